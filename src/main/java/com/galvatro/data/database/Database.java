@@ -1,0 +1,457 @@
+package com.galvatro.data.database;
+
+import com.galvatro.domain.model.AddAndUpdateUserSkillsItem;
+import com.galvatro.domain.model.Assignment;
+import com.galvatro.domain.model.AssignmentCollection;
+import com.galvatro.domain.model.Badge;
+import com.galvatro.domain.model.Cache;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.Comment;
+import com.galvatro.domain.model.ContinuousLearningCredits;
+import com.galvatro.domain.model.CourseMetaData;
+import com.galvatro.domain.model.CourseStructure;
+import com.galvatro.domain.model.CourseTypes;
+import com.galvatro.domain.model.EdBotChatItem;
+import com.galvatro.domain.model.ForumPost;
+import com.galvatro.domain.model.GroupMemberList;
+import com.galvatro.domain.model.Insight;
+import com.galvatro.domain.model.LastAccessedCourseItem;
+import com.galvatro.domain.model.LeaderBoard;
+import com.galvatro.domain.model.LeaderBoardItem;
+import com.galvatro.domain.model.Notification;
+import com.galvatro.domain.model.NotificationItem;
+import com.galvatro.domain.model.OfflineContent;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.PYPScript;
+import com.galvatro.domain.model.People;
+import com.galvatro.domain.model.PremiumContent;
+import com.galvatro.domain.model.PromotionalCourse;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.Search;
+import com.galvatro.domain.model.SkillsPassportItem;
+import com.galvatro.domain.model.SmartBiteScore;
+import com.galvatro.domain.model.SmartSearchParameter;
+import com.galvatro.domain.model.TeamActivityItem;
+import com.galvatro.domain.model.TeamListItem;
+import com.galvatro.domain.model.TeamsAndIndividuals;
+import com.galvatro.domain.model.Topic;
+import com.galvatro.domain.model.User;
+import com.galvatro.domain.model.UserBadges;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Single;
+
+/**
+ * Per-user persistent store. Most queries take userId, and paged ones take offset and limit. Each
+ * has*() check matches a get*() with the same arguments, so callers can test for cached data
+ * before loading it.
+ */
+public interface Database {
+
+    Single<Boolean> deleteUserData(int userId);
+
+    /**
+     * Synchronous save that returns a boxed Boolean rather than a Single.
+     */
+    Boolean saveCardForUser(Card card, int userId);
+
+    boolean isMySearchHistory(String query);
+
+    Boolean saveUserFollowers(List<User> users, int userId);
+
+    Single<Boolean> setChannelFollowed(int userId, int channelId);
+
+    /**
+     * Needs the same type, offset, limit, filter and sort as getInsights for the check to match
+     * that page.
+     */
+    boolean hasInsights(int userId, int type, int offset, int limit, String filter, String sort);
+
+    Single<Insight> getInsights(int userId, int type, int offset, int limit, String filter, String sort);
+
+    Single<Notification> getNotifications(int userId, int offset, int limit);
+
+    /**
+     * force is passed through to the store; hasChannels takes the same flag.
+     */
+    Single<List<Channel>> getChannels(int userId, int offset, int limit, boolean force);
+
+    /**
+     * offset places the page of comments; clear decides whether existing ones are removed first.
+     */
+    Boolean saveCardComments(List<Comment> comments, int cardId, int offset, boolean clear);
+
+    Single<Boolean> setChannelUnfollowed(int userId, int channelId);
+
+    /**
+     * Saves the parameters, then returns them from the store in the same call.
+     */
+    Single<SmartSearchParameter> saveAndFetchSearchData(SmartSearchParameter smartSearchParameterObject);
+
+    Single<List<Topic>> getTopics(int userId);
+
+    Single<Integer> getChannelCount(int userId);
+
+    boolean hasSmartBiteScore(int userId, int cardId);
+
+    Single<Boolean> deleteCardById(String cardId, int userId);
+
+    boolean isChannelEmpty(int userId);
+
+    boolean hasCardComments(int cardId, int userId, int offset, int limit);
+
+    boolean hasNotifications(int userId, int offset, int limit);
+
+    Single<ResponseResult> updateNotification(int userId, NotificationItem notificationItem);
+
+    Boolean saveUserFollowing(List<User> users, int userId);
+
+    boolean saveChannel(Channel channel, int userId);
+
+    Single<Boolean> setUserFollowed(int userId, int followedUserId);
+
+    boolean hasForumPosts(int groupId, int userId, int offset, int limit);
+
+    Single<List<User>> getFollowers(int userId, int offset, int limit);
+
+    Single<User> getCurrentUser();
+
+    boolean hasLastAccessedCourse(int userId, int ownerType);
+
+    Single<GroupMemberList> getGroupMembers(int groupId, int userId, int offset, int limit);
+
+    Single<Boolean> saveUser(User user);
+
+    Single<List<Card>> getFeedCards(int userId, int type, int offset, int limit, String filter, String sort);
+
+    Single<Integer> getCommentCount(int cardId, int userId);
+
+    Single<Boolean> updateUser(User user);
+
+    Single<ContinuousLearningCredits> getLearningCredits(int userId);
+
+    /**
+     * Position of a card within the user's list, returned as a boxed Integer.
+     */
+    Integer getCardPosition(String cardId, int userId);
+
+    Single<Card> getCardById(String cardId);
+
+    Boolean saveSmartBiteScore(SmartBiteScore smartBiteScore, int userId, int cardId);
+
+    boolean hasCourseStructure(int courseId, int userId);
+
+    Single<Boolean> clearAll();
+
+    boolean hasTopics(int userId);
+
+    boolean saveUserProfile(User user);
+
+    Single<List<Card>> getCards(int userId, int offset);
+
+    Boolean saveComment(Comment comment, String commentableId, int userId);
+
+    Single<Integer> getNotificationCount(int userId);
+
+    void saveUserBadges(List<UserBadges> badges, int userId, int type, String badgeType);
+
+    boolean isCardCompleted(int userId, int cardId);
+
+    Single<Boolean> setUserUnfollowed(int userId, int followedUserId);
+
+    Boolean saveLastAccessedCourse(LastAccessedCourseItem item, int userId, int ownerType);
+
+    Single<List<PromotionalCourse>> getPromotionalCourses(int userId, int offset, int limit);
+
+    Single<Boolean> saveOfflineContent(OfflineContent offlineContent);
+
+    boolean isUserFollowed(int userId, int followedUserId);
+
+    void saveSkillsPassport(List<SkillsPassportItem> items, int userId, int passportId);
+
+    Single<User> getUser(int userId);
+
+    Single<List<Card>> getDownloadedCards(int userId);
+
+    Single<List<Card>> getChannelCards(int userId, int channelId, int offset, int limit, String filter, String sort);
+
+    Single<CourseTypes> getCourseTypes(int userId);
+
+    boolean hasCardsByFilter(int userId, int type, int offset, int limit, String filter);
+
+    boolean isChannelFollowed(int userId, int channelId);
+
+    /**
+     * clearTable decides whether stored channels are removed before the list is written.
+     */
+    Boolean saveChannels(List<Channel> channels, int userId, boolean clearTable);
+
+    Single<List<Integer>> getChannelIds(int userId);
+
+    Boolean saveCourseMetaData(List<CourseMetaData> courses, int userId, String type);
+
+    void saveTeams(List<TeamListItem> teams, int type);
+
+    boolean hasLearningCredits(int userId);
+
+    boolean hasFollowers(int userId, int offset, int limit);
+
+    Single<Integer> getUnreadNotificationCount(int userId);
+
+    boolean hasTeamsAndIndividuals(int userId, int offset, int limit, String query, String type);
+
+    boolean saveLeaderBoard(List<LeaderBoardItem> items, int userId);
+
+    boolean isCardDownloaded(int userId, int cardId);
+
+    Single<List<SkillsPassportItem>> getSkillsPassport(int userId);
+
+    Single<List<TeamActivityItem>> getTeamActivity(int userId, int offset, int limit);
+
+    void saveNonLearningCardList(List<Card> items, int userId, String type);
+
+    Single<List<String>> getSearchHistory(int userId);
+
+    boolean hasPromotionalCourses(int userId, int offset, int limit);
+
+    /**
+     * states is a concrete ArrayList of state names, and sort and order shape the result.
+     * saveAssignments stores results under the same sort and order.
+     */
+    Single<AssignmentCollection> getAssignments(int userId, ArrayList<String> states, int offset, int limit, String sort, String order);
+
+    boolean hasOrganization(int organizationId);
+
+    Single<List<User>> getUsers();
+
+    Boolean isCardBookmarked(int userId, int cardId);
+
+    boolean saveAssignments(AssignmentCollection assignmentCollection, int userId, String sort, String order);
+
+    Single<Boolean> saveCache(Cache cache);
+
+    Single<TeamsAndIndividuals> getTeamsAndIndividuals(int userId, int offset, int limit, String query, String type);
+
+    Boolean saveReply(Comment comment, int cardId, int commentId, int userId);
+
+    Single<Boolean> saveOrganization(Organization organization);
+
+    /**
+     * row is passed in with the notification to be saved.
+     */
+    Boolean saveNotification(Notification notification, int row);
+
+    boolean hasTeamActivity(int userId, int offset, int limit);
+
+    Single<Boolean> deleteComment(int cardId, int commentId);
+
+    Single<LeaderBoard> getLeaderBoard(int userId, int offset, int limit);
+
+    boolean hasLeaderBoard(int userId, int offset, int limit);
+
+    Single<Boolean> updateCardState(String cardId, int userId, int state);
+
+    Boolean saveComments(List<Comment> comments, String commentableId, int userId, boolean clear);
+
+    /**
+     * Stores a single card under a type, filter and sort key; use the same key when reading with
+     * getLearningCards or getFeedCards.
+     */
+    boolean saveFilteredCard(Card card, int userId, int type, String filter, String sort);
+
+    Single<Boolean> saveSmartSearchParameter(SmartSearchParameter searchParameter);
+
+    Boolean saveReplies(List<Comment> replies, int commentId, int userId);
+
+    Boolean saveFilteredCards(List<Card> cards, int userId, int type, String filter, String sort);
+
+    Single<Boolean> saveCourseStructure(int courseId, CourseStructure courseStructure, int userId);
+
+    Single<Boolean> clearCardsDb();
+
+    Single<List<Comment>> getCommentsById(String commentableId, int userId, int offset, int limit);
+
+    Single<LastAccessedCourseItem> getLastAccessedCourse(int userId, int ownerType);
+
+    Single<Integer> getReplyCount(String commentId, int userId);
+
+    Single<Integer> getFollowersCount(int userId);
+
+    boolean hasUserTags(int userId, int offset, int limit);
+
+    Single<Integer> getFollowingCount(int userId);
+
+    Single<Integer> getCardCount(int userId);
+
+    Single<List<Card>> getAssignedCards(int userId);
+
+    boolean hasGroupMembers(int groupId, int userId, int offset, int limit);
+
+    boolean saveAssignment(Assignment assignment, int userId);
+
+    /**
+     * Searches within an organisation for the given user context; the result is synchronous and
+     * not wrapped.
+     */
+    User getUserByHandle(int organizationId, int userId, String handle);
+
+    User getUserByEmail(int organizationId, int userId, String email);
+
+    Boolean saveUserSuggestions(List<User> users, int userId);
+
+    Single<List<String>> getUserTags(int userId, int offset, int limit);
+
+    Single<Boolean> savePromotionalCourse(PromotionalCourse promotionalCourse, int userId);
+
+    Single<PremiumContent> getPremiumContentById(String contentId, int userId, int type);
+
+    Single<List<Comment>> getCardComments(int cardId, int userId, int offset, int limit);
+
+    Single<CourseStructure> getCourseStructure(int courseId, int userId);
+
+    /**
+     * Takes a Cache describing the entry and returns the stored match.
+     */
+    Single<Cache> getCache(Cache cache);
+
+    Single<ResponseResult> deleteNotification(String notificationId, int userId);
+
+    Boolean hasCourseTypes(int userId);
+
+    boolean savePremiumContent(List<PremiumContent> premiumContents, int userId);
+
+    Single<Organization> getOrganization(int organizationId);
+
+    /**
+     * Returns an Observable, unlike most reads here, so it can emit more than one value.
+     */
+    Observable<People> getLatestPeoples(int userId, int offset, int limit);
+
+    Single<Badge> getBadges(int userId, int type, String badgeType, int offset, int limit);
+
+    void saveChannelIds(List<Integer> channelIds, int userId);
+
+    Single<List<EdBotChatItem>> getEdBotChat(int userId, int offset, int limit);
+
+    Observable<People> getPeoples(int userId, int offset, int limit);
+
+    Single<Integer> getBadgeCount(int userId);
+
+    Single<List<PremiumContent>> getPremiumContentList(int userId, int offset, int limit);
+
+    Single<Boolean> saveSmartSearchBookmark(SmartSearchParameter searchParameter);
+
+    Single<List<ForumPost>> getForumPosts(int groupId, int userId, int offset, int limit);
+
+    boolean saveTeamActivity(List<TeamActivityItem> items, int userId);
+
+    /**
+     * offset records where this page sits in the list.
+     */
+    void savePremiumContentList(List<PremiumContent> premiumContents, int userId, int offset);
+
+    Single<Boolean> savePypScript(PYPScript pypScript, int userId);
+
+    Single<List<Channel>> searchChannels(int userId, String query, int offset, int limit);
+
+    Single<List<ForumPost>> getUserForumPosts(int userId);
+
+    Boolean updateCourseStructure(CourseStructure courseStructure, int courseId, int userId);
+
+    Single<List<PYPScript>> getPypScripts(int userId);
+
+    Single<SmartBiteScore> getSmartBiteScore(int userId, int cardId);
+
+    boolean hasDownloadedCards(int userId);
+
+    boolean hasCommentsById(String commentableId, int userId, int offset, int limit);
+
+    Single<Boolean> bookmarkCard(String cardId, int userId);
+
+    boolean hasReplies(int commentId, int userId, int offset, int limit);
+
+    Single<Search> getSearchResults(String query, int userId, int offset, int limit);
+
+    void saveGroupMembers(int groupId, List<User> members, int userId);
+
+    /**
+     * Lookup is by locale string as well as user.
+     */
+    Single<PYPScript> getPypScript(int userId, String locale);
+
+    Single<Boolean> markCardCompleted(int userId, int cardId);
+
+    void saveLearningCredits(ContinuousLearningCredits learningCredits, int userId);
+
+    Single<Boolean> deleteCache(Cache cache);
+
+    Single<List<User>> getRelatedUsers(User user);
+
+    boolean hasSkillsPassport(int userId);
+
+    Single<Integer> getTeamMemberCount(int teamId, int userId);
+
+    boolean savePromotionalCourses(List<PromotionalCourse> promotionalCourses, int userId);
+
+    Single<EdBotChatItem> saveEdBotChatItem(EdBotChatItem chatItem, int userId);
+
+    boolean hasBadges(int userId, int offset, int limit, String badgeType);
+
+    Single<Integer> getGroupMemberCount(int groupId, int userId);
+
+    boolean hasPeople(int userId, int offset, int limit);
+
+    Single<Boolean> updateUserStatus(int userId, String status);
+
+    Boolean saveForumPosts(List<ForumPost> forumPosts, int groupId, int userId);
+
+    Single<List<Card>> getBookmarkedCards(int userId, int offset, int limit);
+
+    void saveUserSkills(int userId, AddAndUpdateUserSkillsItem skillsItem);
+
+    /**
+     * rating is stored as an int for the card and user.
+     */
+    Single<Boolean> updateCardRating(String cardId, int userId, int rating);
+
+    Single<List<Comment>> getReplies(int commentId, int userId, int offset, int limit);
+
+    Single<Integer> getCardCountByType(int userId, int type);
+
+    boolean hasEdBotChat(int userId, int offset, int limit);
+
+    Single<Boolean> unbookmarkCard(String cardId, int userId);
+
+    boolean hasPremiumContent(int userId, int offset, int limit);
+
+    boolean hasChannels(int userId, int offset, int limit, boolean force);
+
+    Single<List<Card>> getLearningCards(int userId, int type, int offset, int limit, String filter, String sort);
+
+    Single<List<Integer>> getUserIds();
+
+    boolean isCardCached(String cardId);
+
+    boolean hasCardsPage(int userId, int offset);
+
+    /**
+     * count is added when increment is true and subtracted otherwise; the Single returns the new
+     * total.
+     */
+    Single<Integer> updateCommentCount(int cardId, int userId, int count, boolean increment);
+
+    Single<Integer> getAssignmentCount(int userId);
+
+    /**
+     * Removes stored users only, while clearAll wipes the whole store.
+     */
+    Single<Boolean> clearUsers();
+
+    Single<Integer> getForumPostCount(int userId);
+
+    void saveTopics(List<Topic> topicList, int userId);
+}

@@ -1,0 +1,145 @@
+package com.galvatro.data.feature.channelV2.datastore;
+
+import com.galvatro.data.cloud.Cloud;
+import com.galvatro.data.feature.channel.mapper.ChannelEntityDataMapper;
+import com.galvatro.data.feature.user.mapper.UserEntityDataMapper;
+import com.galvatro.data.mapper.ResponseResultMapper;
+import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.CreateOrEditChannelParameters;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Adapts cloud responses to domain models; the cloud methods used here do not match their
+ * operation names, for example followers come from fetchUsersPage, so keep each mapping as it is
+ * when editing.
+ */
+public class CloudChannelV2DataStore implements ChannelV2DataStore{
+
+    private final Cloud cloud;
+
+    public CloudChannelV2DataStore(Cloud cloud) {
+        this.cloud = cloud;
+    }
+
+    @Override
+    public Single<List<User>> getChannelFollowers(int channelId, int page) {
+        return cloud.fetchUsersPage(channelId, page).G(users -> mapFollowers(users));
+    }
+
+    @Override
+    public Single<List<User>> getChannelMembers(int channelId, int page) {
+        return cloud.fetchFollowingUsers(channelId, page).G(users -> mapMembers(users));
+    }
+
+    @Override
+    public Single<ResponseResult> addChannelMembers(ArrayList<Integer> userIds, int channelId, boolean setAdmin) {
+        // The setAdmin flag is passed straight to the cloud call and not used anywhere else.
+        return cloud.bulkApplyCards(userIds, channelId, setAdmin).G(response -> mapAddMembersResult(response));
+    }
+
+    @Override
+    public Single<ResponseResult> inviteChannelUsers(ArrayList<Integer> userIds, int channelId, boolean setAdmin) {
+        // Invitation results go through the add-admins mapper; all the result mappers behave the
+        // same, so this pairing only matters for naming.
+        return cloud.bulkMoveCards(userIds, channelId, setAdmin).G(response -> mapAddAdminsResult(response));
+    }
+
+    @Override
+    public Single createChannel(CreateOrEditChannelParameters parameters) {
+    // The parameters are converted to the cloud form before sending, and the returned channel is
+    // converted back to the domain form.
+    return cloud.createOrEditChannel(ChannelEntityDataMapper.toCreateOrEditChannelParameters(parameters)).G(channel -> mapCreatedChannel(channel));
+    }
+
+    @Override
+    public Single updateChannel(int channelId, CreateOrEditChannelParameters parameters) {
+        return cloud.updateChannel(channelId,ChannelEntityDataMapper.toCreateOrEditChannelParameters(parameters)).G(channel -> mapUpdatedChannel(channel));
+    }
+
+    @Override
+    public Single<ResponseResult> removeChannelMembers(ArrayList<Integer> userIds, int channelId) {
+        return cloud.deleteSelectedCards(userIds, channelId).G(result -> mapRemoveMembersResult(result));
+    }
+
+    @Override
+    public Single<List<User>> searchChannelUsers(int exceptUserId, String search, int page, int pageSize) {
+        return cloud.fetchUsersByGroup(exceptUserId, search, page, pageSize).G(users -> mapSearchedUsers(users));
+    }
+
+    @Override
+    public Single<List<User>> getChannelAdmins(int channelId, int page) {
+        return cloud.fetchUsersInRange(channelId, page).G(users -> mapAdmins(users));
+    }
+
+    @Override
+    public Single<ResponseResult> removeChannelFollowers(ArrayList<Integer> userIds, int channelId) {
+        // Removing followers is mapped with mapRemoveAdminsResult; this only names the mapper,
+        // since every result mapper does the same conversion.
+        return cloud.bulkAssignCards(userIds, channelId).G(result -> mapRemoveAdminsResult(result));
+    }
+
+    @Override
+    public Single<List<User>> searchChannelMembers(int exceptUserId, String search, int page, int pageSize, boolean isSearchAll) {
+        return cloud.fetchUsersFiltered(exceptUserId, search, page, pageSize, isSearchAll).G(users -> mapSearchedMembers(users));
+    }
+
+    //Mappers
+    private static ResponseResult mapRemoveAdminsResult(com.galvatro.model.ResponseResult response) {
+        return ResponseResultMapper.toDomainResponseResult(response);
+
+    }
+
+    private static ResponseResult mapAddAdminsResult(com.galvatro.model.ResponseResult response) {
+        return ResponseResultMapper.toDomainResponseResult(response);
+
+    }
+
+    private static ResponseResult mapRemoveMembersResult(com.galvatro.model.ResponseResult response) {
+        return ResponseResultMapper.toDomainResponseResult(response);
+    }
+
+    /**
+     * The user mappers return raw Lists, which are widened to List<User> unchecked; all of them
+     * delegate to the same mapUsers conversion.
+     */
+    private static List mapSearchedMembers(List<com.galvatro.domain.model.User> userList) {
+        return UserEntityDataMapper.mapUsers(userList);
+    }
+
+    private static List mapSearchedUsers(List<com.galvatro.domain.model.User> userList) {
+        return UserEntityDataMapper.mapUsers(userList);
+    }
+
+    private static List mapAdmins(List<com.galvatro.domain.model.User> userList) {
+        return UserEntityDataMapper.mapUsers(userList);
+    }
+
+    private static Channel mapCreatedChannel(com.galvatro.model.Channel channel) {
+        return ChannelEntityDataMapper.toDomainChannel(channel);
+    }
+
+    private static Channel mapUpdatedChannel(com.galvatro.model.Channel channel) {
+        return ChannelEntityDataMapper.toDomainChannel(channel);
+    }
+
+    private static ResponseResult mapAddMembersResult(com.galvatro.model.ResponseResult response) {
+        return ResponseResultMapper.toDomainResponseResult(response);
+    }
+
+    private static List mapFollowers(List<com.galvatro.domain.model.User> userList) {
+        return UserEntityDataMapper.mapUsers(userList);
+    }
+
+    private static List mapMembers(List<com.galvatro.domain.model.User> userList) {
+        return UserEntityDataMapper.mapUsers(userList);
+    }
+
+
+
+}

@@ -1,0 +1,61 @@
+package com.galvatro.data.feature.feed.repository.datasource;
+
+import com.galvatro.data.database.Database;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Search;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Local database feed store; searchFeeds has no local version and returns null.
+ */
+public class DBFeedDataStore implements FeedDataStore {
+
+    private final Database database;
+
+    public DBFeedDataStore(Database database) {
+        this.database = database;
+    }
+
+    @Override
+    public Single<Boolean> isFeedAvailable(String userId, int cardId) {
+        // Result comes straight from the database's saveSearchQuery with the same arguments.
+        return database.saveSearchQuery(userId, cardId);
+    }
+
+    @Override
+    public Single<List<Card>> getFeeds(int goldenDefaultColor, int defaultIconColor, int launchType,
+                                       int launchCardId, String selectedFilter, String title, boolean activityTimelinePublicFeedsEnabled) {
+        // activityTimelinePublicFeedsEnabled is accepted but not passed to the database.
+        return database.getCardsByFilter(goldenDefaultColor, defaultIconColor, launchType, launchCardId,
+                selectedFilter, title);
+    }
+
+    @Override
+    public Single<List<Card>> getFeedsByType(int greyDefaultColor, int blueDefaultColor, int goldenDefaultColor,
+                                             int normalTextColor, boolean activityTimelinePublicFeedsEnabled,
+                                             String selectedFilter, String title, boolean isPeopleCardEnabled) {
+        // The push flag and the people card flag are not used by the database query.
+        return database.getCardsByFilter(greyDefaultColor, blueDefaultColor, goldenDefaultColor, normalTextColor,
+                selectedFilter, title);
+    }
+
+    @Override
+    public Single<List<String>> getFeedIds(int goldenDefaultColor, int defaultIconColor, int launchCardId) {
+        return database.getUserTags(goldenDefaultColor, defaultIconColor, launchCardId);
+    }
+
+    @Override
+    public Single<Search> searchFeeds(String hashTag, int teamId, int userId) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> isFeedMarked(String userId, int cardId) {
+        // Result comes straight from the database's deleteSearchQuery.
+        return database.deleteSearchQuery(userId, cardId);
+    }
+
+}

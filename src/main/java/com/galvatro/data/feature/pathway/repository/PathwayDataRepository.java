@@ -1,0 +1,54 @@
+package com.galvatro.data.feature.pathway.repository;
+
+import com.galvatro.data.feature.pathway.repository.datasource.PathwayDataStoreFactory;
+import com.galvatro.domain.feature.pathways.repository.PathwayRepository;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.ResponseResult;
+
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Single;
+
+/**
+ * Repository for pathway cards; every call except getCards goes straight to the cloud store, with
+ * no cache or database lookup.
+ */
+@Singleton
+public class PathwayDataRepository implements PathwayRepository {
+
+    private final PathwayDataStoreFactory dataStoreFactory;
+
+    @Inject
+    public PathwayDataRepository(PathwayDataStoreFactory dataStoreFactory) {
+        this.dataStoreFactory = dataStoreFactory;
+    }
+
+    @Override
+    public Single<List<Card>> searchCards(String query, int page, int pageSize, String cardsType, String sortBy, boolean ascending, String source) {
+        return dataStoreFactory.getCloudStore().searchCards(query, page, pageSize, cardsType, sortBy, ascending, source);
+    }
+
+    @Override
+    public Single<Card> getCard(String responseId) {
+        return dataStoreFactory.getCloudStore().getCard(responseId);
+    }
+
+    @Override
+    public Single<ResponseResult> getCardResponse(String followSkillId) {
+        return dataStoreFactory.getCloudStore().getResult(followSkillId);
+    }
+
+    /**
+     * The flag named isCustomResorucesChecked is passed as the forceRefresh argument of
+     * selectStore, and forceRefresh itself goes only to getCardsPage. Reordering these arguments
+     * changes which store is chosen.
+     */
+    @Override
+    public Single<List<Card>> getCards(int uid, int teamId, String collection, int page, int pageSize, boolean forceRefresh, boolean isCustomResorucesChecked, String sortBy, String filter) {
+        return dataStoreFactory.selectStore(uid, teamId, page, pageSize, isCustomResorucesChecked, sortBy, filter)
+                .getCardsPage(uid, teamId, collection, page, pageSize, forceRefresh, sortBy, filter);
+    }
+}

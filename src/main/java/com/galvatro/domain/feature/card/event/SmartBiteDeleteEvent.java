@@ -1,0 +1,12 @@
+package com.galvatro.domain.feature.card.event;
+
+/**
+ * Both ids are needed to locate the smart bite within its card.
+ */
+public class SmartBiteDeleteEvent {
+
+    public String cardId;
+
+    public String smartBiteId;
+
+}

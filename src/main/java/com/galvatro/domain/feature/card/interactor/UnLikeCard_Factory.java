@@ -1,0 +1,63 @@
+package com.galvatro.domain.feature.card.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.card.repository.CardRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds a new UnLikeCard each time get is called, with no caching.
+ */
+public final class UnLikeCard_Factory implements Factory<UnLikeCard> {
+  private final MembersInjector<UnLikeCard> membersInjector;
+
+  private final Provider<CardRepository> cardRepositoryProvider;
+
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  /**
+   * The providers are only stored here; nothing is resolved until get runs.
+   */
+  public UnLikeCard_Factory(
+      MembersInjector<UnLikeCard> membersInjector,
+      Provider<CardRepository> cardRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    this.membersInjector = membersInjector;
+    this.cardRepositoryProvider = cardRepositoryProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  /**
+   * Dependencies are fetched in constructor order, and members are injected after the constructor
+   * returns.
+   */
+  @Override
+  public UnLikeCard get() {
+    // Members injection runs on the already built instance, so constructor fields are set first.
+    return MembersInjectors.injectMembers(
+        membersInjector,
+        new UnLikeCard(
+            cardRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()));
+  }
+
+  /**
+   * Static entry point that wires the four providers into a new factory.
+   */
+  public static Factory<UnLikeCard> create(
+      MembersInjector<UnLikeCard> membersInjector,
+      Provider<CardRepository> cardRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    return new UnLikeCard_Factory(
+        membersInjector, cardRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+  }
+}

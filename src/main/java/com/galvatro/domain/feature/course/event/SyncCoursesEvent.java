@@ -1,0 +1,8 @@
+package com.galvatro.domain.feature.course.event;
+
+/**
+ * Event that carries a course id.
+ */
+public class SyncCoursesEvent {
+    public int courseId;
+}

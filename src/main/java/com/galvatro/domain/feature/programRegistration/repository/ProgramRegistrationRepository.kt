@@ -1,0 +1,15 @@
+package com.galvatro.domain.feature.programRegistration.repository
+
+import com.galvatro.domain.model.ProgramRegistration
+
+import rx.Single
+
+/**
+ * Every call returns a nullable Single that emits a nullable registration, so callers must handle
+ * a missing Single as well as an empty result.
+ */
+interface ProgramRegistrationRepository {
+    fun fetchRegistration(): Single<ProgramRegistration?>?
+    fun saveRegistration(programRegistration: ProgramRegistration): Single<ProgramRegistration?>?
+    fun deleteRegistration(programRegistration: ProgramRegistration): Single<ProgramRegistration?>?
+}

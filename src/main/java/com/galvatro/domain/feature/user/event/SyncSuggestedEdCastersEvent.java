@@ -1,0 +1,8 @@
+package com.galvatro.domain.feature.user.event;
+
+/**
+ * Carries only a count; it is 0 unless set before posting.
+ */
+public class SyncSuggestedEdCastersEvent {
+    public int suggestedEdCastersCount;
+}

@@ -1,0 +1,71 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds GetCurrentUser from three providers and then runs member injection on
+ * the new instance.
+ */
+public final class GetCurrentUser_Factory implements Factory<GetCurrentUser> {
+    /**
+     * Runs field and method injection on each instance after the constructor has finished.
+     */
+    private final MembersInjector<GetCurrentUser> membersInjector;
+
+    private final Provider<UserRepository> userRepositoryProvider;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    /**
+     * The providers are stored as they are given and are only read when get is called, so each get
+     * may receive new dependency instances.
+     */
+    public GetCurrentUser_Factory(
+            MembersInjector<GetCurrentUser> membersInjector,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.membersInjector = membersInjector;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    /**
+     * The constructor arguments are the repository, then the thread executor, then the
+     * post-execution thread. This order must match the GetCurrentUser constructor.
+     */
+    @Override
+    public GetCurrentUser get() {
+        // Each call builds a new GetCurrentUser with its own subscription collection.
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new GetCurrentUser(
+                        userRepositoryProvider.get(),
+                        threadExecutorProvider.get(),
+                        postExecutionThreadProvider.get()));
+    }
+
+    /**
+     * Static entry point for generated components; it is the same as calling the constructor with
+     * the same four arguments.
+     */
+    public static Factory<GetCurrentUser> create(
+            MembersInjector<GetCurrentUser> membersInjector,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new GetCurrentUser_Factory(
+                membersInjector, userRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    }
+}

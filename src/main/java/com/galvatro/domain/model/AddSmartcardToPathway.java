@@ -1,0 +1,9 @@
+package com.galvatro.domain.model;
+
+import java.util.List;
+
+public class AddSmartcardToPathway {
+
+
+    public List<String> contentIds;
+}

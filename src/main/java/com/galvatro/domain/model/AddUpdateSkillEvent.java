@@ -1,0 +1,6 @@
+package com.galvatro.domain.model;
+
+public class AddUpdateSkillEvent {
+
+    public SkillsPassportItem skillsPassportItem;
+}

@@ -1,0 +1,9 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class AssignCardParameter implements Serializable {
+
+
+    public AssignCardItem assignment;
+}

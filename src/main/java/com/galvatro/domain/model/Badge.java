@@ -1,0 +1,10 @@
+package com.galvatro.domain.model;
+
+import java.util.List;
+
+public class Badge {
+
+    public List<UserBadges> userBadgesList;
+    public int             totalCount;
+
+}

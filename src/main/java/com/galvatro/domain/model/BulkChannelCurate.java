@@ -1,0 +1,5 @@
+package com.galvatro.domain.model;
+
+public class BulkChannelCurate {
+    public CurateChannel channel;
+}

@@ -1,0 +1,7 @@
+package com.galvatro.domain.model;
+
+public class CandidatesKey {
+
+
+    public String candidates;
+}

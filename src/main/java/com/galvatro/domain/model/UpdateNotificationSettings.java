@@ -1,0 +1,8 @@
+package com.galvatro.domain.model;
+
+/**
+ * Wraps a single options object.
+ */
+public class UpdateNotificationSettings {
+    public Option options;
+}

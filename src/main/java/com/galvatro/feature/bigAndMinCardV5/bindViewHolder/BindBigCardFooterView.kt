@@ -1,0 +1,976 @@
+package com.galvatro.feature.bigAndMinCardV5.bindViewHolder
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.text.Editable
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextWatcher
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.galvatro.R
+import com.galvatro.data.constant.EdDataConstant
+import com.galvatro.domain.feature.card.event.UpdateCardEvent
+import com.galvatro.domain.model.Card
+import com.galvatro.domain.model.CurateCardState
+import com.galvatro.domain.model.CurateStateEnum
+import com.galvatro.domain.model.Organization
+import com.galvatro.domain.model.RejectOption
+import com.galvatro.domain.model.RejectReasonOption
+import com.galvatro.domain.model.ResponseResult
+import com.galvatro.domain.model.User
+import com.galvatro.domain.service.SessionManagerService
+import com.galvatro.feature.bigAndMinCardV5.builder.ConfigureBuilder
+import com.galvatro.feature.bigAndMinCardV5.listeners.ApiRequestCallback
+import com.galvatro.feature.bigAndMinCardV5.viewHolders.HeaderFooterViewHolder
+import com.galvatro.feature.bigAndMiniCard.interfaces.BigCardListener
+import com.galvatro.feature.bigAndMiniCard.view.adapter.BigCardAdapter
+import com.galvatro.feature.curate.interfaces.RejectReasonCallback
+import com.galvatro.feature.curate.view.adapter.RejectCommentOptionBottomSheetAdapter
+import com.galvatro.feature.detailedCard.view.VoterViewAdapter
+import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager
+import com.galvatro.feature.user.listener.UserOnClickListener
+import com.galvatro.util.CardTypeUtil
+import com.galvatro.util.CleverTapUtil
+import com.galvatro.util.DateTimeUtil
+import com.galvatro.util.DialogBuilderUtil
+import com.galvatro.util.DrawableUtil
+import com.galvatro.util.ImageUtil
+import com.galvatro.util.PresentationUtility
+import com.galvatro.util.SystemUtil
+import com.galvatro.util.UserPermissionUtil
+import com.galvatro.util.kotlinExtensions.disableSelectionActionMode
+import com.galvatro.util.kotlinExtensions.isNotEmptyString
+import com.galvatro.util.kotlinExtensions.isNotNull
+import com.galvatro.util.kotlinExtensions.isNullOrEmpty
+import com.galvatro.util.kotlinExtensions.isTrue
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+import de.greenrobot.event.EventBus
+
+import java.util.ArrayList
+
+import timber.log.Timber
+
+class BindBigCardFooterView(var builder: ConfigureBuilder?) {
+    private var context: Context?=null
+    private var card: Card?=null
+    private var user: User?=null
+    private var listener: BigCardListener?=null
+    private var organization: Organization?=null
+    private var screenType:String?=null
+    private var viewHolder: HeaderFooterViewHolder?=null
+    private var adapter: BigCardAdapter?=null
+    private var curateMode:Boolean = false
+    /**
+     * Stays white only when no builder is given. With a builder it takes the org colour, which may
+     * be null.
+     */
+    private var tintColor: Int? = Color.WHITE
+    private var voterAdapter: VoterViewAdapter?=null
+    /**
+     * Shown as the counter's limit text. It is not used to enforce any limit.
+     */
+    private var charLimit: String = "100"
+
+    init {
+        builder?.let {
+            context = it.context
+            card = it.card
+            user = it.user
+            listener = it.bigCardListener
+            organization = it.organization
+            screenType = it.screenType
+            adapter = it.bigCardAdapter
+            tintColor = it.orgColorCode
+            curateMode = it.isContentCurateEnable
+
+            // viewHolder stays null for any other holder type. All binding is then skipped,
+            // because bindViewHolder runs only on a non-null holder.
+            if (it.holder is HeaderFooterViewHolder){
+                viewHolder = it.holder as HeaderFooterViewHolder
+            }
+        }
+        bindViewHolder()
+    }
+
+    /**
+     * The message is chosen from the counts: both zero gives the no-likes-and-no-comments text,
+     * zero votes gives the like prompt, and zero comments gives the comment prompt. If both counts
+     * are non-zero, or the card or holder is missing, it returns an empty string.
+     */
+    private val votesLabel: String
+        get() {
+            var bottomMessage = ""
+
+            if (card != null && viewHolder != null) {
+
+                if (card!!.votesCount == 0 && card!!.commentsCount == 0) {
+                    bottomMessage = viewHolder!!.noLikeAndCommentMsgOne
+
+                } else if (card!!.votesCount == 0) {
+                    bottomMessage = viewHolder!!.betheFirstOneToLikeMsg
+
+                } else if (card!!.commentsCount == 0) {
+                    bottomMessage = viewHolder!!.betheFirstOneToCommentMsg
+                }
+            }
+
+            return bottomMessage
+        }
+
+    /**
+     * Submit is enabled and the counter is shown only for non-blank text. The submit colour falls
+     * back to light grey when the builder has no org colour.
+     */
+    private fun updateSubmitState(headerFooterViewHolder: HeaderFooterViewHolder) {
+        if (PresentationUtility.isNonBlank(headerFooterViewHolder.edtReasonForRejectionBox.text.toString())) {
+
+            headerFooterViewHolder.addCommentTV.isEnabled= true
+            headerFooterViewHolder.addCommentTV.setTextColor(builder?.orgColorCode?:headerFooterViewHolder.mLightGrayColor)
+            headerFooterViewHolder.commentTextCountTV.visibility = View.VISIBLE
+        } else {
+
+            headerFooterViewHolder.commentTextCountTV.visibility = View.GONE
+            headerFooterViewHolder.addCommentTV.isEnabled = false
+            headerFooterViewHolder.addCommentTV.setTextColor(headerFooterViewHolder.mLightGrayColor)
+        }
+    }
+
+
+    private fun bindCurateFooter(headerFooterViewHolder: HeaderFooterViewHolder) { // show footer content views if not can show curate footer
+        if (card!=null){
+            if (curateMode){
+                headerFooterViewHolder.footerLayoutContainer.visibility = View.GONE
+                headerFooterViewHolder.bigCardViewAllCommentLabelTV.visibility = View.GONE
+                headerFooterViewHolder.curateContentView.visibility = View.VISIBLE
+                if (isNotNull(card!!.curateCardState) && card!!.curateCardState.isCurateDone) {
+                    headerFooterViewHolder.curateViewGroup.visibility= View.GONE
+                    headerFooterViewHolder.curatedViewGroup.visibility = View.VISIBLE
+
+                } else {
+                    headerFooterViewHolder.curateViewGroup.visibility = View.VISIBLE
+                    headerFooterViewHolder.curatedViewGroup.visibility = View.GONE
+                }
+
+                if (isTrue(builder?.isUserPostedContent)) {
+                    // User-posted content has no down arrow on the reject button. Other content
+                    // shows the arrow.
+                    headerFooterViewHolder.btnReject.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null)
+                } else {
+                    headerFooterViewHolder.btnReject.setCompoundDrawablesWithIntrinsicBounds(null,null,headerFooterViewHolder.downArrowDrawable,null)
+                }
+
+
+                // Accepting builds a finished, accepted state and redraws before telling the
+                // listener. The listener call used here is onCardSkipped.
+                headerFooterViewHolder.btnAccept.setOnClickListener {
+                    val curateCard = CurateCardState()
+                    curateCard.cardId = card!!.id
+                    curateCard.isAccepted = true
+                    curateCard.isRejected = false
+                    curateCard.isCurateDone = true
+                    card!!.curateCardState = (curateCard)
+                    bindCurateState(card!!, null)
+                    builder?.curateContentCardActionListener?.onCardSkipped(card!!)
+                }
+
+                // The rejected state is stored on the card before the reason is chosen. The label
+                // text is filled in only when the callback returns a reason.
+                headerFooterViewHolder.btnReject.setOnClickListener {
+                    val curateCardState = CurateCardState()
+                    curateCardState.cardId = card!!.id
+                    curateCardState.isAccepted = false
+                    curateCardState.isRejected = true
+                    curateCardState.isCurateDone= true
+                    card?.curateCardState = (curateCardState)
+                    builder?.curateContentCardActionListener?.onRejectReasonRequested(card!!,object :
+                        RejectReasonCallback {
+                        override fun onReasonSelected(reason: RejectOption) {
+                            bindCurateState(card!!,reason)
+                        }
+                    })
+
+                    // For user-posted content the comment box opens with submit disabled until
+                    // text is typed. For other content the comment views are hidden.
+                    if (isTrue(builder?.isUserPostedContent)) {
+                        headerFooterViewHolder.addCommentTV.isEnabled= false
+                        setCurateActionsVisible(true,headerFooterViewHolder)
+                    } else {
+                        setCurateActionsVisible(false,headerFooterViewHolder)
+                    }
+                }
+
+                // Undo clears the curate state so bindCurateState resets to the accept/reject
+                // buttons. The listener is then told with onCardApproved.
+                headerFooterViewHolder.tvUndoLabel.setOnClickListener {
+                    card!!.curateCardState= null
+                    bindCurateState(card!!,null)
+
+                    builder?.curateContentCardActionListener?.onCardApproved(card!!)
+                }
+
+                disableSelectionActionMode(headerFooterViewHolder.edtReasonForRejectionBox)
+                // The watcher is added on each bind of this holder, so recycled holders can carry
+                // more than one watcher. Each one runs the same idempotent update.
+                headerFooterViewHolder.edtReasonForRejectionBox.addTextChangedListener(object : TextWatcher{
+                    override fun afterTextChanged(s: Editable?) {
+                        val length = commentLength(s.toString())
+                        // The counter reads as length against the fixed limit of 100, formatted
+                        // with the holder's slash template.
+                        headerFooterViewHolder.commentTextCountTV.text = String.format(headerFooterViewHolder.bindLabelWithSlash, length,charLimit)
+                        updateSubmitState(headerFooterViewHolder)
+                    }
+
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                    }
+
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    }
+
+                })
+
+
+                // The keyboard is hidden before the comment is read. The listener gets the raw
+                // text, including blank text, and bindComment then shows the comment only if it is
+                // non-blank.
+                headerFooterViewHolder.addCommentTV.setOnClickListener {
+                    SystemUtil.hideKeyboardFromEditText(context,headerFooterViewHolder.edtReasonForRejectionBox)
+                    val comment= headerFooterViewHolder.edtReasonForRejectionBox.text.toString()
+                    builder?.curateContentCardActionListener?.onCardRejected(card!!, comment)
+
+                    bindComment(headerFooterViewHolder,comment)
+                }
+
+            } else {
+                headerFooterViewHolder.curateContentView.visibility = View.GONE
+                // Outside curate mode the normal footer shows only if the user has at least one of
+                // like, comment or bookmark rights.
+                headerFooterViewHolder.footerLayoutContainer.visibility = if (hasAnyPermission()) View.VISIBLE else View.GONE
+                if (card != null) {
+                    // The "view all comments" label needs both existing comments and permission to
+                    // comment.
+                    headerFooterViewHolder.bigCardViewAllCommentLabelTV.visibility = if (card!!.commentsCount > 0 && UserPermissionUtil.canCreateComment(user)) View.VISIBLE else View.GONE
+
+                }
+            }
+        }
+    }
+
+    private fun bindCurateState(card: Card, rejectOption: RejectOption?) { // update curate UI state
+
+        if (viewHolder != null) {
+            // A null state and a state that is not done both reset to the accept/reject buttons.
+            if (card.curateCardState!= null) {
+                //update curate state
+                if (card.curateCardState.isCurateDone) { // if curate done then show curated layout
+                    viewHolder?.curateViewGroup?.visibility = View.GONE
+                    viewHolder?.curatedViewGroup?.visibility= View.VISIBLE
+
+                    if (card.curateCardState.isAccepted) {
+                        viewHolder?.tvAcceptRejectLabel?.text = viewHolder?.acceptedLabel
+                        // The colour falls back to 0 when the holder is null, which is the
+                        // transparent colour int.
+                        viewHolder?.tvAcceptRejectLabel?.setTextColor(viewHolder?.mShamrockGreenShade?:0)
+                        viewHolder?.tvAcceptRejectLabel?.setCompoundDrawablesWithIntrinsicBounds(viewHolder?.acceptedCardDrawable,null,null,null)
+                    } else if (card.curateCardState.isRejected) {
+                        // A rejection with no option, or with an unrecognised state, shows the
+                        // plain "rejected" label. Known states add the reason after a colon.
+                        when (rejectOption?.curateState ) {
+                            CurateStateEnum.SKIPPED_CONTENTS -> viewHolder?.tvAcceptRejectLabel?.text = String.format(viewHolder?.bindTheLabelWithColon?:"",viewHolder?.rejectedLabel,viewHolder?.skipLabel)
+                            CurateStateEnum.BLOCKED_CONTENTS -> viewHolder?.tvAcceptRejectLabel?.text = String.format(viewHolder?.bindTheLabelWithColon?:"",viewHolder?.rejectedLabel,viewHolder?.blockLabel)
+                            CurateStateEnum.DEFERRED_CONTENTS -> viewHolder?.tvAcceptRejectLabel?.text = String.format(viewHolder?.bindTheLabelWithColon?:"",viewHolder?.rejectedLabel,viewHolder?.deferLabel)
+                            else -> viewHolder?.tvAcceptRejectLabel?.text = (viewHolder?.rejectedLabel)
+                        }
+                        viewHolder?.tvAcceptRejectLabel?.setTextColor(viewHolder?.mGeraldineRedShade?:0)
+                        viewHolder?.tvAcceptRejectLabel?.setCompoundDrawablesWithIntrinsicBounds(viewHolder?.rejectedCardDrawable,null,null,null)
+                    }
+                } else { //reset views for accept or reject
+                    resetCurateView(viewHolder!!)
+                }
+            } else {
+                resetCurateView(viewHolder!!)
+            }
+        }
+
+
+    }
+
+    private fun bindPublishedDate(headerFooterViewHolder: HeaderFooterViewHolder, card: Card?) {
+        if (curateMode) {
+            headerFooterViewHolder.publishedDateContainer.visibility = View.VISIBLE
+            if (card!= null && card.publishedAt!=null) {
+                headerFooterViewHolder.publishedDateLabelTV.text = String.format(headerFooterViewHolder.twoStringBinder,headerFooterViewHolder.publishedDateLabel,":")
+                // The stored timestamp is parsed with a UTC 'Z' pattern and shown as day, short
+                // month and year. If there is no published date, the old label text stays in
+                // place.
+                headerFooterViewHolder.publishedDateTV.text = DateTimeUtil.formatDateInZoneDefault(card.publishedAt,"yyyy-MM-dd'T'HH:mm:ss.sss'Z'","dd MMM yyyy")
+            }
+        } else{
+            headerFooterViewHolder.publishedDateContainer.visibility = View.GONE
+        }
+    }
+
+
+    /**
+     * The empty check gives the same result as length. An empty string returns 0 either way.
+     */
+    private fun commentLength(s: String): Int {
+        if (s.isEmpty()) {
+            return 0
+        }
+
+        return s.length
+    }
+
+    private fun showCommentEditor(card: Card?, viewHolder: HeaderFooterViewHolder) {
+        viewHolder.run {
+            viewHolder.curateViewGroup.visibility= View.GONE
+            viewHolder.curatedViewGroup.visibility= View.VISIBLE
+            viewHolder.curatorRejectCommentContainer.visibility = View.GONE
+            viewHolder.curateCommentViewDivider.visibility= View.VISIBLE
+            viewHolder.rejectReasonCommentBoxContainer.visibility = View.VISIBLE
+            edtReasonForRejectionBox.setText("")
+        }
+
+        builder?.curateContentCardActionListener?.onCardSelected(card)
+    }
+
+    private fun getBookmarkLabel(isBookmarkRequest: Boolean,viewHolder: HeaderFooterViewHolder): String {
+
+        return if (isBookmarkRequest) {
+            // "pack" cards, compared without case, use the pathway wording. All other types use
+            // the SmartCard wording.
+            if ("pack".equals(card?.cardType, true)) {
+                viewHolder.bookMarkPathwayLabel
+
+            } else {
+                viewHolder.bookMarkSmartCardLabel
+            }
+        } else {
+            if ("pack".equals(card?.cardType, true)) {
+                viewHolder.unBookMarkPathwayLabel
+
+            } else {
+                viewHolder.unBookMarkSmartCardLabel
+            }
+        }
+    }
+
+    /**
+     * Shows the voter list or an empty-state message depending on the like and comment permissions.
+     */
+    private fun bindVotes() {
+
+        viewHolder?.apply {
+            card?.run {
+                if (UserPermissionUtil.canLikeContent(user) && UserPermissionUtil.canCreateComment(user)) {
+
+                    // With both permissions, the empty-vote message uses votesLabel, but it is
+                    // visible only when votesCount is 0. The voter count and list show only when
+                    // there is at least one vote.
+                    messageViewForEmptyVoterListTV.text = votesLabel
+                    messageViewForEmptyVoterListTV.visibility = if (votesCount == 0) View.VISIBLE else View.GONE
+                    voterLikeCountTV.visibility = if (votesCount > 0) View.VISIBLE else View.GONE
+                    voterViewContainerRV.visibility = if (votesCount > 0) View.VISIBLE else View.GONE
+
+                } else if (UserPermissionUtil.canLikeContent(user)) {
+                    messageViewForEmptyVoterListTV.visibility = if (votesCount > 0) View.GONE else View.VISIBLE
+                    messageViewForEmptyVoterListTV.text = betheFirstOneToLikeMsg
+                    voterLikeCountTV.visibility = if (votesCount > 0) View.VISIBLE else View.GONE
+                    voterViewContainerRV.visibility = if (votesCount > 0) View.VISIBLE else View.GONE
+
+                } else if (UserPermissionUtil.canCreateComment(user)) {
+                    messageViewForEmptyVoterListTV.text = betheFirstOneToCommentMsg
+                    // With comment rights only, the message depends on commentsCount, and the vote
+                    // widgets are always hidden.
+                    messageViewForEmptyVoterListTV.visibility = if (commentsCount > 0) View.GONE else View.VISIBLE
+                    voterLikeCountTV.visibility = View.GONE
+                    voterViewContainerRV.visibility = View.GONE
+                } else {
+                    messageViewForEmptyVoterListTV.visibility = View.GONE
+                    voterViewContainerRV.visibility = View.GONE
+                    voterLikeCountTV.visibility = View.GONE
+
+                }
+
+                // Tapping anywhere in the footer opens the card without direct video playback.
+                footerLayoutContainer.setOnClickListener {
+
+                    card?.isNeedToPlayDirectVideo= false
+                    listener?.onCardAction(card)
+                }
+            }
+        }
+    }
+
+
+    /**
+     * reset curate views for card
+     **/
+    private fun resetCurateView(headerFooterViewHolder: HeaderFooterViewHolder) {
+        headerFooterViewHolder.run {
+            curateViewGroup.visibility = View.VISIBLE
+            curatedViewGroup.visibility = View.GONE
+            curatorRejectCommentContainer.visibility = View.GONE
+            rejectReasonCommentBoxContainer.visibility = View.GONE
+            commentTextCountTV.visibility = View.GONE
+            curateCommentViewDivider.visibility = View.GONE
+            edtReasonForRejectionBox.setText("")
+        }
+    }
+
+    private fun setupVoters() {
+        card?.let { currentCard ->
+
+            viewHolder?.run {
+                voterViewContainerRV.layoutManager= WrapContentLinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
+                // A null or empty voter list is replaced with a new list, so the adapter and later
+                // addVoter calls always get a non-null list.
+                currentCard.voters = if (isNullOrEmpty(currentCard.voters)) ArrayList() else currentCard.voters
+                // The lambda builds a click listener per voter. It returns null when no
+                // BigCardListener is set.
+                voterAdapter = VoterViewAdapter(context, (currentCard.voters), {context, user-> createVoterClickListener(context, user)}, (this@BindBigCardFooterView.user))
+
+                voterViewContainerRV.adapter= (voterAdapter)
+            }
+        }
+    }
+
+    /**
+     * Footer is only if user has permission to either like a card, create comment or bookmark the card.
+     *
+     * @return true if at least one of the above permission is available
+     */
+    private fun hasAnyPermission(): Boolean {
+        return UserPermissionUtil.canLikeContent(user) ||
+                UserPermissionUtil.canCreateComment(user) ||
+                UserPermissionUtil.canBookmarkContent(user)
+    }
+
+
+    private fun createVoterClickListener(context: Context?, user: User?): UserOnClickListener? {
+        // The session manager comes from the BigCardListener, so there is no voter click handling
+        // without a listener.
+        return listener?.let { createUserOnClickListener(context, it.sessionManager, user) }
+    }
+
+    fun createUserOnClickListener(context: Context?, sessionManagerService: SessionManagerService?, user: User?): UserOnClickListener? {
+        return UserOnClickListener(context, sessionManagerService, user, this.user, screenType)
+    }
+
+    private fun setBookmarkEnabled(isEnable: Boolean) {
+        viewHolder?.footerBookmarkBtnIV?.isEnabled = isEnable
+    }
+
+    /**
+     * Updates the bookmark icon and its tint for the given bookmark state.
+     *
+     * @param isBookmarked true if bookmark is enabled
+     */
+    private fun setBookmarkIcon(isBookmarked: Boolean) {
+        viewHolder?.apply {
+
+            // A bookmarked card shows the "unbookmark" drawable. The org tint applies only to the
+            // bookmarked state, and when tintColor is null no filter is set.
+            footerBookmarkBtnIV.setImageDrawable(if (isBookmarked) drawableUnBookmark else drawableBookmark)
+            this@BindBigCardFooterView.tintColor?.run {
+                footerBookmarkBtnIV.setColorFilter(if (!isBookmarked) mColorLightBlack else this)
+            }
+        }
+    }
+
+    /**
+     * Shows the bookmark button when the user may bookmark this card.
+     */
+    private fun bindBookmark() {
+        if (card == null || viewHolder == null) {
+            return
+        }
+
+        viewHolder?.apply {
+            // Hidden and draft cards never show the bookmark button, whatever the user's
+            // permission.
+            if (UserPermissionUtil.canBookmarkContent(user) && !card!!.hidden && CardTypeUtil.isNotDraft(card)) {
+                footerBookmarkBtnIV.visibility = View.VISIBLE
+                setBookmarkIcon(card!!.isBookmarked)
+                bindBookmarkClick(viewHolder)
+            } else {
+                footerBookmarkBtnIV.visibility = View.GONE
+            }
+        }
+    }
+
+
+    private fun toggleBookmark(bigCardListener: BigCardListener, card: Card, isBookmarked: Boolean, viewHolder: HeaderFooterViewHolder) {
+        setBookmarkEnabled(false)
+        // The card and icon change before the request so the tap shows at once. The button stays
+        // disabled until a callback re-enables it, which blocks a second toggle while one is in
+        // flight.
+        card.isBookmarked=isBookmarked
+        setBookmarkIcon(isBookmarked)
+
+        bigCardListener.saveCard(card,isBookmarked,object :ApiRequestCallback{
+            override fun onSuccess(
+                isPositiveAction: Boolean,
+                responseResult: ResponseResult?,
+            ) {
+                setBookmarkEnabled(true)
+                val message: String = getBookmarkLabel(isBookmarked,viewHolder)
+                // On the bookmark screen the adapter drops the card itself and shows the message.
+                // Elsewhere the message goes through the listener and the card is removed through
+                // it as well.
+                if ("bookmark_screen_type".equals(screenType, ignoreCase = true)) {
+                    adapter?.removeCardById(card.id, message)
+                } else {
+                    listener?.showMessage(message)
+                    bigCardListener.removeCard(card)
+                }
+
+                // The update event goes out only after a successful save, so other screens never
+                // see a state the server rejected.
+                publishCardUpdate()
+                CleverTapUtil.logBookmarkEvent(card, isBookmarked)
+            }
+
+            override fun onError(isPositiveAction: Boolean, e: Throwable) {
+                bigCardListener.showMessage(if (isBookmarked) viewHolder.bookMarkFailed else viewHolder.unbookmarkFailed)
+                // On failure the icon goes back to the previous state, but card.isBookmarked keeps
+                // the requested value set before the request.
+                setBookmarkIcon(!isBookmarked)
+                setBookmarkEnabled(true)
+            }
+        })
+
+    }
+
+    /**
+     * Set an on-click listener for comment button.
+     */
+    private fun bindCommentButton() {
+        viewHolder?.apply {
+            if (UserPermissionUtil.canCreateComment(user)) {
+                footerCommentBtnIV.visibility = View.VISIBLE
+
+                listener?.run {
+                    footerCommentBtnIV.setOnClickListener {
+
+                        card?.isNeedToPlayDirectVideo= false
+                        onCardAction(card)
+
+                        // The comment box is flagged to open expanded when the card opens from
+                        // this button.
+                        PresentationUtility.setExpandableCommentBox(context, true)
+                    }
+                }
+            } else {
+                footerCommentBtnIV.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun setUpvoteEnabled(isEnable: Boolean) {
+        viewHolder?.footerLikeBtnIV?.isEnabled = isEnable
+    }
+
+    /**
+     * Attaches on-click listener for an upvote button.
+     */
+    private fun bindUpvoteClick() {
+        viewHolder?.run {
+            footerLikeBtnIV.setOnClickListener {
+
+                listener?.run {
+                    if (SystemUtil.hasInternetConnection(context)) {
+
+                        card?.run {
+                            card?.let { it ->
+                                setUpvoteEnabled(false)
+                                // The request is the opposite of the current upVoted flag. On
+                                // success, the count, flag, voter list, icon and label are all
+                                // updated from that same value, so they stay in step.
+                                val isUpvoteRequest = !it.upVoted
+
+                                listener?.toggleCardLike(it,isUpvoteRequest,object : ApiRequestCallback {
+                                    override fun onSuccess(isPositiveAction: Boolean, responseResult: ResponseResult?) {
+
+                                        // The count must change before refreshVoteCount reads it.
+                                        // Otherwise the label would show the old total.
+                                        changeVoteCount(isUpvoteRequest)
+                                        it.upVoted = isUpvoteRequest
+                                        updateVoterList(isUpvoteRequest)
+                                        refreshVoteCount()
+                                        setUpvoteIcon(isUpvoteRequest)
+                                        listener?.removeCard(card)
+                                        listener?.setCardSelected(card, isUpvoteRequest)
+                                        setUpvoteEnabled(true)
+                                        publishCardUpdate()
+
+                                    }
+
+                                    override fun onError(isPositiveAction: Boolean, e: Throwable) {
+                                        // On error nothing was changed on the card, so this
+                                        // redraws the old count and puts the icon back to its
+                                        // previous state.
+                                        refreshVoteCount()
+                                        setUpvoteIcon(!isUpvoteRequest)
+                                        setUpvoteEnabled(true)
+                                    }
+                                })
+                            }
+
+                        }
+
+
+                    } else {
+                        // Without a connection, no request is sent and the listener's dismiss is
+                        // called instead.
+                        dismiss()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun refreshVoteCount() {
+        if (card == null || viewHolder == null) {
+            return
+        }
+
+        viewHolder?.apply {
+
+            // The suffix is plural only above one. A count of 1 gives an empty suffix, while 0 and
+            // 2 both give "s", so an empty list still reads in the plural.
+            val textLike: String = String.format(
+                likeCountLabel, if (card!!.votesCount > 1) "s" else ""
+            )
+
+            setVoteCountText(card!!.votesCount,textLike,voterLikeCountTV)
+            bindVotes()
+        }
+    }
+
+    private fun setVoteCountText(count: Int, postPrefixText: String, textView: AppCompatTextView?) {
+        val holder = viewHolder
+        if (holder != null && textView != null) {
+            try {
+                val countText = SpannableStringBuilder()
+                countText.append(count.toString())
+                // The count spans are set before anything else is appended, so 0..length covers
+                // only the digits; moving this after the append would style the whole label.
+                countText.setSpan(ForegroundColorSpan(holder.mBlackColor), 0, countText.length, 0)
+                countText.setSpan(AbsoluteSizeSpan(PresentationUtility.convertDpToPx(context, holder.mInteger10)), 0, countText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                countText.setSpan(StyleSpan(Typeface.BOLD), 0, countText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                countText.append(" ")
+                countText.append(postPrefixText)
+                // The span offsets are counted back from the end, so the grey colour and size
+                // cover only the appended suffix and never the bold count before it. For count 3
+                // and suffix "likes", the text is "3 likes" and the suffix span runs from 2 to 7.
+                countText.setSpan(ForegroundColorSpan(holder.mLightGrayColor), countText.length - postPrefixText.length, countText.length, 0)
+                countText.setSpan(AbsoluteSizeSpan(PresentationUtility.convertDpToPx(context, holder.mInteger10)), countText.length - postPrefixText.length, countText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                textView.setText(countText, TextView.BufferType.SPANNABLE)
+            } catch (e: Exception) {
+                // The failure is logged only once settings have loaded. Either way the exception
+                // is swallowed, and the text view keeps whatever text it had before.
+                if (EdDataConstant.hasLoadedSettings) {
+                    Timber.e("Exception caught in setSpannableStringToLikeAndCommentTV :" + e.message)
+                }
+            }
+        }
+    }
+
+    private fun setUpvoteIcon(upVoted: Boolean) {
+
+        viewHolder?.apply {
+
+            // The theme tint is applied first. The colour filter below then overrides it with
+            // light black or the org colour, unless tintColor is null.
+            var drawable: Drawable? = if (upVoted) drawableLikeSelected else drawableLike
+            val color4ThemeInt = mThemeDefaultColor
+            drawable = DrawableUtil.applyThemeTint(drawable, color4ThemeInt)
+            footerLikeBtnIV.setImageDrawable(drawable)
+            this@BindBigCardFooterView.tintColor?.run {
+                footerLikeBtnIV.setColorFilter(if (!upVoted) mColorLightBlack else this)
+            }
+
+        }
+    }
+
+    /**
+     * The return exits bindUpvote only, from inside the apply block.
+     */
+    private fun bindUpvote() {
+        viewHolder?.apply {
+            if (card == null) {
+                return
+            }
+
+            if (UserPermissionUtil.canLikeContent(user)) {
+                footerLikeBtnIV.visibility = View.VISIBLE
+                voterLikeCountTV.visibility = View.VISIBLE
+
+                // refreshVoteCount also calls bindVotes, so the voter visibility set in bindVotes
+                // is applied again here.
+                refreshVoteCount()
+
+                setUpvoteIcon(card!!.upVoted)
+                bindUpvoteClick()
+            } else {
+                footerLikeBtnIV.visibility = View.GONE
+                voterLikeCountTV.visibility = View.GONE
+            }
+        }
+    }
+
+
+    private fun changeVoteCount(isAddOneNeeded: Boolean) {
+
+        card?.run {
+            var newCount = this.votesCount
+            if (isAddOneNeeded) {
+                newCount++
+            } else {
+                // Removing a vote never takes the count below zero. A count of 0 stays 0, and 5
+                // becomes 4.
+                if (newCount == 0) {
+
+                    newCount = 0
+                } else {
+                    newCount--
+                }
+            }
+
+            votesCount = newCount
+        }
+    }
+
+
+    private fun bindBookmarkClick(viewHolder: HeaderFooterViewHolder?) {
+        viewHolder?.apply {
+
+            footerBookmarkBtnIV?.setOnClickListener {
+
+
+                listener?.run {
+
+                    card?.run {
+
+                        if (SystemUtil.hasInternetConnection(context)) {
+
+                            // Adding a bookmark goes straight to the request. Removing one asks
+                            // for confirmation first, and the toggle runs only from the positive
+                            // button.
+                            val isBookmarkRequest = !isBookmarked
+
+                            if (isBookmarkRequest) { // bookmarked request
+                                toggleBookmark(listener!!, this, isBookmarkRequest,this@apply)
+                            } else { // unbookmark request
+
+
+                                DialogBuilderUtil.showAlertDialog(context,
+                                    unBookMarkText,unbookmarkConfirmLabel ,
+                                    yesLable,
+                                    cancelLable,
+                                    { dialog, which -> toggleBookmark(listener!!, this, isBookmarkRequest,this@apply) },
+                                    { dialog, which -> dialog.dismiss() },
+                                    true,user?.organizationId?:0
+                                )
+
+                            }
+                        } else {
+                            dismiss()
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+    @SuppressLint("InflateParams")
+    private fun showRejectSheet(viewHolder: HeaderFooterViewHolder,targetCard: Card?) {
+
+        // The sheet always offers exactly two options, edit and delete, in that order.
+        val curateRejectOptionList = ArrayList<RejectReasonOption>()
+        curateRejectOptionList.add(RejectReasonOption(viewHolder.editReasonLabel,RejectReasonOption.EDIT_REASON,viewHolder.editReasonDrawable))
+        curateRejectOptionList.add(RejectReasonOption(viewHolder.deleteReasonLabel,RejectReasonOption.DELETE_REASON,viewHolder.deleteReasonDrawable))
+
+        context?.let {
+            val dialog = BottomSheetDialog(it)
+            // The context is cast to Activity to get the inflater, so it must be an Activity here.
+            val rootView = (context as Activity).layoutInflater.inflate(R.layout.bottom_sheet_main, null)
+            dialog.setContentView(rootView)
+            dialog.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.background = viewHolder.rejectReasonOptionBackgroundDrawable
+
+            val adapter = RejectCommentOptionBottomSheetAdapter(context,curateRejectOptionList)
+            adapter.setListener(object : RejectCommentOptionBottomSheetAdapter.RejectCommentOptionAdapterListener{
+                override fun onOptionSelected(rejectReasonOption: RejectReasonOption?) {
+
+                    when (rejectReasonOption?.type) {
+                        RejectReasonOption.EDIT_REASON -> {
+                            // Edit refills the box with the stored reason, or an empty string if
+                            // there is none. Delete clears the box and tells the listener the card
+                            // was selected.
+                            setCommentText(
+                                targetCard?.run {
+                                    curateCardState?.reason
+                                },
+                                viewHolder
+                            )
+                        }
+
+                        RejectReasonOption.DELETE_REASON -> {
+                            showCommentEditor(targetCard, viewHolder)
+                        }
+
+
+                    }
+                    // The sheet closes after any selection, including an unknown type.
+                    dialog.dismiss()
+                }
+            })
+            val optionsRV = rootView.findViewById<RecyclerView>(R.id.bottom_sheet_rv)
+            optionsRV.layoutManager = LinearLayoutManager(context)
+            optionsRV.adapter= (adapter)
+            optionsRV.setPadding(0,viewHolder.mDimen8Dp,0,0)
+            dialog.show()
+        }
+    }
+
+    /**
+     * Hiding does not touch curateViewGroup, so its earlier visibility stays.
+     */
+    private fun setCurateActionsVisible(isVisible: Boolean, viewHolder: HeaderFooterViewHolder) {
+        if (isVisible) {
+            viewHolder.rejectReasonCommentBoxContainer.visibility = View.VISIBLE
+            viewHolder.curateCommentViewDivider.visibility = View.VISIBLE
+            viewHolder.curatorRejectCommentContainer.visibility= View.GONE
+            viewHolder.curateViewGroup.visibility = View.GONE
+        } else {
+            viewHolder.rejectReasonCommentBoxContainer.visibility = View.GONE
+            viewHolder.commentTextCountTV.visibility = View.GONE
+            viewHolder.curateCommentViewDivider.visibility = View.GONE
+            viewHolder.curatorRejectCommentContainer.visibility= View.GONE
+
+
+        }
+    }
+
+    private fun setCommentText(comment: String?, viewHolder: HeaderFooterViewHolder) {
+        viewHolder.curateViewGroup.visibility = View.GONE
+        viewHolder.curatedViewGroup.visibility= View.VISIBLE
+        viewHolder.curatorRejectCommentContainer.visibility= View.GONE
+        viewHolder.curateCommentViewDivider.visibility = View.VISIBLE
+        viewHolder.rejectReasonCommentBoxContainer.visibility = View.VISIBLE
+        viewHolder.edtReasonForRejectionBox.setText( if (isNotEmptyString(comment)) comment else "")
+    }
+
+
+    /**
+     * Order matters here. bindCurateFooter runs after the normal footer bind, so in curate mode it
+     * hides the footer that may just have been shown.
+     */
+    private fun bindViewHolder() {
+
+        viewHolder?.run {
+
+            if (hasAnyPermission()) {
+                footerLayoutContainer.visibility = View.VISIBLE
+                var hideVoterList = false
+                if (organization != null) {
+                    if (organization?.configs != null) {
+                        // The voter list is set up only when the org config is not true for
+                        // "hide_members_group_list". A null org or null configs counts as not
+                        // hidden.
+                        hideVoterList = PresentationUtility.isConfigTrue(organization?.configs, "hide_members_group_list")
+                    }
+
+                }
+
+                if (!hideVoterList) { // not hidden for organization
+                    setupVoters()
+                }
+
+
+                bindVotes()
+                bindUpvote()
+                bindCommentButton()
+                bindBookmark()
+
+            } else {
+
+                footerLayoutContainer.visibility = View.GONE
+            }
+
+            bindCurateFooter(this)
+
+            bindPublishedDate(this,card)
+        }
+    }
+
+    /**
+     * Likes add the current user to the voter list and unlikes remove them by id. Nothing changes
+     * when there is no adapter or user.
+     */
+    private fun updateVoterList(isLikeRequest: Boolean) {
+        viewHolder?.run {
+            voterAdapter?.let { votersAdapter ->
+                user?.let { currentUser ->
+                    if (isLikeRequest) {
+                        voterViewContainerRV.visibility = View.VISIBLE
+                        votersAdapter.addVoter(currentUser)
+                    } else {
+                        votersAdapter.removeVoter(currentUser.id)
+                    }
+                }
+            }
+        }
+    }
+
+
+    fun publishCardUpdate() {
+        card?.let {
+            val event = UpdateCardEvent()
+            event.card= it
+            EventBus.getDefault().n(event)
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun bindComment(headerFooterViewHolder: HeaderFooterViewHolder, comment: String) {
+
+        if (PresentationUtility.isNonBlank(comment)) {
+            headerFooterViewHolder.curatorRejectCommentContainer.visibility = View.VISIBLE
+            headerFooterViewHolder.rejectReasonCommentBoxContainer.visibility = View.GONE
+            headerFooterViewHolder.commentTextCountTV.visibility = View.GONE
+
+            ImageUtil.getInstance().loadImageWithCircularPlaceHolder(context,
+                ImageUtil.getUserAvatarUrl(user),
+                headerFooterViewHolder.curatorProfileIV,R.drawable.ic_default_user, user)
+            // The name is the first and last name formatted through the holder's two-string
+            // template. Null parts are passed as they are.
+            headerFooterViewHolder.curatorNameTV.text = String.format(headerFooterViewHolder.twoStringBinder,user?.firstName,user?.lastName)
+            headerFooterViewHolder.curatorCommentTV.text = comment
+
+            headerFooterViewHolder.rejectCommentEditOptionIV.setOnClickListener {
+                showRejectSheet(headerFooterViewHolder,card)
+            }
+        } else{
+            headerFooterViewHolder.curatorRejectCommentContainer.visibility = View.GONE
+        }
+    }
+
+}

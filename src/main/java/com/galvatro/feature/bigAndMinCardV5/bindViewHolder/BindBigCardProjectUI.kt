@@ -1,0 +1,250 @@
+package com.galvatro.feature.bigAndMinCardV5.bindViewHolder
+
+import android.content.Context
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.galvatro.domain.model.Card
+import com.galvatro.domain.model.Organization
+import com.galvatro.domain.model.User
+import com.galvatro.feature.bigAndMinCardV5.builder.ConfigureBuilder
+import com.galvatro.feature.bigAndMinCardV5.util.AdapterItemCommonMethod
+import com.galvatro.feature.bigAndMinCardV5.viewHolders.ProjectCardViewHolder
+import com.galvatro.feature.bigAndMiniCard.interfaces.BigCardListener
+import com.galvatro.util.DrawableUtil
+import com.galvatro.util.ImageUtil
+import com.galvatro.util.MarkDownToHtmlUtil
+import com.galvatro.util.PresentationUtility
+import com.galvatro.util.kotlinExtensions.isNotNull
+
+/**
+ * Binding runs once from init, and only when the builder's holder is a ProjectCardViewHolder.
+ */
+class BindBigCardProjectUI(private val builder: ConfigureBuilder?) {
+    companion object {
+        /**
+         * A message shorter than this many characters counts as short when sizing the header.
+         */
+        private const val messageLengthLimit = 120
+        /**
+         * This is the fixed height in pixels applied to the buy-now container when a short message
+         * has no image.
+         */
+        private const val headerHeight = 400
+    }
+    private var context: Context? = null
+    private var card: Card? = null
+    private var user: User? = null
+    private var organization: Organization? = null
+    private var listener: BigCardListener? = null
+    private var viewHolder: ProjectCardViewHolder? = null
+
+    init {
+        builder?.let {
+            this.context = builder.context
+            this.card = builder.card
+            this.user = builder.user
+            this.organization = builder.organization
+            this.listener = builder.bigCardListener
+
+            if (builder.holder is ProjectCardViewHolder) {
+                this.viewHolder = builder.holder as ProjectCardViewHolder
+                bind()
+            }
+        }
+    }
+
+    private fun bindDescription(projectCardViewHolder: ProjectCardViewHolder) {
+        // Without a title the message is shown in the title view instead
+        var rawTitle = AdapterItemCommonMethod.getCardTitle(card)
+
+        // The check runs before the title view is rendered. An empty title makes the message
+        // render in the title view with two lines, and the description view is hidden so the text
+        // is not shown twice.
+        if ("".equals(rawTitle, ignoreCase = true)) {
+            rawTitle = AdapterItemCommonMethod.getCardMessage(card)
+            projectCardViewHolder.bigCardProjectDescriptionTV.visibility = View.GONE
+            projectCardViewHolder.bigCardProjectTitleTV.maxLines = projectCardViewHolder.maxLineTwo
+        } else {
+            projectCardViewHolder.bigCardProjectTitleTV.maxLines = projectCardViewHolder.maxLineOne
+            projectCardViewHolder.bigCardProjectDescriptionTV.visibility = View.VISIBLE
+            projectCardViewHolder.bigCardProjectDescriptionTV.maxLines = projectCardViewHolder.maxLineTwo
+            val rawProjectMessage = AdapterItemCommonMethod.getCardMessage(card)
+            MarkDownToHtmlUtil.renderTruncatedText(context, projectCardViewHolder.bigCardProjectDescriptionTV, rawProjectMessage)
+        }
+
+        projectCardViewHolder.bigCardProjectTitleTV.visibility = View.VISIBLE
+        MarkDownToHtmlUtil.renderTruncatedText(context, projectCardViewHolder.bigCardProjectTitleTV, rawTitle)
+    }
+
+    private fun bindState() {
+        val state = card?.state ?: return
+        viewHolder?.disableContainer?.let {
+            AdapterItemCommonMethod.bindDisabledState(context, it, state, listener, null)
+        }
+    }
+
+    private fun bindImageSection(projectViewHolder: ProjectCardViewHolder) {
+        val isImagePresent = PresentationUtility.isNotNullOrEmpty(ImageUtil.getCardProfileImageUrl(card))
+        if (isImagePresent) {
+            projectViewHolder.bigCardBannerViewContainer.visibility = View.VISIBLE
+            AdapterItemCommonMethod.setAspectRatioLayout(
+                context,
+                projectViewHolder.bigCardBlurImage,
+                projectViewHolder.aspectRatio4By3
+            )
+            AdapterItemCommonMethod.bindBannerImage(
+                projectViewHolder.bigCardBannerImage,
+                projectViewHolder.bigCardBlurImage,
+                context,
+                card,
+                user,
+                defaultImagePlaceHolder = projectViewHolder.defaultImagePlaceHolder
+            )
+        } else {
+            projectViewHolder.bigCardBannerViewContainer.visibility = View.GONE
+        }
+        // All click and link listeners are set only when a listener exists. Without one, taps on
+        // these views are not rebound.
+        listener?.let {
+            // This title listener replaces the one set in bindViews, because bindImageSection runs
+            // later. Both report the same card.
+            projectViewHolder.bigCardProjectTitleTV.setOnClickListener { view ->
+                this.onTitleClick(it, view)
+            }
+
+            projectViewHolder.bigCardBannerViewContainer.setOnClickListener { view ->
+                this.onImageClick(it, view)
+
+            }
+
+            // Links inside the description are enabled, and tapping any link opens the card
+            // through onCardAction rather than the link target.
+            projectViewHolder.bigCardProjectDescriptionTV.isEnableLink = true
+            projectViewHolder.bigCardProjectDescriptionTV.setOnLinkClickListener { link ->
+                this.onLinkClick(it, link)
+            }
+        }
+
+        // The header is sized only after image presence is known, because an image disables the
+        // adjustment.
+        adjustHeaderHeight(isImagePresent)
+    }
+
+    private fun onLinkClick(it: BigCardListener, link: String?) {
+        it.onCardAction(card)
+
+    }
+
+    private fun onTitleClick(
+        it: BigCardListener,
+        v: View
+    ) {
+        it.onCardAction(card)
+    }
+
+    private fun onImageClick(
+        it: BigCardListener,
+        v: View
+    ) {
+        it.onCardAction(card)
+    }
+
+    private fun adjustHeaderHeight(isImagePresent: Boolean) {
+        val message = card?.message
+        // All three conditions must hold: the message is non-null, it is under 120 characters, and
+        // there is no image. For example, a 50-character message with no banner gets a
+        // MATCH_PARENT × 400 container, while a card with a banner keeps its layout.
+        if (message != null && message.length < messageLengthLimit && !isImagePresent) {
+            // The layout params are replaced with new ConstraintLayout params, so only width and
+            // height are set on them.
+            viewHolder?.buyNowUIContainer?.layoutParams =
+                ConstraintLayout.LayoutParams(
+                    ConstraintLayout.LayoutParams.MATCH_PARENT,
+                    headerHeight
+                )
+        }
+    }
+
+    private fun bindViews() {
+        viewHolder?.let { cont ->
+            bindDescription(cont)
+            AdapterItemCommonMethod.bindCardType(
+                cont.bigCardContentTypeTV
+                , context, card, organization
+            )
+            AdapterItemCommonMethod.bindDuration(
+                cont.bigCardDurationTV, card, organization, user
+                , context
+            )
+            AdapterItemCommonMethod.bindCommentsCount(cont.bigCardViewAllCommentLabelTV, context, card, user, listener)
+            AdapterItemCommonMethod.bindPrice(
+                cont.bigCardPriceTV, cont.twoStringBinder,
+                context, organization, card
+            )
+            AdapterItemCommonMethod.bindCardLevel(context, cont.bigCardCardLevelTV, cont.bigCardCardLevelDividerView,
+                card, organization?.enabledBIA, organization)
+            AdapterItemCommonMethod.bindCompletionIcon(cont.bigCardMarkAsCompleteStatusIcon, card)
+
+            cont.buyNowBtn.background =
+                DrawableUtil.applyThemeTint(cont.drawableButtonBackground, cont.mColorActive)
+
+            AdapterItemCommonMethod.bindBuyNowButton(context, cont.buyNowUIContainer,
+                cont.paymentRequestProgressBar, cont.buyNowBtn, card, organization, listener, null, user
+            )
+            listener?.let {
+                cont.bigTextCardMiddleContainer.setOnClickListener { v ->
+                    onBackgroundClick(it, v)
+                }
+                cont.bigCardProjectTitleTV.setOnClickListener { v ->
+                    onContentClick(it, v)
+                }
+            }
+            bindImageSection(cont)
+        }
+    }
+
+    private fun onBackgroundClick(
+        it: BigCardListener,
+        v: View
+    ) {
+        it.onCardAction(card)
+    }
+
+    private fun onContentClick(
+        it: BigCardListener,
+        v: View
+    ) {
+        it.onCardAction(card)
+    }
+
+    /**
+     * Binds the UI components for the big card project component.
+     * This includes header, views, footer, and handling disabled state.
+     *
+     * Workflow:
+     * 1. Binds header through BindBigCardHeaderView
+     * 2. Binds main content views
+     * 3. Binds footer through BindBigCardFooterView
+     * 4. Handles disabled state, then due date and assigned by
+     *
+     */
+    fun bind() {
+        BindBigCardHeaderView(builder)
+        bindViews()
+        BindBigCardFooterView(builder)
+        bindState()
+        // Due date and "assigned by" are bound only when both containers exist in the holder's
+        // layout.
+        if (viewHolder?.dueDateContainer.isNotNull() &&
+            viewHolder?.assignedByViewContainer.isNotNull()) {
+            AdapterItemCommonMethod.bindDueDate(
+                context, card, viewHolder?.dueDateContainer,
+                viewHolder?.dueDateValueTv, builder?.screenType
+            )
+            AdapterItemCommonMethod.bindAssignedBy(
+                context, card, viewHolder?.assignedByViewContainer,
+                viewHolder?.assignedByValueTv, user, builder?.screenType,
+            )
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.galvatro.feature.channelV2.view.activity;
+
+import com.galvatro.domain.feature.onboarding.interactor.GetOnBoardingInitialData;
+import com.galvatro.domain.feature.restapiservice.interactor.RestApiServiceRequest;
+import com.galvatro.domain.feature.session.interactor.SessionRequest;
+import com.galvatro.domain.feature.user.interactor.GetAccessToken;
+import com.galvatro.domain.service.SessionManagerService;
+import com.galvatro.feature.home.presenter.GetInitialSearchResultPresenter;
+import com.galvatro.navigator.BaseNavigator;
+import com.galvatro.navigator.CardNavigator;
+import com.galvatro.navigator.CourseNavigator;
+import com.galvatro.navigator.DiscoverNavigator;
+import com.galvatro.navigator.OnBoardingNavigator;
+import com.galvatro.navigator.ProfileNavigator;
+import com.galvatro.navigator.VideoNavigator;
+import com.galvatro.service.DownloadManagerService;
+import com.galvatro.service.PDFViewerService;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injectable fields of CreateChannelV2Activity after the activity object exists, since
+ * the platform, not the injector, constructs activities.
+ */
+public final class CreateChannelV2Activity_MembersInjector implements MembersInjector<CreateChannelV2Activity> {
+    private final Provider<BaseNavigator> baseNavigator;
+
+    private final Provider<OnBoardingNavigator> onBoardingNavigator;
+
+    private final Provider<ProfileNavigator> profileNavigator;
+
+    private final Provider<VideoNavigator> videoNavigator;
+
+    private final Provider<CardNavigator> cardNavigator;
+
+    private final Provider<CourseNavigator> courseNavigator;
+
+    private final Provider<DiscoverNavigator> discoverNavigator;
+
+    private final Provider<SessionManagerService> sessionManagerService;
+
+    private final Provider<SessionRequest> sessionRequest;
+
+    private final Provider<RestApiServiceRequest> restApiServiceRequest;
+
+    private final Provider<GetAccessToken> getAccessToken;
+
+    private final Provider<PDFViewerService> pdfViewerService;
+
+    private final Provider<DownloadManagerService> downloadManagerService;
+
+    private final Provider<GetOnBoardingInitialData> getOnBoardingInitialData;
+
+    private final Provider<GetInitialSearchResultPresenter> getInitialSearchResultPresenter;
+
+    /**
+     * Keeps one Provider per field; a Provider is stored, not its value, so each injectMembers
+     * call resolves fresh values from them.
+     */
+    public CreateChannelV2Activity_MembersInjector(Provider<BaseNavigator> baseNavigator, Provider<OnBoardingNavigator> onBoardingNavigator, Provider<ProfileNavigator> profileNavigator, Provider<VideoNavigator> videoNavigator, Provider<CardNavigator> cardNavigator, Provider<CourseNavigator> courseNavigator, Provider<DiscoverNavigator> discoverNavigator, Provider<SessionManagerService> sessionManagerService, Provider<SessionRequest> sessionRequest, Provider<RestApiServiceRequest> restApiServiceRequest, Provider<GetAccessToken> getAccessToken, Provider<PDFViewerService> pdfViewerService, Provider<DownloadManagerService> downloadManagerService, Provider<GetOnBoardingInitialData> getOnBoardingInitialData, Provider<GetInitialSearchResultPresenter> getInitialSearchResultPresenter) {
+        this.baseNavigator = baseNavigator;
+        this.onBoardingNavigator = onBoardingNavigator;
+        this.profileNavigator = profileNavigator;
+        this.videoNavigator = videoNavigator;
+        this.cardNavigator = cardNavigator;
+        this.courseNavigator = courseNavigator;
+        this.discoverNavigator = discoverNavigator;
+        this.sessionManagerService = sessionManagerService;
+        this.sessionRequest = sessionRequest;
+        this.restApiServiceRequest = restApiServiceRequest;
+        this.getAccessToken = getAccessToken;
+        this.pdfViewerService = pdfViewerService;
+        this.downloadManagerService = downloadManagerService;
+        this.getOnBoardingInitialData = getOnBoardingInitialData;
+        this.getInitialSearchResultPresenter = getInitialSearchResultPresenter;
+    }
+
+    /**
+     * Assigns straight to the activity's fields, so those fields cannot be private and renaming
+     * one requires renaming the assignment here.
+     */
+    @Override
+    public void injectMembers(CreateChannelV2Activity instance) {
+        // A null activity is rejected up front rather than failing partway through with some
+        // fields already set.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.mBaseNavigator = baseNavigator.get();
+        instance.mOnBoardingNavigator = onBoardingNavigator.get();
+        instance.mProfileNavigator = profileNavigator.get();
+        instance.mVideoNavigator = videoNavigator.get();
+        instance.mCardNavigator = cardNavigator.get();
+        instance.mCourseNavigator = courseNavigator.get();
+        instance.mDiscoverNavigator = discoverNavigator.get();
+        instance.mSessionManagerService = sessionManagerService.get();
+        // The field names on the activity differ from the Provider names here, for example
+        // sessionRequest goes into mSessionUseCase; match by the target field, not by the name.
+        instance.mSessionUseCase = sessionRequest.get();
+        instance.mRestApiServiceRequestUseCase = restApiServiceRequest.get();
+        instance.mGetAccessTokenUseCase = getAccessToken.get();
+        instance.mPDFViewerService = pdfViewerService.get();
+        instance.mDownloadManagerService = downloadManagerService.get();
+        instance.mGetOnBoardingInitialDataRequest = getOnBoardingInitialData.get();
+        instance.mGetInitialSearchResultPresenter = getInitialSearchResultPresenter.get();
+    }
+
+    /**
+     * Static entry point; parameter order must stay aligned with the constructor because many
+     * arguments share the Provider type only by position.
+     */
+    public static MembersInjector<CreateChannelV2Activity> create(Provider<BaseNavigator> baseNavigator, Provider<OnBoardingNavigator> onBoardingNavigator, Provider<ProfileNavigator> profileNavigator, Provider<VideoNavigator> videoNavigator, Provider<CardNavigator> cardNavigator, Provider<CourseNavigator> courseNavigator, Provider<DiscoverNavigator> discoverNavigator, Provider<SessionManagerService> sessionManagerService, Provider<SessionRequest> sessionRequest, Provider<RestApiServiceRequest> restApiServiceRequest, Provider<GetAccessToken> getAccessToken, Provider<PDFViewerService> pdfViewerService, Provider<DownloadManagerService> downloadManagerService, Provider<GetOnBoardingInitialData> getOnBoardingInitialData, Provider<GetInitialSearchResultPresenter> getInitialSearchResultPresenter) {
+        return new CreateChannelV2Activity_MembersInjector(baseNavigator, onBoardingNavigator, profileNavigator, videoNavigator, cardNavigator, courseNavigator, discoverNavigator, sessionManagerService, sessionRequest, restApiServiceRequest, getAccessToken, pdfViewerService, downloadManagerService, getOnBoardingInitialData, getInitialSearchResultPresenter);
+    }
+}

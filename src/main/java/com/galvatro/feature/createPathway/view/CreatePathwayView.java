@@ -1,0 +1,50 @@
+package com.galvatro.feature.createPathway.view;
+
+import android.content.Context;
+
+import com.galvatro.domain.model.Badge;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Filestack;
+import com.galvatro.domain.model.UserBadges;
+
+import java.util.List;
+
+/**
+ * Contract between the create-pathway screen and its presenter; callbacks report loading, badge,
+ * card, upload and navigation state.
+ */
+public interface CreatePathwayView {
+    
+    void showLoading();
+    
+    void hideLoading();
+    
+    void showBadges(List<UserBadges> badges);
+    
+    void showEmptyState();
+    
+    /**
+     * Takes a string resource id, not literal text; use showMessage for ready text.
+     */
+    void showErrorMessage(int messageRes);
+    
+    void onBadgeSelected(UserBadges badge);
+    
+    void showCard(Card card);
+    
+    void onFileUploaded(Filestack fileStack, String url);
+    
+    void addBadge(Badge badge);
+    
+    void onPathwayReady();
+    
+    void navigateBack();
+    
+    Context getViewContext();
+    
+    void showMessage(String message);
+    
+    void showNoBadges();
+    
+    void showValidationError();
+}

@@ -1,0 +1,25 @@
+package com.galvatro.feature.createPathway.view.fragment;
+
+import android.content.Context;
+
+import com.galvatro.domain.model.Card;
+
+import java.util.List;
+
+/**
+ * Screen for choosing bookmarked cards to build a pathway; showCardCount reports how many cards
+ * are currently selected.
+ */
+public interface BookmarkPathwayView {
+  void showCards(List<Card> cards);
+  void addCard(Card card);
+  Context getContext();
+  void showLoading();
+  void hideLoading();
+  void showEmptyView();
+  void hideEmptyView();
+  void showNoResults();
+  void showError(String message);
+  void showCardCount(int selectedCardCount);
+  void onDoneClicked();
+}

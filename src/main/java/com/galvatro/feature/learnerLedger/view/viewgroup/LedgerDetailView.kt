@@ -1,0 +1,37 @@
+package com.galvatro.feature.learnerLedger.view.viewgroup
+
+import android.content.Context
+
+import androidx.annotation.StringRes
+
+import com.galvatro.domain.model.LedgerIncentiveAmount
+
+/**
+ * Screen contract for a ledger detail page; getContext may return null once the view is detached,
+ * so callers must check it.
+ */
+interface LedgerDetailView {
+  fun getContext(): Context?
+
+  fun showLoading()
+
+  fun hideLoading()
+
+  fun showContent()
+
+  fun hideContent()
+
+  fun showEmptyState()
+
+  fun showMessage(message: String?)
+
+  fun showMessage(@StringRes messageResId: Int)
+
+  fun showIncentiveAmount(ledgerIncentiveAmount: LedgerIncentiveAmount?)
+
+  fun showLedgerAmount(ledgerAmount: LedgerIncentiveAmount?)
+
+  fun showSuccessMessage(message: String?)
+
+  fun showErrorMessage(message: String?)
+}

@@ -1,0 +1,33 @@
+package com.galvatro.feature.learnerLedger.view.viewgroup
+
+import android.content.Context
+
+import androidx.annotation.StringRes
+
+import com.galvatro.domain.model.LedgerIncentiveModel
+
+/**
+ * Screen contract for the ledger incentive list; getContext may be null, and both the list and its
+ * items are nullable.
+ */
+interface LedgerGIPView {
+  fun getContext(): Context?
+
+  fun showLoading()
+
+  fun hideLoading()
+
+  fun showContent()
+
+  fun hideContent()
+
+  fun showEmptyState()
+
+  fun showMessage(message: String?)
+
+  fun showMessage(@StringRes messageResId: Int)
+
+  fun showIncentiveList(ledgers: List<LedgerIncentiveModel?>?)
+
+  fun showError(message: String?)
+}

@@ -1,0 +1,149 @@
+package com.galvatro.feature.perfectPitch.view.fragment;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.galvatro.R;
+import com.galvatro.view.LoadDataFragment_ViewBinding;
+
+/**
+ * Binds the V2 record fragment, which adds a header with a cancel label and title and drops the
+ * separate close button of the first version.
+ */
+public class RecordPitchV2Fragment_ViewBinding extends LoadDataFragment_ViewBinding {
+  private RecordPitchV2Fragment target;
+
+  /**
+   * Stored only so unbind can remove the cancel label's click listener.
+   */
+  private View viewCancelLabel;
+
+  private View viewStopRecording;
+
+  @UiThread
+  public RecordPitchV2Fragment_ViewBinding(final RecordPitchV2Fragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.mMainContainerLayout = Utils.findRequiredViewAsType(source, R.id.pyp_main_container, "field 'mMainContainerLayout'", ConstraintLayout.class);
+    target.mHeaderLayoutContainer = Utils.findRequiredViewAsType(source, R.id.cl_cardCreationV2_headerContainer, "field 'mHeaderLayoutContainer'", ConstraintLayout.class);
+    // The cancel label takes over the close action here, calling onClickCloseScreenButton as the
+    // close button does in the first version.
+    view = Utils.findRequiredView(source, R.id.tv_cardCreationV2_cancelLabel, "field 'mActionBarCancel' and method 'onClickCloseScreenButton'");
+    target.mActionBarCancel = Utils.castView(view, R.id.tv_cardCreationV2_cancelLabel, "field 'mActionBarCancel'", AppCompatTextView.class);
+    viewCancelLabel = view;
+    // Debounced, so rapid repeat taps trigger the close handler only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickCloseScreenButton();
+      }
+    });
+    target.mActionBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_cardCreationV2_title, "field 'mActionBarTitle'", AppCompatTextView.class);
+    target.mScriptListGroupView = Utils.findRequiredViewAsType(source, R.id.hide_recycler_view_and_start_button_group, "field 'mScriptListGroupView'", Group.class);
+    target.mSurfaceView = Utils.findRequiredViewAsType(source, R.id.pyp_camera_recording_surface_view, "field 'mSurfaceView'", SurfaceView.class);
+    target.mPYPScriptRecyclerView = Utils.findRequiredViewAsType(source, R.id.pyp_script_list_recycler_view, "field 'mPYPScriptRecyclerView'", RecyclerView.class);
+    target.mStartPYPButtonView = Utils.findRequiredViewAsType(source, R.id.start_pitch_button_view, "field 'mStartPYPButtonView'", AppCompatButton.class);
+    target.mStopRecordingGroupView = Utils.findRequiredViewAsType(source, R.id.pyp_stop_recording_layout_group_view, "field 'mStopRecordingGroupView'", Group.class);
+    target.mStopRecordingLabelView = Utils.findRequiredViewAsType(source, R.id.pyp_stop_recording_label_view, "field 'mStopRecordingLabelView'", AppCompatTextView.class);
+    target.mPYPRecordingTimerView = Utils.findRequiredViewAsType(source, R.id.pyp_recording_timer_view, "field 'mPYPRecordingTimerView'", AppCompatTextView.class);
+    target.mPYPVerticalMarqueeScrollView = Utils.findRequiredViewAsType(source, R.id.pyp_vertical_marquee_scroll_view, "field 'mPYPVerticalMarqueeScrollView'", ScrollView.class);
+    target.mPYPVerticalMarqueeTextView = Utils.findRequiredViewAsType(source, R.id.pyp_vertical_marquee_text_view, "field 'mPYPVerticalMarqueeTextView'", AppCompatTextView.class);
+    // Looked up untyped first because the same view is both a field and a click target.
+    view = Utils.findRequiredView(source, R.id.pyp_stop_recording_image_view, "field 'mPYPStopRecordingIV' and method 'onClickStopRecordingButton'");
+    target.mPYPStopRecordingIV = Utils.castView(view, R.id.pyp_stop_recording_image_view, "field 'mPYPStopRecordingIV'", AppCompatImageView.class);
+    viewStopRecording = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickStopRecordingButton();
+      }
+    });
+    target.mLandingInfoConstraintLayout = Utils.findRequiredViewAsType(source, R.id.landing_info_constraint_layout, "field 'mLandingInfoConstraintLayout'", ConstraintLayout.class);
+
+    // Resource values are copied once at bind time and stay on the fragment after unbind.
+    Context context = source.getContext();
+    Resources res = context.getResources();
+    target.mBlackColor = ContextCompat.e(context, R.color.black);
+    target.mDrawableFollow = ContextCompat.h(context, R.drawable.button_follow_background);
+    target.mRecordingLabel = res.getString(R.string.podcast_recording_text);
+    target.mPublishButtonStr = res.getString(R.string.publish_label);
+    target.mReryButtonStr = res.getString(R.string.retry_label);
+    target.mDoneButtonStr = res.getString(R.string.done);
+    target.mAddScriptButtonStr = res.getString(R.string.add_script_label);
+    target.mPermissionMissingForCameraAndAudio = res.getString(R.string.publishvideostream_hardware_permission_camera_audio);
+    target.mPermissionMissingForCameraAndStorage = res.getString(R.string.publishvideostream_hardware_permission_camera_storage);
+    target.mCannotStartRecording = res.getString(R.string.cannot_start_recording);
+    target.mCannotStopRecordingMessage = res.getString(R.string.cannot_stop_recording);
+    target.mRecordingShortMessage = res.getString(R.string.recording_is_short_error_message);
+    target.mBottomSheetTitleStr = res.getString(R.string.finish_pitching_label);
+    target.mBottomSheetMessageStr = res.getString(R.string.save_your_pitch_alert_label);
+    target.mBottomSheetSaveButtonStr = res.getString(R.string.save_label);
+    target.mBottomSheetDiscardButtonStr = res.getString(R.string.discard_label);
+    target.mPitchUploadedSuccessStr = res.getString(R.string.pitch_uploaded_success_msg);
+    target.mSettingStr = res.getString(R.string.action_settings);
+    target.mStopPitchingMessage = res.getString(R.string.stop_pitching_dialog_message);
+    target.mYesText = res.getString(R.string.yes);
+    target.mNoText = res.getString(R.string.no);
+    target.mRecordingDefaultTime = res.getString(R.string.publishvideostream_stopwatch_reset);
+    // Uses the same resource as mAddScriptButtonStr, so both fields hold the same text.
+    target.mAddNewScript = res.getString(R.string.add_script_label);
+    target.mAddNewScriptTitle = res.getString(R.string.compose_or_paste_label);
+    target.mSampleScriptContentText = res.getString(R.string.select_script_sample_script_content_text);
+    target.mSampleScriptText = res.getString(R.string.select_script_sample_script_text);
+    target.mScriptDeletedMsg = res.getString(R.string.script_deleted_succssfully);
+    target.mScreenTitleStr = res.getString(R.string.perfect_your_pitch);
+  }
+
+  @Override
+  public void unbind() {
+
+    RecordPitchV2Fragment target = this.target;
+    // A second unbind throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMainContainerLayout = null;
+    target.mHeaderLayoutContainer = null;
+    target.mActionBarCancel = null;
+    target.mActionBarTitle = null;
+    target.mScriptListGroupView = null;
+    target.mSurfaceView = null;
+    target.mPYPScriptRecyclerView = null;
+    target.mStartPYPButtonView = null;
+    target.mStopRecordingGroupView = null;
+    target.mStopRecordingLabelView = null;
+    target.mPYPRecordingTimerView = null;
+    target.mPYPVerticalMarqueeScrollView = null;
+    target.mPYPVerticalMarqueeTextView = null;
+    target.mPYPStopRecordingIV = null;
+    target.mLandingInfoConstraintLayout = null;
+
+    // Both listeners capture target, so they are detached before the stored view references are
+    // dropped to let the fragment be released.
+    viewCancelLabel.setOnClickListener(null);
+    viewCancelLabel = null;
+    viewStopRecording.setOnClickListener(null);
+    viewStopRecording = null;
+
+    // Parent bindings are cleared last, after this class's fields and listeners.
+    super.unbind();
+  }
+}

@@ -1,0 +1,42 @@
+package com.galvatro.feature.podcast.presenter;
+
+import com.galvatro.domain.feature.channel.interactor.GetChannelInfoUseCase;
+import com.galvatro.domain.feature.channel.interactor.GetChannelStreamCardList;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory: each get() builds a new presenter, pulling a fresh instance from each provider.
+ */
+public final class PodCastExplorerChannelDetailPresenter_Factory implements Factory<PodCastExplorerChannelDetailPresenter> {
+    private final Provider<GetChannelInfoUseCase> channelInfoUseCaseProvider;
+    private final Provider<GetChannelStreamCardList> channelCardListUseCaseProvider;
+
+    public PodCastExplorerChannelDetailPresenter_Factory(
+        Provider<GetChannelInfoUseCase> channelInfoUseCaseProvider,
+        Provider<GetChannelStreamCardList> channelCardListUseCaseProvider
+    ) {
+        this.channelInfoUseCaseProvider = channelInfoUseCaseProvider;
+        this.channelCardListUseCaseProvider = channelCardListUseCaseProvider;
+    }
+
+    /**
+     * Static entry point that only wraps the two providers; no presenter is built until get() is
+     * called.
+     */
+    public static Factory<PodCastExplorerChannelDetailPresenter> create(
+        Provider<GetChannelInfoUseCase> channelInfoUseCaseProvider,
+        Provider<GetChannelStreamCardList> channelCardListUseCaseProvider
+    ) {
+        return new PodCastExplorerChannelDetailPresenter_Factory(channelInfoUseCaseProvider, channelCardListUseCaseProvider);
+    }
+
+    @Override
+    public PodCastExplorerChannelDetailPresenter get() {
+        // Provider order must match the presenter constructor: channel info first, then the card
+        // list use case.
+        return new PodCastExplorerChannelDetailPresenter(channelInfoUseCaseProvider.get(), channelCardListUseCaseProvider.get());
+    }
+}

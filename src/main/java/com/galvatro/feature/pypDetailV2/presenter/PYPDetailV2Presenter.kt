@@ -1,0 +1,17 @@
+package com.galvatro.feature.pypDetailV2.presenter
+
+import com.galvatro.domain.feature.assignment.interactor.DismissAssignmentUseCase
+import com.galvatro.domain.feature.card.interactor.PromoteCardUseCase
+import com.galvatro.domain.feature.card.interactor.UnPromoteCardUseCase
+import com.galvatro.domain.feature.detailedcard.interactor.CardStartedUseCase
+import com.galvatro.domain.feature.detailedcard.interactor.ContentAnalyticsUseCase
+import com.galvatro.domain.feature.detailedcard.interactor.GetCard
+import com.galvatro.domain.feature.user.interactor.DeleteCard
+import com.galvatro.feature.card.presenter.CardDetailBasePresenter
+import javax.inject.Inject
+
+/**
+ * Adds no behaviour of its own; all card loading and card actions run in CardDetailBasePresenter
+ * with the same use cases in the same order.
+ */
+class PYPDetailV2Presenter @Inject constructor(getCardUseCase: GetCard?, contentAnalyticsUseCase: ContentAnalyticsUseCase?, deleteCardUseCase: DeleteCard?, promoteCardUseCase: PromoteCardUseCase?, unPromoteCardUseCase: UnPromoteCardUseCase?, cardStartedUseCase: CardStartedUseCase?, dismissAssignmentUseCase: DismissAssignmentUseCase?) : CardDetailBasePresenter(getCardUseCase, contentAnalyticsUseCase, deleteCardUseCase, promoteCardUseCase, unPromoteCardUseCase, cardStartedUseCase, dismissAssignmentUseCase)

@@ -1,0 +1,146 @@
+package com.galvatro.feature.userAssignmentList.view.activity;
+
+import com.galvatro.domain.feature.onboarding.interactor.GetOnBoardingInitialData;
+import com.galvatro.domain.feature.restapiservice.interactor.RestApiServiceRequest;
+import com.galvatro.domain.feature.session.interactor.SessionRequest;
+import com.galvatro.domain.feature.user.interactor.GetAccessToken;
+import com.galvatro.domain.service.SessionManagerService;
+import com.galvatro.feature.home.presenter.GetInitialSearchResultPresenter;
+import com.galvatro.navigator.BaseNavigator;
+import com.galvatro.navigator.CardNavigator;
+import com.galvatro.navigator.CourseNavigator;
+import com.galvatro.navigator.DiscoverNavigator;
+import com.galvatro.navigator.OnBoardingNavigator;
+import com.galvatro.navigator.ProfileNavigator;
+import com.galvatro.navigator.VideoNavigator;
+import com.galvatro.service.DownloadManagerService;
+import com.galvatro.service.PDFViewerService;
+
+import dagger.MembersInjector;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the activity's injected fields from providers each time injectMembers runs.
+ */
+public final class UserAssignmentListActivity_MembersInjector implements MembersInjector<UserAssignmentListActivity> {
+  private final Provider<BaseNavigator> baseNavigatorProvider;
+
+  private final Provider<OnBoardingNavigator> onBoardingNavigatorProvider;
+
+  private final Provider<ProfileNavigator> profileNavigatorProvider;
+
+  private final Provider<VideoNavigator> videoNavigatorProvider;
+
+  private final Provider<CardNavigator> cardNavigatorProvider;
+
+  private final Provider<CourseNavigator> courseNavigatorProvider;
+
+  private final Provider<DiscoverNavigator> discoverNavigatorProvider;
+
+  private final Provider<SessionManagerService> sessionManagerServiceProvider;
+
+  private final Provider<SessionRequest> sessionRequestProvider;
+
+  private final Provider<RestApiServiceRequest> restApiServiceRequestProvider;
+
+  private final Provider<GetAccessToken> getAccessTokenProvider;
+
+  private final Provider<PDFViewerService> pdfViewerServiceProvider;
+
+  private final Provider<DownloadManagerService> downloadManagerServiceProvider;
+
+  private final Provider<GetOnBoardingInitialData> getOnBoardingInitialDataProvider;
+
+  private final Provider<GetInitialSearchResultPresenter> getInitialSearchResultPresenterProvider;
+
+  /**
+   * The fifteen providers are kept in this fixed order, and create and injectMembers depend on
+   * that same order.
+   */
+  public UserAssignmentListActivity_MembersInjector(
+      Provider<BaseNavigator> baseNavigatorProvider,
+      Provider<OnBoardingNavigator> onBoardingNavigatorProvider,
+      Provider<ProfileNavigator> profileNavigatorProvider,
+      Provider<VideoNavigator> videoNavigatorProvider,
+      Provider<CardNavigator> cardNavigatorProvider,
+      Provider<CourseNavigator> courseNavigatorProvider,
+      Provider<DiscoverNavigator> discoverNavigatorProvider,
+      Provider<SessionManagerService> sessionManagerServiceProvider,
+      Provider<SessionRequest> sessionRequestProvider,
+      Provider<RestApiServiceRequest> restApiServiceRequestProvider,
+      Provider<GetAccessToken> getAccessTokenProvider,
+      Provider<PDFViewerService> pdfViewerServiceProvider,
+      Provider<DownloadManagerService> downloadManagerServiceProvider,
+      Provider<GetOnBoardingInitialData> getOnBoardingInitialDataProvider,
+      Provider<GetInitialSearchResultPresenter> getInitialSearchResultPresenterProvider) {
+    this.baseNavigatorProvider = baseNavigatorProvider;
+    this.onBoardingNavigatorProvider = onBoardingNavigatorProvider;
+    this.profileNavigatorProvider = profileNavigatorProvider;
+    this.videoNavigatorProvider = videoNavigatorProvider;
+    this.cardNavigatorProvider = cardNavigatorProvider;
+    this.courseNavigatorProvider = courseNavigatorProvider;
+    this.discoverNavigatorProvider = discoverNavigatorProvider;
+    this.sessionManagerServiceProvider = sessionManagerServiceProvider;
+    this.sessionRequestProvider = sessionRequestProvider;
+    this.restApiServiceRequestProvider = restApiServiceRequestProvider;
+    this.getAccessTokenProvider = getAccessTokenProvider;
+    this.pdfViewerServiceProvider = pdfViewerServiceProvider;
+    this.downloadManagerServiceProvider = downloadManagerServiceProvider;
+    this.getOnBoardingInitialDataProvider = getOnBoardingInitialDataProvider;
+    this.getInitialSearchResultPresenterProvider = getInitialSearchResultPresenterProvider;
+  }
+
+  /**
+   * Static factory that passes the providers in constructor order; a reordered argument would
+   * silently wire the wrong provider to a field of the same type.
+   */
+  public static MembersInjector<UserAssignmentListActivity> create(
+      Provider<BaseNavigator> baseNavigatorProvider,
+      Provider<OnBoardingNavigator> onBoardingNavigatorProvider,
+      Provider<ProfileNavigator> profileNavigatorProvider,
+      Provider<VideoNavigator> videoNavigatorProvider,
+      Provider<CardNavigator> cardNavigatorProvider,
+      Provider<CourseNavigator> courseNavigatorProvider,
+      Provider<DiscoverNavigator> discoverNavigatorProvider,
+      Provider<SessionManagerService> sessionManagerServiceProvider,
+      Provider<SessionRequest> sessionRequestProvider,
+      Provider<RestApiServiceRequest> restApiServiceRequestProvider,
+      Provider<GetAccessToken> getAccessTokenProvider,
+      Provider<PDFViewerService> pdfViewerServiceProvider,
+      Provider<DownloadManagerService> downloadManagerServiceProvider,
+      Provider<GetOnBoardingInitialData> getOnBoardingInitialDataProvider,
+      Provider<GetInitialSearchResultPresenter> getInitialSearchResultPresenterProvider) {
+    return new UserAssignmentListActivity_MembersInjector(baseNavigatorProvider, onBoardingNavigatorProvider, profileNavigatorProvider, videoNavigatorProvider, cardNavigatorProvider, courseNavigatorProvider, discoverNavigatorProvider, sessionManagerServiceProvider, sessionRequestProvider, restApiServiceRequestProvider, getAccessTokenProvider, pdfViewerServiceProvider, downloadManagerServiceProvider, getOnBoardingInitialDataProvider, getInitialSearchResultPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(UserAssignmentListActivity instance) {
+    // A null activity fails here with this message before any provider is called.
+    Objects.requireNonNull(instance, "Cannot inject members into a null reference");
+    // Each field gets its own provider call, so unscoped bindings give a new instance on every
+    // injection.
+    instance.mBaseNavigator = baseNavigatorProvider.get();
+    instance.mOnBoardingNavigator = onBoardingNavigatorProvider.get();
+    instance.mProfileNavigator = profileNavigatorProvider.get();
+    instance.mVideoNavigator = videoNavigatorProvider.get();
+    instance.mCardNavigator = cardNavigatorProvider.get();
+    instance.mCourseNavigator = courseNavigatorProvider.get();
+    instance.mDiscoverNavigator = discoverNavigatorProvider.get();
+    instance.mSessionManagerService = sessionManagerServiceProvider.get();
+    // The session request provider fills mSessionUseCase; field names and provider names do not
+    // always match.
+    instance.mSessionUseCase = sessionRequestProvider.get();
+    instance.mRestApiServiceRequestUseCase = restApiServiceRequestProvider.get();
+    instance.mGetAccessTokenUseCase = getAccessTokenProvider.get();
+    instance.mPDFViewerService = pdfViewerServiceProvider.get();
+    instance.mDownloadManagerService = downloadManagerServiceProvider.get();
+    // The on-boarding initial data provider fills mGetOnBoardingInitialDataRequest.
+    instance.mGetOnBoardingInitialDataRequest = getOnBoardingInitialDataProvider.get();
+    // Fields are assigned one by one; if a provider throws, the fields assigned before it stay
+    // set.
+    instance.mGetInitialSearchResultPresenter = getInitialSearchResultPresenterProvider.get();
+  }
+}

@@ -1,0 +1,10 @@
+package com.galvatro.model;
+
+@SuppressWarnings("unused")
+public class EditSmartbiteParameters {
+
+    /**
+     * Sent under the "card" key.
+     */
+    public PostInsight card;
+}

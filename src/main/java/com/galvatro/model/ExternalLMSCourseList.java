@@ -1,0 +1,10 @@
+package com.galvatro.model;
+
+import java.util.List;
+
+public class ExternalLMSCourseList {
+    /**
+     * Reads the "data" array.
+     */
+    public List<ExternalLMSCourseItem> data;
+}

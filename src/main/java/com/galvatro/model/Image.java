@@ -1,0 +1,8 @@
+package com.galvatro.model;
+
+/**
+ * Single image URL holder.
+ */
+public class Image {
+    public String url;
+}

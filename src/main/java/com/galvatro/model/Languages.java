@@ -1,0 +1,9 @@
+package com.galvatro.model;
+
+/**
+ * Two plain language strings.
+ */
+public class Languages {
+    public String defaultLanguage;
+    public String languageTranslation;
+}

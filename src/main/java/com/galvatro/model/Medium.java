@@ -1,0 +1,9 @@
+package com.galvatro.model;
+
+/**
+ * Id is a string here.
+ */
+public class Medium {
+    public String id;
+    public String label;
+}

@@ -1,0 +1,9 @@
+package com.galvatro.model;
+
+/**
+ * Holds one screen config.
+ */
+public class MicroServiceConfig {
+
+    public SkillScreen skillsScreen;
+}

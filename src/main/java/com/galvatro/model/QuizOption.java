@@ -1,0 +1,8 @@
+package com.galvatro.model;
+
+public class QuizOption {
+
+    public int id;
+    public String option;
+    public boolean isCorrect;
+}

@@ -1,0 +1,10 @@
+package com.galvatro.model;
+
+/**
+ * Gson model carrying only a message string.
+ */
+public class RequiredHomeKeyResult {
+
+    public String message;
+
+}

@@ -1,0 +1,10 @@
+package com.galvatro.model;
+
+/**
+ * Request wrapper sending one Resource object.
+ */
+public class ResourceParameters {
+
+    public Resource resource;
+
+}

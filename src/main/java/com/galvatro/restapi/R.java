@@ -1,0 +1,6 @@
+package com.galvatro.restapi;
+
+public final class R {
+
+    private R() {}
+}

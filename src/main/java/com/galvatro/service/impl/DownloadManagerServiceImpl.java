@@ -1,0 +1,219 @@
+package com.galvatro.service.impl;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.galvatro.R;
+import com.galvatro.domain.model.CourseContentItem;
+import com.galvatro.service.DownloadManagerService;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+import javax.inject.Inject;
+
+import rx.SingleSubscriber;
+
+import timber.log.Timber;
+
+public class DownloadManagerServiceImpl implements DownloadManagerService {
+
+    private Context context;
+
+    @Inject
+    public DownloadManagerServiceImpl() {
+
+    }
+
+    /**
+     * Tried in order: hls, sd, first pdf, studentViewUrl, videoUrl; a non-empty pdf list returns
+     * straight away and skips the last two.
+     */
+    private String resolveDownloadUrl(CourseContentItem entity) {
+
+        String url = null;
+
+        if (entity != null) {
+
+            if (entity.urls != null && entity.urls.hls != null) {
+                url = entity.urls.hls;
+            }
+
+            if (url == null) {
+                if (entity.urls != null && entity.urls.sd != null) {
+                    url = entity.urls.sd;
+                }
+            }
+
+            if (url == null) {
+
+                if (entity.pdfs != null && entity.pdfs.size() > 0) {
+                    return entity.pdfs.get(0);
+                }
+
+                if (url == null) {
+                    if (entity.studentViewUrl != null) {
+                        url = entity.studentViewUrl;
+                    }
+                }
+
+                if (url == null) {
+                    if (entity.videoUrl != null) {
+                        url = entity.videoUrl;
+                    }
+                }
+            }
+        }
+
+        return url;
+    }
+
+    @Override
+    public void downloadCourseContent(Context activityContext, int userId, CourseContentItem courseContentItem, SingleSubscriber async) {
+
+        context = activityContext;
+
+        String downloadURL = resolveDownloadUrl(courseContentItem);
+
+        String downloadFileName = "";
+
+        // The file name is the id after the last "@", or the whole id if there is none; for
+        // example "card@123" gives "123".
+        downloadFileName = courseContentItem.id.substring(courseContentItem.id.lastIndexOf("@") + 1);
+        // A pdf list makes the file a pdf whatever the type; any other type besides vimeo or s3 is
+        // not downloaded.
+        if (courseContentItem.type.equalsIgnoreCase("pdf") || (courseContentItem.pdfs != null && courseContentItem.pdfs.size() > 0)) {
+            downloadFileName = downloadFileName + ".pdf";
+        } else if (courseContentItem.type.equalsIgnoreCase("vimeo") || courseContentItem.type.equalsIgnoreCase("s3")) {
+            downloadFileName = downloadFileName + ".mp4";
+        } else {
+            return;
+        }
+
+        File downloadedFile = new File(context.getExternalFilesDir(String.valueOf(userId)), downloadFileName);
+        File file = new File(context.getFilesDir(), downloadFileName);
+        // Only the private copy is checked, so a download still in progress in external storage
+        // may be started again.
+        if (file.exists()) {
+            return;
+        }
+
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadURL));
+        request.setDestinationInExternalFilesDir(context, String.valueOf(userId), downloadFileName);
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+
+        String finalDownloadFileName = downloadFileName;
+
+        // Once the download completes, move the file from external storage into private app storage
+        BroadcastReceiver onComplete = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+
+                // The receiver unregisters on the first completion broadcast it gets, which may
+                // belong to any download, not only this one.
+                context.unregisterReceiver(this);
+                String destinationPath = downloadedFile.getAbsolutePath();
+
+                try {
+                    FileInputStream inputStream = new FileInputStream(destinationPath);
+                    Timber.b("Inside inputStream:" + inputStream);
+                    // The private file is written under the same name that
+                    // getDownloadedCourseContent and the delete methods look up.
+                    FileOutputStream outputStream = DownloadManagerServiceImpl.this.context.openFileOutput(finalDownloadFileName, Context.MODE_PRIVATE);
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, length);
+                    }
+                    outputStream.close();
+                } catch (Exception e) {
+                    Timber.b("Exception inside private:" + e.toString());
+                }
+                // The external copy is deleted and success is reported even when copying failed.
+                downloadedFile.delete();
+                if (async != null) {
+                    async.onSuccess(true);
+                }
+                Toast.makeText(DownloadManagerServiceImpl.this.context,
+                        DownloadManagerServiceImpl.this.context.getString(R.string.download_offline_data_successful_message),
+                        Toast.LENGTH_LONG).show();
+            }
+        };
+        this.context.registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        downloadManager.enqueue(request);
+    }
+
+    @Override
+    public void deleteDownloadedCourseContent(Context activityContext, CourseContentItem courseContentItem) {
+
+        if (activityContext == null || courseContentItem == null) {
+            return;
+        }
+
+        context = activityContext;
+
+        String downloadFileName = "";
+
+        downloadFileName = courseContentItem.id.substring(courseContentItem.id.lastIndexOf("@") + 1);
+        if (courseContentItem.type.equalsIgnoreCase("pdf") || (courseContentItem.pdfs != null && courseContentItem.pdfs.size() > 0)) {
+            downloadFileName = downloadFileName + ".pdf";
+        } else if (courseContentItem.type.equalsIgnoreCase("vimeo") || courseContentItem.type.equalsIgnoreCase("s3")) {
+            downloadFileName = downloadFileName + ".mp4";
+        } else {
+            return;
+        }
+
+        // Deletion targets only the private copy that was moved there after download.
+        File file = new File(context.getFilesDir(), downloadFileName);
+        if (file.exists()) {
+            file.delete();
+        }
+    }
+
+    @Override
+    public File getDownloadedCourseContent(Context activityContext, CourseContentItem courseContentItem) {
+        context = activityContext;
+        resolveDownloadUrl(courseContentItem);
+        String downloadFileName = "";
+        downloadFileName = courseContentItem.id.substring(courseContentItem.id.lastIndexOf("@") + 1);
+        if (courseContentItem.type.equalsIgnoreCase("pdf") || (courseContentItem.pdfs != null && courseContentItem.pdfs.size() > 0)) {
+            downloadFileName = downloadFileName + ".pdf";
+        } else if (courseContentItem.type.equalsIgnoreCase("vimeo") || courseContentItem.type.equalsIgnoreCase("s3")) {
+            downloadFileName = downloadFileName + ".mp4";
+        } else {
+            return null;
+        }
+        File file = new File(context.getFilesDir(), downloadFileName);
+        if (file.exists()) {
+            return file;
+        }
+        return null;
+    }
+
+    @Override
+    public void deleteAllDownloadedCourseContent(Context activityContext) {
+
+        if (activityContext == null) {
+            return;
+        }
+
+        context = activityContext;
+
+        // Every file in the app's private files directory is removed, not only course content.
+        File dir = new File(context.getFilesDir(), "");
+        if (dir.isDirectory()) {
+            File[] files = dir.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    file.delete();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.galvatro.service.impl;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.galvatro.domain.constant.EdDomainConstant;
+import com.galvatro.service.AnalyticsTrackingService;
+import com.galvatro.service.GalvaTroAnalyticsService;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import timber.log.Timber;
+
+public class GalvaTroAnalyticsServiceImpl implements GalvaTroAnalyticsService {
+
+    @Inject
+    public GalvaTroAnalyticsServiceImpl() {
+
+    }
+
+    private void startAnalyticsService(Context context, String viewType, ArrayList<String> cardIds, String cardId) {
+        try {
+            // The service starts only when there is at least one card id, either a non-empty list
+            // or a single id.
+            if (context != null && ((cardIds != null && !cardIds.isEmpty()) || cardId != null)) {
+                Intent intent = new Intent(context, AnalyticsTrackingService.class);
+                intent.putExtra(EdDomainConstant.EXTRA_VIEW_TYPE, viewType);
+                intent.putExtra(EdDomainConstant.EXTRA_CARD_IDS, cardIds);
+                intent.putExtra(EdDomainConstant.EXTRA_CARD_ID, cardId);
+                // Exceptions from starting the service are caught and only logged, so tracking
+                // failures never reach the caller.
+                context.startService(intent);
+            }
+        } catch (Exception e) {
+            if (EdDomainConstant.isLoggingEnabled) {
+                Timber.e("Exception caught in startAnalyticsService ==>> " + e.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public void trackCardViews(Context context, String viewType, ArrayList<String> cardIds) {
+        startAnalyticsService(context, viewType, cardIds, null);
+    }
+
+    @Override
+    public void trackCardView(Context context, String viewType, String cardId) {
+        startAnalyticsService(context, viewType, null, cardId);
+    }
+}
