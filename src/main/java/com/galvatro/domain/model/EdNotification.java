@@ -43,7 +43,7 @@ public abstract class EdNotification implements Serializable {
         hostName = null;
         // Logs only when the cache flag is set; it has no effect on the values assigned.
         if (EdDomainConstant.isCacheEnabled) {
-            Timber.b("called EdNotification");
+            Timber.d("called EdNotification");
         }
         type = NotificationType.UNKNOWN;
     }
@@ -114,11 +114,11 @@ public abstract class EdNotification implements Serializable {
 
     public void setDeepLinkId(long deepLinkId) {
         if (EdDomainConstant.isCacheEnabled) {
-            Timber.b("called setDeepLinkId");
+            Timber.d("called setDeepLinkId");
         }
         this.deepLinkId = deepLinkId;
         if (EdDomainConstant.isCacheEnabled) {
-            Timber.b("deepLinkId ===> " + deepLinkId);
+            Timber.d("deepLinkId ===> " + deepLinkId);
         }
     }
 
@@ -128,8 +128,8 @@ public abstract class EdNotification implements Serializable {
      */
     public void setType(String type) {
         if (EdDomainConstant.isCacheEnabled) {
-            Timber.b("called setType");
-            Timber.b("type ===> " + type);
+            Timber.d("called setType");
+            Timber.d("type ===> " + type);
         }
         // Calling equalsIgnoreCase on a constant keeps a null type from throwing.
         if (NotificationType.CARD.toString().equalsIgnoreCase(type)) {

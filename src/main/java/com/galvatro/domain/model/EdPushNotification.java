@@ -18,7 +18,7 @@ public class EdPushNotification extends EdNotification {
      */
     public EdPushNotification(Bundle bundle) {
         if (EdDomainConstant.isCacheEnabled) {
-            Timber.b("called EdPushNotification");
+            Timber.d("called EdPushNotification");
         }
         // message stays null when the bundle has no summary.
         message = bundle.getString("summary");
@@ -59,8 +59,8 @@ public class EdPushNotification extends EdNotification {
     @Override
     public void expand(Activity context) {
         if (EdDomainConstant.isCacheEnabled) {
-            Timber.b("called expand");
-            Timber.b("notification clicked");
+            Timber.d("called expand");
+            Timber.d("notification clicked");
         }
         if (!isCardNotification() && !isPostNotification() && !isVideoStreamNotification()
                 && !isChannelNotification() && !isFollowNotification()) {
