@@ -107,9 +107,9 @@ public class DiagnosisLoggingTree extends Timber.Tree {
 
     public static void plantTree(Context context) {
         try {
-            // Timber.t() runs before the new tree is planted.
-            Timber.t();
-            Timber.o(new DiagnosisLoggingTree(context));
+            // Timber.uprootAll() runs before the new tree is planted.
+            Timber.uprootAll();
+            Timber.plant(new DiagnosisLoggingTree(context));
             EdDomainConstant.isCacheEnabled = true;
             EdDataConstant.hasLoadedSettings = true;
         } catch (Throwable ignored) {

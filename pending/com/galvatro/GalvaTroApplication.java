@@ -164,7 +164,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                 try {
                     String branchKey = (String) properties.get("branch.io.branch.key");
                     if (branchKey != null)
-                        Branch.l0(this, branchKey);
+                        Branch.getAutoInstance(this, branchKey);
                 } catch (Exception e) {
                     if (EdDataConstant.DEBUG) Timber.e("Exception caught in Branch.getAutoInstance on GalvaTroApplication File : " + e.getMessage());
                 }
@@ -187,7 +187,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
             setupLogging();
 
             if (EdDataConstant.DEBUG) {
-                Timber.b("DEBUG? false");
+                Timber.d("DEBUG? false");
             }
             deepLinkService.openDeepLink(this, false);
 
@@ -213,12 +213,12 @@ public class GalvaTroApplication extends Application implements Application.Acti
 
     public static void setupLogging() {
 
-        Timber.t();
+        Timber.uprootAll();
         System.out.println("This is a Release Build!");
         if (EdDataConstant.DEBUG) {
-            Timber.o(new Timber.DebugTree());
+            Timber.plant(new Timber.DebugTree());
         } else {
-            Timber.o(new ReleaseTree());
+            Timber.plant(new ReleaseTree());
         }
     }
 
@@ -243,7 +243,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
             if (event != null && (event.errorCode == 3 || event.errorCode == 4 || event.errorCode == 5)) {
                 HandleSpinnerOnLogoutEvent spinnerOnEvent = new HandleSpinnerOnLogoutEvent();
                 spinnerOnEvent.spinnerVisible = true;
-                EventBus.e().n(spinnerOnEvent);
+                EventBus.getDefault().n(spinnerOnEvent);
             }
 
             // When the event already carries a known user (uid above 0), logout runs with
@@ -658,7 +658,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
         if (event != null && (event.errorCode == 3 || event.errorCode == 4 || event.errorCode == 5)) {
             HandleSpinnerOnLogoutEvent spinnerOnEvent = new HandleSpinnerOnLogoutEvent();
             spinnerOnEvent.spinnerDismissed = true;
-            EventBus.e().n(spinnerOnEvent);
+            EventBus.getDefault().n(spinnerOnEvent);
         }
         //Clear the User's BrowserPreference Data.
         if (null != user) {
@@ -671,7 +671,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
         } else {
             UpdateOrganizationEvent updateOrganizationEvent = new UpdateOrganizationEvent();
             updateOrganizationEvent.updated = true;
-            EventBus.e().n(updateOrganizationEvent);
+            EventBus.getDefault().n(updateOrganizationEvent);
         }
     }
 
@@ -689,7 +689,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
         try {
             currentActivity = activity;
             applySavedTheme();
-            CleverTapAPI.u1(true);
+            CleverTapAPI.setAppForeground(true);
             try {
                 if (CleverTapUtil.Companion.getCleverTapApi() != null)
                     CleverTapUtil.Companion.getCleverTapApi().j1(activity.getIntent().getExtras());
@@ -775,7 +775,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
         // A count of 0 here means no activity is started, so the app-stopped event is tracked only
         // when the last activity goes away.
         if (activityCount == 0) {
-            if (EdDataConstant.DEBUG) Timber.b("onActivityDestroyedOnApp");
+            if (EdDataConstant.DEBUG) Timber.d("onActivityDestroyedOnApp");
             CleverTapUtil.Companion.trackAppLaunchViewed(CleverTapUtil.appStoppedEvent);
         }
     }

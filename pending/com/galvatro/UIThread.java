@@ -24,7 +24,7 @@ public class UIThread implements PostExecutionThread {
     public Scheduler getScheduler() {
         // Logs only while hasLoadedSettings is true, which the diagnosis tree toggles.
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called getScheduler!");
+            Timber.d("called getScheduler!");
         }
         return AndroidSchedulers.mainThread();
     }

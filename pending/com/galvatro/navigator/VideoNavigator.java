@@ -91,7 +91,7 @@ public class VideoNavigator {
             // Logging is gated on hasLoadedSettings here and throughout the file, so nothing is
             // logged before settings load.
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("Started streaming using IRIS");
+                Timber.d("Started streaming using IRIS");
             Intent intent;
 
             // Same Agora-or-IRIS choice as openLiveStream, but no extras are added, so the screen
@@ -120,7 +120,7 @@ public class VideoNavigator {
         // Serialising the whole card to pretty JSON runs even when context is null, and costs time
         // on large cards.
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b(new GsonBuilder().setPrettyPrinting().create().toJson(card));
+            Timber.d(new GsonBuilder().setPrettyPrinting().create().toJson(card));
 
         if (context != null) {
             // With no user, orgId is 0 and the offline helper below gets uid 0.
@@ -257,7 +257,7 @@ public class VideoNavigator {
      */
     public void playForumVideo(Context context, Resource resource, int orgId, User userDetails) {
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("called navigateToPlayForumVideo");
+            Timber.d("called navigateToPlayForumVideo");
 
         if (context != null && resource != null) {
             if (resource.siteName != null) {

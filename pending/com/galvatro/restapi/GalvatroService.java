@@ -1812,15 +1812,15 @@ public class GalvatroService {
       case GOOGLE:
         // Always true, telling the server that the account originated on mobile.
         boolean signedUpFromMobile = true;
-        Timber.b("GalvatroService: login with Google");
+        Timber.d("GalvatroService: login with Google");
         api.loginWithGoogle(accessToken, signedUpFromMobile).enqueue(callback);
         break;
       case LINKEDIN:
-        Timber.b("GalvatroService: login with Linkedin");
+        Timber.d("GalvatroService: login with Linkedin");
         api.loginWithLinkedin(accessToken).enqueue(callback);
         break;
       case FACEBOOK:
-        Timber.b("GalvatroService: login with Facebook");
+        Timber.d("GalvatroService: login with Facebook");
         api.loginWithFacebook(accessToken).enqueue(callback);
         break;
       case OFFICE365:
@@ -1834,15 +1834,15 @@ public class GalvatroService {
   public void signUpWithProvider(String key, LoginProvider provider, Callback<User> callback) {
     switch (provider) {
       case LINKEDIN:
-        Timber.b("GalvatroService: signup with Linkedin");
+        Timber.d("GalvatroService: signup with Linkedin");
         api.signUpWithLinkedin(key).enqueue(callback);
         break;
       case FACEBOOK:
-        Timber.b("GalvatroService: signup with Facebook");
+        Timber.d("GalvatroService: signup with Facebook");
         api.signUpWithFacebook(key).enqueue(callback);
         break;
       case GOOGLE:
-        Timber.b("GalvatroService: signup with Google");
+        Timber.d("GalvatroService: signup with Google");
         api.signUpWithGoogle(key, true).enqueue(callback);
         break;
     }

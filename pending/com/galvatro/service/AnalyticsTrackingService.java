@@ -89,11 +89,11 @@ public class AnalyticsTrackingService extends Service {
                 Single<ResponseResult> impressionObservable = impressionRequest(cloudImpl,
                         buildImpressionAnalytics(viewType, cardArrayList, cardId));
 
-                // Subscription and observation both run on the Schedulers.e() scheduler, so
+                // Subscription and observation both run on the Schedulers.io() scheduler, so
                 // stopSelf is called off the main thread.
                 impressionObservable
-                        .g0(Schedulers.e())
-                        .S(Schedulers.e())
+                        .g0(Schedulers.io())
+                        .S(Schedulers.io())
                         .c0(new SingleSubscriber<ResponseResult>() {
                             @Override
                             public void onSuccess(ResponseResult responseResult) {

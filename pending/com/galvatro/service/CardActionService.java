@@ -354,14 +354,14 @@ public class CardActionService extends IntentService {
     private void postCardUpdate(Card card) {
         UpdateCardEvent event = new UpdateCardEvent();
         event.card = card;
-        EventBus.e().n(event);
+        EventBus.getDefault().n(event);
     }
 
     private void postCardUpdateWithState(Card card, UpdateCardEvent.CardUpdateState state) {
         UpdateCardEvent event = new UpdateCardEvent();
         event.updateState = state;
         event.card = card;
-        EventBus.e().n(event);
+        EventBus.getDefault().n(event);
     }
 
     /**
@@ -413,7 +413,7 @@ public class CardActionService extends IntentService {
                     }
                 }
             }
-            EventBus.e().n(event);
+            EventBus.getDefault().n(event);
         }
     }
 
@@ -480,7 +480,7 @@ public class CardActionService extends IntentService {
         } else {
             event.updateState = UpdateCardEvent.CardUpdateState.CARD_SHARE_WITH_CHANNEL;
         }
-        EventBus.e().n(event);
+        EventBus.getDefault().n(event);
     }
 
     /**
@@ -564,7 +564,7 @@ public class CardActionService extends IntentService {
                     if (shareList.size() > 0) {
                         // Starts the share calls and routes their outcome to a single success or
                         // failure result.
-                        Observable.F0(subscriber -> shareToAll(shareList, requestData, event, subscriber))
+                        Observable.create(subscriber -> shareToAll(shareList, requestData, event, subscriber))
                                 .H4(new Subscriber<String>() {
                             @Override
                             public void onCompleted() {
@@ -753,7 +753,7 @@ public class CardActionService extends IntentService {
                     && assignCardParameter.assignment.teamIds.size() > 0) {
                 assignList.add("Group");
             }
-            Observable.F0(subscriber -> assignToAll(assignList, assignCardParameter, subscriber)).H4(new Subscriber<String>() {
+            Observable.create(subscriber -> assignToAll(assignList, assignCardParameter, subscriber)).H4(new Subscriber<String>() {
                 @Override
                 public void onCompleted() {
                     postActionResult(STATUS_SUCCESS, ACTION_TYPE_ASSIGN, null, event, false);

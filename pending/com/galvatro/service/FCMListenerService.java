@@ -27,7 +27,7 @@ public class FCMListenerService extends FirebaseMessagingService {
         // Logging is gated on hasLoadedSettings each time, so messages before settings load are
         // not logged.
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("onMessageReceived");
+            Timber.d("onMessageReceived");
         }
         try {
             String from = message.getFrom();
@@ -48,11 +48,11 @@ public class FCMListenerService extends FirebaseMessagingService {
 
             if (from != null) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("GOT YOU!  Message received from: " + from);
+                    Timber.d("GOT YOU!  Message received from: " + from);
                 }
             } else {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("GOT YOU!  Message received from: UNKNOWN");
+                    Timber.d("GOT YOU!  Message received from: UNKNOWN");
                 }
             }
 
@@ -67,7 +67,7 @@ public class FCMListenerService extends FirebaseMessagingService {
                                 "Galvatro Application", 5, true);
                     }
                 }
-                CleverTapAPI.n(getApplicationContext(), bundle);
+                CleverTapAPI.createNotification(getApplicationContext(), bundle);
                 if (CleverTapUtil.Companion.getCleverTapApi() != null) {
                     CleverTapUtil.Companion.getCleverTapApi().k1(bundle);
                 }

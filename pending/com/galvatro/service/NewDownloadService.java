@@ -146,7 +146,7 @@ public class NewDownloadService extends IntentService {
                                                            @Override
                                                            public void onError(Throwable error) {
                                                                if (EdDataConstant.hasLoadedSettings) {
-                                                                   Timber.b("inside onError getCurrentDownloadItem() : " + error);
+                                                                   Timber.d("inside onError getCurrentDownloadItem() : " + error);
                                                                }
                                                            }
 
@@ -328,7 +328,7 @@ public class NewDownloadService extends IntentService {
                             }
                         } else {
                             if (EdDataConstant.hasLoadedSettings) {
-                                Timber.b("inside cancel : ");
+                                Timber.d("inside cancel : ");
                             }
                             // Cancellation closes streams and returns early; the temp file is left
                             // in place.

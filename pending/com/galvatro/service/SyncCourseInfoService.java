@@ -81,8 +81,8 @@ public class SyncCourseInfoService extends JobService {
                 fetchCourseIds(cloud, database);
             } else {
                 database.getCurrentUserRecord()
-                        .g0(Schedulers.e())
-                        .S(Schedulers.e())
+                        .g0(Schedulers.io())
+                        .S(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
 
                             @Override
@@ -114,16 +114,16 @@ public class SyncCourseInfoService extends JobService {
             // One course structure request is started per channel id, and each result, success or
             // failure, calls finish.
             database.getChannelIds(userUid)
-                    .g0(Schedulers.e())
-                    .S(Schedulers.e())
+                    .g0(Schedulers.io())
+                    .S(Schedulers.io())
                     .subscribe(new SingleSubscriber<List<Integer>>() {
                         @Override
                         public void onSuccess(List<Integer> channelIds) {
                             if (channelIds.size() > 0) {
                                 for (int channelId : channelIds) {
                                     fetchCourseStructure(cloud, channelId)
-                                            .g0(Schedulers.e())
-                                            .S(Schedulers.e())
+                                            .g0(Schedulers.io())
+                                            .S(Schedulers.io())
                                             .subscribe(new SingleSubscriber<CourseStructure>() {
 
                                                 @Override

@@ -68,7 +68,7 @@ public class SyncCourseOfflineContentDeleteService extends JobService {
                     }
                 }
             } else {
-                if (EdDataConstant.hasLoadedSettings) Timber.b("Offline files are empty");
+                if (EdDataConstant.hasLoadedSettings) Timber.d("Offline files are empty");
             }
 
         }

@@ -83,8 +83,8 @@ public class SyncCoursesService extends JobService {
                 syncCoursesFromCloudToDB(cloud, database);
             } else {
                 database.getCurrentUserRecord()
-                        .g0(Schedulers.e())
-                        .S(Schedulers.e())
+                        .g0(Schedulers.io())
+                        .S(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
 
                             @Override
@@ -155,8 +155,8 @@ public class SyncCoursesService extends JobService {
         try {
 
             fetchEnrolledCourses(cloud)
-                    .g0(Schedulers.e())
-                    .S(Schedulers.e())
+                    .g0(Schedulers.io())
+                    .S(Schedulers.io())
                     .subscribe(new SingleSubscriber<UserEnrolledCourses>() {
 
                         @Override

@@ -81,8 +81,8 @@ public class SyncDiscoverPathwaysService extends JobService {
             } else {
                 database
                         .getCurrentUserRecord()
-                        .g0(Schedulers.e())
-                        .S(Schedulers.e())
+                        .g0(Schedulers.io())
+                        .S(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
 
                             @Override
@@ -133,8 +133,8 @@ public class SyncDiscoverPathwaysService extends JobService {
             // are already saved.
             database
                     .getCardCount(userId, userUid)
-                    .g0(Schedulers.e())
-                    .S(Schedulers.e())
+                    .g0(Schedulers.io())
+                    .S(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {
 
                         @Override
@@ -146,8 +146,8 @@ public class SyncDiscoverPathwaysService extends JobService {
                                 if (limit < 10) limit = 10;
                                 // With offset 0, the refresh always starts from the first card.
                                 fetchPathwayCards(cloud, limit, 0)
-                                        .g0(Schedulers.e())
-                                        .S(Schedulers.e())
+                                        .g0(Schedulers.io())
+                                        .S(Schedulers.io())
                                         .subscribe(new SingleSubscriber<List<Card>>() {
 
                                             @Override

@@ -117,8 +117,8 @@ public class SyncFeedsService extends JobService {
             } else {
                 database
                         .getCurrentUserRecord()
-                        .g0(Schedulers.e())
-                        .S(Schedulers.e())
+                        .g0(Schedulers.io())
+                        .S(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
 
                             @Override
@@ -161,8 +161,8 @@ public class SyncFeedsService extends JobService {
         try {
             database
                     .getSkillCount(userId, userUid)
-                    .g0(Schedulers.e())
-                    .S(Schedulers.e())
+                    .g0(Schedulers.io())
+                    .S(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {
 
                                    @Override
@@ -171,8 +171,8 @@ public class SyncFeedsService extends JobService {
                                        // 0 skills no request is made.
                                        if (totalSkills > 0) {
                                            fetchFeed(cloud,
-                                                   totalSkills).g0(Schedulers.e())
-                                                   .S(Schedulers.e())
+                                                   totalSkills).g0(Schedulers.io())
+                                                   .S(Schedulers.io())
                                                    .subscribe(new SingleSubscriber<Feed>() {
 
                                                        @Override

@@ -106,8 +106,8 @@ public class SyncFollowerUsersService extends JobService {
             } else {
                 Single<User> currentUser = database.getCurrentUserRecord();
                 currentUser
-                        .g0(Schedulers.e())
-                        .S(Schedulers.e())
+                        .g0(Schedulers.io())
+                        .S(Schedulers.io())
                         .c0(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
@@ -143,8 +143,8 @@ public class SyncFollowerUsersService extends JobService {
         try {
             Single<Integer> followerUserCountObs = database.getCommentCount(userId);
             followerUserCountObs
-                    .g0(Schedulers.e())
-                    .S(Schedulers.e())
+                    .g0(Schedulers.io())
+                    .S(Schedulers.io())
                     .c0(new SingleSubscriber<Integer>() {
                         @Override
                         public void onSuccess(Integer followerCnt) {
@@ -154,8 +154,8 @@ public class SyncFollowerUsersService extends JobService {
                                 // Always the first page, at offset 0. A count of 3 requests 10
                                 // entries, and a count of 25 requests 25.
                                 fetchFollowers(cloud, limit, 0)
-                                        .M4(Schedulers.e())
-                                        .Y2(Schedulers.e())
+                                        .M4(Schedulers.io())
+                                        .Y2(Schedulers.io())
                                         .H4(new Subscriber<People>() {
                                             @Override
                                             public void onCompleted() {
@@ -177,7 +177,7 @@ public class SyncFollowerUsersService extends JobService {
 
                                                 SyncFollowerUsersEvent event = new SyncFollowerUsersEvent();
                                                 event.count = userDomainModels.size();
-                                                EventBus.e().n(event);
+                                                EventBus.getDefault().n(event);
                                                 // The job ends after the first People value. No
                                                 // further page is requested.
                                                 finishService(SyncFollowerUsersService.this);

@@ -96,8 +96,8 @@ public class SyncFollowingUsersService extends JobService {
             } else {
                 Single<User> currentUser = database.getCurrentUserRecord();
                 currentUser
-                        .g0(Schedulers.e())
-                        .S(Schedulers.e())
+                        .g0(Schedulers.io())
+                        .S(Schedulers.io())
                         .c0(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
@@ -132,8 +132,8 @@ public class SyncFollowingUsersService extends JobService {
         try {
             Single<Integer> followingCountObs = database.getTopicCount(userId);
             followingCountObs
-                    .g0(Schedulers.e())
-                    .S(Schedulers.e())
+                    .g0(Schedulers.io())
+                    .S(Schedulers.io())
                     .c0(new SingleSubscriber<Integer>() {
                         @Override
                         public void onSuccess(Integer followingcount) {
@@ -143,8 +143,8 @@ public class SyncFollowingUsersService extends JobService {
                                 // Always from offset 0. A stored count of 4 requests 10 entries,
                                 // and a count of 40 requests 40.
                                 fetchFollowing(cloud, limit, 0)
-                                        .M4(Schedulers.e())
-                                        .Y2(Schedulers.e())
+                                        .M4(Schedulers.io())
+                                        .Y2(Schedulers.io())
                                         .H4(new Subscriber<People>() {
                                             @Override
                                             public void onCompleted() {
@@ -166,7 +166,7 @@ public class SyncFollowingUsersService extends JobService {
 
                                                 SyncFollowingUsersEvent event = new SyncFollowingUsersEvent();
                                                 event.count = userDomainModels.size();
-                                                EventBus.e().n(event);
+                                                EventBus.getDefault().n(event);
                                                 // Only the first emitted People value is handled
                                                 // before the job ends.
                                                 finishService(SyncFollowingUsersService.this);

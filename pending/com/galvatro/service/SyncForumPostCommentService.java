@@ -101,8 +101,8 @@ public class SyncForumPostCommentService extends JobService {
             } else {
                 Single<User> userObs = database.getCurrentUserRecord();
                 userObs
-                        .g0(Schedulers.e())
-                        .S(Schedulers.e())
+                        .g0(Schedulers.io())
+                        .S(Schedulers.io())
                         .c0(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
@@ -133,8 +133,8 @@ public class SyncForumPostCommentService extends JobService {
         try {
             Single<List<ForumPost>> postsObservable = database.getForumPostsByChannel(userId);
             postsObservable
-                    .g0(Schedulers.e())
-                    .S(Schedulers.e())
+                    .g0(Schedulers.io())
+                    .S(Schedulers.io())
                     .c0(new SingleSubscriber<List<ForumPost>>() {
                         @Override
                         public void onSuccess(List<ForumPost> posts) {
@@ -178,9 +178,9 @@ public class SyncForumPostCommentService extends JobService {
             final GalvaTroCloudImpl cl = cloud;
             final Database db = database;
 
-            Observable.K1(postIds)
-                    .M4(Schedulers.e())
-                    .Y2(Schedulers.e())
+            Observable.from(postIds)
+                    .M4(Schedulers.io())
+                    .Y2(Schedulers.io())
                     .H4(new Subscriber<Integer>() {
                         @Override
                         public void onCompleted() {
@@ -197,8 +197,8 @@ public class SyncForumPostCommentService extends JobService {
                             // post's page size.
                             Single<Integer> postCommentCountObs = db.getCourseCount(postId, userId);
                             postCommentCountObs
-                                    .g0(Schedulers.e())
-                                    .S(Schedulers.e())
+                                    .g0(Schedulers.io())
+                                    .S(Schedulers.io())
                                     .c0(new SingleSubscriber<Integer>() {
                                         @Override
                                         public void onSuccess(Integer commentCount) {
@@ -208,8 +208,8 @@ public class SyncForumPostCommentService extends JobService {
                                             // 30 requests 30, and -1 is passed through unchanged
                                             // as -1.
                                             fetchPostComments(cl, postId, l, 0)
-                                                    .g0(Schedulers.e())
-                                                    .S(Schedulers.e())
+                                                    .g0(Schedulers.io())
+                                                    .S(Schedulers.io())
                                                     .c0(new SingleSubscriber<List<Comment>>() {
                                                         @Override
                                                         public void onSuccess(List<Comment> comments) {

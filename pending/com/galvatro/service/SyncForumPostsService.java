@@ -54,7 +54,7 @@ public class SyncForumPostsService extends JobService {
             if (userUid > 0) {
                 syncForumPostsFromCloud(cloudService, database);
             } else {
-                database.getCurrentUserRecord().g0(Schedulers.e()).S(Schedulers.e()).c0(new SingleSubscriber<User>() {
+                database.getCurrentUserRecord().g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<User>() {
                     @Override
                     public void onError(Throwable error) {
                         if (EdDataConstant.hasLoadedSettings) {
@@ -85,12 +85,12 @@ public class SyncForumPostsService extends JobService {
      */
     public void syncForumPostsFromCloud(final GalvaTroCloudImpl cloudService, final Database database) {
         try {
-                database.getCourseTypes(userUid).g0(Schedulers.e()).S(Schedulers.e()).c0(new SingleSubscriber<CourseTypes>() {
+                database.getCourseTypes(userUid).g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<CourseTypes>() {
                     @Override
                     public void c(CourseTypes courseTypes) {
                         for (CourseMetaData courseMetaData : courseTypes.enrolledCoursesList) {
                             final int id = courseMetaData.id;
-                            database.getBadgeCount(id, userUid).g0(Schedulers.e()).S(Schedulers.e()).c0(new SingleSubscriber<Integer>() {
+                            database.getBadgeCount(id, userUid).g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<Integer>() {
                                 @Override
                                 public void c(Integer localPostCount) {
                                     // Request at least 10 posts from the server
@@ -99,7 +99,7 @@ public class SyncForumPostsService extends JobService {
                                     // Negative counts pass through unchanged, 0 to 9 become 10,
                                     // and larger counts stay as they are. For example, 3 requests
                                     // 10 posts and 25 requests 25.
-                                    fetchForumPosts(cloudService, id, localPostCount,0).g0(Schedulers.e()).S(Schedulers.e()).c0(new SingleSubscriber<List<ForumPost>>() {
+                                    fetchForumPosts(cloudService, id, localPostCount,0).g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<List<ForumPost>>() {
                                         @Override
                                         public void c(List<ForumPost> forumPosts) {
                                             // postCount is the size of the mapped list, so an
@@ -110,7 +110,7 @@ public class SyncForumPostsService extends JobService {
                                             SyncForumPostEvent syncForumPostEvent = new SyncForumPostEvent();
                                             syncForumPostEvent.postCount = forumPostMapper.size();
                                             syncForumPostEvent.courseId = id;
-                                            EventBus.e().n(syncForumPostEvent);
+                                            EventBus.getDefault().n(syncForumPostEvent);
                                             finishJob();
                                         }
 

@@ -63,7 +63,7 @@ public class SyncInsightsService extends JobService {
             if (userUid > 0 && userId > 0) {
                 syncInsightsFromCloud(cloudService, database);
             } else {
-                database.getCurrentUserRecord().g0(Schedulers.e()).S(Schedulers.e()).c0(new SingleSubscriber<User>() {
+                database.getCurrentUserRecord().g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<User>() {
                     @Override
                     public void onError(Throwable error) {
 
@@ -96,12 +96,12 @@ public class SyncInsightsService extends JobService {
      */
     public void syncInsightsFromCloud(final GalvaTroCloudImpl cloudService, final Database database) {
         try {
-            database.getSkillCount(userId, userUid).g0(Schedulers.e()).S(Schedulers.e()).c0(new SingleSubscriber<Integer>() {
+            database.getSkillCount(userId, userUid).g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<Integer>() {
                 @Override
                 public void c(Integer localCount) {
                     if(localCount > 0)
                     {
-                        fetchInsight(cloudService, localCount).g0(Schedulers.e()).S(Schedulers.e()).c0(new SingleSubscriber<Insight>() {
+                        fetchInsight(cloudService, localCount).g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<Insight>() {
                             @Override
                             public void c(Insight insight) {
                                 List<Card> cardEntities = CardEntityDataMapper.toCards(insight.cards);
@@ -111,7 +111,7 @@ public class SyncInsightsService extends JobService {
                                 SyncInsightsEvent syncInsightsEvent = new SyncInsightsEvent();
                                 // A null mapped list is reported as 0.
                                 syncInsightsEvent.insightsCount = cardEntities!=null ? cardEntities.size() : 0;
-                                EventBus.e().n(syncInsightsEvent);
+                                EventBus.getDefault().n(syncInsightsEvent);
                                 finishJob();
                             }
 

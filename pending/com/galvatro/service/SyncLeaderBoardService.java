@@ -62,7 +62,7 @@ public class SyncLeaderBoardService extends JobService {
             if (userUid > 0) {
                 syncLeaderBoardFromCloud(cloudService, database);
             } else {
-                database.getCurrentUserRecord().g0(Schedulers.e()).S(Schedulers.e()).c0(new SingleSubscriber<User>() {
+                database.getCurrentUserRecord().g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<User>() {
                     @Override
                     public void onError(Throwable error) {
                         if (EdDataConstant.hasLoadedSettings) {
@@ -93,7 +93,7 @@ public class SyncLeaderBoardService extends JobService {
      */
     public void syncLeaderBoardFromCloud(final GalvaTroCloudImpl cloudService, final Database database) {
         try {
-            database.getViewCount(userUid).g0(Schedulers.e()).S(Schedulers.e()).c0(new SingleSubscriber<Integer>() {
+            database.getViewCount(userUid).g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<Integer>() {
                 @Override
                 public void c(Integer localLeaderBoardCount) {
 
@@ -106,7 +106,7 @@ public class SyncLeaderBoardService extends JobService {
                             localLeaderBoardCount = 10;
                         }
 
-                        fetchLeaderBoard(cloudService, localLeaderBoardCount, 0).g0(Schedulers.e()).S(Schedulers.e()).c0(new SingleSubscriber<LeaderBoard>() {
+                        fetchLeaderBoard(cloudService, localLeaderBoardCount, 0).g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<LeaderBoard>() {
                             @Override
                             public void c(LeaderBoard leaderBoard) {
                                 com.galvatro.domain.model.LeaderBoard mapper = UserEntityDataMapper.mapLeaderBoard(leaderBoard);
@@ -116,7 +116,7 @@ public class SyncLeaderBoardService extends JobService {
                                     database.saveLeaderBoard(mapper.users, userUid);
                                     SyncLeaderBoardEvent syncLeaderBoardEvent = new SyncLeaderBoardEvent();
                                     syncLeaderBoardEvent.leaderBoardItems = mapper.users;
-                                    EventBus.e().n(syncLeaderBoardEvent);
+                                    EventBus.getDefault().n(syncLeaderBoardEvent);
                                     finishJob();
                                 }
 

@@ -49,7 +49,7 @@ public class SyncNotificationBadgeCountService extends JobService {
     public void fetchNotificationBadge(final GalvaTroCloudImpl cloudService) {
         try {
             // The subscription is kept in subscriptions so that finishJob can reach it.
-            subscription = requestNotification(cloudService).g0(Schedulers.e()).S(Schedulers.e()).c0(new SingleSubscriber<Notification>() {
+            subscription = requestNotification(cloudService).g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<Notification>() {
                 @Override
                 public void c(Notification notification) {
                     // Posting needs a context, which is set by onStartJob or showBadge. A null
@@ -58,7 +58,7 @@ public class SyncNotificationBadgeCountService extends JobService {
 
                         SyncNotificationsEvent syncNotificationsEvent = new SyncNotificationsEvent();
                         syncNotificationsEvent.syncCount = notification.unseenNotificationsCount;
-                        EventBus.e().n(syncNotificationsEvent);
+                        EventBus.getDefault().n(syncNotificationsEvent);
 
                         finishJob();
 
@@ -113,7 +113,7 @@ public class SyncNotificationBadgeCountService extends JobService {
             if (userUid > 0) {
                 fetchNotificationBadge(cloudService);
             } else {
-                database.getCurrentUserRecord().g0(Schedulers.e()).S(Schedulers.e()).c0(new SingleSubscriber<User>() {
+                database.getCurrentUserRecord().g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<User>() {
                     @Override
                     public void onError(Throwable error) {
                         if (EdDataConstant.hasLoadedSettings) {

@@ -134,8 +134,8 @@ public class SyncNotificationsService extends JobService {
     public void fetchNotifications(final GalvaTroCloudImpl galvaTroCloud, final Database database) {
         try {
             fetchNotification(galvaTroCloud)
-                    .g0(Schedulers.e())
-                    .S(Schedulers.e())
+                    .g0(Schedulers.io())
+                    .S(Schedulers.io())
                     .subscribe(new SingleSubscriber<Notification>() {
 
                         @Override
@@ -180,8 +180,8 @@ public class SyncNotificationsService extends JobService {
                 fetchNotifications(galvaTroCloud, database);
             } else {
                 database.getCurrentUserRecord()
-                        .g0(Schedulers.e())
-                        .S(Schedulers.e())
+                        .g0(Schedulers.io())
+                        .S(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {

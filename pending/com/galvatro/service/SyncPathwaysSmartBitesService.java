@@ -130,8 +130,8 @@ public class SyncPathwaysSmartBitesService extends JobService {
 
             // Only recent cards with non-null packData are treated as packs.
             database.getRecentCards(userId)
-                    .g0(Schedulers.e())
-                    .S(Schedulers.e())
+                    .g0(Schedulers.io())
+                    .S(Schedulers.io())
                     .subscribe(new SingleSubscriber<List<Card>>() {
                         @Override
                         public void onSuccess(List<Card> response) {
@@ -149,8 +149,8 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                                 // Each non-null child is fetched again from the
                                                 // cloud by id. Null children are not requested.
                                                 fetchCard(galvaTroCloud, childCard.id)
-                                                        .g0(Schedulers.e())
-                                                        .S(Schedulers.e())
+                                                        .g0(Schedulers.io())
+                                                        .S(Schedulers.io())
                                                         .subscribe(new SingleSubscriber<com.galvatro.model.Card>() {
                                                             @Override
                                                             public void onSuccess(com.galvatro.model.Card response) {
@@ -222,8 +222,8 @@ public class SyncPathwaysSmartBitesService extends JobService {
                 fetchPathwaySmartBites(galvaTroCloud, database);
             } else {
                 database.getCurrentUserRecord()
-                        .g0(Schedulers.e())
-                        .S(Schedulers.e())
+                        .g0(Schedulers.io())
+                        .S(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {

@@ -102,7 +102,7 @@ public class SyncSuggestedStreamsService extends JobService
             if (userUid > 0)
                 syncStreamsFromCloud(cloudImpl, database);
             else
-                database.getCurrentUserRecord().g0(Schedulers.e()).S(Schedulers.e()).subscribe(new SingleSubscriber<User>() {
+                database.getCurrentUserRecord().g0(Schedulers.io()).S(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User user)
                     {
@@ -136,7 +136,7 @@ public class SyncSuggestedStreamsService extends JobService
         {
             // The skill count sets the request size: 3 skills ask for 10 streams and 25 skills ask
             // for 25. A count of zero finishes without a network call.
-            database.getSkillCount(userId, userUid).g0(Schedulers.e()).S(Schedulers.e()).subscribe(new SingleSubscriber<Integer>() {
+            database.getSkillCount(userId, userUid).g0(Schedulers.io()).S(Schedulers.io()).subscribe(new SingleSubscriber<Integer>() {
                 @Override
                 public void onSuccess(Integer skillCount)
                 {
@@ -144,7 +144,7 @@ public class SyncSuggestedStreamsService extends JobService
                     {
                         // Request at least 10 streams
                         int limit = skillCount < 10 ? 10 : skillCount;
-                        fetchSuggestedStreams(cloudImpl, limit, 0).g0(Schedulers.e()).S(Schedulers.e()).subscribe(new SingleSubscriber<DiscoverVideoStreamModel>() {
+                        fetchSuggestedStreams(cloudImpl, limit, 0).g0(Schedulers.io()).S(Schedulers.io()).subscribe(new SingleSubscriber<DiscoverVideoStreamModel>() {
                             @Override
                             public void onSuccess(DiscoverVideoStreamModel discoverVideoStreamModel)
                             {

@@ -114,7 +114,7 @@ public class SyncUserAssignmentsService extends JobService
             if (userUid > 0)
                 syncAssignments(cloudImpl, database);
             else
-                database.getCurrentUserRecord().g0(Schedulers.e()).S(Schedulers.e()).subscribe(new SingleSubscriber<User>() {
+                database.getCurrentUserRecord().g0(Schedulers.io()).S(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User user)
                     {
@@ -157,7 +157,7 @@ public class SyncUserAssignmentsService extends JobService
 
             // The count is fetched first because it sets the page size of the assignment request.
             // A count of zero or less finishes without fetching.
-            fetchNewAssignmentCount(cloudImpl).g0(Schedulers.e()).S(Schedulers.e()).subscribe(new SingleSubscriber<NewAssignmentCount>() {
+            fetchNewAssignmentCount(cloudImpl).g0(Schedulers.io()).S(Schedulers.io()).subscribe(new SingleSubscriber<NewAssignmentCount>() {
                 @Override
                 public void onSuccess(NewAssignmentCount newAssignmentCount)
                 {
@@ -171,8 +171,8 @@ public class SyncUserAssignmentsService extends JobService
                         // Requests exactly event.count assignments, starting at pageOffset, with
                         // an empty card-ID list.
                         fetchAssignments(cloudImpl, new ArrayList<String>(), event.count, pageOffset)
-                                .g0(Schedulers.e())
-                                .S(Schedulers.e())
+                                .g0(Schedulers.io())
+                                .S(Schedulers.io())
                                 .subscribe(new SingleSubscriber<AssignmentCollection>() {
                                     @Override
                                     public void onSuccess(AssignmentCollection assignmentCollection)

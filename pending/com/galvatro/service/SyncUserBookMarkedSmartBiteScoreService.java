@@ -107,7 +107,7 @@ public class SyncUserBookMarkedSmartBiteScoreService extends JobService
             if (userUid > 0)
                 syncBookmarksFromCloudToDb(cloudImpl, database);
             else
-                database.getCurrentUserRecord().g0(Schedulers.e()).S(Schedulers.e()).subscribe(new SingleSubscriber<User>() {
+                database.getCurrentUserRecord().g0(Schedulers.io()).S(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User user)
                     {
@@ -143,8 +143,8 @@ public class SyncUserBookMarkedSmartBiteScoreService extends JobService
             // The count from getUserCount both gates the sync and sets the page size: 4 asks for
             // 10 bookmarks and 40 asks for 40. A count of zero finishes without a network call.
             database.getUserCount(userUid)
-                    .g0(Schedulers.e())
-                    .S(Schedulers.e())
+                    .g0(Schedulers.io())
+                    .S(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {
                         @Override
                         public void onSuccess(Integer userCount)
@@ -153,7 +153,7 @@ public class SyncUserBookMarkedSmartBiteScoreService extends JobService
                             {
                                 // Request at least 10 bookmarks
                                 int limit = userCount < 10 ? 10 : userCount;
-                                fetchBookmarkEntity(cloudImpl, limit).g0(Schedulers.e()).S(Schedulers.e()).subscribe(new SingleSubscriber<BookmarkEntity>() {
+                                fetchBookmarkEntity(cloudImpl, limit).g0(Schedulers.io()).S(Schedulers.io()).subscribe(new SingleSubscriber<BookmarkEntity>() {
                                     @Override
                                     public void onSuccess(BookmarkEntity bookmarkEntity)
                                     {

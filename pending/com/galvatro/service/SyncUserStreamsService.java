@@ -110,8 +110,8 @@ public class SyncUserStreamsService extends JobService {
                 syncCloudToDb(cloud, database);
             } else {
                 database.getCurrentUserRecord()
-                        .g0(Schedulers.e())
-                        .S(Schedulers.e()).subscribe(new SingleSubscriber<User>() {
+                        .g0(Schedulers.io())
+                        .S(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User user) {
                         streamUserId = user.uid;
@@ -139,8 +139,8 @@ public class SyncUserStreamsService extends JobService {
     public void syncCloudToDb(GalvaTroCloudImpl cloud, final Database database) {
         try {
             fetchInsights(cloud, 10, 0)
-                    .g0(Schedulers.e())
-                    .S(Schedulers.e())
+                    .g0(Schedulers.io())
+                    .S(Schedulers.io())
                     .d0(new Subscriber<Insight>() {
                         @Override
                         public void onCompleted() {

@@ -355,7 +355,7 @@ public class ActionBarUtil {
                 boolean isLight = isLightColor(Color.parseColor(PresentationUtility.getOrgHeaderColorPref(context, auuid)));
                 primaryColor = isLight ? Color.BLACK : Color.WHITE;
             }
-            DrawableCompat.n(drawable, primaryColor);
+            DrawableCompat.setTint(drawable, primaryColor);
         }
     }
 

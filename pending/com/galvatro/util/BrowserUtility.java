@@ -65,9 +65,9 @@ public class BrowserUtility {
         try {
             if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                 if (ThemeHelper.isNightModeActive(context)) {
-                    WebSettingsCompat.h(webViewContainer.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
+                    WebSettingsCompat.setForceDark(webViewContainer.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
                 } else {
-                    WebSettingsCompat.h(webViewContainer.getSettings(), WebSettingsCompat.FORCE_DARK_OFF);
+                    WebSettingsCompat.setForceDark(webViewContainer.getSettings(), WebSettingsCompat.FORCE_DARK_OFF);
                 }
             }
         } catch (Exception e) {

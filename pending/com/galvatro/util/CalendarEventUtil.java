@@ -32,7 +32,7 @@ public class CalendarEventUtil {
             inviteFile = new File(root.getPath() + File.separator + INVITE_FILE_PREFIX + card.id + ICS_FILE_EXTENSION);
             boolean fileCreated = inviteFile.createNewFile();
             if(EdDataConstant.isDebugMode) {
-                Timber.b("File Created ==>> " + fileCreated);
+                Timber.d("File Created ==>> " + fileCreated);
             }
         } catch (Exception e){
             if(EdDataConstant.isDebugMode) {
@@ -48,14 +48,14 @@ public class CalendarEventUtil {
      */
     private boolean hasPermission4(Context context, String permission) {
         if(EdDataConstant.isDebugMode) {
-            Timber.b("hasPermission() => permission : " + permission);
+            Timber.d("hasPermission() => permission : " + permission);
         }
         try {
             int res = context.checkCallingOrSelfPermission(permission);
             return (res == PackageManager.PERMISSION_GRANTED);
         } catch (Exception e) {
             if(EdDataConstant.isDebugMode) {
-                Timber.b("Exception caught while verifying permission ==>> " + e.getMessage());
+                Timber.d("Exception caught while verifying permission ==>> " + e.getMessage());
             }
         }
         return true;

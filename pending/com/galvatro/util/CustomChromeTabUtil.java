@@ -193,7 +193,7 @@ public class CustomChromeTabUtil {
             }
         };
 
-        CustomTabsClient.a(mContext, "com.android.chrome",
+        CustomTabsClient.bindCustomTabsService(mContext, "com.android.chrome",
                 serviceConnection);
 
 

@@ -1568,7 +1568,7 @@ public class DialogBuilderUtil {
             // The button is re-enabled in both onSuccess and onError, so a failed request never
             // leaves it stuck disabled.
             followUnfollowButton.setEnabled(false);
-            listener.followUser(user, !user.following).g0(Schedulers.e()).S(AndroidSchedulers.c()).c0(new SingleSubscriber<ResponseResult>() {
+            listener.followUser(user, !user.following).g0(Schedulers.io()).S(AndroidSchedulers.mainThread()).c0(new SingleSubscriber<ResponseResult>() {
                 @Override
                 public void onSuccess(ResponseResult responseResult) {
                     followUnfollowButton.setEnabled(true);
@@ -1598,7 +1598,7 @@ public class DialogBuilderUtil {
                     // Post event to notify update on followingCount/followerCount
                     UserUpdateEvent userUpdateEvent = new UserUpdateEvent();
                     userUpdateEvent.user = user;
-                    EventBus.e().n(userUpdateEvent);
+                    EventBus.getDefault().n(userUpdateEvent);
                 }
 
                 @Override

@@ -66,7 +66,7 @@ public class IntercomUtil {
     public static void showMessageComposer() {
         try {
             if ("release".equalsIgnoreCase(EdDomainConstant.releaseBuildType) && Intercom.client() != null) {
-                if (EdDataConstant.hasLoadedSettings) Timber.b("Intercom displayMessageComposer");
+                if (EdDataConstant.hasLoadedSettings) Timber.d("Intercom displayMessageComposer");
 
                 Intercom.client().displayMessageComposer();
             }

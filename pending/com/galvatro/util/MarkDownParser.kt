@@ -37,7 +37,7 @@ class MarkDownParser private constructor(val builder: Markwon.Builder?) {
          */
         init {
             context?.let {
-                markwonBuilder = Markwon.a(it)
+                markwonBuilder = Markwon.builder(it)
             }
         }
 
@@ -54,15 +54,15 @@ class MarkDownParser private constructor(val builder: Markwon.Builder?) {
         }
 
         fun useHtmlPlugin() {
-            markwonBuilder?.a(HtmlPlugin.o())
+            markwonBuilder?.a(HtmlPlugin.create())
         }
 
         fun useLinkifyPlugin() {
-            markwonBuilder?.a(LinkifyPlugin.m())
+            markwonBuilder?.a(LinkifyPlugin.create())
         }
 
         fun useStrikethroughPlugin() {
-            markwonBuilder?.a(StrikethroughPlugin.l())
+            markwonBuilder?.a(StrikethroughPlugin.create())
         }
 
         // Routes link clicks to the registered listener

@@ -291,7 +291,7 @@ public class MarkDownToHtmlUtil {
      */
     public static void renderTruncatedText(final Context context, final AppCompatTextView textView, String markDownText) {
         if (markDownText != null) {
-            textView.setLinkTextColor(ContextCompat.e(context, R.color.linkDefaultColor));
+            textView.setLinkTextColor(ContextCompat.getColor(context, R.color.linkDefaultColor));
             markDownText = convertUnderlineTags(markDownText);
 
             MarkDownParser.Builder markDownBuilder = new MarkDownParser.Builder(context);
@@ -370,7 +370,7 @@ public class MarkDownToHtmlUtil {
                                           final int lengthToCrop) {
         if (markDownText != null) {
 
-            textView.setLinkTextColor(ContextCompat.e(context, R.color.linkDefaultColor));
+            textView.setLinkTextColor(ContextCompat.getColor(context, R.color.linkDefaultColor));
             markDownText = convertUnderlineTags(markDownText);
 
             MarkDownParser.Builder markDownBuilder = new MarkDownParser.Builder(context);
@@ -434,7 +434,7 @@ public class MarkDownToHtmlUtil {
     public static void renderWithLinkClicks(final Context context, final TextView textView, String markDownText,
                                              final String mProviderType, final int position) {
         if (markDownText != null) {
-            textView.setLinkTextColor(ContextCompat.e(context, R.color.linkDefaultColor));
+            textView.setLinkTextColor(ContextCompat.getColor(context, R.color.linkDefaultColor));
             markDownText = convertUnderlineTags(markDownText);
 
             MarkDownParser.Builder markDownBuilder = new MarkDownParser.Builder(context);

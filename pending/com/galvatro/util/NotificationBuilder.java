@@ -48,7 +48,7 @@ public class NotificationBuilder {
         try {
             if (!bundle.isEmpty()) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("interesting message received");
+                    Timber.d("interesting message received");
                 }
                 // Intercom pushes are handed off entirely and skip both the channel and deep-link
                 // handling below.
@@ -60,11 +60,11 @@ public class NotificationBuilder {
                 {
                     String action = bundle.getString(ACTION_KEY);
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.b("action ===>" + action);
+                        Timber.d("action ===>" + action);
                     }
                     String channelName = bundle.getString(CHANNEL_NAME_KEY);
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.b("channelName ===>" + channelName);
+                        Timber.d("channelName ===>" + channelName);
                     }
                     // Channel subscription changes are applied only when Google Play is available;
                     // any other action value is ignored.
@@ -78,7 +78,7 @@ public class NotificationBuilder {
                     }
                 } else {
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.b("Number of parameters: " + bundle.keySet().size());
+                        Timber.d("Number of parameters: " + bundle.keySet().size());
                     }
                     // A bundle with one key or fewer is treated as carrying no usable payload.
                     if (bundle.keySet().size() > 1) {
@@ -129,12 +129,12 @@ public class NotificationBuilder {
                 }
             } else {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("No data received");
+                    Timber.d("No data received");
                 }
             }
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("Excpetion on Notification Builder");
+                Timber.d("Excpetion on Notification Builder");
             }
         }
     }

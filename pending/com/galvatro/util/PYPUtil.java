@@ -69,7 +69,7 @@ public class PYPUtil {
             }
         } catch (StorageException e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("inside storageException : " + e.getCode());
+                Timber.d("inside storageException : " + e.getCode());
             }
             // Bucket name already exists
             if (e.getCode() == 409) {
@@ -210,7 +210,7 @@ public class PYPUtil {
             subscriber.onSuccess(accessToken);
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("Exception inside fetchGoogleAuthAccessToken : " + e.getMessage());
+                Timber.d("Exception inside fetchGoogleAuthAccessToken : " + e.getMessage());
             }
             subscriber.onError(e);
         }

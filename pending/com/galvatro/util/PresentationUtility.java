@@ -841,7 +841,7 @@ public class PresentationUtility {
                 if (uriPath != null && queryParams.contains("welcome_token")) {
                     token = uri.getQueryParameter("welcome_token");
                     if (EdDataConstant.LOG_ENABLED) {
-                        Timber.b("Welcome token received");
+                        Timber.d("Welcome token received");
                     }
                 }
             } catch (UnsupportedOperationException e) {
@@ -1896,8 +1896,8 @@ public class PresentationUtility {
 
         // The drawables are passed through DrawableCompat before tinting so the tint list applies
         // on every API level.
-        DrawableCompat.setTintList(DrawableCompat.r(switchCompat.getThumbDrawable()), new ColorStateList(states, thumbTints));
-        DrawableCompat.setTintList(DrawableCompat.r(switchCompat.getTrackDrawable()), new ColorStateList(states, trackTints));
+        DrawableCompat.setTintList(DrawableCompat.wrap(switchCompat.getThumbDrawable()), new ColorStateList(states, thumbTints));
+        DrawableCompat.setTintList(DrawableCompat.wrap(switchCompat.getTrackDrawable()), new ColorStateList(states, trackTints));
     }
 
     /**
@@ -2331,7 +2331,7 @@ public class PresentationUtility {
             for (ResolveInfo info : resolveInfos) {
                 String packageName = info.activityInfo.packageName;
                 if (EdDataConstant.LOG_ENABLED) {
-                    Timber.b("Package Name", packageName);
+                    Timber.d("Package Name", packageName);
                 }
                 // Email apps get the rich intent below with a subject and a calendar attachment;
                 // the only non-email app kept is the default SMS one.
@@ -2377,7 +2377,7 @@ public class PresentationUtility {
                 context.startActivity(chooser);
                 addCalendarEvent(context, card, url);
             } else if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("No app to share.");
+                Timber.d("No app to share.");
             }
         }
     }
@@ -2584,7 +2584,7 @@ public class PresentationUtility {
             context.startActivity(intent);
         } catch (Exception e) {
             if (EdDataConstant.LOG_ENABLED)
-                Timber.b("Exception Caught in shareToGMail :- " + e.getMessage());
+                Timber.d("Exception Caught in shareToGMail :- " + e.getMessage());
         }
     }
 

@@ -67,7 +67,7 @@ public class StorageUtility {
             boolean fileCreated = mediaFile != null && mediaFile.createNewFile();
 
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("File Created ==>> " + fileCreated);
+                Timber.d("File Created ==>> " + fileCreated);
             }
 
         } catch (Exception e) {
@@ -113,7 +113,7 @@ public class StorageUtility {
                 boolean isCreated = file.mkdirs();
 
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Storage Directory Created? ==>> %s ", isCreated);
+                    Timber.d("Storage Directory Created? ==>> %s ", isCreated);
                 }
             }
 

@@ -494,7 +494,7 @@ public class SystemUtil {
         } catch (NullPointerException e) {
 
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("NullPointerException when try to hide soft keyboard: " + e);
+                Timber.d("NullPointerException when try to hide soft keyboard: " + e);
             }
         }
     }

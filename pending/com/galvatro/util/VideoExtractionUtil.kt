@@ -76,8 +76,8 @@ class VideoExtractionUtil {
             Single.create<String> { emitter ->
                 loadYouTubeUrl(url, card, context, emitter)
             }
-                .g0(Schedulers.e())
-                .S(AndroidSchedulers.c())
+                .g0(Schedulers.io())
+                .S(AndroidSchedulers.mainThread())
                 .subscribe(subscriber)
             // Added after subscribe so cancelExtraction can unsubscribe it and drop the callbacks.
             subscriptions?.a(subscriber)
@@ -95,8 +95,8 @@ class VideoExtractionUtil {
         Single.create<String> { emitter ->
             loadVimeoUrl(vimeoId, card, emitter)
         }
-            .g0(Schedulers.e())
-            .S(AndroidSchedulers.c())
+            .g0(Schedulers.io())
+            .S(AndroidSchedulers.mainThread())
             .subscribe(subscriber)
         subscriptions?.a(subscriber)
 

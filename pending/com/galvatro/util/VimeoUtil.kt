@@ -29,7 +29,7 @@ object VimeoUtil {
         cardId: String?,
         listener: OnVimeoExtractionCompleteListener?,
     ) {
-        VimeoExtractor.c()
+        VimeoExtractor.getInstance()
             .a(
                 vimeoVideoId,
                 null,

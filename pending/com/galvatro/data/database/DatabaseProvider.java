@@ -106,7 +106,7 @@ public class DatabaseProvider extends AbstractProvider {
         for (int i = 0; mDatabase == null && i < 3; i++) {
             try {
                 if (EdDataConstant.hasLoadedSettings)
-                    Timber.b("Let's wait for a second for DB to setup");
+                    Timber.d("Let's wait for a second for DB to setup");
                 // An interruption lands in the catch below. It is logged and the loop carries on
                 // with the next attempt.
                 Thread.sleep(2000);
@@ -1686,7 +1686,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Number of Suggested Channels: " + count);
+            Timber.d("Number of Suggested Channels: " + count);
         return count;
     }
 
@@ -1743,7 +1743,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Number of Following Users: " + count);
+            Timber.d("Number of Following Users: " + count);
         return count;
     }
 
@@ -1763,7 +1763,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Number of Following Users: " + count);
+            Timber.d("Number of Following Users: " + count);
         return count;
     }
 
@@ -1797,7 +1797,7 @@ public class DatabaseProvider extends AbstractProvider {
         cursor.close();
 
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Number of Follower Users: " + count);
+            Timber.d("Number of Follower Users: " + count);
         return count;
     }
 
@@ -1815,7 +1815,7 @@ public class DatabaseProvider extends AbstractProvider {
         cursor.close();
 
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Number of Follower Users: " + count);
+            Timber.d("Number of Follower Users: " + count);
         return count;
     }
 
@@ -1876,7 +1876,7 @@ public class DatabaseProvider extends AbstractProvider {
         cursor.close();
 
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Number of recommended EdCasters: " + count);
+            Timber.d("Number of recommended EdCasters: " + count);
         return count;
     }
 
@@ -1892,7 +1892,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Number of Recommended EdCasters: " + count);
+            Timber.d("Number of Recommended EdCasters: " + count);
         return count;
     }
 
@@ -1952,7 +1952,7 @@ public class DatabaseProvider extends AbstractProvider {
         int count = 0;
         try {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("Called getForumPostCount");
+                Timber.d("Called getForumPostCount");
             String query = "SELECT _id FROM " + getTableName(ForumPost.class.getSimpleName()) +
                     " WHERE " + ForumPost.COURSE_ID + " = " + courseId + " AND " + ForumPost.UID + " = " + uid;
             Cursor cursor;
@@ -1983,7 +1983,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Number of ForumPost: " + count);
+            Timber.d("Number of ForumPost: " + count);
         return count;
     }
 
@@ -2020,7 +2020,7 @@ public class DatabaseProvider extends AbstractProvider {
         cursor.close();
 
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Number of forum post comment: " + count);
+            Timber.d("Number of forum post comment: " + count);
 
         return count;
     }
@@ -2084,7 +2084,7 @@ public class DatabaseProvider extends AbstractProvider {
         cursor.close();
 
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Number of cardComments comment: " + count);
+            Timber.d("Number of cardComments comment: " + count);
 
         return count;
     }
@@ -2106,7 +2106,7 @@ public class DatabaseProvider extends AbstractProvider {
         cursor.close();
 
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Number of CommentsBody for Card: " + count);
+            Timber.d("Number of CommentsBody for Card: " + count);
 
         return count;
     }
@@ -2130,7 +2130,7 @@ public class DatabaseProvider extends AbstractProvider {
         cursor.close();
 
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Number of CommentsBody for Team Feed: " + count);
+            Timber.d("Number of CommentsBody for Team Feed: " + count);
 
         return count;
     }
@@ -2181,7 +2181,7 @@ public class DatabaseProvider extends AbstractProvider {
         cursor.close();
 
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Number of Premium Courses: " + count);
+            Timber.d("Number of Premium Courses: " + count);
 
         return count;
     }
@@ -2208,7 +2208,7 @@ public class DatabaseProvider extends AbstractProvider {
         cursor.close();
 
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Number of Promotional Courses: " + count);
+            Timber.d("Number of Promotional Courses: " + count);
         return count;
     }
 
@@ -2264,7 +2264,7 @@ public class DatabaseProvider extends AbstractProvider {
         cursor.close();
 
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Has Simplified Course Structure: " + count);
+            Timber.d("Has Simplified Course Structure: " + count);
 
         return count;
     }
@@ -2282,7 +2282,7 @@ public class DatabaseProvider extends AbstractProvider {
         cursor.close();
 
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Number of Courses: " + count);
+            Timber.d("Number of Courses: " + count);
 
         return count;
     }
@@ -2341,7 +2341,7 @@ public class DatabaseProvider extends AbstractProvider {
         cursor.close();
 
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Number of channels: " + count);
+            Timber.d("Number of channels: " + count);
 
         return count;
     }
@@ -2500,7 +2500,7 @@ public class DatabaseProvider extends AbstractProvider {
             cursor.close();
 
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("Number of insights: " + count);
+                Timber.d("Number of insights: " + count);
 
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings)
@@ -2549,7 +2549,7 @@ public class DatabaseProvider extends AbstractProvider {
         cursor.close();
 
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Total Number of User Assignment Items ==>> " + count);
+            Timber.d("Total Number of User Assignment Items ==>> " + count);
 
         return count;
     }
@@ -2620,7 +2620,7 @@ public class DatabaseProvider extends AbstractProvider {
             cursor.close();
 
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("Number of User TeamAcivity Items ==>> " + count);
+                Timber.d("Number of User TeamAcivity Items ==>> " + count);
 
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings)
@@ -2660,7 +2660,7 @@ public class DatabaseProvider extends AbstractProvider {
         cursor.close();
 
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Total Number of LeaderBoard Items ==>> " + count);
+            Timber.d("Total Number of LeaderBoard Items ==>> " + count);
 
         return count;
     }
@@ -2680,7 +2680,7 @@ public class DatabaseProvider extends AbstractProvider {
         cursor.close();
 
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Number of LeaderBoard Items ==>> " + count);
+            Timber.d("Number of LeaderBoard Items ==>> " + count);
 
         return count;
     }
@@ -2741,7 +2741,7 @@ public class DatabaseProvider extends AbstractProvider {
         cursor.close();
 
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Number of notifications: " + count);
+            Timber.d("Number of notifications: " + count);
 
         return count;
     }
@@ -3029,8 +3029,8 @@ public class DatabaseProvider extends AbstractProvider {
             }
         }
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("URI: " + uri.getPath());
-            Timber.b("WHERE: " + whereSubString);
+            Timber.d("URI: " + uri.getPath());
+            Timber.d("WHERE: " + whereSubString);
         }
         // Passes a null sort order, so row order is left to SQLite. groupBy is accepted but not
         // used.
@@ -3049,7 +3049,7 @@ public class DatabaseProvider extends AbstractProvider {
         int count = 0;
         try {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("Called getNumberOfCache");
+                Timber.d("Called getNumberOfCache");
             String query = "SELECT _id FROM " + getTableName(Cache.class.getSimpleName());
             if(!(mDatabase instanceof SQLiteDatabase))
                 cursor = mDatabase.rawQuery(query, null);
@@ -3070,7 +3070,7 @@ public class DatabaseProvider extends AbstractProvider {
         int count = 0;
         try {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("Called getNumberOfUser");
+                Timber.d("Called getNumberOfUser");
             String query = "SELECT _id FROM " + getTableName(User.class.getSimpleName());
             if(!(mDatabase instanceof SQLiteDatabase))
                 cursor = mDatabase.rawQuery(query, null);
@@ -3167,7 +3167,7 @@ public class DatabaseProvider extends AbstractProvider {
      */
     public void logUserTable() {
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Table User values");
+            Timber.d("Table User values");
 
         String tabUser = getTableName(User.class.getSimpleName());
         String query = "SELECT * FROM " + tabUser;
@@ -3201,13 +3201,13 @@ public class DatabaseProvider extends AbstractProvider {
                     }
 
                     if (EdDataConstant.hasLoadedSettings)
-                        Timber.b("Values: " + row.toString());
+                        Timber.d("Values: " + row.toString());
                 } while (cursor.moveToNext());
             }
         }
 
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("\n");
+            Timber.d("\n");
 
         // The cursor is closed outside the null check, so a null cursor would throw here rather
         // than be skipped.

@@ -25,26 +25,26 @@ public class CacheManagementReceiver extends BroadcastReceiver {
      */
     public void logCacheContents() {
         try {
-            Timber.b("Users: " + InMemoryCacheImpl.sessionUserCache.size());
-            Timber.b("Smartbites: " + InMemoryCacheImpl.cardCache.size());
-            Timber.b("Number of Smartbites (Comment): " + InMemoryCacheImpl.commentCache.size());
+            Timber.d("Users: " + InMemoryCacheImpl.sessionUserCache.size());
+            Timber.d("Smartbites: " + InMemoryCacheImpl.cardCache.size());
+            Timber.d("Number of Smartbites (Comment): " + InMemoryCacheImpl.commentCache.size());
 
             Set<Integer> userKeys = InMemoryCacheImpl.sessionUserCache.snapshot().keySet();
             for (Integer e : userKeys) {
-                Timber.b("LoggedIn users list ==>> ");
+                Timber.d("LoggedIn users list ==>> ");
                 // A pretty-printing Gson is rebuilt for each user; it could be hoisted out of the
                 // loop without changing output.
                 final Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 Object user = InMemoryCacheImpl.sessionUserCache.get(e);
-                Timber.b(gson instanceof Gson ? GsonInstrumentation.toJson(gson, user) : gson.toJson(user));
+                Timber.d(gson instanceof Gson ? GsonInstrumentation.toJson(gson, user) : gson.toJson(user));
             }
             Map keys = InMemoryCacheImpl.commentCache.snapshot();
             for (String smartbiteKey : (Set<String>) keys.keySet()) {
                 // Comment cache values are cast to TreeMap; a value of another type throws
                 // ClassCastException and ends the logging early.
-                Timber.b("Smartbite ID: " + smartbiteKey + "   Has Comments: " + ((TreeMap) keys.get(smartbiteKey)).size());
+                Timber.d("Smartbite ID: " + smartbiteKey + "   Has Comments: " + ((TreeMap) keys.get(smartbiteKey)).size());
             }
-            Timber.b("Forum Posts: " + InMemoryCacheImpl.forumPostCache.size());
+            Timber.d("Forum Posts: " + InMemoryCacheImpl.forumPostCache.size());
         } catch (Exception e) {
             Timber.e("Exception Caught " +e.getMessage());
         }
@@ -54,8 +54,8 @@ public class CacheManagementReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The action is only logged; every broadcast triggers the same cache dump.
         final String action = intent.getAction();
-        Timber.b("Cache Management Receiver - onReceive");
-        Timber.b("ACTION: " + action);
+        Timber.d("Cache Management Receiver - onReceive");
+        Timber.d("ACTION: " + action);
         logCacheContents();
     }
 

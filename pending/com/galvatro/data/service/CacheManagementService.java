@@ -60,7 +60,7 @@ public class CacheManagementService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Timber.b("Cache Management Service Starting");
+        Timber.d("Cache Management Service Starting");
         // For each start request, send a message to start a job and deliver the
         // start ID so we know which request we're stopping when we finish the job
         Message msg = serviceHandler.obtainMessage();
@@ -82,6 +82,6 @@ public class CacheManagementService extends Service {
     @Override
     public void onDestroy() {
         // The handler thread's looper is not quit here, so the thread outlives the service.
-        Timber.b("Cache Management Service Done");
+        Timber.d("Cache Management Service Done");
     }
 }

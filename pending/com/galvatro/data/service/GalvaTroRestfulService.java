@@ -71,7 +71,7 @@ public class GalvaTroRestfulService {
         }
 
         if (EdDataConstant.hasSettingsLoaded)
-            Timber.b("API Endpoint ====>  " + apiEndPoint);
+            Timber.d("API Endpoint ====>  " + apiEndPoint);
         // The base URL must be set before initApi, which init calls after building the client.
         galvatroService.setBaseUrl(apiEndPoint);
 

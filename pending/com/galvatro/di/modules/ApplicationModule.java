@@ -265,7 +265,7 @@ public class ApplicationModule {
   @Provides
   @Singleton
   public EventBus eventBus() {
-    return EventBus.e();
+    return EventBus.getDefault();
   }
 
   @Provides

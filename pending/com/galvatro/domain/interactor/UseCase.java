@@ -21,7 +21,7 @@ public abstract class UseCase {
 
   private final ThreadExecutor threadExecutor;
   private final PostExecutionThread postExecutionThread;
-  private Subscription subscription = Subscriptions.b();
+  private Subscription subscription = Subscriptions.empty();
 
   /**
    * Subclasses pass these through so execute can use the same schedulers.

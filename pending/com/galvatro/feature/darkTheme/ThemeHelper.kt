@@ -39,7 +39,7 @@ object ThemeHelper {
         if (themeDark.equals(theme, ignoreCase = true)) {
             try {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Manually instantiating WebView to avoid night mode issue.")
+                    Timber.d("Manually instantiating WebView to avoid night mode issue.")
                 }
                 // Instantiating a WebView beforehand avoids a night mode issue
                 WebView(GalvaTroApplication.getApplication())

@@ -216,7 +216,7 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
     private fun postUserBadgeEvent() {
         val userBadgeEvent = UserBadgeEvent()
         userBadgeEvent.isEnabled = true
-        EventBus.e().n(userBadgeEvent)
+        EventBus.getDefault().n(userBadgeEvent)
     }
 
     override fun onBackPressed() {

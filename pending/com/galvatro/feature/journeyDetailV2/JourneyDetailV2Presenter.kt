@@ -337,7 +337,7 @@ class JourneyDetailV2Presenter @Inject constructor(mGetCardUseCase: GetCard?, mG
     inner class PromoteCardSubscriber(var card: Card?) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("PromoteCardSubscriber onSuccess")
+                Timber.d("PromoteCardSubscriber onSuccess")
             // true marks the card as official after promotion, and false in
             // UnPromoteCardSubscriber clears it. The card is the one passed in, not one taken from
             // the response.
@@ -355,7 +355,7 @@ class JourneyDetailV2Presenter @Inject constructor(mGetCardUseCase: GetCard?, mG
     inner class UnPromoteCardSubscriber(var card: Card?) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("UnPromoteCardSubscriber onSuccess")
+                Timber.d("UnPromoteCardSubscriber onSuccess")
             view?.showOfficialCard(card, false)
         }
 

@@ -231,7 +231,7 @@ class PathwayJourneyCommonUtils {
                 sessionManagerService?.let {
                     it.updateCardProgress(object : SingleSubscriber<Boolean>() {
                         override fun onSuccess(isCardGetsUpdated: Boolean) {
-                            if (EdDataConstant.IS_DEBUG) Timber.b("isCardGetsUpdated: $isCardGetsUpdated")
+                            if (EdDataConstant.IS_DEBUG) Timber.d("isCardGetsUpdated: $isCardGetsUpdated")
                         }
 
                         override fun onError(error: Throwable) {

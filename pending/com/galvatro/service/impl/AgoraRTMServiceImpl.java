@@ -225,7 +225,7 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
                         if (activity != null) {
                             activity.runOnUiThread(() -> {
                                 if (EdDataConstant.hasLoadedSettings) {
-                                    Timber.b("join onSuccess");
+                                    Timber.d("join onSuccess");
                                 }
                                 if (resultCallback != null) {
                                     resultCallback.onSuccess(aVoid);

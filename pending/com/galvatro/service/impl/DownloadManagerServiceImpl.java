@@ -122,7 +122,7 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
 
                 try {
                     FileInputStream inputStream = new FileInputStream(destinationPath);
-                    Timber.b("Inside inputStream:" + inputStream);
+                    Timber.d("Inside inputStream:" + inputStream);
                     // The private file is written under the same name that
                     // getDownloadedCourseContent and the delete methods look up.
                     FileOutputStream outputStream = DownloadManagerServiceImpl.this.context.openFileOutput(finalDownloadFileName, Context.MODE_PRIVATE);
@@ -133,7 +133,7 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
                     }
                     outputStream.close();
                 } catch (Exception e) {
-                    Timber.b("Exception inside private:" + e.toString());
+                    Timber.d("Exception inside private:" + e.toString());
                 }
                 // The external copy is deleted and success is reported even when copying failed.
                 downloadedFile.delete();

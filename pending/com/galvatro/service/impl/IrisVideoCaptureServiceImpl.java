@@ -143,7 +143,7 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
             }
         } catch (Exception exceptionMessage) {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("Exception Caught in  ==> " + exceptionMessage.getMessage());
+                Timber.d("Exception Caught in  ==> " + exceptionMessage.getMessage());
         }
     }
 

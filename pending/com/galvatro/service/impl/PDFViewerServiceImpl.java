@@ -187,7 +187,7 @@ public class PDFViewerServiceImpl implements PDFViewerService, OnPageChangeListe
                             if (status == DownloadManager.STATUS_SUCCESSFUL) {
                                 try {
                                     InputStream in = new FileInputStream(outputFile.getAbsolutePath());
-                                    Timber.b("Inside inputStream:" + in);
+                                    Timber.d("Inside inputStream:" + in);
                                     FileOutputStream out = context.openFileOutput(outFileName, Context.MODE_PRIVATE);
                                     byte[] buf = new byte[1024];
                                     int len;
@@ -196,7 +196,7 @@ public class PDFViewerServiceImpl implements PDFViewerService, OnPageChangeListe
                                     }
                                     out.close();
                                 } catch (Exception ex) {
-                                    Timber.b("Exception inside private:" + ex.toString());
+                                    Timber.d("Exception inside private:" + ex.toString());
                                 }
                                 //delete the downloaded external file once it has been copied to private storage
                                 outputFile.delete();

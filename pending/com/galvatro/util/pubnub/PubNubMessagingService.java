@@ -235,7 +235,7 @@ public class PubNubMessagingService {
                     if (pubNubMessage != null && VIDEO_STREAM_TYPE.equalsIgnoreCase(pubNubMessage.type) && pubNubMessage.action != null) {
                         PubNubMessageEvent pubNubMessageEvent = new PubNubMessageEvent();
                         pubNubMessageEvent.pubNubMessage = pubNubMessage;
-                        EventBus.e().n(pubNubMessageEvent);
+                        EventBus.getDefault().n(pubNubMessageEvent);
                     }
                 }
 
@@ -367,7 +367,7 @@ public class PubNubMessagingService {
                                     if (pubNubMessage != null && VIDEO_STREAM_TYPE.equalsIgnoreCase(pubNubMessage.type) && pubNubMessage.action != null) {
                                         PubNubMessageEvent pubNubMessageEvent = new PubNubMessageEvent();
                                         pubNubMessageEvent.pubNubMessage = pubNubMessage;
-                                        EventBus.e().n(pubNubMessageEvent);
+                                        EventBus.getDefault().n(pubNubMessageEvent);
                                     }
                                 }
                             }
@@ -422,7 +422,7 @@ public class PubNubMessagingService {
 
     public void disableAllPushNotifications() {
         if (EdDomainConstant.isCacheEnabled) {
-            Timber.b("disableAllPushNotifications");
+            Timber.d("disableAllPushNotifications");
         }
         // The token fetch is asynchronous, so the check below sees only a token stored by an
         // earlier fetch.
@@ -447,9 +447,9 @@ public class PubNubMessagingService {
                                     public void onResponse(PNPushRemoveChannelResult result, PNStatus status) {
                                         if (EdDomainConstant.isCacheEnabled) {
                                             if (status != null && !status.l()) {
-                                                Timber.b("Device UnRegistered from PubNub Push Notifications successful");
+                                                Timber.d("Device UnRegistered from PubNub Push Notifications successful");
                                             } else {
-                                                Timber.b("Device UnRegistered from PubNub Push Notifications failure");
+                                                Timber.d("Device UnRegistered from PubNub Push Notifications failure");
                                             }
                                         }
                                     }
@@ -490,9 +490,9 @@ public class PubNubMessagingService {
                                     public void onResponse(PNPushRemoveChannelResult result, PNStatus status) {
                                         if (EdDomainConstant.isCacheEnabled) {
                                             if (status != null && !status.l()) {
-                                                Timber.b("disablePushNotification successful");
+                                                Timber.d("disablePushNotification successful");
                                             } else {
-                                                Timber.b("disablePushNotification failure");
+                                                Timber.d("disablePushNotification failure");
                                             }
                                         }
                                     }
@@ -541,7 +541,7 @@ public class PubNubMessagingService {
                     }
                     if (isPushRegistered(getContext(PubNubMessagingService.this)) && channels != null) {
                         if (EdDomainConstant.isCacheEnabled) {
-                            Timber.b("Enabling Push notification for " + channels.size() + " channels.");
+                            Timber.d("Enabling Push notification for " + channels.size() + " channels.");
                         }
                         PubNubMessagingService.getPubNub().c().x(PNPushType.GCM).u(channels)
                                 .w(getRegistrationId(getContext(PubNubMessagingService.this)))
@@ -550,9 +550,9 @@ public class PubNubMessagingService {
                                     public void onResponse(PNPushAddChannelResult result, PNStatus status) {
                                         if (EdDomainConstant.isCacheEnabled) {
                                             if (status != null && !status.l()) {
-                                                Timber.b("enablePushNotification successful");
+                                                Timber.d("enablePushNotification successful");
                                             } else {
-                                                Timber.b("enablePushNotification failure");
+                                                Timber.d("enablePushNotification failure");
                                             }
                                         }
                                     }
@@ -580,9 +580,9 @@ public class PubNubMessagingService {
                     public void onResponse(PNPushRemoveAllChannelsResult result, PNStatus status) {
                         if (EdDomainConstant.isCacheEnabled) {
                             if (status != null && !status.l()) {
-                                Timber.b("disablePushNotification channels removed successful");
+                                Timber.d("disablePushNotification channels removed successful");
                             } else {
-                                Timber.b("disablePushNotification channels removed failure");
+                                Timber.d("disablePushNotification channels removed failure");
                             }
                         }
                     }
@@ -595,9 +595,9 @@ public class PubNubMessagingService {
                         public void onResponse(PNPushAddChannelResult result, PNStatus status) {
                             if (EdDomainConstant.isCacheEnabled) {
                                 if (status != null && !status.l()) {
-                                    Timber.b("enablePushNotification successful");
+                                    Timber.d("enablePushNotification successful");
                                 } else {
-                                    Timber.b("enablePushNotification failure");
+                                    Timber.d("enablePushNotification failure");
                                 }
                             }
                         }

@@ -107,7 +107,7 @@ public class InMemoryCacheImpl implements Cache {
   @Inject
   public InMemoryCacheImpl(Context context) {
     if(EdDataConstant.hasLoadedSettings) {
-      Timber.b("Created session Cache");
+      Timber.d("Created session Cache");
     }
 
     // The static instance is set here as well as in getInstance. An injected instance therefore
@@ -259,18 +259,18 @@ public class InMemoryCacheImpl implements Cache {
             dbCardWithIsExcludedList.add(cardHashMap.get(cardHashMap.keySet().toArray()[i]));
           }
           if(EdDataConstant.hasLoadedSettings){
-            Timber.b(dbCardWithIsExcludedList.size() + " suggested Pathway found in cache");
+            Timber.d(dbCardWithIsExcludedList.size() + " suggested Pathway found in cache");
           }
           return dbCardWithIsExcludedList.size() > 0;
         } else {
           if(EdDataConstant.hasLoadedSettings){
-            Timber.b("Zero suggested Pathway in the cache");
+            Timber.d("Zero suggested Pathway in the cache");
           }
           return false;
         }
       } else {
         if(EdDataConstant.hasLoadedSettings){
-          Timber.b("Zero suggested pathway in the cache");
+          Timber.d("Zero suggested pathway in the cache");
         }
         return false;
       }
@@ -290,7 +290,7 @@ public class InMemoryCacheImpl implements Cache {
           // The int argument is used as a key into sessionUserCache.
           sessionUserCache.remove(cardId);
           if(EdDataConstant.hasLoadedSettings){
-            Timber.b("Cleaned Cache!");
+            Timber.d("Cleaned Cache!");
           }
 
           singleSubscriber.onSuccess(true);
@@ -313,7 +313,7 @@ public class InMemoryCacheImpl implements Cache {
     }
 
     if(EdDataConstant.hasLoadedSettings){
-      Timber.b("Is cached? " + ret);
+      Timber.d("Is cached? " + ret);
     }
 
     return ret;
@@ -346,7 +346,7 @@ public class InMemoryCacheImpl implements Cache {
       public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
         try {
           if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("Update user in cache!");
+            Timber.d("Update user in cache!");
           }
 
           saveCurrentUser(user);
@@ -364,10 +364,10 @@ public class InMemoryCacheImpl implements Cache {
   public synchronized Single<User> getCurrentUser() {
 
     if(EdDataConstant.hasLoadedSettings){
-      Timber.b("Got HERE!");
+      Timber.d("Got HERE!");
 
       int cacheSize = sessionUserCache.size();
-      Timber.b("Getting user from cache " + cacheSize);
+      Timber.d("Getting user from cache " + cacheSize);
 
       Map<Integer, User> mapData = sessionUserCache.snapshot();
       Iterator itr = mapData.keySet().iterator();
@@ -377,7 +377,7 @@ public class InMemoryCacheImpl implements Cache {
           Integer userId = (Integer) itr.next();
           User user = sessionUserCache.get(userId);
 
-          Timber.b("USER_ID: " + userId + " Username: " + user.name);
+          Timber.d("USER_ID: " + userId + " Username: " + user.name);
         }
       }
     }
@@ -402,7 +402,7 @@ public class InMemoryCacheImpl implements Cache {
             if(user.current == 1){
               gotUser = true;
               if(EdDataConstant.hasLoadedSettings){
-                Timber.b("Got user from cache: " + user.name);
+                Timber.d("Got user from cache: " + user.name);
               }
 
               // A Single delivers only its first onSuccess. If more than one user has current ==
@@ -436,7 +436,7 @@ public class InMemoryCacheImpl implements Cache {
       public void call(SingleSubscriber<? super Boolean> userSingleSubscriber) {
         try{
           if(EdDataConstant.hasLoadedSettings){
-            Timber.b("Update logged in user in cache!");
+            Timber.d("Update logged in user in cache!");
           }
 
           saveCurrentUser(user);
@@ -477,12 +477,12 @@ public class InMemoryCacheImpl implements Cache {
       EncryptionDecryptionObjectUtility.Companion.decryptUser(user);
 
       if(EdDataConstant.hasLoadedSettings){
-        Timber.b("Add " + user.name + " to cache. ");
-        Timber.b("User USER_ID: " + user.uid );
+        Timber.d("Add " + user.name + " to cache. ");
+        Timber.d("User USER_ID: " + user.uid );
       }
     }else {
       if(EdDataConstant.hasLoadedSettings){
-        Timber.b("User is already in cache.");
+        Timber.d("User is already in cache.");
       }
     }
   }
@@ -498,14 +498,14 @@ public class InMemoryCacheImpl implements Cache {
               Card card = cardCache.get(cardId);
               if (card != null) {
                 if(EdDataConstant.hasLoadedSettings) {
-                  Timber.b("Card found in cache");
+                  Timber.d("Card found in cache");
                   Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                  Timber.b(GsonInstrumentation.toJson(gson, card));
+                  Timber.d(GsonInstrumentation.toJson(gson, card));
                 }
                 cardSubscriber.onSuccess(card);
               } else {
                 if(EdDataConstant.hasLoadedSettings) {
-                  Timber.b("Card is null in cache");
+                  Timber.d("Card is null in cache");
                 }
                 cardSubscriber.onError(new Exception("Card is null in cache"));
               }
@@ -533,7 +533,7 @@ public class InMemoryCacheImpl implements Cache {
           // otherwise.
           int cacheSize = sessionUserCache.size();
           if(EdDataConstant.hasLoadedSettings){
-            Timber.b("Number of users in cache: " + cacheSize);
+            Timber.d("Number of users in cache: " + cacheSize);
           }
 
           if(cacheSize > 0){
@@ -582,7 +582,7 @@ public class InMemoryCacheImpl implements Cache {
         try {
           deeplinkCache.remove(branchKey);
           if(EdDataConstant.hasLoadedSettings){
-            Timber.b("Cleaned DeeplinkBundleCache!");
+            Timber.d("Cleaned DeeplinkBundleCache!");
           }
           singleSubscriber.onSuccess(true);
         } catch (Exception e) {
@@ -668,7 +668,7 @@ public class InMemoryCacheImpl implements Cache {
               commentCache.put(cardId, cardCommentsHashMap);
 
               if(EdDataConstant.hasLoadedSettings){
-                Timber.b("Added  " + comments.size() + "comments to cache. ");
+                Timber.d("Added  " + comments.size() + "comments to cache. ");
               }
               singleSubscriber.onSuccess(true);
             }else {
@@ -679,16 +679,16 @@ public class InMemoryCacheImpl implements Cache {
                 currentCardCommentsHashMap.put(comment.createdAt, comment);
               }
               if(EdDataConstant.hasLoadedSettings){
-                Timber.b("Added  " + comments.size() + "comments to cache. ");
+                Timber.d("Added  " + comments.size() + "comments to cache. ");
               }
               if(EdDataConstant.hasLoadedSettings){
-                Timber.b("card is already in cache.");
+                Timber.d("card is already in cache.");
               }
               singleSubscriber.onSuccess(true);
             }
           } else {
             if(EdDataConstant.hasLoadedSettings){
-              Timber.b("Comments list is empty");
+              Timber.d("Comments list is empty");
             }
             singleSubscriber.onSuccess(false);
           }
@@ -758,19 +758,19 @@ public class InMemoryCacheImpl implements Cache {
               forumPostCache.put(forumPost.id, forumPost);
 
               if(EdDataConstant.hasLoadedSettings){
-                Timber.b("Add " + forumPost.title + " to cache. ");
-                Timber.b("Forum Post id : " + forumPost.id );
+                Timber.d("Add " + forumPost.title + " to cache. ");
+                Timber.d("Forum Post id : " + forumPost.id );
               }
               singleSubscriber.onSuccess(true);
             }else {
               if(EdDataConstant.hasLoadedSettings){
-                Timber.b("Forum Post is already in cache.");
+                Timber.d("Forum Post is already in cache.");
               }
               singleSubscriber.onSuccess(false);
             }
           } else {
             if(EdDataConstant.hasLoadedSettings){
-              Timber.b("Forum Post is null");
+              Timber.d("Forum Post is null");
             }
             singleSubscriber.onSuccess(false);
           }
@@ -900,15 +900,15 @@ public class InMemoryCacheImpl implements Cache {
               ForumPost forumPost = forumPostCache.get(forumPostId);
               if(forumPost != null){
                 if(EdDataConstant.hasLoadedSettings){
-                  Timber.b("Forum Post found in cache");
+                  Timber.d("Forum Post found in cache");
                   Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                  Timber.b(GsonInstrumentation.toJson(gson, forumPost));
+                  Timber.d(GsonInstrumentation.toJson(gson, forumPost));
                 }
 
                 forumPostSingleSubscriber.onSuccess(forumPost);
               } else {
                 if(EdDataConstant.hasLoadedSettings){
-                  Timber.b("Forum Post  is null in cache");
+                  Timber.d("Forum Post  is null in cache");
                 }
 
                 forumPostSingleSubscriber.onError(new Exception("Forum Post is null in cache"));
@@ -1001,7 +1001,7 @@ public class InMemoryCacheImpl implements Cache {
           if(sessionUserCache != null && sessionUserCache.size() > 0){
             int cacheSize = sessionUserCache.size();
             if(EdDataConstant.hasLoadedSettings){
-              Timber.b("Number of user in cache: " + cacheSize);
+              Timber.d("Number of user in cache: " + cacheSize);
             }
 
             List<User> records = new ArrayList<>();
@@ -1016,7 +1016,7 @@ public class InMemoryCacheImpl implements Cache {
               records.add(user);
 
               if(EdDataConstant.hasLoadedSettings){
-                Timber.b("Current? " + user.current);
+                Timber.d("Current? " + user.current);
               }
             }
 
@@ -1146,18 +1146,18 @@ public Single<Boolean> deleteDownloadableItem(final String courseId) {
       User existingUser = sessionUserCache.get(user.uid);
       if(existingUser != null){
         if(EdDataConstant.hasLoadedSettings){
-          Timber.b("Found user? " + user.name);
+          Timber.d("Found user? " + user.name);
         }
 
         // Reference equality: when the caller passes the very object already cached, nothing is
         // re-stored.
         if(user == existingUser){
           if(EdDataConstant.hasLoadedSettings){
-            Timber.b("Same user object!");
+            Timber.d("Same user object!");
           }
         } else {
           if(EdDataConstant.hasLoadedSettings) {
-            Timber.b("Update user");
+            Timber.d("Update user");
           }
           // Decrypt, then encrypt, then store, then decrypt. The stored reference is the caller's
           // object, so the caller holds it after the last decrypt.
@@ -1167,7 +1167,7 @@ public Single<Boolean> deleteDownloadableItem(final String courseId) {
           EncryptionDecryptionObjectUtility.Companion.decryptUser(user);
         }
         if(EdDataConstant.hasLoadedSettings) {
-          Timber.b("Current? " + user.current);
+          Timber.d("Current? " + user.current);
         }
       }else {
         Timber.e("No such user!");
@@ -1195,23 +1195,23 @@ public Single<Boolean> deleteDownloadableItem(final String courseId) {
                 dbCardWithIsExcludedList.add(cardHashMap.get(cardHashMap.keySet().toArray()[i]));
               }
               if(EdDataConstant.hasLoadedSettings){
-                Timber.b(dbCardWithIsExcludedList.size() + " suggested Pathway found in cache");
+                Timber.d(dbCardWithIsExcludedList.size() + " suggested Pathway found in cache");
               }
               singleSubscriber.onSuccess(dbCardWithIsExcludedList);
             } else {
               if(EdDataConstant.hasLoadedSettings){
-                Timber.b("Zero suggested Pathway in the cache");
+                Timber.d("Zero suggested Pathway in the cache");
               }
               singleSubscriber.onSuccess(dbCardWithIsExcludedList);
             }
           } else {
             if(EdDataConstant.hasLoadedSettings){
-              Timber.b("Zero suggested Pathway in the cache");
+              Timber.d("Zero suggested Pathway in the cache");
             }
             singleSubscriber.onSuccess(dbCardWithIsExcludedList);
           }
         }catch (Exception e){
-          Timber.b("getSuggestedPathways suggested Pathway in the Exception " + e.getMessage());
+          Timber.d("getSuggestedPathways suggested Pathway in the Exception " + e.getMessage());
           singleSubscriber.onError(e);
         }
       }
@@ -1239,24 +1239,24 @@ public Single<Boolean> deleteDownloadableItem(final String courseId) {
                   dbCardWithComments.add(commentHashMap.get(commentHashMap.keySet().toArray()[i]));
                 }
                 if(EdDataConstant.hasLoadedSettings){
-                  Timber.b(dbCardWithComments.size() + " Comments found in cache for card " + cardId);
+                  Timber.d(dbCardWithComments.size() + " Comments found in cache for card " + cardId);
                 }
                 singleSubscriber.onSuccess(dbCardWithComments);
               } else {
                 if(EdDataConstant.hasLoadedSettings){
-                  Timber.b("Zero comments for card id" + cardId + " in the cache");
+                  Timber.d("Zero comments for card id" + cardId + " in the cache");
                 }
                 singleSubscriber.onSuccess(dbCardWithComments);
               }
             } else {
               if(EdDataConstant.hasLoadedSettings){
-                Timber.b("Zero comments for card id" + cardId + " in the cache");
+                Timber.d("Zero comments for card id" + cardId + " in the cache");
               }
               singleSubscriber.onSuccess(dbCardWithComments);
             }
           } else {
             if(EdDataConstant.hasLoadedSettings){
-              Timber.b("Invalid card Id for getting card comments from cache");
+              Timber.d("Invalid card Id for getting card comments from cache");
             }
             singleSubscriber.onSuccess(dbCardWithComments);
           }
@@ -1307,19 +1307,19 @@ public Single<Boolean> deleteDownloadableItem(final String courseId) {
               forumPostCache.put(forumPost.id, forumPost);
 
               if(EdDataConstant.hasLoadedSettings){
-                Timber.b("Updated the  " + forumPost.title + " Forum Post in cache. ");
-                Timber.b("Forum Post id : " + forumPost.id );
+                Timber.d("Updated the  " + forumPost.title + " Forum Post in cache. ");
+                Timber.d("Forum Post id : " + forumPost.id );
               }
               singleSubscriber.onSuccess(true);
             }else {
               if(EdDataConstant.hasLoadedSettings){
-                Timber.b("Forum Post is not in cache.");
+                Timber.d("Forum Post is not in cache.");
               }
               singleSubscriber.onSuccess(false);
             }
           } else {
             if(EdDataConstant.hasLoadedSettings){
-              Timber.b("Forum Post is null");
+              Timber.d("Forum Post is null");
             }
             singleSubscriber.onSuccess(false);
           }
@@ -1407,17 +1407,17 @@ public Single<Boolean> deleteDownloadableItem(final String courseId) {
             // do not see this merge.
             suggestedPathwayCache.put(String.valueOf(0), cardHashMap);
             if(EdDataConstant.hasLoadedSettings){
-              Timber.b("Add " + cardHashMap.size() + " Suggested PathWays to cache");
+              Timber.d("Add " + cardHashMap.size() + " Suggested PathWays to cache");
             }
             singleSubscriber.onSuccess(true);
           } else {
             if(EdDataConstant.hasLoadedSettings){
-              Timber.b("Add Suggested PathWays is null.");
+              Timber.d("Add Suggested PathWays is null.");
             }
             singleSubscriber.onSuccess(false);
           }
         } catch (Exception e) {
-          Timber.b("Add Suggested PathWays Exception ." + e.getMessage());
+          Timber.d("Add Suggested PathWays Exception ." + e.getMessage());
           singleSubscriber.onError(e);
         }
       }

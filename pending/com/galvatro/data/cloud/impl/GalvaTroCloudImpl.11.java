@@ -120,7 +120,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("Failed inside checkForDuplicateUrl() ==>> " + errorMessage);
+                            Timber.d("Failed inside checkForDuplicateUrl() ==>> " + errorMessage);
                         }
                         singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                     }
@@ -175,7 +175,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         } else {
                             String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
                             if (EdDataConstant.hasLoadedSettings) {
-                                Timber.b("Failed to getMLPAssignmentList ==>> " + errorMessage);
+                                Timber.d("Failed to getMLPAssignmentList ==>> " + errorMessage);
                             }
                             singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                         }
@@ -288,7 +288,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("Failed to UnFollow a User ==>> " + errorMessage);
+                            Timber.d("Failed to UnFollow a User ==>> " + errorMessage);
                         }
                         singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                     }
@@ -395,7 +395,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         } else {
                             String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
                             if (EdDataConstant.hasLoadedSettings) {
-                                Timber.b("Failed to getMLPCompletedAssignmentList ==>> " + errorMessage);
+                                Timber.d("Failed to getMLPCompletedAssignmentList ==>> " + errorMessage);
                             }
                             singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                         }

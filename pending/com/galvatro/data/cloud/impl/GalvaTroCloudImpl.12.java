@@ -412,7 +412,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errorString = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("Failed to getCompletedCards ==>> " + errorString);
+                            Timber.d("Failed to getCompletedCards ==>> " + errorString);
                         }
                         singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorString));
                     }

@@ -467,7 +467,7 @@ public class GalvaTroCloudImpl implements Cloud {
           } else {
             String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
             if (EdDataConstant.hasLoadedSettings)
-              Timber.b("Failed to get Trending Cards ==>> " + errorMessage);
+              Timber.d("Failed to get Trending Cards ==>> " + errorMessage);
             observer.onError(EdDataUtility.getInstance().createException(response.code(),errorMessage));
           }
         }

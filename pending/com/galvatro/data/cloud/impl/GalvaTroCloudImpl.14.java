@@ -302,7 +302,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
                     if (response.isSuccessful()) {
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("putVideoStreamRetranscode API response =====>");
+                            Timber.d("putVideoStreamRetranscode API response =====>");
                         }
                         // Other 2xx codes, such as 204, count as successful at the transport level
                         // but are treated as errors here, with the response code passed to

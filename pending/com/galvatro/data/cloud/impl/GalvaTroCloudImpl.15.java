@@ -169,7 +169,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         } else {
                             String error = EdDataUtility.getInstance().generateRestApiError(response);
                             if(EdDataConstant.hasLoadedSettings) {
-                                Timber.b("Failed to get user ==>> " +  error);
+                                Timber.d("Failed to get user ==>> " +  error);
                             }
                             singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
                         }
@@ -498,7 +498,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         } else {
                             String error = EdDataUtility.getInstance().generateRestApiError(response);
                             if(EdDataConstant.hasLoadedSettings) {
-                                Timber.b("Failed to Update User Skills Info==>> " + error);
+                                Timber.d("Failed to Update User Skills Info==>> " + error);
                             }
                             singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
                         }

@@ -253,7 +253,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
                         if (EdDataConstant.hasLoadedSettings)
-                            Timber.b("putVideoStreamRetranscode API response =====>");
+                            Timber.d("putVideoStreamRetranscode API response =====>");
                         // The null stands for "done" because the response body carries nothing the
                         // caller needs. Removing onCompleted would leave the stream open.
                         observer.onNext(null);
@@ -419,7 +419,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             } else {
                                 String errorMsg = EdDataUtility.getInstance().generateRestApiError(response);
                                 if (EdDataConstant.hasLoadedSettings)
-                                    Timber.b("Failed to get User Insights ==>> " + errorMsg);
+                                    Timber.d("Failed to get User Insights ==>> " + errorMsg);
                                 observer.onError(EdDataUtility.getInstance().createException(response.code(), errorMsg));
                             }
                         }

@@ -95,7 +95,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("Failed to get Trending Cards ==>> " + errorMessage);
+                            Timber.d("Failed to get Trending Cards ==>> " + errorMessage);
                         }
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                     }
@@ -308,7 +308,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("Failed to get Carousel Channel ==>> " + errorMessage);
+                            Timber.d("Failed to get Carousel Channel ==>> " + errorMessage);
                         }
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                     }

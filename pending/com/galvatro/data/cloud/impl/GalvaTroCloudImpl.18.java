@@ -334,7 +334,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             String error = EdDataUtility.getInstance().generateRestApiError(response);
                             if (EdDataConstant.hasLoadedSettings) {
                                 // This failure is logged through Timber.b, not Timber.e.
-                                Timber.b("Failed to Delete User Skills Info==>> " + error);
+                                Timber.d("Failed to Delete User Skills Info==>> " + error);
                             }
                             subscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
                         }
@@ -457,7 +457,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         } else {
                             String error = EdDataUtility.getInstance().generateRestApiError(response);
                             if (EdDataConstant.hasLoadedSettings) {
-                                Timber.b("Failed to get User Skills Info==>> " + error);
+                                Timber.d("Failed to get User Skills Info==>> " + error);
                             }
                             subscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
                         }
@@ -707,7 +707,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Observable<ResponseResult> observeCardAction(final int id) {
         // Unlike the other methods, this returns an Observable, so it can emit more than once.
-        return Observable.F0(subscriber -> startVideoStream(id, subscriber));
+        return Observable.create(subscriber -> startVideoStream(id, subscriber));
     }
 
     @Override

@@ -87,17 +87,17 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<TeamsAndIndividuals> fetchTeamMembers(int itemId, int page, String groupName, boolean isAdd, boolean isFromMembers) {
         // Arguments go through in the interface order, with the subscriber added last.
-        return Single.l(subscriber -> getSharableGroupList(itemId,page,groupName,isAdd,isFromMembers,subscriber));
+        return Single.create(subscriber -> getSharableGroupList(itemId,page,groupName,isAdd,isFromMembers,subscriber));
     }
 
     @Override
     public Single<CardInnerModel> fetchCardByUrl(String url, int limit, int offset, boolean doIt) {
-        return Single.l(subscriber -> requestDiscoverCarouselCards(url, limit, offset, doIt, subscriber));
+        return Single.create(subscriber -> requestDiscoverCarouselCards(url, limit, offset, doIt, subscriber));
     }
 
     @Override
     public Single<MarkAsComplete> markPollComplete(String cardId, PollOptionResponse pollOptionResponse, boolean isSuggestedMatch,  String state, String country) {
-        return Single.l(subscriber -> postPollCardOption(cardId, pollOptionResponse, isSuggestedMatch, state, country, subscriber));
+        return Single.create(subscriber -> postPollCardOption(cardId, pollOptionResponse, isSuggestedMatch, state, country, subscriber));
     }
 
     @Override
@@ -105,66 +105,66 @@ public class GalvaTroCloudImpl implements Cloud {
         // This method and the other Observable-returning methods (observeMembers,
         // observeDismissCard, postForumPost, observeCardUpdate) use Observable.F0 rather than
         // Single.l, so their callers get an Observable instead of a Single.
-        return Observable.F0((subscriber) -> getFollowersUsers(userId, page, subscriber));
+        return Observable.create((subscriber) -> getFollowersUsers(userId, page, subscriber));
     }
 
     @Override
     public Single<List<Topic>> fetchTopics(int user_id) {
-        return Single.l((subscriber) -> getUserExpertise(user_id, subscriber));
+        return Single.create((subscriber) -> getUserExpertise(user_id, subscriber));
     }
 
     @Override
     public Single<Channel> fetchChannel(int elementCount, ArrayList<String> elements, int channelId, int sectionId) {
-        return Single.l((subscriber) -> getChannelCards(elementCount, elements, channelId, sectionId, subscriber));
+        return Single.create((subscriber) -> getChannelCards(elementCount, elements, channelId, sectionId, subscriber));
     }
 
     @Override
     public Single<UsersModel> searchUsers(String userSearch, int currentPage, int limit, boolean toCreateForum, ArrayList<String> toFlatten, boolean showIdentity, boolean notComplete, ArrayList<String> excluded) {
-        return Single.l((subscriber -> getUserSearch(userSearch, currentPage, limit,
+        return Single.create((subscriber -> getUserSearch(userSearch, currentPage, limit,
                 toCreateForum,toFlatten,showIdentity,notComplete,excluded, subscriber)));
     }
 
     @Override
     public Single<List<ForumPost>> fetchForumPosts(int groupId, int offset, int limit) {
-        return Single.l((subscriber) -> getForumPosts(groupId, offset, limit, subscriber));
+        return Single.create((subscriber) -> getForumPosts(groupId, offset, limit, subscriber));
     }
 
     @Override
     public Observable<People> observeMembers(int userId, int page) {
-        return Observable.F0((subscriber) -> getFollowingUsers(userId, page, subscriber));
+        return Observable.create((subscriber) -> getFollowingUsers(userId, page, subscriber));
     }
 
     // isInternal is not passed on to the request.
     @Override
     public Single<List<PromotionalCourse>> fetchPromotionalCourses(String entityType, boolean isInternal, boolean isRecommended, int entityId, int teamId) {
-        return Single.l(subscriber -> getPromotionalCourses(entityType, isRecommended, entityId, teamId, subscriber));
+        return Single.create(subscriber -> getPromotionalCourses(entityType, isRecommended, entityId, teamId, subscriber));
     }
 
     @Override
     public Single<PaymentNewTransaction> createPaymentTransaction(String couponCode, String cardId, String journeyId) {
-        return Single.l((subscriber) -> initiatePayment(couponCode, cardId, journeyId, subscriber));
+        return Single.create((subscriber) -> initiatePayment(couponCode, cardId, journeyId, subscriber));
     }
 
     @Override
     public Single<ResponseResult> removeFromList(String sections) {
-        return Single.l(subscriber-> updateUserTimeZone(sections,subscriber));
+        return Single.create(subscriber-> updateUserTimeZone(sections,subscriber));
     }
 
     @Override
     public Single<ChannelInnerModel> fetchDefaultChannel() {
         // A method reference works here because the helper takes only the subscriber. Any helper
         // that later needs extra arguments has to switch to a lambda like the other methods.
-        return Single.l(this::getCuratedChannelList);
+        return Single.create(this::getCuratedChannelList);
     }
 
     @Override
     public Single<PostPersonalDetailsResponse> savePersonalDetails(PostPersonalDetails postPersonalDetails) {
-        return Single.l((subscriber) -> postPersonalDetails2(postPersonalDetails, subscriber));
+        return Single.create((subscriber) -> postPersonalDetails2(postPersonalDetails, subscriber));
     }
 
     @Override
     public Single<Card> fetchCardForCompletion(UserContentCompletion userContentCompletion) {
-        return Single.l((subscriber) -> postContentRating(userContentCompletion, subscriber));
+        return Single.create((subscriber) -> postContentRating(userContentCompletion, subscriber));
     }
 
     @Override
@@ -172,93 +172,93 @@ public class GalvaTroCloudImpl implements Cloud {
         // The helper takes lastRefreshTime first, ahead of userId and appVersion. That differs
         // from the interface order, so changing either signature means checking this call by
         // position.
-        return Single.l(subscriber -> getLaunchDarklyFlagsList(lastRefreshTime, userId, appVersion,subscriber));
+        return Single.create(subscriber -> getLaunchDarklyFlagsList(lastRefreshTime, userId, appVersion,subscriber));
     }
 
     @Override
     public Single<LedgerIncentiveAmount> fetchLedgerIncentiveAmount(int userId) {
-        return Single.l(subscriber -> getLedgerIncentive(userId, subscriber));
+        return Single.create(subscriber -> getLedgerIncentive(userId, subscriber));
     }
 
     @Override
     public Single<AssignmentCollection> fetchAssignments(ArrayList<String> states, int completedOnly, int page, boolean showOverdue) {
         // completedOnly is an int rather than a boolean and is passed through unchanged.
-        return Single.l(subscriber -> getRequiredTabAssignmentsList(states, completedOnly, page, showOverdue, subscriber));
+        return Single.create(subscriber -> getRequiredTabAssignmentsList(states, completedOnly, page, showOverdue, subscriber));
     }
 
     @Override
     public Single<MKPCourseEvents> fetchCourseEvents(String slug) {
-        return Single.l(subscriber -> requestEnrolledCourseEvents(slug, subscriber));
+        return Single.create(subscriber -> requestEnrolledCourseEvents(slug, subscriber));
     }
 
     @Override
     public Single<ResponseResult> postParameters(Parameters parameters) {
-        return Single.l(subscriber -> requestUserSignupViaEmail(parameters, subscriber));
+        return Single.create(subscriber -> requestUserSignupViaEmail(parameters, subscriber));
     }
 
     @Override
     public Single<List<Comment>> fetchCommentsPage(int cardId, int page, int pageSize) {
-        return Single.l((subscriber) -> getPostComments(cardId, page, pageSize, subscriber));
+        return Single.create((subscriber) -> getPostComments(cardId, page, pageSize, subscriber));
     }
 
     @Override
     public Single<Card> editSmartbite(String id, EditSmartbiteParameters parameters) {
-        return Single.l((subscriber) -> requestEditSmartbite(id, parameters, subscriber));
+        return Single.create((subscriber) -> requestEditSmartbite(id, parameters, subscriber));
     }
 
     @Override
     public Single<ResponseResult> cancelRequest(String id) {
-        return Single.l((subscriber) -> downloadReport3(id, subscriber));
+        return Single.create((subscriber) -> downloadReport3(id, subscriber));
     }
 
     @Override
     public Single<AgoraTokenDetails> refreshAgoraToken(String channelName, AgoraTokenDetails agoraTokenDetails) {
-        return Single.l((subscriber) -> getRtcToken(channelName, agoraTokenDetails, subscriber));
+        return Single.create((subscriber) -> getRtcToken(channelName, agoraTokenDetails, subscriber));
     }
 
     @Override
     public Single<CardInnerModel> fetchCardBySlug(String slug, String id, int elementCount, int offset, boolean flag) {
-        return Single.l((subscriber) -> getJourneySectionDetail2(slug, id, elementCount, offset, flag, subscriber));
+        return Single.create((subscriber) -> getJourneySectionDetail2(slug, id, elementCount, offset, flag, subscriber));
     }
 
     @Override
     public Single<ResponseResult> assignCard(AssignCardParameter parameter) {
-        return Single.l(subscriber -> requestAssignCard(parameter, subscriber));
+        return Single.create(subscriber -> requestAssignCard(parameter, subscriber));
     }
 
     @Override
     public Single<ManagerAssignmentModel> fetchManagerAssignments(ManagerDashboardConsumptionParameter managerDashboardConsumptionParameter) {
-        return Single.l(subscriber -> getManagerDashboardAssignmentsDetails(managerDashboardConsumptionParameter,subscriber));
+        return Single.create(subscriber -> getManagerDashboardAssignmentsDetails(managerDashboardConsumptionParameter,subscriber));
     }
 
     @Override
     public Single<Assignment> fetchAssignment(String state, String slug) {
         // Despite the fetch name, the arguments go to updateAssignmentStatus with state before
         // slug, in the same order they arrive.
-        return Single.l(subscriber -> updateAssignmentStatus(state, slug, subscriber));
+        return Single.create(subscriber -> updateAssignmentStatus(state, slug, subscriber));
     }
 
     @Override
     public Single<CloudRecordingConfigResponse> fetchRecordingConfig() {
         // This helper takes no request arguments. fetchRecordingConfigById is the per-event form
         // of this call.
-        return Single.l(subscriber -> getLiveStreamConfig(subscriber));
+        return Single.create(subscriber -> getLiveStreamConfig(subscriber));
     }
 
     @Override
     public Single<ResponseResult> enableItem(int id) {
-        return Single.l(subscriber -> addManager(id, subscriber));
+        return Single.create(subscriber -> addManager(id, subscriber));
     }
 
     @Override
     public Single<ResponseResult> bulkApplyCards(ArrayList<Integer> arrayList, int status, boolean saveCards) {
         // status is an int and saveCards a boolean. The list is passed as the caller's instance.
-        return Single.l(subscriber -> addCollaborators(arrayList, status, saveCards, subscriber));
+        return Single.create(subscriber -> addCollaborators(arrayList, status, saveCards, subscriber));
     }
 
     @Override
     public Single<Boolean> reportCard(CardReportIt cardReportIt) {
-        return Single.l(subscriber -> cardReportIt(cardReportIt, subscriber));
+        return Single.create(subscriber -> cardReportIt(cardReportIt, subscriber));
     }
 
     @Override
@@ -266,214 +266,214 @@ public class GalvaTroCloudImpl implements Cloud {
         // The helper expects state before userId, which is the reverse of the interface order.
         // Both are passed by position, so swapping them would not compile only because the types
         // differ.
-        return Single.l(subscriber -> getCourses(state, userId, subscriber));
+        return Single.create(subscriber -> getCourses(state, userId, subscriber));
     }
 
     @Override
     public Single<ExternalLMSCourseList> fetchExternalCourses(String filterType, String searchText, int offset, int limit, int userId, String sort, String tag) {
-        return Single.l(subscriber -> getExternalLMSCourseCard(filterType, searchText, offset, limit, userId, sort, tag, subscriber));
+        return Single.create(subscriber -> getExternalLMSCourseCard(filterType, searchText, offset, limit, userId, sort, tag, subscriber));
     }
 
     @Override
     public Single<Card> fetchCard(String cardId) {
-        return Single.l((subscriber) -> getCard(cardId, subscriber));
+        return Single.create((subscriber) -> getCard(cardId, subscriber));
     }
 
     @Override
     public Observable<ResponseResult> observeDismissCard(int cardId) {
-        return Observable.F0((subscriber) -> pingVideoStream(cardId, subscriber));
+        return Observable.create((subscriber) -> pingVideoStream(cardId, subscriber));
     }
 
     @Override
     public Single<ResponseResult> bulkRemoveCards(ArrayList<Integer> arrayList, int state, boolean removeCollaborators) {
         // This takes the same argument shapes as bulkApplyCards and bulkMoveCards (list, int,
         // boolean), so the helper name is the only thing telling these three apart.
-        return Single.l(subscriber -> removeUserFromGroup(arrayList, state, removeCollaborators, subscriber));
+        return Single.create(subscriber -> removeUserFromGroup(arrayList, state, removeCollaborators, subscriber));
     }
 
     @Override
     public Single<CardInnerModel> fetchCardPreview(int id, int offset, boolean fetchFocusCard) {
-        return Single.l((subscriber -> getTrendingCards(id, offset, fetchFocusCard, subscriber)));
+        return Single.create((subscriber -> getTrendingCards(id, offset, fetchFocusCard, subscriber)));
     }
 
     @Override
     public Single<ChannelInnerModel> fetchChannelDetails(int id, int offset, boolean showCurated, boolean exclude, String keyword, String source) {
-        return Single.l(subscriber -> getSuggestedChannels(id, offset, showCurated, exclude,keyword,source,subscriber));
+        return Single.create(subscriber -> getSuggestedChannels(id, offset, showCurated, exclude,keyword,source,subscriber));
     }
 
     @Override
     public Single<Insight> fetchInsightFeed(String states, int pageNumber, int isOldFlow, boolean isAscending, ArrayList<String> filters, boolean allAssignmentsCompleted, boolean isLeveledUp, long duration) {
         // All eight filter arguments are forwarded positionally. The int isOldFlow and the long
         // duration must stay in the helper's slots two and seven.
-        return Single.l((subscriber)->getPrivateCards(states,pageNumber,isOldFlow,isAscending,filters,allAssignmentsCompleted,isLeveledUp,duration,subscriber));
+        return Single.create((subscriber)->getPrivateCards(states,pageNumber,isOldFlow,isAscending,filters,allAssignmentsCompleted,isLeveledUp,duration,subscriber));
     }
 
     @Override
     public Single<List<User>> fetchUsersByRole(String text, String role, int limit, int offset) {
         // text, role, limit and offset are forwarded in the same order, so limit comes before
         // offset here. fetchForumPosts and fetchTeamActivity use the opposite order.
-        return Single.l(subscriber -> getContentAnalytics(text, role, limit, offset, subscriber));
+        return Single.create(subscriber -> getContentAnalytics(text, role, limit, offset, subscriber));
     }
 
     @Override
     public Single<ResponseResult> setCardVisibility(int cardId, boolean isActive) {
-        return Single.l(subscriber -> channelSubscribeUnSubscribe(cardId, isActive, subscriber));
+        return Single.create(subscriber -> channelSubscribeUnSubscribe(cardId, isActive, subscriber));
     }
 
     @Override
     public Single<ResponseResult> bulkMoveCards(ArrayList<Integer> arrayList, int state, boolean removeCollaborators) {
         // This has the same shape as bulkRemoveCards but calls a different helper.
-        return Single.l(subscriber -> requestRemoveCollaborators(arrayList, state, removeCollaborators, subscriber));
+        return Single.create(subscriber -> requestRemoveCollaborators(arrayList, state, removeCollaborators, subscriber));
     }
 
     @Override
     public Single<TeamsAndIndividuals> fetchTeamsByQuery(String groupId, String query, int currentPage, int pageSize) {
-        return Single.l((subscriber) -> getAssignedTeamsAndIndividuals(groupId,query,currentPage,pageSize,subscriber));
+        return Single.create((subscriber) -> getAssignedTeamsAndIndividuals(groupId,query,currentPage,pageSize,subscriber));
     }
 
     @Override
     public Single<ChannelInnerModel> fetchChannelSummary(int groupId, int userId) {
-        return Single.l(subscriber -> getUserWritablesChannel(groupId, userId, subscriber));
+        return Single.create(subscriber -> getUserWritablesChannel(groupId, userId, subscriber));
     }
 
     @Override
     public Single<User> updateUser(int id, Parameters parameters) {
-        return Single.l(subscriber -> updateProfileInfo(id, parameters, subscriber));
+        return Single.create(subscriber -> updateProfileInfo(id, parameters, subscriber));
     }
 
     @Override
     public Single<AgoraDetails> fetchAgoraDetails() {
-        return Single.l(subscriber -> getAgoraDetails(subscriber));
+        return Single.create(subscriber -> getAgoraDetails(subscriber));
     }
 
     @Override
     public Single<User> fetchUserByHandle(String userFoundKey) {
-        return Single.l(subscriber -> signUpSendConfirmationEmail(userFoundKey, subscriber));
+        return Single.create(subscriber -> signUpSendConfirmationEmail(userFoundKey, subscriber));
     }
 
     @Override
     public Single<SearchPromotionalCourse> searchPromotionalCourses(String entityType, String searchType, int entityId, int teamId) {
-        return Single.l(subscriber -> requestSearchPromotionalCourses(entityType, searchType, entityId, teamId, subscriber));
+        return Single.create(subscriber -> requestSearchPromotionalCourses(entityType, searchType, entityId, teamId, subscriber));
     }
 
     @Override
     public Single<Resource> fetchResource(ResourceParameters resourceParameters) {
         // Although named fetch, this forwards the parameters object to createNewResource.
-        return Single.l(subscriber -> createNewResource(resourceParameters, subscriber));
+        return Single.create(subscriber -> createNewResource(resourceParameters, subscriber));
     }
 
     @Override
     public Single<RequiredHomeKeyResult> analyseRequiredHomeKey(String value, Analyse analyse) {
-        return Single.l(subscriber -> analyse2(value, analyse, subscriber));
+        return Single.create(subscriber -> analyse2(value, analyse, subscriber));
     }
 
     @Override
     public Single<Insight> fetchInsightByKey(int startDatetime, int pageNumber, String filterKey) {
         // startDatetime is an int, so any value wider than an int has to be narrowed by the caller
         // before it reaches this method.
-        return Single.l(subscriber -> getCompletedCards(startDatetime, pageNumber, filterKey, subscriber));
+        return Single.create(subscriber -> getCompletedCards(startDatetime, pageNumber, filterKey, subscriber));
     }
 
     @Override
     public Single<CloudRecordingConfigResponse> fetchRecordingConfigById(int eventId) {
         // eventId picks which configuration the helper requests. The no-argument
         // fetchRecordingConfig uses a different helper.
-        return Single.l(subscriber -> getScheduledStreamConfig(eventId, subscriber));
+        return Single.create(subscriber -> getScheduledStreamConfig(eventId, subscriber));
     }
 
     @Override
     public Single<ResponseResult> postContentAnalytics(ContentAnalytics userSnippetDataParams) {
-        return Single.l(subscriber -> setCardDetailVisitAnalytics(userSnippetDataParams, subscriber));
+        return Single.create(subscriber -> setCardDetailVisitAnalytics(userSnippetDataParams, subscriber));
     }
 
     @Override
     public Single<ForumPost> fetchForumPost(int id) {
-        return Single.l((subscriber) -> getForumPostDetail(id, subscriber));
+        return Single.create((subscriber) -> getForumPostDetail(id, subscriber));
     }
 
     @Override
     public Single<NewAssignmentCount> fetchNewAssignmentCount() {
-        return Single.l(subscriber -> getUserNewAssignmentCount(subscriber));
+        return Single.create(subscriber -> getUserNewAssignmentCount(subscriber));
     }
 
     @Override
     public Single<ResponseResult> addUserSkill(int userId, AddAndUpdateUserSkillsItem addAndUpdateUserSkillsItem) {
-        return Single.l(subscriber -> updateUserSkills(userId, addAndUpdateUserSkillsItem, subscriber));
+        return Single.create(subscriber -> updateUserSkills(userId, addAndUpdateUserSkillsItem, subscriber));
     }
 
     @Override
     public Single<ResponseResult> updateProfile(UpdateProfileParameters updateProfileParameter, int userId) {
-        return Single.l(subscriber -> updateUserInfoOnBoarding(updateProfileParameter, userId,subscriber));
+        return Single.create(subscriber -> updateUserInfoOnBoarding(updateProfileParameter, userId,subscriber));
     }
 
     @Override
     public Single<ResponseResult> clearSession() {
-        return Single.l(subscriber -> clearRecentSearch(subscriber));
+        return Single.create(subscriber -> clearRecentSearch(subscriber));
     }
 
     @Override
     public Single<TeamListItem> fetchTeamItem(String teamId) {
-        return Single.l(subscriber -> getGroupDetails(teamId, subscriber));
+        return Single.create(subscriber -> getGroupDetails(teamId, subscriber));
     }
 
     @Override
     public Single<List<TaxonomyTopics>> fetchTaxonomyTopics(String userId, String groupId, int groupTypeId, String searchText, int page) {
-        return Single.l((subscriber) -> getTaxonomyTopics(userId, groupId, groupTypeId, searchText, page, subscriber));
+        return Single.create((subscriber) -> getTaxonomyTopics(userId, groupId, groupTypeId, searchText, page, subscriber));
     }
 
     @Override
     public Single<TeamActivity> fetchTeamActivity(int offset, int limit) {
-        return Single.l((subscriber) -> getTeamActivityList(offset, limit, subscriber));
+        return Single.create((subscriber) -> getTeamActivityList(offset, limit, subscriber));
     }
 
     @Override
     public Single<TeamsAndIndividuals> fetchTeamsForGroup(String groupId, String query, int currentPage, int pageSize) {
-        return Single.l(subscriber -> getSharedTeamsAndIndividuals(groupId, query, currentPage, pageSize, subscriber));
+        return Single.create(subscriber -> getSharedTeamsAndIndividuals(groupId, query, currentPage, pageSize, subscriber));
     }
 
     @Override
     public Single<ProgramRegistration> fetchProgramRegistration() {
         // This helper takes no request arguments, only the subscriber.
-        return Single.l(subscriber -> getAadhaarInformation(subscriber));
+        return Single.create(subscriber -> getAadhaarInformation(subscriber));
     }
 
     @Override
     public Single<Channel> fetchChannelByName(String name) {
-        return Single.l(subscriber ->getChannelInfo(name,subscriber));
+        return Single.create(subscriber ->getChannelInfo(name,subscriber));
     }
 
     @Override
     public Single<AnnouncementDataModel> fetchAnnouncements(boolean showAnnouncement, int itemType, String itemKey, int userId, int timelineEntryId) {
-        return Single.l(subscriber -> getAnnouncements(showAnnouncement, itemType, itemKey, userId, timelineEntryId, subscriber));
+        return Single.create(subscriber -> getAnnouncements(showAnnouncement, itemType, itemKey, userId, timelineEntryId, subscriber));
     }
 
     @Override
     public Single<CustomBadgeModel> fetchCustomBadge(BucketInfoModel bucketInfoModel) {
-        return Single.l(subscriber -> requestPathwayCustomBadges(bucketInfoModel, subscriber));
+        return Single.create(subscriber -> requestPathwayCustomBadges(bucketInfoModel, subscriber));
     }
 
     @Override
     public Single<SkillsPassportCollection> fetchSkillsPassport(int id) {
-        return Single.l(subscriber -> getUserSkillsInfo(id, subscriber));
+        return Single.create(subscriber -> getUserSkillsInfo(id, subscriber));
     }
 
     @Override
     public Single<ProfileAdditionalInformation> fetchProfileAdditionalInfo() {
-        return Single.l(subscriber -> requestUserProfileAdditionalInfo(subscriber));
+        return Single.create(subscriber -> requestUserProfileAdditionalInfo(subscriber));
     }
 
     @Override
     public Single<Boolean> verifyAccount(String imei, String challenge, String response, String adId) {
         // The four Strings are all forwarded in the same order, imei first, so a mix-up between
         // them would not be caught at compile time.
-        return Single.l((subscriber) -> requestValidateLink(imei, challenge, response, adId, subscriber));
+        return Single.create((subscriber) -> requestValidateLink(imei, challenge, response, adId, subscriber));
     }
 
     @Override
     public Single<Map<String, Map<String, StructuredItems>>> fetchStructuredItemsMap(List<String> ids,boolean isPathway) {
         // Two levels of map are returned untouched, exactly as the helper emits them, along with
         // the isPathway flag.
-        return Single.l(subscriber -> getStructuredItemsByIds2(ids,isPathway, subscriber));
+        return Single.create(subscriber -> getStructuredItemsByIds2(ids,isPathway, subscriber));
     }
 
     @Override
@@ -481,23 +481,23 @@ public class GalvaTroCloudImpl implements Cloud {
         // The helper takes cname first, then appId and authorization. This is not the interface
         // order (appId, authorization, cname, uid, token), so reorder carefully if either side
         // changes.
-        return Single.l(subscriber -> startAgoraCloudRecording(cname, appId, authorization, uid, token, cloudRecordingParameter, subscriber));
+        return Single.create(subscriber -> startAgoraCloudRecording(cname, appId, authorization, uid, token, cloudRecordingParameter, subscriber));
     }
 
     @Override
     public Single<Comment> postComment(int itemId, PostNewCommentParameters commentParameters, int itemTypeId) {
-        return Single.l((subscriber) -> postGroupFeedComment(itemId, commentParameters, itemTypeId, subscriber));
+        return Single.create((subscriber) -> postGroupFeedComment(itemId, commentParameters, itemTypeId, subscriber));
     }
 
     @Override
     public Single<ResponseResult> fetchCardsByPage(String fileSource) {
-        return Single.l((subscriber) -> dismissSmartBite(fileSource, subscriber));
+        return Single.create((subscriber) -> dismissSmartBite(fileSource, subscriber));
     }
 
     @Override
     public Single<UsersModel> searchUsersByGroup(String createdByPath, int currentPage, int professionalFilter, int limit) {
         // professionalFilter is forwarded ahead of limit, matching the interface order.
-        return Single.l(subscriber -> searchInviteUserForGroup(createdByPath, currentPage, professionalFilter, limit, subscriber));
+        return Single.create(subscriber -> searchInviteUserForGroup(createdByPath, currentPage, professionalFilter, limit, subscriber));
     }
 
     @Override
@@ -505,107 +505,107 @@ public class GalvaTroCloudImpl implements Cloud {
         // The helper takes resourceId first, then cname, uid and sid, and then appId and
         // authorization. That is a different order from the interface parameters, and all six are
         // Strings, so a wrong order would still compile.
-        return Single.l(subscriber -> getAgoraCloudRecordingStatus(resourceId, cname, uid, sid, appId, authorization, subscriber));
+        return Single.create(subscriber -> getAgoraCloudRecordingStatus(resourceId, cname, uid, sid, appId, authorization, subscriber));
     }
 
     @Override
     public Single<Comment> postReply(String commentId, PostNewCommentParameters commentParameters) {
-        return Single.l((subscriber -> postCardComment(commentId, commentParameters, subscriber)));
+        return Single.create((subscriber -> postCardComment(commentId, commentParameters, subscriber)));
     }
 
     @Override
     public Single<ResponseResult> deleteLeaderAdmin(int createdByPath, LeaderAdminDeleteParam leaderAdminDeleteParam) {
         // The int parameter named createdByPath is handed to the helper as its first argument.
-        return Single.l(subscriber -> requestRemoveLeaderOrAdminFromGroup(createdByPath, leaderAdminDeleteParam, subscriber));
+        return Single.create(subscriber -> requestRemoveLeaderOrAdminFromGroup(createdByPath, leaderAdminDeleteParam, subscriber));
     }
 
     @Override
     public Single<List<Card>> fetchCardsList(String status, int itemId, int actualPage, String loadAll, String pathStatus, boolean followingOnly, String isActive) {
         // loadAll and isActive are Strings, not booleans, and are forwarded as given next to the
         // boolean followingOnly.
-        return Single.l(subscriber -> getAddablePathwayList(status, itemId, actualPage, loadAll, pathStatus, followingOnly, isActive, subscriber));
+        return Single.create(subscriber -> getAddablePathwayList(status, itemId, actualPage, loadAll, pathStatus, followingOnly, isActive, subscriber));
     }
 
     @Override
     public Single<ResponseResult> resetPassword(String devEui) {
-        return Single.l(subscriber -> resetNotificationCount(devEui, subscriber));
+        return Single.create(subscriber -> resetNotificationCount(devEui, subscriber));
     }
 
     @Override
     public Single<String> fetchTokenValue(String accessId, boolean messageCountResponse) {
         // The helper's result is emitted as the String value of this Single.
-        return Single.l(subscriber -> getAccessFromJoinUrl(accessId, messageCountResponse, subscriber));
+        return Single.create(subscriber -> getAccessFromJoinUrl(accessId, messageCountResponse, subscriber));
     }
 
     @Override
     public Single<Search> searchWithFilters(int userId, int page, boolean showCriteria, boolean hideScrollIndicator) {
-        return Single.l(subscriber -> getTodaysLearning(userId, page, showCriteria, hideScrollIndicator, subscriber));
+        return Single.create(subscriber -> getTodaysLearning(userId, page, showCriteria, hideScrollIndicator, subscriber));
     }
 
     @Override
     public Observable<ForumPost> postForumPost(int groupId, PostForumPost forumPost) {
-        return Observable.F0((subscriber) -> createForumPost(groupId, forumPost, subscriber));
+        return Observable.create((subscriber) -> createForumPost(groupId, forumPost, subscriber));
     }
 
     @Override
     public Single<ResponseResult> acceptInvite(String key) {
-        return Single.l(subscriber -> unsubscribeAllNotification(key, subscriber));
+        return Single.create(subscriber -> unsubscribeAllNotification(key, subscriber));
     }
 
     @Override
     public Observable<ResponseResult> observeCardUpdate(int cardId) {
        // Like observeDismissCard, this takes only cardId and produces an Observable through
        // Observable.F0.
-       return Observable.F0((subscriber) -> joinVideoStream(cardId, subscriber));
+       return Observable.create((subscriber) -> joinVideoStream(cardId, subscriber));
     }
 
     @Override
     public Single<Boolean> isFeatureEnabled() {
-        return Single.l(subscriber -> logoutUserRemotely(subscriber));
+        return Single.create(subscriber -> logoutUserRemotely(subscriber));
     }
 
     @Override
     public Single<TeamsAndIndividuals> fetchTeamsAndMembers(int currentPage, int pageSize, String query) {
-        return Single.l(subscriber -> getSmartSearchGroupList(currentPage, pageSize, query, subscriber));
+        return Single.create(subscriber -> getSmartSearchGroupList(currentPage, pageSize, query, subscriber));
     }
 
     @Override
     public Single<Notification> fetchNotification(int notificationId, int type) {
-        return Single.l(subscriber -> getNotificationEntity(notificationId, type, subscriber));
+        return Single.create(subscriber -> getNotificationEntity(notificationId, type, subscriber));
     }
 
     @Override
     public Single<User> fetchUserByToken(String token) {
-        return Single.l(subscriber-> getPublicProfileInfo(token, subscriber));
+        return Single.create(subscriber-> getPublicProfileInfo(token, subscriber));
     }
 
     @Override
     public Single<FspInfoModel> fetchFspInfo() {
-        return Single.l(subscriber -> getFspFormInformations(subscriber));
+        return Single.create(subscriber -> getFspFormInformations(subscriber));
     }
 
     @Override
     public Single<Insight> fetchInsightWithTags(int isUpdate, int pageNumber, String tag, String url, String source, ArrayList<String> cards) {
         // isUpdate is an int flag. The cards list is forwarded as the same ArrayList instance the
         // caller passed.
-        return Single.l((subscriber) -> getMLPCompletedAssignmentList(isUpdate, pageNumber, tag, url, source, cards, subscriber));
+        return Single.create((subscriber) -> getMLPCompletedAssignmentList(isUpdate, pageNumber, tag, url, source, cards, subscriber));
     }
 
     @Override
     public Single<ResponseResult> saveProfileAdditionalInfo(PostProfileAdditionalInformation postProfileAdditionalInformation) {
-        return Single.l(subscriber -> updateUserProfileAttributes(postProfileAdditionalInformation, subscriber));
+        return Single.create(subscriber -> updateUserProfileAttributes(postProfileAdditionalInformation, subscriber));
     }
 
     @Override
     public Single<Feed> fetchFeedPage(int pageNumber, int isFeatured, boolean userRetry, boolean isDefaultTab) {
         // isFeatured is an int while userRetry and isDefaultTab are booleans, and they are
         // forwarded in the same order.
-        return Single.l(subscriber -> getFeaturedCardList(pageNumber, isFeatured, userRetry, isDefaultTab,subscriber));
+        return Single.create(subscriber -> getFeaturedCardList(pageNumber, isFeatured, userRetry, isDefaultTab,subscriber));
     }
 
     @Override
     public Single<PostFspEligibilityResponse> fetchFspEligibility() {
         // This helper takes no request arguments, only the subscriber.
-        return Single.l(subscriber -> getDbtEligibilityDetails(subscriber));
+        return Single.create(subscriber -> getDbtEligibilityDetails(subscriber));
     }
 }

@@ -312,7 +312,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         } else {
                             String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
                             if (EdDataConstant.hasLoadedSettings){
-                                Timber.b("Failed to get Following User List ==>> " + errorMessage);
+                                Timber.d("Failed to get Following User List ==>> " + errorMessage);
                             }
                             observer.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                         }
@@ -495,7 +495,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.hasLoadedSettings){
-                            Timber.b("Failed to get Stream Viewers ==>> " + errorMessage);
+                            Timber.d("Failed to get Stream Viewers ==>> " + errorMessage);
                         }
                         observer.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                     }

@@ -637,7 +637,7 @@ public class GalvaTroCloudImpl
         // subscribed. The line is written even if nobody subscribes, and only once even if many
         // do.
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Called Delete Card Comments List!");
+            Timber.d("Called Delete Card Comments List!");
         return Single.create(subscriber -> deleteCardComment(smartcardId, commentId, subscriber));
     }
 

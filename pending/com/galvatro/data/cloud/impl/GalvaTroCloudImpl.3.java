@@ -717,7 +717,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             if (EdDataConstant.hasLoadedSettings) {
                                 // Logged at a different level from the other failures in this
                                 // class; the error is still delivered below.
-                                Timber.b("Failed to get Recommended EdCasters List ==>> " + msg);
+                                Timber.d("Failed to get Recommended EdCasters List ==>> " + msg);
                             }
                             EdDataUtility.getInstance();
                             subscriber.onError(EdDataUtility.createException(response.code(), msg));

@@ -387,7 +387,7 @@ public class GalvaTroCloudImpl implements  Cloud{
 
                     String message = EdDataUtility.getInstance().getErrorMessage(response);
                     if (EdDataConstant.isLoggingEnabled) {
-                        Timber.b("Failed to Join VideoStream ==>> " + message);
+                        Timber.d("Failed to Join VideoStream ==>> " + message);
                     }
                     subscriber.onError(EdDataUtility.getInstance().createError(response.code(), message));
                 }
@@ -491,7 +491,7 @@ public class GalvaTroCloudImpl implements  Cloud{
 
                         String message = EdDataUtility.getInstance().getErrorMessage(response);
                         if (EdDataConstant.isLoggingEnabled) {
-                            Timber.b("Failed to Follow a User ==>> " + message);
+                            Timber.d("Failed to Follow a User ==>> " + message);
                         }
                         singleSubscriber.onError(EdDataUtility.getInstance().createError(response.code(), message));
                     }
@@ -617,7 +617,7 @@ public class GalvaTroCloudImpl implements  Cloud{
 
                     String message = EdDataUtility.getInstance().getErrorMessage(response);
                     if (EdDataConstant.isLoggingEnabled) {
-                        Timber.b("Failed to Leave VideoStream ==>> " + message);
+                        Timber.d("Failed to Leave VideoStream ==>> " + message);
                     }
                     subscriber.onError(EdDataUtility.getInstance().createError(response.code(), message));
                 }

@@ -629,7 +629,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String message = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("Failed inside getInsightOfCardSubType() ==>> " + message);
+                            Timber.d("Failed inside getInsightOfCardSubType() ==>> " + message);
                         }
                         singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                     }
@@ -753,7 +753,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String message = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("Failed to send sign up email confirmation token ==>> " + message);
+                            Timber.d("Failed to send sign up email confirmation token ==>> " + message);
                         }
                         singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                     }
@@ -806,7 +806,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         } else {
                             String message = EdDataUtility.getInstance().generateRestApiError(response);
                             if (EdDataConstant.hasLoadedSettings) {
-                                Timber.b("Failed to addUserSkills Info==>> " + message);
+                                Timber.d("Failed to addUserSkills Info==>> " + message);
                             }
                             singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                         }

@@ -288,7 +288,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         String mError = EdDataUtility.getInstance().generateRestApiError(response);
                         // This failure is written at a different log level from the rest of the
                         // class; the subscriber still receives the error.
-                        if (EdDataConstant.hasLoadedSettings) Timber.b("Failed to getSharedCards ==>> " + mError);
+                        if (EdDataConstant.hasLoadedSettings) Timber.d("Failed to getSharedCards ==>> " + mError);
                         singleSubscriber.onError(EdDataUtility.createException(response.code(), mError));
                     }
                 }
@@ -421,7 +421,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         singleSubscriber.onSuccess(signForFreeUser);
                     } else {
                         String mError = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.hasLoadedSettings) Timber.b("Failed to SignUp ==>> " + mError);
+                        if (EdDataConstant.hasLoadedSettings) Timber.d("Failed to SignUp ==>> " + mError);
                         singleSubscriber.onError(EdDataUtility.createException(response.code(), mError));
                     }
                 }
@@ -461,7 +461,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             Set<String> set = headers.names();
                             for (String key : set) {
                                 String value = headers.get(key);
-                                Timber.b(key + " : " + value);
+                                Timber.d(key + " : " + value);
                             }
                         }
                         User signForFreeUser = response.body();
@@ -469,7 +469,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String mError = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.hasLoadedSettings)
-                            Timber.b("Failed to send sign up confirmation email ==>> " + mError);
+                            Timber.d("Failed to send sign up confirmation email ==>> " + mError);
                         singleSubscriber.onError(EdDataUtility.createException(response.code(), mError));
                     }
                 }

@@ -69,7 +69,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // Logging across this class is gated on the settings flag, so nothing is written to the
         // log until the settings have loaded.
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Start GalvaTro Cloud Service Impl!");
+            Timber.d("Start GalvaTro Cloud Service Impl!");
 
         this.context = context;
         // The REST service is taken as a shared instance built from this context, and the endpoint
@@ -398,7 +398,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String jsonError = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.hasLoadedSettings)
-                            Timber.b("Failed to getPrivateCards ==>> " + jsonError);
+                            Timber.d("Failed to getPrivateCards ==>> " + jsonError);
                         callback.onError(EdDataUtility.createException(response.code(), jsonError));
                     }
                 }
@@ -472,7 +472,7 @@ public class GalvaTroCloudImpl implements Cloud {
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 if (EdDataConstant.hasLoadedSettings)
-                    Timber.b("inside block status API failure : " + t.toString());
+                    Timber.d("inside block status API failure : " + t.toString());
                 callback.onError(t);
             }
         });

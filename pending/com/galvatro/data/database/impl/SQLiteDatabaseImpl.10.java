@@ -101,7 +101,7 @@ public class SQLiteDatabaseImpl implements Database {
         // Every log call in this class is gated on hasLoadedSettings, so nothing is logged until
         // that flag is set.
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Clean content? " + isDeleted);
+            Timber.d("Clean content? " + isDeleted);
 
         databaseProvider.logUserTable();
 
@@ -143,7 +143,7 @@ public class SQLiteDatabaseImpl implements Database {
                         // the loop goes on, so one bad row does not stop the others from being
                         // written.
                         if (rowId != -1) {
-                            if (EdDataConstant.hasLoadedSettings) Timber.b("User Assignment Item Inserted in DB !!!!!");
+                            if (EdDataConstant.hasLoadedSettings) Timber.d("User Assignment Item Inserted in DB !!!!!");
                         } else {
                             failure++;
                         }
@@ -155,7 +155,7 @@ public class SQLiteDatabaseImpl implements Database {
                 if (failure == 0)
                     isSuccess = true;
             }else{
-                if (EdDataConstant.hasLoadedSettings) Timber.b("No User Assignment item to save in DB");
+                if (EdDataConstant.hasLoadedSettings) Timber.d("No User Assignment item to save in DB");
             }
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings)
@@ -288,7 +288,7 @@ public class SQLiteDatabaseImpl implements Database {
                 int rowId = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.TeamFeedComment.class.getSimpleName(), values);
 
                 if (rowId != -1) {
-                    if (EdDataConstant.hasLoadedSettings) Timber.b("PostedFeedComment Inserted in DB !!!!!");
+                    if (EdDataConstant.hasLoadedSettings) Timber.d("PostedFeedComment Inserted in DB !!!!!");
                     return true;
                 } else {
                     return false;
@@ -296,7 +296,7 @@ public class SQLiteDatabaseImpl implements Database {
 
 
             } else {
-                if (EdDataConstant.hasLoadedSettings) Timber.b("No PostedFeedComment to save in DB");
+                if (EdDataConstant.hasLoadedSettings) Timber.d("No PostedFeedComment to save in DB");
                 return false;
             }
         } catch (Exception e) {

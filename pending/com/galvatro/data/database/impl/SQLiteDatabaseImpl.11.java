@@ -134,7 +134,7 @@ public class SQLiteDatabaseImpl implements Database {
 
                     if (rowId != -1) {
                         if (EdDataConstant.IS_DEBUG) {
-                            Timber.b("Notification Inserted in DB !!!!!");
+                            Timber.d("Notification Inserted in DB !!!!!");
                         }
                     } else {
                         resultCount++;
@@ -284,7 +284,7 @@ public class SQLiteDatabaseImpl implements Database {
 
                     if (rowId != -1) {
                         if (EdDataConstant.IS_DEBUG) {
-                            Timber.b("CardComment Inserted in DB !!!!!");
+                            Timber.d("CardComment Inserted in DB !!!!!");
                         }
                     } else {
                         resultCount++;
@@ -294,7 +294,7 @@ public class SQLiteDatabaseImpl implements Database {
                 // makes the whole call false, but the rows already inserted are kept.
                 isInserted = (resultCount == 0);
             } else {
-                Timber.b("No CardComments to save in DB");
+                Timber.d("No CardComments to save in DB");
             }
 
         } catch (Exception e) {
@@ -379,12 +379,12 @@ public class SQLiteDatabaseImpl implements Database {
 
                     if (isDeleted) {
                         if (EdDataConstant.IS_DEBUG) {
-                            Timber.b("search item deleted successfully from DB !!!!!");
+                            Timber.d("search item deleted successfully from DB !!!!!");
                         }
                         subscriber.onSuccess(true);
                     } else {
                         if (EdDataConstant.IS_DEBUG) {
-                            Timber.b("No search item to delete from DB");
+                            Timber.d("No search item to delete from DB");
                         }
                         // When no row was deleted, subscribers receive a NotFoundException instead
                         // of false.
@@ -425,7 +425,7 @@ public class SQLiteDatabaseImpl implements Database {
 
                     if (rowId != -1) {
                         if (EdDataConstant.IS_DEBUG) {
-                            Timber.b("ForumPostComment Inserted in DB !!!!!");
+                            Timber.d("ForumPostComment Inserted in DB !!!!!");
                         }
                     } else {
                         resultCount++;
@@ -433,7 +433,7 @@ public class SQLiteDatabaseImpl implements Database {
                 }
                 isInserted = (resultCount == 0);
             } else {
-                Timber.b("No ForumPostComments to save in DB");
+                Timber.d("No ForumPostComments to save in DB");
             }
 
         } catch (Exception e) {
@@ -456,14 +456,14 @@ public class SQLiteDatabaseImpl implements Database {
                     // failure leaves the earlier cards stored while the call returns false.
                     boolean isCardInserted = saveCardWithDetails(result, userId, groupId, tabName, tabSubName);
                     if (isCardInserted) {
-                        Timber.b("Card Inserted in DB !!!!!");
+                        Timber.d("Card Inserted in DB !!!!!");
                     } else {
                         resultCount++;
                     }
                 }
                 isInserted = (resultCount == 0);
             } else {
-                Timber.b("No Insights to save in DB");
+                Timber.d("No Insights to save in DB");
             }
 
         } catch (Exception e) {
@@ -502,7 +502,7 @@ public class SQLiteDatabaseImpl implements Database {
                             subscriber.onSuccess(isInserted);
                         }
                     } else {
-                        Timber.b("No CourseStructureInfo to save in DB");
+                        Timber.d("No CourseStructureInfo to save in DB");
                         subscriber.onSuccess(isInserted);
                     }
 
@@ -527,7 +527,7 @@ public class SQLiteDatabaseImpl implements Database {
                 try {
                     int output = databaseProvider.clearCache();
                     if (EdDataConstant.IS_DEBUG) {
-                        Timber.b("Number of caches: " + output);
+                        Timber.d("Number of caches: " + output);
                     }
                     // The count is only logged and compared. Zero cleared rows is a false success,
                     // not an error.
@@ -740,7 +740,7 @@ public class SQLiteDatabaseImpl implements Database {
 
                 if (insertId != -1) {
                     if (EdDataConstant.IS_DEBUG) {
-                        Timber.b("Updated User Assignment Item in DB !!!!!");
+                        Timber.d("Updated User Assignment Item in DB !!!!!");
                     }
                 }
             } catch (Exception e) {

@@ -95,10 +95,10 @@ public class SQLiteDatabaseImpl implements Database {
                     boolean updateCall = databaseProvider.updateRecords(DatabaseProvider.User.class.getSimpleName(), contentValues, columns, values);
                     if(updateCall) {
                         if(EdDataConstant.hasLoadedSettings)
-                            Timber.b("User Following Count has updated in DB !!!!!");
+                            Timber.d("User Following Count has updated in DB !!!!!");
                     } else {
                         if(EdDataConstant.hasLoadedSettings)
-                            Timber.b("User Following Count has not updated in DB !!!!!");
+                            Timber.d("User Following Count has not updated in DB !!!!!");
                     }
                 }
                 if(EdDataConstant.peopleSuggestedKey.equalsIgnoreCase(type)) {
@@ -207,10 +207,10 @@ public class SQLiteDatabaseImpl implements Database {
                     // nor changes the return value.
                     if(unFollowedUserId != -1) {
                         if(EdDataConstant.hasLoadedSettings)
-                            Timber.b("unFollowedUser updated in DB !!!!!");
+                            Timber.d("unFollowedUser updated in DB !!!!!");
                     } else {
                         if(EdDataConstant.hasLoadedSettings)
-                            Timber.b("unFollowedUser NOT updated in DB !!!!!");
+                            Timber.d("unFollowedUser NOT updated in DB !!!!!");
                     }
                 }
             } catch (Exception e) {
@@ -252,7 +252,7 @@ public class SQLiteDatabaseImpl implements Database {
                     int followingUserId = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.FollowingUser.class.getSimpleName(), contentValues);
                     if(followingUserId != -1) {
                         if(EdDataConstant.hasLoadedSettings)
-                            Timber.b("Following User Inserted in DB !!!!!");
+                            Timber.d("Following User Inserted in DB !!!!!");
                     } else {
                         // Failures are counted instead of ending the loop, so the remaining users
                         // are still saved.
@@ -265,7 +265,7 @@ public class SQLiteDatabaseImpl implements Database {
             }
         } else {
             if(EdDataConstant.hasLoadedSettings)
-                Timber.b("No Following User  to save in DB");
+                Timber.d("No Following User  to save in DB");
         }
         return false;
     }
@@ -340,10 +340,10 @@ public class SQLiteDatabaseImpl implements Database {
                     boolean updateCall = databaseProvider.updateRecords(DatabaseProvider.User.class.getSimpleName(), contentValues, columns, values);
                     if(updateCall) {
                         if(EdDataConstant.hasLoadedSettings)
-                            Timber.b("User Following Count has updated in DB !!!!!");
+                            Timber.d("User Following Count has updated in DB !!!!!");
                     } else {
                         if(EdDataConstant.hasLoadedSettings)
-                            Timber.b("User Following Count has not updated in DB !!!!!");
+                            Timber.d("User Following Count has not updated in DB !!!!!");
                     }
                 }
                 if(EdDataConstant.peopleSuggestedKey.equalsIgnoreCase(type)) {
@@ -428,10 +428,10 @@ public class SQLiteDatabaseImpl implements Database {
                     }
                     if(followedUserId != -1) {
                         if(EdDataConstant.hasLoadedSettings)
-                            Timber.b("followedUser updated in DB !!!!!");
+                            Timber.d("followedUser updated in DB !!!!!");
                     } else {
                         if(EdDataConstant.hasLoadedSettings)
-                            Timber.b("followedUser NOT updated in DB !!!!!");
+                            Timber.d("followedUser NOT updated in DB !!!!!");
                     }
                 }
             } catch (Exception e) {

@@ -325,7 +325,7 @@ public class SQLiteDatabaseImpl implements Database {
                                                 DatabaseProvider.Cache.class.getSimpleName(), cv, columns, columnsValues);
                                         if (isTokenUpdated) {
                                             if (EdDataConstant.hasLoadedSettings) {
-                                                Timber.b("Access token updated successfully");
+                                                Timber.d("Access token updated successfully");
                                             }
                                         }
                                     } catch (Exception e1) {
@@ -430,7 +430,7 @@ public class SQLiteDatabaseImpl implements Database {
                     int rowId = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.PremiumContent.class.getSimpleName(), values);
                     if (rowId != -1) {
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("Premimum Content Inserted in DB !!!!!");
+                            Timber.d("Premimum Content Inserted in DB !!!!!");
                         }
                     } else {
                         /* Increment the counter to notify insertion failure */
@@ -441,7 +441,7 @@ public class SQLiteDatabaseImpl implements Database {
                 return (errState == 0);
             } else {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("No Premimum Content to save in DB");
+                    Timber.d("No Premimum Content to save in DB");
                 }
             }
         } catch (Exception e) {

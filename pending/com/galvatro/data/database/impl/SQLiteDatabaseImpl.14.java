@@ -69,7 +69,7 @@ public class SQLiteDatabaseImpl implements Database {
     @Override
     public Single<Organization> getOrganization(int organizationId) {
 
-        return Single.l(new Single.OnSubscribe<Organization>() {
+        return Single.create(new Single.OnSubscribe<Organization>() {
             @Override
             public void call(SingleSubscriber<? super Organization> subscriber) {
                 Cursor cursor = null;
@@ -91,7 +91,7 @@ public class SQLiteDatabaseImpl implements Database {
                     // Logging is gated on hasLoadedSettings, so nothing is written to the log
                     // before settings are loaded.
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.b("Organization ID: " + String.valueOf(organization.id));
+                        Timber.d("Organization ID: " + String.valueOf(organization.id));
                     }
                     cursor = getDatabaseProvider().query(DatabaseProvider.Organization.class.getSimpleName(),
                             null, s1, s2, null);
@@ -347,7 +347,7 @@ public class SQLiteDatabaseImpl implements Database {
      */
     @Override
     public Observable<People> getPeople(int teamId, int offset, int limit) {
-        return Observable.F0(new Observable.OnSubscribe<People>() {
+        return Observable.create(new Observable.OnSubscribe<People>() {
             @Override
             public void call(Subscriber<? super People> subscriber) {
                 Cursor cursor = null;

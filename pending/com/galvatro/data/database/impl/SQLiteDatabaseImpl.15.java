@@ -338,7 +338,7 @@ public class SQLiteDatabaseImpl implements Database {
                         // The long row id is cast to int before the comparison with -1.
                         if ((int) rowCount != -1) {
                             if (EdDataConstant.hasLoadedSettings) {
-                                Timber.b("search item Inserted in DB !!!!!");
+                                Timber.d("search item Inserted in DB !!!!!");
                             }
                             singleSubscriber.onSuccess(true);
                         } else {
@@ -346,7 +346,7 @@ public class SQLiteDatabaseImpl implements Database {
                         }
                     } else {
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("No search item to save in DB");
+                            Timber.d("No search item to save in DB");
                         }
                         singleSubscriber.onSuccess(false);
                     }
@@ -419,7 +419,7 @@ public class SQLiteDatabaseImpl implements Database {
                                 .UserTeamActivityListItem.class.getSimpleName(), values);
                         if ((int) rowCount != -1) {
                             if (EdDataConstant.hasLoadedSettings) {
-                                Timber.b("User TeamActivity Item Inserted in DB !!!!!");
+                                Timber.d("User TeamActivity Item Inserted in DB !!!!!");
                             }
                         } else {
                             errorCount++;
@@ -431,7 +431,7 @@ public class SQLiteDatabaseImpl implements Database {
                 return (errorCount == 0);
             } else {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("No User TeamActivity item to save in DB");
+                    Timber.d("No User TeamActivity item to save in DB");
                 }
                 return false;
             }
@@ -493,7 +493,7 @@ public class SQLiteDatabaseImpl implements Database {
                                 .PYPScript.class.getSimpleName(), values);
                         if ((int) rowCount != -1) {
                             if (EdDataConstant.hasLoadedSettings) {
-                                Timber.b("PYP script Inserted in DB !!!!!");
+                                Timber.d("PYP script Inserted in DB !!!!!");
                             }
                             singleSubscriber.onSuccess(true);
                         } else {
@@ -501,7 +501,7 @@ public class SQLiteDatabaseImpl implements Database {
                         }
                     } else {
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("No PYP script to save in DB");
+                            Timber.d("No PYP script to save in DB");
                         }
                         singleSubscriber.onSuccess(false);
                     }

@@ -116,10 +116,10 @@ public class SQLiteDatabaseImpl implements Database {
                 int row = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.CourseInfo.class.getSimpleName(), values);
                 if (row != -1) {
                     status = true;
-                    Timber.b("CourseInfo Inserted in DB !!!!!");
+                    Timber.d("CourseInfo Inserted in DB !!!!!");
                 }
             } else {
-                Timber.b("No CourseStructureInfo to save in DB");
+                Timber.d("No CourseStructureInfo to save in DB");
             }
         } catch (Exception e) {
             Timber.e("Exception Caught in addCourseStructureInfo ==>> " + e.getMessage());
@@ -311,11 +311,11 @@ public class SQLiteDatabaseImpl implements Database {
                     int row = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.GroupMember.class.getSimpleName(), values);
                     if (row != -1) {
                         if (EdDataConstant.hasLoadedSettings)
-                            Timber.b("Group members inserted in DB !!!!!");
+                            Timber.d("Group members inserted in DB !!!!!");
                     }
                 }
             } else {
-                if (EdDataConstant.hasLoadedSettings) Timber.b("no group found");
+                if (EdDataConstant.hasLoadedSettings) Timber.d("no group found");
             }
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings)
@@ -389,7 +389,7 @@ public class SQLiteDatabaseImpl implements Database {
                 int row = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.ContinuousLearningCredit.class.getSimpleName(), values);
                 if (row != -1) {
                     if (EdDataConstant.hasLoadedSettings)
-                        Timber.b("ContinuousLearningCredits inserted in DB !!!!!");
+                        Timber.d("ContinuousLearningCredits inserted in DB !!!!!");
                 }
             } catch (Exception e) {
                 if (EdDataConstant.hasLoadedSettings)
@@ -480,7 +480,7 @@ public class SQLiteDatabaseImpl implements Database {
                     int row = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.PromotionalCourse.class.getSimpleName(), values);
                     if (row != -1) {
                         if (EdDataConstant.hasLoadedSettings)
-                            Timber.b("Promotional Course Inserted in DB !!!!!");
+                            Timber.d("Promotional Course Inserted in DB !!!!!");
                     } else {
                         failure++;
                     }
@@ -490,7 +490,7 @@ public class SQLiteDatabaseImpl implements Database {
                 }
             } else {
                 if (EdDataConstant.hasLoadedSettings)
-                    Timber.b("No Promotional Course to save in DB");
+                    Timber.d("No Promotional Course to save in DB");
             }
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings)
@@ -520,7 +520,7 @@ public class SQLiteDatabaseImpl implements Database {
                     // emitted in both cases.
                     edBotChatItem.id = row;
                     if (row != -1 && EdDataConstant.hasLoadedSettings)
-                        Timber.b("Chat Inserted in DB !!!!!");
+                        Timber.d("Chat Inserted in DB !!!!!");
                     it.onSuccess(edBotChatItem);
                 } else {
                     // A non-positive cardId saves nothing and emits null.

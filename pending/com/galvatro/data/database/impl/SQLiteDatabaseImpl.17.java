@@ -124,11 +124,11 @@ public class SQLiteDatabaseImpl implements Database {
 
                     if (isDeleted) {
                         if (EdDataConstant.hasLoadedSettings)
-                            Timber.b("script deleted successfully from DB !!!!!");
+                            Timber.d("script deleted successfully from DB !!!!!");
                         singleSubscriber.onSuccess(true);
                     } else {
                         if (EdDataConstant.hasLoadedSettings)
-                            Timber.b("No script to delete from DB");
+                            Timber.d("No script to delete from DB");
                         // Deleting nothing is an error for subscribers, not a false success value.
                         singleSubscriber.onError(new NotFoundException(NO_DATA_FOUND));
                     }
@@ -170,7 +170,7 @@ public class SQLiteDatabaseImpl implements Database {
 
                     if (id != -1) {
                         if (EdDataConstant.hasLoadedSettings)
-                            Timber.b("ForumPost Inserted in DB !!!!!");
+                            Timber.d("ForumPost Inserted in DB !!!!!");
                     } else {
                         count++;
                     }
@@ -181,7 +181,7 @@ public class SQLiteDatabaseImpl implements Database {
                 // written stay in the table.
                 return count == 0 ? true : false;
             } else {
-                Timber.b("No ForumPosts to save in DB");
+                Timber.d("No ForumPosts to save in DB");
                 return false;
             }
         } catch (Exception e) {
@@ -248,7 +248,7 @@ public class SQLiteDatabaseImpl implements Database {
                 int id = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.UserSkillsPassportInfo.class.getSimpleName(), contentValues);
                 if (id != -1) {
                     if (EdDataConstant.hasLoadedSettings)
-                        Timber.b("update SkillsPassport item in DB !!!!!");
+                        Timber.d("update SkillsPassport item in DB !!!!!");
                 }
             }
         } catch (Exception e) {

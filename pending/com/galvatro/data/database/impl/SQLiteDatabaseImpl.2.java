@@ -83,7 +83,7 @@ public class SQLiteDatabaseImpl implements Database
 
                         if (EdDataConstant.hasLoadedSettings)
                         {
-                            Timber.b("Channel updated in DB !!!!!");
+                            Timber.d("Channel updated in DB !!!!!");
                         }
                     }
                     else
@@ -92,7 +92,7 @@ public class SQLiteDatabaseImpl implements Database
 
                         if (EdDataConstant.hasLoadedSettings)
                         {
-                            Timber.b("Channel NOT updated in DB !!!!!");
+                            Timber.d("Channel NOT updated in DB !!!!!");
                         }
                     }
                 }
@@ -289,7 +289,7 @@ public class SQLiteDatabaseImpl implements Database
             {
                 if (EdDataConstant.hasLoadedSettings)
                 {
-                    Timber.b("comment deleted succesfully from DB !!!!!");
+                    Timber.d("comment deleted succesfully from DB !!!!!");
                 }
             }
             return isDeleted;
@@ -335,7 +335,7 @@ public class SQLiteDatabaseImpl implements Database
                     {
                         if (EdDataConstant.hasLoadedSettings)
                         {
-                            Timber.b("Follower User Inserted in DB !!!!!");
+                            Timber.d("Follower User Inserted in DB !!!!!");
                         }
                     }
                     else
@@ -352,7 +352,7 @@ public class SQLiteDatabaseImpl implements Database
             {
                 if (EdDataConstant.hasLoadedSettings)
                 {
-                    Timber.b("No Follower User  to save in DB");
+                    Timber.d("No Follower User  to save in DB");
                 }
 
                 return false;
@@ -659,7 +659,7 @@ public class SQLiteDatabaseImpl implements Database
             {
                 if (EdDataConstant.hasLoadedSettings)
                 {
-                    Timber.b("No TeamFeedComments to save in DB");
+                    Timber.d("No TeamFeedComments to save in DB");
                 }
 
                 // An empty or null list returns false, even after the delete above has already

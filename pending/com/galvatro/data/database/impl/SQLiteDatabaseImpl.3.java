@@ -137,12 +137,12 @@ public class SQLiteDatabaseImpl implements Database {
                     int rowID = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.PostComment.class.getSimpleName(), contentValues);
                     if (rowID != -1) {
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("ForumPostComment Inserted in DB !!!!!");
+                            Timber.d("ForumPostComment Inserted in DB !!!!!");
                         }
 
                     } else {
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("ForumPostComment NOT updated in DB !!!!!");
+                            Timber.d("ForumPostComment NOT updated in DB !!!!!");
                         }
 
                     }
@@ -180,7 +180,7 @@ public class SQLiteDatabaseImpl implements Database {
                     int id = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.UserIntrestTopic.class.getSimpleName(), contentValues);
                     if (id != -1) {
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("User Interest into DB topic :- " + topic);
+                            Timber.d("User Interest into DB topic :- " + topic);
                         }
                     }
 
@@ -244,11 +244,11 @@ public class SQLiteDatabaseImpl implements Database {
                         int rowID = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.Notification.class.getSimpleName(), contentValues);
                         if (rowID != -1) {
                             if (EdDataConstant.hasLoadedSettings) {
-                                Timber.b("Notification updated in DB !!!!!");
+                                Timber.d("Notification updated in DB !!!!!");
                             }
                         } else {
                             if (EdDataConstant.hasLoadedSettings) {
-                                Timber.b("Notification NOT updated in DB !!!!!");
+                                Timber.d("Notification NOT updated in DB !!!!!");
                             }
                         }
 
@@ -293,7 +293,7 @@ public class SQLiteDatabaseImpl implements Database {
                     int rowID = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.EdCaster.class.getSimpleName(), contentValues);
                     if (rowID != -1) {
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("recommended EdCasters Inserted in DB !!!!!");
+                            Timber.d("recommended EdCasters Inserted in DB !!!!!");
                         }
                     } else {
                         counter++;
@@ -306,7 +306,7 @@ public class SQLiteDatabaseImpl implements Database {
 
             } else {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("No recommended EdCasters  to save in DB");
+                    Timber.d("No recommended EdCasters  to save in DB");
                 }
             }
         } catch (Exception e) {
@@ -364,14 +364,14 @@ public class SQLiteDatabaseImpl implements Database {
                 boolean status = false;
                 try {
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.b("Clean all content in all tables in DB and keep the table");
+                        Timber.d("Clean all content in all tables in DB and keep the table");
                     }
 
                     // The result of isFollowing is what the subscriber receives; logUserTable runs
                     // afterwards only for logging and does not change that value.
                     status = isFollowing(userId, channelId);
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.b("Clean content? " + status);
+                        Timber.d("Clean content? " + status);
                     }
 
                     databaseProvider.logUserTable();

@@ -111,7 +111,7 @@ public class SQLiteDatabaseImpl implements Database {
                     selectionColumns.add("current");
                     selectionValues.add(String.valueOf(1));
                     if (EdDataConstant.LOG_ENABLED) {
-                        Timber.b("Select logged in user");
+                        Timber.d("Select logged in user");
                     }
                     cursor = getDatabaseProvider(SQLiteDatabaseImpl.this).queryRecords(DatabaseProvider.User.class.getSimpleName(), USER_COLUMNS, selectionColumns, selectionValues, null);
                     if (cursor != null) {
@@ -161,33 +161,33 @@ public class SQLiteDatabaseImpl implements Database {
                                 }
                                 if (coverImage != null) {
                                     if (EdDataConstant.LOG_ENABLED) {
-                                        Timber.b("There is cover image in User");
+                                        Timber.d("There is cover image in User");
                                     }
                                     Coverimages coverImages = GsonInstrumentation.fromJson(new Gson(), coverImage, Coverimages.class);
                                     user.coverimages = coverImages;
                                 } else {
                                     if (EdDataConstant.LOG_ENABLED) {
-                                        Timber.b("cover image doesn't exist");
+                                        Timber.d("cover image doesn't exist");
                                     }
                                 }
                                 if (profileValue != null) {
                                     if (EdDataConstant.LOG_ENABLED) {
-                                        Timber.b("There is profile in User");
+                                        Timber.d("There is profile in User");
                                     }
                                     user.profile = GsonInstrumentation.fromJson(new Gson(), profileValue, UserProfile.class);
                                 } else {
                                     if (EdDataConstant.LOG_ENABLED) {
-                                        Timber.b("profile doesn't exist");
+                                        Timber.d("profile doesn't exist");
                                     }
                                 }
                                 if (jobRole != null) {
                                     if (EdDataConstant.LOG_ENABLED) {
-                                        Timber.b("There is Job Role in User");
+                                        Timber.d("There is Job Role in User");
                                     }
                                     user.jobRole = GsonInstrumentation.fromJson(new Gson(), jobRole, JobRole.class);
                                 } else {
                                     if (EdDataConstant.LOG_ENABLED) {
-                                        Timber.b("Job Role doesn't exist");
+                                        Timber.d("Job Role doesn't exist");
                                     }
                                 }
                                 if (roles != null) {
@@ -298,7 +298,7 @@ public class SQLiteDatabaseImpl implements Database {
                                         boolean update = getDatabaseProvider(SQLiteDatabaseImpl.this).updateRecords(DatabaseProvider.User.class.getSimpleName(), values, selectionColumns, selectionValues);
                                         if (update) {
                                             if (EdDataConstant.LOG_ENABLED) {
-                                                Timber.b("encrypter user updated successfully");
+                                                Timber.d("encrypter user updated successfully");
                                             }
                                         }
                                     }
@@ -316,8 +316,8 @@ public class SQLiteDatabaseImpl implements Database {
                                     user.relatedOrgs = relatedOrganizationList;
                                 }
                                 if(EdDataConstant.LOG_ENABLED){
-                                    Timber.b("User: " + user.firstName);
-                                    Timber.b("User UID: " + user.uid);
+                                    Timber.d("User: " + user.firstName);
+                                    Timber.d("User UID: " + user.uid);
                                 }
                                 // The organization id comes from the user row's oid column, and
                                 // the same two selection lists are reused to select the
@@ -329,7 +329,7 @@ public class SQLiteDatabaseImpl implements Database {
                                 selectionValues.clear();
                                 selectionValues.add(String.valueOf(organization.id));
                                 if(EdDataConstant.LOG_ENABLED) {
-                                    Timber.b("Organization ID: " + organization.id);
+                                    Timber.d("Organization ID: " + organization.id);
                                 }
                                 Cursor organizationCursor = getDatabaseProvider(SQLiteDatabaseImpl.this).queryRecords(DatabaseProvider.Organization.class.getSimpleName(), ORGANIZATION_COLUMNS, selectionColumns, selectionValues, null);
                                 // A user whose organization row is missing is not returned. The

@@ -225,9 +225,9 @@ public class SQLiteDatabaseImpl implements Database {
                         contentValues.put("org_annual_subscription_paid", user.orgAnnualSubscriptionPaid ? 1 : 0);
 
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("Update user ID: " + user.uid);
-                            Timber.b("User : " + user.firstName);
-                            Timber.b("User Current: " + user.current);
+                            Timber.d("Update user ID: " + user.uid);
+                            Timber.d("User : " + user.firstName);
+                            Timber.d("User Current: " + user.current);
                         }
 
                         String where = "user_id = ? ";
@@ -430,7 +430,7 @@ public class SQLiteDatabaseImpl implements Database {
         Boolean addedScript = false;
         try {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("addUserSmartBiteScore Into Database Class!!!!!");
+                Timber.d("addUserSmartBiteScore Into Database Class!!!!!");
             }
             if (smartBiteScore != null) {
                 ContentValues contentValues = new ContentValues();
@@ -444,7 +444,7 @@ public class SQLiteDatabaseImpl implements Database {
 
                 addedScript = rowId != -1;
                 if (!addedScript && EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Failed to Insert User SmartBiteScore in DB !!!!!");
+                    Timber.d("Failed to Insert User SmartBiteScore in DB !!!!!");
                 }
             }
 
@@ -472,7 +472,7 @@ public class SQLiteDatabaseImpl implements Database {
                 try {
                     int userCount = databaseProvider.countUsers();
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.b("Number of users: " + userCount);
+                        Timber.d("Number of users: " + userCount);
                     }
                     subscriber.onSuccess(userCount > 0);
                 } catch (Exception e) {
@@ -592,7 +592,7 @@ public class SQLiteDatabaseImpl implements Database {
                 EncryptionDecryptionObjectUtility.Companion.decryptUser(cloneUser);
 
                 if (result && EdDataConstant.hasLoadedSettings) {
-                     Timber.b("Updated User Info in DB !!!!!");
+                     Timber.d("Updated User Info in DB !!!!!");
                 }
             }
 

@@ -88,12 +88,12 @@ public class SQLiteDatabaseImpl implements Database {
                 // when the insert succeeded.
                 boolean flag = true;
                 if (insertedRow != -1) {
-                    if (EdDataConstant.hasLoadedSettings) Timber.b("PostedCardComment Inserted in DB !!!!!");
+                    if (EdDataConstant.hasLoadedSettings) Timber.d("PostedCardComment Inserted in DB !!!!!");
                     flag = false;
                 }
                 return !flag;
             } else {
-                if (EdDataConstant.hasLoadedSettings) Timber.b("No PostedCardComment to save in DB");
+                if (EdDataConstant.hasLoadedSettings) Timber.d("No PostedCardComment to save in DB");
                 return false;
             }
         } catch (Exception e) {
@@ -166,13 +166,13 @@ public class SQLiteDatabaseImpl implements Database {
                     }
 
                     if (insertedRow != -1 && EdDataConstant.hasLoadedSettings) {
-                        Timber.b("User Badges inserted in DB !!!!!");
+                        Timber.d("User Badges inserted in DB !!!!!");
                     }
                 }
 
             } else {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("no User Badges insertion in db");
+                    Timber.d("no User Badges insertion in db");
                 }
             }
         } catch (Exception e) {
@@ -212,9 +212,9 @@ public class SQLiteDatabaseImpl implements Database {
                     // insert-or-replace overwrites the cached post in place.
                     int insertedRow = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.ForumPost.class.getSimpleName(), cv1);
                     if (insertedRow != -1) {
-                        if (EdDataConstant.hasLoadedSettings) Timber.b("ForumPost Inserted in DB !!!!!");
+                        if (EdDataConstant.hasLoadedSettings) Timber.d("ForumPost Inserted in DB !!!!!");
                     } else {
-                        if (EdDataConstant.hasLoadedSettings) Timber.b("ForumPost NOT updated in DB !!!!!");
+                        if (EdDataConstant.hasLoadedSettings) Timber.d("ForumPost NOT updated in DB !!!!!");
                     }
                 }
                 return true;
@@ -278,9 +278,9 @@ public class SQLiteDatabaseImpl implements Database {
                         conditionList, conditionValues);
                 if (EdDataConstant.hasLoadedSettings) {
                     if (insertedRow)
-                        Timber.b("LastAccessedCourseItem Inserted in DB !!!!!");
+                        Timber.d("LastAccessedCourseItem Inserted in DB !!!!!");
                     else {
-                        Timber.b("No LastAccessedCourseItem to save in DB");
+                        Timber.d("No LastAccessedCourseItem to save in DB");
                     }
                 }
                 return true;
@@ -375,9 +375,9 @@ public class SQLiteDatabaseImpl implements Database {
                 cv1.put("timestamp", cachedPost.createdAt);
                 int insertedRow = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.ForumPost.class.getSimpleName(), cv1);
                 if (insertedRow != -1) {
-                    if (EdDataConstant.hasLoadedSettings) Timber.b("ForumPost Inserted in DB !!!!!");
+                    if (EdDataConstant.hasLoadedSettings) Timber.d("ForumPost Inserted in DB !!!!!");
                 } else {
-                    if (EdDataConstant.hasLoadedSettings) Timber.b("ForumPost NOT updated in DB !!!!!");
+                    if (EdDataConstant.hasLoadedSettings) Timber.d("ForumPost NOT updated in DB !!!!!");
                 }
             }
             return true;
@@ -457,12 +457,12 @@ public class SQLiteDatabaseImpl implements Database {
                     cv.put("content", gson_data);
                     int insertedRow = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.UserSkillsPassportInfo.class.getSimpleName(), cv);
                     if (insertedRow != -1 && EdDataConstant.hasLoadedSettings) {
-                        Timber.b("User SkillsPassport inserted in DB !!!!!");
+                        Timber.d("User SkillsPassport inserted in DB !!!!!");
                     }
                 }
             } else {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("no User SkillsPassport insertion in db");
+                    Timber.d("no User SkillsPassport insertion in db");
                 }
             }
         } catch (Exception e) {

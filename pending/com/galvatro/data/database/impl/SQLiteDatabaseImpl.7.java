@@ -166,7 +166,7 @@ public class SQLiteDatabaseImpl implements Database {
                                 // Every log call is gated on this flag, so nothing is logged
                                 // before settings have loaded.
                                 if(EdDataConstant.hasLoadedSettings){
-                                    Timber.b("cover image doesn't exist");
+                                    Timber.d("cover image doesn't exist");
                                 }
                             }
 
@@ -176,14 +176,14 @@ public class SQLiteDatabaseImpl implements Database {
                             }
                             else {
                                 if(EdDataConstant.hasLoadedSettings){
-                                    Timber.b("profile doesn't exist");
+                                    Timber.d("profile doesn't exist");
                                 }
                             }
                             if(jobRole != null){
                                 user.jobRole = GsonInstrumentation.fromJson(new Gson(), jobRole, JobRole.class);
                             }else {
                                 if(EdDataConstant.hasLoadedSettings){
-                                    Timber.b("Job Role doesn't exist");
+                                    Timber.d("Job Role doesn't exist");
                                 }
                             }
 
@@ -327,7 +327,7 @@ public class SQLiteDatabaseImpl implements Database {
                                     boolean isUpdated = getDatabaseProvider().updateRecords(DatabaseProvider.User.class.getSimpleName(), userUpdatedValues, conditionColumns, conditionValues);
                                     if (isUpdated) {
                                         if(EdDataConstant.hasLoadedSettings){
-                                            Timber.b("encrypter user updated successfully");
+                                            Timber.d("encrypter user updated successfully");
                                         }
                                     }
                                 } catch (Exception e) {
@@ -343,8 +343,8 @@ public class SQLiteDatabaseImpl implements Database {
                                 user.relatedOrgs= (List<RelatedOrganization>) relatedOrganizations;
                             }
                             if(EdDataConstant.hasLoadedSettings){
-                                Timber.b("User: " + user.firstName);
-                                Timber.b("User UID: " + user.uid);
+                                Timber.d("User: " + user.firstName);
+                                Timber.d("User UID: " + user.uid);
                             }
 
                             // Only the id is taken from the user row. The other organization
@@ -363,7 +363,7 @@ public class SQLiteDatabaseImpl implements Database {
                             conditionValues.clear();
                             conditionValues.add(String.valueOf(organization.id));
                             if(EdDataConstant.hasLoadedSettings){
-                                Timber.b("Organization ID: " + organization.id);
+                                Timber.d("Organization ID: " + organization.id);
                             }
                             // The result is dereferenced without a null check, unlike the user
                             // cursor. A thrown exception here reaches the outer catch and is

@@ -227,9 +227,9 @@ public class SQLiteDatabaseImpl implements Database {
                     // A row id of -1 marks a failed insert; the cast to int is only compared
                     // against -1.
                     if ((int)rowId  != -1) {
-                        if (EdDataConstant.DEBUG_ON_LOCAL) Timber.b("ForumPostComment Inserted in DB !!!!!");
+                        if (EdDataConstant.DEBUG_ON_LOCAL) Timber.d("ForumPostComment Inserted in DB !!!!!");
                     } else {
-                        if (EdDataConstant.DEBUG_ON_LOCAL) Timber.b("ForumPostComment NOT updated in DB !!!!!");
+                        if (EdDataConstant.DEBUG_ON_LOCAL) Timber.d("ForumPostComment NOT updated in DB !!!!!");
                     }
                 }
             } catch (Exception e) {
@@ -269,14 +269,14 @@ public class SQLiteDatabaseImpl implements Database {
                     long rowId = databaseProvider.insertOrReplaceRecord(DatabaseProvider.Channel.class.getSimpleName(),  contentValues);
 
                     if ((int)rowId  != -1) {
-                        if (EdDataConstant.DEBUG_ON_LOCAL) Timber.b("Channel Inserted in DB !!!!!");
+                        if (EdDataConstant.DEBUG_ON_LOCAL) Timber.d("Channel Inserted in DB !!!!!");
                     } else {
                         status1 = false;
                     }
                 }
             } else {
                 status1 = false;
-                Timber.b("No Channels to save in DB");
+                Timber.d("No Channels to save in DB");
             }
         } catch (Exception e) {
             Timber.e("Exception Caught in addChannels ==>> " + e.getMessage());
@@ -360,7 +360,7 @@ public class SQLiteDatabaseImpl implements Database {
                             rowId = databaseProvider.insertOrReplaceRecord(DatabaseProvider.Course.class.getSimpleName(), contentValues);
 
                         if ((int)rowId  != -1) {
-                            Timber.b("CourseMetaData Inserted in DB !!!!!");
+                            Timber.d("CourseMetaData Inserted in DB !!!!!");
                         } else {
                             status = false;
                         }
@@ -368,7 +368,7 @@ public class SQLiteDatabaseImpl implements Database {
                 }
             } else {
                 status = false;
-                Timber.b("No CourseMetaData to save in DB");
+                Timber.d("No CourseMetaData to save in DB");
             }
         } catch (Exception e) {
             Timber.e("Exception Caught in addCourses ==>> " + e.getMessage());
@@ -395,11 +395,11 @@ public class SQLiteDatabaseImpl implements Database {
                     long rowId = databaseProvider.insertOrReplaceRecord(DatabaseProvider.Group.class.getSimpleName(),  contentValues);
 
                     if ((int)rowId  != -1) {
-                        if (EdDataConstant.DEBUG_ON_LOCAL) Timber.b("Group inserted in DB !!!!!");
+                        if (EdDataConstant.DEBUG_ON_LOCAL) Timber.d("Group inserted in DB !!!!!");
                     }
                 }
             } else {
-                if (EdDataConstant.DEBUG_ON_LOCAL) Timber.b("no group found to insert in db");
+                if (EdDataConstant.DEBUG_ON_LOCAL) Timber.d("no group found to insert in db");
             }
         } catch (Exception e) {
             if (EdDataConstant.DEBUG_ON_LOCAL) Timber.e("Exception Caught in addGroupList ==>> " + e.getMessage());
@@ -423,7 +423,7 @@ public class SQLiteDatabaseImpl implements Database {
 
             if (deleted) {
                 if (EdDataConstant.DEBUG_ON_LOCAL)
-                    Timber.b("UserSkillsPassport deleted successfully from DB !!!!!");
+                    Timber.d("UserSkillsPassport deleted successfully from DB !!!!!");
             }
 
             return deleted;
@@ -529,7 +529,7 @@ public class SQLiteDatabaseImpl implements Database {
                         long rowId = databaseProvider.insertOrReplaceRecord(DatabaseProvider.LeaderBoard.class.getSimpleName(), contentValues);
 
                         if ((int)rowId  != -1) {
-                            if (EdDataConstant.DEBUG_ON_LOCAL) Timber.b("LeaderBoard Item Inserted in DB !!!!!");
+                            if (EdDataConstant.DEBUG_ON_LOCAL) Timber.d("LeaderBoard Item Inserted in DB !!!!!");
                         } else {
                             status = false;
                         }
@@ -537,7 +537,7 @@ public class SQLiteDatabaseImpl implements Database {
                 }
             } else {
                 status = false;
-                if (EdDataConstant.DEBUG_ON_LOCAL) Timber.b("No LeaderBoard item to save in DB");
+                if (EdDataConstant.DEBUG_ON_LOCAL) Timber.d("No LeaderBoard item to save in DB");
             }
         } catch (Exception e) {
             if (EdDataConstant.DEBUG_ON_LOCAL) Timber.e("Exception Caught in addLeaderBoard ==>> " + e.getMessage());

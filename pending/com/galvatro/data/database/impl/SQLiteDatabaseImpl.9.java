@@ -118,11 +118,11 @@ public class SQLiteDatabaseImpl implements Database {
                     // to the next row and the method's result does not change.
                     if ((int) result == -1) {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("ForumPost NOT updated in DB !!!!!");
+                            Timber.d("ForumPost NOT updated in DB !!!!!");
                         }
                     } else {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("ForumPost Inserted in DB !!!!!");
+                            Timber.d("ForumPost Inserted in DB !!!!!");
                         }
                     }
                 }
@@ -240,8 +240,8 @@ public class SQLiteDatabaseImpl implements Database {
                 Observable<Card> pathwaySmartBiteObservable = Observable.from(cardList);
 
                 pathwaySmartBiteObservable
-                        .M4(Schedulers.e())
-                        .Y2(Schedulers.e())
+                        .M4(Schedulers.io())
+                        .Y2(Schedulers.io())
                         .H4(new Subscriber<Card>() {
                             @Override
                             public void onCompleted() {
@@ -280,13 +280,13 @@ public class SQLiteDatabaseImpl implements Database {
                                 long result = databaseProvider.insertOrReplaceRecord(DatabaseProvider.PathwaySmartBite.class.getSimpleName(), contentValues);
 
                                 if ((int) result != -1 && EdDataConstant.DEBUG) {
-                                    Timber.b("Pathway SmartBite Inserted in DB !!!");
+                                    Timber.d("Pathway SmartBite Inserted in DB !!!");
                                 }
                             }
                         });
             } else {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("No Pathway SmartBite to save in DB");
+                    Timber.d("No Pathway SmartBite to save in DB");
                 }
             }
         } catch (Throwable e) {
@@ -411,7 +411,7 @@ public class SQLiteDatabaseImpl implements Database {
                     columnList, columnValues);
             if (result) {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("team feed comment deleted succesfully from DB !!!!!");
+                    Timber.d("team feed comment deleted succesfully from DB !!!!!");
                 }
             }
             return result;

@@ -177,9 +177,9 @@ public class SQLiteDatabaseImpl implements Database {
         this.databaseProvider = DatabaseProvider.getInstance(context2);
         this.context = context2;
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("Start SQLite Database!");
+            Timber.d("Start SQLite Database!");
             // waitForDatabaseVersion may block construction until the version is available.
-            Timber.b("Database Version: " + databaseProvider.waitForDatabaseVersion());
+            Timber.d("Database Version: " + databaseProvider.waitForDatabaseVersion());
         }
     }
 
@@ -412,7 +412,7 @@ public class SQLiteDatabaseImpl implements Database {
             if (EdDataConstant.hasLoadedSettings) {
                 // This dereferences copiedUser before the null check below, so a null copy throws
                 // here and reaches onError, not the onSuccess(false) branch.
-                Timber.b("Add user to DB: " + copiedUser.name);
+                Timber.d("Add user to DB: " + copiedUser.name);
             }
             if (copiedUser != null) {
                 EncryptionDecryptionObjectUtility.Companion encryptionUtility = EncryptionDecryptionObjectUtility.Companion;
@@ -519,7 +519,7 @@ public class SQLiteDatabaseImpl implements Database {
                     if (newUserUid != -1) {
                         copiedUser.uid = newUserUid;
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("New User UID: " + copiedUser.uid);
+                            Timber.d("New User UID: " + copiedUser.uid);
                         }
                         subscriber.onSuccess(true);
                     } else {
@@ -721,7 +721,7 @@ public class SQLiteDatabaseImpl implements Database {
             whereArguments.add(String.valueOf(uid));
             status = this.databaseProvider.deleteRecords(DatabaseProvider.UserAssignment.class.getSimpleName(), whereColumns, whereArguments);
             if (status && EdDataConstant.hasLoadedSettings) {
-                Timber.b("removeAssignment successfully from DB !!!!!");
+                Timber.d("removeAssignment successfully from DB !!!!!");
             }
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings) {

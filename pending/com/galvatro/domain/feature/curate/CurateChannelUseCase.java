@@ -34,7 +34,7 @@ public class CurateChannelUseCase extends UseCase {
      * Holds only the most recent subscription; each execute call overwrites it, so all active work
      * is tracked in the composite below.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * This use case never builds an observable here; callers use the Single-returning and execute

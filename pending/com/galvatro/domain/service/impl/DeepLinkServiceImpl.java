@@ -24,10 +24,10 @@ public class DeepLinkServiceImpl implements DeepLinkService {
             // Logging here, as throughout these services, happens only while
             // EdDomainConstant.isCacheEnabled is true.
             if (EdDomainConstant.isCacheEnabled)
-                Timber.b("Start a test Instance!");
+                Timber.d("Start a test Instance!");
         } else {
             if (EdDomainConstant.isCacheEnabled)
-                Timber.b("Start a release Instance!");
+                Timber.d("Start a release Instance!");
         }
     }
 }

@@ -41,7 +41,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Inject
     public SessionManagerServiceImpl() {
-        if (EdDomainConstant.isCacheEnabled) Timber.b("Created a session manager service!");
+        if (EdDomainConstant.isCacheEnabled) Timber.d("Created a session manager service!");
     }
 
     /**
@@ -53,7 +53,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
         @Override
         public void onSuccess(Boolean value) {
-            if (EdDomainConstant.isCacheEnabled) Timber.b("SessionManagerSubscriber onSuccess ==>> " + value);
+            if (EdDomainConstant.isCacheEnabled) Timber.d("SessionManagerSubscriber onSuccess ==>> " + value);
         }
 
         @Override
@@ -131,7 +131,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
                 new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean value) {
-                        if (EdDomainConstant.isCacheEnabled) Timber.b("Added User: " + value);
+                        if (EdDomainConstant.isCacheEnabled) Timber.d("Added User: " + value);
                     }
 
                     @Override
@@ -190,7 +190,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
             @Override
             public void onSuccess(Boolean value) {
                 if (EdDomainConstant.isCacheEnabled)
-                    Timber.b("Deeplink Bundle added successfully");
+                    Timber.d("Deeplink Bundle added successfully");
             }
 
             @Override
@@ -208,7 +208,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
             @Override
             public void onSuccess(Boolean value) {
                 if (EdDomainConstant.isCacheEnabled)
-                    Timber.b("Deeplink Bundle cleared successfully");
+                    Timber.d("Deeplink Bundle cleared successfully");
             }
 
             @Override
@@ -415,7 +415,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
             @Override
             public void onSuccess(Boolean result) {
                 if (EdDomainConstant.isCacheEnabled)
-                    Timber.b("Clean content?: " + result);
+                    Timber.d("Clean content?: " + result);
             }
 
             @Override

@@ -259,7 +259,7 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
         media.setId(card.id)
         media.setName(if (PresentationUtility.isNonBlank(card.title)) card.title else card.message)
         media.setImage(imageUrl)
-        listener?.fetchCardCount(card)?.g0(Schedulers.e())?.S(AndroidSchedulers.c())
+        listener?.fetchCardCount(card)?.g0(Schedulers.io())?.S(AndroidSchedulers.mainThread())
             ?.subscribe(object : SingleSubscriber<Any?>() {
                 override fun onError(error: Throwable) {
                     if (EdDataConstant.hasLoadedSettings) Timber.e("Error occurred in startAudioPlayBack ===>>>${error.message}")

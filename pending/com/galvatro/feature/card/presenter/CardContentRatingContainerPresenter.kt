@@ -127,7 +127,7 @@ class CardContentRatingContainerPresenter @Inject constructor(private val postCo
         // never sees it.
         try {
             Observable.from(contributors)
-                .M4(Schedulers.e()).Y2(Schedulers.e())
+                .M4(Schedulers.io()).Y2(Schedulers.io())
                 .H4(object : Subscriber<User>(){
                     override fun onCompleted() {
                     }

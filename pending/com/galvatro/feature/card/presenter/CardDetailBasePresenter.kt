@@ -185,7 +185,7 @@ constructor(private val getCardUseCase: GetCard?, private val contentAnalyticsUs
 
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.IS_LOG_ENABLED) {
-                Timber.b("UnPromoteCardSubscriber onSuccess")
+                Timber.d("UnPromoteCardSubscriber onSuccess")
             }
             // false reports the card as no longer promoted; PromoteCardSubscriber reports true for
             // the same callback.
@@ -204,7 +204,7 @@ constructor(private val getCardUseCase: GetCard?, private val contentAnalyticsUs
 
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.IS_LOG_ENABLED) {
-                Timber.b("PromoteCardSubscriber onSuccess")
+                Timber.d("PromoteCardSubscriber onSuccess")
             }
             this@CardDetailBasePresenter.view?.onPromoteStatusChanged(card, true)
         }

@@ -43,7 +43,7 @@ constructor(private val mAnalyticsShareBadgeUseCase: AnalyticsShareBadgeUseCase?
          */
         override fun onSuccess(value: ResponseResult?) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("AnalyticsShareBadgeSubscriber onSuccess ===>>> ${value?.status}")
+                Timber.d("AnalyticsShareBadgeSubscriber onSuccess ===>>> ${value?.status}")
             }
 
             // A null badge identifier throws here, even though shareBadge accepts null.

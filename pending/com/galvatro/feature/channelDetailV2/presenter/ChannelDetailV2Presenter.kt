@@ -507,7 +507,7 @@ constructor(
 
     inner class ContentAnalyticsSubscriber : SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (EdDataConstant.hasLoadedSettings) Timber.b("ContentAnalyticsSubscriber onSuccess ==>> ")
+            if (EdDataConstant.hasLoadedSettings) Timber.d("ContentAnalyticsSubscriber onSuccess ==>> ")
         }
 
         override fun onError(error: Throwable?) {
@@ -530,7 +530,7 @@ constructor(
 
     inner class ChannelSubscribeUnsubscribeSubscriber(val isUserSubscribed: Boolean) : SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (EdDataConstant.hasLoadedSettings) Timber.b("ChannelSubscribeUnsubscribeSubscriber onSuccess")
+            if (EdDataConstant.hasLoadedSettings) Timber.d("ChannelSubscribeUnsubscribeSubscriber onSuccess")
             view?.onSubscriptionChanged(isUserSubscribed)
         }
 

@@ -110,25 +110,25 @@ public class CreateForumPostPresenter {
      */
     public void createForumPost(int courseId, PostForumPost forumPost, int organizationId) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called createForumPostRequest !");
-            Timber.b("courseId == > " + courseId);
+            Timber.d("called createForumPostRequest !");
+            Timber.d("courseId == > " + courseId);
         }
         this.createForumPost.execute(new CreateForumPostPresenter.CreateForumPostSubscriber(), courseId, forumPost, organizationId);
     }
 
     public void uploadImageAttachment(String path) {
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("called uploadImageAttachment !");
+            Timber.d("called uploadImageAttachment !");
         this.uploadImageFile.executeUpload(new CreateForumPostPresenter.UploadImageAttachmentSubscriber(), path);
     }
 
     private void showErrorMessage(ErrorBundle errorBundle) {
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("called showErrorMessage");
+            Timber.d("called showErrorMessage");
         // Needs an attached view, since its Context is used to build the error message.
         String errorMessage = ErrorMessageFactory.create(this.view.getContext(), errorBundle.getException());
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("errorMessage ==>" + errorMessage);
+            Timber.d("errorMessage ==>" + errorMessage);
         this.view.showMessage(errorMessage);
     }
 
@@ -145,8 +145,8 @@ public class CreateForumPostPresenter {
          */
         public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called onError of UploadImageAttachmentSubscriber");
-                Timber.b("Throwable e==>" + e.getMessage());
+                Timber.d("called onError of UploadImageAttachmentSubscriber");
+                Timber.d("Throwable e==>" + e.getMessage());
             }
             // The cast assumes the Throwable is an Exception; an Error here would throw
             // ClassCastException.
@@ -158,7 +158,7 @@ public class CreateForumPostPresenter {
             if (EdDataConstant.hasLoadedSettings) {
                 Gson gson = (new GsonBuilder()).setPrettyPrinting().create();
                 String JSONObject = gson.toJson(fileResource);
-                Timber.b(JSONObject);
+                Timber.d(JSONObject);
             }
             CreateForumPostPresenter.this.view.attachFileResource(fileResource);
         }
@@ -202,7 +202,7 @@ public class CreateForumPostPresenter {
             if (EdDataConstant.hasLoadedSettings) {
                 Gson gson = (new GsonBuilder()).setPrettyPrinting().create();
                 String JSONObject = gson.toJson(forumPost);
-                Timber.b(JSONObject);
+                Timber.d(JSONObject);
             }
 
             CreateForumPostPresenter.this.view.setPostButtonEnabled(true);

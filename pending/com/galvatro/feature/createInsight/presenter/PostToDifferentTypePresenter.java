@@ -258,7 +258,7 @@ public class PostToDifferentTypePresenter {
         @Override
         public void onSuccess(Card card) {
             if(EdDataConstant.hasLoadedSettings)
-                Timber.b((new GsonBuilder().setPrettyPrinting().create()).toJson(card));
+                Timber.d((new GsonBuilder().setPrettyPrinting().create()).toJson(card));
             postCardUpdate(card);
             if (view != null) {
                 view.hideLoading();

@@ -158,8 +158,8 @@ import timber.log.Timber;
                 // reach the bookmark view one at a time through addCard and in no guaranteed
                 // order. Errors from this stream are swallowed, and no loading indicator is shown
                 // or hidden here.
-                Observable.K1(cardIds).M4(Schedulers.e()).
-                        Y2(Schedulers.e()).H4(new Subscriber<String>() {
+                Observable.from(cardIds).M4(Schedulers.io()).
+                        Y2(Schedulers.io()).H4(new Subscriber<String>() {
                     @Override public void onCompleted() {
                     }
 

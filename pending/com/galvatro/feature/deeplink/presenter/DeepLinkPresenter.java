@@ -295,7 +295,7 @@ public class DeepLinkPresenter {
         public void onSuccess(Card card) {
             hideLoading();
             if (EdDataConstant.isLoggingEnabled) {
-                 Timber.b("GetCardDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(card));
+                 Timber.d("GetCardDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(card));
             }
             view.openCard(card, position,payload);
         }
@@ -320,7 +320,7 @@ public class DeepLinkPresenter {
         public void onSuccess(Channel channel) {
             hideLoading();
             if (EdDataConstant.isLoggingEnabled) {
-                 Timber.b("GetCardDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(channel));
+                 Timber.d("GetCardDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(channel));
             }
             if (view != null) {
                 view.openChannel(channel,payload);
@@ -348,7 +348,7 @@ public class DeepLinkPresenter {
         public void onSuccess(User user) {
             hideLoading();
             if (EdDataConstant.isLoggingEnabled) {
-                 Timber.b("GetUserDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
+                 Timber.d("GetUserDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
             }
             if (view != null) {
                 view.showUserProfile(user);
@@ -377,7 +377,7 @@ public class DeepLinkPresenter {
         public void onSuccess(User user) {
             hideLoading();
             if (EdDataConstant.isLoggingEnabled) {
-                 Timber.b("GetPublicProfileSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
+                 Timber.d("GetPublicProfileSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
             }
             // A missing user or profile leaves the ID at 0, and any ID that is not positive is
             // reported as a deep link error and not loaded.
@@ -419,7 +419,7 @@ public class DeepLinkPresenter {
         @Override
         public void onSuccess(User user) {
             if (EdDataConstant.isLoggingEnabled) {
-                 Timber.b("GetUserSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
+                 Timber.d("GetUserSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
             }
 
             // A null user is treated like a failed request, and the chain stops with a session
@@ -455,7 +455,7 @@ public class DeepLinkPresenter {
         public void onSuccess(Organization organization) {
             hideLoading();
             if (EdDataConstant.isLoggingEnabled) {
-                 Timber.b("GetLoggedInOrganizationDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(organization));
+                 Timber.d("GetLoggedInOrganizationDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(organization));
             }
             // The organization is passed on as received, even if it is null. The ID subscriber
             // then reads organization.id whenever the ID list is not empty.
@@ -488,7 +488,7 @@ public class DeepLinkPresenter {
         @Override
         public void onSuccess(List<Integer> organizationIds) {
             if (EdDataConstant.isLoggingEnabled) {
-                 Timber.b("GetLoggedInUserOrganizationIdsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(organizationIds));
+                 Timber.d("GetLoggedInUserOrganizationIdsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(organizationIds));
             }
             boolean goToSwitchOrganization = false;
             if (organizationIds != null && organizationIds.size() != 0) {
@@ -545,7 +545,7 @@ public class DeepLinkPresenter {
         @Override
         public void onSuccess(LaunchDarklyFlags responseResult) {
             if (EdDataConstant.isLoggingEnabled) {
-                 Timber.b("GetLaunchDarklyFlagsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(responseResult));
+                 Timber.d("GetLaunchDarklyFlagsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(responseResult));
             }
 
             // Flags are registered and the REST API service request is sent only when both the
@@ -596,7 +596,7 @@ public class DeepLinkPresenter {
         @Override
         public void onSuccess(OnBoardingInitialData onBoardingInitialData) {
             if (EdDataConstant.isLoggingEnabled) {
-                 Timber.b("GetOnBoardingDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
+                 Timber.d("GetOnBoardingDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
             }
 
             // The onboarding data is put on the user before the flag load, so the view gets it
@@ -635,7 +635,7 @@ public class DeepLinkPresenter {
         public void onSuccess(TeamListItem teamListItem) {
             hideLoading();
             if (EdDataConstant.isLoggingEnabled) {
-                 Timber.b("GetTeamDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(teamListItem));
+                 Timber.d("GetTeamDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(teamListItem));
             }
 
             if (view != null) {

@@ -65,8 +65,8 @@ class AttendeesPresenter @Inject constructor(private var attendeesUseCase: VILTC
         // emitted later go to onError, and both paths are only logged.
         try {
             Observable.from(registrations)
-                    .M4(Schedulers.e())
-                    .Y2(Schedulers.e())
+                    .M4(Schedulers.io())
+                    .Y2(Schedulers.io())
                     .H4(
                             object : Subscriber<Registrations>() {
 

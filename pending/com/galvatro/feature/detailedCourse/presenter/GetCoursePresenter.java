@@ -257,7 +257,7 @@ public class GetCoursePresenter {
         public void onError(Throwable e) {
             // Logging only happens once settings have loaded, which keeps the debug output gated.
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("GetSimplifiedCourseStructureSubscriber onError ==>> " + e.getMessage());
+                Timber.d("GetSimplifiedCourseStructureSubscriber onError ==>> " + e.getMessage());
             hideLoading();
             // The cast assumes the Throwable is an Exception; an Error delivered here would throw
             // ClassCastException.
@@ -274,7 +274,7 @@ public class GetCoursePresenter {
                 // Pretty-prints the whole structure for the log; this serialisation cost is only
                 // paid when settings have loaded.
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                Timber.b("GetSimplifiedCourseStructureSubscriber onSuccess ==>> " + gson.toJson(courseStructure));
+                Timber.d("GetSimplifiedCourseStructureSubscriber onSuccess ==>> " + gson.toJson(courseStructure));
             }
             hideLoading();
             showCourseStructure(courseStructure, isRefresh);
@@ -292,13 +292,13 @@ public class GetCoursePresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("GetLastAccessedCourseItemSubscriber onError ==>> " + e.getMessage());
+                Timber.d("GetLastAccessedCourseItemSubscriber onError ==>> " + e.getMessage());
         }
 
         @Override
         public void onSuccess(LastAccessedCourseItem lastAccessedCourseItem) {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("GetLastAccessedCourseItemSubscriber onSuccess");
+                Timber.d("GetLastAccessedCourseItemSubscriber onSuccess");
             showLastAccessedCourseItem(lastAccessedCourseItem);
         }
     }
@@ -311,13 +311,13 @@ public class GetCoursePresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("SetLastAccessedCourseItemSubscriber onError ==>> " + e.getMessage());
+                Timber.d("SetLastAccessedCourseItemSubscriber onError ==>> " + e.getMessage());
         }
 
         @Override
         public void onSuccess(LastAccessedCourseItem lastAccessedCourseItem) {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("SetLastAccessedCourseItemSubscriber onSuccess");
+                Timber.d("SetLastAccessedCourseItemSubscriber onSuccess");
         }
     }
 

@@ -246,7 +246,7 @@ public class EdBotPresenter {
             // the indicator.
             hideLoading();
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("called GetChatItemListSubscriber onError()= >");
+                Timber.d("called GetChatItemListSubscriber onError()= >");
             // The cast assumes every failure reaching here is an Exception; an Error subtype would
             // fail on this cast.
             showError(new DefaultErrorBundle((Exception) e));
@@ -587,7 +587,7 @@ public class EdBotPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("PromoteCardSubscriber onSuccess");
+                Timber.d("PromoteCardSubscriber onSuccess");
             if (view != null) {
                 view.updateCardStatus(card, true);
             }
@@ -619,7 +619,7 @@ public class EdBotPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("UnPromoteCardSubscriber onSuccess");
+                Timber.d("UnPromoteCardSubscriber onSuccess");
             if (view != null) {
                 view.updateCardStatus(card, false);
             }
@@ -652,7 +652,7 @@ public class EdBotPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("deleteCardSubscriber onSuccess ==>> " + "Card deleted successfully");
+                Timber.d("deleteCardSubscriber onSuccess ==>> " + "Card deleted successfully");
             // The view removes the deleted card
             if (view != null)
                 view.setTitle(cardId);
@@ -678,8 +678,8 @@ public class EdBotPresenter {
             if (cardIds != null && cardIds.size() > 0) {
                 // Fetch the details of every referenced card in the background
                 Observable.from(cardIds)
-                        .M4(Schedulers.e())
-                        .Y2(Schedulers.e())
+                        .M4(Schedulers.io())
+                        .Y2(Schedulers.io())
                         .H4(new Subscriber<String>() {
                                 @Override
                                 public void onCompleted() {

@@ -110,7 +110,7 @@ public class EditProfilePresenter {
         String errorMessage = ErrorMessageFactory.create(this.view.context(), errorBundle.getException());
         // Logging is gated on settings having loaded; the error is shown to the view either way.
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("errorMessage ==>" + errorMessage);
+            Timber.d("errorMessage ==>" + errorMessage);
         }
         this.view.showError(errorMessage);
     }
@@ -212,7 +212,7 @@ public class EditProfilePresenter {
         @Override
         public void onSuccess(User user) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("UpdateProfileInfoSubscriber onSuccess ==>>");
+                Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>");
             }
             hideLoading();
             view.showUser(user);
@@ -262,7 +262,7 @@ public class EditProfilePresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("GetS3BucketConfigurationSubscriber onError ==>>");
+                Timber.d("GetS3BucketConfigurationSubscriber onError ==>>");
             }
         }
     }
@@ -288,7 +288,7 @@ public class EditProfilePresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("UploadImageToS3Subscriber onError ==>>");
+                Timber.d("UploadImageToS3Subscriber onError ==>>");
             }
             view.showUploadError();
         }

@@ -162,7 +162,7 @@ public class FeaturedProviderPresenter {
             // Null or empty lists skip any work.
             if (ids != null && ids.size() > 0) {
 
-                Observable.from(ids).M4(Schedulers.e()).Y2(Schedulers.e())
+                Observable.from(ids).M4(Schedulers.io()).Y2(Schedulers.io())
                         .H4(new Subscriber<String>() {
                             @Override
                             public void onCompleted() {
@@ -320,7 +320,7 @@ public class FeaturedProviderPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("PromoteCardSubscriber onSuccess");
+                Timber.d("PromoteCardSubscriber onSuccess");
             if (view != null)
                 view.setCardCompleted(card, true);
         }
@@ -348,7 +348,7 @@ public class FeaturedProviderPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("UnPromoteCardSubscriber onSuccess");
+                Timber.d("UnPromoteCardSubscriber onSuccess");
             if (view != null)
                 view.setCardCompleted(card, false);
         }
@@ -450,7 +450,7 @@ public class FeaturedProviderPresenter {
         @Override
         public void onSuccess(MarkAsComplete result) {
             if (EdDataConstant.hasLoadedSettings && result != null) {
-                Timber.b("Card incompletion request success for card id : " + result.completableId);
+                Timber.d("Card incompletion request success for card id : " + result.completableId);
             }
             // The card is changed in place, so every holder of this object sees the new state.
             card.completionState = Assignment.TYPE_INITIALIZED;

@@ -73,7 +73,7 @@ public class GetPathwaySmartBitePresenter {
      */
     public void setView(NotificationListFragment.NotificationListListener notificationListener) {
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("called setView !");
+            Timber.d("called setView !");
         this.notificationListener = notificationListener;
     }
 

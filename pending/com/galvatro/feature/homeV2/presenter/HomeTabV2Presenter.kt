@@ -87,7 +87,7 @@ class HomeTabV2Presenter @Inject constructor(
             val updateCardEvent = UpdateCardEvent()
             updateCardEvent.card = it
             updateCardEvent.updateState = cardUpdateState
-            EventBus.e().n(updateCardEvent)
+            EventBus.getDefault().n(updateCardEvent)
         }
     }
 
@@ -551,7 +551,7 @@ class HomeTabV2Presenter @Inject constructor(
 
         override fun onSuccess(markAsComplete: MarkAsComplete) {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("Mark as incomplete successful")
+                Timber.d("Mark as incomplete successful")
             // With a null card nothing is updated, posted or shown, even though the server call
             // succeeded.
             card?.let {

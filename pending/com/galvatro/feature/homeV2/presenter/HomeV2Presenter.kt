@@ -239,7 +239,7 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
     fun stopVideoStream(videoStreamId: Int) {
         // Only the log line depends on hasLoadedSettings. The stop request below is always sent.
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("StopVideoStream RESTAPI called from presenter !")
+            Timber.d("StopVideoStream RESTAPI called from presenter !")
         stopVideoStreaming?.executeStop(StopVideoStreamSubscriber(), videoStreamId)
     }
 
@@ -353,7 +353,7 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
             val event = UpdateCardEvent()
             event.g = card
             event.h = cardUpdateState
-            EventBus.e().n(event)
+            EventBus.getDefault().n(event)
         }
     }
 
@@ -498,7 +498,7 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
                 PubNubMessagingService.getInstance(mContext.applicationContext).enablePushNotificationsForChannels(pubnubChannelsList)
                 PushyPushNotificationImpl.subscribeToChannels(mContext, pubnubChannelsList, organizationId)
                 EdDataConstant.isSuggestionEnabled = false
-                if (EdDataConstant.hasLoadedSettings) Timber.b("PubNub channel subscribe successfully:")
+                if (EdDataConstant.hasLoadedSettings) Timber.d("PubNub channel subscribe successfully:")
             }
         }
     }
@@ -544,7 +544,7 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
 
     inner class CardPushNotificationSubscriber : SingleSubscriber<Card?>() {
         override fun onSuccess(card: Card?) {
-            if (EdDataConstant.hasLoadedSettings) Timber.b("CardPushNotificationSubscriber onSuccess")
+            if (EdDataConstant.hasLoadedSettings) Timber.d("CardPushNotificationSubscriber onSuccess")
             if (card != null) {
                 // The flag is set before the card reaches the view, so the opened card starts its
                 // video directly. Null cards from the push lookup are dropped.
@@ -561,7 +561,7 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
 
     inner class VideoCardSubscriber : SingleSubscriber<Card?>() {
         override fun onSuccess(card: Card?) {
-            if (EdDataConstant.hasLoadedSettings) Timber.b("VideoCardSubscriber onSuccess")
+            if (EdDataConstant.hasLoadedSettings) Timber.d("VideoCardSubscriber onSuccess")
             if (card != null) view?.videoDetailRequestCallback(card)
         }
 
@@ -585,7 +585,7 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
 
     inner class MarkAsInCompleteCardSubscriber(var card: Card?) : SingleSubscriber<MarkAsComplete>() {
         override fun onSuccess(markAsComplete: MarkAsComplete) {
-            if (EdDataConstant.hasLoadedSettings) Timber.b("Mark as incomplete successful")
+            if (EdDataConstant.hasLoadedSettings) Timber.d("Mark as incomplete successful")
             if (card != null) {
                 // The completion state is reset before the event is posted, so listeners and the
                 // view see the card as incomplete.
@@ -603,7 +603,7 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
 
     inner class OrgnizationSubscriber : SingleSubscriber<Organization?>() {
         override fun onSuccess(organization: Organization?) {
-            if (EdDataConstant.hasLoadedSettings) Timber.b("OrgnizationSubscriber onSuccess")
+            if (EdDataConstant.hasLoadedSettings) Timber.d("OrgnizationSubscriber onSuccess")
             if (organization != null) view?.orgnizationRequestCallback(organization, true)
         }
 
@@ -618,7 +618,7 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
     @Instrumented
     inner class StopVideoStreamSubscriber : DefaultSubscriber<VideoStream?>() {
         override fun onCompleted() {
-            if (EdDataConstant.hasLoadedSettings) Timber.b("StopVideoStream RESTAPI. called onCompleted of StopVideoStreamSubscriber !")
+            if (EdDataConstant.hasLoadedSettings) Timber.d("StopVideoStream RESTAPI. called onCompleted of StopVideoStreamSubscriber !")
         }
 
         override fun onError(error: Throwable?) {
@@ -629,10 +629,10 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
             // The response is pretty-printed to JSON only when settings are loaded, so the Gson
             // work is skipped otherwise.
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("StopVideoStream RESTAPI success. called onNext of StopVideoStreamSubscriber !")
+                Timber.d("StopVideoStream RESTAPI success. called onNext of StopVideoStreamSubscriber !")
                 val gson = GsonBuilder().setPrettyPrinting().create()
-                Timber.b(gson.toJson(videoStream))
-                Timber.b("StopStreaming API response get success. Stream has stoped !!! ")
+                Timber.d(gson.toJson(videoStream))
+                Timber.d("StopStreaming API response get success. Stream has stoped !!! ")
             }
         }
     }
@@ -680,7 +680,7 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
     // This logs the profile time-zone update result. The messages reuse the follow-user wording.
     inner class UserTimeZoneSubscriber : SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (responseResult != null && EdDataConstant.hasLoadedSettings) Timber.b("FollowUserRequestSubscriber Status : " + responseResult.status)
+            if (responseResult != null && EdDataConstant.hasLoadedSettings) Timber.d("FollowUserRequestSubscriber Status : " + responseResult.status)
         }
 
         override fun onError(error: Throwable) {
@@ -692,7 +692,7 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
 
     inner class FollowUserRequestSubscriber : SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (responseResult != null && EdDataConstant.hasLoadedSettings) Timber.b("FollowUserRequestSubscriber Status : " + responseResult.status)
+            if (responseResult != null && EdDataConstant.hasLoadedSettings) Timber.d("FollowUserRequestSubscriber Status : " + responseResult.status)
         }
 
         override fun onError(error: Throwable) {
@@ -715,7 +715,7 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
 
     inner class SourceContentSmartSearchSubscriber : SingleSubscriber<List<PremiumContent>>() {
         override fun onSuccess(premiumContentList: List<PremiumContent>) {
-            if (EdDataConstant.hasLoadedSettings) Timber.b("SourceContentSmartSearchSubscriber onSuccess")
+            if (EdDataConstant.hasLoadedSettings) Timber.d("SourceContentSmartSearchSubscriber onSuccess")
         }
 
         override fun onError(e: Throwable) {

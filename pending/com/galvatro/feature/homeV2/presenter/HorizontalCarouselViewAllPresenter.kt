@@ -356,7 +356,7 @@ class HorizontalCarouselViewAllPresenter @Inject constructor(
 
         override fun onSuccess(markAsComplete: MarkAsComplete?) {
             if (EdDataConstant.hasLoadedSettings && markAsComplete != null) {
-                Timber.b("Card completion request success for card id : ${markAsComplete.completableId}")
+                Timber.d("Card completion request success for card id : ${markAsComplete.completableId}")
             }
             view?.onMarkAsCompleteResult(card, true)
         }

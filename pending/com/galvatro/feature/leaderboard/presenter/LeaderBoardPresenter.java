@@ -158,7 +158,7 @@ public class LeaderBoardPresenter {
     @Override
     public void onSuccess(LeaderBoard leaderBoardEntities) {
       if (EdDataConstant.hasLoadedSettings) {
-        Timber.b("GetLeaderBoardSubscriber onSuccess ==>> ");
+        Timber.d("GetLeaderBoardSubscriber onSuccess ==>> ");
       }
       hideLoading();
       if (view != null) {

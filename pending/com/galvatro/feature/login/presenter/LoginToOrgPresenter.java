@@ -123,14 +123,14 @@ public class LoginToOrgPresenter {
             @Override
             public void onNext(Boolean response) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Backup Up Rest API Service onNext ==>> " + response);
+                    Timber.d("Backup Up Rest API Service onNext ==>> " + response);
                 }
             }
 
             @Override
             public void onCompleted() {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Backup Up Rest API Service onCompleted");
+                    Timber.d("Backup Up Rest API Service onCompleted");
                 }
             }
 
@@ -197,7 +197,7 @@ public class LoginToOrgPresenter {
             @Override
             public void onSuccess(Boolean response) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Initialize Rest API Service onNext ==>> " + response);
+                    Timber.d("Initialize Rest API Service onNext ==>> " + response);
                 }
                 executeLoginToOrganization();
             }
@@ -228,14 +228,14 @@ public class LoginToOrgPresenter {
             @Override
             public void onNext(Boolean response) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Reverted Rest API Service onNext: " + response);
+                    Timber.d("Reverted Rest API Service onNext: " + response);
                 }
             }
 
             @Override
             public void onCompleted() {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Reverted Rest API Service onCompleted ==>> ");
+                    Timber.d("Reverted Rest API Service onCompleted ==>> ");
                 }
             }
 
@@ -267,7 +267,7 @@ public class LoginToOrgPresenter {
         @Override
         public void onSuccess(Organization response) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("LoginToOrgSubscriber onNext ==>> " +
+                Timber.d("LoginToOrgSubscriber onNext ==>> " +
                         new GsonBuilder().setPrettyPrinting().create().toJson(response));
             }
             // The loading indicator is not hidden here; only the error path hides it.
@@ -341,7 +341,7 @@ public class LoginToOrgPresenter {
         public void onSuccess(Boolean response) {
             // Logs only a true result; a null Boolean here would throw on unboxing.
             if (response && EdDataConstant.hasLoadedSettings) {
-                Timber.b("RemoveAllCacheSubscriber: " + response);
+                Timber.d("RemoveAllCacheSubscriber: " + response);
             }
         }
 

@@ -237,13 +237,13 @@ public class LoginUserPresenter{
             }
             restAPIServiceParameters.organizationId = organization.id;
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("Updating the endpoint ==>> " + restAPIServiceParameters.endpoint);
+                Timber.d("Updating the endpoint ==>> " + restAPIServiceParameters.endpoint);
             }
             restApiServiceRequest.executeSingleRequest(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean isLoggedIn) {
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.b("Initialize Rest API Service onNext ==>> ");
+                        Timber.d("Initialize Rest API Service onNext ==>> ");
                     }
                     if (isLoggedIn) {
                         socialLogin = authInfo.socialLogin;
@@ -266,7 +266,7 @@ public class LoginUserPresenter{
                 @Override
                 public void onError(Throwable e) {
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.b("Initialize Rest API Service onError ==> " + e.getMessage());
+                        Timber.d("Initialize Rest API Service onError ==> " + e.getMessage());
                     }
                 }
             }, restAPIServiceParameters);
@@ -437,9 +437,9 @@ public class LoginUserPresenter{
         @Override
         public void onSuccess(User user) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called  onNext of LoginUserSubscriber !");
+                Timber.d("called  onNext of LoginUserSubscriber !");
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                Timber.b(gson.toJson(user));
+                Timber.d(gson.toJson(user));
             }
             // Set on every successful login, before the user is completed.
             EdDataConstant.isSuggestionEnabled = true;
@@ -472,7 +472,7 @@ public class LoginUserPresenter{
 
             }
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("User Logged in: " + user.name);
+                Timber.d("User Logged in: " + user.name);
             }
             view.setSignInEnabled(true);
             // The service is reset with the new JWT before the session is saved, so later requests
@@ -484,8 +484,8 @@ public class LoginUserPresenter{
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called  onError of LoginUserSubscriber !");
-                Timber.b("Throwable e ==> " + e.getMessage());
+                Timber.d("called  onError of LoginUserSubscriber !");
+                Timber.d("Throwable e ==> " + e.getMessage());
             }
             hideLoadingView();
             // Unauthorized errors skip showError, so the closed-signup override does not apply to

@@ -142,7 +142,7 @@ public class SingleSignOnPresenter {
                                                            // Debug logging is gated on settings having loaded.
                                                            // The same gate is used throughout.
                                                            if (EdDataConstant.hasLoadedSettings) {
-                                                               Timber.b("Initialize Rest API Service onNext ==>> ");
+                                                               Timber.d("Initialize Rest API Service onNext ==>> ");
                                                            }
 
                                                            // Get Access Token
@@ -152,7 +152,7 @@ public class SingleSignOnPresenter {
 
                                                        @Override
                                                        public void onError(Throwable throwable) {
-                                                           if (EdDataConstant.hasLoadedSettings) { Timber.b("Initialize Rest API Service onError ==> " + throwable.getMessage()); }
+                                                           if (EdDataConstant.hasLoadedSettings) { Timber.d("Initialize Rest API Service onError ==> " + throwable.getMessage()); }
                                                        }
                                                    },
                 restAPIServiceParameters);
@@ -210,7 +210,7 @@ public class SingleSignOnPresenter {
         @Override
         public void onSuccess(User user) {
 
-            if (EdDataConstant.hasLoadedSettings) { Timber.b("GetUserSubscriber onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(user)); }
+            if (EdDataConstant.hasLoadedSettings) { Timber.d("GetUserSubscriber onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(user)); }
 
             // Sets a global flag that stays set for the rest of the process.
             EdDataConstant.isSuggestionEnabled = true;
@@ -237,7 +237,7 @@ public class SingleSignOnPresenter {
         @Override
         public void onSuccess(AccessToken accessToken) {
 
-            if (EdDataConstant.hasLoadedSettings) { Timber.b("GetAccessTokenSubscriber onSuccess ==>> "); }
+            if (EdDataConstant.hasLoadedSettings) { Timber.d("GetAccessTokenSubscriber onSuccess ==>> "); }
 
 
             // A null result leaves the token null. That null is still passed to clearService and
@@ -279,7 +279,7 @@ public class SingleSignOnPresenter {
 
         @Override
         public void onSuccess(Organization organization) {
-            if (EdDataConstant.hasLoadedSettings) { Timber.b("LoginToOrgSubscriber onNext ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(organization)); }
+            if (EdDataConstant.hasLoadedSettings) { Timber.d("LoginToOrgSubscriber onNext ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(organization)); }
 
             saveLoginSession(user, accessToken, organization);
         }

@@ -142,7 +142,7 @@ class ManagerDashboardConsumptionPresenter @Inject constructor(private val mMana
             // Logging only happens after settings have loaded. Note that Timber.b is called here,
             // alongside Timber.e below.
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("SendReminderSubscriber onSuccess ==>> ")
+                Timber.d("SendReminderSubscriber onSuccess ==>> ")
             }
 
         }

@@ -139,7 +139,7 @@ internal constructor(
             // Logging is skipped until settings have loaded, so early events produce no log lines
             // either way.
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("Success inside RecordInfluxEventSubscriber")
+                Timber.d("Success inside RecordInfluxEventSubscriber")
             }
         }
 

@@ -109,7 +109,7 @@ public class NotificationListPresenter {
             hideLoadingState(NotificationListPresenter.this);
 
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called GetNotificationSubscriber onError()= >" + e.getMessage());
+                Timber.d("called GetNotificationSubscriber onError()= >" + e.getMessage());
             }
 
             if (view != null) {
@@ -134,10 +134,10 @@ public class NotificationListPresenter {
         @Override
         public void onSuccess(Card card) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called onSuccess of DetailCardInfoSubscriber !");
+                Timber.d("called onSuccess of DetailCardInfoSubscriber !");
                 // Pretty-printed JSON of the card is logged only once settings have loaded.
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                Timber.b(!(gson instanceof Gson) ? gson.toJson(card) : GsonInstrumentation.toJson(gson, card));
+                Timber.d(!(gson instanceof Gson) ? gson.toJson(card) : GsonInstrumentation.toJson(gson, card));
             }
             if (view != null) {
                 view.openCard(card, cardId);
@@ -148,7 +148,7 @@ public class NotificationListPresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called onError of DetailCardInfoSubscriber ! " + e.getMessage());
+                Timber.d("called onError of DetailCardInfoSubscriber ! " + e.getMessage());
             }
             if (view != null) {
                 // A failure still opens the card screen, with a null card and the requested id, so
@@ -178,7 +178,7 @@ public class NotificationListPresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called onError of DetailForumPostInfoSubscriber ! " + e.getMessage());
+                Timber.d("called onError of DetailForumPostInfoSubscriber ! " + e.getMessage());
             }
             view.openForumPost(null);
         }
@@ -250,14 +250,14 @@ public class NotificationListPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("RESPONSE SUCCESS FOR READ NOTIFICATION");
+                Timber.d("RESPONSE SUCCESS FOR READ NOTIFICATION");
             }
         }
 
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called UpdateNotificationItemSubscriber onError()= >");
+                Timber.d("called UpdateNotificationItemSubscriber onError()= >");
             }
             // This cast assumes every error is an Exception, and an Error would throw
             // ClassCastException. The message is only logged and never shown.
@@ -266,7 +266,7 @@ public class NotificationListPresenter {
                     errorBundle.getException());
 
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("errorMessage = >" + errorMessage);
+                Timber.d("errorMessage = >" + errorMessage);
             }
 
         }

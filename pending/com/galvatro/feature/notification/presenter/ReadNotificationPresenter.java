@@ -49,7 +49,7 @@ public class ReadNotificationPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("RESPONSE SUCCESS FOR READ NOTIFICATION");
+                Timber.d("RESPONSE SUCCESS FOR READ NOTIFICATION");
             }
         }
 

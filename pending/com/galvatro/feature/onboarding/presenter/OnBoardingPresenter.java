@@ -306,7 +306,7 @@ public class OnBoardingPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + responseResult.status);
+                Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + responseResult.status);
             }
             hideLoading();
             notifySaveResult(true);
@@ -329,7 +329,7 @@ public class OnBoardingPresenter {
         @Override
         public void onSuccess(User user) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("UpdateProfileInfoSubscriber onSuccess ==>>");
+                Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>");
             }
             hideLoading();
             notifyUserInfoUpdated(true, user);
@@ -361,7 +361,7 @@ public class OnBoardingPresenter {
         public void onError(Throwable e) {
             hideLoading();
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("inside onError GetTaxonomyTopicsSubscriber() -> " + e.toString());
+                Timber.d("inside onError GetTaxonomyTopicsSubscriber() -> " + e.toString());
             }
         }
     }

@@ -85,7 +85,7 @@ class OnBoardingAdditionalInfoPresenter @Inject constructor(private var updateAd
             // Logging happens only after settings have loaded, and the view callback runs either
             // way.
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("UpdateAdditionalInfoSubscriber onSuccess ==>> ${responseResult.status}")
+                Timber.d("UpdateAdditionalInfoSubscriber onSuccess ==>> ${responseResult.status}")
             }
             view?.showRetryPrompt()
         }
@@ -107,7 +107,7 @@ class OnBoardingAdditionalInfoPresenter @Inject constructor(private var updateAd
         override fun onSuccess(responseResult: ResponseResult) {
             view?.hideKeyboard()
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> ${responseResult.status}")
+                Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> ${responseResult.status}")
             }
         }
 

@@ -121,7 +121,7 @@ class OnBoardingInterestsV2Presenter @Inject constructor(private val getOnBoardi
                 // The pretty-printed JSON is built only when settings have loaded, so the
                 // serialization cost is skipped otherwise.
                 val gson = GsonBuilder().setPrettyPrinting().create()
-                Timber.b("OnBoardingInitialDataSubscriber onSuccess ==>> ${gson.toJson(value)}")
+                Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> ${gson.toJson(value)}")
             }
             view?.populateInitialData(value)
 
@@ -178,7 +178,7 @@ class OnBoardingInterestsV2Presenter @Inject constructor(private val getOnBoardi
         override fun onSuccess(responseResult: ResponseResult) {
             view?.showInterestsEmpty()
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> ${responseResult.status}")
+                Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> ${responseResult.status}")
             }
         }
 

@@ -98,7 +98,7 @@ class OnBoardingOccupationPresenter @Inject constructor(private val updateProfil
             // Logging is gated on the settings flag, so failures before settings load leave no log
             // line.
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + value.status, *arrayOfNulls(0))
+                Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + value.status, *arrayOfNulls(0))
             }
         }
 
@@ -119,7 +119,7 @@ class OnBoardingOccupationPresenter @Inject constructor(private val updateProfil
     inner class UpdateAdditionalInfoSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(value: ResponseResult) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("UpdateAdditionalInfoSubscriber onSuccess ==>> " + value.status, *arrayOfNulls(0))
+                Timber.d("UpdateAdditionalInfoSubscriber onSuccess ==>> " + value.status, *arrayOfNulls(0))
             }
             val view = this@OnBoardingOccupationPresenter.view
             view?.showNextStep()

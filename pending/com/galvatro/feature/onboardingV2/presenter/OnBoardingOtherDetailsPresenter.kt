@@ -130,7 +130,7 @@ class OnBoardingOtherDetailsPresenter @Inject constructor(private val updateProf
     inner class UpdateAdditionalInfoSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(value: ResponseResult) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("UpdateAdditionalInfoSubscriber onSuccess ==>> " + value.status, *arrayOfNulls(0))
+                Timber.d("UpdateAdditionalInfoSubscriber onSuccess ==>> " + value.status, *arrayOfNulls(0))
             }
             val view = getView()
             view?.showMobileInput()
@@ -151,7 +151,7 @@ class OnBoardingOtherDetailsPresenter @Inject constructor(private val updateProf
             val view = getView()
             view?.hideKeyboard()
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + value.status, *arrayOfNulls(0))
+                Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + value.status, *arrayOfNulls(0))
             }
         }
 

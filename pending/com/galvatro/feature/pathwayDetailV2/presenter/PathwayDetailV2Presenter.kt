@@ -322,7 +322,7 @@ class PathwayDetailV2Presenter @Inject constructor(
         SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("PromoteCardSubscriber onSuccess")
+                Timber.d("PromoteCardSubscriber onSuccess")
 
             // The card object captured at request time is what the view receives, not anything in
             // the response; true marks the card as promoted.
@@ -340,7 +340,7 @@ class PathwayDetailV2Presenter @Inject constructor(
         SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("UnPromoteCardSubscriber onSuccess")
+                Timber.d("UnPromoteCardSubscriber onSuccess")
             // The same card is reported with false, which marks it as not promoted.
             view?.showCardOfficialState(card, false)
         }

@@ -570,7 +570,7 @@ public class PathwayListPresenter {
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = card;
             updateCardEvent.updateState = UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT;
-            EventBus.e().n(updateCardEvent);
+            EventBus.getDefault().n(updateCardEvent);
             if (listView != null)
                 listView.updateCardLikeStatus(card, false);
         }
@@ -595,7 +595,7 @@ public class PathwayListPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.DEBUG_MODE_ON)
-                Timber.b("UnPromoteCardSubscriber onSuccess");
+                Timber.d("UnPromoteCardSubscriber onSuccess");
             if (listView != null) {
                 // Unpromoting is reported through the bookmark-status update with false.
                 // PromoteCardSubscriber sends true through the same call.
@@ -622,7 +622,7 @@ public class PathwayListPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.DEBUG_MODE_ON)
-                Timber.b("PromoteCardSubscriber onSuccess");
+                Timber.d("PromoteCardSubscriber onSuccess");
             if (listView != null) {
                 listView.updateCardBookmarkStatus(card, true);
             }

@@ -110,7 +110,7 @@ public class PitchHomeCardListPresenter {
         @Override
         public void onError(Throwable error) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("getUserFollowedChannels onError ==>> " + error.getMessage());
+                Timber.d("getUserFollowedChannels onError ==>> " + error.getMessage());
             }
         }
     }

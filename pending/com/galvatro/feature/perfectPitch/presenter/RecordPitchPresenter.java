@@ -57,8 +57,8 @@ public class RecordPitchPresenter {
      */
     public void uploadFile(String cardId, long mSize, String mContentType, File theme) {
         uploadSubscription = PYPUtil.uploadFile(cardId, mSize, mContentType, theme)
-                .g0(Schedulers.e())
-                .S(AndroidSchedulers.c())
+                .g0(Schedulers.io())
+                .S(AndroidSchedulers.mainThread())
                 .c0(new UploadFileSubscriber());
     }
     
@@ -67,8 +67,8 @@ public class RecordPitchPresenter {
      */
     public void deleteFile(String mContentType, long mSize, String s3Bucket) {
         PYPUtil.deleteUploadedBlob(mContentType, mSize, s3Bucket)
-                .g0(Schedulers.e())
-                .S(AndroidSchedulers.c())
+                .g0(Schedulers.io())
+                .S(AndroidSchedulers.mainThread())
                 .c0(new DeleteFileSubscriber());
     }
     
@@ -107,7 +107,7 @@ public class RecordPitchPresenter {
         @Override
         public void onSuccess(Boolean isDeleted) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("inside onSuccess of DeleteFileSubscriber : " + isDeleted);
+                Timber.d("inside onSuccess of DeleteFileSubscriber : " + isDeleted);
             }
         }
         
@@ -194,8 +194,8 @@ public class RecordPitchPresenter {
      */
     public void convertVideo(String videoFilePath) {
         conversionSubscription = PYPUtil.convertToFlac(videoFilePath)
-                .g0(Schedulers.e())
-                .S(AndroidSchedulers.c())
+                .g0(Schedulers.io())
+                .S(AndroidSchedulers.mainThread())
                 .c0(new VideoConversionSubscriber());
     }
     

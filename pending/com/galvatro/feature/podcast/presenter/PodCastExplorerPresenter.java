@@ -282,7 +282,7 @@ public class PodCastExplorerPresenter {
         public void onSuccess(MarkAsComplete markAsComplete) {
             // Logging also needs a non-null response because it reads completableId.
             if (EdDataConstant.hasLoadedSettings && markAsComplete != null) {
-                Timber.b("Card InCompletion request success for card id : " + markAsComplete.completableId);
+                Timber.d("Card InCompletion request success for card id : " + markAsComplete.completableId);
             }
             card.completionState = Assignment.TYPE_INITIALIZED;
             if (view != null) {

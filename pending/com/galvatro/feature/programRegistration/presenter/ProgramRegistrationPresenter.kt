@@ -55,7 +55,7 @@ class ProgramRegistrationPresenter @Inject constructor(
 		override fun onError(error: Throwable?) {
 			this@ProgramRegistrationPresenter.view?.hideLoading()
 			this@ProgramRegistrationPresenter.view?.showAadhaarInfoError()
-			if (EdDataConstant.hasLoadedSettings) Timber.b("GetAadhaarInfoSubscriber onError ==>>")
+			if (EdDataConstant.hasLoadedSettings) Timber.d("GetAadhaarInfoSubscriber onError ==>>")
 		}
 	}
 }

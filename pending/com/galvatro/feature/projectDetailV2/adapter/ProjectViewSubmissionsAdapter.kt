@@ -409,7 +409,7 @@ class ProjectViewSubmissionsAdapter(private var mContext: Context?
         // The listener must be set and must return a non-null Single, because the !! throws
         // otherwise. The button has already been switched to its loading state by this point.
         listener?.requestGradeUpdate(submission.id, grade)!!
-            .g0(Schedulers.e())
+            .g0(Schedulers.io())
             .S(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<ResponseResult?>() {
                 // The model is updated and set back at the captured position before rebinding, so

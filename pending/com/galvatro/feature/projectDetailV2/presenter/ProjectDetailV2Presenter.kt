@@ -154,7 +154,7 @@ class ProjectDetailV2Presenter @Inject constructor(
         try {
             // Emits each user of the list in turn, so one user lookup starts per entry. Both
             // scheduling calls use the same Schedulers factory.
-            Observable.K1<User>(userList).M4(Schedulers.e()).Y2(Schedulers.e())
+            Observable.K1<User>(userList).M4(Schedulers.io()).Y2(Schedulers.io())
                 .H4(object : Subscriber<User?>() {
                     override fun onCompleted() {}
                     override fun onError(e: Throwable) {

@@ -133,7 +133,7 @@ public class CreateVideoStreamPresenter {
   private void handleError(ErrorBundle errorBundle) {
     String errorMessage = ErrorMessageFactory.create(this.view.getContext2(), errorBundle.getException());
     if (EdDataConstant.isLoggingEnabled)
-      Timber.b("UploadImageAttachment RESTAPI UploadImageAttachmentSubscriber onError() errorMessage ==> %s", errorMessage);
+      Timber.d("UploadImageAttachment RESTAPI UploadImageAttachmentSubscriber onError() errorMessage ==> %s", errorMessage);
     this.view.showMessage(errorMessage);
 
   }
@@ -362,7 +362,7 @@ public class CreateVideoStreamPresenter {
       // The card is turned into JSON only when logging is on, so release builds skip that work.
       if (EdDataConstant.isLoggingEnabled) {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
-        Timber.b(gson.toJson(card));
+        Timber.d(gson.toJson(card));
       }
 
       // Non-default insights are fetched again to show the edited card
@@ -389,7 +389,7 @@ public class CreateVideoStreamPresenter {
     @Override
     public void onCompleted() {
       if (EdDataConstant.isLoggingEnabled)
-        Timber.b("GetVideoStreamPreSignedSubscriber RESTAPI  onCompleted()");
+        Timber.d("GetVideoStreamPreSignedSubscriber RESTAPI  onCompleted()");
     }
 
     @Override
@@ -401,7 +401,7 @@ public class CreateVideoStreamPresenter {
     @Override
     public void onNext(VideoStreamPreSigned videoStreamPreSigned) {
       if (EdDataConstant.isLoggingEnabled) {
-        Timber.b(" " + "GetVideoStreamPreSignedSubscriber RESTAPI StreamSubscriber onNext() ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(videoStreamPreSigned));
+        Timber.d(" " + "GetVideoStreamPreSignedSubscriber RESTAPI StreamSubscriber onNext() ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(videoStreamPreSigned));
       }
       hideLoading();
       // The presigned URL goes to the view, which hands it back through uploadVideoStream.
@@ -415,7 +415,7 @@ public class CreateVideoStreamPresenter {
     @Override
     public void onCompleted() {
       if (EdDataConstant.isLoggingEnabled)
-        Timber.b("PutVideoStreamRetranscodeSubscriber RESTAPI  onCompleted()");
+        Timber.d("PutVideoStreamRetranscodeSubscriber RESTAPI  onCompleted()");
     }
 
     @Override
@@ -427,7 +427,7 @@ public class CreateVideoStreamPresenter {
     @Override
     public void onNext(Void result) {
       if (EdDataConstant.isLoggingEnabled) {
-        Timber.b(" called PutVideoStreamRetranscodeSubscriber RESTAPI StreamSubscriber onNext()");
+        Timber.d(" called PutVideoStreamRetranscodeSubscriber RESTAPI StreamSubscriber onNext()");
       }
       // Success only clears the loader. Errors are just logged.
       hideLoading();
@@ -440,7 +440,7 @@ public class CreateVideoStreamPresenter {
     @Override
     public void onCompleted() {
       if (EdDataConstant.isLoggingEnabled)
-        Timber.b("UploadVideoStreamSubscriber RESTAPI  onCompleted()");
+        Timber.d("UploadVideoStreamSubscriber RESTAPI  onCompleted()");
     }
 
     @Override
@@ -452,7 +452,7 @@ public class CreateVideoStreamPresenter {
     @Override
     public void onNext(ResponseResult responseResult) {
       if (EdDataConstant.isLoggingEnabled) {
-        Timber.b(" called UploadVideoStreamSubscriber RESTAPI StreamSubscriber onNext()");
+        Timber.d(" called UploadVideoStreamSubscriber RESTAPI StreamSubscriber onNext()");
       }
       hideLoading();
       // Retranscoding uses the id of the stream saved by the last successful createVideoStream
@@ -468,7 +468,7 @@ public class CreateVideoStreamPresenter {
     public void onSuccess(Card card) {
       if (EdDataConstant.isLoggingEnabled) {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
-        Timber.b(gson.toJson(card));
+        Timber.d(gson.toJson(card));
       }
 
       if (view != null) {
@@ -495,7 +495,7 @@ public class CreateVideoStreamPresenter {
     @Override
     public void onCompleted() {
       if (EdDataConstant.isLoggingEnabled)
-        Timber.b("CreateVideoStream RESTAPI CreateVideoStreamSubscriber onCompleted()");
+        Timber.d("CreateVideoStream RESTAPI CreateVideoStreamSubscriber onCompleted()");
     }
 
     @Override
@@ -512,7 +512,7 @@ public class CreateVideoStreamPresenter {
       // The loader is cleared before the card is shown.
       hideLoading();
       if (EdDataConstant.isLoggingEnabled) {
-        Timber.b(" " + "CreateVideoStream RESTAPI CreateVideoStreamSubscriber onNext() ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(card));
+        Timber.d(" " + "CreateVideoStream RESTAPI CreateVideoStreamSubscriber onNext() ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(card));
       }
       showCardDetail(card);
       // The stream kept here is the one the upload step later retranscodes, so createVideoStream

@@ -62,7 +62,7 @@ public class FollowUnfollowUserPresenter  {
     public Single followUser(int teamId, int id, String type) {
         // Logging is gated on settings having loaded, so early calls stay silent.
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called Follow User RESTAPI observer from presenter");
+            Timber.d("called Follow User RESTAPI observer from presenter");
         }
         return followUserUseCase.buildFollowUserSingle(teamId, id, type);
     }
@@ -72,7 +72,7 @@ public class FollowUnfollowUserPresenter  {
      */
     public Single unFollowUser(int teamId, int id, String type) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called UnFollow User RESTAPI observer from presenter");
+            Timber.d("called UnFollow User RESTAPI observer from presenter");
         }
         return unFollowUserUseCase.requestUnfollow(teamId, id, type);
     }

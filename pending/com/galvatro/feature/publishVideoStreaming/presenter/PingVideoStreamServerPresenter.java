@@ -44,7 +44,7 @@ public class PingVideoStreamServerPresenter {
      */
     public void executePing(int stream_id) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("executePingVideoStream RESTAPI. VideostreamId : " + stream_id);
+            Timber.d("executePingVideoStream RESTAPI. VideostreamId : " + stream_id);
         }
         pingVideoStream.executePing(new PingVideoStreamSubscriber(), stream_id);
 
@@ -72,7 +72,7 @@ public class PingVideoStreamServerPresenter {
 
         @Override public void onCompleted() {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("executePingVideoStream RESTAPI. called onCompleted of PingVideoStreamSubscriber !");
+                Timber.d("executePingVideoStream RESTAPI. called onCompleted of PingVideoStreamSubscriber !");
             }
         }
 
@@ -81,14 +81,14 @@ public class PingVideoStreamServerPresenter {
          */
         @Override public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("executePingVideoStream RESTAPI. called onError of PingVideoStreamSubscriber !");
+                Timber.d("executePingVideoStream RESTAPI. called onError of PingVideoStreamSubscriber !");
             }
         }
 
         @Override public void onNext(ResponseResult responseResult) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("executePingVideoStream RESTAPI. called onNext of PingVideoStreamSubscriber !");
-                Timber.b("executePingVideoStream RESTAPI Success. Ping to server Successfully Done !!! ");
+                Timber.d("executePingVideoStream RESTAPI. called onNext of PingVideoStreamSubscriber !");
+                Timber.d("executePingVideoStream RESTAPI Success. Ping to server Successfully Done !!! ");
             }
         }
     }

@@ -41,7 +41,7 @@ public class StartVideoStreamPresenter {
      */
     public void startStream(int videoStreamId) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("StartVideoStream RESTAPI called from presenter !");
+            Timber.d("StartVideoStream RESTAPI called from presenter !");
         }
         startVideoStream.executeStart(new StartVideoStreamSubscriber(), videoStreamId);
 
@@ -66,7 +66,7 @@ public class StartVideoStreamPresenter {
 
         @Override public void onCompleted() {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("StartVideoStream RESTAPI.called onCompleted of StartVideoStreamSubscriber !");
+                Timber.d("StartVideoStream RESTAPI.called onCompleted of StartVideoStreamSubscriber !");
             }
         }
 
@@ -82,7 +82,7 @@ public class StartVideoStreamPresenter {
 
         @Override public void onNext(ResponseResult responseResult) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("StartVideoStream RESTAPI Success. Called onNext of StartVideoStreamSubscriber !");
+                Timber.d("StartVideoStream RESTAPI Success. Called onNext of StartVideoStreamSubscriber !");
 
             }
             view.showResult(responseResult);

@@ -43,7 +43,7 @@ public class StopVideoStreamingPresenter {
      */
     public void stopStream(final int videoStreamId) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("StopVideoStream RESTAPI called from presenter !");
+            Timber.d("StopVideoStream RESTAPI called from presenter !");
         }
         stopVideoStreaming.executeStop(new StopVideoStreamSubscriber(), videoStreamId);
 
@@ -68,7 +68,7 @@ public class StopVideoStreamingPresenter {
 
         @Override public void onCompleted() {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("StopVideoStream RESTAPI. called onCompleted of StopVideoStreamSubscriber !");
+                Timber.d("StopVideoStream RESTAPI. called onCompleted of StopVideoStreamSubscriber !");
             }
         }
 
@@ -77,7 +77,7 @@ public class StopVideoStreamingPresenter {
          */
         @Override public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("StopVideoStream RESTAPI. called onError of StopVideoStreamSubscriber !");
+                Timber.d("StopVideoStream RESTAPI. called onError of StopVideoStreamSubscriber !");
             }
         }
 
@@ -87,11 +87,11 @@ public class StopVideoStreamingPresenter {
          */
         @Override public void onNext(VideoStream videoStream) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("StopVideoStream RESTAPI success. called onNext of StopVideoStreamSubscriber !");
+                Timber.d("StopVideoStream RESTAPI success. called onNext of StopVideoStreamSubscriber !");
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
 
-                Timber.b(gson.toJson(videoStream));
-                Timber.b("StopStreaming API response get success. Stream has stoped !!! ");
+                Timber.d(gson.toJson(videoStream));
+                Timber.d("StopStreaming API response get success. Stream has stoped !!! ");
 
             }
             view.showVideoStream(videoStream);

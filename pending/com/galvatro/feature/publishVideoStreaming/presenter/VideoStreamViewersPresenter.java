@@ -43,8 +43,8 @@ public class VideoStreamViewersPresenter {
 
     private void loadViewers(int stream_id, int offset, int limit) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("getVideoStreamViewers RESTAPI called getVideoStreamViewers !");
-            Timber.b("StreamId == > " + stream_id);
+            Timber.d("getVideoStreamViewers RESTAPI called getVideoStreamViewers !");
+            Timber.d("StreamId == > " + stream_id);
         }
         getVideoStreamViewers.loadViewers(new VideoStreamingViewersSubscriber(), stream_id, offset, limit);
     }
@@ -58,7 +58,7 @@ public class VideoStreamViewersPresenter {
 
     private void showViewer(VideoStreamViewer videoStreamViewer) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called showLiveStreaming !");
+            Timber.d("called showLiveStreaming !");
         }
         // Viewers arriving before setView are dropped rather than queued.
         if (view != null) {
@@ -68,7 +68,7 @@ public class VideoStreamViewersPresenter {
 
     public void destroy() {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called destroy !");
+            Timber.d("called destroy !");
         }
         if (getVideoStreamViewers != null) {
             getVideoStreamViewers.unsubscribe();
@@ -94,27 +94,27 @@ public class VideoStreamViewersPresenter {
      */
     public void initialize(int stream_id, int offset, int limit) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called initialize !");
+            Timber.d("called initialize !");
         }
         this.loadViewers(stream_id, offset, limit);
     }
 
     public void pause() {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called pause !");
+            Timber.d("called pause !");
         }
     }
 
 
     public void resume() {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called resume !");
+            Timber.d("called resume !");
         }
     }
 
     public void setView(@NonNull PublishVideoStreamingView view) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called setView !");
+            Timber.d("called setView !");
         }
         this.view = view;
     }
@@ -130,7 +130,7 @@ public class VideoStreamViewersPresenter {
         @Override
         public void onCompleted() {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("getVideoStreamViewers RESTAPI. called onCompleted of VideoStreamingViewersSubscriber!");
+                Timber.d("getVideoStreamViewers RESTAPI. called onCompleted of VideoStreamingViewersSubscriber!");
             }
         }
 
@@ -140,15 +140,15 @@ public class VideoStreamViewersPresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("getVideoStreamViewers RESTAPI. called onError of VideoStreamingViewersSubscriber!");
-                Timber.b("Throwable e == > " + e.getMessage());
+                Timber.d("getVideoStreamViewers RESTAPI. called onError of VideoStreamingViewersSubscriber!");
+                Timber.d("Throwable e == > " + e.getMessage());
             }
         }
 
         @Override
         public void onNext(VideoStreamViewer viewer) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("getVideoStreamViewers RESTAPI success .called onNext of VideoStreamingViewersSubscriber!");
+                Timber.d("getVideoStreamViewers RESTAPI success .called onNext of VideoStreamingViewersSubscriber!");
 
             }
             showViewer(viewer);
@@ -165,8 +165,8 @@ public class VideoStreamViewersPresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("GetCardCommentSubscriber RESTAPI called onError of VideoStreamingViewersSubscriber!");
-                Timber.b("Throwable e == > " + e.getMessage());
+                Timber.d("GetCardCommentSubscriber RESTAPI called onError of VideoStreamingViewersSubscriber!");
+                Timber.d("Throwable e == > " + e.getMessage());
             }
         }
 

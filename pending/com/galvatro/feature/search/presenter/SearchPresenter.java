@@ -458,9 +458,9 @@ public class SearchPresenter {
                 // Each id is emitted on its own and starts a separate card fetch. Results reach
                 // the view one card at a time, in no guaranteed order, and position is passed
                 // unchanged to every fetch.
-                Observable.K1(cardIds)
-                        .M4(Schedulers.e())
-                        .Y2(Schedulers.e())
+                Observable.from(cardIds)
+                        .M4(Schedulers.io())
+                        .Y2(Schedulers.io())
                         .H4(new Subscriber<String>() {
                             @Override
                             public void onCompleted() {
@@ -643,7 +643,7 @@ public class SearchPresenter {
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = card;
             updateCardEvent.updateState = cardUpdateState;
-            EventBus.e().n(updateCardEvent);
+            EventBus.getDefault().n(updateCardEvent);
         }
     }
 
@@ -761,7 +761,7 @@ public class SearchPresenter {
             // The log line runs only when settings are loaded and the response is non-null. The
             // card is updated either way.
             if (EdDataConstant.hasLoadedSettings && completed != null) {
-                Timber.b("Card incompletion request success for card id : " + completed.completableId);
+                Timber.d("Card incompletion request success for card id : " + completed.completableId);
             }
             // The shared card object is changed before the event is posted, so listeners already
             // see the reset completion state.
@@ -810,7 +810,7 @@ public class SearchPresenter {
         public void onSuccess(ResponseResult responseResult) {
 
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("PromoteCardSubscriber onSuccess");
+                Timber.d("PromoteCardSubscriber onSuccess");
             }
             if (view != null) {
                 view.updateCardFollow(card, true);
@@ -841,7 +841,7 @@ public class SearchPresenter {
         public void onSuccess(ResponseResult responseResult) {
 
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("UnPromoteCardSubscriber onSuccess");
+                Timber.d("UnPromoteCardSubscriber onSuccess");
             }
             if (view != null) {
                 view.updateCardFollow(card, false);

@@ -52,8 +52,8 @@ class SearchSmartCardV3Presenter @Inject constructor(private val internalSearchU
             // view gets no callback.
             if (cardIds != null) {
                 Observable.from(cardIds)
-                        .M4(Schedulers.e())
-                        .Y2(Schedulers.e())
+                        .M4(Schedulers.io())
+                        .Y2(Schedulers.io())
                         .H4(object : Subscriber<String?>() {
                             // A failure while starting one id's fetch is only logged, and the
                             // remaining ids are still processed.

@@ -144,8 +144,8 @@ constructor(private val mInternalSearchUseCase: InternalSearchUseCase?,
             // Each card id starts its own fetch with a new SearchV3CardSubscriber, so the results
             // arrive one card at a time and in no fixed order.
             Observable.from(cardIds)
-                    .M4(Schedulers.e())
-                    .Y2(Schedulers.e())
+                    .M4(Schedulers.io())
+                    .Y2(Schedulers.io())
                     .H4(object : Subscriber<String>() {
                         override fun onNext(cardId: String?) {
                             if (isNotNull(cardId) && isNotNull(mGetCardUseCase)) {
@@ -283,8 +283,8 @@ constructor(private val mInternalSearchUseCase: InternalSearchUseCase?,
     fun updateCardDetails(cardIds: List<String>, uid: Int) {
         try {
             Observable.from(cardIds)
-                    .M4(Schedulers.e())
-                    .Y2(Schedulers.e())
+                    .M4(Schedulers.io())
+                    .Y2(Schedulers.io())
                     .H4(object : Subscriber<String>() {
                         override fun onNext(cardId: String?) {
                             if (isNotNull(cardId) && isNotNull(mGetCardUseCase)) {
@@ -563,8 +563,8 @@ constructor(private val mInternalSearchUseCase: InternalSearchUseCase?,
     fun getGroupMemberList(limit: Int, teamIds: List<Int>?, offset: Int, pageNo: Int, refresh: Boolean) {
         try {
             Observable.from(teamIds)
-                    .M4(Schedulers.e())
-                    .Y2(Schedulers.e())
+                    .M4(Schedulers.io())
+                    .Y2(Schedulers.io())
                     .H4(object : Subscriber<Int>() {
                         override fun onNext(teamId: Int?) {
                             if (mGetAllGroupMemberListUseCase != null) {
@@ -981,7 +981,7 @@ constructor(private val mInternalSearchUseCase: InternalSearchUseCase?,
     inner class RecordSearchAnalyticsSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("RecordSearchAnalyticsSubscriber onSuccess ==>> ")
+                Timber.d("RecordSearchAnalyticsSubscriber onSuccess ==>> ")
             }
         }
 

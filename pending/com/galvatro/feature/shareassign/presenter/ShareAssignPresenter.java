@@ -309,7 +309,7 @@ public class ShareAssignPresenter {
             final int[] counter = {0};
             // The observable body starts both searches. onCompleted fires from whichever callback
             // brings the counter up to two.
-            Observable.<String>F0(subscriber ->
+            Observable.<String>create(subscriber ->
                 loadUsersAndTeams(restrictToData, counter, searchQuery, page, pageSize, searchForAdmin, searchOption, subscriber)
             ).H4(new Subscriber<String>() {
 

@@ -81,7 +81,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
             @Override
             public void onSuccess(Organization organization) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Get Organization api onSuccess");
+                    Timber.d("Get Organization api onSuccess");
                 }
                 if (view != null) {
                     view.proceedWithOrganization(organization, wToken, wEndPoint);
@@ -193,7 +193,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Initialize Rest API Service onNext ==>> " + aBoolean);
+                    Timber.d("Initialize Rest API Service onNext ==>> " + aBoolean);
                 }
                 fetchOrganization(token, endpoint);
             }
@@ -233,7 +233,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Initialize Rest API Service onNext ==>> " + aBoolean);
+                    Timber.d("Initialize Rest API Service onNext ==>> " + aBoolean);
                 }
                 authenticateToken();
             }
@@ -256,7 +256,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
         @Override
         public void onSuccess(User user) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("SignUpUserSubscriber onNext");
+                Timber.d("SignUpUserSubscriber onNext");
             }
             EdDataConstant.isSuggestionEnabled = true;
             SignUpConfirmAuthenticationTokenPresenter.this.user = user;

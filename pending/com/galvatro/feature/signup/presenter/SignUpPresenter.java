@@ -63,7 +63,7 @@ public class SignUpPresenter {
     private void showErrorMessage(ErrorBundle errorBundle) {
         String errorMessage = ErrorMessageFactory.getErrorMessage(this.context, errorBundle.getException());
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b(" errorMessage ===> " + errorMessage);
+            Timber.d(" errorMessage ===> " + errorMessage);
         }
         if (view.getOrganization() != null && PresentationUtility.isSelfSignUpDisabled(view.getOrganization())) {
             errorMessage = context.getString(R.string.organization_closed_signup_error_message);
@@ -92,7 +92,7 @@ public class SignUpPresenter {
         @Override
         public void onSuccess(User user) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("SignUpUserSubscriber onNext");
+                Timber.d("SignUpUserSubscriber onNext");
             }
             EdDataConstant.isSuggestionEnabled = true;
             if (user != null && PresentationUtility.isEmailDomainAllowed(user.email, organization)) {
@@ -160,7 +160,7 @@ public class SignUpPresenter {
                 @Override
                 public void onSuccess(Boolean value) {
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.b("Initialize Rest API Service onNext ==>> ");
+                        Timber.d("Initialize Rest API Service onNext ==>> ");
                     }
                     if (value) {
                         SignUpPresenter.this.email = email;
@@ -173,7 +173,7 @@ public class SignUpPresenter {
                 @Override
                 public void onError(Throwable error) {
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.b("Initialize Rest API Service onError ==> " + error.getMessage());
+                        Timber.d("Initialize Rest API Service onError ==> " + error.getMessage());
                     }
                 }
             }, restAPIServiceParameters);

@@ -201,7 +201,7 @@ public class SignUpToOrgPresenter {
       @Override
       public void onSuccess(Boolean aBoolean) {
         if(EdDataConstant.hasLoadedSettings) {
-          Timber.b("Initialize Rest API Service onNext ==>> " + aBoolean);
+          Timber.d("Initialize Rest API Service onNext ==>> " + aBoolean);
         }
         getAccessFromJoinUrl.execute(new GetAccessFromJoinUrlSubscriber(), joinUrl,
             autoLogin);
@@ -248,7 +248,7 @@ public class SignUpToOrgPresenter {
       @Override
       public void onSuccess(Boolean aBoolean) {
         if(EdDataConstant.hasLoadedSettings) {
-          Timber.b("Initialize Rest API Service onNext ==>> " + aBoolean);
+          Timber.d("Initialize Rest API Service onNext ==>> " + aBoolean);
         }
         getOnBoardingInitialData.executeGetInitialData(new OnBoardingInitialDataSubscriber());
         loginToOrganization.execute(new GetOrganization());
@@ -376,7 +376,7 @@ public class SignUpToOrgPresenter {
     @Override
     public void onSuccess(Organization organization) {
       if(EdDataConstant.hasLoadedSettings) {
-        Timber.b("SignUpToOrgSubscriber onNext ==> " + GsonInstrumentation.toJson(new GsonBuilder()
+        Timber.d("SignUpToOrgSubscriber onNext ==> " + GsonInstrumentation.toJson(new GsonBuilder()
             .setPrettyPrinting()
             .create(), organization));
       }
@@ -405,7 +405,7 @@ public class SignUpToOrgPresenter {
     @Override
     public void onError(Throwable e) {
       if(EdDataConstant.hasLoadedSettings) {
-        Timber.b("SignUpToOrgSubscriber onError ==> " + e.getMessage());
+        Timber.d("SignUpToOrgSubscriber onError ==> " + e.getMessage());
       }
       hideLoading();
       showError(new DefaultErrorBundle((Exception) e));
@@ -428,7 +428,7 @@ public class SignUpToOrgPresenter {
     @Override
     public void onError(Throwable e) {
       if(EdDataConstant.hasLoadedSettings) {
-        Timber.b("GetAccessFromJoinUrlSubscriber onError ==> " + e.getMessage());
+        Timber.d("GetAccessFromJoinUrlSubscriber onError ==> " + e.getMessage());
       }
       hideLoading();
       showToast(EdDataUtility.contactAdminMessage(ErrorCode.serverErrorCode));
@@ -617,7 +617,7 @@ public class SignUpToOrgPresenter {
         genpactView.onInitialDataLoaded(onBoardingInitialData);
       }
       if(EdDataConstant.hasLoadedSettings) {
-        Timber.b("OnBoardingInitialDataSubscriber onSuccess ==>> " + GsonInstrumentation.toJson(new GsonBuilder()
+        Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> " + GsonInstrumentation.toJson(new GsonBuilder()
                 .setPrettyPrinting()
                 .create(), onBoardingInitialData));
       }

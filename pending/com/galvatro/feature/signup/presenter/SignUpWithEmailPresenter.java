@@ -111,8 +111,8 @@ import timber.log.Timber;
     public void initializeWithEmail(final String email) {
         // Debug logging runs only once settings have loaded.
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called initializeWithEmail !");
-            Timber.b("Email===> " + email);
+            Timber.d("called initializeWithEmail !");
+            Timber.d("Email===> " + email);
         }
         // With an organization, the REST service must be set up against its endpoint before
         // sign-up. Without one, sign-up starts right away.
@@ -144,7 +144,7 @@ import timber.log.Timber;
                 @Override
                 public void onError(Throwable error) {
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.b("Initialize Rest API Service onError ==> " + error.getMessage());
+                        Timber.d("Initialize Rest API Service onError ==> " + error.getMessage());
                     }
                     // The loading view is not shown yet at this point; this only makes sure it is
                     // hidden.
@@ -199,7 +199,7 @@ import timber.log.Timber;
      */
     private void showErrorMessage(final ErrorBundle errorBundle) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called showErrorMessage !");
+            Timber.d("called showErrorMessage !");
         }
         final String errorMessage;
         // NotFoundException gets its own message about the email; every other exception is mapped
@@ -232,7 +232,7 @@ import timber.log.Timber;
         @Override
         public void onSuccess(User user) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called onNext of SignUpUserSubscriber !");
+                Timber.d("called onNext of SignUpUserSubscriber !");
             }
             onSignUpResult(true);
             hideLoadingView();
@@ -284,7 +284,7 @@ import timber.log.Timber;
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called onNext of SignUpUserSubscriber !");
+                Timber.d("called onNext of SignUpUserSubscriber !");
             }
             // A success response can still carry this status text, matched ignoring case. It is
             // turned into a failed sign-up with the same message shown.

@@ -137,7 +137,7 @@ public class SuggestedCourseListPresenter {
         public void onSuccess(List<PromotionalCourse> promotionalCourse) {
             // Logging only happens after settings have loaded.
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("GetSuggestedCoursesSubscriber onSuccess");
+                Timber.d("GetSuggestedCoursesSubscriber onSuccess");
             }
             displayCoursesInView(promotionalCourse);
             // Courses are shown before the indicator hides, so the list is populated when the
@@ -148,7 +148,7 @@ public class SuggestedCourseListPresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("GetSuggestedCoursesSubscriber onError ==>> " + e.getMessage());
+                Timber.d("GetSuggestedCoursesSubscriber onError ==>> " + e.getMessage());
             }
             hideLoadingIndicator();
             // The cast assumes every error is an Exception; any other Throwable raises

@@ -250,7 +250,7 @@ public class SuggestedInfluencerListPresenter {
             // The log line is written only once settings have loaded. The view update happens
             // either way.
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called GetSuggestedUsersSubscriber onSuccess !");
+                Timber.d("called GetSuggestedUsersSubscriber onSuccess !");
             }
             showUsers(users);
         }
@@ -258,7 +258,7 @@ public class SuggestedInfluencerListPresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called GetSuggestedUsersSubscriber onError !");
+                Timber.d("called GetSuggestedUsersSubscriber onError !");
             }
             hideLoading();
             // The cast assumes every error delivered here is an Exception. An Error would throw

@@ -342,7 +342,7 @@ public class SuggestedStreamListPresenter {
         @Override
         public void onSuccess(ResponseResult promoteCardResponse) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("PromoteCardSubscriber onSuccess");
+                Timber.d("PromoteCardSubscriber onSuccess");
             }
             if (view != null) {
                 view.updatePromotedState(card, true);
@@ -373,7 +373,7 @@ public class SuggestedStreamListPresenter {
         @Override
         public void onSuccess(ResponseResult unPromoteCardResponse) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("UnPromoteCardSubscriber onSuccess");
+                Timber.d("UnPromoteCardSubscriber onSuccess");
             }
             if (view != null) {
                 view.updatePromotedState(card, false);

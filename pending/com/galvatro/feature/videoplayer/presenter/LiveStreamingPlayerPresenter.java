@@ -107,7 +107,7 @@ public class LiveStreamingPlayerPresenter {
         super();
         // Debug logging throughout this class runs only once settings have loaded.
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called constructor !");
+            Timber.d("called constructor !");
         }
         this.joinVideoStreaming = joinVideoStreaming;
         this.leaveVideoStreaming = leaveVideoStreaming;
@@ -138,14 +138,14 @@ public class LiveStreamingPlayerPresenter {
      */
     private void showErrorMessage(ErrorBundle errorBundle) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called showErrorMessage !");
+            Timber.d("called showErrorMessage !");
         }
         // A callback can arrive before setPlayerView or with no player attached, so the view is
         // checked before use.
         if (playerView != null) {
             final String errorMessage = ErrorMessageFactory.create(playerView.getContext2(), errorBundle.getException());
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b(" errorMessage====> " + errorMessage);
+                Timber.d(" errorMessage====> " + errorMessage);
             }
             playerView.showMessage(errorMessage);
         }
@@ -153,7 +153,7 @@ public class LiveStreamingPlayerPresenter {
 
     private void showViewerCount(VideoStreamViewer viewerCount) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called showViewerCount !");
+            Timber.d("called showViewerCount !");
         }
         if (playerView != null) {
             playerView.showViewer(viewerCount);
@@ -166,14 +166,14 @@ public class LiveStreamingPlayerPresenter {
      */
     public void setEndScreenView(@NonNull EndScreenOverviewView endScreenOverviewView) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called endScreenOverviewView !");
+            Timber.d("called endScreenOverviewView !");
         }
         this.endScreenView = endScreenOverviewView;
     }
 
     public void setPlayerView(@NonNull VideoStreamingPlayerView videoStreamingPlayerView) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called VideoStreamingPlayerView !");
+            Timber.d("called VideoStreamingPlayerView !");
         }
         this.playerView = videoStreamingPlayerView;
     }
@@ -185,7 +185,7 @@ public class LiveStreamingPlayerPresenter {
 
     public void unsubscribeSpeedTest() {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called unsubscribeDownLoadSpeedTestUsecase !");
+            Timber.d("called unsubscribeDownLoadSpeedTestUsecase !");
         }
         downloadSpeedTestFile.unsubscribe();
     }
@@ -209,7 +209,7 @@ public class LiveStreamingPlayerPresenter {
      */
     public void destroy() {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called destroy !");
+            Timber.d("called destroy !");
         }
         if (joinVideoStreaming != null) joinVideoStreaming.unsubscribe();
         if (leaveVideoStreaming != null) leaveVideoStreaming.unsubscribe();
@@ -248,7 +248,7 @@ public class LiveStreamingPlayerPresenter {
 
     public Single followUserRequest(int userId, int position, String noteType) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called Follow User RESTAPI observer from presenter");
+            Timber.d("called Follow User RESTAPI observer from presenter");
         }
         return followUser.buildFollowUserSingle(userId, position, noteType);
     }
@@ -259,16 +259,16 @@ public class LiveStreamingPlayerPresenter {
      */
     public void loadViewerCount(int streamId, int itemCount, int startIndex) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called getVideoStreamViewers !");
-            Timber.b("StreamId == > " + streamId);
+            Timber.d("called getVideoStreamViewers !");
+            Timber.d("StreamId == > " + streamId);
         }
         getVideoStreamViewers.loadViewers(new VideoStreamingViewersSubscriber(), streamId, itemCount, startIndex);
     }
 
     public void joinStream(Card card) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called initialize !");
-            Timber.b("videoStreamId ====> " + card.videoStream.id);
+            Timber.d("called initialize !");
+            Timber.d("videoStreamId ====> " + card.videoStream.id);
         }
         // videoStreamId is overwritten by whichever of join or leave ran last. Only one stream is
         // tracked at a time.
@@ -278,8 +278,8 @@ public class LiveStreamingPlayerPresenter {
 
     public void leaveStream(Card card) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called initialize !");
-            Timber.b("id ====> " + card.videoStream.id);
+            Timber.d("called initialize !");
+            Timber.d("id ====> " + card.videoStream.id);
         }
         videoStreamId = card.videoStream.id;
         leaveVideoStreaming.executeLeave(new LeaveVideoStreamSubscriber(), videoStreamId);
@@ -305,7 +305,7 @@ public class LiveStreamingPlayerPresenter {
 
     public Single unFollowUserRequest(int userId, int position, String noteType) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called UnFollow User RESTAPI observer from presenter");
+            Timber.d("called UnFollow User RESTAPI observer from presenter");
         }
         return unFollowUser.requestUnfollow(userId, position, noteType);
     }
@@ -359,13 +359,13 @@ public class LiveStreamingPlayerPresenter {
 
     public void pause() {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called pause !");
+            Timber.d("called pause !");
         }
     }
 
     public void resume() {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called resume !");
+            Timber.d("called resume !");
         }
     }
 
@@ -448,7 +448,7 @@ public class LiveStreamingPlayerPresenter {
         @Override
         public void onSuccess(Card card) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called onSuccess of DetailCardInfoSubscriber !");
+                Timber.d("called onSuccess of DetailCardInfoSubscriber !");
             }
             if (endScreenView != null) {
                 endScreenView.showCard(card);
@@ -460,7 +460,7 @@ public class LiveStreamingPlayerPresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called onError of DetailCardInfoSubscriber ! " + e.getMessage());
+                Timber.d("called onError of DetailCardInfoSubscriber ! " + e.getMessage());
             }
             if (endScreenView != null) {
                 endScreenView.showCard(null);
@@ -522,11 +522,11 @@ public class LiveStreamingPlayerPresenter {
         @Override
         public void onNext(VideoStreamViewer viewerCount) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("ViewerCount RESTAPI Successful!");
+                Timber.d("ViewerCount RESTAPI Successful!");
                 if (viewerCount != null) {
-                    Timber.b("ViewerCount ==> " + viewerCount.total);
+                    Timber.d("ViewerCount ==> " + viewerCount.total);
                 }
-                Timber.b("called onNext of VideoStreamingViewersSubscriber!");
+                Timber.d("called onNext of VideoStreamingViewersSubscriber!");
             }
             showViewerCount(viewerCount);
         }
@@ -534,15 +534,15 @@ public class LiveStreamingPlayerPresenter {
         @Override
         public void onCompleted() {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called onCompleted of VideoStreamingViewersSubscriber!");
+                Timber.d("called onCompleted of VideoStreamingViewersSubscriber!");
             }
         }
 
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("ViewerCount RESTAPI failed. Called onError of VideoStreamingViewersSubscriber!");
-                Timber.b("Throwable e == > " + e.getMessage());
+                Timber.d("ViewerCount RESTAPI failed. Called onError of VideoStreamingViewersSubscriber!");
+                Timber.d("Throwable e == > " + e.getMessage());
             }
         }
     }
@@ -558,9 +558,9 @@ public class LiveStreamingPlayerPresenter {
         @Override
         public void onNext(ResponseResult responseResult) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called onNext of JoinVideoStreamSubscriber!");
+                Timber.d("called onNext of JoinVideoStreamSubscriber!");
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                Timber.b(gson instanceof Gson ? GsonInstrumentation.toJson(gson, responseResult) : gson.toJson(responseResult));
+                Timber.d(gson instanceof Gson ? GsonInstrumentation.toJson(gson, responseResult) : gson.toJson(responseResult));
                 playerView.setLiveStatus(true);
             }
         }
@@ -568,7 +568,7 @@ public class LiveStreamingPlayerPresenter {
         @Override
         public void onCompleted() {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called onCompleted of JoinVideoStreamSubscriber!");
+                Timber.d("called onCompleted of JoinVideoStreamSubscriber!");
             }
             CleverTapUtil.INSTANCE.trackVideoStreamJoined(card, true);
         }
@@ -576,7 +576,7 @@ public class LiveStreamingPlayerPresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called onError of JoinVideoStreamSubscriber!");
+                Timber.d("called onError of JoinVideoStreamSubscriber!");
             }
             Timber.e("Throwable e ===> " + e.getMessage());
             showErrorMessage(new DefaultErrorBundle((Exception) e));
@@ -592,9 +592,9 @@ public class LiveStreamingPlayerPresenter {
         @Override
         public void onNext(ResponseResult responseResult) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called onNext of LeaveVideoStreamSubscriber!");
+                Timber.d("called onNext of LeaveVideoStreamSubscriber!");
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                Timber.b(gson instanceof Gson ? GsonInstrumentation.toJson(gson, responseResult) : gson.toJson(responseResult));
+                Timber.d(gson instanceof Gson ? GsonInstrumentation.toJson(gson, responseResult) : gson.toJson(responseResult));
             }
         }
 
@@ -604,14 +604,14 @@ public class LiveStreamingPlayerPresenter {
                 playerView.hideStreamControls();
             }
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called onCompleted of LeaveVideoStreamSubscriber!");
+                Timber.d("called onCompleted of LeaveVideoStreamSubscriber!");
             }
         }
 
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("called onError of LeaveVideoStreamSubscriber!");
+                Timber.d("called onError of LeaveVideoStreamSubscriber!");
             }
             Timber.e("Throwable e ===> " + e.getMessage());
             showErrorMessage(new DefaultErrorBundle((Exception) e));
@@ -633,8 +633,8 @@ public class LiveStreamingPlayerPresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("GetCardCommentSubscriber RESTAPI called onError of VideoStreamingViewersSubscriber!");
-                Timber.b("Throwable e == > " + e.getMessage());
+                Timber.d("GetCardCommentSubscriber RESTAPI called onError of VideoStreamingViewersSubscriber!");
+                Timber.d("Throwable e == > " + e.getMessage());
             }
         }
     }

@@ -95,13 +95,13 @@ public class SignUpUserDataRepository implements SignUpUserRepository {
         // Logging is gated on the settings-loaded flag, and the token value is never written to
         // the log.
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b( "Pre-Token: <hidden>");
+            Timber.d( "Pre-Token: <hidden>");
         }
 
 
         if(EdDataConstant.hasLoadedSettings){
-            Timber.b( "Provider: " + loginProvider);
-            Timber.b( "Token: <hidden>");
+            Timber.d( "Provider: " + loginProvider);
+            Timber.d( "Token: <hidden>");
         }
         // Matching is exact and case-sensitive; any provider other than "linkedin" or "facebook",
         // including a differently cased one, signs up through Google. A null provider throws here

@@ -28,7 +28,7 @@ public class GetContentAnalyticCountUseCase extends UseCase {
      * Overwritten by every execute call, so it holds only the latest subscription; the composite
      * keeps every one.
      */
-    private Subscription subscription2 = Subscriptions.b();
+    private Subscription subscription2 = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject

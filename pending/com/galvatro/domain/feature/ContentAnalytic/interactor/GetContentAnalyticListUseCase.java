@@ -28,7 +28,7 @@ public class GetContentAnalyticListUseCase extends UseCase {
      * Replaced on each execute; only the composite keeps earlier subscriptions so they can still
      * be cancelled.
      */
-    private Subscription subscription3 = Subscriptions.b();
+    private Subscription subscription3 = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject

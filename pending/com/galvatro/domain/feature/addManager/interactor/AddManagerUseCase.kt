@@ -25,7 +25,7 @@ class AddManagerUseCase @Inject constructor(
      */
     private val compositeSubscription: CompositeSubscription? = CompositeSubscription()
 
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
 
     /**
      * Returns null because this use case starts its work through executeAddManager rather than the

@@ -25,7 +25,7 @@ class GetManagerUseCase @Inject constructor(
      */
     private val compositeSubscription: CompositeSubscription? = CompositeSubscription()
 
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
 
     /**
      * Null because work is started through executeGetManager, not the base observable.

@@ -28,7 +28,7 @@ public class AcquireRecordingResourceUseCase extends UseCase {
     /**
      * Holds only the latest execute result; the composite keeps all of them for unsubscribe.
      */
-    private Subscription subscription6 = Subscriptions.b();
+    private Subscription subscription6 = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject

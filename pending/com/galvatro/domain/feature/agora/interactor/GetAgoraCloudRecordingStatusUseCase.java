@@ -27,7 +27,7 @@ public class GetAgoraCloudRecordingStatusUseCase extends UseCase {
     /**
      * Replaced on each execute; the composite holds every subscription.
      */
-    private Subscription subscription7 = Subscriptions.b();
+    private Subscription subscription7 = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject

@@ -27,7 +27,7 @@ public class GetAgoraDetailsUseCase extends UseCase {
     /**
      * Holds only the latest execute result; the composite tracks all of them.
      */
-    private Subscription subscription8 = Subscriptions.b();
+    private Subscription subscription8 = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject

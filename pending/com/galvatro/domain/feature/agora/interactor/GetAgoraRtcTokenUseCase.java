@@ -27,7 +27,7 @@ public class GetAgoraRtcTokenUseCase extends UseCase {
     /**
      * Overwritten per execute; earlier subscriptions stay in the composite.
      */
-    private Subscription subscription9 = Subscriptions.b();
+    private Subscription subscription9 = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject

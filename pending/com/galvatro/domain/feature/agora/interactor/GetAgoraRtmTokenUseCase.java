@@ -29,7 +29,7 @@ public class GetAgoraRtmTokenUseCase extends UseCase {
      * This field is overwritten on each execute call. It holds only the most recent subscription;
      * the composite holds all of them.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject

@@ -29,7 +29,7 @@ public class GetHistoricalMessagesUseCase extends UseCase {
      * Only the latest subscription is kept here. Earlier ones stay reachable through the
      * composite.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject

@@ -28,7 +28,7 @@ public class StartAgoraCloudRecordingUseCase extends UseCase {
      * This field is reassigned on every execute call. Only the composite keeps earlier
      * subscriptions.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject

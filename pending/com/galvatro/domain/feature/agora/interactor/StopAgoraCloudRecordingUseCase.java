@@ -27,7 +27,7 @@ public class StopAgoraCloudRecordingUseCase extends UseCase {
     /**
      * This field keeps only the latest subscription. The composite keeps all of them.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject

@@ -25,7 +25,7 @@ public class AddSmartBiteToPathwayUseCase extends UseCase {
     private final CardRepository cardRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -66,7 +66,7 @@ public class AddSmartBiteToPathwayUseCase extends UseCase {
      */
     public void execute(SingleSubscriber subscriber, String pathwayId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter) {
         this.subscription = this.addSmartBiteToPathway(pathwayId, addSmartBiteToPathwayParameter)
-                .g0(Schedulers.b(this.threadExecutor))
+                .g0(Schedulers.from(this.threadExecutor))
                 .S(postExecutionThread.getScheduler())
                 .c0(subscriber);
 

@@ -28,7 +28,7 @@ public class BookmarkCard extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private CardRepository cardRepository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -67,7 +67,7 @@ public class BookmarkCard extends UseCase {
      */
     public void execute(SingleSubscriber subscriber, String cardId, String userId) {
         this.subscription = this.bookmarkCard(cardId, userId)
-                .g0(Schedulers.b(this.threadExecutor))
+                .g0(Schedulers.from(this.threadExecutor))
                 .S(postExecutionThread.getScheduler())
                 .c0(subscriber);
 

@@ -24,7 +24,7 @@ public class CardReportItUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private CardRepository cardRepository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -62,7 +62,7 @@ public class CardReportItUseCase extends UseCase {
      */
     public void execute(SingleSubscriber subscriber, String cardId, String reason) {
         this.subscription = this.reportCard(cardId, reason)
-                .g0(Schedulers.b(this.threadExecutor))
+                .g0(Schedulers.from(this.threadExecutor))
                 .S(postExecutionThread.getScheduler())
                 .c0(subscriber);
 

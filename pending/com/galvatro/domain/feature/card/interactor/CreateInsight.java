@@ -28,7 +28,7 @@ public class CreateInsight extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final CardRepository cardRepository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -74,7 +74,7 @@ public class CreateInsight extends UseCase {
      */
     public void executeCreateInsight(SingleSubscriber subscriber, PostInsight postInsight) {
         this.subscription = this.createInsight(postInsight)
-                .g0(Schedulers.b(this.threadExecutor))
+                .g0(Schedulers.from(this.threadExecutor))
                 .S(postExecutionThread.getScheduler())
                 .c0(subscriber);
 
@@ -87,7 +87,7 @@ public class CreateInsight extends UseCase {
      */
     public void executeFetchInsight(SingleSubscriber subscriber, String encodedString) {
         this.subscription = this.fetchInsight(encodedString)
-                .g0(Schedulers.b(this.threadExecutor))
+                .g0(Schedulers.from(this.threadExecutor))
                 .S(postExecutionThread.getScheduler())
                 .c0(subscriber);
 

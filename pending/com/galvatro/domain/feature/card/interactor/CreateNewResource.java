@@ -24,7 +24,7 @@ public class CreateNewResource extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private CardRepository cardRepository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -69,7 +69,7 @@ public class CreateNewResource extends UseCase {
      */
     public void executeUpdateLinkImage(SingleSubscriber subscriber, int cardId, LinkImageUpdate linkImageUpdate) {
         this.subscription = this.updateLinkImage(cardId, linkImageUpdate)
-                .g0(Schedulers.b(this.threadExecutor))
+                .g0(Schedulers.from(this.threadExecutor))
                 .S(postExecutionThread.getScheduler())
                 .c0(subscriber);
 
@@ -82,7 +82,7 @@ public class CreateNewResource extends UseCase {
      */
     public void executeCreateLinkResource(SingleSubscriber subscriber, String link, boolean onlyTitle) {
         this.subscription = this.createLinkResource(link, onlyTitle)
-                .g0(Schedulers.b(this.threadExecutor))
+                .g0(Schedulers.from(this.threadExecutor))
                 .S(postExecutionThread.getScheduler())
                 .c0(subscriber);
 

@@ -26,7 +26,7 @@ public class DismissCard extends UseCase {
    * Holds only the most recent subscription; each new call replaces it, while the composite keeps
    * all of them.
    */
-  private Subscription subscription = Subscriptions.b();
+  private Subscription subscription = Subscriptions.empty();
   private final ThreadExecutor threadExecutor;
   private final PostExecutionThread postExecutionThread;
   /**

@@ -37,7 +37,7 @@ public class EditSmartbite extends UseCase{
    * Field initializers run after super() and before the constructor body, so these values exist
    * before the constructor's assignments.
    */
-  private Subscription subscription = Subscriptions.b();
+  private Subscription subscription = Subscriptions.empty();
   private final ThreadExecutor threadExecutor;
   private final PostExecutionThread postExecutionThread;
   /**

@@ -37,7 +37,7 @@ public class LikeCard extends UseCase {
    * Field initializers run before the constructor body, so the composite exists as soon as
    * construction finishes.
    */
-  private Subscription subscription = Subscriptions.b();
+  private Subscription subscription = Subscriptions.empty();
   private CompositeSubscription subscriptions = new CompositeSubscription();
 
   @Override public Observable createObservable() {

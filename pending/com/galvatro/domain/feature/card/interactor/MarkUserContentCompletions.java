@@ -38,7 +38,7 @@ public class MarkUserContentCompletions extends UseCase{
    * Field initializers run after super() and before the constructor body, so the composite is
    * ready before any subscribe call.
    */
-  private Subscription subscription = Subscriptions.b();
+  private Subscription subscription = Subscriptions.empty();
   private final ThreadExecutor threadExecutor;
   private final PostExecutionThread postExecutionThread;
   private CompositeSubscription subscriptions = new CompositeSubscription();

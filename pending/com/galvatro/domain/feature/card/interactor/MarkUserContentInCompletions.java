@@ -39,7 +39,7 @@ public class MarkUserContentInCompletions extends UseCase{
    * Field initializers run before the constructor body, so the composite exists before subscribe
    * is called.
    */
-  private Subscription subscription = Subscriptions.b();
+  private Subscription subscription = Subscriptions.empty();
   private CompositeSubscription subscriptions = new CompositeSubscription();
 
   @Override public Observable createObservable() {

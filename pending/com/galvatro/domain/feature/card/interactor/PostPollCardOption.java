@@ -38,7 +38,7 @@ public class PostPollCardOption extends UseCase{
    * Field initializers run before the constructor body, so the composite exists before any
    * subscribe call.
    */
-  private Subscription subscription = Subscriptions.b();
+  private Subscription subscription = Subscriptions.empty();
   private CompositeSubscription subscriptions = new CompositeSubscription();
 
   @Override public Observable createObservable() {

@@ -32,7 +32,7 @@ public class UnLikeCard extends UseCase {
     /**
      * Replaced on every execute call, so it only ever refers to the most recent run.
      */
-    private Subscription currentSubscription = Subscriptions.b();
+    private Subscription currentSubscription = Subscriptions.empty();
     /**
      * Holds the subscriptions from every execute call on this instance.
      */

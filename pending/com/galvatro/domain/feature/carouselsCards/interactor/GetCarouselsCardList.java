@@ -32,7 +32,7 @@ public class GetCarouselsCardList extends UseCase {
    * Starts as an empty subscription so the field is never null before the first subscribeCards
    * call.
    */
-  private Subscription subscription = Subscriptions.b();
+  private Subscription subscription = Subscriptions.empty();
 
   @Inject
   public GetCarouselsCardList(GetTrendingContentCardRepository trendingContentCardRepository,

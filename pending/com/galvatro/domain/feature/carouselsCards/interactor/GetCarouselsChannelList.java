@@ -28,7 +28,7 @@ public class GetCarouselsChannelList extends UseCase {
   /**
    * An empty initial value keeps the field non-null before any subscription.
    */
-  private Subscription subscription = Subscriptions.b();
+  private Subscription subscription = Subscriptions.empty();
 
   @Inject
   public GetCarouselsChannelList(ChannelRepository channelRepository,

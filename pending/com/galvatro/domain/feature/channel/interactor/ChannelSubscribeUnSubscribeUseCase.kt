@@ -27,7 +27,7 @@ constructor(mThreadExecutor: ThreadExecutor, mPostExecutionThread: PostExecution
     private val channelRepository = mChannelRepository
 
     // This is overwritten on every execute, so it only ever holds the latest call's subscription.
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
 
     private val compositeSubscription: CompositeSubscription? = CompositeSubscription()
 

@@ -32,7 +32,7 @@ public class GetChannelCardList extends UseCase {
   /**
    * Holds only the most recent run; each call to runFetchCardList replaces it.
    */
-  private Subscription subscription = Subscriptions.b();
+  private Subscription subscription = Subscriptions.empty();
 
   /**
    * Collects every run started here, so that unsubscribe() can act on all of them together.

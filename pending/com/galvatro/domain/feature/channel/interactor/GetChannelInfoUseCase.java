@@ -30,7 +30,7 @@ public class GetChannelInfoUseCase extends UseCase {
   /**
    * Holds only the most recent run; each call to runFetchChannelInfo replaces it.
    */
-  private Subscription subscription = Subscriptions.b();
+  private Subscription subscription = Subscriptions.empty();
 
   /**
    * Collects every run started here, so that unsubscribe() can act on all of them together.

@@ -25,7 +25,7 @@ class GetMyChannelsSubCategoryListUseCase(mThreadExecutor: ThreadExecutor, mPost
   private val postExecutionThread: PostExecutionThread = mPostExecutionThread
   private val channelRepository = mChannelRepository
 
-  private var subscription: Subscription? = Subscriptions.b()
+  private var subscription: Subscription? = Subscriptions.empty()
 
   private val compositeSubscription: CompositeSubscription? = CompositeSubscription()
 

@@ -24,7 +24,7 @@ class GetStructuredItemByIdsUseCase(mThreadExecutor: ThreadExecutor, mPostExecut
   private val postExecutionThread: PostExecutionThread = mPostExecutionThread
   private val channelRepository = mChannelRepository
 
-  private var subscription: Subscription? = Subscriptions.b()
+  private var subscription: Subscription? = Subscriptions.empty()
 
   private val compositeSubscription: CompositeSubscription? = CompositeSubscription()
 

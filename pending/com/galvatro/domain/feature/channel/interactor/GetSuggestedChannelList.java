@@ -24,7 +24,7 @@ public class GetSuggestedChannelList extends UseCase {
     /**
      * Starts from an empty subscription so the field is never null before the first execute().
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Collects every subscription made by execute(), so a single unsubscribe() call cancels all
      * requests still in flight.

@@ -24,7 +24,7 @@ public class GetWritableChannelUseCase extends UseCase {
     /**
      * An empty initial subscription keeps the field non-null until execute() runs.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Holds every subscription created by execute() so a single call to unsubscribe() can cancel
      * all of them.

@@ -24,7 +24,7 @@ public class RemoveAllCache extends UseCase {
     /**
      * Set to an empty subscription at first so the field is never null.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Gathers the subscription from every execute() call so unsubscribe() cancels all of them at
      * once.

@@ -25,7 +25,7 @@ public class UnFollowChannel extends UseCase {
     /**
      * Empty starting value so the field is non-null before any execute() call.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Every request from execute() is added here so unsubscribe() can cancel them together.
      */

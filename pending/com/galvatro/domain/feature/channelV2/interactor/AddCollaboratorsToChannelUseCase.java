@@ -26,7 +26,7 @@ public class AddCollaboratorsToChannelUseCase extends UseCase{
     /**
      * Starts as an empty subscription, so the field is never null before the first execute call.
      */
-    private Subscription subscription45 = Subscriptions.b();
+    private Subscription subscription45 = Subscriptions.empty();
     private final ThreadExecutor threadExecutor55;
     private final PostExecutionThread postExecutionThread55;
     private final CreateChannelV2Repository repository;

@@ -26,7 +26,7 @@ public class AddCuratorsToChannelUseCase extends UseCase{
     /**
      * Starts as an empty subscription so the field is never null.
      */
-    private Subscription subscription46 = Subscriptions.b();
+    private Subscription subscription46 = Subscriptions.empty();
     private final ThreadExecutor threadExecutor56;
     private final PostExecutionThread postExecutionThread56;
     private final CreateChannelV2Repository repository;

@@ -25,7 +25,7 @@ public class CreateChannelUseCase extends UseCase{
     /**
      * Starts as an empty subscription so it is never null.
      */
-    private Subscription subscription47 = Subscriptions.b();
+    private Subscription subscription47 = Subscriptions.empty();
     private final ThreadExecutor threadExecutor57;
     private final PostExecutionThread postExecutionThread57;
     private final CreateChannelV2Repository repository;

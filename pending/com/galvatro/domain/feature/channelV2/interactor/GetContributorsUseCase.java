@@ -23,7 +23,7 @@ public class GetContributorsUseCase extends UseCase{
     /**
      * Starts as an empty subscription so it is never null.
      */
-    private Subscription subscription48 = Subscriptions.b();
+    private Subscription subscription48 = Subscriptions.empty();
     private final ThreadExecutor threadExecutor58;
     private final PostExecutionThread postExecutionThread58;
     private final CreateChannelV2Repository repository;

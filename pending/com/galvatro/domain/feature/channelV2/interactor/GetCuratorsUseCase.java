@@ -23,7 +23,7 @@ public class GetCuratorsUseCase extends UseCase{
     /**
      * Starts as an empty subscription so it is never null.
      */
-    private Subscription subscription49 = Subscriptions.b();
+    private Subscription subscription49 = Subscriptions.empty();
     private final ThreadExecutor threadExecutor59;
     private final PostExecutionThread postExecutionThread59;
     private final CreateChannelV2Repository repository;

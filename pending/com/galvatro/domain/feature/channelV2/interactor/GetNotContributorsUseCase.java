@@ -25,7 +25,7 @@ public class GetNotContributorsUseCase extends UseCase{
     /**
      * Starts as an empty subscription so it is never null.
      */
-    private Subscription subscription50 = Subscriptions.b();
+    private Subscription subscription50 = Subscriptions.empty();
     private final ThreadExecutor threadExecutor60;
     private final PostExecutionThread postExecutionThread60;
     private final CreateChannelV2Repository repository;

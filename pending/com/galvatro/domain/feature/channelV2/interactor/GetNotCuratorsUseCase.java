@@ -24,7 +24,7 @@ public class GetNotCuratorsUseCase extends UseCase{
     /**
      * Starts as an empty subscription so it is never null.
      */
-    private Subscription subscription51 = Subscriptions.b();
+    private Subscription subscription51 = Subscriptions.empty();
     private final ThreadExecutor threadExecutor61;
     private final PostExecutionThread postExecutionThread61;
     private final CreateChannelV2Repository repository;

@@ -23,7 +23,7 @@ public class GetTrustedCollaboratorsUseCase extends UseCase{
     /**
      * Starts as an empty subscription so it is never null.
      */
-    private Subscription subscription52 = Subscriptions.b();
+    private Subscription subscription52 = Subscriptions.empty();
     private final ThreadExecutor threadExecutor62;
     private final PostExecutionThread postExecutionThread62;
     private final CreateChannelV2Repository repository;

@@ -25,7 +25,7 @@ public class RemoveCollaboratorsFromChannelUseCase extends UseCase{
     /**
      * Starts as an empty subscription so it is never null.
      */
-    private Subscription subscription53 = Subscriptions.b();
+    private Subscription subscription53 = Subscriptions.empty();
     private final ThreadExecutor threadExecutor63;
     private final PostExecutionThread postExecutionThread63;
     private final CreateChannelV2Repository repository;

@@ -25,7 +25,7 @@ public class RemoveCuratorsFromChannelUseCase extends UseCase {
     /**
      * Starts as an empty subscription so it is never null.
      */
-    private Subscription subscription54 = Subscriptions.b();
+    private Subscription subscription54 = Subscriptions.empty();
     private final ThreadExecutor threadExecutor64;
     private final PostExecutionThread postExecutionThread64;
     private final CreateChannelV2Repository repository;

@@ -24,7 +24,7 @@ public class UpdateChannelUseCase extends UseCase{
     /**
      * Starts as an empty subscription so it is never null.
      */
-    private Subscription subscription55 = Subscriptions.b();
+    private Subscription subscription55 = Subscriptions.empty();
     private final ThreadExecutor threadExecutor66;
     private final PostExecutionThread postExecutionThread66;
     private final CreateChannelV2Repository repository;

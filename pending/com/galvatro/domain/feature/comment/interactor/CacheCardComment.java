@@ -28,7 +28,7 @@ public class CacheCardComment extends UseCase {
     /**
      * Starts as an empty subscription, so the field is never null before the first execute call.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final CommentsRepository commentsRepository;
 

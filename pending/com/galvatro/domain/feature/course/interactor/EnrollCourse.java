@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
 public class EnrollCourse extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private final ThreadExecutor threadExecutor;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private final CourseRepository courseRepository;
 
     @Inject

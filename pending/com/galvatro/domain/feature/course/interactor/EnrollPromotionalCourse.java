@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
 public class EnrollPromotionalCourse extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private final ThreadExecutor threadExecutor;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final CourseRepository courseRepository;
 

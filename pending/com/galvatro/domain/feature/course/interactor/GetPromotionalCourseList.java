@@ -28,7 +28,7 @@ public class GetPromotionalCourseList extends UseCase {
      * Holds the most recent subscription made by subscribePromotionalCourses; each new call
      * overwrites it.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Collects every subscription this use case starts, so unsubscribe can act on all of them
      * together.

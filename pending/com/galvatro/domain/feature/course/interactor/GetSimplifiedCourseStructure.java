@@ -24,7 +24,7 @@ public class GetSimplifiedCourseStructure extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final CourseRepository courseRepository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Every subscription from subscribeStructure is added here, so unsubscribe can act on all of
      * them at once.

@@ -27,7 +27,7 @@ public class SearchPromotionalCoursesInteractor extends UseCase {
      * Only the latest search subscription is kept; starting another search replaces the reference
      * without touching the earlier one.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     @Inject
     public SearchPromotionalCoursesInteractor(CourseRepository courseRepository, ThreadExecutor threadExecutor,

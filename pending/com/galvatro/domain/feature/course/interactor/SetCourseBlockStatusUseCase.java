@@ -26,7 +26,7 @@ public class SetCourseBlockStatusUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final CourseRepository courseRepository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * cancelPending reads this field; it stays null unless something assigns it, and in that case

@@ -25,7 +25,7 @@ public class SetLastAccessedCourseItem extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final CourseRepository courseRepository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Subscriptions are kept together here so that unsubscribe can act on every outstanding save
      * in one call.

@@ -25,7 +25,7 @@ public class AddCardToPathwayUseCase extends UseCase {
     private final CreatePathwayRepository createPathwayRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Every add request is registered here, so unsubscribe can act on all of them in one call.
      */

@@ -25,7 +25,7 @@ public class CustomOrderPathwayUseCase extends UseCase {
     private final CreatePathwayRepository createPathwayRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Each reorder request is kept here so that unsubscribe can act on all pending ones together.
      */

@@ -23,7 +23,7 @@ public class PathwayBadgeUseCase extends UseCase {
     private final CreatePathwayRepository createPathwayRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Badge requests are collected here so that unsubscribe can act on all of them at once.
      */

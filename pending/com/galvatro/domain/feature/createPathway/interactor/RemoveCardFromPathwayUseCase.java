@@ -25,7 +25,7 @@ public class RemoveCardFromPathwayUseCase extends UseCase {
     private final CreatePathwayRepository createPathwayRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Each removal is registered here, so unsubscribe can act on every pending removal together.
      */

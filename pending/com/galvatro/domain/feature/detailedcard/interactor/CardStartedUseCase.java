@@ -23,7 +23,7 @@ public class CardStartedUseCase  extends UseCase {
     private final ThreadExecutor threadExecutor91;
     private final PostExecutionThread postExecutionThread91;
     private DetailedCardRepository repository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**

@@ -23,7 +23,7 @@ public class ContentAnalyticsUseCase extends UseCase {
     private final ThreadExecutor threadExecutor92;
     private final PostExecutionThread postExecutionThread92;
     private DetailedCardRepository repository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**

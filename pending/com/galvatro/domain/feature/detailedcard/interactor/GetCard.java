@@ -24,7 +24,7 @@ public class GetCard extends UseCase {
     private final ThreadExecutor threadExecutor93;
     private final PostExecutionThread postExecutionThread93;
     private DetailedCardRepository repository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**

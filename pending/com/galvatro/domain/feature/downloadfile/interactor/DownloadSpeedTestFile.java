@@ -30,7 +30,7 @@ public class DownloadSpeedTestFile extends UseCase {
      * Holds the most recent subscription; each call to execute replaces it, so it never tracks
      * more than the latest run.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Collects every subscription made by execute so that unsubscribe can cancel all of them at
      * once.

@@ -24,7 +24,7 @@ public class CreateForumPost extends UseCase {
      * Holds only the latest subscription; each execute overwrites it, so cancelling goes through
      * the composite instead.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private final ThreadExecutor threadExecutor;

@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
  * post-execution scheduler.
  */
 public class GetForumPostDetail extends UseCase {
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private final ThreadExecutor threadExecutor;

@@ -19,7 +19,7 @@ import rx.subscriptions.Subscriptions;
  * Use case loading one page of comments for a single forum post, on the executor thread.
  */
 public class GetPostCommentList extends UseCase {
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private final ThreadExecutor threadExecutor;

@@ -19,7 +19,7 @@ import rx.subscriptions.Subscriptions;
  * Use case posting a comment on a forum post, with a priority handed to the repository.
  */
 public class PostForumComment extends UseCase {
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private final ThreadExecutor threadExecutor;

@@ -29,7 +29,7 @@ public class AcceptDeclineGroupInviteUseCase extends UseCase {
      * Holds only the latest subscription; every subscription is also added to the composite set
      * below.
      */
-    private Subscription currentSubscription = Subscriptions.b();
+    private Subscription currentSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject

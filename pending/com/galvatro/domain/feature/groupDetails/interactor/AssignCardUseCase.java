@@ -28,7 +28,7 @@ public class AssignCardUseCase extends UseCase {
     /**
      * Overwritten by each subscribe call, so it refers only to the most recent request.
      */
-    private Subscription currentSubscription = Subscriptions.b();
+    private Subscription currentSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject

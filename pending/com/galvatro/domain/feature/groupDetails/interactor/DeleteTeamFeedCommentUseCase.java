@@ -25,7 +25,7 @@ public class DeleteTeamFeedCommentUseCase extends UseCase {
     private final GroupListRepository groupListRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription currentSubscription = Subscriptions.b();
+    private Subscription currentSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject

@@ -23,7 +23,7 @@ class DeleteTeamFeedSubCommentUseCase @Inject constructor(
      * Overwritten on every execute call; only the latest one is held here, while the composite
      * tracks them all for cancellation.
      */
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val compositeSubscription: CompositeSubscription? = CompositeSubscription()
 
     override fun createObservable(): Observable<*>? {

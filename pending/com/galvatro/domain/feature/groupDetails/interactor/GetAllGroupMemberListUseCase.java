@@ -24,7 +24,7 @@ public class GetAllGroupMemberListUseCase extends UseCase {
     private final GroupListRepository groupListRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription currentSubscription = Subscriptions.b();
+    private Subscription currentSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject

@@ -22,7 +22,7 @@ class GetAllGroupsListUseCase @Inject constructor(
     /**
      * Reassigned on each execute call, so it refers only to the most recent page request.
      */
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val compositeSubscription: CompositeSubscription? = CompositeSubscription()
 
     override fun createObservable(): Observable<*>? {

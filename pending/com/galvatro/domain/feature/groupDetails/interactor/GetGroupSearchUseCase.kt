@@ -23,7 +23,7 @@ class GetGroupSearchUseCase @Inject constructor(
     /**
      * Replaced on every search call; earlier searches stay cancellable only through the composite.
      */
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val compositeSubscription: CompositeSubscription? = CompositeSubscription()
 
     /**

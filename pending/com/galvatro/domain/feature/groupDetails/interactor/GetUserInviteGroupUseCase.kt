@@ -22,7 +22,7 @@ class GetUserInviteGroupUseCase @Inject constructor(
     /**
      * Only the most recent invite-user search is kept here; the composite holds all of them.
      */
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val compositeSubscription: CompositeSubscription? = CompositeSubscription()
 
     override fun createObservable(): Observable<*>? {

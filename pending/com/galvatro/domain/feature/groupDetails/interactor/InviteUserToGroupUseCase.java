@@ -45,7 +45,7 @@ public class InviteUserToGroupUseCase extends UseCase {
         }
     }
 
-    private Subscription currentSubscription = Subscriptions.b();
+    private Subscription currentSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override

@@ -43,7 +43,7 @@ public class JoinLeaveGroupUseCase extends UseCase {
         this.groupListRepository = groupListRepository;
     }
 
-    private Subscription currentSubscription = Subscriptions.b();
+    private Subscription currentSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override

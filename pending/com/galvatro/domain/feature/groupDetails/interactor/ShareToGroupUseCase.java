@@ -43,7 +43,7 @@ public class ShareToGroupUseCase extends UseCase {
         }
     }
 
-    private Subscription currentSubscription = Subscriptions.b();
+    private Subscription currentSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override

@@ -27,7 +27,7 @@ public class GetHomeCustomTabItemList extends UseCase {
      * This starts as an empty subscription, so the field holds a value even before the first
      * execute.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Every execute adds its subscription here, so one unsubscribe cancels all requests still in
      * flight.

@@ -23,7 +23,7 @@ public class GetJourneyListUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final JourneyRepository journeyRepository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Every execute adds its subscription here, so unsubscribe cancels every request still
      * pending.

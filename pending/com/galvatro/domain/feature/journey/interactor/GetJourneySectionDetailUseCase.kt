@@ -28,7 +28,7 @@ class GetJourneySectionDetailUseCase @Inject constructor(
      * Tracks only the most recent section request; begins as an empty subscription before any
      * call.
      */
-    private var sectionSubscription: Subscription? = Subscriptions.b()
+    private var sectionSubscription: Subscription? = Subscriptions.empty()
     /**
      * Assigned in init, which runs after the property initializers above it.
      */

@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class LaunchDarklyUseCase extends UseCase {
 
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     /**
      * Returns null, so any base-class flow that subscribes to createObservable() cannot serve this

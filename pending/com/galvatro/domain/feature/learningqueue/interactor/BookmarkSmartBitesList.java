@@ -25,7 +25,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class BookmarkSmartBitesList extends UseCase {
 
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     /**
      * Returns null; this use case only works through execute.

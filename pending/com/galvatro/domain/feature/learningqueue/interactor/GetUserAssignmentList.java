@@ -23,7 +23,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetUserAssignmentList extends UseCase {
 
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     /**
      * Returns null, so only execute and executeByIds produce work.

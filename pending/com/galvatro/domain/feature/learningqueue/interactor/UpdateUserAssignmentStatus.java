@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class UpdateUserAssignmentStatus extends UseCase {
 
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     /**
      * Returns null; only execute starts work.

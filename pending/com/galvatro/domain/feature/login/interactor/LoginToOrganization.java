@@ -33,7 +33,7 @@ public class LoginToOrganization extends UseCase {
      * Holds only the most recent call; every call is also added to subscriptions, which
      * unsubscribe clears.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -42,7 +42,7 @@ public class LoginToOrganization extends UseCase {
         // Logging here is gated on the cache flag, so with that flag off the constructor logs
         // nothing.
         if(EdDomainConstant.isCacheEnabled) {
-            Timber.b("called  LoginUserWithPassword !");
+            Timber.d("called  LoginUserWithPassword !");
         }
         this.threadExecutor = threadExecutor;
         this.postExecutionThread = postExecutionThread;
@@ -52,7 +52,7 @@ public class LoginToOrganization extends UseCase {
     @Override
     public void unsubscribe() {
         if(EdDomainConstant.isCacheEnabled) {
-            Timber.b("called  unsubscribe !");
+            Timber.d("called  unsubscribe !");
         }
         if (subscriptions != null) {
             subscriptions.c();

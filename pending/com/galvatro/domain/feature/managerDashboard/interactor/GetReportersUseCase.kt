@@ -23,7 +23,7 @@ class GetReportersUseCase @Inject constructor(private val threadExecutor: Thread
     /**
      * Replaced on every execute; only the last call's subscription stays in this field.
      */
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val compositeSubscription : CompositeSubscription? = CompositeSubscription()
 
     /**

@@ -25,7 +25,7 @@ class ManagerAssignmentDetailsUseCase  @Inject constructor(private val threadExe
     /**
      * Overwritten by each execute and holds only the most recent call.
      */
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val compositeSubscription : CompositeSubscription? = CompositeSubscription()
     /**
      * Returns null: execute needs its filter arguments, so it builds the Single per call.

@@ -25,7 +25,7 @@ class ManagerDashboardAssignmentTabAssignementsDetailsUseCase  @Inject construct
     /**
      * Reassigned by each execute, so it refers only to the last request.
      */
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val compositeSubscription : CompositeSubscription? = CompositeSubscription()
     /**
      * Returns null: the work is a per-call Single built in execute.

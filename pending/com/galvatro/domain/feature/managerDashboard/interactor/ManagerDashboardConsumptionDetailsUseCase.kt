@@ -25,7 +25,7 @@ class ManagerDashboardConsumptionDetailsUseCase  @Inject constructor(private val
     /**
      * Overwritten by every execute call and keeps only the newest subscription.
      */
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val compositeSubscription : CompositeSubscription? = CompositeSubscription()
     /**
      * Returns null: execute builds the Single from its parameter.

@@ -34,7 +34,7 @@ constructor(
     private val managerDashboardRepository = mManagerDashboardRepository
     // Holds only the most recent call's subscription and is overwritten on each send. The
     // composite below tracks all of them.
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val subscriptions: CompositeSubscription? = CompositeSubscription()
 
     // Lets the base class release its own work first, then applies c() to every reminder
@@ -48,7 +48,7 @@ constructor(
     // called back.
     fun sendReminder(param: SendReminderParameter?, subscriber: SingleSubscriber<ResponseResult>) {
         subscription = buildSendReminderSingle(param)
-            ?.g0(Schedulers.b(threadExecutor))
+            ?.g0(Schedulers.from(threadExecutor))
             ?.S(postExecutionThread?.scheduler) ?.c0(subscriber)
 
         subscriptions?.a(subscription)

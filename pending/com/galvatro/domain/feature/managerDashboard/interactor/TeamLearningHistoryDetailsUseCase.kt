@@ -35,7 +35,7 @@ constructor(
     private val managerDashboardRepository = mManagerDashboardRepository
     // Only the latest fetch's subscription is kept here, and each call replaces it. The composite
     // keeps all of them.
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val subscriptions: CompositeSubscription? = CompositeSubscription()
 
     // The base class cleanup runs before c() is applied to the collected fetch subscriptions.
@@ -54,7 +54,7 @@ constructor(
     // error.
     fun fetchAssignments(startDate: String?, endDate: String?, state: ArrayList<String>, dateScope: String, tz: String?, subscriber: SingleSubscriber<ManagerAssignmentModel>) {
         subscription = buildAssignmentSingle( startDate, endDate, state, dateScope, tz)
-            ?.g0(Schedulers.b(threadExecutor))
+            ?.g0(Schedulers.from(threadExecutor))
             ?.S(postExecutionThread?.scheduler) ?.c0(subscriber)
 
         subscriptions?.a(subscription)

@@ -43,7 +43,7 @@ constructor(
     // called.
     fun enrollCourseEvent(singleSubscriber: SingleSubscriber<String>, cardId: String, eventSKU: String) {
         val subscription = buildEnrollSingle(cardId, eventSKU)
-            ?.g0(Schedulers.b(threadExecutor))
+            ?.g0(Schedulers.from(threadExecutor))
             ?.S(postExecutionThread.scheduler)
             ?.c0(singleSubscriber)
 

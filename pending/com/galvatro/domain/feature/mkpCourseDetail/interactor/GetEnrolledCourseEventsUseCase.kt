@@ -44,7 +44,7 @@ constructor(
     // no result or error.
     fun fetchEnrolledCourseEvents(singleSubscriber: SingleSubscriber<MKPCourseEventStructure>, cardId: String) {
         val subscription = buildEnrolledEventsSingle(cardId)
-            ?.g0(Schedulers.b(threadExecutor))
+            ?.g0(Schedulers.from(threadExecutor))
             ?.S(postExecutionThread.scheduler)
             ?.c0(singleSubscriber)
 

@@ -44,7 +44,7 @@ constructor(
     // never notified.
     fun fetchScheduleCourseEvent(singleSubscriber: SingleSubscriber<MKPCourseEventStructure>, cardId: String) {
         val subscription = buildScheduleSingle(cardId)
-            ?.g0(Schedulers.b(threadExecutor))
+            ?.g0(Schedulers.from(threadExecutor))
             ?.S(postExecutionThread.scheduler)
             ?.c0(singleSubscriber)
 

@@ -46,7 +46,7 @@ constructor(
     fun recordInfluxEvent(singleSubscriber: SingleSubscriber<ResponseResult>,
                           cardId: String, eventSKU: String, influxEvent: InfluxEvent) {
         val subscription = buildRecordInfluxSingle(cardId, eventSKU, influxEvent)
-            ?.g0(Schedulers.b(threadExecutor))
+            ?.g0(Schedulers.from(threadExecutor))
             ?.S(postExecutionThread.scheduler)
             ?.c0(singleSubscriber)
 

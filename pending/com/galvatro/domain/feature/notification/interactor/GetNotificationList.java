@@ -27,7 +27,7 @@ public class GetNotificationList extends UseCase {
      * Holds only the most recent subscription; every one is also added to the composite below,
      * which is what unsubscribe releases.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Collects every subscription made by this use case so all can be released together.
      */

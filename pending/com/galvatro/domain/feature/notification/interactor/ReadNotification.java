@@ -28,7 +28,7 @@ public class ReadNotification extends UseCase {
     /**
      * Keeps only the most recent subscription; every one is also held by the composite below.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Shared by all three execute methods, so unsubscribe releases every pending request at once.
      */

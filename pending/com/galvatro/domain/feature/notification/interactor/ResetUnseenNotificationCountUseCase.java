@@ -27,7 +27,7 @@ public class ResetUnseenNotificationCountUseCase extends UseCase {
     /**
      * Only the most recent subscription is kept here; the composite keeps all of them for release.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject

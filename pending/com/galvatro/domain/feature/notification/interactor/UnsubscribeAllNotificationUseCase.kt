@@ -21,7 +21,7 @@ constructor(private val notificationRepository: NotificationRepository,
             private val postExecutionThread: PostExecutionThread) : UseCase(threadExecutor, postExecutionThread) {
 
     // Holds only the most recent request. Earlier ones are still cancelled through the composite.
-    private var pendingSubscription = Subscriptions.b()
+    private var pendingSubscription = Subscriptions.empty()
     private val subscriptions: CompositeSubscription? = CompositeSubscription()
 
     // Base cleanup runs first, then every unsubscribe-all request started here is cancelled.

@@ -27,7 +27,7 @@ public class UpdateNotificationItemInDB extends UseCase {
     /**
      * Holds only the latest subscription; earlier ones stay reachable through the composite.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Tracks every update started by this instance so unsubscribe can cancel all of them.
      */

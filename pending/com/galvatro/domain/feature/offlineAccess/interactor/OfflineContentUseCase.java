@@ -30,7 +30,7 @@ public class OfflineContentUseCase extends UseCase {
      * This field only keeps the most recent subscription, overwritten by each execute call.
      * Cancellation relies on the composite, not on this field.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     private final OfflineAccessRepository offlineAccessRepository;
     private final ThreadExecutor threadExecutor;

@@ -26,7 +26,7 @@ public class CreateCustomTopicUseCase extends UseCase {
     /**
      * This holds only the latest subscription. Cancellation goes through the composite.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     private final OnBoardingRepository onBoardingRepository;
     private final ThreadExecutor threadExecutor;

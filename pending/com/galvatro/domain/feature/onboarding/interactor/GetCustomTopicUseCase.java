@@ -24,7 +24,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetCustomTopicUseCase extends UseCase {
 
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     private final OnBoardingRepository onBoardingRepository;
     private final ThreadExecutor threadExecutor;

@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetOnBoardingInterestsUseCase extends UseCase {
 
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     private final OnBoardingRepository onBoardingRepository;
     private final ThreadExecutor threadExecutor;

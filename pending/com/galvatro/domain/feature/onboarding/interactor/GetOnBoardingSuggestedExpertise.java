@@ -19,7 +19,7 @@ import rx.subscriptions.Subscriptions;
  * Use case that loads suggested expertise topics, capped by a limit.
  */
 public class GetOnBoardingSuggestedExpertise extends UseCase {
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     private final OnBoardingRepository onBoardingRepository;
     private final ThreadExecutor threadExecutor;

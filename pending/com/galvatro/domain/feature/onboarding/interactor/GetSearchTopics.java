@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  * Use case for a filtered topic search by language, sort order, filter, query text and topic list.
  */
 public class GetSearchTopics extends UseCase {
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     private final OnBoardingRepository onBoardingRepository;
     private final ThreadExecutor threadExecutor;

@@ -23,7 +23,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetTaxonomyTopicUseCase extends UseCase {
 
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     private final OnBoardingRepository onBoardingRepository;
     private final ThreadExecutor threadExecutor;

@@ -26,7 +26,7 @@ constructor(
         private val postExecutionThread: PostExecutionThread?) : UseCase(threadExecutor, postExecutionThread) {
 
     // Only the latest fetch is kept here. The composite keeps all of them for cancellation.
-    private var pendingSubscription = Subscriptions.b()
+    private var pendingSubscription = Subscriptions.empty()
     private val subscriptions: CompositeSubscription? = CompositeSubscription()
 
     private fun getProfileAdditionalInfo(): Single<ProfileAdditionalInformation>? =

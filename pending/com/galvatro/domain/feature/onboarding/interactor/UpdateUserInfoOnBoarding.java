@@ -25,7 +25,7 @@ public class UpdateUserInfoOnBoarding extends UseCase {
     private final OnBoardingRepository repository;
     private final PostExecutionThread postExecutionThread;
     private final ThreadExecutor threadExecutor;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject

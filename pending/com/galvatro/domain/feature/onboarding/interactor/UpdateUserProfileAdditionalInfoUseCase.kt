@@ -25,7 +25,7 @@ class UpdateUserProfileAdditionalInfoUseCase @Inject constructor(
     private val onBoardingRepository: OnBoardingRepository?,
     private val threadExecutor : ThreadExecutor?,
     private val postExecutionThread: PostExecutionThread?) : UseCase(threadExecutor,postExecutionThread) {
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val subscriptions: CompositeSubscription? = CompositeSubscription()
 
     private fun createUpdateSingle(additionalInformation: PostProfileAdditionalInformation): Single<ResponseResult>? {

@@ -24,7 +24,7 @@ public class GetPathwayList extends UseCase {
     private final PathwayRepository pathwayRepository;
     private final PostExecutionThread postExecutionThread;
     private final ThreadExecutor threadExecutor;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject

@@ -24,7 +24,7 @@ class GetProjectDetailV2UserListUseCase @Inject constructor(
     private val mProjectDetailV2Repository: ProjectDetailV2Repository
 ) :
     UseCase(mThreadExecutor, mPostExecutionThread) {
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val compositeSubscription: CompositeSubscription? = CompositeSubscription()
 
     /**

@@ -35,7 +35,7 @@ public class CreateVideoStream extends UseCase {
   /**
    * Holds only the most recent subscription; earlier ones stay in the composite.
    */
-  private Subscription subscription = Subscriptions.b();
+  private Subscription subscription = Subscriptions.empty();
 
   private CompositeSubscription subscriptions = new CompositeSubscription();
 

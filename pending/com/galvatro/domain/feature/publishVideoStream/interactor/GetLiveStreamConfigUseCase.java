@@ -31,7 +31,7 @@ public class GetLiveStreamConfigUseCase extends UseCase {
         this.repository = repository;
     }
 
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
 

@@ -23,7 +23,7 @@ import timber.log.Timber;
  */
 public class PingVideoStream extends UseCase  {
     private final PublishVideoStreamRepository repository;
-    private Subscription currentSubscription = Subscriptions.b();
+    private Subscription currentSubscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -53,12 +53,12 @@ public class PingVideoStream extends UseCase  {
 
     public Observable buildPingObservable(int videoStreamId) {
         // Logging only happens when DEBUG_INTERACTOR is set. The repository call runs either way.
-        if(EdDomainConstant.DEBUG_INTERACTOR) {  Timber.b("called buildUseCaseObservable !"); Timber.b("videoStreamId ==> " + videoStreamId);}
+        if(EdDomainConstant.DEBUG_INTERACTOR) {  Timber.d("called buildUseCaseObservable !"); Timber.d("videoStreamId ==> " + videoStreamId);}
         return repository.pingVideoStream(videoStreamId);
     }
 
     public void executePing(Subscriber subscriber, int videoStreamId) {
-        if(EdDomainConstant.DEBUG_INTERACTOR) {  Timber.b("called execute !"); Timber.b("videoStreamId ==> " + videoStreamId);}
+        if(EdDomainConstant.DEBUG_INTERACTOR) {  Timber.d("called execute !"); Timber.d("videoStreamId ==> " + videoStreamId);}
         // Each call starts an independent subscription. Repeated pings are not deduplicated; every
         // one is kept in the composite.
         currentSubscription= buildPingObservable(videoStreamId)

@@ -23,7 +23,7 @@ import timber.log.Timber;
  */
 public class StartVideoStream extends UseCase  {
     private final PublishVideoStreamRepository repository;
-    private Subscription currentSubscription = Subscriptions.b();
+    private Subscription currentSubscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -54,12 +54,12 @@ public class StartVideoStream extends UseCase  {
     public Observable buildStartObservable(int videoStreamId) {
         // Logging is gated on DEBUG_INTERACTOR. The repository call is made regardless of the
         // flag.
-        if(EdDomainConstant.DEBUG_INTERACTOR) {  Timber.b("called buildUseCaseObservable !"); Timber.b("videoStreamId ==> " + videoStreamId);}
+        if(EdDomainConstant.DEBUG_INTERACTOR) {  Timber.d("called buildUseCaseObservable !"); Timber.d("videoStreamId ==> " + videoStreamId);}
         return repository.startVideoStream(videoStreamId);
     }
 
     public void executeStart(Subscriber subscriber, int videoStreamId) {
-        if(EdDomainConstant.DEBUG_INTERACTOR) {  Timber.b("called execute !"); Timber.b("videoStreamId ==> " + videoStreamId);}
+        if(EdDomainConstant.DEBUG_INTERACTOR) {  Timber.d("called execute !"); Timber.d("videoStreamId ==> " + videoStreamId);}
         // currentSubscription only keeps the latest call. Earlier subscriptions remain reachable
         // through the composite.
         currentSubscription= buildStartObservable(videoStreamId)

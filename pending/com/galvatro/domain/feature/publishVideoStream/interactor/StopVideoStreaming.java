@@ -23,7 +23,7 @@ import timber.log.Timber;
  */
 public class StopVideoStreaming extends UseCase{
     private final PublishVideoStreamRepository repository;
-    private Subscription currentSubscription = Subscriptions.b();
+    private Subscription currentSubscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -42,7 +42,7 @@ public class StopVideoStreaming extends UseCase{
     public Observable buildUseCaseObservable() {
         // This log line is gated on DEBUG_INTERACTOR. It reuses the same message text as
         // buildStopObservable, so the two entries look alike in the log.
-        if(EdDomainConstant.DEBUG_INTERACTOR) {  Timber.b("called buildUseCaseObservable !");}
+        if(EdDomainConstant.DEBUG_INTERACTOR) {  Timber.d("called buildUseCaseObservable !");}
         return null;
     }
 
@@ -54,12 +54,12 @@ public class StopVideoStreaming extends UseCase{
     }
 
     public Observable buildStopObservable(int videoStreamId) {
-        if(EdDomainConstant.DEBUG_INTERACTOR) {  Timber.b("called buildUseCaseObservable !"); Timber.b("videoStreamId ==> " + videoStreamId);}
+        if(EdDomainConstant.DEBUG_INTERACTOR) {  Timber.d("called buildUseCaseObservable !"); Timber.d("videoStreamId ==> " + videoStreamId);}
         return repository.stopVideoStream(videoStreamId);
     }
 
     public void executeStop(Subscriber subscriber, int videoStreamId) {
-        if(EdDomainConstant.DEBUG_INTERACTOR) {  Timber.b("called execute !"); Timber.b("videoStreamId ==> " + videoStreamId);}
+        if(EdDomainConstant.DEBUG_INTERACTOR) {  Timber.d("called execute !"); Timber.d("videoStreamId ==> " + videoStreamId);}
         // Each call adds a new subscription. Stopping the same id twice results in two repository
         // calls.
         currentSubscription= buildStopObservable(videoStreamId)

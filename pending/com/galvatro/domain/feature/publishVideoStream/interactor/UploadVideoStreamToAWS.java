@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class UploadVideoStreamToAWS extends UseCase {
     private final PublishVideoStreamRepository repository;
-    private Subscription currentSubscription = Subscriptions.b();
+    private Subscription currentSubscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;

@@ -26,7 +26,7 @@ public class GetPubnubChannelListUseCase extends UseCase {
      * Holds only the latest load; every load is also added to the composite, so unsubscribe
      * cancels all of them.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final ChannelRepository channelRepository;
 

@@ -25,7 +25,7 @@ import timber.log.Timber;
 public class GetCardInfo extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private PushNotificationRepository pushNotificationRepository;
 
@@ -37,7 +37,7 @@ public class GetCardInfo extends UseCase {
         this.postExecutionThread = postExecutionThread;
         this.pushNotificationRepository = pushNotificationRepository;
         // Logs only while the cache flag is set.
-        if (EdDomainConstant.isCacheEnabled) Timber.b("GetCardInfo UseCase Constructor");
+        if (EdDomainConstant.isCacheEnabled) Timber.d("GetCardInfo UseCase Constructor");
     }
 
     @Override

@@ -24,7 +24,7 @@ import rx.subscriptions.Subscriptions;
 public class RestApiServiceRequest extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final RestApiServiceRepository restApiServiceRepository;
 

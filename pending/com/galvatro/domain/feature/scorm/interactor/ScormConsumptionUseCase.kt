@@ -20,7 +20,7 @@ constructor(private val mScormRepository: ScormRepository,
             private val mThreadExecutor: ThreadExecutor,
             private val mPostExecutionThread: PostExecutionThread) : UseCase(mThreadExecutor, mPostExecutionThread) {
     private val subscriptions: CompositeSubscription
-    private var subscription: Subscription = Subscriptions.b()
+    private var subscription: Subscription = Subscriptions.empty()
 
     init {
         this.subscriptions = CompositeSubscription()

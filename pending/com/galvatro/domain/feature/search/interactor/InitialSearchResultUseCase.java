@@ -36,7 +36,7 @@ public class InitialSearchResultUseCase extends UseCase {
             SearchRepository searchRepository, ThreadExecutor threadExecutor,
              PostExecutionThread postExecutionThread) {
         super(threadExecutor, postExecutionThread);
-        this.subscription = Subscriptions.b();
+        this.subscription = Subscriptions.empty();
         this.subscriptions = new CompositeSubscription();
         this.threadExecutor = threadExecutor;
         this.postExecutionThread = postExecutionThread;

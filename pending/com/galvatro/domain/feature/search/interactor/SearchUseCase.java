@@ -37,7 +37,7 @@ public class SearchUseCase extends UseCase {
             SearchRepository searchRepository, ThreadExecutor threadExecutor,
              PostExecutionThread postExecutionThread) {
         super(threadExecutor, postExecutionThread);
-        this.subscription = Subscriptions.b();
+        this.subscription = Subscriptions.empty();
         this.subscriptions = new CompositeSubscription();
         this.threadExecutor = threadExecutor;
         this.postExecutionThread = postExecutionThread;

@@ -47,7 +47,7 @@ public class SessionRequest extends UseCase {
      * so it cannot be used to cancel an earlier request. Cancelling relies on the composite
      * subscription instead.
      */
-    private Subscription lastSubscription = Subscriptions.b();
+    private Subscription lastSubscription = Subscriptions.empty();
     /**
      * Every execute method adds its subscription here. unsubscribe() cancels all of them at once.
      */

@@ -43,7 +43,7 @@ public class GetAccessFromJoinUrl extends UseCase {
     }
 
     // Every class should have a Subscription chain to add or remove observers
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Collects every subscription that execute creates, so unsubscribe can release them together.
      */

@@ -44,7 +44,7 @@ public class SignUpEmailAuthenticateToken extends UseCase {
     }
 
     // Every class should have a Subscription chain to add or remove observers
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Holds every subscription made by execute, so a single unsubscribe releases all of them.
      */

@@ -44,7 +44,7 @@ public class SignUpUser extends UseCase {
     }
 
     // Every class should have a Subscription chain to add or remove observers
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Shared container for the subscriptions from each execute call, released together in
      * unsubscribe.

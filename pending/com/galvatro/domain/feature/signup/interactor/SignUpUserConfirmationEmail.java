@@ -44,7 +44,7 @@ public class SignUpUserConfirmationEmail extends UseCase {
     }
 
     // Every class should have a Subscription chain to add or remove observers
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Gathers all subscriptions from execute so they can be cancelled at once.
      */

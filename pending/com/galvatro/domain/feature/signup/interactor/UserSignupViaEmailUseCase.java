@@ -36,7 +36,7 @@ public class UserSignupViaEmailUseCase extends UseCase {
     }
 
     // Every class should have a Subscription chain to add or remove observers
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Collects the subscriptions from every execute call for bulk cancellation.
      */

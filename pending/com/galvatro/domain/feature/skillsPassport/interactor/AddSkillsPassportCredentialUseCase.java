@@ -35,7 +35,7 @@ public class AddSkillsPassportCredentialUseCase extends UseCase {
     }
 
     // Every class should have a Subscription chain to add or remove observers
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Every execute call adds its subscription here, so unsubscribe stops them all.
      */

@@ -44,7 +44,7 @@ public class AddSkillsPassportUseCase extends UseCase {
     }
 
     // Every class should have a Subscription chain to add or remove observers
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Accumulates subscriptions across execute calls, so one unsubscribe cancels each of them.
      */

@@ -36,7 +36,7 @@ public class DeleteSkillsPassportCredentialUseCase extends UseCase {
     }
 
     // Every class should have a Subscription chain to add or remove observers
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Holds all subscriptions from execute, so they are released together.
      */

@@ -43,7 +43,7 @@ public class DeleteSkillsPassportUseCase extends UseCase {
     }
 
     // Every class should have a Subscription chain to add or remove observers
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Gathers subscriptions from each execute call for cancellation in unsubscribe.
      */

@@ -35,7 +35,7 @@ public class GetSkillsPassportCredentialListUseCase extends UseCase {
     }
 
     // Every class should have a Subscription chain to add or remove observers
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Every page request adds its subscription here, so unsubscribe cancels them all.
      */

@@ -35,7 +35,7 @@ public class GetSkillsPassportUseCase extends UseCase {
     }
 
     // Every class should have a Subscription chain to add or remove observers
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Collects subscriptions from all execute calls for joint cancellation.
      */

@@ -29,7 +29,7 @@ public class UpdateSkillsPassportCredentialUseCase extends UseCase {
      * Holds only the most recent request. Each executeUpdateCredential call overwrites it, and
      * earlier requests stay reachable only through compositeSubscription.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     @Inject
     public UpdateSkillsPassportCredentialUseCase(SkillsPassportRepository skillsPassportRepository,
@@ -74,7 +74,7 @@ public class UpdateSkillsPassportCredentialUseCase extends UseCase {
      */
     public void executeUpdateCredential(SingleSubscriber singleSubscriber, int mId, PostSkillsPassportCredentialDataModel mCredentialDto) {
         this.subscription = updateCredential(mId, mCredentialDto)
-                .g0(Schedulers.b(threadExecutor))
+                .g0(Schedulers.from(threadExecutor))
                 .S(postExecutionThread.getScheduler())
                 .c0(singleSubscriber);
         // Without this add, unsubscribe() could not reach the request just started.

@@ -28,7 +28,7 @@ public class UpdateSkillsPassportUseCase extends UseCase {
     /**
      * Replaced on every executeUpdateSkill call, so it points only at the latest request.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     @Inject
     public UpdateSkillsPassportUseCase(SkillsPassportRepository skillsPassportRepository,
@@ -72,7 +72,7 @@ public class UpdateSkillsPassportUseCase extends UseCase {
     public void executeUpdateSkill(SingleSubscriber singleSubscriber, int mId,
             AddAndUpdateUserSkillsItem mSkillsItem) {
         this.subscription = updateSkill(mId, mSkillsItem)
-                .g0(Schedulers.b(threadExecutor))
+                .g0(Schedulers.from(threadExecutor))
                 .S(postExecutionThread.getScheduler())
                 .c0(singleSubscriber);
         // Registers the request so that a later unsubscribe() can reach it.

@@ -21,7 +21,7 @@ class AddSearchHistoryUseCase @Inject constructor(private val mSearchRepository:
     /**
      * Holds only the handle from the latest execute call. Each call overwrites it.
      */
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val compositeSubscription: CompositeSubscription?
 
     init {

@@ -27,7 +27,7 @@ public class CandidatesKeyUseCase extends UseCase {
     /**
      * Overwritten by each executeGetCandidateKeys call, so it tracks only the last request.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     @Inject
     public CandidatesKeyUseCase(SmartSearchRepository smartSearchRepository,
@@ -70,7 +70,7 @@ public class CandidatesKeyUseCase extends UseCase {
      */
     public void executeGetCandidateKeys(SingleSubscriber singleSubscriber) {
         this.subscription = getCandidateKeys()
-                .g0(Schedulers.b(threadExecutor))
+                .g0(Schedulers.from(threadExecutor))
                 .S(postExecutionThread.getScheduler())
                 .c0(singleSubscriber);
         // Required so that unsubscribe() can reach this request.

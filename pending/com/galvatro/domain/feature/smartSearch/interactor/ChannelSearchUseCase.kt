@@ -22,7 +22,7 @@ class ChannelSearchUseCase @Inject constructor(private val mSmartSearchRepositor
     /**
      * Only the most recent search's handle is kept here. A new execute call replaces it.
      */
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val compositeSubscription: CompositeSubscription?
 
     init {

@@ -27,7 +27,7 @@ public class ChannelSmartSearchUseCase extends UseCase {
     /**
      * Tracks only the latest search. Each execute call replaces it.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     @Inject
     public ChannelSmartSearchUseCase(SmartSearchRepository smartSearchRepository,
@@ -70,7 +70,7 @@ public class ChannelSmartSearchUseCase extends UseCase {
      */
     public void executeSearchChannels(SingleSubscriber singleSubscriber, String iMessage) {
         this.subscription = searchChannels(iMessage)
-                .g0(Schedulers.b(threadExecutor))
+                .g0(Schedulers.from(threadExecutor))
                 .S(postExecutionThread.getScheduler())
                 .c0(singleSubscriber);
         // Without this, a later unsubscribe() would miss the search just started.

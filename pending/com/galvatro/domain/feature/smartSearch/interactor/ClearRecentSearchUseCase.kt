@@ -23,7 +23,7 @@ class ClearRecentSearchUseCase @Inject constructor(private val mSearchRepository
     /**
      * Overwritten on every execute call, so it refers only to the latest request.
      */
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val compositeSubscription: CompositeSubscription?
 
     init {

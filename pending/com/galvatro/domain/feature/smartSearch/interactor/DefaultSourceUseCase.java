@@ -27,7 +27,7 @@ public class DefaultSourceUseCase extends UseCase {
     /**
      * Replaced on each executeGetDefaultSource call, so only the last request is kept here.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     @Inject
     public DefaultSourceUseCase(SmartSearchRepository smartSearchRepository,
@@ -69,7 +69,7 @@ public class DefaultSourceUseCase extends UseCase {
      */
     public void executeGetDefaultSource(SingleSubscriber singleSubscriber, String iMessage) {
         this.subscription = getDefaultSource(iMessage)
-                .g0(Schedulers.b(threadExecutor))
+                .g0(Schedulers.from(threadExecutor))
                 .S(postExecutionThread.getScheduler())
                 .c0(singleSubscriber);
         // Registers the request so that unsubscribe() can reach it.

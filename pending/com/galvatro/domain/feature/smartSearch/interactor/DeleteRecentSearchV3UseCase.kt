@@ -21,7 +21,7 @@ class DeleteRecentSearchV3UseCase @Inject constructor(private val mSearchReposit
     /**
      * Keeps only the last execute call's handle, because each call reassigns it.
      */
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val compositeSubscription: CompositeSubscription?
 
     init {

@@ -21,7 +21,7 @@ class GetAssignedTeamsUseCase @Inject constructor(private val mGroupListReposito
     /**
      * Reassigned on every execute call, so it holds only the newest handle.
      */
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val compositeSubscription: CompositeSubscription?
 
     init {

@@ -20,7 +20,7 @@ class GetRecentSearchUseCase @Inject constructor(private val mSearchRepository: 
     /**
      * Only the latest request's handle is kept, because each execute call overwrites it.
      */
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val compositeSubscription: CompositeSubscription?
 
     init {

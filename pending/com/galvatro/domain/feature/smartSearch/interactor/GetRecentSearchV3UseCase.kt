@@ -22,7 +22,7 @@ class GetRecentSearchV3UseCase @Inject constructor(private val mSearchRepository
     /**
      * Overwritten by each execute call, so earlier handles are not kept in this field.
      */
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val compositeSubscription: CompositeSubscription?
 
     init {

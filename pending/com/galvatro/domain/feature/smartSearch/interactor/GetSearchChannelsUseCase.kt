@@ -23,7 +23,7 @@ class GetSearchChannelsUseCase @Inject constructor(private val mGroupListReposit
     /**
      * Holds only the handle from the most recent execute call.
      */
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val compositeSubscription: CompositeSubscription?
 
     init {

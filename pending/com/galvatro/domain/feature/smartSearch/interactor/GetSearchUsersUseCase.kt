@@ -27,7 +27,7 @@ class GetSearchUsersUseCase @Inject constructor(
     private val mPostExecutionThread: PostExecutionThread
 ) : UseCase(mThreadExecutor, mPostExecutionThread) {
 
-    private var subscription: Subscription = Subscriptions.b()
+    private var subscription: Subscription = Subscriptions.empty()
     private val compositeSubscription: CompositeSubscription? = CompositeSubscription()
 
     public override fun createObservable(): Observable<*>? {

@@ -29,7 +29,7 @@ public class OrgSmartSearchUseCase extends UseCase {
 	 * Holds only the latest search subscription; earlier ones stay reachable through
 	 * subscriptions.
 	 */
-	private Subscription subscription = Subscriptions.b();
+	private Subscription subscription = Subscriptions.empty();
 
 	private SmartSearchRepository repository;
 

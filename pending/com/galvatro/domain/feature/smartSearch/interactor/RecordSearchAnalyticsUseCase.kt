@@ -26,7 +26,7 @@ open class RecordSearchAnalyticsUseCase @Inject constructor(
     private val mPostExecutionThread: PostExecutionThread
 ) : UseCase(mThreadExecutor, mPostExecutionThread) {
 
-    private var subscription: Subscription = Subscriptions.b()
+    private var subscription: Subscription = Subscriptions.empty()
     private val compositeSubscription: CompositeSubscription? = CompositeSubscription()
 
     override fun unsubscribe() {

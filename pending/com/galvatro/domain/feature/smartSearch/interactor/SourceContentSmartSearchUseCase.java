@@ -30,7 +30,7 @@ public class SourceContentSmartSearchUseCase extends UseCase {
      * Holds only the most recent search. Every search is also added to subscriptions, so
      * cancelling relies on the composite, not on this field.
      */
-    private Subscription lastSubscription = Subscriptions.b();
+    private Subscription lastSubscription = Subscriptions.empty();
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
 

@@ -27,7 +27,7 @@ public class UserSmartSearchUseCase extends UseCase {
     /**
      * Only the latest search is kept here. Cancellation goes through subscriptions.
      */
-    private Subscription lastSubscription = Subscriptions.b();
+    private Subscription lastSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private final ThreadExecutor threadExecutor;

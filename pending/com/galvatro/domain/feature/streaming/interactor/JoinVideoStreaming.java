@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class JoinVideoStreaming extends UseCase {
 
-    private Subscription lastSubscription = Subscriptions.b();
+    private Subscription lastSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;

@@ -27,7 +27,7 @@ public class GetSuggestedStreamList extends UseCase {
      * Holds only the most recent subscription. Each execute call overwrites it, so older ones are
      * reachable only through subscriptions.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Collects every subscription started by this instance, so one unsubscribe() call covers all
      * requests still in flight.

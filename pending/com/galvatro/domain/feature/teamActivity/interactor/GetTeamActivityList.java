@@ -26,7 +26,7 @@ public class GetTeamActivityList  extends UseCase {
     /**
      * Overwritten on each execute call. Only subscriptions keeps track of every request.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Lets unsubscribe() stop all requests this instance has started.
      */

@@ -26,7 +26,7 @@ public class GetTodayLearningList extends UseCase {
     /**
      * Replaced on each execute call. Only the latest request is held here.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Accumulates every request so unsubscribe() reaches all of them.
      */

@@ -30,7 +30,7 @@ public class GetTrendingContentCardList extends UseCase {
   /**
    * Holds only the latest request. Earlier requests stay reachable through subscriptions.
    */
-  private Subscription subscription = Subscriptions.b();
+  private Subscription subscription = Subscriptions.empty();
 
   /**
    * Gathers all requests so unsubscribe() can release them together.

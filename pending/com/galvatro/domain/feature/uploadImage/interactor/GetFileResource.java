@@ -27,7 +27,7 @@ public class GetFileResource extends UseCase {
      * Overwritten by every execute call, so it only refers to the latest run; the composite below
      * holds all of them.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Every subscription started here is passed to this composite, and unsubscribe() goes through
      * it alone.

@@ -26,7 +26,7 @@ public class UploadImageFile extends UseCase {
      * Overwritten by every execute call, so it only refers to the latest upload; the composite
      * below holds all of them.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Every subscription started here is passed to this composite, and unsubscribe() goes through
      * it alone.

@@ -24,7 +24,7 @@ public class ChangePasswordUseCase extends UseCase {
     /**
      * Overwritten by every execute call; the composite below holds all runs.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;

@@ -22,7 +22,7 @@ public class DeleteCard extends UseCase {
     /**
      * Overwritten by every execute call; the composite below holds all runs.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final UserRepository userRepository;
     private final ThreadExecutor threadExecutor;

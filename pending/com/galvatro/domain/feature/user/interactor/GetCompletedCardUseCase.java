@@ -22,7 +22,7 @@ public class GetCompletedCardUseCase extends UseCase {
     /**
      * Overwritten by every execute call; the composite below holds all page loads.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final UserRepository userRepository;
     private final ThreadExecutor threadExecutor;

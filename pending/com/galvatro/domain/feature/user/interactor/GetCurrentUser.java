@@ -28,7 +28,7 @@ public class GetCurrentUser extends UseCase {
      * Holds the latest subscription; it starts as the library's empty subscription so it is never
      * null before the first execute call.
      */
-    private Subscription pendingSubscription = Subscriptions.b();
+    private Subscription pendingSubscription = Subscriptions.empty();
     /**
      * Collects every subscription made by execute so that unsubscribe can release all of them
      * together.

@@ -26,7 +26,7 @@ public class GetPublicProfileUseCase extends UseCase {
     /**
      * Starts as the empty subscription so the field is never null before execute runs.
      */
-    private Subscription pendingSubscription = Subscriptions.b();
+    private Subscription pendingSubscription = Subscriptions.empty();
 
     @Inject
     public GetPublicProfileUseCase(UserRepository userRepository, ThreadExecutor threadExecutor,

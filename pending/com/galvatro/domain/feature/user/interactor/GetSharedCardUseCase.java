@@ -27,7 +27,7 @@ public class GetSharedCardUseCase extends UseCase {
     /**
      * Starts as the empty subscription so the field is never null before execute runs.
      */
-    private Subscription pendingSubscription = Subscriptions.b();
+    private Subscription pendingSubscription = Subscriptions.empty();
     /**
      * Collects every subscription made by execute so that unsubscribe can cancel them all.
      */

@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetUser extends UseCase {
 
-  private Subscription subscription = Subscriptions.b();
+  private Subscription subscription = Subscriptions.empty();
 
   private final ThreadExecutor threadExecutor;
   private final PostExecutionThread postExecutionThread;

@@ -24,7 +24,7 @@ import rx.subscriptions.Subscriptions;
 public class GetUserInsightList extends UseCase {
 
 
-  private Subscription subscription = Subscriptions.b();
+  private Subscription subscription = Subscriptions.empty();
 
   private final ThreadExecutor threadExecutor;
   private final PostExecutionThread postExecutionThread;

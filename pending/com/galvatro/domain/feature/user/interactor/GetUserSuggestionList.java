@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
 public class GetUserSuggestionList extends UseCase {
 
 
-  private Subscription subscription = Subscriptions.b();
+  private Subscription subscription = Subscriptions.empty();
 
   private final ThreadExecutor threadExecutor;
   private final PostExecutionThread postExecutionThread;

@@ -27,7 +27,7 @@ public class PaymentUseCase extends UseCase {
     /**
      * Holds only the most recent request; each public method overwrites it.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     @Inject
     public PaymentUseCase(WalletRepository walletRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {

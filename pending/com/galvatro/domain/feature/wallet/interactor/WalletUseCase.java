@@ -29,7 +29,7 @@ public class WalletUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final WalletRepository walletRepository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Collects every request started here so a single unsubscribe call cancels all of them.
      */

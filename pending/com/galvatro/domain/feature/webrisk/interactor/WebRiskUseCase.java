@@ -29,7 +29,7 @@ public class WebRiskUseCase extends UseCase {
      * Holds only the most recent check; every subscription is also tracked in
      * compositeSubscription, which is what unsubscribe clears.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject

@@ -186,7 +186,7 @@ public class PubNubMessagingService {
 
 							PubNubMessageEvent event = new PubNubMessageEvent();
 							event.message = pubNubMessage;
-							EventBus.e().n(event);
+							EventBus.getDefault().n(event);
 						}
 					}
 				}
@@ -267,7 +267,7 @@ public class PubNubMessagingService {
 										if (PubNubMessagingService.TYPE_VIDEO_STREAM.equalsIgnoreCase(pubNubMessage.type) && pubNubMessage.a != null) {
 											PubNubMessageEvent event = new PubNubMessageEvent();
 											event.message = pubNubMessage;
-											EventBus.e().n(event);
+											EventBus.getDefault().n(event);
 										}
 									}
 
@@ -402,7 +402,7 @@ public class PubNubMessagingService {
 	}
 
 	public void disableAllPushNotifications() {
-		if (EdDomainConstant.LOG_ENABLED)Timber.b("disableAllPushNotifications");
+		if (EdDomainConstant.LOG_ENABLED)Timber.d("disableAllPushNotifications");
 		boolean hasFcmToken = hasFcmToken(context);
 		// registerFcmToken runs asynchronously, so the check right after it usually still sees no
 		// token on the first call, and the unregistration below is then skipped.
@@ -437,10 +437,10 @@ public class PubNubMessagingService {
 							public void onResponse(PNPushRemoveChannelResult result, PNStatus status) {
 								if (EdDomainConstant.LOG_ENABLED) {
 									if (status != null && !status.l()) {
-										Timber.b("Device UnRegistered from PubNub Push Notifications successful");
+										Timber.d("Device UnRegistered from PubNub Push Notifications successful");
 
 									} else {
-										Timber.b("Device UnRegistered from PubNub Push Notifications failure");
+										Timber.d("Device UnRegistered from PubNub Push Notifications failure");
 									}
 								}
 							}
@@ -487,9 +487,9 @@ public class PubNubMessagingService {
 							public void onResponse(PNPushRemoveChannelResult result, PNStatus status) {
 								if (EdDomainConstant.LOG_ENABLED) {
 									if (status != null && !status.l()) {
-										Timber.b("disablePushNotification successful");
+										Timber.d("disablePushNotification successful");
 									} else {
-										Timber.b("disablePushNotification failure");
+										Timber.d("disablePushNotification failure");
 									}
 								}
 							}
@@ -543,7 +543,7 @@ public class PubNubMessagingService {
 
 					hasFcmToken = hasFcmToken(context);
 					if (hasFcmToken && (channels != null)) {
-						if (EdDomainConstant.LOG_ENABLED)Timber.b("Enabling Push notification for " + channels.size() + " channels.");
+						if (EdDomainConstant.LOG_ENABLED)Timber.d("Enabling Push notification for " + channels.size() + " channels.");
 						PubNubMessagingService.getPubNub().c()
 								.pushType(PNPushType.GCM)
 								.channels(channels)
@@ -553,9 +553,9 @@ public class PubNubMessagingService {
 									public void onResponse(PNPushAddChannelResult result, PNStatus status) {
 										if (EdDomainConstant.LOG_ENABLED) {
 											if (status != null && !status.l()) {
-												Timber.b("enablePushNotification successful");
+												Timber.d("enablePushNotification successful");
 											} else {
-												Timber.b("enablePushNotification failure");
+												Timber.d("enablePushNotification failure");
 											}
 										}
 									}

@@ -556,8 +556,8 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
         mIntermediateRadioButton.setTag("Intermediate".toLowerCase());
         mAdvancedRadioButton.setTag("Advanced".toLowerCase());
 
-        ViewCompat.K1(mSkillPassportEditIcon, mPadding4dp);
-        ViewCompat.K1(mSkillPassportBadgeIcon, mPadding3dp);
+        ViewCompat.setElevation(mSkillPassportEditIcon, mPadding4dp);
+        ViewCompat.setElevation(mSkillPassportBadgeIcon, mPadding3dp);
 
 
         // A null level means no button is checked and the clear link is hidden.

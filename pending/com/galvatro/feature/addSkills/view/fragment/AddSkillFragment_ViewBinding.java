@@ -45,11 +45,11 @@ public final class AddSkillFragment_ViewBinding extends LoadDataFragment_ViewBin
     // never clears them, so they keep the values from bind time.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mTextPrimaryColor = ContextCompat.e(context, R.color.text_primary_v2);
-    target.mWhiteColor = ContextCompat.e(context, R.color.white);
-    target.mThemeDefaultPrimaryColor = ContextCompat.e(context, R.color.themeDefaultPrimaryColor);
-    target.mBorderColor = ContextCompat.e(context, R.color.border_color);
-    target.mTransparentColor = ContextCompat.e(context, R.color.black_shade_alpha_00);
+    target.mTextPrimaryColor = ContextCompat.getColor(context, R.color.text_primary_v2);
+    target.mWhiteColor = ContextCompat.getColor(context, R.color.white);
+    target.mThemeDefaultPrimaryColor = ContextCompat.getColor(context, R.color.themeDefaultPrimaryColor);
+    target.mBorderColor = ContextCompat.getColor(context, R.color.border_color);
+    target.mTransparentColor = ContextCompat.getColor(context, R.color.black_shade_alpha_00);
 
     target.mStringSkillMaxLimitMessage = res.getString(R.string.skill_max_limit);
     target.mSkillsAlreadyAddedMsg = res.getString(R.string.skill_already_added);

@@ -158,7 +158,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
         if (card != null) {
             CardNavigator.navigateToCard(context, card, entityType, user, null, mSessionManagerService);
         } else {
-            if(EdDataConstant.LOG_ENABLED){Timber.b("Card is null");}
+            if(EdDataConstant.LOG_ENABLED){Timber.d("Card is null");}
         }
     }
 

@@ -268,7 +268,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     public LiveStreamViewerFragmentV2Listener listener;
 
-    private Subscription likeSubscription = Subscriptions.b();
+    private Subscription likeSubscription = Subscriptions.empty();
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -2133,7 +2133,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 card.votesCount++;
                 card.upVoted = true;
                 likeSubscription = mLiveStreamingPlayerPresenter.likeCard(String.valueOf(card.id), "Card")
-                        .g0(Schedulers.e()).S(AndroidSchedulers.c())
+                        .g0(Schedulers.io()).S(AndroidSchedulers.mainThread())
                         .c0(new SingleSubscriber<ResponseResult>() {
 
                             @Override
@@ -3216,7 +3216,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     private void startCardRefresh() {
         // Polls the card immediately and then every 30 seconds until the subscription is cleared.
-        pollSubscription = Observable.W1(0L, 30L, TimeUnit.SECONDS).G4(new Observer<Long>() {
+        pollSubscription = Observable.interval(0L, 30L, TimeUnit.SECONDS).G4(new Observer<Long>() {
 
             @Override
             public void onNext(Long tick) {

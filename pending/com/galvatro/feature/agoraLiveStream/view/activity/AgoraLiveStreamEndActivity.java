@@ -127,7 +127,7 @@ public class AgoraLiveStreamEndActivity extends BaseActivity implements AgoraLiv
     public void hideSystemUi() {
         try {
             if(EdDataConstant.hasLoadedSettings)
-                Timber.b("Build version is greater than 16");
+                Timber.d("Build version is greater than 16");
             getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             ActionBar actionBar = getActionBar();

@@ -593,11 +593,11 @@ public class AgoraBroadCasterParticipantViewerAdapter extends RecyclerView.Adapt
                 holder.mFollowUnFollowView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // followUser returns a raw Single. The request runs on the Schedulers.e()
+                        // followUser returns a raw Single. The request runs on the Schedulers.io()
                         // scheduler and its result is delivered on the main thread, where the
                         // views are updated. This click handler does not check that listener is
                         // non-null.
-                        listener.followUser(user, !user.following).g0(Schedulers.e()).S(AndroidSchedulers.mainThread())
+                        listener.followUser(user, !user.following).g0(Schedulers.io()).S(AndroidSchedulers.mainThread())
                                 .subscribe(new SingleSubscriber<ResponseResult>() {
                                     @Override
                                     public void onSuccess(ResponseResult responseResult) {

@@ -550,7 +550,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     private void postUpdateCardEvent(Card card) {
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
         updateCardEvent.card = card;
-        EventBus.e().n(updateCardEvent);
+        EventBus.getDefault().n(updateCardEvent);
     }
 
     private void computeContentHeight() {

@@ -305,9 +305,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements
             try {
                 List<RtmHistoricalMessage> messages = rtmMessage.messages;
                 if (messages != null) {
-                    Observable.K1(messages)
-                            .M4(Schedulers.e())
-                            .Y2(Schedulers.e())
+                    Observable.from(messages)
+                            .M4(Schedulers.io())
+                            .Y2(Schedulers.io())
                             .H4(new Observer<RtmHistoricalMessage>() {
                                 @Override
                                 public void onCompleted() {

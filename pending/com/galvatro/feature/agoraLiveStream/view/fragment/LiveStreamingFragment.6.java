@@ -477,14 +477,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (isEnable) {
             mNextBtn.setStrokeColor(ColorStateList.valueOf(activeButtonColor));
             mNextBtn.setStrokeWidth(1);
-            mNextBtn.setTextColor(ContextCompat.f(context, R.color.theme_default_btn_text_color));
+            mNextBtn.setTextColor(ContextCompat.getColorStateList(context, R.color.theme_default_btn_text_color));
             mNextBtn.setBackgroundTintList(ColorStateList.valueOf(activeButtonColor));
             mNextBtn.setEnabled(true);
         }
         else {
             mNextBtn.setStrokeColor(ColorStateList.valueOf(mBorderColor));
             mNextBtn.setStrokeWidth(1);
-            mNextBtn.setTextColor(ContextCompat.f(context, R.color.theme_default_btn_text_color));
+            mNextBtn.setTextColor(ContextCompat.getColorStateList(context, R.color.theme_default_btn_text_color));
             mNextBtn.setBackgroundTintList(ColorStateList.valueOf(mThemeDefaultSecondaryColor));
             mNextBtn.setEnabled(false);
         }

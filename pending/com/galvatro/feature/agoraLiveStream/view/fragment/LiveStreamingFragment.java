@@ -551,7 +551,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
      * Starts as an empty subscription rather than null, so it can be unsubscribed or replaced
      * without a null check.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     /**
      * Every user seen, keyed by uid, while activeUsers holds only those present now. A uid can

@@ -69,11 +69,11 @@ public final class AnnouncementFragment_ViewBinding extends LoadDataFragment_Vie
     // fragment's.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mColorDisabled = ContextCompat.e(context, R.color.button_background_color_disabled);
-    target.mDrawableBackArrow = ContextCompat.h(context, R.drawable.ic_backward_arrow);
-    target.mDrawableForwardArrow = ContextCompat.h(context, R.drawable.ic_forward_arrow);
-    target.mDrawableBackArrowDisabled = ContextCompat.h(context, R.drawable.ic_backward_arrow);
-    target.mDrawableForwardArrowDisabled = ContextCompat.h(context, R.drawable.ic_forward_arrow);
+    target.mColorDisabled = ContextCompat.getColor(context, R.color.button_background_color_disabled);
+    target.mDrawableBackArrow = ContextCompat.getDrawable(context, R.drawable.ic_backward_arrow);
+    target.mDrawableForwardArrow = ContextCompat.getDrawable(context, R.drawable.ic_forward_arrow);
+    target.mDrawableBackArrowDisabled = ContextCompat.getDrawable(context, R.drawable.ic_backward_arrow);
+    target.mDrawableForwardArrowDisabled = ContextCompat.getDrawable(context, R.drawable.ic_forward_arrow);
     target.mStringAnnouncementListEmptyMSG = res.getString(R.string.announcement_list_empty_msg);
   }
 

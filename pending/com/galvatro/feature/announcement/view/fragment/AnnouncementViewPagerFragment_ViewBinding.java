@@ -28,7 +28,7 @@ public final class AnnouncementViewPagerFragment_ViewBinding extends LoadDataFra
     target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.annoumcement_fragment_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
     target.mAnnouncementLabel = Utils.findRequiredViewAsType(source, R.id.announcement_label, "field 'mAnnouncementLabel'", RichEditor.class);
     Context context = source.getContext();
-    target.mPrimaryTextColor = ContextCompat.e(context, R.color.text_primary_v2);
+    target.mPrimaryTextColor = ContextCompat.getColor(context, R.color.text_primary_v2);
   }
 
   @Override

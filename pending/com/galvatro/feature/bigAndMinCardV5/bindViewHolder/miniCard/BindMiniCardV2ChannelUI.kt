@@ -360,7 +360,7 @@ class BindMiniCardV2ChannelUI(private val builder: ConfigureBuilder?) {
     private fun postUpdateChannel(channel: Channel) {
         val updateChannel = UpdateChannel()
         updateChannel.channel = channel
-        EventBus.e().n(updateChannel)
+        EventBus.getDefault().n(updateChannel)
     }
 
     private fun showInfoDialog(card: Card) {

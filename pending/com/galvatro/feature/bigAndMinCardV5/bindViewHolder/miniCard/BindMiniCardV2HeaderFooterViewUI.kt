@@ -461,7 +461,7 @@ class BindMiniCardV2HeaderFooterViewUI {
         card?.let {
             val event = UpdateCardEvent()
             event.card = this.card
-            EventBus.e().n(event)
+            EventBus.getDefault().n(event)
         }
     }
 }

@@ -296,17 +296,17 @@ public class CommonAdapterMethods {
         if((user != null && CardTypeUtil.isAuthor(card, user)) || CardTypeUtil.isRegistrationApproved(card)) {
             textView.setText(context.getString(R.string.registered_label));
             if(shouldSetColor) {
-                textView.setTextColor(ContextCompat.e(context, R.color.green));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.green));
             }
         } else if(CardTypeUtil.isRegistrationPending(card)) {
             textView.setText(context.getString(R.string.pending_approval_label));
             if(shouldSetColor) {
-                textView.setTextColor(ContextCompat.e(context, R.color.grey));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.grey));
             }
         } else if(CardTypeUtil.isRegistrationRejected(card)) {
             textView.setText(context.getString(R.string.denied_label));
             if(shouldSetColor) {
-                textView.setTextColor(ContextCompat.e(context, R.color.red));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.red));
             }
         } else {
             textView.setVisibility(View.GONE);

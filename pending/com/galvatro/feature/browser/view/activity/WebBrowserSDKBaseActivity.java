@@ -147,10 +147,10 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
             } else if (requestCode == 200) {
                 if (resultCode == RESULT_OK) {
                     try {
-                        Uri uri = CropImage.j(this, data);
+                        Uri uri = CropImage.getPickImageResultUri(this, data);
                         if (uri != null) {
                             if (MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri) != null) {
-                                if (CropImage.m(this, uri)) {
+                                if (CropImage.isReadExternalStoragePermissionsRequired(this, uri)) {
                                     SystemUtil.requestStoragePermission(WebBrowserSDKBaseActivity.this);
                                 } else {
                                     CameraDataUtil.cropImage(this, uri);
@@ -175,7 +175,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                     }
                 }
             } else if (requestCode == 203) {
-                CropImageView.CropResult result = CropImage.c(data);
+                CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (this.filePathCallback != null){
                     if (resultCode == RESULT_OK){
                         this.filePathCallback.onReceiveValue(new Uri[]{result.i()});
@@ -396,8 +396,8 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
             Subscription subscription = BrowserApiManager.getInstance(getApplicationContext())
                     .downloadFile(getApplicationContext(),
                             url, cookies, userAgent)
-                    .g0(Schedulers.e())
-                    .S(Schedulers.e())
+                    .g0(Schedulers.io())
+                    .S(Schedulers.io())
                     .c0(new SingleSubscriber<ResponseBody>() {
                         @Override
                         public void onSuccess(ResponseBody responseBody) {

@@ -362,12 +362,12 @@ public class CardDetailFooterFragment extends BaseFragment implements CardFooter
                 @Override
                 public void onSuccess(Boolean isUpdated) {
                     if (EdDataConstant.hasLoadedSettings)
-                        Timber.b("executed onSuccess of the updateCardIntoCache ");
+                        Timber.d("executed onSuccess of the updateCardIntoCache ");
                     if (isUpdated) {
                         if (EdDataConstant.hasLoadedSettings)
-                            Timber.b("Got True from the updateCardIntoCache ");
+                            Timber.d("Got True from the updateCardIntoCache ");
                     } else if (EdDataConstant.hasLoadedSettings)
-                        Timber.b("Got False from the updateCardIntoCache ");
+                        Timber.d("Got False from the updateCardIntoCache ");
                 }
 
                 @Override
@@ -525,7 +525,7 @@ public class CardDetailFooterFragment extends BaseFragment implements CardFooter
         UpdateCardEvent cardUpdate = new UpdateCardEvent();
         cardUpdate.card = card;
         cardUpdate.bookmarked = true;
-        EventBus.e().n(cardUpdate);
+        EventBus.getDefault().n(cardUpdate);
     }
 
 

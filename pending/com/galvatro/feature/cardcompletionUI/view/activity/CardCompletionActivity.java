@@ -145,7 +145,7 @@ public class CardCompletionActivity extends BaseActivity {
                 public void onError(Throwable error) {
                     // Logging is gated on the settings flag; the error is otherwise swallowed.
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.b("inside onError in CardCompletionActivity while fetching card from cache : "
+                        Timber.d("inside onError in CardCompletionActivity while fetching card from cache : "
                                 + error.toString());
                     }
                 }

@@ -681,7 +681,7 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case -5:
                 // Unknown view types are logged only after settings have loaded.
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("onBindViewHolder() ==>> View Not Implemented");
+                    Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 }
                 break;
         }
@@ -749,7 +749,7 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder = new NoViewHolder(view);
 
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 }
                 break;
         }

@@ -12,7 +12,7 @@ internal class CardCacheUpdateSubscriber : SingleSubscriber<Boolean>() {
     override fun onSuccess(isCardGetsUpdated: Boolean?) {
         // A null result throws here because of the !! assertion; false and null are never logged.
         if (isCardGetsUpdated!! && EdDataConstant.hasLoadedSettings)
-            Timber.b("Got True from the updateCard ")
+            Timber.d("Got True from the updateCard ")
     }
 
     /**

@@ -243,7 +243,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             }
         } catch (e: Exception) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("Exception inside channel Card Fragment in MediaCardEvent :%s ", e.message)
+                Timber.d("Exception inside channel Card Fragment in MediaCardEvent :%s ", e.message)
             }
         }
     }

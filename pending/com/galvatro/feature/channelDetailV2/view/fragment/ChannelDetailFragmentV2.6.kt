@@ -301,9 +301,9 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             // The count is the number of carousels plus one, taken before prepareCarousels runs.
             carouselCount = (channelCards?.size ?: 0) + 1
             prepareCarousels(channel)
-            Observable.K1(channelCards)
-                .M4(Schedulers.e())
-                .Y2(Schedulers.e())
+            Observable.from(channelCards)
+                .M4(Schedulers.io())
+                .Y2(Schedulers.io())
                 .H4(object : Subscriber<ChannelCard?>() {
                     override fun onCompleted() {}
                     // Errors from the carousel stream are dropped here. Cards that were already

@@ -212,7 +212,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             val event = UpdateCardEvent()
             event.card = card
             event.updateState = cardUpdateState
-            EventBus.e().n(event)
+            EventBus.getDefault().n(event)
         }
     }
 

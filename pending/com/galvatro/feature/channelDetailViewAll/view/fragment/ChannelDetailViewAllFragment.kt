@@ -425,7 +425,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
                 override fun onSuccess(isCardGetsUpdated: Boolean?) {
                     // A null result would throw here because of the non-null assertion.
                     if (isCardGetsUpdated!! && EdDataConstant.hasLoadedSettings) {
-                        Timber.b("Got True from the updateCard ")
+                        Timber.d("Got True from the updateCard ")
                     }
                 }
 

@@ -220,7 +220,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
     }
 
     override fun setChannelImage(appCompatImageView: AppCompatImageView) {
-        CropImage.o(this)
+        CropImage.startPickImageActivity(this)
         this.imageView = appCompatImageView
     }
 
@@ -268,7 +268,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
             resultCode == Activity.RESULT_OK) {
 
             val imageUri = CropImage.getPickImageResultUri(this, data)!!
-            if (CropImage.m(this, imageUri)) {
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 // If the resolver gives no type, the type is taken from the file extension of the

@@ -114,7 +114,7 @@ class CommentBottomSheetAdapter(
         sessionManagerService?.updateCardProgress(object : SingleSubscriber<Boolean?>() {
             override fun onSuccess(s: Boolean?) {
                 if (EdDataConstant.LOG_LEVEL_2) {
-                    Timber.b("executed onSuccess of the addCard ")
+                    Timber.d("executed onSuccess of the addCard ")
                 }
                 CardNavigator.openReportIt(context, card?.id, comment, "comment_screen")
             }

@@ -273,7 +273,7 @@ public class ConfigureCommentViewHolder {
                                     // callbacks re-enable it.
                                     if (actionListener.postComment(id, linkableType, isUpvoted) != null) {
                                         actionListener.postComment(id, linkableType, isUpvoted)
-                                                .g0(Schedulers.e()).S(AndroidSchedulers.c())
+                                                .g0(Schedulers.io()).S(AndroidSchedulers.mainThread())
                                                 .c0(new SingleSubscriber<ResponseResult>() {
                                                     @Override
                                                     public void c(ResponseResult responseResult) {

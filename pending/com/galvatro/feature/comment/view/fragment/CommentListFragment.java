@@ -651,7 +651,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
     public void onEventMainThread(SyncCardCommentsEvent event) {
         if (card != null && event.cardId != null && event.cardId.equalsIgnoreCase(card.id)) {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("Update the UI part after syncing Comments...");
+                Timber.d("Update the UI part after syncing Comments...");
         }
     }
 

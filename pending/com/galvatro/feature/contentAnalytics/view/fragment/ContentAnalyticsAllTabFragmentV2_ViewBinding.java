@@ -45,9 +45,9 @@ public final class ContentAnalyticsAllTabFragmentV2_ViewBinding extends LoadData
     Resources res = context.getResources();
     // Resource values are read once at bind time; unbind clears only the views, so these fields
     // keep their values.
-    target.mThemeIconColor = ContextCompat.e(context, R.color.themeDefaultIconColor);
-    target.mEmptyCommentDrawable = ContextCompat.h(context, R.drawable.ic_empty_comment);
-    target.mEmptyLikesDrawable = ContextCompat.h(context, R.drawable.ic_empty_likes);
+    target.mThemeIconColor = ContextCompat.getColor(context, R.color.themeDefaultIconColor);
+    target.mEmptyCommentDrawable = ContextCompat.getDrawable(context, R.drawable.ic_empty_comment);
+    target.mEmptyLikesDrawable = ContextCompat.getDrawable(context, R.drawable.ic_empty_likes);
     target.mEmptyMessage = res.getString(R.string.content_analytics_empty_message);
     target.mEmptyLikedMessage = res.getString(R.string.content_analytics_like_empty_message);
     target.mEmptyCommentedMessage = res.getString(R.string.content_analytics_commented_empty_message);

@@ -25,7 +25,7 @@ public class CreateForumPostModule {
     public CreateForumPost provideCreateForumPostUseCase(ForumPostRepository forumPostRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
         // Logging runs only after settings have loaded.
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("called provideCreateForumPostUseCase!");
+            Timber.d("called provideCreateForumPostUseCase!");
         return new CreateForumPost(forumPostRepository, threadExecutor, postExecutionThread);
     }
 }

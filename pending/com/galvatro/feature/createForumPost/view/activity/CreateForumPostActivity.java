@@ -130,7 +130,7 @@ public class CreateForumPostActivity extends BaseActivity implements
      */
     @Override
     public void showAttachmentPicker(AppCompatImageView imageView, RelativeLayout imageContainer) {
-        CropImage.o(this);
+        CropImage.startPickImageActivity(this);
         this.imageView = imageView;
         this.imageContainer = imageContainer;
     }
@@ -143,9 +143,9 @@ public class CreateForumPostActivity extends BaseActivity implements
             // When access to the picked URI needs a permission, request code 0 is used, which
             // onRequestPermissionsResult does not handle, so the crop does not start after the
             // grant.
-            Uri imageUri = CropImage.j(this, data);
+            Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
-            if (CropImage.m(this, imageUri)) {
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 //Request permissions - we need to get access to the picture
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             } else {
@@ -156,7 +156,7 @@ public class CreateForumPostActivity extends BaseActivity implements
 
         //Catch crop image request callback
         if(requestCode == 203) {
-            CropImageView.CropResult cropResult = CropImage.c(data);
+            CropImageView.CropResult cropResult = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 // The image is loaded twice: once from the URI here and again decoded from the
                 // file path in showCroppedImage.
@@ -191,7 +191,7 @@ public class CreateForumPostActivity extends BaseActivity implements
         courseId = getIntent().getIntExtra("courseId",0);
         courseTitle = getIntent().getStringExtra("courseTitle");
 
-        if (EdDataConstant.hasLoadedSettings) Timber.b("onCreate called Course Id is  "+courseId);
+        if (EdDataConstant.hasLoadedSettings) Timber.d("onCreate called Course Id is  "+courseId);
 
         // Fragment creation waits for this asynchronous user lookup rather than happening in
         // onCreate.
@@ -208,7 +208,7 @@ public class CreateForumPostActivity extends BaseActivity implements
 
     private void startCrop(Uri imageUri) {
 
-        CropImage.b(imageUri)
+        CropImage.activity(imageUri)
                 .w(CropImageView.Guidelines.ON)
                 .G(true)
                 .S(this);
@@ -233,7 +233,7 @@ public class CreateForumPostActivity extends BaseActivity implements
     }
 
     private void initializeActivity() {
-        if (EdDataConstant.hasLoadedSettings) Timber.b(" called initializeActivity ");
+        if (EdDataConstant.hasLoadedSettings) Timber.d(" called initializeActivity ");
         fragment = CreateForumPostFragment.newInstance(courseId,courseTitle);
         addFragment(R.id.fragment_common_container, fragment);
     }
@@ -286,28 +286,28 @@ public class CreateForumPostActivity extends BaseActivity implements
             @Override
             public void onSuccess(Boolean aBoolean) {
                 if (EdDataConstant.hasLoadedSettings)
-                    Timber.b("executed onSuccess of the addForumPost ");
+                    Timber.d("executed onSuccess of the addForumPost ");
                 if (aBoolean) returnPostResult(forumPost);
                 else {
                     if (EdDataConstant.hasLoadedSettings)
-                        Timber.b("Got False from the addForumPost ");
+                        Timber.d("Got False from the addForumPost ");
                     mSessionManagerService.replyToForumPost(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean aBoolean) {
                             if (EdDataConstant.hasLoadedSettings)
-                                Timber.b("executed onSuccess of the updateForumPost ");
+                                Timber.d("executed onSuccess of the updateForumPost ");
                             if (aBoolean) {
                                 if (EdDataConstant.hasLoadedSettings){
-                                    Timber.b("Got True from the updateForumPost ");
+                                    Timber.d("Got True from the updateForumPost ");
                                     // The pretty-printed post is built only when settings have
                                     // loaded, so the JSON work is skipped otherwise.
                                     Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                                    Timber.b(GsonInstrumentation.toJson(gson, forumPost));
+                                    Timber.d(GsonInstrumentation.toJson(gson, forumPost));
                                 }
                                 returnPostResult(forumPost);
                             }else {
                                 if (EdDataConstant.hasLoadedSettings)
-                                    Timber.b("Got False from the updateForumPost ");
+                                    Timber.d("Got False from the updateForumPost ");
                             }
                         }
 

@@ -277,7 +277,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
     private void submitPost() {
         // Debug logging only, and only after settings have loaded.
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called  createForumPost !");
+            Timber.d("called  createForumPost !");
         }
         // Title and message must both be non-blank after trimming. Otherwise the button is
         // re-enabled and loading hidden, since the click handler already disabled and showed them.
@@ -401,7 +401,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
      */
     public void showImageResource(String resource) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("Show Image Resources: " + resource);
+            Timber.d("Show Image Resources: " + resource);
         }
         imageUploading = true;
         imageResource = resource;
@@ -421,7 +421,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
     @Override
     public void hideLoading() {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called  hideLoading  !");
+            Timber.d("called  hideLoading  !");
         }
         try {
             mProgressBarLayout.setVisibility(View.GONE);
@@ -478,7 +478,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
     @OnClick(R.id.camera_button)
     public void onClickCameraButton() {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called onClickCameraButton !");
+            Timber.d("called onClickCameraButton !");
         }
         pickImage();
     }
@@ -499,7 +499,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
     @OnClick(R.id.remove_image_attachment)
     public void onClickRemoveAttachment() {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called onClickRemoveAttachment!");
+            Timber.d("called onClickRemoveAttachment!");
         }
         // Only the id and the view are reset. imageResource keeps the old path, and an upload
         // still running can set the id again.
@@ -674,7 +674,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
     @Override
     public void showLoading() {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called  showLoading  !");
+            Timber.d("called  showLoading  !");
         }
         try {
             mProgressBarLayout.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ class CreateGroupModule {
     @Provides
     fun provideCreateGroupModule(groupRepository: GroupRepository, threadExecutor: ThreadExecutor, postExecutionThread: PostExecutionThread): CreateGroupUseCase {
         // Logging is gated on hasLoadedSettings, so nothing is written before settings load.
-        if (EdDataConstant.hasLoadedSettings) Timber.b("called provideCreateGroupModule!")
+        if (EdDataConstant.hasLoadedSettings) Timber.d("called provideCreateGroupModule!")
         return CreateGroupUseCase(threadExecutor, postExecutionThread, groupRepository)
     }
 
@@ -32,7 +32,7 @@ class CreateGroupModule {
     fun provideEditGroupModule(groupRepository: GroupRepository, threadExecutor: ThreadExecutor, postExecutionThread: PostExecutionThread): EditGroupUseCase {
         // The message text repeats the create-group one, so this log line cannot tell the two
         // providers apart.
-        if (EdDataConstant.hasLoadedSettings) Timber.b("called provideCreateGroupModule!")
+        if (EdDataConstant.hasLoadedSettings) Timber.d("called provideCreateGroupModule!")
         return EditGroupUseCase(threadExecutor, postExecutionThread, groupRepository)
     }
 
@@ -40,7 +40,7 @@ class CreateGroupModule {
     @Provides
     fun providePostChannelModule(groupRepository: GroupRepository, threadExecutor: ThreadExecutor, postExecutionThread: PostExecutionThread): PostChannelUseCase {
         // Same gated log as above, with the same shared message text.
-        if (EdDataConstant.hasLoadedSettings) Timber.b("called provideCreateGroupModule!")
+        if (EdDataConstant.hasLoadedSettings) Timber.d("called provideCreateGroupModule!")
         return PostChannelUseCase(threadExecutor, postExecutionThread, groupRepository)
     }
 }

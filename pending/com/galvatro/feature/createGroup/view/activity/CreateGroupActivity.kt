@@ -228,7 +228,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
      * Keeps the view so the fragment that supplied it can be updated with the cropped image later.
      */
     override fun setCameraIconView(appCompatImageView: AppCompatImageView) {
-        CropImage.o(this@CreateGroupActivity)
+        CropImage.startPickImageActivity(this@CreateGroupActivity)
         imageView = appCompatImageView
     }
 
@@ -292,9 +292,9 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
         } else {
             if (requestCode == 200) {
                 if (resultCode == RESULT_OK) {
-                    val imageUri = CropImage.j(this, data)
+                    val imageUri = CropImage.getPickImageResultUri(this, data)
                     // In this branch the permission request is made and the crop is not started.
-                    if (CropImage.m(this, imageUri!!)) {
+                    if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri!!)) {
                         //Request permissions only and return
                         requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
                     } else {
@@ -318,7 +318,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
                     }
                 }
             } else if (requestCode == 203) {
-                val result = CropImage.c(data)
+                val result = CropImage.getActivityResult(data)
                 if (resultCode == RESULT_OK) {
                     // A failed crop with code 204 shows the error text; other result codes, such
                     // as cancel, are ignored.
@@ -333,7 +333,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
     private fun startCrop(imageUri: Uri) {
         // Crops to a square 1:1 aspect ratio with guidelines on; the result comes back to
         // onActivityResult with requestCode 203.
-        CropImage.b(imageUri)
+        CropImage.activity(imageUri)
                 .h(1, 1)
                 .w(CropImageView.Guidelines.ON)
                 .G(true)

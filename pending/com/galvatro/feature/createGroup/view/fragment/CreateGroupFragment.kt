@@ -593,8 +593,8 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
     private fun removeChannelsFromGroup() {
         if (removedChannelIds.size > 0) {
             Observable.from(removedChannelIds)
-                    .M4(Schedulers.e())
-                    .Y2(Schedulers.e())
+                    .M4(Schedulers.io())
+                    .Y2(Schedulers.io())
                     .H4(object : Subscriber<Int>() {
                         override fun onCompleted() {}
                         override fun onError(e: Throwable?) {

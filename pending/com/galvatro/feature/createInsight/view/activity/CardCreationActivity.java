@@ -246,7 +246,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                         if (null != imageUri) {
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
                             if (null != bitmap) {
-                                if (CropImage.m(this, imageUri)) {
+                                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                                     SystemUtil.requestReadExternalStoragePermission(this);
                                 } else {
                                     CameraDataUtil.startImageCrop(context, imageUri);
@@ -521,7 +521,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
             @Override
             public void onSuccess(Boolean success) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("executed onSuccess of the addCard ");
+                    Timber.d("executed onSuccess of the addCard ");
                 }
                 if (success) {
                     returnCardResult(result);

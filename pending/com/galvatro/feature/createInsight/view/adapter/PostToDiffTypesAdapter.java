@@ -421,7 +421,7 @@ public class PostToDiffTypesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // This case has no break, but it is the last case, so nothing falls through.
             case -5: {
-                if (EdDataConstant.hasLoadedSettings) Timber.b("onBindViewHolder() ==>> View Not Implemented");
+                if (EdDataConstant.hasLoadedSettings) Timber.d("onBindViewHolder() ==>> View Not Implemented");
             }
         }
     }
@@ -456,7 +456,7 @@ public class PostToDiffTypesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case -5:
                 view = layoutInflater.inflate(R.layout.common_list_item_no_view, parent, false);
                 holder = new NoViewHolder(view);
-                if (EdDataConstant.hasLoadedSettings)  Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+                if (EdDataConstant.hasLoadedSettings)  Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 break;
         }
         return holder;

@@ -578,9 +578,9 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("year  ==>> " + year);
-                Timber.b("month ==>> " + monthOfYear);
-                Timber.b("day ==>> " + dayOfMonth);
+                Timber.d("year  ==>> " + year);
+                Timber.d("month ==>> " + monthOfYear);
+                Timber.d("day ==>> " + dayOfMonth);
             }
             pickedYear = year;
             pickedMonth = monthOfYear;
@@ -1475,7 +1475,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             }
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("inside Exception file browser selections : " + e.toString());
+                Timber.d("inside Exception file browser selections : " + e.toString());
             }
         }
     }

@@ -268,10 +268,10 @@ public final class CreateLiveEventFragment_ViewBinding extends LoadDataFragment_
     Resources res = context.getResources();
     // ContextCompat.e and ContextCompat.h are called with a color and a drawable resource id
     // respectively.
-    target.mDisableButtonTextColor = ContextCompat.e(context, R.color.live_event_create);
-    target.mDisableButtonBackgroundColor = ContextCompat.e(context, R.color.white);
-    target.mUnchekedRadioButtonColor = ContextCompat.e(context, R.color.mlp_unchecked_radio);
-    target.mSettingDrawable = ContextCompat.h(context, R.drawable.ic_card_create_header_setting_icon);
+    target.mDisableButtonTextColor = ContextCompat.getColor(context, R.color.live_event_create);
+    target.mDisableButtonBackgroundColor = ContextCompat.getColor(context, R.color.white);
+    target.mUnchekedRadioButtonColor = ContextCompat.getColor(context, R.color.mlp_unchecked_radio);
+    target.mSettingDrawable = ContextCompat.getDrawable(context, R.drawable.ic_card_create_header_setting_icon);
     target.mCancelLabel = res.getString(R.string.create_forum_post_cancel);
     target.mLiveEventText = res.getString(R.string.live_event_text);
     target.mMaxSizeCrossedMessage = res.getString(R.string.maximum_image_size_crossed_message);

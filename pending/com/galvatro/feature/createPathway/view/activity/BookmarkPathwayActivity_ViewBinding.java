@@ -35,9 +35,9 @@ public class BookmarkPathwayActivity_ViewBinding implements Unbinder {
 
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mWhiteColor = ContextCompat.e(context, R.color.white);
-    target.mBlackColor = ContextCompat.e(context, R.color.black);
-    target.mTransparentColor = ContextCompat.e(context, R.color.black_shade_alpha_00);
+    target.mWhiteColor = ContextCompat.getColor(context, R.color.white);
+    target.mBlackColor = ContextCompat.getColor(context, R.color.black);
+    target.mTransparentColor = ContextCompat.getColor(context, R.color.black_shade_alpha_00);
     // Stored as pixels although the activity passes it to setTextSize, which treats the value as
     // scaled pixels.
     target.mSearchViewTextSize = res.getDimensionPixelSize(R.dimen.dimen_6dp);

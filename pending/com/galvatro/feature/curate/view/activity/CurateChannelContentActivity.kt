@@ -351,7 +351,7 @@ class CurateChannelContentActivity : BaseActivity(), HasComponent<CurateChannelC
 
                     override fun onError(error: Throwable) {
                         if (EdDataConstant.hasLoadedSettings)
-                            Timber.b("Card not fount in cache")
+                            Timber.d("Card not fount in cache")
                     }
                 }, c, user?.uid ?: 0)
             }

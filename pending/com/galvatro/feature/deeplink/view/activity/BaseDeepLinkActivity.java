@@ -321,7 +321,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                     @Override
                     public void onSuccess(Boolean isSet) {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Initialize Rest API Service onNext ==>> " + isSet);
+                            Timber.d("Initialize Rest API Service onNext ==>> " + isSet);
                         }
                         mRestApiServiceRequestUseCase.setJwtToken(jwtToken);
                         mDeepLinkPresenter.loginUser(jwtToken);
@@ -536,7 +536,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                             @Override
                             public void onSuccess(Cache cacheEntity) {
                                 if (EdDataConstant.DEBUG) {
-                                    Timber.b("getCache onSuccess ==>> ");
+                                    Timber.d("getCache onSuccess ==>> ");
                                 }
                                 // A null cache entity ends the chain silently, with no navigation
                                 // and no fallback to login.
@@ -575,7 +575,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                                 @Override
                                                 public void onSuccess(Boolean isSet) {
                                                     if (EdDataConstant.DEBUG) {
-                                                        Timber.b("Initialize Rest API Service onSuccess ==>> %s ", isSet);
+                                                        Timber.d("Initialize Rest API Service onSuccess ==>> %s ", isSet);
                                                     }
                                                     // Only a successful initialization that also reports
                                                     // true continues to routing; a false result goes to
@@ -1115,7 +1115,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                 }
                             } else {
                                 if (EdDataConstant.DEBUG) {
-                                    Timber.b("Got False from the addCard ");
+                                    Timber.d("Got False from the addCard ");
                                 }
                                 finishThisActivity();
                             }
@@ -1154,7 +1154,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                     @Override
                     public void onSuccess(Boolean isSuccess) {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("User saved in Cache ==>> %s ", isSuccess);
+                            Timber.d("User saved in Cache ==>> %s ", isSuccess);
                         }
 
                         // The profile opens even when the cache save reports false; only an error

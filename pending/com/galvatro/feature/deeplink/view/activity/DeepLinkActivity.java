@@ -76,7 +76,7 @@ public class DeepLinkActivity extends BaseDeepLinkActivity implements DeepLinkHa
     @Override
     public void startDeepLinkWorkflow() {
         try {
-            Branch branch = Branch.k2(this);
+            Branch branch = Branch.sessionBuilder(this);
             Uri uri = getIntent() != null ? getIntent().getData() : null;
             if (uri != null)
                 branch.withCallback(branchInitListener).e(getIntent() != null ? getIntent().getData() : null).b();
@@ -126,7 +126,7 @@ public class DeepLinkActivity extends BaseDeepLinkActivity implements DeepLinkHa
     public void onStart() {
         super.onStart();
         if (getIntent() != null ? getIntent().getData() != null : null != null)
-            Branch.b0(true);
+            Branch.expectDelayedSessionInitialization(true);
     }
 
 

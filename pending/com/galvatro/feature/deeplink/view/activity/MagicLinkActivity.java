@@ -28,7 +28,7 @@ public class MagicLinkActivity extends BaseDeepLinkActivity implements DeepLinkH
                     pendingOrganizationName = receivedIntentUri.getQueryParameter("host_name");
                     pendingEndpoint = PresentationUtility.addHttpsPrefix(receivedIntentUri.getQueryParameter("org_url"));
                     if (EdDataConstant.hasLoadedSettings)
-                        Timber.b("Magic Link Token received");
+                        Timber.d("Magic Link Token received");
                 }
             }
             if (PresentationUtility.checkBusinessSystemAccess(this, pendingOrganizationName, getPackageName(), loggedInUser)) {

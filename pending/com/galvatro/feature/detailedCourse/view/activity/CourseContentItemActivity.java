@@ -259,7 +259,7 @@ public class CourseContentItemActivity extends BaseActivity {
                 }
             } catch (Exception error) {
                 if(EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Exception inside addContentItemsToList() ", error);
+                    Timber.d("Exception inside addContentItemsToList() ", error);
                 }
             }
         }
@@ -441,7 +441,7 @@ public class CourseContentItemActivity extends BaseActivity {
 
             }
         } catch (Exception error) {
-            Timber.b("inside Exception of preProcessData() : " + error.toString());
+            Timber.d("inside Exception of preProcessData() : " + error.toString());
         }
     }
 

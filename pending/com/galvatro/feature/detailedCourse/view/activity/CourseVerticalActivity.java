@@ -168,7 +168,7 @@ public class CourseVerticalActivity extends BaseActivity
             @Override
             public void onError(Throwable error) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("inside onError " + error.getMessage());
+                    Timber.d("inside onError " + error.getMessage());
                 }
             }
         };

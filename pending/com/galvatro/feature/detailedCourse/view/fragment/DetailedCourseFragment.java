@@ -736,7 +736,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
                 @Override
                 public void onSuccess(final Boolean enrollCourse) {
                     if (EdDataConstant.DEBUG_LOGGING) {
-                        Timber.b("Promotional Course Enroll Status updated.");
+                        Timber.d("Promotional Course Enroll Status updated.");
                     }
                 }
 

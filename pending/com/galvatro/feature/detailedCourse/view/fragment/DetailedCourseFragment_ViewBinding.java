@@ -48,8 +48,8 @@ public class DetailedCourseFragment_ViewBinding extends LoadDataFragment_ViewBin
     Resources res = context.getResources();
     // ContextCompat.e resolves the pink and green colors for the enroll and enrolled button
     // backgrounds. This happens once at bind time, so a later change of theme is not picked up.
-    target.mEnrollBtnBgColor = ContextCompat.e(context, R.color.pink);
-    target.mEnrolledBtnBgColor = ContextCompat.e(context, R.color.green);
+    target.mEnrollBtnBgColor = ContextCompat.getColor(context, R.color.pink);
+    target.mEnrolledBtnBgColor = ContextCompat.getColor(context, R.color.green);
     // The label strings are read from resources once and come from the view's context.
     target.mCourseWareLabel = res.getString(R.string.detailedcourse_label_courseware);
     target.mCourseForumLabel = res.getString(R.string.detailedcourse_label_course_forum);

@@ -851,7 +851,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // view.
             case -5:
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("onBindViewHolder() ==>> View Not Implemented");
+                    Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 }
                 break;
 
@@ -958,7 +958,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 view = layoutInflater.inflate(R.layout.common_list_item_no_view, parent, false);
                 mViewHolder = new NoViewHolder(view);
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 }
                 break;
 

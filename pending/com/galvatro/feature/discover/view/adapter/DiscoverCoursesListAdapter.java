@@ -102,7 +102,7 @@ public class DiscoverCoursesListAdapter extends RecyclerView.Adapter<RecyclerVie
             if (EdDataConstant.hasLoadedSettings) {
                 final Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 String courseJson = (gson instanceof Gson ? GsonInstrumentation.toJson(gson, course) : gson.toJson(course));
-                Timber.b(courseJson);
+                Timber.d(courseJson);
             }
 
             final String imageUrl = PresentationUtility.addHttpsPrefix(course.imageUrl);

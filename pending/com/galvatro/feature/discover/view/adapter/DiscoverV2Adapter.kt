@@ -152,7 +152,7 @@ class DiscoverV2Adapter(
                 val view = inflater.inflate(R.layout.common_list_item_no_view, viewGroup, false)
                 holder = NoViewHolder(view)
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("DiscoverV2Adapter -> onCreateViewHolder() ==>> View Not Implemented")
+                    Timber.d("DiscoverV2Adapter -> onCreateViewHolder() ==>> View Not Implemented")
                 }
             }
         }
@@ -356,7 +356,7 @@ class DiscoverV2Adapter(
                 // Only logs, and only once settings have loaded; the NoViewHolder has nothing to
                 // bind.
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("DiscoverV2Adapter -> onBindViewHolder() ==>> View Not Implemented")
+                    Timber.d("DiscoverV2Adapter -> onBindViewHolder() ==>> View Not Implemented")
                 }
             }
         }

@@ -196,7 +196,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
           event.channel = channel;
           // Broadcast so that every subscriber, this fragment's own UpdateChannel handler
           // included, refreshes its copy of the channel.
-          EventBus.e().n(event);
+          EventBus.getDefault().n(event);
         }
 
         @Override
@@ -590,7 +590,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         @Override
         public void onSuccess(Boolean value) {
           if (EdDataConstant.LOG_ENABLED) {
-            Timber.b("Card updated in Db");
+            Timber.d("Card updated in Db");
           }
         }
 
@@ -667,8 +667,8 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         final int[] count = {-1};
         // Both subscription and observation use the same background scheduler, so onNext and
         // stopLoading run off the main thread. Errors are swallowed by the empty onError.
-        Observable.K1(customTabConfigs).M4(Schedulers.e())
-            .Y2(Schedulers.e()).H4(new Subscriber<CustomTabConfig>() {
+        Observable.from(customTabConfigs).M4(Schedulers.io())
+            .Y2(Schedulers.io()).H4(new Subscriber<CustomTabConfig>() {
 
 
           @Override

@@ -134,9 +134,9 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
             if (customTabConfigs.isNotNullOrEmpty()) {
                 val counter = intArrayOf(-1)
                 val isLast = booleanArrayOf(false)
-                Observable.K1(customTabConfigs)
-                        .M4(Schedulers.e())
-                        .Y2(Schedulers.e())
+                Observable.from(customTabConfigs)
+                        .M4(Schedulers.io())
+                        .Y2(Schedulers.io())
                         .H4(object : Subscriber<CustomTabConfig>() {
                             override fun onNext(customTabConfig: CustomTabConfig?) {
                                 counter[0]++
@@ -169,7 +169,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
                                         }
 
                                         else -> {
-                                            Timber.b("There is a empty CustomTabConfig")
+                                            Timber.d("There is a empty CustomTabConfig")
                                         }
                                     }
                                 }
@@ -236,7 +236,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
         override fun onChannelFollowed(channel: Channel, adapterPosition: Int) {
             val updateChannel = UpdateChannel()
             updateChannel.channel = channel
-            EventBus.e().n(updateChannel)
+            EventBus.getDefault().n(updateChannel)
         }
 
         override fun showErrorMessage(message: String) {
@@ -603,7 +603,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
         override fun setCardProgress(card: Card, progress: Int) {
             val userUpdateEvent = UserUpdateEvent()
             userUpdateEvent.user = UserEntityDataMapper.mapCardToUser(card)
-            EventBus.e().n(userUpdateEvent)
+            EventBus.getDefault().n(userUpdateEvent)
         }
 
         override fun dismiss() {
@@ -614,7 +614,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
             sessionManager?.updateCardProgress(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(value: Boolean?) {
                     if (EdDataConstant.LOGGING_ENABLED) {
-                        Timber.b("Card updated in Db")
+                        Timber.d("Card updated in Db")
                     }
                 }
 

@@ -250,7 +250,7 @@ public class EdBotFragment extends LoadDataFragment implements EdBotView, Assign
                 @Override
                 public void onSuccess(Boolean insertedFlag) {
                     if (EdDataConstant.hasLoadedSettings)
-                        Timber.b("Card inserted in Db");
+                        Timber.d("Card inserted in Db");
                 }
 
                 @Override
@@ -746,7 +746,7 @@ public class EdBotFragment extends LoadDataFragment implements EdBotView, Assign
             UpdateCardEvent event = new UpdateCardEvent();
             event.card = card;
             event.updateState = state;
-            EventBus.e().n(event);
+            EventBus.getDefault().n(event);
         }
     }
 
@@ -1173,6 +1173,6 @@ public class EdBotFragment extends LoadDataFragment implements EdBotView, Assign
         final UpdateCardEvent location = new UpdateCardEvent();
         location.updateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT;
         location.card = card;
-        EventBus.e().n(location);
+        EventBus.getDefault().n(location);
     }
 }

@@ -122,7 +122,7 @@ public final class JobFamilyBottomSheetDialog_ViewBinding implements Unbinder {
         Resources resources = context.getResources();
 
         // Reference to text color secondary
-        target.mColorTextSecondary = ContextCompat.e(context, R.color.text_secondary_v2);
+        target.mColorTextSecondary = ContextCompat.getColor(context, R.color.text_secondary_v2);
 
         // Reference to search loader string
         target.mStringSearchLoader = resources.getString(R.string.onBoarding_search_loader_string);

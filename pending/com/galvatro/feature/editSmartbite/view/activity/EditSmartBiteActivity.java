@@ -330,7 +330,7 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
             public void onSuccess(Boolean value) {
 
                 if (EdDataConstant.hasLoadedSettings)
-                    Timber.b("executed onSuccess of the addCard ");
+                    Timber.d("executed onSuccess of the addCard ");
 
                 if (SCREEN_NAME_PATHWAY_CREATE.equalsIgnoreCase(screenName) || SCREEN_NAME_PATHWAY_EDIT.equalsIgnoreCase(screenName)) {
 
@@ -381,7 +381,7 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
         if (requestCode == 200 && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
-            if (CropImage.m(this, imageUri)) {
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, GET_IMAGE_PERMISSIONS_REQUEST);
             } else {
                 String mediaType = context.getContentResolver().getType(imageUri);

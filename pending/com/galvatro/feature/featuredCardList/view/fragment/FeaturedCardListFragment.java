@@ -357,7 +357,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
                 @Override
                 public void onSuccess(Boolean status) {
                     if (status && EdDataConstant.hasLoadedSettings) {
-                        Timber.b("Got True from the updateCard ");
+                        Timber.d("Got True from the updateCard ");
                     }
                 }
 

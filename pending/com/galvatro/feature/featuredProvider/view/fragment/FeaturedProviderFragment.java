@@ -575,7 +575,7 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
       newEvent.updateState = updateState;
 
       // Posts to the default bus instance rather than the injected mEventBus.
-      EventBus.e()
+      EventBus.getDefault()
           .n(newEvent);
     }
   }

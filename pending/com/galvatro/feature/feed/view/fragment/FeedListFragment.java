@@ -193,7 +193,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
     private String themeColor;
     private int offset = 0;
     private boolean hasMoreFeeds = true;
-    private Subscription feedSubscription = Subscriptions.b();
+    private Subscription feedSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private static FeedListFragment lastInstance;
     private Unbinder unbinder;
@@ -298,7 +298,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     if (aBoolean) if (EdDataConstant.hasLoadedSettings)
-                        Timber.b("Got True from the updateCard ");
+                        Timber.d("Got True from the updateCard ");
                 }
 
                 @Override
@@ -606,7 +606,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
             if (hasMoreFeeds && adapter != null) {
                 adapter.showLoadMoreProgress();
                 feedSubscription = mFeedListPresenter.fetchFeedList(user.id, user.uid, pageSize, offset, hasNetwork, "home", "teamlearning", isMultiLanguageEnabled)
-                        .g0(Schedulers.e())
+                        .g0(Schedulers.io())
                         .S(AndroidSchedulers.mainThread())
                         .subscribe(new SingleSubscriber<List<Card>>() {
                             @Override
@@ -956,14 +956,14 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
         // found", and the caller's message is shown otherwise. The card itself is not removed
         // here.
         feedSubscription = mFeedListPresenter.deleteCard(cardId, user.uid, false)
-                .g0(Schedulers.e())
+                .g0(Schedulers.io())
                 .S(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override
                     public void onSuccess(ResponseResult responseResult) {
                         if (responseResult != null) {
                             if (EdDataConstant.hasLoadedSettings)
-                                Timber.b("deleteCard onNext =====>>>>> " + responseResult.status);
+                                Timber.d("deleteCard onNext =====>>>>> " + responseResult.status);
                             if ("Record not found".equalsIgnoreCase(responseResult.status))
                                 showErrorMessage(responseResult.status);
                             else
@@ -990,7 +990,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
                 // replaces the whole adapter list. The paging offset and hasMoreFeeds are left as
                 // they were. A count of 0 or less does nothing, and errors are ignored.
                 feedSubscription = mFeedListPresenter.fetchFeedListPage(user.id, user.uid, limit, 0, "home", "teamlearning", isMultiLanguageEnabled)
-                        .g0(Schedulers.e())
+                        .g0(Schedulers.io())
                         .S(AndroidSchedulers.mainThread())
                         .subscribe(new SingleSubscriber<List<Card>>() {
                             @Override

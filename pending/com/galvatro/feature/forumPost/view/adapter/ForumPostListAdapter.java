@@ -557,7 +557,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                             // The request runs on a background scheduler and is
                                             // observed on the Android main thread, so the view
                                             // updates below happen on the UI thread.
-                                            onItemClickListener.likePost(post, "Post").g0(Schedulers.e()).S(AndroidSchedulers.c()).subscribe(new SingleSubscriber<ResponseResult>() {
+                                            onItemClickListener.likePost(post, "Post").g0(Schedulers.io()).S(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
                                                 @Override
                                                 public void onSuccess(ResponseResult responseResult) {
                                                     holder.mPostLike.setEnabled(true);
@@ -584,7 +584,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                             post.votesCount--;
                                             String likesCount = post.votesCount + " " + holder.mLikesText;
                                             holder.mLikes.setText(likesCount);
-                                            onItemClickListener.unlikePost(post, "Post").g0(Schedulers.e()).S(AndroidSchedulers.c()).subscribe(new SingleSubscriber<ResponseResult>() {
+                                            onItemClickListener.unlikePost(post, "Post").g0(Schedulers.io()).S(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
                                                 @Override
                                                 public void onSuccess(ResponseResult responseResult) {
                                                     holder.mPostLike.setEnabled(true);
@@ -752,7 +752,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 break;
             case -5:
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("onBindViewHolder() ==>> View Not Implemented");
+                    Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 }
                 break;
         }
@@ -791,7 +791,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 view = layoutInflater.inflate(R.layout.common_list_item_no_view, parent, false);
                 viewHolder = new NoViewHolder(view);
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 }
                 break;
         }

@@ -24,7 +24,7 @@ public class ForumPostDetailModule {
     public GetPostCommentList provideGetPostCommentListUseCase(ForumPostRepository forumPostRepository, ThreadExecutor executor, PostExecutionThread thread) {
         // The log line is written only once EdDataConstant.hasLoadedSettings is true. Calls made
         // earlier leave no trace.
-        if (EdDataConstant.hasLoadedSettings) Timber.b("called provideGetPostCommentListUseCase!");
+        if (EdDataConstant.hasLoadedSettings) Timber.d("called provideGetPostCommentListUseCase!");
         return new GetPostCommentList(forumPostRepository, executor, thread);
     }
 
@@ -34,7 +34,7 @@ public class ForumPostDetailModule {
     public PostForumComment providePostForumCommentUseCase(ForumPostRepository forumPostRepository, ThreadExecutor executor, PostExecutionThread thread) {
         // The log text names a different method than the one it runs in, so searching logs for
         // this method's own name will not find this line.
-        if (EdDataConstant.hasLoadedSettings) Timber.b("called provideGetFeedListUseCase!");
+        if (EdDataConstant.hasLoadedSettings) Timber.d("called provideGetFeedListUseCase!");
         return new PostForumComment(forumPostRepository, executor, thread);
     }
 

@@ -324,7 +324,7 @@ public class ForumPostDetailFragment extends LoadDataFragment implements ForumPo
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.b("updateForumPost onSuccess ==>> " + aBoolean);
+                        Timber.d("updateForumPost onSuccess ==>> " + aBoolean);
                     }
                 }
 

@@ -218,7 +218,7 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
      */
     private fun startCrop(imageUri: Uri?) {
         CropImage
-                .b(imageUri)
+                .activity(imageUri)
                 .h(3, 4)
                 .w(CropImageView.Guidelines.ON)
                 .G(true)
@@ -338,8 +338,8 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
         super.onActivityResult(requestCode, resultCode, data)
         // 200: image picked, 203/204: crop finished or failed
         if (requestCode == 200 && resultCode == RESULT_OK) {
-            val imageUri = CropImage.j(this, data)!!
-            if (CropImage.m(this, imageUri)) {
+            val imageUri = CropImage.getPickImageResultUri(this, data)!!
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 //Request required permissions
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
@@ -362,7 +362,7 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
             }
 
         } else if (requestCode == 203) {
-            val result = CropImage.c(data)
+            val result = CropImage.getActivityResult(data)
             if (resultCode == RESULT_OK) {
                 mFspDeclarationFragment.attachJobProof(
                     result.i().path)
@@ -382,7 +382,7 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
                 //selection can be null
                 if (selection != null && CardTypeUtil.isImageMimeType(selection.mimeType)) {
                     //Open crop activity
-                    CameraDataUtil.startCropActivity(context, CropImage.j(this, data))
+                    CameraDataUtil.startCropActivity(context, CropImage.getPickImageResultUri(this, data))
                 } else {
                     mFspDeclarationFragment.handleSelectedFile(data.data!!.path, data.data)
                 }

@@ -243,7 +243,7 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
                 // permission is requested with code 0, which onRequestPermissionsResult ignores,
                 // so the user must pick again after granting.
                 val imageUri = CropImage.getPickImageResultUri(this@FspRegistrationActivity, data)!!
-                if (CropImage.m(this@FspRegistrationActivity, imageUri)) {
+                if (CropImage.isReadExternalStoragePermissionsRequired(this@FspRegistrationActivity, imageUri)) {
                     requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
                 } else {
                     // The content resolver may not know the type (for example a plain file URI),

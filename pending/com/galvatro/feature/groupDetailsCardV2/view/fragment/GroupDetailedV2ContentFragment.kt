@@ -308,7 +308,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), GroupChannelAndCardLi
             sessionManagerService?.updateCardProgress(object : SingleSubscriber<Boolean?>() {
                 override fun onSuccess(isCardGetsUpdated: Boolean?) {
                     if (isCardGetsUpdated!! && EdDataConstant.hasLoadedSettings) {
-                        Timber.b("Got True from the updateCard ")
+                        Timber.d("Got True from the updateCard ")
                     }
                 }
 

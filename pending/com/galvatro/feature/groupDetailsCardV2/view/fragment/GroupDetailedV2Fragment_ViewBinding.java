@@ -93,7 +93,7 @@ public final class GroupDetailedV2Fragment_ViewBinding implements Unbinder {
     // strings follow that view's configuration, such as locale and density.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mShimmerBackgroundColor = ContextCompat.e(context, R.color.shimmer_default_background_color);
+    target.mShimmerBackgroundColor = ContextCompat.getColor(context, R.color.shimmer_default_background_color);
     // getDimension returns pixels for the current density as a float. On a density of 2.0, for
     // example, 8dp becomes 16.0f and 16dp becomes 32.0f.
     target.mDimen8Dp = res.getDimension(R.dimen.dimen_8dp);

@@ -571,7 +571,7 @@ class GroupDetailsV2Presenter @Inject constructor(
      */
     inner class ContentAnalyticsSubscriber : SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(t: ResponseResult?) {
-            if (EdDataConstant.hasLoadedSettings) Timber.b("ContentAnalyticsSubscriber onSuccess ==>> ")
+            if (EdDataConstant.hasLoadedSettings) Timber.d("ContentAnalyticsSubscriber onSuccess ==>> ")
         }
 
         override fun onError(error: Throwable?) {
@@ -631,7 +631,7 @@ class GroupDetailsV2Presenter @Inject constructor(
     inner class MarkAsInCompleteCardSubscriber(var card: Card?) :
           SingleSubscriber<MarkAsComplete?>() {
         override fun onSuccess(markAsComplete: MarkAsComplete?) {
-            if (EdDataConstant.hasLoadedSettings) Timber.b("Mark as incomplete successful")
+            if (EdDataConstant.hasLoadedSettings) Timber.d("Mark as incomplete successful")
             cardListView?.updateMarkAsComplete(card, markAsComplete)
             cardListView?.setCardCompleted(card, false)
         }
@@ -680,7 +680,7 @@ class GroupDetailsV2Presenter @Inject constructor(
     inner class PromoteCardSubscriber(var card: Card) :
           SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
-            if (EdDataConstant.hasLoadedSettings) Timber.b("PromoteCardSubscriber onSuccess")
+            if (EdDataConstant.hasLoadedSettings) Timber.d("PromoteCardSubscriber onSuccess")
             cardListView?.updateCardBookmark(card, true)
         }
 
@@ -695,7 +695,7 @@ class GroupDetailsV2Presenter @Inject constructor(
     inner class UnPromoteCardSubscriber(var card: Card) :
           SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
-            if (EdDataConstant.hasLoadedSettings) Timber.b("UnPromoteCardSubscriber onSuccess")
+            if (EdDataConstant.hasLoadedSettings) Timber.d("UnPromoteCardSubscriber onSuccess")
             cardListView?.updateCardBookmark(card, false)
         }
 

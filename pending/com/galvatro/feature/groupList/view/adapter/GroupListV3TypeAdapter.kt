@@ -188,7 +188,7 @@ class GroupListV3TypeAdapter(
                 if (items.size > position) {
                     items[position].isPending = false
                     listener?.respondToGroupInvite(it.id, isAcceptRequest, isJoinRequest)!!
-                        .g0(Schedulers.e())
+                        .g0(Schedulers.io())
                         .S(AndroidSchedulers.mainThread())
                         .subscribe(object : SingleSubscriber<ResponseResult>() {
                             override fun onSuccess(value: ResponseResult) {

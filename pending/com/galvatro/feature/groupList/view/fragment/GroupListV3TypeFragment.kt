@@ -307,7 +307,7 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
         val groupModelEvent = GroupModelEvent()
         groupModelEvent.team = team
         groupModelEvent.action = action
-        EventBus.e().n(groupModelEvent)
+        EventBus.getDefault().n(groupModelEvent)
     }
 
     private fun showSkeletonItems(){

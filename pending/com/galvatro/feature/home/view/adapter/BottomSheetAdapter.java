@@ -692,8 +692,8 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
                         final boolean isJourney = DataUtils.hasJourneyPacks(card);
                         if (isPack || isJourney) {
                             itemClickCallback.publishCard(card.id)
-                                    .g0(Schedulers.e())
-                                    .S(AndroidSchedulers.c())
+                                    .g0(Schedulers.io())
+                                    .S(AndroidSchedulers.mainThread())
                                     .subscribe(new SingleSubscriber<ResponseResult>() {
                                         @Override
                                         public void c(ResponseResult responseResult) {
@@ -707,12 +707,12 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
                                             // neither pair gets no message.
                                             if (isPack && "pack".equalsIgnoreCase(card.cardType)) {
                                                 if (EdDataConstant.hasLoadedSettings) {
-                                                    Timber.b("Pathway Publish successful");
+                                                    Timber.d("Pathway Publish successful");
                                                 }
                                                 showMessage(mPathwayPublishSuccessfully);
                                             } else if (isJourney && "journey".equalsIgnoreCase(card.cardType)) {
                                                 if (EdDataConstant.hasLoadedSettings) {
-                                                    Timber.b("Journey Publish successful");
+                                                    Timber.d("Journey Publish successful");
                                                 }
                                                 showMessage(mJourneyPublishSuccessfully);
                                             }
@@ -761,7 +761,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
         updateCardEvent.card = card;
         updateCardEvent.cardId = message;
-        EventBus.e().n(updateCardEvent);
+        EventBus.getDefault().n(updateCardEvent);
 
     }
 
@@ -912,13 +912,13 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
     private void toggleBookmark() {
         if (itemClickCallback != null) {
             itemClickCallback.bookmarkCard(card, !card.isBookmarked)
-                    .g0(Schedulers.e())
-                    .S(AndroidSchedulers.c())
+                    .g0(Schedulers.io())
+                    .S(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
                         public void c(ResponseResult responseResult) {
                             if (EdDataConstant.hasLoadedSettings) {
-                                Timber.b("Bookmark successful");
+                                Timber.d("Bookmark successful");
                             }
                             // Example: a pack that was not bookmarked gets the pathway-bookmarked
                             // message, and then its flag becomes true.
@@ -1311,7 +1311,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
             if ("published".equalsIgnoreCase(card.state)) {
                 updateCardEvent.channelId = "published";
             }
-            EventBus.e().n(updateCardEvent);
+            EventBus.getDefault().n(updateCardEvent);
         }
     }
 

@@ -29,9 +29,9 @@ public class BottomSheetAdapter_ViewBinding implements Unbinder {
     Resources res = context.getResources();
     // ContextCompat.e is called here with a context and a color resource, and its result is stored
     // as the adapter's default icon color.
-    target.mThemeDefaultIconColor = ContextCompat.e(context, R.color.themeDefaultIconColor);
-    target.mDisableColor = ContextCompat.e(context, R.color.grey);
-    target.mTextPrimaryV2 = ContextCompat.e(context, R.color.text_primary_v2);
+    target.mThemeDefaultIconColor = ContextCompat.getColor(context, R.color.themeDefaultIconColor);
+    target.mDisableColor = ContextCompat.getColor(context, R.color.grey);
+    target.mTextPrimaryV2 = ContextCompat.getColor(context, R.color.text_primary_v2);
     // Every string is read from the context's current resources. They do not update if the locale
     // changes after binding, until the adapter is bound again.
     target.mConfirmText = res.getString(R.string.assign_confirm_text);

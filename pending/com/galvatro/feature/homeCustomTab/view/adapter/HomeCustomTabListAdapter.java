@@ -136,7 +136,7 @@ public class HomeCustomTabListAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
             case -5:
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("onBindViewHolder() ==>> View Not Implemented");
+                    Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 }
                 break;
         }
@@ -160,7 +160,7 @@ public class HomeCustomTabListAdapter extends RecyclerView.Adapter<RecyclerView.
                 v = inflater.inflate(R.layout.common_list_item_no_view, parent, false);
                 viewHolder = new NoViewHolder(v);
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 }
                 break;
         }

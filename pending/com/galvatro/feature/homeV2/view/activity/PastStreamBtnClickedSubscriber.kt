@@ -32,7 +32,7 @@ internal class PastStreamBtnClickedSubscriber(private val card: Card, private va
                 if (HomeV2Activity.isPaused(activity)) {
                     activity.getVideoDraggablePanel().setVisibility(View.VISIBLE)
                     activity.getVideoDraggablePanel().bringToFront()
-                    ViewCompat.K1(activity.getVideoDraggablePanel(), activity.mFloatingVideoTopLayoutHeight)
+                    ViewCompat.setElevation(activity.getVideoDraggablePanel(), activity.mFloatingVideoTopLayoutHeight)
                     activity.getVideoDraggablePanel().setFragmentManager(activity.supportFragmentManager)
                     // The card is passed again in a fresh bundle under "card", which replaces any
                     // arguments newInstance may have set.
@@ -58,7 +58,7 @@ internal class PastStreamBtnClickedSubscriber(private val card: Card, private va
                 }
             }
         } else if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("Got False from the addCard ")
+            Timber.d("Got False from the addCard ")
 
         }
     }

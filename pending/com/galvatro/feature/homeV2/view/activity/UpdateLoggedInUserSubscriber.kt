@@ -9,7 +9,7 @@ internal class UpdateLoggedInUserSubscriber(private val user: User, private val 
     override fun onSuccess(isUserUpdated: Boolean?) {
         if (EdDataConstant.hasLoadedSettings) {
             // A null result throws here when settings are loaded, and always at the check below.
-            Timber.b("updateLoggedInUser onNext ==>> ${isUserUpdated!!}")
+            Timber.d("updateLoggedInUser onNext ==>> ${isUserUpdated!!}")
         }
         if (isUserUpdated!!) {
             // Marks this user as current before fetching courses; the organization switch follows

@@ -306,7 +306,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
             sessionManagerService?.fetchSessionFiltered(object :
                 SingleSubscriber<List<User>>() {
                 override fun onSuccess(userOrganizationList: List<User>) {
-                    if (EdDataConstant.hasLoadedSettings) Timber.b("getOrganization onSuccess")
+                    if (EdDataConstant.hasLoadedSettings) Timber.d("getOrganization onSuccess")
                     mProgressBarLayout.visibility = View.GONE
                     showOrganizationList(userOrganizationList)
                 }
@@ -349,7 +349,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
         sessionManagerService?.fetchUserCourses(object :
             SingleSubscriber<Boolean>() {
             override fun onSuccess(isUserUpdated: Boolean?) {
-                if (EdDataConstant.hasLoadedSettings) Timber.b(
+                if (EdDataConstant.hasLoadedSettings) Timber.d(
                    "updateLoggedInUser onNext ==>> ${isUserUpdated!!}"
                 )
 
@@ -359,9 +359,9 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                     selected?.current = 1
 
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.b("Selected User: ${selected?.name}")
-                        Timber.b("UID: ${selected?.uid}")
-                        Timber.b("Current Flag: ${selected?.current}")
+                        Timber.d("Selected User: ${selected?.name}")
+                        Timber.d("UID: ${selected?.uid}")
+                        Timber.d("Current Flag: ${selected?.current}")
                     }
                     // Runs only after the first update succeeded, so the old account is already
                     // saved with current = 0 before the selected one is saved with current = 1;
@@ -369,14 +369,14 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                     sessionManagerService?.fetchUserCourses(object :
                         SingleSubscriber<Boolean>() {
                         override fun onSuccess(isUserUpdated: Boolean?) {
-                            if (EdDataConstant.hasLoadedSettings) Timber.b(
+                            if (EdDataConstant.hasLoadedSettings) Timber.d(
                                 "updateLoggedInUser onNext ==>> ${isUserUpdated!!}"
                             )
 
                             // Every switch side effect below runs only when the second save
                             // reports true.
                             if (isUserUpdated!!) {
-                                if (EdDataConstant.hasLoadedSettings) Timber.b("Switching Organization and Navigating To Reception")
+                                if (EdDataConstant.hasLoadedSettings) Timber.d("Switching Organization and Navigating To Reception")
 
                                 // Order matters: playback and caches from the old organization are
                                 // cleared, and push delivery is moved to the new organization,

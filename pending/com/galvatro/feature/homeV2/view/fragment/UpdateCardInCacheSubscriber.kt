@@ -12,7 +12,7 @@ class UpdateCardInCacheSubscriber
     : SingleSubscriber<Boolean>() {
 
     override fun onSuccess(isCardGetsUpdated: Boolean?) {
-        if (EdDataConstant.hasLoadedSettings) Timber.b("On Success UpdateCardInCache ")
+        if (EdDataConstant.hasLoadedSettings) Timber.d("On Success UpdateCardInCache ")
     }
 
     override fun onError(error: Throwable) {

@@ -82,7 +82,7 @@ public class LiveStreamEndOverviewActivity extends BaseActivity implements HasCo
         // With no ids, the fragment is shown straight away, without waiting for the logged-in
         // user.
         if (joinedUserIds != null && joinedUserIds.size() > 0) {
-            Observable.K1(joinedUserIds).M4(Schedulers.e()).Y2(Schedulers.e()).H4(new Subscriber<Integer>() {
+            Observable.from(joinedUserIds).M4(Schedulers.io()).Y2(Schedulers.io()).H4(new Subscriber<Integer>() {
                 @Override
                 public void onNext(Integer userId) {
                     mSessionManagerService.fetchByPosition(new SingleSubscriber<User>() {

@@ -60,7 +60,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
      */
     private void registerJoinedUsers(final List<User> joinedUsers){
         if (joinedUsers != null) {
-            Observable.K1(joinedUsers).M4(Schedulers.e()).Y2(Schedulers.e()).H4(new Subscriber<User>() {
+            Observable.from(joinedUsers).M4(Schedulers.io()).Y2(Schedulers.io()).H4(new Subscriber<User>() {
                 @Override
                 public void onNext(User joinedUser) {
                     // Null users are skipped, and a missing session manager skips all stores, but
@@ -237,7 +237,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
     @Override
     public void onBackPressed() {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("Called  onBackPressed()");
+            Timber.d("Called  onBackPressed()");
         }
         // While a stream is being set up, back never leaves the screen. Once the stream has
         // started, back ends the stream unless the fragment handles it as a cancel; before it

@@ -193,7 +193,7 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
 
     private LiveStreamEndOverviewFragmentListener listener;
 
-    private Subscription followSubscription = Subscriptions.b();
+    private Subscription followSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private PublishVideoStreamingWatchingUsersAdapter watchingUsersAdapter;
@@ -379,7 +379,7 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
         } else {
             showInfoMessage(mStreamShareMessageCantshare);
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("This stream cannot be shared");
+                Timber.d("This stream cannot be shared");
         }
     }
 
@@ -428,14 +428,14 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
         try {
             if(user.following){
                 followButton.setText(mFollowingButtonText);
-                followButton.setBackgroundDrawable(ContextCompat.h(context,
+                followButton.setBackgroundDrawable(ContextCompat.getDrawable(context,
                         R.drawable.live_stream_following_button_background));
                 followButton.setTextColor(mBlackColor);
             }else{
                 followButton.setText(mFollowButtonText);
                 // A drawable returned by ContextCompat may share its state with other users of the
                 // same resource. The colour filter is applied to this instance.
-                Drawable followButtonBg = ContextCompat.h(context,
+                Drawable followButtonBg = ContextCompat.getDrawable(context,
                         R.drawable.live_stream_follow_button_background);
                 followButtonBg.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organizationId)),
                         PorterDuff.Mode.SRC_IN);
@@ -693,7 +693,7 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
             // followUser is called; if false, unFollowUser is called. The user's id is the target
             // and the current user's uid is the actor.
             followSubscription = watchingUsersListener.followUser(user.id, currentUser.uid,
-                    "livestream_viewer_screen_type_follow", user.following).g0(Schedulers.e()).S(AndroidSchedulers.mainThread())
+                    "livestream_viewer_screen_type_follow", user.following).g0(Schedulers.io()).S(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
 
                         // Runs on the main thread, so the button can be touched directly.

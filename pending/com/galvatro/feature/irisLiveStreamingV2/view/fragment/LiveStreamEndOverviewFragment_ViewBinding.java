@@ -114,8 +114,8 @@ public class LiveStreamEndOverviewFragment_ViewBinding extends LoadDataFragment_
 		// binding is not reflected until the fragment is bound again.
 		Context context = source.getContext();
 		Resources res = context.getResources();
-		target.mWhiteColor = ContextCompat.e(context, R.color.white);
-		target.mBlackColor = ContextCompat.e(context, R.color.black);
+		target.mWhiteColor = ContextCompat.getColor(context, R.color.white);
+		target.mBlackColor = ContextCompat.getColor(context, R.color.black);
 		target.mLiveStreamEndOverViewMessageText = res.getString(R.string.live_stream_end_overview_message);
 		target.mContinueButtonText = res.getString(R.string.continue_button_text);
 		target.mViewerText = res.getString(R.string.publishvideostream_label_now_watching);

@@ -760,7 +760,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
         }
     };
-    private Subscription userSubscription = Subscriptions.b();
+    private Subscription userSubscription = Subscriptions.empty();
 
     @Inject
     public CreateVideoStreamPresenter mCreateVideoStreamPresenter;
@@ -804,7 +804,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
      */
     public void onUplinkTestComplete(long bitPerSecond, boolean speedStatus) {
 
-        if(EdDataConstant.hasLoadedSettings)Timber.b("called onUplinkTestComplete, bitRate" + " ===> " + bitPerSecond + " and " +
+        if(EdDataConstant.hasLoadedSettings)Timber.d("called onUplinkTestComplete, bitRate" + " ===> " + bitPerSecond + " and " +
                 "recommendation ===> " + speedStatus);
 
         hideLoading();
@@ -840,14 +840,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
     @Override
     public void showCardDetail(Card card) {
-        if(EdDataConstant.hasLoadedSettings)Timber.b("Create Stream REST API success. onStreamCreated()");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("Create Stream REST API success. onStreamCreated()");
         // The stream is marked active from the create response onward. From here
         // handleCancelRequest shows the end-stream or interrupted dialog instead of returning
         // false.
         isStreamActive = true;
         if (card != null) {
             this.card = card;
-            if(EdDataConstant.hasLoadedSettings)Timber.b("Video Stream UUID: " + this.card.videoStream.uuid);
+            if(EdDataConstant.hasLoadedSettings)Timber.d("Video Stream UUID: " + this.card.videoStream.uuid);
             // The stream UUID from the create-stream response is handed to the capture service as
             // the broadcast title. The same UUID later names the PubNub channel in
             // setupPubNubListeners.
@@ -866,7 +866,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
     @Override
     public void showStreamEnded() {
-        if(EdDataConstant.hasLoadedSettings)Timber.b("start Stream REST API failed. onStreamStartedFailed()");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("start Stream REST API failed. onStreamStartedFailed()");
         setProgressVisible(false);
         isStreamCreating = false;
         showErrorText(mStartVideoStreamFailedError);
@@ -877,7 +877,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
         updateCardEvent.refresh = true;
-        EventBus.e().n(updateCardEvent);
+        EventBus.getDefault().n(updateCardEvent);
     }
 
     @Override
@@ -1064,7 +1064,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
     @Override
     public void hideLoading2() {
-        if(EdDataConstant.hasLoadedSettings)Timber.b("Create Stream REST API failed . onCreateStreamingFailed()");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("Create Stream REST API failed . onCreateStreamingFailed()");
         setProgressVisible(false);
         isStreamCreating = false;
         showErrorText(mCreateVideoStreamFailedError);
@@ -1093,7 +1093,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
     @Override
     public void showResult(ResponseResult responseResult) {
-        if(EdDataConstant.hasLoadedSettings)Timber.b("Start Stream REST API success. onStreamStartedFailed()");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("Start Stream REST API success. onStreamStartedFailed()");
         setupToggles();
 
         startPingTask();
@@ -1316,7 +1316,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
         mIrisVideoCaptureService.disconnect();
 
-        if(EdDataConstant.hasLoadedSettings)Timber.b("called startUplinkTest");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("called startUplinkTest");
         mIrisVideoCaptureService.setUplinkSpeedObserver((bitRate, recommendation) -> onUplinkSpeed(bitRate, recommendation));
 
         // Check every second whether the uplink test has completed, giving up after the timeout.
@@ -1396,7 +1396,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
                 try {
 
-                    if (EdDataConstant.hasLoadedSettings) Timber.b("Ping to server for videostream ");
+                    if (EdDataConstant.hasLoadedSettings) Timber.d("Ping to server for videostream ");
 
                     if (card != null) {
                         if (mPingVideoStreamServerPresenter != null) {
@@ -1413,7 +1413,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
 
                 } catch (Exception e) {
-                    if (EdDataConstant.hasLoadedSettings) Timber.b("Failed to Ping to server for videostream. Exception is " + e.getMessage());
+                    if (EdDataConstant.hasLoadedSettings) Timber.d("Failed to Ping to server for videostream. Exception is " + e.getMessage());
 
                 }
             }
@@ -1477,7 +1477,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
                             onStreamInterrupted();
                         }
                     } else {
-                        if(EdDataConstant.hasLoadedSettings)Timber.b(" Stream Health is " + streamHealth + " which is above the " + "Health lower limit ");
+                        if(EdDataConstant.hasLoadedSettings)Timber.d(" Stream Health is " + streamHealth + " which is above the " + "Health lower limit ");
                         lowHealthCount = 0L;
                         isLowHealth = false;
                     }
@@ -1532,7 +1532,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
     @OnClick(R.id.live_stream_start_view)
     public void performLiveStream() {
-        if(EdDataConstant.hasLoadedSettings)Timber.b("Clicked on Start broadcast button");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("Clicked on Start broadcast button");
         if (mStreamTitleView != null) {
             streamTitle = mStreamTitleView.getText().toString().trim();
         }
@@ -1718,13 +1718,13 @@ public class LiveStreamingFragment extends LoadDataFragment implements
         IntentFilter intentFilter = new IntentFilter("com.filestack.android.BROADCAST_UPLOAD");
         // The receiver listens for the local upload broadcast from the file upload service.
         // onDestroy unregisters it.
-        LocalBroadcastManager.b(context).c(uploadReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(context).c(uploadReceiver, intentFilter);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if(EdDataConstant.hasLoadedSettings)Timber.b("requestPermissions() => code : " + requestCode + " , result : " + resultCode);
+        if(EdDataConstant.hasLoadedSettings)Timber.d("requestPermissions() => code : " + requestCode + " , result : " + resultCode);
         if (data != null) {
             Bundle bundle = data.getExtras();
             // Request code 101 with result 101 returns the audience picked in another screen. The
@@ -1838,7 +1838,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
     @Override
     public void onDestroy() {
 
-        if(EdDataConstant.hasLoadedSettings)Timber.b("called onDestroy()");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("called onDestroy()");
 
         // The health runnable is removed before teardown, so no tick runs after the fragment is
         // destroyed.
@@ -1846,7 +1846,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
         super.onDestroy();
 
-        if(EdDataConstant.hasLoadedSettings)Timber.b("called IrisVideoCaptureService.onActivityDestroy()");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("called IrisVideoCaptureService.onActivityDestroy()");
 
         if (mEventBus != null) {
             mEventBus.B(this);
@@ -1865,7 +1865,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
         }
 
         if (context != null) {
-            LocalBroadcastManager.b(context).f(uploadReceiver);
+            LocalBroadcastManager.getInstance(context).f(uploadReceiver);
         }
     }
 
@@ -1951,8 +1951,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements
                             // to the composite right after, so onDestroyView still unsubscribes
                             // all of them.
                             userSubscription = mFollowUnfollowUserPresenter.fetchUser(userId)
-                                    .g0(Schedulers.e())
-                                    .S(AndroidSchedulers.c())
+                                    .g0(Schedulers.io())
+                                    .S(AndroidSchedulers.mainThread())
                                     .c0(new SingleSubscriber<User>() {
 
                                 @Override
@@ -1989,12 +1989,12 @@ public class LiveStreamingFragment extends LoadDataFragment implements
                         if (user_data.id > 0) {
 
                             userSubscription = mFollowUnfollowUserPresenter.fetchUser(user_data.id)
-                                    .g0(Schedulers.e())
-                                    .S(AndroidSchedulers.c())
+                                    .g0(Schedulers.io())
+                                    .S(AndroidSchedulers.mainThread())
                                     .c0(new SingleSubscriber<User>() {
 
                                         private void onJoinedUser(User joinedUser) {
-                                            if(EdDataConstant.hasLoadedSettings)Timber.b("called pubnubs setOnJoinedListener()");
+                                            if(EdDataConstant.hasLoadedSettings)Timber.d("called pubnubs setOnJoinedListener()");
 
                                             // Joins that arrive after the stream has ended, or
                                             // after the views are unbound, are dropped.
@@ -2061,8 +2061,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements
                         // postUserUpdate does not use the user it receives.
                         if (userId > 0 && mFollowUnfollowUserPresenter != null) {
                             userSubscription = mFollowUnfollowUserPresenter.fetchUser(userId)
-                                    .g0(Schedulers.e())
-                                    .S(AndroidSchedulers.c())
+                                    .g0(Schedulers.io())
+                                    .S(AndroidSchedulers.mainThread())
                                     .c0(new SingleSubscriber<User>() {
 
                                         @Override
@@ -2100,23 +2100,23 @@ public class LiveStreamingFragment extends LoadDataFragment implements
     @Override
     public void onPause() {
         try {
-            if(EdDataConstant.hasLoadedSettings)Timber.b("called onPause()");
+            if(EdDataConstant.hasLoadedSettings)Timber.d("called onPause()");
             orientationListener.disable();
-            if(EdDataConstant.hasLoadedSettings)Timber.b("called IrisVideoCaptureService.onActivityPause()");
+            if(EdDataConstant.hasLoadedSettings)Timber.d("called IrisVideoCaptureService.onActivityPause()");
             // The camera is released when the fragment pauses. Any exception in this block also
             // skips super.onPause.
             mIrisVideoCaptureService.releaseCamera();
             super.onPause();
         } catch (Exception ex) {
-            if(EdDataConstant.hasLoadedSettings)Timber.b("Exception Caught in  ==> " + ex.getMessage());
+            if(EdDataConstant.hasLoadedSettings)Timber.d("Exception Caught in  ==> " + ex.getMessage());
         }
     }
 
     @Override
     public void onResolutionsScanned() {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("IRIS callback onResolutionsScanned()");
-            Timber.b("called IrisVideoCaptureService.useAutomaticResolutionSwitching()");
+            Timber.d("IRIS callback onResolutionsScanned()");
+            Timber.d("called IrisVideoCaptureService.useAutomaticResolutionSwitching()");
         }
 
         // The service call made when the resolution scan finishes is switchCamera.
@@ -2126,13 +2126,13 @@ public class LiveStreamingFragment extends LoadDataFragment implements
     @Override
     public void onResume() {
 
-        if(EdDataConstant.hasLoadedSettings)Timber.b("called onResume()");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("called onResume()");
         super.onResume();
         orientationListener.enable();
         // On resume the preview area is matched to the current display rotation before the flash
         // call.
         mIrisVideoCaptureService.setPreviewArea(display.getRotation(), display.getRotation(), 1, 1);
-        if(EdDataConstant.hasLoadedSettings)Timber.b("called IrisVideoCaptureService.onActivityResume()");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("called IrisVideoCaptureService.onActivityResume()");
         mIrisVideoCaptureService.toggleFlash();
     }
 
@@ -2140,7 +2140,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
     public void onStart() {
         super.onStart();
 
-        if(EdDataConstant.hasLoadedSettings)Timber.b("called onStart !");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("called onStart !");
 
         // The fragment registers only when not already registered, because onStart runs again
         // after every stop. It is registered with a priority of 10. onDestroy unregisters it.
@@ -2239,10 +2239,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
     @OnClick(2131366353)
     public void switchCameraAction() {
-        if(EdDataConstant.hasLoadedSettings)Timber.b("Clicked on switch camera button");
-        if(EdDataConstant.hasLoadedSettings)Timber.b("calling IrisVideoCaptureService.canSwitchCameraWithoutResolutionChange()");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("Clicked on switch camera button");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("calling IrisVideoCaptureService.canSwitchCameraWithoutResolutionChange()");
         if (mIrisVideoCaptureService.isBroadcasting()) {
-            if(EdDataConstant.hasLoadedSettings)Timber.b("calling IrisVideoCaptureService.switchCamera()");
+            if(EdDataConstant.hasLoadedSettings)Timber.d("calling IrisVideoCaptureService.switchCamera()");
             mIrisVideoCaptureService.startBroadcasting();
         } else {
             if(EdDataConstant.hasLoadedSettings)Timber.e("canSwitchCameraWithoutResolutionChange() returns false." + " So cant switch the camera preview right now.");
@@ -2251,10 +2251,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
     @OnClick(2131366354)
     public void switchFromLiveScreenClicked() {
-        if(EdDataConstant.hasLoadedSettings)Timber.b("Clicked on switch camera button");
-        if(EdDataConstant.hasLoadedSettings)Timber.b("calling IrisVideoCaptureService.canSwitchCameraWithoutResolutionChange()");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("Clicked on switch camera button");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("calling IrisVideoCaptureService.canSwitchCameraWithoutResolutionChange()");
         if (mIrisVideoCaptureService.isBroadcasting()) {
-            if(EdDataConstant.hasLoadedSettings)Timber.b("calling IrisVideoCaptureService.switchCamera()");
+            if(EdDataConstant.hasLoadedSettings)Timber.d("calling IrisVideoCaptureService.switchCamera()");
             mIrisVideoCaptureService.startBroadcasting();
         } else {
             if(EdDataConstant.hasLoadedSettings)Timber.e("canSwitchCameraWithoutResolutionChange() returns false." + " So cant switch the camera preview right now.");
@@ -2303,19 +2303,19 @@ public class LiveStreamingFragment extends LoadDataFragment implements
             // showLiveStreamUi. The try/catch around that call only logs the rejection.
             timerExecutor.shutdown();
         }
-        if(EdDataConstant.hasLoadedSettings)Timber.b("Stop streaming!");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("Stop streaming!");
     }
 
     @Override
     public void onBroadcastIdAvailable(String uniqueIdentifier) {
-        if(EdDataConstant.hasLoadedSettings)Timber.b("IRIS callback onBroadcastIdAvailable() => s : " + uniqueIdentifier);
+        if(EdDataConstant.hasLoadedSettings)Timber.d("IRIS callback onBroadcastIdAvailable() => s : " + uniqueIdentifier);
     }
 
     @Override
     public void onBroadcastInfoAvailable(String videoId, String channelName) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("IRIS callback onBroadcastInfoAvailable() => videoId: " + videoId + " and url: " + channelName);
-            Timber.b("Broadcast with id " + videoId + "published");
+            Timber.d("IRIS callback onBroadcastInfoAvailable() => videoId: " + videoId + " and url: " + channelName);
+            Timber.d("Broadcast with id " + videoId + "published");
         }
 
         // Both this check and the startStream call assume card.videoStream is set once a card
@@ -2347,12 +2347,12 @@ public class LiveStreamingFragment extends LoadDataFragment implements
      */
     @Override
     public void onCameraPreviewStateChanged() {
-        if(EdDataConstant.hasLoadedSettings)Timber.b("IRIS callback onCameraPreviewStateChanged()");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("IRIS callback onCameraPreviewStateChanged()");
     }
 
     @Override
     public void onChatMessage(String s) {
-        if(EdDataConstant.hasLoadedSettings)Timber.b("IRIS callback  onChatMessage() => message : " + s);
+        if(EdDataConstant.hasLoadedSettings)Timber.d("IRIS callback  onChatMessage() => message : " + s);
     }
 
     @Override
@@ -2395,7 +2395,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
         // earlier error has already set the flag. Nothing here clears the flag except the dialog
         // buttons and startStreamIfReady.
         if (isConnectionError) {
-            if(EdDataConstant.hasLoadedSettings)Timber.b("Stream interrupted  by connection error . Showing stream Interupted dialog");
+            if(EdDataConstant.hasLoadedSettings)Timber.d("Stream interrupted  by connection error . Showing stream Interupted dialog");
             showInterruptedDialog();
         }
     }
@@ -2407,7 +2407,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
      */
     @Override
     public void onConnectionStatusChange(BroadcastStatus broadcastStatus) {
-        if(EdDataConstant.hasLoadedSettings)Timber.b("IRIS callback onConnectionStatusChange() => BroadcastStatus :" + broadcastStatus);
+        if(EdDataConstant.hasLoadedSettings)Timber.d("IRIS callback onConnectionStatusChange() => BroadcastStatus :" + broadcastStatus);
         // The screen is kept on from STARTING until IDLE. IDLE also releases the orientation lock
         // set by lockOrientation.
         if (broadcastStatus == BroadcastStatus.STARTING) {
@@ -2593,7 +2593,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
         if (permissions != null && permissions.size() > 0) {
             if (EdDataConstant.hasLoadedSettings) {
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                Timber.b("requestPermissions() => code : " + requestCode + " , permissions : " + gson.toJson(permissions));
+                Timber.d("requestPermissions() => code : " + requestCode + " , permissions : " + gson.toJson(permissions));
             }
             isPermissionRequested = true;
             String[] permissionArray = permissions.toArray(new String[permissions.size()]);
@@ -2602,7 +2602,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
                 getClass().getMethod("requestPermissions", String[].class, int.class).invoke(this, permissionArray, requestCode);
             } catch (Exception exception) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Exception caught while requesting permissions ==>> " + exception.getMessage());
+                    Timber.d("Exception caught while requesting permissions ==>> " + exception.getMessage());
                 }
             }
         }
@@ -2680,8 +2680,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
         userSubscription = watchingUsersListener
                 .followUser(user.id, this.user.uid, "livestream_viewer_screen_type_follow", user.following)
-                .g0(Schedulers.e())
-                .S(AndroidSchedulers.c())
+                .g0(Schedulers.io())
+                .S(AndroidSchedulers.mainThread())
                 .c0(new SingleSubscriber<ResponseResult>() {
 
                     @Override
@@ -2897,13 +2897,13 @@ public class LiveStreamingFragment extends LoadDataFragment implements
     }
 
     private void lockOrientation(){
-        if(EdDataConstant.hasLoadedSettings)Timber.b("called lockCurrentOrientation()");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("called lockCurrentOrientation()");
 
         int displayRotation = liveStreamingActivity.getWindowManager().getDefaultDisplay().getRotation();
         int configOrientation = getResources().getConfiguration().orientation;
         int screenOrientation = getScreenOrientation(displayRotation, configOrientation);
 
-        if(EdDataConstant.hasLoadedSettings)Timber.b("lockCurrentOrientation() => displayRotation : " + displayRotation + " , configOrientation : " + configOrientation +" , screenOrientation :" + screenOrientation);
+        if(EdDataConstant.hasLoadedSettings)Timber.d("lockCurrentOrientation() => displayRotation : " + displayRotation + " , configOrientation : " + configOrientation +" , screenOrientation :" + screenOrientation);
 
         // Only portrait results are locked. A landscape result leaves the requested orientation
         // unchanged.
@@ -2921,7 +2921,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
     private static int getScreenOrientation(int displayRotation, int configOrientation) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("getScreenOrientation() => displayRotation : " + displayRotation + " , configOrientation :" + configOrientation);
+            Timber.d("getScreenOrientation() => displayRotation : " + displayRotation + " , configOrientation :" + configOrientation);
         }
         // In landscape, rotations of 0 and 90 give normal landscape and any other rotation gives
         // reverse landscape. In portrait, 0 and 270 give normal portrait and 90 or 180 give
@@ -2929,23 +2929,23 @@ public class LiveStreamingFragment extends LoadDataFragment implements
         if (configOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (displayRotation != Surface.ROTATION_0 && displayRotation != Surface.ROTATION_90) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("getScreenOrientation() => returns => SCREEN_ORIENTATION_REVERSE_LANDSCAPE");
+                    Timber.d("getScreenOrientation() => returns => SCREEN_ORIENTATION_REVERSE_LANDSCAPE");
                 }
                 return ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
             }
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("getScreenOrientation() => returns => SCREEN_ORIENTATION_LANDSCAPE");
+                Timber.d("getScreenOrientation() => returns => SCREEN_ORIENTATION_LANDSCAPE");
             }
             return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         }
         if (displayRotation != Surface.ROTATION_0 && displayRotation != Surface.ROTATION_270) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("getScreenOrientation() => returns => SCREEN_ORIENTATION_REVERSE_PORTRAIT");
+                Timber.d("getScreenOrientation() => returns => SCREEN_ORIENTATION_REVERSE_PORTRAIT");
             }
             return ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
         }
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("getScreenOrientation() => returns => SCREEN_ORIENTATION_PORTRAIT");
+            Timber.d("getScreenOrientation() => returns => SCREEN_ORIENTATION_PORTRAIT");
         }
         return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
@@ -3244,26 +3244,26 @@ public class LiveStreamingFragment extends LoadDataFragment implements
         try {
 
 
-            if(EdDataConstant.hasLoadedSettings)Timber.b("initialising IRIS library...");
+            if(EdDataConstant.hasLoadedSettings)Timber.d("initialising IRIS library...");
 
 
             if (irisApplicationId != null) {
-                if(EdDataConstant.hasLoadedSettings)Timber.b("called IrisVideoCaptureService.init()");
+                if(EdDataConstant.hasLoadedSettings)Timber.d("called IrisVideoCaptureService.init()");
                 mIrisVideoCaptureService.startBroadcast(liveStreamingActivity, irisApplicationId, this);
-                if(EdDataConstant.hasLoadedSettings)Timber.b("called IrisVideoCaptureService.setRotation(int)");
+                if(EdDataConstant.hasLoadedSettings)Timber.d("called IrisVideoCaptureService.setRotation(int)");
 
             } else {
-                if(EdDataConstant.hasLoadedSettings)Timber.b("Iris Application id is null");
+                if(EdDataConstant.hasLoadedSettings)Timber.d("Iris Application id is null");
             }
 
-            if(EdDataConstant.hasLoadedSettings)Timber.b("called IrisVideoCaptureService.getCameraCount()");
+            if(EdDataConstant.hasLoadedSettings)Timber.d("called IrisVideoCaptureService.getCameraCount()");
 
             // The switch-camera control is hidden when the service value is 1 or less.
             if (mIrisVideoCaptureService.getBitrate() <= 1) {
                 mLiveStreamSwitchCameraView.setVisibility(View.GONE);
             }
 
-            if(EdDataConstant.hasLoadedSettings)Timber.b("called IrisVideoCaptureService.setCameraSurface() set camera surface to IRIS library...");
+            if(EdDataConstant.hasLoadedSettings)Timber.d("called IrisVideoCaptureService.setCameraSurface() set camera surface to IRIS library...");
 
             if (mSurfaceView != null && mIrisVideoCaptureService!=null) {
                 mIrisVideoCaptureService.setPreviewView(mSurfaceView);
@@ -3360,11 +3360,11 @@ public class LiveStreamingFragment extends LoadDataFragment implements
         try {
             if (followUser.following) {
                 followButton.setText(mFollowingButtonText);
-                followButton.setBackgroundDrawable(ContextCompat.h(context, R.drawable.live_stream_following_button_background));
+                followButton.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.live_stream_following_button_background));
                 followButton.setTextColor(mBlackColor);
             } else {
                 followButton.setText(mFollowButtonText);
-                Drawable followBackgroundDrawable = ContextCompat.h(context, R.drawable.live_stream_follow_button_background);
+                Drawable followBackgroundDrawable = ContextCompat.getDrawable(context, R.drawable.live_stream_follow_button_background);
                 // The follow background is tinted with the organization's primary color.
                 // Color.parseColor throws IllegalArgumentException on a bad value, which the
                 // NullPointerException catch below does not handle.
@@ -3433,7 +3433,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
 
     private void setupPubNubListeners(VideoStream videoStream) {
-        if(EdDataConstant.hasLoadedSettings)Timber.b("called setPubNubEventListeners()");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("called setPubNubEventListeners()");
 
         if( user!=null) {
             user.picture = ImageUtil.getUserAvatarUrl(user);
@@ -3539,7 +3539,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
     }
 
     private void addComment(Comment c) {
-        if(EdDataConstant.hasLoadedSettings)Timber.b("called pubnubs setOnCommentedListener()");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("called pubnubs setOnCommentedListener()");
         try {
             if (commentAdapter != null) {
                 // The shown count starts from the card's commentsCount, set in setupViews, and
@@ -3576,7 +3576,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
     }
 
     private void onUserLeft(User user) {
-        if(EdDataConstant.hasLoadedSettings)Timber.b("called pubnubs setOnLeftListener()");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("called pubnubs setOnLeftListener()");
         if (isStreamActive && mCurrentJoinedRadioView != null) {
             // Leaves are applied only while the stream is active, and the joined count is then
             // updated from the adapter.
@@ -3627,7 +3627,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
     }
 
     private void onUserLikeEvent() {
-        if(EdDataConstant.hasLoadedSettings)Timber.b("Called User Like Pubnub event");
+        if(EdDataConstant.hasLoadedSettings)Timber.d("Called User Like Pubnub event");
 
         likeCount = likeCount + 1;
 

@@ -228,7 +228,7 @@ public class LeaderBoardFilterAdapter extends RecyclerView.Adapter<RecyclerView.
         switch (holder.getItemViewType()) {
             case -5:
                 if (EdDataConstant.hasLoadedSettings)
-                    Timber.b("onBindViewHolder() ==>> View Not Implemented");
+                    Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 break;
 
             case VIEW_TYPE_ITEM:
@@ -377,7 +377,7 @@ public class LeaderBoardFilterAdapter extends RecyclerView.Adapter<RecyclerView.
                 view = inflater.inflate(R.layout.common_list_item_no_view, viewGroup, false);
                 viewHolder = new NoViewHolder(view);
                 if (EdDataConstant.hasLoadedSettings)
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 break;
 
             case VIEW_TYPE_ITEM:

@@ -171,7 +171,7 @@ public class CourseTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case -5:
                 // Logs only after settings have loaded.
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 }
                 break;
         }

@@ -42,8 +42,8 @@ public class CourseFragment_ViewBinding extends LoadDataFragment_ViewBinding {
         // locale.
         Context context = source.getContext();
         Resources res = context.getResources();
-        target.mIconColor = ContextCompat.e(context, R.color.themeDefaultIconColor);
-        target.mEmptyDownloadIcon = ContextCompat.h(context, R.drawable.ic_download_cloud);
+        target.mIconColor = ContextCompat.getColor(context, R.color.themeDefaultIconColor);
+        target.mEmptyDownloadIcon = ContextCompat.getDrawable(context, R.drawable.ic_download_cloud);
         target.mNoCourseMessageDescriptionString = res.getString(R.string.profile_screen_my_courses_nocourse_message);
         target.mCourseInfoDataNotAvailable = res.getString(R.string.offline_label_course_info_data_not_available);
         target.mNoCoursesTextStr = res.getString(R.string.no_registered_courses_message);

@@ -284,7 +284,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     @Inject
     public EventBus mEventBus;
 
-    private Subscription requestSubscription = Subscriptions.b();
+    private Subscription requestSubscription = Subscriptions.empty();
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -521,21 +521,21 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                 public void onBroadcastLoaded(boolean live, int width, int height) {
                     mIrisMediaPlayerService.getCurrentPosition();
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.b("onBroadcastLoaded => Live: " + live + ", width : " + width + ", height : " + height);
+                        Timber.d("onBroadcastLoaded => Live: " + live + ", width : " + width + ", height : " + height);
                     }
                 }
 
                 @Override
                 public void onStateChange(PlayerState state) {
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.b("onStateChange() => Status: " + state);
+                        Timber.d("onStateChange() => Status: " + state);
                     }
                     boolean isStreamLive =
                             mIrisMediaPlayerService.isStreaming()
                                     && mIrisMediaPlayerService.isLive()
                                     && mIrisMediaPlayerService.isPlaying();
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.b("streaming is live ? " + isStreamLive);
+                        Timber.d("streaming is live ? " + isStreamLive);
                     }
                     if (state == PlayerState.ERROR) {
                         // A player error shows a dialog whose OK button closes any open stream and
@@ -696,7 +696,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
             ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called  afterOnResume");
+            Timber.d("called  afterOnResume");
         }
         mMainContainer.setVisibility(View.VISIBLE);
         // Comments and counters are reset on each resume. The server list is not reloaded here, so
@@ -773,7 +773,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
             }
 
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("PLAY BACK URL: " + card.videoStream.playbackUrl);
+                Timber.d("PLAY BACK URL: " + card.videoStream.playbackUrl);
             }
             mIrisMediaPlayerService.open(
                     context,
@@ -808,7 +808,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     public View onCreateView(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called onCreateView !");
+            Timber.d("called onCreateView !");
         }
 
         // Reads context, which onCreate set earlier. Startup fails if onCreate did not run first
@@ -899,7 +899,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
         getComponent(VideoPlayerComponent.class).injectLiveStreamViewerFragment(this);
         if (card != null && card.videoStream != null && card.videoStream.playbackUrl != null) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("PLAY BACK URL: " + card.videoStream.playbackUrl);
+                Timber.d("PLAY BACK URL: " + card.videoStream.playbackUrl);
             }
         } else {
             if (EdDataConstant.hasLoadedSettings) {
@@ -933,9 +933,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called onActivityResult !");
-            Timber.b("requestCode ===> " + requestCode);
-            Timber.b("resultCode ===> " + resultCode);
+            Timber.d("called onActivityResult !");
+            Timber.d("requestCode ===> " + requestCode);
+            Timber.d("resultCode ===> " + resultCode);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -963,7 +963,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     public void onDestroy() {
         super.onDestroy();
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called onDestroy !");
+            Timber.d("called onDestroy !");
         }
         // killing event bus subscriptions
         if (mEventBus != null) {
@@ -975,14 +975,14 @@ public class LiveStreamViewerFragment extends LoadDataFragment
         VideoStreamUpdateEvent videoStreamUpdateEvent = new VideoStreamUpdateEvent();
         videoStreamUpdateEvent.screen = "videostream_player_screen";
         videoStreamUpdateEvent.card = card;
-        EventBus.e().n(videoStreamUpdateEvent);
+        EventBus.getDefault().n(videoStreamUpdateEvent);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called onDestroyView !");
+            Timber.d("called onDestroyView !");
         }
 
         if (mLiveStreamingPlayerPresenter != null) mLiveStreamingPlayerPresenter.detachView();
@@ -1007,7 +1007,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     public void onPause() {
         super.onPause();
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called onPause !");
+            Timber.d("called onPause !");
         }
 
         // Before the network check ends, no stream or channel exists to pause. Only the speed test
@@ -1025,7 +1025,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     public void onResume() {
         super.onResume();
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called onResume !");
+            Timber.d("called onResume !");
         }
         // afterOnResume runs only once the network check has finished. Before that, startup is
         // driven by the speed test callbacks instead.
@@ -1040,7 +1040,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     public void onStart() {
         super.onStart();
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called onStart !");
+            Timber.d("called onStart !");
         }
         // Registers once with priority 10. The check keeps a second onStart from registering
         // again.
@@ -1053,7 +1053,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     public void onStop() {
         super.onStop();
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called onStop !");
+            Timber.d("called onStop !");
         }
 
         if (networkQualityKnown) {
@@ -1082,7 +1082,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                 && !mPostComment.getText().toString().trim().isEmpty()) {
             SystemUtil.hideKeyboard(hostActivity, mPostComment);
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("Posting a comment on videoStream==>" + mPostComment.getText().toString());
+                Timber.d("Posting a comment on videoStream==>" + mPostComment.getText().toString());
             }
             pubNubService.sendComment(mPostComment.getText().toString(), pubNubChannel);
             mPostComment.setText("");
@@ -1241,8 +1241,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                                 requestSubscription =
                                         mLiveStreamingPlayerPresenter
                                                 .likeContent(String.valueOf(card.id), "Card")
-                                                .g0(Schedulers.e())
-                                                .S(AndroidSchedulers.c())
+                                                .g0(Schedulers.io())
+                                                .S(AndroidSchedulers.mainThread())
                                                 .c0(
                                                         new SingleSubscriber<ResponseResult>() {
                                                             @Override
@@ -1277,7 +1277,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                                                                                 new GsonBuilder()
                                                                                         .setPrettyPrinting()
                                                                                         .create();
-                                                                        Timber.b(gson.toJson(e));
+                                                                        Timber.d(gson.toJson(e));
                                                                     }
                                                                 } catch (Exception ex) {
                                                                     if (EdDataConstant.hasLoadedSettings) {
@@ -1368,13 +1368,13 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                             requestSubscription =
                                     mFollowUnfollowUserPresenter
                                             .getUser(joinedUser.id)
-                                            .g0(Schedulers.e())
-                                            .S(AndroidSchedulers.c())
+                                            .g0(Schedulers.io())
+                                            .S(AndroidSchedulers.mainThread())
                                             .c0(
                                                     new SingleSubscriber<User>() {
                                                         private void showJoinedUser(User followingStatus) {
                                                             if (EdDataConstant.hasLoadedSettings) {
-                                                                Timber.b("Called User Join Pubnub event");
+                                                                Timber.d("Called User Join Pubnub event");
                                                             }
                                                             mNoCommentView.setVisibility(View.GONE);
                                                             addWatchingUser(followingStatus);
@@ -1719,7 +1719,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     @Override
     public void onDownloadSpeedTestFailed(Throwable error) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called  onDownLoadSpeedTestSuccess ===> " + error.getMessage());
+            Timber.d("called  onDownLoadSpeedTestSuccess ===> " + error.getMessage());
             Timber.e("SpeedTest failed ");
         }
         // Marks the failure so the timeout tick does not start the stream a second time.
@@ -1733,7 +1733,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     @Override
     public void onDownloadSpeedTestSuccess(NetworkUtil.QualityStatus status) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called  onDownLoadSpeedTestSuccess ===> " + status.toString());
+            Timber.d("called  onDownLoadSpeedTestSuccess ===> " + status.toString());
         }
         // Set before either branch runs, so the lifecycle gates open even on a BAD result.
         networkQualityKnown = true;
@@ -1784,7 +1784,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
 
     public void startLiveStream() {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called  DownLoadSpeedTestSuccess");
+            Timber.d("called  DownLoadSpeedTestSuccess");
         }
         initIrisPlayer();
         initStreamUi();
@@ -1956,7 +1956,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
 
     private void onUserLiked() {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("Called User Like Pubnub event");
+            Timber.d("Called User Like Pubnub event");
         }
         // Pre-increment, so the label shows the new total. For example, the third like shows 3.
         mLikeCoutView.setText(String.valueOf(++likeCount));
@@ -1976,7 +1976,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     private void removeWatchingUser(User user) {
         if (watchingUsersAdapter != null && mCurrentJoinedRadioView != null) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("Called User Left Pubnub event");
+                Timber.d("Called User Left Pubnub event");
             }
             watchingUsersAdapter.removeUser(user);
             mCurrentJoinedRadioView.setText(String.valueOf(watchingUsersAdapter.getItemCount()));
@@ -2095,7 +2095,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     private void postChannelUpdate(Channel channel) {
         UpdateChannel updateChannel = new UpdateChannel();
         updateChannel.channel = channel;
-        EventBus.e().n(updateChannel);
+        EventBus.getDefault().n(updateChannel);
     }
 
     private void showChannelPreview(Channel channel) {
@@ -2137,8 +2137,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment
         boolean channelFollowedStatus = !channel.following;
         requestSubscription =
                 getChannelFollowRequest(channel, channelFollowedStatus)
-                        .g0(Schedulers.e())
-                        .S(AndroidSchedulers.c())
+                        .g0(Schedulers.io())
+                        .S(AndroidSchedulers.mainThread())
                         .c0(
                                 new SingleSubscriber<ResponseResult>() {
                                     @Override
@@ -2215,12 +2215,12 @@ public class LiveStreamViewerFragment extends LoadDataFragment
         try {
             if (channel.following) {
                 followButton.setText(mFollowingButtonText);
-                Drawable joinTeamDrawable = ContextCompat.h(context, R.drawable.live_stream_following_button_background);
+                Drawable joinTeamDrawable = ContextCompat.getDrawable(context, R.drawable.live_stream_following_button_background);
                 followButton.setBackgroundDrawable(joinTeamDrawable);
                 followButton.setTextColor(mBlackColor);
             } else {
                 followButton.setText(mFollowButtonText);
-                Drawable followTeamDrawable = ContextCompat.h(context, R.drawable.live_stream_follow_button_background);
+                Drawable followTeamDrawable = ContextCompat.getDrawable(context, R.drawable.live_stream_follow_button_background);
                 // The org colour string goes through Color.parseColor, which throws
                 // IllegalArgumentException on a bad value. Only NullPointerException is caught
                 // here.
@@ -2276,8 +2276,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment
             if (channelFollowButton != null) {
                 channelFollowButton.setText(isJoinTeam ? mStringLeave : mJoinStr);
                 channelFollowButton.setTextColor(isJoinTeam ? mWhiteColor : mBlackColor);
-                Drawable joinTeamDrawable = ContextCompat.h(context, R.drawable.live_stream_following_button_background);
-                Drawable leaveTeamDrawable = ContextCompat.h(context, R.drawable.live_stream_follow_button_background);
+                Drawable joinTeamDrawable = ContextCompat.getDrawable(context, R.drawable.live_stream_following_button_background);
+                Drawable leaveTeamDrawable = ContextCompat.getDrawable(context, R.drawable.live_stream_follow_button_background);
                 leaveTeamDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrgColor(context, organizationId)), PorterDuff.Mode.SRC_IN);
                 channelFollowButton.setBackgroundDrawable(isJoinTeam ? leaveTeamDrawable : joinTeamDrawable);
                 // isJoined holds the inverse of the shown state and is passed to joinLeaveTeam on
@@ -2448,8 +2448,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                                 currentUser.uid,
                                 "livestream_viewer_screen_type_follow",
                                 user.following)
-                        .g0(Schedulers.e())
-                        .S(AndroidSchedulers.c())
+                        .g0(Schedulers.io())
+                        .S(AndroidSchedulers.mainThread())
                         .c0(
                                 new SingleSubscriber<ResponseResult>() {
 
@@ -2493,12 +2493,12 @@ public class LiveStreamViewerFragment extends LoadDataFragment
         try {
             if (user.following) {
                 followButton.setText(mFollowingButtonText);
-                Drawable joinTeamDrawable = ContextCompat.h(context, R.drawable.live_stream_following_button_background);
+                Drawable joinTeamDrawable = ContextCompat.getDrawable(context, R.drawable.live_stream_following_button_background);
                 followButton.setBackgroundDrawable(joinTeamDrawable);
                 followButton.setTextColor(mBlackColor);
             } else {
                 followButton.setText(mFollowButtonText);
-                Drawable followTeamDrawable = ContextCompat.h(context, R.drawable.live_stream_follow_button_background);
+                Drawable followTeamDrawable = ContextCompat.getDrawable(context, R.drawable.live_stream_follow_button_background);
                 followTeamDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrgColor(context, organizationId)), PorterDuff.Mode.SRC_IN);
                 followButton.setBackgroundDrawable(followTeamDrawable);
                 followButton.setTextColor(mWhiteColor);

@@ -185,14 +185,14 @@ public class LoginActivity extends BaseActivity
                 @Override
                 public void onNext(Boolean aBoolean) {
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("Reverted Rest API Service onNext: " + aBoolean);
+                        Timber.d("Reverted Rest API Service onNext: " + aBoolean);
                     }
                 }
 
                 @Override
                 public void onCompleted() {
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("Reverted Rest API Service onCompleted ==>> ");
+                        Timber.d("Reverted Rest API Service onCompleted ==>> ");
                     }
                 }
 
@@ -346,7 +346,7 @@ public class LoginActivity extends BaseActivity
             @Override
             public void onSuccess(OnBoardingInitialData onBoardingInitialData) {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("GetOnBoardingInitialData onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
+                    Timber.d("GetOnBoardingInitialData onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
                 }
 
                 //After successful login we save the client colors

@@ -280,7 +280,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                 if (EdDataConstant.hasLoadedSettings) Timber.e("SingleSignOns list is null");
             }
         } else {
-            if (EdDataConstant.hasLoadedSettings) Timber.b("Org is still not set");
+            if (EdDataConstant.hasLoadedSettings) Timber.d("Org is still not set");
         }
         // The client exists only when Play services are available. Google sign-in and sign-out
         // both skip a null client.
@@ -311,9 +311,9 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called  onActivityResult !");
-            Timber.b("requestCode ==> " + requestCode);
-            Timber.b("resultCode ==> " + resultCode);
+            Timber.d("called  onActivityResult !");
+            Timber.d("requestCode ==> " + requestCode);
+            Timber.d("resultCode ==> " + resultCode);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -327,7 +327,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                 handleSignInResult(result);
             } else {
                 if (EdDataConstant.hasLoadedSettings)
-                    Timber.b(" Calling Facebook Callback Manager From Activity Result ");
+                    Timber.d(" Calling Facebook Callback Manager From Activity Result ");
                 mCallbackManager.a(requestCode, resultCode, data);
             }
         } catch (NullPointerException e) {
@@ -348,7 +348,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        if (EdDataConstant.hasLoadedSettings) Timber.b("onConnectionFailed:" + connectionResult);
+        if (EdDataConstant.hasLoadedSettings) Timber.d("onConnectionFailed:" + connectionResult);
     }
 
     @Override
@@ -416,7 +416,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
             // Each time the fragment stops, it signs out of Google and Facebook. Exceptions from
             // either are logged and do not propagate.
             signOutGoogle();
-            LoginManager.m().W();
+            LoginManager.getInstance().W();
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings) Timber.e("Social Sign Out Exception: " + e);
         }
@@ -449,7 +449,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
             }
             // This error is reached only when the organization or its SSO list is null.
             showErrorMessage(mLoginOffice365Failed);
-            if (EdDataConstant.hasLoadedSettings) Timber.b("authenticationUrl is blank");
+            if (EdDataConstant.hasLoadedSettings) Timber.d("authenticationUrl is blank");
         }
     }
 
@@ -468,7 +468,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
 
     @Override
     public void showUser(User user) {
-        if (EdDataConstant.hasLoadedSettings) Timber.b("called navigateToNextScreen!");
+        if (EdDataConstant.hasLoadedSettings) Timber.d("called navigateToNextScreen!");
         if (PresentationUtility.isPartnerApp()) {
             // Requires mOrganization to be non-null in partner apps.
             CleverTapUtil.Companion.trackLoginWithHost(mContext, mOrganization.hostName);
@@ -515,7 +515,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
     }
 
     private void loginWithFacebookPermissions() {
-        LoginManager.m()
+        LoginManager.getInstance()
                 .Q(getActivity(), Arrays.asList("public_profile",
                         "basic_info", "email", "user_location", "user_friends"));
     }
@@ -529,17 +529,17 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
         mLoginMainActivityComponent.injectLoginFragment(this);
         mLoginUserPresenter.attachView(this);
 
-        mCallbackManager = CallbackManager.Factory.a();
+        mCallbackManager = CallbackManager.Factory.create();
 
         mPrivacyPolicy.setOnClickListener(view -> onPrivacyPolicyClick(view));
 
-        LoginManager.m().registerCallback(mCallbackManager,
+        LoginManager.getInstance().registerCallback(mCallbackManager,
                 new FacebookCallback<LoginResult>() {
 
                     @Override
                     public void onSuccess(LoginResult loginResult) {
                         AccessToken accessToken = loginResult.g();
-                        if (EdDataConstant.hasLoadedSettings) Timber.b("Facebook login was successful");
+                        if (EdDataConstant.hasLoadedSettings) Timber.d("Facebook login was successful");
                         String token = accessToken.s();
                         // With a null token, no login is attempted, but the success log below is
                         // still written.
@@ -551,12 +551,12 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                             authInfo.socialLogin = true;
                             mLoginUserPresenter.loginWithAuthInfo(authInfo, mOrganization);
                         }
-                        if (EdDataConstant.hasLoadedSettings) Timber.b("Authentication Successful");
+                        if (EdDataConstant.hasLoadedSettings) Timber.d("Authentication Successful");
                     }
 
                     @Override
                     public void onCancel() {
-                        if (EdDataConstant.hasLoadedSettings) Timber.b("Facebook login was canceled");
+                        if (EdDataConstant.hasLoadedSettings) Timber.d("Facebook login was canceled");
                     }
 
                     @Override
@@ -615,7 +615,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
 
         } else {
             showErrorMessage(mLoginSamlErrorMessage);
-            if (EdDataConstant.hasLoadedSettings) Timber.b("authenticationUrl is blank");
+            if (EdDataConstant.hasLoadedSettings) Timber.d("authenticationUrl is blank");
         }
     }
 
@@ -638,7 +638,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
 
         } else {
             showErrorMessage(mLoginSamlErrorMessage);
-            if (EdDataConstant.hasLoadedSettings) Timber.b("authenticationUrl is blank");
+            if (EdDataConstant.hasLoadedSettings) Timber.d("authenticationUrl is blank");
         }
     }
 
@@ -668,7 +668,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
 
     private void handleSignInResult(GoogleSignInResult result) {
 
-        if (EdDataConstant.hasLoadedSettings) Timber.b("onActivityResult:GET_AUTH_CODE:success:" + result.getStatus().isSuccess());
+        if (EdDataConstant.hasLoadedSettings) Timber.d("onActivityResult:GET_AUTH_CODE:success:" + result.getStatus().isSuccess());
 
         if (result.isSuccess()) {
             GoogleSignInAccount acct = result.getSignInAccount();
@@ -677,9 +677,9 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                 String serverAuthCode = acct.getServerAuthCode();
 
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("User: " + acct.getDisplayName());
-                    Timber.b("User ID: " + acct.getId());
-                    Timber.b("Auth Code received: " + (serverAuthCode != null));
+                    Timber.d("User: " + acct.getDisplayName());
+                    Timber.d("User ID: " + acct.getId());
+                    Timber.d("Auth Code received: " + (serverAuthCode != null));
                 }
                 AuthInfo authInfo = new AuthInfo();
                 // The server auth code, not an ID token, is what gets sent. It may be null if the
@@ -697,7 +697,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
             if (result.getStatus().getStatusCode() != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                 showErrorMessage(mContext.getString(R.string.login_google_failed));
             }
-            if (EdDataConstant.hasLoadedSettings) Timber.b("NOT Success Status: " + result.getStatus().getStatusCode());
+            if (EdDataConstant.hasLoadedSettings) Timber.d("NOT Success Status: " + result.getStatus().getStatusCode());
         }
     }
 
@@ -709,7 +709,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                 Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(new ResultCallback<Status>() {
                     @Override
                     public void onResult(Status status) {
-                        if (EdDataConstant.hasLoadedSettings) Timber.b("signOut:onResult: " + status);
+                        if (EdDataConstant.hasLoadedSettings) Timber.d("signOut:onResult: " + status);
                     }
                 });
                 // stopAutoManage must come before disconnect, so the client is released from the
@@ -739,8 +739,8 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
     private void launchGoogleSignInIntent() {
         if (mGoogleApiClient != null) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.b("Start the retrieval process for a server auth code.");
-                Timber.b("open Google Sign In activity");
+                Timber.d("Start the retrieval process for a server auth code.");
+                Timber.d("open Google Sign In activity");
             }
             Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
             // The result comes back to onActivityResult and is matched on this request code.

@@ -61,7 +61,7 @@ public class LoginFragment_ViewBinding extends LoadDataFragment_ViewBinding {
     Resources res = context.getResources();
     // Color and strings are read once at bind time; a locale or theme change needs the view
     // recreated to take effect.
-    target.mBackgroundColor = ContextCompat.e(context, R.color.pre_login_screen_background);
+    target.mBackgroundColor = ContextCompat.getColor(context, R.color.pre_login_screen_background);
     target.mPrivacyPolicyTitle = res.getString(R.string.settings_privacy_policy);
     target.mGoogleAuthMayNotWork = res.getString(R.string.login_and_signup_message_socialauth_google_may_not_work);
     target.mLoginOffice365Failed = res.getString(R.string.login_office365_failed);

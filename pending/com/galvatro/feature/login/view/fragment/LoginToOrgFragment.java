@@ -430,8 +430,8 @@ public class LoginToOrgFragment extends LoadDataFragment implements LoginToOrgVi
                     Matcher orgDomainMatcher = mOrgNamePattern.matcher(domainName);
                     if (orgNameMatcher.matches() && orgDomainMatcher.matches()) {
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("orgName " + orgName);
-                            Timber.b("valid orgName");
+                            Timber.d("orgName " + orgName);
+                            Timber.d("valid orgName");
                         }
 
                         // On success the presenter continues the flow, and the result comes back
@@ -439,7 +439,7 @@ public class LoginToOrgFragment extends LoadDataFragment implements LoginToOrgVi
                         mLoginToOrgPresenter.setSubdomainAndDomain(orgName, domainName);
                     } else {
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("Invalid orgName");
+                            Timber.d("Invalid orgName");
                         }
                         showError(getResources().getString(R.string.login_message_organization_error));
                     }

@@ -495,7 +495,7 @@ public class LoginWithPasswordFragment extends LoadDataFragment implements Login
     @Override
     public void showUser(User user) {
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Log user in Max panel: " + user.name);
+            Timber.d("Log user in Max panel: " + user.name);
 
         if (PresentationUtility.isAbgDomain()) {
             CleverTapUtil.Companion.configureForHost(context, organization.hostName);

@@ -74,9 +74,9 @@ public class LoginWithPasswordFragment_ViewBinding extends LoadDataFragment_View
     Resources res = context.getResources();
     // Colors and strings are read once at bind time; a configuration change only picks up new
     // values through a new binding.
-    target.mTextPrimaryColor = ContextCompat.e(context, R.color.text_primary_v2);
-    target.mBtnDisableStateColor = ContextCompat.e(context, R.color.secondary_btn_disable_state_text_color);
-    target.mBtnActiveStateColor = ContextCompat.e(context, R.color.secondary_btn_active_state_text_color);
+    target.mTextPrimaryColor = ContextCompat.getColor(context, R.color.text_primary_v2);
+    target.mBtnDisableStateColor = ContextCompat.getColor(context, R.color.secondary_btn_disable_state_text_color);
+    target.mBtnActiveStateColor = ContextCompat.getColor(context, R.color.secondary_btn_active_state_text_color);
     target.mLoginPasswordEmptyMsg = res.getString(R.string.login_password_empty_message);
     target.mLoginEmailValidMsg = res.getString(R.string.login_email_valid_message);
     target.mResetPasswordLinksMsg = res.getString(R.string.reset_password_links_msg);

@@ -44,7 +44,7 @@ public class MarkAsCompletePresenter {
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = card;
             updateCardEvent.updateState = cardUpdateState;
-            EventBus.e().n(updateCardEvent);
+            EventBus.getDefault().n(updateCardEvent);
         }
     }
 
@@ -97,7 +97,7 @@ public class MarkAsCompletePresenter {
             // The response is null-checked only for logging; completionState and the event below
             // still happen on a null response.
             if(EdDataConstant.hasLoadedSettings&&response!=null)
-            Timber.b("Card completion request success for card id : " + response.completableId);
+            Timber.d("Card completion request success for card id : " + response.completableId);
             // Completion state changes only after server success, never optimistically, so a
             // failed request leaves the card as it was.
             card.completionState = Assignment.TYPE_COMPLETED;
@@ -127,7 +127,7 @@ public class MarkAsCompletePresenter {
         @Override
         public void onSuccess(MarkAsComplete response) {
             if(EdDataConstant.hasLoadedSettings&&response!=null)
-            Timber.b("Card incompletion request success for card id : " + response.completableId);
+            Timber.d("Card incompletion request success for card id : " + response.completableId);
             card.completionState = Assignment.TYPE_INITIALIZED;
             // Reuses CARD_COMPLETE_EVENT for the incomplete case; listeners must read
             // completionState to tell the two apart.

@@ -81,7 +81,7 @@ public final class MKPCourseFilterOptionFragment_ViewBinding implements Unbinder
     // does not clear them.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mSelectionWidgetDefaultColor = ContextCompat.e(context, R.color.mlp_search_filter);
+    target.mSelectionWidgetDefaultColor = ContextCompat.getColor(context, R.color.mlp_search_filter);
     target.mDimen1Dp = res.getDimensionPixelSize(R.dimen.dimen_1dp);
     target.mBottomSheetTitle = res.getString(R.string.sort_and_filter);
     target.mLanguagesLabel = res.getString(R.string.languages_label);

@@ -153,24 +153,24 @@ public final class MyLearningPlanFragment_ViewBinding extends LoadDataFragment_V
     Resources res = context.getResources();
     // Colors and drawables are resolved once here against the view's context. A later theme or
     // configuration change will not update them until the binding runs again.
-    target.mLearningSelectedButtonTextColor = ContextCompat.e(context, R.color.white);
-    target.mLearningDeafultButtonBackground = ContextCompat.e(context, R.color.fully_transparent);
-    target.mQuarterDeafultButtonBackground = ContextCompat.e(context, R.color.default_background);
-    target.mLearningDeafultButtonTextColor = ContextCompat.e(context, R.color.text_primary_v2);
-    target.mQuaterDefaultButtonTextColor = ContextCompat.e(context, R.color.mlp_quarter_default_button_text);
-    target.mSearchViewHintColor = ContextCompat.e(context, R.color.text_primary_v2);
-    target.mSearchFilterColor = ContextCompat.e(context, R.color.mlp_search_filter);
+    target.mLearningSelectedButtonTextColor = ContextCompat.getColor(context, R.color.white);
+    target.mLearningDeafultButtonBackground = ContextCompat.getColor(context, R.color.fully_transparent);
+    target.mQuarterDeafultButtonBackground = ContextCompat.getColor(context, R.color.default_background);
+    target.mLearningDeafultButtonTextColor = ContextCompat.getColor(context, R.color.text_primary_v2);
+    target.mQuaterDefaultButtonTextColor = ContextCompat.getColor(context, R.color.mlp_quarter_default_button_text);
+    target.mSearchViewHintColor = ContextCompat.getColor(context, R.color.text_primary_v2);
+    target.mSearchFilterColor = ContextCompat.getColor(context, R.color.mlp_search_filter);
     // White is used both as the selected text color and as the disabled background, so changing
     // R.color.white changes both.
-    target.mDisableButtonBackgroundColor = ContextCompat.e(context, R.color.white);
-    target.mDisableButtonTextColor = ContextCompat.e(context, R.color.live_event_create);
-    target.mEnableButtonBackgroundColor = ContextCompat.e(context, R.color.mlp_selected_button_background);
-    target.mTransparentColor = ContextCompat.e(context, R.color.black_shade_alpha_00);
+    target.mDisableButtonBackgroundColor = ContextCompat.getColor(context, R.color.white);
+    target.mDisableButtonTextColor = ContextCompat.getColor(context, R.color.live_event_create);
+    target.mEnableButtonBackgroundColor = ContextCompat.getColor(context, R.color.mlp_selected_button_background);
+    target.mTransparentColor = ContextCompat.getColor(context, R.color.black_shade_alpha_00);
     // Stored as pixels after density scaling, not as dp.
     target.mToolbarElevation = res.getDimension(R.dimen.dimen_4dp);
-    target.mFilterDrawable = ContextCompat.h(context, R.drawable.ic_filter_groups);
-    target.mSearchDrawable = ContextCompat.h(context, R.drawable.ic_search);
-    target.mSearchViewBackgroundDrawable = ContextCompat.h(context, R.drawable.toolbar_search_view);
+    target.mFilterDrawable = ContextCompat.getDrawable(context, R.drawable.ic_filter_groups);
+    target.mSearchDrawable = ContextCompat.getDrawable(context, R.drawable.ic_search);
+    target.mSearchViewBackgroundDrawable = ContextCompat.getDrawable(context, R.drawable.toolbar_search_view);
     target.mFontSansSerif = res.getString(R.string.font_sans_serif);
     target.mFontSansSerifMedium = res.getString(R.string.font_sans_medium);
     target.mNoSearchResultFoundMessage = res.getString(R.string.no_search_results_for);

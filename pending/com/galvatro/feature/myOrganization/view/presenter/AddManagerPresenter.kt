@@ -94,7 +94,7 @@ constructor(private val mUserSmartSearchUseCase: UserSmartSearchUseCase?, privat
 
         override fun onSuccess(responseResult: ResponseResult) {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("AddManagerSubscriber onSuccess")
+                Timber.d("AddManagerSubscriber onSuccess")
             view?.showAddManagerResult(true)
         }
 

@@ -325,7 +325,7 @@ public class NasscomOnBoardingInterestFragment extends LoadDataFragment implemen
             UserUpdateInterestsEvent event = new UserUpdateInterestsEvent();
             event.message = EdDataConstant.INTERESTS_UPDATE_EVENT;
             event.user = user;
-            EventBus.e()
+            EventBus.getDefault()
                     .n(event);
             ((Activity) context).finish();
         } else {

@@ -60,15 +60,15 @@ public class NasscomOnBoardingInterestFragment_ViewBinding extends LoadDataFragm
     Resources res = context.getResources();
     // Colors and the drawable are resolved once at bind time. Theme or configuration changes take
     // effect only after the view is bound again.
-    target.mColorWhite = ContextCompat.e(context, R.color.white);
-    target.mColorBlack = ContextCompat.e(context, R.color.black);
-    target.mNasscomWhiteShadeColor = ContextCompat.e(context, R.color.nasscom_white_shade);
-    target.mNasscomWhiteShade2 = ContextCompat.e(context, R.color.nassscom_white_shade_2);
-    target.mDisabledColor = ContextCompat.e(context, R.color.text_secondary_v2);
-    target.mGreenColor = ContextCompat.e(context, R.color.skillset_green);
-    target.mNasscomPrimaryColor = ContextCompat.e(context, R.color.wef_primary_color);
-    target.mNasscomLightBgColor = ContextCompat.e(context, R.color.nasscom_light_background_color);
-    target.mNextDrawable = ContextCompat.h(context, R.drawable.ic_next_navigation);
+    target.mColorWhite = ContextCompat.getColor(context, R.color.white);
+    target.mColorBlack = ContextCompat.getColor(context, R.color.black);
+    target.mNasscomWhiteShadeColor = ContextCompat.getColor(context, R.color.nasscom_white_shade);
+    target.mNasscomWhiteShade2 = ContextCompat.getColor(context, R.color.nassscom_white_shade_2);
+    target.mDisabledColor = ContextCompat.getColor(context, R.color.text_secondary_v2);
+    target.mGreenColor = ContextCompat.getColor(context, R.color.skillset_green);
+    target.mNasscomPrimaryColor = ContextCompat.getColor(context, R.color.wef_primary_color);
+    target.mNasscomLightBgColor = ContextCompat.getColor(context, R.color.nasscom_light_background_color);
+    target.mNextDrawable = ContextCompat.getDrawable(context, R.drawable.ic_next_navigation);
     target.mSelectTechnologyMessage = res.getString(R.string.select_technology_message);
     target.mChangeTechnologyMessage = res.getString(R.string.change_technology_message);
     target.mDigitalSkillText = res.getString(R.string.digit_skill_text);

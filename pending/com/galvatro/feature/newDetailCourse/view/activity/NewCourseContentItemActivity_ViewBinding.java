@@ -109,8 +109,8 @@ public class NewCourseContentItemActivity_ViewBinding implements Unbinder {
     // Colors are resolved from the source view's context, so they follow that context's theme and
     // configuration.
     Context context = source.getContext();
-    target.mGrayColor = ContextCompat.e(context, R.color.text_secondary_v2);
-    target.mBlackColor = ContextCompat.e(context, R.color.black);
+    target.mGrayColor = ContextCompat.getColor(context, R.color.text_secondary_v2);
+    target.mBlackColor = ContextCompat.getColor(context, R.color.black);
   }
 
   /**

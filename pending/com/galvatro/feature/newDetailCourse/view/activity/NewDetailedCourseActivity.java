@@ -248,7 +248,7 @@ public class NewDetailedCourseActivity extends BaseActivity implements HasCompon
         @Override
         public void onSuccess(Boolean isCourseCached) {
           if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("Course cached ==>> " + isCourseCached);
+            Timber.d("Course cached ==>> " + isCourseCached);
           }
         }
 

@@ -188,9 +188,9 @@ public class NewDetailedCourseFragment_ViewBinding extends LoadDataFragment_View
     Resources res = context.getResources();
     // Drawables are resolved against the context rather than Resources, so they follow the
     // context's theme.
-    target.mCourseDownArrow = ContextCompat.h(context, R.drawable.ic_course_down);
-    target.mCourseUpArrow = ContextCompat.h(context, R.drawable.ic_course_up);
-    target.mCourseStatusDrawable = ContextCompat.h(context, R.drawable.ic_double_tick_indicator);
+    target.mCourseDownArrow = ContextCompat.getDrawable(context, R.drawable.ic_course_down);
+    target.mCourseUpArrow = ContextCompat.getDrawable(context, R.drawable.ic_course_up);
+    target.mCourseStatusDrawable = ContextCompat.getDrawable(context, R.drawable.ic_double_tick_indicator);
     target.mLectureCountText = res.getString(R.string.lecture_count);
     target.mInstructorLabel = res.getString(R.string.promotion_course_instructor);
     target.mForumDiscussionText = res.getString(R.string.new_detailed_course_forum_discussion);

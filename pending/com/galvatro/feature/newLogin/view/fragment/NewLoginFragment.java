@@ -266,8 +266,8 @@ public class NewLoginFragment extends LoadDataFragment
      */
     private void startGoogleSignIn() {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("Start the retrieval process for a server auth code.");
-            Timber.b("open Google Sign In activity");
+            Timber.d("Start the retrieval process for a server auth code.");
+            Timber.d("open Google Sign In activity");
         }
         // Without a client, tapping Google does nothing visible.
         if (googleApiClient != null) {
@@ -355,7 +355,7 @@ public class NewLoginFragment extends LoadDataFragment
                     public void onSuccess(LoginResult loginResult) {
 
                         AccessToken fbAccessToken = loginResult.getAccessToken();
-                        if (EdDataConstant.hasLoadedSettings) Timber.b("Facebook login was successful");
+                        if (EdDataConstant.hasLoadedSettings) Timber.d("Facebook login was successful");
                         final String accessTokenStr = fbAccessToken.s();
                         // If the access token string is null, no login request is sent and the
                         // user is not told.
@@ -368,12 +368,12 @@ public class NewLoginFragment extends LoadDataFragment
                             authInfo.socialLogin = true;
                             mLoginUserPresenter.loginWithAuthInfo(authInfo, organization);
                         }
-                        if (EdDataConstant.hasLoadedSettings) Timber.b("Authentication Successful");
+                        if (EdDataConstant.hasLoadedSettings) Timber.d("Authentication Successful");
                     }
 
                     @Override
                     public void onCancel() {
-                        if (EdDataConstant.hasLoadedSettings) Timber.b("Facebook login was canceled");
+                        if (EdDataConstant.hasLoadedSettings) Timber.d("Facebook login was canceled");
                     }
 
                     @Override
@@ -709,8 +709,8 @@ public class NewLoginFragment extends LoadDataFragment
     private void signOutGoogle() {
 
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called  signOut !");
-            Timber.b("Google Signout");
+            Timber.d("called  signOut !");
+            Timber.d("Google Signout");
         }
         if (!PresentationUtility.isGooglePlayAvailable(context)) {
             return;
@@ -725,7 +725,7 @@ public class NewLoginFragment extends LoadDataFragment
                         @Override
                         public void onResult(Status status) {
 
-                            if (EdDataConstant.hasLoadedSettings) Timber.b("signOut:onResult: " + status);
+                            if (EdDataConstant.hasLoadedSettings) Timber.d("signOut:onResult: " + status);
                         }
                     });
             googleApiClient.stopAutoManage((AppCompatActivity) context);
@@ -827,7 +827,7 @@ public class NewLoginFragment extends LoadDataFragment
     @Override
     public void showUser(com.galvatro.domain.model.User user) {
 
-        if (EdDataConstant.hasLoadedSettings) Timber.b("called navigateToNextScreen!");
+        if (EdDataConstant.hasLoadedSettings) Timber.d("called navigateToNextScreen!");
 
         if (PresentationUtility.isAbgDomain()) {
 
@@ -870,9 +870,9 @@ public class NewLoginFragment extends LoadDataFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("called  onActivityResult !");
-            Timber.b("requestCode ==> " + requestCode);
-            Timber.b("resultCode ==> " + resultCode);
+            Timber.d("called  onActivityResult !");
+            Timber.d("requestCode ==> " + requestCode);
+            Timber.d("resultCode ==> " + resultCode);
         }
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -884,7 +884,7 @@ public class NewLoginFragment extends LoadDataFragment
                 // A NullPointerException anywhere in this block is caught below and only logged,
                 // so the user sees no message.
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-                if (EdDataConstant.hasLoadedSettings) Timber.b("onActivityResult:GET_AUTH_CODE:success:" + result.getStatus().isSuccess());
+                if (EdDataConstant.hasLoadedSettings) Timber.d("onActivityResult:GET_AUTH_CODE:success:" + result.getStatus().isSuccess());
                 if (result.isSuccess()) {
 
                     GoogleSignInAccount signInAccount = result.getSignInAccount();
@@ -892,9 +892,9 @@ public class NewLoginFragment extends LoadDataFragment
 
                         String authCode = signInAccount.getServerAuthCode();
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("User: " + signInAccount.getDisplayName());
-                            Timber.b("User ID: " + signInAccount.getId());
-                            Timber.b("Auth Code received: " + (authCode != null));
+                            Timber.d("User: " + signInAccount.getDisplayName());
+                            Timber.d("User ID: " + signInAccount.getId());
+                            Timber.d("Auth Code received: " + (authCode != null));
                         }
                         AuthInfo authInfo = new AuthInfo();
                         // The server auth code may be null; the request is sent either way, with
@@ -916,11 +916,11 @@ public class NewLoginFragment extends LoadDataFragment
                     if (result.getStatus().getStatusCode() != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                         showMessage(context.getString(R.string.login_google_failed));
                     }
-                    if (EdDataConstant.hasLoadedSettings) Timber.b("NOT Success Status: " + result.getStatus().getStatusCode());
+                    if (EdDataConstant.hasLoadedSettings) Timber.d("NOT Success Status: " + result.getStatus().getStatusCode());
                 }
             } else {
                 // Pass the activity result back to the Facebook SDK
-                if (EdDataConstant.hasLoadedSettings) Timber.b(" Calling Facebook Callback Manager From Activity Result ");
+                if (EdDataConstant.hasLoadedSettings) Timber.d(" Calling Facebook Callback Manager From Activity Result ");
                 callbackManager.onActivityResult(requestCode, resultCode, data);
             }
         } catch (NullPointerException npe) {
@@ -971,7 +971,7 @@ public class NewLoginFragment extends LoadDataFragment
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
 
-        if (EdDataConstant.hasLoadedSettings) Timber.b("onConnectionFailed:" + connectionResult);
+        if (EdDataConstant.hasLoadedSettings) Timber.d("onConnectionFailed:" + connectionResult);
     }
 
     @Override

@@ -257,7 +257,7 @@ class NotificationSettingsActivity : BaseActivity(), HasComponent<NotificationSe
 
     override fun showSettingsConfig(notificationSettingsConfig: NotificationSettingsConfig?) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("Notification setting updated successfully")
+            Timber.d("Notification setting updated successfully")
         }
         showSnackBar(mConfigurationUpdate)
     }

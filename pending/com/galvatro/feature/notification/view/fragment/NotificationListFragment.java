@@ -180,9 +180,9 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
                     public void onSuccess(Boolean isUserCached) {
                         if (EdDataConstant.isLoggingEnabled) {
                             if (isUserCached) {
-                                Timber.b("User saved in Cache");
+                                Timber.d("User saved in Cache");
                             } else {
-                                Timber.b("User already exists in Cache");
+                                Timber.d("User already exists in Cache");
                             }
                         }
                         openProfile(context, user.id, EdDataUtility.isSameUser(currentUser, user), "notification_screen_type");
@@ -191,7 +191,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
                     @Override
                     public void onError(Throwable error) {
                         if (EdDataConstant.isLoggingEnabled)
-                            Timber.b("Unable to add user in cache so could not able to retrieve user after navigation.");
+                            Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.");
                     }
                 }, user);
             }

@@ -103,7 +103,7 @@ public class OfflineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 View emptyView = layoutInflater.inflate( R.layout.common_list_item_no_view, parent, false );
                 viewHolder = new NoViewHolder( emptyView );
                 if (EdDataConstant.hasLoadedSettings)
-                    Timber.b( "onCreateViewHolder() ==>> View Not Implemented" );
+                    Timber.d( "onCreateViewHolder() ==>> View Not Implemented" );
                 break;
             default:
                 // Unknown types return null, which RecyclerView does not accept; every type from
@@ -136,7 +136,7 @@ public class OfflineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 break;
             case -5:
                 if (EdDataConstant.hasLoadedSettings)
-                    Timber.b( "onBindViewHolder() ==>> View Not Implemented" );
+                    Timber.d( "onBindViewHolder() ==>> View Not Implemented" );
                 break;
             default:
                 break;

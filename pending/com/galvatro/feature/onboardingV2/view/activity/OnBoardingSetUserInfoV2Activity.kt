@@ -149,7 +149,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
 
                 // When this check holds, storage permission is requested and the picked image is
                 // not processed further in this call.
-                if (CropImage.m(this, imageUri)) {
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
                 } else {
                     val cR = context!!.contentResolver

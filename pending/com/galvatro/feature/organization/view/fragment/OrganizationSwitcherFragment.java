@@ -180,7 +180,7 @@ public class OrganizationSwitcherFragment extends LoadDataFragment {
         new SingleSubscriber<List<User>>() {
           @Override
           public void onSuccess(List<User> orgs) {
-            if (EdDataConstant.hasLoadedSettings) Timber.b("getOrganization onSuccess");
+            if (EdDataConstant.hasLoadedSettings) Timber.d("getOrganization onSuccess");
             hideLoading();
             onOrganizationsLoaded(orgs);
           }
@@ -387,19 +387,19 @@ public class OrganizationSwitcherFragment extends LoadDataFragment {
         new SingleSubscriber<Boolean>() {
           @Override
           public void onSuccess(Boolean status) {
-            if (EdDataConstant.hasLoadedSettings) Timber.b("updateLoggedInUser onNext ==>> " + status);
+            if (EdDataConstant.hasLoadedSettings) Timber.d("updateLoggedInUser onNext ==>> " + status);
             if (status) {
               user.current = 1;
-              if (EdDataConstant.hasLoadedSettings) Timber.b("Selected User: " + user.name);
-              if (EdDataConstant.hasLoadedSettings) Timber.b("UID: " + user.uid);
-              if (EdDataConstant.hasLoadedSettings) Timber.b("Current Flag: " + user.current);
+              if (EdDataConstant.hasLoadedSettings) Timber.d("Selected User: " + user.name);
+              if (EdDataConstant.hasLoadedSettings) Timber.d("UID: " + user.uid);
+              if (EdDataConstant.hasLoadedSettings) Timber.d("Current Flag: " + user.current);
               sessionManagerService.fetchUserCourses(
                   new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean status) {
-                      if (EdDataConstant.hasLoadedSettings) Timber.b("updateLoggedInUser onNext ==>> " + status);
+                      if (EdDataConstant.hasLoadedSettings) Timber.d("updateLoggedInUser onNext ==>> " + status);
                       if (status) {
-                        if (EdDataConstant.hasLoadedSettings) Timber.b("Switching Organization and Navigating To Reception");
+                        if (EdDataConstant.hasLoadedSettings) Timber.d("Switching Organization and Navigating To Reception");
                         stopAudioService();
 
                         // After both writes succeed, state from the previous organization is torn

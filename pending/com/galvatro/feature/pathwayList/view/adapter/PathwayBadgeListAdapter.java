@@ -188,7 +188,7 @@ public class PathwayBadgeListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 new ConfigureProgressViewHolder(context, user).tintProgress(progressViewHolder);
                 break;
             case VIEW_TYPE_NO_VIEW:
-                if (EdDataConstant.hasLoadedSettings) Timber.b("onBindViewHolder() ==>> View Not Implemented");
+                if (EdDataConstant.hasLoadedSettings) Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 break;
         }
     }
@@ -210,7 +210,7 @@ public class PathwayBadgeListAdapter extends RecyclerView.Adapter<RecyclerView.V
             case VIEW_TYPE_NO_VIEW:
                 View noView = inflater.inflate(R.layout.common_list_item_no_view, parent, false);
                 holder = new NoViewHolder(noView);
-                if (EdDataConstant.hasLoadedSettings) Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+                if (EdDataConstant.hasLoadedSettings) Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 break;
             // Unreachable for types returned by getItemViewType; returning null here would make
             // RecyclerView throw.

@@ -129,7 +129,7 @@ public class PathwayBadgeListFragment extends LoadDataFragment implements Pathwa
                     // A false result only logs; no journey is opened.
                     if (value) {
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("executed onSuccess of the addCard ");
+                            Timber.d("executed onSuccess of the addCard ");
                         }
                         // Cards of type "pack" open from the card itself; any other type opens by
                         // card id with the unknown-path label.
@@ -140,7 +140,7 @@ public class PathwayBadgeListFragment extends LoadDataFragment implements Pathwa
                         }
                     } else {
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("Got False from the addCard ");
+                            Timber.d("Got False from the addCard ");
                         }
                     }
                 }

@@ -133,7 +133,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
     public SessionManagerService sessionManager;
     private String screenType;
     private String sourceType;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private User user;
     @BindString(R.string.card_rating_error_label)
@@ -192,7 +192,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
                 @Override
                 public void onSuccess(Boolean success) {
                     if (success && EdDataConstant.hasLoadedSettings) {
-                        Timber.b("Got True from the updateCard ");
+                        Timber.d("Got True from the updateCard ");
                     }
                 }
 
@@ -500,7 +500,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
             UpdateCardEvent cardEvent = new UpdateCardEvent();
             cardEvent.card = card;
             cardEvent.updateState = updateState;
-            EventBus.e().n(cardEvent);
+            EventBus.getDefault().n(cardEvent);
         }
     }
 
@@ -903,7 +903,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
                 }
             } catch (Exception e) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Exception inside channel Card Fragment in MediaCardEvent : ", e.getMessage());
+                    Timber.d("Exception inside channel Card Fragment in MediaCardEvent : ", e.getMessage());
                 }
             }
         }

@@ -96,7 +96,7 @@ public class AddScriptFragment extends LoadDataFragment {
                     @Override
                     public void onSuccess(Boolean value) {
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("Script inserted succesfully !!!!!!" + value);
+                            Timber.d("Script inserted succesfully !!!!!!" + value);
                         }
                     }
 

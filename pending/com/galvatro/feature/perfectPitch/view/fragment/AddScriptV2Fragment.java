@@ -302,7 +302,7 @@ public class AddScriptV2Fragment extends LoadDataFragment{
                                              @Override
                                              public void onSuccess(Boolean value) {
                                                  if (EdDataConstant.hasLoadedSettings)
-                                                     Timber.b("Script inserted succesfully !!!!!!" + value);
+                                                     Timber.d("Script inserted succesfully !!!!!!" + value);
                                              }
 
                                              @Override

@@ -579,7 +579,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
         @Override
         public void onSpeechRecognized(final String text) {
             if (EdDataConstant.HAS_LOGGING)
-                Timber.b("inside onSpeechRecognized : " + text);
+                Timber.d("inside onSpeechRecognized : " + text);
             // The recognizer callback may arrive off the main thread, so UI work is posted to the
             // activity. Without a host context the transcript is dropped.
             if (hostContext != null) {
@@ -1024,7 +1024,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             // count.
             int totalWordCounts = spokenScript.split("\\s+").length;
             if (EdDataConstant.HAS_LOGGING)
-                Timber.b("inside setupPaceLayout() -> total word : " + totalWordCounts + ", Total Recording Time : " + recordingLength);
+                Timber.d("inside setupPaceLayout() -> total word : " + totalWordCounts + ", Total Recording Time : " + recordingLength);
             // Words per minute: with 150 words over 60 seconds the result is 150. A
             // recordingLength of 0 throws ArithmeticException, which is caught and only logged, so
             // the pace view is left without a value.
@@ -1101,8 +1101,8 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             double score = similarityScore(spokenScript, originalScript);
 
             if (EdDataConstant.HAS_LOGGING) {
-                Timber.b("inside setupSpeechClarity() ==> Original Script : " + originalScript);
-                Timber.b("inside setupSpeechClarity -> Score : " + score);
+                Timber.d("inside setupSpeechClarity() ==> Original Script : " + originalScript);
+                Timber.d("inside setupSpeechClarity -> Score : " + score);
             }
 
             String scoreText = null;
@@ -1162,7 +1162,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             speechService.processLink(link);
         }
         if (EdDataConstant.HAS_LOGGING)
-            Timber.b("inside onGoogleCloudFileUpload -> Status : " + success + ", Link : " + link);
+            Timber.d("inside onGoogleCloudFileUpload -> Status : " + success + ", Link : " + link);
     }
 
     /**

@@ -389,7 +389,7 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
                     // Log output is gated on settings having loaded, as in the other handlers
                     // here.
                     if(EdDataConstant.hasLoadedSettings) {
-                        Timber.b("inside onSpeechRecognized : " + text);
+                        Timber.d("inside onSpeechRecognized : " + text);
                     }
                     // Recognition callbacks may arrive off the main thread; view updates are
                     // posted to the UI thread. Without an activity context the result is dropped.
@@ -550,7 +550,7 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
             // spaces only, so the two counts can differ on the same text.
             int countWord = lowerCaseText.split("\\s+").length;
             if(EdDataConstant.hasLoadedSettings) {
-                Timber.b("inside setupPaceLayout() -> total word : " + countWord + ", Total Recording Time : " + recordingLength);
+                Timber.d("inside setupPaceLayout() -> total word : " + countWord + ", Total Recording Time : " + recordingLength);
             }
             // Integer division by the recording length in seconds. Example: 150 words in 45 s
             // gives 200 wpm. A length of 0 throws ArithmeticException, which the catch below
@@ -573,8 +573,8 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
             mClSpeechClarityContainer.setVisibility(View.VISIBLE);
             double score = calculateSimilarity(lowerCaseText, originalScript);
             if(EdDataConstant.hasLoadedSettings) {
-                Timber.b("inside setupSpeechClarity() ==> Original Script : " + originalScript);
-                Timber.b("inside setupSpeechClarity -> Score : " + score);
+                Timber.d("inside setupSpeechClarity() ==> Original Script : " + originalScript);
+                Timber.d("inside setupSpeechClarity -> Score : " + score);
             }
             String scoreText = null;
             // Grades run from highest threshold down, so order matters: 0.92 falls to the second
@@ -1074,7 +1074,7 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
             speechService.recognizeUri(content);
         }
         if(EdDataConstant.hasLoadedSettings) {
-            Timber.b("inside onGoogleCloudFileUpload -> Status : " + status + ", Link : " + content);
+            Timber.d("inside onGoogleCloudFileUpload -> Status : " + status + ", Link : " + content);
         }
     }
 

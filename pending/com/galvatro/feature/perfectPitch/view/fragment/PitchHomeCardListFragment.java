@@ -129,7 +129,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
      * result.
      */
     private boolean hasMore = true;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private int proChannelId;
     private int teamChannelId;
@@ -582,7 +582,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
                 public void onSuccess(Boolean aBoolean) {
                     if (aBoolean) {
                         if (EdDataConstant.LOG_ENABLED) {
-                            Timber.b("Got True from the updateCard ");
+                            Timber.d("Got True from the updateCard ");
                         }
                     }
                 }

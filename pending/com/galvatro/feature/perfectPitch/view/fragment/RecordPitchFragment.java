@@ -262,7 +262,7 @@ public class RecordPitchFragment extends LoadDataFragment {
 
     private void requestPermissionsCompat(List<String> permissions, int requestCode) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("requestPermissions() => code : " + requestCode
+            Timber.d("requestPermissions() => code : " + requestCode
                     + " , permissions : " + new GsonBuilder().setPrettyPrinting().create().toJson(permissions));
         }
         // Set before the request so onSaveInstanceState can persist it. After a recreation while
@@ -372,7 +372,7 @@ public class RecordPitchFragment extends LoadDataFragment {
                 @Override
                 public void onError(Throwable error) {
                     if (EdDataConstant.hasLoadedSettings)
-                        Timber.b("Exception caught deleteScriptData==>> " + error.getMessage());
+                        Timber.d("Exception caught deleteScriptData==>> " + error.getMessage());
                 }
             }, user.uid > 0 ? user.uid : 0, pypScript.scriptId);
         }
@@ -392,7 +392,7 @@ public class RecordPitchFragment extends LoadDataFragment {
 
     private boolean hasPermission(String permission) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("hasPermission() => permission : " + permission);
+            Timber.d("hasPermission() => permission : " + permission);
         }
         // Defaults to granted when the check throws, for example when getContext() is null because
         // the fragment is detached. A missing permission can then look granted.
@@ -531,7 +531,7 @@ public class RecordPitchFragment extends LoadDataFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("onRequestPermissionsResult() => requestCode : " + requestCode
+            Timber.d("onRequestPermissionsResult() => requestCode : " + requestCode
                     + " , permissions : " + new GsonBuilder().setPrettyPrinting().create().toJson(permissions)
                     + " , grantResults : " + new GsonBuilder().setPrettyPrinting().create().toJson(grantResults));
         }
@@ -541,7 +541,7 @@ public class RecordPitchFragment extends LoadDataFragment {
             // titled with mSettingStr.
             if (!hasPermission(android.Manifest.permission.CAMERA) || !hasPermission(android.Manifest.permission.RECORD_AUDIO)) {
                 if (EdDataConstant.hasLoadedSettings)
-                    Timber.b(mPermissionMissingForCameraAndAudio);
+                    Timber.d(mPermissionMissingForCameraAndAudio);
                 showAlert(mPermissionMissingForCameraAndAudio);
                 PresentationUtility.showAlertDialog(getActivity(), mPermissionMissingForCameraAndAudio, mSettingStr);
             } else {
@@ -554,13 +554,13 @@ public class RecordPitchFragment extends LoadDataFragment {
                 showAlert(mPermissionMissingForCameraAndAudio);
             } else {
                 if (EdDataConstant.hasLoadedSettings)
-                    Timber.b("now app having permission for Camera and Record_audio");
+                    Timber.d("now app having permission for Camera and Record_audio");
             }
         } else if (requestCode == CAMERA_STORAGE_PERMISSION_REQUEST_CODE) {
             // This request code checks only the camera permission.
             if (!hasPermission(android.Manifest.permission.CAMERA)) {
                 if (EdDataConstant.hasLoadedSettings)
-                    Timber.b(mPermissionMissingForCameraAndStorage);
+                    Timber.d(mPermissionMissingForCameraAndStorage);
                 showAlert(mPermissionMissingForCameraAndStorage);
             }
         }

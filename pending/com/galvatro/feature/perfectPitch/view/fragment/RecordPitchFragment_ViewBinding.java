@@ -80,8 +80,8 @@ public class RecordPitchFragment_ViewBinding extends LoadDataFragment_ViewBindin
     // Resources.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mBlackColor = ContextCompat.e(context, R.color.black);
-    target.mDrawableFollow = ContextCompat.h(context, R.drawable.button_follow_background);
+    target.mBlackColor = ContextCompat.getColor(context, R.color.black);
+    target.mDrawableFollow = ContextCompat.getDrawable(context, R.drawable.button_follow_background);
     target.mPublishButtonStr = res.getString(R.string.publish_label);
     target.mReryButtonStr = res.getString(R.string.retry_label);
     target.mDoneButtonStr = res.getString(R.string.done);

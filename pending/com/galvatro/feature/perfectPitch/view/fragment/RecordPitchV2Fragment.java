@@ -658,7 +658,7 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
      */
     private void requestPermissionsWithCode(List<String> permissionList, int requestCode) {
         if (EdDataConstant.DEBUG) {
-            Timber.b("requestPermissions() => code : " + requestCode + " , permissions : " + new GsonBuilder().setPrettyPrinting().create().toJson(permissionList));
+            Timber.d("requestPermissions() => code : " + requestCode + " , permissions : " + new GsonBuilder().setPrettyPrinting().create().toJson(permissionList));
         }
         // Flag for requesting for permissions
         inPermissionRequest = true;
@@ -707,7 +707,7 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
      */
     private boolean hasPermission3(String permission) {
         if (EdDataConstant.DEBUG) {
-            Timber.b("hasPermission() => permission : " + permission);
+            Timber.d("hasPermission() => permission : " + permission);
         }
         try {
             // getContext() is wrapped in the try, so a detached fragment lands in the catch below.
@@ -792,7 +792,7 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (EdDataConstant.DEBUG) {
-            Timber.b("onRequestPermissionsResult() => requestCode : " + requestCode + " , permissions : " + new GsonBuilder().setPrettyPrinting().create().toJson(permissions) + " , grantResults : " + new GsonBuilder().setPrettyPrinting().create().toJson(grantResults));
+            Timber.d("onRequestPermissionsResult() => requestCode : " + requestCode + " , permissions : " + new GsonBuilder().setPrettyPrinting().create().toJson(permissions) + " , grantResults : " + new GsonBuilder().setPrettyPrinting().create().toJson(grantResults));
         }
         // The flag is cleared for any request code, so a later restore may ask again.
         inPermissionRequest = false;
@@ -804,7 +804,7 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
                     initCamera();
             } else {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b(mPermissionMissingForCameraAndAudio);
+                    Timber.d(mPermissionMissingForCameraAndAudio);
                 }
                 showErrorMessage(mPermissionMissingForCameraAndAudio);
                 // Besides the error text, the user is offered a link to the settings screen, since
@@ -815,7 +815,7 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
         } else if (requestCode == REQUEST_CODE_CAMERA_AUDIO_RECHECK) {
             if (hasPermission3(Manifest.permission.CAMERA) && hasPermission3(Manifest.permission.RECORD_AUDIO)) {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("now app having permission for Camera and Record_audio");
+                    Timber.d("now app having permission for Camera and Record_audio");
                 }
             } else {
                 showErrorMessage(mPermissionMissingForCameraAndAudio);
@@ -823,7 +823,7 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
 
         } else if (requestCode == REQUEST_CODE_STORAGE && !hasPermission3(Manifest.permission.CAMERA)) {
             if (EdDataConstant.DEBUG) {
-                Timber.b(mPermissionMissingForCameraAndStorage);
+                Timber.d(mPermissionMissingForCameraAndStorage);
             }
             showErrorMessage(mPermissionMissingForCameraAndStorage);
         }
@@ -917,7 +917,7 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
                 @Override
                 public void onError(Throwable error) {
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("Exception caught deleteScriptData==>> " + error.getMessage());
+                        Timber.d("Exception caught deleteScriptData==>> " + error.getMessage());
                     }
                 }
             };

@@ -81,8 +81,8 @@ public class RecordPitchV2Fragment_ViewBinding extends LoadDataFragment_ViewBind
     // Resource values are copied once at bind time and stay on the fragment after unbind.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mBlackColor = ContextCompat.e(context, R.color.black);
-    target.mDrawableFollow = ContextCompat.h(context, R.drawable.button_follow_background);
+    target.mBlackColor = ContextCompat.getColor(context, R.color.black);
+    target.mDrawableFollow = ContextCompat.getDrawable(context, R.drawable.button_follow_background);
     target.mRecordingLabel = res.getString(R.string.podcast_recording_text);
     target.mPublishButtonStr = res.getString(R.string.publish_label);
     target.mReryButtonStr = res.getString(R.string.retry_label);

@@ -826,7 +826,7 @@ public class MediaBottomSheetFragment extends LoadDataFragment implements SeekBa
 
                     // Elevation stays at zero while the drag is below 70 percent, and rises to
                     // 10dp above it.
-                    ViewCompat.K1(mCvMediaThumbContainer, 0f);
+                    ViewCompat.setElevation(mCvMediaThumbContainer, 0f);
                 } else {
                     //above 70 percent
                     mGroupExpandedViewController.setVisibility(View.VISIBLE);
@@ -850,7 +850,7 @@ public class MediaBottomSheetFragment extends LoadDataFragment implements SeekBa
                     }
 
                     updateExpandedControllerLayout(true);
-                    ViewCompat.K1(mCvMediaThumbContainer, mDimen10Dp);
+                    ViewCompat.setElevation(mCvMediaThumbContainer, mDimen10Dp);
 
                     //update top bar and title top
                     animateHeaderViews(slideOffset);

@@ -605,13 +605,13 @@ public class PodCastExplorerChannelDetailFragment
      */
     private void hideShimmer() {
         mShimmerFrameLayout.stopShimmerAnimation();
-        ViewCompat.F1(mProfileIconContainer, null);
-        ViewCompat.F1(mProfileBarTitle, null);
-        ViewCompat.F1(mProfileIcon, null);
-        ViewCompat.F1(mTvChannelTitle, null);
-        ViewCompat.F1(mChannelDescription, null);
-        ViewCompat.F1(mCtlCarouselLabelCountContainer, null);
-        ViewCompat.F1(mClCuratorContainer, null);
+        ViewCompat.setBackground(mProfileIconContainer, null);
+        ViewCompat.setBackground(mProfileBarTitle, null);
+        ViewCompat.setBackground(mProfileIcon, null);
+        ViewCompat.setBackground(mTvChannelTitle, null);
+        ViewCompat.setBackground(mChannelDescription, null);
+        ViewCompat.setBackground(mCtlCarouselLabelCountContainer, null);
+        ViewCompat.setBackground(mClCuratorContainer, null);
     }
 
     private UserOnClickListener createUserClickListener(Context context, SessionManagerService sessionManager,
@@ -894,7 +894,7 @@ public class PodCastExplorerChannelDetailFragment
                 // Errors are logged only once settings have loaded. Any failure leaves rows that
                 // were already updated as they are.
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.x("Exception inside PodCastExplorerFragment in onEventMainThread() of MediaCardEvent : " + e.getMessage());
+                    Timber.w("Exception inside PodCastExplorerFragment in onEventMainThread() of MediaCardEvent : " + e.getMessage());
                 }
             }
         }

@@ -681,7 +681,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
             }
         } catch (Exception ex) {
             if (EdDataConstant.hasLoadedSettings) {
-                Timber.x("Exception inside PodCastExplorerFragment in onEventMainThread() of MediaCardEvent : " + ex.getMessage());
+                Timber.w("Exception inside PodCastExplorerFragment in onEventMainThread() of MediaCardEvent : " + ex.getMessage());
             }
         }
     }

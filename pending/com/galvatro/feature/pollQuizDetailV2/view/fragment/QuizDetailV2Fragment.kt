@@ -464,7 +464,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
 
 
     private fun publishCardUpdate(card: Card?) {
-        val event = EventBus.e()
+        val event = EventBus.getDefault()
         val cardEvent = UpdateCardEvent()
         cardEvent.card = card
         cardEvent.isBookmarked = true
@@ -511,7 +511,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         markedCompleteCard: Card,
         updateState: UpdateCardEvent.CardUpdateState?
     ) {
-        val event = EventBus.e()
+        val event = EventBus.getDefault()
         val cardEvent = UpdateCardEvent()
         cardEvent.card = markedCompleteCard
         cardEvent.cardId = "quiz_card_detail_screen"
@@ -523,7 +523,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         card: Card,
         completion: MarkAsComplete
     ) {
-        val event = EventBus.e()
+        val event = EventBus.getDefault()
         val cardEvent = UpdateCardEvent()
         cardEvent.card = card
         cardEvent.pathwayCompletions = completion.pathwayCompletion

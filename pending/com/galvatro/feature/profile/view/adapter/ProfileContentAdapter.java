@@ -510,7 +510,7 @@ public class ProfileContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // after settings have loaded.
             case -5:
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("onBindViewHolder() ==>> View Not Implemented");
+                    Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 }
                 break;
             default:
@@ -541,7 +541,7 @@ public class ProfileContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case -5:
                 viewHolder = new NoViewHolder(layoutInflater.inflate(R.layout.common_list_item_no_view, parent, false));
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 }
                 break;
         }

@@ -247,7 +247,7 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
     public void showError(Throwable throwable) {
         // Logging happens only after settings have loaded. The throwable itself is never used.
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("inside onAPIFailure : ");
+            Timber.d("inside onAPIFailure : ");
         }
         // Hides the spinner, the chart and its card.
         mProgressbar.setVisibility(View.GONE);

@@ -235,9 +235,9 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 // Each config is handled in list order. Entries with an empty type, or any entry
                 // while no user is logged in, do not advance position. So position counts only the
                 // tabs that actually requested content.
-                Observable.K1(customTabConfigs)
-                    .M4(Schedulers.e())
-                    .Y2(Schedulers.e())
+                Observable.from(customTabConfigs)
+                    .M4(Schedulers.io())
+                    .Y2(Schedulers.io())
                     .H4(object : Subscriber<CustomTabConfig>() {
                         override fun onNext(customTabConfig: CustomTabConfig) {
                             if (!TextUtils.isEmpty(customTabConfig.type) && loggedInUser != null) {
@@ -352,7 +352,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     private fun postSmartBiteScore(smartBiteScore: SmartBiteScore?) {
         val updateSmartBiteScoreEvent = UpdateSmartBiteScoreEvent()
         updateSmartBiteScoreEvent.smartBiteScore = smartBiteScore
-        EventBus.e().n(updateSmartBiteScoreEvent)
+        EventBus.getDefault().n(updateSmartBiteScoreEvent)
     }
 
     private fun stopRefreshing() {
@@ -603,7 +603,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 val userUpdateEvent = UserUpdateEvent()
                 userUpdateEvent.user = profileUser
                 userUpdateEvent.message = EdDataConstant.editProfileKey
-                EventBus.e().n(userUpdateEvent)
+                EventBus.getDefault().n(userUpdateEvent)
             }
             ImageUtil.getInstance().loadImage(hostContext, imageUrl, ivUserImage, true, loggedInUser)
             ImageUtil.getInstance().loadImage(hostContext, imageUrl, ivToolbarUserImage, true, loggedInUser)

@@ -302,7 +302,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView, AppBarL
             val event = UpdateCardEvent()
             event.card = card
             event.cardUpdateState = cardUpdateState
-            EventBus.e().n(event)
+            EventBus.getDefault().n(event)
         }
     }
 

@@ -373,14 +373,14 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
     Resources res = context.getResources();
     // The colours and drawables come from the context rather than from Resources directly.
     // unbind() does not clear them, so they stay on the target after unbinding.
-    target.mWhiteColor = ContextCompat.e(context, R.color.white);
-    target.mBlackColor = ContextCompat.e(context, R.color.black);
-    target.mDrawableFollow = ContextCompat.h(context, R.drawable.button_follow_background);
-    target.mDrawableFollowing = ContextCompat.h(context, R.drawable.button_following_background);
-    target.mDrawableFollowIcon = ContextCompat.h(context, R.drawable.ic_profile_v5_follow);
-    target.mDrawableFollowingIcon = ContextCompat.h(context, R.drawable.ic_profile_v5_following);
-    target.mDrawableThreeDotMenu = ContextCompat.h(context, R.drawable.ic_three_dot_menu);
-    target.mDrawableBackIcon = ContextCompat.h(context, R.drawable.back_arrow);
+    target.mWhiteColor = ContextCompat.getColor(context, R.color.white);
+    target.mBlackColor = ContextCompat.getColor(context, R.color.black);
+    target.mDrawableFollow = ContextCompat.getDrawable(context, R.drawable.button_follow_background);
+    target.mDrawableFollowing = ContextCompat.getDrawable(context, R.drawable.button_following_background);
+    target.mDrawableFollowIcon = ContextCompat.getDrawable(context, R.drawable.ic_profile_v5_follow);
+    target.mDrawableFollowingIcon = ContextCompat.getDrawable(context, R.drawable.ic_profile_v5_following);
+    target.mDrawableThreeDotMenu = ContextCompat.getDrawable(context, R.drawable.ic_three_dot_menu);
+    target.mDrawableBackIcon = ContextCompat.getDrawable(context, R.drawable.back_arrow);
     // These two are resource integers read by id. Their values come from resources, not from the
     // field names.
     target.mInteger22 = res.getInteger(R.integer.integer_22);

@@ -15,7 +15,7 @@ class RemovedAssignmentSubscriber : SingleSubscriber<Boolean>() {
     override fun onSuccess(success: Boolean?) {
         // Logging happens only once settings have loaded.
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("removeAssignment onSuccess")
+            Timber.d("removeAssignment onSuccess")
     }
 
     override fun onError(e: Throwable?) {

@@ -14,7 +14,7 @@ class UpdateCardInCacheSubscriber : SingleSubscriber<Boolean>() {
     override fun onSuccess(isCardGetsUpdated: Boolean?) {
         // The Boolean result is ignored; only the success itself is logged.
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("On Success UpdateCardInCache ")
+            Timber.d("On Success UpdateCardInCache ")
     }
 
     override fun onError(error: Throwable) {

@@ -14,7 +14,7 @@ class UpdateProfileBasicDetailSubscriber : SingleSubscriber<Boolean>() {
     override fun onSuccess(isUserUpdated: Boolean?) {
         if (EdDataConstant.hasLoadedSettings)
             // The !! throws inside onSuccess if the single emits a null Boolean.
-            Timber.b("updateLoggedInUser onNext ==>> ${isUserUpdated!!}")
+            Timber.d("updateLoggedInUser onNext ==>> ${isUserUpdated!!}")
     }
 
     override fun onError(e: Throwable) {

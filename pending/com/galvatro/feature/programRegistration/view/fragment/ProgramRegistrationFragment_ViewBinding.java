@@ -59,7 +59,7 @@ public final class ProgramRegistrationFragment_ViewBinding extends LoadDataFragm
 
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mDrawableEdit = ContextCompat.h(context, R.drawable.ic_program_registration_edit);
+    target.mDrawableEdit = ContextCompat.getDrawable(context, R.drawable.ic_program_registration_edit);
     target.mStringSomethingWentWrong = res.getString(R.string.some_thing_wrong_message);
   }
 

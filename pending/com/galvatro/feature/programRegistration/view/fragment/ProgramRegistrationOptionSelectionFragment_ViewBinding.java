@@ -67,9 +67,9 @@ public final class ProgramRegistrationOptionSelectionFragment_ViewBinding extend
 
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mDisabledButtonTextColor = ContextCompat.e(context, R.color.search_v3_primary_hint_color);
-    target.mSelectionWidgetDefaultColor = ContextCompat.e(context, R.color.mlp_search_filter);
-    target.mTermsAndConditonColor = ContextCompat.e(context, R.color.program_registration_terms_and_condition_color);
+    target.mDisabledButtonTextColor = ContextCompat.getColor(context, R.color.search_v3_primary_hint_color);
+    target.mSelectionWidgetDefaultColor = ContextCompat.getColor(context, R.color.mlp_search_filter);
+    target.mTermsAndConditonColor = ContextCompat.getColor(context, R.color.program_registration_terms_and_condition_color);
     // The dimension is converted to whole pixels for the current density. A non-zero value never
     // comes out below 1.
     target.mDimen1Dp = res.getDimensionPixelSize(R.dimen.dimen_1dp);

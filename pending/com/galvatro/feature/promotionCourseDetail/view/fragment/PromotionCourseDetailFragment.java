@@ -482,7 +482,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
 
                                             ErrorBundle errorBundle = new DefaultErrorBundle((Exception) th);
                                             String errorMessage = ErrorMessageFactory.create(context, errorBundle.getException());
-                                            Timber.b("Error Message: " + errorMessage);
+                                            Timber.d("Error Message: " + errorMessage);
                                             // A generic error message is taken to mean the course
                                             // cannot be enrolled, and the paid-course message is
                                             // shown; any other error shows the generic
@@ -524,7 +524,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
                 @Override
                 public void onSuccess(Boolean result) {
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.b("Promotional Course Enroll Status updated.");
+                        Timber.d("Promotional Course Enroll Status updated.");
                     }
                 }
 

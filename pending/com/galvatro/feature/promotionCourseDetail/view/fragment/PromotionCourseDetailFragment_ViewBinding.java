@@ -56,8 +56,8 @@ public class PromotionCourseDetailFragment_ViewBinding implements Unbinder {
     Context context = source.getContext();
     Resources res = context.getResources();
     // ContextCompat.e is called as it stands here, with a color resource id.
-    target.mEnrollBtnBgColor = ContextCompat.e(context, R.color.pink);
-    target.mEnrolledBtnBgColor = ContextCompat.e(context, R.color.green);
+    target.mEnrollBtnBgColor = ContextCompat.getColor(context, R.color.pink);
+    target.mEnrolledBtnBgColor = ContextCompat.getColor(context, R.color.green);
     target.mPromotionalCourseEnroll = res.getString(R.string.promotion_course_enroll);
     target.mPromotionalCourseEnrolled = res.getString(R.string.promotion_course_enrolled);
     target.mDataNotAvailable = res.getString(R.string.promotion_course_data_not_available);

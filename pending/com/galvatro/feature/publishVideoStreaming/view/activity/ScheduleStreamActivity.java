@@ -259,7 +259,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
         // code 0.
         if (requestCode == 200 && resultCode == AppCompatActivity.RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
-            if (CropImage.m(this, imageUri)) {
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 pendingImageUri = imageUri;
                 //Storage permission is needed to read the picked image
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);

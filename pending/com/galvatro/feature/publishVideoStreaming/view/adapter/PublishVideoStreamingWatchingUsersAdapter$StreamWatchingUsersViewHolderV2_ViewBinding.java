@@ -38,9 +38,9 @@ public class PublishVideoStreamingWatchingUsersAdapter$StreamWatchingUsersViewHo
     Context context = source.getContext();
     Resources res = context.getResources();
     // Colours are resolved against the row's context, so they follow its theme and configuration.
-    target.mWhiteColor = ContextCompat.e(context, R.color.white);
-    target.mBlackColor = ContextCompat.e(context, R.color.black);
-    target.mTransparentColor = ContextCompat.e(context, R.color.black_shade_alpha_00);
+    target.mWhiteColor = ContextCompat.getColor(context, R.color.white);
+    target.mBlackColor = ContextCompat.getColor(context, R.color.black);
+    target.mTransparentColor = ContextCompat.getColor(context, R.color.black_shade_alpha_00);
     target.mFollowingButtonText = res.getString(R.string.following_button_text);
     target.mFollowButtonText = res.getString(R.string.follow_button_text);
   }

@@ -142,8 +142,8 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
                     currentUser != null ? currentUser.uid : 0,
                     "livestream_viewer_screen_type_follow",
                     user.following)
-                    .g0(Schedulers.e())
-                    .S(AndroidSchedulers.c())
+                    .g0(Schedulers.io())
+                    .S(AndroidSchedulers.mainThread())
                     .c0(new SingleSubscriber<ResponseResult>() {
                         @Override
                         public void c(ResponseResult stringResponseResult) {
@@ -184,8 +184,8 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
                     currentUser != null ? currentUser.uid : 0,
                     "livestream_viewer_screen_type_follow",
                     user.following)
-                    .g0(Schedulers.e())
-                    .S(AndroidSchedulers.c())
+                    .g0(Schedulers.io())
+                    .S(AndroidSchedulers.mainThread())
                     .c0(new SingleSubscriber<ResponseResult>() {
                         @Override
                         public void c(ResponseResult stringResponseResult) {
@@ -338,14 +338,14 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
             final Drawable profileImage;
             if (user.following) {
                 holder.mUserFollowButton.setText(holder.mFollowingButtonText);
-                profileImage = ContextCompat.h(context, R.drawable.feed_card_button_selected);
+                profileImage = ContextCompat.getDrawable(context, R.drawable.feed_card_button_selected);
                 profileImage.setColorFilter(Color.parseColor(
                         PresentationUtility.getOrgPrimaryColorPref(context, currentUser != null ? currentUser.organizationId : 0)), PorterDuff.Mode.SRC_IN);
                 holder.mUserFollowButton.setBackgroundDrawable(profileImage);
                 holder.mUserFollowButton.setTextColor(Color.WHITE);
             } else {
                 holder.mUserFollowButton.setText(holder.mFollowButtonText);
-                profileImage = ContextCompat.h(context, R.drawable.feed_card_button_unselected);
+                profileImage = ContextCompat.getDrawable(context, R.drawable.feed_card_button_unselected);
                 holder.mUserFollowButton.setBackgroundDrawable(profileImage);
                 // Assumes the unselected background is a GradientDrawable; any other drawable type
                 // throws ClassCastException, which this catch does not handle.
@@ -373,12 +373,12 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
             final Drawable profileImage;
             if (user.following) {
                 holder.mFollowUnfollowButton.setText(holder.mFollowingButtonText);
-                profileImage = ContextCompat.h(context, R.drawable.live_stream_following_button_background);
+                profileImage = ContextCompat.getDrawable(context, R.drawable.live_stream_following_button_background);
                 holder.mFollowUnfollowButton.setBackgroundDrawable(profileImage);
                 holder.mFollowUnfollowButton.setTextColor(holder.mBlackColor);
             } else {
                 holder.mFollowUnfollowButton.setText(holder.mFollowButtonText);
-                profileImage = ContextCompat.h(context, R.drawable.live_stream_follow_button_background);
+                profileImage = ContextCompat.getDrawable(context, R.drawable.live_stream_follow_button_background);
                 profileImage.setColorFilter(Color.parseColor(
                         PresentationUtility.getOrgPrimaryColorPref(context, currentUser != null ? currentUser.organizationId : 0)),
                         PorterDuff.Mode.SRC_IN);

@@ -563,7 +563,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
 
     private void onChannelSelectorClick(View view) {
         if (EdDataConstant.DEBUG_LOG_ENABLED) {
-            Timber.b("called clickingOnSelectWriteableChannelItem !");
+            Timber.d("called clickingOnSelectWriteableChannelItem !");
         }
         showSearchOptions("Channel");
 
@@ -576,7 +576,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
      */
     private void onGroupSelectorClick(View view) {
         if (EdDataConstant.DEBUG_LOG_ENABLED) {
-            Timber.b("called clickingOnSelectWriteableChannelItem !");
+            Timber.d("called clickingOnSelectWriteableChannelItem !");
         }
         showSearchOptions("Group");
     }
@@ -688,7 +688,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
     @OnClick(R.id.camera_butn)
     public void clickingOnCameraButton() {
         if (EdDataConstant.DEBUG_LOG_ENABLED) {
-            Timber.b("Clicked on Camera button");
+            Timber.d("Clicked on Camera button");
         }
         checkPermissionsAndPickImage();
     }
@@ -940,7 +940,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
             @Override
             public void onClick(View view) {
                 if (EdDataConstant.DEBUG_LOG_ENABLED) {
-                    Timber.b("Clicked on schedule time selector");
+                    Timber.d("Clicked on schedule time selector");
                 }
                 SystemUtil.hideKeyboard(context, mStreamTitleTextView);
                 showDatePicker();
@@ -967,9 +967,9 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
         public void onDateSet(DatePicker view, int year, int month, int day) {
 
             if (EdDataConstant.DEBUG_LOG_ENABLED) {
-                Timber.b("year  ==>> " + year);
-                Timber.b("month ==>> " + month);
-                Timber.b("day ==>> " + day);
+                Timber.d("year  ==>> " + year);
+                Timber.d("month ==>> " + month);
+                Timber.d("day ==>> " + day);
             }
 
             // set person join schedule date time
@@ -997,10 +997,10 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
             selectedHour = hour;
             selectedMinute = minute;
             if (EdDataConstant.DEBUG_LOG_ENABLED) {
-                Timber.b("hour ==>> " + hour);
-                Timber.b("minute ==>> " + minute);
-                Timber.b("schedule stream timestamp For User ==>> " + userTimestamp);
-                Timber.b("schedule stream timestamp For API ==>> " + apiTimestamp);
+                Timber.d("hour ==>> " + hour);
+                Timber.d("minute ==>> " + minute);
+                Timber.d("schedule stream timestamp For User ==>> " + userTimestamp);
+                Timber.d("schedule stream timestamp For API ==>> " + apiTimestamp);
             }
 
             // When the time fails isValidScheduleTime(), only a message is shown. The time picker
@@ -1164,7 +1164,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
 
     public void handleImageUpload2(String filePath) {
         if (EdDataConstant.DEBUG_LOG_ENABLED) {
-            Timber.b("called handleImageUpload() . Path " + filePath);
+            Timber.d("called handleImageUpload() . Path " + filePath);
         }
 
         // Paths that fail the organization's size limit are ignored without any message, and

@@ -216,9 +216,9 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
                 dayOfMonth: Int,
             ) {
                 if (EdDataConstant.t0) {
-                    Timber.b("year  ==>> $year")
-                    Timber.b("month ==>> $monthOfYear")
-                    Timber.b("day ==>> $dayOfMonth")
+                    Timber.d("year  ==>> $year")
+                    Timber.d("month ==>> $monthOfYear")
+                    Timber.d("day ==>> $dayOfMonth")
                 }
                 this@ScheduleStreamV2Fragment.year = year
                 this@ScheduleStreamV2Fragment.month = monthOfYear
@@ -481,10 +481,10 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
         this@ScheduleStreamV2Fragment.hourOfDay = hourOfDay
         this@ScheduleStreamV2Fragment.minuteOfHour = minute
         if (EdDataConstant.t0) {
-            Timber.b("hour ==>> $hourOfDay")
-            Timber.b("minute ==>> $minute")
-            Timber.b("schedule stream timestamp For User ==>> $userDateTime")
-            Timber.b("schedule stream timestamp For API ==>> $apiTimestamp")
+            Timber.d("hour ==>> $hourOfDay")
+            Timber.d("minute ==>> $minute")
+            Timber.d("schedule stream timestamp For User ==>> $userDateTime")
+            Timber.d("schedule stream timestamp For API ==>> $apiTimestamp")
         }
         // There are two checks. A past time only shows a message and leaves the display unchanged.
         // A future time less than ten minutes ahead reopens the time picker so the user can pick

@@ -107,9 +107,9 @@ public final class ScheduleStreamV2Fragment_ViewBinding extends LoadDataFragment
     // follow its theme and locale.
     Context context = source.getContext();
     Resources res = context.getResources();
-    fragment.mThemeDefaultSecondaryColor = ContextCompat.e(context, R.color.themeDefaultSecondaryColor);
-    fragment.mBorderColor = ContextCompat.e(context, R.color.border_color);
-    fragment.mAMPMBg = ContextCompat.h(context, R.drawable.button_common_solid_rounded_corner);
+    fragment.mThemeDefaultSecondaryColor = ContextCompat.getColor(context, R.color.themeDefaultSecondaryColor);
+    fragment.mBorderColor = ContextCompat.getColor(context, R.color.border_color);
+    fragment.mAMPMBg = ContextCompat.getDrawable(context, R.drawable.button_common_solid_rounded_corner);
     fragment.mCameraOptionStr = res.getString(R.string.post_insight_camera_option);
     fragment.mGalleryLabel = res.getString(R.string.post_insight_gallery);
     fragment.mAMAHeaderLabel = res.getString(R.string.create_card_ama);

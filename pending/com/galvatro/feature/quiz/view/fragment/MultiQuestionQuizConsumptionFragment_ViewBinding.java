@@ -62,8 +62,8 @@ public final class MultiQuestionQuizConsumptionFragment_ViewBinding extends Load
     });
     Context context = source.getContext();
     Resources res = context.getResources();
-    fragment.mBorderColor = ContextCompat.e(context, R.color.border_color);
-    fragment.mThemePrimaryColor = ContextCompat.e(context, R.color.themeDefaultPrimaryColor);
+    fragment.mBorderColor = ContextCompat.getColor(context, R.color.border_color);
+    fragment.mThemePrimaryColor = ContextCompat.getColor(context, R.color.themeDefaultPrimaryColor);
     // Rounded to whole pixels and at least 1 for a nonzero size: at density 2.0, 1dp gives 2 px;
     // at 0.75 it gives 1 px, not 0.
     fragment.mDimen1Dp = res.getDimensionPixelSize(R.dimen.dimen_1dp);

@@ -121,7 +121,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
         unbinder = ButterKnife.bind(activity);
         deeplinkUri = getIntent().getData();
         afterRelatedOrganizationSwitch = getIntent().getBooleanExtra("after_related_organization_switch", false);
-        branch = Branch.F0(getApplicationContext());
+        branch = Branch.getInstance(getApplicationContext());
 
         initApplicationComponent();
         getApplicationComponent().inject(this);
@@ -192,7 +192,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                                     }
                                 }
                                 if (EdDataConstant.hasLoadedSettings)
-                                    Timber.b("mDeeplinkPayload Json " + new GsonBuilder().setPrettyPrinting().create().toJson(deeplinkPayload));
+                                    Timber.d("mDeeplinkPayload Json " + new GsonBuilder().setPrettyPrinting().create().toJson(deeplinkPayload));
 
                                 String lastPartOfUrl = deeplinkUri!=null? deeplinkUri.getPath():null;
 
@@ -238,7 +238,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                                         @Override
                                         public void onError(Throwable e) {
                                             if (EdDataConstant.hasLoadedSettings)
-                                                Timber.b("onError ==>> " + e.getMessage());
+                                                Timber.d("onError ==>> " + e.getMessage());
 
                                             joinOrganizationFromDeeplink(deeplinkPayload);
                                         }
@@ -248,12 +248,12 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                                 }
                             } catch (Exception ex) {
                                 if (EdDataConstant.hasLoadedSettings)
-                                    Timber.b("mDeeplinkPayload Branch json object parsing error " + ex.getMessage());
+                                    Timber.d("mDeeplinkPayload Branch json object parsing error " + ex.getMessage());
                                 postSessionCheckDelayed();
                             }
                         } else {
                             if (EdDataConstant.hasLoadedSettings)
-                                Timber.b("mDeeplinkPayload Branch.getInstance() Else Part");
+                                Timber.d("mDeeplinkPayload Branch.getInstance() Else Part");
                             postSessionCheckDelayed();
                         }
                     }
@@ -282,7 +282,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
             @Override
             public void onSuccess(Boolean success) {
                 if (EdDataConstant.hasLoadedSettings)
-                    Timber.b("Initialize Rest API Service onNext ==>> ");
+                    Timber.d("Initialize Rest API Service onNext ==>> ");
                 if (success) {
                     mLoginToOrganizationRequest.execute(new SingleSubscriber<Organization>() {
                         @Override
@@ -418,7 +418,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                             @Override
                             public void onSuccess(Cache mCache) {
                                 if (EdDataConstant.hasLoadedSettings)
-                                    Timber.b("getCache onNext ==>> ");
+                                    Timber.d("getCache onNext ==>> ");
                                 if (mCache != null) {
                                     mSessionManagerService.fetchOrganizationById(new SingleSubscriber<Organization>() {
 
@@ -438,7 +438,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                                                 @Override
                                                 public void onSuccess(Boolean success) {
                                                     if (EdDataConstant.hasLoadedSettings)
-                                                        Timber.b("Initialize Rest API Service onNext ==>> ");
+                                                        Timber.d("Initialize Rest API Service onNext ==>> ");
                                                     if (success) {
                                                         fetchOnBoardingData(user, organization);
                                                     }
@@ -447,7 +447,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                                                 @Override
                                                 public void onError(Throwable error) {
                                                     if (EdDataConstant.hasLoadedSettings)
-                                                        Timber.b("Initialize Rest API Service onError ==> " + error.getMessage());
+                                                        Timber.d("Initialize Rest API Service onError ==> " + error.getMessage());
                                                     mBaseNavigator.navigateToLauncher(context);
                                                 }
                                             }, restAPIServiceParameters);
@@ -456,7 +456,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                                         @Override
                                         public void onError(Throwable error) {
                                             if (EdDataConstant.hasLoadedSettings)
-                                                Timber.b("getOrganization onError ==> " + error.getMessage());
+                                                Timber.d("getOrganization onError ==> " + error.getMessage());
                                             mBaseNavigator.navigateToLauncher(context);
                                         }
                                     }, user.organizationId);
@@ -466,7 +466,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                             @Override
                             public void onError(Throwable error) {
                                 if (EdDataConstant.hasLoadedSettings)
-                                    Timber.b("getCache onError ==> " + error.getMessage());
+                                    Timber.d("getCache onError ==> " + error.getMessage());
                                 mBaseNavigator.navigateToLauncher(context);
                             }
                         }, cache);
@@ -489,10 +489,10 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                 @Override
                 public void onSuccess(Boolean success) {
                     if (EdDataConstant.hasLoadedSettings)
-                        Timber.b("Initialize Rest API Service onNext ==>> ");
+                        Timber.d("Initialize Rest API Service onNext ==>> ");
                     if (success) {
                         if (EdDataConstant.hasLoadedSettings)
-                            Timber.b("User has NOT logged in.  Go Launcher");
+                            Timber.d("User has NOT logged in.  Go Launcher");
                         mBaseNavigator.navigateToLauncher(context);
                     }
 
@@ -501,7 +501,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                 @Override
                 public void onError(Throwable error) {
                     if (EdDataConstant.hasLoadedSettings)
-                        Timber.b("Initialize Rest API Service onError ==> " + error.getMessage());
+                        Timber.d("Initialize Rest API Service onError ==> " + error.getMessage());
                     mBaseNavigator.navigateToLauncher(context);
                 }
             }, restAPIServiceParameters);
@@ -516,7 +516,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                 @Override
                 public void onSuccess(OnBoardingInitialData onBoardingInitialData) {
                     if (EdDataConstant.hasLoadedSettings)
-                        Timber.b("GetOnBoardingInitialData onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
+                        Timber.d("GetOnBoardingInitialData onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
 
                     if (onBoardingInitialData != null && onBoardingInitialData.user != null) {
                         PresentationUtility.saveBooleanPref(context, "show.change.password.flag", onBoardingInitialData.user.passwordChangeable);
@@ -564,7 +564,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
         @Override
         public void onSuccess(User user) {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.b("GetUserSubscriber onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(user));
+                Timber.d("GetUserSubscriber onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(user));
 
             //File Stack
             if (user != null && PresentationUtility.isNonBlank(user.fileStackApiKey)) {

@@ -34,7 +34,7 @@ public class ReceptionActivity_ViewBinding implements Unbinder {
   public ReceptionActivity_ViewBinding(ReceptionActivity target, Context context) {
     Resources res = context.getResources();
 
-    target.mPreLoginScreenPrimaryColor = ContextCompat.e(context, R.color.pre_login_screen_primary);
+    target.mPreLoginScreenPrimaryColor = ContextCompat.getColor(context, R.color.pre_login_screen_primary);
 
     target.mSecurityProviderDialogMessage = res.getString(R.string.security_provider_error_message);
 

@@ -408,7 +408,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
         if (card != null) {
             CardNavigator.openCardDetails(context, card, EdDataConstant.SEARCH_SOURCE, user, null, mSessionManagerService);
         } else {
-            if (EdDataConstant.DEBUG) Timber.b("Card is null");
+            if (EdDataConstant.DEBUG) Timber.d("Card is null");
         }
     }
 
@@ -550,9 +550,9 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
                 public void onSuccess(Boolean isUserAdded) {
                     if (EdDataConstant.DEBUG) {
                         if (isUserAdded) {
-                            Timber.b("User saved in Cache");
+                            Timber.d("User saved in Cache");
                         } else {
-                            Timber.b("User already exists in Cache");
+                            Timber.d("User already exists in Cache");
                         }
                     }
                     // Whether this is the viewer's own profile is judged against the logged-in
@@ -563,7 +563,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
                 @Override
                 public void onError(Throwable error) {
                     if (EdDataConstant.DEBUG)
-                        Timber.b("Unable to add user in cache so could not able to retrieve user after navigation.");
+                        Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.");
                 }
             }, user);
         }
@@ -808,7 +808,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
                         VideoNavigator.playVideo(context, card, mSessionManagerService, user);
                     } else {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Got False from the addCard ");
+                            Timber.d("Got False from the addCard ");
                         }
                     }
                 }
@@ -871,7 +871,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
         mSearchSuggestionContainer.setOnClickListener(view -> hideSuggestions(view));
         setupOfflineViews();
         showInternetAvailableText();
-        ViewCompat.F1(mColMediaBottomSheetContainer, mMediaBottomSheetElevation);
+        ViewCompat.setElevation(mColMediaBottomSheetContainer, mMediaBottomSheetElevation);
         setupBottomSheet();
     }
 

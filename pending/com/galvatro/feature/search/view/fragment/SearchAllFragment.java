@@ -137,7 +137,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     private int offset = 0;
     private int pageSize = 10;
 
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @BindView(R.id.search_all_fragment_layout)
@@ -669,7 +669,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
                 public void onSuccess(Boolean value) {
                     if (value) {
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("Got True from the updateCard ");
+                            Timber.d("Got True from the updateCard ");
                         }
                     }
                 }
@@ -709,7 +709,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = updatedCard;
             updateCardEvent.updateState = state;
-            EventBus.e().n(updateCardEvent);
+            EventBus.getDefault().n(updateCardEvent);
         }
     }
 

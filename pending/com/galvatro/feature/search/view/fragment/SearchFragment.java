@@ -227,7 +227,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
     private SearchListener listener;
     private Context context;
-    private Subscription searchSubscription = Subscriptions.b();
+    private Subscription searchSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private Unbinder unbinder;
     private User currentUser;
@@ -1726,13 +1726,13 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
     public void deleteCard(final String cardId) {
         if (mSearchPresenter != null && currentUser != null) {
             searchSubscription = mSearchPresenter.deleteCard(cardId, currentUser.uid, false)
-                    .g0(Schedulers.e()).S(AndroidSchedulers.mainThread())
+                    .g0(Schedulers.io()).S(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
                         public void onSuccess(ResponseResult responseResult) {
                             if (null != responseResult) {
                                 if (EdDataConstant.LOG_ENABLED)
-                                    Timber.b("deleteCard onNext =====>>>>> " + responseResult.status);
+                                    Timber.d("deleteCard onNext =====>>>>> " + responseResult.status);
                                 if ("success".equalsIgnoreCase(responseResult.status)) {
                                     // The delete event carries only the card id.
                                     Card deletedCard = new Card();
@@ -2170,7 +2170,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                 @Override
                 public void onSuccess(Boolean response) {
                     if (response && EdDataConstant.LOG_ENABLED) {
-                        Timber.b("Got True from the updateCard ");
+                        Timber.d("Got True from the updateCard ");
                     }
                 }
 

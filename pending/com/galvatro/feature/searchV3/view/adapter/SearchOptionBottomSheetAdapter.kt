@@ -432,7 +432,7 @@ class SearchOptionBottomSheetAdapter(
                 VIEW_TYPE_PROGRESS -> ConfigureProgressViewHolder(
                     context, currentUser
                 ).tintProgress(viewHolder as ProgressViewHolder)
-                -5 -> if (EdDataConstant.hasLoadedSettings) Timber.b("onBindViewHolder() ==>> View Not Implemented")
+                -5 -> if (EdDataConstant.hasLoadedSettings) Timber.d("onBindViewHolder() ==>> View Not Implemented")
             }
         } catch (e: Exception) {
             if (EdDataConstant.hasLoadedSettings) Timber.e(

@@ -30,8 +30,8 @@ public final class SearchV3BottomSheetTabDialogue_ViewBinding implements Unbinde
   public SearchV3BottomSheetTabDialogue_ViewBinding(SearchV3BottomSheetTabDialogue target,
                                                     Context context) {
     Resources res = context.getResources();
-    target.mBlackColor = ContextCompat.e(context, R.color.black);
-    target.mTextPrimary = ContextCompat.e(context, R.color.text_primary_v2);
+    target.mBlackColor = ContextCompat.getColor(context, R.color.black);
+    target.mTextPrimary = ContextCompat.getColor(context, R.color.text_primary_v2);
     target.mNoSearchResultFoundMessage = res.getString(R.string.no_search_results_found);
   }
 

@@ -21,7 +21,7 @@ class CardUpdateCacheSubscriber : SingleSubscriber<Boolean>() {
      */
     fun onCardUpdateResult(isCardGetsUpdated: Boolean) {
         if (isCardGetsUpdated && EdDataConstant.hasLoadedSettings) {
-            Timber.b("Got True from the updateCardInCache ")
+            Timber.d("Got True from the updateCardInCache ")
         }
     }
 

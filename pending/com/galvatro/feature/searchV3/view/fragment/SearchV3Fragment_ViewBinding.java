@@ -171,13 +171,13 @@ public final class SearchV3Fragment_ViewBinding extends LoadDataFragment_ViewBin
     // configuration.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mPrimaryTextColor = ContextCompat.e(context, R.color.text_primary_v2);
-    target.mThemeDefaultIconColor = ContextCompat.e(context, R.color.themeDefaultIconColor);
-    target.mColorWhite = ContextCompat.e(context, R.color.white);
-    target.mColorChipStroke = ContextCompat.e(context, R.color.border_color);
+    target.mPrimaryTextColor = ContextCompat.getColor(context, R.color.text_primary_v2);
+    target.mThemeDefaultIconColor = ContextCompat.getColor(context, R.color.themeDefaultIconColor);
+    target.mColorWhite = ContextCompat.getColor(context, R.color.white);
+    target.mColorChipStroke = ContextCompat.getColor(context, R.color.border_color);
     // This field named primary is filled from the secondary color resource; changing either name
     // means checking both sides.
-    target.mThemeDefaultPrimaryColor = ContextCompat.e(context, R.color.themeDefaultSecondaryColor);
+    target.mThemeDefaultPrimaryColor = ContextCompat.getColor(context, R.color.themeDefaultSecondaryColor);
     // getDimension returns pixels for the current density, not raw dp.
     target.mDimen8Dp = res.getDimension(R.dimen.dimen_8dp);
     target.mInteger14 = res.getInteger(R.integer.integer_14);

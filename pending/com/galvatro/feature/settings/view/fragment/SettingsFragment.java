@@ -275,17 +275,17 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
             String title = (option != null) ? option.title : "";
             if (title.equalsIgnoreCase(mMyDownloadLabel)) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Clicked on Download");
+                    Timber.d("Clicked on Download");
                 }
                 settingsListener.openDownloads();
             } else if (title.equalsIgnoreCase(mNotificationSettingStr)) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Clicked on Download");
+                    Timber.d("Clicked on Download");
                 }
                 settingsListener.openNotificationSettings();
             }else if (title.equalsIgnoreCase(mLabelReportAnIssue)) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Clicked on report an Issue");
+                    Timber.d("Clicked on report an Issue");
                 }
                 DialogBuilderUtil.showReportIssueDialog(getActivity(), new DialogInterface.OnClickListener() {
                     @Override
@@ -303,12 +303,12 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
                 }, false, organization.id);
             } else if (title.equalsIgnoreCase(switchAccountStr)) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Clicked on Switch Account");
+                    Timber.d("Clicked on Switch Account");
                 }
                 settingsListener.openSwitchAccount();
             } else if (title.equalsIgnoreCase(mSettingsFeedbackAndSupport)) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Clicked on Feedback & Support");
+                    Timber.d("Clicked on Feedback & Support");
                 }
                 // Feedback does nothing unless user, organization and its host name are all
                 // present.
@@ -331,52 +331,52 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
                 requestThemeChange();
             } else if (title.equalsIgnoreCase(mChooseLanguageLabel)) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Clicked on Choose Language");
+                    Timber.d("Clicked on Choose Language");
                 }
                 showLanguageDialog();
             } else if (title.equalsIgnoreCase(mEditProfile)) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Clicked on Edit Profile");
+                    Timber.d("Clicked on Edit Profile");
                 }
                 settingsListener.openEditProfile(false);
             } else if (title.equalsIgnoreCase(editInterestsLabel)) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Clicked on Edit Interests");
+                    Timber.d("Clicked on Edit Interests");
                 }
                 settingsListener.openEditInterests();
             } else if (title.equalsIgnoreCase(mEditAdditionalInfo)) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Clicked on Additional Info");
+                    Timber.d("Clicked on Additional Info");
                 }
                 settingsListener.openEditAdditionalInfo();
             } else if (title.equalsIgnoreCase(mEditOtherDetails)) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Clicked on Other Details");
+                    Timber.d("Clicked on Other Details");
                 }
                 settingsListener.openEditOtherDetails();
             } else if (title.equalsIgnoreCase(mEditOccupation)) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Clicked on Occupation");
+                    Timber.d("Clicked on Occupation");
                 }
                 settingsListener.openEditOccupation();
             } else if (title.equalsIgnoreCase(editExpertiseLabel)) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Clicked on Edit Expertise Topic");
+                    Timber.d("Clicked on Edit Expertise Topic");
                 }
                 settingsListener.openEditExpertise();
             } else if (title.equalsIgnoreCase(mChangePassword)) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Clicked on Edit Profile");
+                    Timber.d("Clicked on Edit Profile");
                 }
                 ProfileNavigator.openChangePassword(context);
             } else if (title.equalsIgnoreCase(mVersionLabel)) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Clicked on Version");
+                    Timber.d("Clicked on Version");
                 }
                 settingsListener.showVersion();
             } else if (title.equalsIgnoreCase(mTermsOfServiceLabel)) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Clicked on Terms of Service");
+                    Timber.d("Clicked on Terms of Service");
                 }
                 // Web pages are opened only when online; otherwise a snackbar is shown and nothing
                 // else happens.
@@ -394,7 +394,7 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
                 }
             } else if (title.equalsIgnoreCase(mPrivacyPolicyLabel)) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("Clicked on Privacy Policy");
+                    Timber.d("Clicked on Privacy Policy");
                 }
                 if (!EdDomainUtility.isNetworkAvailable(context)) {
                     SnackBarUtil.showNoInternetSnackBar
@@ -930,7 +930,7 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
         SessionExpiredEvent event = new SessionExpiredEvent();
         // Code 3 marks this as a user-initiated logout for whoever handles SessionExpiredEvent.
         event.errorCode = 3;
-        EventBus.e().n(event);
+        EventBus.getDefault().n(event);
     }
 
     public void buildMenuOptions() {

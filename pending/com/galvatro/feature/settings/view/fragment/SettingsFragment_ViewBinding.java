@@ -55,7 +55,7 @@ public class SettingsFragment_ViewBinding extends LoadDataFragment_ViewBinding {
     Context context = source.getContext();
     Resources res = context.getResources();
     // ContextCompat.e is called as it stands to read the white color.
-    target.mColorWhite = ContextCompat.e(context, R.color.white);
+    target.mColorWhite = ContextCompat.getColor(context, R.color.white);
     target.mTermsOfServiceLabel = res.getString(R.string.settings_terms_of_service);
     target.mPrivacyPolicyLabel = res.getString(R.string.settings_privacy_policy);
     target.mSettingsFeedbackAndSupport = res.getString(R.string.settings_feedback_and_support);

@@ -170,9 +170,9 @@ public class SignUpViaUserInfoFragment extends LoadDataFragment implements SignU
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
       if (EdDataConstant.hasLoadedSettings) {
-        Timber.b("year  ==>> " + year);
-        Timber.b("month ==>> " + monthOfYear);
-        Timber.b("day ==>> " + dayOfMonth);
+        Timber.d("year  ==>> " + year);
+        Timber.d("month ==>> " + monthOfYear);
+        Timber.d("day ==>> " + dayOfMonth);
       }
       String date = dayOfMonth + ", " + DateTimeUtil.monthName(monthOfYear) + " " + year;
       // Month is stored 1-based as M/D/YYYY; picking 4, 2000 with monthOfYear 4 yields "5/4/2000".

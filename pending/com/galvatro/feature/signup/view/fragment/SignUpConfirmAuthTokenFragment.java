@@ -194,7 +194,7 @@ public class SignUpConfirmAuthTokenFragment extends LoadDataFragment
     String authenticationToken = listener.getArgument("confirmation_token");
     String host = listener.getArgument("host");
     if (EdDataConstant.hasLoadedSettings) {
-      Timber.b("authenticationToken ==> " + (authenticationToken != null ? "present" : "null"));
+      Timber.d("authenticationToken ==> " + (authenticationToken != null ? "present" : "null"));
     }
 
     if (authenticationToken != null) {

@@ -239,10 +239,10 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
    */
   private void initialize() {
     if (EdDataConstant.IS_LOGGING_ENABLED) {
-      Timber.b("called initialize !");
+      Timber.d("called initialize !");
     }
     if (EdDataConstant.IS_LOGGING_ENABLED) {
-      Timber.b("injecting fragment !");
+      Timber.d("injecting fragment !");
     }
     this.getComponent(SignUpComponent.class).injectSignUpFragment(this);
     mSignUpPresenter.setView(this);
@@ -255,30 +255,30 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
       @Override
       public void onSuccess(LoginResult loginResult) {
         if (EdDataConstant.IS_LOGGING_ENABLED) {
-          Timber.b("in onSuccess method of LoginManager.getInstance().registerCallback !");
+          Timber.d("in onSuccess method of LoginManager.getInstance().registerCallback !");
         }
         AccessToken accessToken = loginResult.getAccessToken();
         if (EdDataConstant.IS_LOGGING_ENABLED) {
-          Timber.b("Facebook login was successful");
+          Timber.d("Facebook login was successful");
         }
 
         String authToken = accessToken.getToken();
         if (EdDataConstant.IS_LOGGING_ENABLED) {
-          Timber.b("authToken==> " + (authToken != null ? "[redacted]" : "null"));
+          Timber.d("authToken==> " + (authToken != null ? "[redacted]" : "null"));
         }
         // A null token is ignored silently. The presenter is called only with a usable token.
         if (authToken != null) {
           mSignUpPresenter.signUp(authToken, "facebook");
         }
         if (EdDataConstant.IS_LOGGING_ENABLED) {
-          Timber.b("Authentication Successful");
+          Timber.d("Authentication Successful");
         }
       }
 
       @Override
       public void onCancel() {
         if (EdDataConstant.IS_LOGGING_ENABLED) {
-          Timber.b("Facebook login was canceled");
+          Timber.d("Facebook login was canceled");
         }
       }
 
@@ -392,9 +392,9 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
   public void onActivityResult(int requestCode, int resultCode,
       Intent data) {
     if (EdDataConstant.IS_LOGGING_ENABLED) {
-      Timber.b("called onActivityResult !");
-      Timber.b("requestCode ==>" +requestCode);
-      Timber.b("requestCode ==>" +resultCode);
+      Timber.d("called onActivityResult !");
+      Timber.d("requestCode ==>" +requestCode);
+      Timber.d("requestCode ==>" +resultCode);
     }
     // super is called first, so child fragments also receive the result.
     super.onActivityResult(requestCode, resultCode, data);
@@ -403,16 +403,16 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
 
         GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
         if (EdDataConstant.IS_LOGGING_ENABLED) {
-          Timber.b("onActivityResult:GET_AUTH_CODE:success:" + result.getStatus().isSuccess());
+          Timber.d("onActivityResult:GET_AUTH_CODE:success:" + result.getStatus().isSuccess());
         }
         if (result.isSuccess()) {
           GoogleSignInAccount acct = result.getSignInAccount();
           if (acct != null) {
             String authCode = acct.getServerAuthCode();
             if (EdDataConstant.IS_LOGGING_ENABLED) {
-              Timber.b("User: " + acct.getDisplayName());
-              Timber.b("User ID: " + acct.getId());
-              Timber.b("Auth Code: " + (authCode != null ? "[redacted]" : "null"));
+              Timber.d("User: " + acct.getDisplayName());
+              Timber.d("User ID: " + acct.getId());
+              Timber.d("Auth Code: " + (authCode != null ? "[redacted]" : "null"));
             }
             // authCode may be null here. It is passed to the presenter unchanged.
             mSignUpPresenter.signUp(authCode, "google");
@@ -426,7 +426,7 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
             showMessage(this.context.getString(R.string.login_google_failed));
           }
           if (EdDataConstant.IS_LOGGING_ENABLED) {
-            Timber.b("NOT Success Status: " + result.getStatus().getStatusCode());
+            Timber.d("NOT Success Status: " + result.getStatus().getStatusCode());
           }
         }
 
@@ -446,7 +446,7 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
   @Override
   public void onConnectionFailed(ConnectionResult connectionResult) {
     if (EdDataConstant.IS_LOGGING_ENABLED) {
-      Timber.b("onConnectionFailed:" + connectionResult);
+      Timber.d("onConnectionFailed:" + connectionResult);
     }
   }
 
@@ -534,7 +534,7 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
 
     } else {
       if (EdDataConstant.IS_LOGGING_ENABLED) {
-        Timber.b("Org is still not set");
+        Timber.d("Org is still not set");
       }
     }
     // The client exists only when Play services are present. Google sign-in and sign-out rely on
@@ -588,7 +588,7 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
           @Override
           public void onResult(Status status) {
             if (EdDataConstant.IS_LOGGING_ENABLED) {
-              Timber.b("revokeAccess:onResult: " + status);
+              Timber.d("revokeAccess:onResult: " + status);
             }
           }
         });
@@ -622,7 +622,7 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
               @Override
               public void onResult(Status status) {
                 if (EdDataConstant.IS_LOGGING_ENABLED) {
-                  Timber.b("signOut:onResult: " + status);
+                  Timber.d("signOut:onResult: " + status);
                 }
               }
             });

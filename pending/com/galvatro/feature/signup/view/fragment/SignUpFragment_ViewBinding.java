@@ -62,7 +62,7 @@ public class SignUpFragment_ViewBinding extends LoadDataFragment_ViewBinding {
     Resources res = context.getResources();
     // Colors and strings are resolved once at bind time; later configuration changes do not
     // refresh them until the view is bound again.
-    target.mBackgroundColor = ContextCompat.e(context, R.color.pre_login_screen_background);
+    target.mBackgroundColor = ContextCompat.getColor(context, R.color.pre_login_screen_background);
     target.mAMAInvitationMsg = res.getString(R.string.schedule_ama_invitation_message2);
     target.mPrivacyPolicyTitle = res.getString(R.string.settings_privacy_policy);
     target.mGoogleAuthMayNotWork = res.getString(R.string.login_and_signup_message_socialauth_google_may_not_work);

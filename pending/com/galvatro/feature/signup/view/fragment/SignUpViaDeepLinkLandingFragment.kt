@@ -50,7 +50,7 @@ class SignUpViaDeepLinkLandingFragment  : BaseFragment(), SignUpViaDeepLinkLandi
             if (data != null && data.queryParameterNames.contains("welcome_token")) {
                 welcomeToken = data.getQueryParameter("welcome_token")
                 if(EdDataConstant.IS_LOGGING_ENABLED) {
-                    Timber.b("Welcome token received")
+                    Timber.d("Welcome token received")
                 }
             }
         } catch (e: UnsupportedOperationException) {

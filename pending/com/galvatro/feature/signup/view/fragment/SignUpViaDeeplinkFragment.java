@@ -231,7 +231,7 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
                 if (path != null && queryParamNames.contains("welcome_token")) {
                     token = deeplinkUri.getQueryParameter("welcome_token");
                     if (EdDataConstant.IS_LOGGING_ENABLED) {
-                        Timber.b("Token found in join url");
+                        Timber.d("Token found in join url");
                     }
                 }
             } catch (UnsupportedOperationException exp) {

@@ -230,7 +230,7 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
 
                 } else {
                     if (EdDataConstant.LOGGING_ENABLED) {
-                        Timber.b("Invalid email");
+                        Timber.d("Invalid email");
                     }
                     // Only the first failing rule is reported, in the order format, domain,
                     // acceptance.

@@ -99,8 +99,8 @@ public class SignUpWithEmailFragment_ViewBinding extends LoadDataFragment_ViewBi
         // configuration.
         Context context = source.getContext();
         Resources r = context.getResources();
-        target.mBtnDisableStateColor = ContextCompat.e(context, R.color.secondary_btn_disable_state_text_color);
-        target.mBtnActiveStateColor = ContextCompat.e(context, R.color.secondary_btn_active_state_text_color);
+        target.mBtnDisableStateColor = ContextCompat.getColor(context, R.color.secondary_btn_disable_state_text_color);
+        target.mBtnActiveStateColor = ContextCompat.getColor(context, R.color.secondary_btn_active_state_text_color);
         target.mSignupMessageSocialauthSignupWithEmailInstruction = r.getString(R.string.signup_message_socialauth_signup_with_email_instruction);
         target.mSignupEdittextSignupWithEmailHint = r.getString(R.string.signup_edittext_signup_with_email_hint);
         target.mNextButtonText = r.getString(R.string.next_button_text);

@@ -83,7 +83,7 @@ public class WalletRechargeAdapter {
       }
       // If the drawable is missing, the background is set to null rather than left as it was.
       rechargeAmount.setBackground(selectedIcon);
-      rechargeAmount.setTextColor(ContextCompat.e(context, R.color.white));
+      rechargeAmount.setTextColor(ContextCompat.getColor(context, R.color.white));
     } else {
       GradientDrawable unSelected =
           (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.wallet_recharge_unselected);
@@ -93,7 +93,7 @@ public class WalletRechargeAdapter {
         unSelected.setStroke(2, primaryColorInt);
       }
       rechargeAmount.setBackground(unSelected);
-      rechargeAmount.setTextColor(ContextCompat.e(context, R.color.black));
+      rechargeAmount.setTextColor(ContextCompat.getColor(context, R.color.black));
     }
   }
   

@@ -280,7 +280,7 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
                 resultCode == Activity.RESULT_OK) {
             val imageUri = CropImage.getPickImageResultUri(this, data)!!
             // The picked uri may need storage access before it can be read
-            if (CropImage.m(this, imageUri)) {
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 val contentResolver = context?.contentResolver

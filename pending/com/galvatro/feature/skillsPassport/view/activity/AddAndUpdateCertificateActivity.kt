@@ -293,7 +293,7 @@ class AddAndUpdateCertificateActivity : BaseActivity(),
             // If the picked Uri still needs storage permission, a request is made with code 0.
             // onRequestPermissionsResult ignores code 0, so the user must pick again after
             // granting.
-            if (CropImage.m(this, imageUri)) {
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 // request permission to read external storage
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {

@@ -257,7 +257,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
                 var imageUri = CropImage.getPickImageResultUri(this, data)!!
 
                 // For API >= 23 we need to check specifically that we have permissions to read external storage.
-                if (CropImage.m(this, imageUri)) {
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     requestPermissions(arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE), 0)
                 } else {
                     // The content resolver may not know the type of a plain file URI, so the type
@@ -279,7 +279,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
             // The crop result is read before the result code is checked so both the success and
             // the error branch can use it. On success the fragment receives the local path of the
             // cropped file.
-            var result = CropImage.c(data)
+            var result = CropImage.getActivityResult(data)
             if (resultCode == RESULT_OK) {
                 fragment?.onImageCropped(result.i().path)
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {

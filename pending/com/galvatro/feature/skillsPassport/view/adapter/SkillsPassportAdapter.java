@@ -287,7 +287,7 @@ public class SkillsPassportAdapter extends RecyclerView.Adapter<SkillsPassportAd
         if (canEdit && !item.verified) {
             holder.mSkillPassportEdit.setVisibility(View.VISIBLE);
             // Gives the edit icon an elevation equal to the 4 dp padding value.
-            ViewCompat.K1(holder.mSkillPassportEdit, holder.mPadding4dp);
+            ViewCompat.setElevation(holder.mSkillPassportEdit, holder.mPadding4dp);
             holder.mSkillPassportEdit.setOnClickListener(view -> onEditClick(item, view));
         } else {
             holder.mSkillPassportEdit.setVisibility(View.GONE);

@@ -1511,7 +1511,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
         showSnackbarMessage(mCertificateDeletedSuccessfullyMsgStr)
         val event = SkillsPassportEvent()
         event.content = "Success"
-        EventBus.e().n(event)
+        EventBus.getDefault().n(event)
         listener!!.closeActivity()
     }
 
@@ -1533,7 +1533,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
         showSnackbarMessage(mCertificateAddedSuccessfullyMsgStr)
         val event = SkillsPassportEvent()
         event.content = "Success"
-        EventBus.e().n(event)
+        EventBus.getDefault().n(event)
         listener!!.closeActivity()
     }
 
@@ -1542,7 +1542,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
         showSnackbarMessage(mCertificateUpdatedSuccessfullyMsgStr)
         val event = SkillsPassportEvent()
         event.content = "Success"
-        EventBus.e().n(event)
+        EventBus.getDefault().n(event)
         listener!!.closeActivity()
     }
 

@@ -79,10 +79,10 @@ public final class AssessmentListFragment_ViewBinding extends LoadDataFragment_V
     // reaches these fields only if the view is bound again.
     Context context = source.getContext();
     Resources res = context.getResources();
-    fragment.mPrimaryTextColor = ContextCompat.e(context, R.color.text_primary_v2);
-    fragment.mThemeDefaultPrimaryColor = ContextCompat.e(context, R.color.themeDefaultPrimaryColor);
-    fragment.mColorWhite = ContextCompat.e(context, R.color.white);
-    fragment.mColorChipStroke = ContextCompat.e(context, R.color.border_color);
+    fragment.mPrimaryTextColor = ContextCompat.getColor(context, R.color.text_primary_v2);
+    fragment.mThemeDefaultPrimaryColor = ContextCompat.getColor(context, R.color.themeDefaultPrimaryColor);
+    fragment.mColorWhite = ContextCompat.getColor(context, R.color.white);
+    fragment.mColorChipStroke = ContextCompat.getColor(context, R.color.border_color);
     fragment.mStringAssessmentListEmptyMSG = res.getString(R.string.assessment_list_empty_msg);
     fragment.mStringAssessmentTitle = res.getString(R.string.assessment_label);
     fragment.mBeginnerRadioStr = res.getString(R.string.beginner_radio_text);

@@ -77,10 +77,10 @@ public final class BadgeListFragment_ViewBinding extends LoadDataFragment_ViewBi
     // unless the view is bound again.
     Context context = source.getContext();
     Resources res = context.getResources();
-    fragment.mPrimaryTextColor = ContextCompat.e(context, R.color.text_primary_v2);
-    fragment.mThemeDefaultPrimaryColor = ContextCompat.e(context, R.color.themeDefaultPrimaryColor);
-    fragment.mColorWhite = ContextCompat.e(context, R.color.white);
-    fragment.mColorChipStroke = ContextCompat.e(context, R.color.border_color);
+    fragment.mPrimaryTextColor = ContextCompat.getColor(context, R.color.text_primary_v2);
+    fragment.mThemeDefaultPrimaryColor = ContextCompat.getColor(context, R.color.themeDefaultPrimaryColor);
+    fragment.mColorWhite = ContextCompat.getColor(context, R.color.white);
+    fragment.mColorChipStroke = ContextCompat.getColor(context, R.color.border_color);
     fragment.mStringBadgeListEmptyMSG = res.getString(R.string.badge_list_empty_msg);
     fragment.mStringBadgesTitle = res.getString(R.string.pathway_badges);
     fragment.mBeginnerRadioStr = res.getString(R.string.beginner_radio_text);

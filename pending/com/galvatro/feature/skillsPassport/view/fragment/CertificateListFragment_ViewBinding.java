@@ -79,10 +79,10 @@ public final class CertificateListFragment_ViewBinding extends LoadDataFragment_
     // do not update these fields.
     Context context = source.getContext();
     Resources res = context.getResources();
-    fragment.mPrimaryTextColor = ContextCompat.e(context, R.color.text_primary_v2);
-    fragment.mThemeDefaultPrimaryColor = ContextCompat.e(context, R.color.themeDefaultPrimaryColor);
-    fragment.mColorWhite = ContextCompat.e(context, R.color.white);
-    fragment.mColorChipStroke = ContextCompat.e(context, R.color.border_color);
+    fragment.mPrimaryTextColor = ContextCompat.getColor(context, R.color.text_primary_v2);
+    fragment.mThemeDefaultPrimaryColor = ContextCompat.getColor(context, R.color.themeDefaultPrimaryColor);
+    fragment.mColorWhite = ContextCompat.getColor(context, R.color.white);
+    fragment.mColorChipStroke = ContextCompat.getColor(context, R.color.border_color);
     fragment.mStringCertificateListEmptyMSG = res.getString(R.string.certificate_list_empty_msg);
     fragment.mStringCertificatesTitle = res.getString(R.string.profile_certificates);
     fragment.mBeginnerRadioStr = res.getString(R.string.beginner_radio_text);

@@ -57,20 +57,20 @@ public class SmartSearchActivity_ViewBinding implements Unbinder {
     // configuration, such as theme and locale.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mBlackColor = ContextCompat.e(context, R.color.black);
-    target.mThemeDefaultSecondaryColor = ContextCompat.e(context, R.color.themeDefaultSecondaryColor);
-    target.mDefaultBackground = ContextCompat.e(context, R.color.default_background);
-    target.mPrimaryTextColor = ContextCompat.e(context, R.color.text_primary_v2);
-    target.mGrayColor = ContextCompat.e(context, R.color.grey);
-    target.mWhiteColor = ContextCompat.e(context, R.color.white);
-    target.mTransparentColor = ContextCompat.e(context, R.color.black_shade_alpha_00);
+    target.mBlackColor = ContextCompat.getColor(context, R.color.black);
+    target.mThemeDefaultSecondaryColor = ContextCompat.getColor(context, R.color.themeDefaultSecondaryColor);
+    target.mDefaultBackground = ContextCompat.getColor(context, R.color.default_background);
+    target.mPrimaryTextColor = ContextCompat.getColor(context, R.color.text_primary_v2);
+    target.mGrayColor = ContextCompat.getColor(context, R.color.grey);
+    target.mWhiteColor = ContextCompat.getColor(context, R.color.white);
+    target.mTransparentColor = ContextCompat.getColor(context, R.color.black_shade_alpha_00);
     // Converted to whole pixels for the current screen density.
     target.mSearchViewVoiceButtonPadding = res.getDimensionPixelSize(R.dimen.dimen_8dp);
     target.mMediaBottomSheetElevation = res.getDimensionPixelSize(R.dimen.dimen_4dp);
-    target.mDrawableNoWifi = ContextCompat.h(context, R.drawable.ic_no_wifi);
-    target.mDrawableNext = ContextCompat.h(context, R.drawable.ic_next_navigation);
-    target.mSearchViewBackground = ContextCompat.h(context, R.drawable.toolbar_search_view);
-    target.mSearchDrawable = ContextCompat.h(context, R.drawable.ic_search);
+    target.mDrawableNoWifi = ContextCompat.getDrawable(context, R.drawable.ic_no_wifi);
+    target.mDrawableNext = ContextCompat.getDrawable(context, R.drawable.ic_next_navigation);
+    target.mSearchViewBackground = ContextCompat.getDrawable(context, R.drawable.toolbar_search_view);
+    target.mSearchDrawable = ContextCompat.getDrawable(context, R.drawable.ic_search);
     target.mSearchLabel = res.getString(R.string.search_label_search);
     target.mSuccessfulAssignmentLabel = res.getString(R.string.successful_assignment_label);
     target.mSearchHintLabel = res.getString(R.string.search_hint_label);

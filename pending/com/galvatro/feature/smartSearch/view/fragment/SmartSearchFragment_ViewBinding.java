@@ -80,11 +80,11 @@ public class SmartSearchFragment_ViewBinding extends LoadDataFragment_ViewBindin
     // later configuration or theme changes until the fragment binds again.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mColorChipStroke = ContextCompat.e(context, R.color.border_color);
-    target.mColorWhite = ContextCompat.e(context, R.color.white);
+    target.mColorChipStroke = ContextCompat.getColor(context, R.color.border_color);
+    target.mColorWhite = ContextCompat.getColor(context, R.color.white);
     // The field named for the primary color is loaded from the themeDefaultSecondaryColor
     // resource. Go by the resource id, not the field name.
-    target.mThemeDefaultPrimaryColor = ContextCompat.e(context, R.color.themeDefaultSecondaryColor);
+    target.mThemeDefaultPrimaryColor = ContextCompat.getColor(context, R.color.themeDefaultSecondaryColor);
     target.mSearchFilterIcon = ContextCompat.getDrawable(context, R.drawable.ic_search_filter);
     target.mSearchEmptyIcon = ContextCompat.getDrawable(context, R.drawable.ic_search_empty_icon);
     target.mSearchResultFoundMessage = res.getString(R.string.smart_search_result);

@@ -197,7 +197,7 @@ public class SuggetsedInfluencerActivity extends BaseActivity
      */
     private void showListFragment() {
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b(" called initializeActivity ");
+            Timber.d(" called initializeActivity ");
         addFragment(R.id.fragment_common_container,
                 SuggestedInfluencerListFragment.newInstance(screenType, groupId, carouselType, carouselId));
     }
@@ -259,9 +259,9 @@ public class SuggetsedInfluencerActivity extends BaseActivity
                     if (EdDataConstant.hasLoadedSettings) {
                         // True means the user was newly stored; false means it was already cached.
                         if (value) {
-                            Timber.b("User saved in Cache");
+                            Timber.d("User saved in Cache");
                         } else {
-                            Timber.b("User already exists in Cache");
+                            Timber.d("User already exists in Cache");
                         }
                     }
 
@@ -276,7 +276,7 @@ public class SuggetsedInfluencerActivity extends BaseActivity
                 @Override
                 public void onError(Throwable error) {
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.b("Unable to add user in cache so could not able to retrieve user after" +
+                        Timber.d("Unable to add user in cache so could not able to retrieve user after" +
                                 " navigation.");
                     }
                 }

@@ -44,9 +44,9 @@ public class SuggestedInfluencerListAdapter$SuggestedInfluencerListViewHolder_Vi
     Resources res = context.getResources();
     // Colours and drawables are resolved through the view's context, so they follow its theme and
     // configuration.
-    target.mPrimaryTextColor = ContextCompat.e(context, R.color.text_primary_v2);
-    target.mFollowDrawable = ContextCompat.h(context, R.drawable.button_follow_background);
-    target.mFollowingDrawable = ContextCompat.h(context, R.drawable.button_following_background);
+    target.mPrimaryTextColor = ContextCompat.getColor(context, R.color.text_primary_v2);
+    target.mFollowDrawable = ContextCompat.getDrawable(context, R.drawable.button_follow_background);
+    target.mFollowingDrawable = ContextCompat.getDrawable(context, R.drawable.button_following_background);
     target.mFollowLabel = res.getString(R.string.follow_button_text);
     target.mFollowingLabel = res.getString(R.string.following_button_text);
     target.mInfluencersFollowerCountText = res.getString(R.string.view_text_followers);

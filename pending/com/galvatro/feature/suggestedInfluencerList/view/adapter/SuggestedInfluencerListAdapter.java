@@ -169,8 +169,8 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
     private void performUnfollow(User user, int position, DialogInterface dialog, int which) {
         itemClickListener
                 .unfollowUser(user)
-                .g0(Schedulers.e())
-                .S(AndroidSchedulers.c())
+                .g0(Schedulers.io())
+                .S(AndroidSchedulers.mainThread())
                 .c0(new SingleSubscriber<ResponseResult>() {
                     @Override
                     public void c(ResponseResult responseResult) {
@@ -256,7 +256,7 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
         UserUpdateEvent userUpdateEvent = new UserUpdateEvent();
         userUpdateEvent.user = user;
         // Lets other screens holding the same user refresh their follow state.
-        EventBus.e().n(userUpdateEvent);
+        EventBus.getDefault().n(userUpdateEvent);
     }
 
     public void bindInfluencerViewHolder(final SuggestedInfluencerListViewHolder holder, final int position) {
@@ -385,8 +385,8 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
                                 }
                                 itemClickListener
                                         .followUser(user)
-                                        .g0(Schedulers.e())
-                                        .S(AndroidSchedulers.c())
+                                        .g0(Schedulers.io())
+                                        .S(AndroidSchedulers.mainThread())
                                         .c0(new SingleSubscriber<ResponseResult>() {
                                             @Override
                                             public void c(ResponseResult responseResult) {

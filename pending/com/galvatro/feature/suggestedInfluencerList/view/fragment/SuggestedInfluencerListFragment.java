@@ -340,7 +340,7 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
             ) {
                 event.userIds.add(user.id);
             }
-            EventBus.e().n(event);
+            EventBus.getDefault().n(event);
             if ("group_details_screen_type".equalsIgnoreCase(screenType) ||
                     "group_details_screen_pending_member_type".equalsIgnoreCase(screenType)) {
                 // After a removal, admins return from selection mode to the normal menu. Only a
@@ -442,7 +442,7 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
                 event.action = "add_member";
                 event.userNames = new ArrayList<>();
                 event.userNames.addAll(inviteUserGroup.emails);
-                EventBus.e().n(event);
+                EventBus.getDefault().n(event);
                 // Only the pending list reloads from offset zero, because new invitees show up as
                 // pending members.
                 if ("group_details_screen_pending_member_type".equalsIgnoreCase(screenType)) {

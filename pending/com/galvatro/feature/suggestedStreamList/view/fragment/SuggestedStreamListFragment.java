@@ -497,7 +497,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
                 public void onSuccess(Boolean aBoolean) {
                     if (aBoolean) {
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("Got True from the updateCard ");
+                            Timber.d("Got True from the updateCard ");
                         }
                     }
                 }

@@ -75,8 +75,8 @@ public final class TextAndImageDetailV2Fragment_ViewBinding extends CardDetailBa
     Resources res = context.getResources();
     // Resolved once at bind time; a later theme or configuration change is not reflected in these
     // fields until the fragment is bound again.
-    target.mPrimaryTextColor = ContextCompat.e(context, R.color.text_primary_v2);
-    target.mDrawableTextImagePlaceholder = ContextCompat.h(context, R.drawable.ic_image_placeholder);
+    target.mPrimaryTextColor = ContextCompat.getColor(context, R.color.text_primary_v2);
+    target.mDrawableTextImagePlaceholder = ContextCompat.getDrawable(context, R.drawable.ic_image_placeholder);
     target.mStringTextImageViewAspectRatio = res.getString(R.string.aspect_ratio_4_3);
     target.mHTMLDefaultFontSize = res.getString(R.string.html_default_font_style);
   }

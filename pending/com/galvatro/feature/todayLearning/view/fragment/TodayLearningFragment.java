@@ -179,7 +179,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
      * Starts as an empty subscription so removeSubscription has a non-null value to pass even if
      * no refresh was ever started.
      */
-    private Subscription mRefreshSubscription = Subscriptions.b();
+    private Subscription mRefreshSubscription = Subscriptions.empty();
     /**
      * Cleared in onDestroyView; anything added here must not outlive the view.
      */
@@ -690,7 +690,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                     public void onSuccess(Boolean success) {
                         if (success){
                             if(EdDataConstant.IS_LOGGING_ENABLED)
-                                Timber.b("Got True from the updateCard ");
+                                Timber.d("Got True from the updateCard ");
                         }
                     }
                     @Override

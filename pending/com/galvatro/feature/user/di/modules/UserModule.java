@@ -45,13 +45,13 @@ import javax.inject.Named;
 public class UserModule {
 
     /**
-     * The bus comes from the static EventBus.e() accessor, so the scope annotation only caches
+     * The bus comes from the static EventBus.getDefault() accessor, so the scope annotation only caches
      * that reference; it does not create a bus per activity.
      */
     @PerActivity
     @Provides
     public EventBus eventBus() {
-        return EventBus.e();
+        return EventBus.getDefault();
     }
 
     @PerActivity

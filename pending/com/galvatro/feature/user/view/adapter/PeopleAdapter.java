@@ -188,7 +188,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 break;
             case -5:
                 if (EdDataConstant.t0) {
-                    Timber.b("onBindViewHolder() ==>> View Not Implemented");
+                    Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 }
                 break;
         }
@@ -209,7 +209,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder = new NoViewHolder(v);
 
                 if (EdDataConstant.t0) {
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 }
                 break;
             case TYPE_PROGRESS:
@@ -309,10 +309,10 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // not touched.
         if (holder.getAdapterPosition() >= 0)
             updateUserAt(user, holder.getAdapterPosition());
-        // The request runs on the Schedulers.e() scheduler and the result is delivered on the main
+        // The request runs on the Schedulers.io() scheduler and the result is delivered on the main
         // thread, where list and view updates are allowed.
         listener.requestFollowChange(user, user.following)
-            .g0(Schedulers.e())
+            .g0(Schedulers.io())
             .S(AndroidSchedulers.mainThread())
             .subscribe(new SingleSubscriber<ResponseResult>() {
                 @Override

@@ -781,7 +781,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
                 mView = inflater.inflate(R.layout.common_list_item_no_view, parent, false);
                 viewHolder = new NoViewHolder(mView);
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 }
                 break;
             // Unknown types return a null holder, which RecyclerView rejects. Every value
@@ -817,7 +817,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
                 break;
             case -5:
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b("onBindViewHolder() ==>> View Not Implemented");
+                    Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 }
                 break;
             default:

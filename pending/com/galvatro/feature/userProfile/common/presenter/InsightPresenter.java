@@ -748,7 +748,7 @@ public class InsightPresenter {
         public void onSuccess(ResponseResult result) {
             // Success reuses updateCardLikeState with true to reflect the promoted state on the
             // card.
-            if (EdDataConstant.LOGGING_ENABLED) Timber.b("PromoteCardSubscriber onSuccess");
+            if (EdDataConstant.LOGGING_ENABLED) Timber.d("PromoteCardSubscriber onSuccess");
             if (listView != null) {
                 listView.updateCardLikeState(card, true);
             }
@@ -773,7 +773,7 @@ public class InsightPresenter {
 
         @Override
         public void onSuccess(ResponseResult result) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.b("UnPromoteCardSubscriber onSuccess");
+            if (EdDataConstant.LOGGING_ENABLED) Timber.d("UnPromoteCardSubscriber onSuccess");
             if (listView != null) {
                 listView.updateCardLikeState(card, false);
             }

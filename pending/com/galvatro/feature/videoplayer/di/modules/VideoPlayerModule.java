@@ -73,7 +73,7 @@ public class VideoPlayerModule {
         // The log line is written only once settings have loaded; the service is created either
         // way.
         if(EdDataConstant.hasLoadedSettings) {
-            Timber.b("Called provideIrisMediaPlayerServiceImpl");
+            Timber.d("Called provideIrisMediaPlayerServiceImpl");
         }
         return new IrisMediaPlayerServiceImpl();
     }

@@ -62,7 +62,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerFrag
 
     public static Intent createIntent(Context context) {
         if (EdDataConstant.DEBUG) {
-            Timber.b("called getCallingIntent !");
+            Timber.d("called getCallingIntent !");
         }
         Intent intent = new Intent(context, VideoPlayerActivity.class);
         return intent;
@@ -169,7 +169,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerFrag
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (EdDataConstant.DEBUG) {
-            Timber.b("called onCreate !");
+            Timber.d("called onCreate !");
         }
         super.onCreate(savedInstanceState);
 

@@ -115,7 +115,7 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
                         if (VideoRecordingPlayerActivity.this.user != null) {
                             PresentationUtility.getOfflineStatusSingle(context,
                                     VideoRecordingPlayerActivity.this.user.uid, card.id)
-                                    .g0(Schedulers.e())
+                                    .g0(Schedulers.io())
                                     .S(AndroidSchedulers.mainThread())
                                     .c0(new SingleSubscriber<Integer>() {
                                         @Override

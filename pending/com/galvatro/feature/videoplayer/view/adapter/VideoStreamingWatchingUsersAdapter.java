@@ -258,7 +258,7 @@ public class VideoStreamingWatchingUsersAdapter
 
             // currentUser must be set, since its uid is read here without a null check.
             listener.followUser(user.id, currentUser.uid, "livestream_viewer_screen_type_follow")
-                    .g0(Schedulers.e())
+                    .g0(Schedulers.io())
                     .S(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
@@ -284,7 +284,7 @@ public class VideoStreamingWatchingUsersAdapter
 
             final User targetUser = user;
             listener.unfollowUser(user.id, currentUser.uid, "livestream_viewer_screen_type_follow")
-                    .g0(Schedulers.e())
+                    .g0(Schedulers.io())
                     .S(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override

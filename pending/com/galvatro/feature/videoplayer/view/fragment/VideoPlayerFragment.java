@@ -335,7 +335,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
         cardVisitedEvent.cardId = cardId;
         // Posts the visited event on the default EventBus; the flag prevents later plays from
         // posting again.
-        EventBus.e().n(cardVisitedEvent);
+        EventBus.getDefault().n(cardVisitedEvent);
         isCardVisitedRecorded = true;
     }
 
@@ -369,7 +369,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
 
     @Override public void onDestroyView() {
         super.onDestroyView();
-        if(EdDataConstant.hasLoadedSettings) Timber.b("called onDestroyView !");
+        if(EdDataConstant.hasLoadedSettings) Timber.d("called onDestroyView !");
         // The listener is detached with the view so state callbacks cannot touch unbound views;
         // the player itself is released only through releasePlayer.
         mediaController.clearEventListener();
@@ -379,7 +379,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
 
     @Override public void onDestroy() {
         super.onDestroy();
-        if(EdDataConstant.hasLoadedSettings) Timber.b("called onDestroy !");
+        if(EdDataConstant.hasLoadedSettings) Timber.d("called onDestroy !");
         // Clears the keep-screen-on flag that onCreate and the playing states set, so the window
         // can sleep again after this fragment ends.
         if (window != null) {
@@ -390,17 +390,17 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
 
     @Override public void onStart() {
         super.onStart();
-        if(EdDataConstant.hasLoadedSettings) Timber.b("called onStart !");
+        if(EdDataConstant.hasLoadedSettings) Timber.d("called onStart !");
     }
 
     @Override public void onResume() {
         super.onResume();
-        if(EdDataConstant.hasLoadedSettings) Timber.b("called onResume !");
+        if(EdDataConstant.hasLoadedSettings) Timber.d("called onResume !");
     }
 
     @Override public void onPause() {
         super.onPause();
-        if(EdDataConstant.hasLoadedSettings) Timber.b("called onPause !");
+        if(EdDataConstant.hasLoadedSettings) Timber.d("called onPause !");
         if (mediaController != null) {
             mediaController.pause();
         }

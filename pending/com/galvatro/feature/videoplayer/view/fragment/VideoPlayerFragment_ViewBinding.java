@@ -28,8 +28,8 @@ public class VideoPlayerFragment_ViewBinding implements Unbinder {
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_videoPlayer, "field 'mProgressBar'", ProgressBar.class);
     target.mPlayerView = Utils.findRequiredViewAsType(source, R.id.video_player_container_view, "field 'mPlayerView'", PlayerView.class);
     Context context = source.getContext();
-    target.mFullScreenIcon = ContextCompat.h(context, R.drawable.ic_controller_full_screen);
-    target.mFullScreenExitIcon = ContextCompat.h(context, R.drawable.ic_controller_full_screen_exit);
+    target.mFullScreenIcon = ContextCompat.getDrawable(context, R.drawable.ic_controller_full_screen);
+    target.mFullScreenExitIcon = ContextCompat.getDrawable(context, R.drawable.ic_controller_full_screen_exit);
   }
 
   @Override

@@ -192,15 +192,15 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                 @Override
                 public void onSuccess(Boolean value) {
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("executed onSuccess of the updateCardIntoCache ");
+                        Timber.d("executed onSuccess of the updateCardIntoCache ");
                     }
                     if (value) {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Got True from the updateCardIntoCache ");
+                            Timber.d("Got True from the updateCardIntoCache ");
                         }
                     } else {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Got False from the updateCardIntoCache ");
+                            Timber.d("Got False from the updateCardIntoCache ");
                         }
                     }
                 }
@@ -337,11 +337,11 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                 mediaController = new MediaController(context);
 
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Show Spinner");
+                    Timber.d("Show Spinner");
                 }
 
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("RECORDING PLAY BACK URL: " + card.videoStream.recording.hlsLocation);
+                    Timber.d("RECORDING PLAY BACK URL: " + card.videoStream.recording.hlsLocation);
                 }
 
                 Media media = new Media();
@@ -593,8 +593,8 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                                 boolean upvote = !card.upVoted;
                                 likeSubscription = mCardCommentListPresenter
                                         .toggleLike(card.id, "Card", upvote)
-                                        .g0(Schedulers.e())
-                                        .S(AndroidSchedulers.c())
+                                        .g0(Schedulers.io())
+                                        .S(AndroidSchedulers.mainThread())
                                         .subscribe(new rx.SingleSubscriber<ResponseResult>() {
                                             @Override
                                             public void onSuccess(ResponseResult value) {
@@ -625,7 +625,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                                                     setLikeButtonState(card.upVoted);
                                                     if (EdDataConstant.DEBUG) {
                                                         Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                                                        Timber.b(gson.toJson(error));
+                                                        Timber.d(gson.toJson(error));
                                                     }
                                                 } catch (Exception e) {
                                                     if (EdDataConstant.DEBUG) {
@@ -666,7 +666,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
             @Override
             public void onSuccess(Boolean value) {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("isCardGetsUpdated: " + value);
+                    Timber.d("isCardGetsUpdated: " + value);
                 }
             }
 
@@ -763,7 +763,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                 public void onSuccess(Boolean value) {
                     if (value) {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Comments successfully added to cache  !");
+                            Timber.d("Comments successfully added to cache  !");
                         }
                     }
                 }
@@ -945,7 +945,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                 public void onSuccess(Boolean value) {
                     if (value) {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Got True from the updateCard ");
+                            Timber.d("Got True from the updateCard ");
                         }
                     }
                 }
@@ -1091,7 +1091,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
     }
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
-    private Subscription likeSubscription = Subscriptions.b();
+    private Subscription likeSubscription = Subscriptions.empty();
     private int mentionEndIndex = -1;
     private int mentionStartIndex = -1;
     public ReboundAnimationUtil reboundAnimation = new ReboundAnimationUtil();

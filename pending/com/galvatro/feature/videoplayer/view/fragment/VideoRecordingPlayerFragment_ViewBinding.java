@@ -100,13 +100,13 @@ public class VideoRecordingPlayerFragment_ViewBinding implements Unbinder {
     // configuration.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mHintColor = ContextCompat.e(context, R.color.text_secondary_v2);
-    target.mThemeDefaultIconColor = ContextCompat.e(context, R.color.themeDefaultIconColor);
-    target.mDisableColor = ContextCompat.e(context, R.color.com_facebook_button_background_color_disabled);
+    target.mHintColor = ContextCompat.getColor(context, R.color.text_secondary_v2);
+    target.mThemeDefaultIconColor = ContextCompat.getColor(context, R.color.themeDefaultIconColor);
+    target.mDisableColor = ContextCompat.getColor(context, R.color.com_facebook_button_background_color_disabled);
     // The field name says 50 but it is loaded from the 300dp dimension, converted to whole pixels.
     target.mTab50Margin = res.getDimensionPixelSize(R.dimen.dimen_300dp);
-    target.mDrawableLike = ContextCompat.h(context, R.drawable.ic_comment_like_un_filled);
-    target.mDrawableLikeFilled = ContextCompat.h(context, R.drawable.ic_like_filled);
+    target.mDrawableLike = ContextCompat.getDrawable(context, R.drawable.ic_comment_like_un_filled);
+    target.mDrawableLikeFilled = ContextCompat.getDrawable(context, R.drawable.ic_like_filled);
     target.mRecordingNotAvailableErrorMessage = res.getString(R.string.videostream_resource_recording_error_message);
     target.mPostEmptyMessage = res.getString(R.string.card_comment_post_empty_message);
     target.mWriteComment = res.getString(R.string.write_a_comment);

@@ -46,7 +46,7 @@ public class GetFollowingChannelsCountJob extends BaseJob {
     public void getChannels(GalvaTroCloudImpl cloud, Database database, int limit, int pageNo) {
         // The request is asynchronous, so onRun returns before the page is saved; an error from
         // the cloud is swallowed and causes no retry.
-        getChannelsFromCloud(cloud, limit, pageNo).g0(Schedulers.e()).S(Schedulers.e())
+        getChannelsFromCloud(cloud, limit, pageNo).g0(Schedulers.io()).S(Schedulers.io())
                 .c0(new SingleSubscriber<ChannelInnerModel>() {
                     @Override
                     public void onSuccess(ChannelInnerModel channelInnerModel) {
@@ -80,7 +80,7 @@ public class GetFollowingChannelsCountJob extends BaseJob {
         SQLiteDatabaseImpl database = new SQLiteDatabaseImpl(getApplicationContext());
         // The arguments 10 and 0 match the limit and page number that onRun uses for the first
         // cloud fetch.
-        database.getProgressCount(mUid, 10, 0, true).g0(Schedulers.e()).S(Schedulers.e())
+        database.getProgressCount(mUid, 10, 0, true).g0(Schedulers.io()).S(Schedulers.io())
                 .c0(new SingleSubscriber<Integer>() {
                     @Override
                     public void onSuccess(Integer channelCount) {
@@ -92,7 +92,7 @@ public class GetFollowingChannelsCountJob extends BaseJob {
                     public void onError(Throwable error) {
                         // Logging only happens once the settings are loaded.
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("Could not get Following Channels Count from DB");
+                            Timber.d("Could not get Following Channels Count from DB");
                         }
                     }
                 });
@@ -110,7 +110,7 @@ public class GetFollowingChannelsCountJob extends BaseJob {
             getChannels(cloud, database, limit, pageNo);
 
         } catch (Exception e) {
-            Timber.b("Failed to Get Following Channels Count ==>> " + e.getMessage());
+            Timber.d("Failed to Get Following Channels Count ==>> " + e.getMessage());
         }
     }
 

@@ -42,14 +42,14 @@ public class UpdateChannelsJob extends BaseJob {
         SQLiteDatabaseImpl database = new SQLiteDatabaseImpl(getApplicationContext());
         // The delete result is observed asynchronously, so onRun finishes before it completes, and
         // failures are only logged, never retried.
-        database.deleteCardsForChannel(mChannelId ,mUid).g0(Schedulers.e()).S(Schedulers.e())
+        database.deleteCardsForChannel(mChannelId ,mUid).g0(Schedulers.io()).S(Schedulers.io())
                 .c0(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isDeleted) {
                         if (EdDataConstant.hasLoadedSettings) {
                             // The logged value is the flag the delete returned, which may be false
                             // even though success is reported.
-                            Timber.b("Channel updated succesfully ==>> " + isDeleted);
+                            Timber.d("Channel updated succesfully ==>> " + isDeleted);
                         }
                     }
                     @Override

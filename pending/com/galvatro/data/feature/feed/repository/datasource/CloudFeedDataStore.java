@@ -37,7 +37,7 @@ public class CloudFeedDataStore implements FeedDataStore {
         List cards = FeedEntityDataMapper.mapCards(feed);
         userWorker.saveInsights(cards, goldenDefaultColor, defaultIconColor, selectedFilter, title);
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("Total number of feeds ==>> " + cards.size());
+            Timber.d("Total number of feeds ==>> " + cards.size());
         }
         return cards;
     }

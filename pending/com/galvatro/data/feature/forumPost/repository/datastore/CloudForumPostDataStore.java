@@ -49,7 +49,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
   public Single<List<ForumPost>> getForumPosts(int channelId, int page, int limit, int cardId) {
     // Logs only once settings have loaded.
     if (EdDataConstant.hasLoadedSettings) {
-      Timber.b("Called Forum Post List!");
+      Timber.d("Called Forum Post List!");
     }
     return cloud.fetchForumPosts(channelId, page, limit)
         .G(forumPostList -> cacheForumPosts(channelId, cardId, forumPostList));

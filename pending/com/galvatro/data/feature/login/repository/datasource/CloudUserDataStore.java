@@ -26,7 +26,7 @@ public class CloudUserDataStore implements UserDataStore {
   @Override public Single<User> login(String email, String password, boolean valid) {
 
     if(EdDataConstant.hasLoadedSettings)
-    Timber.b("Called loginWithEmailAndPassword!");
+    Timber.d("Called loginWithEmailAndPassword!");
     return cloud.loginUser(email, password, valid);
   }
 
@@ -42,7 +42,7 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override public Single<User> login(String oauthToken, GalvatroService.LoginProvider loginProviders) {
     if(EdDataConstant.hasLoadedSettings)
-    Timber.b("Called login!");
+    Timber.d("Called login!");
     return cloud.registerWithProvider(oauthToken, loginProviders);
   }
 

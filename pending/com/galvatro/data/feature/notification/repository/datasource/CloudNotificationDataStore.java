@@ -63,7 +63,7 @@ public class CloudNotificationDataStore implements NotificationDataStore {
    */
   @Override public Single<Notification> getNotification(int filterType, int limit, int offset) {
     if (EdDataConstant.LOG_ENABLED) {
-      Timber.b("Get Notification object from RestAPI");
+      Timber.d("Get Notification object from RestAPI");
     }
     // filterType is not sent to the cloud; it is only used to tag the saved copy in
     // mapNotification.

@@ -30,7 +30,7 @@ public class CloudPushNotificationDataStore implements PushNotificationDataStore
         // The log line is written only once settings have loaded; the fetch itself runs either
         // way.
         if (EdDataConstant.hasLoadedSettings)
-            Timber.b("Called getCardInfo!");
+            Timber.d("Called getCardInfo!");
         // Whatever the cloud returns or throws is passed through without mapping or retry.
         return cloud.fetchCard(cardId);
     }

@@ -68,7 +68,7 @@ public class CloudRestApiServiceDataStore implements RestApiServiceDataStore {
 
     @Override
     public Single<Boolean> initialize(RestAPIServiceParameters parameters) {
-        return Single.l(new Single.OnSubscribe<Boolean>() {
+        return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> subscriber) {
                 try {
@@ -108,7 +108,7 @@ public class CloudRestApiServiceDataStore implements RestApiServiceDataStore {
 
     @Override
     public Observable<Boolean> revert(RestAPIServiceParameters parameters) {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 try {
@@ -149,7 +149,7 @@ public class CloudRestApiServiceDataStore implements RestApiServiceDataStore {
 
     @Override
     public Observable<Boolean> backup() {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 try {

@@ -34,7 +34,7 @@ public class CacheSessionDataStore implements SessionDataStore {
     private final Cache cache;
 
     public CacheSessionDataStore(Database database, Cache cache) {
-        if (EdDataConstant.DEBUG_LOGS) Timber.b("Created Cache Session Data Store");
+        if (EdDataConstant.DEBUG_LOGS) Timber.d("Created Cache Session Data Store");
         this.database = database;
         this.cache = cache;
     }

@@ -37,7 +37,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     private Cache cache;
 
     public DatabaseSessionDataStore(Database database, Cache cache) {
-        if (EdDataConstant.DEBUG_LOGS) Timber.b("Start database session data store!");
+        if (EdDataConstant.DEBUG_LOGS) Timber.d("Start database session data store!");
         this.database = database;
         this.cache = cache;
     }
@@ -73,7 +73,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> updateUser(User user) {
-        if (EdDataConstant.DEBUG_LOGS) Timber.b("UPDATE USER!");
+        if (EdDataConstant.DEBUG_LOGS) Timber.d("UPDATE USER!");
         // The cache is updated only after the database save emits. The emitted value is the
         // database result.
         return database.saveUserRecord(user)
@@ -233,7 +233,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
      * user.name, so a null user fails here.
      */
     private Boolean logCachedUser(User user, Boolean userRecordRemoved) {
-        if (EdDataConstant.DEBUG_LOGS) Timber.b("ADD User to cache " + user.name);
+        if (EdDataConstant.DEBUG_LOGS) Timber.d("ADD User to cache " + user.name);
         cache.cacheUser(user);
         EncryptionDecryptionObjectUtility.Companion.decryptUser(user);
         return userRecordRemoved;

@@ -31,7 +31,7 @@ public class CloudSignUpUserDataStore implements SignUpUserDataStore {
 
         // Logs only after settings have loaded, so calls made before that stay silent.
         if (EdDataConstant.hasLoadedSettings){
-            Timber.b( "Called signUpSendConfirmationEmail!");
+            Timber.d( "Called signUpSendConfirmationEmail!");
         }
 
         // The email is sent as a handle to look up the user; the result is that lookup.
@@ -44,7 +44,7 @@ public class CloudSignUpUserDataStore implements SignUpUserDataStore {
 
     @Override
     public Single<User> signUpWithProvider(String AccessToken, GalvatroService.LoginProvider loginProvider) {
-        if (EdDataConstant.hasLoadedSettings) Timber.b("Called signUp!");
+        if (EdDataConstant.hasLoadedSettings) Timber.d("Called signUp!");
 
         // Logging is skipped before settings load; the token is passed on as given.
         return cloud.loginWithProvider(AccessToken, loginProvider);
@@ -68,7 +68,7 @@ public class CloudSignUpUserDataStore implements SignUpUserDataStore {
 
     @Override public Single<User> authenticateEmailToken(String token) {
 
-        if (EdDataConstant.hasLoadedSettings) Timber.b( "Called signUpEmailAuthenticateToken!");
+        if (EdDataConstant.hasLoadedSettings) Timber.d( "Called signUpEmailAuthenticateToken!");
 
         return cloud.fetchUserDetails(token);
     }

@@ -38,7 +38,7 @@ public class AddUserSmartBiteScoreJob extends BaseJob {
     public void onAdded() {
         // Logging only happens once settings have loaded; the write below runs either way.
         if (EdDataConstant.hasLoadedSettings) {
-            Timber.b("addUserSmartBiteScore onAdded()");
+            Timber.d("addUserSmartBiteScore onAdded()");
         }
         SQLiteDatabaseImpl sqLiteDatabase = new SQLiteDatabaseImpl(getApplicationContext());
         sqLiteDatabase.saveSmartBiteScore(msmartBiteScore, mUserId, mUid);

@@ -45,15 +45,15 @@ public class DeleteCardJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        // Runs on Schedulers.e() for both subscribe and observe, so the callbacks below are not on
+        // Runs on Schedulers.io() for both subscribe and observe, so the callbacks below are not on
         // the caller's thread.
         new SQLiteDatabaseImpl(getApplicationContext()).saveSearchResult(mCardId,mUid)
-                .g0(Schedulers.e()).S(Schedulers.e()).c0(new SingleSubscriber<ResponseResult>() {
+                .g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<ResponseResult>() {
             @Override
             public void onSuccess(ResponseResult responseResult) {
                 if (EdDataConstant.hasLoadedSettings) {
                     Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                    Timber.b("deleteCard Response onSuccess ==>> " + gson.toJson(responseResult).toString());
+                    Timber.d("deleteCard Response onSuccess ==>> " + gson.toJson(responseResult).toString());
                 }
                 // The event goes out only when a type was given; a null type deletes quietly.
                 if(mSmartBiteType != null) {
@@ -62,7 +62,7 @@ public class DeleteCardJob extends BaseJob {
                     // id, so whoever reads the event must expect that mapping.
                     smartBiteDeleteEvent.cardId = mSmartBiteType;
                     smartBiteDeleteEvent.smartBiteId = mCardId;
-                    EventBus.e().n(smartBiteDeleteEvent);
+                    EventBus.getDefault().n(smartBiteDeleteEvent);
                 }
             }
 

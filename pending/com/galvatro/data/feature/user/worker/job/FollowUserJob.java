@@ -53,19 +53,19 @@ public class FollowUserJob extends BaseJob {
 
         // The count is read only after getCachedUser returns, so it reflects that call's changes
         // if they are synchronous.
-        database.getSavedCount(mUid).g0(Schedulers.e()).S(Schedulers.e()).c0(new SingleSubscriber<Integer>() {
+        database.getSavedCount(mUid).g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<Integer>() {
             @Override
             public void onSuccess(Integer followingCount) {
                 SyncFollowingUsersEvent event = new SyncFollowingUsersEvent();
                 // Listeners get the count through the event bus, not a return value, and get no
                 // event when the read fails.
                 event.followingCount = followingCount;
-                EventBus.e().n(event);
+                EventBus.getDefault().n(event);
             }
             @Override
             public void onError(Throwable throwable) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.b( "Could not get Following Users Count from DB");
+                    Timber.d( "Could not get Following Users Count from DB");
                 }
             }
         });

@@ -49,20 +49,20 @@ public class UnFollowUserJob extends BaseJob {
 
         // Publish the updated following count once it has been read from the database
         database.getSavedCount(mUid)
-                .g0(Schedulers.e())
-                .S(Schedulers.e())
+                .g0(Schedulers.io())
+                .S(Schedulers.io())
             .c0(new SingleSubscriber<Integer>() {
                 @Override
                 public void onSuccess(Integer result) {
 
                     SyncFollowingUsersEvent event = new SyncFollowingUsersEvent();
                     event.followingCount = result;
-                    EventBus.e().n(event);
+                    EventBus.getDefault().n(event);
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.t0) Timber.b("Could not get Following Users Count from DB");
+                    if (EdDataConstant.t0) Timber.d("Could not get Following Users Count from DB");
                 }
             });
     }

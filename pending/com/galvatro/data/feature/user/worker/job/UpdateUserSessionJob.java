@@ -55,12 +55,12 @@ public class UpdateUserSessionJob extends BaseJob {
         cache.uid = mUid;
         cache.oid = mOid;
         database.deleteCache(cache)
-                .g0(Schedulers.e())
-                .S(Schedulers.e())
+                .g0(Schedulers.io())
+                .S(Schedulers.io())
             .c0(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
-                    if (EdDataConstant.t0) Timber.b("User Session Updated onSuccess ==>> " + result);
+                    if (EdDataConstant.t0) Timber.d("User Session Updated onSuccess ==>> " + result);
                 }
 
                 @Override

@@ -238,7 +238,7 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
 
     private InsightsFragment lastCreatedFragment;
 
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -475,7 +475,7 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
                 public void onSuccess(Boolean aBoolean) {
                     if (aBoolean) {
                         if (EdDataConstant.hasLoadedSettings){
-                            Timber.b("Got True from the updateCard ");
+                            Timber.d("Got True from the updateCard ");
                         }
                     }
                 }
@@ -819,7 +819,7 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
             UpdateCardEvent event = new UpdateCardEvent();
             event.card = card;
             event.updateState = updateState;
-            EventBus.e().n(event);
+            EventBus.getDefault().n(event);
         }
     }
 
@@ -1187,7 +1187,7 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
             if (isActive && count > 0 && sessionManagerService != null) {
                 mInsightPresenter.getManagedCards(profileId, count, 0, getContentTypes(), profileId, false,
                         ownerType, screenType, PresentationUtility.isFeatureEnabledInSettings(context, LaunchDarklyManager.MULTI_LANGUAGE_CONTENT, currentUser != null ? currentUser.organizationId : 0))
-                        .g0(Schedulers.e()).S(AndroidSchedulers.c())
+                        .g0(Schedulers.io()).S(AndroidSchedulers.mainThread())
                         .c0(new SingleSubscriber<List<Card>>() {
                             @Override
                             public void onSuccess(List<Card> cardList) {
@@ -1423,6 +1423,6 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
         event.updateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT;
         event.card = card;
         // The dismissal is broadcast as an UpdateCardEvent so other lists can react to it.
-        EventBus.e().n(event);
+        EventBus.getDefault().n(event);
     }
 }

@@ -46,21 +46,21 @@ public class RemoveAssignmentJob extends BaseJob {
         // onRun returns right after subscribing, so the job completes before the update finishes
         // and a database error never triggers a retry.
         SQLiteDatabase.updateCommentCount(mCardId, mUid)
-                .g0(Schedulers.e())
-                .S(Schedulers.e())
+                .g0(Schedulers.io())
+                .S(Schedulers.io())
                 .subscribe(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         // Logging is gated on the settings flag; outcomes are otherwise silent.
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("removeAssignment onSuccess");
+                            Timber.d("removeAssignment onSuccess");
                         }
                     }
 
                     @Override
                     public void onError(Throwable error) {
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.b("Could not remove assignment from DB");
+                            Timber.d("Could not remove assignment from DB");
                         }
                     }
                 });
