@@ -1,0 +1,83 @@
+package com.galvatro.domain.feature.channel.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.channel.repository.ChannelRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case for fetching the cards of a channel.
+ */
+public class GetChannelCardList extends UseCase {
+
+  /**
+   * Keeps its own copies of the executor and scheduler source, because the run method builds its
+   * chain from these fields.
+   */
+  private final PostExecutionThread postExecutionThread;
+  private final ThreadExecutor threadExecutor;
+  private final ChannelRepository channelRepository;
+  /**
+   * Holds only the most recent run; each call to runFetchCardList replaces it.
+   */
+  private Subscription subscription = Subscriptions.empty();
+
+  /**
+   * Collects every run started here, so that unsubscribe() can act on all of them together.
+   */
+  private CompositeSubscription subscriptions = new CompositeSubscription();
+
+  @Inject public GetChannelCardList(ChannelRepository channelRepository,
+      ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
+    this.channelRepository = channelRepository;
+    this.threadExecutor = threadExecutor;
+    this.postExecutionThread = postExecutionThread;
+  }
+
+  @Override public Observable createObservable() {
+    return null;
+  }
+
+  /**
+   * Passes id, collection ids, offset and size straight to the repository, and nothing happens
+   * until the result is subscribed.
+   */
+  public Single fetchCardList(int id, ArrayList<String> collectionIds, int offset, int size) {
+    return channelRepository.getChannelByFilters(id, collectionIds, offset, size);
+  }
+
+  /**
+   * The arguments go to fetchCardList in the same order they arrive here.
+   */
+  public void runFetchCardList(SingleSubscriber subscriber, int id, ArrayList<String> collectionIds,
+      int offset, int size) {
+    // The thread executor's scheduler goes to g0 and the post-execution scheduler goes to S before
+    // subscribing.
+    subscription = fetchCardList(id, collectionIds, offset, size).subscribeOn(
+        Schedulers.from(threadExecutor))
+        .observeOn(postExecutionThread.getScheduler())
+        .subscribe(subscriber);
+
+    subscriptions.add(subscription);
+  }
+
+  @Override public void unsubscribe() {
+    // Checks for null before acting on the collected runs.
+    if (subscriptions != null) {
+      subscriptions.clear();
+    }
+  }
+}

@@ -1,0 +1,70 @@
+package com.galvatro.domain.feature.streaming.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.streaming.repository.VideoStreamingRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Joining a stream here means requesting the stream status. The request runs on the executor, and
+ * its subscription is tracked.
+ */
+public class JoinVideoStreaming extends UseCase {
+
+    private Subscription lastSubscription = Subscriptions.empty();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private VideoStreamingRepository repository;
+
+    @Inject
+    public JoinVideoStreaming(VideoStreamingRepository repository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.repository = repository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    /**
+     * This returns null because the join starts through executeJoin.
+     */
+    @Override
+    public Observable createObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (subscriptions != null) {
+            subscriptions.clear();
+        }
+    }
+
+    /**
+     * Returns the status request untracked and without schedulers.
+     */
+    public Observable joinStream(int streamId) {
+        return repository.getStreamStatus(streamId);
+    }
+
+    /**
+     * The result is delivered on the post-execution scheduler. Only unsubscribe cancels it.
+     */
+    public void executeJoin(Subscriber subscriber, int streamId) {
+        lastSubscription = joinStream(streamId)
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber);
+        subscriptions.add(lastSubscription);
+    }
+
+}
