@@ -105,6 +105,8 @@ public class EdDomainConstant {
    * Caching starts enabled, and any code can switch it off for the whole process.
    */
   public static boolean isCacheEnabled = true;
+  public static boolean LOG_ENABLED = true;
+  public static boolean DEBUG_INTERACTOR = true;
   public static final String KEY_TEAM = "team";
   public static String myPreferencesName = "MyPreferences";
   public static String securedPreferencesName = "SecuredPreferences";
