@@ -45,6 +45,68 @@ import java.util.Calendar
 
 import javax.inject.Inject
 import kotlin.jvm.JvmField
+import android.content.BroadcastReceiver
+import android.content.Intent
+import android.view.LayoutInflater
+import android.widget.CheckBox
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import butterknife.OnCheckedChanged
+import butterknife.OnClick
+import com.galvatro.feature.cardCreation.CardCreateExtensionUtil
+import com.galvatro.feature.filestack.Selection
+import com.galvatro.feature.filestack.UploadService
+import com.galvatro.util.Constants
+import com.galvatro.util.FilestackUtil
+import com.galvatro.util.PresentationUtility
+import com.galvatro.util.ProgressLoader
+import com.galvatro.util.kotlinExtensions.isNotEmptyString
+import com.galvatro.util.kotlinExtensions.isNotNull
+import com.galvatro.util.kotlinExtensions.isNull
+import com.galvatro.util.kotlinExtensions.nonBlank
+import com.filestack.FileLink
+import android.content.IntentFilter
+import android.graphics.Typeface
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.text.style.UnderlineSpan
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.galvatro.feature.fspregistration.di.components.FspRegistrationComponent
+import com.galvatro.navigator.BrowserNavigator
+import android.app.Dialog
+import androidx.appcompat.content.res.AppCompatResources
+import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.DrawableUtil
+import com.galvatro.util.SystemUtil
+import java.text.SimpleDateFormat
+import java.util.Locale
+import com.galvatro.domain.model.FspEligibilityResponse
+import com.galvatro.util.DialogBuilderUtil
+import android.content.res.ColorStateList
+import android.graphics.BlendMode
+import android.graphics.PorterDuff
+import android.net.Uri
+import android.os.Build
+import android.widget.ImageView
+import com.galvatro.data.constant.EdDataConstant
+import com.galvatro.feature.filestack.Util
+import com.galvatro.util.ImageUtil
+import java.io.File
+import java.net.URLConnection
+import timber.log.Timber
+import android.graphics.Color
+import android.os.Bundle
+import android.view.ViewGroup
+import butterknife.ButterKnife
+import butterknife.OnTextChanged
+import com.galvatro.constant.EdPresentationConstant
+import com.galvatro.domain.feature.fspRegistration.event.FspGOIEligibleEvent
+import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 
 @Instrumented
 class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopupAdapterListener,
@@ -521,31 +583,2333 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         }
     }
 
-    /**
-     * Contract the host must implement. Every value it supplies is nullable, so the fragment has
-     * to cope with any of them being absent.
-     */
     interface FspDeclarationListener {
-        val accessToken: String?
-        val sessionManager: SessionManagerService?
-        val organization: Organization?
-        val user: User?
-        val eligibilityDetails: FspEligibilityDetailsModel?
-        fun navigateBack()
-        /**
-         * navigateBack, closeActivity and onDeclarationDone leave the decision about what happens
-         * next to the host, not to this fragment.
-         */
+
+        fun getAccessToken(): String?
+
+        fun getSessionManager(): SessionManagerService?
+
+        fun getSelectionLimit(): Int
+
+        fun getUser(): User?
+
+        fun getOrganization(): Organization?
+
         fun closeActivity()
+
+        fun navigateBack()
+
         fun onDeclarationDone()
-        /**
-         * The host opens the picker for the chosen option. The two flags control whether videos
-         * are hidden from the gallery and whether a video may be picked from it.
-         */
+
+        fun getEligibilityDetails(): FspEligibilityDetailsModel?
+
         fun openAttachmentPicker(selectedOption: String?, isNeedToHideVideoFromGallery: Boolean, isSelectVideoFromGallery: Boolean)
-        /**
-         * Maximum number of items the picker may return. It is supplied by the host.
-         */
-        val selectionLimit:Int
+    }
+
+  @BindView(R.id.qualification_edt)
+  lateinit var qualificationEdt: AppCompatEditText
+
+  @BindView(R.id.university_edt)
+  lateinit var universityEdt: AppCompatEditText
+
+  @BindView(R.id.course_edt)
+  lateinit var courseEdt: AppCompatEditText
+
+  @BindView(R.id.select_job_type_edt)
+  lateinit var selectJobTypeEdt: AppCompatEditText
+
+  @BindView(R.id.employer_edt)
+  lateinit var employerEdt: AppCompatEditText
+
+  @BindView(R.id.designation_edt)
+  lateinit var designationEdt: AppCompatEditText
+
+  @BindView(R.id.joining_date_edt)
+  lateinit var joiningDateEdt: AppCompatEditText
+
+  @BindView(R.id.formal_qualification_tv)
+  lateinit var formalQualificationTv: AppCompatTextView
+
+  @BindView(R.id.qualification_error)
+  lateinit var qualificationErrorMsg: AppCompatTextView
+
+  @BindView(R.id.university_error)
+  lateinit var universityErrorMsg: AppCompatTextView
+
+  @BindView(R.id.job_type_error)
+  lateinit var jobTypeErrorMsg: AppCompatTextView
+
+  @BindView(R.id.employer_error)
+  lateinit var employerErrorMsg: AppCompatTextView
+
+  @BindView(R.id.designation_error)
+  lateinit var designationErrorMsg: AppCompatTextView
+
+  @BindView(R.id.joining_date_error)
+  lateinit var joiningDateErrorMsg: AppCompatTextView
+
+  @BindView(R.id.course_error)
+  lateinit var courseErrorMsg: AppCompatTextView
+
+  @BindView(R.id.trainer_category_error)
+  lateinit var trainerCategoryErrorMsg: AppCompatTextView
+
+  @BindView(R.id.select_technology_edt)
+  lateinit var trainerSelectTechnology: AppCompatEditText
+
+  @BindView(R.id.select_technology_error)
+  lateinit var trainerSelectTechnologyErrorMsg: AppCompatTextView
+
+  @BindView(R.id.select_lead_center_edt)
+  lateinit var trainerSelectLeadCenter: AppCompatEditText
+
+  @BindView(R.id.select_co_lead_center_edt)
+  lateinit var trainerSelectCoLeadCenter: AppCompatEditText
+
+  @BindView(R.id.lead_center_error)
+  lateinit var trainerLeadCenterErrorMsg: AppCompatTextView
+
+  @BindView(R.id.co_lead_center_error)
+  lateinit var trainerCoLeadCenterErrorMsg: AppCompatTextView
+
+  @BindView(R.id.designation_select_rv)
+  lateinit var designationSelectRv: RecyclerView
+
+  @BindView(R.id.upload)
+  lateinit var uploadBtn: AppCompatImageView
+
+  @BindView(R.id.nature_of_role_select_rv)
+  lateinit var natureOfRoleSelectRv: RecyclerView
+
+  @BindView(R.id.terms_error_tv)
+  lateinit var termsErrorMessage: AppCompatTextView
+
+  @BindView(R.id.submit_btn)
+  lateinit var submitBtn: AppCompatTextView
+
+  @BindView(R.id.declaration_chk_box_txt)
+  lateinit var declarationChkBoxTxt: AppCompatTextView
+
+  @BindView(R.id.chk_box_txt)
+  lateinit var isReadyToSubmitChkBox: CheckBox
+
+  private var eligibilityDetails: PostFspEligibilityDetails? = null
+
+  private var centerBottomSheet: FspCenterBottomSheetDialog? = null
+
+    private var qualificationCategories: MutableList<FspCategoryInfo>? = null
+
+    private var governmentJobCategories: MutableList<FspCategoryInfo>? = null
+
+    private var privateJobCategories: MutableList<FspCategoryInfo>? = null
+
+  private var selectedQualification: String? = null
+
+  private var privateJobType: String? = null
+
+  private var selectedTechnology: String? = null
+
+  private var jobProofFile: Filestack? = null
+
+  private var context: Context? = null
+
+  private var unbinder: Unbinder? = null
+
+  /**
+   * Chooses the validation branch in validateDeclaration, which handles values 0 to 3.
+   */
+  private var applicantType: Int = 0
+
+  private var isIntern: Boolean = false
+
+  private var organization: Organization? = null
+
+  private var user: User? = null
+
+  private var jobSector: Int = 0
+
+  private var govtJobCategory: Int = 0
+
+  private var isDataLoaded: Boolean = false
+
+  private var privateJobCategory: Int = 0
+
+  private var natureOfRole: Int = 0
+
+  private var calendar2: Calendar? = null
+
+  /**
+   * These flags are nullable but start as false. The validators unwrap them with !!, so they must
+   * never be set to null.
+   */
+  private var isReadyToSubmit: Boolean? = false
+
+  private var resourceCenterId: Int = 0
+
+  private var selectedDesignationIndex: Int = 0
+
+  private var isExpiryDateSet: Boolean = false
+
+  private var startDateListener: DatePickerDialog.OnDateSetListener? = null
+
+  private var endDateListener: DatePickerDialog.OnDateSetListener? = null
+
+  private var uploadPopupAdapter: UploadPopupAdapter? = null
+
+  private var bottomSheetDialog: BottomSheetDialog? = null
+
+    private var popupItems: MutableList<String>? = null
+
+    private var popupIcons: MutableList<Int?>? = null
+
+  private var haveJobOffer: Boolean? = false
+
+  private var isDeclarationChecked: Boolean? = false
+
+  /**
+   * Each technology pick appends that technology's lead center name. Entries are never removed.
+   */
+  private var uploadedFileNames = ArrayList<String>()
+
+  /**
+   * Receives the upload service's result broadcast. Both the success and failure branches can run
+   * for one broadcast, and the progress loader is hidden either way.
+   */
+  private val uploadReceiver = object : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+      val status = intent.getStringExtra("status")
+      val selection: Selection? = intent
+          .getParcelableExtra("selection")
+      val fileLink =
+          (intent.getSerializableExtra("fileLink") as? FileLink)
+      // A file link alone makes the proof file current, whatever the status says. The download URL
+      // is loaded only when it is not empty.
+      if (isNotNull(fileLink)) {
+        jobProofFile = CardCreateExtensionUtil.createFilestack(selection, fileLink)
+        val url = FilestackUtil.buildUrl(
+            this@FspDeclarationFragment.context,
+            fileLink!!.handle, user
+        )
+        if (url.isNotEmptyString()) {
+          presenter.loadFileStack(url)
+        }
+        // The broadcast can arrive before the views are bound or after they are unbound, so the
+        // error label is touched only when it has been injected.
+        if (::mUploadErrorMsg.isInitialized) {
+          mUploadErrorMsg.visibility = View.GONE
+        }
+      }
+      // A missing status counts as a failure, as does any status other than "complete" (compared
+      // without case), so the attachment fragment is removed then.
+      if (status == null || !status.equals("complete", true)) {
+        showMessage(uploadFailureMessage)
+        removeOnAttachment()
+      }
+      hideProgress()
+    }
+  }
+
+  /**
+   * Picking a technology clears the lead and co-lead center fields and their stored values,
+   * because the centers on offer depend on the technology. The center sheet is rebuilt from this
+   * technology's centers.
+   */
+  private val mTechnologyBottomSheetListener =
+      object : FspTechnologyBottomSheetDialog.FspTechnologyBottomSheetDialogListener {
+        override fun onItemSelected(position: Int, fspResourceCenter: FspResourceCenter) {
+          trainerSelectTechnology.setText(fspResourceCenter.technology)
+          trainerSelectLeadCenter.setText("")
+          trainerSelectCoLeadCenter.setText("")
+          selectedTechnology = fspResourceCenter.technology
+          selectedName = ""
+          selectedLeadCenter = ""
+          popupList = ArrayList()
+          // The chosen entry's lead center must be non-null here, or this call throws.
+          uploadedFileNames.add(fspResourceCenter.leadCenter!!)
+          centerBottomSheet = FspCenterBottomSheetDialog(
+              context,
+              fspResourceCenter.centers, stringSelectNoAstrix, uploadedFileUrl,
+              mCenterBottomSheetListener
+          )
+          technologyBottomSheet?.dismissSheet()
+        }
+      }
+
+  /**
+   * A new lead center makes any earlier co-lead choice stale, so the co-lead field and its stored
+   * value are reset.
+   */
+  private val mLeadBottomSheetListener =
+      object : AdditionalInfoBottomSheetDialog.AdditionalInfoBottomSheetDialogListener {
+        override fun onItemSelected(position: Int, selectedText: String) {
+          trainerSelectLeadCenter.setText(selectedText)
+          trainerSelectCoLeadCenter.setText("")
+          selectedLeadCenter = ""
+          selectedName = selectedText
+          additionalInfoBottomSheet?.dismissSheet()
+        }
+      }
+
+  /**
+   * The list position is stored as resourceCenterId and is sent unchanged by
+   * validateTrainerDetails. It is not looked up as an id.
+   */
+  private val mCenterBottomSheetListener =
+      object : FspCenterBottomSheetDialog.FspCenterBottomSheetDialogListener {
+        override fun onItemSelected(position: Int, selectedText: String) {
+          trainerSelectCoLeadCenter.setText(selectedText)
+          selectedLeadCenter = selectedText
+          resourceCenterId = position
+          centerBottomSheet?.dismissSheet()
+        }
+      }
+
+  private val centerBottomSheetDialog: FspCenterBottomSheetDialog?
+    get() {
+      return centerBottomSheet
+    }
+
+  /**
+   * The qualification is kept as display text. validateDeclaration later maps it back to a
+   * category id by matching the title.
+   */
+  private val mQualificationBottomSheetListener =
+      object : FspCategoryBottomSheetDialog.FspCategoryBottomSheetDialogListener {
+        override fun onItemSelected(position: Int, selectedText: String) {
+          qualificationEdt.setText(selectedText)
+          selectedQualification = selectedText
+          categoryBottomSheet?.dismissSheet()
+        }
+      }
+
+  /**
+   * The field text chosen here is matched against governmentJobCategories by title in
+   * validateEmploymentDetails.
+   */
+  private val mGovernmentJobBottomSheetListener =
+      object : FspCategoryBottomSheetDialog.FspCategoryBottomSheetDialogListener {
+        override fun onItemSelected(position: Int, selectedText: String) {
+          selectJobTypeEdt.setText(selectedText)
+          governmentJobType = selectedText
+          jobTypeErrorMsg.visibility = View.GONE
+          categoryBottomSheet?.dismissSheet()
+        }
+      }
+
+  /**
+   * The field text chosen here is matched against privateJobCategories by title in
+   * validateEmploymentDetails.
+   */
+  private val mPrivateJobBottomSheetListener =
+      object : FspCategoryBottomSheetDialog.FspCategoryBottomSheetDialogListener {
+        override fun onItemSelected(position: Int, selectedText: String) {
+          selectJobTypeEdt.setText(selectedText)
+          privateJobType = selectedText
+          jobTypeErrorMsg.visibility = View.GONE
+          categoryBottomSheet?.dismissSheet()
+        }
+      }
+
+  /**
+   * Reading this property can show the terms error as a side effect. With a job offer, the full
+   * employment check runs, and that check also covers the terms box. Without one, only the terms
+   * checkbox is required.
+   */
+  private val isPreviousEmploymentValid: Boolean
+    get() {
+      if (haveJobOffer!!) {
+        if (validateEmploymentDetails(jobSector)) {
+          return true
+        } else {
+          return false
+        }
+      } else {
+        if (isReadyToSubmit!!) {
+          return true
+        } else {
+          termsErrorMessage.visibility = View.VISIBLE
+          return false
+        }
+
+      }
+    }
+
+  @OnClick(R.id.qualification_edt)
+  internal fun openQualificationSheet() {
+    val bottomSheet = FspCategoryBottomSheetDialog(
+        getFragmentContext(),
+        qualificationCategories, stringFormalQualification, mQualificationBottomSheetListener
+    )
+  }
+
+  @OnClick(R.id.select_job_type_edt)
+  internal fun openJobTypeSheet() {
+    // Job type applies only to applicant type 1. No sheet opens until a sector is chosen.
+    if (applicantType == 1) {
+      if (!isNotNull(selectedOption)) {
+        return
+      }
+      // Entry 0 of the sector array selects the private categories. Every other sector uses the
+      // government list.
+      if (selectedOption.equals(
+              resources.getStringArray(R.array.fsp_employment_sector_arr)[0],
+              ignoreCase = true
+          )
+      ) {
+        categoryBottomSheet =
+            FspCategoryBottomSheetDialog(
+                getFragmentContext(),
+                privateJobCategories, stringPrivateJobType, mPrivateJobBottomSheetListener
+            )
+      } else {
+        categoryBottomSheet =
+            FspCategoryBottomSheetDialog(
+                getFragmentContext(),
+                governmentJobCategories, stringGovtJobType, mGovernmentJobBottomSheetListener
+            )
+      }
+    }
+  }
+
+  @OnClick(R.id.select_technology_edt)
+  fun openTechnologyBottomSheet() {
+    technologyBottomSheet =
+        FspTechnologyBottomSheetDialog(getFragmentContext(), mTechnologyBottomSheetListener)
+    technologyBottomSheet!!.type = Constants.FspUserRole.FSP_CO_LEAD_CENTER
+  }
+
+  @OnClick(R.id.select_lead_center_edt)
+  fun openLeadCenterListBottomSheet() {
+    additionalInfoBottomSheet =
+        AdditionalInfoBottomSheetDialog(
+            getFragmentContext(), stringLeadCenter,
+            fspLeadCenterOption, trainerSelectLeadCenter.text!!.toString(), mLeadBottomSheetListener
+        )
+    additionalInfoBottomSheet!!.title = Constants.FspConstants.LEAD_CENTER
+  }
+
+  @OnClick(R.id.select_co_lead_center_edt)
+  fun openCoLeadCenterListBottomSheet() {
+    // Any open center sheet is dismissed before its reference is replaced, so no sheet is left
+    // open that this fragment no longer tracks.
+    if (isNotNull(centerBottomSheetDialog)) {
+      centerBottomSheetDialog!!.dismissSheet()
+    }
+    centerBottomSheet =
+        FspCenterBottomSheetDialog(
+            getFragmentContext(), stringCoLeadCenter,
+            fspCoLeadCenterOption, mCenterBottomSheetListener
+        )
+    centerBottomSheet!!.type = Constants.FspUserRole.FSP_CO_LEAD_CENTER
+  }
+
+  @OnClick(R.id.upload_btn)
+  internal fun showPopup() {
+    showUploadPopup()
+  }
+
+  @OnClick(R.id.upload)
+  internal fun upload() {
+    showUploadPopup()
+  }
+
+  /**
+   * The popup needs a non-null context. With none, the LayoutInflater cast throws before anything
+   * is shown.
+   */
+  private fun showUploadPopup() {
+    val layoutInflater =
+        (if (context == null) null else context!!
+            .getSystemService(Context.LAYOUT_INFLATER_SERVICE)) as LayoutInflater
+    val fileStackLayout = layoutInflater.inflate(R.layout.file_stack_pop_layout, null)
+    val popupRv = fileStackLayout.findViewById<RecyclerView>(R.id.popup_rv)
+    // The upload options are laid out three per row.
+    popupRv.layoutManager = GridLayoutManager(context, 3)
+
+    uploadPopupAdapter = UploadPopupAdapter(context, popupItems, popupIcons)
+    uploadPopupAdapter!!.setListener(this)
+    popupRv.adapter = uploadPopupAdapter
+    bottomSheetDialog = BottomSheetDialog(context!!)
+    bottomSheetDialog?.setContentView(fileStackLayout)
+    bottomSheetDialog?.show()
+  }
+
+  /**
+   * Any previous attachment fragment is removed before a new pick begins. Position 0 is images, 1
+   * videos, 2 audio and 3 documents. Any other position still starts the service, with an empty
+   * selection list and no loader.
+   */
+  override fun onPopupItemClicked(position: Int) {
+    val selections = ArrayList<Selection>()
+    removeOnAttachment()
+    when (position) {
+      3 -> {
+        ProgressLoader.show(getFragmentActivity(), Constants.Status.DOCUMENT)
+        selections.add(
+            Selection(
+                "Documents", Constants.FileStack.APPLICATION_URL,
+                Constants.FileStack.APPLICATION_URL
+            )
+        )
+      }
+      0 -> {
+        ProgressLoader.show(getFragmentActivity(), Constants.Status.IMAGE)
+        selections.add(
+            Selection(
+                "Images", Constants.FileStack.IMAGE_URL,
+                Constants.FileStack.IMAGE_URL
+            )
+        )
+      }
+      1 -> {
+        ProgressLoader.show(getFragmentActivity(), Constants.Status.VIDEO)
+        selections.add(
+            Selection(
+                "Videos", Constants.FileStack.VIDEO_URL,
+                Constants.FileStack.VIDEO_URL
+            )
+        )
+      }
+      2 -> {
+        ProgressLoader.show(getFragmentActivity(), Constants.Status.AUDIO)
+        selections.add(
+            Selection(
+                "Audios", Constants.FileStack.AUDIO_URL,
+                Constants.FileStack.AUDIO_URL
+            )
+        )
+      }
+      else -> {
+      }
+    }
+
+    startUploadService(selections)
+    bottomSheetDialog?.dismiss()
+  }
+
+  private fun startUploadService(selections: ArrayList<Selection>) {
+    val startServiceIntent: Intent
+    startServiceIntent = Intent(context, UploadService::class.java)
+    startServiceIntent.putExtra("selectionList", selections)
+    // The selection list travels under "selectionList". The service's result comes back through
+    // uploadReceiver.
+    context!!.startService(startServiceIntent)
+  }
+
+  @OnClick(R.id.share_tv)
+  fun shareLink() {
+  }
+
+  /**
+   * A new details object is built on each call, so values from an earlier failed attempt are never
+   * carried over. The checks stop at the first invalid field, focus it and show its error. They
+   * run in this order: qualification, institution, specialization, then the applicant-type branch.
+   */
+  private fun validateDeclaration(): Boolean {
+    eligibilityDetails = PostFspEligibilityDetails().apply {
+      acceptedGtc = (true)
+    }
+    eligibilityDetails?.applicantType = applicantType
+
+    // Only emptiness is checked here. The title lookup below throws if the text matches no
+    // category.
+    if (qualificationEdt.text.isNullOrEmpty()) {
+      qualificationEdt.requestFocus()
+      qualificationErrorMsg.visibility = View.VISIBLE
+      return false
+    }
+    // The selected title always comes from the category list, so a match is expected
+    eligibilityDetails!!.educationalQualification = qualificationCategories!!
+        .find { it.title == qualificationEdt.text?.toString() }!!.id
+
+    if (isNull(universityEdt.text) || !PresentationUtility.isValidText(universityEdt.text.toString().trim())) {
+      universityEdt.requestFocus()
+      universityErrorMsg.visibility = View.VISIBLE
+      return false
+    }
+    eligibilityDetails!!.nameOfInstitution = universityEdt.text?.toString()
+
+    if (isNull(courseEdt.text) || !PresentationUtility.isValidText(courseEdt.text.toString().trim())) {
+      courseEdt.requestFocus()
+      courseErrorMsg.visibility = View.VISIBLE
+      return false
+    }
+    eligibilityDetails!!.specialization = (courseEdt.text?.toString())
+
+    // Applicant type 0 checks internship or job offer, 1 the current employment sector, 2 previous
+    // employment, and 3 trainer details. Any other value passes once the common fields are valid.
+    if (eligibilityDetails!!.applicantType != null) {
+      when (eligibilityDetails!!.applicantType) {
+        0 -> return validateInternOrJobOffer()
+        1 -> return validateEmploymentSector()
+        2 -> return isPreviousEmploymentValid
+        3 -> return validateTrainerDetails()
+        else -> return true
+      }
+    }
+    return true
+  }
+
+  /**
+   * Ticking or unticking always hides the terms error. The submit button shows full opacity when
+   * ticked and 0.4 when not. The checkbox state is what every validator reads last.
+   */
+  @OnCheckedChanged(R.id.chk_box_txt)
+  internal fun isDeclarationCheckedChange() {
+    termsErrorMessage.visibility = View.GONE
+    if (isReadyToSubmitChkBox.isChecked) {
+      submitBtn.alpha = 1.0f
+    } else {
+      submitBtn.alpha = 0.4f
+    }
+    isReadyToSubmit = isReadyToSubmitChkBox.isChecked
+  }
+
+  /**
+   * Sector 0 is private and 1 is government. A private category of 0 only records the nature of
+   * role and needs just the terms box. Category 1 and the government sector need the full
+   * employment details. Any other sector value falls through to the terms check.
+   */
+  private fun validateEmploymentSector(): Boolean {
+    if (jobSector == 0) {
+      eligibilityDetails?.jobSector = (jobSector)
+      eligibilityDetails?.privateJobCategory = (privateJobCategory)
+      if (privateJobCategory == 0) {
+        eligibilityDetails?.natureOfRole = (natureOfRole)
+      } else if (privateJobCategory == 1) {
+        return validateEmploymentDetails(jobSector)
+      }
+    } else if (jobSector == 1) {
+      eligibilityDetails?.jobSector = (jobSector)
+      eligibilityDetails?.govtJobCategory = (govtJobCategory)
+      return validateEmploymentDetails(jobSector)
+    }
+    if (isReadyToSubmit!!) {
+      return true
+    } else {
+      termsErrorMessage.visibility = View.VISIBLE
+      return false
+    }
+  }
+
+  /**
+   * Interns and applicants with a job offer must complete the employment form. If neither applies,
+   * only the flags are stored and the terms box decides the result.
+   */
+  private fun validateInternOrJobOffer(): Boolean {
+    if (isIntern) {
+      eligibilityDetails?.intern = isIntern
+      return validateDeclarationForm()
+    } else if (isIntern || haveJobOffer!!) {
+      eligibilityDetails?.intern = isIntern
+      eligibilityDetails?.haveJobOffer = haveJobOffer
+      return validateDeclarationForm()
+    } else if (!haveJobOffer!!) {
+      eligibilityDetails?.intern = isIntern
+      eligibilityDetails?.haveJobOffer = haveJobOffer
+    }
+    if (isReadyToSubmit!!) {
+      return true
+    } else {
+      termsErrorMessage.visibility = View.VISIBLE
+      return false
+    }
+  }
+
+  /**
+   * Each field must hold non-blank text. Apart from the proof file, none of the field values is
+   * copied into the eligibility details here. Every failure except the terms check also shows the
+   * same status message.
+   */
+  private fun validateDeclarationForm(): Boolean {
+
+    if (!isNotNull(selectJobTypeEdt.text) || !selectJobTypeEdt.text.toString().nonBlank()) {
+      selectJobTypeEdt.requestFocus()
+      jobTypeErrorMsg.visibility = View.VISIBLE
+      forwardStatus("Please fill your employment information")
+      return false
+    }
+    if (!isNotNull(employerEdt.text) || !employerEdt.text.toString().nonBlank()) {
+      employerErrorMsg.requestFocus()
+      employerErrorMsg.visibility = View.VISIBLE
+      forwardStatus("Please fill your employment information")
+      return false
+    }
+    if (!isNotNull(designationEdt.text) || !designationEdt.text.toString().nonBlank()) {
+      designationErrorMsg.requestFocus()
+      designationErrorMsg.visibility = View.VISIBLE
+      forwardStatus("Please fill your employment information")
+      return false
+    }
+    if (!isNotNull(joiningDateEdt.text) || !joiningDateEdt.text.toString().nonBlank()) {
+      joiningDateErrorMsg.requestFocus()
+      joiningDateErrorMsg.visibility = View.VISIBLE
+      forwardStatus("Please fill your employment information")
+      return false
+    }
+    if (isNotNull(jobProofFile)) {
+      eligibilityDetails!!.jobProof = (jobProofFile)
+    } else {
+      mUploadErrorMsg.visibility = View.VISIBLE
+      forwardStatus("Please fill your employment information")
+      return false
+    }
+
+    if (isReadyToSubmit!!) {
+      return true
+    } else {
+      termsErrorMessage.visibility = View.VISIBLE
+      return false
+    }
+  }
+
+  /**
+   * A missing trainer category shows its error but does not stop validation. Only the technology,
+   * lead center and co-lead center checks return early.
+   */
+  private fun validateTrainerDetails(): Boolean {
+    if (isExpiryDateSet) {
+      eligibilityDetails!!.trainerCategory = (selectedDesignationIndex)
+    } else {
+      trainerCategoryErrorMsg.visibility = View.VISIBLE
+    }
+    if (isNull(trainerSelectTechnology.text) || !PresentationUtility.isValidText(trainerSelectTechnology.text.toString().trim())) {
+      trainerSelectTechnology.requestFocus()
+      trainerSelectTechnologyErrorMsg.visibility = View.VISIBLE
+      return false
+    }
+
+    if (isNull(trainerSelectLeadCenter.text) || !PresentationUtility.isValidText(trainerSelectLeadCenter.text.toString().trim())) {
+      trainerSelectLeadCenter.requestFocus()
+      trainerLeadCenterErrorMsg.visibility = View.VISIBLE
+      return false
+    }
+
+    if (isNull(trainerSelectCoLeadCenter.text) || !PresentationUtility.isValidText(trainerSelectCoLeadCenter.text.toString().trim())) {
+      trainerSelectCoLeadCenter.requestFocus()
+      trainerCoLeadCenterErrorMsg.visibility = View.VISIBLE
+      return false
+    }
+    // Stored only after all three center fields pass. Its value is the list position from the
+    // center sheet.
+    eligibilityDetails!!.resourceCenterId = resourceCenterId
+
+    if (isReadyToSubmit!!) {
+      return true
+    } else {
+      termsErrorMessage.visibility = View.VISIBLE
+      return false
+    }
+  }
+
+  /**
+   * jobSector 0 resolves the job type against the private categories, and any other value against
+   * the government ones. The lookup throws if the field text matches no title in that list. The
+   * upload error is guarded because this can run when views are unbound.
+   */
+  private fun validateEmploymentDetails(jobSector: Int): Boolean {
+    if (isNull(selectJobTypeEdt.text) || !PresentationUtility.isValidText(selectJobTypeEdt.text.toString().trim())) {
+      selectJobTypeEdt.requestFocus()
+      jobTypeErrorMsg.visibility = View.VISIBLE
+      return false
+    }
+
+    // The selected title always comes from the category list, so a match is expected
+    if (jobSector == 0) {
+      eligibilityDetails!!.privateJobType = privateJobCategories!!
+          .find { it.title == selectJobTypeEdt.text?.toString() }!!.id
+    } else {
+      eligibilityDetails!!.govtJobType = governmentJobCategories!!
+          .find { it.title == selectJobTypeEdt.text?.toString() }!!.id
+    }
+    if (isNull(employerEdt.text) || !PresentationUtility.isValidText(employerEdt.text.toString().trim())) {
+      employerEdt.requestFocus()
+      employerErrorMsg.visibility = View.VISIBLE
+      return false
+    }
+    eligibilityDetails?.companyName = (employerEdt.text?.toString())
+    if (isNull(designationEdt.text) || !PresentationUtility.isValidText(designationEdt.text.toString().trim())) {
+      designationEdt.requestFocus()
+      designationErrorMsg.visibility = View.VISIBLE
+      return false
+    }
+    eligibilityDetails?.designation = (designationEdt.text?.toString())
+
+    if (isNull(joiningDateEdt.text) || !PresentationUtility.isValidText(joiningDateEdt.text.toString().trim())) {
+      joiningDateEdt.requestFocus()
+      joiningDateErrorMsg.visibility = View.VISIBLE
+      return false
+    }
+    eligibilityDetails?.dateOfJoining = (joiningDateEdt.text?.toString())
+    if (isNotNull(jobProofFile)) {
+      eligibilityDetails?.jobProof = (jobProofFile)
+    } else {
+      if (::mUploadErrorMsg.isInitialized) {
+        mUploadErrorMsg.visibility = View.VISIBLE
+      }
+      return false
+    }
+    if (isReadyToSubmit!!) {
+
+      return true
+    } else {
+      termsErrorMessage.visibility = View.VISIBLE
+      return false
+    }
+  }
+
+  fun forwardStatus(status: String) {
+    showMessage(status)
+  }
+
+  /**
+   * Does nothing when no fragment carries the attachment tag or there is no fragment manager. The
+   * removal is committed without waiting for it to run.
+   */
+  fun removeOnAttachment() {
+    val detatchedFragment = getFragmentByTag(
+        Constants.FileStack.ATTACHMENT_FRAGMENT_TAG
+    )
+    if (detatchedFragment != null) {
+      if (getFragmentManager() != null) {
+        val fragmentTransaction = getFragmentManager()?.beginTransaction()
+        fragmentTransaction?.remove(detatchedFragment)
+        fragmentTransaction?.commit()
+      }
+    }
+  }
+
+  /**
+   * Throws if the fragment is not attached, so callers must run only while a context is available.
+   */
+  override fun getFragmentContext(): Context {
+    return getContext()!!
+  }
+
+    private var resourceCenters: MutableList<FspResourceCenter>? = null
+
+    private var coLeadCenter: String? = null
+
+    private var accentColor: Int = 0
+
+    private var resourceCenterName: String? = null
+
+    private var calendar: Calendar? = null
+
+    private var offerLetterCalendar: Calendar? = null
+
+    private var expiryDate: Calendar? = null
+
+    private var joiningDateListener: DatePickerDialog.OnDateSetListener? = null
+
+    private fun isPreviousEmploymentValid(): Boolean {
+        when {
+            // isDeclarationChecked is force-unwrapped, so it must be set before validation runs or
+            // this throws a NullPointerException; the two branches cover true and false, so one of
+            // them always runs.
+            isDeclarationChecked!! -> {
+                eligibilityDetails?.previouslyEmployed = isDeclarationChecked
+                // When previously employed, the result of the sector check decides the outcome and
+                // the terms check below is skipped.
+                return validateEmploymentSector()
+            }
+
+            !isDeclarationChecked!! -> {
+                eligibilityDetails?.previouslyEmployed = isDeclarationChecked
+            }
+        }
+        // isReadyToSubmit is also force-unwrapped and must be non-null here; a false value shows
+        // the terms error and the method returns false.
+        when (isReadyToSubmit!!) {
+            true -> return true
+            else -> termsErrorMessage.visibility = View.VISIBLE
+        }
+        return false
+    }
+
+    private fun registerUploadReceiver() {
+        // Listens for Filestack's local upload broadcast action; this string must match the action
+        // the upload library sends.
+        val intentFilter = IntentFilter("com.filestack.android.BROADCAST_UPLOAD")
+        // context must be set before registration, or the force-unwrap throws.
+        LocalBroadcastManager.getInstance(context!!).registerReceiver(uploadReceiver, intentFilter)
+    }
+
+    /**
+     * Injection and presenter attach run first so later steps can use mPresenter; the category and
+     * centre lists start empty rather than null.
+     */
+    private fun initializeCommon() {
+        getComponent(FspRegistrationComponent::class.java).inject(this)
+        if (hasPresenter()) mPresenter.attachView(this)
+
+        qualificationCategories = ArrayList<FspCategoryInfo>()
+        governmentJobCategories = ArrayList<FspCategoryInfo>()
+        privateJobCategories = ArrayList<FspCategoryInfo>()
+        resourceCenters = ArrayList<FspResourceCenter>()
+
+        // Called before the date listeners and radio listeners are set up.
+        submitDeclaration()
+        //---------------------------------------------------------Populate date----------------------------------------------------------
+        calendar = Calendar.getInstance()
+        // Adding zero years leaves the calendar at the current date.
+        calendar?.add(Calendar.YEAR, 0)
+        offerLetterCalendar = Calendar.getInstance()
+        // Each date listener writes the picked year, month and day into its own Calendar and then
+        // refreshes its field. monthOfYear is zero-based, which is what Calendar.MONTH expects.
+        startDateListener = DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
+            calendar?.set(Calendar.YEAR, year)
+            calendar?.set(Calendar.MONTH, monthOfYear)
+            calendar?.set(Calendar.DAY_OF_MONTH, dayOfMonth)
+            showStartDate()
+        }
+
+        calendar2 = Calendar.getInstance()
+        joiningDateListener = DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
+            calendar2?.set(Calendar.YEAR, year)
+            calendar2?.set(Calendar.MONTH, monthOfYear)
+            calendar2?.set(Calendar.DAY_OF_MONTH, dayOfMonth)
+            showEndDate()
+        }
+
+        expiryDate = Calendar.getInstance()
+        endDateListener = DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
+            expiryDate?.set(Calendar.YEAR, year)
+            expiryDate?.set(Calendar.MONTH, monthOfYear)
+            expiryDate?.set(Calendar.DAY_OF_MONTH, dayOfMonth)
+            showExpiryDate()
+        }
+        //---------------------------------------------------------RadioButtons setting----------------------------------------------------------
+        radioGroupStudentIntern.setOnCheckedChangeListener { _, checkedId ->
+            when (checkedId) {
+                // Choosing intern hides the job-offer question but shows the company and upload
+                // sections, and relabels the upload title for an internship.
+                R.id.rbtn_fsp_student_intern_yes -> {
+                    isVideoFromGallery = true
+                    studentJobOfferLabel.visibility = View.GONE
+                    radioGroupStudentJobOffer.visibility = View.GONE
+                    companyContainer.visibility = View.VISIBLE
+                    uploadContainer.visibility = View.VISIBLE
+                    uploadPhotoTitleLabel.setText(stringUploadIntership)
+                }
+                R.id.rbtn_fsp_student_intern_no -> {
+                    isVideoFromGallery = false
+                    studentJobOfferLabel.visibility = View.VISIBLE
+                    radioGroupStudentJobOffer.visibility = View.VISIBLE
+                    companyContainer.visibility = View.VISIBLE
+                    uploadContainer.visibility = View.VISIBLE
+                    // Choosing not intern shows the job-offer question and checks Yes by default,
+                    // which fires the job-offer listener below.
+                    radioButtonStudentJobOfferYes.isChecked = true
+                    uploadPhotoTitleLabel.setText(stringStudentJobUpload)
+                }
+            }
+        }
+
+        radioGroupStudentJobOffer.setOnCheckedChangeListener { _, checkedId ->
+            when (checkedId) {
+                R.id.rbtn_fsp_student_job_offer_yes -> {
+                    isFileUploaded = true
+                    companyContainer.visibility = View.VISIBLE
+                    uploadContainer.visibility = View.VISIBLE
+                }
+                R.id.rbtn_fsp_student_job_offer_no -> {
+                    // Without a job offer, the company and upload sections are hidden.
+                    isFileUploaded = false
+                    companyContainer.visibility = View.GONE
+                    uploadContainer.visibility = View.GONE
+                }
+            }
+        }
+
+        radioGroupJobSector.setOnCheckedChangeListener { _, checkedId ->
+            when (checkedId) {
+                R.id.rbtn_fsp_government_sector -> {
+                    selectedIndexForRole = 1
+                    privateSectorContainer.visibility = View.GONE
+                    governmentSectorContainer.visibility = View.VISIBLE
+                    jobDetailsContainer.visibility = View.VISIBLE
+                    uploadContainer.visibility = View.VISIBLE
+                    // Switching sector clears any job type already chosen so it cannot carry over.
+                    etSelectJobType.setText("")
+                }
+                R.id.rbtn_fsp_private_sector -> {
+                    selectedIndexForRole = 0
+                    privateSectorContainer.visibility = View.VISIBLE
+                    governmentSectorContainer.visibility = View.GONE
+                    jobDetailsContainer.visibility = View.GONE
+                    uploadContainer.visibility = View.GONE
+                    // Private sector defaults to self-employed; checking it fires the category
+                    // listener, which in turn defaults the role to ITES.
+                    radioButtonPrivateSelfEmployed.isChecked = true
+                    etSelectJobType.setText("")
+                }
+            }
+        }
+
+        radioGroupPrivateCategory.setOnCheckedChangeListener { _, checkedId ->
+            when (checkedId) {
+                R.id.rbtn_fsp_private_self_employed -> {
+                    privateJobCategory = 0
+                    privateRoleContainer.visibility = View.VISIBLE
+                    // Self-employed needs no job details or upload; salaried needs both.
+                    jobDetailsContainer.visibility = View.GONE
+                    uploadContainer.visibility = View.GONE
+                    radioButtonPrivateRoleItes.isChecked = true
+                }
+
+                R.id.rbtn_fsp_private_salaried -> {
+                    privateJobCategory = 1
+                    privateRoleContainer.visibility = View.GONE
+                    jobDetailsContainer.visibility = View.VISIBLE
+                    uploadContainer.visibility = View.VISIBLE
+                }
+            }
+        }
+
+        radioGroupPrivateRole.setOnCheckedChangeListener { _, checkedId ->
+            when (checkedId) {
+                R.id.rbtn_fsp_private_role_ites -> {
+                    natureOfRole = 0
+                }
+
+                R.id.rbtn_fsp_private_role_non_ites -> {
+                    natureOfRole = 1
+                }
+            }
+        }
+
+        radioGroupEmployeeCategory.setOnCheckedChangeListener { _, checkedId ->
+            when (checkedId) {
+                R.id.rbtn_fsp_government_category -> {
+                    selectedCount = 0
+                    privateRoleContainer.visibility = View.VISIBLE
+                    jobDetailsContainer.visibility = View.VISIBLE
+                    uploadContainer.visibility = View.VISIBLE
+                }
+
+                R.id.rbtn_fsp_contractual_category -> {
+                    selectedCount = 1
+                    privateRoleContainer.visibility = View.GONE
+                    jobDetailsContainer.visibility = View.VISIBLE
+                    uploadContainer.visibility = View.VISIBLE
+                }
+            }
+        }
+
+        radioGroupEmployeePreviously.setOnCheckedChangeListener { _, checkedId ->
+            when (checkedId) {
+                R.id.rbtn_fsp_employed_previously_no -> {
+                    isVideoUploaded = false
+                    employeeContainer.visibility = View.GONE
+                    jobDetailsContainer.visibility = View.GONE
+                    uploadContainer.visibility = View.GONE
+                }
+
+                // Checking the government sector and category here cascades through their
+                // listeners, so those sections become visible even though this branch hides the
+                // upload section first.
+                R.id.rbtn_fsp_employed_previously_yes -> {
+                    isVideoUploaded = true
+                    employeeContainer.visibility = View.VISIBLE
+                    uploadContainer.visibility = View.GONE
+                    radioButtonGovernmentSector.isChecked = true
+                    radioButtonGovernmentCategory.isChecked = true
+                }
+            }
+        }
+
+        radioGroupTrainerCategory.setOnCheckedChangeListener { _, checkedId ->
+            trainerCategoryErrorMsg.visibility = View.GONE
+            when (checkedId) {
+                R.id.rbtn_trainer_category_resource_centers -> {
+                    expiryDateSet = true
+                    trainerCategory = 0
+                }
+
+                R.id.rbtn_trainer_category_partner_agencies -> {
+                    expiryDateSet = true
+                    trainerCategory = 1
+                }
+
+                R.id.rbtn_trainer_category_collaborated_academia -> {
+                    expiryDateSet = true
+                    trainerCategory = 2
+                }
+            }
+        }
+
+        //------------------------------------------------------termsConditions-----------------------------------------------------------------------------
+
+        val ss = SpannableString(termsAndConditions)
+        val clickableSpan = object : ClickableSpan() {
+            // Opening the terms link is what enables the checkbox, which starts disabled, so the
+            // user must view the terms before accepting.
+            override fun onClick(widget: View) {
+                termsCheckBox.isEnabled = true
+                val _context = context
+                tintCheckBox(termsCheckBox)
+                termsErrorMessage.text = termsErrorText
+                // Falls back to organization id 0 when there is no user.
+                BrowserNavigator.openBrowser(_context, termsConditionsUrl, "", false, user?.organizationId
+                        ?: 0)
+            }
+
+            // Gives the link text the accent colour instead of the default link colour.
+            override fun updateDrawState(ds: TextPaint) {
+                super.updateDrawState(ds)
+                ds.color = accentColor
+            }
+        }
+
+        // Offset 29 assumes the clickable part of termsAndConditions starts at character 29; a
+        // shorter string makes setSpan throw IndexOutOfBoundsException, so the four spans and the
+        // text must change together.
+        ss.setSpan(clickableSpan, 29, termsAndConditions.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // The style is NORMAL, so despite the name this span adds no bold.
+        val boldSpan = StyleSpan(Typeface.NORMAL)
+        ss.setSpan(boldSpan, 29, termsAndConditions.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val underline = UnderlineSpan()
+        ss.setSpan(underline, 29, termsAndConditions.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val fcs = ForegroundColorSpan(accentColor)
+        ss.setSpan(fcs, 29, termsAndConditions.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+        // Without LinkMovementMethod the ClickableSpan would not get click events.
+        termsLabel.movementMethod = LinkMovementMethod.getInstance()
+        termsLabel.setText(ss)
+        // Stays disabled until the terms link is clicked.
+        termsCheckBox.isEnabled = false
+        tintRadioButton(radioButtonTrainerResourceCenters)
+        tintRadioButton(radioButtonTrainerCollaboratedAcademia)
+        tintRadioButton(radioButtonTrainerPartnerAgencies)
+        tintRadioButton(radioButtonGovernmentSector)
+        tintRadioButton(radioButtonPrivateSector)
+        tintRadioButton(radioButtonGovernmentCategory)
+        tintRadioButton(radioButtonContractualCategory)
+        tintRadioButton(radioButtonPrivateRoleItes)
+        tintRadioButton(radioButtonPrivateRoleNonItes)
+        tintRadioButton(radioButtonPrivateSelfEmployed)
+        tintRadioButton(radioButtonPrivateSalaried)
+        tintRadioButton(radioButtonStudentInternYes)
+        tintRadioButton(radioButtonStudentInternNo)
+        tintRadioButton(radioButtonEmployeePreviouslyYes)
+        tintRadioButton(radioButtonEmployeePreviouslyNo)
+        tintRadioButton(radioButtonStudentJobOfferNo)
+        tintRadioButton(radioButtonStudentJobOfferYes)
+        hideKeyboard()
+    }
+
+
+    /**
+     * Checks isInitialized so the presenter is only touched once injection has assigned it.
+     */
+    private fun hasPresenter(): Boolean {
+        return this::mPresenter.isInitialized
+    }
+
+    private var categoryBottomSheet: FspCategoryBottomSheetDialog? = null
+
+    private var technologyBottomSheet: FspTechnologyBottomSheetDialog? = null
+
+    private var additionalInfoBottomSheet: AdditionalInfoBottomSheetDialog? = null
+
+    private var govtJobType: String? = null
+
+    private var leadCenter: String? = null
+
+    private var eligibilityDetails2: FspEligibilityDetailsModel? = null
+
+    private var listener: FspDeclarationListener? = null
+
+    private var hasListener: Boolean = false
+
+    private var isApplicantTypeShown: Boolean = false
+
+    private var fspInfo: FspInfoModel? = null
+
+    private fun refreshUploadOptions() {
+        // Both lists are cleared and refilled in the same order, so each label keeps the icon at
+        // its index: camera, gallery, then files.
+        popupItems?.clear()
+        popupIcons?.clear()
+        popupItems?.add(cameraOptionStr)
+        popupIcons?.add(R.drawable.ic_create_card_camera)
+        popupItems?.add(galleryLabel)
+        popupIcons?.add(R.drawable.ic_create_card_gallery)
+        popupItems?.add(filesLabel)
+        popupIcons?.add(R.drawable.ic_card_create_file_folder)
+        // The adapter receives the refreshed lists; when either list is null the adapter gets null
+        // for it.
+        uploadPopupAdapter?.setItems(popupItems, popupIcons)
+    }
+
+   private fun hideKeyboard() {
+        // The course name field takes focus first so the keyboard is hidden from a view that is
+        // attached to the window.
+        etCourseName.requestFocus()
+        SystemUtil.hideKeyboardFromEditText(context, etCourseName)
+    }
+
+    private fun dismissDialogAndClose(dialog: Dialog) {
+        // The activity is asked to close before the dialog is dismissed; listener must be set or
+        // this throws.
+        listener!!.closeActivity()
+        dialog.dismiss()
+    }
+
+    // Shows the form section for the chosen applicant type and pre-fills it
+    // when the saved eligibility details belong to the same type.
+    private fun showApplicantTypeFields(type: Int) {
+        // Marks that a type-specific section is on screen and swaps the cancel button for the back
+        // arrow; the back action relies on this state to return to type selection.
+        isApplicantTypeShown = true
+        cancelButtonTV.visibility = View.GONE
+        backArrowIV.visibility = View.VISIBLE
+        when (type) {
+            0 -> {
+                applicantType = 0
+                // Every branch resets hasListener to false before pre-filling, so listeners are
+                // attached again for the newly shown section.
+                hasListener = false
+                fspStepTitle.text = selfDeclaration
+                categoryContainer.visibility = View.VISIBLE
+                studentContainer.visibility = View.VISIBLE
+                uploadPhotoTitleLabel.text = stringUploadIntership
+                uploadContainer.visibility = View.VISIBLE
+                radioButtonStudentInternYes.isChecked = true
+                // The saved eligibility details pre-fill this section only when their applicant
+                // type matches the localized student label; otherwise any previously attached job
+                // proof is dropped so a file from another applicant type is not submitted.
+                if ((if (eligibilityDetails2 == null) null else eligibilityDetails2?.applicantType) == context!!.getString(
+                        R.string.fsp_student_label
+                    )
+                ) fillFormFromModel() else jobProofFile = null
+                // Enables the submit button right after the section is shown, whether or not the
+                // form was pre-filled.
+                updateSubmitButton()
+            }
+
+            1 -> {
+                applicantType = 1
+                hasListener = false
+                fspStepTitle.text = selfDeclaration
+                categoryContainer.visibility = View.VISIBLE
+                employeeContainer.visibility = View.VISIBLE
+                governmentSectorContainer.visibility = View.VISIBLE
+                uploadContainer.visibility = View.VISIBLE
+                uploadPhotoTitleLabel.text = employedUploadText
+                radioButtonGovernmentSector.isChecked = true
+                radioButtonGovernmentCategory.isChecked = true
+                // Pre-filling happens only if the saved applicant type equals the employed label;
+                // a mismatch clears the job proof file so the upload must be redone for this type.
+                if ((if (eligibilityDetails2 == null) null else eligibilityDetails2?.applicantType) == context!!.getString(
+                        R.string.fsp_employed_label
+                    )
+                ) prefillForm() else jobProofFile = null
+                updateSubmitButton()
+            }
+
+            2 -> {
+                applicantType = 2
+                hasListener = false
+                fspStepTitle.text = selfDeclaration
+                categoryContainer.visibility = View.VISIBLE
+                governmentSectorContainer.visibility = View.VISIBLE
+                unEmployeeContainer.visibility = View.VISIBLE
+                uploadPhotoTitleLabel.text = employedUploadText
+                radioButtonEmployeePreviouslyNo.isChecked = true
+                // For the unemployed type the "not previously employed" option is checked first,
+                // and the saved selection replaces it only when the stored applicant type matches
+                // the unemployed label.
+                if ((if (eligibilityDetails2 == null) null else eligibilityDetails2?.applicantType) == context!!.getString(
+                        R.string.fsp_unemployed_label
+                    )
+                ) selectPreviouslyEmployedOption() else jobProofFile = null
+                updateSubmitButton()
+            }
+
+            3 -> {
+                applicantType = 3
+                hasListener = false
+                fspStepTitle.text = selfDeclaration
+                categoryContainer.visibility = View.VISIBLE
+                trainerContainer.visibility = View.VISIBLE
+                // The trainer section shows no upload container, yet a mismatched saved type still
+                // clears the job proof file so no stale attachment carries over.
+                if ((if (eligibilityDetails2 == null) null else eligibilityDetails2?.applicantType) == context!!.getString(
+                        R.string.fsp_trainer_label
+                    )
+                ) fillFormFromModel2() else jobProofFile = null
+                updateSubmitButton()
+            }
+        }
+    }
+
+    private fun applyActionBarTheme() {
+        // A missing user falls back to organization id 0 here, but the calls below dereference
+        // user with !!, so this method needs a non-null user.
+        ActionBarUtil.applyToolbarTheme(context, null, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setLayoutBackground(
+            context,
+            headerLayoutContainer,
+            null,
+            user?.organizationId ?: 0
+        )
+        cancelButtonTV.setTextColor(
+            ActionBarUtil.resolveIconColor(
+                context,
+                null,
+                user!!.organizationId
+            )
+        )
+        val backDrawable = AppCompatResources.getDrawable(
+            context!!,
+            R.drawable.back_arrow
+        )
+        backArrowIV.setImageDrawable(
+            ActionBarUtil.tintDrawable(
+                backDrawable,
+                ActionBarUtil.resolveIconColor(context, null, user!!.organizationId)
+            )
+        )
+        firstScreenTitle.setTextColor(
+            ActionBarUtil.resolveIconColor(
+                context,
+                null,
+                user!!.organizationId
+            )
+        )
+    }
+
+    /**
+     * Tints the shared button background with the accent color and enables the button; nothing
+     * here disables it again.
+     */
+    private fun updateSubmitButton() {
+        btnNext.background = DrawableUtil.applyThemeTint(drawableButtonBackground, accentColor)
+        btnNext.isEnabled = true
+        btnNext.setTextColor(mColorWhite)
+    }
+
+    private fun populateCategoryLists() {
+        // Without fspInfo the lists keep their previous values, which may still be null.
+        if (fspInfo == null) return
+        // Fresh lists are created on every call so repeated loads never append duplicate entries.
+        qualificationCategories = ArrayList()
+        governmentJobCategories = ArrayList()
+        privateJobCategories = ArrayList()
+        resourceCenters = ArrayList()
+        // Source collections that are null leave the matching list empty instead of null.
+        fspInfo?.educationalQualifications?.forEach {
+            qualificationCategories!!.add(it)
+        }
+        fspInfo?.privateJobTypes?.forEach {
+            privateJobCategories!!.add(it)
+        }
+        fspInfo?.govtJobTypes?.forEach {
+            governmentJobCategories!!.add(it)
+        }
+        fspInfo?.resourceCenters?.forEach {
+            resourceCenters!!.add(it)
+        }
+    }
+
+    /**
+     * Dates are shown as day-month-year with Locale.US so digits stay ASCII whatever the device
+     * locale; for example 5 March 2024 becomes 05-03-2024.
+     */
+    fun showStartDate() {
+        val myFormat = "dd-MM-yyyy"
+        val sdf = SimpleDateFormat(myFormat, Locale.US)
+        // The field is left unchanged until a date has been picked.
+        if(offerLetterCalendar != null){
+            etJoiningDateName.setText(sdf.format(offerLetterCalendar!!.time))
+        }
+    }
+
+    fun showEndDate() {
+        val myFormat = "dd-MM-yyyy"
+        val sdf = SimpleDateFormat(myFormat, Locale.US)
+        // Fills the student joining date field from calendar2; nothing is written while calendar2
+        // is null.
+        if(calendar2 != null) {
+            etStudentJoiningDateName.setText(sdf.format(calendar2!!.time))
+        }
+    }
+
+    fun showExpiryDate() {
+        val myFormat = "dd-MM-yyyy"
+        val sdf = SimpleDateFormat(myFormat, Locale.US)
+        // Fills the offer letter date field from expiryDate, using the same dd-MM-yyyy pattern as
+        // the other date fields.
+        if(expiryDate != null) {
+            etStudentOfferLetterDateName.setText(sdf.format(expiryDate!!.time))
+        }
+
+
+    }
+
+    /**
+     * Disabling Next while the progress bar shows stops a second tap from starting another submit
+     * during the upload. Nothing in this class turns the button back on.
+     */
+    public override fun showUploadProgress() {
+        mBtnNext.isEnabled = false
+        mProgressNextButton.visibility = View.VISIBLE
+    }
+
+    fun submitDeclaration() {
+       presenter.submitDeclaration()
+    }
+
+    /**
+     * The sheet is dismissed first, so it closes even when popupItems is null and nothing else
+     * happens.
+     */
+    override fun onPopupItemSelected(position: Int) {
+        // The null check comes before the !!, so the !! cannot throw when no dialog exists.
+        if (bottomSheetDialog.isNotNull()
+                && bottomSheetDialog!!.isShowing
+        ) {
+            bottomSheetDialog?.dismiss()
+        }
+        popupItems?.let {
+            // The position must be within popupItems, or this throws IndexOutOfBoundsException.
+            // For example, with two items only 0 and 1 are valid.
+            val selectedType = it[position]
+            // The selected label is passed on as it is, so the receiver gets the same text shown
+            // in the popup.
+            listener?.openAttachmentPicker(selectedType, true, false)
+        }
+    }
+
+    /**
+     * A null message shows nothing rather than an empty message.
+     */
+    override fun showErrorMessage(message: String?) {
+        message?.let { showMessage(it) }
+    }
+
+    private val goiEligibleTitle: String
+        get() {
+            // Only the first condition detail supplies the task name. When the details, the list
+            // or the name is null, the name becomes empty and the title then starts with a space
+            // before the eligible text.
+            val taskName = eligibilityDetails
+                ?.fspConditionDetails
+                ?.firstOrNull()
+                ?.taskName
+                .orEmpty()
+            return "$taskName ${getString(R.string.eligible_exclamation)}"
+        }
+
+    override fun setupViews() {
+        hideLoading()
+
+        populateCategoryLists()
+
+        // This runs right after the category lists are populated, so the error message is shown on
+        // every setup of the views.
+        showError(mStringSomethingWenWrong)
+    }
+
+    /**
+     * Beneficiaries go on; everyone else sees the not-eligible dialog.
+     */
+    override fun handleEligibilityResponse(fspEligibilityResponse: FspEligibilityResponse?) {
+        // A null response or null details does nothing here: no navigation happens and no dialog
+        // is shown, so the user stays on this screen.
+        fspEligibilityResponse?.fspEligibilityDetails?.let { eligibilityDetails ->
+            if (eligibilityDetails.isBeneficiary) {
+                listener?.onDeclarationDone()
+            } else {
+                // Anyone who is not a beneficiary gets this dialog instead of onDeclarationDone.
+                // Its button callback both dismisses the dialog and closes this fragment through
+                // dismissDialogAndClose.
+                DialogBuilderUtil.showFspEligibleDialog(
+                    context,
+                    goiEligibleTitle,
+                    mStringGOINotEligibleMsg,
+                    accentColor
+                ) { dialog ->
+                    dismissDialogAndClose(this, dialog)
+                }
+            }
+        }
+    }
+
+    override fun onTermsAndConditionAccepted() {
+        // Once set, this flag is never cleared anywhere in this class, so acceptance lasts for the
+        // fragment's lifetime.
+        hasListener = true
+    }
+
+    /**
+     * This reports the flag set by onTermsAndConditionAccepted and is false until that callback
+     * runs.
+     */
+    val isTermsAccepted: Boolean
+        get() = hasListener
+
+    /**
+     * Dialog management methods
+     */
+    fun isDialogShowing(): Boolean {
+        // This is false both when the dialog was never created and when it exists but is hidden.
+        return bottomSheetDialog?.isShowing == true
+    }
+
+    /**
+     * Copies the key of the given file to the job proof file.
+     */
+    override fun onFilestackUpdated(filestack: Filestack?) {
+        if (filestack != null) {
+            // Only the key is copied onto the existing job proof file. When jobProofFile is null,
+            // nothing is stored and the incoming key is dropped. A null filestack leaves the
+            // current key unchanged.
+            jobProofFile?.key = filestack.key
+
+        }
+    }
+
+ private var accessToken: String? = null
+
+ // Wraps a local file as a device selection; returns null when the file is missing or unreadable
+ fun fileToSelection(file: File?): Selection? {
+  var selection: Selection? = null
+  if (file != null) {
+   try {
+    val name = file.name
+    // Converting to Int overflows for files over 2 GB, which then give a wrong or negative size.
+    val size = file.length().toInt()
+    // Guessing goes by file extension alone, so an unknown extension leaves mimeType null.
+    val mimeType = URLConnection.guessContentTypeFromName(file.name)
+    selection = Selection("device", Uri.fromFile(file), size, mimeType, name)
+   } catch (e: Exception) {
+   }
+  }
+  return selection
+ }
+
+ /**
+  * Fills the form from eligibilityDetails, if a field is null, its input is left untouched. Radio
+  * groups with no children are skipped.
+  */
+ fun prefillForm(){
+  if(eligibilityDetails?.educationalQualification != null){
+   selectedQualification= eligibilityDetails?.educationalQualification
+   etQualificationName.setText(eligibilityDetails?.educationalQualification)
+  }
+  if(eligibilityDetails?.specialization != null){
+   etCourseName.setText(eligibilityDetails?.specialization)
+  }
+  if(eligibilityDetails?.nameOfInstitution != null){
+   mEtUniversityName.setText(eligibilityDetails?.nameOfInstitution)
+  }
+
+  val radioButtonCount = mRadioGroupJobSector.childCount
+  if (radioButtonCount > 0) {
+   for (i in 0 until radioButtonCount) {
+    val radioButton: View = mRadioGroupJobSector.getChildAt(i)
+    if (radioButton is RadioButton) {
+     // This is a RadioButton
+     if (radioButton.text == eligibilityDetails?.jobSector){
+      radioButton.setChecked(true)
+     }
+    }
+   }
+  }
+
+  val radioButtonCount1 = mRadioGroupPrivateCategory.childCount
+  if (radioButtonCount1 > 0) {
+   for (i in 0 until radioButtonCount1) {
+    val radioButton: View = mRadioGroupPrivateCategory.getChildAt(i)
+    if (radioButton is RadioButton) {
+     // This is a RadioButton
+     if (radioButton.text.contains(eligibilityDetails?.privateJobCategory.toString())){
+      radioButton.setChecked(true)
+     }
+    }
+   }
+  }
+
+  val radioButtonCount2 = mRadioGroupPrivateRole.childCount
+  if (radioButtonCount2 > 0) {
+   for (i in 0 until radioButtonCount2) {
+    val radioButton: View = mRadioGroupPrivateRole.getChildAt(i)
+    if (radioButton is RadioButton) {
+     // This is a RadioButton
+     if (radioButton.text == eligibilityDetails?.natureOfRole){
+      radioButton.setChecked(true)
+     }
+    }
+   }
+  }
+
+  val radioButtonCount3 = mRadioGroupEmployeeCategory.childCount
+  if (radioButtonCount3 > 0) {
+   for (i in 0 until radioButtonCount3) {
+    val radioButton: View = mRadioGroupEmployeeCategory.getChildAt(i)
+    if (radioButton is RadioButton) {
+     // This is a RadioButton
+     if (radioButton.text == eligibilityDetails?.govtJobCategory){
+      radioButton.setChecked(true)
+     }
+    }
+   }
+  }
+
+  // Private and government job types share one field. When both are present, the government value
+  // is written last and stays visible.
+  if(eligibilityDetails?.privateJobType != null){
+   etSelectJobType.setText(eligibilityDetails?.privateJobType)
+   privateJobType = eligibilityDetails?.privateJobType
+  }
+  if(eligibilityDetails?.govtJobType != null){
+   etSelectJobType.setText(eligibilityDetails?.govtJobType)
+   govtJobType = eligibilityDetails?.govtJobType
+  }
+  if(eligibilityDetails?.companyName != null){
+   etEmployerName.setText(eligibilityDetails?.companyName)
+  }
+  if(eligibilityDetails?.designation != null){
+   etDesignationName.setText(eligibilityDetails?.designation)
+  }
+  if(eligibilityDetails?.dateOfJoining != null){
+   mEtJoiningDateName.setText(eligibilityDetails?.dateOfJoining)
+  }
+  // A job proof counts as present only when it has a filename. The !! calls below then also need
+  // jobProof and its mimetype to be non-null, or prefill throws.
+  if(eligibilityDetails?.jobProof?.filename!= null){
+   jobProofFile =eligibilityDetails?.jobProof
+   // An image MIME type shows a cropped preview loaded from the proof URL. Any other type falls
+   // back to the PDF icon.
+   if (eligibilityDetails!!.jobProof!!.mimetype!!.contains("image")) {
+    uploadButton.visibility = View.GONE
+    uploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
+    ImageUtil.getInstance().loadImage(
+        context, eligibilityDetails!!.jobProof!!.url, uploadAttachment, false, user)
+    uploadAttachment.visibility = View.VISIBLE
+    uploadAttachmentName.visibility = View.VISIBLE
+    uploadAttachmentDivider.visibility = View.VISIBLE
+    uploadHintDivider.visibility = View.GONE
+
+
+   } else {
+    uploadButton.visibility = View.GONE
+    uploadAttachmentName.visibility = View.VISIBLE
+    uploadAttachment.setImageDrawable(pdfTypeDrawable)
+    uploadAttachment.scaleType = ImageView.ScaleType.FIT_XY
+    uploadAttachment.visibility = View.VISIBLE
+    uploadAttachmentDivider.visibility = View.VISIBLE
+    uploadHintDivider.visibility = View.GONE
+   }
+  }
+
+ }
+
+
+
+ fun RadioButton.tintRadioButton() {
+  // The first state set matches unchecked buttons and the second matches checked ones, so checked
+  // buttons take the accent color and unchecked ones the secondary text color.
+  buttonTintList = ColorStateList(
+   arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)),
+   intArrayOf(mColorTextSecondary, accentColor)
+  )
+  // BlendMode tinting only exists from API 29. Older releases use the PorterDuff mode, which has
+  // the same SRC_IN effect.
+  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+   this.buttonTintBlendMode = BlendMode.SRC_IN
+  } else {
+   this.buttonTintMode = PorterDuff.Mode.SRC_IN
+  }
+
+  // Redraws the button so the new tint shows up at once.
+  invalidate()
+ }
+
+ fun AppCompatCheckBox.tintCheckBox() {
+  buttonTintList = ColorStateList(
+   arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)),
+   intArrayOf(mColorTextSecondary, accentColor)
+  )
+  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+   this.buttonTintBlendMode = BlendMode.SRC_IN
+  } else {
+   this.buttonTintMode = PorterDuff.Mode.SRC_IN
+  }
+  invalidate()
+ }
+
+ override fun showDefaultError() {
+  showMessage(stringSomethingWenWrong)
+ }
+
+ /**
+  * A null or empty message falls back to the generic error text, so the user always sees
+  * something.
+  */
+ override fun showError(message: String?) {
+  message?.let {
+   if (message.isNotEmpty()) {
+    showMessage(message)
+   } else {
+    showMessage(stringSomethingWenWrong)
+   }
+  } ?: kotlin.run {
+   showMessage(stringSomethingWenWrong)
+  }
+ }
+
+ fun handleSelectedFile(pdfFilePath: String?, data: Uri?) {
+  try {
+
+   // Attachments are limited to 2 MB
+   val file = File(pdfFilePath)
+   // 2097152 is 2 * 1024 * 1024 bytes, so a file of exactly 2 MB is rejected; a missing path gives
+   // length 0 and passes this check.
+   if (file.length() < 2097152) {
+    val selectionList: ArrayList<Selection> = ArrayList<Selection>()
+    val selection: Selection = ImageUtil.selectionFromUri(context, data)
+    val mimeType = selection.mimeType
+
+
+    // Only PDFs are accepted here; any other MIME type shows the PDF validation message and
+    // nothing is uploaded.
+    if (mimeType.lowercase(Locale.getDefault()).contains("pdf")) {
+     // The size is checked a second time on the selection resolved from the Uri, since that size
+     // comes from the content source and not from the local path.
+     if ((selection.size < 2097152)) {
+      uploadButton.visibility = View.GONE
+      uploadAttachmentName.visibility = View.VISIBLE
+      uploadAttachment.setImageDrawable(pdfTypeDrawable)
+      uploadAttachment.scaleType = ImageView.ScaleType.FIT_XY
+      uploadAttachment.visibility = View.VISIBLE
+
+      uploadAttachmentDivider.visibility = View.VISIBLE
+      uploadHintDivider.visibility = View.GONE
+
+      selectionList.add(selection)
+      // The upload client is set up with the current user's config before each upload, so this
+      // call has to stay ahead of startUploadService.
+      Util.initializeClient(FilestackUtil.getConfig(context, user), null)
+      startUploadService(selectionList)
+      showLoading()
+     } else {
+      showMessage(maxSizeCrossedMessage)
+     }
+    } else {
+     showMessage(pdfFileValidationMessage)
+     return
+    }
+   } else {
+    showMessage(maxSizeCrossedMessage)
+   }
+  } catch (e: Exception) {
+   // Failures are only logged once settings have loaded; the user gets no message, and the upload
+   // views keep whatever state they had.
+   if (EdDataConstant.hasLoadedSettings) Timber.e("Exception caught in setFilesPath : " + e.message)
+  }
+ }
+
+ /**
+  * Turns the next button back on and hides its progress indicator, undoing the loading state.
+  */
+ override fun hideLoading() {
+  btnNext.isEnabled = true
+  progressNextButton.visibility = View.GONE
+ }
+
+    private var sessionManager: SessionManagerService? = null
+
+    /**
+     * Pulls session, user, organization and saved eligibility details from the host activity. They
+     * stay null and hasListener stays false when the activity does not implement
+     * FspDeclarationListener.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        context = activity
+        if (context is FspDeclarationListener) {
+            listener = context as FspDeclarationListener
+        }
+
+        if (listener != null) {
+            accessToken = listener?.getAccessToken()
+            organization = listener?.getOrganization()
+            user = listener?.getUser()
+            eligibilityDetails2 = listener?.getEligibilityDetails()
+            // The value is used as the applicant type and later picks which group of fields is
+            // shown; it falls back to 0 when the listener returns nothing.
+            applicantType = listener?.getSelectionLimit() ?: 0
+            hasListener = true
+            sessionManager = listener?.getSessionManager()
+            accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user?.id ?: 0))
+        }
+        // Runs whether or not a listener was found, so it overwrites the colour set inside the
+        // block; the final accent colour always comes from the organization id, falling back to 0
+        // when organization is null.
+        accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organization?.id ?: 0))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val rootView = inflater.inflate(R.layout.fragment_fsp_declaration, container, false)
+        unbinder = ButterKnife.bind(this, rootView)
+        return rootView
+    }
+
+    /**
+     * The lists are created before initialLoadBySelectionLimit and refreshUploadOptions run, and
+     * the applicant type fields are shown last, after the views have been set up.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        popupItems = ArrayList()
+        popupIcons = ArrayList()
+        initialLoadBySelectionLimit()
+        refreshUploadOptions()
+        applyActionBarTheme()
+        setupViews2()
+        showApplicantTypeFields(applicantType)
+    }
+
+    @OnClick(R.id.iv_back_arrow)
+    fun onClickBackArrow() {
+        listener!!.navigateBack()
+    }
+
+    @OnClick(R.id.iv_close)
+    fun onClickCancelButton() {
+        listener!!.closeActivity()
+    }
+
+    @OnClick(R.id.lead_centre, R.id.co_lead_centre_arrow)
+    fun onClickCoLeadCenter() {
+        centerBottomSheet?.showDialog()
+    }
+
+    /**
+     * The employee joining date picker reports back through startDateListener. It can be set up to
+     * two years ahead and no earlier than CODE_109 years back.
+     */
+    @OnClick(R.id.et_employee_joining_date, R.id.joining_date_arrow)
+    fun onClickDateOfEmployeeJoiningLetter() {
+        // Nothing opens until calendar has been set.
+        if (calendar == null) return
+        var datePickerDialog: DatePickerDialog? = null
+        val year: Int
+        val month: Int
+        val day: Int
+
+        if (context == null) {
+            return
+        } else {
+            // Text already in the field is read as day-month-year split on "-". For example
+            // "15-08-2023" opens the picker at year 2023, month index 7 and day 15, because the
+            // picker counts months from 0. Text without two dashes or with non-numeric parts
+            // throws here.
+            if (etJoiningDateName.text != null && etJoiningDateName.text!!.isNotEmpty() && etJoiningDateName.text.toString().isNotEmpty()) {
+                val strs = etJoiningDateName.text.toString().split("-")
+                year = strs[2].toInt()
+                month = strs[1].toInt() - 1
+                day = strs[0].toInt()
+
+                datePickerDialog = DatePickerDialog(context!!, startDateListener, year, month, day)
+            } else {
+                year = calendar!!.get(Calendar.YEAR)
+                month = calendar!!.get(Calendar.MONTH)
+                day = calendar!!.get(Calendar.DATE)
+                datePickerDialog = DatePickerDialog(context!!, startDateListener, year, month, day)
+            }
+
+            val maxCalendar = Calendar.getInstance()
+            maxCalendar.add(Calendar.YEAR, 2)
+            datePickerDialog.datePicker.maxDate = maxCalendar.timeInMillis
+
+            val minCalendar = Calendar.getInstance()
+            minCalendar.add(Calendar.YEAR, -EdPresentationConstant.CODE_109)
+            datePickerDialog.datePicker.minDate = minCalendar.timeInMillis
+            datePickerDialog.show()
+        }
+    }
+
+    /**
+     * The student joining date picker uses the same parsing and the same two-year upper bound, but
+     * reports through joiningDateListener.
+     */
+    @OnClick(R.id.et_joining_date, R.id.et_joining_date_arrow)
+    fun onClickDateOfStudentJoiningLetter() {
+        if (calendar == null) return
+
+        var datePickerDialog: DatePickerDialog? = null
+        val year: Int
+        val month: Int
+        val day: Int
+        if (context == null) {
+            return
+        } else {
+            if (etStudentJoiningDateName.text != null && etStudentJoiningDateName.text!!.isNotEmpty() && etStudentJoiningDateName.text.toString().isNotEmpty()) {
+                val strs = etStudentJoiningDateName.text.toString().split("-")
+                year = strs[2].toInt()
+                month = strs[1].toInt() - 1
+                day = strs[0].toInt()
+
+                datePickerDialog = DatePickerDialog(context!!, joiningDateListener, year, month, day)
+            } else {
+                year = calendar!!.get(Calendar.YEAR)
+                month = calendar!!.get(Calendar.MONTH)
+                day = calendar!!.get(Calendar.DATE)
+                datePickerDialog = DatePickerDialog(context!!, joiningDateListener, year, month, day)
+            }
+
+            val maxCalendar = Calendar.getInstance()
+            maxCalendar.add(Calendar.YEAR, 2)
+            datePickerDialog.datePicker.maxDate = maxCalendar.timeInMillis
+
+            val minCalendar = Calendar.getInstance()
+            minCalendar.add(Calendar.YEAR, -EdPresentationConstant.CODE_109)
+            datePickerDialog.datePicker.minDate = minCalendar.timeInMillis
+            datePickerDialog.show()
+        }
+    }
+
+    /**
+     * Unlike the joining dates, the offer letter date cannot go past the moment held in calendar,
+     * so a future offer date cannot be picked. The picker reports through endDateListener.
+     */
+    @OnClick(R.id.et_student_offer_letter, R.id.et_student_offer_letter_arrow)
+    fun onClickDateOfStudentOfferLetter() {
+        if (calendar == null) return
+
+        var datePickerDialog: DatePickerDialog? = null
+        val year: Int
+        val month: Int
+        val day: Int
+        if (context == null) {
+            return
+        } else {
+            if (etStudentOfferLetterDateName.text != null && etStudentOfferLetterDateName.text!!.isNotEmpty() && etStudentOfferLetterDateName.text.toString().isNotEmpty()) {
+                val strs = etStudentOfferLetterDateName.text.toString().split("-")
+                year = strs[2].toInt()
+                month = strs[1].toInt() - 1
+                day = strs[0].toInt()
+
+                datePickerDialog = DatePickerDialog(context!!, endDateListener, year, month, day)
+            } else {
+                year = calendar!!.get(Calendar.YEAR)
+                month = calendar!!.get(Calendar.MONTH)
+                day = calendar!!.get(Calendar.DATE)
+                datePickerDialog = DatePickerDialog(context!!, endDateListener, year, month, day)
+            }
+
+            // The upper bound comes from calendar, not from the current time, so it follows
+            // whatever instant calendar holds.
+            datePickerDialog.datePicker.maxDate = calendar!!.timeInMillis
+
+            val minCalendar = Calendar.getInstance()
+            minCalendar.add(Calendar.YEAR, -EdPresentationConstant.CODE_109)
+            datePickerDialog.datePicker.minDate = minCalendar.timeInMillis
+            datePickerDialog.show()
+        }
+    }
+
+    @OnClick(R.id.tv_job_type, R.id.job_type_arrow)
+    fun onClickJobType() {
+        // The private list and its saved choice are used only when the private sector radio button
+        // is checked; any other state uses the government list. A new dialog is built on each
+        // click so it shows the latest saved choice.
+        if (radioButtonPrivateSector.isChecked) {
+            categoryBottomSheet = FspCategoryBottomSheetDialog(context, privateJobCategories, stringSelectNoAstrix, privateJobType, mPrivateJobBottomSheetListener)
+            categoryBottomSheet?.showDialog()
+        } else {
+            categoryBottomSheet = FspCategoryBottomSheetDialog(context, governmentJobCategories, stringSelectNoAstrix, govtJobType, mGovernmentJobBottomSheetListener)
+            categoryBottomSheet?.showDialog()
+        }
+    }
+
+    @OnClick(R.id.tv_lead_centre, R.id.lead_centre_arrow)
+    fun onClickLeadCenter() {
+        // This sheet is filled from uploadedFileNames rather than from resourceCenters.
+        additionalInfoBottomSheet = AdditionalInfoBottomSheetDialog(context, uploadedFileNames, stringSelectNoAstrix, leadCenter, mLeadBottomSheetListener)
+        additionalInfoBottomSheet?.showDialog()
+    }
+
+    @OnClick(R.id.btn_next)
+    fun onClickNext() {
+        // eligibilityDetails must be non-null once validateDeclaration passes; otherwise the force
+        // unwrap throws.
+        if (validateDeclaration()) {
+            presenter.postFspEligibilityDetails(eligibilityDetails!!)
+        }
+    }
+
+    @OnClick(R.id.tv_qualification, R.id.qualification_arrow)
+    fun onClickQualification() {
+        categoryBottomSheet = FspCategoryBottomSheetDialog(context, qualificationCategories, stringSelectNoAstrix, selectedQualification, mQualificationBottomSheetListener)
+        categoryBottomSheet?.showDialog()
+    }
+
+    @OnClick(R.id.tv_technology, R.id.technology_arrow)
+    fun onClickTechnology() {
+        technologyBottomSheet = FspTechnologyBottomSheetDialog(context, resourceCenters, stringSelectNoAstrix, selectedTechnology, mTechnologyBottomSheetListener)
+        technologyBottomSheet?.showDialog()
+    }
+
+    /**
+     * The event bus is unregistered before the presenter is detached and before the views are
+     * unbound, so no event reaches views that have already been released.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The isInitialized check avoids touching the bus when injection never ran.
+        if (this::mEventBus.isInitialized && mEventBus.l(this)) {
+            mEventBus.B(this)
+        }
+        if (hasPresenter()) {
+            presenter.detachView()
+        }
+        unbinder?.unbind()
+    }
+
+    /**
+     * Delivered on the main thread by the event bus. The activity closes only when the status
+     * equals "Success" exactly; any other status, or a null event, is ignored.
+     */
+    fun onEventMainThread(fspGOIEligibleEvent: FspGOIEligibleEvent?) {
+        if (fspGOIEligibleEvent != null) {
+            if (fspGOIEligibleEvent.status.equals("Success")) {
+                listener!!.closeActivity()
+            }
+        }
+    }
+
+    /**
+     * Registers with the bus only once, guarded by the registration check. Any failure while
+     * registering is logged when logging is enabled and is not rethrown.
+     */
+    override fun onStart() {
+        super.onStart()
+        try {
+            if (this::mEventBus.isInitialized && !mEventBus.l(this)) {
+                mEventBus.s(this)
+            }
+        } catch (ex: Exception) {
+            if (EdDataConstant.LOG_ENABLED) {
+                Timber.e("Exception caught in onStart ==>> " + ex.message)
+            }
+        }
+    }
+
+    /**
+     * Each text change hides the error message that belongs to its field, so a stale validation
+     * error clears as soon as the user edits the field.
+     */
+    @OnTextChanged(R.id.lead_centre)
+    fun onTextChangedCoLeadCenter() {
+        coLeadCenterErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_course)
+    fun onTextChangedCourse() {
+        courseErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_designation)
+    fun onTextChangedDesignation() {
+        designationErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_employer)
+    fun onTextChangedEmployer() {
+        employerErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.tv_job_type)
+    fun onTextChangedJobType() {
+        jobTypeErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_employee_joining_date)
+    fun onTextChangedJoiningDate() {
+        joiningDateErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.tv_lead_centre)
+    fun onTextChangedLeadCenter() {
+        leadCenterErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.tv_qualification)
+    fun onTextChangedQualification() {
+        qualificationErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_student_company)
+    fun onTextChangedStudentCompany() {
+        studentCompanyErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_student_designation)
+    fun onTextChangedStudentDesignation() {
+        studentDesignationErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_joining_date)
+    fun onTextChangedStudentJoiningDate() {
+        studentJoiningDateErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_student_offer_letter)
+    fun onTextChangedStudentOfferDate() {
+        studentOfferDateErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.tv_technology)
+    fun onTextChangedTechnology() {
+        technologyErrorMessage.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_university)
+    fun onTextChangedUniversity() {
+        universityErrorMsg.visibility = View.GONE
+    }
+
+    /**
+     * A path that is missing or unreadable gives a length of 0, so it passes the size check.
+     */
+    fun attachJobProof(imagePath: String?) {
+        val imageFile = File(imagePath)
+        val size = imageFile.length()
+        // Files of 2 MB or more are rejected
+        if (size < 2097152) {
+            var selections = ArrayList<Selection>()
+            val selection = ImageUtil.selectionFromFile(File(imagePath))
+
+            // The preview is decoded straight from disk before the upload starts, and the loading
+            // indicator is shown after the upload service has been started.
+            uploadButton.visibility = View.GONE
+            uploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
+            uploadAttachment.setImageBitmap(BitmapFactoryInstrumentation.decodeFile(imageFile.absolutePath))
+            uploadAttachment.visibility = View.VISIBLE
+            uploadAttachmentName.visibility = View.VISIBLE
+            uploadAttachmentDivider.visibility = View.VISIBLE
+            uploadHintDivider.visibility = View.GONE
+
+            selections = ArrayList()
+            selections.add(selection)
+            // The upload client is set up again with the current user before every upload.
+            Util.initClient(FilestackUtil.createConfig(context, user), null)
+            startUploadService(selections)
+            showLoading()
+        } else {
+            showMessage(maxSizeCrossedMessage)
+        }
+
+    }
+
+    /**
+     * Restores the form from the eligibility details supplied by the host. Only non-null fields
+     * are written into the views.
+     */
+    fun fillFormFromModel() {
+        if (eligibilityDetails2 != null) {
+            if (eligibilityDetails2?.educationalQualification !== null) {
+                selectedQualification = eligibilityDetails2?.educationalQualification
+                etQualificationName.setText(selectedQualification)
+            }
+
+            if (eligibilityDetails2?.specialization !== null) {
+                etCourseName.setText(eligibilityDetails2?.specialization)
+            }
+
+            if (eligibilityDetails2?.nameOfInstitution !== null) {
+                etUniversityName.setText(eligibilityDetails2?.nameOfInstitution)
+            }
+
+            // The first child of the radio group means yes and the second means no. A null or
+            // false flag selects the no option.
+            if (eligibilityDetails2?.isIntern == true) {
+                val radioButton1 = mRadioGroupStudentIntern.getChildAt(0)
+                if (radioButton1 is RadioButton) {
+                    radioButton1.isChecked = true
+                }
+            } else {
+                val radioButton1 = mRadioGroupStudentIntern.getChildAt(1)
+                if (radioButton1 is RadioButton) {
+                    radioButton1.isChecked = true
+                }
+            }
+
+            if (eligibilityDetails2?.haveJobOffer == true) {
+                val radioButton2 = mRadioGroupStudentJobOffer.getChildAt(0)
+                if (radioButton2 is RadioButton) {
+                    radioButton2.isChecked = true
+                }
+            } else {
+                val radioButton2 = mRadioGroupStudentJobOffer.getChildAt(1)
+                if (radioButton2 is RadioButton) {
+                    radioButton2.isChecked = true
+                }
+            }
+
+            if (eligibilityDetails2?.companyName !== null) {
+                etStudentCompanyName.setText(eligibilityDetails2?.companyName)
+            }
+
+            if (eligibilityDetails2?.designation !== null) {
+                etStudentDesignationName.setText(eligibilityDetails2?.designation)
+                // The company and upload sections are shown only when a designation is present,
+                // even if a company name alone was restored.
+                companyContainer.visibility = View.VISIBLE
+                uploadContainer.visibility = View.VISIBLE
+            }
+
+            if (eligibilityDetails2?.dateOfOfferLetter !== null) {
+                etStudentOfferLetterDateName.setText(eligibilityDetails2?.dateOfOfferLetter)
+            }
+
+            if (eligibilityDetails2?.dateOfJoining !== null) {
+                etStudentJoiningDateName.setText(eligibilityDetails2?.dateOfJoining)
+            }
+
+            // The saved proof is kept in jobProofFile only when it has a filename.
+            if (eligibilityDetails2?.jobProof !== null && eligibilityDetails2?.jobProof?.filename != null) {
+                if (eligibilityDetails2?.jobProof != null) {
+                    jobProofFile = eligibilityDetails2?.jobProof
+                    // A null mimetype makes this force unwrap throw. A mimetype containing "image"
+                    // loads the remote file as a cropped preview.
+                    if (eligibilityDetails2?.jobProof?.mimetype?.contains("image")!!) {
+                        uploadButton.visibility = View.GONE
+                        uploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
+                        ImageUtil.getInstance().loadImage(context, eligibilityDetails2?.jobProof?.url, uploadAttachment, false, user)
+                        uploadAttachment.visibility = View.VISIBLE
+                        uploadAttachmentName.visibility = View.VISIBLE
+                        uploadAttachmentDivider.visibility = View.VISIBLE
+                        uploadHintDivider.visibility = View.GONE
+                    } else {
+                        // Non-image attachment
+                        uploadButton.visibility = View.GONE
+                        uploadAttachmentName.visibility = View.VISIBLE
+                        uploadAttachment.setImageDrawable(PDFTypeDrawable)
+                        uploadAttachment.scaleType = ImageView.ScaleType.FIT_XY
+                        uploadAttachment.visibility = View.VISIBLE
+                        uploadAttachmentDivider.visibility = View.VISIBLE
+                        uploadHintDivider.visibility = View.GONE
+                    }
+                }
+            }
+        }
+    }
+
+    @OnClick(R.id.upload_container)
+    fun tapOnAttachment() {
+        // Upload options are refreshed before the popup opens, so it reflects the current state
+        // rather than the state from an earlier tap.
+        refreshUploadOptions()
+        showUploadPopup()
+    }
+
+    @OnClick(R.id.term_and_and_condition_check_box)
+    fun tapOnTermsAndAttachment() {
+        // The flag follows the checkbox on every tap, so unchecking sets it back to false.
+        isReadyToSubmit = getTermsCheckBox().isChecked
+        // The terms error is hidden on any tap, whether the box ends up checked or unchecked.
+        getTermsErrorMessage().visibility = View.GONE
+    }
+
+
+    override fun onEligibilityResponse(eligibiltyResponse: FspEligibilityResponse?) {
+        // Not required
+    }
+
+    override fun onFspInfoLoaded(fspInfoModel: FspInfoModel?) {
+        // The model is stored before the category lists are populated.
+        fspInfo = fspInfoModel
+        populateCategoryLists()
+    }
+
+    /**
+     * Fills the form fields from the stored eligibility details.
+     */
+    fun fillFormFromModel2() {
+        val m = eligibilityDetails
+
+        // The qualification is both remembered and shown; the specialization and institution are
+        // only shown.
+        m?.educationalQualification?.let {
+            selectedQualification = it
+            getETQualificationName().setText(it)
+        }
+        m?.specialization?.let {
+            getEtCourseName().setText(it)
+        }
+        m?.nameOfInstitution?.let {
+            getEtUniversityName().setText(it)
+        }
+
+        val radioGroup = mRadioGroupTrainerCategory
+        // Every radio button whose label equals the stored trainer category is checked. A null
+        // category matches no label, so nothing is checked.
+        for (i in 0 until radioGroup.childCount) {
+            val child = radioGroup.getChildAt(i)
+            if (child is RadioButton && child.text == m?.trainerCategory) {
+                child.isChecked = true
+            }
+        }
+
+
+        // Technology, lead center and co-lead center are only applied when the resource center has
+        // an id. Without an id, those fields and their stored values keep whatever they held
+        // before.
+        val rc = m?.resourceCenter
+        // The resource center fields are only applied when the center has an id.
+        rc?.id?.let { id ->
+            resourceCenterId = id.toInt()
+
+            // Each field is set only when its value is non-null, so a missing value never
+            // overwrites earlier input.
+            rc?.technology?.let {
+                getETTrainerSelectTechnology().setText(it)
+                selectedTechnology = it
+            }
+
+            rc?.leadCenter?.let {
+                getETTrainerSelectLeadCenter().setText(it)
+                leadCenter = it
+            }
+
+            rc?.coLeadCenter?.let {
+                getETTrainerSelectCoLeadCenter().setText(it)
+                coLeadCenter = it
+            }
+        }
+    }
+
+
+
+    /**
+     * Checks the "previously employed" option matching the stored eligibility details.
+     */
+    fun selectPreviouslyEmployedOption() {
+        // Only an explicit true selects the first child. False or a missing value selects the
+        // second child, so one option is always checked.
+        if (eligibilityDetails?.isPreviouslyEmployed == true) {
+            val radioGroup = mRadioGroupEmployeePreviously
+            // Relies on child order in the group, with the first child as the true option and the
+            // second as the other option. A child that is not a RadioButton is left unchecked.
+            val child = radioGroup.getChildAt(0)
+            if (child is RadioButton) {
+                child.isChecked = true
+            }
+        } else {
+            val radioGroup = mRadioGroupEmployeePreviously
+            val child = radioGroup.getChildAt(1)
+            if (child is RadioButton) {
+                child.isChecked = true
+            }
+        }
+        // The rest of the form is prefilled only after the employment option has been checked.
+        prefillForm()
     }
 }
