@@ -56,7 +56,7 @@ public class GetCarouselsChannelList extends UseCase {
   }
 
   public Single<CardInnerModel> getChannelCards(int page, int limit, String order, int sortType, int filterType, boolean followedByMe, String source, String userId) {
-    return channelRepository.getCarouselChannels(page, limit, order, sortType, filterType, followedByMe, source, userId);
+    return channelRepository.getChannelCardDetail(page, limit, order, sortType, filterType, followedByMe, source, userId);
   }
 
   public void subscribeChannelCards(SingleSubscriber singleSubscriber, int page, int limit,

@@ -29,10 +29,10 @@ public interface SearchRepository {
 
     Single<AddSearchHistoryResult> addSearchHistory(AddSearchHistoryParameter addSearchHistoryParameter);
 
-    Single<Boolean> isSmartSearchEnabled(SmartSearchParameter smartSearchParameter);
+    Single<Boolean> deleteRecentSearch(SmartSearchParameter smartSearchParameter);
 
-    Single<SmartSearchParameter> getSmartSearch(SmartSearchParameter smartSearchParameter);
-    Single<Boolean> saveSmartSearch(SmartSearchParameter smartSearchParameter);
-    Single<ResponseResult> getSearchResponse();
+    Single<SmartSearchParameter> getRecentSmartSearch(SmartSearchParameter smartSearchParameter);
+    Single<Boolean> saveRecentSearch(SmartSearchParameter smartSearchParameter);
+    Single<ResponseResult> clearRecentSearch();
     Single<RecentSearchModel> getRecentSearch();
 }

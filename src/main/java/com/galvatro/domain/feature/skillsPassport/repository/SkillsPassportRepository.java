@@ -20,15 +20,15 @@ public interface SkillsPassportRepository {
      * iIsPagination and mLimit are passed through as given. How they combine is left to the
      * implementation.
      */
-    Single<List<SkillsPassportItem>> getSkillsPassportItems(int mUserId, int mLimit,
+    Single<List<SkillsPassportItem>> getSkillsPassport(int mUserId, int mLimit,
             boolean iIsPagination);
 
-    Single<ResponseResult> deleteSkill(int mSkillId);
+    Single<ResponseResult> deleteCredential(int mCredentialId);
 
     /**
      * Pages credentials by mOffset and mLimit for one user and one mType.
      */
-    Single<SkillsPassportCredentialModel> getCredential(int mUserId, String mType, int mOffset,
+    Single<SkillsPassportCredentialModel> getCredentialList(int mUserId, String mType, int mOffset,
             int mLimit);
 
     Single<SkillModel> addSkill(AddAndUpdateUserSkillsItem skillItem);
@@ -39,9 +39,9 @@ public interface SkillsPassportRepository {
             PostSkillsPassportCredentialDataModel mCredentialDto);
 
     /**
-     * Needs both the credential id and the owning user id.
+     * Needs both the owning user id and the skills passport id.
      */
-    Single<ResponseResult> deleteCredential(int mCredentialId, int mUserId);
+    Single<ResponseResult> deleteSkillsPassport(int mUserId, int mSkillsPassportId);
 
     /**
      * Takes the id separately from the payload, and returns the updated credential model.

@@ -40,7 +40,7 @@ class GetAssignedTeamsUseCase @Inject constructor(private val mGroupListReposito
     }
 
     fun getAssignedTeams(searchOption: SearchOption): Single<TeamsAndIndividuals> {
-        return mGroupListRepository.getTeamsAndIndividuals(searchOption)
+        return mGroupListRepository.getGroupMembers(searchOption)
     }
 
     /**

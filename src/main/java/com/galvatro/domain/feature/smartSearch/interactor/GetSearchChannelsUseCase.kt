@@ -42,14 +42,14 @@ class GetSearchChannelsUseCase @Inject constructor(private val mGroupListReposit
     }
 
     /**
-     * The searchOption is passed straight to GroupListRepository.searchChannels.
+     * The searchOption is passed straight to GroupListRepository.getChannel.
      */
     fun getSearchChannels(searchOption: SearchOption): Single<Channel> {
-        return mGroupListRepository.searchChannels(searchOption)
+        return mGroupListRepository.getChannel(searchOption)
     }
 
     /**
-     * The subscriber expects a nullable Channel, while searchChannels is declared non-null.
+     * The subscriber expects a nullable Channel, while getChannel is declared non-null.
      * Scheduling follows the other use cases.
      */
     fun execute(subscriber: SingleSubscriber<Channel?>?, searchOption: SearchOption) {

@@ -44,7 +44,7 @@ class GetSearchTeamsUseCase @Inject constructor(
      */
     fun searchTeams(searchOption: SearchOption):Single<TeamsAndIndividuals>
     {
-        return mGroupListRepository.searchTeams(searchOption)
+        return mGroupListRepository.getTeamsByFilter(searchOption)
     }
 
     /**

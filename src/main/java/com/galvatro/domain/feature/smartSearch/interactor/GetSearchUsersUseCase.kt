@@ -44,7 +44,7 @@ class GetSearchUsersUseCase @Inject constructor(
      */
     fun searchUsers(searchOption: SearchOption):Single<User>
     {
-        return mGroupListRepository.searchUsers(searchOption)
+        return mGroupListRepository.getUserDetail(searchOption)
     }
 
     /**

@@ -43,7 +43,7 @@ class GetSharedTeamsAndIndividualUseCase @Inject constructor(
      * subscribes to it.
      */
     fun getSharedTeamsAndIndividuals(searchOption: SearchOption):Single<TeamsAndIndividuals> {
-        return mGroupListRepository.getSharedTeamsAndIndividuals(searchOption)
+        return mGroupListRepository.getGroupTeams(searchOption)
     }
 
     /**

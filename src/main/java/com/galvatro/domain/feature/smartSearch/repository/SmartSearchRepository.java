@@ -22,17 +22,17 @@ public interface SmartSearchRepository {
 
     Single<DefaultSourceEnable> fetchDefaultSourceEnable(String userId);
 
-    Single<SmartSearchItem> searchSmartItems(String userId, SmartSearchParameter smartSearchParameter);
+    Single<SmartSearchItem> openSmartSearch(String userId, SmartSearchParameter smartSearchParameter);
     Single<List<Channel>> fetchChannels(String params);
 
-    Single<SmartSearchItem> searchSmartItemsPage(String userId, SmartSearchParameter smartSearchParameter);
-    Single<ResponseResult> fetchSearchResult(String authToken, int id);
+    Single<SmartSearchItem> orgSmartSearch(String userId, SmartSearchParameter smartSearchParameter);
+    Single<ResponseResult> recordSearchAnalytics(String authToken, int id);
 
     /**
      * Returns a list of PremiumContent, while fetchPremiumContent returns a single item.
      */
     Single<List<PremiumContent>> fetchFilteredContent(String userId, int offset, int limit, ArrayList<String> source, int search_within, int is_paid);
-    Single<SmartSearchItem> searchSmartItemsWithin(String userId, SmartSearchParameter smartSearchParameter);
+    Single<SmartSearchItem> getInternalSearchItems(String userId, SmartSearchParameter smartSearchParameter);
 
     Single<PremiumContent> fetchPremiumContent(String userId, int offset, int limit);
 
@@ -41,12 +41,12 @@ public interface SmartSearchRepository {
     /**
      * Passes isUser as an int, while isRecommender is a boolean.
      */
-    Single<User> fetchUser(String query, int limit, int isUser, boolean isRecommender, ArrayList<String> ids, boolean is_autocomplete, boolean is_near_me, ArrayList<String> roles);
+    Single<User> getUserSearchV3(String query, int limit, int isUser, boolean isRecommender, ArrayList<String> ids, boolean is_autocomplete, boolean is_near_me, ArrayList<String> roles);
 
     Single<CandidatesKey> fetchCandidatesKey();
 
     /**
      * Two of the flags are boxed Booleans. They can therefore be null, unlike the primitive flags.
      */
-    Single<Channel> fetchChannel(String channelSlug, int search_within_channel, int autocomplete, boolean with_cards, Boolean is_search, ArrayList<String> card_sources, ArrayList<String> channels_slug, Boolean is_topic);
+    Single<Channel> getChannels(String channelSlug, int search_within_channel, int autocomplete, boolean with_cards, Boolean is_search, ArrayList<String> card_sources, ArrayList<String> channels_slug, Boolean is_topic);
 }

@@ -77,13 +77,13 @@ public class GetFileResource extends UseCase {
     }
 
     /**
-     * Same as executeFileResource except for the added call taking 1 and TimeUnit.SECONDS before
-     * the two schedulers.
+     * Same as executeFileResource except for a one-second delay added before the two
+     * schedulers.
      */
     public void executeFileResourceDelayed(SingleSubscriber subscriber, int fileId) {
 
         subscription = buildFileResourceSingle(fileId)
-                .n(1, TimeUnit.SECONDS)
+                .delay(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);

@@ -42,16 +42,16 @@ public interface UserRepository {
      */
     Single<List<Card>> getCards(int cardSort, int cardSource, int orderBy, int openFilter, boolean showOptional, String dueFilter, String startDate, String dueDate);
 
-    Single<User> getUserByUsername(String username);
+    Single<User> getPublicProfile(String username);
 
-    Single<List<Card>> getBookmarkedCards(int cardSort, int cardSource, boolean isDue, int openFilter, int orderBy, String dueFilter, String startDate, String dueDate);
+    Single<List<Card>> getSharedCards(int cardSort, int cardSource, boolean isDue, int openFilter, int orderBy, String dueFilter, String startDate, String dueDate);
 
     /**
      * Takes no arguments, so callers cannot ask for a forced refresh through this method.
      */
     Single<WalletBalance> getWalletBalance();
 
-    Single<List<User>> getUserList(int userType, int pageLimit, int organizationId, boolean includeSearch, boolean includeName);
+    Single<List<User>> getRecommendedUsers(int userType, int pageLimit, int organizationId, boolean includeSearch, boolean includeName);
 
     Single<List<Topic>> getTopics(int topicType);
 
@@ -61,7 +61,7 @@ public interface UserRepository {
 
     Single<SmartBiteScore> getSmartBiteScore(int smartBiteAvgRating, int smartBiteActivity, boolean isEnds);
 
-    Single<List<Card>> getFilteredCards(String topicName, int orderBy, int cardSource, int openFilter, int overdueFilter, boolean includeFilter, boolean includeUnpublished, ArrayList<String> cardTypes, boolean isSortRecent, boolean isEnds, String startDate, String endDate, long topicId);
+    Single<List<Card>> getPrivateCards(String topicName, int orderBy, int cardSource, int openFilter, int overdueFilter, boolean includeFilter, boolean includeUnpublished, ArrayList<String> cardTypes, boolean isSortRecent, boolean isEnds, String startDate, String endDate, long topicId);
 
     Single<ResponseResult> submitUserReport(int reportType, int reportCategory, String reportContent);
 
@@ -85,7 +85,7 @@ public interface UserRepository {
     /**
      * Returns an Observable rather than a Single, so it may emit more than one People value.
      */
-    Observable<People> observePeople(int peopleCount, int peoplePeriod, int peopleTotalValue, boolean peopleValueType);
+    Observable<People> getFollowingUsers(int peopleCount, int peoplePeriod, int peopleTotalValue, boolean peopleValueType);
 
     Single<Insight> getInsight(int insightAction, int insightRating, int insightPeriod, ArrayList<String> insightPeriodName, int insightRatingName, boolean isEnds, ArrayList<String> insightType, String insightStartDate, String insightEndDate, ArrayList<String> insightUserId, boolean includeAll);
     Single<ResponseResult> updateFollowStatus(String followTargetId, int followType, boolean isEnds);
@@ -96,7 +96,7 @@ public interface UserRepository {
     /**
      * Streams follower data as an Observable, paged by followPage and followLimit.
      */
-    Observable<People> observeFollowers(int followStatus, int followPage, int followLimit, boolean followGroup);
+    Observable<People> getFollowerUsers(int followStatus, int followPage, int followLimit, boolean followGroup);
 
     /**
      * The returned stream's lifetime is left to the subscriber handling the Single's result.
