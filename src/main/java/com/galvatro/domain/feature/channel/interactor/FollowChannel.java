@@ -64,8 +64,8 @@ public class FollowChannel extends UseCase {
   }
 
   /**
-   * The repository call is handed to g0 with the thread executor's scheduler and to S with the
-   * post-execution scheduler, then subscribed.
+   * The repository call is handed to subscribeOn with the thread executor's scheduler and to
+   * observeOn with the post-execution scheduler, then subscribed.
    */
   public void runFollow(SingleSubscriber subscriber, int id, int state) {
     subscription = requestFollow(id, state).subscribeOn(Schedulers.from(threadExecutor))

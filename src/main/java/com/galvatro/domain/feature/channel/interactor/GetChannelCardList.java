@@ -64,8 +64,8 @@ public class GetChannelCardList extends UseCase {
    */
   public void runFetchCardList(SingleSubscriber subscriber, int id, ArrayList<String> collectionIds,
       int offset, int size) {
-    // The thread executor's scheduler goes to g0 and the post-execution scheduler goes to S before
-    // subscribing.
+    // The thread executor's scheduler goes to subscribeOn and the post-execution scheduler goes to
+    // observeOn before subscribing.
     subscription = fetchCardList(id, collectionIds, offset, size).subscribeOn(
         Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler())

@@ -61,8 +61,8 @@ public class GetChannelFeaturedCardListUseCase extends UseCase {
 
   public void runFetchFeaturedCards(SingleSubscriber subscriber, int id, String filter,
       int lastIndex, int size) {
-    // The thread executor's scheduler goes to g0 and the post-execution scheduler goes to S before
-    // subscribing.
+    // The thread executor's scheduler goes to subscribeOn and the post-execution scheduler goes to
+    // observeOn before subscribing.
     subscription = fetchFeaturedCards(id, filter, lastIndex, size).subscribeOn(
         Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler())

@@ -64,9 +64,9 @@ class GetChannelFollowersUseCase(mThreadExecutor: ThreadExecutor, mPostExecution
      */
     fun execute(subscriber: Subscriber<Followers>, channelsId: List<Int>?, offset: Int, limit: Int) {
         compositeSubscription?.add(observeFollowers(channelsId, offset, limit)?.
-                M4(Schedulers.from(threadExecutor))?.
-                Y2(postExecutionThread.getScheduler())?.
-                H4(subscriber))
+                subscribeOn(Schedulers.from(threadExecutor))?.
+                observeOn(postExecutionThread.getScheduler())?.
+                subscribe(subscriber))
 
     }
 

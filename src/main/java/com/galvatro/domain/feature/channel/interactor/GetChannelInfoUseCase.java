@@ -57,8 +57,8 @@ public class GetChannelInfoUseCase extends UseCase {
   }
 
   public void runFetchChannelInfo(SingleSubscriber subscriber, String channelId) {
-    // The thread executor's scheduler goes to g0 and the post-execution scheduler goes to S before
-    // subscribing.
+    // The thread executor's scheduler goes to subscribeOn and the post-execution scheduler goes to
+    // observeOn before subscribing.
     subscription = fetchChannelInfo(channelId).subscribeOn(Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler())
         .subscribe(subscriber);

@@ -59,8 +59,8 @@ public class GetChannelList extends UseCase {
   }
 
   public void runFetchChannels(SingleSubscriber subscriber, int offset, int size, int following, boolean featured, boolean mostRecent, boolean trending, String filters, String search) {
-    // The thread executor's scheduler goes to g0 and the post-execution scheduler goes to S before
-    // subscribing.
+    // The thread executor's scheduler goes to subscribeOn and the post-execution scheduler goes to
+    // observeOn before subscribing.
     subscription = fetchChannels(offset, size, following,featured,mostRecent,trending, filters, search).subscribeOn(Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler())
         .subscribe(subscriber);

@@ -68,8 +68,8 @@ public class GetChannelStreamCardList extends UseCase {
    */
   public void runFetchStreamCards(SingleSubscriber subscriber, int id, int offset, int size,
                                   ArrayList<String> types, ArrayList<String> filterValues, boolean saveInvalidateCache) {
-    // The thread executor's scheduler goes to g0 and the post-execution scheduler goes to S before
-    // subscribing.
+    // The thread executor's scheduler goes to subscribeOn and the post-execution scheduler goes to
+    // observeOn before subscribing.
     subscription = fetchStreamCards(id,offset, size, types, filterValues, saveInvalidateCache).subscribeOn(
         Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler())

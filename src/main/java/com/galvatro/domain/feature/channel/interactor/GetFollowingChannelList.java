@@ -63,8 +63,8 @@ public class GetFollowingChannelList extends UseCase {
     }
 
     public void runFetchFollowingChannels(SingleSubscriber subscriber, int offset, int size, int following, boolean mobile, boolean featured, boolean trending, String filters, String search) {
-        // The thread executor's scheduler goes to g0 and the post-execution scheduler goes to S
-        // before subscribing.
+        // The thread executor's scheduler goes to subscribeOn and the post-execution scheduler
+        // goes to observeOn before subscribing.
         subscription = fetchFollowingChannels(offset, size, following, mobile, featured, trending, filters, search).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);

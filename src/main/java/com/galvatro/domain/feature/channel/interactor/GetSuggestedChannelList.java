@@ -53,8 +53,8 @@ public class GetSuggestedChannelList extends UseCase {
     }
 
     /**
-     * Calls c() on the composite, which every execute() fills; the null check only matters if the
-     * field is reassigned.
+     * Calls clear() on the composite, which every execute() fills; the null check only matters if
+     * the field is reassigned.
      */
     @Override public void unsubscribe() {
         if (compositeSubscription != null) {

@@ -56,6 +56,6 @@ class GetReportersUseCase @Inject constructor(private val threadExecutor: Thread
 
 
     fun getReporters(): Single<Reporters>? {
-        return repository?.getReporters()
+        return repository?.fetchReporters()
     }
 }

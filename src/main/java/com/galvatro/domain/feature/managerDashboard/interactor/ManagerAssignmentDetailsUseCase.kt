@@ -59,7 +59,7 @@ class ManagerAssignmentDetailsUseCase  @Inject constructor(private val threadExe
      * Null when no repository is injected.
      */
     fun getAssignmentDetails(dueAt: String?, state: ArrayList<String>, tz: String?): Single<ManagerAssignmentModel>? {
-        return repository?.getAssignmentDetails(dueAt,state,tz)
+        return repository?.fetchDueAssignments(dueAt,state,tz)
     }
 
 

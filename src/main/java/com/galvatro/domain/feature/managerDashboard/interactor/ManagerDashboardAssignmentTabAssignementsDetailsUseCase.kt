@@ -59,6 +59,6 @@ class ManagerDashboardAssignmentTabAssignementsDetailsUseCase  @Inject construct
      * Null if the repository is absent.
      */
     fun getAssignmentTabDetails(managerDashboardConsumptionParameter: ManagerDashboardConsumptionParameter?): Single<ManagerAssignmentModel>? {
-        return repository?.getAssignmentTabDetails(managerDashboardConsumptionParameter)
+        return repository?.fetchManagerAssignments(managerDashboardConsumptionParameter)
     }
 }

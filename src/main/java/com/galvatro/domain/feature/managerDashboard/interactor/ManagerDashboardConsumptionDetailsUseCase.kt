@@ -58,7 +58,7 @@ class ManagerDashboardConsumptionDetailsUseCase  @Inject constructor(private val
      * Null when no repository is injected.
      */
     fun getConsumptionDetails(managerDashboardConsumptionParameter: ManagerDashboardConsumptionParameter?): Single<ManagerDashboardConsumption>? {
-        return repository?.getConsumptionDetails(managerDashboardConsumptionParameter)
+        return repository?.fetchDashboardConsumption(managerDashboardConsumptionParameter)
     }
 
 }

@@ -37,7 +37,7 @@ constructor(
     private var subscription: Subscription? = Subscriptions.empty()
     private val subscriptions: CompositeSubscription? = CompositeSubscription()
 
-    // Lets the base class release its own work first, then applies c() to every reminder
+    // Lets the base class release its own work first, then applies clear() to every reminder
     // subscription collected here.
     override fun unsubscribe() {
         super.unsubscribe()

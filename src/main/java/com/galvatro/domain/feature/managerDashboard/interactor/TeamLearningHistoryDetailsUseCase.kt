@@ -38,7 +38,7 @@ constructor(
     private var subscription: Subscription? = Subscriptions.empty()
     private val subscriptions: CompositeSubscription? = CompositeSubscription()
 
-    // The base class cleanup runs before c() is applied to the collected fetch subscriptions.
+    // The base class cleanup runs before clear() is applied to the collected fetch subscriptions.
     override fun unsubscribe() {
         super.unsubscribe()
         subscriptions?.clear()

@@ -28,7 +28,7 @@ constructor(
     private val mkpCourseDetailRepository = mMKPCourseDetailRepository
     private val subscriptions: CompositeSubscription = CompositeSubscription()
 
-    // The base class cleanup runs first, then c() is applied to each enroll subscription gathered
+    // The base class cleanup runs first, then clear() is applied to each enroll subscription gathered
     // so far.
     override fun unsubscribe() {
         super.unsubscribe()

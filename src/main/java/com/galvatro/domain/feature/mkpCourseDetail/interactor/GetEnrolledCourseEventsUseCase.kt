@@ -29,7 +29,7 @@ constructor(
     private val mkpCourseDetailRepository = mMKPCourseDetailRepository
     private val subscriptions: CompositeSubscription = CompositeSubscription()
 
-    // The base class releases its own work before c() is applied to the subscriptions collected
+    // The base class releases its own work before clear() is applied to the subscriptions collected
     // here.
     override fun unsubscribe() {
         super.unsubscribe()

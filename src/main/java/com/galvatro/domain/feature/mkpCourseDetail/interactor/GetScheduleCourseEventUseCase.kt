@@ -29,7 +29,7 @@ constructor(
     private val mkpCourseDetailRepository = mMKPCourseDetailRepository
     private val subscriptions: CompositeSubscription = CompositeSubscription()
 
-    // The base class cleanup comes first, then c() is applied to every schedule subscription added
+    // The base class cleanup comes first, then clear() is applied to every schedule subscription added
     // by earlier calls.
     override fun unsubscribe() {
         super.unsubscribe()

@@ -30,7 +30,7 @@ constructor(
     private val mkpCourseDetailRepository = mMKPCourseDetailRepository
     private val subscriptions: CompositeSubscription = CompositeSubscription()
 
-    // The base class releases its work first, then c() is applied to every post subscription
+    // The base class releases its work first, then clear() is applied to every post subscription
     // collected here.
     override fun unsubscribe() {
         super.unsubscribe()

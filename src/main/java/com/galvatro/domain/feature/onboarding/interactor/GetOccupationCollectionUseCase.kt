@@ -41,7 +41,7 @@ constructor(
     }
 
     // Subscribes on the thread executor and observes on the post-execution scheduler. If the
-    // scheduler is null, that null is passed straight to S.
+    // scheduler is null, that null is passed straight to observeOn.
     fun fetchOccupationCollection(subscriber: SingleSubscriber<OccupationCollection>?) {
         val pendingSubscription = getOccupationCollection()
                 ?.subscribeOn(Schedulers.from(threadExecutor))

@@ -30,7 +30,7 @@ constructor(
     private val subscriptions: CompositeSubscription? = CompositeSubscription()
 
     private fun getProfileAdditionalInfo(): Single<ProfileAdditionalInformation>? =
-            onBoardingRepository?.getProfileAdditionalInformation()
+            onBoardingRepository?.getProfileAdditionalInfo()
 
     // Skips the base class cleanup and cancels only this instance's composite.
     override fun unsubscribe() {

@@ -32,8 +32,8 @@ constructor(
     private fun getPinCodes(pinCode: String,
                             limit: Int,
                             offset: Int): Single<List<PinCodeModel>>? =
-            onBoardingRepository?.searchPinCode(pinCode,
-                    EdDomainConstant.COUNTRY_CODE_INDIA, limit, offset)
+            onBoardingRepository?.searchPinCodes(EdDomainConstant.COUNTRY_CODE_INDIA,
+                    pinCode, offset, limit)
 
 
     // Does not call super.unsubscribe(); this cancels only searches tracked in the composite.

@@ -28,7 +28,7 @@ constructor(
 
     private fun requestOtp(postMobileVerificationModel: PostMobileVerificationModel):
             Single<MobileVerificationResponse>? =
-            onBoardingRepository?.postMobileVerification(postMobileVerificationModel)
+            onBoardingRepository?.sendOtp(postMobileVerificationModel)
 
 
     // Cancelling here drops the response of any request in flight, but the request itself may

@@ -5,11 +5,10 @@ import com.galvatro.domain.model.ProgramRegistration
 import rx.Single
 
 /**
- * Every call returns a nullable Single that emits a nullable registration, so callers must handle
- * a missing Single as well as an empty result.
+ * Every call returns a nullable Single, so callers must handle a missing Single.
  */
 interface ProgramRegistrationRepository {
-    fun fetchRegistration(): Single<ProgramRegistration?>?
-    fun saveRegistration(programRegistration: ProgramRegistration): Single<ProgramRegistration?>?
-    fun deleteRegistration(programRegistration: ProgramRegistration): Single<ProgramRegistration?>?
+    fun fetchRegistration(): Single<ProgramRegistration>?
+    fun saveRegistration(programRegistration: ProgramRegistration): Single<ProgramRegistration>?
+    fun deleteRegistration(programRegistration: ProgramRegistration): Single<ProgramRegistration>?
 }

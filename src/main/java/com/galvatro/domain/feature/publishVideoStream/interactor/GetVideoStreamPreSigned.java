@@ -37,7 +37,7 @@ public class GetVideoStreamPreSigned extends UseCase  {
     }
 
     @Override
-    public Observable buildUseCaseObservable() {
+    public Observable createObservable() {
         return null;
     }
 
@@ -49,7 +49,7 @@ public class GetVideoStreamPreSigned extends UseCase  {
     }
 
     public Observable getPreSignedStream(int videoStreamId) {
-        return repository.getVideoStreamPreSigned(videoStreamId);
+        return repository.getPreSignedVideoStream(videoStreamId);
     }
 
     public void execute(Subscriber subscriber, int videoStreamId) {

@@ -40,7 +40,7 @@ public class PingVideoStream extends UseCase  {
     }
 
     @Override
-    public Observable buildUseCaseObservable() {
+    public Observable createObservable() {
         return null;
     }
 

@@ -37,7 +37,7 @@ public class PutVideoStreamRetranscode extends UseCase {
     }
 
     @Override
-    public Observable buildUseCaseObservable() {
+    public Observable createObservable() {
         return null;
     }
 

@@ -40,7 +40,7 @@ public class StartVideoStream extends UseCase  {
     }
 
     @Override
-    public Observable buildUseCaseObservable() {
+    public Observable createObservable() {
         return null;
     }
 

@@ -39,7 +39,7 @@ public class StopVideoStreaming extends UseCase{
         this.repository = repository;
     }
     @Override
-    public Observable buildUseCaseObservable() {
+    public Observable createObservable() {
         // This log line is gated on DEBUG_INTERACTOR. It reuses the same message text as
         // buildStopObservable, so the two entries look alike in the log.
         if(EdDomainConstant.DEBUG_INTERACTOR) {  Timber.d("called buildUseCaseObservable !");}

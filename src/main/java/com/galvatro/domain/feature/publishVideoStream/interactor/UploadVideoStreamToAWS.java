@@ -37,7 +37,7 @@ public class UploadVideoStreamToAWS extends UseCase {
         this.repository = repository;
     }
     @Override
-    public Observable buildUseCaseObservable() {
+    public Observable createObservable() {
         return null;
     }
 
@@ -49,7 +49,7 @@ public class UploadVideoStreamToAWS extends UseCase {
     }
 
     public Observable buildUploadObservable(VideoStreamPreSigned videoStreamPreSigned, String path) {
-        return repository.uploadVideoStreamToAWS(videoStreamPreSigned, path);
+        return repository.uploadPreSignedVideo(videoStreamPreSigned, path);
     }
 
     public void executeUpload(Subscriber subscriber, VideoStreamPreSigned videoStreamPreSigned, String path) {

@@ -38,7 +38,7 @@ public class UploadVideoToS3Bucket extends UseCase {
         this.repository = repository;
     }
     @Override
-    public Observable buildUseCaseObservable() {
+    public Observable createObservable() {
         return null;
     }
 

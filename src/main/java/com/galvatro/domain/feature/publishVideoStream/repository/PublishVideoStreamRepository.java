@@ -45,4 +45,12 @@ public interface PublishVideoStreamRepository {
   Observable<ResponseResult> startCloudRecording(int videoStreamId);
   Observable<ResponseResult> stopCloudRecording(int videoStreamId);
 
+  Observable<ResponseResult> startVideoStream(int videoStreamId);
+
+  Observable<VideoStream> stopVideoStream(int videoStreamId);
+
+  Observable<ResponseResult> pingVideoStream(int videoStreamId);
+
+  Observable<Void> putVideoStreamRetranscode(int videoStreamId);
+
 }

@@ -29,12 +29,12 @@ constructor(private val mScormRepository: ScormRepository,
     // Returns a Single that emits the launch URL for cardId; a null cardId is passed on to the
     // repository unchanged.
     private fun fetchLaunchUrl(cardId: String?): Single<String> {
-        return mScormRepository.getScormLaunchUrl(cardId)
+        return mScormRepository.fetchScormContent(cardId)
     }
 
     // Returns null because this use case only serves Single requests through subscribeLaunchUrl,
     // not the base observable path.
-    override fun buildUseCaseObservable(): Observable<*>? {
+    override fun createObservable(): Observable<*>? {
         return null
     }
 
