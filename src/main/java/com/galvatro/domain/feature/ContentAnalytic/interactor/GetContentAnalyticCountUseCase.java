@@ -60,8 +60,8 @@ public class GetContentAnalyticCountUseCase extends UseCase {
 
     @SuppressWarnings("unchecked")
     public void execute(SingleSubscriber usecaseSubscriber, String contentId) {
-        // Work runs on the injected executor via g0, and the result is delivered on the
-        // post-execution scheduler via S.
+        // Work runs on the injected executor via subscribeOn, and the result is delivered on the
+        // post-execution scheduler via observeOn.
         subscription2 = getCount(contentId)
                 .subscribeOn(Schedulers.from(threadExecutor2))
                 .observeOn(postExecutionThread2.getScheduler())

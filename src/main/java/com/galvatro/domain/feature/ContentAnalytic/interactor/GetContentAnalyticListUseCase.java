@@ -65,8 +65,8 @@ public class GetContentAnalyticListUseCase extends UseCase {
     @SuppressWarnings("unchecked")
     public void execute(SingleSubscriber usecaseSubscriber, String contentId,
                         String filter, int page, int pageSize) {
-        // Subscribes on the injected executor through g0 and delivers on the post-execution
-        // scheduler through S.
+        // Subscribes on the injected executor through subscribeOn and delivers on the post-execution
+        // scheduler through observeOn.
         subscription3 = getList(contentId, filter, page, pageSize)
                 .subscribeOn(Schedulers.from(threadExecutor3))
                 .observeOn(postExecutionThread3.getScheduler())

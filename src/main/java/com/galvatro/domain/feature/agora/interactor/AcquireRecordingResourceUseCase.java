@@ -64,7 +64,7 @@ public class AcquireRecordingResourceUseCase extends UseCase {
 
     @SuppressWarnings("unchecked")
     public void execute(SingleSubscriber usecaseSubscriber, String clientRequestId, String cname, String appid, CloudRecordingParameter recordingParameter) {
-        // Runs on the injected executor via g0 and delivers on the post-execution scheduler via S.
+        // Runs on the injected executor via subscribeOn and delivers on the post-execution scheduler via observeOn.
         subscription6 = acquireResource(clientRequestId, cname, appid, recordingParameter)
                 .subscribeOn(Schedulers.from(threadExecutor6))
                 .observeOn(postExecutionThread6.getScheduler())

@@ -63,8 +63,8 @@ public class GetAgoraCloudRecordingStatusUseCase extends UseCase {
 
     @SuppressWarnings("unchecked")
     public void execute(SingleSubscriber usecaseSubscriber, String clientRequestId, String cname, String appid, String resourceId, String sid, String mode) {
-        // Work runs on the executor via g0 and delivery happens on the post-execution scheduler
-        // via S.
+        // Work runs on the executor via subscribeOn and delivery happens on the post-execution scheduler
+        // via observeOn.
         subscription7 = getRecordingStatus(clientRequestId, cname, appid, resourceId, sid, mode)
                 .subscribeOn(Schedulers.from(threadExecutor7))
                 .observeOn(postExecutionThread7.getScheduler())

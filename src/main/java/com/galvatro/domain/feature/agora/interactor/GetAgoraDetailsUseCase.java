@@ -59,7 +59,7 @@ public class GetAgoraDetailsUseCase extends UseCase {
 
     @SuppressWarnings("unchecked")
     public void execute(SingleSubscriber usecaseSubscriber) {
-        // Subscribes on the executor via g0 and delivers on the post-execution scheduler via S.
+        // Subscribes on the executor via subscribeOn and delivers on the post-execution scheduler via observeOn.
         subscription8 = getDetails()
                 .subscribeOn(Schedulers.from(threadExecutor8))
                 .observeOn(postExecutionThread8.getScheduler())

@@ -62,7 +62,7 @@ public class GetAgoraRtcTokenUseCase extends UseCase {
 
     @SuppressWarnings("unchecked")
     public void execute(SingleSubscriber usecaseSubscriber, String appId, AgoraTokenDetails tokenDetails) {
-        // Runs on the executor via g0 and delivers on the post-execution scheduler via S.
+        // Runs on the executor via subscribeOn and delivers on the post-execution scheduler via observeOn.
         subscription9 = getRtcToken(appId, tokenDetails)
                 .subscribeOn(Schedulers.from(threadExecutor9))
                 .observeOn(postExecutionThread9.getScheduler())

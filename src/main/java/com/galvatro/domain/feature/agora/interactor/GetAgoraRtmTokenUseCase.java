@@ -60,7 +60,7 @@ public class GetAgoraRtmTokenUseCase extends UseCase {
     public Single getAgoraRtmTokenSingle(String myUid, AgoraTokenDetails channelName) {
         // Returns the repository Single without subscribing or choosing schedulers. Nothing runs
         // until a caller subscribes.
-        return agoraRepository.c(myUid, channelName);
+        return agoraRepository.generateAgoraToken(myUid, channelName);
     }
 
     /**

@@ -60,7 +60,7 @@ public class GetHistoricalMessagesUseCase extends UseCase {
     public Single getHistoricalMessagesSingle(String appId, String cid, String historyTime, RtmMessageHistoryResourceAPIParameters historyApiParams) {
         // The appId, cid, historyTime and parameter object are passed through unchanged, in this
         // order. No scheduling is applied here.
-        return agoraRepository.e(appId, cid, historyTime, historyApiParams);
+        return agoraRepository.getRtmMessageHistory(appId, cid, historyTime, historyApiParams);
     }
 
     /**

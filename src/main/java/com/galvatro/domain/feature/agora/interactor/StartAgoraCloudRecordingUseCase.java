@@ -60,7 +60,7 @@ public class StartAgoraCloudRecordingUseCase extends UseCase {
         // The repository receives the arguments in the order appId, channelName, uid,
         // Authorization, resourceId, parameter. This differs from the stop use case, where
         // Authorization comes after resourceId and sid.
-        return agoraRepository.a(appId, channelName, uid, Authorization, resourceId, cloudRecordingParameter);
+        return agoraRepository.startCloudRecording(appId, channelName, uid, Authorization, resourceId, cloudRecordingParameter);
     }
 
     /**

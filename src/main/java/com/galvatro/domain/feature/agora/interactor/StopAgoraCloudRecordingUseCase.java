@@ -59,7 +59,7 @@ public class StopAgoraCloudRecordingUseCase extends UseCase {
         // The argument order is appId, channelName, uid, resourceId, sid, Authorization,
         // parameter. Authorization comes after sid here, unlike in the start use case, so swapping
         // two String arguments would not be caught at compile time.
-        return agoraRepository.f(appId, channelName, uid, resourceId, sid, Authorization, cloudRecordingParameter);
+        return agoraRepository.stopCloudRecording(appId, channelName, uid, resourceId, sid, Authorization, cloudRecordingParameter);
     }
 
     /**

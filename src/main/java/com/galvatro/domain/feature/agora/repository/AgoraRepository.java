@@ -22,15 +22,16 @@ public interface AgoraRepository {
 
 
     /**
-     * Acquire the recording resource id for the given user, channel name
+     * Query the cloud recording status; takes both the resource id and the sid, so it needs both
+     * the acquire and the start results first.
+     * @param clientRequestId
      * @param cname
-     * @param cid
-     * @param customerKey
-     * @param customerSecret
-     * @param uid
+     * @param appid
+     * @param resourceId
+     * @param sid
      * @param mode
      */
-    Single<CloudRecordingResponse> acquireCloudRecording(String cname, String cid, String customerKey, String customerSecret, String uid, String mode);
+    Single<CloudRecordingResponse> getCloudRecordingStatus(String clientRequestId, String cname, String appid, String resourceId, String sid, String mode);
 
     /**
      * Start cloud recording for the particular resource id
@@ -44,19 +45,18 @@ public interface AgoraRepository {
     Single<CloudRecordingResponse> startCloudRecording(String cname, String cid, String customerKey, String customerSecret, String resourceId, CloudRecordingParameter cloudRecordingParameter);
 
     /**
-     * Stop the cloud recording for a particular sid
-     * @param customerKey
-     * @param customerSecret
-     * @param sid
-     * @param cloudRecordingParameter
+     * Acquire the recording resource id for the given user, channel name
+     * @param clientRequestId
+     * @param cname
+     * @param appid
+     * @param recordingParameter
      */
-    Single<CloudRecordingResponse> stopCloudRecording(String customerKey, String customerSecret, String sid, CloudRecordingParameter cloudRecordingParameter);
+    Single<CloudRecordingResponse> acquireRecordingResource(String clientRequestId, String cname, String appid, CloudRecordingParameter recordingParameter);
 
     /**
-     * Query takes both the resource id and the sid, so it needs both the acquire and the start
-     * results first.
+     * Stop the cloud recording for a particular sid; takes both the resource id and the sid.
      */
-    Single<CloudRecordingResponse> queryCloudRecording(String cname, String cid, String customerKey, String customerSecret, String resourceId, String sid, CloudRecordingParameter cloudRecordingParameter);
+    Single<CloudRecordingResponse> stopCloudRecording(String appId, String channelName, String uid, String resourceId, String sid, String authorization, CloudRecordingParameter cloudRecordingParameter);
 
     /**
      * Builds a token from the given value plus the details passed in. The returned Single carries
@@ -65,10 +65,9 @@ public interface AgoraRepository {
     Single<AgoraTokenDetails> generateAgoraToken(String value, AgoraTokenDetails agoraTokenDetails);
 
     /**
-     * Renewal takes the current temporary token together with the same kind of details that
-     * generateAgoraToken takes.
+     * Takes the same kind of details that generateAgoraToken takes.
      */
-    Single<AgoraTokenDetails> renewAgoraToken(String tempToken, AgoraTokenDetails agoraTokenDetails);
+    Single<AgoraTokenDetails> getRtcToken(String appId, AgoraTokenDetails agoraTokenDetails);
 
     /**
      * Key, secret and token are passed alongside the query parameters, so the caller must supply

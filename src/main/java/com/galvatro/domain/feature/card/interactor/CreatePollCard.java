@@ -46,7 +46,7 @@ public class CreatePollCard extends UseCase {
    */
   public void subscribeCreatePollCard(SingleSubscriber singleSubscriber,
       CreatePollCardParameter createCardParameter) {
-    // The executor scheduler goes to g0 and the post-execution scheduler to S, so the work and the
+    // The executor scheduler goes to subscribeOn and the post-execution scheduler to observeOn, so the work and the
     // callback can run on different threads.
     createPollCard(createCardParameter).subscribeOn(Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler())

@@ -30,7 +30,7 @@ public class DismissCard extends UseCase {
   private final ThreadExecutor threadExecutor;
   private final PostExecutionThread postExecutionThread;
   /**
-   * Every subscription from subscribeDismissCard is added here, so c() reaches all dismiss
+   * Every subscription from subscribeDismissCard is added here, so clear() reaches all dismiss
    * requests that are still pending.
    */
   private CompositeSubscription subscriptions = new CompositeSubscription();
@@ -48,7 +48,7 @@ public class DismissCard extends UseCase {
   }
 
   /**
-   * Cancels tracked dismiss requests through c() on the composite; the null check guards the field
+   * Cancels tracked dismiss requests through clear() on the composite; the null check guards the field
    * even though it is set at construction.
    */
   @Override public void unsubscribe() {
@@ -65,7 +65,7 @@ public class DismissCard extends UseCase {
   }
 
   public void subscribeDismissCard(SingleSubscriber singleSubscriber, String cardId) {
-    // The executor scheduler goes to g0 and the post-execution scheduler to S, so the call and the
+    // The executor scheduler goes to subscribeOn and the post-execution scheduler to observeOn, so the call and the
     // callback can run on different threads.
     subscription = dismissCard(cardId).subscribeOn(Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler())

@@ -51,7 +51,7 @@ public class EditSmartbite extends UseCase{
   }
 
   /**
-   * Cancels tracked edits through c(); the null check guards the field even though it is set when
+   * Cancels tracked edits through clear(); the null check guards the field even though it is set when
    * the object is created.
    */
   @Override public void unsubscribe() {
@@ -69,7 +69,7 @@ public class EditSmartbite extends UseCase{
   }
 
   public void subscribeEditSmartbite(SingleSubscriber singleSubscriber, String cardId, EditSmartbiteParameters editSmartbiteParameters){
-    // The executor scheduler goes to g0 and the post-execution scheduler to S, matching the other
+    // The executor scheduler goes to subscribeOn and the post-execution scheduler to observeOn, matching the other
     // card use cases.
     subscription = editSmartbite(cardId,editSmartbiteParameters).subscribeOn(Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);

@@ -45,7 +45,7 @@ public class LikeCard extends UseCase {
   }
 
   /**
-   * Cancels every tracked like request through c(); the null check guards the composite.
+   * Cancels every tracked like request through clear(); the null check guards the composite.
    */
   @Override public void unsubscribe() {
     if (subscriptions != null) {
@@ -62,7 +62,7 @@ public class LikeCard extends UseCase {
 
   public void subscribeLikeCard(SingleSubscriber singleSubscriber, String cardId,
       String isLike) {
-    // The executor scheduler goes to g0 and the post-execution scheduler to S, so the result
+    // The executor scheduler goes to subscribeOn and the post-execution scheduler to observeOn, so the result
     // reaches singleSubscriber on the post-execution scheduler.
     subscription = likeCard(cardId, isLike).subscribeOn(Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler())

@@ -47,7 +47,7 @@ public class MarkUserContentCompletions extends UseCase{
   }
 
   /**
-   * Cancels every pending completion request through c(); the null check guards the composite.
+   * Cancels every pending completion request through clear(); the null check guards the composite.
    */
   @Override public void unsubscribe() {
     if (subscriptions!=null){
@@ -65,7 +65,7 @@ public class MarkUserContentCompletions extends UseCase{
   }
 
   public void subscribeMarkUserContentCompletions(SingleSubscriber singleSubscriber, UserContentCompletion userContentCompletion, boolean forceComplete, String pathwayId,String pathwayRelatedCardId){
-    // The executor scheduler goes to g0 and the post-execution scheduler to S; the arguments keep
+    // The executor scheduler goes to subscribeOn and the post-execution scheduler to observeOn; the arguments keep
     // the same order as in markUserContentCompletions.
     subscription = markUserContentCompletions(userContentCompletion,forceComplete,pathwayId,pathwayRelatedCardId).subscribeOn(Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler())

@@ -47,7 +47,7 @@ public class MarkUserContentInCompletions extends UseCase{
   }
 
   /**
-   * Cancels every pending request through c(); the null check guards the composite.
+   * Cancels every pending request through clear(); the null check guards the composite.
    */
   @Override public void unsubscribe() {
     if (subscriptions!=null){
@@ -64,7 +64,7 @@ public class MarkUserContentInCompletions extends UseCase{
   }
 
   public void subscribeMarkUserContentInCompletions(SingleSubscriber singleSubscriber, String cardId, boolean forceInComplete,String pathwayId,String pathwayRelatedCardId){
-    // The executor scheduler goes to g0 and the post-execution scheduler to S, matching the other
+    // The executor scheduler goes to subscribeOn and the post-execution scheduler to observeOn, matching the other
     // card use cases.
     subscription = markUserContentInCompletions(cardId, forceInComplete,pathwayId,pathwayRelatedCardId).subscribeOn(Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler())

@@ -48,7 +48,7 @@ public class PostContentRating extends UseCase{
   }
 
   /**
-   * Cancels every pending rating request through c(); the null check guards the composite.
+   * Cancels every pending rating request through clear(); the null check guards the composite.
    */
   @Override public void unsubscribe() {
     if (subscriptions!=null){
@@ -65,7 +65,7 @@ public class PostContentRating extends UseCase{
   }
 
   public void subscribePostContentRating(SingleSubscriber singleSubscriber, UserContentCompletion userContentCompletion){
-    // The executor scheduler goes to g0 and the post-execution scheduler to S, so the callback
+    // The executor scheduler goes to subscribeOn and the post-execution scheduler to observeOn, so the callback
     // reaches the subscriber on the post-execution scheduler.
     subscription = postContentRating(userContentCompletion).subscribeOn(Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler())

@@ -46,7 +46,7 @@ public class PostPollCardOption extends UseCase{
   }
 
   /**
-   * Cancels every pending poll submission through c(); the null check guards the composite.
+   * Cancels every pending poll submission through clear(); the null check guards the composite.
    */
   @Override public void unsubscribe() {
     if (subscriptions!=null){
@@ -67,7 +67,7 @@ public class PostPollCardOption extends UseCase{
    * Single that postPollCardOption returns.
    */
   public void subscribePostPollCardOption(SingleSubscriber<MarkAsComplete> singleSubscriber,String cardId, PollOptionResponse pollOptionResponse, boolean forceComplete,String pathwayId,String pathwayRelatedCardId){
-    // The executor scheduler goes to g0 and the post-execution scheduler to S; the arguments keep
+    // The executor scheduler goes to subscribeOn and the post-execution scheduler to observeOn; the arguments keep
     // the same order as in postPollCardOption.
     subscription = postPollCardOption(cardId,pollOptionResponse,forceComplete,pathwayId,pathwayRelatedCardId).subscribeOn(Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);

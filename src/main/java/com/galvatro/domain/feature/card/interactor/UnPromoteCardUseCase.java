@@ -73,7 +73,7 @@ public class UnPromoteCardUseCase extends UseCase {
      * Executes the current use case.
      */
     public void execute(SingleSubscriber UseCaseSubscriber, String cardid) {
-        this.currentSubscription = buildUnpromoteSingle(cardid). g0(Schedulers.from(threadExecutor))
+        this.currentSubscription = buildUnpromoteSingle(cardid).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(UseCaseSubscriber);
 

@@ -36,13 +36,13 @@ public interface CardRepository {
 
   Single<ResponseResult> hideCard(String cardId);
 
-  Single<ResponseResult> deleteCard(String cardId);
+  Single<ResponseResult> downloadReport(String quizId);
 
   Single<ResponseResult> updateCardStatus(String cardId, String jsonBody);
 
   Single<ResponseResult> followCard(String cardId, String jsonBody);
 
-  Single<ResponseResult> resetCard(String cardId);
+  Single<ResponseResult> dismissCard(String cardId);
 
   /**
    * Unlike most methods here, this takes a numeric card id, so callers holding a string id must

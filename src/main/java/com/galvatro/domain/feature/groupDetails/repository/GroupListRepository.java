@@ -32,11 +32,7 @@ public interface GroupListRepository {
      */
     Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(int groupId, int type, String keyword, boolean isSortDesc, boolean sortTypeTeam);
 
-    /**
-     * The isTeam flag tells the implementation whether the ids in memberIds are teams or
-     * individual users.
-     */
-    Single<ResponseResult> updateMemberIds(ArrayList<Integer> memberIds, int groupId, boolean isTeam);
+    Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> userIds, int groupId, boolean sendNotification);
 
     Single<List<User>> searchUsers(String startsWith, int page, int pageSize, int group);
 
@@ -46,7 +42,7 @@ public interface GroupListRepository {
 
     Single<ResponseResult> deleteGroup(int groupId);
 
-    Single<ResponseResult> updateGroupVisibility(int groupId, boolean status);
+    Single<ResponseResult> joinOrLeaveGroup(int groupId, boolean isMember);
 
     Single<TeamsAndIndividuals> searchGroupMembers(int groupId, int type, int page, String searchQuery);
 
@@ -74,7 +70,7 @@ public interface GroupListRepository {
      */
     Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int groupId, int type, int page, String query, boolean sortOrder, String sort, String sortField, boolean excludeChildren, boolean includeArchived, boolean filterValue);
 
-    Single<Card> getCardDetails(String cardId, List<Integer> channelIds, List<Integer> filterState, List<Integer> cardType);
+    Single<Card> shareToGroup(String message, List<Integer> followingUsersId, List<Integer> followingTeamsId, List<Integer> followingChannelsId);
 
     Single<ResponseResult> assignCard(AssignCardParameter assignCardParameter);
 

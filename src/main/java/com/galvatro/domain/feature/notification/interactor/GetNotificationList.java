@@ -59,7 +59,7 @@ public class GetNotificationList extends UseCase {
      * whatever threading the repository gives.
      */
     public Single fetchNotifications(int pageNumber, int limit, int offset, boolean auto_recommended) {
-        return repository.getNotificationList(pageNumber, limit, offset, auto_recommended);
+        return repository.fetchNotifications(pageNumber, limit, offset, auto_recommended);
     }
 
     /**

@@ -17,8 +17,8 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case for loading all notifications, marking one as read and updating notification settings,
- * each as a Single.
+ * Use case for loading the notification settings, marking one notification as read and updating
+ * the notification settings, each as a Single.
  */
 public class ReadNotification extends UseCase {
     private final ThreadExecutor threadExecutor;
@@ -54,7 +54,7 @@ public class ReadNotification extends UseCase {
     }
 
     public Single getAllNotifications() {
-        return repository.getAllNotifications();
+        return repository.getNotificationSettings();
     }
 
     public Single updateSettings(UpdateNotificationSettings setting ) {

@@ -23,15 +23,11 @@ public interface NotificationRepository {
      */
     Single<Notification> fetchNotifications(int page, int limit, int filter, boolean ruleBased);
 
-    Single<ResponseResult> deleteNotification(int notificationId);
+    Single<ResponseResult> markNotificationAsRead(int notificationId);
 
-    /**
-     * Notifications are marked seen and cleared in bulk, grouped by card type, not one id at a
-     * time.
-     */
-    Single<ResponseResult> markNotificationsSeen(String cardType);
+    Single<ResponseResult> unsubscribeAllNotifications(String url);
 
-    Single<ResponseResult> clearNotifications(String cardType);
+    Single<ResponseResult> resetUnseenNotificationCount(String items);
 
     Single<NotificationSettings> getNotificationSettings();
 

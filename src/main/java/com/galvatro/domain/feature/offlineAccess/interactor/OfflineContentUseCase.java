@@ -114,7 +114,7 @@ public class OfflineContentUseCase extends UseCase {
     }
 
     /**
-     * subscribeOn (g0) places the repository work on the executor's threads, and observeOn (S)
+     * subscribeOn places the repository work on the executor's threads, and observeOn
      * moves the callback to the post-execution scheduler. If either were dropped, work or
      * callbacks would run on the caller's thread.
      */

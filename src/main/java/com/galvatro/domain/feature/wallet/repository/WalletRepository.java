@@ -15,16 +15,12 @@ import rx.Single;
  */
 public interface WalletRepository {
 
-    Single<Boolean> validateCode(String discountCode);
-    /**
-     * The quantity is passed as a String and the discount code is sent as given, so callers format
-     * both.
-     */
-    Single<PaymentNewTransaction> requestPayment(String templateId, String qnt, String discountCode);
-    Single<PaymentNewTransaction> submitPayment(String nonce, String deviceData, String id);
+    Single<Boolean> isPaymentAllowed(String resourceId);
+    Single<PaymentNewTransaction> createRechargeTransaction(String amount, String paymentToken, String note);
+    Single<PaymentNewTransaction> createDirectTransaction(String resourceId, String orderId, String note);
     Single<WalletBalance> getWalletBalance();
-    Single<PaymentTransactionSummary> getTransactionSummary(int page, int size);
-    Single<ArrayList<Recharge>> getRechargeOptions();
-    Single<PaymentNewTransaction> createRecharge(String amount, String currency, String paymentMethodId);
-    Single<PaymentNewTransaction> fetchTransaction(String orderId);
+    Single<PaymentTransactionSummary> getPaymentSummary(int page, int size);
+    Single<ArrayList<Recharge>> getRecharges();
+    Single<PaymentNewTransaction> createTransaction(String resourceId, String resourceType, String note);
+    Single<PaymentNewTransaction> getTransaction(String resourceId);
 }
