@@ -26,7 +26,7 @@ public class SDS extends Service {
      */
     private final SDSA.Stub securityBinder = new SDSA.Stub() {
         @Override
-        public int getNativeStatus() {
+        public int getCount() {
             try {
                 // Returns 0 on failure, so callers cannot tell a failed call from a native 0.
                 return NativeSDK.gXS();
@@ -39,7 +39,7 @@ public class SDS extends Service {
         }
 
         @Override
-        public boolean isSuAbsent() {
+        public boolean isEnabled() {
             try {
                 // Returns true only if the native call succeeds and reports 0.
                 return NativeSDK.isSu() == 0;
@@ -48,12 +48,12 @@ public class SDS extends Service {
                     Timber.e("Exception caught in SDS isSu ==>> %s", throwable.getMessage());
                 }
             }
-            // Failure reports false, the same answer as "not absent".
+            // Failure reports false, the same answer as a passed check.
             return false;
         }
 
         @Override
-        public boolean isMockProvider() {
+        public boolean isActive() {
             try {
                 return NativeSDK.isMP();
             } catch (Throwable throwable) {

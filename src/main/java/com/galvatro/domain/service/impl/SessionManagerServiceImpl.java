@@ -73,7 +73,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void fetchSessionById(SingleSubscriber subscriber, int id) {
-        sessionRequest.executeGetCourseProgress(subscriber, id);
+        sessionRequest.executeGetCourseCount(subscriber, id);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void fetchCourseProgress(SingleSubscriber subscriber, int cardOffset) {
-        sessionRequest.executeGetPathwayProgress(subscriber, cardOffset);
+        sessionRequest.executeGetPromotionalCourse(subscriber, cardOffset);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     @Override
     public void performLogin(SingleSubscriber subscriber, String username, String password, String organizationId) {
         // Credentials and organization id are passed through unchanged, in this order.
-        sessionRequest.executeGetCardFromUrl(subscriber, username, password, organizationId);
+        sessionRequest.executeGetCardBySlug(subscriber, username, password, organizationId);
     }
 
     /**
@@ -122,12 +122,12 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     /**
-     * The callback logs "Added User", but this runs executeGetUserCertificates with the given
+     * The callback logs "Added User", but this runs executeGetUserActivities with the given
      * user.
      */
     @Override
     public void clearUser(User user) {
-        sessionRequest.executeGetUserCertificates(
+        sessionRequest.executeGetUserActivities(
                 new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean value) {
@@ -178,7 +178,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void fetchVerticalsForCourse(SingleSubscriber subscriber, List<CourseVertical> courseVerticalList, String query) {
+    public void fetchVerticalsForCourse(SingleSubscriber<? super Object> subscriber, List<CourseVertical> courseVerticalList, String query) {
         sessionRequest.executeGetVerticalsForCourses(subscriber, courseVerticalList, query);
     }
 
@@ -225,7 +225,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void syncDownloadedCourseContent(SingleSubscriber subscriber, Map<String, DownloadableCourseContentItem> downloadableCourseItems, String trackingId) {
+    public void syncDownloadedCourseContent(SingleSubscriber<? super Object> subscriber, Map<String, DownloadableCourseContentItem> downloadableCourseItems, String trackingId) {
         sessionRequest.executeGetDownloadableItems(subscriber, downloadableCourseItems, trackingId);
     }
 
@@ -235,13 +235,13 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void fetchSuggestedPathways(SingleSubscriber subscriber, int id) {
+    public void fetchItemById(SingleSubscriber subscriber, int id) {
         sessionRequest.executeGetSuggestedPathways(subscriber, id);
     }
 
     @Override
     public void fetchTeamById(SingleSubscriber subscriber, int learningPathId) {
-        sessionRequest.executeGetLearningPath(subscriber, learningPathId);
+        sessionRequest.executeGetCourseProgress(subscriber, learningPathId);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void fetchChannelById(SingleSubscriber subscriber, int learningPathId) {
-        sessionRequest.executeGetChannelById(subscriber, learningPathId);
+        sessionRequest.executeGetPathwayProgress(subscriber, learningPathId);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void updateSessionToken(SingleSubscriber subscriber, String token, String requestId) {
-        sessionRequest.executeGetDownloadedCourse(subscriber, token, requestId);
+        sessionRequest.executeGetCardByBackend(subscriber, token, requestId);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void updateCardProgress(SingleSubscriber subscriber, Card card, int complete) {
-        sessionRequest.executeGetCardDetails(subscriber, card, complete);
+        sessionRequest.executeGetCardStep(subscriber, card, complete);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void fetchRange(SingleSubscriber subscriber, int startIndex, int endIndex) {
-        sessionRequest.executeGetPagedCourses(subscriber,startIndex,endIndex);
+        sessionRequest.executeGetPagedCourseStats(subscriber,startIndex,endIndex);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class GetPubnubChannelListUseCase extends UseCase {
      * the caller's thread.
      */
     public Single getChannelList(int pageNumber, boolean validateL2) {
-        return channelRepository.getPubnubChannelList(pageNumber, validateL2);
+        return channelRepository.getChannelTagNames(pageNumber, validateL2);
     }
 
 

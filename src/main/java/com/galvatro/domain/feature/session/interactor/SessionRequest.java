@@ -175,7 +175,7 @@ public class SessionRequest extends UseCase {
     }
 
     public Single getCardByLink(String slug) {
-        return this.sessionRepository.getCardByLink(slug);
+        return this.sessionRepository.getCard(slug);
     }
 
     /**
@@ -273,7 +273,7 @@ public class SessionRequest extends UseCase {
     }
 
     public Single getForumPosts() {
-        return this.sessionRepository.getForumPosts();
+        return this.sessionRepository.syncSession();
     }
 
     public void executeGetCardByPosition(SingleSubscriber subscriber, int courseId, String position) {
@@ -322,7 +322,7 @@ public class SessionRequest extends UseCase {
     }
 
     public Single getCardByBackend(String url, String backendId) {
-        return this.sessionRepository.getCardBackend(url, backendId);
+        return this.sessionRepository.markAsRead(url, backendId);
     }
 
     /**
@@ -335,7 +335,7 @@ public class SessionRequest extends UseCase {
     }
 
     public Single getCardBySlug(String slug, String token, String title) {
-        return this.sessionRepository.getPathwaySlug(slug, token, title);
+        return this.sessionRepository.saveSessionCredentials(slug, token, title);
     }
 
     public void executeGetCourseVerticals(SingleSubscriber subscriber, int type) {
@@ -347,7 +347,7 @@ public class SessionRequest extends UseCase {
     }
 
     public Single getCourseVerticals(int type) {
-        return this.sessionRepository.getCourseVerticals(type);
+        return this.sessionRepository.getUserProfile(type);
     }
 
     /**
@@ -387,7 +387,7 @@ public class SessionRequest extends UseCase {
     }
 
     public Single getDownloadableItems(Map<String, DownloadableCourseContentItem> downloadableCourseContentItems, String courseId) {
-        return this.sessionRepository.getDownloadableItems(downloadableCourseContentItems, courseId);
+        return this.sessionRepository.saveDownloadableContent(downloadableCourseContentItems, courseId);
     }
 
     public void executeGetAllCourses(SingleSubscriber subscriber) {
@@ -399,7 +399,7 @@ public class SessionRequest extends UseCase {
     }
 
     public Single getAllCourses() {
-        return this.sessionRepository.getAllCourses();
+        return this.sessionRepository.clearSession();
     }
 
     public void executeGetLeaderboard(SingleSubscriber subscriber, int limit, int offset) {
@@ -428,7 +428,7 @@ public class SessionRequest extends UseCase {
 
     /**
      * Neither the executor nor the post-execution scheduler is applied here. The course id is
-     * passed on to the repository's markAsRead call.
+     * passed on to the repository's validateToken call.
      */
     public void executeRemoveBookmark(SingleSubscriber subscriber, String course) {
         lastSubscription = removeBookmark(course).subscribe(subscriber);
@@ -436,7 +436,7 @@ public class SessionRequest extends UseCase {
     }
 
     public Single removeBookmark(String courseId) {
-        return this.sessionRepository.markAsRead(courseId);
+        return this.sessionRepository.validateToken(courseId);
     }
 
     public void executeGetSettings(SingleSubscriber subscriber, boolean isColleague) {
@@ -460,7 +460,7 @@ public class SessionRequest extends UseCase {
     }
 
     public Single getCourseProgress(int token) {
-        return this.sessionRepository.getCourseProgress(token);
+        return this.sessionRepository.getScripts(token);
     }
 
     /**
@@ -575,7 +575,7 @@ public class SessionRequest extends UseCase {
     }
 
     public Single getSessionSummary(String fierId) {
-        return this.sessionRepository.getSessionSummary(fierId);
+        return this.sessionRepository.getCourseVerticals(fierId);
     }
 
     public void executeGetCardStep(SingleSubscriber subscriber, Card card, int percent) {
@@ -587,7 +587,7 @@ public class SessionRequest extends UseCase {
     }
 
     public Single getCardStep(Card card, int percent) {
-        return this.sessionRepository.updateStatus(card, percent);
+        return this.sessionRepository.updateCardRating(card, percent);
     }
 
     /**
@@ -638,7 +638,7 @@ public class SessionRequest extends UseCase {
     }
 
     public Single getSearchResults(String query) {
-        return this.sessionRepository.getSearchResults(query);
+        return this.sessionRepository.removeCardByKey(query);
     }
 
     public void executeGetTagCards(SingleSubscriber subscriber, String input) {
@@ -650,7 +650,7 @@ public class SessionRequest extends UseCase {
     }
 
     public Single getTagCards(String input) {
-        return this.sessionRepository.getTagCards(input);
+        return this.sessionRepository.removeCacheEntry(input);
     }
 
     public void executeGetCardsByType(SingleSubscriber subscriber, int key, String type) {
@@ -662,7 +662,7 @@ public class SessionRequest extends UseCase {
     }
 
     public Single getCardsByType(int key, String type) {
-        return this.sessionRepository.getCardsByType(key, type);
+        return this.sessionRepository.setCardTitle(key, type);
     }
 
     /**
@@ -708,7 +708,7 @@ public class SessionRequest extends UseCase {
     }
 
     public Single getPagedCourseStats(int limit, int offset) {
-        return this.sessionRepository.saveUsers(limit, offset);
+        return this.sessionRepository.updateCourseProgress(limit, offset);
     }
 
     public void executeGetUserBadges(SingleSubscriber subscriber, User user) {

@@ -83,14 +83,14 @@ public class PubNubMessagingService {
 	 */
 	private PubNubMessagingService(Context context) {
 		this.context = context;
-		Properties properties = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context));
+		Properties properties = EdDomainUtility.loadAssetProperties(context, EdDomainUtility.getServicesFileName(context));
 		String publish_key = (String) properties.get("pubnub.publish.key");
 		String subscribe_key = (String) properties.get("pubnub.subscribe.key");
 		this.gcmSenderId = (String) properties.get("google.server.sender.id");
 		PNConfiguration pnConfiguration = new PNConfiguration()
-				.k0(publish_key)
-				.r0(subscribe_key)
-				.o0(true);
+				.setPublishKey(publish_key)
+				.setSubscribeKey(subscribe_key)
+				.setSecure(true);
 		pubNub = new PubNub(pnConfiguration);
 
 		pubNub = new PubNub(pnConfiguration);
@@ -165,7 +165,7 @@ public class PubNubMessagingService {
 					messageReceived = true;
 					PubNubMessage pubNubMessage = null;
 
-					String jsonString = GsonInstrumentation.toJson(new Gson(), message.d());
+					String jsonString = GsonInstrumentation.toJson(new Gson(), message.getMessage());
 
 					// Payloads may arrive wrapped in a key/value container, recognised by the
 					// VALUE_PAIR marker in the JSON text; the inner message is unwrapped from it.
@@ -185,8 +185,8 @@ public class PubNubMessagingService {
 						if (PubNubMessagingService.TYPE_VIDEO_STREAM.equalsIgnoreCase(pubNubMessage.type) && pubNubMessage.a != null) {
 
 							PubNubMessageEvent event = new PubNubMessageEvent();
-							event.message = pubNubMessage;
-							EventBus.getDefault().n(event);
+							event.pubNubMessage = pubNubMessage;
+							EventBus.getDefault().post(event);
 						}
 					}
 				}
@@ -196,7 +196,7 @@ public class PubNubMessagingService {
 				}
 			};
 
-			pubNub.b(PubNubMessagingService.subscribeCallback);
+			pubNub.addListener(PubNubMessagingService.subscribeCallback);
 		}
 	}
 
@@ -212,9 +212,9 @@ public class PubNubMessagingService {
 		try {
 			messageReceived = false;
 			if (pubNub != null && channel != null) {
-				pubNub.O()
-						.b(Arrays.asList(this.channel))
-						.c();
+				pubNub.subscribe()
+						.channels(Arrays.asList(this.channel))
+						.execute();
 			}
 		}catch (Exception e){
 			if (EdDomainConstant.LOG_ENABLED)Timber.e("Exception caught in subscribe ==>> %s ",e.getMessage());
@@ -224,9 +224,9 @@ public class PubNubMessagingService {
 	public void unsubscribe() {
 		try {
 			if (pubNub != null && channel != null) {
-				pubNub.Q()
-						.b(Arrays.asList(this.channel))
-						.c();
+				pubNub.unsubscribe()
+						.channels(Arrays.asList(this.channel))
+						.execute();
 			}
 		}catch (Exception e){
 			if (EdDomainConstant.LOG_ENABLED)Timber.e("Exception caught in unsubscribe ==>> %s ",e.getMessage());
@@ -238,19 +238,19 @@ public class PubNubMessagingService {
 		try {
 			// Unlike subscribe, this does not check for a null client or channel; a failure is
 			// caught below and only logged.
-			pubNub.C()
+			pubNub.history()
 					.channel(channel)
 					.async(new PNCallback<PNHistoryResult>() {
 						@Override
 						public void onResponse(PNHistoryResult result, PNStatus status) {
 							// Items are processed only when the status reports no error.
-							if (!status.l()) {
-								for (PNHistoryItemResult data : result.c()) {
+							if (!status.isError()) {
+								for (PNHistoryItemResult data : result.getMessages()) {
 									PubNubMessage pubNubMessage = null;
 
 									// Each history entry is converted to text and parsed the same
 									// way as a live message, wrapped or plain.
-									String jsonString = String.valueOf(data.b());
+									String jsonString = String.valueOf(data.getEntry());
 
 									if (jsonString.contains(PubNubKeyValuePairs.VALUE_PAIR)) {
 
@@ -266,8 +266,8 @@ public class PubNubMessagingService {
 									if (pubNubMessage != null) {
 										if (PubNubMessagingService.TYPE_VIDEO_STREAM.equalsIgnoreCase(pubNubMessage.type) && pubNubMessage.a != null) {
 											PubNubMessageEvent event = new PubNubMessageEvent();
-											event.message = pubNubMessage;
-											EventBus.getDefault().n(event);
+											event.pubNubMessage = pubNubMessage;
+											EventBus.getDefault().post(event);
 										}
 									}
 
@@ -307,7 +307,7 @@ public class PubNubMessagingService {
 
 	/**
 	 * A null message, for example one from createMessage when no user is set, is ignored. The
-	 * payload goes through JSONObject and EdDomainUtility.convertJsonObject before it is published
+	 * payload goes through JSONObject and EdDomainUtility.toMap before it is published
 	 * to the current channel.
 	 */
 	public void publishMessage(PubNubMessage message) {
@@ -317,8 +317,8 @@ public class PubNubMessagingService {
 
 				JSONObject js = new JSONObject(jsonString);
 
-				pubNub.G()
-						.w(EdDomainUtility.convertJsonObject(js))
+				pubNub.publish()
+						.message(EdDomainUtility.toMap(js))
 						.channel(channel)
 						.async(new PNCallback<PNPublishResult>() {
 							@Override
@@ -414,29 +414,29 @@ public class PubNubMessagingService {
 		if (hasFcmToken) {
 			// Both calls use the same stored token as the device id. The first builder is never
 			// executed here.
-			pubNub.I()
-					.v(getFcmToken(context));
+			pubNub.removeAllPushNotificationsFromDeviceWithPushToken()
+					.deviceId(getFcmToken(context));
 			// Lists the channels provisioned for this device, then removes push for all of them in
 			// one request.
-			pubNub.e()
-					.v(getFcmToken(context))
+			pubNub.auditPushChannelProvisions()
+					.deviceId(getFcmToken(context))
 					.pushType(PNPushType.GCM).async(new PNCallback<PNPushListProvisionsResult>() {
 				@Override
 				public void onResponse(PNPushListProvisionsResult result, PNStatus status) {
 					if (result != null) {
 
-						List<String> channelsList = result.b();
+						List<String> channelsList = result.getChannels();
 
 						if (EdDomainConstant.LOG_ENABLED)Timber.e("Subscribed PubNub Channels ==>> %s ", GsonInstrumentation.toJson(new GsonBuilder().setPrettyPrinting().create(), channelsList));
 
-						PubNubMessagingService.getPubNub().L()
+						PubNubMessagingService.getPubNub().removePushNotificationsFromChannels()
 								.deviceId(getFcmToken(context))
 								.channels(channelsList)
 								.pushType(PNPushType.GCM).async(new PNCallback<PNPushRemoveChannelResult>() {
 							@Override
 							public void onResponse(PNPushRemoveChannelResult result, PNStatus status) {
 								if (EdDomainConstant.LOG_ENABLED) {
-									if (status != null && !status.l()) {
+									if (status != null && !status.isError()) {
 										Timber.d("Device UnRegistered from PubNub Push Notifications successful");
 
 									} else {
@@ -479,14 +479,14 @@ public class PubNubMessagingService {
 					hasFcmToken = hasFcmToken(context);
 					if (hasFcmToken) {
 						PubNubMessagingService.getPubNub()
-								.L()
+								.removePushNotificationsFromChannels()
 								.deviceId(getFcmToken(context))
 								.channels(Arrays.asList(channel))
 								.pushType(PNPushType.GCM).async(new PNCallback<PNPushRemoveChannelResult>() {
 							@Override
 							public void onResponse(PNPushRemoveChannelResult result, PNStatus status) {
 								if (EdDomainConstant.LOG_ENABLED) {
-									if (status != null && !status.l()) {
+									if (status != null && !status.isError()) {
 										Timber.d("disablePushNotification successful");
 									} else {
 										Timber.d("disablePushNotification failure");
@@ -544,7 +544,7 @@ public class PubNubMessagingService {
 					hasFcmToken = hasFcmToken(context);
 					if (hasFcmToken && (channels != null)) {
 						if (EdDomainConstant.LOG_ENABLED)Timber.d("Enabling Push notification for " + channels.size() + " channels.");
-						PubNubMessagingService.getPubNub().c()
+						PubNubMessagingService.getPubNub().addPushNotificationsOnChannels()
 								.pushType(PNPushType.GCM)
 								.channels(channels)
 								.deviceId(getFcmToken(context))
@@ -552,7 +552,7 @@ public class PubNubMessagingService {
 									@Override
 									public void onResponse(PNPushAddChannelResult result, PNStatus status) {
 										if (EdDomainConstant.LOG_ENABLED) {
-											if (status != null && !status.l()) {
+											if (status != null && !status.isError()) {
 												Timber.d("enablePushNotification successful");
 											} else {
 												Timber.d("enablePushNotification failure");
