@@ -1,0 +1,26 @@
+// Stand-in for com.galdalio.broadcaster.SurfaceViewWithAutoAR of the live-video broadcaster SDK
+// (Bambuser broadcaster, renamed), which no registry here serves. This is a stand-in, not the SDK.
+// A plain SurfaceView: the stand-in renders no video, so the aspect-ratio attributes
+// (cropToParent, denominator, numerator; styleable in com.galdalio.broadcaster.lib.R) are ignored
+// and the view measures like any SurfaceView. It uses no R.
+package com.galdalio.broadcaster;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.SurfaceView;
+
+/** Camera preview / playback surface (LiveStreamingFragment, LiveStreamViewerFragment layouts). */
+public class SurfaceViewWithAutoAR extends SurfaceView {
+
+    public SurfaceViewWithAutoAR(Context context) {
+        super(context);
+    }
+
+    public SurfaceViewWithAutoAR(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SurfaceViewWithAutoAR(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for io.agora.rtm.RtmImageMessage from Agora RTM SDK 1.x (io.agora.rtm:rtm-sdk, not served here).
+ * This is a stand-in written from the app's uses: messaging goes between the RtmClients of this
+ * process only (see LocalRtmNetwork); no network, no native code.
+ * The app only names this type in listener signatures; the stand-in never delivers one.
+ */
+package io.agora.rtm;
+
+public abstract class RtmImageMessage extends RtmMessage {
+
+    RtmImageMessage() {
+    }
+}
