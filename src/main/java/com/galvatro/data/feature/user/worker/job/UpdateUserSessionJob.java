@@ -55,9 +55,9 @@ public class UpdateUserSessionJob extends BaseJob {
         cache.uid = mUid;
         cache.oid = mOid;
         database.deleteCache(cache)
-                .g0(Schedulers.io())
-                .S(Schedulers.io())
-            .c0(new SingleSubscriber<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+            .subscribe(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
                     if (EdDataConstant.t0) Timber.d("User Session Updated onSuccess ==>> " + result);

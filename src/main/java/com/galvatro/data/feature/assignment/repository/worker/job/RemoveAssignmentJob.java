@@ -46,8 +46,8 @@ public class RemoveAssignmentJob extends BaseJob {
         // onRun returns right after subscribing, so the job completes before the update finishes
         // and a database error never triggers a retry.
         SQLiteDatabase.updateCommentCount(mCardId, mUid)
-                .g0(Schedulers.io())
-                .S(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {

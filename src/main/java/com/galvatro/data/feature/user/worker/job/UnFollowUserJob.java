@@ -49,9 +49,9 @@ public class UnFollowUserJob extends BaseJob {
 
         // Publish the updated following count once it has been read from the database
         database.getSavedCount(mUid)
-                .g0(Schedulers.io())
-                .S(Schedulers.io())
-            .c0(new SingleSubscriber<Integer>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+            .subscribe(new SingleSubscriber<Integer>() {
                 @Override
                 public void onSuccess(Integer result) {
 

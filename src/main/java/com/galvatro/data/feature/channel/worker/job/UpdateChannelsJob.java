@@ -42,8 +42,8 @@ public class UpdateChannelsJob extends BaseJob {
         SQLiteDatabaseImpl database = new SQLiteDatabaseImpl(getApplicationContext());
         // The delete result is observed asynchronously, so onRun finishes before it completes, and
         // failures are only logged, never retried.
-        database.deleteCardsForChannel(mChannelId ,mUid).g0(Schedulers.io()).S(Schedulers.io())
-                .c0(new SingleSubscriber<Boolean>() {
+        database.deleteCardsForChannel(mChannelId ,mUid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .subscribe(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isDeleted) {
                         if (EdDataConstant.hasLoadedSettings) {

@@ -53,7 +53,7 @@ public class FollowUserJob extends BaseJob {
 
         // The count is read only after getCachedUser returns, so it reflects that call's changes
         // if they are synchronous.
-        database.getSavedCount(mUid).g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<Integer>() {
+        database.getSavedCount(mUid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<Integer>() {
             @Override
             public void onSuccess(Integer followingCount) {
                 SyncFollowingUsersEvent event = new SyncFollowingUsersEvent();

@@ -74,7 +74,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     PostNewCommentParameters newCommentParameters =
         com.galvatro.data.feature.comment.entity.mapper.PostCommentEntityDataMapper.toNewCommentParameters(postComment);
     return cloud.observeComments(channelId, newCommentParameters)
-        .s2(latestComment ->
+        .map(latestComment ->
         updateCardCommentsCache(channelId, cardId, latestComment));
   }
 
@@ -89,7 +89,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
   public Observable<ForumPost> createPost(int channelId, PostForumPost postForumPost, int cardId) {
     com.galvatro.model.PostForumPost cloudPostForumPost = PostForumPostEntityDataMapper.mapPostForumPost(postForumPost);
     // Each emitted post is mapped and cached before being passed downstream.
-    return cloud.postForumPost(channelId, cloudPostForumPost).s2(latestForumPost -> cacheForumPost(channelId, cardId, latestForumPost));
+    return cloud.postForumPost(channelId, cloudPostForumPost).map(latestForumPost -> cacheForumPost(channelId, cardId, latestForumPost));
 
   }
 

@@ -46,8 +46,8 @@ public class GetFollowingChannelsCountJob extends BaseJob {
     public void getChannels(GalvaTroCloudImpl cloud, Database database, int limit, int pageNo) {
         // The request is asynchronous, so onRun returns before the page is saved; an error from
         // the cloud is swallowed and causes no retry.
-        getChannelsFromCloud(cloud, limit, pageNo).g0(Schedulers.io()).S(Schedulers.io())
-                .c0(new SingleSubscriber<ChannelInnerModel>() {
+        getChannelsFromCloud(cloud, limit, pageNo).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .subscribe(new SingleSubscriber<ChannelInnerModel>() {
                     @Override
                     public void onSuccess(ChannelInnerModel channelInnerModel) {
                         List<Channel> channels = ChannelEntityDataMapper.toChannelList(channelInnerModel);
@@ -80,8 +80,8 @@ public class GetFollowingChannelsCountJob extends BaseJob {
         SQLiteDatabaseImpl database = new SQLiteDatabaseImpl(getApplicationContext());
         // The arguments 10 and 0 match the limit and page number that onRun uses for the first
         // cloud fetch.
-        database.getProgressCount(mUid, 10, 0, true).g0(Schedulers.io()).S(Schedulers.io())
-                .c0(new SingleSubscriber<Integer>() {
+        database.getProgressCount(mUid, 10, 0, true).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .subscribe(new SingleSubscriber<Integer>() {
                     @Override
                     public void onSuccess(Integer channelCount) {
                         SyncChannelsEvent event = new SyncChannelsEvent();

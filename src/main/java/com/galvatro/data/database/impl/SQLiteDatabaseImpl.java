@@ -4389,9 +4389,9 @@ public class SQLiteDatabaseImpl implements Database {
                 Observable<Card> pathwaySmartBiteObservable = Observable.from(cardList);
 
                 pathwaySmartBiteObservable
-                        .M4(Schedulers.io())
-                        .Y2(Schedulers.io())
-                        .H4(new Subscriber<Card>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new Subscriber<Card>() {
                             @Override
                             public void onCompleted() {
 

@@ -48,7 +48,7 @@ public class DeleteCardJob extends BaseJob {
         // Runs on Schedulers.io() for both subscribe and observe, so the callbacks below are not on
         // the caller's thread.
         new SQLiteDatabaseImpl(getApplicationContext()).saveSearchResult(mCardId,mUid)
-                .g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<ResponseResult>() {
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<ResponseResult>() {
             @Override
             public void onSuccess(ResponseResult responseResult) {
                 if (EdDataConstant.hasLoadedSettings) {

@@ -46,7 +46,7 @@ public class SaveAccessTokenJob extends BaseJob {
         Database database = new SQLiteDatabaseImpl(getApplicationContext());
         // Both lookups are subscribed asynchronously, so onRun returns before either finishes and
         // a later failure cannot cause a retry.
-        database.getCurrentUserRecord().g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<User>() {
+        database.getCurrentUserRecord().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User user) {
                 int userId = user.id;
@@ -54,7 +54,7 @@ public class SaveAccessTokenJob extends BaseJob {
                 // Only runs when both ids are positive; a zero or negative id skips the call
                 // without any log.
                 if (userId > 0 && organisationId > 0) {
-                    database.deleteSearchResult(mAccessToken, userId, organisationId).g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<Boolean>() {
+                    database.deleteSearchResult(mAccessToken, userId, organisationId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean aBoolean) {
                             // Both outcomes are logged only when this flag is set.
