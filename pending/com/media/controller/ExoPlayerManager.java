@@ -9,12 +9,12 @@ import android.util.LruCache;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -88,9 +88,9 @@ public class ExoPlayerManager implements Player.EventListener {
     };
 
     private ExoPlayerManager (Context context) {
-        player = ExoPlayerFactory.newSimpleInstance(
-                context,
-                new DefaultTrackSelector());
+        player = new SimpleExoPlayer.Builder(context)
+                .setTrackSelector(new DefaultTrackSelector())
+                .build();
         player.addListener(this);
         this.context = context;
         // Only the first construction creates the cache, so entries stay when a later instance is
@@ -110,7 +110,7 @@ public class ExoPlayerManager implements Player.EventListener {
         }
         else {
             DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(context, "mediaplayer.example");
-            return new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+            return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         }
     }
 
