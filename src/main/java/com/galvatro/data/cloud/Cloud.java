@@ -926,4 +926,160 @@ public interface Cloud {
     Single<LastAccessedCourseItem> fetchLastAccessedCourse(String courseId, int id);
 
     Single<SmartBiteScore> fetchSmartBiteScore(int id);
+
+    // Needed by CloudAssignmentDataStore.
+    Single<ResponseResult> cancelEnrollment(int assignmentId);
+
+    // Needed by CloudChannelDataStore.
+    Single<ResponseResult> setCardVisibility(int cardId, boolean isActive);
+
+    // Needed by CloudChannelDataStore.
+    Single<Channel> fetchChannelByName(String name);
+
+    // Needed by CloudChannelDataStore.
+    Single<Map<String, Map<String, StructuredItems>>> fetchStructuredItemsMap(List<String> ids, boolean isPathway);
+
+    // Needed by CloudChannelDataStore.
+    Single<ResponseResult> resetItem(int smartbiteId);
+
+    // Needed by CloudChannelDataStore.
+    Single<StructureItemInnerModel> fetchStructureItem(String itemId, int limit, int offset, String userType, boolean isPopular);
+
+    // Needed by CloudChannelDataStore.
+    Single<ResponseResult> restoreItem(int groupId);
+
+    // Needed by CloudChannelDataStore.
+    Single<CardInnerModel> fetchCardWithFilters(int channelId, ArrayList<String> cardTypes, ArrayList<String> providerTypes, int sortBy, int pinnedType, boolean orderAsc);
+
+    // Needed by CloudChannelDataStore.
+    Single<ChannelInnerModel> fetchChannelByTag(int page, int limit, String tag, String sortBy);
+
+    // Needed by CloudChannelDataStore and GetFollowingChannelsCountJob.
+    Single<ChannelInnerModel> fetchChannelDetails(int id, int offset, boolean showCurated, boolean exclude, String keyword, String source);
+
+    // Needed by CloudChannelDataStore.
+    Single<ChannelInnerModel> fetchChannelByFlags(int page, int limit, Boolean firstFlag, Boolean secondFlag, String query, String sortBy);
+
+    // Needed by CloudChannelV2DataStore.
+    Single<List<User>> fetchUsersPage(int page, int user);
+
+    // Needed by CloudChannelV2DataStore.
+    Single<List<User>> fetchFollowingUsers(int users, int myId);
+
+    // Needed by CloudChannelV2DataStore.
+    Single<ResponseResult> bulkApplyCards(ArrayList<Integer> arrayList, int status, boolean saveCards);
+
+    // Needed by CloudChannelV2DataStore.
+    Single<ResponseResult> bulkMoveCards(ArrayList<Integer> arrayList, int state, boolean removeCollaborators);
+
+    // Needed by CloudChannelV2DataStore.
+    Single<Channel> createOrEditChannel(CreateOrEditChannelParameters params);
+
+    // Needed by CloudChannelV2DataStore.
+    Single<Channel> updateChannel(int channelId, CreateOrEditChannelParameters parameters);
+
+    // Needed by CloudChannelV2DataStore.
+    Single<ResponseResult> deleteSelectedCards(ArrayList<Integer> selectedUsers, int cardId);
+
+    // Needed by CloudChannelV2DataStore.
+    Single<List<User>> fetchUsersByGroup(int cardId, String typeName, int page, int limit);
+
+    // Needed by CloudChannelV2DataStore.
+    Single<List<User>> fetchUsersInRange(int page, int limit);
+
+    // Needed by CloudChannelV2DataStore.
+    Single<ResponseResult> bulkAssignCards(ArrayList<Integer> userIds, int smartbiteId);
+
+    // Needed by CloudChannelV2DataStore.
+    Single<List<User>> fetchUsersFiltered(int activityId, String searchTerm, int page, int limit, boolean exclude);
+
+    // Needed by CloudCommentDataStore.
+    Single<ResponseResult> setUserStatus(String smartcardId, int commentId);
+
+    // Needed by CloudCommentDataStore.
+    Single<Comment> postReply(String commentId, PostNewCommentParameters commentParameters);
+
+    // Needed by CloudCommentDataStore.
+    Single<ResponseResult> joinGroup(int groupId, String activityType);
+
+    // Needed by CloudCourseDataStore.
+    Single<LastAccessedCourseItem> fetchLastAccessedCourse(String api, int id, String userId);
+
+    // Needed by CloudCourseDataStore.
+    Single<LastAccessedCourseItem> fetchLastAccessedByKey(String courseId, int activityId);
+
+    // Needed by CloudCourseDataStore.
+    Single<UserEnrolledCourses> fetchEnrolledCourses(int userId, String state);
+
+    // Needed by CloudCourseDataStore.
+    Single<EnrolledCourses> fetchEnrolledCoursesByUser(String userId);
+
+    // Needed by CloudCourseDataStore.
+    Single<ResponseResult> markSeen(int courseId);
+
+    // Needed by CloudForumPostDataStore.
+    Single<ResponseResult> voteOnCard(CardVoteParameters cardVoteParameters);
+
+    // Needed by CloudForumPostDataStore.
+    Observable<Comment> observeComments(int cardId, PostNewCommentParameters parameters);
+
+    // Needed by CloudForumPostDataStore.
+    Single<ResponseResult> unvoteCard(CardVoteParameters cardVoteParameters);
+
+    // Needed by CloudGroupListDataStore.
+    Single<ResponseResult> bulkRemoveCards(ArrayList<Integer> arrayList, int state, boolean removeCollaborators);
+
+    // Needed by CloudGroupListDataStore.
+    Single<UsersModel> searchUsersByGroup(String createdByPath, int currentPage, int professionalFilter, int limit);
+
+    // Needed by CloudGroupListDataStore.
+    Single<ResponseResult> clearNotification(int activityId);
+
+    // Needed by CloudGroupListDataStore.
+    Single<TeamsAndIndividuals> fetchTeamsAndMembers(int currentPage, int pageSize, String query);
+
+    // Needed by CloudGroupListDataStore.
+    Single<List<GroupActivityStreams>> fetchGroupActivity(int groupId, int page, int limit, boolean sort);
+
+    // Needed by CloudGroupListDataStore.
+    Single<TeamsAndIndividuals> fetchTeamsByFilter(String searchWord, int page, int limit, boolean searchTeamFollowing, String teamType, ArrayList<String> teamCategoryList, ArrayList<String> showTeamListType);
+
+    // Needed by CloudGroupListDataStore.
+    Single<TeamsAndIndividuals> fetchTeamsBySearch(String searchWord, int page, int limit, String cards);
+
+    // Needed by CloudGroupListDataStore.
+    Single<UsersModel> searchUsersWithIds(String searchTerm, int page, int limit, ArrayList<Integer> groupIds);
+
+    // Needed by CloudGroupListDataStore.
+    Single<Card> shareToGroup(String cardId, ShareToGroupBodyParameter parameter);
+
+    // Needed by CloudGroupListDataStore.
+    Single<TeamsAndIndividuals> fetchTeamsByQuery(String groupId, String query, int currentPage, int pageSize);
+
+    // Needed by CloudGroupListDataStore.
+    Single<TeamsAndIndividuals> fetchTeamsForGroup(String groupId, String query, int currentPage, int pageSize);
+
+    // Needed by CloudGroupListDataStore.
+    Single<ResponseResult> removeCard(int activityId);
+
+    // Needed by CloudGroupListDataStore.
+    Single<ChannelInnerModel> fetchChannelByUrl(String token, int page, int limit, String searchWord);
+
+    // Needed by CloudGroupListDataStore.
+    Single<TeamsAndIndividuals> fetchTeamsAndUsers(int page, int limit);
+
+    // Needed by CloudJourneyDataStore.
+    Single<List<Card>> fetchCardsByPage(int page, int limit, boolean refresh);
+
+    // Needed by CloudMyLearningPlanDataStore.
+    Single<Insight> fetchInsightWithTags(int isUpdate, int pageNumber, String tag, String url, String source, ArrayList<String> cards);
+
+    // Needed by CloudMyLearningPlanDataStore.
+    Single<AssignmentCollection> fetchAssignmentsByFilter(int limit, int offset, ArrayList<String> search, String searchQueryFilter, String defaultQueryFilter, String sortOption, String durationFilter, String userState);
+
+    // Needed by CloudPathwayDataStore.
+    Single<List<Card>> fetchCardsList(String status, int itemId, int actualPage, String loadAll, String pathStatus, boolean followingOnly, String isActive);
+
+    // Needed by CloudPathwayDataStore.
+    Single<Card> fetchCardByKey(String cardId);
 }

@@ -454,4 +454,64 @@ public interface Database {
     Single<Integer> getForumPostCount(int userId);
 
     void saveTopics(List<Topic> topicList, int userId);
+
+    // Needed by ChannelDataStoreFactory.
+    boolean saveCourseProgress(int attachment_id, int course_id, int object_id, boolean value);
+
+    // Needed by DBChannelDataStore.
+    Single<List<Channel>> getChannelsByQuery(int userId, String stringForQuery, int pageLimit, int pageOffset);
+
+    // Needed by CommentDataStoreFactory.
+    boolean isSearchCached(String query, int from, int orgId, int userId);
+
+    // Needed by DBCommentDataStore.
+    Single<List<Comment>> getCommentsForCard(String cardId, int count, int offset, int userId);
+
+    // Needed by CourseDataStoreFactory.
+    boolean isUserActive(int userId);
+
+    // Needed by CourseDataStoreFactory.
+    boolean isAssignmentOverdue(int orgId, int uid, int limit);
+
+    // Needed by CourseDataStoreFactory.
+    boolean isNotificationRead(int userId, int notificationId, int status);
+
+    // Needed by CourseDataStoreFactory.
+    boolean isCardPinned(int cardId, int userId);
+
+    // Needed by CourseDataStoreFactory.
+    boolean isUserBlocked(int userId, int anotherUserId);
+
+    // Needed by DBCourseDataStore.
+    Single<List<PremiumContent>> getPremiumContents(int uid, int page, int pageSize);
+
+    // Needed by DBForumDataStore.
+    Single<List<Comment>> getCommentsByCard(int userId, int cardId, int limit, int reverse);
+
+    // Needed by ForumPostDataStoreFactory.
+    boolean isCardCompleted(int userId, int cardId, int courseId, int podcastId);
+
+    // Needed by ForumPostDataStoreFactory.
+    boolean isCardInChannel(int userId, int cardId, int channelId, int teamId);
+
+    // Needed by DBGroupListDataStore.
+    Single<List<Comment>> getCommentsPage(int teamId, int cardIdOrDiscussionId, int request_from, int limit);
+
+    // Needed by GroupListDataStoreFactory.
+    boolean isCardInPack(int packId, int cardId, int pid, int code);
+
+    // Needed by GroupListDataStoreFactory.
+    boolean isCardBookmarked(int userId, int cardId, int teamId, int groupId);
+
+    // Needed by GroupListDataStoreFactory.
+    boolean isCardTagged(int currentUserId, int orgId, int cardId, String tag);
+
+    // Needed by DBPathwayDataStore.
+    Single<List<Card>> getCardsFiltered(int orgId, int uid, int limit, int count, String filter, String source);
+
+    // Needed by PathwayDataStoreFactory.
+    boolean saveCardsPage(int usedId, int serverId, int offSet, int limit, String sortOrder, String status);
+
+    // Needed by TeamActivityDataStoreFactory.
+    boolean isCardFavorite(int cardId, int cardType, int userID);
 }

@@ -29,64 +29,64 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
 
     @Override
     public Single<List<User>> getChannelFollowers(int channelId, int page) {
-        return cloud.fetchUsersPage(channelId, page).G(users -> mapFollowers(users));
+        return cloud.fetchUsersInRange(channelId, page).map(users -> mapFollowers(users));
     }
 
     @Override
     public Single<List<User>> getChannelMembers(int channelId, int page) {
-        return cloud.fetchFollowingUsers(channelId, page).G(users -> mapMembers(users));
+        return cloud.fetchFollowingUsers(channelId, page).map(users -> mapMembers(users));
     }
 
     @Override
     public Single<ResponseResult> addChannelMembers(ArrayList<Integer> userIds, int channelId, boolean setAdmin) {
         // The setAdmin flag is passed straight to the cloud call and not used anywhere else.
-        return cloud.bulkApplyCards(userIds, channelId, setAdmin).G(response -> mapAddMembersResult(response));
+        return cloud.bulkApplyCards(userIds, channelId, setAdmin).map(response -> mapAddMembersResult(response));
     }
 
     @Override
     public Single<ResponseResult> inviteChannelUsers(ArrayList<Integer> userIds, int channelId, boolean setAdmin) {
         // Invitation results go through the add-admins mapper; all the result mappers behave the
         // same, so this pairing only matters for naming.
-        return cloud.bulkMoveCards(userIds, channelId, setAdmin).G(response -> mapAddAdminsResult(response));
+        return cloud.bulkMoveCards(userIds, channelId, setAdmin).map(response -> mapAddAdminsResult(response));
     }
 
     @Override
     public Single createChannel(CreateOrEditChannelParameters parameters) {
     // The parameters are converted to the cloud form before sending, and the returned channel is
     // converted back to the domain form.
-    return cloud.createOrEditChannel(ChannelEntityDataMapper.toCreateOrEditChannelParameters(parameters)).G(channel -> mapCreatedChannel(channel));
+    return cloud.createOrEditChannel(ChannelEntityDataMapper.toCreateOrEditChannelParameters(parameters)).map(channel -> mapCreatedChannel(channel));
     }
 
     @Override
     public Single updateChannel(int channelId, CreateOrEditChannelParameters parameters) {
-        return cloud.updateChannel(channelId,ChannelEntityDataMapper.toCreateOrEditChannelParameters(parameters)).G(channel -> mapUpdatedChannel(channel));
+        return cloud.updateChannel(channelId,ChannelEntityDataMapper.toCreateOrEditChannelParameters(parameters)).map(channel -> mapUpdatedChannel(channel));
     }
 
     @Override
     public Single<ResponseResult> removeChannelMembers(ArrayList<Integer> userIds, int channelId) {
-        return cloud.deleteSelectedCards(userIds, channelId).G(result -> mapRemoveMembersResult(result));
+        return cloud.deleteSelectedCards(userIds, channelId).map(result -> mapRemoveMembersResult(result));
     }
 
     @Override
     public Single<List<User>> searchChannelUsers(int exceptUserId, String search, int page, int pageSize) {
-        return cloud.fetchUsersByGroup(exceptUserId, search, page, pageSize).G(users -> mapSearchedUsers(users));
+        return cloud.fetchUsersByGroup(exceptUserId, search, page, pageSize).map(users -> mapSearchedUsers(users));
     }
 
     @Override
     public Single<List<User>> getChannelAdmins(int channelId, int page) {
-        return cloud.fetchUsersInRange(channelId, page).G(users -> mapAdmins(users));
+        return cloud.fetchUsersPage(channelId, page).map(users -> mapAdmins(users));
     }
 
     @Override
     public Single<ResponseResult> removeChannelFollowers(ArrayList<Integer> userIds, int channelId) {
         // Removing followers is mapped with mapRemoveAdminsResult; this only names the mapper,
         // since every result mapper does the same conversion.
-        return cloud.bulkAssignCards(userIds, channelId).G(result -> mapRemoveAdminsResult(result));
+        return cloud.bulkAssignCards(userIds, channelId).map(result -> mapRemoveAdminsResult(result));
     }
 
     @Override
     public Single<List<User>> searchChannelMembers(int exceptUserId, String search, int page, int pageSize, boolean isSearchAll) {
-        return cloud.fetchUsersFiltered(exceptUserId, search, page, pageSize, isSearchAll).G(users -> mapSearchedMembers(users));
+        return cloud.fetchUsersFiltered(exceptUserId, search, page, pageSize, isSearchAll).map(users -> mapSearchedMembers(users));
     }
 
     //Mappers
@@ -108,15 +108,15 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
      * The user mappers return raw Lists, which are widened to List<User> unchecked; all of them
      * delegate to the same mapUsers conversion.
      */
-    private static List mapSearchedMembers(List<com.galvatro.domain.model.User> userList) {
+    private static List mapSearchedMembers(List<com.galvatro.model.User> userList) {
         return UserEntityDataMapper.mapUsers(userList);
     }
 
-    private static List mapSearchedUsers(List<com.galvatro.domain.model.User> userList) {
+    private static List mapSearchedUsers(List<com.galvatro.model.User> userList) {
         return UserEntityDataMapper.mapUsers(userList);
     }
 
-    private static List mapAdmins(List<com.galvatro.domain.model.User> userList) {
+    private static List mapAdmins(List<com.galvatro.model.User> userList) {
         return UserEntityDataMapper.mapUsers(userList);
     }
 
@@ -132,11 +132,11 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
         return ResponseResultMapper.toDomainResponseResult(response);
     }
 
-    private static List mapFollowers(List<com.galvatro.domain.model.User> userList) {
+    private static List mapFollowers(List<com.galvatro.model.User> userList) {
         return UserEntityDataMapper.mapUsers(userList);
     }
 
-    private static List mapMembers(List<com.galvatro.domain.model.User> userList) {
+    private static List mapMembers(List<com.galvatro.model.User> userList) {
         return UserEntityDataMapper.mapUsers(userList);
     }
 

@@ -48,12 +48,12 @@ public class CreateChannelV2DataRepository implements CreateChannelV2Repository 
      */
     @Override
     public Single addChannelUsers(ArrayList<Integer> userIds, int channelId, boolean notify) {
-        return dataStoreFactory.getCloudChannelV2DataStore().addChannelUsers(userIds, channelId, notify);
+        return dataStoreFactory.getCloudChannelV2DataStore().addChannelMembers(userIds, channelId, notify);
     }
 
     @Override
     public Single addChannelAdmins(ArrayList<Integer> userIds, int channelId, boolean notify) {
-        return dataStoreFactory.getCloudChannelV2DataStore().addChannelAdmins(userIds, channelId, notify);
+        return dataStoreFactory.getCloudChannelV2DataStore().inviteChannelUsers(userIds, channelId, notify);
     }
 
     /**
@@ -67,12 +67,12 @@ public class CreateChannelV2DataRepository implements CreateChannelV2Repository 
 
     @Override
     public Single editChannel(int channelId, CreateOrEditChannelParameters createOrEditChannelParameters) {
-        return dataStoreFactory.getCloudChannelV2DataStore().editChannel(channelId, createOrEditChannelParameters);
+        return dataStoreFactory.getCloudChannelV2DataStore().updateChannel(channelId, createOrEditChannelParameters);
     }
 
     @Override
     public Single removeChannelUsers(ArrayList<Integer> userIds, int channelId) {
-        return dataStoreFactory.getCloudChannelV2DataStore().removeChannelUsers(userIds, channelId);
+        return dataStoreFactory.getCloudChannelV2DataStore().removeChannelMembers(userIds, channelId);
     }
 
     /**
@@ -90,7 +90,7 @@ public class CreateChannelV2DataRepository implements CreateChannelV2Repository 
 
     @Override
     public Single removeChannelAdmins(ArrayList<Integer> userIds, int channelId) {
-        return dataStoreFactory.getCloudChannelV2DataStore().removeChannelAdmins(userIds, channelId);
+        return dataStoreFactory.getCloudChannelV2DataStore().removeChannelFollowers(userIds, channelId);
     }
 
     /**
@@ -98,6 +98,6 @@ public class CreateChannelV2DataRepository implements CreateChannelV2Repository 
      */
     @Override
     public Single<List<User>> searchUsers(int entityModelId, String query, int limit, int entityModelClass, boolean channelJourney) {
-        return dataStoreFactory.getCloudChannelV2DataStore().searchUsers(entityModelId, query, limit, entityModelClass, channelJourney);
+        return dataStoreFactory.getCloudChannelV2DataStore().searchChannelMembers(entityModelId, query, limit, entityModelClass, channelJourney);
     }
 }

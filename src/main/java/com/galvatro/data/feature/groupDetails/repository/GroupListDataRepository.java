@@ -45,7 +45,7 @@ public class GroupListDataRepository implements GroupListRepository {
     }
 
     @Override
-    public Single<ResponseResult> updateMemberIds(ArrayList<Integer> ids, int groupID, boolean deleteTeam) {
+    public Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> ids, int groupID, boolean deleteTeam) {
         return this.dataStoreFactory.getCloudDataStore().submitUserIdList(ids, groupID, deleteTeam);
     }
 
@@ -70,7 +70,7 @@ public class GroupListDataRepository implements GroupListRepository {
     }
 
     @Override
-    public Single<ResponseResult> updateGroupVisibility(int id, boolean active) {
+    public Single<ResponseResult> joinOrLeaveGroup(int id, boolean active) {
         return this.dataStoreFactory.getCloudDataStore().updateGroupFlag(id, active);
     }
 
@@ -131,7 +131,7 @@ public class GroupListDataRepository implements GroupListRepository {
     }
 
     @Override
-    public Single<Card> getCardDetails(String paramRequest, List<Integer> excludedTeamIds, List<Integer> excludedUserIds, List<Integer> cardIds) {
+    public Single<Card> shareToGroup(String paramRequest, List<Integer> excludedTeamIds, List<Integer> excludedUserIds, List<Integer> cardIds) {
         return this.dataStoreFactory.getCloudDataStore().fetchCardByIds(paramRequest, excludedTeamIds, excludedUserIds, cardIds);
     }
 

@@ -31,14 +31,14 @@ public class CloudCommentDataStore implements CommentDataStore {
     public Single<ResponseResult> likeComment(String cardId, int objectId) {
         // After the call succeeds, the cached comments of the card are dropped so the next read
         // fetches them again.
-        return cloud.setUserStatus(cardId, objectId).G(responseResult ->   cacheResponseResult(cardId, responseResult));
+        return cloud.setUserStatus(cardId, objectId).map(responseResult ->   cacheResponseResult(cardId, responseResult));
     }
 
     @Override
     public Single<Comment> postComment(String cardId, PostComment currentMessage, int objectClass) {
         PostNewCommentParameters parameters = PostCommentEntityDataMapper.toNewCommentParameters(currentMessage);
         // The posted comment is mapped and saved locally before it is emitted.
-        return cloud.postReply(cardId, parameters).G(comment -> cacheComment(cardId, objectClass, comment));
+        return cloud.postReply(cardId, parameters).map(comment -> cacheComment(cardId, objectClass, comment));
     }
 
     @Override
@@ -49,13 +49,13 @@ public class CloudCommentDataStore implements CommentDataStore {
                                              boolean forceReplace) {
         // Each fetched page is mapped and saved, with forceReplace deciding how it merges with
         // what is stored.
-        return cloud.fetchComments(cardId, page, limit).G(
+        return cloud.fetchComments(cardId, page, limit).map(
                 comments -> cacheComments(cardId, objectClass, forceReplace, comments));
     }
 
     @Override
     public Single<ResponseResult> deleteComment(int commentId,String cardId) {
-        return cloud.joinGroup(commentId,cardId).G(ResponseResultMapper::toDomainResponseResult);
+        return cloud.joinGroup(commentId,cardId).map(ResponseResultMapper::toDomainResponseResult);
     }
 
     /**
@@ -73,7 +73,7 @@ public class CloudCommentDataStore implements CommentDataStore {
 
     @Override
     public Single<ResponseResult> reportComment(int commentId, int ratingValue) {
-        return cloud.sendRatingResponse(commentId, ratingValue).G(ResponseResultMapper::toDomainResponseResult);
+        return cloud.sendRatingResponse(commentId, ratingValue).map(ResponseResultMapper::toDomainResponseResult);
     }
 
     /**

@@ -42,7 +42,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     // The third argument lands in cacheComments' channelIdAsCardId parameter, so comments are
     // cached under cardId.
     return cloud.fetchCommentsPage(channelId, page, limit)
-        .G(cloudComments -> cacheComments(channelId, cardId, cloudComments));
+        .map(cloudComments -> cacheComments(channelId, cardId, cloudComments));
   }
 
   @Override
@@ -52,13 +52,13 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
       Timber.d("Called Forum Post List!");
     }
     return cloud.fetchForumPosts(channelId, page, limit)
-        .G(forumPostList -> cacheForumPosts(channelId, cardId, forumPostList));
+        .map(forumPostList -> cacheForumPosts(channelId, cardId, forumPostList));
   }
 
   @Override
   public Single<ForumPost> getForumPost(int channelId) {
     return cloud.fetchForumPost(channelId)
-        .G(cloudForums -> mapForumPost(cloudForums));
+        .map(cloudForums -> mapForumPost(cloudForums));
   }
 
   @Override
@@ -66,7 +66,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     // channelId is sent as the card id of the vote. On success the like is saved locally with
     // channelId and cardId.
     return cloud.voteOnCard(CardEntityDataMapper.toCardVoteParameters(String.valueOf(channelId), voteType))
-        .G(responseResult -> handlePostReportResponse(channelId, cardId, responseResult));
+        .map(responseResult -> handlePostReportResponse(channelId, cardId, responseResult));
   }
 
   @Override
@@ -82,7 +82,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
   public Single<ResponseResult> reportComment(int channelId, int cardId , String voteType) {
     // Unvotes the card and records the unlike locally; despite the name, no report is sent.
     return cloud.unvoteCard(CardEntityDataMapper.toCardVoteParameters(String.valueOf(channelId), voteType))
-        .G(responseResult -> handleCommentReportResponse(channelId, cardId, responseResult));
+        .map(responseResult -> handleCommentReportResponse(channelId, cardId, responseResult));
   }
 
   @Override

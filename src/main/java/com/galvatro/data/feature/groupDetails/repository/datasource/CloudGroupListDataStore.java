@@ -64,7 +64,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     }
 
     private ResponseResult mapResponseAndRemoveMembers(ArrayList<Integer> ids, int groupId, com.galvatro.model.ResponseResult responseResult) {
-        this.userWorker.removeGroupMembers(ids, groupId);
+        this.userWorker.removeGroupMember(ids, groupId);
         return ResponseResultMapper.toDomainResponseResult(responseResult);
     }
 
@@ -83,7 +83,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
 
     @Override
     public Single<List<User>> searchUsers(String sharedByQuery, int cardId, int offset, int limit) {
-        return this.cloud.searchUsersByGroup(sharedByQuery, cardId, offset, limit).map(SearchEntityDataMapper::toUserList);
+        return this.cloud.searchUsersByGroup(sharedByQuery, cardId, offset, limit).map(SearchEntityDataMapper::toUsers);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     }
 
     private static CardInnerModel mapCardInnerModel(com.galvatro.model.CardInnerModel cardInnerModel) {
-        return CardEntityDataMapper.toInnerCardModel(cardInnerModel);
+        return CardEntityDataMapper.toCardInnerModelFromEntity(cardInnerModel);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     }
 
     private static User mapUser(UsersModel usersModel) {
-        return SearchEntityDataMapper.toUser(usersModel);
+        return SearchEntityDataMapper.toSearchUsers(usersModel);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class CloudJourneyDataStore implements JourneyDataStore {
     public Single<CardInnerModel> fetchJourney(String cardSlug, String locale, int limit,
                                                int offset, boolean pullToRefresh) {
         return cloud.fetchCardBySlug(cardSlug, locale, limit, offset, pullToRefresh)
-                .map(CardEntityDataMapper::toInnerCardModel);
+                .map(CardEntityDataMapper::toCardInnerModelFromEntity);
     }
 
     /**

@@ -83,7 +83,7 @@ public class PathwayEntityDataMapper {
             // Author and image URLs are handed to their own mappers, and any null handling there
             // is theirs.
             pathwayMapped.author = UserEntityDataMapper.mapUser(pathway.author);
-            pathwayMapped.imageUrls = ImageUrlEntityDataMapper.mapImageUrls(pathway.imageUrls);
+            pathwayMapped.imageUrls = ImageUrlEntityDataMapper.toDomainImageUrls(pathway.imageUrls);
             // Null pack entries are dropped here, so packData can hold fewer items than the
             // packCount worked out above.
             pathwayMapped.packData = mapPackDataList(pathway.packData);
@@ -120,7 +120,7 @@ public class PathwayEntityDataMapper {
             // The data-layer id becomes cardId in the domain model.
             packDataMapped.cardId = packData.id;
             packDataMapped.title = packData.title;
-            packDataMapped.imageUrls = ImageUrlEntityDataMapper.mapImageUrls(packData.imageUrls);
+            packDataMapped.imageUrls = ImageUrlEntityDataMapper.toDomainImageUrls(packData.imageUrls);
             packDataMapped.cardType = packData.cardType;
             packDataMapped.locked = packData.locked;
         }
