@@ -926,4 +926,19 @@ public interface Cloud {
     Single<LastAccessedCourseItem> fetchLastAccessedCourse(String courseId, int id);
 
     Single<SmartBiteScore> fetchSmartBiteScore(int id);
+
+    // Needed by data.feature.user CloudUserDataStore.submitRating (delete a card).
+    Single<ResponseResult> logoutSession(String sessionId);
+
+    // Needed by data.feature.login CloudUserDataStore.requestPasswordReset (magic link).
+    Single<ResponseResult> revokeAccess(String email);
+
+    // Needed by data.feature.user CloudUserDataStore.getInsightCards (completed cards).
+    Single<Insight> fetchInsightByKey(int startDatetime, int pageNumber, String filterKey);
+
+    // Needed by data.feature.user CloudUserDataStore.getRecommendedCards (shared cards).
+    Single<Insight> fetchInsightSummary(int userId, int limit, String userName);
+
+    // Needed by data.feature.user CloudUserDataStore.updateStatus (unfollow a user).
+    Single<ResponseResult> acceptRequest(int responderId);
 }

@@ -454,4 +454,83 @@ public interface Database {
     Single<Integer> getForumPostCount(int userId);
 
     void saveTopics(List<Topic> topicList, int userId);
+
+    // Needed by DatabaseSessionDataStore.clearSession.
+    Single<Boolean> clearAllData();
+
+    // Needed by DatabaseSessionDataStore.hasCachedSession.
+    Single<Boolean> clearCache();
+
+    // Needed by DatabaseSessionDataStore.setUserCourseFlag.
+    Single<Boolean> deleteChannel(int userId, int channelId);
+
+
+    // Needed by DatabaseSessionDataStore.updateCardCount, SaveAccessTokenJob.
+    Single<Boolean> deleteSearchResult(String accessToken, int currentUserId, int oidId);
+
+    // Needed by DatabaseSessionDataStore.cacheUser.
+    Single<Boolean> deleteUserRecord(User user);
+
+
+
+    // Needed by FollowUserJob.
+    User getCachedUser(int userId, int currentUserId, String type);
+
+
+    // Needed by DBUserDataStore.getInsightCards/getCardsFeed/getRecommendedCards.
+    Single<List<Card>> getCardsByQuery(int uid, int cardId, int limit, int offset, String searchQuery, String builderChoice);
+
+
+
+    // Needed by DBUserDataStore.observeFollowers.
+    Observable<People> getPeople(int teamId, int offset, int limit);
+
+    // Needed by DBUserDataStore.getCount, FollowUserJob, UnFollowUserJob.
+    Single<Integer> getSavedCount(int userId);
+
+
+
+
+    // Needed by UnFollowUserJob.
+    User getUserFromCache(int userId, int currentUserId, String type);
+
+
+    // Needed by UserDataStoreFactory.selectStoreByDate.
+    boolean hasChannelAccess(int userId, int channelId, int teamId);
+
+    // Needed by UserDataStoreFactory.selectStoreByStatus.
+    boolean isBadgeSynced(int orgId, int currentUserId, int stream_id);
+
+    // Needed by UserDataStoreFactory.selectStoreByType.
+    boolean isCourseCompleted(int uid, int cardId);
+
+    // Needed by CacheSessionDataStore.setUserCourseFlag.
+    Boolean isFollowing(int userId, int orgId);
+
+    // Needed by UserDataStoreFactory.selectStoreByCount.
+    boolean isSkillPassportSaved(int currentUserId, int oidId, int skillId);
+
+    // Needed by UserDataStoreFactory.selectStoreById.
+    boolean isUserSynced(int cardId);
+
+    // Needed by DBUserDataStore.observeFollowing.
+    Observable<People> observePeople(int uid, int page, int pageSize);
+
+    // Needed by DatabaseSessionDataStore.clearCourseFlag.
+    Single<Boolean> removeUserFromChannel(int channelId, int userId);
+
+
+
+    // Needed by DatabaseSessionDataStore.updateUser, CacheSessionDataStore.updateUser.
+    Single<Boolean> saveUserRecord(User user);
+
+    // Needed by DatabaseSessionDataStore.markCourseComplete.
+    Single<Boolean> setBadgeEarned(int badgeId, int earnedPoint);
+
+    // Needed by DatabaseSessionDataStore.setChannelFollowOrMark.
+    Single<Boolean> setChannelFollow(int cid, int uid);
+
+
+    // Needed by DatabaseSessionDataStore.setProgress.
+    Single<Boolean> updateCommentCount(int commenId, int uid);
 }

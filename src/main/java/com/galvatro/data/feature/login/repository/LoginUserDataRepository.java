@@ -76,8 +76,8 @@ public class LoginUserDataRepository implements LoginUserRepository {
     public Single<com.galvatro.domain.model.User> loginWithPassword(String email, String password, boolean rememberMe) {
         return userDataStoreFactory
                 .getDataStore()
-                .loginWithEmailAndPassword(email, password, rememberMe)
-                .G(LoginUserDataRepository::mapUser);
+                .login(email, password, rememberMe)
+                .map(LoginUserDataRepository::mapUser);
 
     }
 
@@ -89,13 +89,13 @@ public class LoginUserDataRepository implements LoginUserRepository {
     public Single<com.galvatro.domain.model.User> login(String uid, String provider) {
         UserDataStore userDataStore = userDataStoreFactory.getDataStore();
         if (provider.equals("linkedin")) {
-            return userDataStore.login(uid, GalvatroService.LoginProvider.LINKEDIN).G(LoginUserDataRepository::mapLinkedInUser);
+            return userDataStore.login(uid, GalvatroService.LoginProvider.LINKEDIN).map(LoginUserDataRepository::mapLinkedInUser);
         } else if (provider.equals("facebook")) {
-            return userDataStore.login(uid, GalvatroService.LoginProvider.FACEBOOK).G(LoginUserDataRepository::mapFacebookUser);
+            return userDataStore.login(uid, GalvatroService.LoginProvider.FACEBOOK).map(LoginUserDataRepository::mapFacebookUser);
         } else  if (provider.equals("office365")) {
-            return userDataStore.login(uid, GalvatroService.LoginProvider.OFFICE365).G(LoginUserDataRepository::mapOffice365User);
+            return userDataStore.login(uid, GalvatroService.LoginProvider.OFFICE365).map(LoginUserDataRepository::mapOffice365User);
         } else {
-            return userDataStore.login(uid, GalvatroService.LoginProvider.GOOGLE).G(LoginUserDataRepository::mapGoogleUser);
+            return userDataStore.login(uid, GalvatroService.LoginProvider.GOOGLE).map(LoginUserDataRepository::mapGoogleUser);
         }
     }
 
@@ -104,7 +104,7 @@ public class LoginUserDataRepository implements LoginUserRepository {
         return userDataStoreFactory
                 .getDataStore()
                 .getOrganization()
-                .G(LoginUserDataRepository::mapOrganization);
+                .map(LoginUserDataRepository::mapOrganization);
     }
 
     /**
@@ -125,6 +125,6 @@ public class LoginUserDataRepository implements LoginUserRepository {
     @Override
     public Single<AccessToken> loginWithLinkedIn(String code) {
         return userDataStoreFactory.getDataStore().getAccessToken(code)
-                .G(LoginUserDataRepository::mapAccessToken);
+                .map(LoginUserDataRepository::mapAccessToken);
     }
 }

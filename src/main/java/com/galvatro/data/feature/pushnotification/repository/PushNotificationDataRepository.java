@@ -28,7 +28,7 @@ public class PushNotificationDataRepository implements PushNotificationRepositor
         // Uses the data store at index 1 of the base factory. Which store that is depends on
         // BaseDataStoreFactory, so changing the index changes the source of the card.
         return dataStoreFactory.getDataStoreAt(1)
-                .getCard(cardId)
+                .getCardInfo(cardId)
                 .map(PushNotificationDataRepository::mapCard);
     }
 

@@ -44,7 +44,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
      */
     @Override
     public Single<Boolean> saveCourseVerticals(List<CourseVertical> verticals, String ecl) {
-        return sessionDataStoreFactory.getCacheSessionDataStore().saveCourseVerticals(verticals, ecl);
+        return sessionDataStoreFactory.getCacheSessionDataStore().saveVerticals(verticals, ecl);
     }
 
     @Override
@@ -56,19 +56,19 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     public Single<Boolean> updateCourseProgress(int courseId, int progress) {
         // Progress writes always go to the database store, whichever store getSessionDataStore
         // would pick.
-        return sessionDataStoreFactory.getDatabaseSessionDataStore().updateCourseProgress(courseId, progress);
+        return sessionDataStoreFactory.getDatabaseSessionDataStore().clearCourseFlag(courseId, progress);
     }
 
     @Override
     public Single<Boolean> isCourseCompleted(int courseId, int userId) {
         // Uses the factory's default store, so where completion is read from depends on
         // SessionDataStoreFactory's routing.
-        return sessionDataStoreFactory.getSessionDataStore().isCourseCompleted(courseId, userId);
+        return sessionDataStoreFactory.getSessionDataStore().setUserCourseFlag(courseId, userId);
     }
 
     @Override
     public Single<Boolean> saveDownloadableContent(Map<String, DownloadableCourseContentItem> downloadables, String ecl) {
-        return sessionDataStoreFactory.getCacheSessionDataStore().saveDownloadableContent(downloadables, ecl);
+        return sessionDataStoreFactory.getCacheSessionDataStore().saveCourseContentItems(downloadables, ecl);
     }
 
     @Override
@@ -80,12 +80,12 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
     @Override
     public Single<Boolean> saveUser(User user) {
-        return sessionDataStoreFactory.getDatabaseSessionDataStore().saveUser(user);
+        return sessionDataStoreFactory.getDatabaseSessionDataStore().updateUser(user);
     }
 
     @Override
     public Single<Boolean> deleteUser(User user) {
-        return sessionDataStoreFactory.getDatabaseSessionDataStore().deleteUser(user);
+        return sessionDataStoreFactory.getDatabaseSessionDataStore().cacheUser(user);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
     @Override
     public Single<User> refreshUser() {
-        return sessionDataStoreFactory.getDatabaseSessionDataStore().refreshUser();
+        return sessionDataStoreFactory.getDatabaseSessionDataStore().getLoggedInUser();
     }
 
     @Override
@@ -117,25 +117,25 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
     @Override
     public Single<Boolean> updateUserProfile(User user) {
-        return sessionDataStoreFactory.getDatabaseSessionDataStore().updateUserProfile(user);
+        return sessionDataStoreFactory.getDatabaseSessionDataStore().removeUser(user);
     }
 
     @Override
     public Single<Boolean> blockUser(final User user) {
         // Blocking is handled by the cache store, not the database store.
-        return sessionDataStoreFactory.getCacheSessionDataStore().blockUser(user);
+        return sessionDataStoreFactory.getCacheSessionDataStore().saveUser(user);
     }
 
     @Override
     public Single<Boolean> saveQuizScore(final String key, final int score, final int quizId) {
-        return sessionDataStoreFactory.getDatabaseSessionDataStore().saveQuizScore(key, score, quizId);
+        return sessionDataStoreFactory.getDatabaseSessionDataStore().updateCardCount(key, score, quizId);
     }
 
     @Override
     public Single<User> getUserProfile(final int id) {
         // Profiles are read from the cache store, but updateUserProfile writes to the database
         // store.
-        return sessionDataStoreFactory.getCacheSessionDataStore().getUserProfile(id);
+        return sessionDataStoreFactory.getCacheSessionDataStore().getUserByUid(id);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
     @Override
     public Single<Boolean> updatePromotionalCourse(PromotionalCourse course, int userId) {
-        return sessionDataStoreFactory.getDatabaseSessionDataStore().updatePromotionalCourse(course, userId);
+        return sessionDataStoreFactory.getDatabaseSessionDataStore().savePromotionalCourse(course, userId);
     }
 
     @Override
@@ -163,23 +163,23 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     @Override
     public Single<Boolean> handleDeeplink(String linkId, DeeplinkPayload object) {
         // Deeplink payloads are stored and read back through the cache store under linkId.
-        return sessionDataStoreFactory.getCacheSessionDataStore().handleDeeplink(linkId, object);
+        return sessionDataStoreFactory.getCacheSessionDataStore().saveDeeplink(linkId, object);
     }
 
     @Override
     public Single<DeeplinkPayload> getDeeplinkPayload(String linkId) {
-        return sessionDataStoreFactory.getCacheSessionDataStore().getDeeplinkPayload(linkId);
+        return sessionDataStoreFactory.getCacheSessionDataStore().getDeeplink(linkId);
     }
 
     @Override
     public Single<Boolean> removeCacheEntry(String cacheKey) {
-        return sessionDataStoreFactory.getCacheSessionDataStore().removeCacheEntry(cacheKey);
+        return sessionDataStoreFactory.getCacheSessionDataStore().deleteDeeplink(cacheKey);
     }
 
     @Override
     public Single<Boolean> saveSessionCredentials(String accessToken, String refreshToken, String tokenType) {
         // Tokens are passed to the cache store as given.
-        return sessionDataStoreFactory.getCacheSessionDataStore().saveSessionCredentials(accessToken, refreshToken, tokenType);
+        return sessionDataStoreFactory.getCacheSessionDataStore().saveSessionToken(accessToken, refreshToken, tokenType);
     }
 
     @Override
@@ -212,23 +212,23 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
     @Override
     public Single<Cache> updateCache(Cache cache) {
-        return sessionDataStoreFactory.getDatabaseSessionDataStore().updateCache(cache);
+        return sessionDataStoreFactory.getDatabaseSessionDataStore().getCache(cache);
     }
 
     @Override
     public Single<Boolean> removeCard(int cardId, int userId) {
-        return sessionDataStoreFactory.getDatabaseSessionDataStore().removeCard(cardId, userId);
+        return sessionDataStoreFactory.getDatabaseSessionDataStore().markCourseComplete(cardId, userId);
     }
 
     @Override
     public Single<Boolean> removeCardByKey(String cardKey) {
         // Removal by key goes to the cache store; removal by id goes to the database store.
-        return sessionDataStoreFactory.getCacheSessionDataStore().removeCardByKey(cardKey);
+        return sessionDataStoreFactory.getCacheSessionDataStore().deleteCard(cardKey);
     }
 
     @Override
     public Single<Boolean> syncSession() {
-        return sessionDataStoreFactory.getDatabaseSessionDataStore().syncSession();
+        return sessionDataStoreFactory.getDatabaseSessionDataStore().hasCachedSession();
     }
 
     @Override
@@ -239,65 +239,65 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
     @Override
     public Single<List<Integer>> getFollowedIds() {
-        return sessionDataStoreFactory.getDatabaseSessionDataStore().getFollowedIds();
+        return sessionDataStoreFactory.getDatabaseSessionDataStore().getUserIds();
     }
 
     @Override
     public Single<Integer> getCourseCount(int userId) {
-        return sessionDataStoreFactory.getDatabaseSessionDataStore().getCourseCount(userId);
+        return sessionDataStoreFactory.getDatabaseSessionDataStore().getCount(userId);
     }
 
     @Override
     public Single<Boolean> updateProgress(int totalProgress, int userId) {
-        return sessionDataStoreFactory.getDatabaseSessionDataStore().updateProgress(totalProgress, userId);
+        return sessionDataStoreFactory.getDatabaseSessionDataStore().setProgress(totalProgress, userId);
     }
 
     @Override
     public Single<Boolean> updateScript(PYPScript script, int userId) {
-        return sessionDataStoreFactory.getDatabaseSessionDataStore().updateScript(script, userId);
+        return sessionDataStoreFactory.getDatabaseSessionDataStore().savePypScript(script, userId);
     }
 
     @Override
     public Single<List<PYPScript>> getScripts(int userId) {
-        return sessionDataStoreFactory.getDatabaseSessionDataStore().getScripts(userId);
+        return sessionDataStoreFactory.getDatabaseSessionDataStore().getPypScripts(userId);
     }
 
     @Override
     public Single<PYPScript> getScript(int scriptId, String ecl) {
-        return sessionDataStoreFactory.getDatabaseSessionDataStore().getScript(scriptId, ecl);
+        return sessionDataStoreFactory.getDatabaseSessionDataStore().getPypScript(scriptId, ecl);
     }
 
     @Override
     public Single<Boolean> setCardTitle(int cardId, String title) {
-        return sessionDataStoreFactory.getDatabaseSessionDataStore().setCardTitle(cardId, title);
+        return sessionDataStoreFactory.getDatabaseSessionDataStore().saveCardState(cardId, title);
     }
 
     @Override
     public Single<Boolean> updateCardRating(Card card, int rating) {
         // Rating updates go through the default store, while vote counts go to the database store.
-        return sessionDataStoreFactory.getSessionDataStore().updateCardRating(card, rating);
+        return sessionDataStoreFactory.getSessionDataStore().saveCardOffline(card, rating);
     }
 
     @Override
     public Single<Boolean> markAsRead(String key, String ecl) {
-        return sessionDataStoreFactory.getCacheSessionDataStore().markAsRead(key, ecl);
+        return sessionDataStoreFactory.getCacheSessionDataStore().saveDeeplinkUrl(key, ecl);
     }
 
     @Override
     public Single<Boolean> updateCardVote(int voteCount, int card) {
         // The second argument is the card and the first is the vote count; keep this order when
         // calling.
-        return sessionDataStoreFactory.getDatabaseSessionDataStore().updateCardVote(voteCount, card);
+        return sessionDataStoreFactory.getDatabaseSessionDataStore().setChannelFollowOrMark(voteCount, card);
     }
 
     @Override
     public Single<DownloadableCourseContentItem> getDownloadableItem(String ecl, String entityId) {
-        return sessionDataStoreFactory.getCacheSessionDataStore().getDownloadableItem(ecl, entityId);
+        return sessionDataStoreFactory.getCacheSessionDataStore().getContentItem(ecl, entityId);
     }
 
     @Override
     public Single<Map<String, DownloadableCourseContentItem>> getDownloadableContent(String ecl) {
-        return sessionDataStoreFactory.getCacheSessionDataStore().getDownloadableContent(ecl);
+        return sessionDataStoreFactory.getCacheSessionDataStore().getCourseContentItems(ecl);
     }
 
     @Override
@@ -314,6 +314,6 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     @Override
     public Single<Boolean> validateToken(String token) {
         // Tokens are validated against the cache store.
-        return sessionDataStoreFactory.getCacheSessionDataStore().validateToken(token);
+        return sessionDataStoreFactory.getCacheSessionDataStore().removeCard(token);
     }
 }

@@ -44,12 +44,12 @@ public class UserDataRepository implements UserRepository {
 
     @Override
     public Single<User> getUserWithFlag(String handle, boolean flag) {
-        return dataStoreFactory.getCloudStore().getUserWithFlag(handle ,flag);
+        return dataStoreFactory.getCloudStore().fetchUser(handle ,flag);
     }
 
     @Override
     public Single<String> getStringValue(String kee) {
-        return dataStoreFactory.getCloudStore().getStringValue(kee);
+        return dataStoreFactory.getCloudStore().fetchToken(kee);
     }
 
     @Override
@@ -59,12 +59,12 @@ public class UserDataRepository implements UserRepository {
 
     @Override
     public Single<ResponseResult> submitRequest(String handle) {
-        return dataStoreFactory.getCloudStore().submitRequest(handle);
+        return dataStoreFactory.getCloudStore().sendRequest(handle);
     }
 
     @Override
-    public Single<User> getUserByUsername(String updateProfileParameters) {
-        return dataStoreFactory.getCloudStore().getUserByUsername(updateProfileParameters);
+    public Single<User> getPublicProfile(String updateProfileParameters) {
+        return dataStoreFactory.getCloudStore().getUserByEmail(updateProfileParameters);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class UserDataRepository implements UserRepository {
 
     @Override
     public Single<ResponseResult> submitToken(String updateProfileParameters) {
-        return dataStoreFactory.getCloudStore().submitToken(updateProfileParameters);
+        return dataStoreFactory.getCloudStore().removeItem(updateProfileParameters);
     }
 
     @Override
@@ -99,12 +99,12 @@ public class UserDataRepository implements UserRepository {
     }
 
     @Override
-    public Single<List<User>> getUserList(int userId, int page,int limit, boolean flag, boolean forceCloud) {
+    public Single<List<User>> getRecommendedUsers(int userId, int page,int limit, boolean flag, boolean forceCloud) {
         // forceCloud is not given to the store selector here; it is passed to the chosen store's
-        // getUserList instead.
+        // getPeopleList instead.
         final UserDataStore userDataStore =
                 this.dataStoreFactory.selectStoreByStatus(userId, page,limit, flag);
-        return userDataStore.getUserList(userId, page,limit,forceCloud);
+        return userDataStore.getPeopleList(userId, page,limit,forceCloud);
     }
 
     @Override
@@ -126,27 +126,27 @@ public class UserDataRepository implements UserRepository {
         final UserDataStore userDataStore =
                 this.dataStoreFactory.selectStore(type,page,sourceId,sourceType,forceCloud,query,handle);
 
-        return userDataStore.getCards(type,page, sourceId,sourceType,limit,query,handle);
+        return userDataStore.getInsightCards(type,page, sourceId,sourceType,limit,query,handle);
     }
 
     @Override
-    public Single<List<Card>> getFilteredCards(String query,int page,int type, int identifier, int uiFilter,boolean forceCloud,boolean bookmarksOnly,ArrayList<String> myCardTypes,boolean forceLoadADS,boolean forceLoadQueueAdded,String handle,String flag ,long userId) {
+    public Single<List<Card>> getPrivateCards(String query,int page,int type, int identifier, int uiFilter,boolean forceCloud,boolean bookmarksOnly,ArrayList<String> myCardTypes,boolean forceLoadADS,boolean forceLoadQueueAdded,String handle,String flag ,long userId) {
         // The selector gets only some of the filter arguments; query, bookmarksOnly and the card
         // type list go only to the store.
         final UserDataStore userDataStore =
                 this.dataStoreFactory.selectStore(page,type,identifier,uiFilter,forceCloud,handle,flag);
 
-        return userDataStore.getFilteredCards(query,page,type,identifier,uiFilter,bookmarksOnly,myCardTypes,forceLoadADS,forceLoadQueueAdded,handle,flag,userId);
+        return userDataStore.getCardsFeed(query,page,type,identifier,uiFilter,bookmarksOnly,myCardTypes,forceLoadADS,forceLoadQueueAdded,handle,flag,userId);
     }
 
     @Override
     public Single<ResponseResult> submitUserAction(int action, int cardOrUserId, String type) {
-        return dataStoreFactory.getCloudStore().submitUserAction(action,cardOrUserId,type);
+        return dataStoreFactory.getCloudStore().updateStatus(action,cardOrUserId,type);
     }
 
     @Override
     public Single<ResponseResult> submitUserReport(int action, int cardOrUserId, String type) {
-        return dataStoreFactory.getCloudStore().submitUserReport(action,cardOrUserId,type);
+        return dataStoreFactory.getCloudStore().deleteStatus(action,cardOrUserId,type);
     }
 
     @Override
@@ -178,12 +178,12 @@ public class UserDataRepository implements UserRepository {
     }
 
     @Override
-    public Observable<People> observePeople(int userId, int page, int count, boolean isComeFromOnBoarding) {
+    public Observable<People> getFollowingUsers(int userId, int page, int count, boolean isComeFromOnBoarding) {
         // isComeFromOnBoarding only affects which store is chosen.
         final UserDataStore userDataStore =
                 this.dataStoreFactory.selectStoreByCount(userId,page,count,isComeFromOnBoarding);
 
-        return userDataStore.observePeople(userId,page,count);
+        return userDataStore.observeFollowing(userId,page,count);
     }
 
     @Override
@@ -192,18 +192,18 @@ public class UserDataRepository implements UserRepository {
         final UserDataStore userDataStore = isAddorDel ?
                 this.dataStoreFactory.getDbStore() :
                 this.dataStoreFactory.getCloudStore();
-        return userDataStore.updateFollowStatus(type,userId);
+        return userDataStore.submitRating(type,userId);
 
     }
 
     @Override
-    public Single<List<Card>> getBookmarkedCards(int userId, int method, boolean forceCloud, int type,int page, String limit, String flag, String handle) {
+    public Single<List<Card>> getSharedCards(int userId, int method, boolean forceCloud, int type,int page, String limit, String flag, String handle) {
         // The selector takes type and page before userId and method, a different order from the
         // store call below.
         final UserDataStore userDataStore =
                this.dataStoreFactory.selectStore(type,page,userId,method,forceCloud,limit,flag);
 
-        return userDataStore.getBookmarkedCards(userId, method, type, page,limit,flag,handle);
+        return userDataStore.getRecommendedCards(userId, method, type, page,limit,flag,handle);
     }
 
     @Override
@@ -211,11 +211,11 @@ public class UserDataRepository implements UserRepository {
         final UserDataStore userDataStore =
                this.dataStoreFactory.selectStoreById(userId,forceCloud);
 
-        return userDataStore.getContinuousLearningCredits(userId);
+        return userDataStore.getLearningCredits(userId);
     }
 
     @Override
-    public Observable<People> observeFollowers(int userId, int page, int limit, boolean followBack) {
+    public Observable<People> getFollowerUsers(int userId, int page, int limit, boolean followBack) {
         // followBack only affects which store is chosen and is not passed to observeFollowers.
         final UserDataStore userDataStore =
                this.dataStoreFactory.selectStoreByDate(userId,page,limit,followBack);
@@ -226,6 +226,6 @@ public class UserDataRepository implements UserRepository {
     @Override
     public Single<Integer> getUnreadCount(int userId) {
         // The unread count is always read from the local store, never from the cloud.
-        return dataStoreFactory.getDbStore().getUnreadCount(userId);
+        return dataStoreFactory.getDbStore().getCount(userId);
     }
 }

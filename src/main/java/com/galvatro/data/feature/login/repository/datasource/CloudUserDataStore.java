@@ -33,7 +33,7 @@ public class CloudUserDataStore implements UserDataStore {
   @Override public Single<ResponseResult> requestPasswordReset(String email) {
     // Password reset goes through cloud.revokeAccess and converts the model-layer result into the
     // domain ResponseResult before it reaches callers.
-    return cloud.revokeAccess(email).G(CloudUserDataStore::toDomainResult);
+    return cloud.revokeAccess(email).map(CloudUserDataStore::toDomainResult);
   }
 
   @Override public Single<AccessToken> getAccessToken(String refreshToken) {

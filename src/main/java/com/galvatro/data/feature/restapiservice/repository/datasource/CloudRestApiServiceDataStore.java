@@ -92,7 +92,7 @@ public class CloudRestApiServiceDataStore implements RestApiServiceDataStore {
                         }
 
                         // Success is emitted even when every field was blank and nothing changed.
-                        subscriber.c(true);
+                        subscriber.onSuccess(true);
                     } else{
                         // A null parameters object fails with NotFoundException rather than
                         // emitting false.

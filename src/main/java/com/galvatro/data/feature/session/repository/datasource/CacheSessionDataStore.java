@@ -34,7 +34,7 @@ public class CacheSessionDataStore implements SessionDataStore {
     private final Cache cache;
 
     public CacheSessionDataStore(Database database, Cache cache) {
-        if (EdDataConstant.DEBUG_LOGS) Timber.d("Created Cache Session Data Store");
+        if (EdDataConstant.hasLoadedSettings) Timber.d("Created Cache Session Data Store");
         this.database = database;
         this.cache = cache;
     }
@@ -85,7 +85,7 @@ public class CacheSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<List<User>> getAllUsers() {
-        return cache.getAllUsers();
+        return cache.getUsers();
     }
 
     @Override

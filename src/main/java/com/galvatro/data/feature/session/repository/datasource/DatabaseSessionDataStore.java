@@ -37,7 +37,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     private Cache cache;
 
     public DatabaseSessionDataStore(Database database, Cache cache) {
-        if (EdDataConstant.DEBUG_LOGS) Timber.d("Start database session data store!");
+        if (EdDataConstant.hasLoadedSettings) Timber.d("Start database session data store!");
         this.database = database;
         this.cache = cache;
     }
@@ -56,7 +56,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<User> getCurrentUser() {
-        return database.getCurrentUserRecord().map(
+        return database.getCurrentUser().map(
                 user -> encryptAndCacheUser(user));
     }
 
@@ -73,7 +73,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> updateUser(User user) {
-        if (EdDataConstant.DEBUG_LOGS) Timber.d("UPDATE USER!");
+        if (EdDataConstant.hasLoadedSettings) Timber.d("UPDATE USER!");
         // The cache is updated only after the database save emits. The emitted value is the
         // database result.
         return database.saveUserRecord(user)
@@ -94,7 +94,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Card> getCard(String uid) {
-        return database.getCard(uid);
+        return database.getCardById(uid);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<com.galvatro.domain.model.Cache> getCache(com.galvatro.domain.model.Cache cache) {
-        return database.updateCache(cache);
+        return database.getCache(cache);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<User> getUserById(int userId) {
-        return database.getUserById(userId);
+        return database.getUser(userId);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<List<User>> getAllUsers() {
-        return database.getAllUsers().map(
+        return database.getUsers().map(
                 users -> encryptAndCacheUsers(users));
     }
 
@@ -206,7 +206,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     public Single<Boolean> removeUser(User user) {
         // Each follower returned by the database has cache.deleteCard called with its uid. The
         // result is always true, even when the list is empty.
-        return database.getUserFollowers(user).map(
+        return database.getRelatedUsers(user).map(
                 users -> clearUserCache(users));
     }
 
@@ -225,7 +225,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<List<Integer>> getUserIds() {
-        return database.getSavedIds();
+        return database.getUserIds();
     }
 
     /**
@@ -233,7 +233,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
      * user.name, so a null user fails here.
      */
     private Boolean logCachedUser(User user, Boolean userRecordRemoved) {
-        if (EdDataConstant.DEBUG_LOGS) Timber.d("ADD User to cache " + user.name);
+        if (EdDataConstant.hasLoadedSettings) Timber.d("ADD User to cache " + user.name);
         cache.cacheUser(user);
         EncryptionDecryptionObjectUtility.Companion.decryptUser(user);
         return userRecordRemoved;
@@ -276,13 +276,13 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> saveCardState(int userId, String cardId) {
-        return database.saveCardState(userId, cardId);
+        return database.updateUserStatus(userId, cardId);
     }
 
 
     @Override
     public Single<User> getLoggedInUser() {
-        return database.getCurrentUserRecord();
+        return database.getCurrentUser();
     }
 
     @Override

@@ -32,10 +32,10 @@ public class SessionDataStoreFactory {
         // The cache store is chosen when isCacheEmpty() returns true, so the log messages and
         // branches follow that call's literal result.
         if (cache.isCacheEmpty()) {
-            if (EdDataConstant.DEBUG_LOGS) Timber.d("Session Cache is available");
+            if (EdDataConstant.hasLoadedSettings) Timber.d("Session Cache is available");
             sessionDataStore = getCacheSessionDataStore();
         } else {
-            if (EdDataConstant.DEBUG_LOGS) Timber.d("Session Cache is not available");
+            if (EdDataConstant.hasLoadedSettings) Timber.d("Session Cache is not available");
             sessionDataStore = getDatabaseSessionDataStore();
         }
         return sessionDataStore;
@@ -62,10 +62,10 @@ public class SessionDataStoreFactory {
     public SessionDataStore getSessionDataStoreFor(boolean readFromDB) {
         SessionDataStore sessionDataStore;
         if (!readFromDB && cache.isCacheEmpty()) {
-            if (EdDataConstant.DEBUG_LOGS) Timber.d("Session Cache is available");
+            if (EdDataConstant.hasLoadedSettings) Timber.d("Session Cache is available");
             sessionDataStore = getCacheSessionDataStore();
         } else {
-            if (EdDataConstant.DEBUG_LOGS) Timber.d("Session Cache is not available");
+            if (EdDataConstant.hasLoadedSettings) Timber.d("Session Cache is not available");
             sessionDataStore = getDatabaseSessionDataStore();
         }
         return sessionDataStore;

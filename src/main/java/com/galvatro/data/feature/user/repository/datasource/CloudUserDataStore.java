@@ -92,12 +92,12 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override
   public Single<User> fetchUser(String id, boolean isMe) {
-    return cloud.fetchUserByUsername(id, isMe).map(UserEntityDataMapper::toDomainUser);
+    return cloud.fetchUser(id, isMe).map(UserEntityDataMapper::mapUser);
   }
 
   @Override
   public Single<String> fetchToken(String username) {
-    return cloud.getDownloadUrl(username);
+    return cloud.fetchText(username);
   }
 
   @Override
@@ -109,7 +109,7 @@ public class CloudUserDataStore implements UserDataStore {
   public Single<User> updateProfile(int userId, final int userId2, UpdateProfileParameters parameters) {
     Parameters updateUserParameters = UpdateUserInfoParameterMapper.toUserParametersWithId(userId, parameters);
     return cloud.updateUser(userId, updateUserParameters).map(user -> {
-      User user1 = UserEntityDataMapper.toDomainUser(user);
+      User user1 = UserEntityDataMapper.mapUser(user);
       // The session is updated only after a successful response and mapping, so a failed update
       // leaves the stored session unchanged.
       worker.updateUserSession(context, userId, userId2);
@@ -130,7 +130,7 @@ public class CloudUserDataStore implements UserDataStore {
   @Override
   public Single<User> getCurrentUser(final boolean isOnline) {
     return cloud.fetchCurrentUser().map(user -> {
-      User user1 = UserEntityDataMapper.toDomainUser(user);
+      User user1 = UserEntityDataMapper.mapUser(user);
       // When isOnline is false the fetched user is returned but not written locally.
       if (isOnline) worker.updateUserInfo(user1);
       return user1;
@@ -139,13 +139,13 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override
   public Single<User> getUserByEmail(String email) {
-    return cloud.fetchUserByToken(email).map(UserEntityDataMapper::toDomainUser);
+    return cloud.fetchUserProfileById(email).map(UserEntityDataMapper::mapUser);
   }
 
   @Override
   public Single<List<User>> searchUsers(int userId, String text, int size, boolean notScroll) {
     // The last two arguments are always null from this store.
-    return cloud.searchUsersByIds(text, userId, size, notScroll, null,null).map(SearchEntityDataMapper::toUsers);
+    return cloud.searchUsersWithIds(text, userId, size, notScroll, null,null).map(SearchEntityDataMapper::toUsers);
   }
 
   @Override
@@ -194,7 +194,7 @@ public class CloudUserDataStore implements UserDataStore {
                                     final ArrayList<String> locationIds, final boolean isHiddenTabEnabled) {
     // channelId, query and contentSubType are not sent to the cloud; they are used only as keys
     // when the cards are saved.
-    return cloud.fetchInsightByFilters(userId, limit, offset, typeList, skillIds, locationIds,
+    return cloud.fetchInsightsByCategories(userId, limit, offset, typeList, skillIds, locationIds,
         isHiddenTabEnabled).map(insight -> {
       com.galvatro.domain.model.Insight insight1 = CardEntityDataMapper.toInsight(insight);
       if (insight1 != null && insight1.cardList != null)
@@ -282,7 +282,7 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override
   public Single<ContinuousLearningCredits> getLearningCredits(int userId) {
-    return cloud.fetchLearningCredits().map(entity -> {
+    return cloud.fetchContinuousLearningCredits().map(entity -> {
       ContinuousLearningCredits credits = UserEntityDataMapper.mapContinuousLearningCredits(entity);
       // Null credits are returned without being saved.
       if (credits != null) worker.saveUserContinuousLearningCredits(credits, userId);

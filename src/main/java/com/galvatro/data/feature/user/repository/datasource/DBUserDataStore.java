@@ -50,7 +50,7 @@ public class DBUserDataStore implements UserDataStore {
     public Single<ResponseResult> submitRating(final String insightId, final int cardId) {
         // The saved ResponseResult is passed through unchanged after the cache update and the
         // event post.
-        return database.saveSearchResult(insightId, cardId).map(responseResult -> {
+        return database.deleteNotification(insightId, cardId).map(responseResult -> {
             deleteAndNotify(insightId, responseResult);
             return responseResult;
                 }
@@ -74,7 +74,7 @@ public class DBUserDataStore implements UserDataStore {
 
     @Override
     public Single<Badge> getBadge(int userId, int filter, String type, int limit, int offset) {
-        return database.getBadge(userId, filter, type, limit, offset);
+        return database.getBadges(userId, filter, type, limit, offset);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class DBUserDataStore implements UserDataStore {
                                       ArrayList<String> locationIds, boolean isHiddenTabEnabled) {
         // typeList, skillIds, locationIds and isHiddenTabEnabled filter only on the cloud side and
         // are ignored here.
-        return database.getInsight(userId, channelId, limit, offset, query, contentSubType);
+        return database.getInsights(userId, channelId, limit, offset, query, contentSubType);
     }
 
     @Override

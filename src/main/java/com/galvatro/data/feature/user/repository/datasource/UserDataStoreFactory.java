@@ -44,9 +44,9 @@ public class UserDataStoreFactory extends BaseDataStoreFactory {
   }
 
   public UserDataStore selectStore(int len, int version, int option, int action, boolean isSync, String encCardsJson, String value) {
-    // Unlike the other selectors, the isSync short-circuit comes first, so saveCardsPage is not
+    // Unlike the other selectors, the isSync short-circuit comes first, so hasInsights is not
     // called when a sync is forced.
-    return isSync || !database.saveCardsPage(len, version, option, action, encCardsJson, value) ? getCloudStore() : getDbStore();
+    return isSync || !database.hasInsights(len, version, option, action, encCardsJson, value) ? getCloudStore() : getDbStore();
   }
 
   public UserDataStore selectStoreById(int len, boolean isSync) {
@@ -68,8 +68,8 @@ public class UserDataStoreFactory extends BaseDataStoreFactory {
   }
 
   public UserDataStore selectStoreByQuery(int len, int version, int option, int action, boolean isSync, String encCardsJson) {
-    // isSync is checked first, so hasCardWithState is skipped when a sync is forced.
-    return isSync || !database.hasCardWithState(len, version, option, action, encCardsJson) ? getCloudStore() : getDbStore();
+    // isSync is checked first, so hasCardsByFilter is skipped when a sync is forced.
+    return isSync || !database.hasCardsByFilter(len, version, option, action, encCardsJson) ? getCloudStore() : getDbStore();
   }
 
   public UserDataStore getCloudStore() {

@@ -36,7 +36,7 @@ public class DeleteCardJob extends BaseJob {
 
     @Inject
     public DeleteCardJob(int priority, String mCardId, int userId, String smartBiteType) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         this.mCardId = mCardId;
         this.mUid = userId;
         this.mSmartBiteType = smartBiteType;
@@ -62,7 +62,7 @@ public class DeleteCardJob extends BaseJob {
                     // id, so whoever reads the event must expect that mapping.
                     smartBiteDeleteEvent.cardId = mSmartBiteType;
                     smartBiteDeleteEvent.smartBiteId = mCardId;
-                    EventBus.getDefault().n(smartBiteDeleteEvent);
+                    EventBus.getDefault().post(smartBiteDeleteEvent);
                 }
             }
 
@@ -89,6 +89,6 @@ public class DeleteCardJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }
