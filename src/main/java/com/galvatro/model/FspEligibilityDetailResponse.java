@@ -14,6 +14,8 @@ public class FspEligibilityDetailResponse {
     // Nested center object.
     @SerializedName("resource_center")
     public  FspResourceCenter resourceCenter;
+    @SerializedName("applicant_type")
+    public String applicantType;
     @SerializedName("educational_qualification")
     public String educationalQualification;
 

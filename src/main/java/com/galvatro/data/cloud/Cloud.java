@@ -926,4 +926,7 @@ public interface Cloud {
     Single<LastAccessedCourseItem> fetchLastAccessedCourse(String courseId, int id);
 
     Single<SmartBiteScore> fetchSmartBiteScore(int id);
+
+    // Needed by data.feature.scorm.datasource.CloudScormDataStore.fetchScormContent (SCORM launch URL).
+    Single<String> fetchScormContent(String contentId);
 }

@@ -38,10 +38,9 @@ public class AgoraDataRepository implements AgoraRepository {
     }
 
     @Override
-    public Single<CloudRecordingResponse> acquireCloudRecording(String vendorKey, String signKey, String appId, String channelName, String agoraToken, String uid) {
-        // The result is mapped to the domain CloudRecordingResponse. The data store routes acquire
-        // to a different Cloud method than its name suggests, so this method's name does not show
-        // which endpoint is hit.
+    public Single<CloudRecordingResponse> getCloudRecordingStatus(String vendorKey, String signKey, String appId, String channelName, String agoraToken, String uid) {
+        // The result is mapped to the domain CloudRecordingResponse. The data store routes this
+        // status query through its acquireCloudRecording, which calls the Cloud status query.
         return dataStoreFactory.getDataStore().acquireCloudRecording(vendorKey, signKey, appId, channelName, agoraToken, uid)
                 .map(cloudRecordingResponse -> AgoraEntityDataMapper.toDomainCloudRecordingResponse(cloudRecordingResponse));
     }
@@ -55,7 +54,7 @@ public class AgoraDataRepository implements AgoraRepository {
     }
 
     @Override
-    public Single<CloudRecordingResponse> stopCloudRecording(String appId, String channelName, String agoraToken, CloudRecordingParameter cloudRecordingParameter) {
+    public Single<CloudRecordingResponse> acquireRecordingResource(String appId, String channelName, String agoraToken, CloudRecordingParameter cloudRecordingParameter) {
         return dataStoreFactory.getDataStore().stopCloudRecording(appId, channelName, agoraToken, AgoraEntityDataMapper.toModelCloudRecordingParameter(cloudRecordingParameter))
                 .map(cloudRecordingResponse -> AgoraEntityDataMapper.toDomainCloudRecordingResponse(cloudRecordingResponse));
     }
@@ -70,7 +69,7 @@ public class AgoraDataRepository implements AgoraRepository {
     }
 
     @Override
-    public Single<AgoraTokenDetails> renewAgoraToken(String agoraToken, AgoraTokenDetails agoraTokenDetails) {
+    public Single<AgoraTokenDetails> getRtcToken(String agoraToken, AgoraTokenDetails agoraTokenDetails) {
         return dataStoreFactory.getDataStore().renewToken(agoraToken, AgoraEntityDataMapper.toModelAgoraTokenDetails(agoraTokenDetails))
                 .map(agoraDetails -> AgoraEntityDataMapper.toDomainAgoraTokenDetails(agoraDetails));
 
@@ -85,7 +84,7 @@ public class AgoraDataRepository implements AgoraRepository {
     }
 
     @Override
-    public Single<CloudRecordingResponse> queryCloudRecording(String appId, String channelName, String agoraToken, String resourceId, String sId, String mode, CloudRecordingParameter cloudRecordingParameter) {
+    public Single<CloudRecordingResponse> stopCloudRecording(String appId, String channelName, String agoraToken, String resourceId, String sId, String mode, CloudRecordingParameter cloudRecordingParameter) {
         return dataStoreFactory.getDataStore().queryCloudRecording(appId, channelName, agoraToken, resourceId, sId, mode, AgoraEntityDataMapper.toModelCloudRecordingParameter(cloudRecordingParameter))
                 .map(cloudRecordingResponse -> AgoraEntityDataMapper.toDomainCloudRecordingResponse(cloudRecordingResponse));
     }

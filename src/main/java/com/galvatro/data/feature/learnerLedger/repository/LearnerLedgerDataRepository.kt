@@ -21,9 +21,9 @@ class LearnerLedgerDataRepository @Inject constructor(val mLearnerLedgerDataStor
     /**
      * Applying for the incentive returns the same LedgerIncentiveAmount type as the amount query.
      */
-    override fun applyForGoiIncentive(ledgerId: Int): Single<LedgerIncentiveAmount> = mLearnerLedgerDataStoreFactory.createDataStore().applyForGoiIncentive(ledgerId)
+    override fun applyForGoiIncentive(ledgerId: Int): Single<LedgerIncentiveAmount> = mLearnerLedgerDataStoreFactory.createDataStore().applyGoi(ledgerId)
 
-    override fun getLedgerList(): Single<List<Ledger>> = mLearnerLedgerDataStoreFactory.createDataStore().getLedgerList()
+    override fun getLedgerList(): Single<List<Ledger>> = mLearnerLedgerDataStoreFactory.createDataStore().getLedgers()
 
-    override fun getLedgerIncentiveList(): Single<List<LedgerIncentiveModel>> = mLearnerLedgerDataStoreFactory.createDataStore().getLedgerIncentiveList()
+    override fun getLedgerIncentiveList(): Single<List<LedgerIncentiveModel>> = mLearnerLedgerDataStoreFactory.createDataStore().getLedgerIncentiveModels()
 }

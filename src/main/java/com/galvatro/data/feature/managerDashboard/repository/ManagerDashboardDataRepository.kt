@@ -28,21 +28,21 @@ constructor(private val mManagerDashboardDataStoreFactory: ManagerDashboardDataS
         return mManagerDashboardDataStoreFactory.dataStore.sendReminder(sendReminderParameter)
     }
 
-    override fun fetchConsumption(managerDashboardConsumptionParameter: ManagerDashboardConsumptionParameter?): Single<ManagerDashboardConsumption>? {
+    override fun fetchDashboardConsumption(managerDashboardConsumptionParameter: ManagerDashboardConsumptionParameter?): Single<ManagerDashboardConsumption>? {
         return mManagerDashboardDataStoreFactory.dataStore.fetchConsumption(managerDashboardConsumptionParameter)
     }
 
     // Arguments are forwarded in the same order the data store declares them, so reordering the
     // two date strings here would silently swap the range.
-    override fun fetchAssignmentsByDateRange(startDate: String?, endDate: String?, state: ArrayList<String>?, dateScope: String?, tz: String?): Single<ManagerAssignmentModel>? {
+    override fun fetchAssignments(startDate: String?, endDate: String?, state: ArrayList<String>?, dateScope: String?, tz: String?): Single<ManagerAssignmentModel>? {
         return mManagerDashboardDataStoreFactory.dataStore.fetchAssignmentsByDateRange(startDate, endDate, state, dateScope, tz)
     }
 
-    override fun fetchConsumptionAssignments(managerDashboardConsumptionParameter: ManagerDashboardConsumptionParameter?): Single<ManagerAssignmentModel>? {
+    override fun fetchManagerAssignments(managerDashboardConsumptionParameter: ManagerDashboardConsumptionParameter?): Single<ManagerAssignmentModel>? {
         return mManagerDashboardDataStoreFactory.dataStore.fetchConsumptionAssignments(managerDashboardConsumptionParameter)
     }
 
-    override fun fetchAssignmentsByDueDate(dueAt: String?, state: ArrayList<String>?, tz: String?): Single<ManagerAssignmentModel>? {
+    override fun fetchDueAssignments(dueAt: String?, state: ArrayList<String>?, tz: String?): Single<ManagerAssignmentModel>? {
         return mManagerDashboardDataStoreFactory.dataStore.fetchAssignmentsByDueDate(dueAt, state, tz)
     }
 

@@ -88,7 +88,7 @@ public class OnBoardingDataRepository implements OnBoardingRepository {
 
     /**
      * Verifying an OTP goes through the store method named resendMobileVerification, which calls
-     * the cloud verifyMobileNumber endpoint.
+     * the cloud confirmMobileVerification endpoint.
      */
     @Override
     public Single<MobileVerificationResponse> verifyOtp(PostMobileVerificationModel postMobileVerificationModel) {

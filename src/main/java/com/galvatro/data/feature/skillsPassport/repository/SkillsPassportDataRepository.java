@@ -55,7 +55,7 @@ public class SkillsPassportDataRepository implements SkillsPassportRepository {
      * only if the card's channel is empty in the database.
      */
     @Override
-    public Single<List<SkillsPassportItem>> getSkillsPassportItems(int profileId, int cardId, boolean forcedResponse) {
+    public Single<List<SkillsPassportItem>> getSkillsPassport(int profileId, int cardId, boolean forcedResponse) {
         // Note the argument order: the store takes (userId, cardId) and this passes profileId as
         // the userId.
         return dataStoreFactory.getDataStore(cardId, forcedResponse)
@@ -63,12 +63,12 @@ public class SkillsPassportDataRepository implements SkillsPassportRepository {
     }
 
     @Override
-    public Single<ResponseResult> deleteSkill(int skillId) {
+    public Single<ResponseResult> deleteCredential(int skillId) {
         return dataStoreFactory.getCloudDataStore().deleteSkill(skillId);
     }
 
     @Override
-    public Single<SkillsPassportCredentialModel> getCredential(int userId, String type, int skillId, int credentialId) {
+    public Single<SkillsPassportCredentialModel> getCredentialList(int userId, String type, int skillId, int credentialId) {
         return dataStoreFactory.getCloudDataStore().getCredential(userId, type, skillId, credentialId);
     }
 
@@ -77,7 +77,7 @@ public class SkillsPassportDataRepository implements SkillsPassportRepository {
      * deleteSkill.
      */
     @Override
-    public Single<ResponseResult> deleteCredential(int itemId, int visible) {
+    public Single<ResponseResult> deleteSkillsPassport(int itemId, int visible) {
         return dataStoreFactory.getCloudDataStore().setSkillVisibility(itemId, visible);
     }
 }

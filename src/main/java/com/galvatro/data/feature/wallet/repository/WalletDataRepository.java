@@ -28,19 +28,19 @@ public class WalletDataRepository implements WalletRepository {
     }
 
     @Override
-    public Single<Boolean> validateCode(String accountName) {
+    public Single<Boolean> isPaymentAllowed(String accountName) {
         // Each call builds a new cloud store from the factory, so no store state carries over
         // between calls.
         return dataStoreFactory.createCloudStore().verifyTransaction(accountName);
     }
 
     @Override
-    public Single<PaymentNewTransaction> requestPayment(String method, String currency, String amount) {
+    public Single<PaymentNewTransaction> createRechargeTransaction(String method, String currency, String amount) {
         return dataStoreFactory.createCloudStore().createPayment(method, currency, amount);
     }
 
     @Override
-    public Single<PaymentNewTransaction> submitPayment(String type, String amount, String cardLastFour) {
+    public Single<PaymentNewTransaction> createDirectTransaction(String type, String amount, String cardLastFour) {
         return dataStoreFactory.createCloudStore().createWithdrawal(type, amount, cardLastFour);
     }
 
@@ -53,7 +53,7 @@ public class WalletDataRepository implements WalletRepository {
     }
 
     @Override
-    public Single<PaymentTransactionSummary> getTransactionSummary(int pageNumber, int pageSize) {
+    public Single<PaymentTransactionSummary> getPaymentSummary(int pageNumber, int pageSize) {
         return dataStoreFactory.createCloudStore().getTransactionSummary(pageNumber, pageSize);
     }
 
@@ -61,17 +61,17 @@ public class WalletDataRepository implements WalletRepository {
      * Fetches available recharge options
      */
     @Override
-    public Single<ArrayList<Recharge>> getRechargeOptions() {
+    public Single<ArrayList<Recharge>> getRecharges() {
         return dataStoreFactory.createCloudStore().getRecharges();
     }
 
     @Override
-    public Single<PaymentNewTransaction> createRecharge(String method, String orderId, String amount) {
+    public Single<PaymentNewTransaction> createTransaction(String method, String orderId, String amount) {
         return dataStoreFactory.createCloudStore().makePayment(method, orderId, amount);
     }
 
     @Override
-    public Single<PaymentNewTransaction> fetchTransaction(String txnId) {
+    public Single<PaymentNewTransaction> getTransaction(String txnId) {
         // Errors from the cloud call reach the subscriber as Single errors; nothing here catches
         // or retries them.
         return dataStoreFactory.createCloudStore().getTransaction(txnId);

@@ -24,8 +24,8 @@ public class CloudAgoraDataStore implements AgoraDataStore {
 
     @Override
     public Single<AgoraTokenDetails> renewToken(String agoraToken, AgoraTokenDetails agoraTokenDetails) {
-        // renewToken is backed by cloud.refreshAgoraToken.
-        return cloud.refreshAgoraToken(agoraToken, agoraTokenDetails);
+        // renewToken is backed by cloud.startSession.
+        return cloud.startSession(agoraToken, agoraTokenDetails);
     }
 
     @Override
@@ -42,30 +42,30 @@ public class CloudAgoraDataStore implements AgoraDataStore {
 
     @Override
     public Single<CloudRecordingResponse> acquireCloudRecording(String vendorKey, String signKey, String appId, String channelName, String agoraToken, String uid) {
-        // acquireCloudRecording is backed by cloud.stopCloudRecording, with the same arguments in
+        // acquireCloudRecording is backed by cloud.queryCloudRecording, with the same arguments in
         // the same order.
-        return cloud.stopCloudRecording(vendorKey, signKey, appId, channelName, agoraToken, uid);
+        return cloud.queryCloudRecording(vendorKey, signKey, appId, channelName, agoraToken, uid);
     }
 
     @Override
     public Single<CloudRecordingResponse> stopCloudRecording(String appId, String channelName, String agoraToken,
                                                              CloudRecordingParameter cloudRecordingParameter) {
-        // stopCloudRecording is backed by cloud.updateCloudRecording.
-        return cloud.updateCloudRecording(appId, channelName, agoraToken, cloudRecordingParameter);
+        // stopCloudRecording is backed by cloud.acquireCloudRecording.
+        return cloud.acquireCloudRecording(appId, channelName, agoraToken, cloudRecordingParameter);
     }
 
     @Override
     public Single<CloudRecordingResponse> queryCloudRecording(String appId, String channelName, String agoraToken, String resourceId, String sId, String mode, CloudRecordingParameter cloudRecordingParameter) {
-        // queryCloudRecording is backed by cloud.startCloudRecordingSession. The resourceId, sId
+        // queryCloudRecording is backed by cloud.stopCloudRecording. The resourceId, sId
         // and mode strings are passed in positional order.
-        return cloud.startCloudRecordingSession(appId, channelName, agoraToken, resourceId, sId, mode, cloudRecordingParameter);
+        return cloud.stopCloudRecording(appId, channelName, agoraToken, resourceId, sId, mode, cloudRecordingParameter);
     }
 
     @Override
     public Single<AgoraTokenDetails> createToken(String agoraToken, AgoraTokenDetails agoraTokenDetails) {
-        // createToken is backed by cloud.refreshAgoraSession, not refreshAgoraToken, so create and
+        // createToken is backed by cloud.refreshSession, not startSession, so create and
         // renew reach different Cloud calls.
-        return cloud.refreshAgoraSession(agoraToken, agoraTokenDetails);
+        return cloud.refreshSession(agoraToken, agoraTokenDetails);
     }
 
     @Override

@@ -26,35 +26,35 @@ class CloudFspRegistrationDataStore(private val mCloud: Cloud) : FspRegistration
      * and both go through one mapper.
      */
     override fun getDbtEligibility(): Single<FspEligibilityResponse> =
-            mCloud.fetchFspEligibility().map(::mapEligibilityReply)
+            mCloud.getFspEligibility().map(::mapEligibilityReply)
 
     /**
      * The request is mapped to the network shape before it is sent, and the reply is mapped back
      * to the domain type once the call succeeds.
      */
-    override fun postFspEligibility(fspEligibilityDetails: PostFspEligibilityDetails): Single<FspEligibilityResponse> = mCloud.submitFspEligibility(FspEligibilityMapper.mapPostEligibility(fspEligibilityDetails))
+    override fun postFspEligibility(fspEligibilityDetails: PostFspEligibilityDetails): Single<FspEligibilityResponse> = mCloud.postFspEligibility(FspEligibilityMapper.mapPostEligibility(fspEligibilityDetails))
             .map(::mapEligibilityResponse)
 
     /**
      * Two PostPersonalDetailsResponse types exist here, so the domain one is written with its full
      * package name.
      */
-    override fun postPersonalDetails(personalDetails: PersonalDetails): Single<com.galvatro.domain.model.PostPersonalDetailsResponse> = mCloud.savePersonalDetails(PersonalDetailsMapper.mapPostPersonalDetails(personalDetails))
+    override fun postPersonalDetails(personalDetails: PersonalDetails): Single<com.galvatro.domain.model.PostPersonalDetailsResponse> = mCloud.postPersonalDetails(PersonalDetailsMapper.mapPostPersonalDetails(personalDetails))
             .map(::toPostPersonalDetailsResponse)
 
     override fun getPersonalDetails(): Single<PersonalDetailsResponse> = mCloud.fetchPersonalDetails().map(::toPersonalDetailsResponse)
 
-    private fun toFspInfoModel(model: com.galvatro.model.FspInfoModel): FspInfoModel = FspFormInformationMapper.mapFormInfo(model)
+    private fun toFspInfoModel(model: com.galvatro.model.FspInfoModel): FspInfoModel? = FspFormInformationMapper.mapFormInfo(model)
 
-    private fun mapEligibilityReply(response: PostFspEligibilityResponse): FspEligibilityResponse = FspEligibilityMapper.mapEligibilityResponse(response)
+    private fun mapEligibilityReply(response: PostFspEligibilityResponse): FspEligibilityResponse? = FspEligibilityMapper.mapEligibilityResponse(response)
 
-    private fun mapEligibilityResponse(response: PostFspEligibilityResponse): FspEligibilityResponse = FspEligibilityMapper.mapEligibilityResponse(response)
+    private fun mapEligibilityResponse(response: PostFspEligibilityResponse): FspEligibilityResponse? = FspEligibilityMapper.mapEligibilityResponse(response)
 
     /**
      * Only the nested personalDetails field of the network reply is mapped, and the rest of the
      * reply is dropped.
      */
-    private fun toPersonalDetailsResponse(response: PostPersonalDetailsResponse): PersonalDetailsResponse = PersonalDetailsMapper.mapPersonalDetails(response.personalDetails)
+    private fun toPersonalDetailsResponse(response: PostPersonalDetailsResponse): PersonalDetailsResponse? = PersonalDetailsMapper.mapPersonalDetails(response.personalDetails)
 
-    private fun toPostPersonalDetailsResponse(response: PostPersonalDetailsResponse): com.galvatro.domain.model.PostPersonalDetailsResponse = PersonalDetailsMapper.mapPostPersonalDetailsResponse(response)
+    private fun toPostPersonalDetailsResponse(response: PostPersonalDetailsResponse): com.galvatro.domain.model.PostPersonalDetailsResponse? = PersonalDetailsMapper.mapPostPersonalDetailsResponse(response)
 }

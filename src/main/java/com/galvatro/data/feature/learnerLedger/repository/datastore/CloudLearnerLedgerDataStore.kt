@@ -21,34 +21,30 @@ class CloudLearnerLedgerDataStore(private val mCloud: Cloud) : LearnerLedgerData
     override fun applyGoi(ledgerId: Int): Single<LedgerIncentiveAmount> {
         // Uses the same amount mapping as the plain fetch, so callers receive the same type either
         // way.
-        return mCloud.applyGOI(ledgerId).map { mapApplyGoiAmount(it) }
+        return mCloud.fetchLedgerIncentive(ledgerId).map { mapApplyGoiAmount(it) }
     }
 
     override fun getLedgers(): Single<List<Ledger>> {
-        return mCloud.getLedgersList().map { mapLedgers(it) }
+        return mCloud.fetchLedgerList().map { mapLedgers(it) }
     }
 
     override fun getLedgerIncentiveModels(): Single<List<LedgerIncentiveModel>> {
-        return mCloud.fetchLedgerIncentives().map { mapIncentiveModels(it) }
+        return mCloud.fetchIncentives().map { mapIncentiveModels(it) }
     }
 
-    /**
-     * Input and output are both the domain LedgerIncentiveModel list; the mapper is still called
-     * so the conversion lives in one place.
-     */
-    private fun mapIncentiveModels(list: List<com.galvatro.domain.model.LedgerIncentiveModel>): List<LedgerIncentiveModel> {
+    private fun mapIncentiveModels(list: List<com.galvatro.model.LedgerIncentive>): List<LedgerIncentiveModel>? {
         return LearnerLedgerMapper.toLedgerIncentiveModels(list)
     }
 
-    private fun mapLedgers(list: LedgerList): List<Ledger> {
+    private fun mapLedgers(list: LedgerList): List<Ledger>? {
         return LearnerLedgerMapper.toLedgers(list)
     }
 
-    private fun mapIncentiveAmount(amount: com.galvatro.model.LedgerIncentiveAmount): LedgerIncentiveAmount {
+    private fun mapIncentiveAmount(amount: com.galvatro.model.LedgerIncentiveAmount): LedgerIncentiveAmount? {
         return LearnerLedgerMapper.toLedgerIncentiveAmount(amount)
     }
 
-    private fun mapApplyGoiAmount(amount: com.galvatro.model.LedgerIncentiveAmount): LedgerIncentiveAmount {
+    private fun mapApplyGoiAmount(amount: com.galvatro.model.LedgerIncentiveAmount): LedgerIncentiveAmount? {
         return LearnerLedgerMapper.toLedgerIncentiveAmount(amount)
     }
 }

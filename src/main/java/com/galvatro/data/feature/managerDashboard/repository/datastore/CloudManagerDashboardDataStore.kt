@@ -22,24 +22,24 @@ class CloudManagerDashboardDataStore internal constructor(private val mCloud: Cl
      * The private map helpers all delegate to the shared ManagerDashboardEntityDataMapper
      * instance; three of them call the same assignment conversion and differ only by name.
      */
-    private fun mapReporters(reportersEntity: ReportersModel): Reporters {
-        return ManagerDashboardEntityDataMapper.instance.toReporters(reportersEntity)
+    private fun mapReporters(reportersEntity: ReportersModel): Reporters? {
+        return ManagerDashboardEntityDataMapper.toReporters(reportersEntity)
     }
 
-    private fun mapDueDateAssignment(assignmentEntity: com.galvatro.model.ManagerAssignmentModel): ManagerAssignmentModel {
-        return ManagerDashboardEntityDataMapper.instance.toManagerAssignmentModel(assignmentEntity)
+    private fun mapDueDateAssignment(assignmentEntity: com.galvatro.model.ManagerAssignmentModel): ManagerAssignmentModel? {
+        return ManagerDashboardEntityDataMapper.toManagerAssignmentModel(assignmentEntity)
     }
 
-    private fun mapConsumptionAssignment(assignmentEntity: com.galvatro.model.ManagerAssignmentModel): ManagerAssignmentModel {
-        return ManagerDashboardEntityDataMapper.instance.toManagerAssignmentModel(assignmentEntity)
+    private fun mapConsumptionAssignment(assignmentEntity: com.galvatro.model.ManagerAssignmentModel): ManagerAssignmentModel? {
+        return ManagerDashboardEntityDataMapper.toManagerAssignmentModel(assignmentEntity)
     }
 
-    private fun mapConsumption(consumptionEntity: ManagerDashboardModel): ManagerDashboardConsumption {
-        return ManagerDashboardEntityDataMapper.instance.toManagerDashboardConsumption(consumptionEntity)
+    private fun mapConsumption(consumptionEntity: ManagerDashboardModel): ManagerDashboardConsumption? {
+        return ManagerDashboardEntityDataMapper.toManagerDashboardConsumption(consumptionEntity)
     }
 
-    private fun mapDateRangeAssignment(dateRangeAssignmentEntity: com.galvatro.model.ManagerAssignmentModel): ManagerAssignmentModel {
-        return ManagerDashboardEntityDataMapper.instance.toManagerAssignmentModel(dateRangeAssignmentEntity)
+    private fun mapDateRangeAssignment(dateRangeAssignmentEntity: com.galvatro.model.ManagerAssignmentModel): ManagerAssignmentModel? {
+        return ManagerDashboardEntityDataMapper.toManagerAssignmentModel(dateRangeAssignmentEntity)
     }
 
     private fun mapResponseResult(responseResultEntity: com.galvatro.model.ResponseResult): ResponseResult {
@@ -51,7 +51,7 @@ class CloudManagerDashboardDataStore internal constructor(private val mCloud: Cl
      * the Single emits, so mapping errors surface through the Single.
      */
     override fun sendReminder(sendReminderParameter: SendReminderParameter?): Single<ResponseResult>? {
-        val param = ManagerDashboardEntityDataMapper.instance.toSendReminderParameter(sendReminderParameter)
+        val param = ManagerDashboardEntityDataMapper.toSendReminderParameter(sendReminderParameter)
         return mCloud.sendReminder(param).map { this.mapResponseResult(it) }
     }
 
@@ -60,7 +60,7 @@ class CloudManagerDashboardDataStore internal constructor(private val mCloud: Cl
      * conversion affects both requests.
      */
     override fun fetchConsumption(managerDashboardConsumptionParameter: ManagerDashboardConsumptionParameter?): Single<ManagerDashboardConsumption>? {
-        val param = ManagerDashboardEntityDataMapper.instance.toConsumptionParameter(managerDashboardConsumptionParameter)
+        val param = ManagerDashboardEntityDataMapper.toConsumptionParameter(managerDashboardConsumptionParameter)
         return mCloud.fetchManagerDashboard(param).map { this.mapConsumption(it) }
     }
 
@@ -70,11 +70,11 @@ class CloudManagerDashboardDataStore internal constructor(private val mCloud: Cl
     override fun fetchAssignmentsByDateRange(startDate: String?, endDate: String?, state: ArrayList<String>?, dateScope: String?, tz: String?): Single<ManagerAssignmentModel>? {
         // Date range, state list, scope and time zone go to the cloud layer unconverted, nulls
         // included.
-        return mCloud.fetchManagerAssignmentsByFilter(startDate, endDate, state, dateScope, tz).map { this.mapDateRangeAssignment(it) }
+        return mCloud.fetchManagerAssignmentsFiltered(startDate, endDate, state, dateScope, tz).map { this.mapDateRangeAssignment(it) }
     }
 
     override fun fetchConsumptionAssignments(managerDashboardConsumptionParameter: ManagerDashboardConsumptionParameter?): Single<ManagerAssignmentModel>? {
-        val param = ManagerDashboardEntityDataMapper.instance.toConsumptionParameter(managerDashboardConsumptionParameter)
+        val param = ManagerDashboardEntityDataMapper.toConsumptionParameter(managerDashboardConsumptionParameter)
         return mCloud.fetchManagerAssignments(param).map { this.mapConsumptionAssignment(it) }
     }
 
@@ -82,7 +82,7 @@ class CloudManagerDashboardDataStore internal constructor(private val mCloud: Cl
      * Unlike the date range query, this one takes a single due date and no date scope.
      */
     override fun fetchAssignmentsByDueDate(dueAt: String?, state: ArrayList<String>?, tz: String?): Single<ManagerAssignmentModel>? {
-        return mCloud.fetchManagerAssignmentsFor(dueAt, state, tz)
+        return mCloud.fetchManagerAssignmentsByType(dueAt, state, tz)
                 .map { this.mapDueDateAssignment(it) }
     }
 

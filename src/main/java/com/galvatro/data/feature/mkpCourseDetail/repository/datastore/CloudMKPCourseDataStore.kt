@@ -17,12 +17,12 @@ class CloudMKPCourseDataStore(private val mCloud: Cloud): MKPCourseDetailDataSto
      * Shares its mapper with mapEventsById, so both cloud endpoints must return the same
      * MKPCourseEvents shape.
      */
-    private fun mapFetchedEvents(events: MKPCourseEvents): MKPCourseEventStructure {
-        return MKPCourseMapper.mapCourseEventStructure(events)
+    private fun mapFetchedEvents(events: MKPCourseEvents): MKPCourseEventStructure? {
+        return MKPCourseMapper.instance.mapCourseEventStructure(events)
     }
 
-    private fun mapEventsById(events: MKPCourseEvents): MKPCourseEventStructure {
-        return MKPCourseMapper.mapCourseEventStructure(events)
+    private fun mapEventsById(events: MKPCourseEvents): MKPCourseEventStructure? {
+        return MKPCourseMapper.instance.mapCourseEventStructure(events)
     }
 
     private fun mapResponseResult(responseResult: com.galvatro.model.ResponseResult): com.galvatro.domain.model.ResponseResult {
@@ -35,9 +35,9 @@ class CloudMKPCourseDataStore(private val mCloud: Cloud): MKPCourseDetailDataSto
      * @return Single<MKPCourseEventStructure>
      * */
     override fun loadCourseEvents(cardId: String): Single<MKPCourseEventStructure>? {
-        // Uses fetchCourseEventsByKey, unlike fetchCourseEvents below, though the result is mapped
+        // Uses fetchCourseEventDetails, unlike fetchCourseEvents below, though the result is mapped
         // identically.
-        return mCloud.fetchCourseEventsByKey(cardId).map {events -> this.mapEventsById(events)}
+        return mCloud.fetchCourseEventDetails(cardId).map {events -> this.mapEventsById(events)}
     }
 
     override fun sendInfluxEvent(cardId: String, eventSKU: String, influxEvent: InfluxEvent): Single<com.galvatro.domain.model.ResponseResult>? {
@@ -46,7 +46,7 @@ class CloudMKPCourseDataStore(private val mCloud: Cloud): MKPCourseDetailDataSto
         return mCloud.sendInfluxEvent(
             cardId,
             eventSKU,
-            MKPCourseMapper.mapInfluxEvent(influxEvent)
+            MKPCourseMapper.instance.mapInfluxEvent(influxEvent)
         ).map {result -> this.mapResponseResult(result)}
     }
 
@@ -64,7 +64,7 @@ class CloudMKPCourseDataStore(private val mCloud: Cloud): MKPCourseDetailDataSto
      * non-null type.
      */
     override fun enrollCourseEvent(cardId: String, eventSKU: String): Single<String> {
-        return mCloud.enrollCourseEvent(cardId, eventSKU)
+        return mCloud.fetchStringValue(cardId, eventSKU)
     }
 
 }

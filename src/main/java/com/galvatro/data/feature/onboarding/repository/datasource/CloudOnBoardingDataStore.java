@@ -94,7 +94,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
 
     @Override
     public Single<Boolean> checkSelection(String key, List<String> strings) {
-        return cloud.checkMembership(key,strings);
+        return cloud.checkItems(key,strings);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
 
     @Override
     public Single<ProfileAdditionalInformation> fetchAdditionalInformation() {
-        return cloud.fetchProfileAdditionalInfo().map(CloudOnBoardingDataStore::mapProfileInformation);
+        return cloud.fetchProfileAdditionalInformation().map(CloudOnBoardingDataStore::mapProfileInformation);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
     @Override
     public Single<ResponseResult> saveAdditionalInformation(PostProfileAdditionalInformation postProfileAdditionalInformation) {
         com.galvatro.model.PostProfileAdditionalInformation cloudPostProfileAdditionalInformation = OnBoardingEntityDataMapper.mapPostProfileAdditionalInformation(postProfileAdditionalInformation);
-        return cloud.saveProfileAdditionalInfo(cloudPostProfileAdditionalInformation).map(ResponseResultMapper::toDomainResponseResult);
+        return cloud.postProfileAdditionalInformation(cloudPostProfileAdditionalInformation).map(ResponseResultMapper::toDomainResponseResult);
     }
 
     @Override
@@ -137,13 +137,13 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
     }
 
     /**
-     * Despite its name this verifies the code the user entered, via verifyMobileNumber, while
+     * Despite its name this verifies the code the user entered, via confirmMobileVerification, while
      * submitMobileVerification requests one.
      */
     @Override
     public Single<MobileVerificationResponse> resendMobileVerification(PostMobileVerificationModel postMobileVerificationModel) {
         com.galvatro.model.PostMobileVerificationModel cloudPostMobileVerification = OnBoardingEntityDataMapper.mapPostMobileVerification(postMobileVerificationModel);
-        return cloud.verifyMobileNumber(cloudPostMobileVerification).map(OnBoardingEntityDataMapper::mapMobileVerificationResponse);
+        return cloud.confirmMobileVerification(cloudPostMobileVerification).map(OnBoardingEntityDataMapper::mapMobileVerificationResponse);
     }
 
     @Override

@@ -27,7 +27,7 @@ class CloudProgramRegistrationDataStore(private val mCloud: Cloud) : ProgramRegi
      * A getter, so each read starts a new cloud request instead of reusing an earlier Single.
      */
     override val aadhaarInformation: Single<ProgramRegistration>
-        get() = mCloud.aadhaarInformation.map { programRegistration -> this.mapAadhaarResponse(programRegistration) }
+        get() = mCloud.fetchProgramRegistration().map { programRegistration -> this.mapAadhaarResponse(programRegistration) }
 
     /**
      * Only the Aadhaar details reach the cloud, since toEntity copies nothing else.

@@ -68,9 +68,9 @@ public class CloudProjectDetailV2DataStore implements ProjectDetailV2DataStore {
 
     @Override
     public Single<ResponseResult> getSubmissionResult(int cardId) {
-        // Calls the cloud leave group endpoint with the given id and maps its response to a domain
-        // result.
-        return cloud.leaveGroup(cardId).map(item -> toResponseResult(item));
+        // Deletes the submission through cloud.unpinItem with the given id and maps its response
+        // to a domain result.
+        return cloud.unpinItem(cardId).map(item -> toResponseResult(item));
     }
 
     @Override

@@ -75,9 +75,9 @@ object PostSkillsPassportCredentialDataMapper {
 
     fun toDomainFilestackList(
         credentialListEntity: List<com.galvatro.model.Filestack?>?
-    ): List<Filestack?>? {
+    ): List<Filestack>? {
         if (credentialListEntity == null) return null
-        val filestackList = ArrayList<Filestack?>()
+        val filestackList = ArrayList<Filestack>()
         for (filestackEntity in credentialListEntity) {
             // Same null skipping as toFilestackList, here mapping network entries back to domain
             // ones.
@@ -173,9 +173,9 @@ object PostSkillsPassportCredentialDataMapper {
 
     fun toDomainTopicList(
         topicList: List<com.galvatro.model.Topic?>?
-    ): List<Topic?>? {
+    ): List<Topic>? {
         if (topicList == null) return null
-        val domainTopicList = ArrayList<Topic?>()
+        val domainTopicList = ArrayList<Topic>()
         for (topic in topicList) {
             // return@let leaves only this element's lambda, so a null conversion is skipped and
             // the loop goes on.

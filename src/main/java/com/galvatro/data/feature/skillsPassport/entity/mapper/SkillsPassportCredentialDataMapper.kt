@@ -37,10 +37,10 @@ object SkillsPassportCredentialDataMapper {
      */
     private fun toDomainCredentialDataList(
         skillsPassportCredentialDataListEntitiy: List<SkillsPassportCredentialDataModel>?
-    ): List<com.galvatro.domain.model.SkillsPassportCredentialDataModel?>? {
+    ): List<com.galvatro.domain.model.SkillsPassportCredentialDataModel>? {
         if (skillsPassportCredentialDataListEntitiy == null) return null
         val domainCredentialDataList =
-            ArrayList<com.galvatro.domain.model.SkillsPassportCredentialDataModel?>()
+            ArrayList<com.galvatro.domain.model.SkillsPassportCredentialDataModel>()
         for (skillsPassportCredentialDataEntitiy in skillsPassportCredentialDataListEntitiy) {
             // let only renames the element to it; the element type is non-null, so no value is
             // skipped.
@@ -86,9 +86,9 @@ object SkillsPassportCredentialDataMapper {
 
     fun toTopicList(
         topicList: List<SkillsTopic?>?
-    ): List<Topic?>? {
+    ): List<Topic>? {
         if (topicList == null) return null
-        val domainTopicList = ArrayList<Topic?>()
+        val domainTopicList = ArrayList<Topic>()
         for (topic in topicList) {
             topic?.let {
                 domainTopicList.add(

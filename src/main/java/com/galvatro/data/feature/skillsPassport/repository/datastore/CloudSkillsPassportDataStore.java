@@ -36,21 +36,18 @@ public class CloudSkillsPassportDataStore implements SkillsPassportDataStore {
     public Single<List<SkillsPassportItem>> getSkillsPassportItems(int userId, int cardId) {
         // The fetch uses only cardId; userId is passed along to the worker when the items are
         // saved.
-        return cloud.fetchSkillsPassport(cardId)
+        return cloud.fetchSkillsPassports(cardId)
                     .map(skillsPassportCollection -> toSkillsPassportItems(cardId, userId, skillsPassportCollection));
     }
 
     @Override
     public Single<PostSkillsPassportCredentialDataModel> postCredential(PostSkillsPassportCredentialDataModel postSkillsPassportCredentialDataModel) {
-        return cloud.postSkillsPassportCredential2(PostSkillsPassportCredentialDataMapper.instance.toPostCredentialModel(postSkillsPassportCredentialDataModel)).map(CloudSkillsPassportDataStore::toPostCredentialModel);
+        return cloud.postSkillsPassportCredential(PostSkillsPassportCredentialDataMapper.INSTANCE.toPostCredentialModel(postSkillsPassportCredentialDataModel)).map(CloudSkillsPassportDataStore::toPostCredentialModel);
     }
 
     @Override
     public Single<SkillModel> addOrUpdateUserSkill(AddAndUpdateUserSkillsItem addAndUpdateUserSkillsItem) {
-        // addOrUpdateUserSkill calls cloud.updateUserSkill, while updateUserSkill below calls
-        // cloud.addUserSkill; the names are crossed, so match on the method being called, not on
-        // its name.
-        return cloud.updateUserSkill(SkillsPassportDataMapper.toRemoteAddAndUpdateItem(addAndUpdateUserSkillsItem))
+        return cloud.addUserSkill(SkillsPassportDataMapper.toRemoteAddAndUpdateItem(addAndUpdateUserSkillsItem))
                     .map(CloudSkillsPassportDataStore::toSkillModel);
     }
 
@@ -58,24 +55,24 @@ public class CloudSkillsPassportDataStore implements SkillsPassportDataStore {
     public Single<ResponseResult> updateUserSkill(int skillId, AddAndUpdateUserSkillsItem addAndUpdateUserSkillsItem) {
         // The worker is updated only after a successful response has been mapped; an error in the
         // Single skips the local update.
-        return cloud.addUserSkill(skillId, SkillsPassportDataMapper.toRemoteAddAndUpdateItem(addAndUpdateUserSkillsItem)).map(responseResult -> this.toResponseResultAndUpdateWorker(skillId, addAndUpdateUserSkillsItem, responseResult));
+        return cloud.updateUserSkill(skillId, SkillsPassportDataMapper.toRemoteAddAndUpdateItem(addAndUpdateUserSkillsItem)).map(responseResult -> this.toResponseResultAndUpdateWorker(skillId, addAndUpdateUserSkillsItem, responseResult));
     }
 
     @Override
     public Single<PostSkillsPassportCredentialDataModel> updateCredential(int credentialId, PostSkillsPassportCredentialDataModel postSkillsPassportCredentialDataModel) {
-        return cloud.updateSkillsPassportCredential2(credentialId, PostSkillsPassportCredentialDataMapper.instance.toPostCredentialModel(postSkillsPassportCredentialDataModel)).map(CloudSkillsPassportDataStore::toUpdatedPostCredentialModel);
+        return cloud.updateSkillsPassportCredential(credentialId, PostSkillsPassportCredentialDataMapper.INSTANCE.toPostCredentialModel(postSkillsPassportCredentialDataModel)).map(CloudSkillsPassportDataStore::toUpdatedPostCredentialModel);
     }
 
     @Override
     public Single<ResponseResult> deleteSkill(int skillId) {
-        // Deleting a skill is sent as cloud.rejectRequest on the skill id; no worker call follows,
+        // Deleting a skill is sent as cloud.archiveItem on the skill id; no worker call follows,
         // so the local copy is not touched here.
-        return cloud.rejectRequest(skillId).map(CloudSkillsPassportDataStore::toResponseResult);
+        return cloud.archiveItem(skillId).map(CloudSkillsPassportDataStore::toResponseResult);
     }
 
     @Override
     public Single<SkillsPassportCredentialModel> getCredential(int userId, String skillType, int userSkillId, int credentialId) {
-        return cloud.fetchSkillsPassportCredential(userId, skillType, userSkillId, credentialId).map(CloudSkillsPassportDataStore::toCredentialModel);
+        return cloud.fetchSkillsPassportCredentials(userId, skillType, userSkillId, credentialId).map(CloudSkillsPassportDataStore::toCredentialModel);
     }
 
     @Override
@@ -86,11 +83,11 @@ public class CloudSkillsPassportDataStore implements SkillsPassportDataStore {
     }
 
     private static PostSkillsPassportCredentialDataModel toPostCredentialModel(com.galvatro.model.PostSkillsPassportCredentialDataModel model) {
-        return PostSkillsPassportCredentialDataMapper.instance.toDomainPostCredentialDataModel(model);
+        return PostSkillsPassportCredentialDataMapper.INSTANCE.toDomainPostCredentialDataModel(model);
     }
 
     private static PostSkillsPassportCredentialDataModel toUpdatedPostCredentialModel(com.galvatro.model.PostSkillsPassportCredentialDataModel model) {
-        return PostSkillsPassportCredentialDataMapper.instance.toDomainPostCredentialDataModel(model);
+        return PostSkillsPassportCredentialDataMapper.INSTANCE.toDomainPostCredentialDataModel(model);
     }
 
     private static SkillModel toSkillModel(com.galvatro.model.SkillModel skillModel) {
@@ -111,7 +108,7 @@ public class CloudSkillsPassportDataStore implements SkillsPassportDataStore {
     }
 
     private static SkillsPassportCredentialModel toCredentialModel(com.galvatro.model.SkillsPassportCredentialModel domainSkillsPassportCredentialModel) {
-        return SkillsPassportCredentialDataMapper.instance.toDomainCredentialModel(domainSkillsPassportCredentialModel);
+        return SkillsPassportCredentialDataMapper.INSTANCE.toDomainCredentialModel(domainSkillsPassportCredentialModel);
     }
 
     /**
