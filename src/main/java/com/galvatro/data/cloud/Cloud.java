@@ -1096,4 +1096,6 @@ public interface Cloud {
 
     // Needed by data.feature.user CloudUserDataStore.updateStatus (unfollow a user).
     Single<ResponseResult> acceptRequest(int responderId);
+    // Needed by data.feature.scorm.datasource.CloudScormDataStore.fetchScormContent (SCORM launch URL).
+    Single<String> fetchScormContent(String contentId);
 }
