@@ -26,7 +26,7 @@ public class CloudCurateChannelDataStore implements CurateChannelDataStore {
 
     @Override
     public Single<List<Channel>> getChannels() {
-        return cloud.fetchDefaultChannel().map(CloudCurateChannelDataStore::toDomainChannels);
+        return cloud.fetchDefaultChannels().map(CloudCurateChannelDataStore::toDomainChannels);
     }
 
 

@@ -62,7 +62,7 @@ public class CardDataRepository implements CardRepository {
     }
 
     @Override
-    public Single<ResponseResult> deleteCard(String cardId) {
+    public Single<ResponseResult> downloadReport(String cardId) {
         return dataStoreFactory.getCloudDataStore().deleteCard(cardId);
     }
 
@@ -76,7 +76,7 @@ public class CardDataRepository implements CardRepository {
     }
 
     @Override
-    public Single<ResponseResult> removeCard(String cardId) {
+    public Single<ResponseResult> dismissCard(String cardId) {
         return dataStoreFactory.getCloudDataStore().removeCard(cardId);
     }
 

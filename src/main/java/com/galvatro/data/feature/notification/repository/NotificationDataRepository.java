@@ -37,11 +37,11 @@ public class NotificationDataRepository implements NotificationRepository {
   /**
    * Routed to the cloud store's acknowledge; the database store returns null for this call.
    */
-  @Override public Single<ResponseResult> clearNotifications(String filterType) {
+  @Override public Single<ResponseResult> resetUnseenNotificationCount(String filterType) {
     return storeFactory.getCloudStore().acknowledge(filterType);
   }
 
-  @Override public Single<ResponseResult> markNotificationsSeen(String filterType) {
+  @Override public Single<ResponseResult> unsubscribeAllNotifications(String filterType) {
     return storeFactory.getCloudStore().dismiss(filterType);
   }
 
@@ -64,9 +64,9 @@ public class NotificationDataRepository implements NotificationRepository {
   }
 
   /**
-   * Deletion is carried out through the cloud store's markAsRead with the notification id.
+   * Carried out through the cloud store's markAsRead with the notification id.
    */
-  @Override public Single<ResponseResult> deleteNotification(int notificationId) {
+  @Override public Single<ResponseResult> markNotificationAsRead(int notificationId) {
     return storeFactory.getCloudStore().markAsRead(notificationId);
   }
 }

@@ -39,18 +39,18 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
     public Single<UploadVideoToS3BucketResponse> uploadVideoToS3Bucket(S3BucketConfiguration s3BucketConfiguration, String filepath, boolean privateVisibility) {
         // The parameters are built once and kept, because mapUploadResponse needs their CDN host
         // and ACL after the upload finishes.
-        UploadVideoStreamParameters parameters = VideoStreamEntityDataMapper.toS3UploadParameters(s3BucketConfiguration, filepath);
+        UploadVideoStreamParameters parameters = VideoStreamEntityDataMapper.toUploadParameters(s3BucketConfiguration, filepath);
         return dataStoreFactory.getDataStore()
                 .uploadVideoToS3Bucket(parameters, privateVisibility)
                 .map(uploadToS3BucketResponse -> mapUploadResponse(parameters, uploadToS3BucketResponse));
     }
 
     /**
-     * Stopping a recording goes through getResponseResult, which the cloud store serves with
-     * observeCardAction(id).
+     * Starting a stream goes through getResponseResult, which the cloud store serves with
+     * observeDeleteItem(id).
      */
     @Override
-    public Observable<ResponseResult> stopCloudRecording(int id) {
+    public Observable<ResponseResult> startVideoStream(int id) {
         return dataStoreFactory.getDataStore()
                 .getResponseResult(id)
                 .map(PublishVideoStreamDataRepository::mapPagedResponseResult);
@@ -64,11 +64,11 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
     }
 
     /**
-     * Starting a recording goes through getResponseResultById, which the cloud store serves with
-     * observeDismissCard(id).
+     * Pinging a stream goes through getResponseResultById, which the cloud store serves with
+     * observeJoinItem(id).
      */
     @Override
-    public Observable<ResponseResult> startCloudRecording(int id) {
+    public Observable<ResponseResult> pingVideoStream(int id) {
         return dataStoreFactory.getDataStore()
                 .getResponseResultById(id)
                 .map(PublishVideoStreamDataRepository::mapResponseResult);
@@ -91,7 +91,7 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
     @Override
     public Observable<ResponseResult> uploadPreSignedVideo(VideoStreamPreSigned videoStreamPreSigned, String fileName) {
         return dataStoreFactory.getDataStore()
-                .postVideoStream(VideoStreamEntityDataMapper.toPreSignedUploadParameters(videoStreamPreSigned, fileName))
+                .postVideoStream(VideoStreamEntityDataMapper.toUploadParametersFromPreSigned(videoStreamPreSigned, fileName))
                 .map(PublishVideoStreamDataRepository::mapPreSignedResponseResult);
     }
 
@@ -100,15 +100,15 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
      * map(). Several of them delegate to the same converter.
      */
     private static VideoStream mapVideoStream(com.galvatro.model.VideoStream videoStream) {
-        return VideoStreamEntityDataMapper.toVideoStream(videoStream);
+        return VideoStreamEntityDataMapper.toDomainStream(videoStream);
     }
 
     private static ResponseResult mapResponseResult(com.galvatro.model.ResponseResult responseResult) {
-        return ResponseResultMapper.toResponseResult(responseResult);
+        return ResponseResultMapper.toDomainResponseResult(responseResult);
     }
 
     private static ResponseResult mapPreSignedResponseResult(com.galvatro.model.ResponseResult responseResult) {
-        return ResponseResultMapper.toResponseResult(responseResult);
+        return ResponseResultMapper.toDomainResponseResult(responseResult);
     }
 
     private static Card mapCard(com.galvatro.model.Card card) {
@@ -116,19 +116,19 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
     }
 
     private static S3BucketConfiguration mapS3BucketConfiguration(com.galvatro.model.S3BucketConfiguration s3BucketConfiguration) {
-        return VideoStreamEntityDataMapper.toS3BucketConfiguration(s3BucketConfiguration);
+        return VideoStreamEntityDataMapper.toDomainBucketConfiguration(s3BucketConfiguration);
     }
 
     private static VideoStreamPreSigned mapVideoStreamPreSigned(com.galvatro.model.VideoStreamPreSigned videoStreamPreSigned) {
-        return VideoStreamEntityDataMapper.toVideoStreamPreSigned(videoStreamPreSigned);
+        return VideoStreamEntityDataMapper.toDomainPreSigned(videoStreamPreSigned);
     }
 
     /**
      * Same conversion as mapResponseResult. It is kept as a separate name for the
-     * stopCloudRecording path.
+     * startVideoStream path.
      */
     private static ResponseResult mapPagedResponseResult(com.galvatro.model.ResponseResult responseResult) {
-        return ResponseResultMapper.toResponseResult(responseResult);
+        return ResponseResultMapper.toDomainResponseResult(responseResult);
     }
 
     @Override
@@ -150,13 +150,13 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
      * No mapping step here: the store's Observable<Void> is passed through unchanged.
      */
     @Override
-    public Observable<Void> deleteVideoStream(int id) {
+    public Observable<Void> putVideoStreamRetranscode(int id) {
         return dataStoreFactory.getDataStore()
                 .deleteVideoStream(id);
     }
 
     @Override
-    public Observable<VideoStream> getVideoStream(int id) {
+    public Observable<VideoStream> stopVideoStream(int id) {
         return dataStoreFactory.getDataStore()
                 .getVideoStream(id)
                 .map(PublishVideoStreamDataRepository::mapVideoStream);
@@ -167,11 +167,11 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
      * back in the same shape.
      */
     private static CloudRecordingConfigResponse toCloudRecordingConfig(com.galvatro.model.CloudRecordingConfigResponse cloudRecordingConfigResponse) {
-        return VideoStreamEntityDataMapper.toCloudRecordingConfigResponse(cloudRecordingConfigResponse);
+        return VideoStreamEntityDataMapper.toDomainRecordingConfig(cloudRecordingConfigResponse);
     }
 
     private static CloudRecordingConfigResponse toCloudRecordingConfigResponse(com.galvatro.model.CloudRecordingConfigResponse cloudRecordingConfigResponse) {
-        return VideoStreamEntityDataMapper.toCloudRecordingConfigResponse(cloudRecordingConfigResponse);
+        return VideoStreamEntityDataMapper.toDomainRecordingConfig(cloudRecordingConfigResponse);
     }
 
     /**
@@ -180,7 +180,7 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
      */
     private static UploadVideoToS3BucketResponse mapUploadResponse(UploadVideoStreamParameters parameters,
                                                                    com.galvatro.model.UploadVideoToS3BucketResponse uploadVideoToS3BucketResponse) {
-        return VideoStreamEntityDataMapper.toUploadVideoToS3BucketResponse(uploadVideoToS3BucketResponse,
+        return VideoStreamEntityDataMapper.toDomainUploadResponse(uploadVideoToS3BucketResponse,
                 parameters.AWSCDNHost,
                 parameters.acl);
     }

@@ -41,14 +41,14 @@ public class SearchDataRepository implements SearchRepository{
     }
 
     @Override
-    public Single<SmartSearchParameter> getSmartSearch(SmartSearchParameter params) {
+    public Single<SmartSearchParameter> getRecentSmartSearch(SmartSearchParameter params) {
         // Smart search reads go to the DB store regardless of connectivity; the cloud store
         // returns null here.
         return dataStoreFactory.getDbStore().loadSmartSearch(params);
     }
 
     @Override
-    public Single<ResponseResult> getSearchResponse() {
+    public Single<ResponseResult> clearRecentSearch() {
         // Routed by getDataStore: offline this resolves to the DB store, whose fetchResponseResult
         // returns null instead of a Single.
         return dataStoreFactory.getDataStore().fetchResponseResult();
@@ -69,13 +69,13 @@ public class SearchDataRepository implements SearchRepository{
     }
 
     @Override
-    public Single<Boolean> isSmartSearchEnabled(SmartSearchParameter params) {
+    public Single<Boolean> deleteRecentSearch(SmartSearchParameter params) {
         // Always the DB store; the cloud store's hasSmartSearch returns null.
         return dataStoreFactory.getDbStore().hasSmartSearch(params);
     }
 
     @Override
-    public Single<Boolean> saveSmartSearch(SmartSearchParameter params) {
+    public Single<Boolean> saveRecentSearch(SmartSearchParameter params) {
         // Always the DB store; the cloud store's updateSmartSearch returns null.
         return dataStoreFactory.getDbStore().updateSmartSearch(params);
     }

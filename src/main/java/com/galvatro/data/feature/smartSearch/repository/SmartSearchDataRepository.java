@@ -41,17 +41,17 @@ public class SmartSearchDataRepository implements SmartSearchRepository {
      * based.
      */
     @Override
-    public Single<SmartSearchItem> smartSearchV3(String filter, SmartSearchParameter smartSearchParameter) {
+    public Single<SmartSearchItem> getInternalSearchItems(String filter, SmartSearchParameter smartSearchParameter) {
         return dataStoreFactory.getCloudDataStore().smartSearchV3(filter, smartSearchParameter);
     }
 
     @Override
-    public Single<SmartSearchItem> smartSearch(String filter, SmartSearchParameter smartSearchParameter) {
+    public Single<SmartSearchItem> orgSmartSearch(String filter, SmartSearchParameter smartSearchParameter) {
         return dataStoreFactory.getCloudDataStore().smartSearch(filter, smartSearchParameter);
     }
 
     @Override
-    public Single<SmartSearchItem> searchSmartItems(String filter, SmartSearchParameter smartSearchParameter) {
+    public Single<SmartSearchItem> openSmartSearch(String filter, SmartSearchParameter smartSearchParameter) {
         return dataStoreFactory.getCloudDataStore().searchSmartItems(filter, smartSearchParameter);
     }
 
@@ -61,16 +61,16 @@ public class SmartSearchDataRepository implements SmartSearchRepository {
     }
 
     @Override
-    public Single<List<Channel>> fetchChannelByCode(String name) {
+    public Single<List<Channel>> fetchChannels(String name) {
         return dataStoreFactory.getCloudDataStore().fetchChannelByCode(name);
     }
     @Override
-    public Single<User> searchUsers(String name, int page, int limit, boolean isSourcingDisplayParamEnabled, ArrayList<String> excludeIds, boolean includeFollowStat, boolean shouldLoadMetaData, ArrayList<String> dynamicFields) {
+    public Single<User> getUserSearchV3(String name, int page, int limit, boolean isSourcingDisplayParamEnabled, ArrayList<String> excludeIds, boolean includeFollowStat, boolean shouldLoadMetaData, ArrayList<String> dynamicFields) {
         return dataStoreFactory.getCloudDataStore().searchUsers(name,page,limit,isSourcingDisplayParamEnabled,excludeIds,includeFollowStat,shouldLoadMetaData,dynamicFields);
     }
 
     @Override
-    public Single<List<User>> searchUsersByIds(String name, int page, int limit, boolean isSourcingDisplayParamEnabled, String excludeIds, ArrayList<Integer> dynamicFields) {
+    public Single<List<User>> searchUsers(String name, int page, int limit, boolean isSourcingDisplayParamEnabled, String excludeIds, ArrayList<Integer> dynamicFields) {
         return dataStoreFactory.getCloudDataStore().searchUsersByIds(name,page,limit,isSourcingDisplayParamEnabled,excludeIds,dynamicFields);
     }
 
@@ -80,14 +80,14 @@ public class SmartSearchDataRepository implements SmartSearchRepository {
     }
 
     @Override
-    public Single<Channel> fetchChannelsWithOptions(String name, int offset, int limit, boolean isSourcingDisplayParamEnabled, Boolean includeFollowStat,
+    public Single<Channel> getChannels(String name, int offset, int limit, boolean isSourcingDisplayParamEnabled, Boolean includeFollowStat,
                               ArrayList<String> channelIds, ArrayList<String> excludeIds, Boolean
                                   fields) {
         return dataStoreFactory.getCloudDataStore().fetchChannelsWithOptions(name,offset,limit,isSourcingDisplayParamEnabled,includeFollowStat,channelIds,excludeIds,fields);
     }
 
     @Override
-    public Single<ResponseResult> logContentAnalytics(String contentId, int contentType) {
+    public Single<ResponseResult> recordSearchAnalytics(String contentId, int contentType) {
         return dataStoreFactory.getCloudDataStore().logContentAnalytics(contentId,contentType);
     }
 
@@ -96,7 +96,7 @@ public class SmartSearchDataRepository implements SmartSearchRepository {
      * contents locally.
      */
     @Override
-    public Single<List<PremiumContent>> fetchPremiumContentByIds(String cardId, int version, int cardType, ArrayList<String> ranks, int offset, int limit) {
+    public Single<List<PremiumContent>> fetchFilteredContent(String cardId, int version, int cardType, ArrayList<String> ranks, int offset, int limit) {
         return dataStoreFactory.getCloudDataStore().fetchPremiumContentByIds(cardId, version, cardType, ranks, offset, limit);
     }
 

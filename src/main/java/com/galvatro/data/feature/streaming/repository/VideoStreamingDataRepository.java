@@ -32,7 +32,7 @@ public class VideoStreamingDataRepository implements VideoStreamingRepository {
 
     @Override
     public Observable<ResponseResult> getStreamStatus(int streamId) {
-        // Reads the stream through getStream, which the cloud store backs with observeCardUpdate.
+        // Reads the stream through getStream, which the cloud store backs with observeLeaveItem.
         return dataStoreFactory.getDataStore().getStream(streamId).map(com.galvatro.data.feature.streaming.repository.VideoStreamingDataRepository::mapStreamResult);
     }
 
@@ -44,7 +44,7 @@ public class VideoStreamingDataRepository implements VideoStreamingRepository {
     @Override
     public Observable<ResponseResult> getStreamSummary(int streamId) {
         // Despite the name, this calls stopStream on the data store, which the cloud store backs
-        // with observeStatusUpdate.
+        // with observeUpdateItem.
         return dataStoreFactory.getDataStore().stopStream(streamId).map(com.galvatro.data.feature.streaming.repository.VideoStreamingDataRepository::mapRecordingResult);
     }
 
@@ -57,10 +57,10 @@ public class VideoStreamingDataRepository implements VideoStreamingRepository {
      * calls.
      */
     private static ResponseResult mapRecordingResult(com.galvatro.model.ResponseResult result) {
-        return ResponseResultMapper.transform(result);
+        return ResponseResultMapper.toDomainResponseResult(result);
     }
 
     private static ResponseResult mapStreamResult(com.galvatro.model.ResponseResult result) {
-        return ResponseResultMapper.transform(result);
+        return ResponseResultMapper.toDomainResponseResult(result);
     }
 }

@@ -32,8 +32,8 @@ public class SuggetedStreamDataRepository implements SuggestedStreamRepository {
      */
     @Override
     public Single<List<Card>> getSuggestedStreams(int currentStreamId, int feedsPage, int feedsSize, int feedsIndex, boolean isFeedScroll, boolean isBenchPlatform, String status, String states) {
-        // Selecting the store can write to the database (saveCardsPage), so this runs before the
-        // load, on every call.
+        // Selecting the store queries the database (hasInsights), so this runs before the load, on
+        // every call.
         SuggestedStreamDataStore dataStore = dataStoreFactory.selectDataStore(currentStreamId, feedsPage, feedsSize, feedsIndex, isBenchPlatform, status, states);
         return dataStore.loadStreams(currentStreamId, feedsPage, feedsSize, feedsIndex, isFeedScroll, status, states);
     }

@@ -22,10 +22,10 @@ public class TodayLearningDataRepository implements TodayLearningRepository {
     }
 
     /**
-     * The refresh flag is accepted but not passed on, so each call still loads from the network.
+     * The offset is accepted but not passed on, so each call still loads from the network.
      */
     @Override
-    public Single getTodayLearning(int userId, int sourceId, boolean refresh,
+    public Single getTodayLearning(int userId, int sourceId, int offset,
                                    boolean fillDescription, boolean fillTypeData) {
         return dataStoreFactory.getDataStore().loadTodayLearning(userId, sourceId, fillDescription, fillTypeData);
     }

@@ -22,7 +22,7 @@ public class CloudContentAnalyticsDataStore implements ContentAnalyticsDataStore
 
   @Override
   public Single<List<User>> getUsers(String contentId, String type, int offset, int limit) {
-    return cloud.fetchUsersByRole(contentId,type,offset,limit)
+    return cloud.searchUserList(contentId,type,offset,limit)
         .map(CloudContentAnalyticsDataStore::mapUsers);
   }
 
@@ -38,11 +38,8 @@ public class CloudContentAnalyticsDataStore implements ContentAnalyticsDataStore
     return ContentAnalyticsEntityDataMapper.map(caCount);
   }
 
-  /**
-   * Raw List because transformUsers takes the untyped result from fetchUsersByRole.
-   */
-  private static List<User> mapUsers(List users) {
-    return UserEntityDataMapper.transformUsers(users);
+  private static List<User> mapUsers(List<com.galvatro.model.User> users) {
+    return UserEntityDataMapper.mapUsers(users);
   }
 
 }

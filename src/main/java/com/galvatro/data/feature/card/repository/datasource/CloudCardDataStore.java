@@ -51,12 +51,12 @@ public class CloudCardDataStore implements CardDataStore {
 
     @Override
     public Single<RegisterUserForVILT> registerUserForVILT(int cardId, String courseID) {
-        return cloud.registerUserForVILT(cardId, courseID).map(CardEntityDataMapper::toRegisterUserForVILT);
+        return cloud.registerVILT(cardId, courseID).map(CardEntityDataMapper::toRegisterUserForVILT);
     }
 
     @Override
     public Single<Insight> getInsight(String cardId, String order, int page, int limit) {
-        return cloud.fetchInsight(cardId, order, page, limit).map(CardEntityDataMapper::toInsight);
+        return cloud.fetchInsightsByType(cardId, order, page, limit).map(CardEntityDataMapper::toInsight);
     }
 
     @Override
@@ -65,28 +65,28 @@ public class CloudCardDataStore implements CardDataStore {
     }
 
     /**
-     * The parameters are built with createVoteParameters and sent as an unvote request.
+     * The parameters are built with toCardVoteParameters and sent as an unvote request.
      */
     @Override
     public Single<ResponseResult> followCard(String userId, String cardId) {
-        return cloud.unvoteCard(CardEntityDataMapper.createVoteParameters(userId, cardId))
+        return cloud.removeCardVote(CardEntityDataMapper.toCardVoteParameters(userId, cardId))
                 .map(CloudCardDataStore::mapUnvoteResult);
     }
 
     @Override
     public Single<ResponseResult> deleteCard(String cardId) {
-        return cloud.cancelRequest(cardId).map(ResponseResultMapper::toResponseResult);
+        return cloud.cancelRequest(cardId).map(ResponseResultMapper::toDomainResponseResult);
     }
 
     @Override
     public Single<ResponseResult> updateCardStatus(String userId, String cardId) {
-        return cloud.removeBookmark(CardEntityDataMapper.createBookmarkParameters(userId, cardId))
+        return cloud.removeBookmark(CardEntityDataMapper.toBookmarkCardParameter(userId, cardId))
                 .map(CloudCardDataStore::mapRemoveBookmarkResult);
     }
 
     @Override
     public Single<ResponseResult> removeCard(String cardId) {
-        return cloud.removeCard(cardId).map(ResponseResultMapper::toResponseResult);
+        return cloud.deleteEntry(cardId).map(ResponseResultMapper::toDomainResponseResult);
     }
 
     /**
@@ -96,19 +96,19 @@ public class CloudCardDataStore implements CardDataStore {
     @Override
     public Single<ResponseResult> updateLinkImage(int cardId, LinkImageUpdate linkImageUpdate) {
         com.galvatro.model.LinkImageUpdate linkImageUpdate1 = ResourceParametersEntityDataMapper.toLinkImageUpdate(linkImageUpdate);
-        return cloud.updateLinkImage(cardId, linkImageUpdate1).map(ResponseResultMapper::toResponseResult);
+        return cloud.updateLinkImage(cardId, linkImageUpdate1).map(ResponseResultMapper::toDomainResponseResult);
     }
 
     @Override
     public Single<MarkAsComplete> markPollAsComplete(String cardId, PollOptionResponse pollOptionResponse, boolean lhg, String source, String feature) {
         com.galvatro.model.PollOptionResponse pollOptionResponse1 = CardEntityDataMapper.toPollOptionResponse(pollOptionResponse);
-        return cloud.markPollComplete(cardId, pollOptionResponse1, lhg, source, feature)
+        return cloud.submitPoll(cardId, pollOptionResponse1, lhg, source, feature)
                 .map(CardEntityDataMapper::toMarkAsComplete);
     }
 
     @Override
     public Single<ResponseResult> reportCard(String userId, String cardId) {
-        return cloud.bookmarkCard(CardEntityDataMapper.createBookmarkParameters(userId, cardId))
+        return cloud.bookmarkCard(CardEntityDataMapper.toBookmarkCardParameter(userId, cardId))
                 .map(CloudCardDataStore::mapBookmarkResult);
     }
 
@@ -121,7 +121,7 @@ public class CloudCardDataStore implements CardDataStore {
     @Override
     public Single<AddToPathwayInnerModel> addSmartBiteToPathway(String pathwayId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter) {
         com.galvatro.model.AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter1 = AddSmartbiteToPathawayEntityDataMapper.toAddSmartBiteToPathwayParameter(addSmartBiteToPathwayParameter);
-        return cloud.addSmartBiteToPathway(pathwayId, addSmartBiteToPathwayParameter1).map(UserEntityDataMapper::toAddToPathwayInnerModel);
+        return cloud.addSmartBiteToPathway(pathwayId, addSmartBiteToPathwayParameter1).map(UserEntityDataMapper::mapAddToPathway);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class CloudCardDataStore implements CardDataStore {
     @Override
     public Single<Card> editSmartbite(String cardId, EditSmartbiteParameters editSmartbiteParameters) {
         com.galvatro.model.EditSmartbiteParameters editSmartbiteParameters1 = EditSmartbiteEntityDataMapper.toEditSmartbiteParameters(editSmartbiteParameters.card);
-        return cloud.updateSmartbiteCard(cardId, editSmartbiteParameters1).map(CardEntityDataMapper::toCard);
+        return cloud.updateSmartbite(cardId, editSmartbiteParameters1).map(CardEntityDataMapper::toCard);
     }
 
     /**
@@ -159,22 +159,22 @@ public class CloudCardDataStore implements CardDataStore {
 
     @Override
     public Single<ResponseResult> hideCard(String cardId) {
-        return cloud.removeFromWatchlist(cardId).map(ResponseResultMapper::toResponseResult);
+        return cloud.deleteCard(cardId).map(ResponseResultMapper::toDomainResponseResult);
     }
 
     @Override
     public Single<MarkAsComplete> markUserContentAsComplete(UserContentCompletion userContentCompletion, boolean lhg, String source, String feature) {
-        com.galvatro.model.UserContentCompletion userContentCompletion1 = UserContentCompletionDataMapper.toCompletionEntity(userContentCompletion);
-        return cloud.markContentComplete(userContentCompletion1, lhg, source, feature).map(CardEntityDataMapper::toMarkAsComplete);
+        com.galvatro.model.UserContentCompletion userContentCompletion1 = UserContentCompletionDataMapper.toUserContentCompletionDetails(userContentCompletion);
+        return cloud.markContentCompleted(userContentCompletion1, lhg, source, feature).map(CardEntityDataMapper::toMarkAsComplete);
     }
 
     /**
-     * Uses toCompletedCardEntity, not the toCompletionEntity conversion that
+     * Uses toUserContentCompletion, not the toUserContentCompletionDetails conversion that
      * markUserContentAsComplete uses.
      */
     @Override
     public Single<Card> getCompletedCard(UserContentCompletion userContentCompletion) {
-        com.galvatro.model.UserContentCompletion userContentCompletion1 = UserContentCompletionDataMapper.toCompletedCardEntity(userContentCompletion);
+        com.galvatro.model.UserContentCompletion userContentCompletion1 = UserContentCompletionDataMapper.toUserContentCompletion(userContentCompletion);
         return cloud.fetchCardForCompletion(userContentCompletion1).map(CardEntityDataMapper::toCard);
     }
 
@@ -184,7 +184,7 @@ public class CloudCardDataStore implements CardDataStore {
     @Override
     public Single<Boolean> verifyDuplicateLink(String id, String url) {
 
-        return cloud.reportCard(CardEntityDataMapper.createDuplicateLinkParameters(id, url));
+        return cloud.reportCard(CardEntityDataMapper.toCardReportIt(id, url));
     }
 
     /**
@@ -195,12 +195,12 @@ public class CloudCardDataStore implements CardDataStore {
     public Single<MultiQuizCard> submitMultiQuiz(String cardId, Map<Integer, List<Integer>> submittedAnswers, boolean lhg, String source, String feature) {
         SubmittedAnswer submittedAnswerObj = new SubmittedAnswer();
         submittedAnswerObj.submittedAnswers = submittedAnswers;
-        return cloud.submitQuizAnswer(cardId, submittedAnswerObj, lhg, source, feature).map(CardEntityDataMapper::toMultiQuizCard);
+        return cloud.submitQuiz(cardId, submittedAnswerObj, lhg, source, feature).map(CardEntityDataMapper::toMultiQuizCard);
     }
 
     @Override
     public Single<ResponseResult> shareCard(String userId, String cardId) {
-        return cloud.voteOnCard(CardEntityDataMapper.createVoteParameters(userId, cardId)).map(CloudCardDataStore::mapVoteResult);
+        return cloud.voteCard(CardEntityDataMapper.toCardVoteParameters(userId, cardId)).map(CloudCardDataStore::mapVoteResult);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class CloudCardDataStore implements CardDataStore {
 
     @Override
     public Single<ResponseResult> getCardDetails(String authToken) {
-        return cloud.deleteUser(authToken).map(ResponseResultMapper::toResponseResult);
+        return cloud.unpublishCard(authToken).map(ResponseResultMapper::toDomainResponseResult);
     }
 
     /**
@@ -234,23 +234,23 @@ public class CloudCardDataStore implements CardDataStore {
 
 
     /**
-     * The four result helpers below all delegate to ResponseResultMapper.toResponseResult, so
+     * The four result helpers below all delegate to ResponseResultMapper.toDomainResponseResult, so
      * every result they produce is mapped the same way.
      */
     private static ResponseResult mapBookmarkResult(com.galvatro.model.ResponseResult responseResult) {
-        return ResponseResultMapper.toResponseResult(responseResult);
+        return ResponseResultMapper.toDomainResponseResult(responseResult);
     }
 
     private static ResponseResult mapUnvoteResult(com.galvatro.model.ResponseResult responseResult) {
-        return ResponseResultMapper.toResponseResult(responseResult);
+        return ResponseResultMapper.toDomainResponseResult(responseResult);
     }
 
     private static ResponseResult mapRemoveBookmarkResult(com.galvatro.model.ResponseResult responseResult) {
-        return ResponseResultMapper.toResponseResult(responseResult);
+        return ResponseResultMapper.toDomainResponseResult(responseResult);
     }
 
     private static ResponseResult mapVoteResult(com.galvatro.model.ResponseResult responseResult) {
-        return ResponseResultMapper.toResponseResult(responseResult);
+        return ResponseResultMapper.toDomainResponseResult(responseResult);
     }
 
 

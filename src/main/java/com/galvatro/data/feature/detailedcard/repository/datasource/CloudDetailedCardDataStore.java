@@ -49,7 +49,7 @@ public class CloudDetailedCardDataStore implements DetailedCardDataStore {
      */
     private Card mapAndCacheCard(int contentId, com.galvatro.model.Card apiCard) {
         Card card = CardEntityDataMapper.toCard(apiCard);
-        database.saveCardWithDetails(card, 0, contentId, null, null);
+        database.saveFilteredCard(card, 0, contentId, null, null);
         cache.saveCard(card);
         return card;
     }
@@ -59,6 +59,6 @@ public class CloudDetailedCardDataStore implements DetailedCardDataStore {
      */
     @Override
     public Single<Boolean> hasCard(String cardId) {
-        return cloud.checkUserStatus(cardId);
+        return cloud.validateValue(cardId);
     }
 }

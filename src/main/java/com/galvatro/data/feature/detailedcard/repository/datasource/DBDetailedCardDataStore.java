@@ -26,7 +26,7 @@ public class DBDetailedCardDataStore implements DetailedCardDataStore {
      */
     @Override
     public Single<Card> getCard(String cardId, int contentId) {
-        return database.getCard(cardId).map(card -> {
+        return database.getCardById(cardId).map(card -> {
             return cacheCard(card);
         });
     }

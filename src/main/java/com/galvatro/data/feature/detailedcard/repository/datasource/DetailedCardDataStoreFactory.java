@@ -39,7 +39,7 @@ public class DetailedCardDataStoreFactory extends BaseDataStoreFactory {
             return getCloudDataStore();
         } else if (cache.isCacheEmpty() && cache.isDownloadedCard(cardId)) {
             return getCacheDataStore();
-        } else if (database.isSearchSaved(cardId)) {
+        } else if (database.isCardCached(cardId)) {
             return getDbDataStore();
         } else {
             return getCloudDataStore();

@@ -21,18 +21,18 @@ public class DBEdBotDataStore implements EdBotDataStore {
     @Override
     public Single<Boolean> hasChatItem(int id) {
         // The result Single comes straight from the database call, with no mapping added here.
-        return database.deleteChannelById(id);
+        return database.deleteUserData(id);
     }
 
     @Override
     public Single<List<EdBotChatItem>> getChatItems(int pageNumber, int pageSize, int userId) {
-        return database.getChatHistory(pageNumber, pageSize, userId);
+        return database.getEdBotChat(pageNumber, pageSize, userId);
     }
 
     @Override
     public Single<EdBotChatItem> saveChatItem(EdBotChatItem chatItem, int sessionId) {
         // The saved item emitted is whatever the database returns, not necessarily the same
         // instance passed in.
-        return database.saveChatItem(chatItem, sessionId);
+        return database.saveEdBotChatItem(chatItem, sessionId);
     }
 }

@@ -54,7 +54,7 @@ public class CloudFeedDataStore implements FeedDataStore {
      * Search results are built only from the insight's cards.
      */
     private static Search toSearch(Insight insight) {
-        return SearchEntityDataMapper.toSearch(insight.cards);
+        return SearchEntityDataMapper.toSearchFromCards(insight.cards);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class CloudFeedDataStore implements FeedDataStore {
         // channelId and sectionId are the third and fourth arguments, which the interface calls
         // launchType and launchCardId.
         return cloud.fetchFeed(channelId, sectionId, activityTimelinePublicFeedsEnabled)
-                .G(feed -> CloudFeedDataStore.this.mapFeedsLogged(goldenDefaultColor, greyDefaultColor,
+                .map(feed -> CloudFeedDataStore.this.mapFeedsLogged(goldenDefaultColor, greyDefaultColor,
                         feedFilter, title, feed));
     }
 
@@ -81,7 +81,7 @@ public class CloudFeedDataStore implements FeedDataStore {
         // The fetch uses the golden and text colors, while mapping uses the grey and blue ones.
         return cloud.fetchFeedPage(goldenDefaultColor, normalTextColor, activityTimelinePublicFeedsEnabled,
                 isPeopleCardEnabled)
-                .G(feed -> CloudFeedDataStore.this.mapFeeds(greyDefaultColor,
+                .map(feed -> CloudFeedDataStore.this.mapFeeds(greyDefaultColor,
                         blueDefaultColor, selectedFilter, title, feed));
     }
 
@@ -93,7 +93,7 @@ public class CloudFeedDataStore implements FeedDataStore {
 
     @Override
     public Single<Search> searchFeeds(String hashTag, int teamId, int userId) {
-        return cloud.fetchInsightByName(hashTag, teamId, userId).G(CloudFeedDataStore::toSearch);
+        return cloud.fetchInsightByName(hashTag, teamId, userId).map(CloudFeedDataStore::toSearch);
     }
 
     @Override

@@ -21,15 +21,15 @@ public class DBFeedDataStore implements FeedDataStore {
 
     @Override
     public Single<Boolean> isFeedAvailable(String userId, int cardId) {
-        // Result comes straight from the database's saveSearchQuery with the same arguments.
-        return database.saveSearchQuery(userId, cardId);
+        // Result comes straight from the database's deleteCardById with the same arguments.
+        return database.deleteCardById(userId, cardId);
     }
 
     @Override
     public Single<List<Card>> getFeeds(int goldenDefaultColor, int defaultIconColor, int launchType,
                                        int launchCardId, String selectedFilter, String title, boolean activityTimelinePublicFeedsEnabled) {
         // activityTimelinePublicFeedsEnabled is accepted but not passed to the database.
-        return database.getCardsByFilter(goldenDefaultColor, defaultIconColor, launchType, launchCardId,
+        return database.getLearningCards(goldenDefaultColor, defaultIconColor, launchType, launchCardId,
                 selectedFilter, title);
     }
 
@@ -38,7 +38,7 @@ public class DBFeedDataStore implements FeedDataStore {
                                              int normalTextColor, boolean activityTimelinePublicFeedsEnabled,
                                              String selectedFilter, String title, boolean isPeopleCardEnabled) {
         // The push flag and the people card flag are not used by the database query.
-        return database.getCardsByFilter(greyDefaultColor, blueDefaultColor, goldenDefaultColor, normalTextColor,
+        return database.getLearningCards(greyDefaultColor, blueDefaultColor, goldenDefaultColor, normalTextColor,
                 selectedFilter, title);
     }
 
@@ -54,8 +54,8 @@ public class DBFeedDataStore implements FeedDataStore {
 
     @Override
     public Single<Boolean> isFeedMarked(String userId, int cardId) {
-        // Result comes straight from the database's deleteSearchQuery.
-        return database.deleteSearchQuery(userId, cardId);
+        // Result comes straight from the database's bookmarkCard.
+        return database.bookmarkCard(userId, cardId);
     }
 
 }

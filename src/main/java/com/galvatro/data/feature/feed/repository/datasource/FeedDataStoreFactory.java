@@ -35,7 +35,7 @@ public class FeedDataStoreFactory extends BaseDataStoreFactory {
      */
     public FeedDataStore getDataStore(int goldenDefaultColor, int defaultIconColor, int launchType, int launchCardId, boolean activityTimelinePublicFeedsEnabled, String selectedFilter, String title) {
         if (!activityTimelinePublicFeedsEnabled) {
-            if (database.saveCardsPage(goldenDefaultColor, defaultIconColor, launchType, launchCardId, selectedFilter, title)) {
+            if (database.hasInsights(goldenDefaultColor, defaultIconColor, launchType, launchCardId, selectedFilter, title)) {
                 return getDbDataStore();
             } else {
                 return getCloudDataStore();

@@ -30,7 +30,7 @@ public class DBLearningQueueDataStore implements LearningQueueDataStore {
      */
     @Override
     public Single<List<Card>> fetchCards(final int userId, final ArrayList<String> topics, final int limit, final int page, final int contentType, String provider, String localeCode) {
-        return database.getRecentlyViewedCards(limit, page, contentType);
+        return database.getBookmarkedCards(limit, page, contentType);
     }
 
     /**

@@ -53,7 +53,7 @@ public class LearningQueueDataStoreFactory extends BaseDataStoreFactory {
                                               int contentType, boolean pullToRefresh) {
         // pullToRefresh is tested first, so the database is not queried when a refresh is
         // requested.
-        return !pullToRefresh && database.isChannelFollowed(limit, userid, contentType) ? getDbStore() : getCloudStore();
+        return !pullToRefresh && database.hasUserTags(limit, userid, contentType) ? getDbStore() : getCloudStore();
     }
 
     /**
@@ -78,6 +78,6 @@ public class LearningQueueDataStoreFactory extends BaseDataStoreFactory {
      */
     public LearningQueueDataStore selectFilteredStore(int limit, int userid,
                                                       int contentType, boolean pullToRefresh, String title, String subtitle) {
-        return !pullToRefresh && database.isFeedItemSaved(limit, userid, contentType, title, subtitle) ? getDbStore() : getCloudStore();
+        return !pullToRefresh && database.hasTeamsAndIndividuals(limit, userid, contentType, title, subtitle) ? getDbStore() : getCloudStore();
     }
 }

@@ -24,7 +24,7 @@ public class DBNotificationDataStore implements NotificationDataStore {
 
   @Override
   public Single<ResponseResult> submitItem(int courseId, NotificationItem notificationItem) {
-    return database.markNotificationRead(courseId, notificationItem);
+    return database.updateNotification(courseId, notificationItem);
   }
 
   @Override
@@ -51,7 +51,7 @@ public class DBNotificationDataStore implements NotificationDataStore {
   public Single<Notification> getNotification(int filterType, int limit, int offset) {
     // Reads the page keyed by filterType, limit and offset, the same values the factory checked
     // before choosing this store.
-    return database.getNotification(filterType, limit, offset);
+    return database.getNotifications(filterType, limit, offset);
   }
 
   @Override

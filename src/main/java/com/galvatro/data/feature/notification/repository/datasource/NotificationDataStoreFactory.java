@@ -34,7 +34,7 @@ public class NotificationDataStoreFactory extends BaseDataStoreFactory {
   public NotificationDataStore selectStore(int filterType, int limit, int offset, boolean isLoadedFromDb) {
     // Both conditions must hold for the database path; a true isLoadedFromDb always sends the call
     // to the cloud.
-    return database.isCourseOffline(filterType, limit, offset)&& !isLoadedFromDb
+    return database.hasLeaderBoard(filterType, limit, offset)&& !isLoadedFromDb
         ? getDbStore() : getCloudStore();
   }
 

@@ -22,7 +22,7 @@ public class DBOfflineDataStore implements OfflineDataStore {
 
     @Override
     public Single<List<Card>> getCardsPage(int pageIndex, int pageSize) {
-        return database.getCardsForChannel(pageIndex,pageSize);
+        return database.getCards(pageIndex,pageSize);
     }
 
     @Override
@@ -32,32 +32,32 @@ public class DBOfflineDataStore implements OfflineDataStore {
 
     @Override
     public Single<Boolean> clearAll() {
-        return database.clearSearchHistory();
+        return database.clearUsers();
     }
 
     @Override
     public Single<Boolean> isCardDownloaded(String cardId, int type, int user) {
-        return database.saveCardAction(cardId,type,user);
+        return database.updateCardState(cardId,type,user);
     }
 
     @Override
     public Single<Integer> getContentProgress(String cardId, int userId) {
-        return database.getSearchCount(cardId,userId);
+        return database.getReplyCount(cardId,userId);
     }
 
     @Override
     public Single<Integer> getDownloadStatus(int userId) {
-        return database.getTeamCount(userId);
+        return database.getCardCount(userId);
     }
 
     @Override
     public Single<List<Card>> getCardsForCollection(int userId) {
-        return database.getBookmarkedCards(userId);
+        return database.getAssignedCards(userId);
     }
 
     @Override
     public Single<Boolean> hasContent(String cardId, int type) {
-        return database.deleteChannelSearch(cardId,type);
+        return database.unbookmarkCard(cardId,type);
     }
 
 

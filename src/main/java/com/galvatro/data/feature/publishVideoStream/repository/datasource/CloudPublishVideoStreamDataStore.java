@@ -34,19 +34,19 @@ public class CloudPublishVideoStreamDataStore implements PublishVideoStreamDataS
 
     @Override
     public Observable<ResponseResult> getResponseResult(int videoStreamId) {
-        // The video stream id is passed to observeCardAction, so this result comes from the
-        // card-action request.
-        return cloud.observeCardAction(videoStreamId);
+        // The video stream id is passed to observeDeleteItem, so this result comes from the
+        // stream start request.
+        return cloud.observeDeleteItem(videoStreamId);
     }
 
     @Override
     public Single<CloudRecordingConfigResponse> getCloudRecordingConfig() {
-        return cloud.fetchRecordingConfig();
+        return cloud.fetchCloudRecordingConfig();
     }
 
     @Override
     public Single<CloudRecordingConfigResponse> getCloudRecordingConfigById(int id) {
-        return cloud.fetchRecordingConfigById(id);
+        return cloud.fetchCloudRecordingConfigById(id);
     }
 
     /**
@@ -62,14 +62,14 @@ public class CloudPublishVideoStreamDataStore implements PublishVideoStreamDataS
 
     @Override
     public Observable<ResponseResult> getResponseResultById(int id) {
-        // The id is passed to observeDismissCard.
-        return cloud.observeDismissCard(id);
+        // The id is passed to observeJoinItem.
+        return cloud.observeJoinItem(id);
     }
 
     @Override
     public Observable<VideoStreamPreSigned> getPreSigned(int cardId) {
         // The argument is a card id, even though the interface calls it contentId.
-        return cloud.observePreSignedStream(cardId);
+        return cloud.fetchVideoStreamPreSigned(cardId);
     }
 
     @Override
@@ -79,18 +79,18 @@ public class CloudPublishVideoStreamDataStore implements PublishVideoStreamDataS
 
     @Override
     public Observable<ResponseResult> postVideoStream(UploadVideoStreamParameters uploadVideoStreamParameters) {
-        return cloud.observeVideoUpload(uploadVideoStreamParameters);
+        return cloud.uploadVideoStream(uploadVideoStreamParameters);
     }
 
     @Override
     public Observable<Void> deleteVideoStream(int id) {
-        // Deleting a stream completes through observeCompletion. The store emits Void, so
+        // The retranscode request completes through observeRequestById. The store emits Void, so
         // subscribers only see completion or an error.
-        return cloud.observeCompletion(id);
+        return cloud.observeRequestById(id);
     }
 
     @Override
     public Observable<VideoStream> getVideoStream(int videoStreamId) {
-        return cloud.observeVideoStream(videoStreamId);
+        return cloud.fetchVideoStream(videoStreamId);
     }
 }

@@ -66,13 +66,13 @@ public class CloudSearchDataStore implements SearchDataStore {
 
     @Override
     public Single<AddSearchHistoryResult> addSearchHistory(AddSearchHistoryParameter data) {
-        return cloud.addSearchHistory(SearchEntityDataMapper.transformAddSearchHistoryParameter(data))
-                .map(SearchEntityDataMapper::transformAddSearchHistoryResult);
+        return cloud.addSearchHistory(SearchEntityDataMapper.toAddSearchHistoryParameter(data))
+                .map(SearchEntityDataMapper::toAddSearchHistoryResult);
     }
 
     @Override
     public Single<RecentSearchModel> getRecentSearch() {
-        return cloud.fetchRecentSearches().map(SearchEntityDataMapper::transformRecentSearch);
+        return cloud.fetchRecentSearch().map(SearchEntityDataMapper::toRecentSearchModel);
     }
 
     @Override
@@ -86,14 +86,14 @@ public class CloudSearchDataStore implements SearchDataStore {
     }
 
     private static List<String> mapInitialSearchResult(InitialSearchResult result) {
-        return SearchEntityDataMapper.transformInitialSearchResult(result);
+        return SearchEntityDataMapper.toInitialSearchKeywords(result);
     }
 
     /**
      * Runs inside map, so saveInsights happens on the Single's thread each time a search succeeds.
      */
     private Search mapSearch(int limit, int offset, String query, String scope, com.galvatro.model.Search search) {
-        Search searchResult = SearchEntityDataMapper.transformSearch(search);
+        Search searchResult = SearchEntityDataMapper.toSearch(search);
         // Insights are saved only when the mapper produced a result with a non-null card list; a
         // null result passes through unchanged.
         if (searchResult != null && searchResult.cards!=null) {

@@ -28,9 +28,9 @@ public class DBSearchDataStore implements SearchDataStore {
     @Override
     public Single<SmartSearchParameter> loadSmartSearch(SmartSearchParameter params) {
 
-        // loadSmartSearch is backed by database.saveSearchParameter, so a load goes through the
-        // save call.
-        return database.saveSearchParameter(params);
+        // loadSmartSearch is backed by database.saveAndFetchSearchData, which reads the recent
+        // searches.
+        return database.saveAndFetchSearchData(params);
     }
 
     @Override
@@ -46,23 +46,23 @@ public class DBSearchDataStore implements SearchDataStore {
     @Override
     public Single<Boolean> hasSmartSearch(SmartSearchParameter params) {
 
-        // hasSmartSearch is backed by database.saveSearchFilter, so the check goes through the
-        // save call.
-        return database.saveSearchFilter(params);
+        // hasSmartSearch is backed by database.saveSmartSearchParameter, which deletes the recent
+        // search.
+        return database.saveSmartSearchParameter(params);
     }
 
     @Override
     public Single<Boolean> updateSmartSearch(SmartSearchParameter params) {
 
-            // updateSmartSearch is backed by database.deleteSearchParameter.
-            return database.deleteSearchParameter(params);
+            // updateSmartSearch is backed by database.saveSmartSearchBookmark.
+            return database.saveSmartSearchBookmark(params);
     }
 
     @Override
     public Single<Search> search(SearchQueryModel model, int limit, int offset, String query, String scope) {
         // The trailing offset argument is the method parameter, separate from model.offset passed
         // before it.
-        return database.getSearch(model.query,model.limit,model.offset,offset);
+        return database.getSearchResults(model.query,model.limit,model.offset,offset);
     }
 
     @Override

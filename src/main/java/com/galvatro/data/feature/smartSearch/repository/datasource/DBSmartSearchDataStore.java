@@ -31,7 +31,7 @@ public class DBSmartSearchDataStore implements SmartSearchDataStore {
     @Override
     public Single<PremiumContent> fetchPremiumContent(String contentId, int version, int cardType) {
         // Looks the record up by contentId, version and cardType together.
-        return database.fetchPremiumContent(contentId, version, cardType);
+        return database.getPremiumContentById(contentId, version, cardType);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class DBSuggestedVideoStreamDataStore implements SuggestedStreamDataStore
      */
     @Override
     public Single<List<Card>> loadStreams(int pageNumber, int currentStreamId, int feedsPage, int feedsSize, boolean isFeedScroll, String status, String states) {
-        return database.getCardsByFilter(pageNumber, currentStreamId, feedsPage, feedsSize, status, states);
+        return database.getLearningCards(pageNumber, currentStreamId, feedsPage, feedsSize, status, states);
     }
 
 }

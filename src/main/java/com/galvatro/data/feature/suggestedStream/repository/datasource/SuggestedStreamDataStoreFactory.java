@@ -32,12 +32,12 @@ public class SuggestedStreamDataStoreFactory extends BaseDataStoreFactory {
     }
 
     /**
-     * Uses the database store only when saveCardsPage returns true and isFeedScroll is false.
-     * Otherwise it uses the cloud store. saveCardsPage is called even when the cloud store is
+     * Uses the database store only when hasInsights returns true and isFeedScroll is false.
+     * Otherwise it uses the cloud store. hasInsights is called even when the cloud store is
      * chosen.
      */
     public SuggestedStreamDataStore selectDataStore(int feedsPage, int currentStreamId, int feedsSize, int feedsIndex, boolean isFeedScroll, String status, String states) {
-        return database.saveCardsPage(feedsPage, currentStreamId, feedsSize, feedsIndex, status, states) && !isFeedScroll
+        return database.hasInsights(feedsPage, currentStreamId, feedsSize, feedsIndex, status, states) && !isFeedScroll
                 ? getDbDataStore()
                 : getCloudDataStore();
     }

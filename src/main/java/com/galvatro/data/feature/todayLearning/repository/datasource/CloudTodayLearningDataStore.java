@@ -26,8 +26,8 @@ public class CloudTodayLearningDataStore implements TodayLearningDataStore {
                                                 boolean fillDescription, boolean fillTypeData) {
         // The mapping runs on the emitted Search, so a failed request reaches the subscriber
         // unmapped.
-        return cloud.getTodayLearning(userId, sourceId, fillDescription, fillTypeData)
-                .map((Search search) -> SearchEntityDataMapper.toCardsFromSearch(search));
+        return cloud.searchWithFilters(userId, sourceId, fillDescription, fillTypeData)
+                .map((Search search) -> SearchEntityDataMapper.toSearchCards(search));
     }
 
 }

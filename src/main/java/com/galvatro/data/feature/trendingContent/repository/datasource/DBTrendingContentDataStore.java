@@ -26,13 +26,13 @@ public class DBTrendingContentDataStore implements TrendingContentDataStore {
                                                          filter) {
         // currentUrl is not used; the page comes from the stored rows for this user, source, sort
         // and filter.
-        return database.getCardsFiltered(userId, sourceId, offset, limit, sortBy, filter);
+        return database.getChannelCards(userId, sourceId, offset, limit, sortBy, filter);
     }
 
     @Override
     public Single<List<Card>> filterTrendingCards(int userId, int sourceId, int offset, int limit,
                                                   boolean fillDescription, String sortBy,
                                                   String filter) {
-        return database.getCardsFiltered(userId, sourceId, offset, limit, sortBy, filter);
+        return database.getChannelCards(userId, sourceId, offset, limit, sortBy, filter);
     }
 }

@@ -56,7 +56,7 @@ public class TrendingContentDataStoreFactory extends BaseDataStoreFactory {
     public TrendingContentDataStore getDataStore(int userId, int sourceId, int offset, int limit, boolean refresh, String sortBy, String filter) {
         // The database call comes first, so it runs even when refresh is true; only its boolean
         // result is used in the choice.
-        if (database.saveCardsPage(userId, sourceId, offset, limit, sortBy, filter) && !refresh) {
+        if (database.hasInsights(userId, sourceId, offset, limit, sortBy, filter) && !refresh) {
             return dbStore();
         } else {
             return cloudStore();

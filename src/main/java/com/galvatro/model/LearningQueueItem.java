@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class LearningQueueItem {
+
+    public Card queueable;
+}
