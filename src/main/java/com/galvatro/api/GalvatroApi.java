@@ -2147,4 +2147,22 @@ public interface GalvatroApi {
             @Query("context_type") String contextType,
             @Query("context_id") String contextId
     );
+
+    @GET("/api/v2/users/email_optimistic_login")
+    Call<ResponseResult> emailOptimisticLogin(@Query("email") String email);
+
+    @GET("/api/v2/users/login_with_provider_otp")
+    Call<ResponseResult> loginWithProviderOTPSendEmail(@Query("email") String emailWithToken);
+
+    @DELETE("/api/v2/pins/{id}")
+    Call<ResponseResult> unpin(@Path("id") String cardId);
+
+    @DELETE("/api/v2/search/history/{id}")
+    Call<ResponseResult> deleteSearchHistory(@Path("id") String searchHistoryId);
+
+    @DELETE("/api/v2/teams/{id}/cards/{card_id}")
+    Call<ResponseResult> removeTeamCard(@Path("id") int teamId, @Path("card_id") int cardId);
+
+    @DELETE("/api/v2/teams/{id}/users/{user_id}")
+    Call<ResponseResult> removeTeamMember(@Path("id") int teamId, @Path("user_id") int userId);
 }

@@ -560,7 +560,7 @@ public class GalvatroService {
     if (includeMeta) {
       api.getDailyLearnings(limit, offset, dailyLearning).enqueue(callBack);
     } else {
-      api.getSearchLearnings(limit, offset, dailyLearning).enqueue(callBack);
+      api.searchDailyLearnings(limit, offset, dailyLearning).enqueue(callBack);
     }
   }
 
@@ -592,7 +592,7 @@ public class GalvatroService {
 
   public void getCommentsByIds(int id, int activityId, int offset, boolean showComments,
       Callback<CommentsBody> callBack) {
-    api.getActivityComments(id, activityId, offset, showComments).enqueue(callBack);
+    api.getTeamActivity(id, activityId, offset, showComments).enqueue(callBack);
   }
 
   public void getCommentsByKey(String cardKey, int offset, int limit,
@@ -607,9 +607,9 @@ public class GalvatroService {
    */
   public void getComments(int cardId, int limit, int parentId, Callback<List<Comment>> callBack) {
     if (parentId == 0) {
-      api.getCommentsById(cardId, limit, DESC_SORT).enqueue(callBack);
+      api.getPostComments(cardId, limit, DESC_SORT).enqueue(callBack);
     } else {
-      api.getCommentReplies(cardId, parentId, limit, DESC_SORT).enqueue(callBack);
+      api.getPostCommentsAfter(cardId, parentId, limit, DESC_SORT).enqueue(callBack);
     }
   }
 
@@ -725,7 +725,7 @@ public class GalvatroService {
 
   public void editSmartBiteById(String cardKey, EditSmartbiteParameters smartbiteParameters,
       Callback<Card> callBack) {
-    api.editSmartBite(cardKey, smartbiteParameters).enqueue(callBack);
+    api.postToChannel(cardKey, smartbiteParameters).enqueue(callBack);
   }
 
   public void editSmartBiteByKey(String cardKey, EditSmartbiteParameters smartbiteParameters,
@@ -761,7 +761,7 @@ public class GalvatroService {
   }
 
   public void getCardInnerByIdAndName(int limit, String offset, Callback<CardInnerModel> callBack) {
-    api.getCardsByIdAndName(limit, offset).enqueue(callBack);
+    api.getPinsForContent(limit, offset).enqueue(callBack);
   }
 
   public void getCardByName(String key, Callback<Card> callBack) {
@@ -829,7 +829,7 @@ public class GalvatroService {
   }
 
   public void createForumPost(int teamId, PostForumPost post, Callback<ForumPost> callBack) {
-    api.createForumPost(teamId, post).enqueue(callBack);
+    api.postForumPost(teamId, post).enqueue(callBack);
   }
 
   /**
@@ -859,7 +859,7 @@ public class GalvatroService {
   public void getCardInnerByFlags(int id, ArrayList<String> sort_type, ArrayList<String> filter_type, int limit,
       int offset, boolean circleCount,
       Callback<CardInnerModel> callBack) {
-    api.getChannelCardsFiltered(id, sort_type, null, null, limit, offset, circleCount).enqueue(callBack);
+    api.getChannelCardsByType(id, sort_type, null, null, limit, offset, circleCount).enqueue(callBack);
   }
 
   public void getCardInnerByIds(int id, int limit, String teamToken, String traitToken,
@@ -958,8 +958,8 @@ public class GalvatroService {
     api.voteOnCard(cardVoteParameters).enqueue(callBack);
   }
 
-  public void deleteSubComment(int cardId, Callback<ResponseResult> callBack) {
-    api.deleteSubComment(cardId).enqueue(callBack);
+  public void deleteSubComment(int cardId, int commentId, Callback<ResponseResult> callBack) {
+    api.deleteSubComment(cardId, commentId).enqueue(callBack);
   }
 
   /**
@@ -967,7 +967,7 @@ public class GalvatroService {
    */
   public void getInsightsList(int batchId, int cursor_id, String dueDate, String endDate,
       String startDate, ArrayList<String> filter, Callback<Insight> callback) {
-    api.getAssignmentInsights(batchId, cursor_id, dueDate, endDate, startDate, filter, RestApiConstant.assignmentFields)
+    api.getCompletions(batchId, cursor_id, dueDate, endDate, startDate, filter, RestApiConstant.assignmentFields)
         .enqueue(callback);
   }
 
@@ -990,7 +990,7 @@ public class GalvatroService {
   }
 
   public void getAssignment(String key, Callback<Assignment> callBack) {
-    api.getAssignment(key).enqueue(callBack);
+    api.startCard(key).enqueue(callBack);
   }
 
   /**
@@ -1015,20 +1015,20 @@ public class GalvatroService {
    */
   public void getManagerAssignments(String state, ArrayList<String> filters, String query,
       Callback<ManagerAssignmentModel> callback) {
-    api.getManagerAssignments(RestApiConstant.managerAssignmentFields, UPDATED_AT_SORT, DESC_SORT,
+    api.getManagerAssignmentsDue(RestApiConstant.assignmentSummaryFields, UPDATED_AT_SORT, DESC_SORT,
         state, filters, query).enqueue(callback);
   }
 
   public void getManagerConsumptionAssignments(ManagerDashboardConsumptionParameter parameter,
       Callback<ManagerAssignmentModel> callback) {
-    api.getManagerConsumptionAssignments(RestApiConstant.managerAssignmentFields, UPDATED_AT_SORT,
+    api.getManagerAssignments(RestApiConstant.assignmentSummaryFields, UPDATED_AT_SORT,
         DESC_SORT, parameter.startDate, parameter.endDate, parameter.dateScope, parameter.tz)
         .enqueue(callback);
   }
 
   public void getManagerUserAssignments(String userId, String state, ArrayList<String> filters,
       String query, String type, Callback<ManagerAssignmentModel> callback) {
-    api.getManagerUserAssignments(RestApiConstant.managerUserAssignmentFields, UPDATED_AT_SORT,
+    api.getTeamLearningHistory(RestApiConstant.assignmentDetailFields, UPDATED_AT_SORT,
         DESC_SORT, userId, state, filters, query, type).enqueue(callback);
   }
 
@@ -1061,7 +1061,7 @@ public class GalvatroService {
   }
 
   public void getMkpCourseEvents(String id, Callback<MKPCourseEvents> callback) {
-    api.getEnrolledCourseEvents(id).enqueue(callback);
+    api.getCourseEnrolledEvents(id).enqueue(callback);
   }
 
   public void deleteSkillUser(int resId, Callback<ResponseResult> callBack) {
@@ -1071,12 +1071,12 @@ public class GalvatroService {
   public void markContentComplete(String key, UserContentCompletion markAsComplete,
       boolean mark_as_complete, String card_type, String card_subtype,
       Callback<MarkAsComplete> callBack) {
-    api.markCardComplete(key, mark_as_complete, card_type, card_subtype, markAsComplete).enqueue(callBack);
+    api.markAsComplete(key, mark_as_complete, card_type, card_subtype, markAsComplete).enqueue(callBack);
   }
 
   public void markAsCompleteByKey(String key, boolean mark_as_complete, String card_type,
       String card_subtype, Callback<MarkAsComplete> callback) {
-    api.uncompleteCard(key, mark_as_complete, card_type, card_subtype).enqueue(callback);
+    api.resetMarkAsComplete(key, mark_as_complete, card_type, card_subtype).enqueue(callback);
   }
 
   public void unfollowChannel(int id, Callback<ResponseResult> callback) {
@@ -1104,7 +1104,7 @@ public class GalvatroService {
    */
   public void reorderCards(String id, CustomOrderCardParameter cardOrderParameter,
       Callback<ResponseResult> callback) {
-    api.customizeCardOrder(id, cardOrderParameter).enqueue(callback);
+    api.setCustomCardOrder(id, cardOrderParameter).enqueue(callback);
   }
 
   /**
@@ -1137,11 +1137,11 @@ public class GalvatroService {
 
   public void getInsightsByString(String mimeType, String query, int limit, int offset,
       Callback<Insight> callback) {
-    api.getDuplicateCards(mimeType, query, limit, offset).enqueue(callback);
+    api.getInsightCards(mimeType, query, limit, offset).enqueue(callback);
   }
 
   public void getInsightsByQuery(String query, int limit, int offset, Callback<Insight> callback) {
-    api.searchInsights(query, limit, offset).enqueue(callback);
+    api.getDuplicateCards(query, limit, offset).enqueue(callback);
   }
 
   public void getInsightsByIndex(int unitId, int channelUnits, String mimeType,
@@ -1161,7 +1161,7 @@ public class GalvatroService {
   }
 
   public void submitList(List<String> list, Callback<ResponseResult> callBack) {
-    api.batchCreateTopicRequests(list).enqueue(callBack);
+    api.requestTopics(list).enqueue(callBack);
   }
 
   public void createCustomTopic(List<String> topic, int token, Callback<CustomTopic> callBack) {
@@ -1269,7 +1269,7 @@ public class GalvatroService {
 
   public void inviteUsersToGroup(InviteUserGroup inviteUserGroup, int teamId,
       Callback<ResponseResult> callBack) {
-    api.inviteUsersToTeam(teamId, inviteUserGroup).enqueue(callBack);
+    api.inviteToTeam(teamId, inviteUserGroup).enqueue(callBack);
   }
 
   public void deleteLeader(int teamId, LeaderAdminDeleteParam leaderAdminDeleteParam,
@@ -1303,7 +1303,7 @@ public class GalvatroService {
     if (team_type) {
       api.searchTeamsByQuery(groupId, pageSize, query).enqueue(callback);
     } else {
-      api.getTeamsFiltered(groupId, pageSize, query, state).enqueue(callback);
+      api.getWritableTeams(groupId, pageSize, query, state).enqueue(callback);
     }
   }
 
@@ -1321,12 +1321,12 @@ public class GalvatroService {
       boolean searchShareable, boolean shared, boolean filtered,
       Callback<TeamsAndIndividuals> callback) {
     if (searchShareable) {
-      api.searchShareableTeams(scope, offset, limit,
-          !filtered ? null : RestApiConstant.enabledFlag,
-          scope != null && scope.equalsIgnoreCase(RestApiConstant.enabledFlagScope)
-              ? RestApiConstant.enabledFlag : null).enqueue(callback);
+      api.getTeams(scope, offset, limit,
+          !filtered ? null : RestApiConstant.trueValue,
+          scope != null && scope.equalsIgnoreCase(RestApiConstant.allFilter)
+              ? RestApiConstant.trueValue : null).enqueue(callback);
     } else {
-      api.getTeamsAndIndividuals(offset, limit, query, shared, filtered).enqueue(callback);
+      api.searchTeamsPending(offset, limit, query, shared, filtered).enqueue(callback);
     }
   }
 
@@ -1352,7 +1352,7 @@ public class GalvatroService {
 
   public void getUsersByParams(String sort, int page, int page_count, int user_id,
       Callback<UsersModel> callback) {
-    api.searchUsersForTeam(RestApiConstant.userFields, sort, page, page_count, user_id)
+    api.searchUsersExcludingTeam(RestApiConstant.userFields, sort, page, page_count, user_id)
         .enqueue(callback);
   }
 
@@ -1370,13 +1370,13 @@ public class GalvatroService {
 
   public void searchUsersWithRole(String query, int offset, int limit, boolean includeMeta,
       String role, ArrayList<Integer> excludedIds, Callback<UsersModel> callback) {
-    api.searchUsersWithRole(RestApiConstant.userFields, query, offset, limit, includeMeta, role,
+    api.searchContributableUsers(RestApiConstant.userFields, query, offset, limit, includeMeta, role,
         excludedIds).enqueue(callback);
   }
 
   public void getUsers(String query, String role, int offset, int limit,
       Callback<List<User>> callback) {
-    api.getUsers(query, role, offset, limit).enqueue(callback);
+    api.getCardMetricUsers(query, role, offset, limit).enqueue(callback);
   }
 
   public void publishCard(String teamId, Callback<ResponseResult> callback) {
@@ -1420,14 +1420,14 @@ public class GalvatroService {
 
   public void getJciSumTotalActivityDetail(String base, String contentId,
       Callback<JciSumTotalActivityDetail> callback) {
-    buildApi(base).getLearnerActivityDetail(contentId).enqueue(callback);
+    buildApi(base).getJciActivityDetail(contentId).enqueue(callback);
   }
 
   /**
    * The enrolled-courses request always uses the "all" filter.
    */
   public void getEnrolledCoursesAsync(String endPoint, Callback<EnrolledCourses> callback) {
-    buildApi(endPoint).getEnrolledCourses(ALL_FILTER).enqueue(callback);
+    buildApi(endPoint).getEnrolledCoursesByLocale(ALL_FILTER).enqueue(callback);
   }
 
   public void enrollInline(String offeringKey, String platform,
@@ -1437,11 +1437,11 @@ public class GalvatroService {
 
   public void getTrainingRegistrations(int cardId, int offset, String state,
       Callback<RegistrationData> callback) {
-    api.getTrainingRegistrations(cardId, offset, state).enqueue(callback);
+    api.updateRegistrationState(cardId, offset, state).enqueue(callback);
   }
 
   public void getAttendees(int cardId, int offset, int limit, Callback<AttendeesData> callback) {
-    api.getAttendees(cardId, offset, limit).enqueue(callback);
+    api.getTrainingRegistrations(cardId, offset, limit).enqueue(callback);
   }
 
   public void getMkpEventsByKey(String token, Callback<MKPCourseEvents> callback) {
@@ -1487,7 +1487,7 @@ public class GalvatroService {
   }
 
   public void fetchResource(String url, Callback<ResponseBody> callback) {
-    api.fetchResource(url).enqueue(callback);
+    api.downloadStream(url).enqueue(callback);
   }
 
   /**
@@ -1502,7 +1502,7 @@ public class GalvatroService {
   }
 
   public void enrollInCourse(int cardId, Callback<ResponseResult> callback) {
-    api.enrollInCourse(cardId).enqueue(callback);
+    api.enrollCourse(cardId).enqueue(callback);
   }
 
   public void getFileResource(int cardId, Callback<FileResource> callback) {
@@ -1691,15 +1691,15 @@ public class GalvatroService {
   }
 
   public void reportItem(int cardId, String name, Callback<ResponseResult> callback) {
-    api.reportItem(cardId, name).enqueue(callback);
+    api.reportComment(cardId, name).enqueue(callback);
   }
 
-  public void reportComment(String id, String type, Callback<ResponseResult> callback) {
+  public void reportComment(int id, String type, Callback<ResponseResult> callback) {
     api.reportComment(id, type).enqueue(callback);
   }
 
   public void updateCommentById(int cardId, String name, Callback<ResponseResult> callback) {
-    api.updateComment(cardId, name).enqueue(callback);
+    api.skipChannelCard(cardId, name).enqueue(callback);
   }
 
   public void getFspEligibility(Callback<PostFspEligibilityResponse> callback) {
@@ -1708,7 +1708,7 @@ public class GalvatroService {
 
   public void postFspEligibility(PostFspEligibility postFspEligibility,
       Callback<PostFspEligibilityResponse> callback) {
-    api.postFspEligibility(postFspEligibility).enqueue(callback);
+    api.checkFspEligibility(postFspEligibility).enqueue(callback);
   }
 
   public void deleteTeam(int cardId, Callback<ResponseResult> callback) {
@@ -1720,7 +1720,7 @@ public class GalvatroService {
   }
 
   public void getCloudRecordingConfig(int id, Callback<CloudRecordingConfigResponse> callback) {
-    api.getCloudRecordingConfigById(id).enqueue(callback);
+    api.getVideoStream(id).enqueue(callback);
   }
 
   public void getCloudRecordingConfigAll(Callback<CloudRecordingConfigResponse> callback) {
@@ -1732,12 +1732,12 @@ public class GalvatroService {
     buildApi(baseUrl).acquireCloudRecording(uid, requestPayload).enqueue(callback);
   }
 
-  public void startVideoStream(int videoId, Callback<VideoStream> callback) {
+  public void startVideoStream(int videoId, Callback<ResponseResult> callback) {
     api.startVideoStream(videoId).enqueue(callback);
   }
 
   public void getVideoStreamPreSignedUrl(int streamId, Callback<VideoStreamPreSigned> callback) {
-    api.getVideoStreamPreSignedUrl(streamId).enqueue(callback);
+    api.getPresignedPostUrl(streamId).enqueue(callback);
   }
 
   public void getVideoStreamViewers(int streamId, int offset, int limit,
@@ -1797,9 +1797,9 @@ public class GalvatroService {
 
   public void setFavoriteById(int id, boolean isFavourite, Callback<ResponseResult> callback) {
     if (isFavourite) {
-      api.addFavorite(id).enqueue(callback);
+      api.subscribeChannel(id).enqueue(callback);
     } else {
-      api.removeFavorite(id).enqueue(callback);
+      api.unsubscribeChannel(id).enqueue(callback);
     }
   }
 
@@ -1835,15 +1835,15 @@ public class GalvatroService {
     switch (provider) {
       case LINKEDIN:
         Timber.d("GalvatroService: signup with Linkedin");
-        api.signUpWithLinkedin(key).enqueue(callback);
+        api.loginWithLinkedinSecondary(key).enqueue(callback);
         break;
       case FACEBOOK:
         Timber.d("GalvatroService: signup with Facebook");
-        api.signUpWithFacebook(key).enqueue(callback);
+        api.loginWithFacebookSecondary(key).enqueue(callback);
         break;
       case GOOGLE:
         Timber.d("GalvatroService: signup with Google");
-        api.signUpWithGoogle(key, true).enqueue(callback);
+        api.loginWithGoogleSecondary(key, true).enqueue(callback);
         break;
     }
   }
@@ -1862,11 +1862,11 @@ public class GalvatroService {
   }
 
   public void getGroupMember(int groupId, String userId, Callback<GroupMember> callback) {
-    api.getGroupMember(groupId, userId).enqueue(callback);
+    api.getProjectUsers(groupId, userId).enqueue(callback);
   }
 
   public Call<EnrolledCourses> getEnrolledCourses(String rootDomain) {
-    return buildApi(rootDomain).getEnrolledCourses(ALL_FILTER);
+    return buildApi(rootDomain).getEnrolledCoursesByLocale(ALL_FILTER);
   }
 
   public void getUserProfile(Callback<UserProfile> callback) {
@@ -1938,7 +1938,7 @@ public class GalvatroService {
   }
 
   public void loadReporters(Callback<ReportersModel> callback) {
-    api.getReporters(RestApiConstant.reportersField).enqueue(callback);
+    api.getReportersInfo(RestApiConstant.reportersField).enqueue(callback);
   }
 
   public void getContentAnalyticCount(String key, Callback<ContentAnalyticCount> callback) {
@@ -1952,7 +1952,7 @@ public class GalvatroService {
   }
 
   public void deleteCredential(int id, Callback<ResponseResult> callBack) {
-    api.deleteCredential(id).enqueue(callBack);
+    api.deleteSkillUser(id).enqueue(callBack);
   }
 
   public void postSkillCredential(
@@ -1979,7 +1979,7 @@ public class GalvatroService {
   }
 
   public void getUserById(String id, Callback<User> userCallback) {
-    api.getUserById(id).enqueue(userCallback);
+    api.confirmUser(id).enqueue(userCallback);
   }
 
   public void addUserSkill(AddAndUpdateUserSkillsItem skill, Callback<SkillModel> callback) {
@@ -2058,7 +2058,7 @@ public class GalvatroService {
 
   public void addChannelToGroup(int id, AddChannelInGroupModel addChannelInGroupModel,
       Callback<ResponseResult> callback) {
-    api.addChannelToTeam(id, addChannelInGroupModel).enqueue(callback);
+    api.addChannelsToTeam(id, addChannelInGroupModel).enqueue(callback);
   }
 
   public void getNewAssignmentCount(Callback<NewAssignmentCount> callBack) {
@@ -2084,7 +2084,7 @@ public class GalvatroService {
         .addFormDataPart("file", video.getName(),
             RequestBody.create(MediaType.parse("video/mp4"), video))
         .build();
-    buildApi(uploadVideoStreamParameters.url).uploadVideoStream(requestBody).enqueue(callback);
+    buildApi(uploadVideoStreamParameters.url).postRawBody(requestBody).enqueue(callback);
   }
 
   /**
@@ -2212,7 +2212,7 @@ public class GalvatroService {
         }
       }
     }
-    api.searchChannelCards(builder.toString(), query, limit, offset, ids, sources, includeMeta)
+    api.searchChannelCardsByUrl(builder.toString(), query, limit, offset, ids, sources, includeMeta)
         .enqueue(callback);
   }
 
@@ -2232,12 +2232,12 @@ public class GalvatroService {
 
   public void getCardTeams(String cardKey, String query, int offset, int limit,
       Callback<TeamsAndIndividuals> callback) {
-    api.getCardTeams(cardKey, query, offset, limit).enqueue(callback);
+    api.getAssignedTeams(cardKey, query, offset, limit).enqueue(callback);
   }
 
   public void shareToGroup(String key, ShareToGroupBodyParameter shareValue,
       Callback<ShareGroup> callback) {
-    api.shareCardToGroup(key, shareValue).enqueue(callback);
+    api.shareCard(key, shareValue).enqueue(callback);
   }
 
   public void getManager(Callback<Manager> callback) {
@@ -2255,13 +2255,59 @@ public class GalvatroService {
   public void getTeamsByParams(String query, int offset, int limit, boolean sortBy,
       String teamName, ArrayList<String> tokens, ArrayList<String> content,
       Callback<TeamsAndIndividuals> callback) {
-    api.searchTeams(RestApiConstant.teamFields, query, offset, limit, sortBy, teamName, tokens,
+    api.searchTeams(RestApiConstant.teamDetailFields, query, offset, limit, sortBy, teamName, tokens,
         content).enqueue(callback);
   }
 
   public void searchTeamsByType(String query, int offset, int limit, String type,
       Callback<TeamsAndIndividuals> callback) {
-    api.searchTeamsByType(query, offset, limit, RestApiConstant.teamSearchFields, type)
+    api.searchTeamsWritable(query, offset, limit, RestApiConstant.teamSummaryFields, type)
         .enqueue(callback);
+  }
+
+  /**
+   * Pings the live video stream with this id, marking it as still running.
+   */
+  public void deleteBookmarkById(int streamId, Callback<ResponseResult> callback) {
+    api.pingVideoStream(streamId).enqueue(callback);
+  }
+
+  /**
+   * Stops the video stream with this id and returns the stopped stream.
+   */
+  public void getVideoStreamById(int videoStreamId, Callback<VideoStream> callback) {
+    api.stopVideoStream(videoStreamId).enqueue(callback);
+  }
+
+  public void deleteUserSkill(int userId, int skillId, Callback<ResponseResult> callback) {
+    api.removeSkill(userId, skillId).enqueue(callback);
+  }
+
+  /**
+   * Removes the user's vote (like) on the card.
+   */
+  public void unlinkAccount(String cardId, String cardType, Callback<ResponseResult> callback) {
+    api.deleteVote(cardId, cardType).enqueue(callback);
+  }
+
+  /**
+   * Dismisses the card with this id for the user.
+   */
+  public void removeAccess(String cardId, Callback<ResponseResult> callback) {
+    api.dismissCard(cardId).enqueue(callback);
+  }
+
+  /**
+   * Opens the join URL as given; isSocialLink is accepted but not sent.
+   */
+  public void updateByName(String joinUrl, boolean isSocialLink, Callback<ResponseResult> callback) {
+    api.fetchUrl(joinUrl).enqueue(callback);
+  }
+
+  /**
+   * The unsubscribe link is a full URL, requested as given.
+   */
+  public void unsubscribeAllNotification(String url, Callback<ResponseResult> callback) {
+    api.fetchUrl(url).enqueue(callback);
   }
 }

@@ -65,12 +65,12 @@ public class GalvaTroRestfulService {
         } catch (Exception e) {
             // Errors are logged only once settings have loaded; before that they are silently
             // dropped.
-            if (EdDataConstant.hasSettingsLoaded) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught " + e.getMessage());
             }
         }
 
-        if (EdDataConstant.hasSettingsLoaded)
+        if (EdDataConstant.hasLoadedSettings)
             Timber.d("API Endpoint ====>  " + apiEndPoint);
         // The base URL must be set before initApi, which init calls after building the client.
         galvatroService.setBaseUrl(apiEndPoint);
@@ -85,7 +85,7 @@ public class GalvaTroRestfulService {
 
         // Every client built here uses 120-second connect, read and write timeouts.
         okhttp3.OkHttpClient.Builder client = new OkHttpClient.Builder()
-                .addInterceptor(DefaultInterceptor.create(context))
+                .addInterceptor(DefaultInterceptor.getInstance(context))
                 .addInterceptor(loggingInterceptor)
                 .connectTimeout(120, TimeUnit.SECONDS)
                 .readTimeout(120, TimeUnit.SECONDS)

@@ -272,7 +272,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void dismissAssignment(int assignId, final SingleSubscriber callback) {
         try {
-            galvatroService.cancelById(assignId, new Callback<ResponseResult>() {
+            galvatroService.dismissById(assignId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -540,7 +540,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getFeedCustomTabCardList(String url, int page, int pageSize, final SingleSubscriber callback) {
         try {
 
-            galvatroService.getInsightByUrl(url, page, pageSize, new Callback<Insight>() {
+            galvatroService.getInsightsByUrl(url, page, pageSize, new Callback<Insight>() {
                 @Override
                 public void onResponse(@NonNull Call<Insight> call, @NonNull Response<Insight> response) {
                     if (response.isSuccessful()) {
@@ -665,13 +665,13 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     /**
-     * Calls the remove-user-item endpoint for the given user id. On any 2xx response it emits a
+     * Calls the quiz report endpoint for the given user id. On any 2xx response it emits a
      * fixed "success" result.
      */
     private void downloadReport3(String xUserId, final SingleSubscriber singleSubscriber) {
 
         try {
-            galvatroService.removeUserItem(xUserId, new Callback<ResponseResult>() {
+            galvatroService.getQuizReport(xUserId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -771,7 +771,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getVideoStreamPreSigned(int id, final Subscriber callback) {
         try {
-            galvatroService.getVideoStreamPreSigned(id, new Callback<VideoStreamPreSigned>() {
+            galvatroService.getVideoStreamPreSignedUrl(id, new Callback<VideoStreamPreSigned>() {
                 @Override
                 public void onResponse(@NonNull Call<VideoStreamPreSigned> call, @NonNull Response<VideoStreamPreSigned> response) {
                     if (response.isSuccessful()) {
@@ -807,7 +807,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void search(String query, ArrayList<String> channelIds, int offset, int limit, ArrayList<String> types, String strOrder, boolean recurringEventSearch, ArrayList<String> tag, ArrayList<String> skillTag, String filterDate, String filterType, final SingleSubscriber callback) {
         try {
-            galvatroService.searchWithFilters(query, channelIds, offset, limit, types, strOrder, recurringEventSearch, tag, skillTag, filterDate, filterType, new Callback<Search>() {
+            galvatroService.searchContent(query, channelIds, offset, limit, types, strOrder, recurringEventSearch, tag, skillTag, filterDate, filterType, new Callback<Search>() {
                 @Override
                 public void onResponse(@NonNull Call<Search> call, @NonNull Response<Search> response) {
                     if (response.isSuccessful()) {
@@ -839,9 +839,9 @@ public class GalvaTroCloudImpl implements Cloud {
      * Downloads the speed test file and reports the body's declared content length in bytes. It
      * does not time the download, so the number is a size, not a rate.
      */
-    private void downloadSpeedTestFile(String speedTestUrl, final SingleSubscriber<Long> callback) {
+    private void downloadSpeedTestFile(String speedTestUrl, final SingleSubscriber<? super Long> callback) {
         try {
-            galvatroService.downloadSpeedTestFile(speedTestUrl, new Callback<ResponseBody>() {
+            galvatroService.fetchResource(speedTestUrl, new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
@@ -1226,7 +1226,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void enrollCourse(int courseId, final SingleSubscriber observer) {
 
-        galvatroService.removeTopic(courseId, new Callback<ResponseResult>() {
+        galvatroService.enrollInCourse(courseId, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                 // The response body is discarded. Success is reported as a new ResponseResult
@@ -1298,7 +1298,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void editSmartbite(String slug, EditSmartbiteParameters parameter, SingleSubscriber observer) {
         try {
-            galvatroService.editSmartbiteByKey(slug, parameter, new Callback<Card>() {
+            galvatroService.editSmartBiteByKey(slug, parameter, new Callback<Card>() {
                 @Override
                 public void onResponse(@NonNull Call<Card> call, @NonNull Response<Card> response) {
                     if (response.isSuccessful()) {
@@ -1336,7 +1336,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getVideoStreamViewers(int id, int page, int per_page, Subscriber observer) {
         try {
-            galvatroService.getVideoStreamViewer(id, page, per_page, new Callback<VideoStreamViewer>() {
+            galvatroService.getVideoStreamViewers(id, page, per_page, new Callback<VideoStreamViewer>() {
                 @Override
                 public void onResponse(@NonNull Call<VideoStreamViewer> call, @NonNull Response<VideoStreamViewer> response) {
                     // Delivers one VideoStreamViewer page and then completes, so subscribers must
@@ -1412,7 +1412,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public static void fetchRtmMessageHistory(GalvaTroCloudImpl implementation, SingleSubscriber observer,
                                               String channelUuid, String beforeTime, String afterTime,
                                               String sortOrder) {
-        implementation.getRtmHistoricalMessages(observer, channelUuid, beforeTime, afterTime, sortOrder);
+        implementation.requestRtmHistoricalMessages(observer, channelUuid, beforeTime, afterTime, sortOrder);
     }
 
     /**
@@ -1530,8 +1530,8 @@ public class GalvaTroCloudImpl implements Cloud {
      * decided by the service.
      */
     private void searchChannelCards(int channel_id, final String query, int limit, int page, List<String> mime_type,
-                                    List<Integer> excludeTopicIds, List<Integer> excludeChannelIds,
-                                    List<Integer> topicIds, List<Integer> channelIds,
+                                    List<String> excludeTopicIds, List<Long> excludeChannelIds,
+                                    List<String> topicIds, List<String> channelIds,
                                     List<String> source, boolean isAuthorize, boolean followingOnly,
                                     final SingleSubscriber observer) {
         try {
@@ -1576,7 +1576,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     public static void fetchFollowers(GalvaTroCloudImpl implementation, Subscriber observer,
                                       List<Integer> subjectIds, int limit, int channelId, int nextPage) {
-        implementation.getChannelFollowers4(observer, subjectIds, limit, channelId, nextPage);
+        implementation.requestChannelFollowers(observer, subjectIds, limit, channelId, nextPage);
     }
 
     /**
@@ -1605,7 +1605,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     if (response.isSuccessful()) {
                         subscriber.onSuccess(response.body());
                     } else {
-                        String msg = EdDataUtility.getInstance().getErrorMessage(response);
+                        String msg = EdDataUtility.getInstance().generateRestApiError(response);
                         // Logging is done only once settings have loaded; the error is delivered
                         // to the subscriber either way.
                         if (EdDataConstant.hasLoadedSettings) {
@@ -1630,7 +1630,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void requestChannelFollowers(Subscriber<? super Followers> subscriber, List<Integer> channelIds, int limit, int offset, int index) {
         if (channelIds != null && index < channelIds.size()) {
             int channelId = channelIds.get(index).intValue();
-            this.galvatroService.getChannelFollowers(channelId, limit, offset, new Callback<Followers>() {
+            this.galvatroService.getFollowers(channelId, limit, offset, new Callback<Followers>() {
                 @Override
                 public void onResponse(Call<Followers> call, Response<Followers> response) {
                     if (response.isSuccessful()) {
@@ -1653,7 +1653,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             GalvaTroCloudImpl.loadNextChannelFollowers(GalvaTroCloudImpl.this, subscriber, channelIds, limit, offset, index + 1);
                         }
                     } else {
-                        String msg = EdDataUtility.getInstance().getErrorMessage(response);
+                        String msg = EdDataUtility.getInstance().generateRestApiError(response);
                         EdDataUtility.getInstance();
                         // An error response ends the whole chain; channels after this index are
                         // never requested.
@@ -1678,7 +1678,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void requestEnrollCourseEvent(String courseId, String eventId, SingleSubscriber subscriber) {
         try {
-            this.galvatroService.enrollCourseEvent(courseId, eventId, new Callback<InlineEnrollment>() {
+            this.galvatroService.enrollInline(courseId, eventId, new Callback<InlineEnrollment>() {
                 @Override
                 public void onFailure(Call<InlineEnrollment> call, Throwable t) {
                     subscriber.onError(t);
@@ -1694,7 +1694,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     if (response.isSuccessful() && response.body() != null) {
                         subscriber.onSuccess(response.body().message);
                     } else {
-                        String msg = EdDataUtility.getInstance().getErrorMessage(response);
+                        String msg = EdDataUtility.getInstance().generateRestApiError(response);
                         EdDataUtility.getInstance();
                         subscriber.onError(EdDataUtility.createException(response.code(), msg));
                     }
@@ -1769,7 +1769,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         PwcRecordsData data = response.body();
                         subscriber.onSuccess(data);
                     } else {
-                        String msg = EdDataUtility.getInstance().getErrorMessage(response);
+                        String msg = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Failed to getPwcRecords ==>> " + msg);
                         }
@@ -1792,7 +1792,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void requestWalletPayment(String orderId, String priceId, String gateway, SingleSubscriber subscriber) {
         try {
-            this.galvatroService.initiateWalletPayment(orderId, priceId, gateway, new Callback<PaymentNewTransaction>() {
+            this.galvatroService.createPaymentV2(orderId, priceId, gateway, new Callback<PaymentNewTransaction>() {
                 @Override
                 public void onFailure(@NonNull Call<PaymentNewTransaction> call, @NonNull Throwable t) {
                     if (EdDataConstant.hasLoadedSettings) {
@@ -1807,7 +1807,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     if (response.isSuccessful()) {
                         subscriber.onSuccess(response.body());
                     } else {
-                        String msg = EdDataUtility.getInstance().getErrorMessage(response);
+                        String msg = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Failed to initiateWalletPayment ==>> " + msg);
                         }
@@ -1845,7 +1845,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         SearchPromotionalCourse course = response.body();
                         subscriber.onSuccess(course);
                     } else {
-                        String msg = EdDataUtility.getInstance().getErrorMessage(response);
+                        String msg = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Failed to Search Promotional Courses ==>> " + msg);
                         }
@@ -1868,7 +1868,7 @@ public class GalvaTroCloudImpl implements Cloud {
             // The token must be set before the request is queued so the interceptor attaches it to
             // this call; it stays set until one of the three clear calls below runs.
             DefaultInterceptor.getInstance(context).setTemporaryToken(token);
-            this.galvatroService.getRtmHistoricalMessages(channelId, lastMessageId, resourceId, new Callback<RtmMessageHistory>() {
+            this.galvatroService.getRtmMessageHistory(channelId, lastMessageId, resourceId, new Callback<RtmMessageHistory>() {
                 @Override
                 public void onResponse(@NonNull Call<RtmMessageHistory> call,
                         @NonNull Response<RtmMessageHistory> response) {
@@ -1884,7 +1884,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         }
                         subscriber.onSuccess(history);
                     } else {
-                        String msg = EdDataUtility.getInstance().getErrorMessage(response);
+                        String msg = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Failed to Get Historical Messages ==>> " + msg);
                         }
@@ -1940,7 +1940,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         String message = result != null ? result.message : null;
                         subscriber.onSuccess(message);
                     } else {
-                        String msg = EdDataUtility.getInstance().getErrorMessage(response);
+                        String msg = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Failed to Enroll Promotional Course ==>> " + msg);
                         }
@@ -1962,7 +1962,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void requestFspFormInformations(SingleSubscriber subscriber) {
         try {
-            this.galvatroService.getFspFormInformations(new Callback<FspInfoModel>() {
+            this.galvatroService.getFspInfo(new Callback<FspInfoModel>() {
                 @Override
                 public void onFailure(Call<FspInfoModel> call, Throwable t) {
                     subscriber.onError(t);
@@ -1976,7 +1976,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     if (response.isSuccessful()) {
                         subscriber.onSuccess(response.body());
                     } else {
-                        String msg = EdDataUtility.getInstance().getErrorMessage(response);
+                        String msg = EdDataUtility.getInstance().generateRestApiError(response);
                         EdDataUtility.getInstance();
                         subscriber.onError(EdDataUtility.createException(response.code(), msg));
                     }
@@ -1994,7 +1994,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void requestRecentSearch(SingleSubscriber subscriber) {
         try {
-            this.galvatroService.getRecentSearch(new Callback<RecentSearchModel>() {
+            this.galvatroService.getRecentSearches(new Callback<RecentSearchModel>() {
                 @Override
                 public void onFailure(@NonNull Call<RecentSearchModel> call, @NonNull Throwable t) {
                     subscriber.onError(t);
@@ -2009,7 +2009,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     if (response.isSuccessful()) {
                         subscriber.onSuccess(response.body());
                     } else {
-                        String msg = EdDataUtility.getInstance().getErrorMessage(response);
+                        String msg = EdDataUtility.getInstance().generateRestApiError(response);
                         EdDataUtility.getInstance();
                         subscriber.onError(EdDataUtility.createException(response.code(), msg));
                     }
@@ -2028,7 +2028,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void requestInviteUserToGroup(InviteUserGroup group, int groupId, SingleSubscriber subscriber) {
         try {
-            this.galvatroService.inviteUserToGroup(group, groupId, new Callback<ResponseResult>() {
+            this.galvatroService.inviteUsersToGroup(group, groupId, new Callback<ResponseResult>() {
                 @Override
                 public void onFailure(@NonNull Call<ResponseResult> call, @NonNull Throwable t) {
                     if (EdDataConstant.hasLoadedSettings) {
@@ -2046,7 +2046,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         result.status = "success";
                         subscriber.onSuccess(result);
                     } else {
-                        String msg = EdDataUtility.getInstance().getErrorMessage(response);
+                        String msg = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Failed to invite ==>> " + msg);
                         }
@@ -2068,7 +2068,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void requestTeamSearch(String query, int limit, int offset, String type, SingleSubscriber subscriber) {
         try {
-            this.galvatroService.searchTeams(query, limit, offset, type, new Callback<TeamsAndIndividuals>() {
+            this.galvatroService.searchTeamsByType(query, limit, offset, type, new Callback<TeamsAndIndividuals>() {
                 @Override
                 public void onFailure(@NonNull Call<TeamsAndIndividuals> call, @NonNull Throwable t) {
                     if (EdDataConstant.hasLoadedSettings) {
@@ -2083,7 +2083,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     if (response.isSuccessful()) {
                         subscriber.onSuccess(response.body());
                     } else {
-                        String msg = EdDataUtility.getInstance().getErrorMessage(response);
+                        String msg = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Failed to get searchTeams ==>> " + msg);
                         }
@@ -2106,7 +2106,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void requestAcceptDeclineGroupInvite(int groupId, boolean accept, SingleSubscriber subscriber) {
         try {
-            this.galvatroService.acceptDeclineGroupInvite(groupId, accept, new Callback<ResponseResult>() {
+            this.galvatroService.respondToTeamInvite(groupId, accept, new Callback<ResponseResult>() {
                 @Override
                 public void onFailure(@NonNull Call<ResponseResult> call, @NonNull Throwable t) {
                     if (EdDataConstant.hasLoadedSettings) {
@@ -2124,7 +2124,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         result.status = "success";
                         subscriber.onSuccess(result);
                     } else {
-                        String msg = EdDataUtility.getInstance().getErrorMessage(response);
+                        String msg = EdDataUtility.getInstance().generateRestApiError(response);
                         // An invite that was already accepted is reported as a result, not as an error.
                         if (msg != null && msg.contains("already accepted")) {
                             ResponseResult result = new ResponseResult();
@@ -2157,7 +2157,7 @@ public class GalvaTroCloudImpl implements Cloud {
             subscriber.onError(new OfflineException());
         } else {
             try {
-                this.galvatroService.getFeeds(limit, offset, forceRefresh, new Callback<Feed>() {
+                this.galvatroService.getFeedByChannel(limit, offset, forceRefresh, new Callback<Feed>() {
                     @Override
                     public void onFailure(@NonNull Call<Feed> call, @NonNull Throwable t) {
                         if (EdDataConstant.hasLoadedSettings) {
@@ -2172,7 +2172,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             Feed feed = response.body();
                             subscriber.onSuccess(feed);
                         } else {
-                            String msg = EdDataUtility.getInstance().getErrorMessage(response);
+                            String msg = EdDataUtility.getInstance().generateRestApiError(response);
                             if (EdDataConstant.hasLoadedSettings) {
                                 Timber.e("Failed to get feeds ==>> " + msg);
                             }
@@ -2210,7 +2210,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         subscriber.onSuccess(response.body());
                     } else {
                         EdDataUtility.getInstance();
-                        subscriber.onError(EdDataUtility.createException(response.code(), EdDataUtility.getInstance().getErrorMessage(response)));
+                        subscriber.onError(EdDataUtility.createException(response.code(), EdDataUtility.getInstance().generateRestApiError(response)));
                     }
                 }
             });
@@ -2245,7 +2245,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         if (response.isSuccessful()) {
                             subscriber.onSuccess(response.body());
                         } else {
-                            String msg = EdDataUtility.getInstance().getErrorMessage(response);
+                            String msg = EdDataUtility.getInstance().generateRestApiError(response);
                             if (EdDataConstant.hasLoadedSettings) {
                                 // Logged at a different level from the other failures in this
                                 // class; the error is still delivered below.
@@ -2279,7 +2279,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
         try {
 
-            galvatroService.setBookmarkById(cardId,isJoin, new Callback<ResponseResult>() {
+            galvatroService.joinOrLeaveTeam(cardId,isJoin, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull final Call<ResponseResult> call, @NonNull final Response<ResponseResult> response) {
 
@@ -2297,7 +2297,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         // The error text is parsed from the response before deciding the outcome,
                         // because the "already accepted" case below is detected only from this
                         // message.
-                        String message = EdDataUtility.getInstance().getErrorMessage(response);
+                        String message = EdDataUtility.getInstance().generateRestApiError(response);
 
                         // an already accepted request is reported as a result, not as an error
                         if(message != null && message.contains("already accepted")){
@@ -2305,19 +2305,19 @@ public class GalvaTroCloudImpl implements Cloud {
                             responseResult.status = "already accepted";
                             singleSubscriber.onSuccess(responseResult);
                         }else {
-                            if (EdDataConstant.isLoggingEnabled) {
+                            if (EdDataConstant.hasLoadedSettings) {
                                 Timber.e("Failed to group join/leave group ==>> " + message);
                             }
                             // The HTTP status code is kept together with the server message, so
                             // callers can branch on the code.
-                            singleSubscriber.onError(EdDataUtility.getInstance().createError(response.code(), message));
+                            singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull final Call<ResponseResult> call, @NonNull final Throwable e) {
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("joinLeaveGroup API Response Failure ==>> " + e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -2325,7 +2325,7 @@ public class GalvaTroCloudImpl implements Cloud {
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in joinLeaveGroup ==>> %s ", e.getMessage());
             }
             singleSubscriber.onError(e);
@@ -2353,17 +2353,17 @@ public class GalvaTroCloudImpl implements Cloud {
                         singleSubscriber.onSuccess(response.body());
                     } else {
 
-                        String message = EdDataUtility.getInstance().getErrorMessage(response);
-                        if (EdDataConstant.isLoggingEnabled) {
+                        String message = EdDataUtility.getInstance().generateRestApiError(response);
+                        if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Failed to get search topics ==>> " + message);
                         }
-                        singleSubscriber.onError(EdDataUtility.getInstance().createError(response.code(), message));
+                        singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull final Call<SearchTopicInnerModel> call, @NonNull final Throwable e) {
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Get search topics API Response Failure ==>> " + e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -2371,7 +2371,7 @@ public class GalvaTroCloudImpl implements Cloud {
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in searchTopics ==>> %s ", e.getMessage());
             }
             singleSubscriber.onError(e);
@@ -2405,11 +2405,11 @@ public class GalvaTroCloudImpl implements Cloud {
                         singleSubscriber.onSuccess(response.body());
                     } else {
 
-                        String message = EdDataUtility.getInstance().getErrorMessage(response);
-                        if (EdDataConstant.isLoggingEnabled) {
+                        String message = EdDataUtility.getInstance().generateRestApiError(response);
+                        if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Failed to Acquire Recording Resource ==>> " + message);
                         }
-                        singleSubscriber.onError(EdDataUtility.getInstance().createError(response.code(), message));
+                        singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                     }
                 }
 
@@ -2419,7 +2419,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     // A transport failure clears the header too; without this, a dropped
                     // connection would leave the header attached to later requests.
                     DefaultInterceptor.getInstance(context).clearTemporaryHeader();
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.hasLoadedSettings) {
 
                         Timber.e("Acquire Recording Resource API Response Failure ==>> " + e.getMessage());
                     }
@@ -2430,7 +2430,7 @@ public class GalvaTroCloudImpl implements Cloud {
             // Covers a failure while the call is being set up, where neither callback ever runs
             // and would otherwise be the only place to clear the header.
             DefaultInterceptor.getInstance(context).clearTemporaryHeader();
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in acquireRecordingResource ==>> %s ", e.getMessage());
             }
             singleSubscriber.onError(e);
@@ -2438,12 +2438,12 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     /**
-     * Calls dismissById with the given id and passes the server body through on success.
+     * Calls followChannel with the given id and passes the server body through on success.
      */
     private void followChannel(final int cardId, final SingleSubscriber singleSubscriber) {
         try {
 
-            galvatroService.dismissById(cardId, new Callback<ResponseResult>() {
+            galvatroService.followChannel(cardId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull final Call<ResponseResult> call, @NonNull final Response<ResponseResult> response) {
 
@@ -2452,17 +2452,17 @@ public class GalvaTroCloudImpl implements Cloud {
                         singleSubscriber.onSuccess(response.body());
                     } else {
 
-                        String message = EdDataUtility.getInstance().getErrorMessage(response);
-                        if (EdDataConstant.isLoggingEnabled) {
+                        String message = EdDataUtility.getInstance().generateRestApiError(response);
+                        if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Failed to Follow a Channel ==>> " + message);
                         }
-                        singleSubscriber.onError(EdDataUtility.getInstance().createError(response.code(), message));
+                        singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull final Call<ResponseResult> call, @NonNull final Throwable e) {
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Follow Channel API Response Failure ==>> " + e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -2470,7 +2470,7 @@ public class GalvaTroCloudImpl implements Cloud {
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in followChannel ==>> %s ", e.getMessage());
             }
             singleSubscriber.onError(e);
@@ -2478,14 +2478,14 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     /**
-     * Calls dismissNotificationById with the given id. The "already accepted" rule below matches
+     * Calls respondToTeamInvite (accept) with the given id. The "already accepted" rule below matches
      * the one used in joinLeaveGroup.
      */
     private void getGroupAcceptInvitation(final int cardId, final SingleSubscriber singleSubscriber) {
 
         try {
 
-            galvatroService.dismissNotificationById(cardId, new Callback<ResponseResult>() {
+            galvatroService.respondToTeamInvite(cardId, true, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull final Call<ResponseResult> call, @NonNull final Response<ResponseResult> response) {
 
@@ -2498,7 +2498,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         singleSubscriber.onSuccess(responseResult);
                     } else {
 
-                        String message = EdDataUtility.getInstance().getErrorMessage(response);
+                        String message = EdDataUtility.getInstance().generateRestApiError(response);
                         // A response that is not successful is still treated as success when the
                         // server message contains "already accepted". The subscriber then gets a
                         // result whose status is "already accepted" instead of "success", so
@@ -2509,17 +2509,17 @@ public class GalvaTroCloudImpl implements Cloud {
                             responseResult.status = "already accepted";
                             singleSubscriber.onSuccess(responseResult);
                         }else {
-                            if (EdDataConstant.isLoggingEnabled) {
+                            if (EdDataConstant.hasLoadedSettings) {
                                 Timber.e("Failed to group accept invite ==>> " + message);
                             }
-                            singleSubscriber.onError(EdDataUtility.getInstance().createError(response.code(), message));
+                            singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull final Call<ResponseResult> call, @NonNull final Throwable e) {
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("GroupAcceptInvitation API Response Failure ==>> " + e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -2527,7 +2527,7 @@ public class GalvaTroCloudImpl implements Cloud {
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in getGroupAcceptInvitation ==>> %s ", e.getMessage());
             }
             singleSubscriber.onError(e);
@@ -2541,14 +2541,14 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getReporters(final SingleSubscriber singleSubscriber){
         try {
 
-            galvatroService.getReporters(new Callback<ReportersModel>() {
+            galvatroService.loadReporters(new Callback<ReportersModel>() {
                 @Override
                 public void onResponse(@NonNull Call<ReportersModel> call, @NonNull Response<ReportersModel> response) {
                     if (response.isSuccessful()) {
                         singleSubscriber.onSuccess(response.body());
                     } else {
-                        String message = EdDataUtility.getInstance().getErrorMessage(response);
-                        singleSubscriber.onError(EdDataUtility.getInstance().createError(response.code(), message));
+                        String message = EdDataUtility.getInstance().generateRestApiError(response);
+                        singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                     }
                 }
 
@@ -2557,14 +2557,14 @@ public class GalvaTroCloudImpl implements Cloud {
                     // The subscriber is notified before the failure is logged, so turning logging
                     // on or off never changes the order of delivery.
                     singleSubscriber.onError(e);
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Error while hitting getReporters API" + e.getMessage() );
                     }
                 }
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in getReporters ==>> %s ", e.getMessage());
             }
             singleSubscriber.onError(e);
@@ -2580,7 +2580,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void joinVideoStream(final int cardId, final Subscriber subscriber) {
         // Join and leave share the same endpoint and differ only in the action string passed,
         // "join" here and "leave" in leaveVideoStream.
-        galvatroService.updateByStringId(cardId, joinAction, new Callback<ResponseResult>() {
+        galvatroService.videoStreamAction(cardId, joinAction, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull final Call<ResponseResult> call, @NonNull final Response<ResponseResult> response) {
 
@@ -2591,17 +2591,17 @@ public class GalvaTroCloudImpl implements Cloud {
                     subscriber.onCompleted();
                 } else {
 
-                    String message = EdDataUtility.getInstance().getErrorMessage(response);
-                    if (EdDataConstant.isLoggingEnabled) {
+                    String message = EdDataUtility.getInstance().generateRestApiError(response);
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.d("Failed to Join VideoStream ==>> " + message);
                     }
-                    subscriber.onError(EdDataUtility.getInstance().createError(response.code(), message));
+                    subscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                 }
             }
 
             @Override
             public void onFailure(@NonNull final Call<ResponseResult> call, @NonNull final Throwable e) {
-                if (EdDataConstant.isLoggingEnabled) {
+                if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Join VideoStream API Response Failure ==>> " + e.getMessage());
                 }
                 subscriber.onError(e);
@@ -2614,7 +2614,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Forwards the query, paging values and role filter to getUsersByFilter. On success the body
      * is passed through unchanged.
      */
-    private void searchUsers(final String searchUserQuery, final int offset, final int limit, final ArrayList<String> ofRole, final SingleSubscriber singleSubscriber){
+    private void searchUsers(final String searchUserQuery, final int offset, final int limit, final ArrayList<Integer> ofRole, final SingleSubscriber singleSubscriber){
         try {
 
             galvatroService.getUsersByFilter(searchUserQuery, offset, limit, ofRole, new Callback<UsersModel>() {
@@ -2623,22 +2623,22 @@ public class GalvaTroCloudImpl implements Cloud {
                     if (response.isSuccessful()) {
                         singleSubscriber.onSuccess(response.body());
                     } else {
-                        String message = EdDataUtility.getInstance().getErrorMessage(response);
-                        singleSubscriber.onError(EdDataUtility.getInstance().createError(response.code(), message));
+                        String message = EdDataUtility.getInstance().generateRestApiError(response);
+                        singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<UsersModel> call, @NonNull Throwable e) {
                     singleSubscriber.onError(e);
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Error while hitting searchUsers API" + e.getMessage() );
                     }
                 }
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in searchUsers ==>> %s ", e.getMessage());
             }
             singleSubscriber.onError(e);
@@ -2657,22 +2657,22 @@ public class GalvaTroCloudImpl implements Cloud {
                     if (response.isSuccessful()) {
                         singleSubscriber.onSuccess(response.body());
                     } else {
-                        String message = EdDataUtility.getInstance().getErrorMessage(response);
-                        singleSubscriber.onError(EdDataUtility.getInstance().createError(response.code(), message));
+                        String message = EdDataUtility.getInstance().generateRestApiError(response);
+                        singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<ResponseResult> call, @NonNull Throwable e) {
                     singleSubscriber.onError(e);
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Error while hitting addChannelInGroupModel API " + e.getMessage());
                     }
                 }
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in addChannelInGroupModel ==>> %s ", e.getMessage());
             }
             singleSubscriber.onError(e);
@@ -2680,13 +2680,13 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     /**
-     * Calls getDetailsById with the given user id and passes the server body through on success.
+     * Calls followUser with the given user id and passes the server body through on success.
      */
     private void followUser(final int userId, final SingleSubscriber singleSubscriber) {
 
         try {
 
-            galvatroService.getDetailsById(userId, new Callback<ResponseResult>() {
+            galvatroService.followUser(userId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull final Call<ResponseResult> call, @NonNull final Response<ResponseResult> response) {
 
@@ -2695,17 +2695,17 @@ public class GalvaTroCloudImpl implements Cloud {
                         singleSubscriber.onSuccess(response.body());
                     } else {
 
-                        String message = EdDataUtility.getInstance().getErrorMessage(response);
-                        if (EdDataConstant.isLoggingEnabled) {
+                        String message = EdDataUtility.getInstance().generateRestApiError(response);
+                        if (EdDataConstant.hasLoadedSettings) {
                             Timber.d("Failed to Follow a User ==>> " + message);
                         }
-                        singleSubscriber.onError(EdDataUtility.getInstance().createError(response.code(), message));
+                        singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull final Call<ResponseResult> call, @NonNull final Throwable e) {
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Follow User API Response Failure ==>> " + e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -2713,7 +2713,7 @@ public class GalvaTroCloudImpl implements Cloud {
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in followUser ==>> %s ", e.getMessage());
             }
             singleSubscriber.onError(e);
@@ -2738,17 +2738,17 @@ public class GalvaTroCloudImpl implements Cloud {
                         singleSubscriber.onSuccess(cardInnerModel);
                     } else {
 
-                        String message = EdDataUtility.getInstance().getErrorMessage(response);
-                        if (EdDataConstant.isLoggingEnabled) {
+                        String message = EdDataUtility.getInstance().generateRestApiError(response);
+                        if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Failed to get getGroupCardList ==>> " + message);
                         }
-                        singleSubscriber.onError(EdDataUtility.getInstance().createError(response.code(), message));
+                        singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull final Call<CardInnerModel> call, @NonNull final Throwable e) {
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("getGroupCardList API Response Failure ==>> " + e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -2756,7 +2756,7 @@ public class GalvaTroCloudImpl implements Cloud {
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in getGroupCardList ==>> %s ", e.getMessage());
             }
             singleSubscriber.onError(e);
@@ -2785,14 +2785,14 @@ public class GalvaTroCloudImpl implements Cloud {
                                     AssignmentCollection assignmentCollections = response.body();
                                     singleSubscriber.onSuccess(assignmentCollections);
                                 } else {
-                                    String message = EdDataUtility.getInstance().getErrorMessage(response);
-                                    singleSubscriber.onError(EdDataUtility.getInstance().createError(response.code(), message));
+                                    String message = EdDataUtility.getInstance().generateRestApiError(response);
+                                    singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                                 }
                             }
 
                             @Override
                             public void onFailure(@NonNull Call<AssignmentCollection> call, @NonNull Throwable t) {
-                                if (EdDataConstant.isLoggingEnabled) {
+                                if (EdDataConstant.hasLoadedSettings) {
                                     Timber.e("Exception caught in getRequiredTabAssignmentsList : %s", t.getMessage());
                                 }
                                 singleSubscriber.onError(t);
@@ -2810,7 +2810,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * result and then completes, or reports exactly one error.
      */
     private void leaveVideoStream(final int cardId, final Subscriber subscriber) {
-        galvatroService.updateByStringId(cardId, LEAVE_ACTION, new Callback<ResponseResult>() {
+        galvatroService.videoStreamAction(cardId, LEAVE_ACTION, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull final Call<ResponseResult> call, @NonNull final Response<ResponseResult> response) {
 
@@ -2821,17 +2821,17 @@ public class GalvaTroCloudImpl implements Cloud {
                     subscriber.onCompleted();
                 } else {
 
-                    String message = EdDataUtility.getInstance().getErrorMessage(response);
-                    if (EdDataConstant.isLoggingEnabled) {
+                    String message = EdDataUtility.getInstance().generateRestApiError(response);
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.d("Failed to Leave VideoStream ==>> " + message);
                     }
-                    subscriber.onError(EdDataUtility.getInstance().createError(response.code(), message));
+                    subscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                 }
             }
 
             @Override
             public void onFailure(@NonNull final Call<ResponseResult> call, @NonNull final Throwable e) {
-                if (EdDataConstant.isLoggingEnabled) {
+                if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Leave VideoStream API Response Failure ==>> " + e.getMessage());
                 }
                 subscriber.onError(e);
@@ -2840,14 +2840,14 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     /**
-     * Calls deleteByString with the given email id. The callback logging here is gated on the
+     * Calls requestMagicLink with the given email id. The callback logging here is gated on the
      * domain debug flag, while the catch block uses the data logging flag.
      */
     private void sendMagicLinkToLogin(final String emailId, final SingleSubscriber singleSubscriber) {
 
         try {
 
-            galvatroService.deleteByString(emailId, new Callback<ResponseResult>() {
+            galvatroService.requestMagicLink(emailId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull final Call<ResponseResult> call, @NonNull final Response<ResponseResult> response) {
 
@@ -2856,20 +2856,20 @@ public class GalvaTroCloudImpl implements Cloud {
                         singleSubscriber.onSuccess(response.body());
                     } else {
 
-                        String message = EdDataUtility.getInstance().getErrorMessage(response);
-                        // This check uses EdDomainConstant.isDebugLoggingEnabled, not the
+                        String message = EdDataUtility.getInstance().generateRestApiError(response);
+                        // This check uses EdDomainConstant.DEBUG_INTERACTOR, not the
                         // data-layer flag used by the other calls, so the two flags control
                         // logging separately.
-                        if (EdDomainConstant.isDebugLoggingEnabled) {
+                        if (EdDomainConstant.DEBUG_INTERACTOR) {
                             Timber.e("Failed to get sendMagicLinkToLogin ==>> " + message);
                         }
-                        singleSubscriber.onError(EdDataUtility.getInstance().createError(response.code(), message));
+                        singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull final Call<ResponseResult> call, @NonNull final Throwable e) {
-                    if (EdDomainConstant.isDebugLoggingEnabled) {
+                    if (EdDomainConstant.DEBUG_INTERACTOR) {
                         Timber.e("sendMagicLinkToLogin API Response Failure ==>> " + e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -2877,7 +2877,7 @@ public class GalvaTroCloudImpl implements Cloud {
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in sendMagicLinkToLogin ==>> %s ", e.getMessage());
             }
             singleSubscriber.onError(e);
@@ -2891,7 +2891,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
         try {
 
-            galvatroService.addToGroupByIds(userIds,entityId, withGroupCommunicationText,
+            galvatroService.addCollaborators(userIds,entityId, withGroupCommunicationText,
                     new Callback<ResponseResult>() {
                         @Override
                         public void onResponse(@NonNull final Call<ResponseResult> call, @NonNull final Response<ResponseResult> response) {
@@ -2904,17 +2904,17 @@ public class GalvaTroCloudImpl implements Cloud {
                                 singleSubscriber.onSuccess(responseResult);
                             } else {
 
-                                String message = EdDataUtility.getInstance().getErrorMessage(response);
-                                if (EdDataConstant.isLoggingEnabled) {
+                                String message = EdDataUtility.getInstance().generateRestApiError(response);
+                                if (EdDataConstant.hasLoadedSettings) {
                                     Timber.e("Failed to addCollaborators ==>> " + message);
                                 }
-                                singleSubscriber.onError(EdDataUtility.getInstance().createError(response.code(), message));
+                                singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                             }
                         }
 
                         @Override
                         public void onFailure(@NonNull final Call<ResponseResult> call, @NonNull final Throwable e) {
-                            if (EdDataConstant.isLoggingEnabled) {
+                            if (EdDataConstant.hasLoadedSettings) {
                                 Timber.e("addCollaborators API Response Failure ==>> " + e.getMessage());
                             }
                             singleSubscriber.onError(e);
@@ -2922,7 +2922,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     });
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in addCollaborators ==>> %s ", e.getMessage());
             }
             singleSubscriber.onError(e);
@@ -2941,22 +2941,22 @@ public class GalvaTroCloudImpl implements Cloud {
                     if (response.isSuccessful()) {
                         singleSubscriber.onSuccess(response.body());
                     } else {
-                        String message = EdDataUtility.getInstance().getErrorMessage(response);
-                        singleSubscriber.onError(EdDataUtility.getInstance().createError(response.code(), message));
+                        String message = EdDataUtility.getInstance().generateRestApiError(response);
+                        singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ProgramRegistration> call, Throwable t) {
                     singleSubscriber.onError(t);
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Error while hitting getAadhaarInformation API" + t.getMessage() );
                     }
                 }
             });
 
         }catch (Exception e){
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in getAadhaarInformation ==> " + e.getMessage() );
             }
             singleSubscriber.onError(e);
@@ -2982,17 +2982,17 @@ public class GalvaTroCloudImpl implements Cloud {
                         singleSubscriber.onSuccess(channelInnerModel);
                     } else {
 
-                        String message = EdDataUtility.getInstance().getErrorMessage(response);
-                        if (EdDataConstant.isLoggingEnabled) {
+                        String message = EdDataUtility.getInstance().generateRestApiError(response);
+                        if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Failed to get getGroupChannelList ==>> " + message);
                         }
-                        singleSubscriber.onError(EdDataUtility.getInstance().createError(response.code(), message));
+                        singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull final Call<ChannelInnerModel> call, @NonNull final Throwable e) {
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("getGroupChannelList API Response Failure ==>> " + e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -3000,7 +3000,7 @@ public class GalvaTroCloudImpl implements Cloud {
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in getGroupChannelList ==>> %s ", e.getMessage());
             }
             singleSubscriber.onError(e);
@@ -3020,28 +3020,28 @@ public class GalvaTroCloudImpl implements Cloud {
                 @Override
                 public void onResponse(Call<AgoraTokenDetails> call, Response<AgoraTokenDetails> response) {
                     // Unlike the other calls here, a successful response with an empty body is
-                    // also routed to the error path. In that case createError receives the
-                    // successful status code together with whatever message getErrorMessage
+                    // also routed to the error path. In that case createException receives the
+                    // successful status code together with whatever message generateRestApiError
                     // extracts.
                     if(response.isSuccessful() && response.body() != null){
                         singleSubscriber.onSuccess(response.body());
                     }else {
-                        String message = EdDataUtility.getInstance().getErrorMessage(response);
-                        singleSubscriber.onError(EdDataUtility.getInstance().createError(response.code(),message));
+                        String message = EdDataUtility.getInstance().generateRestApiError(response);
+                        singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(),message));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<AgoraTokenDetails> call, Throwable t) {
                     singleSubscriber.onError(t);
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Exception caught in getRtcToken onFailure ==>> "+ t.getMessage());
                     }
 
                 }
             });
         }catch (Exception e){
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in getRtcToken ==>> "+ e.getMessage());
             }
 
@@ -3134,7 +3134,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void addCurators(ArrayList idList, int curatorId, SingleSubscriber observer) {
         try {
-            galvatroService.addListToItems(idList, curatorId,new Callback<ResponseResult>() {
+            galvatroService.addCurators(idList, curatorId,new Callback<ResponseResult>() {
 
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
@@ -3430,13 +3430,13 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     /**
-     * Calls deleteCardById with userCardId. A successful response yields a locally built "success"
+     * Calls assignManager with userCardId. A successful response yields a locally built "success"
      * result.
      */
     private void addManager(int userCardId, SingleSubscriber observer) {
 
         try {
-            galvatroService.deleteCardById(userCardId, new Callback<ResponseResult>() {
+            galvatroService.assignManager(userCardId, new Callback<ResponseResult>() {
 
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
@@ -3472,7 +3472,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getAccessToken2(SingleSubscriber observer) {
         try {
-            galvatroService.getAccessToken3(new Callback<AccessToken>() {
+            galvatroService.requestAccessToken(new Callback<AccessToken>() {
 
                 @Override
                 public void onResponse(@NonNull Call<AccessToken> call, @NonNull Response<AccessToken> response) {
@@ -3560,7 +3560,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getRtmToken(String channelId,AgoraTokenDetails agoraTokenDetails,SingleSubscriber observer) {
 
         try {
-            galvatroService.updateAgoraTokenV2(channelId,agoraTokenDetails,new Callback<AgoraTokenDetails>() {
+            galvatroService.requestRtmToken(channelId,agoraTokenDetails,new Callback<AgoraTokenDetails>() {
 
                 @Override
                 public void onResponse(Call<AgoraTokenDetails> call, Response<AgoraTokenDetails> response) {
@@ -3843,7 +3843,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
             // Logout is carried out by clearing bookmarks on the server; the result body is never
             // read.
-            galvatroService.clearBookmarks(callback);
+            galvatroService.signOut(callback);
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in logoutUser ==>> %s ", e.getMessage());
@@ -3905,10 +3905,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         singleSubscriber.onSuccess(model);
                     } else {
                         String message = EdDataUtility.getInstance().generateRestApiError(response);
-                        // Logging here depends on the chat bot setting, not on whether settings
-                        // have loaded, although the catch block below still uses the
-                        // loaded-settings flag.
-                        if (EdDomainConstant.settingsChatBotFeature) {
+                        if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Failed to get AddSmartBiteToPathway ==>> " + message);
                         }
                         singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -3917,7 +3914,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<AddToPathwayModel> call, @NonNull Throwable t) {
-                    if (EdDomainConstant.settingsChatBotFeature) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("AddSmartBiteToPathway API Response Failure ==>> " + t.getMessage());
                     }
                     singleSubscriber.onError(t);
@@ -3949,7 +3946,7 @@ public class GalvaTroCloudImpl implements Cloud {
             // clears it again, so later requests from the same interceptor do not reuse it.
             DefaultInterceptor.getInstance(context).setAuthorization(authorization);
 
-            galvatroService.getCloudRecordingStatus(appId, cname, uid, resourceId, sid, new Callback<CloudRecordingResponse>() {
+            galvatroService.queryCloudRecordingStatus(appId, cname, uid, resourceId, sid, new Callback<CloudRecordingResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<CloudRecordingResponse> call, @NonNull Response<CloudRecordingResponse> response) {
                     // Cleared first, before the subscriber is notified, so the token is already
@@ -4007,7 +4004,7 @@ public class GalvaTroCloudImpl implements Cloud {
         try {
             // Filters are passed straight to the server; membership, open and archived flags
             // narrow the returned groups.
-            galvatroService.getFilteredTeams(page, limit, order, query, isMember, isOpen, isArchived, new Callback<TeamsAndIndividuals>() {
+            galvatroService.getShareableTeamsAndIndividuals(page, limit, order, query, isMember, isOpen, isArchived, new Callback<TeamsAndIndividuals>() {
                 @Override
                 public void onResponse(@NonNull Call<TeamsAndIndividuals> call, @NonNull Response<TeamsAndIndividuals> response) {
                     if (response.isSuccessful()) {
@@ -4232,9 +4229,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     singleSubscriber.onSuccess(message);
                 } else {
                     String message = EdDataUtility.getInstance().generateRestApiError(response);
-                    // Logging is gated on the chat bot setting rather than the loaded-settings
-                    // flag used elsewhere in this class.
-                    if (EdDomainConstant.settingsChatBotFeature) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Failed to addSmartCardToPathway ==>> " + message);
                     }
                     singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -4243,7 +4238,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
             @Override
             public void onFailure(@NonNull Call<ResponseResult> call, @NonNull Throwable t) {
-                if (EdDomainConstant.settingsChatBotFeature) {
+                if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Exception Caught in addSmartCardToPathway ==>> " + t.getMessage());
                 }
                 singleSubscriber.onError(t);
@@ -4267,7 +4262,7 @@ public class GalvaTroCloudImpl implements Cloud {
         } else {
             try {
                 // Page, limit, order and query are passed unchanged to the server.
-                galvatroService.getChannelInnerByIds(page, limit, order, query, new Callback<ChannelInnerModel>() {
+                galvatroService.getCardInnerByIds(page, limit, order, query, new Callback<ChannelInnerModel>() {
                     @Override
                     public void onResponse(@NonNull Call<ChannelInnerModel> call, @NonNull Response<ChannelInnerModel> response) {
                         if (response.isSuccessful()) {
@@ -4311,7 +4306,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getInsightOfCardSubType2(String id, String cardSubType, int page, int limit, final SingleSubscriber singleSubscriber) {
         try {
             // Page and limit set the paging of the insights returned for this card and subtype.
-            galvatroService.getInsightsByKeys(id, cardSubType, page, limit, new Callback<Insight>() {
+            galvatroService.getInsightsByString(id, cardSubType, page, limit, new Callback<Insight>() {
                 @Override
                 public void onResponse(@NonNull Call<Insight> call, @NonNull Response<Insight> response) {
                     if (response.isSuccessful()) {
@@ -4416,7 +4411,7 @@ public class GalvaTroCloudImpl implements Cloud {
         };
 
         try {
-            galvatroService.smartSearchItem(id, hit, smartSearchContentItem);
+            galvatroService.openSearch(id, hit, smartSearchContentItem);
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in openSmartSearchContentItems ==>> %s ", e.getMessage());
@@ -4435,7 +4430,7 @@ public class GalvaTroCloudImpl implements Cloud {
         try {
             // The email confirmation token is sent and the user returned by the server is passed
             // to the subscriber.
-            galvatroService.getUserByEmail(token, new Callback<User>() {
+            galvatroService.getUserById(token, new Callback<User>() {
                 @Override
                 public void onResponse(@NonNull Call<User> call, @NonNull Response<User> response) {
                     if (response.isSuccessful()) {
@@ -5051,7 +5046,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void analyse2(String action, Analyse analyse, SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.analyseRequiredHomeKey(action, analyse, new Callback<RequiredHomeKeyResult>() {
+            galvatroService.verifySha(action, analyse, new Callback<RequiredHomeKeyResult>() {
                 @Override
                 public void onResponse(Call<RequiredHomeKeyResult> call, Response<RequiredHomeKeyResult> response) {
                     // A successful status with an empty body is routed to the error branch here,
@@ -5144,7 +5139,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                                 final SingleSubscriber<? super TeamsAndIndividuals> singleSubscriber) {
         try {
             // The two offsets are passed as given, so each list pages on its own cursor.
-            galvatroService.getTeamsByKeys(
+            galvatroService.getCardTeams(
                     id,
                     typeName,
                     teamsOffset,
@@ -5189,7 +5184,7 @@ public class GalvaTroCloudImpl implements Cloud {
         try {
             // The course id and user id are forwarded without checks; invalid values surface as a
             // non-2xx response in onResponse.
-            galvatroService.getLastAccessedCourse(
+            galvatroService.getLastAccessedCourseItem(
                     courseId, userId,
                     new Callback<LastAccessedCourseItem>() {
                         @Override
@@ -5226,7 +5221,7 @@ public class GalvaTroCloudImpl implements Cloud {
             // request is queued, so it blocks the calling thread. On Android that thread must not
             // be the main thread. If it throws, the catch below reports the error and the
             // structure request is never sent.
-            final Response<CourseCompleted> courseCompletedData = galvatroService.getCourseCompleted(courseId, userId).execute();
+            final Response<CourseCompleted> courseCompletedData = galvatroService.getOfferingCourseProgress(courseId, userId).execute();
 
             // The completion response is already held here, so the callback can combine both
             // results without a second round trip.
@@ -5277,7 +5272,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void postAnalyticsShareBadge(String key, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
         try {
             // A 2xx body is delivered as it is, including null.
-            galvatroService.removeItem(
+            galvatroService.shareBadge(
                     key,
                     new Callback<ResponseResult>() {
                         @Override
@@ -5552,7 +5547,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void startVideoStream(int id, final Subscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.deleteLinkById(
+            galvatroService.startVideoStream(
                     id,
                     new Callback<ResponseResult>() {
                         @Override
@@ -5591,7 +5586,7 @@ public class GalvaTroCloudImpl implements Cloud {
         try {
             // The channel id goes in the path and the parameters in the body; a 2xx body is
             // delivered as it is.
-            galvatroService.curateChannelContent(
+            galvatroService.bulkChannelCardCuratable(
                     channelID, parameters,
                     new Callback<SubmitCurateContent>() {
                         @Override
@@ -5748,7 +5743,7 @@ public class GalvaTroCloudImpl implements Cloud {
         try {
             // A null parameters object throws here, before any request is sent. The catch then
             // reports the exception to the subscriber.
-            galvatroService.rateContent(
+            galvatroService.rateCard(
                     parameters.completable_id,
                     parameters.contentRatingItem,
                     new Callback<Card>() {
@@ -5789,13 +5784,13 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void stopAgoraCloudRecording(String user, String channelName, String recordIdParam
             , String resourceId, String recordType, String sid, final CloudRecordingParameter cloudRecordingParameter
-            , final SingleSubscriber<CloudRecordingResponse> subscriber) {
+            , final SingleSubscriber<? super CloudRecordingResponse> subscriber) {
         try {
             // The override is set on the shared interceptor before the request goes out, so it
             // applies to this call. Each exit path below clears it again; leaving it set would
             // carry this user's header into later requests.
             DefaultInterceptor.getInstance(context).setHeaderOverride(user);
-            galvatroService.stopCloudRecording(channelName, recordIdParam, resourceId, recordType, sid, cloudRecordingParameter, new Callback<CloudRecordingResponse>() {
+            galvatroService.stopCloudRecordingV2(channelName, recordIdParam, resourceId, recordType, sid, cloudRecordingParameter, new Callback<CloudRecordingResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<CloudRecordingResponse> call,
                                        @NonNull Response<CloudRecordingResponse> response) {
@@ -5808,7 +5803,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         subscriber.onSuccess(cloudRecordingResponse);
                     } else {
                         String error = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Failed to Stop Agora Cloud Recording ==>> %s", error);
                         }
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
@@ -5820,7 +5815,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     // Cleared on a transport failure as well, since onResponse never runs in that
                     // case.
                     DefaultInterceptor.getInstance(context).clearHeaderOverride();
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Stop Agora Cloud Recording API Response Failure ==>> %s", t.getMessage());
                     }
                     subscriber.onError(t);
@@ -5831,7 +5826,7 @@ public class GalvaTroCloudImpl implements Cloud {
             // Covers a throw from setting up or enqueuing the call, when neither callback will
             // ever run and so cannot clear the override.
             DefaultInterceptor.getInstance(context).clearHeaderOverride();
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in stopAgoraCloudRecording ==>> %s ", e.getMessage());
             }
             subscriber.onError(e);
@@ -5842,16 +5837,16 @@ public class GalvaTroCloudImpl implements Cloud {
      * The endpoint returns no body, so success is reported as a plain true and any non-2xx code
      * becomes an error.
      */
-    private void cancelPayment(String paymentIntentId, final SingleSubscriber<Boolean> subscriber) {
+    private void cancelPayment(String paymentIntentId, final SingleSubscriber<? super Boolean> subscriber) {
         try {
-            galvatroService.fetchVoidByName(paymentIntentId, new Callback<Void>() {
+            galvatroService.cancelPaymentByKey(paymentIntentId, new Callback<Void>() {
                 @Override
                 public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
                     if (response.isSuccessful()) {
                         subscriber.onSuccess(true);
                     } else {
                         String error = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Failed to cancelPayment ==>> %s", error);
                         }
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
@@ -5860,14 +5855,14 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<Void> call, @NonNull Throwable t) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("cancelPayment API Response Failure ==>> %s", t.getMessage());
                     }
                     subscriber.onError(t);
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in cancelPayment ==>> %s ", e.getMessage());
             }
             subscriber.onError(e);
@@ -5878,7 +5873,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches the candidates key. A 2xx body, even a null one, goes to onSuccess; any other code
      * becomes an exception built from the status code and error text.
      */
-    private void getCandidatesKey(final SingleSubscriber<CandidatesKey> subscriber) {
+    private void getCandidatesKey(final SingleSubscriber<? super CandidatesKey> subscriber) {
         try {
             galvatroService.getCandidatesKey(new Callback<CandidatesKey>() {
                 @Override
@@ -5897,14 +5892,14 @@ public class GalvaTroCloudImpl implements Cloud {
                     // The subscriber is told before the log line is written, so logging never
                     // delays the error.
                     subscriber.onError(t);
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Error while hitting getCandidatesKey API %s", t.getMessage());
                     }
                 }
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in getCandidatesKey ==>> %s ", e.getMessage());
             }
             subscriber.onError(e);
@@ -5915,7 +5910,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Looks up one ledger incentive by id, using the same success and error mapping as the other
      * single-value calls.
      */
-    private void getLedgerIncentive(final int id, final SingleSubscriber<LedgerIncentiveAmount> subscriber) {
+    private void getLedgerIncentive(final int id, final SingleSubscriber<? super LedgerIncentiveAmount> subscriber) {
         try {
             galvatroService.getLedgerIncentiveById(id, new Callback<LedgerIncentiveAmount>() {
                 @Override
@@ -5931,7 +5926,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 @Override
                 public void onFailure(Call<LedgerIncentiveAmount> call, Throwable t) {
                     subscriber.onError(t);
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Error while hitting getLedgerIncentive API"
                                 + t.getMessage());
                     }
@@ -5941,7 +5936,7 @@ public class GalvaTroCloudImpl implements Cloud {
         } catch (Exception e) {
             // This catch path only logs when logging is on, so the subscriber receives no signal
             // from it.
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception inside getLedgerIncentive : " + e.getMessage());
             }
         }
@@ -5951,7 +5946,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * The query string goes to the channel search endpoint as given; an empty or null value is not
      * checked here.
      */
-    private void getSmartSearchChannel(String queryString, final SingleSubscriber<ChannelInnerModel> subscriber) {
+    private void getSmartSearchChannel(String queryString, final SingleSubscriber<? super ChannelInnerModel> subscriber) {
         try {
             galvatroService.getChannelInnerByString(queryString, new Callback<ChannelInnerModel>() {
                 @Override
@@ -5968,13 +5963,13 @@ public class GalvaTroCloudImpl implements Cloud {
                 @Override
                 public void onFailure(@NonNull Call<ChannelInnerModel> call, @NonNull Throwable t) {
                     subscriber.onError(t);
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Error while hitting getSmartSearchChannel API ==>> %s", t.getMessage());
                     }
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in getSmartSearchChannel ==>> %s ", e.getMessage());
             }
             subscriber.onError(e);
@@ -5985,7 +5980,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Posts the eligibility payload. A 2xx body is forwarded as is, and a non-2xx code becomes an
      * exception built from the code.
      */
-    private void postDbtEligibilityDetails(PostFspEligibility eligibility, final SingleSubscriber<PostFspEligibilityResponse> subscriber) {
+    private void postDbtEligibilityDetails(PostFspEligibility eligibility, final SingleSubscriber<? super PostFspEligibilityResponse> subscriber) {
         try {
             galvatroService.postFspEligibility(eligibility, new Callback<PostFspEligibilityResponse>() {
                 @Override
@@ -6001,7 +5996,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 @Override
                 public void onFailure(Call<PostFspEligibilityResponse> call, Throwable t) {
                     subscriber.onError(t);
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Error while hitting postDbtEligibilityDetails API"
                                 + t.getMessage());
                     }
@@ -6010,7 +6005,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
         } catch (Exception e) {
             // This catch path only logs, so the subscriber receives no signal from it.
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception inside postDbtEligibilityDetails : " + e.getMessage());
             }
         }
@@ -6035,7 +6030,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         subscriber.onCompleted();
                     } else {
                         String error = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Failed to stop the current videostreaming ==>> %s", error);
                         }
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
@@ -6044,7 +6039,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<VideoStream> call, @NonNull Throwable t) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Failed to stop videostream API, Response Failure ==>> %s", t.getMessage());
                     }
                     subscriber.onError(t);
@@ -6052,7 +6047,7 @@ public class GalvaTroCloudImpl implements Cloud {
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in stopVideoStreaming ==>> %s ", e.getMessage());
             }
             subscriber.onError(e);
@@ -6066,7 +6061,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void cardPromoteRequest(String cid, final SingleSubscriber<ResponseResult> subscriber) {
         try {
-            galvatroService.deleteItemByKey(cid, new Callback<ResponseResult>() {
+            galvatroService.setViaCardKey(cid, true, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -6082,14 +6077,14 @@ public class GalvaTroCloudImpl implements Cloud {
                 @Override
                 public void onFailure(@NonNull Call<ResponseResult> call, @NonNull Throwable t) {
                     subscriber.onError(t);
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Error while hitting cardPromoteRequest API %s", t.getMessage());
                     }
                 }
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in cardPromoteRequest ==>> %s ", e.getMessage());
             }
             subscriber.onError(e);
@@ -6099,7 +6094,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Fetches a single card by cid. A 2xx body is forwarded even when it is null.
      */
-    private void getCard(final String cid, final SingleSubscriber<Card> subscriber) {
+    private void getCard(final String cid, final SingleSubscriber<? super Card> subscriber) {
         try {
             galvatroService.getCardByName(cid, new Callback<Card>() {
 
@@ -6111,7 +6106,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         subscriber.onSuccess(card);
                     } else {
                         String error = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Failed to get card ==>> %s", error);
                         }
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
@@ -6120,7 +6115,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<Card> call, @NonNull Throwable t) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Get Card API Response Failure ==>> %s", t.getMessage());
                     }
                     subscriber.onError(t);
@@ -6128,7 +6123,7 @@ public class GalvaTroCloudImpl implements Cloud {
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in getCard ==>> %s ", e.getMessage());
             }
             subscriber.onError(e);
@@ -6156,7 +6151,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 public void onFailure(Call<List<LedgerIncentive>> call, Throwable t) {
                     subscriber.onError(t);
 
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Error while hitting getLedgerIncentiveList API"
                                 + t.getMessage());
                     }
@@ -6165,7 +6160,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
         } catch (Exception e) {
             // This catch path only logs, so the subscriber receives no signal from it.
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception inside getLedgerIncentiveList : " + e.getMessage());
             }
         }
@@ -6176,7 +6171,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * asks for the third page of ten results. Neither value is checked here for being negative or
      * zero.
      */
-    private void getSmartSearchGroupList(int offset, int limit, String query, final SingleSubscriber<TeamsAndIndividuals> subscriber) {
+    private void getSmartSearchGroupList(int offset, int limit, String query, final SingleSubscriber<? super TeamsAndIndividuals> subscriber) {
         try {
             galvatroService.getTeamsAndIndividualsV2(offset, limit, query, new Callback<TeamsAndIndividuals>() {
                 @Override
@@ -6187,7 +6182,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         subscriber.onSuccess(teamsAndIndividuals);
                     } else {
                         String error = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Failed to get getSmartSearchGroupList ==>> %s", error);
                         }
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
@@ -6196,7 +6191,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<TeamsAndIndividuals> call, @NonNull Throwable t) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("getSmartSearchGroupList API Response Failure ==>> %s", t.getMessage());
                     }
                     subscriber.onError(t);
@@ -6204,7 +6199,7 @@ public class GalvaTroCloudImpl implements Cloud {
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in getSmartSearchGroupList ==>> %s ", e.getMessage());
             }
             subscriber.onError(e);
@@ -6227,7 +6222,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
                         String errorMessage = EdDataUtility.getInstance().
                                 generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Failed to post forum comment ==>> %s"
                                     , errorMessage);
                         }
@@ -6238,14 +6233,14 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<Comment> call, @NonNull Throwable t) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Post Forum Comment API RESPONSE FAILURE");
                     }
                     subscriber.onError(t);
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in postForumComment ==>> %s ", e.getMessage());
             }
             subscriber.onError(e);
@@ -6275,14 +6270,14 @@ public class GalvaTroCloudImpl implements Cloud {
                 @Override
                 public void onFailure(@NonNull Call<MultiQuizCard> call, @NonNull Throwable t) {
                     subscriber.onError(t);
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Error while hitting submitQuiz API %s", t.getMessage());
                     }
                 }
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in submitQuiz() ==>> %s ", e.getMessage());
             }
             subscriber.onError(e);
@@ -6295,7 +6290,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * response with code exactly 200 yields true. For example, 201 or 204 yields false, and so
      * does a 404. Only a transport failure or a throw during setup reaches onError.
      */
-    private void cardReportIt(CardReportIt cardReportIt, final SingleSubscriber<Boolean> subscriber) {
+    private void cardReportIt(CardReportIt cardReportIt, final SingleSubscriber<? super Boolean> subscriber) {
         try {
             galvatroService.reportCard(cardReportIt, new Callback<ResponseResult>() {
                 @Override
@@ -6312,14 +6307,14 @@ public class GalvaTroCloudImpl implements Cloud {
                 public void onFailure(@NonNull Call<ResponseResult> call, @NonNull Throwable t) {
                     subscriber.onError(t);
 
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Error while hitting cardReportIt API" +
                                 t.getMessage());
                     }
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in cardReportIt ==>> %s ", e.getMessage());
             }
             subscriber.onError(e);
@@ -6330,7 +6325,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Checks network state before building a request. When offline, the subscriber gets an
      * OfflineException at once and no call is made.
      */
-    private void getChannelCardContent(int channelId, ArrayList<String> contentTypesFilter, ArrayList<String> sortOrder, int offset, int limit, boolean cardView, final SingleSubscriber<CardInnerModel> subscriber) {
+    private void getChannelCardContent(int channelId, ArrayList<String> contentTypesFilter, ArrayList<String> sortOrder, int offset, int limit, boolean cardView, final SingleSubscriber<? super CardInnerModel> subscriber) {
         // Relies on context being set; this check and the interceptor are the places in this class
         // that read it.
         if (!EdDomainUtility.isNetworkAvailable(context)) {
@@ -6339,7 +6334,7 @@ public class GalvaTroCloudImpl implements Cloud {
             try {
                 // The filter and sort lists and the paging values go to the endpoint unchanged.
                 // Null or empty lists are not replaced here.
-                galvatroService.getCardInnerByLists(channelId, contentTypesFilter, sortOrder, offset, limit, cardView, new Callback<CardInnerModel>() {
+                galvatroService.getCardInnerByFlags(channelId, contentTypesFilter, sortOrder, offset, limit, cardView, new Callback<CardInnerModel>() {
                     @Override
                     public void onResponse(@NonNull Call<CardInnerModel> call,
                                            @NonNull Response<CardInnerModel> response) {
@@ -6348,7 +6343,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             subscriber.onSuccess(videoStreams);
                         } else {
                             String error = EdDataUtility.getInstance().generateRestApiError(response);
-                            if (EdDataConstant.LOG_ENABLED) {
+                            if (EdDataConstant.hasLoadedSettings) {
                                 Timber.e("Failed to get following channels videoStreams==>> %s", error);
                             }
                             subscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
@@ -6357,14 +6352,14 @@ public class GalvaTroCloudImpl implements Cloud {
 
                     @Override
                     public void onFailure(@NonNull Call<CardInnerModel> call, @NonNull Throwable t) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Get Following Channels videoStreams API Response Failure ==>> %s", t.getMessage());
                         }
                         subscriber.onError(t);
                     }
                 });
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Exception caught in getChannelCardContent ==>> %s ", e.getMessage());
                 }
                 subscriber.onError(e);
@@ -6392,7 +6387,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 @Override
                 public void onFailure(Call<LedgerList> call, Throwable t) {
                     subscriber.onError(t);
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Error while hitting getLedgersList API"
                                 + t.getMessage());
                     }
@@ -6401,7 +6396,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
         } catch (Exception e) {
             // This catch path only logs, so the subscriber receives no signal from it.
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception inside getLedgersList : " + e.getMessage());
             }
         }
@@ -6411,9 +6406,9 @@ public class GalvaTroCloudImpl implements Cloud {
      * All search parameters go to the endpoint unchanged, including campaignId and the followed-by
      * id list, which may be null.
      */
-    private void getSmartSearchUser(String queryString, int offset, int limit, boolean showBlockedUsersOnly, String campaignId, ArrayList<Integer> userFollowedBy, final SingleSubscriber<UsersModel> subscriber) {
+    private void getSmartSearchUser(String queryString, int offset, int limit, boolean showBlockedUsersOnly, String campaignId, ArrayList<Integer> userFollowedBy, final SingleSubscriber<? super UsersModel> subscriber) {
         try {
-            galvatroService.getUsersByString(queryString, offset, limit, showBlockedUsersOnly, campaignId, userFollowedBy, new Callback<UsersModel>() {
+            galvatroService.searchUsersWithRole(queryString, offset, limit, showBlockedUsersOnly, campaignId, userFollowedBy, new Callback<UsersModel>() {
                 @Override
                 public void onResponse(@NonNull Call<UsersModel> call, @NonNull Response<UsersModel> response) {
                     if (response.isSuccessful()) {
@@ -6428,7 +6423,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 public void onFailure(@NonNull Call<UsersModel> call, @NonNull Throwable t) {
                     // The error is delivered before logging, matching the other search calls.
                     subscriber.onError(t);
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Error while hitting getSmartSearchUser API"
                                 + t.getMessage());
                     }
@@ -6436,7 +6431,7 @@ public class GalvaTroCloudImpl implements Cloud {
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in getSmartSearchUser ==>> %s ", e.getMessage());
             }
             subscriber.onError(e);
@@ -6447,7 +6442,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Posts a comment to a feed item within a group. The created comment from a 2xx body is
      * forwarded; a non-2xx code becomes an exception built from the code and error text.
      */
-    private void postGroupFeedComment(int feedId, PostNewCommentParameters commentParameters, int groupId, final SingleSubscriber<Comment> subscriber) {
+    private void postGroupFeedComment(int feedId, PostNewCommentParameters commentParameters, int groupId, final SingleSubscriber<? super Comment> subscriber) {
         try {
             galvatroService.postComment(feedId, commentParameters, groupId, new Callback<Comment>() {
                 @Override
@@ -6457,7 +6452,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         subscriber.onSuccess(comment);
                     } else {
                         String error = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Failed to get postGroupFeedComment ==>> %s", error);
                         }
                         // The exception carries the HTTP status, so callers can tell codes apart
@@ -6468,7 +6463,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<Comment> call, @NonNull Throwable t) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("postGroupFeedComment API Response Failure ==>> %s", t.getMessage());
                     }
                     subscriber.onError(t);
@@ -6476,7 +6471,7 @@ public class GalvaTroCloudImpl implements Cloud {
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in postGroupFeedComment ==>> %s ", e.getMessage());
             }
             subscriber.onError(e);
@@ -6488,7 +6483,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * OfflineException and makes no request. A successful response may pass a null body to
      * onSuccess.
      */
-    private void getTodaysLearning(int limit, int page, boolean fetchPersonalised, boolean includeAuthorProfile, SingleSubscriber<Search> singleSubscriber) {
+    private void getTodaysLearning(int limit, int page, boolean fetchPersonalised, boolean includeAuthorProfile, SingleSubscriber<? super Search> singleSubscriber) {
         // This network check runs before any request, so the callback is never registered when
         // offline.
         if (!EdDomainUtility.isNetworkAvailable(context)) {
@@ -6542,7 +6537,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Reports whether the card assignment is in the "started" state. It makes no offline check, so
      * an offline device fails through onFailure instead of through OfflineException.
      */
-    private void isCardStarted(final String cardId, final SingleSubscriber<Boolean> singleSubscriber) {
+    private void isCardStarted(final String cardId, final SingleSubscriber<? super Boolean> singleSubscriber) {
         try {
             galvatroService.getAssignment(cardId,
                     new Callback<Assignment>() {
@@ -6584,9 +6579,9 @@ public class GalvaTroCloudImpl implements Cloud {
                                  ArrayList channelList,
                                  int offset,
                                  int limit,
-                                 SingleSubscriber<Channel> singleSubscriber) {
+                                 SingleSubscriber<? super Channel> singleSubscriber) {
         try {
-            galvatroService.getChannels(channelId,
+            galvatroService.getChannelCardsByChannel(channelId,
                     channelList,
                     offset,
                     limit,
@@ -6629,7 +6624,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getLinkedInAccessToken(
             String clientId,
-            SingleSubscriber<AccessToken> singleSubscriber
+            SingleSubscriber<? super AccessToken> singleSubscriber
     ) {
         try {
             galvatroService.getAccessTokenByName(
@@ -6677,7 +6672,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Loads premium content for a source. When offline it fails at once with OfflineException.
      */
     private void getSourcesContent(String sourceId, int offset, int limit,
-                                   ArrayList sources, SingleSubscriber<PremiumContentData> singleSubscriber) {
+                                   ArrayList sources, SingleSubscriber<? super PremiumContentData> singleSubscriber) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             singleSubscriber.onError(new OfflineException());
         } else {
@@ -6759,7 +6754,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * are.
      */
     private void trackImpressionAnalytics(ImpressionAnalytics impressionAnalytics,
-                                          SingleSubscriber<ResponseResult> singleSubscriber) {
+                                          SingleSubscriber<? super ResponseResult> singleSubscriber) {
         try {
             galvatroService.postImpressionAnalytics(impressionAnalytics, new Callback<ResponseResult>() {
                 @Override
@@ -6794,11 +6789,11 @@ public class GalvaTroCloudImpl implements Cloud {
      * Requests removal of the promoted card by id. It succeeds with a locally built result rather
      * than the server's.
      */
-    private void requestCardUnPromote(String cardId, SingleSubscriber<ResponseResult> singleSubscriber) {
+    private void requestCardUnPromote(String cardId, SingleSubscriber<? super ResponseResult> singleSubscriber) {
 
         try {
-            galvatroService.removeItemByName(
-                    cardId,
+            galvatroService.setViaCardKey(
+                    cardId, false,
                     new Callback<ResponseResult>() {
                         @Override
                         public void onResponse(
@@ -6839,7 +6834,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getChannelFeaturedCards(int channelId,
                                          String featuredCards,
-                                         SingleSubscriber<CardInnerModel> singleSubscriber) {
+                                         SingleSubscriber<? super CardInnerModel> singleSubscriber) {
         if(!(EdDomainUtility.isNetworkAvailable(context))) {
             singleSubscriber.onError(new OfflineException());
         } else {
@@ -6889,7 +6884,7 @@ public class GalvaTroCloudImpl implements Cloud {
             int limit,
             int offset,
             String sortField,
-            SingleSubscriber<GroupMemberList> singleSubscriber
+            SingleSubscriber<? super GroupMemberList> singleSubscriber
     ) {
         try {
             galvatroService.getGroupMembers(
@@ -7029,7 +7024,7 @@ public class GalvaTroCloudImpl implements Cloud {
         try {
             // The bookmark field of the parameter is dereferenced here. If it is null, the
             // exception is caught below and passed to the subscriber.
-            galvatroService.updateStatusByKey(
+            galvatroService.deleteBookmark(
                     bookmarkCardParameter.bookmark.cardId,
                     bookmarkCardParameter.bookmark.cardType,
                     new Callback<ResponseResult>() {
@@ -7077,7 +7072,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Emits true when the server reports at least one custom topic for the locale and languages.
      */
     private void hasCustomTopics(String locale, List languages,
-                                 SingleSubscriber<Boolean> singleSubscriber
+                                 SingleSubscriber<? super Boolean> singleSubscriber
     ) {
         // There is no offline check and no try/catch here, so a synchronous exception from the
         // service call propagates to the caller instead of reaching the subscriber.
@@ -7139,7 +7134,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Fetches the whole cloud recording configuration in a single request.
      */
-    private void getLiveStreamConfig(SingleSubscriber<CloudRecordingConfigResponse> singleSubscriber) {
+    private void getLiveStreamConfig(SingleSubscriber<? super CloudRecordingConfigResponse> singleSubscriber) {
         try {
             galvatroService.getCloudRecordingConfigAll(
                     new Callback<CloudRecordingConfigResponse>() {
@@ -7187,7 +7182,7 @@ public class GalvaTroCloudImpl implements Cloud {
             boolean followStatus,
             String exclude,
             String sortField,
-            SingleSubscriber<ChannelInnerModel> singleSubscriber
+            SingleSubscriber<? super ChannelInnerModel> singleSubscriber
     ) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             singleSubscriber.onError(new OfflineException());
@@ -7283,7 +7278,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void unfollowChannel(int id, SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.sendRequestById(id, new Callback<ResponseResult>() {
+            galvatroService.unfollowChannel(id, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -7340,7 +7335,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void checkForDuplicateUrl2(final String url, final int limit, final int offset, final SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.getInsightsByString(url, limit, offset, new Callback<Insight>() {
+            galvatroService.getInsightsByQuery(url, limit, offset, new Callback<Insight>() {
                 @Override
                 public void onResponse(@NonNull Call<Insight> call, @NonNull Response<Insight> response) {
                     if (response.isSuccessful()) {
@@ -7395,7 +7390,7 @@ public class GalvaTroCloudImpl implements Cloud {
             singleSubscriber.onError(new OfflineException());
         } else {
             try {
-                galvatroService.getAssignmentCollectionV2(limit,offset,sources,sortBy,dueDate,listType,startDate,query,new Callback<AssignmentCollection>() {
+                galvatroService.getAssignmentCollection(limit,offset,sources,sortBy,dueDate,listType,startDate,query,new Callback<AssignmentCollection>() {
                     @Override
                     public void onResponse(@NonNull Call<AssignmentCollection> call, @NonNull Response<AssignmentCollection> response) {
                         if (response.isSuccessful()) {
@@ -7508,7 +7503,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void unFollowUser(int followingUserId, SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.fetchResponseById(followingUserId, new Callback<ResponseResult>() {
+            galvatroService.unfollowUser(followingUserId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -7542,7 +7537,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     private void clearRecentSearch(SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.getAllNotifications(new Callback<ResponseResult>() {
+            galvatroService.clearSearchHistory(new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -7578,8 +7573,8 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getChannelInfo(String url, SingleSubscriber singleSubscriber) {
         try {
 
-            // The url argument is passed to getChannelByName unchanged.
-            galvatroService.getChannelByName(url, new Callback<Channel>() {
+            // The url argument is passed to getChannel unchanged.
+            galvatroService.getChannel(url, new Callback<Channel>() {
                 @Override
                 public void onResponse(@NonNull Call<Channel> call, @NonNull Response<Channel> response) {
                     if (response.isSuccessful()) {
@@ -7864,7 +7859,7 @@ public class GalvaTroCloudImpl implements Cloud {
             // The cookie is set on the shared interceptor before the request is queued, so this
             // call carries it. It stays set for later requests that go through the same
             // interceptor.
-            DefaultInterceptor.getInstance(context).setCookie(cookie);
+            DefaultInterceptor.getInstance(context).setCookies(cookie);
             galvatroService.fetchRawBody(path, host, new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -7878,7 +7873,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             // A successful status with no usable body is still reported as an
                             // error. For 401 the fixed invalid-token message replaces whatever the
                             // server sent, so callers can match on it.
-                            String errorMessage = response.code() == 401 ? EdDataConstant.invalidAuthTokenMessage :
+                            String errorMessage = response.code() == 401 ? EdDataConstant.invalidAuthorizationTokenMessage :
                                     EdDataUtility.getInstance().generateRestApiError(response);
                             singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                         }
@@ -7907,9 +7902,9 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void postProjectCardSubmissionGrade(int projectCardId, ProjectGradeData data, SingleSubscriber<ResponseResult> subscriber) {
+    private void postProjectCardSubmissionGrade(int projectCardId, ProjectGradeData data, SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.postProjectCardSubmissionGrade(projectCardId, data, new Callback<ResponseResult>() {
+            galvatroService.gradeProject(projectCardId, data, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -7941,7 +7936,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void unsubscribeAllNotification(String pushNotificationToken, SingleSubscriber<ResponseResult> singleSubscriber) {
+    private void unsubscribeAllNotification(String pushNotificationToken, SingleSubscriber<? super ResponseResult> singleSubscriber) {
 
         try {
 
@@ -7976,7 +7971,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void commentReporting(int cardId, String commentId, SingleSubscriber<ResponseResult> subscriber) {
+    private void commentReporting(int cardId, String commentId, SingleSubscriber<? super ResponseResult> subscriber) {
         try {
             galvatroService.reportComment(cardId, commentId, new Callback<ResponseResult>() {
                 @Override
@@ -8009,7 +8004,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void getClcData(SingleSubscriber<ContinuousLearningCredits> singleSubscriber) {
+    private void getClcData(SingleSubscriber<? super ContinuousLearningCredits> singleSubscriber) {
         // Fails fast with OfflineException before any request is built, so no call is queued while
         // the device has no network.
         if (!EdDomainUtility.isNetworkAvailable(context)) {
@@ -8054,9 +8049,9 @@ public class GalvaTroCloudImpl implements Cloud {
      * userIds goes straight to the service as the list of users whose assignments are requested,
      * together with the state and the label format.
      */
-    private void getManagerAssignmentDetails(String assignmentState, ArrayList<Integer> userIds, String preferredLabelFormat, SingleSubscriber<ManagerAssignmentModel> singleSubscriber) {
+    private void getManagerAssignmentDetails(String assignmentState, ArrayList<String> userIds, String preferredLabelFormat, SingleSubscriber<? super ManagerAssignmentModel> singleSubscriber) {
         try {
-            galvatroService.getManagerAssignmentDetails(assignmentState, userIds, preferredLabelFormat, new Callback<ManagerAssignmentModel>() {
+            galvatroService.getManagerAssignments(assignmentState, userIds, preferredLabelFormat, new Callback<ManagerAssignmentModel>() {
                 @Override
                 public void onResponse(@NonNull Call<ManagerAssignmentModel> call, @NonNull Response<ManagerAssignmentModel> response) {
                     if (response.isSuccessful()) {
@@ -8089,9 +8084,9 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getSumTotalActivityDetailResult2(String token, String host, final String slug, final SingleSubscriber<JciSumTotalActivityDetail> singleSubscriber) {
         try {
             // The interceptor attaches this token to the following request
-            DefaultInterceptor.getInstance(context).setToken(token);
+            DefaultInterceptor.getInstance(context).setAuthorization(token);
 
-            galvatroService.getSumTotalActivityDetail(host, slug, new Callback<JciSumTotalActivityDetail>() {
+            galvatroService.getJciSumTotalActivityDetail(host, slug, new Callback<JciSumTotalActivityDetail>() {
                 @Override
                 public void onResponse(Call<JciSumTotalActivityDetail> call, Response<JciSumTotalActivityDetail> response) {
                     // A successful status with an empty body is sent down the error path, so the
@@ -8104,7 +8099,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         // parsed error body. Callers can then tell an expired or rejected token
                         // apart from other failures by its text.
                         if (response.code() == 401) {
-                            errorMessage = EdDataConstant.invalidAuthTokenMessage;
+                            errorMessage = EdDataConstant.invalidAuthorizationTokenMessage;
                         } else {
                             errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
                         }
@@ -8130,11 +8125,11 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Posts a credential to the skills passport and passes back the created data model.
      */
-    private void postSkillsPassportCredential3(PostSkillsPassportCredentialModel data, SingleSubscriber<PostSkillsPassportCredentialDataModel> singleSubscriber) {
+    private void postSkillsPassportCredential3(PostSkillsPassportCredentialModel data, SingleSubscriber<? super PostSkillsPassportCredentialDataModel> singleSubscriber) {
 
         try {
 
-            galvatroService.postSkillsPassportCredential(data, new Callback<PostSkillsPassportCredentialDataModel>() {
+            galvatroService.postSkillCredential(data, new Callback<PostSkillsPassportCredentialDataModel>() {
                 @Override
                 public void onResponse(Call<PostSkillsPassportCredentialDataModel> call, Response<PostSkillsPassportCredentialDataModel> response) {
                     // As with the activity-detail call, a successful status with no body counts as
@@ -8163,7 +8158,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     }
 
-    private void updateAssignmentStatus(String assignment_id, String status, SingleSubscriber<Assignment> singleSubscriber) {
+    private void updateAssignmentStatus(String assignment_id, String status, SingleSubscriber<? super Assignment> singleSubscriber) {
         // Same offline check as getClcData: the subscriber gets an OfflineException right away,
         // and the assignment status is not sent.
         if (!EdDomainUtility.isNetworkAvailable(context)) {
@@ -8171,7 +8166,7 @@ public class GalvaTroCloudImpl implements Cloud {
             return;
         }
         try {
-            galvatroService.updateAssignmentStatus(assignment_id, status, new Callback<Assignment>() {
+            galvatroService.updateAssignmentState(assignment_id, status, new Callback<Assignment>() {
                 @Override
                 public void onResponse(@NonNull Call<Assignment> call, @NonNull Response<Assignment> response) {
                     if (response.isSuccessful()) {
@@ -8212,7 +8207,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void completePayment(String source, String transactionId, String sku, SingleSubscriber<PaymentNewTransaction> singleSubscriber) {
         try {
-            galvatroService.completePayment(source, transactionId, sku, new Callback<PaymentNewTransaction>() {
+            galvatroService.getPaymentByKeys(source, transactionId, sku, new Callback<PaymentNewTransaction>() {
                 @Override
                 public void onResponse(@NonNull Call<PaymentNewTransaction> call, @NonNull Response<PaymentNewTransaction> response) {
                     if (response.isSuccessful())
@@ -8246,9 +8241,9 @@ public class GalvaTroCloudImpl implements Cloud {
      * offset is a String while limit is an int; both are passed to the service unchanged for
      * paging.
      */
-    private void getCompletedCards(final int userId, final int limit, final String offset, final SingleSubscriber<Insight> singleSubscriber) {
+    private void getCompletedCards(final int userId, final int limit, final String offset, final SingleSubscriber<? super Insight> singleSubscriber) {
         try {
-            galvatroService.getCompletedCards(userId, limit, offset, new Callback<Insight>() {
+            galvatroService.getInsightsByIndex(userId, limit, offset, new Callback<Insight>() {
                 @Override
                 public void onResponse(@NonNull Call<Insight> call, @NonNull Response<Insight> response) {
                     if (response.isSuccessful()) {
@@ -8281,9 +8276,9 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void getManagerDashboardAssignmentsDetails(ManagerDashboardConsumptionParameter managerDashboardConsumptionParameter, SingleSubscriber<ManagerAssignmentModel> singleSubscriber) {
+    private void getManagerDashboardAssignmentsDetails(ManagerDashboardConsumptionParameter managerDashboardConsumptionParameter, SingleSubscriber<? super ManagerAssignmentModel> singleSubscriber) {
         try {
-            galvatroService.getManagerDashboardAssignmentsDetails(managerDashboardConsumptionParameter, new Callback<ManagerAssignmentModel>() {
+            galvatroService.getManagerConsumptionAssignments(managerDashboardConsumptionParameter, new Callback<ManagerAssignmentModel>() {
                 @Override
                 public void onResponse(@NonNull Call<ManagerAssignmentModel> call, @NonNull Response<ManagerAssignmentModel> response) {
                     if (response.isSuccessful()) {
@@ -8312,7 +8307,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Paged lookup: limit and offset are passed to the service unchanged, and the list from the
      * body is returned as is, which may be null on an empty response.
      */
-    private void getTaxonomyTopics(String queryTypeName, String parentSource, int limit, String parentType, int offset, SingleSubscriber<List<TaxonomyTopics>> subscriber) {
+    private void getTaxonomyTopics(String queryTypeName, String parentSource, int limit, String parentType, int offset, SingleSubscriber<? super List<TaxonomyTopics>> subscriber) {
         try {
             galvatroService.getTaxonomyTopics(queryTypeName, parentSource, limit, parentType, offset, new Callback<List<TaxonomyTopics>>() {
                 @Override
@@ -8349,7 +8344,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void postToChannel(String cardId, EditSmartbiteParameters editSmartbiteParameters, SingleSubscriber<Card> singleSubscriber) {
         try {
-            galvatroService.postToChannel((cardId), editSmartbiteParameters, new Callback<Card>() {
+            galvatroService.editSmartBiteById((cardId), editSmartbiteParameters, new Callback<Card>() {
                 @Override
                 public void onResponse(@NonNull Call<Card> call, @NonNull Response<Card> response) {
                     if (response.isSuccessful()) {
@@ -8383,7 +8378,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Sends the channel edits for channelId and forwards the updated channel returned in the body.
      */
-    private void updateChannel(int channelId, CreateOrEditChannelParameters editChannelParameters, SingleSubscriber<Channel> singleSubscriber) {
+    private void updateChannel(int channelId, CreateOrEditChannelParameters editChannelParameters, SingleSubscriber<? super Channel> singleSubscriber) {
         try {
             galvatroService.updateChannel(channelId, editChannelParameters, new Callback<Channel>() {
                 @Override
@@ -8421,9 +8416,9 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Wallet purchase needs only the SKU. The transaction details come back in the body.
      */
-    private void completeWalletPayment(final String sku, final SingleSubscriber<PaymentNewTransaction> singleSubscriber) {
+    private void completeWalletPayment(final String sku, final SingleSubscriber<? super PaymentNewTransaction> singleSubscriber) {
         try {
-            galvatroService.completeWalletPayment(sku, new Callback<PaymentNewTransaction>() {
+            galvatroService.getPaymentByName(sku, new Callback<PaymentNewTransaction>() {
                 @Override
                 public void onResponse(@NonNull Call<PaymentNewTransaction> call, @NonNull Response<PaymentNewTransaction> response) {
                     if (response.isSuccessful()) {
@@ -8457,9 +8452,9 @@ public class GalvaTroCloudImpl implements Cloud {
      * Paged by both offset and page_no/count; all of these values are sent to the service as
      * given.
      */
-    private void getContentAnalytics(String contentId, String offset, int page_no, int count, SingleSubscriber<List<User>> singleSubscriber) {
+    private void getContentAnalytics(String contentId, String offset, int page_no, int count, SingleSubscriber<? super List<User>> singleSubscriber) {
         try {
-            galvatroService.getContentAnalytics(contentId, offset, page_no, count, new Callback<List<User>>() {
+            galvatroService.getUsers(contentId, offset, page_no, count, new Callback<List<User>>() {
                 @Override
                 public void onResponse(@NonNull Call<List<User>> call, @NonNull Response<List<User>> response) {
                     if (response.isSuccessful())
@@ -8493,9 +8488,9 @@ public class GalvaTroCloudImpl implements Cloud {
      * Same request parameter type as the assignments dashboard call, but this one returns the
      * summary dashboard model.
      */
-    private void getManagerDashboardDetails(ManagerDashboardConsumptionParameter dashboardConsumptionParameter, SingleSubscriber<ManagerDashboardModel> singleSubscriber) {
+    private void getManagerDashboardDetails(ManagerDashboardConsumptionParameter dashboardConsumptionParameter, SingleSubscriber<? super ManagerDashboardModel> singleSubscriber) {
         try {
-            galvatroService.getManagerDashboardDetails(dashboardConsumptionParameter, new Callback<ManagerDashboardModel>() {
+            galvatroService.getManagerDashboard(dashboardConsumptionParameter, new Callback<ManagerDashboardModel>() {
                 @Override
                 public void onResponse(@NonNull Call<ManagerDashboardModel> call, @NonNull Response<ManagerDashboardModel> response) {
                     if (response.isSuccessful()) {
@@ -8524,9 +8519,9 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * limit caps how many activity entries the server returns for the team.
      */
-    private void getTeamActivityList(int teamId, int limit, SingleSubscriber<TeamActivity> singleSubscriber) {
+    private void getTeamActivityList(int teamId, int limit, SingleSubscriber<? super TeamActivity> singleSubscriber) {
         try {
-            galvatroService.getTeamActivityList(teamId, limit, new Callback<TeamActivity>() {
+            galvatroService.getTeamActivity(teamId, limit, new Callback<TeamActivity>() {
                 @Override
                 public void onResponse(@NonNull Call<TeamActivity> call, @NonNull Response<TeamActivity> response) {
                     if (response.isSuccessful()) {
@@ -8598,7 +8593,7 @@ public class GalvaTroCloudImpl implements Cloud {
   }
 
   /**
-   * Sets the favorite state of a channel by id; isFavorite true and false both go through the same
+   * Sets the favorite state of a channel by id; isFavorite picks the subscribe or the unsubscribe
    * endpoint, and the server's ResponseResult is passed on unchanged.
    */
   private void channelSubscribeUnSubscribe(final int channelId, final boolean isFavorite, final SingleSubscriber observer) {
@@ -8640,7 +8635,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                             String contentType, String assignmentJourneyFilter,
                                             final SingleSubscriber observer) {
     try {
-      galvatroService.getManagerAssignmentsByTeam(startDate, endDate, teamId, contentType,assignmentJourneyFilter, new Callback<ManagerAssignmentModel>() {
+      galvatroService.getManagerUserAssignments(startDate, endDate, teamId, contentType,assignmentJourneyFilter, new Callback<ManagerAssignmentModel>() {
         @Override
         public void onResponse(@NonNull Call<ManagerAssignmentModel> call, @NonNull Response<ManagerAssignmentModel> response) {
           if (response.isSuccessful()) {
@@ -8772,7 +8767,7 @@ public class GalvaTroCloudImpl implements Cloud {
    * Unlike the other calls, this one has no try/catch, so an exception thrown while starting the
    * request reaches the caller instead of the observer.
    */
-  private void submitItemList(final List<Integer> cardId, final SingleSubscriber observer) {
+  private void submitItemList(final List<String> cardId, final SingleSubscriber observer) {
     galvatroService.submitList(cardId, new Callback<ResponseResult>() {
       @Override
       public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
@@ -8923,7 +8918,7 @@ public class GalvaTroCloudImpl implements Cloud {
       try {
         // The Boolean arguments are boxed and may be null; they are passed through without
         // conversion.
-        galvatroService.getFilteredChannels(id, limit, isMy,isExpertTopics,parent,sortBy,new Callback<ChannelInnerModel>() {
+        galvatroService.getChannels(id, limit, isMy,isExpertTopics,parent,sortBy,new Callback<ChannelInnerModel>() {
           @Override
           public void onResponse(@NonNull Call<ChannelInnerModel> call, @NonNull Response<ChannelInnerModel> response) {
             ChannelInnerModel channelInnerModel;
@@ -9035,11 +9030,11 @@ public class GalvaTroCloudImpl implements Cloud {
   }
 
   /**
-   * Calls deleteByName with the card id; on success the server body is ignored and a new
+   * Calls publishCard with the card id; on success the server body is ignored and a new
    * ResponseResult with status "success" is emitted.
    */
   private void publishPathwayCard(String cardId, final SingleSubscriber observer) {
-    galvatroService.deleteByName(cardId, new Callback<ResponseResult>() {
+    galvatroService.publishCard(cardId, new Callback<ResponseResult>() {
       @Override
       public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
         ResponseResult responseResult;
@@ -9070,7 +9065,7 @@ public class GalvaTroCloudImpl implements Cloud {
    * Has no try/catch, so an exception raised while starting the request reaches the caller instead
    * of the observer.
    */
-  private void getCourseProgress(String courseId, int userId, final SingleSubscriber<CourseCompleted> observer) {
+  private void getCourseProgress(String courseId, int userId, final SingleSubscriber<? super CourseCompleted> observer) {
     galvatroService.loadCourseCompleted(courseId, userId, new Callback<CourseCompleted>() {
       @Override
       public void onResponse(@NonNull Call<CourseCompleted> call, @NonNull Response<CourseCompleted> response) {
@@ -9095,7 +9090,7 @@ public class GalvaTroCloudImpl implements Cloud {
    * Emits just the token string for the given client id; a null body on a successful status is
    * handled on the error path.
    */
-  private void getNewAccessTokenForRelatedOrganizationSwitch2(String clientId, final SingleSubscriber<String> observer) {
+  private void getNewAccessTokenForRelatedOrganizationSwitch2(String clientId, final SingleSubscriber<? super String> observer) {
     try {
       galvatroService.getRelatedOrganizationToken(clientId, new Callback<RelatedOrganizationToken>() {
         @Override
@@ -9166,7 +9161,7 @@ public class GalvaTroCloudImpl implements Cloud {
    */
   private void createForumPost(int cardId, PostForumPost postForumPost, final Subscriber observer) {
     try {
-      galvatroService.postForumPost(cardId, postForumPost, new Callback<ForumPost>() {
+      galvatroService.createForumPost(cardId, postForumPost, new Callback<ForumPost>() {
         @Override
         public void onResponse(@NonNull Call<ForumPost> call, @NonNull Response<ForumPost> response) {
           ForumPost forumPost;
@@ -9215,7 +9210,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // logged here and the observer is never notified, so a subscriber waiting on this method
         // can hang. The other methods in this class forward such exceptions with onError.
         try {
-            galvatroService.updateSkillsPassportCredential(userId, postSkillsPassportCredentialModel, new Callback<PostSkillsPassportCredentialDataModel>() {
+            galvatroService.updateSkillCredential(userId, postSkillsPassportCredentialModel, new Callback<PostSkillsPassportCredentialDataModel>() {
 
                 @Override
                 public void onResponse(Call<PostSkillsPassportCredentialDataModel> call, Response<PostSkillsPassportCredentialDataModel> response) {
@@ -9345,7 +9340,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Pages through channel users by offset and limit and emits only the notCurators list, which
      * is passed on as-is and may itself be null.
      */
-    private void getNotCurators(int id, String offset, int limit, int viewType, final SingleSubscriber<? super List<UserInfo>> observer) {
+    private void getNotCurators(int id, String offset, int limit, int viewType, final SingleSubscriber<? super List<User>> observer) {
         try {
             galvatroService.getChannelUserByName(id, offset, limit, viewType, new Callback<ChannelUser>() {
                 @Override
@@ -9373,9 +9368,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(Call<ChannelUser> call, Throwable throwable) {
-                    // The failure log here is gated on a different flag than the rest of the
-                    // class. The error itself is always forwarded.
-                    if (EdDomainConstant.settingsChatBotFeature) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("getNotCurators API Response Failure ==>> " + throwable.getMessage());
                     }
                     observer.onError(throwable);
@@ -9446,7 +9439,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void putVideoStreamRetranscode(int id, final Subscriber<? super Void> observer) {
         try {
-            galvatroService.deleteUserById(id, new Callback<Void>() {
+            galvatroService.retranscodeVideo(id, new Callback<Void>() {
                 @Override
                 public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
                     if (response.isSuccessful()) {
@@ -9651,7 +9644,7 @@ public class GalvaTroCloudImpl implements Cloud {
             return;
         }
         try {
-            galvatroService.getNotificationsByIds(entityId, notificationType, new Callback<Notification>() {
+            galvatroService.getNotifications(entityId, notificationType, new Callback<Notification>() {
                 @Override
                 public void onResponse(@NonNull Call<Notification> call, @NonNull Response<Notification> response) {
                     if (response.isSuccessful()) {
@@ -9687,7 +9680,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Emits the trustedCollaborators list from the channel user page. A 2xx response with an empty
      * body becomes an error carrying the code and message.
      */
-    private void getTrustedCollaborators(int id, int limit, final SingleSubscriber<? super List<UserInfo>> observer) {
+    private void getTrustedCollaborators(int id, int limit, final SingleSubscriber<? super List<User>> observer) {
         try {
             galvatroService.getChannelUsersPage(id, limit, new Callback<ChannelUser>() {
                 @Override
@@ -9712,7 +9705,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(Call<ChannelUser> call, Throwable throwable) {
-                    if (EdDomainConstant.settingsChatBotFeature) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("getTrustedCollaborators API Response Failure ==>> " + throwable.getMessage());
                     }
                     observer.onError(throwable);
@@ -9736,7 +9729,7 @@ public class GalvaTroCloudImpl implements Cloud {
             return;
         }
         try {
-            galvatroService.deleteChannelById(id, new Callback<ResponseResult>() {
+            galvatroService.markNotificationRead(id, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -9774,7 +9767,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void updateUserProfileAttributes(PostProfileAdditionalInformation parameter, final SingleSubscriber<? super ResponseResult> observer) {
         try {
-            galvatroService.postProfileInfo(parameter, new Callback<ResponseResult>() {
+            galvatroService.postProfileAdditionalInfo(parameter, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(Call<ResponseResult> call, Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -9820,9 +9813,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     observer.onSuccess(card);
                 } else {
                     String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
-                    // The error log is gated on a different flag than the failure log below. Both
-                    // paths still forward the error.
-                    if (EdDomainConstant.settingsChatBotFeature) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Failed to Create Poll Card ==>> " + errorMessage);
                     }
                     int errorCode = response.code();
@@ -10303,7 +10294,7 @@ public class GalvaTroCloudImpl implements Cloud {
             singleSubscriber.onError(new OfflineException());
         } else {
             try {
-                galvatroService.updateUserSkill(userId, addAndUpdateUserSkillsItem, new Callback<ResponseResult>() {
+                galvatroService.updateLearningTopics(userId, addAndUpdateUserSkillsItem, new Callback<ResponseResult>() {
                     @Override
                     public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                         if (response.isSuccessful()) {
@@ -10411,7 +10402,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getOnBoardingInitialData(final SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.getOnBoardingData(new Callback<OnBoardingInitialData>() {
+            galvatroService.getOnBoardData(new Callback<OnBoardingInitialData>() {
                 @Override
                 public void onResponse(@NonNull Call<OnBoardingInitialData> call, @NonNull Response<OnBoardingInitialData> response) {
                     if (response.isSuccessful()) {
@@ -10580,7 +10571,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void deleteCard(String cardId, final SingleSubscriber observer) {
         try {
-            galvatroService.deleteItemByName(cardId, new retrofit2.Callback() {
+            galvatroService.deleteCard(cardId, new retrofit2.Callback() {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull Throwable t) {
                     // Logging happens only once settings have loaded. The observer is notified
@@ -10732,7 +10723,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void registerUserApprovedOrDeniedState(int userId, int approvedByUserId, String decisionType, final SingleSubscriber observer) {
         try {
-            galvatroService.getRegistrationData(userId, approvedByUserId, decisionType, new Callback<RegistrationData>() {
+            galvatroService.getTrainingRegistrations(userId, approvedByUserId, decisionType, new Callback<RegistrationData>() {
                 @Override
                 public void onResponse(@NonNull Call<RegistrationData> call, @NonNull Response<RegistrationData> response) {
                     if (response.isSuccessful()) {
@@ -10813,9 +10804,9 @@ public class GalvaTroCloudImpl implements Cloud {
             observer.onError(new OfflineException());
         } else {
             try {
-                // The card id and comment id both go to updateCount. Success is reported with a
+                // The card id and comment id both go to deleteComment. Success is reported with a
                 // new ResponseResult whose status is "success", and the response body is ignored.
-                galvatroService.updateCount(cardId, commentId, new Callback<ResponseResult>() {
+                galvatroService.deleteComment(cardId, commentId, new Callback<ResponseResult>() {
                     @Override
                     public void onResponse(@NonNull Call<ResponseResult> call,
                                            @NonNull Response<ResponseResult> response) {
@@ -10928,7 +10919,7 @@ public class GalvaTroCloudImpl implements Cloud {
         try {
             // The skill, topic and user id lists are passed to the service unchanged. Whether an
             // empty list means "no filter" depends on the service.
-            galvatroService.getFilteredInsights(offset, limit, insightListId, skillIds, topicIds, userIds, "created", isVoterList,
+            galvatroService.getInsightsByFilter(offset, limit, insightListId, skillIds, topicIds, userIds, "created", isVoterList,
                     new Callback<Insight>() {
                         @Override
                         public void onResponse(@NonNull Call<Insight> call, @NonNull Response<Insight> response) {
@@ -10961,12 +10952,12 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     /**
-     * The group channel id and the item list go to addListItems. Success returns a new
+     * The group channel id and the item list go to removeChannelCards. Success returns a new
      * ResponseResult whose status is "success", and nothing from the server body is used.
      */
     private void removeCardFromChannel(int groupChannelId, List addItems, final SingleSubscriber observer) {
         try {
-            galvatroService.addListItems(groupChannelId, addItems, new Callback<ResponseResult>() {
+            galvatroService.removeChannelCards(groupChannelId, addItems, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(Call<ResponseResult> call, Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -11042,11 +11033,11 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     /**
-     * The group id goes to fetchStatus. Any 2xx counts as success, and the body is never read.
+     * The group id goes to deleteTeam. Any 2xx counts as success, and the body is never read.
      */
     private void deleteGroup(int groupId, final SingleSubscriber observer) {
         try {
-            galvatroService.fetchStatus(groupId, new Callback<ResponseResult>() {
+            galvatroService.deleteTeam(groupId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -11193,13 +11184,13 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     /**
-     * The ids in deleteChannel are sent through addIntegerItems for the given group. The result
+     * The ids in deleteChannel are sent through removeChannelTeams for the given group. The result
      * follows the same pattern: a "success" status on a 2xx, otherwise an exception built from the
      * code.
      */
     private void removeChannelFromGroup(int groupid, List deleteChannel, final SingleSubscriber observer) {
         try {
-            galvatroService.addIntegerItems(groupid, deleteChannel, new Callback<ResponseResult>() {
+            galvatroService.removeChannelTeams(groupid, deleteChannel, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(Call<ResponseResult> call, Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -11278,7 +11269,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void requestDeleteProjectCardSubmission(int submissionId, SingleSubscriber subscriber) {
         try {
-            galvatroService.removeEntity(submissionId,new Callback<ResponseResult>() {
+            galvatroService.deleteProjectSubmission(submissionId,new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     // On success the body is passed on as-is, and Retrofit may give a null body,
@@ -11350,7 +11341,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void requestPathwayCustomBadges(BucketInfoModel params, SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.createCustomBadge(params, new Callback<CustomBadgeModel>() {
+            galvatroService.getCustomBadge(params, new Callback<CustomBadgeModel>() {
 
                 @Override
                 public void onResponse(@NonNull Call<CustomBadgeModel> call, @NonNull Response<CustomBadgeModel> response) {
@@ -11417,7 +11408,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void requestRemoveCollaborators(ArrayList collaboratorIds, int cardId, boolean isChannel, SingleSubscriber subscriber) {
         try {
-            galvatroService.updateItems(collaboratorIds, cardId, isChannel, new Callback<ResponseResult>() {
+            galvatroService.removeCollaborators(collaboratorIds, cardId, isChannel, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     // On success the response body is ignored and a fresh ResponseResult with
@@ -11494,7 +11485,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void requestDeleteSkillsPassportCredential(int credentialId, SingleSubscriber subscriber) {
         try {
-            galvatroService.removeLinkById(credentialId,new Callback<ResponseResult>() {
+            galvatroService.deleteSkillUser(credentialId,new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -11654,7 +11645,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void requestRemoveCurators(ArrayList curatorIds, int streamId, SingleSubscriber subscriber) {
         try {
-            galvatroService.updateListById(curatorIds, streamId, new Callback<ResponseResult>() {
+            galvatroService.removeCurators(curatorIds, streamId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -11745,7 +11736,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void requestDeleteSubComment(int groupId, int commentId, SingleSubscriber subscriber) {
         try {
-            galvatroService.deleteChannelItem(groupId, commentId, new Callback<ResponseResult>() {
+            galvatroService.deleteSubComment(groupId, commentId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -11965,7 +11956,7 @@ public class GalvaTroCloudImpl implements Cloud {
         try {
             // The callback runs later. The catch below only covers exceptions thrown while the
             // request is being issued.
-            galvatroService.deleteTeamFeedComment(commentId, new Callback<ResponseResult>() {
+            galvatroService.removeHistoryItem(commentId, new Callback<ResponseResult>() {
                 @Override
                 public void onFailure(@NonNull Call<ResponseResult> call, @NonNull Throwable t) {
                     // Logging happens only once settings have loaded; the subscriber is notified
@@ -12088,7 +12079,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                final ArrayList<String> excludeQueries,
                                final SingleSubscriber<? super UsersModel> subscriber) {
         try {
-            galvatroService.getUsers(
+            galvatroService.searchUsers(
                     queries,
                     page,
                     perPage,
@@ -12250,7 +12241,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                           final String query,
                                           final SingleSubscriber<? super ExternalLMSCourseList> subscriber) {
         try {
-            galvatroService.getExternalLMSCourseCard(api, source, page, size, userId, status, query, new Callback<ExternalLMSCourseList>() {
+            galvatroService.getExternalLmsCourses(api, source, page, size, userId, status, query, new Callback<ExternalLMSCourseList>() {
                 @Override
                 public void onFailure(@NonNull Call<ExternalLMSCourseList> call, @NonNull Throwable t) {
                     if (EdDataConstant.hasLoadedSettings) {
@@ -12290,7 +12281,7 @@ public class GalvaTroCloudImpl implements Cloud {
             subscriber.onError(new OfflineException());
         } else {
             try {
-                galvatroService.getPostComments(postId, page, size, new Callback<List<Comment>>() {
+                galvatroService.getComments(postId, page, size, new Callback<List<Comment>>() {
                     @Override
                     public void onFailure(@NonNull Call<List<Comment>> call, @NonNull Throwable t) {
                         if (EdDataConstant.hasLoadedSettings) {
@@ -12329,7 +12320,7 @@ public class GalvaTroCloudImpl implements Cloud {
             if (!EdDomainUtility.isNetworkAvailable(context)) {
                 subscriber.onError(new OfflineException());
             } else {
-                galvatroService.getUserSkillsInfo(userId, new Callback<SkillsPassportCollection>() {
+                galvatroService.getSkillsPassportCollection(userId, new Callback<SkillsPassportCollection>() {
                     @Override
                     public void onFailure(@NonNull Call<SkillsPassportCollection> call, @NonNull Throwable t) {
                         if (EdDataConstant.hasLoadedSettings) {
@@ -12365,10 +12356,10 @@ public class GalvaTroCloudImpl implements Cloud {
      * The isAdmin flag is forwarded to the service along with the whole list of user ids, in one
      * request.
      */
-    private void removeUserFromGroup(final ArrayList<String> userIds, final int groupId, final boolean isAdmin,
+    private void removeUserFromGroup(final ArrayList<Integer> userIds, final int groupId, final boolean isAdmin,
                                      final SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.removeUserFromGroup(userIds, groupId, isAdmin, new Callback<ResponseResult>() {
+            galvatroService.removeTeamUsers(userIds, groupId, isAdmin, new Callback<ResponseResult>() {
                 @Override
                 public void onFailure(@NonNull Call<ResponseResult> call, @NonNull Throwable t) {
                     if (EdDataConstant.hasLoadedSettings) {
@@ -12447,7 +12438,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                                                         // Only ever sets the completed status and never
                                                                         // clears it, so repeated or duplicate modules leave
                                                                         // the result unchanged.
-                                                                        item.status = EdDataConstant.courseItemCompletedStatus;
+                                                                        item.status = EdDataConstant.completedStatus;
                                                                     }
                                                                 }
                                                             }
@@ -13267,7 +13258,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ContinuousLearningCredits> fetchLearningCredits() {
-        return Single.create(this::getClcData);
+        return Single.create(subscriber -> getClcData(subscriber));
     }
 
     @Override
