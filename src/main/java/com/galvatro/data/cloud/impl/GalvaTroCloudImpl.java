@@ -7373,7 +7373,7 @@ public class GalvaTroCloudImpl implements Cloud {
             try {
                 // Paging starts at the trailing 0 argument. count and offset are passed through
                 // unchanged.
-                getChannelFollowers4(subscriber, channels, count, offset, 0);
+                requestChannelFollowers(subscriber, channels, count, offset, 0);
             } catch (Exception exception) {
                 if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Exception inside getChannelFollowers with Observable -> Error : " + exception.getMessage());
