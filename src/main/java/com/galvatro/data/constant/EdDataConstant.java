@@ -28,6 +28,20 @@ public class EdDataConstant {
     public static String cachedValue;
     public static boolean hasLoadedSettings;
     /**
+     * Debug log switch: GalvaTroApplication sets it from the "enablelog" preference and then
+     * forces it off, as in a release build.
+     */
+    public static boolean DEBUG;
+    /**
+     * Further log switches read by the data layer. Nothing sets them, so they stay false, as in a
+     * release build.
+     */
+    public static boolean LOG_ENABLED;
+    public static boolean isLoggingEnabled;
+    public static boolean IS_DEBUG;
+    public static boolean DEBUG_ON_LOCAL;
+    public static boolean DEBUG_LOGS;
+    /**
      * Starts true and stays true until some class writes false.
      */
     public static boolean isSuggestionEnabledFlag = true;
@@ -287,6 +301,7 @@ public class EdDataConstant {
      */
     public static final String channelsApiPath = "/api/v2/channels/";
     public static String completedStatus = "completed";
+    public static final String courseItemCompletedStatus = "completed";
     public static String newStatus = "new";
 
     public static final String videoStreamIdKey = "videoStreamId";
@@ -855,7 +870,7 @@ public class EdDataConstant {
     /**
      * Lower-case "all", while allUpperLabel is "ALL". String.equals is case-sensitive.
      */
-    public static String allFilter = "all";
+    public static String allFilterValue = "all";
     /**
      * Digit strings, not ints, so compare them with equals, not ==.
      */
@@ -902,5 +917,5 @@ public class EdDataConstant {
     public static String sumTotalCodeRedirectPrefix = "galvatro-sumtotal://?code=";
     public static String sumTotalKey = "sumtotal";
     public static String sandboxKey = "jcsandbox";
-    public static String invalidAuthorizationTokenMessage = "Invalid authorization token";
+    public static String invalidAuthTokenMessage = "Invalid authorization token";
 }

@@ -46,9 +46,8 @@ import rx.Observable;
 import rx.Single;
 
 /**
- * Per-user persistent store. Most queries take userId, and paged ones take offset and limit. Each
- * has*() check matches a get*() with the same arguments, so callers can test for cached data
- * before loading it.
+ * Per-user persistent store. Most queries take userId, and paged ones take offset and limit. The
+ * boolean checks let the data-store factories test for cached data before loading it.
  */
 public interface Database {
 
@@ -59,11 +58,11 @@ public interface Database {
      */
     Boolean saveCardForUser(Card card, int userId);
 
-    boolean isMySearchHistory(String query);
+    boolean isCardSynced(String iid);
 
-    Boolean saveUserFollowers(List<User> users, int userId);
+    Boolean saveUsers(List<User> users, int uid);
 
-    Single<Boolean> setChannelFollowed(int userId, int channelId);
+    Single<Boolean> setChannelFollow(int cid, int uid);
 
     /**
      * Needs the same type, offset, limit, filter and sort as getInsights for the check to match
@@ -76,106 +75,97 @@ public interface Database {
     Single<Notification> getNotifications(int userId, int offset, int limit);
 
     /**
-     * force is passed through to the store; hasChannels takes the same flag.
+     * force is passed through to the store; saveCourseProgress takes the same flag.
      */
     Single<List<Channel>> getChannels(int userId, int offset, int limit, boolean force);
 
-    /**
-     * offset places the page of comments; clear decides whether existing ones are removed first.
-     */
-    Boolean saveCardComments(List<Comment> comments, int cardId, int offset, boolean clear);
+    Boolean saveCommentList(List<Comment> comments, int groupId, int userId, boolean updateTeamCards);
 
-    Single<Boolean> setChannelUnfollowed(int userId, int channelId);
+    Single<Boolean> updateCommentCount(int commenId, int uid);
 
-    /**
-     * Saves the parameters, then returns them from the store in the same call.
-     */
     Single<SmartSearchParameter> saveAndFetchSearchData(SmartSearchParameter smartSearchParameterObject);
 
     Single<List<Topic>> getTopics(int userId);
 
-    Single<Integer> getChannelCount(int userId);
+    Single<Integer> getTopicCount(int userId);
 
-    boolean hasSmartBiteScore(int userId, int cardId);
+    boolean isTopicFollowed(int userId, int topicId);
 
     Single<Boolean> deleteCardById(String cardId, int userId);
 
-    boolean isChannelEmpty(int userId);
+    boolean isUserActive(int userId);
 
-    boolean hasCardComments(int cardId, int userId, int offset, int limit);
+    boolean isCardInChannel(int userId, int cardId, int channelId, int teamId);
 
-    boolean hasNotifications(int userId, int offset, int limit);
+    boolean hasChannelAccess(int userId, int channelId, int teamId);
 
     Single<ResponseResult> updateNotification(int userId, NotificationItem notificationItem);
 
-    Boolean saveUserFollowing(List<User> users, int userId);
+    Boolean saveTeamMembers(List<User> users, int userId);
 
     boolean saveChannel(Channel channel, int userId);
 
-    Single<Boolean> setUserFollowed(int userId, int followedUserId);
+    Single<Boolean> deleteChannel(int userId, int channelId);
 
-    boolean hasForumPosts(int groupId, int userId, int offset, int limit);
+    boolean isCardBookmarked(int userId, int cardId, int teamId, int groupId);
 
     Single<List<User>> getFollowers(int userId, int offset, int limit);
 
     Single<User> getCurrentUser();
 
-    boolean hasLastAccessedCourse(int userId, int ownerType);
+    boolean isCourseCompleted(int uid, int cardId);
 
     Single<GroupMemberList> getGroupMembers(int groupId, int userId, int offset, int limit);
 
-    Single<Boolean> saveUser(User user);
+    Single<Boolean> saveUserRecord(User user);
 
-    Single<List<Card>> getFeedCards(int userId, int type, int offset, int limit, String filter, String sort);
+    Single<List<Card>> getCardsByQuery(int uid, int cardId, int limit, int offset, String searchQuery, String builderChoice);
 
-    Single<Integer> getCommentCount(int cardId, int userId);
+    Single<Integer> getCardCount(int uid, int typeId);
 
-    Single<Boolean> updateUser(User user);
+    Single<Boolean> deleteUserRecord(User user);
 
     Single<ContinuousLearningCredits> getLearningCredits(int userId);
 
-    /**
-     * Position of a card within the user's list, returned as a boxed Integer.
-     */
-    Integer getCardPosition(String cardId, int userId);
+    Integer getSavedCardCount(String filterString, int userId);
 
     Single<Card> getCardById(String cardId);
 
     Boolean saveSmartBiteScore(SmartBiteScore smartBiteScore, int userId, int cardId);
 
-    boolean hasCourseStructure(int courseId, int userId);
+    boolean isCardPinned(int cardId, int userId);
 
-    Single<Boolean> clearAll();
+    Single<Boolean> clearAllData();
 
-    boolean hasTopics(int userId);
+    boolean isChannelEmpty(int userId);
 
-    boolean saveUserProfile(User user);
+    boolean isCurrentUser(User user);
 
     Single<List<Card>> getCards(int userId, int offset);
 
-    Boolean saveComment(Comment comment, String commentableId, int userId);
+    Boolean addPostedCardComment(Comment postedCardComment, String associatableType, int forId);
 
-    Single<Integer> getNotificationCount(int userId);
+    Single<Integer> getCommentCount(int forId);
 
     void saveUserBadges(List<UserBadges> badges, int userId, int type, String badgeType);
 
-    boolean isCardCompleted(int userId, int cardId);
+    boolean isBadgeEarned(int forId, int uid);
 
-    Single<Boolean> setUserUnfollowed(int userId, int followedUserId);
+    Single<Boolean> setBadgeEarned(int badgeId, int earnedPoint);
 
-    Boolean saveLastAccessedCourse(LastAccessedCourseItem item, int userId, int ownerType);
+    Boolean setLastAccessedCourseItem(LastAccessedCourseItem lastAccessedCourse, int courseId, int uid);
 
     Single<List<PromotionalCourse>> getPromotionalCourses(int userId, int offset, int limit);
 
     Single<Boolean> saveOfflineContent(OfflineContent offlineContent);
 
-    boolean isUserFollowed(int userId, int followedUserId);
+    boolean unLikeForumPost(int forumPostId, int uid);
 
     void saveSkillsPassport(List<SkillsPassportItem> items, int userId, int passportId);
 
     Single<User> getUser(int userId);
 
-    Single<List<Card>> getDownloadedCards(int userId);
+    Single<List<Card>> getRecentCards(int userId);
 
     Single<List<Card>> getChannelCards(int userId, int channelId, int offset, int limit, String filter, String sort);
 
@@ -183,7 +173,7 @@ public interface Database {
 
     boolean hasCardsByFilter(int userId, int type, int offset, int limit, String filter);
 
-    boolean isChannelFollowed(int userId, int channelId);
+    boolean isSkillAdded(int cid, int uid);
 
     /**
      * clearTable decides whether stored channels are removed before the list is written.
@@ -196,27 +186,27 @@ public interface Database {
 
     void saveTeams(List<TeamListItem> teams, int type);
 
-    boolean hasLearningCredits(int userId);
+    boolean isUserFollowing(int completionId);
 
-    boolean hasFollowers(int userId, int offset, int limit);
+    boolean isAssignmentOverdue(int orgId, int uid, int limit);
 
-    Single<Integer> getUnreadNotificationCount(int userId);
+    Single<Integer> getUnreadCount(int uid);
 
     boolean hasTeamsAndIndividuals(int userId, int offset, int limit, String query, String type);
 
     boolean saveLeaderBoard(List<LeaderBoardItem> items, int userId);
 
-    boolean isCardDownloaded(int userId, int cardId);
+    boolean isLeaderBoardEmpty(int course_id, int uid);
 
     Single<List<SkillsPassportItem>> getSkillsPassport(int userId);
 
     Single<List<TeamActivityItem>> getTeamActivity(int userId, int offset, int limit);
 
-    void saveNonLearningCardList(List<Card> items, int userId, String type);
+    void saveCardList(List<Card> cardList, int userId, String pathId);
 
-    Single<List<String>> getSearchHistory(int userId);
+    Single<List<String>> getSkillNames(int userId);
 
-    boolean hasPromotionalCourses(int userId, int offset, int limit);
+    boolean isCardFavorite(int cardId, int cardType, int userID);
 
     /**
      * states is a concrete ArrayList of state names, and sort and order shape the result.
@@ -224,11 +214,11 @@ public interface Database {
      */
     Single<AssignmentCollection> getAssignments(int userId, ArrayList<String> states, int offset, int limit, String sort, String order);
 
-    boolean hasOrganization(int organizationId);
+    boolean hasLocalData(int hasLocalData);
 
     Single<List<User>> getUsers();
 
-    Boolean isCardBookmarked(int userId, int cardId);
+    Boolean isFollowing(int userId, int orgId);
 
     boolean saveAssignments(AssignmentCollection assignmentCollection, int userId, String sort, String order);
 
@@ -236,7 +226,7 @@ public interface Database {
 
     Single<TeamsAndIndividuals> getTeamsAndIndividuals(int userId, int offset, int limit, String query, String type);
 
-    Boolean saveReply(Comment comment, int cardId, int commentId, int userId);
+    Boolean updateComment(Comment teamFeedComment, int teamId, int userId, int parentCommentId);
 
     Single<Boolean> saveOrganization(Organization organization);
 
@@ -245,9 +235,9 @@ public interface Database {
      */
     Boolean saveNotification(Notification notification, int row);
 
-    boolean hasTeamActivity(int userId, int offset, int limit);
+    boolean isNotificationRead(int userId, int notificationId, int status);
 
-    Single<Boolean> deleteComment(int cardId, int commentId);
+    Single<Boolean> removeUserFromChannel(int channelId, int userId);
 
     Single<LeaderBoard> getLeaderBoard(int userId, int offset, int limit);
 
@@ -255,53 +245,45 @@ public interface Database {
 
     Single<Boolean> updateCardState(String cardId, int userId, int state);
 
-    Boolean saveComments(List<Comment> comments, String commentableId, int userId, boolean clear);
+    Boolean saveCommentsForCard(List<Comment> result, String cardId, int userId, boolean isNewSearch);
 
-    /**
-     * Stores a single card under a type, filter and sort key; use the same key when reading with
-     * getLearningCards or getFeedCards.
-     */
     boolean saveFilteredCard(Card card, int userId, int type, String filter, String sort);
 
     Single<Boolean> saveSmartSearchParameter(SmartSearchParameter searchParameter);
 
-    Boolean saveReplies(List<Comment> replies, int commentId, int userId);
+    Boolean saveCommentListForUser(List<Comment> forumPostComments, int postId, int userId);
 
-    Boolean saveFilteredCards(List<Card> cards, int userId, int type, String filter, String sort);
+    Boolean saveCardsWithDetails(List<Card> results, int userId, int groupId, String tabName, String tabSubName);
 
     Single<Boolean> saveCourseStructure(int courseId, CourseStructure courseStructure, int userId);
 
-    Single<Boolean> clearCardsDb();
+    Single<Boolean> clearCache();
 
-    Single<List<Comment>> getCommentsById(String commentableId, int userId, int offset, int limit);
+    Single<List<Comment>> getCommentsForCard(String cardId, int count, int offset, int userId);
 
     Single<LastAccessedCourseItem> getLastAccessedCourse(int userId, int ownerType);
 
     Single<Integer> getReplyCount(String commentId, int userId);
 
-    Single<Integer> getFollowersCount(int userId);
+    Single<Integer> getChannelCount(int userId);
 
     boolean hasUserTags(int userId, int offset, int limit);
 
-    Single<Integer> getFollowingCount(int userId);
+    Single<Integer> getUserCount(int userId);
 
     Single<Integer> getCardCount(int userId);
 
     Single<List<Card>> getAssignedCards(int userId);
 
-    boolean hasGroupMembers(int groupId, int userId, int offset, int limit);
+    boolean isCardCompleted(int userId, int cardId, int courseId, int podcastId);
 
     boolean saveAssignment(Assignment assignment, int userId);
 
-    /**
-     * Searches within an organisation for the given user context; the result is synchronous and
-     * not wrapped.
-     */
-    User getUserByHandle(int organizationId, int userId, String handle);
+    User getUserFromCache(int userId, int currentUserId, String type);
 
-    User getUserByEmail(int organizationId, int userId, String email);
+    User getCachedUser(int userId, int currentUserId, String type);
 
-    Boolean saveUserSuggestions(List<User> users, int userId);
+    Boolean saveFollowers(List<User> users, int userId);
 
     Single<List<String>> getUserTags(int userId, int offset, int limit);
 
@@ -309,7 +291,7 @@ public interface Database {
 
     Single<PremiumContent> getPremiumContentById(String contentId, int userId, int type);
 
-    Single<List<Comment>> getCardComments(int cardId, int userId, int offset, int limit);
+    Single<List<Comment>> getCommentsPage(int teamId, int cardIdOrDiscussionId, int request_from, int limit);
 
     Single<CourseStructure> getCourseStructure(int courseId, int userId);
 
@@ -320,7 +302,7 @@ public interface Database {
 
     Single<ResponseResult> deleteNotification(String notificationId, int userId);
 
-    Boolean hasCourseTypes(int userId);
+    Boolean isSyncing(int id);
 
     boolean savePremiumContent(List<PremiumContent> premiumContents, int userId);
 
@@ -329,7 +311,7 @@ public interface Database {
     /**
      * Returns an Observable, unlike most reads here, so it can emit more than one value.
      */
-    Observable<People> getLatestPeoples(int userId, int offset, int limit);
+    Observable<People> getPeople(int teamId, int offset, int limit);
 
     Single<Badge> getBadges(int userId, int type, String badgeType, int offset, int limit);
 
@@ -337,11 +319,11 @@ public interface Database {
 
     Single<List<EdBotChatItem>> getEdBotChat(int userId, int offset, int limit);
 
-    Observable<People> getPeoples(int userId, int offset, int limit);
+    Observable<People> observePeople(int uid, int page, int pageSize);
 
-    Single<Integer> getBadgeCount(int userId);
+    Single<Integer> getNotificationCount(int uid);
 
-    Single<List<PremiumContent>> getPremiumContentList(int userId, int offset, int limit);
+    Single<List<PremiumContent>> getPremiumContents(int uid, int page, int pageSize);
 
     Single<Boolean> saveSmartSearchBookmark(SmartSearchParameter searchParameter);
 
@@ -356,9 +338,9 @@ public interface Database {
 
     Single<Boolean> savePypScript(PYPScript pypScript, int userId);
 
-    Single<List<Channel>> searchChannels(int userId, String query, int offset, int limit);
+    Single<List<Channel>> getChannelsByQuery(int userId, String stringForQuery, int pageLimit, int pageOffset);
 
-    Single<List<ForumPost>> getUserForumPosts(int userId);
+    Single<List<ForumPost>> getForumPostsByChannel(int cardId);
 
     Boolean updateCourseStructure(CourseStructure courseStructure, int courseId, int userId);
 
@@ -366,24 +348,24 @@ public interface Database {
 
     Single<SmartBiteScore> getSmartBiteScore(int userId, int cardId);
 
-    boolean hasDownloadedCards(int userId);
+    boolean isSmartBiteScored(int userId);
 
-    boolean hasCommentsById(String commentableId, int userId, int offset, int limit);
+    boolean isSearchCached(String query, int from, int orgId, int userId);
 
     Single<Boolean> bookmarkCard(String cardId, int userId);
 
-    boolean hasReplies(int commentId, int userId, int offset, int limit);
+    boolean isCardInPack(int packId, int cardId, int pid, int code);
 
     Single<Search> getSearchResults(String query, int userId, int offset, int limit);
 
-    void saveGroupMembers(int groupId, List<User> members, int userId);
+    void saveUsersForChannel(int userId, List<User> userList, int cardId);
 
     /**
      * Lookup is by locale string as well as user.
      */
     Single<PYPScript> getPypScript(int userId, String locale);
 
-    Single<Boolean> markCardCompleted(int userId, int cardId);
+    Single<Boolean> deleteCardsForChannel(int feedId, int oid);
 
     void saveLearningCredits(ContinuousLearningCredits learningCredits, int userId);
 
@@ -391,19 +373,19 @@ public interface Database {
 
     Single<List<User>> getRelatedUsers(User user);
 
-    boolean hasSkillsPassport(int userId);
+    boolean isUserSynced(int cardId);
 
-    Single<Integer> getTeamMemberCount(int teamId, int userId);
+    Single<Integer> getCourseCount(int userId, int cardId);
 
     boolean savePromotionalCourses(List<PromotionalCourse> promotionalCourses, int userId);
 
     Single<EdBotChatItem> saveEdBotChatItem(EdBotChatItem chatItem, int userId);
 
-    boolean hasBadges(int userId, int offset, int limit, String badgeType);
+    boolean isCardTagged(int currentUserId, int orgId, int cardId, String tag);
 
-    Single<Integer> getGroupMemberCount(int groupId, int userId);
+    Single<Integer> getSkillCount(int currentUserId, int org_id);
 
-    boolean hasPeople(int userId, int offset, int limit);
+    boolean isSkillPassportSaved(int currentUserId, int oidId, int skillId);
 
     Single<Boolean> updateUserStatus(int userId, String status);
 
@@ -413,22 +395,19 @@ public interface Database {
 
     void saveUserSkills(int userId, AddAndUpdateUserSkillsItem skillsItem);
 
-    /**
-     * rating is stored as an int for the card and user.
-     */
-    Single<Boolean> updateCardRating(String cardId, int userId, int rating);
+    Single<Boolean> deleteSearchResult(String accessToken, int currentUserId, int oidId);
 
-    Single<List<Comment>> getReplies(int commentId, int userId, int offset, int limit);
+    Single<List<Comment>> getCommentsByCard(int userId, int cardId, int limit, int reverse);
 
-    Single<Integer> getCardCountByType(int userId, int type);
+    Single<Integer> getBadgeCount(int orgId, int currentUserId);
 
-    boolean hasEdBotChat(int userId, int offset, int limit);
+    boolean isBadgeSynced(int orgId, int currentUserId, int stream_id);
 
     Single<Boolean> unbookmarkCard(String cardId, int userId);
 
-    boolean hasPremiumContent(int userId, int offset, int limit);
+    boolean isCourseSaved(int user_id, int oid, int course_id);
 
-    boolean hasChannels(int userId, int offset, int limit, boolean force);
+    boolean saveCourseProgress(int attachment_id, int course_id, int object_id, boolean value);
 
     Single<List<Card>> getLearningCards(int userId, int type, int offset, int limit, String filter, String sort);
 
@@ -436,22 +415,15 @@ public interface Database {
 
     boolean isCardCached(String cardId);
 
-    boolean hasCardsPage(int userId, int offset);
+    boolean isUserBlocked(int userId, int anotherUserId);
 
-    /**
-     * count is added when increment is true and subtracted otherwise; the Single returns the new
-     * total.
-     */
-    Single<Integer> updateCommentCount(int cardId, int userId, int count, boolean increment);
+    Single<Integer> getProgressCount(int attachment_id, int course_id, int objectId, boolean value);
 
-    Single<Integer> getAssignmentCount(int userId);
+    Single<Integer> getSavedCount(int userId);
 
-    /**
-     * Removes stored users only, while clearAll wipes the whole store.
-     */
     Single<Boolean> clearUsers();
 
-    Single<Integer> getForumPostCount(int userId);
+    Single<Integer> getViewCount(int userId);
 
     void saveTopics(List<Topic> topicList, int userId);
 }

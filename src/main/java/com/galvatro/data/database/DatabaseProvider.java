@@ -175,7 +175,7 @@ public class DatabaseProvider extends AbstractProvider {
 
     /**
      * The Channel table has existed since schema version 2. cid is unique, so inserts through
-     * insertOrReplace overwrite the row with the same channel id.
+     * insertOrReplaceRecord overwrite the row with the same channel id.
      */
     @Table(since = 2)
     public class Channel {
@@ -3087,6 +3087,16 @@ public class DatabaseProvider extends AbstractProvider {
     }
 
     /**
+     * Plain insert: a row that breaks a unique column is not written, and the return value is -1.
+     */
+    public long insert(String tableName, ContentValues values) {
+        String table = getTableName(tableName);
+        if(!(mDatabase instanceof SQLiteDatabase))
+            return mDatabase.insert(table, null, values);
+        return SQLiteInstrumentation.insert(mDatabase, table, null, values);
+    }
+
+    /**
      * With CONFLICT_IGNORE, a row that breaks a unique column keeps the existing row, and the
      * return value is -1.
      */
@@ -3101,7 +3111,7 @@ public class DatabaseProvider extends AbstractProvider {
      * With CONFLICT_REPLACE, the old conflicting row is deleted and a new one is inserted, so its
      * _id changes and any column not in values is reset.
      */
-    public long insertOrReplace(String tableName, ContentValues values) {
+    public long insertOrReplaceRecord(String tableName, ContentValues values) {
         String table = getTableName(tableName);
         if(!(mDatabase instanceof SQLiteDatabase))
             return mDatabase.insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);

@@ -410,13 +410,13 @@ public class EdDataUtility {
         eventData.errorCode = 1;
         eventData.message = "JWTToken is expired or invalid";
         EdDomainConstant.isDeviceRooted = true;
-        EventBus.getDefault().n(eventData);
+        EventBus.getDefault().post(eventData);
     }
 
     public static void sendRequestDeniedEvent(String reason) {
         RequestDeniedEvent eventData = new RequestDeniedEvent();
         eventData.reason = reason;
-        EventBus.getDefault().n(eventData);
+        EventBus.getDefault().post(eventData);
     }
 
     public static void sendInactiveAccountEvent() {
@@ -424,7 +424,7 @@ public class EdDataUtility {
         eventData.errorCode = 2;
         eventData.message = "Your account is not activated yet.";
         EdDomainConstant.isDeviceRooted = true;
-        EventBus.getDefault().n(eventData);
+        EventBus.getDefault().post(eventData);
     }
 
     public String generateRestApiError(retrofit2.Response response) {

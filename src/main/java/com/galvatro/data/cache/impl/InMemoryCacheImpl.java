@@ -701,7 +701,7 @@ public class InMemoryCacheImpl implements Cache {
   }
 
   @Override
-  public Single<Boolean> saveDownloadableItems(final Map<String, DownloadableCourseContentItem> cards, final String courseId) {
+  public Single<Boolean> saveDownloadableContent(final Map<String, DownloadableCourseContentItem> cards, final String courseId) {
     return Single.create(new Single.OnSubscribe<Boolean>() {
       @Override
       public void call(SingleSubscriber<? super Boolean> singleSubscriber) {

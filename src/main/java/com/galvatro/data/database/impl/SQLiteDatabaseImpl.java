@@ -223,16 +223,16 @@ public class SQLiteDatabaseImpl implements Database {
         return sqLiteDatabaseImpl.databaseProvider;
     }
 
-    public static int getIntColumnValue(SQLiteDatabaseImpl sqLiteDatabaseImpl, Cursor cursor, String columnName) {
-        return sqLiteDatabaseImpl.readIntColumn(cursor, columnName);
+    public static int readIntColumnOf(SQLiteDatabaseImpl sqLiteDatabaseImpl, Cursor cursor, String columnName) {
+        return sqLiteDatabaseImpl.readIntColumnOf(cursor, columnName);
     }
 
-    public static String getStringColumnValue(SQLiteDatabaseImpl sqLiteDatabaseImpl, Cursor cursor, String columnName) {
-        return sqLiteDatabaseImpl.readStringColumn(cursor, columnName);
+    public static String readStringColumnOf(SQLiteDatabaseImpl sqLiteDatabaseImpl, Cursor cursor, String columnName) {
+        return sqLiteDatabaseImpl.readStringColumnOf(cursor, columnName);
     }
 
-    public static boolean getBooleanColumnValue(SQLiteDatabaseImpl sqLiteDatabaseImpl, Cursor cursor, String columnName) {
-        return sqLiteDatabaseImpl.readBooleanColumn(cursor, columnName);
+    public static boolean readBooleanColumnOf(SQLiteDatabaseImpl sqLiteDatabaseImpl, Cursor cursor, String columnName) {
+        return sqLiteDatabaseImpl.readBooleanColumnOf(cursor, columnName);
     }
 
     /**
@@ -431,7 +431,7 @@ public class SQLiteDatabaseImpl implements Database {
      * A missing column makes getColumnIndex return -1 and the read throw; that is caught and 0
      * returned, so 0 cannot be told apart from a stored zero.
      */
-    private int readIntColumn(Cursor cursor, String columnName) {
+    private int readIntColumnOf(Cursor cursor, String columnName) {
         try {
             return cursor.getInt(cursor.getColumnIndex(columnName));
         } catch (Exception e) {
@@ -445,7 +445,7 @@ public class SQLiteDatabaseImpl implements Database {
     /**
      * Returns null both for a stored null and for a missing column.
      */
-    private String readStringColumn(Cursor cursor, String columnName) {
+    private String readStringColumnOf(Cursor cursor, String columnName) {
         try {
             return cursor.getString(cursor.getColumnIndex(columnName));
         } catch (Exception e) {
@@ -460,7 +460,7 @@ public class SQLiteDatabaseImpl implements Database {
      * The column is read as text and only a case-insensitive "true" gives true; 1, null or a
      * missing column all give false.
      */
-    private boolean readBooleanColumn(Cursor cursor, String columnName) {
+    private boolean readBooleanColumnOf(Cursor cursor, String columnName) {
         try {
             return Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(columnName)));
         } catch (Exception e) {
@@ -621,7 +621,7 @@ public class SQLiteDatabaseImpl implements Database {
             }
             // Runs after the list is built, so the list still reflects users as they were before
             // the logged-in one is removed.
-            this.databaseProvider.deleteLoggedInUserAndSetNext(user.uid);
+            this.databaseProvider.deleteLoggedInUserAndSetNextLoggedInUser(user.uid);
             subscriber.onSuccess(universalUserList);
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings) {
@@ -936,7 +936,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> deleteChannelById(final int userId)
+    public Single<Boolean> deleteUserData(final int userId)
     {
 
         // Removes every EdBotChatRecord row whose uid equals userId.
@@ -1159,7 +1159,7 @@ public class SQLiteDatabaseImpl implements Database {
      * arguments.
      */
     @Override
-    public boolean saveCardsPage(int usedId, int serverId, int offSet, int limit, String sortOrder, String status)
+    public boolean hasInsights(int usedId, int serverId, int offSet, int limit, String sortOrder, String status)
     {
         return databaseProvider.countInsights(usedId, serverId, offSet, limit, sortOrder, status) > 0;
     }
@@ -1168,7 +1168,7 @@ public class SQLiteDatabaseImpl implements Database {
      * Emits null, not an empty Insight, when the cursor is null or has no rows.
      */
     @Override
-    public Single<Insight> getInsight(final int serverId, final int userId, final int offSet, final int limit, final String sortOrder, final String status)
+    public Single<Insight> getInsights(final int serverId, final int userId, final int offSet, final int limit, final String sortOrder, final String status)
     {
 
         return Single.create(new Single.OnSubscribe<Insight>()
@@ -1225,7 +1225,7 @@ public class SQLiteDatabaseImpl implements Database {
      * Builds one page of notifications and counts how many on that page are unseen.
      */
     @Override
-    public Single<Notification> getNotification(final int uid, final int offset, final int limit)
+    public Single<Notification> getNotifications(final int uid, final int offset, final int limit)
     {
 
         return Single.create(new Single.OnSubscribe<Notification>()
@@ -1450,7 +1450,7 @@ public class SQLiteDatabaseImpl implements Database {
      * Each search_text value is collected into contentType of a new SmartSearchParameter.
      */
     @Override
-    public Single<SmartSearchParameter> saveSearchParameter(final SmartSearchParameter obj)
+    public Single<SmartSearchParameter> saveAndFetchSearchData(final SmartSearchParameter obj)
     {
 
 
@@ -1644,7 +1644,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> saveSearchQuery(final String topic, final int userId) {
+    public Single<Boolean> deleteCardById(final String topic, final int userId) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
@@ -1701,7 +1701,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<ResponseResult> markNotificationRead(final int userId, final NotificationItem item) {
+    public Single<ResponseResult> updateNotification(final int userId, final NotificationItem item) {
         return Single.create(new Single.OnSubscribe<ResponseResult>() {
             @Override
             public void call(SingleSubscriber<? super ResponseResult> singleSubscriber) {
@@ -1928,7 +1928,7 @@ public class SQLiteDatabaseImpl implements Database {
     public static final int STATUS_DEFAULT = 0;
 
     @Override
-    public Single<User> getCurrentUserRecord() {
+    public Single<User> getCurrentUser() {
         return Single.create(new Single.OnSubscribe<User>() {
             @Override
             public void call(SingleSubscriber<? super User> subscriber) {
@@ -2257,7 +2257,7 @@ public class SQLiteDatabaseImpl implements Database {
                                     user.current = 1;
                                     // Runs after every field is populated and the organization
                                     // fields have been copied, so it sees the complete object.
-                                    EncryptionDecryptionObjectUtility.Companion.decryptObject(user);
+                                    EncryptionDecryptionObjectUtility.Companion.decryptUser(user);
                                 } else {
                                     organizationCursor.close();
                                     // This onError is followed by return so the subscriber is
@@ -2616,7 +2616,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Card> getCard(final String insightId) {
+    public Single<Card> getCardById(final String insightId) {
         return Single.create(new Single.OnSubscribe<Card>() {
             @Override
             public void call(SingleSubscriber<? super Card> subscriber) {
@@ -2839,7 +2839,7 @@ public class SQLiteDatabaseImpl implements Database {
 
 
     @Override
-    public Single<List<Card>> getCardsForChannel(int internalId, int channelId) {
+    public Single<List<Card>> getCards(int internalId, int channelId) {
         return Single.create(subscriber -> getOfflineTasks2(internalId, channelId, subscriber));
     }
 
@@ -2907,7 +2907,7 @@ public class SQLiteDatabaseImpl implements Database {
      * Exceptions are logged and swallowed, so badges written before a failure stay stored.
      */
     @Override
-    public void addUserBadgeList(List<UserBadges> userBadges, int forId, int userID, String badgeFor) {
+    public void saveUserBadges(List<UserBadges> userBadges, int forId, int userID, String badgeFor) {
         try {
             if (userBadges != null && userBadges.size() > 0) {
                 int insertedRow = -1;
@@ -3021,7 +3021,7 @@ public class SQLiteDatabaseImpl implements Database {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
                 try {
-                    singleSubscriber.onSuccess(SQLiteDatabaseImpl.getDatabaseProvider(SQLiteDatabaseImpl.this).deleteLoggedInUserAndSetNext(badgeId));
+                    singleSubscriber.onSuccess(SQLiteDatabaseImpl.getDatabaseProvider(SQLiteDatabaseImpl.this).deleteLoggedInUserAndSetNextLoggedInUser(badgeId));
                 } catch (Exception e) {
                     if(EdDataConstant.hasLoadedSettings) Timber.e(e.getMessage());
                     singleSubscriber.onError(e);
@@ -3077,7 +3077,7 @@ public class SQLiteDatabaseImpl implements Database {
      * Subscribers must handle null.
      */
     @Override
-    public Single<List<PromotionalCourse>> getPromotionalCourseList(final int orgId, final int offset, final int limit) {
+    public Single<List<PromotionalCourse>> getPromotionalCourses(final int orgId, final int offset, final int limit) {
         return Single.create(new Single.OnSubscribe<List<PromotionalCourse>>() {
             @Override
             public void call(SingleSubscriber<? super List<PromotionalCourse>> singleSubscriber) {
@@ -3121,7 +3121,7 @@ public class SQLiteDatabaseImpl implements Database {
      * subscriber to emit the result.
      */
     @Override
-    public Single<Boolean> addOfflineContent(final OfflineContent offlineContent) {
+    public Single<Boolean> saveOfflineContent(final OfflineContent offlineContent) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
@@ -3179,7 +3179,7 @@ public class SQLiteDatabaseImpl implements Database {
      * changes nothing, so it never clears existing skills.
      */
     @Override
-    public void addUserSkillsPassportList(List<SkillsPassportItem> skillsPassportList, int userId, int forId) {
+    public void saveSkillsPassport(List<SkillsPassportItem> skillsPassportList, int userId, int forId) {
         try {
             if (skillsPassportList != null && skillsPassportList.size() > 0) {
                 // Skills stored in the DB but missing from the new list are deleted
@@ -3220,7 +3220,7 @@ public class SQLiteDatabaseImpl implements Database {
                         }
 
                         if(!flag) {
-                            deleteSkillsPassport(skillId);
+                            isUserFollowing(skillId);
                         }
                     }
                 }
@@ -3266,7 +3266,7 @@ public class SQLiteDatabaseImpl implements Database {
      * other exception thrown while reading as is.
      */
     @Override
-    public Single<User> getUserById(final int id) {
+    public Single<User> getUser(final int id) {
         // The body runs again on every subscription, so each subscriber triggers its own query and
         // any write-back.
         return Single.create(singleSubscriber -> {
@@ -3282,7 +3282,7 @@ public class SQLiteDatabaseImpl implements Database {
                 conditionColumns.add("user_id");
                 conditionValues.add(String.valueOf(id));
 
-                cursor = getDatabaseProvider().queryRecords(DatabaseProvider.User.class.getSimpleName(), USER_COLUMNS, conditionColumns, conditionValues, null);
+                cursor = getDatabaseProvider(SQLiteDatabaseImpl.this).queryRecords(DatabaseProvider.User.class.getSimpleName(), USER_COLUMNS, conditionColumns, conditionValues, null);
 
                 if (cursor != null) {
                     if (cursor.getCount() > 0) {
@@ -3494,7 +3494,7 @@ public class SQLiteDatabaseImpl implements Database {
                                 try {
                                     // This uses conditionColumns and conditionValues while they
                                     // still hold user_id = id.
-                                    boolean isUpdated = getDatabaseProvider().updateRecords(DatabaseProvider.User.class.getSimpleName(), userUpdatedValues, conditionColumns, conditionValues);
+                                    boolean isUpdated = getDatabaseProvider(SQLiteDatabaseImpl.this).updateRecords(DatabaseProvider.User.class.getSimpleName(), userUpdatedValues, conditionColumns, conditionValues);
                                     if (isUpdated) {
                                         if(EdDataConstant.hasLoadedSettings){
                                             Timber.d("encrypter user updated successfully");
@@ -3538,7 +3538,7 @@ public class SQLiteDatabaseImpl implements Database {
                             // The result is dereferenced without a null check, unlike the user
                             // cursor. A thrown exception here reaches the outer catch and is
                             // emitted as an error.
-                            Cursor organizationCursor = getDatabaseProvider().queryRecords(DatabaseProvider.Organization.class.getSimpleName(), ORGANIZATION_COLUMNS, conditionColumns, conditionValues, null);
+                            Cursor organizationCursor = getDatabaseProvider(SQLiteDatabaseImpl.this).queryRecords(DatabaseProvider.Organization.class.getSimpleName(), ORGANIZATION_COLUMNS, conditionColumns, conditionValues, null);
 
                             // If no organization row exists, the whole read fails. A user is never
                             // emitted without its organization.
@@ -3716,7 +3716,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<Card>> getCardsFiltered(final int orgId, final int uid, final int limit, final int count, final String filter, final String source) {
+    public Single<List<Card>> getChannelCards(final int orgId, final int uid, final int limit, final int count, final String filter, final String source) {
         return Single.create(new Single.OnSubscribe<List<Card>>() {
             @Override
             public void call(SingleSubscriber<? super List<Card>> singleSubscriber) {
@@ -3824,7 +3824,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean hasCardWithState(int orgId, int uid, int limit, int count, String status) {
+    public boolean hasCardsByFilter(int orgId, int uid, int limit, int count, String status) {
         int total = databaseProvider.countBadges(uid, limit, count, orgId, status);
         return total > 0;
     }
@@ -4103,7 +4103,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isFeedItemSaved(int limit, int orgId, int count, String status, String source) {
+    public boolean hasTeamsAndIndividuals(int limit, int orgId, int count, String status, String source) {
         int total = databaseProvider.countUserAssignments(limit, orgId, count, status, source);
         return total > 0;
     }
@@ -4197,7 +4197,7 @@ public class SQLiteDatabaseImpl implements Database {
     public static final int ZERO = 0;
     public static final int FLAG_ON = 1;
     /**
-     * Column names of the stored user record. getAllUsers reads further columns (current, job_role
+     * Column names of the stored user record. getUsers reads further columns (current, job_role
      * and organisation fields) that are not listed here.
      */
     public static final String[] userColumns = new String[]{
@@ -4574,7 +4574,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<User>> getAllUsers() {
+    public Single<List<User>> getUsers() {
         return Single.create(new Single.OnSubscribe<List<User>>() {
             @Override
             public void call(SingleSubscriber<? super List<User>> singleSubscriber) {
@@ -4849,7 +4849,7 @@ public class SQLiteDatabaseImpl implements Database {
                     if (values.size() > 0) {
                         // Plain insert, not insert-or-replace. The value it returns is not
                         // checked, so success is reported even if the row was not stored.
-                        databaseProvider.insertRecord(DatabaseProvider.Cache.class.getSimpleName(), values);
+                        databaseProvider.insert(DatabaseProvider.Cache.class.getSimpleName(), values);
 
                         singleSubscriber.onSuccess(Boolean.TRUE);
                     } else
@@ -5195,9 +5195,8 @@ public class SQLiteDatabaseImpl implements Database {
     @Override
     public boolean isNotificationRead(final int userId, final int notificationId, final int status) {
         boolean isReadFlag = false;
-        // The notification is taken as read when at least one row matches the user, the
-        // notification and the given status.
-        int notificationCount = databaseProvider.getNotificationReadCount(userId, notificationId, status);
+        // True when the page of promotional courses for these arguments holds at least one row.
+        int notificationCount = databaseProvider.countPromotionalCourses(userId, notificationId, status);
         if (notificationCount > 0) {
             isReadFlag = true;
         }
@@ -5211,7 +5210,7 @@ public class SQLiteDatabaseImpl implements Database {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
                 try {
-                    Boolean isDeleted = databaseProvider.removeUserFromChannel(channelId, userId);
+                    Boolean isDeleted = databaseProvider.hasCourseInfo(channelId, userId);
                     singleSubscriber.onSuccess(isDeleted);
                 } catch (Exception e) {
                     if (EdDataConstant.IS_DEBUG) {
@@ -5234,7 +5233,7 @@ public class SQLiteDatabaseImpl implements Database {
                 try {
                     List<LeaderBoardItem> leaderBoardItems = null;
                     if (userId > 0) {
-                        cursor = databaseProvider.getLeaderBoard(userId, count, offset);
+                        cursor = databaseProvider.getLeaderBoardContent(userId, count, offset);
 
                         if (cursor != null && cursor.getCount() > 0) {
                             leaderBoard = new LeaderBoard();
@@ -5271,15 +5270,14 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isCourseOffline(final int userId, final int courseId, final int allowedInOffline) {
-        int courseCount = databaseProvider.getOfflineCourseCount(userId, courseId, allowedInOffline);
-        // The course counts as offline when at least one row matches the given allowedInOffline
-        // value.
+    public boolean hasLeaderBoard(final int userId, final int courseId, final int allowedInOffline) {
+        int courseCount = databaseProvider.countNotifications(userId, courseId, allowedInOffline);
+        // True when the page of notifications for these arguments holds at least one row.
         return (courseCount > 0);
     }
 
     @Override
-    public Single<Boolean> saveCardAction(final String pathwayId, final int userId, final int status) {
+    public Single<Boolean> updateCardState(final String pathwayId, final int userId, final int status) {
         return Single.create(subscriber -> updateOfflineContentStatus2(status, pathwayId, userId, subscriber));
     }
 
@@ -5298,7 +5296,7 @@ public class SQLiteDatabaseImpl implements Database {
                 List<String> whereColumnValues = new ArrayList<>();
                 whereColumnList.add("card_id");
                 whereColumnValues.add(String.valueOf(cardId));
-                databaseProvider.deleteRows(DatabaseProvider.CardComment.class.getSimpleName(), whereColumnList, whereColumnValues);
+                databaseProvider.deleteRecords(DatabaseProvider.CardComment.class.getSimpleName(), whereColumnList, whereColumnValues);
             }
 
             // A null or empty list after a new search still leaves the card's cache cleared and
@@ -5341,7 +5339,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean saveCardWithDetails(Card result, final int userId, final int groupId, final String tabName, final String tabSubName) {
+    public boolean saveFilteredCard(Card result, final int userId, final int groupId, final String tabName, final String tabSubName) {
         boolean isInserted = false;
         // Nothing is stored for a non-positive userId or a null card, and false is returned.
         if (userId > 0) {
@@ -5389,7 +5387,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> deleteRecentSearch(final SmartSearchParameter deleteSearchParameter) {
+    public Single<Boolean> saveSmartSearchParameter(final SmartSearchParameter deleteSearchParameter) {
 
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
@@ -5408,7 +5406,7 @@ public class SQLiteDatabaseImpl implements Database {
                     }
 
                     boolean isDeleted = databaseProvider
-                            .deleteRows(DatabaseProvider.RecentSearch.class.getSimpleName(),
+                            .deleteRecords(DatabaseProvider.RecentSearch.class.getSimpleName(),
                                     columnList,
                                     columnValues);
 
@@ -5489,7 +5487,7 @@ public class SQLiteDatabaseImpl implements Database {
                 for (Card result : results) {
                     // Each card is inserted on its own with no shared transaction, so a partial
                     // failure leaves the earlier cards stored while the call returns false.
-                    boolean isCardInserted = saveCardWithDetails(result, userId, groupId, tabName, tabSubName);
+                    boolean isCardInserted = saveFilteredCard(result, userId, groupId, tabName, tabSubName);
                     if (isCardInserted) {
                         Timber.d("Card Inserted in DB !!!!!");
                     } else {
@@ -5560,12 +5558,12 @@ public class SQLiteDatabaseImpl implements Database {
 
                 boolean booleanResponse = false;
                 try {
-                    int output = databaseProvider.clearCache();
+                    int output = databaseProvider.countCache();
                     if (EdDataConstant.IS_DEBUG) {
                         Timber.d("Number of caches: " + output);
                     }
-                    // The count is only logged and compared. Zero cleared rows is a false success,
-                    // not an error.
+                    // Nothing is cleared: the Cache rows are only counted, logged and compared.
+                    // No rows is a false success, not an error.
                     if (output > 0) {
                         booleanResponse = true;
                         subscriber.onSuccess(booleanResponse);
@@ -5649,7 +5647,7 @@ public class SQLiteDatabaseImpl implements Database {
                     // stored row emits a null item instead.
                     if (courseId > 0) {
 
-                        userCursor = databaseProvider.getLastAccessedCourse(userId, courseId);
+                        userCursor = databaseProvider.getLastAccessedCourseContent(userId, courseId);
 
                         if (userCursor != null && userCursor.getCount() > 0) {
 
@@ -5682,7 +5680,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Integer> getSearchCount(String searchText, int cardId) {
+    public Single<Integer> getReplyCount(String searchText, int cardId) {
         return Single.create(subscriber -> getOfflineContentStatus2(searchText, cardId, subscriber));
     }
 
@@ -5692,7 +5690,7 @@ public class SQLiteDatabaseImpl implements Database {
             @Override
             public void call(SingleSubscriber<? super Integer> singleSubscriber) {
                 try {
-                    int count = databaseProvider.getChannelCount(userId);
+                    int count = databaseProvider.getCourseIdBySavannahCourseId(userId);
                     singleSubscriber.onSuccess(count);
                 } catch (Exception e) {
                     if (EdDataConstant.IS_DEBUG) {
@@ -5705,12 +5703,11 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isChannelFollowed(final int userId, final int podCastId, final int status) {
+    public boolean hasUserTags(final int userId, final int podCastId, final int status) {
 
         boolean isReadFlag = false;
-        // A channel counts as followed when at least one row matches the user, the channel and the
-        // status.
-        int notificationCount = databaseProvider.getFollowedChannelCount(userId, podCastId, status);
+        // True when the page of bookmarked cards for these arguments holds at least one row.
+        int notificationCount = databaseProvider.countBookmarkedCards(userId, podCastId, status);
         if (notificationCount > 0) {
             isReadFlag = true;
         }
@@ -5724,8 +5721,9 @@ public class SQLiteDatabaseImpl implements Database {
             @Override
             public void call(SingleSubscriber<? super Integer> subscriber) {
                 try {
-                    // Users are counted with STATUS_NONE as the status filter.
-                    int count = databaseProvider.getUserCount(userId, STATUS_NONE);
+                    // Counts the user's bookmarked cards; STATUS_NONE goes in as the page size,
+                    // which that count does not use.
+                    int count = databaseProvider.countBookmarkedCardsByUid(userId, STATUS_NONE);
                     subscriber.onSuccess(count);
                 } catch (Exception e) {
                     Timber.e(e.getMessage());
@@ -5737,20 +5735,20 @@ public class SQLiteDatabaseImpl implements Database {
 
 
     @Override
-    public Single<Integer> getTeamCount(final int teamId) {
+    public Single<Integer> getCardCount(final int teamId) {
         return Single.create(subscriber -> getOfflineContentCount2(teamId, subscriber));
     }
 
     @Override
-    public Single<List<Card>> getBookmarkedCards(final int userId) {
+    public Single<List<Card>> getAssignedCards(final int userId) {
         // Bookmarked cards are read through the channel lookup with -1 as the channel id.
-        return getCardsForChannel(userId, -1);
+        return getCards(userId, -1);
     }
 
     @Override
     public boolean isCardCompleted(final int userId, final int cardId, final int courseId, final int podcastId) {
-        // The card counts as completed when any row matches all four ids.
-        int courseCount = databaseProvider.getCompletedCardCount(userId, cardId, courseId, podcastId);
+        // True when the page of forum posts for these arguments holds at least one row.
+        int courseCount = databaseProvider.countForumPostsPage(userId, cardId, courseId, podcastId);
         return (courseCount > 0);
     }
 
@@ -6213,7 +6211,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<PremiumContent> getPremiumContent(String source_id, int uid, int organization_id) {
+    public Single<PremiumContent> getPremiumContentById(String source_id, int uid, int organization_id) {
         return Single.create(new Single.OnSubscribe<PremiumContent>() {
             @Override
             public void call(SingleSubscriber<? super PremiumContent> singleSubscriber) {
@@ -6356,7 +6354,7 @@ public class SQLiteDatabaseImpl implements Database {
 
 
     @Override
-    public Single<Cache> updateCache(Cache entity) {
+    public Single<Cache> getCache(Cache entity) {
         return Single.create(new Single.OnSubscribe<Cache>() {
             @Override
             public void call(SingleSubscriber<? super Cache> singleSubscriber) {
@@ -6449,7 +6447,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<ResponseResult> saveSearchResult(String iid, int userId) {
+    public Single<ResponseResult> deleteNotification(String iid, int userId) {
         return Single.create(new Single.OnSubscribe<ResponseResult>() {
             @Override
             public void call(SingleSubscriber<? super ResponseResult> singleSubscriber) {
@@ -6579,7 +6577,7 @@ public class SQLiteDatabaseImpl implements Database {
                     if (EdDataConstant.hasLoadedSettings) {
                         Timber.d("Organization ID: " + String.valueOf(organization.id));
                     }
-                    cursor = getDatabaseProvider().query(DatabaseProvider.Organization.class.getSimpleName(),
+                    cursor = getDatabaseProvider(SQLiteDatabaseImpl.this).queryRecords(DatabaseProvider.Organization.class.getSimpleName(),
                             null, s1, s2, null);
 
                     // Only the first matching row is read; any further rows with the same _id are
@@ -6809,7 +6807,7 @@ public class SQLiteDatabaseImpl implements Database {
                         subscriber.onError(new NotFoundException("Cannot found organization with ID: " + organization.id));
                     }
 
-                    subscriber.c(organization);
+                    subscriber.onSuccess(organization);
                 } catch (Exception ex) {
                     if (EdDataConstant.hasLoadedSettings) {
                         Timber.e(ex.getMessage());
@@ -6846,7 +6844,7 @@ public class SQLiteDatabaseImpl implements Database {
                     }
                     // Paging is passed straight through to the provider, so for example offset 8
                     // with limit 8 asks the provider for the second page of eight users.
-                    cursor = getDatabaseProvider().getTeamUsers(teamId, offset, limit);
+                    cursor = getDatabaseProvider(SQLiteDatabaseImpl.this).getFollowerUsers(teamId, offset, limit);
                     // users stays null, not an empty list, when the cursor is null or has no rows,
                     // so callers must treat a null users list as "no members".
                     List<User> users = null;
@@ -6887,7 +6885,7 @@ public class SQLiteDatabaseImpl implements Database {
     public static final int FLAG_OFF = 0;
 
     @Override
-    public Single<Badge> getBadge(final int uid, final int requestId, final String type, final int page, final int pageSize) {
+    public Single<Badge> getBadges(final int uid, final int requestId, final String type, final int page, final int pageSize) {
         // Nothing is read until subscription, and the work then runs on whatever scheduler the
         // subscriber chose.
         return Single.create(new Single.OnSubscribe<Badge>() {
@@ -6971,7 +6969,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<EdBotChatItem>> getChatHistory(final int id, final int page, final int pageSize) {
+    public Single<List<EdBotChatItem>> getEdBotChat(final int id, final int page, final int pageSize) {
         return Single.create(new Single.OnSubscribe<List<EdBotChatItem>>() {
             @Override
             public void call(SingleSubscriber<? super List<EdBotChatItem>> singleSubscriber) {
@@ -7115,7 +7113,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> deleteSearchParameter(final SmartSearchParameter searchParameter) {
+    public Single<Boolean> saveSmartSearchBookmark(final SmartSearchParameter searchParameter) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
@@ -7168,7 +7166,7 @@ public class SQLiteDatabaseImpl implements Database {
                     List<ForumPost> listForumPost = null;
                     // Only the user id is checked; the card id is passed through as given.
                     if (userId > 0) {
-                        cursor = getDatabaseProvider(SQLiteDatabaseImpl.this).getForumPostRecords(cardId, userId, page, pageSize);
+                        cursor = getDatabaseProvider(SQLiteDatabaseImpl.this).getForumPosts(cardId, userId, page, pageSize);
                         if (cursor != null && cursor.getCount() > 0) {
                             listForumPost = new ArrayList<>();
                             while (cursor.moveToNext()) {
@@ -7362,7 +7360,7 @@ public class SQLiteDatabaseImpl implements Database {
             Cursor cursor = null;
             try {
                 if (cardId > 0) {
-                    cursor = databaseProvider.getForumPosts(cardId);
+                    cursor = databaseProvider.getForumPostsByUid(cardId);
                 } else {
                     it.onSuccess(null);
                     return;
@@ -7500,7 +7498,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> deleteSearchQuery(String query, int uid) {
+    public Single<Boolean> bookmarkCard(String query, int uid) {
         return Single.create(it -> {
             try {
                 // Deletes rows in UserIntrestTopic matching both uid and topic. Success is true
@@ -7534,7 +7532,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Search> getSearch(String query, int orgId, int from, int topic) {
+    public Single<Search> getSearchResults(String query, int orgId, int from, int topic) {
         return Single.create(it -> {
             Cursor cursor = null;
             try {
@@ -7726,7 +7724,7 @@ public class SQLiteDatabaseImpl implements Database {
 
 
     @Override
-    public Single<List<User>> getUserFollowers(User authUser) {
+    public Single<List<User>> getRelatedUsers(User authUser) {
         // autoLoginNextUser is given the subscriber and must emit the result.
         return Single.create(subscriber -> autoLoginNextUser(authUser, subscriber));
     }
@@ -7789,7 +7787,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<EdBotChatItem> saveChatItem(EdBotChatItem edBotChatItem, int cardId) {
+    public Single<EdBotChatItem> saveEdBotChatItem(EdBotChatItem edBotChatItem, int cardId) {
         return Single.create(it -> {
             try {
                 if (cardId > STATUS_NONE) {
@@ -7874,7 +7872,7 @@ public class SQLiteDatabaseImpl implements Database {
 
 
     @Override
-    public Single<Boolean> deleteChannelByName(final int userId, final String scriptId) {
+    public Single<Boolean> updateUserStatus(final int userId, final String scriptId) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
@@ -7964,7 +7962,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<Card>> getRecentlyViewedCards(final int userId, final int orgId, final int limit) {
+    public Single<List<Card>> getBookmarkedCards(final int userId, final int orgId, final int limit) {
         return Single.create(new Single.OnSubscribe<List<Card>>() {
             @Override
             public void call(SingleSubscriber<? super List<Card>> sub) {
@@ -8151,9 +8149,9 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> deleteChannelSearch(final String accessToken, final int currentUserId) {
+    public Single<Boolean> unbookmarkCard(final String accessToken, final int currentUserId) {
         // The emit logic lives in a helper, so this Single only runs it once subscribed.
-        return Single.create(subscriber -> emitDeleteChannelSearch(accessToken, currentUserId, subscriber));
+        return Single.create(subscriber -> deleteOfflineContent2(accessToken, currentUserId, subscriber));
     }
 
     @Override
@@ -8170,7 +8168,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<Card>> getCardsByFilter(final int tabId, final int courseId, final int limit, final int offset, final String filter, final String type) {
+    public Single<List<Card>> getLearningCards(final int tabId, final int courseId, final int limit, final int offset, final String filter, final String type) {
         return Single.create(new Single.OnSubscribe<List<Card>>() {
             @Override
             public void call(SingleSubscriber<? super List<Card>> sub) {
@@ -8219,7 +8217,7 @@ public class SQLiteDatabaseImpl implements Database {
      *  Get All Saved Content IDs from DB
      */
     @Override
-    public Single<List<Integer>> getSavedIds() {
+    public Single<List<Integer>> getUserIds() {
         return Single.create(new Single.OnSubscribe<List<Integer>>() {
             @Override
             public void call(SingleSubscriber<? super List<Integer>> sub) {
@@ -8257,7 +8255,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isSearchSaved(String keyword) {
+    public boolean isCardCached(String keyword) {
         // A null or empty keyword returns false without running a query.
         if (TextUtils.isEmpty(keyword))
             return false;
@@ -8342,9 +8340,9 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> clearSearchHistory() {
+    public Single<Boolean> clearUsers() {
         // The work runs only when the Single is subscribed to.
-        return Single.create(subscriber -> emitClearSearchHistory(subscriber));
+        return Single.create(subscriber -> updateOfflineContentStatusToPending2(subscriber));
     }
 
     @Override

@@ -27,11 +27,11 @@ public class ChannelWorker {
      * another in the queue.
      */
     public void saveChannels(List<Channel> channels, int uid, boolean isSuggestedChannel) {
-        mJobManager.d(new SaveChannelsJob(1, channels, uid, isSuggestedChannel));
+        mJobManager.addJobInBackground(new SaveChannelsJob(1, channels, uid, isSuggestedChannel));
     }
 
     public void fetchFollowingChannelsCount(int uid) {
-        mJobManager.d(new GetFollowingChannelsCountJob(1, uid));
+        mJobManager.addJobInBackground(new GetFollowingChannelsCountJob(1, uid));
     }
 
     /**
@@ -39,6 +39,6 @@ public class ChannelWorker {
      * than rewriting the channel row.
      */
     public void updateChannels(int channel_id,int user_id) {
-        mJobManager.d(new UpdateChannelsJob(1, channel_id, user_id));
+        mJobManager.addJobInBackground(new UpdateChannelsJob(1, channel_id, user_id));
     }
 }

@@ -44,7 +44,7 @@ public class CardCommentWorker {
     public void saveCardComments(List<Comment> comments, String cardId, int loggedInUerId, boolean pullToRefresh) {
         // All three jobs in this class are queued with the same priority value of 1, so none of
         // them is favoured over another.
-        mJobManager.d(new SaveCardCommentsJob(1, comments, cardId, loggedInUerId, pullToRefresh));
+        mJobManager.addJobInBackground(new SaveCardCommentsJob(1, comments, cardId, loggedInUerId, pullToRefresh));
     }
 
 
@@ -57,7 +57,7 @@ public class CardCommentWorker {
      */
     public void savePostedCardComment(Comment comment, String cardId, int loggedInUerId) {
         // Queues a job for a single comment; saveCardComments takes a whole list.
-        mJobManager.d(new SavePostedCardCommentJob(1, comment, cardId, loggedInUerId));
+        mJobManager.addJobInBackground(new SavePostedCardCommentJob(1, comment, cardId, loggedInUerId));
     }
 
     /**
@@ -67,6 +67,6 @@ public class CardCommentWorker {
      */
     public void deleteCardComments(String cardId) {
         // Only the card id is passed; the job carries no user id or comment data.
-        mJobManager.d(new DeleteCardCommentsJob(1, cardId));
+        mJobManager.addJobInBackground(new DeleteCardCommentsJob(1, cardId));
     }
 }

@@ -41,7 +41,7 @@ public class CourseWorker {
      * by priority.
      */
     public void saveCourseStructureInfo(CourseStructure courseStructureInfo, int savannahCourseId, int uid) {
-        mJobManager.d(new SaveCourseStructureInfoJob(1, courseStructureInfo, savannahCourseId, uid));
+        mJobManager.addJobInBackground(new SaveCourseStructureInfoJob(1, courseStructureInfo, savannahCourseId, uid));
     }
 
     /**
@@ -49,31 +49,31 @@ public class CourseWorker {
      * gets saved.
      */
     public void saveCourse(List<CourseMetaData> courseMetaData, int uid, String courseType) {
-        mJobManager.d(new SaveCourseJob(1, courseMetaData, uid, courseType));
+        mJobManager.addJobInBackground(new SaveCourseJob(1, courseMetaData, uid, courseType));
     }
 
     /**
      * The uid passed here selects whose course data the job works on.
      */
     public void clearCourse(int uid) {
-        mJobManager.d(new ClearCourseJob(1, uid));
+        mJobManager.addJobInBackground(new ClearCourseJob(1, uid));
     }
 
     /**
      * Argument order differs from saveCourse: uid comes before the list.
      */
     public void savePremiumContent(int uid, List<PremiumContent> premiumContents) {
-        mJobManager.d(new SavePremimumContentJob(1, uid, premiumContents));
+        mJobManager.addJobInBackground(new SavePremimumContentJob(1, uid, premiumContents));
     }
 
     public void savePromotionalCourses(int uid, List<PromotionalCourse> promotionalCourses) {
-        mJobManager.d(new SavePromotionalCourseJob(1, uid, promotionalCourses));
+        mJobManager.addJobInBackground(new SavePromotionalCourseJob(1, uid, promotionalCourses));
     }
 
     /**
      * courseId comes before uid, matching the order the job constructor expects.
      */
     public void saveLastAccessedCourseItem(LastAccessedCourseItem lastAccessedCourseItem, int courseId, int uid) {
-        mJobManager.d(new SaveLastAccessedCourseItemJob(1, lastAccessedCourseItem, courseId, uid));
+        mJobManager.addJobInBackground(new SaveLastAccessedCourseItemJob(1, lastAccessedCourseItem, courseId, uid));
     }
 }

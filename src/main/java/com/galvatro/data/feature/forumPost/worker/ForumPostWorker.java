@@ -39,38 +39,38 @@ public class ForumPostWorker {
        // Every job is queued with priority 1, so these saves never overtake one another by
        // priority. The list is passed by reference into the job, so changing it after this call
        // can change what gets stored.
-       mJobManager.d(new SaveForumPostCommentJob(1,entityList,postId,userId));
+       mJobManager.addJobInBackground(new SaveForumPostCommentJob(1,entityList,postId,userId));
    }
 
    public void saveForumPosts(List<ForumPost> entityList, int courseId, int userId)
    {
        // The list is handed over as is, not copied, and it is stored against courseId and userId
        // when the job runs.
-       mJobManager.d(new SaveForumPostJob(1,entityList,courseId,userId));
+       mJobManager.addJobInBackground(new SaveForumPostJob(1,entityList,courseId,userId));
    }
 
    public void saveLikeForumPost(int forumPostId, int userId)
    {
        // Returns right after queueing; the like is stored later and no result comes back to the
        // caller.
-       mJobManager.d(new SaveLikeForumPostJob(1,forumPostId,userId));
+       mJobManager.addJobInBackground(new SaveLikeForumPostJob(1,forumPostId,userId));
    }
     public void saveLikePostComment(int commentId, int userId)
    {
-       mJobManager.d(new SaveLikePostCommentJob(1,commentId,userId));
+       mJobManager.addJobInBackground(new SaveLikePostCommentJob(1,commentId,userId));
    }
     public void saveUnLikeForumPost(int postId, int userId)
    {
-       mJobManager.d(new SaveUnLikeForumPostJob(1,postId,userId));
+       mJobManager.addJobInBackground(new SaveUnLikeForumPostJob(1,postId,userId));
    }
     public void saveUnLikePostComment(int commentId, int userId)
    {
-       mJobManager.d(new SaveUnLikePostCommentJob(1,commentId,userId));
+       mJobManager.addJobInBackground(new SaveUnLikePostCommentJob(1,commentId,userId));
    }
 
     public void saveUpdateForumPost(int postId, int userId)
    {
-       mJobManager.d(new SaveUpdateForumPostJob(1,postId,userId));
+       mJobManager.addJobInBackground(new SaveUpdateForumPostJob(1,postId,userId));
    }
 
 }

@@ -29,17 +29,17 @@ public class GroupCommentWorker {
      * the job stores them under differently named fields.
      */
     public void savePostedTeamFeedComment(Comment comment, int mActualParentId, int mCardId, int mParentId) {
-        mJobManager.d(new SavePostedTeamFeedCommentJob(1, comment, mActualParentId, mCardId, mParentId));
+        mJobManager.addJobInBackground(new SavePostedTeamFeedCommentJob(1, comment, mActualParentId, mCardId, mParentId));
     }
 
     /**
      * mCommentId and fetchTrending reach the job as its mUid and mPullToRefresh fields.
      */
     public void saveGroupComments(List<Comment> commentList, int mGroupId, int mCommentId, boolean fetchTrending) {
-        mJobManager.d(new SaveGroupCommentsJob(1, commentList, mGroupId, mCommentId, fetchTrending));
+        mJobManager.addJobInBackground(new SaveGroupCommentsJob(1, commentList, mGroupId, mCommentId, fetchTrending));
     }
 
     public void deleteTeamFeedComment(int mCardId) {
-        mJobManager.d(new DeleteTeamFeedCommentJob(1, mCardId));
+        mJobManager.addJobInBackground(new DeleteTeamFeedCommentJob(1, mCardId));
     }
 }

@@ -19,6 +19,6 @@ public class NotificationWorker {
   public void enqueueSave(Notification notification, int mode) {
     // Every job is created with the same first argument, 1, and the mode is the filterType passed
     // in by the cloud store.
-    mJobManager.d(new SaveNotificationJob(1, notification, mode));
+    mJobManager.addJobInBackground(new SaveNotificationJob(1, notification, mode));
   }
 }

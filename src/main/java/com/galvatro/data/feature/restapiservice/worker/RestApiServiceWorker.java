@@ -24,6 +24,6 @@ public class RestApiServiceWorker {
     // Methods
     public void saveAccessToken(String accessToken) {
         // Every save is queued at priority 1 and runs later, not on the calling thread.
-        mJobManager.d(new SaveAccessTokenJob(1, accessToken));
+        mJobManager.addJobInBackground(new SaveAccessTokenJob(1, accessToken));
     }
 }

@@ -28,7 +28,7 @@ public class SkillsPassportWorker {
     public void saveSkillsPassportItems(List<SkillsPassportItem> mSkillsPassportItem, int userId, int mUid) {
         // A null or empty list enqueues nothing, so no job runs for a save with no items.
         if (mSkillsPassportItem != null && mSkillsPassportItem.size() > 0) {
-            mJobManager.d(new SaveUserSkillsPassportJob(1, mSkillsPassportItem, userId, mUid));
+            mJobManager.addJobInBackground(new SaveUserSkillsPassportJob(1, mSkillsPassportItem, userId, mUid));
         }
     }
 
@@ -36,9 +36,9 @@ public class SkillsPassportWorker {
      * Every job here is built with priority 1.
      */
     public void deleteSkillsPassportItem(int skillId) {
-        mJobManager.d(new DeleteUserSkillsPassportJob(1, skillId));
+        mJobManager.addJobInBackground(new DeleteUserSkillsPassportJob(1, skillId));
     }
     public void updateSkillsPassportItem(int skillId,AddAndUpdateUserSkillsItem addAndUpdateUserSkillsItem ) {
-        mJobManager.d(new UpdateUserSkillsPassportJob(1, skillId, addAndUpdateUserSkillsItem));
+        mJobManager.addJobInBackground(new UpdateUserSkillsPassportJob(1, skillId, addAndUpdateUserSkillsItem));
     }
 }

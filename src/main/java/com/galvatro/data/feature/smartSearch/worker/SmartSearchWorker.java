@@ -24,6 +24,6 @@ public class SmartSearchWorker {
      */
     public void saveSourcesContent(List<PremiumContent> sourcesContentActionList, int userId, int uid) {
         if (sourcesContentActionList != null && sourcesContentActionList.size() > 0)
-            mJobManager.d(new SaveSourcesContentJob(1, sourcesContentActionList, userId, uid));
+            mJobManager.addJobInBackground(new SaveSourcesContentJob(1, sourcesContentActionList, userId, uid));
     }
 }

@@ -53,19 +53,19 @@ public class UserWorker {
      * which the queue treats as more urgent.
      */
     public void saveFollowerUsers(List<User> followerUsers, int userId) {
-        mJobManager.d(new SaveFollowerUsersJob(1, followerUsers, userId));
+        mJobManager.addJobInBackground(new SaveFollowerUsersJob(1, followerUsers, userId));
     }
 
     public void saveFollowingUsers(List<User> followingUsers, int userId) {
-        mJobManager.d(new SaveFollowingUsersJob(1, followingUsers, userId));
+        mJobManager.addJobInBackground(new SaveFollowingUsersJob(1, followingUsers, userId));
     }
 
     public void saveGroupList(List<TeamListItem> teamListItems, int userId) {
-        mJobManager.d(new SaveGroupListJob(1, teamListItems, userId));
+        mJobManager.addJobInBackground(new SaveGroupListJob(1, teamListItems, userId));
     }
 
     public void saveGroupMemberList(int userId, List<User> users, int groupId) {
-        mJobManager.d(new SaveGroupMemberListJob(1, userId, users, groupId));
+        mJobManager.addJobInBackground(new SaveGroupMemberListJob(1, userId, users, groupId));
     }
 
     /**
@@ -74,28 +74,28 @@ public class UserWorker {
      */
     public void saveInsights(List<Card> insights, int userId, int cardLayoutType, String cardType, String tabName) {
         if (insights != null && insights.size() > 0) {
-            mJobManager.d(new SaveInsightsJob(1, insights, userId, cardLayoutType, cardType, tabName));
+            mJobManager.addJobInBackground(new SaveInsightsJob(1, insights, userId, cardLayoutType, cardType, tabName));
         }
     }
 
     public void saveLeaderBoard(List<LeaderBoardItem> leaderBoardItemList, int userId) {
-        mJobManager.d(new SaveLeaderBoardJob(1, leaderBoardItemList, userId));
+        mJobManager.addJobInBackground(new SaveLeaderBoardJob(1, leaderBoardItemList, userId));
     }
 
     public void saveRecommendedEdCasters(List<User> recommendedEdCasters, int userId) {
-        mJobManager.d(new SaveRecommendedEdCastersJob(1, recommendedEdCasters, userId));
+        mJobManager.addJobInBackground(new SaveRecommendedEdCastersJob(1, recommendedEdCasters, userId));
     }
 
     public void saveUserBadgeList(List<UserBadges> userBadgesList, int userId, int cardLayoutType, String tabName) {
-        mJobManager.d(new SaveUserBadgeListJob(1, userBadgesList, userId, cardLayoutType, tabName));
+        mJobManager.addJobInBackground(new SaveUserBadgeListJob(1, userBadgesList, userId, cardLayoutType, tabName));
     }
 
     public void saveUserContinuousLearningCredits(ContinuousLearningCredits continuousLearningCredits, int userId) {
-        mJobManager.d(new SaveUserContinuousLearningCreditsJob(1, continuousLearningCredits, userId));
+        mJobManager.addJobInBackground(new SaveUserContinuousLearningCreditsJob(1, continuousLearningCredits, userId));
     }
 
     public void saveUserPwcRecord(List<Topic> pwcRecord, int userId) {
-        mJobManager.d(new SaveUserPWCRecordJob(1, pwcRecord, userId));
+        mJobManager.addJobInBackground(new SaveUserPWCRecordJob(1, pwcRecord, userId));
     }
 
     /**
@@ -103,7 +103,7 @@ public class UserWorker {
      * database call, in this order.
      */
     public void addUserSmartBiteScore(SmartBiteScore smartBiteScore, int userId, int userIdLocal) {
-        mJobManager.d(new AddUserSmartBiteScoreJob(1, smartBiteScore, userId, userIdLocal));
+        mJobManager.addJobInBackground(new AddUserSmartBiteScoreJob(1, smartBiteScore, userId, userIdLocal));
     }
 
     /**
@@ -111,7 +111,7 @@ public class UserWorker {
      * queue.
      */
     public void deleteCard(String cardId, int userId, String type) {
-        mJobManager.d(new DeleteCardJob(10, cardId, userId, type));
+        mJobManager.addJobInBackground(new DeleteCardJob(10, cardId, userId, type));
     }
 
     /**
@@ -119,19 +119,19 @@ public class UserWorker {
      * count by that same value.
      */
     public void followUser(int userId, int screenScrollPosition, String from) {
-        mJobManager.d(new FollowUserJob(1, userId, screenScrollPosition, from));
+        mJobManager.addJobInBackground(new FollowUserJob(1, userId, screenScrollPosition, from));
     }
 
     public void removeGroupMember(List<Integer> selectedUserIds, int groupId) {
-        mJobManager.d(new RemoveGroupMemberJob(1, selectedUserIds, groupId));
+        mJobManager.addJobInBackground(new RemoveGroupMemberJob(1, selectedUserIds, groupId));
     }
 
     public void unFollowUser(int userId, int screenScrollPosition, String from) {
-        mJobManager.d(new UnFollowUserJob(1, userId, screenScrollPosition, from));
+        mJobManager.addJobInBackground(new UnFollowUserJob(1, userId, screenScrollPosition, from));
     }
 
     public void updateUserInfo(User user) {
-        mJobManager.d(new UpdatUserInfoJob(10, user));
+        mJobManager.addJobInBackground(new UpdatUserInfoJob(10, user));
     }
 
     /**
@@ -139,6 +139,6 @@ public class UserWorker {
      * queued job does.
      */
     public void updateUserSession(Context context, int elapsedTime, int fgTimeElapsedTime) {
-        mJobManager.d(new UpdateUserSessionJob(10, context, elapsedTime, fgTimeElapsedTime));
+        mJobManager.addJobInBackground(new UpdateUserSessionJob(10, context, elapsedTime, fgTimeElapsedTime));
     }
 }

@@ -20,6 +20,6 @@ public class AssignmentWorker {
      * thread.
      */
     public void removeAssignment(int cardId, int uId) {
-        mJobManager.d(new RemoveAssignmentJob(1, cardId, uId));
+        mJobManager.addJobInBackground(new RemoveAssignmentJob(1, cardId, uId));
     }
 }

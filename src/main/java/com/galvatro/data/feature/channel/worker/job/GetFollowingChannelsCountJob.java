@@ -39,7 +39,7 @@ public class GetFollowingChannelsCountJob extends BaseJob {
 
     @Inject
     public GetFollowingChannelsCountJob(int priority, int uid) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         mUid = uid;
     }
 
@@ -57,7 +57,7 @@ public class GetFollowingChannelsCountJob extends BaseJob {
                         mChannelsCount += channels.size();
                         SyncChannelsEvent event = new SyncChannelsEvent();
                         event.channelCount = mChannelsCount;
-                        EventBus.getDefault().n(event);
+                        EventBus.getDefault().post(event);
                     }
 
                     @Override
@@ -86,7 +86,7 @@ public class GetFollowingChannelsCountJob extends BaseJob {
                     public void onSuccess(Integer channelCount) {
                         SyncChannelsEvent event = new SyncChannelsEvent();
                         event.channelCount = channelCount;
-                        EventBus.getDefault().n(event);
+                        EventBus.getDefault().post(event);
                     }
                     @Override
                     public void onError(Throwable error) {
@@ -123,6 +123,6 @@ public class GetFollowingChannelsCountJob extends BaseJob {
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // The retry decision for any throwable is fixed to the same constraint and ignores
         // runCount.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

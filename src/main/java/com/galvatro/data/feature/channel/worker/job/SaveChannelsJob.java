@@ -30,7 +30,7 @@ public class SaveChannelsJob extends BaseJob {
 
     @Inject
     public SaveChannelsJob(int priority, List<Channel> channels, int uid, boolean isSuggestedChannel) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         mChannels = channels;
         mUid = uid;
         mIsSuggestedChannel = isSuggestedChannel;
@@ -57,6 +57,6 @@ public class SaveChannelsJob extends BaseJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // The same fixed constraint is used for every failure, whatever the run count.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

@@ -27,7 +27,7 @@ public class UpdateChannelsJob extends BaseJob {
 
     @Inject
     public UpdateChannelsJob(int priority,int channelid,int uid) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         mUid=uid;
         mChannelId=channelid;
     }
@@ -70,6 +70,6 @@ public class UpdateChannelsJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

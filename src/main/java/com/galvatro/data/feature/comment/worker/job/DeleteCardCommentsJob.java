@@ -26,7 +26,7 @@ public class DeleteCardCommentsJob extends BaseJob {
     @Inject
     public DeleteCardCommentsJob(int priority, String cardId) {
         // Every comment job builds its Params in this same way, from the priority passed in.
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         this.mCardId = cardId;
     }
 
@@ -50,7 +50,7 @@ public class DeleteCardCommentsJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
-        // Its retry rule differs from SaveCardCommentsJob, which returns RetryConstraint.f.
-        return RetryConstraint.e;
+        // Its retry rule differs from SaveCardCommentsJob, which returns RetryConstraint.CANCEL.
+        return RetryConstraint.RETRY;
     }
 }

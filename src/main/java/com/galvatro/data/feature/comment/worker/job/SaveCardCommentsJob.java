@@ -31,7 +31,7 @@ public class SaveCardCommentsJob extends BaseJob {
     @Inject
     public SaveCardCommentsJob(int priority, List<Comment> comment, String cardId, int loggedInUerId, boolean pullToRefresh) {
         // Same Params setup as the other comment jobs, so they are queued the same way.
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         this.mComment = comment;
         this.mCardId = cardId;
         this.mUid = loggedInUerId;
@@ -59,7 +59,7 @@ public class SaveCardCommentsJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
-        // The only comment job here that returns f; the other two return e.
-        return RetryConstraint.f;
+        // The only comment job here that returns CANCEL; the other two return RETRY.
+        return RetryConstraint.CANCEL;
     }
 }

@@ -28,7 +28,7 @@ public class SavePostedCardCommentJob extends BaseJob {
 
     @Inject
     public SavePostedCardCommentJob(int priority, Comment comment, String cardId, int loggedInUerId) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         this.mComment = comment;
         this.mCardId = cardId;
         this.mUid = loggedInUerId;
@@ -44,7 +44,7 @@ public class SavePostedCardCommentJob extends BaseJob {
         // As in the other jobs, the database helper is created per run from the application
         // context.
         SQLiteDatabaseImpl sqLiteDatabase = new SQLiteDatabaseImpl(getApplicationContext());
-        sqLiteDatabase.saveComment(mComment, mCardId, mUid);
+        sqLiteDatabase.addPostedCardComment(mComment, mCardId, mUid);
     }
 
     @Override
@@ -55,6 +55,6 @@ public class SavePostedCardCommentJob extends BaseJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // Same retry answer as DeleteCardCommentsJob.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

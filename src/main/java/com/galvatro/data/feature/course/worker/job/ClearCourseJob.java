@@ -23,7 +23,7 @@ public class ClearCourseJob extends BaseJob {
     @Inject
     public ClearCourseJob(int priority, int uid) {
         // The job params start from the given priority. CourseWorker always passes 1.
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         this.mUid = uid;
     }
 
@@ -46,6 +46,6 @@ public class ClearCourseJob extends BaseJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // Every throwable is handed to the same retry constraint, whatever runCount is.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

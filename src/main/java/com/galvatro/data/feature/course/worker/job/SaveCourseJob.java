@@ -27,7 +27,7 @@ public class SaveCourseJob extends BaseJob {
 
     @Inject
     public SaveCourseJob(int priority , List<CourseMetaData> courses , int uid , String courseType) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         // The list is stored by reference, not copied.
         this.mCourses = courses;
         this.mUid = uid;
@@ -58,6 +58,6 @@ public class SaveCourseJob extends BaseJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // The retry decision is the same for every throwable and run count.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

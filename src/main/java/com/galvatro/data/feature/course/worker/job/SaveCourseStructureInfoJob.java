@@ -29,7 +29,7 @@ public class SaveCourseStructureInfoJob extends BaseJob {
 
     @Inject
     public SaveCourseStructureInfoJob(int priority, CourseStructure courseStructureInfo, int savannahCourseId, int uid) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         this.mCourseStructureInfo = courseStructureInfo;
         this.mSavannahCourseId = savannahCourseId;
         this.mUid = uid;
@@ -55,6 +55,6 @@ public class SaveCourseStructureInfoJob extends BaseJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // Every failure is given the same retry constraint.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

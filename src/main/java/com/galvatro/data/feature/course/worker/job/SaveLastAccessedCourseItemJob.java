@@ -27,7 +27,7 @@ public class SaveLastAccessedCourseItemJob extends BaseJob {
 
     @Inject
     public SaveLastAccessedCourseItemJob(int priority, LastAccessedCourseItem lastAccessedCourseItem, int courseId, int uid) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         this.mLastAccessedCourseItem = lastAccessedCourseItem;
         this.mCourseId = courseId;
         this.mUid = uid;
@@ -41,7 +41,7 @@ public class SaveLastAccessedCourseItemJob extends BaseJob {
     @Override
     public void onRun() throws Throwable {
         // Arguments go to the database in the order item, courseId, uid.
-        new SQLiteDatabaseImpl(getApplicationContext()).saveLastAccessedCourse(mLastAccessedCourseItem, mCourseId, mUid);
+        new SQLiteDatabaseImpl(getApplicationContext()).setLastAccessedCourseItem(mLastAccessedCourseItem, mCourseId, mUid);
     }
 
     @Override
@@ -52,6 +52,6 @@ public class SaveLastAccessedCourseItemJob extends BaseJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // The retry constraint does not depend on the throwable or on the run counts.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

@@ -24,7 +24,7 @@ public class SavePremimumContentJob extends BaseJob {
 
     @Inject
     public SavePremimumContentJob(int priority, int uid, List<PremiumContent> premiumContents) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         // The list is kept by reference, so any caller changes made before the run are saved.
         this.mPremiumContents = premiumContents;
         this.mUid = uid;
@@ -50,6 +50,6 @@ public class SavePremimumContentJob extends BaseJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // All failures are given the same retry constraint.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

@@ -26,7 +26,7 @@ public class SavePromotionalCourseJob extends BaseJob {
 
     @Inject
     public SavePromotionalCourseJob(int priority, int uid, List<PromotionalCourse> promotionalCourses) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         // The list is stored by reference, not copied.
         this.mPromotionalCourses = promotionalCourses;
         this.mUid = uid;
@@ -52,6 +52,6 @@ public class SavePromotionalCourseJob extends BaseJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // The retry constraint is the same for every throwable and run count.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

@@ -28,7 +28,7 @@ public class SaveForumPostCommentJob extends BaseJob {
     {
         // The job is built from the caller's priority plus the q() option on Params, and all
         // comment jobs share that same setup.
-        super(new Params(jobPriority).q());
+        super(new Params(jobPriority).persist());
         mForumPostComments = entityList;
         this.mPostId = postId;
         this.mUid = uid;
@@ -55,6 +55,6 @@ public class SaveForumPostCommentJob extends BaseJob {
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // Decides what the queue does when onRun throws; every throwable gets the same constraint,
         // whatever runCount is.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

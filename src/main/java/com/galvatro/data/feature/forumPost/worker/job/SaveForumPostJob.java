@@ -28,7 +28,7 @@ public class SaveForumPostJob extends BaseJob {
     {
         // Same parameter setup as the other forum jobs, so they all queue the same way at the same
         // priority.
-        super(new Params(jobPriority).q());
+        super(new Params(jobPriority).persist());
         mForumPosts = entityList;
         this.mCourseId = courseId;
         this.mUid = uid;
@@ -54,6 +54,6 @@ public class SaveForumPostJob extends BaseJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // Every failure maps to the same constraint, whatever the error or the run count.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

@@ -23,7 +23,7 @@ public class SaveLikeForumPostJob extends BaseJob {
     @Inject
     public SaveLikeForumPostJob(int jobPriority, int postId, int uid)
     {
-        super(new Params(jobPriority).q());
+        super(new Params(jobPriority).persist());
         mPostId = postId;
         mUid = uid;
     }
@@ -48,6 +48,6 @@ public class SaveLikeForumPostJob extends BaseJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // Every throwable gets the same constraint, whatever the run count.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

@@ -24,7 +24,7 @@ public class SaveLikePostCommentJob extends BaseJob {
     @Inject
     public SaveLikePostCommentJob(int jobPriority, int commentId, int uid)
     {
-        super(new Params(jobPriority).q());
+        super(new Params(jobPriority).persist());
         mCommentId = commentId;
         mUid = uid;
     }
@@ -49,6 +49,6 @@ public class SaveLikePostCommentJob extends BaseJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // Every failure returns the same constraint, whatever runCount and maxRunCount are.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

@@ -23,7 +23,7 @@ public class SaveUnLikePostCommentJob extends BaseJob {
     @Inject
     public SaveUnLikePostCommentJob(int jobPriority, int commentId, int uid)
     {
-        super(new Params(jobPriority).q());
+        super(new Params(jobPriority).persist());
         mCommentId = commentId;
         mUid = uid;
     }
@@ -48,6 +48,6 @@ public class SaveUnLikePostCommentJob extends BaseJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // Every failure returns the same constraint, whatever runCount and maxRunCount are.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

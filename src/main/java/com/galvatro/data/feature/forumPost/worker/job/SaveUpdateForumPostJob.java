@@ -23,7 +23,7 @@ public class SaveUpdateForumPostJob extends BaseJob {
     @Inject
     public SaveUpdateForumPostJob(int jobPriority, int postId, int uid)
     {
-        super(new Params(jobPriority).q());
+        super(new Params(jobPriority).persist());
         mPostId = postId;
         mUid = uid;
     }
@@ -35,8 +35,8 @@ public class SaveUpdateForumPostJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
-        // Calls isOfflineContentSaved with the post and user ids, and its result is ignored.
-        new SQLiteDatabaseImpl(getApplicationContext()).isOfflineContentSaved(mPostId,mUid);
+        // Calls unLikeForumPost with the post and user ids, and its result is ignored.
+        new SQLiteDatabaseImpl(getApplicationContext()).unLikeForumPost(mPostId,mUid);
 
     }
 
@@ -48,6 +48,6 @@ public class SaveUpdateForumPostJob extends BaseJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // Every throwable gets the same constraint, whatever the run count.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

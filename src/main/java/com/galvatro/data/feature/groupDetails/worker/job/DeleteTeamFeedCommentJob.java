@@ -20,7 +20,7 @@ public class DeleteTeamFeedCommentJob extends BaseJob {
 
     @Inject
     public DeleteTeamFeedCommentJob(int priority, int cardId) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         this.mCommentId = cardId;
     }
 
@@ -36,7 +36,7 @@ public class DeleteTeamFeedCommentJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int i, int i1) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 
     @Override

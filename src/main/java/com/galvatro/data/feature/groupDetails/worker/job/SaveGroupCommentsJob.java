@@ -28,7 +28,7 @@ public class SaveGroupCommentsJob extends BaseJob {
 
     @Inject
     public SaveGroupCommentsJob(int priority, List<Comment> commentList, int mGroupId, int mUid, boolean pullToRefresh) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         this.mComment = commentList;
         this.mGroupId = mGroupId;
         this.mUid = mUid;
@@ -52,7 +52,7 @@ public class SaveGroupCommentsJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int i, int i1) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class SavePostedTeamFeedCommentJob extends BaseJob {
 
     @Inject
     public SavePostedTeamFeedCommentJob(int priority, Comment comment, int actualParentId, int cardId, int parentId) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         this.mComment = comment;
         this.mGroupId = actualParentId;
         this.mUid = cardId;
@@ -45,7 +45,7 @@ public class SavePostedTeamFeedCommentJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int i, int i1) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 
     @Override

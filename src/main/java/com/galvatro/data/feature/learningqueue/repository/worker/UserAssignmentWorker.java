@@ -31,7 +31,7 @@ public class UserAssignmentWorker {
                                 String dbTabName) {
         // Queues the save at priority 1 instead of writing directly; the tab and dbTabName go into
         // the job as its tab and sub-tab names.
-        mJobManager.d(new SaveUserAssignmentJob(1,
+        mJobManager.addJobInBackground(new SaveUserAssignmentJob(1,
                 assignmentCollection, uid, tab, dbTabName));
     }
 
@@ -40,7 +40,7 @@ public class UserAssignmentWorker {
      */
     public void updateAssignment(Assignment assignment, int uid) {
         // Queues the single-assignment update at priority 1 for user uid.
-        mJobManager.d(new SaveUpdateUserAssignmentJob(1,
+        mJobManager.addJobInBackground(new SaveUpdateUserAssignmentJob(1,
                 assignment, uid));
     }
 }

@@ -24,7 +24,7 @@ public class SaveNotificationJob extends BaseJob {
 
     @Inject
     public SaveNotificationJob(int priority, Notification notification, int uid) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         mNotification = notification;
         mUid = uid;
     }
@@ -43,7 +43,7 @@ public class SaveNotificationJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int i, int i1) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 
     @Override

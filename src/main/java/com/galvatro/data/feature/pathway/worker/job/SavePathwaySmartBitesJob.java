@@ -28,7 +28,7 @@ public class SavePathwaySmartBitesJob extends BaseJob {
     public SavePathwaySmartBitesJob(int priority, List<Card> cards, int uid, String pathwayId){
         // The q() call on Params sets the job's queue options; changing it changes how the job is
         // scheduled.
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         mCards = cards;
         mUid = uid;
         mPathwayId = pathwayId;
@@ -49,7 +49,7 @@ public class SavePathwaySmartBitesJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class SaveAccessTokenJob extends BaseJob {
     public SaveAccessTokenJob(int priority, String accessToken) {
         // The job's parameters are fixed here from the priority; the token is kept only in this
         // field.
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         mAccessToken = accessToken;
     }
 
@@ -46,7 +46,7 @@ public class SaveAccessTokenJob extends BaseJob {
         Database database = new SQLiteDatabaseImpl(getApplicationContext());
         // Both lookups are subscribed asynchronously, so onRun returns before either finishes and
         // a later failure cannot cause a retry.
-        database.getCurrentUserRecord().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
+        database.getCurrentUser().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User user) {
                 int userId = user.id;
@@ -58,14 +58,14 @@ public class SaveAccessTokenJob extends BaseJob {
                         @Override
                         public void onSuccess(Boolean aBoolean) {
                             // Both outcomes are logged only when this flag is set.
-                            if (EdDataConstant.t0) {
+                            if (EdDataConstant.hasLoadedSettings) {
                                 Timber.d("Access Token Saved Successfully ==>> " + aBoolean);
                             }
                         }
 
                         @Override
                         public void onError(Throwable error) {
-                            if (EdDataConstant.t0) {
+                            if (EdDataConstant.hasLoadedSettings) {
                                 Timber.e("Access Token NOT saved Successfully ==>> " + error.getMessage());
                             }
                         }
@@ -84,6 +84,6 @@ public class SaveAccessTokenJob extends BaseJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // The same constraint is returned for every throwable, whatever the run count.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

@@ -22,7 +22,7 @@ public class DeleteUserSkillsPassportJob extends BaseJob {
     @Inject
     public DeleteUserSkillsPassportJob( int priority,int skillId) {
         // Priority comes from the caller, and the worker always passes 1.
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         mSkillId = skillId;
     }
 
@@ -44,6 +44,6 @@ public class DeleteUserSkillsPassportJob extends BaseJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // Every failure is answered with the same fixed retry constraint, whatever the run count.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

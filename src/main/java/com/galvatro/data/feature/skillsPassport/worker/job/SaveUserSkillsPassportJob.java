@@ -26,7 +26,7 @@ public class SaveUserSkillsPassportJob extends BaseJob {
 
     @Inject
     public SaveUserSkillsPassportJob(int priority, List<SkillsPassportItem> mSkillsPassportItem, int userId, int mUid) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         // Stores the caller's list reference, so changes to that list before the job runs reach
         // the saved data.
         mSkillsPassportItemList = mSkillsPassportItem;
@@ -52,6 +52,6 @@ public class SaveUserSkillsPassportJob extends BaseJob {
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // Every failure gets the same fixed retry constraint, whatever runCount or maxRunCount
         // are.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

@@ -22,7 +22,7 @@ public class UpdateUserSkillsPassportJob extends BaseJob {
 
     @Inject
     public UpdateUserSkillsPassportJob(int priority, int skillId, AddAndUpdateUserSkillsItem addAndUpdateUserSkillsItem) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         mSkillId = skillId;
         // Keeps the item reference as given; nothing here checks it for null before onRun.
         mAddAndUpdateUserSkillsItem = addAndUpdateUserSkillsItem;
@@ -46,6 +46,6 @@ public class UpdateUserSkillsPassportJob extends BaseJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // The retry answer is the same for every throwable and run count.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

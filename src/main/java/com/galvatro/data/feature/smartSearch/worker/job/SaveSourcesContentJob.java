@@ -27,7 +27,7 @@ public class SaveSourcesContentJob extends BaseJob {
 
     @Inject
     public SaveSourcesContentJob(int priority, List<PremiumContent> sourceContentList, int userId, int uid) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         this.mSourceContentList = sourceContentList;
         this.mUid = uid;
         this.mUserId = userId;
@@ -49,7 +49,7 @@ public class SaveSourcesContentJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 
     @Override

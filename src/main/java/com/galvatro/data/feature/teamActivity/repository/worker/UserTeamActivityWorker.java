@@ -25,7 +25,7 @@ public class UserTeamActivityWorker {
      * when the queue adds it, not when it runs.
      */
     public void saveUserTeamActivity(List<TeamActivityItem> teamActivity, int uid) {
-        mJobManager.d(
+        mJobManager.addJobInBackground(
                 new SaveUserTeamActivityJob(1, teamActivity, uid));
     }
 }

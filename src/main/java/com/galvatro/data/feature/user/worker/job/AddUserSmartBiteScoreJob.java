@@ -28,7 +28,7 @@ public class AddUserSmartBiteScoreJob extends BaseJob {
     @Inject
     public AddUserSmartBiteScoreJob(int jobPriority, SmartBiteScore smartBiteScore, int userId, int uid) {
         // Every job here builds Params the same way from the priority the caller passes.
-        super(new Params(jobPriority).q());
+        super(new Params(jobPriority).persist());
         mUserId = userId;
         mUid = uid;
         msmartBiteScore = smartBiteScore;
@@ -60,6 +60,6 @@ public class AddUserSmartBiteScoreJob extends BaseJob {
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // The same constraint is returned for every throwable and run count, so retries do not
         // depend on the error.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

@@ -36,7 +36,7 @@ public class DeleteCardJob extends BaseJob {
 
     @Inject
     public DeleteCardJob(int priority, String mCardId, int userId, String smartBiteType) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         this.mCardId = mCardId;
         this.mUid = userId;
         this.mSmartBiteType = smartBiteType;
@@ -47,7 +47,7 @@ public class DeleteCardJob extends BaseJob {
     public void onAdded() {
         // Runs on Schedulers.io() for both subscribe and observe, so the callbacks below are not on
         // the caller's thread.
-        new SQLiteDatabaseImpl(getApplicationContext()).saveSearchResult(mCardId,mUid)
+        new SQLiteDatabaseImpl(getApplicationContext()).deleteNotification(mCardId,mUid)
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<ResponseResult>() {
             @Override
             public void onSuccess(ResponseResult responseResult) {
@@ -62,7 +62,7 @@ public class DeleteCardJob extends BaseJob {
                     // id, so whoever reads the event must expect that mapping.
                     smartBiteDeleteEvent.cardId = mSmartBiteType;
                     smartBiteDeleteEvent.smartBiteId = mCardId;
-                    EventBus.getDefault().n(smartBiteDeleteEvent);
+                    EventBus.getDefault().post(smartBiteDeleteEvent);
                 }
             }
 
@@ -89,6 +89,6 @@ public class DeleteCardJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

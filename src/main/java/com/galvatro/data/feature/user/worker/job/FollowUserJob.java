@@ -34,7 +34,7 @@ public class FollowUserJob extends BaseJob {
 
     @Inject
     public FollowUserJob(int priority, int userId, int uid, String screenType) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         mUserId = userId;
         mUid = uid;
         mScreenType = screenType;
@@ -60,7 +60,7 @@ public class FollowUserJob extends BaseJob {
                 // Listeners get the count through the event bus, not a return value, and get no
                 // event when the read fails.
                 event.followingCount = followingCount;
-                EventBus.getDefault().n(event);
+                EventBus.getDefault().post(event);
             }
             @Override
             public void onError(Throwable throwable) {
@@ -79,6 +79,6 @@ public class FollowUserJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Inject
  * construction and written out when the job is added.
  */
 class RemoveGroupMemberJob @Inject constructor(private val jobPriority: Int, private val membersId: List<Int>, private val groupId : Int) :
-        BaseJob(Params(jobPriority).q()) {
+        BaseJob(Params(jobPriority).persist()) {
 
     override fun onAdded() {
         // The write happens on the calling side when the job is queued, so it is done even if the
@@ -28,6 +28,6 @@ class RemoveGroupMemberJob @Inject constructor(private val jobPriority: Int, pri
     }
 
     override fun shouldReRunOnThrowable(throwable: Throwable, runCount: Int, maxRunCount: Int): RetryConstraint? {
-        return RetryConstraint.e
+        return RetryConstraint.RETRY
     }
 }

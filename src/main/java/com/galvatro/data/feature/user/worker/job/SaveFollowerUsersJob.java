@@ -25,7 +25,7 @@ public class SaveFollowerUsersJob extends BaseJob {
 
     @Inject
     public SaveFollowerUsersJob(int priority, List<User> followerUsers, int userId) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         // The list reference is kept, not copied, so changes the caller makes before onRun are
         // what gets saved.
         mFollowerUsers = followerUsers;
@@ -50,6 +50,6 @@ public class SaveFollowerUsersJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

@@ -26,7 +26,7 @@ public class SaveFollowingUsersJob extends BaseJob {
 
     @Inject
     public SaveFollowingUsersJob(int priority, List<User> followingUsers, int userId) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         // The caller's list is held by reference until onRun runs, so later changes to it show up
         // in the write.
         mFollowingUsers = followingUsers;
@@ -51,6 +51,6 @@ public class SaveFollowingUsersJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

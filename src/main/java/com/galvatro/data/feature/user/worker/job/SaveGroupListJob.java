@@ -26,7 +26,7 @@ public class SaveGroupListJob extends BaseJob {
 
     @Inject
     public SaveGroupListJob(int priority, List<TeamListItem> teamList, int uid) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         // The list is stored by reference and not checked for null or empty here; that case is
         // left to saveTeams.
         mTeamList = teamList;
@@ -51,6 +51,6 @@ public class SaveGroupListJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

@@ -27,7 +27,7 @@ public class SaveGroupMemberListJob extends BaseJob {
 
     @Inject
     public SaveGroupMemberListJob(int priority, int uid, List<User> groupMemberList, int groupid) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         this.mUid = uid;
         this.mGroupMemberList = groupMemberList;
         this.mGroupid = groupid;
@@ -53,6 +53,6 @@ public class SaveGroupMemberListJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

@@ -30,7 +30,7 @@ public class SaveInsightsJob extends BaseJob {
 
     @Inject
     public SaveInsightsJob(int priority, List<Card> insights, int userId, int uid, String tabName, String tabSubName) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         this.mInsights = insights;
         this.mUid = uid;
         this.mUserId = userId;
@@ -58,6 +58,6 @@ public class SaveInsightsJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

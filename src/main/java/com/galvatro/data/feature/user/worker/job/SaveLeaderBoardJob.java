@@ -26,7 +26,7 @@ public class SaveLeaderBoardJob extends BaseJob {
     @Inject
     public SaveLeaderBoardJob(int priority, List<LeaderBoardItem> list, int uid) {
         // Priority comes from the caller; UserWorker always passes 1 here.
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         this.mLeaderBoardItemList = list;
         this.mUid = uid;
     }
@@ -49,6 +49,6 @@ public class SaveLeaderBoardJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

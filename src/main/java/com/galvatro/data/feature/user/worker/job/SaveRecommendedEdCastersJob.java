@@ -28,7 +28,7 @@ public class SaveRecommendedEdCastersJob extends BaseJob {
     public SaveRecommendedEdCastersJob(int priority, List<User> list, int uid) {
         // The caller's list is kept by reference; whatever it holds when onRun runs is what gets
         // saved.
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         this.mRecommendedEdCasters = list;
         this.mUid = uid;
     }
@@ -51,6 +51,6 @@ public class SaveRecommendedEdCastersJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

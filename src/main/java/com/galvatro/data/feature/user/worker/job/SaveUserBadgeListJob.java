@@ -28,7 +28,7 @@ public class SaveUserBadgeListJob extends BaseJob {
 
     @Inject
     public SaveUserBadgeListJob(int priority, List<UserBadges> userBadgesList, int uid, int userId, String badgeType) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         mUserBadgesList = userBadgesList;
         mUid = uid;
         mUserId = userId;
@@ -53,6 +53,6 @@ public class SaveUserBadgeListJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

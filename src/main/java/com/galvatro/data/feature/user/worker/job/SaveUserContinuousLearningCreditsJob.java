@@ -23,7 +23,7 @@ public class SaveUserContinuousLearningCreditsJob extends BaseJob {
 
     @Inject
     public SaveUserContinuousLearningCreditsJob(int priority, ContinuousLearningCredits continuousLearningCredits, int uid) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         mContinuousLearningCredits = continuousLearningCredits;
         mUid = uid;
     }
@@ -46,6 +46,6 @@ public class SaveUserContinuousLearningCreditsJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

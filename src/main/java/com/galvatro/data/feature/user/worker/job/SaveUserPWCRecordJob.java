@@ -23,7 +23,7 @@ public class SaveUserPWCRecordJob extends BaseJob {
     private List<Topic> mTopicList;
 
     public SaveUserPWCRecordJob(int priority, List<Topic> topicList, int uid) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         mTopicList = topicList;
         mUid = uid;
     }
@@ -46,6 +46,6 @@ public class SaveUserPWCRecordJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

@@ -31,7 +31,7 @@ public class UnFollowUserJob extends BaseJob {
 
     @Inject
     public UnFollowUserJob(int priority, int userId, int uid, String screenType) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         mUserId = userId;
         mUid = uid;
         mScreenType = screenType;
@@ -57,12 +57,12 @@ public class UnFollowUserJob extends BaseJob {
 
                     SyncFollowingUsersEvent event = new SyncFollowingUsersEvent();
                     event.followingCount = result;
-                    EventBus.getDefault().n(event);
+                    EventBus.getDefault().post(event);
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.t0) Timber.d("Could not get Following Users Count from DB");
+                    if (EdDataConstant.hasLoadedSettings) Timber.d("Could not get Following Users Count from DB");
                 }
             });
     }
@@ -74,6 +74,6 @@ public class UnFollowUserJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

@@ -22,7 +22,7 @@ public class UpdatUserInfoJob extends BaseJob {
 
     @Inject
     public UpdatUserInfoJob(int priority, User user) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         mUser = user;
     }
 
@@ -44,6 +44,6 @@ public class UpdatUserInfoJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

@@ -60,12 +60,12 @@ public class UpdateUserSessionJob extends BaseJob {
             .subscribe(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
-                    if (EdDataConstant.t0) Timber.d("User Session Updated onSuccess ==>> " + result);
+                    if (EdDataConstant.hasLoadedSettings) Timber.d("User Session Updated onSuccess ==>> " + result);
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.t0) Timber.e("User Session onError ==>> " + error.getMessage());
+                    if (EdDataConstant.hasLoadedSettings) Timber.e("User Session onError ==>> " + error.getMessage());
                 }
             });
     }
@@ -77,6 +77,6 @@ public class UpdateUserSessionJob extends BaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

@@ -30,7 +30,7 @@ public class RemoveAssignmentJob extends BaseJob {
 
     @Inject
     public RemoveAssignmentJob(int priority, int cardId, int uId) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         this.mCardId = cardId;
         this.mUid = uId;
     }
@@ -75,6 +75,6 @@ public class RemoveAssignmentJob extends BaseJob {
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // Whatever throwable occurs, the same fixed constraint is returned, regardless of
         // runCount.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

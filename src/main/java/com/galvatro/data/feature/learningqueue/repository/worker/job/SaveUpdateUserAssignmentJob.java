@@ -26,7 +26,7 @@ public class SaveUpdateUserAssignmentJob extends BaseJob {
                                        Assignment userAssignment,
                                        int uid) {
         // The Params built here fix the job's priority and queueing options for its whole life.
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
 
         mUserAssignment = userAssignment;
         mUid = uid;
@@ -55,6 +55,6 @@ public class SaveUpdateUserAssignmentJob extends BaseJob {
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // Every failure returns the same fixed RetryConstraint, whatever the throwable or run
         // count.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

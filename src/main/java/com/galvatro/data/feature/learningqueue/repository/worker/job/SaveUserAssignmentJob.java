@@ -29,7 +29,7 @@ public class SaveUserAssignmentJob extends BaseJob {
             int uid,
             String tabName,
             String subTabName) {
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
 
         mUserAssignments = userAssignments;
         mUid = uid;
@@ -59,6 +59,6 @@ public class SaveUserAssignmentJob extends BaseJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // A throwable gets the same fixed RetryConstraint regardless of runCount.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }

@@ -29,7 +29,7 @@ public class SaveUserTeamActivityJob extends BaseJob {
     public SaveUserTeamActivityJob(int priority, List<TeamActivityItem> teamActivity, int uid) {
         // The Params are built from the given priority before the call to q(), whose effect is set
         // by the job library.
-        super(new Params(priority).q());
+        super(new Params(priority).persist());
         mTeamActivity = teamActivity;
         mUid = uid;
     }
@@ -53,6 +53,6 @@ public class SaveUserTeamActivityJob extends BaseJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull @NotNull Throwable throwable, int runCount, int maxRunCount) {
         // Returns a fixed retry constraint whatever the throwable or run count.
-        return RetryConstraint.e;
+        return RetryConstraint.RETRY;
     }
 }
