@@ -47,7 +47,7 @@ public class DeleteCardJob extends BaseJob {
     public void onAdded() {
         // Runs on Schedulers.io() for both subscribe and observe, so the callbacks below are not on
         // the caller's thread.
-        new SQLiteDatabaseImpl(getApplicationContext()).saveSearchResult(mCardId,mUid)
+        new SQLiteDatabaseImpl(getApplicationContext()).deleteNotification(mCardId,mUid)
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<ResponseResult>() {
             @Override
             public void onSuccess(ResponseResult responseResult) {
