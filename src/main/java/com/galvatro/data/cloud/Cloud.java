@@ -185,11 +185,11 @@ import rx.Single;
  * every caller must handle onError.
  */
 public interface Cloud {
-    Single<Boolean> checkAvailability(String value);
+    Single<Boolean> checkAccountExists(String value);
 
-    Single<User> fetchUser(String userId, boolean flag);
+    Single<User> fetchUserByUsername(String userId, boolean flag);
 
-    Single<RegisterUserForVILT> registerVILT(int id, String value);
+    Single<RegisterUserForVILT> registerUserForVilt(int id, String value);
 
     /**
      * Many parameters are positional Strings and ArrayLists of the same type. A reordered argument
@@ -203,19 +203,19 @@ public interface Cloud {
 
     Single<ResponseResult> sendRatingResponse(int id, int rating);
 
-    Single<Insight> fetchInsightsByType(String query, String type, int offset, int limit);
+    Single<Insight> fetchInsight(String query, String type, int offset, int limit);
 
     Single<RegistrationData> fetchRegistrationData(int id, int offset, String query);
 
     Single<UploadVideoToS3BucketResponse> uploadVideoToS3Bucket(UploadVideoStreamParameters parameters, boolean flag);
 
-    Single<LastAccessedCourseItem> fetchLastAccessedCourseItem(String courseId, int id, String value);
+    Single<LastAccessedCourseItem> fetchLastAccessedCourse(String courseId, int id, String value);
 
     Single<Feed> fetchFeed(int offset, int limit, boolean flag);
 
     Single<InitialSearchResult> fetchInitialSearch();
 
-    Single<List<User>> fetchUsers(int offset, int limit);
+    Single<List<User>> fetchUsersPage(int offset, int limit);
 
     Single<JciSumTotalAccessTokenInfo> fetchJciSumTotalAccessToken(String url, String key, String secret, String type, String scope, String userName);
 
@@ -226,30 +226,30 @@ public interface Cloud {
     Single<Badge> fetchBadge(int id, String type, int offset, int limit);
 
     /**
-     * Returns an Observable, unlike the delete-style Single calls such as deleteItem. Callers must
+     * Returns an Observable, unlike the delete-style Single calls such as cancelEnrollment. Callers must
      * subscribe for a stream and not assume exactly one result.
      */
-    Observable<ResponseResult> observeDeleteItem(int id);
+    Observable<ResponseResult> observeCardAction(int id);
 
-    Single<String> fetchText(String url);
+    Single<String> getDownloadUrl(String url);
 
     Single<CustomTopic> createCustomTopic(List<String> topics, int id);
 
-    Single<ResponseResult> voteCard(CardVoteParameters cardVoteParameters);
+    Single<ResponseResult> voteOnCard(CardVoteParameters cardVoteParameters);
 
     Single<CourseStructure> fetchCourseStructure(String courseId, int id);
 
     Single<CardInnerModel> fetchCardDetails(int id, String type, int offset, int limit, boolean flag);
 
-    Single<Boolean> checkItems(String id, List<String> values);
+    Single<Boolean> checkMembership(String id, List<String> values);
 
-    Single<List<User>> fetchUserPage(int offset, int limit);
+    Single<List<User>> fetchFollowingUsers(int offset, int limit);
 
     Single<TeamsAndIndividuals> fetchTeamMembers(int id, int offset, String query, boolean firstFlag, boolean secondFlag);
 
     Single<CardInnerModel> fetchCardByUrl(String url, int offset, int limit, boolean flag);
 
-    Single<MarkAsComplete> submitPoll(String id, PollOptionResponse pollOptionResponse, boolean flag, String type, String value);
+    Single<MarkAsComplete> markPollComplete(String id, PollOptionResponse pollOptionResponse, boolean flag, String type, String value);
 
     Observable<People> observeMembers(int offset, int limit);
 
@@ -270,22 +270,22 @@ public interface Cloud {
     Single<List<PromotionalCourse>> fetchPromotionalCourses(String query, boolean firstFlag, boolean secondFlag, int offset, int limit);
 
     /**
-     * createPaymentTransaction, createPaymentOrder and updatePaymentTransaction take the same
+     * createPaymentTransaction, createPaymentOrder and createPaymentIntent take the same
      * three Strings in the same order, so a swapped currency and value compiles silently.
      */
     Single<PaymentNewTransaction> createPaymentTransaction(String id, String currency, String value);
 
     Single<ResponseResult> followUser(String userId);
 
-    Single<ChannelInnerModel> fetchDefaultChannels();
+    Single<ChannelInnerModel> fetchDefaultChannel();
 
-    Single<PostPersonalDetailsResponse> postPersonalDetails(PostPersonalDetails postPersonalDetails);
+    Single<PostPersonalDetailsResponse> savePersonalDetails(PostPersonalDetails postPersonalDetails);
 
     Single<Card> fetchCardForCompletion(UserContentCompletion completion);
 
     Single<LaunchDarklyFlags> fetchFeatureFlags(String key, String email, String name);
 
-    Single<LedgerIncentiveAmount> fetchLedgerIncentive(int id);
+    Single<LedgerIncentiveAmount> fetchLedgerAmountById(int id);
 
     Single<AssignmentCollection> fetchAssignments(ArrayList<String> filters, int offset, int limit, boolean flag);
 
@@ -300,10 +300,10 @@ public interface Cloud {
     Single<ResponseResult> unfollowUser(String userId);
 
     /**
-     * startSession and refreshSession take and return the same AgoraTokenDetails type. The result
+     * refreshAgoraToken and refreshAgoraSession take and return the same AgoraTokenDetails type. The result
      * of one call can be passed straight into the next refresh.
      */
-    Single<AgoraTokenDetails> startSession(String channelId, AgoraTokenDetails agoraTokenDetails);
+    Single<AgoraTokenDetails> refreshAgoraToken(String channelId, AgoraTokenDetails agoraTokenDetails);
 
     Single<CardInnerModel> fetchCardBySlug(String query, String type, int offset, int limit, boolean flag);
 
@@ -313,46 +313,46 @@ public interface Cloud {
 
     Single<Assignment> fetchAssignment(String userId, String id);
 
-    Single<CloudRecordingConfigResponse> fetchCloudRecordingConfig();
+    Single<CloudRecordingConfigResponse> fetchRecordingConfig();
 
-    Single<ResponseResult> completeItem(int id);
+    Single<ResponseResult> clearNotification(int id);
 
     /**
-     * bulkAddItems, bulkRemoveItems and bulkMoveItems share one parameter shape. Calls are
+     * bulkApplyCards, bulkRemoveCards and bulkMoveCards share one parameter shape. Calls are
      * positional, so swapping the id list and the int id compiles only if the types differ. Keep
      * the ArrayList first.
      */
-    Single<ResponseResult> bulkAddItems(ArrayList<Integer> ids, int id, boolean flag);
+    Single<ResponseResult> bulkApplyCards(ArrayList<Integer> ids, int id, boolean flag);
 
     Single<Boolean> reportCard(CardReportIt cardReportIt);
 
-    Single<UserEnrolledCourses> fetchUserEnrolledCourses(int id, String type);
+    Single<UserEnrolledCourses> fetchEnrolledCourses(int id, String type);
 
-    Single<ExternalLMSCourseList> fetchExternalLmsCourses(String query, String type, int id, int offset, int limit, String sort, String order);
+    Single<ExternalLMSCourseList> fetchExternalCourses(String query, String type, int id, int offset, int limit, String sort, String order);
 
     Single<Card> fetchCard(String id);
 
     /**
-     * Observable twin of joinItem; the two return types are not interchangeable for callers that
+     * Observable twin of removeCard; the two return types are not interchangeable for callers that
      * expect a single emission.
      */
-    Observable<ResponseResult> observeJoinItem(int id);
+    Observable<ResponseResult> observeDismissCard(int id);
 
-    Single<ResponseResult> bulkRemoveItems(ArrayList<Integer> ids, int id, boolean flag);
+    Single<ResponseResult> bulkRemoveCards(ArrayList<Integer> ids, int id, boolean flag);
 
-    Single<CardInnerModel> fetchCardsPage(int offset, int limit, boolean flag);
+    Single<CardInnerModel> fetchCardPreview(int offset, int limit, boolean flag);
 
-    Single<ChannelInnerModel> fetchChannels(int offset, int limit, boolean firstFlag, boolean secondFlag, String query, String sort);
+    Single<ChannelInnerModel> fetchChannelDetails(int offset, int limit, boolean firstFlag, boolean secondFlag, String query, String sort);
 
     Single<Insight> fetchInsightFeed(String query, int offset, int limit, boolean flag, ArrayList<String> filters, boolean firstFlag, boolean secondFlag, long timestamp);
 
-    Single<List<User>> searchUserList(String query, String type, int offset, int limit);
+    Single<List<User>> fetchUsersByRole(String query, String type, int offset, int limit);
 
     Single<ResponseResult> setItemActive(int id, boolean active);
 
-    Single<ResponseResult> bulkMoveItems(ArrayList<Integer> ids, int id, boolean flag);
+    Single<ResponseResult> bulkMoveCards(ArrayList<Integer> ids, int id, boolean flag);
 
-    Single<TeamsAndIndividuals> searchTeams(String query, String type, int offset, int limit);
+    Single<TeamsAndIndividuals> fetchTeamsByQuery(String query, String type, int offset, int limit);
 
     Single<ChannelInnerModel> fetchChannelSummary(int offset, int limit);
 
@@ -366,11 +366,11 @@ public interface Cloud {
 
     Single<Resource> fetchResource(ResourceParameters resourceParameters);
 
-    Single<RequiredHomeKeyResult> fetchRequiredHomeKey(String url, Analyse analyse);
+    Single<RequiredHomeKeyResult> analyseRequiredHomeKey(String url, Analyse analyse);
 
-    Single<Insight> fetchInsightsById(int offset, int limit, String id);
+    Single<Insight> fetchInsightByKey(int offset, int limit, String id);
 
-    Single<CloudRecordingConfigResponse> fetchCloudRecordingConfigById(int id);
+    Single<CloudRecordingConfigResponse> fetchRecordingConfigById(int id);
 
     Single<ResponseResult> logContentAnalytics(ContentAnalytics contentAnalytics);
 
@@ -378,7 +378,7 @@ public interface Cloud {
 
     Single<NewAssignmentCount> fetchNewAssignmentCount();
 
-    Single<ResponseResult> updateUserSkill(int id, AddAndUpdateUserSkillsItem item);
+    Single<ResponseResult> addUserSkill(int id, AddAndUpdateUserSkillsItem item);
 
     Single<ResponseResult> updateProfile(UpdateProfileParameters parameters, int userId);
 
@@ -393,11 +393,11 @@ public interface Cloud {
 
     Single<TeamActivity> fetchTeamActivity(int id, int offset);
 
-    Single<TeamsAndIndividuals> searchIndividuals(String query, String type, int offset, int limit);
+    Single<TeamsAndIndividuals> fetchTeamsForGroup(String query, String type, int offset, int limit);
 
     Single<ProgramRegistration> fetchProgramRegistration();
 
-    Single<Channel> fetchChannelBySlug(String slug);
+    Single<Channel> fetchChannelByName(String slug);
 
     /**
      * offset and limit are separated by sort here, so a swap with limit still compiles.
@@ -406,20 +406,20 @@ public interface Cloud {
 
     Single<CustomBadgeModel> fetchCustomBadge(BucketInfoModel bucketInfoModel);
 
-    Single<SkillsPassportCollection> fetchSkillsPassports(int userId);
+    Single<SkillsPassportCollection> fetchSkillsPassport(int userId);
 
-    Single<ProfileAdditionalInformation> fetchProfileAdditionalInformation();
+    Single<ProfileAdditionalInformation> fetchProfileAdditionalInfo();
 
-    Single<Boolean> checkAccess(String url, String userId, String key, String value);
+    Single<Boolean> verifyAccount(String url, String userId, String key, String value);
 
     /**
      * The result is keyed twice by String. Callers must expect ids from the list to be absent from
      * the outer map, and must handle an empty map rather than assume one entry per id.
      */
-    Single<Map<String, Map<String, StructuredItems>>> fetchStructuredItems(List<String> ids, boolean flag);
+    Single<Map<String, Map<String, StructuredItems>>> fetchStructuredItemsMap(List<String> ids, boolean flag);
 
     /**
-     * acquireCloudRecording, startCloudRecording, queryCloudRecording and stopCloudRecording take
+     * updateCloudRecording, startCloudRecording, stopCloudRecording and startCloudRecordingSession take
      * overlapping String identifiers in differing positions. resourceId and recordingId appear
      * only in the later calls, so the values returned by earlier calls must be kept for them.
      */
@@ -427,17 +427,17 @@ public interface Cloud {
 
     Single<Comment> postComment(int id, PostNewCommentParameters postNewCommentParameters, int parentId);
 
-    Single<ResponseResult> deleteEntry(String id);
+    Single<ResponseResult> fetchCardsByPage(String id);
 
-    Single<UsersModel> fetchUsersByRole(String role, int id, int offset, int limit);
+    Single<UsersModel> searchUsersByGroup(String role, int id, int offset, int limit);
 
-    Single<CloudRecordingResponse> queryCloudRecording(String appId, String resourceId, String recordingId, String mode, String channelName, String userId);
+    Single<CloudRecordingResponse> stopCloudRecording(String appId, String resourceId, String recordingId, String mode, String channelName, String userId);
 
-    Single<Comment> postCardComment(String id, PostNewCommentParameters postNewCommentParameters);
+    Single<Comment> postReply(String id, PostNewCommentParameters postNewCommentParameters);
 
     Single<ResponseResult> deleteLeaderAdmin(int id, LeaderAdminDeleteParam param);
 
-    Single<List<Card>> fetchCards(String query, int offset, int limit, String type, String sort, boolean flag, String order);
+    Single<List<Card>> fetchCardsList(String query, int offset, int limit, String type, String sort, boolean flag, String order);
 
     Single<ResponseResult> cancelRequest(String id);
 
@@ -447,16 +447,16 @@ public interface Cloud {
 
     Observable<ForumPost> postForumPost(int forumId, PostForumPost postForumPost);
 
-    Single<ResponseResult> acceptRequest(String id);
+    Single<ResponseResult> acceptInvite(String id);
 
     /**
-     * Observable twin of leaveItem; keep both in step if the parameters change.
+     * Observable twin of restoreItem; keep both in step if the parameters change.
      */
-    Observable<ResponseResult> observeLeaveItem(int id);
+    Observable<ResponseResult> observeCardUpdate(int id);
 
-    Single<Boolean> checkEnabled();
+    Single<Boolean> isFeatureEnabled();
 
-    Single<TeamsAndIndividuals> fetchTeamsPage(int offset, int limit, String query);
+    Single<TeamsAndIndividuals> fetchTeamsAndMembers(int offset, int limit, String query);
 
     Single<Notification> fetchNotification(int offset, int limit);
 
@@ -464,19 +464,19 @@ public interface Cloud {
 
     Single<FspInfoModel> fetchFspInfo();
 
-    Single<Insight> fetchInsightsFiltered(int offset, int limit, String query, String type, String sort, ArrayList<String> filters);
+    Single<Insight> fetchInsightWithTags(int offset, int limit, String query, String type, String sort, ArrayList<String> filters);
 
-    Single<ResponseResult> postProfileAdditionalInformation(PostProfileAdditionalInformation information);
+    Single<ResponseResult> saveProfileAdditionalInfo(PostProfileAdditionalInformation information);
 
     Single<Feed> fetchFeedPage(int offset, int limit, boolean firstFlag, boolean secondFlag);
 
-    Single<PostFspEligibilityResponse> getFspEligibility();
+    Single<PostFspEligibilityResponse> fetchFspEligibility();
 
     Single<ResponseResult> renameItem(int id, String title);
 
     Single<MobileVerificationResponse> requestMobileVerification(PostMobileVerificationModel postMobileVerificationModel);
 
-    Single<AssignmentCollection> fetchAssignmentsFiltered(int offset, int limit, ArrayList<String> filters, String sort, String order, String from, String to, String type);
+    Single<AssignmentCollection> fetchAssignmentsByFilter(int offset, int limit, ArrayList<String> filters, String sort, String order, String from, String to, String type);
 
     /**
      * Returns a raw String rather than a model, so any parsing of the response falls to the
@@ -490,7 +490,7 @@ public interface Cloud {
 
     Single<ResponseResult> sendReminder(SendReminderParameter sendReminderParameter);
 
-    Single<ResponseResult> updateCardOrder(String id, CustomOrderCardParameter customOrderCardParameter);
+    Single<ResponseResult> reorderCards(String id, CustomOrderCardParameter customOrderCardParameter);
 
     /**
      * Also returns a raw String; callers interpret it themselves.
@@ -505,7 +505,7 @@ public interface Cloud {
      */
     Single<InputStream> downloadFile(String url);
 
-    Single<Channel> createChannel(CreateOrEditChannelParameters createOrEditChannelParameters);
+    Single<Channel> createOrEditChannel(CreateOrEditChannelParameters createOrEditChannelParameters);
 
     Single<PwcRecordsData> fetchPwcRecords(int id);
 
@@ -513,7 +513,7 @@ public interface Cloud {
 
     Single<ResponseResult> updateIdList(int id, List<Integer> ids);
 
-    Single<ContinuousLearningCredits> fetchContinuousLearningCredits();
+    Single<ContinuousLearningCredits> fetchLearningCredits();
 
     /**
      * loginWithProvider and registerWithProvider share one signature, so only the method name
@@ -521,47 +521,47 @@ public interface Cloud {
      */
     Single<User> loginWithProvider(String userToken, GalvatroService.LoginProvider provider);
 
-    Single<MKPCourseEvents> fetchCourseEventDetails(String id);
+    Single<MKPCourseEvents> fetchCourseEventsByKey(String id);
 
     Single<Card> postInsight(PostNewInsightParameters postNewInsightParameters);
 
     Single<LedgerIncentiveAmount> fetchLedgerIncentiveAmount(int id);
 
-    Single<ResponseResult> rejectRequest(String id);
+    Single<ResponseResult> logoutSession(String id);
 
-    Single<ResponseResult> setItemPublic(int id, boolean isPublic);
+    Single<ResponseResult> setCardVisibility(int id, boolean isPublic);
 
-    Single<Card> refreshCard(String id);
+    Single<Card> fetchCardByKey(String id);
 
     Single<SubmitCurateContent> curateChannelContent(int channelId, BulkChannelCurate bulkChannelCurate);
 
     Single<ResponseResult> pinItem(int id);
 
-    Single<ChannelInnerModel> fetchChannelById(String id);
+    Single<ChannelInnerModel> fetchChannelByCode(String id);
 
     Single<ResponseResult> toggleItem(int id, boolean enabled);
 
     Single<NotificationSettingsConfig> updateNotificationSettings(UpdateNotificationSettings updateNotificationSettings);
 
-    Single<CloudRecordingResponse> acquireCloudRecording(String appId, String channelName, String userId, CloudRecordingParameter parameter);
+    Single<CloudRecordingResponse> updateCloudRecording(String appId, String channelName, String userId, CloudRecordingParameter parameter);
 
-    Single<SearchV3Item> searchV3(String query, SmartSearchParameter smartSearchParameter);
+    Single<SearchV3Item> smartSearchV3(String query, SmartSearchParameter smartSearchParameter);
 
     Single<ResponseResult> resetPassword(String value);
 
     Single<WalletBalance> fetchWalletBalance();
 
-    Single<ManagerAssignmentModel> fetchManagerAssignmentsFiltered(String from, String to, ArrayList<String> filters, String sort, String order);
+    Single<ManagerAssignmentModel> fetchManagerAssignmentsByFilter(String from, String to, ArrayList<String> filters, String sort, String order);
 
-    Single<ResponseResult> disableItem(int id);
+    Single<ResponseResult> acceptRequest(int id);
 
     /**
-     * stopCloudRecording takes the largest identifier set of the recording calls; keep its
-     * argument order aligned with queryCloudRecording.
+     * startCloudRecordingSession takes the largest identifier set of the recording calls; keep its
+     * argument order aligned with stopCloudRecording.
      */
-    Single<CloudRecordingResponse> stopCloudRecording(String appId, String resourceId, String recordingId, String mode, String channelName, String userId, CloudRecordingParameter parameter);
+    Single<CloudRecordingResponse> startCloudRecordingSession(String appId, String resourceId, String recordingId, String mode, String channelName, String userId, CloudRecordingParameter parameter);
 
-    Single<ChannelInnerModel> searchChannels(String query, int offset, int limit, String sort);
+    Single<ChannelInnerModel> fetchChannelByUrl(String query, int offset, int limit, String sort);
 
     Single<Organization> fetchOrganization();
 
@@ -571,11 +571,11 @@ public interface Cloud {
      * teamIds and userIds are both ArrayList<String>, so passing them in the wrong order compiles
      * without error.
      */
-    Single<TeamsAndIndividuals> searchTeamsAndIndividuals(String query, int offset, int limit, boolean flag, String type, ArrayList<String> teamIds, ArrayList<String> userIds);
+    Single<TeamsAndIndividuals> fetchTeamsByFilter(String query, int offset, int limit, boolean flag, String type, ArrayList<String> teamIds, ArrayList<String> userIds);
 
     Single<GroupMemberList> fetchGroupMembers(int id, int offset, int limit, String type);
 
-    Single<PostFspEligibilityResponse> postFspEligibility(PostFspEligibility postFspEligibility);
+    Single<PostFspEligibilityResponse> submitFspEligibility(PostFspEligibility postFspEligibility);
 
     Single<ResponseResult> verifyPinCode(PinRequest pinRequest, boolean flag);
 
@@ -584,55 +584,55 @@ public interface Cloud {
     Single<ResponseResult> addUsersToChannel(int id, List<String> userIds);
 
     /**
-     * Pairs with bulkUnshareItems and has the same parameter shape; change both together.
+     * Pairs with bulkAssignCards and has the same parameter shape; change both together.
      */
-    Single<ResponseResult> bulkShareItems(ArrayList<Integer> ids, int id);
+    Single<ResponseResult> deleteSelectedCards(ArrayList<Integer> ids, int id);
 
-    Single<ResponseResult> deleteItem(int id);
+    Single<ResponseResult> cancelEnrollment(int id);
 
     Single<ResponseResult> sendInfluxEvent(String type, String name, InfluxEvent influxEvent);
 
-    Single<CardInnerModel> fetchCardsByFilter(int id, ArrayList<String> types, ArrayList<String> filters, int offset, int limit, boolean flag);
+    Single<CardInnerModel> fetchCardWithFilters(int id, ArrayList<String> types, ArrayList<String> filters, int offset, int limit, boolean flag);
 
-    Single<ResponseResult> unpinItem(int id);
+    Single<ResponseResult> leaveGroup(int id);
 
     Single<List<PinCodeModel>> fetchPinCodes(String query, String type, int offset, int limit);
 
-    Single<List<User>> fetchUsersByType(int id, String type, int offset, int limit);
+    Single<List<User>> fetchUsersByGroup(int id, String type, int offset, int limit);
 
     Single<ResponseResult> postImpressionAnalytics(ImpressionAnalytics impressionAnalytics);
 
     Single<ResponseResult> bookmarkCard(BookmarkCardParameter bookmarkCardParameter);
 
-    Single<Insight> fetchInsightsByCategories(int offset, int limit, int id, ArrayList<String> types, ArrayList<String> cardTypes, ArrayList<String> filters, boolean flag);
+    Single<Insight> fetchInsightByFilters(int offset, int limit, int id, ArrayList<String> types, ArrayList<String> cardTypes, ArrayList<String> filters, boolean flag);
 
     Single<Filestack> fetchFilestack(String url);
 
-    Single<ResponseResult> renameEntity(int id, String name);
+    Single<ResponseResult> joinGroup(int id, String name);
 
     /**
-     * userIds are Integer here, but String in searchTeamsAndIndividuals. Convert ids at the call
+     * userIds are Integer here, but String in fetchTeamsByFilter. Convert ids at the call
      * site to match each signature.
      */
-    Single<UsersModel> searchUsersWithIds(String query, int offset, int limit, boolean flag, String type, ArrayList<Integer> userIds);
+    Single<UsersModel> searchUsersByIds(String query, int offset, int limit, boolean flag, String type, ArrayList<Integer> userIds);
 
     Single<AddSearchHistoryResult> addSearchHistory(AddSearchHistoryParameter addSearchHistoryParameter);
 
-    Single<Insight> fetchInsightsByKey(int offset, int limit, String key);
+    Single<Insight> fetchInsightSummary(int offset, int limit, String key);
 
     Single<ResponseResult> inviteUsersToGroup(InviteUserGroup inviteUserGroup, int id);
 
     Single<ResponseResult> archiveItem(int id);
 
-    Single<ResponseResult> unarchiveItem(int id);
+    Single<ResponseResult> rejectRequest(int id);
 
     Single<SearchTopicInnerModel> searchTopics(String query, String type, String sort, String order, ArrayList<String> filters);
 
-    Single<PostSkillsPassportCredentialDataModel> postSkillsPassportCredential(PostSkillsPassportCredentialModel postSkillsPassportCredentialModel);
+    Single<PostSkillsPassportCredentialDataModel> postSkillsPassportCredential2(PostSkillsPassportCredentialModel postSkillsPassportCredentialModel);
 
-    Single<MobileVerificationResponse> confirmMobileVerification(PostMobileVerificationModel postMobileVerificationModel);
+    Single<MobileVerificationResponse> verifyMobileNumber(PostMobileVerificationModel postMobileVerificationModel);
 
-    Single<TeamsAndIndividuals> fetchTeamsByQuery(String query, int offset, int limit, String type);
+    Single<TeamsAndIndividuals> fetchTeamsBySearch(String query, int offset, int limit, String type);
 
     Single<AccessToken> getAccessToken();
 
@@ -641,9 +641,9 @@ public interface Cloud {
     /**
      * Observable, so subscribers should not assume the presigned data arrives exactly once.
      */
-    Observable<VideoStreamPreSigned> fetchVideoStreamPreSigned(int id);
+    Observable<VideoStreamPreSigned> observePreSignedStream(int id);
 
-    Single<PaymentTransactionSummary> fetchPaymentTransactionSummary(int offset, int limit);
+    Single<PaymentTransactionSummary> fetchPaymentSummary(int offset, int limit);
 
     /**
      * Takes a plain List of Integer ids, not an ArrayList like the bulk calls, so any List
@@ -651,17 +651,17 @@ public interface Cloud {
      */
     Observable<Followers> observeFollowers(List<Integer> ids, int offset, int limit);
 
-    Single<PostSkillsPassportCredentialDataModel> updateSkillsPassportCredential(int id, PostSkillsPassportCredentialModel postSkillsPassportCredentialModel);
+    Single<PostSkillsPassportCredentialDataModel> updateSkillsPassportCredential2(int id, PostSkillsPassportCredentialModel postSkillsPassportCredentialModel);
 
     Single<ChannelInnerModel> fetchChannelByIds(int id, int offset, int limit);
 
-    Single<StructureItemInnerModel> fetchStructureItems(String id, int offset, int limit, String type, boolean flag);
+    Single<StructureItemInnerModel> fetchStructureItem(String id, int offset, int limit, String type, boolean flag);
 
-    Single<Boolean> validateValue(String value);
+    Single<Boolean> checkUserStatus(String value);
 
-    Single<ResponseResult> deleteCard(String id);
+    Single<ResponseResult> removeFromWatchlist(String id);
 
-    Single<SkillsPassportCredentialModel> fetchSkillsPassportCredentials(int id, String type, int offset, int limit);
+    Single<SkillsPassportCredentialModel> fetchSkillsPassportCredential(int id, String type, int offset, int limit);
 
     Single<ResponseResult> addChannelToGroup(int groupId, AddChannelInGroupModel addChannelInGroupModel);
 
@@ -670,13 +670,13 @@ public interface Cloud {
      */
     Single<User> loginUser(String username, String password, boolean flag);
 
-    Single<ResponseResult> removeCardVote(CardVoteParameters cardVoteParameters);
+    Single<ResponseResult> unvoteCard(CardVoteParameters cardVoteParameters);
 
-    Observable<VideoStreamViewer> fetchStreamViewers(int id, int offset, int limit);
+    Observable<VideoStreamViewer> observeStreamViewers(int id, int offset, int limit);
 
     Single<S3BucketConfiguration> fetchS3Config();
 
-    Single<AgoraTokenDetails> refreshSession(String channelId, AgoraTokenDetails agoraTokenDetails);
+    Single<AgoraTokenDetails> refreshAgoraSession(String channelId, AgoraTokenDetails agoraTokenDetails);
 
     Single<People> fetchPeople(int id, int offset, int limit, boolean flag);
 
@@ -684,28 +684,28 @@ public interface Cloud {
 
     Single<SmartSearchItem> smartSearch(String query, SmartSearchParameter smartSearchParameter);
 
-    Single<String> fetchStringValue(String url, String key);
+    Single<String> resolveKey(String url, String key);
 
     Single<UserProfile> fetchUserProfile();
 
     /**
      * The sort and filter arguments follow the type, an order that differs from
-     * fetchManagerAssignmentsFiltered.
+     * fetchManagerAssignmentsByFilter.
      */
-    Single<ManagerAssignmentModel> fetchManagerAssignmentsByType(String type, ArrayList<String> filters, String sort);
+    Single<ManagerAssignmentModel> fetchManagerAssignmentsFor(String type, ArrayList<String> filters, String sort);
 
     Single<Insight> fetchInsightByName(String name, int offset, int limit);
 
     /**
      * Observable counterpart to postComment, which is a Single and takes an extra parentId.
      */
-    Observable<Comment> observePostComment(int id, PostNewCommentParameters postNewCommentParameters);
+    Observable<Comment> observeComments(int id, PostNewCommentParameters postNewCommentParameters);
 
-    Single<SkillModel> addUserSkill(AddAndUpdateUserSkillsItem item);
+    Single<SkillModel> updateUserSkill(AddAndUpdateUserSkillsItem item);
 
-    Single<List<LedgerIncentive>> fetchIncentives();
+    Single<List<LedgerIncentive>> fetchLedgerIncentives();
 
-    Single<ResponseResult> publishCard(String id);
+    Single<ResponseResult> revokeAccess(String id);
 
     Single<CandidatesKey> fetchCandidatesKey();
 
@@ -713,47 +713,47 @@ public interface Cloud {
      * The upload is exposed as an Observable, which may signal more than once, unlike
      * uploadVideoToS3Bucket, which returns a Single.
      */
-    Observable<ResponseResult> uploadVideoStream(UploadVideoStreamParameters parameters);
+    Observable<ResponseResult> observeVideoUpload(UploadVideoStreamParameters parameters);
 
     Single<AddToPathwayModel> addSmartBiteToPathway(String id, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter);
 
-    Single<MarkAsComplete> markContentCompleted(UserContentCompletion completion, boolean flag, String type, String value);
+    Single<MarkAsComplete> markContentComplete(UserContentCompletion completion, boolean flag, String type, String value);
 
     Single<ProjectCardMetricInfo> fetchProjectCardMetrics(int projectId);
 
-    Single<EnrolledCourses> fetchEnrolledCourses(String id);
+    Single<EnrolledCourses> fetchEnrolledCoursesByUser(String id);
 
-    Single<JciSumTotalActivityDetail> fetchJciSumTotalActivityDetail(String url, String token, String activityId);
+    Single<JciSumTotalActivityDetail> fetchJciActivityDetail(String url, String token, String activityId);
 
-    Single<Channel> editChannel(int id, CreateOrEditChannelParameters createOrEditChannelParameters);
+    Single<Channel> updateChannel(int id, CreateOrEditChannelParameters createOrEditChannelParameters);
 
     Single<ProgramRegistration> saveProgramRegistration(ProgramRegistration registration);
 
-    Single<SmartSearchItem> smartSearchPaged(String query, SmartSearchParameter smartSearchParameter);
+    Single<SmartSearchItem> searchSmartItems(String query, SmartSearchParameter smartSearchParameter);
 
     /**
      * The Void element type means subscribers get completion or error and no usable value. Only
      * the terminal signal carries meaning here.
      */
-    Observable<Void> observeRequestById(int id);
+    Observable<Void> observeCompletion(int id);
 
     Single<MarkAsComplete> markCourseComplete(String id, boolean flag, String type, String value);
 
     Single<User> fetchCurrentUser();
 
-    Single<ChannelInnerModel> fetchChannelsSorted(int offset, int limit, String sort, String order);
+    Single<ChannelInnerModel> fetchChannelByTag(int offset, int limit, String sort, String order);
 
     Single<LedgerList> fetchLedgerList();
 
     /**
-     * The flags are boxed Boolean, unlike fetchChannels, which takes primitive booleans. A null
+     * The flags are boxed Boolean, unlike fetchChannelDetails, which takes primitive booleans. A null
      * here is a legal argument, and implementations must not unbox it without a check.
      */
-    Single<ChannelInnerModel> fetchChannelsByFlags(int offset, int limit, Boolean firstFlag, Boolean secondFlag, String query, String sort);
+    Single<ChannelInnerModel> fetchChannelByFlags(int offset, int limit, Boolean firstFlag, Boolean secondFlag, String query, String sort);
 
-    Single<ResponseResult> unpublishCard(String id);
+    Single<ResponseResult> deleteUser(String id);
 
-    Single<ResponseResult> joinItem(int id);
+    Single<ResponseResult> removeCard(int id);
 
     /**
      * Twelve parameters, several of them List<String>. Adjacent lists of the same type can be
@@ -761,19 +761,19 @@ public interface Cloud {
      */
     Single<SearchChannelCardItem> searchChannelCards(int channelId, String query, int offset, int limit, List<String> types, List<String> sources, List<Long> ids, List<String> languages, List<String> levels, List<String> tags, boolean firstFlag, boolean secondFlag);
 
-    Single<List<GroupActivityStreams>> fetchGroupActivityStreams(int groupId, int offset, int limit, boolean flag);
+    Single<List<GroupActivityStreams>> fetchGroupActivity(int groupId, int offset, int limit, boolean flag);
 
     Single<ProjectSubmission> submitProject(ProjectSubmissionRequest request);
 
     Single<Badge> fetchBadgeByName(String name, boolean flag);
 
-    Observable<VideoStream> fetchVideoStream(int id);
+    Observable<VideoStream> observeVideoStream(int id);
 
     Single<WalletRecharge> fetchWalletRecharge();
 
-    Single<ResponseResult> updateItemValue(int id, String value);
+    Single<ResponseResult> skipCardCuration(int id, String value);
 
-    Single<ResponseResult> leaveItem(int id);
+    Single<ResponseResult> restoreItem(int id);
 
     Single<TeamListItem> createGroup(PostCreateGroupParameter postCreateGroupParameter);
 
@@ -784,37 +784,37 @@ public interface Cloud {
      */
     Single<AccessToken> refreshAccessToken(String token);
 
-    Single<ResponseResult> followItem(int id);
+    Single<ResponseResult> approveRequest(int id);
 
     /**
      * Observable counterpart to the Single-returning update calls; subscribers must not assume
      * exactly one emission.
      */
-    Observable<ResponseResult> observeUpdateItem(int id);
+    Observable<ResponseResult> observeStatusUpdate(int id);
 
-    Single<Card> updateSmartbite(String id, EditSmartbiteParameters editSmartbiteParameters);
+    Single<Card> updateSmartbiteCard(String id, EditSmartbiteParameters editSmartbiteParameters);
 
-    Single<ResponseResult> unfollowItem(int id);
+    Single<ResponseResult> markSeen(int id);
 
     Single<NotificationSettings> fetchNotificationSettings();
 
     Single<ProjectSubmissionDetail> fetchProjectSubmissionDetail(int projectId, int userId, int id);
 
-    Single<PaymentNewTransaction> updatePaymentTransaction(String id, String currency, String value);
+    Single<PaymentNewTransaction> createPaymentIntent(String id, String currency, String value);
 
     Single<Followers> fetchFollowers(int id, int offset, int limit);
 
-    Single<Card> shareCardToGroup(String id, ShareToGroupBodyParameter shareToGroupBodyParameter);
+    Single<Card> shareToGroup(String id, ShareToGroupBodyParameter shareToGroupBodyParameter);
 
     Single<TeamListItem> updateGroup(int groupId, PostCreateGroupParameter postCreateGroupParameter);
 
-    Single<MultiQuizCard> submitQuiz(String id, SubmittedAnswer submittedAnswer, boolean flag, String type, String value);
+    Single<MultiQuizCard> submitQuizAnswer(String id, SubmittedAnswer submittedAnswer, boolean flag, String type, String value);
 
-    Single<User> fetchUserProfileById(String id);
+    Single<User> fetchUserByToken(String id);
 
     Single<PaymentNewTransaction> fetchPaymentTransaction(String id);
 
-    Single<List<User>> fetchUserList(int offset, int limit);
+    Single<List<User>> fetchUsersInRange(int offset, int limit);
 
     Single<PostPersonalDetailsResponse> fetchPersonalDetails();
 
@@ -830,15 +830,15 @@ public interface Cloud {
      * firstFlag and secondFlag are boxed and may be null, while flag is primitive. Keep that
      * distinction when adding or reordering parameters.
      */
-    Single<ChannelInnerModel> fetchChannelWithParams(String query, int offset, int limit, boolean flag, Boolean firstFlag, ArrayList<String> types, ArrayList<String> ids, Boolean secondFlag);
+    Single<ChannelInnerModel> fetchChannelsWithOptions(String query, int offset, int limit, boolean flag, Boolean firstFlag, ArrayList<String> types, ArrayList<String> ids, Boolean secondFlag);
 
     Single<ProgramRegistration> updateProgramRegistration(ProgramRegistration registration);
 
     Single<UserBadges> updateUserBadges(UserBadges userBadges);
 
-    Single<DiscoverVideoStreamModel> fetchDiscoverVideoStreams(int offset, int limit, boolean flag);
+    Single<DiscoverVideoStreamModel> fetchDiscoverStreams(int offset, int limit, boolean flag);
 
-    Single<RecentSearchModel> fetchRecentSearch();
+    Single<RecentSearchModel> fetchRecentSearches();
 
     Single<AssignableTeamAndIndividual> fetchAssignableTeams(String id, String query, int offset, int limit, String type);
 
@@ -848,7 +848,7 @@ public interface Cloud {
 
     Single<CardInnerModel> fetchCardByPosition(int id, String type, int offset, int limit);
 
-    Single<AssignmentCollection> fetchAssignmentList(ArrayList<String> filters, int offset, int limit, boolean flag);
+    Single<AssignmentCollection> fetchAssignmentsByIds(ArrayList<String> filters, int offset, int limit, boolean flag);
 
     Single<FileResource> fetchFileResource(int id);
 
@@ -856,11 +856,11 @@ public interface Cloud {
 
     Single<CourseCompleted> fetchCourseCompleted(String courseId, int offset, int limit);
 
-    Single<ResponseResult> dismissItem(int id);
+    Single<ResponseResult> resetItem(int id);
 
     Single<ResponseResult> updateLinkImage(int id, LinkImageUpdate linkImageUpdate);
 
-    Single<PremiumContentData> fetchPremiumContentFiltered(String query, int offset, int limit, ArrayList<String> filters);
+    Single<PremiumContentData> fetchPremiumContentByIds(String query, int offset, int limit, ArrayList<String> filters);
 
     /**
      * Emits a boxed Long. Unboxing in a subscriber needs a null check if the implementation can
@@ -870,23 +870,23 @@ public interface Cloud {
 
     Single<AttendeesData> fetchAttendees(int id, int offset, int limit);
 
-    Single<ResponseResult> bulkUnshareItems(ArrayList<Integer> ids, int id);
+    Single<ResponseResult> bulkAssignCards(ArrayList<Integer> ids, int id);
 
     Single<ResponseResult> addSmartcardToPathway(String id, AddSmartcardToPathway addSmartcardToPathway);
 
-    Single<BookmarkEntity> fetchBookmarkItems(int offset, int limit, ArrayList<String> types);
+    Single<BookmarkEntity> fetchBookmark(int offset, int limit, ArrayList<String> types);
 
     Single<ResponseResult> removeBookmark(BookmarkCardParameter bookmarkCardParameter);
 
     Single<GroupMember> fetchGroupMember(int groupId, String userId);
 
-    Single<ResponseResult> updateItemPosition(String id, int position);
+    Single<ResponseResult> setUserStatus(String id, int position);
 
     Single<ChannelCardsData> fetchChannelCards(int channelId, boolean flag, String type, int offset, int limit);
 
     Single<Card> createPollCard(CreatePollCardParameter createPollCardParameter);
 
-    Single<List<Card>> fetchCardList(int offset, int limit, boolean flag);
+    Single<List<Card>> fetchCardsByPage(int offset, int limit, boolean flag);
 
     /**
      * Nine parameters mixing String dates, sort and order. The two ints at the end are offset then
@@ -899,9 +899,9 @@ public interface Cloud {
     /**
      * Same ownership rule as downloadFile: the subscriber closes the emitted stream.
      */
-    Single<InputStream> downloadReport(String url, String type, String name);
+    Single<InputStream> downloadReport2(String url, String type, String name);
 
-    Single<TeamsAndIndividuals> fetchTeamList(int offset, int limit);
+    Single<TeamsAndIndividuals> fetchTeamsAndUsers(int offset, int limit);
 
     Single<ResponseResult> removeSmartcardFromPathway(String id, RemoveSmartCardToPathway removeSmartCardToPathway);
 
@@ -911,19 +911,19 @@ public interface Cloud {
     Observable<Card> observeInsightCard(PostNewInsightParameters postNewInsightParameters);
 
     /**
-     * userIds are Integer, as in searchUsersWithIds.
+     * userIds are Integer, as in searchUsersByIds.
      */
-    Single<UsersModel> fetchUsersWithIds(String query, int offset, int limit, ArrayList<Integer> userIds);
+    Single<UsersModel> searchUsersWithIds(String query, int offset, int limit, ArrayList<Integer> userIds);
 
     Single<ContentAnalyticCount> fetchContentAnalyticCount(String id);
 
-    Single<List<User>> fetchGroupUsers(int id, String type, int offset, int limit, boolean flag);
+    Single<List<User>> fetchUsersFiltered(int id, String type, int offset, int limit, boolean flag);
 
     Single<ReportersModel> fetchReporters();
 
     Single<ResponseResult> postContentAnalytics(ContentAnalytics contentAnalytics);
 
-    Single<LastAccessedCourseItem> fetchLastAccessedCourse(String courseId, int id);
+    Single<LastAccessedCourseItem> fetchLastAccessedByKey(String courseId, int id);
 
     Single<SmartBiteScore> fetchSmartBiteScore(int id);
 }

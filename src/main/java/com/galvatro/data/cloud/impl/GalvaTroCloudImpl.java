@@ -6020,7 +6020,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Uses the multi-event Subscriber contract: on success it emits one onNext and then
      * onCompleted. On failure it emits onError only, with no completion after it.
      */
-    private void stopVideoStreaming(int videoStreamId, final Subscriber<VideoStream> subscriber) {
+    private void stopVideoStreaming(int videoStreamId, final Subscriber<? super VideoStream> subscriber) {
         try {
 
             galvatroService.getVideoStreamById(videoStreamId, new Callback<VideoStream>() {
@@ -6064,7 +6064,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * whose only set field is status "success". Callers must not expect other fields from the
      * server to be filled in.
      */
-    private void cardPromoteRequest(String cid, final SingleSubscriber<ResponseResult> subscriber) {
+    private void cardPromoteRequest(String cid, final SingleSubscriber<? super ResponseResult> subscriber) {
         try {
             galvatroService.deleteItemByKey(cid, new Callback<ResponseResult>() {
                 @Override
@@ -6139,7 +6139,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches the full incentive list. The list from a 2xx body is forwarded as given and may be
      * empty or null.
      */
-    private void getLedgerIncentiveList(final SingleSubscriber<List<LedgerIncentive>> subscriber) {
+    private void getLedgerIncentiveList(final SingleSubscriber<? super List<LedgerIncentive>> subscriber) {
         try {
             galvatroService.getLedgerIncentives(new Callback<List<LedgerIncentive>>() {
                 @Override
@@ -6214,7 +6214,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Like stopVideoStreaming, this emits one item followed by completion, or a single onError.
      */
-    private void postForumComment(int forumId, PostNewCommentParameters commentParameters, final Subscriber<Comment> subscriber) {
+    private void postForumComment(int forumId, PostNewCommentParameters commentParameters, final Subscriber<? super Comment> subscriber) {
         try {
             galvatroService.postCommentById(forumId, commentParameters, new Callback<Comment>() {
                 @Override
@@ -6256,7 +6256,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Submits one quiz answer along with the client flag and optional impression and assessment
      * ids.
      */
-    private void submitQuiz2(String id, SubmittedAnswer submittedAnswer, boolean isNativeClient, String impressionId, String jobSeekerAssessmentId, final SingleSubscriber<MultiQuizCard> subscriber) {
+    private void submitQuiz2(String id, SubmittedAnswer submittedAnswer, boolean isNativeClient, String impressionId, String jobSeekerAssessmentId, final SingleSubscriber<? super MultiQuizCard> subscriber) {
         try {
             galvatroService.submitQuizAnswer(id, submittedAnswer, isNativeClient, impressionId, jobSeekerAssessmentId, new Callback<MultiQuizCard>() {
                 @Override
@@ -6376,7 +6376,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches the ledger list. A 2xx body is forwarded as is, and any other code becomes an
      * exception built from the status code.
      */
-    private void getLedgersList(SingleSubscriber<LedgerList> subscriber) {
+    private void getLedgersList(SingleSubscriber<? super LedgerList> subscriber) {
         try {
             galvatroService.getLedgerList(new Callback<LedgerList>() {
                 @Override
@@ -6720,7 +6720,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Creates an insight. A non-2xx response is not logged, only reported to the subscriber.
      */
     private void postInsight(PostNewInsightParameters postNewInsightParameters,
-                             SingleSubscriber<Card> singleSubscriber) {
+                             SingleSubscriber<? super Card> singleSubscriber) {
         try {
             galvatroService.createInsight(postNewInsightParameters, new Callback<Card>() {
                 @Override
@@ -6940,7 +6940,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void loadStructuredItemsByIds(
             List cardIds,
             boolean includeTags,
-            SingleSubscriber<Map<String, Map<String, StructuredItems>>> singleSubscriber
+            SingleSubscriber<? super Map<String, Map<String, StructuredItems>>> singleSubscriber
     ) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             singleSubscriber.onError(new OfflineException());
@@ -6981,7 +6981,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Posts the user badges. When offline it fails at once with OfflineException.
      */
     private void postPathwayCustomBadge(final UserBadges userBadges,
-                                        SingleSubscriber<UserBadges> singleSubscriber
+                                        SingleSubscriber<? super UserBadges> singleSubscriber
 
     ) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
@@ -7025,7 +7025,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Removes a bookmark using the card id and card type taken from the parameter.
      */
     private void unBookmarkCard(BookmarkCardParameter bookmarkCardParameter,
-                                SingleSubscriber<ResponseResult> singleSubscriber) {
+                                SingleSubscriber<? super ResponseResult> singleSubscriber) {
         try {
             // The bookmark field of the parameter is dereferenced here. If it is null, the
             // exception is caught below and passed to the subscriber.
@@ -7108,7 +7108,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Loads one page of channel followers, using limit and offset.
      */
     private void loadChannelFollowers(int channelId, int limit, int offset,
-                                      final SingleSubscriber<Followers> singleSubscriber) {
+                                      final SingleSubscriber<? super Followers> singleSubscriber) {
         try {
             galvatroService.getFollowers(channelId, limit, offset, new Callback<Followers>() {
                 @Override
@@ -7243,7 +7243,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Posts personal details. It emits only a non-null response body.
      */
     private void sendPersonalDetails(final PostPersonalDetails postPersonalDetails,
-                                     SingleSubscriber<PostPersonalDetailsResponse> singleSubscriber
+                                     SingleSubscriber<? super PostPersonalDetailsResponse> singleSubscriber
     ) {
         try {
             galvatroService.postPersonalDetails(postPersonalDetails,
@@ -8086,7 +8086,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * carries it on this call. Because the interceptor is shared, a token set here stays in place
      * for any request made afterwards until something else replaces it.
      */
-    private void getSumTotalActivityDetailResult2(String token, String host, final String slug, final SingleSubscriber<JciSumTotalActivityDetail> singleSubscriber) {
+    private void getSumTotalActivityDetailResult2(String token, String host, final String slug, final SingleSubscriber<? super JciSumTotalActivityDetail> singleSubscriber) {
         try {
             // The interceptor attaches this token to the following request
             DefaultInterceptor.getInstance(context).setToken(token);
@@ -8347,7 +8347,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Publishes a card to a channel with the given smartbite edits, and returns the card sent back
      * by the server.
      */
-    private void postToChannel(String cardId, EditSmartbiteParameters editSmartbiteParameters, SingleSubscriber<Card> singleSubscriber) {
+    private void postToChannel(String cardId, EditSmartbiteParameters editSmartbiteParameters, SingleSubscriber<? super Card> singleSubscriber) {
         try {
             galvatroService.postToChannel((cardId), editSmartbiteParameters, new Callback<Card>() {
                 @Override
@@ -12541,7 +12541,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<UploadVideoToS3BucketResponse> uploadVideoToS3Bucket(final UploadVideoStreamParameters obj,
                                                                        final boolean isVideoStream) {
-        return Single.create(subscriber -> uploadVideoStream(obj, isVideoStream, subscriber));
+        return Single.create(subscriber -> uploadVideoToS3Bucket(obj, isVideoStream, subscriber));
     }
 
     @Override
@@ -12553,7 +12553,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<Feed> fetchFeed(final int x, final int id, final boolean y) {
-        return Single.create(subscriber -> getFeedEntityList(x, id, y, subscriber));
+        return Single.create(subscriber -> requestFeedEntityList(x, id, y, subscriber));
     }
 
     @Override
@@ -12608,7 +12608,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<CustomTopic> createCustomTopic(List<String> arrData, int usersId) {
-        return Single.create(subscriber -> postCustomTopic(arrData, usersId, subscriber));
+        return Single.create(subscriber -> createCustomTopic(arrData, usersId, subscriber));
     }
 
     @Override
@@ -12681,7 +12681,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<List<ForumPost>> fetchForumPosts(int groupId, int offset, int limit) {
-        return Single.create((subscriber) -> getForumPosts(groupId, offset, limit, subscriber));
+        return Single.create((subscriber) -> requestForumPosts(groupId, offset, limit, subscriber));
     }
 
     @Override
@@ -12714,7 +12714,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<PostPersonalDetailsResponse> savePersonalDetails(PostPersonalDetails postPersonalDetails) {
-        return Single.create((subscriber) -> postPersonalDetails2(postPersonalDetails, subscriber));
+        return Single.create((subscriber) -> sendPersonalDetails(postPersonalDetails, subscriber));
     }
 
     @Override
@@ -12758,7 +12758,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<Card> editSmartbite(String id, EditSmartbiteParameters parameters) {
-        return Single.create((subscriber) -> requestEditSmartbite(id, parameters, subscriber));
+        return Single.create((subscriber) -> editSmartbite(id, parameters, subscriber));
     }
 
     @Override
@@ -12778,7 +12778,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> assignCard(AssignCardParameter parameter) {
-        return Single.create(subscriber -> requestAssignCard(parameter, subscriber));
+        return Single.create(subscriber -> assignCard(parameter, subscriber));
     }
 
     @Override
@@ -12898,7 +12898,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<AgoraDetails> fetchAgoraDetails() {
-        return Single.create(subscriber -> getAgoraDetails(subscriber));
+        return Single.create(subscriber -> requestAgoraDetails(subscriber));
     }
 
     @Override
@@ -12908,7 +12908,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<SearchPromotionalCourse> searchPromotionalCourses(String entityType, String searchType, int entityId, int teamId) {
-        return Single.create(subscriber -> requestSearchPromotionalCourses(entityType, searchType, entityId, teamId, subscriber));
+        return Single.create(subscriber -> requestPromotionalCourseSearch(entityType, searchType, entityId, teamId, subscriber));
     }
 
     @Override
@@ -13028,7 +13028,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<Map<String, Map<String, StructuredItems>>> fetchStructuredItemsMap(List<String> ids,boolean isPathway) {
         // Two levels of map are returned untouched, exactly as the helper emits them, along with
         // the isPathway flag.
-        return Single.create(subscriber -> getStructuredItemsByIds2(ids,isPathway, subscriber));
+        return Single.create(subscriber -> loadStructuredItemsByIds(ids,isPathway, subscriber));
     }
 
     @Override
@@ -13136,7 +13136,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<FspInfoModel> fetchFspInfo() {
-        return Single.create(subscriber -> getFspFormInformations(subscriber));
+        return Single.create(subscriber -> requestFspFormInformations(subscriber));
     }
 
     @Override
@@ -13209,7 +13209,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // The block body adds nothing over the expression lambdas used elsewhere; the subscriber
         // is still the last argument.
         return Single.create(singleSubscriber -> {
-            requestSendReminder(sendReminderParameter, singleSubscriber);
+            sendReminder(sendReminderParameter, singleSubscriber);
         });
     }
 
@@ -13230,7 +13230,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<PaymentNewTransaction> createPaymentOrder(String cardId, String slug, String cardPrice) {
         return Single.create(singleSubscriber -> {
-            initiateWalletPayment(cardId, slug, cardPrice, singleSubscriber);
+            requestWalletPayment(cardId, slug, cardPrice, singleSubscriber);
         });
     }
 
@@ -13250,7 +13250,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<PwcRecordsData> fetchPwcRecords(int cardId) {
-        return Single.create(singleSubscriber -> getPwcRecords(cardId, singleSubscriber));
+        return Single.create(singleSubscriber -> requestPwcRecords(cardId, singleSubscriber));
     }
 
     @Override
@@ -13284,7 +13284,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<Card> postInsight(PostNewInsightParameters postNewInsightParameters) {
-        return Single.create(singleSubscriber -> requestPostInsight(postNewInsightParameters, singleSubscriber));
+        return Single.create(singleSubscriber -> postInsight(postNewInsightParameters, singleSubscriber));
     }
 
     @Override
@@ -13301,7 +13301,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> setItemActive(int userId, boolean isAccept) {
-        return Single.create(singleSubscriber -> acceptDeclineGroupInvite(userId, isAccept, singleSubscriber));
+        return Single.create(singleSubscriber -> requestAcceptDeclineGroupInvite(userId, isAccept, singleSubscriber));
     }
 
     @Override
@@ -13462,7 +13462,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<List<PinCodeModel>> fetchPinCodes(String searchWord, String token, int page, int limit) {
         // The search word comes before the token here, which is the opposite of fetchChannelByUrl.
-        return Single.create(singleSubscriber -> searchPinCode(searchWord, token, page, limit, singleSubscriber));
+        return Single.create(singleSubscriber -> requestPinCodeSearch(searchWord, token, page, limit, singleSubscriber));
 
     }
 
@@ -13478,7 +13478,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> bookmarkCard(BookmarkCardParameter bookmarkTopicsCardParameters) {
-        return Single.create(singleSubscriber -> requestBookmarkCard(bookmarkTopicsCardParameters, singleSubscriber));
+        return Single.create(singleSubscriber -> bookmarkCard(bookmarkTopicsCardParameters, singleSubscriber));
 
     }
 
@@ -13508,7 +13508,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<AddSearchHistoryResult> addSearchHistory(AddSearchHistoryParameter searchParameter) {
-        return Single.create(singleSubscriber -> requestAddSearchHistory(searchParameter, singleSubscriber));
+        return Single.create(singleSubscriber -> addSearchHistory(searchParameter, singleSubscriber));
     }
 
     @Override
@@ -13518,7 +13518,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> inviteUsersToGroup(InviteUserGroup inviteUserGroup, int id) {
-        return Single.create(singleSubscriber -> inviteUserToGroup(inviteUserGroup, id, singleSubscriber));
+        return Single.create(singleSubscriber -> requestInviteUserToGroup(inviteUserGroup, id, singleSubscriber));
     }
 
     @Override
@@ -13537,7 +13537,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<SearchTopicInnerModel> searchTopics(String token, String searchWord, String lastCursor, String mode, ArrayList<String> supportedContentTypes) {
         // The last two arguments swap places: supportedContentTypes goes ahead of mode. The types
         // differ, so a mismatch here would fail to compile rather than pass silently.
-        return Single.create(singleSubscriber -> requestSearchTopics(token, searchWord, lastCursor, supportedContentTypes, mode, singleSubscriber));
+        return Single.create(singleSubscriber -> searchTopics(token, searchWord, lastCursor, supportedContentTypes, mode, singleSubscriber));
     }
 
     @Override
@@ -13554,7 +13554,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<TeamsAndIndividuals> fetchTeamsBySearch(String searchWord, int page, int limit, String cards) {
-        return Single.create(singleSubscriber -> searchTeams(searchWord, page, limit, cards, singleSubscriber));
+        return Single.create(singleSubscriber -> requestTeamSearch(searchWord, page, limit, cards, singleSubscriber));
     }
 
     @Override
@@ -13589,7 +13589,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<PostSkillsPassportCredentialDataModel> updateSkillsPassportCredential2(int acquisitionId, PostSkillsPassportCredentialModel postSkillsPassportCredentialModel) {
-        return Single.create(singleSubscriber -> updateSkillsPassportCredential3(acquisitionId, postSkillsPassportCredentialModel, singleSubscriber));
+        return Single.create(singleSubscriber -> updateSkillsPassportCredential(acquisitionId, postSkillsPassportCredentialModel, singleSubscriber));
     }
 
     @Override
@@ -13662,7 +13662,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<People> fetchPeople(int maker, int page, int perPage, boolean shouldExcludeAlreadyFollowed) {
         // The maker argument is not forwarded; only page, perPage and the exclusion flag reach the
         // request.
-        return Single.create(singleSubscriber -> getRecommendedUsers(page, perPage, shouldExcludeAlreadyFollowed, singleSubscriber));
+        return Single.create(singleSubscriber -> requestRecommendedUsers(page, perPage, shouldExcludeAlreadyFollowed, singleSubscriber));
     }
 
     @Override
@@ -13683,7 +13683,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<String> resolveKey(String cardId, String key) {
-        return Single.create(singleSubscriber -> enrollCourseEvent(cardId, key, singleSubscriber));
+        return Single.create(singleSubscriber -> requestEnrollCourseEvent(cardId, key, singleSubscriber));
     }
 
     @Override
@@ -13710,19 +13710,19 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Observable<Comment> observeComments(int cardId, PostNewCommentParameters parameters)
     {
-        return Observable.create(subscriber -> postNewComment(cardId, parameters, subscriber));
+        return Observable.create(subscriber -> postForumComment(cardId, parameters, subscriber));
     }
 
     @Override
     public Single<SkillModel> updateUserSkill(AddAndUpdateUserSkillsItem item)
     {
-        return Single.create(subscriber -> addOrUpdateUserSkill(item, subscriber));
+        return Single.create(subscriber -> addUserSkills(item, subscriber));
     }
 
     @Override
     public Single<List<LedgerIncentive>> fetchLedgerIncentives()
     {
-        return Single.create(subscriber -> getLedgerIncentives(subscriber));
+        return Single.create(subscriber -> getLedgerIncentiveList(subscriber));
     }
 
     /**
@@ -13747,25 +13747,25 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Observable<ResponseResult> observeVideoUpload(UploadVideoStreamParameters parameters)
     {
-        return Observable.create(subscriber -> uploadVideoStream(parameters, subscriber));
+        return Observable.create(subscriber -> uploadVideoStreamToAWS(parameters, subscriber));
     }
 
     @Override
     public Single<AddToPathwayModel> addSmartBiteToPathway(String pathwayId, AddSmartBiteToPathwayParameter parameter)
     {
-        return Single.create(subscriber -> postSmartBiteToPathway(pathwayId, parameter, subscriber));
+        return Single.create(subscriber -> addSmartBiteToPathway(pathwayId, parameter, subscriber));
     }
 
     @Override
     public Single<MarkAsComplete> markContentComplete(UserContentCompletion completion, boolean isCompleted, String state, String source)
     {
-        return Single.create(subscriber -> postContentCompletion(completion, isCompleted, state, source, subscriber));
+        return Single.create(subscriber -> userContentCompletions(completion, isCompleted, state, source, subscriber));
     }
 
     @Override
     public Single<ProjectCardMetricInfo> fetchProjectCardMetrics(int cardId)
     {
-        return Single.create(subscriber -> getProjectCardMetricInfo(cardId, subscriber));
+        return Single.create(subscriber -> getProjectCardMetricDetail(cardId, subscriber));
     }
 
     @Override
@@ -13782,7 +13782,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<JciSumTotalActivityDetail> fetchJciActivityDetail(String userId, String activityId, String activityType)
     {
-        return Single.create(subscriber -> getJciSumTotalActivityDetail(activityId, userId, activityType, subscriber));
+        return Single.create(subscriber -> getSumTotalActivityDetailResult2(activityId, userId, activityType, subscriber));
     }
 
     @Override
@@ -13796,13 +13796,13 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<ProgramRegistration> saveProgramRegistration(ProgramRegistration registration)
     {
-        return Single.create(subscriber -> postProgramRegistration(registration, subscriber));
+        return Single.create(subscriber -> postAadhaarInformation2(registration, subscriber));
     }
 
     @Override
     public Single<SmartSearchItem> searchSmartItems(String query, SmartSearchParameter parameter)
     {
-        return Single.create(subscriber -> getSmartSearchItems(query, parameter, subscriber));
+        return Single.create(subscriber -> openSmartSearchContentItems(query, parameter, subscriber));
     }
 
     /**
@@ -13812,13 +13812,13 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Observable observeCompletion(int id)
     {
-        return Observable.create(subscriber -> getCompletionStatus(id, subscriber));
+        return Observable.create(subscriber -> putVideoStreamRetranscode(id, subscriber));
     }
 
     @Override
     public Single<MarkAsComplete> markCourseComplete(String contentId, boolean isCompleted, String state, String source)
     {
-        return Single.create(subscriber -> postCourseCompletion(contentId, isCompleted, state, source, subscriber));
+        return Single.create(subscriber -> requestUserContentCompletions(contentId, isCompleted, state, source, subscriber));
     }
 
     @Override
@@ -13830,25 +13830,25 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<ChannelInnerModel> fetchChannelByTag(int page, int limit, String tag, String sortBy)
     {
-        return Single.create(subscriber -> getChannelsByTag(page, limit, tag, sortBy, subscriber));
+        return Single.create(subscriber -> getAllChannels2(page, limit, tag, sortBy, subscriber));
     }
 
     @Override
     public Single<LedgerList> fetchLedgerList()
     {
-        return Single.create(subscriber -> getLedgerList(subscriber));
+        return Single.create(subscriber -> getLedgersList(subscriber));
     }
 
     @Override
     public Single<ChannelInnerModel> fetchChannelByFlags(int page, int limit, Boolean firstFlag, Boolean secondFlag, String query, String sortBy)
     {
-        return Single.create(subscriber -> getChannelsByFlags(page, limit, firstFlag, secondFlag, query, sortBy, subscriber));
+        return Single.create(subscriber -> getMyChannelsSubCategoryList2(page, limit, firstFlag, secondFlag, query, sortBy, subscriber));
     }
 
     @Override
     public Single<ResponseResult> deleteUser(String userId)
     {
-        return Single.create(subscriber -> requestUserDeletion(userId, subscriber));
+        return Single.create(subscriber -> cardPromoteRequest(userId, subscriber));
     }
 
     /**
@@ -13863,7 +13863,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<SearchChannelCardItem> searchChannelCards(int channelId, String query, int page, int limit, List<String> contentTypes, List<String> sources, List<Long> ids, List<String> providers, List<String> levels, List<String> tags, boolean firstFlag, boolean secondFlag)
     {
-        return Single.create(subscriber -> getSearchChannelCards(channelId, query, page, limit, contentTypes, sources, ids, providers, levels, tags, firstFlag, secondFlag, subscriber));
+        return Single.create(subscriber -> searchChannelCards(channelId, query, page, limit, contentTypes, sources, ids, providers, levels, tags, firstFlag, secondFlag, subscriber));
     }
 
     @Override
@@ -13875,7 +13875,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<ProjectSubmission> submitProject(ProjectSubmissionRequest request)
     {
-        return Single.create(subscriber -> postProjectSubmission(request, subscriber));
+        return Single.create(subscriber -> postProjectCardSubmission(request, subscriber));
     }
 
     @Override
@@ -13887,19 +13887,19 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Observable<VideoStream> observeVideoStream(int streamId)
     {
-        return Observable.create(subscriber -> getVideoStream(streamId, subscriber));
+        return Observable.create(subscriber -> stopVideoStreaming(streamId, subscriber));
     }
 
     @Override
     public Single<WalletRecharge> fetchWalletRecharge()
     {
-        return Single.create(subscriber -> getWalletRecharge(subscriber));
+        return Single.create(subscriber -> getWalletRecharges(subscriber));
     }
 
     @Override
     public Single<ResponseResult> renameItem(int id, String name)
     {
-        return Single.create(subscriber -> putItemName(id, name, subscriber));
+        return Single.create(subscriber -> publishCardCurationRequest(id, name, subscriber));
     }
 
     /**
@@ -13914,13 +13914,13 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<TeamListItem> createGroup(PostCreateGroupParameter parameter)
     {
-        return Single.create(subscriber -> postCreateGroup(parameter, subscriber));
+        return Single.create(subscriber -> createGroup(parameter, subscriber));
     }
 
     @Override
     public Single<PubnubChannel> fetchPubnubChannel()
     {
-        return Single.create(subscriber -> getPubnubChannel(subscriber));
+        return Single.create(subscriber -> requestUserPubnubChannelList(subscriber));
     }
 
     /**
@@ -13947,13 +13947,13 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Observable<ResponseResult> observeStatusUpdate(int id)
     {
-        return Observable.create(subscriber -> getStatusUpdate(id, subscriber));
+        return Observable.create(subscriber -> leaveVideoStream(id, subscriber));
     }
 
     @Override
     public Single<Card> updateSmartbiteCard(String cardId, EditSmartbiteParameters parameters)
     {
-        return Single.create(subscriber -> editSmartbite(cardId, parameters, subscriber));
+        return Single.create(subscriber -> postToChannel(cardId, parameters, subscriber));
     }
 
     /**
@@ -13974,7 +13974,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<ProjectSubmissionDetail> fetchProjectSubmissionDetail(int cardId, int page, int perPage)
     {
-        return Single.create(subscriber -> getProjectSubmissionDetail(cardId, page, perPage, subscriber));
+        return Single.create(subscriber -> getProjectCardSubmissions(cardId, page, perPage, subscriber));
     }
 
     @Override
@@ -13986,25 +13986,25 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<Followers> fetchFollowers(int userId, int page, int limit)
     {
-        return Single.create(subscriber -> getFollowers(userId, page, limit, subscriber));
+        return Single.create(subscriber -> loadChannelFollowers(userId, page, limit, subscriber));
     }
 
     @Override
     public Single<Card> shareToGroup(String cardId, ShareToGroupBodyParameter parameter)
     {
-        return Single.create(subscriber -> postShareToGroup(cardId, parameter, subscriber));
+        return Single.create(subscriber -> shareToGroup(cardId, parameter, subscriber));
     }
 
     @Override
     public Single<TeamListItem> updateGroup(int groupId, PostCreateGroupParameter parameter)
     {
-        return Single.create(subscriber -> putGroup(groupId, parameter, subscriber));
+        return Single.create(subscriber -> editGroup(groupId, parameter, subscriber));
     }
 
     @Override
     public Single<MultiQuizCard> submitQuizAnswer(String cardId, SubmittedAnswer answer, boolean isCompleted, String state, String source)
     {
-        return Single.create(subscriber -> postQuizAnswer(cardId, answer, isCompleted, state, source, subscriber));
+        return Single.create(subscriber -> submitQuiz2(cardId, answer, isCompleted, state, source, subscriber));
     }
 
     /**
@@ -14068,19 +14068,19 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<ChannelInnerModel> fetchChannelsWithOptions(String query, int page, int limit, boolean refresh, Boolean firstFlag, ArrayList<String> types, ArrayList<String> sources, Boolean secondFlag)
     {
-        return Single.create(subscriber -> getChannelsWithOptions(query, page, limit, refresh, firstFlag, types, sources, secondFlag, subscriber));
+        return Single.create(subscriber -> getChannelSearch(query, page, limit, refresh, firstFlag, types, sources, secondFlag, subscriber));
     }
 
     @Override
     public Single<ProgramRegistration> updateProgramRegistration(ProgramRegistration registration)
     {
-        return Single.create(subscriber -> putProgramRegistration(registration, subscriber));
+        return Single.create(subscriber -> postAadhaarInformation(registration, subscriber));
     }
 
     @Override
     public Single<UserBadges> updateUserBadges(UserBadges badges)
     {
-        return Single.create(subscriber -> postUserBadges(badges, subscriber));
+        return Single.create(subscriber -> postPathwayCustomBadge(badges, subscriber));
     }
 
     @Override
@@ -14092,13 +14092,13 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<RecentSearchModel> fetchRecentSearches()
     {
-        return Single.create(subscriber -> getRecentSearch(subscriber));
+        return Single.create(subscriber -> requestRecentSearch(subscriber));
     }
 
     @Override
     public Single<AssignableTeamAndIndividual> fetchAssignableTeams(String query, String type, int page, int limit, String cardId)
     {
-        return Single.create(subscriber -> getAssignableTeamsAndIndividuals(query, type, page, limit, cardId, subscriber));
+        return Single.create(subscriber -> getAssignableTeamAndIndividual(query, type, page, limit, cardId, subscriber));
     }
 
     /**
@@ -14141,7 +14141,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<List<String>> fetchStringList(List<String> values)
     {
-        return Single.create(subscriber -> getStringList(values, subscriber));
+        return Single.create(subscriber -> submitItemList(values, subscriber));
     }
 
     @Override
@@ -14162,7 +14162,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<ResponseResult> updateLinkImage(int id, LinkImageUpdate update)
     {
-        return Single.create(subscriber -> postLinkImageUpdate(id, update, subscriber));
+        return Single.create(subscriber -> updateLinkCardImage(id, update, subscriber));
     }
 
     @Override
@@ -14199,7 +14199,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<ResponseResult> addSmartcardToPathway(String pathwayId, AddSmartcardToPathway pathway)
     {
-        return Single.create(subscriber -> postSmartcardToPathway(pathwayId, pathway, subscriber));
+        return Single.create(subscriber -> addSmartCardToPathway(pathwayId, pathway, subscriber));
     }
 
     @Override
@@ -14209,19 +14209,19 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     /**
-     * Delegates to updateBookmark, so the parameter object decides what change is made to the
-     * bookmark.
+     * Delegates to unBookmarkCard, which removes the bookmark for the card id and card type in the
+     * parameter.
      */
     @Override
     public Single<ResponseResult> removeBookmark(BookmarkCardParameter parameter)
     {
-        return Single.create(subscriber -> updateBookmark(parameter, subscriber));
+        return Single.create(subscriber -> unBookmarkCard(parameter, subscriber));
     }
 
     @Override
     public Single<GroupMember> fetchGroupMember(int groupId, String userId)
     {
-        return Single.create(subscriber -> getGroupMember(groupId, userId, subscriber));
+        return Single.create(subscriber -> getProjectCardUserList(groupId, userId, subscriber));
     }
 
     /**
@@ -14284,7 +14284,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<InputStream> downloadReport2(String reportType, String reportId, String format)
     {
-        return Single.create(subscriber -> getReportInputStream(reportId, reportType, format, subscriber));
+        return Single.create(subscriber -> getSumTotalActivityContent2(reportId, reportType, format, subscriber));
     }
 
     @Override
@@ -14296,7 +14296,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<ResponseResult> removeSmartcardFromPathway(String pathwayId, RemoveSmartCardToPathway pathway)
     {
-        return Single.create(subscriber -> deleteSmartcardFromPathway(pathwayId, pathway, subscriber));
+        return Single.create(subscriber -> removeSmartCardToPathway(pathwayId, pathway, subscriber));
     }
 
     /**
