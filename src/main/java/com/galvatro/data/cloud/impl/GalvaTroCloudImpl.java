@@ -8210,7 +8210,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Finalises a purchase using the source, the transaction id and the SKU. A 2xx response is
      * passed on even if its body is null.
      */
-    private void completePayment(String source, String transactionId, String sku, SingleSubscriber<PaymentNewTransaction> singleSubscriber) {
+    private void completePayment(String source, String transactionId, String sku, SingleSubscriber<? super PaymentNewTransaction> singleSubscriber) {
         try {
             galvatroService.completePayment(source, transactionId, sku, new Callback<PaymentNewTransaction>() {
                 @Override
@@ -13980,7 +13980,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<PaymentNewTransaction> createPaymentIntent(String cardId, String amount, String currency)
     {
-        return Single.create(subscriber -> createPaymentTransaction(cardId, amount, currency, subscriber));
+        return Single.create(subscriber -> completePayment(cardId, amount, currency, subscriber));
     }
 
     @Override
