@@ -2165,4 +2165,8 @@ public interface GalvatroApi {
 
     @DELETE("/api/v2/teams/{id}/users/{user_id}")
     Call<ResponseResult> removeTeamMember(@Path("id") int teamId, @Path("user_id") int userId);
+
+    /** The launch URL of a SCORM card, as plain text. */
+    @GET("/api/v2/cards/{id}/scorm_launch_url")
+    Call<ResponseBody> getScormLaunchUrl(@Path("id") String cardId);
 }

@@ -2310,4 +2310,8 @@ public class GalvatroService {
   public void unsubscribeAllNotification(String url, Callback<ResponseResult> callback) {
     api.fetchUrl(url).enqueue(callback);
   }
+
+  public void getScormLaunchUrl(String cardId, Callback<ResponseBody> callback) {
+    api.getScormLaunchUrl(cardId).enqueue(callback);
+  }
 }

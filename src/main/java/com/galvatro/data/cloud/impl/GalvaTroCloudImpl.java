@@ -215,6 +215,7 @@ import javax.inject.Singleton;
 import okhttp3.Headers;
 import okhttp3.ResponseBody;
 
+import java.io.IOException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -1650,7 +1651,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         } else {
                             // Recurses with index + 1 and the same limit and offset, so every
                             // channel is paged from the same offset.
-                            GalvaTroCloudImpl.loadNextChannelFollowers(GalvaTroCloudImpl.this, subscriber, channelIds, limit, offset, index + 1);
+                            requestChannelFollowers(subscriber, channelIds, limit, offset, index + 1);
                         }
                     } else {
                         String msg = EdDataUtility.getInstance().generateRestApiError(response);
@@ -3274,7 +3275,7 @@ public class GalvaTroCloudImpl implements Cloud {
             // Each link of the chain is null-checked, so a null parameter object or a missing
             // filter falls through to the request path instead of throwing.
             if(aPIParameters!=null && aPIParameters.filter!=null && aPIParameters.filter.resourceId!=null){
-                fetchRtmHistoryByResourceId(observer,authToken,agoraProductId,channelId,aPIParameters.filter.resourceId);
+                requestRtmHistoricalMessages(observer,authToken,agoraProductId,channelId,aPIParameters.filter.resourceId);
                 // This return keeps the channel id from being set on the interceptor. That is
                 // correct here, because the clearing calls only exist on the request path below.
                 return;
@@ -7873,7 +7874,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             // A successful status with no usable body is still reported as an
                             // error. For 401 the fixed invalid-token message replaces whatever the
                             // server sent, so callers can match on it.
-                            String errorMessage = response.code() == 401 ? EdDataConstant.invalidAuthorizationTokenMessage :
+                            String errorMessage = response.code() == 401 ? EdDataConstant.invalidAuthTokenMessage :
                                     EdDataUtility.getInstance().generateRestApiError(response);
                             singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                         }
@@ -8099,7 +8100,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         // parsed error body. Callers can then tell an expired or rejected token
                         // apart from other failures by its text.
                         if (response.code() == 401) {
-                            errorMessage = EdDataConstant.invalidAuthorizationTokenMessage;
+                            errorMessage = EdDataConstant.invalidAuthTokenMessage;
                         } else {
                             errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
                         }
@@ -14347,5 +14348,33 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<SmartBiteScore> fetchSmartBiteScore(int id)
     {
         return Single.create(subscriber -> getSmartBiteScore(id, subscriber));
+    }
+
+    @Override
+    public Single<String> fetchScormContent(String contentId) {
+        return Single.create(singleSubscriber -> getScormLaunchUrl(contentId, singleSubscriber));
+    }
+
+    private void getScormLaunchUrl(String cardId, final SingleSubscriber<? super String> singleSubscriber) {
+        galvatroService.getScormLaunchUrl(cardId, new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                try {
+                    if (response.isSuccessful() && response.body() != null) {
+                        singleSubscriber.onSuccess(response.body().string().trim());
+                    } else {
+                        String error = EdDataUtility.getInstance().generateRestApiError(response);
+                        singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
+                    }
+                } catch (IOException e) {
+                    singleSubscriber.onError(e);
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                singleSubscriber.onError(t);
+            }
+        });
     }
 }

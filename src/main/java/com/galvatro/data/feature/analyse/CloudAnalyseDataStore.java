@@ -21,7 +21,7 @@ public class CloudAnalyseDataStore implements AnalyseDataStore {
     public Single<RequiredHomeKeyResult> getRequiredHomeKey(String analsyseURL, String analyseWhat, boolean isNotification) {
         // AnalyseMapper.createAnalyse combines analyseWhat and isNotification into the request
         // object. The URL is passed separately.
-        return cloud.fetchRequiredHomeKey(analsyseURL, AnalyseMapper.createAnalyse(analyseWhat, isNotification))
+        return cloud.analyseRequiredHomeKey(analsyseURL, AnalyseMapper.createAnalyse(analyseWhat, isNotification))
                 .map(entityRequiredHomeKeyResult -> AnalyseMapper.mapRequiredHomeKeyResult(entityRequiredHomeKeyResult));
     }
 }

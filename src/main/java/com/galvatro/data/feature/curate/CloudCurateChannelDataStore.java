@@ -26,13 +26,13 @@ public class CloudCurateChannelDataStore implements CurateChannelDataStore {
 
     @Override
     public Single<List<Channel>> getChannels() {
-        return cloud.fetchDefaultChannels().map(CloudCurateChannelDataStore::toDomainChannels);
+        return cloud.fetchDefaultChannel().map(CloudCurateChannelDataStore::toDomainChannels);
     }
 
 
     @Override
     public Single<ResponseResult> submitChannelRequest(int channelId,String type) {
-        return cloud.renameEntity(channelId,type).map(CloudCurateChannelDataStore::toCurateResponse);
+        return cloud.joinGroup(channelId,type).map(CloudCurateChannelDataStore::toCurateResponse);
     }
 
     @Override

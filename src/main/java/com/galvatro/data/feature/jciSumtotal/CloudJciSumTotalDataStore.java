@@ -39,7 +39,7 @@ public class CloudJciSumTotalDataStore implements JciSumTotalDataStore {
     @Override
     public Single<JciSumTotalActivityDetail> fetchActivityDetail(String accessToken, String activityId, String source) {
         // The cloud client's parameter order is kept here. The activity id is the second argument.
-        return cloud.fetchJciSumTotalActivityDetail(accessToken, activityId, source).map(CloudJciSumTotalDataStore::toActivityDetail);
+        return cloud.fetchJciActivityDetail(accessToken, activityId, source).map(CloudJciSumTotalDataStore::toActivityDetail);
     }
 
     private static JciSumTotalActivityDetail toActivityDetail(com.galvatro.model.JciSumTotalActivityDetail jciSumTotalActivityDetail) {
@@ -51,6 +51,6 @@ public class CloudJciSumTotalDataStore implements JciSumTotalDataStore {
     public Single<InputStream> downloadContent(String activityId, String cardId, String countryCode) {
         // The stream is passed back unmapped and is never closed here, so the subscriber must
         // close it.
-        return cloud.downloadReport(activityId, cardId, countryCode);
+        return cloud.downloadReport2(activityId, cardId, countryCode);
     }
 }

@@ -31,26 +31,18 @@ public interface PublishVideoStreamRepository {
 
   Observable<Card> getCardForInsight(PostInsight insight);
 
-  Observable<VideoStream> getVideoStream(int videoStreamId);
+  Observable<VideoStream> stopVideoStream(int videoStreamId);
   /**
    * The stream emits Void, so callers can only observe completion or an error, never a value.
    */
-  Observable<Void> deleteVideoStream(int videoStreamId);
+  Observable<Void> putVideoStreamRetranscode(int videoStreamId);
 
   Single<CloudRecordingConfigResponse> getCloudRecordingConfig(int videoStreamId);
   /**
    * Used when there is no stream id to look up a per-stream configuration.
    */
   Single<CloudRecordingConfigResponse> getDefaultCloudRecordingConfig();
-  Observable<ResponseResult> startCloudRecording(int videoStreamId);
-  Observable<ResponseResult> stopCloudRecording(int videoStreamId);
-
-  Observable<ResponseResult> startVideoStream(int videoStreamId);
-
-  Observable<VideoStream> stopVideoStream(int videoStreamId);
-
   Observable<ResponseResult> pingVideoStream(int videoStreamId);
-
-  Observable<Void> putVideoStreamRetranscode(int videoStreamId);
+  Observable<ResponseResult> startVideoStream(int videoStreamId);
 
 }

@@ -22,7 +22,7 @@ public class CloudContentAnalyticsDataStore implements ContentAnalyticsDataStore
 
   @Override
   public Single<List<User>> getUsers(String contentId, String type, int offset, int limit) {
-    return cloud.searchUserList(contentId,type,offset,limit)
+    return cloud.fetchUsersByRole(contentId,type,offset,limit)
         .map(CloudContentAnalyticsDataStore::mapUsers);
   }
 

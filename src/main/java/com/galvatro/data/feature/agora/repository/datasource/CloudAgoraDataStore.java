@@ -25,7 +25,7 @@ public class CloudAgoraDataStore implements AgoraDataStore {
     @Override
     public Single<AgoraTokenDetails> renewToken(String agoraToken, AgoraTokenDetails agoraTokenDetails) {
         // renewToken is backed by cloud.startSession.
-        return cloud.startSession(agoraToken, agoraTokenDetails);
+        return cloud.refreshAgoraToken(agoraToken, agoraTokenDetails);
     }
 
     @Override
@@ -44,28 +44,28 @@ public class CloudAgoraDataStore implements AgoraDataStore {
     public Single<CloudRecordingResponse> acquireCloudRecording(String vendorKey, String signKey, String appId, String channelName, String agoraToken, String uid) {
         // acquireCloudRecording is backed by cloud.queryCloudRecording, with the same arguments in
         // the same order.
-        return cloud.queryCloudRecording(vendorKey, signKey, appId, channelName, agoraToken, uid);
+        return cloud.stopCloudRecording(vendorKey, signKey, appId, channelName, agoraToken, uid);
     }
 
     @Override
     public Single<CloudRecordingResponse> stopCloudRecording(String appId, String channelName, String agoraToken,
                                                              CloudRecordingParameter cloudRecordingParameter) {
         // stopCloudRecording is backed by cloud.acquireCloudRecording.
-        return cloud.acquireCloudRecording(appId, channelName, agoraToken, cloudRecordingParameter);
+        return cloud.updateCloudRecording(appId, channelName, agoraToken, cloudRecordingParameter);
     }
 
     @Override
     public Single<CloudRecordingResponse> queryCloudRecording(String appId, String channelName, String agoraToken, String resourceId, String sId, String mode, CloudRecordingParameter cloudRecordingParameter) {
         // queryCloudRecording is backed by cloud.stopCloudRecording. The resourceId, sId
         // and mode strings are passed in positional order.
-        return cloud.stopCloudRecording(appId, channelName, agoraToken, resourceId, sId, mode, cloudRecordingParameter);
+        return cloud.startCloudRecordingSession(appId, channelName, agoraToken, resourceId, sId, mode, cloudRecordingParameter);
     }
 
     @Override
     public Single<AgoraTokenDetails> createToken(String agoraToken, AgoraTokenDetails agoraTokenDetails) {
         // createToken is backed by cloud.refreshSession, not startSession, so create and
         // renew reach different Cloud calls.
-        return cloud.refreshSession(agoraToken, agoraTokenDetails);
+        return cloud.refreshAgoraSession(agoraToken, agoraTokenDetails);
     }
 
     @Override

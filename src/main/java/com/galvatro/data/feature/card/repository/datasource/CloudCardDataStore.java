@@ -51,12 +51,12 @@ public class CloudCardDataStore implements CardDataStore {
 
     @Override
     public Single<RegisterUserForVILT> registerUserForVILT(int cardId, String courseID) {
-        return cloud.registerVILT(cardId, courseID).map(CardEntityDataMapper::toRegisterUserForVILT);
+        return cloud.registerUserForVilt(cardId, courseID).map(CardEntityDataMapper::toRegisterUserForVILT);
     }
 
     @Override
     public Single<Insight> getInsight(String cardId, String order, int page, int limit) {
-        return cloud.fetchInsightsByType(cardId, order, page, limit).map(CardEntityDataMapper::toInsight);
+        return cloud.fetchInsight(cardId, order, page, limit).map(CardEntityDataMapper::toInsight);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class CloudCardDataStore implements CardDataStore {
      */
     @Override
     public Single<ResponseResult> followCard(String userId, String cardId) {
-        return cloud.removeCardVote(CardEntityDataMapper.toCardVoteParameters(userId, cardId))
+        return cloud.unvoteCard(CardEntityDataMapper.toCardVoteParameters(userId, cardId))
                 .map(CloudCardDataStore::mapUnvoteResult);
     }
 
@@ -86,7 +86,7 @@ public class CloudCardDataStore implements CardDataStore {
 
     @Override
     public Single<ResponseResult> removeCard(String cardId) {
-        return cloud.deleteEntry(cardId).map(ResponseResultMapper::toDomainResponseResult);
+        return cloud.fetchCardsByPage(cardId).map(ResponseResultMapper::toDomainResponseResult);
     }
 
     /**
@@ -102,7 +102,7 @@ public class CloudCardDataStore implements CardDataStore {
     @Override
     public Single<MarkAsComplete> markPollAsComplete(String cardId, PollOptionResponse pollOptionResponse, boolean lhg, String source, String feature) {
         com.galvatro.model.PollOptionResponse pollOptionResponse1 = CardEntityDataMapper.toPollOptionResponse(pollOptionResponse);
-        return cloud.submitPoll(cardId, pollOptionResponse1, lhg, source, feature)
+        return cloud.markPollComplete(cardId, pollOptionResponse1, lhg, source, feature)
                 .map(CardEntityDataMapper::toMarkAsComplete);
     }
 
@@ -136,7 +136,7 @@ public class CloudCardDataStore implements CardDataStore {
     @Override
     public Single<Card> editSmartbite(String cardId, EditSmartbiteParameters editSmartbiteParameters) {
         com.galvatro.model.EditSmartbiteParameters editSmartbiteParameters1 = EditSmartbiteEntityDataMapper.toEditSmartbiteParameters(editSmartbiteParameters.card);
-        return cloud.updateSmartbite(cardId, editSmartbiteParameters1).map(CardEntityDataMapper::toCard);
+        return cloud.updateSmartbiteCard(cardId, editSmartbiteParameters1).map(CardEntityDataMapper::toCard);
     }
 
     /**
@@ -159,13 +159,13 @@ public class CloudCardDataStore implements CardDataStore {
 
     @Override
     public Single<ResponseResult> hideCard(String cardId) {
-        return cloud.deleteCard(cardId).map(ResponseResultMapper::toDomainResponseResult);
+        return cloud.removeFromWatchlist(cardId).map(ResponseResultMapper::toDomainResponseResult);
     }
 
     @Override
     public Single<MarkAsComplete> markUserContentAsComplete(UserContentCompletion userContentCompletion, boolean lhg, String source, String feature) {
         com.galvatro.model.UserContentCompletion userContentCompletion1 = UserContentCompletionDataMapper.toUserContentCompletionDetails(userContentCompletion);
-        return cloud.markContentCompleted(userContentCompletion1, lhg, source, feature).map(CardEntityDataMapper::toMarkAsComplete);
+        return cloud.markContentComplete(userContentCompletion1, lhg, source, feature).map(CardEntityDataMapper::toMarkAsComplete);
     }
 
     /**
@@ -195,12 +195,12 @@ public class CloudCardDataStore implements CardDataStore {
     public Single<MultiQuizCard> submitMultiQuiz(String cardId, Map<Integer, List<Integer>> submittedAnswers, boolean lhg, String source, String feature) {
         SubmittedAnswer submittedAnswerObj = new SubmittedAnswer();
         submittedAnswerObj.submittedAnswers = submittedAnswers;
-        return cloud.submitQuiz(cardId, submittedAnswerObj, lhg, source, feature).map(CardEntityDataMapper::toMultiQuizCard);
+        return cloud.submitQuizAnswer(cardId, submittedAnswerObj, lhg, source, feature).map(CardEntityDataMapper::toMultiQuizCard);
     }
 
     @Override
     public Single<ResponseResult> shareCard(String userId, String cardId) {
-        return cloud.voteCard(CardEntityDataMapper.toCardVoteParameters(userId, cardId)).map(CloudCardDataStore::mapVoteResult);
+        return cloud.voteOnCard(CardEntityDataMapper.toCardVoteParameters(userId, cardId)).map(CloudCardDataStore::mapVoteResult);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class CloudCardDataStore implements CardDataStore {
 
     @Override
     public Single<ResponseResult> getCardDetails(String authToken) {
-        return cloud.unpublishCard(authToken).map(ResponseResultMapper::toDomainResponseResult);
+        return cloud.deleteUser(authToken).map(ResponseResultMapper::toDomainResponseResult);
     }
 
     /**

@@ -56,7 +56,7 @@ public class CloudCreatePathwayDataStore implements CreatePathwayDataStore {
     @Override
     public Single<ResponseResult> customOrderCards(String pathwayId, CustomOrderCardParameter customOrderCardParameter) {
         com.galvatro.model.CustomOrderCardParameter customOrderCardParameterModel = AddSmartbiteToPathawayEntityDataMapper.toCustomOrderCardParameter(customOrderCardParameter);
-        return cloud.updateCardOrder(pathwayId,customOrderCardParameterModel).map(CloudCreatePathwayDataStore::toCustomOrderResult);
+        return cloud.reorderCards(pathwayId,customOrderCardParameterModel).map(CloudCreatePathwayDataStore::toCustomOrderResult);
     }
 
     private static ResponseResult toCustomOrderResult(com.galvatro.model.ResponseResult responseResult) {

@@ -59,6 +59,6 @@ public class CloudDetailedCardDataStore implements DetailedCardDataStore {
      */
     @Override
     public Single<Boolean> hasCard(String cardId) {
-        return cloud.validateValue(cardId);
+        return cloud.checkUserStatus(cardId);
     }
 }

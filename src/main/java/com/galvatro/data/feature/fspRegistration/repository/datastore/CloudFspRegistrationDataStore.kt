@@ -26,20 +26,20 @@ class CloudFspRegistrationDataStore(private val mCloud: Cloud) : FspRegistration
      * and both go through one mapper.
      */
     override fun getDbtEligibility(): Single<FspEligibilityResponse> =
-            mCloud.getFspEligibility().map(::mapEligibilityReply)
+            mCloud.fetchFspEligibility().map(::mapEligibilityReply)
 
     /**
      * The request is mapped to the network shape before it is sent, and the reply is mapped back
      * to the domain type once the call succeeds.
      */
-    override fun postFspEligibility(fspEligibilityDetails: PostFspEligibilityDetails): Single<FspEligibilityResponse> = mCloud.postFspEligibility(FspEligibilityMapper.mapPostEligibility(fspEligibilityDetails))
+    override fun postFspEligibility(fspEligibilityDetails: PostFspEligibilityDetails): Single<FspEligibilityResponse> = mCloud.submitFspEligibility(FspEligibilityMapper.mapPostEligibility(fspEligibilityDetails))
             .map(::mapEligibilityResponse)
 
     /**
      * Two PostPersonalDetailsResponse types exist here, so the domain one is written with its full
      * package name.
      */
-    override fun postPersonalDetails(personalDetails: PersonalDetails): Single<com.galvatro.domain.model.PostPersonalDetailsResponse> = mCloud.postPersonalDetails(PersonalDetailsMapper.mapPostPersonalDetails(personalDetails))
+    override fun postPersonalDetails(personalDetails: PersonalDetails): Single<com.galvatro.domain.model.PostPersonalDetailsResponse> = mCloud.savePersonalDetails(PersonalDetailsMapper.mapPostPersonalDetails(personalDetails))
             .map(::toPostPersonalDetailsResponse)
 
     override fun getPersonalDetails(): Single<PersonalDetailsResponse> = mCloud.fetchPersonalDetails().map(::toPersonalDetailsResponse)

@@ -21,7 +21,7 @@ public class CloudHomeCustomTabDataStore implements HomeCustomTabDataStore {
     public Single<List<ExternalLMSCourseItem>> fetchCourses(String type, String external_uuid, int offset, int limit, int state, String sortOrder, String query) {
         // The network reply is turned into domain items only after it arrives. A failed call
         // reaches the subscriber as an error and never goes through the mapper.
-        return cloud.fetchExternalLmsCourses(type, external_uuid, offset, limit, state, sortOrder, query).map(CloudHomeCustomTabDataStore::mapToCourseItems);
+        return cloud.fetchExternalCourses(type, external_uuid, offset, limit, state, sortOrder, query).map(CloudHomeCustomTabDataStore::mapToCourseItems);
     }
 
     /**

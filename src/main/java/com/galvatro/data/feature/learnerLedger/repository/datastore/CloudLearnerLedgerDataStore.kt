@@ -21,7 +21,7 @@ class CloudLearnerLedgerDataStore(private val mCloud: Cloud) : LearnerLedgerData
     override fun applyGoi(ledgerId: Int): Single<LedgerIncentiveAmount> {
         // Uses the same amount mapping as the plain fetch, so callers receive the same type either
         // way.
-        return mCloud.fetchLedgerIncentive(ledgerId).map { mapApplyGoiAmount(it) }
+        return mCloud.fetchLedgerAmountById(ledgerId).map { mapApplyGoiAmount(it) }
     }
 
     override fun getLedgers(): Single<List<Ledger>> {
@@ -29,7 +29,7 @@ class CloudLearnerLedgerDataStore(private val mCloud: Cloud) : LearnerLedgerData
     }
 
     override fun getLedgerIncentiveModels(): Single<List<LedgerIncentiveModel>> {
-        return mCloud.fetchIncentives().map { mapIncentiveModels(it) }
+        return mCloud.fetchLedgerIncentives().map { mapIncentiveModels(it) }
     }
 
     private fun mapIncentiveModels(list: List<com.galvatro.model.LedgerIncentive>): List<LedgerIncentiveModel>? {

@@ -71,7 +71,7 @@ public class CloudLearningQueueDataStore implements LearningQueueDataStore {
      */
     @Override
     public Single<List<Card>> fetchCards(final int userId, final ArrayList<String> topics, final int limit, final int page, final int contentType, String provider, String localeCode) {
-        return cloud.fetchBookmarkItems(page, contentType, topics)
+        return cloud.fetchBookmark(page, contentType, topics)
                 .map(bookmarkEntity ->
                         this.mapBookmarks(userId, limit, provider, localeCode, bookmarkEntity));
     }
@@ -84,7 +84,7 @@ public class CloudLearningQueueDataStore implements LearningQueueDataStore {
     public Single<AssignmentCollection> fetchUserAssignments(final int userId, final ArrayList<String> assignmentId,
                                                              final int limit, final int page, String assignmentType,
                                                              String localeCode, final boolean pullToRefresh) {
-        return cloud.fetchAssignmentList(assignmentId, limit, page, pullToRefresh).map(assignmentCollectionEntity ->
+        return cloud.fetchAssignmentsByIds(assignmentId, limit, page, pullToRefresh).map(assignmentCollectionEntity ->
                 this.mapUserAssignmentCollection(userId, assignmentType, localeCode, assignmentCollectionEntity));
     }
 

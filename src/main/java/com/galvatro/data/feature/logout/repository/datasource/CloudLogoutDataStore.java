@@ -14,7 +14,7 @@ public class CloudLogoutDataStore implements LogoutDataStore {
 
     @Override
     public Single<Boolean> logout(){
-        // The logout result is whatever cloud.checkEnabled() emits.
-        return cloud.checkEnabled();
+        // The logout result is whatever cloud.isFeatureEnabled() emits.
+        return cloud.isFeatureEnabled();
     }
 }

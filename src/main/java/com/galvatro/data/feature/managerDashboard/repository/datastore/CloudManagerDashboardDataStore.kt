@@ -70,7 +70,7 @@ class CloudManagerDashboardDataStore internal constructor(private val mCloud: Cl
     override fun fetchAssignmentsByDateRange(startDate: String?, endDate: String?, state: ArrayList<String>?, dateScope: String?, tz: String?): Single<ManagerAssignmentModel>? {
         // Date range, state list, scope and time zone go to the cloud layer unconverted, nulls
         // included.
-        return mCloud.fetchManagerAssignmentsFiltered(startDate, endDate, state, dateScope, tz).map { this.mapDateRangeAssignment(it) }
+        return mCloud.fetchManagerAssignmentsByFilter(startDate, endDate, state, dateScope, tz).map { this.mapDateRangeAssignment(it) }
     }
 
     override fun fetchConsumptionAssignments(managerDashboardConsumptionParameter: ManagerDashboardConsumptionParameter?): Single<ManagerAssignmentModel>? {
@@ -82,7 +82,7 @@ class CloudManagerDashboardDataStore internal constructor(private val mCloud: Cl
      * Unlike the date range query, this one takes a single due date and no date scope.
      */
     override fun fetchAssignmentsByDueDate(dueAt: String?, state: ArrayList<String>?, tz: String?): Single<ManagerAssignmentModel>? {
-        return mCloud.fetchManagerAssignmentsByType(dueAt, state, tz)
+        return mCloud.fetchManagerAssignmentsFor(dueAt, state, tz)
                 .map { this.mapDueDateAssignment(it) }
     }
 

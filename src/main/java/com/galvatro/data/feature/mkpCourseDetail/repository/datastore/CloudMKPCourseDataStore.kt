@@ -37,7 +37,7 @@ class CloudMKPCourseDataStore(private val mCloud: Cloud): MKPCourseDetailDataSto
     override fun loadCourseEvents(cardId: String): Single<MKPCourseEventStructure>? {
         // Uses fetchCourseEventDetails, unlike fetchCourseEvents below, though the result is mapped
         // identically.
-        return mCloud.fetchCourseEventDetails(cardId).map {events -> this.mapEventsById(events)}
+        return mCloud.fetchCourseEventsByKey(cardId).map {events -> this.mapEventsById(events)}
     }
 
     override fun sendInfluxEvent(cardId: String, eventSKU: String, influxEvent: InfluxEvent): Single<com.galvatro.domain.model.ResponseResult>? {
@@ -64,7 +64,7 @@ class CloudMKPCourseDataStore(private val mCloud: Cloud): MKPCourseDetailDataSto
      * non-null type.
      */
     override fun enrollCourseEvent(cardId: String, eventSKU: String): Single<String> {
-        return mCloud.fetchStringValue(cardId, eventSKU)
+        return mCloud.resolveKey(cardId, eventSKU)
     }
 
 }

@@ -46,7 +46,7 @@ public class CloudNotificationDataStore implements NotificationDataStore {
   }
 
   @Override public Single<ResponseResult> dismiss(String filterType) {
-    return cloud.acceptRequest(filterType).map(CloudNotificationDataStore::mapDismissResult);
+    return cloud.acceptInvite(filterType).map(CloudNotificationDataStore::mapDismissResult);
   }
 
   @Override public Single<NotificationSettings> getNotificationSettings() {
@@ -71,7 +71,7 @@ public class CloudNotificationDataStore implements NotificationDataStore {
   }
 
   @Override public Single<ResponseResult> markAsRead(int notificationId) {
-    return cloud.unarchiveItem(notificationId).map(CloudNotificationDataStore::mapMarkReadResult);
+    return cloud.approveRequest(notificationId).map(CloudNotificationDataStore::mapMarkReadResult);
   }
 
   private static ResponseResult mapMarkReadResult(com.galvatro.model.ResponseResult value) {

@@ -94,7 +94,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
 
     @Override
     public Single<Boolean> checkSelection(String key, List<String> strings) {
-        return cloud.checkItems(key,strings);
+        return cloud.checkMembership(key,strings);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
 
     @Override
     public Single<ProfileAdditionalInformation> fetchAdditionalInformation() {
-        return cloud.fetchProfileAdditionalInformation().map(CloudOnBoardingDataStore::mapProfileInformation);
+        return cloud.fetchProfileAdditionalInfo().map(CloudOnBoardingDataStore::mapProfileInformation);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
     @Override
     public Single<ResponseResult> saveAdditionalInformation(PostProfileAdditionalInformation postProfileAdditionalInformation) {
         com.galvatro.model.PostProfileAdditionalInformation cloudPostProfileAdditionalInformation = OnBoardingEntityDataMapper.mapPostProfileAdditionalInformation(postProfileAdditionalInformation);
-        return cloud.postProfileAdditionalInformation(cloudPostProfileAdditionalInformation).map(ResponseResultMapper::toDomainResponseResult);
+        return cloud.saveProfileAdditionalInfo(cloudPostProfileAdditionalInformation).map(ResponseResultMapper::toDomainResponseResult);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
     @Override
     public Single<MobileVerificationResponse> resendMobileVerification(PostMobileVerificationModel postMobileVerificationModel) {
         com.galvatro.model.PostMobileVerificationModel cloudPostMobileVerification = OnBoardingEntityDataMapper.mapPostMobileVerification(postMobileVerificationModel);
-        return cloud.confirmMobileVerification(cloudPostMobileVerification).map(OnBoardingEntityDataMapper::mapMobileVerificationResponse);
+        return cloud.requestMobileVerification(cloudPostMobileVerification).map(OnBoardingEntityDataMapper::mapMobileVerificationResponse);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class OnBoardingDataStoreFactory extends BaseDataStoreFactory {
     public OnBoardingDataStore getDataStore(int localId, boolean forceRefresh) {
         OnBoardingDataStore dataStore;
         // Stored topics are served from the database unless a refresh is forced
-        boolean hasSavedData = !forceRefresh &&database.hasTopics(localId);
+        boolean hasSavedData = !forceRefresh &&database.isSmartBiteScored(localId);
         if (hasSavedData){
             dataStore=new DBOnBoardingDataStore(database);
         }else {

@@ -21,7 +21,7 @@ public class DBPathwayDataStore implements PathwayDataStore {
 
     @Override
     public Single<List<Card>> getCardsPage(int uid, int filterId, String collection, int page, int pageSize, boolean filterPaths, String sortBy, String ft) {
-        return database.getCardsFiltered(uid, filterId, page, pageSize, sortBy, ft);
+        return database.getChannelCards(uid, filterId, page, pageSize, sortBy, ft);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class PathwayDataStoreFactory extends BaseDataStoreFactory {
         // database.saveCardsPage is called only on a cache miss without force. Its boolean result
         // decides whether the database store is used. Because of short-circuiting, a forced
         // refresh or a cache hit never calls it.
-        boolean saved = !cached && !forceRefresh && database.saveCardsPage(uid, filterId, page, pageSize, sortBy, filterRequest);
+        boolean saved = !cached && !forceRefresh && database.hasInsights(uid, filterId, page, pageSize, sortBy, filterRequest);
         // Precedence is cache, then database, then cloud. For example, with forceRefresh true,
         // both flags are false and the cloud store is returned.
         return cached ? getCacheStore() : saved ? getDbStore() : getCloudStore();

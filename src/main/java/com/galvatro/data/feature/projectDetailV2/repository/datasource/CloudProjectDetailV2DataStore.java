@@ -70,7 +70,7 @@ public class CloudProjectDetailV2DataStore implements ProjectDetailV2DataStore {
     public Single<ResponseResult> getSubmissionResult(int cardId) {
         // Deletes the submission through cloud.unpinItem with the given id and maps its response
         // to a domain result.
-        return cloud.unpinItem(cardId).map(item -> toResponseResult(item));
+        return cloud.leaveGroup(cardId).map(item -> toResponseResult(item));
     }
 
     @Override

@@ -36,17 +36,17 @@ public class CloudPublishVideoStreamDataStore implements PublishVideoStreamDataS
     public Observable<ResponseResult> getResponseResult(int videoStreamId) {
         // The video stream id is passed to observeDeleteItem, so this result comes from the
         // stream start request.
-        return cloud.observeDeleteItem(videoStreamId);
+        return cloud.observeCardAction(videoStreamId);
     }
 
     @Override
     public Single<CloudRecordingConfigResponse> getCloudRecordingConfig() {
-        return cloud.fetchCloudRecordingConfig();
+        return cloud.fetchRecordingConfig();
     }
 
     @Override
     public Single<CloudRecordingConfigResponse> getCloudRecordingConfigById(int id) {
-        return cloud.fetchCloudRecordingConfigById(id);
+        return cloud.fetchRecordingConfigById(id);
     }
 
     /**
@@ -63,13 +63,13 @@ public class CloudPublishVideoStreamDataStore implements PublishVideoStreamDataS
     @Override
     public Observable<ResponseResult> getResponseResultById(int id) {
         // The id is passed to observeJoinItem.
-        return cloud.observeJoinItem(id);
+        return cloud.observeDismissCard(id);
     }
 
     @Override
     public Observable<VideoStreamPreSigned> getPreSigned(int cardId) {
         // The argument is a card id, even though the interface calls it contentId.
-        return cloud.fetchVideoStreamPreSigned(cardId);
+        return cloud.observePreSignedStream(cardId);
     }
 
     @Override
@@ -79,18 +79,18 @@ public class CloudPublishVideoStreamDataStore implements PublishVideoStreamDataS
 
     @Override
     public Observable<ResponseResult> postVideoStream(UploadVideoStreamParameters uploadVideoStreamParameters) {
-        return cloud.uploadVideoStream(uploadVideoStreamParameters);
+        return cloud.observeVideoUpload(uploadVideoStreamParameters);
     }
 
     @Override
     public Observable<Void> deleteVideoStream(int id) {
         // The retranscode request completes through observeRequestById. The store emits Void, so
         // subscribers only see completion or an error.
-        return cloud.observeRequestById(id);
+        return cloud.observeCompletion(id);
     }
 
     @Override
     public Observable<VideoStream> getVideoStream(int videoStreamId) {
-        return cloud.fetchVideoStream(videoStreamId);
+        return cloud.observeVideoStream(videoStreamId);
     }
 }

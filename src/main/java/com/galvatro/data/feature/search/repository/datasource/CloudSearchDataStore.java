@@ -72,7 +72,7 @@ public class CloudSearchDataStore implements SearchDataStore {
 
     @Override
     public Single<RecentSearchModel> getRecentSearch() {
-        return cloud.fetchRecentSearch().map(SearchEntityDataMapper::toRecentSearchModel);
+        return cloud.fetchRecentSearches().map(SearchEntityDataMapper::toRecentSearchModel);
     }
 
     @Override

@@ -36,18 +36,18 @@ public class CloudSkillsPassportDataStore implements SkillsPassportDataStore {
     public Single<List<SkillsPassportItem>> getSkillsPassportItems(int userId, int cardId) {
         // The fetch uses only cardId; userId is passed along to the worker when the items are
         // saved.
-        return cloud.fetchSkillsPassports(cardId)
+        return cloud.fetchSkillsPassport(cardId)
                     .map(skillsPassportCollection -> toSkillsPassportItems(cardId, userId, skillsPassportCollection));
     }
 
     @Override
     public Single<PostSkillsPassportCredentialDataModel> postCredential(PostSkillsPassportCredentialDataModel postSkillsPassportCredentialDataModel) {
-        return cloud.postSkillsPassportCredential(PostSkillsPassportCredentialDataMapper.INSTANCE.toPostCredentialModel(postSkillsPassportCredentialDataModel)).map(CloudSkillsPassportDataStore::toPostCredentialModel);
+        return cloud.postSkillsPassportCredential2(PostSkillsPassportCredentialDataMapper.INSTANCE.toPostCredentialModel(postSkillsPassportCredentialDataModel)).map(CloudSkillsPassportDataStore::toPostCredentialModel);
     }
 
     @Override
     public Single<SkillModel> addOrUpdateUserSkill(AddAndUpdateUserSkillsItem addAndUpdateUserSkillsItem) {
-        return cloud.addUserSkill(SkillsPassportDataMapper.toRemoteAddAndUpdateItem(addAndUpdateUserSkillsItem))
+        return cloud.updateUserSkill(SkillsPassportDataMapper.toRemoteAddAndUpdateItem(addAndUpdateUserSkillsItem))
                     .map(CloudSkillsPassportDataStore::toSkillModel);
     }
 
@@ -55,24 +55,24 @@ public class CloudSkillsPassportDataStore implements SkillsPassportDataStore {
     public Single<ResponseResult> updateUserSkill(int skillId, AddAndUpdateUserSkillsItem addAndUpdateUserSkillsItem) {
         // The worker is updated only after a successful response has been mapped; an error in the
         // Single skips the local update.
-        return cloud.updateUserSkill(skillId, SkillsPassportDataMapper.toRemoteAddAndUpdateItem(addAndUpdateUserSkillsItem)).map(responseResult -> this.toResponseResultAndUpdateWorker(skillId, addAndUpdateUserSkillsItem, responseResult));
+        return cloud.addUserSkill(skillId, SkillsPassportDataMapper.toRemoteAddAndUpdateItem(addAndUpdateUserSkillsItem)).map(responseResult -> this.toResponseResultAndUpdateWorker(skillId, addAndUpdateUserSkillsItem, responseResult));
     }
 
     @Override
     public Single<PostSkillsPassportCredentialDataModel> updateCredential(int credentialId, PostSkillsPassportCredentialDataModel postSkillsPassportCredentialDataModel) {
-        return cloud.updateSkillsPassportCredential(credentialId, PostSkillsPassportCredentialDataMapper.INSTANCE.toPostCredentialModel(postSkillsPassportCredentialDataModel)).map(CloudSkillsPassportDataStore::toUpdatedPostCredentialModel);
+        return cloud.updateSkillsPassportCredential2(credentialId, PostSkillsPassportCredentialDataMapper.INSTANCE.toPostCredentialModel(postSkillsPassportCredentialDataModel)).map(CloudSkillsPassportDataStore::toUpdatedPostCredentialModel);
     }
 
     @Override
     public Single<ResponseResult> deleteSkill(int skillId) {
         // Deleting a skill is sent as cloud.archiveItem on the skill id; no worker call follows,
         // so the local copy is not touched here.
-        return cloud.archiveItem(skillId).map(CloudSkillsPassportDataStore::toResponseResult);
+        return cloud.rejectRequest(skillId).map(CloudSkillsPassportDataStore::toResponseResult);
     }
 
     @Override
     public Single<SkillsPassportCredentialModel> getCredential(int userId, String skillType, int userSkillId, int credentialId) {
-        return cloud.fetchSkillsPassportCredentials(userId, skillType, userSkillId, credentialId).map(CloudSkillsPassportDataStore::toCredentialModel);
+        return cloud.fetchSkillsPassportCredential(userId, skillType, userSkillId, credentialId).map(CloudSkillsPassportDataStore::toCredentialModel);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class CloudSmartSearchDataStore implements SmartSearchDataStore {
     public Single<SmartSearchItem> smartSearchV3(String filter, SmartSearchParameter smartSearchParameter) {
         // The parameter is turned into a request body, and the same parameter object is used again
         // when mapping the reply.
-        return cloud.searchV3(filter, SearchEntityDataMapper.toSmartSearchParameter(smartSearchParameter))
+        return cloud.smartSearchV3(filter, SearchEntityDataMapper.toSmartSearchParameter(smartSearchParameter))
             .map(searchV3Item -> toSmartSearchItem(smartSearchParameter, searchV3Item));
     }
 
@@ -114,14 +114,14 @@ public class CloudSmartSearchDataStore implements SmartSearchDataStore {
                                           ArrayList<String> ranks,int offset,int limit) {
         // The ranks go to the network, but offset and limit are used only when the result is saved
         // locally.
-        return cloud.fetchPremiumContentFiltered(cardId, version, cardType,ranks).
+        return cloud.fetchPremiumContentByIds(cardId, version, cardType,ranks).
             map(premiumContentData ->loadPremiumContents(offset,limit,premiumContentData));
     }
 
 
     @Override
     public Single<SmartSearchItem> searchSmartItems(String filter, SmartSearchParameter smartSearchParameter) {
-        return cloud.smartSearchPaged(filter, SearchEntityDataMapper.toSmartSearchParameter(smartSearchParameter))
+        return cloud.searchSmartItems(filter, SearchEntityDataMapper.toSmartSearchParameter(smartSearchParameter))
             .map(CloudSmartSearchDataStore::toSearchItem);
     }
 
@@ -141,7 +141,7 @@ public class CloudSmartSearchDataStore implements SmartSearchDataStore {
 
     @Override
     public Single<List<Channel>> fetchChannelByCode(String name) {
-        return cloud.fetchChannelById(name).map(CloudSmartSearchDataStore::toChannels);
+        return cloud.fetchChannelByCode(name).map(CloudSmartSearchDataStore::toChannels);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class CloudSmartSearchDataStore implements SmartSearchDataStore {
 
     @Override
     public Single<List<User>> searchUsersByIds(String name, int page, int limit, boolean isSourcingDisplayParamEnabled, String excludeIds, ArrayList<Integer> dynamicFields) {
-        return cloud.searchUsersWithIds(name, page, limit, isSourcingDisplayParamEnabled,excludeIds,dynamicFields)
+        return cloud.searchUsersByIds(name, page, limit, isSourcingDisplayParamEnabled,excludeIds,dynamicFields)
             .map(CloudSmartSearchDataStore::toUsers);
     }
 
@@ -167,7 +167,7 @@ public class CloudSmartSearchDataStore implements SmartSearchDataStore {
                               Boolean includeFollowStat, ArrayList<String> channelIds,
                               ArrayList<String> excludeIds, Boolean fields) {
         // The whole reply is mapped into a single Channel with aggregation, not a list.
-        return cloud.fetchChannelWithParams(name,offset,limit,isSourcingDisplayParamEnabled,includeFollowStat,channelIds,excludeIds,fields).
+        return cloud.fetchChannelsWithOptions(name,offset,limit,isSourcingDisplayParamEnabled,includeFollowStat,channelIds,excludeIds,fields).
             map(CloudSmartSearchDataStore::toChannel);
     }
 

@@ -19,16 +19,16 @@ public class CloudVideoStreamingDataStore implements VideoStreamingDataStore {
 
     @Override
     public Observable<ResponseResult> getStream(int streamId) {
-        return cloud.observeLeaveItem(streamId);
+        return cloud.observeCardUpdate(streamId);
     }
 
     @Override
     public Observable<VideoStreamViewer> getViewers(int streamId, int page, int limit) {
-        return cloud.fetchStreamViewers(streamId, page, limit);
+        return cloud.observeStreamViewers(streamId, page, limit);
     }
 
     @Override
     public Observable<ResponseResult> stopStream(int streamId) {
-        return cloud.observeUpdateItem(streamId);
+        return cloud.observeStatusUpdate(streamId);
     }
 }

@@ -28,7 +28,7 @@ public class CloudSuggestedStreamDataStore implements SuggestedStreamDataStore {
     public Single<List<Card>> loadStreams(int feedsIndex, int currentStreamId, int feedsPage, int feedsSize, boolean isFeedScroll, String status, String states) {
         // Only feedsPage, feedsSize and isFeedScroll reach the request. The other arguments are
         // used only when saving the mapped result.
-        return cloud.fetchDiscoverVideoStreams(feedsPage, feedsSize, isFeedScroll).map(discoverVideoStreamModel -> mapCards(feedsIndex, currentStreamId, status, states, discoverVideoStreamModel));
+        return cloud.fetchDiscoverStreams(feedsPage, feedsSize, isFeedScroll).map(discoverVideoStreamModel -> mapCards(feedsIndex, currentStreamId, status, states, discoverVideoStreamModel));
     }
 
     /**

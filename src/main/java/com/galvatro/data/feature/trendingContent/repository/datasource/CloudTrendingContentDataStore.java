@@ -40,7 +40,7 @@ public class CloudTrendingContentDataStore implements TrendingContentDataStore {
                                                   boolean fillDescription, String sortBy
             , String filter) {
         // Unlike queryTrendingCards, this ignores any URL and requests the card preview.
-        return cloud.fetchCardsPage(offset, limit, fillDescription)
+        return cloud.fetchCardPreview(offset, limit, fillDescription)
                 .map(cardList -> mapFilterCards(userId, sourceId, sortBy, filter, cardList));
     }
 

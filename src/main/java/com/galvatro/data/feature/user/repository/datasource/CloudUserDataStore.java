@@ -92,12 +92,12 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override
   public Single<User> fetchUser(String id, boolean isMe) {
-    return cloud.fetchUser(id, isMe).map(UserEntityDataMapper::mapUser);
+    return cloud.fetchUserByUsername(id, isMe).map(UserEntityDataMapper::mapUser);
   }
 
   @Override
   public Single<String> fetchToken(String username) {
-    return cloud.fetchText(username);
+    return cloud.getDownloadUrl(username);
   }
 
   @Override
@@ -139,13 +139,13 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override
   public Single<User> getUserByEmail(String email) {
-    return cloud.fetchUserProfileById(email).map(UserEntityDataMapper::mapUser);
+    return cloud.fetchUserDetails(email).map(UserEntityDataMapper::mapUser);
   }
 
   @Override
   public Single<List<User>> searchUsers(int userId, String text, int size, boolean notScroll) {
     // The last two arguments are always null from this store.
-    return cloud.searchUsersWithIds(text, userId, size, notScroll, null,null).map(SearchEntityDataMapper::toUsers);
+    return cloud.searchUsersByIds(text, userId, size, notScroll, null,null).map(SearchEntityDataMapper::toUsers);
   }
 
   @Override
@@ -194,7 +194,7 @@ public class CloudUserDataStore implements UserDataStore {
                                     final ArrayList<String> locationIds, final boolean isHiddenTabEnabled) {
     // channelId, query and contentSubType are not sent to the cloud; they are used only as keys
     // when the cards are saved.
-    return cloud.fetchInsightsByCategories(userId, limit, offset, typeList, skillIds, locationIds,
+    return cloud.fetchInsightByFilters(userId, limit, offset, typeList, skillIds, locationIds,
         isHiddenTabEnabled).map(insight -> {
       com.galvatro.domain.model.Insight insight1 = CardEntityDataMapper.toInsight(insight);
       if (insight1 != null && insight1.cardList != null)
@@ -282,7 +282,7 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override
   public Single<ContinuousLearningCredits> getLearningCredits(int userId) {
-    return cloud.fetchContinuousLearningCredits().map(entity -> {
+    return cloud.fetchLearningCredits().map(entity -> {
       ContinuousLearningCredits credits = UserEntityDataMapper.mapContinuousLearningCredits(entity);
       // Null credits are returned without being saved.
       if (credits != null) worker.saveUserContinuousLearningCredits(credits, userId);

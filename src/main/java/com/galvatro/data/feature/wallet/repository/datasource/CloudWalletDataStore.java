@@ -66,7 +66,7 @@ public class CloudWalletDataStore implements WalletDataStore {
     @Override
     public Single<Boolean> verifyTransaction(String accoundId) {
         // Passes the boolean result straight through with no mapping.
-        return cloud.checkAvailability(accoundId);
+        return cloud.checkAccountExists(accoundId);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class CloudWalletDataStore implements WalletDataStore {
 
     @Override
     public Single<PaymentTransactionSummary> getTransactionSummary(int page, int limit) {
-        return cloud.fetchPaymentTransactionSummary(page, limit)
+        return cloud.fetchPaymentSummary(page, limit)
                 .map(CloudWalletDataStore::mapPaymentSummary);
     }
 
@@ -102,7 +102,7 @@ public class CloudWalletDataStore implements WalletDataStore {
     @Override
     public Single<PaymentNewTransaction> makePayment(String type, String amount, String currency) {
         // Arguments are forwarded in the order this method declares them.
-        return cloud.updatePaymentTransaction(type, amount, currency)
+        return cloud.createPaymentIntent(type, amount, currency)
                 .map(CloudWalletDataStore::mapPaymentTransaction);
     }
 

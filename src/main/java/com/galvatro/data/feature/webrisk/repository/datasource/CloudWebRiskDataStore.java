@@ -23,6 +23,6 @@ public class CloudWebRiskDataStore implements WebRiskDataStore {
    */
   @Override public Single<Boolean> checkUrlSafety(String accountName, String category, String url, String sourceType) {
     // All four arguments go to the cloud unchanged and in the same order.
-    return cloud.checkAccess(accountName, category, url, sourceType);
+    return cloud.verifyAccount(accountName, category, url, sourceType);
   }
 }
