@@ -735,7 +735,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
     }
 
     override fun onPlaylistLoaded(mediaList: List<Media>?, position: Int) {}
-    override fun onError6(error: String?) {
+    override fun onError(error: String?) {
         detachPlayerView(playerView)
     }
 

@@ -264,8 +264,8 @@ public class CoursewareFragment extends LoadDataFragment implements CoursewareVi
 
     /**
      * Walks every content item, skipping null lists, and hands each one to
-     * mDownloadManagerService.startDownload. The success message is shown even when the injected
-     * service is null.
+     * mDownloadManagerService.deleteDownloadedCourseContent. The success message is shown even
+     * when the injected service is null.
      */
     public void deleteAllDownloadedFiles() {
         try {
@@ -282,7 +282,7 @@ public class CoursewareFragment extends LoadDataFragment implements CoursewareVi
                                     if (courseContentItemList != null) {
                                         for (CourseContentItem courseContentItem : courseContentItemList) {
                                             if (mDownloadManagerService != null) {
-                                                mDownloadManagerService.startDownload(context, courseContentItem);
+                                                mDownloadManagerService.deleteDownloadedCourseContent(context, courseContentItem);
                                             }
                                         }
                                     }

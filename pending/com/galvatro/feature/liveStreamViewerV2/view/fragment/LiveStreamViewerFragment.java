@@ -600,7 +600,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                                             public void run() {
                                                 try {
 
-                                                    mTimerLiveCountView.setText(Utils.b(liveElapsedMillis));
+                                                    mTimerLiveCountView.setText(Utils.formatDuration(liveElapsedMillis));
                                                     liveElapsedMillis += 1000;
 
                                                 } catch (Exception ex) {

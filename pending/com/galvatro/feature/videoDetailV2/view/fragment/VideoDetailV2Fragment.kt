@@ -321,7 +321,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
 
         }
 
-        override fun onError6(message: String?) {
+        override fun onError(message: String?) {
 
         }
 

@@ -26,27 +26,27 @@ public class GalvaTroAnalyticsServiceImpl implements GalvaTroAnalyticsService {
             // or a single id.
             if (context != null && ((cardIds != null && !cardIds.isEmpty()) || cardId != null)) {
                 Intent intent = new Intent(context, AnalyticsTrackingService.class);
-                intent.putExtra(EdDomainConstant.EXTRA_VIEW_TYPE, viewType);
-                intent.putExtra(EdDomainConstant.EXTRA_CARD_IDS, cardIds);
-                intent.putExtra(EdDomainConstant.EXTRA_CARD_ID, cardId);
+                intent.putExtra(EdDomainConstant.KEY_VIEW_TYPE, viewType);
+                intent.putExtra(EdDomainConstant.KEY_CARD_LIST_ID, cardIds);
+                intent.putExtra(EdDomainConstant.KEY_CARD_ID_DATA, cardId);
                 // Exceptions from starting the service are caught and only logged, so tracking
                 // failures never reach the caller.
                 context.startService(intent);
             }
         } catch (Exception e) {
-            if (EdDomainConstant.isLoggingEnabled) {
+            if (EdDomainConstant.LOG_ENABLED) {
                 Timber.e("Exception caught in startAnalyticsService ==>> " + e.getMessage());
             }
         }
     }
 
     @Override
-    public void trackCardViews(Context context, String viewType, ArrayList<String> cardIds) {
+    public void logEventWithProperties(Context context, String viewType, ArrayList<String> cardIds) {
         startAnalyticsService(context, viewType, cardIds, null);
     }
 
     @Override
-    public void trackCardView(Context context, String viewType, String cardId) {
+    public void logEvent(Context context, String viewType, String cardId) {
         startAnalyticsService(context, viewType, null, cardId);
     }
 }

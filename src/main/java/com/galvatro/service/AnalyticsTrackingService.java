@@ -92,9 +92,9 @@ public class AnalyticsTrackingService extends Service {
                 // Subscription and observation both run on the Schedulers.io() scheduler, so
                 // stopSelf is called off the main thread.
                 impressionObservable
-                        .g0(Schedulers.io())
-                        .S(Schedulers.io())
-                        .c0(new SingleSubscriber<ResponseResult>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new SingleSubscriber<ResponseResult>() {
                             @Override
                             public void onSuccess(ResponseResult responseResult) {
                                 AnalyticsTrackingService.this.stopSelf();

@@ -124,7 +124,7 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
                     FileInputStream inputStream = new FileInputStream(destinationPath);
                     Timber.d("Inside inputStream:" + inputStream);
                     // The private file is written under the same name that
-                    // getDownloadedCourseContent and the delete methods look up.
+                    // getDownloadedFile and the delete methods look up.
                     FileOutputStream outputStream = DownloadManagerServiceImpl.this.context.openFileOutput(finalDownloadFileName, Context.MODE_PRIVATE);
                     byte[] buffer = new byte[1024];
                     int length;
@@ -177,7 +177,7 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
     }
 
     @Override
-    public File getDownloadedCourseContent(Context activityContext, CourseContentItem courseContentItem) {
+    public File getDownloadedFile(Context activityContext, CourseContentItem courseContentItem) {
         context = activityContext;
         resolveDownloadUrl(courseContentItem);
         String downloadFileName = "";
@@ -197,7 +197,7 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
     }
 
     @Override
-    public void deleteAllDownloadedCourseContent(Context activityContext) {
+    public void cancelAllDownloads(Context activityContext) {
 
         if (activityContext == null) {
             return;

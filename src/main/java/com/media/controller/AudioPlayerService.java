@@ -19,7 +19,6 @@ import android.widget.RemoteViews;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
-import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -97,8 +96,13 @@ public class AudioPlayerService extends Service {
         mediaController.setEventListener(eventListener);
         initNotificationChannel();
         // Registered as not exported. The notification buttons still reach it because each control
-        // intent is pinned to this package.
-        ContextCompat.registerReceiver(context, controlReceiver, new IntentFilter(ACTION_MEDIA_CONTROL), ContextCompat.RECEIVER_NOT_EXPORTED);
+        // intent is pinned to this package. The flag exists from API 33 (Tiramisu).
+        IntentFilter controlFilter = new IntentFilter(ACTION_MEDIA_CONTROL);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(controlReceiver, controlFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(controlReceiver, controlFilter);
+        }
     }
 
     @Override
@@ -376,7 +380,7 @@ public class AudioPlayerService extends Service {
                         case ACTION_CLOSE:
                             MediaControllerEvent event = new MediaControllerEvent();
                             event.action = MediaControllerEvent.MEDIA_CONTROLLER_ACTION.ACTION_CLOSE_NOTIFICATION;
-                            EventBus.getDefault().n(event);
+                            EventBus.getDefault().post(event);
                             // Passing true removes the notification as the service leaves the
                             // foreground.
                             stopForeground(true);
@@ -563,22 +567,22 @@ public class AudioPlayerService extends Service {
         attachControlIntents(remoteViews);
 
         notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID)
-                .r0(R.drawable.ed_notification_icon)
-                .setStyle(new NotificationCompat.DecoratedCustomViewStyle()).v0(null)
-                .Q(remoteViews)
-                .P(remoteViews)
-                .h0(true)
-                .X(GROUP_KEY)
-                .i0(0);
+                .setSmallIcon(R.drawable.ed_notification_icon)
+                .setStyle(new NotificationCompat.DecoratedCustomViewStyle()).setSound(null)
+                .setCustomContentView(remoteViews)
+                .setCustomBigContentView(remoteViews)
+                .setOngoing(true)
+                .setGroup(GROUP_KEY)
+                .setPriority(0);
 
         // Subscribers get the builder before it is built, so anything they add to it appears in
         // the notification.
         MediaControllerEvent event = new MediaControllerEvent();
         event.action = MediaControllerEvent.MEDIA_CONTROLLER_ACTION.ACTION_ADD_PENDING_INTENT;
         event.notificationBuilder = notificationBuilder;
-        EventBus.getDefault().n(event);
+        EventBus.getDefault().post(event);
 
-        notification = notificationBuilder.h();
+        notification = notificationBuilder.build();
         // The notification is posted first and then promoted to foreground under the same ID.
         // Later calls with that ID update it in place.
         notificationManager.notify(NOTIFICATION_ID, notification);

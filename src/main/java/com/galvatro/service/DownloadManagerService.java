@@ -16,7 +16,7 @@ public interface DownloadManagerService {
     void downloadCourseContent(Context context, int courseId, CourseContentItem contentItem,
                                SingleSubscriber subscriber);
 
-    void startDownload(Context context, CourseContentItem contentItem);
+    void deleteDownloadedCourseContent(Context context, CourseContentItem contentItem);
 
     void cancelAllDownloads(Context context);
 

@@ -101,12 +101,12 @@ public class PDFViewerServiceImpl implements PDFViewerService, OnPageChangeListe
                 // view unchanged.
                 displayName = getDisplayName(uri);
                 this.pdfView.fromUri(uri)
-                        .b(defaultPage)
+                        .defaultPage(defaultPage)
                         .onPageChange(this)
-                        .c(true)
+                        .enableAnnotationRendering(true)
                         .onLoad(this)
                         .scrollHandle(new DefaultScrollHandle(this.context))
-                        .h();
+                        .load();
 
             }
         } catch (Exception exception) {

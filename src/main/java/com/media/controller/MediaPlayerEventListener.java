@@ -16,7 +16,7 @@ public interface MediaPlayerEventListener {
      */
     void onPositionChanged (long current);
     void onPlaybackSpeedChanged (Media.PlayBackSpeed speed);
-    void onError6 (String errorMessage);
+    void onError (String errorMessage);
     void onDurationChanged (long duration);
 
     void onLoadingChanged(boolean isLoading);

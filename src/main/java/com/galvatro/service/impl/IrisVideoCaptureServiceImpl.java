@@ -173,7 +173,7 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     }
 
     @Override
-    public boolean canSwitchCameraSeamlessly(String id) {
+    public boolean isValidStreamKey(String id) {
         return broadcaster != null && broadcaster.canSwitchCameraWithoutResolutionChange(id);
     }
 

@@ -172,7 +172,7 @@ public class MediaController {
                         Bundle data = msg.getData();
                         String message = data != null ? data.getString(ERROR_MESSAGE_KEY) : null;
                         // Last case, so it does not need a break.
-                        controller.getEventListener().onError6(message);
+                        controller.getEventListener().onError(message);
                     }
                 }
             }
