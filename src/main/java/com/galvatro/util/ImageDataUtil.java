@@ -34,9 +34,9 @@ public class ImageDataUtil {
         if (card.filestackCopy != null && card.filestackCopy.size() > 0) {
           for (Filestack filestack : card.filestackCopy) {
             if (filestack.isCoverImage) {
-              if (PresentationUtility.isNonBlank(filestack.url))
+              if (isNonBlank(filestack.url))
                 url = filestack.url;
-              else if (PresentationUtility.isNonBlank(filestack.thumbnailUrl))
+              else if (isNonBlank(filestack.thumbnailUrl))
                 url = filestack.thumbnailUrl;
               break;
             }
@@ -163,6 +163,13 @@ public class ImageDataUtil {
             return toHttpsUrl(user.avatarimages.large);
         else
             return getUserAvatarUrl(user);
+    }
+    /**
+     * The same rule as PresentationUtility.isNonBlank, kept here so this class does not depend on
+     * the presentation utilities: blank text and the literal "null", in any case, count as blank.
+     */
+    private static boolean isNonBlank(String s) {
+        return s != null && s.trim().length() != 0 && !s.trim().equalsIgnoreCase("null");
     }
     //-------check for the document Mime type-----//
     public static boolean isDocumentMimeType(String mimeType) {

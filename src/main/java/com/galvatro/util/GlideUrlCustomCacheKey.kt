@@ -4,11 +4,11 @@ import com.bumptech.glide.load.model.GlideUrl
 import java.io.File
 
 class GlideUrlCustomCacheKey(url: String) : GlideUrl(url) {
-    override fun a(): String {
-        val url = f()
+    override fun getCacheKey(): String {
+        val url = toStringUrl()
         // Two URLs to the same file that differ only in their security segment share one cache
         // key.
-        if (PresentationUtility.isNonBlank(url)) {
+        if (!url.isNullOrBlank()) {
             // Drop the security part of filestack URLs from the cache key
             if (url!!.contains("filestackcontent") && url.contains("/security=p")) {
                 val fs = url.substring(0, url.indexOf("/security=p"))
@@ -16,6 +16,6 @@ class GlideUrlCustomCacheKey(url: String) : GlideUrl(url) {
                 return fs + filename
             }
         }
-        return super.a()
+        return super.getCacheKey()
     }
 }
