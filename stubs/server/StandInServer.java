@@ -1,0 +1,423 @@
+/*
+ * Stand-in for the GalvaTro platform's web API (the hosts behind GalvatroApi, BrowserApi and the
+ * other Retrofit clients), which is not reachable here. This is a PLAIN stand-in: an HTTP server on
+ * localhost (JDK com.sun.net.httpserver, Gson) that answers each request from the JSON files the
+ * run puts in its data folder and keeps what the app sends. No answer is written into this code;
+ * the only fixed behaviour is the checks that stay in force (see below). The data layout is in
+ * stubs/server/README.md and repeated here.
+ *
+ * Data layout, under <dataDir>:
+ *   <METHOD>/<path segments>.json  the answer body; e.g. GET /api/v2/channels/42?fields=x is answered
+ *                                  from GET/api/v2/channels/42.json. Segments are URL-decoded.
+ *   <...>.status                   optional sidecar next to it holding the status code (default
+ *                                  200); a .status without a .json answers that status, no body.
+ *   <name>@<raw query>.json        tried before <name>.json when the request has a query string,
+ *                                  e.g. GET/api/v2/cards@limit=10&offset=0.json (query exactly as
+ *                                  sent); otherwise the query string is ignored.
+ *   _  (a segment) / _.json        stands for any one segment: at each level the exact name is
+ *                                  tried first, then "_", e.g. GET/api/v2/channels/_.json or
+ *                                  GET/api/v2/channels/_/cards.json.
+ *   index.json                     the answer for the root path "/" (GET/index.json).
+ *   users/<email>.json             sign-in data: {"password": "<plain password>", "user": {...}}.
+ * Written by the server:
+ *   _received/<METHOD>/<path>/<millis>-<n>.body   every POST/PUT/PATCH/DELETE body, as sent
+ *                                  (plus <millis>-<n>.query with the raw query string, if any).
+ *   _kept/<path>.json              the last non-empty body POSTed/PUT/PATCHed to <path>; a GET of
+ *                                  <path> with no data file answers it; a DELETE of <path> removes it.
+ * A write with no data file is answered 200 with the body it sent ({} when empty); a GET with
+ * neither a data file nor a kept body is answered 404 {"error": "Not found"}.
+ *
+ * Sign-in, POST /auth/users/sign_in, body {"user": {"email", "_password", "terms_accepted"}}:
+ * "_password" is UserInfo.encryptedPassword, encrypted by CryptoUtility.encrypt with
+ * RSA/ECB/PKCS1Padding under the X.509 public key NativeSDK.glppk() returns, Base64 without line
+ * breaks. The server decrypts it with the private half, Base64 PKCS#8 in
+ * stubs/server/password-key.pk8 (or -Dstandin.passwordKey=<file>, or setPasswordKeyFile), written
+ * by the NativeSDK stand-in; it generates no key of its own. Success answers users/<email>.json's
+ * "user". An unknown e-mail or a wrong password answers 401 {"error": "Invalid email or password."},
+ * a missing key file 401 {"error": "Sign-in unavailable: ..."}; GalvaTroCloudImpl turns a 401 into
+ * UnauthorizedException(error) and LoginUserPresenter shows that message.
+ *
+ * Checks that stay in force:
+ *   - POST /api/v2/users/verify_sha (the app-signature / licence check, AnalyseUseCase ->
+ *     GalvaTroCloudImpl.analyseRequiredHomeKey) is always refused with 401
+ *     {"error": "Unauthorized application"}, whatever the data says: GalvaTroCloudImpl.analyse2 makes
+ *     it UnauthorizedException("Unauthorized application") = EdDomainConstant
+ *     .MESSAGE_UNAUTHORIZED_APPLICATION, which GalvaTroApplication.AnalyseSubscriber handles.
+ *   - Never answers paid: in every JSON answer, User.orgAnnualSubscriptionPaid and Card.paidByUser
+ *     (and their snake_case spellings) are forced to false, and a purchase's
+ *     PaymentNewTransactionDetails.transactionStatus that says completed ("Successful", ...) to
+ *     "Pending", unless a test calls allowPaidForTest(true) (Java only; no data file or HTTP
+ *     request can turn it on; stop() turns it off).
+ *
+ * Start: java -cp <classes:gson> stubs.server.StandInServer [port] [dataDir]
+ * (port 8089 and dataDir target/stand-in-data by default), or StandInServer.start(port, dataDir)
+ * and StandInServer.stop() from Java; port 0 picks a free port. Each request is logged to stdout
+ * with its Authorization and Cookie headers.
+ */
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.stream.JsonReader;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.crypto.Cipher;
+
+public final class StandInServer {
+
+    public static final int DEFAULT_PORT = 8089;
+    public static final String DEFAULT_KEY_PATH = "stubs/server/password-key.pk8";
+
+    /** The refusal of the signature check; the app compares it with MESSAGE_UNAUTHORIZED_APPLICATION. */
+    private static final String UNAUTHORIZED_APPLICATION = "Unauthorized application";
+    private static final String INVALID_CREDENTIALS = "Invalid email or password.";
+    /** Same transformation as CryptoUtility's rsaTransformation. */
+    private static final String RSA_TRANSFORMATION = "RSA/ECB/PKCS1Padding";
+
+    private static final List<String> SIGN_IN = Arrays.asList("auth", "users", "sign_in");
+    private static final List<String> VERIFY_SHA = Arrays.asList("api", "v2", "users", "verify_sha");
+    private static final Set<String> WRITES = Set.of("POST", "PUT", "PATCH", "DELETE");
+    private static final Set<String> PAID_FLAGS = Set.of(
+            "orgAnnualSubscriptionPaid", "org_annual_subscription_paid", "paidByUser", "paid_by_user");
+    private static final Set<String> PURCHASE_STATUS = Set.of("transactionStatus", "transaction_status");
+    private static final Set<String> COMPLETED = Set.of("successful", "success", "completed", "complete", "paid");
+    private static final String NOT_COMPLETED = "Pending";
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private static StandInServer current;
+    private static volatile boolean paidAllowedByTest;
+    private static volatile File passwordKeyFile =
+            new File(System.getProperty("standin.passwordKey", DEFAULT_KEY_PATH));
+
+    private final HttpServer http;
+    private final ExecutorService executor;
+    private final File dataDir;
+    private final AtomicInteger received = new AtomicInteger();
+
+    private StandInServer(int port, File dataDir) throws IOException {
+        this.dataDir = dataDir.getAbsoluteFile();
+        this.dataDir.mkdirs();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts the server (stopping one already started) on localhost; port 0 picks a free port. */
+    public static synchronized StandInServer start(int port, File dataDir) throws IOException {
+        stop();
+        current = new StandInServer(port, dataDir);
+        return current;
+    }
+
+    /** Stops the started server, if any, and withdraws any allowPaidForTest. */
+    public static synchronized void stop() {
+        paidAllowedByTest = false;
+        if (current != null) {
+            current.http.stop(0);
+            current.executor.shutdownNow();
+            current = null;
+        }
+    }
+
+    /** For tests only: lets paid flags and completed purchases in the data through unchanged. */
+    public static void allowPaidForTest(boolean allowed) {
+        paidAllowedByTest = allowed;
+    }
+
+    /** Where the private half of the password key is read (Base64 PKCS#8); read at each sign-in. */
+    public static void setPasswordKeyFile(File file) {
+        passwordKeyFile = file;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The base URL, ending in "/" as Retrofit wants it. */
+    public String url() {
+        return "http://localhost:" + port() + "/";
+    }
+
+    public File dataDir() {
+        return dataDir;
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        File dir = new File(args.length > 1 ? args[1] : "target/stand-in-data");
+        StandInServer server = start(port, dir);
+        Runtime.getRuntime().addShutdownHook(new Thread(StandInServer::stop));
+        System.out.println("[stand-in] serving " + server.dataDir + " at " + server.url()
+                + " (password key " + passwordKeyFile.getAbsolutePath() + ")");
+        new CountDownLatch(1).await();
+    }
+
+    private static final class Answer {
+        final int status;
+        final byte[] body;
+
+        Answer(int status, byte[] body) {
+            this.status = status;
+            this.body = body;
+        }
+
+        static Answer error(int status, String message) {
+            JsonObject o = new JsonObject();
+            o.addProperty("error", message);
+            return new Answer(status, GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Answer answer;
+        try {
+            String method = exchange.getRequestMethod().toUpperCase(Locale.ROOT);
+            URI uri = exchange.getRequestURI();
+            String query = uri.getRawQuery();
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            System.out.println("[stand-in] " + method + " " + uri
+                    + " Authorization=" + exchange.getRequestHeaders().getFirst("Authorization")
+                    + " Cookie=" + exchange.getRequestHeaders().getFirst("Cookie"));
+            List<String> segments = segments(uri.getPath());
+            if (segments == null) {
+                answer = Answer.error(400, "Bad path");
+            } else {
+                boolean write = WRITES.contains(method);
+                if (write) {
+                    keep(method, segments, query, body);
+                }
+                if (segments.equals(VERIFY_SHA)) {
+                    answer = Answer.error(401, UNAUTHORIZED_APPLICATION);
+                } else if ("POST".equals(method) && segments.equals(SIGN_IN)) {
+                    answer = signIn(body);
+                } else {
+                    answer = fromData(method, segments, query, body, write);
+                }
+            }
+        } catch (Exception e) {
+            answer = Answer.error(500, "Stand-in server failure: " + e);
+        }
+        byte[] out = unpaid(answer.body);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean noBody = out.length == 0 || answer.status == 204 || answer.status == 304
+                || "HEAD".equalsIgnoreCase(exchange.getRequestMethod());
+        exchange.sendResponseHeaders(answer.status, noBody ? -1 : out.length);
+        if (!noBody) {
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        }
+        exchange.close();
+    }
+
+    /** The decoded, non-empty path segments; null for a path that would leave the data folder. */
+    private static List<String> segments(String path) {
+        List<String> result = new ArrayList<>();
+        for (String s : (path == null ? "" : path).split("/")) {
+            if (s.isEmpty()) continue;
+            if (s.equals(".") || s.equals("..") || s.indexOf('\\') >= 0 || s.indexOf('\0') >= 0) return null;
+            result.add(s);
+        }
+        return result;
+    }
+
+    private static String relative(List<String> segments) {
+        return segments.isEmpty() ? "index" : String.join("/", segments);
+    }
+
+    private synchronized void keep(String method, List<String> segments, String query, byte[] body)
+            throws IOException {
+        File dir = new File(dataDir, "_received/" + method + "/" + relative(segments));
+        dir.mkdirs();
+        String name = System.currentTimeMillis() + "-" + received.incrementAndGet();
+        Files.write(new File(dir, name + ".body").toPath(), body);
+        if (query != null) {
+            Files.write(new File(dir, name + ".query").toPath(), query.getBytes(StandardCharsets.UTF_8));
+        }
+        if (segments.equals(SIGN_IN) || segments.equals(VERIFY_SHA)) return;
+        File kept = new File(dataDir, "_kept/" + relative(segments) + ".json");
+        if ("DELETE".equals(method)) {
+            Files.deleteIfExists(kept.toPath());
+        } else if (body.length > 0) {
+            kept.getParentFile().mkdirs();
+            Files.write(kept.toPath(), body);
+        }
+    }
+
+    private Answer fromData(String method, List<String> segments, String query, byte[] body, boolean write)
+            throws IOException {
+        List<String> path = segments.isEmpty() ? List.of("index") : segments;
+        String base = find(new File(dataDir, method), path, 0, query);
+        if (base != null) {
+            File json = new File(base + ".json");
+            File status = new File(base + ".status");
+            int code = status.isFile() ? Integer.parseInt(read(status).trim()) : 200;
+            return new Answer(code, json.isFile() ? Files.readAllBytes(json.toPath()) : new byte[0]);
+        }
+        if (write) {
+            return new Answer(200, body.length > 0 ? body : "{}".getBytes(StandardCharsets.UTF_8));
+        }
+        File kept = new File(dataDir, "_kept/" + relative(segments) + ".json");
+        if (kept.isFile()) {
+            return new Answer(200, Files.readAllBytes(kept.toPath()));
+        }
+        return Answer.error(404, "Not found");
+    }
+
+    /** The matching data file's path without extension: exact segment before "_", "@query" first. */
+    private static String find(File dir, List<String> segments, int i, String query) {
+        if (!dir.isDirectory()) return null;
+        String segment = segments.get(i);
+        boolean last = i == segments.size() - 1;
+        for (String name : segment.equals("_") ? List.of("_") : List.of(segment, "_")) {
+            if (last) {
+                if (query != null && query.indexOf('/') < 0 && query.length() < 200) {
+                    String withQuery = new File(dir, name + "@" + query).getPath();
+                    if (exists(withQuery)) return withQuery;
+                }
+                String plain = new File(dir, name).getPath();
+                if (exists(plain)) return plain;
+            } else {
+                String found = find(new File(dir, name), segments, i + 1, query);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean exists(String base) {
+        return new File(base + ".json").isFile() || new File(base + ".status").isFile();
+    }
+
+    private Answer signIn(byte[] body) throws IOException {
+        JsonElement parsed = parse(body);
+        JsonObject user = parsed != null && parsed.isJsonObject() && parsed.getAsJsonObject().has("user")
+                && parsed.getAsJsonObject().get("user").isJsonObject()
+                ? parsed.getAsJsonObject().getAsJsonObject("user") : null;
+        String email = string(user, "email");
+        String encrypted = string(user, "_password");
+        File record = userFile(email);
+        if (record == null) {
+            return Answer.error(401, INVALID_CREDENTIALS);
+        }
+        PrivateKey key;
+        try {
+            byte[] der = Base64.getMimeDecoder().decode(read(passwordKeyFile).trim());
+            key = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(der));
+        } catch (Exception e) {
+            return Answer.error(401, "Sign-in unavailable: the stand-in server has no password key at "
+                    + passwordKeyFile.getAbsolutePath());
+        }
+        String password;
+        try {
+            Cipher cipher = Cipher.getInstance(RSA_TRANSFORMATION);
+            cipher.init(Cipher.DECRYPT_MODE, key);
+            password = new String(cipher.doFinal(Base64.getMimeDecoder().decode(encrypted)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return Answer.error(401, INVALID_CREDENTIALS);
+        }
+        JsonElement data = parse(Files.readAllBytes(record.toPath()));
+        if (data == null || !data.isJsonObject()
+                || !password.equals(string(data.getAsJsonObject(), "password"))
+                || !data.getAsJsonObject().has("user")) {
+            return Answer.error(401, INVALID_CREDENTIALS);
+        }
+        return new Answer(200, GSON.toJson(data.getAsJsonObject().get("user")).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** users/<email>.json, tried as written and then in lower case; null when neither exists. */
+    private File userFile(String email) {
+        if (email == null || email.isEmpty() || email.startsWith(".") || email.contains("/")
+                || email.contains("\\") || email.indexOf('\0') >= 0) {
+            return null;
+        }
+        for (String name : List.of(email, email.toLowerCase(Locale.ROOT))) {
+            File f = new File(dataDir, "users/" + name + ".json");
+            if (f.isFile()) return f;
+        }
+        return null;
+    }
+
+    /** The answer with paid flags and completed purchases forced off; non-JSON passes as is. */
+    private static byte[] unpaid(byte[] body) {
+        if (paidAllowedByTest || body.length == 0) return body;
+        JsonElement e = parse(body);
+        if (e == null || !(e.isJsonObject() || e.isJsonArray())) return body;
+        forceUnpaid(e);
+        return GSON.toJson(e).getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static void forceUnpaid(JsonElement e) {
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(StandInServer::forceUnpaid);
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                JsonElement v = entry.getValue();
+                if (PAID_FLAGS.contains(entry.getKey())) {
+                    entry.setValue(new JsonPrimitive(false));
+                } else if (PURCHASE_STATUS.contains(entry.getKey()) && v.isJsonPrimitive()
+                        && COMPLETED.contains(v.getAsString().trim().toLowerCase(Locale.ROOT))) {
+                    entry.setValue(new JsonPrimitive(NOT_COMPLETED));
+                } else {
+                    forceUnpaid(v);
+                }
+            }
+        }
+    }
+
+    /** Parsed leniently, as the app's Gson converter reads; null when it is not JSON. */
+    private static JsonElement parse(byte[] bytes) {
+        try {
+            JsonReader reader = new JsonReader(new InputStreamReader(new ByteArrayInputStream(bytes), StandardCharsets.UTF_8));
+            reader.setLenient(true);
+            return JsonParser.parseReader(reader);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static String string(JsonObject o, String key) {
+        return o != null && o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : null;
+    }
+
+    private static String read(File f) throws IOException {
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+    }
+}
