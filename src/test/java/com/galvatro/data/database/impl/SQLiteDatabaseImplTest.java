@@ -1,7 +1,6 @@
 package com.galvatro.data.database.impl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.galvatro.data.database.DatabaseProvider;
@@ -18,11 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Save and read back through the SQLite store, as the session, user and card data stores do.
- * EKU takes its AES key from NativeSDK, whose native library does not exist under Robolectric:
- * there the first EKU call throws an UnsatisfiedLinkError, which the read of a user's e-mail and
- * names and the save of an access token do not catch. So the user here has none of the encrypted
- * fields (e-mail, names, handle, token) and the session has no access token.
+ * Save and read back through the SQLite store, as the session, user and card data stores do. The
+ * access token is stored encrypted with EKU (its key comes from the NativeSDK stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SQLiteDatabaseImplTest {
@@ -74,6 +70,7 @@ public class SQLiteDatabaseImplTest {
         session.oid = 7;
         session.authProvider = "email";
         session.authUserId = "ada";
+        session.accessToken = "session-jwt";
         database.saveCache(session).toBlocking().value();
 
         Cache lookup = new Cache();
@@ -82,6 +79,6 @@ public class SQLiteDatabaseImplTest {
         assertEquals(7, read.oid);
         assertEquals("email", read.authProvider);
         assertEquals("ada", read.authUserId);
-        assertNull(read.accessToken);
+        assertEquals("session-jwt", read.accessToken);
     }
 }
