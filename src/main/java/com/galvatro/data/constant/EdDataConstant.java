@@ -41,6 +41,7 @@ public class EdDataConstant {
     public static boolean IS_DEBUG;
     public static boolean DEBUG_ON_LOCAL;
     public static boolean DEBUG_LOGS;
+    public static boolean isDebugMode;
     /**
      * Starts true and stays true until some class writes false.
      */
