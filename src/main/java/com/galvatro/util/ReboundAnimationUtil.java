@@ -29,12 +29,12 @@ public class ReboundAnimationUtil {
             springSystem = SpringSystem.create();
             spring = springSystem.createSpring();
 
-            spring.a(new SimpleSpringListener() {
+            spring.addListener(new SimpleSpringListener() {
                 @Override
-                public void a(Spring spring) {
+                public void onSpringUpdate(Spring spring) {
                     try {
                         result[0] = (float) SpringUtil.mapValueFromRangeToRange(
-                                spring.f(),
+                                spring.getCurrentValue(),
                                 inputStart,
                                 inputEnd,
                                 outputStart,

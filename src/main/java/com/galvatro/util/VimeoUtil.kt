@@ -30,11 +30,11 @@ object VimeoUtil {
         listener: OnVimeoExtractionCompleteListener?,
     ) {
         VimeoExtractor.getInstance()
-            .a(
+            .fetchVideoWithIdentifier(
                 vimeoVideoId,
                 null,
                 object : OnVimeoExtractionListener {
-                    override fun a(video: VimeoVideo?) {
+                    override fun onSuccess(video: VimeoVideo?) {
                         // A video with none of the listed qualities, or a null video, is reported
                         // as an "Invalid URL" error rather than success.
                         selectUrlByQuality(video)?.run {
@@ -56,7 +56,7 @@ object VimeoUtil {
      * the 540p URL. Returns null when the stream map is missing or has none of these keys.
      */
     private fun selectUrlByQuality(video: VimeoVideo?): String? {
-        val streamUrls = video?.b()
+        val streamUrls = video?.getStreams()
         return when {
             streamUrls?.get(VideoQuality._1K.quality) != null ->
                 streamUrls[VideoQuality._1K.quality]

@@ -19,12 +19,12 @@ class MarkDownParser private constructor(val builder: Markwon.Builder?) {
     fun parse(markDownText: String?): Spanned? {
         // A null input throws here through the non-null assertion; only a null Markwon instance
         // makes parse return null.
-        val node = markwon?.h(markDownText!!)
-        return node?.let { return@let markwon?.i(it) }
+        val node = markwon?.parse(markDownText!!)
+        return node?.let { return@let markwon?.render(it) }
     }
 
     fun renderInto(textView: TextView, spanned: Spanned) {
-        markwon?.l(textView, spanned)
+        markwon?.setParsedMarkdown(textView, spanned)
     }
 
     class Builder(val context: Context?) {
@@ -54,25 +54,25 @@ class MarkDownParser private constructor(val builder: Markwon.Builder?) {
         }
 
         fun useHtmlPlugin() {
-            markwonBuilder?.a(HtmlPlugin.create())
+            markwonBuilder?.usePlugin(HtmlPlugin.create())
         }
 
         fun useLinkifyPlugin() {
-            markwonBuilder?.a(LinkifyPlugin.create())
+            markwonBuilder?.usePlugin(LinkifyPlugin.create())
         }
 
         fun useStrikethroughPlugin() {
-            markwonBuilder?.a(StrikethroughPlugin.create())
+            markwonBuilder?.usePlugin(StrikethroughPlugin.create())
         }
 
         // Routes link clicks to the registered listener
         fun useAbstractPlugin() {
-            markwonBuilder?.a(object : AbstractMarkwonPlugin() {
-                override fun i(builder: MarkwonConfiguration.Builder) {
+            markwonBuilder?.usePlugin(object : AbstractMarkwonPlugin() {
+                override fun configureConfiguration(builder: MarkwonConfiguration.Builder) {
                     // The resolver reads linkClickListener at click time, so a listener set after
                     // this plugin is added still receives clicks.
-                    builder.k(object : LinkResolverDef() {
-                        override fun a(view: View, link: String) {
+                    builder.linkResolver(object : LinkResolverDef() {
+                        override fun resolve(view: View, link: String) {
                             linkClickListener?.onLinkClick(view, link)
                         }
                     })

@@ -53,7 +53,7 @@ public class MediaPlayerManager {
         }
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
         updateCardEvent.card = card;
-        EventBus.getDefault().n(updateCardEvent);
+        EventBus.getDefault().post(updateCardEvent);
     }
 
     /**
@@ -65,7 +65,7 @@ public class MediaPlayerManager {
 
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = card;
-            EventBus.getDefault().n(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
         }
 
     }
