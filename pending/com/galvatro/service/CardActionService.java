@@ -891,7 +891,7 @@ public class CardActionService extends IntentService {
         context = this;
         // Injection is skipped when there is no component, so the injected fields stay null.
         if (GalvaTroApplication.getApplicationComponent() != null) {
-            GalvaTroApplication.getApplicationComponent().inject(this);
+            GalvaTroApplication.getApplicationComponent().injectCardActionService(this);
         }
     }
 

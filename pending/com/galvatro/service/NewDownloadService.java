@@ -117,7 +117,7 @@ public class NewDownloadService extends IntentService {
         // Registered here and dropped in onDestroy so cancel requests reach running tasks only
         // while the service lives.
         registerReceiver(cancelReceiver, new IntentFilter(ACTION_CANCEL_DOWNLOAD));
-        GalvaTroApplication.getApplicationComponent().inject(this);
+        GalvaTroApplication.getApplicationComponent().injectNewDownloadService(this);
     }
 
     /**

@@ -93,7 +93,7 @@ public class OfflineAccessDownloadService extends IntentService {
   @Override
   public void onCreate() {
     super.onCreate();
-    GalvaTroApplication.getApplicationComponent().inject(this);
+    GalvaTroApplication.getApplicationComponent().injectOfflineAccessDownloadService(this);
     // Registration is per service instance rather than per intent, so cancel events still arrive
     // while a download is running. The isRegistered check avoids registering twice.
     if (mEventBus != null && !mEventBus.isRegistered(this)) {

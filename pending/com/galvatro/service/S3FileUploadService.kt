@@ -61,7 +61,7 @@ class S3FileUploadService : Service() {
         context = this
         // Injection must run before onStartCommand, because the lateinit use cases are read there
         // and would throw if unset.
-        GalvaTroApplication.getApplicationComponent().initDependencyInjection(this)
+        GalvaTroApplication.getApplicationComponent().injectS3FileUploadService(this)
         initNotificationManager()
     }
 

@@ -42,7 +42,7 @@ public class AppSyncUtil {
     public AppSyncUtil(Application app) {
         try {
             this.appContext = app.getApplicationContext();
-            GalvaTroApplication.getApplicationComponent().inject(this);
+            GalvaTroApplication.getApplicationComponent().injectAppSyncUtil(this);
             this.mSessionManagerService.setUseCase(mSessionUseCase);
         } catch (Exception ex) {
             if (EdDataConstant.hasLoadedSettings) {

@@ -76,7 +76,7 @@ public class LinkedInIntegration {
         this.context = context;
         this.callBack = callBack;
         if(GalvaTroApplication.getApplicationComponent() != null) {
-            GalvaTroApplication.getApplicationComponent().inject(this);
+            GalvaTroApplication.getApplicationComponent().injectLinkedInIntegration(this);
         }
         Properties prop;
         prop = EdDomainUtility.loadAssetProperties(context,EdDomainUtility.getServicesFileName(context));

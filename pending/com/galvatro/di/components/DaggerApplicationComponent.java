@@ -1811,22 +1811,22 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * the same object. The first call on any path builds the whole chain beneath it.
    */
   @Override
-  public Context context() {
+  public Context getContext() {
     return context.get();
   }
 
   @Override
-  public PostExecutionThread postExecutionThread() {
+  public PostExecutionThread getPostExecutionThread() {
     return postExecutionThread.get();
   }
 
   @Override
-  public ThreadExecutor threadExecutor() {
+  public ThreadExecutor getThreadExecutor() {
     return threadExecutor.get();
   }
 
   @Override
-  public LogoutUserRepository logoutUserRepository() {
+  public LogoutUserRepository getLogoutUserRepository() {
     return logoutUserRepository.get();
   }
 
@@ -1835,92 +1835,92 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * unscoped use cases it replaces the injected fields with new instances.
    */
   @Override
-  public void inject(GalvaTroApplication app) {
+  public void injectGalvaTroApplication(GalvaTroApplication app) {
     galvaTroApplicationInjector.injectMembers(app);
   }
 
   @Override
-  public UserRepository userRepository() {
+  public UserRepository getUserRepository() {
     return userRepositoryProvider.get();
   }
 
   @Override
-  public ChannelRepository channelRepository() {
+  public ChannelRepository getChannelRepository() {
     return channelRepositoryProvider.get();
   }
 
   @Override
-  public RestApiServiceRepository restApiServiceRepository() {
+  public RestApiServiceRepository getRestApiServiceRepository() {
     return restApiServiceRepositoryProvider.get();
   }
 
   @Override
-  public SessionRepository sessionRepository() {
+  public SessionRepository getSessionRepository() {
     return sessionRepositoryProvider.get();
   }
 
   @Override
-  public void inject(BaseActivity base) {
+  public void injectBaseActivity(BaseActivity base) {
     baseActivityInjector.injectMembers(base);
   }
 
   @Override
-  public void inject(DetailCardV2BaseActivity activity) {
+  public void injectDetailCardV2BaseActivity(DetailCardV2BaseActivity activity) {
     detailCardV2BaseActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public OnBoardingRepository onBoardingRepository() {
+  public OnBoardingRepository getOnBoardingRepository() {
     return onBoardingRepositoryProvider.get();
   }
 
   @Override
-  public SearchRepository searchRepository() {
+  public SearchRepository getSearchRepository() {
     return searchRepositoryProvider.get();
   }
 
   @Override
-  public void inject(BaseDeepLinkActivity deepLink) {
+  public void injectBaseDeepLinkActivity(BaseDeepLinkActivity deepLink) {
     baseDeepLinkActivityInjector.injectMembers(deepLink);
   }
 
   @Override
-  public LaunchDarklyRepository launchDarklyRepository() {
+  public LaunchDarklyRepository getLaunchDarklyRepository() {
     return launchDarklyRepositoryProvider.get();
   }
 
   @Override
-  public void inject(LauncherActivity launcher) {
+  public void injectLauncherActivity(LauncherActivity launcher) {
     launcherActivityInjector.injectMembers(launcher);
   }
 
   @Override
-  public void inject(ReceptionActivity reception) {
+  public void injectReceptionActivity(ReceptionActivity reception) {
     receptionActivityInjector.injectMembers(reception);
   }
 
   @Override
-  public SmartSearchRepository smartSearchRepository() {
+  public SmartSearchRepository getSmartSearchRepository() {
     return smartSearchRepositoryProvider.get();
   }
 
   @Override
-  public GroupListRepository groupListRepository() {
+  public GroupListRepository getGroupListRepository() {
     return groupListRepositoryProvider.get();
   }
 
   @Override
-  public CreatePathwayRepository createPathwayRepository() {
+  public CreatePathwayRepository getCreatePathwayRepository() {
     return createPathwayRepositoryProvider.get();
   }
 
   @Override
-  public TodayLearningRepository todayLearningRepository() {
+  public TodayLearningRepository getTodayLearningRepository() {
     return todayLearningRepositoryProvider.get();
   }
 
   @Override
-  public FeedRepository feedRepository() {
+  public FeedRepository getFeedRepository() {
     return feedRepositoryProvider.get();
   }
 
@@ -1928,107 +1928,107 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * The parameter name does not match its type. The injector fills a HomeV2Activity.
    */
   @Override
-  public void inject(HomeV2Activity mobileSearch) {
+  public void injectHomeV2Activity(HomeV2Activity mobileSearch) {
     homeV2ActivityInjector.injectMembers(mobileSearch);
   }
 
   @Override
-  public void inject(ImageViewerActivity imageViewerActivity) {
+  public void injectImageViewerActivity(ImageViewerActivity imageViewerActivity) {
     imageViewerActivityInjector.injectMembers(imageViewerActivity);
   }
 
   @Override
-  public void inject(AppSyncUtil appSyncUtil) {
+  public void injectAppSyncUtil(AppSyncUtil appSyncUtil) {
     appSyncUtilInjector.injectMembers(appSyncUtil);
   }
 
   @Override
-  public void inject(NewDownloadService downloadService) {
+  public void injectNewDownloadService(NewDownloadService downloadService) {
     newDownloadServiceInjector.injectMembers(downloadService);
   }
 
   @Override
-  public void inject(HorizontalCarouselViewAllActivity horizontalCarouselViewAllActivity) {
+  public void injectHorizontalCarouselViewAllActivity(HorizontalCarouselViewAllActivity horizontalCarouselViewAllActivity) {
     horizontalCarouselViewAllActivityInjector.injectMembers(horizontalCarouselViewAllActivity);
   }
 
   @Override
-  public void inject(PaymentCommonWorkFlow flow) {
+  public void injectPaymentCommonWorkFlow(PaymentCommonWorkFlow flow) {
     paymentCommonWorkFlowInjector.injectMembers(flow);
   }
 
   @Override
-  public void inject(PayWallActivity payWallActivity) {
+  public void injectPayWallActivity(PayWallActivity payWallActivity) {
     payWallActivityInjector.injectMembers(payWallActivity);
   }
 
   @Override
-  public void inject(SkillCoinActivity coinActivity) {
+  public void injectSkillCoinActivity(SkillCoinActivity coinActivity) {
     skillCoinActivityInjector.injectMembers(coinActivity);
   }
 
   @Override
-  public AddManagerRepository addManagerRepository() {
+  public AddManagerRepository getAddManagerRepository() {
     return addManagerRepositoryProvider.get();
   }
 
   @Override
-  public AnnouncementRepository announcementRepository() {
+  public AnnouncementRepository getAnnouncementRepository() {
     return announcementRepositoryProvider.get();
   }
 
   @Override
-  public LoginUserRepository loginUserRepository() {
+  public LoginUserRepository getLoginUserRepository() {
     return loginUserRepositoryProvider.get();
   }
 
   @Override
-  public JourneyRepository journeyRepository() {
+  public JourneyRepository getJourneyRepository() {
     return journeyRepositoryProvider.get();
   }
 
   @Override
-  public void inject(UserAssignmentListActivity userAssignmentListActivity) {
+  public void injectUserAssignmentListActivity(UserAssignmentListActivity userAssignmentListActivity) {
     userAssignmentListActivityInjector.injectMembers(userAssignmentListActivity);
   }
 
   @Override
-  public void inject(MyLearningPlanActivity myLearningPlan) {
+  public void injectMyLearningPlanActivity(MyLearningPlanActivity myLearningPlan) {
     myLearningPlanActivityInjector.injectMembers(myLearningPlan);
   }
 
   @Override
-  public void inject(GroupListV3Activity groupListV3Activity) {
+  public void injectGroupListV3Activity(GroupListV3Activity groupListV3Activity) {
     groupListV3ActivityInjector.injectMembers(groupListV3Activity);
   }
 
   @Override
-  public void inject(NotificationSettingsActivity notificationSettingsActivity) {
+  public void injectNotificationSettingsActivity(NotificationSettingsActivity notificationSettingsActivity) {
     notificationSettingsActivityInjector.injectMembers(notificationSettingsActivity);
   }
 
   @Override
-  public void inject(UnsubscribeAllNotificationActivity allNotificationActivity) {
+  public void injectUnsubscribeAllNotificationActivity(UnsubscribeAllNotificationActivity allNotificationActivity) {
     unsubscribeAllNotificationActivityInjector.injectMembers(allNotificationActivity);
   }
 
   @Override
-  public void inject(CardCreationSettingV2Activity cardCreationSettingV2Activity) {
+  public void injectCardCreationSettingV2Activity(CardCreationSettingV2Activity cardCreationSettingV2Activity) {
     cardCreationSettingV2ActivityInjector.injectMembers(cardCreationSettingV2Activity);
   }
 
   @Override
-  public void inject(AddAndUpdateSkillsActivity addAndUpdateSkillsActivity) {
+  public void injectAddAndUpdateSkillsActivity(AddAndUpdateSkillsActivity addAndUpdateSkillsActivity) {
     addAndUpdateSkillsActivityInjector.injectMembers(addAndUpdateSkillsActivity);
   }
 
   @Override
-  public void inject(AddAndUpdateBadgeActivity addAndUpdateBadgeActivity) {
+  public void injectAddAndUpdateBadgeActivity(AddAndUpdateBadgeActivity addAndUpdateBadgeActivity) {
     addAndUpdateBadgeActivityInjector.injectMembers(addAndUpdateBadgeActivity);
   }
 
   @Override
-  public void inject(BadgeListActivity badgeListActivity) {
+  public void injectBadgeListActivity(BadgeListActivity badgeListActivity) {
     badgeListActivityInjector.injectMembers(badgeListActivity);
   }
 
@@ -2038,132 +2038,132 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public void inject(CertificateListActivity certificateListActivity) {
+  public void injectCertificateListActivity(CertificateListActivity certificateListActivity) {
     certificateListActivityInjector.injectMembers(certificateListActivity);
   }
 
   @Override
-  public void inject(AddAndUpdateCertificateActivity addAndUpdateBadgeActivity) {
+  public void injectAddAndUpdateCertificateActivity(AddAndUpdateCertificateActivity addAndUpdateBadgeActivity) {
     addAndUpdateCertificateActivityInjector.injectMembers(addAndUpdateBadgeActivity);
   }
 
   @Override
-  public void inject(AssessmentListActivity assessmentListActivity) {
+  public void injectAssessmentListActivity(AssessmentListActivity assessmentListActivity) {
     assessmentListActivityInjector.injectMembers(assessmentListActivity);
   }
 
   @Override
-  public void inject(S3FileUploadService s3FileUploadService) {
+  public void injectS3FileUploadService(S3FileUploadService s3FileUploadService) {
     s3FileUploadServiceInjector.injectMembers(s3FileUploadService);
   }
 
   @Override
-  public void inject(SkillsListActivity skillsListActivity) {
+  public void injectSkillsListActivity(SkillsListActivity skillsListActivity) {
     skillsListActivityInjector.injectMembers(skillsListActivity);
   }
 
   @Override
-  public VideoStreamingRepository videoStreamingRepository() {
+  public VideoStreamingRepository getVideoStreamingRepository() {
     return videoStreamingRepositoryProvider.get();
   }
 
   @Override
-  public void inject(PubNubMessagingService pubNubMessagingService) {
+  public void injectPubNubMessagingService(PubNubMessagingService pubNubMessagingService) {
     pubNubMessagingServiceInjector.injectMembers(pubNubMessagingService);
   }
 
   @Override
-  public SignUpUserRepository signUpUserRepository() {
+  public SignUpUserRepository getSignUpUserRepository() {
     return signUpUserRepositoryProvider.get();
   }
 
   @Override
-  public CourseRepository courseRepository() {
+  public CourseRepository getCourseRepository() {
     return courseRepositoryProvider.get();
   }
 
   @Override
-  public CommentsRepository commentsRepository() {
+  public CommentsRepository getCommentsRepository() {
     return commentsRepositoryProvider.get();
   }
 
   @Override
-  public DownloadFileRepository downloadFileRepository() {
+  public DownloadFileRepository getDownloadFileRepository() {
     return downloadFileRepositoryProvider.get();
   }
 
   @Override
-  public CreateChannelV2Repository createChannelV2Repository() {
+  public CreateChannelV2Repository getCreateChannelV2Repository() {
     return createChannelV2RepositoryProvider.get();
   }
 
   @Override
-  public EdBotRepository edBotRepository() {
+  public EdBotRepository getEdBotRepository() {
     return edBotRepositoryProvider.get();
   }
 
   @Override
-  public void inject(CreateChannelV2Activity createChannelV2Activity) {
+  public void injectCreateChannelV2Activity(CreateChannelV2Activity createChannelV2Activity) {
     createChannelV2ActivityInjector.injectMembers(createChannelV2Activity);
   }
 
   @Override
-  public void inject(CreateOrEditChannelV2AdvancedSettingActivity crateOrEditChannelV2AdvancedSetting) {
+  public void injectCreateOrEditChannelV2AdvancedSettingActivity(CreateOrEditChannelV2AdvancedSettingActivity crateOrEditChannelV2AdvancedSetting) {
     createOrEditChannelV2AdvancedSettingActivityInjector.injectMembers(crateOrEditChannelV2AdvancedSetting);
   }
 
   @Override
-  public CurateChannelRepository curateChannelRepository() {
+  public CurateChannelRepository getCurateChannelRepository() {
     return curateChannelRepositoryProvider.get();
   }
 
   @Override
-  public OfflineAccessRepository offlineAccessRepository() {
+  public OfflineAccessRepository getOfflineAccessRepository() {
     return offlineAccessRepositoryProvider.get();
   }
 
   @Override
-  public void inject(OfflineAccessDownloadService offlineAccessDownloadService) {
+  public void injectOfflineAccessDownloadService(OfflineAccessDownloadService offlineAccessDownloadService) {
     offlineAccessDownloadServiceInjector.injectMembers(offlineAccessDownloadService);
   }
 
   @Override
-  public void inject(BottomSheetFragment bottomSheetFragment) {
+  public void injectBottomSheetFragment(BottomSheetFragment bottomSheetFragment) {
     bottomSheetFragmentInjector.injectMembers(bottomSheetFragment);
   }
 
   @Override
-  public FileResourceRepository fileResourceRepository() {
+  public FileResourceRepository getFileResourceRepository() {
     return fileResourceRepositoryProvider.get();
   }
 
   @Override
-  public HomeCustomTabRepository homeCustomTabRepository() {
+  public HomeCustomTabRepository getHomeCustomTabRepository() {
     return homeCustomTabRepositoryProvider.get();
   }
 
   @Override
-  public void inject(AddAndUpdateAssessmentActivity addAssessmentActivity) {
+  public void injectAddAndUpdateAssessmentActivity(AddAndUpdateAssessmentActivity addAssessmentActivity) {
     addAndUpdateAssessmentActivityInjector.injectMembers(addAssessmentActivity);
   }
 
   @Override
-  public void inject(MediaBottomSheetFragment mediaBottomSheetFragment) {
+  public void injectMediaBottomSheetFragment(MediaBottomSheetFragment mediaBottomSheetFragment) {
     mediaBottomSheetFragmentInjector.injectMembers(mediaBottomSheetFragment);
   }
 
   @Override
-  public void inject(SearchV3Activity searchV3Activity) {
+  public void injectSearchV3Activity(SearchV3Activity searchV3Activity) {
     searchV3ActivityInjector.injectMembers(searchV3Activity);
   }
 
   @Override
-  public CardRepository cardRepository() {
+  public CardRepository getCardRepository() {
     return cardRepositoryProvider.get();
   }
 
   @Override
-  public SuggestedStreamRepository suggestedStreamRepository() {
+  public SuggestedStreamRepository getSuggestedStreamRepository() {
     return suggestedStreamRepositoryProvider.get();
   }
 
@@ -2172,142 +2172,142 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * the job keeps whatever fields it already had.
    */
   @Override
-  public void inject(BaseJob job) {
+  public void injectBaseJob(BaseJob job) {
     MembersInjectors.noOp().injectMembers(job);
   }
 
   @Override
-  public AssignmentRepository assignmentRepository() {
+  public AssignmentRepository getAssignmentRepository() {
     return assignmentRepositoryProvider.get();
   }
 
   @Override
-  public AnalyseRepository analyseRepository() {
+  public AnalyseRepository getAnalyseRepository() {
     return analyseRepositoryProvider.get();
   }
 
   @Override
-  public void inject(SmartSearchActivity smartSearchActivity) {
+  public void injectSmartSearchActivity(SmartSearchActivity smartSearchActivity) {
     smartSearchActivityInjector.injectMembers(smartSearchActivity);
   }
 
   @Override
-  public void inject(CardActionService cardActionService) {
+  public void injectCardActionService(CardActionService cardActionService) {
     cardActionServiceInjector.injectMembers(cardActionService);
   }
 
   @Override
-  public SkillsPassportRepository skillsPassportRepository() {
+  public SkillsPassportRepository getSkillsPassportRepository() {
     return skillsPassportRepositoryProvider.get();
   }
 
   @Override
-  public NotificationRepository notificationRepository() {
+  public NotificationRepository getNotificationRepository() {
     return notificationRepositoryProvider.get();
   }
 
   @Override
-  public void inject(LinkedInIntegration linkedInIntegration) {
+  public void injectLinkedInIntegration(LinkedInIntegration linkedInIntegration) {
     linkedInIntegrationInjector.injectMembers(linkedInIntegration);
   }
 
   @Override
-  public ManagerDashboardRepository managerDashboardRepository() {
+  public ManagerDashboardRepository getManagerDashboardRepository() {
     return managerDashboardRepositoryProvider.get();
   }
 
   @Override
-  public PushNotificationRepository pushNotificationRepository() {
+  public PushNotificationRepository getPushNotificationRepository() {
     return pushNotificationRepositoryProvider.get();
   }
 
   @Override
-  public PathwayRepository pathwayRepository() {
+  public PathwayRepository getPathwayRepository() {
     return pathwayRepositoryProvider.get();
   }
 
   @Override
-  public GroupRepository groupRepository() {
+  public GroupRepository getGroupRepository() {
     return groupRepositoryProvider.get();
   }
 
   @Override
-  public JciSumTotalRepository jciSumTotalRepository() {
+  public JciSumTotalRepository getJciSumTotalRepository() {
     return jciSumTotalRepositoryProvider.get();
   }
 
   @Override
-  public LearningQueueRepository learningQueueRepository() {
+  public LearningQueueRepository getLearningQueueRepository() {
     return learningQueueRepositoryProvider.get();
   }
 
   @Override
-  public MKPCourseDetailRepository mkpCourseDetailRepository() {
+  public MKPCourseDetailRepository getMKPCourseDetailRepository() {
     return mkpCourseDetailRepositoryProvider.get();
   }
 
   @Override
-  public LearnerLedgerRepository learnerLedgerRepository() {
+  public LearnerLedgerRepository getLearnerLedgerRepository() {
     return learnerLedgerRepositoryProvider.get();
   }
 
   @Override
-  public WalletRepository walletRepository() {
+  public WalletRepository getWalletRepository() {
     return walletRepositoryProvider.get();
   }
 
   @Override
-  public TeamActivityRepository teamActivityRepository() {
+  public TeamActivityRepository getTeamActivityRepository() {
     return teamActivityRepositoryProvider.get();
   }
 
   @Override
-  public MyLearningPlanRepository myLearningPlanRepository() {
+  public MyLearningPlanRepository getMyLearningPlanRepository() {
     return myLearningPlanRepositoryProvider.get();
   }
 
   @Override
-  public AgoraRepository agoraRepository() {
+  public AgoraRepository getAgoraRepository() {
     return agoraRepositoryProvider.get();
   }
 
   @Override
-  public ForumPostRepository forumPostRepository() {
+  public ForumPostRepository getForumPostRepository() {
     return forumPostRepositoryProvider.get();
   }
 
   @Override
-  public ContentAnalyticRepository contentAnalyticRepository() {
+  public ContentAnalyticRepository getContentAnalyticRepository() {
     return contentAnalyticRepositoryProvider.get();
   }
 
   @Override
-  public ProgramRegistrationRepository programRegistrationRepository() {
+  public ProgramRegistrationRepository getProgramRegistrationRepository() {
     return programRegistrationRepositoryProvider.get();
   }
 
   @Override
-  public FspRegistrationRepository fspRegistrationRepository() {
+  public FspRegistrationRepository getFspRegistrationRepository() {
     return fspRegistrationRepositoryProvider.get();
   }
 
   @Override
-  public PublishVideoStreamRepository publishVideoStreamRepository() {
+  public PublishVideoStreamRepository getPublishVideoStreamRepository() {
     return publishVideoStreamRepositoryProvider.get();
   }
 
   @Override
-  public WebRiskRepository webRiskRepository() {
+  public WebRiskRepository getWebRiskRepository() {
     return webRiskRepositoryProvider.get();
   }
 
   @Override
-  public DetailedCardRepository detailedCardRepository() {
+  public DetailedCardRepository getDetailedCardRepository() {
     return detailedCardRepositoryProvider.get();
   }
 
   @Override
-  public ProjectDetailV2Repository projectDetailV2Repository() {
+  public ProjectDetailV2Repository getProjectDetailV2Repository() {
     return projectDetailV2RepositoryProvider.get();
   }
 

@@ -480,7 +480,7 @@ public class ApplicationModule {
     DependencyInjector dependencyInjector = new DependencyInjector() {
       @Override
       public void inject(Job job) {
-        GalvaTroApplication.getApplicationComponent().inject((BaseJob) job);
+        GalvaTroApplication.getApplicationComponent().injectBaseJob((BaseJob) job);
       }
     };
     // The builder uses the application context, so it needs the module built with the

@@ -203,52 +203,52 @@ public final class DaggerCardCreationComponent implements CardCreationComponent 
   }
 
   @Override
-  public void inject(SearchOptionBottomSheetFragment fragment) {
+  public void injectSearchOptionBottomSheetFragment(SearchOptionBottomSheetFragment fragment) {
     searchOptionBottomSheetFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(RTOptionsFragment rtFragment) {
+  public void injectRTOptionsFragment(RTOptionsFragment rtFragment) {
     MembersInjectors.<RTOptionsFragment>noOp().injectMembers(rtFragment);
   }
 
   @Override
-  public void inject(PollCardCreationFragment fragment) {
+  public void injectPollCardCreationFragment(PollCardCreationFragment fragment) {
     pollCardCreationFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(UploadCardCreationV2Fragment uploadCardCreationFragment) {
+  public void injectUploadCardCreationV2Fragment(UploadCardCreationV2Fragment uploadCardCreationFragment) {
     uploadCardCreationV2FragmentMembersInjector.injectMembers(uploadCardCreationFragment);
   }
 
   @Override
-  public void inject(TextCardCreationFragment textCardCreationFragment) {
+  public void injectTextCardCreationFragment(TextCardCreationFragment textCardCreationFragment) {
     textCardCreationFragmentMembersInjector.injectMembers(textCardCreationFragment);
   }
 
   @Override
-  public void inject(QuizCardCreationFragment fragment) {
+  public void injectQuizCardCreationFragment(QuizCardCreationFragment fragment) {
     quizCardCreationFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(LinkCardCreationFragment fragment) {
+  public void injectLinkCardCreationFragment(LinkCardCreationFragment fragment) {
     linkCardCreationFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(TextCardCreationV2Fragment textCardCreationFragment) {
+  public void injectTextCardCreationV2Fragment(TextCardCreationV2Fragment textCardCreationFragment) {
     textCardCreationV2FragmentMembersInjector.injectMembers(textCardCreationFragment);
   }
 
   @Override
-  public void inject(UploadCardCreationFragment uploadCardCreationFragment) {
+  public void injectUploadCardCreationFragment(UploadCardCreationFragment uploadCardCreationFragment) {
     uploadCardCreationFragmentMembersInjector.injectMembers(uploadCardCreationFragment);
   }
 
   @Override
-  public void inject(LinkCardCreationV2Fragment fragment) {
+  public void injectLinkCardCreationV2Fragment(LinkCardCreationV2Fragment fragment) {
     linkCardCreationV2FragmentMembersInjector.injectMembers(fragment);
   }
 

@@ -757,7 +757,7 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
             .build()
         // The application component injects fields such as mSessionManagerService into this
         // activity.
-        applicationComponent.inject(this)
+        applicationComponent.injectDetailCardV2BaseActivity(this)
     }
 
     override fun onDestroy() {

@@ -158,7 +158,7 @@ class PathwayConsumptionV2Activity : DetailCardV2BaseActivity(),
                 .activityModule(ActivityModule(this))
                 .build()
 
-        applicationComponent.inject(this)
+        applicationComponent.injectDetailCardV2BaseActivity(this)
     }
 
     /**

@@ -133,7 +133,7 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
 
 
     private fun injectDependencies() {
-        component.inject(this)
+        component.injectDetailCardV2BaseActivity(this)
     }
 
     private fun hasEventBus(): Boolean {

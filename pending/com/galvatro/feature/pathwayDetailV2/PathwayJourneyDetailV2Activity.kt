@@ -132,7 +132,7 @@ class PathwayJourneyDetailV2Activity: DetailCardV2BaseActivity(), HasComponent<P
 
 
     // Inject the Activity components
-    applicationComponent.inject(this)
+    applicationComponent.injectDetailCardV2BaseActivity(this)
   }
 
   private fun setupBottomSheet(){

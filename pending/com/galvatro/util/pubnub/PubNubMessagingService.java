@@ -197,7 +197,7 @@ public class PubNubMessagingService {
 
     private void init() {
         try {
-            GalvaTroApplication.getApplicationComponent().inject(this);
+            GalvaTroApplication.getApplicationComponent().injectPubNubMessagingService(this);
             if (mSessionManagerService != null && mSessionUseCase != null) {
                 mSessionManagerService.setUseCase(mSessionUseCase);
             }

@@ -163,7 +163,7 @@ class DiagnosisActivity : BaseActivity(), HasComponent<DiagnosisComponent>, Diag
         // Views must be bound before loadUser(), because its callbacks touch mToolbar.
         butterKnifeUnbinder = ButterKnife.bind(this)
         buildComponent()
-        appComponent.inject(this)
+        appComponent.injectBaseActivity(this)
         // context must be assigned before loadUser(), because the theme callback reads it.
         context = this
         loadUser()

@@ -86,7 +86,7 @@ class ELearningViewAllActivity : BaseActivity(), HasComponent<ELearningComponent
 
         context = this
         // Injection has to happen before loadUser, because loadUser reads mSessionManagerService.
-        getApplicationComponent().inject(this)
+        getApplicationComponent().injectBaseActivity(this)
         initComponent()
 
         // The chain runs as loadUser, then loadOrganization, then toolbar and fragment. When a

@@ -875,7 +875,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         // Injection must happen before the presenters below are used. Onboarding starts by
         // requesting the viewer RTC token for localUserId, and the join continues in
         // onCoHostTokenReady.
-        getComponent(VideoPlayerComponent.class).inject(this);
+        getComponent(VideoPlayerComponent.class).injectAgoraLiveStreamViewerFragment(this);
         this.mLiveStreamingPlayerPresenter.setPlayerView(this);
         this.mFollowUnfollowUserPresenter.setLiveStreamView(this);
         this.mAgoraPresenter.setView(this);

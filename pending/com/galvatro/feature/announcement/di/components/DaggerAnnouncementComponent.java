@@ -165,12 +165,12 @@ public final class DaggerAnnouncementComponent implements AnnouncementComponent 
   }
 
   @Override
-  public void injectAnnouncementFragment(AnnouncementFragment announcementFragment) {
+  public void inject(AnnouncementFragment announcementFragment) {
     announcementFragmentMembersInjector.injectMembers(announcementFragment);
   }
 
   @Override
-  public void injectAnnouncementViewPagerFragment(
+  public void inject(
       AnnouncementViewPagerFragment announcementViewPagerFragment) {
     announcementViewPagerFragmentMembersInjector.injectMembers(announcementViewPagerFragment);
   }

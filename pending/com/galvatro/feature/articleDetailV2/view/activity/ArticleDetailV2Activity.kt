@@ -199,7 +199,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
             .appComponent(appComponent())
             .activityModule(ActivityModule(this))
             .build()
-        appComponent().inject(this)
+        appComponent().injectDetailCardV2BaseActivity(this)
     }
     // endregion
 

@@ -1026,7 +1026,7 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
             is VideoStreamDetailV2Activity -> getComponent<VideoStreamDetailV2Component>(VideoStreamDetailV2Component::class.java)?.injectCardContentRatingContainerFragment(
                 this
             )
-            is VILTDetailV2Activity -> getComponent<VILTDetailV2Component>(VILTDetailV2Component::class.java)?.injectCardContentRatingContainerFragment(
+            is VILTDetailV2Activity -> getComponent<VILTDetailV2Component>(VILTDetailV2Component::class.java)?.inject(
                 this
             )
             is ArticleDetailV2Activity -> getComponent<ArticleDetailV2Component>(ArticleDetailV2Component::class.java)?.injectCardContentRatingContainer(

@@ -421,7 +421,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
             component?.injectCardDetailCommentListFragment(this)
         } else if (context is VILTDetailV2Activity) {
             val component = getComponent<VILTDetailV2Component>(VILTDetailV2Component::class.java)
-            component?.injectCardDetailCommentList(this)
+            component?.inject(this)
         } else if (context is ArticleDetailV2Activity) {
             val component = getComponent<ArticleDetailV2Component>(ArticleDetailV2Component::class.java)
             component?.injectCardDetailCommentList(this)

@@ -755,7 +755,7 @@ public class CardDetailFooterFragment extends BaseFragment implements CardFooter
         } else if (context instanceof VILTDetailV2Activity) {
             VILTDetailV2Component component = getComponent(VILTDetailV2Component.class);
             if (component != null) {
-                component.injectCardDetailFooterFragment(this);
+                component.inject(this);
                 mCardFooterPresenter.setView(this);
             }
         } else if (context instanceof ArticleDetailV2Activity) {

@@ -377,7 +377,7 @@ class CardDetailGroupChannelBottomSheetFragment<T> : BottomSheetDialogFragment()
                             return@breaking
                         }
                         is VILTDetailV2Activity -> {
-                            getComponent(VILTDetailV2Component::class.java)?.injectGroupChannelBottomSheetWrapper(this@GroupChannelBottomSheetWrapper)
+                            getComponent(VILTDetailV2Component::class.java)?.inject(this@GroupChannelBottomSheetWrapper)
                             return@breaking
                         }
                         is ArticleDetailV2Activity -> {

@@ -391,7 +391,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val cardCreationComponent = getComponent(CardCreationComponent::class.java)
-        cardCreationComponent?.inject(this)
+        cardCreationComponent?.injectLinkCardCreationFragment(this)
         // The presenter is injected and attached before the receiver and views are set up, because
         // setupViews() can trigger presenter calls in edit mode.
         mLinkCardCreatePresenter.attachView(this)

@@ -330,7 +330,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
         super.onActivityCreated(savedInstanceState)
         // Injection must come before the presenter is touched on the next line, because the
         // lateinit presenter would throw if read first.
-        getComponent(CardCreationComponent::class.java)?.inject(this)
+        getComponent(CardCreationComponent::class.java)?.injectLinkCardCreationV2Fragment(this)
         mLinkCardCreatePresenter.view = this
         // The receiver is registered after the view exists and is unregistered in onDestroyView,
         // so broadcasts only reach a live view.

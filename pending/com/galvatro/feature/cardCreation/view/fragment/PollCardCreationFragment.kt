@@ -390,7 +390,7 @@ class PollCardCreationFragment : LoadDataFragment(), PollCardCreationView {
         super.onActivityCreated(savedInstanceState)
         // Injection must happen before setupScreen, because the presenter is used by the metadata
         // fetch triggered from uploads.
-        getComponent(CardCreationComponent::class.java)?.inject(this)
+        getComponent(CardCreationComponent::class.java)?.injectPollCardCreationFragment(this)
         initViewStates()
         setupToolbar()
         // Registered before any upload can start, and unregistered in onDestroyView with the same

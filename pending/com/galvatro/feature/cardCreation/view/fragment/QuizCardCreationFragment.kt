@@ -250,7 +250,7 @@ class QuizCardCreationFragment : LoadDataFragment(), PollCardCreationView {
     private fun injectDependencies() {
         // The presenter has to be injected before setPollCardView runs, or the lateinit access
         // throws.
-        getComponent(CardCreationComponent::class.java)?.inject(this)
+        getComponent(CardCreationComponent::class.java)?.injectQuizCardCreationFragment(this)
         mPollCardCreatePresenter.setPollCardView(this)
     }
 

@@ -185,7 +185,7 @@ class RTOptionsFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         val cardCreationComponent = getComponent(CardCreationComponent::class.java)
         // A null component skips injection without failing; the toolbar is still built afterwards.
-        cardCreationComponent?.inject(this)
+        cardCreationComponent?.injectRTOptionsFragment(this)
         setupRecyclerView()
     }
 

@@ -763,7 +763,7 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val cardCreationComponent = getComponent(CardCreationComponent::class.java)
-        cardCreationComponent?.inject(this)
+        cardCreationComponent?.injectTextCardCreationV2Fragment(this)
         mTextCardCreatePresenter.setTextCardView(this)
         initThumbnailViews()
         setupRtOptionsFragment()

@@ -382,7 +382,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val component = getComponent(CardCreationComponent::class.java)
-        component?.inject(this)
+        component?.injectUploadCardCreationV2Fragment(this)
         mUploadCardCreatePresenter.attachView(this)
         registerUploadReceiver()
         setupActionBar()

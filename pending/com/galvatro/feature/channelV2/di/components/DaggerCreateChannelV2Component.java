@@ -188,7 +188,7 @@ public final class DaggerCreateChannelV2Component implements CreateChannelV2Comp
             // A null from the parent graph fails here with NullPointerException at first use, not
             // at build time.
             return checkNotNull(
-                applicationComponent.createChannelV2Repository(),
+                applicationComponent.getCreateChannelV2Repository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -204,7 +204,7 @@ public final class DaggerCreateChannelV2Component implements CreateChannelV2Comp
           @Override
           public ThreadExecutor get() {
             return checkNotNull(
-                applicationComponent.threadExecutor(),
+                applicationComponent.getThreadExecutor(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -220,7 +220,7 @@ public final class DaggerCreateChannelV2Component implements CreateChannelV2Comp
           @Override
           public PostExecutionThread get() {
             return checkNotNull(
-                applicationComponent.postExecutionThread(),
+                applicationComponent.getPostExecutionThread(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -330,7 +330,7 @@ public final class DaggerCreateChannelV2Component implements CreateChannelV2Comp
           @Override
           public UserRepository get() {
             return checkNotNull(
-                applicationComponent.userRepository(),
+                applicationComponent.getUserRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -355,7 +355,7 @@ public final class DaggerCreateChannelV2Component implements CreateChannelV2Comp
           @Override
           public ChannelRepository get() {
             return checkNotNull(
-                applicationComponent.channelRepository(),
+                applicationComponent.getChannelRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -379,7 +379,7 @@ public final class DaggerCreateChannelV2Component implements CreateChannelV2Comp
           @Override
           public GroupListRepository get() {
             return checkNotNull(
-                applicationComponent.groupListRepository(),
+                applicationComponent.getGroupListRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -411,7 +411,7 @@ public final class DaggerCreateChannelV2Component implements CreateChannelV2Comp
           @Override
           public SmartSearchRepository get() {
             return checkNotNull(
-                applicationComponent.smartSearchRepository(),
+                applicationComponent.getSmartSearchRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -339,7 +339,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
         mButterKnifeUnBinder = ButterKnife.bind(this)
         mContext = this
         initComponent()
-        parentComponent.inject(this)
+        parentComponent.injectCreateChannelV2Activity(this)
         intentData
         loadUser()
 

@@ -199,7 +199,7 @@ class CreateOrEditChannelV2AdvancedSettingActivity : BaseActivity(), HasComponen
         initComponent()
         // Injection supplies mSessionManagerService; loadCurrentUser depends on it, so injection
         // has to come first.
-        getApplicationComponent().inject(this)
+        getApplicationComponent().injectCreateOrEditChannelV2AdvancedSettingActivity(this)
         loadCurrentUser()
     }
 

@@ -96,7 +96,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
         context = this
 
         initComponent()
-        getApplicationComponent().inject(this)
+        getApplicationComponent().injectBaseActivity(this)
         getIntentData()
         loadUser()
     }

@@ -133,7 +133,7 @@ public final class DaggerCreateLiveEventComponents implements CreateLiveEventCom
                         // caches nothing. A null result throws here instead of being passed on to
                         // a use case.
                         return Preconditions.checkNotNull(
-                                applicationComponent.cardRepository(),
+                                applicationComponent.getCardRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -146,7 +146,7 @@ public final class DaggerCreateLiveEventComponents implements CreateLiveEventCom
                     @Override
                     public ThreadExecutor get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.threadExecutor(),
+                                applicationComponent.getThreadExecutor(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -159,7 +159,7 @@ public final class DaggerCreateLiveEventComponents implements CreateLiveEventCom
                     @Override
                     public PostExecutionThread get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.postExecutionThread(),
+                                applicationComponent.getPostExecutionThread(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -198,7 +198,7 @@ public final class DaggerCreateLiveEventComponents implements CreateLiveEventCom
                     @Override
                     public GroupListRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.groupListRepository(),
+                                applicationComponent.getGroupListRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -248,7 +248,7 @@ public final class DaggerCreateLiveEventComponents implements CreateLiveEventCom
                     @Override
                     public ManagerDashboardRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.managerDashboardRepository(),
+                                applicationComponent.getManagerDashboardRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };

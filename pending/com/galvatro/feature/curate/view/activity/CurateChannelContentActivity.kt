@@ -132,7 +132,7 @@ class CurateChannelContentActivity : BaseActivity(), HasComponent<CurateChannelC
         unbinder = ButterKnife.bind(this)
         context = this
         listenersByType = HashMap()
-        getApplicationComponent().inject(this)
+        getApplicationComponent().injectBaseActivity(this)
         injectComponent()
         loadUser()
         initCardStates()

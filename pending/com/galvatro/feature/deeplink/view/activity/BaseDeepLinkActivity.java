@@ -266,7 +266,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
     }
 
     private void injectDependencies() {
-        getApplicationComponent().inject(this);
+        getApplicationComponent().injectBaseDeepLinkActivity(this);
         mDeepLinkPresenter.attachView(this);
     }
 

@@ -148,7 +148,7 @@ class AttendeesBottomSheetFragment : BottomSheetDialogFragment(), AttendeesDataV
     private fun injectDependencies() {
         if (context is VILTDetailV2Activity) {
             val component = findComponent(VILTDetailV2Component::class.java)
-            component?.injectAttendeesBottomSheetFragment(this)
+            component?.inject(this)
         } else if (context is PathwayConsumptionV2Activity) {
             val component = findComponent(PathwayJourneyConsumptionV2Component::class.java)
             component?.injectAttendeesBottomSheetFragment(this)

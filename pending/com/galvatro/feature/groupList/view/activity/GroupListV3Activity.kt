@@ -145,7 +145,7 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
         activityContext = this@GroupListV3Activity
         screenType = intent.getStringExtra("screen_type")
         initHomeComponent()
-        this.getApplicationComponent().inject(this)
+        this.getApplicationComponent().injectGroupListV3Activity(this)
         loadCurrentUser()
     }
 
@@ -288,7 +288,7 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
 
     private fun initHomeComponent() {
         homeComponent =
-            DaggerHomeComponent.smartSearchRepositoryProvider()
+            DaggerHomeComponent.builder()
                 .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
                 .build()

@@ -742,7 +742,7 @@ public final class DaggerHomeComponent implements HomeComponent {
         // case or presenter, far from its source.
         return
             Preconditions.checkNotNull(
-                applicationComponent.channelRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -753,7 +753,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public ThreadExecutor get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -764,7 +764,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public PostExecutionThread get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -793,7 +793,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public FeedRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.feedRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getFeedRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -810,7 +810,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public UserRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -829,7 +829,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public CardRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.cardRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getCardRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -847,7 +847,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public DetailedCardRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.detailedCardRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getDetailedCardRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -884,7 +884,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public PathwayRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.pathwayRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getPathwayRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -899,7 +899,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public SearchRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.searchRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getSearchRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -958,7 +958,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public TeamActivityRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.teamActivityRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getTeamActivityRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -992,7 +992,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public TodayLearningRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.todayLearningRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getTodayLearningRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -1021,7 +1021,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public SuggestedStreamRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.suggestedStreamRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getSuggestedStreamRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -1057,7 +1057,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public CourseRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.courseRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getCourseRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -1074,7 +1074,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public JourneyRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.journeyRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getJourneyRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -1087,7 +1087,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public OfflineAccessRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.offlineAccessRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getOfflineAccessRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -1107,7 +1107,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public NotificationRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.notificationRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getNotificationRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -1122,7 +1122,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public ForumPostRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.forumPostRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getForumPostRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -1137,7 +1137,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public GroupListRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.groupListRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getGroupListRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -1178,7 +1178,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public ContentAnalyticRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.contentAnalyticRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getContentAnalyticRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -1199,7 +1199,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public LearningQueueRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.learningQueueRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getLearningQueueRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -1252,7 +1252,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public AssignmentRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.assignmentRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getAssignmentRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -1282,7 +1282,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public HomeCustomTabRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.homeCustomTabRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getHomeCustomTabRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -1306,7 +1306,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public SmartSearchRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.smartSearchRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getSmartSearchRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -1344,7 +1344,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public AnnouncementRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.announcementRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getAnnouncementRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -1379,7 +1379,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       public GroupRepository get() {
         return
             Preconditions.checkNotNull(
-                applicationComponent.groupRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getGroupRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -1575,7 +1575,7 @@ public final class DaggerHomeComponent implements HomeComponent {
    * first call creates it from the ActivityModule. Later calls hand back that cached object.
    */
   @Override
-  public Activity activity() {
+  public Activity getActivity() {
     return activityProvider.get();
   }
 

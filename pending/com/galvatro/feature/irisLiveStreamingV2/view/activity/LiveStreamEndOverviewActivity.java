@@ -158,7 +158,7 @@ public class LiveStreamEndOverviewActivity extends BaseActivity implements HasCo
 
     private void initVideoPlayer(){
         VideoPlayerModule videoPlayerModule = new VideoPlayerModule(this);
-        videoPlayerComponent = DaggerVideoPlayerComponent.G1().k(l6()).j(k6()).t(videoPlayerModule).l();
+        videoPlayerComponent = DaggerVideoPlayerComponent.newBuilder().setApplicationComponent(l6()).setActivityModule(k6()).setVideoPlayerModule(videoPlayerModule).build();
     }
 
     @Override

@@ -158,7 +158,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
 
     private void initComponent(){
         PublishVideoStreamingModule publishVideoStreamingModule = new PublishVideoStreamingModule(this);
-        publishComponent = DaggerPublishVideoStreamingComponent.G1().i(l6()).h(k6()).o(publishVideoStreamingModule).j();
+        publishComponent = DaggerPublishVideoStreamingComponent.newBuilder().setApplicationComponent(l6()).setActivityModule(k6()).setPublishVideoStreamingModule(publishVideoStreamingModule).build();
     }
 
     private void navigateToEndOverview(){

@@ -64,7 +64,7 @@ public class LauncherActivity extends BaseActivity implements HasComponent<Launc
         ActionBarUtil.setDarkenedStatusBar(this, mToolbarColor);
         // Navigators such as mBaseNavigator are only set here. No navigation callback may run
         // before this line in onCreate.
-        getApplicationComponent().inject(this);
+        getApplicationComponent().injectLauncherActivity(this);
     }
 
     /**

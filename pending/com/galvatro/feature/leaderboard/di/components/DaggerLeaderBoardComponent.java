@@ -87,7 +87,7 @@ public final class DaggerLeaderBoardComponent implements LeaderBoardComponent {
 
       @Override
       public UserRepository get() {
-        return Preconditions.checkNotNull(applicationComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(applicationComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.threadExecutorProvider = new Factory<ThreadExecutor>() {
@@ -99,7 +99,7 @@ public final class DaggerLeaderBoardComponent implements LeaderBoardComponent {
 
       @Override
       public ThreadExecutor get() {
-        return Preconditions.checkNotNull(applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(applicationComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.postExecutionThreadProvider = new Factory<PostExecutionThread>() {
@@ -111,7 +111,7 @@ public final class DaggerLeaderBoardComponent implements LeaderBoardComponent {
 
       @Override
       public PostExecutionThread get() {
-        return Preconditions.checkNotNull(applicationComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(applicationComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.getLeaderBoardUseCaseProvider = DoubleCheck.provider(UserModule_ProvideGetLeaderBoardUseCaseFactory.create(Builder.getUserModule(builder), this.userRepositoryProvider, this.threadExecutorProvider, this.postExecutionThreadProvider));
@@ -124,7 +124,7 @@ public final class DaggerLeaderBoardComponent implements LeaderBoardComponent {
 
       @Override
       public GroupListRepository get() {
-        return Preconditions.checkNotNull(applicationComponent.groupListRepository(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(applicationComponent.getGroupListRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.getLeaderBoardGroupListUseCaseProvider = DoubleCheck.provider(GroupListModule_ProvideGetLeaderBoardGroupListUseCaseFactory.create(Builder.getGroupListModule(builder), this.groupListRepositoryProvider, this.threadExecutorProvider, this.postExecutionThreadProvider));

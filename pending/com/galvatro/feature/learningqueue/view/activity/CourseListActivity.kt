@@ -189,7 +189,7 @@ class CourseListActivity : BaseActivity(), HasComponent<CourseComponent>, Course
                 .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
                 .build()
-        getApplicationComponent().inject(this)
+        getApplicationComponent().injectBaseActivity(this)
     }
 
     private fun showFragment() = addFragment(R.id.fragment_courseList_container, CourseFragment.newInstance())

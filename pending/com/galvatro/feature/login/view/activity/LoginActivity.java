@@ -288,7 +288,7 @@ public class LoginActivity extends BaseActivity
         initializeComponent();
         // Field injection must finish before initializeToolbar adds a fragment that may call back
         // into injected services.
-        getApplicationComponent().inject(this);
+        getApplicationComponent().injectBaseActivity(this);
         initializeToolbar();
     }
 

@@ -182,7 +182,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(),MKPCourseDetailFragme
         daggerComponent = DaggerMKPCourseDetailComponent.builder().applicationComponent(getApplicationComponent()).activityModule(ActivityModule(this)).build()
         // The activity itself is injected from the application component, not from
         // daggerComponent.
-        getApplicationComponent().inject(this)
+        getApplicationComponent().injectDetailCardV2BaseActivity(this)
     }
 
     override fun onCardFetched() {

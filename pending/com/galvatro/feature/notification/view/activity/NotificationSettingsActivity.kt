@@ -312,7 +312,7 @@ class NotificationSettingsActivity : BaseActivity(), HasComponent<NotificationSe
         setContentView(R.layout.activity_notification_settings)
         unbinder = ButterKnife.bind(this)
         context = this
-        getApplicationComponent().inject(this)
+        getApplicationComponent().injectNotificationSettingsActivity(this)
         // The presenter is attached before the user and organization load, so view callbacks can
         // arrive once loadSettings runs. getUser and getOrganization may return null until both
         // loads finish.

@@ -108,7 +108,7 @@ class UnsubscribeAllNotificationActivity : BaseActivity(), UnsubscribeAllNotific
     }
 
     private fun injectDependencies() {
-        GalvaTroApplication.getApplicationComponent().inject(this)
+        GalvaTroApplication.getApplicationComponent().injectUnsubscribeAllNotificationActivity(this)
     }
 
     fun navigate(isLoggedIn: Boolean, user: User?) {

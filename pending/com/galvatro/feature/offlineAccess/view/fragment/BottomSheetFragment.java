@@ -188,7 +188,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         if(getActivity() != null){
             try {
                 context = getActivity().getApplicationContext();
-                GalvaTroApplication.getApplicationComponent().inject(BottomSheetFragment.this);
+                GalvaTroApplication.getApplicationComponent().injectBottomSheetFragment(BottomSheetFragment.this);
                 if (mEventBus != null && !mEventBus.l(this))
                     mEventBus.t(this, 10);
             } catch (Exception e) {

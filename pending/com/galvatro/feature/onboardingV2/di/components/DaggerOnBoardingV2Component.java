@@ -178,7 +178,7 @@ public final class DaggerOnBoardingV2Component implements OnBoardingV2Component 
           @Override
           public OnBoardingRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.onBoardingRepository(),
+                applicationComponent.getOnBoardingRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -189,7 +189,7 @@ public final class DaggerOnBoardingV2Component implements OnBoardingV2Component 
           @Override
           public ThreadExecutor get() {
             return Preconditions.checkNotNull(
-                applicationComponent.threadExecutor(),
+                applicationComponent.getThreadExecutor(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -200,7 +200,7 @@ public final class DaggerOnBoardingV2Component implements OnBoardingV2Component 
           @Override
           public PostExecutionThread get() {
             return Preconditions.checkNotNull(
-                applicationComponent.postExecutionThread(),
+                applicationComponent.getPostExecutionThread(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -227,7 +227,7 @@ public final class DaggerOnBoardingV2Component implements OnBoardingV2Component 
           @Override
           public PublishVideoStreamRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.publishVideoStreamRepository(),
+                applicationComponent.getPublishVideoStreamRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -273,7 +273,7 @@ public final class DaggerOnBoardingV2Component implements OnBoardingV2Component 
           @Override
           public UserRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.userRepository(),
+                applicationComponent.getUserRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -415,32 +415,32 @@ public final class DaggerOnBoardingV2Component implements OnBoardingV2Component 
    * initialize. The fragment must not be null.
    */
   @Override
-  public void inject(OnBoardingInterestV2Fragment fragment) {
+  public void injectInterestV2Fragment(OnBoardingInterestV2Fragment fragment) {
     interestV2FragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(OnBoardingSkillsV2Fragment fragment) {
+  public void injectSkillsV2Fragment(OnBoardingSkillsV2Fragment fragment) {
     skillsV2FragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(OnBoardingAdditionalInfoFragment fragment) {
+  public void injectAdditionalInfoFragment(OnBoardingAdditionalInfoFragment fragment) {
     additionalInfoFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(OnBoardingOtherDetailsFragment fragment) {
+  public void injectOtherDetailsFragment(OnBoardingOtherDetailsFragment fragment) {
     otherDetailsFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(OnBoardingOccupationFragment fragment) {
+  public void injectOccupationFragment(OnBoardingOccupationFragment fragment) {
     occupationFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(OnBoardingSetUserInfoV2Fragment fragment) {
+  public void injectSetUserInfoV2Fragment(OnBoardingSetUserInfoV2Fragment fragment) {
     setUserInfoV2FragmentMembersInjector.injectMembers(fragment);
   }
 

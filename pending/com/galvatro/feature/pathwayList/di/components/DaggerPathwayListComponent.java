@@ -481,7 +481,7 @@ public final class DaggerPathwayListComponent implements PathwayListComponent {
       // The component method is declared non-null. A null result throws NullPointerException at
       // this point instead of being passed into a use case.
       return Preconditions.checkNotNull(
-          applicationComponent.pathwayRepository(), "Cannot return null from a non-@Nullable component method");
+          applicationComponent.getPathwayRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -495,7 +495,7 @@ public final class DaggerPathwayListComponent implements PathwayListComponent {
     @Override
     public ThreadExecutor get() {
       return Preconditions.checkNotNull(
-          applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+          applicationComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -509,7 +509,7 @@ public final class DaggerPathwayListComponent implements PathwayListComponent {
     @Override
     public PostExecutionThread get() {
       return Preconditions.checkNotNull(
-          applicationComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+          applicationComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -523,7 +523,7 @@ public final class DaggerPathwayListComponent implements PathwayListComponent {
     @Override
     public CardRepository get() {
       return Preconditions.checkNotNull(
-          applicationComponent.cardRepository(), "Cannot return null from a non-@Nullable component method");
+          applicationComponent.getCardRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -537,7 +537,7 @@ public final class DaggerPathwayListComponent implements PathwayListComponent {
     @Override
     public UserRepository get() {
       return Preconditions.checkNotNull(
-          applicationComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
+          applicationComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -551,7 +551,7 @@ public final class DaggerPathwayListComponent implements PathwayListComponent {
     @Override
     public ChannelRepository get() {
       return Preconditions.checkNotNull(
-          applicationComponent.channelRepository(), "Cannot return null from a non-@Nullable component method");
+          applicationComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -565,7 +565,7 @@ public final class DaggerPathwayListComponent implements PathwayListComponent {
     @Override
     public GroupListRepository get() {
       return Preconditions.checkNotNull(
-          applicationComponent.groupListRepository(), "Cannot return null from a non-@Nullable component method");
+          applicationComponent.getGroupListRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -579,7 +579,7 @@ public final class DaggerPathwayListComponent implements PathwayListComponent {
     @Override
     public DetailedCardRepository get() {
       return Preconditions.checkNotNull(
-          applicationComponent.detailedCardRepository(), "Cannot return null from a non-@Nullable component method");
+          applicationComponent.getDetailedCardRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -593,7 +593,7 @@ public final class DaggerPathwayListComponent implements PathwayListComponent {
     @Override
     public JourneyRepository get() {
       return Preconditions.checkNotNull(
-          applicationComponent.journeyRepository(), "Cannot return null from a non-@Nullable component method");
+          applicationComponent.getJourneyRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

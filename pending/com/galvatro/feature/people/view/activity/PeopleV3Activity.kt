@@ -398,7 +398,7 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
         unbinder = ButterKnife.bind(this)
         context = this
         initSearchComponent()
-        getApplicationComponent().inject(this)
+        getApplicationComponent().injectBaseActivity(this)
         readIntentData()
         loadCurrentUser()
         setupSearchView()

@@ -247,7 +247,7 @@ public final class DaggerPerfectPitchRecordVideoComponent implements PerfectPitc
     @Override
     public PostExecutionThread get() {
       // The value is fetched again on every call; nothing is cached here.
-      return Preconditions.checkNotNull(applicationComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -260,7 +260,7 @@ public final class DaggerPerfectPitchRecordVideoComponent implements PerfectPitc
 
     @Override
     public GroupListRepository get() {
-      return Preconditions.checkNotNull(applicationComponent.groupListRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getGroupListRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -273,7 +273,7 @@ public final class DaggerPerfectPitchRecordVideoComponent implements PerfectPitc
 
     @Override
     public ManagerDashboardRepository get() {
-      return Preconditions.checkNotNull(applicationComponent.managerDashboardRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getManagerDashboardRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -286,7 +286,7 @@ public final class DaggerPerfectPitchRecordVideoComponent implements PerfectPitc
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.checkNotNull(applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -299,7 +299,7 @@ public final class DaggerPerfectPitchRecordVideoComponent implements PerfectPitc
 
     @Override
     public UserRepository get() {
-      return Preconditions.checkNotNull(applicationComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -312,7 +312,7 @@ public final class DaggerPerfectPitchRecordVideoComponent implements PerfectPitc
 
     @Override
     public PublishVideoStreamRepository get() {
-      return Preconditions.checkNotNull(applicationComponent.publishVideoStreamRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getPublishVideoStreamRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

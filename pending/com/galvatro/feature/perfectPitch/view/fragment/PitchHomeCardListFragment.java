@@ -178,7 +178,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
      * FragmentListener.
      */
     private void initComponents() {
-        getComponent(HomeComponent.class).inject(this);
+        getComponent(HomeComponent.class).injectPitchHomeCardListFragment(this);
         mPitchHomeCardListPresenter.setView(this);
 
         sessionManager = fragmentListener.getSessionManager();

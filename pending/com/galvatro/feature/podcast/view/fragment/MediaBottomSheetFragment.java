@@ -463,7 +463,7 @@ public class MediaBottomSheetFragment extends LoadDataFragment implements SeekBa
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         //initialize dagger here
-        GalvaTroApplication.getApplicationComponent().inject(this);
+        GalvaTroApplication.getApplicationComponent().injectMediaBottomSheetFragment(this);
     }
 
     @Override

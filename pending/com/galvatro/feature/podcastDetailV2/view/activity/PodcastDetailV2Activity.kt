@@ -139,7 +139,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
                 .activityModule(ActivityModule(this))
                 .build()
         // the activity itself is injected through the application component
-        getApplicationComponent().inject(this)
+        getApplicationComponent().injectDetailCardV2BaseActivity(this)
     }
 
     /**

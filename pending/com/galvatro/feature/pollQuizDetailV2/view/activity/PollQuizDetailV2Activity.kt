@@ -230,7 +230,7 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
         // The activity component is kept for fragments through getComponent, while this activity
         // itself is injected from the application component.
         component = DaggerPollQuizDetailV2Component.builder().applicationComponent(applicationComponent).activityModule(ActivityModule(this)).build()
-        applicationComponent.inject(this)
+        applicationComponent.injectDetailCardV2BaseActivity(this)
     }
 
     override fun setCurrentCard(card: Card?) {

@@ -269,7 +269,7 @@ public final class DaggerProjectDetailV2Component implements ProjectDetailV2Comp
           @Override
           public DetailedCardRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.detailedCardRepository(),
+                applicationComponent.getDetailedCardRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -283,7 +283,7 @@ public final class DaggerProjectDetailV2Component implements ProjectDetailV2Comp
           @Override
           public ThreadExecutor get() {
             return Preconditions.checkNotNull(
-                applicationComponent.threadExecutor(),
+                applicationComponent.getThreadExecutor(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -295,7 +295,7 @@ public final class DaggerProjectDetailV2Component implements ProjectDetailV2Comp
           @Override
           public PostExecutionThread get() {
             return Preconditions.checkNotNull(
-                applicationComponent.postExecutionThread(),
+                applicationComponent.getPostExecutionThread(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -323,7 +323,7 @@ public final class DaggerProjectDetailV2Component implements ProjectDetailV2Comp
           @Override
           public UserRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.userRepository(),
+                applicationComponent.getUserRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -344,7 +344,7 @@ public final class DaggerProjectDetailV2Component implements ProjectDetailV2Comp
           @Override
           public CardRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.cardRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getCardRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
     this.promoteCardUseCaseProvider =
@@ -369,7 +369,7 @@ public final class DaggerProjectDetailV2Component implements ProjectDetailV2Comp
           @Override
           public ProjectDetailV2Repository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.projectDetailV2Repository(),
+                applicationComponent.getProjectDetailV2Repository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -444,7 +444,7 @@ public final class DaggerProjectDetailV2Component implements ProjectDetailV2Comp
           @Override
           public AssignmentRepository get() {
             return Preconditions.checkNotNull(
-                    applicationComponent.assignmentRepository(),
+                    applicationComponent.getAssignmentRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -491,7 +491,7 @@ public final class DaggerProjectDetailV2Component implements ProjectDetailV2Comp
           @Override
           public WebRiskRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.webRiskRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getWebRiskRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -536,7 +536,7 @@ public final class DaggerProjectDetailV2Component implements ProjectDetailV2Comp
           @Override
           public CommentsRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.commentsRepository(),
+                applicationComponent.getCommentsRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -684,7 +684,7 @@ public final class DaggerProjectDetailV2Component implements ProjectDetailV2Comp
           @Override
           public GroupListRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.groupListRepository(),
+                applicationComponent.getGroupListRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -706,7 +706,7 @@ public final class DaggerProjectDetailV2Component implements ProjectDetailV2Comp
           @Override
           public ChannelRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.channelRepository(),
+                applicationComponent.getChannelRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -733,33 +733,33 @@ public final class DaggerProjectDetailV2Component implements ProjectDetailV2Comp
    * must be called on an existing instance before those fields are used.
    */
   @Override
-  public void inject(ProjectDetailV2Fragment projectDetailV2Fragment) {
+  public void injectProjectDetailV2Fragment(ProjectDetailV2Fragment projectDetailV2Fragment) {
     projectDetailV2FragmentMembersInjector.injectMembers(projectDetailV2Fragment);
   }
 
   @Override
-  public void inject(CardContentRatingContainerFragment fragment) {
+  public void injectCardContentRatingContainerFragment(CardContentRatingContainerFragment fragment) {
     cardContentRatingContainerFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(CardDetailCommentListFragment fragment) {
+  public void injectCardDetailCommentListFragment(CardDetailCommentListFragment fragment) {
     cardDetailCommentListFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(CardDetailFooterFragment fragment) {
+  public void injectCardDetailFooterFragment(CardDetailFooterFragment fragment) {
     cardDetailFooterFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(
+  public void injectGroupChannelBottomSheetWrapper(
       CardDetailGroupChannelBottomSheetFragment.GroupChannelBottomSheetWrapper groupChannelBottomSheetWrapper) {
     groupChannelBottomSheetWrapperMembersInjector.injectMembers(groupChannelBottomSheetWrapper);
   }
 
   @Override
-  public void inject(ProjectViewSubmissionFragment fragment) {
+  public void injectProjectViewSubmissionFragment(ProjectViewSubmissionFragment fragment) {
     projectViewSubmissionFragmentMembersInjector.injectMembers(fragment);
   }
 

@@ -177,7 +177,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
      */
     private fun initComponent() {
         component = DaggerProjectDetailV2Component.builder().parentComponent(parentComponent).activityModule(ActivityModule(this)).build()
-        parentComponent.inject(this)
+        parentComponent.injectDetailCardV2BaseActivity(this)
     }
 
     private fun dismissDialog(di: DialogInterface, i: Int) {

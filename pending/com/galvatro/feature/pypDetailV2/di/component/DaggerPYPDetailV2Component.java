@@ -217,7 +217,7 @@ public final class DaggerPYPDetailV2Component implements PYPDetailV2Component {
             // The parent method is not @Nullable, so a null return fails at the first get()
             // instead of being passed into a use case.
             return Preconditions.checkNotNull(
-                applicationComponent.commentsRepository(),
+                applicationComponent.getCommentsRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -232,7 +232,7 @@ public final class DaggerPYPDetailV2Component implements PYPDetailV2Component {
           @Override
           public ThreadExecutor get() {
             return Preconditions.checkNotNull(
-                applicationComponent.threadExecutor(),
+                applicationComponent.getThreadExecutor(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -245,7 +245,7 @@ public final class DaggerPYPDetailV2Component implements PYPDetailV2Component {
           @Override
           public PostExecutionThread get() {
             return Preconditions.checkNotNull(
-                applicationComponent.postExecutionThread(),
+                applicationComponent.getPostExecutionThread(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -277,7 +277,7 @@ public final class DaggerPYPDetailV2Component implements PYPDetailV2Component {
           @Override
           public CardRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.cardRepository(),
+                applicationComponent.getCardRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -322,7 +322,7 @@ public final class DaggerPYPDetailV2Component implements PYPDetailV2Component {
           @Override
           public UserRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.userRepository(),
+                applicationComponent.getUserRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -445,7 +445,7 @@ public final class DaggerPYPDetailV2Component implements PYPDetailV2Component {
           @Override
           public DetailedCardRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.detailedCardRepository(),
+                applicationComponent.getDetailedCardRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -501,7 +501,7 @@ public final class DaggerPYPDetailV2Component implements PYPDetailV2Component {
           @Override
           public AssignmentRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.assignmentRepository(),
+                applicationComponent.getAssignmentRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -547,7 +547,7 @@ public final class DaggerPYPDetailV2Component implements PYPDetailV2Component {
           @Override
           public GroupListRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.groupListRepository(),
+                applicationComponent.getGroupListRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -569,7 +569,7 @@ public final class DaggerPYPDetailV2Component implements PYPDetailV2Component {
           @Override
           public ChannelRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.channelRepository(),
+                applicationComponent.getChannelRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -387,7 +387,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(),
         component = DaggerPYPDetailV2Component.builder()
             .applicationComponent(getApplicationComponent())
             .activityModule(ActivityModule(this)).build()
-        getApplicationComponent().inject(this)
+        getApplicationComponent().injectDetailCardV2BaseActivity(this)
     }
     //endregion
 

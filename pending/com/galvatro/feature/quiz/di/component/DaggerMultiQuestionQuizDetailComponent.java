@@ -605,17 +605,17 @@ public final class DaggerMultiQuestionQuizDetailComponent implements MultiQuesti
    * call.
    */
   @Override
-  public void inject(CardDetailGroupChannelBottomSheetFragment.GroupChannelBottomSheetWrapper wrapper) {
+  public void injectGroupChannelBottomSheetWrapper(CardDetailGroupChannelBottomSheetFragment.GroupChannelBottomSheetWrapper wrapper) {
     groupChannelBottomSheetWrapperMembersInjector.injectMembers(wrapper);
   }
 
   @Override
-  public void inject(CardDetailFooterFragment fragment) {
+  public void injectCardDetailFooterFragment(CardDetailFooterFragment fragment) {
     cardDetailFooterFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(CardDetailCommentListFragment fragment) {
+  public void injectCardDetailCommentListFragment(CardDetailCommentListFragment fragment) {
     cardDetailCommentListFragmentMembersInjector.injectMembers(fragment);
   }
 
@@ -624,7 +624,7 @@ public final class DaggerMultiQuestionQuizDetailComponent implements MultiQuesti
    * reused across calls on the same component.
    */
   @Override
-  public void inject(MultiQuestionQuizDetailFragment fragment) {
+  public void injectMultiQuestionQuizDetailFragment(MultiQuestionQuizDetailFragment fragment) {
     multiQuestionQuizDetailFragmentMembersInjector.injectMembers(fragment);
   }
 

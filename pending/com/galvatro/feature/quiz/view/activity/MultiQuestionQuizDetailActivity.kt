@@ -116,7 +116,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
                 .activityModule(ActivityModule(this))
                 .applicationComponent(applicationComponent)
                 .build()
-        applicationComponent.inject(this)
+        applicationComponent.injectDetailCardV2BaseActivity(this)
     }
 
     private fun dismissDialog(di: DialogInterface, i: Int) {

@@ -1195,7 +1195,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
             val quizDetailComponent = getComponent(
                 MultiQuestionQuizDetailComponent::class.java
             )
-            quizDetailComponent?.inject(this)
+            quizDetailComponent?.injectMultiQuestionQuizDetailFragment(this)
         } else if (mContext is PathwayConsumptionV2Activity) {
             val quizConsumptionDetailComponent = getComponent(
                 PathwayJourneyConsumptionV2Component::class.java

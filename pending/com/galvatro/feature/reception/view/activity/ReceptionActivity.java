@@ -124,7 +124,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
         branch = Branch.getInstance(getApplicationContext());
 
         initApplicationComponent();
-        getApplicationComponent().inject(this);
+        getApplicationComponent().injectReceptionActivity(this);
     }
 
     @Override

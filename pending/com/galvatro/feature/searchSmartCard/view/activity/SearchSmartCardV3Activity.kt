@@ -146,7 +146,7 @@ class SearchSmartCardV3Activity : BaseActivity(), HasComponent<SearchV3Component
         // getComponent.
         initComponent()
         // Injection must come before loadUser, which reads mSessionManagerService.
-        applicationComponent().inject(this)
+        applicationComponent().injectBaseActivity(this)
         getIntentData()
         loadUser()
         setupSearchView()

@@ -647,7 +647,7 @@ class SearchV3Activity : BaseActivity(), HasComponent<SearchV3Component>, Search
         initComponent()
         // Injection runs before loadCurrentUser because that method reads the injected
         // mSessionManagerService.
-        getApplicationComponent().inject(this)
+        getApplicationComponent().injectSearchV3Activity(this)
 
         getIntentData()
         loadCurrentUser()

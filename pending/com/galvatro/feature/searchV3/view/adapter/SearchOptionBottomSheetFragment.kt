@@ -973,7 +973,7 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
                     val component: CardCreationComponent? =
                         getComponent(CardCreationComponent::class.java)
                     if (component != null) {
-                        component.inject(this)
+                        component.injectSearchOptionBottomSheetFragment(this)
                     }
                 }
                 is CardCreationActivity -> {

@@ -238,7 +238,7 @@ public final class DaggerSkillsListComponent implements SkillsListComponent {
   }
 
   @Override
-  public void injectSkillsListFragment(SkillsListFragment fragment) {
+  public void inject(SkillsListFragment fragment) {
     skillsListFragmentInjector.injectMembers(fragment);
   }
 

@@ -147,7 +147,7 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
                 .activityModule(activityModule)
                 .build()
         // Injects session services used by loadUser, so it must run before loadUser in onCreate.
-        applicationComponent.inject(this)
+        applicationComponent.injectAddAndUpdateAssessmentActivity(this)
     }
 
     companion object {

@@ -150,7 +150,7 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
                 .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
                 .build()
-        getApplicationComponent().inject(this)
+        getApplicationComponent().injectAddAndUpdateBadgeActivity(this)
     }
 
     /**

@@ -134,7 +134,7 @@ class AddAndUpdateCertificateActivity : BaseActivity(),
             .build()
         // The component is built before loadUser runs in onCreate. The injected session service
         // would otherwise still be null, and the safe call would skip loading entirely.
-        getApplicationComponent().inject(this)
+        getApplicationComponent().injectAddAndUpdateCertificateActivity(this)
     }
 
 

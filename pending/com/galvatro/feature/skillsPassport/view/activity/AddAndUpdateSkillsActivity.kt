@@ -134,7 +134,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
                 .build()
         // The feature component is built for child fragments to retrieve through getComponent,
         // while the activity's own fields are injected from the application component.
-        getApplicationComponent().inject(this)
+        getApplicationComponent().injectAddAndUpdateSkillsActivity(this)
     }
 
     /**

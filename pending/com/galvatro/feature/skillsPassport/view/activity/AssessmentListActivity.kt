@@ -86,7 +86,7 @@ class AssessmentListActivity : BaseActivity(), HasComponent<SkillsListComponent>
                 .build()
         // The component built above is handed to fragments through getComponent, while the
         // activity itself is injected from the application component.
-        getApplicationComponent().inject(this)
+        getApplicationComponent().injectAssessmentListActivity(this)
     }
 
     /**

@@ -132,7 +132,7 @@ internal class BadgeListActivity : BaseActivity(), HasComponent<SkillsListCompon
                 .build()
         // Injects this activity from the application component. The built mComponent is exposed to
         // the fragment through component.
-        getApplicationComponent().inject(this)
+        getApplicationComponent().injectBadgeListActivity(this)
     }
 
     private fun attachFragment() {

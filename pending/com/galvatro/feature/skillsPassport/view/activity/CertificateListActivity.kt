@@ -127,7 +127,7 @@ internal class CertificateListActivity : BaseActivity(), HasComponent<SkillsList
                 .build()
         // Fills this activity's injected fields. mComponent is handed to the fragment via
         // component.
-        getApplicationComponent().inject(this)
+        getApplicationComponent().injectCertificateListActivity(this)
     }
 
     private fun attachFragment() {

@@ -126,7 +126,7 @@ internal class SkillsListActivity : BaseActivity(), HasComponent<SkillsListCompo
                 .activityModule(getActivityModule())
                 .build()
         // Injects this activity. mComponent is passed to the fragment through component.
-        getApplicationComponent().inject(this)
+        getApplicationComponent().injectSkillsListActivity(this)
     }
 
     private fun attachFragment() {

@@ -105,7 +105,7 @@ public final class DaggerSuggestedChannelComponent implements SuggestedChannelCo
         // case.
         return Preconditions
             .checkNotNull(
-                applicationComponent.channelRepository(),
+                applicationComponent.getChannelRepository(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -116,7 +116,7 @@ public final class DaggerSuggestedChannelComponent implements SuggestedChannelCo
       public ThreadExecutor get() {
         return Preconditions
             .checkNotNull(
-                applicationComponent.threadExecutor(),
+                applicationComponent.getThreadExecutor(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -127,7 +127,7 @@ public final class DaggerSuggestedChannelComponent implements SuggestedChannelCo
       public PostExecutionThread get() {
         return Preconditions
             .checkNotNull(
-                applicationComponent.postExecutionThread(),
+                applicationComponent.getPostExecutionThread(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -146,7 +146,7 @@ public final class DaggerSuggestedChannelComponent implements SuggestedChannelCo
       public GroupListRepository get() {
         return Preconditions
             .checkNotNull(
-                applicationComponent.groupListRepository(),
+                applicationComponent.getGroupListRepository(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };

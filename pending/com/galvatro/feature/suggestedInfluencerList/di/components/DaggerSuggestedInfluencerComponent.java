@@ -172,7 +172,7 @@ public final class DaggerSuggestedInfluencerComponent implements SuggestedInflue
             // Fails fast with NullPointerException if the parent component returns null, rather
             // than handing null to a use case.
             return Preconditions.checkNotNull(
-                applicationComponent.userRepository(),
+                applicationComponent.getUserRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -184,7 +184,7 @@ public final class DaggerSuggestedInfluencerComponent implements SuggestedInflue
           @Override
           public ThreadExecutor get() {
             return Preconditions.checkNotNull(
-                applicationComponent.threadExecutor(),
+                applicationComponent.getThreadExecutor(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -196,7 +196,7 @@ public final class DaggerSuggestedInfluencerComponent implements SuggestedInflue
           @Override
           public PostExecutionThread get() {
             return Preconditions.checkNotNull(
-                applicationComponent.postExecutionThread(),
+                applicationComponent.getPostExecutionThread(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -220,7 +220,7 @@ public final class DaggerSuggestedInfluencerComponent implements SuggestedInflue
           @Override
           public GroupListRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.groupListRepository(),
+                applicationComponent.getGroupListRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -259,7 +259,7 @@ public final class DaggerSuggestedInfluencerComponent implements SuggestedInflue
           @Override
           public ChannelRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.channelRepository(),
+                applicationComponent.getChannelRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -315,7 +315,7 @@ public final class DaggerSuggestedInfluencerComponent implements SuggestedInflue
           @Override
           public SmartSearchRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.smartSearchRepository(),
+                applicationComponent.getSmartSearchRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -343,7 +343,7 @@ public final class DaggerSuggestedInfluencerComponent implements SuggestedInflue
           @Override
           public CreateChannelV2Repository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.createChannelV2Repository(),
+                applicationComponent.getCreateChannelV2Repository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

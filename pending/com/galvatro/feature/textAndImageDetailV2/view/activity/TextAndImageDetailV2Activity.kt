@@ -193,7 +193,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
                 .build()
         // The activity itself is injected from the application component; the feature component
         // built above is only handed out through getComponent() for the fragment to use.
-        applicationComponent.inject(this)
+        applicationComponent.injectDetailCardV2BaseActivity(this)
     }
 
     /**

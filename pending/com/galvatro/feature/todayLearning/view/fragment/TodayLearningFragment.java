@@ -220,7 +220,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
     private void initialize() {
         // Injection must come first: the presenter, event bus and analytics fields are null until
         // this call fills them.
-        getComponent(HomeComponent.class).inject(this);
+        getComponent(HomeComponent.class).injectTodayLearningFragment(this);
         mTodayLearningPresenter.attachView(this);
         // A first load made while online is flagged as a refresh; offline it falls back to a
         // non-refresh load, which onResume then does not repeat until the network returns.

@@ -207,7 +207,7 @@ public final class DaggerVideoDetailV2Component implements VideoDetailV2Componen
             // A null from the application component becomes a NullPointerException here, not a
             // null dependency further down.
             return Preconditions.checkNotNull(
-                applicationComponent.detailedCardRepository(),
+                applicationComponent.getDetailedCardRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -220,7 +220,7 @@ public final class DaggerVideoDetailV2Component implements VideoDetailV2Componen
           @Override
           public ThreadExecutor get() {
             return Preconditions.checkNotNull(
-                applicationComponent.threadExecutor(),
+                applicationComponent.getThreadExecutor(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -233,7 +233,7 @@ public final class DaggerVideoDetailV2Component implements VideoDetailV2Componen
           @Override
           public PostExecutionThread get() {
             return Preconditions.checkNotNull(
-                applicationComponent.postExecutionThread(),
+                applicationComponent.getPostExecutionThread(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -260,7 +260,7 @@ public final class DaggerVideoDetailV2Component implements VideoDetailV2Componen
           @Override
           public UserRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.userRepository(),
+                applicationComponent.getUserRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -280,7 +280,7 @@ public final class DaggerVideoDetailV2Component implements VideoDetailV2Componen
           @Override
           public CardRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.cardRepository(),
+                applicationComponent.getCardRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -314,7 +314,7 @@ public final class DaggerVideoDetailV2Component implements VideoDetailV2Componen
           @Override
           public AssignmentRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.assignmentRepository(),
+                applicationComponent.getAssignmentRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -369,7 +369,7 @@ public final class DaggerVideoDetailV2Component implements VideoDetailV2Componen
           @Override
           public CommentsRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.commentsRepository(),
+                applicationComponent.getCommentsRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -530,7 +530,7 @@ public final class DaggerVideoDetailV2Component implements VideoDetailV2Componen
           @Override
           public GroupListRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.groupListRepository(),
+                applicationComponent.getGroupListRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -552,7 +552,7 @@ public final class DaggerVideoDetailV2Component implements VideoDetailV2Componen
           @Override
           public ChannelRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.channelRepository(),
+                applicationComponent.getChannelRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -216,7 +216,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(),
                 .build()
         // The application component injects this activity directly; the built
         // VideoDetailV2Component is only held for getComponent() and is not used to inject here.
-        getApplicationComponent().inject(this)
+        getApplicationComponent().injectDetailCardV2BaseActivity(this)
     }
 
     override fun getComponent(): VideoDetailV2Component? {

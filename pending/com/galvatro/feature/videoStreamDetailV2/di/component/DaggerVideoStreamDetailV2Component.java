@@ -489,27 +489,27 @@ public final class DaggerVideoStreamDetailV2Component implements VideoStreamDeta
    * same fragment replaces its presenter with a new one but keeps the same analytics service.
    */
   @Override
-  public void inject(VideoStreamDetailV2Fragment videoStreamDetailV2Fragment) {
+  public void injectVideoStreamDetailV2Fragment(VideoStreamDetailV2Fragment videoStreamDetailV2Fragment) {
     videoStreamDetailV2FragmentMembersInjector.injectMembers(videoStreamDetailV2Fragment);
   }
 
   @Override
-  public void inject(CardDetailCommentListFragment cardDetailCommentListFragment) {
+  public void injectCardDetailCommentListFragment(CardDetailCommentListFragment cardDetailCommentListFragment) {
     cardDetailCommentListFragmentMembersInjector.injectMembers(cardDetailCommentListFragment);
   }
 
   @Override
-  public void inject(CardDetailFooterFragment cardDetailFooterFragment) {
+  public void injectCardDetailFooterFragment(CardDetailFooterFragment cardDetailFooterFragment) {
     cardDetailFooterFragmentMembersInjector.injectMembers(cardDetailFooterFragment);
   }
 
   @Override
-  public void inject(CardContentRatingContainerFragment cardContentRatingContainerFragment) {
+  public void injectCardContentRatingContainerFragment(CardContentRatingContainerFragment cardContentRatingContainerFragment) {
     cardContentRatingContainerFragmentMembersInjector.injectMembers(cardContentRatingContainerFragment);
   }
 
   @Override
-  public void inject(CardDetailGroupChannelBottomSheetFragment.GroupChannelBottomSheetWrapper groupChannelBottomSheetWrapper) {
+  public void injectGroupChannelBottomSheetWrapper(CardDetailGroupChannelBottomSheetFragment.GroupChannelBottomSheetWrapper groupChannelBottomSheetWrapper) {
     groupChannelBottomSheetWrapperMembersInjector.injectMembers(groupChannelBottomSheetWrapper);
   }
 

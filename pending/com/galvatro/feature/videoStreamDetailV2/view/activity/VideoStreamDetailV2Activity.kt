@@ -123,7 +123,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
             .activityModule(ActivityModule(this)).build()
         // The activity is injected from the application component, while the built component is
         // only handed out through getComponent.
-        applicationComponent.inject(this)
+        applicationComponent.injectDetailCardV2BaseActivity(this)
     }
 
     @OnClick(R.id.iv_toolbarV2_backArrow)

@@ -1246,7 +1246,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
         // return false.
         when {
             mContext is VideoStreamDetailV2Activity -> {
-                getComponent(VideoStreamDetailV2Component::class.java)?.inject(this)
+                getComponent(VideoStreamDetailV2Component::class.java)?.injectVideoStreamDetailV2Fragment(this)
             }
             mContext is PathwayConsumptionV2Activity -> {
                 getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)

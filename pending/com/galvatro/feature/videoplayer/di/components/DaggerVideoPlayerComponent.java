@@ -268,7 +268,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
                         // NullPointerException with this message on the first get(), not at build
                         // time.
                         return Preconditions.checkNotNull(
-                                applicationComponent.commentsRepository(),
+                                applicationComponent.getCommentsRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -282,7 +282,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
                     @Override
                     public ThreadExecutor get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.threadExecutor(),
+                                applicationComponent.getThreadExecutor(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -296,7 +296,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
                     @Override
                     public PostExecutionThread get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.postExecutionThread(),
+                                applicationComponent.getPostExecutionThread(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -328,7 +328,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
                     @Override
                     public CardRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.cardRepository(),
+                                applicationComponent.getCardRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -362,7 +362,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
                     @Override
                     public UserRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.userRepository(),
+                                applicationComponent.getUserRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -418,7 +418,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
                     @Override
                     public VideoStreamingRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.videoStreamingRepository(),
+                                applicationComponent.getVideoStreamingRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -447,7 +447,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
                     @Override
                     public ChannelRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.channelRepository(),
+                                applicationComponent.getChannelRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -492,7 +492,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
                     @Override
                     public DownloadFileRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.downloadFileRepository(),
+                                applicationComponent.getDownloadFileRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -512,7 +512,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
                     @Override
                     public DetailedCardRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.detailedCardRepository(),
+                                applicationComponent.getDetailedCardRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -541,7 +541,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
                     @Override
                     public GroupListRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.groupListRepository(),
+                                applicationComponent.getGroupListRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -625,7 +625,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
                     @Override
                     public AgoraRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.agoraRepository(),
+                                applicationComponent.getAgoraRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -724,17 +724,17 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
      * the same cached presenters.
      */
     @Override
-    public void inject(VideoRecordingPlayerFragment f) {
+    public void injectVideoRecordingPlayerFragment(VideoRecordingPlayerFragment f) {
         videoRecordingPlayerFragmentMembersInjector.injectMembers(f);
     }
 
     @Override
-    public void inject(LiveStreamViewerFragment f) {
+    public void injectLiveStreamViewerFragment(LiveStreamViewerFragment f) {
         liveStreamViewerFragmentMembersInjector.injectMembers(f);
     }
 
     @Override
-    public void inject(LiveStreamEndOverviewFragment f) {
+    public void injectLiveStreamEndOverviewFragment(LiveStreamEndOverviewFragment f) {
         liveStreamEndOverviewFragmentMembersInjector.injectMembers(f);
     }
 
@@ -743,7 +743,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
      * Overload resolution depends on that static type.
      */
     @Override
-    public void inject(com.galvatro.feature.agoraLiveSteamViewer.view.fragment.LiveStreamViewerFragment
+    public void injectAgoraLiveStreamViewerFragment(com.galvatro.feature.agoraLiveSteamViewer.view.fragment.LiveStreamViewerFragment
                             fragment) {
         liveStreamViewerFragmentMembersInjector1.injectMembers(fragment);
     }
@@ -753,29 +753,29 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
      * leaves all their fields untouched.
      */
     @Override
-    public void inject(AgoraBroadCasterParticipantsBottomSheetFragment
+    public void injectAgoraBroadCasterParticipantsBottomSheetFragment(AgoraBroadCasterParticipantsBottomSheetFragment
                           agoraBroadCasterParticipantsBottomSheetFragment) {
         MembersInjectors.noOp()
                 .injectMembers(agoraBroadCasterParticipantsBottomSheetFragment);
     }
 
     @Override
-    public void inject(AgoraBottomViewFragment f) {
+    public void injectAgoraBottomViewFragment(AgoraBottomViewFragment f) {
         MembersInjectors.noOp().injectMembers(f);
     }
 
     @Override
-    public void inject(AgoraTopViewFragment f) {
+    public void injectAgoraTopViewFragment(AgoraTopViewFragment f) {
         MembersInjectors.noOp().injectMembers(f);
     }
 
     @Override
-    public void inject(AgoraBottomSheetDialog agoraBottomSheetDialog) {
+    public void injectAgoraBottomSheetDialog(AgoraBottomSheetDialog agoraBottomSheetDialog) {
         MembersInjectors.noOp().injectMembers(agoraBottomSheetDialog);
     }
 
     @Override
-    public void inject(JoiningSettingBottomSheet joiningSettingBottomSheet) {
+    public void injectJoiningSettingBottomSheet(JoiningSettingBottomSheet joiningSettingBottomSheet) {
         MembersInjectors.noOp().injectMembers(joiningSettingBottomSheet);
     }
 
@@ -783,7 +783,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
      * This returns the activity from the activity module, cached for this component.
      */
     @Override
-    public Activity activity() {
+    public Activity getActivity() {
         return activity.get();
     }
 

@@ -604,33 +604,33 @@ public final class DaggerVILTDetailV2Component implements VILTDetailV2Component 
   }
 
   @Override
-  public void injectVILTDetailV2Fragment(VILTDetailV2Fragment f) {
+  public void inject(VILTDetailV2Fragment f) {
     vILTDetailV2FragmentMembersInjector.injectMembers(f);
   }
 
   @Override
-  public void injectAttendeesBottomSheetFragment(AttendeesBottomSheetFragment f) {
+  public void inject(AttendeesBottomSheetFragment f) {
     attendeesBottomSheetFragmentMembersInjector.injectMembers(f);
   }
 
   @Override
-  public void injectGroupChannelBottomSheetWrapper(
+  public void inject(
       CardDetailGroupChannelBottomSheetFragment.GroupChannelBottomSheetWrapper f) {
     groupChannelBottomSheetWrapperMembersInjector.injectMembers(f);
   }
 
   @Override
-  public void injectCardDetailFooterFragment(CardDetailFooterFragment f) {
+  public void inject(CardDetailFooterFragment f) {
     cardDetailFooterFragmentMembersInjector.injectMembers(f);
   }
 
   @Override
-  public void injectCardContentRatingContainerFragment(CardContentRatingContainerFragment f) {
+  public void inject(CardContentRatingContainerFragment f) {
     cardContentRatingContainerFragmentMembersInjector.injectMembers(f);
   }
 
   @Override
-  public void injectCardDetailCommentListFragment(CardDetailCommentListFragment f) {
+  public void inject(CardDetailCommentListFragment f) {
     cardDetailCommentListFragmentMembersInjector.injectMembers(f);
   }
 

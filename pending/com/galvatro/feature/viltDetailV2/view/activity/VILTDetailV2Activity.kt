@@ -209,7 +209,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VILTDetail
         // The feature component is built here and exposed via getComponent; it stays null until
         // onCreate runs, so callers of getComponent must handle null.
         component = DaggerVILTDetailV2Component.builder().applicationComponent(getApplicationComponent()).activityModule(ActivityModule(this)).build()
-        getApplicationComponent().inject(this)
+        getApplicationComponent().injectDetailCardV2BaseActivity(this)
     }
 
     override fun onDataReady() {
