@@ -67,7 +67,7 @@ public class SyncNotificationsService extends JobService {
                 jobFinished(jobParameters, false);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception in background service==>> " + e.getMessage());
             }
         }
@@ -111,7 +111,7 @@ public class SyncNotificationsService extends JobService {
                 }
             });
         } catch (Throwable t) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Failed to Sync Notifications ==>> " + t.getMessage());
             }
         }
@@ -160,7 +160,7 @@ public class SyncNotificationsService extends JobService {
                         }
                     });
         } catch (Throwable e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in fetchNotificationFromCloud ==>> %s", e.getMessage());
             }
         }
@@ -191,7 +191,7 @@ public class SyncNotificationsService extends JobService {
 
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.LOG_ENABLED) {
+                                if (EdDataConstant.DEBUG) {
                                     Timber.e("Cannot get user:  " + error.getMessage());
                                 }
                                 finishService(SyncNotificationsService.this);
@@ -199,7 +199,7 @@ public class SyncNotificationsService extends JobService {
                         });
             }
         } catch (Throwable e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in syncNotifications ==>> %s", e.getMessage());
             }
             // Ends the job directly when subscribing itself throws.

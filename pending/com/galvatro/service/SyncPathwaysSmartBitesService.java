@@ -63,7 +63,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
                 jobFinished(jobParameters, false);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception in background service==>> " + e.getMessage());
             }
         }
@@ -179,7 +179,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
 
                                                             @Override
                                                             public void onError(Throwable error) {
-                                                                if (EdDataConstant.LOG_ENABLED) {
+                                                                if (EdDataConstant.DEBUG) {
                                                                     Timber.e("Exception Caught in getPathwaySmartBitesFromCloud ==>> " + error.getMessage());
                                                                 }
                                                                 // A failed child fetch ends the job for every pack.
@@ -196,7 +196,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
 
                         @Override
                         public void onError(Throwable error) {
-                            if (EdDataConstant.LOG_ENABLED) {
+                            if (EdDataConstant.DEBUG) {
                                 Timber.e("Exception Caught in syncPathwaySmartBitesFromCloudToDB ==>> " + error.getMessage());
                             }
                             finishService(SyncPathwaysSmartBitesService.this);
@@ -204,7 +204,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
                     });
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception Caught in getPathwaySmartBitesFromCloud ==>> %s", e.getMessage());
             }
             // Reached only when subscribing throws. Subscriber errors go through onError instead.
@@ -233,7 +233,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
 
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.LOG_ENABLED) {
+                                if (EdDataConstant.DEBUG) {
                                     Timber.e("Cannot get user:  " + error.getMessage());
                                 }
                                 finishService(SyncPathwaysSmartBitesService.this);
@@ -241,7 +241,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
                         });
             }
         } catch (Throwable e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in syncPathwaysSmartBites ==>> %s", e.getMessage());
             }
             finishJob();

@@ -62,7 +62,7 @@ public class SyncSuggestedChannelsService extends JobService {
                 jobFinished(jobParameters, false);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception in background service==>> " + e.getMessage());
             }
         }
@@ -104,7 +104,7 @@ public class SyncSuggestedChannelsService extends JobService {
                 }
             });
         } catch (Throwable t) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Failed to Sync Suggested Channels ==>> " + t.getMessage());
             }
         }
@@ -155,7 +155,7 @@ public class SyncSuggestedChannelsService extends JobService {
 
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.LOG_ENABLED) {
+                                if (EdDataConstant.DEBUG) {
                                     Timber.e("Cannot get user:  " + error.getMessage());
                                 }
                                 finishService(SyncSuggestedChannelsService.this);
@@ -163,7 +163,7 @@ public class SyncSuggestedChannelsService extends JobService {
                         });
             }
         } catch (Throwable e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in syncSuggestedChannels ==>> %s", e.getMessage());
             }
             finishJob();
@@ -219,7 +219,7 @@ public class SyncSuggestedChannelsService extends JobService {
                         }
                     });
         } catch (Throwable e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in syncSuggestedChannelsFromCloudToDB ==>> %s", e.getMessage());
             }
             // Reached only when subscribing throws. Subscriber errors go through onError.

@@ -55,7 +55,7 @@ public class SyncSuggestedEdCastersService extends JobService {
                 jobFinished(jobParameters, false);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception in background service==>> " + e.getMessage());
             }
         }
@@ -94,7 +94,7 @@ public class SyncSuggestedEdCastersService extends JobService {
                 runSync();
             });
         } catch (Throwable t) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Failed to Sync Suggested EdCasters ==>> " + t.getMessage());
             }
         }
@@ -140,7 +140,7 @@ public class SyncSuggestedEdCastersService extends JobService {
 
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.LOG_ENABLED) {
+                                if (EdDataConstant.DEBUG) {
                                     Timber.e("Cannot get user:  " + error.getMessage());
                                 }
                                 finishService(SyncSuggestedEdCastersService.this);
@@ -148,7 +148,7 @@ public class SyncSuggestedEdCastersService extends JobService {
                         });
             }
         } catch (Throwable e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in syncSuggestedEdCasters ==>> %s", e.getMessage());
             }
             finishJob();
@@ -202,7 +202,7 @@ public class SyncSuggestedEdCastersService extends JobService {
                         }
                     });
         } catch (Throwable e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in syncSuggestedEdCastersFromCloudToDB ==>> %s", e.getMessage());
             }
             // Reached only when subscribing throws. Subscriber errors go through onError.

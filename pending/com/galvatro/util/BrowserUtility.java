@@ -38,7 +38,7 @@ public class BrowserUtility {
         try {
             CookieManager.getInstance().removeAllCookies(null);
         } catch (Throwable throwable) {
-            if(EdDataConstant.isDebugMode) {
+            if(EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in clearBrowserSessions ==>> %s ", throwable.getMessage());
             }
         }
@@ -51,7 +51,7 @@ public class BrowserUtility {
                         Uri.parse("market://details?id=" + appPackageName)));
             }
         } catch (Exception e) {
-            if(EdDataConstant.isDebugMode) {
+            if(EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in validateECLTypeUrl ==>> %s ", e.getMessage());
             }
         }
@@ -71,7 +71,7 @@ public class BrowserUtility {
                 }
             }
         } catch (Exception e) {
-            if(EdDataConstant.isDebugMode) {
+            if(EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in applyDarkThemeModeForWebView ==>> %s ", e.getMessage());
             }
         }
@@ -108,7 +108,7 @@ public class BrowserUtility {
                     }
                 }
             } catch (Exception e) {
-                if(EdDataConstant.isDebugMode) {
+                if(EdDataConstant.DEBUG) {
                     Timber.e("Exception caught in validateECLTypeUrl ==>> %s ", e.getMessage());
                 }
             }
@@ -161,7 +161,7 @@ public class BrowserUtility {
                 }
             }
         } catch (Exception e) {
-            if(EdDataConstant.isDebugMode) {
+            if(EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in checkOKTASessionExists ==>> %s ", e.getMessage());
             }
         }
@@ -188,7 +188,7 @@ public class BrowserUtility {
                 CookieManager.getInstance().flush();
             }
         } catch (Throwable throwable) {
-            if(EdDataConstant.isDebugMode) {
+            if(EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in storeCookies ==>> %s ", throwable.getMessage());
             }
         }
@@ -284,7 +284,7 @@ public class BrowserUtility {
                 // instance.
                 CookieManager.getInstance().setAcceptThirdPartyCookies(webViewContainer, true);
             } catch (Exception e) {
-                if(EdDataConstant.isDebugMode) {
+                if(EdDataConstant.DEBUG) {
                     Timber.e("Exception caught in setWebViewSettings ==>> %s ", e.getMessage());
                 }
             }
@@ -300,7 +300,7 @@ public class BrowserUtility {
         try {
             encodedUrl = URLEncoder.encode(url, "UTF-8");
         } catch (Exception e) {
-            if(EdDataConstant.isDebugMode) {
+            if(EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in getUrlEncode %s", e.getMessage());
             }
         }
@@ -357,7 +357,7 @@ public class BrowserUtility {
                 intent.setSelector(null);
             }
         } catch (Exception e) {
-            if(EdDataConstant.isDebugMode) {
+            if(EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in getSecureWebUrlIntent ==>> %s ", e.getMessage());
             }
         }
@@ -370,7 +370,7 @@ public class BrowserUtility {
             URI uri = new URI(url);
             baseUrl = uri.getScheme() + "://" + uri.getHost() + "/";
         } catch (Exception e) {
-            if(EdDataConstant.isDebugMode) {
+            if(EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in getBaseUrl ==>> %s ", e.getMessage());
             }
         }

@@ -31,11 +31,11 @@ public class CalendarEventUtil {
 
             inviteFile = new File(root.getPath() + File.separator + INVITE_FILE_PREFIX + card.id + ICS_FILE_EXTENSION);
             boolean fileCreated = inviteFile.createNewFile();
-            if(EdDataConstant.isDebugMode) {
+            if(EdDataConstant.DEBUG) {
                 Timber.d("File Created ==>> " + fileCreated);
             }
         } catch (Exception e){
-            if(EdDataConstant.isDebugMode) {
+            if(EdDataConstant.DEBUG) {
                 Timber.e( "Exception Caught ==>> " + e.getMessage());
             }
             e.printStackTrace();
@@ -47,14 +47,14 @@ public class CalendarEventUtil {
      * Returns true when the permission check itself throws, so errors are treated as granted.
      */
     private boolean hasPermission4(Context context, String permission) {
-        if(EdDataConstant.isDebugMode) {
+        if(EdDataConstant.DEBUG) {
             Timber.d("hasPermission() => permission : " + permission);
         }
         try {
             int res = context.checkCallingOrSelfPermission(permission);
             return (res == PackageManager.PERMISSION_GRANTED);
         } catch (Exception e) {
-            if(EdDataConstant.isDebugMode) {
+            if(EdDataConstant.DEBUG) {
                 Timber.d("Exception caught while verifying permission ==>> " + e.getMessage());
             }
         }

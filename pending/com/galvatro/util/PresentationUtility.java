@@ -267,7 +267,7 @@ public class PresentationUtility {
             try {
                 decrypted = new String(EKU.decrypt(token.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("Exception caught encrypting the decryptTenantSumTotalAccessToke :%s", e.getMessage());
                 }
             }
@@ -325,7 +325,7 @@ public class PresentationUtility {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in isDomainLinkWebAppLink ==>> %s ", e.getMessage());
             return false;
         }
@@ -345,7 +345,7 @@ public class PresentationUtility {
                 String[] domainList = GalvaTroApplication.getApplication().getResources().getStringArray(R.array.inside_beauty_domain_list);
                 isTomInsideBeautyApp = isInDomainList(domainList, host);
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception caught in isTechOnMarsInsideBeautyWebAppLink ==>> " + e.getMessage());
             }
         }
@@ -442,7 +442,7 @@ public class PresentationUtility {
                 String[] domainList = GalvaTroApplication.getApplication().getResources().getStringArray(R.array.inside_w_and_fj_domain_list);
                 isTomInsideWAndFApp = isInDomainList(domainList, host);
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception caught in isTechOnMarsInsideWAndFJWebAppLink ==>> " + e.getMessage());
             }
         }
@@ -535,7 +535,7 @@ public class PresentationUtility {
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in downloadPDFAndNavigateToPdfViewer ==>> %s ",
                         e.getMessage());
         }
@@ -610,7 +610,7 @@ public class PresentationUtility {
                 cursorDrawableField.setAccessible(true);
                 cursorDrawableField.set(editor, drawables);
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("Exception occured when setting cursor drawable: " + e);
                 }
             }
@@ -682,7 +682,7 @@ public class PresentationUtility {
                 String host = Uri.parse(webLink).getHost();
                 isTOMWebApp = EdDataUtility.getLastDomainLabel(host).equalsIgnoreCase("teachonmars.com");
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception caught in isTomWebAppLink ==>> " + e.getMessage());
             }
         }
@@ -711,7 +711,7 @@ public class PresentationUtility {
                 cursorDrawableField.setAccessible(true);
                 cursorDrawableField.set(editor, drawables);
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("Exception occured when setting cursor drawable: " + e);
                 }
             }
@@ -796,7 +796,7 @@ public class PresentationUtility {
             try {
                 return new String(EKU.encrypt(token.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("Exception caught encrypting the encryptTenantSumTotalAccessToken :%s", e.getMessage());
                 }
             }
@@ -819,7 +819,7 @@ public class PresentationUtility {
                     primaryColorInt = Color.parseColor(objOrg.mobile.header.headerIconColor.value);
                 }
             } catch (Exception exception) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Error occurred in getFileStackResolvedUrl: " + exception.getMessage());
             }
         }
@@ -840,7 +840,7 @@ public class PresentationUtility {
 
                 if (uriPath != null && queryParams.contains("welcome_token")) {
                     token = uri.getQueryParameter("welcome_token");
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.d("Welcome token received");
                     }
                 }
@@ -881,7 +881,7 @@ public class PresentationUtility {
                 ((Activity) context).getWindow().getDecorView().setImportantForAutofill(8);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in setDisableGoogleSavePasswordDialog ==>> %s", e.getMessage());
         }
     }
@@ -894,7 +894,7 @@ public class PresentationUtility {
             String segment = Uri.parse(url).getLastPathSegment();
             return isNonBlank(segment) ? segment : "";
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in fetchEndSegmentFromUrl ==>> " + e.getMessage());
             return "";
         }
@@ -998,7 +998,7 @@ public class PresentationUtility {
                 return PreferenceUtil.getInstance(context).getBoolean(key, false);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in isFeatureEnabledInSettings ==>> " + e.getMessage());
         }
 
@@ -1087,7 +1087,7 @@ public class PresentationUtility {
                         smartSearchValue.equalsIgnoreCase("enabled-ecl-with-redesign");
             }
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Error in isFeatureSmartSearchEnabled : " + exception.getMessage());
         }
 
@@ -1217,7 +1217,7 @@ public class PresentationUtility {
         try {
             return PreferenceUtil.getInstance(context).getLong("last_live_steam_time_" + id, 0L);
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in getLastLiveSteamTime ==>> %s",
                         e.getMessage());
             return 0L;
@@ -1379,7 +1379,7 @@ public class PresentationUtility {
                 String domain = EdDataUtility.getLastDomainLabel(Uri.parse(webLink).getHost());
                 isWhilApp = domain.equalsIgnoreCase("whil.blue") || domain.equalsIgnoreCase("whil.com");
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception caught in isWhilAppLink ==>> " + e.getMessage());
             }
         }
@@ -1401,7 +1401,7 @@ public class PresentationUtility {
                 preferenceUtil.putString("org_seceondary_color_" + org.id, getOrgSecondaryColor(org.configs));
                 preferenceUtil.putInt("org_header_icon_color_" + org.id, getHeaderIconColor(org));
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Error in setPrimaryAndSecondaryColorIntoSharedPreference :" + e.getMessage());
             }
         }
@@ -1438,7 +1438,7 @@ public class PresentationUtility {
             ids = new ArrayList<>(ids);
 
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in getLiveStreamIdList ==>> %s",
                         exception.getMessage());
         }
@@ -1531,7 +1531,7 @@ public class PresentationUtility {
                             }
                         }
                     } catch (Exception e) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.DEBUG) {
                             Timber.e(" Exception Caught in getBranchSdkReturnInfo URI :  " + e.getMessage());
                         }
                     }
@@ -1539,7 +1539,7 @@ public class PresentationUtility {
                 info.data = payload;
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e(" Exception Caught in getBranchSdkReturnInfo " + e.getMessage());
             }
         }
@@ -1559,7 +1559,7 @@ public class PresentationUtility {
             ids = new ArrayList<>(ids);
 
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in getLiveStreamIdListForViewer ==>> %s",
                         exception.getMessage());
         }
@@ -1735,7 +1735,7 @@ public class PresentationUtility {
         try {
             Color.parseColor(colorCode);
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Error in getOrgColorCode :" + e.getMessage());
 
             colorCode = "#38B6A0";
@@ -1800,7 +1800,7 @@ public class PresentationUtility {
                 String[] domainList = GalvaTroApplication.getApplication().getResources().getStringArray(R.array.inside_fashion_learning_domain_list);
                 isIflApp = isInDomainList(domainList, host);
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception caught in isIFLWebAppLink ==>> " + e.getMessage());
             }
         }
@@ -1855,7 +1855,7 @@ public class PresentationUtility {
             try {
                 view.setClickable(state);
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception caught in handleViewEnabledState ==>> " + e.getMessage());
             }
         }
@@ -1930,7 +1930,7 @@ public class PresentationUtility {
                     primaryColorCode = objOrg.mobile.header.headerBackgroundColor.value;
                 }
             } catch (Exception exception) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Error in getOrgHeaderColor : " + exception.getMessage());
             }
         }
@@ -1943,7 +1943,7 @@ public class PresentationUtility {
             try {
                 view.setEnabled(state);
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception caught in handleViewEnabledState ==>> " + e.getMessage());
             }
         }
@@ -2019,7 +2019,7 @@ public class PresentationUtility {
             primaryColorCode = storedColor;
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Error in getOrgHeaderColorSharedPreference :" + e.getMessage());
         }
 
@@ -2083,7 +2083,7 @@ public class PresentationUtility {
         try {
             primaryColorInt = PreferenceUtil.getInstance(context).getInt("org_header_icon_color_" + orgId, -1);
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Error in getOrgSecondaryColorFromSharedPreference :" + e.getMessage());
         }
 
@@ -2105,7 +2105,7 @@ public class PresentationUtility {
                 return new GoogleApiClient.Builder(context).enableAutoManage((AppCompatActivity) context, listener)
                         .addApi(Auth.GOOGLE_SIGN_IN_API, options).build();
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception Caught in Google Sign in process == >> " + e.getMessage());
                 return null;
             }
@@ -2162,7 +2162,7 @@ public class PresentationUtility {
                     return colorCode;
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Error in getOrgPrimaryColor : " + e.getMessage());
             }
         }
@@ -2195,7 +2195,7 @@ public class PresentationUtility {
                                 (url, error) -> onAmaInviteLinkCreated(context, card, url, error));
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception Occured while inviting user for Schedule AMA: " + e);
         }
     }
@@ -2257,7 +2257,7 @@ public class PresentationUtility {
             try {
                 primaryColor = Color.parseColor(PreferenceUtil.getInstance(context).getString("org_primary_color_" + orgId, "#38B6A0"));
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Error in getOrgPrimaryColorForTV :" + e.getMessage());
             }
 
@@ -2330,7 +2330,7 @@ public class PresentationUtility {
         if (!resolveInfos.isEmpty()) {
             for (ResolveInfo info : resolveInfos) {
                 String packageName = info.activityInfo.packageName;
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.DEBUG) {
                     Timber.d("Package Name", packageName);
                 }
                 // Email apps get the rich intent below with a subject and a calendar attachment;
@@ -2376,7 +2376,7 @@ public class PresentationUtility {
                 chooser.putExtra("android.intent.extra.INITIAL_INTENTS", shareIntents.toArray(new Parcelable[0]));
                 context.startActivity(chooser);
                 addCalendarEvent(context, card, url);
-            } else if (EdDataConstant.LOG_ENABLED) {
+            } else if (EdDataConstant.DEBUG) {
                 Timber.d("No app to share.");
             }
         }
@@ -2399,7 +2399,7 @@ public class PresentationUtility {
                     return value;
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Error in getConfigValueFromOrgConfig : " + e.getMessage());
             }
         }
@@ -2424,7 +2424,7 @@ public class PresentationUtility {
             }
             primaryColorCode = colorCode;
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Error in getOrgPrimaryColorSharedPreference :" + e.getMessage());
         }
 
@@ -2458,7 +2458,7 @@ public class PresentationUtility {
             intent.putExtra("android.intent.extra.TEXT", badgeUrl);
             context.startActivity(Intent.createChooser(intent, context.getText(R.string.share_badge)));
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception Caught in shareBadge :- " + e.getMessage());
         }
     }
@@ -2517,7 +2517,7 @@ public class PresentationUtility {
                     return colorCode;
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Error in getOrgSecondaryColor : " + e.getMessage());
             }
         }
@@ -2583,7 +2583,7 @@ public class PresentationUtility {
             }
             context.startActivity(intent);
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.d("Exception Caught in shareToGMail :- " + e.getMessage());
         }
     }
@@ -2602,7 +2602,7 @@ public class PresentationUtility {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in getContentIdFromList ==>> " + e.getMessage());
         }
 
@@ -2621,7 +2621,7 @@ public class PresentationUtility {
             secondaryColorCode = storedColor;
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Error in getOrgSecondaryColorFromSharedPreference :" + e.getMessage());
         }
 
@@ -2767,7 +2767,7 @@ public class PresentationUtility {
                         : "https://".concat(host.concat("/insights/")).concat(String.valueOf(card.id));
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in verifyShareUrlLink ==>> " + e.getMessage());
         }
         return shareUrl;
@@ -2925,7 +2925,7 @@ public class PresentationUtility {
                     Collections.sort(channels, (first, second) -> compareChannelLabels(first, second));
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception caught while Re-order channel List " + e.getMessage());
             }
         }
@@ -3041,7 +3041,7 @@ public class PresentationUtility {
                     }
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception caught in splitUrl ==>> " + e.getMessage());
             }
         }
@@ -3082,7 +3082,7 @@ public class PresentationUtility {
             context.getApplicationContext().getContentResolver()
                     .insert(Uri.parse("content://com.android.calendar/reminders"), reminderValues);
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Error in adding event on calendar : " + e.getMessage());
         }
         return eventId;
@@ -3100,7 +3100,7 @@ public class PresentationUtility {
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Error in getDefaultImageUrl : " + e.getMessage());
         }
         return defaultImageUrl;
@@ -3159,7 +3159,7 @@ public class PresentationUtility {
                 preferenceUtil.putBoolean(key, !preferenceUtil.getBoolean(key, false));
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in toggleFeatureInSettings ==>> " + e.getMessage());
         }
     }
@@ -3181,7 +3181,7 @@ public class PresentationUtility {
             }
 
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in addLiveStreamId ==>> %s",
                         exception.getMessage());
         }
@@ -3251,7 +3251,7 @@ public class PresentationUtility {
                     }
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception caught in isAppInstalledFromPlayStore ==>> %s ", e.getMessage());
                 return false;
             }
@@ -3287,7 +3287,7 @@ public class PresentationUtility {
                     toggleFeatureInSettings(context, "settings_alex_chat_bot_feature", id);
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception caught in toggleFeatureInSettingsUponLogout ==>> %s ", e.getMessage());
             }
         }
@@ -3306,7 +3306,7 @@ public class PresentationUtility {
             }
 
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in addLiveStreamIdForViewer ==>> %s",
                         exception.getMessage());
         }
@@ -3394,7 +3394,7 @@ public class PresentationUtility {
             }
 
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in removeLiveStreamId ==>> %s",
                         exception.getMessage());
         }
@@ -3517,7 +3517,7 @@ public class PresentationUtility {
             }
 
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in removeLiveStreamIdForViewer ==>> %s",
                         exception.getMessage());
         }
@@ -3530,7 +3530,7 @@ public class PresentationUtility {
                 PreferenceUtil.getInstance(context).putBoolean(key, enabled);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in updateAgoraFeatureInSettings ==>> " + e.getMessage());
         }
     }
@@ -3581,7 +3581,7 @@ public class PresentationUtility {
         try {
             launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in isApplicationInstalled ==>> " + e.getMessage());
         }
         return launchIntent != null;
@@ -3605,7 +3605,7 @@ public class PresentationUtility {
                     return false;
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Error in isPrivateCardFromOrgConfig : " + e.getMessage());
             }
         }
@@ -3796,7 +3796,7 @@ public class PresentationUtility {
             }
 
         } catch (MalformedURLException e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in getDomainName : " + e.getMessage());
             domain = url;
         }
@@ -3853,7 +3853,7 @@ public class PresentationUtility {
             try {
                 return new URL(url).getHost();
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("Exception caught in PresentationUtility to getDomainUrl %s :" + e.getMessage());
                 }
                 return null;
@@ -3964,7 +3964,7 @@ public class PresentationUtility {
                     fingerprint = builder.toString();
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception caught in getRequiredHomeKey : %s", e.getMessage());
             }
         }
@@ -3983,7 +3983,7 @@ public class PresentationUtility {
                     isSkillSoft = true;
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception caught in isSKillSoftApp ==>> " + e.getMessage());
             }
         }
@@ -4017,7 +4017,7 @@ public class PresentationUtility {
                 String key = "settings_alex_chat_bot_feature_" + user.id;
                 PreferenceUtil.getInstance(context).putBoolean(key, true);
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception caught in toggleFeatureInSettings ==>> " + e.getMessage());
             }
         }
@@ -4061,7 +4061,7 @@ public class PresentationUtility {
                 return true;
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in isSabaAppLink ==>> " + e.getMessage());
         }
 
@@ -4074,7 +4074,7 @@ public class PresentationUtility {
             PreferenceUtil.getInstance(context).putLong(key, timestamp);
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in saveLastLiveSteamTime ==>> %s",
                         e.getMessage());
         }
@@ -4126,7 +4126,7 @@ public class PresentationUtility {
                     return false;
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Error in checkConfigStatusFromOrgConfig : " + e.getMessage());
             }
         }
@@ -4198,7 +4198,7 @@ public class PresentationUtility {
             PreferenceUtil.getInstance(context).putString("live_steam_id_list", idListStr);
 
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in saveLiveStreamIdList ==>> %s",
                         exception.getMessage());
         }
@@ -4234,7 +4234,7 @@ public class PresentationUtility {
                     }
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Error in checkConfigStatusFromOrgConfigForPostCustomBadge : " + e.getMessage());
                 return true;
             }
@@ -4286,7 +4286,7 @@ public class PresentationUtility {
             PreferenceUtil.getInstance(context).putString("live_steam_id_list_for_viewer", idListStr);
 
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in saveLiveStreamIdListForViewer ==>> %s",
                         exception.getMessage());
         }
@@ -4332,7 +4332,7 @@ public class PresentationUtility {
         try {
             Color.parseColor(colorCode);
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Error in checkValidColorCodeAndReturn :%s", e.getMessage());
 
             colorCode = null;
@@ -4378,7 +4378,7 @@ public class PresentationUtility {
                         }
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.DEBUG)
                         Timber.e("Exception caught in getExperienceTranslationValue : %s", e.getMessage());
                 }
             }
@@ -4422,7 +4422,7 @@ public class PresentationUtility {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Error in isCustomImagesBucketFromConfig : " + e.getMessage());
         }
 
@@ -4455,7 +4455,7 @@ public class PresentationUtility {
                 String encodedUrl = URLEncoder.encode(targetUrl, "UTF-8");
                 return EdDataConstant.SUMTOTAL_URL_PREFIX + encodedUrl + EdDataConstant.SUMTOTAL_URL_SUFFIX;
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception caught in constructUrlForSumTotal ==>> %s", e.getMessage());
             }
         }
@@ -4540,7 +4540,7 @@ public class PresentationUtility {
                 return "sabacloud://maf?url=" + sabaLink;
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in constructUrlForSabaApplication ==>> " + e.getMessage());
         }
 
@@ -4612,7 +4612,7 @@ public class PresentationUtility {
             return rootLink + "/deeplink?name=showContent&training=" + lastPathSegment;
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in constructUrlForTeachOnMarsApplication ==>> " + e.getMessage());
             return "";
         }
@@ -4654,7 +4654,7 @@ public class PresentationUtility {
                 }
                 url = resolvedUrl;
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Error occurred in getFileStackResolvedUrl: " + e.getMessage());
             }
         }
@@ -4703,7 +4703,7 @@ public class PresentationUtility {
         try {
             hex = "#" + Integer.toHexString(color);
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught to convert int color to hex :" + e.getMessage());
             hex = "#38B6A0";
         }

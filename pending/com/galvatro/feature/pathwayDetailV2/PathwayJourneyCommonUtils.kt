@@ -39,7 +39,7 @@ class PathwayJourneyCommonUtils {
                     }
                 }
             } catch (exception: Exception) {
-                if (EdDataConstant.IS_DEBUG) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("Exception caught in getCompleteCardCount method: ${exception.message}")
                 }
             }
@@ -192,7 +192,7 @@ class PathwayJourneyCommonUtils {
                     }
                 }
             } catch (exception: Exception) {
-                if (EdDataConstant.IS_DEBUG) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("Exception caught in nextCardPositionToRedirect method: ${exception.message}")
                 }
             }
@@ -218,7 +218,7 @@ class PathwayJourneyCommonUtils {
                     }
                 }
             } catch (exception: Exception) {
-                if (EdDataConstant.IS_DEBUG) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("Exception caught in nextCardPositionToRedirect method: ${exception.message}")
                 }
             }
@@ -231,11 +231,11 @@ class PathwayJourneyCommonUtils {
                 sessionManagerService?.let {
                     it.updateCardProgress(object : SingleSubscriber<Boolean>() {
                         override fun onSuccess(isCardGetsUpdated: Boolean) {
-                            if (EdDataConstant.IS_DEBUG) Timber.d("isCardGetsUpdated: $isCardGetsUpdated")
+                            if (EdDataConstant.DEBUG) Timber.d("isCardGetsUpdated: $isCardGetsUpdated")
                         }
 
                         override fun onError(error: Throwable) {
-                            if (EdDataConstant.IS_DEBUG) Timber.e("executed onError of the updateCard ${error.message}")
+                            if (EdDataConstant.DEBUG) Timber.e("executed onError of the updateCard ${error.message}")
                         }
 
                     }, currentCard, user?.uid ?: 0)

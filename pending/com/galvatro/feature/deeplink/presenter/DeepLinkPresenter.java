@@ -241,7 +241,7 @@ public class DeepLinkPresenter {
                 launchDarklyUseCase.unsubscribe();
             }
         } catch (Throwable throwable) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                  Timber.e("Exception caught in DeepLinkPresenter destroy ==>> %s ", throwable.getMessage());
             }
         }
@@ -294,7 +294,7 @@ public class DeepLinkPresenter {
         @Override
         public void onSuccess(Card card) {
             hideLoading();
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                  Timber.d("GetCardDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(card));
             }
             view.openCard(card, position,payload);
@@ -303,7 +303,7 @@ public class DeepLinkPresenter {
         @Override
         public void onError(Throwable e) {
             hideLoading();
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                  Timber.e("GetCardDetailsSubscriber onError ==>> %s ", e.getMessage());
             }
             view.showErrorMessage(e.getMessage());
@@ -319,7 +319,7 @@ public class DeepLinkPresenter {
         @Override
         public void onSuccess(Channel channel) {
             hideLoading();
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                  Timber.d("GetCardDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(channel));
             }
             if (view != null) {
@@ -330,7 +330,7 @@ public class DeepLinkPresenter {
         @Override
         public void onError(Throwable e) {
             hideLoading();
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                  Timber.e("GetChannelDetailsSubscriber onError ==>> %s ", e.getMessage());
             }
             if (view != null) {
@@ -347,7 +347,7 @@ public class DeepLinkPresenter {
         @Override
         public void onSuccess(User user) {
             hideLoading();
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                  Timber.d("GetUserDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
             }
             if (view != null) {
@@ -358,7 +358,7 @@ public class DeepLinkPresenter {
         @Override
         public void onError(Throwable e) {
             hideLoading();
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("GetUserDetailsSubscriber onError ==>> %s ", e.getMessage());
             }
             if (view != null) {
@@ -376,7 +376,7 @@ public class DeepLinkPresenter {
         @Override
         public void onSuccess(User user) {
             hideLoading();
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                  Timber.d("GetPublicProfileSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
             }
             // A missing user or profile leaves the ID at 0, and any ID that is not positive is
@@ -397,7 +397,7 @@ public class DeepLinkPresenter {
         @Override
         public void onError(Throwable e) {
             hideLoading();
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                  Timber.e("GetPublicProfileSubscriber onError ==>> %s ", e.getMessage());
             }
             if (view != null) {
@@ -418,7 +418,7 @@ public class DeepLinkPresenter {
 
         @Override
         public void onSuccess(User user) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                  Timber.d("GetUserSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
             }
 
@@ -433,7 +433,7 @@ public class DeepLinkPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                  Timber.e("GetLoggedInUserDetailsSubscriber onError ==>> %s ", e.getMessage());
             }
             if(view != null){
@@ -454,7 +454,7 @@ public class DeepLinkPresenter {
         @Override
         public void onSuccess(Organization organization) {
             hideLoading();
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                  Timber.d("GetLoggedInOrganizationDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(organization));
             }
             // The organization is passed on as received, even if it is null. The ID subscriber
@@ -465,7 +465,7 @@ public class DeepLinkPresenter {
         @Override
         public void onError(Throwable e) {
             hideLoading();
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                  Timber.e("GetTeamDetailsSubscriber onError ==>> %s ", e.getMessage());
             }
             if(view != null){
@@ -487,7 +487,7 @@ public class DeepLinkPresenter {
 
         @Override
         public void onSuccess(List<Integer> organizationIds) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                  Timber.d("GetLoggedInUserOrganizationIdsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(organizationIds));
             }
             boolean goToSwitchOrganization = false;
@@ -519,7 +519,7 @@ public class DeepLinkPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                  Timber.e("GetLoggedInUserOrganizationIdsSubscriber onError ==>> %s ", e.getMessage());
             }
             // A failed ID lookup is handled like an organization that is not in the list. The
@@ -544,7 +544,7 @@ public class DeepLinkPresenter {
 
         @Override
         public void onSuccess(LaunchDarklyFlags responseResult) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                  Timber.d("GetLaunchDarklyFlagsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(responseResult));
             }
 
@@ -574,7 +574,7 @@ public class DeepLinkPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                  Timber.e("GetLaunchDarklyFlagsSubscriber onError ==>> %s ", e.getMessage());
             }
 
@@ -595,7 +595,7 @@ public class DeepLinkPresenter {
         }
         @Override
         public void onSuccess(OnBoardingInitialData onBoardingInitialData) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                  Timber.d("GetOnBoardingDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
             }
 
@@ -611,7 +611,7 @@ public class DeepLinkPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                  Timber.e("GetOnBoardingDetailsSubscriber onError ==>> %s ", e.getMessage());
             }
             if (view != null) {
@@ -634,7 +634,7 @@ public class DeepLinkPresenter {
         @Override
         public void onSuccess(TeamListItem teamListItem) {
             hideLoading();
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                  Timber.d("GetTeamDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(teamListItem));
             }
 
@@ -650,7 +650,7 @@ public class DeepLinkPresenter {
         @Override
         public void onError(Throwable e) {
             hideLoading();
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                  Timber.e("GetTeamDetailsSubscriber onError ==>> %s ", e.getMessage());
             }
             if (view != null) {
@@ -689,7 +689,7 @@ public class DeepLinkPresenter {
             // the user may see two notices.
             if (e != null) {
                 if (PresentationUtility.isNotEmpty(e.getMessage())) {
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.DEBUG) {
                          Timber.e("AcceptDeclineGroupInviteSubscriber onError ==>> " + e.getMessage());
                     }
                     // The view is not checked for null here, although it is checked below.

@@ -158,7 +158,7 @@ class ProjectDetailV2Presenter @Inject constructor(
                 .H4(object : Subscriber<User?>() {
                     override fun onCompleted() {}
                     override fun onError(e: Throwable) {
-                        if (EdDataConstant.isLoggingEnabled) {
+                        if (EdDataConstant.DEBUG) {
                             Timber.e("Error caught in updateUserList onError ==>> ${e.message.toString()}")
                         }
                     }
@@ -174,7 +174,7 @@ class ProjectDetailV2Presenter @Inject constructor(
                     }
                 })
         } catch (ex: Throwable) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in updateUserList ==>> ${ex.message.toString()}")
             }
         }
@@ -190,7 +190,7 @@ class ProjectDetailV2Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable?) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception in GetProjectDetailMetricSubscriber: ${e?.message}")
             }
         }
@@ -212,7 +212,7 @@ class ProjectDetailV2Presenter @Inject constructor(
 
         override fun onError(e: Throwable?) {
             detailView?.hideProgress()
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception in GetProjectDetailUserListSubscriber: ${e?.message}")
             }
         }
@@ -227,7 +227,7 @@ class ProjectDetailV2Presenter @Inject constructor(
 
         override fun onError(error: Throwable?) {
             detailView?.hideProgress()
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception in PostProjectCardSubmissionSubscriber: ${error?.message}")
             }
             // The error message may be null, and showSubmitError receives it as it is.
@@ -246,7 +246,7 @@ class ProjectDetailV2Presenter @Inject constructor(
 
         override fun onError(error: Throwable?) {
             detailView?.hideProgress()
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception in DeleteProjectCardSubmissionSubscriber: ${error?.message}")
             }
             detailView?.showErrorMessage(error?.message)
@@ -262,7 +262,7 @@ class ProjectDetailV2Presenter @Inject constructor(
 
         override fun onError(error: Throwable?) {
             submissionView?.hideProgress()
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception in GetProjectCardSubmissionsSubscriber: ${error?.message}")
             }
             submissionView?.showLoadError(error?.message)
@@ -300,7 +300,7 @@ class ProjectDetailV2Presenter @Inject constructor(
          * onSuccess cannot fire once a lookup has failed.
          */
         override fun onError(e: Throwable) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception Caught GetUserSubscriber ==>> ${e.message}")
             }
         }

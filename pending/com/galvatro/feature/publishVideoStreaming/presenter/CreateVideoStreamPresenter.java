@@ -132,7 +132,7 @@ public class CreateVideoStreamPresenter {
    */
   private void handleError(ErrorBundle errorBundle) {
     String errorMessage = ErrorMessageFactory.create(this.view.getContext2(), errorBundle.getException());
-    if (EdDataConstant.isLoggingEnabled)
+    if (EdDataConstant.DEBUG)
       Timber.d("UploadImageAttachment RESTAPI UploadImageAttachmentSubscriber onError() errorMessage ==> %s", errorMessage);
     this.view.showMessage(errorMessage);
 
@@ -309,7 +309,7 @@ public class CreateVideoStreamPresenter {
     @Override
     public void onError(Throwable error) {
       // A failed fetch turns the record button back on so the user can try again.
-      if (EdDataConstant.isLoggingEnabled)
+      if (EdDataConstant.DEBUG)
         Timber.e("GetCardSubscriber onError ==>> " + error.getMessage());
       if (view != null)
         view.setRecordButtonEnabled(true);
@@ -360,7 +360,7 @@ public class CreateVideoStreamPresenter {
     @Override
     public void onSuccess(Card card) {
       // The card is turned into JSON only when logging is on, so release builds skip that work.
-      if (EdDataConstant.isLoggingEnabled) {
+      if (EdDataConstant.DEBUG) {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         Timber.d(gson.toJson(card));
       }
@@ -388,19 +388,19 @@ public class CreateVideoStreamPresenter {
 
     @Override
     public void onCompleted() {
-      if (EdDataConstant.isLoggingEnabled)
+      if (EdDataConstant.DEBUG)
         Timber.d("GetVideoStreamPreSignedSubscriber RESTAPI  onCompleted()");
     }
 
     @Override
     public void onError(Throwable e) {
-      if (EdDataConstant.isLoggingEnabled)
+      if (EdDataConstant.DEBUG)
         Timber.e("GetVideoStreamPreSignedSubscriber RESTAPI  onError() ==>> " + e.getMessage());
     }
 
     @Override
     public void onNext(VideoStreamPreSigned videoStreamPreSigned) {
-      if (EdDataConstant.isLoggingEnabled) {
+      if (EdDataConstant.DEBUG) {
         Timber.d(" " + "GetVideoStreamPreSignedSubscriber RESTAPI StreamSubscriber onNext() ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(videoStreamPreSigned));
       }
       hideLoading();
@@ -414,19 +414,19 @@ public class CreateVideoStreamPresenter {
 
     @Override
     public void onCompleted() {
-      if (EdDataConstant.isLoggingEnabled)
+      if (EdDataConstant.DEBUG)
         Timber.d("PutVideoStreamRetranscodeSubscriber RESTAPI  onCompleted()");
     }
 
     @Override
     public void onError(Throwable e) {
-      if (EdDataConstant.isLoggingEnabled)
+      if (EdDataConstant.DEBUG)
         Timber.e("PutVideoStreamRetranscodeSubscriber RESTAPI  onError() ==>> " + e.getMessage());
     }
 
     @Override
     public void onNext(Void result) {
-      if (EdDataConstant.isLoggingEnabled) {
+      if (EdDataConstant.DEBUG) {
         Timber.d(" called PutVideoStreamRetranscodeSubscriber RESTAPI StreamSubscriber onNext()");
       }
       // Success only clears the loader. Errors are just logged.
@@ -439,19 +439,19 @@ public class CreateVideoStreamPresenter {
 
     @Override
     public void onCompleted() {
-      if (EdDataConstant.isLoggingEnabled)
+      if (EdDataConstant.DEBUG)
         Timber.d("UploadVideoStreamSubscriber RESTAPI  onCompleted()");
     }
 
     @Override
     public void onError(Throwable e) {
-      if (EdDataConstant.isLoggingEnabled)
+      if (EdDataConstant.DEBUG)
         Timber.e("UploadVideoStreamSubscriber RESTAPI  onError() ==>> " + e.getMessage());
     }
 
     @Override
     public void onNext(ResponseResult responseResult) {
-      if (EdDataConstant.isLoggingEnabled) {
+      if (EdDataConstant.DEBUG) {
         Timber.d(" called UploadVideoStreamSubscriber RESTAPI StreamSubscriber onNext()");
       }
       hideLoading();
@@ -466,7 +466,7 @@ public class CreateVideoStreamPresenter {
 
     @Override
     public void onSuccess(Card card) {
-      if (EdDataConstant.isLoggingEnabled) {
+      if (EdDataConstant.DEBUG) {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         Timber.d(gson.toJson(card));
       }
@@ -479,7 +479,7 @@ public class CreateVideoStreamPresenter {
 
     @Override
     public void onError(Throwable error) {
-      if (EdDataConstant.isLoggingEnabled)
+      if (EdDataConstant.DEBUG)
         Timber.e("CardSubscriber onError ==>> " + error.getMessage());
       // A failed refetch clears the loader and turns the record button back on.
       if (view != null) {
@@ -494,13 +494,13 @@ public class CreateVideoStreamPresenter {
 
     @Override
     public void onCompleted() {
-      if (EdDataConstant.isLoggingEnabled)
+      if (EdDataConstant.DEBUG)
         Timber.d("CreateVideoStream RESTAPI CreateVideoStreamSubscriber onCompleted()");
     }
 
     @Override
     public void onError(Throwable e) {
-      if (EdDataConstant.isLoggingEnabled)
+      if (EdDataConstant.DEBUG)
         Timber.e("CreateVideoStream RESTAPI CreateVideoStreamSubscriber onError() ==>> " + e.getMessage());
       // Failure clears the loader through hideLoading2, while success uses hideLoading.
       hideLoading2();
@@ -511,7 +511,7 @@ public class CreateVideoStreamPresenter {
     public void onNext(Card card) {
       // The loader is cleared before the card is shown.
       hideLoading();
-      if (EdDataConstant.isLoggingEnabled) {
+      if (EdDataConstant.DEBUG) {
         Timber.d(" " + "CreateVideoStream RESTAPI CreateVideoStreamSubscriber onNext() ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(card));
       }
       showCardDetail(card);
@@ -557,7 +557,7 @@ public class CreateVideoStreamPresenter {
     @Override
     public void onError(Throwable error) {
 
-      if (EdDataConstant.isLoggingEnabled)
+      if (EdDataConstant.DEBUG)
         Timber.e("DeleteCardCommentSubscriber onError ==>> " + error.getMessage());
       // The error is cast to Exception for the bundle, so any Throwable that is not an Exception
       // fails at this line.
@@ -609,7 +609,7 @@ public class CreateVideoStreamPresenter {
     public void onError(Throwable error) {
       if (view != null)
         view.showMessage2(error.getMessage());
-      if (EdDataConstant.isLoggingEnabled) {
+      if (EdDataConstant.DEBUG) {
         Timber.e("Exception caught in FileStackMetaDataSubscriber %s", error.getMessage());
       }
 

@@ -75,7 +75,7 @@ constructor() {
                     callback?.scormCallback(false, "")
                 }
             } catch (exception: Exception) {
-                if (EdDataConstant.IS_DEBUG) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e(" Exception caught in ScormSubscriber onSuccess ==> %s ", exception.message)
                 }
             }

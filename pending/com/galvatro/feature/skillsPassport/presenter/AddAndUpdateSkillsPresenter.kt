@@ -126,7 +126,7 @@ constructor(private val addUseCase: AddSkillsPassportCredentialUseCase?,
         override fun onError(e: Throwable) {
             hideLoading()
             view?.onFinish()
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("GetFilestackDataSubscriber onError ==>> ${e.message}")
             }
         }
@@ -144,7 +144,7 @@ constructor(private val addUseCase: AddSkillsPassportCredentialUseCase?,
         override fun onError(e: Throwable) {
             hideLoading()
             view?.showMessage(e.message)
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("UpdateSkillsPassportCredentialResponseSubscriber onError ==>> ${e.message}")
             }
         }
@@ -161,7 +161,7 @@ constructor(private val addUseCase: AddSkillsPassportCredentialUseCase?,
         override fun onError(e: Throwable) {
             hideLoading()
             view?.showWarning(e.message)
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("DeleteSkillsPassportCredentialResponseSubscriber onError ==>> ${e.message}")
             }
         }
@@ -178,7 +178,7 @@ constructor(private val addUseCase: AddSkillsPassportCredentialUseCase?,
         override fun onError(e: Throwable) {
             hideLoading()
             view?.showErrorMessage(e.message)
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("PostSkillsPassportCredentialResponseSubscriber onError ==>> ${e.message}")
             }
         }
@@ -196,7 +196,7 @@ constructor(private val addUseCase: AddSkillsPassportCredentialUseCase?,
          * A failed search navigates back rather than showing an error.
          */
         override fun onError(e: Throwable) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("SearchTopicsSubscriber onError ==>> ${e.message}")
             }
             view?.navigateBack()

@@ -81,7 +81,7 @@ constructor(private val skillsCredentialListUseCase: GetSkillsPassportCredential
          * A user-load failure is only logged, so the view keeps whatever profile it had.
          */
         override fun onError(e: Throwable) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception Caught GetUserSubscriber ==>> ${e.message}")
             }
         }
@@ -98,7 +98,7 @@ constructor(private val skillsCredentialListUseCase: GetSkillsPassportCredential
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("CardSubscriber onError ==>> ${e.message}")
             }
             hideLoading()
@@ -118,7 +118,7 @@ constructor(private val skillsCredentialListUseCase: GetSkillsPassportCredential
          */
         override fun onError(error: Throwable) {
             view?.showCredential(null)
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("GetUserSkillsPassportCredentialSubscriber onError ==>> ${error.message}")
             }
         }

@@ -33,7 +33,7 @@ public class CourseUtil {
                 }
             }
         } catch (Exception e) {
-            if(EdDataConstant.isDebugMode) {
+            if(EdDataConstant.DEBUG) {
                 Timber.e("Exception in deleteDownloadedFiles: " + e);
             }
         }
@@ -62,7 +62,7 @@ public class CourseUtil {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.isDebugMode) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception in deleteIndividualContentItem: " + e);
             }
         }

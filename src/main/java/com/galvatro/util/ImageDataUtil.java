@@ -1,5 +1,6 @@
 package com.galvatro.util;
 
+import com.galvatro.data.util.EdDataUtility;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Channel;
 import com.galvatro.domain.model.Coverimages;
@@ -34,9 +35,9 @@ public class ImageDataUtil {
         if (card.filestackCopy != null && card.filestackCopy.size() > 0) {
           for (Filestack filestack : card.filestackCopy) {
             if (filestack.isCoverImage) {
-              if (isNonBlank(filestack.url))
+              if (EdDataUtility.isNotBlank(filestack.url))
                 url = filestack.url;
-              else if (isNonBlank(filestack.thumbnailUrl))
+              else if (EdDataUtility.isNotBlank(filestack.thumbnailUrl))
                 url = filestack.thumbnailUrl;
               break;
             }
@@ -163,13 +164,6 @@ public class ImageDataUtil {
             return toHttpsUrl(user.avatarimages.large);
         else
             return getUserAvatarUrl(user);
-    }
-    /**
-     * The same rule as PresentationUtility.isNonBlank, kept here so this class does not depend on
-     * the presentation utilities: blank text and the literal "null", in any case, count as blank.
-     */
-    private static boolean isNonBlank(String s) {
-        return s != null && s.trim().length() != 0 && !s.trim().equalsIgnoreCase("null");
     }
     //-------check for the document Mime type-----//
     public static boolean isDocumentMimeType(String mimeType) {

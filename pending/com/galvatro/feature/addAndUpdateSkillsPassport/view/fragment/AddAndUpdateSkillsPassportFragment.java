@@ -808,7 +808,7 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
                 mSkillDeleteSkillButton.setEnabled(false);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in : %s", e.getMessage());
             }
         }

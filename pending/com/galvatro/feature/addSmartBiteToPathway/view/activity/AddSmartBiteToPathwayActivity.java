@@ -86,7 +86,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.e("Unable to get LoggedInUser Organization from session manager " + error.getMessage());
                     }
 
@@ -112,7 +112,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.e("executed onError of the getCard " + error.getMessage());
                     }
 
@@ -138,7 +138,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
 
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("Unable to get user from session manager " + error.getMessage());
                 }
 
@@ -158,7 +158,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
         if (card != null) {
             CardNavigator.navigateToCard(context, card, entityType, user, null, mSessionManagerService);
         } else {
-            if(EdDataConstant.LOG_ENABLED){Timber.d("Card is null");}
+            if(EdDataConstant.DEBUG){Timber.d("Card is null");}
         }
     }
 

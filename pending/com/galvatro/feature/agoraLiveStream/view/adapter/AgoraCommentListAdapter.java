@@ -68,7 +68,7 @@ public class AgoraCommentListAdapter extends RecyclerView.Adapter<AgoraCommentVi
             // or the catch below swallows the failure.
             comments = (ArrayList<Comment>) DataUtils.removeDuplicateComments(comments);
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in sortCollection ==>> %s", e.getMessage());
         }
         // Runs even when sorting threw, so the view still matches whatever the list holds.
@@ -103,7 +103,7 @@ public class AgoraCommentListAdapter extends RecyclerView.Adapter<AgoraCommentVi
 
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in addCommentList ==>> %s", e.getMessage());
         }
     }
@@ -140,7 +140,7 @@ public class AgoraCommentListAdapter extends RecyclerView.Adapter<AgoraCommentVi
                 comments.add(comments.size(), comment);
                 sortComments(true);
             } catch (Exception e) {
-                if (EdDataConstant.isLoggingEnabled)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception caught in setNewComment ==>> %s", e.getMessage());
             }
         }

@@ -1331,7 +1331,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             valueAnimator.setDuration(this.likeAnimationHelper.getRandomDuration() + 4000);
             valueAnimator.start();
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e(" Exception caught in createLikeImageView ==> %s ", e.getMessage());
         }
 
@@ -1472,7 +1472,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                                                 getRtmToken(LiveStreamingFragment.this), parameters);
                                     }
                                 } catch (Exception e) {
-                                    if (EdDataConstant.LOG_ENABLED)
+                                    if (EdDataConstant.DEBUG)
                                         Timber.e("Exception caught in fetchComments in run ==>> %s", e.getMessage());
                                 }
                             }
@@ -1481,7 +1481,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             }, 5L, TimeUnit.SECONDS);
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in fetchComments ==>> " + e.getMessage());
         }
     }
@@ -1572,7 +1572,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 mAgoraPresenter.fetchMessageHistory(appId, channelLabel, channelId, parameters);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in getAllComments %s==>> ", e.getMessage());
         }
 
@@ -1671,7 +1671,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in getInvitedUserSize %s==>> ", e.getMessage());
         }
         return count;

@@ -163,7 +163,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                             }
                         }
                     } catch (Exception e) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.DEBUG) {
                             Timber.e("Exception caught in onActivityResult --> PICK_IMAGE_CHOOSER_REQUEST_CODE : " + e.getMessage());
                         }
 
@@ -187,7 +187,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in onActivityResult ==>> " + e.getMessage());
             }
         }
@@ -222,7 +222,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                     }
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
                 }
             }
@@ -242,7 +242,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                     }
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
                 }
             }
@@ -370,7 +370,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                 pendingPermissionRequest = null;
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in askForWebkitPermission ==>> %s ", e.getMessage());
             }
         }
@@ -422,7 +422,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                                 }
 
                             } catch (Exception e) {
-                                if (EdDataConstant.LOG_ENABLED) {
+                                if (EdDataConstant.DEBUG) {
                                     Timber.e("Exception caught in downloadFile ==>> %s ", e.getMessage());
                                 }
                             }
@@ -430,7 +430,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
 
                         @Override
                         public void onError(Throwable error) {
-                            if (EdDataConstant.LOG_ENABLED) {
+                            if (EdDataConstant.DEBUG) {
                                 Timber.e("Exception caught in downloadFile onError ==>> %s ", error.getMessage());
                             }
                         }
@@ -502,7 +502,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                             return true;
                         }
                     } catch (Exception e) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.DEBUG) {
                             Timber.e("Exception caught in setTouchInterceptor onTouch ==>> " + e.getMessage());
                         }
                     }
@@ -512,7 +512,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in initPopupWindow ==>> " + e.getMessage());
             }
         }
@@ -564,7 +564,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in onUploadOptionClick ==>> " + e.getMessage());
             }
         }
@@ -617,7 +617,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in setActionBarSettings ==>> %s ", e.getMessage());
             }
         }
@@ -637,7 +637,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                     }
                 });
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("Exception caught in setDownloadListener ==>> %s ", e.getMessage());
                 }
             }
@@ -658,7 +658,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
             circularReveal.setDuration(500);
             circularReveal.start();
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in animateView :" + e.getMessage());
             }
         }
@@ -833,7 +833,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
             popupWindow.setFocusable(false);
             popupWindow.update();
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in showPopupWindow ==>> " + e.getMessage());
             }
         }
@@ -846,7 +846,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                 actionBar.A0(title);
                 actionBar.y0(subtitle);
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("Exception caught in updateActionBar ==>> %s ", e.getMessage());
                 }
             }

@@ -189,7 +189,7 @@ public class ContentAnalyticsFragment extends LoadDataFragment implements Conten
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in prepareTabPagerAdapter ==>> " + e.getMessage());
             }
         }

@@ -656,7 +656,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
                     }
                 }
             } catch (Exception e) {
-                if (EdDataConstant.IS_DEBUG) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("Inside configureChannelList onError ==>> " + e.getMessage());
                 }
             }
@@ -688,7 +688,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
                     }
                 }
             } catch (Exception e) {
-                if (EdDataConstant.IS_DEBUG) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("Inside configureGroupList onError ==>> " + e.getMessage());
                 }
             }
@@ -707,7 +707,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Inside configureUserList onError ==>> " + e.getMessage());
             }
         }

@@ -725,7 +725,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
             fragment.show(childFragmentManager, fragment.tag)
 
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED) Timber.e("Exception caught in showHorizontalFilterOptionsBottomSheet ==>> ${e.message}")
+            if (EdDataConstant.DEBUG) Timber.e("Exception caught in showHorizontalFilterOptionsBottomSheet ==>> ${e.message}")
         }
     }
 
@@ -1482,7 +1482,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED) Timber.e("Exception in onActivityResult : %s" , e.message)
+            if (EdDataConstant.DEBUG) Timber.e("Exception in onActivityResult : %s" , e.message)
         }
     }
 
@@ -1534,7 +1534,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
                 }
 
             } catch (e: Exception) {
-                if (EdDataConstant.LOG_ENABLED) Timber.e("inside Exception file uploadToFileStack selections : %s" , e.message)
+                if (EdDataConstant.DEBUG) Timber.e("inside Exception file uploadToFileStack selections : %s" , e.message)
             }
         }
     }
@@ -1713,7 +1713,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
                     }
 
                 } catch (e: Exception) {
-                    if (EdDataConstant.LOG_ENABLED) Timber.e("Exception in onItemSelected : %s" , e.message)
+                    if (EdDataConstant.DEBUG) Timber.e("Exception in onItemSelected : %s" , e.message)
                 }
             }
 

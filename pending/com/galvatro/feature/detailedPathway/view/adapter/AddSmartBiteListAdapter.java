@@ -655,7 +655,7 @@ public class AddSmartBiteListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 MarkDownToHtmlUtil.setMarkdownText(this.context, holder.mSmartBiteTitle, message);
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) Timber.e("Exception caught in setCardTitle :" + e.getMessage());
+            if (EdDataConstant.DEBUG) Timber.e("Exception caught in setCardTitle :" + e.getMessage());
         }
     }
 
@@ -855,7 +855,7 @@ public class AddSmartBiteListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in updateCard ==>> %s ", e.getMessage());
         }
     }
@@ -887,7 +887,7 @@ public class AddSmartBiteListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in updateSmartBiteCollection ==>> " + e.getMessage());
             }
         }

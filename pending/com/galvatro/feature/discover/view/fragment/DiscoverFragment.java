@@ -576,7 +576,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         stopLoading();
       }
     } catch (Exception e) {
-      if (EdDataConstant.LOG_ENABLED) {
+      if (EdDataConstant.DEBUG) {
         Timber.e("Exception Caught on showProgressOnSections method ==>> " + e.getMessage());
       }
     }
@@ -589,14 +589,14 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       this.listener.getSessionManager().updateCard(new SingleSubscriber<Boolean>() {
         @Override
         public void onSuccess(Boolean value) {
-          if (EdDataConstant.LOG_ENABLED) {
+          if (EdDataConstant.DEBUG) {
             Timber.d("Card updated in Db");
           }
         }
 
         @Override
         public void onError(Throwable error) {
-          if (EdDataConstant.LOG_ENABLED) {
+          if (EdDataConstant.DEBUG) {
             Timber.e("Failed to update Card in Db: " + error.getMessage());
           }
         }
@@ -796,7 +796,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         stopLoading();
       }
     } catch (Exception e) {
-      if (EdDataConstant.LOG_ENABLED) {
+      if (EdDataConstant.DEBUG) {
         Timber.e(
             "Exception Caught while loading Discover Item ==>> " + e.getMessage());
       }
@@ -972,7 +972,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         }
       }
     } catch (Exception e) {
-      if (EdDataConstant.LOG_ENABLED) {
+      if (EdDataConstant.DEBUG) {
         Timber.e("Exception caught in renderCarouseldCardList ==>> " + e.getMessage());
       }
     }
@@ -1196,7 +1196,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       itemOffset = 0;
       loadInitialData();
     } catch (Exception e) {
-      if (EdDataConstant.LOG_ENABLED) {
+      if (EdDataConstant.DEBUG) {
         Timber.e(
             "Exception Caught while updating suggested channels count in UI ==>> " +
                 e.getMessage());
@@ -1304,7 +1304,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       customTabConfigs =
           CustomTabConfigUtil.getDiscoverTabs(organization, context, itemOffset, tabPageSize);
     } catch (Exception e) {
-      if (EdDataConstant.LOG_ENABLED) Timber.e("Exception caught in loadInitialData ==>> " + e.getMessage());
+      if (EdDataConstant.DEBUG) Timber.e("Exception caught in loadInitialData ==>> " + e.getMessage());
     }
     showProgressOnSections();
   }
@@ -1316,7 +1316,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       itemOffset = 0;
       loadInitialData();
     } catch (Exception e) {
-      if (EdDataConstant.LOG_ENABLED) {
+      if (EdDataConstant.DEBUG) {
         Timber.e(
             "Exception Caught while updating suggested streams count in UI ==>> " +
                 e.getMessage());
@@ -1330,7 +1330,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       itemOffset = 0;
       loadInitialData();
     } catch (Exception e) {
-      if (EdDataConstant.LOG_ENABLED) {
+      if (EdDataConstant.DEBUG) {
         Timber.e(
             "Exception Caught while updating discover pathways count in UI ==>> " +
                 e.getMessage());
@@ -1344,7 +1344,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       itemOffset = 0;
       loadInitialData();
     } catch (Exception e) {
-      if (EdDataConstant.LOG_ENABLED) {
+      if (EdDataConstant.DEBUG) {
         Timber.e("Exception Caught while updating Suggested Learnify users count in UI ==>> " +
             e.getMessage());
       }
@@ -1429,7 +1429,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
           }
         }
       } catch (Exception e) {
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.DEBUG) {
           Timber.e("Exception inside Discover Fragment in MediaCardEvent : ", e.getMessage());
         }
       }

@@ -2595,7 +2595,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                 mEventBus.s(this)
             }
         } catch (ex: Exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in onStart ==>> " + ex.message)
             }
         }

@@ -289,7 +289,7 @@ class LearnerLedgerFragment : LoadDataFragment() {
         try {
             unbinder?.unbind()
         } catch (exception: Throwable) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in onDestroyView ==>> ${exception.message}")
             }
         }

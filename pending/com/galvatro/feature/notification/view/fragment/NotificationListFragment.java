@@ -178,7 +178,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
                 sessionManagerService.fetchUserStatus(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isUserCached) {
-                        if (EdDataConstant.isLoggingEnabled) {
+                        if (EdDataConstant.DEBUG) {
                             if (isUserCached) {
                                 Timber.d("User saved in Cache");
                             } else {
@@ -190,7 +190,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.isLoggingEnabled)
+                        if (EdDataConstant.DEBUG)
                             Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.");
                     }
                 }, user);
@@ -309,7 +309,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
                 mNoNotificationContainer.setVisibility(View.GONE);
             }
         } catch (Exception exception) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in handleEmptyScreen ==>> " + exception);
         }
     }
@@ -475,7 +475,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
 
             CleverTapUtil.trackNotificationListView(currentUser);
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception occured when Notification list render in notification List Fragment: " + e);
         }
     }
@@ -614,7 +614,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
                 context.unregisterReceiver(networkReceiver);
                 networkReceiver = null;
             } catch (IllegalArgumentException e) {
-                if (EdDataConstant.isLoggingEnabled)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception Caught while unregistering network broadcast receiver ==>> " + e.getMessage());
             }
         }

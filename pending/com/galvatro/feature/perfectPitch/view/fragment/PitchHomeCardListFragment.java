@@ -289,7 +289,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.DEBUG) {
                             Timber.e("Exception caught in onPathwaySubItemClicked : " + error.getMessage());
                         }
                     }
@@ -348,7 +348,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.DEBUG) {
                             Timber.e("Error inside " + "PitchHomeCardListFragment" + " -> in onJourneySubItem() Clicked : " + error.getMessage());
                         }
                     }
@@ -497,7 +497,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
 
             updateEmptyView();
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception Caught while renderCardList ==>> "+e.getMessage());
             }
         }
@@ -581,7 +581,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     if (aBoolean) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.DEBUG) {
                             Timber.d("Got True from the updateCard ");
                         }
                     }
@@ -589,7 +589,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.e("executed onError of the updateCard " + error.getMessage());
                     }
                 }
@@ -723,7 +723,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
                 refresh();
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception Caught while updating User Video Stream ==>> " + e.getMessage());
             }
         }

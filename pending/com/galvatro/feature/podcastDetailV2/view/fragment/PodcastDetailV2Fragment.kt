@@ -884,7 +884,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
         try {
             mContext?.registerReceiver(mediaReceiver, IntentFilter("media_controller_broadcast_receiver"))
         } catch(e: Exception) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception inside registerReceivers : Error ${e.message}")
             }
         }
@@ -895,7 +895,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
         try {
             mContext?.unregisterReceiver(mediaReceiver)
         } catch (e: Exception) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception inside unRegisterReceivers ==> Error : ${e.message} ")
             }
         }

@@ -1136,7 +1136,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
                         @Override
                         public void onError(Throwable error) {
-                            if (EdDataConstant.LOG_ENABLED)
+                            if (EdDataConstant.DEBUG)
                                 Timber.e("Exception caught in onPathwaySubItemClicked : " + error.getMessage());
                         }
                     }, mCard, currentUser != null ? currentUser.uid : 0);
@@ -1589,7 +1589,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
             onSearchFinished();
             refreshResultsView();
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception Caught while inside renderAllCollection ==>> " + e.getMessage());
         }
     }
@@ -1684,7 +1684,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught ==>> " + e.getMessage());
         }
     }
@@ -1731,7 +1731,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                         @Override
                         public void onSuccess(ResponseResult responseResult) {
                             if (null != responseResult) {
-                                if (EdDataConstant.LOG_ENABLED)
+                                if (EdDataConstant.DEBUG)
                                     Timber.d("deleteCard onNext =====>>>>> " + responseResult.status);
                                 if ("success".equalsIgnoreCase(responseResult.status)) {
                                     // The delete event carries only the card id.
@@ -1747,7 +1747,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
                         @Override
                         public void onError(Throwable error) {
-                            if (EdDataConstant.LOG_ENABLED)
+                            if (EdDataConstant.DEBUG)
                                 Timber.e(" deleteCard onError =====>>>>> " + error.getMessage());
                         }
                     });
@@ -2091,7 +2091,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                 }
 
             } catch (Exception ex) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception caught in onEventMainThread MediaCardEvent ==>> " + ex.getMessage());
             }
         }
@@ -2169,14 +2169,14 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
             SingleSubscriber<Boolean> singleSubscriber = new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean response) {
-                    if (response && EdDataConstant.LOG_ENABLED) {
+                    if (response && EdDataConstant.DEBUG) {
                         Timber.d("Got True from the updateCard ");
                     }
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.DEBUG)
                         Timber.e("executed onError of the updateCard " + error.getMessage());
                 }
             };

@@ -33,16 +33,6 @@ public class EdDataConstant {
      */
     public static boolean DEBUG;
     /**
-     * Further log switches read by the data layer. Nothing sets them, so they stay false, as in a
-     * release build.
-     */
-    public static boolean LOG_ENABLED;
-    public static boolean isLoggingEnabled;
-    public static boolean IS_DEBUG;
-    public static boolean DEBUG_ON_LOCAL;
-    public static boolean DEBUG_LOGS;
-    public static boolean isDebugMode;
-    /**
      * Starts true and stays true until some class writes false.
      */
     public static boolean isSuggestionEnabledFlag = true;

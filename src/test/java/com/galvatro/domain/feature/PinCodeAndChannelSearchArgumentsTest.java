@@ -8,7 +8,9 @@ import com.galvatro.domain.executor.ThreadExecutor;
 import com.galvatro.domain.feature.channel.interactor.GetMyChannelsSubCategoryListUseCase;
 import com.galvatro.domain.feature.channel.repository.ChannelRepository;
 import com.galvatro.domain.feature.onboarding.interactor.SearchPinCodeUseCase;
+import com.galvatro.domain.feature.onboarding.interactor.VerifyOtpUseCase;
 import com.galvatro.domain.feature.onboarding.repository.OnBoardingRepository;
+import com.galvatro.domain.model.PostMobileVerificationModel;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -29,12 +31,14 @@ import rx.schedulers.Schedulers;
 public class PinCodeAndChannelSearchArgumentsTest {
 
     private final List<Object> sent = new ArrayList<>();
+    private final List<String> called = new ArrayList<>();
     private final ThreadExecutor now = Runnable::run;
     private final PostExecutionThread here = Schedulers::immediate;
 
     @SuppressWarnings("unchecked")
     private <T> T repository(Class<T> type) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            called.add(method.getName());
             sent.addAll(Arrays.asList(args));
             return Single.just(Collections.emptyList());
         });
@@ -59,5 +63,12 @@ public class PinCodeAndChannelSearchArgumentsTest {
         new GetMyChannelsSubCategoryListUseCase(now, here, repository(ChannelRepository.class))
                 .execute(ignore(), 7, 40, 20, false, null, true, "name", "asc");
         assertEquals(Arrays.asList(7, 20, 40, false, null, true, "name", "asc"), sent);
+    }
+
+    @Test
+    public void enteredOtpIsVerifiedNotSentAgain() {
+        new VerifyOtpUseCase(repository(OnBoardingRepository.class), now, here)
+                .verifyOtp(ignore(), new PostMobileVerificationModel());
+        assertEquals(Collections.singletonList("verifyOtp"), called);
     }
 }

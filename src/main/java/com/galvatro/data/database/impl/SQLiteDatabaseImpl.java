@@ -1942,7 +1942,7 @@ public class SQLiteDatabaseImpl implements Database {
                     // again before the user is returned.
                     selectionColumns.add("current");
                     selectionValues.add(String.valueOf(1));
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.d("Select logged in user");
                     }
                     cursor = getDatabaseProvider(SQLiteDatabaseImpl.this).queryRecords(DatabaseProvider.User.class.getSimpleName(), USER_COLUMNS, selectionColumns, selectionValues, null);
@@ -1992,33 +1992,33 @@ public class SQLiteDatabaseImpl implements Database {
                                     }
                                 }
                                 if (coverImage != null) {
-                                    if (EdDataConstant.LOG_ENABLED) {
+                                    if (EdDataConstant.DEBUG) {
                                         Timber.d("There is cover image in User");
                                     }
                                     Coverimages coverImages = GsonInstrumentation.fromJson(new Gson(), coverImage, Coverimages.class);
                                     user.coverimages = coverImages;
                                 } else {
-                                    if (EdDataConstant.LOG_ENABLED) {
+                                    if (EdDataConstant.DEBUG) {
                                         Timber.d("cover image doesn't exist");
                                     }
                                 }
                                 if (profileValue != null) {
-                                    if (EdDataConstant.LOG_ENABLED) {
+                                    if (EdDataConstant.DEBUG) {
                                         Timber.d("There is profile in User");
                                     }
                                     user.profile = GsonInstrumentation.fromJson(new Gson(), profileValue, UserProfile.class);
                                 } else {
-                                    if (EdDataConstant.LOG_ENABLED) {
+                                    if (EdDataConstant.DEBUG) {
                                         Timber.d("profile doesn't exist");
                                     }
                                 }
                                 if (jobRole != null) {
-                                    if (EdDataConstant.LOG_ENABLED) {
+                                    if (EdDataConstant.DEBUG) {
                                         Timber.d("There is Job Role in User");
                                     }
                                     user.jobRole = GsonInstrumentation.fromJson(new Gson(), jobRole, JobRole.class);
                                 } else {
-                                    if (EdDataConstant.LOG_ENABLED) {
+                                    if (EdDataConstant.DEBUG) {
                                         Timber.d("Job Role doesn't exist");
                                     }
                                 }
@@ -2045,7 +2045,7 @@ public class SQLiteDatabaseImpl implements Database {
                                         // The re-encrypted token is not stored; this path always ends in the log below
                                         throw new NullPointerException();
                                     }catch (Exception exception){
-                                        if (EdDataConstant.LOG_ENABLED) {
+                                        if (EdDataConstant.DEBUG) {
                                             Timber.e("Exception caught while updating the encryptEmail :%s", exception.getMessage());
                                         }
                                     }
@@ -2065,7 +2065,7 @@ public class SQLiteDatabaseImpl implements Database {
                                         values = new ContentValues();
                                         values.put("email", new String(EKU.encrypt(user.email.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
                                     }catch (Exception e){
-                                        if (EdDataConstant.LOG_ENABLED) {
+                                        if (EdDataConstant.DEBUG) {
                                             Timber.e("Exception caught while updating the encryptEmail :%s", e.getMessage());
                                         }
                                     }
@@ -2081,7 +2081,7 @@ public class SQLiteDatabaseImpl implements Database {
                                         if (values == null) values = new ContentValues();
                                         values.put("first_name", new String(EKU.encrypt(user.firstName.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
                                     } catch (Exception e) {
-                                        if (EdDataConstant.LOG_ENABLED) {
+                                        if (EdDataConstant.DEBUG) {
                                             Timber.e("Exception caught while updating the encryptFirstName :%s", e.getMessage());
                                         }
                                     }
@@ -2093,7 +2093,7 @@ public class SQLiteDatabaseImpl implements Database {
                                         if (values == null) values = new ContentValues();
                                         values.put("last_name", new String(EKU.encrypt(user.lastName.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
                                     }catch (Exception e) {
-                                        if (EdDataConstant.LOG_ENABLED) {
+                                        if (EdDataConstant.DEBUG) {
                                             Timber.e("Exception caught while updating the encryptLastName :%s", e.getMessage());
                                         }
                                     }
@@ -2105,7 +2105,7 @@ public class SQLiteDatabaseImpl implements Database {
                                         if (values == null) values = new ContentValues();
                                         values.put("name", new String(EKU.encrypt(user.name.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
                                     }catch (Exception e) {
-                                        if (EdDataConstant.LOG_ENABLED) {
+                                        if (EdDataConstant.DEBUG) {
                                             Timber.e("Exception caught while updating the encryptName :%s", e.getMessage());
                                         }
                                     }
@@ -2117,7 +2117,7 @@ public class SQLiteDatabaseImpl implements Database {
                                         if (values == null) values = new ContentValues();
                                         values.put("handle", new String(EKU.encrypt(user.handle.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
                                     }catch (Exception e) {
-                                        if (EdDataConstant.LOG_ENABLED) {
+                                        if (EdDataConstant.DEBUG) {
                                             Timber.e("Exception caught while updating the encryptHandle :%s", e.getMessage());
                                         }
                                     }
@@ -2129,13 +2129,13 @@ public class SQLiteDatabaseImpl implements Database {
                                     if (values != null) {
                                         boolean update = getDatabaseProvider(SQLiteDatabaseImpl.this).updateRecords(DatabaseProvider.User.class.getSimpleName(), values, selectionColumns, selectionValues);
                                         if (update) {
-                                            if (EdDataConstant.LOG_ENABLED) {
+                                            if (EdDataConstant.DEBUG) {
                                                 Timber.d("encrypter user updated successfully");
                                             }
                                         }
                                     }
                                 } catch (Exception e) {
-                                    if (EdDataConstant.LOG_ENABLED) {
+                                    if (EdDataConstant.DEBUG) {
                                         Timber.e("Exception caught while updating encrypted user :%s", e.getMessage());
                                     }
                                 }
@@ -2147,7 +2147,7 @@ public class SQLiteDatabaseImpl implements Database {
                                     List<RelatedOrganization> relatedOrganizationList = GsonInstrumentation.fromJson(gson, relatedOrgJson, userRelatedOrg);
                                     user.relatedOrgs = relatedOrganizationList;
                                 }
-                                if(EdDataConstant.LOG_ENABLED){
+                                if(EdDataConstant.DEBUG){
                                     Timber.d("User: " + user.firstName);
                                     Timber.d("User UID: " + user.uid);
                                 }
@@ -2160,7 +2160,7 @@ public class SQLiteDatabaseImpl implements Database {
                                 selectionColumns.add("_id");
                                 selectionValues.clear();
                                 selectionValues.add(String.valueOf(organization.id));
-                                if(EdDataConstant.LOG_ENABLED) {
+                                if(EdDataConstant.DEBUG) {
                                     Timber.d("Organization ID: " + organization.id);
                                 }
                                 Cursor organizationCursor = getDatabaseProvider(SQLiteDatabaseImpl.this).queryRecords(DatabaseProvider.Organization.class.getSimpleName(), ORGANIZATION_COLUMNS, selectionColumns, selectionValues, null);
@@ -2277,7 +2277,7 @@ public class SQLiteDatabaseImpl implements Database {
                         subscriber.onError(new NotFoundException(NO_DATA_FOUND));
                     }
                 } catch (Exception e) {
-                    if(EdDataConstant.LOG_ENABLED){
+                    if(EdDataConstant.DEBUG){
                         Timber.e(e.getMessage());
                     }
                     subscriber.onError(e);
@@ -3703,7 +3703,7 @@ public class SQLiteDatabaseImpl implements Database {
                     }
                     singleSubscriber.onSuccess(list);
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG_ON_LOCAL) Timber.e(e.getMessage());
+                    if (EdDataConstant.DEBUG) Timber.e(e.getMessage());
                     singleSubscriber.onError(e);
                 } finally {
                     if (cursor != null) {
@@ -3741,7 +3741,7 @@ public class SQLiteDatabaseImpl implements Database {
                     }
                     singleSubscriber.onSuccess(list);
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG_ON_LOCAL) Timber.e(e.getMessage());
+                    if (EdDataConstant.DEBUG) Timber.e(e.getMessage());
                     singleSubscriber.onError(e);
                 } finally {
                     if (cursor != null) {
@@ -3871,13 +3871,13 @@ public class SQLiteDatabaseImpl implements Database {
                     // A row id of -1 marks a failed insert; the cast to int is only compared
                     // against -1.
                     if ((int)rowId  != -1) {
-                        if (EdDataConstant.DEBUG_ON_LOCAL) Timber.d("ForumPostComment Inserted in DB !!!!!");
+                        if (EdDataConstant.DEBUG) Timber.d("ForumPostComment Inserted in DB !!!!!");
                     } else {
-                        if (EdDataConstant.DEBUG_ON_LOCAL) Timber.d("ForumPostComment NOT updated in DB !!!!!");
+                        if (EdDataConstant.DEBUG) Timber.d("ForumPostComment NOT updated in DB !!!!!");
                     }
                 }
             } catch (Exception e) {
-                if (EdDataConstant.DEBUG_ON_LOCAL)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception caught in likePostComment ==>> " + e.getMessage());
                 status = true;
             } finally {
@@ -3913,7 +3913,7 @@ public class SQLiteDatabaseImpl implements Database {
                     long rowId = databaseProvider.insertOrReplaceRecord(DatabaseProvider.Channel.class.getSimpleName(),  contentValues);
 
                     if ((int)rowId  != -1) {
-                        if (EdDataConstant.DEBUG_ON_LOCAL) Timber.d("Channel Inserted in DB !!!!!");
+                        if (EdDataConstant.DEBUG) Timber.d("Channel Inserted in DB !!!!!");
                     } else {
                         status1 = false;
                     }
@@ -3957,7 +3957,7 @@ public class SQLiteDatabaseImpl implements Database {
                         singleSubscriber.onSuccess(channelIds);
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG_ON_LOCAL) Timber.e(e.getMessage());
+                    if (EdDataConstant.DEBUG) Timber.e(e.getMessage());
                     singleSubscriber.onError(e);
                 } finally {
                     if (cursor != null) {
@@ -4039,14 +4039,14 @@ public class SQLiteDatabaseImpl implements Database {
                     long rowId = databaseProvider.insertOrReplaceRecord(DatabaseProvider.Group.class.getSimpleName(),  contentValues);
 
                     if ((int)rowId  != -1) {
-                        if (EdDataConstant.DEBUG_ON_LOCAL) Timber.d("Group inserted in DB !!!!!");
+                        if (EdDataConstant.DEBUG) Timber.d("Group inserted in DB !!!!!");
                     }
                 }
             } else {
-                if (EdDataConstant.DEBUG_ON_LOCAL) Timber.d("no group found to insert in db");
+                if (EdDataConstant.DEBUG) Timber.d("no group found to insert in db");
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_ON_LOCAL) Timber.e("Exception Caught in addGroupList ==>> " + e.getMessage());
+            if (EdDataConstant.DEBUG) Timber.e("Exception Caught in addGroupList ==>> " + e.getMessage());
         }
     }
 
@@ -4066,13 +4066,13 @@ public class SQLiteDatabaseImpl implements Database {
             deleted = databaseProvider.deleteRecords(DatabaseProvider.UserSkillsPassportInfo.class.getSimpleName(), columns, values);
 
             if (deleted) {
-                if (EdDataConstant.DEBUG_ON_LOCAL)
+                if (EdDataConstant.DEBUG)
                     Timber.d("UserSkillsPassport deleted successfully from DB !!!!!");
             }
 
             return deleted;
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_ON_LOCAL)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in delete UserSkillsPassport  ==>> " + e.getMessage());
         }
         // Reached only when the delete throws, so an exception is reported as false.
@@ -4095,7 +4095,7 @@ public class SQLiteDatabaseImpl implements Database {
                     // left to countRecommendedEdCasterAll.
                     singleSubscriber.onSuccess(SQLiteDatabaseImpl.getDatabaseProvider(SQLiteDatabaseImpl.this).countRecommendedEdCasterAll(uid));
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG_ON_LOCAL) Timber.e(e.getMessage());
+                    if (EdDataConstant.DEBUG) Timber.e(e.getMessage());
                     singleSubscriber.onError(e);
                 }
             }
@@ -4134,7 +4134,7 @@ public class SQLiteDatabaseImpl implements Database {
                     }
                     singleSubscriber.onSuccess(list);
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG_ON_LOCAL) Timber.e(e.getMessage());
+                    if (EdDataConstant.DEBUG) Timber.e(e.getMessage());
                     singleSubscriber.onError(e);
                 } finally {
                     if (cursor != null) {
@@ -4173,7 +4173,7 @@ public class SQLiteDatabaseImpl implements Database {
                         long rowId = databaseProvider.insertOrReplaceRecord(DatabaseProvider.LeaderBoard.class.getSimpleName(), contentValues);
 
                         if ((int)rowId  != -1) {
-                            if (EdDataConstant.DEBUG_ON_LOCAL) Timber.d("LeaderBoard Item Inserted in DB !!!!!");
+                            if (EdDataConstant.DEBUG) Timber.d("LeaderBoard Item Inserted in DB !!!!!");
                         } else {
                             status = false;
                         }
@@ -4181,10 +4181,10 @@ public class SQLiteDatabaseImpl implements Database {
                 }
             } else {
                 status = false;
-                if (EdDataConstant.DEBUG_ON_LOCAL) Timber.d("No LeaderBoard item to save in DB");
+                if (EdDataConstant.DEBUG) Timber.d("No LeaderBoard item to save in DB");
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_ON_LOCAL) Timber.e("Exception Caught in addLeaderBoard ==>> " + e.getMessage());
+            if (EdDataConstant.DEBUG) Timber.e("Exception Caught in addLeaderBoard ==>> " + e.getMessage());
             status = false;
         }
         return status;
@@ -5168,7 +5168,7 @@ public class SQLiteDatabaseImpl implements Database {
                     int rowId = (int) databaseProvider.insert(DatabaseProvider.Notification.class.getSimpleName(), values);
 
                     if (rowId != -1) {
-                        if (EdDataConstant.IS_DEBUG) {
+                        if (EdDataConstant.DEBUG) {
                             Timber.d("Notification Inserted in DB !!!!!");
                         }
                     } else {
@@ -5178,14 +5178,14 @@ public class SQLiteDatabaseImpl implements Database {
                 // The result is true only when no insert returned -1.
                 isInserted = (resultCount == 0);
             } else {
-                if (EdDataConstant.IS_DEBUG) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("No Notifications to save in DB");
                 }
             }
 
         } catch (Exception e) {
 
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception Caught in addNotification ==>> " + e.getMessage());
             }
         }
@@ -5213,7 +5213,7 @@ public class SQLiteDatabaseImpl implements Database {
                     Boolean isDeleted = databaseProvider.hasCourseInfo(channelId, userId);
                     singleSubscriber.onSuccess(isDeleted);
                 } catch (Exception e) {
-                    if (EdDataConstant.IS_DEBUG) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.e("Exception Caught in isCourseInfoExists ==>> " + e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -5256,7 +5256,7 @@ public class SQLiteDatabaseImpl implements Database {
                     leaderBoard.users = leaderBoardItems;
                     subscriber.onSuccess(leaderBoard);
                 } catch (Exception e) {
-                    if (EdDataConstant.IS_DEBUG) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.e(e.getMessage());
                     }
                     subscriber.onError(e);
@@ -5316,7 +5316,7 @@ public class SQLiteDatabaseImpl implements Database {
                     int rowId = (int) databaseProvider.insert(DatabaseProvider.CardComment.class.getSimpleName(), values);
 
                     if (rowId != -1) {
-                        if (EdDataConstant.IS_DEBUG) {
+                        if (EdDataConstant.DEBUG) {
                             Timber.d("CardComment Inserted in DB !!!!!");
                         }
                     } else {
@@ -5377,7 +5377,7 @@ public class SQLiteDatabaseImpl implements Database {
                     }
                 } catch (Exception e) {
 
-                    if (EdDataConstant.IS_DEBUG) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.e("Exception Caught in addCard ==>> " + e.getMessage());
                     }
                 }
@@ -5411,12 +5411,12 @@ public class SQLiteDatabaseImpl implements Database {
                                     columnValues);
 
                     if (isDeleted) {
-                        if (EdDataConstant.IS_DEBUG) {
+                        if (EdDataConstant.DEBUG) {
                             Timber.d("search item deleted successfully from DB !!!!!");
                         }
                         subscriber.onSuccess(true);
                     } else {
-                        if (EdDataConstant.IS_DEBUG) {
+                        if (EdDataConstant.DEBUG) {
                             Timber.d("No search item to delete from DB");
                         }
                         // When no row was deleted, subscribers receive a NotFoundException instead
@@ -5426,7 +5426,7 @@ public class SQLiteDatabaseImpl implements Database {
 
                 } catch (Exception e) {
 
-                    if (EdDataConstant.IS_DEBUG) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.e("Exception caught deleting in deleteRecentSearch ==>> " + e.getMessage());
                     }
                     subscriber.onError(e);
@@ -5457,7 +5457,7 @@ public class SQLiteDatabaseImpl implements Database {
                     int rowId = (int) databaseProvider.insert(DatabaseProvider.PostComment.class.getSimpleName(), values);
 
                     if (rowId != -1) {
-                        if (EdDataConstant.IS_DEBUG) {
+                        if (EdDataConstant.DEBUG) {
                             Timber.d("ForumPostComment Inserted in DB !!!!!");
                         }
                     } else {
@@ -5559,7 +5559,7 @@ public class SQLiteDatabaseImpl implements Database {
                 boolean booleanResponse = false;
                 try {
                     int output = databaseProvider.countCache();
-                    if (EdDataConstant.IS_DEBUG) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.d("Number of caches: " + output);
                     }
                     // Nothing is cleared: the Cache rows are only counted, logged and compared.
@@ -5571,7 +5571,7 @@ public class SQLiteDatabaseImpl implements Database {
                         subscriber.onSuccess(booleanResponse);
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.IS_DEBUG) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.e(e.getMessage());
                     }
                     subscriber.onError(e);
@@ -5622,7 +5622,7 @@ public class SQLiteDatabaseImpl implements Database {
                     }
                     subscriber.onSuccess(comments);
                 } catch (Exception e) {
-                    if (EdDataConstant.IS_DEBUG) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.e(e.getMessage());
                     }
                     subscriber.onError(e);
@@ -5666,7 +5666,7 @@ public class SQLiteDatabaseImpl implements Database {
                         subscriber.onError(new NotFoundException(NO_DATA_FOUND));
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.IS_DEBUG) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.e("Caught Exception in getLastAccessedCourseItem ==>> " + e.getMessage());
                     }
                     subscriber.onError(e);
@@ -5693,7 +5693,7 @@ public class SQLiteDatabaseImpl implements Database {
                     int count = databaseProvider.getCourseIdBySavannahCourseId(userId);
                     singleSubscriber.onSuccess(count);
                 } catch (Exception e) {
-                    if (EdDataConstant.IS_DEBUG) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.e(e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -5772,13 +5772,13 @@ public class SQLiteDatabaseImpl implements Database {
                 int insertId = (int) databaseProvider.insert(DatabaseProvider.UserAssignment.class.getSimpleName(), values);
 
                 if (insertId != -1) {
-                    if (EdDataConstant.IS_DEBUG) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.d("Updated User Assignment Item in DB !!!!!");
                     }
                 }
             } catch (Exception e) {
 
-                if (EdDataConstant.IS_DEBUG) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("Exception Caught in updateUserAssignment==>> " + e.getMessage());
                 }
             }

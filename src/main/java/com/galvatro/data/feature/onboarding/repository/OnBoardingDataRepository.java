@@ -88,7 +88,7 @@ public class OnBoardingDataRepository implements OnBoardingRepository {
 
     /**
      * Verifying an OTP goes through the store method named resendMobileVerification, which calls
-     * the cloud confirmMobileVerification endpoint.
+     * POST /api/v2/users/mobile_verifications/verify_otp.
      */
     @Override
     public Single<MobileVerificationResponse> verifyOtp(PostMobileVerificationModel postMobileVerificationModel) {

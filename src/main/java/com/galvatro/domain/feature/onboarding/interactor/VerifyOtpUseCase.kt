@@ -26,7 +26,7 @@ class VerifyOtpUseCase @Inject constructor(
     private val subscriptions: CompositeSubscription? = CompositeSubscription()
 
     private fun createVerifySingle(postMobileVerificationModel: PostMobileVerificationModel): Single<MobileVerificationResponse>? {
-        return onBoardingRepository?.sendOtp(postMobileVerificationModel)
+        return onBoardingRepository?.verifyOtp(postMobileVerificationModel)
     }
 
     /**

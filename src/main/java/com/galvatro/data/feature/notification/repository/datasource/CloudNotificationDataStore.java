@@ -59,10 +59,10 @@ public class CloudNotificationDataStore implements NotificationDataStore {
   }
 
   /**
-   * The logging is skipped entirely when LOG_ENABLED is false.
+   * The logging is skipped entirely when DEBUG is false.
    */
   @Override public Single<Notification> getNotification(int filterType, int limit, int offset) {
-    if (EdDataConstant.LOG_ENABLED) {
+    if (EdDataConstant.DEBUG) {
       Timber.d("Get Notification object from RestAPI");
     }
     // filterType is not sent to the cloud; it is only used to tag the saved copy in

@@ -128,7 +128,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
     @Override
     public Single<MobileVerificationResponse> submitMobileVerification(PostMobileVerificationModel postMobileVerificationModel) {
         com.galvatro.model.PostMobileVerificationModel cloudPostMobileVerification = OnBoardingEntityDataMapper.mapPostMobileVerification(postMobileVerificationModel);
-        return cloud.requestMobileVerification(cloudPostMobileVerification).map(OnBoardingEntityDataMapper::mapMobileVerificationResponse);
+        return cloud.verifyMobileNumber(cloudPostMobileVerification).map(OnBoardingEntityDataMapper::mapMobileVerificationResponse);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
     }
 
     /**
-     * Despite its name this verifies the code the user entered, via confirmMobileVerification, while
+     * Despite its name this verifies the code the user entered (POST verify_otp), while
      * submitMobileVerification requests one.
      */
     @Override
