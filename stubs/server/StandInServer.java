@@ -65,6 +65,8 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.stream.JsonReader;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -77,6 +79,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyFactory;
+import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
@@ -92,6 +95,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StandInServer {
 
@@ -125,10 +130,17 @@ public final class StandInServer {
     private final File dataDir;
     private final AtomicInteger received = new AtomicInteger();
 
-    private StandInServer(int port, File dataDir) throws IOException {
+    private StandInServer(int port, File dataDir, SSLContext tls) throws IOException {
         this.dataDir = dataDir.getAbsoluteFile();
         this.dataDir.mkdirs();
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+        if (tls != null) {
+            HttpsServer https = HttpsServer.create(address, 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+            http = https;
+        } else {
+            http = HttpServer.create(address, 0);
+        }
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
@@ -142,7 +154,30 @@ public final class StandInServer {
     /** Starts the server (stopping one already started) on localhost; port 0 picks a free port. */
     public static synchronized StandInServer start(int port, File dataDir) throws IOException {
         stop();
-        current = new StandInServer(port, dataDir);
+        current = new StandInServer(port, dataDir, null);
+        return current;
+    }
+
+    /**
+     * The same over HTTPS, with the key and certificate in a PKCS#12 key store: the app builds https://<org>.<domain>
+     * URLs, so the start and the tests that run the app use this (pom.xml makes target/stand-in-tls.p12 for localhost
+     * and *.localhost, and the test JVM trusts it).
+     */
+    public static synchronized StandInServer startTls(int port, File dataDir, File keyStore, char[] password) throws IOException {
+        stop();
+        try {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (java.io.InputStream in = Files.newInputStream(keyStore.toPath())) {
+                store.load(in, password);
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keys.getKeyManagers(), null, null);
+            current = new StandInServer(port, dataDir, tls);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException("Cannot read the stand-in TLS key store " + keyStore, e);
+        }
         return current;
     }
 
@@ -172,7 +207,7 @@ public final class StandInServer {
 
     /** The base URL, ending in "/" as Retrofit wants it. */
     public String url() {
-        return "http://localhost:" + port() + "/";
+        return (http instanceof HttpsServer ? "https" : "http") + "://localhost:" + port() + "/";
     }
 
     public File dataDir() {
@@ -182,7 +217,9 @@ public final class StandInServer {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         File dir = new File(args.length > 1 ? args[1] : "target/stand-in-data");
-        StandInServer server = start(port, dir);
+        String keyStore = System.getProperty("standin.tls");
+        StandInServer server = keyStore == null ? start(port, dir)
+                : startTls(port, dir, new File(keyStore), System.getProperty("standin.tls.password", "standin").toCharArray());
         Runtime.getRuntime().addShutdownHook(new Thread(StandInServer::stop));
         System.out.println("[stand-in] serving " + server.dataDir + " at " + server.url()
                 + " (password key " + passwordKeyFile.getAbsolutePath() + ")");

@@ -94,6 +94,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
     private Thread.UncaughtExceptionHandler defaultCrashHandler;
     private int activityCount = 0;
     private static Activity currentActivity;
+    private static User currentUser;
 
     static {
         System.loadLibrary("galvatro-lib1");
@@ -132,8 +133,8 @@ public class GalvaTroApplication extends Application implements Application.Acti
             // since both use injected fields.
             getApplicationComponent().injectGalvaTroApplication(GalvaTroApplication.this);
             // Register to EventBus if it is not registered yet.
-            if (!mEventBus.l(this)) {
-                mEventBus.t(this, 10);
+            if (!mEventBus.isRegistered(this)) {
+                mEventBus.register(this, 10);
             }
             //Initialize New Relic
             if ("release".equalsIgnoreCase(EdDomainConstant.BUILD_TYPE)) {
@@ -232,7 +233,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
     public void onTerminate() {
         super.onTerminate();
         if (mEventBus != null) {
-            mEventBus.B(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -243,7 +244,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
             if (event != null && (event.errorCode == 3 || event.errorCode == 4 || event.errorCode == 5)) {
                 HandleSpinnerOnLogoutEvent spinnerOnEvent = new HandleSpinnerOnLogoutEvent();
                 spinnerOnEvent.spinnerVisible = true;
-                EventBus.getDefault().n(spinnerOnEvent);
+                EventBus.getDefault().post(spinnerOnEvent);
             }
 
             // When the event already carries a known user (uid above 0), logout runs with
@@ -397,7 +398,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
      */
     private static void updateCleverTapProfile() {
         if ("release".equalsIgnoreCase(EdDomainConstant.BUILD_TYPE)) {
-            if (PresentationUtility.isAbgDomain()) {
+            if (PresentationUtility.isDefaultDomainLabel()) {
                 String hostName = preferenceUtil.getString("host_name", "");
                 CleverTapUtil.Companion.initializeCleverTapWithHost(appInstance, hostName);
             } else {
@@ -658,7 +659,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
         if (event != null && (event.errorCode == 3 || event.errorCode == 4 || event.errorCode == 5)) {
             HandleSpinnerOnLogoutEvent spinnerOnEvent = new HandleSpinnerOnLogoutEvent();
             spinnerOnEvent.spinnerDismissed = true;
-            EventBus.getDefault().n(spinnerOnEvent);
+            EventBus.getDefault().post(spinnerOnEvent);
         }
         //Clear the User's BrowserPreference Data.
         if (null != user) {
@@ -671,12 +672,19 @@ public class GalvaTroApplication extends Application implements Application.Acti
         } else {
             UpdateOrganizationEvent updateOrganizationEvent = new UpdateOrganizationEvent();
             updateOrganizationEvent.updated = true;
-            EventBus.getDefault().n(updateOrganizationEvent);
+            EventBus.getDefault().post(updateOrganizationEvent);
         }
     }
 
     public static Activity getCurrentActivity() {
         return currentActivity;
+    }
+
+    /**
+     * Keeps the user a deep link signed in with for the rest of the process.
+     */
+    public static void setCurrentUser(User user) {
+        currentUser = user;
     }
 
     @Override
@@ -692,14 +700,14 @@ public class GalvaTroApplication extends Application implements Application.Acti
             CleverTapAPI.setAppForeground(true);
             try {
                 if (CleverTapUtil.Companion.getCleverTapApi() != null)
-                    CleverTapUtil.Companion.getCleverTapApi().j1(activity.getIntent().getExtras());
+                    CleverTapUtil.Companion.getCleverTapApi().pushNotificationClickedEvent(activity.getIntent().getExtras());
             } catch (Throwable t) {
                 if (EdDataConstant.DEBUG) Timber.e("Exception caught in Application onActivityCreated : " + t.getMessage());
             }
             try {
                 Uri intentData = activity.getIntent().getData();
                 if ((CleverTapUtil.Companion.getCleverTapApi() != null) && (intentData != null)) {
-                    CleverTapUtil.Companion.getCleverTapApi().U0(intentData);
+                    CleverTapUtil.Companion.getCleverTapApi().pushDeepLink(intentData);
                 }
             } catch (Throwable t) {
                 if (EdDataConstant.DEBUG) Timber.e("Exception caught in Application onActivityCreated : " + t.getMessage());
@@ -727,7 +735,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
     public void onActivityResumed(Activity activity) {
         try {
             currentActivity = activity;
-            if (CleverTapUtil.Companion.getCleverTapApi() != null) CleverTapUtil.Companion.getCleverTapApi().L0(activity);
+            if (CleverTapUtil.Companion.getCleverTapApi() != null) CleverTapAPI.onActivityResumed(activity);
         } catch (Throwable t) {
             if (EdDataConstant.DEBUG) Timber.e("Exception caught in Application onActivityResumed : " + t.getMessage());
         }
@@ -737,7 +745,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
     public void onActivityPaused(Activity activity) {
         try {
             currentActivity = activity;
-            if (CleverTapUtil.Companion.getCleverTapApi() != null) CleverTapUtil.Companion.getCleverTapApi().K0();
+            if (CleverTapUtil.Companion.getCleverTapApi() != null) CleverTapAPI.onActivityPaused();
         } catch (Throwable t) {
             if (EdDataConstant.DEBUG) Timber.e("Exception caught in Application onActivityPaused : " + t.getMessage());
         }
@@ -760,7 +768,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
         if (event != null && event.action == MediaControllerEvent.MEDIA_CONTROLLER_ACTION.ACTION_ADD_PENDING_INTENT) {
             // Request code 1 with FLAG_UPDATE_CURRENT reuses any existing pending intent with that
             // code and replaces its extras, so repeated events do not pile up intents.
-            event.notificationBuilder.M(PendingIntent.getActivity(
+            event.notificationBuilder.setContentIntent(PendingIntent.getActivity(
                     GalvaTroApplication.this, 1, HomeV2Activity.createIntent(GalvaTroApplication.this),
                     PendingIntent.FLAG_UPDATE_CURRENT));
         }

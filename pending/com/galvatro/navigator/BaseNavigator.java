@@ -106,7 +106,7 @@ public class BaseNavigator {
      */
     public void openLauncher(Context context) {
         if (context != null) {
-            Intent intent = LauncherActivity.newIntent(context);
+            Intent intent = LauncherActivity.createIntent(context);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
@@ -237,7 +237,7 @@ public class BaseNavigator {
      */
     public void openAddScriptForResult(Context context) {
         if (context != null) {
-            Intent intent = AddScriptActivity.newIntent(context);
+            Intent intent = AddScriptActivity.createIntent(context);
             ((Activity) context).startActivityForResult(intent, 1003);
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_up_in, R.anim.activity_transition_stay_still);
         }
@@ -261,7 +261,7 @@ public class BaseNavigator {
      * build their intent here, so a change to the home target affects all of them.
      */
     public Intent getHomeIntent(Context context, User user) {
-        return HomeV2Activity.newIntent(context);
+        return HomeV2Activity.createIntent(context);
     }
 
     /**
@@ -271,7 +271,7 @@ public class BaseNavigator {
      */
     public void openAddScriptWithId(Context context, String reScriptId) {
         if (context != null) {
-            Intent intent = AddScriptActivity.newIntent(context);
+            Intent intent = AddScriptActivity.createIntent(context);
             intent.putExtra("script_id", reScriptId);
             ((Activity) context).startActivityForResult(intent, 1003);
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_up_in, R.anim.activity_transition_stay_still);
@@ -287,7 +287,7 @@ public class BaseNavigator {
     public void openAgoraLiveStreamEnd(Context context, String screenType, String liveStreamTitle, String authorImage, String authorName, String authorJobTitle,
                                        String timeDuration, int joinedUsersCount, int totalCommentCount, int totalLikesCount) {
         if (context != null) {
-            Intent intent = AgoraLiveStreamEndActivity.newIntent(context);
+            Intent intent = AgoraLiveStreamEndActivity.createIntent(context);
             intent.putExtra("screen_type", screenType);
             intent.putExtra("live_stream_title", liveStreamTitle);
             intent.putExtra("author_image", authorImage);
@@ -318,7 +318,7 @@ public class BaseNavigator {
 
     public void openDetailVersion(Context context) {
         if (context != null) {
-            context.startActivity(DetailVersionActivity.newIntent(context));
+            context.startActivity(DetailVersionActivity.createIntent(context));
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
         }
     }
@@ -330,7 +330,7 @@ public class BaseNavigator {
      */
     public void openSignUpViaDeepLinkLanding(Context context, DeeplinkPayload deeplinkPayload, boolean clearTop) {
         if (context != null) {
-            Intent intent = SignUpViaDeepLinkLandingActivity.newIntent(context);
+            Intent intent = SignUpViaDeepLinkLandingActivity.createIntent(context);
             intent.putExtra("hostname", deeplinkPayload);
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
@@ -351,11 +351,11 @@ public class BaseNavigator {
 
             // Hosts flagged by PresentationUtility get the onboarding interest screen instead
             if (deeplinkPayload != null && deeplinkPayload.organization != null
-                && PresentationUtility.isOnboardingInterestHost(deeplinkPayload.organization.hostName)) {
+                && PresentationUtility.isSpecialHostName(deeplinkPayload.organization.hostName)) {
                 // Only reached when the payload, its organization and its host name check all
                 // pass. A null payload or organization always falls through to
                 // SignUpViaDeeplinkActivity.
-                intent = GenpactInterestActivity.newIntent(context);
+                intent = GenpactInterestActivity.createIntent(context);
                 // These two extras put the interest screen in its onboarding mode. Only this
                 // branch sets them; the plain sign-up screen never receives them.
                 intent.putExtra("is_get_started", true);
@@ -551,11 +551,11 @@ public class BaseNavigator {
 
     /**
      * The team item goes under "group_data", while openGroupDetailedForTeam uses
-     * EdDataConstant.TEAM_LIST_ITEM for the same type. The two receivers read different keys.
+     * EdDataConstant.teamListItemKey for the same type. The two receivers read different keys.
      */
     public static void openLeaderBoard(Context context, TeamListItem masterItem) {
         if (context != null) {
-            Intent intent = LeaderBoardActivity.newIntent(context);
+            Intent intent = LeaderBoardActivity.createIntent(context);
             intent.putExtra("group_data", masterItem);
 
             context.startActivity(intent);
@@ -566,7 +566,7 @@ public class BaseNavigator {
 
     public static void openLearnerLedger(Context context) {
         if (context != null) {
-            context.startActivity(LearnerLedgerActivity.newIntent(context));
+            context.startActivity(LearnerLedgerActivity.createIntent(context));
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in,
                 R.anim.activity_transition_stay_still);
         }
@@ -577,7 +577,7 @@ public class BaseNavigator {
      */
     public static void openLedgerDetail(Context context, Ledger ledger) {
         if (context != null) {
-            Intent learnerLedgerDetailIntent = LedgerDetailActivity.newIntent(context);
+            Intent learnerLedgerDetailIntent = LedgerDetailActivity.createIntent(context);
             learnerLedgerDetailIntent.putExtra("ledger", ledger);
             context.startActivity(learnerLedgerDetailIntent);
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in,
@@ -591,7 +591,7 @@ public class BaseNavigator {
      */
     public static void openCreateChannel(Context context, String screenType, Channel channel) {
         if (context != null) {
-            Intent intent = CreateChannelV2Activity.newIntent(context);
+            Intent intent = CreateChannelV2Activity.getStartIntent(context);
             intent.putExtra("screen_type", screenType);
             intent.putExtra("Channels", channel);
             context.startActivity(intent);
@@ -601,7 +601,7 @@ public class BaseNavigator {
 
     public static void openManagerDashboard(Context context) {
         if (context != null) {
-            context.startActivity(ManagerDashBoardConsumptionActivity.newIntent(context));
+            context.startActivity(ManagerDashBoardConsumptionActivity.createIntent(context));
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in,
                 R.anim.activity_transition_stay_still);
         }
@@ -609,7 +609,7 @@ public class BaseNavigator {
 
     public static void openAddManager(Context context) {
         if (context != null) {
-            context.startActivity(AddManagerActivity.newIntent(context));
+            context.startActivity(AddManagerActivity.buildIntent(context));
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in,
                 R.anim.activity_transition_stay_still);
         }
@@ -617,7 +617,7 @@ public class BaseNavigator {
 
     public static void openOffline(Context context) {
         if (context != null) {
-            context.startActivity(OfflineActivity.newIntent(context));
+            context.startActivity(OfflineActivity.createIntent(context));
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in,
                 R.anim.activity_transition_stay_still);
         }
@@ -628,7 +628,7 @@ public class BaseNavigator {
      */
     public static void openSignUpViaUserInfo(Context context, Organization mOrganization) {
         if (context != null) {
-            Intent intent = SignUpViaUserInfoActivity.newIntent(context);
+            Intent intent = SignUpViaUserInfoActivity.createIntent(context);
             intent.putExtra("organization", mOrganization);
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in,
@@ -638,7 +638,7 @@ public class BaseNavigator {
 
     public static void openOrganizationSwitcher(Context context) {
         if (context != null) {
-            context.startActivity(OrganizationSwitcherActivity.newIntent(context));
+            context.startActivity(OrganizationSwitcherActivity.createIntent(context));
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in,
                 R.anim.activity_transition_stay_still);
         }
@@ -677,7 +677,7 @@ public class BaseNavigator {
 
     public static void openPeopleV3(Context context) {
         if (context != null) {
-            context.startActivity(PeopleV3Activity.newIntent(context));
+            context.startActivity(PeopleV3Activity.createIntent(context));
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in,
                 R.anim.activity_transition_stay_still);
         }
@@ -685,7 +685,7 @@ public class BaseNavigator {
 
     public static void openPodCastChannelDetail(Context context, Channel channel) {
         if (context != null) {
-            Intent podCastChannelDetailIntent = PodCastExplorerChannelDetailActivity.newIntent(context);
+            Intent podCastChannelDetailIntent = PodCastExplorerChannelDetailActivity.createIntent(context);
             podCastChannelDetailIntent.putExtra("Channels", channel);
             context.startActivity(podCastChannelDetailIntent);
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in,
@@ -695,7 +695,7 @@ public class BaseNavigator {
 
     public static void openPodCastExplorer(Context context) {
         if (context != null) {
-            context.startActivity(PodCastExplorerActivity.newIntent(context));
+            context.startActivity(PodCastExplorerActivity.createIntent(context));
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in,
                 R.anim.activity_transition_stay_still);
         }
@@ -706,7 +706,7 @@ public class BaseNavigator {
      */
     public static void openPathwayBadges(Context context, User user) {
         if (context != null) {
-            Intent intent = PathwayBadgesListActivity.newIntent(context);
+            Intent intent = PathwayBadgesListActivity.createIntent(context);
             intent.putExtra("user", user);
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in,
@@ -716,7 +716,7 @@ public class BaseNavigator {
 
     public static void openProfileV5(Context context) {
         if (context != null) {
-            context.startActivity(ProfileV5Activity.newIntent(context));
+            context.startActivity(ProfileV5Activity.getStartIntent(context));
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in,
                 R.anim.activity_transition_stay_still);
         }
@@ -750,9 +750,9 @@ public class BaseNavigator {
 
     public static void openAnnouncement(Context context, String announcementType) {
         if (context != null) {
-            // AnnouncementActivity exposes newIntent through its Kotlin Companion object, unlike
-            // most targets here.
-            Intent intent = AnnouncementActivity.Companion.newIntent(context);
+            // AnnouncementActivity exposes createIntent through its Kotlin Companion object (no
+            // @JvmStatic), unlike most targets here.
+            Intent intent = AnnouncementActivity.Companion.createIntent(context);
             intent.putExtra("screen_type", announcementType);
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in,
@@ -762,7 +762,7 @@ public class BaseNavigator {
 
     public static void openQrCodeGenerator(Context context, String cardId) {
         if (context != null) {
-            Intent intent = QrCodeGeneratorActivity.newIntent(context);
+            Intent intent = QrCodeGeneratorActivity.createIntent(context);
             intent.putExtra("card_id", cardId);
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in,
@@ -799,7 +799,7 @@ public class BaseNavigator {
      */
     public static void openReception(Context context, boolean openInNewTask) {
         if (context != null) {
-            Intent intent = ReceptionActivity.newIntent(context);
+            Intent intent = ReceptionActivity.createIntent(context);
             if (openInNewTask) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
@@ -820,7 +820,7 @@ public class BaseNavigator {
     public static void openCreateOrEditChannelAdvancedSettings(Context context, CreateOrEditChannelSettings createOrEditChannelSettings,
                                                                String screenType) {
         if (context != null) {
-            Intent intent = CreateOrEditChannelV2AdvancedSettingActivity.newIntent(context);
+            Intent intent = CreateOrEditChannelV2AdvancedSettingActivity.createIntent(context);
             intent.putExtra("screen_type", screenType);
             Bundle bundle = new Bundle();
             // The receiver reads this value with getSerializable, or the matching typed getter,
@@ -839,7 +839,7 @@ public class BaseNavigator {
      */
     public static void openReceptionAfterOrgSwitch(Context context) {
         if (context != null) {
-            Intent intent = ReceptionActivity.newIntent(context);
+            Intent intent = ReceptionActivity.createIntent(context);
             intent.putExtra("after_related_organization_switch", true);
             context.startActivity(intent);
             if (context instanceof Activity) {
@@ -857,7 +857,7 @@ public class BaseNavigator {
                                        String screenType, String channelCarouselId, int sharedToGroupId,
                                        int filterForSortingAndCategory, boolean isFromViewAllChannel) {
         if (context != null) {
-            Intent intent = ChannelListActivity.newIntent(context);
+            Intent intent = ChannelListActivity.createIntent(context);
             intent.putExtra("channel_course_screen_type", screenType);
             intent.putExtra("channel_course_screen_title", screenTitle);
             intent.putExtra("following_channels", isFlowing);
@@ -909,7 +909,7 @@ public class BaseNavigator {
 
     public static void openCourseList(Context context) {
         if (context != null) {
-            context.startActivity(CourseListActivity.newIntent(context));
+            context.startActivity(CourseListActivity.createIntent(context));
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in,
                 R.anim.activity_transition_stay_still);
         }
@@ -929,7 +929,7 @@ public class BaseNavigator {
      */
     public static void openCreateGroup(Context context, String screenType, int groupId) {
         if (context != null) {
-            Intent intent = CreateGroupActivity.newIntent(context);
+            Intent intent = CreateGroupActivity.startIntent(context);
             intent.putExtra("screen_type", screenType);
             intent.putExtra("group_id", groupId);
             context.startActivity(intent);
@@ -940,7 +940,7 @@ public class BaseNavigator {
 
     public static void openDiagnosis(Context context) {
         if (context != null) {
-            context.startActivity(DiagnosisActivity.newIntent(context));
+            context.startActivity(DiagnosisActivity.createIntent(context));
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in,
                 R.anim.activity_transition_stay_still);
         }
@@ -948,7 +948,7 @@ public class BaseNavigator {
 
     public static void openELearningViewAll(Context context) {
         if (context != null) {
-            context.startActivity(ELearningViewAllActivity.newIntent(context));
+            context.startActivity(ELearningViewAllActivity.createIntent(context));
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in,
                 R.anim.activity_transition_stay_still);
         }
@@ -984,7 +984,7 @@ public class BaseNavigator {
                                                  String screenType, String totalCommentCount,
                                                  ArrayList<Integer> joinedUserList) {
         if (context != null) {
-            Intent intent = LiveStreamEndOverviewActivity.newIntent(context);
+            Intent intent = LiveStreamEndOverviewActivity.createIntent(context);
             Bundle bundle = new Bundle();
             bundle.putString("card_id", cardId);
             bundle.putString("total_stream_time", totalStreamTime);
@@ -1020,7 +1020,7 @@ public class BaseNavigator {
      */
     public static void openUnsubscribeAllNotifications(Context context, Uri data) {
         if (context != null && data != null) {
-            Intent intent = UnsubscribeAllNotificationActivity.newIntent(context);
+            Intent intent = UnsubscribeAllNotificationActivity.createIntent(context);
             intent.setData(data);
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
@@ -1035,7 +1035,7 @@ public class BaseNavigator {
      */
     public static void openAnalyzePitch(Context context, String cardId, boolean isFromBottomSheetEdit) {
         if (context != null) {
-            Intent intent = AnalyzePitchActivity.newIntent(context);
+            Intent intent = AnalyzePitchActivity.createIntent(context);
             intent.putExtra("card_id", cardId);
             intent.putExtra("is_from_bottom_sheet_edit", isFromBottomSheetEdit);
             context.startActivity(intent);
@@ -1052,7 +1052,7 @@ public class BaseNavigator {
      */
     public static void openAnalyzePitchAfterRecording(Context context, String recordedVideoPath, int recordedVideoLength, String originalScript) {
         if (context != null) {
-            Intent intent = AnalyzePitchActivity.newIntent(context);
+            Intent intent = AnalyzePitchActivity.createIntent(context);
             intent.putExtra("recorded_video_path", recordedVideoPath);
             intent.putExtra("recorde_video_length", recordedVideoLength);
             intent.putExtra("recorde_original_script", originalScript);
@@ -1077,16 +1077,269 @@ public class BaseNavigator {
     }
 
     /**
-     * TEAM_LIST_ITEM comes from EdDataConstant, so the sender and receiver share the key through
+     * teamListItemKey comes from EdDataConstant, so the sender and receiver share the key through
      * that constant.
      */
     public static void openGroupDetailedForTeam(Context context, TeamListItem teamListItem, String screenType) {
         if (context != null) {
             Intent intent = GroupDetailedV2Activity.Companion.newIntent(context);
-            intent.putExtra(EdDataConstant.TEAM_LIST_ITEM, teamListItem);
+            intent.putExtra(EdDataConstant.teamListItemKey, teamListItem);
             intent.putExtra("screen_type", screenType);
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
         }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // The names below are the ones screens call. Each opens the same screen, with the same
+    // extras and flags, as the method it hands over to, so every route has one implementation.
+    // ---------------------------------------------------------------------------------------
+
+    /** Sign-up confirmation mail: the magic-link confirm screen in its sign-up mode. */
+    public void navigateToConfirmMail(Context context, AuthInfo authInfo, String screenType, Organization organization) {
+        openLoginConfirmMagicLink(context, authInfo, screenType, organization);
+    }
+
+    /** Home with a deep link to resume; replaces the task. */
+    public void navigateToDeeplink(Context context, DeeplinkPayload deeplinkPayload, User user,
+                                   boolean afterRelatedOrganizationSwitch) {
+        openHomeWithDeepLink(context, deeplinkPayload, user, afterRelatedOrganizationSwitch);
+    }
+
+    /** Same as navigateToDeeplink. */
+    public void openHomeScreenWithDeepLink(Context context, DeeplinkPayload deeplinkPayload, User user,
+                                           boolean afterRelatedOrganizationSwitch) {
+        openHomeWithDeepLink(context, deeplinkPayload, user, afterRelatedOrganizationSwitch);
+    }
+
+    /** Home, replacing the task (end of onboarding, after an org switch, after posting). */
+    public void navigateToHome(Context context, User user, boolean afterRelatedOrganizationSwitch, boolean disableAppLock) {
+        openHomeAfterOrgSwitch(context, user, afterRelatedOrganizationSwitch, disableAppLock);
+    }
+
+    /** Same as navigateToHome. */
+    public void navigateToMain(Context context, User user, boolean afterRelatedOrganizationSwitch, boolean disableAppLock) {
+        openHomeAfterOrgSwitch(context, user, afterRelatedOrganizationSwitch, disableAppLock);
+    }
+
+    /** Same as navigateToHome. */
+    public void navigateToMainScreen(Context context, User user, boolean afterRelatedOrganizationSwitch, boolean disableAppLock) {
+        openHomeAfterOrgSwitch(context, user, afterRelatedOrganizationSwitch, disableAppLock);
+    }
+
+    /** Same as navigateToHome. */
+    public void openHomeScreen(Context context, User user, boolean afterRelatedOrganizationSwitch, boolean disableAppLock) {
+        openHomeAfterOrgSwitch(context, user, afterRelatedOrganizationSwitch, disableAppLock);
+    }
+
+    /** Home on top of a new task; only the caller is finished. */
+    public void openMainScreen(Context context, User user) {
+        openHomeClearTask(context, user);
+    }
+
+    /** Home opened at a tab (deep link type) with its parameter (deep link identifier). */
+    public void openTab(Context context, String tab, String param, User user) {
+        openHomeWithDeepLinkType(context, tab, param, user);
+    }
+
+    /** A join-organization deep link goes to deep-link sign-up. */
+    public void navigateToJoinOrganization(Context context, DeeplinkPayload deeplinkPayload, boolean clearTop) {
+        openSignUpViaDeeplink(context, deeplinkPayload, clearTop);
+    }
+
+    /** From the deep-link landing screen on to deep-link sign-up. */
+    public void navigateToSignUp(Context context, DeeplinkPayload deeplinkPayload, boolean clearTop) {
+        openSignUpViaDeeplink(context, deeplinkPayload, clearTop);
+    }
+
+    /** A sign-up deep link first shows the landing screen. */
+    public void openSignUpViaDeepLink(Context context, DeeplinkPayload deeplinkPayload, boolean clearTop) {
+        openSignUpViaDeepLinkLanding(context, deeplinkPayload, clearTop);
+    }
+
+    /** Sign-up into an organization the user has just joined. */
+    public void navigateToJoinedOrganization(Context context, Organization organization, boolean clearTop,
+                                            DeeplinkPayload deeplinkPayload, User user) {
+        openSignUp(context, organization, clearTop, deeplinkPayload, user);
+    }
+
+    /**
+     * Static form used by the login screen: sign-up for the organization, on top of the stack,
+     * without deep link or user.
+     */
+    public static void openSignUp(Context context, Organization organization) {
+        new BaseNavigator().openSignUp(context, organization, false, null, null);
+    }
+
+    /** Restarts the app at the launcher. */
+    public void navigateToLauncher(Context context) {
+        openLauncher(context);
+    }
+
+    /** Login after a failed session check goes back through the launcher, which shows login. */
+    public void openLoginScreen(Context context) {
+        openLauncher(context);
+    }
+
+    /** The generic login: the organization screen, in sign-up or login mode. */
+    public void navigateToLogin(Context context, boolean showSignUpScreen) {
+        openLoginToOrg(context, showSignUpScreen);
+    }
+
+    /** Login for a known organization. */
+    public void navigateToOrganizationLogin(Context context, Organization organization, boolean clearTop,
+                                            DeeplinkPayload deeplinkPayload) {
+        openLogin(context, organization, clearTop, deeplinkPayload);
+    }
+
+    /** Managing e-mail subscriptions is done in the notification settings. */
+    public void navigateToManageSubscription(Context context) {
+        openNotificationSettings(context);
+    }
+
+    /** A deep link for another organization opens the organization switcher. */
+    public void openOrganizationMismatchScreen(Context context) {
+        openOrganizationSwitcher(context);
+    }
+
+    /** Organizations in the special host list sign up through the user-info form. */
+    public static void openOrganization(Context context, Organization organization) {
+        openSignUpViaUserInfo(context, organization);
+    }
+
+    /** The user's own profile. */
+    public static void navigateToProfile(Context context) {
+        openProfileV5(context);
+    }
+
+    /** Same as navigateToProfile (profile tap on a card toolbar). */
+    public static void navigateFromToolbar(Context context) {
+        openProfileV5(context);
+    }
+
+    /** Same as navigateToProfile. */
+    public static void openProfile(Context context) {
+        openProfileV5(context);
+    }
+
+    /** Same as navigateToProfile (drawer user section). */
+    public static void navigateToUserProfile(Context context) {
+        openProfileV5(context);
+    }
+
+    /** After a language change the app restarts at reception in a new task. */
+    public static void navigateToChangeLanguage(Context context, boolean openInNewTask) {
+        openReception(context, openInNewTask);
+    }
+
+    /** Drawer: channel list. */
+    public static void navigateToChannels(Context context, boolean isFlowing, String screenTitle,
+                                          String screenType, String channelCarouselId, int sharedToGroupId,
+                                          int filterForSortingAndCategory, boolean isFromViewAllChannel) {
+        openChannelList(context, isFlowing, screenTitle, screenType, channelCarouselId, sharedToGroupId,
+            filterForSortingAndCategory, isFromViewAllChannel);
+    }
+
+    /** Drawer: a content list (bookmarks) shown by the insights screen. */
+    public static void navigateToContentList(Context context, boolean isTrending, String carouselId,
+                                             String carouselTitle, String tabName, String subTabName, int userId,
+                                             String screenName, boolean isFromPublicProfile) {
+        openInsights(context, isTrending, carouselId, carouselTitle, tabName, subTabName, userId, screenName,
+            isFromPublicProfile);
+    }
+
+    /** Downloads are the offline-access screen. */
+    public static void navigateToDownloads(Context context) {
+        openOffline(context);
+    }
+
+    /** Drawer: same as navigateToDownloads. */
+    public static void navigateToMyDownloads(Context context) {
+        openOffline(context);
+    }
+
+    /** Drawer: leaderboard, optionally for a team. */
+    public static void navigateToLeaderboard(Context context, TeamListItem masterItem) {
+        openLeaderBoard(context, masterItem);
+    }
+
+    /** Same as navigateToLeaderboard. */
+    public static void openLeaderBoardScreen(Context context, TeamListItem masterItem) {
+        openLeaderBoard(context, masterItem);
+    }
+
+    /** Drawer: manager dashboard. */
+    public static void navigateToManagerDashboard(Context context) {
+        openManagerDashboard(context);
+    }
+
+    /** Drawer: my courses. */
+    public static void navigateToMyCourses(Context context) {
+        openCourseList(context);
+    }
+
+    /** Drawer: learner ledger. */
+    public static void navigateToMyLedger(Context context) {
+        openLearnerLedger(context);
+    }
+
+    /** Drawer: news is a group, opened by its id. */
+    public static void navigateToNews(Context context, int groupId, String screenType) {
+        openGroupDetailed(context, groupId, screenType);
+    }
+
+    /** Drawer: people. */
+    public static void navigateToPeople(Context context) {
+        openPeopleV3(context);
+    }
+
+    /** Drawer: podcasts. */
+    public static void navigateToPodcasts(Context context) {
+        openPodCastExplorer(context);
+    }
+
+    /** Drawer: program registration. */
+    public static void navigateToProgramRegistration(Context context) {
+        openProgramRegistration(context);
+    }
+
+    /** Drawer: settings. */
+    public static void navigateToSettings(Context context) {
+        openSettings(context);
+    }
+
+    /** Card menu: content analytics. */
+    public static void openContentAnalyticsScreen(Context context, String cardId) {
+        openContentAnalyticsV2(context, cardId);
+    }
+
+    /** A team chip or team notification opens the group details for that team. */
+    public static void openGroupDetails(Context context, TeamListItem teamListItem, String screenType) {
+        openGroupDetailedForTeam(context, teamListItem, screenType);
+    }
+
+    /** Same as openGroupDetails. */
+    public static void openTeamScreen(Context context, TeamListItem teamListItem, String screenType) {
+        openGroupDetailedForTeam(context, teamListItem, screenType);
+    }
+
+    /** A search header action opens search with that text. */
+    public static void openLink(Context context, String searchQueryString) {
+        openSearch(context, searchQueryString);
+    }
+
+    /** Card menu: QR code of the card. */
+    public static void openQrCodeScreen(Context context, String cardId) {
+        openQrCodeGenerator(context, cardId);
+    }
+
+    /** Editing a role-play card opens its pitch analysis. */
+    public static void openRolePlayEditor(Context context, String cardId, boolean isFromBottomSheetEdit) {
+        openAnalyzePitch(context, cardId, isFromBottomSheetEdit);
+    }
+
+    /** Same as openRolePlayEditor. */
+    public static void openRolePlayScreen(Context context, String cardId, boolean isFromBottomSheetEdit) {
+        openAnalyzePitch(context, cardId, isFromBottomSheetEdit);
     }
 }

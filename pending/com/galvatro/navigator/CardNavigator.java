@@ -102,7 +102,7 @@ public class CardNavigator extends BaseNavigator {
      */
     private static void openArticleDetail(Context context, String cardId, final String screenType) {
         if (context != null) {
-            Intent intent = ArticleDetailV2Activity.newIntent(context);
+            Intent intent = ArticleDetailV2Activity.createIntent(context);
             intent.putExtra("card_id", cardId);
             intent.putExtra("screen_type", screenType);
 
@@ -117,7 +117,7 @@ public class CardNavigator extends BaseNavigator {
      * extra rather than just its id.
      */
     public static void openComments(Context context, Card card) {
-        if (context != null && card != null && PresentationUtility.isValidString(card.id) && card.id.length() > 0) {
+        if (context != null && card != null && PresentationUtility.isNonBlank(card.id) && card.id.length() > 0) {
             Intent intent = CommentActivity.newIntent(context);
             intent.putExtra("card", card);
             context.startActivity(intent);
@@ -146,7 +146,7 @@ public class CardNavigator extends BaseNavigator {
     public static void openCardCreation(Context context, String cardCreationType, String screenType,
                                         EdPostInsightNotification edPostInsightNotification, String imagePath, Uri imageUri, Boolean isVideoFile) {
         if (context != null) {
-            Intent intent = CardCreationActivity.newIntent(context);
+            Intent intent = CardCreationActivity.createIntent(context);
             intent.putExtra("card_creation_type", cardCreationType);
             intent.putExtra("screen_type", screenType);
             intent.putExtra("postInsightFromOutSide", edPostInsightNotification);
@@ -238,7 +238,7 @@ public class CardNavigator extends BaseNavigator {
     public static void openChannelDetail(Context context, Channel channel, int channelId,
                                          String channelScreenType, DeepLinkExtraPayload payload) {
         if (context != null) {
-            Intent intent = ChannelDetailActivityV2.newIntent(context);
+            Intent intent = ChannelDetailActivityV2.createIntent(context);
             intent.putExtra("Channels", channel);
             intent.putExtra("channel_id", channelId);
             intent.putExtra("channel_screen_type", channelScreenType);
@@ -343,7 +343,7 @@ public class CardNavigator extends BaseNavigator {
      */
     public static void openEditSmartBite(Context context, String cardId, String screenName) {
         if (context != null) {
-            Intent intent = EditSmartBiteActivity.newIntent(context);
+            Intent intent = EditSmartBiteActivity.createIntent(context);
             intent.putExtra("cardId", cardId);
             intent.putExtra("screen_name", screenName);
             ((Activity) context).startActivityForResult(intent, 103);
@@ -354,7 +354,7 @@ public class CardNavigator extends BaseNavigator {
 
     public static void openFileCardDetail(Context context, String cardId, final String screenType) {
         if (context != null) {
-            Intent intent = FileCardDetailV2Activity.newIntent(context);
+            Intent intent = FileCardDetailV2Activity.createIntent(context);
             intent.putExtra("card_id", cardId);
             intent.putExtra("screen_type", screenType);
             context.startActivity(intent);
@@ -365,7 +365,7 @@ public class CardNavigator extends BaseNavigator {
 
     public static void openGroupList(Context context, String screenType) {
         if (context != null) {
-            Intent intent = GroupListV3Activity.newIntent(context);
+            Intent intent = GroupListV3Activity.createIntent(context);
             intent.putExtra("screen_type", screenType);
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in,
@@ -391,7 +391,7 @@ public class CardNavigator extends BaseNavigator {
      */
     public static void openJourneyConsumption(Context context, String pathwayId, int cardPosition, String cardType, String screenType) {
         if (context != null) {
-            Intent intent = JourneyConsumptionV2Activity.newIntent(context);
+            Intent intent = JourneyConsumptionV2Activity.createIntent(context);
             intent.putExtra("card_id", pathwayId);
             intent.putExtra("card_position", cardPosition);
             intent.putExtra("journey_section_id", cardType);
@@ -407,7 +407,7 @@ public class CardNavigator extends BaseNavigator {
                                             EdPostInsightNotification edPostInsightNotification,
                                             boolean isEditPostFlow) {
         if (context != null) {
-            Intent intent = LinkCardCreationActivity.newIntent(context, isEditPostFlow);
+            Intent intent = LinkCardCreationActivity.createIntent(context, isEditPostFlow);
             intent.putExtra("card_creation_type", cardCreationType);
             intent.putExtra("screen_type", screenType);
             intent.putExtra("postInsightFromOutSide", edPostInsightNotification);
@@ -432,7 +432,7 @@ public class CardNavigator extends BaseNavigator {
 
     public static void openMyLearningPlan(Context context) {
         if (context != null) {
-            context.startActivity(MyLearningPlanActivity.newIntent(context));
+            context.startActivity(MyLearningPlanActivity.createIntent(context));
 
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in,
                     R.anim.activity_transition_stay_still);
@@ -446,7 +446,7 @@ public class CardNavigator extends BaseNavigator {
     public static void openMultiQuestionQuizConsumption(Context context, String cardId, int position,
                                                         boolean isRetry, String contextType, String pathwayId) {
         if (context != null) {
-            Intent intent = MultiQuestionQuizConsumptionActivity.newIntent(context);
+            Intent intent = MultiQuestionQuizConsumptionActivity.buildIntent(context);
             intent.putExtra("card_id", cardId);
             intent.putExtra("multi_quiz_question_index", position);
             intent.putExtra("is_retry", isRetry);
@@ -486,7 +486,7 @@ public class CardNavigator extends BaseNavigator {
      */
     public static void openBookmarkPathway(Context context, Bundle bundle, String screenType) {
         if (context != null) {
-            Intent intent = BookmarkPathwayActivity.newIntent(context);
+            Intent intent = BookmarkPathwayActivity.createIntent(context);
             intent.putExtras(bundle);
             intent.putExtra("screen_type", screenType);
             ((Activity) context).startActivityForResult(intent, 114);
@@ -498,7 +498,7 @@ public class CardNavigator extends BaseNavigator {
     public static void openPathwayConsumption(Context context, String pathwayId, int cardPosition,
                                               String screenType) {
         if (context != null) {
-            Intent intent = PathwayConsumptionV2Activity.newIntent(context);
+            Intent intent = PathwayConsumptionV2Activity.createIntent(context);
             intent.putExtra("card_id", pathwayId);
             intent.putExtra("card_position", cardPosition);
             intent.putExtra("screen_type", screenType);
@@ -528,7 +528,7 @@ public class CardNavigator extends BaseNavigator {
             Intent intent = PathwayJourneyDetailV2Activity.newIntent(context);
             intent.putExtra("card_id", cardId);
             intent.putExtra("screen_type", screenType);
-            if (deeplinkPayload != null && deeplinkPayload.structureId != null && PresentationUtility.isValidString(deeplinkPayload.structureId)) {
+            if (deeplinkPayload != null && deeplinkPayload.structureId != null && PresentationUtility.isNonBlank(deeplinkPayload.structureId)) {
                 intent.putExtra("sub_card_id", deeplinkPayload.structureId);
             }
             context.startActivity(intent);
@@ -588,7 +588,7 @@ public class CardNavigator extends BaseNavigator {
 
     private static void openPollQuizDetail(Context context, String cardId, final String screenType, boolean isAssessment) {
         if (context != null) {
-            Intent intent = PollQuizDetailV2Activity.newIntent(context);
+            Intent intent = PollQuizDetailV2Activity.buildIntent(context);
             intent.putExtra("card_id", cardId);
             intent.putExtra("screen_type", screenType);
             intent.putExtra("is_quiz_card", isAssessment);
@@ -605,7 +605,7 @@ public class CardNavigator extends BaseNavigator {
     public static void openPostToDifferentType(Context context, HashMap<String, ArrayList<Integer>> channelForteams,
                                                HashMap<String, ArrayList<String>> teamsNameSorted, String postToScreen, Card viewModelEdCard, boolean isFromEditPost, String screenType) {
         if (context != null) {
-            Intent intent = PostToDifferentTypeActivity.newIntent(context, viewModelEdCard, isFromEditPost);
+            Intent intent = PostToDifferentTypeActivity.createIntent(context, viewModelEdCard, isFromEditPost);
             Bundle bundle = new Bundle();
             bundle.putSerializable("channelIds", channelForteams);
             bundle.putSerializable("channelNames", teamsNameSorted);
@@ -621,7 +621,7 @@ public class CardNavigator extends BaseNavigator {
 
     public static void openProjectDetail(Context context, String cardId, String screenType) {
         if (context != null) {
-            Intent intent = ProjectDetailV2Activity.newIntent(context);
+            Intent intent = ProjectDetailV2Activity.createIntent(context);
             intent.putExtra("card_id", cardId);
             intent.putExtra("screen_type", screenType);
 
@@ -663,7 +663,7 @@ public class CardNavigator extends BaseNavigator {
      */
     public static void openSearchSmartCard(Context context, Bundle bundle, String screenName) {
         if (context != null) {
-            Intent intent = SearchSmartCardV3Activity.newIntent(context);
+            Intent intent = SearchSmartCardV3Activity.createIntent(context);
             intent.putExtras(bundle);
             intent.putExtra("screen_type", screenName);
             ((Activity) context).startActivityForResult(intent, 114);
@@ -703,7 +703,7 @@ public class CardNavigator extends BaseNavigator {
                                             String cardCreationType, String screenType,
                                             EdPostInsightNotification edPostInsightNotification, boolean isEditPostFlow) {
         if (context != null) {
-            Intent intent = TextCardCreationActivity.newIntent(context, isEditPostFlow);
+            Intent intent = TextCardCreationActivity.createIntent(context, isEditPostFlow);
             intent.putExtra("card_creation_type", cardCreationType);
             intent.putExtra("screen_type", screenType);
             intent.putExtra("postInsightFromOutSide", edPostInsightNotification);
@@ -724,7 +724,7 @@ public class CardNavigator extends BaseNavigator {
                                               EdPostInsightNotification edPostInsightNotification,
                                               boolean isFromOutSide, String imagePath, Uri imageUri, Boolean isVideoFile) {
         if (context != null) {
-            Intent intent = UploadCardCreationActivity.newIntent(context, isFromOutSide);
+            Intent intent = UploadCardCreationActivity.createIntent(context, isFromOutSide);
             intent.putExtra("card_creation_type", cardCreationType);
             intent.putExtra("screen_type", screenType);
             intent.putExtra("postInsightFromOutSide", edPostInsightNotification);
@@ -750,7 +750,7 @@ public class CardNavigator extends BaseNavigator {
 
     private static void openViltDetail(Context context, String cardId, final String screenType) {
         if (context != null) {
-            Intent intent = VILTDetailV2Activity.newIntent(context);
+            Intent intent = VILTDetailV2Activity.createIntent(context);
             intent.putExtra("card_id", cardId);
             intent.putExtra("screen_type", screenType);
             context.startActivity(intent);
@@ -766,7 +766,7 @@ public class CardNavigator extends BaseNavigator {
 
     private static void openVideoDetail(Context context, String cardId, final String screenType) {
         if (context != null) {
-            Intent intent = VideoDetailV2Activity.newIntent(context);
+            Intent intent = VideoDetailV2Activity.createIntent(context);
             intent.putExtra("card_id", cardId);
             intent.putExtra("screen_type", screenType);
             context.startActivity(intent);
@@ -786,7 +786,7 @@ public class CardNavigator extends BaseNavigator {
         if (sessionManagerService != null && card != null) {
             try {
                 // The card is opened only once the service call succeeds.
-                sessionManagerService.addCard(new SingleSubscriber<Boolean>() {
+                sessionManagerService.updateCardProgress(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean value) {
                         openCard(context, card, user, screenName, openSourcePathwayDetail);
@@ -796,12 +796,12 @@ public class CardNavigator extends BaseNavigator {
                     public void onError(Throwable error) {
                         // Errors are logged only when logging is enabled and are otherwise
                         // swallowed silently.
-                        if (EdDataConstant.IS_LOG_ENABLED)
+                        if (EdDataConstant.DEBUG)
                             Timber.e("executed onError of the Addcard " + error.getMessage());
                     }
                 }, card, user != null ? user.uid : 0);
             } catch (Exception e) {
-                if (EdDataConstant.IS_LOG_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception caught in cardNavigation:" + e.getMessage());
             }
         }
@@ -809,7 +809,7 @@ public class CardNavigator extends BaseNavigator {
 
     private static void openVideoStreamDetail(Context context, String cardId, final String screenType) {
         if (context != null) {
-            Intent intent = VideoStreamDetailV2Activity.newIntent(context);
+            Intent intent = VideoStreamDetailV2Activity.createIntent(context);
             intent.putExtra("card_id", cardId);
             intent.putExtra("screen_type", screenType);
             context.startActivity(intent);
@@ -874,10 +874,10 @@ public class CardNavigator extends BaseNavigator {
                         // The new sections UI needs both a non-null user and the flag enabled for
                         // that user's organization. A null user always gets the older course
                         // screen.
-                        if (user != null && PresentationUtility.isFeatureFlagEnabled(context, LaunchDarklyManager.COURSE_NEW_SECTIONS_UI, user.organizationId)) {
-                            CourseNavigator.openCourseNewSections(context, card.resourceGroup, screenName);
+                        if (user != null && PresentationUtility.isFeatureEnabledInSettings(context, LaunchDarklyManager.COURSE_NEW_SECTIONS_UI, user.organizationId)) {
+                            CourseNavigator.openNewDetailedCourse(context, card.resourceGroup, screenName);
                         } else {
-                            CourseNavigator.openCourse(context, card.resourceGroup, screenName);
+                            CourseNavigator.openDetailedCourse(context, card.resourceGroup, screenName);
                         }
                     } else {
                         openArticleDetail(context, card.id, screenName);
@@ -889,7 +889,7 @@ public class CardNavigator extends BaseNavigator {
                 openPathwayJourneyDetail(context, card.id, screenName, null);
                 break;
             case "video_stream":
-                if (CardTypeUtil.isPypCard(card)) {
+                if (CardTypeUtil.isRolePlay(card)) {
 
                     // Plays the HLS recording directly only if the card asks for it and every link
                     // down to hlsLocation is non-null. Otherwise it falls back to the PYP detail
@@ -897,7 +897,7 @@ public class CardNavigator extends BaseNavigator {
                     if (card.isNeedToPlayDirectVideo && card.videoStream != null
                             && card.videoStream.recording != null
                             && card.videoStream.recording.hlsLocation != null) {
-                        VideoUtil.playHlsVideo(context,
+                        VideoUtil.startVideoPlayerActivity(context,
                                 card.videoStream.recording.hlsLocation,
                                 card.message, card.id, user);
                     } else {
@@ -909,12 +909,12 @@ public class CardNavigator extends BaseNavigator {
                     // be non-null on this path because user.organizationId is read directly.
                     if (card.videoStream != null &&
                             "live".equalsIgnoreCase(card.videoStream.status) && card.isNeedToPlayDirectVideo) {
-                        VideoNavigator.openLiveStream(context, card, user.organizationId, user);
+                        VideoNavigator.openLiveStreamViewer(context, card, user.organizationId, user);
                     } else if (card.isNeedToPlayDirectVideo
                             && card.videoStream != null
                             && card.videoStream.recording != null
                             && card.videoStream.recording.hlsLocation != null) {
-                        VideoUtil.playHlsVideo(context,
+                        VideoUtil.startVideoPlayerActivity(context,
                                 card.videoStream.recording.hlsLocation,
                                 card.message, card.id, user);
                     } else {
@@ -968,7 +968,7 @@ public class CardNavigator extends BaseNavigator {
      */
     public static void openAddSkill(Context context, List<Topic> skilllist, String screenName) {
         if (context != null) {
-            Intent intent = AddSkillActivity.newIntent(context);
+            Intent intent = AddSkillActivity.createStartIntent(context);
 
             TaxonomyTopics topics = new TaxonomyTopics();
             topics.addSkillList = skilllist;
@@ -1004,7 +1004,7 @@ public class CardNavigator extends BaseNavigator {
                                 ArrayList<String> smartCardIdList,
                                 String screenType) {
         if (mContext != null) {
-            Intent intent = PostInsightActivity.newIntent(mContext);
+            Intent intent = PostInsightActivity.createIntent(mContext);
             intent.putExtra("addId", addId);
             intent.putExtra("addType", addType);
             intent.putExtra("screen_type", screenType);
@@ -1016,6 +1016,316 @@ public class CardNavigator extends BaseNavigator {
             mContext.startActivity(intent);
             ((Activity) mContext).overridePendingTransition(R.anim.activity_transition_up_in,
                     R.anim.activity_transition_stay_still);
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // The names below are the ones screens call. Each opens the same screen, with the same
+    // extras and flags, as the method it hands over to, so every route has one implementation.
+    // ---------------------------------------------------------------------------------------
+
+    /** Drawer: assignments. */
+    public static void navigateToAssignments(Context context) {
+        openUserAssignmentList(context);
+    }
+
+    /** Drawer: my learning plan. */
+    public static void navigateToMyLearningPlan(Context context) {
+        openMyLearningPlan(context);
+    }
+
+    /** A card, after the session check. */
+    public static void navigateToCard(Context context, Card card, String screenName, User user,
+                                      String openSourcePathwayDetail, SessionManagerService sessionManagerService) {
+        openCardWithSessionCheck(context, card, screenName, user, openSourcePathwayDetail, sessionManagerService);
+    }
+
+    /** Same as navigateToCard. */
+    public static void openCardDetailScreen(Context context, Card card, String screenName, User user,
+                                            String openSourcePathwayDetail, SessionManagerService sessionManagerService) {
+        openCardWithSessionCheck(context, card, screenName, user, openSourcePathwayDetail, sessionManagerService);
+    }
+
+    /** Same as navigateToCard. */
+    public static void openCardDetails(Context context, Card card, String screenName, User user,
+                                       String openSourcePathwayDetail, SessionManagerService sessionManagerService) {
+        openCardWithSessionCheck(context, card, screenName, user, openSourcePathwayDetail, sessionManagerService);
+    }
+
+    /** Card creation settings with the insight being posted. */
+    public static void navigateToCardSettings(Context context, String cardCreationType, Card viewModelEdCard,
+                                              boolean isFromEditPost, CardCreationSetting cardCreationSetting,
+                                              PostInsight postInsight, String screenType, User sessionUser,
+                                              Selection videoSelection) {
+        openCardCreationSettingsWithInsight(context, cardCreationType, viewModelEdCard, isFromEditPost,
+                cardCreationSetting, postInsight, screenType, sessionUser, videoSelection);
+    }
+
+    /** Card creation settings. */
+    public static void openCardSettingsScreen(Context context, String cardCreationType, Card viewModelEdCard,
+                                              boolean isFromEditPost, CardCreationSetting cardCreationSetting,
+                                              String screenType, User sessionUser) {
+        openCardCreationSettings(context, cardCreationType, viewModelEdCard, isFromEditPost, cardCreationSetting,
+                screenType, sessionUser);
+    }
+
+    /** Channel details by channel or id. */
+    public static void navigateToChannelDetails(Context context, Channel channel, int channelId,
+                                                String channelScreenType, DeepLinkExtraPayload payload) {
+        openChannelDetail(context, channel, channelId, channelScreenType, payload);
+    }
+
+    /** Same as navigateToChannelDetails. */
+    public static void openChannelScreen(Context context, Channel channel, int channelId,
+                                         String channelScreenType, DeepLinkExtraPayload payload) {
+        openChannelDetail(context, channel, channelId, channelScreenType, payload);
+    }
+
+    /** A channel chip opens its channel. */
+    public static void openChannelDetails(Context context, Channel channel, String channelScreenType) {
+        openChannel(context, channel, channelScreenType);
+    }
+
+    /** Drawer: groups. */
+    public static void navigateToGroups(Context context, String screenType) {
+        openGroupList(context, screenType);
+    }
+
+    /** Same as navigateToGroups (pending groups from a deep link). */
+    public static void openGroupScreen(Context context, String screenType) {
+        openGroupList(context, screenType);
+    }
+
+    /** A pathway by id, at its journey detail. */
+    public static void navigateToPathway(Context context, String pathwayId, String screenName) {
+        openPathwayJourney(context, pathwayId, screenName, false, null, null, null);
+    }
+
+    /** A pathway card at its journey detail. */
+    public static void openAddPathwayScreen(Context context, Card card, String cardType, String screenName,
+                                            User sessionUser, DeepLinkExtraPayload deeplinkPayload) {
+        openPathwayJourneyFromCard(context, card, cardType, screenName, sessionUser, deeplinkPayload);
+    }
+
+    /** Same as openAddPathwayScreen. */
+    public static void openPathwayScreen(Context context, Card card, String cardType, String screenName,
+                                         User sessionUser, DeepLinkExtraPayload deeplinkPayload) {
+        openPathwayJourneyFromCard(context, card, cardType, screenName, sessionUser, deeplinkPayload);
+    }
+
+    /** Card menu: add the card to a pathway. */
+    public static void openAddToPathwayScreen(Context context, String cardId, String screenType) {
+        openAddSmartBiteToPathway(context, cardId, screenType);
+    }
+
+    /** Editing an audio card opens the podcast preview. */
+    public static void openAudioCardEditor(Context context, String mRecordedFilePath, boolean isImportantFromPhone,
+                                           String screenType, String cardId) {
+        openPodcastPreview(context, mRecordedFilePath, isImportantFromPhone, screenType, cardId);
+    }
+
+    /** Same as openAudioCardEditor. */
+    public static void openAudioCardScreen(Context context, String mRecordedFilePath, boolean isImportantFromPhone,
+                                           String screenType, String cardId) {
+        openPodcastPreview(context, mRecordedFilePath, isImportantFromPhone, screenType, cardId);
+    }
+
+    /** The generic card editor. */
+    public static void openCardEditor(Context context, String cardId, String screenName) {
+        openEditSmartBite(context, cardId, screenName);
+    }
+
+    /** Same as openCardEditor. */
+    public static void openEditCardScreen(Context context, String cardId, String screenName) {
+        openEditSmartBite(context, cardId, screenName);
+    }
+
+    /** Card completion, with or without the badge. */
+    public static void openCompletionScreen(Context context, String cardId, String screenType, boolean isBadgeNeedToShow) {
+        openCardCompletion(context, cardId, screenType, isBadgeNeedToShow);
+    }
+
+    /** Channel curation. */
+    public static void openCurateChannelScreen(Context context, int channelId) {
+        openCurateChannelContent(context, channelId);
+    }
+
+    /** Link preview editor. */
+    public static void openEditLinkScreen(Context context, Resource resource) {
+        openEditLinkPreview(context, resource);
+    }
+
+    /** Editing a pathway reopens the pathway creation screen with the request type. */
+    public static void openEditPathway(Context context, String cardId, String requestType) {
+        openCreatePathway(context, cardId, requestType);
+    }
+
+    /** Same as openEditPathway. */
+    public static void openEditPathwayScreen(Context context, String cardId, String requestType) {
+        openCreatePathway(context, cardId, requestType);
+    }
+
+    /** A journey at its detail. */
+    public static void openJourney(Context context, String cardId, String screenName, boolean goToConsumptionScreen,
+                                   User sessionUser, String sectionId, DeepLinkExtraPayload deeplinkPayload) {
+        openPathwayJourney(context, cardId, screenName, goToConsumptionScreen, sessionUser, sectionId, deeplinkPayload);
+    }
+
+    /** Same as openJourney. */
+    public static void openJourneyCard(Context context, String cardId, String screenName, boolean goToConsumptionScreen,
+                                       User sessionUser, String sectionId, DeepLinkExtraPayload deeplinkPayload) {
+        openPathwayJourney(context, cardId, screenName, goToConsumptionScreen, sessionUser, sectionId, deeplinkPayload);
+    }
+
+    /** Same as openJourney. */
+    public static void openJourneyDetail(Context context, String cardId, String screenName, boolean goToConsumptionScreen,
+                                         User sessionUser, String sectionId, DeepLinkExtraPayload deeplinkPayload) {
+        openPathwayJourney(context, cardId, screenName, goToConsumptionScreen, sessionUser, sectionId, deeplinkPayload);
+    }
+
+    /** Same as openJourney. */
+    public static void openJourneyScreen(Context context, String cardId, String screenName, boolean goToConsumptionScreen,
+                                         User sessionUser, String sectionId, DeepLinkExtraPayload deeplinkPayload) {
+        openPathwayJourney(context, cardId, screenName, goToConsumptionScreen, sessionUser, sectionId, deeplinkPayload);
+    }
+
+    /** Same as openJourney. */
+    public static void openJourneySubItem(Context context, String cardId, String screenName, boolean goToConsumptionScreen,
+                                          User sessionUser, String sectionId, DeepLinkExtraPayload deeplinkPayload) {
+        openPathwayJourney(context, cardId, screenName, goToConsumptionScreen, sessionUser, sectionId, deeplinkPayload);
+    }
+
+    /** Same as openJourney, without a deep link payload. */
+    public static void openMarkAsComplete(Context context, String cardId, String screenName, boolean goToConsumptionScreen,
+                                          User sessionUser, String sectionId) {
+        openPathwayJourney(context, cardId, screenName, goToConsumptionScreen, sessionUser, sectionId, null);
+    }
+
+    /** A card inside a journey, in journey consumption. */
+    public static void openJourneyCard(Context context, String pathwayId, int cardPosition, String cardType, String screenType) {
+        openJourneyConsumption(context, pathwayId, cardPosition, cardType, screenType);
+    }
+
+    /** Editing a link card. */
+    public static void openLinkCardScreen(Context context, String cardId, String cardCreationType, String screenType,
+                                          EdPostInsightNotification edPostInsightNotification, boolean isEditPostFlow) {
+        openLinkCardCreation(context, cardId, cardCreationType, screenType, edPostInsightNotification, isEditPostFlow);
+    }
+
+    /**
+     * Editing a link, article or course card from a pathway. The last three arguments (image path,
+     * uri, video flag) belong to media uploads and are not used by the link screen.
+     */
+    public static void openLinkCardEditor(Context context, String cardId, String cardCreationType, String screenType,
+                                          EdPostInsightNotification edPostInsightNotification, boolean isEditPostFlow,
+                                          String imagePath, Uri imageUri, Boolean isVideoFile) {
+        openLinkCardCreation(context, cardId, cardCreationType, screenType, edPostInsightNotification, isEditPostFlow);
+    }
+
+    /** Editing an image, video or file card from a pathway: the upload screen with no new file. */
+    public static void openMediaCardEditor(Context context, String cardId, String cardCreationType, String screenType,
+                                           EdPostInsightNotification edPostInsightNotification, boolean isEditPostFlow) {
+        openUploadCardCreation(context, cardId, cardCreationType, screenType, edPostInsightNotification, isEditPostFlow,
+                null, null, null);
+    }
+
+    /** Editing an image, video or file card. */
+    public static void openMediaCardScreen(Context context, String cardId, String cardCreationType, String screenType,
+                                           EdPostInsightNotification edPostInsightNotification, boolean isFromOutSide,
+                                           String imagePath, Uri imageUri, Boolean isVideoFile) {
+        openUploadCardCreation(context, cardId, cardCreationType, screenType, edPostInsightNotification, isFromOutSide,
+                imagePath, imageUri, isVideoFile);
+    }
+
+    /** A pathway at a card position, in pathway consumption. */
+    public static void openPathway(Context context, String pathwayId, int cardPosition, String screenType) {
+        openPathwayConsumption(context, pathwayId, cardPosition, screenType);
+    }
+
+    /** Same as openPathway. */
+    public static void openPathwayCard(Context context, String pathwayId, int cardPosition, String screenType) {
+        openPathwayConsumption(context, pathwayId, cardPosition, screenType);
+    }
+
+    /** Same as openPathway. */
+    public static void openPathwayDetail(Context context, String pathwayId, int cardPosition, String screenType) {
+        openPathwayConsumption(context, pathwayId, cardPosition, screenType);
+    }
+
+    /** Same as openPathway. */
+    public static void openPathwaySubItem(Context context, String pathwayId, int cardPosition, String screenType) {
+        openPathwayConsumption(context, pathwayId, cardPosition, screenType);
+    }
+
+    /** Editing a poll card. */
+    public static void openPollCardScreen(Context context, String cardId, String cardCreationType, String screenType,
+                                          EdPostInsightNotification edPostInsightNotification, boolean isEditPostFlow) {
+        openPollCreation(context, cardId, cardCreationType, screenType, edPostInsightNotification, isEditPostFlow);
+    }
+
+    /** Editing a quiz card from a pathway. */
+    public static void openQuizCardEditor(Context context, String cardId, String screenType, boolean isEditPostFlow) {
+        openQuizCreation(context, cardId, null, screenType, null, isEditPostFlow);
+    }
+
+    /** The questions of a multi-question quiz. */
+    public static void openQuizQuestions(Context context, String cardId, int position, boolean isRetry,
+                                         String contextType, String pathwayId) {
+        openMultiQuestionQuizConsumption(context, cardId, position, isRetry, contextType, pathwayId);
+    }
+
+    /** Card menu: report the card or a comment. */
+    public static void openReportItScreen(Context context, String cardId, Comment comment, String screenType) {
+        openReportIt(context, cardId, comment, screenType);
+    }
+
+    /** Editing a text card in the rich text editor. */
+    public static void openRichTextCardEditor(Context context, String cardId, String cardCreationType, String screenType,
+                                              EdPostInsightNotification edPostInsightNotification, boolean isEditPostFlow) {
+        openTextCardCreation(context, cardId, cardCreationType, screenType, edPostInsightNotification, isEditPostFlow);
+    }
+
+    /** Same as openRichTextCardEditor. */
+    public static void openRichTextEditorScreen(Context context, String cardId, String cardCreationType, String screenType,
+                                                EdPostInsightNotification edPostInsightNotification, boolean isEditPostFlow) {
+        openTextCardCreation(context, cardId, cardCreationType, screenType, edPostInsightNotification, isEditPostFlow);
+    }
+
+    /** Card menu: share or assign the card. */
+    public static void openShareCardScreen(Context context, String cardId, String screenName) {
+        openShareAssignCard(context, cardId, screenName);
+    }
+
+    /** A "view all" carousel. */
+    public static void openViewAllScreen(Context context, String tabType, String tabLabel, String translationLabel, String url) {
+        openHorizontalCarouselViewAll(context, tabType, tabLabel, translationLabel, url);
+    }
+
+    /** Editing a VILT card opens the live event editor. */
+    public static void openViltCardScreen(Context context, String cardId, String screenType, boolean isFromEditPost) {
+        openCreateLiveEvent(context, cardId, screenType, isFromEditPost);
+    }
+
+    /** A card by its type, with no user, screen name or pathway source. */
+    public static void openCard(Context context, Card card) {
+        openCard(context, card, null, null, null);
+    }
+
+    /** Same as openCardWithSessionCheck. */
+    public static void openCard(Context context, Card card, String screenName, User user,
+                                String openSourcePathwayDetail, SessionManagerService sessionManagerService) {
+        openCardWithSessionCheck(context, card, screenName, user, openSourcePathwayDetail, sessionManagerService);
+    }
+
+    /** A channel by its object, the same as openChannel. */
+    public static void openChannelDetail(Context context, Channel channel, String channelScreenType) {
+        openChannel(context, channel, channelScreenType);
+    }
+
+    /** Completion of the given card, with no screen type. */
+    public static void openCardCompletion(Context context, Card card) {
+        if (card != null) {
+            openCardCompletion(context, card.id, null, card.isBadgeNeedToShow);
         }
     }
 }

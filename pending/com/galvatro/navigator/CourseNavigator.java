@@ -127,7 +127,7 @@ public class CourseNavigator {
      */
     public void openCreateForumPost(Context context, int courseSavannahId, String courseTitle) {
         if (context != null) {
-            Intent intent = CreateForumPostActivity.createIntent(context);
+            Intent intent = CreateForumPostActivity.getCallingIntent(context);
             intent.putExtra("courseId", courseSavannahId);
             intent.putExtra("courseTitle", courseTitle);
             ((Activity) context)
@@ -240,5 +240,24 @@ public class CourseNavigator {
             ((Activity) context)
                     .overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
         }
+    }
+
+    // The names below are the ones screens call; each hands over to the method that opens that
+    // screen, so every route has one implementation.
+
+    /** A course item of a vertical, among its sibling items. */
+    public void openContentItem(Context context, String selectedItemId, List<CourseContentItem> contentItems,
+                                int savannahId, String savannahItemId) {
+        openCourseContentItem(context, selectedItemId, contentItems, savannahId, savannahItemId);
+    }
+
+    /** A course in the new sections UI. */
+    public static void openCourseSectionsScreen(Context context, CourseMetaData course, String courseTypeName) {
+        openNewDetailedCourse(context, course, courseTypeName);
+    }
+
+    /** A course in the older detail screen. */
+    public static void openCourseDetailScreen(Context context, CourseMetaData course, String courseTypeName) {
+        openDetailedCourse(context, course, courseTypeName);
     }
 }

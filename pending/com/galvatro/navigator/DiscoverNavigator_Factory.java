@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 public final class DiscoverNavigator_Factory implements Factory<DiscoverNavigator> {
   private static final DiscoverNavigator_Factory INSTANCE = new DiscoverNavigator_Factory();
 
-  public static Factory<DiscoverNavigator> getInstance() {
+  public static Factory<DiscoverNavigator> create() {
     return INSTANCE;
   }
 

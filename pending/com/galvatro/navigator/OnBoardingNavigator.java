@@ -52,7 +52,7 @@ public class OnBoardingNavigator extends BaseNavigator {
      */
     public static void openFspRegistration(Context context, boolean finish, String openedFrom) {
         if (context != null) {
-            Intent launchIntent = FspRegistrationActivity.newIntent(context);
+            Intent launchIntent = FspRegistrationActivity.createIntent(context);
             // The intent factory may return null, in which case no screen opens and no transition
             // runs.
             if (launchIntent == null) {
@@ -189,7 +189,7 @@ public class OnBoardingNavigator extends BaseNavigator {
      */
     public static void openSkillsV2(Context context, boolean finishFlow, String openedFrom, boolean isBrandNewOnBoardingFlow) {
         if (context != null) {
-            Intent launchIntent = OnBoardingSkillsV2Activity.getStartIntent(context);
+            Intent launchIntent = OnBoardingSkillsV2Activity.createIntent(context);
             if (launchIntent == null) return;
             launchIntent.putExtra("screen_type", openedFrom);
             launchIntent.putExtra("is_brand_new_on_boarding_flow", isBrandNewOnBoardingFlow);
@@ -244,7 +244,7 @@ public class OnBoardingNavigator extends BaseNavigator {
      */
     public void openSetUserInfo(Context context, String provider, boolean clear) {
         if (context != null) {
-            Intent launchIntent = OnBoardingSetUserInfoV2Activity.newIntent(context);
+            Intent launchIntent = OnBoardingSetUserInfoV2Activity.createIntent(context);
             launchIntent.putExtra("Provider", provider);
             if (clear) {
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -290,7 +290,7 @@ public class OnBoardingNavigator extends BaseNavigator {
         // per-host event for that domain, and organization must be non-null on that path.
         if (onBoardingInitialData.onBoardingCompleted) {
             PresentationUtility.saveOrgColors(context, organization);
-            if (PresentationUtility.isAbgDomain()) {
+            if (PresentationUtility.isDefaultDomainLabel()) {
                 CleverTapUtil.Companion.trackOnboardingCompletedForHost(context, organization.hostName);
             } else {
                 CleverTapUtil.Companion.trackOnboardingCompleted(context);
@@ -313,7 +313,7 @@ public class OnBoardingNavigator extends BaseNavigator {
         } else if (PresentationUtility.isAddInterestsStep(onBoardingInitialData)) {
             if (PresentationUtility.needsOnboardingTopics(user, context, organization)) {
                 openSkillAssessment(context, "from_onboarding", onBoardingInitialData);
-            } else if (organization != null && PresentationUtility.isNasscomOnboarding(organization.hostName, organization.id, context)) {
+            } else if (organization != null && PresentationUtility.isPartnerOnboarding(organization.hostName, organization.id, context)) {
                 openNasscomInterest(context, onBoardingInitialData, "from_onboarding");
             } else if (organization != null && PresentationUtility.isDomainKindFOrG(organization.hostName)) {
                 openGenpactInterest(context, null, "from_onboarding", true);
@@ -354,5 +354,66 @@ public class OnBoardingNavigator extends BaseNavigator {
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
         }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // The names below are the ones screens call. Each hands over to the method that opens that
+    // screen, so every route has one implementation.
+    // ---------------------------------------------------------------------------------------
+
+    /** Drawer: FSP registration. */
+    public static void navigateToFspRegistration(Context context, boolean finish, String openedFrom) {
+        openFspRegistration(context, finish, openedFrom);
+    }
+
+    /** Drawer: theme settings. */
+    public static void navigateToThemeSettings(Context context) {
+        openDarkThemeSettings(context);
+    }
+
+    /** Onboarding started again from the profile: the interests step. */
+    public static void openOnBoarding(Context context, boolean finishFlow, String openedFrom, boolean isBrandNewOnBoardingFlow) {
+        openInterestsV2(context, finishFlow, openedFrom, isBrandNewOnBoardingFlow);
+    }
+
+    /** Nasscom interests for the given topics. */
+    public void navigateToNasscomOnBoardingInterest(Context context, TaxonomyTopics taxonomyTopics, String openedFrom) {
+        openNasscomInterestWithTopics(context, taxonomyTopics, openedFrom);
+    }
+
+    /** The next onboarding step, or home when onboarding is done. */
+    public void navigateToOnBoarding(Context context, OnBoardingInitialData onBoardingInitialData, String provider,
+                                     User user, Organization organization, boolean isBrandNewOnBoardingFlow) {
+        routeAfterOnBoarding(context, onBoardingInitialData, provider, user, organization, isBrandNewOnBoardingFlow);
+    }
+
+    /** Same as navigateToOnBoarding. */
+    public void navigateToOnBoardingScreen(Context context, OnBoardingInitialData onBoardingInitialData, String provider,
+                                           User user, Organization organization, boolean isBrandNewOnBoardingFlow) {
+        routeAfterOnBoarding(context, onBoardingInitialData, provider, user, organization, isBrandNewOnBoardingFlow);
+    }
+
+    /** Same as navigateToOnBoarding. */
+    public void navigateToNextOnBoardingScreen(Context context, OnBoardingInitialData onBoardingInitialData, String provider,
+                                               User user, Organization organization, boolean isBrandNewOnBoardingFlow) {
+        routeAfterOnBoarding(context, onBoardingInitialData, provider, user, organization, isBrandNewOnBoardingFlow);
+    }
+
+    /** Same as navigateToOnBoarding. */
+    public void navigateToNextOnBoardingStep(Context context, OnBoardingInitialData onBoardingInitialData, String provider,
+                                             User user, Organization organization, boolean isBrandNewOnBoardingFlow) {
+        routeAfterOnBoarding(context, onBoardingInitialData, provider, user, organization, isBrandNewOnBoardingFlow);
+    }
+
+    /** Same as navigateToOnBoarding. */
+    public void openNextOnboardingScreen(Context context, OnBoardingInitialData onBoardingInitialData, String provider,
+                                         User user, Organization organization, boolean isBrandNewOnBoardingFlow) {
+        routeAfterOnBoarding(context, onBoardingInitialData, provider, user, organization, isBrandNewOnBoardingFlow);
+    }
+
+    /** Same as navigateToOnBoarding. */
+    public void openOnBoardingScreen(Context context, OnBoardingInitialData onBoardingInitialData, String provider,
+                                     User user, Organization organization, boolean isBrandNewOnBoardingFlow) {
+        routeAfterOnBoarding(context, onBoardingInitialData, provider, user, organization, isBrandNewOnBoardingFlow);
     }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 public final class ProfileNavigator_Factory implements Factory<ProfileNavigator> {
   private static final ProfileNavigator_Factory INSTANCE = new ProfileNavigator_Factory();
 
-  public static Factory<ProfileNavigator> getInstance() {
+  public static Factory<ProfileNavigator> create() {
     return INSTANCE;
   }
 

@@ -67,8 +67,8 @@ public class VideoNavigator {
 
             // The Agora screen is used only when both the app id and the endpoint for this
             // organization are non-blank; if either is blank, the IRIS V2 screen opens instead.
-            if (PresentationUtility.isNonBlank(PresentationUtility.getAgoraAppId(context, organizationId))
-                    && PresentationUtility.isNonBlank(PresentationUtility.getAgoraEndpoint(context, organizationId))) {
+            if (PresentationUtility.isNonBlank(PresentationUtility.getAgoraApplicationId(context, organizationId))
+                    && PresentationUtility.isNonBlank(PresentationUtility.getAgoraApiEndpoint(context, organizationId))) {
                 intent = LiveStreamingActivity.createIntent(context);
             } else {
                 intent = com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamingActivity.createIntent(context);
@@ -96,8 +96,8 @@ public class VideoNavigator {
 
             // Same Agora-or-IRIS choice as openLiveStream, but no extras are added, so the screen
             // starts a fresh stream.
-            if (PresentationUtility.isNonBlank(PresentationUtility.getAgoraAppId(context, organizationId))
-                    && PresentationUtility.isNonBlank(PresentationUtility.getAgoraEndpoint(context, organizationId))) {
+            if (PresentationUtility.isNonBlank(PresentationUtility.getAgoraApplicationId(context, organizationId))
+                    && PresentationUtility.isNonBlank(PresentationUtility.getAgoraApiEndpoint(context, organizationId))) {
                 intent = LiveStreamingActivity.createIntent(context);
             } else {
                 intent = com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamingActivity.createIntent(context);
@@ -190,8 +190,8 @@ public class VideoNavigator {
      */
     public static void openLiveStreamViewer(Context context, Card card, int organizationId, User user) {
         if (context != null) {
-            if (PresentationUtility.isNonBlank(PresentationUtility.getAgoraAppId(context, organizationId))
-                    && PresentationUtility.isNonBlank(PresentationUtility.getAgoraEndpoint(context, organizationId))) {
+            if (PresentationUtility.isNonBlank(PresentationUtility.getAgoraApplicationId(context, organizationId))
+                    && PresentationUtility.isNonBlank(PresentationUtility.getAgoraApiEndpoint(context, organizationId))) {
                 // card may be null on this path; it is then passed to the viewer as a null extra.
                 if (card != null && card.author != null
                         && user != null && card.author.id == user.id
@@ -272,5 +272,32 @@ public class VideoNavigator {
                         resource.title, String.valueOf(resource.id), orgId, userDetails);
             }
         }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // The names below are the ones screens call. Each hands over to the method that opens that
+    // screen, so every route has one implementation.
+    // ---------------------------------------------------------------------------------------
+
+    /** A card's video, starting at the given index or position. */
+    public static void openVideo(Context context, Card card, int selectedIndex, User user,
+                                 SessionManagerService sessionManagerService, boolean isRedirectBack) {
+        playCardVideo(context, card, selectedIndex, user, sessionManagerService, isRedirectBack);
+    }
+
+    /** Same as openVideo. */
+    public static void openVideoPlayer(Context context, Card card, int selectedIndex, User user,
+                                       SessionManagerService sessionManagerService, boolean isRedirectBack) {
+        playCardVideo(context, card, selectedIndex, user, sessionManagerService, isRedirectBack);
+    }
+
+    /** A past stream's recording, after the card progress is updated. */
+    public static void playVideo(Context context, Card card, SessionManagerService sessionManagerService, User user) {
+        openPastStreamRecording(context, card, sessionManagerService, user);
+    }
+
+    /** A live stream card in the viewer; organizationId selects the streaming settings. */
+    public static void openLiveStreamScreen(Context context, Card card, int organizationId, User user) {
+        openLiveStreamViewer(context, card, organizationId, user);
     }
 }

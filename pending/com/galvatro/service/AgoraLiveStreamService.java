@@ -63,49 +63,69 @@ public interface AgoraLiveStreamService {
 
     VideoEncoderConfiguration.ORIENTATION_MODE defaultOrientationMode = VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT;
 
+    /**
+     * Creates the RTC engine for the given Agora app id.
+     */
+    void initEngine(Activity activity, String appId);
+
+    boolean isInitialized();
+
     void addEventHandler(EventHandler handler);
 
     void removeEventHandler(EventHandler handler);
 
     void joinChannel(String accessToken, String channel, String info, int uid);
 
+    /**
+     * Leaves the channel; the engine stays.
+     */
     void leaveChannel();
 
-    boolean isBroadcasting();
+    void switchCamera();
 
-    void startScreenShare(Activity activity, String channelName);
-
+    /**
+     * Leaves the channel and destroys the engine.
+     */
     void stopLiveStream();
 
-    VideoEncoderConfiguration getVideoEncoderConfig();
+    /**
+     * itemIndex 1 turns this client into a broadcaster and adds the local camera to the grid.
+     */
+    void setupLocalVideo(Context context, VideoGridContainer videoGridContainer, int itemIndex, boolean join,
+                         GridItemListener gridItemListener, boolean isBroadcaster);
 
-    void setupLocalVideo(Context context, VideoGridContainer videoGridContainer, int uid,
-                         GridItemListener gridItemListener, boolean videoEnabled);
+    /**
+     * Drops to audience; itemIndex 1 also removes the local tile and stops the preview, 2 only
+     * removes the local tile.
+     */
+    void setRemoteVideo(VideoGridContainer videoGridContainer, int itemIndex, boolean isBroadcaster);
 
-    void setupVideoGrid(Context context, VideoGridContainer videoGridContainer, int uid,
-                        boolean broadcaster, GridItemListener gridItemListener,
-                        boolean videoEnabled);
+    void addRemoteVideo(Context context, VideoGridContainer videoGridContainer, int uid,
+                        GridItemListener gridItemListener, boolean isBroadcaster);
 
-    void showLocalVideo(VideoGridContainer videoGridContainer, boolean isBroadcaster);
+    void removeRemoteVideo(Context context, VideoGridContainer videoGridContainer, int uid,
+                           boolean isBroadcaster);
 
-    void setRemoteVideo(VideoGridContainer videoGridContainer, int uid, boolean videoEnabled);
+    /**
+     * Number of video tiles in the grid.
+     */
+    int getActiveStreamCount(VideoGridContainer videoGridContainer);
 
-    void setupRemoteVideo(Context context, VideoGridContainer videoGridContainer, int uid,
-                          boolean broadcaster);
+    void muteLocalAudio(boolean muted);
 
-    void muteLocalAudio(boolean stopAudio);
+    void muteLocalVideo(boolean muted);
 
-    void muteLocalVideo(boolean stopVideo);
+    void setClientRole(int role);
 
-    void setClientRole(int broadcastingClientRole);
-
-    void startLiveStream();
-
+    /**
+     * Starts the last-mile network probe test.
+     */
     void enableVideo();
 
+    /**
+     * Stops the last-mile network probe test.
+     */
     void disableVideo();
-
-    int getUserIdForView(VideoGridContainer surfaceView);
 
     /**
      * Passes a new RTC token to the engine so the current session can continue.

@@ -17,63 +17,100 @@ import java.util.List;
  */
 public interface AgoraRTMService {
 
-    void addClientEventHandler(RtmClientEventHandler handler);
+    /**
+     * Creates the RTM client for the app id and logs the user in with the token.
+     */
+    void initialize(Activity activity, String appId, User user, String token);
 
-    void clearSession();
+    void renewToken(String token);
 
-    void createChannel(String channel, ResultCallback<Void> callback);
+    void connect();
 
-    void deleteChannel(String channel, ResultCallback<Void> callback);
+    /**
+     * Logs out, then leaves and releases the channel.
+     */
+    void logout();
 
-    void fetchRtmStatus(ResultCallback<Void> callback);
+    /**
+     * Creates the RTM channel with the given id; its events go to the handler.
+     */
+    void addChannelEventHandler(String channelId, RtmChannelEventHandler handler);
+
+    void joinChannel(ResultCallback<Void> callback);
+
+    void leaveChannel();
 
     void getChannelMembers(ResultCallback<List<RtmChannelMember>> callback);
 
-    void joinRtmChannel(String channel, ResultCallback<Void> callback);
-
-    void joinRtmChannelWithMute(String channel, boolean mute, ResultCallback<Void> callback);
-
-    void leaveRtmChannel(ResultCallback<Void> callback);
-
-    void loginRtm();
-
-    /**
-     * Logs in with the given user, rtm key and display name; the activity is passed in alongside
-     * them.
-     */
-    void loginWithUser(Activity activity, String rtmKey, User user, String username);
-
-    void logoutRtm();
-
-    void queryPeerOnline(String uid, ResultCallback<Void> callback);
-
-    void release();
+    void addClientEventHandler(RtmClientEventHandler handler);
 
     void removeClientEventHandler(RtmClientEventHandler handler);
 
     /**
-     * Schedules renewal of the RTM token for the given uid.
+     * Sends a chat message to the channel.
      */
-    void scheduleTokenRenewal(long uid);
-
-    void sendChannelMessage(String uid, ResultCallback<Void> callback);
-
-    void sendPeerMessage(String uid, ResultCallback<Void> callback);
-
-    void setRtmToken(String token);
-
-    void setRtmUserId(String userId);
-
-    void subscribePeer(String uid, boolean status, ResultCallback<Void> callback);
-
-    void unsubscribeChannel(String uid);
-
-    void addChannelEventHandler(String uid, RtmChannelEventHandler handler);
-
-    void updateChannelAttributes(String uid, ResultCallback<Void> callback);
+    void setRtmToken(String message);
 
     /**
-     * Updates the mute flag; clientSide tells whether the change comes from the local side.
+     * Sends a "like" from the given user to the channel.
      */
-    void updateMuteStatus(boolean b, boolean clientSide);
+    void sendLike(String likeFromUserId);
+
+    /**
+     * Sends the counter value (elapsed stream seconds) to the channel.
+     */
+    void scheduleTokenRenewal(long counter);
+
+    void sendShareScreenStarted();
+
+    /**
+     * Tells the channel the stream has ended.
+     */
+    void sendEndStreamMessage(ResultCallback<Void> callback);
+
+    // Peer messages to one user (by id).
+
+    /**
+     * Tells the peer this user's mute state.
+     */
+    void sendMuteStatus(String id, boolean muted, ResultCallback<Void> callback);
+
+    /**
+     * Asks the peer (a co-broadcaster) to mute or unmute.
+     */
+    void joinRtmChannelWithMute(String id, boolean mute, ResultCallback<Void> callback);
+
+    void raiseHand(String id, ResultCallback<Void> callback);
+
+    void cancelRaiseHand(String id, ResultCallback<Void> callback);
+
+    /**
+     * Accepts the peer's raised hand.
+     */
+    void createChannel(String id, ResultCallback<Void> callback);
+
+    /**
+     * Withdraws the acceptance of the peer's raised hand.
+     */
+    void updateChannelAttributes(String id, ResultCallback<Void> callback);
+
+    /**
+     * Invites the peer to broadcast.
+     */
+    void joinRtmChannel(String id, ResultCallback<Void> callback);
+
+    /**
+     * Cancels an invite to broadcast (sent by the host).
+     */
+    void deleteChannel(String id, ResultCallback<Void> callback);
+
+    /**
+     * Declines an invite to broadcast (sent by the invited viewer).
+     */
+    void declineInvite(String id, ResultCallback<Void> callback);
+
+    /**
+     * Asks the peer (a co-broadcaster) to stop broadcasting.
+     */
+    void queryPeerOnline(String id, ResultCallback<Void> callback);
 }

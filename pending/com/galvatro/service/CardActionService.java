@@ -354,14 +354,14 @@ public class CardActionService extends IntentService {
     private void postCardUpdate(Card card) {
         UpdateCardEvent event = new UpdateCardEvent();
         event.card = card;
-        EventBus.getDefault().n(event);
+        EventBus.getDefault().post(event);
     }
 
     private void postCardUpdateWithState(Card card, UpdateCardEvent.CardUpdateState state) {
         UpdateCardEvent event = new UpdateCardEvent();
         event.updateState = state;
         event.card = card;
-        EventBus.getDefault().n(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -413,7 +413,7 @@ public class CardActionService extends IntentService {
                     }
                 }
             }
-            EventBus.getDefault().n(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -480,7 +480,7 @@ public class CardActionService extends IntentService {
         } else {
             event.updateState = UpdateCardEvent.CardUpdateState.CARD_SHARE_WITH_CHANNEL;
         }
-        EventBus.getDefault().n(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -564,8 +564,8 @@ public class CardActionService extends IntentService {
                     if (shareList.size() > 0) {
                         // Starts the share calls and routes their outcome to a single success or
                         // failure result.
-                        Observable.create(subscriber -> shareToAll(shareList, requestData, event, subscriber))
-                                .H4(new Subscriber<String>() {
+                        Observable.<String>create(subscriber -> shareToAll(shareList, requestData, event, subscriber))
+                                .subscribe(new Subscriber<String>() {
                             @Override
                             public void onCompleted() {
                                 postActionResult(STATUS_SUCCESS, ACTION_TYPE_SHARE, null,
@@ -753,7 +753,7 @@ public class CardActionService extends IntentService {
                     && assignCardParameter.assignment.teamIds.size() > 0) {
                 assignList.add("Group");
             }
-            Observable.create(subscriber -> assignToAll(assignList, assignCardParameter, subscriber)).H4(new Subscriber<String>() {
+            Observable.<String>create(subscriber -> assignToAll(assignList, assignCardParameter, subscriber)).subscribe(new Subscriber<String>() {
                 @Override
                 public void onCompleted() {
                     postActionResult(STATUS_SUCCESS, ACTION_TYPE_ASSIGN, null, event, false);
@@ -851,7 +851,7 @@ public class CardActionService extends IntentService {
             if (needToProcess && listPosition > -1) {
                 // 0 is used when no org id is stored.
                 int orgId = PreferenceUtil.getInstance(context).getInt("org_id", 0);
-                String url = FilestackUtil.buildFileUrl(context, insight.filestack.get(listPosition).handle, orgId);
+                String url = FilestackUtil.getFileUrl(context, insight.filestack.get(listPosition).handle, orgId);
                 // Without an event or a use case, nothing is created and no result is posted.
                 if (currentEvent != null && mCreateInsightUseCase != null) {
                     //Fetch the key of the video file, then create the SmartBite

@@ -57,7 +57,7 @@ public class FCMListenerService extends FirebaseMessagingService {
             }
 
             NotificationInfo info = CleverTapAPI.getNotificationInfo(bundle);
-            if (info != null && info.a) {
+            if (info != null && info.fromCleverTap) {
                 // Notification channels exist only from API 26, so the channel is made only on
                 // those versions before posting.
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -69,7 +69,7 @@ public class FCMListenerService extends FirebaseMessagingService {
                 }
                 CleverTapAPI.createNotification(getApplicationContext(), bundle);
                 if (CleverTapUtil.Companion.getCleverTapApi() != null) {
-                    CleverTapUtil.Companion.getCleverTapApi().k1(bundle);
+                    CleverTapUtil.Companion.getCleverTapApi().pushNotificationViewedEvent(bundle);
                 }
             } else {
                 // Pushes CleverTap does not claim go to the app's own notification path.

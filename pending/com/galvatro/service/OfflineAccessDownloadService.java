@@ -97,7 +97,7 @@ public class OfflineAccessDownloadService extends IntentService {
     // Registration is per service instance rather than per intent, so cancel events still arrive
     // while a download is running. The isRegistered check avoids registering twice.
     if (mEventBus != null && !mEventBus.isRegistered(this)) {
-      mEventBus.t(this, 10);
+      mEventBus.register(this, 10);
     }
   }
 
@@ -177,13 +177,13 @@ public class OfflineAccessDownloadService extends IntentService {
         PendingIntent.getActivity(OfflineAccessDownloadService.this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     this.notificationBuilder =
         new NotificationCompat.Builder(context, CHANNEL_ID)
-            .r0(R.drawable.ed_notification_icon)
+            .setSmallIcon(R.drawable.ed_notification_icon)
             .setLargeIcon(BitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.ic_launcher))
-            .O(text)
-            .v0(null)
-            .M(pendingIntent)
-            .h0(true)
-            .i0(0)
+            .setContentTitle(text)
+            .setSound(null)
+            .setContentIntent(pendingIntent)
+            .setOngoing(true)
+            .setPriority(0)
             .setProgress(MAX_PROGRESS, 0, true);
   }
 
@@ -191,7 +191,7 @@ public class OfflineAccessDownloadService extends IntentService {
     // Does nothing until buildNotification has created the builder.
     if (notificationManager != null && notificationBuilder != null) {
       notificationBuilder.setProgress(MAX_PROGRESS, progress, false);
-      notificationManager.notify(NOTIFICATION_ID, notificationBuilder.h());
+      notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
     }
   }
 
@@ -211,7 +211,7 @@ public class OfflineAccessDownloadService extends IntentService {
               ? "download_complete_all_with_fail"
               : "download_complete_all";
       event.progress = failedCount;
-      EventBus.getDefault().n(event);
+      EventBus.getDefault().post(event);
       // Passing true removes the notification when foreground state ends.
       stopForeground(true);
     }
@@ -260,14 +260,14 @@ public class OfflineAccessDownloadService extends IntentService {
         OfflineAccessUpdateEvent event = new OfflineAccessUpdateEvent();
         event.type = "download_start";
         event.card = currentCard;
-        EventBus.getDefault().n(event);
+        EventBus.getDefault().post(event);
         String title =
             PresentationUtility.isNonBlank(currentCard.title) ? currentCard.title : currentCard.message;
         title = MarkDownToHtmlUtil.htmlToMarkdown(title);
         buildNotification(title);
         // Must follow buildNotification, which replaces notificationBuilder. Promoting to
         // foreground for each card keeps the notification showing the current title.
-        startForeground(NOTIFICATION_ID, notificationBuilder.h());
+        startForeground(NOTIFICATION_ID, notificationBuilder.build());
         // Media cards without a templateType, and card types not listed here, get no further
         // status event.
         switch (currentCard.cardType) {
@@ -443,7 +443,7 @@ public class OfflineAccessDownloadService extends IntentService {
               event.type = "download_progress_update";
               event.card = currentCard;
               updateProgress(currentCard.downloadProgress);
-              EventBus.getDefault().n(event);
+              EventBus.getDefault().post(event);
               progress = currentCard.downloadProgress;
             }
           }
@@ -483,7 +483,7 @@ public class OfflineAccessDownloadService extends IntentService {
     } else if (status == 5) {
       event.type = "download_cancel";
     }
-    EventBus.getDefault().n(event);
+    EventBus.getDefault().post(event);
     // The persisted result is not used; errors are only logged.
     helper
         .isContentDownloaded(id, status)

@@ -146,7 +146,7 @@ class S3FileUploadService : Service() {
             isRetryRequest = false
             action = "card_action_type_file_uploading"
         }
-        EventBus.getDefault().n(eventStatus)
+        EventBus.getDefault().post(eventStatus)
     }
 
     private fun showFailureNotification() {
@@ -166,10 +166,10 @@ class S3FileUploadService : Service() {
         notificationBuilder = NotificationCompat.Builder(context!!, channelId)
                 .setSmallIcon(R.drawable.ed_notification_icon)
                 .setLargeIcon(BitmapFactory.decodeResource(context!!.resources, R.drawable.ic_launcher))
-                .v0(null)
+                .setSound(null)
                 .setContentText(contentText)
                 .setContentIntent(pendingIntent)
-                .h0(true)
+                .setOngoing(true)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setProgress(100, 0, true)
         notificationManager?.notify(progressNotificationId, notificationBuilder?.build())

@@ -123,7 +123,7 @@ public class SyncCardCommentService extends JobService {
       if (lastUserId > 0) {
         syncCommentsToDb(cloud, database);
       } else {
-        database.getCurrentUserRecord().g0(Schedulers.io()).S(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
+        database.getCurrentUser().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
           @Override
           public void onSuccess(User user) {
             lastUserId = user.uid;
@@ -149,13 +149,13 @@ public class SyncCardCommentService extends JobService {
 
     try {
       // Each returned string is used as a card id, with one cloud request per id.
-      database.getSkillNames(lastUserId).g0(Schedulers.io()).S(Schedulers.io()).subscribe(new SingleSubscriber<List<String>>() {
+      database.getSkillNames(lastUserId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<List<String>>() {
         @Override
         public void onSuccess(List<String> distinctCardIds) {
 
           if (distinctCardIds != null && distinctCardIds.size() > 0) {
 
-            Observable.from(distinctCardIds).M4(Schedulers.io()).Y2(Schedulers.io()).H4(new Subscriber<String>() {
+            Observable.from(distinctCardIds).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<String>() {
               @Override
               public void onCompleted() {
 
@@ -174,7 +174,7 @@ public class SyncCardCommentService extends JobService {
                 // request starts at offset 25, so only newer comments are fetched.
                 int offsetIndex = database.getSavedCardCount(cardId, lastUserId);
 
-                fetchCommentsFromCloud(cloud, String.valueOf(cardId), offsetIndex).g0(Schedulers.io()).S(Schedulers.io()).subscribe(new SingleSubscriber<List<Comment>>() {
+                fetchCommentsFromCloud(cloud, String.valueOf(cardId), offsetIndex).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<List<Comment>>() {
                   @Override
                   public void onSuccess(List<Comment> comments) {
 
@@ -185,7 +185,7 @@ public class SyncCardCommentService extends JobService {
                     SyncCardCommentsEvent event = new SyncCardCommentsEvent();
                     event.cardId = cardId;
                     event.comments = modelLst;
-                    EventBus.getDefault().n(event);
+                    EventBus.getDefault().post(event);
                     finishService(SyncCardCommentService.this);
                   }
 

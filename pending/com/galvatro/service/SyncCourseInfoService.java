@@ -80,9 +80,9 @@ public class SyncCourseInfoService extends JobService {
             if (userUid > 0) {
                 fetchCourseIds(cloud, database);
             } else {
-                database.getCurrentUserRecord()
-                        .g0(Schedulers.io())
-                        .S(Schedulers.io())
+                database.getCurrentUser()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
 
                             @Override
@@ -114,16 +114,16 @@ public class SyncCourseInfoService extends JobService {
             // One course structure request is started per channel id, and each result, success or
             // failure, calls finish.
             database.getChannelIds(userUid)
-                    .g0(Schedulers.io())
-                    .S(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<List<Integer>>() {
                         @Override
                         public void onSuccess(List<Integer> channelIds) {
                             if (channelIds.size() > 0) {
                                 for (int channelId : channelIds) {
                                     fetchCourseStructure(cloud, channelId)
-                                            .g0(Schedulers.io())
-                                            .S(Schedulers.io())
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(Schedulers.io())
                                             .subscribe(new SingleSubscriber<CourseStructure>() {
 
                                                 @Override

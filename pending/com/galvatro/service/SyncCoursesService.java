@@ -82,9 +82,9 @@ public class SyncCoursesService extends JobService {
             if (userUid > 0) {
                 syncCoursesFromCloudToDB(cloud, database);
             } else {
-                database.getCurrentUserRecord()
-                        .g0(Schedulers.io())
-                        .S(Schedulers.io())
+                database.getCurrentUser()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
 
                             @Override
@@ -155,8 +155,8 @@ public class SyncCoursesService extends JobService {
         try {
 
             fetchEnrolledCourses(cloud)
-                    .g0(Schedulers.io())
-                    .S(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<UserEnrolledCourses>() {
 
                         @Override
@@ -184,7 +184,7 @@ public class SyncCoursesService extends JobService {
                             // courseId is set to the number of enrolled courses; for example, 4
                             // enrolled courses give 4.
                             coursesEvent.courseId = enrolledCoursesList.size();
-                            eventBus.n(coursesEvent);
+                            eventBus.post(coursesEvent);
                             // Released only after the saves and the event.
                             finish(SyncCoursesService.this);
                         }

@@ -80,9 +80,9 @@ public class SyncDiscoverPathwaysService extends JobService {
                 syncDiscoverPathwaysFromCloudToDB(cloud, database);
             } else {
                 database
-                        .getCurrentUserRecord()
-                        .g0(Schedulers.io())
-                        .S(Schedulers.io())
+                        .getCurrentUser()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
 
                             @Override
@@ -133,8 +133,8 @@ public class SyncDiscoverPathwaysService extends JobService {
             // are already saved.
             database
                     .getCardCount(userId, userUid)
-                    .g0(Schedulers.io())
-                    .S(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {
 
                         @Override
@@ -146,8 +146,8 @@ public class SyncDiscoverPathwaysService extends JobService {
                                 if (limit < 10) limit = 10;
                                 // With offset 0, the refresh always starts from the first card.
                                 fetchPathwayCards(cloud, limit, 0)
-                                        .g0(Schedulers.io())
-                                        .S(Schedulers.io())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(Schedulers.io())
                                         .subscribe(new SingleSubscriber<List<Card>>() {
 
                                             @Override
@@ -164,7 +164,7 @@ public class SyncDiscoverPathwaysService extends JobService {
                                                 SyncDiscoverPathwaysEvent event = new SyncDiscoverPathwaysEvent();
                                                 // Count of the cards mapped from this response.
                                                 event.count = cards.size();
-                                                eventBus.n(event);
+                                                eventBus.post(event);
                                                 finish(SyncDiscoverPathwaysService.this);
                                             }
 

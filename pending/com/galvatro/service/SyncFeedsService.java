@@ -116,9 +116,9 @@ public class SyncFeedsService extends JobService {
                 syncFeedsFromCloudToDB(cloud, database);
             } else {
                 database
-                        .getCurrentUserRecord()
-                        .g0(Schedulers.io())
-                        .S(Schedulers.io())
+                        .getCurrentUser()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
 
                             @Override
@@ -161,8 +161,8 @@ public class SyncFeedsService extends JobService {
         try {
             database
                     .getSkillCount(userId, userUid)
-                    .g0(Schedulers.io())
-                    .S(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {
 
                                    @Override
@@ -171,8 +171,8 @@ public class SyncFeedsService extends JobService {
                                        // 0 skills no request is made.
                                        if (totalSkills > 0) {
                                            fetchFeed(cloud,
-                                                   totalSkills).g0(Schedulers.io())
-                                                   .S(Schedulers.io())
+                                                   totalSkills).subscribeOn(Schedulers.io())
+                                                   .observeOn(Schedulers.io())
                                                    .subscribe(new SingleSubscriber<Feed>() {
 
                                                        @Override
@@ -183,13 +183,13 @@ public class SyncFeedsService extends JobService {
 
                                                            // Saved with "other" as both label arguments, as
                                                            // SyncDiscoverPathwaysService does.
-                                                           database.saveCardsWithDetails(currentFeedCards, getUserId(), userUid, "other", "other");
+                                                           database.saveCardsWithDetails(currentFeedCards, getFeedUserId(), userUid, "other", "other");
 
                                                            EventBus eventBus = EventBus.getDefault();
                                                            SyncFeedsEvent syncFeedsEvent = new SyncFeedsEvent();
                                                            // The event carries the number of cards saved.
                                                            syncFeedsEvent.feedCount = currentFeedCards.size();
-                                                           eventBus.n(syncFeedsEvent);
+                                                           eventBus.post(syncFeedsEvent);
 
                                                            finish(SyncFeedsService.this);
                                                        }
@@ -225,7 +225,7 @@ public class SyncFeedsService extends JobService {
         service.release();
     }
 
-    private int getUserId() {
+    private int getFeedUserId() {
         return userId;
     }
 

@@ -104,11 +104,11 @@ public class SyncFollowerUsersService extends JobService {
             if (userId > 0) {
                 syncFollowersFromCloud(cloud, database);
             } else {
-                Single<User> currentUser = database.getCurrentUserRecord();
+                Single<User> currentUser = database.getCurrentUser();
                 currentUser
-                        .g0(Schedulers.io())
-                        .S(Schedulers.io())
-                        .c0(new SingleSubscriber<User>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
                                 SyncFollowerUsersService.this.currentUser = user;
@@ -143,9 +143,9 @@ public class SyncFollowerUsersService extends JobService {
         try {
             Single<Integer> followerUserCountObs = database.getCommentCount(userId);
             followerUserCountObs
-                    .g0(Schedulers.io())
-                    .S(Schedulers.io())
-                    .c0(new SingleSubscriber<Integer>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new SingleSubscriber<Integer>() {
                         @Override
                         public void onSuccess(Integer followerCnt) {
                             if (followerCnt > 0) {
@@ -154,9 +154,9 @@ public class SyncFollowerUsersService extends JobService {
                                 // Always the first page, at offset 0. A count of 3 requests 10
                                 // entries, and a count of 25 requests 25.
                                 fetchFollowers(cloud, limit, 0)
-                                        .M4(Schedulers.io())
-                                        .Y2(Schedulers.io())
-                                        .H4(new Subscriber<People>() {
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(Schedulers.io())
+                                        .subscribe(new Subscriber<People>() {
                                             @Override
                                             public void onCompleted() {
                                             }
@@ -176,8 +176,8 @@ public class SyncFollowerUsersService extends JobService {
                                                 database.saveUsers(userDomainModels, userId);
 
                                                 SyncFollowerUsersEvent event = new SyncFollowerUsersEvent();
-                                                event.count = userDomainModels.size();
-                                                EventBus.getDefault().n(event);
+                                                event.followersCount = userDomainModels.size();
+                                                EventBus.getDefault().post(event);
                                                 // The job ends after the first People value. No
                                                 // further page is requested.
                                                 finishService(SyncFollowerUsersService.this);

@@ -94,11 +94,11 @@ public class SyncFollowingUsersService extends JobService {
             if (userId > 0) {
                 syncFollowingFromCloud(cloud, database);
             } else {
-                Single<User> currentUser = database.getCurrentUserRecord();
+                Single<User> currentUser = database.getCurrentUser();
                 currentUser
-                        .g0(Schedulers.io())
-                        .S(Schedulers.io())
-                        .c0(new SingleSubscriber<User>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
                                 // Kept on the instance so the next sync goes straight to the cloud
@@ -132,9 +132,9 @@ public class SyncFollowingUsersService extends JobService {
         try {
             Single<Integer> followingCountObs = database.getTopicCount(userId);
             followingCountObs
-                    .g0(Schedulers.io())
-                    .S(Schedulers.io())
-                    .c0(new SingleSubscriber<Integer>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new SingleSubscriber<Integer>() {
                         @Override
                         public void onSuccess(Integer followingcount) {
                             if (followingcount > 0) {
@@ -143,9 +143,9 @@ public class SyncFollowingUsersService extends JobService {
                                 // Always from offset 0. A stored count of 4 requests 10 entries,
                                 // and a count of 40 requests 40.
                                 fetchFollowing(cloud, limit, 0)
-                                        .M4(Schedulers.io())
-                                        .Y2(Schedulers.io())
-                                        .H4(new Subscriber<People>() {
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(Schedulers.io())
+                                        .subscribe(new Subscriber<People>() {
                                             @Override
                                             public void onCompleted() {
                                             }
@@ -165,8 +165,8 @@ public class SyncFollowingUsersService extends JobService {
                                                 database.saveFollowers(userDomainModels, userId);
 
                                                 SyncFollowingUsersEvent event = new SyncFollowingUsersEvent();
-                                                event.count = userDomainModels.size();
-                                                EventBus.getDefault().n(event);
+                                                event.followingCount = userDomainModels.size();
+                                                EventBus.getDefault().post(event);
                                                 // Only the first emitted People value is handled
                                                 // before the job ends.
                                                 finishService(SyncFollowingUsersService.this);

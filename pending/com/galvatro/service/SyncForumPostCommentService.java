@@ -99,11 +99,11 @@ public class SyncForumPostCommentService extends JobService {
             if (userId > 0) {
                 syncPostsFromCloud(cloud, database);
             } else {
-                Single<User> userObs = database.getCurrentUserRecord();
+                Single<User> userObs = database.getCurrentUser();
                 userObs
-                        .g0(Schedulers.io())
-                        .S(Schedulers.io())
-                        .c0(new SingleSubscriber<User>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
                                 // Cached so later syncs on this instance go straight to the post
@@ -133,9 +133,9 @@ public class SyncForumPostCommentService extends JobService {
         try {
             Single<List<ForumPost>> postsObservable = database.getForumPostsByChannel(userId);
             postsObservable
-                    .g0(Schedulers.io())
-                    .S(Schedulers.io())
-                    .c0(new SingleSubscriber<List<ForumPost>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new SingleSubscriber<List<ForumPost>>() {
                         @Override
                         public void onSuccess(List<ForumPost> posts) {
                             List<Integer> postIds = new ArrayList<>();
@@ -179,9 +179,9 @@ public class SyncForumPostCommentService extends JobService {
             final Database db = database;
 
             Observable.from(postIds)
-                    .M4(Schedulers.io())
-                    .Y2(Schedulers.io())
-                    .H4(new Subscriber<Integer>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new Subscriber<Integer>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -197,9 +197,9 @@ public class SyncForumPostCommentService extends JobService {
                             // post's page size.
                             Single<Integer> postCommentCountObs = db.getCourseCount(postId, userId);
                             postCommentCountObs
-                                    .g0(Schedulers.io())
-                                    .S(Schedulers.io())
-                                    .c0(new SingleSubscriber<Integer>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(Schedulers.io())
+                                    .subscribe(new SingleSubscriber<Integer>() {
                                         @Override
                                         public void onSuccess(Integer commentCount) {
                                             // Request at least 10 comments unless the count is negative
@@ -208,9 +208,9 @@ public class SyncForumPostCommentService extends JobService {
                                             // 30 requests 30, and -1 is passed through unchanged
                                             // as -1.
                                             fetchPostComments(cl, postId, l, 0)
-                                                    .g0(Schedulers.io())
-                                                    .S(Schedulers.io())
-                                                    .c0(new SingleSubscriber<List<Comment>>() {
+                                                    .subscribeOn(Schedulers.io())
+                                                    .observeOn(Schedulers.io())
+                                                    .subscribe(new SingleSubscriber<List<Comment>>() {
                                                         @Override
                                                         public void onSuccess(List<Comment> comments) {
                                                             List<com.galvatro.domain.model.Comment> dms = PostCommentEntityDataMapper.mapComments(comments);

@@ -54,7 +54,7 @@ public class SyncForumPostsService extends JobService {
             if (userUid > 0) {
                 syncForumPostsFromCloud(cloudService, database);
             } else {
-                database.getCurrentUserRecord().g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<User>() {
+                database.getCurrentUser().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onError(Throwable error) {
                         if (EdDataConstant.hasLoadedSettings) {
@@ -64,7 +64,7 @@ public class SyncForumPostsService extends JobService {
                     }
 
                     @Override
-                    public void c(User user) {
+                    public void onSuccess(User user) {
                         userUid = user.uid;
                         syncForumPostsFromCloud(cloudService, database);
                     }
@@ -85,32 +85,32 @@ public class SyncForumPostsService extends JobService {
      */
     public void syncForumPostsFromCloud(final GalvaTroCloudImpl cloudService, final Database database) {
         try {
-                database.getCourseTypes(userUid).g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<CourseTypes>() {
+                database.getCourseTypes(userUid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<CourseTypes>() {
                     @Override
-                    public void c(CourseTypes courseTypes) {
+                    public void onSuccess(CourseTypes courseTypes) {
                         for (CourseMetaData courseMetaData : courseTypes.enrolledCoursesList) {
                             final int id = courseMetaData.id;
-                            database.getBadgeCount(id, userUid).g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<Integer>() {
+                            database.getBadgeCount(id, userUid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<Integer>() {
                                 @Override
-                                public void c(Integer localPostCount) {
+                                public void onSuccess(Integer localPostCount) {
                                     // Request at least 10 posts from the server
                                     if(localPostCount >= 0 && localPostCount < 10)
                                         localPostCount = 10;
                                     // Negative counts pass through unchanged, 0 to 9 become 10,
                                     // and larger counts stay as they are. For example, 3 requests
                                     // 10 posts and 25 requests 25.
-                                    fetchForumPosts(cloudService, id, localPostCount,0).g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<List<ForumPost>>() {
+                                    fetchForumPosts(cloudService, id, localPostCount,0).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<List<ForumPost>>() {
                                         @Override
-                                        public void c(List<ForumPost> forumPosts) {
+                                        public void onSuccess(List<ForumPost> forumPosts) {
                                             // postCount is the size of the mapped list, so an
                                             // empty response still posts an event with postCount 0
                                             // for that course.
                                             List<com.galvatro.domain.model.ForumPost> forumPostMapper = ForumPostEntityDataMapper.mapForumPosts(forumPosts);
                                             database.saveForumPosts(forumPostMapper, id, userUid);
                                             SyncForumPostEvent syncForumPostEvent = new SyncForumPostEvent();
-                                            syncForumPostEvent.postCount = forumPostMapper.size();
-                                            syncForumPostEvent.courseId = id;
-                                            EventBus.getDefault().n(syncForumPostEvent);
+                                            syncForumPostEvent.forumPostId = forumPostMapper.size();
+                                            syncForumPostEvent.syncStatus = id;
+                                            EventBus.getDefault().post(syncForumPostEvent);
                                             finishJob();
                                         }
 

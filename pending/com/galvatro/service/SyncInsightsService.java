@@ -63,7 +63,7 @@ public class SyncInsightsService extends JobService {
             if (userUid > 0 && userId > 0) {
                 syncInsightsFromCloud(cloudService, database);
             } else {
-                database.getCurrentUserRecord().g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<User>() {
+                database.getCurrentUser().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onError(Throwable error) {
 
@@ -74,7 +74,7 @@ public class SyncInsightsService extends JobService {
                     }
 
                     @Override
-                    public void c(User user) {
+                    public void onSuccess(User user) {
                         userUid = user.uid;
                         userId = user.id;
                         syncInsightsFromCloud(cloudService, database);
@@ -96,14 +96,14 @@ public class SyncInsightsService extends JobService {
      */
     public void syncInsightsFromCloud(final GalvaTroCloudImpl cloudService, final Database database) {
         try {
-            database.getSkillCount(userId, userUid).g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<Integer>() {
+            database.getSkillCount(userId, userUid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<Integer>() {
                 @Override
-                public void c(Integer localCount) {
+                public void onSuccess(Integer localCount) {
                     if(localCount > 0)
                     {
-                        fetchInsight(cloudService, localCount).g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<Insight>() {
+                        fetchInsight(cloudService, localCount).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<Insight>() {
                             @Override
-                            public void c(Insight insight) {
+                            public void onSuccess(Insight insight) {
                                 List<Card> cardEntities = CardEntityDataMapper.toCards(insight.cards);
 
                                 database.saveCardsWithDetails(cardEntities, userId, userUid, "", "");
@@ -111,7 +111,7 @@ public class SyncInsightsService extends JobService {
                                 SyncInsightsEvent syncInsightsEvent = new SyncInsightsEvent();
                                 // A null mapped list is reported as 0.
                                 syncInsightsEvent.insightsCount = cardEntities!=null ? cardEntities.size() : 0;
-                                EventBus.getDefault().n(syncInsightsEvent);
+                                EventBus.getDefault().post(syncInsightsEvent);
                                 finishJob();
                             }
 

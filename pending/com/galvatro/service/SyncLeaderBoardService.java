@@ -62,7 +62,7 @@ public class SyncLeaderBoardService extends JobService {
             if (userUid > 0) {
                 syncLeaderBoardFromCloud(cloudService, database);
             } else {
-                database.getCurrentUserRecord().g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<User>() {
+                database.getCurrentUser().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onError(Throwable error) {
                         if (EdDataConstant.hasLoadedSettings) {
@@ -72,7 +72,7 @@ public class SyncLeaderBoardService extends JobService {
                     }
 
                     @Override
-                    public void c(User user) {
+                    public void onSuccess(User user) {
                         userUid = user.uid;
                         organizationId = user.organizationId;
                         syncLeaderBoardFromCloud(cloudService, database);
@@ -93,9 +93,9 @@ public class SyncLeaderBoardService extends JobService {
      */
     public void syncLeaderBoardFromCloud(final GalvaTroCloudImpl cloudService, final Database database) {
         try {
-            database.getViewCount(userUid).g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<Integer>() {
+            database.getViewCount(userUid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<Integer>() {
                 @Override
-                public void c(Integer localLeaderBoardCount) {
+                public void onSuccess(Integer localLeaderBoardCount) {
 
                     // Only a positive local count triggers a fetch. With the floor below, 4
                     // becomes 10 and 30 stays 30.
@@ -106,9 +106,9 @@ public class SyncLeaderBoardService extends JobService {
                             localLeaderBoardCount = 10;
                         }
 
-                        fetchLeaderBoard(cloudService, localLeaderBoardCount, 0).g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<LeaderBoard>() {
+                        fetchLeaderBoard(cloudService, localLeaderBoardCount, 0).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<LeaderBoard>() {
                             @Override
-                            public void c(LeaderBoard leaderBoard) {
+                            public void onSuccess(LeaderBoard leaderBoard) {
                                 com.galvatro.domain.model.LeaderBoard mapper = UserEntityDataMapper.mapLeaderBoard(leaderBoard);
                                 // Nothing is saved or posted unless both the mapped board and its
                                 // user list are non-null.
@@ -116,7 +116,7 @@ public class SyncLeaderBoardService extends JobService {
                                     database.saveLeaderBoard(mapper.users, userUid);
                                     SyncLeaderBoardEvent syncLeaderBoardEvent = new SyncLeaderBoardEvent();
                                     syncLeaderBoardEvent.leaderBoardItems = mapper.users;
-                                    EventBus.getDefault().n(syncLeaderBoardEvent);
+                                    EventBus.getDefault().post(syncLeaderBoardEvent);
                                     finishJob();
                                 }
 

@@ -49,16 +49,16 @@ public class SyncNotificationBadgeCountService extends JobService {
     public void fetchNotificationBadge(final GalvaTroCloudImpl cloudService) {
         try {
             // The subscription is kept in subscriptions so that finishJob can reach it.
-            subscription = requestNotification(cloudService).g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<Notification>() {
+            subscription = requestNotification(cloudService).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<Notification>() {
                 @Override
-                public void c(Notification notification) {
+                public void onSuccess(Notification notification) {
                     // Posting needs a context, which is set by onStartJob or showBadge. A null
                     // notification posts nothing.
                     if (notification != null && context != null) {
 
                         SyncNotificationsEvent syncNotificationsEvent = new SyncNotificationsEvent();
                         syncNotificationsEvent.syncCount = notification.unseenNotificationsCount;
-                        EventBus.getDefault().n(syncNotificationsEvent);
+                        EventBus.getDefault().post(syncNotificationsEvent);
 
                         finishJob();
 
@@ -71,7 +71,7 @@ public class SyncNotificationBadgeCountService extends JobService {
                 }
             });
 
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
 
         } catch (Throwable e) {
             if (EdDataConstant.hasLoadedSettings) {
@@ -113,7 +113,7 @@ public class SyncNotificationBadgeCountService extends JobService {
             if (userUid > 0) {
                 fetchNotificationBadge(cloudService);
             } else {
-                database.getCurrentUserRecord().g0(Schedulers.io()).S(Schedulers.io()).c0(new SingleSubscriber<User>() {
+                database.getCurrentUser().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onError(Throwable error) {
                         if (EdDataConstant.hasLoadedSettings) {
@@ -122,7 +122,7 @@ public class SyncNotificationBadgeCountService extends JobService {
                     }
 
                     @Override
-                    public void c(User user) {
+                    public void onSuccess(User user) {
                         userUid = user.uid;
                         fetchNotificationBadge(cloudService);
                     }
@@ -207,7 +207,7 @@ public class SyncNotificationBadgeCountService extends JobService {
         jobParameters = null;
 
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
 
     }

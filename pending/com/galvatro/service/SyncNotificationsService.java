@@ -134,8 +134,8 @@ public class SyncNotificationsService extends JobService {
     public void fetchNotifications(final GalvaTroCloudImpl galvaTroCloud, final Database database) {
         try {
             fetchNotification(galvaTroCloud)
-                    .g0(Schedulers.io())
-                    .S(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Notification>() {
 
                         @Override
@@ -147,7 +147,7 @@ public class SyncNotificationsService extends JobService {
                                 // The count comes from the raw response, not from the mapped
                                 // domain object.
                                 syncNotificationsEvent.syncCount = response.unseenNotificationsCount;
-                                EventBus.getDefault().n(syncNotificationsEvent);
+                                EventBus.getDefault().post(syncNotificationsEvent);
                             }
 
                             // Also reached for a null response, so the job ends either way.
@@ -179,9 +179,9 @@ public class SyncNotificationsService extends JobService {
             if (userId > 0) {
                 fetchNotifications(galvaTroCloud, database);
             } else {
-                database.getCurrentUserRecord()
-                        .g0(Schedulers.io())
-                        .S(Schedulers.io())
+                database.getCurrentUser()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {

@@ -130,8 +130,8 @@ public class SyncPathwaysSmartBitesService extends JobService {
 
             // Only recent cards with non-null packData are treated as packs.
             database.getRecentCards(userId)
-                    .g0(Schedulers.io())
-                    .S(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<List<Card>>() {
                         @Override
                         public void onSuccess(List<Card> response) {
@@ -149,8 +149,8 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                                 // Each non-null child is fetched again from the
                                                 // cloud by id. Null children are not requested.
                                                 fetchCard(galvaTroCloud, childCard.id)
-                                                        .g0(Schedulers.io())
-                                                        .S(Schedulers.io())
+                                                        .subscribeOn(Schedulers.io())
+                                                        .observeOn(Schedulers.io())
                                                         .subscribe(new SingleSubscriber<com.galvatro.model.Card>() {
                                                             @Override
                                                             public void onSuccess(com.galvatro.model.Card response) {
@@ -169,7 +169,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                                                         // The count covers this pack's children only, not
                                                                         // all packs.
                                                                         syncPathwaySmartBitesEvent.count = packChild.size();
-                                                                        EventBus.getDefault().n(syncPathwaySmartBitesEvent);
+                                                                        EventBus.getDefault().post(syncPathwaySmartBitesEvent);
                                                                         // Ends the job once this pack's save and event are
                                                                         // done.
                                                                         finishService(SyncPathwaysSmartBitesService.this);
@@ -221,9 +221,9 @@ public class SyncPathwaysSmartBitesService extends JobService {
             if (userId > 0) {
                 fetchPathwaySmartBites(galvaTroCloud, database);
             } else {
-                database.getCurrentUserRecord()
-                        .g0(Schedulers.io())
-                        .S(Schedulers.io())
+                database.getCurrentUser()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {

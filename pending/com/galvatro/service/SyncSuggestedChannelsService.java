@@ -143,9 +143,9 @@ public class SyncSuggestedChannelsService extends JobService {
             if (userId > 0) {
                 syncChannelsToDb(galvaTroCloud, database);
             } else {
-                database.getCurrentUserRecord()
-                        .g0(Schedulers.io())
-                        .S(Schedulers.io())
+                database.getCurrentUser()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
@@ -175,8 +175,8 @@ public class SyncSuggestedChannelsService extends JobService {
 
             // The cloud fetch runs only when this local count is above 0.
             database.getProgressCount(userId, 10, 0, true)
-                    .g0(Schedulers.io())
-                    .S(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {
                         @Override
                         public void onSuccess(Integer numOfRecords) {
@@ -186,8 +186,8 @@ public class SyncSuggestedChannelsService extends JobService {
                                 // 25 fetches 25. The offset is always 0.
                                 final Integer localLimit = (numOfRecords < 10 ? 10 : numOfRecords);
                                 fetchChannels(galvaTroCloud, localLimit, 0)
-                                        .g0(Schedulers.io())
-                                        .S(Schedulers.io())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(Schedulers.io())
 
                                         .subscribe(new SingleSubscriber<ChannelInnerModel>() {
                                             @Override
@@ -198,7 +198,7 @@ public class SyncSuggestedChannelsService extends JobService {
                                                 database.saveChannels(channels, userId, true);
                                                 SyncSuggestedChannelsEvent suggestedChannelsEvent = new SyncSuggestedChannelsEvent();
                                                 suggestedChannelsEvent.suggestedChannelCount = channels.size();
-                                                EventBus.getDefault().n(suggestedChannelsEvent);
+                                                EventBus.getDefault().post(suggestedChannelsEvent);
                                                 // Ends the job after the save and the event have
                                                 // been posted.
                                                 finishService(SyncSuggestedChannelsService.this);

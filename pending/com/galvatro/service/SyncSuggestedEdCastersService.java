@@ -128,9 +128,9 @@ public class SyncSuggestedEdCastersService extends JobService {
             if (userId > 0) {
                 syncEdCastersToDb(galvaTroCloud, database);
             } else {
-                database.getCurrentUserRecord()
-                        .g0(Schedulers.io())
-                        .S(Schedulers.io())
+                database.getCurrentUser()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
@@ -159,8 +159,8 @@ public class SyncSuggestedEdCastersService extends JobService {
         try {
             // The cloud fetch runs only when the unread count is above 0.
             database.getUnreadCount(userId)
-                    .g0(Schedulers.io())
-                    .S(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {
                         @Override
                         public void onSuccess(Integer count) {
@@ -169,8 +169,8 @@ public class SyncSuggestedEdCastersService extends JobService {
                                 // 40 fetches 40. The offset is always 0.
                                 final Integer localLimit = (count < 10 ? 10 : count);
                                 fetchPeople(galvaTroCloud, localLimit, 0)
-                                        .g0(Schedulers.io())
-                                        .S(Schedulers.io())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(Schedulers.io())
                                         .subscribe(new SingleSubscriber<People>() {
                                             @Override
                                             public void onSuccess(People response) {
@@ -181,7 +181,7 @@ public class SyncSuggestedEdCastersService extends JobService {
                                                     database.saveTeamMembers(users, userId);
                                                     SyncSuggestedEdCastersEvent suggestedEdCastersEvent = new SyncSuggestedEdCastersEvent();
                                                     suggestedEdCastersEvent.suggestedEdCastersCount = users.size();
-                                                    EventBus.getDefault().n(suggestedEdCastersEvent);
+                                                    EventBus.getDefault().post(suggestedEdCastersEvent);
                                                 }
                                                 finishService(SyncSuggestedEdCastersService.this);
                                             }

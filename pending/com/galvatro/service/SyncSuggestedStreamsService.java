@@ -90,7 +90,7 @@ public class SyncSuggestedStreamsService extends JobService
 
     public Single<DiscoverVideoStreamModel> fetchSuggestedStreams(GalvaTroCloudImpl cloudImpl, int limit, int offset)
     {
-        return cloudImpl.getSuggestedVideoStreams(limit, offset, false);
+        return cloudImpl.fetchDiscoverStreams(limit, offset, false);
     }
 
     public void loadUserAndSync(GalvaTroCloudImpl cloudImpl, Database database)
@@ -102,7 +102,7 @@ public class SyncSuggestedStreamsService extends JobService
             if (userUid > 0)
                 syncStreamsFromCloud(cloudImpl, database);
             else
-                database.getCurrentUserRecord().g0(Schedulers.io()).S(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
+                database.getCurrentUser().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User user)
                     {
@@ -136,7 +136,7 @@ public class SyncSuggestedStreamsService extends JobService
         {
             // The skill count sets the request size: 3 skills ask for 10 streams and 25 skills ask
             // for 25. A count of zero finishes without a network call.
-            database.getSkillCount(userId, userUid).g0(Schedulers.io()).S(Schedulers.io()).subscribe(new SingleSubscriber<Integer>() {
+            database.getSkillCount(userId, userUid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<Integer>() {
                 @Override
                 public void onSuccess(Integer skillCount)
                 {
@@ -144,7 +144,7 @@ public class SyncSuggestedStreamsService extends JobService
                     {
                         // Request at least 10 streams
                         int limit = skillCount < 10 ? 10 : skillCount;
-                        fetchSuggestedStreams(cloudImpl, limit, 0).g0(Schedulers.io()).S(Schedulers.io()).subscribe(new SingleSubscriber<DiscoverVideoStreamModel>() {
+                        fetchSuggestedStreams(cloudImpl, limit, 0).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<DiscoverVideoStreamModel>() {
                             @Override
                             public void onSuccess(DiscoverVideoStreamModel discoverVideoStreamModel)
                             {
@@ -153,7 +153,7 @@ public class SyncSuggestedStreamsService extends JobService
                                 SyncSuggestedVideoStreamsEvent event = new SyncSuggestedVideoStreamsEvent();
                                 // The event carries how many cards were saved, not a position.
                                 event.streamIndex = cards.size();
-                                EventBus.getDefault().n(event);
+                                EventBus.getDefault().post(event);
 
                                 finishJob();
                             }

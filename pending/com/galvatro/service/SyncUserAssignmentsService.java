@@ -93,12 +93,12 @@ public class SyncUserAssignmentsService extends JobService
 
     public Single<AssignmentCollection> fetchAssignments(GalvaTroCloudImpl cloudImpl, ArrayList<String> cardIds, int limit, int offset)
     {
-        return cloudImpl.getUserAssignments(cardIds, limit, offset, false);
+        return cloudImpl.fetchAssignmentsByIds(cardIds, limit, offset, false);
     }
 
     public Single<NewAssignmentCount> fetchNewAssignmentCount(GalvaTroCloudImpl cloudImpl)
     {
-        return cloudImpl.getNewAssignmentCount();
+        return cloudImpl.fetchNewAssignmentCount();
     }
 
     public void loadUserAndSync(GalvaTroCloudImpl cloudImpl, Database database)
@@ -114,7 +114,7 @@ public class SyncUserAssignmentsService extends JobService
             if (userUid > 0)
                 syncAssignments(cloudImpl, database);
             else
-                database.getCurrentUserRecord().g0(Schedulers.io()).S(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
+                database.getCurrentUser().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User user)
                     {
@@ -157,7 +157,7 @@ public class SyncUserAssignmentsService extends JobService
 
             // The count is fetched first because it sets the page size of the assignment request.
             // A count of zero or less finishes without fetching.
-            fetchNewAssignmentCount(cloudImpl).g0(Schedulers.io()).S(Schedulers.io()).subscribe(new SingleSubscriber<NewAssignmentCount>() {
+            fetchNewAssignmentCount(cloudImpl).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<NewAssignmentCount>() {
                 @Override
                 public void onSuccess(NewAssignmentCount newAssignmentCount)
                 {
@@ -171,8 +171,8 @@ public class SyncUserAssignmentsService extends JobService
                         // Requests exactly event.count assignments, starting at pageOffset, with
                         // an empty card-ID list.
                         fetchAssignments(cloudImpl, new ArrayList<String>(), event.count, pageOffset)
-                                .g0(Schedulers.io())
-                                .S(Schedulers.io())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io())
                                 .subscribe(new SingleSubscriber<AssignmentCollection>() {
                                     @Override
                                     public void onSuccess(AssignmentCollection assignmentCollection)
@@ -182,7 +182,7 @@ public class SyncUserAssignmentsService extends JobService
                                         // Posted only after the assignments are saved. It carries
                                         // the server's new-assignment count rather than the number
                                         // of assignments mapped.
-                                        EventBus.getDefault().n(event);
+                                        EventBus.getDefault().post(event);
                                         finishJob();
                                     }
 

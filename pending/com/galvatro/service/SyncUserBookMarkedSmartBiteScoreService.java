@@ -72,7 +72,7 @@ public class SyncUserBookMarkedSmartBiteScoreService extends JobService
      */
     private Single<BookmarkEntity> fetchBookmarkEntity(GalvaTroCloudImpl cloudImpl, int limit)
     {
-        return cloudImpl.getBookmarks(limit, 0, null);
+        return cloudImpl.fetchBookmark(limit, 0, null);
     }
 
 
@@ -107,7 +107,7 @@ public class SyncUserBookMarkedSmartBiteScoreService extends JobService
             if (userUid > 0)
                 syncBookmarksFromCloudToDb(cloudImpl, database);
             else
-                database.getCurrentUserRecord().g0(Schedulers.io()).S(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
+                database.getCurrentUser().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User user)
                     {
@@ -143,8 +143,8 @@ public class SyncUserBookMarkedSmartBiteScoreService extends JobService
             // The count from getUserCount both gates the sync and sets the page size: 4 asks for
             // 10 bookmarks and 40 asks for 40. A count of zero finishes without a network call.
             database.getUserCount(userUid)
-                    .g0(Schedulers.io())
-                    .S(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {
                         @Override
                         public void onSuccess(Integer userCount)
@@ -153,7 +153,7 @@ public class SyncUserBookMarkedSmartBiteScoreService extends JobService
                             {
                                 // Request at least 10 bookmarks
                                 int limit = userCount < 10 ? 10 : userCount;
-                                fetchBookmarkEntity(cloudImpl, limit).g0(Schedulers.io()).S(Schedulers.io()).subscribe(new SingleSubscriber<BookmarkEntity>() {
+                                fetchBookmarkEntity(cloudImpl, limit).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<BookmarkEntity>() {
                                     @Override
                                     public void onSuccess(BookmarkEntity bookmarkEntity)
                                     {
@@ -163,7 +163,7 @@ public class SyncUserBookMarkedSmartBiteScoreService extends JobService
                                         // The event reports how many bookmark cards were mapped
                                         // and saved.
                                         event.count = card.size();
-                                        EventBus.getDefault().n(event);
+                                        EventBus.getDefault().post(event);
                                         finishJob();
                                     }
 

@@ -109,9 +109,9 @@ public class SyncUserStreamsService extends JobService {
             if (streamUserId > 0 && streamGroupId > 0) {
                 syncCloudToDb(cloud, database);
             } else {
-                database.getCurrentUserRecord()
-                        .g0(Schedulers.io())
-                        .S(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
+                database.getCurrentUser()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io()).subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User user) {
                         streamUserId = user.uid;
@@ -139,9 +139,9 @@ public class SyncUserStreamsService extends JobService {
     public void syncCloudToDb(GalvaTroCloudImpl cloud, final Database database) {
         try {
             fetchInsights(cloud, 10, 0)
-                    .g0(Schedulers.io())
-                    .S(Schedulers.io())
-                    .d0(new Subscriber<Insight>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new Subscriber<Insight>() {
                         @Override
                         public void onCompleted() {
                             finishJob();
@@ -169,7 +169,7 @@ public class SyncUserStreamsService extends JobService {
                                         new SyncUserStreamsEvent();
                                 syncUserStreamsEvent.userStreamsCount = cards.size();
                                 // Subscribers receive how many cards were saved in this batch.
-                                EventBus.getDefault().n(syncUserStreamsEvent);
+                                EventBus.getDefault().post(syncUserStreamsEvent);
 
                                 finishJob();
                             }

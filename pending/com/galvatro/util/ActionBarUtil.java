@@ -149,7 +149,7 @@ public class ActionBarUtil {
         // -1 is the int for opaque white and marks the case where no org color applies.
         int primary_white = -1;
         if (context != null && !PresentationUtility.isLoginScreen(context))
-            return ThemeHelper.isNightModeActive(context) ? ContextCompat.getColor(context, R.color.themeDefaultIconColor) : PresentationUtility.getOrgPrimaryColorPref(context, id);
+            return ThemeHelper.isNightModeActive(context) ? ContextCompat.getColor(context, R.color.themeDefaultIconColor) : Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, id));
         else
             return primary_white;
     }
@@ -206,14 +206,14 @@ public class ActionBarUtil {
 
 
             if (actionBar != null) {
-                actionBar.Y(showTitle);
+                actionBar.setDisplayShowTitleEnabled(showTitle);
 
                 if (showTitle) {
 
-                    actionBar.l0(tintDrawable(AppCompatResources.getDrawable(context, R.drawable.search_back_icon), resolveIconColor(context, hColor, auuid)));
+                    actionBar.setHomeAsUpIndicator(tintDrawable(AppCompatResources.getDrawable(context, R.drawable.search_back_icon), resolveIconColor(context, hColor, auuid)));
                 }
                 if (PresentationUtility.isNonBlank(title))
-                    actionBar.A0(title);
+                    actionBar.setTitle(title);
 
                 // A custom header color means a flat toolbar, so its elevation is set to 0.
                 if(PresentationUtility.isNonBlank(hColor)){
@@ -225,7 +225,7 @@ public class ActionBarUtil {
 
     public static void removeElevation(ActionBar actionBar) {
         if(actionBar != null){
-            actionBar.f0(0f);
+            actionBar.setElevation(0f);
         }
     }
 
@@ -250,15 +250,15 @@ public class ActionBarUtil {
 
 
             if (actionBar != null) {
-                actionBar.Y(showTitle);
+                actionBar.setDisplayShowTitleEnabled(showTitle);
 
                 if (showTitle) {
 
-                    actionBar.l0(tintDrawable(AppCompatResources.getDrawable(context, R.drawable.icon_close), resolveIconColor(context, hColor, auuid)));
+                    actionBar.setHomeAsUpIndicator(tintDrawable(AppCompatResources.getDrawable(context, R.drawable.icon_close), resolveIconColor(context, hColor, auuid)));
                 }
 
                 if (PresentationUtility.isNonBlank(title))
-                    actionBar.A0(title);
+                    actionBar.setTitle(title);
 
                 if(PresentationUtility.isNonBlank(hColor)){
                     removeElevation(actionBar);

@@ -168,10 +168,10 @@ public class AnimationUtil {
 
         if (ratingBar != null) {
             ratingBar.getAnimationBuilder()
-                    .k(rating)
-                    .i(DURATION_LONG)
-                    .l(0).j(new BounceInterpolator())
-                    .n();
+                    .setRatingTarget(rating)
+                    .setDuration(DURATION_LONG)
+                    .setRepeatCount(0).setInterpolator(new BounceInterpolator())
+                    .start();
         }
 
     }

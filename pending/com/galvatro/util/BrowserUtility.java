@@ -311,7 +311,7 @@ public class BrowserUtility {
      * Appends the app token to the base agent only when the "abg" domain check passes.
      */
     public static String getUserAgent() {
-        String userAgent = EdDataConstant.userAgentString;
+        String userAgent = EdDataConstant.webViewUserAgent;
         if(PresentationUtility.isDomainKindLowerZ("abg")) {
             userAgent = userAgent.concat(buildUserAgentString());
         }

@@ -74,7 +74,7 @@ public class CameraDataUtil {
         PackageManager packageManager = context.getPackageManager();
 
         // add the camera intent
-        Intent captureIntent = CameraUtil.createCaptureIntent(context);
+        Intent captureIntent = CameraUtil.createImageCaptureIntent(context);
         allIntents.add(captureIntent);
 
         // collect all gallery intents
@@ -110,9 +110,9 @@ public class CameraDataUtil {
      */
     public static void startImageCrop(Context context, Uri fileUri){
         CropImage.activity(fileUri)
-                .h(4, 3)
+                .setAspectRatio(4, 3)
                 .setGuidelines(CropImageView.Guidelines.ON)
-                .G(true)
+                .setFixAspectRatio(true)
                 .start((AppCompatActivity)context);
     }
 
@@ -123,7 +123,7 @@ public class CameraDataUtil {
     }
 
     public static void openVideoCamera(Context context) {
-        if(CameraUtil.isCameraAvailable(context)) {
+        if(CameraUtil.hasCamera(context)) {
             try {
                 Intent capturerIntent = createVideoCaptureIntent(context);
                 ((Activity)context).startActivityForResult(capturerIntent, 113);
@@ -136,9 +136,9 @@ public class CameraDataUtil {
     }
 
     public static void openCamera(Context context) {
-        if(CameraUtil.isCameraAvailable(context)) {
+        if(CameraUtil.hasCamera(context)) {
             try {
-                Intent capturerIntent = CameraUtil.createCaptureIntent(context);
+                Intent capturerIntent = CameraUtil.createImageCaptureIntent(context);
                 ((Activity)context).startActivityForResult(capturerIntent, 200);
             } catch (Exception e) {
                 Timber.e("Exception caught on openCamera :"+e.getMessage());
@@ -180,7 +180,7 @@ public class CameraDataUtil {
     public static void openPdfPicker(Context context) {
         // The camera availability check also gates the PDF picker; without a camera, the
         // files-unavailable message is shown.
-        if(CameraUtil.isCameraAvailable(context)) {
+        if(CameraUtil.hasCamera(context)) {
             try {
                 Intent galleryIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                 galleryIntent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -197,7 +197,7 @@ public class CameraDataUtil {
     }
 
     public static void openFilePicker(Context context){
-        if(CameraUtil.isCameraAvailable(context)) {
+        if(CameraUtil.hasCamera(context)) {
             try {
                 Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
                 galleryIntent.addCategory(Intent.CATEGORY_OPENABLE);

@@ -57,7 +57,7 @@ object CardDetailUtil {
         context?.let {
             ivAuthorImage.maxWidth = PresentationUtility.dpToPx(
                 it,
-                it.resources.getInteger(R.integer.integer_100),
+                it.resources.getInteger(R.integer.integer_100).toFloat(),
             )
         }
     }
@@ -69,7 +69,7 @@ object CardDetailUtil {
         context?.let {
             val width = PresentationUtility.dpToPx(
                 it,
-                context.resources.getInteger(R.integer.integer_40),
+                context.resources.getInteger(R.integer.integer_40).toFloat(),
             )
             ivAuthorImage.layoutParams.width = width
         }
@@ -527,7 +527,7 @@ object CardDetailUtil {
         // other host go straight to the message comparison.
         if (mIsFromPathwayOrJourneyConsumption && context is JourneyConsumptionV2Activity) {
             val isSectionInvisible = journeyCard?.journeySection
-                ?.getOrNull(context.getCurrentSectionIndex())?.visible
+                ?.getOrNull(context.currentSectionIndex)?.visible
             return when {
                 isSectionInvisible == null -> false
                 // A visible section falls back to the same message check used outside a journey; a
@@ -815,7 +815,7 @@ object CardDetailUtil {
             cardRatingStar.onRatingBarChangeListener = null
             // Cards that need unlocking show a read-only rating bar.
             cardRatingStar.setIsIndicator(
-              PresentationUtility.needsUnlock(card, organization, user)
+              PresentationUtility.requiresPurchase(card, organization, user)
             )
             context?.let {
                 val stringTotalRating: String =

@@ -164,6 +164,17 @@ public class CardTypeUtil {
                 && isVideoMimeType(card.filestack.get(0).mimetype);
     }
 
+    /**
+     * An insight card (card type "insight"), as opposed to link-based content.
+     */
+    public static boolean isInsightCard(Card card) {
+        return (card != null && Card.CARD_TYPE_INSIGHT.equalsIgnoreCase(card.cardType));
+    }
+
+    public static boolean isArticleCard(Card card) {
+        return card != null && CARD_TYPE_ARTICLE.equalsIgnoreCase(card.cardType);
+    }
+
     public static boolean isMediaText(Card card) {
         return (card != null && CARD_TYPE_MEDIA.equalsIgnoreCase(card.cardType) && TEMPLATE_TEXT.equalsIgnoreCase(card.templateType));
     }

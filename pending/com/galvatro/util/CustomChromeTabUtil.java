@@ -74,7 +74,7 @@ public class CustomChromeTabUtil {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("disconnectChromeService() Exception : " + e);
         }
 
@@ -182,7 +182,7 @@ public class CustomChromeTabUtil {
                 setClient(client);
                 getClient().warmup(0L);
 
-                CustomTabsSession session = getClient().f(null);
+                CustomTabsSession session = getClient().newSession(null);
                 setSession(session);
             }
 
@@ -199,16 +199,16 @@ public class CustomChromeTabUtil {
 
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(session);
 
-        builder.o(Color.parseColor(PresentationUtility.getHexColor(mContext, color)));
+        builder.setToolbarColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(mContext, color)));
 
         builder.setCloseButtonIcon(BitmapFactoryInstrumentation.decodeResource(mContext.getResources(), R.drawable.back_arrow));
 
-        builder.m(true);
-        builder.n(mContext, R.anim.activity_transition_in, R.anim.slide_out_left);
-        builder.i(mContext, R.anim.slide_in_left, R.anim.activity_transition_out);
+        builder.setShowTitle(true);
+        builder.setStartAnimations(mContext, R.anim.activity_transition_in, R.anim.slide_out_left);
+        builder.setExitAnimations(mContext, R.anim.slide_in_left, R.anim.activity_transition_out);
 
         try {
-            CustomTabsIntent customTabsIntent = builder.d();
+            CustomTabsIntent customTabsIntent = builder.build();
             if (!(url.contains("https") || url.contains("http"))) {
                 url = "http://" + url;
             }

@@ -45,6 +45,15 @@ object CustomSnackBarUtil {
 
     }
 
+    /** Cancels the pending auto-hide and hides the bar if it is showing. */
+    @JvmStatic
+    fun dismiss() {
+        cancelHide()
+        if (snackBarShowing) {
+            hideSnackBar()
+        }
+    }
+
     /**
      * Clears the flag before animating so that updateVisibility, called when the collapse ends,
      * sees the bar as hidden.
@@ -95,7 +104,7 @@ object CustomSnackBarUtil {
                 LottieDrawable.INFINITE
             else
                 1
-            customSnackBarAnimationView.r()
+            customSnackBarAnimationView.playAnimation()
         }
     }
 
@@ -166,7 +175,7 @@ object CustomSnackBarUtil {
     }
 
     private fun onPositiveClick(customSnackBarAnimationView: LottieAnimationView?, customSnackBarContainer: View, view: View) {
-        customSnackBarAnimationView?.f()
+        customSnackBarAnimationView?.cancelAnimation()
         snackBarShowing = false
         // Cancelling the pending timer keeps a later automatic hide from running on a container
         // that is already collapsing.

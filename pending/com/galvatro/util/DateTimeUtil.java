@@ -106,7 +106,7 @@ public class DateTimeUtil {
             // yields false.
             isCloseDateGreater = cCloseDateValue.getTime() > cStartDateValue.getTime();
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in isCloseRegistrationDateGreaterThanStartDate : %s", e.getMessage());
             }
         }
@@ -219,7 +219,7 @@ public class DateTimeUtil {
                 isDateElapsed = eventZoneCurrentDate.getTime() > eventFormattedDate.getTime();
             }
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in isDatePassedForLiveEvent : %s", e.getMessage());
             }
         }
@@ -238,7 +238,7 @@ public class DateTimeUtil {
                 formattedDate = formatter.format(inputFormat.parse(date));
             }
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in getDateInRequiredFormatForLiveEvent : %s", e.getMessage());
             }
         }
@@ -263,7 +263,7 @@ public class DateTimeUtil {
                 isDatePassed = System.currentTimeMillis() > userSelectedZoneDate.getTime();
             }
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in isDatePassedForLiveEvent : %s", e.getMessage());
             }
         }
@@ -284,7 +284,7 @@ public class DateTimeUtil {
                 transformedDate = formatter.format(courseStartDate);
             }
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in getDateInRequiredFormatForLiveEvent : %s", e.getMessage());
             }
         }
@@ -334,7 +334,7 @@ public class DateTimeUtil {
             date = cal.getTime();
         } catch (Exception e) {
             date = null;
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in minusDays :%s", e.getMessage());
             }
         }
@@ -357,7 +357,7 @@ public class DateTimeUtil {
                 dateTimeDifferenceInSeconds = deviceParsedDate.getTime() - currentParsedDate.getTime();
             }
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in getDateTimeDifferenceBtnDates :" + e.getMessage());
             }
         }
@@ -379,7 +379,7 @@ public class DateTimeUtil {
             }
         } catch (Exception e) {
             ago = date;
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e(" Exception Caught in timeAgo " + e.getMessage());
             }
         }
@@ -517,7 +517,7 @@ public class DateTimeUtil {
             final Date date = daysAgoDate(7);
             return formatDateWithPattern(date, usDateFormat);
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in getLastWeekDateFromCurrentData :%s", e.getMessage());
             }
         }
@@ -603,7 +603,7 @@ public class DateTimeUtil {
                 dateInMilliSeconds = c.getTimeInMillis();
             }
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in addAnHourInGivenDate : %s ", e.getMessage());
             }
         }
@@ -631,7 +631,7 @@ public class DateTimeUtil {
             // result stays null if anything fails earlier.
             formattedTime = formattedTime.concat(" " + timeZoneShortName());
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception inside getNotificationTimeStampFormat() -> Error : " + e.getMessage());
             }
         }
@@ -653,7 +653,7 @@ public class DateTimeUtil {
                 nextDateTimeString = dateFormat.format(date);
             }
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in addAnHourInGivenDate : %s", e.getMessage());
             }
         }
@@ -677,7 +677,7 @@ public class DateTimeUtil {
                 time = millisElapsedSince(fmt.parse(date).getTime());
             }
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e(" Exception Caught in calculateTillDateInSeconds " + e.getMessage());
             }
         }
@@ -695,7 +695,7 @@ public class DateTimeUtil {
             date = formatDateWithPattern(cal.getTime(), usDateFormat);
         } catch (Exception e) {
             date = null;
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in getPreviousMonthFromCurrentData :%s", e.getMessage());
             }
         }
@@ -710,7 +710,7 @@ public class DateTimeUtil {
             // Positive when date is in the past, negative when it is in the future.
             time = currentTime - date;
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in calculateTimeAgo : %s", e.getMessage());
             }
         }
@@ -951,13 +951,13 @@ public class DateTimeUtil {
                     // Stop at the first successful parse; later formats are not tried.
                     break;
                 } catch (Exception innerException) {
-                    if (EdDataConstant.t0) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.e("Exception caught in convertDateForCourse ==>> " + innerException.getMessage());
                     }
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in convertDateForCourse ==>> " + e.getMessage());
             }
         }
@@ -1019,7 +1019,7 @@ public class DateTimeUtil {
                 result = outputFormat.format(parsedTime);
             }
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in convertTimeTo24HoursFormat : %s", e.getMessage());
             }
         }
@@ -1043,7 +1043,7 @@ public class DateTimeUtil {
                 return formattedDate;
             }
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in getRequiredDateFormatForMLP :" + e.getMessage());
             }
         }
@@ -1095,7 +1095,7 @@ public class DateTimeUtil {
             SimpleDateFormat simpleDateFormatForProjectSubmission = new SimpleDateFormat(slashDateFormat);
             result = simpleDateFormatForProjectSubmission.format(new SimpleDateFormat(utcMillisFormat).parse(dateString));
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in getDateForProjectSubmission :" + e.getMessage());
             }
         }
@@ -1121,7 +1121,7 @@ public class DateTimeUtil {
             SimpleDateFormat dateFormat = new SimpleDateFormat(sdf, Locale.US);
             formattedDate = dateFormat.format(date);
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in dateToStringWithPattern :%s", e.getMessage());
             }
         }
@@ -1236,7 +1236,7 @@ public class DateTimeUtil {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception inside getTimeInMilliSeconds() ==>> Error : " + e.getMessage());
             }
         }
@@ -1265,7 +1265,7 @@ public class DateTimeUtil {
                 shortName = shortBuilder.toString();
             }
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in getTimeZoneShortName :" + e.getMessage());
             }
         }
@@ -1322,7 +1322,7 @@ public class DateTimeUtil {
             // formatDateWithPattern sets no zone, so the digits are device-local despite the 'Z'.
             date = formatDateWithPattern(yesterday.getTime(), utcMillisFormat);
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in getUtcPreviousDateTime :%s", e.getMessage());
             }
         }
@@ -1363,7 +1363,7 @@ public class DateTimeUtil {
         try {
             currentTimeMillis = System.currentTimeMillis();
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in getCurrentTimeMillis ==>> %s", e.getMessage());
             }
         }
@@ -1383,7 +1383,7 @@ public class DateTimeUtil {
                 yearFromTimeStamp = outputDateFormat.format(d);
             }
         } catch (Exception e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in getYearFromTimeStamp :" + e.getMessage());
             }
         }

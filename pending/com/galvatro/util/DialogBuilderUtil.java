@@ -73,9 +73,6 @@ import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
 
-import unnamed.LiveEventTimeSetClickListener;
-import unnamed.LiveEventTimeSetClickListenerV2;
-import unnamed.UserInfoFollowClickListener;
 
 /**
  * Dialog helpers used across screens. The static fields hold only the badge dialog's state:
@@ -140,7 +137,7 @@ public class DialogBuilderUtil {
                 Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 if (positiveButton != null) {
                     positiveButton.setBackground(null);
-                    positiveButton.setTextColor(Color.parseColor(PresentationUtility.getColorHexString(context, buttonTitleColor)));
+                    positiveButton.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, buttonTitleColor)));
                 }
             }
         } catch (Exception e) {
@@ -210,7 +207,7 @@ public class DialogBuilderUtil {
                 Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 if (positiveButton != null) {
                     positiveButton.setBackground(null);
-                    positiveButton.setTextColor(Color.parseColor(PresentationUtility.getColorHexString(context, buttonTitleColor)));
+                    positiveButton.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, buttonTitleColor)));
                 }
             }
         } catch (Exception e) {
@@ -272,7 +269,7 @@ public class DialogBuilderUtil {
                 Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 if (positiveButton != null) {
                     positiveButton.setBackground(null);
-                    positiveButton.setTextColor(Color.parseColor(PresentationUtility.getColorHexString(context, buttonTitleColor)));
+                    positiveButton.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, buttonTitleColor)));
                 }
             }
         } catch (Exception e) {
@@ -329,7 +326,7 @@ public class DialogBuilderUtil {
                 Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 if (positiveButton != null) {
                     positiveButton.setBackground(null);
-                    positiveButton.setTextColor(Color.parseColor(PresentationUtility.getColorHexString(context, buttonTitleColor)));
+                    positiveButton.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, buttonTitleColor)));
                 }
 
                 return alertDialog;
@@ -445,8 +442,8 @@ public class DialogBuilderUtil {
             doneButton.setText(context.getResources().getString(R.string.done));
             cancelButton.setText(context.getResources().getString(R.string.cancel));
 
-            cancelButton.setTextColor(Color.parseColor(PresentationUtility.getColorHexString(context, colorResId)));
-            doneButton.setTextColor(Color.parseColor(PresentationUtility.getColorHexString(context, colorResId)));
+            cancelButton.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, colorResId)));
+            doneButton.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, colorResId)));
             if (selectedText != null) {
                 try {
                     // The preset depends on matching phrases inside selectedText. With no match,
@@ -624,7 +621,7 @@ public class DialogBuilderUtil {
     public static String getCardTitleOrMessage(Card card) {
         if (card != null) {
             String title = card.title;
-            if (title != null && PresentationUtility.isNotEmpty(title)) {
+            if (title != null && PresentationUtility.isNonBlank(title)) {
                 return card.title;
             }
         }
@@ -654,7 +651,7 @@ public class DialogBuilderUtil {
             shareLinkedinButton = (AppCompatButton) userBadgeView.findViewById(R.id.appCompatButton_userBadgeDialog_shareLinkedinButton);
 
             // The spinner is tinted with the primary color as converted by getColorHexString.
-            badgeProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(PresentationUtility.getColorHexString(applicationContext,primaryColor)), PorterDuff.Mode.SRC_IN);
+            badgeProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(applicationContext,primaryColor)), PorterDuff.Mode.SRC_IN);
             badgeProgressBar.setVisibility(View.VISIBLE);
 
             dialogBuilder.setView(userBadgeView);
@@ -686,10 +683,10 @@ public class DialogBuilderUtil {
 
         if (cancelTextView != null) {
             cancelTextView.setText(applicationContext.getResources().getString(R.string.cancel).toUpperCase());
-            cancelTextView.setTextColor(Color.parseColor(PresentationUtility.getColorHexString(applicationContext,primaryColor)));
+            cancelTextView.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(applicationContext,primaryColor)));
         }
 
-        String imageUrl = PresentationUtility.resolveImageUrl(userBadge.imageUrl);
+        String imageUrl = PresentationUtility.addHttpsPrefix(userBadge.imageUrl);
         if (badgeImage != null) {
             ImageUtil.getInstance().loadImage(applicationContext, imageUrl, badgeImage, true, loggedInUser);
         }
@@ -724,7 +721,7 @@ public class DialogBuilderUtil {
             }
             // The title is wrapped in <b> and rendered with Html.fromHtml below, so HTML inside a
             // card title is interpreted.
-            String str = (cardTypeLabel != null ? cardTypeLabel : prefix) + ": <b>" + PresentationUtility.getCardTitle(userBadge.card) + "</b> ";
+            String str = (cardTypeLabel != null ? cardTypeLabel : prefix) + ": <b>" + PresentationUtility.getCardTitleOrMessage(userBadge.card) + "</b> ";
 
             if (messageTextView != null) {
                 if (userFullName != null) {
@@ -748,7 +745,7 @@ public class DialogBuilderUtil {
                     String badge = applicationContext.getResources().getString(R.string.pathway_badge_view) + " " + cardTypeLabel;
                     viewPathwayTextView.setText(badge.toUpperCase());
                     viewPathwayTextView.setVisibility(View.VISIBLE);
-                    viewPathwayTextView.setTextColor(Color.parseColor(PresentationUtility.getColorHexString(applicationContext,primaryColor)));
+                    viewPathwayTextView.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(applicationContext,primaryColor)));
                 } else {
                     viewPathwayTextView.setVisibility(View.GONE);
                 }
@@ -920,7 +917,7 @@ public class DialogBuilderUtil {
 
                 String title = null;
                 String message = null;
-                String userDisplayName = PresentationUtility.getDisplayName(context);
+                String userDisplayName = PresentationUtility.consumeSessionExpiredTeam(context);
 
                 if (sessionError == 1) {
                     title = context.getResources().getString(R.string.session_expired_title);
@@ -975,8 +972,8 @@ public class DialogBuilderUtil {
             AppCompatTextView cancelButton = dialogBoxView.findViewById(R.id.auth_cancel_button);
             AppCompatTextView userRequestInfoTextView = dialogBoxView.findViewById(R.id.dauth_requsertext);
 
-            if (PresentationUtility.isNotEmpty(url)) {
-                userRequestInfoTextView.setText(String.format(activity.getString(R.string.website_authentication_require), PresentationUtility.getHostName(url)));
+            if (PresentationUtility.isNonBlank(url)) {
+                userRequestInfoTextView.setText(String.format(activity.getString(R.string.website_authentication_require), PresentationUtility.getHostFromUrl2(url)));
             }
 
             dialogBuilder.setView(dialogBoxView);
@@ -1028,13 +1025,13 @@ public class DialogBuilderUtil {
             AppCompatTextView messageTextView = dialogBoxView.findViewById(R.id.title_bar_text_view);
             AppCompatTextView messageSubTextView = dialogBoxView.findViewById(R.id.header_text_view);
 
-            if (PresentationUtility.isNotEmpty(url)) {
+            if (PresentationUtility.isNonBlank(url)) {
                 messageSubTextView.setText(url);
             }
-            if (PresentationUtility.isNotEmpty(message)) {
+            if (PresentationUtility.isNonBlank(message)) {
                 messageTextView.setText(message);
             }
-            if (PresentationUtility.isNotEmpty(defaultString)) {
+            if (PresentationUtility.isNonBlank(defaultString)) {
                 inputEditText.setText(defaultString);
             }
             dialogBuilder.setView(dialogBoxView);
@@ -1059,7 +1056,7 @@ public class DialogBuilderUtil {
 
             // The button colors are applied after show().
             cancelButton.setTextColor(ContextCompat.getColor(activity, R.color.text_secondary_v2));
-            positiveButton.setTextColor(Color.parseColor(PresentationUtility.getColorHexString(activity, primaryColor)));
+            positiveButton.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(activity, primaryColor)));
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in showBrowserAuthenticationDialogue ==>> %s ", e.getMessage());
@@ -1084,7 +1081,7 @@ public class DialogBuilderUtil {
                 if (filestack.mimetype.contains("image")) {
                     badgeImage.setVisibility(View.VISIBLE);
                     pdfContainer.setVisibility(View.GONE);
-                    String imageUrl = PresentationUtility.resolveImageUrl(filestack.url);
+                    String imageUrl = PresentationUtility.addHttpsPrefix(filestack.url);
                     ImageUtil.getInstance().loadImageWithPlaceholder(context, imageUrl, badgeImage, R.drawable.ic_default_badge, null);
                 } else {
                     badgeImage.setVisibility(View.GONE);
@@ -1094,7 +1091,7 @@ public class DialogBuilderUtil {
                     pdfFileName.setText(filestack.filename);
 
                     AppCompatTextView pdfSize = dialogBoxView.findViewById(R.id.pdf_size);
-                    DataUtils.setFileSize(context, pdfSize, filestack.size);
+                    DataUtils.setFormattedFileSize(context, pdfSize, filestack.size);
                 }
             }else {
                 badgeImage.setVisibility(View.GONE);
@@ -1106,10 +1103,10 @@ public class DialogBuilderUtil {
             AppCompatTextView okButton = dialogBoxView.findViewById(R.id.ok_button);
             okButton.setTextColor(primaryColor);
 
-            if (PresentationUtility.isNotEmpty(titleDialogText)) {
+            if (PresentationUtility.isNonBlank(titleDialogText)) {
                 titleDialog.setText(titleDialogText);
             }
-            if (PresentationUtility.isNotEmpty(messageDialogText)) {
+            if (PresentationUtility.isNonBlank(messageDialogText)) {
                 messageDialog.setText(messageDialogText);
             }
             dialogBuilder.setView(dialogBoxView);
@@ -1149,10 +1146,10 @@ public class DialogBuilderUtil {
             AppCompatTextView messageDialog = dialogBoxView.findViewById(R.id.dialog_message);
             AppCompatTextView okButton = dialogBoxView.findViewById(R.id.ok_button);
             okButton.setTextColor(primaryColor);
-            if (PresentationUtility.isNotEmpty(titleDialogText)) {
+            if (PresentationUtility.isNonBlank(titleDialogText)) {
                 titleDialog.setText(titleDialogText);
             }
-            if (PresentationUtility.isNotEmpty(messageDialogText)) {
+            if (PresentationUtility.isNonBlank(messageDialogText)) {
                 messageDialog.setText(messageDialogText);
             }
             dialogBuilder.setView(dialogBoxView);
@@ -1211,8 +1208,8 @@ public class DialogBuilderUtil {
                     descTextView.setText(description);
                 }
                 // Both actions take the primary color.
-                cancelView.setTextColor(Color.parseColor(PresentationUtility.getColorHexString(context,primaryColor)));
-                yesView.setTextColor(Color.parseColor(PresentationUtility.getColorHexString(context,primaryColor)));
+                cancelView.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context,primaryColor)));
+                yesView.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context,primaryColor)));
                 BottomSheetDialog alertDialog = new BottomSheetDialog(context);
                 alertDialog.setContentView(addToPathwaySheetView);
                 alertDialog.show();
@@ -1221,7 +1218,7 @@ public class DialogBuilderUtil {
                         alertDialog.hide();
                     }
                     if (listener != null) {
-                        listener.onAddConfirmed();
+                        listener.onPathwayAdded();
                     }
                 });
                 cancelView.setOnClickListener(v -> {
@@ -1229,7 +1226,7 @@ public class DialogBuilderUtil {
                         alertDialog.hide();
                     }
                     if (listener != null) {
-                        listener.onAddCancelled();
+                        listener.onDismissed();
                     }
                 });
             } catch (Exception e) {
@@ -1313,12 +1310,12 @@ public class DialogBuilderUtil {
                 }
                 AppCompatTextView titleTextView = sheetView.findViewById(R.id.card_creation_alert_title_view);
                 titleTextView.setText(errorTitle);
-                titleTextView.setTextColor(Color.parseColor(PresentationUtility.getColorHexString(context,primaryColorValue)));
+                titleTextView.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context,primaryColorValue)));
                 AppCompatTextView descTextView = sheetView.findViewById(R.id.card_creation_alert_description_view);
                 AppCompatTextView gotItButton = sheetView.findViewById(R.id.go_to_setting_tv);
                 gotItButton.setVisibility(isNeedToHideGoToSettingButton? View.GONE : View.VISIBLE);
                 descTextView.setText(desc);
-                gotItButton.setTextColor(Color.parseColor(PresentationUtility.getColorHexString(context, primaryColorValue)));
+                gotItButton.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, primaryColorValue)));
                 AlertDialog mDialog = alertDialog.create();
 
                 if(mDialog.getWindow()!=null) {
@@ -1358,7 +1355,7 @@ public class DialogBuilderUtil {
                 languageMessage.setText(HtmlUtils.INSTANCE.fromHtml(description));
                 yesTextView.setText(positiveText);
                 cancelTextView.setText(negativeText);
-                yesTextView.setTextColor(Color.parseColor(PresentationUtility.getColorHexString(context, primaryColor)));
+                yesTextView.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, primaryColor)));
 
                 AlertDialog alertDialog = dialogBuilder.create();
                 if (alertDialog.getWindow() != null) {
@@ -1395,7 +1392,7 @@ public class DialogBuilderUtil {
         try {
             // The "shown" flag is recorded before the dialog is built, so it is set even if
             // showing fails.
-            PresentationUtility.setRaiseHandDialogShown(context, true, primaryColor);
+            PresentationUtility.setFeatureG7Flag(context, true, primaryColor);
 
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
             View dialogBoxView = activity.getLayoutInflater().inflate(R.layout.agora_livestream_raise_hand_dialogbox, null);
@@ -1407,15 +1404,15 @@ public class DialogBuilderUtil {
 
             icon.setImageDrawable(raiseHandDrawable);
 
-            if (PresentationUtility.isNotEmpty(newLabelText)) {
+            if (PresentationUtility.isNonBlank(newLabelText)) {
                 newTextView.setText(newLabelText);
             }
 
-            if (PresentationUtility.isNotEmpty(title)) {
+            if (PresentationUtility.isNonBlank(title)) {
                 titleTextView.setText(title);
             }
 
-            if (PresentationUtility.isNotEmpty(label)) {
+            if (PresentationUtility.isNonBlank(label)) {
                 descTextView.setText(label);
             }
             dialogBuilder.setView(dialogBoxView);
@@ -1492,18 +1489,18 @@ public class DialogBuilderUtil {
             }
 
             // nameTextView - name
-            if (PresentationUtility.isNotEmpty(user.name)) {
+            if (PresentationUtility.isNonBlank(user.name)) {
                 nameTextView.setText(user.name);
             }
 
             // descTextView - text
-            if (PresentationUtility.isNotEmpty(user.bio)) {
+            if (PresentationUtility.isNonBlank(user.bio)) {
                 descTextView.setText(user.bio);
             }
 
             // designationTextView - value
-            if (PresentationUtility.isConfigEnabled(context, "mobileIsShowUserJob", primaryColor)) {
-                if (PresentationUtility.isNotEmpty(user.jobTitle)) {
+            if (PresentationUtility.isFeatureEnabledInSettings(context, "mobileIsShowUserJob", primaryColor)) {
+                if (PresentationUtility.isNonBlank(user.jobTitle)) {
                     designationTextView.setText(user.jobTitle);
                     designationTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -1523,16 +1520,16 @@ public class DialogBuilderUtil {
             GradientDrawable buttonDrawable = (GradientDrawable) followUnfollowButton.getBackground();
 
             // followUnfollowButton - visibility
-            if (user.following || isUserSelf || UserPermissionUtil.hasFollowRestriction(loggedInUser)) {
+            if (user.following || isUserSelf || UserPermissionUtil.canDisableUserFollow(loggedInUser)) {
                 CommonAdapterMethods.setViewVisibility(followUnfollowButton, View.GONE);
             } else {
                 CommonAdapterMethods.setViewVisibility(followUnfollowButton, View.VISIBLE);
-                buttonDrawable.setColor(Color.parseColor(PresentationUtility.getColorHexString(activity, primaryColor)));
-                buttonDrawable.setStroke(1, Color.parseColor(PresentationUtility.getColorHexString(activity, primaryColor)));
+                buttonDrawable.setColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(activity, primaryColor)));
+                buttonDrawable.setStroke(1, Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(activity, primaryColor)));
                 followUnfollowButton.setTextColor(Color.WHITE);
             }
 
-            followUnfollowButton.setOnClickListener(new UserInfoFollowClickListener(listener, followUnfollowButton, user, followerCountTextView, context, activity, primaryColor));
+            followUnfollowButton.setOnClickListener(view -> toggleFollowState(listener, followUnfollowButton, user, followerCountTextView, context, activity, primaryColor, view));
 
             dialogBuilder.setView(dialogBoxView);
             dialogBuilder.setCancelable(true);
@@ -1568,7 +1565,7 @@ public class DialogBuilderUtil {
             // The button is re-enabled in both onSuccess and onError, so a failed request never
             // leaves it stuck disabled.
             followUnfollowButton.setEnabled(false);
-            listener.followUser(user, !user.following).g0(Schedulers.io()).S(AndroidSchedulers.mainThread()).c0(new SingleSubscriber<ResponseResult>() {
+            listener.onFollowToggled(user, !user.following).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
                 @Override
                 public void onSuccess(ResponseResult responseResult) {
                     followUnfollowButton.setEnabled(true);
@@ -1590,15 +1587,15 @@ public class DialogBuilderUtil {
                         CommonAdapterMethods.setViewVisibility(followUnfollowButton, View.GONE);
                     } else {
                         CommonAdapterMethods.setViewVisibility(followUnfollowButton, View.VISIBLE);
-                        buttonDrawable.setColor(Color.parseColor(PresentationUtility.getColorHexString(activity, primaryColor)));
-                        buttonDrawable.setStroke(1, Color.parseColor(PresentationUtility.getColorHexString(activity, primaryColor)));
+                        buttonDrawable.setColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(activity, primaryColor)));
+                        buttonDrawable.setStroke(1, Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(activity, primaryColor)));
                         followUnfollowButton.setTextColor(Color.WHITE);
                     }
 
                     // Post event to notify update on followingCount/followerCount
                     UserUpdateEvent userUpdateEvent = new UserUpdateEvent();
                     userUpdateEvent.user = user;
-                    EventBus.getDefault().n(userUpdateEvent);
+                    EventBus.getDefault().post(userUpdateEvent);
                 }
 
                 @Override
@@ -1634,9 +1631,9 @@ public class DialogBuilderUtil {
             SwitchCompat videoLogsSwitch = dialogBoxView.findViewById(R.id.video_logs_switch);
             SwitchCompat switchAudioLogs = dialogBoxView.findViewById(R.id.audio_logs_switch);
 
-            boolean showSystemLogs = PresentationUtility.getBooleanPreference(context, "system_logs", true);
-            boolean showVideoLogs = PresentationUtility.getBooleanPreference(context, "record_screen", true);
-            boolean showAudioLogs = PresentationUtility.getBooleanPreference(context, "record_audio", false);
+            boolean showSystemLogs = PresentationUtility.getPreferenceBoolean(context, "system_logs", true);
+            boolean showVideoLogs = PresentationUtility.getPreferenceBoolean(context, "record_screen", true);
+            boolean showAudioLogs = PresentationUtility.getPreferenceBoolean(context, "record_audio", false);
 
             // The audio option is shown only while screen recording is on.
             if (showVideoLogs) {
@@ -1769,7 +1766,7 @@ public class DialogBuilderUtil {
 
             leapAndLockCta.setOnClickListener(view -> {
                 if (listener != null) {
-                    listener.onLeapAndLockAction(alertDialog);
+                    listener.onDialogAction(alertDialog);
                 }
             });
 
@@ -1797,13 +1794,13 @@ public class DialogBuilderUtil {
                 Button cancelButton = dialogView.findViewById(R.id.cancel_action_button);
                 doneButton.setText(context.getResources().getString(R.string.done));
                 cancelButton.setText(context.getResources().getString(R.string.cancel));
-                String[] timeValues = PresentationUtility.getTimeSlots(context, DateTimeUtil.convertDateFormat(dateTime, "dd MMM yyyy, hh:mm  aa", "hh:mm aa"));
+                String[] timeValues = PresentationUtility.getHourOptions(context, DateTimeUtil.reformatDate(dateTime, "dd MMM yyyy, hh:mm  aa", "hh:mm aa"));
                 hourPicker.setDisplayedValues(timeValues);
                 hourPicker.setMinValue(0);
                 // The maximum is set after the displayed values, and the range matches their
                 // count.
                 hourPicker.setMaxValue(timeValues.length - 1);
-                String[] amPmValues = PresentationUtility.getAmPmValues(context, DateTimeUtil.convertDateFormat(dateTime, "dd MMM yyyy, hh:mm  aa", "aa"));
+                String[] amPmValues = PresentationUtility.getAmPmOrder(context, DateTimeUtil.reformatDate(dateTime, "dd MMM yyyy, hh:mm  aa", "aa"));
                 amPmPicker.setDisplayedValues(amPmValues);
                 amPmPicker.setMinValue(0);
                 amPmPicker.setMaxValue(amPmValues.length - 1);
@@ -1813,7 +1810,7 @@ public class DialogBuilderUtil {
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 cancelButton.setOnClickListener(v -> dialog.dismiss());
-                doneButton.setOnClickListener(new LiveEventTimeSetClickListener(dialog, timeValues, hourPicker, amPmValues, amPmPicker, dateTime, isStartTime, minimumDateTime, startTimeView, endTimeView, fragment, context));
+                doneButton.setOnClickListener(view -> onLiveEventTimeSetClick(dialog, timeValues, hourPicker, amPmValues, amPmPicker, dateTime, isStartTime, minimumDateTime, startTimeView, endTimeView, fragment, context, view));
                 dialog.show();
             } catch (Exception e) {
                 if (EdDataConstant.hasLoadedSettings) {
@@ -1838,11 +1835,11 @@ public class DialogBuilderUtil {
                 Button cancelButton = dialogView.findViewById(R.id.cancel_action_button);
                 doneButton.setText(context.getResources().getString(R.string.done));
                 cancelButton.setText(context.getResources().getString(R.string.cancel));
-                String[] timeValues = PresentationUtility.getTimeSlots(context, DateTimeUtil.convertDateFormat(dateTime, "dd MMM yyyy, hh:mm  aa", "hh:mm aa"));
+                String[] timeValues = PresentationUtility.getHourOptions(context, DateTimeUtil.reformatDate(dateTime, "dd MMM yyyy, hh:mm  aa", "hh:mm aa"));
                 hourPicker.setDisplayedValues(timeValues);
                 hourPicker.setMinValue(0);
                 hourPicker.setMaxValue(timeValues.length - 1);
-                String[] amPmValues = PresentationUtility.getAmPmValues(context, DateTimeUtil.convertDateFormat(dateTime, "dd MMM yyyy, hh:mm  aa", "aa"));
+                String[] amPmValues = PresentationUtility.getAmPmOrder(context, DateTimeUtil.reformatDate(dateTime, "dd MMM yyyy, hh:mm  aa", "aa"));
                 amPmPicker.setDisplayedValues(amPmValues);
                 amPmPicker.setMinValue(0);
                 amPmPicker.setMaxValue(amPmValues.length - 1);
@@ -1852,7 +1849,7 @@ public class DialogBuilderUtil {
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 cancelButton.setOnClickListener(v -> dialog.dismiss());
-                doneButton.setOnClickListener(new LiveEventTimeSetClickListenerV2(dialog, timeValues, hourPicker, amPmValues, amPmPicker, dateTime, isStartTime, minimumDateTime, startTimeView, endTimeView, fragment, context));
+                doneButton.setOnClickListener(view -> onLiveEventTimeSetClickV2(dialog, timeValues, hourPicker, amPmValues, amPmPicker, dateTime, isStartTime, minimumDateTime, startTimeView, endTimeView, fragment, context, view));
                 dialog.show();
             } catch (Exception e) {
                 if (EdDataConstant.hasLoadedSettings) {
@@ -1886,7 +1883,7 @@ public class DialogBuilderUtil {
             Date time = calendar.getTime();
             String formattedTime = format.format(time);
             if (isStartTime) {
-                Date minimumDate = format.parse(DateTimeUtil.toDisplayFormat(minimumDateTime));
+                Date minimumDate = format.parse(DateTimeUtil.formatDateTimeDefault(minimumDateTime));
                 // A start time is accepted only if it is at or after the minimum date-time. An
                 // equal time passes because compareTo returns 0.
                 if (minimumDate != null && minimumDate.compareTo(time) <= 0) {
@@ -1932,7 +1929,7 @@ public class DialogBuilderUtil {
             Date time = calendar.getTime();
             String formattedTime = format.format(time);
             if (isStartTime) {
-                Date minimumDate = format.parse(DateTimeUtil.toDisplayFormat(minimumDateTime));
+                Date minimumDate = format.parse(DateTimeUtil.formatDateTimeDefault(minimumDateTime));
                 if (minimumDate != null && minimumDate.compareTo(time) <= 0) {
                     // the view shows only the time part, the full date-time is kept in the tag
                     startTimeView.setText(formattedTime.split(",")[1].trim().split(" ")[0]);

@@ -55,7 +55,7 @@ public class MarkDownToHtmlUtil {
         String result = markdown;
         try {
             if (result != null) {
-                result = new AndDown().a(markdown);
+                result = new AndDown().markdownToHtml(markdown);
                 // "**" and "++" that the renderer left as literal text are swapped for
                 // space-padded placeholders. The placeholders are later paired into strong and u
                 // tags, alternating open then close.
@@ -170,7 +170,7 @@ public class MarkDownToHtmlUtil {
         markdown = "<br/>" + markdown;
         CharSequence result = markdown;
         try {
-            String outputString = new AndDown().a(markdown);
+            String outputString = new AndDown().markdownToHtml(markdown);
             if (outputString != null) {
                 outputString = outputString.replace("\n\n", "\n");
                 outputString = outputString.replace("\n", "<br />");
@@ -457,7 +457,7 @@ public class MarkDownToHtmlUtil {
         }
     }
 
-    private static void handleLinkClick(Context context, int position, String providerType, TextView v, String link) {
+    private static void handleLinkClick(Context context, int position, String providerType, View v, String link) {
         if (PresentationUtility.isNonBlank(link) && link.startsWith("mailto:")) {
             MailTo mailTo = MailTo.parse(link);
             context.startActivity(BrowserUtility.createEmailIntent(mailTo.getTo(), mailTo.getSubject(), mailTo.getBody(), mailTo.getCc()));

@@ -148,7 +148,7 @@ public class NotificationBuilder {
         }
 
         try{
-            new SyncNotificationBadgeCountService().syncBadgeCount(context);
+            new SyncNotificationBadgeCountService().showBadge(context);
             // Get global ID to make each notification unique
             PendingIntent pendingIntent = PendingIntent.getActivity
                     (
@@ -162,15 +162,15 @@ public class NotificationBuilder {
 
             final NotificationCompat.Builder notificationBuilder =
                     new NotificationCompat.Builder(context, "pushNotification")
-                            .r0(R.drawable.ed_notification_icon)
+                            .setSmallIcon(R.drawable.ed_notification_icon)
                             .setLargeIcon(BitmapFactoryInstrumentation.decodeResource(context.getResources(),
                                     R.drawable.ic_launcher))
-                            .O(context.getString(R.string.app_name))
-                            .setStyle(new NotificationCompat.BigTextStyle().A(Html.fromHtml(message)))
-                            .C(true)
+                            .setContentTitle(context.getString(R.string.app_name))
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(Html.fromHtml(message)))
+                            .setAutoCancel(true)
                             .setSound(alarmSound)
-                            .N(Html.fromHtml(message))
-                            .M(pendingIntent);
+                            .setContentText(Html.fromHtml(message))
+                            .setContentIntent(pendingIntent);
 
             NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -183,13 +183,13 @@ public class NotificationBuilder {
                     // The user-visible name of the channel.
                     CharSequence name = context.getResources().getString(R.string.galvatro_notification_channel);
                     int importance = NotificationManager.IMPORTANCE_HIGH;
-                    notificationBuilder.G(id);
+                    notificationBuilder.setChannelId(id);
                     NotificationChannel notificationChannel =
                             new NotificationChannel(id, name, importance);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
                 notificationManager.notify(notificationId++ /* notification's id; always unique */,
-                        notificationBuilder.h());
+                        notificationBuilder.build());
             }
         } catch (Exception e) {
             Timber.e("Exception Caught ==>> " +e.getMessage());

@@ -28,7 +28,7 @@ class OrganizationUtil {
             // "en" is the fallback when no language has been chosen yet.
             val lang: String = preferenceUtil.getString("set.language", "en")
             // The bundled language list maps the stored server code to a display name.
-            val defaultLanguageListEntity: LanguageListEntity = DataUtils.getDefaultLanguage(context, R.raw.language_list)
+            val defaultLanguageListEntity: LanguageListEntity = DataUtils.parseDefaultLanguage(context, R.raw.language_list)
 
             if (isNotNull(defaultLanguageListEntity)) {
                 val languageListItemsEntities: List<LanguageListItemsEntity> = defaultLanguageListEntity.languageListItemsEntities
@@ -148,6 +148,7 @@ class OrganizationUtil {
             return organization?.enableSmartCardPriceField.isTrue()
         }
 
+        @JvmStatic
         fun isCardCompletionRequired(organization: Organization?, card: Card?): Boolean {
             // The completion rule is driven by the organization state; only "creatorChoose" defers
             // to the card, and a null autoComplete there counts as required.
@@ -350,6 +351,12 @@ class OrganizationUtil {
         @JvmStatic
         fun isCreatorShownInCard(organization: Organization?): Boolean {
             return organization?.showCreatorInCard.isTrue()
+        }
+
+        /** True when the deep link's organization is not the one the user is logged in to. */
+        @JvmStatic
+        fun isOrganizationMismatch(context: Context?, organization: Organization?, user: User?): Boolean {
+            return organization != null && user != null && organization.id != user.organizationId
         }
     }
 }

@@ -231,7 +231,7 @@ public class PresentationUtility {
      * The stored flag defaults to true when it was never written.
      */
     public static boolean isI7Enabled(Context context) {
-        return PreferenceUtil.getInstance(context).getBoolean(EdDataConstant.PREF_KEY_I7, true);
+        return PreferenceUtil.getInstance(context).getBooleanWithDefault(EdDataConstant.PREF_KEY_I7, true);
     }
 
     public static boolean isDomainKindS(String domainKind) {
@@ -454,7 +454,7 @@ public class PresentationUtility {
      * plus the organisation id.
      */
     public static void saveOrgSecuredValue(Context context, String value, int orgId) {
-        SecuredSharePreferenceUtil.putString(EdDataConstant.PREF_KEY_F7 + "_" + orgId, value);
+        SecuredSharePreferenceUtil.putString2(EdDataConstant.PREF_KEY_F7 + "_" + orgId, value);
     }
 
     /**
@@ -469,7 +469,7 @@ public class PresentationUtility {
     }
 
     public static boolean getPreferenceBoolean(Context context, String key, boolean defStatus) {
-        return PreferenceUtil.getInstance(context).getBoolean(key, defStatus);
+        return PreferenceUtil.getInstance(context).getBooleanWithDefault(key, defStatus);
     }
 
     /**
@@ -995,7 +995,7 @@ public class PresentationUtility {
         try {
             if (context != null && featureName != null && !featureName.trim().isEmpty()) {
                 String key = featureName + "_" + id;
-                return PreferenceUtil.getInstance(context).getBoolean(key, false);
+                return PreferenceUtil.getInstance(context).getBooleanWithDefault(key, false);
             }
         } catch (Exception e) {
             if (EdDataConstant.DEBUG)
@@ -1114,7 +1114,7 @@ public class PresentationUtility {
      * matches the card language, or null.
      */
     public static LanguageListItemsEntity getCardLanguage(Context context, Card card) {
-        LanguageListEntity languageList = DataUtils.loadLanguageList(context, R.raw.language_list);
+        LanguageListEntity languageList = DataUtils.parseDefaultLanguage(context, R.raw.language_list);
         if (languageList != null) {
             for (LanguageListItemsEntity item : languageList.languageListItemsEntities) {
                 if (card != null && card.language != null && card.language.equalsIgnoreCase(item.serverLanguageCode)) {
@@ -1192,7 +1192,7 @@ public class PresentationUtility {
      */
     private static void saveGaTrackingId(String gaTrackingId) {
         if (GalvaTroApplication.getApplication() != null) {
-            SecuredSharePreferenceUtil.putString("GATrackingId", gaTrackingId);
+            SecuredSharePreferenceUtil.putString2("GATrackingId", gaTrackingId);
             GoogleAnalyticsUtil.setTrackingId(gaTrackingId);
         }
     }
@@ -1269,9 +1269,9 @@ public class PresentationUtility {
         PreferenceUtil.getInstance(context).putString("last_access_id_" + orgId, accessId);
         EventBus bus = EventBus.getDefault();
         TaskUpdateEvent event = new TaskUpdateEvent();
-        event.isUpdated = true;
-        event.action = "update_last_accessed_task";
-        bus.n(event);
+        event.completed = true;
+        event.taskId = "update_last_accessed_task";
+        bus.post(event);
     }
 
     /**
@@ -1348,7 +1348,7 @@ public class PresentationUtility {
     }
 
     public static String getOfflineFilePath(Context context, int channelIndex, Card card) {
-        return new OfflineAccessHelper(context, channelIndex).getOfflineFile(card).getAbsolutePath();
+        return new OfflineAccessHelper(context, channelIndex).getAudioFile(card).getAbsolutePath();
     }
 
     /**
@@ -1429,7 +1429,7 @@ public class PresentationUtility {
         List<String> ids = null;
 
         try {
-            if (!PreferenceUtil.getInstance(context).getSharedPreferences().contains("live_steam_id_list")) {
+            if (!PreferenceUtil.getInstance(context).getPreferences().contains("live_steam_id_list")) {
                 return null;
             }
 
@@ -1550,7 +1550,7 @@ public class PresentationUtility {
         List<String> ids = null;
 
         try {
-            if (!PreferenceUtil.getInstance(context).getSharedPreferences().contains("live_steam_id_list_for_viewer")) {
+            if (!PreferenceUtil.getInstance(context).getPreferences().contains("live_steam_id_list_for_viewer")) {
                 return null;
             }
 
@@ -1683,7 +1683,7 @@ public class PresentationUtility {
             Filestack filestack = new Filestack();
             filestack.mimetype = selection.getMimeType();
             filestack.handle = link.getHandle();
-            filestack.filename = selection.getFileName();
+            filestack.filename = selection.getName();
             filestack.size = selection.getSize();
             filestack.status = "Stored";
             filestack.source = "local_file_system";
@@ -2033,7 +2033,7 @@ public class PresentationUtility {
     public static boolean isCardVisible(User user, Card card) {
         if (card != null) {
             boolean isAuthor = user != null && card.author != null && card.author.id == user.id;
-            if (!card.isPublic && !isAuthor && !UserPermissionUtil.hasAdminPermission(user)) {
+            if (!card.isPublic && !isAuthor && !UserPermissionUtil.isAdmin(user)) {
                 return false;
             }
             if (!card.hidden) {
@@ -2044,7 +2044,7 @@ public class PresentationUtility {
     }
 
     public static boolean isSumTotalLink(String url) {
-        return url != null && (url.contains(EdDataConstant.SUMTOTAL_HOST_URL) || url.contains("https://tenant.sumtotal.example"));
+        return url != null && (url.contains(EdDataConstant.sumTotalHostUrl) || url.contains("https://tenant.sumtotal.example"));
     }
 
     private static void showKeyboard(final Context context, AppCompatAutoCompleteTextView autoCompleteTextView) {
@@ -2217,7 +2217,7 @@ public class PresentationUtility {
 
     private static void onLoginWarningDialogClick(Context context, DialogInterface dialog, int which) {
         dialog.dismiss();
-        BaseNavigator.navigateToLogin(context, true);
+        new BaseNavigator().navigateToLogin(context, true);
     }
 
     public static void saveZipFilePref(Context context, String shortUrl) {
@@ -2237,7 +2237,7 @@ public class PresentationUtility {
             double scaled = value;
             return new StringBuilder()
                     .append(!(scaled > 99.9) && !(scaled > 9.9) ? (Object) ("" + value) : (Object) Integer.valueOf(value * 10 / 10))
-                    .append("").append(EdPresentationConstant.COUNT_SUFFIXES[suffixIndex]).toString();
+                    .append("").append(EdPresentationConstant.ABBREVIATION_SUFFIXES_ARRAY[suffixIndex]).toString();
         }
         return formatCountWithSuffix(value, suffixIndex + 1);
     }
@@ -2359,8 +2359,8 @@ public class PresentationUtility {
                 emailIntent.putExtra("android.intent.extra.STREAM",
                         Build.VERSION.SDK_INT > 23
                                 ? FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider",
-                                CalendarEventUtil.createCalendarFile(context, card, url))
-                                : Uri.parse("file://" + CalendarEventUtil.createCalendarFile(context, card, url).getAbsolutePath()));
+                                CalendarEventUtil.writeCalendarInvite(context, card, url))
+                                : Uri.parse("file://" + CalendarEventUtil.writeCalendarInvite(context, card, url).getAbsolutePath()));
                 emailIntent.setPackage(packageName);
                 shareIntents.add(emailIntent);
             }
@@ -2657,7 +2657,7 @@ public class PresentationUtility {
             }
 
             if (link.contains("sharepoint.com")) {
-                SharePointUtils.openSharePointLink(context, link, cardTitle, channelId);
+                SharePointUtils.openDocument(context, link, cardTitle, channelId);
 
             } else if (isFilestackOrDynamedLink(link)) {
                 BrowserNavigator.openBrowser(context, link, cardTitle, true, channelId);
@@ -2703,7 +2703,7 @@ public class PresentationUtility {
     }
 
     public static boolean getPrefH7(Context context) {
-        return PreferenceUtil.getInstance(context).getBoolean(EdDataConstant.PREF_KEY_H7, true);
+        return PreferenceUtil.getInstance(context).getBooleanWithDefault(EdDataConstant.PREF_KEY_H7, true);
     }
 
     /**
@@ -2920,7 +2920,7 @@ public class PresentationUtility {
     public static List<Channel> sortChannelsByLabel(List<Channel> channels) {
         if (channels != null) {
             try {
-                channels = DataUtils.filterChannels(channels);
+                channels = DataUtils.removeDuplicateChannels(channels);
                 if (channels != null && channels.size() > 1) {
                     Collections.sort(channels, (first, second) -> compareChannelLabels(first, second));
                 }
@@ -2977,7 +2977,7 @@ public class PresentationUtility {
             if (card.videoStream != null) {
                 // Duration is the whole number of seconds from the stream start until now.
                 insight.duration = TimeUnit.MILLISECONDS.toSeconds(DateTimeUtil.currentTimeMillisSafe()
-                        - DateTimeUtil.parseDateToMillis(card.videoStream.startTime));
+                        - DateTimeUtil.parseUtcMillis(card.videoStream.startTime));
             }
             insight.channelIds = card.channelIds;
             insight.groupIds = card.teams;
@@ -3059,9 +3059,9 @@ public class PresentationUtility {
             values.put("title", card.message);
             values.put("description", url);
             values.put("eventLocation", url);
-            long start = DateTimeUtil.toEpochMillis(card.videoStream.startTime);
+            long start = DateTimeUtil.parseUtcMillis(card.videoStream.startTime);
             // 1800000 ms is 30 minutes after the start.
-            long end = DateTimeUtil.toEpochMillis(card.videoStream.startTime) + 1800000L;
+            long end = DateTimeUtil.parseUtcMillis(card.videoStream.startTime) + 1800000L;
             values.put("dtstart", Long.valueOf(start));
             values.put("dtend", Long.valueOf(end));
             values.put("eventStatus", Integer.valueOf(1));
@@ -3118,7 +3118,7 @@ public class PresentationUtility {
         } else if (user != null &&
                 (LaunchDarklyManager.getLaunchDarklyPermission(context, user, "mobileUseEuPremiumContentApi") ||
                         (isNonBlank(user.organizationHomePage) &&
-                                EdDataConstant.EUROPEAN_DOMAIN_EXTENSION.equalsIgnoreCase(getSuffixAfterDot(user.organizationHomePage))))) {
+                                EdDataConstant.euSuffix.equalsIgnoreCase(getSuffixAfterDot(user.organizationHomePage))))) {
             eclUrl = getEdDomainProperty(context, "premium.content.api.europe.endpoint.key");
 
         } else {
@@ -3156,7 +3156,7 @@ public class PresentationUtility {
             if (context != null && featureName != null && !featureName.trim().isEmpty()) {
                 String key = featureName + "_" + id;
                 PreferenceUtil preferenceUtil = PreferenceUtil.getInstance(context);
-                preferenceUtil.putBoolean(key, !preferenceUtil.getBoolean(key, false));
+                preferenceUtil.putBoolean(key, !preferenceUtil.getBooleanWithDefault(key, false));
             }
         } catch (Exception e) {
             if (EdDataConstant.DEBUG)
@@ -3313,7 +3313,7 @@ public class PresentationUtility {
     }
 
     public static boolean getPrefG7(Context context, int id) {
-        return PreferenceUtil.getInstance(context).getBoolean(EdDataConstant.PREF_KEY_G7 + "_" + id, false);
+        return PreferenceUtil.getInstance(context).getBooleanWithDefault(EdDataConstant.PREF_KEY_G7 + "_" + id, false);
     }
 
     /**
@@ -3501,7 +3501,7 @@ public class PresentationUtility {
     }
 
     public static boolean isBiometricsEnabled(Context context) {
-        return (context != null && PreferenceUtil.getInstance(context).getBoolean("biometricsAuthenticationEnable", false));
+        return (context != null && PreferenceUtil.getInstance(context).getBooleanWithDefault("biometricsAuthenticationEnable", false));
     }
 
     private static boolean hasSmartCardPrice(Organization org) {
@@ -3638,7 +3638,7 @@ public class PresentationUtility {
             EventBus bus = EventBus.getDefault();
             SyncUserAssignmentsEvent event = new SyncUserAssignmentsEvent();
             event.assignment = assignment;
-            bus.n(event);
+            bus.post(event);
         }
     }
 
@@ -3671,7 +3671,7 @@ public class PresentationUtility {
     }
 
     public static boolean getPrefF8(Context context, int id) {
-        return PreferenceUtil.getInstance(context).getBoolean(EdDataConstant.PREF_KEY_F8 + "_" + id, false);
+        return PreferenceUtil.getInstance(context).getBooleanWithDefault(EdDataConstant.PREF_KEY_F8 + "_" + id, false);
     }
 
     /**
@@ -3805,8 +3805,8 @@ public class PresentationUtility {
     }
 
     public static String buildEmbedUrl(Context context, String cardId, String sourceLabel) {
-        String baseUrl = EdDataConstant.EMBED_URL_BASE + cardId;
-        return baseUrl + "&url=https://" + EdDataUtility.buildHostName(context, sourceLabel) + EdDataConstant.EMBED_LANDING_URL_PARAMS;
+        String baseUrl = EdDataConstant.talentAssessmentUrl + cardId;
+        return baseUrl + "&url=https://" + EdDataUtility.buildHostName(context, sourceLabel) + EdDataConstant.talentCallbackPath;
     }
 
     public static boolean isIndividualJourneyScreen(final String feedUrl) {
@@ -3935,6 +3935,29 @@ public class PresentationUtility {
             return 3;
         }
         return 0;
+    }
+
+    /**
+     * The signing certificate fingerprint sent to the signature (licence) check; the same value as
+     * getSignatureFingerprint.
+     */
+    public static String getCertificateFingerprint(Context context) {
+        return getSignatureFingerprint(context);
+    }
+
+    /** A constant false. */
+    public static boolean alwaysFalse() {
+        return false;
+    }
+
+    /**
+     * Stores the signed-in user's organisation id under PreferenceUtil.ORG_ID_KEY, where later
+     * readers look it up.
+     */
+    public static void saveCurrentUser(Context context, User user) {
+        if (context != null && user != null) {
+            PreferenceUtil.getInstance(context).putInt(PreferenceUtil.ORG_ID_KEY, user.organizationId);
+        }
     }
 
     // Returns the SHA-256 fingerprint of the app signing certificate as colon separated hex.
@@ -4210,7 +4233,7 @@ public class PresentationUtility {
      */
     public static void applySecureFlag(Context context) {
         if (PreferenceUtil.getInstance(context) != null
-                && PreferenceUtil.getInstance(context).getBoolean("screenshotAndVideoRecordingSecurity", false)) {
+                && PreferenceUtil.getInstance(context).getBooleanWithDefault("screenshotAndVideoRecordingSecurity", false)) {
             ((Activity) context).getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
     }
@@ -4298,16 +4321,16 @@ public class PresentationUtility {
     }
 
     public static boolean isExpandableCommentBoxEnabled(Context context) {
-        return PreferenceUtil.getInstance(context).getBoolean("expandable_comment_box_preference", false);
+        return PreferenceUtil.getInstance(context).getBooleanWithDefault("expandable_comment_box_preference", false);
     }
 
     /**
-     * The tab name array and GROUP_TAB_KEYS must line up by index; an unknown name gives the first
+     * The tab name array and USER_ROLES_ARRAY must line up by index; an unknown name gives the first
      * key.
      */
     public static String getGroupTabKey(String tabName, Context context) {
         String[] tabNames = context.getResources().getStringArray(R.array.group_selected_tab_name);
-        String[] tabKeys = EdPresentationConstant.GROUP_TAB_KEYS;
+        String[] tabKeys = EdPresentationConstant.USER_ROLES_ARRAY;
         String tabKey = tabKeys[0];
         for (int i = 0; i < tabNames.length; i++) {
             if (tabName.equalsIgnoreCase(tabNames[i])) {
@@ -4442,7 +4465,7 @@ public class PresentationUtility {
      * Stores the credentials with the "Basic " prefix already added, ready for use as a header.
      */
     public static void saveAgoraAuthorizationHeader(int orgId, String credentials) {
-        SecuredSharePreferenceUtil.putString("agora.authorization.header_" + orgId, "Basic " + credentials);
+        SecuredSharePreferenceUtil.putString2("agora.authorization.header_" + orgId, "Basic " + credentials);
     }
 
     /**
@@ -4453,7 +4476,7 @@ public class PresentationUtility {
         if (targetUrl != null) {
             try {
                 String encodedUrl = URLEncoder.encode(targetUrl, "UTF-8");
-                return EdDataConstant.SUMTOTAL_URL_PREFIX + encodedUrl + EdDataConstant.SUMTOTAL_URL_SUFFIX;
+                return EdDataConstant.sumTotalBrowserSessionUrl + encodedUrl + EdDataConstant.sumTotalReturnUrlSuffix;
             } catch (Exception e) {
                 if (EdDataConstant.DEBUG)
                     Timber.e("Exception caught in constructUrlForSumTotal ==>> %s", e.getMessage());
@@ -4531,7 +4554,7 @@ public class PresentationUtility {
     }
 
     public static void saveAgoraApplicationId(Context context, int orgId, String applicationId) {
-        SecuredSharePreferenceUtil.putString("agora.application.id_" + orgId, applicationId);
+        SecuredSharePreferenceUtil.putString2("agora.application.id_" + orgId, applicationId);
     }
 
     public static String buildSabaUrl(final String sabaLink) {
@@ -4582,7 +4605,7 @@ public class PresentationUtility {
     public static void saveAgoraApiEndpoint(int orgId, String endpoint) {
         String trimmedEndpoint = endpoint != null && !endpoint.isEmpty() && endpoint.charAt(endpoint.length() - 1) == '/'
                 ? endpoint.substring(0, endpoint.length() - 1) : endpoint;
-        SecuredSharePreferenceUtil.putString("agora.api.endpoint_" + orgId, trimmedEndpoint);
+        SecuredSharePreferenceUtil.putString2("agora.api.endpoint_" + orgId, trimmedEndpoint);
     }
 
     /**
@@ -4663,7 +4686,7 @@ public class PresentationUtility {
     }
 
     public static boolean getPrefJ7(Context context) {
-        return PreferenceUtil.getInstance(context).getBoolean(EdDataConstant.PREF_KEY_J7, true);
+        return PreferenceUtil.getInstance(context).getBooleanWithDefault(EdDataConstant.PREF_KEY_J7, true);
     }
 
     public static boolean isDomainKindLowerH(String domainKind) {
@@ -4725,7 +4748,7 @@ public class PresentationUtility {
     }
 
     public static boolean getPrefK7(Context context) {
-        return PreferenceUtil.getInstance(context).getBoolean(EdDataConstant.PREF_KEY_K7, true);
+        return PreferenceUtil.getInstance(context).getBooleanWithDefault(EdDataConstant.PREF_KEY_K7, true);
     }
 
     public static boolean isDomainKindLowerJ(String domainKind) {
@@ -4751,5 +4774,185 @@ public class PresentationUtility {
 
     public static boolean isDefaultFeatureEnabled() {
         return true;
+    }
+
+    // Flavour checks of the build's domain label (callers pass "abg"), written like the
+    // isDomainKind* checks above; the letter of each flavour name picks its DOMAIN_KIND.
+    public static boolean isAmberFlavor(String domainKind) {
+        return EdDomainConstant.DOMAIN_KIND_A.equalsIgnoreCase(domainKind);
+    }
+
+    public static boolean isBirchFlavor(String domainKind) {
+        return EdDomainConstant.DOMAIN_KIND_B.equalsIgnoreCase(domainKind);
+    }
+
+    public static boolean isCedarFlavor(String domainKind) {
+        return EdDomainConstant.DOMAIN_KIND_C.equalsIgnoreCase(domainKind);
+    }
+
+    public static boolean isDuneFlavor(String domainKind) {
+        return EdDomainConstant.DOMAIN_KIND_D.equalsIgnoreCase(domainKind);
+    }
+
+    public static boolean isFernFlavor(String domainKind) {
+        return EdDomainConstant.DOMAIN_KIND_F.equalsIgnoreCase(domainKind);
+    }
+
+    public static boolean isGraniteFlavor(String domainKind) {
+        return EdDomainConstant.DOMAIN_KIND_G.equalsIgnoreCase(domainKind);
+    }
+
+    /**
+     * Flavours that bring their own launcher logo, so the default logo is not shown.
+     */
+    public static boolean hasOwnLauncherLogo(String domainKind) {
+        return EdDomainConstant.DOMAIN_KIND_OWN_LAUNCHER_LOGO.equalsIgnoreCase(domainKind);
+    }
+
+    /**
+     * Flavours whose launcher shows no tag line.
+     */
+    public static boolean hidesLauncherTagLine(String domainKind) {
+        return EdDomainConstant.DOMAIN_KIND_NO_LAUNCHER_TAG_LINE.equalsIgnoreCase(domainKind);
+    }
+
+    /**
+     * Flavour whose launcher picks the organisation from the business system list.
+     */
+    public static boolean isBusinessSystemFlavor(String domainKind) {
+        return EdDomainConstant.DOMAIN_KIND_BUSINESS_SYSTEM.equalsIgnoreCase(domainKind);
+    }
+
+    public static boolean isPublicApp() {
+        return isPublicAppFlavor(EdDomainConstant.CURRENT_DOMAIN_LABEL);
+    }
+
+    public static boolean isPublicAppFlavor(String domainKind) {
+        return EdDomainConstant.DOMAIN_KIND_PUBLIC_APP.equalsIgnoreCase(domainKind);
+    }
+
+    // App kinds that sign up through their organisation's login or single sign-on.
+    public static boolean isWhiteLabelApp(String domainKind) {
+        return EdDomainConstant.DOMAIN_KIND_WHITE_LABEL_APP.equalsIgnoreCase(domainKind);
+    }
+
+    public static boolean isBrandedApp(String domainKind) {
+        return EdDomainConstant.DOMAIN_KIND_BRANDED_APP.equalsIgnoreCase(domainKind);
+    }
+
+    public static boolean isEnterpriseApp(String domainKind) {
+        return EdDomainConstant.DOMAIN_KIND_ENTERPRISE_APP.equalsIgnoreCase(domainKind);
+    }
+
+    public static boolean isPartnerApp(String domainKind) {
+        return EdDomainConstant.DOMAIN_KIND_PARTNER_APP.equalsIgnoreCase(domainKind);
+    }
+
+    public static boolean isPartnerApp() {
+        return isPartnerApp(EdDomainConstant.CURRENT_DOMAIN_LABEL);
+    }
+
+    public static boolean isCustomApp(String domainKind) {
+        return EdDomainConstant.DOMAIN_KIND_CUSTOM_APP.equalsIgnoreCase(domainKind);
+    }
+
+    public static boolean isDedicatedApp(String domainKind) {
+        return EdDomainConstant.DOMAIN_KIND_DEDICATED_APP.equalsIgnoreCase(domainKind);
+    }
+
+    public static boolean isPrivateLabelApp(String domainKind) {
+        return EdDomainConstant.DOMAIN_KIND_PRIVATE_LABEL_APP.equalsIgnoreCase(domainKind);
+    }
+
+    public static boolean isSsoOnlyApp(String domainKind) {
+        return EdDomainConstant.DOMAIN_KIND_SSO_ONLY_APP.equalsIgnoreCase(domainKind);
+    }
+
+    // Organisation host checks, compared like the isDomainKind* checks.
+    public static boolean isChannelListOrganization(String hostName) {
+        return EdDomainConstant.DOMAIN_KIND_CHANNEL_LIST_ORG.equalsIgnoreCase(hostName);
+    }
+
+    public static boolean isHomePageChannelHost(String hostName) {
+        return EdDomainConstant.DOMAIN_KIND_HOME_PAGE_CHANNEL_ORG.equalsIgnoreCase(hostName);
+    }
+
+    public static boolean isSpecialCompany(String hostName) {
+        return EdDomainConstant.DOMAIN_KIND_SPECIAL_COMPANY.equalsIgnoreCase(hostName);
+    }
+
+    public static boolean isVirtualLabOrganization(String hostName) {
+        return EdDomainConstant.DOMAIN_KIND_VIRTUAL_LAB_ORG.equalsIgnoreCase(hostName);
+    }
+
+    public static boolean matchesOrganizationHost(String hostName) {
+        return EdDomainConstant.DOMAIN_KIND_ABOUT_CHANNEL_ORG.equalsIgnoreCase(hostName);
+    }
+
+    public static boolean isOrgHost(String domainKind) {
+        return EdDomainConstant.DOMAIN_KIND_ORG_HOST.equalsIgnoreCase(domainKind);
+    }
+
+    /**
+     * A release build talks to the production environment.
+     */
+    public static boolean isProductionEnvironment(Context context) {
+        return "release".equalsIgnoreCase(EdDomainConstant.BUILD_TYPE);
+    }
+
+    public static boolean containsUser(List<User> users, User user) {
+        if (users != null) {
+            for (User member : users) {
+                if (isSameUser(member, user)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static String getCardIdentifier(Card card) {
+        return card != null ? card.id : null;
+    }
+
+    public static boolean hasConfig(List<OrganizationConfig> configs, String name) {
+        return getConfigValue(configs, name) != null;
+    }
+
+    public static boolean isNumeric(String value) {
+        if (value == null || value.isEmpty()) {
+            return false;
+        }
+        for (int i = 0; i < value.length(); i++) {
+            if (!Character.isDigit(value.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Authorization header value from the stored (encrypted) SumTotal access token.
+     */
+    public static String buildAuthorizationValue(String encryptedToken) {
+        return "Bearer " + decryptSumTotalAccessToken(encryptedToken);
+    }
+
+    /**
+     * The camera capture location saved by saveSaveLocation, as a Uri string.
+     */
+    public static String getCapturedImageUri(Context context) {
+        return PreferenceUtil.getInstance(context).getString("save_location", "");
+    }
+
+    /**
+     * The file path of the camera capture location saved by saveSaveLocation.
+     */
+    public static String getCapturedImagePath(Context context) {
+        return Uri.parse(getCapturedImageUri(context)).getPath();
+    }
+
+    public static void setSearchVisitedFlag(Context context, boolean visited) {
+        PreferenceUtil.getInstance(context).putBoolean(EdDataConstant.PREF_KEY_SEARCH_VISITED, visited);
     }
 }

@@ -273,6 +273,10 @@ public class RichEditor extends WebView {
         runCommand("javascript:RE.focus();");
     }
 
+    public void clearFocusEditor() {
+        runCommand("javascript:RE.blurFocus();");
+    }
+
     public void insertAudio(String src) {
         // prepareInsert is always queued before the insert call. Both pass through runCommand, so
         // they reach the page in that order.

@@ -136,7 +136,7 @@ object SecuredSharePreferenceUtil {
 
                         // Decryption errors land in the catch below, so a bad key or payload
                         // leaves any earlier stored value untouched.
-                        val plainTextBytes = CryptoUtility.decrypt(ct, encryptionKey, iv, salt)
+                        val plainTextBytes = CryptoUtility.decryptWithPbkdf2Sha1(ct, encryptionKey, iv, salt)
                         val decryptedSecretKey = String(plainTextBytes, StandardCharsets.UTF_8)
 
                         // The key is scoped per org, for example org 42 gives "42-" followed by
@@ -175,7 +175,7 @@ object SecuredSharePreferenceUtil {
                         val iv = hexToBytes(parts[1])
                         val salt = hexToBytes(parts[2])
                         val secret = hexToBytes(parts[0])
-                        val plainTextBytes = CryptoUtility.decryptSHA512(
+                        val plainTextBytes = CryptoUtility.decryptWithPbkdf2Sha512(
                             secret,
                             encryptionKey,
                             iv,

@@ -186,7 +186,7 @@ public class SharePointUtils {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("openSharePointApp Error ==>> %s", e.getMessage());
             }
         }
@@ -211,7 +211,7 @@ public class SharePointUtils {
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in getFileExtension ==> : " + ex);
             }
         }
@@ -256,7 +256,7 @@ public class SharePointUtils {
                     return "one";
                 }
             } catch (UnsupportedEncodingException e) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("Exception caught in UnsupportedEncodingException ==> : " + e);
                 }
             }

@@ -383,6 +383,18 @@ public class SystemUtil {
 
 
     /**
+     * Hides the soft keyboard shown for the view's window.
+     */
+    public static void hideKeyboard(Context context, View view) {
+        if (context != null && view != null) {
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+        }
+    }
+
+    /**
      * Hide the keyboard for edit text
      */
     public static void hideKeyboardFromEditText(Context context, AppCompatEditText editText) {

@@ -76,11 +76,11 @@ class VideoExtractionUtil {
             Single.create<String> { emitter ->
                 loadYouTubeUrl(url, card, context, emitter)
             }
-                .g0(Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber)
             // Added after subscribe so cancelExtraction can unsubscribe it and drop the callbacks.
-            subscriptions?.a(subscriber)
+            subscriptions?.add(subscriber)
         }
     }
 
@@ -95,10 +95,10 @@ class VideoExtractionUtil {
         Single.create<String> { emitter ->
             loadVimeoUrl(vimeoId, card, emitter)
         }
-            .g0(Schedulers.io())
-            .S(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber)
-        subscriptions?.a(subscriber)
+        subscriptions?.add(subscriber)
 
     }
 
@@ -110,7 +110,7 @@ class VideoExtractionUtil {
         emitter: rx.SingleSubscriber<in String>
     ) {
         object : YouTubeExtractor(context) {
-            override fun h(
+            override fun onExtractionComplete(
                 sparseArray: SparseArray<YtFile?>?,
                 vMeta: VideoMeta?,
                 requestId: String?,
@@ -119,7 +119,7 @@ class VideoExtractionUtil {
                 // other formats exist.
                 val bestQuality = sparseArray?.let { it[18] }
                 if (bestQuality != null) {
-                    val extractedUrl = bestQuality.b()
+                    val extractedUrl = bestQuality.url
                     if (extractedUrl != null) {
                         emitter.onSuccess(extractedUrl)
                         return
@@ -128,7 +128,7 @@ class VideoExtractionUtil {
                 emitter.onError(Exception("Extracted url is null"))
             }
 
-        }.f(url, true, card.id)
+        }.extract(url, true, card.id)
     }
 
     private fun loadVimeoUrl(
@@ -155,6 +155,6 @@ class VideoExtractionUtil {
      * itself stays usable for later starts.
      */
     fun cancelExtraction() {
-        subscriptions?.c()
+        subscriptions?.clear()
     }
 }

@@ -48,6 +48,7 @@ import com.galvatro.domain.feature.projectDetailV2.repository.ProjectDetailV2Rep
 import com.galvatro.domain.feature.publishVideoStream.repository.PublishVideoStreamRepository;
 import com.galvatro.domain.feature.pushnotification.repository.PushNotificationRepository;
 import com.galvatro.domain.feature.restapiservice.repository.RestApiServiceRepository;
+import com.galvatro.domain.feature.scorm.repository.ScormRepository;
 import com.galvatro.domain.feature.search.repository.SearchRepository;
 import com.galvatro.domain.feature.session.repository.SessionRepository;
 import com.galvatro.domain.feature.signup.repository.SignUpUserRepository;
@@ -335,6 +336,8 @@ public interface ApplicationComponent {
     JciSumTotalRepository getJciSumTotalRepository();
 
     VideoStreamingRepository getVideoStreamingRepository();
+
+    ScormRepository getScormRepository();
 
     /**
      * Adding a new repository requires both a binding in ApplicationModule and a getter here if

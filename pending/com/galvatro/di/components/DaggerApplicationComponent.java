@@ -205,6 +205,10 @@ import com.galvatro.data.feature.restapiservice.repository.datasource.RestApiSer
 import com.galvatro.data.feature.restapiservice.worker.RestApiServiceWorker;
 import com.galvatro.data.feature.restapiservice.worker.RestApiServiceWorker_Factory;
 import com.galvatro.data.feature.restapiservice.worker.RestApiServiceWorker_MembersInjector;
+import com.galvatro.data.feature.scorm.ScormDataRepository;
+import com.galvatro.data.feature.scorm.ScormDataRepository_Factory;
+import com.galvatro.data.feature.scorm.datasource.ScormDataStoreFactory;
+import com.galvatro.data.feature.scorm.datasource.ScormDataStoreFactory_Factory;
 import com.galvatro.data.feature.search.repository.SearchDataRepository;
 import com.galvatro.data.feature.search.repository.SearchDataRepository_Factory;
 import com.galvatro.data.feature.search.repository.datasource.SearchDataStoreFactory;
@@ -345,6 +349,7 @@ import com.galvatro.di.modules.ApplicationModule_ProvideProjectDetailV2Repositor
 import com.galvatro.di.modules.ApplicationModule_ProvidePublishVideoStreamRepositoryFactory;
 import com.galvatro.di.modules.ApplicationModule_ProvidePushNotificationRepositoryFactory;
 import com.galvatro.di.modules.ApplicationModule_ProvideRestApiServiceRepositoryFactory;
+import com.galvatro.di.modules.ApplicationModule_ProvideScormRepositoryFactory;
 import com.galvatro.di.modules.ApplicationModule_ProvideSearchRepositoryRepositoryFactory;
 import com.galvatro.di.modules.ApplicationModule_ProvideSessionManagerServiceImplFactory;
 import com.galvatro.di.modules.ApplicationModule_ProvideSessionRepositoryFactory;
@@ -561,6 +566,7 @@ import com.galvatro.domain.feature.wallet.interactor.PaymentUseCase_Factory;
 import com.galvatro.domain.feature.wallet.interactor.WalletUseCase;
 import com.galvatro.domain.feature.wallet.repository.WalletRepository;
 import com.galvatro.domain.feature.webrisk.repository.WebRiskRepository;
+import com.galvatro.domain.feature.scorm.repository.ScormRepository;
 import com.galvatro.domain.service.DeepLinkService;
 import com.galvatro.domain.service.SessionManagerService;
 import com.galvatro.feature.assignment.presenter.AssignmentPresenter;
@@ -1338,6 +1344,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<WebRiskRepository> webRiskRepositoryProvider;
 
+  private Provider<ScormDataStoreFactory> scormDataStoreFactoryProvider;
+
+  private Provider<ScormDataRepository> scormDataRepositoryProvider;
+
+  private Provider<ScormRepository> scormRepositoryProvider;
+
   private Provider<GroupDataStoreFactory> groupDataStoreFactoryProvider;
 
   private Provider<GroupDataRepository> groupDataRepositoryProvider;
@@ -1637,7 +1649,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.todayLearningDataStoreFactoryProvider = TodayLearningDataStoreFactory_Factory.create(MembersInjectors.noOp(), context, cloud);
     this.todayLearningDataRepositoryProvider = DoubleCheck.provider(TodayLearningDataRepository_Factory.create(todayLearningDataStoreFactoryProvider));
     this.todayLearningRepositoryProvider = DoubleCheck.provider(ApplicationModule_ProvideTodayLearningRepositoryFactory.create(builder.applicationModule, todayLearningDataRepositoryProvider));
-    this.getTodayLearningListProvider = GetTodayLearningList_Factory.create(MembersInjectors.noOp(), todayLearningRepositoryProvider, threadExecutor, postExecutionThread);
+    this.getTodayLearningListProvider = GetTodayLearningList_Factory.newInstance(MembersInjectors.noOp(), todayLearningRepositoryProvider, threadExecutor, postExecutionThread);
     this.feedDataStoreFactoryProvider = DoubleCheck.provider(FeedDataStoreFactory_Factory.create(MembersInjectors.noOp(), context, cloud, databaseProvider, userWorkerProvider));
     this.feedDataRepositoryProvider = DoubleCheck.provider(FeedDataRepository_Factory.create(feedDataStoreFactoryProvider));
     this.feedRepositoryProvider = DoubleCheck.provider(ApplicationModule_ProvideFeedRepositoryFactory.create(builder.applicationModule, feedDataRepositoryProvider));
@@ -1775,6 +1787,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.webRiskDataStoreFactoryProvider = DoubleCheck.provider(WebRiskDataStoreFactory_Factory.create(MembersInjectors.noOp(), context, cloud));
     this.webRiskDataRepositoryProvider = DoubleCheck.provider(WebRiskDataRepository_Factory.create(webRiskDataStoreFactoryProvider));
     this.webRiskRepositoryProvider = DoubleCheck.provider(ApplicationModule_ProvideWebRiskRepositoryFactory.create(builder.applicationModule, webRiskDataRepositoryProvider));
+    this.scormDataStoreFactoryProvider = DoubleCheck.provider(ScormDataStoreFactory_Factory.create(MembersInjectors.noOp(), context, cloud));
+    this.scormDataRepositoryProvider = DoubleCheck.provider(ScormDataRepository_Factory.create(scormDataStoreFactoryProvider));
+    this.scormRepositoryProvider = DoubleCheck.provider(ApplicationModule_ProvideScormRepositoryFactory.create(builder.applicationModule, scormDataRepositoryProvider));
     // This factory takes only the cloud. It has no members injector and no context argument.
     this.groupDataStoreFactoryProvider = DoubleCheck.provider(GroupDataStoreFactory_Factory.create(cloud));
     this.groupDataRepositoryProvider = DoubleCheck.provider(GroupDataRepository_Factory.create(groupDataStoreFactoryProvider));
@@ -2299,6 +2314,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public WebRiskRepository getWebRiskRepository() {
     return webRiskRepositoryProvider.get();
+  }
+
+  @Override
+  public ScormRepository getScormRepository() {
+    return scormRepositoryProvider.get();
   }
 
   @Override

@@ -56,6 +56,7 @@ import com.galvatro.data.feature.projectDetailV2.repository.ProjectDetailV2DataR
 import com.galvatro.data.feature.publishVideoStream.repository.PublishVideoStreamDataRepository;
 import com.galvatro.data.feature.pushnotification.repository.PushNotificationDataRepository;
 import com.galvatro.data.feature.restapiservice.repository.RestApiServiceDataRepository;
+import com.galvatro.data.feature.scorm.ScormDataRepository;
 import com.galvatro.data.feature.search.repository.SearchDataRepository;
 import com.galvatro.data.feature.session.repository.DatabaseSessionDataRepository;
 import com.galvatro.data.feature.signup.repository.SignUpUserDataRepository;
@@ -123,6 +124,7 @@ import com.galvatro.domain.feature.pushnotification.interactor.GetCardInfo;
 import com.galvatro.domain.feature.pushnotification.repository.PushNotificationRepository;
 import com.galvatro.domain.feature.restapiservice.interactor.RestApiServiceRequest;
 import com.galvatro.domain.feature.restapiservice.repository.RestApiServiceRepository;
+import com.galvatro.domain.feature.scorm.repository.ScormRepository;
 import com.galvatro.domain.feature.search.interactor.InitialSearchResultUseCase;
 import com.galvatro.domain.feature.search.repository.SearchRepository;
 import com.galvatro.domain.feature.session.interactor.SessionRequest;
@@ -486,11 +488,11 @@ public class ApplicationModule {
     // The builder uses the application context, so it needs the module built with the
     // GalvaTroApplication constructor.
     Configuration configuration = new Configuration.Builder(application)
-        .b(45)
-        .j(3)
-        .k(1)
-        .g(dependencyInjector)
-        .a();
+        .consumerKeepAlive(45)
+        .maxConsumerCount(3)
+        .minConsumerCount(1)
+        .injector(dependencyInjector)
+        .build();
     // Every caller shares this one manager and its queue, because the binding is @Singleton.
     return new JobManager(configuration);
   }
@@ -838,6 +840,12 @@ public class ApplicationModule {
   @Singleton
   public WebRiskRepository provideWebRiskRepository(WebRiskDataRepository webRiskDataRepository) {
     return webRiskDataRepository;
+  }
+
+  @Provides
+  @Singleton
+  public ScormRepository provideScormRepository(ScormDataRepository scormDataRepository) {
+    return scormDataRepository;
   }
 
   /**

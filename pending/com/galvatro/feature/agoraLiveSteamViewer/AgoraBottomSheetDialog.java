@@ -129,7 +129,7 @@ public class AgoraBottomSheetDialog extends BottomSheetDialogFragment {
     @SuppressLint("RestrictedApi")
     @Override
     public void setupDialog(Dialog dialog, int style) {
-        // Any failure here is logged only when EdDataConstant.t0 is set, and the sheet stays
+        // Any failure here is logged only when EdDataConstant.DEBUG is set, and the sheet stays
         // partly configured.
         try {
             super.setupDialog(dialog, style);
@@ -167,7 +167,7 @@ public class AgoraBottomSheetDialog extends BottomSheetDialogFragment {
             contentViewParent.setLayoutParams(params);
             setupUi();
         } catch (Exception e) {
-            if (EdDataConstant.t0) Timber.e("Exception inside  setupDialog : %s ", e.getMessage());
+            if (EdDataConstant.DEBUG) Timber.e("Exception inside  setupDialog : %s ", e.getMessage());
         }
     }
 
@@ -188,7 +188,7 @@ public class AgoraBottomSheetDialog extends BottomSheetDialogFragment {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.t0) Timber.e("Exception caught in initialize ==>> " + e.getMessage());
+            if (EdDataConstant.DEBUG) Timber.e("Exception caught in initialize ==>> " + e.getMessage());
         }
     }
 
@@ -219,7 +219,7 @@ public class AgoraBottomSheetDialog extends BottomSheetDialogFragment {
                 mBraodcasterLiveIcon.startAnimation(blinkAnimation);
             }
         } catch (Exception e) {
-            if (EdDataConstant.t0) Timber.e("Exception caught in setupUI ==>> " + e.getMessage());
+            if (EdDataConstant.DEBUG) Timber.e("Exception caught in setupUI ==>> " + e.getMessage());
         }
     }
 
@@ -237,12 +237,12 @@ public class AgoraBottomSheetDialog extends BottomSheetDialogFragment {
                         timerHandler.postDelayed(timerRunnable, 0);
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.t0)
+                    if (EdDataConstant.DEBUG)
                         Timber.e("Exception caught in onRemoteVideoStateChanged in run ==>> %s", e.getMessage());
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.t0)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in updateLiveStreamTimer ==>> " + e.getMessage());
         }
 
@@ -272,7 +272,7 @@ public class AgoraBottomSheetDialog extends BottomSheetDialogFragment {
 
                         }
                     } catch (Exception e) {
-                        if (EdDataConstant.t0)
+                        if (EdDataConstant.DEBUG)
                             Timber.e("Exception caught in mBottomSheetBehaviorCallback ==>> " + e.getMessage());
                     }
 

@@ -87,7 +87,7 @@ public class JoiningSettingBottomSheet extends BottomSheetDialogFragment {
                     // is only logged.
                     dismiss();
                 } catch (Exception e) {
-                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.e("Exception caught in mBottomSheetBehaviorCallback ==>> " + e.getMessage());
                     }
                 }
@@ -116,7 +116,7 @@ public class JoiningSettingBottomSheet extends BottomSheetDialogFragment {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in initialize ==>> " + e.getMessage());
             }
         }
@@ -140,9 +140,9 @@ public class JoiningSettingBottomSheet extends BottomSheetDialogFragment {
 
             // With no user set, the preference is stored under id 0, so it is shared by every
             // session that never called setUser.
-            PresentationUtility.updateAgoraFeature(context, "settings_video_agora_feature", user != null ? user.id : 0, isChecked);
+            PresentationUtility.updateFeatureInSettings(context, "settings_video_agora_feature", user != null ? user.id : 0, isChecked);
         }catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in mScVideo setOnCheckedChangeListener ==>> " + e.getMessage());
             }
         }
@@ -159,9 +159,9 @@ public class JoiningSettingBottomSheet extends BottomSheetDialogFragment {
 
             }
 
-            PresentationUtility.updateAgoraFeature(context, "settings_mic_agora_feature", user != null ? user.id : 0, isChecked);
+            PresentationUtility.updateFeatureInSettings(context, "settings_mic_agora_feature", user != null ? user.id : 0, isChecked);
         }catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in mScMic setOnCheckedChangeListener ==>> " + e.getMessage());
             }
         }
@@ -171,7 +171,7 @@ public class JoiningSettingBottomSheet extends BottomSheetDialogFragment {
         try {
             imageView.setImageDrawable(icon);
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in updateSettingsBasedOnUserPreferences ==>> " + e.getMessage());
             }
         }
@@ -182,7 +182,7 @@ public class JoiningSettingBottomSheet extends BottomSheetDialogFragment {
             mScVideo.setOnCheckedChangeListener((buttonView, isChecked) -> onVideoSwitchChanged(buttonView, isChecked));
             mScMic.setOnCheckedChangeListener((buttonView, isChecked) -> onMicSwitchChanged(buttonView, isChecked));
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in setOnCheckedChangeListener ==>> " + e.getMessage());
             }
         }
@@ -200,14 +200,14 @@ public class JoiningSettingBottomSheet extends BottomSheetDialogFragment {
                         listener.onSettingsConfirmed(mScVideo.isChecked(), mScMic.isChecked());
                         hideSheet();
                     } catch (Exception e) {
-                        if (EdDataConstant.IS_LOGGING_ENABLED) {
+                        if (EdDataConstant.DEBUG) {
                             Timber.e("Exception caught in setOnUIClickListener onClick ==>> " + e.getMessage());
                         }
                     }
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in setOnUIClickListener ==>> " + e.getMessage());
             }
         }
@@ -223,7 +223,7 @@ public class JoiningSettingBottomSheet extends BottomSheetDialogFragment {
             background.setColor(themeColor);
             background.setStroke(mDimen2Dp, themeColor);
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in setPrimaryColorToUI ==>> " + e.getMessage());
             }
         }
@@ -244,7 +244,7 @@ public class JoiningSettingBottomSheet extends BottomSheetDialogFragment {
             mScMic.getTrackDrawable().setColorFilter(mRadioButtonSwitchedOffColor, PorterDuff.Mode.SRC_IN);
             updateSettingsBasedOnUserPreferences();
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in setupUI ==>> " + e.getMessage());
             }
         }
@@ -275,7 +275,7 @@ public class JoiningSettingBottomSheet extends BottomSheetDialogFragment {
             mScVideo.setChecked(videoFeatureEnabled);
             mScMic.setChecked(audioFeatureEnabled);
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in updateSettingsBasedOnUserPreferences ==>> " + e.getMessage());
             }
         }
@@ -370,7 +370,7 @@ public class JoiningSettingBottomSheet extends BottomSheetDialogFragment {
 
             setupUI();
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception inside  setupDialog : %s ", e.getMessage());
             }
         }

@@ -38,7 +38,7 @@ object CardCreateExtensionUtil {
                 filestack.mimetype = selectionObject.mimeType
                 filestack.handle = fileLink.getHandle()
                 filestack.filename = selectionObject.name
-                filestack.size = selectionObject.size
+                filestack.size = selectionObject.size.toLong()
                 filestack.status = "Stored"
                 filestack.source = "local_file_system"
                 filestack.url = "https://cdn.filestackcontent.com/" + fileLink.getHandle()
@@ -218,12 +218,12 @@ object CardCreateExtensionUtil {
         cardCreationSetting.mMarkAsCompleteSelection =
             if (isTrue(cardData.autoComplete)) EdDataConstant.automaticallyLabel else EdDataConstant.manuallyLabel
         cardCreationSetting.mTags = extractTagNames(cardData)
-        cardCreationSetting.mDuration = cardData.eclDurationMetadata?.calculatedDuration ?: 0
+        cardCreationSetting.mDuration = cardData.eclDurationMetadata?.calculatedDuration?.toLong() ?: 0L
         cardCreationSetting.mCardContentType = cardData.readableCardType
         // Private is the inverse of isPublic, so a null isPublic counts as private.
         cardCreationSetting.mIsPrivateContent = isTrue(cardData.isPublic).not()
         cardCreationSetting.mIsAllowRetryForQuiz = isTrue(cardData.canBeReanswered)
-        cardCreationSetting.mDuration = cardData.eclDurationMetadata?.calculatedDuration ?: 0
+        cardCreationSetting.mDuration = cardData.eclDurationMetadata?.calculatedDuration?.toLong() ?: 0L
         cardCreationSetting.mLanguageListItemsEntity = findLanguageItem(context, cardData)
         cardCreationSetting.usersPermitted = extractUserIds(cardData)
         cardCreationSetting.teamsPermitted = extractTeamIds(cardData)
@@ -283,7 +283,7 @@ object CardCreateExtensionUtil {
         }
 
         val uploadPopupAdapter = UploadPopupAdapter(context, fileStackUploadOptionList, fileStackUploadOptionIconList)
-        uploadPopupAdapter.setOnItemClickListener { position ->
+        uploadPopupAdapter.setListener { position ->
             handleUploadOptionClick(
                 bottomSheetDialog,
                 fileStackUploadOptionList,
@@ -294,7 +294,7 @@ object CardCreateExtensionUtil {
         // Three options per row.
         pickerRecyclerView.layoutManager = GridLayoutManager(context, 3)
         pickerRecyclerView.adapter = uploadPopupAdapter
-        uploadPopupAdapter.setItems(fileStackUploadOptionList, fileStackUploadOptionIconList)
+        uploadPopupAdapter.updateOptions(fileStackUploadOptionList, fileStackUploadOptionIconList)
         bottomSheetDialog.setContentView(view)
         bottomSheetDialog.show()
     }

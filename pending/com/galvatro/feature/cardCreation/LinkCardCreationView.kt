@@ -14,5 +14,5 @@ interface LinkCardCreationView {
     fun onResourceLoaded(resource: Resource?)
     fun onFilestackUploaded(filestack: Filestack?, fsHandler: String?)
     fun showError(errorMessage: String?)
-    fun showMessage(message: String?)
+    fun showLinkError(message: String?)
 }

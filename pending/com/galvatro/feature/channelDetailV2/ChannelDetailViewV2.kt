@@ -30,7 +30,7 @@ interface ChannelDetailViewV2 {
 
     fun showFollowers(followers: Followers?)
 
-    fun showChannelDetails(channel: Channel?)
+    fun showChannelInfo(channel: Channel?)
 
     /**
      * status is the outcome, and isFollowingRequest tells whether the call was a follow or an

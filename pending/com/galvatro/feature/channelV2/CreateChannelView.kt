@@ -12,7 +12,7 @@ interface CreateChannelView {
     /**
      * Context is non-null here, unlike the adapter's.
      */
-    fun getContext(): Context
+    fun getContext(): Context?
 
     fun showLoading()
 
@@ -22,24 +22,13 @@ interface CreateChannelView {
 
     fun showChannelUpdated(channel: Channel?)
 
-    fun finishView()
-
     fun showErrorMessage(errorMessage: String?)
-
-    fun showNameError()
 
     fun showTrustedCollaborators(trustedCollaboratorsList: List<User>?)
 
     fun showCurators(curatorList: List<User>?)
 
     fun showContributors(contributorsList: List<User>?)
-
-    fun showEmptyState()
-
-    /**
-     * Argument is passed straight through; its range is not fixed here.
-     */
-    fun showProgress(progress: Int)
 
     fun showSaveError(errorMessage: String?)
 

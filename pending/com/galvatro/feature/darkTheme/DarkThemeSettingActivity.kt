@@ -77,7 +77,7 @@ class DarkThemeSettingActivity : BaseActivity() {
         unbinder = ButterKnife.bind(this)
         // Injection supplies mSessionManagerService and mSessionUseCase, so it must come before
         // the session manager is touched below.
-        getActivityComponent().inject(this)
+        applicationComponent.injectBaseActivity(this)
         if (isSessionManagerAvailable()) {
             mSessionManagerService.setUseCase(mSessionUseCase)
         }
@@ -95,7 +95,7 @@ class DarkThemeSettingActivity : BaseActivity() {
      */
     private fun loadLoggedInUser() {
         if (isSessionManagerAvailable()) {
-            mSessionManagerService.getLoggedInUser(object : SingleSubscriber<User>() {
+            mSessionManagerService.fetchSessionState(object : SingleSubscriber<User>() {
                 override fun onSuccess(user: User) {
                     this@DarkThemeSettingActivity.user = user
                     // The user is kept before the organization request so the toolbar can read its
@@ -123,7 +123,7 @@ class DarkThemeSettingActivity : BaseActivity() {
             if (isSessionManagerAvailable()) {
                 // The request runs only when a user is present; a null user leaves the screen
                 // without content.
-                mSessionManagerService.getOrganization(object : SingleSubscriber<Organization?>() {
+                mSessionManagerService.fetchOrganizationById(object : SingleSubscriber<Organization?>() {
                     override fun onSuccess(value: Organization?) {
                         organization = value
                         // The toolbar and list are built only after the organization loads; if
@@ -177,9 +177,9 @@ class DarkThemeSettingActivity : BaseActivity() {
     private fun buildOptions() {
         // Each flag compares the same stored preference, so at most one option is selected; with
         // no stored value (empty default) none is marked.
-        darkModeOptions.add(DarkModeOption("on", mOnOptionLabel, null, "dark".equals(SecuredSharePreferenceUtil.getString(EdDataConstant.PREF_ORG_IS_DARK_THEME_ENABLE, ""), ignoreCase = true)))
-        darkModeOptions.add(DarkModeOption("off", mOffOptionLabel, null, "light".equals(SecuredSharePreferenceUtil.getString(EdDataConstant.PREF_ORG_IS_DARK_THEME_ENABLE, ""), ignoreCase = true)))
+        darkModeOptions.add(DarkModeOption("on", mOnOptionLabel, null, "dark".equals(SecuredSharePreferenceUtil.getString(EdDataConstant.isDarkThemeEnableKey, ""), ignoreCase = true)))
+        darkModeOptions.add(DarkModeOption("off", mOffOptionLabel, null, "light".equals(SecuredSharePreferenceUtil.getString(EdDataConstant.isDarkThemeEnableKey, ""), ignoreCase = true)))
         // Only this option carries a description, so only its row shows the description view.
-        darkModeOptions.add(DarkModeOption("system_default", mSystemDefaultLabel, mSystemDefaultDescriptionLabel, "default".equals(SecuredSharePreferenceUtil.getString(EdDataConstant.PREF_ORG_IS_DARK_THEME_ENABLE, ""), ignoreCase = true)))
+        darkModeOptions.add(DarkModeOption("system_default", mSystemDefaultLabel, mSystemDefaultDescriptionLabel, "default".equals(SecuredSharePreferenceUtil.getString(EdDataConstant.isDarkThemeEnableKey, ""), ignoreCase = true)))
     }
 }

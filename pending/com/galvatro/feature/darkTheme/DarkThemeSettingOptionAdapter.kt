@@ -103,15 +103,15 @@ class DarkThemeSettingOptionAdapter(
                 // Any optionId other than "on" or "off" falls through to "default", so unknown ids
                 // pick the system setting.
                 if ("on".equals(option.optionId, ignoreCase = true)) {
-                    SecuredSharePreferenceUtil.putString2(EdDataConstant.PREF_ORG_IS_DARK_THEME_ENABLE, "dark")
+                    SecuredSharePreferenceUtil.putString2(EdDataConstant.isDarkThemeEnableKey, "dark")
                     ThemeHelper.applyTheme("dark")
                     BaseNavigator.openReception(context, true)
                 } else if ("off".equals(option.optionId, ignoreCase = true)) {
-                    SecuredSharePreferenceUtil.putString2(EdDataConstant.PREF_ORG_IS_DARK_THEME_ENABLE, "light")
+                    SecuredSharePreferenceUtil.putString2(EdDataConstant.isDarkThemeEnableKey, "light")
                     ThemeHelper.applyTheme("light")
                     BaseNavigator.openReception(context, true)
                 } else {
-                    SecuredSharePreferenceUtil.putString2(EdDataConstant.PREF_ORG_IS_DARK_THEME_ENABLE, "default")
+                    SecuredSharePreferenceUtil.putString2(EdDataConstant.isDarkThemeEnableKey, "default")
                     ThemeHelper.applyTheme("default")
                     BaseNavigator.openReception(context, true)
                 }

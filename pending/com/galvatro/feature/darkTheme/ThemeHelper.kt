@@ -28,7 +28,7 @@ object ThemeHelper {
             // Any value other than light or dark, including an empty string, follows the current
             // system night mode.
             val application = GalvaTroApplication.getApplication()
-            if (application.isNightModeActive()) {
+            if (isNightModeActive(application)) {
                 mode = AppCompatDelegate.MODE_NIGHT_YES
             } else {
                 mode = AppCompatDelegate.MODE_NIGHT_NO
@@ -50,11 +50,11 @@ object ThemeHelper {
             }
             // The preference always ends up holding one of the three constants, never the raw
             // argument.
-            SecuredSharePreferenceUtil.putString2(EdDataConstant.PREF_ORG_IS_DARK_THEME_ENABLE, themeDark)
+            SecuredSharePreferenceUtil.putString2(EdDataConstant.isDarkThemeEnableKey, themeDark)
         } else if (themeLight.equals(theme, ignoreCase = true)) {
-            SecuredSharePreferenceUtil.putString2(EdDataConstant.PREF_ORG_IS_DARK_THEME_ENABLE, themeLight)
+            SecuredSharePreferenceUtil.putString2(EdDataConstant.isDarkThemeEnableKey, themeLight)
         } else {
-            SecuredSharePreferenceUtil.putString2(EdDataConstant.PREF_ORG_IS_DARK_THEME_ENABLE, themeDefault)
+            SecuredSharePreferenceUtil.putString2(EdDataConstant.isDarkThemeEnableKey, themeDefault)
         }
 
         // Set last, after the preference is written.
@@ -62,9 +62,9 @@ object ThemeHelper {
     }
 
     @JvmStatic
-    fun Context.isNightModeActive(): Boolean {
+    fun isNightModeActive(context: Context): Boolean {
         // Masks out the other uiMode bits so only the night flag is compared.
-        val nightModeFlags = getResources().getConfiguration().uiMode and Configuration.UI_MODE_NIGHT_MASK
+        val nightModeFlags = context.getResources().getConfiguration().uiMode and Configuration.UI_MODE_NIGHT_MASK
         return nightModeFlags == Configuration.UI_MODE_NIGHT_YES
     }
 }

@@ -67,7 +67,7 @@ import timber.log.Timber
 
 /**
  * Hosts one journey section's cards in a non-swipeable pager and serves as the shared parent for
- * their fragments; card2, user2 and organization2 come from DetailCardV2BaseActivity.
+ * their fragments; card, user and organization come from DetailCardV2BaseActivity.
  */
 class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
     HasComponent<PathwayJourneyConsumptionV2Component>,
@@ -158,7 +158,7 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
      * Written as a side effect by findSectionIndex; findLeapTargetPosition and the section lock
      * check index journeySection with it.
      */
-    private var sectionIndex: Int = 0
+    var sectionIndex: Int = 0
     private var themeColor = 0
     private var cardCount = 0
     private var markCompleteDialogShowing = false
@@ -193,7 +193,7 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
     }
 
     private fun applyStartDateToCards() {
-        val parent = card2
+        val parent = card
         if (parent != null) {
             val sections = parent.journeySection
             // Needs journeySectionId to be numeric; a null id throws here, and a non-numeric one
@@ -216,13 +216,13 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
     private fun postUserBadgeEvent() {
         val userBadgeEvent = UserBadgeEvent()
         userBadgeEvent.isEnabled = true
-        EventBus.getDefault().n(userBadgeEvent)
+        EventBus.getDefault().post(userBadgeEvent)
     }
 
     override fun onBackPressed() {
         // While the journey is published and nearly complete, back shows the mark-complete sheet
         // once; the flag lets the next back press leave.
-        if (CardTypeUtil.isNotDraft(card2) && shouldShowMarkComplete() && !markCompleteDialogShowing) {
+        if (CardTypeUtil.isNotDraft(card) && shouldShowMarkComplete() && !markCompleteDialogShowing) {
             showMarkCompleteDialog()
         } else {
             super.onBackPressed()
@@ -262,8 +262,11 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
     }
 
     private fun setupViewPager() {
+        // The adapter takes a list of nullable cards; the same list instance is passed.
+        @Suppress("UNCHECKED_CAST")
+        val pagerCards = cards as ArrayList<Card?>?
         val creationPagerAdapter =
-            PathwayConsumptionV2ViewPagerAdapter(supportFragmentManager, cards, screenType)
+            PathwayConsumptionV2ViewPagerAdapter(supportFragmentManager, pagerCards, screenType)
         mJourneyConsumptionViewPager.adapter = creationPagerAdapter
         // Opens on the position from the intent; this fires before the listener below is attached,
         // so no redirect applies to the first page.
@@ -283,9 +286,9 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
                     val currentCard = it.getOrNull(cardPosition)
                     currentCard?.let { card ->
                         // A redirectable card sends the user to its leap target instead of the swiped page
-                        if (PathwayJourneyCommonUtils.isCardRedirectable(
+                        if (PathwayJourneyCommonUtils.isQuizLeapInSection(
                                 card,
-                                card2,
+                                this@JourneyConsumptionV2Activity.card,
                                 sectionIndex
                             )
                         ) {
@@ -300,9 +303,9 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
                         // page.
                         cardPosition = updatedCurrentPagePosition
                     }
-                    if (PathwayJourneyCommonUtils.isCardRedirectable(
+                    if (PathwayJourneyCommonUtils.isQuizLeapInSection(
                             currentCard,
-                            card2,
+                            card,
                             sectionIndex
                         )
                     ) {
@@ -387,7 +390,7 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
     private fun findSectionIndex(sectionId: String?): Int {
         sectionIndex = -1
         if (sectionId != null) {
-            card2?.journeySection?.let {
+            card?.journeySection?.let {
                 for (section in it) {
                     sectionIndex++
                     if (section != null && section.cardId == sectionId.toInt())
@@ -435,9 +438,9 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
         privateOrPaidMessageSubTitleTV: AppCompatTextView,
         swipeRefreshLayout: SwipeRefreshLayout?
     ) {
-        card2?.let {
+        card?.let {
             if (cardData != null) {
-                val isPrerequisiteScheduled = CommonAdapterMethods.isScheduledInFuture(it, user2, cardData.startDate)
+                val isPrerequisiteScheduled = CommonAdapterMethods.isScheduledInFuture(it, user, cardData.startDate)
                 if (CardTypeUtil.isWeekly(it) && isPrerequisiteScheduled) {
                     weeklyAndProgressViewCallBack.onWeeklyOrProgressiveViewVisibilityChanged(true)
                     mainContainer.visibility = View.VISIBLE
@@ -520,13 +523,13 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
     }
 
     fun findLeapTargetPosition(subCard: Card?): Int {
-        if (subCard != null && card2 != null) {
+        if (subCard != null && card != null) {
             val sections =
-                if (card2?.journeySection.isNotNullOrEmpty()) card2?.journeySection!![sectionIndex] else null
+                if (card?.journeySection.isNotNullOrEmpty()) card?.journeySection!![sectionIndex] else null
             val leaps = sections?.leaps
             val leappedPosition = findLeapCardPosition(subCard, leaps)
             // A leap card jumps to correctId; any other card goes to wrongId.
-            val targetCardId = if (PathwayJourneyCommonUtils.isLeapCard(subCard))
+            val targetCardId = if (PathwayJourneyCommonUtils.isQuizPassed(subCard))
                 leaps?.inPathways?.getOrNull(leappedPosition)?.correctId
             else
                 leaps?.inPathways?.getOrNull(leappedPosition)?.wrongId
@@ -540,8 +543,8 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
     private fun shouldShowMarkComplete(): Boolean {
         // Offered at 98% or more, so cards that round short of 100 still count; the state is
         // compared without case.
-        return if (card2 != null && !Assignment.TYPE_COMPLETED.equals(card2!!.completionState, true) && card2!!.completedPercentage >= 98
-            && !PathwayJourneyCommonUtils.isOrganizationRestricted(organization2)
+        return if (card != null && !Assignment.TYPE_COMPLETED.equals(card!!.completionState, true) && card!!.completedPercentage >= 98
+            && !PathwayJourneyCommonUtils.isAutoCompletion(organization)
         ) {
             true
         } else
@@ -574,7 +577,7 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
                     if (consumptionListeners != null){
                         // Passes the journey itself, not a page card, to the current page's
                         // listener.
-                        getConsumptionListener()?.onCardSelected(card2)
+                        getConsumptionListener()?.onCardSelected(card)
                     }
 
                     if (bottomSheetDialog.isShowing)
@@ -605,7 +608,7 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
         if (indexPosition <= 0)
             return false
         return if (indexPosition > 0) {
-            val prevSection = if (card2 != null && card2?.journeySection != null) card2?.journeySection!![indexPosition -1] else null
+            val prevSection = if (card != null && card?.journeySection != null) card?.journeySection!![indexPosition -1] else null
             // A previous section with no completedPercentage throws.
             if (prevSection != null) prevSection.completedPercentage!! < 100 else false
         } else
@@ -652,7 +655,7 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
         // The guards let this run safely before ButterKnife has bound the views.
         if (this::mCardProgressContainer.isInitialized && this::mThreeDotMenuTV.isInitialized && this::mTvPageIndex.isInitialized) {
             // The header shows only for users who can mark items as complete.
-            if (enable && UserPermissionUtil.canMarkAsComplete(user2)) {
+            if (enable && UserPermissionUtil.canMarkAsComplete(user)) {
                 mCardProgressContainer.visibility = View.VISIBLE
                 mThreeDotMenuTV.visibility = View.VISIBLE
                 mTvPageIndex.visibility = View.VISIBLE
@@ -666,8 +669,7 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
     }
 
 
-    override val cardId: String?
-        get() = screenType
+    override fun getCardId(): String? = screenType
 
     override fun showError(errorMsg: String?) {
         if (EdDataConstant.hasLoadedSettings)
@@ -675,7 +677,7 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
     }
 
     override fun getCard(): Card? {
-        return card2
+        return card
     }
 
     override fun setCurrentCard(card: Card?) {
@@ -690,8 +692,8 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
     }
 
     override fun onDataReady() {
-        card2?.apply {
-            themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(activityContext, user2?.organizationId ?: 0))
+        card?.apply {
+            themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(activityContext, user?.organizationId ?: 0))
             if (CardTypeUtil.isJourney(this) && journeySection.isNotNullOrEmpty()) {
                 // A null result, when no section matches, leaves cards null and the pager empty.
                 cards = getJourneySectionCards(this) as ArrayList<Card>?
@@ -710,11 +712,11 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
     }
 
     override fun getUser(): User? {
-        return user2
+        return user
     }
 
     override fun getOrganization(): Organization? {
-        return organization2
+        return organization
     }
 
     fun registerConsumptionListener(listener: ConsumptionActivityListener, cardId: String?) {
@@ -740,9 +742,9 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
     override fun openLink(linkUrl: String?, title: String?, pdfDocument: Boolean) {
         // SharePoint links are always sent to redirectLink, even when they are PDFs.
         if (pdfDocument && linkUrl.isNotEmptyString() && !linkUrl!!.contains("sharepoint.com")) {
-            BrowserNavigator.openBrowser(this, linkUrl, title, pdfDocument, user2?.organizationId ?: 0)
+            BrowserNavigator.openBrowser(this, linkUrl, title, pdfDocument, user?.organizationId ?: 0)
         } else {
-            PresentationUtility.redirectLink(this, linkUrl, title, user2?.organizationId ?: 0)
+            PresentationUtility.redirectLink(this, linkUrl, title, user?.organizationId ?: 0)
         }
     }
 
@@ -770,7 +772,7 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
 
     fun onEventMainThread(actionDataEvent: CardActionDataEvent<*>?) {
         if (actionDataEvent != null) {
-            val actionDataStr: String
+            val actionDataStr: String?
             when {
                 // Status 2 handles success and status 1 failure, matching the true or false flag
                 // passed to buildActionMessage.
@@ -787,7 +789,7 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
                         DialogInterface.OnClickListener { dialog: DialogInterface, _: Int -> dialog.dismiss() },
                         null,
                         true,
-                        organization2?.id ?: 0
+                        organization?.id ?: 0
                     )
                     actionDataStr = ""
                 }
@@ -797,7 +799,7 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
                 ) -> {
                     actionDataStr =
                         if (actionDataEvent.status == 2) {
-                            AdapterItemCommonMethod.buildActionMessage(
+                            AdapterItemCommonMethod.getActionMessage(
                                 activityContext,
                                 actionDataEvent.action, true
                             )
@@ -805,13 +807,13 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
 
                 }
                 actionDataEvent.status == 2 -> {
-                    actionDataStr = AdapterItemCommonMethod.buildActionMessage(
+                    actionDataStr = AdapterItemCommonMethod.getActionMessage(
                         activityContext,
                         actionDataEvent.action, true
                     )
                 }
                 actionDataEvent.status == 1 -> {
-                    actionDataStr = AdapterItemCommonMethod.buildActionMessage(
+                    actionDataStr = AdapterItemCommonMethod.getActionMessage(
                         activityContext,
                         actionDataEvent.action, false
                     )
@@ -824,7 +826,7 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
             // The shown text is always rebuilt as a success message, even when status is 1.
             if (actionDataStr.isNotEmptyString()) {
                 CustomSnackBarUtil.showSnackBar(
-                    AdapterItemCommonMethod.buildActionMessage(
+                    AdapterItemCommonMethod.getActionMessage(
                         activityContext,
                         actionDataEvent.action, true
                     ), mCustomSnackBarContainer, mCustomSnackBarMessageTV,
@@ -838,11 +840,11 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
         event?.card?.let {
             // Only completion of this same journey shows the completion screen, then refreshView
             // closes this activity through onBackPressed.
-            if (event.updateState == UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT && CardTypeUtil.isJourney(it) && it.id == card2?.id) {
-                PathwayJourneyCommonUtils.updateCardInCache(card2, user2, mSessionManagerService)
+            if (event.updateState == UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT && CardTypeUtil.isJourney(it) && it.id == card?.id) {
+                PathwayJourneyCommonUtils.updateCardInCache(card, user, mSessionManagerService)
                 postUserBadgeEvent()
                 CardNavigator.openCardCompletion(
-                    activityContext, card2?.id,
+                    activityContext, card?.id,
                     screenType, event.card.isBadgeNeedToShow
                 )
                 refreshView()

@@ -299,41 +299,38 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     private val adapterListener = object : DetailedJourneyAdapter.OnDetailedJourneyAdapterListener {
-        override fun onShowMessage(message: String?) {
-            showSnackBarMessage(message)
+        override fun showMessage(message: String?) {
+            showMessage(message)
         }
 
-        override fun getUser(): User? {
-            return this@JourneyDetailV2Fragment.user
-        }
+        override val user: User?
+            get() = this@JourneyDetailV2Fragment.user
 
-        override fun getOrganization(): Organization? {
-            return this@JourneyDetailV2Fragment.organization
-        }
+        override val organization: Organization?
+            get() = this@JourneyDetailV2Fragment.organization
 
-        override fun getSessionManager(): SessionManagerService? {
-            return this@JourneyDetailV2Fragment.sessionManagerService
-        }
+        override val sessionManagerService: SessionManagerService?
+            get() = this@JourneyDetailV2Fragment.sessionManagerService
 
-        override fun onLikeClicked(card: Card?, isLikeRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
+        override fun requestCardLike(card: Card?, isLikeRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
             if (card != null) {
-                mJourneyDetailV2Presenter.likeCard(card.id, "Card", isLikeRequest, apiRequestCallback)
+                mJourneyDetailV2Presenter.toggleLike(card.id, "Card", isLikeRequest, apiRequestCallback)
             }
         }
 
-        override fun fetchCardCount(cardId: String?, uid: Int, apiCallback: ApiCallback<Int>?) {
-            mJourneyDetailV2Presenter.fetchCardCount(cardId, uid, apiCallback)
+        override fun requestCardStatus(cardId: String?, uid: Int, apiCallback: ApiCallback<Int>?) {
+            mJourneyDetailV2Presenter.getOfflineContentStatus(cardId, uid, apiCallback)
         }
 
-        override fun onCardClicked(card: Card?, screenType: String?) {
-            listener?.onCardClicked(card, screenType)
+        override fun openCard(card: Card?, screenType: String?) {
+            listener?.openCardDetail(card, screenType)
         }
 
-        override fun onCardSelected(card: Card?) {
-            listener?.onCardSelected(card)
+        override fun onCardMarked(card: Card?) {
+            listener?.showCardCompletion(card)
         }
 
-        override fun onSubCardClicked(card: Card?) {
+        override fun onCardClick(card: Card?) {
             if (card != null) {
                 onPromoteRequested()
                 locateSubCard(card.id)
@@ -354,11 +351,10 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
             }
         }
 
-        override fun getCard(): Card? {
-            return this@JourneyDetailV2Fragment.card
-        }
+        override val card: Card?
+            get() = this@JourneyDetailV2Fragment.card
 
-        override fun updateCardCache(card: Card?) {
+        override fun onCardRemoved(card: Card?) {
             PathwayJourneyCommonUtils.updateCardInCache(
                 card,
                 this@JourneyDetailV2Fragment.user,
@@ -366,12 +362,12 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
             )
         }
 
-        override fun showNoNetwork() {
+        override fun onRetry() {
             onNoNetwork()
         }
 
-        override fun trackCardsViewed(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
-            mGalvaTroAnalyticsService.trackCardsViewed(context, screenType, cardIds)
+        override fun openCardList(context: Context?, screenType: String?, cardIds: ArrayList<String?>?) {
+            mGalvaTroAnalyticsService.logEventWithProperties(context, screenType, cardIds)
         }
     }
 
@@ -501,7 +497,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
                     if (isNotNullOrEmpty(journeySection.packData)) {
                         // Set percentage consumed
                         journeySection.percentageConsumed =
-                            journeySection.packData.size / (totalSections * 100)
+                            (journeySection.packData.size / (totalSections * 100)).toDouble()
 
                         journeySection.cardList = FeedEntityDataMapper.mapPackData(journeySection.packData)
                         if (isNotNull(mJourneyDetailV2Presenter) && isNotNull(journeyCard)) {
@@ -750,10 +746,10 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
                             }
                         DialogBuilderUtil.showAlertDialog(
                             context,
-                            getPleaseNoteStr(),
-                            getMarkAsIncompleteMessageStr(),
-                            getConfirmStr(),
-                            getCancelLabel(),
+                            pleaseNoteStr,
+                            markAsIncompleteMessageStr,
+                            confirmStr,
+                            cancelLabel,
                             makeIncompletePathway,
                             null,
                             true,
@@ -766,7 +762,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
                             mJourneyContinueBtn.visibility = View.INVISIBLE
                             mMarkAsCompleteRequestingUI.visibility = View.VISIBLE
                             mJourneyDetailV2Presenter.markAsComplete(
-                                PresentationUtility.buildCardCompletion(journeyCard),
+                                PresentationUtility.buildContentCompletion(journeyCard),
                                 true,
                                 null,
                                 null
@@ -829,8 +825,8 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
         EventBus.getDefault().post(
             UpdateCardEvent().apply {
                 this.card = card
-                shouldRefresh = true
-                screenName = "journey_detail_screen"
+                refresh = true
+                screenType = "journey_detail_screen"
             }
         )
     }
@@ -1220,7 +1216,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
                 privateOrLockContainer?.visibility = View.VISIBLE
                 buyNowUIContainer?.visibility = View.GONE
                 // Should not show Error message and Show just, not authorized to access layout
-                privateOrLockMessageTV?.text = getNotAuthorizedCardMessage()
+                privateOrLockMessageTV?.text = notAuthorizedCardMessage
                 mSwipeRefreshLayout.isEnabled = false
                 newCard.message = newCard.errorMessage
                 // Copies the type fields from the card already shown so listeners can still
@@ -1231,7 +1227,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
                 postCardStateUpdate(newCard, null)
             } else if ("Record not found".equals(newCard.errorMessage, ignoreCase = true)) {
                 // dont update card
-                showSnackBarMessage(newCard.errorMessage)
+                showMessage(newCard.errorMessage)
             } else {
                 val currentCard = this.card
                 // The first load resolves URLs on the new card. Later loads merge into the
@@ -1263,7 +1259,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
 
     override fun showMessage(msg: String?) {
         msg?.let {
-            showSnackBarMessage(it)
+            showMessage(it)
         }
         listener?.refreshView()
     }
@@ -1336,7 +1332,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     override fun showError(errorMessage: String?) {
-        showSnackBarMessage(errorMessage)
+        showMessage(errorMessage)
     }
 
     override fun onRemoteMarkAsComplete(markAsComplete: MarkAsComplete?) {
@@ -1355,7 +1351,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
         ratingFragment?.requestCardData(card)
     }
 
-    override fun onUnpromoteRequested(card: Card?) {
+    override fun onCardUpdated2(card: Card?) {
         if (hasPresenter()) {
             mJourneyDetailV2Presenter.unpromoteCard(card)
         }
@@ -1363,7 +1359,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
 
     override fun showErrorMessage(errorMsg: String?) {
         if (errorMsg != null) {
-            showSnackBarMessage(errorMsg)
+            showMessage(errorMsg)
         }
     }
 
@@ -1396,7 +1392,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
 
     fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
         if (hasPresenter() && card != null) {
-            mJourneyDetailV2Presenter.deleteCardWithMessage(card.id, user?.uid ?: 0, deletedSuccessfulMessage)
+            mJourneyDetailV2Presenter.deletePathwayCard(card.id, user?.uid ?: 0, deletedSuccessfulMessage)
         }
     }
 
@@ -1410,12 +1406,12 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
 
     override fun showException(error: Throwable?) {
         error?.let {
-            showSnackBarMessage(it.message)
+            showMessage(it.message)
         }
     }
 
     fun markSubCardAsComplete(card: Card) {
-        mJourneyDetailV2Presenter.markSubCardAsComplete(card, true, "journey", this.card?.id)
+        mJourneyDetailV2Presenter.markAsComplete(PresentationUtility.buildContentCompletion(card), true, "journey", this.card?.id)
     }
 
     override fun showCardUpdate(card: Card?) {
@@ -1454,19 +1450,25 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
     override fun showFetchError(errorMsg: String?) {
         applyStartButtonLabel(mMarkAsCompleteText)
         mMarkAsCompleteRequestingUI.visibility = View.GONE
-        errorMsg?.let { showSnackBarMessage(it) }
+        errorMsg?.let { showMessage(it) }
+    }
+
+    /** Fetches the card again from the server (host overflow menu "dismiss"). */
+    fun refreshCard(card: Card?) {
+        if (hasPresenter() && card != null) {
+            mJourneyDetailV2Presenter.getCard(card.id, true, user?.uid ?: 0)
+        }
     }
 
     fun buildCardRequest(cardId: String): Single<*>? {
         return mJourneyDetailV2Presenter.publishPathway(cardId)
     }
 
-    override val source: String?
-        get() = screenType
+    override fun getSource(): String? = screenType
 
     override fun showUpdateError(error: String?) {
         error?.let {
-            showSnackBarMessage(it)
+            showMessage(it)
         }
     }
 
@@ -1523,7 +1525,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
             organization = it.getOrganization()
             card = it.getCard()
             sessionManagerService = it.getSessionManagerService()
-            screenType = it.getSource()
+            screenType = it.getCardId()
         }
 
         // Color.parseColor throws IllegalArgumentException on a malformed stored colour string.
@@ -1545,7 +1547,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
         mEventBus.unregister(this)
         if (hasPresenter()) mJourneyDetailV2Presenter.cancelRequests()
         mWebRiskMiddleware.dispose()
-        CustomSnackBarUtil.dismissSnackBar()
+        CustomSnackBarUtil.dismiss()
         unbinder?.unbind()
     }
 
@@ -1606,7 +1608,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
         ) {
             mJourneyContinueBtn.visibility = View.INVISIBLE
             mMarkAsCompleteRequestingUI.visibility = View.VISIBLE
-            mJourneyDetailV2Presenter.markAsComplete(PresentationUtility.buildCardCompletion(getCard()), true, null, null)
+            mJourneyDetailV2Presenter.markAsComplete(PresentationUtility.buildContentCompletion(getCard()), true, null, null)
         }
     }
 
@@ -1623,12 +1625,12 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
 
     override fun showLoadError(error: String?) {
         error?.let {
-            showSnackBarMessage(it)
+            showMessage(it)
         }
     }
 
     override fun showCardDismissed(card: Card?) {
-        showSnackBarMessage(getDismissAssignmentSuccessMessage())
+        showMessage(dismissAssignmentSuccessMessage)
         EventBus.getDefault().post(
             UpdateCardEvent().apply {
                 this.card = card
@@ -1640,13 +1642,13 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
 
     override fun showProgress() {
         card?.let { postCardStateUpdate(it, CardUpdateState.DELETE_EVENT) }
-        showSnackBarMessage(getDeleteSuccessMessage())
+        showMessage(deleteSuccessMessage)
         listener?.refreshView()
     }
 
     override fun showSubmitError(error: String?) {
         error?.let {
-            showSnackBarMessage(it)
+            showMessage(it)
         }
     }
 
@@ -1688,15 +1690,15 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
                 it,
                 if (isOfficial) CardUpdateState.PROMOTE else CardUpdateState.UN_PROMOTE
             )
-            showSnackBarMessage(
-                if (isOfficial) getCardSuccessfullyPromoted() else getCardSuccessfullyUnPromoted()
+            showMessage(
+                if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted
             )
         }
     }
 
     override fun showErrorToast(errorMsg: String?) {
         if (errorMsg != null) {
-            showSnackBarMessage(errorMsg)
+            showMessage(errorMsg)
         }
     }
 
@@ -1708,7 +1710,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     override fun hideProgress() {
-        showSnackBarMessage(getSomethingWentWrongMessage())
+        showMessage(somethingWentWrongMessage)
     }
 
     /**
@@ -1877,13 +1879,13 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
         if (cardActionDataEvent != null) {
             var activityActionMessage: String? = null
             when (cardActionDataEvent.status) {
-                1 -> activityActionMessage = AdapterItemCommonMethod.buildActionMessage(
+                1 -> activityActionMessage = AdapterItemCommonMethod.getActionMessage(
                     context,
                     cardActionDataEvent.action,
                     false
                 )
 
-                2 -> activityActionMessage = AdapterItemCommonMethod.buildActionMessage(
+                2 -> activityActionMessage = AdapterItemCommonMethod.getActionMessage(
                     context,
                     cardActionDataEvent.action,
                     true
@@ -1893,7 +1895,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
             }
             if (isNotEmptyString(activityActionMessage)) {
                 CustomSnackBarUtil.showSnackBar(
-                    AdapterItemCommonMethod.buildActionMessage(
+                    AdapterItemCommonMethod.getActionMessage(
                         context,
                         cardActionDataEvent.action,
                         true

@@ -406,7 +406,7 @@ class JourneyDetailV2Presenter @Inject constructor(mGetCardUseCase: GetCard?, mG
         }
     }
 
-    inner class DismissAssignmentSubscriber(val card: Card?): SingleSubscriber<ResponseResult>() {
+    inner class DismissAssignmentSubscriber(val card: Card?): SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             // The card is changed in place before being shown, so other holders of the same Card
             // instance also see it as no longer assigned.

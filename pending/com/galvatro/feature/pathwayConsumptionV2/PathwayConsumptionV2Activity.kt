@@ -166,9 +166,9 @@ class PathwayConsumptionV2Activity : DetailCardV2BaseActivity(),
      * organization does not auto-complete, and the user has mark-as-complete permission.
      */
     private fun isMarkCompleteEligible(): Boolean {
-        return (card2.isNotNull() && !Assignment.TYPE_COMPLETED.equals(card2!!.completionState, ignoreCase = true)
-                && card2!!.completedPercentage>=98 && !PathwayJourneyCommonUtils.isAutoCompletion(currentOrganization)
-                && UserPermissionUtil.canMarkAsComplete(currentUser))
+        return (this.card.isNotNull() && !Assignment.TYPE_COMPLETED.equals(this.card!!.completionState, ignoreCase = true)
+                && this.card!!.completedPercentage>=98 && !PathwayJourneyCommonUtils.isAutoCompletion(organization)
+                && UserPermissionUtil.canMarkAsComplete(user))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -191,7 +191,7 @@ class PathwayConsumptionV2Activity : DetailCardV2BaseActivity(),
         super.onDestroy()
         // Unregisters from the event bus before unbinding views, so no event arrives at unbound
         // views.
-        eventBus.B(this)
+        mEventBus.unregister(this)
         unbinder?.unbind()
         // Cancels a pending snackbar hide so it does not touch views after destruction.
         CustomSnackBarUtil.cancelHide()
@@ -205,10 +205,11 @@ class PathwayConsumptionV2Activity : DetailCardV2BaseActivity(),
                     UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT -> {
                         // Only a completion of this same pathway triggers the refresh. Completions
                         // of other cards are ignored.
-                        if (CardTypeUtil.isPack(card2) && card.id.equals(card2?.id)) {
+                        if (CardTypeUtil.isPack(this.card) && card.id.equals(this.card?.id)) {
                             refreshView()
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -224,9 +225,9 @@ class PathwayConsumptionV2Activity : DetailCardV2BaseActivity(),
             if (cardActionDataEvent.isCuratorChannel
                     && "card_action_type_edit".equals(cardActionDataEvent.action, ignoreCase = true)
                     && status == 2) {
-                DialogBuilderUtil.showMessageDialog(context, null, mCuratorChannelContentSuccessfulMessage, mOk, null,
+                DialogBuilderUtil.showAlertDialog(context, null, mCuratorChannelContentSuccessfulMessage, mOk, null,
                         DialogInterface.OnClickListener { dialogInterface, _ -> dialogInterface.dismiss() },
-                        null, true, currentOrganization?.id ?: 0)
+                        null, true, organization?.id ?: 0)
             } else if (cardActionDataEvent.isSelfAssign
                     && "card_action_type_assign".equals(cardActionDataEvent.action, ignoreCase = true)) {
                 if (status == 2) {
@@ -239,7 +240,7 @@ class PathwayConsumptionV2Activity : DetailCardV2BaseActivity(),
             }
             // No snackbar is shown when no branch produced a message.
             if (message.isNotEmptyString()) {
-                CustomSnackBarUtil.showCustomSnackBar(message!!, mCustomSnackBarContainer,
+                CustomSnackBarUtil.showSnackBar(message!!, mCustomSnackBarContainer,
                         mCustomSnackBarMessageTV, mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV,
                         mCustomSnackBarPositiveTV, context, null)
             }
@@ -268,7 +269,7 @@ class PathwayConsumptionV2Activity : DetailCardV2BaseActivity(),
     }
 
     override fun getCard(): Card? {
-        return card2
+        return this.card
     }
 
     override fun onCardFetched() {
@@ -287,7 +288,7 @@ class PathwayConsumptionV2Activity : DetailCardV2BaseActivity(),
         // Intercepts the first back press on a published pathway that is eligible for completion
         // to offer "mark as complete". The markCompleteShown flag keeps the sheet from stacking
         // while it is open.
-        if (CardTypeUtil.isPack(card2)&&CardTypeUtil.isNotDraft(card2) && isMarkCompleteEligible() && !markCompleteShown) {
+        if (CardTypeUtil.isPack(this.card)&&CardTypeUtil.isNotDraft(this.card) && isMarkCompleteEligible() && !markCompleteShown) {
             showMarkCompleteDialog()
         } else {
             super.onBackPressed()
@@ -323,7 +324,7 @@ class PathwayConsumptionV2Activity : DetailCardV2BaseActivity(),
                         val markAsCompleteListener = getCurrentListener()
                         // Completion is delegated to the fragment registered for the currently
                         // shown card, if any.
-                        markAsCompleteListener?.onCompleted(card2)
+                        markAsCompleteListener?.onCardSelected(this.card)
                     }
                     if (builder.isShowing) {
                         builder.dismiss()
@@ -357,7 +358,7 @@ class PathwayConsumptionV2Activity : DetailCardV2BaseActivity(),
      * This function is used to setup view pager
      */
     private fun setupViewPager() {
-        val pathwayViewPagerAdapter = PathwayConsumptionV2ViewPagerAdapter(supportFragmentManager, cards, screenType)
+        val pathwayViewPagerAdapter = PathwayConsumptionV2ViewPagerAdapter(supportFragmentManager, cards as ArrayList<Card?>?, screenType)
         mConsumptionPathwayViewPager.adapter = pathwayViewPagerAdapter
         // The initial page comes from the "card_position" extra. Setting currentItem after
         // attaching the adapter avoids clamping it to page 0.
@@ -375,7 +376,7 @@ class PathwayConsumptionV2Activity : DetailCardV2BaseActivity(),
                     // getOrNull keeps a stale or out-of-range currentPosition from throwing. A
                     // null card then takes the plain path.
                     val currentCard = cardList.getOrNull(currentPosition)
-                    if (PathwayJourneyCommonUtils.isQuizLeapInPathway(currentCard, card2)) {
+                    if (PathwayJourneyCommonUtils.isQuizLeapInPathway(currentCard, this@PathwayConsumptionV2Activity.card)) {
                         val subCardPosition = getPositionForSubCard(currentCard)
                         // If no leap target is found (-1), fall back to the page the pager
                         // actually selected so the index never goes negative.
@@ -383,7 +384,7 @@ class PathwayConsumptionV2Activity : DetailCardV2BaseActivity(),
                     } else {
                         currentPosition = position
                     }
-                    if (PathwayJourneyCommonUtils.isQuizLeapInPathway(currentCard, card2)) {
+                    if (PathwayJourneyCommonUtils.isQuizLeapInPathway(currentCard, this@PathwayConsumptionV2Activity.card)) {
                         // Setting currentItem fires onPageSelected again with the leap target. By
                         // then currentCard is that target, so the redirect stops unless the target
                         // is itself a quiz leap.
@@ -414,10 +415,10 @@ class PathwayConsumptionV2Activity : DetailCardV2BaseActivity(),
     }
 
     override fun onDataReady() {
-        val card = card2
+        val card = this.card
         if (card != null) {
             // Throws IllegalArgumentException if the stored primary color string is not parseable.
-            pageColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, currentUser?.organizationId ?: 0))
+            pageColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user?.organizationId ?: 0))
             if (CardTypeUtil.isPack(card) && card.packData.isNotNullOrEmpty()) {
                 // The cast assumes packData is an ArrayList. Another List type throws
                 // ClassCastException.
@@ -442,9 +443,9 @@ class PathwayConsumptionV2Activity : DetailCardV2BaseActivity(),
         // Non-SharePoint PDFs open in the in-app browser. Everything else, including SharePoint
         // links, goes through redirectLink.
         if(isPDF && linkUrl.isNotEmptyString() && linkUrl?.contains("sharepoint.com") == false ) {
-            BrowserNavigator.openBrowser(this, linkUrl, cardTitle, isPDF, currentUser?.organizationId ?: 0)
+            BrowserNavigator.openBrowser(this, linkUrl, cardTitle, isPDF, user?.organizationId ?: 0)
         } else {
-            PresentationUtility.redirectLink(this, linkUrl, cardTitle, currentUser?.organizationId ?: 0)
+            PresentationUtility.redirectLink(this, linkUrl, cardTitle, user?.organizationId ?: 0)
         }
 
     }
@@ -460,11 +461,11 @@ class PathwayConsumptionV2Activity : DetailCardV2BaseActivity(),
     }
 
     override fun getUser(): User? {
-        return currentUser
+        return user
     }
 
     override fun getOrganization(): Organization? {
-        return currentOrganization
+        return organization
     }
 
     fun setPagingEnabled2(isEnabled: Boolean) {
@@ -513,7 +514,7 @@ class PathwayConsumptionV2Activity : DetailCardV2BaseActivity(),
         if (listenerMap != null) {
             val overflowMenuListener: ConsumptionActivityListener? = getCurrentListener()
             if (overflowMenuListener != null) {
-                overflowMenuListener.onOverflowMenuClicked()
+                overflowMenuListener.onCompleted()
             }
         }
     }
@@ -574,7 +575,7 @@ class PathwayConsumptionV2Activity : DetailCardV2BaseActivity(),
      */
     fun getPositionForSubCard(completedCard: Card?): Int {
         if (completedCard != null) {
-            val card = card2
+            val card = this.card
             if (card != null) {
                 // May be -1 when the completed card is not listed in leaps.inPathways. Indexing
                 // inPathways with -1 then throws, so callers only reach this after
@@ -626,7 +627,7 @@ class PathwayConsumptionV2Activity : DetailCardV2BaseActivity(),
     fun navigateToCard(card: Card?) {
         // Moves past the end without a bounds check. ViewPager clamps currentItem to the last
         // page.
-        mConsumptionPathwayViewPager.currentItem = if (PathwayJourneyCommonUtils.isQuizLeapInPathway(card, card2)) getPositionForSubCard(card) else currentPosition + 1
+        mConsumptionPathwayViewPager.currentItem = if (PathwayJourneyCommonUtils.isQuizLeapInPathway(card, this.card)) getPositionForSubCard(card) else currentPosition + 1
     }
 
     fun isPageReachable(cardPagePosition: Int): Boolean {

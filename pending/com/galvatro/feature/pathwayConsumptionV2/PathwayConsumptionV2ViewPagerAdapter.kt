@@ -60,7 +60,7 @@ class PathwayConsumptionV2ViewPagerAdapter(
                 ArticleDetailV2Fragment.newInstance(card, true, position)
         } else if (CardTypeUtil.isMediaVideo(card)) {
             VideoDetailV2Fragment.newInstance(card, true, position)
-        } else if (CardTypeUtil.isPoll(card)) {
+        } else if (CardTypeUtil.isStandardPoll(card)) {
             PollDetailV2Fragment.newInstance(card, true, position)
         } else if (CardTypeUtil.isPollAssessment(card)) {
             QuizDetailV2Fragment.newInstance(card, true, position)

@@ -20,10 +20,18 @@ import timber.log.Timber
 abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerView {
 
     private var handlerView: CardDetailV2HandlerView? = null
+
+    /**
+     * Plain fields (no getters): subclasses implement listener interfaces with their own
+     * getCard()/getUser()/getOrganization(), which must not clash with these.
+     */
+    @JvmField
     var card: Card? = null
     private var cardId: String? = null
     private var cardSubscriber: CardDataSubscriber? = null
+    @JvmField
     var user: User? = null
+    @JvmField
     var organization: Organization? = null
 
     @Inject
@@ -82,8 +90,13 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
         }
     }
 
-    fun setCardDetailV2HandlerView(cardDetailV2HandlerView: CardDetailV2HandlerView) {
+    fun setHandlerView(cardDetailV2HandlerView: CardDetailV2HandlerView) {
         handlerView = cardDetailV2HandlerView
+    }
+
+    /** Replaces the loaded card, e.g. after the screen changed or refreshed it. */
+    fun setCard(card: Card?) {
+        this.card = card
     }
 
     /**
@@ -133,7 +146,7 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
 
 
     private fun injectDependencies() {
-        component.injectDetailCardV2BaseActivity(this)
+        getApplicationComponent().injectDetailCardV2BaseActivity(this)
     }
 
     private fun hasEventBus(): Boolean {

@@ -121,11 +121,11 @@ class PathwayDetailSmartBiteV2Adapter(var context: Context?,
     private fun bindCommonFields(patwayDetailSubCardViewHolder: PathwayDetailSubCardV2ItemVH, position: Int,
                                  card: Card) {
         // The index shown starts at 1.
-        patwayDetailSubCardViewHolder.cardIndexTV.text = (position + 1).toString()
-        AdapterItemCommonMethod.bindCardType(patwayDetailSubCardViewHolder.pathwayContentTypeTV, context, card, organization)
-        AdapterItemCommonMethod.bindDuration(patwayDetailSubCardViewHolder.pathwayDurationTV, card, organization, user, context)
-        AdapterItemCommonMethod.bindPrice(patwayDetailSubCardViewHolder.tVPriceLabel, patwayDetailSubCardViewHolder.twoStringBinder, context, organization, card)
-        AdapterItemCommonMethod.bindCardLevel(context, patwayDetailSubCardViewHolder.pathwayContentLevelTV, patwayDetailSubCardViewHolder.pathwayContentLevelDivider,
+        patwayDetailSubCardViewHolder.mCardIndexTV.text = (position + 1).toString()
+        AdapterItemCommonMethod.bindCardType(patwayDetailSubCardViewHolder.mPathwayContentTypeTV, context, card, organization)
+        AdapterItemCommonMethod.bindDuration(patwayDetailSubCardViewHolder.mPathwayDurationTV, card, organization, user, context)
+        AdapterItemCommonMethod.bindPrice(patwayDetailSubCardViewHolder.mTVPriceLabel, patwayDetailSubCardViewHolder.mTwoStringBinder, context, organization, card)
+        AdapterItemCommonMethod.bindCardLevel(context, patwayDetailSubCardViewHolder.mPathwayContentLevelTV, patwayDetailSubCardViewHolder.mPathwayContentLevelDivider,
                 card, organization?.enabledBIA, organization)
     }
 
@@ -138,9 +138,9 @@ class PathwayDetailSmartBiteV2Adapter(var context: Context?,
         var isMediaImagePresent = false
         // Cleared here because a recycled holder may still show the lock icon from an earlier
         // not-authorized row.
-        patwayDetailSubCardViewHolder.iVCardPrivateLockIcon.visibility = View.GONE
+        patwayDetailSubCardViewHolder.mIVCardPrivateLockIcon.visibility = View.GONE
         bindCommonFields(patwayDetailSubCardViewHolder, position, card)
-        AdapterItemCommonMethod.bindCompletionIcon(patwayDetailSubCardViewHolder.pathwayCompletionStatus, card)
+        AdapterItemCommonMethod.bindCompletionIcon(patwayDetailSubCardViewHolder.mPathwayCompletionStatus, card)
 
         var imageUrl: String? = null
 
@@ -149,63 +149,63 @@ class PathwayDetailSmartBiteV2Adapter(var context: Context?,
             // HTML cards use the cover image; every other card uses the profile image.
             imageUrl = if (CardCreateExtensionUtil.isHtmlCard(card)) ImageDataUtil.getCardCoverImageUrl(card) else ImageDataUtil.getCardProfileImageUrl(card)
             if (imageUrl.isNotEmptyString()) {
-                patwayDetailSubCardViewHolder.cardTypePlaceHolderIV.visibility = View.GONE
+                patwayDetailSubCardViewHolder.mCardTypePlaceHolderIV.visibility = View.GONE
 
-                patwayDetailSubCardViewHolder.videoAudioPlayIcon.setImageDrawable(if ("audio".equals(templateTypeCard.templateType, true))
-                    isCompleted.audioPlayIcon else isCompleted.videoPlayIcon)
+                patwayDetailSubCardViewHolder.mVideoAudioPlayIcon.setImageDrawable(if ("audio".equals(templateTypeCard.templateType, true))
+                    isCompleted.mAudioPlayIcon else isCompleted.mVideoPlayIcon)
 
                 if (isStreamCardType(card)) {
                     val stream = card.videoStream
                     // An upcoming stream shows the schedule icon in place of the play icon.
                     if ("upcoming".equals(stream?.status, true)) {
-                        patwayDetailSubCardViewHolder.scheduleStreamIcon.visibility = View.VISIBLE
-                        patwayDetailSubCardViewHolder.videoAudioPlayIcon.visibility = View.GONE
+                        patwayDetailSubCardViewHolder.mScheduleStreamIcon.visibility = View.VISIBLE
+                        patwayDetailSubCardViewHolder.mVideoAudioPlayIcon.visibility = View.GONE
                     } else {
-                        patwayDetailSubCardViewHolder.scheduleStreamIcon.visibility = View.GONE
-                        patwayDetailSubCardViewHolder.videoAudioPlayIcon.visibility = View.VISIBLE
+                        patwayDetailSubCardViewHolder.mScheduleStreamIcon.visibility = View.GONE
+                        patwayDetailSubCardViewHolder.mVideoAudioPlayIcon.visibility = View.VISIBLE
                     }
                 } else {
-                    patwayDetailSubCardViewHolder.scheduleStreamIcon.visibility = View.GONE
-                    patwayDetailSubCardViewHolder.videoAudioPlayIcon.visibility = View.GONE
+                    patwayDetailSubCardViewHolder.mScheduleStreamIcon.visibility = View.GONE
+                    patwayDetailSubCardViewHolder.mVideoAudioPlayIcon.visibility = View.GONE
                 }
 
                 ImageUtil.getInstance().loadBlurredImageWithPlaceholder(context, imageUrl,
-                        patwayDetailSubCardViewHolder.pathwayBlurImageView, user, patwayDetailSubCardViewHolder.drawableCustomPlaceHolder)
-                ImageUtil.getInstance().loadImage(context, imageUrl, patwayDetailSubCardViewHolder.pathwayImageView, false, user)
+                        patwayDetailSubCardViewHolder.mPathwayBlurImageView, user, patwayDetailSubCardViewHolder.mDrawableCustomPlaceHolder)
+                ImageUtil.getInstance().loadImage(context, imageUrl, patwayDetailSubCardViewHolder.mPathwayImageView, false, user)
                 isMediaImagePresent = true
             } else if (isPlayableCardType(templateTypeCard)) {
-                patwayDetailSubCardViewHolder.cardTypePlaceHolderIV.visibility = View.VISIBLE
-                patwayDetailSubCardViewHolder.pathwayImageView.setImageDrawable(isCompleted.rectBackgroundDrawable)
-                patwayDetailSubCardViewHolder.cardTypePlaceHolderIV.setImageDrawable(CardTypeUtil.getSubCardTypeDefaultIcon(context, card))
+                patwayDetailSubCardViewHolder.mCardTypePlaceHolderIV.visibility = View.VISIBLE
+                patwayDetailSubCardViewHolder.mPathwayImageView.setImageDrawable(isCompleted.mRectBackgroundDrawable)
+                patwayDetailSubCardViewHolder.mCardTypePlaceHolderIV.setImageDrawable(CardTypeUtil.getSubCardTypeDefaultIcon(context, card))
                 if (isStreamCardType(card)) {
                     val stream = card.videoStream
                     if ("upcoming".equals(stream?.status, true)) {
-                        patwayDetailSubCardViewHolder.scheduleStreamIcon.visibility = View.VISIBLE
-                        patwayDetailSubCardViewHolder.videoAudioPlayIcon.visibility = View.GONE
+                        patwayDetailSubCardViewHolder.mScheduleStreamIcon.visibility = View.VISIBLE
+                        patwayDetailSubCardViewHolder.mVideoAudioPlayIcon.visibility = View.GONE
                     } else {
-                        patwayDetailSubCardViewHolder.scheduleStreamIcon.visibility = View.GONE
-                        patwayDetailSubCardViewHolder.videoAudioPlayIcon.visibility = View.VISIBLE
+                        patwayDetailSubCardViewHolder.mScheduleStreamIcon.visibility = View.GONE
+                        patwayDetailSubCardViewHolder.mVideoAudioPlayIcon.visibility = View.VISIBLE
                     }
 
                 } else {
-                    patwayDetailSubCardViewHolder.scheduleStreamIcon.visibility = View.GONE
-                    patwayDetailSubCardViewHolder.videoAudioPlayIcon.visibility = View.GONE
+                    patwayDetailSubCardViewHolder.mScheduleStreamIcon.visibility = View.GONE
+                    patwayDetailSubCardViewHolder.mVideoAudioPlayIcon.visibility = View.GONE
                 }
-                patwayDetailSubCardViewHolder.videoAudioPlayIcon.setImageDrawable(if ("audio".equals(templateTypeCard.templateType, true))
-                    isCompleted.audioPlayIcon else isCompleted.videoPlayIcon)
+                patwayDetailSubCardViewHolder.mVideoAudioPlayIcon.setImageDrawable(if ("audio".equals(templateTypeCard.templateType, true))
+                    isCompleted.mAudioPlayIcon else isCompleted.mVideoPlayIcon)
                 isMediaImagePresent = true
             } else {
                 // A media card with no image that is not playable hides the whole media area.
-                patwayDetailSubCardViewHolder.pathwayContentWrapper.visibility = View.GONE
+                patwayDetailSubCardViewHolder.mPathwayContentWrapper.visibility = View.GONE
             }
-            setViewEnabled(patwayDetailSubCardViewHolder.pathwayContentWrapper, true)
+            setViewEnabled(patwayDetailSubCardViewHolder.mPathwayContentWrapper, true)
             // adapterPosition is read when the click happens, so the index is still right after
             // items shift.
-            patwayDetailSubCardViewHolder.pathwayContentWrapper.setOnClickListener { onCardClick(card, patwayDetailSubCardViewHolder.adapterPosition) }
+            patwayDetailSubCardViewHolder.mPathwayContentWrapper.setOnClickListener { onCardClick(card, patwayDetailSubCardViewHolder.adapterPosition) }
         } else {
-            patwayDetailSubCardViewHolder.pathwayContentWrapper.visibility = View.GONE
+            patwayDetailSubCardViewHolder.mPathwayContentWrapper.visibility = View.GONE
         }
-        setViewEnabled(patwayDetailSubCardViewHolder.cardTitleTV, true)
+        setViewEnabled(patwayDetailSubCardViewHolder.mCardTitleTV, true)
         // Titles get 120 characters, or 90 when an image or placeholder takes up the row.
         var mMaxLength = patwayDetailSubCardViewHolder.mMaxLength120
         // Falls back to the message when the title is empty.
@@ -215,11 +215,11 @@ class PathwayDetailSmartBiteV2Adapter(var context: Context?,
             if (isMediaImagePresent) {
                 mMaxLength = patwayDetailSubCardViewHolder.mMaxLength90
             }
-            MarkDownToHtmlUtil.renderWithSeeMore(context, patwayDetailSubCardViewHolder.cardTitleTV, title, mMaxLength)
+            MarkDownToHtmlUtil.renderWithSeeMore(context, patwayDetailSubCardViewHolder.mCardTitleTV, title, mMaxLength)
         }
 
-        patwayDetailSubCardViewHolder.parentViewContainer.setOnClickListener { onCardClick(card, patwayDetailSubCardViewHolder.adapterPosition) }
-        patwayDetailSubCardViewHolder.cardTitleTV.setOnClickListener { onCardClick(card, patwayDetailSubCardViewHolder.adapterPosition) }
+        patwayDetailSubCardViewHolder.mParentViewContainer.setOnClickListener { onCardClick(card, patwayDetailSubCardViewHolder.adapterPosition) }
+        patwayDetailSubCardViewHolder.mCardTitleTV.setOnClickListener { onCardClick(card, patwayDetailSubCardViewHolder.adapterPosition) }
     }
 
     fun replacePathwayCard(pathwayCard: Card?) {
@@ -284,37 +284,37 @@ class PathwayDetailSmartBiteV2Adapter(var context: Context?,
             // The branches run in order. Paid content comes first, then not-authorized, then the
             // sequential lock, then any card that has a type. A card with an empty cardType that
             // matches none of these is not rebound at all.
-            if (PresentationUtility.needsPaymentOrPurchase(card, organization, user)) {
-                patwayDetailSubCardViewHolder.lockedCardContainer.visibility = View.GONE
-                patwayDetailSubCardViewHolder.paidAndPrivateUIContainer.visibility = View.GONE
-                patwayDetailSubCardViewHolder.paidAndPrivateMessageTV.text = patwayDetailSubCardViewHolder.paidContentMessage
-                patwayDetailSubCardViewHolder.buyNowBtn.background = DrawableUtil.applyThemeTint(patwayDetailSubCardViewHolder.drawableButtonBackground, patwayDetailSubCardViewHolder.mColorActive)
-                AdapterItemCommonMethod.bindBuyNowButton(context, patwayDetailSubCardViewHolder.buyNowUIContainer, patwayDetailSubCardViewHolder.paymentRequestProgressBar,
-                        patwayDetailSubCardViewHolder.buyNowBtn, card, organization, null, null, user)
+            if (PresentationUtility.requiresPurchase(card, organization, user)) {
+                patwayDetailSubCardViewHolder.mLockedCardContainer.visibility = View.GONE
+                patwayDetailSubCardViewHolder.mPaidAndPrivateUIContainer.visibility = View.GONE
+                patwayDetailSubCardViewHolder.mPaidAndPrivateMessageTV.text = patwayDetailSubCardViewHolder.mPaidContentMessage
+                patwayDetailSubCardViewHolder.mBuyNowBtn.background = DrawableUtil.applyThemeTint(patwayDetailSubCardViewHolder.mDrawableButtonBackground, patwayDetailSubCardViewHolder.mColorActive)
+                AdapterItemCommonMethod.handlePaidContent(context, patwayDetailSubCardViewHolder.mBuyNowUIContainer, patwayDetailSubCardViewHolder.mPaymentRequestProgressBar,
+                        patwayDetailSubCardViewHolder.mBuyNowBtn, card, organization, null, null, user)
                 bindCardContent(card, patwayDetailSubCardViewHolder, position, card, card, patwayDetailSubCardViewHolder)
             } else if ("You are not authorized to access this card".equals(card.message, true)) {
-                patwayDetailSubCardViewHolder.paidAndPrivateUIContainer.visibility = View.GONE
-                patwayDetailSubCardViewHolder.buyNowUIContainer.visibility = View.GONE
-                patwayDetailSubCardViewHolder.pathwayContentWrapper.visibility = View.GONE
-                patwayDetailSubCardViewHolder.lockedCardContainer.visibility = View.GONE
-                patwayDetailSubCardViewHolder.iVCardPrivateLockIcon.visibility = View.VISIBLE
+                patwayDetailSubCardViewHolder.mPaidAndPrivateUIContainer.visibility = View.GONE
+                patwayDetailSubCardViewHolder.mBuyNowUIContainer.visibility = View.GONE
+                patwayDetailSubCardViewHolder.mPathwayContentWrapper.visibility = View.GONE
+                patwayDetailSubCardViewHolder.mLockedCardContainer.visibility = View.GONE
+                patwayDetailSubCardViewHolder.mIVCardPrivateLockIcon.visibility = View.VISIBLE
                 bindCommonFields(patwayDetailSubCardViewHolder, position, card)
-                patwayDetailSubCardViewHolder.cardTitleTV.text = patwayDetailSubCardViewHolder.notAuthorizedCardMessage
-                setViewEnabled(patwayDetailSubCardViewHolder.pathwayContentWrapper, false)
-                setViewEnabled(patwayDetailSubCardViewHolder.cardTitleTV, false)
+                patwayDetailSubCardViewHolder.mCardTitleTV.text = patwayDetailSubCardViewHolder.mNotAuthorizedCardMessage
+                setViewEnabled(patwayDetailSubCardViewHolder.mPathwayContentWrapper, false)
+                setViewEnabled(patwayDetailSubCardViewHolder.mCardTitleTV, false)
             } else if (card.locked && !isPositionUnlocked(patwayDetailSubCardViewHolder.adapterPosition)) {
-                patwayDetailSubCardViewHolder.paidAndPrivateUIContainer.visibility = View.GONE
-                patwayDetailSubCardViewHolder.buyNowUIContainer.visibility = View.GONE
-                patwayDetailSubCardViewHolder.iVCardPrivateLockIcon.visibility = View.GONE
-                patwayDetailSubCardViewHolder.pathwayContentWrapper.visibility = View.VISIBLE
-                patwayDetailSubCardViewHolder.lockedCardContainer.visibility = View.VISIBLE
+                patwayDetailSubCardViewHolder.mPaidAndPrivateUIContainer.visibility = View.GONE
+                patwayDetailSubCardViewHolder.mBuyNowUIContainer.visibility = View.GONE
+                patwayDetailSubCardViewHolder.mIVCardPrivateLockIcon.visibility = View.GONE
+                patwayDetailSubCardViewHolder.mPathwayContentWrapper.visibility = View.VISIBLE
+                patwayDetailSubCardViewHolder.mLockedCardContainer.visibility = View.VISIBLE
                 bindCardContent(card, patwayDetailSubCardViewHolder, position, card, card, patwayDetailSubCardViewHolder)
             } else if (card.cardType.isNotEmptyString()) {
-                patwayDetailSubCardViewHolder.paidAndPrivateUIContainer.visibility = View.GONE
-                patwayDetailSubCardViewHolder.pathwayContentWrapper.visibility = View.VISIBLE
-                patwayDetailSubCardViewHolder.iVCardPrivateLockIcon.visibility = View.GONE
-                patwayDetailSubCardViewHolder.buyNowUIContainer.visibility = View.GONE
-                patwayDetailSubCardViewHolder.lockedCardContainer.visibility = View.GONE
+                patwayDetailSubCardViewHolder.mPaidAndPrivateUIContainer.visibility = View.GONE
+                patwayDetailSubCardViewHolder.mPathwayContentWrapper.visibility = View.VISIBLE
+                patwayDetailSubCardViewHolder.mIVCardPrivateLockIcon.visibility = View.GONE
+                patwayDetailSubCardViewHolder.mBuyNowUIContainer.visibility = View.GONE
+                patwayDetailSubCardViewHolder.mLockedCardContainer.visibility = View.GONE
                 bindCardContent(card, patwayDetailSubCardViewHolder, position, card, card, patwayDetailSubCardViewHolder)
             }
         }

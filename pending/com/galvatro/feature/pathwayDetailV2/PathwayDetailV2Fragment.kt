@@ -115,7 +115,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     private var listener: PathwayJourneyDetailV2FragmentListener? = null
     private var footerFragment: CardDetailFooterFragment? = null
     private var commentListFragment: CardDetailCommentListFragment? = null
-    private var ratingContainerFragment: CardContentRatingContainerFragment? = null
+    internal var ratingContainerFragment: CardContentRatingContainerFragment? = null
     private var subCardId: String? = null
     private var smartBiteAdapter: PathwayDetailSmartBiteV2Adapter? = null
     private var sessionManager: SessionManagerService? = null
@@ -283,11 +283,11 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
             ratingContainerFragment?.requestMarkAsComplete(card)
         }
 
-        override fun onThreeDotViewClick() {
+        override fun onCompleted() {
             showCardBottomSheet(
                 context, card, pathwayId, user, organization,
-                sessionManager
-            ) { message -> showSnackBar(message) }
+                sessionManager, ThreeDotItemClickListener(this@PathwayDetailV2Fragment)
+            )
         }
     }
 
@@ -323,7 +323,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         if (::mPathwayDetailV2Presenter.isInitialized) {
             mPathwayDetailV2Presenter.attachView(this)
         }
-        mAssignmentPresenter.setView(this)
+        mAssignmentPresenter.attachView(this)
     }
 
     private fun isAnalyticsServiceInitialized(): Boolean = ::mGalvaTroAnalyticsService.isInitialized
@@ -492,8 +492,8 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
             // the server.
             if (CardTypeUtil.isNotDraft(this.card)) {
                 showLoaderOnMarkAsCompleteButton(primaryColor)
-                mPathwayDetailV2Presenter.markCardComplete(
-                    PresentationUtility.buildCardCompletion(card),
+                mPathwayDetailV2Presenter.markAsComplete(
+                    PresentationUtility.buildContentCompletion(card),
                     true,
                     null,
                     null
@@ -547,7 +547,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                     // example before the adapter has cards), the server's completedPercentage is
                     // used instead, so a freshly opened pathway does not show 0.
                     val cardProgress =
-                        PathwayJourneyCommonUtils.getCompletionPercentage(smartBiteAdapter?.getCards())
+                        PathwayJourneyCommonUtils.getCompletionPercentage(smartBiteAdapter?.cards)
                     renderStartButtonState(
                         pathwayCard,
                         if (cardProgress == 0) pathwayCard.completedPercentage else cardProgress
@@ -636,14 +636,14 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         cardData: Card,
         currentIndex: Int,
         card: Card?,
-    ): Boolean = (!(PresentationUtility.needsPaymentOrPurchase(cardData, organization, user)
+    ): Boolean = (!(PresentationUtility.requiresPurchase(cardData, organization, user)
             || CardDetailUtil.isNotAuthorizedCard(getContext(), cardData, card, isFromPathway))
             && (!cardData.locked || canNavigateToPosition(currentIndex)))
 
     private fun openPendingSubCard() {
         // This opens the sub-card named by subCardId, passed through newInstance. Journey
         // sub-cards open their own screen; others open the consumption pager at that index.
-        val pathwayCards = smartBiteAdapter?.getCards()
+        val pathwayCards = smartBiteAdapter?.cards
         val cardPagePosition =
             PathwayJourneyCommonUtils.getCardPositionById(pathwayCards, subCardId)
 
@@ -699,7 +699,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
             // The target is the next unfinished sub-card from the helper. Journey cards leave for
             // the journey screen, and any other in-range position opens the pager. Exceptions are
             // swallowed so a bad list never crashes the click.
-            val pathwayCards = smartBiteAdapter?.getCards()
+            val pathwayCards = smartBiteAdapter?.cards
             val cardPagePosition =
                 PathwayJourneyCommonUtils.getNextCardPosition(pathwayCards)
             if (pathwayCards.isNotNullOrEmpty()) {
@@ -734,7 +734,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         // rendered directly.
         if (isPullToRefresh || card?.packData == null) {
             pendingCardId?.let {
-                mPathwayDetailV2Presenter.loadCard(it, true, isPullToRefresh)
+                mPathwayDetailV2Presenter.loadPathwayCard(it, true, isPullToRefresh)
             }
         } else {
             renderCard()
@@ -742,7 +742,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     fun deleteCard(card: Card, isDeleteCardFromDatabaseRequest: Boolean, deletedSuccessfulMessage: String?) {
-        mPathwayDetailV2Presenter.deleteCard(
+        mPathwayDetailV2Presenter.removeCard(
             card.id,
             user?.uid ?: 0,
             isDeleteCardFromDatabaseRequest
@@ -751,7 +751,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
 
     fun deleteCardWithMessage(card: Card?, deletedSuccessfulMessage: String?) {
         if (::mPathwayDetailV2Presenter.isInitialized && card != null) {
-            mPathwayDetailV2Presenter.deleteCardWithMessage(
+            mPathwayDetailV2Presenter.deletePathwayCard(
                 card.id,
                 user?.uid ?: 0,
                 deletedSuccessfulMessage
@@ -824,7 +824,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
 
     private fun canNavigateToPosition(cardPagePosition: Int): Boolean {
         // The !! requires the adapter to be built (setupSubCardRecycler) before any lock check.
-        val pathwayCards = smartBiteAdapter!!.getCards()
+        val pathwayCards = smartBiteAdapter!!.cards
         // The first position is always reachable. A later position is reachable only if every
         // earlier sub-card is completed or attempted. For example, with states [completed,
         // attempted, not started], positions 0 to 2 are allowed and position 3 is refused.
@@ -863,7 +863,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
 
     private fun checkMarkAsCompleteEligibility() {
         val percentage =
-            PathwayJourneyCommonUtils.getCompletionPercentage(smartBiteAdapter?.getCards())
+            PathwayJourneyCommonUtils.getCompletionPercentage(smartBiteAdapter?.cards)
         // This catches a card flagged completed while its sub-cards sum below 100. Unless the
         // organization uses mark-as-complete V2, it goes through the rating fragment's
         // paid-content flow.
@@ -926,7 +926,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     override fun showSaveError(error: String?) {
         stopRefreshing()
         error?.let {
-            showSnackBar(it)
+            showMessage(it)
         }
         onDeleteRequested()
     }
@@ -934,33 +934,33 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     override fun getCard(): Card? = card
 
     override fun showMessage(deletedSuccessfulMessage: String?) {
-        showSnackBar(deletedSuccessfulMessage)
+        showMessage(deletedSuccessfulMessage)
         activity?.let {
             it.finish()
         }
     }
 
-    override fun showMarkAsCompleteError(errorMsg: String?) {
+    override fun showError2(errorMsg: String?) {
         applyButtonLabel(mMarkAsCompleteText)
         mPathwayContinueBtn.visibility = View.VISIBLE
         errorMsg?.let {
-            showSnackBar(it)
+            showMessage(it)
         }
     }
 
     override fun showError(errorMessage: String?) {
         errorMessage?.let {
-            showSnackBar(it)
+            showMessage(it)
         }
     }
 
     override fun showFetchError(errorMessage: String?) {
-        showSnackBar(errorMessage)
+        showMessage(errorMessage)
     }
 
     override fun showLoadError(error: String?) {
         error?.let {
-            showSnackBar(it)
+            showMessage(it)
         }
     }
 
@@ -1011,15 +1011,15 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     override fun onCardUpdated2(card: Card?) {
-        if (::mPathwayDetailV2Presenter.isInitialized) mPathwayDetailV2Presenter.updateCard(card)
+        PathwayJourneyCommonUtils.updateCardInCache(card, user, sessionManager)
     }
 
     override fun showUpdateError(error: String?) {
-        error?.let { showSnackBar(it) }
+        error?.let { showMessage(it) }
     }
 
     override fun showDeleteError(errorMsg: String?) {
-        errorMsg?.let { showSnackBar(it) }
+        errorMsg?.let { showMessage(it) }
     }
 
     private fun updateActionButton(
@@ -1084,7 +1084,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     private fun handlePublishedCard(card: Card?) {
         if (this.card != null && card != null) {
             if (this.card!!.id.equals(card.id, true)) {
-                showSnackBar(mPathwayPublishSuccessfully)
+                showMessage(mPathwayPublishSuccessfully)
                 // A publish event for this card forces a full reload: the id is kept and the card
                 // cleared, so loadCardData fetches because packData is now null.
                 pendingCardId = this.card!!.id
@@ -1113,7 +1113,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     override fun showEmptyState() {
-        showSnackBar(mPathwayDeleteUnsuccessfulStr)
+        showMessage(mPathwayDeleteUnsuccessfulStr)
     }
 
     override fun showLoader() {
@@ -1133,7 +1133,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         card?.let {
             postCardUpdate(it, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
         }
-        showSnackBar(deleteSuccessMessage)
+        showMessage(deleteSuccessMessage)
         listener?.refreshView()
     }
 
@@ -1163,7 +1163,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onPathwayCompleted(markAsComplete: MarkAsComplete?) {
+    override fun onRemoteMarkAsComplete(markAsComplete: MarkAsComplete?) {
         if (markAsComplete != null) {
             card?.let {
                 it.completionState = Assignment.TYPE_COMPLETED
@@ -1211,18 +1211,18 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                 it,
                 if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
             )
-            showSnackBar(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
+            showMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
         }
     }
 
 
     override fun showLockedContentState(card: Card?) {
-        if (::mPathwayDetailV2Presenter.isInitialized) mPathwayDetailV2Presenter.refreshCard(card)
+        refreshCard(card)
     }
 
 
     override fun showPrivateCardState(card: Card?) {
-        if (::mPathwayDetailV2Presenter.isInitialized && card != null) mPathwayDetailV2Presenter.deleteCard(
+        if (::mPathwayDetailV2Presenter.isInitialized && card != null) mPathwayDetailV2Presenter.removeCard(
             card.id,
             user?.uid ?: 0,
             false
@@ -1230,7 +1230,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     override fun showCardDismissed(card: Card?) {
-        showSnackBar(dismissAssignmentSuccessMessage)
+        showMessage(dismissAssignmentSuccessMessage)
         val cardUpdateEvent = UpdateCardEvent()
         cardUpdateEvent.card = card
         cardUpdateEvent.updateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT
@@ -1312,14 +1312,14 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                     ignoreCase = true
                 )
             )
-                mPathwayDetailV2Presenter.loadCard(it.id, true, true)
+                mPathwayDetailV2Presenter.loadPathwayCard(it.id, true, true)
         }
     }
 
     override fun onPromoteRequested() {
         // Promotion is requested only for cards the user has neither started nor completed.
         if (card != null && Assignment.TYPE_STARTED != card?.completionState && Assignment.TYPE_COMPLETED != card?.completionState) {
-            if (::mPathwayDetailV2Presenter.isInitialized) mPathwayDetailV2Presenter.promoteCard(card?.id)
+            if (::mPathwayDetailV2Presenter.isInitialized) mPathwayDetailV2Presenter.checkCardStarted(card?.id)
         }
     }
 
@@ -1328,7 +1328,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         // from load callbacks don't double count.
         if (isFirstLoad && ::mPathwayDetailV2Presenter.isInitialized) {
             isFirstLoad = false
-            mPathwayDetailV2Presenter.recordView(card?.id, "Card")
+            mPathwayDetailV2Presenter.trackCardView(card?.id, "Card")
             CleverTapUtil.trackCardViewed(card)
         }
     }
@@ -1338,7 +1338,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     private fun containsSubCard(card: Card): Boolean {
-        val pathwayCards = smartBiteAdapter?.getCards()
+        val pathwayCards = smartBiteAdapter?.cards
         if (pathwayCards != null) {
             for (pathwayCard: Card in pathwayCards) {
                 if (card.id == pathwayCard.id) return true
@@ -1521,7 +1521,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                     CleverTapUtil.trackCardProgressStatus(it)
                 }
             }
-            if (this::mPathwayDetailV2Presenter.isInitialized) mPathwayDetailV2Presenter.detachView()
+            if (this::mPathwayDetailV2Presenter.isInitialized) mPathwayDetailV2Presenter.clear()
             mWebRiskMiddleware.dispose()
             unbinder?.unbind()
         } catch (e: Throwable) {
@@ -1567,7 +1567,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                 smartBiteAdapter?.updateSmartBiteCard(updatedCard)
                 card?.let {
                     val cardProgress =
-                        PathwayJourneyCommonUtils.getCompletionPercentage(smartBiteAdapter?.getCards())
+                        PathwayJourneyCommonUtils.getCompletionPercentage(smartBiteAdapter?.cards)
                     it.completedPercentage =
                         if (cardProgress == 0) it.completedPercentage else cardProgress
                     postCardUpdate(it, null)
@@ -1594,7 +1594,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                     else -> {
                         card?.let {
                             it.completedPercentage =
-                                PathwayJourneyCommonUtils.getCompletionPercentage(smartBiteAdapter?.getCards())
+                                PathwayJourneyCommonUtils.getCompletionPercentage(smartBiteAdapter?.cards)
                             updateCompletionUi(it)
                         }
 
@@ -1607,7 +1607,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
 
     fun onEventMainThread(markAsIncompletePathwayEvent: MarkAsIncompletePathwayEvent?) {
         markAsIncompletePathwayEvent?.let {
-            if (it.isMarkedIncomplete) {
+            if (it.markedIncomplete) {
                 if (card?.completionState == Assignment.TYPE_COMPLETED) {
                     showPaidContentState(card)
                 }
@@ -1626,8 +1626,8 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                 mPathwayProgressBar.progress >= COMPLETION_THRESHOLD
             ) {
                 showLoaderOnMarkAsCompleteButton(primaryColor)
-                mPathwayDetailV2Presenter.markCardComplete(
-                    PresentationUtility.buildCardCompletion(getCard()),
+                mPathwayDetailV2Presenter.markAsComplete(
+                    PresentationUtility.buildContentCompletion(getCard()),
                     true,
                     null,
                     null
@@ -1650,11 +1650,20 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {
-        return mPathwayDetailV2Presenter.bookmarkCard(isBookmark, card.id.toString(), "Card")
+        return mPathwayDetailV2Presenter.bookmarkOrUnbookmark(isBookmark, card.id.toString(), "Card")
     }
 
-    fun fetchCardSingle(cardId: String?): Single<*>? {
-        return mPathwayDetailV2Presenter.fetchCard(cardId)
+    fun publishCard(cardId: String?): Single<*>? {
+        return mPathwayDetailV2Presenter.publish(cardId)
+    }
+
+    fun isPresenterReady(): Boolean = ::mPathwayDetailV2Presenter.isInitialized
+
+    /** Fetches the card again from the server (host overflow menu "dismiss"). */
+    fun refreshCard(card: Card?) {
+        if (isPresenterReady() && card != null) {
+            mPathwayDetailV2Presenter.fetchCard(card.id, true, user?.uid ?: 0)
+        }
     }
 
     fun onEventMainThread(cardActionDataEvent: CardActionDataEvent<*>?) {
@@ -1664,9 +1673,9 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                 // Status 2 and 1 pick the two message variants; any other status shows no
                 // snackbar.
                 2 -> snackBarMessage =
-                    AdapterItemCommonMethod.buildActionMessage(context, it.action, true)
+                    AdapterItemCommonMethod.getActionMessage(context, it.action, true)
                 1 -> snackBarMessage =
-                    AdapterItemCommonMethod.buildActionMessage(context, it.action, false)
+                    AdapterItemCommonMethod.getActionMessage(context, it.action, false)
                 else -> snackBarMessage = null
             }
 

@@ -199,104 +199,104 @@ class PathwayJourneyDetailV2Activity: DetailCardV2BaseActivity(), HasComponent<P
   }
 
   private fun postUserBadgeEvent() {
-    EventBus.getDefault().n(UserBadgeEvent().also { it.enabled = true })
+    EventBus.getDefault().post(UserBadgeEvent().also { it.enabled = true })
   }
 
   private fun showOverflowMenu(card: Card?) {
 
     // The screen tag depends on whether the loaded card is a pathway pack or a journey, and every
     // callback below routes to the matching fragment using the same test.
-    CustomBottomSheetDialog(context, card, if(CardTypeUtil.isPack(fragmentCard)) "pathway_detail_screen" else "journey_detail_screen", user, organization, mSessionManagerService, null,object : CustomBottomSheetDialog.OnBottomSheetItemClickListener{
-      override fun onCardDeleted(card: Card?, deletedSuccessfulMessage: String) {
-        if (CardTypeUtil.isPack(fragmentCard)){
-          pathwayFragment?.onCardDeleted(card, deletedSuccessfulMessage)
-        }else if (CardTypeUtil.isJourney(fragmentCard)){
-          journeyFragment?.onCardDeleted(card, deletedSuccessfulMessage)
+    CustomBottomSheetDialog(context, card, if(CardTypeUtil.isPack(this@PathwayJourneyDetailV2Activity.card)) "pathway_detail_screen" else "journey_detail_screen", user, organization, mSessionManagerService, null,object : CustomBottomSheetDialog.OnBottomSheetItemClickListener{
+      override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
+        if (CardTypeUtil.isPack(this@PathwayJourneyDetailV2Activity.card)){
+          pathwayFragment?.deleteCardWithMessage(card, deletedSuccessfulMessage)
+        }else if (CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)){
+          journeyFragment?.deleteCard(card, deletedSuccessfulMessage)
         }
       }
 
-      override fun onCardSelected(card: Card) {
+      override fun promoteCard(card: Card) {
       }
 
-      override fun onCardShared(card: Card?) {
+      override fun unpromoteCard(card: Card?) {
       }
 
-      override fun onCardEdited(card: Card?) {
+      override fun dismissAssignment(card: Card?) {
       }
 
-      override fun onCardRefreshed(card: Card?) {
-        if (CardTypeUtil.isPack(fragmentCard)){
+      override fun dismissCard(card: Card?) {
+        if (CardTypeUtil.isPack(this@PathwayJourneyDetailV2Activity.card)){
           pathwayFragment?.refreshCard(card)
-        }else if (CardTypeUtil.isJourney(fragmentCard)){
+        }else if (CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)){
           journeyFragment?.refreshCard(card)
         }
       }
 
-      override fun closeDialog(dialog: CustomBottomSheetDialog) {
-        dialog.dismissDialog()
+      override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
+        dialog.dismiss()
       }
 
-      override fun onCardReported(card: Card) {
+      override fun removeInterestTopic(card: Card) {
       }
 
-      override fun onMessage(message: String) {
-        showMessage(message)
+      override fun showMessage(message: String) {
+        this@PathwayJourneyDetailV2Activity.showMessage(message)
       }
 
       // Returns null when the card is neither a pack nor a journey, or when the matching fragment
       // has not been created yet.
-      override fun deleteCard(cardId: String): Single<*>? {
-        if (CardTypeUtil.isPack(fragmentCard)) {
-          return pathwayFragment?.deleteCard(cardId)
-        } else if (CardTypeUtil.isJourney(fragmentCard)) {
-          return journeyFragment?.deleteCard(cardId)
+      override fun publishCard(cardId: String): Single<*>? {
+        if (CardTypeUtil.isPack(this@PathwayJourneyDetailV2Activity.card)) {
+          return pathwayFragment?.publishCard(cardId)
+        } else if (CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+          return journeyFragment?.buildCardRequest(cardId)
         }
         return null
       }
 
-      override fun onCardRemoved(card: Card?) {
-        if (CardTypeUtil.isPack(fragmentCard)) {
-          pathwayFragment?.removeCard(card)
-        } else if (CardTypeUtil.isJourney(fragmentCard)) {
-          journeyFragment?.removeCard(card)
+      override fun removeCardFromChannel(card: Card?) {
+        if (CardTypeUtil.isPack(this@PathwayJourneyDetailV2Activity.card)) {
+          pathwayFragment?.showPrivateCardState(card)
+        } else if (CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+          journeyFragment?.showPrivateCardState(card)
         }
       }
 
-      override fun onMarkAsIncomplete(card: Card) {
+      override fun markAsIncomplete(card: Card) {
         DialogBuilderUtil.showAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, { dialog, which ->
           dialog.dismiss()
           // Only the confirm button marks the card incomplete, and only for journeys; for a
           // pathway the confirmation closes the dialog and does nothing more.
           if (which == DialogInterface.BUTTON_POSITIVE) {
-            if (CardTypeUtil.isJourney(fragmentCard)) {
-              journeyFragment?.markCardAsIncomplete(card)
+            if (CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+              journeyFragment?.showPaidContentState(card)
             }
           }
         }, null, true, 0)
       }
 
-      override fun onInfoMessage(message: String) {
-        showMessage(message)
+      override fun showErrorMessage(message: String) {
+        this@PathwayJourneyDetailV2Activity.showMessage(message)
       }
 
       override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {
-        if (CardTypeUtil.isPack(fragmentCard)) {
+        if (CardTypeUtil.isPack(this@PathwayJourneyDetailV2Activity.card)) {
           return pathwayFragment?.bookmarkCard(card, isBookmark)
-        } else if (CardTypeUtil.isJourney(fragmentCard)) {
-          return journeyFragment?.bookmarkCard(card, isBookmark)
+        } else if (CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+          return journeyFragment?.buildBookmarkRequest(card, isBookmark)
         }
         return null
       }
 
-      override fun onCardUpdated(card: Card?) {
-        if (CardTypeUtil.isPack(fragmentCard)) {
-          pathwayFragment?.updateCard(card)
-        } else if (CardTypeUtil.isJourney(fragmentCard)) {
-          journeyFragment?.updateCard(card)
+      override fun toggleFeaturedCard(card: Card?) {
+        if (CardTypeUtil.isPack(this@PathwayJourneyDetailV2Activity.card)) {
+          pathwayFragment?.onCardUpdated(card)
+        } else if (CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+          journeyFragment?.onCardUpdated(card)
         }
       }
 
-    }).showDialog()
+    }).show()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -335,13 +335,13 @@ class PathwayJourneyDetailV2Activity: DetailCardV2BaseActivity(), HasComponent<P
     if (card != null && event.updateState == UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT) {
       // The completion flow runs only for a pathway pack whose own id matches the completed card;
       // completion of cards inside it does not open the completion screen.
-      if ((CardTypeUtil.isPack(fragmentCard)) && (card.id  == fragmentCard?.id)) {
+      if ((CardTypeUtil.isPack(this@PathwayJourneyDetailV2Activity.card)) && (card.id  == this@PathwayJourneyDetailV2Activity.card?.id)) {
 
         // The cache is refreshed and the badge event posted before navigation, so the completion
         // screen sees updated data.
-        PathwayJourneyCommonUtils.updateCardInCache(fragmentCard, user, mSessionManagerService)
+        PathwayJourneyCommonUtils.updateCardInCache(this@PathwayJourneyDetailV2Activity.card, user, mSessionManagerService)
         postUserBadgeEvent()
-        CardNavigator.openCompletionScreen(context, fragmentCard?.id, screenType, card.isBadgeNeedToShow)
+        CardNavigator.openCompletionScreen(context, this@PathwayJourneyDetailV2Activity.card?.id, screenType, card.isBadgeNeedToShow)
       }
     }
   }
@@ -360,11 +360,11 @@ class PathwayJourneyDetailV2Activity: DetailCardV2BaseActivity(), HasComponent<P
 
   @OnClick(R.id.iv_toolbarV2_overflowMenu)
   fun onOverflowMenuClick() {
-    showOverflowMenu(fragmentCard)
+    showOverflowMenu(this@PathwayJourneyDetailV2Activity.card)
   }
 
   override fun onCardFetched() {
-    CardDetailUtil.setupAuthorToolbar(context, mToolbar, user, fragmentCard, organization, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage,
+    CardDetailUtil.setupAuthorToolbar(context, mToolbar, user, this@PathwayJourneyDetailV2Activity.card, organization, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage,
     mIvDrawableIcon, mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback{
             override fun getAuthorClickListener(context: Context?, author: User): UserOnClickListener {
               return UserOnClickListener(
@@ -380,12 +380,12 @@ class PathwayJourneyDetailV2Activity: DetailCardV2BaseActivity(), HasComponent<P
   }
 
   override fun onDataReady() {
-    if (CardTypeUtil.isPack(fragmentCard)) {
+    if (CardTypeUtil.isPack(this@PathwayJourneyDetailV2Activity.card)) {
       // Only one fragment is created, chosen by card type; the other reference stays null, so
       // callbacks aimed at it do nothing.
-      pathwayFragment = PathwayDetailV2Fragment.newInstance(fragmentCard, false, -1, subCardId)
+      pathwayFragment = PathwayDetailV2Fragment.newInstance(this@PathwayJourneyDetailV2Activity.card, false, -1, subCardId)
       addFragment(R.id.frameLayout_pathwayJourneyDetailV2_fragmentContainer, pathwayFragment as PathwayDetailV2Fragment)
-    } else if (CardTypeUtil.isJourney(fragmentCard)) {
+    } else if (CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
       journeyFragment = JourneyDetailV2Fragment.newInstance(subCardId)
       addFragment(R.id.frameLayout_pathwayJourneyDetailV2_fragmentContainer, journeyFragment as JourneyDetailV2Fragment)
     }
@@ -418,15 +418,15 @@ class PathwayJourneyDetailV2Activity: DetailCardV2BaseActivity(), HasComponent<P
     return component
   }
 
-  override fun getCard(): Card? = fragmentCard
+  override fun getCard(): Card? = this@PathwayJourneyDetailV2Activity.card
 
   override fun setCurrentCard(card: Card?) {
-    fragmentCard = card
+    this@PathwayJourneyDetailV2Activity.card = card
   }
 
-  override fun getCurrentUser(): User? = user
+  override fun getUser(): User? = user
 
-  override fun getCurrentOrganization(): Organization? = organization
+  override fun getOrganization(): Organization? = organization
 
   override fun navigateToCard(card: Card?, cardList: List<Card>?, position: Int, sectionId: String?) {
     if (card == null) return
@@ -443,29 +443,28 @@ class PathwayJourneyDetailV2Activity: DetailCardV2BaseActivity(), HasComponent<P
           Timber.e("executed onError of the updateCard $message")
         }
       }
-    }, card,getCurrentUser()?.uid?:0)
+    }, card,getUser()?.uid?:0)
   }
 
   override fun getSessionManagerService(): SessionManagerService? = mSessionManagerService
 
-  override fun getSource(): String? {
+  override fun getCardId(): String? {
     return screenType
   }
 
   /**
    * This returns the pathway id taken from the intent and not a section id.
    */
-  override val selectedSectionId: String?
-    get() = pathwayId
+  override fun getSelectedSectionId(): String? = pathwayId
 
   override fun displayPackData(packData: List<Card>) {
-    fragmentCard?.let { card ->
+    this@PathwayJourneyDetailV2Activity.card?.let { card ->
       card.packData = packData
     }
   }
 
-  override fun displayCardList(cardList: MutableCollection<Card>, position: Int) {
-    fragmentCard?.let { card ->
+  override fun displayCardList(cardList: Collection<Card>, position: Int) {
+    this@PathwayJourneyDetailV2Activity.card?.let { card ->
       if(cardList.isNotNullOrEmpty()) {
         pathwayFragment?.showLoading()
         getSessionManagerService()?.updateCardProgress(object : SingleSubscriber<Boolean>() {
@@ -479,7 +478,7 @@ class PathwayJourneyDetailV2Activity: DetailCardV2BaseActivity(), HasComponent<P
               Timber.e("executed onError of the updateCard $message")
             }
           }
-        }, card,getCurrentUser()?.uid?:0)
+        }, card,getUser()?.uid?:0)
       }
     }
   }

@@ -12,19 +12,19 @@ class ThreeDotItemClickListener internal constructor(private val fragment: Pathw
      * Deleting goes through onCardDeleteSuccess on the presenter, so returning null means no
      * request is made here.
      */
-    override fun deleteCardRequest(cardId: String): Single<*>? {
+    override fun publishCard(cardId: String): Single<*>? {
         //NO -OP
         return null
     }
 
-    override fun onMarkAsIncompleteClick(card: Card) {
+    override fun markAsIncomplete(card: Card) {
         val onClickListener = DialogInterface.OnClickListener { dialog, whichButton ->
             dialog.dismiss()
 
             // Positive Action
             when (whichButton) {
                 -1 -> {
-                    PathwayDetailV2Fragment.getFragmentRatingContainer(fragment)?.requestCardData(card)
+                    fragment.ratingContainerFragment?.requestCardData(card)
                 }
                 else ->
                     //NO-OP
@@ -32,25 +32,25 @@ class ThreeDotItemClickListener internal constructor(private val fragment: Pathw
             }
         }
 
-        DialogBuilderUtil.showAlertDialog(PathwayDetailV2Fragment.getFragmentContext(fragment),
+        DialogBuilderUtil.showAlertDialog(fragment.getContext(),
                 fragment.pleaseNoteStr, fragment.markAsIncompleteMessageStr,
                 fragment.confirmStr,
                 fragment.cancelLabel, onClickListener, null, true, 0)
     }
 
-    override fun bookmarkCardRequest(card: Card, isBookmark: Boolean): Single<*>? {
+    override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {
         return null
         //NO-OP
     }
 
-    override fun onShowErrorMessage(message: String) {
-        PathwayDetailV2Fragment.showFragmentMessage(fragment, message)
+    override fun showErrorMessage(message: String) {
+        fragment.showMessage(message)
     }
 
-    override fun onMarkAsCompleteClick(card: Card) {
-        if (PathwayDetailV2Fragment.isPresenterReady(fragment)) {
+    override fun dismissAssignment(card: Card) {
+        if (fragment.isPresenterReady()) {
             // Falls back to user id 0 when the fragment has no user.
-            fragment.pathwayDetailV2Presenter.markAsComplete(card, PathwayDetailV2Fragment.getFragmentUser(fragment)?.id ?: 0)
+            fragment.mPathwayDetailV2Presenter.dismissAssignment(card, fragment.getUser()?.id ?: 0)
         }
     }
 
@@ -58,42 +58,42 @@ class ThreeDotItemClickListener internal constructor(private val fragment: Pathw
     /**
      * Skips the isPresenterReady check that the other actions make.
      */
-    override fun onCardDeleteSuccess(card: Card?, deletedSuccessfulMessage: String) {
+    override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
         if (card != null) {
-            fragment.pathwayDetailV2Presenter.deleteCard(card.id, PathwayDetailV2Fragment.getFragmentUser(fragment)?.uid ?: 0, false)
+            fragment.mPathwayDetailV2Presenter.removeCard(card.id, fragment.getUser()?.uid ?: 0, false)
         }
     }
 
-    override fun onCardReportClick(card: Card) {
+    override fun dismissCard(card: Card) {
 
     }
 
-    override fun onShowMessage(message: String) {
-        PathwayDetailV2Fragment.showFragmentMessage(fragment, message)
+    override fun showMessage(message: String) {
+        fragment.showMessage(message)
     }
 
-    override fun onDismissDialogRequest(dialog: CustomBottomSheetDialog) {
-        dialog.dismissDialog()
+    override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
+        dialog.dismiss()
     }
 
-    override fun onCardEditClick(card: Card) {
+    override fun removeInterestTopic(card: Card) {
     }
 
-    override fun onCardShareClick(card: Card?) {
+    override fun toggleFeaturedCard(card: Card?) {
     }
 
-    override fun onCardActionClick(card: Card?) {
-        if (PathwayDetailV2Fragment.isPresenterReady(fragment)) {
-            fragment.pathwayDetailV2Presenter.performCardAction(card)
+    override fun promoteCard(card: Card?) {
+        if (fragment.isPresenterReady()) {
+            fragment.mPathwayDetailV2Presenter.promote(card)
         }
     }
 
-    override fun onCardAssignClick(card: Card?) {
+    override fun removeCardFromChannel(card: Card?) {
     }
 
-    override fun onCardAlternateActionClick(card: Card?) {
-        if (PathwayDetailV2Fragment.isPresenterReady(fragment)) {
-            fragment.pathwayDetailV2Presenter.performAlternateCardAction(card)
+    override fun unpromoteCard(card: Card?) {
+        if (fragment.isPresenterReady()) {
+            fragment.mPathwayDetailV2Presenter.unpromote(card)
         }
     }
 }

@@ -34,11 +34,11 @@ public class RadarMarkerView extends MarkerView {
         if (e != null && highlight != null) {
             // The label index comes from the highlight, so labels must cover every index it can
             // report; the entry value is halved and truncated, e.g. 7 shows as 3.
-            text = labels.get((int) highlight.h()) + " : " + (int) (e.c() / 2.0F);
+            text = labels.get((int) highlight.getX()) + " : " + (int) (e.getY() / 2.0F);
         } else if (e == null && highlight != null) {
             // With no entry, the label is shown with a value of 0; with no highlight the text is
             // left unchanged.
-            text = labels.get((int) highlight.h()) + " : " + 0;
+            text = labels.get((int) highlight.getX()) + " : " + 0;
         }
         if (text != null) {
             contentText.setText(text);

@@ -19,4 +19,7 @@ interface ProjectDetailV2View : CardDetailCommonView {
     fun showUsers(userType: String?, userList: List<User>?)
     fun showSubmitError(errorMessage: String?)
     fun showMetrics(projectCardMetricInfo: ProjectCardMetricInfo?)
+    fun showLoading()
+    fun hideProgress()
+    fun hideSubmissionDetails()
 }

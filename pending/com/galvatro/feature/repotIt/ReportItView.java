@@ -3,19 +3,11 @@ package com.galvatro.feature.repotIt;
 import android.content.Context;
 
 /**
- * Screen contract for reporting. It has two error paths: showErrorMessage takes an int and
- * showError takes a ready-made string.
+ * Screen contract for reporting: the result of a card or comment report, and an error message.
  */
 public interface ReportItView {
-    void onReportSuccess();
-    void setReportButtonEnabled(boolean isEnabled);
-    void showLoading();
-    void closeScreen();
-    void onBackPressed();
-    void dismissDialog();
-    void showErrorMessage(int error);
-    void showToast(String message);
-    void setErrorVisible(boolean isVisible);
+    void onCardReportResult(boolean isSuccess);
+    void onCommentReportResult(boolean isSuccess);
     void showError(String message);
     Context getContext();
 }

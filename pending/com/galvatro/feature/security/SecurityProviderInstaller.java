@@ -40,7 +40,7 @@ public class SecurityProviderInstaller implements ProviderInstaller.ProviderInst
         try {
             // Only Play Store installs run the async installer; other builds report success
             // straight away so startup is not blocked.
-            if (PresentationUtility.isInstalledFromPlayStore(activity)) {
+            if (PresentationUtility.isAppInstalledFromPlayStore(activity)) {
                 ProviderInstaller.installIfNeededAsync(activity, this);
             } else if (listener != null) {
                 listener.onProviderInstalled();

@@ -74,7 +74,7 @@ public class DetailVersionActivity extends BaseActivity {
                 @Override
                 public void onSuccess(User user) {
                     DetailVersionActivity.this.user = user;
-                    ActionBarUtil.setupToolbar(DetailVersionActivity.this.context, DetailVersionActivity.this.mToolbar,
+                    ActionBarUtil.setupBackToolbar(DetailVersionActivity.this.context, DetailVersionActivity.this.mToolbar,
                             DetailVersionActivity.this.mSettingVersionDetail,
                             true, true, null,
                             DetailVersionActivity.this.user != null ? DetailVersionActivity.this.user.organizationId : 0);

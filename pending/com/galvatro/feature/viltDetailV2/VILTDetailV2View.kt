@@ -13,26 +13,20 @@ import com.galvatro.feature.card.CardDetailCommonView
 interface VILTDetailV2View : CardDetailCommonView {
 
     /**
-     * Show VILT card details.
-     * @param card Card data.
-     */
-    override fun showCard(card: Card?)
-
-    /**
      * Show message.
      * @param message Message.
      */
-    override fun showMessage(message: String?)
+    fun showMessage(message: String?)
 
     /**
      * Hide Loader view of VILT.
      */
-    override fun hideLoading()
+    fun hideLoading()
 
     /**
      * Display empty state for VILT.
      */
-    override fun showEmptyState()
+    fun showEmptyState()
 
     /**
      * Show attendees list data.
@@ -43,32 +37,4 @@ interface VILTDetailV2View : CardDetailCommonView {
      * Display user's registration status on VILT.
      */
     fun showRegistrationResult(status: Boolean, registerUserForVILT: RegisterUserForVILT?, requestType: String?)
-
-    override fun hideEmptyState()
-
-    override fun showError(error: String?)
-
-    override fun getViewContext(): Context
-
-    override fun onCardDeleted()
-
-    override fun onCardPromoted()
-
-    override fun onCardUnpromoted()
-
-    override fun showToast(messageResId: Int)
-
-    override fun onAssignmentDismissed()
-
-    override fun onCardStarted(card: Card?)
-
-    override fun showLoading()
-
-    override fun finishView()
-
-    override fun onBookmarkUpdated(card: Card?, isBookmarked: Boolean)
-
-    override fun showRetry()
-
-    override fun showSnackbar(message: String)
 }

@@ -32,15 +32,15 @@ public class FCMInstanceIDListenerService extends FirebaseMessagingService {
                             // that both old and new values reach the update.
                             String newToken = task.getResult();
                             //Get the old token
-                            String oldToken = PubNubMessagingService.getInstance(getApplicationContext()).getSavedFcmToken(getApplicationContext());
+                            String oldToken = PubNubMessagingService.getInstance(getApplicationContext()).getRegistrationId(getApplicationContext());
                             //Save new token
-                            PubNubMessagingService.getInstance(getApplicationContext()).updateFcmToken(
+                            PubNubMessagingService.getInstance(getApplicationContext()).storeRegistrationIdAndUpdateChannels(
                                     getApplicationContext(),
                                     newToken,
                                     oldToken);
 
                             if (null != CleverTapUtil.Companion.getCleverTapInstance()) {
-                                CleverTapUtil.Companion.getCleverTapInstance().a1(newToken, true);
+                                CleverTapUtil.Companion.getCleverTapInstance().pushFcmRegistrationId(newToken, true);
                             }
                             if (EdDomainConstant.isCacheEnabled) {
                                 // Only whether each token is present is logged, never the token

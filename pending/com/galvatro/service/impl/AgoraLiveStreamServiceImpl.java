@@ -22,7 +22,7 @@ import javax.inject.Inject;
 import timber.log.Timber;
 
 /**
- * Wraps a single RtcEngine. Apart from setClientRole and getVideoGridSize, every method checks for
+ * Wraps a single RtcEngine. Apart from setClientRole and getActiveStreamCount, every method checks for
  * a null engine and catches exceptions. If initEngine fails, those methods therefore do nothing.
  */
 public class AgoraLiveStreamServiceImpl implements AgoraLiveStreamService {
@@ -42,10 +42,10 @@ public class AgoraLiveStreamServiceImpl implements AgoraLiveStreamService {
     @Override
     public void initEngine(Activity activity, String rtcAppId) {
         try {
-            // The handler is kept so that registerAgoraEventHandler and
-            // unregisterAgoraEventHandler can add and remove listeners on it. The engine starts as
+            // The handler is kept so that addEventHandler and
+            // removeEventHandler can add and remove listeners on it. The engine starts as
             // an audience member in live-broadcasting mode and becomes a broadcaster only in
-            // startPreview.
+            // setupLocalVideo.
             engine = RtcEngine.create(activity, rtcAppId, eventHandler = new AgoraEventHandler());
             engine.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
             engine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
@@ -64,10 +64,10 @@ public class AgoraLiveStreamServiceImpl implements AgoraLiveStreamService {
      */
     private VideoEncoderConfiguration createEncoderConfiguration() {
         VideoEncoderConfiguration configuration = new VideoEncoderConfiguration(
-                AgoraLiveStreamService.VIDEO_DIMENSIONS,
-                AgoraLiveStreamService.VIDEO_FRAME_RATE,
+                AgoraLiveStreamService.defaultVideoDimensions,
+                AgoraLiveStreamService.defaultFrameRate,
                 VideoEncoderConfiguration.STANDARD_BITRATE,
-                AgoraLiveStreamService.VIDEO_ORIENTATION_MODE
+                AgoraLiveStreamService.defaultOrientationMode
         );
         configuration.mirrorMode = 0;
 
@@ -110,7 +110,7 @@ public class AgoraLiveStreamServiceImpl implements AgoraLiveStreamService {
      * Function to leave the channel and destroy the engine
      */
     @Override
-    public void destroy() {
+    public void stopLiveStream() {
         try {
             if (null != engine) {
                 engine.leaveChannel();
@@ -152,7 +152,6 @@ public class AgoraLiveStreamServiceImpl implements AgoraLiveStreamService {
         }
     }
 
-    @Override
     public VideoEncoderConfiguration getVideoEncoderConfiguration() {
         return encoderConfiguration;
     }
@@ -161,7 +160,6 @@ public class AgoraLiveStreamServiceImpl implements AgoraLiveStreamService {
      * Order matters: drop to audience, unbind the local canvas, remove the uid 0 tile, stop the
      * camera preview, then relayout the grid.
      */
-    @Override
     public void stopPreview(VideoGridContainer container, boolean isBroadcaster) {
 
         try {
@@ -180,7 +178,7 @@ public class AgoraLiveStreamServiceImpl implements AgoraLiveStreamService {
     }
 
     @Override
-    public void startLastMileProbeTest() {
+    public void enableVideo() {
         try {
             final LastmileProbeConfig config = new LastmileProbeConfig();
 
@@ -201,7 +199,7 @@ public class AgoraLiveStreamServiceImpl implements AgoraLiveStreamService {
     }
 
     @Override
-    public void stopLastmileProbeTest() {
+    public void disableVideo() {
         try {
             if (null != engine) {
                 engine.stopLastmileProbeTest();
@@ -219,7 +217,7 @@ public class AgoraLiveStreamServiceImpl implements AgoraLiveStreamService {
      * to audience.
      */
     @Override
-    public void stopPreviewForMode(VideoGridContainer container, int itemIndex, boolean isBroadcaster) {
+    public void setRemoteVideo(VideoGridContainer container, int itemIndex, boolean isBroadcaster) {
         try {
             if (engine != null) {
                 engine.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
@@ -241,7 +239,7 @@ public class AgoraLiveStreamServiceImpl implements AgoraLiveStreamService {
     }
 
     @Override
-    public void startPreview(Context context,
+    public void setupLocalVideo(Context context,
                   VideoGridContainer container,
                   int itemIndex,
                   boolean join,
@@ -266,7 +264,7 @@ public class AgoraLiveStreamServiceImpl implements AgoraLiveStreamService {
     }
 
     @Override
-    public int getVideoGridSize(VideoGridContainer container) {
+    public int getActiveStreamCount(VideoGridContainer container) {
         return container.getVideoGridSize();
     }
 
@@ -285,7 +283,7 @@ public class AgoraLiveStreamServiceImpl implements AgoraLiveStreamService {
     }
 
     @Override
-    public void unregisterAgoraEventHandler(EventHandler handler) {
+    public void removeEventHandler(EventHandler handler) {
         try {
             if (null != eventHandler && null != handler) {
                 eventHandler.removeEventHandler(handler);
@@ -314,7 +312,7 @@ public class AgoraLiveStreamServiceImpl implements AgoraLiveStreamService {
     }
 
     @Override
-    public void startRemoteUserPreview(Context context,
+    public void addRemoteVideo(Context context,
                       VideoGridContainer container,
                       int remoteUid,
                       GridItemListener listener,
@@ -339,7 +337,7 @@ public class AgoraLiveStreamServiceImpl implements AgoraLiveStreamService {
     }
 
     @Override
-    public void registerAgoraEventHandler(EventHandler handler) {
+    public void addEventHandler(EventHandler handler) {
         try {
             if (null != eventHandler && null != handler) {
                 eventHandler.addEventHandler(handler);
@@ -372,7 +370,7 @@ public class AgoraLiveStreamServiceImpl implements AgoraLiveStreamService {
     }
 
     @Override
-    public boolean isEngineInitialized() {
+    public boolean isInitialized() {
         // True once initEngine has created the engine.
         return engine != null;
     }
@@ -391,7 +389,7 @@ public class AgoraLiveStreamServiceImpl implements AgoraLiveStreamService {
     }
 
     @Override
-    public void stopRemoteUserPreview(Context context,
+    public void removeRemoteVideo(Context context,
                   VideoGridContainer container,
                   int remoteUid,
                   boolean isBroadcaster) {

@@ -133,7 +133,7 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
     }
 
     @Override
-    public void init(Activity activity, String appId, User user, String token) {
+    public void initialize(Activity activity, String appId, User user, String token) {
 
         try {
             // The event handler is assigned inside the call, so it is set even if createInstance
@@ -178,12 +178,12 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
     }
 
     @Override
-    public void onActivityStart() {
+    public void connect() {
 
     }
 
     @Override
-    public void onActivityDestroy() {
+    public void logout() {
         try {
 
             if (rtmClient != null) {
@@ -205,7 +205,7 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
     }
 
     @Override
-    public void createChannel(String channelId, RtmChannelEventHandler eventHandler) {
+    public void addChannelEventHandler(String channelId, RtmChannelEventHandler eventHandler) {
         // This call needs init to have succeeded; a null client throws here because, unlike the
         // other methods, it has no guard.
         rtmChannel = rtmClient.createChannel(channelId, eventHandler);
@@ -299,17 +299,16 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
     }
 
     @Override
-    public void sendLikesCount(long likesCount) {
+    public void scheduleTokenRenewal(long likesCount) {
 
         RtmMessagePayload rtmMessagePayload = new RtmMessagePayload();
         rtmMessagePayload.platform = "android";
         rtmMessagePayload.type = "counter";
         rtmMessagePayload.counter = likesCount;
 
-        sendMessage(true, AgoraUtility.toJson(rtmMessagePayload));
+        sendMessage(true, AgoraUtility.serializeRtmMessage(rtmMessagePayload));
     }
 
-    @Override
     public void updateLocalParticipantMicAndCam(boolean isMicOpened, boolean isCamOpened) {
 
         RtmMessagePayload rtmMessagePayload = new RtmMessagePayload();
@@ -319,11 +318,11 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
         rtmMessagePayload.micState = isMicOpened;
         rtmMessagePayload.videoState = isCamOpened;
 
-        sendMessage(true, AgoraUtility.toJson(rtmMessagePayload));
+        sendMessage(true, AgoraUtility.serializeRtmMessage(rtmMessagePayload));
     }
 
     @Override
-    public void sendLikeMessageToUser(String likeFromUserId) {
+    public void sendLike(String likeFromUserId) {
 
         RtmMessagePayload rtmMessagePayload = new RtmMessagePayload();
         rtmMessagePayload.platform = "android";
@@ -331,14 +330,14 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
         rtmMessagePayload.action = "like";
         rtmMessagePayload.userId = likeFromUserId;
 
-        sendMessage(true, AgoraUtility.toJson(rtmMessagePayload));
+        sendMessage(true, AgoraUtility.serializeRtmMessage(rtmMessagePayload));
     }
 
     /**
      * This is a peer message, so only the given user receives it, not the whole channel.
      */
     @Override
-    public void updateMuteStatus(String id, boolean isMuted, ResultCallback<Void> resultCallback) {
+    public void sendMuteStatus(String id, boolean isMuted, ResultCallback<Void> resultCallback) {
 
         RtmMessagePayload rtmMessagePayload = new RtmMessagePayload();
         rtmMessagePayload.platform = "android";
@@ -346,11 +345,11 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
         rtmMessagePayload.action = "updateMute";
         rtmMessagePayload.mute = isMuted;
 
-        sendMessageToPeer(id, AgoraUtility.toJson(rtmMessagePayload), resultCallback);
+        sendMessageToPeer(id, AgoraUtility.serializeRtmMessage(rtmMessagePayload), resultCallback);
     }
 
     @Override
-    public void muteStudent(String id, boolean isMicOn, ResultCallback<Void> resultCallback) {
+    public void joinRtmChannelWithMute(String id, boolean isMicOn, ResultCallback<Void> resultCallback) {
 
         RtmMessagePayload rtmMessagePayload = new RtmMessagePayload();
         rtmMessagePayload.platform = "android";
@@ -359,11 +358,11 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
         // The mute field is given the mic-on value as is, without inverting it.
         rtmMessagePayload.mute = isMicOn;
 
-        sendMessageToPeer(id, AgoraUtility.toJson(rtmMessagePayload), resultCallback);
+        sendMessageToPeer(id, AgoraUtility.serializeRtmMessage(rtmMessagePayload), resultCallback);
     }
 
     @Override
-    public void sendChatMessage(String message) {
+    public void setRtmToken(String message) {
 
         RtmMessagePayload rtmMessagePayload = new RtmMessagePayload();
         rtmMessagePayload.createdAt = DateTimeUtil.currentUtcTime();
@@ -371,29 +370,29 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
 
         // Chat messages are sent with no "GALVATRO_JSON" prefix, so receivers can tell them apart
         // from action payloads.
-        sendMessage(false, AgoraUtility.toJson(rtmMessagePayload));
+        sendMessage(false, AgoraUtility.serializeRtmMessage(rtmMessagePayload));
     }
 
     @Override
-    public void notify_share_screen_started() {
+    public void sendShareScreenStarted() {
 
         RtmMessagePayload rtmMessagePayload = new RtmMessagePayload();
         rtmMessagePayload.platform = "android";
         rtmMessagePayload.type = "action";
         rtmMessagePayload.action = "share_screen_started";
 
-        sendMessage(true, AgoraUtility.toJson(rtmMessagePayload));
+        sendMessage(true, AgoraUtility.serializeRtmMessage(rtmMessagePayload));
     }
 
     @Override
-    public void sendStopStreamMessage(String id, ResultCallback<Void> resultCallback) {
+    public void queryPeerOnline(String id, ResultCallback<Void> resultCallback) {
 
         RtmMessagePayload rtmMessagePayload = new RtmMessagePayload();
         rtmMessagePayload.platform = "android";
         rtmMessagePayload.type = "action";
         rtmMessagePayload.action = "stopStream";
 
-        sendMessageToPeer(id, AgoraUtility.toJson(rtmMessagePayload), resultCallback);
+        sendMessageToPeer(id, AgoraUtility.serializeRtmMessage(rtmMessagePayload), resultCallback);
     }
 
     @Override
@@ -405,22 +404,22 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
         rtmMessagePayload.action = "endStream";
 
         // This is a channel broadcast; the result callback is never called.
-        sendMessage(true, AgoraUtility.toJson(rtmMessagePayload));
+        sendMessage(true, AgoraUtility.serializeRtmMessage(rtmMessagePayload));
     }
 
     @Override
-    public void sendRaiseHandMessage(String id, ResultCallback<Void> resultCallback) {
+    public void raiseHand(String id, ResultCallback<Void> resultCallback) {
 
         RtmMessagePayload rtmMessagePayload = new RtmMessagePayload();
         rtmMessagePayload.platform = "android";
         rtmMessagePayload.type = "action";
         rtmMessagePayload.action = "raiseHand";
 
-        sendMessageToPeer(id, AgoraUtility.toJson(rtmMessagePayload), resultCallback);
+        sendMessageToPeer(id, AgoraUtility.serializeRtmMessage(rtmMessagePayload), resultCallback);
     }
 
     @Override
-    public void sendRaiseHandCancelledMessage(String id, ResultCallback<Void> resultCallback) {
+    public void cancelRaiseHand(String id, ResultCallback<Void> resultCallback) {
 
         RtmMessagePayload rtmMessagePayload = new RtmMessagePayload();
         rtmMessagePayload.platform = "android";
@@ -428,22 +427,22 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
         rtmMessagePayload.action = "raiseHand";
         rtmMessagePayload.cancelled = true;
 
-        sendMessageToPeer(id, AgoraUtility.toJson(rtmMessagePayload), resultCallback);
+        sendMessageToPeer(id, AgoraUtility.serializeRtmMessage(rtmMessagePayload), resultCallback);
     }
 
     @Override
-    public void sendAcceptRaiseHandMessage(String studentId, ResultCallback<Void> resultCallback) {
+    public void createChannel(String studentId, ResultCallback<Void> resultCallback) {
 
         RtmMessagePayload rtmMessagePayload = new RtmMessagePayload();
         rtmMessagePayload.platform = "android";
         rtmMessagePayload.type = "action";
         rtmMessagePayload.action = "acceptRaisedHand";
 
-        sendMessageToPeer(studentId, AgoraUtility.toJson(rtmMessagePayload), resultCallback);
+        sendMessageToPeer(studentId, AgoraUtility.serializeRtmMessage(rtmMessagePayload), resultCallback);
     }
 
     @Override
-    public void sendAcceptRaiseHandCancelledMessage(String studentId, ResultCallback<Void> resultCallback) {
+    public void updateChannelAttributes(String studentId, ResultCallback<Void> resultCallback) {
 
         RtmMessagePayload rtmMessagePayload = new RtmMessagePayload();
         rtmMessagePayload.platform = "android";
@@ -451,22 +450,22 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
         rtmMessagePayload.action = "acceptRaisedHand";
         rtmMessagePayload.cancelled = true;
 
-        sendMessageToPeer(studentId, AgoraUtility.toJson(rtmMessagePayload), resultCallback);
+        sendMessageToPeer(studentId, AgoraUtility.serializeRtmMessage(rtmMessagePayload), resultCallback);
     }
 
     @Override
-    public void sendInviteToShowMyScreenMessage(String id, ResultCallback<Void> resultCallback) {
+    public void joinRtmChannel(String id, ResultCallback<Void> resultCallback) {
 
         RtmMessagePayload rtmMessagePayload = new RtmMessagePayload();
         rtmMessagePayload.platform = "android";
         rtmMessagePayload.type = "action";
         rtmMessagePayload.action = "invite";
 
-        sendMessageToPeer(id, AgoraUtility.toJson(rtmMessagePayload), resultCallback);
+        sendMessageToPeer(id, AgoraUtility.serializeRtmMessage(rtmMessagePayload), resultCallback);
     }
 
     @Override
-    public void sendInviteToShowMyScreenCancelledMessage(String id, ResultCallback<Void> resultCallback) {
+    public void deleteChannel(String id, ResultCallback<Void> resultCallback) {
 
         RtmMessagePayload rtmMessagePayload = new RtmMessagePayload();
         rtmMessagePayload.platform = "android";
@@ -474,11 +473,17 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
         rtmMessagePayload.action = "invite";
         rtmMessagePayload.cancelled = true;
 
-        sendMessageToPeer(id, AgoraUtility.toJson(rtmMessagePayload), resultCallback);
+        sendMessageToPeer(id, AgoraUtility.serializeRtmMessage(rtmMessagePayload), resultCallback);
     }
 
     @Override
-    public void removeObserver(RtmClientEventHandler rtmClientEventHandler) {
+    public void declineInvite(String id, ResultCallback<Void> resultCallback) {
+        // Declining sends the same "invite cancelled" message to the host.
+        deleteChannel(id, resultCallback);
+    }
+
+    @Override
+    public void removeClientEventHandler(RtmClientEventHandler rtmClientEventHandler) {
         try {
             if (eventHandler != null) {
                 if (rtmClientEventHandler != null) {
@@ -493,7 +498,7 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
     }
 
     @Override
-    public void addObserver(RtmClientEventHandler rtmClientEventHandler) {
+    public void addClientEventHandler(RtmClientEventHandler rtmClientEventHandler) {
         try {
             if (eventHandler != null) {
                 if (rtmClientEventHandler != null) {

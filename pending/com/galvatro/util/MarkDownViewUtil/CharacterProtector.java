@@ -28,7 +28,7 @@ public class CharacterProtector {
     private String generateToken() {
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < 20; i++) {
-            stringBuilder.append(ALPHANUMERIC_CHARS.charAt(DataUtils.getRandomNumber(62)));
+            stringBuilder.append(ALPHANUMERIC_CHARS.charAt(DataUtils.randomInt(62)));
         }
         return stringBuilder.toString();
     }

@@ -149,7 +149,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
     fun playYoutubeVideo(cardToPlay: Card) {
         hostContext?.run {
             object : YouTubeExtractor(this) {
-                override fun h(
+                override fun onExtractionComplete(
                     ytFiles: SparseArray<YtFile>?,
                     vMeta: VideoMeta?,
                     tag: String?
@@ -161,14 +161,14 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                             // Only the stream stored under key 18 of the extractor's map is used.
                             // If that entry is missing, startPlayback receives null and does
                             // nothing.
-                            val videoUrl = it.get(18)?.b()
+                            val videoUrl = it.get(18)?.url
                             startPlayback(cardToPlay, videoUrl, 0)
                         } ?: run {
                             resetPlayback()
                         }
                     }
                 }
-            }.f(VideoUtil.toYoutubeWatchUrl(cardToPlay?.let {
+            }.extract(VideoUtil.toYoutubeWatchUrl(cardToPlay?.let {
                 VideoUtil.getVideoUrl(
                     it,
                     0
@@ -248,11 +248,11 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
         }
         if (viewHolder is ImageVideoCardViewHolder) {
             adjustPlayerAspectRatio()
-            thumbnailImage = viewHolder.bigCardVideoIcon
+            thumbnailImage = viewHolder.mBigCardVideoIcon
             thumbnailGroup = videoContainer?.findViewById(R.id.group_videoBigCard_thumbnail)
         } else if (viewHolder is VideoStreamCardViewHolder) {
             setPlayerSizeToScreenWidth()
-            thumbnailImage = viewHolder.bigCardStreamPlayIcon
+            thumbnailImage = viewHolder.mBigCardStreamPlayIcon
             thumbnailGroup = videoContainer?.findViewById(R.id.group_liveStreamBigCard_thumbnail)
         }
         addViewsDynamically()
@@ -644,7 +644,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                     )
                 }
             ))
-                    && (!PresentationUtility.needsUnlock(card, organization, user)))
+                    && (!PresentationUtility.requiresPurchase(card, organization, user)))
         } else {
             false
         }
@@ -828,6 +828,17 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                     resetPlayback()
                 }
             }
+        }
+    }
+
+    /**
+     * Scrolls the list to the card with this id (compared ignoring case, as removeCard does); an
+     * id not in the list changes nothing.
+     */
+    fun scrollToCard(cardId: String) {
+        val cardIndex = cardList?.indexOfFirst { cardId.equals(it.id, ignoreCase = true) } ?: -1
+        if (cardIndex != -1) {
+            scrollToPosition(cardIndex)
         }
     }
 

@@ -163,10 +163,10 @@ public class PubNubMessagingService {
         senderId = (String) properties.get("google.server.sender.id");
 
         PNConfiguration pnConfiguration = new PNConfiguration()
-                .k0(publishKey)
-                .r0(subscribeKey);
+                .setPublishKey(publishKey)
+                .setSubscribeKey(subscribeKey);
 
-        pnConfiguration.o0(true);
+        pnConfiguration.setSecure(true);
 
         pubNub = new PubNub(pnConfiguration);
         pubNub = new PubNub(pnConfiguration);
@@ -220,7 +220,7 @@ public class PubNubMessagingService {
                     // This is set before parsing, so it turns true even for messages that are
                     // later filtered out.
                     messageReceived = true;
-                    String pubNubMessageString = GsonInstrumentation.toJson(new Gson(), message.d());
+                    String pubNubMessageString = GsonInstrumentation.toJson(new Gson(), message.getMessage());
                     PubNubMessage pubNubMessage;
                     // Payloads wrapped in the name-value pair form are unwrapped. Any other
                     // payload is parsed directly as a PubNubMessage.
@@ -232,10 +232,10 @@ public class PubNubMessagingService {
                     }
 
                     // Only videoStream messages that carry an action reach EventBus subscribers.
-                    if (pubNubMessage != null && VIDEO_STREAM_TYPE.equalsIgnoreCase(pubNubMessage.type) && pubNubMessage.action != null) {
+                    if (pubNubMessage != null && VIDEO_STREAM_TYPE.equalsIgnoreCase(pubNubMessage.type) && pubNubMessage.a != null) {
                         PubNubMessageEvent pubNubMessageEvent = new PubNubMessageEvent();
                         pubNubMessageEvent.pubNubMessage = pubNubMessage;
-                        EventBus.getDefault().n(pubNubMessageEvent);
+                        EventBus.getDefault().post(pubNubMessageEvent);
                     }
                 }
 
@@ -245,7 +245,7 @@ public class PubNubMessagingService {
                 }
             };
 
-            pubNub.b(subscribeCallback);
+            pubNub.addListener(subscribeCallback);
         }
     }
 
@@ -259,7 +259,7 @@ public class PubNubMessagingService {
             try {
                 PubNubMessage newMessage = new PubNubMessage();
                 newMessage.type = VIDEO_STREAM_TYPE;
-                newMessage.action = action;
+                newMessage.a = action;
                 // Each message gets a fresh random id, so repeated likes or comments stay
                 // distinct.
                 newMessage.msgId = UUID.randomUUID().toString();
@@ -296,9 +296,9 @@ public class PubNubMessagingService {
             // after this call. With no channel set, nothing is subscribed.
             PubNubMessagingService.messageReceived = false;
             if (pubNub != null && channel != null) {
-                pubNub.O()
-                        .b(Arrays.asList(channel))
-                        .c();
+                pubNub.subscribe()
+                        .channels(Arrays.asList(channel))
+                        .execute();
             }
         } catch (Exception e) {
             if (EdDomainConstant.isCacheEnabled) {
@@ -310,7 +310,7 @@ public class PubNubMessagingService {
     public void unsubscribe() {
         try {
             if (pubNub != null && channel != null) {
-                pubNub.Q().b(Arrays.asList(channel)).c();
+                pubNub.unsubscribe().channels(Arrays.asList(channel)).execute();
             }
         } catch (Exception e) {
             if (EdDomainConstant.isCacheEnabled) {
@@ -346,16 +346,16 @@ public class PubNubMessagingService {
 
     public void getHistory() {
         try {
-            pubNub.C()
-                    .u(channel)
-                    .e(new PNCallback<PNHistoryResult>() {
+            pubNub.history()
+                    .channel(channel)
+                    .async(new PNCallback<PNHistoryResult>() {
                         @Override
                         public void onResponse(PNHistoryResult result, PNStatus status) {
                             // History items are parsed and filtered the same way as live messages
                             // and posted in the order returned. A failed status posts nothing.
-                            if (!status.l()) {
-                                for (PNHistoryItemResult pnHistoryItemResult : result.c()) {
-                                    String pubNubMessageString = String.valueOf(pnHistoryItemResult.b());
+                            if (!status.isError()) {
+                                for (PNHistoryItemResult pnHistoryItemResult : result.getMessages()) {
+                                    String pubNubMessageString = String.valueOf(pnHistoryItemResult.getEntry());
                                     PubNubMessage pubNubMessage;
                                     if (pubNubMessageString.contains(PubNubKeyValuePairs.VALUE_PAIR)) {
                                         PubNubKeyValuePairs pubNubKeyValuePairs = GsonInstrumentation.fromJson(new Gson(), pubNubMessageString, PubNubKeyValuePairs.class);
@@ -364,10 +364,10 @@ public class PubNubMessagingService {
                                         pubNubMessage = GsonInstrumentation.fromJson(new Gson(), pubNubMessageString, PubNubMessage.class);
                                     }
 
-                                    if (pubNubMessage != null && VIDEO_STREAM_TYPE.equalsIgnoreCase(pubNubMessage.type) && pubNubMessage.action != null) {
+                                    if (pubNubMessage != null && VIDEO_STREAM_TYPE.equalsIgnoreCase(pubNubMessage.type) && pubNubMessage.a != null) {
                                         PubNubMessageEvent pubNubMessageEvent = new PubNubMessageEvent();
                                         pubNubMessageEvent.pubNubMessage = pubNubMessage;
-                                        EventBus.getDefault().n(pubNubMessageEvent);
+                                        EventBus.getDefault().post(pubNubMessageEvent);
                                     }
                                 }
                             }
@@ -406,7 +406,7 @@ public class PubNubMessagingService {
             try {
                 String json = GsonInstrumentation.toJson(new Gson(), pubNubMessage);
                 JSONObject jsonObject = new JSONObject(json);
-                pubNub.G().w(EdDomainUtility.toMap(jsonObject)).u(channel).e(new PNCallback<PNPublishResult>() {
+                pubNub.publish().message(EdDomainUtility.toMap(jsonObject)).channel(channel).async(new PNCallback<PNPublishResult>() {
                     @Override
                     public void onResponse(PNPublishResult result, PNStatus status) {
                     }
@@ -429,24 +429,24 @@ public class PubNubMessagingService {
         fetchFcmToken(context);
 
         if (isPushRegistered(context)) {
-            pubNub.I().v(getRegistrationId(context));
+            pubNub.removeAllPushNotificationsFromDeviceWithPushToken().deviceId(getRegistrationId(context));
             // This lists the channels provisioned for the stored token, then removes push for all
             // of them in the callback.
-            pubNub.e().v(getRegistrationId(context)).w(PNPushType.GCM).e(new PNCallback<PNPushListProvisionsResult>() {
+            pubNub.auditPushChannelProvisions().deviceId(getRegistrationId(context)).pushType(PNPushType.GCM).async(new PNCallback<PNPushListProvisionsResult>() {
                 @Override
                 public void onResponse(PNPushListProvisionsResult result, PNStatus status) {
                     if (result != null) {
-                        List<String> subscribedChannels = result.b();
+                        List<String> subscribedChannels = result.getChannels();
                         if (EdDomainConstant.isCacheEnabled) {
                             Timber.e("Subscribed PubNub Channels ==>> %s ", GsonInstrumentation.toJson(new GsonBuilder().setPrettyPrinting().create(), subscribedChannels));
                         }
-                        PubNubMessagingService.getPubNub().L().w(getRegistrationId(getContext(PubNubMessagingService.this)))
-                                .u(subscribedChannels).x(PNPushType.GCM)
-                                .e(new PNCallback<PNPushRemoveChannelResult>() {
+                        PubNubMessagingService.getPubNub().removePushNotificationsFromChannels().deviceId(getRegistrationId(getContext(PubNubMessagingService.this)))
+                                .channels(subscribedChannels).pushType(PNPushType.GCM)
+                                .async(new PNCallback<PNPushRemoveChannelResult>() {
                                     @Override
                                     public void onResponse(PNPushRemoveChannelResult result, PNStatus status) {
                                         if (EdDomainConstant.isCacheEnabled) {
-                                            if (status != null && !status.l()) {
+                                            if (status != null && !status.isError()) {
                                                 Timber.d("Device UnRegistered from PubNub Push Notifications successful");
                                             } else {
                                                 Timber.d("Device UnRegistered from PubNub Push Notifications failure");
@@ -483,13 +483,13 @@ public class PubNubMessagingService {
                         }
                     }
                     if (isPushRegistered(getContext(PubNubMessagingService.this))) {
-                        PubNubMessagingService.getPubNub().L().w(getRegistrationId(getContext(PubNubMessagingService.this)))
-                                .u(Arrays.asList(channel)).x(PNPushType.GCM)
-                                .e(new PNCallback<PNPushRemoveChannelResult>() {
+                        PubNubMessagingService.getPubNub().removePushNotificationsFromChannels().deviceId(getRegistrationId(getContext(PubNubMessagingService.this)))
+                                .channels(Arrays.asList(channel)).pushType(PNPushType.GCM)
+                                .async(new PNCallback<PNPushRemoveChannelResult>() {
                                     @Override
                                     public void onResponse(PNPushRemoveChannelResult result, PNStatus status) {
                                         if (EdDomainConstant.isCacheEnabled) {
-                                            if (status != null && !status.l()) {
+                                            if (status != null && !status.isError()) {
                                                 Timber.d("disablePushNotification successful");
                                             } else {
                                                 Timber.d("disablePushNotification failure");
@@ -543,13 +543,13 @@ public class PubNubMessagingService {
                         if (EdDomainConstant.isCacheEnabled) {
                             Timber.d("Enabling Push notification for " + channels.size() + " channels.");
                         }
-                        PubNubMessagingService.getPubNub().c().x(PNPushType.GCM).u(channels)
-                                .w(getRegistrationId(getContext(PubNubMessagingService.this)))
-                                .e(new PNCallback<PNPushAddChannelResult>() {
+                        PubNubMessagingService.getPubNub().addPushNotificationsOnChannels().pushType(PNPushType.GCM).channels(channels)
+                                .deviceId(getRegistrationId(getContext(PubNubMessagingService.this)))
+                                .async(new PNCallback<PNPushAddChannelResult>() {
                                     @Override
                                     public void onResponse(PNPushAddChannelResult result, PNStatus status) {
                                         if (EdDomainConstant.isCacheEnabled) {
-                                            if (status != null && !status.l()) {
+                                            if (status != null && !status.isError()) {
                                                 Timber.d("enablePushNotification successful");
                                             } else {
                                                 Timber.d("enablePushNotification failure");
@@ -575,11 +575,11 @@ public class PubNubMessagingService {
         try {
             // With no previous token, only the add step runs.
             if (existingRegId != null) {
-                pubNub.I().w(PNPushType.GCM).v(existingRegId).e(new PNCallback<PNPushRemoveAllChannelsResult>() {
+                pubNub.removeAllPushNotificationsFromDeviceWithPushToken().pushType(PNPushType.GCM).deviceId(existingRegId).async(new PNCallback<PNPushRemoveAllChannelsResult>() {
                     @Override
                     public void onResponse(PNPushRemoveAllChannelsResult result, PNStatus status) {
                         if (EdDomainConstant.isCacheEnabled) {
-                            if (status != null && !status.l()) {
+                            if (status != null && !status.isError()) {
                                 Timber.d("disablePushNotification channels removed successful");
                             } else {
                                 Timber.d("disablePushNotification channels removed failure");
@@ -589,12 +589,12 @@ public class PubNubMessagingService {
                 });
             }
 
-            pubNub.c().x(PNPushType.GCM).w(regId).u(channels).e(
+            pubNub.addPushNotificationsOnChannels().pushType(PNPushType.GCM).deviceId(regId).channels(channels).async(
                     new PNCallback<PNPushAddChannelResult>() {
                         @Override
                         public void onResponse(PNPushAddChannelResult result, PNStatus status) {
                             if (EdDomainConstant.isCacheEnabled) {
-                                if (status != null && !status.l()) {
+                                if (status != null && !status.isError()) {
                                     Timber.d("enablePushNotification successful");
                                 } else {
                                     Timber.d("enablePushNotification failure");

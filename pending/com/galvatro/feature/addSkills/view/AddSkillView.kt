@@ -1,6 +1,5 @@
 package com.galvatro.feature.addSkills.view
 
-import android.content.Context
 import com.galvatro.domain.model.Topic
 
 /**
@@ -12,9 +11,4 @@ interface AddSkillView {
     fun showSkills(skillList: List<Topic>?)
     fun showMessage(message: String)
     fun showError()
-    fun clearSkills()
-    fun showSkillLimitReached()
-    fun showEmptyState()
-    fun showSkillCount(x: Int)
-    val context: Context
 }

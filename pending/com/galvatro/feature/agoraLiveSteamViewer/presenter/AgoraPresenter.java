@@ -244,7 +244,7 @@ public class AgoraPresenter {
         displayLoading();
         // A new subscriber is made per call, so each response is handled independently of earlier
         // calls on the same use case.
-        startRecordingUseCase.execute(new StartAgoraCloudRecordingSubscriber(), appId, resourceId, sid, uid, channelName, recordingParameters);
+        startRecordingUseCase.executeStartCloudRecording(new StartAgoraCloudRecordingSubscriber(), appId, resourceId, sid, uid, channelName, recordingParameters);
     }
 
     /**
@@ -259,7 +259,7 @@ public class AgoraPresenter {
     public void stopCloudRecording(String appId, String resourceId, String sid, String uid,
                                    String channelName, String authorization, CloudRecordingParameter recordingParameters) {
         displayLoading();
-        stopRecordingUseCase.execute(new StopAgoraCloudRecordingSubscriber(), appId, resourceId, sid, uid, channelName, authorization, recordingParameters);
+        stopRecordingUseCase.executeStopCloudRecording(new StopAgoraCloudRecordingSubscriber(), appId, resourceId, sid, uid, channelName, authorization, recordingParameters);
     }
 
     public void acquireRecordingResource(String appId, String channelName, String uid, CloudRecordingParameter requestParameter, Card card) {
@@ -350,7 +350,7 @@ public class AgoraPresenter {
      */
     public void refreshRtmToken(boolean isRefreshRequest, String channelName, AgoraTokenDetails agoraTokenDetails) {
         displayLoading();
-        rtmTokenUseCase.execute(new GetAgoraRtmRefreshSubscriber(isRefreshRequest), channelName, agoraTokenDetails);
+        rtmTokenUseCase.executeAgoraRtmToken(new GetAgoraRtmRefreshSubscriber(isRefreshRequest), channelName, agoraTokenDetails);
     }
 
     /**
@@ -360,7 +360,7 @@ public class AgoraPresenter {
      */
     public void getRtmToken(boolean isInitialRequest, String channelName, AgoraTokenDetails agoraTokenDetails) {
         displayLoading();
-        rtmTokenUseCase.execute(new GetAgoraRtmSubscriber(isInitialRequest), channelName, agoraTokenDetails);
+        rtmTokenUseCase.executeAgoraRtmToken(new GetAgoraRtmSubscriber(isInitialRequest), channelName, agoraTokenDetails);
     }
 
     /**
@@ -372,7 +372,7 @@ public class AgoraPresenter {
     public void getHistoricalMessages(String appId, String authKey, String uid, RtmMessageHistoryResourceAPIParameters rtmMessageHistoryResourceAPIParameters) {
         // Unlike the other requests this does not show the loader, yet its subscriber still hides
         // it. That hide can close a loader opened by another request that is still running.
-        historicalMessagesUseCase.execute(new GetHistoricalMessagesSubscriber(), appId, authKey, uid, rtmMessageHistoryResourceAPIParameters);
+        historicalMessagesUseCase.executeHistoricalMessages(new GetHistoricalMessagesSubscriber(), appId, authKey, uid, rtmMessageHistoryResourceAPIParameters);
     }
 
     /**
@@ -393,7 +393,7 @@ public class AgoraPresenter {
     public void getUser(SingleSubscriber subscriber, String userId) {
         // The caller supplies its own subscriber, so the result never passes through this
         // presenter or its view. The fixed false is forwarded as the use case's third argument.
-        getUserUseCase.execute(subscriber, userId, false);
+        getUserUseCase.subscribeUser(subscriber, userId, false);
     }
 
     /**

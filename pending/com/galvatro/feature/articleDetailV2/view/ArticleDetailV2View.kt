@@ -14,4 +14,6 @@ interface ArticleDetailV2View : CardDetailCommonView {
     fun showActivityDetail(jciSumTotalActivityDetail: JciSumTotalActivityDetail?)
     fun showError(errorMessage: String?)
     fun showPdf(inputStream: InputStream?)
+    fun showLoading()
+    fun hideLoading()
 }

@@ -62,7 +62,7 @@ class AssignmentPresenter @Inject constructor(private val mDismissAssignmentUseC
         }
     }
 
-    inner class DismissAssignmentSubscriber(val mCard: Card?, val mContext: Context?) : SingleSubscriber<ResponseResult>() {
+    inner class DismissAssignmentSubscriber(val mCard: Card?, val mContext: Context?) : SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             // The card object is updated in place before the view is told, so the view sees
             // isAssigned already false.
@@ -81,7 +81,7 @@ class AssignmentPresenter @Inject constructor(private val mDismissAssignmentUseC
         }
 
         private fun showError(errorBundle: DefaultErrorBundle?) {
-            view?.showError(ErrorMessageFactory.a(mContext, errorBundle?.exception))
+            view?.showError(ErrorMessageFactory.create(mContext, errorBundle?.exception))
 
         }
 

@@ -73,16 +73,20 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
 
     private var pageSize = 10
     private var loadedCount = 0
+
+    /** Offset of the next page, i.e. the number of cards loaded so far. */
+    val offset: Int
+        get() = loadedCount
     private var hasMoreCards = false
 
     private var listener: RequiredTabListener? = null
 
     private val cardListener = object : BigCardListener {
-        override fun updateCard(card: Card) {
+        override fun openCard(card: Card) {
             updateCardInCache(card)
         }
 
-        override fun handleCardClick(card: Card, position: Int) {
+        override fun setCardPosition(card: Card, position: Int) {
             // Video stream cards go through status checks before opening. Every other card type is
             // handed to the same onVideoStreamCardSelected callback directly.
             if ("video_stream".equals(card.cardType, ignoreCase = true)) {
@@ -93,22 +97,22 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
         }
 
         override fun cloneCard(card: Card): Card {
-            return PresentationUtility.getFileStackUrlUpdatedCard(context, card, user)
+            return PresentationUtility.resolveCardUrls(context, card, user)
         }
 
-        override fun setCardLike(card: Card?, isLikeRequest: Boolean, apiRequestCallback: ApiRequestCallback) {
+        override fun toggleCardLike(card: Card?, isLikeRequest: Boolean, apiRequestCallback: ApiRequestCallback) {
             card?.let {
                 mRequiredTabPresenter.like(it.id.toString(), "Card", isLikeRequest, apiRequestCallback)
             }
         }
 
-        override fun setCardBookmark(card: Card?, isBookmarkRequest: Boolean, apiRequestCallback: ApiRequestCallback) {
+        override fun saveCard(card: Card?, isBookmarkRequest: Boolean, apiRequestCallback: ApiRequestCallback) {
             card?.let {
                 mRequiredTabPresenter.bookmark(it.id.toString(), "Card", isBookmarkRequest, apiRequestCallback)
             }
         }
 
-        override fun onLoadMore() {
+        override fun refreshCards() {
             // Paging only continues while the last page was full. Without this check, each scroll
             // to the end would request another empty page.
             if (hasMoreCards) {
@@ -117,22 +121,22 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
             }
         }
 
-        override fun showPathwayCardInfoView(pathwayId: String, pathwayCardInfoViewCallback: PathwayCardInfoViewCallback) {
+        override fun loadPathwayCardInfo(pathwayId: String, pathwayCardInfoViewCallback: PathwayCardInfoViewCallback) {
 
         }
 
-        override fun showEntityDetailScreen(clickedCard: Card) {
+        override fun onCardAction(clickedCard: Card) {
             listener?.onCardDetailRequested(clickedCard, EdPresentationConstant.ScreenType.USER_ASSIGNMENT)
         }
 
-        override fun getSessionManagerService(): SessionManagerService {
+        override fun getSessionManager(): SessionManagerService {
             // Throws when the host activity was not HomeV2Activity or returned no session manager.
             // sessionManagerService is only set in onCreate.
             return sessionManagerService!!
         }
 
-        override fun showToast(message: String) {
-            showMessage(message)
+        override fun showMessage(message: String) {
+            this@RequiredTabFragment.showMessage(message)
         }
 
         override fun setCardProgress(card: Card, position: Int) {
@@ -146,7 +150,7 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
 
         override fun getCardLabel(card: Card): String {
             // Throws when no user was obtained from the host activity in onCreate.
-            return PresentationUtility.getAudioFilePath(context, user!!.uid, card)
+            return PresentationUtility.getOfflineFilePath(context, user!!.uid, card)
         }
 
         override fun trackCardEvent(card: Card, cardPosition: Int, screenType: String) {
@@ -187,7 +191,7 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
         }
 
         override fun fetchCardCount(card: Card): Single<Int> {
-            return PresentationUtility.getCardDownloadStatus(context, user!!.uid, card.id)
+            return PresentationUtility.getOfflineStatusSingle(context, user!!.uid, card.id)
         }
 
         override fun requestCardStatus(channelId: String, isLikeRequest: Boolean): Single<*>? {
@@ -252,7 +256,7 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
         return 0
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         mLoadingViewContainer.visibility = View.VISIBLE
         mCardRecyclerView.visibility = View.GONE
         mLoadingViewContainer.startShimmerAnimation()
@@ -384,7 +388,7 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
         // Injection must come before setView and loadCards, because both use the injected
         // presenter.
         getComponent(HomeComponent::class.java).injectRequiredTabFragment(this)
-        mRequiredTabPresenter.setView(this)
+        mRequiredTabPresenter.attachView(this)
 
         // The adapter must exist before loadCards, because results can arrive and be appended to
         // it.

@@ -39,7 +39,7 @@ class MiniCardV2PollOptionListAdapter : RecyclerView.Adapter<MiniCardV2PollOptio
     }
 
     private fun onCardClick(view: View) {
-        listener?.onCardClicked(card)
+        listener?.onCardAction(card)
     }
 
     override fun getItemCount(): Int {

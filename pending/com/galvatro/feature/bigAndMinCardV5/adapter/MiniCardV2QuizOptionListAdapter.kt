@@ -99,7 +99,7 @@ class MiniCardV2QuizOptionListAdapter(
         pollOption?.let { option ->
             val options = holder.mTvOption
             options.visibility = View.VISIBLE
-            options.text = HtmlUtils.instance.fromHtml(option.label)
+            options.text = HtmlUtils.fromHtml(option.label)
 
             card?.apply {
                 val isOptionAttempted = isOptionAttempted(this, option)

@@ -36,13 +36,13 @@ class MultiQuizQuestionItemAdapter(
         questions?.let {
             val question = it[index]
 
-            questionItemV1ViewHolder.questionTitleTv.text = question.question
+            questionItemV1ViewHolder.mQuestionTitleTv.text = question.question
             // The completed mark follows the card's completion state, so every row shows or hides
             // it together. The comparison ignores case.
-            questionItemV1ViewHolder.questionCompletionStateIV.visibility =
+            questionItemV1ViewHolder.mQuestionCompletionStateIV.visibility =
                 if (Assignment.TYPE_COMPLETED.equals(card?.completionState, ignoreCase = true)) View.VISIBLE else View.GONE
 
-            questionItemV1ViewHolder.mainContainerView.setOnClickListener {
+            questionItemV1ViewHolder.mMainContainerView.setOnClickListener {
                 listener?.onCardAction(quizCard)
             }
         }

@@ -80,7 +80,7 @@ class PollOptionAdapterV2(
             val selectedOptionId = attemptedOptions.find { it.id == option.id }?.let { option.id } ?: -1
             holder.mIvPollAttemptedIndicator!!.setImageDrawable(
                 mPrimaryOrgColor?.let {
-                    DrawableUtil.tintDrawable(holder.mPollAttemptDrawable!!, it)
+                    DrawableUtil.applyThemeTint(holder.mPollAttemptDrawable!!, it)
                 }
             )
             holder.mIvPollAttemptedIndicator!!.visibility =

@@ -37,19 +37,19 @@ class BindArticleCardViewUI(private var configureBuilder: ConfigureBuilder?) {
         cardState
         // Due date and assigned-by are bound only when both containers exist, so layouts lacking
         // either skip both.
-        if (holder != null && isNotNull(holder!!.dueDateContainer) && isNotNull(holder!!.assignedByViewContainer)) {
+        if (holder != null && isNotNull(holder!!.mDueDateContainer) && isNotNull(holder!!.mAssignedByViewContainer)) {
             AdapterItemCommonMethod.bindDueDate(
                 context,
                 card,
-                holder!!.dueDateContainer,
-                holder!!.dueDateValueTv,
+                holder!!.mDueDateContainer,
+                holder!!.mDueDateValueTv,
                 configureBuilder?.screenType
             )
             AdapterItemCommonMethod.bindAssignedBy(
                 context,
                 card,
-                holder!!.assignedByViewContainer,
-                holder!!.assignedByValueTv,
+                holder!!.mAssignedByViewContainer,
+                holder!!.mAssignedByValueTv,
                 user,
                 configureBuilder?.screenType
             )
@@ -71,31 +71,31 @@ class BindArticleCardViewUI(private var configureBuilder: ConfigureBuilder?) {
     private fun bindCardDetails() {
         if (holder == null) return
         val card = card ?: return
-        AdapterItemCommonMethod.bindTitle(context, holder!!.bigCardTitleTV, card)
-        AdapterItemCommonMethod.bindCardType(holder!!.bigCardContentTypeTV, context, card, organization)
-        AdapterItemCommonMethod.bindDuration(holder!!.bigCardDurationTV, card, organization, user, context)
-        AdapterItemCommonMethod.bindCommentsCount(holder!!.bigCardViewAllCommentLabelTV, context, card, user, listener)
-        AdapterItemCommonMethod.bindPrice(holder!!.bigCardPriceTV, holder!!.twoStringBinder, context, organization, card)
+        AdapterItemCommonMethod.bindTitle(context, holder!!.mBigCardTitleTV, card)
+        AdapterItemCommonMethod.bindCardType(holder!!.mBigCardContentTypeTV, context, card, organization)
+        AdapterItemCommonMethod.bindDuration(holder!!.mBigCardDurationTV, card, organization, user, context)
+        AdapterItemCommonMethod.handleCommentsCount(holder!!.mBigCardViewAllCommentLabelTV, context, card, user, listener)
+        AdapterItemCommonMethod.bindPrice(holder!!.mBigCardPriceTV, holder!!.mTwoStringBinder, context, organization, card)
         AdapterItemCommonMethod.bindCardLevel(
             context,
-            holder!!.bigCardCardLevelTV,
-            holder!!.bigCardCardLevelDividerView,
+            holder!!.mBigCardCardLevelTV,
+            holder!!.mBigCardCardLevelDividerView,
             card,
             organization?.enabledBIA,
             organization
         )
-        AdapterItemCommonMethod.bindCompletionIcon(holder!!.bigCardMarkAsCompleteStatusIcon, card)
-        holder!!.buyNowBtn.setBackground(
+        AdapterItemCommonMethod.bindCompletionIcon(holder!!.mBigCardMarkAsCompleteStatusIcon, card)
+        holder!!.mBuyNowBtn.setBackground(
             DrawableUtil.applyThemeTint(
-                holder!!.drawableButtonBackground,
+                holder!!.mDrawableButtonBackground,
                 holder!!.mColorActive
             )
         )
-        AdapterItemCommonMethod.bindBuyNowButton(
+        AdapterItemCommonMethod.handlePaidContent(
             context,
-            holder!!.buyNowUIContainer,
-            holder!!.paymentRequestProgressBar,
-            holder!!.buyNowBtn,
+            holder!!.mBuyNowUIContainer,
+            holder!!.mPaymentRequestProgressBar,
+            holder!!.mBuyNowBtn,
             card,
             organization,
             listener,
@@ -106,12 +106,12 @@ class BindArticleCardViewUI(private var configureBuilder: ConfigureBuilder?) {
         if (cardListener != null) {
             // These handlers are set only when a listener exists; without one, a recycled view
             // keeps whatever handlers it had.
-            holder!!.bigTextCardMiddleContainer.setOnClickListener { view: View? ->
+            holder!!.mBigTextCardMiddleContainer.setOnClickListener { view: View? ->
                 onIconClick(cardListener, card, view)
             }
 
-            holder!!.bigCardTitleTV.isLinkClickable = true
-            holder!!.bigCardTitleTV.setOnClickListener { view: View? ->
+            holder!!.mBigCardTitleTV.clickDisabled = true
+            holder!!.mBigCardTitleTV.setOnClickListener { view: View? ->
                 onTitleClick(cardListener, card, view)
             }
         }
@@ -119,42 +119,42 @@ class BindArticleCardViewUI(private var configureBuilder: ConfigureBuilder?) {
         // view never shows text from another card.
         val linkTitle = card.link?.title
         if (PresentationUtility.isNonBlank(linkTitle)) {
-            show(holder!!.articleMetadataTitleTV)
-            holder!!.articleMetadataTitleTV.text = PresentationUtility.unescapeAmp(linkTitle)
+            show(holder!!.mArticleMetadataTitleTV)
+            holder!!.mArticleMetadataTitleTV.text = PresentationUtility.unescapeAmp(linkTitle)
         } else {
-            hide(holder!!.articleMetadataTitleTV)
+            hide(holder!!.mArticleMetadataTitleTV)
         }
         val linkDescription = card.link?.description
         if (PresentationUtility.isNonBlank(linkDescription)) {
-            show(holder!!.articleDescriptionLTV)
-            holder!!.articleDescriptionLTV.text = PresentationUtility.unescapeAmp(linkDescription)
+            show(holder!!.mArticleDescriptionLTV)
+            holder!!.mArticleDescriptionLTV.text = PresentationUtility.unescapeAmp(linkDescription)
         } else {
-            hide(holder!!.articleDescriptionLTV)
+            hide(holder!!.mArticleDescriptionLTV)
         }
 
-        AdapterItemCommonMethod.setAspectRatioLayout(
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
             context,
-            holder!!.bigCardBlurImage,
-            holder!!.aspectRatio4By3
+            holder!!.mBigCardBlurImage,
+            holder!!.mAspectRatio4By3
         )
         AdapterItemCommonMethod.bindBannerImage(
-            holder!!.bigCardBannerImage,
-            holder!!.bigCardBlurImage,
+            holder!!.mBigCardBannerImage,
+            holder!!.mBigCardBlurImage,
             context,
             card,
             user,
-            holder!!.defaultImagePlaceHolder
+            holder!!.mDefaultImagePlaceHolder
         )
         // Called after the link-title block, so the title is capped at the holder's two-line limit
         // whatever happened above.
-        holder!!.bigCardTitleTV.maxLines = holder!!.maxLineTwo
+        holder!!.mBigCardTitleTV.maxLines = holder!!.maxLineTwo
         // Returns when there is no listener; nothing after this line is set in that case.
         val onClickListenerV5 = this.listener ?: return
-        holder!!.bigCardTitleTV.isLinkClickable = true
+        holder!!.mBigCardTitleTV.clickDisabled = true
         // This replaces the title handler set above, and reads the card from this instance at
         // click time rather than capturing it.
-        holder!!.bigCardTitleTV.setOnClickListener { listener: View -> onPrimaryClick(onClickListenerV5, this, listener) }
-        holder!!.bigCardBannerViewContainer.setOnClickListener { view: View? ->
+        holder!!.mBigCardTitleTV.setOnClickListener { listener: View -> onPrimaryClick(onClickListenerV5, this, listener) }
+        holder!!.mBigCardBannerViewContainer.setOnClickListener { view: View? ->
             onSecondaryClick(
                 onClickListenerV5,
                 this
@@ -182,7 +182,7 @@ class BindArticleCardViewUI(private var configureBuilder: ConfigureBuilder?) {
             if (card == null) return
             val cardStatePayload = card!!.state ?: return
             if (holder == null) return
-            val disableContainer: ConstraintLayout? = holder!!.disableContainer ?: return
+            val disableContainer: ConstraintLayout? = holder!!.mDisableContainer ?: return
             AdapterItemCommonMethod.bindDisabledState(context, disableContainer!!, cardStatePayload, listener, null)
         }
 
@@ -223,13 +223,13 @@ class BindArticleCardViewUI(private var configureBuilder: ConfigureBuilder?) {
      */
     init {
         if (configureBuilder != null) {
-            context = configureBuilder.getContext()
-            card = configureBuilder.getCard()
-            user = configureBuilder.getUser()
-            organization = configureBuilder.getOrganization()
-            listener = configureBuilder.getBigCardListener()
-            if (configureBuilder.getHolder() is ArticleCardViewHolder) {
-                holder = configureBuilder.getHolder() as ArticleCardViewHolder
+            context = configureBuilder!!.context
+            card = configureBuilder!!.card
+            user = configureBuilder!!.user
+            organization = configureBuilder!!.organization
+            listener = configureBuilder!!.bigCardListener
+            if (configureBuilder!!.holder is ArticleCardViewHolder) {
+                holder = configureBuilder!!.holder as ArticleCardViewHolder
                 bindCard()
             }
         }

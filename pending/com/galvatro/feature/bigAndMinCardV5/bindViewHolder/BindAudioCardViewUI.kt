@@ -54,28 +54,28 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
     private var url: String? = null
 
     private fun showPlayIcon(holder: AudioCardViewHolder) {
-        if (holder.animatedFab.fabTextVisibility != View.VISIBLE) {
-            holder.animatedFab.fabTextVisibility = View.VISIBLE
+        if (holder.mFabAudioPlayButton.fabTextVisibility != View.VISIBLE) {
+            holder.mFabAudioPlayButton.fabTextVisibility = View.VISIBLE
         }
-        holder.animatedFab.setFabIcon(R.drawable.ic_big_card_v2_audio_play)
-        holder.nowPlayingTV.visibility = View.GONE
+        holder.mFabAudioPlayButton.setFabIcon(R.drawable.ic_big_card_v2_audio_play)
+        holder.mTvNowPlayingText.visibility = View.GONE
     }
 
     private fun bindImage(holder: AudioCardViewHolder, card: Card) {
         // Without a profile image the blur layer is hidden and the placeholder shown directly, so
         // no stale image from a recycled view remains.
         if (ImageUtil.getCardProfileImageUrl(card) == null) {
-            holder.bannerBlurImage.visibility = View.GONE
-            holder.bannerImage.setImageDrawable(holder.defaultImagePlaceHolder)
+            holder.mIvAudioBlurThumbnail.visibility = View.GONE
+            holder.mIvAudioThumbnail.setImageDrawable(holder.mDefaultImagePlaceHolder)
         } else {
-            holder.bannerBlurImage.visibility = View.VISIBLE
+            holder.mIvAudioBlurThumbnail.visibility = View.VISIBLE
             AdapterItemCommonMethod.bindBannerImage(
-                holder.bannerImage,
-                holder.bannerBlurImage,
+                holder.mIvAudioThumbnail,
+                holder.mIvAudioBlurThumbnail,
                 context,
                 card,
                 user,
-                holder.defaultImagePlaceHolder
+                holder.mDefaultImagePlaceHolder
             )
         }
     }
@@ -84,20 +84,20 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
         val card = card ?: return
         val state = card.state ?: return
         val holder = viewHolder ?: return
-        val disableContainer = holder.disableContainer ?: return
+        val disableContainer = holder.mDisableContainer ?: return
         AdapterItemCommonMethod.bindDisabledState(context, disableContainer, state, listener, null)
     }
 
     private fun bindClickListeners(holder: AudioCardViewHolder, card: Card) {
-        holder.coverContainer.setOnClickListener { listener?.onCardAction(card) }
+        holder.mAudioCardMiddleContainer.setOnClickListener { listener?.onCardAction(card) }
 
-        holder.titleTV.isLinkClickable = true
-        holder.titleTV.setOnClickListener {
+        holder.mTvAudioTitle.clickDisabled = true
+        holder.mTvAudioTitle.setOnClickListener {
             listener?.onCardAction(card)
         }
         // Each tap schedules a play 200 ms later on the current thread's looper; repeated taps
         // schedule repeated plays.
-        holder.animatedFab.setOnClickListener { view: View? ->
+        holder.mFabAudioPlayButton.setOnClickListener { view: View? ->
             val handler = Handler()
             handler.postDelayed({ playMedia(holder, card) }, 200)
         }
@@ -108,15 +108,15 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
      * icon), hidden text means playing (pause icon with the now-playing label).
      */
     private fun togglePlayIcon(holder: AudioCardViewHolder) {
-        when (holder.animatedFab.fabTextVisibility) {
+        when (holder.mFabAudioPlayButton.fabTextVisibility) {
             View.VISIBLE -> {
-                holder.animatedFab.fabTextVisibility = View.GONE
-                holder.animatedFab.setFabIcon(R.drawable.ic_big_card_v2_audio_pause)
+                holder.mFabAudioPlayButton.fabTextVisibility = View.GONE
+                holder.mFabAudioPlayButton.setFabIcon(R.drawable.ic_big_card_v2_audio_pause)
                 // In night mode the now-playing label is recoloured to the organisation's icon
                 // colour; otherwise its existing colour stays.
                 context?.let {
                     if (ThemeHelper.isNightModeActive(it)) {
-                        holder.nowPlayingTV.setTextColor(
+                        holder.mTvNowPlayingText.setTextColor(
                             ActionBarUtil.resolveIconColor(
                                 context,
                                 null,
@@ -125,12 +125,12 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                         )
                     }
                 }
-                holder.nowPlayingTV.visibility = View.VISIBLE
+                holder.mTvNowPlayingText.visibility = View.VISIBLE
             }
             else -> {
-                holder.animatedFab.fabTextVisibility = View.VISIBLE
-                holder.animatedFab.setFabIcon(R.drawable.ic_big_card_v2_audio_play)
-                holder.nowPlayingTV.visibility = View.GONE
+                holder.mFabAudioPlayButton.fabTextVisibility = View.VISIBLE
+                holder.mFabAudioPlayButton.setFabIcon(R.drawable.ic_big_card_v2_audio_play)
+                holder.mTvNowPlayingText.visibility = View.GONE
             }
         }
     }
@@ -138,31 +138,31 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
     private fun bindCardViews() {
         val card = card ?: return
         val holder = viewHolder ?: return
-        AdapterItemCommonMethod.bindTitle(context, holder.titleTV, card)
-        AdapterItemCommonMethod.bindCardType(holder.contentTypeTV, context, card, organization)
-        AdapterItemCommonMethod.bindCommentsCount(holder.bigCardViewAllCommentLabelTV, context, card, user, listener)
-        AdapterItemCommonMethod.bindDuration(holder.durationTV, card, organization, user, context)
-        AdapterItemCommonMethod.bindPrice(holder.priceTV, holder.twoStringBinder, context, organization, card)
+        AdapterItemCommonMethod.bindTitle(context, holder.mTvAudioTitle, card)
+        AdapterItemCommonMethod.bindCardType(holder.mBigCardContentTypeTV, context, card, organization)
+        AdapterItemCommonMethod.handleCommentsCount(holder.mBigCardViewAllCommentLabelTV, context, card, user, listener)
+        AdapterItemCommonMethod.bindDuration(holder.mBigCardDurationTV, card, organization, user, context)
+        AdapterItemCommonMethod.bindPrice(holder.mBigCardPriceTV, holder.mTwoStringBinder, context, organization, card)
         AdapterItemCommonMethod.bindCardLevel(
             context,
-            holder.cardLevelTV,
-            holder.cardLevelDividerView,
+            holder.mBigCardCardLevelTV,
+            holder.mBigCardCardLevelDividerView,
             card,
             organization?.enabledBIA,
             organization
         )
-        AdapterItemCommonMethod.bindCompletionIcon(holder.completionIcon, card)
-        holder.buyNowBtn.setBackground(
+        AdapterItemCommonMethod.bindCompletionIcon(holder.mBigCardMarkAsCompleteStatusIcon, card)
+        holder.mBuyNowBtn.setBackground(
             DrawableUtil.applyThemeTint(
-                holder.drawableButtonBackground,
+                holder.mDrawableButtonBackground,
                 holder.mColorActive
             )
         )
-        AdapterItemCommonMethod.bindBuyNowButton(
+        AdapterItemCommonMethod.handlePaidContent(
             context,
-            holder.buyNowUIContainer,
-            holder.paymentRequestProgressBar,
-            holder.buyNowBtn,
+            holder.mBuyNowUIContainer,
+            holder.mPaymentRequestProgressBar,
+            holder.mBuyNowBtn,
             this.card,
             organization,
             listener,
@@ -187,16 +187,16 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
         val holder = viewHolder ?: return
         // When the due-date layout exists the bottom divider is hidden before due date and
         // assigned-by are bound into it.
-        if (isNotNull(holder.dueDateLayout)) {
-            holder.bottomDividerView.visibility = View.GONE
+        if (isNotNull(holder.mDueAndAssignedByContainer)) {
+            holder.mDividerView.visibility = View.GONE
             AdapterItemCommonMethod.bindDueAndAssignedBy(
                 context,
                 card,
-                holder.dueDateLayout,
-                holder.dueDateLabelTV,
-                holder.dueDateValueTV,
-                holder.assignedByLabelTV,
-                holder.assignedByValueTV,
+                holder.mDueAndAssignedByContainer,
+                holder.mDueDateLabelTV,
+                holder.mDueDateValueTV,
+                holder.mAssignedByLabelTV,
+                holder.mAssignedByValueTV,
                 user,
                 configureBuilder?.screenType
             )
@@ -206,7 +206,7 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
     private fun bindPlayState(holder: AudioCardViewHolder, card: Card) {
         // Missing organisation falls back to id 0 for the colour lookup; parseColor throws if the
         // stored preference is not a valid colour string.
-        holder.animatedFab.setFabBackgroundColor(
+        holder.mFabAudioPlayButton.setFabBackgroundColor(
             Color.parseColor(
                 PresentationUtility.getOrgPrimaryColorPref(
                     context,
@@ -225,18 +225,18 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                     || !(Media.MediaState.PLAYING == AudioPlayerService.currentMedia.mediaState
                     || Media.MediaState.STARTED == AudioPlayerService.currentMedia.mediaState))
                     && !(Media.MediaState.STARTED == card.mediaState || Media.MediaState.PLAYING == card.mediaState) -> {
-                if (holder.animatedFab.fabTextVisibility != View.VISIBLE) {
-                    holder.animatedFab.fabTextVisibility = View.VISIBLE
+                if (holder.mFabAudioPlayButton.fabTextVisibility != View.VISIBLE) {
+                    holder.mFabAudioPlayButton.fabTextVisibility = View.VISIBLE
                 }
-                holder.animatedFab.setFabIcon(R.drawable.ic_big_card_v2_audio_play)
-                holder.nowPlayingTV.visibility = View.GONE
+                holder.mFabAudioPlayButton.setFabIcon(R.drawable.ic_big_card_v2_audio_play)
+                holder.mTvNowPlayingText.visibility = View.GONE
             }
             else -> {
-                holder.animatedFab.fabTextVisibility = View.GONE
-                holder.animatedFab.setFabIcon(R.drawable.ic_big_card_v2_audio_pause)
+                holder.mFabAudioPlayButton.fabTextVisibility = View.GONE
+                holder.mFabAudioPlayButton.setFabIcon(R.drawable.ic_big_card_v2_audio_pause)
                 context?.let {
                     if (ThemeHelper.isNightModeActive(it)) {
-                        holder.nowPlayingTV.setTextColor(
+                        holder.mTvNowPlayingText.setTextColor(
                             ActionBarUtil.resolveIconColor(
                                 context,
                                 null,
@@ -245,7 +245,7 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                         )
                     }
                 }
-                holder.nowPlayingTV.visibility = View.VISIBLE
+                holder.mTvNowPlayingText.visibility = View.VISIBLE
             }
         }
     }
@@ -259,7 +259,7 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
         media.setId(card.id)
         media.setName(if (PresentationUtility.isNonBlank(card.title)) card.title else card.message)
         media.setImage(imageUrl)
-        listener?.fetchCardCount(card)?.g0(Schedulers.io())?.S(AndroidSchedulers.mainThread())
+        listener?.fetchCardCount(card)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : SingleSubscriber<Any?>() {
                 override fun onError(error: Throwable) {
                     if (EdDataConstant.hasLoadedSettings) Timber.e("Error occurred in startAudioPlayBack ===>>>${error.message}")
@@ -280,7 +280,7 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                         // Only the first file is used; an empty or missing list leaves url
                         // unchanged.
                         if (card.filestack != null && card.filestack.size > 0) {
-                            url = FilestackUtil.getFileUrl(context, card.filestack[0].url, false, user)
+                            url = FilestackUtil.resolveSecuredUrl(context, card.filestack[0].url, false, user)
                         }
                     }
                     // Listener-supplied urls (type 1) skip the connectivity check; file urls need
@@ -329,13 +329,13 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
 
     init {
         if (configureBuilder != null) {
-            context = configureBuilder.getContext()
-            card = configureBuilder.getCard()
-            user = configureBuilder.getUser()
-            organization = configureBuilder.getOrganization()
-            listener = configureBuilder.getBigCardListener()
-            if (configureBuilder.getHolder() is AudioCardViewHolder) {
-                viewHolder = configureBuilder.getHolder() as AudioCardViewHolder
+            context = configureBuilder.context
+            card = configureBuilder.card
+            user = configureBuilder.user
+            organization = configureBuilder.organization
+            listener = configureBuilder.bigCardListener
+            if (configureBuilder.holder is AudioCardViewHolder) {
+                viewHolder = configureBuilder.holder as AudioCardViewHolder
                 bindCard()
             }
         }

@@ -119,13 +119,13 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
             if (card != null && viewHolder != null) {
 
                 if (card!!.votesCount == 0 && card!!.commentsCount == 0) {
-                    bottomMessage = viewHolder!!.noLikeAndCommentMsgOne
+                    bottomMessage = viewHolder!!.mNoLikeAndCommentMsgOne
 
                 } else if (card!!.votesCount == 0) {
-                    bottomMessage = viewHolder!!.betheFirstOneToLikeMsg
+                    bottomMessage = viewHolder!!.mBetheFirstOneToLikeMsg
 
                 } else if (card!!.commentsCount == 0) {
-                    bottomMessage = viewHolder!!.betheFirstOneToCommentMsg
+                    bottomMessage = viewHolder!!.mBetheFirstOneToCommentMsg
                 }
             }
 
@@ -137,16 +137,16 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
      * back to light grey when the builder has no org colour.
      */
     private fun updateSubmitState(headerFooterViewHolder: HeaderFooterViewHolder) {
-        if (PresentationUtility.isNonBlank(headerFooterViewHolder.edtReasonForRejectionBox.text.toString())) {
+        if (PresentationUtility.isNonBlank(headerFooterViewHolder.mEdtReasonForRejectionBox.text.toString())) {
 
-            headerFooterViewHolder.addCommentTV.isEnabled= true
-            headerFooterViewHolder.addCommentTV.setTextColor(builder?.orgColorCode?:headerFooterViewHolder.mLightGrayColor)
-            headerFooterViewHolder.commentTextCountTV.visibility = View.VISIBLE
+            headerFooterViewHolder.mAddCommentTV.isEnabled= true
+            headerFooterViewHolder.mAddCommentTV.setTextColor(builder?.orgColorCode?:headerFooterViewHolder.mLightGrayColor)
+            headerFooterViewHolder.mCommentTextCountTV.visibility = View.VISIBLE
         } else {
 
-            headerFooterViewHolder.commentTextCountTV.visibility = View.GONE
-            headerFooterViewHolder.addCommentTV.isEnabled = false
-            headerFooterViewHolder.addCommentTV.setTextColor(headerFooterViewHolder.mLightGrayColor)
+            headerFooterViewHolder.mCommentTextCountTV.visibility = View.GONE
+            headerFooterViewHolder.mAddCommentTV.isEnabled = false
+            headerFooterViewHolder.mAddCommentTV.setTextColor(headerFooterViewHolder.mLightGrayColor)
         }
     }
 
@@ -154,30 +154,30 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
     private fun bindCurateFooter(headerFooterViewHolder: HeaderFooterViewHolder) { // show footer content views if not can show curate footer
         if (card!=null){
             if (curateMode){
-                headerFooterViewHolder.footerLayoutContainer.visibility = View.GONE
-                headerFooterViewHolder.bigCardViewAllCommentLabelTV.visibility = View.GONE
-                headerFooterViewHolder.curateContentView.visibility = View.VISIBLE
+                headerFooterViewHolder.mFooterLayoutContainer.visibility = View.GONE
+                headerFooterViewHolder.mBigCardViewAllCommentLabelTV.visibility = View.GONE
+                headerFooterViewHolder.mCurateContentView.visibility = View.VISIBLE
                 if (isNotNull(card!!.curateCardState) && card!!.curateCardState.isCurateDone) {
-                    headerFooterViewHolder.curateViewGroup.visibility= View.GONE
-                    headerFooterViewHolder.curatedViewGroup.visibility = View.VISIBLE
+                    headerFooterViewHolder.mCurateViewGroup.visibility= View.GONE
+                    headerFooterViewHolder.mCuratedViewGroup.visibility = View.VISIBLE
 
                 } else {
-                    headerFooterViewHolder.curateViewGroup.visibility = View.VISIBLE
-                    headerFooterViewHolder.curatedViewGroup.visibility = View.GONE
+                    headerFooterViewHolder.mCurateViewGroup.visibility = View.VISIBLE
+                    headerFooterViewHolder.mCuratedViewGroup.visibility = View.GONE
                 }
 
                 if (isTrue(builder?.isUserPostedContent)) {
                     // User-posted content has no down arrow on the reject button. Other content
                     // shows the arrow.
-                    headerFooterViewHolder.btnReject.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null)
+                    headerFooterViewHolder.mBtnReject.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null)
                 } else {
-                    headerFooterViewHolder.btnReject.setCompoundDrawablesWithIntrinsicBounds(null,null,headerFooterViewHolder.downArrowDrawable,null)
+                    headerFooterViewHolder.mBtnReject.setCompoundDrawablesWithIntrinsicBounds(null,null,headerFooterViewHolder.mDownArrowDrawable,null)
                 }
 
 
                 // Accepting builds a finished, accepted state and redraws before telling the
                 // listener. The listener call used here is onCardSkipped.
-                headerFooterViewHolder.btnAccept.setOnClickListener {
+                headerFooterViewHolder.mBtnAccept.setOnClickListener {
                     val curateCard = CurateCardState()
                     curateCard.cardId = card!!.id
                     curateCard.isAccepted = true
@@ -190,7 +190,7 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
 
                 // The rejected state is stored on the card before the reason is chosen. The label
                 // text is filled in only when the callback returns a reason.
-                headerFooterViewHolder.btnReject.setOnClickListener {
+                headerFooterViewHolder.mBtnReject.setOnClickListener {
                     val curateCardState = CurateCardState()
                     curateCardState.cardId = card!!.id
                     curateCardState.isAccepted = false
@@ -207,7 +207,7 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
                     // For user-posted content the comment box opens with submit disabled until
                     // text is typed. For other content the comment views are hidden.
                     if (isTrue(builder?.isUserPostedContent)) {
-                        headerFooterViewHolder.addCommentTV.isEnabled= false
+                        headerFooterViewHolder.mAddCommentTV.isEnabled= false
                         setCurateActionsVisible(true,headerFooterViewHolder)
                     } else {
                         setCurateActionsVisible(false,headerFooterViewHolder)
@@ -216,22 +216,22 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
 
                 // Undo clears the curate state so bindCurateState resets to the accept/reject
                 // buttons. The listener is then told with onCardApproved.
-                headerFooterViewHolder.tvUndoLabel.setOnClickListener {
+                headerFooterViewHolder.mTvUndoLabel.setOnClickListener {
                     card!!.curateCardState= null
                     bindCurateState(card!!,null)
 
                     builder?.curateContentCardActionListener?.onCardApproved(card!!)
                 }
 
-                disableSelectionActionMode(headerFooterViewHolder.edtReasonForRejectionBox)
+                disableSelectionActionMode(headerFooterViewHolder.mEdtReasonForRejectionBox)
                 // The watcher is added on each bind of this holder, so recycled holders can carry
                 // more than one watcher. Each one runs the same idempotent update.
-                headerFooterViewHolder.edtReasonForRejectionBox.addTextChangedListener(object : TextWatcher{
+                headerFooterViewHolder.mEdtReasonForRejectionBox.addTextChangedListener(object : TextWatcher{
                     override fun afterTextChanged(s: Editable?) {
                         val length = commentLength(s.toString())
                         // The counter reads as length against the fixed limit of 100, formatted
                         // with the holder's slash template.
-                        headerFooterViewHolder.commentTextCountTV.text = String.format(headerFooterViewHolder.bindLabelWithSlash, length,charLimit)
+                        headerFooterViewHolder.mCommentTextCountTV.text = String.format(headerFooterViewHolder.mBindLabelWithSlash, length,charLimit)
                         updateSubmitState(headerFooterViewHolder)
                     }
 
@@ -247,23 +247,23 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
                 // The keyboard is hidden before the comment is read. The listener gets the raw
                 // text, including blank text, and bindComment then shows the comment only if it is
                 // non-blank.
-                headerFooterViewHolder.addCommentTV.setOnClickListener {
-                    SystemUtil.hideKeyboardFromEditText(context,headerFooterViewHolder.edtReasonForRejectionBox)
-                    val comment= headerFooterViewHolder.edtReasonForRejectionBox.text.toString()
+                headerFooterViewHolder.mAddCommentTV.setOnClickListener {
+                    SystemUtil.hideKeyboardFromEditText(context,headerFooterViewHolder.mEdtReasonForRejectionBox)
+                    val comment= headerFooterViewHolder.mEdtReasonForRejectionBox.text.toString()
                     builder?.curateContentCardActionListener?.onCardRejected(card!!, comment)
 
                     bindComment(headerFooterViewHolder,comment)
                 }
 
             } else {
-                headerFooterViewHolder.curateContentView.visibility = View.GONE
+                headerFooterViewHolder.mCurateContentView.visibility = View.GONE
                 // Outside curate mode the normal footer shows only if the user has at least one of
                 // like, comment or bookmark rights.
-                headerFooterViewHolder.footerLayoutContainer.visibility = if (hasAnyPermission()) View.VISIBLE else View.GONE
+                headerFooterViewHolder.mFooterLayoutContainer.visibility = if (hasAnyPermission()) View.VISIBLE else View.GONE
                 if (card != null) {
                     // The "view all comments" label needs both existing comments and permission to
                     // comment.
-                    headerFooterViewHolder.bigCardViewAllCommentLabelTV.visibility = if (card!!.commentsCount > 0 && UserPermissionUtil.canCreateComment(user)) View.VISIBLE else View.GONE
+                    headerFooterViewHolder.mBigCardViewAllCommentLabelTV.visibility = if (card!!.commentsCount > 0 && UserPermissionUtil.canCreateComment(user)) View.VISIBLE else View.GONE
 
                 }
             }
@@ -277,26 +277,26 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
             if (card.curateCardState!= null) {
                 //update curate state
                 if (card.curateCardState.isCurateDone) { // if curate done then show curated layout
-                    viewHolder?.curateViewGroup?.visibility = View.GONE
-                    viewHolder?.curatedViewGroup?.visibility= View.VISIBLE
+                    viewHolder?.mCurateViewGroup?.visibility = View.GONE
+                    viewHolder?.mCuratedViewGroup?.visibility= View.VISIBLE
 
                     if (card.curateCardState.isAccepted) {
-                        viewHolder?.tvAcceptRejectLabel?.text = viewHolder?.acceptedLabel
+                        viewHolder?.mTvAcceptRejectLabel?.text = viewHolder?.mAcceptedLabel
                         // The colour falls back to 0 when the holder is null, which is the
                         // transparent colour int.
-                        viewHolder?.tvAcceptRejectLabel?.setTextColor(viewHolder?.mShamrockGreenShade?:0)
-                        viewHolder?.tvAcceptRejectLabel?.setCompoundDrawablesWithIntrinsicBounds(viewHolder?.acceptedCardDrawable,null,null,null)
+                        viewHolder?.mTvAcceptRejectLabel?.setTextColor(viewHolder?.mShamrockGreenShade?:0)
+                        viewHolder?.mTvAcceptRejectLabel?.setCompoundDrawablesWithIntrinsicBounds(viewHolder?.mAcceptedCardDrawable,null,null,null)
                     } else if (card.curateCardState.isRejected) {
                         // A rejection with no option, or with an unrecognised state, shows the
                         // plain "rejected" label. Known states add the reason after a colon.
                         when (rejectOption?.curateState ) {
-                            CurateStateEnum.SKIPPED_CONTENTS -> viewHolder?.tvAcceptRejectLabel?.text = String.format(viewHolder?.bindTheLabelWithColon?:"",viewHolder?.rejectedLabel,viewHolder?.skipLabel)
-                            CurateStateEnum.BLOCKED_CONTENTS -> viewHolder?.tvAcceptRejectLabel?.text = String.format(viewHolder?.bindTheLabelWithColon?:"",viewHolder?.rejectedLabel,viewHolder?.blockLabel)
-                            CurateStateEnum.DEFERRED_CONTENTS -> viewHolder?.tvAcceptRejectLabel?.text = String.format(viewHolder?.bindTheLabelWithColon?:"",viewHolder?.rejectedLabel,viewHolder?.deferLabel)
-                            else -> viewHolder?.tvAcceptRejectLabel?.text = (viewHolder?.rejectedLabel)
+                            CurateStateEnum.SKIPPED_CONTENTS -> viewHolder?.mTvAcceptRejectLabel?.text = String.format(viewHolder?.mBindTheLabelWithColon?:"",viewHolder?.mRejectedLabel,viewHolder?.mSkipLabel)
+                            CurateStateEnum.BLOCKED_CONTENTS -> viewHolder?.mTvAcceptRejectLabel?.text = String.format(viewHolder?.mBindTheLabelWithColon?:"",viewHolder?.mRejectedLabel,viewHolder?.mBlockLabel)
+                            CurateStateEnum.DEFERRED_CONTENTS -> viewHolder?.mTvAcceptRejectLabel?.text = String.format(viewHolder?.mBindTheLabelWithColon?:"",viewHolder?.mRejectedLabel,viewHolder?.mDeferLabel)
+                            else -> viewHolder?.mTvAcceptRejectLabel?.text = (viewHolder?.mRejectedLabel)
                         }
-                        viewHolder?.tvAcceptRejectLabel?.setTextColor(viewHolder?.mGeraldineRedShade?:0)
-                        viewHolder?.tvAcceptRejectLabel?.setCompoundDrawablesWithIntrinsicBounds(viewHolder?.rejectedCardDrawable,null,null,null)
+                        viewHolder?.mTvAcceptRejectLabel?.setTextColor(viewHolder?.mGeraldineRedShade?:0)
+                        viewHolder?.mTvAcceptRejectLabel?.setCompoundDrawablesWithIntrinsicBounds(viewHolder?.mRejectedCardDrawable,null,null,null)
                     }
                 } else { //reset views for accept or reject
                     resetCurateView(viewHolder!!)
@@ -311,16 +311,16 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
 
     private fun bindPublishedDate(headerFooterViewHolder: HeaderFooterViewHolder, card: Card?) {
         if (curateMode) {
-            headerFooterViewHolder.publishedDateContainer.visibility = View.VISIBLE
+            headerFooterViewHolder.mPublishedDateContainer.visibility = View.VISIBLE
             if (card!= null && card.publishedAt!=null) {
-                headerFooterViewHolder.publishedDateLabelTV.text = String.format(headerFooterViewHolder.twoStringBinder,headerFooterViewHolder.publishedDateLabel,":")
+                headerFooterViewHolder.mPublishedDateLabelTV.text = String.format(headerFooterViewHolder.mTwoStringBinder,headerFooterViewHolder.mPublishedDateLabel,":")
                 // The stored timestamp is parsed with a UTC 'Z' pattern and shown as day, short
                 // month and year. If there is no published date, the old label text stays in
                 // place.
-                headerFooterViewHolder.publishedDateTV.text = DateTimeUtil.formatDateInZoneDefault(card.publishedAt,"yyyy-MM-dd'T'HH:mm:ss.sss'Z'","dd MMM yyyy")
+                headerFooterViewHolder.mPublishedDateTV.text = DateTimeUtil.formatDateInZoneDefault(card.publishedAt,"yyyy-MM-dd'T'HH:mm:ss.sss'Z'","dd MMM yyyy")
             }
         } else{
-            headerFooterViewHolder.publishedDateContainer.visibility = View.GONE
+            headerFooterViewHolder.mPublishedDateContainer.visibility = View.GONE
         }
     }
 
@@ -338,12 +338,12 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
 
     private fun showCommentEditor(card: Card?, viewHolder: HeaderFooterViewHolder) {
         viewHolder.run {
-            viewHolder.curateViewGroup.visibility= View.GONE
-            viewHolder.curatedViewGroup.visibility= View.VISIBLE
-            viewHolder.curatorRejectCommentContainer.visibility = View.GONE
-            viewHolder.curateCommentViewDivider.visibility= View.VISIBLE
-            viewHolder.rejectReasonCommentBoxContainer.visibility = View.VISIBLE
-            edtReasonForRejectionBox.setText("")
+            viewHolder.mCurateViewGroup.visibility= View.GONE
+            viewHolder.mCuratedViewGroup.visibility= View.VISIBLE
+            viewHolder.mCuratorRejectCommentContainer.visibility = View.GONE
+            viewHolder.mCurateCommentViewDivider.visibility= View.VISIBLE
+            viewHolder.mRejectReasonCommentBoxContainer.visibility = View.VISIBLE
+            mEdtReasonForRejectionBox.setText("")
         }
 
         builder?.curateContentCardActionListener?.onCardSelected(card)
@@ -355,17 +355,17 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
             // "pack" cards, compared without case, use the pathway wording. All other types use
             // the SmartCard wording.
             if ("pack".equals(card?.cardType, true)) {
-                viewHolder.bookMarkPathwayLabel
+                viewHolder.mBookMarkPathwayLabel
 
             } else {
-                viewHolder.bookMarkSmartCardLabel
+                viewHolder.mBookMarkSmartCardLabel
             }
         } else {
             if ("pack".equals(card?.cardType, true)) {
-                viewHolder.unBookMarkPathwayLabel
+                viewHolder.mUnBookMarkPathwayLabel
 
             } else {
-                viewHolder.unBookMarkSmartCardLabel
+                viewHolder.mUnBookMarkSmartCardLabel
             }
         }
     }
@@ -382,33 +382,33 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
                     // With both permissions, the empty-vote message uses votesLabel, but it is
                     // visible only when votesCount is 0. The voter count and list show only when
                     // there is at least one vote.
-                    messageViewForEmptyVoterListTV.text = votesLabel
-                    messageViewForEmptyVoterListTV.visibility = if (votesCount == 0) View.VISIBLE else View.GONE
-                    voterLikeCountTV.visibility = if (votesCount > 0) View.VISIBLE else View.GONE
-                    voterViewContainerRV.visibility = if (votesCount > 0) View.VISIBLE else View.GONE
+                    mMessageViewForEmptyVoterListTV.text = votesLabel
+                    mMessageViewForEmptyVoterListTV.visibility = if (votesCount == 0) View.VISIBLE else View.GONE
+                    mVoterLikeCountTV.visibility = if (votesCount > 0) View.VISIBLE else View.GONE
+                    mVoterViewContainerRV.visibility = if (votesCount > 0) View.VISIBLE else View.GONE
 
                 } else if (UserPermissionUtil.canLikeContent(user)) {
-                    messageViewForEmptyVoterListTV.visibility = if (votesCount > 0) View.GONE else View.VISIBLE
-                    messageViewForEmptyVoterListTV.text = betheFirstOneToLikeMsg
-                    voterLikeCountTV.visibility = if (votesCount > 0) View.VISIBLE else View.GONE
-                    voterViewContainerRV.visibility = if (votesCount > 0) View.VISIBLE else View.GONE
+                    mMessageViewForEmptyVoterListTV.visibility = if (votesCount > 0) View.GONE else View.VISIBLE
+                    mMessageViewForEmptyVoterListTV.text = mBetheFirstOneToLikeMsg
+                    mVoterLikeCountTV.visibility = if (votesCount > 0) View.VISIBLE else View.GONE
+                    mVoterViewContainerRV.visibility = if (votesCount > 0) View.VISIBLE else View.GONE
 
                 } else if (UserPermissionUtil.canCreateComment(user)) {
-                    messageViewForEmptyVoterListTV.text = betheFirstOneToCommentMsg
+                    mMessageViewForEmptyVoterListTV.text = mBetheFirstOneToCommentMsg
                     // With comment rights only, the message depends on commentsCount, and the vote
                     // widgets are always hidden.
-                    messageViewForEmptyVoterListTV.visibility = if (commentsCount > 0) View.GONE else View.VISIBLE
-                    voterLikeCountTV.visibility = View.GONE
-                    voterViewContainerRV.visibility = View.GONE
+                    mMessageViewForEmptyVoterListTV.visibility = if (commentsCount > 0) View.GONE else View.VISIBLE
+                    mVoterLikeCountTV.visibility = View.GONE
+                    mVoterViewContainerRV.visibility = View.GONE
                 } else {
-                    messageViewForEmptyVoterListTV.visibility = View.GONE
-                    voterViewContainerRV.visibility = View.GONE
-                    voterLikeCountTV.visibility = View.GONE
+                    mMessageViewForEmptyVoterListTV.visibility = View.GONE
+                    mVoterViewContainerRV.visibility = View.GONE
+                    mVoterLikeCountTV.visibility = View.GONE
 
                 }
 
                 // Tapping anywhere in the footer opens the card without direct video playback.
-                footerLayoutContainer.setOnClickListener {
+                mFooterLayoutContainer.setOnClickListener {
 
                     card?.isNeedToPlayDirectVideo= false
                     listener?.onCardAction(card)
@@ -423,13 +423,13 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
      **/
     private fun resetCurateView(headerFooterViewHolder: HeaderFooterViewHolder) {
         headerFooterViewHolder.run {
-            curateViewGroup.visibility = View.VISIBLE
-            curatedViewGroup.visibility = View.GONE
-            curatorRejectCommentContainer.visibility = View.GONE
-            rejectReasonCommentBoxContainer.visibility = View.GONE
-            commentTextCountTV.visibility = View.GONE
-            curateCommentViewDivider.visibility = View.GONE
-            edtReasonForRejectionBox.setText("")
+            mCurateViewGroup.visibility = View.VISIBLE
+            mCuratedViewGroup.visibility = View.GONE
+            mCuratorRejectCommentContainer.visibility = View.GONE
+            mRejectReasonCommentBoxContainer.visibility = View.GONE
+            mCommentTextCountTV.visibility = View.GONE
+            mCurateCommentViewDivider.visibility = View.GONE
+            mEdtReasonForRejectionBox.setText("")
         }
     }
 
@@ -437,7 +437,7 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
         card?.let { currentCard ->
 
             viewHolder?.run {
-                voterViewContainerRV.layoutManager= WrapContentLinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
+                mVoterViewContainerRV.layoutManager= WrapContentLinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
                 // A null or empty voter list is replaced with a new list, so the adapter and later
                 // addVoter calls always get a non-null list.
                 currentCard.voters = if (isNullOrEmpty(currentCard.voters)) ArrayList() else currentCard.voters
@@ -445,7 +445,7 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
                 // BigCardListener is set.
                 voterAdapter = VoterViewAdapter(context, (currentCard.voters), {context, user-> createVoterClickListener(context, user)}, (this@BindBigCardFooterView.user))
 
-                voterViewContainerRV.adapter= (voterAdapter)
+                mVoterViewContainerRV.adapter= (voterAdapter)
             }
         }
     }
@@ -473,7 +473,7 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
     }
 
     private fun setBookmarkEnabled(isEnable: Boolean) {
-        viewHolder?.footerBookmarkBtnIV?.isEnabled = isEnable
+        viewHolder?.mFooterBookmarkBtnIV?.isEnabled = isEnable
     }
 
     /**
@@ -486,9 +486,9 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
 
             // A bookmarked card shows the "unbookmark" drawable. The org tint applies only to the
             // bookmarked state, and when tintColor is null no filter is set.
-            footerBookmarkBtnIV.setImageDrawable(if (isBookmarked) drawableUnBookmark else drawableBookmark)
+            mFooterBookmarkBtnIV.setImageDrawable(if (isBookmarked) mDrawableUnBookmark else mDrawableBookmark)
             this@BindBigCardFooterView.tintColor?.run {
-                footerBookmarkBtnIV.setColorFilter(if (!isBookmarked) mColorLightBlack else this)
+                mFooterBookmarkBtnIV.setColorFilter(if (!isBookmarked) mColorLightBlack else this)
             }
         }
     }
@@ -505,11 +505,11 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
             // Hidden and draft cards never show the bookmark button, whatever the user's
             // permission.
             if (UserPermissionUtil.canBookmarkContent(user) && !card!!.hidden && CardTypeUtil.isNotDraft(card)) {
-                footerBookmarkBtnIV.visibility = View.VISIBLE
+                mFooterBookmarkBtnIV.visibility = View.VISIBLE
                 setBookmarkIcon(card!!.isBookmarked)
                 bindBookmarkClick(viewHolder)
             } else {
-                footerBookmarkBtnIV.visibility = View.GONE
+                mFooterBookmarkBtnIV.visibility = View.GONE
             }
         }
     }
@@ -547,7 +547,7 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
             }
 
             override fun onError(isPositiveAction: Boolean, e: Throwable) {
-                bigCardListener.showMessage(if (isBookmarked) viewHolder.bookMarkFailed else viewHolder.unbookmarkFailed)
+                bigCardListener.showMessage(if (isBookmarked) viewHolder.mBookMarkFailed else viewHolder.mUnBookmarkFailed)
                 // On failure the icon goes back to the previous state, but card.isBookmarked keeps
                 // the requested value set before the request.
                 setBookmarkIcon(!isBookmarked)
@@ -563,27 +563,27 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
     private fun bindCommentButton() {
         viewHolder?.apply {
             if (UserPermissionUtil.canCreateComment(user)) {
-                footerCommentBtnIV.visibility = View.VISIBLE
+                mFooterCommentBtnIV.visibility = View.VISIBLE
 
                 listener?.run {
-                    footerCommentBtnIV.setOnClickListener {
+                    mFooterCommentBtnIV.setOnClickListener {
 
                         card?.isNeedToPlayDirectVideo= false
                         onCardAction(card)
 
                         // The comment box is flagged to open expanded when the card opens from
                         // this button.
-                        PresentationUtility.setExpandableCommentBox(context, true)
+                        PresentationUtility.setExpandableCommentBoxPreference(context, true)
                     }
                 }
             } else {
-                footerCommentBtnIV.visibility = View.GONE
+                mFooterCommentBtnIV.visibility = View.GONE
             }
         }
     }
 
     private fun setUpvoteEnabled(isEnable: Boolean) {
-        viewHolder?.footerLikeBtnIV?.isEnabled = isEnable
+        viewHolder?.mFooterLikeBtnIV?.isEnabled = isEnable
     }
 
     /**
@@ -591,7 +591,7 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
      */
     private fun bindUpvoteClick() {
         viewHolder?.run {
-            footerLikeBtnIV.setOnClickListener {
+            mFooterLikeBtnIV.setOnClickListener {
 
                 listener?.run {
                     if (SystemUtil.hasInternetConnection(context)) {
@@ -655,10 +655,10 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
             // The suffix is plural only above one. A count of 1 gives an empty suffix, while 0 and
             // 2 both give "s", so an empty list still reads in the plural.
             val textLike: String = String.format(
-                likeCountLabel, if (card!!.votesCount > 1) "s" else ""
+                mLikeCountLabel, if (card!!.votesCount > 1) "s" else ""
             )
 
-            setVoteCountText(card!!.votesCount,textLike,voterLikeCountTV)
+            setVoteCountText(card!!.votesCount,textLike,mVoterLikeCountTV)
             bindVotes()
         }
     }
@@ -672,7 +672,7 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
                 // The count spans are set before anything else is appended, so 0..length covers
                 // only the digits; moving this after the append would style the whole label.
                 countText.setSpan(ForegroundColorSpan(holder.mBlackColor), 0, countText.length, 0)
-                countText.setSpan(AbsoluteSizeSpan(PresentationUtility.convertDpToPx(context, holder.mInteger10)), 0, countText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                countText.setSpan(AbsoluteSizeSpan(PresentationUtility.dpToPx(context, holder.mInteger10.toFloat())), 0, countText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 countText.setSpan(StyleSpan(Typeface.BOLD), 0, countText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 countText.append(" ")
                 countText.append(postPrefixText)
@@ -680,7 +680,7 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
                 // cover only the appended suffix and never the bold count before it. For count 3
                 // and suffix "likes", the text is "3 likes" and the suffix span runs from 2 to 7.
                 countText.setSpan(ForegroundColorSpan(holder.mLightGrayColor), countText.length - postPrefixText.length, countText.length, 0)
-                countText.setSpan(AbsoluteSizeSpan(PresentationUtility.convertDpToPx(context, holder.mInteger10)), countText.length - postPrefixText.length, countText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                countText.setSpan(AbsoluteSizeSpan(PresentationUtility.dpToPx(context, holder.mInteger10.toFloat())), countText.length - postPrefixText.length, countText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 textView.setText(countText, TextView.BufferType.SPANNABLE)
             } catch (e: Exception) {
                 // The failure is logged only once settings have loaded. Either way the exception
@@ -698,12 +698,12 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
 
             // The theme tint is applied first. The colour filter below then overrides it with
             // light black or the org colour, unless tintColor is null.
-            var drawable: Drawable? = if (upVoted) drawableLikeSelected else drawableLike
+            var drawable: Drawable? = if (upVoted) mDrawableLikeSelected else mDrawableLike
             val color4ThemeInt = mThemeDefaultColor
             drawable = DrawableUtil.applyThemeTint(drawable, color4ThemeInt)
-            footerLikeBtnIV.setImageDrawable(drawable)
+            mFooterLikeBtnIV.setImageDrawable(drawable)
             this@BindBigCardFooterView.tintColor?.run {
-                footerLikeBtnIV.setColorFilter(if (!upVoted) mColorLightBlack else this)
+                mFooterLikeBtnIV.setColorFilter(if (!upVoted) mColorLightBlack else this)
             }
 
         }
@@ -719,8 +719,8 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
             }
 
             if (UserPermissionUtil.canLikeContent(user)) {
-                footerLikeBtnIV.visibility = View.VISIBLE
-                voterLikeCountTV.visibility = View.VISIBLE
+                mFooterLikeBtnIV.visibility = View.VISIBLE
+                mVoterLikeCountTV.visibility = View.VISIBLE
 
                 // refreshVoteCount also calls bindVotes, so the voter visibility set in bindVotes
                 // is applied again here.
@@ -729,8 +729,8 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
                 setUpvoteIcon(card!!.upVoted)
                 bindUpvoteClick()
             } else {
-                footerLikeBtnIV.visibility = View.GONE
-                voterLikeCountTV.visibility = View.GONE
+                mFooterLikeBtnIV.visibility = View.GONE
+                mVoterLikeCountTV.visibility = View.GONE
             }
         }
     }
@@ -761,7 +761,7 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
     private fun bindBookmarkClick(viewHolder: HeaderFooterViewHolder?) {
         viewHolder?.apply {
 
-            footerBookmarkBtnIV?.setOnClickListener {
+            mFooterBookmarkBtnIV?.setOnClickListener {
 
 
                 listener?.run {
@@ -781,9 +781,9 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
 
 
                                 DialogBuilderUtil.showAlertDialog(context,
-                                    unBookMarkText,unbookmarkConfirmLabel ,
-                                    yesLable,
-                                    cancelLable,
+                                    mUnBookmarkText,mUnbookmarkConfirmLabel ,
+                                    mYesLable,
+                                    mCancelLable,
                                     { dialog, which -> toggleBookmark(listener!!, this, isBookmarkRequest,this@apply) },
                                     { dialog, which -> dialog.dismiss() },
                                     true,user?.organizationId?:0
@@ -805,15 +805,15 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
 
         // The sheet always offers exactly two options, edit and delete, in that order.
         val curateRejectOptionList = ArrayList<RejectReasonOption>()
-        curateRejectOptionList.add(RejectReasonOption(viewHolder.editReasonLabel,RejectReasonOption.EDIT_REASON,viewHolder.editReasonDrawable))
-        curateRejectOptionList.add(RejectReasonOption(viewHolder.deleteReasonLabel,RejectReasonOption.DELETE_REASON,viewHolder.deleteReasonDrawable))
+        curateRejectOptionList.add(RejectReasonOption(viewHolder.mEditReasonLabel,RejectReasonOption.EDIT_REASON,viewHolder.mEditReasonDrawable))
+        curateRejectOptionList.add(RejectReasonOption(viewHolder.mDeleteReasonLabel,RejectReasonOption.DELETE_REASON,viewHolder.mDeleteReasonDrawable))
 
         context?.let {
             val dialog = BottomSheetDialog(it)
             // The context is cast to Activity to get the inflater, so it must be an Activity here.
             val rootView = (context as Activity).layoutInflater.inflate(R.layout.bottom_sheet_main, null)
             dialog.setContentView(rootView)
-            dialog.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.background = viewHolder.rejectReasonOptionBackgroundDrawable
+            dialog.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.background = viewHolder.mRejectReasonOptionBackgroundDrawable
 
             val adapter = RejectCommentOptionBottomSheetAdapter(context,curateRejectOptionList)
             adapter.setListener(object : RejectCommentOptionBottomSheetAdapter.RejectCommentOptionAdapterListener{
@@ -855,27 +855,27 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
      */
     private fun setCurateActionsVisible(isVisible: Boolean, viewHolder: HeaderFooterViewHolder) {
         if (isVisible) {
-            viewHolder.rejectReasonCommentBoxContainer.visibility = View.VISIBLE
-            viewHolder.curateCommentViewDivider.visibility = View.VISIBLE
-            viewHolder.curatorRejectCommentContainer.visibility= View.GONE
-            viewHolder.curateViewGroup.visibility = View.GONE
+            viewHolder.mRejectReasonCommentBoxContainer.visibility = View.VISIBLE
+            viewHolder.mCurateCommentViewDivider.visibility = View.VISIBLE
+            viewHolder.mCuratorRejectCommentContainer.visibility= View.GONE
+            viewHolder.mCurateViewGroup.visibility = View.GONE
         } else {
-            viewHolder.rejectReasonCommentBoxContainer.visibility = View.GONE
-            viewHolder.commentTextCountTV.visibility = View.GONE
-            viewHolder.curateCommentViewDivider.visibility = View.GONE
-            viewHolder.curatorRejectCommentContainer.visibility= View.GONE
+            viewHolder.mRejectReasonCommentBoxContainer.visibility = View.GONE
+            viewHolder.mCommentTextCountTV.visibility = View.GONE
+            viewHolder.mCurateCommentViewDivider.visibility = View.GONE
+            viewHolder.mCuratorRejectCommentContainer.visibility= View.GONE
 
 
         }
     }
 
     private fun setCommentText(comment: String?, viewHolder: HeaderFooterViewHolder) {
-        viewHolder.curateViewGroup.visibility = View.GONE
-        viewHolder.curatedViewGroup.visibility= View.VISIBLE
-        viewHolder.curatorRejectCommentContainer.visibility= View.GONE
-        viewHolder.curateCommentViewDivider.visibility = View.VISIBLE
-        viewHolder.rejectReasonCommentBoxContainer.visibility = View.VISIBLE
-        viewHolder.edtReasonForRejectionBox.setText( if (isNotEmptyString(comment)) comment else "")
+        viewHolder.mCurateViewGroup.visibility = View.GONE
+        viewHolder.mCuratedViewGroup.visibility= View.VISIBLE
+        viewHolder.mCuratorRejectCommentContainer.visibility= View.GONE
+        viewHolder.mCurateCommentViewDivider.visibility = View.VISIBLE
+        viewHolder.mRejectReasonCommentBoxContainer.visibility = View.VISIBLE
+        viewHolder.mEdtReasonForRejectionBox.setText( if (isNotEmptyString(comment)) comment else "")
     }
 
 
@@ -888,7 +888,7 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
         viewHolder?.run {
 
             if (hasAnyPermission()) {
-                footerLayoutContainer.visibility = View.VISIBLE
+                mFooterLayoutContainer.visibility = View.VISIBLE
                 var hideVoterList = false
                 if (organization != null) {
                     if (organization?.configs != null) {
@@ -912,7 +912,7 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
 
             } else {
 
-                footerLayoutContainer.visibility = View.GONE
+                mFooterLayoutContainer.visibility = View.GONE
             }
 
             bindCurateFooter(this)
@@ -930,10 +930,10 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
             voterAdapter?.let { votersAdapter ->
                 user?.let { currentUser ->
                     if (isLikeRequest) {
-                        voterViewContainerRV.visibility = View.VISIBLE
-                        votersAdapter.addVoter(currentUser)
+                        mVoterViewContainerRV.visibility = View.VISIBLE
+                        votersAdapter.addUser(currentUser)
                     } else {
-                        votersAdapter.removeVoter(currentUser.id)
+                        votersAdapter.removeUserById(currentUser.id)
                     }
                 }
             }
@@ -945,7 +945,7 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
         card?.let {
             val event = UpdateCardEvent()
             event.card= it
-            EventBus.getDefault().n(event)
+            EventBus.getDefault().post(event)
         }
     }
 
@@ -953,23 +953,23 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
     private fun bindComment(headerFooterViewHolder: HeaderFooterViewHolder, comment: String) {
 
         if (PresentationUtility.isNonBlank(comment)) {
-            headerFooterViewHolder.curatorRejectCommentContainer.visibility = View.VISIBLE
-            headerFooterViewHolder.rejectReasonCommentBoxContainer.visibility = View.GONE
-            headerFooterViewHolder.commentTextCountTV.visibility = View.GONE
+            headerFooterViewHolder.mCuratorRejectCommentContainer.visibility = View.VISIBLE
+            headerFooterViewHolder.mRejectReasonCommentBoxContainer.visibility = View.GONE
+            headerFooterViewHolder.mCommentTextCountTV.visibility = View.GONE
 
             ImageUtil.getInstance().loadImageWithCircularPlaceHolder(context,
                 ImageUtil.getUserAvatarUrl(user),
-                headerFooterViewHolder.curatorProfileIV,R.drawable.ic_default_user, user)
+                headerFooterViewHolder.mCuratorProfileIV,R.drawable.ic_default_user, user)
             // The name is the first and last name formatted through the holder's two-string
             // template. Null parts are passed as they are.
-            headerFooterViewHolder.curatorNameTV.text = String.format(headerFooterViewHolder.twoStringBinder,user?.firstName,user?.lastName)
-            headerFooterViewHolder.curatorCommentTV.text = comment
+            headerFooterViewHolder.mCuratorNameTV.text = String.format(headerFooterViewHolder.mTwoStringBinder,user?.firstName,user?.lastName)
+            headerFooterViewHolder.mCuratorCommentTV.text = comment
 
-            headerFooterViewHolder.rejectCommentEditOptionIV.setOnClickListener {
+            headerFooterViewHolder.mRejectCommentEditOptionIV.setOnClickListener {
                 showRejectSheet(headerFooterViewHolder,card)
             }
         } else{
-            headerFooterViewHolder.curatorRejectCommentContainer.visibility = View.GONE
+            headerFooterViewHolder.mCuratorRejectCommentContainer.visibility = View.GONE
         }
     }
 

@@ -150,7 +150,7 @@ class BindBigCardHeaderView(private var builder: ConfigureBuilder?) {
             cardAuthorIconIV.visibility = View.GONE
             cardAuthorNameTV.visibility = View.GONE
             blinkerIconIV.visibility=View.GONE
-            suspendedIconIV.visibility = View.GONE
+            mSuspendedIconIV.visibility = View.GONE
             drawableIconViewContainerGroup.visibility = View.GONE
             // The top padding is dropped to 0 so the bio and menu sit flush while the icon and
             // name are gone.
@@ -238,7 +238,7 @@ class BindBigCardHeaderView(private var builder: ConfigureBuilder?) {
                             hideProviderViews()
                         }
                         loadProviderImage(imageUrl)
-                        suspendedIconIV.visibility = View.GONE
+                        mSuspendedIconIV.visibility = View.GONE
                         clearClickListeners()
                     }
 
@@ -258,7 +258,7 @@ class BindBigCardHeaderView(private var builder: ConfigureBuilder?) {
                             ImageUtil.getInstance().loadImage(context, ImageUtil.getUserAvatarUrl(card.author), cardAuthorIconIV, true, currentUser)
                             cardAuthorIconIV.setOnClickListener { onAuthorImageClick(it) }
                             cardAuthorNameTV.setOnClickListener { onAuthorNameClick(it) }
-                            suspendedIconIV.visibility = if(card.author.isSuspended) View.VISIBLE else View.GONE
+                            mSuspendedIconIV.visibility = if(card.author.isSuspended) View.VISIBLE else View.GONE
                         }else{
                             hideAllViews()
                         }
@@ -271,7 +271,7 @@ class BindBigCardHeaderView(private var builder: ConfigureBuilder?) {
                         setHeaderTitle(source)
                         showLogoPlaceholder()
                         setImageWidth()
-                        cardAuthorDrawableIconIV.setImageDrawable(circularDrawable)
+                        cardAuthorDrawableIconIV.setImageDrawable(mCircularDrawable)
                         cardAuthorDrawableIconIV.setColorFilter(mDefaultSourceColor, PorterDuff.Mode.SRC_IN)
 
                         // If the source name is blank, the card-type label supplies the
@@ -279,7 +279,7 @@ class BindBigCardHeaderView(private var builder: ConfigureBuilder?) {
                         val label = if (!PresentationUtility.isNonBlank(source)) CardTypeUtil.getCardTypeLabel(context, card, organization) else source
                         cardAuthorNameAlphabetTV.text = PresentationUtility.getFirstLetterUpper(label)
 
-                        suspendedIconIV.visibility = View.GONE
+                        mSuspendedIconIV.visibility = View.GONE
                         cardAuthorBioTV.visibility = View.GONE
                         clearClickListeners()
                     }
@@ -295,13 +295,13 @@ class BindBigCardHeaderView(private var builder: ConfigureBuilder?) {
                 privateIconLockIV.setVisibility(if (CardTypeUtil.isNotPublic(card)) View.VISIBLE else View.GONE)
                 threeDotMenuIV.setOnClickListener { onHeaderClick(it) }
                 if (CardTypeUtil.isNotAccessible(card)) {
-                    privateCardView.visibility = View.VISIBLE
+                    mPrivateCardView.visibility = View.VISIBLE
                     // The overlay is made clickable so taps on an inaccessible card land on it and
                     // not on the views beneath.
-                    privateCardView.isClickable = true
-                    privateCardMessageTV.text = notAuthorizedCardMessage
+                    mPrivateCardView.isClickable = true
+                    mPrivateCardMessageTV.text = mNotAuthorizedCardMessage
                 } else {
-                    privateCardView.visibility = View.GONE
+                    mPrivateCardView.visibility = View.GONE
                 }
             }
         }
@@ -321,7 +321,7 @@ class BindBigCardHeaderView(private var builder: ConfigureBuilder?) {
             scaleType = ImageView.ScaleType.CENTER_CROP
             adjustViewBounds = true
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-            maxWidth = PresentationUtility.dpToPx(this@BindBigCardHeaderView.context, mInteger100)
+            maxWidth = PresentationUtility.dpToPx(this@BindBigCardHeaderView.context, mInteger100.toFloat())
         }
     }
 
@@ -337,7 +337,7 @@ class BindBigCardHeaderView(private var builder: ConfigureBuilder?) {
 
     private fun setImageWidth() {
         // Width is 30dp converted to pixels; a missing holder gives 0.
-        viewHolder?.cardAuthorIconIV?.layoutParams?.width = PresentationUtility.dpToPx(context, viewHolder?.mInteger30 ?: 0f)
+        viewHolder?.cardAuthorIconIV?.layoutParams?.width = PresentationUtility.dpToPx(context, viewHolder?.mInteger30?.toFloat() ?: 0f)
     }
 
     private fun showTitleViews() {
@@ -361,7 +361,7 @@ class BindBigCardHeaderView(private var builder: ConfigureBuilder?) {
                         if (showPostedBy) {
                             if (card.channelCardDetails.postedBy.isNotNull()) {
                                 setLabelValueText(
-                                    upcRationalLabel,
+                                    mUPCRationalLabel,
                                     card.channelCardDetails.postedBy.name,
                                     rationalTypeTextView
                                 )
@@ -370,13 +370,13 @@ class BindBigCardHeaderView(private var builder: ConfigureBuilder?) {
                             }
                         } else if (card.channelCardDetails.topic.isNotEmptyString()) {
                             setLabelValueText(
-                                mrcRationalLabel.format(topicLabel),
+                                mMRCRationalLabel.format(mTopicLabel),
                                 card.channelCardDetails.displayLabel,
                                 rationalTypeTextView
                             )
                         } else if (card.channelCardDetails.source.isNotEmptyString()) {
                             setLabelValueText(
-                                mrcRationalLabel.format(sourceLabel),
+                                mMRCRationalLabel.format(mSourceLabel),
                                 card.channelCardDetails.displayLabel,
                                 rationalTypeTextView
                             )
@@ -414,7 +414,7 @@ class BindBigCardHeaderView(private var builder: ConfigureBuilder?) {
                     card.explanation.label?.let {
                         setRationaleVisibility(true)
                         setLabelValueText(
-                            cardExplanationLabel, it, rationalTypeTextView
+                            mCardExplanationLabel, it, rationalTypeTextView
                         )
                     }
                 }
@@ -439,11 +439,11 @@ class BindBigCardHeaderView(private var builder: ConfigureBuilder?) {
                     setRationaleVisibility(true)
                     if (card.rationales?.size ?: 0 > 0) {
                         val cardType = if (CardTypeUtil.isPack(card)) {
-                            pathwayLabel
+                            mPathwayLabel
                         } else if (CardTypeUtil.isJourney(card)) {
-                            journeyLabel
+                            mJourneyLabel
                         } else {
-                            smartCardLabel
+                            mSmartCardLabel
                         }
 
                         card.rationales[0]?.run {
@@ -453,22 +453,22 @@ class BindBigCardHeaderView(private var builder: ConfigureBuilder?) {
                                         followingChannelType -> {
 
                                             setThreePartText(
-                                                youAreSeeingThisSmartCard.format(cardType),
-                                                channelLabel, nameValue, rationalTypeTextView
+                                                mYouAreSeeingThisSmartCard.format(cardType),
+                                                mChannelLabel, nameValue, rationalTypeTextView
                                             )
                                         }
                                         followingUserType -> {
 
                                             setThreePartText(
-                                                youAreSeeingThisSmartCard.format(cardType),
-                                                userLabel, nameValue, rationalTypeTextView
+                                                mYouAreSeeingThisSmartCard.format(cardType),
+                                                mUserLabel, nameValue, rationalTypeTextView
                                             )
                                         }
                                         sharedWithTeamType -> {
 
                                             setThreePartText(
-                                                shareWithTeamLabel.format(cardType),
-                                                groupLabel, nameValue, rationalTypeTextView
+                                                mShareWithTeamLabel.format(cardType),
+                                                mGroupLabel, nameValue, rationalTypeTextView
                                             )
                                         }
                                     }

@@ -55,13 +55,13 @@ class BindBigCardJourneyUI(private val builder: ConfigureBuilder?) {
     private fun bindBadge(journeyCard: Card, viewHolder: JourneyCardViewHolder) {
         val badging = journeyCard.badging
         if (badging != null) {
-            viewHolder.badgeContainer.visibility = View.VISIBLE
-            viewHolder.badgeDescriptionTV.text = badging.title
+            viewHolder.mBadgeContainer.visibility = View.VISIBLE
+            viewHolder.mBadgeDescriptionTV.text = badging.title
             // The image URL is given an https prefix before loading.
             ImageUtil.getInstance()
-                .loadImage(context, PresentationUtility.addHttpsPrefix(badging.imageUrl), viewHolder.badgeImageView, false, user)
+                .loadImage(context, PresentationUtility.addHttpsPrefix(badging.imageUrl), viewHolder.mBadgeImageView, false, user)
         } else {
-            viewHolder.badgeContainer.visibility = View.GONE
+            viewHolder.mBadgeContainer.visibility = View.GONE
         }
     }
 
@@ -71,22 +71,22 @@ class BindBigCardJourneyUI(private val builder: ConfigureBuilder?) {
         // previous card's title or message.
         val rawTitle = AdapterItemCommonMethod.getCardTitle(journeyCard)
         if (rawTitle.isNotEmptyString()) {
-            journeyCardViewHolder.bigCardJourneyTitleTV.visibility = View.VISIBLE
-            MarkDownToHtmlUtil.renderTruncatedText(context, journeyCardViewHolder.bigCardJourneyTitleTV, rawTitle)
+            journeyCardViewHolder.mBigCardJourneyTitleTV.visibility = View.VISIBLE
+            MarkDownToHtmlUtil.renderTruncatedText(context, journeyCardViewHolder.mBigCardJourneyTitleTV, rawTitle)
             // The title is capped at maxLineOne here. A non-empty message later sets the title cap
             // to maxLineTwo, so the title's final line limit depends on whether a message exists.
-            journeyCardViewHolder.bigCardJourneyTitleTV.maxLines = journeyCardViewHolder.maxLineOne
+            journeyCardViewHolder.mBigCardJourneyTitleTV.maxLines = journeyCardViewHolder.maxLineOne
         } else {
-            journeyCardViewHolder.bigCardJourneyTitleTV.visibility = View.GONE
+            journeyCardViewHolder.mBigCardJourneyTitleTV.visibility = View.GONE
         }
 
         val rawMessage = AdapterItemCommonMethod.getCardMessage(journeyCard)
         if (rawMessage.isNotEmptyString()) {
-            journeyCardViewHolder.bigCardJourneyDescriptionTV.visibility = View.VISIBLE
-            MarkDownToHtmlUtil.renderTruncatedText(context, journeyCardViewHolder.bigCardJourneyDescriptionTV, rawMessage)
-            journeyCardViewHolder.bigCardJourneyTitleTV.maxLines = journeyCardViewHolder.maxLineTwo
+            journeyCardViewHolder.mBigCardJourneyDescriptionTV.visibility = View.VISIBLE
+            MarkDownToHtmlUtil.renderTruncatedText(context, journeyCardViewHolder.mBigCardJourneyDescriptionTV, rawMessage)
+            journeyCardViewHolder.mBigCardJourneyTitleTV.maxLines = journeyCardViewHolder.maxLineTwo
         } else {
-            journeyCardViewHolder.bigCardJourneyDescriptionTV.visibility = View.GONE
+            journeyCardViewHolder.mBigCardJourneyDescriptionTV.visibility = View.GONE
         }
 
     }
@@ -95,13 +95,13 @@ class BindBigCardJourneyUI(private val builder: ConfigureBuilder?) {
         // The progress bar shows only for 1..99. At 0 (not started) and at 100 (completed) it is
         // hidden, so a value of 100 shows no bar.
         if (journeyCard.completedPercentage in 1..99) {
-            journeyCardViewHolder.cardProgressCardContainer.visibility = View.VISIBLE
-            journeyCardViewHolder.progressBar.progress = journeyCard.completedPercentage
-            journeyCardViewHolder.progressBarPercentageTV.text =
-                String.format(journeyCardViewHolder.stringJourneyProgressCount, journeyCard.completedPercentage)
-            journeyCardViewHolder.progressBar.progressDrawable = journeyCardViewHolder.progressDrawable
+            journeyCardViewHolder.mCardProgressCardContainer.visibility = View.VISIBLE
+            journeyCardViewHolder.mProgressBar.progress = journeyCard.completedPercentage
+            journeyCardViewHolder.mProgressBarPercentageTV.text =
+                String.format(journeyCardViewHolder.mStringJourneyProgressCount, journeyCard.completedPercentage)
+            journeyCardViewHolder.mProgressBar.progressDrawable = journeyCardViewHolder.mProgressDrawable
         } else {
-            journeyCardViewHolder.cardProgressCardContainer.visibility = View.GONE
+            journeyCardViewHolder.mCardProgressCardContainer.visibility = View.GONE
         }
     }
 
@@ -109,7 +109,7 @@ class BindBigCardJourneyUI(private val builder: ConfigureBuilder?) {
         // With no card state there is nothing to disable, so the disabled overlay is left as it
         // was.
         val state = card?.state ?: return
-        viewHolder?.disableContainer?.let {
+        viewHolder?.mDisableContainer?.let {
             AdapterItemCommonMethod.bindDisabledState(context, it, state, listener, null)
         }
     }
@@ -117,34 +117,34 @@ class BindBigCardJourneyUI(private val builder: ConfigureBuilder?) {
     private fun bindImageSection(journeyCard: Card, journeyViewHolder: JourneyCardViewHolder) {
         // The banner shows only when a card profile image URL exists. Otherwise the container is
         // hidden and no image load starts.
-        val isImagePresent = PresentationUtility.isNotNullOrEmpty(ImageUtil.getCardProfileImageUrl(journeyCard))
+        val isImagePresent = PresentationUtility.isNonBlank(ImageUtil.getCardProfileImageUrl(journeyCard))
         if (isImagePresent) {
-            journeyViewHolder.bigCardBannerViewContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.setAspectRatioLayout(
+            journeyViewHolder.mBigCardBannerViewContainer.visibility = View.VISIBLE
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
                 context,
-                journeyViewHolder.bigCardBlurImage,
-                journeyViewHolder.aspectRatio4By3
+                journeyViewHolder.mBigCardBlurImage,
+                journeyViewHolder.mAspectRatio4By3
             )
             AdapterItemCommonMethod.bindBannerImage(
-                journeyViewHolder.bigCardBannerImage,
-                journeyViewHolder.bigCardBlurImage,
+                journeyViewHolder.mBigCardBannerImage,
+                journeyViewHolder.mBigCardBlurImage,
                 context,
                 journeyCard,
                 user,
-                defaultImagePlaceHolder = journeyViewHolder.defaultImagePlaceHolder
+                customPlaceHolder = journeyViewHolder.mDefaultImagePlaceHolder
             )
         } else {
-            journeyViewHolder.bigCardBannerViewContainer.visibility = View.GONE
+            journeyViewHolder.mBigCardBannerViewContainer.visibility = View.GONE
         }
         // This title click listener replaces the one set earlier in bindViews, because
         // bindImageSection runs after it. Both call onCardAction with the same card.
         listener?.let {
-            journeyViewHolder.bigCardJourneyTitleTV.setOnClickListener { view ->
+            journeyViewHolder.mBigCardJourneyTitleTV.setOnClickListener { view ->
                 onDescriptionClick(it, journeyCard, view)
             }
 
 
-            journeyViewHolder.bigCardBannerViewContainer.setOnClickListener { view ->
+            journeyViewHolder.mBigCardBannerViewContainer.setOnClickListener { view ->
                 onImageClick(it, journeyCard, view)
             }
         }
@@ -176,11 +176,11 @@ class BindBigCardJourneyUI(private val builder: ConfigureBuilder?) {
         // isPositive() fails for null, so the non-null assertion below only runs on a positive
         // count.
         if (smartBitesCount.isPositive()) {
-            viewHolder.smartBiteCountContainer.visibility = View.VISIBLE
-            viewHolder.smartBiteCountLabelTV.text =
-                PresentationUtility.pluralize(viewHolder.pathwayLabel, smartBitesCount!!)
+            viewHolder.mSmartBiteCountContainer.visibility = View.VISIBLE
+            viewHolder.mSmartBiteCountLabelTV.text =
+                PresentationUtility.pluralize(viewHolder.mPathwayLabel, smartBitesCount!!)
         } else {
-            viewHolder.smartBiteCountContainer.visibility = View.GONE
+            viewHolder.mSmartBiteCountContainer.visibility = View.GONE
         }
     }
 
@@ -192,37 +192,37 @@ class BindBigCardJourneyUI(private val builder: ConfigureBuilder?) {
             viewHolder?.let { journeyCardViewHolder ->
                 bindText(journeyCard, journeyCardViewHolder)
                 AdapterItemCommonMethod.bindCardType(
-                    journeyCardViewHolder.bigCardContentTypeTV
+                    journeyCardViewHolder.mBigCardContentTypeTV
                     , context, journeyCard, organization
                 )
                 AdapterItemCommonMethod.bindDuration(
-                    journeyCardViewHolder.bigCardDurationTV, journeyCard, organization, user
+                    journeyCardViewHolder.mBigCardDurationTV, journeyCard, organization, user
                     , context
                 )
-                AdapterItemCommonMethod.bindCommentsCount(journeyCardViewHolder.bigCardViewAllCommentLabelTV, context, journeyCard, user, listener)
+                AdapterItemCommonMethod.handleCommentsCount(journeyCardViewHolder.mBigCardViewAllCommentLabelTV, context, journeyCard, user, listener)
                 AdapterItemCommonMethod.bindPrice(
-                    journeyCardViewHolder.bigCardPriceTV, journeyCardViewHolder.twoStringBinder,
+                    journeyCardViewHolder.mBigCardPriceTV, journeyCardViewHolder.mTwoStringBinder,
                     context, organization, card
                 )
-                AdapterItemCommonMethod.bindCardLevel(context, journeyCardViewHolder.bigCardCardLevelTV, journeyCardViewHolder.bigCardCardLevelDividerView,
+                AdapterItemCommonMethod.bindCardLevel(context, journeyCardViewHolder.mBigCardCardLevelTV, journeyCardViewHolder.mBigCardCardLevelDividerView,
                     journeyCard, organization?.enabledBIA, organization)
 
-                AdapterItemCommonMethod.bindCompletionIcon(journeyCardViewHolder.bigCardMarkAsCompleteStatusIcon, journeyCard)
+                AdapterItemCommonMethod.bindCompletionIcon(journeyCardViewHolder.mBigCardMarkAsCompleteStatusIcon, journeyCard)
 
                 // The tint is applied before bindBuyNowButton, which then decides whether the
                 // button container is visible.
-                journeyCardViewHolder.buyNowBtn.background =
-                    DrawableUtil.applyThemeTint(journeyCardViewHolder.drawableButtonBackground, journeyCardViewHolder.mColorActive)
+                journeyCardViewHolder.mBuyNowBtn.background =
+                    DrawableUtil.applyThemeTint(journeyCardViewHolder.mDrawableButtonBackground, journeyCardViewHolder.mColorActive)
 
-                AdapterItemCommonMethod.bindBuyNowButton(context, journeyCardViewHolder.buyNowUIContainer,
-                    journeyCardViewHolder.paymentRequestProgressBar, journeyCardViewHolder.buyNowBtn, journeyCard, organization, listener,
+                AdapterItemCommonMethod.handlePaidContent(context, journeyCardViewHolder.mBuyNowUIContainer,
+                    journeyCardViewHolder.mPaymentRequestProgressBar, journeyCardViewHolder.mBuyNowBtn, journeyCard, organization, listener,
                     null, user
                 )
                 listener?.let {
-                    journeyCardViewHolder.bigTextCardMiddleContainer.setOnClickListener { v ->
+                    journeyCardViewHolder.mBigTextCardMiddleContainer.setOnClickListener { v ->
                         onBackgroundClick(it, journeyCard, v)
                     }
-                    journeyCardViewHolder.bigCardJourneyTitleTV.setOnClickListener { v ->
+                    journeyCardViewHolder.mBigCardJourneyTitleTV.setOnClickListener { v ->
                         onContentClick(it, journeyCard, v)
                     }
                 }
@@ -273,17 +273,17 @@ class BindBigCardJourneyUI(private val builder: ConfigureBuilder?) {
 
         // Due date and "assigned by" are bound only when the holder's layout has a due-date
         // container.
-        if (viewHolder?.dueDateContainer.isNotNull()) {
+        if (viewHolder?.mDueDateContainer.isNotNull()) {
             AdapterItemCommonMethod.bindDueDate(
-                context, card, viewHolder?.dueDateContainer, viewHolder?.dueDateValueTv, builder?.screenType
+                context, card, viewHolder!!.mDueDateContainer, viewHolder!!.mDueDateValueTv, builder?.screenType
             )
             card?.let { card ->
                 if (card.badging == null) {
                     AdapterItemCommonMethod.bindAssignedBy(
-                        context, card, viewHolder?.assignedByViewContainer, viewHolder?.assignedByValueTv, user, builder?.screenType,
+                        context, card, viewHolder!!.mAssignedByViewContainer, viewHolder!!.mAssignedByValueTv, user, builder?.screenType,
                     )
                 } else {
-                    viewHolder?.assignedByViewContainer?.visibility = View.GONE
+                    viewHolder?.mAssignedByViewContainer?.visibility = View.GONE
                 }
             }
         }

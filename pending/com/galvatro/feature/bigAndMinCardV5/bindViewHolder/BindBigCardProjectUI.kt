@@ -62,65 +62,65 @@ class BindBigCardProjectUI(private val builder: ConfigureBuilder?) {
         // is not shown twice.
         if ("".equals(rawTitle, ignoreCase = true)) {
             rawTitle = AdapterItemCommonMethod.getCardMessage(card)
-            projectCardViewHolder.bigCardProjectDescriptionTV.visibility = View.GONE
-            projectCardViewHolder.bigCardProjectTitleTV.maxLines = projectCardViewHolder.maxLineTwo
+            projectCardViewHolder.mBigCardProjectDescriptionTV.visibility = View.GONE
+            projectCardViewHolder.mBigCardProjectTitleTV.maxLines = projectCardViewHolder.maxLineTwo
         } else {
-            projectCardViewHolder.bigCardProjectTitleTV.maxLines = projectCardViewHolder.maxLineOne
-            projectCardViewHolder.bigCardProjectDescriptionTV.visibility = View.VISIBLE
-            projectCardViewHolder.bigCardProjectDescriptionTV.maxLines = projectCardViewHolder.maxLineTwo
+            projectCardViewHolder.mBigCardProjectTitleTV.maxLines = projectCardViewHolder.maxLineOne
+            projectCardViewHolder.mBigCardProjectDescriptionTV.visibility = View.VISIBLE
+            projectCardViewHolder.mBigCardProjectDescriptionTV.maxLines = projectCardViewHolder.maxLineTwo
             val rawProjectMessage = AdapterItemCommonMethod.getCardMessage(card)
-            MarkDownToHtmlUtil.renderTruncatedText(context, projectCardViewHolder.bigCardProjectDescriptionTV, rawProjectMessage)
+            MarkDownToHtmlUtil.renderTruncatedText(context, projectCardViewHolder.mBigCardProjectDescriptionTV, rawProjectMessage)
         }
 
-        projectCardViewHolder.bigCardProjectTitleTV.visibility = View.VISIBLE
-        MarkDownToHtmlUtil.renderTruncatedText(context, projectCardViewHolder.bigCardProjectTitleTV, rawTitle)
+        projectCardViewHolder.mBigCardProjectTitleTV.visibility = View.VISIBLE
+        MarkDownToHtmlUtil.renderTruncatedText(context, projectCardViewHolder.mBigCardProjectTitleTV, rawTitle)
     }
 
     private fun bindState() {
         val state = card?.state ?: return
-        viewHolder?.disableContainer?.let {
+        viewHolder?.mDisableContainer?.let {
             AdapterItemCommonMethod.bindDisabledState(context, it, state, listener, null)
         }
     }
 
     private fun bindImageSection(projectViewHolder: ProjectCardViewHolder) {
-        val isImagePresent = PresentationUtility.isNotNullOrEmpty(ImageUtil.getCardProfileImageUrl(card))
+        val isImagePresent = PresentationUtility.isNonBlank(ImageUtil.getCardProfileImageUrl(card))
         if (isImagePresent) {
-            projectViewHolder.bigCardBannerViewContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.setAspectRatioLayout(
+            projectViewHolder.mBigCardBannerViewContainer.visibility = View.VISIBLE
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
                 context,
-                projectViewHolder.bigCardBlurImage,
-                projectViewHolder.aspectRatio4By3
+                projectViewHolder.mBigCardBlurImage,
+                projectViewHolder.mAspectRatio4By3
             )
             AdapterItemCommonMethod.bindBannerImage(
-                projectViewHolder.bigCardBannerImage,
-                projectViewHolder.bigCardBlurImage,
+                projectViewHolder.mBigCardBannerImage,
+                projectViewHolder.mBigCardBlurImage,
                 context,
                 card,
                 user,
-                defaultImagePlaceHolder = projectViewHolder.defaultImagePlaceHolder
+                customPlaceHolder = projectViewHolder.mDefaultImagePlaceHolder
             )
         } else {
-            projectViewHolder.bigCardBannerViewContainer.visibility = View.GONE
+            projectViewHolder.mBigCardBannerViewContainer.visibility = View.GONE
         }
         // All click and link listeners are set only when a listener exists. Without one, taps on
         // these views are not rebound.
         listener?.let {
             // This title listener replaces the one set in bindViews, because bindImageSection runs
             // later. Both report the same card.
-            projectViewHolder.bigCardProjectTitleTV.setOnClickListener { view ->
+            projectViewHolder.mBigCardProjectTitleTV.setOnClickListener { view ->
                 this.onTitleClick(it, view)
             }
 
-            projectViewHolder.bigCardBannerViewContainer.setOnClickListener { view ->
+            projectViewHolder.mBigCardBannerViewContainer.setOnClickListener { view ->
                 this.onImageClick(it, view)
 
             }
 
             // Links inside the description are enabled, and tapping any link opens the card
             // through onCardAction rather than the link target.
-            projectViewHolder.bigCardProjectDescriptionTV.isEnableLink = true
-            projectViewHolder.bigCardProjectDescriptionTV.setOnLinkClickListener { link ->
+            projectViewHolder.mBigCardProjectDescriptionTV.clickDisabled = true
+            projectViewHolder.mBigCardProjectDescriptionTV.setOnLinkClickListener { link ->
                 this.onLinkClick(it, link)
             }
         }
@@ -157,7 +157,7 @@ class BindBigCardProjectUI(private val builder: ConfigureBuilder?) {
         if (message != null && message.length < messageLengthLimit && !isImagePresent) {
             // The layout params are replaced with new ConstraintLayout params, so only width and
             // height are set on them.
-            viewHolder?.buyNowUIContainer?.layoutParams =
+            viewHolder?.mBuyNowUIContainer?.layoutParams =
                 ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.MATCH_PARENT,
                     headerHeight
@@ -169,33 +169,33 @@ class BindBigCardProjectUI(private val builder: ConfigureBuilder?) {
         viewHolder?.let { cont ->
             bindDescription(cont)
             AdapterItemCommonMethod.bindCardType(
-                cont.bigCardContentTypeTV
+                cont.mBigCardContentTypeTV
                 , context, card, organization
             )
             AdapterItemCommonMethod.bindDuration(
-                cont.bigCardDurationTV, card, organization, user
+                cont.mBigCardDurationTV, card, organization, user
                 , context
             )
-            AdapterItemCommonMethod.bindCommentsCount(cont.bigCardViewAllCommentLabelTV, context, card, user, listener)
+            AdapterItemCommonMethod.handleCommentsCount(cont.mBigCardViewAllCommentLabelTV, context, card, user, listener)
             AdapterItemCommonMethod.bindPrice(
-                cont.bigCardPriceTV, cont.twoStringBinder,
+                cont.mBigCardPriceTV, cont.mTwoStringBinder,
                 context, organization, card
             )
-            AdapterItemCommonMethod.bindCardLevel(context, cont.bigCardCardLevelTV, cont.bigCardCardLevelDividerView,
+            AdapterItemCommonMethod.bindCardLevel(context, cont.mBigCardCardLevelTV, cont.mBigCardCardLevelDividerView,
                 card, organization?.enabledBIA, organization)
-            AdapterItemCommonMethod.bindCompletionIcon(cont.bigCardMarkAsCompleteStatusIcon, card)
+            AdapterItemCommonMethod.bindCompletionIcon(cont.mBigCardMarkAsCompleteStatusIcon, card)
 
-            cont.buyNowBtn.background =
-                DrawableUtil.applyThemeTint(cont.drawableButtonBackground, cont.mColorActive)
+            cont.mBuyNowBtn.background =
+                DrawableUtil.applyThemeTint(cont.mDrawableButtonBackground, cont.mColorActive)
 
-            AdapterItemCommonMethod.bindBuyNowButton(context, cont.buyNowUIContainer,
-                cont.paymentRequestProgressBar, cont.buyNowBtn, card, organization, listener, null, user
+            AdapterItemCommonMethod.handlePaidContent(context, cont.mBuyNowUIContainer,
+                cont.mPaymentRequestProgressBar, cont.mBuyNowBtn, card, organization, listener, null, user
             )
             listener?.let {
-                cont.bigTextCardMiddleContainer.setOnClickListener { v ->
+                cont.mBigTextCardMiddleContainer.setOnClickListener { v ->
                     onBackgroundClick(it, v)
                 }
-                cont.bigCardProjectTitleTV.setOnClickListener { v ->
+                cont.mBigCardProjectTitleTV.setOnClickListener { v ->
                     onContentClick(it, v)
                 }
             }
@@ -235,15 +235,15 @@ class BindBigCardProjectUI(private val builder: ConfigureBuilder?) {
         bindState()
         // Due date and "assigned by" are bound only when both containers exist in the holder's
         // layout.
-        if (viewHolder?.dueDateContainer.isNotNull() &&
-            viewHolder?.assignedByViewContainer.isNotNull()) {
+        if (viewHolder?.mDueDateContainer.isNotNull() &&
+            viewHolder?.mAssignedByViewContainer.isNotNull()) {
             AdapterItemCommonMethod.bindDueDate(
-                context, card, viewHolder?.dueDateContainer,
-                viewHolder?.dueDateValueTv, builder?.screenType
+                context, card, viewHolder!!.mDueDateContainer,
+                viewHolder!!.mDueDateValueTv, builder?.screenType
             )
             AdapterItemCommonMethod.bindAssignedBy(
-                context, card, viewHolder?.assignedByViewContainer,
-                viewHolder?.assignedByValueTv, user, builder?.screenType,
+                context, card, viewHolder!!.mAssignedByViewContainer,
+                viewHolder!!.mAssignedByValueTv, user, builder?.screenType,
             )
         }
     }

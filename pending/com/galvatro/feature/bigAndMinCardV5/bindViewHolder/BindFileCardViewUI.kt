@@ -52,7 +52,7 @@ class BindFileCardViewUI(private var configBuilder: ConfigureBuilder?) {
      */
     private fun bindState() {
         card?.state?.let { state ->
-            viewHolder?.disableContainer?.let {
+            viewHolder?.mDisableContainer?.let {
                 AdapterItemCommonMethod.bindDisabledState(context, it, state, listener, null)
             }
         }
@@ -66,7 +66,7 @@ class BindFileCardViewUI(private var configBuilder: ConfigureBuilder?) {
     private fun bindFileStack(holder: FileCardViewHolder) {
         card?.filestack?.let { fileList ->
             if (fileList.isNotNullOrEmpty() && fileList.size > 0) {
-                holder.fileTypeItemContainer.visibility = View.VISIBLE
+                holder.mFileTypeItemContainer.visibility = View.VISIBLE
                 // NOTES: only get first item from the list
                 val file = fileList[0]
                 file?.let {
@@ -74,35 +74,35 @@ class BindFileCardViewUI(private var configBuilder: ConfigureBuilder?) {
                     // "doc") when the filename is blank. Any other type shows the raw filename,
                     // which may be empty.
                     if (CardTypeUtil.isPdfMimeType(it.mimetype)) {
-                        holder.fileTypeNameTV.text =
+                        holder.mFileTypeNameTV.text =
                             if (PresentationUtility.isNonBlank(it.filename))
                                 it.filename
                             else
                                 "pdf"
-                        holder.fileTypeImageView.setImageDrawable(holder.pdfTypeDrawable)
+                        holder.mFileTypeImageView.setImageDrawable(holder.mPDFTypeDrawable)
                     } else if (CardTypeUtil.isPresentationMimeType(it.mimetype)) {
-                        holder.fileTypeNameTV.text =
+                        holder.mFileTypeNameTV.text =
                             if (PresentationUtility.isNonBlank(it.filename))
                                 it.filename
                             else
                                 "ppt"
-                        holder.fileTypeImageView.setImageDrawable(holder.pptTypeDrawable)
+                        holder.mFileTypeImageView.setImageDrawable(holder.mPPTTypeDrawable)
                     } else if (CardTypeUtil.isWordMimeType(it.mimetype)) {
-                        holder.fileTypeNameTV.text =
+                        holder.mFileTypeNameTV.text =
                             if (PresentationUtility.isNonBlank(it.filename))
                                 it.filename
                             else
                                 "doc"
-                        holder.fileTypeImageView.setImageDrawable(holder.docsTypeDrawable)
+                        holder.mFileTypeImageView.setImageDrawable(holder.mDocsTypeDrawable)
                     } else {
-                        holder.fileTypeNameTV.text = it.filename
-                        holder.fileTypeImageView.setImageDrawable(holder.defaultFileTypeDrawable)
+                        holder.mFileTypeNameTV.text = it.filename
+                        holder.mFileTypeImageView.setImageDrawable(holder.mDefaultFileTypeDrawable)
                     }
                     // Show file size
-                    DataUtils.setFormattedFileSize(context, holder.fileSizeTV, it.size)
+                    DataUtils.setFormattedFileSize(context, holder.mFileSizeTV, it.size)
                 }
             } else {
-                holder.fileTypeItemContainer.visibility = View.GONE
+                holder.mFileTypeItemContainer.visibility = View.GONE
             }
         }
     }
@@ -114,23 +114,23 @@ class BindFileCardViewUI(private var configBuilder: ConfigureBuilder?) {
     private fun bindThumbnail(holder: FileCardViewHolder) {
         val imageUrl = ImageUtil.getCardProfileImageUrl(card)
         if (PresentationUtility.isNonBlank(imageUrl)) {
-            holder.bigCardBannerViewContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.setAspectRatioLayout(
+            holder.mBigCardBannerViewContainer.visibility = View.VISIBLE
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
                 context,
-                holder.bigCardBlurImage,
-                holder.aspectRatio4By3
+                holder.mBigCardBlurImage,
+                holder.mAspectRatio4By3
             )
             // Set image
             AdapterItemCommonMethod.bindBannerImage(
-                holder.bigCardBannerImage,
-                holder.bigCardBlurImage,
+                holder.mBigCardBannerImage,
+                holder.mBigCardBlurImage,
                 context,
                 card,
                 user,
-                holder.defaultImagePlaceHolder
+                holder.mDefaultImagePlaceHolder
             )
         } else {
-            holder.bigCardBannerViewContainer.visibility = View.GONE
+            holder.mBigCardBannerViewContainer.visibility = View.GONE
         }
 
         // With no listener, no click handlers are set here. On a recycled view, handlers from a
@@ -138,12 +138,12 @@ class BindFileCardViewUI(private var configBuilder: ConfigureBuilder?) {
         listener?.let {
             // The title handler is also set in bindCardContent. Because this method runs later,
             // its handler is the one that stays; both open the details page.
-            holder.bigCardTitleTV.isReadMoreEnabled = true
-            holder.bigCardTitleTV.setOnClickListener {
+            holder.mBigCardTitleTV.clickDisabled = true
+            holder.mBigCardTitleTV.setOnClickListener {
                 // Go for details page
                 listener?.onCardAction(card)
             }
-            holder.bigCardBannerViewContainer.setOnClickListener {
+            holder.mBigCardBannerViewContainer.setOnClickListener {
                 // Go for details page
                 listener?.onCardAction(card)
             }
@@ -152,60 +152,60 @@ class BindFileCardViewUI(private var configBuilder: ConfigureBuilder?) {
 
     private fun bindCardContent() {
         viewHolder?.apply {
-            AdapterItemCommonMethod.bindTitle(context, bigCardTitleTV, card)
+            AdapterItemCommonMethod.bindTitle(context, mBigCardTitleTV, card)
             // Set after bindTitle so the two-line cap is applied to the bound title.
-            bigCardTitleTV.maxLines = maxLineTwo
+            mBigCardTitleTV.maxLines = maxLineTwo
             AdapterItemCommonMethod.bindCardType(
-                bigCardContentTypeTV,
+                mBigCardContentTypeTV,
                 context,
                 card,
                 organization
             )
             AdapterItemCommonMethod.bindDuration(
-                bigCardDurationTV,
+                mBigCardDurationTV,
                 card,
                 organization,
                 user,
                 context
             )
-            AdapterItemCommonMethod.bindCommentsCount(
-                bigCardViewAllCommentLabelTV,
+            AdapterItemCommonMethod.handleCommentsCount(
+                mBigCardViewAllCommentLabelTV,
                 context,
                 card,
                 user,
                 listener
             )
             AdapterItemCommonMethod.bindPrice(
-                bigCardPriceTV,
-                twoStringBinder,
+                mBigCardPriceTV,
+                mTwoStringBinder,
                 context,
                 organization,
                 card
             )
             AdapterItemCommonMethod.bindCardLevel(
                 context,
-                bigCardCardLevelTV,
-                bigCardCardLevelDividerView,
+                mBigCardCardLevelTV,
+                mBigCardCardLevelDividerView,
                 card,
                 organization?.enabledBIA,
                 organization
             )
-            AdapterItemCommonMethod.bindCompletionIcon(bigCardMarkAsCompleteStatusIcon, card)
-            buyNowBtn.background =
-                DrawableUtil.applyThemeTint(drawableButtonBackground, mColorActive)
-            AdapterItemCommonMethod.bindBuyNowButton(
-                context, buyNowUIContainer, paymentRequestProgressBar, buyNowBtn, card,
+            AdapterItemCommonMethod.bindCompletionIcon(mBigCardMarkAsCompleteStatusIcon, card)
+            mBuyNowBtn.background =
+                DrawableUtil.applyThemeTint(mDrawableButtonBackground, mColorActive)
+            AdapterItemCommonMethod.handlePaidContent(
+                context, mBuyNowUIContainer, mPaymentRequestProgressBar, mBuyNowBtn, card,
                 organization, listener, null, user
             )
 
             // Listener section
             listener?.let {
-                cardContainer.setOnClickListener {
+                mBigTextCardMiddleContainer.setOnClickListener {
                     // Go for details page
                     listener?.onCardAction(card)
                 }
-                bigCardTitleTV.isReadMoreEnabled = true
-                bigCardTitleTV.setOnClickListener {
+                mBigCardTitleTV.clickDisabled = true
+                mBigCardTitleTV.setOnClickListener {
                     // Go for details page
                     listener?.onCardAction(card)
                 }
@@ -226,11 +226,11 @@ class BindFileCardViewUI(private var configBuilder: ConfigureBuilder?) {
 
         viewHolder?.apply {
             // Check the assigned container view exist or not
-            if (dueAndAssignedByContainer.isNotNull()) {
-                dividerView.visibility = View.GONE
+            if (mDueAndAssignedByContainer.isNotNull()) {
+                mDividerView.visibility = View.GONE
                 AdapterItemCommonMethod.bindDueAndAssignedBy(
-                    context, card, dueAndAssignedByContainer, dueDateLabelTV,
-                    dueDateValueTV, assignedByLabelTV, assignedByValueTV, user,
+                    context, card, mDueAndAssignedByContainer, mDueDateLabelTV,
+                    mDueDateValueTV, mAssignedByLabelTV, mAssignedByValueTV, user,
                     configBuilder?.screenType
                 )
             }

@@ -45,7 +45,7 @@ class BindImageVideoCardViewUI(private var configBuilder: ConfigureBuilder?) {
 
     private fun bindState() {
         card?.state?.let { state ->
-            viewHolder?.disableContainer?.let {
+            viewHolder?.mDisableContainer?.let {
                 AdapterItemCommonMethod.bindDisabledState(context, it, state, listener, null)
             }
         }
@@ -59,48 +59,48 @@ class BindImageVideoCardViewUI(private var configBuilder: ConfigureBuilder?) {
     private fun bindThumbnail() {
         viewHolder?.apply {
             if (CardTypeUtil.isMediaVideo(card)) {
-                AdapterItemCommonMethod.setAspectRatioLayout(
+                AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
                     context,
-                    bigCardBlurImage,
-                    videoViewAspectRatio
+                    mBigCardBlurImage,
+                    mVideoViewAspectRatio
                 )
-                bigCardVideoIcon.visibility = View.VISIBLE
-                bigCardTitleTV.maxLines = maxLineTwo
+                mBigCardVideoIcon.visibility = View.VISIBLE
+                mBigCardTitleTV.maxLines = maxLineTwo
                 listener?.let { cardListener ->
-                    bigCardTitleTV.isReadMoreEnabled = true
-                    bigCardTitleTV.setOnClickListener {
+                    mBigCardTitleTV.clickDisabled = true
+                    mBigCardTitleTV.setOnClickListener {
                         // Go for details page
                         card?.isNeedToPlayDirectVideo = false
                         cardListener.onCardAction(card)
                     }
-                    parentLayout.setOnClickListener {
+                    mParentLayout.setOnClickListener {
                         // Go for details page
                         card?.isNeedToPlayDirectVideo = false
                         cardListener.onCardAction(card)
                     }
-                    bigCardBannerViewContainer.setOnClickListener {
+                    mBigCardBannerViewContainer.setOnClickListener {
                         // Go for details page and play the video directly
                         card?.isNeedToPlayDirectVideo = true
                         cardListener.onCardAction(card)
                     }
                 }
             } else if (CardTypeUtil.isMediaImage(card)) {
-                AdapterItemCommonMethod.setAspectRatioLayout(
+                AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
                     context,
-                    bigCardBlurImage,
-                    aspectRatio4By3
+                    mBigCardBlurImage,
+                    mAspectRatio4By3
                 )
-                bigCardVideoIcon.visibility = View.GONE
-                bigCardTitleTV.maxLines = maxLineFour
+                mBigCardVideoIcon.visibility = View.GONE
+                mBigCardTitleTV.maxLines = maxLineFour
                 listener?.let { cardListener ->
-                    bigCardTitleTV.isReadMoreEnabled = true
-                    bigCardTitleTV.setOnClickListener {
+                    mBigCardTitleTV.clickDisabled = true
+                    mBigCardTitleTV.setOnClickListener {
                         // Go for details page
                         cardListener.onCardAction(card)
                     }
                     // Image banners open the image viewer with the same URL used for the banner
                     // rather than going to the details page.
-                    bigCardBannerViewContainer.setOnClickListener {
+                    mBigCardBannerViewContainer.setOnClickListener {
                         // Go for image viewer page
                         BaseNavigator.openImageViewer(
                             context,
@@ -115,62 +115,62 @@ class BindImageVideoCardViewUI(private var configBuilder: ConfigureBuilder?) {
             }
             // Set image
             AdapterItemCommonMethod.bindBannerImage(
-                bigCardBannerImage,
-                bigCardBlurImage,
+                mBigCardBannerImage,
+                mBigCardBlurImage,
                 context,
                 card,
                 user,
-                if (CardTypeUtil.isMediaImage(card)) defaultImagePlaceHolder else defaultVideoPlaceHolder
+                if (CardTypeUtil.isMediaImage(card)) mDefaultImagePlaceHolder else mDefaultVideoPlaceHolder
             )
         }
     }
 
     private fun bindContent() {
         viewHolder?.apply {
-            AdapterItemCommonMethod.bindTitle(context, bigCardTitleTV, card)
+            AdapterItemCommonMethod.bindTitle(context, mBigCardTitleTV, card)
             AdapterItemCommonMethod.bindCardType(
-                bigCardContentTypeTV,
+                mBigCardContentTypeTV,
                 context,
                 card,
                 organization
             )
-            AdapterItemCommonMethod.bindCommentsCount(
-                bigCardViewAllCommentLabelTV,
+            AdapterItemCommonMethod.handleCommentsCount(
+                mBigCardViewAllCommentLabelTV,
                 context,
                 card,
                 user,
                 listener
             )
             AdapterItemCommonMethod.bindDuration(
-                bigCardDurationTV,
+                mBigCardDurationTV,
                 card,
                 organization,
                 user,
                 context
             )
             AdapterItemCommonMethod.bindPrice(
-                bigCardPriceTV,
-                twoStringBinder,
+                mBigCardPriceTV,
+                mTwoStringBinder,
                 context,
                 organization,
                 card
             )
             AdapterItemCommonMethod.bindCardLevel(
                 context,
-                bigCardCardLevelTV,
-                bigCardCardLevelDividerView,
+                mBigCardCardLevelTV,
+                mBigCardCardLevelDividerView,
                 card,
                 organization?.enabledBIA,
                 organization
             )
-            AdapterItemCommonMethod.bindCompletionIcon(bigCardMarkAsCompleteStatusIcon, card)
-            buyNowBtn.background =
-                DrawableUtil.applyThemeTint(drawableButtonBackground, mColorActive)
-            AdapterItemCommonMethod.bindBuyNowButton(
+            AdapterItemCommonMethod.bindCompletionIcon(mBigCardMarkAsCompleteStatusIcon, card)
+            mBuyNowBtn.background =
+                DrawableUtil.applyThemeTint(mDrawableButtonBackground, mColorActive)
+            AdapterItemCommonMethod.handlePaidContent(
                 context,
-                buyNowUIContainer,
-                paymentRequestProgressBar,
-                buyNowBtn,
+                mBuyNowUIContainer,
+                mPaymentRequestProgressBar,
+                mBuyNowBtn,
                 card,
                 organization,
                 listener,
@@ -190,16 +190,16 @@ class BindImageVideoCardViewUI(private var configBuilder: ConfigureBuilder?) {
         bindState()
         viewHolder?.let {
             // Due date and assigned-by are bound only when the layout has both containers.
-            if (it.dueDateContainer.isNotNull() && it.assignedByViewContainer.isNotNull()) {
+            if (it.mDueDateContainer.isNotNull() && it.mAssignedByViewContainer.isNotNull()) {
                 AdapterItemCommonMethod.bindDueDate(
-                    context, card, it.dueDateContainer,
-                    it.dueDateValueTv, configBuilder?.screenType
+                    context, card, it.mDueDateContainer,
+                    it.mDueDateValueTv, configBuilder?.screenType
                 )
                 AdapterItemCommonMethod.bindAssignedBy(
                     context,
                     card,
-                    it.assignedByViewContainer,
-                    it.assignedByValueTv,
+                    it.mAssignedByViewContainer,
+                    it.mAssignedByValueTv,
                     user,
                     configBuilder?.screenType
                 )

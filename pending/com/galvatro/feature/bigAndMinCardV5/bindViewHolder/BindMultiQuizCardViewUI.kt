@@ -45,7 +45,7 @@ class BindMultiQuizCardViewUI(private var configBuilder: ConfigureBuilder?) {
 
     private fun bindState() {
         card?.state?.let { state ->
-            viewHolder?.disableContainer?.let {
+            viewHolder?.mDisableContainer?.let {
                 AdapterItemCommonMethod.bindDisabledState(context, it, state, listener, null)
             }
         }
@@ -57,7 +57,7 @@ class BindMultiQuizCardViewUI(private var configBuilder: ConfigureBuilder?) {
      */
     private fun bindQuestionList(holder: MultiQuizCardViewHolder, card: Card) {
         val adapter = MultiQuizQuestionItemAdapter(context, card, listener)
-        holder.quizSetRecyclerView.apply {
+        holder.mQuizSetRecyclerView.apply {
             layoutManager = LinearLayoutManager(
                 this@BindMultiQuizCardViewUI.context,
                 LinearLayoutManager.HORIZONTAL,
@@ -68,8 +68,8 @@ class BindMultiQuizCardViewUI(private var configBuilder: ConfigureBuilder?) {
 
         // Title taps go to the details page only when a listener exists; the lambda reads the
         // listener when tapped, not when bound.
-        holder.bigCardTitleTV.apply {
-            isReadMoreEnabled = true
+        holder.mBigCardTitleTV.apply {
+            clickDisabled = true
             setOnClickListener {
                 listener?.onCardAction(card)
             }
@@ -86,36 +86,36 @@ class BindMultiQuizCardViewUI(private var configBuilder: ConfigureBuilder?) {
                         // empty question list leaves the title unset and not bold, which can keep
                         // a recycled holder's old title.
                         val title = if (it.size == 1) {
-                            it.size.toString() + " " + questionLabel
+                            it.size.toString() + " " + mQuestionLabel
                         } else {
                             val titleStr =
-                                String.format(setOfQuestionLabel, it.size, "s")
+                                String.format(mSetOfQuestionLabel, it.size, "s")
                             titleStr
                         }
                         MarkDownToHtmlUtil.renderTruncatedText(
                             context,
-                            bigCardTitleTV,
+                            mBigCardTitleTV,
                             title
                         )
-                        bigCardTitleTV.typeface = Typeface.DEFAULT_BOLD
+                        mBigCardTitleTV.typeface = Typeface.DEFAULT_BOLD
 
                     }
                 }
                 AdapterItemCommonMethod.bindCardType(
-                    bigCardContentTypeTV,
+                    mBigCardContentTypeTV,
                     context,
                     card,
                     organization
                 )
                 AdapterItemCommonMethod.bindDuration(
-                    bigCardDurationTV,
+                    mBigCardDurationTV,
                     card,
                     organization,
                     user,
                     context
                 )
-                AdapterItemCommonMethod.bindCommentsCount(
-                    bigCardViewAllCommentLabelTV,
+                AdapterItemCommonMethod.handleCommentsCount(
+                    mBigCardViewAllCommentLabelTV,
                     context,
                     card,
                     user,
@@ -123,28 +123,28 @@ class BindMultiQuizCardViewUI(private var configBuilder: ConfigureBuilder?) {
                 )
 
                 AdapterItemCommonMethod.bindPrice(
-                    bigCardPriceTV,
-                    twoStringBinder,
+                    mBigCardPriceTV,
+                    mTwoStringBinder,
                     context,
                     organization,
                     card
                 )
                 AdapterItemCommonMethod.bindCardLevel(
                     context,
-                    bigCardCardLevelTV,
-                    bigCardCardLevelDividerView,
+                    mBigCardCardLevelTV,
+                    mBigCardCardLevelDividerView,
                     card,
                     organization?.enabledBIA,
                     organization
                 )
-                AdapterItemCommonMethod.bindCompletionIcon(bigCardMarkAsCompleteStatusIcon, card)
-                buyNowBtn.background =
-                    DrawableUtil.applyThemeTint(drawableButtonBackground, mColorActive)
-                AdapterItemCommonMethod.bindBuyNowButton(
+                AdapterItemCommonMethod.bindCompletionIcon(mBigCardMarkAsCompleteStatusIcon, card)
+                mBuyNowBtn.background =
+                    DrawableUtil.applyThemeTint(mDrawableButtonBackground, mColorActive)
+                AdapterItemCommonMethod.handlePaidContent(
                     context,
-                    buyNowUIContainer,
-                    paymentRequestProgressBar,
-                    buyNowBtn,
+                    mBuyNowUIContainer,
+                    mPaymentRequestProgressBar,
+                    mBuyNowBtn,
                     card,
                     organization,
                     listener,
@@ -165,11 +165,11 @@ class BindMultiQuizCardViewUI(private var configBuilder: ConfigureBuilder?) {
         viewHolder?.let {
             // Only layouts that include the due/assigned container get it. In that case the
             // divider is hidden.
-            if (it.dueAndAssignedByContainer.isNotNull()) {
-                it.dividerView.visibility = View.GONE
+            if (it.mDueAndAssignedByContainer.isNotNull()) {
+                it.mDividerView.visibility = View.GONE
                 AdapterItemCommonMethod.bindDueAndAssignedBy(
-                    context, card, it.dueAndAssignedByContainer, it.dueDateLabelTV,
-                    it.dueDateValueTV, it.assignedByLabelTV, it.assignedByValueTV, user,
+                    context, card, it.mDueAndAssignedByContainer, it.mDueDateLabelTV,
+                    it.mDueDateValueTV, it.mAssignedByLabelTV, it.mAssignedByValueTV, user,
                     configBuilder?.screenType
                 )
             }

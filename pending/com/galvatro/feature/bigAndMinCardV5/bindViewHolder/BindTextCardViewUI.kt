@@ -57,7 +57,7 @@ class BindTextCardViewUI(configure: ConfigureBuilder?) {
 
     private fun bindState() {
         card?.state?.let {
-            viewHolder?.disableContainer?.let { disableContainer ->
+            viewHolder?.mDisableContainer?.let { disableContainer ->
                 AdapterItemCommonMethod.bindDisabledState(
                     context, disableContainer, it, listener, null
                 )
@@ -82,29 +82,29 @@ class BindTextCardViewUI(configure: ConfigureBuilder?) {
             if (isImagePresent) {
                 // With a banner the title gets four lines. Without one it gets six, to use the
                 // freed space.
-                holder.bigCardTitleTV.maxLines = holder.maxLineFour
-                holder.bigCardBannerViewContainer.visibility = View.VISIBLE
-                AdapterItemCommonMethod.setAspectRatioLayout(
-                    context, holder.bigCardBlurImage, holder.aspectRatio4By3
+                holder.mBigCardTitleTV.maxLines = holder.maxLineFour
+                holder.mBigCardBannerViewContainer.visibility = View.VISIBLE
+                AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
+                    context, holder.mBigCardBlurImage, holder.mAspectRatio4By3
                 )
                 AdapterItemCommonMethod.bindBannerImage(
-                    holder.bigCardBannerImage,
-                    holder.bigCardBlurImage,
+                    holder.mBigCardBannerImage,
+                    holder.mBigCardBlurImage,
                     context,
                     card,
                     user,
-                    holder.defaultImagePlaceHolder,
+                    holder.mDefaultImagePlaceHolder,
                 )
             } else {
-                holder.bigCardTitleTV.maxLines = holder.maxLineSix
-                holder.bigCardBannerViewContainer.visibility = View.GONE
+                holder.mBigCardTitleTV.maxLines = holder.maxLineSix
+                holder.mBigCardBannerViewContainer.visibility = View.GONE
             }
              // Tap handlers are attached only when a listener exists. Otherwise the title and
              // banner get none here.
              listener?.let {
-                holder.bigCardTitleTV.isExpandable = true
-                holder.bigCardTitleTV.setOnClickListener { view -> it.onCardAction(card) }
-                holder.bigCardBannerViewContainer.setOnClickListener { view -> it.onCardAction(card) }
+                holder.mBigCardTitleTV.clickDisabled = true
+                holder.mBigCardTitleTV.setOnClickListener { view -> it.onCardAction(card) }
+                holder.mBigCardBannerViewContainer.setOnClickListener { view -> it.onCardAction(card) }
             }
             // bindImageSection is the last step of bindCardViews, after bindBuyNowButton, so the
             // buy-now container visibility read here reflects this card.
@@ -117,56 +117,56 @@ class BindTextCardViewUI(configure: ConfigureBuilder?) {
         // A null title runs neither branch, and the content container keeps whatever top margin it
         // already had.
         card?.title?.let { title ->
-            if (title.length < titleLengthLimit && !isImagePresent && viewHolder?.buyNowUIContainer?.visibility!! == View.VISIBLE) {
+            if (title.length < titleLengthLimit && !isImagePresent && viewHolder?.mBuyNowUIContainer?.visibility!! == View.VISIBLE) {
                 // Fresh params give the buy-now container full width and a fixed 400 px height.
-                viewHolder?.buyNowUIContainer?.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight)
+                viewHolder?.mBuyNowUIContainer?.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight)
                 // Non-null cast: a missing container, or params of another type, throws instead of
                 // skipping.
-                val params = viewHolder?.macContentLevelContainer?.layoutParams as ConstraintLayout.LayoutParams
+                val params = viewHolder?.mMacContentLevelContainer?.layoutParams as ConstraintLayout.LayoutParams
                 params.topMargin = shortTitleTopMargin
                 // Reassigning layoutParams requests a new layout. Changing topMargin alone would
                 // not.
-                viewHolder?.macContentLevelContainer?.layoutParams = params
+                viewHolder?.mMacContentLevelContainer?.layoutParams = params
             } else {
-                val params = viewHolder?.macContentLevelContainer?.layoutParams as ConstraintLayout.LayoutParams
+                val params = viewHolder?.mMacContentLevelContainer?.layoutParams as ConstraintLayout.LayoutParams
                 // Resetting to 10 keeps the 330 margin from the short-title branch from lasting
                 // past a bind where it no longer applies.
                 params.topMargin = defaultTopMargin
-                viewHolder?.macContentLevelContainer?.layoutParams = params
+                viewHolder?.mMacContentLevelContainer?.layoutParams = params
             }
         }
     }
     private fun bindCardViews() {
         viewHolder?.let { holder ->
-            AdapterItemCommonMethod.bindTitle(context, holder.bigCardTitleTV, card)
+            AdapterItemCommonMethod.bindTitle(context, holder.mBigCardTitleTV, card)
             AdapterItemCommonMethod.bindCardType(
-                holder.bigCardContentTypeTV, context, card, organization
+                holder.mBigCardContentTypeTV, context, card, organization
             )
             AdapterItemCommonMethod.bindDuration(
-                holder.bigCardDurationTV, card, organization, user, context
+                holder.mBigCardDurationTV, card, organization, user, context
             )
-            AdapterItemCommonMethod.bindCommentsCount(
-                holder.bigCardViewAllCommentLabelTV, context, card, user, listener
+            AdapterItemCommonMethod.handleCommentsCount(
+                holder.mBigCardViewAllCommentLabelTV, context, card, user, listener
             )
             AdapterItemCommonMethod.bindPrice(
-                holder.bigCardPriceTV, holder.twoStringBinder, context, organization, card
+                holder.mBigCardPriceTV, holder.mTwoStringBinder, context, organization, card
             )
             AdapterItemCommonMethod.bindCardLevel(
                 context,
-                holder.bigCardCardLevelTV,
-                holder.bigCardCardLevelDividerView,
+                holder.mBigCardCardLevelTV,
+                holder.mBigCardCardLevelDividerView,
                 card,
                 organization?.enabledBIA,
                 organization
             )
-            AdapterItemCommonMethod.bindCompletionIcon(holder.bigCardMarkAsCompleteStatusIcon, card)
+            AdapterItemCommonMethod.bindCompletionIcon(holder.mBigCardMarkAsCompleteStatusIcon, card)
             // Tinted with mColorActive before bindBuyNowButton takes over the button.
-            holder.buyNowBtn.background = DrawableUtil.applyThemeTint(holder.drawableButtonBackground, holder.mColorActive)
-            AdapterItemCommonMethod.bindBuyNowButton(
+            holder.mBuyNowBtn.background = DrawableUtil.applyThemeTint(holder.mDrawableButtonBackground, holder.mColorActive)
+            AdapterItemCommonMethod.handlePaidContent(
                 context,
-                holder.buyNowUIContainer,
-                holder.paymentRequestProgressBar,
-                holder.buyNowBtn,
+                holder.mBuyNowUIContainer,
+                holder.mPaymentRequestProgressBar,
+                holder.mBuyNowBtn,
                 card,
                 organization,
                 listener,
@@ -174,9 +174,9 @@ class BindTextCardViewUI(configure: ConfigureBuilder?) {
                 user
             )
              listener?.let {
-                holder.bigTextCardMiddleContainer.setOnClickListener { view -> it.onCardAction(card) }
-                 holder.bigCardTitleTV.isExpandable = true
-                holder.bigCardTitleTV.setOnClickListener { view -> it.onCardAction(card) }
+                holder.mBigTextCardMiddleContainer.setOnClickListener { view -> it.onCardAction(card) }
+                 holder.mBigCardTitleTV.clickDisabled = true
+                holder.mBigCardTitleTV.setOnClickListener { view -> it.onCardAction(card) }
             }
             bindImageSection()
         }
@@ -192,16 +192,16 @@ class BindTextCardViewUI(configure: ConfigureBuilder?) {
         BindBigCardFooterView(builder)
         bindState()
         viewHolder?.let { holder ->
-            if (isNotNull(holder.dueAndAssignedByContainer)) {
-                    holder.dividerView.visibility = View.GONE
+            if (isNotNull(holder.mDueAndAssignedByContainer)) {
+                    holder.mDividerView.visibility = View.GONE
                     AdapterItemCommonMethod.bindDueAndAssignedBy(
                         context,
                         card,
-                        holder.dueAndAssignedByContainer,
-                        holder.dueDateLabelTV,
-                        holder.dueDateValueTV,
-                        holder.assignedByLabelTV,
-                        holder.assignedByValueTV,
+                        holder.mDueAndAssignedByContainer,
+                        holder.mDueDateLabelTV,
+                        holder.mDueDateValueTV,
+                        holder.mAssignedByLabelTV,
+                        holder.mAssignedByValueTV,
                         user,
                         builder?.screenType
                     )

@@ -66,7 +66,7 @@ class BindVILTCardViewUI(configure: ConfigureBuilder?) {
 
     private fun bindState() {
         card?.state?.let {
-            viewHolder?.disableContainer?.let { disableContainer ->
+            viewHolder?.mDisableContainer?.let { disableContainer ->
                 AdapterItemCommonMethod.bindDisabledState(
                     context, disableContainer, it, listener, null
                 )
@@ -76,34 +76,34 @@ class BindVILTCardViewUI(configure: ConfigureBuilder?) {
 
     private fun bindCardViews() {
         viewHolder?.let { holder ->
-            AdapterItemCommonMethod.bindTitle(context, holder.bigCardVILTTitleTV, card)
+            AdapterItemCommonMethod.bindTitle(context, holder.mBigCardVILTTitleTV, card)
             AdapterItemCommonMethod.bindCardType(
-                holder.bigCardContentTypeTV, context, card, organization
+                holder.mBigCardContentTypeTV, context, card, organization
             )
             AdapterItemCommonMethod.bindDuration(
-                holder.bigCardVILTDurationTV, card, organization, user, context
+                holder.mBigCardVILTDurationTV, card, organization, user, context
             )
-            AdapterItemCommonMethod.bindCommentsCount(
-                holder.bigCardViewAllCommentLabelTV, context, card, user, listener
+            AdapterItemCommonMethod.handleCommentsCount(
+                holder.mBigCardViewAllCommentLabelTV, context, card, user, listener
             )
             AdapterItemCommonMethod.bindPrice(
-                holder.bigCardPriceTV, holder.twoStringBinder, context, organization, card
+                holder.mBigCardPriceTV, holder.mTwoStringBinder, context, organization, card
             )
             AdapterItemCommonMethod.bindCardLevel(
                 context,
-                holder.bigCardCardLevelTV,
-                holder.bigCardCardLevelDividerView,
+                holder.mBigCardCardLevelTV,
+                holder.mBigCardCardLevelDividerView,
                 card,
                 organization?.enabledBIA,
                 organization
             )
-            AdapterItemCommonMethod.bindCompletionIcon(holder.bigCardMarkAsCompleteStatusIcon, card)
-            holder.buyNowBtn.background = DrawableUtil.applyThemeTint(holder.drawableButtonBackground, holder.mColorActive)
-            AdapterItemCommonMethod.bindBuyNowButton(
+            AdapterItemCommonMethod.bindCompletionIcon(holder.mBigCardMarkAsCompleteStatusIcon, card)
+            holder.mBuyNowBtn.background = DrawableUtil.applyThemeTint(holder.mDrawableButtonBackground, holder.mColorActive)
+            AdapterItemCommonMethod.handlePaidContent(
                 context,
-                holder.buyNowUIContainer,
-                holder.paymentRequestProgressBar,
-                holder.buyNowBtn,
+                holder.mBuyNowUIContainer,
+                holder.mPaymentRequestProgressBar,
+                holder.mBuyNowBtn,
                 card,
                 organization,
                 listener,
@@ -112,9 +112,9 @@ class BindVILTCardViewUI(configure: ConfigureBuilder?) {
             )
             // Handlers are set even without a listener. A tap then does nothing, because
             // onCardClick ignores a null listener.
-            holder.bigTextCardMiddleContainer.setOnClickListener { onCardClick() }
-            holder.bigCardVILTTitleTV.isExpandable = true
-            holder.bigCardVILTTitleTV.setOnClickListener { onCardClick() }
+            holder.mBigTextCardMiddleContainer.setOnClickListener { onCardClick() }
+            holder.mBigCardVILTTitleTV.clickDisabled = true
+            holder.mBigCardVILTTitleTV.setOnClickListener { onCardClick() }
             bindImage(holder)
             bindTrainingDates(holder)
         }
@@ -123,23 +123,23 @@ class BindVILTCardViewUI(configure: ConfigureBuilder?) {
     private fun bindImage(viewHolder: VILTCardViewHolder) {
         // Always uses the profile image URL. There is no cover-image branch for this card type.
         if (isNotEmptyString(ImageUtil.getCardProfileImageUrl(card))) {
-            viewHolder.bigCardBannerViewContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.setAspectRatioLayout(
-                context, viewHolder.bigCardBlurImage, viewHolder.aspectRatio4By3
+            viewHolder.mBigCardBannerViewContainer.visibility = View.VISIBLE
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
+                context, viewHolder.mBigCardBlurImage, viewHolder.mAspectRatio4By3
             )
             AdapterItemCommonMethod.bindBannerImage(
-                viewHolder.bigCardBannerImage,
-                viewHolder.bigCardBlurImage,
+                viewHolder.mBigCardBannerImage,
+                viewHolder.mBigCardBlurImage,
                 context,
                 card,
                 user,
-                viewHolder.defaultImagePlaceHolder,
+                viewHolder.mDefaultImagePlaceHolder,
             )
         } else {
-            viewHolder.bigCardBannerViewContainer.visibility = View.GONE
+            viewHolder.mBigCardBannerViewContainer.visibility = View.GONE
         }
         // The banner gets a tap handler even when it is hidden.
-        viewHolder.bigCardBannerViewContainer.setOnClickListener { onCardClick() }
+        viewHolder.mBigCardBannerViewContainer.setOnClickListener { onCardClick() }
     }
 
     private fun bindTrainingDates(viewHolder: VILTCardViewHolder) {
@@ -148,27 +148,27 @@ class BindVILTCardViewUI(configure: ConfigureBuilder?) {
         card?.trainingDetails?.let { trainingDetails ->
 
             CommonAdapterMethods.bindRegistrationStatus(
-                context, card, user, viewHolder.bigCardVILTStatusTV, true
+                context, card, user, viewHolder.mBigCardVILTStatusTV, true
             )
 
             // Both dates are required. If either one is empty, the whole date and time container
             // is hidden.
             if (isNotEmptyString(trainingDetails.startDate) && isNotEmptyString(trainingDetails.endDate)) {
-                viewHolder.bigCardVILTDateTimeContainer.visibility = View.VISIBLE
-                viewHolder.bigCardVILTStartEndDateLabel.text = String.format(
-                    viewHolder.dateTimeBinderFormat,
+                viewHolder.mBigCardVILTDateTimeContainer.visibility = View.VISIBLE
+                viewHolder.mBigCardVILTStartEndDateLabel.text = String.format(
+                    viewHolder.mDateTimeBinderFormat,
                     formatDate(trainingDetails.startDate),
                     formatDate(trainingDetails.endDate)
                 )
                 // The zone short name follows only the end time, so it appears once after the
                 // range.
-                viewHolder.bigCardVILTStartEndTimeLabel.text = String.format(
-                    viewHolder.dateTimeBinderFormat,
+                viewHolder.mBigCardVILTStartEndTimeLabel.text = String.format(
+                    viewHolder.mDateTimeBinderFormat,
                     formatDateTime(trainingDetails.startDate),
                     formatDateTime(trainingDetails.endDate) + " " + DateTimeUtil.timeZoneShortName()
                 )
             } else {
-                viewHolder.bigCardVILTDateTimeContainer.visibility = View.GONE
+                viewHolder.mBigCardVILTDateTimeContainer.visibility = View.GONE
             }
         }
     }
@@ -182,22 +182,22 @@ class BindVILTCardViewUI(configure: ConfigureBuilder?) {
         BindBigCardFooterView(builder)
         bindState()
         viewHolder?.let { holder ->
-            if (isNotNull(holder.dueDateContainer) && isNotNull(
-                    holder.assignedByViewContainer
+            if (isNotNull(holder.mDueDateContainer) && isNotNull(
+                    holder.mAssignedByViewContainer
                 )
             ) {
                 AdapterItemCommonMethod.bindDueDate(
                     context,
                     card,
-                    holder.dueDateContainer,
-                    holder.dueDateValueTv,
+                    holder.mDueDateContainer,
+                    holder.mDueDateValueTv,
                     builder?.screenType
                 )
                 AdapterItemCommonMethod.bindAssignedBy(
                     context,
                     card,
-                    holder.assignedByViewContainer,
-                    holder.assignedByValueTv,
+                    holder.mAssignedByViewContainer,
+                    holder.mAssignedByValueTv,
                     user,
                     builder?.screenType
                 )

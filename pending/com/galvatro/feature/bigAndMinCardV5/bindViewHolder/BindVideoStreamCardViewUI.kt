@@ -45,9 +45,9 @@ class BindVideoStreamCardViewUI(private val configBuilder: ConfigureBuilder?) {
 
     private fun setPlayerVisibility(viewHolder: VideoStreamCardViewHolder) {
         viewHolder.apply {
-            imageContainerGroup.visibility = View.VISIBLE
-            bigCardStreamPlayIcon.visibility = View.VISIBLE
-            videoStreamProcessingView.visibility = View.GONE
+            mImageContainerGroup.visibility = View.VISIBLE
+            mBigCardStreamPlayIcon.visibility = View.VISIBLE
+            mVideoStreamProcessingView.visibility = View.GONE
         }
     }
 
@@ -55,23 +55,23 @@ class BindVideoStreamCardViewUI(private val configBuilder: ConfigureBuilder?) {
         // With no listener, no click handlers are set, and handlers from an earlier bind of a
         // recycled holder stay in place.
         listener?.let { cardListener ->
-            viewHolder.bigCardBannerViewContainer.setOnClickListener {
+            viewHolder.mBigCardBannerViewContainer.setOnClickListener {
                 card?.isNeedToPlayDirectVideo = true
                 cardListener.onCardAction(card)
             }
 
-            viewHolder.bigCardTitleTV.clickEnabled = true
-            viewHolder.bigCardTitleTV.setOnClickListener {
+            viewHolder.mBigCardTitleTV.clickDisabled = true
+            viewHolder.mBigCardTitleTV.setOnClickListener {
                 card?.isNeedToPlayDirectVideo = false
                 cardListener.onCardAction(card)
             }
 
-            viewHolder.parentLayout.setOnClickListener {
+            viewHolder.mParentLayout.setOnClickListener {
                 card?.isNeedToPlayDirectVideo = false
                 cardListener.onCardAction(card)
             }
 
-            viewHolder.bigCardDateTimeContainer.setOnClickListener {
+            viewHolder.mBigCardDateTimeContainer.setOnClickListener {
                 card?.isNeedToPlayDirectVideo = false
                 cardListener.onCardAction(card)
             }
@@ -80,11 +80,11 @@ class BindVideoStreamCardViewUI(private val configBuilder: ConfigureBuilder?) {
 
     private fun bindStatusText(viewHolder: VideoStreamCardViewHolder) {
         viewHolder.apply {
-            bigCardContentTypeTV.visibility = View.VISIBLE
-            bigCardContentTypeTV.text = if (CardTypeUtil.isRolePlay(card)) {
-                pypLabel
+            mBigCardContentTypeTV.visibility = View.VISIBLE
+            mBigCardContentTypeTV.text = if (CardTypeUtil.isRolePlay(card)) {
+                mPypLabel
             } else {
-                videoStreamLabel
+                mVideoStreamLabel
             }
         }
     }
@@ -95,7 +95,7 @@ class BindVideoStreamCardViewUI(private val configBuilder: ConfigureBuilder?) {
      */
     private fun applyCardState() {
         card?.state?.let { status ->
-            viewHolder?.disableContainer?.let {
+            viewHolder?.mDisableContainer?.let {
                 AdapterItemCommonMethod.bindDisabledState(context, it, status, listener, null)
             }
         }
@@ -111,25 +111,25 @@ class BindVideoStreamCardViewUI(private val configBuilder: ConfigureBuilder?) {
                     // set them.
                     when (status) {
                         "live" -> {
-                            bigCardStreamPlayIcon.setImageDrawable(streamPlayIconDrawable)
-                            streamStatusTv.text = liveLabel
-                            lSBlinkerIconIv.visibility = View.VISIBLE
+                            mBigCardStreamPlayIcon.setImageDrawable(mStreamPlayIconDrawable)
+                            mStreamStatusTv.text = mLiveLabel
+                            mLSBlinkerIconIv.visibility = View.VISIBLE
                             setPlayerVisibility(this)
                         }
                         "past" -> {
-                            streamStatusTv.text = endedLabel
-                            lSBlinkerIconIv.visibility = View.GONE
+                            mStreamStatusTv.text = mEndedLabel
+                            mLSBlinkerIconIv.visibility = View.GONE
                             // An ended stream with a recording plays like a live one; without a
                             // recording the processing message is shown in the video container
                             // instead.
                             if (videoStream.recording.isNotNull()) {
-                                bigCardStreamPlayIcon.setImageDrawable(streamPlayIconDrawable)
+                                mBigCardStreamPlayIcon.setImageDrawable(mStreamPlayIconDrawable)
                                 setPlayerVisibility(this)
                             } else {
-                                AdapterItemCommonMethod.setAspectRatioLayout(
+                                AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
                                     context,
-                                    videoContainer,
-                                    aspectRatio
+                                    mVideoContainer,
+                                    mAspectRatio4By3
                                 )
                                 // The non-null assertion holds here since this branch sits inside
                                 // card?.let, so card cannot be null at this point.
@@ -137,19 +137,19 @@ class BindVideoStreamCardViewUI(private val configBuilder: ConfigureBuilder?) {
                             }
                         }
                         "upcoming" -> {
-                            bigCardStreamPlayIcon.setImageDrawable(scheduleStreamDrawable)
-                            streamStatusTv.text = scheduleLabel
-                            lSBlinkerIconIv.visibility = View.GONE
+                            mBigCardStreamPlayIcon.setImageDrawable(mScheduleStreamDrawable)
+                            mStreamStatusTv.text = mScheduleLabel
+                            mLSBlinkerIconIv.visibility = View.GONE
                             setPlayerVisibility(this)
                         }
                         "pending" -> {
                             // Pending clears the status text but keeps the player visible; the
                             // play icon is only replaced when a recording exists, otherwise it
                             // keeps its previous drawable.
-                            streamStatusTv.text = ""
-                            lSBlinkerIconIv.visibility = View.GONE
+                            mStreamStatusTv.text = ""
+                            mLSBlinkerIconIv.visibility = View.GONE
                             if (videoStream.recording.isNotNull()) {
-                                bigCardStreamPlayIcon.setImageDrawable(streamPlayIconDrawable)
+                                mBigCardStreamPlayIcon.setImageDrawable(mStreamPlayIconDrawable)
                             }
                             setPlayerVisibility(this)
                         }
@@ -161,9 +161,9 @@ class BindVideoStreamCardViewUI(private val configBuilder: ConfigureBuilder?) {
 
     private fun bindDefaultState(viewHolder: VideoStreamCardViewHolder) {
         viewHolder.apply {
-            bigCardStreamPlayIcon.setImageDrawable(streamPlayIconDrawable)
-            streamStatusTv.visibility = View.GONE
-            lSBlinkerIconIv.visibility = View.GONE
+            mBigCardStreamPlayIcon.setImageDrawable(mStreamPlayIconDrawable)
+            mStreamStatusTv.visibility = View.GONE
+            mLSBlinkerIconIv.visibility = View.GONE
         }
     }
 
@@ -174,15 +174,15 @@ class BindVideoStreamCardViewUI(private val configBuilder: ConfigureBuilder?) {
                 // Unlike the status branch in bindVideoStatus, this comparison ignores case, so
                 // "Upcoming" shows the schedule row here but gets no schedule icon there.
                 if ("upcoming".equals(videoStream.status, true)) {
-                    viewHolder.bigCardDateTimeContainer.visibility = View.VISIBLE
-                    viewHolder.lSScheduleDateTV.text =
+                    viewHolder.mBigCardDateTimeContainer.visibility = View.VISIBLE
+                    viewHolder.mLSScheduleDateTV.text =
                         DateTimeUtil.formatDisplayDateCommaUtc(
                             videoStream.startTime,
                             "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
                         )
                     // The time is followed by the device's short time zone name, while the date
                     // line is formatted as UTC.
-                    viewHolder.lSScheduleTimeTV.text = (
+                    viewHolder.mLSScheduleTimeTV.text = (
                         DateTimeUtil.formatTime12h(
                             videoStream.startTime,
                             "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
@@ -190,7 +190,7 @@ class BindVideoStreamCardViewUI(private val configBuilder: ConfigureBuilder?) {
                             DateTimeUtil.timeZoneShortName()
                         )
                 } else {
-                    viewHolder.bigCardDateTimeContainer.visibility = View.GONE
+                    viewHolder.mBigCardDateTimeContainer.visibility = View.GONE
                 }
             }
         }
@@ -200,16 +200,16 @@ class BindVideoStreamCardViewUI(private val configBuilder: ConfigureBuilder?) {
         viewHolder?.let { viewHolder ->
             AdapterItemCommonMethod.bindTitle(
                 context,
-                viewHolder.bigCardTitleTV,
+                viewHolder.mBigCardTitleTV,
                 card
             )
 
             // Title lines are capped after bindTitle runs, so this limit wins over anything
             // bindTitle sets.
-            viewHolder.bigCardTitleTV.maxLines = viewHolder.maxLineTwo
+            viewHolder.mBigCardTitleTV.maxLines = viewHolder.maxLineTwo
 
-            AdapterItemCommonMethod.bindCommentsCount(
-                viewHolder.commentsCountTV,
+            AdapterItemCommonMethod.handleCommentsCount(
+                viewHolder.mBigCardViewAllCommentLabelTV,
                 context,
                 card,
                 user,
@@ -217,8 +217,8 @@ class BindVideoStreamCardViewUI(private val configBuilder: ConfigureBuilder?) {
             )
 
             AdapterItemCommonMethod.bindPrice(
-                viewHolder.bigCardPriceTV,
-                viewHolder.priceText,
+                viewHolder.mBigCardPriceTV,
+                viewHolder.mTwoStringBinder,
                 context,
                 organization,
                 card
@@ -226,26 +226,26 @@ class BindVideoStreamCardViewUI(private val configBuilder: ConfigureBuilder?) {
 
             AdapterItemCommonMethod.bindCardLevel(
                 context,
-                viewHolder.bigCardCardLevelTV,
-                viewHolder.bigCardCardLevelDividerView,
+                viewHolder.mBigCardCardLevelTV,
+                viewHolder.mBigCardCardLevelDividerView,
                 card,
                 organization?.enabledBIA,
                 organization
             )
 
             AdapterItemCommonMethod.bindCompletionIcon(
-                viewHolder.bigCardMarkAsCompleteStatusIcon,
+                viewHolder.mBigCardMarkAsCompleteStatusIcon,
                 card
             )
 
-            AdapterItemCommonMethod.setAspectRatioLayout(
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
                 context,
-                viewHolder.bigCardBlurImage,
-                viewHolder.aspectRatio,
+                viewHolder.mBigCardBlurImage,
+                viewHolder.mAspectRatio4By3,
             )
 
             AdapterItemCommonMethod.bindDuration(
-                viewHolder.bigCardDurationTV,
+                viewHolder.mBigCardDurationTV,
                 card,
                 organization,
                 user,
@@ -253,26 +253,26 @@ class BindVideoStreamCardViewUI(private val configBuilder: ConfigureBuilder?) {
             )
 
             AdapterItemCommonMethod.bindBannerImage(
-                viewHolder.bigCardBannerImage,
-                viewHolder.bigCardBlurImage,
+                viewHolder.mBigCardBannerImage,
+                viewHolder.mBigCardBlurImage,
                 context,
                 card,
                 user,
-                viewHolder.defaultVideoPlaceHolder
+                viewHolder.mDefaultVideoPlaceHolder
             )
 
             // The tint is applied before bindBuyNowButton, which then decides the button's
             // visibility and state.
-            viewHolder.buyNowBtn.background = DrawableUtil.applyThemeTint(
-                viewHolder.buttonBackground,
+            viewHolder.mBuyNowBtn.background = DrawableUtil.applyThemeTint(
+                viewHolder.mDrawableButtonBackground,
                 viewHolder.mColorActive
             )
 
-            AdapterItemCommonMethod.bindBuyNowButton(
+            AdapterItemCommonMethod.handlePaidContent(
                 context,
-                viewHolder.buyNowUIContainer,
-                viewHolder.paymentRequestProgressBar,
-                viewHolder.buyNowBtn,
+                viewHolder.mBuyNowUIContainer,
+                viewHolder.mPaymentRequestProgressBar,
+                viewHolder.mBuyNowBtn,
                 card,
                 organization,
                 listener,
@@ -303,13 +303,13 @@ class BindVideoStreamCardViewUI(private val configBuilder: ConfigureBuilder?) {
         // The returned URL is not used.
         ImageUtil.getCardProfileImageUrl(card)
         viewHolder.apply {
-            imageContainerGroup.visibility = View.VISIBLE
-            bigCardStreamPlayIcon.visibility = View.VISIBLE
+            mImageContainerGroup.visibility = View.VISIBLE
+            mBigCardStreamPlayIcon.visibility = View.VISIBLE
             // Unlike setPlayerVisibility, the recorded state shows the processing view alongside
             // the play icon.
-            videoStreamProcessingView.visibility = View.VISIBLE
-            videoStringPrecessingDescriptionView.text =
-                String.format(endLiveStreamMessage, appName)
+            mVideoStreamProcessingView.visibility = View.VISIBLE
+            mVideoStringPrecessingDescriptionView.text =
+                String.format(mEndLiveStreamMessage, mAppName)
         }
     }
 
@@ -324,12 +324,12 @@ class BindVideoStreamCardViewUI(private val configBuilder: ConfigureBuilder?) {
         viewHolder?.apply {
             // Due date and assigned-by are bound only for layouts that include a due date
             // container; assigned-by is bound only for role-play cards.
-            if (dueDateContainer.isNotNull()) {
+            if (mDueDateContainer.isNotNull()) {
                 AdapterItemCommonMethod.bindDueDate(
                     context,
                     card,
-                    dueDateContainer,
-                    dueDateValueTv,
+                    mDueDateContainer,
+                    mDueDateValueTv,
                     configBuilder?.screenType
                 )
 
@@ -337,8 +337,8 @@ class BindVideoStreamCardViewUI(private val configBuilder: ConfigureBuilder?) {
                     AdapterItemCommonMethod.bindAssignedBy(
                         context,
                         card,
-                        assignedByViewContainer,
-                        assignedByValueTv,
+                        mAssignedByViewContainer,
+                        mAssignedByValueTv,
                         user,
                         configBuilder?.screenType
                     )

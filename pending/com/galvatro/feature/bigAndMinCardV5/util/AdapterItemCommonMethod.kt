@@ -173,7 +173,7 @@ class AdapterItemCommonMethod {
             var priceHandled = false
             // Marketplace purchase takes precedence over unlock; only one of the two payment flows
             // is wired for a card.
-            if (PresentationUtility.needsMarketplacePurchase(card)) {
+            if (PresentationUtility.isMarketplacePurchasable(card)) {
                 buyNowBtn.setText(context.getString(R.string.enroll_btn_text))
                 paymentContainerView.setVisibility(View.VISIBLE)
                 // Without a user no click listeners are attached, though the payment container is
@@ -182,7 +182,7 @@ class AdapterItemCommonMethod {
                     paymentContainerView.setOnClickListener { view -> onPaymentContainerClick(context, user, view) }
                     buyNowBtn.setOnClickListener { view -> onBuyNowWebClick(context, user, view) }
                 }
-            } else if (PresentationUtility.needsUnlock(card, organization, user)) {
+            } else if (PresentationUtility.requiresPurchase(card, organization, user)) {
                 buyNowBtn.setText(context.getString(R.string.buy_now_label))
                 // Only a SKILLCOIN price enables the in-app wallet purchase; any other currency or
                 // no price falls back to the informational payment dialog.
@@ -490,7 +490,7 @@ class AdapterItemCommonMethod {
 
         fun bindBannerImage(bannerImageView: AppCompatImageView, bannerBlurImageView: AppCompatImageView, context: Context?, card: Card?, user: User?, customPlaceHolder: Drawable?) {
             // Cards that use a thumbnail take their thumbnail URL; others use the main image URL.
-            val imageUrl = PresentationUtility.resolveImageUrl(if (CardCreateExtensionUtil.usesThumbnailImage(card)) ImageDataUtil.getThumbnailUrl(card) else ImageDataUtil.getImageUrl(card))
+            val imageUrl = PresentationUtility.addHttpsPrefix(if (CardCreateExtensionUtil.isHtmlCard(card)) ImageDataUtil.getCardCoverImageUrl(card) else ImageDataUtil.getCardProfileImageUrl(card))
             if (customPlaceHolder != null) {
                 ImageUtil.getInstance().loadImageWithPlaceholder(context, imageUrl, bannerImageView, customPlaceHolder, false, user)
                 // The blurred background always uses the fixed placeholder drawable, independent

@@ -29,7 +29,7 @@ import kotlin.jvm.JvmField
  * One holder carries header, footer, curation and private card views together, so the adapter
  * shows or hides parts per card rather than choosing a different layout.
  */
-class HeaderFooterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+open class HeaderFooterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     /**
      * View fields are non-null after binding and refer to views inside itemView, so they are

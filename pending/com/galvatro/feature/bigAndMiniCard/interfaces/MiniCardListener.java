@@ -19,7 +19,7 @@ import rx.Single;
  */
 public interface MiniCardListener {
 
-    void setCardFavorite(Card card, boolean isFavorite);
+    void setCardSelected(Card card, boolean isSelected);
 
     void removeCard(Card card);
 

@@ -127,8 +127,8 @@ class CardContentRatingContainerPresenter @Inject constructor(private val postCo
         // never sees it.
         try {
             Observable.from(contributors)
-                .M4(Schedulers.io()).Y2(Schedulers.io())
-                .H4(object : Subscriber<User>(){
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .subscribe(object : Subscriber<User>(){
                     override fun onCompleted() {
                     }
 

@@ -99,7 +99,7 @@ constructor(private val getCardUseCase: GetCard?, private val contentAnalyticsUs
     fun dismissAssignment(card: Card?, uid : Int){
         if (card != null) {
             if (dismissAssignmentUseCase != null) {
-                dismissAssignmentUseCase.runRequest(DismissAssignmentSubscriber(card), card.id, uid)
+                dismissAssignmentUseCase.runRequest(DismissAssignmentSubscriber(card), card.id.toInt(), uid)
             }
         }
     }
@@ -109,7 +109,7 @@ constructor(private val getCardUseCase: GetCard?, private val contentAnalyticsUs
      * ---------------------------------------------------- SUBSCRIBER ----------------------------------------------------
      */
 
-    inner class DismissAssignmentSubscriber(val card: Card?) : SingleSubscriber<ResponseResult>() {
+    inner class DismissAssignmentSubscriber(val card: Card?) : SingleSubscriber<ResponseResult?>() {
 
         override fun onSuccess(responseResult: ResponseResult?) {
             // The card is changed in place before the view is told, so the view receives a card
@@ -119,7 +119,7 @@ constructor(private val getCardUseCase: GetCard?, private val contentAnalyticsUs
         }
 
         override fun onError(e: Throwable?) {
-            if(EdDataConstant.IS_LOG_ENABLED) {
+            if(EdDataConstant.hasLoadedSettings) {
 
                 Timber.e("Exception in DismissAssignmentSubscriber: " + e?.message)
 
@@ -137,7 +137,7 @@ constructor(private val getCardUseCase: GetCard?, private val contentAnalyticsUs
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("deleteCardSubscriber onError ==>> " + e.message)
             }
             this@CardDetailBasePresenter.view?.onCardDeleteError()
@@ -152,7 +152,7 @@ constructor(private val getCardUseCase: GetCard?, private val contentAnalyticsUs
 
 
         override fun onError(error: Throwable?) {
-            if(EdDataConstant.IS_LOG_ENABLED) {
+            if(EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception in GetCardSubscriber: " + error?.message)
             }
             this@CardDetailBasePresenter.view?.onCardLoadError()
@@ -173,7 +173,7 @@ constructor(private val getCardUseCase: GetCard?, private val contentAnalyticsUs
          * Failures are only logged and the view gets no error callback.
          */
         override fun onError(e: Throwable) {
-            if(EdDataConstant.IS_LOG_ENABLED) {
+            if(EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception in CardViewStatusSubscriber: " + e.message)
             }
         }
@@ -184,7 +184,7 @@ constructor(private val getCardUseCase: GetCard?, private val contentAnalyticsUs
     inner class UnPromoteCardSubscriber(var card: Card?) : SingleSubscriber<ResponseResult>() {
 
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.d("UnPromoteCardSubscriber onSuccess")
             }
             // false reports the card as no longer promoted; PromoteCardSubscriber reports true for
@@ -193,7 +193,7 @@ constructor(private val getCardUseCase: GetCard?, private val contentAnalyticsUs
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("UnPromoteCardSubscriber onError ==>> " + e.message)
             }
             this@CardDetailBasePresenter.view?.onPromoteStatusError()
@@ -203,14 +203,14 @@ constructor(private val getCardUseCase: GetCard?, private val contentAnalyticsUs
     inner class PromoteCardSubscriber(var card: Card?) : SingleSubscriber<ResponseResult>() {
 
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.d("PromoteCardSubscriber onSuccess")
             }
             this@CardDetailBasePresenter.view?.onPromoteStatusChanged(card, true)
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("PromoteCardSubscriber onError ==>> " + e.message)
             }
             this@CardDetailBasePresenter.view?.onPromoteStatusError()
@@ -231,7 +231,7 @@ constructor(private val getCardUseCase: GetCard?, private val contentAnalyticsUs
          * Errors are only logged, so a failed start request stays invisible to the view.
          */
         override fun onError(error: Throwable) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("inside onError() of CardStaredSubscriber ==> Error " + error.message + " ")
             }
         }

@@ -52,29 +52,29 @@ constructor(private val mGetGroupDetailsUseCase: GetGroupDetailsUseCase?, privat
     inner class GetChannelInfoSubscriber(var channelName: String?) : SingleSubscriber<Channel>() {
 
         override fun onSuccess(channel: Channel?) {
-            this@CardDetailGroupChannelBottomSheetPresenter.view?.onChannelInfoLoaded(channel)
+            this@CardDetailGroupChannelBottomSheetPresenter.view?.showChannel(channel)
         }
 
         override fun onError(e: Throwable?) {
 
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("GetChannelInfoSubscriber onError ==>> " + e?.message)
             }
-            this@CardDetailGroupChannelBottomSheetPresenter.view?.onChannelInfoError(channelName)
+            this@CardDetailGroupChannelBottomSheetPresenter.view?.showChannelName(channelName)
         }
     }
 
     inner class GroupDetailsSubscriber : SingleSubscriber<TeamListItem>() {
         override fun onSuccess(teamListItem: TeamListItem?) {
-            this@CardDetailGroupChannelBottomSheetPresenter.view?.onGroupDetailsLoaded(teamListItem)
+            this@CardDetailGroupChannelBottomSheetPresenter.view?.showTeam(teamListItem)
         }
 
         /**
          * Unlike the other subscribers, the view is told about the error before it is logged.
          */
         override fun onError(error: Throwable) {
-            this@CardDetailGroupChannelBottomSheetPresenter.view?.onGroupDetailsError()
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            this@CardDetailGroupChannelBottomSheetPresenter.view?.dismissSheet()
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("inside onError() of GroupDetailsSubscriber ==> Error : " + error.message)
             }
         }

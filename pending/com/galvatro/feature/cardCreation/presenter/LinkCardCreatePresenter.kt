@@ -136,7 +136,7 @@ class LinkCardCreatePresenter @Inject constructor(private var verifyDuplicateLin
                 view?.showError(context?.resources?.getString(R.string.create_link_unauthorised_error_display_msg))
 
             } else
-                view?.showMessage(context?.resources?.getString(R.string.incorrect_url))
+                view?.showLinkError(context?.resources?.getString(R.string.incorrect_url))
         }
     }
 
@@ -151,7 +151,7 @@ class LinkCardCreatePresenter @Inject constructor(private var verifyDuplicateLin
          * Every failure, network errors included, is shown to the user as an incorrect url.
          */
         override fun onError(error: Throwable) {
-            view?.showMessage(context?.resources?.getString(R.string.incorrect_url))
+            view?.showLinkError(context?.resources?.getString(R.string.incorrect_url))
             // Logging happens only once settings have loaded; the flag gates every log in this
             // file.
             if (EdDataConstant.hasLoadedSettings) {

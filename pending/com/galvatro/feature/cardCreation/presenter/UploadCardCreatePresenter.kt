@@ -84,7 +84,7 @@ class UploadCardCreatePresenter @Inject constructor(var createInsightUseCase: Cr
      */
     inner class FileStackMetaDataSubscriber(var fsHandler: String) : SingleSubscriber<Filestack>() {
         override fun onSuccess(filestack: Filestack?) {
-            mView?.onFilestackLoaded(filestack, fsHandler)
+            mView?.onFilestackUploaded(filestack, fsHandler)
         }
 
         override fun onError(e: Throwable) {

@@ -48,7 +48,7 @@ public class ChannelChipView {
         // On the live stream end screen the click is posted on the default EventBus instead of
         // opening the details screen.
         if ("live_stream_viewer_end_overview_screen".equalsIgnoreCase(screenName)) {
-            EventBus.getDefault().n(event);
+            EventBus.getDefault().post(event);
         } else if ("bookmark_pathway_screen".equalsIgnoreCase(screenName)
                 || "screen_type_create_edit_pathway_preview".equalsIgnoreCase(screenName)) {
             // Channel chips do not navigate from these screens
@@ -66,7 +66,7 @@ public class ChannelChipView {
         if ("live_stream_viewer_end_overview_screen".equalsIgnoreCase(screenName)) {
             // Same as for channels: on the live stream end screen the click is posted as an event
             // instead of navigating.
-            EventBus.getDefault().n(event);
+            EventBus.getDefault().post(event);
         } else {
             // Every other screen opens group details with a fixed screen type.
             BaseNavigator.openGroupDetails(activity, team, "group_details_screen_type");

@@ -303,7 +303,7 @@ constructor(
 
     fun loadFollowers(channelId: Int) {
         // Only the first page is requested: offset 0 and at most 10 followers.
-        channelFollowers?.fetchFollowers(GetFollowersSubscriber(), channelId, 0, 10)
+        channelFollowers?.execute(GetFollowersSubscriber(), channelId, 0, 10)
     }
 
     fun trackContentAnalytics(channelId: String, cardType: String) {
@@ -528,7 +528,7 @@ constructor(
         }
     }
 
-    inner class ChannelSubscribeUnsubscribeSubscriber(val isUserSubscribed: Boolean) : SingleSubscriber<ResponseResult?>() {
+    inner class ChannelSubscribeUnsubscribeSubscriber(val isUserSubscribed: Boolean) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.hasLoadedSettings) Timber.d("ChannelSubscribeUnsubscribeSubscriber onSuccess")
             view?.onSubscriptionChanged(isUserSubscribed)
@@ -540,7 +540,7 @@ constructor(
         }
     }
 
-    inner class RemoveChannelCardSubscriber(private val channelId: Int, private val cardIds: List<String>) : SingleSubscriber<ResponseResult?>() {
+    inner class RemoveChannelCardSubscriber(private val channelId: Int, private val cardIds: List<String>) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(result: ResponseResult?) {
             // Card ids are reported as changed only when a response body arrived; a null result is
             // silently ignored.
@@ -555,7 +555,7 @@ constructor(
         }
     }
 
-    inner class PinnedUnPinnedSubscriber(private val isPinned: Boolean, private val card: Card, private val channelId: Int) : SingleSubscriber<ResponseResult?>() {
+    inner class PinnedUnPinnedSubscriber(private val isPinned: Boolean, private val card: Card, private val channelId: Int) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(value: ResponseResult?) {
             // The view hears exactly one of two callbacks: onCardFeaturedChanged for a non-null
             // response, or onFeaturedChanged with a null message for an empty one.
@@ -577,7 +577,7 @@ constructor(
         }
     }
 
-    inner class SearchChannelCardSubscriber(val didFilterApply: Boolean) : SingleSubscriber<SearchChannelCardItem?>() {
+    inner class SearchChannelCardSubscriber(val didFilterApply: Boolean) : SingleSubscriber<SearchChannelCardItem>() {
         override fun onSuccess(searchItem: SearchChannelCardItem?) {
             view?.onSearchResultLoaded(searchItem, didFilterApply)
         }

@@ -96,11 +96,11 @@ constructor(
         // The request is sent only when the pin request carries an object id. When it is null,
         // nothing is sent and the view gets no callback, neither success nor error.
         if (pinRequest.objectId != null)
-            mPinnedUnPinnedUseCase?.updatePinStatus(PinnedUnPinnedSubscriber(isPinned, card, channelId), pinRequest, isPinned)
+            mPinnedUnPinnedUseCase?.execute(PinnedUnPinnedSubscriber(isPinned, card, channelId), pinRequest, isPinned)
     }
 
     fun removeChannelCards(channelId: Int, cardIds: List<String>) {
-        mRemoveChannelCardUseCase?.removeCards(RemoveChannelCardSubscriber(channelId, cardIds), channelId, cardIds)
+        mRemoveChannelCardUseCase?.execute(RemoveChannelCardSubscriber(channelId, cardIds), channelId, cardIds)
     }
 
     fun loadFeaturedCards(channelId: Int, cardType: String?, limit: Int, offset: Int) {
@@ -215,7 +215,7 @@ constructor(
 
         override fun onSuccess(channelCardList: List<Card>?) {
             view?.hideLoading()
-            view?.showCardList(channelCardList)
+            view?.onChannelCardsLoaded(channelCardList)
         }
 
         override fun onError(e: Throwable?) {
@@ -236,7 +236,7 @@ constructor(
 
         override fun onSuccess(cardInnerModel: CardInnerModel?) {
             view?.hideLoading()
-            view?.showCarouselCard(mCarouselId, cardInnerModel)
+            view?.showCards(mCarouselId, cardInnerModel)
         }
 
         override fun onError(e: Throwable?) {
@@ -269,7 +269,7 @@ constructor(
 
     // The pin flag, card and channel are kept with each subscriber, so the result applies to the
     // card that made the request even when other pin requests finish first.
-    inner class PinnedUnPinnedSubscriber(private val isPinned: Boolean, private val card: Card, private val channelId: Int) : SingleSubscriber<ResponseResult?>() {
+    inner class PinnedUnPinnedSubscriber(private val isPinned: Boolean, private val card: Card, private val channelId: Int) : SingleSubscriber<ResponseResult>() {
         override fun onError(error: Throwable?) {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("inside onError of PinnedUnPinnedSubscriber ==> " + "Error : " + error?.message)
@@ -291,7 +291,7 @@ constructor(
         }
     }
 
-    inner class DismissAssignmentSubscriber(val mCard: Card?) : SingleSubscriber<ResponseResult>() {
+    inner class DismissAssignmentSubscriber(val mCard: Card?) : SingleSubscriber<ResponseResult?>() {
         override fun onError(e: Throwable?) {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception in DismissAssignmentSubscriber: " + e?.message)
@@ -307,7 +307,7 @@ constructor(
         }
     }
 
-    inner class RemoveChannelCardSubscriber(private val channelId: Int, private val cardIds: List<String>) : SingleSubscriber<ResponseResult?>() {
+    inner class RemoveChannelCardSubscriber(private val channelId: Int, private val cardIds: List<String>) : SingleSubscriber<ResponseResult>() {
         override fun onError(error: Throwable?) {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("inside onError of RemoveChannelCardSubscriber ==> " + "Error : " + error?.message)
@@ -364,7 +364,7 @@ constructor(
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("PromoteCardSubscriber " + "onSuccess ==>> ")
             }
-            view?.onCardPromoted(card, isPromote)
+            view?.onCardPromotionChanged(card, isPromote)
         }
     }
 

@@ -107,13 +107,13 @@ class ChannelListPresenter @Inject constructor(private val channelListUseCase: G
     fun getAllChannels(uid: Int, limit: Int, offset: Int, pullToRefresh: Boolean, orderBy: String, sortBy: String) {
         // This use case takes offset before limit. runFetchChannels below takes limit before
         // offset, so the arguments must not be reordered to match.
-        allChannelUseCase?.fetchAllChannels(ChannelListSubscriber(), uid, offset, limit, pullToRefresh, orderBy, sortBy)
+        allChannelUseCase?.execute(ChannelListSubscriber(), uid, offset, limit, pullToRefresh, orderBy, sortBy)
     }
 
     fun getChannelFollowers(channelsId: List<Int>?) {
         // Followers are always requested from offset 0 with a limit of 10, whatever the caller is
         // showing.
-        channelFollowersUseCase?.fetchChannelFollowers(ChannelsFollowerSubscriber(), channelsId, 0, 10)
+        channelFollowersUseCase?.execute(ChannelsFollowerSubscriber(), channelsId, 0, 10)
     }
 
     fun getMyChannelsSubCategory(uid: Int, limit: Int, offset: Int, pullToRefresh: Boolean, orderBy: String, sortBy: String, isToShowFilter: Boolean) {
@@ -123,17 +123,17 @@ class ChannelListPresenter @Inject constructor(private val channelListUseCase: G
             // The two nullable arguments are swapped between this method and getCuratorChannels:
             // true then null here, null then true there. The subscriber flag is false here and
             // true there, so showCuratorChannels can tell the two lists apart.
-            myChannelsSubCategoryUseCase?.fetchMyChannelsSubCategory(MyChannelListSubCategorySubscriber(false), uid, offset, limit, pullToRefresh, true, null, orderBy, sortBy)
+            myChannelsSubCategoryUseCase?.execute(MyChannelListSubCategorySubscriber(false), uid, offset, limit, pullToRefresh, true, null, orderBy, sortBy)
         } else {
-            myChannelsSubCategoryUseCase?.fetchMyChannelsSubCategory(ChannelListSubscriber(), uid, offset, limit, pullToRefresh, true, null, orderBy, sortBy)
+            myChannelsSubCategoryUseCase?.execute(ChannelListSubscriber(), uid, offset, limit, pullToRefresh, true, null, orderBy, sortBy)
         }
     }
 
     fun getCuratorChannels(uid: Int, limit: Int, offset: Int, pullToRefresh: Boolean, orderBy: String, sortBy: String, isToShowFilter: Boolean) {
         if (isToShowFilter) {
-            myChannelsSubCategoryUseCase?.fetchMyChannelsSubCategory(MyChannelListSubCategorySubscriber(true), uid, offset, limit, pullToRefresh, null, true, orderBy, sortBy)
+            myChannelsSubCategoryUseCase?.execute(MyChannelListSubCategorySubscriber(true), uid, offset, limit, pullToRefresh, null, true, orderBy, sortBy)
         } else {
-            myChannelsSubCategoryUseCase?.fetchMyChannelsSubCategory(ChannelListSubscriber(), uid, offset, limit, pullToRefresh, null, true, orderBy, sortBy)
+            myChannelsSubCategoryUseCase?.execute(ChannelListSubscriber(), uid, offset, limit, pullToRefresh, null, true, orderBy, sortBy)
         }
     }
 
@@ -158,7 +158,7 @@ class ChannelListPresenter @Inject constructor(private val channelListUseCase: G
     }
 
     fun getStructuredItemsByIds(carouselIds: List<String>, isFilterByLanguage: Boolean) {
-        structuredItemByIdsUseCase?.fetchStructuredItemByIds(GetStructuredItemSubscriber(), carouselIds, isFilterByLanguage)
+        structuredItemByIdsUseCase?.execute(GetStructuredItemSubscriber(), carouselIds.toMutableList(), isFilterByLanguage)
     }
 
     fun getChannels(uid: Int, limit: Int, offset: Int, pullToRefresh: Boolean, orderBy: String, sortBy: String) {
@@ -171,7 +171,7 @@ class ChannelListPresenter @Inject constructor(private val channelListUseCase: G
         cancelChannelSearch()
         // Search results are read from suggestedChannelList of the single Channel returned (see
         // ChannelSearchSubscriber), not from a list result.
-        channelSearchUseCase?.runChannelSearch(ChannelSearchSubscriber(), query, limit, offset, false, false, null, null, false)
+        channelSearchUseCase?.execute(ChannelSearchSubscriber(), query, limit, offset, false, false, null, null, false)
     }
 
     //get all channel list
@@ -215,7 +215,7 @@ class ChannelListPresenter @Inject constructor(private val channelListUseCase: G
             if (cards != null) {
                 channelList = ArrayList<Channel>()
                 for (card in cards) {
-                    val channel = ChannelEntityDataMapper.transformChannelCardEntity(card)
+                    val channel = ChannelEntityDataMapper.toChannelFromCard(card)
                     channelList.add(channel)
                 }
             }

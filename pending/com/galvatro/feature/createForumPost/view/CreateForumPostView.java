@@ -16,11 +16,7 @@ public interface CreateForumPostView {
 
     void showUsers(List<User> users);
 
-    void showImagePicker();
-
     void attachFileResource(FileResource fileResource);
-
-    void hideKeyboard();
 
     void setPostButtonEnabled(boolean isEnabled);
 
@@ -28,11 +24,7 @@ public interface CreateForumPostView {
 
     void onPostCreated(ForumPost forumPost);
 
-    void showErrorResource(int messageResource);
-
     Context getContext();
-
-    void openFileChooser();
 
     void closeView();
 

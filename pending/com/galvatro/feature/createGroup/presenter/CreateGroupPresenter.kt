@@ -114,7 +114,7 @@ class CreateGroupPresenter @Inject constructor(mCreateGroupUseCase: CreateGroupU
  * or false).
  */
 fun addChannelToGroup(groupId: Int, addChannelInGroupModel: AddChannelInGroupModel) {
-       postChannelUseCase?.executeAddChannelToGroup(PostChannelSubscriber(),groupId,addChannelInGroupModel = addChannelInGroupModel)
+       postChannelUseCase?.executeAddChannelToGroup(PostChannelSubscriber(),groupId,addChannelInGroupModel)
 }
 
 /**
@@ -128,7 +128,7 @@ fun inviteUserToGroup(groupId: Int, inviteUserGroup : InviteUserGroup) {
     fun removeChannelFromGroup(channelId: Int, groupId:Int) {
         // The use case takes a list of team ids, so the single group is wrapped in a one-element
         // list.
-        removeChannelFromGroupUseCase?.executeRemoveChannel(RemoveChannelFromGroupSubscriber(channelId, groupId), cardId = channelId, teamId = listOf(groupId))
+        removeChannelFromGroupUseCase?.executeRemoveChannel(RemoveChannelFromGroupSubscriber(channelId, groupId), channelId, listOf(groupId))
     }
 
     fun removeLeaderOrAdmin(
@@ -137,7 +137,7 @@ fun inviteUserToGroup(groupId: Int, inviteUserGroup : InviteUserGroup) {
     ) {
         // The user ids are copied from the param into the subscriber so the view learns which
         // users were affected.
-        removeLeaderOrAdminUseCase?.executeRemoveLeaderOrAdmin(RemoveLeaderOrAdminFromGroupSubscriber(leaderAdminDeleteParam.userIds, groupId),teamId = groupId,leaderAdminDeleteParam)
+        removeLeaderOrAdminUseCase?.executeRemoveLeaderOrAdmin(RemoveLeaderOrAdminFromGroupSubscriber(leaderAdminDeleteParam.userIds, groupId),groupId,leaderAdminDeleteParam)
     }
 
     fun removeUsersFromGroup(
@@ -146,7 +146,7 @@ fun inviteUserToGroup(groupId: Int, inviteUserGroup : InviteUserGroup) {
     ) {
         // The cast needs userIds to be a java.util.ArrayList at runtime; other List types, such as
         // listOf results, throw ClassCastException.
-        removeUserFromGroupUseCase?.executeRemoveUsers(RemoveMemberFromGroupSubscriber(userIds, groupId), groupId, userIds as java.util.ArrayList<Int>, shouldAssignUsers = false)
+        removeUserFromGroupUseCase?.executeRemoveUsers(RemoveMemberFromGroupSubscriber(userIds, groupId), groupId, userIds as java.util.ArrayList<Int>, false)
     }
 
     /**

@@ -42,7 +42,7 @@ interface CreateGroupView {
     /**
      * Lets the presenter reach platform services without holding an Android type of its own.
      */
-    fun getContext(): Context
+    fun getContext(): Context?
 
 
     fun showError(errorMessage: String)

@@ -86,7 +86,7 @@ public class PostToDifferentTypePresenter {
     private void postCardUpdate(Card card) {
         UpdateCardEvent cardEvent = new UpdateCardEvent();
         cardEvent.card=card;
-        EventBus.getDefault().n(cardEvent);
+        EventBus.getDefault().post(cardEvent);
     }
 
     /**

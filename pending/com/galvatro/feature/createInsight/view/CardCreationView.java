@@ -16,23 +16,11 @@ public interface CardCreationView {
 
     Context getContext();
 
-    /**
-     * Takes a numeric progress value for ongoing work.
-     */
-    void showProgress(int progress);
-
-
-    void showSuccess();
-
     void hideLoading();
 
     void showLoading();
 
     void showMessage(String message);
-
-    void showEmptyState();
-
-    void showRetry();
 
     void showCard(Card card, boolean isPresentInPinRail);
 

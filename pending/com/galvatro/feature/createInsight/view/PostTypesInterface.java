@@ -22,20 +22,11 @@ public interface PostTypesInterface {
     Context getContext();
 
 
-    void showProgress(int progress);
-
-
-    void showSuccess();
-
     void hideLoading();
 
     void showLoading();
 
     void showMessage(String message);
-
-    void showEmptyState();
-
-    void showRetry();
 
     //Display Required Data in screens
     void showChannels(List<Channel> channelList);

@@ -15,9 +15,5 @@ interface CreateLiveEventView {
     fun hideLoading()
     fun showError(message: String)
     fun showMessageResId(resId: Int)
-    fun getContext5() : Context
-    fun navigateBack()
-    fun finishScreen()
-    fun clearForm()
     fun showFileStackMetaData(filestack: Filestack?, fsHandler: String?)
 }

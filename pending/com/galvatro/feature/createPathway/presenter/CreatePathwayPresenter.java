@@ -158,8 +158,8 @@ import timber.log.Timber;
                 // reach the bookmark view one at a time through addCard and in no guaranteed
                 // order. Errors from this stream are swallowed, and no loading indicator is shown
                 // or hidden here.
-                Observable.from(cardIds).M4(Schedulers.io()).
-                        Y2(Schedulers.io()).H4(new Subscriber<String>() {
+                Observable.from(cardIds).subscribeOn(Schedulers.io()).
+                        observeOn(Schedulers.io()).subscribe(new Subscriber<String>() {
                     @Override public void onCompleted() {
                     }
 
@@ -210,7 +210,7 @@ import timber.log.Timber;
 
     public void loadPathwayBadge(int badgeId, String entityName, boolean isCustomBadge) {
         showLoading();
-        pathwayBadgeUseCase.execute(new GetPathwayBadgeSubscriber(), badgeId, entityName, isCustomBadge);
+        pathwayBadgeUseCase.subscribeBadge(new GetPathwayBadgeSubscriber(), badgeId, entityName, isCustomBadge);
     }
 
     public void loadCustomPathwayBadges(BucketInfoModel parameter) {

@@ -1,7 +1,5 @@
 package com.galvatro.feature.createPathway.view;
 
-import android.content.Context;
-
 import com.galvatro.domain.model.Badge;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Filestack;
@@ -19,15 +17,6 @@ public interface CreatePathwayView {
     
     void hideLoading();
     
-    void showBadges(List<UserBadges> badges);
-    
-    void showEmptyState();
-    
-    /**
-     * Takes a string resource id, not literal text; use showMessage for ready text.
-     */
-    void showErrorMessage(int messageRes);
-    
     void onBadgeSelected(UserBadges badge);
     
     void showCard(Card card);
@@ -36,15 +25,11 @@ public interface CreatePathwayView {
     
     void addBadge(Badge badge);
     
-    void onPathwayReady();
-    
     void navigateBack();
-    
-    Context getViewContext();
     
     void showMessage(String message);
     
-    void showNoBadges();
-    
     void showValidationError();
+
+    void showUserBadges(List<UserBadges> userBadges);
 }

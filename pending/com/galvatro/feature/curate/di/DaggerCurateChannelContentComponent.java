@@ -77,7 +77,7 @@ public final class DaggerCurateChannelContentComponent implements CurateChannelC
     initialize(builder);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -268,22 +268,22 @@ public final class DaggerCurateChannelContentComponent implements CurateChannelC
     /**
      * Passing null to any setter fails immediately instead of being treated as unset.
      */
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setChannelModule(ChannelModule channelModule) {
+    public Builder channelModule(ChannelModule channelModule) {
       this.channelModule = Preconditions.checkNotNull(channelModule);
       return this;
     }
 
-    public Builder setUserModule(UserModule userModule) {
+    public Builder userModule(UserModule userModule) {
       this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

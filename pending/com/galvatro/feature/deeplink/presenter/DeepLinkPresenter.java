@@ -84,7 +84,7 @@ public class DeepLinkPresenter {
      */
     private void fetchOnBoardingDetails(String deepLinkPath,User loggedinUser,Organization organization) {
         showLoading();
-        this.onBoardingUseCase.execute(new GetOnBoardingDetailsSubscriber(deepLinkPath,  loggedinUser,  organization));
+        this.onBoardingUseCase.executeGetInitialData(new GetOnBoardingDetailsSubscriber(deepLinkPath,  loggedinUser,  organization));
     }
 
     /**
@@ -97,7 +97,7 @@ public class DeepLinkPresenter {
         if (view != null && view.getContext() != null) {
 
             // Read the LaunchDarkly endpoint key and SDK key from the properties
-            Properties devDatasetProps = EdDomainUtility.loadProperties(view.getContext(), EdDomainUtility.getPropertiesFileName(view.getContext()));
+            Properties devDatasetProps = EdDomainUtility.loadAssetProperties(view.getContext(), EdDomainUtility.getServicesFileName(view.getContext()));
             String apiEndpointKey = (String) devDatasetProps.get("launch.darkly.services.api.endpoint.key");
             String launchDarklySDKKey = (String) devDatasetProps.get("launchdarkly.sdk.key");
 
@@ -125,7 +125,7 @@ public class DeepLinkPresenter {
         // With no context the flags cannot be requested, so the link goes ahead with no flags
         // loaded.
         if (view != null) {
-            view.onDeepLinkReady(deepLinkPath,loggedinUser,organization);
+            view.openDeepLinkTarget(deepLinkPath,loggedinUser,organization);
         }
     }
 
@@ -144,7 +144,7 @@ public class DeepLinkPresenter {
      */
     private void fetchLoggedInOrganizationIds(String deepLinkPath,User loggedinUser,Organization organization) {
         Timber.e("SessionManagerService %s ", sessionManager);
-        this.sessionManager.getOrganizationIds(new GetLoggedInUserOrganizationIdsSubscriber(deepLinkPath,loggedinUser,organization));
+        this.sessionManager.fetchAllSessions(new GetLoggedInUserOrganizationIdsSubscriber(deepLinkPath,loggedinUser,organization));
     }
 
     /**
@@ -152,7 +152,7 @@ public class DeepLinkPresenter {
      */
     public void loadUserDetails(String userId) {
         showLoading();
-        this.userUseCase.execute(new GetUserDetailsSubscriber(), userId, false);
+        this.userUseCase.subscribeUser(new GetUserDetailsSubscriber(), userId, false);
     }
 
     /**
@@ -167,12 +167,12 @@ public class DeepLinkPresenter {
     public void loadTeamDetails(String groupURL,boolean trackEnabled,User user, Organization organization) {
         showLoading();
         //noinspection unchecked
-        this.groupDetailsUseCase.fetchGroupDetails(new GetTeamDetailsSubscriber(user,organization ,trackEnabled), groupURL,true);
+        this.groupDetailsUseCase.subscribeGroupDetailsByName(new GetTeamDetailsSubscriber(user,organization ,trackEnabled), groupURL,true);
     }
 
     public void loadChannelDetails(String channelId,DeepLinkExtraPayload payload) {
         showLoading();
-        this.channelInfoUseCase.execute(new GetChannelDetailsSubscriber(payload), channelId);
+        this.channelInfoUseCase.runFetchChannelInfo(new GetChannelDetailsSubscriber(payload), channelId);
     }
 
     /*
@@ -180,13 +180,13 @@ public class DeepLinkPresenter {
      */
     public void loadLoggedInUserDetails(String deepLinkPath) {
         showLoading();
-        this.currentUserUseCase.fetchCurrentUser(new GetLoggedInUserDetailsSubscriber(deepLinkPath));
+        this.currentUserUseCase.execute(new GetLoggedInUserDetailsSubscriber(deepLinkPath));
     }
 
     public void loadCardDetails(String cardId, boolean shouldTrack, int from, int index,DeepLinkExtraPayload deepLinkExtraPayload) {
         showLoading();
         //noinspection unchecked
-        this.cardUseCase.execute(new GetCardDetailsSubscriber(index,deepLinkExtraPayload), cardId, shouldTrack, from);
+        this.cardUseCase.executeFetchCard(new GetCardDetailsSubscriber(index,deepLinkExtraPayload), cardId, shouldTrack, from);
     }
 
     public void onStart() {
@@ -253,7 +253,7 @@ public class DeepLinkPresenter {
             // groupName has to be a decimal integer string, because Integer.valueOf throws
             // NumberFormatException here before the request is sent. The same string is later
             // passed to loadTeamDetails as the group URL.
-            this.acceptDeclineGroupInviteUseCase.execute(new AcceptDeclineGroupInviteSubscriber(loggedInUser,organization,groupName), Integer.valueOf(groupName), accept);
+            this.acceptDeclineGroupInviteUseCase.subscribeAcceptDeclineInvite(new AcceptDeclineGroupInviteSubscriber(loggedInUser,organization,groupName), Integer.valueOf(groupName), accept);
         }
     }
 
@@ -270,7 +270,7 @@ public class DeepLinkPresenter {
                 fetchOnBoardingDetails(deepLinkPath,loggedinUser,organization);
             }
         }else if(view != null){
-          view.onSessionDetailsError();
+          view.onDeepLinkError();
         }
 
 
@@ -334,7 +334,7 @@ public class DeepLinkPresenter {
                  Timber.e("GetChannelDetailsSubscriber onError ==>> %s ", e.getMessage());
             }
             if (view != null) {
-                view.onChannelDetailsError();
+                view.showPermissionDenied();
             }
         }
     }
@@ -427,7 +427,7 @@ public class DeepLinkPresenter {
             if (user != null) {
                 fetchLoggedInOrganization(deepLinkPath,user);
             } else if(view != null){
-                view.onSessionDetailsError();
+                view.onDeepLinkError();
             }
         }
 
@@ -437,7 +437,7 @@ public class DeepLinkPresenter {
                  Timber.e("GetLoggedInUserDetailsSubscriber onError ==>> %s ", e.getMessage());
             }
             if(view != null){
-                view.onSessionDetailsError();
+                view.onDeepLinkError();
             }
         }
     }
@@ -469,7 +469,7 @@ public class DeepLinkPresenter {
                  Timber.e("GetTeamDetailsSubscriber onError ==>> %s ", e.getMessage());
             }
             if(view != null){
-                view.onSessionDetailsError();
+                view.onDeepLinkError();
             }
 
         }
@@ -561,14 +561,14 @@ public class DeepLinkPresenter {
                 if (view != null && view.getContext() != null) {
                     // The organization's home page is used when it is present. Otherwise the
                     // default endpoint is used, which is given the null home page.
-                    restAPIServiceParameters.endpoint = (organization.homePage!= null) ? PresentationUtility.toEndpoint(organization.homePage) :
-                            EdDataUtility.getDefaultEndpoint(view.getContext(), organization.homePage);
+                    restAPIServiceParameters.endpoint = (organization.homePage!= null) ? PresentationUtility.getProtocolAndAuthority(organization.homePage) :
+                            EdDataUtility.buildApiUrl(view.getContext(), organization.homePage);
                 }
-                restApiServiceRequest.executeRequest(new RestApiServiceRequestSubscriber(), restAPIServiceParameters);
+                restApiServiceRequest.executeSingleRequest(new RestApiServiceRequestSubscriber(), restAPIServiceParameters);
             }
 
             if (view != null) {
-                view.onDeepLinkReady(deepLinkPath, loggedInUser, organization);
+                view.openDeepLinkTarget(deepLinkPath, loggedInUser, organization);
             }
         }
 
@@ -579,7 +579,7 @@ public class DeepLinkPresenter {
             }
 
             if (view != null) {
-                view.onDeepLinkReady(deepLinkPath, loggedInUser, organization);
+                view.openDeepLinkTarget(deepLinkPath, loggedInUser, organization);
             }
         }
     }
@@ -605,7 +605,7 @@ public class DeepLinkPresenter {
                 loggedInUser.onBoardingInitialData = onBoardingInitialData;
                 loadLaunchDarklyFlags(deepLinkPath,loggedInUser,organization);
             } else if (view != null) {
-                view.onSessionDetailsError();
+                view.onDeepLinkError();
             }
         }
 
@@ -615,7 +615,7 @@ public class DeepLinkPresenter {
                  Timber.e("GetOnBoardingDetailsSubscriber onError ==>> %s ", e.getMessage());
             }
             if (view != null) {
-                view.onSessionDetailsError();
+                view.onDeepLinkError();
             }
         }
     }
@@ -654,7 +654,7 @@ public class DeepLinkPresenter {
                  Timber.e("GetTeamDetailsSubscriber onError ==>> %s ", e.getMessage());
             }
             if (view != null) {
-                view.onGroupDetailsError();
+                view.onDeepLinkError();
             }
         }
     }
@@ -688,7 +688,7 @@ public class DeepLinkPresenter {
             // A non-empty message is shown before the generic group error. Both go to the view, so
             // the user may see two notices.
             if (e != null) {
-                if (PresentationUtility.isNotEmpty(e.getMessage())) {
+                if (PresentationUtility.isNonBlank(e.getMessage())) {
                     if (EdDataConstant.DEBUG) {
                          Timber.e("AcceptDeclineGroupInviteSubscriber onError ==>> " + e.getMessage());
                     }
@@ -697,7 +697,7 @@ public class DeepLinkPresenter {
                 }
             }
             if (view != null) {
-                view.onGroupDetailsError();
+                view.onDeepLinkError();
             }
         }
     }

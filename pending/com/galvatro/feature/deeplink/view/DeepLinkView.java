@@ -39,6 +39,8 @@ public interface DeepLinkView {
 
     void onDeepLinkError();
 
+    void onFailureLoginUser();
+
     void openTeam(TeamListItem teamListItem);
 
     void openHome();

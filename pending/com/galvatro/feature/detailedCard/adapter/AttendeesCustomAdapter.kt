@@ -401,7 +401,7 @@ class AttendeesCustomAdapter(
             }
             // The state is capitalised before comparison, and setStateText compares
             // case-insensitively.
-            val currentState = PresentationUtility.doFirstLetterCapital(registrations?.state)
+            val currentState = PresentationUtility.capitalizeFirstLetter(registrations?.state)
 
             setStateText(attendeesViewHolder, currentState)
 

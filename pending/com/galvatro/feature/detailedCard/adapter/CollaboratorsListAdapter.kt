@@ -66,7 +66,7 @@ class CollaboratorsListAdapter(
             if (collaborators != null) {
                 val user = collaborators!![position]
                 ImageUtil.getInstance().loadImage(
-                    CleverTapUtil.notificationIdKey,
+                    holder.itemView.context,
                     ImageUtil.getUserAvatarUrl(user), holder.mUserImage, true, currentUser
                 )
                 holder.mTvMemberName.visibility = View.GONE

@@ -65,9 +65,9 @@ class AttendeesPresenter @Inject constructor(private var attendeesUseCase: VILTC
         // emitted later go to onError, and both paths are only logged.
         try {
             Observable.from(registrations)
-                    .M4(Schedulers.io())
-                    .Y2(Schedulers.io())
-                    .H4(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(
                             object : Subscriber<Registrations>() {
 
                                 override fun onNext(registration: Registrations?) {
@@ -78,7 +78,7 @@ class AttendeesPresenter @Inject constructor(private var attendeesUseCase: VILTC
                                 }
 
                                 override fun onError(e: Throwable) {
-                                    if (EdDataConstant.isLogEnabled) {
+                                    if (EdDataConstant.DEBUG) {
                                         Timber.e("Error caught in updateAttendeesData onError ==>> ${e.message}")
                                     }
                                 }
@@ -90,7 +90,7 @@ class AttendeesPresenter @Inject constructor(private var attendeesUseCase: VILTC
                     )
 
         } catch (e: Throwable) {
-            if (EdDataConstant.isLogEnabled) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in updateAttendeesData ==>> ${e.message}")
             }
         }
@@ -148,7 +148,7 @@ class AttendeesPresenter @Inject constructor(private var attendeesUseCase: VILTC
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.isLogEnabled) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception Caught GetUserSubscriber ==>> ${e.message}")
             }
         }

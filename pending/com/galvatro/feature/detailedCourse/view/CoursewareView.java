@@ -13,19 +13,13 @@ public interface CoursewareView {
 
     void showContent();
 
-    void hideContent();
-
     void showLoading();
 
     void hideLoading();
-
-    void showEmptyState();
 
     void showErrorMessage(String message);
 
 
 
     Context getContext();
-
-    void setProgress(int progress);
 }

@@ -22,17 +22,11 @@ public interface DetailedCourseView {
 
     void showContent();
 
-    void hideContent();
-
     void showLoading();
 
     void hideLoading();
 
-    void showEmptyState();
-
     void showErrorMessage(String message);
 
     Context getContext();
-
-    void setProgress(int progress);
 }

@@ -29,10 +29,10 @@ import com.galvatro.feature.diagnosis.data.MediaStoreDataSource
 import com.galvatro.feature.diagnosis.data.SAFDataSource
 import com.galvatro.feature.diagnosis.utilities.Helper
 import com.galvatro.feature.diagnosis.view.DiagnosisActivity
-import com.galvatro.feature.diagnosis.zip.AesKeyStrength
-import com.galvatro.feature.diagnosis.zip.EncryptionMethod
+import net.lingala.zip4j.model.enums.AesKeyStrength
+import net.lingala.zip4j.model.enums.EncryptionMethod
 import com.galvatro.feature.diagnosis.zip.ZipFile
-import com.galvatro.feature.diagnosis.zip.ZipParameters
+import net.lingala.zip4j.model.ZipParameters
 import com.galvatro.feature.filestack.Selection
 import com.galvatro.feature.filestack.UploadService
 import com.galvatro.feature.filestack.Util
@@ -291,7 +291,7 @@ class RecorderService : Service() {
         val session = recordingSession
         // A start request while already recording is ignored. A start request while paused is
         // turned into a resume. Only STOPPED or no session goes on to create a new one.
-        when (session?.state) {
+        when (session?.getState()) {
             RecorderState.State.RECORDING -> return Service.START_STICKY
             RecorderState.State.PAUSED -> {
                 sendRecordingResume(this)
@@ -331,7 +331,7 @@ class RecorderService : Service() {
         val session = recordingSession
         if (session != null) {
             /* Stop and release the current recording, if needed */
-            when (session.state) {
+            when (session.getState()) {
                 RecorderState.State.RECORDING, RecorderState.State.PAUSED -> {
                     // Only a successful stop stores recordingUri, which handleZipFileCreated later
                     // deletes, and clears the session. A failed stop leaves the session in place.
@@ -363,7 +363,7 @@ class RecorderService : Service() {
     private fun handleRecordingPause(): Int {
         val session = recordingSession
         if (session != null) {
-            when (session.state) {
+            when (session.getState()) {
                 RecorderState.State.RECORDING -> {
                     if (PresentationUtility.getPreferenceBoolean(this, "system_logs", true))
                         DiagnosisLoggingTree.disableDebugFlags()
@@ -413,7 +413,7 @@ class RecorderService : Service() {
             event.state = currentState
             EventBus.getDefault().post(event)
 
-            when (session.state) {
+            when (session.getState()) {
                 RecorderState.State.RECORDING -> {
 
                 }
@@ -455,7 +455,7 @@ class RecorderService : Service() {
         val session = recordingSession
         // The service is sticky unless the current session is STOPPED. With no session this is
         // also sticky, because null is not STOPPED.
-        return if (session?.state == RecorderState.State.STOPPED) Service.START_NOT_STICKY
+        return if (session?.getState() == RecorderState.State.STOPPED) Service.START_NOT_STICKY
         else Service.START_STICKY
     }
 
@@ -465,7 +465,7 @@ class RecorderService : Service() {
         // From Q on, the path is built from the public Movies directory and the stored file name.
         // Below Q it comes from the saved recording uri.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            recordingFilePath = PresentationUtility.getPathFromUri(this, recordingUri?.uri)
+            recordingFilePath = PresentationUtility.getPathFromDocumentUri(this, recordingUri?.uri)
         }
 
         var logFilePath = "${applicationContext.getFilesDir()}/galvatro_debugging_logs.html"
@@ -615,7 +615,7 @@ class RecorderService : Service() {
         // Below Q the output location comes from Helper, and the !! throws if it has none. From Q
         // on, a MediaStore video collection uri is used.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            savedUri = helper.saveUri!!
+            savedUri = helper.getSaveUri()!!
         } else {
             savedUri = SaveUri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, UriType.MEDIA_STORE)
         }
@@ -623,7 +623,7 @@ class RecorderService : Service() {
         val dataManager = createDataManager(savedUri)
         // Null recording options give a null session, which handleRecordingStart treats as a
         // failed start.
-        val recordingOptions = buildRecordingOptions(helper, this, dataManager) ?: return null
+        val recordingOptions = helper.buildRecordingOptions(this, dataManager) ?: return null
         return RecordingSession(this, recordingOptions, dataManager)
     }
 

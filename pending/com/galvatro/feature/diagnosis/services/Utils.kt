@@ -16,7 +16,7 @@ fun Helper.buildRecordingOptions(context: Context, dataManager: DataManager): Op
     // Below Android 10 the file goes to the helper's own save location, which must then be
     // non-null.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-        saveUri = this.saveUri!!
+        saveUri = this.getSaveUri()!!
     }
 
     // create the video file
@@ -25,7 +25,7 @@ fun Helper.buildRecordingOptions(context: Context, dataManager: DataManager): Op
             "video/mp4", null) ?: return null
 
 
-    val screenSize = screenSize
+    val screenSize = getScreenSize()
     val videoOptions = VideoOptions(Resolution(screenSize.first, screenSize.second),
                                     virtualDisplayDpi = displayMetrics.densityDpi)
     val audioOptions = if (PresentationUtility.getPreferenceBoolean(context,

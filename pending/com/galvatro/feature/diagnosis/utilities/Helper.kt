@@ -93,7 +93,7 @@ class Helper(private val context: Context) {
                     ?.let { type ->
                         SaveUri(
                             uri = it,
-                            uriType = if (type == "media_store") UriType.MEDIA_STORE
+                            type = if (type == "media_store") UriType.MEDIA_STORE
                             else if (type == "saf") UriType.SAF
                             else null ?: UriType.SAF
                         )

@@ -102,7 +102,7 @@ class DiagnosisActivity : BaseActivity(), HasComponent<DiagnosisComponent>, Diag
             }
 
             override fun onError(userError: Throwable) {
-                if (EdDataConstant.HAS_LOADED_SETTINGS == true) {
+                if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Unable to get user from session manager ${userError.message}")
                 }
                 // The fragment is still attached when the user cannot be loaded, so the screen
@@ -138,7 +138,7 @@ class DiagnosisActivity : BaseActivity(), HasComponent<DiagnosisComponent>, Diag
                 }
 
                 override fun onError(throwable: Throwable) {
-                    if (EdDataConstant.HAS_LOADED_SETTINGS == true) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Unable to getLoggedInUserOrganization ${throwable?.message}")
                     }
                     // On failure the toolbar keeps its default color and organization stays null,
@@ -163,7 +163,7 @@ class DiagnosisActivity : BaseActivity(), HasComponent<DiagnosisComponent>, Diag
         // Views must be bound before loadUser(), because its callbacks touch mToolbar.
         butterKnifeUnbinder = ButterKnife.bind(this)
         buildComponent()
-        appComponent.injectBaseActivity(this)
+        applicationComponent.injectBaseActivity(this)
         // context must be assigned before loadUser(), because the theme callback reads it.
         context = this
         loadUser()
@@ -176,7 +176,7 @@ class DiagnosisActivity : BaseActivity(), HasComponent<DiagnosisComponent>, Diag
 
     private fun buildComponent() {
         diagnosisComponent = DaggerDiagnosisComponent.builder()
-                .appComponent(appComponent)
+                .applicationComponent(applicationComponent)
                 .activityModule(activityModule)
                 .build()
     }
@@ -219,7 +219,7 @@ class DiagnosisActivity : BaseActivity(), HasComponent<DiagnosisComponent>, Diag
                 mAPIVSettings.visibility = View.VISIBLE
             }
         } catch (e: Exception) {
-            if (EdDataConstant.HAS_LOADED_SETTINGS == true) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in hideSettingsIcon ==>> %s ", e.message)
             }
         }

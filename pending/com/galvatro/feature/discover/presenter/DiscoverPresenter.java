@@ -151,7 +151,7 @@ public class DiscoverPresenter {
     }
 
     public void followChannel(Channel channel, int position) {
-        this.followChannel.follow(channel, position);
+        this.followChannel.saveFollowState(channel, position);
     }
 
     /**
@@ -159,7 +159,7 @@ public class DiscoverPresenter {
      * loading indicator.
      */
     public void checkOfflineStatus(String cardID, int offlineMode, ApiCallback<Integer> apiCallback) {
-        offlineContentUseCase.checkStatus(new OfflineContentStatusSubscriber(apiCallback), cardID, offlineMode);
+        offlineContentUseCase.executeGetOfflineCountByKey(new OfflineContentStatusSubscriber(apiCallback), cardID, offlineMode);
     }
 
     /**
@@ -213,11 +213,11 @@ public class DiscoverPresenter {
     }
 
     public void loadCarouselCards(int limit, int offset, String customTag, String customTitle, int offset1, int limit1, boolean shouldCleanBelowCard, boolean shouldCleanCardById, String apiUrl, String ctBrowserPanel) {
-        this.carouselsCardList.execute(new GetCarouselsCardSubscriber(customTag, customTitle), limit, offset, customTag, offset1, limit1, shouldCleanBelowCard, shouldCleanCardById, apiUrl, ctBrowserPanel);
+        this.carouselsCardList.subscribeCards(new GetCarouselsCardSubscriber(customTag, customTitle), limit, offset, customTag, offset1, limit1, shouldCleanBelowCard, shouldCleanCardById, apiUrl, ctBrowserPanel);
     }
 
     public void loadCustomCarousel(int limit, int offset, String customTag, String customTitle, int offset1, int limit1, boolean shouldCleanBelowCard, String apiUrl, String ctBrowserPanel) {
-        this.carouselsChannelList.execute(new CustomCarouselDataSubscriber(customTag, customTitle, ctBrowserPanel), limit, offset, customTag, offset1, limit1, shouldCleanBelowCard, apiUrl, ctBrowserPanel);
+        this.carouselsChannelList.subscribeChannelCards(new CustomCarouselDataSubscriber(customTag, customTitle, ctBrowserPanel), limit, offset, customTag, offset1, limit1, shouldCleanBelowCard, apiUrl, ctBrowserPanel);
     }
 
     public void loadPremiumContent(int i, String cardType, int offset, int limit, boolean shouldCleanBelowCard, boolean shouldCleanCardById, String sourceTag, String ctBrowserPanel) {
@@ -232,7 +232,7 @@ public class DiscoverPresenter {
         // The clean-by-id and clean-below flags are both forced to true, and the flag that
         // loadSuggestedChannels passes as true is passed as false here. A null source tag reaches
         // showChannels.
-        this.followingChannelList.execute(new ChannelListSubscriber(null), position, pageSize, pageOffset, true, true, false, null, null);
+        this.followingChannelList.runFetchFollowingChannels(new ChannelListSubscriber(null), position, pageSize, pageOffset, true, true, false, null, null);
     }
 
     public void loadRecommendedUsers(int position, boolean shouldCleanCardById, String sourceTag,boolean isToSuggestedChannelScreen) {
@@ -241,7 +241,7 @@ public class DiscoverPresenter {
     }
 
     public void loadTrendingContent(int i, int size, int offset, int journeyIdToSkip, boolean shouldCleanBelowCard, boolean shouldCleanCardById, String apiUrl, String ctBrowserPanel, String sourceTag) {
-        this.trendingContentList.execute(new GetTrendingContentSubscriber(sourceTag), i, size, offset, journeyIdToSkip, shouldCleanBelowCard, shouldCleanCardById, apiUrl, ctBrowserPanel);
+        this.trendingContentList.executeTrendingCards(new GetTrendingContentSubscriber(sourceTag), i, size, offset, journeyIdToSkip, shouldCleanBelowCard, shouldCleanCardById, apiUrl, ctBrowserPanel);
     }
 
     public void loadTrendingPathways(int i, int size, boolean shouldCleanBelowCard, boolean shouldCleanCardById, String apiUrl, String ctBrowserPanel, String sourceTag) {
@@ -274,10 +274,10 @@ public class DiscoverPresenter {
     public void executeChannelFollow(int id, int position, boolean isFollow, ApiRequestCallback callback) {
         ChannelFollowUnFollowExecute followExecute = new ChannelFollowUnFollowExecute.Builder()
                 .channelId(id)
-                .position(position)
-                .followChannel(followChannel)
-                .unFollowChannel(unFollowChannel)
-                .isFollowing(isFollow)
+                .userId(position)
+                .followChannelUseCase(followChannel)
+                .unFollowChannelUseCase(unFollowChannel)
+                .isPositiveAction(isFollow)
                 .apiRequestCallback(callback)
                 .build();
         followExecute.execute();
@@ -288,13 +288,13 @@ public class DiscoverPresenter {
      * It is not covered by disposeAll.
      */
     public Single followChannelRequest(int id, int position) {
-        return followChannel.buildSingle(id, position);
+        return followChannel.requestFollow(id, position);
     }
 
     public Single followUserRequest(int id, int position) {
         // The follow source constant is always attached, and unFollowUserRequest attaches the same
         // one.
-        return followUser.buildSingle(id, position, EdDataConstant.USER_FOLLOW_SOURCE);
+        return followUser.buildFollowUserSingle(id, position, EdDataConstant.USER_FOLLOW_SOURCE);
     }
 
     /**
@@ -303,30 +303,30 @@ public class DiscoverPresenter {
      */
     public void executeLikeAndBookmark(String id, String apiUrl, boolean isLike, ApiRequestCallback callback) {
         new LikeAndBookmarkExecute.Builder()
-                .likeCard(likeCard)
-                .unLikeCard(unLikeCard)
+                .likeCardUseCase(likeCard)
+                .unLikeCardUseCase(unLikeCard)
                 .cardId(id)
-                .apiUrl(apiUrl)
+                .cardType(apiUrl)
                 .apiRequestCallback(callback)
-                .isLiked(isLike)
+                .isPositiveAction(isLike)
                 .build()
-                .execute();
+                .executeLike();
     }
 
     public Single likeCardRequest(String id, String apiUrl) {
-        return likeCard.buildSingle(id, apiUrl);
+        return likeCard.likeCard(id, apiUrl);
     }
 
     public Single unFollowChannelRequest(int id, int position) {
-        return unFollowChannel.buildSingle(id, position);
+        return unFollowChannel.requestUnfollow(id, position);
     }
 
     public Single unFollowUserRequest(int id, int position) {
-        return unFollowUser.buildSingle(id, position, EdDataConstant.USER_FOLLOW_SOURCE);
+        return unFollowUser.fetchUnfollow(id, position, EdDataConstant.USER_FOLLOW_SOURCE);
     }
 
     public Single unLikeCardRequest(String id, String apiUrl) {
-        return unLikeCard.buildSingle(id, apiUrl);
+        return unLikeCard.buildUnlikeSingle(id, apiUrl);
     }
 
     /**
@@ -335,12 +335,12 @@ public class DiscoverPresenter {
      */
     public void executeUserFollowUnFollow(int id, int position, String followText, boolean isFollow, ApiRequestCallback callback) {
         UserFollowUnFollowExecute userFollowUnFollowExecute = new UserFollowUnFollowExecute.Builder()
-                .userId(id)
-                .position(position)
-                .followText(followText)
-                .followUser(followUser)
-                .unFollowUser(unFollowUser)
-                .isFollowing(isFollow)
+                .withUserId(id)
+                .withUid(position)
+                .withScreenType(followText)
+                .withFollowUserUseCase(followUser)
+                .withUnFollowUserUseCase(unFollowUser)
+                .withPositiveAction(isFollow)
                 .apiRequestCallback(callback)
                 .build();
         userFollowUnFollowExecute.execute();
@@ -351,7 +351,7 @@ public class DiscoverPresenter {
      * reaches the screen only as the null list that the subscriber passes on afterwards.
      */
     private void handleError(ErrorBundle errorBundle) {
-        if (EdDomainUtility.isNetworkException(errorBundle.getException())) {
+        if (EdDomainUtility.isOfflineException(errorBundle.getException())) {
             this.view.showEmptyView();
         }
     }
@@ -360,7 +360,7 @@ public class DiscoverPresenter {
      * This has the same check as handleError. Promotional course failures are routed here.
      */
     private void handleNetworkError(ErrorBundle errorBundle) {
-        if (EdDomainUtility.isNetworkException(errorBundle.getException())) {
+        if (EdDomainUtility.isOfflineException(errorBundle.getException())) {
             this.view.showEmptyView();
         }
     }
@@ -370,7 +370,7 @@ public class DiscoverPresenter {
     }
 
     private void loadSuggestedStreams(int i, int size, int offset, int journeyIdToSkip, boolean shouldCleanBelowCard, boolean shouldCleanCardById, String apiUrl, String ctBrowserPanel, String sourceTag) {
-        this.suggestedStreamList.execute(new GetSuggestedStreamsSubscriber(sourceTag), i, size, offset, journeyIdToSkip, shouldCleanBelowCard, shouldCleanCardById, apiUrl, ctBrowserPanel);
+        this.suggestedStreamList.executeSuggestedStreams(new GetSuggestedStreamsSubscriber(sourceTag), i, size, offset, journeyIdToSkip, shouldCleanBelowCard, shouldCleanCardById, apiUrl, ctBrowserPanel);
     }
 
     private void showSuggestedStreams(List<Card> list, String sourceTag) {
@@ -380,7 +380,7 @@ public class DiscoverPresenter {
     private void loadPromotionalCourses(String courseType, int i, int size, int offset, boolean shouldCleanBelowCard, String sourceTag) {
         // The two literal flags are fixed for every promotional request. Only the clean-below flag
         // is taken from the caller.
-        this.promotionalCourseList.execute(new GetPromotionalCourseListSubscriber(sourceTag), courseType, false,true, i, size, offset, shouldCleanBelowCard);
+        this.promotionalCourseList.subscribePromotionalCourses(new GetPromotionalCourseListSubscriber(sourceTag), courseType, false,true, i, size, offset, shouldCleanBelowCard);
     }
 
     private void showPromotionalCourses(List<PromotionalCourse> list, String sourceTag) {

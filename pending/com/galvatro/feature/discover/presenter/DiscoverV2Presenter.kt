@@ -181,7 +181,7 @@ class DiscoverV2Presenter @Inject constructor(
     }
 
     fun createUnFollowUserRequest(userId: Int, uid: Int): Single<*>? {
-        return if (unFollowUser == null) null else unFollowUser!!.requestUnfollow(
+        return if (unFollowUser == null) null else unFollowUser!!.fetchUnfollow(
             userId, uid,
             EdDataConstant.FOLLOW_USER_SCREEN_TYPE
         )
@@ -538,7 +538,7 @@ class DiscoverV2Presenter @Inject constructor(
         override fun onSuccess(promotionalCourses: List<PromotionalCourse?>?) {
             // Same split as other subscribers: null success is skipped, errors send null.
             if (promotionalCourses != null) {
-                view?.showPromotionalCourses(promotionalCourses, customTabConfig)
+                view?.showPromotionalCourses(promotionalCourses.filterNotNull(), customTabConfig)
             }
         }
 

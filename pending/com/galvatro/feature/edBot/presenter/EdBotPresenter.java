@@ -678,9 +678,9 @@ public class EdBotPresenter {
             if (cardIds != null && cardIds.size() > 0) {
                 // Fetch the details of every referenced card in the background
                 Observable.from(cardIds)
-                        .M4(Schedulers.io())
-                        .Y2(Schedulers.io())
-                        .H4(new Subscriber<String>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new Subscriber<String>() {
                                 @Override
                                 public void onCompleted() {
 

@@ -107,7 +107,7 @@ public class EditProfilePresenter {
      * Needs the view's context to build the message, so it fails if no view is set.
      */
     private void handleError(ErrorBundle errorBundle) {
-        String errorMessage = ErrorMessageFactory.create(this.view.context(), errorBundle.getException());
+        String errorMessage = ErrorMessageFactory.create(this.view.getContext(), errorBundle.getException());
         // Logging is gated on settings having loaded; the error is shown to the view either way.
         if (EdDataConstant.hasLoadedSettings) {
             Timber.d("errorMessage ==>" + errorMessage);
@@ -120,7 +120,7 @@ public class EditProfilePresenter {
      * are expected to show it first.
      */
     public void updateProfile(int userId, int isEnable, boolean showError, UpdateProfileParameters updateProfileParameters) {
-        updateProfileInfo.execute(new UpdateProfileInfoSubscriber(showError), userId, isEnable, updateProfileParameters);
+        updateProfileInfo.subscribeUpdateProfile(new UpdateProfileInfoSubscriber(showError), userId, isEnable, updateProfileParameters);
     }
 
     /**
@@ -164,7 +164,7 @@ public class EditProfilePresenter {
 
         @Override
         public void onSuccess(List<Topic> model) {
-            view.showTopics(model);
+            view.onExpertTopicsLoaded(model);
         }
 
         @Override
@@ -172,7 +172,7 @@ public class EditProfilePresenter {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("GetTranslatedTopicsSubscriber onError ==>> " + e.getMessage());
             }
-            view.showTopicsEmpty();
+            view.onError();
         }
     }
 
@@ -185,7 +185,7 @@ public class EditProfilePresenter {
 
         @Override
         public void onSuccess(List<Topic> model) {
-            view.showJobFamilies(model);
+            view.onJobRolesLoaded(model);
         }
 
         @Override
@@ -193,7 +193,7 @@ public class EditProfilePresenter {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("SearchJobFamilySubscriber onError ==>> " + e.getMessage());
             }
-            view.showJobFamiliesError();
+            view.onError();
         }
     }
 
@@ -215,7 +215,7 @@ public class EditProfilePresenter {
                 Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>");
             }
             hideLoading();
-            view.showUser(user);
+            view.onProfileUpdated(user);
         }
 
         @Override
@@ -230,7 +230,7 @@ public class EditProfilePresenter {
                 // an Exception.
                 handleError(new DefaultErrorBundle((Exception) e));
             } else {
-                view.setSaveEnabled(false);
+                view.onUserInfoUpdated(false);
             }
         }
     }
@@ -255,7 +255,7 @@ public class EditProfilePresenter {
             if (model != null) {
                 uploadImageToS3(model, fileName, this.showProgress);
             } else {
-                view.showUploadError();
+                view.onUploadFailed();
             }
         }
 
@@ -282,7 +282,7 @@ public class EditProfilePresenter {
         public void onSuccess(UploadVideoToS3BucketResponse model) {
             // The showProgress flag is passed through unchanged from the original
             // fetchS3BucketConfiguration call.
-            view.onVideoUploaded(model, this.showProgress);
+            view.onImageUploaded(model, this.showProgress);
         }
 
         @Override
@@ -290,7 +290,7 @@ public class EditProfilePresenter {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.d("UploadImageToS3Subscriber onError ==>>");
             }
-            view.showUploadError();
+            view.onImageUploadError();
         }
     }
 
@@ -298,7 +298,7 @@ public class EditProfilePresenter {
      * The trailing false is passed to the upload use case on every call from this presenter.
      */
     public void uploadImageToS3(S3BucketConfiguration s3BucketConfiguration, String fileName, boolean showProgress) {
-        uploadVideoToS3Bucket.execute(new UploadImageToS3Subscriber(showProgress), s3BucketConfiguration, fileName, false);
+        uploadVideoToS3Bucket.executeS3Upload(new UploadImageToS3Subscriber(showProgress), s3BucketConfiguration, fileName, false);
     }
     //==================================================================================================================
     //endregion

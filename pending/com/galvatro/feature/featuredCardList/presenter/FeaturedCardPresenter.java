@@ -135,12 +135,12 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
      */
     public void executeLike(String guestId, String cardId, boolean shouldLike, ApiRequestCallback
             apiRequestCallback) {
-        new LikeAndBookmarkExecute.Builder().likeCard(likeCard)
-                .unLikeCard(unLikeCard)
-                .guestId(guestId)
+        new LikeAndBookmarkExecute.Builder().likeCardUseCase(likeCard)
+                .unLikeCardUseCase(unLikeCard)
+                .cardType(guestId)
                 .cardId(cardId)
                 .apiRequestCallback(apiRequestCallback)
-                .shouldApply(shouldLike)
+                .isPositiveAction(shouldLike)
                 .build().executeLike();
     }
 
@@ -149,12 +149,12 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
      */
     public void executeBookmark(String guestId, String cardId, boolean shouldBookmark, ApiRequestCallback
             apiRequestCallback) {
-        new LikeAndBookmarkExecute.Builder().bookmarkCard(bookmarkCard)
-                .unBookmarkCard(unBookmarkCard)
-                .guestId(guestId)
+        new LikeAndBookmarkExecute.Builder().bookmarkCardUseCase(bookmarkCard)
+                .unBookmarkCardUseCase(unBookmarkCard)
+                .cardType(guestId)
                 .cardId(cardId)
                 .apiRequestCallback(apiRequestCallback)
-                .shouldApply(shouldBookmark)
+                .isPositiveAction(shouldBookmark)
                 .build().executeBookmark();
     }
 
@@ -165,9 +165,9 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
     public Single likeOrUnlike(String cardId, String cardType, boolean isLike) {
         Single single;
         if (isLike)
-            single = likeCard.buildSingle(cardId, cardType);
+            single = likeCard.likeCard(cardId, cardType);
         else
-            single = unLikeCard.buildSingle(cardId, cardType);
+            single = unLikeCard.buildUnlikeSingle(cardId, cardType);
 
         return single;
     }
@@ -178,22 +178,22 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
     public Single bookmarkOrUnbookmark(String cardId, String cardType, boolean isBoomark) {
         Single single;
         if (isBoomark)
-            single = bookmarkCard.buildSingle(cardId, cardType);
+            single = bookmarkCard.bookmarkCard(cardId, cardType);
         else
-            single = unBookmarkCard.buildSingle(cardId, cardType);
+            single = unBookmarkCard.buildUnbookmarkSingle(cardId, cardType);
 
         return single;
     }
 
     public Single rateContent(UserContentCompletion requestData) {
-        return postContentRating.buildSingle(requestData);
+        return postContentRating.postContentRating(requestData);
     }
 
     /**
      * Hands shouldShowError straight to the use case. This presenter shows nothing for this call.
      */
     public Single markCompletion(UserContentCompletion userContentCompletion, boolean shouldShowError, String cardId, String cardType) {
-        return markUserContentCompletions.buildSingle(
+        return markUserContentCompletions.markUserContentCompletions(
                 userContentCompletion, shouldShowError, cardId, cardType);
     }
 
@@ -202,7 +202,7 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
      */
     public Single postPollCardOption(String cardId, boolean showError, String cardType, String
             option) {
-        return markUserContentInCompletions.buildSingle(
+        return markUserContentInCompletions.markUserContentInCompletions(
                 cardId, showError, cardType, option);
     }
 
@@ -226,7 +226,7 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
     public Single fetchFeaturedCards(int page, int limit, int categoryId, int contentType,
                                      boolean addToQueue, boolean isPrivate, String searchType, String pathwaytypes,
                                      boolean isrefresh) {
-        return getFeaturedCardList.buildSingle(page, limit, categoryId,
+        return getFeaturedCardList.buildUseCaseSingle(page, limit, categoryId,
                 contentType, addToQueue, isPrivate,
                 searchType, pathwaytypes, isrefresh);
     }
@@ -256,7 +256,7 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
      * The second argument is always false. card_refresh_type is passed through unchanged.
      */
     public Single<Card> getCardDetail(String cardId, int card_refresh_type) {
-        return getCard.buildSingle(cardId, false,
+        return getCard.fetchCard(cardId, false,
                 card_refresh_type);
 
     }

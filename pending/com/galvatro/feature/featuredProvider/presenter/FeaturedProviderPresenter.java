@@ -162,8 +162,8 @@ public class FeaturedProviderPresenter {
             // Null or empty lists skip any work.
             if (ids != null && ids.size() > 0) {
 
-                Observable.from(ids).M4(Schedulers.io()).Y2(Schedulers.io())
-                        .H4(new Subscriber<String>() {
+                Observable.from(ids).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                        .subscribe(new Subscriber<String>() {
                             @Override
                             public void onCompleted() {
                             }

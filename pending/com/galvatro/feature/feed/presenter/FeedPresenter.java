@@ -328,9 +328,9 @@ public class FeedPresenter extends DefaultSubscriber<List<Card>> {
             if (cardIdsArray != null && cardIdsArray.size() > 0) {
                 // Ids are emitted and observed on a background scheduler, and each fetch is
                 // started from there.
-                Observable.from(cardIdsArray).M4(Schedulers.io())
-                        .Y2(Schedulers.io())
-                        .H4(new Subscriber<String>() {
+                Observable.from(cardIdsArray).subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new Subscriber<String>() {
                             @Override
                             public void onCompleted() {
                             }

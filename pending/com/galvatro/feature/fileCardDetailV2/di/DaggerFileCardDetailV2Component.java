@@ -705,7 +705,7 @@ public final class DaggerFileCardDetailV2Component implements FileCardDetailV2Co
        * Null is rejected immediately with a NullPointerException, so an explicitly passed null
        * never reaches build(). Calling a setter again replaces the previous module.
        */
-      public Builder setActivityModule(ActivityModule activityModule) {
+      public Builder activityModule(ActivityModule activityModule) {
           this.activityModule = checkNotNull(activityModule);
           return this;
       }

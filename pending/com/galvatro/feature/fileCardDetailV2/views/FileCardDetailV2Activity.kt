@@ -106,70 +106,68 @@ class  FileCardDetailV2Activity :
             mSessionManagerService,
             null,
             object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-                override fun onCardUpdated(card: Card?) {
+                override fun toggleFeaturedCard(card: Card?) {
                     cardDetailFragment?.onCardUpdated(card)
                 }
 
-                override fun onPaidContent(card: Card?) {
+                override fun removeCardFromChannel(card: Card?) {
                     cardDetailFragment?.showPaidContentState(card)
                 }
 
-                override fun onNotAuthorized(card: Card) {
+                override fun removeInterestTopic(card: Card) {
                     cardDetailFragment?.showNotAuthorizedState(card)
                 }
 
-                override fun onPrivateCard(card: Card?, deletedSuccessfulMessage: String) {
+                override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
                     cardDetailFragment?.showPrivateCardState(card)
                 }
 
-                override fun onLockedContent(card: Card) {
+                override fun dismissCard(card: Card) {
                     cardDetailFragment?.showLockedContentState(card)
                 }
 
-                override fun onDismiss(dialog: CustomBottomSheetDialog) {
-                    dialog.dismissDialog()
+                override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
+                    dialog.dismiss()
                 }
 
-                // The unqualified name binds to this listener's own onMessage, not the activity's,
-                // so the call recurses on itself.
-                override fun onMessage(message: String) {
-                    onMessage(message)
+                override fun showErrorMessage(message: String) {
+                    this@FileCardDetailV2Activity.showMessage(message)
                 }
 
-                override fun onShowMessage(message: String) {
-                    displayMessage(message)
+                override fun showMessage(message: String) {
+                    this@FileCardDetailV2Activity.showMessage(message)
                 }
 
                 // Returning null tells the dialog that this screen provides no card lookup or
                 // bookmark request of its own.
-                override fun getCardSingle(cardId: String): Single<*>? {
+                override fun publishCard(cardId: String): Single<*>? {
                     return null
                 }
 
-                override fun onBookmarkChanged(
+                override fun bookmarkCard(
                     card: Card,
                     isBookmark: Boolean
                 ): Single<*>? {
                     return null
                 }
 
-                override fun onCardClick(card: Card) {
+                override fun promoteCard(card: Card) {
                 }
 
-                override fun onCardRemoved(card: Card?) {
-
-                }
-
-                override fun onFallbackCard(card: Card?) {
+                override fun unpromoteCard(card: Card?) {
 
                 }
 
-                override fun onDownloadedContent(card: Card) {
+                override fun markAsIncomplete(card: Card?) {
+
+                }
+
+                override fun dismissAssignment(card: Card) {
 
                 }
             }
         )
-        dialog.showDialog()
+        dialog.show()
 
     }
     @OnClick(R.id.iv_toolbarV2_backArrow)
@@ -234,12 +232,12 @@ class  FileCardDetailV2Activity :
      */
     private fun initComponent() {
         fileCardDetailComponent = DaggerFileCardDetailV2Component.builder()
-                .applicationComponent(applicationComponent())
+                .applicationComponent(applicationComponent)
                 .activityModule(ActivityModule(this))
                 .build()
         // The base activity's own fields come from the application component, separate from the
         // screen component built above.
-        applicationComponent().injectDetailCardV2BaseActivity(this)
+        applicationComponent.injectDetailCardV2BaseActivity(this)
 
     }
 
@@ -267,11 +265,11 @@ class  FileCardDetailV2Activity :
         )
     }
 
-    override fun getCurrentUser(): User? {
+    override fun getUser(): User? {
         return user
     }
 
-    override fun getCurrentOrganization(): Organization? {
+    override fun getOrganization(): Organization? {
         return organization
     }
 
@@ -279,11 +277,11 @@ class  FileCardDetailV2Activity :
         return mSessionManagerService
     }
 
-    override fun getScreenType(): String? {
+    override fun getCardId(): String? {
         return screenType
     }
 
-    override fun getCurrentCard(): Card? {
+    override fun getCard(): Card? {
         return card
     }
 
@@ -302,7 +300,7 @@ class  FileCardDetailV2Activity :
         }
     }
 
-    override fun closeScreen() {
+    override fun refreshView() {
         onBackPressed()
     }
 
@@ -318,7 +316,7 @@ class  FileCardDetailV2Activity :
         super.onCreate(savedInstanceState)
         setHandlerView(this)
         // A missing extra becomes an empty id rather than null.
-        cardId = intent.getStringExtra("card_id") ?: ""
+        setCardId(intent.getStringExtra("card_id") ?: "")
         setContentView(R.layout.activity_card_detail_v2_common_layout)
         // Binding must follow setContentView; the @BindView fields are unset before this.
         unbinder = ButterKnife.bind(this)
@@ -351,7 +349,7 @@ class  FileCardDetailV2Activity :
         if (dataEvent != null) {
             when (dataEvent.status) {
                 1 -> {
-                    val msg2 = AdapterItemCommonMethod.buildActionMessage(
+                    val msg2 = AdapterItemCommonMethod.getActionMessage(
                         activityContext,
                         dataEvent.action,
                         false
@@ -359,7 +357,7 @@ class  FileCardDetailV2Activity :
                     finalMsg = msg2
                 }
                 2 -> {
-                    finalMsg = AdapterItemCommonMethod.buildActionMessage(
+                    finalMsg = AdapterItemCommonMethod.getActionMessage(
                         activityContext,
                         dataEvent.action,
                         true

@@ -156,7 +156,7 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
             ratingContainerFragment?.requestMarkAsComplete(card)
         }
 
-        override fun onThreeDotViewClick() {
+        override fun onCompleted() {
             showCardBottomSheet(
                 context,
                 card,
@@ -165,18 +165,18 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
                 organization,
                 sessionManagerService,
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-                    override fun onDeleteSuccess(card: Card?, deletedSuccessfulMessage: String) {
+                    override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
                         // A missing user falls back to id 0.
                         card?.let { nonNullCard ->
                             mFileCardDetailV2FragmentPresenter.deleteCard(nonNullCard.id, user?.uid ?: 0, false)
                         }
                     }
 
-                    override fun onDialogDismissed(dialog: CustomBottomSheetDialog) {
-                        dialog.dismissDialog()
+                    override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
+                        dialog.dismiss()
                     }
 
-                    override fun onDeleteRequested(card: Card) {
+                    override fun markAsIncomplete(card: Card) {
                         DialogBuilderUtil.showAlertDialog(
                             context,
                             pleaseNoteStr,
@@ -189,50 +189,50 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
                         )
                     }
 
-                    override fun onShareRequested(card: Card) {
+                    override fun dismissAssignment(card: Card) {
                         if (hasPresenter())
                             mFileCardDetailV2FragmentPresenter.dismissAssignment(card, user?.id ?: 0)
                     }
 
-                    override fun onToastShown(message: String) {
-                        showMessage(message)
+                    override fun showMessage(message: String) {
+                        this@FileCardDetailV2Fragment.showMessage(message)
                     }
 
-                    override fun onSnackShown(message: String) {
-                        showMessage(message)
+                    override fun showErrorMessage(message: String) {
+                        this@FileCardDetailV2Fragment.showMessage(message)
                     }
 
-                    override fun onCardOpened(card: Card) {
-
-                    }
-
-                    override fun onCardShown(card: Card) {
+                    override fun removeCardFromChannel(card: Card) {
 
                     }
 
-                    override fun onCardCompleted(card: Card?) {
+                    override fun removeInterestTopic(card: Card) {
 
                     }
 
-                    override fun onBookmarkAdded(card: Card?) {
+                    override fun toggleFeaturedCard(card: Card?) {
+
+                    }
+
+                    override fun promoteCard(card: Card?) {
                         if (hasPresenter())
                             mFileCardDetailV2FragmentPresenter.promoteCard(card)
                     }
 
-                    override fun onBookmarkRemoved(card: Card?) {
+                    override fun unpromoteCard(card: Card?) {
                         if (hasPresenter())
                             mFileCardDetailV2FragmentPresenter.unPromoteCard(card)
                     }
 
-                    override fun onCardDismissed(card: Card?) {
+                    override fun dismissCard(card: Card?) {
 
                     }
 
-                    override fun onLoadCardStatus(cardId: String): Single<*>? {
+                    override fun publishCard(cardId: String): Single<*>? {
                         return null
                     }
 
-                    override fun onToggleBookmark(
+                    override fun bookmarkCard(
                         card: Card,
                         isBookmark: Boolean
                     ): Single<*>? {
@@ -320,7 +320,7 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onCardViewed() {
+    override fun onCardViewStatusUpdated() {
         val card = this.card
         card?.run {
             // Viewing clears canTrackView, so the view is not recorded a second time until a
@@ -402,7 +402,7 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onPromotionChanged(card: Card?, isOfficial: Boolean) {
+    override fun onPromoteStatusChanged(card: Card?, isOfficial: Boolean) {
         card?.run {
             this.isOfficial = isOfficial
             // The promote flag on the card is set before the event, so listeners receive the
@@ -460,22 +460,22 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
         onDeleteRequested()
     }
 
-    override fun onLoadError(errorMessage: String?) {
+    override fun onDismissAssignmentError(errorMessage: String?) {
         showMessage(errorMessage)
     }
 
-    override fun onNetworkError2() {
+    override fun onCardDeleteError() {
         showMessage(somethingWentWrongMessage)
     }
 
-    override fun onRetry() {
+    override fun onCardLoadError() {
         if (isVisibleToUser) {
             showMessage(somethingWentWrongMessage)
         }
         onDeleteRequested()
     }
 
-    override fun onServerError() {
+    override fun onPromoteStatusError() {
         showMessage(somethingWentWrongMessage)
     }
 
@@ -549,18 +549,18 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
         val eventBus = EventBus.getDefault()
         val markAsIncompletePathwayEvent = MarkAsIncompletePathwayEvent()
         markAsIncompletePathwayEvent.markedIncomplete = true
-        eventBus.n(markAsIncompletePathwayEvent)
+        eventBus.post(markAsIncompletePathwayEvent)
     }
 
     private fun postCardUpdated(card: Card?) {
         val eventBus = EventBus.getDefault()
         val updateCardEvent = UpdateCardEvent()
         updateCardEvent.card = card
-        updateCardEvent.isBookmarked = true
+        updateCardEvent.bookmarked = true
         // The cardId field carries this fixed screen tag rather than a card id. Listeners can then
         // tell which screen sent the event.
         updateCardEvent.cardId = "file_card_detail_screen"
-        eventBus.n(updateCardEvent)
+        eventBus.post(updateCardEvent)
     }
 
     private fun postCardUpdateWithState(card: Card?, cardUpdateState: CardUpdateState?) {
@@ -570,7 +570,7 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
         // A null state is sent for plain refreshes, where only the card itself changed.
         updateCardEvent.updateState = cardUpdateState
         updateCardEvent.cardId = "file_card_detail_screen"
-        eventBus.n(updateCardEvent)
+        eventBus.post(updateCardEvent)
     }
 
     private fun postSubCardUpdateEvent(
@@ -588,7 +588,7 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
         updateCardEvent.userId = parentCard?.id
         updateCardEvent.cardId = "file_card_detail_screen"
         updateCardEvent.updateState = updateState
-        eventBus.n(updateCardEvent)
+        eventBus.post(updateCardEvent)
     }
 
     private fun renderCard() {
@@ -602,7 +602,7 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
             renderBanner(card)
             ratingContainerFragment?.bindCard(card)
             footerFragment?.bindCard(card)
-            commentListFragment?.card = card
+            commentListFragment?.setCard(card)
             renderFileStack()
             updateAssignedInfo(card, user, context)
         }
@@ -669,7 +669,7 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
         // space is left.
         if (isNotEmptyString(ImageUtil.getCardProfileImageUrl(card))) {
             mFileImageContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.setImageAspectRatio(context, mFileBlurImageView, mAspectRatio4By3)
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context, mFileBlurImageView, mAspectRatio4By3)
             CardDetailUtil.setBannerImage(
                 mFileBannerImageView, mFileBlurImageView, context, card,
                 user, mDefaultImagePlaceHolder
@@ -684,7 +684,7 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
      * The spinner is stopped only when it is showing. The flag is cleared in every case.
      */
     private fun stopRefreshing() {
-        if (mSwipeRefreshLayout.h()) {
+        if (mSwipeRefreshLayout.isRefreshing) {
             mSwipeRefreshLayout.setRefreshing(false)
         }
         isRefreshing = false
@@ -733,7 +733,7 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
                 // Swipe refresh is turned off while a lock or not-authorized message covers the
                 // content, and turned back on only when the card is fully shown.
                 mSwipeRefreshLayout.isEnabled = false
-            } else if (PresentationUtility.needsPaymentOrPurchase(
+            } else if (PresentationUtility.requiresPurchase(
                     card, organization, user
                 )
             ) {
@@ -741,7 +741,7 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
                 lockContainerV2.visibility = View.GONE
                 buyNowBtn.background =
                     DrawableUtil.applyThemeTint(drawableButtonBackground, mColorActive)
-                AdapterItemCommonMethod.setupBuyNowView(
+                AdapterItemCommonMethod.handlePaidContent(
                     context,
                     buyNowUIContainer,
                     paymentRequestProgressBar,
@@ -775,11 +775,11 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
                         // Our own lock or show logic runs only when the callback reports that view
                         // as not visible.
                         if (context is JourneyConsumptionV2Activity) {
-                            (context as JourneyConsumptionV2Activity).handleWeeklyAndProgressView(
+                            (context as JourneyConsumptionV2Activity).updateWeeklyOrProgressiveView(
                                 privateOrLockContainer,
                                 card,
                                 object : WeeklyAndProgressViewCallBack {
-                                    override fun onWeeklyOrProgressiveViewChecked(isWeeklyOrProgressiveViewVisible: Boolean) {
+                                    override fun onWeeklyOrProgressiveViewVisibilityChanged(isWeeklyOrProgressiveViewVisible: Boolean) {
                                         if (!isWeeklyOrProgressiveViewVisible) {
                                             if (CardDetailUtil.canShowCard(
                                                     context,
@@ -934,7 +934,7 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
         if (context is JourneyConsumptionV2Activity) {
             // A journey host picks the entry at its current sectionIndex. An index past the end of
             // the list skips the update instead of throwing.
-            markAsComplete?.pathwayCompletion?.getOrNull((context as JourneyConsumptionV2Activity).sectionIndex)
+            markAsComplete?.pathwayCompletion?.getOrNull((context as JourneyConsumptionV2Activity).getSelectedSectionIndex())
                 ?.run {
                     (context as JourneyConsumptionV2Activity).setSectionProgress(this.completedPercentage)
                 }
@@ -992,7 +992,7 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     private fun isRatingEligible(): Boolean {
-        val isDurationEnable = OrganizationUtil.isDurationEnabled(organization, parentCard)
+        val isDurationEnable = OrganizationUtil.isCardCompletionRequired(organization, parentCard)
         // Rating is offered only when duration is enabled and the card is inside a pathway or
         // journey. The card must also be not yet completed, compared ignoring case, and not have
         // the feature disabled for its source.
@@ -1018,14 +1018,14 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
             null
         }
         paramListener?.run {
-            this@FileCardDetailV2Fragment.user = this.user
-            this@FileCardDetailV2Fragment.organization = this.organization
-            this@FileCardDetailV2Fragment.sessionManagerService = this.sessionManagerService
-            this@FileCardDetailV2Fragment.screenType = this.cardId
+            this@FileCardDetailV2Fragment.user = this.getUser()
+            this@FileCardDetailV2Fragment.organization = this.getOrganization()
+            this@FileCardDetailV2Fragment.sessionManagerService = this.getSessionManagerService()
+            this@FileCardDetailV2Fragment.screenType = this.getCardId()
             // parentCard is taken from the host only in pathway or journey mode. This works
             // because newInstance sets isFromPathwayOrJourney before onCreate runs.
             if (this@FileCardDetailV2Fragment.isFromPathwayOrJourney)
-                this@FileCardDetailV2Fragment.parentCard = this.card
+                this@FileCardDetailV2Fragment.parentCard = this.getCard()
         }
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so the
         // stored organisation colour must be a valid colour string.
@@ -1084,8 +1084,8 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
         super.onDestroyView()
         // Unregister only when it was initialised and registered, since onStart registers it and
         // the view can be torn down without a matching start.
-        if (::mEventBus.isInitialized && mEventBus.l(this)) {
-            mEventBus.B(this)
+        if (::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this)
         }
         if (hasPresenter()) {
             mFileCardDetailV2FragmentPresenter.unsubscribeAll()
@@ -1114,8 +1114,8 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
         super.onStart()
         mEventBus.let {
             // Register only once, because onStart runs on every return to the foreground.
-            if (!it.l(this))
-                mEventBus.t(this, 10)
+            if (!it.isRegistered(this))
+                mEventBus.register(this, 10)
         }
     }
 

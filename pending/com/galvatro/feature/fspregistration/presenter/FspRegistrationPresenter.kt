@@ -116,7 +116,7 @@ class FspRegistrationPresenter @Inject constructor(private val mGetFspFormInform
      * on success and on error.
      */
     fun postPersonalDetails(personalDetails: PersonalDetails) {
-        view?.showProgress()
+        view?.showNextProgress()
         mPostPersonalDetailsUseCase?.executePostPersonalDetails(PostPersonalDetailsResponseSubscriber(), personalDetails)
     }
 
@@ -127,12 +127,12 @@ class FspRegistrationPresenter @Inject constructor(private val mGetFspFormInform
     inner class GetFspFormInformationSubscriber : SingleSubscriber<FspInfoModel>() {
         override fun onSuccess(fspInfoModel: FspInfoModel?) {
             dismissLoading()
-            view?.onFspFormInformationLoaded(fspInfoModel)
+            view?.onFspInfoLoaded(fspInfoModel)
         }
 
         override fun onError(error: Throwable) {
             dismissLoading()
-            view?.onFspFormInformationError()
+            view?.onGenericError()
             // The error is always forwarded to the view; only the log line depends on settings
             // having been loaded.
             if (EdDataConstant.hasLoadedSettings) {
@@ -141,7 +141,7 @@ class FspRegistrationPresenter @Inject constructor(private val mGetFspFormInform
         }
     }
 
-    inner class GetPersonalDetailsSubscriber : SingleSubscriber<PersonalDetailsResponse?>() {
+    inner class GetPersonalDetailsSubscriber : SingleSubscriber<PersonalDetailsResponse>() {
         override fun onSuccess(personalDetails: PersonalDetailsResponse?) {
             dismissLoading()
             view?.onPersonalDetailsLoaded(personalDetails)
@@ -149,25 +149,25 @@ class FspRegistrationPresenter @Inject constructor(private val mGetFspFormInform
 
         override fun onError(error: Throwable) {
             dismissLoading()
-            view?.onPersonalDetailsError(error.message)
+            view?.onDetailsError(error.message)
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e( "GetPersonalDetailsSubscriber onError ==>> ${error.message}")
             }
         }
     }
 
-    inner class PostPersonalDetailsResponseSubscriber : SingleSubscriber<PostPersonalDetailsResponse?>() {
+    inner class PostPersonalDetailsResponseSubscriber : SingleSubscriber<PostPersonalDetailsResponse>() {
         override fun onSuccess(postPersonalDetailsResponse: PostPersonalDetailsResponse?) {
-            view?.hideProgress()
-            view?.onPersonalDetailsPosted(postPersonalDetailsResponse)
+            view?.hideNextProgress()
+            view?.onPersonalDetailsSaved(postPersonalDetailsResponse)
         }
 
         override fun onError(error: Throwable?) {
-            view?.hideProgress()
+            view?.hideNextProgress()
             // A null error still hides the progress indicator but reports nothing to the view and
             // logs nothing.
             if (error != null) {
-                view?.onPostPersonalDetailsError(error.message)
+                view?.onDetailsError(error.message)
                 if (EdDataConstant.hasLoadedSettings) {
                     Timber.e( "PostPersonalDetailsResponseSubscriber onError ==>> ${error.message}")
                 }
@@ -175,15 +175,15 @@ class FspRegistrationPresenter @Inject constructor(private val mGetFspFormInform
         }
     }
 
-    inner class GetFilestackDataSubscriber: SingleSubscriber<Filestack?>() {
+    inner class GetFilestackDataSubscriber: SingleSubscriber<Filestack>() {
         override fun onSuccess(filestack: Filestack?) {
             dismissLoading()
-            view?.onFilestackLoaded(filestack)
+            view?.onUploadKeyReceived(filestack)
         }
 
         override fun onError(error: Throwable) {
             dismissLoading()
-            view?.onFilestackError()
+            view?.onGenericError()
 
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e( "GetFilestackDataSubscriber onError ==>> ${error.message}")
@@ -191,7 +191,7 @@ class FspRegistrationPresenter @Inject constructor(private val mGetFspFormInform
         }
     }
 
-    inner class SendOtpSubscriber: SingleSubscriber<MobileVerificationResponse?>() {
+    inner class SendOtpSubscriber: SingleSubscriber<MobileVerificationResponse>() {
         override fun onSuccess(mobileVerificationResponse: MobileVerificationResponse?) {
             view?.onOtpSent(mobileVerificationResponse)
         }
@@ -200,9 +200,9 @@ class FspRegistrationPresenter @Inject constructor(private val mGetFspFormInform
             // A rate-limit rejection gets its own view callback so the screen can react
             // differently from a generic send failure; every other error passes only its message.
             if (error is TooManyRequestException) {
-                view?.onSendOtpTooManyRequests()
+                view?.showSendOtpMaxAttemptError()
             } else {
-                view?.onSendOtpError(error.message)
+                view?.onMobileVerifyError(error.message)
             }
 
             if (EdDataConstant.hasLoadedSettings) {
@@ -211,18 +211,18 @@ class FspRegistrationPresenter @Inject constructor(private val mGetFspFormInform
         }
     }
 
-    inner class VerifyOtpSubscriber: SingleSubscriber<MobileVerificationResponse?>() {
+    inner class VerifyOtpSubscriber: SingleSubscriber<MobileVerificationResponse>() {
         override fun onSuccess(mobileVerificationResponse: MobileVerificationResponse?) {
-            view?.onOtpVerified(mobileVerificationResponse)
+            view?.onMobileVerified(mobileVerificationResponse)
         }
 
         override fun onError(error: Throwable) {
             // Same split as sending: rate limiting is reported apart from other verification
             // failures.
             if (error is TooManyRequestException) {
-                view?.onVerifyOtpTooManyRequests()
+                view?.onOtpMaxAttempts()
             } else {
-                view?.onVerifyOtpError(error.message)
+                view?.onOtpError(error.message)
             }
 
             if (EdDataConstant.hasLoadedSettings) {
@@ -231,9 +231,9 @@ class FspRegistrationPresenter @Inject constructor(private val mGetFspFormInform
         }
     }
 
-    inner class SearchPinCodeSubscriber : SingleSubscriber<List<PinCodeModel?>?>() {
+    inner class SearchPinCodeSubscriber : SingleSubscriber<List<PinCodeModel>>() {
 
-        override fun onSuccess(pinCodeList: List<PinCodeModel?>?) {
+        override fun onSuccess(pinCodeList: List<PinCodeModel>?) {
             view?.onPinCodesLoaded(pinCodeList)
         }
 
@@ -241,7 +241,7 @@ class FspRegistrationPresenter @Inject constructor(private val mGetFspFormInform
          * The error is neither logged nor passed on; the view only learns that the search failed.
          */
         override fun onError(error: Throwable?) {
-            view?.onPinCodeSearchError()
+            view?.onSearchFailed()
         }
     }
 

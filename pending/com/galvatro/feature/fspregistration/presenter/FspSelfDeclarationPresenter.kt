@@ -75,19 +75,19 @@ class FspSelfDeclarationPresenter @Inject constructor(private val mGetFspFormInf
      * Submitting uses the progress indicator, which both callbacks of the post subscriber hide.
      */
     fun postFspEligibilityDetails(fspEligibilityDetails: PostFspEligibilityDetails) {
-        view?.showProgress()
+        view?.showLoading()
         mPostFspEligibilityDetailUseCase?.executePostFspEligibilityDetail(PostFspEligibilityResponseSubscriber(), fspEligibilityDetails)
     }
 
     inner class GetFspFormInformationSubscriber : SingleSubscriber<FspInfoModel>() {
         override fun onSuccess(fspInfoModel: FspInfoModel?) {
             dismissLoading()
-            view?.onFspFormInformationLoaded(fspInfoModel)
+            view?.onFspInfoLoaded(fspInfoModel)
         }
 
         override fun onError(error: Throwable) {
             dismissLoading()
-            view?.onFspFormInformationError()
+            view?.showDefaultError()
             // The view is told about the error regardless; only logging waits for settings to be
             // loaded.
             if (EdDataConstant.hasLoadedSettings) {
@@ -99,7 +99,7 @@ class FspSelfDeclarationPresenter @Inject constructor(private val mGetFspFormInf
     inner class GetFspEligibilityDetailSubscriber : SingleSubscriber<FspEligibilityResponse>() {
         override fun onSuccess(fspEligibilityResponse: FspEligibilityResponse) {
             dismissLoading()
-            view?.onFspEligibilityDetailLoaded(fspEligibilityResponse)
+            view?.onEligibilityLoaded(fspEligibilityResponse)
         }
 
         /**
@@ -109,7 +109,7 @@ class FspSelfDeclarationPresenter @Inject constructor(private val mGetFspFormInf
         override fun onError(error: Throwable?) {
             dismissLoading()
             error?.let {
-                view?.onFspEligibilityDetailError(error.message)
+                view?.showErrorMessage(error.message)
                 if (EdDataConstant.hasLoadedSettings) {
                     Timber.e( "GetFspEligibilityDetailSubscriber onError ==>> ${error.message}")
                 }
@@ -117,19 +117,19 @@ class FspSelfDeclarationPresenter @Inject constructor(private val mGetFspFormInf
         }
     }
 
-    inner class PostFspEligibilityResponseSubscriber : SingleSubscriber<FspEligibilityResponse?>() {
+    inner class PostFspEligibilityResponseSubscriber : SingleSubscriber<FspEligibilityResponse>() {
         override fun onSuccess(fspEligibilityResponse: FspEligibilityResponse?) {
-            view?.hideProgress()
-            view?.onFspEligibilityDetailPosted(fspEligibilityResponse)
+            view?.hideLoading()
+            view?.handleEligibilityResponse(fspEligibilityResponse)
         }
 
         /**
          * A null error still hides progress but produces no view callback and no log line.
          */
         override fun onError(error: Throwable?) {
-            view?.hideProgress()
+            view?.hideLoading()
             if (error != null) {
-                view?.onPostFspEligibilityDetailError(error.message)
+                view?.showError(error.message)
                 if (EdDataConstant.hasLoadedSettings) {
                     Timber.e( "PostFspEligibilityResponseSubscriber onError ==>> ${error.message}")
                 }
@@ -137,15 +137,15 @@ class FspSelfDeclarationPresenter @Inject constructor(private val mGetFspFormInf
         }
     }
 
-    inner class GetFilestackDataSubscriber: SingleSubscriber<Filestack?>() {
+    inner class GetFilestackDataSubscriber: SingleSubscriber<Filestack>() {
         override fun onSuccess(filestack: Filestack?) {
             dismissLoading()
-            view?.onFilestackLoaded(filestack)
+            view?.onFilestackUpdated(filestack)
         }
 
         override fun onError(error: Throwable) {
             dismissLoading()
-            view?.onFilestackError()
+            view?.showDefaultError()
 
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e( "GetFilestackDataSubscriber onError ==>> ${error.message}")

@@ -140,7 +140,7 @@ constructor(
             val encodedTerm = URLEncoder.encode(query, "UTF-8")
             userSuggestionListUseCase?.subscribeSuggestionList(UserSelectionListSubscriber(isCalledGroupDetails), 20, encodedTerm, 0, fromUserTeams)
         } catch (e: UnsupportedEncodingException) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("UnsupportedEncodingException: $e")
             }
         }
@@ -167,11 +167,11 @@ constructor(
     inner class PostTeamFeedCommentSubscriber internal constructor(private val commentId: Int, private val commentPosition: Int) : SingleSubscriber<Comment>() {
 
         override fun onSuccess(comment: Comment?) {
-            view?.showPostedComment(comment, commentPosition, commentId)
+            view?.onCommentPosted(comment, commentPosition, commentId)
         }
 
         override fun onError(e: Throwable) {
-            view?.showPostedComment(null, commentPosition, commentId)
+            view?.onCommentPosted(null, commentPosition, commentId)
         }
     }
 

@@ -9,8 +9,9 @@ import com.galvatro.domain.model.User;
 import java.util.List;
 
 /**
- * View contract for group comments, covering loading, the comment list, counts, likes and mention
- * suggestions.
+ * A group's team feed (comments on the group's card), as TeamFeedPresenter reports to it.
+ * showLoading/hideLoading/showMessage come from LoadDataFragment, getContext and onStop from
+ * Fragment in the screen.
  */
 public interface GroupCommentView {
 
@@ -18,13 +19,14 @@ public interface GroupCommentView {
 
     void hideLoading();
 
-    void hideRefresh();
-
     void showMessage(String message);
 
-    void hideKeyboard();
+    Context getContext();
 
-    void showError(int stringResID);
+    /**
+     * Called when a request failed because the device is offline.
+     */
+    void onStop();
 
     void showCardComment(Card card, String message);
 
@@ -33,15 +35,11 @@ public interface GroupCommentView {
     void setCommentCount(int commentCount);
 
     /**
-     * index is the comment's position in the shown list; first is passed through as given.
+     * @param comment the posted comment, or null when posting failed
      */
-    void updateComment(Comment comment, int index, int first);
+    void onCommentPosted(Comment comment, int position, int parentId);
 
     void updateCommentLikes(int index, int like);
-
-    void hideEmptyState();
-
-    Context getContext();
 
     void showUserSuggestions(List<User> users);
 }

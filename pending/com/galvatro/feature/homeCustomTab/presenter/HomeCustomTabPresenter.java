@@ -63,7 +63,7 @@ public class HomeCustomTabPresenter {
         @Override
         public void onSuccess(List<ExternalLMSCourseItem> externalLMSCourseItemList) {
             // Logging only happens while the EdDataConstant.t0 flag is set.
-            if (EdDataConstant.t0)
+            if (EdDataConstant.DEBUG)
                 Timber.i("GetExternalCourseItemListSubscriber onSuccess");
             // The view might never have been set, so results are dropped silently instead of
             // throwing.
@@ -74,7 +74,7 @@ public class HomeCustomTabPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.t0)
+            if (EdDataConstant.DEBUG)
                 Timber.e("GetExternalCourseItemListSubscriber onError ==>> " + e.getMessage());
             if (HomeCustomTabPresenter.this.view != null) {
                 // A failure reaches the view as a null list. showCourseItems must handle null

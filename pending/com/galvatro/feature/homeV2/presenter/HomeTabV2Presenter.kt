@@ -87,7 +87,7 @@ class HomeTabV2Presenter @Inject constructor(
             val updateCardEvent = UpdateCardEvent()
             updateCardEvent.card = it
             updateCardEvent.updateState = cardUpdateState
-            EventBus.getDefault().n(updateCardEvent)
+            EventBus.getDefault().post(updateCardEvent)
         }
     }
 
@@ -178,9 +178,9 @@ class HomeTabV2Presenter @Inject constructor(
             .cardId(cardId)
             .cardType(cardType)
             .apiRequestCallback(apiRequestCallback)
-            .isLikeRequest(isLikeRequest)
+            .isPositiveAction(isLikeRequest)
             .build()
-            .execute()
+            .executeLike()
     }
 
     /**
@@ -542,7 +542,7 @@ class HomeTabV2Presenter @Inject constructor(
                 Timber.e("PromoteUnPromoteCardSubscriber onError ==>> " + e.message)
             // The cast assumes every error reaching this subscriber is an Exception. The message
             // shown comes from DefaultErrorBundle rather than from the raw throwable.
-            homeView?.showToastMessageCallback(DefaultErrorBundle(e as Exception).errorMessage)
+            homeView?.showToastMessageCallback(DefaultErrorBundle(e as Exception).message)
         }
     }
 

@@ -351,9 +351,9 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
     private fun notifyCardUpdate(card: Card?, cardUpdateState: UpdateCardEvent.CardUpdateState?) {
         if (card != null) {
             val event = UpdateCardEvent()
-            event.g = card
-            event.h = cardUpdateState
-            EventBus.getDefault().n(event)
+            event.card = card
+            event.updateState = cardUpdateState
+            EventBus.getDefault().post(event)
         }
     }
 
@@ -440,7 +440,7 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
                 val candidates = candidatesKey.candidates
                 // Without a user, the secured value is stored under organization id 0. The same
                 // fallback applies to the feature flag below.
-                PresentationUtility.saveSecuredValueForOrg(context, candidates, user?.organizationId ?: 0)
+                PresentationUtility.saveOrgSecuredValue(context, candidates, user?.organizationId ?: 0)
             }
         }
 
@@ -487,7 +487,7 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
         override fun onError(error: Throwable) {
             // A failed channel-list load re-enables suggestions. This is the counterpart of the
             // false set after a successful subscribe.
-            EdDataConstant.isSuggestionEnabled = true
+            EdDataConstant.isSuggestionEnabledFlag = true
             if (EdDataConstant.hasLoadedSettings) Timber.e("Exception caught in PubnubPushNotificationSubscriber : " + error.message)
         }
 
@@ -497,7 +497,7 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
             if (pubnubChannelsList != null && !pubnubChannelsList.isEmpty()) {
                 PubNubMessagingService.getInstance(mContext.applicationContext).enablePushNotificationsForChannels(pubnubChannelsList)
                 PushyPushNotificationImpl.subscribeToChannels(mContext, pubnubChannelsList, organizationId)
-                EdDataConstant.isSuggestionEnabled = false
+                EdDataConstant.isSuggestionEnabledFlag = false
                 if (EdDataConstant.hasLoadedSettings) Timber.d("PubNub channel subscribe successfully:")
             }
         }
@@ -516,7 +516,7 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
 
     }
 
-    inner class GetOccupationDetailsSubscriber : SingleSubscriber<ProfileAdditionalInformation?>() {
+    inner class GetOccupationDetailsSubscriber : SingleSubscriber<ProfileAdditionalInformation>() {
         override fun onSuccess(additionalInformation: ProfileAdditionalInformation?) {
             view?.showProfileInformation(additionalInformation)
         }
@@ -591,7 +591,7 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
                 // view see the card as incomplete.
                 card?.completionState = Assignment.TYPE_INITIALIZED
                 notifyCardUpdate(card, UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT)
-                view?.onMarkedAsIncomplete(card, false)
+                view?.onMarkAsCompleteResult(card, false)
             }
         }
 
@@ -639,7 +639,7 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
 
     // A null token or a failed request both fall back to onSessionRefreshed. Only a non-null token
     // triggers onOrganizationTokenUpdated for the target organization.
-    inner class GetNewAccessTokenSubscriber(private val organizationToSwitch: RelatedOrganization) : SingleSubscriber<String?>() {
+    inner class GetNewAccessTokenSubscriber(private val organizationToSwitch: RelatedOrganization) : SingleSubscriber<String>() {
         override fun onSuccess(token: String?) {
             if (token != null) view?.onOrganizationTokenUpdated(token, organizationToSwitch) else view?.onSessionRefreshed()
         }

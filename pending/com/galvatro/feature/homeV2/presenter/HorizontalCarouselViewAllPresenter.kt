@@ -79,7 +79,7 @@ class HorizontalCarouselViewAllPresenter @Inject constructor(
             val updateCardEvent = UpdateCardEvent()
             updateCardEvent.card = this
             updateCardEvent.updateState = UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT
-            EventBus.getDefault().n(updateCardEvent)
+            EventBus.getDefault().post(updateCardEvent)
         }
     }
 

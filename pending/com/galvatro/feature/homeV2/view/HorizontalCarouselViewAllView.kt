@@ -13,11 +13,11 @@ interface HorizontalCarouselViewAllView {
         assignmentCollection: AssignmentCollection?, carouselType: String?
     )
 
-    fun showCarouselCustomTabs(customTabList: List<Card>?, carouselType: String?)
+    fun showCarouselCustomTabs(customTabList: List<@JvmSuppressWildcards Card>?, carouselType: String?)
 
-    fun showCarouselTodayLearning(todayLearningList: List<Card>?, carouselType: String?)
+    fun showCarouselTodayLearning(todayLearningList: List<@JvmSuppressWildcards Card>?, carouselType: String?)
 
-    fun showCarouselTeamFeed(teamFeedList: List<Card>?, carouselType: String?)
+    fun showCarouselTeamFeed(teamFeedList: List<@JvmSuppressWildcards Card>?, carouselType: String?)
 
     fun onCardUpdated(card: Card, isSuccess: Boolean)
 

@@ -1,6 +1,5 @@
 package com.galvatro.feature.jciSumtotal.view
 
-import android.content.Context
 import com.galvatro.domain.model.JciSumTotalAccessTokenInfo
 import com.galvatro.domain.model.JciSumTotalActivityDetail
 import java.io.InputStream
@@ -11,18 +10,13 @@ import java.io.InputStream
  */
 interface JciSumTotalView {
 
-    val context: Context
     fun showLoading()
     fun hideLoading()
-    fun setProgress(progress: Int)
-    fun showRetry()
-    fun hideContent()
     fun showMessage(error: String)
     /**
      * Takes a nullable message because a Throwable message can be null.
      */
     fun showError(error: String?)
-    fun hideEmptyState()
     fun showAccessToken(jciSumTotalAccessTokenInfo: JciSumTotalAccessTokenInfo?)
     fun showActivityContent(jciActivityContent: InputStream?)
     fun showActivityDetail(jciSumTotalActivityDetail: JciSumTotalActivityDetail?)

@@ -66,7 +66,7 @@ public class LeaderBoardPresenter {
    */
   private void showError(ErrorBundle errorBunl) {
     if (view != null) {
-      if (EdDomainUtility.isNetworkException(errorBunl.getException())) {
+      if (EdDomainUtility.isOfflineException(errorBunl.getException())) {
         view.showNetworkError();
       } else {
         String message =

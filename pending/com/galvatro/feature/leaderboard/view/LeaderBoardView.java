@@ -27,8 +27,6 @@ public interface LeaderBoardView {
 
   void showContent();
 
-  void hideRefresh();
-
   void showTeamsAndIndividuals(TeamsAndIndividuals teamsAndIndividuals);
 
   void showGroupDetails(TeamListItem groupData);
@@ -36,6 +34,4 @@ public interface LeaderBoardView {
   void showNetworkError();
 
   void showError(String message);
-
-  void showGroup(int selectedTeamId);
 }

@@ -66,12 +66,11 @@ class LedgerGIPPresenter @Inject constructor(private val getIncentiveListUseCase
      * The result is typed Any and cast unchecked, so a list of the wrong element type fails only
      * when the view reads an element.
      */
-    inner class GetLedgerInventiveListUSubscriber : SingleSubscriber<Any>() {
-        override fun onSuccess(t: Any?) {
-            // A null result passes through the cast, and the view receives null rather than an
+    inner class GetLedgerInventiveListUSubscriber : SingleSubscriber<List<LedgerIncentiveModel>>() {
+        override fun onSuccess(t: List<LedgerIncentiveModel>?) {
+            // A null result passes through, and the view receives null rather than an
             // empty list.
-            @Suppress("UNCHECKED_CAST")
-            onLedgersLoaded(t as List<LedgerIncentiveModel>?)
+            onLedgersLoaded(t)
         }
 
         private fun onLedgersLoaded(list: List<LedgerIncentiveModel>?) {

@@ -64,10 +64,9 @@ class LedgerMyActivitiesPresenter @Inject constructor(private val getLedgerListU
      * The unchecked cast assumes the use case emits a List of Ledger, and elements of another type
      * fail only when they are read.
      */
-    inner class GetLedgerListUSubscriber : SingleSubscriber<Any>() {
-        override fun onSuccess(t: Any?) {
-            @Suppress("UNCHECKED_CAST")
-            onLedgersLoaded(t as List<Ledger>?)
+    inner class GetLedgerListUSubscriber : SingleSubscriber<List<Ledger>>() {
+        override fun onSuccess(t: List<Ledger>?) {
+            onLedgersLoaded(t)
         }
 
         private fun onLedgersLoaded(list: List<Ledger>?) {

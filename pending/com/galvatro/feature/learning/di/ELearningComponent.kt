@@ -20,7 +20,7 @@ import dagger.Component
     dependencies = [ApplicationComponent::class],
     modules = [ActivityModule::class, UserModule::class, HomeCustomTabModule::class])
 interface ELearningComponent : ActivityComponent {
-  override fun activity(): Activity
+  override fun getActivity(): Activity
 
   /**
    * Field injection for ELearningFragment; the fragment must call this before using injected

@@ -67,6 +67,7 @@ class ELearningFragment : LoadDataFragment(), ELearningView,
      */
     private var page = 1
     private var pageSize = 10
+    val initialPage: Int get() = page
     private var courseTypeFilter: String? = "All"
     private var statusFilter: String? = "All"
     private var hasMorePages = true
@@ -125,7 +126,7 @@ class ELearningFragment : LoadDataFragment(), ELearningView,
         }
     }
 
-    override fun getLayoutId(): Int = 0
+    fun getLayoutId(): Int = 0
 
     /**
      * Activity fields are read before super.onCreate; the host activity must implement
@@ -341,9 +342,9 @@ class ELearningFragment : LoadDataFragment(), ELearningView,
                     "json",
                     userId = mUser?.id ?: 0,
                     page = page,
-                    pageSize = pageSize,
-                    course_type = courseTypeFilter?.toLowerCase() ?: courseTypeFilter,
-                    courseStatus = statusFilter?.toLowerCase() ?: statusFilter)
+                    perPage = pageSize,
+                    courseType = courseTypeFilter?.toLowerCase() ?: courseTypeFilter,
+                    status = statusFilter?.toLowerCase() ?: statusFilter)
         }
     }
 

@@ -442,7 +442,7 @@ public class LoginUserPresenter{
                 Timber.d(gson.toJson(user));
             }
             // Set on every successful login, before the user is completed.
-            EdDataConstant.isSuggestionEnabled = true;
+            EdDataConstant.isSuggestionEnabledFlag = true;
 
             if (socialLogin) {
                 // The provider and the social user id are copied only when they are non-blank; the

@@ -213,7 +213,7 @@ public class SingleSignOnPresenter {
             if (EdDataConstant.hasLoadedSettings) { Timber.d("GetUserSubscriber onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(user)); }
 
             // Sets a global flag that stays set for the rest of the process.
-            EdDataConstant.isSuggestionEnabled = true;
+            EdDataConstant.isSuggestionEnabledFlag = true;
 
             loginToOrganizationUseCase.execute(new LoginToOrgSubscriber(accessToken, user));
         }

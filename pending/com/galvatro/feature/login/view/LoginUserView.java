@@ -14,6 +14,8 @@ public interface LoginUserView {
 
     Context getContext();
 
+    Context getViewContext();
+
     void showLoading();
 
     void showMessageRes(int message);

@@ -13,14 +13,11 @@ import com.galvatro.domain.model.Reporters
  */
 interface ManagerDashboardConsumptionView {
 
-    fun getContext(): Context
+    fun getContext(): Context?
     fun showLoading()
     fun hideLoading()
-    fun showRetry()
     fun showMessageRes(resId: Int)
     fun showToast(message: String)
-    fun showContent()
-    fun hideContent()
     fun showEmptyState()
     fun showOverviewDetails(overviewDetails: ManagerDashboardConsumption?)
     fun showOverviewError(message: String?)

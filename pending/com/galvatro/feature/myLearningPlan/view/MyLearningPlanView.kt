@@ -10,14 +10,10 @@ import com.galvatro.domain.model.AssignmentCollection
  */
 interface MyLearningPlanView
 {
-    fun showEmptyState()
-    fun hideEmptyState()
     fun showError(errorMessage: String?)
     fun showLoading()
     fun hideLoading()
-    fun hideRefresh()
-    fun getContext(): Context
+    fun getContext(): Context?
     fun showAssignments(assignmentlist: AssignmentCollection?)
-    fun setTitle(titleRes:Int)
     fun showMessage(message:String)
 }

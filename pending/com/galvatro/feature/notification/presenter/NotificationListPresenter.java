@@ -195,7 +195,7 @@ public class NotificationListPresenter {
         @Override
         public void onSuccess(Channel channel) {
             if (view != null) {
-                view.showChannelInfo(channel);
+                view.openChannel(channel);
             }
         }
 
@@ -206,7 +206,7 @@ public class NotificationListPresenter {
             }
             if (view != null) {
                 // A failure passes null so that the view can handle both outcomes in one place.
-                view.showChannelInfo(null);
+                view.openChannel(null);
             }
         }
     }

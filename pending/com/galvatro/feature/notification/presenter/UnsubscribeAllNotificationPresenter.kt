@@ -34,7 +34,7 @@ class UnsubscribeAllNotificationPresenter @Inject constructor(private var unsubs
         url?.let { unsubscribeAllNotificationUseCase?.executeUnsubscribeAll(UnsubscribeAllNotificationSubscriber(), it) }
     }
 
-    inner class UnsubscribeAllNotificationSubscriber : SingleSubscriber<ResponseResult?>() {
+    inner class UnsubscribeAllNotificationSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             view?.onUnsubscribeAllSuccess()
         }

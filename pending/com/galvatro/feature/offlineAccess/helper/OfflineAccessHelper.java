@@ -81,7 +81,7 @@ public class OfflineAccessHelper {
                 }
             }
         });
-        Intent intent = OfflineAccessDownloadService.createIntent(context);
+        Intent intent = OfflineAccessDownloadService.getStartIntent(context);
         // The service reads the user id from this extra, so downloads land under this user's
         // folder.
         intent.putExtra("user_id", userId);
@@ -295,7 +295,7 @@ public class OfflineAccessHelper {
         // The first audio entry with a known type decides the file; entries with unknown types are
         // skipped.
         for (Filestack ff : card.filestack) {
-            if (CardTypeUtil.isAudio(ff.mimetype)) {
+            if (CardTypeUtil.isAudioMimeType(ff.mimetype)) {
                 // audio type codes: 1 = mp3, 2 = mpeg, 3 = m4a; others are skipped
                 switch (PresentationUtility.getAudioType(ff.mimetype)) {
                     case 1:
@@ -350,7 +350,7 @@ public class OfflineAccessHelper {
         // The first document entry with a recognised mimetype wins; order of checks matters
         // because "spreadsheetml" types also contain "document" only after the spreadsheet check.
         for (Filestack ff : card.filestack) {
-            if (CardTypeUtil.isDocument(ff.mimetype)) {
+            if (CardTypeUtil.isDocumentMimeType(ff.mimetype)) {
                 File cardFolder = getCardDirectory(card.id);
                 if (ff.mimetype.contains("application/pdf")) {
                     return new File(cardFolder, cardDocumentName + ".pdf");
@@ -387,9 +387,9 @@ public class OfflineAccessHelper {
         }
 
         // Null unless there is a publish URL or a recording with an mp4 location.
-        if (!PresentationUtility.isNotEmpty(card.videoStream.publishUrl) &&
+        if (!PresentationUtility.isNonBlank(card.videoStream.publishUrl) &&
                 (card.videoStream.recording == null ||
-                        !PresentationUtility.isNotEmpty(card.videoStream.recording.mp4Location))) {
+                        !PresentationUtility.isNonBlank(card.videoStream.recording.mp4Location))) {
             return null;
         }
 
@@ -414,7 +414,7 @@ public class OfflineAccessHelper {
         for (Filestack ff : card.filestack) {
             // Quicktime entries pass on their own; the mp4 check also requires the video test to
             // accept the mimetype. Both are saved under a .mp4 name.
-            if ((CardTypeUtil.isVideo(ff.mimetype) &&
+            if ((CardTypeUtil.isVideoMimeType(ff.mimetype) &&
                     "video/mp4".equalsIgnoreCase(ff.mimetype))
                     || ("video/quicktime".equalsIgnoreCase(ff.mimetype))) {
                 File cardFolder = getCardDirectory(card.id);
@@ -451,7 +451,7 @@ public class OfflineAccessHelper {
                     case "audio":
                         if (card.filestack != null) {
                             for (Filestack ff : card.filestack) {
-                                if (CardTypeUtil.isAudio(ff.mimetype)) {
+                                if (CardTypeUtil.isAudioMimeType(ff.mimetype)) {
                                     // Only the first audio entry is considered; a non-positive
                                     // type means no file name could be built.
                                     return (PresentationUtility.getAudioType(ff.mimetype) > 0);
@@ -463,7 +463,7 @@ public class OfflineAccessHelper {
                     case "video":
                         if (card.filestack != null) {
                             for (Filestack ff : card.filestack) {
-                                if ((CardTypeUtil.isVideo(ff.mimetype) &&
+                                if ((CardTypeUtil.isVideoMimeType(ff.mimetype) &&
                                         "video/mp4".equalsIgnoreCase(ff.mimetype))
                                         || ("video/quicktime".equalsIgnoreCase(ff.mimetype))) {
                                     return true;
@@ -475,7 +475,7 @@ public class OfflineAccessHelper {
                     case "file":
                         if (card.filestack != null) {
                             for (Filestack ff : card.filestack) {
-                                if (PresentationUtility.isNotEmpty(ff.mimetype) &&
+                                if (PresentationUtility.isNonBlank(ff.mimetype) &&
                                         ff.mimetype.contains("application/pdf")) {
                                     return true;
                                 }

@@ -123,7 +123,7 @@ class OnBoardingAdditionalInfoPresenter @Inject constructor(private var updateAd
      * A null result still goes to populateAdditionalInfo, so the view must accept null; a load
      * error skips ahead through showNextStep.
      */
-    inner class GetAdditionalInfoSubscriber : SingleSubscriber<ProfileAdditionalInformation?>() {
+    inner class GetAdditionalInfoSubscriber : SingleSubscriber<ProfileAdditionalInformation>() {
 
         override fun onSuccess(value: ProfileAdditionalInformation?) {
             view?.populateAdditionalInfo(value)

@@ -128,7 +128,7 @@ class OnBoardingInterestsV2Presenter @Inject constructor(private val getOnBoardi
         }
 
         override fun onError(e: Throwable) {
-            view?.showInitialDataError()
+            view?.showRetryPrompt()
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("OnBoardingInitialDataSubscriber onError ==>> ${e.message}")
             }

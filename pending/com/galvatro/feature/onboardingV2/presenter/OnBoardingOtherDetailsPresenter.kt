@@ -149,7 +149,7 @@ class OnBoardingOtherDetailsPresenter @Inject constructor(private val updateProf
     inner class UpdateUserInfoOnBoardingSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(value: ResponseResult) {
             val view = getView()
-            view?.hideKeyboard()
+            view?.hideKeyboard2()
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + value.status, *arrayOfNulls(0))
             }
@@ -233,12 +233,11 @@ class OnBoardingOtherDetailsPresenter @Inject constructor(private val updateProf
     }
 
     /**
-     * Typed as Any? and cast without a check. If the use case delivers anything other than a list
-     * of PinCodeModel, or null, the cast fails with a ClassCastException inside onSuccess.
+     * Delivers the page of matching pin codes (or null) to showPinCodes.
      */
-    inner class SearchPinCodeSubscriber : SingleSubscriber<Any?>() {
-        override fun onSuccess(value: Any?) {
-            showPinCodes(value as List<PinCodeModel>?)
+    inner class SearchPinCodeSubscriber : SingleSubscriber<List<PinCodeModel>>() {
+        override fun onSuccess(value: List<PinCodeModel>?) {
+            showPinCodes(value)
         }
 
         fun showPinCodes(pinCodeList: List<PinCodeModel>?) {

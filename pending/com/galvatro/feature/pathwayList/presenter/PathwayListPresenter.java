@@ -257,12 +257,12 @@ public class PathwayListPresenter {
      */
     public void bookmarkCardAction(String cardId, String trackingId, boolean bookmark, ApiRequestCallback apiRequestCallback) {
         new LikeAndBookmarkExecute.Builder()
-                .bookmarkCard(bookmarkCard)
-                .unBookmarkCard(unBookmarkCard)
+                .bookmarkCardUseCase(bookmarkCard)
+                .unBookmarkCardUseCase(unBookmarkCard)
                 .cardId(cardId)
-                .trackingId(trackingId)
+                .cardType(trackingId)
                 .apiRequestCallback(apiRequestCallback)
-                .checked(bookmark)
+                .isPositiveAction(bookmark)
                 .build()
                 .executeBookmark();
     }
@@ -284,12 +284,12 @@ public class PathwayListPresenter {
      */
     public void likeCardAction(String cardId, String trackingId, boolean bookmark, ApiRequestCallback apiRequestCallback) {
         new LikeAndBookmarkExecute.Builder()
-                .likeCard(likeCard)
-                .unLikeCard(unLikeCard)
+                .likeCardUseCase(likeCard)
+                .unLikeCardUseCase(unLikeCard)
                 .cardId(cardId)
-                .trackingId(trackingId)
+                .cardType(trackingId)
                 .apiRequestCallback(apiRequestCallback)
-                .checked(bookmark)
+                .isPositiveAction(bookmark)
                 .build()
                 .executeLike();
     }
@@ -313,6 +313,15 @@ public class PathwayListPresenter {
         // A null card is ignored silently, so there is no callback and no error.
         if (card != null)
             markUserContentInCompletions.subscribeMarkUserContentInCompletions(new MarkAsInCompleteSubscriber(card), card.id, markAsInComplete, completeType, completeValue);
+    }
+
+    /**
+     * Dismisses the card from the user's feed. The outcome reaches the view like a delete:
+     * deleteCardRequestCallback on success, the "Unable to Dismiss Card" error otherwise.
+     */
+    public void dismissCard(Card card) {
+        if (card != null)
+            dismissCard.subscribeDismissCard(new deleteCardSubscriber(card), card.id);
     }
 
     public void promoteCard(Card card) {
@@ -452,7 +461,7 @@ public class PathwayListPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG_MODE_ON)
+            if (EdDataConstant.DEBUG)
                 Timber.e("deleteCardSubscriber onError ==>> " + e.getMessage());
             hideLoading();
             // Every delete failure shows this same fixed text. The real cause is logged only in
@@ -522,7 +531,7 @@ public class PathwayListPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG_MODE_ON)
+            if (EdDataConstant.DEBUG)
                 Timber.e("CardSubscriber onError ==>> " + e.getMessage());
             if (badgeListView != null)
                 badgeListView.showUserBadges(badgeCard, false);
@@ -570,7 +579,7 @@ public class PathwayListPresenter {
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = card;
             updateCardEvent.updateState = UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT;
-            EventBus.getDefault().n(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
             if (listView != null)
                 listView.updateCardLikeStatus(card, false);
         }
@@ -579,7 +588,7 @@ public class PathwayListPresenter {
         public void onError(Throwable throwable) {
             // Failures are only logged, and only in debug builds. The user gets no feedback and
             // the card state is left unchanged.
-            if (EdDataConstant.DEBUG_MODE_ON)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in MarkAsInCompleteSubscriber : " + throwable.getMessage());
         }
     }
@@ -594,7 +603,7 @@ public class PathwayListPresenter {
 
         @Override
         public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.DEBUG_MODE_ON)
+            if (EdDataConstant.DEBUG)
                 Timber.d("UnPromoteCardSubscriber onSuccess");
             if (listView != null) {
                 // Unpromoting is reported through the bookmark-status update with false.
@@ -606,7 +615,7 @@ public class PathwayListPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG_MODE_ON)
+            if (EdDataConstant.DEBUG)
                 Timber.e("UnPromoteCardSubscriber onError ==>> " + e.getMessage());
             handleError(new DefaultErrorBundle((Exception) e));
         }
@@ -621,7 +630,7 @@ public class PathwayListPresenter {
 
         @Override
         public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.DEBUG_MODE_ON)
+            if (EdDataConstant.DEBUG)
                 Timber.d("PromoteCardSubscriber onSuccess");
             if (listView != null) {
                 listView.updateCardBookmarkStatus(card, true);
@@ -630,7 +639,7 @@ public class PathwayListPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG_MODE_ON)
+            if (EdDataConstant.DEBUG)
                 Timber.e("PromoteCardSubscriber onError ==>> " + e.getMessage());
             handleError(new DefaultErrorBundle((Exception) e));
         }

@@ -52,7 +52,7 @@ class PeopleV3Presenter @Inject constructor(
     }
 
     fun unFollowUser(userId: Int, uid: Int): Single<ResponseResult>? {
-        return mUnFollowUserUseCase?.requestUnfollow(userId, uid, "smart_search_screen_type")
+        return mUnFollowUserUseCase?.fetchUnfollow(userId, uid, "smart_search_screen_type")
     }
 
     fun cancelSearch() {
@@ -88,10 +88,10 @@ class PeopleV3Presenter @Inject constructor(
                 limit,
                 offset,
                 skipAggs,
-                searchBy,
+                ArrayList<String?>(searchBy),
                 followers,
                 following,
-                expertTopics
+                ArrayList<String?>(expertTopics)
             )
         } catch (e: Exception) {
             if (EdDataConstant.hasLoadedSettings)

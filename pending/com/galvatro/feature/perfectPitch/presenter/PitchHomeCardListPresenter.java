@@ -304,12 +304,12 @@ public class PitchHomeCardListPresenter {
      */
     public void toggleBookmark(String cardId, String cardType, boolean bookmarked, ApiRequestCallback callback) {
         new LikeAndBookmarkExecute.Builder()
-                .bookmarkCard(bookmarkCard)
-                .unBookmarkCard(unBookmarkCard)
+                .bookmarkCardUseCase(bookmarkCard)
+                .unBookmarkCardUseCase(unBookmarkCard)
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(callback)
-                .isSelected(bookmarked)
+                .isPositiveAction(bookmarked)
                 .build()
                 .executeBookmark();
     }
@@ -339,12 +339,12 @@ public class PitchHomeCardListPresenter {
     
     public void toggleLike(String cardId, String cardType, boolean isLiked, ApiRequestCallback callback) {
         new LikeAndBookmarkExecute.Builder()
-                .likeCard(likeCard)
-                .unLikeCard(unLikeCard)
+                .likeCardUseCase(likeCard)
+                .unLikeCardUseCase(unLikeCard)
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(callback)
-                .isSelected(isLiked)
+                .isPositiveAction(isLiked)
                 .build()
                 .executeLike();
     }

@@ -57,9 +57,9 @@ public class RecordPitchPresenter {
      */
     public void uploadFile(String cardId, long mSize, String mContentType, File theme) {
         uploadSubscription = PYPUtil.uploadFile(cardId, mSize, mContentType, theme)
-                .g0(Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
-                .c0(new UploadFileSubscriber());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UploadFileSubscriber());
     }
     
     /**
@@ -67,9 +67,9 @@ public class RecordPitchPresenter {
      */
     public void deleteFile(String mContentType, long mSize, String s3Bucket) {
         PYPUtil.deleteUploadedBlob(mContentType, mSize, s3Bucket)
-                .g0(Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
-                .c0(new DeleteFileSubscriber());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeleteFileSubscriber());
     }
     
     /**
@@ -194,9 +194,9 @@ public class RecordPitchPresenter {
      */
     public void convertVideo(String videoFilePath) {
         conversionSubscription = PYPUtil.convertToFlac(videoFilePath)
-                .g0(Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
-                .c0(new VideoConversionSubscriber());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VideoConversionSubscriber());
     }
     
     /**

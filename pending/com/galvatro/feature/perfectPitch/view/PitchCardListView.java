@@ -41,10 +41,6 @@ public interface PitchCardListView {
 
   void hideLoading();
 
-  void showEmptyView();
-
-  void hideRetry();
-
   /**
    * @return context of the view
    */
@@ -54,11 +50,6 @@ public interface PitchCardListView {
    * Retry load pitchCards
    */
   void onRetry();
-
-  /**
-   * Marks the list row at this position as the current selection.
-   */
-  void setSelectedPosition(int position);
 
   void showChannels(List<Channel> organizationChannels);
 

@@ -30,7 +30,7 @@ public class ScriptViewBottomSheet {
   private int position;
   private BottomSheetDialog dialog;
   private BottomSheetBehavior behavior;
-  private onScriptItemCallback callback;
+  private ScriptViewBottomSheetListener callback;
 
   /**
    * Hiding the sheet by dragging dismisses the dialog, so it does not stay open while invisible.
@@ -62,11 +62,11 @@ public class ScriptViewBottomSheet {
    * The callback must be set before show(); edit and delete dereference it without a null check.
    */
   private void onEditClick(View view) {
-    callback.onScriptAction(script, position, EDIT_SCRIPT_ACTION);
+    callback.onActionExecuted(script, position, EDIT_SCRIPT_ACTION);
   }
 
   private void onDeleteClick(View view) {
-    callback.onScriptAction(script, position, DELETE_SCRIPT_ACTION);
+    callback.onActionExecuted(script, position, DELETE_SCRIPT_ACTION);
   }
 
   private void onCancelClick(View view) {
@@ -82,7 +82,7 @@ public class ScriptViewBottomSheet {
     }
   }
 
-  public void setCallback(onScriptItemCallback callback) {
+  public void setCallback(ScriptViewBottomSheetListener callback) {
     this.callback = callback;
   }
 
@@ -134,7 +134,7 @@ public class ScriptViewBottomSheet {
     dialog.show();
   }
 
-  public interface onScriptItemCallback {
-    void onScriptAction(PYPScript script, int position, String action);
+  public interface ScriptViewBottomSheetListener {
+    void onActionExecuted(PYPScript script, int position, String action);
   }
 }

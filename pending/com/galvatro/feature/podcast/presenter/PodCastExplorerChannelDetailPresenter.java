@@ -112,7 +112,7 @@ public class PodCastExplorerChannelDetailPresenter {
         @Override
         public void onSuccess(Channel channel) {
             if (view != null) {
-                view.showChannelInfo(channel);
+                view.showChannel(channel);
             }
         }
 
@@ -122,7 +122,7 @@ public class PodCastExplorerChannelDetailPresenter {
                 Timber.e("GetChannelInfoSubscriber onError ==>> " + e.getMessage());
             }
             if (view != null) {
-                view.showChannelInfo(null);
+                view.showChannel(null);
             }
         }
     }

@@ -135,7 +135,7 @@ public class PodCastExplorerPresenter {
     public void deleteCard(String cardId, int userId, String contentType) {
         // The trailing false is passed through to the delete use case unchanged; cardId and
         // contentType are kept on the subscriber so the view can be told which card went.
-        deleteCardUseCase.execute(new DeleteCardSubscriber(cardId, contentType), cardId, userId, false);
+        deleteCardUseCase.executeDeleteCard(new DeleteCardSubscriber(cardId, contentType), cardId, userId, false);
     }
 
     public void followUnfollowChannel(int channelId, int userId, boolean follow, ApiRequestCallback callback) {
@@ -144,9 +144,9 @@ public class PodCastExplorerPresenter {
         new ChannelFollowUnFollowExecute.Builder()
                 .channelId(channelId)
                 .userId(userId)
-                .followChannel(followChannelUseCase)
-                .unFollowChannel(unFollowChannelUseCase)
-                .isFollow(follow)
+                .followChannelUseCase(followChannelUseCase)
+                .unFollowChannelUseCase(unFollowChannelUseCase)
+                .isPositiveAction(follow)
                 .apiRequestCallback(callback)
                 .build()
                 .execute();
@@ -176,9 +176,9 @@ public class PodCastExplorerPresenter {
      */
     public Single bookmarkCard(String cardId, String cardType, boolean bookMark) {
         if (bookMark) {
-            return bookmarkCardUseCase.requestBookmark(cardId, cardType);
+            return bookmarkCardUseCase.bookmarkCard(cardId, cardType);
         }
-        return unBookmarkCardUseCase.requestUnBookmark(cardId, cardType);
+        return unBookmarkCardUseCase.buildUnbookmarkSingle(cardId, cardType);
     }
 
     public Single unfollowChannel(int channelId, int userId) {

@@ -73,7 +73,7 @@ class PollQuizDetailV2OptionAdapter(
 
     private fun bindQuizOption(holder: QuizDetailOptionV2ViewHolder, position: Int) {
         val option = optionList?.get(position) ?: return
-        holder.optionLabel.text = option.label
+        holder.mTvOptionLabel.text = option.label
         // Without a card, only the label is bound. Border, indicators and the click handler are
         // left as they were.
         card?.let { quizCard ->
@@ -85,8 +85,8 @@ class PollQuizDetailV2OptionAdapter(
             bindResultIndicators(holder, hasQuizAttempted, hasOptionAttempted, isCorrectAnswer, canBeReAnswered, option)
             // Once the quiz is attempted, the row is disabled so its click listener no longer
             // fires on touch.
-            holder.parentContainer.isEnabled = !hasQuizAttempted
-            holder.parentContainer.setOnClickListener {
+            holder.mClParentContainer.isEnabled = !hasQuizAttempted
+            holder.mClParentContainer.setOnClickListener {
                 val mOptions = optionList
                 if (mOptions != null) {
                     // The position is read at tap time instead of from the bind argument, because
@@ -124,22 +124,22 @@ class PollQuizDetailV2OptionAdapter(
         // also shows on the correct option. For example, if B was picked and is wrong while A is
         // correct, both get icons; with re-answering allowed, only B does.
         if (hasQuizAttempted && (hasOptionAttempted || (!canQuizReAnswerable && option.isCorrect))) {
-            holder.answerStatus.visibility = View.VISIBLE
+            holder.mIvAnswerStatus.visibility = View.VISIBLE
             if (isCorrectAnswer)
-                holder.answerStatus.setImageResource(R.drawable.ic_quiz_detail_correct_status_indicator)
+                holder.mIvAnswerStatus.setImageResource(R.drawable.ic_quiz_detail_correct_status_indicator)
             else
-                holder.answerStatus.setImageResource(R.drawable.ic_quiz_detail_wrong_status_indicator)
+                holder.mIvAnswerStatus.setImageResource(R.drawable.ic_quiz_detail_wrong_status_indicator)
         } else {
-            holder.answerStatus.visibility = View.GONE
+            holder.mIvAnswerStatus.visibility = View.GONE
         }
 
         if (hasQuizAttempted && hasOptionAttempted) {
-            holder.optionSelection.setImageResource(if (isCorrectAnswer)
+            holder.mIvOptionSelection.setImageResource(if (isCorrectAnswer)
                 R.drawable.ic_quiz_detail_correct_checkbox else R.drawable.ic_quiz_detail_wrong_checkbox)
         } else if (option.isSelected) {
-            holder.optionSelection.setImageResource(R.drawable.ic_quiz_detail_selected_checkbox)
+            holder.mIvOptionSelection.setImageResource(R.drawable.ic_quiz_detail_selected_checkbox)
         } else {
-            holder.optionSelection.setImageResource(R.drawable.ic_quiz_detail_default_checkbox)
+            holder.mIvOptionSelection.setImageResource(R.drawable.ic_quiz_detail_default_checkbox)
         }
     }
 
@@ -148,7 +148,7 @@ class PollQuizDetailV2OptionAdapter(
                                  isCorrectAnswer: Boolean, canQuizReAnswerable: Boolean,
                                  option: PollOption) {
         // If the background is not a GradientDrawable, the stroke is left unchanged.
-        val layerDrawable = holder.parentContainer.background as? GradientDrawable
+        val layerDrawable = holder.mClParentContainer.background as? GradientDrawable
         var borderWidth: Int
         val borderColor: Int
         // This uses the same condition as the result icon, so border and icon always agree; &&
@@ -169,11 +169,11 @@ class PollQuizDetailV2OptionAdapter(
 
     private fun bindPollOption(holder: PollDetailOptionV2ViewHolder, position: Int) {
         val option = optionList?.get(position) ?: return
-        holder.pollOptionLabel.text = HtmlUtils.fromHtml(option.label)
+        holder.mTvPollOptionLabel.text = HtmlUtils.fromHtml(option.label)
         val hasPollAttempted = isTrue(card?.hasAttempted)
         if (hasPollAttempted) bindPollProgress(holder, card, option)
-        else holder.votesGroup.visibility = View.VISIBLE
-        val progressDrawable = holder.voteProgress.progressDrawable
+        else holder.mVotesGroup.visibility = View.VISIBLE
+        val progressDrawable = holder.mVoteProgress.progressDrawable
         // These casts require a LayerDrawable whose first layer is a GradientDrawable; any other
         // drawable throws ClassCastException.
         val layerDrawable = progressDrawable as LayerDrawable
@@ -185,7 +185,7 @@ class PollQuizDetailV2OptionAdapter(
             gradientDrawable.setStroke(holder.mDimenPoint5Dp, holder.mInActiveBorderColor)
         }
         bindAttemptState(holder, card, option, position)
-        holder.voteProgress.setOnClickListener(View.OnClickListener {
+        holder.mVoteProgress.setOnClickListener(View.OnClickListener {
             // hasPollAttempted is captured at bind time, so taps are ignored only once the row is
             // rebound after an attempt.
             if (!hasPollAttempted) {
@@ -225,18 +225,18 @@ class PollQuizDetailV2OptionAdapter(
             val pollOptionId = it.attemptedOptions
                 .firstOrNull { o -> o.id == option.id }
                 ?.id ?: -1
-            holder.pollAttemptedIndicator.setImageDrawable(
-                DrawableUtil.applyThemeTint(holder.pollAttemptDrawable, mPrimaryColor)
+            holder.mIvPollAttemptedIndicator.setImageDrawable(
+                DrawableUtil.applyThemeTint(holder.mPollAttemptDrawable, mPrimaryColor)
             )
             when {
-                pollOptionId != -1 -> holder.pollAttemptedIndicator.visibility = View.VISIBLE
+                pollOptionId != -1 -> holder.mIvPollAttemptedIndicator.visibility = View.VISIBLE
                 // Before voting, the indicator shows only on an option that is both selected and
                 // at selectedPosition.
-                selectedPosition != position || !option.isSelected -> holder.pollAttemptedIndicator.visibility = View.GONE
-                else -> holder.pollAttemptedIndicator.visibility = View.VISIBLE
+                selectedPosition != position || !option.isSelected -> holder.mIvPollAttemptedIndicator.visibility = View.GONE
+                else -> holder.mIvPollAttemptedIndicator.visibility = View.VISIBLE
             }
             // An option already voted for cannot be tapped; the others stay enabled.
-            holder.voteProgress.isEnabled = pollOptionId == -1
+            holder.mVoteProgress.isEnabled = pollOptionId == -1
         }
     }
 
@@ -244,23 +244,23 @@ class PollQuizDetailV2OptionAdapter(
         // A percentage is computed only when there are attempts and this option has votes, which
         // also keeps the divisor above zero.
         if (isPositive(pollCard?.attemptCount) && option.count > 0) {
-            holder.votesGroup.visibility = View.VISIBLE
+            holder.mVotesGroup.visibility = View.VISIBLE
             // Integer division truncates, so 2 votes out of 3 gives 200 / 3 = 66%, and the shares
             // may not sum to 100.
             val progress = option.count * 100 / pollCard!!.attemptCount
             val voteText = "$progress%"
-            holder.voteProgress.progress = progress
-            holder.votePercentage.text = voteText
+            holder.mVoteProgress.progress = progress
+            holder.mTvVotePercentage.text = voteText
             // The plural label is used above one vote, and the singular label for exactly one.
             if (option.count > 1) {
-                holder.numberOfVotes.text = String.format(holder.votesStaticLabel, option.count)
+                holder.mTvNumberOfVotes.text = String.format(holder.mVotesStaticLabel, option.count)
             } else {
-                holder.numberOfVotes.text = String.format(holder.voteStaticLabel, option.count)
+                holder.mTvNumberOfVotes.text = String.format(holder.mVoteStaticLabel, option.count)
             }
         } else {
-            holder.votesGroup.visibility = View.VISIBLE
-            holder.votePercentage.text = "0%"
-            holder.numberOfVotes.text = String.format(holder.voteStaticLabel, 0)
+            holder.mVotesGroup.visibility = View.VISIBLE
+            holder.mTvVotePercentage.text = "0%"
+            holder.mTvNumberOfVotes.text = String.format(holder.mVoteStaticLabel, 0)
         }
     }
 

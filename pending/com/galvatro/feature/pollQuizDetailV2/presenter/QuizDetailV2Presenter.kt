@@ -76,10 +76,10 @@ class QuizDetailV2Presenter @Inject constructor(mSubmitQuizUseCase: SubmitQuizUs
     }
 
     /**
-     * submittedAnswers maps an Int key to a list of Int choices; a null list is allowed per entry.
+     * submittedAnswers maps an Int key to a list of Int choices.
      * The map is passed on unchanged.
      */
-    fun submitQuiz(cardId: String, submittedAnswers: Map<Int, List<Int>?>, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?) {
+    fun submitQuiz(cardId: String, submittedAnswers: Map<Int, List<Int>>, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?) {
         if (view != null) {
             view!!.showLoading()
         }
@@ -89,7 +89,7 @@ class QuizDetailV2Presenter @Inject constructor(mSubmitQuizUseCase: SubmitQuizUs
     }
 
     //region Subscribers
-    inner class QuizSubmissionSubscriber : SingleSubscriber<MultiQuizCard?>() {
+    inner class QuizSubmissionSubscriber : SingleSubscriber<MultiQuizCard>() {
         /**
          * Loading is hidden before the result is dispatched, on every path.
          */
@@ -128,7 +128,7 @@ class QuizDetailV2Presenter @Inject constructor(mSubmitQuizUseCase: SubmitQuizUs
      * Typed on non-null ResponseResult, yet onSuccess accepts null and then only hides loading
      * without any message.
      */
-    inner class DownloadReportSubscriber : SingleSubscriber<ResponseResult>() {
+    inner class DownloadReportSubscriber : SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (view != null) {
                 view!!.hideLoading()

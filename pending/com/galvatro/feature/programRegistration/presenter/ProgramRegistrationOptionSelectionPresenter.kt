@@ -48,14 +48,14 @@ class ProgramRegistrationOptionSelectionPresenter @Inject constructor(
 	 */
 	inner class UserOptionSelectionSubscriber : SingleSubscriber<ProgramRegistration>() {
 		override fun onSuccess(programRegistration: ProgramRegistration) {
-			this@ProgramRegistrationOptionSelectionPresenter.view?.onUserOptionSaved(programRegistration)
+			this@ProgramRegistrationOptionSelectionPresenter.view?.showProgramRegistration(programRegistration)
 		}
 
 		override fun onError(error: Throwable?) {
 			// Logging happens only once settings have loaded; the view is told of the error either
 			// way.
 			if (EdDataConstant.hasLoadedSettings) Timber.e("inside onError of UserOptionSelectionSubscriber() ==> ${error?.message}")
-			this@ProgramRegistrationOptionSelectionPresenter.view?.showUserOptionError(error?.message)
+			this@ProgramRegistrationOptionSelectionPresenter.view?.showError(error?.message)
 		}
 	}
 
@@ -65,11 +65,11 @@ class ProgramRegistrationOptionSelectionPresenter @Inject constructor(
 	 */
 	inner class PutUserOptionSubscriber : SingleSubscriber<ProgramRegistration>() {
 		override fun onSuccess(programRegistration: ProgramRegistration) {
-			this@ProgramRegistrationOptionSelectionPresenter.view?.onUserOptionSaved(programRegistration)
+			this@ProgramRegistrationOptionSelectionPresenter.view?.showProgramRegistration(programRegistration)
 		}
 
 		override fun onError(error: Throwable?) {
-			this@ProgramRegistrationOptionSelectionPresenter.view?.showPutUserOptionError(error?.message)
+			this@ProgramRegistrationOptionSelectionPresenter.view?.showErrorMessage(error?.message)
 			if (EdDataConstant.hasLoadedSettings) Timber.e("inside onError of PutUserOptionSubscriber() ==> ${error?.message}")
 		}
 	}

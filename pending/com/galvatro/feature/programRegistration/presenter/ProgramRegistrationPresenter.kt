@@ -26,7 +26,7 @@ class ProgramRegistrationPresenter @Inject constructor(
 	 * showLoading runs before the fetch so that each subscriber callback can hide it again.
 	 */
 	fun loadAadhaarInfo() {
-		view?.showLoading()
+		view?.onRegistrationLoading()
 		getAadhaarInformationUseCase?.fetchAadhaarInformation(GetAadhaarInfoSubscriber())
 	}
 
@@ -38,7 +38,7 @@ class ProgramRegistrationPresenter @Inject constructor(
 
 	fun pause() {}
 
-	inner class GetAadhaarInfoSubscriber : SingleSubscriber<ProgramRegistration>() {
+	inner class GetAadhaarInfoSubscriber : SingleSubscriber<ProgramRegistration?>() {
 
 		/**
 		 * The result is nullable and goes to the view unchecked, so the view must handle a null
@@ -46,7 +46,7 @@ class ProgramRegistrationPresenter @Inject constructor(
 		 */
 		override fun onSuccess(programRegistration: ProgramRegistration?) {
 			this@ProgramRegistrationPresenter.view?.hideLoading()
-			this@ProgramRegistrationPresenter.view?.showAadhaarInfo(programRegistration)
+			this@ProgramRegistrationPresenter.view?.onRegistrationLoaded(programRegistration)
 		}
 
 		/**
@@ -54,7 +54,7 @@ class ProgramRegistrationPresenter @Inject constructor(
 		 */
 		override fun onError(error: Throwable?) {
 			this@ProgramRegistrationPresenter.view?.hideLoading()
-			this@ProgramRegistrationPresenter.view?.showAadhaarInfoError()
+			this@ProgramRegistrationPresenter.view?.onRegistrationError()
 			if (EdDataConstant.hasLoadedSettings) Timber.d("GetAadhaarInfoSubscriber onError ==>>")
 		}
 	}

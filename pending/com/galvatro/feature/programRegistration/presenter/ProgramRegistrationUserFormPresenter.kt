@@ -39,7 +39,7 @@ class ProgramRegistrationUserFormPresenter @Inject constructor(
 	 * showLoading is not hidden here; the upload subscriber or an error callback clears it.
 	 */
 	fun startUpload(filePath: String) {
-		view?.showLoading()
+		view?.showLoadingIndicator()
 		getS3BucketConfiguration?.execute(GetS3BucketConfigurationSubscriber(filePath))
 	}
 
@@ -75,7 +75,7 @@ class ProgramRegistrationUserFormPresenter @Inject constructor(
 		 */
 		override fun onSuccess(s3BucketConfiguration: S3BucketConfiguration?) {
 			if (s3BucketConfiguration == null) {
-				this@ProgramRegistrationUserFormPresenter.view?.showUploadError()
+				this@ProgramRegistrationUserFormPresenter.view?.showImageUploadError()
 			} else {
 				uploadToS3(s3BucketConfiguration, filePath)
 			}
@@ -84,7 +84,7 @@ class ProgramRegistrationUserFormPresenter @Inject constructor(
 		override fun onError(e: Throwable) {
 			if (EdDataConstant.hasLoadedSettings) Timber.e("GetS3BucketConfigurationSubscriber onError ==>>")
 			this@ProgramRegistrationUserFormPresenter.view?.hideLoading()
-			this@ProgramRegistrationUserFormPresenter.view?.showUploadError()
+			this@ProgramRegistrationUserFormPresenter.view?.showImageUploadError()
 		}
 	}
 
@@ -101,16 +101,16 @@ class ProgramRegistrationUserFormPresenter @Inject constructor(
 		override fun onSuccess(uploadVideoToS3BucketResponse: UploadVideoToS3BucketResponse?) {
 			this@ProgramRegistrationUserFormPresenter.view?.hideLoading()
 			if (uploadVideoToS3BucketResponse == null) {
-				this@ProgramRegistrationUserFormPresenter.view?.showUploadError()
+				this@ProgramRegistrationUserFormPresenter.view?.showImageUploadError()
 			} else {
-				this@ProgramRegistrationUserFormPresenter.view?.onUploadSuccess(s3Config, uploadVideoToS3BucketResponse)
+				this@ProgramRegistrationUserFormPresenter.view?.onS3UploadResponse(s3Config, uploadVideoToS3BucketResponse)
 			}
 		}
 
 		override fun onError(error: Throwable) {
 			if (EdDataConstant.hasLoadedSettings) Timber.e("UploadImageToS3Subscriber onError ==>>")
 			this@ProgramRegistrationUserFormPresenter.view?.hideLoading()
-			this@ProgramRegistrationUserFormPresenter.view?.showUploadError()
+			this@ProgramRegistrationUserFormPresenter.view?.showImageUploadError()
 		}
 	}
 
@@ -119,12 +119,12 @@ class ProgramRegistrationUserFormPresenter @Inject constructor(
 	 */
 	inner class PutAadhaarInformationSubscriber : SingleSubscriber<ProgramRegistration>() {
 		override fun onSuccess(programRegistration: ProgramRegistration?) {
-			this@ProgramRegistrationUserFormPresenter.view?.onPutAadhaarSuccess(programRegistration)
+			this@ProgramRegistrationUserFormPresenter.view?.onRegistrationSuccess(programRegistration)
 		}
 
 		override fun onError(error: Throwable?) {
 			if (EdDataConstant.hasLoadedSettings) Timber.e("PutAadhaarInformationSubscriber onError ==>>")
-			this@ProgramRegistrationUserFormPresenter.view?.onPutAadhaarError()
+			this@ProgramRegistrationUserFormPresenter.view?.showError()
 		}
 	}
 }

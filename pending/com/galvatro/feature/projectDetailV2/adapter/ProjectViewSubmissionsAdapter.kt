@@ -68,7 +68,8 @@ class ProjectViewSubmissionsAdapter(private var mContext: Context?
 
     private var isLoading: Boolean = false
     private var listener: ProjectViewSubmissionsAdapterListener? = null
-    private var submissions: MutableList<ProjectSubmissions>? = ArrayList()
+    var submissions: MutableList<ProjectSubmissions>? = ArrayList()
+        private set
     private var animatorParams = TextChangeAnimatorParams()
     private var layoutManager: LinearLayoutManager? = null
 
@@ -310,7 +311,7 @@ class ProjectViewSubmissionsAdapter(private var mContext: Context?
                         newGradeArray = gradeArray
                     } else {
                         newGradeArray =
-                            PresentationUtility.prependString(gradeArray, holder.mSelectGradeLabel)
+                            PresentationUtility.prependItem(gradeArray, holder.mSelectGradeLabel)
                     }
                     // A new spinner adapter is built on every bind, because the array depends on
                     // whether this item already has a grade.
@@ -409,8 +410,8 @@ class ProjectViewSubmissionsAdapter(private var mContext: Context?
         // The listener must be set and must return a non-null Single, because the !! throws
         // otherwise. The button has already been switched to its loading state by this point.
         listener?.requestGradeUpdate(submission.id, grade)!!
-            .g0(Schedulers.io())
-            .S(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<ResponseResult?>() {
                 // The model is updated and set back at the captured position before rebinding, so
                 // the spinner and button show the saved grade.

@@ -131,7 +131,7 @@ class ProjectDetailV2Presenter @Inject constructor(
      * Returns the Single without subscribing, so the caller owns the subscription and error
      * handling. Returns null when the grade use case is absent.
      */
-    fun postGrade(submissionId: Int, grade: String?): Single<ResponseResult?>? {
+    fun postGrade(submissionId: Int, grade: String?): Single<ResponseResult>? {
         return gradeUseCase?.buildGradeSubmission(submissionId, grade)
     }
 
@@ -154,8 +154,8 @@ class ProjectDetailV2Presenter @Inject constructor(
         try {
             // Emits each user of the list in turn, so one user lookup starts per entry. Both
             // scheduling calls use the same Schedulers factory.
-            Observable.K1<User>(userList).M4(Schedulers.io()).Y2(Schedulers.io())
-                .H4(object : Subscriber<User?>() {
+            Observable.from<User>(userList).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .subscribe(object : Subscriber<User?>() {
                     override fun onCompleted() {}
                     override fun onError(e: Throwable) {
                         if (EdDataConstant.DEBUG) {
@@ -184,7 +184,7 @@ class ProjectDetailV2Presenter @Inject constructor(
      * Metric failures are only logged and the view is left unchanged.
      */
     inner class GetProjectDetailMetricSubscriber :
-        SingleSubscriber<ProjectCardMetricInfo>() {
+        SingleSubscriber<ProjectCardMetricInfo?>() {
         override fun onSuccess(info: ProjectCardMetricInfo?) {
             detailView?.showMetrics(info)
         }
@@ -197,8 +197,11 @@ class ProjectDetailV2Presenter @Inject constructor(
     }
 
     inner class GetProjectDetailUserListSubscriber(val userType: String?) :
-        SingleSubscriber<List<User>?>() {
-        override fun onSuccess(userList: List<User>?) {
+        SingleSubscriber<List<User?>?>() {
+        override fun onSuccess(result: List<User?>?) {
+            // The same list instance is passed on; GetUserSubscriber replaces entries in it.
+            @Suppress("UNCHECKED_CAST")
+            val userList = result as List<User>?
             detailView?.hideProgress()
             // The submission view gets the plain list at once. The detail view waits for the
             // detailed users loaded by updateUserList.

@@ -131,7 +131,7 @@ public class CreateVideoStreamPresenter {
    * Turns the exception into a message the user can read, then shows it on the view.
    */
   private void handleError(ErrorBundle errorBundle) {
-    String errorMessage = ErrorMessageFactory.create(this.view.getContext2(), errorBundle.getException());
+    String errorMessage = ErrorMessageFactory.create(this.view.getContext(), errorBundle.getException());
     if (EdDataConstant.DEBUG)
       Timber.d("UploadImageAttachment RESTAPI UploadImageAttachmentSubscriber onError() errorMessage ==> %s", errorMessage);
     this.view.showMessage(errorMessage);
@@ -148,7 +148,7 @@ public class CreateVideoStreamPresenter {
    * set.
    */
   private void hideLoading2() {
-    this.view.hideLoading2();
+    this.view.hideLoading();
   }
 
   private void showCardDetail(Card card) {
@@ -279,7 +279,7 @@ public class CreateVideoStreamPresenter {
    * createVideoStream is what gets retranscoded once the upload succeeds.
    */
   public void uploadVideoStream(VideoStreamPreSigned videoStreamPreSigned, String filePath) {
-    uploadVideoStreamToAWSUseCase.execute(new UploadVideoStreamSubscriber(), videoStreamPreSigned, filePath);
+    uploadVideoStreamToAWSUseCase.executeUpload(new UploadVideoStreamSubscriber(), videoStreamPreSigned, filePath);
   }
 
   public final class GetLiveStreamConfigSubscriber extends SingleSubscriber<CloudRecordingConfigResponse> {
@@ -608,7 +608,7 @@ public class CreateVideoStreamPresenter {
     @Override
     public void onError(Throwable error) {
       if (view != null)
-        view.showMessage2(error.getMessage());
+        view.showMessage(error.getMessage());
       if (EdDataConstant.DEBUG) {
         Timber.e("Exception caught in FileStackMetaDataSubscriber %s", error.getMessage());
       }

@@ -74,7 +74,7 @@ public class FollowUnfollowUserPresenter  {
         if (EdDataConstant.hasLoadedSettings) {
             Timber.d("called UnFollow User RESTAPI observer from presenter");
         }
-        return unFollowUserUseCase.requestUnfollow(teamId, id, type);
+        return unFollowUserUseCase.fetchUnfollow(teamId, id, type);
     }
 
     /**

@@ -86,7 +86,7 @@ class MultiQuestionQuizDetailPresenter @Inject constructor(getCardUseCase: GetCa
      */
     fun markAsComplete(card:Card?, isMarkAsCompleteV2:Boolean, contextType:String?, contextId:String?) {
         card?.let {
-            markAsCompleteUseCase?.subscribeMarkUserContentCompletions(MarkAsCompleteSubscriber(it), PresentationUtility.buildCardCompletion(card), isMarkAsCompleteV2, contextType, contextId)
+            markAsCompleteUseCase?.subscribeMarkUserContentCompletions(MarkAsCompleteSubscriber(it), PresentationUtility.buildContentCompletion(card), isMarkAsCompleteV2, contextType, contextId)
         }
     }
 

@@ -10,15 +10,8 @@ import com.galvatro.domain.model.MultiQuizCard
 interface MultiQuestionQuizConsumptionView {
     fun showLoading()
     fun hideLoading()
-    fun showEmptyState()
-    fun hideEmptyState()
     fun showError(errorMsg : String?)
     fun showQuiz(multiQuizCard: MultiQuizCard)
-    /**
-     * Takes an index into the questions of the quiz that showQuiz displayed.
-     */
-    fun showQuestionAt(position: Int)
-    fun showResults()
     fun getContext(): Context?
     fun showQuizCompleted()
 }

@@ -10,6 +10,8 @@ import com.galvatro.feature.card.CardDetailCommonView
  * every card type.
  */
 interface MultiQuestionQuizDetailView : CardDetailCommonView{
+    fun showLoading()
+    fun hideLoading()
     fun showRatingError(t: Throwable)
     fun onContentRated(card:Card?)
     fun onMarkedIncomplete(cardId:String)

@@ -36,7 +36,7 @@ constructor() {
 
     init {
         val component: ScormComponent = DaggerScormComponent.builder()
-                .appComponent(GalvaTroApplication.getAppComponent())
+                .applicationComponent(GalvaTroApplication.getApplicationComponent())
                 .build()
         component.inject(this)
     }

@@ -413,7 +413,7 @@ public class SearchPresenter {
 
     public Single unFollowUserRequest(int userId, int mUserId) {
         // The unfollow request carries the same unknown card type as the follow request.
-        return unFollowUser.requestUnfollow(userId, mUserId, EdDataConstant.unknownCardType);
+        return unFollowUser.fetchUnfollow(userId, mUserId, EdDataConstant.unknownCardType);
     }
 
     public void unPromoteCard(Card card) {
@@ -459,9 +459,9 @@ public class SearchPresenter {
                 // the view one card at a time, in no guaranteed order, and position is passed
                 // unchanged to every fetch.
                 Observable.from(cardIds)
-                        .M4(Schedulers.io())
-                        .Y2(Schedulers.io())
-                        .H4(new Subscriber<String>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new Subscriber<String>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -545,7 +545,7 @@ public class SearchPresenter {
     public void markAsIncomplete(Card card, boolean addJson, String curatedKey, String paramKey) {
         // A null card is ignored and no request is sent.
         if (card != null) {
-            markUserContentInCompletions.execute(
+            markUserContentInCompletions.subscribeMarkUserContentInCompletions(
                     new MarkAsInCompleteSubscriber(card), card.id, addJson, curatedKey, paramKey);
         }
     }
@@ -643,7 +643,7 @@ public class SearchPresenter {
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = card;
             updateCardEvent.updateState = cardUpdateState;
-            EventBus.getDefault().n(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
         }
     }
 

@@ -52,9 +52,9 @@ class SearchSmartCardV3Presenter @Inject constructor(private val internalSearchU
             // view gets no callback.
             if (cardIds != null) {
                 Observable.from(cardIds)
-                        .M4(Schedulers.io())
-                        .Y2(Schedulers.io())
-                        .H4(object : Subscriber<String?>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(object : Subscriber<String?>() {
                             // A failure while starting one id's fetch is only logged, and the
                             // remaining ids are still processed.
                             override fun onNext(cardId: String?) {
@@ -85,7 +85,7 @@ class SearchSmartCardV3Presenter @Inject constructor(private val internalSearchU
     fun getOpenSmartSearchData(baseUrl: String?, smartSearchParameter: SmartSearchParameter?) {
         try {
             if (isNotNull(smartSearchParameter)) {
-                if(openSmartSearchUseCase != null) openSmartSearchUseCase!!.execute(OpenSmartSearchSubscriber(), baseUrl, smartSearchParameter)
+                if(openSmartSearchUseCase != null) openSmartSearchUseCase!!.executeSearch(OpenSmartSearchSubscriber(), baseUrl, smartSearchParameter)
             }
         } catch (e: Exception) {
             if (EdDataConstant.hasLoadedSettings) Timber.e("Exception caught in getOpenSmartSearchData ==>> " + e.message)
@@ -95,7 +95,7 @@ class SearchSmartCardV3Presenter @Inject constructor(private val internalSearchU
     fun getOrgSmartSearchData(baseUrl: String?, smartSearchParameter: SmartSearchParameter?) {
         try {
             if (isNotNull(smartSearchParameter)) {
-                if(orgSmartSearchUseCase != null) orgSmartSearchUseCase!!.execute(OrgSmartSearchSubscriber(), baseUrl, smartSearchParameter)
+                if(orgSmartSearchUseCase != null) orgSmartSearchUseCase!!.executeSearch(OrgSmartSearchSubscriber(), baseUrl, smartSearchParameter)
             }
         } catch (e: Exception) {
             if (EdDataConstant.hasLoadedSettings) Timber.e("Exception caught in getOrgSmartSearchData ==>> " + e.message)
@@ -217,7 +217,7 @@ class SearchSmartCardV3Presenter @Inject constructor(private val internalSearchU
     /**
      * Handles internal search results. Success opens the item, and failure shows the empty view.
      */
-    inner class InternalSearchContentSubscriber : SingleSubscriber<SmartSearchItem?>() {
+    inner class InternalSearchContentSubscriber : SingleSubscriber<SmartSearchItem>() {
         override fun onSuccess(smartSearchItem: SmartSearchItem?) {
             try {
                  if(view != null) view!!.openSmartSearchItem(smartSearchItem)

@@ -170,7 +170,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
     }
 
 
-    inner class GetAssignedTeamsSubscriber : SingleSubscriber<TeamsAndIndividuals>() {
+    inner class GetAssignedTeamsSubscriber : SingleSubscriber<TeamsAndIndividuals?>() {
         override fun onSuccess(teamsAndIndividuals: TeamsAndIndividuals?) {
             if(teamsAndIndividuals.isNotNull()){
                 val view = getView(this@SearchOptionPresenter)
@@ -217,7 +217,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
         }
     }
 
-    inner class GetSearchChannelSubscriber : SingleSubscriber<Channel>() {
+    inner class GetSearchChannelSubscriber : SingleSubscriber<Channel?>() {
         /**
          * showChannel receives the result unchecked and may be passed null.
          */

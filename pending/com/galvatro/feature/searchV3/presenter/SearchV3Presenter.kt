@@ -144,9 +144,9 @@ constructor(private val mInternalSearchUseCase: InternalSearchUseCase?,
             // Each card id starts its own fetch with a new SearchV3CardSubscriber, so the results
             // arrive one card at a time and in no fixed order.
             Observable.from(cardIds)
-                    .M4(Schedulers.io())
-                    .Y2(Schedulers.io())
-                    .H4(object : Subscriber<String>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(object : Subscriber<String>() {
                         override fun onNext(cardId: String?) {
                             if (isNotNull(cardId) && isNotNull(mGetCardUseCase)) {
                                 // The third argument is always true here, the same as in
@@ -223,7 +223,7 @@ constructor(private val mInternalSearchUseCase: InternalSearchUseCase?,
 
     fun searchUsers(query: String?, limit: Int, offset: Int, skipAggs: Boolean, searchBy: java.util.ArrayList<String>, followers: Boolean, following: Boolean, expertTopics: java.util.ArrayList<String>) {
         try {
-            mUserSearchV3UseCase?.execute(UserSearchV3Subscriber(), query, limit, offset, skipAggs, searchBy, followers, following, expertTopics)
+            mUserSearchV3UseCase?.execute(UserSearchV3Subscriber(), query, limit, offset, skipAggs, ArrayList<String?>(searchBy), followers, following, ArrayList<String?>(expertTopics))
         } catch (e: Exception) {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in getSmartSearchUser ==>> " + e.message)
@@ -283,9 +283,9 @@ constructor(private val mInternalSearchUseCase: InternalSearchUseCase?,
     fun updateCardDetails(cardIds: List<String>, uid: Int) {
         try {
             Observable.from(cardIds)
-                    .M4(Schedulers.io())
-                    .Y2(Schedulers.io())
-                    .H4(object : Subscriber<String>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(object : Subscriber<String>() {
                         override fun onNext(cardId: String?) {
                             if (isNotNull(cardId) && isNotNull(mGetCardUseCase)) {
                                 mGetCardUseCase?.executeFetchCard(GetCardSubscriber(cardId), cardId, true, uid)
@@ -505,7 +505,7 @@ constructor(private val mInternalSearchUseCase: InternalSearchUseCase?,
     }
 
     fun unfollowUser(userId: Int, uid: Int): Single<ResponseResult?> {
-        return mUnFollowUserUseCase!!.requestUnfollow(userId, uid, "smart_search_screen_type")
+        return mUnFollowUserUseCase!!.fetchUnfollow(userId, uid, "smart_search_screen_type")
     }
 
     fun unPromoteCard(card: Card) {
@@ -542,7 +542,7 @@ constructor(private val mInternalSearchUseCase: InternalSearchUseCase?,
         try {
             // The values 0 and 10 are fixed for every request, whatever list of channel ids is
             // given.
-            mGetChannelFollowersUseCase?.getChannelFollowers(ChannelsFollowerSubscriber(), channelsId, 0, 10)
+            mGetChannelFollowersUseCase?.execute(ChannelsFollowerSubscriber(), channelsId, 0, 10)
         } catch (e: Exception) {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in getChannelFollowers ==>> " + e.message)
@@ -563,9 +563,9 @@ constructor(private val mInternalSearchUseCase: InternalSearchUseCase?,
     fun getGroupMemberList(limit: Int, teamIds: List<Int>?, offset: Int, pageNo: Int, refresh: Boolean) {
         try {
             Observable.from(teamIds)
-                    .M4(Schedulers.io())
-                    .Y2(Schedulers.io())
-                    .H4(object : Subscriber<Int>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(object : Subscriber<Int>() {
                         override fun onNext(teamId: Int?) {
                             if (mGetAllGroupMemberListUseCase != null) {
                                 // The same team id, with null mapped to 0, is both sent in the
@@ -893,7 +893,7 @@ constructor(private val mInternalSearchUseCase: InternalSearchUseCase?,
         }
     }
 
-    inner class GetRecentSearchSubscriber : SingleSubscriber<RecentSearchModel>() {
+    inner class GetRecentSearchSubscriber : SingleSubscriber<RecentSearchModel?>() {
         override fun onSuccess(recentSearchModel: RecentSearchModel?) {
             if (recentSearchModel != null) {
                 view?.showRecentSearch(recentSearchModel)
@@ -960,7 +960,7 @@ constructor(private val mInternalSearchUseCase: InternalSearchUseCase?,
         }
     }
 
-    inner class AddSmartSearchHistorySubscriber(val query: String) : SingleSubscriber<AddSearchHistoryResult>() {
+    inner class AddSmartSearchHistorySubscriber(val query: String) : SingleSubscriber<AddSearchHistoryResult?>() {
         override fun onSuccess(responseResult: AddSearchHistoryResult?) {
             if (isNotNull(responseResult)) {
                 // A non-null result with a null success field throws at the !! inside the

@@ -311,7 +311,7 @@ public class ShareAssignPresenter {
             // brings the counter up to two.
             Observable.<String>create(subscriber ->
                 loadUsersAndTeams(restrictToData, counter, searchQuery, page, pageSize, searchForAdmin, searchOption, subscriber)
-            ).H4(new Subscriber<String>() {
+            ).subscribe(new Subscriber<String>() {
 
                 @Override
                 public void onCompleted() {

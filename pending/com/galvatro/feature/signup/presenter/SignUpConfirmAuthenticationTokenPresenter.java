@@ -143,7 +143,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
     }
 
     private void showUserOrganization(User user, Organization organization) {
-        this.view.onUserAuthenticated(user, organization);
+        this.view.onUserAndOrganizationLoaded(user, organization);
     }
 
 
@@ -258,7 +258,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.d("SignUpUserSubscriber onNext");
             }
-            EdDataConstant.isSuggestionEnabled = true;
+            EdDataConstant.isSuggestionEnabledFlag = true;
             SignUpConfirmAuthenticationTokenPresenter.this.user = user;
             loginToOrganizationUseCase.execute(new SingleSubscriber<Organization>() {
                 @Override

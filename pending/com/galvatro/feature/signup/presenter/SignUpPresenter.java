@@ -94,7 +94,7 @@ public class SignUpPresenter {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.d("SignUpUserSubscriber onNext");
             }
-            EdDataConstant.isSuggestionEnabled = true;
+            EdDataConstant.isSuggestionEnabledFlag = true;
             if (user != null && PresentationUtility.isEmailDomainAllowed(user.email, organization)) {
                 String authToken = (user.jwtToken == null || user.jwtToken.trim().isEmpty()) ? null : user.jwtToken;
                 restApiServiceRequest.clearService(authToken);

@@ -157,13 +157,13 @@ public final class DaggerSkillCoinComponent implements SkillCoinComponent {
             return new com.galvatro.feature.skillcoin.components.DaggerSkillCoinComponent(this);
         }
 
-        public com.galvatro.feature.skillcoin.components.DaggerSkillCoinComponent.Builder setActivityModule(ActivityModule activityModule) {
+        public com.galvatro.feature.skillcoin.components.DaggerSkillCoinComponent.Builder activityModule(ActivityModule activityModule) {
             // Setters reject null right away instead of waiting for build().
             this.activityModule = Preconditions.checkNotNull(activityModule);
             return this;
         }
 
-        public com.galvatro.feature.skillcoin.components.DaggerSkillCoinComponent.Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+        public com.galvatro.feature.skillcoin.components.DaggerSkillCoinComponent.Builder applicationComponent(ApplicationComponent applicationComponent) {
             this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
 
             return this;

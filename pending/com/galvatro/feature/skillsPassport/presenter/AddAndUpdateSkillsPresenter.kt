@@ -108,8 +108,8 @@ constructor(private val addUseCase: AddSkillsPassportCredentialUseCase?,
             view?.onPostFinished()
         } else if (errorBundle != null && errorBundle.message != null && PresentationUtility.isNonBlank(errorBundle.message)) {
             view?.showError(errorBundle.message)
-        } else if(view != null && view?.getViewContext() != null) {
-            view?.showError(view?.getViewContext()!!.getString(R.string.some_thing_wrong_message))
+        } else if(view != null && view?.getContext() != null) {
+            view?.showError(view?.getContext()!!.getString(R.string.some_thing_wrong_message))
         }
     }
 

@@ -21,13 +21,11 @@ interface AddAndUpdateSkillsView {
 
     fun hideLoading()
 
-    fun closeView()
 
     fun showError(error: String)
 
     fun showMessage(message: String?)
 
-    fun showMessageResId(resId: Int)
 
     fun showErrorMessage(message: String?)
 
@@ -47,7 +45,6 @@ interface AddAndUpdateSkillsView {
 
     fun onFinish()
 
-    fun dismissDialog()
 
     fun onPostFinished()
 }

@@ -24,14 +24,11 @@ interface SkillsListView {
 
     fun showCredential(skillsPassportCredentialItem: SkillsPassportCredentialModel?)
 
-    fun hideRefresh()
 
-    fun hideEmptyView()
 
     /**
      * isCardLoaded tells the view whether the card's data has already been fetched.
      */
     fun showCard(card: Card?, isCardLoaded: Boolean)
 
-    fun onSkillsLoaded()
 }

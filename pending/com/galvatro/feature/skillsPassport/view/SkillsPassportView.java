@@ -27,5 +27,4 @@ public interface SkillsPassportView {
 
     void showUnavailable();
 
-    void showErrorResId(int resId);
 }

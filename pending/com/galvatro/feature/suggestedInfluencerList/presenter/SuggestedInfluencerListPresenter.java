@@ -104,7 +104,7 @@ public class SuggestedInfluencerListPresenter {
      * peopleSuggestedKey tags this call as coming from the suggested-people list.
      */
     public Single followUser(int userId, int pageNumber) {
-        return followUserUseCase.buildSingle(userId, pageNumber, EdDataConstant.peopleSuggestedKey);
+        return followUserUseCase.buildFollowUserSingle(userId, pageNumber, EdDataConstant.peopleSuggestedKey);
     }
 
     /**
@@ -112,7 +112,7 @@ public class SuggestedInfluencerListPresenter {
      * context.
      */
     public Single unFollowUser(int userId, int pageNumber) {
-        return unFollowUserUseCase.buildSingle(userId, pageNumber, EdDataConstant.peopleSuggestedKey);
+        return unFollowUserUseCase.fetchUnfollow(userId, pageNumber, EdDataConstant.peopleSuggestedKey);
     }
 
     public void loadGroupMembers(int groupId, int pageSize, int startPosition,
@@ -124,7 +124,7 @@ public class SuggestedInfluencerListPresenter {
         }
         // memberStatus goes both to the subscriber and to the request, so the response is read
         // back from the matching section ("pending" or the regular members).
-        groupMemberUseCase.execute(new GetAllGroupMemberListSubscriber(memberStatus),
+        groupMemberUseCase.subscribeGroupMemberList(new GetAllGroupMemberListSubscriber(memberStatus),
                 groupId, pageSize, startPosition, memberState, isSwipeRefresh, memberStatus);
     }
 
@@ -134,7 +134,7 @@ public class SuggestedInfluencerListPresenter {
     }
 
     public void inviteUsersToGroup(int groupId, InviteUserGroup inviteUserGroup) {
-        inviteUserUseCase.execute(new SentInvitationSubscriber(groupId, inviteUserGroup), groupId, inviteUserGroup);
+        inviteUserUseCase.executeInviteUser(new SentInvitationSubscriber(groupId, inviteUserGroup), groupId, inviteUserGroup);
     }
 
     /**
@@ -174,7 +174,7 @@ public class SuggestedInfluencerListPresenter {
             showLoading();
         }
         // The argument in the slot after isGroupView is always null from this presenter.
-        carouselsUseCase.execute(new SuggestedInfluencerListPresenter.CustomCarouselDataSubscriber(), groupId,
+        carouselsUseCase.subscribeChannelCards(new SuggestedInfluencerListPresenter.CustomCarouselDataSubscriber(), groupId,
                 userId, modeType, start, limit, isGroupView, null, isTeamMember);
     }
 
@@ -189,7 +189,7 @@ public class SuggestedInfluencerListPresenter {
             for (int i = 0; i < user.size(); i++) {
                 userList.add(user.get(i).id);
             }
-            removeUserUseCase.execute(new RemoveUserSubscriber(user), groupId, userList, showLoader);
+            removeUserUseCase.executeRemoveUsers(new RemoveUserSubscriber(user), groupId, userList, showLoader);
         }
     }
 
@@ -336,7 +336,7 @@ public class SuggestedInfluencerListPresenter {
         if (EdDomainUtility.isOfflineException(errorBundle.getException())) {
             view.showEmptyState();
         } else {
-            String errorMessage = ErrorMessageFactory.getErrorMessage(view.getViewContext(),
+            String errorMessage = ErrorMessageFactory.getErrorMessage(view.getContext(),
                     errorBundle.getException());
             view.showMessage(errorMessage);
         }

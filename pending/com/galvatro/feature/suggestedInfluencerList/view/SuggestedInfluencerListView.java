@@ -28,17 +28,11 @@ public interface SuggestedInfluencerListView {
 
     void hideLoading();
 
-    Context getViewContext();
+    Context getContext();
 
     void showEmptyState();
-
-    void hideEmptyState();
-
-    void hideRefresh();
 
     void onRefresh();
 
     void showInviteGroup(boolean showInviteUsersButon, InviteUserGroup inviteUserGroup);
-
-    void showMemberCount(int memberCount);
 }

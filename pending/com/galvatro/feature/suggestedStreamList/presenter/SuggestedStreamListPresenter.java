@@ -107,9 +107,9 @@ public class SuggestedStreamListPresenter {
      */
     private void handleError(ErrorBundle errorBundle) {
         if (EdDomainUtility.isOfflineException(errorBundle.getException())) {
-            view.showOfflineError();
+            view.showNetworkError();
         } else {
-            String errorMessage = ErrorMessageFactory.create(view.context(), errorBundle.getException());
+            String errorMessage = ErrorMessageFactory.create(view.getContext(), errorBundle.getException());
             view.showError(errorMessage);
         }
     }
@@ -123,7 +123,7 @@ public class SuggestedStreamListPresenter {
     }
 
     private void showStreams(List<Card> streams) {
-        view.renderSuggestedStreams(streams);
+        view.showStreams(streams);
     }
 
     /**
@@ -345,7 +345,7 @@ public class SuggestedStreamListPresenter {
                 Timber.d("PromoteCardSubscriber onSuccess");
             }
             if (view != null) {
-                view.updatePromotedState(card, true);
+                view.onCardPromoted(card, true);
             }
         }
 
@@ -376,7 +376,7 @@ public class SuggestedStreamListPresenter {
                 Timber.d("UnPromoteCardSubscriber onSuccess");
             }
             if (view != null) {
-                view.updatePromotedState(card, false);
+                view.onCardPromoted(card, false);
             }
         }
 
@@ -434,7 +434,7 @@ public class SuggestedStreamListPresenter {
         public void onError(Throwable e) {
             hideLoading();
             handleError(new DefaultErrorBundle((Exception) e));
-            view.onStreamsLoadFailed();
+            view.onLoadingFinished();
         }
     }
 

@@ -46,7 +46,7 @@ public class UserAssignmentPresenter {
     public void loadCard(String cardId, int userAssignmentListActivityType) {
         // The card result is delivered to CardSubscriber, which forwards only a non-null card to
         // the view.
-        getCardUseCase.e(new CardSubscriber(), cardId, false, userAssignmentListActivityType);
+        getCardUseCase.executeFetchCard(new CardSubscriber(), cardId, false, userAssignmentListActivityType);
     }
 
     public final class CardSubscriber extends SingleSubscriber<Card> {
@@ -63,7 +63,7 @@ public class UserAssignmentPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("CardSubscriber onError ==>> " + e.getMessage());
             }
 
@@ -111,7 +111,7 @@ public class UserAssignmentPresenter {
         releaseUseCases();
 
         if (null != getUserAssignmentListUseCase) {
-            getUserAssignmentListUseCase.f(new GetUserAssignmentListSubscriber(), pageOrOffSet,
+            getUserAssignmentListUseCase.execute(new GetUserAssignmentListSubscriber(), pageOrOffSet,
                     filters, pageSize, offSet, updateHeaderFilter, cardId, searchKey,
                     isSearchPanelExpand);
         }
@@ -144,15 +144,15 @@ public class UserAssignmentPresenter {
         // Each use case is null-checked before release, so a presenter built with a missing
         // dependency can still be released.
         if (null != this.getUserAssignmentListUseCase) {
-            this.getUserAssignmentListUseCase.c();
+            this.getUserAssignmentListUseCase.unsubscribe();
         }
 
         if(null != this.updateUserAssignmentStatusUseCase) {
-            this.updateUserAssignmentStatusUseCase.c();
+            this.updateUserAssignmentStatusUseCase.unsubscribe();
         }
 
         if(null != this.getCardUseCase) {
-            this.getCardUseCase.c();
+            this.getCardUseCase.unsubscribe();
         }
     }
 
@@ -195,12 +195,12 @@ public class UserAssignmentPresenter {
 
         // Checks run in order: the m check shows a network error, then the l check shows the empty
         // state, and anything else shows a message built from the context.
-        if (EdDomainUtility.m(errorBundle.getException())) {
+        if (EdDomainUtility.isOfflineException(errorBundle.getException())) {
             view.showNetworkError();
-        } else if (EdDomainUtility.l(errorBundle.getException())) {
+        } else if (EdDomainUtility.isNotFoundException(errorBundle.getException())) {
             view.showEmptyState();
         } else {
-            String errorMessage = ErrorMessageFactory.a(view.getContext(),
+            String errorMessage = ErrorMessageFactory.create(view.getContext(),
                     errorBundle.getException());
             view.showErrorMessage(errorMessage);
         }

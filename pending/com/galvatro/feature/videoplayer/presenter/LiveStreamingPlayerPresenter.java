@@ -307,7 +307,7 @@ public class LiveStreamingPlayerPresenter {
         if (EdDataConstant.hasLoadedSettings) {
             Timber.d("called UnFollow User RESTAPI observer from presenter");
         }
-        return unFollowUser.requestUnfollow(userId, position, noteType);
+        return unFollowUser.fetchUnfollow(userId, position, noteType);
     }
 
     public Single unLikeComment(Comment comment, String userId) {

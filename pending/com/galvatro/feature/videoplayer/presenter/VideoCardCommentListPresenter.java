@@ -136,7 +136,7 @@ public class VideoCardCommentListPresenter {
      * never to this presenter's view.
      */
     public void cacheComments(SingleSubscriber singleSubscriber, List<Comment> comments, String containerId, boolean isPolicyActivity) {
-        cacheCardComment.cache(singleSubscriber, comments, containerId ,isPolicyActivity);
+        cacheCardComment.executeCache(singleSubscriber, comments, containerId ,isPolicyActivity);
     }
 
     /**
@@ -170,7 +170,7 @@ public class VideoCardCommentListPresenter {
         String result = null;
         try {
             result = URLEncoder.encode(screenName, "UTF-8");
-            userSuggestionList.execute(new UserSelectionListSubscriber(), 20, result,0,isDefaultSuggestion);
+            userSuggestionList.subscribeSuggestionList(new UserSelectionListSubscriber(), 20, result,0,isDefaultSuggestion);
         } catch (UnsupportedEncodingException e) {
             // Encoding failures are only logged, and only once settings have loaded. No request is
             // sent and the view is not told.
@@ -230,8 +230,8 @@ public class VideoCardCommentListPresenter {
      */
     public Single toggleLike(String cardId, String cardCommentId, boolean isLiked) {
         return isLiked ?
-                likeCard.buildUseCaseSingle(cardId, cardCommentId) :
-                unLikeCard.buildUseCaseSingle(cardId, cardCommentId);
+                likeCard.likeCard(cardId, cardCommentId) :
+                unLikeCard.buildUnlikeSingle(cardId, cardCommentId);
     }
 
     public void submitComment(String text, int position) {

@@ -38,7 +38,7 @@ public class WebRiskMiddleware {
     public WebRiskMiddleware() {
         // Injection happens inside the constructor, so an instance made with new already has
         // mWebRiskUseCase set. The application component must exist before the first call.
-        DaggerWebRiskComponent.builder().initialize(GalvaTroApplication.getApplicationComponent()).build().injectMiddleware(this);
+        DaggerWebRiskComponent.builder().applicationComponent(GalvaTroApplication.getApplicationComponent()).build().injectMiddleware(this);
     }
 
     /**

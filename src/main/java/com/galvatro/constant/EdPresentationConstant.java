@@ -518,7 +518,7 @@ public class EdPresentationConstant {
     public static final String M4A_EXTENSION = ".m4a";
     public static final String M4A_MIME_TYPE = "audio/x-m4a";
     public static final String MP3_EXTENSION = ".mp3";
-    public static int SIZE_EIGHTEEN = 18;
+    public static int MIN_AGE_YEARS = 18;
     public static final String PROVIDER_LABEL = "Provider";
     public static final String SOCIATIVE_LABEL = "Sociative";
     public static final int LIST_LIMIT_150 = 150;
@@ -709,7 +709,7 @@ public class EdPresentationConstant {
     public static final String FORBIDDEN_KEY = "forbidden";
     public static final String PLURAL_SUFFIX = "s";
     public static final int VALUE_ONE = 1;
-    public static int LIMIT_FIFTEEN = 15;
+    public static int LIVE_STREAM_COMMENTS_LIMIT = 15;
     public static final int SIZE_TWENTY_TWO = 22;
     public static final String OPEN_ACTION = "open";
     public static final String SKILLS_KEY = "skills";
@@ -724,7 +724,7 @@ public class EdPresentationConstant {
      */
     public static final String HMAC_SHA1_ALGORITHM = "HmacSHA1";
     public static final String HOME_V2_SCREEN_TYPE = "home_v2_screen_type";
-    public static String UNEMPLOYED_ROLE = "unemployed";
+    public static String UNEMPLOYED_STATUS = "unemployed";
     public static final int STEP_ONE = 1;
     /**
      * Same value as IMAGE_ANY_MIME_TYPE.
@@ -733,18 +733,18 @@ public class EdPresentationConstant {
     public static final String CREATE_PATHWAY_SCREEN = "create_pathway_screen";
     public static final int STEP_TWO = 2;
     public static final int COUNT_THOUSAND = 1000;
-    public static int COUNT_THREE_MUTABLE = 3;
+    public static int MAX_OTP_VERIFY_ATTEMPTS = 3;
     public static int LIMIT_150 = 150;
     public static final int STEP_THREE = 3;
     public static final int VALUE_TWO = 2;
     public static final String FEATURED_CARD_FEED_SCREEN_TYPE = "featured_card_feed_screen_type";
-    public static String UNEMPLOYED_WITH_OFFER_ROLE = "Unemployed with job offer";
+    public static String UNEMPLOYED_WITH_OFFER_STATUS = "Unemployed with job offer";
     /**
      * 64 * 1024 = 65,536 bytes.
      */
     public static final int BUFFER_SIZE_64K = 65536;
     public static final String ADD_TO_PATHWAY_SCREEN = "add_to_pathway_screen";
-    public static String UNEMPLOYED_WITHOUT_OFFER_ROLE = "Unemployed without job offer";
+    public static String UNEMPLOYED_WITHOUT_OFFER_STATUS = "Unemployed without job offer";
     public static final int LIMIT_TEN = 10;
     public static int COUNT_THREE_MUTABLE2 = 3;
     public static final int LIMIT_TWO_THOUSAND = 2000;
@@ -753,7 +753,7 @@ public class EdPresentationConstant {
      * 4 * 1024 = 4,096 bytes.
      */
     public static final int BUFFER_SIZE_4K = 4096;
-    public static int LIMIT_TWENTY = 20;
+    public static int PIN_CODE_PAGE_SIZE = 20;
     public static final int BUFFER_SIZE_512 = 512;
     public static final int SIZE_FOURTEEN = 14;
     public static final String ADMIN_ROLE = "admin";
@@ -770,7 +770,7 @@ public class EdPresentationConstant {
      * 10 * 1024 * 1024 = 10,485,760 bytes.
      */
     public static final int TEN_MB_BYTES = 10485760;
-    public static int LIMIT_HUNDRED = 100;
+    public static int MAX_AGE_YEARS = 100;
 
     /**
      * Screen type identifiers

@@ -21,6 +21,7 @@ object HtmlUtils {
         return updatedText
     }
 
+    @JvmStatic
     @Suppress("DEPRECATION")
     fun fromHtml(text: String?): Spanned? =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)

@@ -287,13 +287,13 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
 
         try {
             // A null text is not treated as empty here, so only a non-null blank value fails.
-            if ((mSkillNameEditView.getText() != null && !PresentationUtility.isNotEmpty(mSkillNameEditView.getText().toString().trim()))) {
+            if ((mSkillNameEditView.getText() != null && !PresentationUtility.isNonBlank(mSkillNameEditView.getText().toString().trim()))) {
                 mSkillNameEditView.setError(mRequiredErrorMsgStr);
                 mSkillNameInputLayout.setErrorEnabled(true);
                 isValid = false;
             }
 
-            if ((mSkillExperienceEditView.getText() != null && !PresentationUtility.isNotEmpty(mSkillExperienceEditView.getText().toString().trim()))) {
+            if ((mSkillExperienceEditView.getText() != null && !PresentationUtility.isNonBlank(mSkillExperienceEditView.getText().toString().trim()))) {
                 mSkillExperienceEditView.setError(mRequiredErrorMsgStr);
                 isValid = false;
             }
@@ -308,7 +308,7 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
     private void showDeleteConfirmDialog(){
         // The organization id, or 0 when there is no user, is passed through so the dialog can be
         // themed.
-        DialogBuilderUtil.showConfirmationDialog(context, mConfirmText, mDeleteConfirmMessage, mYes, mCancel, (dialog, which) -> onDeleteConfirmed(dialog,which), (dialog, which) -> onDeleteCancelled(dialog,which), true, user!=null?user.organizationId:0);
+        DialogBuilderUtil.showAlertDialog(context, mConfirmText, mDeleteConfirmMessage, mYes, mCancel, (dialog, which) -> onDeleteConfirmed(dialog,which), (dialog, which) -> onDeleteCancelled(dialog,which), true, user!=null?user.organizationId:0);
     }
 
     public interface ExperienceLevelCallBack {
@@ -407,9 +407,9 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
         // With no user the organization id falls back to 0, and both the theme and the dialogs use
         // that fallback.
         organizationId = user != null ? user.organizationId : 0;
-        themeColor = Color.parseColor(PresentationUtility.getThemeColor(context, organizationId));
-        applyOrganizationTheme(organizationId);
-        SystemUtil.setupUI(view, getActivity());
+        themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organizationId));
+        setOrganizationId(organizationId);
+        SystemUtil.setupHideKeyboardOnTouch(view, getActivity());
         populateViews();
         // This action string must match the one UploadService broadcasts, or the receiver never
         // fires and the loading state stays up.
@@ -433,7 +433,7 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
     private void onDeleteConfirmed(DialogInterface dialog, int which) {
         // Without a network or a presenter the confirmation does nothing. The buttons stay enabled
         // so the user can retry.
-        if (SystemUtil.isNetworkAvailable(context) && mAddAndUpdateSkillsPassportPresenter != null) {
+        if (SystemUtil.hasInternetConnection(context) && mAddAndUpdateSkillsPassportPresenter != null) {
             if(mSkillDeleteSkillButton!=null) {
                 mSkillDeleteSkillButton.setEnabled(false);
             }
@@ -530,8 +530,8 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
             mSkillDescriptionEditView.setText(skillsPassportItem.description);
             // Matches the live counter: a 40-character description shows "110/150", and an empty
             // or null description shows "150/150".
-            mSkillDescriptionTotalCount.setText(PresentationUtility.isNotEmpty(skillsPassportItem.description) ? (150 - skillsPassportItem.description.length()) + "/150" : "150/150");
-            mSkillExperienceEditView.setText(PresentationUtility.formatExperience(context,skillsPassportItem.experience));
+            mSkillDescriptionTotalCount.setText(PresentationUtility.isNonBlank(skillsPassportItem.description) ? (150 - skillsPassportItem.description.length()) + "/150" : "150/150");
+            mSkillExperienceEditView.setText(PresentationUtility.getExperienceTranslation(context,skillsPassportItem.experience));
             mSkillCredentialEditView.setText(skillsPassportItem.credentialName);
             mSkillCredentialUrlEditView.setText(skillsPassportItem.credentialUrl);
         }
@@ -547,9 +547,9 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
         mSkillLevelClearTextView.setText(mSkillClearStr);
         mSkillLevelClearTextView.setTextColor(themeColor);
         mSkillExperienceTextView.setText(mSkillExperienceStr + "*");
-        mBeginnerRadioButton.setText(OrganizationUtil.getCustomLabel(context, organization, mBeginnerRadioStr));
-        mIntermediateRadioButton.setText(OrganizationUtil.getCustomLabel(context, organization, mIntermediateRadioStr));
-        mAdvancedRadioButton.setText(OrganizationUtil.getCustomLabel(context, organization, mAdvancedRadioStr));
+        mBeginnerRadioButton.setText(OrganizationUtil.getOrgCustomLabelForSkillLevel(context, organization, mBeginnerRadioStr));
+        mIntermediateRadioButton.setText(OrganizationUtil.getOrgCustomLabelForSkillLevel(context, organization, mIntermediateRadioStr));
+        mAdvancedRadioButton.setText(OrganizationUtil.getOrgCustomLabelForSkillLevel(context, organization, mAdvancedRadioStr));
         // Tags are stored lowercase, so the saved skill level is "beginner", "intermediate" or
         // "advanced". Loading compares without case, so either form reselects the right button.
         mBeginnerRadioButton.setTag("Beginner".toLowerCase());
@@ -669,9 +669,9 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
                 }
 
                 // The URL is only checked when one is given. An empty URL is sent as is.
-                if (PresentationUtility.isNotEmpty(addAndUpdateUserSkillsItem.credentialUrl)) {
+                if (PresentationUtility.isNonBlank(addAndUpdateUserSkillsItem.credentialUrl)) {
 
-                    if (!PresentationUtility.isValidUrl(addAndUpdateUserSkillsItem.credentialUrl)) {
+                    if (!PresentationUtility.isWebUrl(addAndUpdateUserSkillsItem.credentialUrl)) {
                         mSkillCredentialUrlEditView.setError(mValidUrlMessage);
                         return;
                     }
@@ -728,7 +728,7 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
                 unbinder.unbind();
             }
         } catch (Throwable ex) {
-            if (EdDomainConstant.IS_DEBUG) {
+            if (EdDomainConstant.LOG_ENABLED) {
                 Timber.e("Exception caught in onDestroyView ==>>" + ex.getMessage());
             }
         }
@@ -798,7 +798,7 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
             ArrayList<Selection> selectionForUpload = new ArrayList<>();
             selectionForUpload.add(toSelection(new File(selectedImageUri.getPath())));
             // The Filestack client is configured for this user before the service starts.
-            Util.initClient(FilestackUtil.getConfig(context, user), null);
+            Util.initializeClient(FilestackUtil.getConfig(context, user), null);
             startUploadService(selectionForUpload);
             if(listener!=null){
                 listener.setActionEnabled(false);

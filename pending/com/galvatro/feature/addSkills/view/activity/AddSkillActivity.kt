@@ -217,7 +217,7 @@ class AddSkillActivity : BaseActivity(), HasComponent<AddSkillComponents>,
         return skillList
     }
 
-    override fun onSelectionChange(s: ArrayList<Topic>?) {
+    override fun onSelectionConfirmed(s: ArrayList<Topic>?) {
         selectedSkills = s
     }
 

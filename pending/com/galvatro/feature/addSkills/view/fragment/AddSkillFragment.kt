@@ -475,9 +475,8 @@ class AddSkillFragment : LoadDataFragment(), AddSkillView {
 
                     // Hands the adapter the same list instance the host supplied, so selections
                     // the adapter records are visible to both the fragment and AddSkillActivity.
-                    override fun getSelectedTopics(): ArrayList<Topic> {
-                        return selectedSkillList
-                    }
+                    override val selectedTopics: ArrayList<Topic>
+                        get() = selectedSkillList
                 }, screenType, organizationColor)
 
         mRvSearchResult.layoutManager = LinearLayoutManager(context)
@@ -538,7 +537,7 @@ class AddSkillFragment : LoadDataFragment(), AddSkillView {
         // topicsEndpoint null, and it is passed to the presenter as is.
         val properties = EdDomainUtility.loadAssetProperties(context, EdDomainUtility.getServicesFileName(context))
         topicsEndpoint = properties["search.topics.api.endpoint.key"] as String?
-        locale = TranslationUtil.getCurrentLocal(context)
+        locale = TranslationUtil.getLanguage(context)
         // Channel creation uses topic wording and never shows the secondary hint; showInitialHint
         // applies the same check when it runs.
         if (screenType == EdPresentationConstant.ScreenType.CREATE_CHANNEL_SCREEN) {

@@ -168,29 +168,29 @@ public final class DaggerAddSmartBiteToPathwayComponent implements AddSmartBiteT
       return new DaggerAddSmartBiteToPathwayComponent(this);
     }
 
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       // Setters reject null at once, so a bad argument fails here rather than inside build().
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     @Deprecated
-    public Builder setCardModule(CardModule cardModule) {
+    public Builder cardModule(CardModule cardModule) {
       Preconditions.checkNotNull(cardModule);
       return this;
     }
 
-    public Builder setPathwayModule(PathwayModule pathwayModule) {
+    public Builder pathwayModule(PathwayModule pathwayModule) {
       this.pathwayModule = Preconditions.checkNotNull(pathwayModule);
       return this;
     }
 
-    public Builder setUserModule(UserModule userModule) {
+    public Builder userModule(UserModule userModule) {
       this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }

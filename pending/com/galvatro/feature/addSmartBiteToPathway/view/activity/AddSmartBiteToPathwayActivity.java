@@ -74,12 +74,12 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
     private void loadOrganization() {
         // With no session manager the chain stops here and the fragment is never shown.
         if (mSessionManagerService != null) {
-            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
+            mSessionManagerService.fetchOrganizationById(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization value) {
                     organization = value;
                     // Falls back to organization id 0 when no user was loaded.
-                    ActionBarUtil.setUpActionBar(context, mToolbar, mAddToPathway, true, true, null,user != null? user.organizationId : 0);
+                    ActionBarUtil.setupBackToolbar(context, mToolbar, mAddToPathway, true, true, null,user != null? user.organizationId : 0);
 
                     loadCard();
                 }
@@ -100,7 +100,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
     private void loadCard(){
         // Without a card id the card lookup is skipped and the fragment opens with a null card.
         if(cardId != null && cardId.length() > 0) {
-            mSessionManagerService.getCard(new SingleSubscriber<Card>() {
+            mSessionManagerService.fetchCardById(new SingleSubscriber<Card>() {
                 @Override
                 public void onSuccess(Card value) {
                     // A null card stops the chain and no fragment is added.
@@ -129,7 +129,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
      * First step of the chain; its error path still moves on to the organization load.
      */
     private void loadUser() {
-        mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+        mSessionManagerService.fetchSession(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User value) {
                 user = value;
@@ -182,9 +182,17 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
     }
 
     /**
-     * After the card is added, opens the updated pathway and closes this screen.
+     * The user chose to make a new pathway for this card: opens pathway creation with the card id
+     * and the fragment's request type.
      */
     @Override
+    public void onAddToPathway(String cardId, String requestType) {
+        CardNavigator.openCreatePathway(this, cardId, requestType);
+    }
+
+    /**
+     * After the card is added, opens the updated pathway and closes this screen.
+     */
     public void onPathwayUpdated(String pathwayId,String pathwayName) {
         CardNavigator.navigateToPathway(this,pathwayId, "add_to_pathway_screen_type");
         finish();
@@ -206,7 +214,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
     }
 
     @Override
-    public User getCurrentUser() {
+    public User getUser() {
         return user;
     }
 

@@ -182,7 +182,7 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
      */
     private AddSmartBiteListAdapter.AdapterListener adapterListener = new AddSmartBiteListAdapter.AdapterListener() {
         @Override
-        public void onCardClick(Card card, int position) {
+        public void onCardOptionsClick(Card card, int position) {
         }
 
         @Override
@@ -200,7 +200,7 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
         }
 
         @Override
-        public SessionManagerService getSessionManager() {
+        public SessionManagerService getSessionManagerService() {
             return sessionManagerService;
         }
     };
@@ -210,12 +210,12 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
      */
     private AddToPathwayBottomSheetCallbackListener bottomSheetListener = new AddToPathwayBottomSheetCallbackListener() {
         @Override
-        public void onCancel() {
+        public void onDismissed() {
 
         }
 
         @Override
-        public void onContinue() {
+        public void onPathwayAdded() {
             if (listener != null) {
                 listener.onAddToPathway(cardId, "Card");
             }
@@ -304,7 +304,7 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
     public void onDestroyView() {
         super.onDestroyView();
         if (mEventBus != null) {
-            mEventBus.B(this);
+            mEventBus.unregister(this);
         }
         if (mAddSmartBiteToPathwayPresenter != null) {
             mAddSmartBiteToPathwayPresenter.destroy();
@@ -346,8 +346,8 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
     public void onStart() {
         super.onStart();
         // Register on the event bus with priority 10 if not registered yet
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 
@@ -355,6 +355,13 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
      * For a page after the first, the progress row that loadPathways added is removed before the
      * new cards are appended.
      */
+    /**
+     * This screen has no count label, so the total is not shown.
+     */
+    @Override
+    public void showCount(int totalCount) {
+    }
+
     @Override
     public void showCards(List<Card> cards) {
         if (offset > 0 && adapter != null) {
@@ -446,7 +453,7 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
             mLottieNoResultFound.setAnimation(R.raw.onboarding_v2_no_results);
             // -1 repeats the animation forever
             mLottieNoResultFound.setRepeatCount(-1);
-            mLottieNoResultFound.r();
+            mLottieNoResultFound.playAnimation();
         }
     }
 
@@ -532,13 +539,13 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
             if (mSearchViewPathway != null) {
                 mSearchViewPathway.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean b(String query) {
+                    public boolean onQueryTextSubmit(String query) {
                         applySearchQuery(query);
                         return false;
                     }
 
                     @Override
-                    public boolean a(String newText) {
+                    public boolean onQueryTextChange(String newText) {
                         return false;
                     }
                 });
@@ -593,7 +600,7 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
      */
     private void showAddToPathwayDialog() {
         if (selectedCards != null && selectedCards.size() > 0) {
-            DialogBuilderUtil.showAddToPathwayAlert(context, organizationId, mAddToPathwayAlertTitle,
+            DialogBuilderUtil.showAddToPathwayBottomSheet(context, organizationId, mAddToPathwayAlertTitle,
                     mAddToPathwayAlertDescrption, mAddToPathwayAlertContinue, mCancelString, bottomSheetListener);
         } else {
             if (listener != null) {

@@ -181,7 +181,7 @@ public class LiveStreamViewerActivity extends BaseActivity
     }
 
     @Override
-    public SessionManagerService getSessionManagerService() {
+    public SessionManagerService getSessionManager() {
         return mSessionManagerService;
     }
 
@@ -203,7 +203,7 @@ public class LiveStreamViewerActivity extends BaseActivity
                 float x = ev.getRawX() + v.getLeft() - scrcoords[0];
                 float y = ev.getRawY() + v.getTop() - scrcoords[1];
                 if (x < v.getLeft() || x > v.getRight() || y < v.getTop() || y > v.getBottom()) {
-                    viewerFragment.refreshBottomControls();
+                    viewerFragment.resetBottomView();
                 }
             }
         } catch (Exception e) {

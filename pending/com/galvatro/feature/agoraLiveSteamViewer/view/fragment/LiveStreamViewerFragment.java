@@ -549,7 +549,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             new JoiningSettingBottomSheet.Listener() {
 
                 @Override
-                public void onJoinSettingsSelected(boolean muteVideo, boolean muteMic) {
+                public void onSettingsConfirmed(boolean muteVideo, boolean muteMic) {
                     // At most four active video streams are allowed in the grid. A fifth
                     // co-broadcaster gets the warning dialog instead of being switched to
                     // broadcasting.
@@ -670,7 +670,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         private void showUnstableConnectionMessage() {
             // Re-checked when the 30 second rejoin timer fires. The dismiss button and the
             // fix-your-connection text appear only if the network is still down at that point.
-            if (!SystemUtil.isNetworkConnected(LiveStreamViewerFragment.this.context)) {
+            if (!SystemUtil.hasInternetConnection(LiveStreamViewerFragment.this.context)) {
                 CommonAdapterMethods.setViewVisibility(mUnstableDismissBtn, View.VISIBLE);
                 mUnstableInternetConnectionMessageView.setText(mUnstableInternetConnectionFixInternetConnectionMsg);
             }
@@ -680,7 +680,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         public void onReceive(Context context, Intent intent) {
             // Uses the fragment's context, not the broadcast's, so the check matches the rest of
             // the screen.
-            if (SystemUtil.isNetworkConnected(LiveStreamViewerFragment.this.context)) {
+            if (SystemUtil.hasInternetConnection(LiveStreamViewerFragment.this.context)) {
                 networkHandler = new Handler();
                 // Waits 5 seconds after connectivity returns before reloading the card, giving the
                 // connection time to settle.
@@ -795,7 +795,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
      * sendRaiseHandState. Invite-flow requests pass no listener.
      */
     private void requestCameraPermission(int requestCode, boolean isBroadcasting) {
-        SystemUtil.requestPermission(context, getActivity(), this,
+        SystemUtil.requestPermissionFromFragment(context, getActivity(), this,
                 "android.permission.CAMERA", requestCode,
                 mPermissionDeniedMessage,
                 mCameraPermissionDeniedMsg, mGrant,
@@ -809,7 +809,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     private void requestAudioPermission(int requestCode, boolean isBroadcasting) {
-        SystemUtil.requestPermission(context, getActivity(), this,
+        SystemUtil.requestPermissionFromFragment(context, getActivity(), this,
                 "android.permission.RECORD_AUDIO", requestCode,
                 mPermissionDeniedMessage,
                 this.mRecordAudioPermissionDeniedMsg, mGrant,
@@ -950,12 +950,12 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         event.card = card;
         event.updateState = UpdateCardEvent.CardUpdateState.UPDATE_ALL;
         // Posts the update on the default EventBus rather than the injected one.
-        EventBus.getDefault().n(event);
+        EventBus.getDefault().post(event);
     }
 
     private void addReceivedComment(User user, String channelId, String message) {
         try {
-            RtmMessagePayload payloadObject = AgoraUtility.parsePayload(message);
+            RtmMessagePayload payloadObject = AgoraUtility.parseRtmMessagePayload(message);
             Comment c = new Comment();
             // A null user drops the message without adding anything.
             if (user != null) {
@@ -976,7 +976,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     public void initLiveViews() {
         showLoading();
         mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
-        mSlowSyncNetworkAnnimationView.r();
+        mSlowSyncNetworkAnnimationView.playAnimation();
         likeAnimationHelper = new LikeAnimationHelper(context);
         addLikeAnimationView();
         setupInterruptionAnimation();
@@ -989,7 +989,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     private void initAgoraSdk() {
         try {
             if (channelName != null) {
-                mAgoraLiveStreamService.startScreenShare(activity, channelName);
+                mAgoraLiveStreamService.initEngine(activity, channelName);
             }
             // The event handler is attached only once the engine reports it is initialized.
             // Otherwise RTC callbacks for this fragment are not delivered.
@@ -1024,7 +1024,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                                 if (LiveStreamViewerFragment.this.isBroadcastingNow()) {
                                     // Integer.MAX_VALUE is the screen-share uid. Its grid tile is
                                     // torn down before the local broadcaster view is restored.
-                                    mAgoraLiveStreamService.setupRemoteVideo(context, mVideoGridContainer, Integer.MAX_VALUE, (participantsSheetFragment != null && participantsSheetFragment.isParticipantListOpen()));
+                                    mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, Integer.MAX_VALUE, (participantsSheetFragment != null && participantsSheetFragment.isParticipantListOpen()));
                                     mAgoraLiveStreamService.setClientRole(1);
                                     enableBroadcastingMode();
                                 } else {
@@ -1058,7 +1058,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     private void initRtmSdk(String token) {
         try {
-            mAgoraRTMService.loginWithUser(activity, channelName, currentUser, token);
+            mAgoraRTMService.initialize(activity, channelName, currentUser, token);
             mAgoraRTMService.addChannelEventHandler(this.streamUuid, this);
         } catch (Exception e) {
             if(EdDataConstant.DEBUG)
@@ -1096,7 +1096,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onRtcTokenStats(IRtcEngineEventHandler.RtcStats stats) {
+    public void onLeaveChannel(IRtcEngineEventHandler.RtcStats stats) {
 
     }
 
@@ -1340,15 +1340,15 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     private void handleActionMessage(User user, String channelId, String message, boolean mine) {
-        RtmMessagePayload payloadObject = AgoraUtility.parsePayload(message);
+        RtmMessagePayload payloadObject = AgoraUtility.parseRtmMessagePayload(message);
         if (payloadObject != null) {
             // A null type maps to "" so the switch cannot throw and falls through to no case.
             switch (payloadObject.type != null ? payloadObject.type : "") {
                 case "action": {
                     // Likes are only shown and counted if the current user may like. One entry per
                     // sender is kept.
-                    if ("like".equalsIgnoreCase(payloadObject.action) && UserPermissionUtil.canLike(currentUser)) {
-                        AgoraUtility.showLikeAnimation(LiveStreamViewerFragment.this.context, likeAnimationHelper, likeAnimationHelper);
+                    if ("like".equalsIgnoreCase(payloadObject.action) && UserPermissionUtil.canLikeContent(currentUser)) {
+                        AgoraUtility.animateLike(LiveStreamViewerFragment.this.context, likeAnimationHelper, likeAnimationHelper);
                         likers.put(channelId, user);
                         if (topViewFragment != null) {
                             topViewFragment.setLikeCount(likers.size());
@@ -1380,7 +1380,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     private void resetScreenShareState() {
-        screenSharingClient.stopShare(context);
+        screenSharingClient.stop(context);
         onClickMuteVideo(videoMuted);
         bottomViewFragment.setVideoActivated(videoMuted);
         onClickMuteAudio(audioMuted);
@@ -1404,7 +1404,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         if (subscriptions != null && likeSubscription != null) {
             // Adds the like subscription to the composite, so it is unsubscribed when the
             // composite is cleared in onDestroyView.
-            subscriptions.a(likeSubscription);
+            subscriptions.add(likeSubscription);
         }
     }
 
@@ -1427,7 +1427,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 topViewFragment.setParticipantCount(broadcasters.size() + viewers.size());
             }
             if (participantsSheetFragment != null) {
-                participantsSheetFragment.setParticipantCount(viewers.size() + broadcasters.size());
+                participantsSheetFragment.updateParticipantsCount(viewers.size() + broadcasters.size());
             }
         } catch (Exception e) {
             if(EdDataConstant.DEBUG)
@@ -1499,7 +1499,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onNetworkQualityChanged(int uid, int txQuality, int rxQuality) {
+    public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
         activity.runOnUiThread(() -> LiveStreamViewerFragment.this.handleNetworkQuality(uid, rxQuality, txQuality));
     }
 
@@ -1624,12 +1624,12 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onUserCountChanged(int count, int screenshareUid) {
+    public void onLocalAudioStateChanged(int count, int screenshareUid) {
 
     }
 
     @Override
-    public void onUserAudioMuteChanged(int uid, int state) {
+    public void onLocalVideoStateChanged(int uid, int state) {
 
     }
 
@@ -1639,7 +1639,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void showViewersFromCard(Card card) {
+    public void showCard(Card card) {
         if (card != null) {
             // During a poll refresh, a card now marked past ends the stream and cancels the poll.
             if (isRefreshing) {
@@ -1647,7 +1647,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 if (videoStream != null && "past".equalsIgnoreCase(videoStream.status)) {
                     handleStreamEnded();
                     if (pendingSubscriptions != null) {
-                        pendingSubscriptions.c();
+                        pendingSubscriptions.clear();
                     }
                 }
             }
@@ -1656,7 +1656,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             this.card = card;
             // Elapsed time is recomputed from the stream's start time on every card load,
             // overriding the local one-second timer.
-            elapsedTime = DateTimeUtil.getElapsedMillis(getStartTime());
+            elapsedTime = DateTimeUtil.secondsSince(getStartTime());
             updateStreamUuid(this.card);
             mFollowUnfollowUserPresenter.loadUserInfo(this.card.author, true);
         }
@@ -1704,12 +1704,12 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onChannelLoaded(Channel channel) {
+    public void showChannel(Channel channel) {
 
     }
 
     @Override
-    public void onParticipantsLoaded(List<User> list) {
+    public void showViewers(List<User> list) {
 
     }
 
@@ -1742,7 +1742,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             }
             // Ending the broadcast also ends any running screen share.
             if (screenSharing) {
-                screenSharingClient.stopShare(context);
+                screenSharingClient.stop(context);
             }
         }
     }
@@ -1767,10 +1767,10 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             }
             if (this.mAgoraRTMService != null) {
                 mAgoraRTMService.leaveChannel();
-                mAgoraRTMService.removeEventHandler(this);
+                mAgoraRTMService.removeClientEventHandler(this);
             }
             if(card != null) {
-                PresentationUtility.removeActiveLiveStream(context, card.id);
+                PresentationUtility.removeLiveStreamIdForViewer(context, card.id);
             }
             navigateToEndOverViewScreen();
         } catch (Exception e) {
@@ -1827,11 +1827,11 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             hideLoading();
             // This shows the interruption overlay when quality is not judged poor, and hides it
             // when it is.
-            if (AgoraUtility.isPoorQuality(quality)) {
+            if (AgoraUtility.isValidOption(quality)) {
                 mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
             } else {
                 mLiveStreamInterruptionLayoutView.setVisibility(View.VISIBLE);
-                mSlowSyncNetworkAnnimationView.r();
+                mSlowSyncNetworkAnnimationView.playAnimation();
             }
         } catch (Exception e) {
             if(EdDataConstant.DEBUG)
@@ -1849,12 +1849,12 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                     if (rxQuality == 1 || rxQuality == 2 || rxQuality == 3 || rxQuality == 4) {
                         if (mLiveStreamInterruptionLayoutView != null && mSlowSyncNetworkAnnimationView != null) {
                             mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
-                            mSlowSyncNetworkAnnimationView.q();
+                            mSlowSyncNetworkAnnimationView.pauseAnimation();
                         }
                     } else if (rxQuality == 5) {
                         if (mLiveStreamInterruptionLayoutView != null && mSlowSyncNetworkAnnimationView != null) {
                             mLiveStreamInterruptionLayoutView.setVisibility(View.VISIBLE);
-                            mSlowSyncNetworkAnnimationView.r();
+                            mSlowSyncNetworkAnnimationView.playAnimation();
                         }
                     } else if (rxQuality != 8) {
                         if (retryCount > 5 && !errorDialogShown) {
@@ -1878,14 +1878,14 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             // The screen-share uid gets its own tile and does not count as a co-broadcaster.
             if(uid == screenShareUid) {
                 screenShareActive = true;
-                mAgoraLiveStreamService.setupVideoGrid(context, mVideoGridContainer, uid, this, (participantsSheetFragment != null && participantsSheetFragment.isParticipantListOpen()));
+                mAgoraLiveStreamService.addRemoteVideo(context, mVideoGridContainer, uid, this, (participantsSheetFragment != null && participantsSheetFragment.isParticipantListOpen()));
                 return;
             }
             // Only the first four streams get a grid tile and broadcaster status. Later joiners
             // still update the counts.
             if (mAgoraLiveStreamService.getActiveStreamCount(mVideoGridContainer) < 4) {
                 if (mAgoraLiveStreamService != null) {
-                    mAgoraLiveStreamService.setupVideoGrid(context, mVideoGridContainer, uid, this, (participantsSheetFragment != null && participantsSheetFragment.isParticipantListOpen()));
+                    mAgoraLiveStreamService.addRemoteVideo(context, mVideoGridContainer, uid, this, (participantsSheetFragment != null && participantsSheetFragment.isParticipantListOpen()));
                 }
                 // A cache miss fetches the user asynchronously, while the code below still removes
                 // the uid from viewers straight away.
@@ -1918,7 +1918,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             // offline.
             if(mAgoraLiveStreamService != null && card.author.id == uid) {
                 if(pendingSubscriptions != null) {
-                    pendingSubscriptions.c();
+                    pendingSubscriptions.clear();
                 }
             }
             updateUserCounts();
@@ -1932,14 +1932,14 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     private void handleUserOffline(int uid, int reason) {
         try {
             if(uid == screenShareUid) {
-                mAgoraLiveStreamService.setupRemoteVideo(context, mVideoGridContainer, uid, (participantsSheetFragment != null && participantsSheetFragment.isParticipantListOpen()));
+                mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, (participantsSheetFragment != null && participantsSheetFragment.isParticipantListOpen()));
                 screenShareActive = false;
                 return;
             }
             // Reasons 0 and 2 demote the uid to viewer. Reason 1 removes it from both maps, except
             // for the author.
             if (2 == reason || reason == 0) {
-                mAgoraLiveStreamService.setupRemoteVideo(context, mVideoGridContainer, uid, (participantsSheetFragment != null && participantsSheetFragment.isParticipantListOpen()));
+                mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, (participantsSheetFragment != null && participantsSheetFragment.isParticipantListOpen()));
                 User user = findUser(uid, broadcasters);
                 if (user != null) {
                     putUser(user, viewers);
@@ -2020,7 +2020,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 showJoinComment(currentUser);
                 // The raise-hand intro is shown once per organization. The bottom controls stay
                 // hidden until it is acknowledged.
-                if(!PresentationUtility.isRaiseHandIntroShown(context, organizationId)) {
+                if(!PresentationUtility.getPrefG7(context, organizationId)) {
                     if (mFragmentAgoraLiveStreamBottomFrameLayout != null) {
                         mFragmentAgoraLiveStreamBottomFrameLayout.setVisibility(View.GONE);
                     }
@@ -2075,19 +2075,19 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     private void updateGridAudio(int uid, boolean muted) {
         if(mVideoGridContainer != null) {
-            mVideoGridContainer.setAudioMuted(uid, uid == LiveStreamViewerFragment.this.localUserId, muted);
+            mVideoGridContainer.setAudioMuteVisible(uid, uid == LiveStreamViewerFragment.this.localUserId, muted);
         }
     }
 
     private void updateGridVideo(int uid, boolean muted) {
         if(mVideoGridContainer != null) {
-            mVideoGridContainer.setVideoMuted(uid, uid == LiveStreamViewerFragment.this.localUserId, muted);
+            mVideoGridContainer.setVideoMuteVisible(uid, uid == LiveStreamViewerFragment.this.localUserId, muted);
         }
     }
 
     private void updateVideoGrid(int uid, int txQuality, int rxQuality) {
         boolean isLocalUser = uid == LiveStreamViewerFragment.this.localUserId;
-        boolean networkProblem = AgoraUtility.isPoorQuality(txQuality) || AgoraUtility.isPoorQuality(rxQuality);
+        boolean networkProblem = AgoraUtility.isValidOption(txQuality) || AgoraUtility.isValidOption(rxQuality);
         mVideoGridContainer.setNetworkProblem(uid, isLocalUser, networkProblem);
     }
 
@@ -2125,7 +2125,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     @Override
     public void onClickLike() {
         try {
-            AgoraUtility.showLikeAnimation(LiveStreamViewerFragment.this.context, likeAnimationHelper, likeAnimationHelper);
+            AgoraUtility.animateLike(LiveStreamViewerFragment.this.context, likeAnimationHelper, likeAnimationHelper);
             mAgoraRTMService.sendLike(String.valueOf(currentUser.id));
 
             if (card != null && mLiveStreamingPlayerPresenter != null && !card.upVoted) {
@@ -2133,8 +2133,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 card.votesCount++;
                 card.upVoted = true;
                 likeSubscription = mLiveStreamingPlayerPresenter.likeCard(String.valueOf(card.id), "Card")
-                        .g0(Schedulers.io()).S(AndroidSchedulers.mainThread())
-                        .c0(new SingleSubscriber<ResponseResult>() {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleSubscriber<ResponseResult>() {
 
                             @Override
                             public void onError(Throwable error) {
@@ -2181,7 +2181,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                                 (participantsSheetFragment != null && participantsSheetFragment.isParticipantListOpen()));
                     }
                     if(card != null) {
-                        PresentationUtility.removeActiveLiveStream(context, card.id);
+                        PresentationUtility.removeLiveStreamIdForViewer(context, card.id);
                     }
                 }
                 if (this.mAgoraRTMService != null) {
@@ -2198,14 +2198,14 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onClickShare() {
+    public void onClickMoreOptions() {
         showShareScreenSheet();
     }
 
     @Override
     public void onClickSwitchCamera() {
         if (mAgoraLiveStreamService != null) {
-            mAgoraLiveStreamService.leaveChannel();
+            mAgoraLiveStreamService.switchCamera();
         }
     }
 
@@ -2281,10 +2281,10 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onMessagesLoaded(List<Comment> loadedComments) {
+    public void showComments(List<Comment> loadedComments) {
         try {
             if (commentListFragment != null) {
-                commentListFragment.addComments(loadedComments);
+                commentListFragment.addCommentList(loadedComments);
             }
 
         } catch (Exception e) {
@@ -2294,7 +2294,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onMessageSent(String message) {
+    public void onLocalTokenUpdated(String message) {
         try {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -2309,7 +2309,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onHistoryLoaded(RtmMessageHistory history) {
+    public void showMessageHistory(RtmMessageHistory history) {
         try {
             // While the service reports "in progress", the same resourceId is re-polled every 5
             // seconds, up to 21 tries, before the reply is taken as final.
@@ -2339,7 +2339,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             // Comments are built only from cached users synchronously. Users fetched over the
             // network are appended to the returned list later and are not shown from it.
             if (loadedComments.size() > 0) {
-                commentListFragment.addComments(loadedComments);
+                commentListFragment.addCommentList(loadedComments);
                 commentOffset += loadedComments.size();
                 fetchComments();
             } else {
@@ -2360,7 +2360,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     private void addCommentToList(Comment comment) {
         if (commentListFragment != null) {
-            commentListFragment.addComment(comment);
+            commentListFragment.addNewComment(comment);
         }
     }
 
@@ -2381,7 +2381,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onClickCommentUser(User user) {
+    public void onUserProfileClicked(User user) {
         if (user != null && currentUser != null) {
             User actualUser = findUser(user.id, allUsers);
             if (actualUser == null) {
@@ -2444,19 +2444,19 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         // Any engine left over from an earlier session is released before this one joins.
         releaseLive();
         if (card != null && card.id != null) {
-            PresentationUtility.saveActiveLiveStream(context, card.id);
+            PresentationUtility.addLiveStreamIdForViewer(context, card.id);
             mLiveStreamingPlayerPresenter.loadCardDetails(card.id, currentUser != null ? currentUser.uid : 0);
         }
     }
 
     private void fetchMessageHistory() {
         try {
-            if (mAgoraPresenter != null && UserPermissionUtil.canViewComments(currentUser)) {
+            if (mAgoraPresenter != null && UserPermissionUtil.canCreateComment(currentUser)) {
                 RtmMessageHistoryResourceAPIParameters rtmMessageHistoryParameters = new RtmMessageHistoryResourceAPIParameters();
                 rtmMessageHistoryParameters.filterDestination = streamUuid;
-                rtmMessageHistoryParameters.filterStartTime = DateTimeUtil.getHistoryStartTime();
-                rtmMessageHistoryParameters.filterEndTime = DateTimeUtil.getHistoryEndTime();
-                rtmMessageHistoryParameters.limit = EdPresentationConstant.MESSAGE_HISTORY_LIMIT;
+                rtmMessageHistoryParameters.filterStartTime = DateTimeUtil.previousDayUtcDateTime();
+                rtmMessageHistoryParameters.filterEndTime = DateTimeUtil.currentUtcDateTime();
+                rtmMessageHistoryParameters.limit = EdPresentationConstant.LIVE_STREAM_COMMENTS_LIMIT;
                 rtmMessageHistoryParameters.offset = 0;
                 rtmMessageHistoryParameters.order = Card.ORDER_TYPE_ASC;
                 mAgoraPresenter.getHistoricalMessages(primaryKey, channelName, secondaryKey, rtmMessageHistoryParameters);
@@ -2483,9 +2483,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                                     if (mAgoraPresenter != null) {
                                         RtmMessageHistoryResourceAPIParameters rtmMessageHistoryParameters = new RtmMessageHistoryResourceAPIParameters();
                                         rtmMessageHistoryParameters.filterDestination = streamUuid;
-                                        rtmMessageHistoryParameters.filterStartTime = DateTimeUtil.getHistoryStartTime();
-                                        rtmMessageHistoryParameters.filterEndTime = DateTimeUtil.getHistoryEndTime();
-                                        rtmMessageHistoryParameters.limit = EdPresentationConstant.MESSAGE_HISTORY_LIMIT;
+                                        rtmMessageHistoryParameters.filterStartTime = DateTimeUtil.previousDayUtcDateTime();
+                                        rtmMessageHistoryParameters.filterEndTime = DateTimeUtil.currentUtcDateTime();
+                                        rtmMessageHistoryParameters.limit = EdPresentationConstant.LIVE_STREAM_COMMENTS_LIMIT;
                                         rtmMessageHistoryParameters.offset = commentOffset;
                                         rtmMessageHistoryParameters.order = Card.ORDER_TYPE_ASC;
                                         rtmMessageHistoryParameters.resourceId = historyResourceId;
@@ -2564,7 +2564,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             }
             calculateScreenHeight();
             keyboardHeightProvider = new KeyboardHeightProvider(this.activity);
-            themeColor = Color.parseColor(PresentationUtility.getThemeColor(context, currentUser != null ? currentUser.organizationId : 0));
+            themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, currentUser != null ? currentUser.organizationId : 0));
         } catch (Exception e) {
             if(EdDataConstant.DEBUG)
                 Timber.e(" Exception caught in onCreate ==> %s ", e.getMessage());
@@ -2576,9 +2576,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Reads organization from onCreate. It must have been set by the listener before the view
         // is created.
-        channelName = PresentationUtility.getRtmChannelName(context, organization.id);
-        primaryKey = PresentationUtility.getPrimaryRtmKey(context, organization.id);
-        secondaryKey = PresentationUtility.getSecondaryRtmKey(organization.id);
+        channelName = PresentationUtility.getAgoraApplicationId(context, organization.id);
+        primaryKey = PresentationUtility.getAgoraApiEndpoint(context, organization.id);
+        secondaryKey = PresentationUtility.getAgoraAuthorizationHeader(organization.id);
         View rootView = inflater.inflate(R.layout.live_stream_viewer_agora_fragment, container, false);
         unbinder = ButterKnife.bind(this, rootView);
 
@@ -2630,7 +2630,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         }
         bottomSheetDialog = AgoraBottomSheetDialog.newInstance();
         if (bottomSheetDialog != null) {
-            bottomSheetDialog.setListener(bottomSheetListener);
+            bottomSheetDialog.setLiveTimeListener(bottomSheetListener);
             // The elapsed-time ticker starts only if the info sheet was created.
             startLiveTimer();
         }
@@ -2676,7 +2676,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             super.onDestroyView();
             // The share is stopped unconditionally, but all other teardown is skipped while
             // sharing.
-            screenSharingClient.stopShare(context);
+            screenSharingClient.stop(context);
             if (!screenSharing) {
                 if(networkHandler != null) {
                     networkHandler.removeCallbacks(networkCheckTask);
@@ -2690,23 +2690,23 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                     mLiveStreamingPlayerPresenter.destroy();
                 }
                 if (mAgoraLiveStreamService != null) {
-                    // Calls startLiveStream here. onDestroy later calls stopLiveStream.
-                    mAgoraLiveStreamService.startLiveStream();
+                    // Leaves the channel here. onDestroy later calls stopLiveStream.
+                    mAgoraLiveStreamService.leaveChannel();
                 }
                 if (mAgoraRTMService != null) {
                     mAgoraRTMService.leaveChannel();
-                    mAgoraRTMService.removeEventHandler(this);
+                    mAgoraRTMService.removeClientEventHandler(this);
                 }
                 if(mFollowUnfollowUserPresenter != null) {
-                    mFollowUnfollowUserPresenter.unsubscribe();
+                    mFollowUnfollowUserPresenter.destroy();
                 }
 
                 if(subscriptions != null) {
-                    subscriptions.c();
+                    subscriptions.clear();
                 }
 
                 if(pendingSubscriptions != null) {
-                    pendingSubscriptions.c();
+                    pendingSubscriptions.clear();
                 }
 
                 if (timerExecutor != null) {
@@ -2718,7 +2718,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 }
 
                 if(mEventBus != null) {
-                    mEventBus.B(this);
+                    mEventBus.unregister(this);
                 }
 
                 if(unbinder != null) {
@@ -2755,13 +2755,13 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 }
                 if (mAgoraRTMService != null) {
                     mAgoraRTMService.logout();
-                    mAgoraRTMService.removeEventHandler(this);
+                    mAgoraRTMService.removeClientEventHandler(this);
                 }
 
                 VideoStreamUpdateEvent event = new VideoStreamUpdateEvent();
-                event.screenName = "videostream_player_screen";
+                event.screen = "videostream_player_screen";
                 event.card = this.card;
-                EventBus.getDefault().n(event);
+                EventBus.getDefault().post(event);
                 if (activity != null && activity.getWindow() != null) {
                     activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
@@ -2802,9 +2802,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             // This registers on every onStart with no matching unregister in onStop.
             context.registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 
-            if (!mEventBus.l(this)) {
+            if (!mEventBus.isRegistered(this)) {
                 // 10 is the subscriber priority on the injected bus.
-                mEventBus.t(this, 10);
+                mEventBus.register(this, 10);
             }
         } catch (Exception e) {
             if(EdDataConstant.DEBUG)
@@ -2822,11 +2822,37 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onUserFollowed(User user) {
+    public void onUserJoined(User user) {
         refreshCardFromUser(user);
     }
 
     @Override
+    public void onViewMessageClicked() {
+        showParticipantsSheet();
+    }
+
+    @Override
+    public Context getContext2() {
+        return context;
+    }
+
+    // The presenter does not call the view members below; the viewer has nothing to do for them.
+    @Override
+    public void onStreamEnded() {
+    }
+
+    @Override
+    public void dismissDialog() {
+    }
+
+    @Override
+    public void showViewerCount(int count) {
+    }
+
+    @Override
+    public void finishBroadcast() {
+    }
+
     public void showToastStub(String msg) {
 
     }
@@ -2842,7 +2868,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void showErrorInToastMessage(final String msg) {
+    public void onRaiseHandError(final String msg) {
         try {
             if (activity != null) {
                 activity.runOnUiThread(new Runnable() {
@@ -2896,10 +2922,10 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 @Override
                 public void onUserDetailsLoaded(User user) {
                     if (message.startsWith("GALVATRO_JSON")) {
-                        RtmMessagePayload rtmMessagePayload = AgoraUtility.parsePayload(message);
+                        RtmMessagePayload rtmMessagePayload = AgoraUtility.parseRtmMessagePayload(message);
                         if (rtmMessagePayload != null) {
                             if ("action".equals(rtmMessagePayload.type != null ? rtmMessagePayload.type : "")
-                                    && "like".equalsIgnoreCase(rtmMessagePayload.action) && UserPermissionUtil.canLike(currentUser)) {
+                                    && "like".equalsIgnoreCase(rtmMessagePayload.action) && UserPermissionUtil.canLikeContent(currentUser)) {
                                 likers.put(channelId, user);
                                 if (topViewFragment != null) {
                                     topViewFragment.setLikeCount(likers.size());
@@ -2930,7 +2956,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                             fetchUserDetails(historicalMessage.source, false, new UserDetailsCallback() {
                                 @Override
                                 public void onUserDetailsLoaded(User user) {
-                                    RtmMessagePayload payloadObject = AgoraUtility.parsePayload(historicalMessage.payload);
+                                    RtmMessagePayload payloadObject = AgoraUtility.parseRtmMessagePayload(historicalMessage.payload);
                                     if (payloadObject != null && payloadObject.comment != null && !payloadObject.comment.isEmpty()) {
                                         Comment comment = new Comment();
                                         comment.comment = payloadObject.comment;
@@ -3032,7 +3058,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     public void showUserBottomSheet(User user) {
         try {
             if (bottomSheetDialog != null) {
-                bottomSheetDialog.setUsers(this.currentUser, user, PresentationUtility.getLiveStreamStatus(card));
+                bottomSheetDialog.setBroadcastInfo(this.currentUser, user, PresentationUtility.getCardTitleOrMessage(card));
                 bottomSheetDialog.show(getActivity().getSupportFragmentManager(), bottomSheetDialog.getTag());
             }
         } catch (Exception e) {
@@ -3043,13 +3069,13 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     public void releaseLive() {
         if (mAgoraLiveStreamService.isInitialized()) {
-            mAgoraLiveStreamService.releaseEngine();
+            mAgoraLiveStreamService.stopLiveStream();
         }
     }
 
     public void resetBottomView() {
         if (bottomViewFragment != null) {
-            bottomViewFragment.resetViews();
+            bottomViewFragment.hideCommentKeyboard();
         }
     }
 
@@ -3128,7 +3154,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     private void setupInterruptionAnimation() {
         try {
             mSlowSyncNetworkAnnimationView.setAnimation(R.raw.interruptions_animation);
-            mSlowSyncNetworkAnnimationView.p(true);
+            mSlowSyncNetworkAnnimationView.loop(true);
             mSlowSyncNetworkView.setText(mSlowNetworkText);
             mSlowSyncNetworkInterruptionView.setText(mInterruptionMessageText);
             mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
@@ -3202,7 +3228,6 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         }
     }
 
-    @Override
     public void onLogin() {
 
     }
@@ -3216,7 +3241,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     private void startCardRefresh() {
         // Polls the card immediately and then every 30 seconds until the subscription is cleared.
-        pollSubscription = Observable.interval(0L, 30L, TimeUnit.SECONDS).G4(new Observer<Long>() {
+        pollSubscription = Observable.interval(0L, 30L, TimeUnit.SECONDS).subscribe(new Observer<Long>() {
 
             @Override
             public void onNext(Long tick) {
@@ -3232,7 +3257,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
             }
         });
-        pendingSubscriptions.a(pollSubscription);
+        pendingSubscriptions.add(pollSubscription);
     }
 
     public void refreshCard() {
@@ -3266,10 +3291,10 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
             @Override
             public void onDialogAttached(AgoraLiveStreamBottomSheetDialog dialog) {
-                dialog.dismissSheet();
+                dialog.dismiss();
             }
         });
-        shareSheetDialog.showSheet();
+        shareSheetDialog.show();
     }
 
     public void toggleScreenShare(boolean on) {
@@ -3289,7 +3314,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public User gridItemUser(int userId, boolean isScreen) {
+    public User getGridItemUser(int userId, boolean isScreen) {
         if(isScreen) {
             // A screen tile resolves to the local user, who is the one sharing.
             userId = this.localUserId;
@@ -3301,7 +3326,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         try {
             // Peer commands are accepted only from the stream author. All others are dropped.
             if (message.startsWith("GALVATRO_JSON") && isFromStreamHost(channelId)) {
-                RtmMessagePayload rtmMessagePayload = AgoraUtility.parsePayload(message);
+                RtmMessagePayload rtmMessagePayload = AgoraUtility.parseRtmMessagePayload(message);
                 if (rtmMessagePayload != null) {
                     switch (rtmMessagePayload.action != null ? rtmMessagePayload.action : "") {
                         case "invite": {

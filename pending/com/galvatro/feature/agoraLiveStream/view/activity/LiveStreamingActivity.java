@@ -277,6 +277,14 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
         return super.dispatchTouchEvent(ev);
     }
 
+    /**
+     * The ended stream opens the summary screen, as for errors reported by the fragment.
+     */
+    @Override
+    public void onStreamEnded(String cardId) {
+        navigateToLiveStream();
+    }
+
     @Override
     public void onEndStreamRequested() {
         // When the user is null, organization id 0 is passed to the dialog.
@@ -313,7 +321,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
         if (SystemUtil.hasInternetConnection(context)) {
             if (liveStreamingFragment != null && liveStreamingFragment.isStreamInitiated()) {
                 if (liveStreamingFragment.isStreamPublished())
-                    liveStreamingFragment.handleBackPressed();
+                    liveStreamingFragment.showEndStreamDialog();
             } else {
                 super.onBackPressed();
             }
@@ -334,12 +342,12 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
     }
 
     private void navigateToLiveStream() {
-        String sessionID = liveStreamingFragment.getSessionUuid();
+        String sessionID = liveStreamingFragment.getStreamId();
         String duration = liveStreamingFragment.getFormattedDuration();
-        int viewCount = liveStreamingFragment.getViewerCount();
+        int viewCount = liveStreamingFragment.getActiveUserCount();
         int commentCount = liveStreamingFragment.getCommentCount();
         // The end screen's like count is filled from the named-user count.
-        int likeCount = liveStreamingFragment.getNamedUserCount();
+        int likeCount = liveStreamingFragment.getUsersByNameCount();
         String userImage = ImageUtil.getUserAvatarUrl(user);
         // User is read without a null check, so this needs a loaded user.
         mBaseNavigator.openAgoraLiveStreamEnd(context, "agora_live_stream_screen", sessionID, userImage, user.name, user.jobTitle, duration, viewCount, commentCount, likeCount);

@@ -597,7 +597,7 @@ public class AgoraBroadCasterParticipantViewerAdapter extends RecyclerView.Adapt
                         // scheduler and its result is delivered on the main thread, where the
                         // views are updated. This click handler does not check that listener is
                         // non-null.
-                        listener.followUser(user, !user.following).g0(Schedulers.io()).S(AndroidSchedulers.mainThread())
+                        listener.followUser(user, !user.following).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SingleSubscriber<ResponseResult>() {
                                     @Override
                                     public void onSuccess(ResponseResult responseResult) {

@@ -116,7 +116,7 @@ public class AgoraCommentListAdapter extends RecyclerView.Adapter<AgoraCommentVi
     public void onBindViewHolder(@NonNull AgoraCommentViewHolder holder, int position) {
         // Builds a new configurer for every bind, so binding keeps no state between rows.
         Comment comment = comments.get(position);
-        new ConfigureAgoraCommentsViewHolder(context, comment, user).configure(holder, position, commentListener);
+        new ConfigureAgoraCommentsViewHolder(context, comment, user).configureCommentViewHolder(holder, position, commentListener);
     }
 
     @NonNull

@@ -343,8 +343,8 @@ public class AgoraBottomViewFragment extends BaseFragment {
      * listener and activity must be non-null here or this throws.
      */
     public void requestRaiseHand() {
-        PresentationUtility.setClickableSafe(mRaiseHandImageView, false);
-        PresentationUtility.setEnabledSafe(mRaiseHandImageView, false);
+        PresentationUtility.handleViewClickableState(mRaiseHandImageView, false);
+        PresentationUtility.handleViewEnabledState(mRaiseHandImageView, false);
 
         // The last argument asks for the opposite of the current state. handRaised only flips
         // after success.
@@ -358,8 +358,8 @@ public class AgoraBottomViewFragment extends BaseFragment {
                     @Override
                     public void run() {
                         handRaised = !handRaised;
-                        PresentationUtility.setClickableSafe(mRaiseHandImageView, true);
-                        PresentationUtility.setEnabledSafe(mRaiseHandImageView, true);
+                        PresentationUtility.handleViewClickableState(mRaiseHandImageView, true);
+                        PresentationUtility.handleViewEnabledState(mRaiseHandImageView, true);
 
                         // Only lowering the hand resets the icon here. Raising keeps whatever icon
                         // is already shown.
@@ -375,8 +375,8 @@ public class AgoraBottomViewFragment extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PresentationUtility.setClickableSafe(mRaiseHandImageView, true);
-                        PresentationUtility.setEnabledSafe(mRaiseHandImageView, true);
+                        PresentationUtility.handleViewClickableState(mRaiseHandImageView, true);
+                        PresentationUtility.handleViewEnabledState(mRaiseHandImageView, true);
 
                         // Reports the failure with an empty message, then restores the icon to the
                         // unchanged stored state.
@@ -483,8 +483,8 @@ public class AgoraBottomViewFragment extends BaseFragment {
             listener.onRaiseHandRequested();
             updateRaiseHandIcon(true);
             mRaiseHandImageView.setAnimation(R.raw.raise_hand);
-            mRaiseHandImageView.p(true);
-            mRaiseHandImageView.r();
+            mRaiseHandImageView.loop(true);
+            mRaiseHandImageView.playAnimation();
         } else {
             if(listener != null) {
                 setRaiseHandState(false);

@@ -344,8 +344,8 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment
       } else {
         CommonAdapterMethods.setViewVisibility(mEmptyViewContainer, View.VISIBLE);
         mLavEmptyViewIcon.setAnimation(R.raw.no_search_animation);
-        mLavEmptyViewIcon.p(true);
-        mLavEmptyViewIcon.r();
+        mLavEmptyViewIcon.loop(true);
+        mLavEmptyViewIcon.playAnimation();
         // the query is escaped so typed markup is shown as text
         mEmptyViewMessage.setText(Html.fromHtml(String.format(mNoSearchResultFoundMessage,
             "<b>&apos;" + TextUtils.htmlEncode(searchQuery) + "&apos;</b>")));
@@ -845,7 +845,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment
         });
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
           @Override
-          public boolean a(String newText) {
+          public boolean onQueryTextChange(String newText) {
             // Empty text is stored as null so performSearch restores the unfiltered lists instead
             // of matching everything against "".
             if (newText.length() == 0) {
@@ -859,7 +859,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment
           }
 
           @Override
-          public boolean b(String query) {
+          public boolean onQueryTextSubmit(String query) {
             closeKeyboard();
             // Submitting only hides the keyboard, because results are already current from the
             // text-change path.

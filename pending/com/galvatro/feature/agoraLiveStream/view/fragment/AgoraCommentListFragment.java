@@ -146,7 +146,7 @@ public class AgoraCommentListFragment extends BaseFragment {
     private void initUI() {
         try {
             LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(activity);
-            layoutManager.M(true);
+            layoutManager.setStackFromEnd(true);
             commentSectionViewHolder.mRecyclerView.setLayoutManager(layoutManager);
 
             // Starts empty; comments arrive later through addCommentList and addNewComment.
@@ -168,9 +168,9 @@ public class AgoraCommentListFragment extends BaseFragment {
         try {
             commentsPagerAdapter = new CommentsPagerAdapter();
             // The order of addLayout calls fixes the page order: comments first, info second.
-            commentsPagerAdapter.addLayout((RelativeLayout) commentSectionViewHolder.itemView);
-            if (UserPermissionUtil.hasCommentPermission(user)) {
-                commentsPagerAdapter.addLayout((RelativeLayout) sectionInfoViewHolder.itemView);
+            commentsPagerAdapter.addLayout((RelativeLayout) commentSectionViewHolder.rootView);
+            if (UserPermissionUtil.canCreateComment(user)) {
+                commentsPagerAdapter.addLayout((RelativeLayout) sectionInfoViewHolder.rootView);
             }
 
             mViewPager.setAdapter(commentsPagerAdapter);
@@ -178,7 +178,7 @@ public class AgoraCommentListFragment extends BaseFragment {
             // changed while off screen.
             mViewPager.setOffscreenPageLimit(2);
 
-            setupPanelViewClickListener(commentSectionViewHolder.itemView, sectionInfoViewHolder);
+            setupPanelViewClickListener(commentSectionViewHolder.rootView, sectionInfoViewHolder);
             // The comment panel starts hidden until a comment arrives and
             // setupSwipeRightCommentsSectionPanelView shows the hint.
             commentSectionViewHolder.mPanelView.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class AgoraCommentListFragment extends BaseFragment {
             commentSectionViewHolder.mMessage.setText(message);
             commentSectionViewHolder.mMessageAction.setText(messageAction);
             commentSectionViewHolder.mPanelView.setVisibility(View.VISIBLE);
-            sectionInfoViewHolder.itemView.setVisibility(View.VISIBLE);
+            sectionInfoViewHolder.rootView.setVisibility(View.VISIBLE);
             sectionInfoViewHolder.mMessagePanelView.setVisibility(View.GONE);
             // The info page copies the icon and action, so taps on it follow the same
             // drawable-based branches as taps on the comment page.
@@ -361,7 +361,7 @@ public class AgoraCommentListFragment extends BaseFragment {
         try {
             // Without comment permission, incoming comments are dropped and no hints are shown;
             // null lists are ignored.
-            if (UserPermissionUtil.hasCommentPermission(user) && (commentList != null)) {
+            if (UserPermissionUtil.canCreateComment(user) && (commentList != null)) {
                 commentListAdapter.addCommentList(commentList);
                 setupSwipeRightCommentsSectionPanelView();
             }
@@ -374,7 +374,7 @@ public class AgoraCommentListFragment extends BaseFragment {
 
     public void addNewComment(Comment comment) {
         try {
-            if (UserPermissionUtil.hasCommentPermission(user) && (comment != null)) {
+            if (UserPermissionUtil.canCreateComment(user) && (comment != null)) {
                 commentListAdapter.setNewComment(comment);
                 setupSwipeRightCommentsSectionPanelView();
             }

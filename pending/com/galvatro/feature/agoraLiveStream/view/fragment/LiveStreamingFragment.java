@@ -187,6 +187,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
          * navigation happen.
          */
         void onEndStreamRequested();
+        /** Called once the stream has ended (card marked "past"), with the stream card's id. */
+        void onStreamEnded(String cardId);
         void showError(String message);
         Card getCard();
         Organization getOrganization();
@@ -711,11 +713,11 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 FileLink link = (FileLink) intent.getSerializableExtra("fileLink");
                 // Both the link and the card creation setting must exist. If either is null, a
                 // "complete" upload does nothing: no streaming starts and no error is shown.
-                if(link != null && (LiveStreamingFragment.getCardCreationSetting(LiveStreamingFragment.this) != null)) {
-                    LiveStreamingFragment.getCardCreationSetting(LiveStreamingFragment.this).mProviderUrl = "https://cdn.filestackcontent.com/" + link.getHandle();
+                if(link != null && (LiveStreamingFragment.this.cardCreationSetting != null)) {
+                    LiveStreamingFragment.this.cardCreationSetting.mProviderUrl = "https://cdn.filestackcontent.com/" + link.getHandle();
                     // Clears the pending flag before streaming begins, so the same image is not
                     // uploaded again.
-                    LiveStreamingFragment.getCardCreationSetting(LiveStreamingFragment.this).mIsProviderImageReadyForUpload = false;
+                    LiveStreamingFragment.this.cardCreationSetting.mIsProviderImageReadyForUpload = false;
 
                     // Streaming begins only after the provider URL is stored, so the stream
                     // carries the uploaded image.
@@ -738,30 +740,30 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         public void onCancelSelection(String searchFilterName, HashMap<String, ArrayList<Integer>> searchFilterMap, HashMap<String, ArrayList<String>> searchFilterNameMap) {
             // Cancelling still stores the maps the sheet hands back, so any change made there is
             // kept. The labels are not refreshed here.
-            LiveStreamingFragment.setSelectedNames(LiveStreamingFragment.this, searchFilterNameMap);
-            LiveStreamingFragment.setSelectedIds(LiveStreamingFragment.this, searchFilterMap);
+            LiveStreamingFragment.this.selectedNames = searchFilterNameMap;
+            LiveStreamingFragment.this.selectedIds = searchFilterMap;
         }
 
         @Override
         public void onDoneSelection(String searchFilterName, HashMap<String, ArrayList<Integer>> searchFilterMap, HashMap<String, ArrayList<String>> searchFilterNameMap, boolean isClearClick) {
             // Names are stored before ids, and both before the labels are read below, because the
             // labels depend on the new maps.
-            LiveStreamingFragment.setSelectedNames(LiveStreamingFragment.this, searchFilterNameMap);
-            LiveStreamingFragment.setSelectedIds(LiveStreamingFragment.this, searchFilterMap);
+            LiveStreamingFragment.this.selectedNames = searchFilterNameMap;
+            LiveStreamingFragment.this.selectedIds = searchFilterMap;
 
             // Filter names are compared without regard to case. Any name other than "Channel" or
             // "Group" falls through to the last branch.
             if("Channel".equalsIgnoreCase(searchFilterName)) {
                 // When there is no "Channel" entry, the label is left as it was. The selection
                 // state is still refreshed below.
-                if (LiveStreamingFragment.getSelectedIds(LiveStreamingFragment.this) != null && LiveStreamingFragment.getSelectedIds(LiveStreamingFragment.this).get("Channel") != null)
+                if (LiveStreamingFragment.this.selectedIds != null && LiveStreamingFragment.this.selectedIds.get("Channel") != null)
                 {
                     // The label is chosen by the id count, but the pluralized text uses the name
                     // count. For example, 2 ids with 2 names gives the plural of "Channel"; if the
                     // name entry is missing, this throws a NullPointerException.
-                    int selected_channel_count = ((ArrayList) LiveStreamingFragment.getSelectedIds(LiveStreamingFragment.this).get("Channel")).size();
+                    int selected_channel_count = ((ArrayList) LiveStreamingFragment.this.selectedIds.get("Channel")).size();
                     if (selected_channel_count > 0) {
-                        mLiveStreamChannelButtonView.setText(PresentationUtility.pluralize("Channel", ((ArrayList) LiveStreamingFragment.getSelectedNames(LiveStreamingFragment.this).get("Channel")).size()));
+                        mLiveStreamChannelButtonView.setText(PresentationUtility.pluralize("Channel", ((ArrayList) LiveStreamingFragment.this.selectedNames.get("Channel")).size()));
                     } else {
                         // With no channel selected, the label goes back to the default channel
                         // text.
@@ -770,15 +772,15 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
                 // Only a channel change triggers a refresh of the selection state; group changes
                 // do not.
-                LiveStreamingFragment.refreshSelectionState(LiveStreamingFragment.this);
+                LiveStreamingFragment.this.updatePrivacyFromChannels();
             }
             else if("Group".equalsIgnoreCase(searchFilterName)) {
-                if (LiveStreamingFragment.getSelectedIds(LiveStreamingFragment.this) != null && LiveStreamingFragment.getSelectedIds(LiveStreamingFragment.this).get("Group") != null) {
+                if (LiveStreamingFragment.this.selectedIds != null && LiveStreamingFragment.this.selectedIds.get("Group") != null) {
                     // Same rule as for channels: the id count picks the branch and the name count
                     // sets the text.
-                    int selected_group_count = ((ArrayList) LiveStreamingFragment.getSelectedIds(LiveStreamingFragment.this).get("Group")).size();
+                    int selected_group_count = ((ArrayList) LiveStreamingFragment.this.selectedIds.get("Group")).size();
                     if (selected_group_count > 0) {
-                        mLiveStreamGroupButtonView.setText(PresentationUtility.pluralize("Group", ((ArrayList) LiveStreamingFragment.getSelectedNames(LiveStreamingFragment.this).get("Group")).size()));
+                        mLiveStreamGroupButtonView.setText(PresentationUtility.pluralize("Group", ((ArrayList) LiveStreamingFragment.this.selectedNames.get("Group")).size()));
                     } else {
                         mLiveStreamGroupButtonView.setText(mGroupNameText);
                     }
@@ -889,7 +891,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             if (isPrivateContent) {
                 mLiveStreamChannelButtonView.setText(mChannelNameText);
             } else {
-                setChannelSelected(false);
+                removeMyTeam(false);
                 mLiveStreamChannelButtonView.setText(mMyTeamName);
             }
             // The group button is shown only to users who are allowed to mark content as private.
@@ -1051,7 +1053,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
      */
     private void onChannelConfirmed(DialogInterface dialogInterface, int i) {
         isPrivateContent = true;
-        refreshSelection();
+        removeMyTeam(isPrivateContent);
         dialogInterface.dismiss();
     }
 
@@ -1062,7 +1064,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     private void loadRtmChannelMembers() {
 
         if (mAgoraRTMService != null) {
-            this.mAgoraRTMService.fetchRtmStatus(new ResultCallback<Void>() {
+            this.mAgoraRTMService.joinChannel(new ResultCallback<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
                     mAgoraRTMService.getChannelMembers(new ResultCallback<List<RtmChannelMember>>() {
@@ -1094,14 +1096,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     // Runs every 10 seconds on its own scheduler thread, so the stored start time
                     // moves forward by 10 per tick, e.g. 60 after six ticks. The executor is never
                     // kept or shut down, so the task keeps running after the fragment is gone.
-                    setFirstMessageTime(LiveStreamingFragment.this, getFirstMessageTime(LiveStreamingFragment.this) + 10L);
+                    setStartTimeMillis(LiveStreamingFragment.this, getFirstMessageTime(LiveStreamingFragment.this) + 10L);
                     // Token renewal gets the elapsed stream time in whole seconds, so 125000
                     // milliseconds becomes 125.
-                    mAgoraRTMService.scheduleTokenRenewal(getLatestMessageTime(LiveStreamingFragment.this) / 1000L);
+                    mAgoraRTMService.scheduleTokenRenewal(getFirstMessageTime(LiveStreamingFragment.this) / 1000L);
                     // Saves the elapsed time under the card id every 10 seconds. A resumed stream
                     // can therefore restart from a value up to 10 seconds old.
                     PresentationUtility.saveLastLiveStreamTime(getContextFor(LiveStreamingFragment.this),
-                            getCard(LiveStreamingFragment.this).id, getLatestMessageTime(LiveStreamingFragment.this));
+                            LiveStreamingFragment.this.card.id, getFirstMessageTime(LiveStreamingFragment.this));
                 }
             }, 0L, 10L, TimeUnit.SECONDS);
         } catch (Exception e) {
@@ -1123,8 +1125,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                             getAccessToken(LiveStreamingFragment.this) != null
                             && getResourceToken(LiveStreamingFragment.this) != null) {
                         mAgoraPresenter.getRecordingStatus(getChannelName(LiveStreamingFragment.this),
-                                getRtcToken(LiveStreamingFragment.this),
-                                getRtmToken(LiveStreamingFragment.this),
+                                LiveStreamingFragment.this.rtcToken,
+                                LiveStreamingFragment.this.rtmToken,
                                 getAccessToken(LiveStreamingFragment.this),
                                 getResourceToken(LiveStreamingFragment.this), "mix");
                         // Schedules the next poll only after a request has been made. If any token
@@ -1149,15 +1151,15 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         public void run() {
             if (getTopViewFragment(LiveStreamingFragment.this) != null) {
                 getTopViewFragment(LiveStreamingFragment.this)
-                        .setElapsedTime(Utils.formatDuration(getLatestMessageTime(LiveStreamingFragment.this)));
+                        .setElapsedTime(Utils.formatDuration(getFirstMessageTime(LiveStreamingFragment.this)));
             }
             // Advances the elapsed time by 1000 ms after it is displayed, so the first tick shows
             // zero and each later tick shows one more second.
-            setLatestMessageTime(LiveStreamingFragment.this, getLatestMessageTime(LiveStreamingFragment.this) + 1000L);
+            setStartTimeMillis(LiveStreamingFragment.this, getFirstMessageTime(LiveStreamingFragment.this) + 1000L);
             // Reschedules itself every second only while the status handler exists. Clearing that
             // handler is what stops the visible clock.
-            if (getStatusHandler(LiveStreamingFragment.this) != null) {
-                getStatusHandler(LiveStreamingFragment.this).postDelayed(this, 1000L);
+            if (LiveStreamingFragment.this.statusHandler != null) {
+                LiveStreamingFragment.this.statusHandler.postDelayed(this, 1000L);
             }
         }
     };
@@ -1179,7 +1181,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     private void postUpdateCardEvent(Card card) {
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
         updateCardEvent.card = card;
-        EventBus.getDefault().n(updateCardEvent);
+        EventBus.getDefault().post(updateCardEvent);
     }
 
     private void computeContentHeight() {
@@ -1221,7 +1223,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             File file = new File(cardCreationSetting.mProviderUrl);
             ArrayList arrayList = new ArrayList<>();
             arrayList.add(ImageUtil.selectionFromFile(file));
-            Util.initializeClient(FilestackUtil.getFilestackConfig(context, currentUser), null);
+            Util.initializeClient(FilestackUtil.getConfig(context, currentUser), null);
             Intent intent = new Intent(context, UploadService.class);
             intent.putExtra("selectionList", arrayList);
             context.startService(intent);
@@ -1355,15 +1357,15 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private void showStartStreamDialog(boolean isHostLogin) {
         if (isHostLogin) {
-            if (PresentationUtility.isNotEmpty(streamTitle)) {
+            if (PresentationUtility.isNonBlank(streamTitle)) {
                 // Assumes that when selectedIds is non-empty it holds both the "Group" and
                 // "Channel" keys; a map with only one of them throws a NullPointerException here.
                 if (selectedIds != null && selectedIds.size() > 0 && (selectedIds.get("Group").size() > 0 || selectedIds.get("Channel").size() > 0)) {
-                    beginBroadcast();
+                    beginStreaming();
                 } else {
                     // With no group or channel chosen, the host must confirm before the stream
                     // starts; the organization id falls back to 0 when there is no current user.
-                    DialogBuilderUtil.showConfirmationDialog(context, mAlertText, mPrivateLiveStreamAlertMessage, mSlowNetworkDialogueYes, mSlowNetworkDialogueNo, (dialogInterface, i) -> onChannelConfirmed(dialogInterface, i), (dialogInterface, i) -> dismissDialog(dialogInterface, i),true,currentUser!=null?currentUser.organizationId:0);
+                    DialogBuilderUtil.showAlertDialog(context, mAlertText, mPrivateLiveStreamAlertMessage, mSlowNetworkDialogueYes, mSlowNetworkDialogueNo, (dialogInterface, i) -> onChannelConfirmed(dialogInterface, i), (dialogInterface, i) -> dismissDialog(dialogInterface, i),true,currentUser!=null?currentUser.organizationId:0);
                 }
             } else {
                 showMessage(mEmptyStreamTitleMessage);
@@ -1376,7 +1378,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         // show the slow-network view.
         hideLoading();
         showJoinSlowDataMessage(false);
-        if (AgoraUtility.isNetworkQualityGood(stats)) {
+        if (AgoraUtility.isValidOption(stats)) {
             beginStreaming();
         } else {
             showSlowNetworkView();
@@ -1394,12 +1396,12 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             showJoinSlowDataMessage(false);
             isStreaming = false;
             if (mAgoraLiveStreamService != null) {
-                mAgoraLiveStreamService.leaveChannel(mVideoGridContainer, 1, participantsSheet != null && participantsSheet.isSheetShowing());
+                mAgoraLiveStreamService.setRemoteVideo(mVideoGridContainer, 1, participantsSheet != null && participantsSheet.isParticipantListOpen());
             }
             if (mAgoraRTMService != null) {
                 // Logout follows the RTM channel leave whether the leave succeeds or fails, so the
                 // session never stays logged in after a stop.
-                mAgoraRTMService.leaveChannel(new ResultCallback<Void>() {
+                mAgoraRTMService.sendEndStreamMessage(new ResultCallback<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
                         mAgoraRTMService.logout();
@@ -1418,14 +1420,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             // mCreateVideoStreamPresenter and currentUser being non-null.
             if (mStopVideoStreamingPresenter != null && card != null && card.videoStream != null) {
                 mCreateVideoStreamPresenter.endVideoStream(card.id, currentUser.uid);
-                mStopVideoStreamingPresenter.stopVideoStream(card.videoStream.id);
+                mStopVideoStreamingPresenter.stopStream(card.videoStream.id);
             }
             resetStreamState();
             // Cancels the pending recording task, so it cannot fire after the stream has stopped.
             if (cloudRecordingHandler != null)
                 cloudRecordingHandler.removeCallbacks(cloudRecordingRunnable);
             // card is used here without a null check; a stop with no card throws.
-            PresentationUtility.notifyLiveStreamEnded(context, card.id);
+            PresentationUtility.removeLiveStreamId(context, card.id);
         }
     }
 
@@ -1458,18 +1460,18 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                                 try {
                                     if (mAgoraPresenter != null) {
                                         RtmMessageHistoryResourceAPIParameters parameters = new RtmMessageHistoryResourceAPIParameters();
-                                        parameters.filterDestination = LiveStreamingFragment.getRoomId(LiveStreamingFragment.this);
-                                        parameters.filterStartTime = DateTimeUtil.getHistoryStartTime();
-                                        parameters.filterEndTime = DateTimeUtil.getHistoryEndTime();
+                                        parameters.filterDestination = LiveStreamingFragment.getChannelName(LiveStreamingFragment.this);
+                                        parameters.filterStartTime = DateTimeUtil.previousDayUtcDateTime();
+                                        parameters.filterEndTime = DateTimeUtil.currentUtcDateTime();
                                         parameters.limit = EdPresentationConstant.LIVE_STREAM_COMMENTS_LIMIT;
                                         // Uses the current comment offset, so each fetch picks up
                                         // where the last page ended; fetchAllComments below always
                                         // starts at 0.
-                                        parameters.offset = getCommentOffset(LiveStreamingFragment.this);
+                                        parameters.offset = LiveStreamingFragment.this.commentOffset;
                                         parameters.order = Card.ORDER_TYPE_ASC;
-                                        parameters.resourceId = getResourceId(LiveStreamingFragment.this);
-                                        mAgoraPresenter.fetchMessageHistory(getChannelName(LiveStreamingFragment.this), getRtcToken(LiveStreamingFragment.this),
-                                                getRtmToken(LiveStreamingFragment.this), parameters);
+                                        parameters.resourceId = LiveStreamingFragment.this.recordingResourceId;
+                                        mAgoraPresenter.getHistoricalMessages(getChannelName(LiveStreamingFragment.this), LiveStreamingFragment.this.rtcToken,
+                                                LiveStreamingFragment.this.rtmToken, parameters);
                                     }
                                 } catch (Exception e) {
                                     if (EdDataConstant.DEBUG)
@@ -1490,7 +1492,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (!isStreamEnded) {
             // Both send and receive quality must be poor; one good direction is enough to leave
             // the counter alone.
-            if (uid == agoraUid && !AgoraUtility.isNetworkQualityGood(txQuality) && !AgoraUtility.isNetworkQualityGood(rxQuality)) {
+            if (uid == agoraUid && !AgoraUtility.isValidOption(txQuality) && !AgoraUtility.isValidOption(rxQuality)) {
                 // The interrupted dialog appears only after more than five poor readings for our
                 // own uid, so the counter must reach 6 first; once the user has chosen to
                 // continue, the count still grows but the dialog no longer appears.
@@ -1523,14 +1525,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private void handleUserJoined(int uid) {
         if (uid == hostUid) {
-            mAgoraLiveStreamService.addRemoteVideo(context, mVideoGridContainer, uid, this, participantsSheet != null && participantsSheet.isSheetShowing());
+            mAgoraLiveStreamService.addRemoteVideo(context, mVideoGridContainer, uid, this, participantsSheet != null && participantsSheet.isParticipantListOpen());
             return;
         }
         // The host is handled above and never counts toward the limit; other joiners get video
         // only while fewer than four broadcasters are tracked, and later joiners are counted but
         // not shown.
         if (mAgoraLiveStreamService != null && broadcastersById.size() < 4) {
-            mAgoraLiveStreamService.addRemoteVideo(context, mVideoGridContainer, uid, this, participantsSheet != null && participantsSheet.isSheetShowing());
+            mAgoraLiveStreamService.addRemoteVideo(context, mVideoGridContainer, uid, this, participantsSheet != null && participantsSheet.isParticipantListOpen());
             User user = getUserFromMap(uid, broadcasterUsers);
             if (user != null) {
                 user.isInvited = false;
@@ -1538,8 +1540,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 // A join by a user whose decline notice is the last comment removes that notice,
                 // so the list does not say they declined after they joined. commentListFragment
                 // must be set by now.
-                if (commentListFragment.getLastMessageText().equals(String.format(mDeclineRequestMsg, user.name))) {
-                    commentListFragment.removeLastMessage();
+                if (commentListFragment.getMessage().equals(String.format(mDeclineRequestMsg, user.name))) {
+                    commentListFragment.hidePanelView();
                 }
             }
             // A broadcaster leaves the audience and active lists so that no user appears in two
@@ -1547,9 +1549,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             removeUserFromMap(uid, allUsers);
             removeUserFromMap(uid, activeUsers);
             if (participantsSheet != null) {
-                participantsSheet.updateActiveUsers(activeUsers);
-                participantsSheet.updateBroadcasters(broadcastersById);
-                participantsSheet.updateAllUsers(allUsers);
+                participantsSheet.updateRaiseHandsSection(activeUsers);
+                participantsSheet.updateCoBroadcasterSection(broadcastersById);
+                participantsSheet.updateViewersSection(allUsers);
             }
         }
         updateUsersCount();
@@ -1559,17 +1561,17 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     private void fetchAllComments() {
         try {
             // Comments are fetched only for users allowed to view them.
-            if (mAgoraPresenter != null && UserPermissionUtil.canViewComments(currentUser)) {
+            if (mAgoraPresenter != null && UserPermissionUtil.canCreateComment(currentUser)) {
                 RtmMessageHistoryResourceAPIParameters parameters = new RtmMessageHistoryResourceAPIParameters();
                 parameters.filterDestination = channelName;
-                parameters.filterStartTime = DateTimeUtil.getHistoryStartTime();
-                parameters.filterEndTime = DateTimeUtil.getHistoryEndTime();
+                parameters.filterStartTime = DateTimeUtil.previousDayUtcDateTime();
+                parameters.filterEndTime = DateTimeUtil.currentUtcDateTime();
                 parameters.limit = EdPresentationConstant.LIVE_STREAM_COMMENTS_LIMIT;
                 parameters.offset = 0;
                 parameters.order = Card.ORDER_TYPE_ASC;
                 // Fields are passed in the order the presenter expects, not in the order of their
                 // names: appId, channelLabel, then channelId.
-                mAgoraPresenter.fetchMessageHistory(appId, channelLabel, channelId, parameters);
+                mAgoraPresenter.getHistoricalMessages(appId, channelLabel, channelId, parameters);
             }
         } catch (Exception e) {
             if (EdDataConstant.DEBUG)
@@ -1581,22 +1583,22 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     private void handleUserOffline(int uid, int reason) {
         if (uid == hostUid) {
             // The host's video is removed without touching any user map or the count.
-            mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsSheet != null && participantsSheet.isSheetShowing());
+            mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsSheet != null && participantsSheet.isParticipantListOpen());
             return;
         }
         // Reason codes 0 and 2 move a broadcaster back to the audience; reason 1 drops the user
         // from every list. Other codes change no list but still refresh the count.
         if (reason == 2 || reason == 0) {
             if (mAgoraLiveStreamService != null) {
-                mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsSheet != null && participantsSheet.isSheetShowing());
+                mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsSheet != null && participantsSheet.isParticipantListOpen());
                 User user = getUserFromMap(uid, broadcastersById);
                 if (user != null) {
                     putUser(user, allUsers);
                 }
                 removeUserFromMap(uid, broadcastersById);
                 if (participantsSheet != null) {
-                    participantsSheet.updateBroadcasters(broadcastersById);
-                    participantsSheet.updateAllUsers(allUsers);
+                    participantsSheet.updateCoBroadcasterSection(broadcastersById);
+                    participantsSheet.updateViewersSection(allUsers);
                 }
             }
         } else if (reason == 1) {
@@ -1604,9 +1606,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             removeUserFromMap(uid, broadcastersById);
             removeUserFromMap(uid, activeUsers);
             if (participantsSheet != null) {
-                participantsSheet.updateActiveUsers(activeUsers);
-                participantsSheet.updateBroadcasters(broadcastersById);
-                participantsSheet.updateAllUsers(allUsers);
+                participantsSheet.updateRaiseHandsSection(activeUsers);
+                participantsSheet.updateCoBroadcasterSection(broadcastersById);
+                participantsSheet.updateViewersSection(allUsers);
             }
         }
         updateUsersCount();
@@ -1621,10 +1623,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             // The recording uid is this client's Agora uid, sent as a string.
             cloudRecordingParameter.uid = String.valueOf(agoraUid);
             cloudRecordingParameter.clientRequest = new ClientRequestParameter();
-            cloudRecordingParameter.clientRequest.recordingConfig = AgoraUtility.getRecordingConfig();
-            cloudRecordingParameter.clientRequest.storageConfig = AgoraUtility.getStorageConfig(cloudRecordingConfig, card.id);
+            cloudRecordingParameter.clientRequest.recordingConfig = AgoraUtility.createRecordingConfig();
+            cloudRecordingParameter.clientRequest.storageConfig = AgoraUtility.createStorageConfig(cloudRecordingConfig, card.id);
             // "mix" is the recording mode; stopCloudRecording passes the same value.
-            mAgoraPresenter.startRecording(appId, channelLabel, channelId, accessToken, "mix", cloudRecordingParameter);
+            mAgoraPresenter.startCloudRecording(appId, channelLabel, channelId, accessToken, "mix", cloudRecordingParameter);
         }
     }
 
@@ -1652,7 +1654,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private void startBroadcast() {
         // Joins with the value 1 in the same place where stopBroadcast leaves with 1.
-        mAgoraLiveStreamService.joinChannel(context, mVideoGridContainer, 1, false, this, participantsSheet != null && participantsSheet.isSheetShowing());
+        mAgoraLiveStreamService.setupLocalVideo(context, mVideoGridContainer, 1, false, this, participantsSheet != null && participantsSheet.isParticipantListOpen());
     }
 
     public static String getAccessToken(LiveStreamingFragment fragment) {
@@ -1681,7 +1683,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         // Confirming without a group or channel marks the content private before broadcasting
         // begins.
         isPrivateContent=true;
-        beginBroadcast();
+        beginStreaming();
         dialog.dismiss();
     }
 
@@ -1691,7 +1693,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             CloudRecordingParameter cloudRecordingParameter = new CloudRecordingParameter();
             cloudRecordingParameter.channelName = channelName;
             cloudRecordingParameter.clientRequest = new ClientRequestParameter();
-            mAgoraPresenter.stopRecording(appId, channelLabel, channelId, accessToken, channelId2, "mix", cloudRecordingParameter);
+            mAgoraPresenter.stopCloudRecording(appId, channelLabel, channelId, accessToken, channelId2, "mix", cloudRecordingParameter);
         }
     }
 
@@ -1747,7 +1749,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     public static void forwardLoadMembers(LiveStreamingFragment fragment, List list) {
-        fragment.loadMembers(list);
+        fragment.handleExistingMembers(list);
     }
 
     public static void forwardHandlePeerMessage(LiveStreamingFragment fragment, String str, String str2) {
@@ -1816,7 +1818,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private void setParticipantMuteState(int i, boolean z) {
         if (participantsSheet != null) {
-            participantsSheet.updateMuteState(i, z);
+            participantsSheet.updateCoBroadcasterMuteState(i, z);
         }
     }
 
@@ -1832,7 +1834,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (mVideoGridContainer != null) {
             // The grid is told whether the uid is the local user, since the local tile is handled
             // apart from remote ones.
-            mVideoGridContainer.setUserAudioMuted(i, i == agoraUid, z);
+            mVideoGridContainer.setAudioMuteVisible(i, i == agoraUid, z);
         }
     }
 
@@ -1843,12 +1845,12 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     private void loadAnimations() {
         try {
             mAnimationRayOrangeView.setAnimation(com.galvatro.R.raw.slow_network_initialise);
-            mAnimationRayOrangeView.p(true);
-            mAnimationRayOrangeView.r();
+            mAnimationRayOrangeView.loop(true);
+            mAnimationRayOrangeView.playAnimation();
 
             mAnimationRayFirstView.setAnimation(com.galvatro.R.raw.network_initialise);
-            mAnimationRayFirstView.p(true);
-            mAnimationRayFirstView.r();
+            mAnimationRayFirstView.loop(true);
+            mAnimationRayFirstView.playAnimation();
 
             likeAnimationHelper = new LikeAnimationHelper(context);
             addAnimationLayout();
@@ -1860,7 +1862,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private void setGridVideoMuted(int i, boolean z) {
         if (mVideoGridContainer != null) {
-            mVideoGridContainer.setUserVideoMuted(i, i == agoraUid, z);
+            mVideoGridContainer.setVideoMuteVisible(i, i == agoraUid, z);
         }
     }
 
@@ -1868,9 +1870,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     private void stopScreenSharing() {
         screenSharingClient.stop(context);
         onClickMuteVideo(isVideoMuted);
-        bottomViewFragment.setVideoMuted(isVideoMuted);
+        bottomViewFragment.setVideoActivated(!isVideoMuted);
         onClickMuteAudio(isAudioMuted);
-        bottomViewFragment.setAudioMuted(isAudioMuted);
+        bottomViewFragment.setMicrophoneActivated(!isAudioMuted);
     }
 
     /**
@@ -1887,13 +1889,13 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 List<RtmHistoricalMessage> messages = rtmMessage.messages;
                 if (messages != null) {
                     Observable.from(messages)
-                            .M4(Schedulers.io())
-                            .Y2(Schedulers.io())
-                            .H4(new Observer<RtmHistoricalMessage>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
+                            .subscribe(new Observer<RtmHistoricalMessage>() {
                                 @Override
                                 public void onCompleted() {
                                     isCompleted[0] = true;
-                                    callback.onCommentDetailsLoaded(comments);
+                                    callback.onCommentsReceived(comments);
                                 }
 
                                 @Override
@@ -1902,7 +1904,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
                                 @Override
                                 public void onNext(RtmHistoricalMessage historicalMessage) {
-                                    RtmMessagePayload payload = AgoraUtility.parseMessagePayload(historicalMessage.payload);
+                                    RtmMessagePayload payload = AgoraUtility.parseRtmMessagePayload(historicalMessage.payload);
                                     if (payload != null && payload.comment != null) {
                                         Comment comment = new Comment();
                                         comment.comment = payload.comment;
@@ -1953,7 +1955,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 cloudRecordingParameter.channelName = cloudRecordingConfigResponse.uuid;
                 cloudRecordingParameter.clientRequest = new ClientRequestParameter();
                 cloudRecordingParameter.clientRequest.resourceExpiredHour = 24;
-                mAgoraPresenter.acquireCloudRecording(appId, channelLabel, channelId, cloudRecordingParameter, card);
+                mAgoraPresenter.acquireRecordingResource(appId, channelLabel, channelId, cloudRecordingParameter, card);
             }
         }
     }
@@ -2064,7 +2066,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         editSmartbiteParameters.card = buildPostInsight();
         // A missing current user sends uid 0. A null card would throw here, since card.id is read
         // directly.
-        mCreateVideoStreamPresenter.updateSmartbite(card.id, editSmartbiteParameters, true, currentUser != null ? currentUser.uid : 0);
+        mCreateVideoStreamPresenter.editSmartbite(card.id, editSmartbiteParameters, true, currentUser != null ? currentUser.uid : 0);
     }
 
     /**
@@ -2128,7 +2130,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                             // The cached user is handed to the callback before the handle lookup
                             // starts. Callers therefore see the first loaded data, not whatever
                             // that lookup returns.
-                            mAgoraPresenter.fetchUserByHandle(user.handle);
+                            mAgoraPresenter.getPublicProfile(user.handle);
                         }
                     }
 
@@ -2138,7 +2140,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     }
                 };
 
-                mAgoraPresenter.loadUserDetails(singleSubscriber, userUid);
+                mAgoraPresenter.getUser(singleSubscriber, userUid);
             }
         } else {
             callback.onUserDetailsLoaded(user);
@@ -2155,7 +2157,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private void onReceivedComment(User user, String textMessage) {
         try {
-            RtmMessagePayload payload = AgoraUtility.parseMessagePayload(textMessage);
+            RtmMessagePayload payload = AgoraUtility.parseRtmMessagePayload(textMessage);
             Comment comment = new Comment();
             comment.comment = payload.comment;
             comment.createdAt = payload.createdAt;
@@ -2181,11 +2183,11 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     // The "raised hand" banner shows only when the participants sheet is absent or
                     // its dialog is not on screen. While the sheet is open, its own section
                     // already shows the change.
-                    if (getCommentListFragment(LiveStreamingFragment.this) != null) {
+                    if (LiveStreamingFragment.this.commentListFragment != null) {
                         if (getParticipantsSheet(LiveStreamingFragment.this) == null
                                 || getParticipantsSheet(LiveStreamingFragment.this).getDialog() == null
                                 || !getParticipantsSheet(LiveStreamingFragment.this).getDialog().isShowing()) {
-                            getCommentListFragment(LiveStreamingFragment.this).showSomeoneRaisedHandPanelView(user.name, true);
+                            LiveStreamingFragment.this.commentListFragment.showSomeoneRaisedHandPanelView(user.name, true);
                         }
                     }
                 }
@@ -2211,11 +2213,11 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                         putUser(user, allUsers);
                         getParticipantsSheet(LiveStreamingFragment.this).updateViewersSection(allUsers);
                     }
-                    if (getCommentListFragment(LiveStreamingFragment.this) != null) {
+                    if (LiveStreamingFragment.this.commentListFragment != null) {
                         if (getParticipantsSheet(LiveStreamingFragment.this) == null
                                 || getParticipantsSheet(LiveStreamingFragment.this).getDialog() == null
                                 || !getParticipantsSheet(LiveStreamingFragment.this).getDialog().isShowing()) {
-                            getCommentListFragment(LiveStreamingFragment.this).showSomeoneRaisedHandPanelView(user.name, false);
+                            LiveStreamingFragment.this.commentListFragment.showSomeoneRaisedHandPanelView(user.name, false);
                         }
                     }
                 }
@@ -2246,10 +2248,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (user != null) {
             // The decline notice goes to the sheet while it is showing, and to the comment list
             // otherwise, so it appears wherever the host is looking.
-            if (participantsSheet != null && participantsSheet.isSheetShowing()) {
+            if (participantsSheet != null && participantsSheet.isParticipantListOpen()) {
                 showMessage(String.format(mDeclineRequestMsg, user.name));
             } else {
-                commentListFragment.showInfoMessage(String.format(mDeclineRequestMsg, user.name));
+                commentListFragment.showCallDeclinedPanel(String.format(mDeclineRequestMsg, user.name));
             }
         }
         if (participantsSheet != null) {
@@ -2257,7 +2259,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         }
         if (participantsSheet != null) {
             participantsSheet.updateRaiseHandsSection(activeUsers);
-            participantsSheet.updateBroadcastersSection(broadcastersById);
+            participantsSheet.updateCoBroadcasterSection(broadcastersById);
             participantsSheet.updateViewersSection(allUsers);
         }
     }
@@ -2269,7 +2271,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     private void updateUsersCount() {
         try {
             if (participantsSheet != null) {
-                participantsSheet.updateUsersCount(allUsers.size() + broadcastersById.size());
+                participantsSheet.updateParticipantsCount(allUsers.size() + broadcastersById.size());
             }
             if (topViewFragment != null) {
                 topViewFragment.updateUsersCount(allUsers.size() + broadcastersById.size());
@@ -2327,13 +2329,13 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (card != null && currentUser != null && mVideoStreamViewersPresenter != null) {
             // Loads one page of viewers with the current pageSize and pageOffset. It is skipped
             // unless the card, the user and the presenter are all available.
-            mVideoStreamViewersPresenter.loadStreamViewers(card.id, pageSize, pageOffset, currentUser.uid, true);
+            mVideoStreamViewersPresenter.loadCardComments(card.id, pageSize, pageOffset, currentUser.uid, true);
         }
     }
 
     private void publishPostInsight() {
         if (mCreateVideoStreamPresenter != null) {
-            mCreateVideoStreamPresenter.publishPostInsight(postInsight);
+            mCreateVideoStreamPresenter.createVideoStream(postInsight);
         }
     }
 
@@ -2396,7 +2398,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
      */
     private void handleJsonPeerMessage(final User user, final String senderId,
                                        final String message, final boolean isSelf) {
-        RtmMessagePayload payload = AgoraUtility.parsePayload(message);
+        RtmMessagePayload payload = AgoraUtility.parseRtmMessagePayload(message);
         if (payload != null) {
             String type = payload.type != null ? payload.type : "";
             if ("action".equals(type)) {
@@ -2415,7 +2417,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     if (isSelf || !isBroadcastStarted) {
                         mScreenShareClient.handleShareStarted(broadcasterRtcToken);
                     } else {
-                        restoreMediaState();
+                        stopScreenSharing();
                     }
                 }
             }
@@ -2432,16 +2434,16 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 @Override
                 public void onUserDetailsLoaded(User user) {
                     if (message.startsWith("GALVATRO_JSON")) {
-                        RtmMessagePayload payload = AgoraUtility.parsePayload(message);
+                        RtmMessagePayload payload = AgoraUtility.parseRtmMessagePayload(message);
                         if (payload != null) {
                             String type = payload.type != null ? payload.type : "";
                             if ("action".equals(type)) {
                                 if ("like".equalsIgnoreCase(payload.action)
                                         && UserPermissionUtil.canLikeContent(currentUser)) {
-                                    getLikedUsers(LiveStreamingFragment.this).put(senderId, user);
+                                    LiveStreamingFragment.this.usersByName.put(senderId, user);
                                     if (getTopViewFragment(LiveStreamingFragment.this) != null) {
                                         getTopViewFragment(LiveStreamingFragment.this)
-                                                .updateLikeCount(getLikedUsers(LiveStreamingFragment.this).size());
+                                                .updateLikeCount(LiveStreamingFragment.this.usersByName.size());
                                     }
                                 }
                             }
@@ -2480,16 +2482,16 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (mVideoGridContainer != null) {
             if (!AgoraUtility.isVideoOff(state) && !AgoraUtility.isVideoOff(reason)) {
                 if (uid != agoraUid && uid != 0) {
-                    mVideoGridContainer.updateUserView(uid, false, false);
-                } else if (SystemUtil.isNetworkAvailable(context)) {
-                    mVideoGridContainer.updateUserView(uid, true, true);
+                    mVideoGridContainer.setVideoMuteVisible(uid, false, false);
+                } else if (SystemUtil.hasInternetConnection(context)) {
+                    mVideoGridContainer.setVideoMuteVisible(uid, true, true);
                 } else {
-                    mVideoGridContainer.updateUserView(uid, true, false);
+                    mVideoGridContainer.setVideoMuteVisible(uid, true, false);
                 }
             } else if (uid != agoraUid && uid != 0) {
-                mVideoGridContainer.updateUserView(uid, false, true);
+                mVideoGridContainer.setVideoMuteVisible(uid, false, true);
             } else {
-                mVideoGridContainer.updateUserView(uid, true, true);
+                mVideoGridContainer.setVideoMuteVisible(uid, true, true);
             }
         }
     }
@@ -2520,7 +2522,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     private void handlePeerMessage(String message, String peerId) {
         try {
             if (message.startsWith("GALVATRO_JSON")) {
-                RtmMessagePayload payload = AgoraUtility.parsePayload(message);
+                RtmMessagePayload payload = AgoraUtility.parseRtmMessagePayload(message);
                 if (payload != null) {
                     String action = payload.action != null ? payload.action : "";
                     switch (action) {
@@ -2542,7 +2544,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                             break;
                         case "updateMute":
                             boolean mute = payload.mute != null ? payload.mute : false;
-                            onMuteUpdated(Integer.parseInt(peerId), mute);
+                            onParticipantMuteChanged(Integer.parseInt(peerId), mute);
                             break;
                         default:
                             break;
@@ -2606,15 +2608,15 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 mScreenShareClient.setListener(new ScreenSharingClient.IStateListener() {
                     @Override
                     public void onShareScreenStarted() {
-                        if (getLiveStreamingActivity(LiveStreamingFragment.this) != null) {
-                            getLiveStreamingActivity(LiveStreamingFragment.this).runOnUiThread(new Runnable() {
+                        if (getHostActivity(LiveStreamingFragment.this) != null) {
+                            getHostActivity(LiveStreamingFragment.this).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     AgoraTokenDetails details = new AgoraTokenDetails();
-                                    details.uid = String.valueOf(getLocalUid(LiveStreamingFragment.this));
+                                    details.uid = String.valueOf(getLocalUserId(LiveStreamingFragment.this));
                                     // This needs card and card.videoStream to be non-null when
                                     // sharing starts.
-                                    mAgoraPresenter.fetchScreenShareToken(true, card.videoStream.uuid, details);
+                                    mAgoraPresenter.getRtcToken(true, card.videoStream.uuid, details);
                                 }
                             });
                         }
@@ -2622,18 +2624,18 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
                     @Override
                     public void onShareScreenStopped() {
-                        if (getLiveStreamingActivity(LiveStreamingFragment.this) != null) {
-                            getLiveStreamingActivity(LiveStreamingFragment.this).runOnUiThread(new Runnable() {
+                        if (getHostActivity(LiveStreamingFragment.this) != null) {
+                            getHostActivity(LiveStreamingFragment.this).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Puts the local camera back in the grid after a share. It
                                     // passes the participants sheet's visibility so the layout can
                                     // take the sheet into account.
-                                    mAgoraLiveStreamService.restoreLocalVideo(
-                                            getFragmentContext(LiveStreamingFragment.this),
+                                    mAgoraLiveStreamService.removeRemoteVideo(
+                                            getContextFor(LiveStreamingFragment.this),
                                             mVideoGridContainer, Integer.MAX_VALUE,
                                             getParticipantsSheet(LiveStreamingFragment.this) != null
-                                                    && getParticipantsSheet(LiveStreamingFragment.this).isSheetShowing());
+                                                    && getParticipantsSheet(LiveStreamingFragment.this).isParticipantListOpen());
                                     // Role 1 is passed back to the service once the share ends,
                                     // and isBroadcastStarted is reset so that a later
                                     // "share_screen_started" message takes the share path again.
@@ -2648,9 +2650,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     @Override
                     public void onTokenWillExpire() {
                         AgoraTokenDetails details = new AgoraTokenDetails();
-                        details.uid = String.valueOf(getLocalUid(LiveStreamingFragment.this));
-                        mAgoraPresenter.renewScreenShareToken(true,
-                                getScreenShareChannel(LiveStreamingFragment.this), details);
+                        details.uid = String.valueOf(getLocalUserId(LiveStreamingFragment.this));
+                        mAgoraPresenter.refreshRtcToken(true,
+                                LiveStreamingFragment.this.streamChannelName, details);
                     }
 
                     @Override
@@ -2660,7 +2662,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 });
             }
             if (mAgoraLiveStreamService != null && mAgoraLiveStreamService.isInitialized()) {
-                mAgoraLiveStreamService.registerEventHandler(this);
+                mAgoraLiveStreamService.addEventHandler(this);
             }
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings) {
@@ -2686,7 +2688,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                applyNextButtonState(LiveStreamingFragment.this, isHostStreaming(LiveStreamingFragment.this)); // handle button state with user input
+                setNextButtonStateFor(LiveStreamingFragment.this, forwardIsHostStreaming(LiveStreamingFragment.this)); // handle button state with user input
             }
 
             @Override
@@ -2706,11 +2708,11 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
         if (listener != null && listener.getCard() != null) {
             commentCount = listener.getCard().commentsCount;
-            mStreamTitleView.setText(PresentationUtility.getCardTitle(listener.getCard()));
-            mEdtLSTitleFieldV2.setText(PresentationUtility.getCardTitle(listener.getCard()));
+            mStreamTitleView.setText(PresentationUtility.getCardTitleOrMessage(listener.getCard()));
+            mEdtLSTitleFieldV2.setText(PresentationUtility.getCardTitleOrMessage(listener.getCard()));
 
             if (listener.getCard().channels != null && listener.getCard().channels.size() > 0) {
-                mLiveStreamChannelButtonView.setText(PresentationUtility.getCountLabel("Channel",
+                mLiveStreamChannelButtonView.setText(PresentationUtility.pluralize("Channel",
                         listener.getCard().channels.size()));
 
                 for (Channel channel : listener.getCard().channels) {
@@ -2720,7 +2722,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             }
 
             if (listener.getCard().teams != null && listener.getCard().teams.size() > 0) {
-                mLiveStreamGroupButtonView.setText(PresentationUtility.getCountLabel("Group",
+                mLiveStreamGroupButtonView.setText(PresentationUtility.pluralize("Group",
                         listener.getCard().teams.size()));
 
                 for (TeamListItem team : listener.getCard().teams) {
@@ -2744,12 +2746,12 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
      */
     private void ensureBroadcastReady() {
         SystemUtil.hideKeyboard(context, mStreamTitleView);
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.hasInternetConnection(context)) {
             showNoInternetMessage();
             broadcasting = false;
         } else if (!broadcasting) {
             if (mAgoraLiveStreamService.isInitialized()) {
-                if (SystemUtil.hasCameraPermission(getActivity()) && SystemUtil.hasAudioPermission(getActivity())) {
+                if (SystemUtil.hasCameraPermission(getActivity()) && SystemUtil.hasRecordAudioPermission(getActivity())) {
                     startBroadcasting();
                 } else {
                     checkPermissions();
@@ -2799,7 +2801,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 if (selectedIds.get("Channel").size() == 1 && selectedIds.get("Channel").contains(0)) {
                     mLiveStreamChannelButtonView.setText(mMyTeamName);
                 } else {
-                    mLiveStreamChannelButtonView.setText(PresentationUtility.getCountLabel("Channel", selectedIds.get("Channel").size()));
+                    mLiveStreamChannelButtonView.setText(PresentationUtility.pluralize("Channel", selectedIds.get("Channel").size()));
                 }
             } else {
                 mLiveStreamChannelButtonView.setText(mChannelNameText);
@@ -2852,7 +2854,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private void requestAudioPermission() {
         // The request uses code 5. Organization id 0 is passed when there is no current user.
-        SystemUtil.requestPermissionWithRationale(LiveStreamingFragment.this.context, getActivity(), this, Manifest.permission.RECORD_AUDIO, 5, mPermissionDeniedMessage, mRecordAudioPermissionDeniedMsg, mGrant, mCancelMsg, currentUser != null ? currentUser.organizationId : 0, true, null);
+        SystemUtil.requestPermissionFromFragment(LiveStreamingFragment.this.context, getActivity(), this, Manifest.permission.RECORD_AUDIO, 5, mPermissionDeniedMessage, mRecordAudioPermissionDeniedMsg, mGrant, mCancelMsg, currentUser != null ? currentUser.organizationId : 0, true, null);
     }
 
     public static void displayMessageFor(LiveStreamingFragment context, String text) {
@@ -2912,11 +2914,11 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         // When a provider image is waiting for upload, this call only starts the upload and shows
         // loading. No stream is created or edited on this pass.
         if (this.cardCreationSetting != null && this.cardCreationSetting.mIsProviderImageReadyForUpload) {
-            this.setLoading(true);
+            this.toggleProgressBar(true);
             uploadProviderFile();
         }
         else {
-            this.setLoading(false);
+            this.toggleProgressBar(false);
             broadcasting = true;
             isMuted = false;
             if (message != null) {
@@ -2940,19 +2942,19 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     // for good.
                     if (!isCountdownAborted(LiveStreamingFragment.this)) {
                         if ((countdownSeconds) < 15) {
-                            nextPageIndex(LiveStreamingFragment.this);
-                            getViewerHandler(LiveStreamingFragment.this).postDelayed(this, 1000L);
+                            incrementCountdownSeconds(LiveStreamingFragment.this);
+                            getUiHandler(LiveStreamingFragment.this).postDelayed(this, 1000L);
                         }
                         else {
-                            getViewerHandler(LiveStreamingFragment.this).removeCallbacks(this);
-                            refreshViews(LiveStreamingFragment.this);
+                            getUiHandler(LiveStreamingFragment.this).removeCallbacks(this);
+                            triggerRefreshViews(LiveStreamingFragment.this);
 
                             // After giving up, the remote video in the grid is reset using uid 1.
                             // The last argument tells the service whether the participant list is
                             // open.
                             mAgoraLiveStreamService.setRemoteVideo(mVideoGridContainer, 1, (participantsSheet != null && participantsSheet.isParticipantListOpen()));
 
-                            sendText(LiveStreamingFragment.this, mStreamInitialisationFailedMessage);
+                            showMessageFor(LiveStreamingFragment.this, mStreamInitialisationFailedMessage);
                             // Broadcasting and recording are both switched off, so later callbacks
                             // see the stream as not started.
                             setBroadcasting(LiveStreamingFragment.this, false);
@@ -2960,7 +2962,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                         }
                     }
                     else {
-                        getViewerHandler(LiveStreamingFragment.this).removeCallbacks(this);
+                        getUiHandler(LiveStreamingFragment.this).removeCallbacks(this);
                     }
                 }
             };
@@ -3021,7 +3023,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     // and the title field is missing or differs from the card message. In every
                     // other case an edit request is sent to the server.
                     if (DataUtils.haveSameStrings(channelIds, channelsPermitted) && DataUtils.haveSameStrings(groupsPermitted, groupsPermitted) && (mStreamTitleView == null || mStreamTitleView.getText() == null || !mStreamTitleView.getText().toString().trim().equals(listener.getCard().message))) {
-                        applyCardChanges(listener.getCard());
+                        populateCardSettings(listener.getCard());
                     }
                     else {
                         Card card = listener.getCard();
@@ -3047,13 +3049,13 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                             }
                         }
                         // A missing current user is sent as uid 0.
-                        mCreateVideoStreamPresenter.createStreamForCard(card.id, parameter, false, this.currentUser != null ? this.currentUser.uid : 0);
+                        mCreateVideoStreamPresenter.editSmartbite(card.id, parameter, false, this.currentUser != null ? this.currentUser.uid : 0);
                     }
                 }
                 else {
                     // Without a card there is nothing to edit, so loading is cleared here. It is
                     // then set again at the end of the method.
-                    setLoading(false);
+                    toggleProgressBar(false);
                 }
             }
             else {
@@ -3089,7 +3091,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 mCreateVideoStreamPresenter.createStream();
             }
             // Loading stays visible until showResult clears it.
-            setLoading(true);
+            toggleProgressBar(true);
         }
     }
 
@@ -3169,7 +3171,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             cardCreationSetting.mCardLevel = buildCardLevel(card);
             cardCreationSetting.mTags = getTagNames(card);
             cardCreationSetting.mIsPrivateContent = !card.isPublic;
-            cardCreationSetting.mLanguageListItemsEntity = findLanguageItem(card);
+            cardCreationSetting.mLanguageListItemsEntity = getCardLanguage(card);
             cardCreationSetting.usersPermitted = getUserIds(card);
             cardCreationSetting.teamsPermitted = getTeamIds(card);
             cardCreationSetting.mProviderUrl = card.providerImage;
@@ -3186,7 +3188,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         }
         rtmToken = tokenDetails.agoraRtmToken;
         if (mAgoraRTMService != null) {
-            mAgoraRTMService.setRtmUserId(rtmToken);
+            mAgoraRTMService.renewToken(rtmToken);
         }
     }
 
@@ -3199,7 +3201,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void onStreamError(int error, int status) {
+    public void onLocalVideoStateChanged(int status, int error) {
         // Error code 4 shows the camera failure message. Every other error code is ignored here.
         if (error == 4) {
             showMessage(mFailedToConnectCamera);
@@ -3240,7 +3242,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         startPingTimer();
         showViewerMode();
 
-        setLoading(false);
+        toggleProgressBar(false);
         // This flag is set only after a successful result. isStreamPublished reports it.
         isMuted = true;
     }
@@ -3267,7 +3269,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         mInitializeMainLayout.setVisibility(View.GONE);
         mIrisToolBarLayoutView.setVisibility(View.GONE);
         initTimers();
-        fetchViewers();
+        loadStreamViewers();
         PresentationUtility.addLiveStreamId(context, card.id);
     }
 
@@ -3279,16 +3281,15 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
      * A failed stream creation turns off the streaming state and the broadcasting flag before the
      * error is shown.
      */
-    @Override
     public void hideLoading2 () {
-        setStreamingState(false);
+        refreshGridLayout(false);
         broadcasting = false;
         showMessage(mCreateVideoStreamFailedError);
     }
 
     @Override
     public void showStreamEnded() {
-        setStreamingState(false);
+        refreshGridLayout(false);
         broadcasting = false;
         showMessage(mStartVideoStreamFailedError);
     }
@@ -3306,7 +3307,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         isAudioEnabled2 = true;
         if (card != null) {
             this.card = card;
-            setStreamingState (true);
+            refreshGridLayout(true);
             if(this.card.videoStream != null){
                 setStreamId(this.card.videoStream.uuid);
             }
@@ -3340,7 +3341,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             }
             showCardDetail(card);
         }else{
-            handleStreamSetupFailure();
+            hideLoading2();
         }
     }
 
@@ -3358,7 +3359,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (participantsSheet != null) {
             participantsSheet.show(getActivity().getSupportFragmentManager(), participantsSheet.getTag());
             participantsSheet.setParticipantListOpen(true);
-            setSheetOpen(true);
+            participantsSheet.setParticipantListOpen(true);
         }
     }
 
@@ -3378,8 +3379,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         }
     }
 
-    @Override
-    public void onCloudRecordingStarted(CloudRecordingResponse response) {
+    public void onRecordingStopped(CloudRecordingResponse response) {
         // Only the sid is kept. A null response leaves any earlier recordingSid in place.
         if (response != null) {
             recordingSid = response.sid;
@@ -3391,7 +3391,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (card == null) {
             card = listener.getCard();
         }
-        showSelectedCard(card);
+        showCardDetail(card);
     }
 
     @Override
@@ -3405,12 +3405,12 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                             // A null message throws here. The inner catch logs it, so no error
                             // text is shown.
                             if (message.isEmpty()) {
-                                showDefaultError(LiveStreamingFragment.this, mSomeThingWentWrong);
+                                showMessageFor(LiveStreamingFragment.this, mSomeThingWentWrong);
                             } else {
-                                showErrorText(LiveStreamingFragment.this, message);
+                                showMessageFor(LiveStreamingFragment.this, message);
                             }
                         } catch (Exception e) {
-                            if (EdDataConstant.LOGGING_ENABLED) {
+                            if (EdDataConstant.DEBUG) {
                                 Timber.e("Exception caught in showErrorInToastMessage in run ==>> %s ", e.getMessage());
                             }
                         }
@@ -3418,7 +3418,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 });
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in showErrorInToastMessage ==>> %s ", e.getMessage());
             }
         }
@@ -3448,8 +3448,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         // the member load, so later changes reach onChannelMembersChanged.
         if (details != null && !useGroupToken) {
             rtmToken = details.agoraRtmToken;
-            applyRtmToken(rtmToken);
-            startLiveSession();
+            initAgoraRtm(rtmToken);
+            initAgoraSdk();
             // card must already be set by showCardDetail, since card is read here without a null
             // check.
             if (card.videoStream != null && mStartVideoStreamPresenter != null) {
@@ -3467,7 +3467,6 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         }
     }
 
-    @Override
     public void onChannelMembersChanged() {
         loadRtmChannelMembers();
     }
@@ -3475,8 +3474,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     public void showStreamInterruptedDialog() {
         try {
 
-            DialogInterface.OnClickListener yesClickListener = (dialog, which) -> onSlowNetworkDialogYes(dialog, which);
-            DialogInterface.OnClickListener noClickListener = (dialog, which) -> onSlowNetworkDialogNo(dialog, which);
+            DialogInterface.OnClickListener yesClickListener = (dialog, which) -> onEndDialogConfirm(dialog, which);
+            DialogInterface.OnClickListener noClickListener = (dialog, which) -> onEndDialogDismiss(dialog, which);
 
             DialogBuilderUtil.showAlertDialog(context, mPublishStreamSlowNetworkTitle, mPublishStreamSlowNetworkMsg, mSlowNetworkDialogueYes,
                     mSlowNetworkDialogueNo, yesClickListener, noClickListener, true, currentUser != null ? currentUser.organizationId : 0);
@@ -3485,7 +3484,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             // showAlertDialog leaves it false.
             hasContinuedSlowNetwork = true;
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in showStreamInterruptedDialog ==>> %s ", e.getMessage());
             }
         }
@@ -3499,7 +3498,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             String yesLabel = mYes;
             String noLabel = mNoLabel;
 
-            DialogInterface.OnClickListener yesClickListener = (dialog, which) -> onEndDialogConfirm(dialog, which);
+            DialogInterface.OnClickListener yesClickListener = (dialog, which) -> onLeaveDialogConfirm(dialog, which);
             DialogInterface.OnClickListener noClickListener = (dialog, which) -> onLeaveDialogDismiss(dialog, which);
 
             DialogBuilderUtil.showAlertDialog(reference, title, message, yesLabel,
@@ -3507,19 +3506,18 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             // The flag is set only if showAlertDialog did not throw.
             isEndDialogShown = true;
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in showEndStreamDialog ==>> %s ", e.getMessage());
             }
         }
     }
 
-    @Override
     public void onCloseStreamClicked() {
         closeStream();
     }
 
     @Override
-    public void onGridItemClicked(User user) {
+    public void onUserProfileClicked(User user) {
         if (user != null && currentUser != null) {
             // The grid's own copy of the user is preferred. The tapped user is used only when the
             // grid has none for that id.
@@ -3534,20 +3532,20 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             // Authorship is decided by comparing the card author's id with the grid user's uid
             // field, not with its id.
             boolean isAuthor = card.author.id == gridUser.uid;
-            DialogBuilderUtil.showUserProfileDialog(fragmentActivity, context, gridUser, organizationId, isAuthor,
+            DialogBuilderUtil.showLiveUserInfoDialog(fragmentActivity, context, gridUser, organizationId, isAuthor,
                     currentUser.id == user.id, currentUser, new LiveStreamDialogListener() {
                 @Override
-                public Single onFollowToggle(User user, boolean follow) {
+                public Single onFollowToggled(User user, boolean follow) {
                     // follow=true follows the user and false unfollows. Both calls pass the
                     // logged-in user's id and the same screen-type tag.
                     if (follow) {
                         LiveStreamingFragment fragment = LiveStreamingFragment.this;
                         return fragment.mFollowUnfollowUserPresenter.followUser(user.id,
-                                LiveStreamingFragment.getLoggedInUser(fragment).id, "livestream_viewer_screen_type_follow");
+                                fragment.currentUser.id, "livestream_viewer_screen_type_follow");
                     }
                     LiveStreamingFragment fragment = LiveStreamingFragment.this;
-                    return fragment.mFollowUnfollowUserPresenter.unfollowUser(user.id,
-                            LiveStreamingFragment.getLoggedInUser(fragment).id, "livestream_viewer_screen_type_follow");
+                    return fragment.mFollowUnfollowUserPresenter.unFollowUser(user.id,
+                            fragment.currentUser.id, "livestream_viewer_screen_type_follow");
                 }
             });
         }
@@ -3560,13 +3558,13 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void onUserLeftChannel(int uid, int userFlag) {
+    public void onUserOffline(int uid, int userFlag) {
         LiveStreamingFragment fragment = LiveStreamingFragment.this;
-        activity.runOnUiThread(() -> fragment.handleUserLeft(uid, userFlag));
+        activity.runOnUiThread(() -> fragment.handleUserOffline(uid, userFlag));
     }
 
     @Override
-    public void onUserMuted(int uid) {
+    public void onLastmileQuality(int uid) {
         LiveStreamingFragment fragment = LiveStreamingFragment.this;
         activity.runOnUiThread(() -> fragment.handleConnectionQuality(uid));
     }
@@ -3582,7 +3580,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 // On the broadcaster's screen, state changes for the host's own remote uid are
                 // dropped, so the grid tile for the host is left alone; uid 0 and the local uid
                 // still pass through.
-                if (LiveStreamingFragment.isBroadcasterView(LiveStreamingFragment.this)
+                if ((LiveStreamingFragment.this.listener != null && LiveStreamingFragment.this.listener.isBroadcaster())
                         && uid != LiveStreamingFragment.getLocalUserId(LiveStreamingFragment.this)) {
                     if (uid != 0 && uid == LiveStreamingFragment.getHostUid(LiveStreamingFragment.this)) {
                         return;
@@ -3599,7 +3597,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 if (state == 1) {
                     VideoGridContainer gridContainer = LiveStreamingFragment.this.mVideoGridContainer;
                     if (gridContainer != null) {
-                        gridContainer.onRemoteVideoStarting(uid);
+                        gridContainer.hideVideoMute(uid);
                     }
                 } else if (state == 2) {
                     // While decoding (2), only reasons 4 and 6 clear the muted flag set by reasons
@@ -3633,7 +3631,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 if (state == 1 && reason != 0) {
                     VideoGridContainer gridContainer = LiveStreamingFragment.this.mVideoGridContainer;
                     if (gridContainer != null) {
-                        gridContainer.onRemoteAudioStarting(uid);
+                        gridContainer.hideAudioMute(uid);
                     }
                 } else if (state == 2) {
                     if (reason == 4 || reason == 6) {
@@ -3655,7 +3653,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 broadcasterRtcToken = details.agoraRtcToken;
 
                 if (mAgoraRTMService != null) {
-                    mAgoraRTMService.clearSession();
+                    mAgoraRTMService.logout();
                 }
 
                 mAgoraLiveStreamService.setClientRole(2);
@@ -3688,7 +3686,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void renewRtmToken(String token) {
+    public void onTokenPrivilegeWillExpire(String token) {
         // The incoming token is not used. A fresh RTC token is requested for channelName under
         // this client's uid.
         AgoraTokenDetails aTD = new AgoraTokenDetails();
@@ -3728,14 +3726,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
             // currentChannelName here is the RTC token from onCoHostTokenReady, and rtmToken is
             // the one stored in onJoinTokenReady. Both must already be set.
-            screenSharingClient.startScreenSharing(context, channelLabel, currentChannelName,  rtmToken,  channelName, hostUid,  isAudioEnabled, isAudioMuted);
+            screenSharingClient.startShare(context, channelLabel, currentChannelName,  rtmToken,  channelName, hostUid,  isAudioEnabled, isAudioMuted);
         } else {
-            restoreMediaState();
+            stopScreenSharing();
         }
     }
 
     @Override
-    public void onNetworkQualityChanged(int networkQuality, int downLinkSpeed,  int uplinkSpeed) {
+    public void onNetworkQuality(int networkQuality, int downLinkSpeed,  int uplinkSpeed) {
         LiveStreamingFragment fragment = LiveStreamingFragment.this;
         // The three network values are handed unchanged to the UI thread.
         activity.runOnUiThread(() -> fragment.handleStreamStatusUpdate(networkQuality, downLinkSpeed,uplinkSpeed));
@@ -3766,14 +3764,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             }
         } catch (Exception e) {
 
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in onKeyboardHeightChanged ==> %s ", e.getMessage());
             }
         }
     }
 
     @Override
-    public void onRtcStatsReceived(IRtcEngineEventHandler.RtcStats rtcStats) {
+    public void onLeaveChannel(IRtcEngineEventHandler.RtcStats rtcStats) {
         LiveStreamingFragment fragment = LiveStreamingFragment.this;
         // Every stats callback can stop an active broadcast. The stats themselves are not read.
         activity.runOnUiThread(() -> fragment.stopBroadcastIfActive());
@@ -3781,14 +3779,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     @Override
     public void onClickMoreOptions() {
-        showMoreOptionsSheet();
+        showBottomSheetDialog();
     }
 
     public LanguageListItemsEntity getCardLanguage(Card card) {
         // The language list is reloaded from the raw resource on every call. The first entry whose
         // server code matches the card language, ignoring case, wins. A null card, null language,
         // missing list or no match returns null.
-        LanguageListEntity languageList = DataUtils.loadLanguageList(context, com.galvatro.R.raw.language_list);
+        LanguageListEntity languageList = DataUtils.parseDefaultLanguage(context, com.galvatro.R.raw.language_list);
         if (languageList != null) {
             for (LanguageListItemsEntity item : languageList.languageListItemsEntities) {
                 if (card != null) {
@@ -3803,13 +3801,12 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void onParticipantsSheetDismissed() {
-        setSheetOpen(false);
+    public void onBottomSheetHidden() {
+        participantsSheet.setParticipantListOpen(false);
     }
 
-    @Override
     public void onStreamSetupError(String message) {
-        handleStreamSetupFailure();
+        hideLoading2();
     }
 
     public String getFormattedDuration() {
@@ -3820,7 +3817,6 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         return activeUsers.size();
     }
 
-    @Override
     public void onUploadFailed(boolean flag) {
         showMessage(mUploadFailureMessage);
     }
@@ -3838,8 +3834,52 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         return usersByName.size();
     }
 
+    // Interface callbacks this screen does not act on: the presenters never call these view
+    // members on the broadcaster, and the SDK events below need no handling here.
+    @Override
+    public Context getContext2() {
+        return context;
+    }
+
+    @Override
+    public void onStreamEnded() {
+    }
+
+    @Override
+    public void dismissDialog() {
+    }
+
+    @Override
+    public void showViewerCount(int count) {
+    }
+
+    @Override
+    public void finishBroadcast() {
+    }
+
+    @Override
+    public void onLogout() {
+    }
+
+    @Override
+    public void onClientRoleChanged(int oldRole, int newRole) {
+    }
+
+    @Override
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+    }
+
+    @Override
+    public void onLocalAudioStateChanged(int state, int error) {
+    }
+
     public int getBroadcasterUserCount() {
         return broadcasterUsers.size();
+    }
+
+    /** Hides the comment keyboard of the bottom controls (touch outside the focused field). */
+    public void dismissBottomControls() {
+        if (bottomViewFragment != null) bottomViewFragment.hideCommentKeyboard();
     }
 
     /**
@@ -3847,7 +3887,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
      */
     public void startBroadcasting() {
         showInitializeView();
-        setStreamingState (true);
+        refreshGridLayout(true);
         mAgoraLiveStreamService.enableVideo();
     }
 
@@ -3906,9 +3946,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     // The runnable re-posts itself only while a card is present. Once getCard
                     // returns null, the ping chain ends for good and needs another startPingTimer
                     // call to resume.
-                    if (null != getCard(LiveStreamingFragment.this)) {
+                    if (null != LiveStreamingFragment.this.card) {
                         if (mPingVideoStreamServerPresenter != null) {
-                            mPingVideoStreamServerPresenter.executePing(getCard(LiveStreamingFragment.this).videoStream.id);
+                            mPingVideoStreamServerPresenter.executePing(LiveStreamingFragment.this.card.videoStream.id);
                         }
                         if (null != getParticipantHandler(LiveStreamingFragment.this)) {
                             // The re-post sits inside the try block, so an exception thrown by
@@ -3961,7 +4001,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         initializeViews();
         configureLiveStreamInfo();
         registerUploadReceiver();
-        updateCardCreationUi();
+        updateInfoLayoutVisibility();
 
     }
 
@@ -4068,7 +4108,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 // The presenter is told the privacy flag before the UI applies it, so the stream
                 // that gets created matches what is shown.
                 mCreateVideoStreamPresenter.setPrivateContent(isPrivateContent);
-                applyPrivacy(isPrivateContent);
+                removeMyTeam(isPrivateContent);
                 mPicassoViewMainContainer.setVisibility(View.GONE);
                 showStartStreamDialog(isFromChat);
             }
@@ -4089,9 +4129,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             // These calls rely on organization set in onCreate. If it is null, the exception is
             // caught and the inflated view is still returned, with only the steps before this one
             // completed.
-            channelLabel = PresentationUtility.getAgoraAppId(context, organization.id);
-            appId = PresentationUtility.getAgoraEndpoint(context, organization.id);
-            channelId = PresentationUtility.getAgoraAuthHeader(organization.id);
+            channelLabel = PresentationUtility.getAgoraApplicationId(context, organization.id);
+            appId = PresentationUtility.getAgoraApiEndpoint(context, organization.id);
+            channelId = PresentationUtility.getAgoraAuthorizationHeader(organization.id);
             // Content starts as private only when both the user and the organization allow private
             // cards.
             isPrivateContent = UserPermissionUtil.canMarkAsPrivate(currentUser) && UserPermissionUtil.canCreatePrivateCard(organization);
@@ -4099,7 +4139,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             loadAnimations();
             // This is posted rather than called directly so it runs after the layout has been
             // attached.
-            mAagoraVideoStreamingFragmentLayout.post(this::closeKeyboardHeightProvider);
+            mAagoraVideoStreamingFragmentLayout.post(this::startKeyboardHeightProvider);
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings)
                 Timber.e(" Exception caught in onCreateView ==> %s ", e.getMessage());
@@ -4111,7 +4151,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     public void onClickAcceptRaiseHand(final int id) {
         // The stage is capped at 4. That count covers users already in the grid plus invited
         // users, so accepting is allowed only while the total is below 4.
-        if (null != mAgoraRTMService && mAgoraLiveStreamService.getUserIdForView(mVideoGridContainer) + countInvitedUsers() < 4) {
+        if (null != mAgoraRTMService && mAgoraLiveStreamService.getActiveStreamCount(mVideoGridContainer) + countInvitedUsers() < 4) {
             mAgoraRTMService.createChannel(String.valueOf(id), new ResultCallback<Void>() {
                 @Override
                 public void onSuccess(Void v) {
@@ -4153,17 +4193,17 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                         // put back among on-stage users and removed from both the raised-hand and
                         // co-broadcaster maps, and only then are the sheet sections redrawn from
                         // those maps.
-                        User user = findUser(LiveStreamingFragment.this, id, broadcasterUsers);
+                        User user = broadcasterUsers.get(id);
                         if (user != null) {
                             user.isInvited = false;
-                            forwardUpdateUserMap(LiveStreamingFragment.this, user, getOnStageUsers(LiveStreamingFragment.this));
+                            forwardPutUser(LiveStreamingFragment.this, user, LiveStreamingFragment.this.broadcastersById);
                         }
                         forwardRemoveUserFromMap(LiveStreamingFragment.this, id, getRaisedHandUsers(LiveStreamingFragment.this));
-                        forwardRemoveUserFromMap(LiveStreamingFragment.this, id, getCoBroadcasters(LiveStreamingFragment.this));
+                        forwardRemoveUserFromMap(LiveStreamingFragment.this, id, LiveStreamingFragment.this.broadcasterUsers);
                         if (null != getParticipantsSheet(LiveStreamingFragment.this)) {
                             getParticipantsSheet(LiveStreamingFragment.this).updateRaiseHandsSection(getRaisedHandUsers(LiveStreamingFragment.this));
-                            getParticipantsSheet(LiveStreamingFragment.this).updateViewersSection(getOnStageUsers(LiveStreamingFragment.this));
-                            getParticipantsSheet(LiveStreamingFragment.this).updateCoBroadcasterSection(getCoBroadcasters(LiveStreamingFragment.this));
+                            getParticipantsSheet(LiveStreamingFragment.this).updateViewersSection(LiveStreamingFragment.this.broadcastersById);
+                            getParticipantsSheet(LiveStreamingFragment.this).updateCoBroadcasterSection(LiveStreamingFragment.this.broadcasterUsers);
                         }
                     } catch (Exception e) {
                         if (EdDataConstant.hasLoadedSettings)
@@ -4213,11 +4253,11 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 public void onSuccess(Void v) {
                     // Only users already in the co-broadcaster map get their mute flag updated.
                     // Unknown ids are ignored.
-                    User user = findUser(LiveStreamingFragment.this, id, getCoBroadcasters(LiveStreamingFragment.this));
+                    User user = LiveStreamingFragment.this.broadcasterUsers.get(id);
                     if (user != null) {
                         user.mute = mute;
                         if (null != getParticipantsSheet(LiveStreamingFragment.this)) {
-                            getParticipantsSheet(LiveStreamingFragment.this).updateCoBroadcasterSection(getCoBroadcasters(LiveStreamingFragment.this));
+                            getParticipantsSheet(LiveStreamingFragment.this).updateCoBroadcasterSection(LiveStreamingFragment.this.broadcasterUsers);
                         }
                     }
                 }
@@ -4284,21 +4324,21 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     try {
                         // The user may exist in both maps as separate entries, so the invite flag
                         // is cleared in each of them.
-                        User user = findUser(LiveStreamingFragment.this, id, getCoBroadcasters(LiveStreamingFragment.this));
-                        User invitedUser = findUser(LiveStreamingFragment.this, id, broadcasterUsers);
+                        User user = LiveStreamingFragment.this.broadcasterUsers.get(id);
+                        User invitedUser = broadcasterUsers.get(id);
                         if (null != invitedUser) {
                             invitedUser.isInvited = false;
                         }
                         if (user != null) {
                             user.isInvited = false;
-                            forwardUpdateUserMap(LiveStreamingFragment.this, user, getOnStageUsers(LiveStreamingFragment.this));
+                            forwardPutUser(LiveStreamingFragment.this, user, LiveStreamingFragment.this.broadcastersById);
                             if (null != getParticipantsSheet(LiveStreamingFragment.this)) {
-                                getParticipantsSheet(LiveStreamingFragment.this).updateViewersSection(getOnStageUsers(LiveStreamingFragment.this));
+                                getParticipantsSheet(LiveStreamingFragment.this).updateViewersSection(LiveStreamingFragment.this.broadcastersById);
                             }
                         }
-                        forwardRemoveUserFromMap(LiveStreamingFragment.this, id, getCoBroadcasters(LiveStreamingFragment.this));
+                        forwardRemoveUserFromMap(LiveStreamingFragment.this, id, LiveStreamingFragment.this.broadcasterUsers);
                         if (null != getParticipantsSheet(LiveStreamingFragment.this)) {
-                            getParticipantsSheet(LiveStreamingFragment.this).updateCoBroadcasterSection(getCoBroadcasters(LiveStreamingFragment.this));
+                            getParticipantsSheet(LiveStreamingFragment.this).updateCoBroadcasterSection(LiveStreamingFragment.this.broadcasterUsers);
                         }
                         // The user count is refreshed whether the call succeeds or fails.
                         forwardRefreshUsersCount(LiveStreamingFragment.this);
@@ -4321,7 +4361,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (SystemUtil.hasInternetConnection(context)) {
             // Unlike accepting a raised hand, this total also counts active users. The same limit
             // of 4 applies.
-            int totalCount = activeUsers.size() + mAgoraLiveStreamService.getUserIdForView(mVideoGridContainer) + countInvitedUsers();
+            int totalCount = activeUsers.size() + mAgoraLiveStreamService.getActiveStreamCount(mVideoGridContainer) + countInvitedUsers();
             if (totalCount < 4) {
                 if (null != mAgoraRTMService) {
                     mAgoraRTMService.joinRtmChannel(String.valueOf(id), callback);
@@ -4337,7 +4377,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     @Override
     public void onClickSwitchCamera() {
         if (null != mAgoraLiveStreamService) {
-            mAgoraLiveStreamService.leaveChannel();
+            mAgoraLiveStreamService.switchCamera();
         }
 
     }
@@ -4352,7 +4392,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 if (state == 3) {
                     // State 3 triggers a refresh only when a card exists and at least one message
                     // time has been recorded. A latest time of 0 means no refresh.
-                    if (null != getCard(LiveStreamingFragment.this) && getLatestMessageTime(LiveStreamingFragment.this) != 0) {
+                    if (null != LiveStreamingFragment.this.card && getFirstMessageTime(LiveStreamingFragment.this) != 0) {
                         forwardRefreshView(LiveStreamingFragment.this);
                     }
                 }
@@ -4378,10 +4418,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 screenSharingClient.release(context);
                 keyboardHeightProvider.setKeyboardHeightObserver(null);
                 if (null != mAgoraLiveStreamService) {
-                    mAgoraLiveStreamService.addEventHandler(this);
+                    mAgoraLiveStreamService.removeEventHandler(this);
                 }
                 if (null != mAgoraRTMService) {
-                    mAgoraRTMService.loginRtm();
+                    mAgoraRTMService.leaveChannel();
                     mAgoraRTMService.removeClientEventHandler(this);
                 }
                 if (null != uiHandler) {
@@ -4416,7 +4456,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
 
                 if (mCreateVideoStreamPresenter != null) {
-                    mCreateVideoStreamPresenter.destroy();
+                    mCreateVideoStreamPresenter.unsubscribeAll();
                 }
 
                 if (mStartVideoStreamPresenter != null) {
@@ -4455,7 +4495,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             @Override
             public void run() {
                 try {
-                    LiveStreamingFragment.loadUserDetails(LiveStreamingFragment.this, member.getUserId(), true,
+                    LiveStreamingFragment.forwardLoadUserDetails(LiveStreamingFragment.this, member.getUserId(), true,
                             new UserDetailsCallback() {
                         @Override
                         public void onUserDetailsLoaded(User user) {
@@ -4464,28 +4504,28 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                             if (user != null && user.id > 0) {
                                 // The card author is only flagged as host and is never added to
                                 // the broadcaster or on-stage maps.
-                                if (LiveStreamingFragment.getHostCard(LiveStreamingFragment.this).author.id == user.id) {
+                                if (LiveStreamingFragment.this.card.author.id == user.id) {
                                     user.isHost = true;
                                 } else if (!LiveStreamingFragment.forwardIsParticipantRequested(LiveStreamingFragment.this,
                                         user.id)) {
-                                    LiveStreamingFragment.updateUserMap(LiveStreamingFragment.this, user,
+                                    LiveStreamingFragment.forwardPutUser(LiveStreamingFragment.this, user,
                                             broadcasterUsers);
-                                    LiveStreamingFragment.updateUserMap(LiveStreamingFragment.this, user,
-                                            LiveStreamingFragment.getOnStageUsers(LiveStreamingFragment.this));
+                                    LiveStreamingFragment.forwardPutUser(LiveStreamingFragment.this, user,
+                                            LiveStreamingFragment.this.broadcastersById);
                                     if (LiveStreamingFragment.getParticipantsSheet(LiveStreamingFragment.this) != null) {
                                         LiveStreamingFragment.getParticipantsSheet(LiveStreamingFragment.this)
-                                                .setOnStageUsers(
-                                                        LiveStreamingFragment.getOnStageUsers(LiveStreamingFragment.this));
+                                                .updateCoBroadcasterSection(
+                                                        LiveStreamingFragment.this.broadcastersById);
                                     }
                                 }
 
-                                LiveStreamingFragment.refreshUsersCount(LiveStreamingFragment.this);
+                                LiveStreamingFragment.forwardRefreshUsersCount(LiveStreamingFragment.this);
                             }
                         }
 
                         @Override
                         public void onUserDetailsFailed() {
-                            LiveStreamingFragment.refreshUsersCount(LiveStreamingFragment.this);
+                            LiveStreamingFragment.forwardRefreshUsersCount(LiveStreamingFragment.this);
                         }
                     });
                 } catch (Exception ex) {
@@ -4512,22 +4552,22 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     LiveStreamingFragment fragment = LiveStreamingFragment.this;
                     // A departing member is removed from all three lists, on stage, raised hand
                     // and viewers, because the member may be in any of them.
-                    LiveStreamingFragment.removeUserFromMap(fragment, user.id,
-                            LiveStreamingFragment.getOnStageUsers(fragment));
-                    LiveStreamingFragment.removeUserFromMap(fragment, user.id,
+                    LiveStreamingFragment.forwardRemoveUserFromMap(fragment, user.id,
+                            fragment.broadcastersById);
+                    LiveStreamingFragment.forwardRemoveUserFromMap(fragment, user.id,
                             LiveStreamingFragment.getRaisedHandUsers(fragment));
-                    LiveStreamingFragment.removeUserFromMap(fragment, user.id,
-                            LiveStreamingFragment.getViewerUsers(fragment));
+                    LiveStreamingFragment.forwardRemoveUserFromMap(fragment, user.id,
+                            fragment.allUsers);
                     if (LiveStreamingFragment.getParticipantsSheet(fragment) != null) {
                         LiveStreamingFragment.getParticipantsSheet(fragment)
-                                .setRaisedHandUsers(LiveStreamingFragment.getRaisedHandUsers(fragment));
+                                .updateRaiseHandsSection(LiveStreamingFragment.getRaisedHandUsers(fragment));
                         LiveStreamingFragment.getParticipantsSheet(fragment)
-                                .setViewerUsers(LiveStreamingFragment.getViewerUsers(fragment));
+                                .updateViewersSection(fragment.allUsers);
                         LiveStreamingFragment.getParticipantsSheet(fragment)
-                                .setOnStageUsers(LiveStreamingFragment.getOnStageUsers(fragment));
+                                .updateCoBroadcasterSection(fragment.broadcastersById);
                     }
 
-                    LiveStreamingFragment.refreshUsersCount(fragment);
+                    LiveStreamingFragment.forwardRefreshUsersCount(fragment);
                 } catch (Exception ex) {
                     if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Exception caught in onMemberLeft %s ==>> ", ex.getMessage());
@@ -4544,7 +4584,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             public void run() {
                 // Peer messages with no text object or no sender id are dropped.
                 if (rtmMessage != null && peerId != null) {
-                    LiveStreamingFragment.forwardQeAction(LiveStreamingFragment.this, rtmMessage.getText(), peerId);
+                    LiveStreamingFragment.forwardHandlePeerMessage(LiveStreamingFragment.this, rtmMessage.getText(), peerId);
                 }
             }
         });
@@ -4643,7 +4683,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                         mSlowNetworkDialogueYes,
                         mSlowNetworkDialogueNo,
                         (dialog, which) -> onConfirmStartStream(dialog, which),
-                        (dialog, which) -> onDeclineStartStream(dialog, which), true, currentUser != null ? currentUser.organizationId : 0);
+                        (dialog, which) -> onCancelStartStream(dialog, which), true, currentUser != null ? currentUser.organizationId : 0);
             }
         }
     }
@@ -4712,7 +4752,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 @Override
                 public void run() {
                     LiveStreamingFragment fragment = LiveStreamingFragment.this;
-                    LiveStreamingFragment.forwardMeAction(fragment, token,
+                    LiveStreamingFragment.forwardHandleChannelMessage(fragment, token,
                             String.valueOf(LiveStreamingFragment.getLocalUserId(fragment)), true);
                 }
             });
@@ -4778,14 +4818,12 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                         // Received comments advance the offset by their count, e.g. an offset of
                         // 30 plus 12 comments gives 42, and then the stream view is refreshed.
                         if (comments.size() > 0) {
-                            LiveStreamingFragment.getCommentListFragment(fragment).addCommentList(comments);
-                            LiveStreamingFragment.setCommentOffset(fragment,
-                                    LiveStreamingFragment.getCommentOffset(fragment) + comments.size());
+                            fragment.commentListFragment.addCommentList(comments);
+                            fragment.commentOffset = fragment.commentOffset + comments.size();
                             LiveStreamingFragment.updateStreamViewFor(fragment);
                         } else if (rtmMessageHistory != null && rtmMessageHistory.messages != null
                                 && rtmMessageHistory.messages.size() > 10) {
-                            LiveStreamingFragment.setCommentOffset(fragment,
-                                    LiveStreamingFragment.getCommentOffset(fragment) + rtmMessageHistory.messages.size());
+                            fragment.commentOffset = fragment.commentOffset + rtmMessageHistory.messages.size();
                             LiveStreamingFragment.updateStreamViewFor(fragment);
                         } else if (scheduledExecutor != null) {
                             scheduledExecutor.shutdown();
@@ -4812,7 +4850,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     @Override
     public void onUserJoined(User user) {
-        handleUserJoined(user);
+        handleUserJoined(user.id);
     }
 
     public boolean isEndDialogShown() {
@@ -4830,7 +4868,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             public void run() {
                 if (rtmMessage != null && member != null) {
 
-                    LiveStreamingFragment.forwardMeAction(LiveStreamingFragment.this, rtmMessage.getText(),
+                    LiveStreamingFragment.forwardHandleChannelMessage(LiveStreamingFragment.this, rtmMessage.getText(),
                             member.getUserId(), false);
                 }
             }
@@ -4852,7 +4890,6 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     }
 
-    @Override
     public void showStatusMessage(String message) {
 
     }
@@ -4872,7 +4909,6 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     }
 
-    @Override
     public void onCountsUpdated(int broadcasterCount, int engagedCount) {
 
     }
@@ -4898,11 +4934,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public Single followUser(User user, boolean isFollowing) {
+    public Single onClickFollowUnFollowButton(User user, boolean isFollowing) {
         return null;
     }
 
-    @Override
     public void onStatsUpdated(int recievedBitrate, int sentBitrate) {
 
     }
@@ -5007,7 +5042,6 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     }
 
-    @Override
     public void onDataLoaded(String tag, int offset, int totalCount) {
 
     }

@@ -108,8 +108,8 @@ public class VideoGridContainer extends RelativeLayout {
                 params[i] = new LayoutParams(
                         LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT
                 );
-                params[i].addRule(ALIGN_PARENT_BOTTOM, LayoutParams.TRUE);
-                params[i].addRule(ALIGN_PARENT_RIGHT, LayoutParams.TRUE);
+                params[i].addRule(ALIGN_PARENT_BOTTOM, TRUE);
+                params[i].addRule(ALIGN_PARENT_RIGHT, TRUE);
             }
             //=============== 2 ====================
             else if (i == 1) {
@@ -146,16 +146,16 @@ public class VideoGridContainer extends RelativeLayout {
                 params[0].width = params[i].width;
                 // With four tiles, the second tile's rules are rewritten to align it to the
                 // bottom. Passing 0 to ALIGN_PARENT_RIGHT clears the earlier right-align rule.
-                params[i - 2].addRule(ALIGN_PARENT_LEFT, LayoutParams.TRUE);
+                params[i - 2].addRule(ALIGN_PARENT_LEFT, TRUE);
                 params[i - 2].addRule(RIGHT_OF, holders.get(userIds.get(0)).mMainContainer.getId());
-                params[i - 2].addRule(ALIGN_PARENT_BOTTOM, LayoutParams.TRUE);
+                params[i - 2].addRule(ALIGN_PARENT_BOTTOM, TRUE);
                 params[i - 2].addRule(ALIGN_PARENT_RIGHT, 0);
                 // -------------------------------------------------------------------
-                params[i - 1].addRule(ALIGN_PARENT_TOP, LayoutParams.TRUE);
-                params[i - 1].addRule(ALIGN_PARENT_RIGHT, LayoutParams.TRUE);
+                params[i - 1].addRule(ALIGN_PARENT_TOP, TRUE);
+                params[i - 1].addRule(ALIGN_PARENT_RIGHT, TRUE);
                 // ---------- END
-                params[i].addRule(ALIGN_PARENT_TOP, LayoutParams.TRUE);
-                params[i].addRule(ALIGN_PARENT_LEFT, LayoutParams.TRUE);
+                params[i].addRule(ALIGN_PARENT_TOP, TRUE);
+                params[i].addRule(ALIGN_PARENT_LEFT, TRUE);
 
 
                 // ---------- ABOVE-BELOW ALIGN
@@ -186,7 +186,7 @@ public class VideoGridContainer extends RelativeLayout {
                     groupWidth, vspec
             );
             if (j == 0) {
-                params1.addRule(ALIGN_PARENT_LEFT, LayoutParams.TRUE);
+                params1.addRule(ALIGN_PARENT_LEFT, TRUE);
             } else {
                 params1.addRule(RIGHT_OF, holders.get(userIds.get(j - 1)).mMainContainer.getId());
             }
@@ -236,7 +236,7 @@ public class VideoGridContainer extends RelativeLayout {
             if (audioMuted)
                 holder.mMuteAudioImageView.setTag(R.id.view_initialized, false);
         } catch (Exception ex) {
-            if (EdDataConstant.isDebugLogEnabled)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught while updating Joining message");
         }
     }
@@ -318,7 +318,7 @@ public class VideoGridContainer extends RelativeLayout {
 
             }
         } catch (Exception ex) {
-            if (EdDataConstant.isDebugLogEnabled)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in updateUIOnUserAction ==>> %s ", ex.getMessage());
         }
     }
@@ -384,8 +384,8 @@ public class VideoGridContainer extends RelativeLayout {
             LayoutParams lp1 = new LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT
             );
-            lp1.addRule(ALIGN_PARENT_BOTTOM, LayoutParams.TRUE);
-            lp1.addRule(ALIGN_PARENT_RIGHT, LayoutParams.TRUE);
+            lp1.addRule(ALIGN_PARENT_BOTTOM, TRUE);
+            lp1.addRule(ALIGN_PARENT_RIGHT, TRUE);
             holder.mMainContainer.setLayoutParams(lp1);
             holder.mMainContainer.bringToFront();
         }
@@ -450,7 +450,7 @@ public class VideoGridContainer extends RelativeLayout {
                     groupWidth, vspec
             );
             if (j == 0) {
-                params1.addRule(ALIGN_PARENT_LEFT, LayoutParams.TRUE);
+                params1.addRule(ALIGN_PARENT_LEFT, TRUE);
             } else {
                 params1.addRule(RIGHT_OF, holders.get(userIds.get(j - 1)).mMainContainer.getId());
             }
@@ -586,7 +586,7 @@ public class VideoGridContainer extends RelativeLayout {
                     holder.mNetworkProblemImageView.setVisibility(VISIBLE);
             }
         } catch (Exception ex) {
-            if (EdDataConstant.isDebugLogEnabled)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in updateUIUserActionNetworkProblem ==>> %s", ex.getMessage());
         }
     }

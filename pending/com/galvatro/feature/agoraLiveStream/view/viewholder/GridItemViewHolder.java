@@ -23,6 +23,16 @@ public class GridItemViewHolder {
     public SurfaceView surfaceView;
     public boolean isActive;
 
+    /**
+     * Remote tiles show the alternating tile background; the local tile does not.
+     */
+    public boolean showBackground;
+
+    /**
+     * The tile's root view, which carries that background.
+     */
+    public View backgroundView;
+
     @BindView(R.id.main_container)
     public RelativeLayout mMainContainer;
 
@@ -58,6 +68,7 @@ public class GridItemViewHolder {
         this.gridPosition = gridPosition;
         this.surfaceView = surfaceView;
         this.listener = listener;
+        this.backgroundView = view;
         ButterKnife.bind(this, view);
     }
 

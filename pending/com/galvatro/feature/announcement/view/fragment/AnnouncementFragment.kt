@@ -137,8 +137,8 @@ class AnnouncementFragment : LoadDataFragment(), AnnouncementView {
 
     private fun setupViews() {
         // The disabled arrows use the same drawables, tinted with the disabled color
-        mDrawableBackArrowDisabled = ActionBarUtil.getCustomColorFilterDrawable(mDrawableBackArrowDisabled, mColorDisabled)
-        mDrawableForwardArrowDisabled = ActionBarUtil.getCustomColorFilterDrawable(mDrawableForwardArrowDisabled, mColorDisabled)
+        mDrawableBackArrowDisabled = ActionBarUtil.tintDrawable(mDrawableBackArrowDisabled, mColorDisabled)
+        mDrawableForwardArrowDisabled = ActionBarUtil.tintDrawable(mDrawableForwardArrowDisabled, mColorDisabled)
         // hostContext is the activity captured in onCreate; this asserts it is non-null while
         // views are being built.
         mEmptyResultIcon.setImageDrawable(ContextCompat.getDrawable(hostContext!!, R.drawable.ic_announcement_empty_icon))

@@ -121,7 +121,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showBottomSheet(cardData)
+        showBottomSheet(card)
     }
 
     /**
@@ -134,57 +134,57 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
             context,
             card,
             screenType,
-            currentUser,
-            currentOrganization,
+            user,
+            organization,
             mSessionManagerService,
             null,
             object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-                override fun requestCardAction(cardId: String): Single<*>? {
+                override fun publishCard(cardId: String): Single<*>? {
                     return null
                 }
 
-                override fun onShowMessage(message: String) {
-                    showMessage(message)
+                override fun showMessage(message: String) {
+                    this@ArticleDetailV2Activity.showMessage(message)
                 }
 
-                override fun requestBookmark(card: Card, isBookmark: Boolean): Single<*>? {
+                override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {
                     return null
                 }
 
-                override fun onCardDeleted(card: Card?, deletedSuccessfulMessage: String) {
+                override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
                     // A deleted card is shown in the private-card state rather than closing the
                     // screen.
                     fragment?.showPrivateCardState(card)
                 }
 
-                override fun onEditCard(card: Card) {}
-                override fun onShareCard(card: Card?) {}
-                override fun onAssignCard(card: Card?) {
+                override fun promoteCard(card: Card) {}
+                override fun unpromoteCard(card: Card?) {}
+                override fun dismissAssignment(card: Card?) {
                 }
 
-                override fun onNotAuthorized(card: Card) {
+                override fun removeInterestTopic(card: Card) {
                     fragment?.showNotAuthorizedState(card)
                 }
 
-                override fun onCloseDialog(dialog: CustomBottomSheetDialog) {
+                override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
                     dialog.dismiss()
                 }
 
-                override fun onReportCard(card: Card) {}
+                override fun markAsIncomplete(card: Card) {}
 
-                override fun onNoNetwork(message: String) {
+                override fun showErrorMessage(message: String) {
                     fragment?.onNoNetwork()
                 }
 
-                override fun onLockedContent(card: Card?) {
+                override fun dismissCard(card: Card?) {
                     fragment?.showLockedContentState(card)
                 }
 
-                override fun onCardUpdated(card: Card?) {
+                override fun toggleFeaturedCard(card: Card?) {
                     fragment?.onCardUpdated2(card)
                 }
 
-                override fun onPaidContent(card: Card) {
+                override fun removeCardFromChannel(card: Card) {
                     fragment?.showPaidContentState(card)
                 }
 
@@ -196,20 +196,20 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
         // The built component is what getComponent hands out; the activity itself is injected from
         // the app component.
         component = DaggerArticleDetailV2Component.builder()
-            .appComponent(appComponent())
+            .applicationComponent(applicationComponent)
             .activityModule(ActivityModule(this))
             .build()
-        appComponent().injectDetailCardV2BaseActivity(this)
+        applicationComponent.injectDetailCardV2BaseActivity(this)
     }
     // endregion
 
     // region Overridden Methods
     override fun getCard(): Card? {
-        return cardData
+        return card
     }
 
     override fun getUser(): User? {
-        return currentUser
+        return user
     }
 
     /**
@@ -217,7 +217,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
      * null no-op.
      */
     override fun onDataReady() {
-        val articleFragment = ArticleDetailV2Fragment.newInstance(cardData, false, -1)
+        val articleFragment = ArticleDetailV2Fragment.newInstance(card, false, -1)
         fragment = articleFragment
         replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, articleFragment)
     }
@@ -241,16 +241,16 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
     }
 
     /**
-     * Fills the author toolbar from cardData, currentUser and currentOrganization, so it must run
+     * Fills the author toolbar from card, user and organization, so it must run
      * after the card has been fetched.
      */
     override fun onCardFetched() {
         CardDetailUtil.setupAuthorToolbar(
                 context,
                 mToolbar,
-                currentUser,
-                cardData,
-                currentOrganization,
+                user,
+                card,
+                organization,
                 mTvAuthorName,
                 mTvAuthorJobTitle,
                 mIvAuthorImage,
@@ -264,7 +264,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
                             context: Context?,
                             author: User
                     ): UserOnClickListener {
-                        return UserOnClickListener(context, mSessionManagerService, author, currentUser, null)
+                        return UserOnClickListener(context, mSessionManagerService, author, user, null)
                     }
 
                     override fun onProfileClick() {
@@ -283,21 +283,21 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
             var actionMessage: String? = null
             when (event.status) {
                 1 -> actionMessage =
-                    AdapterItemCommonMethod.buildActionMessage(
+                    AdapterItemCommonMethod.getActionMessage(
                         context,
                         event.action,
                         false
                     )
 
                 2 -> actionMessage =
-                    AdapterItemCommonMethod.buildActionMessage(context, event.action, true)
+                    AdapterItemCommonMethod.getActionMessage(context, event.action, true)
             }
 
             // The non-empty check uses the status-dependent message, but the snackbar text is
             // always rebuilt with true.
             if (actionMessage.isNotEmptyString()) {
                 CustomSnackBarUtil.showSnackBar(
-                    AdapterItemCommonMethod.buildActionMessage(
+                    AdapterItemCommonMethod.getActionMessage(
                         context,
                         event.action,
                         true
@@ -331,19 +331,19 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
                 linkUrl,
                 cardTitle,
                 isPDF,
-                currentUser?.organizationId ?: 0
+                user?.organizationId ?: 0
             )
         } else {
             PresentationUtility.redirectLink(
                 this,
                 linkUrl,
                 cardTitle,
-                currentUser?.organizationId ?: 0
+                user?.organizationId ?: 0
             )
         }
     }
 
-    override fun getSource(): String? {
+    override fun getCardId(): String? {
         return screenType
     }
 
@@ -352,11 +352,11 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
      * the same card.
      */
     override fun setCurrentCard(card: Card?) {
-        setCardData(card)
+        setCard(card)
     }
 
     override fun getOrganization(): Organization? {
-        return currentOrganization
+        return organization
     }
 
     override fun getSessionManagerService(): SessionManagerService? {

@@ -82,14 +82,14 @@ class BindDiscoverChannelV2BigView(configureBuilder: ConfigureBuilder?) {
                     if (!isFollowing && card.allowFollow)
                         DrawableUtil.getTintedDrawable(context, R.drawable.button_follow_background, activeColor ?: it.mColorActive)
                     else
-                        it.drawableFollowing
-                val btnLabel: String = if (!card.allowFollow) it.commingSoonLabel else if (isFollowing) it.followingLabel else it.followLabel
+                        it.mDrawableFollowing
+                val btnLabel: String = if (!card.allowFollow) it.mCommingSoonLabel else if (isFollowing) it.mFollowingLabel else it.mFollowLabel
                 // context must be non-null when the card allows follow and is followed, or this
                 // throws.
                 val btnTextColor: Int = if (!card.allowFollow) it.mGreyColor else if (isFollowing) if (ThemeHelper.isNightModeActive(context!!)) it.mWhiteColor else it.mBlackColor else it.mWhiteColor
-                it.btnFollowUnFollow.background = btnBackground
-                it.btnFollowUnFollow.text = btnLabel
-                it.btnFollowUnFollow.setTextColor(btnTextColor)
+                it.mBtnFollowUnFollow.background = btnBackground
+                it.mBtnFollowUnFollow.text = btnLabel
+                it.mBtnFollowUnFollow.setTextColor(btnTextColor)
             }
         }
     }
@@ -99,16 +99,16 @@ class BindDiscoverChannelV2BigView(configureBuilder: ConfigureBuilder?) {
      */
     private fun setupFollowers(followerRecyclerView: RecyclerView, followers: Followers?, card: Card) {
         if (!hideMembers) {
-            val users: MutableList<User>? = followers?.followers
+            val users: List<User>? = followers?.followers
             val linearLayoutManager = WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            val adapter = GroupMemberListAdapter(context, users, followers?.total ?: 0, Color.parseColor(PresentationUtility.getOrgColorCode(context, organization?.id
+            val adapter = GroupMemberListAdapter(context, users, followers?.total ?: 0, Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organization?.id
                     ?: 0)), false, user)
             followerRecyclerView.layoutManager = linearLayoutManager
             followerRecyclerView.adapter = adapter
             users?.let {
                 if (it.isNotNullOrEmpty()) {
-                    holder?.channelFollowerListRecyclerView?.visibility = View.VISIBLE
-                    holder?.tvFollowersCount?.visibility = View.GONE
+                    holder?.mChannelFollowerListRecyclerView?.visibility = View.VISIBLE
+                    holder?.mTvFollowersCount?.visibility = View.GONE
                     adapter.setLoading(false)
                     // followers cannot be null here, because users was read from it.
                     adapter.setUsersWithTotal(it, followers!!.total)
@@ -126,13 +126,13 @@ class BindDiscoverChannelV2BigView(configureBuilder: ConfigureBuilder?) {
     private fun updateFollowersCount(card: Card) {
         this.holder?.let {
             if (card.followersCount > 0) {
-                it.channelFollowerListRecyclerView.visibility = View.GONE
-                it.tvFollowersCount.visibility = View.VISIBLE
-                val followers = String.format(it.stringFollowers, card.followersCount)
-                it.tvFollowersCount.text = followers
+                it.mChannelFollowerListRecyclerView.visibility = View.GONE
+                it.mTvFollowersCount.visibility = View.VISIBLE
+                val followers = String.format(it.mStringFollowers, card.followersCount)
+                it.mTvFollowersCount.text = followers
             } else {
-                it.channelFollowerListRecyclerView.visibility = View.VISIBLE
-                it.tvFollowersCount.visibility = View.GONE
+                it.mChannelFollowerListRecyclerView.visibility = View.VISIBLE
+                it.mTvFollowersCount.visibility = View.GONE
             }
         }
     }
@@ -147,15 +147,15 @@ class BindDiscoverChannelV2BigView(configureBuilder: ConfigureBuilder?) {
                 updateFollowButton(!card.following)
                 toggleFollow()
             } else {
-                holder?.btnFollowUnFollow?.isEnabled = true
+                holder?.mBtnFollowUnFollow?.isEnabled = true
             }
             dialog.dismiss()
         }
         DialogBuilderUtil.showAlertDialog(context,
-                holder?.unFollowDialogTitle,
-                holder?.unFollowDialogMessage,
-                holder?.unFollowDialogPositiveButtonText,
-                holder?.unFollowDialogNegativeButtonText, listener, listener, true, user?.organizationId ?: 0)
+                holder?.mUnFollowDialogTitle,
+                holder?.mUnFollowDialogMessage,
+                holder?.mUnFollowDialogPositiveButtonText,
+                holder?.mUnFollowDialogNegativeButtonText, listener, listener, true, user?.organizationId ?: 0)
     }
 
     /**
@@ -165,9 +165,9 @@ class BindDiscoverChannelV2BigView(configureBuilder: ConfigureBuilder?) {
     private fun toggleFollow() {
 
         card?.let { card ->
-            listener?.joinChannel(ChannelEntityDataMapper.transformChannelCardEntity(card), !card.following, object : ApiRequestCallback {
+            listener?.joinChannel(ChannelEntityDataMapper.toChannelFromCard(card), !card.following, object : ApiRequestCallback {
                 override fun onError(isPositiveAction: Boolean, e: Throwable) {
-                    holder?.btnFollowUnFollow?.isEnabled = true
+                    holder?.mBtnFollowUnFollow?.isEnabled = true
                     updateFollowButton(card.following)
                 }
 
@@ -187,13 +187,13 @@ class BindDiscoverChannelV2BigView(configureBuilder: ConfigureBuilder?) {
                         else
                             card.followersCount -= 1
                         showFollowDialog(card)
-                        notifyChannelUpdated(ChannelEntityDataMapper.transformChannelCardEntity(card))
+                        notifyChannelUpdated(ChannelEntityDataMapper.toChannelFromCard(card))
                     }
                     // The button is re-enabled on every success path, refused or not.
-                    holder?.btnFollowUnFollow?.isEnabled = true
+                    holder?.mBtnFollowUnFollow?.isEnabled = true
                     // Tracking reports the state after this response: flipped if accepted,
                     // unchanged if refused.
-                    CleverTapUtil.trackChannelFollow(ChannelEntityDataMapper.transformChannelCardEntity(card), user, organization, card.following)
+                    CleverTapUtil.trackChannelFollow(ChannelEntityDataMapper.toChannelFromCard(card), user, organization, card.following)
                 }
             })
         }
@@ -208,9 +208,9 @@ class BindDiscoverChannelV2BigView(configureBuilder: ConfigureBuilder?) {
             }
 
             DialogBuilderUtil.showSpannedAlertDialog(context,
-                    it.channelSuccessTitle,
-                    if (card.following) HtmlUtils.fromHtml(String.format(it.channelFollowingMessage, channelName)) else HtmlUtils.fromHtml(String.format(it.channelUnFollowedMessage, channelName)),
-                    it.okText, null, listener, null, true, 0)
+                    it.mChannelSuccessTitle,
+                    if (card.following) HtmlUtils.fromHtml(String.format(it.mChannelFollowingMessage, channelName)) else HtmlUtils.fromHtml(String.format(it.mChannelUnFollowedMessage, channelName)),
+                    it.mOkText, null, listener, null, true, 0)
         }
     }
 
@@ -222,32 +222,32 @@ class BindDiscoverChannelV2BigView(configureBuilder: ConfigureBuilder?) {
             dialog.dismiss()
         }
         DialogBuilderUtil.showSpannedAlertDialog(context,
-                holder.channelComingSoonMessage,
-                HtmlUtils.fromHtml(String.format(holder.channelComingSoonErrorMessage, if (card.title.isNotEmptyString()) card.title else card.label)),
-                holder.okText, null, listener, null, false, user?.organizationId ?: 0)
+                holder.mChannelComingSoonMessage,
+                HtmlUtils.fromHtml(String.format(holder.mChannelComingSoonErrorMessage, if (card.title.isNotEmptyString()) card.title else card.label)),
+                holder.mOkText, null, listener, null, false, user?.organizationId ?: 0)
     }
 
 
     private fun bindCard() {
         card?.let { card ->
             holder?.let { holder ->
-                holder.tvTitle.text = if (card.title.isNotEmptyString()) card.title else card.label
+                holder.mTvTitle.text = if (card.title.isNotEmptyString()) card.title else card.label
                 when (card.description.isNotEmptyString()) {
                     true -> {
                         // The title gets one line when a description is shown and two lines when
                         // it is not.
-                        holder.tvTitle.maxLines = holder.mIntegerOne
-                        holder.tvDescription.text = card.description
-                        holder.tvDescription.visibility = View.VISIBLE
+                        holder.mTvTitle.maxLines = holder.mIntegerOne
+                        holder.mTvDescription.text = card.description
+                        holder.mTvDescription.visibility = View.VISIBLE
                     }
                     false -> {
-                        holder.tvTitle.maxLines = holder.mIntegerTwo
-                        holder.tvDescription.visibility = View.GONE
+                        holder.mTvTitle.maxLines = holder.mIntegerTwo
+                        holder.mTvDescription.visibility = View.GONE
                     }
                 }
-                AdapterItemCommonMethod.bindBannerImage(holder.ivImage, holder.ivImageBlur, context, card, user, holder.drawableImagePlaceHolder)
+                AdapterItemCommonMethod.bindBannerImage(holder.mIvImage, holder.mIvImageBlur, context, card, user, holder.mDrawableImagePlaceHolder)
                 updateFollowButton(card.following)
-                setupFollowers(holder.channelFollowerListRecyclerView, card.followers,card)
+                setupFollowers(holder.mChannelFollowerListRecyclerView, card.followers,card)
                 // Listeners are set again on every bind, so a reused holder acts on the current
                 // card.
                 bindClickListeners()
@@ -257,16 +257,16 @@ class BindDiscoverChannelV2BigView(configureBuilder: ConfigureBuilder?) {
 
     private fun bindClickListeners() {
         holder?.let {
-            it.ivImage.setOnClickListener { listener?.onCardAction(card) }
-            it.tvTitle.setOnClickListener { listener?.onCardAction(card) }
-            it.tvDescription.setOnClickListener { listener?.onCardAction(card) }
+            it.mIvImage.setOnClickListener { listener?.onCardAction(card) }
+            it.mTvTitle.setOnClickListener { listener?.onCardAction(card) }
+            it.mTvDescription.setOnClickListener { listener?.onCardAction(card) }
             card?.let { card ->
-                it.btnFollowUnFollow.setOnClickListener { _ ->
+                it.mBtnFollowUnFollow.setOnClickListener { _ ->
                     when (card.allowFollow) {
                         true -> {
                             // Stays disabled until the dialog is cancelled or the request returns,
                             // which blocks repeated requests from double taps.
-                            it.btnFollowUnFollow.isEnabled = false
+                            it.mBtnFollowUnFollow.isEnabled = false
                             if (card.following) {
                                 showUnfollowDialog(card)
                             } else {
@@ -295,6 +295,6 @@ class BindDiscoverChannelV2BigView(configureBuilder: ConfigureBuilder?) {
     private fun notifyChannelUpdated(channel: Channel) {
         val event = UpdateChannel()
         event.channel = channel
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
     }
 }

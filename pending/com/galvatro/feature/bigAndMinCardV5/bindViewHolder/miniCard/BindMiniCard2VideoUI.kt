@@ -52,35 +52,35 @@ class BindMiniCard2VideoUI(configureBuilder: ConfigureBuilder?) {
 
     private fun bindPlayerVisibility(card: Card, holder: MiniCardV2VideoViewHolder) {
         // A locked card hides the player and play icon. Any other result shows them.
-        when (AdapterItemCommonMethod.bindLockState(context, holder.clLockedContainer, holder.tvLockedMessage, card, user, followSource, listener, builder?.journeySectionIndex, holder.lockCardV3Container, holder.lockCardV3TV)) {
+        when (AdapterItemCommonMethod.bindLockState(context, holder.mClLockedContainer, holder.mTvLockedMessage, card, user, followSource, listener, builder?.journeySectionIndex, holder.mLockCardV3Container, holder.mLockCardV3TV)) {
             true -> {
-                holder.playerContainer.visibility = View.GONE
-                holder.ivPlayIcon.visibility = View.GONE
+                holder.mCvThumbnailContainer.visibility = View.GONE
+                holder.mIvPlayIcon.visibility = View.GONE
             }
             else -> {
-                holder.playerContainer.visibility = View.VISIBLE
-                holder.ivPlayIcon.visibility = View.VISIBLE
+                holder.mCvThumbnailContainer.visibility = View.VISIBLE
+                holder.mIvPlayIcon.visibility = View.VISIBLE
             }
         }
     }
 
     private fun bindBackground(card: Card, holder: MiniCardV2VideoViewHolder) {
-        holder.btnBuyNow.background = DrawableUtil.applyThemeTint(holder.drawableBuyButtonBackground, holder.mColorActive)
-        AdapterItemCommonMethod.bindBuyNowButton(context, holder.clPaidContentParent, holder.pbBuyProgress, holder.btnBuyNow, card, organization, null, listener, user)
+        holder.mBtnBuyNow.background = DrawableUtil.applyThemeTint(holder.mDrawableButtonBackground, holder.mColorActive)
+        AdapterItemCommonMethod.handlePaidContent(context, holder.mClPaidContentParent, holder.mPbBuyProgress, holder.mBtnBuyNow, card, organization, null, listener, user)
     }
 
     private fun bindImages(card: Card, holder: MiniCardV2VideoViewHolder) {
-        CommonAdapterMethods.bindCardTitle(context, card, holder.tvContent, listener, organization?.id ?: 0)
+        CommonAdapterMethods.bindCardTitle(context, card, holder.mTvContent, listener, organization?.id ?: 0)
         val image: String = ImageUtil.getCardProfileImageUrl(card)
-        ImageUtil.getInstance().loadImageWithRetry(context, image, holder.ivImage, holder.drawableImagePlaceHolder, false,user)
-        ImageUtil.getInstance().loadBlurredImageWithPlaceholder(context, image, holder.ivImageBlur, user, holder.drawableCustomPlaceHolder)
-        holder.ivImage.setOnClickListener {
+        ImageUtil.getInstance().loadImageWithRetry(context, image, holder.mIvImage, holder.mDrawableImagePlaceHolder, false,user)
+        ImageUtil.getInstance().loadBlurredImageWithPlaceholder(context, image, holder.mIvImageBlur, user, holder.mDrawableCustomPlaceHolder)
+        holder.mIvImage.setOnClickListener {
             // The flag is cleared before each tap callback, so image and row taps both reach
             // onCardAction with it false.
             card.isNeedToPlayDirectVideo = false
             listener?.onCardAction(card)
         }
-        holder.parentLayout.setOnClickListener {
+        holder.mParentLayout.setOnClickListener {
             card.isNeedToPlayDirectVideo = false
             listener?.onCardAction(card)
         }
@@ -88,7 +88,7 @@ class BindMiniCard2VideoUI(configureBuilder: ConfigureBuilder?) {
 
     private fun bindState(card: Card, holder: MiniCardV2VideoViewHolder) {
         // Skipped when the card has no state.
-        card.state?.let { AdapterItemCommonMethod.bindDisabledState(context, holder.disableContainer, it, null, listener) }
+        card.state?.let { AdapterItemCommonMethod.bindDisabledState(context, holder.mDisableContainer, it, null, listener) }
     }
 
     private fun bindAll() {

@@ -50,19 +50,19 @@ class BindMiniCardV2ArticleUI(builder: ConfigureBuilder?) {
         val card = this.card ?: return
 
         // The lock container is hidden when the card is shown in its locked state
-        if (AdapterItemCommonMethod.bindLockState(context, viewHolder!!.clLockedContainer,
-                viewHolder!!.tvLockedMessage, card, user, label, listener,
+        if (AdapterItemCommonMethod.bindLockState(context, viewHolder!!.mClLockedContainer,
+                viewHolder!!.mTvLockedMessage, card, user, label, listener,
                 builder?.journeySectionIndex,
-                viewHolder!!.lockCardV3Container, viewHolder!!.lockCardV3TV)) {
-            viewHolder!!.lockContainer.visibility = View.GONE
+                viewHolder!!.mLockCardV3Container, viewHolder!!.mLockCardV3TV)) {
+            viewHolder!!.mCvThumbnailContainer.visibility = View.GONE
         } else {
-            viewHolder!!.lockContainer.visibility = View.VISIBLE
+            viewHolder!!.mCvThumbnailContainer.visibility = View.VISIBLE
         }
     }
 
     private fun bindViews() {
         CommonAdapterMethods.bindCardTitle(
-            context, card, viewHolder?.tvContent,
+            context, card, viewHolder?.mTvContent,
             listener, organization?.id ?: 0
         )
 
@@ -72,8 +72,8 @@ class BindMiniCardV2ArticleUI(builder: ConfigureBuilder?) {
         ImageUtil.getInstance().loadImageWithRetry(
             context,
             imageUrl,
-            viewHolder!!.ivImage,
-            viewHolder!!.drawableImagePlaceHolder,
+            viewHolder!!.mIvImage,
+            viewHolder!!.mDrawableImagePlaceHolder,
             false,
             user
         )
@@ -81,13 +81,13 @@ class BindMiniCardV2ArticleUI(builder: ConfigureBuilder?) {
         ImageUtil.getInstance().loadBlurredImageWithPlaceholder(
             context,
             imageUrl,
-            viewHolder!!.ivImageBlur,
+            viewHolder!!.mIvImageBlur,
             user,
-            viewHolder!!.drawableCustomPlaceHolder
+            viewHolder!!.mDrawableCustomPlaceHolder
         )
 
         // The card action is forwarded as-is. It may be null if the builder had no card.
-        viewHolder!!.ivImage.setOnClickListener { onCardClicked() }
+        viewHolder!!.mIvImage.setOnClickListener { onCardClicked() }
     }
 
     private fun onCardClicked() {
@@ -96,15 +96,15 @@ class BindMiniCardV2ArticleUI(builder: ConfigureBuilder?) {
 
     private fun bindBackground() {
         viewHolder?.apply {
-            btnBuyNow.background = DrawableUtil.applyThemeTint(
-                backgroundDrawable(),
+            mBtnBuyNow.background = DrawableUtil.applyThemeTint(
+                mDrawableButtonBackground,
                 mColorActive
             )
-            AdapterItemCommonMethod.bindBuyNowButton(
+            AdapterItemCommonMethod.handlePaidContent(
                 context,
-                clPaidContentParent,
-                pbBuyProgress,
-                btnBuyNow, card, organization, null, listener, user
+                mClPaidContentParent,
+                mPbBuyProgress,
+                mBtnBuyNow, card, organization, null, listener, user
             )
         }
     }
@@ -114,7 +114,7 @@ class BindMiniCardV2ArticleUI(builder: ConfigureBuilder?) {
         // than reset.
         val state = card?.state ?: return
 
-        viewHolder?.disableContainer?.let {
+        viewHolder?.mDisableContainer?.let {
             AdapterItemCommonMethod.bindDisabledState(
                 context,
                 it,

@@ -79,18 +79,18 @@ class BindMiniCardV2ChannelUI(private val builder: ConfigureBuilder?) {
             holder?.run {
                 // The tinted background is used when following or when following is not allowed.
                 // Otherwise drawableFollowing is used.
-                btnFollowUnFollow.background =
+                mBtnFollowUnFollow.background =
                     if (isFollowing || !it.allowFollow) DrawableUtil.getTintedDrawable(
                         context,
                         R.drawable.button_follow_background,
                         themeColor ?: mColorActive
                     )
-                    else drawableFollowing
+                    else mDrawableFollowing
 
-                btnFollowUnFollow.text =
-                    if (!it.allowFollow) commingSoonLabel else if (isFollowing) followingLabel else followLabel
+                mBtnFollowUnFollow.text =
+                    if (!it.allowFollow) mCommingSoonLabel else if (isFollowing) mFollowingLabel else mFollowLabel
 
-                btnFollowUnFollow.setTextColor(
+                mBtnFollowUnFollow.setTextColor(
                     when {
                         !it.allowFollow -> mGreyColor
                         isFollowing -> mWhiteColor
@@ -109,14 +109,14 @@ class BindMiniCardV2ChannelUI(private val builder: ConfigureBuilder?) {
             // A count of zero or less hides both the label and the number.
             if (it.followersCount > 0) {
                 holder?.run {
-                    tvFollowersLabel.visibility = View.VISIBLE
-                    tvFollowerCount.visibility = View.VISIBLE
-                    tvFollowerCount.text = it.followersCount.toString()
+                    mTvFollowersLabel.visibility = View.VISIBLE
+                    mTvFollowerCount.visibility = View.VISIBLE
+                    mTvFollowerCount.text = it.followersCount.toString()
                 }
             } else {
                 holder?.run {
-                    tvFollowersLabel.visibility = View.GONE
-                    tvFollowerCount.visibility = View.GONE
+                    mTvFollowersLabel.visibility = View.GONE
+                    mTvFollowerCount.visibility = View.GONE
                 }
             }
         }
@@ -132,20 +132,20 @@ class BindMiniCardV2ChannelUI(private val builder: ConfigureBuilder?) {
                 )
             } == true) {
             holder?.run {
-                followerListRecyclerView
+                mFollowerListRecyclerView
             }?.apply {
                 visibility = View.GONE
             }
             updateFollowersCount(card)
         } else {
-            ChannelEntityDataMapper.transformChannelCardEntity(card)?.let { channel ->
+            ChannelEntityDataMapper.toChannelFromCard(card)?.let { channel ->
                 channel.followers?.let { connection ->
                     val listFollowers = connection.followers
                     // The avatar list replaces the count labels. With no followers, or when the
                     // card can't be mapped to a channel, the count is shown instead.
                     if (listFollowers.isNotNullOrEmpty()) {
                         holder?.run {
-                            followerListRecyclerView?.apply {
+                            mFollowerListRecyclerView?.apply {
                                 visibility = View.VISIBLE
                                 layoutManager = WrapContentLinearLayoutManager(
                                     this@BindMiniCardV2ChannelUI.context,
@@ -164,8 +164,8 @@ class BindMiniCardV2ChannelUI(private val builder: ConfigureBuilder?) {
                             }
                         }
                         holder?.run {
-                            tvFollowersLabel.visibility = View.GONE
-                            tvFollowerCount.visibility = View.GONE
+                            mTvFollowersLabel.visibility = View.GONE
+                            mTvFollowerCount.visibility = View.GONE
                         }
                     } else {
                         updateFollowersCount(card)
@@ -181,7 +181,7 @@ class BindMiniCardV2ChannelUI(private val builder: ConfigureBuilder?) {
 
                 // An empty title falls back to the label. The info and not-allowed dialogs use the
                 // same rule.
-                tvTitle.text = if (card.title.isNotEmptyString()) {
+                mTvTitle.text = if (card.title.isNotEmptyString()) {
                     card.title
                 } else {
                     card.label
@@ -189,21 +189,21 @@ class BindMiniCardV2ChannelUI(private val builder: ConfigureBuilder?) {
 
                 // One title line when a description follows, two when the title stands alone.
                 if (card.description.isNotEmptyString()) {
-                    tvTitle.maxLines = mIntegerOne
-                    tvDescription.text = card.description
-                    tvDescription.visibility = View.VISIBLE
+                    mTvTitle.maxLines = mIntegerOne
+                    mTvDescription.text = card.description
+                    mTvDescription.visibility = View.VISIBLE
                 } else {
-                    tvTitle.maxLines = mIntegerTwo
-                    tvDescription.visibility = View.GONE
+                    mTvTitle.maxLines = mIntegerTwo
+                    mTvDescription.visibility = View.GONE
                 }
 
-                AdapterItemCommonMethod.bindCardImage(
-                    ivImage,
-                    ivImageBlur,
+                AdapterItemCommonMethod.bindBannerImage(
+                    mIvImage,
+                    mIvImageBlur,
                     context,
                     card,
                     user,
-                    drawableImagePlaceHolder
+                    mDrawableImagePlaceHolder
                 )
 
                 // Bind members list
@@ -218,26 +218,26 @@ class BindMiniCardV2ChannelUI(private val builder: ConfigureBuilder?) {
 
     private fun initLayout() {
         holder?.run {
-            btnBuyNow.background =
-                DrawableUtil.applyThemeTint(drawableBuyButtonBackground, mColorActive)
+            mBtnBuyNow.background =
+                DrawableUtil.applyThemeTint(mDrawableBuyButtonBackground, mColorActive)
             // The paid-content section is always hidden on this card.
-            clPaidContentParent.visibility = View.GONE
+            mClPaidContentParent.visibility = View.GONE
         }
     }
 
     private fun bindClickListeners() {
         holder?.run {
-            ivImage.setOnClickListener { listener?.onCardAction(card) }
-            tvTitle.setOnClickListener { listener?.onCardAction(card) }
-            tvDescription.setOnClickListener { listener?.onCardAction(card) }
+            mIvImage.setOnClickListener { listener?.onCardAction(card) }
+            mTvTitle.setOnClickListener { listener?.onCardAction(card) }
+            mTvDescription.setOnClickListener { listener?.onCardAction(card) }
 
             card?.let { card ->
-                btnFollowUnFollow.setOnClickListener {
+                mBtnFollowUnFollow.setOnClickListener {
                     if (card.allowFollow) {
                         // The button stays disabled until the dialog is answered or the request
                         // returns, so one change can't be sent twice. Both callbacks and the
                         // dialog's negative branch enable it again.
-                        btnFollowUnFollow.isEnabled = false
+                        mBtnFollowUnFollow.isEnabled = false
                         if (card.following) {
                             showUnfollowDialog(card)
                         } else {
@@ -264,16 +264,16 @@ class BindMiniCardV2ChannelUI(private val builder: ConfigureBuilder?) {
                 updateFollowState(!card.following)
                 toggleFollow()
             } else {
-                holder?.btnFollowUnFollow?.isEnabled = true
+                holder?.mBtnFollowUnFollow?.isEnabled = true
             }
             dialog.dismiss()
         }
         DialogBuilderUtil.showAlertDialog(
             context,
-            holder?.unFollowDialogTitle,
-            holder?.unFollowDialogMessage,
-            holder?.unFollowDialogPositiveButtonText,
-            holder?.unFollowDialogNegativeButtonText,
+            holder?.mUnFollowDialogTitle,
+            holder?.mUnFollowDialogMessage,
+            holder?.mUnFollowDialogPositiveButtonText,
+            holder?.mUnFollowDialogNegativeButtonText,
             clickListener,
             clickListener,
             false,
@@ -284,7 +284,7 @@ class BindMiniCardV2ChannelUI(private val builder: ConfigureBuilder?) {
     private fun toggleFollow() {
         card?.let { card ->
             listener?.run {
-                this.joinChannel(ChannelEntityDataMapper.transformChannelCardEntity(card), !card.following, object : ApiRequestCallback {
+                this.joinChannel(ChannelEntityDataMapper.toChannelFromCard(card), !card.following, object : ApiRequestCallback {
                     // The local card is the same object as this.card, so flipping following here
                     // is seen by bindings that read this.card. A status matching either refusal
                     // text (ignoring case) leaves following unchanged and redraws the button from
@@ -322,13 +322,13 @@ class BindMiniCardV2ChannelUI(private val builder: ConfigureBuilder?) {
                                 user
                             )
 
-                            postUpdateChannel(ChannelEntityDataMapper.transformChannelCardEntity(this@BindMiniCardV2ChannelUI.card))
+                            postUpdateChannel(ChannelEntityDataMapper.toChannelFromCard(this@BindMiniCardV2ChannelUI.card))
                         }
-                        holder?.btnFollowUnFollow?.isEnabled = true
+                        holder?.mBtnFollowUnFollow?.isEnabled = true
                         // Logged after success and after a refusal. On a refusal it carries the
                         // unchanged following value.
                         CleverTapUtil.logChannelFollowEvent(
-                            ChannelEntityDataMapper.transformChannelCardEntity(
+                            ChannelEntityDataMapper.toChannelFromCard(
                                 this@BindMiniCardV2ChannelUI.card
                             ), user, organization, card.following
                         )
@@ -337,14 +337,14 @@ class BindMiniCardV2ChannelUI(private val builder: ConfigureBuilder?) {
                     // following was never flipped on failure, so redrawing from it restores the
                     // state shown before the tap.
                     override fun onError(isPositiveAction: Boolean, throwable: Throwable) {
-                        holder?.btnFollowUnFollow?.isEnabled = true
+                        holder?.mBtnFollowUnFollow?.isEnabled = true
                         updateFollowState(card.following)
                         holder?.run {
                             // The toast names the channel by its label even when a title exists.
                             Toast.makeText(
                                 context,
                                 String.format(
-                                    notAuthorizedAccessChannelMessage,
+                                    mNotAuthorizedAccessChannelMessage,
                                     card.label
                                 ),
                                 Toast.LENGTH_LONG
@@ -360,7 +360,7 @@ class BindMiniCardV2ChannelUI(private val builder: ConfigureBuilder?) {
     private fun postUpdateChannel(channel: Channel) {
         val updateChannel = UpdateChannel()
         updateChannel.channel = channel
-        EventBus.getDefault().n(updateChannel)
+        EventBus.getDefault().post(updateChannel)
     }
 
     private fun showInfoDialog(card: Card) {
@@ -372,13 +372,13 @@ class BindMiniCardV2ChannelUI(private val builder: ConfigureBuilder?) {
         holder?.let {
             DialogBuilderUtil.showSpannedAlertDialog(
                 context,
-                it.channelSuccessTitle,
+                it.mChannelSuccessTitle,
                 if (card.following) {
-                    HtmlUtils.fromHtml(String.format(it.channelFollowingMessage, title))
+                    HtmlUtils.fromHtml(String.format(it.mChannelFollowingMessage, title))
                 } else {
-                    HtmlUtils.fromHtml(String.format(it.channelUnFollowedMessage, title))
+                    HtmlUtils.fromHtml(String.format(it.mChannelUnFollowedMessage, title))
                 },
-                it.okText,
+                it.mOkText,
                 null,
                 { dialog, _ -> dialog.dismiss() },
                 null,
@@ -391,14 +391,14 @@ class BindMiniCardV2ChannelUI(private val builder: ConfigureBuilder?) {
     private fun showNotAllowedDialog(card: Card, holder: MiniCardV2ChannelViewHolder) {
         DialogBuilderUtil.showSpannedAlertDialog(
             context,
-            holder.channelComingSoonMessage,
+            holder.mChannelComingSoonMessage,
             HtmlUtils.fromHtml(
                 String.format(
-                    holder.channelComingSoonErrorMessage,
+                    holder.mChannelComingSoonErrorMessage,
                     if (card.title.isNotEmptyString()) card.title else card.label
                 )
             ),
-            holder.okText,
+            holder.mOkText,
             null,
             { dialog, _ -> dialog.dismiss() },
             null,

@@ -55,22 +55,22 @@ class BindMiniCardV2CourseUI(configureBuilder: ConfigureBuilder?) {
             viewHolder!!.let { holder ->
                 val isLocked = AdapterItemCommonMethod.bindLockState(
                     context,
-                    holder.clLockedContainer,
-                    holder.tvLockedMessage,
+                    holder.mClLockedContainer,
+                    holder.mTvLockedMessage,
                     it,
                     user,
                     sourceTag,
                     listener,
                     builder?.journeySectionIndex,
-                    lockView = holder.lockCardV3Container,
-                    holder.lockCardV3TV,
+                    holder.mLockCardV3Container,
+                    holder.mLockCardV3TV,
                 )
                 // A locked card hides its content so that only the lock UI shows; both branches
                 // set visibility because the holder may be reused for another card.
                 if (isLocked) {
-                    holder.contentContainer.visibility = View.GONE
+                    holder.mCvThumbnailContainer.visibility = View.GONE
                 } else {
-                    holder.contentContainer.visibility = View.VISIBLE
+                    holder.mCvThumbnailContainer.visibility = View.VISIBLE
                 }
             }
         }
@@ -80,41 +80,41 @@ class BindMiniCardV2CourseUI(configureBuilder: ConfigureBuilder?) {
         CommonAdapterMethods.bindCardTitle(
             context,
             card,
-            viewHolder?.tvContent,
+            viewHolder?.mTvContent,
             listener,
             organization?.id ?: 0
         )
         val imageUrl = ImageUtil.getCardProfileImageUrl(card)
         ImageUtil.getInstance().loadImageWithRetry(
             context,
-            imageUrl, viewHolder!!.ivImage,
-            viewHolder!!.drawableImagePlaceHolder, false, user
+            imageUrl, viewHolder!!.mIvImage,
+            viewHolder!!.mDrawableImagePlaceHolder, false, user
         )
 
         ImageUtil.getInstance().loadBlurredImageWithPlaceholder(
             context,
             imageUrl,
-            viewHolder!!.ivImageBlur,
+            viewHolder!!.mIvImageBlur,
             user,
-            viewHolder!!.drawableCustomPlaceHolder,
+            viewHolder!!.mDrawableCustomPlaceHolder,
         )
-        viewHolder!!.ivImage.setOnClickListener {
+        viewHolder!!.mIvImage.setOnClickListener {
             listener?.onCardAction(card)
         }
     }
 
     private fun applyActiveStyle() {
         viewHolder?.let {
-            it.btnBuyNow.background =
+            it.mBtnBuyNow.background =
                 DrawableUtil.applyThemeTint(
-                    it.getContext(),
+                    it.mDrawableButtonBackground,
                     it.mColorActive
                 )
-            AdapterItemCommonMethod.bindBuyNowButton(
+            AdapterItemCommonMethod.handlePaidContent(
                 context,
-                it.clPaidContentParent,
-                it.pbBuyProgress,
-                it.btnBuyNow,
+                it.mClPaidContentParent,
+                it.mPbBuyProgress,
+                it.mBtnBuyNow,
                 card,
                 organization,
                 null,
@@ -126,7 +126,7 @@ class BindMiniCardV2CourseUI(configureBuilder: ConfigureBuilder?) {
 
     private fun applyStateStyle(){
         card?.state?.let {
-            viewHolder?.disableContainer?.let { it1 ->
+            viewHolder?.mDisableContainer?.let { it1 ->
                 AdapterItemCommonMethod.bindDisabledState(context,it1,
                     it,null,listener)
             }
@@ -136,7 +136,7 @@ class BindMiniCardV2CourseUI(configureBuilder: ConfigureBuilder?) {
     fun bind() {
         // Header and footer are bound by constructing their binder, which does its work in its own
         // constructor.
-        BindMiniCardV2HeaderFooterViewUI(builder = builder)
+        BindMiniCardV2HeaderFooterViewUI(builder)
         bindContent()
         applyActiveStyle()
         // Lock state runs after content and buy button are bound, so hiding the content container

@@ -55,7 +55,7 @@ class BindMiniCardV2FileUI(configureBuilder: ConfigureBuilder?) {
                 CommonAdapterMethods.bindCardTitle(
                     context,
                     card,
-                    viewHolder?.tvContent,
+                    viewHolder?.mTvContent,
                     listener,
                     organization?.id ?: 0
                 )
@@ -68,10 +68,10 @@ class BindMiniCardV2FileUI(configureBuilder: ConfigureBuilder?) {
                     // Visibility is set in both branches so a recycled holder never shows the
                     // previous card's file name.
                     if (filestack.filename?.isNotEmptyString() == true) {
-                        holder.tvFileName.visibility = View.VISIBLE
-                        holder.tvFileName.text = filestack.filename
+                        holder.mTvFileName.visibility = View.VISIBLE
+                        holder.mTvFileName.text = filestack.filename
                     } else {
-                        holder.tvFileName.visibility = View.GONE
+                        holder.mTvFileName.visibility = View.GONE
                     }
 
                     val thumbnailUrl = filestack.thumbnailUrl
@@ -81,7 +81,7 @@ class BindMiniCardV2FileUI(configureBuilder: ConfigureBuilder?) {
                         ImageUtil.getInstance().loadImage(
                             context,
                             thumbnailUrl,
-                            holder.ivFileTypeIcon,
+                            holder.mIvFileTypeIcon,
                             false,
                             user
                         )
@@ -91,35 +91,35 @@ class BindMiniCardV2FileUI(configureBuilder: ConfigureBuilder?) {
                         // first, any type containing "presentation" or "powerpoint" maps to the
                         // slide icon, and anything unmatched gets the default drawable.
                         val filestackIcon: Drawable? = when {
-                            mimetype.contains("application/pdf") -> holder.drawablePDF
+                            mimetype.contains("application/pdf") -> holder.mDrawablePDF
                             mimetype.contains("presentation") || mimetype.contains("powerpoint") ->
-                                holder.drawablePPT
+                                holder.mDrawablePPT
 
-                            mimetype.contains("application/msword") -> holder.drawableDOC
-                            else -> holder.drawableDefault
+                            mimetype.contains("application/msword") -> holder.mDrawableDOC
+                            else -> holder.mDrawableDefault
                         }
-                        holder.ivFileTypeIcon.setImageDrawable(filestackIcon)
+                        holder.mIvFileTypeIcon.setImageDrawable(filestackIcon)
                     }
 
                     // Size 0 or below hides the label, so an unknown size does not show as a
                     // zero-byte file.
                     if (filestack.size > 0) {
-                        holder.tvFileSize.visibility = View.VISIBLE
-                        DataUtils.setFormattedFileSize(context, holder.tvFileSize, filestack.size)
+                        holder.mTvFileSize.visibility = View.VISIBLE
+                        DataUtils.setFormattedFileSize(context, holder.mTvFileSize, filestack.size)
                     } else {
-                        holder.tvFileSize.visibility = View.GONE
+                        holder.mTvFileSize.visibility = View.GONE
                     }
 
                     // Icon, name and size all open the card the same way; these listeners assert a
                     // non-null listener and throw on tap if none was supplied.
-                    holder.ivFileTypeIcon.setOnClickListener {
+                    holder.mIvFileTypeIcon.setOnClickListener {
                         // <--- CLICK LISTENER ON ICON
                         listener!!.onCardAction(card)
                     }
-                    holder.tvFileName.setOnClickListener {
+                    holder.mTvFileName.setOnClickListener {
                         listener!!.onCardAction(card)
                     }
-                    holder.tvFileSize.setOnClickListener {
+                    holder.mTvFileSize.setOnClickListener {
                         listener!!.onCardAction(card)
                     }
                 }
@@ -129,16 +129,16 @@ class BindMiniCardV2FileUI(configureBuilder: ConfigureBuilder?) {
 
     private fun applyActiveStyle() {
         viewHolder?.let {
-            it.btnBuyNow.background =
+            it.mBtnBuyNow.background =
                 DrawableUtil.applyThemeTint(
-                    it.getContext(),
+                    it.mDrawableButtonBackground,
                     it.mColorActive
                 )
-            AdapterItemCommonMethod.bindBuyNowButton(
+            AdapterItemCommonMethod.handlePaidContent(
                 context,
-                it.clPaidContentParent,
-                it.pbBuyProgress,
-                it.btnBuyNow,
+                it.mClPaidContentParent,
+                it.mPbBuyProgress,
+                it.mBtnBuyNow,
                 card,
                 organization,
                 null,
@@ -150,7 +150,7 @@ class BindMiniCardV2FileUI(configureBuilder: ConfigureBuilder?) {
 
     private fun applyStateStyle() {
         card?.state?.let {
-            viewHolder?.disableContainer?.let { it1 ->
+            viewHolder?.mDisableContainer?.let { it1 ->
                 AdapterItemCommonMethod.bindDisabledState(
                     context, it1,
                     it, null, listener
@@ -160,7 +160,7 @@ class BindMiniCardV2FileUI(configureBuilder: ConfigureBuilder?) {
     }
 
     fun bind() {
-        BindMiniCardV2HeaderFooterViewUI(builder = builder)
+        BindMiniCardV2HeaderFooterViewUI(builder)
         bindFilestack()
         applyActiveStyle()
         applyStateStyle()
@@ -170,15 +170,15 @@ class BindMiniCardV2FileUI(configureBuilder: ConfigureBuilder?) {
             viewHolder!!.let { miniCardViewHolder ->
                 AdapterItemCommonMethod.bindLockState(
                     context,
-                    miniCardViewHolder.clLockedContainer,
-                    miniCardViewHolder.tvLockedMessage,
+                    miniCardViewHolder.mClLockedContainer,
+                    miniCardViewHolder.mTvLockedMessage,
                     card,
                     user,
                     sourceTag,
                     listener,
                     builder?.journeySectionIndex,
-                    lockView = miniCardViewHolder.lockCardV3Container,
-                    lockCardV3Tv = miniCardViewHolder.lockCardV3TV
+                    miniCardViewHolder.mLockCardV3Container,
+                    miniCardViewHolder.mLockCardV3TV
                 )
             }
         }

@@ -88,7 +88,7 @@ class BindMiniCardV2GroupUI(private var configBuilder: ConfigureBuilder?) {
     private fun bindTitleOrLabel(card: Card) {
         viewHolder?.run {
             // Falls back to the card label when the title is empty.
-            tvTitle.text = if (card.title.isNotEmptyString()) card.title else card.label
+            mTvTitle.text = if (card.title.isNotEmptyString()) card.title else card.label
         }
     }
 
@@ -97,12 +97,12 @@ class BindMiniCardV2GroupUI(private var configBuilder: ConfigureBuilder?) {
             if (card.description.isNotEmptyString()) {
                 // The title gets one line when a description is shown and two lines when there is
                 // none, so the card height stays similar.
-                tvTitle.maxLines = mIntegerOne
-                tvDescription.text = card.description
-                tvDescription.visibility = View.VISIBLE
+                mTvTitle.maxLines = mIntegerOne
+                mTvDescription.text = card.description
+                mTvDescription.visibility = View.VISIBLE
             } else {
-                tvTitle.maxLines = mIntegerTwo
-                tvDescription.visibility = View.GONE
+                mTvTitle.maxLines = mIntegerTwo
+                mTvDescription.visibility = View.GONE
             }
         }
     }
@@ -117,22 +117,22 @@ class BindMiniCardV2GroupUI(private var configBuilder: ConfigureBuilder?) {
             bindCard?.followers?.let { teamUsersList ->
                 teamUsersList.followers?.takeIf { it.isNotNullOrEmpty() }?.let { followers ->
                     viewHolder?.run {
-                        followerListRecyclerView?.let {
+                        mFollowerListRecyclerView?.let {
                             it.visibility = View.VISIBLE
                             it.layoutManager = WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                             it.adapter = GroupMemberListAdapter(context, followers, teamUsersList.total,
-                                memberCount ?: 0, isSmallUI = true, user = user)
+                                memberCount ?: 0, true, user)
                         }
-                        tvFollowersLabel.visibility = View.GONE
-                        tvFollowerCount.visibility = View.GONE
+                        mTvFollowersLabel.visibility = View.GONE
+                        mTvFollowerCount.visibility = View.GONE
                     }
                 }
             } ?: updateFollowersCount(bindCard)
         } else {
             viewHolder?.run {
-                tvFollowersLabel.visibility = View.GONE
-                tvFollowerCount.visibility = View.GONE
-                followerListRecyclerView.visibility = View.GONE
+                mTvFollowersLabel.visibility = View.GONE
+                mTvFollowerCount.visibility = View.GONE
+                mFollowerListRecyclerView.visibility = View.GONE
             }
         }
     }
@@ -141,14 +141,14 @@ class BindMiniCardV2GroupUI(private var configBuilder: ConfigureBuilder?) {
         bindCard?.let { card ->
             if (card.followersCount > 0) {
                 viewHolder?.run {
-                    tvFollowersLabel.visibility = View.VISIBLE
-                    tvFollowerCount.visibility = View.VISIBLE
-                    tvFollowerCount.text = card.followersCount.toString()
+                    mTvFollowersLabel.visibility = View.VISIBLE
+                    mTvFollowerCount.visibility = View.VISIBLE
+                    mTvFollowerCount.text = card.followersCount.toString()
                 }
             } else {
                 viewHolder?.run {
-                    tvFollowersLabel.visibility = View.GONE
-                    tvFollowerCount.visibility = View.GONE
+                    mTvFollowersLabel.visibility = View.GONE
+                    mTvFollowerCount.visibility = View.GONE
                 }
             }
         }
@@ -156,23 +156,23 @@ class BindMiniCardV2GroupUI(private var configBuilder: ConfigureBuilder?) {
 
     private fun bindCardImage(card: Card) {
         viewHolder?.run {
-            AdapterItemCommonMethod.bindCardImage(ivImage, ivImageBlur, context, card, user, drawableImagePlaceHolder)
+            AdapterItemCommonMethod.bindBannerImage(mIvImage, mIvImageBlur, context, card, user, mDrawableImagePlaceHolder)
         }
     }
 
     private fun bindClickListeners(isFollowRequest: Boolean) {
         viewHolder?.run {
-            ivImage.setOnClickListener { openGroupDetails() }
-            tvTitle.setOnClickListener { openGroupDetails() }
-            tvDescription.setOnClickListener { openGroupDetails() }
-            btnFollowUnFollow.setOnClickListener {
+            mIvImage.setOnClickListener { openGroupDetails() }
+            mTvTitle.setOnClickListener { openGroupDetails() }
+            mTvDescription.setOnClickListener { openGroupDetails() }
+            mBtnFollowUnFollow.setOnClickListener {
                 if (isFollowRequest) {
                     sendFollowRequest(true)
                 } else {
                     // Leaving asks for confirmation first; joining does not. The request is sent
                     // only from the dialog's positive button.
-                    DialogBuilderUtil.showLeaveGroupDialog(context, leaveGroupStr, leaveGroupMessageStr,
-                        leaveLabel, cancel,
+                    DialogBuilderUtil.showLeaveGroupDialog(context, mLeaveGroupStr, mLeaveGroupMessageStr,
+                        mLeaveLabel, mCancel,
                         user?.organizationId ?: 0)
                     { dialogInterface, _ ->
                         dialogInterface.cancel()
@@ -187,7 +187,7 @@ class BindMiniCardV2GroupUI(private var configBuilder: ConfigureBuilder?) {
 
     //region User Actions
     private fun openGroupDetails() {
-        val teamListItem = CardEntityDataMapper.transformCardToTeamListItem(card)
+        val teamListItem = CardEntityDataMapper.toTeamListItem(card)
         BaseNavigator.openGroupDetailedForTeam(context, teamListItem, "group_details_screen_type")
     }
 
@@ -196,11 +196,11 @@ class BindMiniCardV2GroupUI(private var configBuilder: ConfigureBuilder?) {
 
             // The button is disabled while the request is in flight so repeated taps cannot send
             // duplicate join or leave calls. Both callbacks turn it back on.
-            btnFollowUnFollow.isEnabled = false
-            listener?.joinTeam(CardEntityDataMapper.transformCardToTeamListItem(card), isFollowRequest,
+            mBtnFollowUnFollow.isEnabled = false
+            listener?.joinTeam(CardEntityDataMapper.toTeamListItem(card), isFollowRequest,
                 object : ApiRequestCallback {
                     override fun onError(isPositiveAction: Boolean, e: Throwable) {
-                        btnFollowUnFollow.isEnabled = true
+                        mBtnFollowUnFollow.isEnabled = true
                     }
 
                     override fun onSuccess(isPositiveAction: Boolean, responseResult: ResponseResult?) {
@@ -210,7 +210,7 @@ class BindMiniCardV2GroupUI(private var configBuilder: ConfigureBuilder?) {
                             // response. For example, 12 becomes 13 on join and 11 on leave.
                             followersCount = if (isPositiveAction) followersCount + 1 else
                                 followersCount - 1
-                            btnFollowUnFollow.isEnabled = true
+                            mBtnFollowUnFollow.isEnabled = true
                             // This re-runs updateButtonState, which rebinds the click listeners
                             // with the new join/leave action, so the next tap does the opposite
                             // action.
@@ -219,7 +219,7 @@ class BindMiniCardV2GroupUI(private var configBuilder: ConfigureBuilder?) {
                             // The join or leave message follows the action the user requested,
                             // while the member state and count follow isPositiveAction.
                             showFollowDialog(isFollowRequest)
-                            CleverTapUtil.trackCardFollowChange(card = CardEntityDataMapper.transformCardToTeamListItem(this)
+                            CleverTapUtil.trackCardFollowChange(card = CardEntityDataMapper.toTeamListItem(this)
                                 , user = this@BindMiniCardV2GroupUI.user,
                                 organization = this@BindMiniCardV2GroupUI.organization,
                                 followRequest = isPositiveAction)
@@ -239,12 +239,12 @@ class BindMiniCardV2GroupUI(private var configBuilder: ConfigureBuilder?) {
             val title = if (card?.title.isNotEmptyString()) card?.title else card?.label
 
             DialogBuilderUtil.showSpannedAlertDialog(
-                context, groupSuccessTitle,
+                context, mGroupSuccessTitle,
                 if (isFollowRequest) HtmlUtils.fromHtml(String.format(
-                    stringJoinedMessage, title)) else
+                    mStringJoinedMessage, title)) else
                     HtmlUtils.fromHtml(String.format(
-                        stringLeaveMessage, title)),
-                okText,
+                        mStringLeaveMessage, title)),
+                mOkText,
                 null,
                 { dialogInterface: DialogInterface,
                     _: Int ->
@@ -266,28 +266,28 @@ class BindMiniCardV2GroupUI(private var configBuilder: ConfigureBuilder?) {
                 val isJoinAction =
                     if (!card.isPending && (card.isMember || card.isTeamSubAdmin || card.isTeamAdmin)
                         && !card.isMandatory) {
-                        btnFollowUnFollow.visibility = View.VISIBLE
-                        btnFollowUnFollow.background = drawableFollowing
-                        btnFollowUnFollow.text = leaveLabel
-                        btnFollowUnFollow.setTextColor(mTextPrimary)
+                        mBtnFollowUnFollow.visibility = View.VISIBLE
+                        mBtnFollowUnFollow.background = mDrawableFollowing
+                        mBtnFollowUnFollow.text = mLeaveLabel
+                        mBtnFollowUnFollow.setTextColor(mTextPrimary)
                         false
                     }
                     // Show Join button if user is not already part of group and group is not private
                     else if (!card.isPending && !card.isPrivate && !card.isMember) {
-                        btnFollowUnFollow.visibility = View.VISIBLE
-                        btnFollowUnFollow.background = DrawableUtil.getTintedDrawable(
+                        mBtnFollowUnFollow.visibility = View.VISIBLE
+                        mBtnFollowUnFollow.background = DrawableUtil.getTintedDrawable(
                             context, R.drawable.button_follow_background,
                             memberCount
                                 ?: mColorActive)
-                        btnFollowUnFollow.text = joinLabel
-                        btnFollowUnFollow.setTextColor(mWhiteColor)
+                        mBtnFollowUnFollow.text = mJoinLabel
+                        mBtnFollowUnFollow.setTextColor(mWhiteColor)
                         true
                     }
                     // Otherwise hide button
                     else {
                         // INVISIBLE keeps the button's space in the layout, unlike GONE. The
                         // listener is still bound, with the leave action.
-                        btnFollowUnFollow.visibility = View.INVISIBLE
+                        mBtnFollowUnFollow.visibility = View.INVISIBLE
                         false
                     }
                 // Listeners are rebound on every state update so the click handler always matches

@@ -62,8 +62,8 @@ class BindMiniCardV2HeaderFooterViewUI {
             currentUser = it.user
             if (it.holder is MiniCardV2HeaderFooterViewHolder) {
                 viewHolder = it.holder as MiniCardV2HeaderFooterViewHolder
-                defaultIcon = viewHolder?.drawableLike
-                upIcon = viewHolder?.drawableLikeSelected
+                defaultIcon = viewHolder?.mDrawableLike
+                upIcon = viewHolder?.mDrawableLikeSelected
                 defaultIconColor = viewHolder?.mThemeDefaultIconColor ?: 0
                 // The selected-like drawable is tinted with the organization color here.
                 // applyUpVote also sets a color filter on the ImageView itself, so the final color
@@ -118,7 +118,7 @@ class BindMiniCardV2HeaderFooterViewUI {
 
     private fun bindPrice() {
         if ((card == null || organization == null) || viewHolder == null) {
-            hideView(viewHolder?.tvPrice)
+            hideView(viewHolder?.mTvPrice)
             return
         }
         // Price is shown only when the organization enables the smart card price field and both
@@ -126,21 +126,21 @@ class BindMiniCardV2HeaderFooterViewUI {
         // unless an outer branch hides it.
         if (organization?.enableSmartCardPriceField!!) {
             if (card?.priceMetaData != null && isNotEmptyString(card?.priceMetaData?.priceLabel) && isNotEmptyString(card?.priceMetaData?.priceText)) {
-                showView(viewHolder?.tvPrice)
+                showView(viewHolder?.mTvPrice)
                 // Any priceText containing the FREE marker, with case ignored, hides the price
                 // even though it was just shown.
                 if (card?.priceMetaData?.priceText?.contains(Card.FREE, true)!!) {
-                    hideView(viewHolder?.tvPrice)
+                    hideView(viewHolder?.mTvPrice)
                 } else if (card?.priceMetaData?.priceLabel?.contains("skillcoins", true)!!) {
-                    showView(viewHolder?.tvPrice)
+                    showView(viewHolder?.mTvPrice)
 
                     // Skillcoin prices drop everything from the first dot onward, so "120.00"
                     // displays as "120", next to the skillcoin icon.
-                    viewHolder?.tvPrice?.text = card?.priceMetaData?.priceText?.substringBefore(".")
-                    viewHolder?.tvPrice?.setCompoundDrawablesWithIntrinsicBounds(viewHolder?.drawableSkillCoin, null, null, null)
+                    viewHolder?.mTvPrice?.text = card?.priceMetaData?.priceText?.substringBefore(".")
+                    viewHolder?.mTvPrice?.setCompoundDrawablesWithIntrinsicBounds(viewHolder?.mDrawableSkillCoin, null, null, null)
                 } else {
-                    showView(viewHolder?.tvPrice)
-                    viewHolder?.tvPrice?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                    showView(viewHolder?.mTvPrice)
+                    viewHolder?.mTvPrice?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
                     // When a prices list exists, pickPrice chooses one and it is shown as symbol
                     // and amount through the holder's two-string format. If no price is picked,
@@ -148,48 +148,48 @@ class BindMiniCardV2HeaderFooterViewUI {
                     if (isNotNullOrEmpty(card?.priceMetaData?.prices) && (card?.priceMetaData?.prices!!.size) > 0) {
                         val price = PresentationUtility.pickPrice(card?.priceMetaData?.prices, context)
                         if (isNotNull(price)) {
-                            viewHolder?.tvPrice?.text = String.format(viewHolder?.twoStringBinder!!, price?.symbol, price?.amount)
+                            viewHolder?.mTvPrice?.text = String.format(viewHolder?.mTwoStringBinder!!, price?.symbol, price?.amount)
                         } else {
-                            viewHolder?.tvPrice?.text = card?.priceMetaData?.priceText?.substringBefore(".")
+                            viewHolder?.mTvPrice?.text = card?.priceMetaData?.priceText?.substringBefore(".")
                         }
                     } else {
-                        viewHolder?.tvPrice?.text = card?.priceMetaData?.priceText?.substringBefore(".")
+                        viewHolder?.mTvPrice?.text = card?.priceMetaData?.priceText?.substringBefore(".")
                     }
 
                 }
             }
         } else {
-            hideView(viewHolder?.tvPrice)
+            hideView(viewHolder?.mTvPrice)
         }
     }
 
     private fun bindCardType() {
-        viewHolder?.tvCardType?.text = CardTypeUtil.resolveCardTypeLabel(context, card, true, organization)
+        viewHolder?.mTvCardType?.text = CardTypeUtil.resolveCardTypeLabel(context, card, true, organization)
     }
 
     private fun bindCardIcon() {
         viewHolder?.let {
-            viewHolder?.ivCompleteCheck?.setImageDrawable(it.drawableCheck)
-            AdapterItemCommonMethod.setCardIcon(viewHolder?.ivCompleteCheck, card)
+            viewHolder?.mIvCompleteCheck?.setImageDrawable(it.mDrawableCheck)
+            AdapterItemCommonMethod.bindCompletionIcon(viewHolder?.mIvCompleteCheck, card)
         }
     }
 
     private fun bindVoting() {
         val canLikeContent = UserPermissionUtil.canLikeContent(currentUser)
         if (canLikeContent) {
-            viewHolder?.tvLikeCount?.visibility = View.VISIBLE
-            viewHolder?.ivLike?.visibility = View.VISIBLE
+            viewHolder?.mTvLikeCount?.visibility = View.VISIBLE
+            viewHolder?.mIvLike?.visibility = View.VISIBLE
             updateVoteCount()
             applyUpVote(card?.upVoted ?: false)
             setUpVoteClickListener()
         } else {
-            viewHolder?.tvLikeCount?.visibility = View.GONE
-            viewHolder?.ivLike?.visibility = View.GONE
+            viewHolder?.mTvLikeCount?.visibility = View.GONE
+            viewHolder?.mIvLike?.visibility = View.GONE
         }
     }
 
     private fun setUpVoteClickListener() {
-        viewHolder?.ivLike?.setOnClickListener { this.onUpVoteClick(it) }
+        viewHolder?.mIvLike?.setOnClickListener { this.onUpVoteClick(it) }
     }
 
     /**
@@ -203,7 +203,7 @@ class BindMiniCardV2HeaderFooterViewUI {
                 card?.let { card ->
                     viewHolder!!.let { viewHolder ->
                         with(viewHolder) {
-                            ivLike.isEnabled = false
+                            mIvLike.isEnabled = false
                             val upVoted = !card.upVoted
                             var votesCount: Int
                             if (upVoted) {
@@ -234,7 +234,7 @@ class BindMiniCardV2HeaderFooterViewUI {
                                     // subscribers receive the new vote state. Then the card is
                                     // marked selected with the new upVoted value.
                                     listener.removeCard(this@BindMiniCardV2HeaderFooterViewUI.card)
-                                    viewHolder.ivLike.isEnabled = true
+                                    viewHolder.mIvLike.isEnabled = true
                                     publishCardUpdate()
                                     listener.setCardSelected(this@BindMiniCardV2HeaderFooterViewUI.card, upVoted)
                                 }
@@ -256,7 +256,7 @@ class BindMiniCardV2HeaderFooterViewUI {
                                     card.upVoted = !upVoted
                                     updateVoteCount()
                                     applyUpVote(!upVoted)
-                                    viewHolder.ivLike.isEnabled = true
+                                    viewHolder.mIvLike.isEnabled = true
                                 }
                             })
                         }
@@ -269,7 +269,7 @@ class BindMiniCardV2HeaderFooterViewUI {
     }
 
     private fun updateVoteCount() {
-        val tvVotes = viewHolder?.tvLikeCount
+        val tvVotes = viewHolder?.mTvLikeCount
         // The count label is hidden for zero or a null count, so a card with no likes shows only
         // the icon.
         if (isPositive(card?.votesCount)) {
@@ -284,8 +284,8 @@ class BindMiniCardV2HeaderFooterViewUI {
         viewHolder?.let {
             // The unselected state uses defaultIconColor. The selected state uses tintColor, when
             // one is set, as the view's color filter.
-            viewHolder?.ivLike?.setImageDrawable(DrawableUtil.applyThemeTint(if (upVoted) it.drawableLikeSelected else it.drawableLike, defaultIconColor))
-            tintColor?.let { viewHolder?.ivLike?.setColorFilter(if (!upVoted) defaultIconColor else it) }
+            viewHolder?.mIvLike?.setImageDrawable(DrawableUtil.applyThemeTint(if (upVoted) it.mDrawableLikeSelected else it.mDrawableLike, defaultIconColor))
+            tintColor?.let { viewHolder?.mIvLike?.setColorFilter(if (!upVoted) defaultIconColor else it) }
         }
     }
 
@@ -294,15 +294,15 @@ class BindMiniCardV2HeaderFooterViewUI {
      * up to a cap of mInteger100 dp.
      */
     private fun configureImageView(holder: MiniCardV2HeaderFooterViewHolder) {
-        val imageView = holder.ivAvatar
+        val imageView = holder.mIvAvatar
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         imageView.adjustViewBounds = true
         imageView.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-        imageView.maxWidth = PresentationUtility.dpToPx(context, holder.mInteger100)
+        imageView.maxWidth = PresentationUtility.dpToPx(context, holder.mInteger100.toFloat())
     }
 
     private fun setCardClickListener() {
-        viewHolder?.ivThreeDotMenu?.setOnClickListener { this.onCardClick(it) }
+        viewHolder?.mIvThreeDotMenu?.setOnClickListener { this.onCardClick(it) }
     }
 
     private fun onCardClick(view: View) {
@@ -325,91 +325,91 @@ class BindMiniCardV2HeaderFooterViewUI {
                 // wins, in this order: providerImage, eclSourceLogoUrl, sourceLogoUrl.
                 if ((isNotEmptyString(it.providerImage) || isNotEmptyString(it.eclSourceLogoUrl) || isNotEmptyString(it.sourceLogoUrl)) && OrganizationUtil.isSmartCardDurationMandatory(organization)) {
                     configureImageView(viewHolder!!)
-                    showView(viewHolder?.ivAvatar)
-                    hideView(viewHolder?.tvJobTitle)
-                    hideView(viewHolder?.tvAuthorDrawableText)
+                    showView(viewHolder?.mIvAvatar)
+                    hideView(viewHolder?.mTvJobTitle)
+                    hideView(viewHolder?.mTvAuthorDrawableText)
                     // The author name is made invisible rather than gone, so it keeps its space in
                     // the header layout.
-                    makeInvisible(viewHolder?.tvAuthorName)
+                    makeInvisible(viewHolder?.mTvAuthorName)
                     val imagePath: String? = when {
                         isNotEmptyString(it.providerImage) -> it.providerImage
                         isNotEmptyString(it.eclSourceLogoUrl) -> it.eclSourceLogoUrl
                         else -> it.sourceLogoUrl
                     }
-                    ImageUtil.getInstance().loadImage(context, imagePath, viewHolder?.ivAvatar, false, currentUser)
+                    ImageUtil.getInstance().loadImage(context, imagePath, viewHolder?.mIvAvatar, false, currentUser)
                 } else if (isNotEmptyString(it.author?.name)) {
-                    if (OrganizationUtil.isAuthorInfoEnabled(organization)) {
+                    if (OrganizationUtil.isCreatorShownInCard(organization)) {
 
                         if (card?.author?.isSuspended!!) {
-                            showView(viewHolder?.ivSuspended)
+                            showView(viewHolder?.mIvSuspended)
                         } else {
-                            hideView(viewHolder?.ivSuspended)
+                            hideView(viewHolder?.mIvSuspended)
                         }
 
-                        showView(viewHolder?.ivAvatar)
-                        showView(viewHolder?.tvAuthorName)
-                        hideView(viewHolder?.tvAuthorDrawableText)
+                        showView(viewHolder?.mIvAvatar)
+                        showView(viewHolder?.mTvAuthorName)
+                        hideView(viewHolder?.mTvAuthorDrawableText)
                         setAvatarWidth(viewHolder!!)
-                        viewHolder?.tvAuthorName?.text = card?.author?.name
+                        viewHolder?.mTvAuthorName?.text = card?.author?.name
 
                         // The job title is shown only when the user-job flag is on. The author's
                         // own jobTitle is preferred, with the profile jobTitle used as the
                         // fallback.
                         if (LaunchDarklyManager.isShowUserJob(context, currentUser)) {
                             if (isNotEmptyString(card?.author?.jobTitle)) {
-                                showView(viewHolder?.tvJobTitle)
-                                viewHolder?.tvJobTitle?.text = card?.author?.jobTitle
+                                showView(viewHolder?.mTvJobTitle)
+                                viewHolder?.mTvJobTitle?.text = card?.author?.jobTitle
                             } else if (isNotNull(card?.author?.profile)) {
                                 if (isNotEmptyString(card?.author?.profile?.jobTitle)) {
-                                    showView(viewHolder?.tvJobTitle)
-                                    viewHolder?.tvJobTitle?.text = card?.author?.profile?.jobTitle
+                                    showView(viewHolder?.mTvJobTitle)
+                                    viewHolder?.mTvJobTitle?.text = card?.author?.profile?.jobTitle
                                 } else {
-                                    hideView(viewHolder?.tvJobTitle)
+                                    hideView(viewHolder?.mTvJobTitle)
                                 }
                             } else {
-                                hideView(viewHolder?.tvJobTitle)
+                                hideView(viewHolder?.mTvJobTitle)
                             }
                         } else {
-                            hideView(viewHolder?.tvJobTitle)
+                            hideView(viewHolder?.mTvJobTitle)
                         }
                         val taskImagePath = ImageUtil.getUserAvatarUrl(card?.author)
-                        ImageUtil.getInstance().loadImage(context, taskImagePath, viewHolder?.ivAvatar, true, currentUser)
-                        viewHolder?.clHeaderParent?.setOnClickListener { v -> onAuthorClick(it, v) }
+                        ImageUtil.getInstance().loadImage(context, taskImagePath, viewHolder?.mIvAvatar, true, currentUser)
+                        viewHolder?.mClHeaderParent?.setOnClickListener { v -> onAuthorClick(it, v) }
                     } else {
-                        makeInvisible(viewHolder?.ivAvatar)
-                        makeInvisible(viewHolder?.tvAuthorName)
-                        makeInvisible(viewHolder?.tvJobTitle)
-                        makeInvisible(viewHolder?.tvAuthorDrawableText)
+                        makeInvisible(viewHolder?.mIvAvatar)
+                        makeInvisible(viewHolder?.mTvAuthorName)
+                        makeInvisible(viewHolder?.mTvJobTitle)
+                        makeInvisible(viewHolder?.mTvAuthorDrawableText)
                     }
                 } else if (OrganizationUtil.isSmartCardDurationMandatory(organization)) {
-                    showView(viewHolder?.ivAvatar)
-                    showView(viewHolder?.tvAuthorName)
-                    hideView(viewHolder?.tvJobTitle)
-                    showView(viewHolder?.tvAuthorDrawableText)
+                    showView(viewHolder?.mIvAvatar)
+                    showView(viewHolder?.mTvAuthorName)
+                    hideView(viewHolder?.mTvJobTitle)
+                    showView(viewHolder?.mTvAuthorDrawableText)
 
                     setAvatarWidth(viewHolder!!)
                     val sourceName = PresentationUtility.getSourceDisplayName(card)
-                    viewHolder?.tvAuthorName?.text = sourceName
-                    viewHolder?.ivAvatar?.setImageDrawable(viewHolder?.circularDrawable)
-                    viewHolder?.ivAvatar?.setColorFilter(viewHolder?.mDefaultSourceColor!!, PorterDuff.Mode.SRC_IN)
+                    viewHolder?.mTvAuthorName?.text = sourceName
+                    viewHolder?.mIvAvatar?.setImageDrawable(viewHolder?.mCircularDrawable)
+                    viewHolder?.mIvAvatar?.setColorFilter(viewHolder?.mDefaultSourceColor!!, PorterDuff.Mode.SRC_IN)
                     var name: String? = sourceName
                     if (!isNotEmptyString(name)) {
                         name = CardTypeUtil.getCardTypeLabel(context, it, organization)
                     }
-                    viewHolder?.tvAuthorDrawableText?.text = PresentationUtility.getFirstLetterUpper(name)
+                    viewHolder?.mTvAuthorDrawableText?.text = PresentationUtility.getFirstLetterUpper(name)
                 } else {
-                    makeInvisible(viewHolder?.ivAvatar)
-                    makeInvisible(viewHolder?.tvAuthorName)
-                    makeInvisible(viewHolder?.tvJobTitle)
-                    makeInvisible(viewHolder?.tvAuthorDrawableText)
+                    makeInvisible(viewHolder?.mIvAvatar)
+                    makeInvisible(viewHolder?.mTvAuthorName)
+                    makeInvisible(viewHolder?.mTvJobTitle)
+                    makeInvisible(viewHolder?.mTvAuthorDrawableText)
 
                 }
                 // The lock icon reflects visibility on every path inside this block, including the
                 // ones that hid the author views.
                 if (CardTypeUtil.isNotPublic(card)) {
-                    viewHolder?.ivLock?.visibility = View.VISIBLE
+                    viewHolder?.mIvLock?.visibility = View.VISIBLE
                 } else {
-                    viewHolder?.ivLock?.visibility = View.GONE
+                    viewHolder?.mIvLock?.visibility = View.GONE
                 }
             }
         }
@@ -445,7 +445,7 @@ class BindMiniCardV2HeaderFooterViewUI {
      * have set on this reused view.
      */
     private fun setAvatarWidth(holder: MiniCardV2HeaderFooterViewHolder) {
-        holder.ivAvatar.layoutParams.width = PresentationUtility.dpToPx(context, holder.mInteger30)
+        holder.mIvAvatar.layoutParams.width = PresentationUtility.dpToPx(context, holder.mInteger30.toFloat())
     }
 
     private fun showView(view: View?) {
@@ -461,7 +461,7 @@ class BindMiniCardV2HeaderFooterViewUI {
         card?.let {
             val event = UpdateCardEvent()
             event.card = this.card
-            EventBus.getDefault().n(event)
+            EventBus.getDefault().post(event)
         }
     }
 }

@@ -57,41 +57,41 @@ class BindMiniCardV2PathwayJourneyUI(configureBuilder: ConfigureBuilder?) {
         card?.also {
             if(viewHolder != null){
                 // Card Title
-                CommonAdapterMethods.bindCardTitle(context, it, viewHolder!!.tvContent, listener, organization?.id ?: 0)
+                CommonAdapterMethods.bindCardTitle(context, it, viewHolder!!.mTvContent, listener, organization?.id ?: 0)
                 // card Image
                 val imageUrl = ImageUtil.getCardProfileImageUrl(it)
-                ImageUtil.getInstance().loadImageWithRetry(context, imageUrl, viewHolder!!.ivImage, viewHolder!!.drawableImagePlaceHolder, false, user)
-                ImageUtil.getInstance().loadBlurredImageWithPlaceholder(context, imageUrl, viewHolder!!.ivImageBlur, user, viewHolder!!.drawableCustomPlaceHolder)
-                 viewHolder!!.ivImage.setOnClickListener {
+                ImageUtil.getInstance().loadImageWithRetry(context, imageUrl, viewHolder!!.mIvImage, viewHolder!!.mDrawableImagePlaceHolder, false, user)
+                ImageUtil.getInstance().loadBlurredImageWithPlaceholder(context, imageUrl, viewHolder!!.mIvImageBlur, user, viewHolder!!.mDrawableCustomPlaceHolder)
+                 viewHolder!!.mIvImage.setOnClickListener {
                     onCardClicked(it)
                 }
                 // Badging
                 it.badging?.also { badging ->
-                    viewHolder!!.ivBadge.visibility = View.VISIBLE
+                    viewHolder!!.mIvBadge.visibility = View.VISIBLE
                     val badgeImageUrl = PresentationUtility.addHttpsPrefix(badging.imageUrl)
-                    ImageUtil.getInstance().loadImage(context, badgeImageUrl, viewHolder!!.ivBadge, false, user)
+                    ImageUtil.getInstance().loadImage(context, badgeImageUrl, viewHolder!!.mIvBadge, false, user)
                 } ?: kotlin.run {
-                    viewHolder!!.ivBadge.visibility = View.GONE
+                    viewHolder!!.mIvBadge.visibility = View.GONE
                 }
 
                 // Card type matching ignores case, so "Pack" and "PACK" both count as a pack.
                 if (it.cardType.equals("pack",true)) {
                     if (it.packCount > 0) {
-                        viewHolder!!.tvCardCount.visibility = View.VISIBLE
-                        viewHolder!!.tvCardCount.text = it.packCount.toString()
+                        viewHolder!!.mTvCardCount.visibility = View.VISIBLE
+                        viewHolder!!.mTvCardCount.text = it.packCount.toString()
                     } else {
-                        viewHolder!!.tvCardCount.visibility = View.GONE
+                        viewHolder!!.mTvCardCount.visibility = View.GONE
                     }
                 } else if (it.cardType.equals("journey",true)) {
                     // A journey shows its section count when it has sections and otherwise falls
                     // back to journeyPacksCount; for example, 3 sections and a packs count of 5
                     // display "3". With neither, the counter is hidden.
                     if (isNotNullOrEmpty(it.journeySection) || isPositive(it.journeyPacksCount)) {
-                        viewHolder!!.tvCardCount.visibility = View.VISIBLE
-                        viewHolder!!.tvCardCount.text =
+                        viewHolder!!.mTvCardCount.visibility = View.VISIBLE
+                        viewHolder!!.mTvCardCount.text =
                             if (isNotNullOrEmpty(it.journeySection)) it.journeySection.size.toString() else it.journeyPacksCount.toString()
                     } else {
-                        viewHolder!!.tvCardCount.visibility = View.GONE
+                        viewHolder!!.mTvCardCount.visibility = View.GONE
                     }
                 }
                 bindProgress(viewHolder!!)
@@ -105,8 +105,8 @@ class BindMiniCardV2PathwayJourneyUI(configureBuilder: ConfigureBuilder?) {
 
     private fun applyBackground() {
         viewHolder?.also {
-            it.btnBuyNow.background = DrawableUtil.applyThemeTint(it.buyNowBackground, it.mColorActive)
-            AdapterItemCommonMethod.bindBuyNowButton(context, it.clPaidContentParent, it.pbBuyProgress, it.btnBuyNow, card, organization, null, listener, user)
+            it.mBtnBuyNow.background = DrawableUtil.applyThemeTint(it.mDrawableButtonBackground, it.mColorActive)
+            AdapterItemCommonMethod.handlePaidContent(context, it.mClPaidContentParent, it.mPbBuyProgress, it.mBtnBuyNow, card, organization, null, listener, user)
         }
     }
 
@@ -114,11 +114,11 @@ class BindMiniCardV2PathwayJourneyUI(configureBuilder: ConfigureBuilder?) {
         card?.also {
             // process status
             if (it.completedPercentage in 1..99) {
-                viewHolder.progressBarContainer.visibility = View.VISIBLE
-                viewHolder.progressBar.progress = it.completedPercentage
-                viewHolder.progressBar.progressDrawable = viewHolder.progressDrawable
+                viewHolder.mProgressBarContainer.visibility = View.VISIBLE
+                viewHolder.mProgressBar.progress = it.completedPercentage
+                viewHolder.mProgressBar.progressDrawable = viewHolder.mProgressDrawable
             } else {
-                viewHolder.progressBarContainer.visibility = View.GONE
+                viewHolder.mProgressBarContainer.visibility = View.GONE
             }
         }
     }
@@ -127,7 +127,7 @@ class BindMiniCardV2PathwayJourneyUI(configureBuilder: ConfigureBuilder?) {
         card?.also {
             it.state?.also { cardState ->
                 if(viewHolder != null){
-                    viewHolder!!.clSuspended?.also { clSuspended ->
+                    viewHolder!!.mDisableContainer.also { clSuspended ->
                         AdapterItemCommonMethod.bindDisabledState(context, clSuspended, cardState, null, listener)
                     }
                 }
@@ -149,7 +149,7 @@ class BindMiniCardV2PathwayJourneyUI(configureBuilder: ConfigureBuilder?) {
         // Lock card UI
         card?.also {
             viewHolder?.also {viewHolder ->
-                AdapterItemCommonMethod.bindLockState(context, viewHolder.clLockedContainer, viewHolder.tvLockedMessage, it, user, sourceId, listener, builder?.journeySectionIndex, viewHolder.lockCardV3Container, viewHolder.lockCardV3TV,)
+                AdapterItemCommonMethod.bindLockState(context, viewHolder.mClLockedContainer, viewHolder.mTvLockedMessage, it, user, sourceId, listener, builder?.journeySectionIndex, viewHolder.mLockCardV3Container, viewHolder.mLockCardV3TV,)
             }
         }
     }

@@ -64,36 +64,36 @@ class BindMiniCardV2PeopleUI(configureBuilder: ConfigureBuilder?) {
         card?.also {
             if(viewHolder != null){
                 // Cards Binding
-                viewHolder!!.tvName.text = it.name
-                viewHolder!!.tvJobTitle.text = it.jobTitle
+                viewHolder!!.mTvName.text = it.name
+                viewHolder!!.mTvJobTitle.text = it.jobTitle
                 // Card Image
                 val imageUrl = ImageUtil.getCardAvatarUrl(it)
-                ImageUtil.getInstance().loadImage(context, imageUrl, viewHolder!!.ivUserImage, true, user)
+                ImageUtil.getInstance().loadImage(context, imageUrl, viewHolder!!.mIvUserImage, true, user)
 
-                AdapterItemCommonMethod.bindBannerImage(viewHolder!!.ivImage, viewHolder!!.ivImageBlur,context, it, user, viewHolder!!.drawableImagePlaceHolder)
+                AdapterItemCommonMethod.bindBannerImage(viewHolder!!.mIvImage, viewHolder!!.mIvImageBlur,context, it, user, viewHolder!!.mDrawableImagePlaceHolder)
 
                 // With zero followers, both the label and the count are hidden.
                 if (it.followersCount > 0) {
-                    viewHolder!!.tvFollowersLabel.visibility = View.VISIBLE
-                    viewHolder!!.tvFollowerCount.visibility = View.VISIBLE
-                    viewHolder!!.tvFollowerCount.text = it.followersCount.toString()
+                    viewHolder!!.mTvFollowersLabel.visibility = View.VISIBLE
+                    viewHolder!!.mTvFollowerCount.visibility = View.VISIBLE
+                    viewHolder!!.mTvFollowerCount.text = it.followersCount.toString()
                 } else {
-                    viewHolder!!.tvFollowersLabel.visibility = View.GONE
-                    viewHolder!!.tvFollowerCount.visibility = View.GONE
+                    viewHolder!!.mTvFollowersLabel.visibility = View.GONE
+                    viewHolder!!.mTvFollowerCount.visibility = View.GONE
                 }
 
                 // Click Listener
-                viewHolder!!.clPeopleParent.setOnClickListener{ v -> onCardClicked(v, it) }
+                viewHolder!!.mClPeopleParent.setOnClickListener{ v -> onCardClicked(v, it) }
                 if (it.isSuspended) {
                     // INVISIBLE keeps the button's layout space, so the card layout does not shift
                     // for suspended users.
-                    viewHolder!!.btnFollowUnFollow.visibility = View.INVISIBLE
-                    viewHolder!!.ivUserSuspendedStatus.visibility = View.VISIBLE
+                    viewHolder!!.mBtnFollowUnFollow.visibility = View.INVISIBLE
+                    viewHolder!!.mIvUserSuspendedStatus.visibility = View.VISIBLE
                 } else {
-                    viewHolder!!.btnFollowUnFollow.visibility = View.VISIBLE
-                    viewHolder!!.ivUserSuspendedStatus.visibility = View.GONE
+                    viewHolder!!.mBtnFollowUnFollow.visibility = View.VISIBLE
+                    viewHolder!!.mIvUserSuspendedStatus.visibility = View.GONE
                     bindFollowButton(it.following, it)
-                    viewHolder!!.btnFollowUnFollow.setOnClickListener{
+                    viewHolder!!.mBtnFollowUnFollow.setOnClickListener{
                             view -> onFollowClicked(view, it)
                     }
                 }
@@ -111,7 +111,7 @@ class BindMiniCardV2PeopleUI(configureBuilder: ConfigureBuilder?) {
      */
     private fun onFollowClicked(v: View?, card: Card) {
         viewHolder?.also {
-            it.btnFollowUnFollow.isEnabled = false
+            it.mBtnFollowUnFollow.isEnabled = false
             bindFollowButton(!card.following, card)
             if (card.following) {
                 showUnfollowDialog()
@@ -126,19 +126,19 @@ class BindMiniCardV2PeopleUI(configureBuilder: ConfigureBuilder?) {
         // card's author is the current user.
         if (!UserPermissionUtil.canDisableUserFollow(user)
             && !(user != null && card.author != null && user!!.id == card.author.id)) {
-            viewHolder?.btnFollowUnFollow?.also { button ->
-                button.background = if (isFollowing) viewHolder!!.drawableFollowing else DrawableUtil.getTintedDrawable(context, R.drawable.button_follow_background, buttonColor ?: viewHolder?.mColorActive!!)
-                button.text = if (isFollowing) viewHolder!!.followingLabel else viewHolder!!.followLabel
+            viewHolder?.mBtnFollowUnFollow?.also { button ->
+                button.background = if (isFollowing) viewHolder!!.mDrawableFollowing else DrawableUtil.getTintedDrawable(context, R.drawable.button_follow_background, buttonColor ?: viewHolder?.mColorActive!!)
+                button.text = if (isFollowing) viewHolder!!.mFollowingLabel else viewHolder!!.mFollowLabel
                 button.setTextColor(if (isFollowing) viewHolder!!.mTextPrimary else viewHolder!!.mWhiteColor)
             }
-        } else viewHolder?.btnFollowUnFollow?.visibility = View.GONE
+        } else viewHolder?.mBtnFollowUnFollow?.visibility = View.GONE
     }
 
     private fun requestFollowChange(card: Card) {
         // Call
         listener?.followUser(UserEntityDataMapper.mapCardToUser(card), !card.following, object : ApiRequestCallback{
             override fun onSuccess(isPositiveAction: Boolean, responseResult: ResponseResult?) {
-                viewHolder?.btnFollowUnFollow?.isEnabled = true
+                viewHolder?.mBtnFollowUnFollow?.isEnabled = true
                 // Fake data swap
                 if (!card.following) {
                     card.followersCount = card.followersCount + 1
@@ -156,7 +156,7 @@ class BindMiniCardV2PeopleUI(configureBuilder: ConfigureBuilder?) {
             }
 
             override fun onError(isPositiveAction: Boolean, error: Throwable) {
-                viewHolder?.btnFollowUnFollow?.isEnabled = true
+                viewHolder?.mBtnFollowUnFollow?.isEnabled = true
                 // On failure the card still holds its old following value, so rebinding reverts
                 // the toggled look applied in onFollowClicked.
                 bindFollowButton(card.following, card)
@@ -170,13 +170,13 @@ class BindMiniCardV2PeopleUI(configureBuilder: ConfigureBuilder?) {
             onUnfollowDialogClick(dialog, which)
         }
         // The confirmation string's placeholder is filled with the card name, then parsed as HTML.
-        val message = String.format(viewHolder?.stringUnfollowUserConfirmation!!, card?.name)
-        DialogBuilderUtil.showConfirmationDialog(
+        val message = String.format(viewHolder?.mStringUnfollowUserConfirmation!!, card?.name)
+        DialogBuilderUtil.showSpannedAlertDialog(
             context,
             "",
             HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY),
-            viewHolder?.unFollowDialogPositiveButtonText,
-            viewHolder?.unFollowDialogNegativeButtonText,
+            viewHolder?.mUnFollowDialogPositiveButtonText,
+            viewHolder?.mUnFollowDialogNegativeButtonText,
             clickListener,
             clickListener,
             true,
@@ -191,7 +191,7 @@ class BindMiniCardV2PeopleUI(configureBuilder: ConfigureBuilder?) {
             // Negative or any non-positive button restores the button to the unchanged follow
             // state.
             bindFollowButton(card?.following!!, card!!)
-            viewHolder?.btnFollowUnFollow?.isEnabled = true
+            viewHolder?.mBtnFollowUnFollow?.isEnabled = true
         }
         dialog.dismiss()
     }

@@ -73,24 +73,24 @@ class BindMiniCardV2PodcastUI(configureBuilder: ConfigureBuilder?) {
         card?.apply {
             AdapterItemCommonMethod.bindLockState(
                 context,
-                viewHolder!!.clLockedContainer,
-                viewHolder!!.tvLockedMessage,
+                viewHolder!!.mClLockedContainer,
+                viewHolder!!.mTvLockedMessage,
                 this,
                 user,
                 tag,
                 listener,
                 builder?.journeySectionIndex,
-                viewHolder!!.lockCardV3Container,
-                viewHolder!!.lockCardV3TV
+                viewHolder!!.mLockCardV3Container,
+                viewHolder!!.mLockCardV3TV
             ).run {
                 // bindLockState returning true means the card is shown locked, so both play views
                 // are hidden to keep a locked card from being played.
                 if (this) {
-                    viewHolder!!.ivPlay.visibility = View.GONE
-                    viewHolder!!.playIconContainer.visibility = View.GONE
+                    viewHolder!!.mIvPlay.visibility = View.GONE
+                    viewHolder!!.mCvThumbnailContainer.visibility = View.GONE
                 } else {
-                    viewHolder!!.ivPlay.visibility = View.VISIBLE
-                    viewHolder!!.playIconContainer.visibility = View.VISIBLE
+                    viewHolder!!.mIvPlay.visibility = View.VISIBLE
+                    viewHolder!!.mCvThumbnailContainer.visibility = View.VISIBLE
                 }
             }
 
@@ -112,9 +112,9 @@ class BindMiniCardV2PodcastUI(configureBuilder: ConfigureBuilder?) {
             // Either the service state or the card's own mediaState can show the pause icon, so a
             // card marked STARTED or PLAYING shows pause even if the service holds other media.
             if (mediaPlaying || (Media.MediaState.STARTED == card?.mediaState || Media.MediaState.PLAYING == card?.mediaState)) {
-                ivPlay.setImageResource(R.drawable.ic_mini_card_audio_pause)
+                mIvPlay.setImageResource(R.drawable.ic_mini_card_audio_pause)
             } else {
-                ivPlay.setImageResource(R.drawable.ic_mini_card_v2_podcast)
+                mIvPlay.setImageResource(R.drawable.ic_mini_card_v2_podcast)
             }
         }
     }
@@ -124,29 +124,29 @@ class BindMiniCardV2PodcastUI(configureBuilder: ConfigureBuilder?) {
      */
     private fun bindImages() {
         // A null organization falls back to id 0 for the title binding.
-        CommonAdapterMethods.bindCardTitle(context, card, viewHolder?.tvContent, listener, organization?.id ?: 0)
+        CommonAdapterMethods.bindCardTitle(context, card, viewHolder?.mTvContent, listener, organization?.id ?: 0)
         // The same profile image url feeds both the sharp image and the blurred background.
         ImageUtil.getCardProfileImageUrl(card).run {
             ImageUtil.getInstance().loadImageWithRetry(
                 context,
                 this,
-                viewHolder!!.ivImage,
-                viewHolder!!.drawableImagePlaceHolder,
+                viewHolder!!.mIvImage,
+                viewHolder!!.mDrawableImagePlaceHolder,
                 false,
                 user
             )
             ImageUtil.getInstance().loadBlurredImageWithPlaceholder(
                 context,
                 this,
-                viewHolder!!.ivImageBlur,
+                viewHolder!!.mIvImageBlur,
                 user,
-                viewHolder!!.drawableCustomPlaceHolder
+                viewHolder!!.mDrawableCustomPlaceHolder
             )
         }
 
         // Only the image is clickable here; it forwards the card to the listener.
         viewHolder!!.apply {
-            ivImage.setOnClickListener { onCardClicked(it) }
+            mIvImage.setOnClickListener { onCardClicked(it) }
         }
     }
 
@@ -169,17 +169,17 @@ class BindMiniCardV2PodcastUI(configureBuilder: ConfigureBuilder?) {
         // The button is tinted before bindBuyNowButton so the button it configures already carries
         // the theme tint.
         viewHolder?.apply {
-            btnBuyNow.background =
-                DrawableUtil.applyThemeTint(drawableButtonBackground, mColorActive)
+            mBtnBuyNow.background =
+                DrawableUtil.applyThemeTint(mDrawableButtonBackground, mColorActive)
 
-            AdapterItemCommonMethod.bindBuyNowButton(
+            AdapterItemCommonMethod.handlePaidContent(
                 context = context,
-                parentView = clPaidContentParent,
-                progressBar = pbBuyProgress,
-                button = btnBuyNow,
+                paymentContainerView = mClPaidContentParent,
+                progressBar = mPbBuyProgress,
+                buyNowBtn = mBtnBuyNow,
                 card = card,
                 organization = organization,
-                viewGroup = null,
+                bigCardListener = null,
                 miniCardListener = listener,
                 user = user
             )
@@ -195,7 +195,7 @@ class BindMiniCardV2PodcastUI(configureBuilder: ConfigureBuilder?) {
         card?.let { it ->
             it.state?.let { state ->
                 viewHolder?.let {
-                    it.disableContainer?.let {
+                    it.mDisableContainer?.let {
                         AdapterItemCommonMethod.bindDisabledState(context, it, state, null, listener)
                     }
                 }

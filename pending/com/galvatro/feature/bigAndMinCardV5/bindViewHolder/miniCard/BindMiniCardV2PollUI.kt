@@ -64,22 +64,22 @@ class BindMiniCardV2PollUI(configureBuilder: ConfigureBuilder?) {
         // Nothing is bound for a null card or a null holder.
         card?.let { card ->
             viewHolder?.apply {
-                CommonAdapterMethods.bindCardTitle(context, card, tvQuestion, listener, organization?.id ?: 0)
-                tvSeeMoreLabel.visibility =
+                CommonAdapterMethods.bindCardTitle(context, card, mTvQuestion, listener, organization?.id ?: 0)
+                mTvSeeMoreLabel.visibility =
                     if (isNotNull(card.options) && card.options.size > 2) View.VISIBLE else View.GONE
-                clMainContentParent.setOnClickListener {
+                mClMainContentParent.setOnClickListener {
                     onCardClicked(card, it)
                 }
                 // A new layout manager and adapter are set on each bind, so a recycled holder
                 // never keeps the previous card's options.
-                rvOptionList.layoutManager = WrapContentLinearLayoutManager(context)
+                mRvOptionList.layoutManager = WrapContentLinearLayoutManager(context)
                 // Nested scrolling is off so the option list does not scroll inside the parent
                 // card list.
-                rvOptionList.isNestedScrollingEnabled = false
-                rvOptionList.adapter = MiniCardV2PollOptionListAdapter(context, card, listener)
+                mRvOptionList.isNestedScrollingEnabled = false
+                mRvOptionList.adapter = MiniCardV2PollOptionListAdapter(context, card, listener)
                 // Clicks on the list itself and on the main content both forward the card to
                 // onCardAction.
-                rvOptionList.setOnClickListener {
+                mRvOptionList.setOnClickListener {
                     onOptionsClicked(card, it)
                 }
             }
@@ -117,7 +117,7 @@ class BindMiniCardV2PollUI(configureBuilder: ConfigureBuilder?) {
         card?.let { it ->
             it.state?.let { state ->
                 viewHolder?.let {
-                    it.disableContainer?.let {
+                    it.mDisableContainer?.let {
                         AdapterItemCommonMethod.bindDisabledState(context, it, state, null, listener)
                     }
                 }
@@ -135,15 +135,15 @@ class BindMiniCardV2PollUI(configureBuilder: ConfigureBuilder?) {
             viewHolder!!.apply {
                 AdapterItemCommonMethod.bindLockState(
                     context,
-                    clLockedContainer,
-                    tvLockedMessage,
+                    mClLockedContainer,
+                    mTvLockedMessage,
                     card,
                     user,
                     tag,
                     listener,
                     builder?.journeySectionIndex,
-                    lockCardV3Container,
-                    lockCardV3TV
+                    mLockCardV3Container,
+                    mLockCardV3TV
                 )
             }
         }

@@ -60,16 +60,16 @@ class BindMiniCardV2ProjectUI(configureBuilder: ConfigureBuilder?) {
     private fun bindBackground() {
         // The tint is applied before bindBuyNowButton configures the same button.
         viewHolder?.apply {
-            btnBuyNow.background =
-                DrawableUtil.applyThemeTint(drawableButtonBackground, mColorActive)
-            AdapterItemCommonMethod.bindBuyNowButton(
+            mBtnBuyNow.background =
+                DrawableUtil.applyThemeTint(mDrawableButtonBackground, mColorActive)
+            AdapterItemCommonMethod.handlePaidContent(
                 context = context,
-                parentView = clPaidContentParent,
-                progressBar = pbBuyProgress,
-                button = btnBuyNow,
+                paymentContainerView = mClPaidContentParent,
+                progressBar = mPbBuyProgress,
+                buyNowBtn = mBtnBuyNow,
                 card = card,
                 organization = organization,
-                viewGroup = null,
+                bigCardListener = null,
                 miniCardListener = listener,
                 user = user
             )
@@ -82,38 +82,38 @@ class BindMiniCardV2ProjectUI(configureBuilder: ConfigureBuilder?) {
     private fun bindContent() {
         viewHolder?.apply {
             // A null organization falls back to id 0 for the title binding.
-            CommonAdapterMethods.bindCardTitle(context, card, tvContentTitle, listener, organization?.id ?: 0)
+            CommonAdapterMethods.bindCardTitle(context, card, mTvContentTitle, listener, organization?.id ?: 0)
             // With an image the title gets fewer lines and the play icon is shown
             ImageUtil.getCardProfileImageUrl(card).run {
                 // With an image url the title is capped at mIntTwo lines and the play icon shows;
                 // without one it gets mIntSix lines and the icon hides.
                 if (this.isNotEmptyString()) {
-                    tvContentTitle.setMaxLines(mIntTwo)
-                    playIconContainer.visibility = View.VISIBLE
+                    mTvContentTitle.setMaxLines(mIntTwo)
+                    mCvThumbnailParent.visibility = View.VISIBLE
                     // The image click is set only when an image url exists, so a recycled holder
                     // may keep an older listener.
-                    ivImage.setOnClickListener {
+                    mIvImage.setOnClickListener {
                         onCardClicked(it)
                     }
                 } else {
-                    tvContentTitle.setMaxLines(mIntSix)
-                    playIconContainer.visibility = View.GONE
+                    mTvContentTitle.setMaxLines(mIntSix)
+                    mCvThumbnailParent.visibility = View.GONE
                 }
                 // Both loads run even with an empty url, so the placeholders fill the image views.
                 ImageUtil.getInstance().loadImageWithRetry(
                     context,
                     this,
-                    viewHolder?.ivImage,
-                    viewHolder?.drawableImagePlaceHolder,
+                    viewHolder?.mIvImage,
+                    viewHolder?.mDrawableImagePlaceHolder,
                     false,
                     user
                 )
                 ImageUtil.getInstance().loadBlurredImageWithPlaceholder(
                     context,
                     this,
-                    viewHolder?.ivImageBlur,
+                    viewHolder?.mIvImageBlur,
                     user,
-                    viewHolder?.drawableCustomPlaceHolder
+                    viewHolder?.mDrawableCustomPlaceHolder
                 )
             }
 
@@ -140,7 +140,7 @@ class BindMiniCardV2ProjectUI(configureBuilder: ConfigureBuilder?) {
         card?.let { it ->
             it.state?.let { state ->
                 viewHolder?.let {
-                    it.disableContainer?.let {
+                    it.mDisableContainer?.let {
                         AdapterItemCommonMethod.bindDisabledState(context, it, state, null, listener)
                     }
                 }
@@ -157,7 +157,7 @@ class BindMiniCardV2ProjectUI(configureBuilder: ConfigureBuilder?) {
         // skips it.
         card?.let { card ->
             viewHolder!!.apply {
-                AdapterItemCommonMethod.bindLockState(context, clLockedContainer, tvLockedMessage, card, user, tag, listener, builder?.journeySectionIndex, lockCardV3Container, lockCardV3TV)
+                AdapterItemCommonMethod.bindLockState(context, mClLockedContainer, mTvLockedMessage, card, user, tag, listener, builder?.journeySectionIndex, mLockCardV3Container, mLockCardV3TV)
             }
         }
     }

@@ -55,28 +55,28 @@ class BindMiniCardV2QuizUI(builder: ConfigureBuilder?) {
 
     private fun bindCardBackground() {
         val vh = viewHolder ?: return
-        vh.mcImage.background = DrawableUtil.applyThemeTint(vh.context, vh.mColorActive)
-        AdapterItemCommonMethod.bindBuyNowButton(context = context, buyNowImage = vh.buyNowImage, clSeeMoreButton = vh.clSeeMoreButton,
-                mcImage = vh.mcImage, card = card, organization = organization, null, listener = listener, user = user)
+        vh.mBtnBuyNow.background = DrawableUtil.applyThemeTint(vh.mDrawableButtonBackground, vh.mColorActive)
+        AdapterItemCommonMethod.handlePaidContent(context, vh.mClPaidContentParent, vh.mPbBuyProgress,
+                vh.mBtnBuyNow, card, organization, null, listener, user)
     }
 
     private fun bindOptions() {
         val thisCard = card ?: return
         val vh = viewHolder ?: return
 
-        CommonAdapterMethods.bindCardTitle(context, thisCard, vh.cardTitle, listener, organization?.id
+        CommonAdapterMethods.bindCardTitle(context, thisCard, vh.mTvQuestion, listener, organization?.id
                 ?: 0)
 
         thisCard.options?.let { options ->
-            vh.moreOptionsView.visibility = if (options.size > 2) VISIBLE else GONE
+            vh.mTvSeeMoreLabel.visibility = if (options.size > 2) VISIBLE else GONE
         }
-        vh.cardClickArea.setOnClickListener {
+        vh.mClMainContentParent.setOnClickListener {
             onCardClick(this@BindMiniCardV2QuizUI, thisCard, it)
         }
 
 
 
-        vh.optionsRecyclerView.apply {
+        vh.mRvOptionList.apply {
             layoutManager = WrapContentLinearLayoutManager(this@BindMiniCardV2QuizUI.context)
             isNestedScrollingEnabled = false
             // A fresh option adapter is attached on every bind, so the option list always reflects
@@ -87,9 +87,8 @@ class BindMiniCardV2QuizUI(builder: ConfigureBuilder?) {
 
     private fun bindState() {
         card?.state?.let { state ->
-            viewHolder?.disableReasonLayout?.let { view ->
-                AdapterItemCommonMethod.bindDisabledState(context = context, disableReasonLayout = view,
-                    state = state, commonTitle = null, listener = listener)
+            viewHolder?.mDisableContainer?.let { view ->
+                AdapterItemCommonMethod.bindDisabledState(context, view, state, null, listener)
             }
         }
     }
@@ -106,9 +105,9 @@ class BindMiniCardV2QuizUI(builder: ConfigureBuilder?) {
         bindState()
         card?.let { card ->
             viewHolder!!.let { vh ->
-                AdapterItemCommonMethod.bindLockState(context = context, lockImageView = vh.lockLayout,
-                    lockTextView = vh.lockTextView, card = card, user = user, label = label,
-                    journeySectionIndex = builder?.journeySectionIndex, listener = listener, expiryTextView = vh.expiryLayout, expiryImage = vh.expiryImage)
+                AdapterItemCommonMethod.bindLockState(context, vh.mClLockedContainer, vh.mTvLockedMessage,
+                    card, user, label, listener, builder?.journeySectionIndex,
+                    vh.mLockCardV3Container, vh.mLockCardV3TV)
             }
         }
     }

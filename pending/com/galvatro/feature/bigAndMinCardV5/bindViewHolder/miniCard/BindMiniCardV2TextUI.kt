@@ -55,18 +55,18 @@ class BindMiniCardV2TextUI(builder: ConfigureBuilder?) {
 
     private fun bindCardBackground() {
         val vh = viewHolder ?: return
-        vh.mcImage.background = DrawableUtil.applyThemeTint(vh.context, vh.mColorActive)
-        AdapterItemCommonMethod.bindBuyNowButton(context = context, buyNowImage = vh.buyNowImage, clSeeMoreButton = vh.clSeeMoreButton,
-            mcImage = vh.mcImage, card = card, organization = organization, null, listener = listener, user = user)
+        vh.mBtnBuyNow.background = DrawableUtil.applyThemeTint(vh.mDrawableButtonBackground, vh.mColorActive)
+        AdapterItemCommonMethod.handlePaidContent(context, vh.mClPaidContentParent, vh.mPbBuyProgress,
+            vh.mBtnBuyNow, card, organization, null, listener, user)
     }
 
 
     private fun bindImage() {
         val vh = viewHolder ?: return
-        CommonAdapterMethods.bindCardTitle(context, card, vh.cardTitle, listener, organization?.id ?: 0)
+        CommonAdapterMethods.bindCardTitle(context, card, vh.mTvContent, listener, organization?.id ?: 0)
 
         // 1. Identify the image/thumbnail URL
-        var imagePath: String? = if (CardCreateExtensionUtil.isHtmlCard(card)) {
+        val imagePath: String? = if (CardCreateExtensionUtil.isHtmlCard(card)) {
             ImageDataUtil.getCardCoverImageUrl(card)
         } else {
             ImageDataUtil.getCardProfileImageUrl(card)
@@ -75,29 +75,27 @@ class BindMiniCardV2TextUI(builder: ConfigureBuilder?) {
         if (imagePath.isNotEmptyString()) {
             // With an image the title gets mIntTwo lines and without one mIntSix, so the text
             // fills the space the hidden image would take.
-            vh.cardTitle.maxLines = vh.mIntTwo
-            vh.imageLayout.visibility = VISIBLE
+            vh.mTvContent.maxLines = vh.mIntTwo
+            vh.mCvThumbnailParent.visibility = VISIBLE
             // The preview click is set only when an image exists; with no image the listener from
             // a recycled holder is not cleared.
-            vh.previewImage.setOnClickListener { onCardClick(this, it) }
+            vh.mIvImage.setOnClickListener { onCardClick(this, it) }
         } else {
-            vh.cardTitle.maxLines = vh.mIntSix
-            vh.imageLayout.visibility = GONE
+            vh.mTvContent.maxLines = vh.mIntSix
+            vh.mCvThumbnailParent.visibility = GONE
         }
         // 3.1 Bind Preview Image
-        ImageUtil.getInstance().loadImageWithRetry(context = context, path = imagePath,
-            imageView = vh.previewImage, shimmerLayout = vh.shimmerLayout, placeholder = false, user = user)
+        ImageUtil.getInstance().loadImageWithRetry(context, imagePath, vh.mIvImage,
+            vh.mDrawableImagePlaceHolder, false, user)
         // 3.2 Bind blurred image
-        ImageUtil.getInstance().loadBlurredImageWithPlaceholder(context = context,
-            path = imagePath, targetImageView = vh.blurredImage, user = user,
-            placeholderImageView = vh.placeholderImage)
+        ImageUtil.getInstance().loadBlurredImageWithPlaceholder(context, imagePath, vh.mIvImageBlur,
+            user, vh.mDrawableCustomPlaceHolder)
     }
 
     private fun bindState() {
         card?.state?.let { state ->
-            viewHolder?.disableReasonLayout?.let { view ->
-                AdapterItemCommonMethod.bindDisabledState(context = context, disableReasonLayout = view,
-                    state = state, commonTitle = null, listener = listener)
+            viewHolder?.mDisableContainer?.let { view ->
+                AdapterItemCommonMethod.bindDisabledState(context, view, state, null, listener)
             }
         }
     }
@@ -110,9 +108,9 @@ class BindMiniCardV2TextUI(builder: ConfigureBuilder?) {
         bindState()
         card?.let { card ->
             viewHolder!!.let { vh ->
-                AdapterItemCommonMethod.bindLockState(context = context, lockImageView = vh.lockLayout,
-                    lockTextView = vh.lockTextView, card = card, user = user, label = label,
-                    journeySectionIndex = builder?.journeySectionIndex, listener = listener, expiryTextView = vh.expiryLayout, expiryImage = vh.expiryImage)
+                AdapterItemCommonMethod.bindLockState(context, vh.mClLockedContainer, vh.mTvLockedMessage,
+                    card, user, label, listener, builder?.journeySectionIndex,
+                    vh.mLockCardV3Container, vh.mLockCardV3TV)
             }
         }
     }

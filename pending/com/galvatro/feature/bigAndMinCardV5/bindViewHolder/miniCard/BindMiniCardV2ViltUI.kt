@@ -64,49 +64,48 @@ class BindMiniCardV2ViltUI(builder: ConfigureBuilder?) {
 
     private fun bindCardBackground() {
         val vh = viewHolder ?: return
-        vh.mcImage.background = DrawableUtil.applyThemeTint(vh.context, vh.mColorActive)
-        AdapterItemCommonMethod.bindBuyNowButton(context = context, buyNowImage = vh.buyNowImage, clSeeMoreButton = vh.clSeeMoreButton,
-            mcImage = vh.mcImage, card = card, organization = organization, null, listener = listener, user = user)
+        vh.mBtnBuyNow.background = DrawableUtil.applyThemeTint(vh.mDrawableButtonBackground, vh.mColorActive)
+        AdapterItemCommonMethod.handlePaidContent(context, vh.mClPaidContentParent, vh.mPbBuyProgress,
+            vh.mBtnBuyNow, card, organization, null, listener, user)
     }
 
     private fun bindTrainingDates() {
         val thisCard = card ?: return
         val vh = viewHolder ?: return
 
-        CommonAdapterMethods.bindCardTitle(context, thisCard, vh.cardTitle, listener, organization?.id
+        CommonAdapterMethods.bindCardTitle(context, thisCard, vh.mTvContent, listener, organization?.id
                 ?: 0)
 
         thisCard.trainingDetails?.let { trainings ->
 
-            CommonAdapterMethods.bindRegistrationStatus(context, thisCard, user, vh.registrationStatus, false)
+            CommonAdapterMethods.bindRegistrationStatus(context, thisCard, user, vh.mTvViltStatus, false)
             // Dates, times and the banner appear only when both start and end are non-empty,
             // because a range with one end cannot be shown.
             if (trainings.startDate.isNotEmptyString() && trainings.endDate.isNotEmptyString()) {
-                vh.dateLayout.visibility = VISIBLE
-                vh.dateText.text = String.format(
-                    vh.dateRangeFormat, formatDate(trainings.startDate),
+                vh.mClViltParent.visibility = VISIBLE
+                vh.mTvDate.text = String.format(
+                    vh.mDateTimeBinderFormat, formatDate(trainings.startDate),
                     formatDate(trainings.endDate)
                 )
                 // The time zone name is added only after the end time, giving for example "10:00
                 // AM - 11:00 AM IST" rather than the zone twice.
-                vh.timeText.text = String.format(
-                    vh.dateRangeFormat,
+                vh.mTvTime.text = String.format(
+                    vh.mDateTimeBinderFormat,
                     formatDateTime(trainings.startDate),
                     formatDateTime(trainings.endDate) + " " + DateTimeUtil.timeZoneShortName()
                 )
                 // The banner is bound only inside the date check, so a training without both dates
                 // keeps whatever banner the recycled holder had.
-                AdapterItemCommonMethod.bindBannerImage(vh.bannerImage, vh.bannerLayout, context, thisCard, user,
-                    vh.bannerPlaceholder)
+                AdapterItemCommonMethod.bindBannerImage(vh.mIvImage, vh.mIvImageBlur, context, thisCard, user,
+                    vh.mDrawableImagePlaceHolder)
             }
         }
     }
 
     private fun bindState() {
         card?.state?.let { state ->
-            viewHolder?.disableReasonLayout?.let { view ->
-                AdapterItemCommonMethod.bindDisabledState(context = context, disableReasonLayout = view,
-                    state = state, commonTitle = null, listener = listener)
+            viewHolder?.mDisableContainer?.let { view ->
+                AdapterItemCommonMethod.bindDisabledState(context, view, state, null, listener)
             }
         }
     }
@@ -122,9 +121,9 @@ class BindMiniCardV2ViltUI(builder: ConfigureBuilder?) {
         bindState()
         card?.let { card ->
             viewHolder!!.let { vh ->
-                AdapterItemCommonMethod.bindLockState(context = context, lockImageView = vh.lockLayout,
-                    lockTextView = vh.lockTextView, card = card, user = user, label = label,
-                    journeySectionIndex = builder?.journeySectionIndex, listener = listener, expiryTextView = vh.expiryLayout, expiryImage = vh.expiryImage)
+                AdapterItemCommonMethod.bindLockState(context, vh.mClLockedContainer, vh.mTvLockedMessage,
+                    card, user, label, listener, builder?.journeySectionIndex,
+                    vh.mLockCardV3Container, vh.mLockCardV3TV)
             }
         }
     }

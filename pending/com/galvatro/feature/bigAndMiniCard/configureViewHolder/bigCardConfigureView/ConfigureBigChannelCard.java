@@ -67,7 +67,7 @@ public class ConfigureBigChannelCard {
                 final boolean newFollowState = !card.following;
                 // The request runs on a background scheduler and its result is delivered on the
                 // main thread, where the views are touched.
-                listener.requestCardStatus(card.id, newFollowState).g0(Schedulers.io()).S(AndroidSchedulers.mainThread()).c0(new SingleSubscriber<ResponseResult>() {
+                listener.requestCardStatus(card.id, newFollowState).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override
                     public void onSuccess(ResponseResult result) {
                         viewHolder.mChannelFollowUnfollowBtn.setEnabled(true);

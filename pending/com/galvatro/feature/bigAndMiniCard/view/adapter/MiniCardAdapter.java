@@ -611,6 +611,10 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return cards;
     }
 
+    public MiniCardListener getListener() {
+        return listener;
+    }
+
     public void setListener(MiniCardListener listener) {
         this.listener = listener;
     }

@@ -54,7 +54,7 @@ import com.galvatro.domain.constant.EdDomainConstant;
 import com.galvatro.domain.model.Cache;
 import com.galvatro.domain.model.CardVisitedEvent;
 import com.galvatro.domain.model.User;
-import com.galvatro.feature.browser.view.readerview.extended.Readability4JExtended;
+import net.dankito.readability4j.extended.Readability4JExtended;
 import com.galvatro.feature.deeplink.view.activity.DeepLinkActivity;
 import com.galvatro.util.ActionBarUtil;
 import com.galvatro.util.BrowserUtility;
@@ -358,7 +358,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
         setActionBarSettings(mToolbar, browserTitle, url);
         setUpWebClient();
 
-        String reformattedUrl = PresentationUtility.reformatUrl(url);
+        String reformattedUrl = PresentationUtility.httpToHttps(url);
         mWebView.setTag(R.id.browser_view_type, 1);
         mWebView.setTag(R.id.browser_normal_mode_url, reformattedUrl);
 
@@ -424,7 +424,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                             @Override
                             public void onError(Throwable error) {
                                 loadWebUrlFromActivity(ReaderViewBrowserActivity.this);
-                                if (EdDataConstant.LOGGING_ENABLED) {
+                                if (EdDataConstant.hasLoadedSettings) {
                                     Timber.e("Unable to get user from session manager " + error.getMessage());
                                 }
                             }
@@ -434,7 +434,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                 loadWebUrl();
             }
         } catch (Throwable e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in getLoggedInUser ==>> %s ", e.getMessage());
             }
             loadWebUrl();
@@ -445,7 +445,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
     private void setUpWebClient() {
 
         try {
-            mProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(PresentationUtility.getBrandColor(context, user != null ? user.organizationId : 0)),
+            mProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user != null ? user.organizationId : 0)),
                     android.graphics.PorterDuff.Mode.SRC_IN);
 
             mProgressBarLayout.setVisibility(View.VISIBLE);
@@ -460,7 +460,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
             setupDownloadListener(mWebView);
 
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in setUpWebClient ==>> %s ", e.getMessage());
             }
         }
@@ -470,7 +470,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
 
         try {
             resolveUrl();
-            if (PresentationUtility.isAppLinkUrl(url)) {
+            if (PresentationUtility.isAppLink(url)) {
                 try {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
@@ -483,7 +483,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                         finish();
                     }
                 } catch (Throwable e) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Exception caught while starting applink ==>> " + e.getMessage());
                     }
                 }
@@ -494,34 +494,34 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                 startActivity(intent);
                 finish();
             } else {
-                if (PresentationUtility.isTeachOnMarsUrl(url)) {
+                if (PresentationUtility.isTomWebAppLink(url)) {
 
                     try {
-                        String secureUrl = PresentationUtility.buildSecureUrl(url);
-                        if (PresentationUtility.isEnterpriseAppUrl(url)) {
-                            if (SharePointUtils.isAppInstalled(context, "com.teachonmars.tom.chanel.entreprise")) {
+                        String secureUrl = PresentationUtility.buildTeachOnMarsUrl(url);
+                        if (PresentationUtility.isTechOnMarsInsideBeautyLink(url)) {
+                            if (SharePointUtils.isPackageInstalled(context, "com.teachonmars.tom.chanel.entreprise")) {
                                 loadUrlOrOpenIntent(mWebView, url, secureUrl);
                             } else {
                                 BrowserUtility.openPlayStoreListing(context, "com.teachonmars.tom.chanel.entreprise");
                                 finish();
                             }
-                        } else if (PresentationUtility.isInsideAppUrl(url)) {
-                            if (SharePointUtils.isAppInstalled(context, "com.teachonmars.tom.insidevendome")) {
+                        } else if (PresentationUtility.isTechOnMarsInsideWAndFLink(url)) {
+                            if (SharePointUtils.isPackageInstalled(context, "com.teachonmars.tom.insidevendome")) {
                                 loadUrlOrOpenIntent(mWebView, url, secureUrl);
                             } else {
                                 BrowserUtility.openPlayStoreListing(context, "com.teachonmars.tom.insidevendome");
                                 finish();
                             }
                         }
-                        if (PresentationUtility.isFashionLearningUrl(url)) {
-                            if (SharePointUtils.isAppInstalled(context, "com.solcen.chanel.insidefashionlearning")) {
+                        if (PresentationUtility.isIflWebAppLink(url)) {
+                            if (SharePointUtils.isPackageInstalled(context, "com.solcen.chanel.insidefashionlearning")) {
                                 loadUrlOrOpenIntent(mWebView, url, secureUrl);
                             } else {
                                 BrowserUtility.openPlayStoreListing(context, "com.solcen.chanel.insidefashionlearning");
                                 finish();
                             }
                         } else {
-                            if (SharePointUtils.isAppInstalled(context, "com.teachonmars.tom.teachonmars")) {
+                            if (SharePointUtils.isPackageInstalled(context, "com.teachonmars.tom.teachonmars")) {
                                 loadUrlOrOpenIntent(mWebView, url, secureUrl);
                             } else {
                                 BrowserUtility.openPlayStoreListing(context, "com.teachonmars.tom.teachonmars");
@@ -531,34 +531,34 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                     } catch (android.content.ActivityNotFoundException anfe) {
                         mWebView.loadUrl(url, addHeaders(null));
                     }
-                } else if (PresentationUtility.isFashionLearningUrl(url)) {
-                    if (SharePointUtils.isAppInstalled(context, "com.solcen.chanel.insidefashionlearning")) {
-                        String secureUrl = PresentationUtility.buildSecureUrl(url);
+                } else if (PresentationUtility.isIflWebAppLink(url)) {
+                    if (SharePointUtils.isPackageInstalled(context, "com.solcen.chanel.insidefashionlearning")) {
+                        String secureUrl = PresentationUtility.buildTeachOnMarsUrl(url);
                         loadUrlOrOpenIntent(mWebView, url, secureUrl);
                     } else {
                         BrowserUtility.openPlayStoreListing(context, "com.solcen.chanel.insidefashionlearning");
                         finish();
                     }
-                } else if (PresentationUtility.isInsideAppUrl(url)) {
-                    String secureUrl = PresentationUtility.buildSecureUrl(url);
-                    if (SharePointUtils.isAppInstalled(context, "com.teachonmars.tom.insidevendome")) {
+                } else if (PresentationUtility.isTechOnMarsInsideWAndFLink(url)) {
+                    String secureUrl = PresentationUtility.buildTeachOnMarsUrl(url);
+                    if (SharePointUtils.isPackageInstalled(context, "com.teachonmars.tom.insidevendome")) {
                         loadUrlOrOpenIntent(mWebView, url, secureUrl);
                     } else {
                         BrowserUtility.openPlayStoreListing(context, "com.teachonmars.tom.insidevendome");
                         finish();
                     }
-                } else if (PresentationUtility.isSkillsoftUrl(url)
-                        && !SharePointUtils.isAppInstalled(context, "com.skillsoft.learn.android")) {
+                } else if (PresentationUtility.isSkillSoftApp(url)
+                        && !SharePointUtils.isPackageInstalled(context, "com.skillsoft.learn.android")) {
                     try {
                         BrowserUtility.openPlayStoreListing(context, "com.skillsoft.learn.android");
                         finish();
                     } catch (android.content.ActivityNotFoundException anfe) {
-                        mWebView.loadUrl(PresentationUtility.reformatUrl(url), addHeaders(null));
+                        mWebView.loadUrl(PresentationUtility.httpToHttps(url), addHeaders(null));
                     }
-                } else if (PresentationUtility.isSabaUrl(url)) {
+                } else if (PresentationUtility.isSumTotalLink(url)) {
                     try {
-                        if (SharePointUtils.isAppInstalled(context, "com.saba.spc")) {
-                            String secureUrl = PresentationUtility.buildSabaSecureUrl(url);
+                        if (SharePointUtils.isPackageInstalled(context, "com.saba.spc")) {
+                            String secureUrl = PresentationUtility.buildSumTotalUrl(url);
                             if (!secureUrl.isEmpty()) {
                                 Intent intent = BrowserUtility.getSecureWebUrlIntent(secureUrl);
                                 if (intent != null) {
@@ -566,20 +566,20 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                                         startActivity(intent);
                                         finish();
                                     } else {
-                                        mWebView.loadUrl(PresentationUtility.reformatUrl(url), addHeaders(null));
+                                        mWebView.loadUrl(PresentationUtility.httpToHttps(url), addHeaders(null));
                                     }
                                 } else {
-                                    mWebView.loadUrl(PresentationUtility.reformatUrl(url), addHeaders(null));
+                                    mWebView.loadUrl(PresentationUtility.httpToHttps(url), addHeaders(null));
                                 }
                             } else {
-                                mWebView.loadUrl(PresentationUtility.reformatUrl(url), addHeaders(null));
+                                mWebView.loadUrl(PresentationUtility.httpToHttps(url), addHeaders(null));
                             }
                         } else {
                             BrowserUtility.openPlayStoreListing(context, "com.saba.spc");
                             finish();
                         }
                     } catch (android.content.ActivityNotFoundException anfe) {
-                        mWebView.loadUrl(PresentationUtility.reformatUrl(url), addHeaders(null));
+                        mWebView.loadUrl(PresentationUtility.httpToHttps(url), addHeaders(null));
                     }
                 } else {
                     if (mWebView != null) {
@@ -596,7 +596,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                                 headers.put(EdDataConstant.AUTHORIZATION, PresentationUtility.buildAuthorizationValue(PreferenceUtil.getInstance(context).getString("jci_sumtotal_access_token_" + browserOrgId, "")));
                                 mWebView.loadUrl(url, headers);
                             } else {
-                                mWebView.loadUrl(PresentationUtility.reformatUrl(url), addHeaders(null));
+                                mWebView.loadUrl(PresentationUtility.httpToHttps(url), addHeaders(null));
                             }
                         }
                     }
@@ -604,7 +604,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
             }
             updateNavigationArrows();
         } catch (Throwable e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in loadWebUrl ==>> %s ", e.getMessage());
             }
         }
@@ -631,7 +631,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
 
     private void loadReaderView(WebView webView, String reader) {
         Readability4JExtended ra = new Readability4JExtended(url, reader);
-        String html = ra.parse().e();
+        String html = ra.parse().getContent();
         webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
     }
 
@@ -690,7 +690,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                 }
                 if (mProgressBarLayout != null) mProgressBarLayout.setVisibility(View.GONE);
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Exception caught in onPageFinished ==>> %s ", e.getMessage());
                 }
             }
@@ -713,7 +713,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             try {
-                if (PresentationUtility.isWhilUrl(url)) {
+                if (PresentationUtility.isWhilAppLink(url)) {
                     String secureWebUrl = url;
                     if (secureWebUrl.contains("https://test.whil.blue/")) {
                         secureWebUrl = secureWebUrl.replace("https://test.whil.blue/", "whilapp://");
@@ -738,33 +738,33 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                     } else {
                         view.loadUrl(url, addHeaders(null));
                     }
-                } else if (PresentationUtility.isTeachOnMarsUrl(url)) {
+                } else if (PresentationUtility.isTomWebAppLink(url)) {
                     try {
-                        String secureUrl = PresentationUtility.buildSecureUrl(url);
-                        if (PresentationUtility.isEnterpriseAppUrl(url)) {
-                            if (SharePointUtils.isAppInstalled(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.chanel.entreprise")) {
+                        String secureUrl = PresentationUtility.buildTeachOnMarsUrl(url);
+                        if (PresentationUtility.isTechOnMarsInsideBeautyLink(url)) {
+                            if (SharePointUtils.isPackageInstalled(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.chanel.entreprise")) {
                                 loadUrlOrOpenIntentFromActivity(ReaderViewBrowserActivity.this, view, url, secureUrl);
                             } else {
                                 BrowserUtility.openPlayStoreListing(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.chanel.entreprise");
                                 finish();
                             }
-                        } else if (PresentationUtility.isInsideAppUrl(url)) {
-                            if (SharePointUtils.isAppInstalled(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.insidevendome")) {
+                        } else if (PresentationUtility.isTechOnMarsInsideWAndFLink(url)) {
+                            if (SharePointUtils.isPackageInstalled(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.insidevendome")) {
                                 loadUrlOrOpenIntentFromActivity(ReaderViewBrowserActivity.this, view, url, secureUrl);
                             } else {
                                 BrowserUtility.openPlayStoreListing(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.insidevendome");
                                 finish();
                             }
                         }
-                        if (PresentationUtility.isFashionLearningUrl(url)) {
-                            if (SharePointUtils.isAppInstalled(getContext(ReaderViewBrowserActivity.this), "com.solcen.chanel.insidefashionlearning")) {
+                        if (PresentationUtility.isIflWebAppLink(url)) {
+                            if (SharePointUtils.isPackageInstalled(getContext(ReaderViewBrowserActivity.this), "com.solcen.chanel.insidefashionlearning")) {
                                 loadUrlOrOpenIntentFromActivity(ReaderViewBrowserActivity.this, view, url, secureUrl);
                             } else {
                                 BrowserUtility.openPlayStoreListing(getContext(ReaderViewBrowserActivity.this), "com.solcen.chanel.insidefashionlearning");
                                 finish();
                             }
                         } else {
-                            if (SharePointUtils.isAppInstalled(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.teachonmars")) {
+                            if (SharePointUtils.isPackageInstalled(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.teachonmars")) {
                                 loadUrlOrOpenIntentFromActivity(ReaderViewBrowserActivity.this, view, url, secureUrl);
                             } else {
                                 BrowserUtility.openPlayStoreListing(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.teachonmars");
@@ -774,34 +774,34 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                     } catch (android.content.ActivityNotFoundException anfe) {
                         view.loadUrl(url, addHeaders(null));
                     }
-                } else if (PresentationUtility.isFashionLearningUrl(url)) {
-                    if (SharePointUtils.isAppInstalled(getContext(ReaderViewBrowserActivity.this), "com.solcen.chanel.insidefashionlearning")) {
-                        String secureUrl = PresentationUtility.buildSecureUrl(url);
+                } else if (PresentationUtility.isIflWebAppLink(url)) {
+                    if (SharePointUtils.isPackageInstalled(getContext(ReaderViewBrowserActivity.this), "com.solcen.chanel.insidefashionlearning")) {
+                        String secureUrl = PresentationUtility.buildTeachOnMarsUrl(url);
                         loadUrlOrOpenIntentFromActivity(ReaderViewBrowserActivity.this, view, url, secureUrl);
                     } else {
                         BrowserUtility.openPlayStoreListing(getContext(ReaderViewBrowserActivity.this), "com.solcen.chanel.insidefashionlearning");
                         finish();
                     }
-                } else if (PresentationUtility.isInsideAppUrl(url)) {
-                    String secureUrl = PresentationUtility.buildSecureUrl(url);
-                    if (SharePointUtils.isAppInstalled(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.insidevendome")) {
+                } else if (PresentationUtility.isTechOnMarsInsideWAndFLink(url)) {
+                    String secureUrl = PresentationUtility.buildTeachOnMarsUrl(url);
+                    if (SharePointUtils.isPackageInstalled(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.insidevendome")) {
                         loadUrlOrOpenIntentFromActivity(ReaderViewBrowserActivity.this, view, url, secureUrl);
                     } else {
                         BrowserUtility.openPlayStoreListing(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.insidevendome");
                         finish();
                     }
-                } else if (PresentationUtility.isSkillsoftUrl(getUrl(ReaderViewBrowserActivity.this))
-                        && !SharePointUtils.isAppInstalled(getContext(ReaderViewBrowserActivity.this), "com.skillsoft.learn.android")) {
+                } else if (PresentationUtility.isSkillSoftApp(getUrl(ReaderViewBrowserActivity.this))
+                        && !SharePointUtils.isPackageInstalled(getContext(ReaderViewBrowserActivity.this), "com.skillsoft.learn.android")) {
                     try {
                         BrowserUtility.openPlayStoreListing(getContext(ReaderViewBrowserActivity.this), "com.skillsoft.learn.android");
                         finish();
                     } catch (android.content.ActivityNotFoundException anfe) {
-                        mWebView.loadUrl(PresentationUtility.reformatUrl(getUrl(ReaderViewBrowserActivity.this)), addHeaders(null));
+                        mWebView.loadUrl(PresentationUtility.httpToHttps(getUrl(ReaderViewBrowserActivity.this)), addHeaders(null));
                     }
-                } else if (PresentationUtility.isSabaUrl(url)) {
+                } else if (PresentationUtility.isSumTotalLink(url)) {
                     try {
-                        if (SharePointUtils.isAppInstalled(getContext(ReaderViewBrowserActivity.this), "com.saba.spc")) {
-                            String secureUrl = PresentationUtility.buildSabaSecureUrl(url);
+                        if (SharePointUtils.isPackageInstalled(getContext(ReaderViewBrowserActivity.this), "com.saba.spc")) {
+                            String secureUrl = PresentationUtility.buildSumTotalUrl(url);
                             if (!secureUrl.isEmpty()) {
                                 Intent intent = BrowserUtility.getSecureWebUrlIntent(secureUrl);
                                 if (intent != null) {
@@ -857,7 +857,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                     view.reload();
                     return true;
                 } else if (url.startsWith("https") || url.startsWith("http")) {
-                    if (PresentationUtility.isAppLinkUrl(url)) {
+                    if (PresentationUtility.isAppLink(url)) {
                         try {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
@@ -870,7 +870,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                                 finish();
                             }
                         } catch (Throwable e) {
-                            if (EdDataConstant.LOGGING_ENABLED) {
+                            if (EdDataConstant.hasLoadedSettings) {
                                 Timber.e("Exception caught while starting applink ==>> " + e.getMessage());
                             }
                         }
@@ -893,7 +893,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                 }
                 updateNavigationArrowsFromActivity(ReaderViewBrowserActivity.this);
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Exception caught in shouldOverrideUrlLoading ==>> %s ", e.getMessage());
                 }
             }
@@ -941,7 +941,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                                 }
                                 if (mProgressBarLayout != null) mProgressBarLayout.setVisibility(View.GONE);
                             } catch (Exception e) {
-                                if (EdDataConstant.LOGGING_ENABLED) {
+                                if (EdDataConstant.hasLoadedSettings) {
                                     Timber.e("Exception caught in onPageFinished ==>> %s ", e.getMessage());
                                 }
                             }
@@ -957,7 +957,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                             try {
-                                if (PresentationUtility.isWhilUrl(url)) {
+                                if (PresentationUtility.isWhilAppLink(url)) {
                                     String secureWebUrl = url;
                                     if (secureWebUrl.contains("https://test.whil.blue/")) {
                                         secureWebUrl = secureWebUrl.replace("https://test.whil.blue/", "whilapp://");
@@ -982,25 +982,25 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                                     } else {
                                         view.loadUrl(url, addHeaders(null));
                                     }
-                                } else if (PresentationUtility.isTeachOnMarsUrl(url)) {
+                                } else if (PresentationUtility.isTomWebAppLink(url)) {
                                     try {
-                                        String secureUrl = PresentationUtility.buildSecureUrl(url);
-                                        if (PresentationUtility.isEnterpriseAppUrl(getUrl(ReaderViewBrowserActivity.this))) {
-                                            if (SharePointUtils.isAppInstalled(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.chanel.entreprise")) {
+                                        String secureUrl = PresentationUtility.buildTeachOnMarsUrl(url);
+                                        if (PresentationUtility.isTechOnMarsInsideBeautyLink(getUrl(ReaderViewBrowserActivity.this))) {
+                                            if (SharePointUtils.isPackageInstalled(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.chanel.entreprise")) {
                                                 loadUrlOrOpenIntentFromActivity(ReaderViewBrowserActivity.this, view, url, secureUrl);
                                             } else {
                                                 BrowserUtility.openPlayStoreListing(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.chanel.entreprise");
                                                 finish();
                                             }
-                                        } else if (PresentationUtility.isInsideAppUrl(getUrl(ReaderViewBrowserActivity.this))) {
-                                            if (SharePointUtils.isAppInstalled(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.insidevendome")) {
+                                        } else if (PresentationUtility.isTechOnMarsInsideWAndFLink(getUrl(ReaderViewBrowserActivity.this))) {
+                                            if (SharePointUtils.isPackageInstalled(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.insidevendome")) {
                                                 loadUrlOrOpenIntentFromActivity(ReaderViewBrowserActivity.this, view, url, secureUrl);
                                             } else {
                                                 BrowserUtility.openPlayStoreListing(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.insidevendome");
                                                 finish();
                                             }
                                         } else {
-                                            if (SharePointUtils.isAppInstalled(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.teachonmars")) {
+                                            if (SharePointUtils.isPackageInstalled(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.teachonmars")) {
                                                 loadUrlOrOpenIntentFromActivity(ReaderViewBrowserActivity.this, view, url, secureUrl);
                                             } else {
                                                 BrowserUtility.openPlayStoreListing(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.teachonmars");
@@ -1010,25 +1010,25 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                                     } catch (android.content.ActivityNotFoundException anfe) {
                                         view.loadUrl(url, addHeaders(null));
                                     }
-                                } else if (PresentationUtility.isFashionLearningUrl(url)) {
-                                    if (SharePointUtils.isAppInstalled(getContext(ReaderViewBrowserActivity.this), "com.solcen.chanel.insidefashionlearning")) {
+                                } else if (PresentationUtility.isIflWebAppLink(url)) {
+                                    if (SharePointUtils.isPackageInstalled(getContext(ReaderViewBrowserActivity.this), "com.solcen.chanel.insidefashionlearning")) {
                                         loadUrlOrOpenIntentFromActivity(ReaderViewBrowserActivity.this, view, url, url);
                                     } else {
                                         BrowserUtility.openPlayStoreListing(getContext(ReaderViewBrowserActivity.this), "com.solcen.chanel.insidefashionlearning");
                                         finish();
                                     }
-                                } else if (PresentationUtility.isSkillsoftUrl(getUrl(ReaderViewBrowserActivity.this))
-                                        && !SharePointUtils.isAppInstalled(getContext(ReaderViewBrowserActivity.this), "com.skillsoft.learn.android")) {
+                                } else if (PresentationUtility.isSkillSoftApp(getUrl(ReaderViewBrowserActivity.this))
+                                        && !SharePointUtils.isPackageInstalled(getContext(ReaderViewBrowserActivity.this), "com.skillsoft.learn.android")) {
                                     try {
                                         BrowserUtility.openPlayStoreListing(getContext(ReaderViewBrowserActivity.this), "com.skillsoft.learn.android");
                                         finish();
                                     } catch (android.content.ActivityNotFoundException anfe) {
-                                        mWebView.loadUrl(PresentationUtility.reformatUrl(getUrl(ReaderViewBrowserActivity.this)), addHeaders(null));
+                                        mWebView.loadUrl(PresentationUtility.httpToHttps(getUrl(ReaderViewBrowserActivity.this)), addHeaders(null));
                                     }
-                                } else if (PresentationUtility.isSabaUrl(url)) {
+                                } else if (PresentationUtility.isSumTotalLink(url)) {
                                     try {
-                                        if (SharePointUtils.isAppInstalled(getContext(ReaderViewBrowserActivity.this), "com.saba.spc")) {
-                                            String secureUrl = PresentationUtility.buildSabaSecureUrl(url);
+                                        if (SharePointUtils.isPackageInstalled(getContext(ReaderViewBrowserActivity.this), "com.saba.spc")) {
+                                            String secureUrl = PresentationUtility.buildSumTotalUrl(url);
                                             if (!secureUrl.isEmpty()) {
                                                 Intent intent = BrowserUtility.getSecureWebUrlIntent(secureUrl);
                                                 if (intent != null) {
@@ -1074,7 +1074,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                                     view.reload();
                                     return true;
                                 } else if (url.startsWith("https") || url.startsWith("http")) {
-                                    if (PresentationUtility.isAppLinkUrl(url)) {
+                                    if (PresentationUtility.isAppLink(url)) {
                                         try {
                                             Intent intent = new Intent();
                                             intent.setAction(Intent.ACTION_VIEW);
@@ -1087,7 +1087,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                                                 finish();
                                             }
                                         } catch (Throwable e) {
-                                            if (EdDataConstant.LOGGING_ENABLED) {
+                                            if (EdDataConstant.hasLoadedSettings) {
                                                 Timber.e("Exception caught while starting applink ==>> " + e.getMessage());
                                             }
                                         }
@@ -1106,7 +1106,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                                     return true;
                                 }
                             } catch (Exception e) {
-                                if (EdDataConstant.LOGGING_ENABLED) {
+                                if (EdDataConstant.hasLoadedSettings) {
                                     Timber.e("Exception caught in shouldOverrideUrlLoading ==>> %s ", e.getMessage());
                                 }
                             }
@@ -1115,7 +1115,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                     });
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Exception caught in onCreateWindow ==>> %s ", e.getMessage());
                 }
                 NewRelic.recordHandledException(e);
@@ -1148,7 +1148,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                 setFilePathCallback(filePathCallback);
                 showPopupWindow();
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Exception caught in onShowFileChooser ==>> " + e.getMessage());
                 }
             }
@@ -1166,7 +1166,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                     }
                 }
             } catch (Throwable t) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Exception caught in onProgressChanged ==>> %s ", t.getMessage());
                 }
             }
@@ -1376,10 +1376,10 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                 unbinder.unbind();
             }
             if (null != subscriptions) {
-                subscriptions.c();
+                subscriptions.clear();
             }
         } catch (Throwable t) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in onDestroy ==>> %s ", t.getMessage());
             }
         }

@@ -119,7 +119,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PresentationUtility.configureActivity(this);
+        PresentationUtility.applySecureFlag(this);
     }
 
     @Override
@@ -135,7 +135,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                             filePathCallback.onReceiveValue(new Uri[]{data.getData()});
                             filePathCallback = null;
                         } else {
-                            CameraDataUtil.addFileToGallery(getApplicationContext(), PresentationUtility.getCapturedImagePath(this));
+                            CameraDataUtil.scanMediaFile(getApplicationContext(), PresentationUtility.getCapturedImagePath(this));
                             filePathCallback.onReceiveValue(new Uri[]{Uri.parse(PresentationUtility.getCapturedImageUri(WebBrowserSDKBaseActivity.this))});
                             filePathCallback = null;
                         }
@@ -151,9 +151,9 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                         if (uri != null) {
                             if (MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri) != null) {
                                 if (CropImage.isReadExternalStoragePermissionsRequired(this, uri)) {
-                                    SystemUtil.requestStoragePermission(WebBrowserSDKBaseActivity.this);
+                                    SystemUtil.requestReadExternalStoragePermission(WebBrowserSDKBaseActivity.this);
                                 } else {
-                                    CameraDataUtil.cropImage(this, uri);
+                                    CameraDataUtil.startImageCrop(this, uri);
                                 }
                             } else if (data != null && data.getData() != null) {
                                 if (filePathCallback != null) {
@@ -178,7 +178,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (this.filePathCallback != null){
                     if (resultCode == RESULT_OK){
-                        this.filePathCallback.onReceiveValue(new Uri[]{result.i()});
+                        this.filePathCallback.onReceiveValue(new Uri[]{result.getUri()});
                         this.filePathCallback = null;
                     }else{
                         this.filePathCallback.onReceiveValue(null);
@@ -329,10 +329,10 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                     != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission(2);
             } else {
-                CameraDataUtil.openGallery(this, multiple);
+                CameraDataUtil.openImagePicker(this, multiple);
             }
         } else {
-            CameraDataUtil.openGallery(this, multiple);
+            CameraDataUtil.openImagePicker(this, multiple);
         }
     }
 
@@ -396,9 +396,9 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
             Subscription subscription = BrowserApiManager.getInstance(getApplicationContext())
                     .downloadFile(getApplicationContext(),
                             url, cookies, userAgent)
-                    .g0(Schedulers.io())
-                    .S(Schedulers.io())
-                    .c0(new SingleSubscriber<ResponseBody>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new SingleSubscriber<ResponseBody>() {
                         @Override
                         public void onSuccess(ResponseBody responseBody) {
                             try {
@@ -436,7 +436,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                         }
                     });
 
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         } catch (Throwable throwable) {
             if (EdDomainConstant.LOG_ENABLED) {
                 Timber.e("Exception caught in downloadFile ==>> %s ", throwable.getMessage());
@@ -498,7 +498,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                         view.performClick();
 
                         if (motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
-                            AnimationUtil.dismissPopupWithAnimation(view, popupWindow);
+                            AnimationUtil.dismissPopupWithReveal(view, popupWindow);
                             return true;
                         }
                     } catch (Exception e) {
@@ -541,7 +541,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
      * Function to handle upload popup option click
      */
     @Override
-    public void onUploadOptionClick(int position) {
+    public void onOptionClicked(int position) {
         try {
             if (popupWindow != null) {
                 popupWindow.dismiss();
@@ -565,7 +565,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
             }
         } catch (Exception e) {
             if (EdDataConstant.DEBUG) {
-                Timber.e("Exception caught in onUploadOptionClick ==>> " + e.getMessage());
+                Timber.e("Exception caught in onOptionClicked ==>> " + e.getMessage());
             }
         }
     }
@@ -602,17 +602,17 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                 setSupportActionBar(toolbar);
                 ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.Y(true);
+                    actionBar.setDisplayShowTitleEnabled(true);
                     if (title != null && subTitle != null) {
-                        actionBar.A0(Html.fromHtml(MarkDownToHtmlUtil.convertToHtml(title)));
-                        actionBar.y0(Html.fromHtml(MarkDownToHtmlUtil.convertToHtml(subTitle)));
+                        actionBar.setTitle(Html.fromHtml(MarkDownToHtmlUtil.markdownToHtml(title)));
+                        actionBar.setSubtitle(Html.fromHtml(MarkDownToHtmlUtil.markdownToHtml(subTitle)));
                     } else if (title != null) {
-                        actionBar.A0(Html.fromHtml(MarkDownToHtmlUtil.convertToHtml(title)));
+                        actionBar.setTitle(Html.fromHtml(MarkDownToHtmlUtil.markdownToHtml(title)));
                     } else if (subTitle != null) {
-                        actionBar.A0(Html.fromHtml(MarkDownToHtmlUtil.convertToHtml(subTitle)));
+                        actionBar.setTitle(Html.fromHtml(MarkDownToHtmlUtil.markdownToHtml(subTitle)));
                     } else {
-                        actionBar.A0("");
-                        actionBar.y0("");
+                        actionBar.setTitle("");
+                        actionBar.setSubtitle("");
                     }
                 }
             }
@@ -687,7 +687,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
 
     public void showAuthDialog(final HttpAuthHandler handler, String url) {
         try {
-            DialogBuilderUtil.showAuthDialog(url, this, new AuthDialogListener() {
+            DialogBuilderUtil.showBrowserAuthDialog(url, this, new AuthDialogListener() {
                 @Override
                 public void onClickNegativeButton(DialogInterface dialog) {
                     try {
@@ -732,12 +732,12 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
         try {
             String originUrl = "";
 
-            if (PresentationUtility.isValidUrl(url)) {
+            if (PresentationUtility.isWebUrl(url)) {
                 originUrl = new URL(url).getHost();
             }
 
             if (!originUrl.equals("")) {
-                originUrl = PresentationUtility.getDisplayHost(originUrl) + " " + mSaysText;
+                originUrl = PresentationUtility.getHostFromUrl2(originUrl) + " " + mSaysText;
             } else {
                 originUrl = url;
             }
@@ -773,17 +773,17 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
         try {
             String originUrl = "";
 
-            if (PresentationUtility.isValidUrl(url)) {
+            if (PresentationUtility.isWebUrl(url)) {
                 originUrl = new URL(url).getHost();
             }
 
             if (!originUrl.equals("")) {
-                originUrl = PresentationUtility.getDisplayHost(originUrl) + " " + mSaysText;
+                originUrl = PresentationUtility.getHostFromUrl2(originUrl) + " " + mSaysText;
             } else {
                 originUrl = url;
             }
 
-            DialogBuilderUtil.showPromptDialog(originUrl, message, whereParams, theme, this, new AuthDialogListener() {
+            DialogBuilderUtil.showBrowserPromptDialog(originUrl, message, whereParams, theme, this, new AuthDialogListener() {
                 @Override
                 public void onClickNegativeButton(DialogInterface dialog) {
                     try {
@@ -843,8 +843,8 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
     public void updateActionBar(ActionBar actionBar, String title, String subtitle) {
         if (null != actionBar) {
             try {
-                actionBar.A0(title);
-                actionBar.y0(subtitle);
+                actionBar.setTitle(title);
+                actionBar.setSubtitle(subtitle);
             } catch (Exception e) {
                 if (EdDataConstant.DEBUG) {
                     Timber.e("Exception caught in updateActionBar ==>> %s ", e.getMessage());

@@ -27,10 +27,10 @@ class `BottomSheetGroupChannelListAdapter$BottomSheetGroupChannelListAdapterView
         checkNotNull(target) { "Bindings already cleared." }
         this.target = null
         // Only the view fields are cleared; the drawables and the followers string stay set.
-        target.mIvAvatarImage = null
-        target.mTvItemName = null
-        target.mTvItemDesignation = null
-        target.mTvItemFollowers = null
+        target!!.mIvAvatarImage = null
+        target!!.mTvItemName = null
+        target!!.mTvItemDesignation = null
+        target!!.mTvItemFollowers = null
     }
 
     /**
@@ -44,19 +44,19 @@ class `BottomSheetGroupChannelListAdapter$BottomSheetGroupChannelListAdapterView
             "field 'mIvAvatarImage'",
             AppCompatImageView::class.java
         )
-        target.mTvItemName = Utils.findRequiredViewAsType(
+        target!!.mTvItemName = Utils.findRequiredViewAsType(
             source,
             R.id.appCompatTextView_groupChannelBottomSheetItem_itemName,
             "field 'mTvItemName'",
             AppCompatTextView::class.java
         )
-        target.mTvItemDesignation = Utils.findRequiredViewAsType(
+        target!!.mTvItemDesignation = Utils.findRequiredViewAsType(
             source,
             R.id.appCompatTextView_groupChannelBottomSheetItem_userDesignation,
             "field 'mTvItemDesignation'",
             AppCompatTextView::class.java
         )
-        target.mTvItemFollowers = Utils.findRequiredViewAsType(
+        target!!.mTvItemFollowers = Utils.findRequiredViewAsType(
             source,
             R.id.appCompatTextView_groupChannelBottomSheetItem_userFollowers,
             "field 'mTvItemFollowers'",
@@ -65,10 +65,10 @@ class `BottomSheetGroupChannelListAdapter$BottomSheetGroupChannelListAdapterView
         // Drawables and the string are read through the item view's context.
         val context = source.context
         val res = context.resources
-        target.mGroupPlaceholder = ContextCompat.getDrawable(context, R.drawable.ic_group_placeholder)
-        target.mChannelPlaceholder = ContextCompat.getDrawable(context, R.drawable.ic_channel_placeholder)
-        target.mUserPlaceholder = ContextCompat.getDrawable(context, R.drawable.ic_user)
-        target.mGroupLockIcon = ContextCompat.getDrawable(context, R.drawable.ic_group_lock)
-        target.mViewTextFollowers = res.getString(R.string.view_text_followers)
+        target!!.mGroupPlaceholder = ContextCompat.getDrawable(context, R.drawable.ic_group_placeholder)
+        target!!.mChannelPlaceholder = ContextCompat.getDrawable(context, R.drawable.ic_channel_placeholder)
+        target!!.mUserPlaceholder = ContextCompat.getDrawable(context, R.drawable.ic_user)
+        target!!.mGroupLockIcon = ContextCompat.getDrawable(context, R.drawable.ic_group_lock)
+        target!!.mViewTextFollowers = res.getString(R.string.view_text_followers)
     }
 }

@@ -279,13 +279,13 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
      * changes.
      */
     interface CardContentRatingContainerFragmentListener {
-        val user: User?
+        fun getUser(): User?
 
-        val organization: Organization?
+        fun getOrganization(): Organization?
 
-        val source: String?
+        fun getSource(): String?
 
-        val sessionManager: SessionManagerService?
+        fun getSessionManager(): SessionManagerService?
 
         fun onCardUpdated(card: Card?)
 
@@ -353,7 +353,7 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
         }
         // This check runs after the styling above, so a card that still needs unlocking is always
         // disabled, whatever its completion state.
-        if (PresentationUtility.needsUnlock(this.card, organization, currentUser)) {
+        if (PresentationUtility.requiresPurchase(this.card, organization, currentUser)) {
             applyDisabledButtonStyle()
         }
 
@@ -435,7 +435,7 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
      */
     private fun isRestrictedForOrganization(): Boolean {
         pathwayOrJourneyCard?.let {
-            if (OrganizationUtil.isDurationEnabled(organization, it) && card?.completionState != Assignment.TYPE_COMPLETED)
+            if (OrganizationUtil.isCardCompletionRequired(organization, it) && card?.completionState != Assignment.TYPE_COMPLETED)
                 return true
         }
         return false
@@ -591,8 +591,8 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
                 )
                 collaboratorsAdapter =
                     CollaboratorsListAdapter(activityContext, contributorsList, themeColor, currentUser).apply {
-                        setListener(object : CollaboratorsListAdapter.CollaboratorsListAdapterListener {
-                            override fun onCollaboratorsClick(collaboratorsList: ArrayList<User?>?) {
+                        setCollaboratorsListAdapterListener(object : CollaboratorsListAdapter.CollaboratorsListAdapterListener {
+                            override fun onCollaboratorsClick(collaboratorsList: ArrayList<User>?) {
                                 showCollaboratorsSheet(collaboratorsList)
                             }
                         })
@@ -683,7 +683,7 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
             if (hasPresenter()) {
                 if (UserPermissionUtil.canMarkAsComplete(currentUser)) {
                     if (Assignment.TYPE_COMPLETED != it.completionState) {
-                        val cardCompletion = PresentationUtility.buildCardCompletion(card)
+                        val cardCompletion = PresentationUtility.buildContentCompletion(card)
                         mContentRatingContainerPresenter.markAsComplete(
                             card, cardCompletion,
                             true, getPathwayOrJourneyType(), pathwayOrJourneyCard?.id
@@ -862,10 +862,10 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
         listener = if (parentFragment is CardContentRatingContainerFragmentListener)
             parentFragment as? CardContentRatingContainerFragmentListener else null
         listener?.let { listener ->
-            currentUser = listener.user
-            organization = listener.organization
-            entrySource = listener.source
-            sessionManager = listener.sessionManager
+            currentUser = listener.getUser()
+            organization = listener.getOrganization()
+            entrySource = listener.getSource()
+            sessionManager = listener.getSessionManager()
             // Color.parseColor throws if the stored preference is not a valid color string.
             themeColor = Color.parseColor(
                 PresentationUtility.getOrgPrimaryColorPref(

@@ -18,6 +18,7 @@ import butterknife.BindString
 import butterknife.BindView
 
 import com.galvatro.R
+import com.galvatro.di.HasComponent
 import com.galvatro.domain.model.Card
 import com.galvatro.domain.model.Organization
 import com.galvatro.domain.model.User
@@ -37,57 +38,57 @@ abstract class CardDetailBaseFragment : LoadDataFragment() {
      * binding throws for the lateinit fields.
      */
     @BindView(R.id.iv_consumptionToolbarV2_userImage)
-    lateinit var mIvAuthorImage: AppCompatImageView
+    lateinit var ivAuthorImage: AppCompatImageView
 
     @BindView(R.id.tv_consumptionToolbarV2_userName)
-    lateinit var mTvAuthorName: AppCompatTextView
+    lateinit var tvAuthorName: AppCompatTextView
 
     @BindView(R.id.tv_consumptionToolbarV2_jobTitle)
-    lateinit var mTvAuthorJobTitle: AppCompatTextView
+    lateinit var tvAuthorJobTitle: AppCompatTextView
 
     @BindView(R.id.iv_consumptionToolbarV2_drawableIcon)
-    lateinit var mIvDrawableIcon: AppCompatImageView
+    lateinit var ivDrawableIcon: AppCompatImageView
 
 
     @BindView(R.id.iv_toolbarV2_privateCardLockIcon)
-    lateinit var mIvPrivateLockIcon: AppCompatImageView
+    lateinit var ivPrivateLockIcon: AppCompatImageView
 
     @BindView(R.id.group_consumptionToolbarV2_drawableIconViewContainer)
-    lateinit var mGroupDrawableIconContainer: Group
+    lateinit var groupDrawableIconContainer: Group
 
     @BindView(R.id.iv_consumptionToolbarV2_iconText)
-    lateinit var mTvDrawableIconText: AppCompatTextView
+    lateinit var tvDrawableIconText: AppCompatTextView
 
     @BindView(R.id.iv_consumptionToolbarV2_suspendedIcon)
-    lateinit var mIvSuspendedIcon: AppCompatImageView
+    lateinit var ivSuspendedIcon: AppCompatImageView
 
     @BindView(R.id.ll_consumptionDetailV2_authorViewContainer)
-    lateinit var mAuthorViewContainer: LinearLayout
+    lateinit var authorViewContainer: LinearLayout
 
     @BindView(R.id.cl_detailCardV2_privatePaidContainer)
-    lateinit var mPrivateOrLockContainer: ConstraintLayout
+    lateinit var privateOrLockContainer: ConstraintLayout
 
     @BindView(R.id.tv_detailCardV2_emptyMsgTitle)
-    lateinit var mPrivateOrLockMessageTV: AppCompatTextView
+    lateinit var privateOrLockMessageTV: AppCompatTextView
 
     @BindView(R.id.iv_detailCardV2_lockIcon)
     lateinit var mPrivateOrLockIcon: AppCompatImageView
 
     @BindView(R.id.tv_detailCardV2_emptyMsgSubTitle)
-    lateinit var mPrivateOrLockMessageSubTitleTV: AppCompatTextView
+    lateinit var privateOrLockMessageSubTitleTV: AppCompatTextView
 
     @BindView(R.id.constraintLayout_buyNow_UI)
-    lateinit var mBuyNowUIContainer: ConstraintLayout
+    lateinit var buyNowUIContainer: ConstraintLayout
 
     @BindView(R.id.cl_detailCardV2_lockedContainer)
-    lateinit var mLockContainerV2: ConstraintLayout
+    lateinit var lockContainerV2: ConstraintLayout
 
 
     @BindView(R.id.appCompatButton_bigCard_buyNowBtn)
-    lateinit var mBuyNowBtn: AppCompatButton
+    lateinit var buyNowBtn: AppCompatButton
 
     @BindView(R.id.progressBar_payment_ui)
-    lateinit var mPaymentRequestProgressBar: ProgressBar
+    lateinit var paymentRequestProgressBar: ProgressBar
 
     @BindString(R.string.due_label)
     lateinit var mDueLabel: String
@@ -105,7 +106,7 @@ abstract class CardDetailBaseFragment : LoadDataFragment() {
     lateinit var mAssignedByValueTV: AppCompatTextView
 
     @BindDrawable(R.drawable.button_common_solid_rounded_corner)
-    lateinit var mDrawableButtonBackground: Drawable
+    lateinit var drawableButtonBackground: Drawable
 
     @BindColor(R.color.text_color_v2)
     @JvmField
@@ -115,46 +116,46 @@ abstract class CardDetailBaseFragment : LoadDataFragment() {
     lateinit var mLockDrawable: Drawable
 
     @BindString(R.string.lock_card_message)
-    lateinit var mLockedContentMessage: String
+    lateinit var lockedContentMessage: String
 
     @BindString(R.string.paid_content_message)
     lateinit var mPaidContentMessage: String
 
     @BindString(R.string.card_successfully_promoted)
-    lateinit var mCardSuccessfullyPromoted: String
+    lateinit var cardSuccessfullyPromoted: String
 
     @BindString(R.string.card_successfully_unpromoted)
-    lateinit var mCardSuccessfullyUnPromoted: String
+    lateinit var cardSuccessfullyUnPromoted: String
 
     @BindString(R.string.cancel_label)
-    lateinit var mCancelLabel: String
+    lateinit var cancelLabel: String
 
     @BindString(R.string.not_authorized_card_message)
-    lateinit var mNotAuthorizedCardMessage: String
+    lateinit var notAuthorizedCardMessage: String
 
     @BindString(R.string.user_assign_by)
     lateinit var mAssignedByLabel: String
 
     @BindString(R.string.some_thing_wrong_message)
-    lateinit var mSomethingWentWrongMessage: String
+    lateinit var somethingWentWrongMessage: String
 
     @BindString(R.string.mark_as_incomplete_message_text)
-    lateinit var mMarkAsIncompleteMessageStr: String
+    lateinit var markAsIncompleteMessageStr: String
 
     @BindString(R.string.please_note)
-    lateinit var mPleaseNoteStr: String
+    lateinit var pleaseNoteStr: String
 
     @BindString(R.string.assign_confirm_text)
-    lateinit var mConfirmStr: String
+    lateinit var confirmStr: String
 
     @BindString(R.string.private_data)
     lateinit var mPrivateDataStr: String
 
     @BindString(R.string.delete_insight_successful_message)
-    lateinit var mDeleteSuccessMessage: String
+    lateinit var deleteSuccessMessage: String
 
     @BindString(R.string.dismiss_assignment_success_message)
-    lateinit var mDismissAssignmentSuccessMessage: String
+    lateinit var dismissAssignmentSuccessMessage: String
 
     /**
      * Subclasses are notified with the updated card, which may be null.
@@ -178,6 +179,15 @@ abstract class CardDetailBaseFragment : LoadDataFragment() {
     abstract fun showPrivateCardState(card: Card?)
 
     abstract fun showNotAuthorizedState(card: Card?)
+
+    /**
+     * The hosting activity's component when it is of componentType; null when the host is not a
+     * HasComponent or holds a component of another type.
+     */
+    protected fun <C> findComponent(componentType: Class<C>): C? {
+        val component = (activity as? HasComponent<*>)?.component
+        return if (componentType.isInstance(component)) componentType.cast(component) else null
+    }
 
     /**
      * Fills the due-date and assigned-by row for an assigned card. A null card returns without
@@ -254,6 +264,6 @@ abstract class CardDetailBaseFragment : LoadDataFragment() {
         listener: CustomBottomSheetDialog.OnBottomSheetItemClickListener
     ) {
         val customBottomSheetDialog = CustomBottomSheetDialog(context, card, screenType, user, organization, sessionManagerService, null, listener)
-        customBottomSheetDialog.showBottomSheet()
+        customBottomSheetDialog.show()
     }
 }

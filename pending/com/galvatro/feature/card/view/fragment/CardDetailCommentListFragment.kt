@@ -137,7 +137,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
     private var unbinder: Unbinder? = null
 
     private val adapterListener = object : CommentListAdapterV2.CommentListAdapterV2Listener {
-        override fun onCommentMenuRequested(comment: Comment?, commentId: Int?) {
+        override fun onCommentTapped(comment: Comment?, commentId: Int?) {
             val items = ArrayList<CreateBottomSheetItem>()
             // Report is offered to admins and to anyone who isn't the comment's author.
             if (UserPermissionUtil.isAdmin(user) || PresentationUtility.isNotCommentAuthor(user, comment)) {
@@ -145,7 +145,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
             }
             // Delete is offered to admins and to the comment's owner or author. Either, both or
             // neither option can be present.
-            if (UserPermissionUtil.isAdmin(user) || PresentationUtility.isCommentOwnerOrAuthor(user, comment, card)) {
+            if (UserPermissionUtil.isAdmin(user) || PresentationUtility.canDeleteComment(user, comment, card)) {
                 items.add(CreateBottomSheetItem(mDeleteStr, R.drawable.bottom_sheet_delete))
             }
             CommentBottomSheetDialog(context,
@@ -185,13 +185,13 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
             commentListAdapter?.updateComment(comment)
         }
 
-        override fun onLikeRequested(commentId: String?, isLikeRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
+        override fun onLikeToggled(commentId: String?, isLikeRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
             if (hasPresenter()) {
                 mCommentListPresenter.likeOrUnlikeComment(commentId, isLikeRequest, apiRequestCallback)
             }
         }
 
-        override fun onOpenUrl(organizationId: Int, url: String?) {
+        override fun onSafeLinkOpened(organizationId: Int, url: String?) {
             // A link is opened only while the fragment is resumed, so that no navigation starts
             // from a background state.
             if (isResumed) {
@@ -199,7 +199,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
             }
         }
 
-        override fun onErrorMessage(message: String?) {
+        override fun onCommentRemoved(message: String?) {
             showMessage(message)
         }
 
@@ -209,7 +209,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
 
         // A login requirement is reported to the parent through the same callback as a network
         // loss.
-        override fun onLoginRequired() {
+        override fun onUnauthorized() {
             listener?.onNoNetwork()
         }
     }
@@ -239,7 +239,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
      * empty list shows the empty state.
      */
     private fun updateEmptyState() {
-        val comments = commentListAdapter?.comments
+        val comments = commentListAdapter?.getComments()
         if (comments != null) {
             if (!comments.isEmpty()) {
                 mEmptyStateGroup.visibility = View.GONE
@@ -252,7 +252,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
     }
 
     private fun updateLoadPreviousVisibility() {
-        val commentCount = commentListAdapter?.comments?.size ?: 0
+        val commentCount = commentListAdapter?.getComments()?.size ?: 0
         // The "load previous" link stays visible while fewer comments are held than the card
         // reports. Holding 10 of 25 shows it; holding 25 of 25, or any count when commentsCount is
         // missing (read as 0), hides it.
@@ -319,7 +319,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
         mPbLoadPreviousComment.visibility = View.GONE
         // The null checks keep this callback safe when the user can't comment and no adapter
         // exists.
-        if (commentListAdapter != null && commentListAdapter!!.comments != null) {
+        if (commentListAdapter != null && commentListAdapter!!.getComments() != null) {
             updateLoadPreviousVisibility()
         }
         showMessage(mGetCommentFailureMessage)
@@ -433,7 +433,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
             component?.injectCardDetailCommentListFragment(this)
         } else if (context is FileCardDetailV2Activity) {
             val component = getComponent<FileCardDetailV2Component>(FileCardDetailV2Component::class.java)
-            component?.injectCardDetailCommentListFragment(this)
+            component?.injectCardDetailCommentList(this)
         } else if (context is PathwayConsumptionV2Activity) {
             val component = getComponent<PathwayJourneyConsumptionV2Component>(PathwayJourneyConsumptionV2Component::class.java)
             component?.injectCardDetailCommentListFragment(this)
@@ -464,12 +464,12 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
         listener = parentFragment as? CardDetailCommentListFragmentListener
         if (listener != null) {
             listener!!.let {
-                this.card = it.card
-                this.user = it.user
-                this.sourceUrl = it.source
+                this.card = it.getCard()
+                this.user = it.getUser()
+                this.sourceUrl = it.getSource()
 
-                this.sessionManager = it.sessionManager
-                this.organization = it.organization
+                this.sessionManager = it.getSessionManager()
+                this.organization = it.getOrganization()
             }
         }
         // Color.parseColor throws if the stored preference isn't a valid color string. The
@@ -497,11 +497,11 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
     }
 
     interface CardDetailCommentListFragmentListener {
-        val source: String?
-        val card: Card?
-        val user: User?
-        val organization: Organization?
-        val sessionManager: SessionManagerService?
+        fun getSource(): String?
+        fun getCard(): Card?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
+        fun getSessionManager(): SessionManagerService?
         fun onCardUpdated(card: Card?)
         fun onNoNetwork()
         fun onCommentCountChanged(card: Card?)

@@ -110,7 +110,7 @@ public class CardDetailFooterFragment extends BaseFragment implements CardFooter
     @NonNull
     private final UserSuggestionListAdapter.OnItemClickListener suggestionClickListener = new UserSuggestionListAdapter.OnItemClickListener() {
         @Override
-        public void onItemClicked(@NonNull User user) {
+        public void onItemClick(@NonNull User user) {
             try {
                 mUserSuggestionRV.setVisibility(View.GONE);
                 String autoCompleteText = "";
@@ -492,7 +492,7 @@ public class CardDetailFooterFragment extends BaseFragment implements CardFooter
     private void setupVotersList() {
         final FragmentActivity activity = getActivity();
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
-        mLayoutManager.J(RecyclerView.HORIZONTAL);
+        mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         mVoterViewContainerRV.setLayoutManager(mLayoutManager);
         List<User> users = (card != null && card.voters != null) ? card.voters : new ArrayList<>();
         voterAdapter = new VoterViewAdapter(context, users, this::createVoterClickListener, user);
@@ -525,7 +525,7 @@ public class CardDetailFooterFragment extends BaseFragment implements CardFooter
         UpdateCardEvent cardUpdate = new UpdateCardEvent();
         cardUpdate.card = card;
         cardUpdate.bookmarked = true;
-        EventBus.getDefault().n(cardUpdate);
+        EventBus.getDefault().post(cardUpdate);
     }
 
 
@@ -550,7 +550,7 @@ public class CardDetailFooterFragment extends BaseFragment implements CardFooter
         }
     }
 
-    private void updateCommentCount() {
+    public void updateCommentCount() {
         if (UserPermissionUtil.canCreateComment(user)) {
             updateCommentCountText();
         } else {
@@ -941,9 +941,9 @@ public class CardDetailFooterFragment extends BaseFragment implements CardFooter
 
             // The expandable-box preference is a one-shot flag. It is cleared after opening so
             // later binds do not reopen the box.
-            if (PresentationUtility.isExpandableCommentBox(context)) {
+            if (PresentationUtility.isExpandableCommentBoxEnabled(context)) {
                 showCommentBoxOrLogin();
-                PresentationUtility.setExpandableCommentBox(context, false);
+                PresentationUtility.setExpandableCommentBoxPreference(context, false);
             }
         }
     }

@@ -82,7 +82,7 @@ import kotlin.jvm.JvmField
 import timber.log.Timber
 
 /**
- * Bottom sheet that lists users, teams or channels of type T for a card. bindListener must run
+ * Bottom sheet that lists users, teams or channels of type T for a card. setListener must run
  * before the dialog is built, because setupContent reads the user and the items that it stores.
  */
 class CardDetailGroupChannelBottomSheetFragment<T> : BottomSheetDialogFragment(),
@@ -132,7 +132,7 @@ class CardDetailGroupChannelBottomSheetFragment<T> : BottomSheetDialogFragment()
     interface CardDetailGroupChannelBottomSheetFragmentListener<T> {
         fun getItems(): List<T>?
         fun getUser(): User?
-        fun getSourceId(): String?
+        fun getSource(): String?
     }
 
     /**
@@ -237,7 +237,7 @@ class CardDetailGroupChannelBottomSheetFragment<T> : BottomSheetDialogFragment()
         }
 
         mRvGroupChannelList.apply {
-            // The adapter gets the items and user as stored by bindListener. Both are null if it
+            // The adapter gets the items and user as stored by setListener. Both are null if it
             // was never called.
             adapter = BottomSheetGroupChannelListAdapter(this@CardDetailGroupChannelBottomSheetFragment.context, groupChannelItems, user).apply {
                 setListener(adapterListener)
@@ -430,7 +430,7 @@ class CardDetailGroupChannelBottomSheetFragment<T> : BottomSheetDialogFragment()
      * Copies the user, source id and items once, when called. Later changes inside the listener
      * are not seen. A null listener leaves the earlier values in place.
      */
-    fun bindListener(presenterListener: CardDetailGroupChannelBottomSheetFragmentListener<out T>?) {
+    fun setListener(presenterListener: CardDetailGroupChannelBottomSheetFragmentListener<out T>?) {
         listener = presenterListener
         presenterListener?.let {
             user = it.getUser()
@@ -438,7 +438,7 @@ class CardDetailGroupChannelBottomSheetFragment<T> : BottomSheetDialogFragment()
             // absent organization id is passed as 0. context is only set in onCreate, so a call
             // made before that passes null here.
             themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user?.organizationId ?: 0))
-            sourceId = it.getSourceId()
+            sourceId = it.getSource()
             groupChannelItems = it.getItems()
         }
     }

@@ -53,7 +53,7 @@ abstract class CardCreationBaseActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Injection runs before the user load, because that load uses the injected session
         // service.
-        getActivityComponent().inject(this)
+        applicationComponent.injectBaseActivity(this)
         loadCurrentUser()
     }
 

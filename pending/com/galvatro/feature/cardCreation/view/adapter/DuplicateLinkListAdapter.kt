@@ -53,7 +53,7 @@ class DuplicateLinkListAdapter(var context: Context?,
             linearLayoutManager = layoutManager
         }
 
-        if(context == null) primaryColor = 0 else primaryColor = ContextCompat.getColor(context, R.color.primaryColor)
+        primaryColor = context?.let { ContextCompat.getColor(it, R.color.primaryColor) } ?: 0
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
@@ -107,6 +107,11 @@ class DuplicateLinkListAdapter(var context: Context?,
         }
     }
 
+
+    fun clearItems() {
+        mCardList.clear()
+        notifyDataSetChanged()
+    }
 
     fun appendCards(cardList: ArrayList<Card>?) {
         if (cardList != null) {

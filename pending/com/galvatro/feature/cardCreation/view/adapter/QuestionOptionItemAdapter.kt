@@ -78,7 +78,7 @@ class QuestionOptionItemAdapter(
         fun onQuestionChanged(newIndex: Int)
     }
 
-    private var listener: QuestionOptionItemAdapterListener? = null
+    var listener: QuestionOptionItemAdapterListener? = null
 
     /**
      * True only when the question at questionIndex exists and its attempts contain the option id

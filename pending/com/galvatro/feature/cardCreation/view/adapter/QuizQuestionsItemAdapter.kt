@@ -70,7 +70,7 @@ class QuizQuestionsItemAdapter(private val context: Context?, private var questi
             }
             // A fresh option adapter is built on every bind, tied to this question's option list
             // and index.
-            val miniQuizAdapter = QuestionOptionItemAdapter(context, quizQuestion.questionOptionsAttributes, position)
+            val miniQuizAdapter = QuestionOptionItemAdapter(context, quizQuestion.questionOptionsAttributes as MutableList<QuestionOptionsAttribute>?, position)
             holder.mRvOptionList.layoutManager = LinearLayoutManager(context)
             holder.mRvOptionList.adapter = miniQuizAdapter
             miniQuizAdapter.listener = object : QuestionOptionItemAdapter.QuestionOptionItemAdapterListener {

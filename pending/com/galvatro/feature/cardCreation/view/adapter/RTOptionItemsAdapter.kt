@@ -82,7 +82,7 @@ class RTOptionItemsAdapter(var context: Context?, var rTOptionList: ArrayList<RT
                     if (URLUtil.isValidUrl(PresentationUtility.addHttpsPrefixWithSlashes(url))) {
                         errorMessageTv.visibility = View.GONE
                         dialog?.dismiss()
-                        adapter.richEditor?.createLink(PresentationUtility.addHttpsPrefixWithSlashes(edtLink.text.toString()), title)
+                        adapter.richEditor?.insertLink(PresentationUtility.addHttpsPrefixWithSlashes(edtLink.text.toString()), title)
                     } else {
                         // An invalid URL clears the link field so the user retypes it; the title
                         // is kept.

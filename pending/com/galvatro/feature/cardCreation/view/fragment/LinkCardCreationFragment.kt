@@ -224,19 +224,19 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
      * Search option callback
      */
     private val searchOptionListener = object : SearchOptionBottomSheetFragment.SearchOptionBottomSheetDialogListener {
-        override fun onItemsSelected(postTypeStr: String?,
-                       selectedItemIdsList: HashMap<String, ArrayList<Int>>?,
+        override fun onCancelSelection(postTypeStr: String?,
+                       selectedItemIdsList: HashMap<String, ArrayList<Int?>>?,
                        selectedItemNamesList: HashMap<String, ArrayList<String>>?) {
             this@LinkCardCreationFragment.channelNames = selectedItemNamesList
-            this@LinkCardCreationFragment.channelIds = selectedItemIdsList
+            this@LinkCardCreationFragment.channelIds = selectedItemIdsList as HashMap<String, ArrayList<Int>>?
         }
 
-        override fun onApplyClick(postTypeStr: String?,
-                       selectedItemIdsList: HashMap<String, ArrayList<Int>>?,
+        override fun onDoneSelection(postTypeStr: String?,
+                       selectedItemIdsList: HashMap<String, ArrayList<Int?>>?,
                        selectedItemNamesList: HashMap<String, ArrayList<String>>?,
                        isCuratedChannel: Boolean) {
             this@LinkCardCreationFragment.channelNames = selectedItemNamesList
-            this@LinkCardCreationFragment.channelIds = selectedItemIdsList
+            this@LinkCardCreationFragment.channelIds = selectedItemIdsList as HashMap<String, ArrayList<Int>>?
             this@LinkCardCreationFragment.isCuratedChannel = isCuratedChannel
             // An empty selection leaves the button labels unchanged, even though the maps were
             // replaced above.
@@ -244,23 +244,23 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
                 if (hashmap.isMapNotNullOrEmpty()) {
                     when (postTypeStr) {
                         "Channel" -> {
-                            postToChannelButton.text = PresentationUtility.getLabelWithCount("Channel", hashmap[postTypeStr]?.size
+                            mPostToChannelBtn.text = PresentationUtility.pluralize("Channel", hashmap[postTypeStr]?.size
                                     ?: 0)
                         }
                         "Group" -> {
-                            postToGroupButton.text = PresentationUtility.getLabelWithCount("Group", hashmap[postTypeStr]?.size
+                            mPostToGroupBtn.text = PresentationUtility.pluralize("Group", hashmap[postTypeStr]?.size
                                     ?: 0)
                         }
                         "Individual" -> {
-                            postToIndividualButton.text = PresentationUtility.getLabelWithCount("Individual", hashmap[postTypeStr]?.size
+                            mPostToIndividualBtn.text = PresentationUtility.pluralize("Individual", hashmap[postTypeStr]?.size
                                     ?: 0)
                         }
                         else -> {
                             // A post type other than the three known ones resets all three buttons
                             // to their default labels.
-                            postToChannelButton.text = addChannel
-                            postToGroupButton.text = groupStr
-                            postToIndividualButton.text = individualStr
+                            mPostToChannelBtn.text = mAddChannel
+                            mPostToGroupBtn.text = mGroupStr
+                            mPostToIndividualBtn.text = mIndividualStr
                         }
                     }
                 }
@@ -283,9 +283,9 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
                         val fileLink = intent.getSerializableExtra("fileLink") as FileLink
                         if (fileLink.isNotNull()) {
                             dismissAlertDialog()
-                            val originalImageUrl = FilestackUtil.buildImageUrl(this@LinkCardCreationFragment.context, fileLink.handle, user)
+                            val originalImageUrl = FilestackUtil.getFileUrl(this@LinkCardCreationFragment.context, fileLink.handle, user)
                             if (originalImageUrl.isNotEmptyString()) {
-                                mLinkCardCreatePresenter.getFilestackMetadata(originalImageUrl, fileLink.handle)
+                                mLinkCardCreatePresenter.fetchFilestackMetaData(originalImageUrl, fileLink.handle)
                             }
                         }
                     } else if ("provider_image_attachment".equals(uploadType, ignoreCase = true)) {
@@ -312,7 +312,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
                         }
                     }
                 } else {
-                    showSnackbar(mUploadFailureMessage)
+                    showMessage(mUploadFailureMessage)
                     hideLoading()
                     setCreateButtonEnabled(true)
                 }
@@ -328,7 +328,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
             val fragment = LinkCardCreationFragment()
             // isSubmitting doubles as the edit-mode flag. It switches population from the card,
             // the button label and the service action to edit.
-            fragment.isSubmitting = isEditCardMode
+            fragment.submitting = isEditCardMode
             return fragment
         }
     }
@@ -341,19 +341,19 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
         // Links starting with plain http are rejected with an error instead of being previewed.
         // Every other value is sent with an https prefix added.
         if (PresentationUtility.startsWithHttp(linkUrl)) {
-            showLinkErrorMessage(mNotSecuredUrlErrorMessage)
+            showLinkError(mNotSecuredUrlErrorMessage)
         } else {
             showLoading()
-            mLinkCardCreatePresenter.getLinkPreview(PresentationUtility.addHttpsPrefixWithSlashes(linkUrl),
+            mLinkCardCreatePresenter.fetchLinkMetaData(PresentationUtility.addHttpsPrefixWithSlashes(linkUrl),
                     null, PresentationUtility.isCustomImagesBucket(context, user, organization))
         }
     }
 
     private fun checkDuplicateLinks(linkUrl: String?) {
         linkUrl?.let {
-            if(OrganizationUtil.isDuplicateCheckEnabled(organization)){
+            if(OrganizationUtil.isDuplicateCardCreationDisabled(organization)){
                 showLoading()
-                mLinkCardCreatePresenter.getDuplicateCards(linkUrl, pageSize, duplicateCount)
+                mLinkCardCreatePresenter.checkDuplicateLink(linkUrl, pageSize, duplicateCount)
             } else {
                 loadLinkPreview(linkUrl)
             }
@@ -379,7 +379,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
             card = listener?.getCard()
             screenType = listener?.getAttachmentType()
         }
-        SystemUtil.hideSoftKeyBoard(activity)
+        SystemUtil.hideKeyboard(activity)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -394,7 +394,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
         cardCreationComponent?.injectLinkCardCreationFragment(this)
         // The presenter is injected and attached before the receiver and views are set up, because
         // setupViews() can trigger presenter calls in edit mode.
-        mLinkCardCreatePresenter.attachView(this)
+        mLinkCardCreatePresenter.setView(this)
         registerUploadReceiver()
         setupActionBar()
         initSelectedItemMaps()
@@ -405,7 +405,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mLinkCardCreatePresenter.detachView()
+        mLinkCardCreatePresenter.cancelAllRequests()
         // The upload receiver is registered in onActivityCreated and unregistered here, which
         // pairs it with the view lifecycle.
         context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(uploadReceiver) }
@@ -417,14 +417,14 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
      */
     private fun setupActionBar() {
         // Setting up the toolbar
-        settingDrawable = DrawableUtil.tintDrawable(settingDrawable, ActionBarUtil.getOrgColor(context, user?.organizationId
+        mSettingDrawable = DrawableUtil.applyThemeTint(mSettingDrawable, ActionBarUtil.resolveToolbarColor(context, user?.organizationId
                 ?: 0))
-        ActionBarUtil.setupStatusBar(context, null, true, null, user?.organizationId ?: 0)
-        ActionBarUtil.setTextColorForOrg(context, createCancelButtonTV, cancelLabel, user?.organizationId ?: 0)
-        ActionBarUtil.setTextColorForOrg(context, screenTitleTextView, mLinkLabel, user?.organizationId
+        ActionBarUtil.applyToolbarTheme(context, null, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setTextWithContrast(context, mCancelButtonTV, mCancelLabel, user?.organizationId ?: 0)
+        ActionBarUtil.setTextWithContrast(context, mScreenTitleTextView, mLinkLabel, user?.organizationId
                 ?: 0)
-        settingIconImageView.setImageDrawable(settingDrawable)
-        ActionBarUtil.setBackgroundForOrg(context, headerLayoutContainer, null, user?.organizationId
+        mSettingIconImageView.setImageDrawable(mSettingDrawable)
+        ActionBarUtil.setLayoutBackground(context, mHeaderLayoutContainer, null, user?.organizationId
                 ?: 0)
     }
 
@@ -435,7 +435,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
         }
     }
 
-    override fun getViewContext(): Context? = context
+    fun getViewContext(): Context? = context
 
     /**
      * Open Settings screen for the card
@@ -443,7 +443,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
     @OnClick(R.id.cl_createLinkCard_settingsContainer)
     fun headerSettingViewClick() {
         CardNavigator.openCardSettingsScreen(context, "link",
-                card, isSubmitting, cardCreationSetting, null, user)
+                card, submitting, cardCreationSetting, null, user)
     }
 
     /**
@@ -462,7 +462,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
         if (isFormValid) {
             handleCreateClick()
         } else {
-            showSnackbar(mLinkDescriptionValidation)
+            showMessage(mLinkDescriptionValidation)
         }
     }
 
@@ -502,7 +502,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
         var isHandled = false
         val cardList = insight?.cardList
         if (cardList != null) {
-            duplicateAdapter?.hideLoadMore()
+            duplicateAdapter?.removeProgressItem()
             // No duplicates were found, so the flow falls through to loading the link preview, the
             // same path taken when duplicate checking is disabled.
             if (cardList.size == 0) {
@@ -517,7 +517,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
                 // starting there.
                 duplicateCount += cardList.size
                 mLinkErrorMessageTv.visibility = View.VISIBLE
-                if (OrganizationUtil.isDuplicateCheckEnabled(organization)) {
+                if (OrganizationUtil.isDuplicateCardCreationDisabled(organization)) {
                     mLinkErrorMessageTv.text = mDuplicateSmartCardAlertMessage
                     mLinkErrorMessageTv.setOnClickListener(null)
                     mLinkErrorMessageTv.gravity = Gravity.START
@@ -538,7 +538,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
                     val adapter = duplicateAdapter
                     if (adapter != null) {
                         mDuplicateLinkListRV.visibility = View.VISIBLE
-                        adapter.addItems(cardList as ArrayList<Card>)
+                        adapter.appendCards(cardList as ArrayList<Card>)
                         isHandled = true
                     }
                 } else {
@@ -559,24 +559,24 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
     override fun onCardCreated(card: Card?, isCardCreateSuccessfully: Boolean) {
         if (isCardCreateSuccessfully) {
             this.listener?.showCard(card)
-            showSnackbar(when {
+            showMessage(when {
                 "create_pathway_screen".equals(screenType, ignoreCase = true) -> {
-                    createForumPostSuccessfulMessageForPathway
+                    mCreateForumPostSuccessfulMessageForPathway
                 }
                 "edit_pathway_request".equals(screenType, ignoreCase = true) -> {
-                    cardUpdatedSuccessfully
+                    mCardUpdatedSuccessfully
                 }
                 else -> {
-                    createForumPostSuccessfulMessage
+                    mCreateForumPostSuccessfulMessage
                 }
             })
             CleverTapUtil.trackCardCreated(card)
         } else {
-            showSnackbar(createForumPostNotSuccessfulMessage)
+            showMessage(mCreateForumPostNotSuccessfulMessage)
         }
     }
 
-    override fun showLinkErrorMessage(message: String?) {
+    override fun showLinkError(message: String?) {
         try {
             hideLoading()
             if(message !=null) {
@@ -610,7 +610,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
     private fun showPostToBottomSheet(postTypeStr: String) {
         try {
             val horizontalFilterOptionsBottomSheetFragment = SearchOptionBottomSheetFragment(context)
-            horizontalFilterOptionsBottomSheetFragment.setData(postTypeStr, channelIds,
+            horizontalFilterOptionsBottomSheetFragment.configure(postTypeStr, channelIds as HashMap<String, ArrayList<Int?>>?,
                     channelNames, card, true, "", user, organization,
                     searchOptionListener, false, false)
             horizontalFilterOptionsBottomSheetFragment.show(childFragmentManager, horizontalFilterOptionsBottomSheetFragment.tag)
@@ -649,7 +649,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
      * open card settings screen for card configuration
      */
     private fun openCardSettings() {
-        CardNavigator.openCardSettingsScreen(context, "link", card, isSubmitting, cardCreationSetting, null, user)
+        CardNavigator.openCardSettingsScreen(context, "link", card, submitting, cardCreationSetting, null, user)
     }
 
     /**
@@ -668,32 +668,32 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
     }
 
     private fun updateVisibilityForPermissions() {
-        if (UserPermissionUtil.canPostToGroupsAndUsers(user)) {
-            postToGroupButton.visibility = View.VISIBLE
-            postToIndividualButton.visibility = View.VISIBLE
+        if (UserPermissionUtil.canShare(user)) {
+            mPostToGroupBtn.visibility = View.VISIBLE
+            mPostToIndividualBtn.visibility = View.VISIBLE
         } else {
-            postToGroupButton.visibility = View.GONE
-            postToIndividualButton.visibility = View.GONE
+            mPostToGroupBtn.visibility = View.GONE
+            mPostToIndividualBtn.visibility = View.GONE
         }
 
 
         if ("create_pathway_screen".equals(screenType, true) || "edit_pathway_request".equals(screenType, true)) {
-            postToContentContainer.visibility = View.GONE
+            mPostToContentContainer.visibility = View.GONE
         }
     }
 
     /**
      * @return true if Post Form has all the required data
      */
-    private val isFormValid: Boolean get() = if (OrganizationUtil.isDescriptionMandatory(organization)) {
+    private val isFormValid: Boolean get() = if (OrganizationUtil.isSmartCardDescriptionMandatory(organization)) {
         mLinkDescriptionPreview.text.isNotNull() && PresentationUtility.isNonBlank(mLinkDescriptionPreview.text.toString().trim())
     } else {
         (mEdtTitleFieldView.text.isNotNull() && PresentationUtility.isNonBlank(mEdtTitleFieldView.text.toString().trim()))
     }
 
     private fun isAnyMetadataRequired(): Boolean {
-        return OrganizationUtil.isDurationMandatory(organization) || OrganizationUtil.isTagsMandatory(organization) ||
-                OrganizationUtil.isContentTypeMandatory(organization)
+        return OrganizationUtil.isSmartCardDurationMandatory(organization) || OrganizationUtil.isSmartCardTagsMandatory(organization) ||
+                OrganizationUtil.isSmartCardTypeMandatory(organization)
     }
 
     /**
@@ -702,14 +702,14 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
     private fun setupViews() {
         // In edit mode the fields are filled before the watchers are added, so setting the text
         // here does not fire the duplicate check UI.
-        if (isSubmitting) {
+        if (submitting) {
             populateFromCard()
         }
         setupLinkFieldListeners()
         setupTitleFieldWatcher()
         setCreateButtonEnabled(isFormComplete)
-        createCardBtn.setText(if (isSubmitting) updateLabel else createLabel)
-        createCardBtn.background = createButtonBackground()
+        mCreateCardBtn.setText(if (submitting) mUpdateLabel else mCreateLabel)
+        mCreateCardBtn.background = createButtonBackground()
         if ("create_pathway_screen".equals(screenType, ignoreCase = true) || "edit_pathway_request".equals(screenType, ignoreCase = true)) {
             mHorizontalScrollView.visibility = View.GONE
         }
@@ -725,8 +725,8 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
                 // Load-more requests only go out while the last result held duplicates, so
                 // scrolling after an empty result does nothing.
                 if (isDuplicateFound) {
-                    duplicateAdapter?.showLoadMore()
-                    mLinkCardCreatePresenter.getDuplicateCards(PresentationUtility.addHttpsPrefixWithSlashes(linkUrl), pageSize, duplicateCount)
+                    duplicateAdapter?.addProgressItem()
+                    mLinkCardCreatePresenter.checkDuplicateLink(PresentationUtility.addHttpsPrefixWithSlashes(linkUrl), pageSize, duplicateCount)
                 }
             }
         })
@@ -750,14 +750,14 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
                 // When the organization does not run automatic duplicate checks, a valid URL gets
                 // a manual "check for duplicates" action instead. With automatic checks on, the
                 // check runs when the field loses focus.
-                if(!OrganizationUtil.isDuplicateCheckEnabled(organization) && PresentationUtility.isValidUrl(PresentationUtility.addHttpsPrefixWithSlashes(linkUrl))) {
+                if(!OrganizationUtil.isDuplicateCardCreationDisabled(organization) && PresentationUtility.isWebUrl(PresentationUtility.addHttpsPrefixWithSlashes(linkUrl))) {
                     mLinkErrorMessageTv.visibility = View.VISIBLE
                     mLinkErrorMessageTv.text = mCheckForDuplicateLabel
                     mLinkErrorMessageTv.gravity = Gravity.END
                     mLinkErrorMessageTv.setTextColor(mPrimaryBlueColor)
                     mLinkErrorMessageTv.setOnClickListener {
                         showLoading()
-                        mLinkCardCreatePresenter.getDuplicateCards(PresentationUtility
+                        mLinkCardCreatePresenter.checkDuplicateLink(PresentationUtility
                                 .addHttpsPrefixWithSlashes(linkUrl), pageSize, duplicateCount)
                     }
                 } else {
@@ -804,12 +804,12 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
      * Only enable createCardBtn if form has all the requirement data
      */
     private fun setCreateButtonEnabled(isEnable: Boolean) {
-        createCardBtn.setTextColor(if (isEnable) mCreateButtonSelectedColor else mCreateButtonUnselectedColor)
+        mCreateCardBtn.setTextColor(if (isEnable) mCreateButtonSelectedColor else mCreateButtonUnselectedColor)
         // Enabled and clickable are written only when the state actually changes; the text color
         // is updated on every call.
-        if (createCardBtn.isEnabled == !isEnable) {
-            createCardBtn.isEnabled = isEnable
-            createCardBtn.isClickable = isEnable
+        if (mCreateCardBtn.isEnabled == !isEnable) {
+            mCreateCardBtn.isEnabled = isEnable
+            mCreateCardBtn.isClickable = isEnable
         }
     }
 
@@ -817,10 +817,10 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
      * @return button background
      */
     private fun createButtonBackground() : StateListDrawable {
-        return DrawableUtil.getStateListDrawable(
-                DrawableUtil.tintDrawable(createButtonDefaultDrawable,
-                        Color.parseColor(PresentationUtility.getPrimaryColorCode(context, organization?.id?:0))),
-                createButtonUnselectedDrawable)
+        return DrawableUtil.createEnabledStateSelector(
+                DrawableUtil.applyThemeTint(mCreateButtonDefaultDrawable,
+                        Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organization?.id?:0))),
+                mCreateButtonUnselectedDrawable)
     }
 
     /**
@@ -850,7 +850,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
             tagsText = ""
             tagCount = 0
 
-            if (OrganizationUtil.isTagsMandatory(organization)) {
+            if (OrganizationUtil.isSmartCardTagsMandatory(organization)) {
                 if (cardCreationSetting?.mTags.isNullOrEmpty()) {
                     tagsText = mTagsLabel
                     tagCount++
@@ -858,7 +858,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
                 }
             }
 
-            if (OrganizationUtil.isDurationMandatory(organization)) {
+            if (OrganizationUtil.isSmartCardDurationMandatory(organization)) {
                 if (cardCreationSetting?.mDuration.isNullOrNonPositive()) {
                     tagCount++
                     tagsText = if (PresentationUtility.isNonBlank(tagsText)) "$tagsText/$mDurationLabel" else mDurationLabel
@@ -866,7 +866,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
                 }
             }
 
-            if (OrganizationUtil.isContentTypeMandatory(organization)) {
+            if (OrganizationUtil.isSmartCardTypeMandatory(organization)) {
                 if (!PresentationUtility.isNonBlank(cardCreationSetting?.mCardContentType)) {
                     tagCount++
                     tagsText = if (PresentationUtility.isNonBlank(tagsText)) "$tagsText/$mContentTypeLabel" else mContentTypeLabel
@@ -882,20 +882,20 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
      */
     private fun handleCreateClick() {
         // With no network connection the click does nothing.
-        if (SystemUtil.isNetworkConnected(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             cardCreationSetting?.let {
                 // A provider image is queued for upload only when it is flagged ready, is
                 // non-empty and does not already contain "filestackcontent"; an image that is
                 // already hosted goes straight into the request.
                 if (it.mIsProviderImageReadyForUpload && it.mProviderUrl.isNotEmptyString() && it.mProviderUrl.indexOf("filestackcontent", 0, false) == -1) {
-                    this.selection = ImageUtil.getSelectionFromFile(File(it.mProviderUrl))
+                    this.selection = ImageUtil.selectionFromFile(File(it.mProviderUrl))
                     this.uploadingType = "provider_image_attachment"
                 }
             }
             // Missing mandatory settings block creation and offer to open the settings screen; no
             // upload or request is started.
             if (buildValidationMessage()) {
-                DialogBuilderUtil.showMandatorySettingsDialog(context, user?.organizationId ?: 0, String.format(mValidationMsg,
+                DialogBuilderUtil.showValidationAlertDialog(context, user?.organizationId ?: 0, String.format(mValidationMsg,
                         tagsText), { openCardSettings() }, false, tagCount > 1)
             } else {
                 // With a pending selection, submission is deferred: the upload broadcast for
@@ -910,8 +910,8 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
                     // navigate home.
                     if ("create_pathway_screen".equals(screenType, ignoreCase = true) || "edit_pathway_request".equals(screenType, ignoreCase = true)) {
                         showLoading()
-                        if (isSubmitting) {
-                            card?.let { mLinkCardCreatePresenter.updateCard(it.id, buildPostInsight().apply { hidden = true }) }
+                        if (submitting) {
+                            card?.let { mLinkCardCreatePresenter.editCard(it.id, buildPostInsight().apply { hidden = true }) }
                         } else {
                             mLinkCardCreatePresenter.createCard(buildPostInsight().apply { hidden = true })
                         }
@@ -941,7 +941,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
         // fragment, which is left right away through navigateToHome().
         context?.let {
             val intent = Intent(it.applicationContext, CardActionService::class.java)
-            intent.putExtra("card_action", if (isSubmitting) "card_action_type_edit" else "card_action_type_create")
+            intent.putExtra("card_action", if (submitting) "card_action_type_edit" else "card_action_type_create")
             intent.putExtra("request_param", event)
             it.startService(intent)
             navigateToHome()
@@ -961,8 +961,8 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
         resource?.apply {
             // Updates the image only for a resource the server already knows, one with a positive
             // id.
-            if (isNotNull() && id > 0) {
-                mLinkCardCreatePresenter.updateResourceImage(id, filestackImageUrl, key)
+            if (isNotNull() && id > 0 && filestackImageUrl != null && key != null) {
+                mLinkCardCreatePresenter.updateLinkImage(id, filestackImageUrl, key)
             }
         }
     }
@@ -997,7 +997,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
     private fun buildPostInsight(): PostInsight {
         val insight = PostInsight()
         insight.title = ""
-        insight.message = HtmlUtils.convertToHtml(if (mEdtTitleFieldView.text.isNotNull()) mEdtTitleFieldView.text.toString() else "")
+        insight.message = HtmlUtils.escapeText(if (mEdtTitleFieldView.text.isNotNull()) mEdtTitleFieldView.text.toString() else "")
         insight.cardSubtype = if (card.isNotNull()) card?.templateType else "link"
         insight.cardType = card?.cardType ?: "media"
         if (channelIds.isMapNotNullOrEmpty()) {
@@ -1011,14 +1011,14 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
         insight.isPublic = if (cardCreationSetting.isNotNull()) {
             (!cardCreationSetting?.mIsPrivateContent.isTrue).toString()
         } else {
-            (!UserPermissionUtil.canPostToGroupsAndUsers(user) || !UserPermissionUtil.isContentPrivateByDefault(organization)).toString()
+            (!UserPermissionUtil.canShare(user) || !UserPermissionUtil.canCreatePrivateCard(organization)).toString()
         }
         insight.cardMetadatumAttributes = buildCardLevel()
         cardCreationSetting?.let {
             // This check is always true inside let, so the else branch below never runs.
             if (it.isNotNull()) {
                 insight.readableCardTypeName = if (organization?.isContentTypeStandardizationEnable.isTrue)
-                    PresentationUtility.getStandardContentTypeName(it.mCardContentType, organization) else it.mCardContentType
+                    PresentationUtility.translateStandardTypeLabel(it.mCardContentType, organization) else it.mCardContentType
                 // For audio cards, and for past video streams, the calculated ECL duration takes
                 // priority over the duration from settings. That duration falls back to 0 when it
                 // has no calculated value.
@@ -1026,7 +1026,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
                         .equals(card?.templateType, true) || "video_stream".equals(card?.cardType, true)
                         && card?.videoStream.isNotNull() && "past".equals(card?.videoStream?.status, true)) {
                     if (card?.eclDurationMetadata.isNotNull())
-                        card?.eclDurationMetadata?.calculatedDuration
+                        card?.eclDurationMetadata?.calculatedDuration?.toLong()
                             ?: 0L else it.mDuration
                 } else {
                     it.mDuration
@@ -1041,7 +1041,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
                 insight.isPaid = it.mIsPaid
             }
             else if (card?.eclDurationMetadata.isNotNull())
-                insight.duration = card?.eclDurationMetadata?.calculatedDuration
+                insight.duration = card?.eclDurationMetadata?.calculatedDuration?.toLong()
                         ?: 0L
             // The card's own filestack is used unless useLocalFilestack is set. filestackList is
             // used when the card has none.
@@ -1131,7 +1131,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
 
         // The channel count comes from the ids map, which includes non-curated ids, while the
         // group and individual counts come from the names maps.
-        postToChannelButton.text = PresentationUtility.getLabelWithCount(addChannel, tempChannelsHashmap["Channel"]?.size ?: 0)
+        mPostToChannelBtn.text = PresentationUtility.pluralize(mAddChannel, tempChannelsHashmap["Channel"]?.size ?: 0)
 
         if (card.teams.isNotNullOrEmpty()) {
             for (team in card.teams) {
@@ -1140,7 +1140,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
                 tempChannelNamesHashmap["Group"]?.add(tempChannelNamesHashmap["Group"]?.size ?: 0, team.name)
             }
         }
-        postToGroupButton.text = PresentationUtility.getLabelWithCount(groupStr, tempChannelNamesHashmap["Group"]?.size
+        mPostToGroupBtn.text = PresentationUtility.pluralize(mGroupStr, tempChannelNamesHashmap["Group"]?.size
                 ?: 0)
 
         if (card.usersWithAccess.isNotNullOrEmpty()) {
@@ -1151,7 +1151,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
             }
         }
 
-        postToIndividualButton.text = PresentationUtility.getLabelWithCount(individualStr, tempChannelNamesHashmap["Individual"]?.size
+        mPostToIndividualBtn.text = PresentationUtility.pluralize(mIndividualStr, tempChannelNamesHashmap["Individual"]?.size
                 ?: 0)
     }
 
@@ -1183,11 +1183,11 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
      */
     private fun prepareCardSettings() {
         card?.let {
-            if (isSubmitting) {
+            if (submitting) {
                 // Creates the settings object only in edit mode when none exists, so that
                 // populateCardCreationSetting has a target to fill.
                 if (cardCreationSetting == null) cardCreationSetting = CardCreationSetting()
-                CardCreateExtensionUtil.populateCardCreationSetting(context, card, cardCreationSetting, isSubmitting)
+                CardCreateExtensionUtil.populateCreationSetting(context, card, cardCreationSetting, submitting)
             }
         }
     }
@@ -1198,8 +1198,8 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
     private fun populateEditData(editCardData: Card?) {
         editCardData?.let {
             mEdtTitleFieldView.setText(CardCreateExtensionUtil.getCardTitle(it))
-            mEdtLinkFieldView.setText(CardCreateExtensionUtil.getLinkUrl(it))
-            if (PresentationUtility.isNonBlank(CardCreateExtensionUtil.getLinkUrl(it))) {
+            mEdtLinkFieldView.setText(CardCreateExtensionUtil.getLinkOriginalUrl(it))
+            if (PresentationUtility.isNonBlank(CardCreateExtensionUtil.getLinkOriginalUrl(it))) {
                 hasPreview = true
             }
         }
@@ -1210,7 +1210,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
      */
     private fun buildCardLevel(): CardLevel? {
         var cardLevel: CardLevel? = null
-        if (isSubmitting) {
+        if (submitting) {
             when {
                 (cardCreationSetting?.mCardLevel.isNotNull()) -> {
                     // In edit mode, a level from settings wins. Otherwise the level is rebuilt
@@ -1244,7 +1244,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
             var isContentContainVideo = false
             for (index in filestackList.indices) {
                 filestack = filestackList[index]
-                if (CardTypeUtil.isVideoType(filestack.mimetype)) {
+                if (CardTypeUtil.isVideoMimeType(filestack.mimetype)) {
                     isContentContainVideo = true
                     removeFilestackIndex = index
                     break
@@ -1261,7 +1261,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
      */
     private fun configureFilestack() {
         try {
-            Util.init(FilestackUtil.getFilestackConfig(context, user), null)
+            Util.initializeClient(FilestackUtil.getConfig(context, user), null)
             val selectionList = ArrayList<Selection>()
             if (selection.isNotNull()) {
                 selectionList.add(selection!!)

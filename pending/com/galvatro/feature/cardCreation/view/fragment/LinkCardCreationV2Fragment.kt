@@ -304,7 +304,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
                             // The dialog is dismissed before the URL is built, so it closes even
                             // when the built URL is empty and no metadata fetch follows.
                             dismissDialog()
-                            val url = FilestackUtil.buildFileUrl(
+                            val url = FilestackUtil.getFileUrl(
                                 activityContext, fileLink.handle, user
                             )
                             if (url.isNotEmptyString()) {
@@ -324,14 +324,14 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
         }
     }
 
-    override fun getViewContext(): Context? = activityContext
+    fun getViewContext(): Context? = activityContext
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Injection must come before the presenter is touched on the next line, because the
         // lateinit presenter would throw if read first.
         getComponent(CardCreationComponent::class.java)?.injectLinkCardCreationV2Fragment(this)
-        mLinkCardCreatePresenter.view = this
+        mLinkCardCreatePresenter.setView(this)
         // The receiver is registered after the view exists and is unregistered in onDestroyView,
         // so broadcasts only reach a live view.
         registerUploadReceiver()
@@ -350,17 +350,17 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
             this.listener = activity as CommonCreationFragmentListener
             // The user read uses !! while the others use safe calls. It will not throw here
             // because listener was assigned on the line above.
-            this.user = this.listener!!.user
-            this.organization = this.listener?.organization
-            this.card = this.listener?.card
-            this.templateType = this.listener?.attachmentType
+            this.user = this.listener!!.getUser()
+            this.organization = this.listener?.getOrganization()
+            this.card = this.listener?.getCard()
+            this.templateType = this.listener?.getAttachmentType()
             // With no organization the preference lookup uses id 0. Color.parseColor throws if the
             // stored value is not a valid color string.
             themeColor = Color.parseColor(
                 PresentationUtility.getOrgPrimaryColorPref(activityContext, organization?.id ?: 0)
             )
         }
-        SystemUtil.setKeyboardAlwaysHidden(activity)
+        SystemUtil.setKeyboardAlwaysHidden(requireActivity())
     }
 
 
@@ -640,7 +640,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
 
     @OnClick(R.id.tv_cardCreationV2_cancelLabel)
     fun headerCancelViewClick() {
-        listener?.onCancelClick()
+        listener?.refreshCreation()
     }
 
     private fun setUpToolbar() {
@@ -762,7 +762,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
     private fun uploadSelection(selection: Selection?) {
         selection?.let {
             try {
-                Util.initializeClient(FilestackUtil.buildConfig(activityContext, user),null)
+                Util.initializeClient(FilestackUtil.getConfig(activityContext, user),null)
                 val items = ArrayList<Selection>()
                 items.add(selection)
                 // This is always true because one item was just added.
@@ -782,7 +782,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
         if (insight != null && insight.cardList != null) {
             // Any paging spinner row is removed before results are handled, for both empty and
             // non-empty pages.
-            duplicateLinkAdapter?.removePrgressItemSafe()
+            duplicateLinkAdapter?.removeProgressItem()
             when {
                 // No duplicates means the URL is new, so the flow moves straight on to fetching
                 // the preview.

@@ -317,7 +317,7 @@ class PollCardCreationFragment : LoadDataFragment(), PollCardCreationView {
         postInsight.options = if (isEditMode) {
             getOptionsForPost()
         } else {
-            optionItemsAdapter?.getPollOptions()
+            optionItemsAdapter?.getItems()
         }
         return postInsight
     }
@@ -341,7 +341,7 @@ class PollCardCreationFragment : LoadDataFragment(), PollCardCreationView {
 
     private fun addOption() {
         optionItemsAdapter?.addOption(createEmptyOption())
-        val optionSize = optionItemsAdapter?.getPollOptions()?.size
+        val optionSize = optionItemsAdapter?.getItems()?.size
         // Five options is the cap: once reached, the add control is hidden until an option is
         // removed. The '!!' throws if the adapter is not yet created.
         if (optionSize!! >= MAX_OPTION_COUNT) {
@@ -426,7 +426,7 @@ class PollCardCreationFragment : LoadDataFragment(), PollCardCreationView {
                     ?: 0))
         }
 
-        SystemUtil.setKeyboardAlwaysHidden(activity)
+        SystemUtil.setKeyboardAlwaysHidden(requireActivity())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -437,13 +437,13 @@ class PollCardCreationFragment : LoadDataFragment(), PollCardCreationView {
 
     // Edit mode also sends the removed options, flagged for deletion
     private fun getOptionsForPost(): ArrayList<PollOption>? {
-        val optionsToPost = optionItemsAdapter?.getPollOptions()
+        val optionsToPost = optionItemsAdapter?.getItems()
         // Mutates the adapter's list in place, so calling this twice would add the deleted options
         // twice.
         if (deletedOptions.isNotNullOrEmpty()) {
             optionsToPost?.addAll(deletedOptions as ArrayList<PollOption>)
         }
-        return optionsToPost
+        return optionsToPost as ArrayList<PollOption>?
     }
 
     override fun onDestroyView() {
@@ -459,7 +459,7 @@ class PollCardCreationFragment : LoadDataFragment(), PollCardCreationView {
     }
 
     private fun fetchThumbnailMetaData(fileLink: FileLink) {
-        val buildUrl = FilestackUtil.buildUrl(hostContext, fileLink.handle, user)
+        val buildUrl = FilestackUtil.getFileUrl(hostContext, fileLink.handle, user)
         if (buildUrl.isNotEmptyString()) {
             mPollCardCreatePresenter.fetchFilestackMetaData(buildUrl, fileLink.handle)
         }
@@ -541,7 +541,7 @@ class PollCardCreationFragment : LoadDataFragment(), PollCardCreationView {
             try {
                 val config = FilestackUtil.getConfig(hostContext, user)
                 // The client is initialised with the per-user config before each upload starts.
-                Util.initClient(config, null)
+                Util.initializeClient(config, null)
                 val selectionList = ArrayList<Selection>()
                 selectionList.add(selection)
                 if (selectionList.size > 0) {
@@ -651,7 +651,7 @@ class PollCardCreationFragment : LoadDataFragment(), PollCardCreationView {
     }
 
     private fun setupOptionList() {
-        var pollOptionList = arrayListOf<PollOption?>()
+        var pollOptionList = arrayListOf<PollOption>()
         if (isEditMode && card != null) {
             // The '!!' is covered by the null check just above. Editing shows the saved options; a
             // new poll starts with two empty ones.
@@ -670,7 +670,7 @@ class PollCardCreationFragment : LoadDataFragment(), PollCardCreationView {
             adapter = optionItemsAdapter
         }
 
-        val optionSize = optionItemsAdapter?.getPollOptions()?.size
+        val optionSize = optionItemsAdapter?.getItems()?.size
         if (optionSize!! >= MAX_OPTION_COUNT) {
             mAddOptionTV.hide()
         }

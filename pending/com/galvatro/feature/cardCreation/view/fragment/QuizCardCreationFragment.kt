@@ -264,7 +264,7 @@ class QuizCardCreationFragment : LoadDataFragment(), PollCardCreationView {
      * yet, this returns false.
      */
     private fun areQuestionsFilled(): Boolean {
-        val allQuestions = questionsAdapter?.getAllQuestions()
+        val allQuestions = questionsAdapter?.getQuestions()
         var properQuestions = 0
         allQuestions?.let {
             for (question in allQuestions) {
@@ -272,7 +272,7 @@ class QuizCardCreationFragment : LoadDataFragment(), PollCardCreationView {
                     var validOptions = 0
                     question.questionOptionsAttributes?.let { options ->
                         options.forEach { option ->
-                            if (PresentationUtility.isValidString(option.option))
+                            if (PresentationUtility.isNonBlank(option.option))
                                 validOptions++
                         }
                         // With 3 options of which 2 are filled, validOptions is 2 and not 3, so
@@ -292,7 +292,7 @@ class QuizCardCreationFragment : LoadDataFragment(), PollCardCreationView {
      * correct options from counting twice. A null option list counts as having no correct option.
      */
     private fun hasCorrectOptions(): Boolean {
-        val allQuestions = questionsAdapter?.getAllQuestions()
+        val allQuestions = questionsAdapter?.getQuestions()
         var questionsWithCorrectOption = 0
 
         allQuestions?.let {
@@ -332,17 +332,17 @@ class QuizCardCreationFragment : LoadDataFragment(), PollCardCreationView {
         insight.filestack = fileStacks
         insight.htmlContentFileStackArray = fileStacks
         val quizPayload = QuizPayload().apply {
-            this.quizQuestionsAttributes = questionsAdapter?.getAllQuestions()
+            this.quizQuestionsAttributes = questionsAdapter?.getQuestions()
             // The passing criteria are set to the question count, so every question has to be
             // answered correctly. With no adapter this is 0.
-            this.passingCriteria = questionsAdapter?.getAllQuestions()?.size ?: 0
+            this.passingCriteria = questionsAdapter?.getQuestions()?.size ?: 0
         }
         insight.quiz = quizPayload
         return insight
     }
 
     private fun setupActionBar() {
-        ActionBarUtil.setStatusBarColor(context as Activity, mThemeDefaultSecondaryColor)
+        ActionBarUtil.setStatusBar(context as Activity, mThemeDefaultSecondaryColor)
         mScreenTitleTextView?.text = mQuizLabel
     }
 
@@ -422,14 +422,14 @@ class QuizCardCreationFragment : LoadDataFragment(), PollCardCreationView {
         // any other host they keep their defaults, so themePrimaryColor stays 0.
         if (context is QuizCreationActivity) {
             listener = context as CommonCreationFragmentListener
-            user = listener?.currentLoginUser
-            organization = listener?.organization
-            card = listener?.card
-            storageKey = listener?.attachmentType
+            user = listener?.getUser()
+            organization = listener?.getOrganization()
+            card = listener?.getCard()
+            storageKey = listener?.getAttachmentType()
             // When there is no organization, id 0 is used for the colour preference lookup.
             themePrimaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organization?.id ?: 0))
         }
-        SystemUtil.setKeyboardAlwaysHidden(activity)
+        SystemUtil.setKeyboardAlwaysHidden(requireActivity())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -685,7 +685,7 @@ class QuizCardCreationFragment : LoadDataFragment(), PollCardCreationView {
         }
 
         // Validity is checked again on every edit so the Next button tracks the form state.
-        override fun onQuestionsChanged() {
+        override fun onDataChanged() {
             setNextButtonEnabled(isFormValid())
         }
 

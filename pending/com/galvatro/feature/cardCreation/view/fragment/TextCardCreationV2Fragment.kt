@@ -249,7 +249,7 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
                     if (DESCRIPTION_THUMBNAIL_UPLOADING_TYPE.equals(callBackUploadingType, ignoreCase = true)) {
                         setUploadingTypeFor(this@TextCardCreationV2Fragment, null)
                         if (isNotNull(fileLink)) {
-                            mEdtCardDescriptionView.insertImage(PresentationUtility.resolveFilestackUrlFull(getFragmentContext(this@TextCardCreationV2Fragment),
+                            mEdtCardDescriptionView.insertImageWidth(PresentationUtility.resolveFilestackUrlFull(getFragmentContext(this@TextCardCreationV2Fragment),
                                     "https://cdn.filestackcontent.com/" + fileLink.handle, false, true, user), "", MAX_LENGTH)
                             dismissDialog(this@TextCardCreationV2Fragment)
                             getFilestacks(this@TextCardCreationV2Fragment).add(CardCreateExtensionUtil.createFilestack(selection, fileLink))
@@ -289,12 +289,12 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
         rtOptionsFragment?.setPrimaryColor(Color.parseColor(
                 PresentationUtility.getOrgPrimaryColorPref(fragmentContext, organization?.id ?: 0)
         ))
-        rtOptionsFragment?.setActionItemListener(object : RTActionItemListener {
+        rtOptionsFragment?.setRTActionItemListener(object : RTActionItemListener {
             override fun onPrimaryAction() {
                 // Not used
             }
 
-            override fun uploadActionItemClick() {
+            override fun onSecondaryAction() {
                 fragmentContext?.let {
                     CardCreateExtensionUtil.showAttachmentPopup(it, object : AttachmentActionCallback {
                         override fun onOptionSelected(selectedOption: String) {
@@ -440,7 +440,7 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
                     }
                 }
             }
-            val markdown = MarkDownToHtmlUtil.HtmlToMarkDown(html.subSequence(i, j + 1).toString())
+            val markdown = MarkDownToHtmlUtil.htmlToMarkdown(html.subSequence(i, j + 1).toString())
             return markdown.length == 0
         }
 
@@ -539,7 +539,7 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
             message = ""
             if (isNotNull(mEdtCardDescriptionView.html)) {
                 val cardMsg = mEdtCardDescriptionView.html
-                message = MarkDownToHtmlUtil.HtmlToMarkDown(cardMsg.trim())
+                message = MarkDownToHtmlUtil.htmlToMarkdown(cardMsg.trim())
             }
         } else {
             message = if (isNotNull(mEdtCardDescriptionView.html)) {
@@ -642,7 +642,7 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
         }
     }
 
-    override fun getViewContext(): Context? = fragmentContext
+    fun getViewContext(): Context? = fragmentContext
 
     /**
      * A null URL leaves the empty-thumbnail state set by initThumbnailViews in place.
@@ -734,15 +734,15 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
         if (fragmentContext is TextCardCreationActivity) {
             listener = fragmentContext as CommonCreationFragmentListener?
             user = listener?.getUser()
-            organization = listener?.organization
+            organization = listener?.getOrganization()
             card = listener?.getCard()
-            screenType = listener?.attachmentType
+            screenType = listener?.getAttachmentType()
             themeColor = Color.parseColor(
                 PresentationUtility.getOrgPrimaryColorPref(fragmentContext, organization?.id ?: 0)
             )
         }
         // Hide Keyboard from Fragment
-        SystemUtil.setKeyboardAlwaysHidden(activity)
+        SystemUtil.setKeyboardAlwaysHidden(requireActivity())
     }
 
     override fun onCreateView(
@@ -847,7 +847,7 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
      * travels with the request so the result can be matched in onFilestackLoaded.
      */
     private fun buildAndSendFileUrl(fileLink: FileLink) {
-        val url = FilestackUtil.buildSecureUrl(
+        val url = FilestackUtil.getFileUrl(
                 fragmentContext, fileLink.handle, user)
         if (isNotEmptyString(url)) {
             mTextCardCreatePresenter.fetchFilestackMetaData(url, fileLink.handle)

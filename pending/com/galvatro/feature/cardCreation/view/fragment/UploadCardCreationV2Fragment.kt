@@ -321,7 +321,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
                             )
                         )
                         // Fetch metadata for the file
-                        val buildUrl = FilestackUtil.buildMetadataUrl(
+                        val buildUrl = FilestackUtil.getFileUrl(
                             this@UploadCardCreationV2Fragment.context, fileLink.handle, user
                         )
                         // The metadata request is sent only when a non-empty URL could be built;
@@ -356,7 +356,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
         }
     }
 
-    override fun getAttachedContext(): Context? {
+    fun getAttachedContext(): Context? {
         return this.context
     }
 
@@ -405,7 +405,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
             card = listener?.getCard()
             source = listener?.getAttachmentType()
         }
-        SystemUtil.setKeyboardAlwaysHidden(activity)
+        SystemUtil.setKeyboardAlwaysHidden(requireActivity())
 
     }
 
@@ -608,7 +608,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
     }
 
     private fun checkTitleValid(): Boolean {
-        return (mEdtTitleFieldView.text.isNotNull() && PresentationUtility.isValidString(mEdtTitleFieldView.text.toString().trim()))
+        return (mEdtTitleFieldView.text.isNotNull() && PresentationUtility.isNonBlank(mEdtTitleFieldView.text.toString().trim()))
     }
 
    private fun addTitleTextWatcher() {
@@ -731,9 +731,9 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
                 val thumbnailFilestack =
                     ImageUtil.findFilestackByType(
                         editCardData,
-                        EdDataConstant.filestackImageObjectKey
+                        EdDataConstant.fileStackImageObjectKey
                     )
-                val fs = ImageUtil.findFilestackByType(editCardData, EdDataConstant.FILESTACK_DOC_OBJECT)
+                val fs = ImageUtil.findFilestackByType(editCardData, EdDataConstant.fileStackDocObjectKey)
                 filestackList = editCardData.filestackCopy as ArrayList<Filestack>
                 mFileTypeItemContainer.visibility = View.VISIBLE
                 // This assumes the card holds a document filestack; fs is used without a null
@@ -768,10 +768,10 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
         // rely on it in edit mode.
         thumbnailFilestack = ImageUtil.findFilestackByType(
             editCardData,
-            EdDataConstant.filestackVideoObjectKey
+            EdDataConstant.fileStackVideoObjectKey
         )
         val uTThumbnailFilestack =
-            ImageUtil.findFilestackByType(editCardData, EdDataConstant.filestackImageObjectKey)
+            ImageUtil.findFilestackByType(editCardData, EdDataConstant.fileStackImageObjectKey)
         if (thumbnailFilestack.isNotNull()) {
             mUploadImageInfoContainer.show()
             mCardViewImageContainer.show()
@@ -959,7 +959,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
     private fun uploadSelection(selection: Selection?) {
         try {
             selection?.let {
-                Util.initClient(
+                Util.initializeClient(
                     FilestackUtil.getConfig(
                         context, user
                     ), null
@@ -994,7 +994,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
     }
 
     private fun createNextButtonBackground(): StateListDrawable {
-        val normalStateDrawable = DrawableUtil.applyTint(
+        val normalStateDrawable = DrawableUtil.applyThemeTint(
             this.mCreateButtonDefaultDrawable,
             Color.parseColor(
                 PresentationUtility.getOrgPrimaryColorPref(
@@ -1101,7 +1101,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
                     if (selection.isNotNull()) {
                         val filename = selection.name
                         val fileSize = selection.size
-                        setFileNameAndIcon(filename, fileSize)
+                        setFileNameAndIcon(filename, fileSize.toLong())
                         removeFilestackByMimeType("application/pdf")
                         removeFilestackByMimeType("video/mp4")
                         uploadSelection(selection)

@@ -117,10 +117,10 @@ public class CardCompletionActivity extends BaseActivity {
             mShareBadgePresenter.dispose();
         }
         if (mCompletionLottieAnimationView != null) {
-            mCompletionLottieAnimationView.f();
+            mCompletionLottieAnimationView.cancelAnimation();
         }
         if (mBadgeEarnLottieAnimationView != null) {
-            mBadgeEarnLottieAnimationView.f();
+            mBadgeEarnLottieAnimationView.cancelAnimation();
         }
         // Unbind last; the checks above read bound view fields that unbind sets to null.
         if (unbinder != null) {
@@ -134,7 +134,7 @@ public class CardCompletionActivity extends BaseActivity {
      */
     private void fetchCard() {
         if (cardId != null && mSessionManagerService != null) {
-            mSessionManagerService.i(new SingleSubscriber<Card>() {
+            mSessionManagerService.fetchCardById(new SingleSubscriber<Card>() {
                 @Override
                 public void onSuccess(Card receivedCard) {
                     card = receivedCard;
@@ -160,7 +160,7 @@ public class CardCompletionActivity extends BaseActivity {
      */
     private void fetchOrganization() {
         if (mSessionManagerService != null && user != null) {
-            mSessionManagerService.Y(new SingleSubscriber<Organization>() {
+            mSessionManagerService.fetchOrganizationById(new SingleSubscriber<Organization>() {
 
                 @Override
                 public void onSuccess(Organization receivedOrganization) {
@@ -180,7 +180,7 @@ public class CardCompletionActivity extends BaseActivity {
 
     private void fetchUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.t(new SingleSubscriber<User>() {
+            mSessionManagerService.fetchSessionState(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User receivedUser) {
                     user = receivedUser;
@@ -230,8 +230,8 @@ public class CardCompletionActivity extends BaseActivity {
     private void playBadgeEarnAnimation() {
         mBadgeEarnLottieAnimationView.setAnimation(R.raw.badge_earn_animation);
         mBadgeEarnLottieAnimationView.setRepeatCount(0);
-        mBadgeEarnLottieAnimationView.r();
-        mBadgeEarnLottieAnimationView.c(new Animator.AnimatorListener() {
+        mBadgeEarnLottieAnimationView.playAnimation();
+        mBadgeEarnLottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 // Conditions are rechecked here even though the caller already checked them; a
@@ -270,10 +270,10 @@ public class CardCompletionActivity extends BaseActivity {
         mCompletionLottieAnimationView.setAnimation(R.raw.card_completed_animation);
         mCompletionLottieAnimationView.setRepeatCount(0);
         mCompletionLottieAnimationView.setSpeed(0.6f);
-        mCompletionLottieAnimationView.r();
+        mCompletionLottieAnimationView.playAnimation();
 
         // The listener is added after playback starts; this relies on the end event firing later.
-        mCompletionLottieAnimationView.c(new Animator.AnimatorListener() {
+        mCompletionLottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 

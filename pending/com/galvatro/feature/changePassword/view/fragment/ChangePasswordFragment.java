@@ -282,7 +282,7 @@ public class ChangePasswordFragment extends LoadDataFragment implements ChangePa
      * when every check passes.
      */
     private boolean validateInputs() {
-        hideKeyboard();
+        SystemUtil.hideKeyboard(getActivity());
         SystemUtil.hideKeyboardFromEditText(context, mEditNewPassword);
         SystemUtil.hideKeyboardFromEditText(context, mEditConfirmPassword);
         SystemUtil.hideKeyboardFromEditText(context, mEditCurrentPassword);
@@ -365,8 +365,8 @@ public class ChangePasswordFragment extends LoadDataFragment implements ChangePa
         int userId = (user != null) ? user.id : 0;
         PresentationUtility.toggleFeaturesOnLogout(context, userId);
         SessionExpiredEvent event = new SessionExpiredEvent();
-        event.type = 4;
-        EventBus.getDefault().n(event);
+        event.errorCode = 4;
+        EventBus.getDefault().post(event);
     }
 
 

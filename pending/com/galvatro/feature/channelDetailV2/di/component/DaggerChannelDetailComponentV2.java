@@ -185,7 +185,7 @@ public final class DaggerChannelDetailComponentV2 implements ChannelDetailCompon
   private MembersInjector<CardDetailGroupChannelBottomSheetFragment.GroupChannelBottomSheetWrapper>
       groupChannelBottomSheetWrapperMembersInjector;
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 

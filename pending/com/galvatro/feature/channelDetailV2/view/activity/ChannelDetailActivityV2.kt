@@ -94,17 +94,13 @@ class ChannelDetailActivityV2 : BaseActivity(), HasComponent<ChannelDetailCompon
     private var organizationSubscriber: GetLoggedInOrganizationSubscriber? = null
 
     private var channelDetailComponent: ChannelDetailComponentV2? = null
-    override val toolbar: Toolbar?
-        get() = mToolBar
+    override fun getToolbar(): Toolbar? = mToolBar
 
-    override val contentLayout: ConstraintLayout
-        get() = mLayoutMediaBottomSheet
+    override fun getContentLayout(): ConstraintLayout = mLayoutMediaBottomSheet
 
-    override val userProfile: User?
-        get() = user
+    override fun getUser(): User? = user
 
-    override val organizationProfile: Organization?
-        get() = organization
+    override fun getOrganization(): Organization? = organization
 
     override fun createUserClickListener(
         context: Context?,
@@ -115,8 +111,7 @@ class ChannelDetailActivityV2 : BaseActivity(), HasComponent<ChannelDetailCompon
         return UserOnClickListener(context, sessionManagerService, user, this.user, null)
     }
 
-    override val sessionManager: SessionManagerService?
-        get() = mSessionManagerService
+    override fun getSessionManager(): SessionManagerService? = mSessionManagerService
 
     override fun onCardSelected(card: Card?) {
         CardNavigator.openComments(context, card)
@@ -229,8 +224,7 @@ class ChannelDetailActivityV2 : BaseActivity(), HasComponent<ChannelDetailCompon
         VideoNavigator.playCardVideo(context, card, position, user, mSessionManagerService, false)
     }
 
-    override val component: ChannelDetailComponentV2?
-        get() = channelDetailComponent
+    override fun getComponent(): ChannelDetailComponentV2? = channelDetailComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -332,7 +326,7 @@ class ChannelDetailActivityV2 : BaseActivity(), HasComponent<ChannelDetailCompon
     private fun initComponent() {
         channelDetailComponent = DaggerChannelDetailComponentV2.builder()
             .applicationComponent(applicationComponent)
-            .carouselModule(carouselModule)
+            .activityModule(activityModule)
             .build()
     }
 
@@ -437,7 +431,7 @@ class ChannelDetailActivityV2 : BaseActivity(), HasComponent<ChannelDetailCompon
      * deep link payload taken from the intent.
      */
     private fun addChannelFragment() {
-        channelFragment = ChannelDetailFragmentV2().withArguments(
+        channelFragment = ChannelDetailFragmentV2().newInstance(
             channel,
             channelId,
             screenType,
@@ -461,7 +455,7 @@ class ChannelDetailActivityV2 : BaseActivity(), HasComponent<ChannelDetailCompon
         channelFragment?.let { channelFragment ->
             if (channelFragment.hasChannelEditAccess()) {
                 optionsList.add("remove_from_channel")
-                if (!channelFragment.isFeatureDisabled()) {
+                if (!channelFragment.isAutoPinCards) {
                     // A null isFeatured counts as not featured, so "featured" is offered.
                     optionsList.add(if(card?.isFeatured.isTrue()) "un_featured" else "featured")
                 }
@@ -477,56 +471,56 @@ class ChannelDetailActivityV2 : BaseActivity(), HasComponent<ChannelDetailCompon
             mSessionManagerService,
             optionsList,
             object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-                override fun onCardOptionSelected(card: Card) {
+                override fun dismissAssignment(card: Card) {
 
                 }
-                override fun onRemoveCard(card: Card?) {
+                override fun removeCardFromChannel(card: Card?) {
                     channelFragment?.removeCard(card)
                 }
 
-                override fun onAddToChannelMessage(message: String?) {
-                    showMessage(message)
+                override fun showErrorMessage(message: String?) {
+                    this@ChannelDetailActivityV2.showMessage(message)
                 }
 
-                override fun onDismissDialog(customBottomSheetDialog: CustomBottomSheetDialog) {
-                    customBottomSheetDialog.closeDialog()
+                override fun dismissBottomSheet(customBottomSheetDialog: CustomBottomSheetDialog) {
+                    customBottomSheetDialog.dismiss()
                 }
 
-                override fun onCardDeleteSuccess(card: Card?, deletedSuccessfulMessage: String?) {
+                override fun deleteCard(card: Card?, deletedSuccessfulMessage: String?) {
                     this@ChannelDetailActivityV2.onCardDeleted(deletedSuccessfulMessage)
                 }
 
-                override fun onCardOptionClick(card: Card?) {
+                override fun dismissCard(card: Card?) {
 
                 }
 
-                override fun onRemoveCardRequest(cardId: String?): Single<ResponseResult>? {
-                    return channelFragment?.removeCardRequest(cardId)
+                override fun publishCard(cardId: String?): Single<ResponseResult>? {
+                    return channelFragment?.publishPathway(cardId)
                 }
 
-                override fun onUnpromoteCard(card: Card?){
+                override fun unpromoteCard(card: Card?){
                     channelFragment?.promoteCard(card, false)
                 }
 
-                override fun onToggleFeatured(card: Card?) {
+                override fun toggleFeaturedCard(card: Card?) {
                     // Requests the opposite of the current flag; null isFeatured is treated as
                     // false, so it requests true.
                     channelFragment?.requestFeaturedCard(card, !card?.isFeatured.isTrue())
                 }
 
-                override fun onBookmarkCard(card: Card?, shouldBookmark: Boolean): Single<ResponseResult>? {
+                override fun bookmarkCard(card: Card?, shouldBookmark: Boolean): Single<ResponseResult>? {
                     return channelFragment?.bookmarkCard(card, shouldBookmark)
                 }
 
-                override fun onBookmarkSuccess(message: String?) {
+                override fun showMessage(message: String?) {
                     showSuccessMessage(message)
                 }
 
-                override fun onPromoteCard(card: Card?) {
+                override fun promoteCard(card: Card?) {
                     channelFragment?.promoteCard(card, true)
                 }
 
-                override fun onMarkAsIncomplete(card: Card?) {
+                override fun markAsIncomplete(card: Card?) {
                     val continueClickListener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
                         channelFragment?.featureCard(card)
@@ -535,11 +529,11 @@ class ChannelDetailActivityV2 : BaseActivity(), HasComponent<ChannelDetailCompon
                         mCancelLabel, continueClickListener, null, true, 0)
                 }
 
-                override fun onCardOptionHandled(card: Card?) {
+                override fun removeInterestTopic(card: Card?) {
 
                 }
             })
-            .showDialog()
+            .show()
     }
 
     companion object {

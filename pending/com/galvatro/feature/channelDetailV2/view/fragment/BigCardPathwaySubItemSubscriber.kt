@@ -11,7 +11,7 @@ internal class BigCardPathwaySubItemSubscriber(
     private val fragment: ChannelDetailFragmentV2,
     private val card: Card,
     private val position: Int,
-    private val section: String,
+    private val section: String?,
 ) : SingleSubscriber<Boolean>() {
     /**
      * The Boolean result is ignored; position and section are handed to openPathway unchanged, so

@@ -603,17 +603,17 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         }
 
         override fun onCardFollow(smartBite: Card?, isLikeRequest: Boolean) {
-            likeSmartBite(smartBite, isLikeRequest)
+            trackCardLike(smartBite, isLikeRequest)
         }
 
         override fun removeCard(cardModel: Card?): Single<ResponseResult>? {
             // removeCard and fetchCardDetails hit the same presenter call with the "Card" entity
             // type, differing only in the final flag (false here, true below).
-            return presenter.updateEntityStatus(cardModel?.id, "Card", false)
+            return mChannelDetailPresenter.requestBookmark(cardModel?.id, "Card", false)
         }
 
         override fun fetchCardDetails(cardModel: Card?): Single<ResponseResult>? {
-            return presenter.updateEntityStatus(cardModel?.id, "Card", true)
+            return mChannelDetailPresenter.requestBookmark(cardModel?.id, "Card", true)
         }
 
         override fun showMessage(cardId: String) {
@@ -623,11 +623,11 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         override fun unfollowChannel(cardModel: Card?, cardType: String?): Single<ResponseResult>? {
             // unfollowChannel passes true and followChannel passes false as the third argument, so
             // that flag appears to carry the current follow state rather than the requested one.
-            return presenter.followEntity(cardModel?.id, "Card", true)
+            return mChannelDetailPresenter.requestLike(cardModel?.id, "Card", true)
         }
 
         override fun followChannel(cardModel: Card?, cardType: String?): Single<ResponseResult>? {
-            return presenter.followEntity(cardModel?.id, "Card", false)
+            return mChannelDetailPresenter.requestLike(cardModel?.id, "Card", false)
         }
 
         override fun getSessionManager(): SessionManagerService? {
@@ -668,15 +668,15 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             // Only these five header titles (case-insensitive) and the custom carousel type open a
             // carousel; any other title, or a null one, does nothing.
             if ("videos".equals(headerTitle, ignoreCase = true)) {
-                listener?.openCarousel(id, cardTypes, getLiveStreamStr(), false, null)
+                listener?.openCarousel(id, cardTypes, mLiveStreamStr, false, null)
             } else if ("pathways".equals(headerTitle, ignoreCase = true)) {
-                listener?.openCarousel(id, cardTypes, getPathwaysLabel(), false, null)
+                listener?.openCarousel(id, cardTypes, mPathwayStr, false, null)
             } else if ("smartbite".equals(headerTitle, ignoreCase = true)) {
-                listener?.openCarousel(id, cardTypes, smartCardsLabel, false, null)
+                listener?.openCarousel(id, cardTypes, mSmartCardsStr, false, null)
             } else if ("courses".equals(headerTitle, ignoreCase = true)) {
-                listener?.openCarousel(id, cardTypes, getCoursesStr(), false, null)
+                listener?.openCarousel(id, cardTypes, mCoursesStr, false, null)
             } else if ("journey".equals(headerTitle, ignoreCase = true)) {
-                listener?.openCarousel(id, cardTypes, getJourneyLabel(), false, null)
+                listener?.openCarousel(id, cardTypes, mJourneyLabel, false, null)
             } else if ("custom_carousel_entity_type".equals(headerTitle, ignoreCase = true)) {
                 // Custom carousels are keyed by the channel id, or -1 when no channel is loaded
                 // yet, and pass the tapped id as the carousel id string with no card types.
@@ -685,7 +685,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         }
 
         override fun onCardCancel() {
-            onCardDismissed()
+            showNoInternetSnackBar()
         }
 
         override fun onCardClick(card: Card?) {
@@ -698,8 +698,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             CleverTapUtil.trackSmartBiteLike(smartBite, isLikeRequest)
         }
 
-        override fun fetchCount(cardId: String?, uid: Int, apiCallback: ApiCallback<Int>?) {
-            presenter.fetchCardStatus(cardId, uid, apiCallback)
+        override fun fetchCount(cardId: String?, uid: Int, apiCallback: ApiCallback<Int?>?) {
+            mChannelDetailPresenter.getOfflineStatus(cardId, uid, apiCallback)
         }
 
         override fun fetchCardCount(card: Card?): Single<Int>? {
@@ -729,15 +729,15 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             if (card != null)
                 // A null card is skipped, so the request is never sent and apiRequestCallback is
                 // never invoked.
-                presenter.likeEntity(card.id.toString(), "Card", isLikeRequest, apiRequestCallback)
+                mChannelDetailPresenter.likeCard(card.id.toString(), "Card", isLikeRequest, apiRequestCallback)
         }
 
         override fun removeCard(card: Card?) {
-            onCardRemove(card)
+            removeCard(card)
         }
 
         override fun showTagsDialog(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
-            galvaTroAnalyticsService.trackCardViews(context, screenType, cardIds)
+            mGalvaTroAnalyticsService.logEventWithProperties(context, screenType, cardIds)
         }
 
         // Team, user and channel join/follow callbacks below are no-ops here, so their
@@ -752,7 +752,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         }
 
         override fun dismiss() {
-            onCardDismissed()
+            showNoInternetSnackBar()
         }
 
         override fun getCard(): Card? {
@@ -765,7 +765,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
         override fun onCardAction(card: Card?) {
             // The fallback title is passed in the screen-type slot of openCardInScreen.
-            listener?.openCardInScreen(card, getFallbackTitle())
+            listener?.openCardInScreen(card, fallbackTitle)
         }
 
         override fun joinChannel(channel: Channel?, isFollowRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
@@ -789,7 +789,9 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
     private var channelSlug: String? = null
 
-    private var mUser: User? = null
+    private val mUser: User? get() = user
+    internal val currentUser: User? get() = user
+    internal val hostContext: Context? get() = context
 
     private var searchBottomSheetDialogue: SearchV3BottomSheetTabDialogue? = null
 
@@ -799,22 +801,22 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
     // Card callbacks for the channel's own card lists.
     private var bigCardListener: BigCardListener = object : BigCardListener {
-        override fun markInBookmarkSuccess(pathwayId: String, pathwayCardInfoViewCallback: PathwayCardInfoViewCallback) {
-            channelDetailPresenter.fetchPathwayCardInfo(pathwayId, pathwayCardInfoViewCallback)
+        override fun loadPathwayCardInfo(pathwayId: String, pathwayCardInfoViewCallback: PathwayCardInfoViewCallback) {
+            mChannelDetailPresenter.loadPathwayDetail(pathwayId, pathwayCardInfoViewCallback)
         }
 
-        override fun notifyChange(card: Card?) {
-            handleCardChange(card)
+        override fun openCard(card: Card?) {
+            updateCardInCache(card)
         }
 
-        override fun onPathwaySubItemClicked(card: Card?, cardPosition: Int, screenType: String?) {
+        override fun trackCardEvent(card: Card?, cardPosition: Int, screenType: String?) {
             if (card != null) {
                 val service = mSessionManager
                 if (service != null) {
                     // The sub-item opens only after the session manager records the card's
                     // progress, passed in as a callback. With no session manager or a null card,
                     // nothing happens at all. A missing user falls back to uid 0.
-                    service.updateCardProgress({ openPathwaySubItem(card, cardPosition, screenType) }, card, mUser?.uid ?: 0)
+                    service.updateCardProgress(BigCardPathwaySubItemSubscriber(this@ChannelDetailFragmentV2, card, cardPosition, screenType), card, mUser?.uid ?: 0)
                 }
             }
         }
@@ -823,21 +825,21 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             // Video-stream cards are compared case-insensitively and take their own handling path.
             // Every other card type is passed to the host with its adapter position.
             if ("video_stream".equals(card?.cardType, ignoreCase = true)) {
-                handleVideoStreamCard(card)
+                handleVideoCardClick(card)
             } else {
                 listener?.notifyCardChanged(card, position)
             }
         }
 
         override fun cloneCard(card: Card?): Card {
-            return PresentationUtility.getFileStackUrlUpdatedCard(mContext, card, mUser)
+            return PresentationUtility.resolveCardUrls(context, card, mUser)
         }
 
         override fun saveCard(card: Card?, isBookmarkRequest: Boolean, apiRequestCallback: ApiRequestCallback) {
             if (card != null) {
                 // The id is sent as a string with content type "Card". A null card is ignored, so
                 // the callback is never invoked for it.
-                channelDetailPresenter.bookmarkContent(card.id.toString(), "Card", isBookmarkRequest, apiRequestCallback)
+                mChannelDetailPresenter.bookmarkCard(card.id.toString(), "Card", isBookmarkRequest, apiRequestCallback)
             }
         }
 
@@ -846,17 +848,17 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             // channel, a null channel or one that disallows following all show the coming-soon
             // message.
             if (this@ChannelDetailFragmentV2.channel?.id != channel?.id && channel != null && channel.allowFollow) {
-                CardNavigator.openChannel(mContext, channel, screenType)
+                CardNavigator.openChannel(context, channel, screenType)
             } else {
-                displayMessage(comingSoonLabel)
+                displayMessage(mComingSoonLabel)
             }
         }
 
-        override fun onJourneySubItemClicked(card: Card?, isJourneySectionExpandable: Boolean) {
+        override fun setCardFavorite(card: Card?, isJourneySectionExpandable: Boolean) {
             if (card != null) {
                 val service = mSessionManager
                 if (service != null) {
-                    service.updateCardProgress({ openJourneySubItem(card, isJourneySectionExpandable) }, card, mUser?.uid ?: 0)
+                    service.updateCardProgress(BigCardJourneySubItemSubscriber(this@ChannelDetailFragmentV2, card, isJourneySectionExpandable), card, mUser?.uid ?: 0)
                 }
             }
         }
@@ -879,14 +881,14 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             listener?.openCard(card, screenType)
         }
 
-        override fun promoteCard(smartBite: Card, isLikeRequest: Boolean) {
+        override fun setCardSelected(smartBite: Card, isLikeRequest: Boolean) {
             this@ChannelDetailFragmentV2.promoteCard(smartBite, isLikeRequest)
         }
 
-        override fun getCardCount(card: Card?): Single<Int> {
+        override fun fetchCardCount(card: Card?): Single<Int> {
             // uid 0 stands in when no user is loaded, so download status is looked up under that
             // id.
-            return PresentationUtility.getCardDownloadStatus(mContext, mUser?.uid ?: 0, card?.id)
+            return PresentationUtility.getOfflineStatusSingle(context, mUser?.uid ?: 0, card?.id)
         }
 
         override fun setCardProgress(card: Card, position: Int) {
@@ -894,15 +896,15 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             // handleCardChange then propagates the change. The search listener skips the adapter
             // update.
             channelCardAdapter?.updateCard(card)
-            handleCardChange(card)
+            updateCardInCache(card)
         }
 
-        override fun closeCard() {
-            dismissBigCard()
+        override fun dismiss() {
+            showNoInternetSnackBar()
         }
 
         override fun removeCard(card: Card?) {
-            handleCardChange(card)
+            updateCardInCache(card)
         }
 
         override fun showTagsDialog(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
@@ -913,12 +915,12 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
         override fun getCardLabel(card: Card?): String {
             // Uses the same uid-0 fallback as the download-status lookup.
-            return PresentationUtility.getAudioFilePath(mContext, mUser?.uid ?: 0, card)
+            return PresentationUtility.getOfflineFilePath(context, mUser?.uid ?: 0, card)
         }
 
         override fun toggleCardLike(card: Card?, isLikeRequest: Boolean, apiRequestCallback: ApiRequestCallback) {
             if (card != null) {
-                channelDetailPresenter.likeContent(card.id.toString(), "Card", isLikeRequest, apiRequestCallback)
+                mChannelDetailPresenter.likeCard(card.id.toString(), "Card", isLikeRequest, apiRequestCallback)
             }
         }
 
@@ -937,48 +939,48 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         }
     }
 
-    // Card callbacks for the search results; presenter calls run only while canManageCards() allows them.
+    // Card callbacks for the search results; presenter calls run only while hasPresenter() allows them.
     private val searchAdapterListener = object : BigCardListener {
-        override fun markInBookmarkSuccess(pathwayId: String?, pathwayCardInfoViewCallback: PathwayCardInfoViewCallback?) {
-            // Pathway info is fetched only while canManageCards() allows it, so the callback may
+        override fun loadPathwayCardInfo(pathwayId: String?, pathwayCardInfoViewCallback: PathwayCardInfoViewCallback?) {
+            // Pathway info is fetched only while hasPresenter() allows it, so the callback may
             // never be invoked.
-            if (canManageCards()) {
-                channelDetailPresenter.fetchPathwayCardInfo(pathwayId, pathwayCardInfoViewCallback)
+            if (hasPresenter()) {
+                mChannelDetailPresenter.loadPathwayDetail(pathwayId, pathwayCardInfoViewCallback)
             }
         }
 
-        override fun notifyChange(card: Card?) {
-            handleCardChange(card)
+        override fun openCard(card: Card?) {
+            updateCardInCache(card)
         }
 
-        override fun onPathwaySubItemClicked(card: Card?, cardPosition: Int, screenType: String?) {
+        override fun trackCardEvent(card: Card?, cardPosition: Int, screenType: String?) {
             if (card != null) {
                 val service = mSessionManager
                 if (service != null) {
                     // Mirrors the channel-list listener: progress is recorded before the pathway
                     // sub-item opens. With no session manager the click is ignored.
-                    service.updateCardProgress({ openPathwaySubItem(card, cardPosition, screenType) }, card, mUser?.uid ?: 0)
+                    service.updateCardProgress(SearchAdapterPathwaySubItemSubscriber(this@ChannelDetailFragmentV2, card, cardPosition, screenType), card, mUser?.uid ?: 0)
                 }
             }
         }
 
         override fun setCardPosition(card: Card?, position: Int) {
             if ("video_stream".equals(card?.cardType, ignoreCase = true)) {
-                handleVideoStreamCard(card)
+                handleVideoCardClick(card)
             } else {
                 listener?.notifyCardChanged(card, position)
             }
         }
 
         override fun cloneCard(card: Card?): Card {
-            return PresentationUtility.getFileStackUrlUpdatedCard(mContext, card, mUser)
+            return PresentationUtility.resolveCardUrls(context, card, mUser)
         }
 
         override fun saveCard(card: Card?, isBookmarkRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
-            // A bookmark request is dropped, with no callback, when canManageCards() is false or
+            // A bookmark request is dropped, with no callback, when hasPresenter() is false or
             // the card is null.
-            if (canManageCards() && card != null) {
-                channelDetailPresenter.bookmarkContent(card.id.toString(), "Card", isBookmarkRequest, apiRequestCallback)
+            if (hasPresenter() && card != null) {
+                mChannelDetailPresenter.bookmarkCard(card.id.toString(), "Card", isBookmarkRequest, apiRequestCallback)
             }
         }
 
@@ -989,15 +991,15 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 // The spinner is shown before loadCards() so the adapter displays progress while
                 // the next page is requested.
                 bigCardAdapter?.showLoadMoreProgress()
-                loadCards()
+                requestChannelCards()
             }
         }
 
-        override fun onJourneySubItemClicked(card: Card?, isJourneySectionExpandable: Boolean) {
+        override fun setCardFavorite(card: Card?, isJourneySectionExpandable: Boolean) {
             if (card != null) {
                 val service = mSessionManager
                 if (service != null) {
-                    service.updateCardProgress({ openJourneySubItem(card, isJourneySectionExpandable) }, card, mUser?.uid ?: 0)
+                    service.updateCardProgress(SearchAdapterJourneySubItemSubscriber(this@ChannelDetailFragmentV2, card, isJourneySectionExpandable), card, mUser?.uid ?: 0)
                 }
             }
         }
@@ -1022,24 +1024,24 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
         // Search results only track the like event, while the channel-list listener delegates to
         // the fragment's promoteCard.
-        override fun promoteCard(smartBite: Card?, isLikeRequest: Boolean) {
+        override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
             CleverTapUtil.trackCardLike(smartBite, isLikeRequest)
         }
 
-        override fun getCardCount(card: Card?): Single<Int> {
-            return PresentationUtility.getCardDownloadStatus(mContext, mUser?.uid ?: 0, card?.id)
+        override fun fetchCardCount(card: Card?): Single<Int> {
+            return PresentationUtility.getOfflineStatusSingle(context, mUser?.uid ?: 0, card?.id)
         }
 
         override fun setCardProgress(card: Card?, position: Int) {
-            handleCardChange(card)
+            updateCardInCache(card)
         }
 
-        override fun closeCard() {
-            dismissBigCard()
+        override fun dismiss() {
+            showNoInternetSnackBar()
         }
 
         override fun removeCard(card: Card?) {
-            handleCardChange(card)
+            updateCardInCache(card)
         }
 
         override fun showTagsDialog(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
@@ -1052,15 +1054,15 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         }
 
         override fun getCardLabel(card: Card?): String {
-            return PresentationUtility.getAudioFilePath(mContext, mUser?.uid ?: 0, card)
+            return PresentationUtility.getOfflineFilePath(context, mUser?.uid ?: 0, card)
         }
 
         override fun toggleCardLike(card: Card?, isLikeRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
             // Likes from search results reach the presenter only for a non-null card and while
-            // canManageCards() permits it. Otherwise the request is dropped and apiRequestCallback
+            // hasPresenter() permits it. Otherwise the request is dropped and apiRequestCallback
             // is never called.
-            if (card != null && canManageCards()) {
-                channelDetailPresenter.likeContent(card.id.toString(), "Card", isLikeRequest, apiRequestCallback)
+            if (card != null && hasPresenter()) {
+                mChannelDetailPresenter.likeCard(card.id.toString(), "Card", isLikeRequest, apiRequestCallback)
             }
         }
 
@@ -1079,17 +1081,17 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
     private var isFetchingPage = false
 
-    private var mChannel: Channel? = null
+    private val mChannel: Channel? get() = channel
 
     private var mSearchFilter: SearchV3Filter? = null
 
-    private var mFallbackTitle: String? = null
+    private val mFallbackTitle: String? get() = fallbackTitle
 
-    private var mDeepLinkPayload: DeepLinkExtraPayload? = null
+    private val mDeepLinkPayload: DeepLinkExtraPayload? get() = deepLinkPayload
 
-    private var mOrganization: Organization? = null
+    private val mOrganization: Organization? get() = organization
 
-    private var mSessionManager: SessionManagerService? = null
+    private val mSessionManager: SessionManagerService? get() = sessionManager
 
     private var mAccentColor = 0
 
@@ -1104,13 +1106,13 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                     selectedCardTypes.size
                 }
                 "sources" -> {
-                    getSelectedYears(this@ChannelDetailFragmentV2).size
+                    selectedCarouselTitles.size
                 }
                 "year" -> {
-                    getSelectedDateFrom(this@ChannelDetailFragmentV2).size
+                    curatorFilters.size
                 }
                 "posted_by" -> {
-                    getSelectedAuthorIds(this@ChannelDetailFragmentV2).size
+                    selectedAuthorIds.size
                 }
                 else -> {
                     // Any tab key other than the four handled ones shows a count of zero.
@@ -1305,16 +1307,16 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                     // Runs even when smartSearchFilter is null or its contentType matches none of
                     // the four branches, so a page is still requested with the unchanged
                     // selections.
-                    fetchChannelPage(this@ChannelDetailFragmentV2, false)
+                    showPullToRefreshState(false)
                 }
                 // Paging is reset on both paths, after the filter state has changed; when
                 // selectAll is false the fetch above starts before this reset runs.
-                resetPaging(this@ChannelDetailFragmentV2)
+                this@ChannelDetailFragmentV2.page = 0
             }
 
             // Dismissing the sheet drops focus from the search view, if there is one.
             override fun onDismiss() {
-                getSearchView(this@ChannelDetailFragmentV2)?.clearFocus()
+                this@ChannelDetailFragmentV2.searchView?.clearFocus()
             }
         }
 
@@ -1326,7 +1328,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
      * Builds a new BottomSheetDialog on every call and keeps it in bottomSheetDialog so the item
      * listener can dismiss it. Nothing is shown when the fragment has no context.
      */
-    private fun showChannelBottomSheet(labels: List<Int?>) {
+    private fun showChannelBottomSheet(labels: List<Int>) {
         context?.let { ctx ->
             bottomSheetDialog = BottomSheetDialog(ctx)
             ctx.let {
@@ -1348,10 +1350,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                         when (label) {
                             R.string.edit_channel -> {
                                 BaseNavigator.openCreateChannel(
-                                    getHostContext(
-                                        this@ChannelDetailFragmentV2
-                                    ), "update", getChannel(
-                                        this@ChannelDetailFragmentV2)
+                                    this@ChannelDetailFragmentV2.context, "update", this@ChannelDetailFragmentV2.channel
                                 )
                             }
                             R.string.unfollow_channel_text -> {
@@ -1361,16 +1360,16 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                                 // The curate action needs a loaded channel. It is skipped when
                                 // getChannel returns null, but it throws when the channel id is
                                 // null.
-                                getChannel(this@ChannelDetailFragmentV2)?.let { mChannel ->
+                                this@ChannelDetailFragmentV2.channel?.let { mChannel ->
                                     CardNavigator.openCurateChannelContent(
-                                        getHostContext(this@ChannelDetailFragmentV2), mChannel.id!!
+                                        this@ChannelDetailFragmentV2.context, mChannel.id!!
                                     )
                                 }
                             }
                         }
                         // Every selection closes the sheet, after the chosen action has been
                         // started.
-                        getBottomSheetDialog(this@ChannelDetailFragmentV2)?.dismiss()
+                        this@ChannelDetailFragmentV2.bottomSheetDialog?.dismiss()
                     }
                 })
                 val channelDetailRecyclerView =
@@ -1391,21 +1390,21 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     }
 
     private fun showNoSearchResults(didFilterApply: Boolean) {
-        tvSearchResultCount.visibility = View.GONE
-        searchResultRecyclerView.visibility = View.GONE
+        mTvSearchResultCount.visibility = View.GONE
+        mRvSearchResult.visibility = View.GONE
         // The horizontal filter row stays visible when the empty result came from an applied
         // filter, so the user can still change or clear it.
-        clHorizontalFilterContainer.visibility = if (didFilterApply) View.VISIBLE else View.GONE
-        emptyResultContainer.visibility = View.VISIBLE
-        val emptyResultString = getNoSearchResultFormat()
+        mClHorizontalFilterContainer.visibility = if (didFilterApply) View.VISIBLE else View.GONE
+        mEmptyResultContainer.visibility = View.VISIBLE
+        val emptyResultString = mNoSearchResultFoundMessage
         // The no-results format string receives the search title HTML, and the result is rendered
         // as HTML.
         val formattedString =
             String.format(emptyResultString, buildSearchTitleHtml())
-        tvEmptyResultMessage.text = HtmlUtils.fromHtml(formattedString)
-        emptyResultIcon.setAnimation(R.raw.no_search)
-        emptyResultIcon.p(true)
-        emptyResultIcon.r()
+        mTvEmptyResultMessage.text = HtmlUtils.fromHtml(formattedString)
+        mEmptyResultIcon.setAnimation(R.raw.no_search)
+        mEmptyResultIcon.loop(true)
+        mEmptyResultIcon.playAnimation()
     }
 
     private fun applyDateFilter(channelDetailFragmentV2: ChannelDetailFragmentV2, selectedOptionList: List<String>) {
@@ -1413,7 +1412,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     }
 
     private fun showEmptyViewContainer() {
-        emptyViewContainer.visibility = View.VISIBLE
+        mEmptyViewContainer.visibility = View.VISIBLE
     }
 
     private fun applyAuthorFilter(channelDetailFragmentV2: ChannelDetailFragmentV2, selectedOptionList: List<String>) {
@@ -1463,21 +1462,21 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             val bundle = Bundle()
             bundle.putString(
                 "card_detail_bottom_sheet_type",
-                PresentationUtility.capitalizeWord(getStringCuratorLabel())
+                PresentationUtility.capitalizeWord(mStringCuratorLabel)
             )
             cardDetailGroupBottomSheet.arguments = bundle
-            cardDetailGroupBottomSheet.setBottomSheetListener(object :
+            cardDetailGroupBottomSheet.setListener(object :
                 CardDetailGroupChannelBottomSheetFragment.CardDetailGroupChannelBottomSheetFragmentListener<User> {
-                override fun getUsers(): List<User>? {
+                override fun getItems(): List<User>? {
                     return users
                 }
 
-                override fun getCurrentUser(): User? {
-                    return getCurrentUser(this@ChannelDetailFragmentV2)
+                override fun getUser(): User? {
+                    return this@ChannelDetailFragmentV2.user
                 }
 
-                override fun getFallbackTitle(): String? {
-                    return getFallbackTitle(this@ChannelDetailFragmentV2)
+                override fun getSource(): String? {
+                    return this@ChannelDetailFragmentV2.fallbackTitle
                 }
             })
             cardDetailGroupBottomSheet.show(
@@ -1495,7 +1494,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private fun showNoInternetSnackBar() {
         // Falls back to id 0 when there is no current user.
         SnackBarUtil.showNoInternetSnackBar(
-            coordinatorLayout,
+            mCoordinatorLayout,
             context,
             mUser?.id ?: 0
         )
@@ -1508,9 +1507,9 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private fun showNotificationBellDialog(notificationBellMessage: String?) {
         DialogBuilderUtil.showAlertDialog(
             context,
-            getChannelSuccessTitle(),
+            mChannelSuccessTitle,
             notificationBellMessage,
-            getNotificationBellButtonText(),
+            mOkText,
             null,
             { dialog, _ -> dialog.dismiss() },
             null,
@@ -1544,9 +1543,9 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         // No dialog is shown when the fragment has no context.
         context?.let { ctx ->
             DialogBuilderUtil.showAlertDialog(
-                ctx, getUnFollowDialogTitle(), getUnFollowDialogMessage(),
-                getUnFollowDialogPositiveButtonText(),
-                getUnFollowDialogNegativeButtonText(), flow, flow, true,
+                ctx, mUnFollowDialogTitle, mUnFollowDialogMessage,
+                mUnFollowDialogPositiveButtonText,
+                mUnFollowDialogNegativeButtonText, flow, flow, true,
                 mUser?.organizationId ?: 0
             )
         }
@@ -1582,8 +1581,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     }
 
     private fun resetSearchResults() {
-        searchResultRecyclerView.clearData()
-        searchResultRecyclerView.resetState()
+        mRvSearchResult.clearCards()
+        mRvSearchResult.resetPlayback()
     }
 
 
@@ -1591,7 +1590,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         // Requests the channel's featured cards with the arguments 10 and 0. Nothing is requested
         // when the channel or its id is null.
         channel?.id?.let { id ->
-            getChannelDetailPresenter().loadFeaturedCards(
+            mChannelDetailPresenter.loadFeaturedCards(
                 id,
                 "Channel",
                 10,
@@ -1610,11 +1609,11 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private fun postChannelUpdate(channel: Channel?) {
         // Posts an UpdateChannel event on the default EventBus so other screens can refresh this
         // channel. A null channel posts nothing.
-        channel?.let { EventBus.getDefault().n(UpdateChannel().apply { this.channel = it }) }
+        channel?.let { EventBus.getDefault().post(UpdateChannel().apply { this.channel = it }) }
     }
 
     private fun trackChannelView() {
-        getChannelDetailPresenter().trackContentAnalytics(
+        mChannelDetailPresenter.trackContentAnalytics(
             mChannel?.id.toString(),
             "Channel"
         )
@@ -1628,7 +1627,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             bindCuratorCount(channel)
             channel.curators?.let { groupMemberAdapter?.setUsersWithTotal(it, it.size) }
         } else {
-            groupCuratorList.visibility = View.GONE
+            mGroupCuratorList.visibility = View.GONE
         }
     }
 
@@ -1637,7 +1636,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
      * the clear-filter control. It neither fetches again nor resets paging.
      */
     private fun resetFilters() {
-        tvClearFilter.visibility = View.GONE
+        mTvClearFilter.visibility = View.GONE
         searchFilterAdapter?.resetSelection()
         selectedCardTypes.clear()
         selectedCardTypeLabels.clear()
@@ -1736,9 +1735,9 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private fun addChannelCarousels(channelDetail: Channel?) {
         channelDetail?.let {
             if (it.smartbitesCount > 0) {
-                addCarousel(
+                addCollectionPlaceholder(
                     channelCards,
-                    smartCardsLabel,
+                    mSmartCardsStr,
                     "smartbite",
                     false,
                     it.smartbitesCount,
@@ -1746,9 +1745,9 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 )
             }
             if (it.publishedPathwaysCount > 0) {
-                addCarousel(
+                addCollectionPlaceholder(
                     channelCards,
-                    pathwaysLabel,
+                    mPathwayStr,
                     "pathways",
                     false,
                     it.publishedPathwaysCount,
@@ -1756,9 +1755,9 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 )
             }
             if (it.publishedJourneysCount > 0) {
-                addCarousel(
+                addCollectionPlaceholder(
                     channelCards,
-                    journeyLabel,
+                    mJourneyLabel,
                     "journey",
                     false,
                     it.publishedJourneysCount,
@@ -1766,9 +1765,9 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 )
             }
             if (it.videoStreamsCount > 0) {
-                addCarousel(
+                addCollectionPlaceholder(
                     channelCards,
-                    liveStreamStr,
+                    mLiveStreamStr,
                     "videos",
                     false,
                     it.videoStreamsCount,
@@ -1776,9 +1775,9 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 )
             }
             if (it.coursesCount > 0) {
-                addCarousel(
+                addCollectionPlaceholder(
                     channelCards,
-                    coursesStr,
+                    mCoursesStr,
                     "courses",
                     false,
                     it.coursesCount,
@@ -1797,10 +1796,10 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         val result: MutableList<SearchChannelCardAgg> = mutableListOf()
 
         val last30Days = SearchChannelCardAgg().apply {
-            this.displayName = last30DaysLabel
+            this.displayName = mLast30DaysLabel
         }
         val last90Days = SearchChannelCardAgg().apply {
-            this.displayName = last90DaysLabel
+            this.displayName = mLast90DaysLabel
         }
 
         val calendar = Calendar.getInstance().apply {
@@ -1856,11 +1855,11 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         }
 
         searchView?.run {
-            queryHint = searchLabel
+            queryHint = mSearchLabel
             setIconifiedByDefault(false)
             // Int.MAX_VALUE lets the search view fill the toolbar width instead of being capped.
             maxWidth = Int.MAX_VALUE
-            background = searchViewBackgroundDrawable
+            background = mSearchViewBackgroundDrawable
 
             // Inner TextView color
             val searchTextView = findViewById<View>(R.id.search_src_text) as? AutoCompleteTextView
@@ -1894,7 +1893,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             searchVoiceIcon?.visibility = View.GONE
 
             // Search view background
-            background = searchViewBackgroundDrawable
+            background = mSearchViewBackgroundDrawable
         }
     }
 
@@ -1907,25 +1906,25 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 // here. A personal subscription stays tinted and clickable, and an unsubscribed
                 // follow shows the plain icon.
                 if (it.isSubscribedViaTeam) {
-                    channelNotificationImageView.visibility = View.VISIBLE
-                    ActionBarUtil.tintIcon(getContext(), notificationDrawable, user?.organizationId ?: 0)
-                    channelNotificationImageView.setImageDrawable(notificationDrawable)
-                    channelNotificationImageView.isEnabled = false
-                    channelNotificationImageView.isClickable = false
+                    mChannelNotificationImageView.visibility = View.VISIBLE
+                    ActionBarUtil.tintIcon(getContext(), mActiveNotifcationDrawable, user?.organizationId ?: 0)
+                    mChannelNotificationImageView.setImageDrawable(mActiveNotifcationDrawable)
+                    mChannelNotificationImageView.isEnabled = false
+                    mChannelNotificationImageView.isClickable = false
                 } else if (it.isSubscribed) {
-                    ActionBarUtil.tintIcon(getContext(), notificationDrawable, user?.organizationId ?: 0)
-                    channelNotificationImageView.setImageDrawable(notificationDrawable)
-                    channelNotificationImageView.visibility = View.VISIBLE
-                    channelNotificationImageView.isEnabled = true
-                    channelNotificationImageView.isClickable = true
+                    ActionBarUtil.tintIcon(getContext(), mActiveNotifcationDrawable, user?.organizationId ?: 0)
+                    mChannelNotificationImageView.setImageDrawable(mActiveNotifcationDrawable)
+                    mChannelNotificationImageView.visibility = View.VISIBLE
+                    mChannelNotificationImageView.isEnabled = true
+                    mChannelNotificationImageView.isClickable = true
                 } else {
-                    channelNotificationImageView.setImageResource(R.drawable.ic_notification)
-                    channelNotificationImageView.visibility = View.VISIBLE
-                    channelNotificationImageView.isEnabled = true
-                    channelNotificationImageView.isClickable = true
+                    mChannelNotificationImageView.setImageResource(R.drawable.ic_notification)
+                    mChannelNotificationImageView.visibility = View.VISIBLE
+                    mChannelNotificationImageView.isEnabled = true
+                    mChannelNotificationImageView.isClickable = true
                 }
             } else {
-                channelNotificationImageView.visibility = View.GONE
+                mChannelNotificationImageView.visibility = View.GONE
             }
         }
     }
@@ -1934,7 +1933,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         // Connectivity is checked before status, so offline users always see the no-internet
         // message.
         if (!SystemUtil.hasInternetConnection(context)) {
-            showErrorMessage(noInternetMessage)
+            showErrorMessage(mNoInternetConnectionMsg)
             return
         }
 
@@ -1943,7 +1942,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
         when {
             "upcoming".equals(videoStreamStatus, ignoreCase = true) -> {
-                showErrorMessage(upcomingErrorMessage)
+                showErrorMessage(mNotificationVideoStreamScheduledStream)
             }
 
             "past".equals(videoStreamStatus, ignoreCase = true) -> {
@@ -1952,7 +1951,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 card?.videoStream?.recording?.hlsLocation?.let {
                     listener?.playVideoStream(card)
                 } ?: showErrorMessage(
-                    videoStreamResourceRecordingErrorMessage
+                    mVideoStreamResourceRecordingErrorMessage
                 )
             }
 
@@ -1963,7 +1962,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             else -> {
                 // Any other status, including a null card or stream, is reported as a stream
                 // error.
-                showErrorMessage(videoStreamErrorMessage)
+                showErrorMessage(mVideoStreamErrorMessage)
             }
         }
 
@@ -1972,7 +1971,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private fun updateEmptyViewVisibility() {
         // The clear-filter control is shown when any card type, author, carousel or curator filter
         // is selected.
-        tvClearFilter.visibility =
+        mTvClearFilter.visibility =
             if (
                 selectedCardTypes.size <= 0 &&
                 selectedAuthorIds.size <= 0 &&
@@ -1992,10 +1991,10 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         if (channel != null && !channel.allowFollow) {
             DialogBuilderUtil.showSpannedAlertDialog(
                 context,
-                channelComingSoonMessage,
+                mChannelComingSoonMessage,
                 HtmlUtils
-                    .fromHtml(String.format(channelComingSoonErrorMessage, channel.label)),
-                okLabel, null,
+                    .fromHtml(String.format(mChannelComingSoonErrorMessage, channel.label)),
+                mOkText, null,
                 { dialogInterface, _ ->
                     dialogInterface.dismiss()
                     (context as Activity).finish()
@@ -2005,7 +2004,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     }
 
     private fun scrollToCard(cardId: String) {
-        searchResultRecyclerView.scrollToCard(cardId)
+        mRvSearchResult.scrollToCard(cardId)
     }
 
     private fun showFollowStatusDialog(channel: Channel?) {
@@ -2019,16 +2018,16 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         if (channel != null) {
             message =
                 if (channel.following) {
-                    String.format(channelFollowingMessage, label)
+                    String.format(mChannelFollowingMessage, label)
                 } else {
-                    String.format(channelUnFollowedMessage, label)
+                    String.format(mChannelUnFollowedMessage, label)
                 }
         }
         DialogBuilderUtil.showSpannedAlertDialog(
             context,
-            channelSuccessTitle,
+            mChannelSuccessTitle,
             HtmlUtils.fromHtml(message),
-            okLabel,
+            mOkText,
             null,
             { dialogInterface, _ -> dialogInterface.dismiss() },
             null,
@@ -2077,7 +2076,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             lastPosition == carouselCount &&
             channelCardAdapter?.cards?.isEmpty() == true
         ) {
-            loadDefaultCarousels()
+            showEmptyViewContainer()
         } else {
             hideEmptyView()
         }
@@ -2118,12 +2117,12 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             if (filterMenuItem != null) {
                 filterMenuItem!!.isVisible = currentChannel.following
             }
-            getGroupFollowButton().visibility = if (currentChannel.following) View.GONE else View.VISIBLE
+            mGroupFollowButton.visibility = if (currentChannel.following) View.GONE else View.VISIBLE
         } else {
             if (filterMenuItem != null) {
                 filterMenuItem!!.isVisible = false
             }
-            getGroupFollowButton().visibility = View.GONE
+            mGroupFollowButton.visibility = View.GONE
         }
     }
 
@@ -2148,13 +2147,13 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     }
 
     private fun showContentView() {
-        getEmptyResultContainer().visibility = View.GONE
-        getSearchResultRecyclerView().visibility = View.VISIBLE
-        getTvSearchResultCount().visibility = View.VISIBLE
-        getClHorizontalFilterContainer().visibility = View.VISIBLE
+        mEmptyResultContainer.visibility = View.GONE
+        mRvSearchResult.visibility = View.VISIBLE
+        mTvSearchResultCount.visibility = View.VISIBLE
+        mClHorizontalFilterContainer.visibility = View.VISIBLE
         // The elevation moves from the toolbar to the filter strip, so only one shadow is drawn
         // above the results.
-        getClHorizontalFilterContainer().elevation = mToolbarElevation
+        mClHorizontalFilterContainer.elevation = mToolbarElevation
         listener?.getToolbar()?.elevation = 0f
     }
 
@@ -2165,8 +2164,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
 
     private fun hideEmptyView() {
-        if (getEmptyViewContainer().visibility == View.VISIBLE) {
-            getEmptyViewContainer().visibility = View.GONE
+        if (mEmptyViewContainer.visibility == View.VISIBLE) {
+            mEmptyViewContainer.visibility = View.GONE
         }
     }
 
@@ -2184,8 +2183,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     }
 
     private fun injectDependencies() {
-        getComponent(ChannelDetailComponentV2::class.java)?.inject(this)
-        getChannelDetailPresenter().setView(this)
+        getComponent(ChannelDetailComponentV2::class.java)?.injectChannelDetailFragment(this)
+        mChannelDetailPresenter.setView(this)
     }
 
     /**
@@ -2202,7 +2201,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             val curateOnly = channel.curateOnly
 
             return (curateOnly && channel.following && isOpen && canCurateContent) ||
-                    (curateOnly && isChannelAccessible && canCurateContent)
+                    (curateOnly && channel.isCurator && canCurateContent)
         }
 
     private fun hasActiveFilters(): Boolean {
@@ -2220,18 +2219,20 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
      */
     private fun hasPresenter(): Boolean = this::mChannelDetailPresenter.isInitialized
 
+    fun hasChannelEditAccess(): Boolean = PresentationUtility.canEditChannel(context, channel, user)
+
     private fun fetchChannelDetails() {
         if(SystemUtil.hasInternetConnection(context)) {
             // A fresh load restarts from the first position before the channel info and cards are
             // requested again.
             lastPosition = 0
             // When the channel object is not loaded yet, the id passed in is used instead.
-            getChannelDetailPresenter().loadChannelInfo(channel?.id ?: channelId)
-            loadChannelData()
+            mChannelDetailPresenter.loadChannelInfo(channel?.id ?: channelId)
+            trackChannelView()
         } else {
-            showNoConnection()
+            showNoInternetSnackBar()
             // The spinner is stopped here because no request is made that would stop it later.
-            getSwipeRefreshLayout().isRefreshing = false
+            mSwipeRefreshLayout.isRefreshing = false
         }
     }
 
@@ -2264,7 +2265,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 contentTypes.add(type)
             }
 
-            getChannelDetailPresenter().loadChannelCards(
+            mChannelDetailPresenter.loadChannelCards(
                 channel.id,
                 contentTypes,
                 status,
@@ -2282,7 +2283,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
     private fun showPullToRefreshState(isRefresh: Boolean) {
         resetCardList()
-        getLoadingProgressBar().visibility = if (isRefresh) View.GONE else View.VISIBLE
+        mPbLoader.visibility = if (isRefresh) View.GONE else View.VISIBLE
         requestChannelCards()
     }
 
@@ -2293,11 +2294,11 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         try {
             // The count is the number of carousels plus one, taken before prepareCarousels runs.
             carouselCount = (channelCards?.size ?: 0) + 1
-            prepareCarousels(channel)
+            addCarouselCards(channel)
             Observable.from(channelCards)
-                .M4(Schedulers.io())
-                .Y2(Schedulers.io())
-                .H4(object : Subscriber<ChannelCard?>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(object : Subscriber<ChannelCard?>() {
                     override fun onCompleted() {}
                     // Errors from the carousel stream are dropped here. Cards that were already
                     // requested are still shown.
@@ -2308,7 +2309,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                             // An id of -1 marks a custom carousel that cannot be fetched by id, so
                             // it falls through to the type-based loading below.
                             if (channelCard.isCustomCarousel && channelCard.id != -1) {
-                                getChannelDetailPresenter().loadCustomCarousels(
+                                mChannelDetailPresenter.loadCustomCarousels(
                                     channelCard.id.toString(),
                                     user?.id ?: 0,
                                     user?.uid ?: 0,
@@ -2347,7 +2348,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             override fun onMenuItemActionExpand(menuItem: MenuItem): Boolean {
                 // The filter item is hidden while search is expanded.
                 filterMenuItem?.isVisible = false
-                isSearchExpanded = true
+                isLoading = true
                 return true
             }
 
@@ -2355,16 +2356,16 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 // When search closes, the filter item is restored to match the follow state, and
                 // any running search is disposed before the carousels reload.
                 filterMenuItem?.isVisible = channel?.following ?: false
-                getClSearchResultContainer().visibility = View.GONE
-                getNestedScrollView().visibility = View.VISIBLE
-                getLoadingProgressBar().visibility = View.GONE
+                mClSearchResultContainer.visibility = View.GONE
+                mNestedScrollView.visibility = View.VISIBLE
+                mPbLoader.visibility = View.GONE
 
                 if (hasPresenter()) {
-                    getChannelDetailPresenter().disposeSearch()
+                    mChannelDetailPresenter.disposeSearch()
                 }
 
-                reloadCarousels()
-                isSearchExpanded = false
+                resetCardList()
+                isLoading = false
                 return true
             }
         })
@@ -2379,19 +2380,19 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                     // A changed query marks the filter options for rebuilding. Resubmitting the
                     // same text keeps the current filters.
                     if (!searchQuery.equals(query)) {
-                        needsFilterRefresh = true
+                        isCustomCarousel = true
                     }
 
                     searchQuery = query
 
                     if (hasPresenter() && isNotNull(searchQuery) && isNotNull(channel)) {
-                        getNestedScrollView().visibility = View.GONE
-                        getTvSearchResultCount().visibility = View.GONE
-                        getLoadingProgressBar().visibility = View.VISIBLE
-                        getEmptyResultContainer().visibility = View.GONE
+                        mNestedScrollView.visibility = View.GONE
+                        mTvSearchResultCount.visibility = View.GONE
+                        mPbLoader.visibility = View.VISIBLE
+                        mEmptyResultContainer.visibility = View.GONE
 
-                        reloadCarousels()
-                        hasMore = false
+                        showPullToRefreshState(false)
+                        isSearchActive = false
                     }
 
                     // Returning false lets the SearchView apply its default submit handling as
@@ -2414,14 +2415,14 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         // Following needs a loaded channel. Without one, the user sees an error and no request is
         // sent.
         val ch = channel ?: run {
-            showMessage(getSomethingWentWrongMessage())
+            showMessage(mSomethingWentWrongMessage)
             return
         }
 
         val id = ch.id
 
         // A missing user sends uid 0.
-        getChannelDetailPresenter().followOrUnfollowChannel(id, isFollowingRequest, user?.uid ?: 0)
+        mChannelDetailPresenter.unfollowChannel(id, isFollowingRequest, user?.uid ?: 0)
     }
 
     private fun applySelectedCardTypes(selectedOptionList: List<String>) {
@@ -2477,16 +2478,16 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             // The two relative options share one GregorianCalendar, so the calendar is reset to
             // the current time before each subtraction. Without the reset, picking both options
             // would move the second range back from the first one's start date.
-            if (optionString == last30DaysLabel) {
+            if (optionString == mLast30DaysLabel) {
                 calendar.time = Date(System.currentTimeMillis())
                 calendar.add(Calendar.DAY_OF_MONTH, -30)
-                fromDate = DateTimeUtil.getSpecificDateInReadableForm(calendar.time)
-                toDate = DateTimeUtil.getCurrentDate()
-            } else if (optionString == last90DaysLabel) {
+                fromDate = DateTimeUtil.formatDisplayDate(calendar.time)
+                toDate = DateTimeUtil.todayDisplayDate()
+            } else if (optionString == mLast90DaysLabel) {
                 calendar.time = Date(System.currentTimeMillis())
                 calendar.add(Calendar.DAY_OF_MONTH, -90)
-                fromDate = DateTimeUtil.getSpecificDateInReadableForm(calendar.time)
-                toDate = DateTimeUtil.getCurrentDate()
+                fromDate = DateTimeUtil.formatDisplayDate(calendar.time)
+                toDate = DateTimeUtil.todayDisplayDate()
             } else {
                 // Any option that is not a relative-range label is treated as a year. For example,
                 // "2021" gives the range 1/1/2021 to 31/12/2021 as plain day/month/year strings.
@@ -2525,14 +2526,14 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 // from scratch.
                 channelCardsShown = false
                 featuredApplied = false
-                swipeRefreshLayout.isRefreshing = true
+                mSwipeRefreshLayout.isRefreshing = true
                 fetchChannelDetails()
-            } else if (swipeRefreshLayout.h()) {
-                swipeRefreshLayout.isRefreshing = false
+            } else if (mSwipeRefreshLayout.isRefreshing()) {
+                mSwipeRefreshLayout.isRefreshing = false
             }
         } ?: run {
-            if (swipeRefreshLayout.h()) {
-                swipeRefreshLayout.isRefreshing = false
+            if (mSwipeRefreshLayout.isRefreshing()) {
+                mSwipeRefreshLayout.isRefreshing = false
             }
         }
     }
@@ -2561,7 +2562,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
 
     private fun setupFilterList() {
-        filterRecyclerView.layoutManager = WrapContentLinearLayoutManager(
+        mRvHorizontalSearchFilter.layoutManager = WrapContentLinearLayoutManager(
             context,
             LinearLayoutManager.HORIZONTAL,
             false
@@ -2569,8 +2570,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         // The adapter has to exist before setListener, or the safe call skips attaching the
         // listener.
         searchFilterAdapter = SearchFilterAdapter(context, user)
-        searchFilterAdapter?.setListener(mHorizontalFilterAdapterListener)
-        filterRecyclerView.adapter = searchFilterAdapter
+        searchFilterAdapter?.setListener(horizontalFilterAdapterListener)
+        mRvHorizontalSearchFilter.adapter = searchFilterAdapter
     }
 
     /**
@@ -2585,7 +2586,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             val event = UpdateCardEvent()
             event.card = card
             event.updateState = cardUpdateState
-            EventBus.getDefault().n(event)
+            EventBus.getDefault().post(event)
         }
     }
 
@@ -2594,21 +2595,21 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
      * cancels any running search through the presenter when one is attached.
      */
     private fun resetCardList() {
-        searchResultRecyclerView.resetState()
+        mRvSearchResult.resetPlayback()
         bigCardAdapter?.clearCards()
         bigCardAdapter?.markNotLoading()
         page = 0
-        tvSearchResultCount.visibility = View.GONE
-        emptyResultContainer.visibility = View.GONE
+        mTvSearchResultCount.visibility = View.GONE
+        mEmptyResultContainer.visibility = View.GONE
         isSearchActive = false
         if (hasPresenter()) {
-            channelDetailPresenter.disposeSearch()
+            mChannelDetailPresenter.disposeSearch()
         }
     }
 
     private fun setupChannelCardList() {
         val linearLayoutManager = WrapContentLinearLayoutManager(context)
-        linearLayoutManager.J(LinearLayoutManager.VERTICAL)
+        linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         linearLayoutManager.canScrollVertically()
 
         channelCardAdapter = ChannelCardAdapter(
@@ -2622,7 +2623,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         channelCardAdapter?.setFeaturedCardListener(mChannelFeaturedCardCommonListener)
         channelCardAdapter?.setMiniCardListener(mMiniCardListener)
 
-        channelCardsRecyclerView.apply {
+        mChannelCardsRV.apply {
             layoutManager = linearLayoutManager
             adapter = channelCardAdapter
         }
@@ -2635,20 +2636,20 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private fun requestChannelCards() {
         searchQuery?.let { searchQuery ->
             channel?.let { channel ->
-                channelDetailPresenter.searchChannelCards(
+                mChannelDetailPresenter.searchChannelCards(
                     channelId = channel.id,
                     query = searchQuery,
-                    page = page,
-                    pageSize = pageSize,
+                    offset = page,
+                    limit = pageSize,
                     cardTypes = selectedCardTypes.takeIf { it.size > 0 },
-                    cardTypeLabels = selectedCardTypeLabels.takeIf { it.size > 0 },
-                    authorList = selectedAuthorIds.takeIf { it.size > 0 },
-                    carouselTitles = selectedCarouselTitles.takeIf { it.size > 0 },
-                    curators = curatorFilters.takeIf { it.size > 0 },
-                    selectedDateTo = selectedDateTo.takeIf { it.size > 0 },
-                    isFirstTimeFetchCards = true,
-                    isFilterApplied = hasActiveFilters(),
-                    isCardStandardization = (LaunchDarklyManager.isCardStandardization(
+                    cardSubTypes = selectedCardTypeLabels.takeIf { it.size > 0 },
+                    authorIds = selectedAuthorIds.takeIf { it.size > 0 },
+                    sourceDisplayNames = selectedCarouselTitles.takeIf { it.size > 0 },
+                    fromDates = curatorFilters.takeIf { it.size > 0 },
+                    endDates = selectedDateTo.takeIf { it.size > 0 },
+                    isFilterByLanguage = true,
+                    didFilterApply = hasActiveFilters(),
+                    isCardStandardizationEnabled = (LaunchDarklyManager.isCardStandardization(
                         context,
                         user
                     ))
@@ -2676,12 +2677,12 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                     accentColor,true,user
                 )
             groupMemberAdapter?.setListener { curators ->
-                showCuratorList(curators)
+                showGroupMemberSheet(curators)
             }
-            rv_channelDetail_curatorList.layoutManager = layoutManager
-            rv_channelDetail_curatorList.adapter = groupMemberAdapter
+            mRvCuratorList.layoutManager = layoutManager
+            mRvCuratorList.adapter = groupMemberAdapter
         } else {
-            groupCuratorList.visibility = View.GONE
+            mGroupCuratorList.visibility = View.GONE
         }
     }
 
@@ -2691,15 +2692,15 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
      */
     private fun bindChannelHeader() {
         channel?.let { nonNullChannel ->
-            tvChannelTitle.text = nonNullChannel.label
+            mTvChannelTitle.text = nonNullChannel.label
             when {
                 PresentationUtility.isNonBlank(nonNullChannel.description) -> {
-                    tvChannelDescription.visibility = View.VISIBLE
-                    tvChannelDescription.text = nonNullChannel.description
+                    mTvChannelDescription.visibility = View.VISIBLE
+                    mTvChannelDescription.text = nonNullChannel.description
                 }
-                else -> tvChannelDescription.visibility = View.GONE
+                else -> mTvChannelDescription.visibility = View.GONE
             }
-            tvFollowersCount.text = "${nonNullChannel.followersCount}"
+            mTvFollowersCount.text = "${nonNullChannel.followersCount}"
         }
     }
 
@@ -2732,7 +2733,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                     // A built-in carousel is added only when it is visible and its count is above
                     // zero. Empty sections are never shown.
                     if (smartbiteCount > 0 && carousel.visible)
-                        addCarousel(channelCards, title, "smartbite", false, smartbiteCount, -1)
+                        addCollectionPlaceholder(channelCards, title, "smartbite", false, smartbiteCount, -1)
                 } else if ("pathways".equals(
                         carousel.defaultLabel,
                         ignoreCase = true
@@ -2740,7 +2741,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 ) {
                     val pathwayCount = channel.publishedPathwaysCount
                     if (pathwayCount > 0 && carousel.visible)
-                        addCarousel(channelCards, title, "pathways", false, pathwayCount, -1)
+                        addCollectionPlaceholder(channelCards, title, "pathways", false, pathwayCount, -1)
                 } else if ("journeys".equals(
                         carousel.defaultLabel,
                         ignoreCase = true
@@ -2748,7 +2749,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 ) {
                     val journeyCount = channel.publishedJourneysCount
                     if (journeyCount > 0 && carousel.visible)
-                        addCarousel(channelCards, title, "journey", false, journeyCount, -1)
+                        addCollectionPlaceholder(channelCards, title, "journey", false, journeyCount, -1)
                 } else if (Channel.CARD_TYPE_STREAMS.equals(
                         carousel.defaultLabel,
                         ignoreCase = true
@@ -2756,7 +2757,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 ) {
                     val streamCount = channel.videoStreamsCount
                     if (streamCount > 0 && carousel.visible)
-                        addCarousel(channelCards, title, "videos", false, streamCount, -1)
+                        addCollectionPlaceholder(channelCards, title, "videos", false, streamCount, -1)
                 } else if ("courses".equals(
                         carousel.defaultLabel,
                         ignoreCase = true
@@ -2764,12 +2765,12 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 ) {
                     val streamCount = channel.coursesCount
                     if (streamCount > 0 && carousel.visible)
-                        addCarousel(channelCards, title, "courses", false, streamCount, -1)
+                        addCollectionPlaceholder(channelCards, title, "courses", false, streamCount, -1)
                 } else if (carousel.defaultLabel != null && carousel.visible) {
                     if (carousel.customCarousel) {
                         // Custom carousels pass count 0 and their own id, so their cards are found
                         // by carousel id and not by a count.
-                        addCarousel(
+                        addCollectionPlaceholder(
                             channelCards,
                             carousel.defaultLabel,
                             "custom_carousel",
@@ -2791,17 +2792,17 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
      * channel is reloaded.
      */
     private fun setupRefreshLayout() {
-        swipeRefreshLayout.setColorSchemeColors(accentColor)
-        swipeRefreshLayout.setOnRefreshListener {
+        mSwipeRefreshLayout.setColorSchemeColors(accentColor)
+        mSwipeRefreshLayout.setOnRefreshListener {
             if (SystemUtil.hasInternetConnection(context)) {
                 if (isLoading && searchQuery != null) {
-                    swipeRefreshLayout.isRefreshing = true
+                    mSwipeRefreshLayout.isRefreshing = true
                     isSearchActive = false
-                    showPullToRefreshState(isPullToRefresh = true)
+                    showPullToRefreshState(isRefresh = true)
                 } else {
                     refreshChannel()
                 }
-            } else showNoInternetConnection()
+            } else showNoInternetSnackBar()
         }
     }
 
@@ -2812,7 +2813,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         channelData?.curators?.let {
             when {
                 it.size > 0 -> {
-                    groupCuratorList.visibility = View.VISIBLE
+                    mGroupCuratorList.visibility = View.VISIBLE
                     // mCuratorText is a format string that takes the curator count. For example, 3
                     // curators gives the text with 3 filled in.
                     mTvCuratorCountLabel.text =
@@ -2823,7 +2824,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 }
             }
         } ?: run {
-            groupCuratorList.visibility = View.GONE
+            mGroupCuratorList.visibility = View.GONE
         }
     }
 
@@ -2840,41 +2841,41 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             // standard_type when on, content_type when off.
             if (isCardStandardization) {
                 if (searchAggregations?.get("standard_type").isNotNullOrEmpty()) {
-                    activeFilters.add(createFilter("type", standardTypesLabel))
+                    activeFilters.add(createFilter("type", mStandardTypesLabel))
                 }
             } else {
                 if (searchAggregations?.get("content_type").isNotNullOrEmpty()) {
-                    activeFilters.add(createFilter("type", typeLabel))
+                    activeFilters.add(createFilter("type", mTypeLabel))
                 }
             }
 
             if (searchAggregations?.get("author_id").isNotNullOrEmpty()) {
-                activeFilters.add(createFilter("posted_by", postedByLabel))
+                activeFilters.add(createFilter("posted_by", mPostedByLabel))
             }
             if (searchAggregations?.get("source_display_name").isNotNullOrEmpty()) {
-                activeFilters.add(createFilter("sources", sourcesLabel))
+                activeFilters.add(createFilter("sources", mSourcesLabel))
             }
 
-            activeFilters.add(createFilter("year", yearLabel))
+            activeFilters.add(createFilter("year", mYearLabel))
             searchFilterAdapter?.replaceFilters(activeFilters)
             isCustomCarousel = false
         }
     }
 
     private fun setupBigCardList() {
-        searchResultRecyclerView.layoutManager = WrapContentLinearLayoutManager( context)
+        mRvSearchResult.layoutManager = WrapContentLinearLayoutManager( context)
         // The 8dp dimension is cut to whole pixels for item spacing.
-        searchResultRecyclerView.addItemDecoration(VerticalSpaceItemDecoration(mDimen8Dp.toInt()))
+        mRvSearchResult.addItemDecoration(VerticalSpaceItemDecoration(mDimen8Dp.toInt()))
         bigCardAdapter = BigCardAdapter(
-            context, searchResultRecyclerView, ArrayList(),
+            context, mRvSearchResult, ArrayList(),
             "channel_detail_screen_type",
             PresentationUtility.getOrgPrimaryColorPref(context, user?.organizationId ?: 0),
             user,
             organization,
             false
         )
-        bigCardAdapter?.setListener(mSearchAdapterListener)
-        searchResultRecyclerView.adapter = bigCardAdapter
+        bigCardAdapter?.setListener(searchAdapterListener)
+        mRvSearchResult.adapter = bigCardAdapter
     }
 
     /**
@@ -2884,7 +2885,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private fun bindChannelDetails() {
         channel?.let { nonNullChannel ->
 
-            progressBar.indeterminateDrawable.setColorFilter(
+            mPbLoader.indeterminateDrawable.setColorFilter(
                 accentColor,
                 android.graphics.PorterDuff.Mode.SRC_ATOP
             )
@@ -2894,31 +2895,31 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 ImageUtil.getChannelProfileImageUrl(nonNullChannel)
             ImageUtil.getInstance().loadImage(
                 context,
-                channelProfileImageUrl, ivChannelImage, false, user
+                channelProfileImageUrl, mIvChannelImage, false, user
             )
 
             ImageUtil.getInstance().loadBlurredImageWithPlaceholder(
                 context,
                 channelProfileImageUrl,
-                ivChannelImageBlur,
+                mIvChannelImageBlur,
                 user,
-                drawableCustomPlaceHolder
+                mDrawableCustomPlaceHolder
             )
 
             // The safe cast skips the styling when the follow button background is not a
             // GradientDrawable.
-            val drawable = followButton.background as? GradientDrawable
+            val drawable = mFollowButton.background as? GradientDrawable
             drawable?.setColor(accentColor)
             drawable?.setStroke(1, accentColor)
             drawable?.cornerRadius = mDimen8Dp
 
             // mutate gives this drawable its own state, so tinting it does not change other views
             // that share the same resource.
-            searchDrawable.mutate()
+            mSearchDrawable.mutate()
 
-            tvEmptyViewTitle.text = emptyViewMessage
-            emptyViewContainer.setBackgroundColor(mBackgroundColor)
-            groupFollowersCountLabel.visibility =
+            mTvEmptyViewTitle.text = mEmptyViewMessage
+            mEmptyViewContainer.setBackgroundColor(mBackgroundColor)
+            mGroupFollowersCountLabel.visibility =
                 if (hideGroupFollowers) View.GONE else View.VISIBLE
             mTvClearFilter.setTextColor(accentColor)
 
@@ -2938,18 +2939,18 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private fun buildMenuOptions() {
         val optionList = ArrayList<Int>()
         channel?.let { nonNullChannel ->
-            if (nonNullChannel.following && !canEditChannel()) {
+            if (nonNullChannel.following && !hasChannelEditAccess()) {
                 optionList.add(R.string.unfollow_channel_text)
             }
         }
 
-        if (canEditChannel()) {
+        if (hasChannelEditAccess()) {
             optionList.add(R.string.edit_channel)
         }
-        if (isCurateOnly()) {
+        if (isCurateOnly) {
             optionList.add(R.string.curate_content_label)
         }
-        if (optionList.size > 0) showOptionsMenu(optionList)
+        if (optionList.size > 0) showChannelBottomSheet(optionList)
     }
 
 
@@ -2963,7 +2964,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         if (channelId != channel.id) return
 
         cardIds.forEach { cardId ->
-            channelCardAdapter?.refreshCardInAdapters(cardId, this.id(), false)
+            channelCardAdapter?.refreshCardInAdapters(cardId, mCardRemovedSuccessfulMessage, false)
             openCardIfReady(cardId)
         }
     }
@@ -2978,7 +2979,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             this.card = card
             this.updateState = eventType
         }
-        EventBus.getDefault().n(updateCardEvent)
+        EventBus.getDefault().post(updateCardEvent)
     }
 
     override fun onCarouselCardLoaded(carouselId: String?, cardInnerModel: CardInnerModel?) {
@@ -3006,8 +3007,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
      */
     override fun onFilterApplied(didFilterApply: Boolean) {
         mPbLoader.setVisibility(View.GONE)
-        clSearchResultContainer.visibility = View.VISIBLE
-        updateFilterState(didFilterApply)
+        mClSearchResultContainer.visibility = View.VISIBLE
+        showNoSearchResults(didFilterApply)
     }
 
     override fun onCardFeaturedChanged(isFeatured: Boolean, card: Card, channelId: Int) {
@@ -3019,11 +3020,11 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 // Only featuring adds the card to the channel section; un-featuring refreshes the
                 // card in place instead.
                 channelCardAdapter?.addCardToChannelSection(card)
-                showSnackBar(featuredMessage)
+                displayMessage(mCardFeaturedSuccessMessage)
             } else {
                 channelCardAdapter?.refreshCardInAdapters(card.id, null, true)
                 openCardIfReady(card.id)
-                showSnackBar(cardUnFeaturedSuccessfulMessage)
+                displayMessage(mCardUnFeaturedSuccessfulMessage)
             }
         }
     }
@@ -3032,9 +3033,9 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         channelCardAdapter?.updateCard(card)
         // true means the card was promoted, false that it was unpromoted.
         if (status) {
-            showStatusSnackBar(promotedMessage)
+            displayMessage(mCardSuccessfullyPromoted)
         } else {
-            showStatusSnackBar(unpromotedMessage)
+            displayMessage(mCardSuccessfullyUnPromoted)
         }
     }
 
@@ -3044,7 +3045,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
      */
     override fun onSearchResultLoaded(searchItem: SearchChannelCardItem?, didFilterApply: Boolean) {
         mPbLoader.setVisibility(View.GONE)
-        clSearchResultContainer.visibility = View.VISIBLE
+        mClSearchResultContainer.visibility = View.VISIBLE
         // null when there is no result item or it carries no card list
         val isAnySearch = searchItem?.let { searchChannelCardItem ->
             searchChannelCardItem.cards?.let { cards ->
@@ -3072,17 +3073,17 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 } else {
                     // An empty card list shows the filter-dependent empty state rather than the
                     // content view.
-                    updateFilterState(didFilterApply)
+                    showNoSearchResults(didFilterApply)
                 }
             }
         }
         // A null result on the first page (offset still 0) falls back to the filter state, so the
         // user sees the empty or filtered view instead of a blank list; on later pages a null
         // result leaves the cards already shown in place.
-        if (isAnySearch == null && page == 0) updateFilterState(didFilterApply)
+        if (isAnySearch == null && page == 0) showNoSearchResults(didFilterApply)
         // The refresh spinner is cleared on every path, whether cards arrived, the list was empty
         // or the result was null.
-        swipeRefreshLayout.isRefreshing = false
+        mSwipeRefreshLayout.isRefreshing = false
     }
 
     private var followersRequested: Boolean = false
@@ -3100,16 +3101,16 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
      * new state rather than a running animation.
      */
     override fun onSubscriptionChanged(isUserSubscribedToChannel: Boolean) {
-        mChannelNotificationImageView.f()
+        mChannelNotificationImageView.cancelAnimation()
         if (isUserSubscribedToChannel) {
             // The subscribed icon is tinted for the user's organization before it is shown.
             // Without a user, organization 0 is passed.
-            ActionBarUtil.tintIcon(getContext(), this.subscribedIcon(), user?.organizationId ?: 0)
-            mChannelNotificationImageView.setImageDrawable(this.subscribedIcon())
-            this.updateNotificationBell(this.subscribedMessage())
+            ActionBarUtil.tintIcon(getContext(), this.mActiveNotifcationDrawable, user?.organizationId ?: 0)
+            mChannelNotificationImageView.setImageDrawable(this.mActiveNotifcationDrawable)
+            this.showNotificationBellDialog(this.mNotificationBellEnabled)
         } else {
             mChannelNotificationImageView.setImageResource(R.drawable.ic_notification)
-            this.updateNotificationBell(this.unsubscribedMessage())
+            this.showNotificationBellDialog(this.mNotificationBellDisabled)
         }
 
         // Keeps the cached channel's subscription flag in sync with the bell, so later binds of
@@ -3125,10 +3126,10 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
      * channel is stored and fully bound. Any exception is caught and only logged when logging is
      * enabled, so a failed bind can leave the screen half updated.
      */
-    override fun setChannelInfo(channel: Channel?) {
+    override fun showChannelInfo(channel: Channel?) {
         try {
             if (channel == null) {
-                showChannelUnavailable()
+                showEmptyViewContainer()
             } else if (!channel.allowFollow){
                 showFollowNotAllowedDialog(channel)
             } else {
@@ -3156,15 +3157,15 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 mSwipeRefreshLayout.isRefreshing = false
                 // The non-null assertions here rely on this.channel having just been assigned from
                 // the non-null parameter. No code in this method clears it.
-                this.bindChannelHeader(this.channel!!)
+                this.showCurators(this.channel!!)
                 this.addCarouselCards(this.channel!!)
-                this.applyFollowButtonVisibility()
-                this.loadChannelCarousels2(this.channel)
+                this.refreshChannelCards()
+                this.loadChannelCarousels2(this.channel!!)
                 this.updateFollowState()
                 this.updateFollowIcon(channel)
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception inside setChannelInfo() in New Channel Detail Design -> Error : ${e.message}")
+            if (EdDataConstant.DEBUG) Timber.e("Exception inside setChannelInfo() in New Channel Detail Design -> Error : ${e.message}")
         }
     }
 
@@ -3177,7 +3178,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         if (followers == null) {
             return
         }
-        tvFollowersCount.text = followers.total.toString()
+        mTvFollowersCount.text = followers.total.toString()
     }
 
     /**
@@ -3198,7 +3199,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     override fun onFeaturedChanged(isFeatured: Boolean, message: String?) {
         message?.let {
             showMessage(it)
-        } ?: showMessage(if (isFeatured) this.featuredMessage() else this.unfeaturedMessage())
+        } ?: showMessage(if (isFeatured) this.mCardFeaturedSuccessMessage else this.mCardUnFeaturedSuccessfulMessage)
     }
 
     override fun showErrorMessage(errorMessage: String?) {
@@ -3263,15 +3264,15 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                     // This runs inside the let on channel?.followers, so channel is non-null here;
                     // the stored count and the label both take total from the same object.
                     channel!!.followersCount = it.total
-                    tvFollowersCount.text = "${it.total}"
+                    mTvFollowersCount.text = "${it.total}"
                 }
                 // The follow state and channel views are refreshed only after following, followers
                 // and followersCount are all set.
                 updateFollowState()
-                refreshChannelViews(channel)
+                postChannelUpdate(channel)
                 // When no user is loaded, a uid of 0 is passed. Nothing is sent when the channel
                 // is null.
-                channel?.let { channelDetailPresenter.followChannel(it, user?.uid ?: 0) }
+                channel?.let { mChannelDetailPresenter.followChannel(it, user?.uid ?: 0) }
                 // The status dialog is shown only when the follow state was applied, never for the
                 // group-membership refusal.
                 showFollowStatusDialog(channel)
@@ -3281,14 +3282,14 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             CleverTapUtil.trackChannelFollow(channel, user, organization, following)
         } else {
             // Any failed request shows the generic message and leaves the channel state untouched.
-            showMessage(somethingWentWrongMessage)
+            showMessage(mSomethingWentWrongMessage)
 
         }
     }
 
     override fun showErrorDialog(errorMessage: String?) {
-        channelNotificationImageView
-        channelNotificationImageView.f()
+        mChannelNotificationImageView
+        mChannelNotificationImageView.cancelAnimation()
         // A null or empty message shows nothing, so only the notification view call in this method
         // takes effect.
         if (errorMessage.isNotEmptyString()) {
@@ -3302,7 +3303,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     }
 
     override fun onCardDeleted(cardId: String, deletedSuccessfulMessage: String?) {
-        showSnackBar(deletedSuccessfulMessage)
+        displayMessage(deletedSuccessfulMessage)
         // The snack bar is shown before openCardIfReady, so the message appears even if navigation
         // follows.
         openCardIfReady(cardId)
@@ -3310,7 +3311,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
     override fun showMessage(message: String?) {
         // A null message falls back to the generic error text, so the user always sees something.
-        showSnackBar(message ?: mSomethingWentWrongMessage)
+        displayMessage(message ?: mSomethingWentWrongMessage)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -3331,8 +3332,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         val channel = channel
         if (channel != null) {
             mChannelNotificationImageView.setAnimation(R.raw.bell_animation)
-            mChannelNotificationImageView.p(true)
-            mChannelNotificationImageView.r()
+            mChannelNotificationImageView.loop(true)
+            mChannelNotificationImageView.playAnimation()
             // The request flips the current subscription state, subscribing when not subscribed
             // and unsubscribing otherwise.
             mChannelDetailPresenter.subscribeChannel(channel.id, !channel.isSubscribed)
@@ -3342,7 +3343,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     @OnClick(2131366659)
     fun onClearFilterButton() {
         // Filters are cleared before the list is reset, so the reload runs without them.
-        clearFilters()
+        resetFilters()
         resetCardList()
         showPullToRefreshState(false)
     }
@@ -3355,11 +3356,11 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         // Both the search and the more items start hidden; the toolbar icons get the organization
         // tint through ActionBarUtil, using id 0 when there is no organization.
         searchView = searchMenuItem?.actionView as SearchView
-        ActionBarUtil.setMenuItemIcon(context, moreMenuDrawable(),
+        ActionBarUtil.setMenuItemIcon(context, mThreeDotMenuDrawable,
                 filterMenuItem, organization?.id ?: 0)
 
         filterMenuItem?.let {
-            it?.icon = moreMenuDrawable();
+            it?.icon = mThreeDotMenuDrawable;
         }
         (filterMenuItem?.icon)?.mutate();
         searchMenuItem?.setIcon(mSearchDrawable);
@@ -3430,7 +3431,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         if (!hideMembersGroupList) {
             channel?.let {
                 BaseNavigator.openPeople(context, "channel_detail_screen_type", it.id)
-            } ?: showSnackBar(mSomethingWentWrongMessage)
+            } ?: displayMessage(mSomethingWentWrongMessage)
         }
     }
 
@@ -3445,7 +3446,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
     override fun onPause() {
         super.onPause()
-        handlePause()
+        mRvSearchResult.stopMedia()
     }
 
     override fun onStart() {
@@ -3453,8 +3454,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         // The field is injected in onActivityCreated, which runs after onStart can be reached on
         // some paths, so the initialization check guards against touching an unset lateinit; the
         // registration check stops a second subscription when the fragment restarts.
-        if (this::mEventBus.isInitialized && !mEventBus.l(this)) {
-            mEventBus.s(this)
+        if (this::mEventBus.isInitialized && !mEventBus.isRegistered(this)) {
+            mEventBus.register(this)
         }
         mRvSearchResult.playVisibleVideo()
     }
@@ -3466,8 +3467,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         mChannelDetailPresenter.disposeAll()
         // Unregistering here mirrors the onStart registration, so events stop reaching views that
         // ButterKnife is about to unbind.
-        if (this::mEventBus.isInitialized && mEventBus.l(this)) {
-            mEventBus.B(this)
+        if (this::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this)
         }
         CustomSnackBarUtil.cancelHide()
         mRvSearchResult.stopMedia()
@@ -3507,7 +3508,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         // A featured request is refused once the adapter reports exactly ten channel cards;
         // unpinning is always allowed through, since only isFeaturedRequest triggers the limit.
         if (isFeaturedRequest && channelCount == 10) {
-            this.showSnackBar(this.featuredCardLimitMessage())
+            this.displayMessage(this.mPinMaxCardsMessage)
         } else if (hasPresenter() && card != null && channel != null) {
             // The pin ties the card (object) to this channel (pinnable) by their ids and type
             // names.
@@ -3533,7 +3534,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             else UpdateCardEvent.CardUpdateState.UN_PROMOTE
         )
 
-        val msgStr = if (isOfficial) cardPromotedMessage else cardUnPromotedMessage
+        val msgStr = if (isOfficial) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted
         showMessage(msgStr)
     }
 
@@ -3590,7 +3591,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         if (!cardList.isNullOrEmpty()) {
             channelCardAdapter?.replaceOrAddCard(channelCard)
         } else {
-            channelCardAdapter?.removeCardSection(sectionType)
+            channelCardAdapter?.removeCardByType(sectionType)
         }
         // This runs after every call, including calls that removed a section.
         handleCardsLoaded()
@@ -3649,13 +3650,13 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         val message: String?
         when {
             cardActionDataEvent == null -> return
-            cardActionDataEvent.status == 1 -> message = AdapterItemCommonMethod.buildActionMessage(
+            cardActionDataEvent.status == 1 -> message = AdapterItemCommonMethod.getActionMessage(
                 context,
                 cardActionDataEvent.action,
                 false
             )
             cardActionDataEvent.status == 2 -> message =
-                AdapterItemCommonMethod.buildActionMessage(
+                AdapterItemCommonMethod.getActionMessage(
                     context,
                     cardActionDataEvent.action,
                     true
@@ -3667,7 +3668,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         // rebuilt with the flag true, so for status 1 the displayed text can differ from the text
         // tested here.
         if (isNotEmptyString(message)) {
-            val msg = AdapterItemCommonMethod.buildActionMessage(
+            val msg = AdapterItemCommonMethod.getActionMessage(
                 context,
                 cardActionDataEvent.action,
                 true
@@ -3676,11 +3677,11 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
             CustomSnackBarUtil.showSnackBar(
                 msg,
-                customSnackBarContainer,
-                customSnackBarMessageTV,
-                customSnackBarAnimationView,
-                customSnackBarNegativeTV,
-                customSnackBarPositiveTV,
+                mCustomSnackBarContainer,
+                mCustomSnackBarMessageTV,
+                mCustomSnackBarAnimationView,
+                mCustomSnackBarNegativeTV,
+                mCustomSnackBarPositiveTV,
                 context,
                 listener?.getContentLayout()
             )
@@ -3697,8 +3698,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             if (event.position == channel?.id) {
                 // Each id is taken out of the adapter sections and out of the search results as
                 // well.
-                channelCardAdapter?.refreshCardInAdapters(it, cardSectionLabel, false)
-                searchResultRecyclerView.removeCard(it)
+                channelCardAdapter?.refreshCardInAdapters(it, mCardRemovedSuccessfulMessage, false)
+                mRvSearchResult.removeCard(it)
             }
         }
     }

@@ -11,7 +11,7 @@ internal class SearchAdapterPathwaySubItemSubscriber(
     private val fragment: ChannelDetailFragmentV2,
     private val card: Card,
     private val position: Int,
-    private val section: String,
+    private val section: String?,
 ) : SingleSubscriber<Boolean>() {
     /**
      * Opens the pathway whatever Boolean arrives; position and section come from the search list

@@ -354,21 +354,21 @@ class ChannelDetailViewAllActivity : BaseActivity(), HasComponent<ChannelDetailV
         }
         CustomBottomSheetDialog(context, card, screenType, user, organization, mSessionManagerService, hideExtraOptions,
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-                    override fun onCardSelected(card: Card?) {}
-                    override fun onCardDismissed(card: Card?) {}
-                    override fun onUnpromoteClick(card: Card?) {
+                    override fun dismissCard(card: Card?) {}
+                    override fun removeInterestTopic(card: Card?) {}
+                    override fun unpromoteCard(card: Card?) {
                         if (channelDetailFragment != null) {
                             channelDetailFragment!!.promoteCard(card, false)
                         }
                     }
 
-                    override fun onPromoteClick(card: Card?) {
+                    override fun promoteCard(card: Card?) {
                         if (channelDetailFragment != null) {
                             channelDetailFragment!!.promoteCard(card, true)
                         }
                     }
 
-                    override fun onFeatureClick(card: Card?) {
+                    override fun toggleFeaturedCard(card: Card?) {
                         if (channelDetailFragment != null) {
                             // This toggles the state: a featured card is sent false, and an
                             // unfeatured or null card is sent true.
@@ -376,47 +376,47 @@ class ChannelDetailViewAllActivity : BaseActivity(), HasComponent<ChannelDetailV
                         }
                     }
 
-                    override fun onRemoveClick(card: Card?) {
+                    override fun removeCardFromChannel(card: Card?) {
                         if (channelDetailFragment != null) {
                             channelDetailFragment!!.removeCard(card)
                         }
                     }
 
-                    override fun onDeleteCard(card: Card?, deletedSuccessfulMessage: String?) {
+                    override fun deleteCard(card: Card?, deletedSuccessfulMessage: String?) {
                         if (channelDetailFragment != null) {
                             channelDetailFragment!!.deleteCard(card, deletedSuccessfulMessage)
                         }
                     }
 
-                    override fun onBookmarkClick(card: Card?, isBookmarked: Boolean): Single<ResponseResult>? {
+                    override fun bookmarkCard(card: Card?, isBookmarked: Boolean): Single<ResponseResult>? {
                         return if (channelDetailFragment != null) {
                             channelDetailFragment!!.bookmarkCard(card, isBookmarked)
                         } else null
                     }
 
-                    override fun onSuccessMessage(msg: String?) {
+                    override fun showMessage(msg: String?) {
                         showSuccessMessage(msg)
                     }
 
-                    override fun onErrorMessage(msg: String?) {
-                        showErrorMessage(msg)
+                    override fun showErrorMessage(msg: String?) {
+                        this@ChannelDetailViewAllActivity.showErrorMessage(msg)
                     }
 
-                    override fun onDismissClick(customBottomSheetDialog: CustomBottomSheetDialog) {
+                    override fun dismissBottomSheet(customBottomSheetDialog: CustomBottomSheetDialog) {
                         customBottomSheetDialog.dismiss()
                     }
 
-                    override fun onLoadCardResponse(cardId: String?): Single<ResponseResult>? {
+                    override fun publishCard(cardId: String?): Single<ResponseResult>? {
                         return if (channelDetailFragment != null) {
                             channelDetailFragment!!.getCardResponse(cardId)
                         } else null
                     }
 
-                    override fun onRemoveConfirmClick(card: Card?) {
+                    override fun markAsIncomplete(card: Card?) {
                         val clickListener: DialogInterface.OnClickListener = (object : DialogInterface.OnClickListener {
                             override fun onClick(dialog: DialogInterface, which: Int) {
                                 dialog.dismiss()
-                                channelDetailFragment?.refreshCardStatus(card)
+                                channelDetailFragment?.markCardAsComplete(card)
                             }
                         })
                         // The listener only covers the confirm button; passing null for the cancel
@@ -424,7 +424,7 @@ class ChannelDetailViewAllActivity : BaseActivity(), HasComponent<ChannelDetailV
                         DialogBuilderUtil.showAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, clickListener, null, true, 0)
                     }
 
-                    override fun onUpdateUserClick(card: Card) {
+                    override fun dismissAssignment(card: Card) {
                         if (channelDetailFragment != null) {
                             // The user id is 0 when no user has loaded.
                             channelDetailFragment!!.updateCardUser(card, user?.id ?: 0)

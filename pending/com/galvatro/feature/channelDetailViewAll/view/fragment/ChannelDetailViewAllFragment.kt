@@ -166,7 +166,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
 
         // Returns the card with its file URLs resolved for the current user.
         override fun cloneCard(card: Card?): Card {
-            return PresentationUtility.getFileStackUrlUpdatedCard(context, card, user)
+            return PresentationUtility.resolveCardUrls(context, card, user)
         }
 
         override fun saveCard(card: Card?, isBookmarkRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
@@ -192,7 +192,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             }
         }
 
-        override fun onJourneySubItemClicked(card: Card?, isJourneySectionExpandable: Boolean) {
+        override fun setCardFavorite(card: Card?, isJourneySectionExpandable: Boolean) {
             if (card != null) {
                 sessionManagerService?.updateCardProgress(object : SingleSubscriber<Boolean>() {
                     override fun onError(error: Throwable) {
@@ -208,7 +208,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             }
         }
 
-        override fun onPathwaySubItemClicked(card: Card?, cardPosition: Int, screenType: String?) {
+        override fun trackCardEvent(card: Card?, cardPosition: Int, screenType: String?) {
             if (card != null) {
                 sessionManagerService?.updateCardProgress(object : SingleSubscriber<Boolean>() {
                     override fun onError(error: Throwable) {
@@ -222,7 +222,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             }
         }
 
-        override fun onCardStateChanged(card: Card?) {
+        override fun openCard(card: Card?) {
             updateCardInCache(card)
         }
 
@@ -234,13 +234,13 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             return sessionManagerService
         }
 
-        override fun displayMessage(message: String?) {
+        override fun showMessage(message: String?) {
             if (message != null) {
-                showMessage(message)
+                this@ChannelDetailViewAllFragment.showMessage(message)
             }
         }
 
-        override fun openCard(card: Card?, screenType: String?) {
+        override fun shareCard(card: Card?, screenType: String?) {
             listener?.openCard(card, screenType)
         }
 
@@ -250,7 +250,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
 
         override fun fetchCardCount(card: Card?): Single<Int> {
             // A missing user uid is passed on as 0.
-            return PresentationUtility.getCardDownloadStatus(context, user?.uid ?: 0, card?.id)
+            return PresentationUtility.getOfflineStatusSingle(context, user?.uid ?: 0, card?.id)
         }
 
         override fun setCardProgress(card: Card?, position: Int) {
@@ -272,7 +272,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         }
 
         override fun getCardLabel(card: Card?): String {
-            return PresentationUtility.getAudioFilePath(context, user?.uid ?: 0, card)
+            return PresentationUtility.getOfflineFilePath(context, user?.uid ?: 0, card)
         }
 
         override fun toggleCardLike(card: Card?, liked: Boolean, apiRequestCallback: ApiRequestCallback?) {
@@ -319,13 +319,13 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             request.pinnableType = "Channel"
             request.objectId = card!!.id
             request.objectType = "Card"
-            mChannelDetailViewAllPresenter.pinCard(isFeaturedRequest, request, channelId, card)
+            mChannelDetailViewAllPresenter.pinOrUnpinCard(isFeaturedRequest, request, channelId, card)
         }
     }
 
     fun markCardAsComplete(card: Card?) {
         if (isPresenterAttached()) {
-            mChannelDetailViewAllPresenter.markCardAsComplete(card, true, null, null)
+            mChannelDetailViewAllPresenter.markAsComplete(card, true, null, null)
         }
     }
 
@@ -352,7 +352,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
     }
 
     fun bookmarkCard(card: Card?, isBookmark: Boolean): Single<ResponseResult>? {
-        return if (isPresenterAttached()) mChannelDetailViewAllPresenter.createBookmarkRequest(card?.id, "Card", isBookmark) else null
+        return if (isPresenterAttached()) mChannelDetailViewAllPresenter.requestBookmark(card?.id, "Card", isBookmark) else null
     }
 
     /**
@@ -370,12 +370,12 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
     private fun setupSwipeRefresh() {
         // The organization's theme color string is parsed here; a value that parseColor cannot
         // read throws an exception.
-        this.mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getOrganizationThemeColor(context, user?.organizationId ?: 0)))
+        this.mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user?.organizationId ?: 0)))
         this.mSwipeRefreshLayout.setOnRefreshListener({ this.onSwipeRefresh() })
     }
 
     private fun onSwipeRefresh() {
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.hasInternetConnection(context)) {
             showSnackBar()
             stopRefreshing()
         } else {
@@ -397,7 +397,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         this.mRvChannelCardList.addItemDecoration(VerticalSpaceItemDecoration(CommonAdapterMethods.getMargin12dp(context)))
         // The adapter starts with an empty list; cards are added one page at a time through
         // appendCards.
-        this.adapter = BigCardAdapter(context, this.mRvChannelCardList, ArrayList(), "channel_detail_view_all_screen", PresentationUtility.getOrganizationThemeColor(context, user?.organizationId ?: 0), user, organization, false)
+        this.adapter = BigCardAdapter(context, this.mRvChannelCardList, ArrayList(), "channel_detail_view_all_screen", PresentationUtility.getOrgPrimaryColorPref(context, user?.organizationId ?: 0), user, organization, false)
         this.adapter?.setListener(this.mBigCardListener)
         this.mRvChannelCardList.setAdapter(this.adapter)
         this.mRvChannelCardList.setListener(object : CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener {
@@ -490,7 +490,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
      * status. An unknown or null status falls through to the generic error.
      */
     private fun handleVideoStream(card: Card?) {
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.hasInternetConnection(context)) {
             showMessage(mNoInternetConnectionMsg)
         } else if ("upcoming".equals(card?.videoStream?.status, ignoreCase = true)) {
             showMessage(mNotificationVideoStreamScheduledStream)
@@ -546,7 +546,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
     private fun fetchCards(isFromLoadMore: Boolean) {
         val states = ArrayList<String>()
         states.add("published")
-        val isMultiLanguageEnabled = PresentationUtility.isFeatureFlagEnabled(context, LaunchDarklyManager.MULTI_LANGUAGE_CONTENT, user?.organizationId ?: 0)
+        val isMultiLanguageEnabled = PresentationUtility.isFeatureEnabledInSettings(context, LaunchDarklyManager.MULTI_LANGUAGE_CONTENT, user?.organizationId ?: 0)
         if (customCarousel) {
             // Custom carousels page by carousel id instead of channel id; the last argument is
             // true only for the initial load, not for load-more or refresh.
@@ -585,9 +585,9 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
     private fun postFeaturedEvent(card: Card, channelId: Int, isFeatured: Boolean) {
         val eventBus = EventBus.getDefault()
         val featuredUnFeaturedCardEvent = FeaturedUnFeaturedCardEvent()
-        featuredUnFeaturedCardEvent.setCard(card)
-        featuredUnFeaturedCardEvent.setPosition(channelId)
-        featuredUnFeaturedCardEvent.setFeatured(isFeatured)
+        featuredUnFeaturedCardEvent.card = card
+        featuredUnFeaturedCardEvent.position = channelId
+        featuredUnFeaturedCardEvent.featured = isFeatured
         eventBus.post(featuredUnFeaturedCardEvent)
     }
 
@@ -595,8 +595,8 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         if (cardIds != null) {
             val eventBus = EventBus.getDefault()
             val removeCardFromChannelEvent = RemoveCardFromChannelEvent()
-            removeCardFromChannelEvent.setCardIds(cardIds)
-            removeCardFromChannelEvent.setPosition(channelId)
+            removeCardFromChannelEvent.cardIds = cardIds.toMutableList()
+            removeCardFromChannelEvent.position = channelId
             eventBus.post(removeCardFromChannelEvent)
         }
     }
@@ -785,7 +785,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         if (galvatroCardEvent != null) {
             val card = galvatroCardEvent.card
             if (card != null) {
-                adapter?.updateCardById(PresentationUtility.getFileStackUrlUpdatedCard(context, card, user))
+                adapter?.updateCardById(PresentationUtility.resolveCardUrls(context, card, user))
             }
         }
     }
@@ -849,10 +849,10 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             val action = it.action
             val message: String? = when (status) {
                 1 -> {
-                    AdapterItemCommonMethod.buildActionMessage(context, action, false)
+                    AdapterItemCommonMethod.getActionMessage(context, action, false)
                 }
                 2 -> {
-                    AdapterItemCommonMethod.buildActionMessage(context, action, true)
+                    AdapterItemCommonMethod.getActionMessage(context, action, true)
                 }
                 else -> {
                     null
@@ -862,7 +862,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             // the message that passed this check.
             if (message.isNotEmptyString())
                 CustomSnackBarUtil.showSnackBar(
-                    AdapterItemCommonMethod.buildActionMessage(context, action, true),
+                    AdapterItemCommonMethod.getActionMessage(context, action, true),
                     mCustomSnackBarContainer, mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV,
                     mCustomSnackBarPositiveTV,

@@ -61,31 +61,37 @@ class ChannelListActivity : BaseActivity(), HasComponent<ChannelListComponent>,
     }
 
     private var context: Context? = null
-    override var user: User? = null
-        private set
-    override var organization: Organization? = null
-        private set
+    private var user: User? = null
+    private var organization: Organization? = null
     private var accentColor: Int = 0
     @BindColor(R.color.text_primary_v2)
     @JvmField var mDarkColor: Int = 0
     @BindColor(R.color.text_color_v2)
     @JvmField var mDefaultColor: Int = 0
-    override var screenType: String? = null
-        private set
-    override var groupId: Int? = 0
-        private set
-    override var carouselId: String? = null
-        private set
+    private var screenType: String? = null
+    private var groupId: Int? = 0
+    private var carouselId: String? = null
     @BindView(R.id.toolbar) lateinit var mToolbar: Toolbar
     private var fragment: ChannelListFragment? = null
-    override var component: ChannelListComponent? = null
-        private set
+    private var component: ChannelListComponent? = null
     @BindView(R.id.floatingButton_channelListV2_createChannel) lateinit var mFabCreateChannel: FloatingActionButton
     @BindString(R.string.channels_header) lateinit var mChannelsHeader: String
     private var title: String? = null
     @BindDrawable(R.drawable.ic_create_channel) lateinit var mCreateChannelDrawable: Drawable
     private var unbinder: Unbinder? = null
     @BindView(R.id.coordinatorLayout_channeList) lateinit var mCoordinatorLayout: CoordinatorLayout
+
+    override fun getUser(): User? = user
+
+    override fun getOrganization(): Organization? = organization
+
+    override fun getScreenType(): String? = screenType
+
+    override fun getGroupId(): Int? = groupId
+
+    override fun getCarouselId(): String? = carouselId
+
+    override fun getComponent(): ChannelListComponent? = component
 
     override fun getToolbar(): Toolbar? {
         return mToolbar
@@ -203,7 +209,7 @@ class ChannelListActivity : BaseActivity(), HasComponent<ChannelListComponent>,
      */
     private fun resolveTabTitle(): String {
         return title ?: (if ((organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.label?.isNotEmpty()==true) ||
-                 PresentationUtility.hasDefaultLanguage(context, organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.languages)) {
+                 PresentationUtility.hasPreferredLanguage(context, organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.languages)) {
                 CustomTabConfigUtil.getLocalizedLabel(context,
                         organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.languages,
                         organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.label,

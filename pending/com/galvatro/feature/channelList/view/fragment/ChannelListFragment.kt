@@ -265,7 +265,7 @@ class ChannelListFragment : BaseFragment(), ChannelListView,
             }
         }
 
-        override fun onChannelSelected(channel: Channel?) {
+        override fun onFollowChannel(channel: Channel?) {
             if (channel == null) {
                 showToast(mSomethingWentWrongMessage)
             } else {
@@ -275,7 +275,7 @@ class ChannelListFragment : BaseFragment(), ChannelListView,
             }
         }
 
-        override fun onChannelFollowClicked(channel: Channel?) {
+        override fun onChannelClick(channel: Channel?) {
             if (channel != null) {
                 // Channels that do not allow follow show the coming-soon message instead of
                 // opening. A null channel does the same.
@@ -631,7 +631,7 @@ class ChannelListFragment : BaseFragment(), ChannelListView,
         channel?.let {
             val updateChannel = UpdateChannel()
             updateChannel.channel = it
-            EventBus.getDefault().n(updateChannel)
+            EventBus.getDefault().post(updateChannel)
         }
     }
 

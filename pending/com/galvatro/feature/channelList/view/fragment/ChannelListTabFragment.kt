@@ -164,7 +164,7 @@ class ChannelListTabFragment : BaseFragment(), ChannelListTabView {
             }
         }
 
-        override fun onFollowClicked(channel: Channel?) {
+        override fun onFollowChannel(channel: Channel?) {
             if (channel == null) {
                 showErrorMessage(mSomethingWentWrongMessage)
                 return
@@ -177,7 +177,7 @@ class ChannelListTabFragment : BaseFragment(), ChannelListTabView {
             )
         }
 
-        override fun onChannelClicked(channel: Channel?) {
+        override fun onChannelClick(channel: Channel?) {
             // A channel that does not allow follows shows the coming-soon message and does not
             // open.
             if (channel == null || !channel.allowFollow) {
@@ -627,7 +627,7 @@ class ChannelListTabFragment : BaseFragment(), ChannelListTabView {
             String.format(mChannelUnFollowedMessage, channelTitle)
         }
         DialogBuilderUtil.showSpannedAlertDialog(
-            activity, title, HtmlUtils.getHtmlSpannedText(message),
+            activity, title, HtmlUtils.fromHtml(message),
             mOkText, null, { dialog: DialogInterface, which: Int ->
                 dismissDialog(dialog, which)
             }, null, true, 0

@@ -29,6 +29,7 @@ import com.galvatro.di.HasComponent
 import com.galvatro.domain.model.Channel
 import com.galvatro.domain.model.CreateOrEditChannelSettings
 import com.galvatro.domain.model.Organization
+import com.galvatro.domain.model.Topic
 import com.galvatro.domain.model.User
 import com.galvatro.feature.channelV2.di.components.CreateChannelV2Component
 import com.galvatro.feature.channelV2.di.components.DaggerCreateChannelV2Component
@@ -193,7 +194,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
     private fun initComponent() {
         mCreateChannelV2Component = DaggerCreateChannelV2Component
                 .builder()
-                .parentComponent(parentComponent)
+                .applicationComponent(applicationComponent)
                 .activityModule(activityModule)
                 .build()
     }
@@ -201,10 +202,10 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
 
     private fun startCrop(imageUri: Uri) {
         CropImage.activity(imageUri)
-            .h(1, 1)
+            .setAspectRatio(1, 1)
             .setGuidelines(CropImageView.Guidelines.ON)
-            .G(true)
-            .S(this)
+            .setFixAspectRatio(true)
+            .start(this)
     }
     /**
      * Add fragment to activity.
@@ -302,11 +303,11 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
 
                 // This relies on mCreateChannelV2Fragment already being added; the lateinit field
                 // throws if a result arrives first.
-                mCreateChannelV2Fragment.onImagePicked(inputData.i().path)
+                mCreateChannelV2Fragment.onImagePicked(inputData.getUri().path)
 
             }
             else if (resultCode == 204) {
-                val error = inputData.d()
+                val error = inputData.getError()
                 showToast("Cropping failed: $error")
             }
         } else if (requestCode == 120 &&
@@ -315,9 +316,9 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
             val skillsData = bundle!!.getSerializable("add_skill_data")
             // Any value that is not a List clears the topics on the fragment.
             if (skillsData is List<*>) {
-                mCreateChannelV2Fragment.topics = skillsData
+                mCreateChannelV2Fragment.setTopics(skillsData.filterIsInstance<Topic>())
             } else {
-                mCreateChannelV2Fragment.topics = null
+                mCreateChannelV2Fragment.setTopics(ArrayList())
             }
         }
 
@@ -339,7 +340,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
         mButterKnifeUnBinder = ButterKnife.bind(this)
         mContext = this
         initComponent()
-        parentComponent.injectCreateChannelV2Activity(this)
+        applicationComponent.injectCreateChannelV2Activity(this)
         intentData
         loadUser()
 

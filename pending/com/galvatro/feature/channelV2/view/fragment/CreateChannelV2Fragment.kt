@@ -201,9 +201,9 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
     }
 
     interface ChannelV2FragmentListener {
-        val user: User?
+        fun getUser(): User?
 
-        val organization: Organization?
+        fun getOrganization(): Organization?
 
         fun setChannelImage(cameraIconContainer: AppCompatImageView)
 
@@ -229,25 +229,25 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
                     // copySelectedList changes the list in place and returns the same instance. If
                     // curatorIds is null it stays null.
                     curatorIds = curatorIds?.let {
-                        copySelectedList(it, ShareAssignBottomSheetFragment.mSelectedUserList)
+                        copySelectedList(it, ShareAssignBottomSheetFragment.individualIds)
                     }
                     updateSelectLabel(mCuratorsLabel!!)
                 }
                 6 -> {
                     collaboratorIds =
-                        copySelectedList(collaboratorIds, ShareAssignBottomSheetFragment.mSelectedUserList)
+                        copySelectedList(collaboratorIds, ShareAssignBottomSheetFragment.individualIds)
                     updateSelectLabel(mCollaboratorsLabel!!)
                 }
                 10 -> {
                     trustedIds = trustedIds?.let {
-                        copySelectedList(it, ShareAssignBottomSheetFragment.mSelectedUserList)
+                        copySelectedList(it, ShareAssignBottomSheetFragment.individualIds)
                     }
                     updateSelectLabel(mTrustedCollaboratorsLabel!!)
                 }
             }
             // The shared static selection is cleared after every callback so it does not carry
             // into the next picker session.
-            ShareAssignBottomSheetFragment.mSelectedUserList.clear()
+            ShareAssignBottomSheetFragment.individualIds.clear()
         }
 
         override fun getUsersForGroup(type: String?): List<User>? {
@@ -907,7 +907,7 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
             channelId = channel!!.id
         }
         mShareAssignBottomSheetFragment =
-            ShareAssignBottomSheetFragment.getInstance(
+            ShareAssignBottomSheetFragment.newInstance(
                 label,
                 from,
                 userList,
@@ -1083,7 +1083,7 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
             filestack.mimetype = selection?.mimeType
             filestack.handle = fileLink?.handle
             filestack.filename = selection?.name
-            filestack.size = selection?.size!!
+            filestack.size = selection?.size!!.toLong()
             filestack.status = "Stored"
             filestack.source = "local_file_system"
             filestack.url = "https://cdn.filestackcontent.com/" + fileLink?.handle
@@ -1190,8 +1190,8 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
         if (mContext is ChannelV2FragmentListener) {
             listener = mContext as ChannelV2FragmentListener
         }
-        user = listener?.user
-        organization = listener?.organization
+        user = listener?.getUser()
+        organization = listener?.getOrganization()
         screenAction = listener?.getScreenAction()
         channel = listener?.getChannel()
         // Color.parseColor throws IllegalArgumentException if the stored preference is not a valid

@@ -113,14 +113,14 @@ class CommentBottomSheetAdapter(
     private fun addCard() {
         sessionManagerService?.updateCardProgress(object : SingleSubscriber<Boolean?>() {
             override fun onSuccess(s: Boolean?) {
-                if (EdDataConstant.LOG_LEVEL_2) {
+                if (EdDataConstant.DEBUG) {
                     Timber.d("executed onSuccess of the addCard ")
                 }
                 CardNavigator.openReportIt(context, card?.id, comment, "comment_screen")
             }
 
             override fun onError(error: Throwable) {
-                if (EdDataConstant.LOG_LEVEL_2) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("executed onError of the mCard " + error.message)
                 }
             }

@@ -95,7 +95,7 @@ class CommentListAdapterV2(private val context: Context?, commentItems: MutableL
 
     private fun animateLikeButton(holder: CommentListAdapterV2ViewHolder) {
         val r = object : OnSpringUpdate {
-            override fun onSpringUpdate(value: Double) {
+            override fun onValueChanged(value: Double) {
                 val valueFloat = value.toFloat()
                 holder.mIvCommentLikeButton.scaleX = valueFloat
                 holder.mIvCommentLikeButton.scaleY = valueFloat
@@ -118,10 +118,10 @@ class CommentListAdapterV2(private val context: Context?, commentItems: MutableL
                 } else {
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
-                            spring.x(1.0)
+                            spring.setEndValue(1.0)
                         }
                         MotionEvent.ACTION_CANCEL -> {
-                            spring.x(0.0)
+                            spring.setEndValue(0.0)
                         }
                         MotionEvent.ACTION_UP -> {
                             v.performClick()
@@ -182,7 +182,7 @@ class CommentListAdapterV2(private val context: Context?, commentItems: MutableL
                                 })
                             }
 
-                            spring.x(0.0)
+                            spring.setEndValue(0.0)
                         }
 
                     }
@@ -200,7 +200,7 @@ class CommentListAdapterV2(private val context: Context?, commentItems: MutableL
         val isMyComment = comment.user.uid == loggedInUser?.uid
 
         // Admins may edit or delete any comment, whether or not they own it.
-        val canEditOrDelete = PresentationUtility.isCommentOwnerOrAuthor(loggedInUser, comment, listener?.getCard()) || UserPermissionUtil.isAdmin(loggedInUser)
+        val canEditOrDelete = PresentationUtility.canDeleteComment(loggedInUser, comment, listener?.getCard()) || UserPermissionUtil.isAdmin(loggedInUser)
         val isContentReportingEnabled = listener?.getOrganization()?.isContentReportingEnabled ?: false
 
         // own comments can't be reported

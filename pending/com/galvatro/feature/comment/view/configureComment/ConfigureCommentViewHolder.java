@@ -244,12 +244,12 @@ public class ConfigureCommentViewHolder {
                     // With no network the tap only asks the host to refresh; no spring, click or
                     // vote happens. actionListener is not null-checked here, unlike in the
                     // ACTION_UP branch.
-                    if (!SystemUtil.isNetworkAvailable(context)) {
+                    if (!SystemUtil.hasInternetConnection(context)) {
                         actionListener.refreshComments();
                     } else {
                         switch (motionEvent.getAction()) {
                             case MotionEvent.ACTION_DOWN:
-                                spring.x(1f);
+                                spring.setEndValue(1f);
                                 break;
                             case MotionEvent.ACTION_UP:
                                 // performClick keeps accessibility services informed, since this
@@ -273,10 +273,10 @@ public class ConfigureCommentViewHolder {
                                     // callbacks re-enable it.
                                     if (actionListener.postComment(id, linkableType, isUpvoted) != null) {
                                         actionListener.postComment(id, linkableType, isUpvoted)
-                                                .g0(Schedulers.io()).S(AndroidSchedulers.mainThread())
-                                                .c0(new SingleSubscriber<ResponseResult>() {
+                                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(new SingleSubscriber<ResponseResult>() {
                                                     @Override
-                                                    public void c(ResponseResult responseResult) {
+                                                    public void onSuccess(ResponseResult responseResult) {
                                                         holder.mPostLike.setEnabled(true);
                                                         comment.upVoted = isUpvoted;
                                                         // Count is adjusted locally by one rather than read
@@ -312,10 +312,10 @@ public class ConfigureCommentViewHolder {
                                                 });
                                     }
                                 }
-                                spring.x(0f);
+                                spring.setEndValue(0f);
                                 break;
                             case MotionEvent.ACTION_CANCEL:
-                                spring.x(0f);
+                                spring.setEndValue(0f);
                                 break;
                             // Moves and other events are consumed without changing the spring, so
                             // the view never receives them for its own handling.
@@ -357,7 +357,7 @@ public class ConfigureCommentViewHolder {
         // Compares uid, not object identity. The user cannot report their own comment, but may
         // still moderate it.
         boolean isCurrentUserCommenter = null != currentUser && null != comment && null != comment.user && comment.user.uid == currentUser.uid;
-        boolean canModerateComments = actionListener != null && (PresentationUtility.isCommentOwnerOrAuthor(currentUser, comment, actionListener.getCard()) || UserPermissionUtil.isAdmin(currentUser));
+        boolean canModerateComments = actionListener != null && (PresentationUtility.canDeleteComment(currentUser, comment, actionListener.getCard()) || UserPermissionUtil.isAdmin(currentUser));
         boolean canReportCommentContent = actionListener != null && actionListener.getOrganization() != null && (actionListener.getOrganization().isContentReportingEnabled || UserPermissionUtil.isAdmin(currentUser))
                 && !isCurrentUserCommenter;
         // Team-linked comments always show the menu, even on the live stream screen and even

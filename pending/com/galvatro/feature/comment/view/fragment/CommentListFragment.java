@@ -267,7 +267,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
             updateCardEvent.bookmarked = true;
             updateCardEvent.channelId = "like_comment";
             updateCardEvent.comment = comment;
-            EventBus.getDefault().n(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
         }
 
         @Override
@@ -278,7 +278,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
                 bottomSheetList.add(new CreateBottomSheetItem(mReportItStr, R.drawable.ic_report));
             }
 
-            if (UserPermissionUtil.isAdmin(user) || PresentationUtility.isCommentOwnerOrAuthor(user, comment, card)) {
+            if (UserPermissionUtil.isAdmin(user) || PresentationUtility.canDeleteComment(user, comment, card)) {
                 bottomSheetList.add(new CreateBottomSheetItem(mDeleteStr, R.drawable.bottom_sheet_delete));
             }
 
@@ -471,7 +471,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
      */
     public void stopRefreshing() {
         if (mSwipeNotificationList != null) {
-            if (mSwipeNotificationList.h()) {
+            if (mSwipeNotificationList.isRefreshing()) {
                 mSwipeNotificationList.setRefreshing(false);
             }
         }
@@ -641,7 +641,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
             mCardCommentListPresenter.unsubscribeAll();
         }
         if (mEventBus != null) {
-            mEventBus.B(this);
+            mEventBus.unregister(this);
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -667,8 +667,8 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
 
         }
     }
@@ -686,7 +686,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
             updateCardEvent.channelId = "delete_comment";
         }
         updateCardEvent.comment = comment;
-        EventBus.getDefault().n(updateCardEvent);
+        EventBus.getDefault().post(updateCardEvent);
 
     }
 

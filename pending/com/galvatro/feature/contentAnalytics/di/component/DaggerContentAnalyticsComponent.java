@@ -84,7 +84,7 @@ public final class DaggerContentAnalyticsComponent implements ContentAnalyticsCo
         initialize(builder);
     }
 
-    public static DaggerContentAnalyticsComponent.Builder newBuilder() {
+    public static DaggerContentAnalyticsComponent.Builder builder() {
         return new DaggerContentAnalyticsComponent.Builder();
     }
 

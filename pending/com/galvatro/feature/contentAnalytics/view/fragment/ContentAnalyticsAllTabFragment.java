@@ -232,7 +232,7 @@ public class ContentAnalyticsAllTabFragment extends LoadDataFragment implements 
         users = usersList;
       }
       adapter.setUsers(users);
-      adapter.notifyUsersChanged();
+      adapter.notifyDataSetChanged();
     }
     if (null != usersList) {
       offset += usersList.size();
@@ -321,7 +321,7 @@ public class ContentAnalyticsAllTabFragment extends LoadDataFragment implements 
   }
 
   private void hideRefreshing() {
-    if (mSwipeListLayout != null && mSwipeListLayout.h()) {
+    if (mSwipeListLayout != null && mSwipeListLayout.isRefreshing()) {
       mSwipeListLayout.setRefreshing(false);
     }
     // Always cleared, even when the layout is gone, so the next response is not treated as a

@@ -330,7 +330,7 @@ class ContentAnalyticsAllTabFragmentV2 : LoadDataFragment(), ContentAnalyticView
                     user?.organizationId ?: 0
                 )
             )
-        setupForOrganization(user?.organizationId ?: 0)
+        setOrganizationId(user?.organizationId ?: 0)
     }
 
     override fun onCreateView(

@@ -156,7 +156,7 @@ public class ContentAnalyticsFragment extends LoadDataFragment implements Conten
 
             List<CustomTabConfig> tabConfigs = null;
             if(analyticCount != null) {
-                tabConfigs = PresentationUtility.buildCustomTabs(context, analyticCount.bookmarksCount, analyticCount.commentsCount,
+                tabConfigs = PresentationUtility.buildCustomTabConfigs(context, analyticCount.bookmarksCount, analyticCount.commentsCount,
                         analyticCount.likesCount, analyticCount.viewsCount, analyticCount.completesCount);
             }
 

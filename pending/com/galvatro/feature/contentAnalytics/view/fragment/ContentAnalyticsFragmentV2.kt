@@ -211,9 +211,9 @@ class ContentAnalyticsFragmentV2 : LoadDataFragment(), ContentAnalyticView {
         // The host activity supplies user, content id and session service; a host that does not
         // implement the listener leaves all three null, and later calls pass those nulls on.
         listener = activity as? ContentAnalyticsV2Listener
-        user = listener?.user
-        contentId = listener?.contentId
-        sessionManagerService = listener?.sessionManagerService
+        user = listener?.getUser()
+        contentId = listener?.getContentId()
+        sessionManagerService = listener?.getSessionManagerService()
         // The organization's primary colour drives the swipe-refresh spinner; a missing user falls
         // back to organization id 0.
         themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user?.organizationId ?: 0))
@@ -286,7 +286,7 @@ class ContentAnalyticsFragmentV2 : LoadDataFragment(), ContentAnalyticView {
 
         // This cast assumes the host is an AppCompatActivity and throws otherwise.
         actionBar = (getContext() as AppCompatActivity).supportActionBar
-        actionBar?.Y(false)
+        actionBar?.setDisplayShowTitleEnabled(false)
         // A single space rather than an empty string keeps the collapsing layout from showing its
         // default title, since the custom title view is used instead.
         mCollapsingToolbarLayout.title = " "
@@ -410,7 +410,7 @@ class ContentAnalyticsFragmentV2 : LoadDataFragment(), ContentAnalyticView {
     private fun stopRefreshing() {
         // isNotNull guards the lateinit view in case this runs before ButterKnife binds it;
         // isRefreshing is only cleared while the layout still reports a refresh in progress.
-        if (mSwipeRefreshView.isNotNull() && mSwipeRefreshView.h()) {
+        if (mSwipeRefreshView.isNotNull() && mSwipeRefreshView.isRefreshing()) {
             mSwipeRefreshView.isRefreshing = false
         }
     }
@@ -466,9 +466,9 @@ class ContentAnalyticsFragmentV2 : LoadDataFragment(), ContentAnalyticView {
      * in onCreate.
      */
     interface ContentAnalyticsV2Listener {
-        val user: User?
-        val contentId: String?
-        val sessionManagerService: SessionManagerService?
+        fun getUser(): User?
+        fun getContentId(): String?
+        fun getSessionManagerService(): SessionManagerService?
     }
 
     companion object {

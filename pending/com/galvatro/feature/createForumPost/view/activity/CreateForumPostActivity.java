@@ -160,11 +160,11 @@ public class CreateForumPostActivity extends BaseActivity implements
             if (resultCode == RESULT_OK) {
                 // The image is loaded twice: once from the URI here and again decoded from the
                 // file path in showCroppedImage.
-                ImageUtil.getInstance().loadUriImage(activityContext,cropResult.i(),
+                ImageUtil.getInstance().loadUriImage(activityContext,cropResult.getUri(),
                         imageView,false);
-                showCroppedImage(cropResult.i().getPath());
+                showCroppedImage(cropResult.getUri().getPath());
             } else if (resultCode == 204) {
-                showToastMessage("Cropping failed: " + cropResult.d());
+                showToastMessage("Cropping failed: " + cropResult.getError());
             }
         }
     }
@@ -184,7 +184,7 @@ public class CreateForumPostActivity extends BaseActivity implements
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.C();
+            actionBar.hide();
         }
 
         // A missing courseId extra becomes 0, and a missing courseTitle stays null.
@@ -209,9 +209,9 @@ public class CreateForumPostActivity extends BaseActivity implements
     private void startCrop(Uri imageUri) {
 
         CropImage.activity(imageUri)
-                .w(CropImageView.Guidelines.ON)
-                .G(true)
-                .S(this);
+                .setGuidelines(CropImageView.Guidelines.ON)
+                .setFixAspectRatio(true)
+                .start(this);
 
     }
 

@@ -165,7 +165,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
         // Runs when a suggestion is picked; the watchers record in titleFocused which field was
         // typed in last, so the handle goes into that field.
         @Override
-        public void onUserSelected(User user) {
+        public void onUserClicked(User user) {
             if (titleFocused) {
                 String title = mCreateForumTitle.getText().toString();
 
@@ -241,7 +241,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
 
     @Override
     public void showUsers(List<User> userList) {
-        mentionAdapter.setUsers(new ArrayList<>(userList));
+        mentionAdapter.replaceUsers(new ArrayList<>(userList));
     }
 
     /**
@@ -291,8 +291,8 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
             }
         } else {
             mCreateForum.setEnabled(false);
-            SystemUtil.hideKeyboard(context, mCreateForumTitle);
-            SystemUtil.hideKeyboard(context, mCreateForumMessage);
+            SystemUtil.hideKeyboardFromAutoComplete(context, mCreateForumTitle);
+            SystemUtil.hideKeyboardFromAutoComplete(context, mCreateForumMessage);
 
             PostForumPost postForumPost = new PostForumPost();
             // groupId is static, so it holds the value given to the latest newInstance call,
@@ -545,7 +545,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
         mCreateCourseTitle.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organizationId)));
         // One adapter serves both fields. titleFocused decides which field a selection edits.
         mentionAdapter = new UserSelectionAutoCompleteAdapter(getActivity(), new ArrayList<>(), user);
-        mentionAdapter.setOnItemClickListener(mentionClickListener);
+        mentionAdapter.setItemClickListener(mentionClickListener);
         mCreateForumTitle.setAdapter(mentionAdapter);
         mCreateForumMessage.setAdapter(mentionAdapter);
         mCreateForumTitle.setHint(mCreateForumPostEditTitleHint);

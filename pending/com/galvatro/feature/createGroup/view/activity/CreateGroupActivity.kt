@@ -322,9 +322,9 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
                 if (resultCode == RESULT_OK) {
                     // A failed crop with code 204 shows the error text; other result codes, such
                     // as cancel, are ignored.
-                    fragment?.setImageFromPath(result.i().path)
+                    fragment?.setImageFromPath(result.uri.path)
                 } else if (resultCode == 204) {
-                    showMessage("Cropping failed: " + result.d())
+                    showMessage("Cropping failed: " + result.error)
                 }
             }
         }
@@ -334,10 +334,10 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
         // Crops to a square 1:1 aspect ratio with guidelines on; the result comes back to
         // onActivityResult with requestCode 203.
         CropImage.activity(imageUri)
-                .h(1, 1)
-                .w(CropImageView.Guidelines.ON)
-                .G(true)
-                .S(this@CreateGroupActivity)
+                .setAspectRatio(1, 1)
+                .setGuidelines(CropImageView.Guidelines.ON)
+                .setFixAspectRatio(true)
+                .start(this@CreateGroupActivity)
     }
 
     /**
@@ -345,8 +345,8 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
      * instance.
      */
     private fun addFragment() {
-        fragment = CreateGroupFragment.newInstance()
-        showFragment(R.id.fragment_common_container, fragment)
+        fragment = CreateGroupFragment.createInstance()
+        addFragment(R.id.fragment_common_container, fragment)
     }
 
     companion object {

@@ -309,7 +309,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
                 stack.mimetype = currentSelection.getMimeType()
                 stack.handle = link.handle
                 stack.filename = currentSelection.getName()
-                stack.size = currentSelection.getSize()
+                stack.size = currentSelection.getSize().toLong()
                 stack.status = "Stored"
                 stack.source = "local_file_system"
                 stack.url = "https://cdn.filestackcontent.com/" + link.handle
@@ -347,7 +347,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
         // The inactive drawable is tinted with the organization's primary color, and the active
         // drawable is used untinted. A missing organization looks up the color preference with id
         // 0.
-        return DrawableUtil.createDrawable(
+        return DrawableUtil.createEnabledStateSelector(
                 DrawableUtil.applyThemeTint(mInActiveGroupButtomColorBg,
                         Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, if (organization == null) 0 else organization!!.id))
                 ), mActiveGroupButtomColorBg
@@ -381,7 +381,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
         // loaded. Their results arrive in onTeamUpdated and showMembers.
         if (EdPresentationConstant.ScreenType.EDIT_GROUP_SCREEN == screenType) {
             mCreateGroupPresenter.loadGroupDetails(groupId, false)
-            mCreateGroupPresenter.loadGroupMemberList((user?.uid ?: 0), groupId, 100, 0, false, GroupListV3Fragment.getMemberListFilter())
+            mCreateGroupPresenter.loadGroupMemberList((user?.uid ?: 0), groupId, 100, 0, false, GroupListV3Fragment.memberType)
         }
     }
 
@@ -578,7 +578,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
     }
 
     private fun showShareAssignSheet(label: String?, userList: List<Int>?, channelList: List<Int>?) {
-        mShareAssignBottomSheetFragment = ShareAssignBottomSheetFragment.getInstance(
+        mShareAssignBottomSheetFragment = ShareAssignBottomSheetFragment.newInstance(
                 label, EdPresentationConstant.ScreenType.CREATE_GROUP_SCREEN,
                 userList, null, channelList, null,
                 0, leaderIds, memberIds, mPendingMemberList)
@@ -593,9 +593,9 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
     private fun removeChannelsFromGroup() {
         if (removedChannelIds.size > 0) {
             Observable.from(removedChannelIds)
-                    .M4(Schedulers.io())
-                    .Y2(Schedulers.io())
-                    .H4(object : Subscriber<Int>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(object : Subscriber<Int>() {
                         override fun onCompleted() {}
                         override fun onError(e: Throwable?) {
                             if (EdDataConstant.hasLoadedSettings) {
@@ -731,7 +731,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
             event.userNames = ArrayList(ids.map { it.toString() })
         }
         event.channelId = channelId
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
     }
 
     private fun addMembersToGroup(groupId: Int, membersList: List<Int>?) {
@@ -750,14 +750,14 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
 
     private fun postGroupModelEvent(team: TeamListItem?) {
         val model = GroupModelEvent()
-        model.setTeam(team)
+        model.team = team
         // The edit screen reports EDIT. Every other screen type reports CREATE.
-        model.setAction(
+        model.action =
                 if (EdPresentationConstant.ScreenType.EDIT_GROUP_SCREEN == screenType)
                     GroupModelEvent.GroupAction.EDIT
                 else
-                    GroupModelEvent.GroupAction.CREATE)
-        EventBus.getDefault().n(model)
+                    GroupModelEvent.GroupAction.CREATE
+        EventBus.getDefault().post(model)
     }
 
     private fun uploadSelectedImage() {
@@ -772,7 +772,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
             selectionList.add(selection)
         }
         // The Filestack client is configured from the current user before the service starts.
-        Util.initClient(FilestackUtil.createConfig(context, user), null)
+        Util.initializeClient(FilestackUtil.getConfig(context, user), null)
         startUploadService(selectionList)
     }
 
@@ -816,7 +816,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
         } else {
 
             if (!imageSelected) {
-                mCreateGroupPresenter.createGroup(buildPostTeam())
+                mCreateGroupPresenter.createTeam(buildPostTeam())
 
             } else {
                 uploadSelectedImage()
@@ -910,25 +910,25 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
                     // The removed ids must be computed before the replace step. The replace step
                     // clears and refills the same list, so running it first would leave nothing to
                     // subtract.
-                    removedChannelIds = subtractSelectedIds(channelIds, ShareAssignBottomSheetFragment.mSelectedChannelList)
-                    channelIds = replaceWithSelectedIds(channelIds, ShareAssignBottomSheetFragment.mSelectedChannelList)
+                    removedChannelIds = subtractSelectedIds(channelIds, ShareAssignBottomSheetFragment.channelIds)
+                    channelIds = replaceWithSelectedIds(channelIds, ShareAssignBottomSheetFragment.channelIds)
                     // The selection lists are static on the sheet, so they are cleared after use.
                     // This stops them leaking into the next selection.
-                    ShareAssignBottomSheetFragment.mSelectedChannelList.clear()
+                    ShareAssignBottomSheetFragment.channelIds.clear()
                     updateSelectionLabel(mChannelLabel)
                 }
                 8 -> {
                     // Leaders and members share the sheet's static user list. The type code
                     // decides which list it updates.
-                    removedLeaderIds = subtractSelectedIds(leaderIds, ShareAssignBottomSheetFragment.mSelectedUserList)
-                    leaderIds = replaceWithSelectedIds(leaderIds, ShareAssignBottomSheetFragment.mSelectedUserList)
-                    ShareAssignBottomSheetFragment.mSelectedUserList.clear()
+                    removedLeaderIds = subtractSelectedIds(leaderIds, ShareAssignBottomSheetFragment.individualIds)
+                    leaderIds = replaceWithSelectedIds(leaderIds, ShareAssignBottomSheetFragment.individualIds)
+                    ShareAssignBottomSheetFragment.individualIds.clear()
                     updateSelectionLabel(mLeadersLabel)
                 }
                 9 -> {
-                    removedMemberIds = subtractSelectedIds(memberIds, ShareAssignBottomSheetFragment.mSelectedUserList)
-                    memberIds = replaceWithSelectedIds(memberIds, ShareAssignBottomSheetFragment.mSelectedUserList)
-                    ShareAssignBottomSheetFragment.mSelectedUserList.clear()
+                    removedMemberIds = subtractSelectedIds(memberIds, ShareAssignBottomSheetFragment.individualIds)
+                    memberIds = replaceWithSelectedIds(memberIds, ShareAssignBottomSheetFragment.individualIds)
+                    ShareAssignBottomSheetFragment.individualIds.clear()
                     updateSelectionLabel(mMembersLabel)
                 }
             }
@@ -1138,6 +1138,22 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
     }
 
 
+    override fun onGroupCreated() {
+        finishScreen()
+    }
+
+    override fun onGroupUpdated() {
+        finishScreen()
+    }
+
+    override fun finishScreen() {
+        getActivity()?.finish()
+    }
+
+    override fun showMessageResource(messageResId: Int) {
+        showMessage(getString(messageResId))
+    }
+
     override fun onTeamUpdated(team: TeamListItem?) {
         teamDetails = team
         bindTeamDetails()
@@ -1156,7 +1172,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
 
     fun setImageFromPath(imagePath: String?) {
 
-        if (imagePath != null && OrganizationUtil.isValidUploadFile(context, imagePath, organization)) {
+        if (imagePath != null && OrganizationUtil.isSupportedMediaType(context, imagePath, organization)) {
             // The preview is shown only for files under 10 * 1024 * 1024 = 10485760 bytes. The
             // path is still stored and marked for upload for any valid file.
             if (File(imagePath).length() < 10 * 1024 * 1024) {

@@ -188,12 +188,12 @@ public final class DaggerPostToDifferentTypeComponent implements PostToDifferent
       return new DaggerPostToDifferentTypeComponent(this);
     }
 
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setChannelModule(ChannelModule channelModule) {
+    public Builder channelModule(ChannelModule channelModule) {
       this.channelModule = Preconditions.checkNotNull(channelModule);
       return this;
     }
@@ -203,22 +203,22 @@ public final class DaggerPostToDifferentTypeComponent implements PostToDifferent
      * calling this only keeps older builder chains compiling.
      */
     @Deprecated
-    public Builder setCardModule(CardModule cardModule) {
+    public Builder cardModule(CardModule cardModule) {
       Preconditions.checkNotNull(cardModule);
       return this;
     }
 
-    public Builder setEditSmartbiteModule(EditSmartbiteModule editSmartbiteModule) {
+    public Builder editSmartbiteModule(EditSmartbiteModule editSmartbiteModule) {
       this.editSmartbiteModule = Preconditions.checkNotNull(editSmartbiteModule);
       return this;
     }
 
-    public Builder setGroupListModule(GroupListModule groupListModule) {
+    public Builder groupListModule(GroupListModule groupListModule) {
       this.groupListModule = Preconditions.checkNotNull(groupListModule);
       return this;
     }
 
-    public Builder setUserModule(UserModule userModule) {
+    public Builder userModule(UserModule userModule) {
       this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
@@ -227,7 +227,7 @@ public final class DaggerPostToDifferentTypeComponent implements PostToDifferent
      * SearchModule is checked and then ignored, just like the deprecated CardModule setter.
      */
     @Deprecated
-    public Builder setSearchModule(SearchModule searchModule) {
+    public Builder searchModule(SearchModule searchModule) {
       Preconditions.checkNotNull(searchModule);
       return this;
     }
@@ -236,12 +236,12 @@ public final class DaggerPostToDifferentTypeComponent implements PostToDifferent
      * FeaturedCardModule is checked and then ignored; this graph uses none of its bindings.
      */
     @Deprecated
-    public Builder setFeaturedCardModule(FeaturedCardModule featuredCardModule) {
+    public Builder featuredCardModule(FeaturedCardModule featuredCardModule) {
       Preconditions.checkNotNull(featuredCardModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

@@ -141,7 +141,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
      */
     private void loadUser() {
         if (null != mSessionManagerService) {
-            mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+            mSessionManagerService.fetchSessionState(new SingleSubscriber<User>() {
                 @Override
                 public void onError(Throwable error) {
                     if (EdDataConstant.hasLoadedSettings) {
@@ -165,7 +165,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
      */
     private void loadOrganization() {
         if (null != mSessionManagerService) {
-            mSessionManagerService.getLoggedInUserOrganization(new SingleSubscriber<Organization>() {
+            mSessionManagerService.fetchOrganizationById(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     CardCreationActivity.this.organization = organization;
@@ -298,10 +298,10 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                 // error as well.
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK && null != createSmartCardFragment) {
-                    createSmartCardFragment.showImagePreview(result.i().getPath());
+                    createSmartCardFragment.showImagePreview(result.getUri().getPath());
                 }
                 if (resultCode == 204) {
-                    showErrorMessage("Cropping failed: " + result.d());
+                    showErrorMessage("Cropping failed: " + result.getError());
                 }
                 break;
 
@@ -367,7 +367,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                     } else {
                         // Storage denied on the submit check closes the screen, but only when the
                         // fragment reports it needs that permission.
-                        if (permissionRequestCode == 5 && null != createSmartCardFragment && createSmartCardFragment.needsStoragePermission) {
+                        if (permissionRequestCode == 5 && null != createSmartCardFragment && createSmartCardFragment.isPermissionRequested) {
                             closeActivity();
                         }
                     }
@@ -445,7 +445,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
 
     private void refreshCreateFragment() {
         if (null != createSmartCardFragment
-                && createSmartCardFragment.needsStoragePermission) {
+                && createSmartCardFragment.isPermissionRequested) {
             createSmartCardFragment.loadNotificationContent();
         }
     }
@@ -472,7 +472,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
             PathwayCardEvent pathwayCardEvent = new PathwayCardEvent();
             pathwayCardEvent.action = "create_pathway_screen".equalsIgnoreCase(screenType) ? "add" : "update";
             pathwayCardEvent.card = result;
-            EventBus.getDefault().n(pathwayCardEvent);
+            EventBus.getDefault().post(pathwayCardEvent);
             CardNavigator.finishWithResult(this);
         } else {
             Intent returnIntent = new Intent();

@@ -125,7 +125,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
   private void injectComponent() {
     component = DaggerPostInsightComponent.builder()
                                           .activityModule(getActivityModule())
-                                          .appComponent(getApplicationComponent())
+                                          .applicationComponent(getApplicationComponent())
                                           .build();
   }
 
@@ -430,7 +430,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
    * Shows the create-card options for the current screen type.
    */
   private void showOptionsFragment() {
-      loadFragment(R.id.fragment_common_container,
+      addFragment(R.id.fragment_common_container,
               CreateCardOptionsFragment.newInstance(screenType,
                       user, organization));
 

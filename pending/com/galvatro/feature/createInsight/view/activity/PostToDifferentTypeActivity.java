@@ -138,14 +138,14 @@ public class PostToDifferentTypeActivity extends BaseActivity implements HasComp
   private void setupToolbar() {
     setSupportActionBar(mToolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().C();
+      getSupportActionBar().hide();
     }
   }
 
   private void injectComponent() {
     component = DaggerPostToDifferentTypeComponent.builder()
                                                   .activityModule(getActivityModule())
-                                                  .appComponent(getApplicationComponent())
+                                                  .applicationComponent(getApplicationComponent())
                                                   .build();
   }
 
@@ -158,7 +158,7 @@ public class PostToDifferentTypeActivity extends BaseActivity implements HasComp
         channelNames,
         card,
         isEditMode,screenType,user,organization);
-    loadFragment(R.id.fragment_common_container, toDifferentTypeFragment);
+    addFragment(R.id.fragment_common_container, toDifferentTypeFragment);
   }
 
   @Override

@@ -704,7 +704,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
         // Three-column grid. With two items, a single row is shown.
         mListPopup.setLayoutManager(new GridLayoutManager(context, 3));
 
-        // popupLabels is kept as a field so onPopupItemClick can map a tapped position back to its
+        // popupLabels is kept as a field so onOptionClicked can map a tapped position back to its
         // label. The labels and images are added in matching order: camera first, then video
         // camera.
         popupLabels = new ArrayList<>();
@@ -732,7 +732,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
     }
 
     @Override
-    public void onPopupItemClick(int position) {
+    public void onOptionClicked(int position) {
 
         // The sheet is dismissed before acting on the tap, so it is not left open behind the
         // camera screen.

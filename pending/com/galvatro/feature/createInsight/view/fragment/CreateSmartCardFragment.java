@@ -552,14 +552,14 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     // channelIds.get(screenName) uses the screen name exactly as the sheet returns
                     // it, while the comparison above ignores case. The map keys are "Channel",
                     // "Group" and "Individual".
-                    mPostToChannelBtn.setText(PresentationUtility.getCountLabel("Channel", channelIds.get(screenName).size()));
-                    if (CardTypeUtil.isAmaCard(card) || CardTypeUtil.isLiveStreamCard(card)) {
+                    mPostToChannelBtn.setText(PresentationUtility.pluralize("Channel", channelIds.get(screenName).size()));
+                    if (CardTypeUtil.isAmaCard(card) || CardTypeUtil.isSimpleVideoStream(card)) {
                         updateChannelPrivacy();
                     }
                 } else if ("Group".equalsIgnoreCase(screenName)) {
-                    mPostToGroupBtn.setText(PresentationUtility.getCountLabel("Group", channelIds.get(screenName).size()));
+                    mPostToGroupBtn.setText(PresentationUtility.pluralize("Group", channelIds.get(screenName).size()));
                 } else if ("Individual".equalsIgnoreCase(screenName)) {
-                    mPostToIndividualBtn.setText(PresentationUtility.getCountLabel("Individual", channelIds.get(screenName).size()));
+                    mPostToIndividualBtn.setText(PresentationUtility.pluralize("Individual", channelIds.get(screenName).size()));
                 } else {
                     mPostToChannelBtn.setText(mAddChannel);
                     mPostToGroupBtn.setText(mGroupStr);
@@ -571,7 +571,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
     private DatePickerFragment.OnDateSetListener datePickerListener = new DatePickerFragment.OnDateSetListener() {
         @Override
-        public void onScheduleStateChanged(boolean isUnScheduled) {
+        public void onBeforeShow(boolean isUnScheduled) {
             isScheduled = isUnScheduled;
         }
 
@@ -598,22 +598,22 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         public void onTimeSet(TimePicker view, int hour, int min) {
             // The same pick is formatted twice: in the device zone for display, and in UTC for the
             // request (scheduleTime).
-            scheduleDate = DateTimeUtil.formatScheduleDate(pickedYear, pickedMonth, pickedDay, hour, min, TimeZone.getDefault());
-            scheduleTime = DateTimeUtil.formatScheduleDate(pickedYear, pickedMonth, pickedDay, hour, min, TimeZone.getTimeZone("UTC"));
+            scheduleDate = DateTimeUtil.formatDateTimeFromParts(pickedYear, pickedMonth, pickedDay, hour, min, TimeZone.getDefault());
+            scheduleTime = DateTimeUtil.formatDateTimeFromParts(pickedYear, pickedMonth, pickedDay, hour, min, TimeZone.getTimeZone("UTC"));
             startHour = hour;
             startMinute = min;
 
             // A past time shows the schedule message. A future time less than ten minutes ahead
             // reopens the picker. Only a time at least ten minutes ahead is accepted and shown.
-            if (DateTimeUtil.isFutureDateTime(pickedYear, pickedMonth, pickedDay, hour, min)) {
-                if (DateTimeUtil.isTenMinutesAhead(pickedYear, pickedMonth, pickedDay, startHour, startMinute)) {
+            if (DateTimeUtil.isDateTimeNotInPast(pickedYear, pickedMonth, pickedDay, hour, min)) {
+                if (DateTimeUtil.isDateAtLeastTenMinutesAhead(pickedYear, pickedMonth, pickedDay, startHour, startMinute)) {
                     showScheduledTimeLabel();
                 } else {
                     showTimePicker();
-                    showFragmentMessage(mAmaTenMinuteInFuture);
+                    showMessage(mAmaTenMinuteInFuture);
                 }
             } else {
-                showFragmentMessage(mScheduleStreamTimeMessage);
+                showMessage(mScheduleStreamTimeMessage);
             }
         }
     };
@@ -641,8 +641,8 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     } else if (filestackList != null) {
                         isFileUploaded = true;
                         filestackList.add(buildFilestack(selection, file));
-                        String filePath = FilestackUtil.getFileMetadataUrl(context, file.getHandle(), currentUser);
-                        if (PresentationUtility.isNotEmpty(filePath)) {
+                        String filePath = FilestackUtil.getFileUrl(context, file.getHandle(), currentUser);
+                        if (PresentationUtility.isNonBlank(filePath)) {
                             mCardCreationPresenter.fetchFileStackMetaData(filePath, file.getHandle());
                         }
                     }
@@ -662,7 +662,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             } else {
                 // Any status other than "complete" ends the whole batch. The loading views are
                 // hidden, but uploadCount is not reset here.
-                showFragmentMessage(mUploadFailureMessage);
+                showMessage(mUploadFailureMessage);
                 mProgressLoadingMessage.setVisibility(View.GONE);
                 mCardCreationPresenter.hideLoading();
                 hideLoading();
@@ -698,7 +698,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         }
 
         @Override
-        public void onOptionChanged() {
+        public void onAddOption() {
             updatePostButtonState(isFormValid());
         }
     };
@@ -721,11 +721,11 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     }
 
     public static String getCardMessage(Card card) {
-        return card != null && PresentationUtility.isNotEmpty(card.message) ? card.message : "";
+        return card != null && PresentationUtility.isNonBlank(card.message) ? card.message : "";
     }
 
     public static String getCardTitle(Card card) {
-        return card != null && PresentationUtility.isNotEmpty(card.title) ? card.title : "";
+        return card != null && PresentationUtility.isNonBlank(card.title) ? card.title : "";
     }
 
     public void setCallback(CardCreationActivityCallback callback) {
@@ -789,8 +789,8 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 if (notification.imagePath != null) {
                     showImagePreview(notification.imagePath);
                 } else if (notification.type.equals("text/plain")) {
-                    mCardCreationPresenter.fetchLinkMetaData(PresentationUtility.formatUrl(notification.message), null,
-                            PresentationUtility.buildLinkRequestParams(context, currentUser, organization));
+                    mCardCreationPresenter.fetchLinkMetaData(PresentationUtility.addHttpsPrefixWithSlashes(notification.message), null,
+                            PresentationUtility.isCustomImagesBucket(context, currentUser, organization));
                 }
             }
         }
@@ -826,7 +826,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             mLinkPreviewImageView.setScaleType(ImageView.ScaleType.CENTER);
             mLinkPreviewImageView.setImageResource(R.drawable.ic_podcast_headphone);
             mLinkPreviewImageView.setBackgroundColor(getResources().getColor(R.color.media_thumbnail_default_background_color));
-        } else if (PresentationUtility.isNotEmpty(imageUrl)) {
+        } else if (PresentationUtility.isNonBlank(imageUrl)) {
             ImageUtil.getInstance().loadImage(context, imageUrl, mLinkPreviewImageView, false, currentUser);
             ImageUtil.getInstance().loadBlurImage(context, imageUrl, mLinkPreviewImageViewBlur, currentUser, mDrawableCustomPlaceHolder);
         }
@@ -835,14 +835,14 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 && card.link != null
                 && card.link.originalUrl != null) {
 
-            if (PresentationUtility.isNotEmpty(card.link.title)) {
+            if (PresentationUtility.isNonBlank(card.link.title)) {
                 mLinkPreviewTitleView.setText(card.link.title);
                 mLinkPreviewTitleView.setVisibility(View.VISIBLE);
             } else {
                 mLinkPreviewTitleView.setVisibility(View.GONE);
             }
 
-            if (PresentationUtility.isNotEmpty(card.link.description)) {
+            if (PresentationUtility.isNonBlank(card.link.description)) {
                 mLinkPreviewDescriptionView.setText(card.link.description);
                 mLinkPreviewDescriptionView.setVisibility(View.VISIBLE);
             } else {
@@ -900,7 +900,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     private void showFileInfo(String filename, long fileSize) {
         mFileTypeNameTV.setText(filename);
         mFileTypeImageView.setImageDrawable(mPDFTypeDrawable);
-        DataUtils.setFileSizeText(context, mFileSizeTV, fileSize);
+        DataUtils.setFormattedFileSize(context, mFileSizeTV, fileSize);
     }
 
     private void showImageUploadPreview() {
@@ -929,8 +929,8 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
      * Returns a post button background (default disabled state)
      */
     private StateListDrawable buildPostButtonBackground() {
-        Drawable enabledDrawable = DrawableUtil.tintDrawable(mDefaultButtomColorBg, Color.parseColor(PresentationUtility.getOrgThemeColor(context, organization != null ? organization.id : 0)));
-        return DrawableUtil.createStateListDrawable(enabledDrawable, mCardCreatePostButtonUnselectedBg);
+        Drawable enabledDrawable = DrawableUtil.applyThemeTint(mDefaultButtomColorBg, Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organization != null ? organization.id : 0)));
+        return DrawableUtil.createEnabledStateSelector(enabledDrawable, mCardCreatePostButtonUnselectedBg);
     }
 
     /**
@@ -953,7 +953,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 if ((card != null) && (pollOptionAdapter != null)) {
                     // The correct-answer map is built from the same list before setOptions, so
                     // that adapter positions line up with it.
-                    pollOptionAdapter.correctAnswers = buildCorrectAnswerMap(card.options);
+                    pollOptionAdapter.checkedPositions = buildCorrectAnswerMap(card.options);
                     pollOptionAdapter.setOptions(card.options);
                     // Only polls hide the add control here. A quiz being edited keeps it until
                     // MAX_POLL_OPTIONS is reached through addPollOption.
@@ -995,7 +995,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         int count = 0;
         if (pollOptionAdapter != null && pollOptionAdapter.getOptions() != null) {
             for (PollOption pollOption : pollOptionAdapter.getOptions()) {
-                if (PresentationUtility.isNotEmpty(pollOption.label)) {
+                if (PresentationUtility.isNonBlank(pollOption.label)) {
                     count++;
                 }
             }
@@ -1018,7 +1018,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     }
 
     private void updatePostTargetVisibility() {
-        if (!UserPermissionUtil.canPostToGroupsAndIndividuals(currentUser)) {
+        if (!UserPermissionUtil.canShare(currentUser)) {
             mPostToGroupBtn.setVisibility(View.GONE);
             mPostToIndividualBtn.setVisibility(View.GONE);
         } else {
@@ -1054,8 +1054,8 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 String cardTitle = s.toString();
                 // The warning appears once the title reaches 256 characters. Insight titles are
                 // also capped at 256 by the filter below, while other titles are not cut.
-                if (PresentationUtility.isNotEmpty(cardTitle) && cardTitle.length() >= 256) {
-                    showFragmentMessage(mMaxLimitErrorMessage);
+                if (PresentationUtility.isNonBlank(cardTitle) && cardTitle.length() >= 256) {
+                    showMessage(mMaxLimitErrorMessage);
                 }
                 updatePostButtonState(isFormValid());
             }
@@ -1080,10 +1080,10 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     private boolean isTitleValid() {
         String cardTitle = "";
         // A title made only of spaces is treated as empty, because it is trimmed before the check.
-        if (mEdtCardTitleView != null && mEdtCardTitleView.getText() != null && PresentationUtility.isNotEmpty(mEdtCardTitleView.getText().toString())) {
+        if (mEdtCardTitleView != null && mEdtCardTitleView.getText() != null && PresentationUtility.isNonBlank(mEdtCardTitleView.getText().toString())) {
             cardTitle = mEdtCardTitleView.getText().toString().trim();
         }
-        return PresentationUtility.isNotEmpty(cardTitle) && cardTitle.trim().length() > 0;
+        return PresentationUtility.isNonBlank(cardTitle) && cardTitle.trim().length() > 0;
     }
 
     /**
@@ -1101,7 +1101,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             // list on its own.
             if (text.length() > integerFive && "</ul>".contains(text.substring(text.length() - integerFive))) {
                 isBulletFormat = true;
-                mActionBullets.setColorFilter(Color.parseColor(PresentationUtility.getOrgThemeColor(context, organization != null ? organization.id : 0)), PorterDuff.Mode.SRC_IN);
+                mActionBullets.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organization != null ? organization.id : 0)), PorterDuff.Mode.SRC_IN);
             }
 
             // An empty editor means all formatting is gone, so the hint and the toolbar highlight
@@ -1146,7 +1146,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     public void tapOnChangeFileItemView() {
         try {
             if (callback != null)
-                callback.openPicker(mFilesLabel, "poll".equalsIgnoreCase(cardType), false);
+                callback.showShareOptions(mFilesLabel, "poll".equalsIgnoreCase(cardType), false);
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in tapOnChangeFileItemView ==>> " + e.getMessage());
@@ -1216,13 +1216,13 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     public void setFilePath(String fileName, Uri uri) {
         try {
             if (fileName != null) {
-                Selection selections = ImageUtil.getSelectionFromUri(context, uri);
-                if ((selections != null) && (OrganizationUtil.isAllowedFileType(context, selections.getMimeType(), organization))) {
+                Selection selections = ImageUtil.selectionFromUri(context, uri);
+                if ((selections != null) && (OrganizationUtil.isSupportedMediaType(context, selections.getMimeType(), organization))) {
                     resetLinkPreviewMode();
 
                     showFileInfo(selections.getName(), selections.getSize());
 
-                    selectedFile = ImageUtil.getSelectionFromUri(context, uri);
+                    selectedFile = ImageUtil.selectionFromUri(context, uri);
                     selectedVideo = null;
                     attachmentType = "file";
                     isFileAdded = true;
@@ -1244,7 +1244,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                         boolean isImageFile = false;
                         for (Filestack filestack : filestackList) {
                             pos++;
-                            if (CardTypeUtil.isFileMimeType(filestack.mimetype)) {
+                            if (CardTypeUtil.isDocumentMimeType(filestack.mimetype)) {
                                 isImageFile = true;
                                 break;
                             }
@@ -1271,7 +1271,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         // upload popup is built for the image-change case.
         if (isFileAdded) {
             if (callback != null) {
-                callback.openPicker(mGalleryLabel, "poll".equalsIgnoreCase(cardType), false);
+                callback.showShareOptions(mGalleryLabel, "poll".equalsIgnoreCase(cardType), false);
             }
         } else {
             isVideoChangeRequested = false;
@@ -1299,7 +1299,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             File file = new File(path);
             // Files of a type the organization does not allow are ignored silently: no preview is
             // shown and nothing is queued.
-            if (OrganizationUtil.isAllowedFileType(context, path, organization)) {
+            if (OrganizationUtil.isSupportedMediaType(context, path, organization)) {
                 if ((mLinkPreviewImageView != null) && (mLinkPreviewContainerView != null)) {
                     mLinkPreviewImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     mLinkPreviewImageView.setImageBitmap(BitmapFactoryInstrumentation.decodeFile(file.getAbsolutePath()));
@@ -1320,13 +1320,13 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                         resetLinkPreviewMode();
                     }
                     mLinkUploadHintTextView.setVisibility(View.GONE);
-                    if (!isEditMode && !CardTypeUtil.isReadOnlyContentCard(card)) {
+                    if (!isEditMode && !CardTypeUtil.isFeatureDisabledForSource(card)) {
                         setFormattingIconsVisible(true);
                     }
                 }
                 isImageChange = true;
                 attachmentType = "image";
-                selectedImage = ImageUtil.getSelectionFromFile(new File(path));
+                selectedImage = ImageUtil.selectionFromFile(new File(path));
                 if (this.selectedImage != null) {
                     // An image and a video exclude each other in the upload queue. Queuing one
                     // removes the other, while a queued file stays.
@@ -1361,7 +1361,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     public void showImageFromUri(String url, Uri uri) {
         // Despite the name, this previews and queues a video. It also clears selectedFile, but not
         // the file entry in uploadingSelections.
-        if (OrganizationUtil.isAllowedFileType(context, url, organization)) {
+        if (OrganizationUtil.isSupportedMediaType(context, url, organization)) {
             if (mLinkPreviewImageView != null) {
                 mLinkPreviewImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 ImageUtil.getInstance().loadImageUri(context, uri, mLinkPreviewImageView, false);
@@ -1381,7 +1381,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             attachmentType = "video";
             videoPath = url;
             // The selection is created from the uri, but the type check above used the url string.
-            selectedVideo = ImageUtil.getSelectionFromUri(context, uri);
+            selectedVideo = ImageUtil.selectionFromUri(context, uri);
             selectedFile = null;
             if (this.selectedVideo != null) {
                 putUploadingSelection(this.selectedVideo, VIDEO_ATTACHMENT_KEY);
@@ -1429,12 +1429,12 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         SystemUtil.hideKeyboard(getActivity());
         if (validatePostFields()) {
             hideLoading();
-            DialogBuilderUtil.showRequiredFieldsDialog(context, currentUser != null ? currentUser.organizationId : 0, String.format(mValidationMsg, invalidFieldsMessage), () -> {
+            DialogBuilderUtil.showValidationAlertDialog(context, currentUser != null ? currentUser.organizationId : 0, String.format(mValidationMsg, invalidFieldsMessage), () -> {
                 navigateToSettings();
             }, false, invalidFieldCount > 1);
-        } else if (CardTypeUtil.isAmaCard(this.card) && isScheduled && !DateTimeUtil.isTenMinutesAhead(pickedYear, pickedMonth, pickedDay, startHour, startMinute)) {
+        } else if (CardTypeUtil.isAmaCard(this.card) && isScheduled && !DateTimeUtil.isDateAtLeastTenMinutesAhead(pickedYear, pickedMonth, pickedDay, startHour, startMinute)) {
             showTimePicker();
-            showFragmentMessage(mAmaTenMinuteInFuture);
+            showMessage(mAmaTenMinuteInFuture);
         } else {
             showLoading();
             // When files are queued, submission is deferred to uploadReceiver after all uploads
@@ -1449,7 +1449,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                         && cardCreationSetting.mProviderUrl != null && !(cardCreationSetting.mProviderUrl.lastIndexOf("filestackcontent") != -1)) {
                     // This assignment only fills providerImageSelection. The actual queuing
                     // happens in uploadSelectedFiles, under PROVIDER_IMAGE_KEY.
-                    providerImageSelection = ImageUtil.getSelectionFromFile(new File(cardCreationSetting.mProviderUrl));
+                    providerImageSelection = ImageUtil.selectionFromFile(new File(cardCreationSetting.mProviderUrl));
                     startUploadIfValid();
                 } else {
                     submitInsight();
@@ -1460,14 +1460,14 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
     private void startUploadIfValid() {
         try {
-            boolean isNetworkAvailable = SystemUtil.isNetworkAvailable(context);
+            boolean isNetworkAvailable = SystemUtil.hasInternetConnection(context);
             if (isNetworkAvailable) {
                 if (isTitleValid()) {
-                    SystemUtil.hideKeyboardFromView(context, mEdtCardDescriptionView);
+                    SystemUtil.hideKeyboardFromRichEditor(context, mEdtCardDescriptionView);
                     mProgressLoadingMessage.setVisibility(View.VISIBLE);
                     uploadSelectedFiles();
                 } else {
-                    showFragmentMessage(mTitleDescriptionValidationMessage);
+                    showMessage(mTitleDescriptionValidationMessage);
                     hideLoading();
                 }
             } else {
@@ -1492,7 +1492,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             invalidFieldsMessage = "";
             invalidFieldCount = 0;
 
-            if (OrganizationUtil.isTagsMandatory(organization)) {
+            if (OrganizationUtil.isSmartCardTagsMandatory(organization)) {
                 if (cardCreationSetting == null ||
                         (cardCreationSetting != null &&
                                 (cardCreationSetting.mTags == null || cardCreationSetting.mTags.size() <= 0))) {
@@ -1504,16 +1504,16 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
             // Stream cards and read-only cards skip the duration and content-type checks. Polls
             // and quizzes also skip the content-type check.
-            if ((!CardTypeUtil.isVideoStreamCard(card) && !CardTypeUtil.isLiveStreamCard(card)) && !CardTypeUtil.isReadOnlyContentCard(card)) {
+            if ((!CardTypeUtil.isSimpleVideoStream(card) && !CardTypeUtil.isSimpleVideoStream(card)) && !CardTypeUtil.isFeatureDisabledForSource(card)) {
                 if (!isDurationValid()) {
                     invalidFieldCount++;
-                    invalidFieldsMessage = PresentationUtility.isNotEmpty(invalidFieldsMessage) ? invalidFieldsMessage + "/" + mDurationLabel : mDurationLabel;
+                    invalidFieldsMessage = PresentationUtility.isNonBlank(invalidFieldsMessage) ? invalidFieldsMessage + "/" + mDurationLabel : mDurationLabel;
                     isInvalidFields = true;
                 }
 
                 if (!isPollMode && !isQuizMode && !isContentTypeValid()) {
                     invalidFieldCount++;
-                    invalidFieldsMessage = PresentationUtility.isNotEmpty(invalidFieldsMessage) ? invalidFieldsMessage + "/" + mContentTypeLabel : mContentTypeLabel;
+                    invalidFieldsMessage = PresentationUtility.isNonBlank(invalidFieldsMessage) ? invalidFieldsMessage + "/" + mContentTypeLabel : mContentTypeLabel;
                     isInvalidFields = true;
                 }
             }
@@ -1526,22 +1526,22 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     }
 
     private boolean isDurationValid() {
-        if (OrganizationUtil.isDurationMandatory(organization)) {
+        if (OrganizationUtil.isSmartCardDurationMandatory(organization)) {
             return cardCreationSetting != null && cardCreationSetting.mDuration > 0L;
         }
         return true;
     }
 
     private boolean isContentTypeValid() {
-        if (OrganizationUtil.isContentTypeMandatory(organization)) {
-            return cardCreationSetting != null && PresentationUtility.isNotEmpty(cardCreationSetting.mCardContentType);
+        if (OrganizationUtil.isSmartCardTypeMandatory(organization)) {
+            return cardCreationSetting != null && PresentationUtility.isNonBlank(cardCreationSetting.mCardContentType);
         }
         return true;
     }
 
     private boolean isSettingsRequired() {
-        return OrganizationUtil.isDurationMandatory(organization) || OrganizationUtil.isTagsMandatory(organization) ||
-                (!isPollMode && !isQuizMode && OrganizationUtil.isContentTypeMandatory(organization));
+        return OrganizationUtil.isSmartCardDurationMandatory(organization) || OrganizationUtil.isSmartCardTagsMandatory(organization) ||
+                (!isPollMode && !isQuizMode && OrganizationUtil.isSmartCardTypeMandatory(organization));
     }
 
     /**
@@ -1573,7 +1573,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     private boolean isLinkFormValid() {
         // The description is required only when posting as an insight and the organization makes
         // it mandatory. In every other case, the title alone decides.
-        if (isPostAsInsight && OrganizationUtil.isDescriptionMandatory(organization)) {
+        if (isPostAsInsight && OrganizationUtil.isSmartCardDescriptionMandatory(organization)) {
             return isTitleValid() && hasDescription();
         }
         return isTitleValid();
@@ -1582,23 +1582,23 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     private boolean hasDescription() {
         // HTML that holds only markup, such as an empty paragraph, counts as no description,
         // because it converts to empty markdown.
-        return mEdtCardDescriptionView.getHtml() != null && PresentationUtility.isNotEmpty(mEdtCardDescriptionView.getHtml().trim()) && !isDescriptionEmpty();
+        return mEdtCardDescriptionView.getHtml() != null && PresentationUtility.isNonBlank(mEdtCardDescriptionView.getHtml().trim()) && !isDescriptionEmpty();
     }
 
     /**
      * Setup for header action bar
      */
     private void setupActionBar() {
-        BrowserUtility.configureEditor(context, mEdtCardDescriptionView);
-        mSettingDrawable = DrawableUtil.tintDrawable(mSettingDrawable, ActionBarUtil.getHeaderTextColor(context, currentUser != null ? currentUser.organizationId : 0));
-        ActionBarUtil.configureActionBar(context, null, true, null, currentUser != null ? currentUser.organizationId : 0);
-        ActionBarUtil.setHeaderText(context, mCancelButtonTV, mCancelLabel, currentUser != null ? currentUser.organizationId : 0);
+        BrowserUtility.configureWebViewSettings(context, mEdtCardDescriptionView);
+        mSettingDrawable = DrawableUtil.applyThemeTint(mSettingDrawable, ActionBarUtil.resolveContrastTextColor(context, currentUser != null ? currentUser.organizationId : 0));
+        ActionBarUtil.applyToolbarTheme(context, null, true, null, currentUser != null ? currentUser.organizationId : 0);
+        ActionBarUtil.setTextWithContrast(context, mCancelButtonTV, mCancelLabel, currentUser != null ? currentUser.organizationId : 0);
         String cardTypeStr = buildTitleLabel();
-        ActionBarUtil.setHeaderText(context, mScreenTitleTextView, cardTypeStr, currentUser != null ? currentUser.organizationId : 0);
+        ActionBarUtil.setTextWithContrast(context, mScreenTitleTextView, cardTypeStr, currentUser != null ? currentUser.organizationId : 0);
         if (mSettingDrawable != null) {
             mSettingIconImageView.setImageDrawable(mSettingDrawable);
         }
-        ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, currentUser != null ? currentUser.organizationId : 0);
+        ActionBarUtil.setLayoutBackground(context, mHeaderLayoutContainer, null, currentUser != null ? currentUser.organizationId : 0);
     }
 
     private void setButtonLabels() {
@@ -1618,7 +1618,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     @NotNull
     private String buildTitleLabel() {
         String cardTypeStr = "";
-        if (PresentationUtility.isNotEmpty(cardType)) {
+        if (PresentationUtility.isNonBlank(cardType)) {
             if (isEditMode) {
                 cardTypeStr = String.format(mCreateCardTypeLabel, mEditLabel, cardType);
             } else if (isPollMode || isQuizMode) {
@@ -1660,16 +1660,16 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             callback.showCardPreview(card);
 
             if ("create_pathway_screen".equalsIgnoreCase(screenName)) {
-                showFragmentMessage(mCreateForumPostSuccessfulMessageForPathway);
+                showMessage(mCreateForumPostSuccessfulMessageForPathway);
             } else if ("edit_pathway_request".equalsIgnoreCase(screenName)) {
-                showFragmentMessage(mCardUpdatedSuccessfully);
+                showMessage(mCardUpdatedSuccessfully);
             } else {
-                showFragmentMessage(mCreateForumPostSuccessfulMessage);
+                showMessage(mCreateForumPostSuccessfulMessage);
             }
 
             CleverTapUtil.trackCardCreated(card);
         } else {
-            showFragmentMessage(mCreateForumPostNotSuccessfulMessage);
+            showMessage(mCreateForumPostNotSuccessfulMessage);
         }
 
         // These flags are reset whatever the result, so a following post does not resend old file
@@ -1728,7 +1728,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             TextView addTextView =
                     dialogLayout.findViewById(R.id.done);
             addTextView.setText(mDoneText.toUpperCase());
-            addTextView.setTextColor(Color.parseColor(PresentationUtility.getOrgThemeColor(context, organization != null ? organization.id : 0)));
+            addTextView.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organization != null ? organization.id : 0)));
             editText.setHintTextColor(getResources().getColor(R.color.grey));
             editText.setHint(mInsertLinkMessage);
 
@@ -1792,7 +1792,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     mLinkDialog.dismiss();
                 }
                 isLinkDialogShow = false;
-            } else if (PresentationUtility.isValidUrl(link)) {
+            } else if (PresentationUtility.isWebUrl(link)) {
                 if (isLinkDialogShow) {
                     requestLinkPreview(link);
                     mLinkDialog.dismiss();
@@ -1800,11 +1800,11 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 isLinkDialogShow = false;
             } else {
                 mLinkDialog.dismiss();
-                showFragmentMessage(mValidUrlMsg);
+                showMessage(mValidUrlMsg);
             }
         } else {
             mLinkDialog.dismiss();
-            showFragmentMessage(mValidUrlMsg);
+            showMessage(mValidUrlMsg);
         }
     }
 
@@ -1897,28 +1897,28 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     private void updateFormattingIconColors() {
         if (mEdtCardDescriptionView.isFocused()) {
             if (isBoldFormat) {
-                mActionBold.setColorFilter(Color.parseColor(PresentationUtility.getOrgThemeColor(context, organization != null ? organization.id : 0)), PorterDuff.Mode.SRC_IN);
+                mActionBold.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organization != null ? organization.id : 0)), PorterDuff.Mode.SRC_IN);
             } else {
                 mActionBold.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
             }
             if (isItalicFormat) {
-                mActionItalic.setColorFilter(Color.parseColor(PresentationUtility.getOrgThemeColor(context, organization != null ? organization.id : 0)), PorterDuff.Mode.SRC_IN);
+                mActionItalic.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organization != null ? organization.id : 0)), PorterDuff.Mode.SRC_IN);
             } else {
                 mActionItalic.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
             }
             if (isBulletFormat) {
 
-                mActionBullets.setColorFilter(Color.parseColor(PresentationUtility.getOrgThemeColor(context, organization != null ? organization.id : 0)), PorterDuff.Mode.SRC_IN);
+                mActionBullets.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organization != null ? organization.id : 0)), PorterDuff.Mode.SRC_IN);
             } else {
                 mActionBullets.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
             }
             if (isAlignmentLinkFormat) {
-                mActionAlignmentLink.setColorFilter(Color.parseColor(PresentationUtility.getOrgThemeColor(context, organization != null ? organization.id : 0)), PorterDuff.Mode.SRC_IN);
+                mActionAlignmentLink.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organization != null ? organization.id : 0)), PorterDuff.Mode.SRC_IN);
             } else {
                 mActionAlignmentLink.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
             }
             if (isAttachmentFormat) {
-                mActionAttachmentFileButton.setColorFilter(Color.parseColor(PresentationUtility.getOrgThemeColor(context, organization != null ? organization.id : 0)), PorterDuff.Mode.SRC_IN);
+                mActionAttachmentFileButton.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organization != null ? organization.id : 0)), PorterDuff.Mode.SRC_IN);
             } else {
                 mActionAttachmentFileButton.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
             }
@@ -1943,7 +1943,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     }
 
     public void showScheduledTimeLabel() {
-        mScheduleTimeValueTextView.setText(DateTimeUtil.formatDisplayDateTime(scheduleDate, TimeZone.getDefault()));
+        mScheduleTimeValueTextView.setText(DateTimeUtil.formatDateTimeLocalized(scheduleDate, TimeZone.getDefault()));
         isScheduled = true;
     }
 
@@ -1967,7 +1967,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     cardCreationSetting = (CardCreationSetting) extras.getSerializable("create_card_settings");
                     // For AMA and live-stream cards, the privacy chosen in settings is reflected
                     // in the channel list at once, by adding or removing the "my team" entry.
-                    if ((CardTypeUtil.isAmaCard(card)) || (CardTypeUtil.isLiveStreamCard(card) && cardCreationSetting != null)) {
+                    if ((CardTypeUtil.isAmaCard(card)) || (CardTypeUtil.isSimpleVideoStream(card) && cardCreationSetting != null)) {
                         updateChannelSelection(cardCreationSetting.mIsPrivateContent);
                     }
                 } else if ((extras != null) && requestCode == 101) {
@@ -1980,14 +1980,14 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     // unknown screen resets all three labels.
                     if (channelIds != null) {
                         if ("Channel".equalsIgnoreCase(screenName)) {
-                            mPostToChannelBtn.setText(PresentationUtility.getCountLabel("Channel", channelIds.get(screenName).size()));
-                            if (CardTypeUtil.isAmaCard(card) || CardTypeUtil.isLiveStreamCard(card)) {
+                            mPostToChannelBtn.setText(PresentationUtility.pluralize("Channel", channelIds.get(screenName).size()));
+                            if (CardTypeUtil.isAmaCard(card) || CardTypeUtil.isSimpleVideoStream(card)) {
                                 updateChannelPrivacy();
                             }
                         } else if ("Group".equalsIgnoreCase(screenName)) {
-                            mPostToGroupBtn.setText(PresentationUtility.getCountLabel("Group", channelIds.get(screenName).size()));
+                            mPostToGroupBtn.setText(PresentationUtility.pluralize("Group", channelIds.get(screenName).size()));
                         } else if ("Individual".equalsIgnoreCase(screenName)) {
-                            mPostToIndividualBtn.setText(PresentationUtility.getCountLabel("Individual", channelIds.get(screenName).size()));
+                            mPostToIndividualBtn.setText(PresentationUtility.pluralize("Individual", channelIds.get(screenName).size()));
                         } else {
                             mPostToChannelBtn.setText(mAddChannel);
                             mPostToGroupBtn.setText(mGroupStr);
@@ -2027,7 +2027,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 }
             }
             if (channelIds.get("Channel").size() > 0) {
-                mPostToChannelBtn.setText(PresentationUtility.getCountLabel("Channel", channelIds.get("Channel").size()));
+                mPostToChannelBtn.setText(PresentationUtility.pluralize("Channel", channelIds.get("Channel").size()));
             } else {
                 mPostToChannelBtn.setText(mAddChannel);
             }
@@ -2047,7 +2047,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 R.layout.fragment_card_create_text_link_upload, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         context = getActivity();
-        applyOrganizationTheme(organization != null ? organization.id : 0);
+        setOrganizationId(organization != null ? organization.id : 0);
         injectDependencies();
         setCardTypeFlags();
         loadNotificationContent();
@@ -2120,11 +2120,11 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             // Disable submit button until some content is entered
             updatePostButtonState(false);
             // Show link button based on user role
-            mAddLinkButton.setVisibility(UserPermissionUtil.canAddLink(currentUser) ? View.VISIBLE : View.GONE);
-            setFormattingIconsVisible(UserPermissionUtil.canPostInsight(currentUser));
-            mActionAttachmentFileButton.setVisibility(UserPermissionUtil.canUploadFile(currentUser) ? View.VISIBLE : View.GONE);
+            mAddLinkButton.setVisibility(UserPermissionUtil.canPublishLinks(currentUser) ? View.VISIBLE : View.GONE);
+            setFormattingIconsVisible(UserPermissionUtil.canCreateTextCard(currentUser));
+            mActionAttachmentFileButton.setVisibility(UserPermissionUtil.canUpload(currentUser) ? View.VISIBLE : View.GONE);
             mPollQuizCardAttachmentFileButton.setVisibility((isPollMode || isQuizMode) ? View.VISIBLE : View.GONE);
-            mLinkUploadHintTextView.setVisibility((!(UserPermissionUtil.canPostInsight(currentUser)) && !(isPollMode || isQuizMode)) ? View.VISIBLE : View.GONE);
+            mLinkUploadHintTextView.setVisibility((!(UserPermissionUtil.canCreateTextCard(currentUser)) && !(isPollMode || isQuizMode)) ? View.VISIBLE : View.GONE);
         } else {
             // Distinguish between insight and link-based content (edit mode)
             if (CardTypeUtil.isInsightCard(card)) {
@@ -2134,7 +2134,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             }
             // Read-only content can be posted as it is, so the button is enabled without
             // validation.
-            if (CardTypeUtil.isReadOnlyContentCard(card)) {
+            if (CardTypeUtil.isFeatureDisabledForSource(card)) {
                 mActionBold.setVisibility(View.INVISIBLE);
                 mActionItalic.setVisibility(View.INVISIBLE);
                 mActionBullets.setVisibility(View.INVISIBLE);
@@ -2152,7 +2152,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     mActionAttachmentFileButton.setVisibility(View.INVISIBLE);
                     // The AMA start time is shown as date, time and local zone label, read from
                     // the stored timestamp.
-                    String streamTime = DateTimeUtil.formatDate(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'") + " " + DateTimeUtil.formatTime(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'") + " " + DateTimeUtil.getTimeZoneLabel();
+                    String streamTime = DateTimeUtil.formatDisplayDateCommaUtc(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'") + " " + DateTimeUtil.formatTime12h(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'") + " " + DateTimeUtil.timeZoneShortName();
                     mScheduleTimeValueTextView.setText(streamTime);
                 }
                 updatePostButtonState(isFormValid());
@@ -2185,12 +2185,12 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     private void setPostAsInsightMode() {
         // isPostAsInsight is set even when the user lacks permission. In that case both field
         // groups are hidden.
-        boolean isInsightPostAllowed = UserPermissionUtil.canPostInsight(currentUser);
+        boolean isInsightPostAllowed = UserPermissionUtil.canCreateTextCard(currentUser);
         isPostAsInsight = true;
         if (isInsightPostAllowed) {
             mGroupCardTitleViews.setVisibility(View.VISIBLE);
             mGroupDescriptionViews.setVisibility(View.VISIBLE);
-            mTvDescriptionLabel.setText(OrganizationUtil.isDescriptionMandatory(organization) ? mDescriptionStarLabel : mDescriptionLabel);
+            mTvDescriptionLabel.setText(OrganizationUtil.isSmartCardDescriptionMandatory(organization) ? mDescriptionStarLabel : mDescriptionLabel);
             setFormattingIconsVisible(true);
         } else {
             mGroupCardTitleViews.setVisibility(View.GONE);
@@ -2245,7 +2245,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             // appears for users who cannot post insights.
             setPostAsInsightMode();
             if (!isEditMode) {
-                boolean canPostInsight = UserPermissionUtil.canPostInsight(currentUser);
+                boolean canPostInsight = UserPermissionUtil.canCreateTextCard(currentUser);
                 mLinkUploadHintTextView.setVisibility((!canPostInsight && !isPollMode && !isQuizMode) ? View.VISIBLE : View.GONE);
                 setFormattingIconsVisible(canPostInsight);
             }
@@ -2292,8 +2292,8 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             mediaList.add(media);
             mediaController.setEventListener(mediaPlayerListener);
             mediaController.initPlayer();
-            mediaController.setMediaList(mediaList, true);
-            mediaController.attachPlayerView(mVideoPlayerView);
+            mediaController.prepareMediaList(mediaList, true);
+            mediaController.attachView(mVideoPlayerView);
             isVideoPlaying = true;
         } else {
             hideVideoPlayer();
@@ -2391,7 +2391,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         // and replaces descriptionText.
         if (resource != null && resource.id > 0) {
             if (mEdtCardDescriptionView != null) {
-                String title = PresentationUtility.isNotEmpty(resource.title) ? resource.title : "";
+                String title = PresentationUtility.isNonBlank(resource.title) ? resource.title : "";
                 descriptionText = title;
                 mEdtCardTitleView.setText(title);
                 updatePostButtonState(isFormValid());
@@ -2402,7 +2402,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             // The error dialog is skipped while the activity is finishing, because showing a
             // dialog on a closing window fails.
             if (context != null && !((Activity) context).isFinishing()) {
-                DialogBuilderUtil.showAlertDialog(context, mOhLabel, !PresentationUtility.isNotEmpty(errorMessage) ? mValidUrlMsg : errorMessage, mOkayStr, null, (dialog, id) -> {
+                DialogBuilderUtil.showAlertDialog(context, mOhLabel, !PresentationUtility.isNonBlank(errorMessage) ? mValidUrlMsg : errorMessage, mOkayStr, null, (dialog, id) -> {
                     dismissDialogClick(dialog, id);
                 }, null, true, organization != null ? organization.id : 0);
             }
@@ -2414,13 +2414,13 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     }
 
     @Override
-    public void onCardFetched(Card card) {
+    public void showCardDetails(Card card) {
         this.card = card;
         loadCardIntoEditor();
     }
 
     public LanguageListItemsEntity findLanguageItem() {
-        LanguageListEntity languageListEntity = DataUtils.loadLanguageList(context, R.raw.language_list);
+        LanguageListEntity languageListEntity = DataUtils.parseDefaultLanguage(context, R.raw.language_list);
         if (languageListEntity != null) {
             for (LanguageListItemsEntity languageListItemsEntity : languageListEntity.languageListItemsEntities) {
                 // The language is matched on the server code, ignoring case. It returns null when
@@ -2555,7 +2555,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             mEdtCardTitleView.setText(getCardTitle(this.card));
             mEdtCardDescriptionView.setHtml(descriptionText);
         } else {
-            mEdtCardTitleView.setText(PresentationUtility.isNotEmpty(getCardMessage(this.card)) ? getCardMessage(this.card) : getCardTitle(this.card));
+            mEdtCardTitleView.setText(PresentationUtility.isNonBlank(getCardMessage(this.card)) ? getCardMessage(this.card) : getCardTitle(this.card));
             mEdtCardDescriptionView.setHtml("");
         }
     }
@@ -2578,7 +2578,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 }
             }
             // The channel count uses ids, while group and individual counts use names.
-            mPostToChannelBtn.setText(PresentationUtility.getCountLabel(mAddChannel, channelIds.get("Channel").size()));
+            mPostToChannelBtn.setText(PresentationUtility.pluralize(mAddChannel, channelIds.get("Channel").size()));
 
 
             if (card.teams != null && card.teams.size() > 0) {
@@ -2587,7 +2587,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     channelNames.get("Group").add(channelNames.get("Group").size(), team.name);
                 }
             }
-            mPostToGroupBtn.setText(PresentationUtility.getCountLabel(mGroupStr, channelNames.get("Group").size()));
+            mPostToGroupBtn.setText(PresentationUtility.pluralize(mGroupStr, channelNames.get("Group").size()));
 
 
             if (card.usersWithAccess != null && card.usersWithAccess.size() > 0) {
@@ -2596,8 +2596,8 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     channelNames.get("Individual").add(channelNames.get("Individual").size(), user.name);
                 }
             }
-            mPostToIndividualBtn.setText(PresentationUtility.getCountLabel(mIndividualStr, channelNames.get("Individual").size()));
-            if (CardTypeUtil.isAmaCard(card) || CardTypeUtil.isLiveStreamCard(this.card)) {
+            mPostToIndividualBtn.setText(PresentationUtility.pluralize(mIndividualStr, channelNames.get("Individual").size()));
+            if (CardTypeUtil.isAmaCard(card) || CardTypeUtil.isSimpleVideoStream(this.card)) {
                 boolean isPrivate = (!(card.isPublic));
                 updateChannelSelection(isPrivate);
             }
@@ -2609,7 +2609,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         if (card != null && card.tags != null && card.tags.size() > 0) {
             tags = new ArrayList<>();
             for (Tags tag : card.tags) {
-                if (PresentationUtility.isNotEmpty(tag.name)) {
+                if (PresentationUtility.isNonBlank(tag.name)) {
                     tags.add(tag.name);
                 }
             }
@@ -2728,8 +2728,8 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
         if (resource.imageUrl != null) {
             mLinkPreviewImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageUtil.getInstance().loadImage(context, PresentationUtility.getImageUrl(linkResource.imageUrl), mLinkPreviewImageView, false, currentUser);
-            ImageUtil.getInstance().loadBlurImage(context, PresentationUtility.getImageUrl(linkResource.imageUrl), mLinkPreviewImageViewBlur, currentUser, mDrawableCustomPlaceHolder);
+            ImageUtil.getInstance().loadImage(context, PresentationUtility.addHttpsPrefix(linkResource.imageUrl), mLinkPreviewImageView, false, currentUser);
+            ImageUtil.getInstance().loadBlurImage(context, PresentationUtility.addHttpsPrefix(linkResource.imageUrl), mLinkPreviewImageViewBlur, currentUser, mDrawableCustomPlaceHolder);
         }
 
         if (linkResource.title != null) {
@@ -2775,13 +2775,13 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     @OnClick(R.id.cl_uploadThumbnail_container)
     public void clickOnUploadThumbnail() {
         if (callback != null)
-            callback.openPicker(mGalleryLabel, "poll".equalsIgnoreCase(cardType), false);
+            callback.showShareOptions(mGalleryLabel, "poll".equalsIgnoreCase(cardType), false);
     }
 
     private void requestLinkPreview(String url) {
         // The duplicate check runs only when the organization enables it. Its result comes back
         // through showInsight, which then asks for the preview.
-        if (OrganizationUtil.isDuplicateLinkCheckEnabled(organization) && mCardCreationPresenter != null && url != null) {
+        if (OrganizationUtil.isDuplicateCardCreationDisabled(organization) && mCardCreationPresenter != null && url != null) {
             showLoading();
             mCardCreationPresenter.checkLinkDuplicate(url, linkCheckLimit, linkCheckOffset);
         } else {
@@ -2792,8 +2792,8 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     private void postLinkForPreview(String url) {
         if (mCardCreationPresenter != null && url != null) {
             showLoading();
-            mCardCreationPresenter.fetchLinkMetaData(PresentationUtility.formatUrl(url), null,
-                    PresentationUtility.buildLinkRequestParams(context, currentUser, organization));
+            mCardCreationPresenter.fetchLinkMetaData(PresentationUtility.addHttpsPrefixWithSlashes(url), null,
+                    PresentationUtility.isCustomImagesBucket(context, currentUser, organization));
         }
     }
 
@@ -2803,7 +2803,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
      * @param position
      */
     @Override
-    public void onPopupItemSelected(int position) {
+    public void onOptionClicked(int position) {
         if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
             bottomSheetDialog.dismiss();
         }
@@ -2813,7 +2813,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         String itemTitle = uploadPopupTitles.get(position);
         // Polls always ask the picker for images only. Otherwise that restriction applies only to
         // a change-image request.
-        callback.openPicker(itemTitle, isImageChangeRequested || "poll".equalsIgnoreCase(cardType), isVideoChangeRequested);
+        callback.showShareOptions(itemTitle, isImageChangeRequested || "poll".equalsIgnoreCase(cardType), isVideoChangeRequested);
     }
 
     public boolean isUploadPopupShowing() {
@@ -2835,7 +2835,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
         bottomSheetDialog = new BottomSheetDialog(context);
         if (mEdtCardDescriptionView != null) {
-            SystemUtil.hideKeyboardFromView(context, mEdtCardDescriptionView);
+            SystemUtil.hideKeyboardFromRichEditor(context, mEdtCardDescriptionView);
             bottomSheetDialog.setContentView(sheetView);
             bottomSheetDialog.show();
         }
@@ -2888,7 +2888,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         }
 
         if (mUploadPopupAdapter != null) {
-            mUploadPopupAdapter.setItems(uploadPopupTitles, uploadPopupIcons);
+            mUploadPopupAdapter.updateOptions(uploadPopupTitles, uploadPopupIcons);
         }
     }
 
@@ -2899,14 +2899,14 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         // An insight sends the sanitized title plus the description converted to markdown. Any
         // other post sends the title field text as the message, with no title.
         if (isPostAsInsight) {
-            requestData.title = HtmlUtils.sanitizeHtml((mEdtCardTitleView.getText() != null) ? mEdtCardTitleView.getText().toString() : "");
+            requestData.title = HtmlUtils.escapeText((mEdtCardTitleView.getText() != null) ? mEdtCardTitleView.getText().toString() : "");
             requestData.message = (mEdtCardDescriptionView.getHtml() != null) ? MarkDownToHtmlUtil.htmlToMarkdown(mEdtCardDescriptionView.getHtml().trim()) : "";
         } else {
             requestData.title = null;
             requestData.message = (mEdtCardTitleView.getText() != null) ? mEdtCardTitleView.getText().toString() : "";
         }
 
-        SystemUtil.hideKeyboardFromView(context, mEdtCardDescriptionView);
+        SystemUtil.hideKeyboardFromRichEditor(context, mEdtCardDescriptionView);
         mEdtCardDescriptionView.clearFocus();
 
         // A link previewed in this session (id > 0) takes precedence over the link already on the
@@ -2942,16 +2942,16 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             requestData.canBeReanswered = cardCreationSetting != null ? cardCreationSetting.mIsAllowRetryForQuiz : null;
         }
 
-        if ((CardTypeUtil.isAmaCard(card)) || (CardTypeUtil.isLiveStreamCard(card))) {
+        if ((CardTypeUtil.isAmaCard(card)) || (CardTypeUtil.isSimpleVideoStream(card))) {
             updateChannelPrivacy();
         }
 
         // The settings choice decides when settings exist. Without settings, a card is public if
         // the user cannot post to groups and individuals, or if org sharing is off.
-        requestData.isPublic = String.valueOf(cardCreationSetting != null ? (!cardCreationSetting.mIsPrivateContent) : !UserPermissionUtil.canPostToGroupsAndIndividuals(currentUser) || !(UserPermissionUtil.isOrgSharingEnabled(organization)));
+        requestData.isPublic = String.valueOf(cardCreationSetting != null ? (!cardCreationSetting.mIsPrivateContent) : !UserPermissionUtil.canShare(currentUser) || !(UserPermissionUtil.isOrgSharingEnabled(organization)));
         if (cardCreationSetting != null) {
             requestData.cardMetadatumAttributes = buildCardLevel();
-            requestData.readableCardTypeName = (organization != null && organization.isContentTypeStandardizationEnable) ? PresentationUtility.getStandardizedContentType(cardCreationSetting.mCardContentType, organization) : cardCreationSetting.mCardContentType;
+            requestData.readableCardTypeName = (organization != null && organization.isContentTypeStandardizationEnable) ? PresentationUtility.translateStandardTypeLabel(cardCreationSetting.mCardContentType, organization) : cardCreationSetting.mCardContentType;
             // Audio cards and past video streams take the calculated duration when there is one
             boolean useCalculatedDuration = card != null && ("audio".equalsIgnoreCase(card.templateType)
                     || ("video_stream".equalsIgnoreCase(card.cardType) && card.videoStream != null && "past".equalsIgnoreCase(card.videoStream.status)));
@@ -2991,7 +2991,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         }
 
         String attachmentSubType = resolveCardSubtype();
-        if (PresentationUtility.isNotEmpty(attachmentSubType)) {
+        if (PresentationUtility.isNonBlank(attachmentSubType)) {
             requestData.cardSubtype = attachmentSubType;
         }
 
@@ -3000,7 +3000,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             requestData.cardType = card.cardType;
             // The start time is sent only if the card already has one. A scheduled AMA sends the
             // UTC time picked here instead.
-            if (CardTypeUtil.isLiveStreamCard(card) || (CardTypeUtil.isVideoStreamCard(card) && card.videoStream != null)) {
+            if (CardTypeUtil.isSimpleVideoStream(card) || (CardTypeUtil.isSimpleVideoStream(card) && card.videoStream != null)) {
                 requestData.videoStream = new CreateStreamParameter();
                 if (card.videoStream.startTime != null) {
                     requestData.videoStream.startTime = (CardTypeUtil.isAmaCard(card) && isScheduled) ? scheduleTime : card.videoStream.startTime;
@@ -3009,7 +3009,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             }
         }
 
-        boolean networkAvailable = SystemUtil.isNetworkAvailable(context);
+        boolean networkAvailable = SystemUtil.hasInternetConnection(context);
 
         // Without a network, nothing is sent and no message is shown here.
         if (networkAvailable) {
@@ -3035,6 +3035,10 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         if (getActivity() != null) {
             new BaseNavigator().navigateToHome(context, currentUser, false, true);
         }
+    }
+
+    public boolean isSettingsDialogShowing() {
+        return bottomSheetDialog != null && bottomSheetDialog.isShowing();
     }
 
     public void dismissBottomSheet() {
@@ -3068,7 +3072,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             boolean fileFound = false;
             for (Filestack fileInfo : filestacks) {
                 position++;
-                if (CardTypeUtil.isFileMimeType(fileInfo.mimetype)) {
+                if (CardTypeUtil.isDocumentMimeType(fileInfo.mimetype)) {
                     filestack = fileInfo;
                     fileFound = true;
                     break;
@@ -3142,13 +3146,13 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             // The provider image joins the queue here. Because uploadingSelections counts it,
             // uploadReceiver waits for it too.
             if (cardCreationSetting != null && cardCreationSetting.mIsProviderImageReadyForUpload
-                    && PresentationUtility.isNotEmpty(cardCreationSetting.mProviderUrl)) {
-                putUploadingSelection(ImageUtil.getSelectionFromFile(new File(cardCreationSetting.mProviderUrl)), PROVIDER_IMAGE_KEY);
+                    && PresentationUtility.isNonBlank(cardCreationSetting.mProviderUrl)) {
+                putUploadingSelection(ImageUtil.selectionFromFile(new File(cardCreationSetting.mProviderUrl)), PROVIDER_IMAGE_KEY);
             }
 
             // Filestack is configured before the service starts, using the current user's
             // settings.
-            Util.initialize(FilestackUtil.getFilestackConfig(context, currentUser), null);
+            Util.initializeClient(FilestackUtil.getConfig(context, currentUser), null);
             Iterator<Map.Entry<String, Selection>> uploadingListIterator = uploadingSelections.entrySet().iterator();
             Map.Entry<String, Selection> selectionEntry;
             ArrayList<Selection> selections = new ArrayList<>();
@@ -3159,7 +3163,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 // uploadingSelections.size(). If any are left out, the completion count can never
                 // reach the size.
                 if (selectionEntry.getValue() != null) {
-                    if (PresentationUtility.isNotEmpty(selectionEntry.getValue().getName())) {
+                    if (PresentationUtility.isNonBlank(selectionEntry.getValue().getName())) {
                         selections.add(selectionEntry.getValue());
                     }
                 }

@@ -247,7 +247,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
         // because collectCuratorChannelIds and toggleSelectionInternal skip adding when it is
         // null. The presenter must be injected and attached before setupViews and loadDataByType
         // call it.
-        ActionBarUtil.setupToolbar(context, mToolbar, true, null, organizationId);
+        ActionBarUtil.applyToolbarTheme(context, mToolbar, true, null, organizationId);
         initCuratorChannelIds();
         injectDependencies();
         setupViews();
@@ -273,7 +273,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
         super.onDestroyView();
         // Cancels in-flight loads so no callback reaches views that are about to be unbound.
         if (mPostToDifferentTypePresenter != null) {
-            mPostToDifferentTypePresenter.cancelPendingRequests();
+            mPostToDifferentTypePresenter.unsubscribeAll();
         }
 
         if (unbinder != null) {
@@ -282,13 +282,13 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
     }
 
     @Override
-    public void onUsersLoaded(List<User> userList) {
+    public void showUserSuggestions(List<User> userList) {
         // offset 0 means a fresh load or a new search, so the old rows are cleared. Any other
         // offset is a next page, and the loading footer added by onLoadMore is removed instead.
         if (offset == 0) {
-            adapter.resetItems();
+            adapter.clearAll();
         } else {
-            adapter.removeLoadingFooter();
+            adapter.removeProgressItem();
         }
 
         if (userList != null && userList.size() > 0) {
@@ -310,11 +310,11 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
     }
 
     @Override
-    public void onTeamsLoaded(TeamsAndIndividuals arg) {
+    public void showGroups(TeamsAndIndividuals arg) {
         if (offset == 0) {
-            adapter.resetItems();
+            adapter.clearAll();
         } else {
-            adapter.removeLoadingFooter();
+            adapter.removeProgressItem();
         }
 
         if (arg != null && arg.teams != null && arg.teams.size() > 0) {
@@ -335,11 +335,11 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
     }
 
     @Override
-    public void onChannelsLoaded(List<Channel> result) {
+    public void showChannels(List<Channel> result) {
         if (offset == 0) {
-            adapter.resetItems();
+            adapter.clearAll();
         } else {
-            adapter.removeLoadingFooter();
+            adapter.removeProgressItem();
         }
         // configureChannelList runs while offset is still 0 for the first page. That is what lets
         // it add the private stream entry only once.
@@ -365,7 +365,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
     }
 
     @Override
-    public void onCardPostedToChannel(Card card) {
+    public void onCardPosted(Card card) {
         if (card != null) {
             showMessage(mPostToChannelSuccessfulMsg);
             finishActivity();
@@ -373,7 +373,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
     }
 
     @Override
-    public void onCardSharedToGroup(boolean isShared) {
+    public void onShareResult(boolean isShared) {
         if (isShared) {
             showMessage(mShareToGroupSuccessfully);
             finishActivity();
@@ -389,7 +389,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
         @Override
         public void onLoadMore() {
             if (adapter != null) {
-                adapter.addLoadingFooter();
+                adapter.addProgressItem();
                 loadDataByType();
             }
         }
@@ -397,19 +397,19 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
 
     public PostToDiffTypesListener itemListener = new PostToDiffTypesListener() {
         @Override
-        public void onTeamSelected(TeamListItem entity, boolean isCuratorChannel) {
+        public void onTeamToggled(TeamListItem entity, boolean isCuratorChannel) {
             // The first argument of toggleSelectionInternal chooses between adding (true) and
             // removing (false), whatever its name says.
             toggleSelectionInternal(isCuratorChannel, entity.id, entity.name, false);
         }
 
         @Override
-        public void onUserSelected(User entity, boolean isCuratorChannel) {
+        public void onUserToggled(User entity, boolean isCuratorChannel) {
             toggleSelectionInternal(isCuratorChannel, entity.id, entity.name, false);
         }
 
         @Override
-        public void onChannelSelected(Channel entity, boolean isCurator, int position) {
+        public void onChannelToggled(Channel entity, boolean isCurator, int position) {
             // Branch order decides which rule wins. The private stream entry on a live stream is
             // checked first. Next come the public/private mismatches between card and channel,
             // then any private channel. A direct toggle happens only when no confirmation applies.
@@ -417,11 +417,11 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
             // isCurator removes it.
             if (entity != null) {
                 // A channel with id 0 stands for the private stream entry
-                if (("live_stream_screen".equalsIgnoreCase(screenName) || CardTypeUtil.isLiveStream(card))
+                if (("live_stream_screen".equalsIgnoreCase(screenName) || CardTypeUtil.isSimpleVideoStream(card))
                         && currentUser != null && entity.id == 0) {
                     // A user without private-stream permission only sees a notice; the selection
                     // is left unchanged.
-                    if (!UserPermissionUtil.canCreatePrivateStream(currentUser)) {
+                    if (!UserPermissionUtil.canMarkAsPrivate(currentUser)) {
                         showChannelAlertDialog(entity, isCurator, position, mNotAbleToCreatePrivateStreamAlertMessage);
                     } else {
                         if (isCurator) {
@@ -430,7 +430,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
                             showChannelAlertDialog(entity, isCurator, position, mToCreatePrivateAlertMessage);
                         }
                         toggleSelectionInternal(!isCurator, entity.id, entity.label, entity.isCurator);
-                        adapter.notifyChannelChanged(position);
+                        adapter.toggleChannelSelection(position);
                     }
                 } else if (card != null && card.isPublic && entity.isPrivate && !isCurator) {
                     showShareConfirmDialog(entity, isCurator, position, mShareCardWithPrivateChannelMessage);
@@ -440,7 +440,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
                     showShareConfirmDialog(entity, isCurator, position, mShareCardWithPrivateChannelMessage);
                 } else {
                     toggleSelectionInternal(!isCurator, entity.id, entity.label, entity.isCurator);
-                    adapter.notifyChannelChanged(position);
+                    adapter.toggleChannelSelection(position);
                 }
             }
         }
@@ -451,7 +451,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
             // Any in-flight search is dropped before the text changes, so late results from an
             // older query cannot fill the list.
             if (mPostToDifferentTypePresenter != null) {
-                mPostToDifferentTypePresenter.cancelPendingRequests();
+                mPostToDifferentTypePresenter.unsubscribeAll();
             }
         }
 
@@ -466,7 +466,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
                 loadDataByType();
                 PostTo postTo = new PostTo();
                 postTo.userList = users;
-                adapter.addData(postTo, postToType);
+                adapter.appendData(postTo, postToType);
                 searchText = " ";
             }
         }
@@ -474,14 +474,14 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
         @Override
         public void afterTextChanged(Editable editable) {
             if (editable.length() != 0) {
-                if (SystemUtil.isNetworkAvailable(context)) {
+                if (SystemUtil.hasInternetConnection(context)) {
                     // A search starts only from the third character, e.g. "ab" waits and "abc"
                     // searches. offset is reset first, so the results replace the list instead of
                     // being appended.
                     if (editable.length() > 2) {
                         offset = 0;
-                        mPostToDifferentTypePresenter.searchUsers(searchText, pageSize, offset,
-                                UserPermissionUtil.canViewAllUsers(currentUser));
+                        mPostToDifferentTypePresenter.loadUserSuggestions(searchText, pageSize, offset,
+                                UserPermissionUtil.canShare(currentUser));
                     }
                 } else {
                     showNoInternetMessage();
@@ -497,8 +497,8 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
 
     private void updateAdapterData(PostTo data) {
         // The rows are added for the current postToType, and the list is then refreshed.
-        adapter.addData(data, postToType);
-        adapter.refreshList();
+        adapter.appendData(data, postToType);
+        adapter.notifyDataSetChanged();
     }
 
     private void setupRecyclerView() {
@@ -514,7 +514,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
         data.userList = new ArrayList<>();
         adapter = new PostToDiffTypesAdapter(getActivity(), data, postToType,
                 itemListener, mCommonRecyclerView, screenName, editMode, currentUser, organization);
-        adapter.setAdapterListener(adapterListener);
+        adapter.setListener(adapterListener);
         mCommonRecyclerView.setAdapter(adapter);
 
     }
@@ -532,9 +532,9 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
     private void setupViews() {
         // The title is styled before the remap below, so it still shows the text that was passed
         // in.
-        ActionBarUtil.styleActionBarText(context, mScreenTitleTV, postToType, organizationId);
-        ActionBarUtil.styleActionBarText(context, mCancelTV, mCancelText, organizationId);
-        ActionBarUtil.styleActionBarText(context, mDoneTV, mDoneText, organizationId);
+        ActionBarUtil.setTextWithContrast(context, mScreenTitleTV, postToType, organizationId);
+        ActionBarUtil.setTextWithContrast(context, mCancelTV, mCancelText, organizationId);
+        ActionBarUtil.setTextWithContrast(context, mDoneTV, mDoneText, organizationId);
         // From here on, "Share to Group" behaves as "Group" for loading and for the selection map
         // keys. isShareToGroup keeps the difference so that Done can call the share request.
         if ("Share to Group".equalsIgnoreCase(postToType)) {
@@ -573,7 +573,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
                 message, mOkay, null,
                 (dialog, which) -> onShareConfirmed(isCuratorChannel, entity, dialog, which),
                 (dialog, which) -> dismissOnNegative(dialog, which), true, organizationId);
-        adapter.notifyChannelChanged(position);
+        adapter.toggleChannelSelection(position);
     }
 
     private static void dismissOnNegative(DialogInterface dialog, int which) {
@@ -599,13 +599,13 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
     private void configureChannelList() {
         if (mPostToTypeStrTV != null && postToType != null && channels != null) {
             try {
-                mPostToTypeStrTV.setTextColor(Color.parseColor(PresentationUtility.getThemeColor(context, organizationId)));
+                mPostToTypeStrTV.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organizationId)));
                 updateSelectedText();
                 // The private stream entry is added only to the first page, so later pages do not
                 // repeat it.
                 if (offset == 0 && ("live_stream_screen".equalsIgnoreCase(screenName) ||
-                        CardTypeUtil.isLiveStream(card))) {
-                    channels = PresentationUtility.addPrivateStreamChannel(channels, context);
+                        CardTypeUtil.isSimpleVideoStream(card))) {
+                    channels = PresentationUtility.addMyTeamChannel(channels, context);
                 }
                 for (Channel channel : channels) {
                     // The flag is reset first, so a channel no longer in the selection does not
@@ -630,7 +630,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
                                     }
                                     ArrayList<String> cleared = DataUtils.removeDuplicateStrings(channelNames.get(postToType));
                                     channelNames.put(postToType, cleared);
-                                    ArrayList<Integer> list = DataUtils.removeDuplicateIds(channelIds.get(postToType));
+                                    ArrayList<Integer> list = DataUtils.removeDuplicateIntegers(channelIds.get(postToType));
                                     channelIds.put(postToType, list);
                                 }
                             }
@@ -648,7 +648,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
                                     }
                                     ArrayList<String> cleared = DataUtils.removeDuplicateStrings(channelNames.get(postToType));
                                     channelNames.put(postToType, cleared);
-                                    ArrayList<Integer> list = DataUtils.removeDuplicateIds(channelIds.get(postToType));
+                                    ArrayList<Integer> list = DataUtils.removeDuplicateIntegers(channelIds.get(postToType));
                                     channelIds.put(postToType, list);
                                 }
                             }
@@ -671,7 +671,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
     private void configureGroupList() {
         if (mPostToTypeStrTV != null && postToType != null && teams != null) {
             try {
-                mPostToTypeStrTV.setTextColor(Color.parseColor(PresentationUtility.getThemeColor(context, organizationId)));
+                mPostToTypeStrTV.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organizationId)));
                 updateSelectedText();
                 for (TeamListItem team : teams) {
                     team.isChecked = channelIds != null && channelIds.size() > 0 &&
@@ -698,7 +698,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
     private void configureUserList() {
         try {
             if (users != null) {
-                mPostToTypeStrTV.setTextColor(Color.parseColor(PresentationUtility.getThemeColor(context, organizationId)));
+                mPostToTypeStrTV.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organizationId)));
                 for (User user : users) {
                     // isAssign is recomputed for every loaded user from the selected ids, so a
                     // toggled user shows correctly after a reload.
@@ -730,7 +730,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
         // single tap.
         if (isShareToGroup) {
             if (card != null) {
-                mPostToDifferentTypePresenter.shareCardToGroups(card.id, channelIds.get("Group"));
+                mPostToDifferentTypePresenter.shareToGroup(card.id, channelIds.get("Group"));
             }
         }
         // Outside edit mode, the chosen channels are saved straight onto the card through the
@@ -742,7 +742,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
             parameter.card = postInsight;
             postInsight.message = card.message;
             postInsight.channelIds = channelIds.get("Channel");
-            mPostToDifferentTypePresenter.updateCard(card, parameter);
+            mPostToDifferentTypePresenter.saveSmartbite(card, parameter);
         } else {
             if (getActivity() != null) {
                 Intent returnIntent = new Intent();
@@ -759,7 +759,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
     }
 
     public String getSelectedNamesText() {
-        return PresentationUtility.join(channelNames.get(postToType), ", ");
+        return PresentationUtility.joinWithSeparator(channelNames.get(postToType), ", ");
     }
 
     private void updateSelectedText() {
@@ -781,7 +781,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
     }
 
     private void injectDependencies() {
-        getComponent(PostToDifferentTypeComponent.class).inject(this);
+        getComponent(PostToDifferentTypeComponent.class).injectPostToDifferentTypeFragment(this);
         mPostToDifferentTypePresenter.attachView(this);
     }
 
@@ -791,16 +791,16 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
 
     private void loadDataByType() {
         if ("Channel".equalsIgnoreCase(postToType)) {
-            mPostToDifferentTypePresenter.loadChannels(pageSize, offset);
+            mPostToDifferentTypePresenter.loadChannelList(pageSize, offset);
         } else if ("Group".equalsIgnoreCase(postToType)) {
             // Groups are requested for the current user's uid (0 when there is none), with the
             // search text as filter and "team_joined_at" as the sort key.
-            mPostToDifferentTypePresenter.loadTeams(currentUser != null ?
+            mPostToDifferentTypePresenter.loadGroupList(currentUser != null ?
                             currentUser.uid : 0, pageSize, offset, searchText, true,
                     null, "team_joined_at", false, true);
         } else if ("Individual".equalsIgnoreCase(postToType)) {
-            mPostToDifferentTypePresenter.searchUsers(searchText, pageSize, offset,
-                    UserPermissionUtil.canViewAllUsers(currentUser));
+            mPostToDifferentTypePresenter.loadUserSuggestions(searchText, pageSize, offset,
+                    UserPermissionUtil.canShare(currentUser));
         }
     }
 

@@ -331,7 +331,7 @@ public final class DaggerCreateLiveEventComponents implements CreateLiveEventCom
         }
 
 
-        public Builder setActivityModule(ActivityModule activityModule) {
+        public Builder activityModule(ActivityModule activityModule) {
             // Passing null throws immediately, so a null can never reach build through this
             // setter.
             this.activityModule = Preconditions.checkNotNull(activityModule);
@@ -339,7 +339,7 @@ public final class DaggerCreateLiveEventComponents implements CreateLiveEventCom
         }
 
 
-        public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+        public Builder applicationComponent(ApplicationComponent applicationComponent) {
             this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;
         }
@@ -349,7 +349,7 @@ public final class DaggerCreateLiveEventComponents implements CreateLiveEventCom
          *     is a no-op.
          */
         @Deprecated
-        public Builder setPostInsightModule(PostInsightModule postInsightModule) {
+        public Builder postInsightModule(PostInsightModule postInsightModule) {
             // Still rejects null, although the module itself is discarded.
             Preconditions.checkNotNull(postInsightModule);
             return this;

@@ -30,7 +30,7 @@ class ConferencingBottomSheetDialog(
 ) {
 
     interface ConferencingBottomSheetDialogListener {
-        fun onValueSelected(selectedValue: String, selectedName: String)
+        fun onConferencingSelected(selectedValue: String, selectedName: String)
     }
 
     private var bottomSheetDialog: BottomSheetDialog? = null
@@ -43,7 +43,7 @@ class ConferencingBottomSheetDialog(
     private val adapterListener =
         object : ConferencingToolAdapter.ConferencingBottomSheetDialogListener {
             override fun onItemSelected(selectedValue: String, selectedName: String) {
-                mListener?.onValueSelected(selectedValue, selectedName)
+                mListener?.onConferencingSelected(selectedValue, selectedName)
             }
         }
 
@@ -53,7 +53,7 @@ class ConferencingBottomSheetDialog(
             // it does not stay open behind a hidden sheet.
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    dismiss()
+                    dismissDialog()
                 }
             }
 
@@ -100,9 +100,9 @@ class ConferencingBottomSheetDialog(
     }
 
     /**
-     * Does nothing if show() returned early and no dialog was built.
+     * Does nothing if showDialog() returned early and no dialog was built.
      */
-    fun dismiss() {
+    fun dismissDialog() {
         bottomSheetDialog?.dismiss()
     }
 
@@ -110,7 +110,7 @@ class ConferencingBottomSheetDialog(
         return adapterListener
     }
 
-    fun show() {
+    fun showDialog() {
         // With no options or no listener there is nothing to pick, so no dialog is created.
         if (mCollection.isNullOrEmpty() || mListener == null) {
             return

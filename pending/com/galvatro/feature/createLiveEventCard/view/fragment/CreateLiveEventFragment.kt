@@ -323,7 +323,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
     private var labelColor : Int = 0
 
     private var selectedItemNames: HashMap<String, ArrayList<String>>? = null
-    private var selectedItemIds: HashMap<String, ArrayList<Int>>? = null
+    private var selectedItemIds: HashMap<String, ArrayList<Int?>>? = null
     private var isCuratedChannel: Boolean = false
 
     private val conferenceToolIcons = intArrayOf(
@@ -399,7 +399,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
             // meeting URL is resent, the text field becomes the recording detail, and the
             // registration limit and last date are cleared to "". Start and end dates are not
             // sent.
-            if (DateTimeUtil.isPastDate(
+            if (DateTimeUtil.isDateInZonePassed(
                     mEndDateTimeField.text.toString(),
                     "dd MMM yyyy, hh:mm  aa",
                     timeZone
@@ -411,12 +411,12 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
                 postInsight.eventRegistrationLimit = ""
             } else {
                 postInsight.eventMeetingUrl = mMeetingDetailField.text.toString()
-                postInsight.eventStartDate = DateTimeUtil.convertDateFormat(
+                postInsight.eventStartDate = DateTimeUtil.reformatDate(
                     mStartDateTimeField.text.toString(),
                     "dd MMM yyyy, hh:mm  aa",
                     "yyyy-MM-dd' 'HH:mm:ss"
                 )
-                postInsight.eventEndDate = DateTimeUtil.convertDateFormat(
+                postInsight.eventEndDate = DateTimeUtil.reformatDate(
                     mEndDateTimeField.text.toString(),
                     "dd MMM yyyy, hh:mm  aa",
                     "yyyy-MM-dd' 'HH:mm:ss"
@@ -424,7 +424,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
                 if (mMaximumUserRadioButton.isChecked) {
                     postInsight.eventRegistrationLimit = mMaximumUserButton.text.toString()
                 } else if (mLastRegistrationDateRadioButton.isChecked)
-                    postInsight.eventLastRegistrationDate = DateTimeUtil.convertDateFormat(
+                    postInsight.eventLastRegistrationDate = DateTimeUtil.reformatDate(
                         mLastRegistrationDateButton.text.toString(),
                         "dd MMM yyyy",
                         "yyyy-MM-dd"
@@ -432,12 +432,12 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
             }
         } else {
             postInsight.eventMeetingUrl = mMeetingDetailField.text.toString()
-            postInsight.eventStartDate = DateTimeUtil.convertDateFormat(
+            postInsight.eventStartDate = DateTimeUtil.reformatDate(
                 mStartDateTimeField.text.toString(),
                 "dd MMM yyyy, hh:mm  aa",
                 "yyyy-MM-dd' 'HH:mm:ss"
             )
-            postInsight.eventEndDate = DateTimeUtil.convertDateFormat(
+            postInsight.eventEndDate = DateTimeUtil.reformatDate(
                 mEndDateTimeField.text.toString(),
                 "dd MMM yyyy, hh:mm  aa",
                 "yyyy-MM-dd' 'HH:mm:ss"
@@ -448,7 +448,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
                     mMaximumUserButton.text.toString()
             } else if (mLastRegistrationDateRadioButton.isChecked) {
                 postInsight.eventLastRegistrationDate =
-                    DateTimeUtil.convertDateFormat(
+                    DateTimeUtil.reformatDate(
                         mLastRegistrationDateButton.text.toString(),
                         "dd MMM yyyy", "yyyy-MM-dd"
                     )
@@ -549,7 +549,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
     private fun sendFileLinkForUpload(fileLink: FileLink?) {
 
         fileLink?.let {
-            val thumbnailUrl = FilestackUtil.buildUrl(context, it.handle, user)
+            val thumbnailUrl = FilestackUtil.getFileUrl(context, it.handle, user)
             if (thumbnailUrl.isNotEmptyString()) {
                 mCreateLiveEventPresenter.fetchFileStackMetaData(
                     thumbnailUrl,
@@ -666,12 +666,12 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
     fun updateSubmitButtonState() {
         val hasTitle = (mTitleEditField.text.toString().isNotEmpty())
         val hasMeetingUrl = (mMeetingDetailField.text.toString().isNotEmpty())
-        val isEventEnded = DateTimeUtil.isPastDate(
+        val isEventEnded = DateTimeUtil.isDateInZonePassed(
             mEndDateTimeField.text.toString(),
             "dd MMM yyyy, hh:mm  aa",
             timeZone
         )
-        val hasStartDatePassed = DateTimeUtil.isPastDate(
+        val hasStartDatePassed = DateTimeUtil.isDateInZonePassed(
             mStartDateTimeField.text.toString(),
             "dd MMM yyyy, hh:mm  aa",
             timeZone
@@ -735,7 +735,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
 
             override fun onDoneSelection(
                 postType: String?,
-                selections: HashMap<String, ArrayList<Int>>?,
+                selections: HashMap<String, ArrayList<Int?>>?,
                 names: HashMap<String, ArrayList<String>>?,
                 isCuratorChannel: Boolean
             ) {
@@ -768,7 +768,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
 
             override fun onCancelSelection(
                 postType: String?,
-                selections: HashMap<String, ArrayList<Int>>?,
+                selections: HashMap<String, ArrayList<Int?>>?,
                 names: HashMap<String, ArrayList<String>>?
             ) {
                 selectedItemNames = names
@@ -795,7 +795,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
         popupOptionIcons?.add(R.drawable.ic_create_card_camera)
         popupOptionNames?.add(mGalleryLabel)
         popupOptionIcons?.add(R.drawable.ic_create_card_gallery)
-        uploadPopupAdapter?.setItems(popupOptionNames, popupOptionIcons)
+        uploadPopupAdapter?.updateOptions(popupOptionNames, popupOptionIcons)
     }
 
     private fun showPhotoPopup() {
@@ -808,7 +808,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
 
         val adapter = UploadPopupAdapter(context, popupOptionNames, popupOptionIcons)
         uploadPopupAdapter = adapter
-        adapter.setUploadPopupListener(this)
+        adapter.setListener(this)
         recyclerView.adapter = uploadPopupAdapter
         val dialog = BottomSheetDialog(context!!)
         bottomSheetDialog = dialog
@@ -816,7 +816,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
         bottomSheetDialog?.show()
     }
 
-    override fun onPopupItemClick(position: Int) {
+    override fun onOptionClicked(position: Int) {
         if (bottomSheetDialog != null && bottomSheetDialog!!.isShowing) {
             bottomSheetDialog?.dismiss()
         }
@@ -856,7 +856,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
         simpleDateFormatRequired.timeZone = TimeZone.getTimeZone(timeZone)
 
         val selectedStartDate: Date? =
-            simpleDateFormatRequired.parse(DateTimeUtil.getCurrentDateTime(timeZone))
+            simpleDateFormatRequired.parse(DateTimeUtil.nextHalfHourTime(timeZone))
         if (selectedStartDate != null) {
             val simpleDateFormatDefault = Calendar.getInstance()
             simpleDateFormatDefault.time = selectedStartDate
@@ -963,7 +963,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
             simpleDateFormatDefault[Calendar.DATE] = dayOfMonth
             val selectedDate: String =
                 simpleDateFormatRequired.format(simpleDateFormatDefault.time)
-            DialogBuilderUtil.showTimePickerDialog(
+            DialogBuilderUtil.showLiveEventTimePicker(
                 context,
                 selectedDate,
                 mStartDateTimeField,
@@ -980,7 +980,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
             simpleDateFormatDefault[Calendar.DATE]
         )
         // The end date cannot be before the start field's date.
-        dialog.datePicker.minDate = DateTimeUtil.getMillisFromDate(mStartDateTimeField.text.toString())
+        dialog.datePicker.minDate = DateTimeUtil.parseDisplayDateMillis(mStartDateTimeField.text.toString())
         dialog.show()
     }
 
@@ -1001,7 +1001,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
             simpleDateFormatDefault[Calendar.DATE] = dayOfMonth
             val selectedDate: String =
                 simpleDateFormatRequired.format(simpleDateFormatDefault.time)
-            DialogBuilderUtil.showTimePickerDialog(
+            DialogBuilderUtil.showLiveEventTimePicker(
                 context,
                 selectedDate,
                 mStartDateTimeField,
@@ -1269,7 +1269,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
 
                 // The server timestamps are converted from UTC into the event's zone, so timeZone
                 // must already be set.
-                mLastRegistrationDateButton.text = DateTimeUtil.convertDateFormatWithTimeZone(
+                mLastRegistrationDateButton.text = DateTimeUtil.formatDateInZone(
                     trainingDetails.lastRegistrationDate,
                     "yyyy-MM-dd'T'HH:mm:ss.sss'Z'", "dd MMM yyyy", timeZone
                 )
@@ -1278,7 +1278,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
             }
 
             // Once an event has ended, its registration settings are locked.
-            if (DateTimeUtil.isPastDate(
+            if (DateTimeUtil.isDateInZonePassed(
                     mEndDateTimeField.text.toString(),
                     "dd MMM yyyy, hh:mm  aa",
                     timeZone
@@ -1301,7 +1301,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
             mTitleEditField.setText(title)
 
 
-            if (DateTimeUtil.isPastDate(
+            if (DateTimeUtil.isDateInZonePassed(
                     mEndDateTimeField.text.toString(),
                     "dd MMM yyyy, hh:mm  aa",
                     timeZone
@@ -1330,7 +1330,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
                     ?.let {
                         mTimeZoneSpinner.setSelection(options.indexOf(it))
                     }
-                if (DateTimeUtil.isPastDate(
+                if (DateTimeUtil.isDateInZonePassed(
                         mEndDateTimeField.text.toString(),
                         "dd MMM yyyy, hh:mm  aa",
                         timeZone
@@ -1344,13 +1344,13 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
 
     private fun setupDates(editCard: Card?) {
         editCard?.trainingDetails?.let { trainingDetails ->
-            mStartDateTimeField.text = DateTimeUtil.convertDateFormatWithTimeZone(
+            mStartDateTimeField.text = DateTimeUtil.formatDateInZone(
                 trainingDetails.startDate,
                 "yyyy-MM-dd'T'HH:mm:ss.sss'Z'",
                 "dd MMM yyyy, hh:mm  aa", timeZone
             )
 
-            mEndDateTimeField.text = DateTimeUtil.convertDateFormatWithTimeZone(
+            mEndDateTimeField.text = DateTimeUtil.formatDateInZone(
                 trainingDetails.endDate,
                 "yyyy-MM-dd'T'HH:mm:ss.sss'Z'",
                 "dd MMM yyyy, hh:mm  aa", timeZone
@@ -1359,7 +1359,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
             // An ended event's dates are locked. A start date that has passed but has no end yet
             // is shown as an error, and updateSubmitButtonState keeps the button disabled until
             // the start is moved into the future.
-            if (DateTimeUtil.isPastDate(
+            if (DateTimeUtil.isDateInZonePassed(
                     mEndDateTimeField.text.toString(),
                     "dd MMM yyyy, hh:mm  aa",
                     timeZone
@@ -1367,7 +1367,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
             ) {
                 mStartDateTimeField.isEnabled = false
                 mEndDateTimeField.isEnabled = false
-            } else if (DateTimeUtil.isPastDate(
+            } else if (DateTimeUtil.isDateInZonePassed(
                     mStartDateTimeField.text.toString(),
                     "dd MMM yyyy, hh:mm  aa",
                     timeZone
@@ -1387,7 +1387,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
                     Card.OPEN_REGISTRATION_TYPE.equals(trainingDetails.registrationType, true)
                 mModerateRadioButton.isChecked =
                     Card.MODERATE_REGISTRATION_TYPE.equals(trainingDetails.registrationType, true)
-                if (DateTimeUtil.isPastDate(
+                if (DateTimeUtil.isDateInZonePassed(
                         mEndDateTimeField.text.toString(),
                         "dd MMM yyyy, hh:mm  aa",
                         timeZone
@@ -1450,7 +1450,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
                             selectedItemNames = b.getSerializable("channelNames")
                                     as HashMap<String, ArrayList<String>>
                             selectedItemIds = b.getSerializable("channelIds")
-                                    as HashMap<String, ArrayList<Int>>
+                                    as HashMap<String, ArrayList<Int?>>
                             isCuratedChannel = b.getBoolean("isCuratorChannel", false)
                             val screen = intent.getStringExtra("post_to_screen")
                             selectedItemIds?.let {
@@ -1524,8 +1524,8 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
                     if (selection != null)
                         selections.add(selection)
                     val filestackClient =
-                        FilestackUtil.getClient(context, user)
-                    Util.attachClient(filestackClient, null)
+                        FilestackUtil.getConfig(context, user)
+                    Util.initializeClient(filestackClient, null)
                     startUploadService(selections)
                 } else {
                     setRegistrationEnabled(true)
@@ -1573,7 +1573,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
         // The last registration date must not fall after the start date. This check is made before
         // validation and before any upload.
         if (mLastRegistrationDateRadioButton.isChecked &&
-            DateTimeUtil.isDateAfter(
+            DateTimeUtil.isRegistrationCloseAfterStart(
                 mStartDateTimeField.text.toString(),
                 mLastRegistrationDateButton.text.toString(),
                 timeZone
@@ -1592,7 +1592,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
             )
         } else if (validateRequiredFields()) {
 
-            DialogBuilderUtil.showActionDialog(
+            DialogBuilderUtil.showValidationAlertDialog(
                 context,
                 user?.organizationId ?: 0,
                 String.format(mValidationMsg, missingFieldsText),
@@ -1775,7 +1775,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
     }
 
     private fun setupMaximumUserSpinner() {
-        maximumUserOptions = PresentationUtility.buildIdListWithNumbers(mUserLabel)
+        maximumUserOptions = PresentationUtility.getQuantityOptions(mUserLabel)
         maximumUserOptions?.let { options ->
             val adapter =
                 ArrayAdapter(
@@ -1812,7 +1812,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
 
     private fun resetStartDate() {
         mStartDateTimeField.text =
-            DateTimeUtil.getCurrentDateTime(timeZone)
+            DateTimeUtil.nextHalfHourTime(timeZone)
         updateEndDate()
     }
 

@@ -394,7 +394,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView,
     private fun setDefaultEndDate() {
         // 3600000 ms is one hour. For example 10:30 AM gives 11:30 AM. The format has two spaces
         // before the AM/PM marker and must match the parsing pattern used elsewhere.
-        val endDate = DateTimeUtil.addMilliseconds(startDate, 3600000L, "dd MMM yyyy, hh:mm  aa")
+        val endDate = DateTimeUtil.addMillisToDate(startDate, 3600000L, "dd MMM yyyy, hh:mm  aa")
         this.endDate = endDate
         val dateTimes = endDate.split(",")
         mEndDateField.setText(dateTimes[0])
@@ -571,7 +571,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView,
 
             if (isNotNull(link)) {
                 uploadedFilestack = CardCreateExtensionUtil.createFilestack(currentSelection, link)
-                val fileStackUrl = FilestackUtil.buildUrl(hostContext, link!!.handle, user)
+                val fileStackUrl = FilestackUtil.getFileUrl(hostContext, link!!.handle, user)
                 if (isNotEmptyString(fileStackUrl)) {
                     mCreateLiveEventPresenter.fetchFileStackMetaData(fileStackUrl, link.handle)
                 }
@@ -870,7 +870,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView,
     /**
      * Closes the sheet and hands the chosen label to the host, which performs the capture.
      */
-    override fun onUploadOptionSelected(position: Int) {
+    override fun onOptionClicked(position: Int) {
         if (uploadDialog != null && uploadDialog?.isShowing == true) uploadDialog?.dismiss()
 
         popupLabels?.let { labels ->
@@ -1093,7 +1093,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView,
 
         if (isNotNull(cardCreationSetting)) {
             createLiveEventInsight.cardMetadatumAttributes = cardCreationSetting?.mCardLevel
-            createLiveEventInsight.duration = cardCreationSetting?.mDuration
+            createLiveEventInsight.duration = cardCreationSetting!!.mDuration
             createLiveEventInsight.topics = cardCreationSetting?.mTags
             createLiveEventInsight.usersWithPermissionIds = cardCreationSetting?.usersPermitted
             createLiveEventInsight.teamsWithPermissionIds = cardCreationSetting?.teamsPermitted
@@ -1119,7 +1119,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView,
         popupIcons?.add(R.drawable.ic_create_card_camera)
         popupLabels?.add(mGalleryLabel)
         popupIcons?.add(R.drawable.ic_create_card_gallery)
-        uploadAdapter?.updateItems(popupLabels, popupIcons)
+        uploadAdapter?.updateOptions(popupLabels, popupIcons)
     }
 
     interface CreateLiveEventFragmentListener {
@@ -1164,7 +1164,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView,
 
                     // The Filestack client is set up for the current user before the upload
                     // service starts.
-                    Util.initializeClient(FilestackUtil.createFilestackClient(hostContext,
+                    Util.initializeClient(FilestackUtil.getConfig(hostContext,
                             user), null)
                     startUploadService(pdfUploadList)
                     showLoading()
@@ -1199,7 +1199,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView,
 
             val fList = ArrayList<Selection>()
             fList.add(fileSelection)
-            Util.initializeClient(FilestackUtil.createFilestackClient(hostContext,
+            Util.initializeClient(FilestackUtil.getConfig(hostContext,
                     user), null)
             startUploadService(fList)
             showLoading()

@@ -30,7 +30,7 @@ class TimeZoneBottomSheetDialog(
 ) {
 
     interface TimeZoneBottomSheetDialogListener {
-        fun onValueSelected(selectedValue: String, selectedName: String)
+        fun onTimeZoneSelected(selectedValue: String, selectedName: String)
     }
 
     private var bottomSheetDialog: BottomSheetDialog? = null
@@ -43,7 +43,7 @@ class TimeZoneBottomSheetDialog(
     private val adapterListener =
         object : TimeZoneAdapter.TimeZoneBottomSheetDialogListener {
             override fun onItemSelected(selectedValue: String, selectedName: String) {
-                mListener?.onValueSelected(selectedValue, selectedName)
+                mListener?.onTimeZoneSelected(selectedValue, selectedName)
             }
         }
 
@@ -53,7 +53,7 @@ class TimeZoneBottomSheetDialog(
             // so it is not left open and invisible.
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    dismiss()
+                    dismissDialog()
                 }
             }
 
@@ -99,9 +99,9 @@ class TimeZoneBottomSheetDialog(
     }
 
     /**
-     * No-op when show() returned early and no dialog exists.
+     * No-op when showDialog() returned early and no dialog exists.
      */
-    fun dismiss() {
+    fun dismissDialog() {
         bottomSheetDialog?.dismiss()
     }
 
@@ -109,7 +109,7 @@ class TimeZoneBottomSheetDialog(
         return adapterListener
     }
 
-    fun show() {
+    fun showDialog() {
         // An empty or null list, or a missing listener, means no dialog is created.
         if (mCollection.isNullOrEmpty() || mListener == null) {
             return

@@ -281,9 +281,9 @@ public class BookmarkPathwayActivity extends BaseActivity
             try {
                 // Call order here matches initToolbar; failures are only logged so the search
                 // click still proceeds.
-                actionBar.Y(true);
-                actionBar.d0(false);
-                actionBar.f0(0.0f);
+                actionBar.setDisplayShowTitleEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(false);
+                actionBar.setElevation(0.0f);
             } catch (Exception e) {
                 if (EdDataConstant.hasLoadedSettings)
                     Timber.e("Error in setIntitialSearchResult" + e.getMessage());
@@ -331,9 +331,9 @@ public class BookmarkPathwayActivity extends BaseActivity
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
 
-            actionBar.Y(true);
+            actionBar.setDisplayShowTitleEnabled(true);
 
-            actionBar.d0(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
 
             if (mToolbar.getNavigationIcon() != null) {
                 // Tint the navigation icon
@@ -370,17 +370,17 @@ public class BookmarkPathwayActivity extends BaseActivity
     }
 
     @Override
-    public void onCardClicked(Card card) {
+    public void onCardSelected(Card card) {
         CardNavigator.openCardWithSessionCheck(this, card, "bookmark_pathway_screen", user, null, mSessionManagerService);
     }
 
     @Override
-    public void onSelectionFinished() {
+    public void onCardsSubmitted() {
         CardNavigator.finishWithResult(this);
     }
 
     @Override
-    public ArrayList<String> getSmartCardIds() {
+    public ArrayList<String> getPreselectedIds() {
         return smartCardIds;
     }
 
@@ -414,11 +414,11 @@ public class BookmarkPathwayActivity extends BaseActivity
             try {
                 searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean b(String newText) {
+                    public boolean onQueryTextSubmit(String newText) {
                         // Focus is cleared before searching, which triggers resetSearchView
                         // through the focus listener.
                         searchView.clearFocus();
-                        searchView.c();
+                        searchView.clearFocus();
                         updateSearchTitle(newText);
                         // Returning false leaves the SearchView's default submit handling in
                         // place.
@@ -426,7 +426,7 @@ public class BookmarkPathwayActivity extends BaseActivity
                     }
 
                     @Override
-                    public boolean a(String newText) {
+                    public boolean onQueryTextChange(String newText) {
                         // Text changes while typing never search; only submit does.
                         return false;
                     }
@@ -448,7 +448,7 @@ public class BookmarkPathwayActivity extends BaseActivity
     }
 
     @Override
-    public SessionManagerService getSessionManagerService() {
+    public SessionManagerService getSessionManager() {
         return mSessionManagerService;
     }
 

@@ -168,7 +168,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
         }
 
         @Override
-        public SessionManagerService getSessionManager() {
+        public SessionManagerService getSessionManagerService() {
             return sessionManager;
         }
 
@@ -183,7 +183,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
         }
 
         @Override
-        public void onCardClick(Card card, int position) {
+        public void onCardOptionsClick(Card card, int position) {
 
         }
     };
@@ -249,11 +249,11 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
     }
 
     private void requestSearch(String query) {
-        mCreatePathwayPresenter.searchTopics(searchTopicsEndpoint, buildTopicSearchParameter(query));
+        mCreatePathwayPresenter.openSmartSearch(searchTopicsEndpoint, buildTopicSearchParameter(query));
         // The extended search is sent in addition to the plain topic search, so two result batches
         // may arrive for one query.
-        if (user != null && PresentationUtility.isExtendedTopicSearchEnabled(context, user.organizationId)) {
-            mCreatePathwayPresenter.searchTopicsExtended(searchTopicsEndpoint, buildTopicSearchParameter(query));
+        if (user != null && PresentationUtility.isSmartSearchEnabled(context, user.organizationId)) {
+            mCreatePathwayPresenter.orgSmartSearch(searchTopicsEndpoint, buildTopicSearchParameter(query));
         }
     }
 
@@ -262,10 +262,10 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
             // A light org colour is swapped for the default text colour so the button stays
             // readable on its background.
             int primaryColor = user != null
-                    ? Color.parseColor(PresentationUtility.getPrimaryColor(context, user.organizationId))
+                    ? Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user.organizationId))
                     : mDefaultColor;
             mDoneButton.setEnabled(true);
-            mDoneButton.setBackgroundDrawable(DrawableUtil.tintDrawable(mDrawableButtonDefaultShape,
+            mDoneButton.setBackgroundDrawable(DrawableUtil.applyThemeTint(mDrawableButtonDefaultShape,
                     ActionBarUtil.isLightColor(primaryColor) ? mDefaultColor : primaryColor));
             mSelectedCount.setVisibility(!"dynamic_pathway_screen".equalsIgnoreCase(screenType) ? View.VISIBLE : View.GONE);
             // Passes an Integer or the string "0" to the same placeholder, so the format string
@@ -295,7 +295,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
     private SmartSearchParameter buildPathwaySearchParameter(String query, int offset) {
         SmartSearchParameter searchParameter = new SmartSearchParameter();
         try {
-            searchParameter.candidates = PresentationUtility.getSearchCandidates(context, organization.id);
+            searchParameter.candidates = PresentationUtility.getOrgSecuredValue(context, organization.id);
             searchParameter.limit = cardLimit;
             searchParameter.offset = offset;
             searchParameter.aggsEnabled = true;
@@ -303,7 +303,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
             searchParameter.isAdmin = UserPermissionUtil.isAdmin(user);
             searchParameter.loadHidden = false;
             searchParameter.type = "search";
-            searchParameter.contentType = CardTypeUtil.getPathwayContentTypes();
+            searchParameter.contentType = CardTypeUtil.getCatalogCardTypes();
         } catch (Exception e) {
             if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in getSearchParameter ==>> " + e.getMessage());
@@ -315,7 +315,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
     private SmartSearchParameter buildBookmarkSearchParameter(String query, int offset) {
         SmartSearchParameter searchParameter = new SmartSearchParameter();
         try {
-            searchParameter.candidates = PresentationUtility.getSearchCandidates(context, organization.id);
+            searchParameter.candidates = PresentationUtility.getOrgSecuredValue(context, organization.id);
             searchParameter.limit = cardLimit;
             searchParameter.offset = offset;
             searchParameter.aggsEnabled = true;
@@ -323,7 +323,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
             searchParameter.isAdmin = UserPermissionUtil.isAdmin(user);
             searchParameter.loadHidden = false;
             searchParameter.type = "search";
-            searchParameter.contentType = CardTypeUtil.getSearchContentTypes();
+            searchParameter.contentType = CardTypeUtil.getSearchCardTypes();
         } catch (Exception e) {
             if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in getSearchParameter ==>> " + e.getMessage());
@@ -335,19 +335,19 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
     private SmartSearchParameter buildTopicSearchParameter(String query) {
         SmartSearchParameter searchParameter = new SmartSearchParameter();
         // Falls back to organization id 0 when there is no user.
-        searchParameter.candidates = PresentationUtility.getSearchCandidates(context, user != null ? user.organizationId : 0);
+        searchParameter.candidates = PresentationUtility.getOrgSecuredValue(context, user != null ? user.organizationId : 0);
         searchParameter.limit = cardLimit;
         searchParameter.offset = offset;
         searchParameter.aggsEnabled = false;
         searchParameter.searchTerm = query;
-        searchParameter.contentType = CardTypeUtil.getSearchContentTypes();
+        searchParameter.contentType = CardTypeUtil.getSearchCardTypes();
         return searchParameter;
     }
 
     private void updateEmptyView() {
         // Without an adapter this shows the empty view. For a search screen listener must be
         // non-null, because its query is read here.
-        if (adapter != null && adapter.getItems().size() > 0) {
+        if (adapter != null && adapter.getCards().size() > 0) {
             mEmptyViewContainer.setVisibility(View.GONE);
         } else {
             String message;
@@ -370,14 +370,14 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
         // Injection must come before attachView, because mCreatePathwayPresenter is null until
         // then.
         getComponent(CreatePathwayComponents.class).injectBookmarkPathway(this);
-        mCreatePathwayPresenter.attachView(this);
+        mCreatePathwayPresenter.setBookmarkView(this);
         selectedCards = new ArrayList<>();
         changedCardIds = new ArrayList<>();
     }
 
     private void loadBookmarks() {
         if (mCreatePathwayPresenter != null && user != null) {
-            mCreatePathwayPresenter.fetchBookmarks(user.id, user.uid, cardLimit, offset, true, null, null, CardTypeUtil.getBookmarkContentTypes());
+            mCreatePathwayPresenter.loadBookmarkedCards(user.id, user.uid, cardLimit, offset, true, null, null, CardTypeUtil.getContentCardTypes());
         }
     }
 
@@ -445,17 +445,17 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
                 // fetchCardsByIds, then addCard. Paging stops until more than 5 items arrive.
                 if (useCardIdSearch) {
                     if (mCreatePathwayPresenter != null) {
-                        mCreatePathwayPresenter.fetchCardsByIds(DataUtils.getCardIds(cards), user != null ? user.uid : 0);
+                        mCreatePathwayPresenter.loadCardDetails(DataUtils.extractCardIds(cards), user != null ? user.uid : 0);
                         canLoadMore = false;
                     }
                 } else {
                     // Bookmark and search pages are appended to what is already shown; resetPaging
                     // clears it.
-                    adapter.addItems(preselectedIds != null
+                    adapter.addCards(preselectedIds != null
                             ? markSelectedCards(cards) : cards);
                     canLoadMore = true;
                 }
-                adapter.setLoaded();
+                adapter.finishLoading();
 
                 if (mTotalResultFound != null && "search_pathway_screen".equalsIgnoreCase(screenType)) {
                     String result = String.format(mResultFoundForStr, "<b>" + adapter.getItemCount() + "</b>",
@@ -520,9 +520,9 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
     @Override
     public void addCard(Card card) {
         if (card != null && adapter != null) {
-            adapter.setLoaded();
+            adapter.finishLoading();
             card = markIfPreselected(card);
-            adapter.addItem(card);
+            adapter.addCard(card);
             if (adapter.getItemCount() > 5) {
                 canLoadMore = true;
             }
@@ -531,7 +531,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // In the dynamic screen, paging is driven by handleDynamicResults, not by scrolling.
         if (canLoadMore && adapter != null) {
             offset += cardLimit;
@@ -560,7 +560,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
                 useCardIdSearch = true;
                 requestSearch(query);
             } else {
-                mCreatePathwayPresenter.searchCards(cardSearchUrl, buildBookmarkSearchParameter(query, offset));
+                mCreatePathwayPresenter.searchV3(cardSearchUrl, buildBookmarkSearchParameter(query, offset));
             }
         }
     }
@@ -579,7 +579,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
         // is off or when there is no user (and then does nothing).
         if (user != null && PresentationUtility.isSmartSearchEnabled(context, user.organizationId)) {
             if (user != null && query != null && mCreatePathwayPresenter != null) {
-                mCreatePathwayPresenter.searchCards(cardSearchUrl, buildPathwaySearchParameter(query, offset));
+                mCreatePathwayPresenter.searchV3(cardSearchUrl, buildPathwaySearchParameter(query, offset));
             }
         } else {
             if (user != null && query != null && mCreatePathwayPresenter != null) {
@@ -587,9 +587,9 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
                 searchQueryModel.query = query;
                 searchQueryModel.limit = cardLimit;
                 searchQueryModel.offset = offset;
-                searchQueryModel.contentType = CardTypeUtil.getPathwayContentTypes();
+                searchQueryModel.contentType = CardTypeUtil.getCatalogCardTypes();
                 searchQueryModel.segregatePathways = true;
-                mCreatePathwayPresenter.searchContent(user.id, user.uid, null, null, searchQueryModel);
+                mCreatePathwayPresenter.search(user.id, user.uid, null, null, searchQueryModel);
             }
         }
     }
@@ -630,12 +630,12 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
             preselectedIds = listener.getPreselectedIds();
             user = listener.getUser();
             organization = listener.getOrganization();
-            cardSearchUrl = PresentationUtility.getCardSearchUrl(context, user, organization);
+            cardSearchUrl = PresentationUtility.getEclUrl(context, user, organization);
         }
-        searchTopicsEndpoint = (String) EdDomainUtility.getEnvironmentConfig(context, EdDomainUtility.getEnvironment(context))
+        searchTopicsEndpoint = (String) EdDomainUtility.loadAssetProperties(context, EdDomainUtility.getServicesFileName(context))
                 .get("search.topics.api.endpoint.key");
 
-        showCardCount(user != null ? user.organizationId : 0);
+        setOrganizationId(user != null ? user.organizationId : 0);
     }
 
     @Override
@@ -652,7 +652,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
             mEventBus.unregister(this);
         }
         if (mCreatePathwayPresenter != null) {
-            mCreatePathwayPresenter.detachView();
+            mCreatePathwayPresenter.unsubscribe();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -678,7 +678,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
             // Done stays enabled when only removals exist, so deselecting every preselected card
             // can still be submitted.
             updateDoneButton(selectedCards.size() > 0 || changedCardIds.size() > 0);
-            adapter.updateItem(action.card);
+            adapter.updateCard(action.card);
         }
     }
 
@@ -695,7 +695,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
     public void resetPaging() {
         // Offset is left unchanged when the adapter does not exist yet.
         if (adapter != null) {
-            adapter.clearItems();
+            adapter.clearCards();
             offset = 0;
         }
     }

@@ -7,8 +7,7 @@ import com.galvatro.domain.model.Card;
 import java.util.List;
 
 /**
- * Screen for choosing bookmarked cards to build a pathway; showCardCount reports how many cards
- * are currently selected.
+ * Screen for choosing bookmarked cards to build a pathway.
  */
 public interface BookmarkPathwayView {
   void showCards(List<Card> cards);
@@ -16,10 +15,6 @@ public interface BookmarkPathwayView {
   Context getContext();
   void showLoading();
   void hideLoading();
-  void showEmptyView();
-  void hideEmptyView();
   void showNoResults();
   void showError(String message);
-  void showCardCount(int selectedCardCount);
-  void onDoneClicked();
 }

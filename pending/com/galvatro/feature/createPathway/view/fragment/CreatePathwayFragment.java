@@ -424,7 +424,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                             intent.getParcelableExtra("selection");
 
                     final FileLink fileLink = (FileLink) intent.getSerializableExtra("fileLink");
-                    filestack = PresentationUtility.toFilestack(fileLink, selection);
+                    filestack = PresentationUtility.buildFilestack(fileLink, selection);
                     hasSelectedImage = false;
                     // When a provider image is still pending, the cover upload is chained into a
                     // second upload of that provider image. The second broadcast then arrives with
@@ -435,8 +435,8 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                     } else {
                         // validate the uploaded image only when a file URL could be built
                         String fileUrl = FilestackUtil.getFileUrl(mContext, fileLink.getHandle(), user);
-                        if (PresentationUtility.isNotEmpty(fileUrl)) {
-                            mCreatePathwayPresenter.validateUploadedImage(fileUrl, fileLink.getHandle());
+                        if (PresentationUtility.isNonBlank(fileUrl)) {
+                            mCreatePathwayPresenter.loadFileStackMetaData(fileUrl, fileLink.getHandle());
                         }
                     }
                 } else {
@@ -473,7 +473,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
         }
 
         @Override
-        public void onCardClick(Card card, int position) {
+        public void onCardOptionsClick(Card card, int position) {
             showRemoveCardSheet(card, position);
         }
 
@@ -488,7 +488,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
         }
 
         @Override
-        public SessionManagerService getSessionManager() {
+        public SessionManagerService getSessionManagerService() {
             return listener.getSessionManagerService();
         }
     };
@@ -511,10 +511,10 @@ public class CreatePathwayFragment extends LoadDataFragment implements
             sessionManagerService = listener.getSessionManagerService();
             user = listener.getUser();
             organization = listener.getOrganization();
-            primaryColor = Color.parseColor(PresentationUtility.getThemeColor(mContext,
+            primaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(mContext,
                     user != null ? user.organizationId : 0));
         }
-        applyOrganizationTheme(user != null ? user.organizationId : 0);
+        setOrganizationId(user != null ? user.organizationId : 0);
     }
 
     @Nullable
@@ -586,7 +586,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
             mEventBus.unregister(this);
         }
         if (mCreatePathwayPresenter != null) {
-            mCreatePathwayPresenter.detachView();
+            mCreatePathwayPresenter.unsubscribe();
         }
         unregisterUploadReceiver();
         if (unbinder != null) {
@@ -642,7 +642,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
     }
 
     private void initAudienceMaps() {
-        boolean isGroupSectionVisible = UserPermissionUtil.canShareWithGroups(user);
+        boolean isGroupSectionVisible = UserPermissionUtil.canShare(user);
         mGroupButton.setVisibility(isGroupSectionVisible ? View.VISIBLE : View.GONE);
         mIndividualButton.setVisibility(isGroupSectionVisible ? View.VISIBLE : View.GONE);
 
@@ -674,7 +674,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
         rtOptionFragment = (PathwayCreationRTOptionFragment) getChildFragmentManager()
                 .findFragmentById(R.id.fragment_pathwayCreation_rtOptionList);
         rtOptionFragment.setRichEditor(mAddDescriptionEditTextView);
-        rtOptionFragment.setThemeColor(Color.parseColor(PresentationUtility.getThemeColor(mContext, organization != null ? organization.id : 0)));
+        rtOptionFragment.setThemeColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(mContext, organization != null ? organization.id : 0)));
 
     }
 
@@ -740,12 +740,12 @@ public class CreatePathwayFragment extends LoadDataFragment implements
             String bucketName = PresentationUtility.getConfigValue(organization.configs, "custom_badges_bucket_name");
             String bucketRegion = PresentationUtility.getConfigValue(organization.configs, "custom_badges_region");
             if (!hasCustomBadgeConfig() || bucketName == null || bucketRegion == null) {
-                mCreatePathwayPresenter.getUserBadges(user.uid, "CardBadge", true);
+                mCreatePathwayPresenter.loadPathwayBadge(user.uid, "CardBadge", true);
             } else {
                 BucketInfoModel bucketInfoModel = new BucketInfoModel();
                 bucketInfoModel.bucketName = bucketName;
                 bucketInfoModel.bucketRegion = bucketRegion;
-                mCreatePathwayPresenter.getCustomBadges(bucketInfoModel);
+                mCreatePathwayPresenter.loadCustomPathwayBadges(bucketInfoModel);
             }
         }
     }
@@ -760,7 +760,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                         || channelIds.get("Group").size() > 0
                         || channelIds
                         .get("Individual").size() > 0)) {
-            DialogBuilderUtil.showConfirmationDialog(mContext, null, mPathwayDraftShareErrorMessage,
+            DialogBuilderUtil.showAlertDialog(mContext, null, mPathwayDraftShareErrorMessage,
                     mOkLabel, null, CreatePathwayFragment::dismissDialogClickAlt,
                     CreatePathwayFragment::dismissDialogClick, true,
                     user != null ? user.organizationId : 0);
@@ -785,7 +785,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
             mAddTitleEditTextView.requestFocus();
             setPublishButtonsEnabled(true);
         } else if (validateForm()) {
-            DialogBuilderUtil.showMandatoryFieldsDialog(mContext, user != null ? user.organizationId : 0,
+            DialogBuilderUtil.showValidationAlertDialog(mContext, user != null ? user.organizationId : 0,
                     String.format(mValidationMsg, descriptionErrorMessage),
                     this::openCardSettings, isDescriptionMissing, false);
         } else {
@@ -959,7 +959,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
 
         if (mCreatePathwayPresenter != null) {
             if (isEditPathway) {
-                mCreatePathwayPresenter.loadPathway(pathwayId, true);
+                mCreatePathwayPresenter.loadPathwayDetail(pathwayId, true);
                 CommonAdapterMethods.setViewVisibility(mFloatingAddButton, View.GONE);
             } else if ("add_to_pathway_screen_type".equalsIgnoreCase(mSourceScreen)) {
                 showLoading();
@@ -970,22 +970,22 @@ public class CreatePathwayFragment extends LoadDataFragment implements
             }
         }
 
-        if (ThemeHelper.isDarkTheme(mContext)) {
+        if (ThemeHelper.isNightModeActive(mContext)) {
             mFloatingAddButton.setBackgroundTintList(ColorStateList.valueOf(mGreenShadeColor));
         }
     }
 
     private void applyThemeToViews() {
-        mSettingDrawable = DrawableUtil.tintDrawable(mSettingDrawable,
-                ActionBarUtil.getHeaderIconColor(mContext, user != null ? user.organizationId : 0));
-        ActionBarUtil.applyStatusBarColor(mContext, null, true, null, user != null ? user.organizationId : 0);
-        ActionBarUtil.applyHeaderText(mContext, mCardCancelTv, mCancelText, user != null ? user.organizationId : 0);
-        ActionBarUtil.applyHeaderText(mContext, mCreatePathwayTextView,
+        mSettingDrawable = DrawableUtil.applyThemeTint(mSettingDrawable,
+                ActionBarUtil.resolveContrastTextColor(mContext, user != null ? user.organizationId : 0));
+        ActionBarUtil.applyToolbarTheme(mContext, null, true, null, user != null ? user.organizationId : 0);
+        ActionBarUtil.setTextWithContrast(mContext, mCardCancelTv, mCancelText, user != null ? user.organizationId : 0);
+        ActionBarUtil.setTextWithContrast(mContext, mCreatePathwayTextView,
                 isEditPathway ? mEditPathwayLabel : mCreatePathwayLabel, user != null ? user.organizationId : 0);
         if (null != mSettingDrawable) {
             mCardSettingIcon.setImageDrawable(mSettingDrawable);
         }
-        ActionBarUtil.applyHeaderBackground(mContext, mHeaderLayoutContainer, null,
+        ActionBarUtil.setLayoutBackground(mContext, mHeaderLayoutContainer, null,
                 user != null ? user.organizationId : 0);
     }
 
@@ -1032,14 +1032,14 @@ public class CreatePathwayFragment extends LoadDataFragment implements
     }
 
     private void setupDescriptionEditor() {
-        mDescriptionLabelTV.setText(OrganizationUtil.isDescriptionMandatory(organization) ? mDescriptionStarLabel : mDescriptionText);
+        mDescriptionLabelTV.setText(OrganizationUtil.isPathwayDescriptionMandatory(organization) ? mDescriptionStarLabel : mDescriptionText);
         mAddDescriptionEditTextView.setPlaceholder(mAddDescriptionText);
         mAddDescriptionEditTextView.setEditorHeight(integerTwenty);
         mAddDescriptionEditTextView.setInputEnabled(Boolean.TRUE);
         mAddDescriptionEditTextView.setPadding(integerFive, integerFive, integerFive, integerFive);
         mAddDescriptionEditTextView.setEditorBackgroundColor(0x00000000);
         mAddDescriptionEditTextView.setBackgroundColor(0x00000000);
-        BrowserUtility.setupEditor(mContext, mAddDescriptionEditTextView);
+        BrowserUtility.configureWebViewSettings(mContext, mAddDescriptionEditTextView);
 
         mAddDescriptionEditTextView.setOnTextChangeListener(this::onDescriptionTextChanged);
         mAddDescriptionEditTextView.setOnFocusChangeListener(this::onDescriptionFocusChanged);
@@ -1080,16 +1080,16 @@ public class CreatePathwayFragment extends LoadDataFragment implements
             boolean isTagsError = false;
             boolean hasDescriptionError = false;
             isDescriptionMissing = false;
-            if (OrganizationUtil.isDescriptionMandatory(organization)) {
+            if (OrganizationUtil.isPathwayDescriptionMandatory(organization)) {
                 if (mAddDescriptionEditTextView.getHtml() == null
-                        || !PresentationUtility.isNotEmpty(mAddDescriptionEditTextView.getHtml().toString())) {
+                        || !PresentationUtility.isNonBlank(mAddDescriptionEditTextView.getHtml().toString())) {
                     isDescriptionMissing = true;
                     descriptionErrorMessage = mDescriptionText;
                     hasDescriptionError = true;
                 }
             }
 
-            if (OrganizationUtil.isTagsMandatory(organization)) {
+            if (OrganizationUtil.isPathwayTagsMandatory(organization)) {
                 isTagsError = true;
                 // check if tags already exist
                 if (isEditPathway
@@ -1107,7 +1107,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
 
                 if (isTagsError) {
                     isDescriptionMissing = false;
-                    descriptionErrorMessage = PresentationUtility.isNotEmpty(descriptionErrorMessage) ? descriptionErrorMessage + "/" + mAddTagsLabel : mAddTagsLabel;
+                    descriptionErrorMessage = PresentationUtility.isNonBlank(descriptionErrorMessage) ? descriptionErrorMessage + "/" + mAddTagsLabel : mAddTagsLabel;
                     return true;
                 }
             }
@@ -1118,7 +1118,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
     }
 
     private boolean isSpecialOrganization() {
-        return (OrganizationUtil.isDescriptionMandatory(organization) || OrganizationUtil.isTagsMandatory(organization));
+        return (OrganizationUtil.isPathwayDescriptionMandatory(organization) || OrganizationUtil.isPathwayTagsMandatory(organization));
     }
 
     /**
@@ -1179,8 +1179,8 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                 (previousBadgeId <= 0 || previousBadgeId != selectedBadge.id)) {
             UserBadges userBadges = new UserBadges();
             userBadges.type = "CardBadge";
-            userBadges.imageUrl = PresentationUtility.resolveImageUrl(selectedBadge.imageUrl);
-            mCreatePathwayPresenter.uploadCustomBadge(userBadges);
+            userBadges.imageUrl = PresentationUtility.addHttpsPrefix(selectedBadge.imageUrl);
+            mCreatePathwayPresenter.postCustomPathwayBadge(userBadges);
         } else {
             publishPathway();
         }
@@ -1209,10 +1209,10 @@ public class CreatePathwayFragment extends LoadDataFragment implements
             TextView mOptionOneTV = (AppCompatTextView) dialogView.findViewById(R.id.option_one);
             TextView mOptionTwoTV = (AppCompatTextView) dialogView.findViewById(R.id.option_two);
             TextView mOptionThreeTV = (AppCompatTextView) dialogView.findViewById(R.id.option_three);
-            mTitleTV.setText(CardTypeUtil.isPublishedCard(pathwayCard) ? mCancelText : hasTitle() ? mDraftTitleText : mCancelText);
-            mMessageTV.setText(CardTypeUtil.isPublishedCard(pathwayCard) ? mCancelThePublishPathwayMsg : hasTitle() ? mDraftMessageText : mCancelThePublishPathwayMsg);
-            mOptionOneTV.setText(CardTypeUtil.isPublishedCard(pathwayCard) ? mStringNoMessage : hasTitle() ? mGoBackText : mStringNoMessage);
-            mOptionTwoTV.setText(CardTypeUtil.isPublishedCard(pathwayCard) ? mStringYesMessage : hasTitle() ? mDiscardText : mStringYesMessage);
+            mTitleTV.setText(CardTypeUtil.isPublished(pathwayCard) ? mCancelText : hasTitle() ? mDraftTitleText : mCancelText);
+            mMessageTV.setText(CardTypeUtil.isPublished(pathwayCard) ? mCancelThePublishPathwayMsg : hasTitle() ? mDraftMessageText : mCancelThePublishPathwayMsg);
+            mOptionOneTV.setText(CardTypeUtil.isPublished(pathwayCard) ? mStringNoMessage : hasTitle() ? mGoBackText : mStringNoMessage);
+            mOptionTwoTV.setText(CardTypeUtil.isPublished(pathwayCard) ? mStringYesMessage : hasTitle() ? mDiscardText : mStringYesMessage);
             mOptionThreeTV.setText(mDraftTitleText);
 
             // && binds tighter than ||. The draft option is hidden for an edited published
@@ -1349,7 +1349,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
 
     private void fetchPathwayCard() {
         if (null != sessionManagerService) {
-            sessionManagerService.getCard(new SingleSubscriber<Card>() {
+            sessionManagerService.fetchCardById(new SingleSubscriber<Card>() {
                                         @Override
                                         public void onSuccess(Card card) {
                                             hideLoading();
@@ -1361,7 +1361,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                                         @Override
                                         public void onError(Throwable error) {
                                             hideLoading();
-                                            if (EdDataConstant.IS_DEBUG_LOGGING) {
+                                            if (EdDataConstant.DEBUG) {
                                                 Timber.e("executed onError of the getCard " + error.getMessage());
                                             }
                                             showMessage(error.getMessage());
@@ -1394,7 +1394,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                 }
             }
 
-            mChannelButton.setText(PresentationUtility.getPostToLabel("Channel", channelNames.get("Channel").size()));
+            mChannelButton.setText(PresentationUtility.pluralize("Channel", channelNames.get("Channel").size()));
 
 
             if (card.teams != null && card.teams.size() > 0) {
@@ -1404,7 +1404,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                 }
             }
 
-            mGroupButton.setText(PresentationUtility.getPostToLabel("Group", channelNames.get("Group").size()));
+            mGroupButton.setText(PresentationUtility.pluralize("Group", channelNames.get("Group").size()));
 
             if (card.usersWithAccess != null && card.usersWithAccess.size() > 0) {
                 for (User selectedUsers : card.usersWithAccess) {
@@ -1413,7 +1413,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                 }
             }
 
-            mIndividualButton.setText(PresentationUtility.getPostToLabel("Individual", channelNames.get("Individual").size()));
+            mIndividualButton.setText(PresentationUtility.pluralize("Individual", channelNames.get("Individual").size()));
         }
 
     }
@@ -1467,7 +1467,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                 // Chained assignment. The badging's badgeId is copied into its id field and also
                 // into previousBadgeId, so an unchanged badge is not uploaded again on save.
                 previousBadgeId = pathwayCard.badging.id = pathwayCard.badging.badgeId;
-                ImageUtil.getInstance().loadImage(mContext, PresentationUtility.resolveImageUrl(selectedBadge.imageUrl),
+                ImageUtil.getInstance().loadImage(mContext, PresentationUtility.addHttpsPrefix(selectedBadge.imageUrl),
                         mBadgeImageView, false, user);
                 mBadgeTitleTextView.setText(selectedBadge.title);
                 // A badge loaded from an existing pathway never offers the remove action.
@@ -1489,7 +1489,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
         smartBiteAdapter = new AddSmartBiteListAdapter(getActivity(), null, new ArrayList<>(),
                 "create_pathway_screen", mSmartCardRv);
         smartBiteAdapter.setAdapterListener(smartBiteListener);
-        smartBiteAdapter.setOnStartDragListener(this);
+        smartBiteAdapter.setDragListener(this);
         mSmartCardRv.setAdapter(smartBiteAdapter);
         mSmartCardRv.setNestedScrollingEnabled(false);
         ItemTouchHelper.Callback callback = new SimpleItemTouchHelperCallback(smartBiteAdapter);
@@ -1567,7 +1567,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
             selectBadgeTextView.setText(mSelectAddBadgeText);
             doneBtn.setText(mDoneText);
             cancelBtn.setText(mCancelText);
-            cancelBtn.setTextColor(Color.parseColor(PresentationUtility.getThemeColor(mContext, organization != null ? organization.id : 0)));
+            cancelBtn.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(mContext, organization != null ? organization.id : 0)));
             addBadgeEditTextView.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1582,7 +1582,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                         addBadgeEditTextView.setError(mBadgeTitleLengthErrorMessage);
                     } else if (s.toString().trim().length() > 0) {
                         doneBtn.setEnabled(true);
-                        doneBtn.setTextColor(Color.parseColor(PresentationUtility.getThemeColor(mContext, organization != null ? organization.id : 0)));
+                        doneBtn.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(mContext, organization != null ? organization.id : 0)));
                     } else {
                         doneBtn.setEnabled(false);
                         doneBtn.setTextColor(mDoneInactiveColor);
@@ -1610,13 +1610,13 @@ public class CreatePathwayFragment extends LoadDataFragment implements
             SnapHelper snapHelper = new LinearSnapHelper();
             attachBadgeSnapScroll(snapHelper, mLayoutManager, badgeRv);
             snapHelper.attachToRecyclerView(badgeRv);
-            if (hasBadge && null != mBadgeTitleTextView && PresentationUtility.isNotEmpty(mBadgeTitleTextView.getText().toString()) && selectedBadge != null) {
+            if (hasBadge && null != mBadgeTitleTextView && PresentationUtility.isNonBlank(mBadgeTitleTextView.getText().toString()) && selectedBadge != null) {
                 addBadgeEditTextView.setText(mBadgeTitleTextView.getText().toString());
                 iconTitleTextInputLayout.setHint(mBadgeName);
                 badgeRv.getLayoutManager().scrollToPosition(getSelectedBadgeIndex());
                 countSwitch.setChecked(selectedBadge.allQuizzesAnswered);
                 doneBtn.setEnabled(true);
-                doneBtn.setTextColor(Color.parseColor(PresentationUtility.getThemeColor(mContext, organization != null ? organization.id : 0)));
+                doneBtn.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(mContext, organization != null ? organization.id : 0)));
             } else {
                 addBadgeEditTextView.setHint(mAddBadgeNameText);
                 doneBtn.setEnabled(false);
@@ -1655,7 +1655,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                     selectedBadge = badgeList.get(0);
                 }
                 selectedBadge.allQuizzesAnswered = countSwitch.isChecked();
-                ImageUtil.getInstance().loadImage(mContext, PresentationUtility.resolveImageUrl(selectedBadge.imageUrl),
+                ImageUtil.getInstance().loadImage(mContext, PresentationUtility.addHttpsPrefix(selectedBadge.imageUrl),
                         mBadgeImageView, false, user);
                 mBadgeTitleTextView.setText(addBadgeEditTextView.getText());
                 if (isEditPathway && pathwayCard != null && pathwayCard.badging != null) {
@@ -1765,7 +1765,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
      * Passes the chosen option's label, not its position, to the host.
      */
     @Override
-    public void onUploadOptionClick(int position) {
+    public void onOptionClicked(int position) {
         if (null != uploadBottomSheet && uploadBottomSheet.isShowing()) {
             uploadBottomSheet.dismiss();
         }
@@ -1779,7 +1779,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
      */
     private void startFileUpload() {
         try {
-            if (SystemUtil.isNetworkAvailable(mContext)) {
+            if (SystemUtil.hasInternetConnection(mContext)) {
                 registerUploadReceiver();
                 final File file = new File(selectedImagePath);
                 ArrayList<Selection> fileList = new ArrayList<>();
@@ -1789,7 +1789,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                 }
                 // The Filestack configuration is initialised for this user right before every
                 // upload.
-                Util.initialize(FilestackUtil.getFilestackConfig(mContext, user), null);
+                Util.initializeClient(FilestackUtil.getConfig(mContext, user), null);
                 startUploadService(fileList);
             } else {
                 updateSmartCardVisibility();
@@ -1798,7 +1798,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                 showNoInternetMessage();
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG_LOGGING) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("inside Exception file browser selections : " + e.getMessage());
             }
         }
@@ -1922,7 +1922,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                                 view -> onChooseBadgeClick(card, removeSmartCardBottomSheet, view));
                     }
                 }
-                if (canEditCard || CardTypeUtil.canDeleteCard(pathwayCard, user)) {
+                if (canEditCard || CardTypeUtil.isAuthor(pathwayCard, user)) {
                     if (card.hidden) {
                         mPermanentDeleteTextView.setVisibility(View.VISIBLE);
                         mPermanentDeleteIconImageView.setVisibility(View.VISIBLE);
@@ -1937,7 +1937,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                 removeSmartCardBottomSheet.setOnCancelListener(dialog -> onSheetCancel(position, dialog));
                 removeSmartCardBottomSheet.show();
             } catch (Exception e) {
-                if (EdDataConstant.IS_DEBUG_LOGGING) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("Exception caught in createRemoveSmartCardBottomSheet ==>> " + e.getMessage());
                 }
             }
@@ -1955,7 +1955,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
      */
     private void onRemoveClick(BottomSheetDialog removeSmartCardBottomSheet, Card card, int position, View view) {
         if (null != smartBiteAdapter && null != removeSmartCardBottomSheet) {
-            DialogBuilderUtil.showConfirmationDialog(mContext, mStringAlertTitle,
+            DialogBuilderUtil.showAlertDialog(mContext, mStringAlertTitle,
                     mRemoveSmartCardMessage, mStringYesMessage, mStringNoMessage,
                     ((dialog, which) -> {
                         dialog.dismiss();
@@ -1977,7 +1977,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
      */
     private void onPermanentDeleteClick(BottomSheetDialog removeSmartCardBottomSheet, Card card, int position, View view) {
         if (null != smartBiteAdapter && null != removeSmartCardBottomSheet) {
-            DialogBuilderUtil.showConfirmationDialog(mContext, mStringAlertTitle,
+            DialogBuilderUtil.showAlertDialog(mContext, mStringAlertTitle,
                     mPermanentlyDeleteSmartCardMessage, mStringYesMessage, mStringNoMessage,
                     ((dialog, which) -> {
                         dialog.dismiss();
@@ -2008,7 +2008,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                 dialog.dismiss();
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG_LOGGING) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e(e.getMessage());
             }
         }
@@ -2020,7 +2020,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
      * editor. Text cards use the rich editor when that flag is on.
      */
     private void openCardForEdit(Card card) {
-        if (SystemUtil.isNetworkAvailable(mContext) && null != card && card.id.length() > 0 && null != sessionManagerService) {
+        if (SystemUtil.hasInternetConnection(mContext) && null != card && card.id.length() > 0 && null != sessionManagerService) {
             sessionManagerService.editPathwaySubCard(new SingleSubscriber<Boolean>() {
                                         @Override
                                         public void onSuccess(Boolean isSuccess) {
@@ -2031,20 +2031,20 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                                                     BaseNavigator.openRolePlayEditor(mContext, card.id, true);
                                                 } else if ("audio".equalsIgnoreCase(card.templateType)) {
                                                     CardNavigator.openAudioCardEditor(mContext, null, false, "edit_pathway_request", card.id);
-                                                } else if (CardTypeUtil.isTextCard(card)) {
+                                                } else if (CardTypeUtil.isMediaText(card)) {
                                                     if (LaunchDarklyManager.isRichTextEditorEnable(mContext,
                                                             user != null ? user.organizationId : 0)) {
                                                         CardNavigator.openRichTextCardEditor(mContext, card.id, null, "edit_pathway_request", null, true);
                                                     } else CardNavigator.openCardEditor(mContext, card.id, "edit_pathway_request");
-                                                } else if (CardTypeUtil.isQuizCard(card)) {
+                                                } else if (CardTypeUtil.isQuiz(card)) {
                                                     CardNavigator.openQuizCardEditor(mContext, card.id,
                                                             "edit_pathway_request", true);
-                                                } else if (CardTypeUtil.isImageCard(card) ||
-                                                        CardTypeUtil.isVideoCard(card) ||
-                                                        CardTypeUtil.isFileCard(card)) {
+                                                } else if (CardTypeUtil.isMediaImage(card) ||
+                                                        CardTypeUtil.isMediaVideo(card) ||
+                                                        CardTypeUtil.isMediaFile(card)) {
                                                     CardNavigator.openMediaCardEditor(mContext, card.id, null,
                                                             "edit_pathway_request", null, true);
-                                                } else if (CardTypeUtil.isLinkCard(card) || CardTypeUtil.isArticleCard(card) || CardTypeUtil.isCourseCard(card)) {
+                                                } else if (CardTypeUtil.isMediaLink(card) || CardTypeUtil.isArticleCard(card) || CardTypeUtil.isCourse(card)) {
                                                     CardNavigator.openLinkCardEditor(mContext, card.id, null,
                                                             "edit_pathway_request", null, true, null, null, null);
                                                 } else {
@@ -2058,7 +2058,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                                         @Override
                                         public void onError(Throwable error) {
                                             showErrorMessage(mSomethingWentWrong);
-                                            if (EdDataConstant.IS_DEBUG_LOGGING) {
+                                            if (EdDataConstant.DEBUG) {
                                                 Timber.e("executed onError of the editPathwaySubCardCard " + error.getMessage());
                                             }
                                         }
@@ -2078,7 +2078,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                     "", user, organization, badgeSheetListener, false, false);
             bottomSheetFragment.show(getChildFragmentManager(), bottomSheetFragment.getTag());
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG_LOGGING) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in showHorizontalFilterOptionsBottomSheet ==>> %s", e.getMessage());
             }
         }
@@ -2133,7 +2133,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
             boolean isCardPublic = true;
             if (cardCreationSetting != null) {
                 isCardPublic = !cardCreationSetting.mIsPrivateContent;
-            } else if (UserPermissionUtil.canShareWithGroups(user) && UserPermissionUtil.isPrivateByDefault(organization)) {
+            } else if (UserPermissionUtil.canShare(user) && UserPermissionUtil.canCreatePrivateCard(organization)) {
                 isCardPublic = false;
             }
             postInsight.isPublic = String.valueOf(isCardPublic);
@@ -2162,7 +2162,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
 
             // The request is handed to CardActionService and home is opened at once. The outcome
             // of the request is not awaited here.
-            if (SystemUtil.isNetworkAvailable(mContext)) {
+            if (SystemUtil.hasInternetConnection(mContext)) {
                 submitPathwayRequest(postInsight);
                 navigateHome();
 
@@ -2222,14 +2222,14 @@ public class CreatePathwayFragment extends LoadDataFragment implements
             if (cardCreationSetting == null) {
                 cardCreationSetting = new CardCreationSetting();
             }
-            cardCreationSetting.mCardLevel = PresentationUtility.getCardLevel(pathwayCard);
-            cardCreationSetting.mTags = PresentationUtility.getTagNames(pathwayCard);
+            cardCreationSetting.mCardLevel = PresentationUtility.buildCardLevel(pathwayCard);
+            cardCreationSetting.mTags = PresentationUtility.getCardTagNames(pathwayCard);
             cardCreationSetting.usersPermitted = PresentationUtility.getPermittedUserIds(pathwayCard);
             cardCreationSetting.teamsPermitted = PresentationUtility.getPermittedTeamIds(pathwayCard);
             cardCreationSetting.mProviderUrl = pathwayCard.providerImage;
             cardCreationSetting.mProviderName = pathwayCard.provider;
             cardCreationSetting.mIsPrivateContent = !pathwayCard.isPublic;
-            cardCreationSetting.mLanguageListItemsEntity = PresentationUtility.getLanguageEntity(mContext, pathwayCard);
+            cardCreationSetting.mLanguageListItemsEntity = PresentationUtility.getCardLanguage(mContext, pathwayCard);
             cardCreationSetting.mMarkAsCompleteSelection = pathwayCard.autoComplete ? EdDataConstant.MARK_AS_COMPLETE_AUTOMATICALLY
                     : EdDataConstant.MARK_AS_COMPLETE_MANUALLY;
             cardCreationSetting.mContributorList = getContributorIds();

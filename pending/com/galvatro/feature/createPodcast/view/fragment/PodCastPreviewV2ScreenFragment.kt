@@ -328,7 +328,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                 // The item is added before its metadata arrives; onFileStackReady later fills in
                 // its key by matching on the handle.
                 filestacks.add(fsItem)
-                val fsUrl = FilestackUtil.buildFilestackUrl(
+                val fsUrl = FilestackUtil.getFileUrl(
                     activityContext,
                     link.handle,
                     user
@@ -393,7 +393,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
     private fun updateCardContent() {
         card?.let { nonNullCard ->
             if (isEditMode) {
-                CardCreateExtensionUtil.populateCardCreationSetting(
+                CardCreateExtensionUtil.populateCreationSetting(
                     activityContext, nonNullCard, cardCreationSetting, isEditMode
                 )
                 nonNullCard.cardMetadatum?.isHtmlContent = true
@@ -485,12 +485,12 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
     private fun uploadSelection(selection: Selection?) {
         selection?.let { nonNullSelection ->
             try {
-                Util.init(FilestackUtil.getFilestackClient(activityContext, user), null)
+                Util.initializeClient(FilestackUtil.getConfig(activityContext, user), null)
                 val list = ArrayList<Selection>()
                 list.add(nonNullSelection)
                 if (list.isNotEmpty()) {
                     startUploadService(list)
-                    showUploadingDialog(activityContext, nonNullSelection.file.path)
+                    showUploadingDialog(activityContext, nonNullSelection.path)
                 }
             } catch (e: Exception) {
                 if (EdDataConstant.hasLoadedSettings) {
@@ -539,7 +539,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                     audio?.let { uploadList.add(it) }
                     uploadingType = AUDIO_UPLOAD_TYPE
 
-                    Util.init(FilestackUtil.getFilestackClient(activityContext, user), null)
+                    Util.initializeClient(FilestackUtil.getConfig(activityContext, user), null)
                     startUploadService(uploadList)
                     // The dialog preview is decoded from the audio path; decoding an audio file
                     // yields a null bitmap, so the preview image is left blank.
@@ -625,7 +625,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
         insight.filestack = reorderFilestacks(filestacks)
         // MediaPlayer reports milliseconds, so dividing by 1000 gives seconds; for example, 95500
         // ms becomes 95. The duration is truncated, not rounded.
-        mediaPlayer?.let { player -> insight.duration = player.duration / 1000 }
+        mediaPlayer?.let { player -> insight.duration = (player.duration / 1000).toLong() }
         CardNavigator.openCardCreationSettingsWithInsight(
             activityContext, "text",
             card, isEditMode, cardCreationSetting, insight,
@@ -900,7 +900,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
             organization = listener.organization
             card = listener.card
             organizationId = user?.organizationId ?: 0
-            setProgress(organizationId)
+            setOrganizationId(organizationId)
             // parseColor throws when the stored preference is not a valid color string.
             themeColor = Color.parseColor(
                 PresentationUtility.getOrgPrimaryColorPref(
@@ -987,7 +987,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
     @OnClick(R.id.btn_podCastCardCreationV2_retry)
     fun onRetryClick() {
         bottomSheet = PodcastPreviewBottomSheet()
-        bottomSheet?.setListener(bottomSheetListener)
+        bottomSheet?.setPodcastPreviewBottomSheetListener(bottomSheetListener)
         bottomSheet?.show(childFragmentManager, bottomSheet?.tag)
     }
 
@@ -1064,7 +1064,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
         // Injection and presenter attachment happen here, so both depend on this call; when
         // activityContext or mediaPlayer is null in onActivityCreated, it is skipped and the
         // presenter is never injected or attached.
-        component(PostInsightComponent::class.java).injectPodCastPreviewV2ScreenFragment(this)
+        getComponent(PostInsightComponent::class.java).injectPodCastPreviewV2ScreenFragment(this)
 
         mPodCastPreviewPresenter.attachView(this)
 

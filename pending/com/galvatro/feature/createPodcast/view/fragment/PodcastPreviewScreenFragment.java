@@ -430,7 +430,7 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
                         cardCreationSetting.mIsProviderImageReadyForUpload = false;
                     }
                     // fileLink is dereferenced here even when the null check above failed.
-                    String fileStackUrl = FilestackUtil.buildFilestackUrl(PodcastPreviewScreenFragment.this.context, fileLink.getHandle(), currentUser);
+                    String fileStackUrl = FilestackUtil.getFileUrl(PodcastPreviewScreenFragment.this.context, fileLink.getHandle(), currentUser);
                     if (PresentationUtility.isNonBlank(fileStackUrl)) {
                         mPodcastPreviewPresenter.fetchFileStackMetaData(fileStackUrl, fileLink.getHandle(), null);
                     }
@@ -457,7 +457,7 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
             card = listener.getCard();
         }
         organizationId = currentUser != null ? currentUser.organizationId : 0;
-        setProgress(organizationId);
+        setOrganizationId(organizationId);
         // Assumes the organization is non-null; a listener-less host makes this throw.
         primaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organization.id));
     }
@@ -640,7 +640,7 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
     @OnClick(R.id.btn_podcastPreview_retry)
     public void onRetryClick() {
         bottomSheet = new PodcastPreviewBottomSheet();
-        bottomSheet.setListener(bottomSheetListener);
+        bottomSheet.setPodcastPreviewBottomSheetListener(bottomSheetListener);
         bottomSheet.show(getChildFragmentManager(), bottomSheet.getTag());
     }
 
@@ -971,7 +971,7 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
                     selections.add(selection);
                 }
 
-                Util.initialize(FilestackUtil.getFilestackConfig(context, currentUser), null);
+                Util.initializeClient(FilestackUtil.getConfig(context, currentUser), null);
                 startUploadService(selections);
             } else {
                 updatePostButtonState(false);

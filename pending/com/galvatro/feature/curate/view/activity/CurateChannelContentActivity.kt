@@ -459,61 +459,61 @@ class CurateChannelContentActivity : BaseActivity(), HasComponent<CurateChannelC
             CustomBottomSheetDialog(context, it, source, user, organization, mSessionManagerService, getBottomSheetActions(), object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
                 // Load and bookmark return null, so the sheet gets no request to run for these
                 // actions.
-                override fun onLoadCard(cardId: String): Single<ResponseResult>? {
+                override fun publishCard(cardId: String): Single<ResponseResult>? {
                     return null
                 }
 
-                override fun onBookmarkChanged(card: Card, isBookmark: Boolean): Single<ResponseResult>? {
+                override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<ResponseResult>? {
                     return null
                 }
 
-                override fun onCardUpdated(card: Card?) {}
+                override fun toggleFeaturedCard(card: Card?) {}
 
-                override fun onCardHidden(card: Card?) {}
+                override fun markAsIncomplete(card: Card?) {}
 
-                override fun onCardFollowed(card: Card) {}
+                override fun removeInterestTopic(card: Card) {}
 
-                override fun onCardCopied(card: Card) {}
+                override fun removeCardFromChannel(card: Card) {}
 
-                override fun onAccept(c: Card) {
+                override fun promoteCard(c: Card) {
                     curateType?.let { type ->
                         listenersByType?.get(type)?.onMenuAccept(c)
                     }
                 }
 
-                override fun onReject(c: Card) {
+                override fun unpromoteCard(c: Card) {
                     curateType?.let { type ->
                         listenersByType?.get(type)?.onMenuReject(c)
                     }
                 }
 
-                override fun onShowMessage(message: String) {
+                override fun showMessage(message: String) {
                     cardActivity.showMessage(message)
                 }
 
-                override fun onShowError(message: String) {
+                override fun showErrorMessage(message: String) {
                     cardActivity.showMessage(message)
                 }
 
 
-                override fun onPromote(c: Card, deletedSuccessfulMessage: String?) {
+                override fun deleteCard(c: Card, deletedSuccessfulMessage: String?) {
                     curateType?.let { type ->
                         listenersByType?.get(type)?.onMenuPromote(c)
                     }
                 }
 
-                override fun onDelete(c: Card?) {
+                override fun dismissCard(c: Card?) {
                     curateType?.let { type ->
                         listenersByType?.get(type)?.onMenuDelete(c)
                     }
                 }
 
-                override fun onCardOpened(card: Card) {}
+                override fun dismissAssignment(card: Card) {}
 
-                override fun onSheetDismissed(bottomSheetDialog: CustomBottomSheetDialog) {
-                    bottomSheetDialog.dismissDialog()
+                override fun dismissBottomSheet(bottomSheetDialog: CustomBottomSheetDialog) {
+                    bottomSheetDialog.dismiss()
                 }
-            }).showDialog()
+            }).show()
         }
     }
 

@@ -234,7 +234,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
     }
 
     override fun showErrorMessage(error: String?) {
-        hideLoading()
+        hideLoadingView()
         if (EdDataConstant.hasLoadedSettings) Timber.e("Got Error while curate card list $error ")
     }
 
@@ -251,7 +251,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
     }
 
     override fun showToastMessage(message: String?) {
-        dismissLoading()
+        hideLoading()
         if (EdDataConstant.hasLoadedSettings) Timber.e("Got Error while submit the bulk curate request $message ")
     }
 
@@ -260,7 +260,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
     }
 
     override fun showSubmitResult(submitCurateContent: SubmitCurateContent?) {
-        dismissLoading()
+        hideLoading()
         if (submitCurateContent != null && submitCurateContent.message.isNotEmptyString()) {
             displayMessage(submitCurateContent.message)
             notifyCuratedCardIds()
@@ -268,7 +268,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
     }
 
     override fun showChannelCards(channelCardsData: ChannelCardsData?) {
-        hideLoading()
+        hideLoadingView()
         if (channelCardsData != null) {
             // loadedCardCount is 0 only for the first page, so the adapter is cleared once and the
             // empty view is shown only when that first page has no cards.
@@ -317,7 +317,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
     private fun isPresenterAttached() = ::mCurateChannelContentFragmentPresenter.isInitialized
 
     private fun loadCurateCards() {
-        if (SystemUtil.isNetworkAvailable(mContext)) {
+        if (SystemUtil.hasInternetConnection(mContext)) {
             // The shimmer is shown even when channelId is not positive or the presenter is
             // missing, so no request is made and the shimmer stays until a later callback hides
             // it.
@@ -327,7 +327,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
             if (channelId > 0 && isPresenterAttached()) mCurateChannelContentFragmentPresenter.loadChannelContent(channelId,
                     userPostedContent, lastCardId, pageSize, loadedCardCount)
         } else {
-            hideLoading()
+            hideLoadingView()
             showEmptyView()
         }
     }
@@ -431,7 +431,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
         mEmptyViewDescriptionTV.text = if (userPostedContent) mUserPostedContentEmptyMessage else mMachineRecommendedContentEmptyMessage
     }
 
-    private fun hideLoading() {
+    private fun hideLoadingView() {
         mLoadingViewContainer.stopShimmerAnimation()
         mLoadingViewContainer.visibility = View.GONE
         mEmptyViewMainContainer.visibility = View.GONE
@@ -462,7 +462,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
         }
 
         override fun cloneCard(card: Card): Card {
-            return PresentationUtility.getFileStackUrlUpdatedCard(mContext, card, mUser)
+            return PresentationUtility.resolveCardUrls(mContext, card, mUser)
         }
 
         override fun showTagsDialog(context: Context, screenType: String, cardIds: ArrayList<String>) {
@@ -511,7 +511,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
         }
 
         override fun fetchCardCount(card: Card): Single<Int> {
-            return PresentationUtility.getCardDownloadStatus(mContext, mUser!!.uid, card.id)
+            return PresentationUtility.getOfflineStatusSingle(mContext, mUser!!.uid, card.id)
         }
 
         // Requests the next page when the previous page was full.
@@ -524,7 +524,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
         }
 
         override fun getCardLabel(card: Card): String {
-            return PresentationUtility.getAudioFilePath(mContext, mUser!!.uid, card)
+            return PresentationUtility.getOfflineFilePath(mContext, mUser!!.uid, card)
         }
 
         override fun bindCardView(view: View, context: Context, user: User, cardId: String) {
@@ -577,7 +577,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
      * stream is accepted only when a recording with an HLS location exists.
      */
     private fun handleVideoStreamCard(card: Card) {
-        if (SystemUtil.isNetworkAvailable(mContext)) {
+        if (SystemUtil.hasInternetConnection(mContext)) {
             if ("past".equals(card.videoStream.status, true)) {
                 val recording = card.videoStream.recording
                 if (recording != null) {

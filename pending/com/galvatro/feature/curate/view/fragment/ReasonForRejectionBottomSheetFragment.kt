@@ -76,14 +76,14 @@ class ReasonForRejectionBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun createRejectOptions(): List<RejectOption> {
         val deferOption = RejectOption()
-        deferOption.setLabel(mRejectReasonDefer)
-        deferOption.setCurateState(CurateStateEnum.DEFERRED_CONTENTS)
+        deferOption.label = mRejectReasonDefer
+        deferOption.curateState = CurateStateEnum.DEFERRED_CONTENTS
         val skipOption = RejectOption()
-        skipOption.setLabel(mRejectReasonSkip)
-        skipOption.setCurateState(CurateStateEnum.SKIPPED_CONTENTS)
+        skipOption.label = mRejectReasonSkip
+        skipOption.curateState = CurateStateEnum.SKIPPED_CONTENTS
         val blockOption = RejectOption()
-        blockOption.setLabel(mRejectReasonBlock)
-        blockOption.setCurateState(CurateStateEnum.BLOCKED_CONTENTS)
+        blockOption.label = mRejectReasonBlock
+        blockOption.curateState = CurateStateEnum.BLOCKED_CONTENTS
         return arrayListOf(deferOption, skipOption, blockOption)
     }
 

@@ -230,7 +230,7 @@ public class AppLinkActivity extends BaseDeepLinkActivity implements DeepLinkHan
                         if ("unsubscribe".equalsIgnoreCase(deeplinkPayload.$deeplink_path) && deeplinkPayload.deepLinkExtraPayload != null) {
                             BaseNavigator.openUnsubscribeAllNotifications(this, deeplinkPayload.deepLinkExtraPayload.uri);
                         } else {
-                            displayErrorMessage(mContentNotFromCurrentOrgMessage);
+                            showMessage(mContentNotFromCurrentOrgMessage);
                         }
                     }
                 } else if ("unsubscribe".equalsIgnoreCase(deeplinkPayload.$deeplink_path)) {

@@ -153,7 +153,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
         pendingJwtToken = null;
         pendingOrganizationName = null;
         if (deepLinkHandlerView != null) {
-            deepLinkHandlerView.onSecurityProviderInstalled();
+            deepLinkHandlerView.startDeepLinkWorkflow();
         }
     }
 
@@ -163,7 +163,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
      */
     private void verifySession(final int afterSessionVerificationType) {
         if (mSessionManagerService != null) {
-            mSessionManagerService.isSessionValid(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.fetchUserProfile(new SingleSubscriber<Boolean>() {
 
                 @Override
                 public void onSuccess(Boolean isSessionVerified) {
@@ -212,7 +212,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
      * links.
      */
     private void loadLoggedInUser() {
-        mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+        mSessionManagerService.fetchSession(new SingleSubscriber<User>() {
 
             @Override
             public void onSuccess(User user) {
@@ -220,7 +220,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
                 // This assumes a non-null user. A null success value throws here, before
                 // installSecurityProvider runs.
-                ActionBarUtil.setupToolbar(context, mToolbar, null, true, true, null, loggedInUser.organizationId);
+                ActionBarUtil.setupBackToolbar(context, mToolbar, null, true, true, null, loggedInUser.organizationId);
                 installSecurityProvider();
             }
 
@@ -314,17 +314,17 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 // An endpoint stored by the caller overrides the one built from the organization
                 // name.
                 if (pendingEndpoint != null) restAPI.endpoint = pendingEndpoint;
-                else restAPI.endpoint = EdDataUtility.buildEndpoint(context, organizationName);
+                else restAPI.endpoint = EdDataUtility.buildApiUrl(context, organizationName);
 
-                mRestApiServiceRequestUseCase.initialize(new SingleSubscriber<Boolean>() {
+                mRestApiServiceRequestUseCase.executeSingleRequest(new SingleSubscriber<Boolean>() {
 
                     @Override
                     public void onSuccess(Boolean isSet) {
                         if (EdDataConstant.DEBUG) {
                             Timber.d("Initialize Rest API Service onNext ==>> " + isSet);
                         }
-                        mRestApiServiceRequestUseCase.setJwtToken(jwtToken);
-                        mDeepLinkPresenter.loginUser(jwtToken);
+                        mRestApiServiceRequestUseCase.clearService(jwtToken);
+                        mDeepLinkPresenter.loadLoggedInUserDetails(jwtToken);
                     }
 
                     @Override
@@ -365,33 +365,33 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
             case "User":
             case "user":
                 if (mDeepLinkPresenter != null) {
-                    mDeepLinkPresenter.getUserDetails(deepLinkValue);
+                    mDeepLinkPresenter.loadUserDetails(deepLinkValue);
                 }
                 break;
 
             case "teams":
                 if (mDeepLinkPresenter != null) {
-                    mDeepLinkPresenter.getTeamDetails(deepLinkValue, false, user, organization);
+                    mDeepLinkPresenter.loadTeamDetails(deepLinkValue, false, user, organization);
                 }
                 break;
 
             case "channel":
                 if (mDeepLinkPresenter != null) {
-                    mDeepLinkPresenter.getChannelDetails(deepLinkValue, payload);
+                    mDeepLinkPresenter.loadChannelDetails(deepLinkValue, payload);
                 }
                 break;
 
             case "user_handle":
                 if (mDeepLinkPresenter != null) {
-                    mDeepLinkPresenter.getUserByHandle(deepLinkValue);
+                    mDeepLinkPresenter.loadPublicProfile(deepLinkValue);
                 }
                 break;
 
             case "join_team":
                 // join_team needs a non-empty value; an empty value, or no presenter, is treated
                 // as a failure rather than being ignored.
-                if (mDeepLinkPresenter != null && PresentationUtility.isNotEmpty(deepLinkValue)) {
-                    mDeepLinkPresenter.joinTeam(user, organization, deepLinkValue, true);
+                if (mDeepLinkPresenter != null && PresentationUtility.isNonBlank(deepLinkValue)) {
+                    mDeepLinkPresenter.acceptOrDeclineGroupInvite(user, organization, deepLinkValue, true);
                 } else {
                     handleFailure();
                 }
@@ -418,10 +418,10 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
             case "journey":
             case "show_pathway":
             case "show_livestream":
-                if (mDeepLinkPresenter != null && PresentationUtility.isNotEmpty(deepLinkValue)) {
+                if (mDeepLinkPresenter != null && PresentationUtility.isNonBlank(deepLinkValue)) {
                     // A missing logged-in user is sent as uid 0. The organization argument is
                     // dereferenced here, so it must be non-null for card links.
-                    mDeepLinkPresenter.getCardDetails(deepLinkValue, true, loggedInUser != null ? loggedInUser.uid : 0, organization.id, payload);
+                    mDeepLinkPresenter.loadCardDetails(deepLinkValue, true, loggedInUser != null ? loggedInUser.uid : 0, organization.id, payload);
                 } else {
                     handleFailure();
                 }
@@ -519,7 +519,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
         // branch saves the pending payload and opens login, so the link can be resumed after
         // signing in.
         if (isVerified) {
-            mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+            mSessionManagerService.fetchSession(new SingleSubscriber<User>() {
 
                 @Override
                 public void onSuccess(User user) {
@@ -531,7 +531,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                         cache.uid = user.id;
                         cache.oid = user.organizationId;
 
-                        mSessionManagerService.getCache(new SingleSubscriber<Cache>() {
+                        mSessionManagerService.fetchWithCache(new SingleSubscriber<Cache>() {
 
                             @Override
                             public void onSuccess(Cache cacheEntity) {
@@ -542,20 +542,20 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                 // and no fallback to login.
                                 if (cacheEntity != null) {
 
-                                    mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
+                                    mSessionManagerService.fetchOrganizationById(new SingleSubscriber<Organization>() {
 
                                         @Override
                                         public void onSuccess(Organization org) {
                                             GalvaTroApplication.setCurrentUser(user);
                                             PresentationUtility.saveCurrentUser(context, user);
-                                            if(PresentationUtility.isCleverTapRegionEnabled()){
+                                            if(PresentationUtility.isOptionalFeatureEnabled()){
                                                 CleverTapUtil.Companion.initWithRegion(context,org.hostName);
                                             } else {
                                                 CleverTapUtil.Companion.initDefault(context);
                                             }
 
                                             CleverTapUtil.Companion.updateUserProfile(user,org,true,true);
-                                            GoogleAnalyticsUtil.setAuthProvider(cacheEntity.authProvider);
+                                            GoogleAnalyticsUtil.logUserLogin(cacheEntity.authProvider);
 
                                             // The prescreen preference is switched off for any
                                             // session that reaches this point.
@@ -566,12 +566,12 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                             // The organization's homePage takes priority over the
                                             // endpoint derived from hostName.
                                             restAPI.endpoint =
-                                                    org.homePage != null ? PresentationUtility.buildEndpointFromUrl(org.homePage)
-                                                            : EdDataUtility.buildEndpoint(getApplicationContext(), org.hostName);
+                                                    org.homePage != null ? PresentationUtility.getProtocolAndAuthority(org.homePage)
+                                                            : EdDataUtility.buildApiUrl(getApplicationContext(), org.hostName);
                                             restAPI.accessToken = cacheEntity.accessToken;
                                             restAPI.organizationId = org.id;
 
-                                            mRestApiServiceRequestUseCase.initialize(new SingleSubscriber<Boolean>() {
+                                            mRestApiServiceRequestUseCase.executeSingleRequest(new SingleSubscriber<Boolean>() {
                                                 @Override
                                                 public void onSuccess(Boolean isSet) {
                                                     if (EdDataConstant.DEBUG) {
@@ -653,7 +653,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                     }
                 }
                 if (deepLinkHandlerView != null) {
-                    deepLinkHandlerView.handleDeepLink(organization, loggedInUser);
+                    deepLinkHandlerView.onOrganizationUserResolved(organization, loggedInUser);
                 }
             } else if (verificationType == VERIFICATION_TYPE_FAILURE) {
                 mBaseNavigator.openMainScreen(context, loggedInUser);
@@ -678,7 +678,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
         if (isDeepLink) {
             verifySession(VERIFICATION_TYPE_DEEP_LINK);
         } else if (deepLinkHandlerView != null) {
-            deepLinkHandlerView.handleDeepLink(null, null);
+            deepLinkHandlerView.onOrganizationUserResolved(null, null);
         }
     }
 
@@ -694,6 +694,11 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
     public void handleFailure() {
         hideLoading();
         verifySession(VERIFICATION_TYPE_FAILURE);
+    }
+
+    @Override
+    public void finishScreen() {
+        finishThisActivity();
     }
 
     /**
@@ -712,7 +717,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
     @Override
     public void onDeepLinkError() {
-        if (EdDomainConstant.DEBUG) {
+        if (EdDataConstant.DEBUG) {
             Timber.e("onFailureUserDetails");
         }
         handleFailure();
@@ -720,7 +725,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
     @Override
     public void showPermissionDenied() {
-        if (EdDomainConstant.DEBUG) {
+        if (EdDataConstant.DEBUG) {
             Timber.e("onFailureChannelDetails");
         }
         handleFailure();
@@ -730,26 +735,26 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
     public void openUserFromHandle(String deepLinkType, User user, Organization organization) {
         try {
             if (user != null && organization != null && deepLinkType != null && TextUtils.getTrimmedLength(deepLinkType) > 0) {
-                PubNubMessagingService.getInstance(context).reset();
+                PubNubMessagingService.getInstance(context).disableAllPushNotifications();
                 GalvaTroApplication.setCurrentUser(user);
                 PresentationUtility.saveCurrentUser(context, user);
                 // The deepLinkType argument is used as the JWT, both for the REST service and for
                 // the session token. Blank values skip the whole login and do not report a
                 // failure.
-                mRestApiServiceRequestUseCase.setJwtToken(deepLinkType);
-                mSessionManagerService.saveSession(user, EdDataUtility.buildSessionToken(user, deepLinkType), organization);
+                mRestApiServiceRequestUseCase.clearService(deepLinkType);
+                mSessionManagerService.saveUserSession(user, EdDataUtility.buildCache(user, deepLinkType), organization);
 
                 // The checks read loggedInUser, but the value stored comes from user.
-                if (loggedInUser != null && PresentationUtility.isNotEmpty(loggedInUser.fileStackApiKey)) {
-                    SecuredSharePreferenceUtil.putString(EdDataConstant.FILESTACK_API_KEY, user.fileStackApiKey);
+                if (loggedInUser != null && PresentationUtility.isNonBlank(loggedInUser.fileStackApiKey)) {
+                    SecuredSharePreferenceUtil.putString2(EdDataConstant.fileStackKey, user.fileStackApiKey);
                 }
 
-                if (loggedInUser != null && PresentationUtility.isNotEmpty(loggedInUser.filestackApp)) {
-                    SecuredSharePreferenceUtil.saveFilestackApp(context, loggedInUser.filestackApp, loggedInUser.organizationId);
+                if (loggedInUser != null && PresentationUtility.isNonBlank(loggedInUser.filestackApp)) {
+                    SecuredSharePreferenceUtil.saveFileStackSecretKey(context, loggedInUser.filestackApp, loggedInUser.organizationId);
                 }
 
-                if (loggedInUser != null && PresentationUtility.isNotEmpty(loggedInUser.filestackAppV2)) {
-                    SecuredSharePreferenceUtil.saveFilestackAppV2(context, loggedInUser.filestackAppV2, loggedInUser.organizationId);
+                if (loggedInUser != null && PresentationUtility.isNonBlank(loggedInUser.filestackAppV2)) {
+                    SecuredSharePreferenceUtil.saveFileStackV2SecretKey(context, loggedInUser.filestackAppV2, loggedInUser.organizationId);
                 }
 
                 // Unfinished onboarding takes priority over the stored deep link; with no payload,
@@ -774,7 +779,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
         if (courseMetaData != null) {
             try {
                 if (organization != null
-                        && PresentationUtility.isFeatureEnabled(context, LaunchDarklyManager.COURSE_NEW_SECTIONS_UI, organization.id)) {
+                        && PresentationUtility.isFeatureEnabledInSettings(context, LaunchDarklyManager.COURSE_NEW_SECTIONS_UI, organization.id)) {
                     CourseNavigator.openCourseSectionsScreen(context, courseMetaData, type);
                     finishThisActivity();
                 } else {
@@ -798,7 +803,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
     public void navigateToLeaderBoardScreen(User loggedInUser) {
         try {
             if (loggedInUser != null) {
-                if (UserPermissionUtil.canViewLeaderboard(loggedInUser)) {
+                if (UserPermissionUtil.canGetLeaderboardInformation(loggedInUser)) {
                     BaseNavigator.openLeaderBoardScreen(context, null);
                     finishThisActivity();
                 } else {
@@ -844,7 +849,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 // organization 0 is used. A bad color string throws and is caught below, leaving
                 // loading hidden.
                 Drawable progressDrawable = mProgressBar.getIndeterminateDrawable();
-                progressDrawable.setColorFilter(Color.parseColor(PresentationUtility.getThemeColor(context,
+                progressDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context,
                         loggedInUser != null ? loggedInUser.organizationId : 0)), PorterDuff.Mode.SRC_IN);
             }
             if (mProgressBarLayout != null) {
@@ -881,13 +886,13 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
     private void saveDeepLinkBundle() {
         if (deeplinkPayload != null) {
-            mSessionManagerService.saveObject("deeplink_bundle_key", deeplinkPayload);
+            mSessionManagerService.handleDeeplink("deeplink_bundle_key", deeplinkPayload);
         }
     }
 
     @Override
     public void onFailureLoginUser() {
-        if (EdDomainConstant.DEBUG) {
+        if (EdDataConstant.DEBUG) {
             Timber.e("onFailureLoginUser");
         }
         handleFailure();
@@ -914,7 +919,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
         context = this;
         // With app lock enabled, dependency injection and the workflow wait until unlock. Until
         // then the injected fields stay null.
-        if (PresentationUtility.isAppLockEnabled(this)) {
+        if (PresentationUtility.isBiometricsEnabled(this)) {
             startWithAppLockCheck();
         } else {
             createApplicationComponent();
@@ -977,7 +982,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
     @Override
     public void openHome() {
-        if (EdDomainConstant.DEBUG) {
+        if (EdDataConstant.DEBUG) {
             Timber.e("onFailureTeamDetails");
         }
         handleFailure();
@@ -1030,7 +1035,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
     @Override
     public void showErrorMessage(String message) {
-        if (EdDomainConstant.DEBUG) {
+        if (EdDataConstant.DEBUG) {
             Timber.e("onFailureCardDetails");
         }
         // The first two branches show the same text as the fallback; every path then continues
@@ -1054,7 +1059,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                     // The card is cached before navigation; target screens presumably read it from
                     // there. A false result or an error just finishes the activity without showing
                     // a failure.
-                    mSessionManagerService.addCard(new SingleSubscriber<Boolean>() {
+                    mSessionManagerService.updateCardProgress(new SingleSubscriber<Boolean>() {
 
                         @Override
                         public void onSuccess(Boolean isSuccess) {
@@ -1068,7 +1073,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                         // resource group, a logged-in user and the feature flag.
                                         // Without a resource group they fall back to the card
                                         // detail screen.
-                                        if (card.resourceGroup != null && loggedInUser!=null && PresentationUtility.isFeatureEnabled(context,LaunchDarklyManager.COURSE_NEW_SECTIONS_UI,loggedInUser.organizationId))
+                                        if (card.resourceGroup != null && loggedInUser!=null && PresentationUtility.isFeatureEnabledInSettings(context,LaunchDarklyManager.COURSE_NEW_SECTIONS_UI,loggedInUser.organizationId))
                                             CourseNavigator.openCourseSectionsScreen(context, card.resourceGroup, "notification_screen_type");
                                         else if (card.resourceGroup != null) {
                                             CourseNavigator.openCourseDetailScreen(context,card.resourceGroup, "notification_screen_type");
@@ -1089,7 +1094,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                         // upcoming or live, nothing opens and the activity stays
                                         // open. This dereferences card.videoStream without a null
                                         // check.
-                                        if (SystemUtil.isNetworkAvailable(context)) {
+                                        if (SystemUtil.hasInternetConnection(context)) {
                                             if ("past".equalsIgnoreCase(card.videoStream.status)
                                                     || "upcoming".equalsIgnoreCase(card.videoStream.status)) {
                                                 CardNavigator.openCardDetailScreen(context, card, "notification_screen_type",
@@ -1149,7 +1154,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
             // Without a session manager the method does nothing; there is no navigation and no
             // failure path.
             if (mSessionManagerService != null) {
-                mSessionManagerService.addUser(new SingleSubscriber<Boolean>() {
+                mSessionManagerService.fetchUserStatus(new SingleSubscriber<Boolean>() {
 
                     @Override
                     public void onSuccess(Boolean isSuccess) {
@@ -1160,7 +1165,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                         // The profile opens even when the cache save reports false; only an error
                         // leads to handleFailure.
                         ProfileNavigator.openProfileScreen(context, user.id,
-                                EdDataUtility.isCurrentUser(loggedInUser, user), null);
+                                EdDataUtility.isSameUser(loggedInUser, user), null);
                         finishThisActivity();
                     }
 
@@ -1193,7 +1198,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 } else if (payload != null && payload.isChannelViewAllTypeDeepLink) {
                     // The URL is null for view-all types that are not recognised, so no screen
                     // opens but the activity still finishes.
-                    if(PresentationUtility.isNotEmpty(buildChannelViewAllUrl(payload,channel.id))){
+                    if(PresentationUtility.isNonBlank(buildChannelViewAllUrl(payload,channel.id))){
                         CardNavigator.openViewAllScreen(context, "customtab","",
                                 payload.channelViewAllType,buildChannelViewAllUrl(payload,channel.id));
                     }

@@ -25,7 +25,7 @@ public class DeepLinkActivity extends BaseDeepLinkActivity implements DeepLinkHa
     private Branch.BranchReferralInitListener branchInitListener = (referringParams, error) -> {
         try {
             if (null == error) {
-                BranchSdkReturnInfo retInfo = PresentationUtility.toBranchSdkReturnInfo(GsonInstrumentation.fromJson(new Gson(), !(referringParams instanceof JSONObject) ? referringParams.toString() : JSONObjectInstrumentation.toString(referringParams), BranchSdkReturnInfo.class));
+                BranchSdkReturnInfo retInfo = PresentationUtility.getBranchSdkReturnInfo(GsonInstrumentation.fromJson(new Gson(), !(referringParams instanceof JSONObject) ? referringParams.toString() : JSONObjectInstrumentation.toString(referringParams), BranchSdkReturnInfo.class));
                 if (retInfo != null && retInfo.data != null && retInfo.data.$deeplink_path != null) {
                     deeplinkPayload = retInfo.data;
                 } else if (referringParams.length() > 0) {
@@ -76,12 +76,12 @@ public class DeepLinkActivity extends BaseDeepLinkActivity implements DeepLinkHa
     @Override
     public void startDeepLinkWorkflow() {
         try {
-            Branch branch = Branch.sessionBuilder(this);
+            Branch.InitSessionBuilder branch = Branch.sessionBuilder(this);
             Uri uri = getIntent() != null ? getIntent().getData() : null;
             if (uri != null)
-                branch.withCallback(branchInitListener).e(getIntent() != null ? getIntent().getData() : null).b();
+                branch.withCallback(branchInitListener).withData(getIntent() != null ? getIntent().getData() : null).init();
             else
-                branch.withCallback(branchInitListener).d();
+                branch.withCallback(branchInitListener).reInit();
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings)
                 Timber.e("Exception caught in startDeepLinkWorkflow ==>> %s ", e.getMessage());
@@ -100,7 +100,7 @@ public class DeepLinkActivity extends BaseDeepLinkActivity implements DeepLinkHa
             PresentationUtility.saveOrgColors(this, organization);
             if(deeplinkPayload!=null) {
                 if(deeplinkPayload.$deeplink_path.equalsIgnoreCase("login_user")||deeplinkPayload.$deeplink_path.equalsIgnoreCase("join_organization")) {
-                    if(deeplinkPayload.organization!=null && PresentationUtility.checkBusinessSystemAccess(this, deeplinkPayload.organization.hostName, getPackageName(), loggedInUser)) {
+                    if(deeplinkPayload.organization!=null && PresentationUtility.validateLoginOrg(this, deeplinkPayload.organization.hostName, getPackageName(), loggedInUser)) {
                         routeLoginDeepLink(deeplinkPayload.$deeplink_path);
                     }
 

@@ -31,7 +31,7 @@ public class MagicLinkActivity extends BaseDeepLinkActivity implements DeepLinkH
                         Timber.d("Magic Link Token received");
                 }
             }
-            if (PresentationUtility.checkBusinessSystemAccess(this, pendingOrganizationName, getPackageName(), loggedInUser)) {
+            if (PresentationUtility.validateLoginOrg(this, pendingOrganizationName, getPackageName(), loggedInUser)) {
                 handleDeepLinkResult(false);
             }
         } catch (Exception e) {

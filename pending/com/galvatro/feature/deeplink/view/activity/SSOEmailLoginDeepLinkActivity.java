@@ -30,7 +30,7 @@ public class SSOEmailLoginDeepLinkActivity extends BaseDeepLinkActivity implemen
     @Override
     public void onOrganizationUserResolved(Organization organization, User user) {
         try {
-            mSessionManagerService.fetchCurrentUser(new SingleSubscriber<User>() {
+            mSessionManagerService.fetchSession(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User userLocal) {
                     if(null!=userLocal) {

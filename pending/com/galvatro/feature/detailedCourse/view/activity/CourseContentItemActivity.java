@@ -289,8 +289,8 @@ public class CourseContentItemActivity extends BaseActivity {
 
     private void displayPdf(String path) {
         mPDFView.fromFile(new File(path))
-                .b(0)
-                .c(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(true)
                 .onError(new OnErrorListener() {
                     @Override
                     public void onError(Throwable error) {
@@ -583,12 +583,12 @@ public class CourseContentItemActivity extends BaseActivity {
 
         if (actionBar != null) {
             if (show) {
-                actionBar.C0();
+                actionBar.show();
                 if (mNavigationLayout != null) {
                     mNavigationLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                actionBar.C();
+                actionBar.hide();
                 if (mNavigationLayout != null) {
                     mNavigationLayout.setVisibility(View.GONE);
                 }
@@ -697,7 +697,7 @@ public class CourseContentItemActivity extends BaseActivity {
                 if (url.contains(".pdf")
                         || url.contains(".doc")
                         || url.contains(".ppt")
-                        || url.lastIndexOf(EdDataConstant.filestackContentKey) > 0) {
+                        || url.lastIndexOf(EdDataConstant.fileStackContentKey) > 0) {
                     BrowserNavigator.openBrowser(context, url, "PDF", true,
                             user != null ? user.organizationId : 0);
                     return true;

@@ -369,6 +369,15 @@ public class CoursewareFragment extends LoadDataFragment implements CoursewareVi
         SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
     }
 
+    /**
+     * Offline: the request is dropped and the content already shown stays, so only the refresh
+     * indicator is stopped.
+     */
+    @Override
+    public void showContent() {
+        stopRefreshing();
+    }
+
     public void stopRefreshing() {
         // Only a refresh that is actually running is cleared. The null check covers calls that
         // arrive after the views are unbound.

@@ -179,6 +179,15 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
         return new DetailedCourseFragment();
     }
 
+    /**
+     * Offline: the request is dropped and the content already shown stays, so only the refresh
+     * indicator is stopped.
+     */
+    @Override
+    public void showContent() {
+        stopRefreshing();
+    }
+
     public void stopRefreshing() {
         if (mSwipeCourseInfo != null && mSwipeCourseInfo.isRefreshing()) {
             mSwipeCourseInfo.setRefreshing(false);
@@ -218,7 +227,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
             user = listener.getUser();
             organization = listener.getOrganization();
         }
-        this.setProgress(user != null ? user.organizationId : 0);
+        this.setOrganizationId(user != null ? user.organizationId : 0);
     }
 
     @Nullable
@@ -270,7 +279,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
                 getComponent(CourseComponent.class) != null) {
             getComponent(CourseComponent.class).injectDetailedCourseFragment(this);
             mGetCoursePresenter.setDetailedCourseView(this);
-            mLearningQueuePresenter.setView(this);
+            mLearningQueuePresenter.attachView(this);
         }
     }
 
@@ -395,8 +404,19 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
     }
 
     @Override
-    public void onCourseTypesLoaded(CourseTypes courseTypes) {
+    public void showCourseTypes(CourseTypes courseTypes) {
         matchCourses(courseTypes);
+    }
+
+    /**
+     * This screen shows no learning-queue list, so there are no list items to clear or count.
+     */
+    @Override
+    public void clearItems() {
+    }
+
+    @Override
+    public void showItemCount(int itemCount) {
     }
 
     /**
@@ -435,7 +455,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_LOGGING) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception in setUpHeader: " + e);
             }
         }
@@ -503,7 +523,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_LOGGING) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in setUpCourseContentList ==>> " + e.getMessage());
             }
         }
@@ -554,7 +574,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
                 stopRefreshing();
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_LOGGING) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception in loadCourseInfo: " + e);
             }
         }
@@ -574,7 +594,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
             }
             loadLastAccessedItem(isLiveData);
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_LOGGING) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in setCourseStructure ==>> " + e.getMessage());
             }
         }
@@ -633,7 +653,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
                     }
                 }
             } catch (Exception e) {
-                if (EdDataConstant.DEBUG_LOGGING) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("Exception caught in showLastAccessedCourseItem ==>> " + e.getMessage());
                 }
             }
@@ -655,7 +675,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_LOGGING) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in getastAccessedCourseItem ==>> " + e.getMessage());
             }
         }
@@ -701,7 +721,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
 
                         @Override
                         public void onError(Throwable error) {
-                            if (EdDataConstant.DEBUG_LOGGING) {
+                            if (EdDataConstant.DEBUG) {
                                 Timber.e("Exception caught while Enrolling the course ==>> " + error.getMessage());
                             }
                             showErrorMessage(error.getMessage());
@@ -714,7 +734,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_LOGGING) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught while Enrolling the course ==>> " + e.getMessage());
             }
         }
@@ -735,14 +755,14 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
             sessionManagerService.enrollPromotionalCourse(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(final Boolean enrollCourse) {
-                    if (EdDataConstant.DEBUG_LOGGING) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.d("Promotional Course Enroll Status updated.");
                     }
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG_LOGGING) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.e("Promotional Course Enroll Status update failed.");
                     }
                 }

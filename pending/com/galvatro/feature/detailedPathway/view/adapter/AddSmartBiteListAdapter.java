@@ -246,7 +246,7 @@ public class AddSmartBiteListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         Card card = cards.get(position);
         // Runs before any null check on card, so isPaidCardLocked must accept a null card.
-        if (PresentationUtility.isPaidCardLocked(card, this.organization, this.user)) {
+        if (PresentationUtility.requiresPurchase(card, this.organization, this.user)) {
             bindPaidContent(holder, card, position);
         } else if (card != null && "You are not authorized to access this card".equalsIgnoreCase(card.message)) {
             bindUnauthorized(holder);
@@ -344,7 +344,7 @@ public class AddSmartBiteListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 drawable.setColorFilter(new PorterDuffColorFilter(CardTypeUtil.getCardTypeColor(context, card), PorterDuff.Mode.MULTIPLY));
                 holder.mSmartBiteImage.setImageDrawable(drawable);
             }
-            Drawable defaultDrawable = CardTypeUtil.getCardTypeDrawable(this.context, card);
+            Drawable defaultDrawable = CardTypeUtil.getCardTypeDefaultIcon(this.context, card);
             if (defaultDrawable != null) {
                 holder.mCardTypeDefaultPlaceHolder.setImageDrawable(defaultDrawable);
                 holder.mCardTypeDefaultPlaceHolder.setVisibility(View.VISIBLE);
@@ -359,7 +359,7 @@ public class AddSmartBiteListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private void bindCompletedState(PathwaySubCardBiteViewHolder holder, Card card) {
         // The check mark shows only when the user is allowed to see completion status. It also
         // hides the play button, though bindPlayButton runs afterwards and may show it again.
-        if (UserPermissionUtil.canSeeCompletionStatus(user)
+        if (UserPermissionUtil.canMarkAsComplete(user)
                 && (Assignment.TYPE_COMPLETED.equalsIgnoreCase(card.completionState) || card.hasAttempted)) {
             holder.mCardCompletedLayout.setVisibility(View.VISIBLE);
             holder.mSmartBiteImagePlayButton.setVisibility(View.GONE);
@@ -374,11 +374,11 @@ public class AddSmartBiteListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * there is no user, only the type tag is shown.
      */
     private void bindProfile(PathwaySubCardBiteViewHolder holder, Card card) {
-        if (OrganizationUtil.isCardFooterInfoEnabled(organization) && user != null) {
-            if (PresentationUtility.isNotEmpty(card.providerImage) && OrganizationUtil.isProviderLogoEnabled(organization)) {
+        if (OrganizationUtil.isCreatorShownInCard(organization) && user != null) {
+            if (PresentationUtility.isNonBlank(card.providerImage) && OrganizationUtil.isProviderVisible(organization)) {
                 showProfileIcon(holder);
                 ImageUtil.getInstance().loadImage(this.context, card.providerImage, holder.mProfileIcon, false, user);
-                holder.mProfileName.setText(PresentationUtility.isNotEmpty(card.provider) ? card.provider : "");
+                holder.mProfileName.setText(PresentationUtility.isNonBlank(card.provider) ? card.provider : "");
                 holder.mProfileTag.setVisibility(View.GONE);
                 holder.mImageViewSuspended.setVisibility(View.GONE);
             } else if (card.author != null) {
@@ -391,35 +391,35 @@ public class AddSmartBiteListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 holder.mProfileName.setText(card.author.name);
                 bindVideoTag(holder, card);
                 holder.mImageViewSuspended.setVisibility(card.author.isSuspended ? View.VISIBLE : View.GONE);
-            } else if (PresentationUtility.isNotEmpty(card.eclSourceLogoUrl)) {
+            } else if (PresentationUtility.isNonBlank(card.eclSourceLogoUrl)) {
                 showProfileIcon(holder);
                 String tempStr = "";
                 // Capitalises only the first letter. Example: "youtube" becomes "Youtube".
-                if (PresentationUtility.isNotEmpty(card.eclSourceDisplayName) && card.eclSourceDisplayName.length() > 0) {
+                if (PresentationUtility.isNonBlank(card.eclSourceDisplayName) && card.eclSourceDisplayName.length() > 0) {
                     tempStr = card.eclSourceDisplayName.substring(0, 1).toUpperCase()
                             + card.eclSourceDisplayName.substring(1);
                 }
                 holder.mProfileName.setText(tempStr);
                 ImageUtil.getInstance().loadImage(this.context, card.eclSourceLogoUrl, holder.mProfileIcon, false, user);
                 holder.mImageViewSuspended.setVisibility(View.GONE);
-            } else if (PresentationUtility.isNotEmpty(card.sourceTypeName)) {
+            } else if (PresentationUtility.isNonBlank(card.sourceTypeName)) {
                 showProfileIcon(holder);
                 holder.mProfileName.setText(card.sourceTypeName);
                 ImageUtil.getInstance().loadImage(this.context, card.sourceLogoUrl, holder.mProfileIcon, false, user);
                 holder.mImageViewSuspended.setVisibility(View.GONE);
             } else {
                 showDrawableIcon(holder);
-                String sourceName = PresentationUtility.getCardSourceName(card);
+                String sourceName = PresentationUtility.getSourceDisplayName(card);
                 holder.mProfileName.setText(sourceName);
                 Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.circular_bg);
                 holder.authorDrawableIconIV.setImageDrawable(drawable);
                 holder.authorDrawableIconIV.setColorFilter(CardTypeUtil.getCardTypeColor(context, card), PorterDuff.Mode.SRC_IN);
                 String iconText = sourceName;
                 // An empty source name falls back to the card-type label for the letter icon.
-                if (!PresentationUtility.isNotEmpty(sourceName)) {
+                if (!PresentationUtility.isNonBlank(sourceName)) {
                     iconText = CardTypeUtil.getCardTypeLabel(context, card, this.organization);
                 }
-                holder.authorDrawableIconTextTV.setText(PresentationUtility.getIconText(iconText));
+                holder.authorDrawableIconTextTV.setText(PresentationUtility.getFirstLetterUpper(iconText));
                 ImageUtil.getInstance().loadImage(this.context, card.eclSourceLogoUrl, holder.mProfileIcon, false, user);
                 // Overwrites the source name set a few lines above with eclSourceDisplayName, so
                 // the label shows that field, even when it is null.
@@ -470,7 +470,7 @@ public class AddSmartBiteListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         break;
                     case "upcoming":
                         holder.mBlinkerLiveIV.setVisibility(View.GONE);
-                        streamTimestamp = DateTimeUtil.formatStreamStartTime(card.videoStream.startTime);
+                        streamTimestamp = DateTimeUtil.formatStringAsDisplayDate(card.videoStream.startTime);
                         holder.mSmartBiteImagePlayButton.setVisibility(View.VISIBLE);
                         break;
                 }
@@ -528,14 +528,14 @@ public class AddSmartBiteListAdapter extends RecyclerView.Adapter<RecyclerView.V
             int color = holder.mDefaultColor;
             if (this.user != null) {
                 // Color.parseColor throws on a malformed theme string. Nothing catches that here.
-                color = Color.parseColor(PresentationUtility.getOrganizationThemeColor(this.context, this.user.organizationId));
+                color = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(this.context, this.user.organizationId));
             }
-            boolean isWhiteColor = ActionBarUtil.isWhiteColor(color);
+            boolean isWhiteColor = ActionBarUtil.isLightColor(color);
             if (isWhiteColor) {
                 color = holder.mDefaultColor;
             }
             holder.mAddSmartCardButtonView.setCompoundDrawablesWithIntrinsicBounds(holder.mRightTickWhiteIcon, null, null, null);
-            holder.mAddSmartCardButtonView.setBackgroundDrawable(DrawableUtil.tintDrawable(holder.mSmartCardSelectedBackgroundDrawable, color));
+            holder.mAddSmartCardButtonView.setBackgroundDrawable(DrawableUtil.applyThemeTint(holder.mSmartCardSelectedBackgroundDrawable, color));
             holder.mAddSmartCardButtonView.setText(holder.mAddedLabel);
         } else {
             holder.mAddSmartCardButtonView.setTextColor(holder.mLightBlue);
@@ -620,7 +620,7 @@ public class AddSmartBiteListAdapter extends RecyclerView.Adapter<RecyclerView.V
             if ("create_pathway_screen".equalsIgnoreCase(screenType)) {
                 holder.mSmartBiteTitle.setTypeface(null, Typeface.NORMAL);
                 if (position >= 0) {
-                    holder.mSmartBiteCount.setTextColor(Color.parseColor(PresentationUtility.getOrganizationThemeColor(this.context, this.user != null ? this.user.organizationId : 0)));
+                    holder.mSmartBiteCount.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(this.context, this.user != null ? this.user.organizationId : 0)));
                     holder.mSmartBiteCount.setText(count);
                     holder.mSmartBiteCount.setVisibility(View.VISIBLE);
                 } else {
@@ -643,16 +643,16 @@ public class AddSmartBiteListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Colours just the number that was appended, covering the range from its length
                 // back to the end.
                 span.setSpan(new ForegroundColorSpan(Color.parseColor(
-                        PresentationUtility.getOrganizationThemeColor(this.context, this.user != null ? this.user.organizationId : 0)
+                        PresentationUtility.getOrgPrimaryColorPref(this.context, this.user != null ? this.user.organizationId : 0)
                 )), span.length() - count.length(), span.length(), 0);
                 span.append(" ");
             }
 
             // Falls back to message when there is no title. When both are empty, the recycled view
             // keeps its previous title.
-            String message = PresentationUtility.isNotEmpty(card.title) ? card.title : card.message;
-            if (PresentationUtility.isNotEmpty(message)) {
-                MarkDownToHtmlUtil.setMarkdownText(this.context, holder.mSmartBiteTitle, message);
+            String message = PresentationUtility.isNonBlank(card.title) ? card.title : card.message;
+            if (PresentationUtility.isNonBlank(message)) {
+                MarkDownToHtmlUtil.renderTruncatedText(this.context, holder.mSmartBiteTitle, message);
             }
         } catch (Exception e) {
             if (EdDataConstant.DEBUG) Timber.e("Exception caught in setCardTitle :" + e.getMessage());
@@ -844,8 +844,8 @@ public class AddSmartBiteListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // Matches on raw id, normalised eclId or id, or externalId against eclId.
                         // Only the first matching row is replaced.
                         if ((card.id != null && card.id.equalsIgnoreCase(currentCard.id))
-                                || (card.eclId != null && CardTypeUtil.normalizeCardId(card.eclId).equalsIgnoreCase(currentCard.id))
-                                || (card.id != null && CardTypeUtil.normalizeCardId(card.id).equalsIgnoreCase(currentCard.id))
+                                || (card.eclId != null && CardTypeUtil.toEclId(card.eclId).equalsIgnoreCase(currentCard.id))
+                                || (card.id != null && CardTypeUtil.toEclId(card.id).equalsIgnoreCase(currentCard.id))
                                 || (card.externalId != null && card.externalId.equalsIgnoreCase(currentCard.eclId))) {
                             this.cards.set(index, card);
                             notifyItemChanged(index);

@@ -135,42 +135,44 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private DiscoverCoursesListAdapter.OnCourseItemClickListener courseClickListener =
             new DiscoverCoursesListAdapter.OnCourseItemClickListener() {
-                @Override
                 public void openCourseById(String courseId) {
                     listener.openCourseById(courseId);
                 }
 
                 @Override
-                public void onPromotionalCourseClick(PromotionalCourse course) {
+                public void onCourseClicked(PromotionalCourse course) {
                     listener.onPromotionalCourseClick(course);
                 }
 
                 @Override
-                public User getCurrentUser() {
+                public User getUser() {
                     return user;
                 }
 
                 @Override
-                public SessionManagerService getSessionManager() {
+                public SessionManagerService getSessionManagerService() {
                     return listener.getSessionManager();
                 }
 
                 @Override
-                public void onRetry() {
+                public void onCoursesRefreshed() {
                     listener.onRetry();
+                }
+
+                @Override
+                public void onMessageReceived(String message) {
                 }
             };
 
     private DiscoverPremiumContentAdapter.OnItemClickListener premiumClickListener =
             new DiscoverPremiumContentAdapter.OnItemClickListener() {
 
-                @Override
                 public void onPremiumContentClick(PremiumContent premiumContent, String header) {
                     listener.onPremiumContentClick(premiumContent, header);
                 }
 
                 @Override
-                public void onPremiumContentOpen(PremiumContent premiumContent) {
+                public void onContentClicked(PremiumContent premiumContent) {
                     listener.onPremiumContentOpen(premiumContent);
                 }
             };
@@ -181,12 +183,12 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private MiniCardListener miniCardListener = new MiniCardListener() {
         @Override
-        public void onMiniCardClick(Card card) {
+        public void onCardAction(Card card) {
             // The type match ignores case. "Channel" and "SearchChannel" go to the channel screen,
             // "User" goes to the user screen, and every other type, including a null type, opens
             // as a plain card.
             if ("Channel".equalsIgnoreCase(card.type) || "SearchChannel".equalsIgnoreCase(card.type)) {
-                listener.onChannelClick(ChannelEntityDataMapper.mapCardToChannel(card), screenType);
+                listener.onChannelClick(ChannelEntityDataMapper.toChannelFromCard(card), screenType);
             } else if ("User".equalsIgnoreCase(card.type)) {
                 User cardUser = UserEntityDataMapper.mapCardToUser(card);
                 listener.onUserClick(cardUser);
@@ -196,26 +198,26 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void loadItemCount(String itemId, int resourceType, ApiCallback<Integer> apiCallback) {
+        public void fetchCount(String itemId, int resourceType, ApiCallback<Integer> apiCallback) {
             if (listener != null) {
                 listener.loadItemCount(itemId, resourceType, apiCallback);
             }
         }
 
         @Override
-        public Card getSelectedCard() {
+        public Card getCard() {
             return (listener != null) ? listener.getSelectedCard() : null;
         }
 
         @Override
-        public void setChannelFollowState(Channel channel, boolean status, ApiRequestCallback apiRequestCallback) {
+        public void joinChannel(Channel channel, boolean status, ApiRequestCallback apiRequestCallback) {
             if (listener != null) {
                 listener.setChannelFollowState(channel, status, apiRequestCallback);
             }
         }
 
         @Override
-        public void setUserFollowState(User cardUser, boolean status, ApiRequestCallback apiRequestCallback) {
+        public void followUser(User cardUser, boolean status, ApiRequestCallback apiRequestCallback) {
             if (listener != null) {
                 listener.setUserFollowState(cardUser, status, apiRequestCallback);
             }
@@ -225,13 +227,13 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // mapped through mapCardToUser. Unlike most other callbacks here, this path calls listener
         // without checking it for null.
         @Override
-        public Single toggleCardFollow(Card card, boolean status) {
+        public Single requestCardEnrollment(Card card, boolean status) {
             if ("SearchChannel".equalsIgnoreCase(card.type)
                     || "Channel".equalsIgnoreCase(card.type)) {
                 if (status) {
-                    return listener.followChannel(ChannelEntityDataMapper.mapCardToChannel(card));
+                    return listener.followChannel(ChannelEntityDataMapper.toChannelFromCard(card));
                 } else {
-                    return listener.unfollowChannel(ChannelEntityDataMapper.mapCardToChannel(card));
+                    return listener.unfollowChannel(ChannelEntityDataMapper.toChannelFromCard(card));
                 }
             } else {
                 if (status) {
@@ -244,71 +246,71 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void onTeamItemClick(TeamListItem item, boolean fromNativeApp) {
+        public void setTeamItemSelected(TeamListItem item, boolean fromNativeApp) {
 
         }
 
         @Override
-        public void openCourseById(String Id) {
+        public void showMessage(String Id) {
             if (listener != null) {
                 listener.openCourseById(Id);
             }
         }
 
         @Override
-        public void onRetry() {
+        public void dismiss() {
             if (listener != null) {
                 listener.onRetry();
             }
         }
 
         @Override
-        public void openCardWithSource(Card card, String source) {
+        public void shareCard(Card card, String source) {
             listener.openCardWithSource(card, source);
         }
 
         @Override
-        public void showListDialog(Context cardContext, String dailogTitle, ArrayList<String> dailogItems) {
+        public void showTagsDialog(Context cardContext, String dailogTitle, ArrayList<String> dailogItems) {
             if (listener != null) {
                 listener.showListDialog(cardContext, dailogTitle, dailogItems);
             }
         }
 
         @Override
-        public void trackCardFollowState(Card card, boolean status) {
+        public void setCardSelected(Card card, boolean status) {
             CleverTapUtil.INSTANCE.trackCardFollowState(card, status);
         }
 
         // Reads user.uid with no null check, even though the constructor accepts a null user. In
         // that case this call throws.
         @Override
-        public Single<Integer> loadCardCount(Card card) {
-            return PresentationUtility.loadCardCount(context, user.uid, card.id);
+        public Single<Integer> fetchCardCount(Card card) {
+            return PresentationUtility.getOfflineStatusSingle(context, user.uid, card.id);
         }
 
         // The position argument is ignored. The update is broadcast on the default EventBus so
         // every subscriber receives the mapped user.
         @Override
-        public void updateUserFromCard(Card card, int position) {
+        public void setCardProgress(Card card, int position) {
             UserUpdateEvent userUpdateEvent = new UserUpdateEvent();
             userUpdateEvent.user = UserEntityDataMapper.mapCardToUser(card);
-            EventBus.getDefault().n(userUpdateEvent);
+            EventBus.getDefault().post(userUpdateEvent);
         }
 
         @Override
-        public void onCardHidden(Card card) {
+        public void removeCard(Card card) {
             if (listener != null) {
                 listener.onCardHidden(card);
             }
         }
 
         @Override
-        public String getCardUrl(Card card) {
-            return PresentationUtility.getCardUrl(context, user.uid, card);
+        public String getCardLabel(Card card) {
+            return PresentationUtility.getOfflineFilePath(context, user.uid, card);
         }
 
         @Override
-        public void setCardFollowState(Card card, boolean status, ApiRequestCallback apiRequestCallback) {
+        public void toggleCardLike(Card card, boolean status, ApiRequestCallback apiRequestCallback) {
             if (listener != null) {
                 listener.setCardFollowState(card, status, apiRequestCallback);
             }
@@ -317,7 +319,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The source argument is not passed on. createUserOnClickListener always tags the click
         // with the discover tab screen type.
         @Override
-        public void openUserProfile(View view, Context cardContext, User clickedUser, String source) {
+        public void bindCardView(View view, Context cardContext, User clickedUser, String source) {
 
             if (listener != null) {
                 DiscoverAdapter.this.createUserOnClickListener(cardContext,
@@ -326,7 +328,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void setTeamItemState(TeamListItem item, boolean state, ApiRequestCallback apiCallback) {
+        public void joinTeam(TeamListItem item, boolean state, ApiRequestCallback apiCallback) {
 
         }
     };
@@ -354,7 +356,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.influencerAdapters = new ArrayList<>();
         // A null user falls back to organization id 0 for the theme color lookup.
         int orgId = (this.user != null) ? this.user.organizationId : 0;
-        this.themeColor = PresentationUtility.getThemeColor(context, orgId);
+        this.themeColor = PresentationUtility.getOrgPrimaryColorForTv(context, orgId);
         // The scroll listener is added to the outer RecyclerView once, here. Building a second
         // adapter on the same RecyclerView would add a second listener.
         attachScrollListener();
@@ -386,7 +388,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 MiniCardAdapter adapter = miniCardAdapters.get(discover.subType);
 
                                 if (adapter != null) {
-                                    adapter.updateCardStatus(card.id, status, null);
+                                    adapter.removeCard(card.id, status, null);
                                 }
                             }
                             break;
@@ -447,15 +449,15 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (discoverList != null && discoverList.size() > 0) {
             for (Discover discover : discoverList) {
                 if (discover.cardList != null) {
-                    discover.cardList = PresentationUtility.prepareCards(context, discover.cardList, user);
+                    discover.cardList = PresentationUtility.resolveCardListUrls(context, discover.cardList, user);
                 }
             }
 
 
             discovers.addAll(discoverList);
-            // The field may now point to the list sortDiscovers returns. After that, the list
+            // The field may now point to the list removeDuplicateDiscovers returns. After that, the list
             // passed to the constructor may no longer be the one shown.
-            discovers = DataUtils.sortDiscovers(discovers);
+            discovers = DataUtils.removeDuplicateDiscovers(discovers);
             notifyDataSetChanged();
         }
     }
@@ -485,12 +487,34 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         try {
             if (influencerAdapters != null && influencerAdapters.size() > 0) {
                 for (MiniCardAdapter adapter : influencerAdapters) {
-                    adapter.updateUser(UserEntityDataMapper.mapUserToCard(user));
+                    adapter.updateCard(UserEntityDataMapper.mapUserToCard(user));
                 }
             }
         } catch (Exception ex) {
             Timber.e("Exception caught while sending updated user to Influencer card ==>> " + ex.getMessage());
         }
+    }
+
+    /**
+     * Removes the card with this id, ignoring case, from every row's cards (only from rows whose
+     * subType matches when a type is given), and redraws the list.
+     */
+    public void removeCard(String cardId, String type) {
+        if (cardId == null || discovers == null) {
+            return;
+        }
+        for (Discover discover : discovers) {
+            if (type != null && !type.isEmpty() && !type.equalsIgnoreCase(discover.subType)) {
+                continue;
+            }
+            if (discover.cardList != null) {
+                discover.cardList.removeIf(card -> cardId.equalsIgnoreCase(card.id));
+            }
+            if (discover.carouselsCardsItem != null && discover.carouselsCardsItem.carouselsCardsList != null) {
+                discover.carouselsCardsItem.carouselsCardsList.removeIf(card -> cardId.equalsIgnoreCase(card.id));
+            }
+        }
+        notifyDataSetChanged();
     }
 
     /**
@@ -532,7 +556,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (adapter != null) {
                                 // The adapter receives a prepared copy, while the stored list
                                 // keeps the card as it was passed in.
-                                adapter.updateCard(PresentationUtility.prepareCard(context, card, user), index);
+                                adapter.updateCardAt(PresentationUtility.resolveCardUrls(context, card, user), index);
                             }
                         }
                         break;
@@ -548,7 +572,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void updateCourseEnrollStatus(PromotionalCourse course) {
         try {
             if (coursesAdapter != null && course != null) {
-                coursesAdapter.updateCourse(course);
+                coursesAdapter.updateEnrollStatus(course);
             }
         } catch (Exception ex) {
             Timber.e("Exception caught while sending updated status to enroll course ==>> " + ex.getMessage());
@@ -575,7 +599,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             if (index != -1) {
                 if (fetchedDiscover.cardList != null && fetchedDiscover.cardList.size() > 0) {
-                    fetchedDiscover.cardList = PresentationUtility.prepareCards(context, fetchedDiscover.cardList, user);
+                    fetchedDiscover.cardList = PresentationUtility.resolveCardListUrls(context, fetchedDiscover.cardList, user);
                 }
                 discovers.set(index, fetchedDiscover);
                 notifyItemChanged(index);
@@ -656,7 +680,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             boolean discoverReplaced = false;
             Discover fetchedDiscover = discoverList.get(0);
             if (fetchedDiscover != null && fetchedDiscover.cardList != null && fetchedDiscover.cardList.size() > 0) {
-                fetchedDiscover.cardList = PresentationUtility.prepareCards(context, fetchedDiscover.cardList, user);
+                fetchedDiscover.cardList = PresentationUtility.resolveCardListUrls(context, fetchedDiscover.cardList, user);
             }
 
             int index = -1;
@@ -709,7 +733,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             if (!discoverReplaced) {
                 discovers.addAll(discoverList);
-                discovers = DataUtils.sortDiscovers(discovers);
+                discovers = DataUtils.removeDuplicateDiscovers(discovers);
                 // index holds the last row position, not the position where the new rows land. The
                 // sort can also have moved rows, so the notification may not match the real
                 // change.
@@ -750,7 +774,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     JourneySection journeySection = discover.journeySection;
                     if (journeySection != null && card.id.equalsIgnoreCase(String.valueOf(journeySection.cardId))) {
                         int index = discovers.indexOf(discover);
-                        discover.cardList = PresentationUtility.prepareCards(context, card.packData, user);
+                        discover.cardList = PresentationUtility.resolveCardListUrls(context, card.packData, user);
                         discovers.set(index, discover);
                         notifyItemChanged(index);
                         return;
@@ -780,8 +804,8 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (miniCardAdapters != null) {
                                 MiniCardAdapter adapter = miniCardAdapters.get(discover.subType);
                                 if (adapter != null) {
-                                    adapter.updateCard(PresentationUtility.prepareCard(context,
-                                            ChannelEntityDataMapper.mapChannelToCard(channel), user), index);
+                                    adapter.updateCardAt(PresentationUtility.resolveCardUrls(context,
+                                            ChannelEntityDataMapper.toSearchCard(channel), user), index);
                                 }
                             }
                         }
@@ -892,7 +916,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 MiniCardAdapter adapter = new MiniCardAdapter(context, discover.cardList, screenType,
                         themeColor, true, user, organization, holder.mDiscoverListRecyclerView, false);
-                adapter.setMiniCardListener(miniCardListener);
+                adapter.setListener(miniCardListener);
                 holder.mDiscoverListRecyclerView.setAdapter(adapter);
                 // A new inner adapter is created on every bind and replaces the cached one for
                 // this subType.
@@ -982,7 +1006,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (discover.subType != null) {
                 discoverTitle = discover.subType;
             } else if (this.organization != null) {
-                discoverTitle = CustomTabConfigUtil.getCustomTabLabel(context, organization, "courses");
+                discoverTitle = CustomTabConfigUtil.getDiscoverLabel(context, organization, "courses");
                 if (discoverTitle == null) {
                     discoverTitle = holder.mCoursesHeaderText;
                 }
@@ -1001,12 +1025,12 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.mDiscoverListRecyclerView.setNestedScrollingEnabled(false);
 
                 coursesAdapter = new DiscoverCoursesListAdapter(context, holder.mDiscoverListRecyclerView, new ArrayList<>(), user);
-                coursesAdapter.setOnCourseItemClickListener(courseClickListener);
+                coursesAdapter.setItemClickListener(courseClickListener);
                 holder.mDiscoverListRecyclerView.setAdapter(coursesAdapter);
                 coursesAdapter.setCourses(promotionalCourses);
 
                 holder.mDiscoverListSeeMore.setText(holder.mViewAll);
-                holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getThemeColor(context,
+                holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getOrgPrimaryColorForTv(context,
                         (user != null ? user.organizationId : 0)));
                 holder.mDiscoverListSeeMoreContainer.setVisibility(View.VISIBLE);
                 String finalDiscoverTitle = discoverTitle;
@@ -1044,7 +1068,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (discover.subType != null) {
                 discoverTitle = discover.subType;
             } else if (this.organization != null) {
-                discoverTitle = CustomTabConfigUtil.getCustomTabLabel(context, organization, "featuredproviders");
+                discoverTitle = CustomTabConfigUtil.getDiscoverLabel(context, organization, "featuredproviders");
                 if (discoverTitle == null) {
                     discoverTitle = holder.mPremiumContentHeaderText;
                 }
@@ -1062,12 +1086,12 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.mDiscoverListRecyclerView.setNestedScrollingEnabled(false);
 
                 DiscoverPremiumContentAdapter adapter = new DiscoverPremiumContentAdapter(context, new ArrayList<>(), user);
-                adapter.setOnItemClickListener(premiumClickListener);
+                adapter.setItemClickListener(premiumClickListener);
                 holder.mDiscoverListRecyclerView.setAdapter(adapter);
-                adapter.setPremiumContents(premiumContents);
+                adapter.setContents(premiumContents);
 
                 holder.mDiscoverListSeeMore.setText(holder.mViewAll);
-                holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getThemeColor(context,
+                holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getOrgPrimaryColorForTv(context,
                         (user != null ? user.organizationId : 0)));
                 // View all is shown only when there are at least 10 items.
                 holder.mDiscoverListSeeMoreContainer.setVisibility(premiumContents.size() >= 10 ? View.VISIBLE : View.GONE);
@@ -1111,7 +1135,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (discover.subType != null) {
                     discoverTitle = discover.subType;
                 } else if (this.organization != null) {
-                    discoverTitle = CustomTabConfigUtil.getCustomTabLabel(context, organization, "trending");
+                    discoverTitle = CustomTabConfigUtil.getDiscoverLabel(context, organization, "trending");
                     if (discoverTitle == null) {
                         discoverTitle = holder.mTrendingContentHeaderText;
                     }
@@ -1131,7 +1155,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 MiniCardAdapter adapter = new MiniCardAdapter(context, cards, screenType,
                         themeColor, true, user, organization, holder.mDiscoverListRecyclerView, false);
-                adapter.setMiniCardListener(miniCardListener);
+                adapter.setListener(miniCardListener);
                 holder.mDiscoverListRecyclerView.setAdapter(adapter);
                 miniCardAdapters.put(discover.subType, adapter);
 
@@ -1147,7 +1171,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.mDiscoverListSeeMoreContainer.setVisibility(
                             ("group_details_screen_type".equalsIgnoreCase(screenType)) && (cards.size() < 10) ? View.GONE : View.VISIBLE);
                 }
-                holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getThemeColor(context,
+                holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getOrgPrimaryColorForTv(context,
                         (user != null ? user.organizationId : 0)));
                 holder.mDiscoverListSeeMore.setText(holder.mViewAll);
                 String finalDiscoverTitle = discoverTitle;
@@ -1205,7 +1229,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (this.organization != null) {
                     // The custom label is fetched for "carouselcard" even on "carousel" rows, so
                     // both kinds share one configured title.
-                    discoverTitle = CustomTabConfigUtil.getCustomTabLabel(context, organization, "carouselcard");
+                    discoverTitle = CustomTabConfigUtil.getDiscoverLabel(context, organization, "carouselcard");
                 }
                 if (discoverTitle == null) {
                     discoverTitle = carouselsCardsItem.label;
@@ -1234,13 +1258,13 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     MiniCardAdapter adapter = new MiniCardAdapter(context, cards, screenType,
                             themeColor, true, user, organization, holder.mDiscoverListRecyclerView, false);
-                    adapter.setMiniCardListener(miniCardListener);
+                    adapter.setListener(miniCardListener);
                     holder.mDiscoverListRecyclerView.setAdapter(adapter);
                     miniCardAdapters.put(discover.subType, adapter);
 
                     holder.mDiscoverListSeeMoreContainer.setOnClickListener(view -> onCarouselSeeMoreClick(carouselsCardsItem, view));
                     holder.mDiscoverListSeeMore.setText(holder.mViewAll);
-                    holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getThemeColor(context,
+                    holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getOrgPrimaryColorForTv(context,
                             (user != null ? user.organizationId : 0)));
 
                     // Throws if screenType is null. View all visibility is set only on the
@@ -1294,7 +1318,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (discover.subType != null) {
                     discoverTitle = discover.subType;
                 } else if (this.organization != null) {
-                    discoverTitle = CustomTabConfigUtil.getCustomTabLabel(context, organization, "channels");
+                    discoverTitle = CustomTabConfigUtil.getDiscoverLabel(context, organization, "channels");
                     if (discoverTitle == null) {
                         discoverTitle = holder.mChannelHeaderText;
                     }
@@ -1312,11 +1336,11 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.mDiscoverListRecyclerView.setLayoutManager(llm);
                 holder.mDiscoverListRecyclerView.setNestedScrollingEnabled(false);
 
-                List<Card> cards = CardEntityDataMapper.mapChannelsToCards(channels);
+                List<Card> cards = CardEntityDataMapper.toCardsFromChannels(channels);
 
                 MiniCardAdapter adapter = new MiniCardAdapter(context, cards, screenType,
                         themeColor, true, user, organization, holder.mDiscoverListRecyclerView, false);
-                adapter.setMiniCardListener(miniCardListener);
+                adapter.setListener(miniCardListener);
                 holder.mDiscoverListRecyclerView.setAdapter(adapter);
                 miniCardAdapters.put(discover.subType, adapter);
 
@@ -1328,7 +1352,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (screenType.equalsIgnoreCase("discover_tab_screen_type")) {
                     holder.mDiscoverListSeeMoreContainer.setVisibility(channels.size() >= 10 ? View.VISIBLE : View.GONE);
                 }
-                holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getThemeColor(context,
+                holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getOrgPrimaryColorForTv(context,
                         (user != null ? user.organizationId : 0)));
                 String finalDiscoverTitle = discoverTitle;
                 holder.mDiscoverListSeeMoreContainer.setOnClickListener(view -> onChannelSeeMoreClick(discover, finalDiscoverTitle, view));
@@ -1392,11 +1416,11 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.mDiscoverListRecyclerView.setNestedScrollingEnabled(false);
                 MiniCardAdapter adapter = new MiniCardAdapter(context, cards, screenType,
                         themeColor, true, user, organization, holder.mDiscoverListRecyclerView, false);
-                adapter.setMiniCardListener(miniCardListener);
+                adapter.setListener(miniCardListener);
                 holder.mDiscoverListRecyclerView.setAdapter(adapter);
                 miniCardAdapters.put(discover.subType, adapter);
                 holder.mDiscoverListSeeMore.setText(holder.mViewAll);
-                holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getThemeColor(context,
+                holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getOrgPrimaryColorForTv(context,
                         (user != null ? user.organizationId : 0)));
 
                 String finalDiscoverTitle = discoverTitle;
@@ -1453,15 +1477,15 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.mDiscoverListRecyclerView.setLayoutManager(llm);
                 holder.mDiscoverListRecyclerView.setNestedScrollingEnabled(false);
 
-                List<Card> cards = CardEntityDataMapper.mapUsersToCards(discover.influencers);
+                List<Card> cards = CardEntityDataMapper.toUserCards(discover.influencers);
 
                 MiniCardAdapter adapter = new MiniCardAdapter(context, cards, screenType,
                         themeColor, true, user, organization, holder.mDiscoverListRecyclerView, false);
-                adapter.setMiniCardListener(miniCardListener);
+                adapter.setListener(miniCardListener);
 
                 holder.mDiscoverListRecyclerView.setAdapter(adapter);
                 influencerAdapters.add(adapter);
-                holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getThemeColor(context,
+                holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getOrgPrimaryColorForTv(context,
                         (user != null ? user.organizationId : 0)));
 
                 holder.mDiscoverListSeeMore.setText(holder.mViewAll);
@@ -1518,7 +1542,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (discover.subType != null) {
                     discoverTitle = discover.subType;
                 } else if (this.organization != null) {
-                    discoverTitle = CustomTabConfigUtil.getCustomTabLabel(context, organization, "pathways");
+                    discoverTitle = CustomTabConfigUtil.getDiscoverLabel(context, organization, "pathways");
                     if (discoverTitle == null) {
                         discoverTitle = holder.mPathwaysHeaderText;
                     }
@@ -1540,11 +1564,11 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 MiniCardAdapter adapter = new MiniCardAdapter(context, cards, screenType,
                         themeColor, true, user, organization, holder.mDiscoverListRecyclerView, false);
-                adapter.setMiniCardListener(miniCardListener);
+                adapter.setListener(miniCardListener);
                 holder.mDiscoverListRecyclerView.setAdapter(adapter);
                 miniCardAdapters.put(discover.subType, adapter);
 
-                holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getThemeColor(context,
+                holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getOrgPrimaryColorForTv(context,
                         (user != null ? user.organizationId : 0)));
 
                 // The container is hidden on the discover tab while the inner text is made visible
@@ -1637,7 +1661,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void tintLoadingIndicator(DiscoverListViewHolder holder) {
         if (holder.mProgressBar != null) {
             int orgId = (this.user != null) ? this.user.organizationId : 0;
-            String color = PresentationUtility.getThemeColorHex(context, orgId);
+            String color = PresentationUtility.getOrgPrimaryColorPref(context, orgId);
             holder.mProgressBar.getIndeterminateDrawable()
                     .setColorFilter(Color.parseColor(color),
                             PorterDuff.Mode.SRC_IN);

@@ -70,7 +70,7 @@ class DiscoverV2Adapter(
      * Computed once at construction from the logged-in user's organization id, or 0 without a
      * user, then handed to every bound shelf as its primary colour.
      */
-    private var itemWidth: Int = PresentationUtility.getOrgPrimaryColor(context, loggedInUser?.organizationId ?: 0)
+    private var itemWidth: Int = PresentationUtility.getOrgPrimaryColorForTv(context, loggedInUser?.organizationId ?: 0)
     private var layoutManager: LinearLayoutManager? = null
 
     init {
@@ -406,7 +406,7 @@ class DiscoverV2Adapter(
                     for (card in cards!!) {
                         if (cardId.equals(card.id, true)) {
                             if (isNotNull(miniCardAdapterMap) && isNotNull(discover.subType)) {
-                                miniCardAdapterMap!![discover.subType]?.updateCardMessage(card.id, message, null)
+                                miniCardAdapterMap!![discover.subType]?.removeCard(card.id, message, null)
                             }
                             break
                         }
@@ -492,7 +492,7 @@ class DiscoverV2Adapter(
         if (collection != null && isNotNullOrEmpty(collection)) {
             for (item in collection) {
                 if (isNotNullOrEmpty(item.cardList)) {
-                    item.cardList = PresentationUtility.prepareCardList(context,item.cardList,loggedInUser)
+                    item.cardList = PresentationUtility.resolveCardListUrls(context,item.cardList,loggedInUser)
                 }
             }
             carouselItemList?.addAll(collection)
@@ -554,7 +554,7 @@ class DiscoverV2Adapter(
                             // the model list.
                             miniCardAdapterMap?.get(discover.subType!!)?.let {
                                 it.updateCardAt(
-                                    PresentationUtility.prepareCard(context,cardData,loggedInUser),
+                                    PresentationUtility.resolveCardUrls(context,cardData,loggedInUser),
                                     i
                                 )
                             }
@@ -636,7 +636,7 @@ class DiscoverV2Adapter(
                                     // the shelf's channels list.
                                     if (objectEntry.value.containsCardId(channelList.id.toString())) {
                                         objectEntry.value.updateCardAt(
-                                            PresentationUtility.prepareCard(context,ChannelEntityDataMapper.toSearchCard(channelItem!!),loggedInUser ),
+                                            PresentationUtility.resolveCardUrls(context,ChannelEntityDataMapper.toSearchCard(channelItem!!),loggedInUser ),
                                             counter
                                         )
                                         break
@@ -668,7 +668,7 @@ class DiscoverV2Adapter(
                     // Cards are prepared before the shelf replaces the old one, as in addItems.
                     if (isNotNullOrEmpty(discover!!.cardList)) {
                         discover.cardList =
-                            PresentationUtility.prepareCardList(context,discover.cardList,loggedInUser)
+                            PresentationUtility.resolveCardListUrls(context,discover.cardList,loggedInUser)
                     }
                     carouselItemList!![it] = discover
                     notifyItemChanged(it)
@@ -707,7 +707,7 @@ class DiscoverV2Adapter(
                 if (isNotNullOrEmpty(this.cardList)) {
                     this.apply {
                         cardList =
-                            PresentationUtility.prepareCardList(context, cardList, loggedInUser)
+                            PresentationUtility.resolveCardListUrls(context, cardList, loggedInUser)
                     }
                 }
                 for (discover in carouselItemList!!) {

@@ -184,35 +184,35 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         }
 
         @Override
-        public Single onFollowToggle(Channel channel, boolean toFollow) {
+        public Single followChannel(Channel channel, boolean toFollow) {
           // A missing user falls back to uid 0 instead of failing.
-          return toFollow ? mDiscoverPresenter.followChannel(channel.id, user != null ? user.uid : 0)
-              : mDiscoverPresenter.unfollowChannel(channel.id, user != null ? user.uid : 0);
+          return toFollow ? mDiscoverPresenter.followChannelRequest(channel.id, user != null ? user.uid : 0)
+              : mDiscoverPresenter.unFollowChannelRequest(channel.id, user != null ? user.uid : 0);
         }
 
         @Override
-        public void onChannelUpdated(Channel channel, int index) {
+        public void onChannelFollowed(Channel channel, int index) {
           UpdateChannel event = new UpdateChannel();
           event.channel = channel;
           // Broadcast so that every subscriber, this fragment's own UpdateChannel handler
           // included, refreshes its copy of the channel.
-          EventBus.getDefault().n(event);
+          EventBus.getDefault().post(event);
         }
 
         @Override
-        public void onChannelHidden(Channel channel) {
+        public void onChannelUpdated(Channel channel) {
           // user is not null-checked here, unlike the follow paths, so a missing user throws on
           // hide.
-          mDiscoverPresenter.hideChannel(channel, user.uid);
+          mDiscoverPresenter.followChannel(channel, user.uid);
         }
 
         @Override
-        public void onErrorMessage(String message) {
+        public void showErrorMessage(String message) {
           showMessage(message);
         }
 
         @Override
-        public void onRetryClicked() {
+        public void onNoNetwork() {
           showSnackBar();
         }
       };
@@ -258,16 +258,16 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
 
         @Override
         public Single fetchCardDetails(Card card, String sourceElement) {
-          return mDiscoverPresenter.getCardDetails(card.id, sourceElement);
+          return mDiscoverPresenter.likeCardRequest(card.id, sourceElement);
         }
 
         @Override
         public Single fetchCardStatus(Card card, String sourceElement) {
-          return mDiscoverPresenter.getCardStatus(card.id, sourceElement);
+          return mDiscoverPresenter.unLikeCardRequest(card.id, sourceElement);
         }
 
         @Override
-        public void saveCard(Card card) {
+        public void onCardUpdated(Card card) {
           updateCardInDb(card);
         }
 
@@ -344,7 +344,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
 
         @Override
         public Single followChannel(Channel channel) {
-          return mDiscoverPresenter.followChannel(channel.id, user != null ? user.uid : 0);
+          return mDiscoverPresenter.followChannelRequest(channel.id, user != null ? user.uid : 0);
         }
 
         @Override
@@ -364,31 +364,31 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
 
         @Override
         public Single unfollowChannel(Channel channel) {
-          return mDiscoverPresenter.unfollowChannel(channel.id, user != null ? user.uid : 0);
+          return mDiscoverPresenter.unFollowChannelRequest(channel.id, user != null ? user.uid : 0);
         }
 
         @Override
         public void setChannelFollowState(Channel channel, boolean toFollow,
                                           ApiRequestCallback apiCallback) {
-          mDiscoverPresenter.setChannelFollowState(channel.id, user != null ? user.uid : 0, toFollow,
+          mDiscoverPresenter.executeChannelFollow(channel.id, user != null ? user.uid : 0, toFollow,
               apiCallback);
         }
 
         @Override
         public void onChannelHidden(Channel channel) {
-          mDiscoverPresenter.hideChannel(channel, user.uid);
+          mDiscoverPresenter.followChannel(channel, user.uid);
         }
 
         @Override
         public Single unfollowUser(User user) {
           // Dereferences the fragment's user without a null check; the argument user shadows the
           // field, so the outer one is named explicitly.
-          return mDiscoverPresenter.unfollowUser(user.id, DiscoverFragment.this.user.uid);
+          return mDiscoverPresenter.unFollowUserRequest(user.id, DiscoverFragment.this.user.uid);
         }
 
         @Override
         public Single followUser(User user) {
-          return mDiscoverPresenter.followUser(user.id, DiscoverFragment.this.user.uid);
+          return mDiscoverPresenter.followUserRequest(user.id, DiscoverFragment.this.user.uid);
         }
 
         @Override
@@ -401,7 +401,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         @Override
         public void setUserFollowState(User user, boolean toFollow,
                                        ApiRequestCallback apiCallback) {
-          mDiscoverPresenter.setUserFollowState(user.id, DiscoverFragment.this.user != null ?
+          mDiscoverPresenter.executeUserFollowUnFollow(user.id, DiscoverFragment.this.user != null ?
               DiscoverFragment.this.user.uid : 0, EdDataConstant.DISCOVER_USER_SOURCE, toFollow, apiCallback);
         }
 
@@ -445,20 +445,20 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         @Override
         public void setCardFollowState(Card card, boolean toFollow, ApiRequestCallback apiCallback) {
           if (card != null) {
-            mDiscoverPresenter.setFollowState(card.id, "Card", toFollow, apiCallback);
+            mDiscoverPresenter.executeLikeAndBookmark(card.id, "Card", toFollow, apiCallback);
           }
         }
 
         @Override
         public void loadItemCount(String sourceCategory, int typeContent,
                                   ApiCallback<Integer> apiCallBack) {
-          mDiscoverPresenter.loadItemCount(sourceCategory, typeContent, apiCallBack);
+          mDiscoverPresenter.checkOfflineStatus(sourceCategory, typeContent, apiCallBack);
         }
 
         @Override
         public void showListDialog(Context context, String movedTo, ArrayList<String> movedFrom) {
           if (mGalvaTroAnalyticsService != null) {
-            mGalvaTroAnalyticsService.trackEvent(context, movedTo, movedFrom);
+            mGalvaTroAnalyticsService.logEventWithProperties(context, movedTo, movedFrom);
           }
         }
       };
@@ -474,7 +474,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
 
     // The same line-by-line vertical scrolling LinearLayoutManager uses by default, set
     // explicitly.
-    layoutManager.M(LinearLayoutManager.VERTICAL);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     layoutManager.canScrollVertically();
     mDiscoverRV.setLayoutManager(layoutManager);
     // Decided once per view creation from the organization host name. Every show* method checks
@@ -498,7 +498,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
 
     // canLoadMore is passed to each presenter load and gates pagination. It starts true only when
     // the network is up, though stopLoading sets it to true no matter what.
-    if (SystemUtil.isNetworkAvailable(context)) {
+    if (SystemUtil.hasInternetConnection(context)) {
       canLoadMore = true;
     }
   }
@@ -566,7 +566,8 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         if (adapter != null) {
           // Replaces all adapter items, so a load-more or sync reload drops the sections from
           // earlier windows.
-          adapter.setItems(items);
+          adapter.clearAll();
+          adapter.addDiscovers(items);
         }
         loadCustomTabs();
       } else {
@@ -586,7 +587,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
     // Called without a listener null check, so an activity that does not implement
     // DiscoverListener leads to an NPE here.
     if (this.listener.getSessionManager() != null && card != null) {
-      this.listener.getSessionManager().updateCard(new SingleSubscriber<Boolean>() {
+      this.listener.getSessionManager().updateCardProgress(new SingleSubscriber<Boolean>() {
         @Override
         public void onSuccess(Boolean value) {
           if (EdDataConstant.DEBUG) {
@@ -619,6 +620,16 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
     showSnackBar();
   }
 
+  // No caller; the empty state is only a snackbar, so there is nothing to hide.
+  @Override
+  public void hideEmptyView() {
+  }
+
+  @Override
+  public void hideRefreshing() {
+    stopLoading();
+  }
+
 
   /**
    * Converts each card one to one; a null or empty list is not guarded, so the caller must pass a
@@ -628,20 +639,20 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
     List<Channel> result = new ArrayList<>();
     Channel channel = null;
     for (Card card : cards) {
-      channel = ChannelEntityDataMapper.fromCard(card);
+      channel = ChannelEntityDataMapper.toChannelFromCard(card);
       result.add(channel);
     }
     return result;
   }
 
   private void initialize() {
-    getComponent(HomeComponent.class).inject(this);
-    mDiscoverPresenter.attachView(this);
+    getComponent(HomeComponent.class).injectDiscoverFragment(this);
+    mDiscoverPresenter.setView(this);
     loadInitialData();
   }
 
   private void refreshData() {
-    if (!SystemUtil.isNetworkAvailable(context)) {
+    if (!SystemUtil.hasInternetConnection(context)) {
       showSnackBar();
 
       stopLoading();
@@ -667,8 +678,8 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         final int[] count = {-1};
         // Both subscription and observation use the same background scheduler, so onNext and
         // stopLoading run off the main thread. Errors are swallowed by the empty onError.
-        Observable.from(customTabConfigs).M4(Schedulers.io())
-            .Y2(Schedulers.io()).H4(new Subscriber<CustomTabConfig>() {
+        Observable.from(customTabConfigs).subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io()).subscribe(new Subscriber<CustomTabConfig>() {
 
 
           @Override
@@ -693,76 +704,76 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
 
                   // user is dereferenced without a check in every branch. The null check is in
                   // showProgressOnSections, and an NPE here lands in the empty onError.
-                  mDiscoverPresenter.loadChannels(canLoadMore, user.uid, refreshRequested, false, customTabConfig.label);
+                  mDiscoverPresenter.reloadSuggestedChannels(canLoadMore, user.uid, refreshRequested, false, customTabConfig.label);
                   if (useChannelList) {
                     // In channel-list mode, the list is filled from this call in addition to the
                     // regular channel section request.
-                    mDiscoverPresenter.loadChannelList(user.uid);
+                    mDiscoverPresenter.loadFollowingChannels(user.uid);
                   }
                   break;
                 case "journeys":
-                  mDiscoverPresenter.loadJourneys(user.id, user.uid, multiLanguageEnabled
+                  mDiscoverPresenter.fetchTrendingJourneys(user.id, user.uid, multiLanguageEnabled
                       , canLoadMore, "discover",
                       "journeys",
                       customTabConfig.label);
                   break;
                 case "courses":
                   // Promotional courses always request page 1.
-                  mDiscoverPresenter.loadPromotionalCourses(savannahEndpoint, 1, user.uid,
+                  mDiscoverPresenter.fetchPromotionalCourses(savannahEndpoint, 1, user.uid,
                       pageSize, canLoadMore, customTabConfig.label);
                   break;
                 case "videos":
-                  mDiscoverPresenter.loadVideos(user.id, user.uid, multiLanguageEnabled, canLoadMore,
+                  mDiscoverPresenter.fetchSuggestedStreams(user.id, user.uid, multiLanguageEnabled, canLoadMore,
                       "discover", "videos",
                       customTabConfig.label);
                   break;
 
                 case "trending":
-                  mDiscoverPresenter.loadTrending(user.id, user.uid, pageSize, channelOffset,
+                  mDiscoverPresenter.loadTrendingContent(user.id, user.uid, pageSize, channelOffset,
 
                       multiLanguageEnabled, canLoadMore, "discover",
                       "trending",
                       customTabConfig.label);
                   break;
                 case "pathways":
-                  mDiscoverPresenter.loadPathways(user.id, user.uid, multiLanguageEnabled, canLoadMore,
+                  mDiscoverPresenter.loadTrendingPathways(user.id, user.uid, multiLanguageEnabled, canLoadMore,
                       "discover", "pathways",
                       customTabConfig.label);
                   break;
                 case "carouselchannel":
-                  mDiscoverPresenter.loadCarouselItems(user.id, user.uid, customTabConfig.id, customTabConfig.label,
+                  mDiscoverPresenter.loadCustomCarousel(user.id, user.uid, customTabConfig.id, customTabConfig.label,
                       pageSize, channelOffset,
-                      PresentationUtility.isFeatureEnabled(context,
+                      PresentationUtility.isFeatureEnabledInSettings(context,
                           LaunchDarklyManager.MULTI_LANGUAGE_CONTENT,
                           user.organizationId), "discover",
                       "carouselchannel");
                   break;
                 case "carouselcard":
-                  mDiscoverPresenter.loadCarouselItems(user.id, user.uid, customTabConfig.id, customTabConfig.label,
+                  mDiscoverPresenter.loadCustomCarousel(user.id, user.uid, customTabConfig.id, customTabConfig.label,
                       pageSize, channelOffset,
-                      PresentationUtility.isFeatureEnabled(context,
+                      PresentationUtility.isFeatureEnabledInSettings(context,
                           LaunchDarklyManager.MULTI_LANGUAGE_CONTENT,
                           user.organizationId), "discover",
                       "carouselcard");
                   break;
                 case "carouselUser":
-                  mDiscoverPresenter.loadCarouselItems(user.id, user.uid, customTabConfig.id, customTabConfig.label,
+                  mDiscoverPresenter.loadCustomCarousel(user.id, user.uid, customTabConfig.id, customTabConfig.label,
                       pageSize, channelOffset,
-                      PresentationUtility.isFeatureEnabled(context,
+                      PresentationUtility.isFeatureEnabledInSettings(context,
                           LaunchDarklyManager.MULTI_LANGUAGE_CONTENT,
                           user.organizationId), "discover",
                       "carouselUser");
                   break;
 
                 case "users":
-                  mDiscoverPresenter.loadUsers(user.uid, canLoadMore, customTabConfig.label,
-                      OrganizationUtil.isConfigEnabled(Organization.ORG_CONFIG_ENABLE_ONLY_TEAM_ON_PEOPLE_CAROUSEL, organization));
+                  mDiscoverPresenter.loadRecommendedUsers(user.uid, canLoadMore, customTabConfig.label,
+                      OrganizationUtil.isEnabledFromOrgConfig(Organization.ORG_CONFIG_ENABLE_ONLY_TEAM_ON_PEOPLE_CAROUSEL, organization));
                   break;
 
                 case "featuredproviders":
                   // Requests up to 1000 items so that showPremiumContents can split courses and
                   // virtual labs from one response.
-                  mDiscoverPresenter.loadPremiumContents(user.uid, localeCode, 1000, channelOffset, true,
+                  mDiscoverPresenter.loadPremiumContent(user.uid, localeCode, 1000, channelOffset, true,
                       canLoadMore, customTabConfig.label, user.jwtToken);
                   break;
 
@@ -770,7 +781,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
 
                   // A plain carousel is requested with data type "carouselcard", so its results
                   // render through the carouselcard branch of showCardsWithHeader.
-                  mDiscoverPresenter.loadCarousel(user.id, user.uid, customTabConfig.id, customTabConfig.label,
+                  mDiscoverPresenter.loadCarouselCards(user.id, user.uid, customTabConfig.id, customTabConfig.label,
                       pageSize, channelOffset,
                       multiLanguageEnabled, canLoadMore, "discover",
                       "carouselcard");
@@ -787,7 +798,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         });
         // Once Discover has dispatched its requests, this event tells the notification tab to
         // start its own loading, so tab requests run in sequence.
-        mEventBus.n(new SequentialRestApiRequestEvent(SequentialRestApiRequestEvent.TabName.NOTIFICATION));
+        mEventBus.post(new SequentialRestApiRequestEvent(SequentialRestApiRequestEvent.TabName.NOTIFICATION));
 
       } else {
         // Shows the empty view when the current window of configs is empty, for example when
@@ -807,7 +818,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
   public void stopLoading() {
 
     // Only stops the spinner when it is showing.
-    if (null != mSwipeRefreshLayout && mSwipeRefreshLayout.i()) {
+    if (null != mSwipeRefreshLayout && mSwipeRefreshLayout.isRefreshing()) {
       mSwipeRefreshLayout.setRefreshing(false);
     }
     loading = false;
@@ -822,7 +833,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
     // never reaches stopLoading blocks every later refresh.
     if (!loading) {
 
-      if (adapter != null) adapter.clearItems();
+      if (adapter != null) adapter.clearAll();
       canLoadMore = true;
       // refreshRequested is cleared here, so a refresh reloads with cache-friendly flags, while
       // onResume sets it to force fresh data.
@@ -838,14 +849,14 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
 
 
   public void showSnackBar() {
-    SnackBarUtil.showNoNetwork(mCoordinatorLayout, context,
+    SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context,
         user != null ? user.organizationId : 0);
   }
 
   @Override
   public void showCards(List<Card> cardList, String nextPageURL) {
     if (adapter != null) {
-      adapter.hideLoading();
+      adapter.onLoadMoreFinished();
 
       List<Discover> items = new ArrayList<>();
       Discover discover = new Discover();
@@ -857,9 +868,9 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       if (cardList != null && cardList.size() != 0 && !useChannelList) {
         discover.cardList = cardList;
         items.add(items.size(), discover);
-        adapter.updateSections(items);
+        adapter.addDiscovers(items);
       } else {
-        adapter.removeSection("videos");
+        adapter.removeDiscoverByType("videos");
       }
     }
   }
@@ -867,7 +878,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
   @Override
   public void showUsers(List<User> users, String nextPageUrl) {
     if (adapter != null) {
-      adapter.hideLoading();
+      adapter.onLoadMoreFinished();
 
       List<Discover> items = new ArrayList<>();
       Discover discover = new Discover();
@@ -877,9 +888,9 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       if (users != null && users.size() != 0 && !useChannelList) {
         discover.influencers = users;
         items.add(items.size(), discover);
-        adapter.updateSections(items);
+        adapter.addDiscovers(items);
       } else {
-        adapter.removeSection("Influencer");
+        adapter.removeDiscoverByType("Influencer");
       }
     }
   }
@@ -888,7 +899,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
   public void showPromotionalCourses(List<PromotionalCourse> promotionalCourses,
                                      String nextPageUrl) {
     if (adapter != null) {
-      adapter.hideLoading();
+      adapter.onLoadMoreFinished();
 
       List<Discover> items = new ArrayList<>();
       Discover discover = new Discover();
@@ -898,9 +909,9 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       if (promotionalCourses != null && promotionalCourses.size() > 0 && !useChannelList) {
         discover.promotionalCourses = promotionalCourses;
         items.add(items.size(), discover);
-        adapter.updateSections(items);
+        adapter.addDiscovers(items);
       } else {
-        adapter.removeSection("Course");
+        adapter.removeDiscoverByType("Course");
       }
     }
   }
@@ -911,11 +922,11 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
     // exists only after the first page, when the offset is above 0.
     if (useChannelList) {
       if (channelOffset > 0) {
-        channelListAdapter.removeLoadingItem();
+        channelListAdapter.removeProgressItem();
       }
       if (channels != null && channels.size() != 0) {
         channelListAdapter.addChannels(channels);
-        channelListAdapter.setLoaded();
+        channelListAdapter.resetLoading();
         if (firstPage) {
           firstPage = false;
         }
@@ -936,16 +947,16 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         discover.channels = channels;
         discover.subType = nextPageUrl;
         items.add(items.size(), discover);
-        adapter.updateSections(items);
+        adapter.addDiscovers(items);
       } else {
         // Reached with a null adapter would throw, but this branch only runs when not in
         // channel-list mode, where the adapter is always created.
-        adapter.removeSection("Channel");
+        adapter.removeDiscoverByType("Channel");
       }
     }
 
     if (adapter != null) {
-      adapter.hideLoading();
+      adapter.onLoadMoreFinished();
     }
   }
 
@@ -953,7 +964,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
   public void showCardsWithSubtitle(List<Card> cardList, String nextPageUrl, String sourceElement) {
     try {
       if (adapter != null) {
-        adapter.hideLoading();
+        adapter.onLoadMoreFinished();
         List<Discover> items = new ArrayList<>();
         Discover discover = new Discover();
         discover.type = "carousel";
@@ -965,10 +976,10 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
           carouselsItem.id = nextPageUrl;
           discover.carouselsCardsItem = carouselsItem;
           items.add(items.size(), discover);
-          adapter.updateSections(items);
+          adapter.addDiscovers(items);
         } else {
           // The carousel section is removed by its label (sourceElement), not by the type string.
-          adapter.removeSection(sourceElement);
+          adapter.removeDiscoverByType(sourceElement);
         }
       }
     } catch (Exception e) {
@@ -981,7 +992,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
   @Override
   public void showCardSection(List<Card> cardList, String source) {
     if (adapter != null) {
-      adapter.hideLoading();
+      adapter.onLoadMoreFinished();
 
       List<Discover> items = new ArrayList<>();
       Discover discover = new Discover();
@@ -991,13 +1002,13 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       if (cardList != null && cardList.size() > 0 && !useChannelList) {
         discover.cardList = cardList;
         items.add(items.size(), discover);
-        adapter.updateSections(items);
+        adapter.addDiscovers(items);
       } else {
-        adapter.removeSection("pathway");
+        adapter.removeDiscoverByType("pathway");
       }
       // Only the pathway, journey and trending callbacks update the empty view.
       if (mEmptyViewContainer != null) {
-        if (adapter.getItems().size() == 0) {
+        if (adapter.getDiscoverList().size() == 0) {
           mEmptyViewContainer.setVisibility(View.VISIBLE);
         } else {
           mEmptyViewContainer.setVisibility(View.GONE);
@@ -1009,7 +1020,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
   @Override
   public void showCardGroup(List<Card> cardList, String source) {
     if (adapter != null) {
-      adapter.hideLoading();
+      adapter.onLoadMoreFinished();
 
       List<Discover> items = new ArrayList<>();
       Discover discover = new Discover();
@@ -1019,12 +1030,12 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       if (cardList != null && cardList.size() > 0 && !useChannelList) {
         discover.cardList = cardList;
         items.add(items.size(), discover);
-        adapter.updateSections(items);
+        adapter.addDiscovers(items);
       } else {
-        adapter.removeSection("journey");
+        adapter.removeDiscoverByType("journey");
       }
       if (mEmptyViewContainer != null) {
-        if (adapter.getItems().size() == 0) {
+        if (adapter.getDiscoverList().size() == 0) {
           mEmptyViewContainer.setVisibility(View.VISIBLE);
         } else {
           mEmptyViewContainer.setVisibility(View.GONE);
@@ -1037,7 +1048,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
   public void showCardsWithHeader(String carouselId, List<Card> cardList, String label,
                                   String dataType) {
     if (adapter != null) {
-      adapter.hideLoading();
+      adapter.onLoadMoreFinished();
     }
 
     if (cardList != null && cardList.size() != 0 && !useChannelList) {
@@ -1055,7 +1066,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
           discover1.discoverItemsCount = new DiscoverItemsCount();
           discover1.discoverItemsCount.channelsCount = channels.size();
           items1.add(items1.size(), discover1);
-          adapter.updateSections(items1);
+          adapter.addDiscovers(items1);
           break;
         case "carouselcard":
           List<Discover> items = new ArrayList<>();
@@ -1071,11 +1082,11 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
           // carouselcard and carouselUser replace a single matching section through updateSection;
           // carouselchannel goes through updateSections. The local lists built for them are not
           // used.
-          adapter.updateSection(discover);
+          adapter.updateDiscover(discover);
           break;
         case "carouselUser":
           List<User> users =
-              UserEntityDataMapper.fromCards(cardList);
+              UserEntityDataMapper.mapCardsToUsers(cardList);
           List<Discover> items2 = new ArrayList<>();
           Discover discover2 = new Discover();
           discover2.carouselId = carouselId;
@@ -1085,20 +1096,20 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
           discover2.discoverItemsCount = new DiscoverItemsCount();
           discover2.discoverItemsCount.totalUsersCount = users != null ? users.size() : 0;
           items2.add(items2.size(), discover2);
-          adapter.updateSection(discover2);
+          adapter.updateDiscover(discover2);
           break;
       }
     } else if (adapter != null) {
       // The section is removed by label, which matches the subType given to the carousel
       // placeholder.
-      adapter.removeSection(label);
+      adapter.removeDiscoverByType(label);
     }
   }
 
   @Override
   public void showCardRow(List<Card> cardList, String source) {
     if (adapter != null) {
-      adapter.hideLoading();
+      adapter.onLoadMoreFinished();
 
       List<Discover> items = new ArrayList<>();
       Discover discover = new Discover();
@@ -1108,12 +1119,12 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       if (cardList != null && cardList.size() > 0 && !useChannelList) {
         discover.cardList = cardList;
         items.add(items.size(), discover);
-        adapter.updateSections(items);
+        adapter.addDiscovers(items);
       } else {
-        adapter.removeSection("trending");
+        adapter.removeDiscoverByType("trending");
       }
       if (mEmptyViewContainer != null) {
-        if (adapter.getItems().size() == 0) {
+        if (adapter.getDiscoverList().size() == 0) {
           mEmptyViewContainer.setVisibility(View.VISIBLE);
         } else {
           mEmptyViewContainer.setVisibility(View.GONE);
@@ -1146,7 +1157,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       user = this.listener.getCurrentUser();
       organization = this.listener.getOrganization();
     }
-    multiLanguageEnabled = PresentationUtility.isFeatureEnabled(context,
+    multiLanguageEnabled = PresentationUtility.isFeatureEnabledInSettings(context,
         LaunchDarklyManager.MULTI_LANGUAGE_CONTENT, user != null ? user.organizationId : 0);
     setOrganizationId(user != null ? user.organizationId : 0);
   }
@@ -1158,15 +1169,15 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
     setupRecyclerView();
 
     mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor(
-        PresentationUtility.getThemeColor(context,
+        PresentationUtility.getOrgPrimaryColorPref(context,
             user != null ? user.organizationId : 0)));
     mSwipeRefreshLayout.setOnRefreshListener(() -> refreshData());
 
-    localeCode = PresentationUtility.getLocale(context, user, organization);
+    localeCode = PresentationUtility.getEclUrl(context, user, organization);
     // Promotional course requests go to this endpoint. It is read once per view creation from the
     // environment config.
-    savannahEndpoint = (String) EdDomainUtility.getConfig(context,
-        EdDomainUtility.getEnvironment(context)).get("savannah.api.endpoint.key");
+    savannahEndpoint = (String) EdDomainUtility.loadAssetProperties(context,
+        EdDomainUtility.getServicesFileName(context)).get("savannah.api.endpoint.key");
     return view;
   }
 
@@ -1183,14 +1194,14 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
     // Cancels pending presenter requests and unregisters from the bus before unbinding views, so
     // late callbacks do not reach unbound views. onStart registers again.
     if (mDiscoverPresenter != null) mDiscoverPresenter.disposeAll();
-    if (mEventBus != null) mEventBus.B(this);
+    if (mEventBus != null) mEventBus.unregister(this);
     if (unbinder != null) unbinder.unbind();
   }
 
   public void onEventMainThread(SyncSuggestedChannelsEvent event) {
     try {
       //update suggested channels count in discover tab
-      int suggestedChannelCount = event.count;
+      int suggestedChannelCount = event.suggestedChannelCount;
       // A sync event restarts from the first window of tabs. The count it carries is read but not
       // used.
       itemOffset = 0;
@@ -1217,7 +1228,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       refreshRequested = true;
 
       discoverTabState = -1;
-      if (!SystemUtil.isNetworkAvailable(context)) {
+      if (!SystemUtil.hasInternetConnection(context)) {
         showSnackBar();
         stopLoading();
       }
@@ -1229,15 +1240,15 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
     super.onStart();
     // Guards against registering twice across repeated onStart calls; 10 is the subscriber
     // priority.
-    if (!mEventBus.l(this)) {
-      mEventBus.t(this, 10);
+    if (!mEventBus.isRegistered(this)) {
+      mEventBus.register(this, 10);
     }
   }
 
   @Override
   public void showPremiumContents(List<PremiumContent> premiumContentList, String nextPageUrl) {
     if (adapter != null) {
-      adapter.hideLoading();
+      adapter.onLoadMoreFinished();
       List<PremiumContent> premiumCourseList = null;
       List<PremiumContent> premiumVirtualLabList = null;
       List<Discover> items = null;
@@ -1264,9 +1275,9 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
             discover.subType = nextPageUrl;
             discover.premiumContents = premiumCourseList;
             items.add(items.size(), discover);
-            adapter.updateSections(items);
+            adapter.addDiscovers(items);
           } else {
-            adapter.removeSection("premiumContent");
+            adapter.removeDiscoverByType("premiumContent");
           }
           if (premiumVirtualLabList.size() > 0 && !useChannelList) {
             Discover discover = new Discover();
@@ -1274,9 +1285,9 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
             discover.subType = virtualLabSubType;
             discover.virtualLabContents = premiumVirtualLabList;
             labitems.add(labitems.size(), discover);
-            adapter.updateSections(labitems);
+            adapter.addDiscovers(labitems);
           } else {
-            adapter.removeSection("premiumContentVirtualLab");
+            adapter.removeDiscoverByType("premiumContentVirtualLab");
           }
         } else if ((premiumContentList != null && premiumContentList.size() > 0) && !useChannelList) {
           Discover discover = new Discover();
@@ -1284,9 +1295,9 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
           discover.subType = nextPageUrl;
           discover.premiumContents = premiumContentList;
           items.add(items.size(), discover);
-          adapter.updateSections(items);
+          adapter.addDiscovers(items);
         } else {
-          adapter.removeSection("premiumContent");
+          adapter.removeDiscoverByType("premiumContent");
         }
       }
     }
@@ -1302,7 +1313,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
     try {
       loadingInitial = true;
       customTabConfigs =
-          CustomTabConfigUtil.getDiscoverTabs(organization, context, itemOffset, tabPageSize);
+          CustomTabConfigUtil.getDiscoverTabsPaged(organization, context, itemOffset, tabPageSize);
     } catch (Exception e) {
       if (EdDataConstant.DEBUG) Timber.e("Exception caught in loadInitialData ==>> " + e.getMessage());
     }
@@ -1312,7 +1323,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
   public void onEventMainThread(SyncSuggestedVideoStreamsEvent event) {
     try {
 
-      int suggestedStreamsCount = event.count;
+      int suggestedStreamsCount = event.streamIndex;
       itemOffset = 0;
       loadInitialData();
     } catch (Exception e) {
@@ -1340,7 +1351,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
 
   public void onEventMainThread(SyncSuggestedEdCastersEvent event) {
     try {
-      int suggestedEdCastersCount = event.count;
+      int suggestedEdCastersCount = event.suggestedEdCastersCount;
       itemOffset = 0;
       loadInitialData();
     } catch (Exception e) {
@@ -1362,13 +1373,13 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
 
   public void onEventMainThread(UserUpdateEvent event) {
     if (event != null && event.user != null && adapter != null) {
-      adapter.updateUser(event.user);
+      adapter.updateInfluencerUser(event.user);
     }
   }
 
   public void onEventMainThread(UpdateCourseEnrollEvent event) {
-    if (event.course != null && adapter != null) {
-      adapter.updateCourse(event.course);
+    if (event.promotionalCourse != null && adapter != null) {
+      adapter.updateCourseEnrollStatus(event.promotionalCourse);
     }
   }
 
@@ -1397,7 +1408,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
     if (event != null) {
       try {
         if (adapter != null) {
-          List<Discover> items = adapter.getItems();
+          List<Discover> items = adapter.getDiscoverList();
           Card mediaCard = null;
           Card endedCard = null;
           if (items != null && items.size() > 0) {
@@ -1411,7 +1422,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
                       mediaCard = card;
                     } else {
                       // If another video card is playing the previous one's state has to be ended
-                      if (event.previousCardId != null && event.previousCardId.equalsIgnoreCase(card.id)) {
+                      if (event.cardId != null && event.cardId.equalsIgnoreCase(card.id)) {
                         card.mediaState = Media.MediaState.ENDED;
                         endedCard = card;
                       }
@@ -1438,7 +1449,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
 
   public void onEventMainThread(FollowUnFollowUserEvent event) {
     if (event != null && event.user != null && adapter != null) {
-      adapter.updateUser(event.user);
+      adapter.updateInfluencerUser(event.user);
     }
   }
 

@@ -135,9 +135,9 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
                 val counter = intArrayOf(-1)
                 val isLast = booleanArrayOf(false)
                 Observable.from(customTabConfigs)
-                        .M4(Schedulers.io())
-                        .Y2(Schedulers.io())
-                        .H4(object : Subscriber<CustomTabConfig>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(object : Subscriber<CustomTabConfig>() {
                             override fun onNext(customTabConfig: CustomTabConfig?) {
                                 counter[0]++
                                 isLast[0] = counter[0] == customTabConfigs!!.size - 1
@@ -186,12 +186,12 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
                             override fun onError(e: Throwable) {
                             }
                         })
-                mEventBus.n(SequentialRestApiRequestEvent(SequentialRestApiRequestEvent.TabName.NOTIFICATION))
+                mEventBus.post(SequentialRestApiRequestEvent(SequentialRestApiRequestEvent.TabName.NOTIFICATION))
             } else {
                 finishRefreshing()
             }
         } catch (e: Exception) {
-            if(EdDataConstant.LOGGING_ENABLED) {
+            if(EdDataConstant.DEBUG) {
                 Timber.e("Exception Caught while loading Discover Item ==>> ${e.message}")
             }
         }
@@ -236,7 +236,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
         override fun onChannelFollowed(channel: Channel, adapterPosition: Int) {
             val updateChannel = UpdateChannel()
             updateChannel.channel = channel
-            EventBus.getDefault().n(updateChannel)
+            EventBus.getDefault().post(updateChannel)
         }
 
         override fun showErrorMessage(message: String) {
@@ -267,7 +267,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
 
     private fun setupRecyclerView() {
         val layoutManager = LinearLayoutManager(activity)
-        layoutManager.J(LinearLayoutManager.VERTICAL)
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         mMainContainerRecyclerView.layoutManager = layoutManager
 
         if (suggestedChannelsMode) {
@@ -307,9 +307,9 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
         context = activity
         if (context is DiscoverV2FragmentListener) {
             listener = context as DiscoverV2FragmentListener
-            user = listener!!.user
-            organization = listener!!.organization
-            sessionManager = listener!!.sessionManagerService
+            user = listener!!.getUser()
+            organization = listener!!.getOrganization()
+            sessionManager = listener!!.getSessionManagerService()
             multiLanguageEnabled = PresentationUtility.isFeatureEnabledInSettings(context, LaunchDarklyManager.MULTI_LANGUAGE_CONTENT, user?.organizationId ?: 0)
             organizationHostUrl = PresentationUtility.getEclUrl(context, user, organization)
             val properties = EdDomainUtility.loadAssetProperties(context, EdDomainUtility.getServicesFileName(context))
@@ -330,8 +330,8 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (this::mEventBus.isInitialized && mEventBus.l(this)) {
-            mEventBus.B(this)
+        if (this::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this)
         }
     }
 
@@ -343,7 +343,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
             }
             mButterKnifeUnBinder?.unbind()
         } catch (t: Throwable) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in onDestroyView ==>> ${t.message}")
             }
         }
@@ -365,8 +365,8 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
     }
 
@@ -382,7 +382,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
     }
 
     fun finishRefreshing() {
-        if (mSwipeRefreshLayout.h()) {
+        if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false)
         }
         loading = false
@@ -429,7 +429,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
                 updateEmptyView()
             }
         } catch (e: Exception) {
-            if(EdDataConstant.LOGGING_ENABLED) {
+            if(EdDataConstant.DEBUG) {
                 Timber.e("Exception Caught on showProgressOnSections method ==>> ${e.message}")
             }
         }
@@ -450,7 +450,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
 
     private fun updateEmptyView() {
         try {
-            discoverAdapter?.carouselItems?.let { items ->
+            discoverAdapter?.getItems()?.let { items ->
                 if (items.isEmpty()) {
                     mEmptyViewContainer.visibility = View.VISIBLE
                     mMainContainerRecyclerView.visibility = View.GONE
@@ -459,11 +459,11 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
                     mMainContainerRecyclerView.visibility = View.VISIBLE
                 }
             }
-            if (connected && mSwipeRefreshLayout.h()) {
+            if (connected && mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false)
             }
         } catch (e: Exception) {
-            if(EdDataConstant.LOGGING_ENABLED) {
+            if(EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in emptyViewScreen ==>> %s ", e.message)
             }
         }
@@ -492,7 +492,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
         override fun onCardAction(card: Card) {
             when{
                 card.type.equals("SearchChannel", true) || card.type.equals("Channel", true) -> {
-                    val channel = ChannelEntityDataMapper.transformChannelCardEntity(card)
+                    val channel = ChannelEntityDataMapper.toChannelFromCard(card)
                     if (channel.isNotNull() && channel.allowFollow) {
                         CardNavigator.openChannel(
                                 context,
@@ -534,7 +534,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
 
         override fun requestCardEnrollment(card: Card, isEnrollRequest: Boolean): Single<*>? {
             return if (card.type.equals("SearchChannel", true) || card.type.equals("Channel", true)) {
-                val channel = ChannelEntityDataMapper.transformChannelCardEntity(card)
+                val channel = ChannelEntityDataMapper.toChannelFromCard(card)
                 if (isEnrollRequest) {
                     mDiscoverV2Presenter.createFollowChannelRequest(channel?.id?:0, user?.uid?: 0)
                 } else {
@@ -562,7 +562,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
         }
 
         override fun getCardLabel(card: Card): String {
-            return PresentationUtility.getAudioFilePath(this@DiscoverV2Fragment.getContext(), user?.uid?: 0, card)
+            return PresentationUtility.getOfflineFilePath(this@DiscoverV2Fragment.getContext(), user?.uid?: 0, card)
         }
 
         override fun toggleCardLike(
@@ -597,29 +597,29 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
         }
 
         override fun fetchCardCount(card: Card): Single<Int?> {
-            return PresentationUtility.getCardDownloadStatus(this@DiscoverV2Fragment.getContext(), user?.uid ?: 0, card.id)
+            return PresentationUtility.getOfflineStatusSingle(this@DiscoverV2Fragment.getContext(), user?.uid ?: 0, card.id)
         }
 
         override fun setCardProgress(card: Card, progress: Int) {
             val userUpdateEvent = UserUpdateEvent()
             userUpdateEvent.user = UserEntityDataMapper.mapCardToUser(card)
-            EventBus.getDefault().n(userUpdateEvent)
+            EventBus.getDefault().post(userUpdateEvent)
         }
 
         override fun dismiss() {
             showNoNetworkMessage()
         }
 
-        override fun updateCardIntoCacheOrDB(card: Card) {
+        override fun removeCard(card: Card) {
             sessionManager?.updateCardProgress(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(value: Boolean?) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.d("Card updated in Db")
                     }
                 }
 
                 override fun onError(error: Throwable) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.e("Failed to update Card in Db: ${error.message}")
                     }
                 }
@@ -630,7 +630,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
     private fun transformChannelCards(cardList: List<Card>): List<Channel> {
         val channelList = ArrayList<Channel>()
         for (card in cardList) {
-            channelList.add(ChannelEntityDataMapper.transformChannelCardEntity(card))
+            channelList.add(ChannelEntityDataMapper.toChannelFromCard(card))
         }
         return channelList
     }
@@ -645,7 +645,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
         SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user?.organizationId?: 0)
     }
 
-    private fun showErrorMessage(message: String?) {
+    override fun showErrorMessage(message: String?) {
         displayMessage(message)
     }
 
@@ -663,7 +663,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
                 discoverAdapter?.addOrUpdateDiscover(discover)
             }
         } else {
-            discoverAdapter?.removeItemByType("pathways")
+            discoverAdapter?.removeItem("pathways")
         }
         updateEmptyView()
     }
@@ -682,7 +682,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
                 discoverAdapter?.addOrUpdateDiscover(discover)
             }
         } else {
-            discoverAdapter?.removeItemByType("journeys")
+            discoverAdapter?.removeItem("journeys")
         }
         updateEmptyView()
     }
@@ -702,7 +702,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
             discover.carouselsCardsItem = carouselsItem
             discoverAdapter?.addOrUpdateDiscover(discover)
         } else {
-            discoverAdapter?.removeItemByType(carouselsLabel)
+            discoverAdapter?.removeItem(carouselsLabel)
         }
         updateEmptyView()
     }
@@ -732,7 +732,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
                     discoverAdapter?.addOrUpdateDiscover(discover)
                 }
             } else {
-                discoverAdapter?.removeItemByType("Channel")
+                discoverAdapter?.removeItem("Channel")
             }
         }
         updateEmptyView()
@@ -786,7 +786,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
                 }
             }
         } else {
-            discoverAdapter?.removeItemByType(carouselsLabel)
+            discoverAdapter?.removeItem(carouselsLabel)
         }
         updateEmptyView()
     }
@@ -806,7 +806,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
                 discoverAdapter?.addOrUpdateDiscover(discover)
             }
         } else {
-            discoverAdapter?.removeItemByType("Influencer")
+            discoverAdapter?.removeItem("Influencer")
         }
         updateEmptyView()
     }
@@ -825,7 +825,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
                 discoverAdapter?.addOrUpdateDiscover(discover)
             }
         } else {
-            discoverAdapter?.removeItemByType("Course")
+            discoverAdapter?.removeItem("Course")
         }
         updateEmptyView()
     }
@@ -844,7 +844,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
                 discoverAdapter?.addOrUpdateDiscover(discover)
             }
         } else {
-            discoverAdapter?.removeItemByType("trending")
+            discoverAdapter?.removeItem("trending")
         }
         updateEmptyView()
     }
@@ -863,7 +863,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
                 discoverAdapter?.addOrUpdateDiscover(discover)
             }
         } else {
-            discoverAdapter?.removeItemByType("videos")
+            discoverAdapter?.removeItem("videos")
         }
         updateEmptyView()
     }
@@ -901,7 +901,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
                             discoverAdapter?.addOrUpdateDiscover(discover)
                         }
                     } else {
-                        discoverAdapter?.removeItemByType("premiumContent")
+                        discoverAdapter?.removeItem("premiumContent")
                     }
                     if (premiumVirtualLabCollection.isNotNullOrEmpty() && !suggestedChannelsMode) {
                         if (customTabConfig != null) {
@@ -913,7 +913,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
                             discoverAdapter?.addOrUpdateDiscover(discover)
                         }
                     } else {
-                        discoverAdapter?.removeItemByType("premiumContentVirtualLab")
+                        discoverAdapter?.removeItem("premiumContentVirtualLab")
                     }
                 } else {
                     if (premiumContentsList.isNotNullOrEmpty() && !suggestedChannelsMode) {
@@ -927,12 +927,12 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
                             discoverAdapter?.addOrUpdateDiscover(discover)
                         }
                     } else {
-                        discoverAdapter?.removeItemByType("premiumContent")
+                        discoverAdapter?.removeItem("premiumContent")
                     }
                 }
             }
         } else {
-            discoverAdapter?.removeItemByType("premiumContent")
+            discoverAdapter?.removeItem("premiumContent")
         }
         updateEmptyView()
     }
@@ -961,7 +961,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
                 var bigVideoCardSwimlane: Card? = null
                 var bigVideoCard: Card? = null
 
-                discoverAdapter?.carouselItems?.let {
+                discoverAdapter?.getItems()?.let {
                     for (discover in it) {
                         if (discover.isNotNull() && discover.cardList.isNotNullOrEmpty()) {
                             discover.cardList?.let {
@@ -993,7 +993,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
 
             }
         } catch (e: Exception) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception inside DiscoverV2Fragment in MediaCardEvent : ", e.message)
             }
         }
@@ -1007,7 +1007,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
 
     public fun onEventMainThread(event: SmartBiteDeleteEvent?) {
         if (event != null && EdDataConstant.insightKey.equals(event.cardType, true)) {
-            discoverAdapter?.showCardMessage(event.cardId, "")
+            discoverAdapter?.updateCardMessage(event.cardId, "")
         }
     }
 

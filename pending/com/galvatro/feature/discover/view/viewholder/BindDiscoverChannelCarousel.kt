@@ -92,7 +92,7 @@ class BindDiscoverChannelCarousel(
         // missing count shows as zero.
         if ( "search_screen_type".equals(screenType, true) ) {
             val channelsCount: Int = discover.discoverItemsCount?.channelsCount ?: 0
-            customLabel = AdapterItemCommonMethod.withCount(holder.channelHeaderText, channelsCount)
+            customLabel = AdapterItemCommonMethod.getLabelWithCount(holder.channelHeaderText, channelsCount)
         } else {
             when {
                 // An explicit subType takes priority over the organization's configured label and

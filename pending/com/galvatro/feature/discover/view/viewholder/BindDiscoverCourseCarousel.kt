@@ -56,7 +56,7 @@ class BindDiscoverCourseCarousel(var discoverItemBuilder: ConfigureDiscoverItem?
             ArrayList(),
             user
         )
-        adapter.itemClickListener = object : DiscoverCoursesListAdapter.OnCourseItemClickListener {
+        adapter.setItemClickListener(object : DiscoverCoursesListAdapter.OnCourseItemClickListener {
 
             override fun onCourseClicked(promotionalCourse: PromotionalCourse) {
                 discoverItemBuilder?.discoverV2FragmentListener?.onPromotionalCourseClicked(promotionalCourse)
@@ -78,7 +78,7 @@ class BindDiscoverCourseCarousel(var discoverItemBuilder: ConfigureDiscoverItem?
             override fun onCoursesRefreshed() {
                 discoverItemBuilder?.discoverV2AdapterListener?.onRefresh()
             }
-        }
+        })
         adapter.setCourses(promotionalCourses)
         viewHolder.carouselItemRecyclerView.apply {
             layoutManager = WrapContentLinearLayoutManager(this@BindDiscoverCourseCarousel.context, RecyclerView.HORIZONTAL, false)

@@ -55,7 +55,7 @@ class BindDiscoverJourneyCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
             true, user, organization,
             holder.carouselItemRecyclerView, false
         )
-        adapter.listener = discoverItem?.miniCardListener
+        adapter.setListener(discoverItem?.miniCardListener)
         holder.carouselItemRecyclerView.layoutManager =
             WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // Nested scrolling is off so the horizontal list does not take vertical flings from the

@@ -55,19 +55,19 @@ class BindDiscoverPathwayCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
                     "card".equals(type, true) -> {
                         // On search screens the title carries a count, with a missing count shown
                         // as 0.
-                        AdapterItemCommonMethod.withCount(
+                        AdapterItemCommonMethod.getLabelWithCount(
                             holder.smartCardHeaderText,
                             discover.discoverItemsCount?.smarCardCount ?: 0
                         )
                     }
                     "pathway".equals(type, true) -> {
-                        AdapterItemCommonMethod.withCount(
+                        AdapterItemCommonMethod.getLabelWithCount(
                             holder.pathwaysHeaderText,
                             discover.discoverItemsCount?.pathwaysCount ?: 0
                         )
                     }
                     "journey".equals(type, true) -> {
-                        AdapterItemCommonMethod.withCount(
+                        AdapterItemCommonMethod.getLabelWithCount(
                             holder.journeysHeaderText,
                             discover.discoverItemsCount?.journeyCount ?: 0
                         )
@@ -107,7 +107,7 @@ class BindDiscoverPathwayCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
             true, user, organization,
             holder.carouselItemRecyclerView, false
         )
-        adapter.listener = discoverItem?.miniCardListener
+        adapter.setListener(discoverItem?.miniCardListener)
         holder.carouselItemRecyclerView.layoutManager =
             WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         holder.carouselItemRecyclerView.isNestedScrollingEnabled = false

@@ -78,14 +78,14 @@ class BindDiscoverPremiumCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
         // The adapter starts with an empty list and receives its items through setData right after
         // the click listener is set.
         val discoverPremiumContentAdapter = DiscoverPremiumContentAdapter(context, arrayListOf(), user)
-        discoverPremiumContentAdapter.itemClickListener = object : DiscoverPremiumContentAdapter.OnItemClickListener {
+        discoverPremiumContentAdapter.setItemClickListener(object : DiscoverPremiumContentAdapter.OnItemClickListener {
             override fun onContentClicked(premiumContent: PremiumContent?) {
                 // Clicks are forwarded to the fragment listener; nothing happens when no listener
                 // is attached.
                 discoverItem?.discoverV2FragmentListener?.onPremiumContentClicked(premiumContent)
             }
-        }
-        discoverPremiumContentAdapter.setData(premiumContentsCard)
+        })
+        discoverPremiumContentAdapter.setContents(premiumContentsCard)
         holder.carouselItemRecyclerView.layoutManager = WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         holder.carouselItemRecyclerView.isNestedScrollingEnabled = false
         holder.carouselItemRecyclerView.adapter = discoverPremiumContentAdapter

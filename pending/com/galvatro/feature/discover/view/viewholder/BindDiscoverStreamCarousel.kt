@@ -49,7 +49,7 @@ class BindDiscoverStreamCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
             true, user, organization,
             holder.carouselItemRecyclerView, false
         )
-        adapter.listener = discoverItem?.miniCardListener
+        adapter.setListener(discoverItem?.miniCardListener)
         holder.carouselItemRecyclerView.layoutManager = WrapContentLinearLayoutManager(
             context,
             LinearLayoutManager.HORIZONTAL, false

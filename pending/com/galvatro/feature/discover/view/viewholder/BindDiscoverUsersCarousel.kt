@@ -38,7 +38,7 @@ class BindDiscoverUsersCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
         // counts are missing. Group details shows the members title. A non-null sub type is
         // translated, and an empty one is passed on too. Otherwise the people header is used.
         return if ("search_screen_type".equals(screenType, ignoreCase = true)) {
-            AdapterItemCommonMethod.withCount(holder.searchUserHeader, discover.discoverItemsCount?.totalUsersCount ?: 0)
+            AdapterItemCommonMethod.getLabelWithCount(holder.searchUserHeader, discover.discoverItemsCount?.totalUsersCount ?: 0)
         } else if ("group_details_screen_type".equals(screenType, ignoreCase = true)) {
             holder.membersTitle
         } else if (discover.subType.isNotNull()) {
@@ -63,7 +63,7 @@ class BindDiscoverUsersCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
     private fun createUserCardAdapter(userList: List<User>, holder: DiscoverV2ItemViewHolder,
                                       discover: Discover) : MiniCardAdapter? {
         // Users are mapped to cards so the same MiniCardAdapter can draw this row.
-        val cardsList = CardEntityDataMapper.mapUsersToCards(userList)
+        val cardsList = CardEntityDataMapper.toUserCards(userList)
         holder.mainContainerView.visibility = View.VISIBLE
         holder.loadingViewContainer.visibility = View.GONE
         val miniCardAdapter = MiniCardAdapter(context, cardsList, screenType, configureItem?.orgPrimaryColor

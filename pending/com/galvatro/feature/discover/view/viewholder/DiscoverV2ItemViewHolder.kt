@@ -21,77 +21,77 @@ class DiscoverV2ItemViewHolder(itemViewHolder : View) :
     RecyclerView.ViewHolder(itemViewHolder) {
 
     @BindView(R.id.constraintLayout_discoverTabV2_mainContainer)
-    lateinit var mMainContainerView: ConstraintLayout
+    lateinit var mainContainerView: ConstraintLayout
 
     // Data container
     @BindView(R.id.appCompatTextView_discoverTabV2_carouselTitle)
-    lateinit var mCarouselTitle: AppCompatTextView
+    lateinit var carouselTitle: AppCompatTextView
 
     @BindView(R.id.appCompatTextView_discoverTabV2_carouselViewAll)
-    lateinit var mViewAllTextView: AppCompatTextView
+    lateinit var viewAllTextView: AppCompatTextView
 
     /**
      * Nested list showing the cards of this carousel; it sits inside the outer discover list.
      */
     @BindView(R.id.recyclerView_discoverTabV2)
-    lateinit var mCarouselItemRecyclerView: RecyclerView
+    lateinit var carouselItemRecyclerView: RecyclerView
 
     // Shimmer container
     @BindView(R.id.shimmer_discoverTabV2_container)
-    lateinit var mLoadingViewContainer: ShimmerFrameLayout
+    lateinit var loadingViewContainer: ShimmerFrameLayout
 
     /// Channel, shared, assigned, featured etc. card labels for each item in discover
     @BindString(R.string.screen_label_featured)
-    lateinit var mFeaturedLabelString: String
+    lateinit var featuredLabelString: String
 
     /**
      * Header strings are resolved once per holder at bind time, so rows pick up the current
      * locale's text without a lookup on every bind.
      */
     @BindString(R.string.discover_trending_content)
-    lateinit var mTrendingContentHeaderText: String
+    lateinit var trendingContentHeaderText: String
 
     @BindString(R.string.journeys)
-    lateinit var mJourneysHeaderText: String
+    lateinit var journeysHeaderText: String
 
     @BindString(R.string.discover_premium_content)
-    lateinit var mPremiumContentHeaderText: String
+    lateinit var premiumContentHeaderText: String
 
     @BindString(R.string.pathways)
-    lateinit var mPathwaysHeaderText: String
+    lateinit var pathwaysHeaderText: String
 
     @BindString(R.string.suggested_stream_label_video)
-    lateinit var mVideoHeaderText: String
+    lateinit var videoHeaderText: String
 
     @BindString(R.string.smartcards)
-    lateinit var mSmartCardHeaderText: String
+    lateinit var smartCardHeaderText: String
 
     @BindString(R.string.assigned_card_string)
-    lateinit var mAssignedCardString: String
+    lateinit var assignedCardString: String
 
     @BindString(R.string.shared_card_string)
-    lateinit var mSharedCardString: String
+    lateinit var sharedCardString: String
 
     @BindString(R.string.members_title)
-    lateinit var mMembersTitle: String
+    lateinit var membersTitle: String
 
     @BindString(R.string.search_discover_user_header)
-    lateinit var mSearchUserHeader: String
+    lateinit var searchUserHeader: String
 
     @BindString(R.string.people_title)
-    lateinit var mPeopleHeaderText: String
+    lateinit var peopleHeaderText: String
 
     @BindString(R.string.courses_header)
-    lateinit var mCoursesHeaderText: String
+    lateinit var coursesHeaderText: String
 
     @BindString(R.string.virtual_lab)
-    lateinit var mVirtualLabText: String
+    lateinit var virtualLabText: String
 
     @BindString(R.string.discover_carousels_cards)
-    lateinit var mDiscoverCarouselsCards: String
+    lateinit var discoverCarouselsCards: String
 
     @BindString(R.string.channels)
-    lateinit var mChannelHeaderText: String
+    lateinit var channelHeaderText: String
 
 
 

@@ -581,37 +581,37 @@ public final class DaggerEdBotComponent implements EdBotComponent {
       return new DaggerEdBotComponent(this);
     }
 
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setEdBotModule(EdBotModule edBotModule) {
+    public Builder edBotModule(EdBotModule edBotModule) {
       this.edBotModule = Preconditions.checkNotNull(edBotModule);
       return this;
     }
 
-    public Builder setSearchModule(SearchModule searchModule) {
+    public Builder searchModule(SearchModule searchModule) {
       this.searchModule = Preconditions.checkNotNull(searchModule);
       return this;
     }
 
-    public Builder setFeaturedCardModule(FeaturedCardModule featuredCardModule) {
+    public Builder featuredCardModule(FeaturedCardModule featuredCardModule) {
       this.featuredCardModule = Preconditions.checkNotNull(featuredCardModule);
       return this;
     }
 
-    public Builder setCardModule(CardModule cardModule) {
+    public Builder cardModule(CardModule cardModule) {
       this.cardModule = Preconditions.checkNotNull(cardModule);
       return this;
     }
 
-    public Builder setUserModule(UserModule userModule) {
+    public Builder userModule(UserModule userModule) {
       this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

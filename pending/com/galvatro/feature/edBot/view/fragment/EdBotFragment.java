@@ -384,7 +384,7 @@ public class EdBotFragment extends LoadDataFragment implements EdBotView, Assign
 
             // organization is dereferenced without a null check. If it is null, the exception is
             // caught below and candidates is left unset.
-            params.candidates = PresentationUtility.getSecuredPrefForOrg(context, organization.id);
+            params.candidates = PresentationUtility.getOrgSecuredValue(context, organization.id);
             params.limit = pageSize;
             params.offset = offset;
             params.aggsEnabled = true;
@@ -721,7 +721,7 @@ public class EdBotFragment extends LoadDataFragment implements EdBotView, Assign
     }
 
     private void hideRefreshIndicator() {
-        if (mSwipeNotificationList != null && mSwipeNotificationList.h()) {
+        if (mSwipeNotificationList != null && mSwipeNotificationList.isRefreshing()) {
             mSwipeNotificationList.setRefreshing(false);
         }
     }
@@ -746,7 +746,7 @@ public class EdBotFragment extends LoadDataFragment implements EdBotView, Assign
             UpdateCardEvent event = new UpdateCardEvent();
             event.card = card;
             event.updateState = state;
-            EventBus.getDefault().n(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -814,6 +814,22 @@ public class EdBotFragment extends LoadDataFragment implements EdBotView, Assign
 
     public void showNetworkSnackBar() {
         SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
+    }
+
+    /**
+     * Offline failures: the presenter asks for a retry, shown as the no-internet snackbar.
+     */
+    @Override
+    public void showRetry() {
+        showNetworkSnackBar();
+    }
+
+    /**
+     * The presenter calls this when a load ends (its hideLoading), so it ends the loading state.
+     */
+    @Override
+    public void showEmptyState() {
+        hideLoading();
     }
 
     /**
@@ -992,7 +1008,7 @@ public class EdBotFragment extends LoadDataFragment implements EdBotView, Assign
     public void onDestroy() {
         super.onDestroy();
         if (null != mEventBus) {
-            mEventBus.B(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -1048,8 +1064,8 @@ public class EdBotFragment extends LoadDataFragment implements EdBotView, Assign
         super.onStart();
 
         if (mEventBus != null) {
-            if (!mEventBus.l(this)) {
-                mEventBus.t(this, 10);
+            if (!mEventBus.isRegistered(this)) {
+                mEventBus.register(this, 10);
             }
         }
     }
@@ -1173,6 +1189,6 @@ public class EdBotFragment extends LoadDataFragment implements EdBotView, Assign
         final UpdateCardEvent location = new UpdateCardEvent();
         location.updateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT;
         location.card = card;
-        EventBus.getDefault().n(location);
+        EventBus.getDefault().post(location);
     }
 }

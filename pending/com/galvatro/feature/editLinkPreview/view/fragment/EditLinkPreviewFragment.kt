@@ -416,7 +416,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
             val status = intent.getStringExtra("status")
             if ("complete".equals(status, ignoreCase = true)) {
                 val fileLink = intent.getSerializableExtra("fileLink") as FileLink
-                val fsUrl = FilestackUtil.buildUrl(this@EditLinkPreviewFragment.context, fileLink.handle, user)
+                val fsUrl = FilestackUtil.getFileUrl(this@EditLinkPreviewFragment.context, fileLink.handle, user)
 
                 // With an empty URL no metadata request is made, so the dialog stays open and the
                 // resource is never saved.

@@ -34,7 +34,7 @@ class JobFamilyAdapter(
      * color.
      */
     private val primaryColor: Int = Color.parseColor(PresentationUtility
-        .getPrimaryColorCode(mContext, mOrganization?.id ?: 0))
+        .getOrgPrimaryColorPref(mContext, mOrganization?.id ?: 0))
 
     private var topics: List<Topic>? = ArrayList()
     private var lastPosition = -1

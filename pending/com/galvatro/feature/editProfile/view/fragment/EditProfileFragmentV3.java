@@ -277,8 +277,8 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
 
     private SkillsPassportAdapter.SkillsPassportAdapterListener skillsPassportListener = new SkillsPassportAdapter.SkillsPassportAdapterListener() {
         @Override
-        public void openUrl(String url, String title) {
-            if (PresentationUtility.isValidUrl(url)) {
+        public void openCredential(String url, String title) {
+            if (PresentationUtility.isWebUrl(url)) {
                 BrowserNavigator.openUrl(context, url, title, true, user != null ? user.organizationId : 0);
             } else {
                 BrowserNavigator.openUrl(context, url, null, false, user != null ? user.organizationId : 0);
@@ -291,17 +291,17 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
         }
 
         @Override
-        public void showNoConnection() {
+        public void onNoInternet() {
             showSnackBar();
         }
 
         @Override
-        public void onSkillClicked(SkillsPassportItem item) {
+        public void onEditSkill(SkillsPassportItem item) {
             ProfileNavigator.openSkillsPassport(context, item);
         }
 
         @Override
-        public void onViewAllClicked() {
+        public void onCardClick() {
             ProfileNavigator.openAllSkills(context, user.id);
         }
     };
@@ -312,7 +312,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     private JobFamilyBottomSheetDialog.JobFamilyBottomSheetDialogListener jobFamilyListener = new JobFamilyBottomSheetDialog.JobFamilyBottomSheetDialogListener() {
         @Override
         public void onSearch(String query) {
-            mEditProfilePresenter.searchJobRoles(taxonomyKey, language, query);
+            mEditProfilePresenter.searchJobFamily(language, taxonomyKey, query);
         }
 
         // Changes only the local user; the new role is sent with the next submitProfileUpdate.
@@ -329,7 +329,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
 
         @Override
         public void onLoadJobRoles() {
-            mEditProfilePresenter.loadJobRoles();
+            mEditProfilePresenter.searchJobFamily(language, taxonomyKey, "");
         }
     };
 
@@ -347,7 +347,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
             mSkillsPassportEmptyViewContainer.setVisibility(View.VISIBLE);
             mSkillsPassportEmptyViewMessage.setText(mEmptySkillsMessage);
             mAddSkillsTV.setText(mAddSkills);
-            mAddSkillsTV.setTextColor(Color.parseColor(PresentationUtility.getPrimaryColor(context, user != null ? user.organizationId : 0)));
+            mAddSkillsTV.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user != null ? user.organizationId : 0)));
             mSkillsPassportViewAll.setVisibility(View.GONE);
             mAddSkillsTV.setVisibility(View.VISIBLE);
         } else {
@@ -361,8 +361,8 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     }
 
     private void injectDependencies() {
-        getComponent(EditProfileComponent.class).inject(this);
-        mEditProfilePresenter.attachView(this);
+        getComponent(EditProfileComponent.class).injectEditProfileFragment(this);
+        mEditProfilePresenter.setView(this);
         mSkillsPassportPresenter.attachView(this);
     }
 
@@ -378,8 +378,8 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
             mSkillsPassportListRV.setAdapter(skillsPassportAdapter);
             mSkillsPassportHeaderTitle.setText(mSkillsPassportHeaderStr);
             mSkillsPassportViewAll.setText("+ " + mAddSkills);
-            mSkillsPassportViewAll.setTextColor(Color.parseColor(PresentationUtility.getPrimaryColor(context, user != null ? user.organizationId : 0)));
-            mSkillsPassportProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(PresentationUtility.getPrimaryColor(getActivity(), user != null ? user.organizationId : 0)),
+            mSkillsPassportViewAll.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user != null ? user.organizationId : 0)));
+            mSkillsPassportProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(getActivity(), user != null ? user.organizationId : 0)),
                     PorterDuff.Mode.SRC_IN);
             mSkillsPassportProgressBar.setVisibility(View.VISIBLE);
             mSkillsPassportContainer.setVisibility(View.VISIBLE);
@@ -395,10 +395,10 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
 
     /**
      * Offline refresh ends the spinner at once; online refresh leaves it spinning until
-     * onSkillsPassportLoaded calls stopRefreshing.
+     * showSkillsList calls stopRefreshing.
      */
     private void onRefresh() {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             refreshSkillsPassport();
         } else {
             showSnackBar();
@@ -412,7 +412,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
      */
     private void loadSkillsPassport() {
         if (user != null && organization != null && organization.isEnableSkillPassport) {
-            mSkillsPassportPresenter.loadSkillsPassport(user.uid, user.id, SystemUtil.isNetworkAvailable(context));
+            mSkillsPassportPresenter.loadUserSkillsPassport(user.uid, user.id, SystemUtil.hasInternetConnection(context));
         }
     }
 
@@ -490,7 +490,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     }
 
     private void updateMySkillsHeader() {
-        mEmptyMyLearningTV.setText(PresentationUtility.getLabel(context, organization, mStringMySkills));
+        mEmptyMyLearningTV.setText(PresentationUtility.getExpertiseLabel(context, organization, mStringMySkills));
     }
 
     /**
@@ -498,16 +498,16 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
      * only its topic ids are sent, and the chips fill in later in onExpertTopicsLoaded.
      */
     private void bindExpertTopics(User user) {
-        if (CustomTabConfigUtil.isTabEnabled(organization, "expertise")) {
+        if (CustomTabConfigUtil.isMeTabStatVisible(organization, "expertise")) {
             if (user != null && user.profile != null && user.profile.expertTopics != null && user.profile.expertTopics.size() > 0) {
-                mTvMySkillTitle.setText(PresentationUtility.getLabel(context, organization, mStringMySkills));
+                mTvMySkillTitle.setText(PresentationUtility.getExpertiseLabel(context, organization, mStringMySkills));
 
                 ArrayList<String> expertiseIds = new ArrayList<>();
                 for (Topic topic : user.profile.expertTopics) {
                     expertiseIds.add(topic.topicId);
                 }
 
-                mEditProfilePresenter.loadExpertTopics(taxonomyKey, language, expertiseIds);
+                mEditProfilePresenter.searchTranslatedTopics(language, taxonomyKey, expertiseIds);
             } else {
                 mAddTopicsTV.setText(mStringMySkillsEmptyMessage);
 
@@ -525,7 +525,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
      * false or was never stored, both fields are disabled and shown in the secondary text color.
      */
     private void bindProfileFields() {
-        boolean b = PreferenceUtil.getInstance(context).getBoolean("show.change.password.flag", false);
+        boolean b = PreferenceUtil.getInstance(context).getBooleanWithDefault("show.change.password.flag", false);
         if (!b) {
             mFirstNameAutoCompleteTV.setEnabled(false);
             mLastNameAutoCompleteTV.setEnabled(false);
@@ -554,7 +554,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
         mBioAutoCompleteTV.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
 
         if (organization != null && organization.configs != null &&
-                PresentationUtility.isConfigEnabled(organization.configs, "customer_hosted_profile_image")) {
+                PresentationUtility.isConfigTrue(organization.configs, "customer_hosted_profile_image")) {
             mIvEditProfileImage.setVisibility(View.GONE);
         } else {
             mIvEditProfileImage.setVisibility(View.VISIBLE);
@@ -563,11 +563,11 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     }
 
     private void showSnackBar() {
-        SnackBarUtil.showOfflineSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
+        SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
     }
 
     private void setupSwipeRefresh() {
-        mSwipeListLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getPrimaryColor(context,
+        mSwipeListLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context,
                 user != null ? user.organizationId : 0)));
         mSwipeListLayout.setOnRefreshListener(this::onRefresh);
     }
@@ -599,7 +599,37 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     }
 
     @Override
-    public void onSkillsPassportLoaded(List<SkillsPassportItem> skillsPassportItems) {
+    public void hideUploadProgress() {
+        if (mSkillsPassportProgressBar != null) {
+            mSkillsPassportProgressBar.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The skills passport presenter calls this when a load failed for lack of a connection.
+     */
+    @Override
+    public void onLoadComplete() {
+        stopRefreshing();
+        showSnackBar();
+    }
+
+    /**
+     * No skills passport dialog is opened from this screen.
+     */
+    @Override
+    public void dismissDialog() {
+    }
+
+    @Override
+    public void showUnavailable() {
+        if (mSkillsPassportContainer != null) {
+            mSkillsPassportContainer.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showSkillsList(List<SkillsPassportItem> skillsPassportItems) {
         // Items are cleared first so an empty or null result leaves the list empty, not holding
         // stale entries.
         if (skillsPassportAdapter != null) {
@@ -774,7 +804,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
 
     @OnClick({R.id.skills_passport_view_all, R.id.add_skills})
     public void navigateToSkillsPassport() {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             ProfileNavigator.openSkillsPassport(context, null);
         } else {
             showMessage(mNoInternetMessage);
@@ -795,7 +825,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        taxonomyKey = EdDomainUtility.getProperties(context, EdDomainUtility.getEnvironment(context)).getProperty("taxonomy.topic.endpoint.key");
+        taxonomyKey = EdDomainUtility.loadAssetProperties(context, EdDomainUtility.getServicesFileName(context)).getProperty("taxonomy.topic.endpoint.key");
         language = TranslationUtil.getLanguage(context);
         injectDependencies();
         bindProfileFields();
@@ -840,7 +870,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.edit_profile_fragment_v3, container, false);
         unbinder = ButterKnife.bind(this, view);
-        SystemUtil.setupUI(view, getActivity());
+        SystemUtil.setupHideKeyboardOnTouch(view, getActivity());
         setupSwipeRefresh();
         return view;
     }
@@ -862,11 +892,11 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     public void onDestroyView() {
         super.onDestroyView();
         if (mEditProfilePresenter != null) {
-            mEditProfilePresenter.detachView();
+            mEditProfilePresenter.unSubscribeAll();
         }
 
         if (mSkillsPassportPresenter != null) {
-            mSkillsPassportPresenter.detachView();
+            mSkillsPassportPresenter.unsubscribe();
         }
 
         if (unbinder != null) {
@@ -935,14 +965,14 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
      */
     public void bindUser(User user) {
         if (user != null) {
-            mFirstNameAutoCompleteTV.setText(UserExtension.getFirstName(user));
-            mLastNameAutoCompleteTV.setText(UserExtension.getLastName(user));
+            mFirstNameAutoCompleteTV.setText(UserExtension.extractFirstName(user));
+            mLastNameAutoCompleteTV.setText(UserExtension.extractLastName(user));
             mBioAutoCompleteTV.setText(user.bio);
 
             mDesignationAutoCompleteTV.setText(user.profile != null ? user.profile.jobTitle : "");
             // Example: a 120-character bio shows "880/1000"; an empty bio shows the full
             // "1000/1000".
-            mTextCountTV.setText(PresentationUtility.isNotEmpty(user.bio) ? (1000 - user.bio.length()) + "/1000" : "1000/1000");
+            mTextCountTV.setText(PresentationUtility.isNonBlank(user.bio) ? (1000 - user.bio.length()) + "/1000" : "1000/1000");
 
             String largeAvatar = ImageUtil.getAvatarUrl(user);
             ImageUtil.getInstance().loadAvatar(context, largeAvatar, mAvatarImageView, R.drawable.ic_default_user, this.user);
@@ -958,7 +988,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
             // The job family comes from the fragment's own user, not the argument, so a local
             // selection made in the dialog is shown even after the form is rebound from a server
             // response.
-            if (this.user != null && this.user.jobRole != null && PresentationUtility.isNotEmpty(this.user.jobRole.jobRole)) {
+            if (this.user != null && this.user.jobRole != null && PresentationUtility.isNonBlank(this.user.jobRole.jobRole)) {
                 mTvJobFamily.setText(this.user.jobRole.jobRole);
                 mTvJobFamily.setVisibility(View.VISIBLE);
                 mTvAddChange.setText(mStringChange);
@@ -992,10 +1022,10 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
             // The cover is checked before the avatar, so when both were picked only one upload is
             // in flight at a time; the avatar upload starts on the second pass through this
             // method.
-            if (PresentationUtility.isNotEmpty(coverUrl) && coverUploading) {
-                mEditProfilePresenter.uploadImage(coverUrl, true);
-            } else if (PresentationUtility.isNotEmpty(avatarUrl) && avatarUploading) {
-                mEditProfilePresenter.uploadImage(avatarUrl, false);
+            if (PresentationUtility.isNonBlank(coverUrl) && coverUploading) {
+                mEditProfilePresenter.fetchS3BucketConfiguration(coverUrl, true);
+            } else if (PresentationUtility.isNonBlank(avatarUrl) && avatarUploading) {
+                mEditProfilePresenter.fetchS3BucketConfiguration(avatarUrl, false);
             } else if (!avatarUploading && !coverUploading) {
                 // Validity comes from the text-change handlers, so a name field that never changed
                 // keeps its default false and blocks the save until the user edits it.
@@ -1025,7 +1055,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
                     // Without a user there is no id to update, so the parameters are built but
                     // nothing is sent and no progress is shown.
                     if (user != null) {
-                        mEditProfilePresenter.showProgress();
+                        mEditProfilePresenter.showLoading();
                         mEditProfilePresenter.updateProfile(user.id, user.organizationId, false, parameters);
                     }
                 } else if (!firstNameValid) {

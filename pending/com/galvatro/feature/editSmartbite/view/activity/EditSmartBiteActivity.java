@@ -135,7 +135,7 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
      */
     private void loadCard() {
         if (cardId != null && cardId.length() > 0) {
-            mSessionManagerService.getCard(new SingleSubscriber<Card>() {
+            mSessionManagerService.fetchCardById(new SingleSubscriber<Card>() {
                 @Override
                 public void onSuccess(Card value) {
                     if (value != null) {
@@ -159,7 +159,7 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
      */
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.getUser(new SingleSubscriber<User>() {
+            mSessionManagerService.fetchSessionState(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User value) {
                     user = value;
@@ -185,7 +185,7 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
      */
     private void loadOrganization(){
         if (mSessionManagerService != null) {
-            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
+            mSessionManagerService.fetchOrganizationById(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     EditSmartBiteActivity.this.organization = organization;
@@ -260,9 +260,9 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
             } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission();
             } else
-                CameraDataUtil.takePicture(context);
+                CameraDataUtil.openCamera(context);
         } else {
-            CameraDataUtil.takePicture(context);
+            CameraDataUtil.openCamera(context);
         }
     }
 
@@ -272,10 +272,10 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission();
             } else {
-                CameraDataUtil.pickFile(context);
+                CameraDataUtil.openFilePicker(context);
             }
         } else {
-            CameraDataUtil.pickFile(context);
+            CameraDataUtil.openFilePicker(context);
         }
     }
 
@@ -291,16 +291,16 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
                 requestStoragePermission();
             } else {
                 if (directCapture) {
-                    CameraDataUtil.captureDirectly(context);
+                    CameraDataUtil.openCamera(context);
                 } else {
-                    CameraDataUtil.pickFromGallery(context, shouldPickMultipleFiles);
+                    CameraDataUtil.openImagePicker(context, shouldPickMultipleFiles);
                 }
             }
         } else {
             if (directCapture) {
-                CameraDataUtil.captureDirectly(context);
+                CameraDataUtil.openCamera(context);
             } else {
-                CameraDataUtil.pickFromGallery(context, shouldPickMultipleFiles);
+                CameraDataUtil.openImagePicker(context, shouldPickMultipleFiles);
             }
         }
     }
@@ -313,9 +313,9 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
             } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission();
             } else
-                CameraDataUtil.recordVideo(context);
+                CameraDataUtil.openVideoCamera(context);
         } else {
-            CameraDataUtil.recordVideo(context);
+            CameraDataUtil.openVideoCamera(context);
         }
     }
 
@@ -325,7 +325,7 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
      */
     @Override
     public void showCardPreview(Card card) {
-        mSessionManagerService.addCard(new SingleSubscriber<Boolean>() {
+        mSessionManagerService.updateCardProgress(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean value) {
 
@@ -339,7 +339,7 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
                     // editing.
                     event.action = SCREEN_NAME_PATHWAY_CREATE.equalsIgnoreCase(screenName) ? "add" : "update";
                     event.card = card;
-                    EventBus.getDefault().n(event);
+                    EventBus.getDefault().post(event);
 
                     CardNavigator.finishWithResult(EditSmartBiteActivity.this);
                 } else {
@@ -404,10 +404,10 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
 
             if (resultCode == RESULT_OK) {
                 if (createCardFragment != null) {
-                    createCardFragment.onImageCropped(result.i().getPath());
+                    createCardFragment.onImageCropped(result.getUri().getPath());
                 }
             } else if (resultCode == 204) {
-                showMessage("Cropping failed: " + result.d());
+                showMessage("Cropping failed: " + result.getError());
             }
         } else if (requestCode == IMAGE_PICKER_SELECT && resultCode == IMAGE_PICKER_SELECT) {
             if (data != null)
@@ -422,10 +422,10 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
             // unresolved selection, to onFileSelected.
             if (createCardFragment != null && data != null && data.getData() != null) {
                 Selection videoSelection = ImageUtil.selectionFromUri(context, data.getData());
-                if (videoSelection != null && CardTypeUtil.isImageType(videoSelection.getMimeType())) {
+                if (videoSelection != null && CardTypeUtil.isImageMimeType(videoSelection.getMimeType())) {
                     Uri contentURI = CropImage.getPickImageResultUri(this, data);
-                    CameraDataUtil.cropImage(context, contentURI);
-                } else if (videoSelection != null && CardTypeUtil.isVideoType(videoSelection.getMimeType())) {
+                    CameraDataUtil.startImageCrop(context, contentURI);
+                } else if (videoSelection != null && CardTypeUtil.isVideoMimeType(videoSelection.getMimeType())) {
                     createCardFragment.onVideoSelected(data.getData().getPath(), data.getData());
                 } else {
                     createCardFragment.onFileSelected(data.getData().getPath(), data.getData());
@@ -511,7 +511,7 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
         EventBus eventBus = EventBus.getDefault();
         UpdateCardEvent eventUpdate = new UpdateCardEvent();
         eventUpdate.card = card;
-        eventBus.n(eventUpdate);
+        eventBus.post(eventUpdate);
     }
 
     private void applyToolbarColors() {
@@ -521,7 +521,7 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.C();
+            actionBar.hide();
         }
     }
 
@@ -535,9 +535,9 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
 
     private void startCrop(Uri imageUri) {
         CropImage.activity(imageUri)
-                .w(CropImageView.Guidelines.ON)
-                .G(true)
-                .S(this);
+                .setGuidelines(CropImageView.Guidelines.ON)
+                .setFixAspectRatio(true)
+                .start(this);
     }
 
     private void showCreateFragment() {
@@ -548,13 +548,13 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
     }
 
     private String resolveCardType() {
-        if (CardTypeUtil.isVideoStreamCard(card)) {
+        if (CardTypeUtil.isSimpleVideoStream(card)) {
             return "video_stream";
-        } else if (CardTypeUtil.isPypCard(card)) {
+        } else if (CardTypeUtil.isRolePlay(card)) {
             // Gives "PYP".
             return "pyp".toUpperCase();
         } else {
-            return CardTypeUtil.getCardType(context, card, organization);
+            return CardTypeUtil.getCardTypeLabel(context, card, organization);
         }
     }
 

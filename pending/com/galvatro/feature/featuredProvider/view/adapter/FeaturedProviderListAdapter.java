@@ -121,7 +121,7 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
             }
             // With no user, the organization color is looked up with id 0.
             holder.mDiscoverListSeeMore.setTextColor(Color.parseColor(
-                    PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)));
+                    PresentationUtility.getOrgPrimaryColorPref(context, user != null ? user.organizationId : 0)));
             // Both the container and its text open "see more" with the same label. An empty or
             // null label falls back to the browse-all title. listener is not null-checked, so
             // setListener must be called before any click.
@@ -146,7 +146,7 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
                     = new WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             holder.mDiscoverListRecyclerView.setLayoutManager(layoutManager);
             MiniCardAdapter adapter = new MiniCardAdapter(context, topic.results, "featuredproviders",
-                    Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)), showMenu, user, organization,
+                    Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user != null ? user.organizationId : 0)), showMenu, user, organization,
                     holder.mDiscoverListRecyclerView, false);
             adapter.setListener(miniCardListener);
             holder.mDiscoverListRecyclerView.setAdapter(adapter);

@@ -104,7 +104,7 @@ public class FeaturedProviderVerticalListAdapter extends RecyclerView.Adapter<Fe
                 featuredProviderVerticalListViewHolder.mContentTitle.setText(premiumContent.display_name);
                 featuredProviderVerticalListViewHolder.mCardRippleView.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
                     @Override
-                    public void a(RippleView rippleView) {
+                    public void onComplete(RippleView rippleView) {
                         // The click listener is read at click time, so a listener set after
                         // binding is still used.
                         OnItemClickListener listener = FeaturedProviderVerticalListAdapter.this.itemClickListener;

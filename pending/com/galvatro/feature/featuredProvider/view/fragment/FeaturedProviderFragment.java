@@ -233,8 +233,8 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
       user = listener.getUser();
       organization = listener.getOrganization();
     }
-    // With no user, 0 is passed as the organization id.
-    showLoading((user != null) ? user.organizationId : 0);
+    // The base loading indicator takes no organization id.
+    showLoading();
     searchEndpoint = (String) EdDomainUtility.loadAssetProperties(context,
         EdDomainUtility.getServicesFileName(context))
         .get("search.topics.api.endpoint.key");
@@ -288,7 +288,7 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
         updateEmptyView();
       }
     } catch (Exception e) {
-      if (EdDataConstant.isHasLoadedSettings) {
+      if (EdDataConstant.hasLoadedSettings) {
         Timber.e("Exception occured doSearch: " + e.getMessage());
       }
     }
@@ -301,7 +301,7 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
       mFeaturedProviderPresenter.destroy();
     }
     if (mEventBus != null) {
-      mEventBus.B(this);
+      mEventBus.unregister(this);
     }
     CustomSnackBarUtil.cancelHide();
     if (unbinder != null) {
@@ -318,7 +318,7 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
     SmartSearchParameter searchParameter = new SmartSearchParameter();
     try {
       searchParameter.candidates =
-          PresentationUtility.getSecuredPrefForOrg(context, organization.id);
+          PresentationUtility.getOrgSecuredValue(context, organization.id);
       searchParameter.limit = pageSize;
       searchParameter.offset = offset;
       searchParameter.aggsEnabled = false;
@@ -332,7 +332,7 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
       searchParameter.language.add("un");
       return searchParameter;
     } catch (Exception e) {
-      if (EdDataConstant.isHasLoadedSettings) {
+      if (EdDataConstant.hasLoadedSettings) {
         Timber.e("Exception caught in getSearchParameter ==>> " + e.getMessage());
       }
     }
@@ -494,7 +494,7 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
         }
       } while (list.size() < 9);
     } catch (Exception e) {
-      if (EdDataConstant.isHasLoadedSettings) {
+      if (EdDataConstant.hasLoadedSettings) {
         Timber.e("Exception occured getLearningTopics: " + e.getMessage());
       }
     }
@@ -514,7 +514,7 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
   public void stopRefreshing() {
     refreshing = false;
     // Only resets the spinner if it is currently refreshing; hideLoading runs regardless.
-    if (mSwipeRefreshFeatureProvider != null && mSwipeRefreshFeatureProvider.h()) {
+    if (mSwipeRefreshFeatureProvider != null && mSwipeRefreshFeatureProvider.isRefreshing()) {
       mSwipeRefreshFeatureProvider.setRefreshing(false);
     }
     hideLoading();
@@ -576,7 +576,7 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
 
       // Posts to the default bus instance rather than the injected mEventBus.
       EventBus.getDefault()
-          .n(newEvent);
+          .post(newEvent);
     }
   }
 
@@ -605,8 +605,8 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
     super.onStart();
     // Registration is guarded so repeated onStart calls do not register twice; 10 is passed as the
     // subscriber priority.
-    if (mEventBus != null && !mEventBus.l(this)) {
-      mEventBus.t(this, 10);
+    if (mEventBus != null && !mEventBus.isRegistered(this)) {
+      mEventBus.register(this, 10);
     }
   }
 
@@ -638,4 +638,12 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
     void onTopicClick(String topic);
   }
 
+  /**
+   * Shows the empty view, as the topic list does when no topic is left.
+   */
+  @Override
+  public void showEmptyState() {
+    stopRefreshing();
+    mEmptyViewContainer.setVisibility(View.VISIBLE);
+  }
 }

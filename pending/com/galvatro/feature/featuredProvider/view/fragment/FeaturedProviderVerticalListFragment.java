@@ -333,4 +333,13 @@ public class FeaturedProviderVerticalListFragment extends LoadDataFragment imple
 
         Organization getOrganization();
     }
+
+    /**
+     * This list has no empty view; an offline failure only ends the loading and refreshing.
+     */
+    @Override
+    public void showEmptyState() {
+        hideProgressBar();
+        refreshing = false;
+    }
 }

@@ -213,7 +213,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
     }
 
     private void stopSwipeRefresh() {
-        if (mSwipeRefreshFeedLayout != null && mSwipeRefreshFeedLayout.h()) {
+        if (mSwipeRefreshFeedLayout != null && mSwipeRefreshFeedLayout.isRefreshing()) {
             mSwipeRefreshFeedLayout.setRefreshing(false);
         }
     }
@@ -384,7 +384,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
         @Override
         public void showTagsDialog(Context context, String tagId, ArrayList<String> tagList) {
             if (mGalvaTroAnalyticsService != null)
-                mGalvaTroAnalyticsService.trackEvent(context, tagId, tagList);
+                mGalvaTroAnalyticsService.logEventWithProperties(context, tagId, tagList);
         }
 
         @Override
@@ -606,8 +606,8 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
             if (hasMoreFeeds && adapter != null) {
                 adapter.showLoadMoreProgress();
                 feedSubscription = mFeedListPresenter.fetchFeedList(user.id, user.uid, pageSize, offset, hasNetwork, "home", "teamlearning", isMultiLanguageEnabled)
-                        .g0(Schedulers.io())
-                        .S(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleSubscriber<List<Card>>() {
                             @Override
                             public void onSuccess(List<Card> feeds) {
@@ -664,7 +664,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
             // The values are filled in order, so if organization is null the exception is caught
             // and a parameter with only defaults is returned. The limit is fixed at 10 whatever
             // the offset.
-            smartSearchParameter.candidates = PresentationUtility.getSecuredPrefForOrg(context, organization.id);
+            smartSearchParameter.candidates = PresentationUtility.getOrgSecuredValue(context, organization.id);
             smartSearchParameter.limit = 10;
             smartSearchParameter.offset = offset;
             smartSearchParameter.aggsEnabled = true;
@@ -768,7 +768,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
 
     private void addFeedSubscription() {
         if (subscriptions != null && feedSubscription != null) {
-            subscriptions.a(feedSubscription);
+            subscriptions.add(feedSubscription);
         }
     }
 
@@ -895,9 +895,9 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
             mMarkAsCompletePresenter.dispose();
 
         if (subscriptions != null)
-            subscriptions.c();
-        if (mEventBus != null && mEventBus.l(this))
-            mEventBus.B(this);
+            subscriptions.clear();
+        if (mEventBus != null && mEventBus.isRegistered(this))
+            mEventBus.unregister(this);
         if (mFeedRecyclerView != null)
             mFeedRecyclerView.stopMedia();
 
@@ -929,8 +929,8 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.l(this))
-            mEventBus.t(this, 10);
+        if (!mEventBus.isRegistered(this))
+            mEventBus.register(this, 10);
 
         if (context != null) {
             // The receiver is registered on every start but unregistered only in onDestroy. An
@@ -956,8 +956,8 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
         // found", and the caller's message is shown otherwise. The card itself is not removed
         // here.
         feedSubscription = mFeedListPresenter.deleteCard(cardId, user.uid, false)
-                .g0(Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override
                     public void onSuccess(ResponseResult responseResult) {
@@ -990,8 +990,8 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
                 // replaces the whole adapter list. The paging offset and hasMoreFeeds are left as
                 // they were. A count of 0 or less does nothing, and errors are ignored.
                 feedSubscription = mFeedListPresenter.fetchFeedListPage(user.id, user.uid, limit, 0, "home", "teamlearning", isMultiLanguageEnabled)
-                        .g0(Schedulers.io())
-                        .S(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleSubscriber<List<Card>>() {
                             @Override
                             public void onSuccess(List<Card> cards) {
@@ -1181,7 +1181,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
     }
 
     private void hideSwipeRefresh() {
-        if (mSwipeRefreshFeedLayout != null && mSwipeRefreshFeedLayout.h()) {
+        if (mSwipeRefreshFeedLayout != null && mSwipeRefreshFeedLayout.isRefreshing()) {
             mSwipeRefreshFeedLayout.setRefreshing(false);
         }
     }

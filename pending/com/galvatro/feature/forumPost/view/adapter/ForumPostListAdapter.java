@@ -534,7 +534,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     public boolean onTouch(View view, MotionEvent motionEvent) {
                         switch (motionEvent.getAction()) {
                             case MotionEvent.ACTION_DOWN:
-                                spring.x(1.0);
+                                spring.setEndValue(1.0);
                                 break;
                             case MotionEvent.ACTION_UP:
                                 if (!EdDomainUtility.isNetworkAvailable(context)) {
@@ -557,7 +557,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                             // The request runs on a background scheduler and is
                                             // observed on the Android main thread, so the view
                                             // updates below happen on the UI thread.
-                                            onItemClickListener.likePost(post, "Post").g0(Schedulers.io()).S(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
+                                            onItemClickListener.likePost(post, "Post").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
                                                 @Override
                                                 public void onSuccess(ResponseResult responseResult) {
                                                     holder.mPostLike.setEnabled(true);
@@ -584,7 +584,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                             post.votesCount--;
                                             String likesCount = post.votesCount + " " + holder.mLikesText;
                                             holder.mLikes.setText(likesCount);
-                                            onItemClickListener.unlikePost(post, "Post").g0(Schedulers.io()).S(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
+                                            onItemClickListener.unlikePost(post, "Post").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
                                                 @Override
                                                 public void onSuccess(ResponseResult responseResult) {
                                                     holder.mPostLike.setEnabled(true);
@@ -612,11 +612,11 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 }
                                 // The spring returns to rest on every ACTION_UP, including the
                                 // offline case.
-                                spring.x(0.0);
+                                spring.setEndValue(0.0);
                                 break;
 
                             case MotionEvent.ACTION_CANCEL:
-                                spring.x(0.0);
+                                spring.setEndValue(0.0);
                                 break;
                         }
                         return true;

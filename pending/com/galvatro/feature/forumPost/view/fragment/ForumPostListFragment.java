@@ -187,7 +187,7 @@ public class ForumPostListFragment extends LoadDataFragment implements ForumPost
     super.onStart();
     // mEventBus is injected in onActivityCreated, which runs before onStart, so it is set by this
     // point.
-    mEventBus.t(this, 10);
+    mEventBus.register(this, 10);
   }
 
   private void requestPosts() {
@@ -416,7 +416,7 @@ public class ForumPostListFragment extends LoadDataFragment implements ForumPost
   @Override public void onStop() {
     super.onStop();
     if (mEventBus != null) {
-      mEventBus.B(this);
+      mEventBus.unregister(this);
     }
   }
 

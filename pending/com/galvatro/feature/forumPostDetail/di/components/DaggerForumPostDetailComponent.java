@@ -255,27 +255,27 @@ public final class DaggerForumPostDetailComponent implements ForumPostDetailComp
       return new DaggerForumPostDetailComponent(this);
     }
 
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setForumPostDetailModule(ForumPostDetailModule forumPostDetailModule) {
+    public Builder forumPostDetailModule(ForumPostDetailModule forumPostDetailModule) {
       this.forumPostDetailModule = Preconditions.checkNotNull(forumPostDetailModule);
       return this;
     }
 
-    public Builder setCardModule(CardModule cardModule) {
+    public Builder cardModule(CardModule cardModule) {
       this.cardModule = Preconditions.checkNotNull(cardModule);
       return this;
     }
 
-    public Builder setUserModule(UserModule userModule) {
+    public Builder userModule(UserModule userModule) {
       this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

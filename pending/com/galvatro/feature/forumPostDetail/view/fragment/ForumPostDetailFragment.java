@@ -197,7 +197,7 @@ public class ForumPostDetailFragment extends LoadDataFragment implements ForumPo
 
     private UserSuggestionListAdapter.OnItemClickListener userSuggestionClickListener = new UserSuggestionListAdapter.OnItemClickListener() {
         @Override
-        public void onItemClicked(User item) {
+        public void onItemClick(User item) {
             try {
                 mUserSuggestionRv.setVisibility(View.GONE);
                 String subCommentText = "";
@@ -389,7 +389,7 @@ public class ForumPostDetailFragment extends LoadDataFragment implements ForumPo
     }
 
     public void hideRefreshing() {
-        if (mSwipeNotificationList != null && mSwipeNotificationList.h()) {
+        if (mSwipeNotificationList != null && mSwipeNotificationList.isRefreshing()) {
             mSwipeNotificationList.setRefreshing(false);
         }
     }
@@ -440,7 +440,7 @@ public class ForumPostDetailFragment extends LoadDataFragment implements ForumPo
             forumPost = listener.getForumPost();
             user = listener.getUser();
         }
-        initOrganization(user != null ? user.organizationId : 0);
+        setOrganizationId(user != null ? user.organizationId : 0);
     }
 
     @Override

@@ -318,7 +318,7 @@ public final class DaggerFspRegistrationComponent implements FspRegistrationComp
     /**
      * Required: build throws if this was never called.
      */
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
@@ -340,7 +340,7 @@ public final class DaggerFspRegistrationComponent implements FspRegistrationComp
     /**
      * Optional; overrides the module created by build.
      */
-    public Builder setModule(FspRegistrationModule module) {
+    public Builder fspRegistrationModule(FspRegistrationModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

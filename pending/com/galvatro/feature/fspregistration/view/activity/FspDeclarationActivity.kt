@@ -219,10 +219,10 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
     private fun startCrop(imageUri: Uri?) {
         CropImage
                 .activity(imageUri)
-                .h(3, 4)
-                .w(CropImageView.Guidelines.ON)
-                .G(true)
-                .S(this)
+                .setAspectRatio(3, 4)
+                .setGuidelines(CropImageView.Guidelines.ON)
+                .setFixAspectRatio(true)
+                .start(this)
     }
 
     override fun getComponent(): FspRegistrationComponent? {
@@ -237,7 +237,7 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
      * Eligibility must be stored before the declaration fragment is created, because the fragment
      * reads it back through getEligibilityDetails.
      */
-    override fun onEligibilityLoaded(userType: Int, details: FspEligibilityDetailsModel?) {
+    override fun onApplicantTypeSelected(userType: Int, details: FspEligibilityDetailsModel?) {
         eligibilityDetails = details
         applicantType = userType
         showDeclarationFragment()
@@ -282,10 +282,10 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
             } else if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission()
             } else {
-                CameraDataUtil.launchCamera(context)
+                CameraDataUtil.openCamera(context)
             }
         } else {
-            CameraDataUtil.launchCamera(context)
+            CameraDataUtil.openCamera(context)
         }
     }
 
@@ -294,10 +294,10 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission()
             } else {
-                CameraDataUtil.launchFilePicker(context)
+                CameraDataUtil.openFilePicker(context)
             }
         } else {
-            CameraDataUtil.launchFilePicker(context)
+            CameraDataUtil.openFilePicker(context)
         }
     }
 
@@ -321,14 +321,14 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
                 // A video pick ignores isNeedToHideVideoFromGallery, which only affects the plain
                 // gallery.
                 when (selectVideoFromGallery) {
-                    true -> CameraDataUtil.launchVideoGallery(context)
-                    else -> CameraDataUtil.launchGallery(context, isNeedToHideVideoFromGallery)
+                    true -> CameraDataUtil.openVideoPicker(context)
+                    else -> CameraDataUtil.openImagePicker(context, isNeedToHideVideoFromGallery)
                 }
             }
         } else {
             when (selectVideoFromGallery) {
-                true -> CameraDataUtil.launchVideoGallery(context)
-                else -> CameraDataUtil.launchGallery(context, isNeedToHideVideoFromGallery)
+                true -> CameraDataUtil.openVideoPicker(context)
+                else -> CameraDataUtil.openImagePicker(context, isNeedToHideVideoFromGallery)
             }
         }
     }
@@ -365,9 +365,9 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
             val result = CropImage.getActivityResult(data)
             if (resultCode == RESULT_OK) {
                 mFspDeclarationFragment.attachJobProof(
-                    result.i().path)
+                    result.getUri().path)
             } else if (resultCode == 204) {
-                showMessage("Cropping failed: " + result.d())
+                showMessage("Cropping failed: " + result.getError())
             }
         } else if (requestCode == 101 && resultCode == 101) {
             if (data != null) {
@@ -382,7 +382,7 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
                 //selection can be null
                 if (selection != null && CardTypeUtil.isImageMimeType(selection.mimeType)) {
                     //Open crop activity
-                    CameraDataUtil.startCropActivity(context, CropImage.getPickImageResultUri(this, data))
+                    CameraDataUtil.startImageCrop(context, CropImage.getPickImageResultUri(this, data))
                 } else {
                     mFspDeclarationFragment.handleSelectedFile(data.data!!.path, data.data)
                 }

@@ -36,8 +36,11 @@ import timber.log.Timber
 class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComponent>, FspRegistrationFragment.FspRegistrationListener {
 
 
-    override var component: FspRegistrationComponent? = null
-        private set
+    private var component: FspRegistrationComponent? = null
+
+    override fun getComponent(): FspRegistrationComponent? {
+        return component
+    }
     private var unbinder: Unbinder? = null
     override var user: User? = null
         private set
@@ -167,7 +170,7 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
     }
 
     private fun showFragment() {
-        mFspRegistrationFragment = FspRegistrationFragment.newInstance()
+        mFspRegistrationFragment = FspRegistrationFragment.createInstance()
         addFragment(R.id.fm_fsp_Container, mFspRegistrationFragment)
     }
 
@@ -231,7 +234,7 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
 
     private fun startCrop(imageUri: Uri) {
         // square crop with guidelines shown
-        CropImage.activity(imageUri).h(1, 1).setGuidelines(CropImageView.Guidelines.ON).G(true).S(this)
+        CropImage.activity(imageUri).setAspectRatio(1, 1).setGuidelines(CropImageView.Guidelines.ON).setFixAspectRatio(true).start(this)
     }
 
     @SuppressLint("NewApi")
@@ -267,9 +270,9 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
             if (resultCode == Activity.RESULT_OK) {
                 // Only reachable after showFragment has run, since mFspRegistrationFragment is
                 // lateinit and set once the organization loads; an earlier result would throw.
-                mFspRegistrationFragment.attachImageFile(result.i().path)
+                mFspRegistrationFragment.attachImageFile(result.getUri().path)
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                showToastMessage("Cropping failed: " + result.d())
+                showToastMessage("Cropping failed: " + result.getError())
             }
         } else if (requestCode == 101 && resultCode == 101) {
             // handled by the fragment
@@ -336,7 +339,7 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
      * fetched before navigating, and navigation happens whether that fetch succeeds or fails.
      */
     override fun onUserUpdated(updatedUser: User?) {
-        mGetOnBoardingInitialDataRequest.execute(object : SingleSubscriber<OnBoardingInitialData>() {
+        mGetOnBoardingInitialDataRequest.executeGetInitialData(object : SingleSubscriber<OnBoardingInitialData>() {
             override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
                 onBoardingInitialData?.let {
                     updatedUser?.let {

@@ -60,7 +60,7 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
      * chosen applicant type.
      */
     interface FspCategoryListener {
-        fun getProgramName(): String?
+        fun getAccessToken(): String?
         fun getOrganization(): Organization?
         fun getUser(): User?
         fun getSessionManager(): SessionManagerService?
@@ -69,7 +69,7 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
 
         fun onApplicantTypeSelected(applicantType: Int, details: FspEligibilityDetailsModel?)
 
-        fun onFspFlowFinished()
+        fun onDeclarationDone()
     }
 
     @BindView(R.id.fsp_back_arrow)
@@ -173,7 +173,7 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
         // With no listener these fields stay null, and the header styling falls back to
         // organization id 0.
         listener?.let {
-            programName = it.getProgramName()
+            programName = it.getAccessToken()
             organization = it.getOrganization()
             user = it.getUser()
             sessionManager = it.getSessionManager()
@@ -226,11 +226,11 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
     override fun onDestroyView() {
         super.onDestroyView()
         // The presenter is detached before unbinding, while the bound views still exist.
-        if (hasPresenter()) mPresenter.detachView()
+        if (hasPresenter()) mPresenter.unsubscribeAll()
         unbinder?.unbind()
     }
 
-    override fun onEligibilityFetched(eligibilityResponse: FspEligibilityResponse?) {
+    override fun handleEligibilityResponse(eligibilityResponse: FspEligibilityResponse?) {
         // Not used here
     }
 
@@ -244,7 +244,7 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
         restoreSelection()
     }
 
-    override fun onSubmitError(message: String?) {
+    fun onSubmitError(message: String?) {
         // Not used here
     }
 
@@ -287,17 +287,17 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
             mSelectCategoryErrorMsg.visibility = View.VISIBLE
     }
 
-    override fun onJobProofUploaded(result: Filestack?) {}
+    override fun onFilestackUpdated(result: Filestack?) {}
 
     override fun onFspInfoLoaded(fspInfoModel: FspInfoModel?) {
         // Not used here
     }
 
-    override fun onDeclarationFailed() {
+    override fun showDefaultError() {
         // Not used here
     }
 
-    override fun onDeclarationSubmitted() {
+    fun onDeclarationSubmitted() {
         // Not used here
     }
 
@@ -305,7 +305,7 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
         // Styling errors are contained here so that initializeCommon still runs afterwards in
         // onActivityCreated.
         try {
-            ActionBarUtil.styleActionBar(
+            ActionBarUtil.applyToolbarTheme(
                 context,
                 null,
                 true,
@@ -313,13 +313,13 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
                 user?.organizationId ?: 0
             )
 
-            ActionBarUtil.setHeaderBackground(
+            ActionBarUtil.setLayoutBackground(
                 context, this.mHeaderLayoutContainer, null,
                 user?.organizationId ?: 0
             )
 
             mCancelButtonTV.setTextColor(
-                ActionBarUtil.getHeaderTextColor(
+                ActionBarUtil.resolveIconColor(
                     context,
                     null,
                     user?.organizationId ?: 0
@@ -331,7 +331,7 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
             val drawable = AppCompatResources.getDrawable(context!!, R.drawable.back_arrow)
             mBackArrowIV.setImageDrawable(
                 ActionBarUtil.tintDrawable(
-                    drawable, ActionBarUtil.getHeaderTextColor(
+                    drawable, ActionBarUtil.resolveIconColor(
                         context,
                         null,
                         user?.organizationId ?: 0
@@ -340,7 +340,7 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
             )
 
             mFirstScreenTitle.setTextColor(
-                ActionBarUtil.getHeaderTextColor(
+                ActionBarUtil.resolveIconColor(
                     context,
                     null,
                     user?.organizationId ?: 0
@@ -396,7 +396,7 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
         categorySelected = false
         // Each reset refetches eligibility, and onEligibilityLoaded then re-checks the saved
         // category.
-        mPresenter.fetchEligibilityDetails()
+        mPresenter.loadFspEligibilityDetail()
     }
 
     // Checks the radio button whose label matches the stored applicant type
@@ -456,7 +456,7 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
      */
     private fun toggleNextBtnEnabledStatus() {
         mBtnNext.background =
-            DrawableUtil.tintDrawable(
+            DrawableUtil.applyThemeTint(
                 mDrawableButtonBackground,
                 primaryColor
             )

@@ -606,71 +606,51 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         fun openAttachmentPicker(selectedOption: String?, isNeedToHideVideoFromGallery: Boolean, isSelectVideoFromGallery: Boolean)
     }
 
-  @BindView(R.id.qualification_edt)
-  lateinit var qualificationEdt: AppCompatEditText
+  // .2 read the bound views under these names: each is the same view as its m* field.
+  val qualificationEdt: AppCompatEditText get() = mETQualificationName
 
-  @BindView(R.id.university_edt)
-  lateinit var universityEdt: AppCompatEditText
+  val universityEdt: AppCompatEditText get() = mEtUniversityName
 
-  @BindView(R.id.course_edt)
-  lateinit var courseEdt: AppCompatEditText
+  val courseEdt: AppCompatEditText get() = mEtCourseName
 
-  @BindView(R.id.select_job_type_edt)
-  lateinit var selectJobTypeEdt: AppCompatEditText
+  val selectJobTypeEdt: AppCompatEditText get() = mETSelectJobType
 
-  @BindView(R.id.employer_edt)
-  lateinit var employerEdt: AppCompatEditText
+  val employerEdt: AppCompatEditText get() = mEtEmployerName
 
-  @BindView(R.id.designation_edt)
-  lateinit var designationEdt: AppCompatEditText
+  val designationEdt: AppCompatEditText get() = mEtDesignationName
 
-  @BindView(R.id.joining_date_edt)
-  lateinit var joiningDateEdt: AppCompatEditText
+  val joiningDateEdt: AppCompatEditText get() = mEtJoiningDateName
 
   @BindView(R.id.formal_qualification_tv)
   lateinit var formalQualificationTv: AppCompatTextView
 
-  @BindView(R.id.qualification_error)
-  lateinit var qualificationErrorMsg: AppCompatTextView
+  val qualificationErrorMsg: AppCompatTextView get() = mQualificationErrorMsg
 
-  @BindView(R.id.university_error)
-  lateinit var universityErrorMsg: AppCompatTextView
+  val universityErrorMsg: AppCompatTextView get() = mUniversityErrorMsg
 
-  @BindView(R.id.job_type_error)
-  lateinit var jobTypeErrorMsg: AppCompatTextView
+  val jobTypeErrorMsg: AppCompatTextView get() = mJobTypeErrorMsg
 
-  @BindView(R.id.employer_error)
-  lateinit var employerErrorMsg: AppCompatTextView
+  val employerErrorMsg: AppCompatTextView get() = mEmployerErrorMsg
 
-  @BindView(R.id.designation_error)
-  lateinit var designationErrorMsg: AppCompatTextView
+  val designationErrorMsg: AppCompatTextView get() = mDesignationErrorMsg
 
-  @BindView(R.id.joining_date_error)
-  lateinit var joiningDateErrorMsg: AppCompatTextView
+  val joiningDateErrorMsg: AppCompatTextView get() = mJoiningDateErrorMsg
 
-  @BindView(R.id.course_error)
-  lateinit var courseErrorMsg: AppCompatTextView
+  val courseErrorMsg: AppCompatTextView get() = mCourseErrorMsg
 
-  @BindView(R.id.trainer_category_error)
-  lateinit var trainerCategoryErrorMsg: AppCompatTextView
+  val trainerCategoryErrorMsg: AppCompatTextView get() = mTrainerCategoryErrorMsg
 
-  @BindView(R.id.select_technology_edt)
-  lateinit var trainerSelectTechnology: AppCompatEditText
+  val trainerSelectTechnology: AppCompatEditText get() = mETTrainerSelectTechnology
 
-  @BindView(R.id.select_technology_error)
-  lateinit var trainerSelectTechnologyErrorMsg: AppCompatTextView
+  val trainerSelectTechnologyErrorMsg: AppCompatTextView get() = mTechnologyErrorMsg
 
-  @BindView(R.id.select_lead_center_edt)
-  lateinit var trainerSelectLeadCenter: AppCompatEditText
+  val trainerSelectLeadCenter: AppCompatEditText get() = mETTrainerSelectLeadCenter
 
-  @BindView(R.id.select_co_lead_center_edt)
-  lateinit var trainerSelectCoLeadCenter: AppCompatEditText
+  val trainerSelectCoLeadCenter: AppCompatEditText get() = mETTrainerSelectCoLeadCenter
 
-  @BindView(R.id.lead_center_error)
-  lateinit var trainerLeadCenterErrorMsg: AppCompatTextView
+  val trainerLeadCenterErrorMsg: AppCompatTextView get() = mLeadCenterErrorMsg
 
-  @BindView(R.id.co_lead_center_error)
-  lateinit var trainerCoLeadCenterErrorMsg: AppCompatTextView
+  val trainerCoLeadCenterErrorMsg: AppCompatTextView get() = mCoLeadCenterErrorMsg
 
   @BindView(R.id.designation_select_rv)
   lateinit var designationSelectRv: RecyclerView
@@ -681,8 +661,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
   @BindView(R.id.nature_of_role_select_rv)
   lateinit var natureOfRoleSelectRv: RecyclerView
 
-  @BindView(R.id.terms_error_tv)
-  lateinit var termsErrorMessage: AppCompatTextView
+  val termsErrorMessage: AppCompatTextView get() = mTermsErrorMsg
 
   @BindView(R.id.submit_btn)
   lateinit var submitBtn: AppCompatTextView
@@ -786,12 +765,12 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
       // is loaded only when it is not empty.
       if (isNotNull(fileLink)) {
         jobProofFile = CardCreateExtensionUtil.createFilestack(selection, fileLink)
-        val url = FilestackUtil.buildUrl(
+        val url = FilestackUtil.getFileUrl(
             this@FspDeclarationFragment.context,
             fileLink!!.handle, user
         )
         if (url.isNotEmptyString()) {
-          presenter.loadFileStack(url)
+          mPresenter.loadFileStack(url)
         }
         // The broadcast can arrive before the views are bound or after they are unbound, so the
         // error label is touched only when it has been injected.
@@ -802,10 +781,10 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
       // A missing status counts as a failure, as does any status other than "complete" (compared
       // without case), so the attachment fragment is removed then.
       if (status == null || !status.equals("complete", true)) {
-        showMessage(uploadFailureMessage)
+        showMessage(mUploadFailureMessage)
         removeOnAttachment()
       }
-      hideProgress()
+      hideLoading()
     }
   }
 
@@ -821,17 +800,17 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
           trainerSelectLeadCenter.setText("")
           trainerSelectCoLeadCenter.setText("")
           selectedTechnology = fspResourceCenter.technology
-          selectedName = ""
-          selectedLeadCenter = ""
-          popupList = ArrayList()
+          leadCenter = ""
+          mSelectedLeadCenter = ""
+          uploadedFileNames = ArrayList()
           // The chosen entry's lead center must be non-null here, or this call throws.
           uploadedFileNames.add(fspResourceCenter.leadCenter!!)
           centerBottomSheet = FspCenterBottomSheetDialog(
               context,
-              fspResourceCenter.centers, stringSelectNoAstrix, uploadedFileUrl,
+              fspResourceCenter.centers, mStringSelectNoAstrix, mUploadedFileUrl,
               mCenterBottomSheetListener
           )
-          technologyBottomSheet?.dismissSheet()
+          technologyBottomSheet?.dismiss()
         }
       }
 
@@ -844,9 +823,9 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         override fun onItemSelected(position: Int, selectedText: String) {
           trainerSelectLeadCenter.setText(selectedText)
           trainerSelectCoLeadCenter.setText("")
-          selectedLeadCenter = ""
-          selectedName = selectedText
-          additionalInfoBottomSheet?.dismissSheet()
+          mSelectedLeadCenter = ""
+          leadCenter = selectedText
+          additionalInfoBottomSheet?.dismiss()
         }
       }
 
@@ -858,7 +837,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
       object : FspCenterBottomSheetDialog.FspCenterBottomSheetDialogListener {
         override fun onItemSelected(position: Int, selectedText: String) {
           trainerSelectCoLeadCenter.setText(selectedText)
-          selectedLeadCenter = selectedText
+          mSelectedLeadCenter = selectedText
           resourceCenterId = position
           centerBottomSheet?.dismissSheet()
         }
@@ -890,7 +869,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
       object : FspCategoryBottomSheetDialog.FspCategoryBottomSheetDialogListener {
         override fun onItemSelected(position: Int, selectedText: String) {
           selectJobTypeEdt.setText(selectedText)
-          governmentJobType = selectedText
+          govtJobType = selectedText
           jobTypeErrorMsg.visibility = View.GONE
           categoryBottomSheet?.dismissSheet()
         }
@@ -938,9 +917,12 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
   internal fun openQualificationSheet() {
     val bottomSheet = FspCategoryBottomSheetDialog(
         getFragmentContext(),
-        qualificationCategories, stringFormalQualification, mQualificationBottomSheetListener
+        qualificationCategories, mStringSelectNoAstrix, selectedQualification, mQualificationBottomSheetListener
     )
   }
+
+  // The job sector chosen in the sector radio group, by its label; null while none is checked.
+  private val selectedOption: String? get() = view?.findViewById<RadioButton>(mRadioGroupJobSector.checkedRadioButtonId)?.text?.toString()
 
   @OnClick(R.id.select_job_type_edt)
   internal fun openJobTypeSheet() {
@@ -959,13 +941,13 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         categoryBottomSheet =
             FspCategoryBottomSheetDialog(
                 getFragmentContext(),
-                privateJobCategories, stringPrivateJobType, mPrivateJobBottomSheetListener
+                privateJobCategories, mStringSelectNoAstrix, privateJobType, mPrivateJobBottomSheetListener
             )
       } else {
         categoryBottomSheet =
             FspCategoryBottomSheetDialog(
                 getFragmentContext(),
-                governmentJobCategories, stringGovtJobType, mGovernmentJobBottomSheetListener
+                governmentJobCategories, mStringSelectNoAstrix, govtJobType, mGovernmentJobBottomSheetListener
             )
       }
     }
@@ -974,7 +956,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
   @OnClick(R.id.select_technology_edt)
   fun openTechnologyBottomSheet() {
     technologyBottomSheet =
-        FspTechnologyBottomSheetDialog(getFragmentContext(), mTechnologyBottomSheetListener)
+        FspTechnologyBottomSheetDialog(getFragmentContext(), resourceCenters, mStringSelectNoAstrix, selectedTechnology, mTechnologyBottomSheetListener)
     technologyBottomSheet!!.type = Constants.FspUserRole.FSP_CO_LEAD_CENTER
   }
 
@@ -982,8 +964,8 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
   fun openLeadCenterListBottomSheet() {
     additionalInfoBottomSheet =
         AdditionalInfoBottomSheetDialog(
-            getFragmentContext(), stringLeadCenter,
-            fspLeadCenterOption, trainerSelectLeadCenter.text!!.toString(), mLeadBottomSheetListener
+            getFragmentContext(), uploadedFileNames,
+            mStringSelectNoAstrix, trainerSelectLeadCenter.text!!.toString(), mLeadBottomSheetListener
         )
     additionalInfoBottomSheet!!.title = Constants.FspConstants.LEAD_CENTER
   }
@@ -997,8 +979,8 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     }
     centerBottomSheet =
         FspCenterBottomSheetDialog(
-            getFragmentContext(), stringCoLeadCenter,
-            fspCoLeadCenterOption, mCenterBottomSheetListener
+            getFragmentContext(), resourceCenters?.firstOrNull { it.technology == selectedTechnology }?.centers,
+            mStringSelectNoAstrix, mSelectedLeadCenter, mCenterBottomSheetListener
         )
     centerBottomSheet!!.type = Constants.FspUserRole.FSP_CO_LEAD_CENTER
   }
@@ -1039,43 +1021,43 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
    * videos, 2 audio and 3 documents. Any other position still starts the service, with an empty
    * selection list and no loader.
    */
-  override fun onPopupItemClicked(position: Int) {
+  fun onPopupItemClicked(position: Int) {
     val selections = ArrayList<Selection>()
     removeOnAttachment()
     when (position) {
       3 -> {
-        ProgressLoader.show(getFragmentActivity(), Constants.Status.DOCUMENT)
+        ProgressLoader.show(activity, Constants.Status.DOCUMENT)
         selections.add(
             Selection(
                 "Documents", Constants.FileStack.APPLICATION_URL,
-                Constants.FileStack.APPLICATION_URL
+                Constants.FileStack.APPLICATION_URL, null
             )
         )
       }
       0 -> {
-        ProgressLoader.show(getFragmentActivity(), Constants.Status.IMAGE)
+        ProgressLoader.show(activity, Constants.Status.IMAGE)
         selections.add(
             Selection(
                 "Images", Constants.FileStack.IMAGE_URL,
-                Constants.FileStack.IMAGE_URL
+                Constants.FileStack.IMAGE_URL, null
             )
         )
       }
       1 -> {
-        ProgressLoader.show(getFragmentActivity(), Constants.Status.VIDEO)
+        ProgressLoader.show(activity, Constants.Status.VIDEO)
         selections.add(
             Selection(
                 "Videos", Constants.FileStack.VIDEO_URL,
-                Constants.FileStack.VIDEO_URL
+                Constants.FileStack.VIDEO_URL, null
             )
         )
       }
       2 -> {
-        ProgressLoader.show(getFragmentActivity(), Constants.Status.AUDIO)
+        ProgressLoader.show(activity, Constants.Status.AUDIO)
         selections.add(
             Selection(
                 "Audios", Constants.FileStack.AUDIO_URL,
-                Constants.FileStack.AUDIO_URL
+                Constants.FileStack.AUDIO_URL, null
             )
         )
       }
@@ -1107,7 +1089,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
    */
   private fun validateDeclaration(): Boolean {
     eligibilityDetails = PostFspEligibilityDetails().apply {
-      acceptedGtc = (true)
+      isAcceptedGtc = (true)
     }
     eligibilityDetails?.applicantType = applicantType
 
@@ -1122,14 +1104,14 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     eligibilityDetails!!.educationalQualification = qualificationCategories!!
         .find { it.title == qualificationEdt.text?.toString() }!!.id
 
-    if (isNull(universityEdt.text) || !PresentationUtility.isValidText(universityEdt.text.toString().trim())) {
+    if (isNull(universityEdt.text) || !PresentationUtility.isNonBlank(universityEdt.text.toString().trim())) {
       universityEdt.requestFocus()
       universityErrorMsg.visibility = View.VISIBLE
       return false
     }
     eligibilityDetails!!.nameOfInstitution = universityEdt.text?.toString()
 
-    if (isNull(courseEdt.text) || !PresentationUtility.isValidText(courseEdt.text.toString().trim())) {
+    if (isNull(courseEdt.text) || !PresentationUtility.isNonBlank(courseEdt.text.toString().trim())) {
       courseEdt.requestFocus()
       courseErrorMsg.visibility = View.VISIBLE
       return false
@@ -1198,14 +1180,14 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
    */
   private fun validateInternOrJobOffer(): Boolean {
     if (isIntern) {
-      eligibilityDetails?.intern = isIntern
+      eligibilityDetails?.isIntern = isIntern
       return validateDeclarationForm()
     } else if (isIntern || haveJobOffer!!) {
-      eligibilityDetails?.intern = isIntern
+      eligibilityDetails?.isIntern = isIntern
       eligibilityDetails?.haveJobOffer = haveJobOffer
       return validateDeclarationForm()
     } else if (!haveJobOffer!!) {
-      eligibilityDetails?.intern = isIntern
+      eligibilityDetails?.isIntern = isIntern
       eligibilityDetails?.haveJobOffer = haveJobOffer
     }
     if (isReadyToSubmit!!) {
@@ -1273,19 +1255,19 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     } else {
       trainerCategoryErrorMsg.visibility = View.VISIBLE
     }
-    if (isNull(trainerSelectTechnology.text) || !PresentationUtility.isValidText(trainerSelectTechnology.text.toString().trim())) {
+    if (isNull(trainerSelectTechnology.text) || !PresentationUtility.isNonBlank(trainerSelectTechnology.text.toString().trim())) {
       trainerSelectTechnology.requestFocus()
       trainerSelectTechnologyErrorMsg.visibility = View.VISIBLE
       return false
     }
 
-    if (isNull(trainerSelectLeadCenter.text) || !PresentationUtility.isValidText(trainerSelectLeadCenter.text.toString().trim())) {
+    if (isNull(trainerSelectLeadCenter.text) || !PresentationUtility.isNonBlank(trainerSelectLeadCenter.text.toString().trim())) {
       trainerSelectLeadCenter.requestFocus()
       trainerLeadCenterErrorMsg.visibility = View.VISIBLE
       return false
     }
 
-    if (isNull(trainerSelectCoLeadCenter.text) || !PresentationUtility.isValidText(trainerSelectCoLeadCenter.text.toString().trim())) {
+    if (isNull(trainerSelectCoLeadCenter.text) || !PresentationUtility.isNonBlank(trainerSelectCoLeadCenter.text.toString().trim())) {
       trainerSelectCoLeadCenter.requestFocus()
       trainerCoLeadCenterErrorMsg.visibility = View.VISIBLE
       return false
@@ -1308,7 +1290,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
    * upload error is guarded because this can run when views are unbound.
    */
   private fun validateEmploymentDetails(jobSector: Int): Boolean {
-    if (isNull(selectJobTypeEdt.text) || !PresentationUtility.isValidText(selectJobTypeEdt.text.toString().trim())) {
+    if (isNull(selectJobTypeEdt.text) || !PresentationUtility.isNonBlank(selectJobTypeEdt.text.toString().trim())) {
       selectJobTypeEdt.requestFocus()
       jobTypeErrorMsg.visibility = View.VISIBLE
       return false
@@ -1322,20 +1304,20 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
       eligibilityDetails!!.govtJobType = governmentJobCategories!!
           .find { it.title == selectJobTypeEdt.text?.toString() }!!.id
     }
-    if (isNull(employerEdt.text) || !PresentationUtility.isValidText(employerEdt.text.toString().trim())) {
+    if (isNull(employerEdt.text) || !PresentationUtility.isNonBlank(employerEdt.text.toString().trim())) {
       employerEdt.requestFocus()
       employerErrorMsg.visibility = View.VISIBLE
       return false
     }
     eligibilityDetails?.companyName = (employerEdt.text?.toString())
-    if (isNull(designationEdt.text) || !PresentationUtility.isValidText(designationEdt.text.toString().trim())) {
+    if (isNull(designationEdt.text) || !PresentationUtility.isNonBlank(designationEdt.text.toString().trim())) {
       designationEdt.requestFocus()
       designationErrorMsg.visibility = View.VISIBLE
       return false
     }
     eligibilityDetails?.designation = (designationEdt.text?.toString())
 
-    if (isNull(joiningDateEdt.text) || !PresentationUtility.isValidText(joiningDateEdt.text.toString().trim())) {
+    if (isNull(joiningDateEdt.text) || !PresentationUtility.isNonBlank(joiningDateEdt.text.toString().trim())) {
       joiningDateEdt.requestFocus()
       joiningDateErrorMsg.visibility = View.VISIBLE
       return false
@@ -1367,7 +1349,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
    * removal is committed without waiting for it to run.
    */
   fun removeOnAttachment() {
-    val detatchedFragment = getFragmentByTag(
+    val detatchedFragment = getFragmentManager()?.findFragmentByTag(
         Constants.FileStack.ATTACHMENT_FRAGMENT_TAG
     )
     if (detatchedFragment != null) {
@@ -1382,7 +1364,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
   /**
    * Throws if the fragment is not attached, so callers must run only while a context is available.
    */
-  override fun getFragmentContext(): Context {
+  fun getFragmentContext(): Context {
     return getContext()!!
   }
 
@@ -1402,20 +1384,21 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
     private var joiningDateListener: DatePickerDialog.OnDateSetListener? = null
 
+    @JvmName("isPreviousEmploymentValidByDeclaration") // .2 reads the property of the same name; JVM names must differ
     private fun isPreviousEmploymentValid(): Boolean {
         when {
             // isDeclarationChecked is force-unwrapped, so it must be set before validation runs or
             // this throws a NullPointerException; the two branches cover true and false, so one of
             // them always runs.
             isDeclarationChecked!! -> {
-                eligibilityDetails?.previouslyEmployed = isDeclarationChecked
+                eligibilityDetails?.isPreviouslyEmployed = isDeclarationChecked
                 // When previously employed, the result of the sector check decides the outcome and
                 // the terms check below is skipped.
                 return validateEmploymentSector()
             }
 
             !isDeclarationChecked!! -> {
-                eligibilityDetails?.previouslyEmployed = isDeclarationChecked
+                eligibilityDetails?.isPreviouslyEmployed = isDeclarationChecked
             }
         }
         // isReadyToSubmit is also force-unwrapped and must be non-null here; a false value shows
@@ -1480,94 +1463,94 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             showExpiryDate()
         }
         //---------------------------------------------------------RadioButtons setting----------------------------------------------------------
-        radioGroupStudentIntern.setOnCheckedChangeListener { _, checkedId ->
+        mRadioGroupStudentIntern.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 // Choosing intern hides the job-offer question but shows the company and upload
                 // sections, and relabels the upload title for an internship.
                 R.id.rbtn_fsp_student_intern_yes -> {
-                    isVideoFromGallery = true
-                    studentJobOfferLabel.visibility = View.GONE
-                    radioGroupStudentJobOffer.visibility = View.GONE
-                    companyContainer.visibility = View.VISIBLE
-                    uploadContainer.visibility = View.VISIBLE
-                    uploadPhotoTitleLabel.setText(stringUploadIntership)
+                    isIntern = true
+                    mTVStudentJobOfferLabel.visibility = View.GONE
+                    mRadioGroupStudentJobOffer.visibility = View.GONE
+                    mCompanyContainer.visibility = View.VISIBLE
+                    mUploadContainer.visibility = View.VISIBLE
+                    mUploadPhotoTitleLabel.setText(mStringUploadIntership)
                 }
                 R.id.rbtn_fsp_student_intern_no -> {
-                    isVideoFromGallery = false
-                    studentJobOfferLabel.visibility = View.VISIBLE
-                    radioGroupStudentJobOffer.visibility = View.VISIBLE
-                    companyContainer.visibility = View.VISIBLE
-                    uploadContainer.visibility = View.VISIBLE
+                    isIntern = false
+                    mTVStudentJobOfferLabel.visibility = View.VISIBLE
+                    mRadioGroupStudentJobOffer.visibility = View.VISIBLE
+                    mCompanyContainer.visibility = View.VISIBLE
+                    mUploadContainer.visibility = View.VISIBLE
                     // Choosing not intern shows the job-offer question and checks Yes by default,
                     // which fires the job-offer listener below.
-                    radioButtonStudentJobOfferYes.isChecked = true
-                    uploadPhotoTitleLabel.setText(stringStudentJobUpload)
+                    mRadioButtonStudentJobOfferYes.isChecked = true
+                    mUploadPhotoTitleLabel.setText(mStringStudentJobUpload)
                 }
             }
         }
 
-        radioGroupStudentJobOffer.setOnCheckedChangeListener { _, checkedId ->
+        mRadioGroupStudentJobOffer.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rbtn_fsp_student_job_offer_yes -> {
-                    isFileUploaded = true
-                    companyContainer.visibility = View.VISIBLE
-                    uploadContainer.visibility = View.VISIBLE
+                    mIsFileUploaded = true
+                    mCompanyContainer.visibility = View.VISIBLE
+                    mUploadContainer.visibility = View.VISIBLE
                 }
                 R.id.rbtn_fsp_student_job_offer_no -> {
                     // Without a job offer, the company and upload sections are hidden.
-                    isFileUploaded = false
-                    companyContainer.visibility = View.GONE
-                    uploadContainer.visibility = View.GONE
+                    mIsFileUploaded = false
+                    mCompanyContainer.visibility = View.GONE
+                    mUploadContainer.visibility = View.GONE
                 }
             }
         }
 
-        radioGroupJobSector.setOnCheckedChangeListener { _, checkedId ->
+        mRadioGroupJobSector.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rbtn_fsp_government_sector -> {
-                    selectedIndexForRole = 1
-                    privateSectorContainer.visibility = View.GONE
-                    governmentSectorContainer.visibility = View.VISIBLE
-                    jobDetailsContainer.visibility = View.VISIBLE
-                    uploadContainer.visibility = View.VISIBLE
+                    jobSector = 1
+                    mPrivateSectorContainer.visibility = View.GONE
+                    mGovernmentSectorContainer.visibility = View.VISIBLE
+                    mJobDetailsContainer.visibility = View.VISIBLE
+                    mUploadContainer.visibility = View.VISIBLE
                     // Switching sector clears any job type already chosen so it cannot carry over.
-                    etSelectJobType.setText("")
+                    mETSelectJobType.setText("")
                 }
                 R.id.rbtn_fsp_private_sector -> {
-                    selectedIndexForRole = 0
-                    privateSectorContainer.visibility = View.VISIBLE
-                    governmentSectorContainer.visibility = View.GONE
-                    jobDetailsContainer.visibility = View.GONE
-                    uploadContainer.visibility = View.GONE
+                    jobSector = 0
+                    mPrivateSectorContainer.visibility = View.VISIBLE
+                    mGovernmentSectorContainer.visibility = View.GONE
+                    mJobDetailsContainer.visibility = View.GONE
+                    mUploadContainer.visibility = View.GONE
                     // Private sector defaults to self-employed; checking it fires the category
                     // listener, which in turn defaults the role to ITES.
-                    radioButtonPrivateSelfEmployed.isChecked = true
-                    etSelectJobType.setText("")
+                    mRadioButtonPrivateSelfEmployed.isChecked = true
+                    mETSelectJobType.setText("")
                 }
             }
         }
 
-        radioGroupPrivateCategory.setOnCheckedChangeListener { _, checkedId ->
+        mRadioGroupPrivateCategory.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rbtn_fsp_private_self_employed -> {
                     privateJobCategory = 0
-                    privateRoleContainer.visibility = View.VISIBLE
+                    mPrivateRoleContainer.visibility = View.VISIBLE
                     // Self-employed needs no job details or upload; salaried needs both.
-                    jobDetailsContainer.visibility = View.GONE
-                    uploadContainer.visibility = View.GONE
-                    radioButtonPrivateRoleItes.isChecked = true
+                    mJobDetailsContainer.visibility = View.GONE
+                    mUploadContainer.visibility = View.GONE
+                    mRadioButtonPrivateRoleItes.isChecked = true
                 }
 
                 R.id.rbtn_fsp_private_salaried -> {
                     privateJobCategory = 1
-                    privateRoleContainer.visibility = View.GONE
-                    jobDetailsContainer.visibility = View.VISIBLE
-                    uploadContainer.visibility = View.VISIBLE
+                    mPrivateRoleContainer.visibility = View.GONE
+                    mJobDetailsContainer.visibility = View.VISIBLE
+                    mUploadContainer.visibility = View.VISIBLE
                 }
             }
         }
 
-        radioGroupPrivateRole.setOnCheckedChangeListener { _, checkedId ->
+        mRadioGroupPrivateRole.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rbtn_fsp_private_role_ites -> {
                     natureOfRole = 0
@@ -1579,79 +1562,79 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             }
         }
 
-        radioGroupEmployeeCategory.setOnCheckedChangeListener { _, checkedId ->
+        mRadioGroupEmployeeCategory.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rbtn_fsp_government_category -> {
-                    selectedCount = 0
-                    privateRoleContainer.visibility = View.VISIBLE
-                    jobDetailsContainer.visibility = View.VISIBLE
-                    uploadContainer.visibility = View.VISIBLE
+                    govtJobCategory = 0
+                    mPrivateRoleContainer.visibility = View.VISIBLE
+                    mJobDetailsContainer.visibility = View.VISIBLE
+                    mUploadContainer.visibility = View.VISIBLE
                 }
 
                 R.id.rbtn_fsp_contractual_category -> {
-                    selectedCount = 1
-                    privateRoleContainer.visibility = View.GONE
-                    jobDetailsContainer.visibility = View.VISIBLE
-                    uploadContainer.visibility = View.VISIBLE
+                    govtJobCategory = 1
+                    mPrivateRoleContainer.visibility = View.GONE
+                    mJobDetailsContainer.visibility = View.VISIBLE
+                    mUploadContainer.visibility = View.VISIBLE
                 }
             }
         }
 
-        radioGroupEmployeePreviously.setOnCheckedChangeListener { _, checkedId ->
+        mRadioGroupEmployeePreviously.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rbtn_fsp_employed_previously_no -> {
-                    isVideoUploaded = false
-                    employeeContainer.visibility = View.GONE
-                    jobDetailsContainer.visibility = View.GONE
-                    uploadContainer.visibility = View.GONE
+                    isDeclarationChecked = false
+                    mEmployeeContainer.visibility = View.GONE
+                    mJobDetailsContainer.visibility = View.GONE
+                    mUploadContainer.visibility = View.GONE
                 }
 
                 // Checking the government sector and category here cascades through their
                 // listeners, so those sections become visible even though this branch hides the
                 // upload section first.
                 R.id.rbtn_fsp_employed_previously_yes -> {
-                    isVideoUploaded = true
-                    employeeContainer.visibility = View.VISIBLE
-                    uploadContainer.visibility = View.GONE
-                    radioButtonGovernmentSector.isChecked = true
-                    radioButtonGovernmentCategory.isChecked = true
+                    isDeclarationChecked = true
+                    mEmployeeContainer.visibility = View.VISIBLE
+                    mUploadContainer.visibility = View.GONE
+                    mRadioButtonGovernmentSector.isChecked = true
+                    mRadioButtonGovernmentCategory.isChecked = true
                 }
             }
         }
 
-        radioGroupTrainerCategory.setOnCheckedChangeListener { _, checkedId ->
+        mRadioGroupTrainerCategory.setOnCheckedChangeListener { _, checkedId ->
             trainerCategoryErrorMsg.visibility = View.GONE
             when (checkedId) {
                 R.id.rbtn_trainer_category_resource_centers -> {
-                    expiryDateSet = true
-                    trainerCategory = 0
+                    isExpiryDateSet = true
+                    selectedDesignationIndex = 0
                 }
 
                 R.id.rbtn_trainer_category_partner_agencies -> {
-                    expiryDateSet = true
-                    trainerCategory = 1
+                    isExpiryDateSet = true
+                    selectedDesignationIndex = 1
                 }
 
                 R.id.rbtn_trainer_category_collaborated_academia -> {
-                    expiryDateSet = true
-                    trainerCategory = 2
+                    isExpiryDateSet = true
+                    selectedDesignationIndex = 2
                 }
             }
         }
 
         //------------------------------------------------------termsConditions-----------------------------------------------------------------------------
 
-        val ss = SpannableString(termsAndConditions)
+        val ss = SpannableString(mStringFspTermsConditions)
         val clickableSpan = object : ClickableSpan() {
             // Opening the terms link is what enables the checkbox, which starts disabled, so the
             // user must view the terms before accepting.
             override fun onClick(widget: View) {
-                termsCheckBox.isEnabled = true
+                mTermsAppCompatCheckBox.isEnabled = true
                 val _context = context
-                tintCheckBox(termsCheckBox)
-                termsErrorMessage.text = termsErrorText
+                tintCheckBox(mTermsAppCompatCheckBox)
+                termsErrorMessage.text = mStringFspTermsErrorMsg
                 // Falls back to organization id 0 when there is no user.
-                BrowserNavigator.openBrowser(_context, termsConditionsUrl, "", false, user?.organizationId
+                BrowserNavigator.openBrowser(_context, mStringFspTermsConditionsURl, "", false, user?.organizationId
                         ?: 0)
             }
 
@@ -1665,37 +1648,37 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         // Offset 29 assumes the clickable part of termsAndConditions starts at character 29; a
         // shorter string makes setSpan throw IndexOutOfBoundsException, so the four spans and the
         // text must change together.
-        ss.setSpan(clickableSpan, 29, termsAndConditions.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ss.setSpan(clickableSpan, 29, mStringFspTermsConditions.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // The style is NORMAL, so despite the name this span adds no bold.
         val boldSpan = StyleSpan(Typeface.NORMAL)
-        ss.setSpan(boldSpan, 29, termsAndConditions.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ss.setSpan(boldSpan, 29, mStringFspTermsConditions.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         val underline = UnderlineSpan()
-        ss.setSpan(underline, 29, termsAndConditions.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ss.setSpan(underline, 29, mStringFspTermsConditions.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         val fcs = ForegroundColorSpan(accentColor)
-        ss.setSpan(fcs, 29, termsAndConditions.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ss.setSpan(fcs, 29, mStringFspTermsConditions.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // Without LinkMovementMethod the ClickableSpan would not get click events.
-        termsLabel.movementMethod = LinkMovementMethod.getInstance()
-        termsLabel.setText(ss)
+        mTVTerms.movementMethod = LinkMovementMethod.getInstance()
+        mTVTerms.setText(ss)
         // Stays disabled until the terms link is clicked.
-        termsCheckBox.isEnabled = false
-        tintRadioButton(radioButtonTrainerResourceCenters)
-        tintRadioButton(radioButtonTrainerCollaboratedAcademia)
-        tintRadioButton(radioButtonTrainerPartnerAgencies)
-        tintRadioButton(radioButtonGovernmentSector)
-        tintRadioButton(radioButtonPrivateSector)
-        tintRadioButton(radioButtonGovernmentCategory)
-        tintRadioButton(radioButtonContractualCategory)
-        tintRadioButton(radioButtonPrivateRoleItes)
-        tintRadioButton(radioButtonPrivateRoleNonItes)
-        tintRadioButton(radioButtonPrivateSelfEmployed)
-        tintRadioButton(radioButtonPrivateSalaried)
-        tintRadioButton(radioButtonStudentInternYes)
-        tintRadioButton(radioButtonStudentInternNo)
-        tintRadioButton(radioButtonEmployeePreviouslyYes)
-        tintRadioButton(radioButtonEmployeePreviouslyNo)
-        tintRadioButton(radioButtonStudentJobOfferNo)
-        tintRadioButton(radioButtonStudentJobOfferYes)
+        mTermsAppCompatCheckBox.isEnabled = false
+        tintRadioButton(mRadioButtonTrainerResourceCenters)
+        tintRadioButton(mRadioButtonTrainerCollaboratedAcademia)
+        tintRadioButton(mRadioButtonTrainerPartnerAgencies)
+        tintRadioButton(mRadioButtonGovernmentSector)
+        tintRadioButton(mRadioButtonPrivateSector)
+        tintRadioButton(mRadioButtonGovernmentCategory)
+        tintRadioButton(mRadioButtonContractualCategory)
+        tintRadioButton(mRadioButtonPrivateRoleItes)
+        tintRadioButton(mRadioButtonPrivateRoleNonItes)
+        tintRadioButton(mRadioButtonPrivateSelfEmployed)
+        tintRadioButton(mRadioButtonPrivateSalaried)
+        tintRadioButton(mRadioButtonStudentInternYes)
+        tintRadioButton(mRadioButtonStudentInternNo)
+        tintRadioButton(mRadioButtonEmployeePreviouslyYes)
+        tintRadioButton(mRadioButtonEmployeePreviouslyNo)
+        tintRadioButton(mRadioButtonStudentJobOfferNo)
+        tintRadioButton(mRadioButtonStudentJobOfferYes)
         hideKeyboard()
     }
 
@@ -1732,22 +1715,22 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         // its index: camera, gallery, then files.
         popupItems?.clear()
         popupIcons?.clear()
-        popupItems?.add(cameraOptionStr)
+        popupItems?.add(mCameraOptionStr)
         popupIcons?.add(R.drawable.ic_create_card_camera)
-        popupItems?.add(galleryLabel)
+        popupItems?.add(mGalleryLabel)
         popupIcons?.add(R.drawable.ic_create_card_gallery)
-        popupItems?.add(filesLabel)
+        popupItems?.add(mFilesLabel)
         popupIcons?.add(R.drawable.ic_card_create_file_folder)
         // The adapter receives the refreshed lists; when either list is null the adapter gets null
         // for it.
-        uploadPopupAdapter?.setItems(popupItems, popupIcons)
+        uploadPopupAdapter?.updateOptions(popupItems, popupIcons)
     }
 
    private fun hideKeyboard() {
         // The course name field takes focus first so the keyboard is hidden from a view that is
         // attached to the window.
-        etCourseName.requestFocus()
-        SystemUtil.hideKeyboardFromEditText(context, etCourseName)
+        mEtCourseName.requestFocus()
+        SystemUtil.hideKeyboardFromEditText(context, mEtCourseName)
     }
 
     private fun dismissDialogAndClose(dialog: Dialog) {
@@ -1763,20 +1746,20 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         // Marks that a type-specific section is on screen and swaps the cancel button for the back
         // arrow; the back action relies on this state to return to type selection.
         isApplicantTypeShown = true
-        cancelButtonTV.visibility = View.GONE
-        backArrowIV.visibility = View.VISIBLE
+        mCancelButtonTV.visibility = View.GONE
+        mBackArrowIV.visibility = View.VISIBLE
         when (type) {
             0 -> {
                 applicantType = 0
                 // Every branch resets hasListener to false before pre-filling, so listeners are
                 // attached again for the newly shown section.
                 hasListener = false
-                fspStepTitle.text = selfDeclaration
-                categoryContainer.visibility = View.VISIBLE
-                studentContainer.visibility = View.VISIBLE
-                uploadPhotoTitleLabel.text = stringUploadIntership
-                uploadContainer.visibility = View.VISIBLE
-                radioButtonStudentInternYes.isChecked = true
+                mFspStepTitle.text = mSelfDeclaration
+                mCategoryContainer.visibility = View.VISIBLE
+                mStudentContainer.visibility = View.VISIBLE
+                mUploadPhotoTitleLabel.text = mStringUploadIntership
+                mUploadContainer.visibility = View.VISIBLE
+                mRadioButtonStudentInternYes.isChecked = true
                 // The saved eligibility details pre-fill this section only when their applicant
                 // type matches the localized student label; otherwise any previously attached job
                 // proof is dropped so a file from another applicant type is not submitted.
@@ -1792,14 +1775,14 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             1 -> {
                 applicantType = 1
                 hasListener = false
-                fspStepTitle.text = selfDeclaration
-                categoryContainer.visibility = View.VISIBLE
-                employeeContainer.visibility = View.VISIBLE
-                governmentSectorContainer.visibility = View.VISIBLE
-                uploadContainer.visibility = View.VISIBLE
-                uploadPhotoTitleLabel.text = employedUploadText
-                radioButtonGovernmentSector.isChecked = true
-                radioButtonGovernmentCategory.isChecked = true
+                mFspStepTitle.text = mSelfDeclaration
+                mCategoryContainer.visibility = View.VISIBLE
+                mEmployeeContainer.visibility = View.VISIBLE
+                mGovernmentSectorContainer.visibility = View.VISIBLE
+                mUploadContainer.visibility = View.VISIBLE
+                mUploadPhotoTitleLabel.text = mStringEmpolyedUpload
+                mRadioButtonGovernmentSector.isChecked = true
+                mRadioButtonGovernmentCategory.isChecked = true
                 // Pre-filling happens only if the saved applicant type equals the employed label;
                 // a mismatch clears the job proof file so the upload must be redone for this type.
                 if ((if (eligibilityDetails2 == null) null else eligibilityDetails2?.applicantType) == context!!.getString(
@@ -1812,12 +1795,12 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             2 -> {
                 applicantType = 2
                 hasListener = false
-                fspStepTitle.text = selfDeclaration
-                categoryContainer.visibility = View.VISIBLE
-                governmentSectorContainer.visibility = View.VISIBLE
-                unEmployeeContainer.visibility = View.VISIBLE
-                uploadPhotoTitleLabel.text = employedUploadText
-                radioButtonEmployeePreviouslyNo.isChecked = true
+                mFspStepTitle.text = mSelfDeclaration
+                mCategoryContainer.visibility = View.VISIBLE
+                mGovernmentSectorContainer.visibility = View.VISIBLE
+                mUnEmployeeContainer.visibility = View.VISIBLE
+                mUploadPhotoTitleLabel.text = mStringEmpolyedUpload
+                mRadioButtonEmployeePreviouslyNo.isChecked = true
                 // For the unemployed type the "not previously employed" option is checked first,
                 // and the saved selection replaces it only when the stored applicant type matches
                 // the unemployed label.
@@ -1831,9 +1814,9 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             3 -> {
                 applicantType = 3
                 hasListener = false
-                fspStepTitle.text = selfDeclaration
-                categoryContainer.visibility = View.VISIBLE
-                trainerContainer.visibility = View.VISIBLE
+                mFspStepTitle.text = mSelfDeclaration
+                mCategoryContainer.visibility = View.VISIBLE
+                mTrainerContainer.visibility = View.VISIBLE
                 // The trainer section shows no upload container, yet a mismatched saved type still
                 // clears the job proof file so no stale attachment carries over.
                 if ((if (eligibilityDetails2 == null) null else eligibilityDetails2?.applicantType) == context!!.getString(
@@ -1851,11 +1834,11 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         ActionBarUtil.applyToolbarTheme(context, null, true, null, user?.organizationId ?: 0)
         ActionBarUtil.setLayoutBackground(
             context,
-            headerLayoutContainer,
+            mHeaderLayoutContainer,
             null,
             user?.organizationId ?: 0
         )
-        cancelButtonTV.setTextColor(
+        mCancelButtonTV.setTextColor(
             ActionBarUtil.resolveIconColor(
                 context,
                 null,
@@ -1866,13 +1849,13 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             context!!,
             R.drawable.back_arrow
         )
-        backArrowIV.setImageDrawable(
+        mBackArrowIV.setImageDrawable(
             ActionBarUtil.tintDrawable(
                 backDrawable,
                 ActionBarUtil.resolveIconColor(context, null, user!!.organizationId)
             )
         )
-        firstScreenTitle.setTextColor(
+        mFirstScreenTitle.setTextColor(
             ActionBarUtil.resolveIconColor(
                 context,
                 null,
@@ -1886,9 +1869,9 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
      * here disables it again.
      */
     private fun updateSubmitButton() {
-        btnNext.background = DrawableUtil.applyThemeTint(drawableButtonBackground, accentColor)
-        btnNext.isEnabled = true
-        btnNext.setTextColor(mColorWhite)
+        mBtnNext.background = DrawableUtil.applyThemeTint(mDrawableButtonBackground, accentColor)
+        mBtnNext.isEnabled = true
+        mBtnNext.setTextColor(mColorWhite)
     }
 
     private fun populateCategoryLists() {
@@ -1923,7 +1906,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         val sdf = SimpleDateFormat(myFormat, Locale.US)
         // The field is left unchanged until a date has been picked.
         if(offerLetterCalendar != null){
-            etJoiningDateName.setText(sdf.format(offerLetterCalendar!!.time))
+            mEtJoiningDateName.setText(sdf.format(offerLetterCalendar!!.time))
         }
     }
 
@@ -1933,7 +1916,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         // Fills the student joining date field from calendar2; nothing is written while calendar2
         // is null.
         if(calendar2 != null) {
-            etStudentJoiningDateName.setText(sdf.format(calendar2!!.time))
+            mEtStudentJoiningDateName.setText(sdf.format(calendar2!!.time))
         }
     }
 
@@ -1943,7 +1926,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         // Fills the offer letter date field from expiryDate, using the same dd-MM-yyyy pattern as
         // the other date fields.
         if(expiryDate != null) {
-            etStudentOfferLetterDateName.setText(sdf.format(expiryDate!!.time))
+            mEtStudentOfferLetterDateName.setText(sdf.format(expiryDate!!.time))
         }
 
 
@@ -1953,20 +1936,20 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
      * Disabling Next while the progress bar shows stops a second tap from starting another submit
      * during the upload. Nothing in this class turns the button back on.
      */
-    public override fun showUploadProgress() {
+    override fun showLoading() {
         mBtnNext.isEnabled = false
         mProgressNextButton.visibility = View.VISIBLE
     }
 
     fun submitDeclaration() {
-       presenter.submitDeclaration()
+       mPresenter.loadFspFormInformation()
     }
 
     /**
      * The sheet is dismissed first, so it closes even when popupItems is null and nothing else
      * happens.
      */
-    override fun onPopupItemSelected(position: Int) {
+    override fun onOptionClicked(position: Int) {
         // The null check comes before the !!, so the !! cannot throw when no dialog exists.
         if (bottomSheetDialog.isNotNull()
                 && bottomSheetDialog!!.isShowing
@@ -1992,18 +1975,16 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
     private val goiEligibleTitle: String
         get() {
-            // Only the first condition detail supplies the task name. When the details, the list
-            // or the name is null, the name becomes empty and the title then starts with a space
-            // before the eligible text.
-            val taskName = eligibilityDetails
-                ?.fspConditionDetails
-                ?.firstOrNull()
-                ?.taskName
+            // The saved details' beneficiary category supplies the name (the models carry no
+            // condition details / task name). When the details or the category is null, the name
+            // becomes empty and the title then starts with a space before the eligible text.
+            val taskName = eligibilityDetails2
+                ?.beneficiaryCategory
                 .orEmpty()
             return "$taskName ${getString(R.string.eligible_exclamation)}"
         }
 
-    override fun setupViews() {
+    fun setupViews() {
         hideLoading()
 
         populateCategoryLists()
@@ -2032,13 +2013,13 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                     mStringGOINotEligibleMsg,
                     accentColor
                 ) { dialog ->
-                    dismissDialogAndClose(this, dialog)
+                    dismissDialogAndClose(dialog)
                 }
             }
         }
     }
 
-    override fun onTermsAndConditionAccepted() {
+    fun onTermsAndConditionAccepted() {
         // Once set, this flag is never cleared anywhere in this class, so acceptance lasts for the
         // fragment's lifetime.
         hasListener = true
@@ -2096,12 +2077,13 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
   * groups with no children are skipped.
   */
  fun prefillForm(){
+  val eligibilityDetails = eligibilityDetails2 // .7 read the saved FspEligibilityDetailsModel under this name
   if(eligibilityDetails?.educationalQualification != null){
    selectedQualification= eligibilityDetails?.educationalQualification
-   etQualificationName.setText(eligibilityDetails?.educationalQualification)
+   mETQualificationName.setText(eligibilityDetails?.educationalQualification)
   }
   if(eligibilityDetails?.specialization != null){
-   etCourseName.setText(eligibilityDetails?.specialization)
+   mEtCourseName.setText(eligibilityDetails?.specialization)
   }
   if(eligibilityDetails?.nameOfInstitution != null){
    mEtUniversityName.setText(eligibilityDetails?.nameOfInstitution)
@@ -2162,18 +2144,18 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
   // Private and government job types share one field. When both are present, the government value
   // is written last and stays visible.
   if(eligibilityDetails?.privateJobType != null){
-   etSelectJobType.setText(eligibilityDetails?.privateJobType)
+   mETSelectJobType.setText(eligibilityDetails?.privateJobType)
    privateJobType = eligibilityDetails?.privateJobType
   }
   if(eligibilityDetails?.govtJobType != null){
-   etSelectJobType.setText(eligibilityDetails?.govtJobType)
+   mETSelectJobType.setText(eligibilityDetails?.govtJobType)
    govtJobType = eligibilityDetails?.govtJobType
   }
   if(eligibilityDetails?.companyName != null){
-   etEmployerName.setText(eligibilityDetails?.companyName)
+   mEtEmployerName.setText(eligibilityDetails?.companyName)
   }
   if(eligibilityDetails?.designation != null){
-   etDesignationName.setText(eligibilityDetails?.designation)
+   mEtDesignationName.setText(eligibilityDetails?.designation)
   }
   if(eligibilityDetails?.dateOfJoining != null){
    mEtJoiningDateName.setText(eligibilityDetails?.dateOfJoining)
@@ -2185,24 +2167,24 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
    // An image MIME type shows a cropped preview loaded from the proof URL. Any other type falls
    // back to the PDF icon.
    if (eligibilityDetails!!.jobProof!!.mimetype!!.contains("image")) {
-    uploadButton.visibility = View.GONE
-    uploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
+    mUploadButton.visibility = View.GONE
+    mUploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
     ImageUtil.getInstance().loadImage(
-        context, eligibilityDetails!!.jobProof!!.url, uploadAttachment, false, user)
-    uploadAttachment.visibility = View.VISIBLE
-    uploadAttachmentName.visibility = View.VISIBLE
-    uploadAttachmentDivider.visibility = View.VISIBLE
-    uploadHintDivider.visibility = View.GONE
+        context, eligibilityDetails!!.jobProof!!.url, mUploadAttachment, false, user)
+    mUploadAttachment.visibility = View.VISIBLE
+    mUploadAttachmentName.visibility = View.VISIBLE
+    mUploadAttachmentDivider.visibility = View.VISIBLE
+    mUploadHintDivider.visibility = View.GONE
 
 
    } else {
-    uploadButton.visibility = View.GONE
-    uploadAttachmentName.visibility = View.VISIBLE
-    uploadAttachment.setImageDrawable(pdfTypeDrawable)
-    uploadAttachment.scaleType = ImageView.ScaleType.FIT_XY
-    uploadAttachment.visibility = View.VISIBLE
-    uploadAttachmentDivider.visibility = View.VISIBLE
-    uploadHintDivider.visibility = View.GONE
+    mUploadButton.visibility = View.GONE
+    mUploadAttachmentName.visibility = View.VISIBLE
+    mUploadAttachment.setImageDrawable(mPDFTypeDrawable)
+    mUploadAttachment.scaleType = ImageView.ScaleType.FIT_XY
+    mUploadAttachment.visibility = View.VISIBLE
+    mUploadAttachmentDivider.visibility = View.VISIBLE
+    mUploadHintDivider.visibility = View.GONE
    }
   }
 
@@ -2210,7 +2192,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
 
 
- fun RadioButton.tintRadioButton() {
+ fun tintRadioButton(radioButton: RadioButton) = with(radioButton) {
   // The first state set matches unchecked buttons and the second matches checked ones, so checked
   // buttons take the accent color and unchecked ones the secondary text color.
   buttonTintList = ColorStateList(
@@ -2229,7 +2211,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
   invalidate()
  }
 
- fun AppCompatCheckBox.tintCheckBox() {
+ fun tintCheckBox(checkBox: AppCompatCheckBox) = with(checkBox) {
   buttonTintList = ColorStateList(
    arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)),
    intArrayOf(mColorTextSecondary, accentColor)
@@ -2243,7 +2225,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
  }
 
  override fun showDefaultError() {
-  showMessage(stringSomethingWenWrong)
+  showMessage(mStringSomethingWenWrong)
  }
 
  /**
@@ -2255,10 +2237,10 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
    if (message.isNotEmpty()) {
     showMessage(message)
    } else {
-    showMessage(stringSomethingWenWrong)
+    showMessage(mStringSomethingWenWrong)
    }
   } ?: kotlin.run {
-   showMessage(stringSomethingWenWrong)
+   showMessage(mStringSomethingWenWrong)
   }
  }
 
@@ -2281,14 +2263,14 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
      // The size is checked a second time on the selection resolved from the Uri, since that size
      // comes from the content source and not from the local path.
      if ((selection.size < 2097152)) {
-      uploadButton.visibility = View.GONE
-      uploadAttachmentName.visibility = View.VISIBLE
-      uploadAttachment.setImageDrawable(pdfTypeDrawable)
-      uploadAttachment.scaleType = ImageView.ScaleType.FIT_XY
-      uploadAttachment.visibility = View.VISIBLE
+      mUploadButton.visibility = View.GONE
+      mUploadAttachmentName.visibility = View.VISIBLE
+      mUploadAttachment.setImageDrawable(mPDFTypeDrawable)
+      mUploadAttachment.scaleType = ImageView.ScaleType.FIT_XY
+      mUploadAttachment.visibility = View.VISIBLE
 
-      uploadAttachmentDivider.visibility = View.VISIBLE
-      uploadHintDivider.visibility = View.GONE
+      mUploadAttachmentDivider.visibility = View.VISIBLE
+      mUploadHintDivider.visibility = View.GONE
 
       selectionList.add(selection)
       // The upload client is set up with the current user's config before each upload, so this
@@ -2297,14 +2279,14 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
       startUploadService(selectionList)
       showLoading()
      } else {
-      showMessage(maxSizeCrossedMessage)
+      showMessage(mMaxSizeCrossedMessage)
      }
     } else {
-     showMessage(pdfFileValidationMessage)
+     showMessage(mPdfFileValidationMessage)
      return
     }
    } else {
-    showMessage(maxSizeCrossedMessage)
+    showMessage(mMaxSizeCrossedMessage)
    }
   } catch (e: Exception) {
    // Failures are only logged once settings have loaded; the user gets no message, and the upload
@@ -2317,8 +2299,8 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
   * Turns the next button back on and hides its progress indicator, undoing the loading state.
   */
  override fun hideLoading() {
-  btnNext.isEnabled = true
-  progressNextButton.visibility = View.GONE
+  mBtnNext.isEnabled = true
+  mProgressNextButton.visibility = View.GONE
  }
 
     private var sessionManager: SessionManagerService? = null
@@ -2367,10 +2349,10 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         super.onActivityCreated(savedInstanceState)
         popupItems = ArrayList()
         popupIcons = ArrayList()
-        initialLoadBySelectionLimit()
+        initializeCommon()
         refreshUploadOptions()
         applyActionBarTheme()
-        setupViews2()
+        registerUploadReceiver()
         showApplicantTypeFields(applicantType)
     }
 
@@ -2409,8 +2391,8 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             // "15-08-2023" opens the picker at year 2023, month index 7 and day 15, because the
             // picker counts months from 0. Text without two dashes or with non-numeric parts
             // throws here.
-            if (etJoiningDateName.text != null && etJoiningDateName.text!!.isNotEmpty() && etJoiningDateName.text.toString().isNotEmpty()) {
-                val strs = etJoiningDateName.text.toString().split("-")
+            if (mEtJoiningDateName.text != null && mEtJoiningDateName.text!!.isNotEmpty() && mEtJoiningDateName.text.toString().isNotEmpty()) {
+                val strs = mEtJoiningDateName.text.toString().split("-")
                 year = strs[2].toInt()
                 month = strs[1].toInt() - 1
                 day = strs[0].toInt()
@@ -2449,8 +2431,8 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         if (context == null) {
             return
         } else {
-            if (etStudentJoiningDateName.text != null && etStudentJoiningDateName.text!!.isNotEmpty() && etStudentJoiningDateName.text.toString().isNotEmpty()) {
-                val strs = etStudentJoiningDateName.text.toString().split("-")
+            if (mEtStudentJoiningDateName.text != null && mEtStudentJoiningDateName.text!!.isNotEmpty() && mEtStudentJoiningDateName.text.toString().isNotEmpty()) {
+                val strs = mEtStudentJoiningDateName.text.toString().split("-")
                 year = strs[2].toInt()
                 month = strs[1].toInt() - 1
                 day = strs[0].toInt()
@@ -2489,8 +2471,8 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         if (context == null) {
             return
         } else {
-            if (etStudentOfferLetterDateName.text != null && etStudentOfferLetterDateName.text!!.isNotEmpty() && etStudentOfferLetterDateName.text.toString().isNotEmpty()) {
-                val strs = etStudentOfferLetterDateName.text.toString().split("-")
+            if (mEtStudentOfferLetterDateName.text != null && mEtStudentOfferLetterDateName.text!!.isNotEmpty() && mEtStudentOfferLetterDateName.text.toString().isNotEmpty()) {
+                val strs = mEtStudentOfferLetterDateName.text.toString().split("-")
                 year = strs[2].toInt()
                 month = strs[1].toInt() - 1
                 day = strs[0].toInt()
@@ -2519,11 +2501,11 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         // The private list and its saved choice are used only when the private sector radio button
         // is checked; any other state uses the government list. A new dialog is built on each
         // click so it shows the latest saved choice.
-        if (radioButtonPrivateSector.isChecked) {
-            categoryBottomSheet = FspCategoryBottomSheetDialog(context, privateJobCategories, stringSelectNoAstrix, privateJobType, mPrivateJobBottomSheetListener)
+        if (mRadioButtonPrivateSector.isChecked) {
+            categoryBottomSheet = FspCategoryBottomSheetDialog(context, privateJobCategories, mStringSelectNoAstrix, privateJobType, mPrivateJobBottomSheetListener)
             categoryBottomSheet?.showDialog()
         } else {
-            categoryBottomSheet = FspCategoryBottomSheetDialog(context, governmentJobCategories, stringSelectNoAstrix, govtJobType, mGovernmentJobBottomSheetListener)
+            categoryBottomSheet = FspCategoryBottomSheetDialog(context, governmentJobCategories, mStringSelectNoAstrix, govtJobType, mGovernmentJobBottomSheetListener)
             categoryBottomSheet?.showDialog()
         }
     }
@@ -2531,8 +2513,8 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     @OnClick(R.id.tv_lead_centre, R.id.lead_centre_arrow)
     fun onClickLeadCenter() {
         // This sheet is filled from uploadedFileNames rather than from resourceCenters.
-        additionalInfoBottomSheet = AdditionalInfoBottomSheetDialog(context, uploadedFileNames, stringSelectNoAstrix, leadCenter, mLeadBottomSheetListener)
-        additionalInfoBottomSheet?.showDialog()
+        additionalInfoBottomSheet = AdditionalInfoBottomSheetDialog(context, uploadedFileNames, mStringSelectNoAstrix, leadCenter, mLeadBottomSheetListener)
+        additionalInfoBottomSheet?.show()
     }
 
     @OnClick(R.id.btn_next)
@@ -2540,20 +2522,20 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         // eligibilityDetails must be non-null once validateDeclaration passes; otherwise the force
         // unwrap throws.
         if (validateDeclaration()) {
-            presenter.postFspEligibilityDetails(eligibilityDetails!!)
+            mPresenter.postFspEligibilityDetails(eligibilityDetails!!)
         }
     }
 
     @OnClick(R.id.tv_qualification, R.id.qualification_arrow)
     fun onClickQualification() {
-        categoryBottomSheet = FspCategoryBottomSheetDialog(context, qualificationCategories, stringSelectNoAstrix, selectedQualification, mQualificationBottomSheetListener)
+        categoryBottomSheet = FspCategoryBottomSheetDialog(context, qualificationCategories, mStringSelectNoAstrix, selectedQualification, mQualificationBottomSheetListener)
         categoryBottomSheet?.showDialog()
     }
 
     @OnClick(R.id.tv_technology, R.id.technology_arrow)
     fun onClickTechnology() {
-        technologyBottomSheet = FspTechnologyBottomSheetDialog(context, resourceCenters, stringSelectNoAstrix, selectedTechnology, mTechnologyBottomSheetListener)
-        technologyBottomSheet?.showDialog()
+        technologyBottomSheet = FspTechnologyBottomSheetDialog(context, resourceCenters, mStringSelectNoAstrix, selectedTechnology, mTechnologyBottomSheetListener)
+        technologyBottomSheet?.show()
     }
 
     /**
@@ -2563,11 +2545,11 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     override fun onDestroyView() {
         super.onDestroyView()
         // The isInitialized check avoids touching the bus when injection never ran.
-        if (this::mEventBus.isInitialized && mEventBus.l(this)) {
-            mEventBus.B(this)
+        if (this::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this)
         }
         if (hasPresenter()) {
-            presenter.detachView()
+            mPresenter.unsubscribeAll()
         }
         unbinder?.unbind()
     }
@@ -2578,7 +2560,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
      */
     fun onEventMainThread(fspGOIEligibleEvent: FspGOIEligibleEvent?) {
         if (fspGOIEligibleEvent != null) {
-            if (fspGOIEligibleEvent.status.equals("Success")) {
+            if (fspGOIEligibleEvent.message.equals("Success")) {
                 listener!!.closeActivity()
             }
         }
@@ -2591,8 +2573,8 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     override fun onStart() {
         super.onStart()
         try {
-            if (this::mEventBus.isInitialized && !mEventBus.l(this)) {
-                mEventBus.s(this)
+            if (this::mEventBus.isInitialized && !mEventBus.isRegistered(this)) {
+                mEventBus.register(this)
             }
         } catch (ex: Exception) {
             if (EdDataConstant.DEBUG) {
@@ -2607,7 +2589,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
      */
     @OnTextChanged(R.id.lead_centre)
     fun onTextChangedCoLeadCenter() {
-        coLeadCenterErrorMsg.visibility = View.GONE
+        mCoLeadCenterErrorMsg.visibility = View.GONE
     }
 
     @OnTextChanged(R.id.et_course)
@@ -2637,7 +2619,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
     @OnTextChanged(R.id.tv_lead_centre)
     fun onTextChangedLeadCenter() {
-        leadCenterErrorMsg.visibility = View.GONE
+        mLeadCenterErrorMsg.visibility = View.GONE
     }
 
     @OnTextChanged(R.id.tv_qualification)
@@ -2647,27 +2629,27 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
     @OnTextChanged(R.id.et_student_company)
     fun onTextChangedStudentCompany() {
-        studentCompanyErrorMsg.visibility = View.GONE
+        mStudentCompanyErrorMsg.visibility = View.GONE
     }
 
     @OnTextChanged(R.id.et_student_designation)
     fun onTextChangedStudentDesignation() {
-        studentDesignationErrorMsg.visibility = View.GONE
+        mStudentDesignationErrorMsg.visibility = View.GONE
     }
 
     @OnTextChanged(R.id.et_joining_date)
     fun onTextChangedStudentJoiningDate() {
-        studentJoiningDateErrorMsg.visibility = View.GONE
+        mStudentJoiningDateErrorMsg.visibility = View.GONE
     }
 
     @OnTextChanged(R.id.et_student_offer_letter)
     fun onTextChangedStudentOfferDate() {
-        studentOfferDateErrorMsg.visibility = View.GONE
+        mStudentOfferDateErrorMsg.visibility = View.GONE
     }
 
     @OnTextChanged(R.id.tv_technology)
     fun onTextChangedTechnology() {
-        technologyErrorMessage.visibility = View.GONE
+        mTechnologyErrorMsg.visibility = View.GONE
     }
 
     @OnTextChanged(R.id.et_university)
@@ -2688,22 +2670,22 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
             // The preview is decoded straight from disk before the upload starts, and the loading
             // indicator is shown after the upload service has been started.
-            uploadButton.visibility = View.GONE
-            uploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
-            uploadAttachment.setImageBitmap(BitmapFactoryInstrumentation.decodeFile(imageFile.absolutePath))
-            uploadAttachment.visibility = View.VISIBLE
-            uploadAttachmentName.visibility = View.VISIBLE
-            uploadAttachmentDivider.visibility = View.VISIBLE
-            uploadHintDivider.visibility = View.GONE
+            mUploadButton.visibility = View.GONE
+            mUploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
+            mUploadAttachment.setImageBitmap(BitmapFactoryInstrumentation.decodeFile(imageFile.absolutePath))
+            mUploadAttachment.visibility = View.VISIBLE
+            mUploadAttachmentName.visibility = View.VISIBLE
+            mUploadAttachmentDivider.visibility = View.VISIBLE
+            mUploadHintDivider.visibility = View.GONE
 
             selections = ArrayList()
             selections.add(selection)
             // The upload client is set up again with the current user before every upload.
-            Util.initClient(FilestackUtil.createConfig(context, user), null)
+            Util.initializeClient(FilestackUtil.getConfig(context, user), null)
             startUploadService(selections)
             showLoading()
         } else {
-            showMessage(maxSizeCrossedMessage)
+            showMessage(mMaxSizeCrossedMessage)
         }
 
     }
@@ -2716,15 +2698,15 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         if (eligibilityDetails2 != null) {
             if (eligibilityDetails2?.educationalQualification !== null) {
                 selectedQualification = eligibilityDetails2?.educationalQualification
-                etQualificationName.setText(selectedQualification)
+                mETQualificationName.setText(selectedQualification)
             }
 
             if (eligibilityDetails2?.specialization !== null) {
-                etCourseName.setText(eligibilityDetails2?.specialization)
+                mEtCourseName.setText(eligibilityDetails2?.specialization)
             }
 
             if (eligibilityDetails2?.nameOfInstitution !== null) {
-                etUniversityName.setText(eligibilityDetails2?.nameOfInstitution)
+                mEtUniversityName.setText(eligibilityDetails2?.nameOfInstitution)
             }
 
             // The first child of the radio group means yes and the second means no. A null or
@@ -2754,23 +2736,23 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             }
 
             if (eligibilityDetails2?.companyName !== null) {
-                etStudentCompanyName.setText(eligibilityDetails2?.companyName)
+                mEtStudentCompanyName.setText(eligibilityDetails2?.companyName)
             }
 
             if (eligibilityDetails2?.designation !== null) {
-                etStudentDesignationName.setText(eligibilityDetails2?.designation)
+                mEtStudentDesignationName.setText(eligibilityDetails2?.designation)
                 // The company and upload sections are shown only when a designation is present,
                 // even if a company name alone was restored.
-                companyContainer.visibility = View.VISIBLE
-                uploadContainer.visibility = View.VISIBLE
+                mCompanyContainer.visibility = View.VISIBLE
+                mUploadContainer.visibility = View.VISIBLE
             }
 
             if (eligibilityDetails2?.dateOfOfferLetter !== null) {
-                etStudentOfferLetterDateName.setText(eligibilityDetails2?.dateOfOfferLetter)
+                mEtStudentOfferLetterDateName.setText(eligibilityDetails2?.dateOfOfferLetter)
             }
 
             if (eligibilityDetails2?.dateOfJoining !== null) {
-                etStudentJoiningDateName.setText(eligibilityDetails2?.dateOfJoining)
+                mEtStudentJoiningDateName.setText(eligibilityDetails2?.dateOfJoining)
             }
 
             // The saved proof is kept in jobProofFile only when it has a filename.
@@ -2780,22 +2762,22 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                     // A null mimetype makes this force unwrap throw. A mimetype containing "image"
                     // loads the remote file as a cropped preview.
                     if (eligibilityDetails2?.jobProof?.mimetype?.contains("image")!!) {
-                        uploadButton.visibility = View.GONE
-                        uploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
-                        ImageUtil.getInstance().loadImage(context, eligibilityDetails2?.jobProof?.url, uploadAttachment, false, user)
-                        uploadAttachment.visibility = View.VISIBLE
-                        uploadAttachmentName.visibility = View.VISIBLE
-                        uploadAttachmentDivider.visibility = View.VISIBLE
-                        uploadHintDivider.visibility = View.GONE
+                        mUploadButton.visibility = View.GONE
+                        mUploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
+                        ImageUtil.getInstance().loadImage(context, eligibilityDetails2?.jobProof?.url, mUploadAttachment, false, user)
+                        mUploadAttachment.visibility = View.VISIBLE
+                        mUploadAttachmentName.visibility = View.VISIBLE
+                        mUploadAttachmentDivider.visibility = View.VISIBLE
+                        mUploadHintDivider.visibility = View.GONE
                     } else {
                         // Non-image attachment
-                        uploadButton.visibility = View.GONE
-                        uploadAttachmentName.visibility = View.VISIBLE
-                        uploadAttachment.setImageDrawable(PDFTypeDrawable)
-                        uploadAttachment.scaleType = ImageView.ScaleType.FIT_XY
-                        uploadAttachment.visibility = View.VISIBLE
-                        uploadAttachmentDivider.visibility = View.VISIBLE
-                        uploadHintDivider.visibility = View.GONE
+                        mUploadButton.visibility = View.GONE
+                        mUploadAttachmentName.visibility = View.VISIBLE
+                        mUploadAttachment.setImageDrawable(mPDFTypeDrawable)
+                        mUploadAttachment.scaleType = ImageView.ScaleType.FIT_XY
+                        mUploadAttachment.visibility = View.VISIBLE
+                        mUploadAttachmentDivider.visibility = View.VISIBLE
+                        mUploadHintDivider.visibility = View.GONE
                     }
                 }
             }
@@ -2813,13 +2795,13 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     @OnClick(R.id.term_and_and_condition_check_box)
     fun tapOnTermsAndAttachment() {
         // The flag follows the checkbox on every tap, so unchecking sets it back to false.
-        isReadyToSubmit = getTermsCheckBox().isChecked
+        isReadyToSubmit = mTermsAppCompatCheckBox.isChecked
         // The terms error is hidden on any tap, whether the box ends up checked or unchecked.
-        getTermsErrorMessage().visibility = View.GONE
+        mTermsErrorMsg.visibility = View.GONE
     }
 
 
-    override fun onEligibilityResponse(eligibiltyResponse: FspEligibilityResponse?) {
+    override fun onEligibilityLoaded(eligibiltyResponse: FspEligibilityResponse?) {
         // Not required
     }
 
@@ -2833,19 +2815,19 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
      * Fills the form fields from the stored eligibility details.
      */
     fun fillFormFromModel2() {
-        val m = eligibilityDetails
+        val m = eligibilityDetails2
 
         // The qualification is both remembered and shown; the specialization and institution are
         // only shown.
         m?.educationalQualification?.let {
             selectedQualification = it
-            getETQualificationName().setText(it)
+            mETQualificationName.setText(it)
         }
         m?.specialization?.let {
-            getEtCourseName().setText(it)
+            mEtCourseName.setText(it)
         }
         m?.nameOfInstitution?.let {
-            getEtUniversityName().setText(it)
+            mEtUniversityName.setText(it)
         }
 
         val radioGroup = mRadioGroupTrainerCategory
@@ -2870,17 +2852,17 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             // Each field is set only when its value is non-null, so a missing value never
             // overwrites earlier input.
             rc?.technology?.let {
-                getETTrainerSelectTechnology().setText(it)
+                mETTrainerSelectTechnology.setText(it)
                 selectedTechnology = it
             }
 
             rc?.leadCenter?.let {
-                getETTrainerSelectLeadCenter().setText(it)
+                mETTrainerSelectLeadCenter.setText(it)
                 leadCenter = it
             }
 
             rc?.coLeadCenter?.let {
-                getETTrainerSelectCoLeadCenter().setText(it)
+                mETTrainerSelectCoLeadCenter.setText(it)
                 coLeadCenter = it
             }
         }

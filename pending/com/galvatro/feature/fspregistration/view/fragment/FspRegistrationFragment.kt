@@ -842,11 +842,11 @@ class FspRegistrationFragment:
                 val maxDateCalendar = Calendar.getInstance()
                 // The latest selectable birth date is today minus the minimum age, which keeps
                 // users younger than FSP_MIN_AGE_YEARS out.
-                maxDateCalendar.add(Calendar.YEAR, -EdPresentationConstant.FSP_MIN_AGE_YEARS)
+                maxDateCalendar.add(Calendar.YEAR, -EdPresentationConstant.MIN_AGE_YEARS)
                 datePickerDialog?.datePicker?.maxDate = maxDateCalendar.timeInMillis
                 val minDateCalendar = Calendar.getInstance()
                 // The earliest selectable birth date is today minus the maximum age.
-                minDateCalendar.add(Calendar.YEAR, -EdPresentationConstant.FSP_MAX_AGE_YEARS)
+                minDateCalendar.add(Calendar.YEAR, -EdPresentationConstant.MAX_AGE_YEARS)
                 datePickerDialog?.datePicker?.minDate = minDateCalendar.timeInMillis
                 datePickerDialog?.show()
             }
@@ -998,7 +998,7 @@ class FspRegistrationFragment:
     //endregion
 
     //region onPopupItemClick method
-    override fun onPopupItemClick(position: Int) {
+    override fun onOptionClicked(position: Int) {
         uploadBottomSheet?.let {dialog ->
             if (dialog.isShowing){
                 dialog.dismiss()
@@ -1206,7 +1206,7 @@ class FspRegistrationFragment:
         } else {
             // A full page, PIN_CODE_SEARCH_PAGE_SIZE items, means more results may exist; a
             // shorter page stops further load-more requests.
-            pinCodeAdapter?.moreDataAvailable = (pinCode.size == EdPresentationConstant.PIN_CODE_SEARCH_PAGE_SIZE)
+            pinCodeAdapter?.moreDataAvailable = (pinCode.size == EdPresentationConstant.PIN_CODE_PAGE_SIZE)
             // The adapter takes an ArrayList, so this cast fails if the presenter delivers another
             // List implementation.
             pinCodeAdapter?.addPinCodes(pinCode as java.util.ArrayList<PinCodeModel>)
@@ -1563,7 +1563,7 @@ class FspRegistrationFragment:
                 // The previous search is cancelled first so that late results from an older query
                 // are not added after the cleared list.
                 mPresenter.unsubscribeSearchPinCode()
-                mPresenter.searchPinCode(searchQuery!!, EdPresentationConstant.PIN_CODE_SEARCH_PAGE_SIZE, 0)
+                mPresenter.searchPinCode(searchQuery!!, EdPresentationConstant.PIN_CODE_PAGE_SIZE, 0)
             } else {
                 mSearchProgress.visibility = View.GONE
                 resetSearchView()
@@ -1669,7 +1669,7 @@ class FspRegistrationFragment:
                 // The uploaded file is recorded as soon as a file link arrives, even if the status
                 // then reports failure, in which case removeOnAttachment clears it again.
                 uploadedFile = CardCreateExtensionUtil.createFilestack(selection,fileLink)
-                val buildUrl = FilestackUtil.buildUrl(this@FspRegistrationFragment.context, fileLink.handle, user)
+                val buildUrl = FilestackUtil.getFileUrl(this@FspRegistrationFragment.context, fileLink.handle, user)
                 if (isNotEmptyString(buildUrl)){
                     mPresenter.loadFileStack(buildUrl)
                 }
@@ -1690,10 +1690,10 @@ class FspRegistrationFragment:
     //region Caste category listener
     private val casteCategoryListener : FspCategoryBottomSheetDialog.FspCategoryBottomSheetDialogListener
             = object : FspCategoryBottomSheetDialog.FspCategoryBottomSheetDialogListener{
-        override fun onCategorySelected(position: Int, selectedText: String) {
+        override fun onItemSelected(position: Int, selectedText: String) {
             mETSelectCategoryType.setText(selectedText)
             selectedCasteCategory = selectedText
-            categoryBottomSheet?.dismissDialog()
+            categoryBottomSheet?.dismissSheet()
         }
     }
     //endregion
@@ -1706,11 +1706,11 @@ class FspRegistrationFragment:
         override fun onLoadMore() {
             val query = mEtSearchPinCode.text.toString()
             if (PresentationUtility.isNonBlank(query) && query.length > 2){
-                if (isNotNull(pinCodeAdapter) && pinCodeAdapter!!.pinCodes.isNotNullOrEmpty()) {
+                if (isNotNull(pinCodeAdapter) && pinCodeAdapter!!.mPinCodeCollection.isNotNullOrEmpty()) {
                     // The current result count is used as the offset, so the next page continues
                     // from the end of what is shown.
-                    mPresenter.searchPinCode(query,EdPresentationConstant.PIN_CODE_SEARCH_PAGE_SIZE,
-                        pinCodeAdapter!!.pinCodes!!.size
+                    mPresenter.searchPinCode(query,EdPresentationConstant.PIN_CODE_PAGE_SIZE,
+                        pinCodeAdapter!!.mPinCodeCollection!!.size
                     )
                 }
             }else{
@@ -1743,7 +1743,7 @@ class FspRegistrationFragment:
     }
 
     interface FspRegistrationListener {
-        fun refreshScreen()
+        fun onRegistrationDone()
 
         val user: User?
 

@@ -32,6 +32,9 @@ class FspTechnologyBottomSheetDialog(
     private var dialog: BottomSheetDialog? = null
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
+    /** The FSP role the sheet is opened for (Constants.FspUserRole); set by the caller, not read here. */
+    var type: String? = null
+
     private val adapterListener = object : FspTechnologyAdapter.FspTechnologyBottomSheetDialogListener {
         override fun onItemSelected(position: Int, fspResourceCenter: FspResourceCenter) {
             listener?.onItemSelected(position, fspResourceCenter)

@@ -1,6 +1,5 @@
 package com.galvatro.feature.fspregistration.view.viewgroup
 
-import android.content.Context
 import com.galvatro.domain.model.Filestack
 import com.galvatro.domain.model.FspInfoModel
 import com.galvatro.domain.model.MobileVerificationResponse
@@ -9,61 +8,49 @@ import com.galvatro.domain.model.PinCodeModel
 import com.galvatro.domain.model.PostPersonalDetailsResponse
 
 /**
- * Calls the FSP registration screen receives for loading, messages, step navigation and server
- * results. Response and message parameters are nullable, so implementations must handle null.
- * getContext supplies the Context the caller needs.
+ * The FSP registration form (personal details, mobile OTP, pin code, photo upload), as its
+ * presenter reports to it. showLoading/hideLoading come from LoadDataFragment in the screen.
  */
 interface FspRegistrationView {
-
-    fun showRetryOption()
-
-    fun onRetry()
 
     fun showLoading()
 
     fun hideLoading()
 
-    fun showMobileVerificationResult(mobileVerificationResponse: MobileVerificationResponse?)
+    /** The progress on the next/submit button. */
+    fun showNextProgress()
 
-    fun showOtpSentResult(mobileVerificationResponse: MobileVerificationResponse?)
+    fun hideNextProgress()
 
-    fun onMobileVerified()
+    fun onFspInfoLoaded(fspInfoModel: FspInfoModel?)
 
-    fun showErrorMessage(message: String?)
+    fun onPersonalDetailsLoaded(personalDetailsResponse: PersonalDetailsResponse?)
 
-    fun showWarningMessage(message: String?)
+    fun onPersonalDetailsSaved(postPersonalDetailsResponse: PostPersonalDetailsResponse?)
 
-    fun showNetworkError(message: String?)
+    fun onDetailsError(message: String?)
 
-    fun showInfoMessage(message: String?)
+    fun onUploadKeyReceived(filestack: Filestack?)
 
-    fun showPersonalDetails(personalDetails: PersonalDetailsResponse?)
+    fun onOtpSent(mobileVerificationResponse: MobileVerificationResponse?)
 
-    fun onPersonalDetailsLoaded()
+    fun showSendOtpMaxAttemptError()
 
-    fun showPinCodes(pinCodes: List<PinCodeModel>?)
+    fun onMobileVerifyError(message: String?)
 
-    fun showFileUploaded(filestack: Filestack?)
+    fun onMobileVerified(mobileVerificationResponse: MobileVerificationResponse?)
 
-    fun showStatus(status: String)
+    fun onOtpMaxAttempts()
 
-    fun getContext(): Context
+    fun onOtpError(message: String?)
 
-    fun onNextStep()
+    fun onPinCodesLoaded(pinCode: List<PinCodeModel>?)
 
-    fun onCancel()
+    fun onSearchFailed()
 
-    fun onPreviousStep()
+    fun onGenericError()
 
-    fun setCurrentStep(step: Int)
+    fun onUnknownError()
 
-    fun onSubmit()
-
-    fun showPostPersonalDetailsResult(postPersonalDetailsResponse: PostPersonalDetailsResponse?)
-
-    fun onComplete()
-
-    fun onDataCleared()
-
-    fun showFspInfo(fspInfoModel: FspInfoModel?)
+    fun onErrorMessage(message: String?)
 }

@@ -1,49 +1,31 @@
 package com.galvatro.feature.fspregistration.view.viewgroup
 
-import android.content.Context
 import com.galvatro.domain.model.Filestack
 import com.galvatro.domain.model.FspEligibilityResponse
 import com.galvatro.domain.model.FspInfoModel
 
 /**
- * Calls the FSP self-declaration screen receives for eligibility, upload, submit and step
- * navigation results. This contract has no hideLoading.
+ * Calls the FSP self-declaration screens (category and declaration) receive from
+ * FspSelfDeclarationPresenter: loading state, form information, eligibility load and post results,
+ * and the uploaded job proof. showLoading/hideLoading/showError come from LoadDataFragment.
  */
 interface FspSelfDeclarationView {
 
-    fun showRetryOption()
-
-    fun onRetry()
-
     fun showLoading()
 
-    fun showEligibilityResult(fspEligibilityResponse: FspEligibilityResponse?)
-
-    fun onDeclarationLoaded()
+    fun hideLoading()
 
     fun showErrorMessage(message: String?)
 
-    fun showStatus(status: String)
+    fun showError(message: String?)
 
-    fun getContext(): Context
+    fun showDefaultError()
 
-    fun onNextStep()
+    fun onFspInfoLoaded(fspInfoModel: FspInfoModel?)
 
-    fun onCancel()
+    fun onEligibilityLoaded(eligibilityResponse: FspEligibilityResponse?)
 
-    fun onPreviousStep()
+    fun handleEligibilityResponse(fspEligibilityResponse: FspEligibilityResponse?)
 
-    fun setCurrentStep(step: Int)
-
-    fun showFileUploaded(filestack: Filestack?)
-
-    fun onSubmit()
-
-    fun showSubmitResult(fspEligibilityResponse: FspEligibilityResponse?)
-
-    fun showInfoMessage(message: String?)
-
-    fun onComplete()
-
-    fun showFspInfo(fspInfoModel: FspInfoModel?)
+    fun onFilestackUpdated(filestack: Filestack?)
 }

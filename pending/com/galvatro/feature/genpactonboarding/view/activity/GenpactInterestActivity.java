@@ -43,7 +43,7 @@ public class GenpactInterestActivity extends BaseActivity
 
     private void createComponent() {
         onBoardingComponent = DaggerOnBoardingComponent
-                .newBuilder()
+                .builder()
                 .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
                 .build();

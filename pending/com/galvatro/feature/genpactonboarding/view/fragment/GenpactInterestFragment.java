@@ -268,7 +268,7 @@ public class GenpactInterestFragment
         ActionBar actionBar = ((AppCompatActivity) context).getSupportActionBar();
         // Turns off the action bar's home-as-up arrow, using the library's short method name.
         if (actionBar != null)
-            actionBar.d0(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
     }
 
     private void setupViews() {
@@ -702,7 +702,6 @@ public class GenpactInterestFragment
                 }, null, true, user != null ? user.organizationId : 0);
     }
 
-    @Override
     public void showCustomTopics(List<Topic> topics) {
         if (topics != null) {
             // Server custom topics go straight into the tags and the count, without the limit
@@ -785,7 +784,6 @@ public class GenpactInterestFragment
         }
     }
 
-    @Override
     public void onCustomTopicExists(boolean alreadyCreated) {
         mProgressBar.setVisibility(View.GONE);
         if (alreadyCreated) {
@@ -849,7 +847,7 @@ public class GenpactInterestFragment
             UserUpdateInterestsEvent userUpdateInterestsEvent = new UserUpdateInterestsEvent();
             userUpdateInterestsEvent.message = EdDataConstant.editProfileKey;
             userUpdateInterestsEvent.user = user;
-            EventBus.getDefault().n(userUpdateInterestsEvent);
+            EventBus.getDefault().post(userUpdateInterestsEvent);
             if (listener != null)
                 listener.onInterestsCompleted(origin);
         } else {
@@ -970,10 +968,14 @@ public class GenpactInterestFragment
     }
 
     @Override
+    public void setLoadingVisible(boolean visible) {
+        mProgressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
     public SessionManagerService getSessionManagerService() {
         return this.sessionManager;
     }
-    @Override
     public Context getViewContext() {
         return context;
     }

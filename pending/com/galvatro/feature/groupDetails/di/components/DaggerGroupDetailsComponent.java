@@ -220,7 +220,7 @@ public final class DaggerGroupDetailsComponent implements GroupDetailsComponent 
 
   private MembersInjector<CardDetailGroupChannelBottomSheetFragment.GroupChannelBottomSheetWrapper> groupChannelBottomSheetWrapperInjector;
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -586,34 +586,34 @@ public final class DaggerGroupDetailsComponent implements GroupDetailsComponent 
       return new DaggerGroupDetailsComponent(this);
     }
 
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       // Passing null throws at once instead of being treated as unset. So null cannot be used to
       // fall back to a default module.
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setUserModule(UserModule userModule) {
+    public Builder userModule(UserModule userModule) {
       this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
-    public Builder setGroupListModule(GroupListModule groupListModule) {
+    public Builder groupListModule(GroupListModule groupListModule) {
       this.groupListModule = Preconditions.checkNotNull(groupListModule);
       return this;
     }
 
-    public Builder setChannelModule(ChannelModule channelModule) {
+    public Builder channelModule(ChannelModule channelModule) {
       this.channelModule = Preconditions.checkNotNull(channelModule);
       return this;
     }
 
-    public Builder setCardModule(CardModule cardModule) {
+    public Builder cardModule(CardModule cardModule) {
       this.cardModule = Preconditions.checkNotNull(cardModule);
       return this;
     }

@@ -248,14 +248,14 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
     override fun openMemberList(screenType: String?, groupId: Int?) {
         // A null group id is ignored and no navigation happens.
         groupId?.let {
-            mDiscoverNavigator.f(context, screenType, it, "", teamItem,null,null)
+            mDiscoverNavigator.openSuggestedInfluencers(context, screenType, it, "", teamItem,null,null)
         }
 
     }
 
     override fun openCardList(screenType: String?, cardType: String?, groupId: Int?) {
         groupId?.let {
-            mDiscoverNavigator.c(this, "group_details_screen_type", cardType, it, null, null)
+            mDiscoverNavigator.openPathwayListForCard(this, "group_details_screen_type", cardType, it, null, null)
         }
     }
 
@@ -326,7 +326,7 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
         // not from the message.
         if (isNotEmptyString(message)) {
             cardActionDataEvent?.let {
-                CustomSnackBarUtil.showSnackBar(AdapterItemCommonMethod.buildActionMessage(context, it.action, true),
+                CustomSnackBarUtil.showSnackBar(AdapterItemCommonMethod.getActionMessage(context, it.action, true),
                     mCustomSnackBarContainer,
                     mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView,

@@ -137,10 +137,10 @@ class GroupCarouselItemAdapter(
         if (horizontalCarouselItem.isLoading == true) {
             recyclerView.visibility = View.GONE
             holder.mShimmerEffectContainer!!.visibility = View.VISIBLE
-            holder.mShimmerEffectContainer!!.q()
+            holder.mShimmerEffectContainer!!.startShimmer()
         } else {
             // set Carousel List
-            holder.mShimmerEffectContainer!!.r()
+            holder.mShimmerEffectContainer!!.stopShimmer()
             holder.mShimmerEffectContainer!!.visibility = View.GONE
             recyclerView.visibility = View.VISIBLE
         }
@@ -433,7 +433,7 @@ class GroupCarouselItemAdapter(
         // Users without an organization id fall back to id 0 for the colour lookup; parseColor
         // throws IllegalArgumentException if the returned string is not a valid colour.
         organizationColor = Color.parseColor(
-            PresentationUtility.getOrganizationColor(
+            PresentationUtility.getOrgPrimaryColorPref(
                 context,
                 if (user == null) 0 else (user.organizationId ?: 0)
             )

@@ -165,14 +165,27 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), GroupChannelAndCardLi
         val groupDetailsComponent = getComponent(GroupDetailsComponent::class.java)
         groupDetailsComponent.injectGroupDetailedV2ContentFragment(this)
         mGroupDetailsV2Presenter.setCardListView(this)
-        mAssignmentPresenter.view = this
+        mAssignmentPresenter.attachView(this)
     }
 
-    private fun showEmptyState() {
+    override fun showEmptyState() {
         mEmptyViewContainer.setBackgroundColor(mBackgroundColor)
         mGroupContentRV.visibility = View.GONE
         mEmptyViewContainer.visibility = View.VISIBLE
         mEmptyViewMessage.text = mEmptyView
+    }
+
+    override fun hideEmptyState() {
+        mEmptyViewContainer.visibility = View.GONE
+        mGroupContentRV.visibility = View.VISIBLE
+    }
+
+    override fun hideRefresh() {
+        isRefreshing = false
+    }
+
+    // This screen has no tabs of its own; the host activity owns tab selection.
+    override fun selectTab(tabIndex: Int) {
     }
 
     /**
@@ -293,9 +306,9 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), GroupChannelAndCardLi
         mGroupContentRV.layoutManager = linearLayoutManager
         carouselAdapter =
             context?.let { GroupCarouselItemAdapter(it, "group_details_screen_type", user, organization) }?.apply {
-                miniCardListener = cardListener
+                setMiniCardListener(cardListener)
             }
-        carouselAdapter?.listener = carouselItemListener
+        carouselAdapter?.setListener(carouselItemListener)
         mGroupContentRV.adapter = carouselAdapter
     }
 
@@ -390,7 +403,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), GroupChannelAndCardLi
 
         // Both "SearchChannel" and "Channel" cards open as channels. A channel that does not allow
         // follow shows the coming-soon message instead.
-        override fun onItemClick(card: Card?) {
+        override fun onCardAction(card: Card?) {
             if ("SearchChannel".equals(card?.type, ignoreCase = true) ||
                 "Channel".equals(card?.type, ignoreCase = true)
             ) {
@@ -572,7 +585,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), GroupChannelAndCardLi
             sessionManagerService,
             reportTypes,
             object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-                override fun onBookmarkClick(card: Card, isBookmarkRequest: Boolean): Single<ResponseResult>? {
+                override fun bookmarkCard(card: Card, isBookmarkRequest: Boolean): Single<ResponseResult>? {
                     return mGroupDetailsV2Presenter.bookmarkOrUnbookmarkCard(
                         card.id,
                         "Card",
@@ -580,10 +593,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), GroupChannelAndCardLi
                     )
                 }
 
-                override fun onMarkCompleteClick(card: Card?) {
-                }
-
-                override fun onMarkIncompleteClick(card: Card?) {
+                override fun markAsIncomplete(card: Card?) {
                     // Mark-as-incomplete needs a confirmation. Only the positive button closes the
                     // dialog and calls the presenter.
                     val lPositiveListener =
@@ -604,21 +614,15 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), GroupChannelAndCardLi
                     )
                 }
 
-                override fun onEditClick(card: Card) {
-                }
-
-                override fun onDeleteClick(card: Card?) {
-                }
-
-                override fun onPromoteClick(card: Card) {
+                override fun promoteCard(card: Card) {
                     mGroupDetailsV2Presenter.promoteCard(card)
                 }
 
-                override fun onUnPromoteClick(card: Card) {
+                override fun unpromoteCard(card: Card) {
                     mGroupDetailsV2Presenter.unPromoteCard(card)
                 }
 
-                override fun onDeleted(card: Card?, data: String) {
+                override fun deleteCard(card: Card?, data: String) {
                     // A null card sends no delete. A missing user sends uid 0.
                     card?.let {
                         mGroupDetailsV2Presenter.deleteCard(
@@ -630,26 +634,35 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), GroupChannelAndCardLi
                     }
                 }
 
-                override fun onDismissAssignmentClick(card: Card) {
+                override fun dismissAssignment(card: Card) {
                     mAssignmentPresenter.dismissAssignment(card, user?.uid ?: 0, context)
                 }
 
-                override fun onShareClick(card: Card) {
-                }
-
-                override fun onRemoveClick(cardId: String): Single<*>? {
+                override fun publishCard(cardId: String): Single<ResponseResult>? {
                     return null
                 }
 
-                override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {
+                override fun dismissCard(card: Card?) {
+                }
+
+                override fun removeInterestTopic(card: Card?) {
+                }
+
+                override fun toggleFeaturedCard(card: Card?) {
+                }
+
+                override fun removeCardFromChannel(card: Card?) {
+                }
+
+                override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
                     dialog.dismiss()
                 }
 
-                override fun onErrorMessage(message: String) {
-                    showErrorMessage(message)
+                override fun showErrorMessage(message: String) {
+                    this@GroupDetailedV2ContentFragment.showErrorMessage(message)
                 }
 
-                override fun onInfoMessage(message: String) {
+                override fun showMessage(message: String) {
                     showInfoMessage(message)
                 }
             }

@@ -361,7 +361,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
                 }
                 R.drawable.bottom_sheet_delete -> {
                     bottomSheetDialog?.dismiss()
-                    DialogBuilderUtil.showConfirmationDialog(hostContext, mConfirmStr
+                    DialogBuilderUtil.showLeaveGroupDialog(hostContext, mConfirmStr
                             , String.format(mDeleteGroupMessage, teamItem?.name)
                             , mYesStr, mCancel, user?.organizationId ?: 0) { dialog, _ ->
                         dialog.cancel()
@@ -370,7 +370,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
                 }
                 R.drawable.ic_leave_group -> {
                     bottomSheetDialog?.dismiss()
-                    DialogBuilderUtil.showConfirmationDialog(hostContext, mLeaveGroupStr
+                    DialogBuilderUtil.showLeaveGroupDialog(hostContext, mLeaveGroupStr
                             , mLeaveGroupMessageStr
                             , mLeaveStr
                             , mCancel, user?.organizationId ?: 0) { dialog, _ ->
@@ -406,7 +406,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
             cursorPosition = -1
             mPostComment.setSelection(mPostComment.text.length)
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("GroupDetailedV2Fragment -> Exception caught in setHandlerInTextView :" + e.message)
             }
         }
@@ -457,7 +457,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
             val cardDetailGroupChannelBottomSheetFragment = CardDetailGroupChannelBottomSheetFragment<User>()
             val bundle = Bundle().apply {
                 putString("card_detail_bottom_sheet_type",
-                        PresentationUtility.getBottomSheetType(title))
+                        PresentationUtility.capitalizeWord(title))
             }
             cardDetailGroupChannelBottomSheetFragment.arguments = bundle
 
@@ -470,7 +470,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
                     return user
                 }
 
-                override fun getScreenType(): String? {
+                override fun getSource(): String? {
                     return screenType
                 }
             })
@@ -492,7 +492,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
         ViewCompat.setBackground(mGroupAdmin, null)
         ViewCompat.setBackground(mShimmerEffectButtonView, null)
         mShimmerEffectButtonView.visibility = View.GONE
-        contentAdapter?.clearItems()
+        contentAdapter?.clearTabs()
     }
 
     private fun setupTabs(team: TeamListItem?) {
@@ -518,12 +518,12 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
                 mViewPager.visibility = View.VISIBLE
                 groupContentFragment = GroupDetailedV2ContentFragment.newInstance(tabs, groupId, true)
                 adapter?.addFragment(groupContentFragment, mContentTab)
-                adapter?.addFragment(GroupDetailsTeamFeedFragment().setupFragment(groupId, true, isAdmin, isTeamMember), mTeamFeedTab)
+                adapter?.addFragment(GroupDetailsTeamFeedFragment().newInstance(groupId, true, isAdmin, isTeamMember), mTeamFeedTab)
             } else {
                 // With team activity off, the pager has no pages because adapter gets nothing
                 // added.
                 groupContentFragment = childFragmentManager.findFragmentById(R.id.fragment_groupDetailsV2_groupContentTabFragment) as GroupDetailedV2ContentFragment
-                groupContentFragment.updateContent(tabs, groupId, false)
+                groupContentFragment.initCarousels(tabs, groupId, false)
                 mGroupDetailedContentFrameLayout.visibility = View.VISIBLE
                 mTabLayout.visibility = View.GONE
                 mViewPager.visibility = View.GONE
@@ -568,7 +568,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
         val size = Point()
         display.getSize(size)
         val height = size.y / 3 // at most a third of the screen height
-        mUserSuggestionRV.maxHeight = height
+        mUserSuggestionRV.setMaxHeight(height)
         mUserSuggestionRV.layoutManager = layoutManager
 
         userSuggestionAdapter = UserSuggestionListAdapter(hostContext, ArrayList(), user)
@@ -594,9 +594,9 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
         // The id from the host's team overrides getGroupId() when a team is present.
         teamItem?.let { groupId = it.id }
         // parseColor throws on a malformed colour string.
-        themeColor = Color.parseColor(PresentationUtility.getThemeColorString(hostContext, user?.organizationId ?: 0))
-        mToolBarTitle.setTextColor(ActionBarUtil.getTitleColor(hostContext, null, user?.organizationId ?: 0))
-        mMoreOption.setColorFilter(ActionBarUtil.getTitleColor(hostContext, null, user?.organizationId ?: 0))
+        themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(hostContext, user?.organizationId ?: 0))
+        mToolBarTitle.setTextColor(ActionBarUtil.resolveIconColor(hostContext, null, user?.organizationId ?: 0))
+        mMoreOption.setColorFilter(ActionBarUtil.resolveIconColor(hostContext, null, user?.organizationId ?: 0))
         // Swipe-to-refresh works only while the app bar is fully expanded (offset 0), so a pull
         // while the header is partly collapsed scrolls the header instead of reloading. The state
         // check before each call keeps updateToolbarLayout from running on every offset tick and
@@ -635,7 +635,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
         // Unregistered in onDestroy rather than onStop, so events still arrive while the fragment
         // is stopped but alive.
         mEventBus.unregister(this)
-        CustomSnackBarUtil.dismiss()
+        CustomSnackBarUtil.cancelHide()
     }
 
     override fun onDestroyView() {
@@ -648,7 +648,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
             }
             unbinder?.unbind()
         } catch (ex: Throwable) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in onDestroyView ==>> " + ex.message)
             }
         }
@@ -716,7 +716,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
 
     override fun showComment(comment: Comment?) {
         val event = GroupDetailsEventV2()
-        event.setComment(comment)
+        event.comment = comment
         EventBus.getDefault().post(event)
     }
 
@@ -771,13 +771,13 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
 
         contentAdapter?.let { adapter ->
             val carouselList = ArrayList<GroupCarouselsTab>()
-            adapter.clearItems()
-            adapter.setLoading(true)
+            adapter.clearTabs()
+            adapter.isLoading = true
             carouselList.add(GroupCarouselsTab())
             carouselList.add(GroupCarouselsTab())
             carouselList.add(GroupCarouselsTab())
             carouselList.add(GroupCarouselsTab())
-            adapter.setItems(carouselList)
+            adapter.setTabs(carouselList)
         }
 
 
@@ -787,7 +787,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
         leaderList.add(User())
 
         leaderAdapter?.apply {
-            clearItems()
+            clearLeaders()
             setLoading(true)
             setLeaders(leaderList)
         }
@@ -798,7 +798,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
         adminList.add(User())
 
         subAdminAdapter?.apply {
-            clearItems()
+            clearLeaders()
             setLoading(true)
             setLeaders(adminList)
         }
@@ -874,7 +874,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
     }
 
     private fun setupToolbar() {
-        ActionBarUtil.setupActionBar(context, mToolbar, null, true, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setupBackToolbar(context, mToolbar, null, true, true, null, user?.organizationId ?: 0)
         actionBar = (context as AppCompatActivity).supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
         mCollapsingToolbarLayout.title = " "
@@ -910,7 +910,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
     }
 
     private fun showSnackBar(message: String?) {
-        SnackBarUtil.showSnackBar(hostContext, mCoordinatorLayout, message)
+        SnackBarUtil.showHtmlSnackBar(hostContext, mCoordinatorLayout, message)
     }
 
     fun onCardSelected(card: Card) {
@@ -1007,7 +1007,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
                 imageUrls != null -> imageUrls.small
                 else -> null
             }
-            val sourcePath = PresentationUtility.resolveImageUrl(imageUrl)
+            val sourcePath = PresentationUtility.addHttpsPrefix(imageUrl)
 
             ImageUtil.getInstance()
                     .loadImage(context, sourcePath, mGroupImage, false, user)
@@ -1081,7 +1081,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
                         mUserSuggestionRV.visibility = View.GONE
                     }
                 } catch (e: Exception) {
-                    if (EdDataConstant.IS_LOG_ENABLED) {
+                    if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("GroupDetailedV2Fragment -> Exception caught in mPostComment.addTextChangedListener :" + e.message)
                     }
                 }
@@ -1112,19 +1112,19 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
     }
 
     fun onEventMainThread(event: GroupModelEvent) {
-        if (GroupModelEvent.GroupAction.EDIT == event.getAction()) {
+        if (GroupModelEvent.GroupAction.EDIT == event.action) {
             // The edit event's team does not carry leaders and admins, so the ones from the
             // current teamItem are copied over before rebinding.
-            event.getTeam()?.owners = teamItem?.owners
-            event.getTeam()?.subAdmins = teamItem?.subAdmins
-            bindTeamData(event.getTeam())
+            event.team?.owners = teamItem?.owners
+            event.team?.subAdmins = teamItem?.subAdmins
+            bindTeamData(event.team)
             showSnackBar(mGroupUpdatedMessage)
             updateToolbarLayout(appBarState)
         }
     }
 
     private fun showDialog(title: String?, message: String?, ok: String?) {
-        DialogBuilderUtil.showMessageDialog(hostContext, title, Html.fromHtml(message), ok, null,
+        DialogBuilderUtil.showSpannedAlertDialog(hostContext, title, Html.fromHtml(message), ok, null,
                 DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }, null, true, 0)
     }
 
@@ -1132,11 +1132,11 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
     private fun fetchOrSetupContent(team: TeamListItem) {
 
         contentAdapter?.let { adapter ->
-            adapter.setLoading(false)
+            adapter.isLoading = false
             // Add new members/pending members tab
             var hideMembers = false
             organization?.configs?.let {
-                hideMembers = PresentationUtility.isConfigEnabled(it, "hide_members_group_list")
+                hideMembers = PresentationUtility.isConfigTrue(it, "hide_members_group_list")
             }
 
             // Admins and sub-admins always see the Members tab. Other users see it only when the
@@ -1170,7 +1170,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
                     }
                 }
             }
-            adapter.setItems(carousels)
+            adapter.setTabs(carousels)
         }
     }
 
@@ -1185,26 +1185,26 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
     private fun sendRemoveNotificationEvent() {
         val event = GroupDetailUpdateEvent()
         event.action = "remove_group_notification"
-        event.groupId = groupId
+        event.index = groupId
         EventBus.getDefault().post(event)
     }
 
     private fun postGroupModelEvent(team: TeamListItem?, action: GroupModelEvent.GroupAction) {
         val event = GroupModelEvent()
-        event.setTeam(team)
-        event.setAction(action)
+        event.team = team
+        event.action = action
         EventBus.getDefault().post(event)
     }
 
     private fun postDetailsEvent(team: TeamListItem) {
         val event = GroupDetailsEventV2()
-        event.setTeam(team)
+        event.teamListItem = team
         EventBus.getDefault().post(event)
     }
 
 
     private fun initData() {
-        getComponent(GroupDetailsComponent::class.java).inject(this)
+        getComponent(GroupDetailsComponent::class.java).injectGroupDetailedV2Fragment(this)
         mGroupDetailsV2Presenter.setDetailsView(this)
         // When opened from a notification, the invitation is accepted instead of fetching details
         // first.
@@ -1238,7 +1238,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
         leaderAdapter = context?.let { ctx ->
             user?.let { GroupLeaderV2Adapter(ctx, it) }
         }
-        leaderAdapter?.setListener(object : GroupLeaderV2Adapter.GroupLeaderV2AdapterListener {
+        leaderAdapter?.setGroupLeaderListener(object : GroupLeaderV2Adapter.GroupLeaderV2AdapterListener {
             override fun onClickViewAll(memberList: ArrayList<User>) {
                 showMemberListSheet(memberList, mStringLeaderLabel)
             }
@@ -1251,7 +1251,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
         subAdminAdapter = context?.let { ctx ->
             user?.let { GroupLeaderV2Adapter(ctx, it) }
         }
-        subAdminAdapter?.setListener(object : GroupLeaderV2Adapter.GroupLeaderV2AdapterListener {
+        subAdminAdapter?.setGroupLeaderListener(object : GroupLeaderV2Adapter.GroupLeaderV2AdapterListener {
             override fun onClickViewAll(memberList: ArrayList<User>) {
                 showMemberListSheet(memberList, mStringAdminLabel)
             }
@@ -1308,7 +1308,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
     }
 
     private fun updateLeaderboardVisibility() {
-        if (UserPermissionUtil.canViewLeaderboard(user) && CustomTabConfigUtil.isTabEnabled(organization, "leaderboard") && OrganizationUtil.isEnabledFromOrgConfig(Organization.ORG_CONFIG_LEADERBOARD, organization)) {
+        if (UserPermissionUtil.canGetLeaderboardInformation(user) && CustomTabConfigUtil.isMeTabStatVisible(organization, "leaderboard") && OrganizationUtil.isEnabledFromOrgConfig(Organization.ORG_CONFIG_LEADERBOARD, organization)) {
             mLeaderBoardImageView.visibility = View.VISIBLE
         } else {
             mLeaderBoardImageView.visibility = View.GONE
@@ -1341,11 +1341,11 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
             // statuses are ignored.
             when (it.status) {
                 1 -> listener?.onCardActionMessage(
-                        AdapterItemCommonMethod.buildActionMessage(
+                        AdapterItemCommonMethod.getActionMessage(
                                 context,
                                 event.action, false), event)
                 2 -> listener?.onCardActionMessage(
-                        AdapterItemCommonMethod.buildActionMessage(
+                        AdapterItemCommonMethod.getActionMessage(
                                 context,
                                 event.action, true), event)
             }
@@ -1355,12 +1355,12 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
     fun onEventMainThread(event: GroupDetailUpdateEvent?) {
 
         // Events for other groups are ignored.
-        if (event != null && event.groupId == groupId) {
+        if (event != null && event.index == groupId) {
             when (event.action) {
                 "remove_leader" -> {
-                    leaderAdapter?.removeUsers(event.removedIds)
+                    leaderAdapter?.removeLeaders(event.userIds)
                     teamItem?.owners?.let { owners ->
-                        val remaining = owners.size - event.removedIds.size
+                        val remaining = owners.size - event.userIds.size
                         if (remaining > 0) {
                             mGroupLeader.text = String.format(mLeadersLabel, remaining)
                         } else {
@@ -1370,30 +1370,30 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
                 }
                 "remove_member" -> {
                     var categoryWithMembers = "Members"
-                    if ("group_details_screen_pending_member_type".equals(event.screenType, true)) {
+                    if ("group_details_screen_pending_member_type".equals(event.message, true)) {
                         categoryWithMembers = "Pending Members"
                     }
-                    contentAdapter?.updateCount(categoryWithMembers, event.removedIds?.size ?: 0, true)
-                    if ("group_details_screen_pending_member_type".equals(event.screenType, true)) {
+                    contentAdapter?.updateTotal(categoryWithMembers, event.userIds?.size ?: 0, true)
+                    if ("group_details_screen_pending_member_type".equals(event.message, true)) {
                         // getItems() is forced non-null here, which throws if contentAdapter is
                         // null. The tab is dropped once its count reaches zero or below.
-                        val pendingTab = contentAdapter?.getItems()!!.firstOrNull { "Pending Members".equals(it.defaultLabel, ignoreCase = true) }
+                        val pendingTab = contentAdapter?.getCarouselTabs()!!.firstOrNull { "Pending Members".equals(it.defaultLabel, ignoreCase = true) }
                         if (pendingTab != null && pendingTab.total <= 0) {
-                            contentAdapter?.removeItem("Pending Members")
+                            contentAdapter?.removeTab("Pending Members")
                         }
                     }
                 }
-                "remove_channel" -> contentAdapter?.updateCount("Channels", 1, true)
+                "remove_channel" -> contentAdapter?.updateTotal("Channels", 1, true)
                 "add_member" -> {
                     if (hasMembersTab) {
                         // Re-adds the "Pending Members" tab after "Members" if a previous removal
                         // took it out. The count update below uses false, the opposite flag to the
                         // removal path.
-                        val isPresent = contentAdapter?.getItems()!!.any { "Pending Members".equals(it.defaultLabel, ignoreCase = true) }
+                        val isPresent = contentAdapter?.getCarouselTabs()!!.any { "Pending Members".equals(it.defaultLabel, ignoreCase = true) }
                         if (!isPresent) {
-                            contentAdapter?.addTabAfter("Members")
+                            contentAdapter?.insertPendingMembersTab("Members")
                         }
-                        contentAdapter?.updateCount("Pending Members", event.addedMembers?.size ?: 0, false)
+                        contentAdapter?.updateTotal("Pending Members", event.userNames?.size ?: 0, false)
                     }
                 }
             }
@@ -1401,12 +1401,12 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
     }
 
     fun onEventMainThread(event: GroupDetailsEventV2) {
-        event.getCarouselTab()?.let {
+        event.groupCarouselsTab?.let {
             if (!it.customCarousel)
                 updateTabTotal(it)
             else
                 addTab(it)
-            contentAdapter?.setItems(carousels)
+            contentAdapter?.setTabs(carousels)
         }
     }
 

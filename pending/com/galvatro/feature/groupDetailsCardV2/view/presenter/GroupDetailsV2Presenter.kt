@@ -347,7 +347,7 @@ class GroupDetailsV2Presenter @Inject constructor(
      * The callback gets the offline count for the card and uid, or the error with a null first
      * argument. A null use case means the callback is never invoked.
      */
-    fun fetchOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int?>?) {
+    fun fetchOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
         offlineContentUseCase?.executeGetOfflineCountByKey(
             OfflineContentStatusSubscriber(callback),
             cardId, uid
@@ -504,8 +504,8 @@ class GroupDetailsV2Presenter @Inject constructor(
     /**
      * Failures are only logged, so an earlier suggestion list stays on screen.
      */
-    inner class UserSelectionListSubscriber : SingleSubscriber<List<User?>?>() {
-        override fun onSuccess(t: List<User?>?) {
+    inner class UserSelectionListSubscriber : SingleSubscriber<List<User>?>() {
+        override fun onSuccess(t: List<User>?) {
             detailsView?.showUsers(t)
         }
 
@@ -646,7 +646,7 @@ class GroupDetailsV2Presenter @Inject constructor(
      * The status is forwarded to the callback as is, including null; nothing is forwarded if the
      * callback is null.
      */
-    inner class OfflineContentStatusSubscriber(private val callback: ApiCallback<Int?>?) :
+    inner class OfflineContentStatusSubscriber(private val callback: ApiCallback<Int>?) :
           SingleSubscriber<Int?>() {
         override fun onSuccess(status: Int?) {
             callback?.onSuccess(status)

@@ -195,7 +195,7 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
           (comment != null && comment.linkable != null && "team".equalsIgnoreCase(comment.linkable.type))) {
         canDelete = true;
       }
-      if (canDelete || PresentationUtility.isCommentOwnerOrAuthor(currentUser, comment, null)) {
+      if (canDelete || PresentationUtility.canDeleteComment(currentUser, comment, null)) {
         moreBottomItems.add(new CreateBottomSheetItem(mDeleteStr, R.drawable.bottom_sheet_delete));
       }
 

@@ -76,15 +76,16 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
     @BindColor(R.color.text_color_v2)
     @JvmField
     var mDefaultColor: Int = 0
-    override var user: User? = null
-        private set
-    override var organization: Organization? = null
-        private set
-    override val toolbar: Toolbar?
-        get() = mToolbar
+    private var user: User? = null
+    private var organization: Organization? = null
 
-    override val component: HomeComponent?
-        get() = homeComponent
+    override fun getUser(): User? = user
+
+    override fun getOrganization(): Organization? = organization
+
+    override fun getToolbar(): Toolbar? = mToolbar
+
+    override fun getComponent(): HomeComponent? = homeComponent
     private var activityContext: Context? = null
     private var groupListFragment: GroupListV3Fragment? = null
     private var themeColor: Int = 0
@@ -92,7 +93,14 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
     private var unbinder: Unbinder? = null
     private var hideHandler: Handler? = null
     private var screenType: String? = null
-    override fun getCurrentScreenType(): String? {
+    override fun getSourceName(): String? {
+        return screenType
+    }
+
+    /**
+     * The screen type the list was opened for also picks its first tab.
+     */
+    override fun getInitialTab(): String? {
         return screenType
     }
 
@@ -100,7 +108,7 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
     private val groupsLabel: String
         get() {
             if (organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.label != null && organization!!.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.label!!.length > 0 ||
-                PresentationUtility.hasDefaultLanguage(this.activityContext, organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.languages)
+                PresentationUtility.hasPreferredLanguage(this.activityContext, organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.languages)
             ) {
                 return CustomTabConfigUtil.getLocalizedLabel(
                     activityContext,

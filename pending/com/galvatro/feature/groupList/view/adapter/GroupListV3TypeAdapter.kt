@@ -28,6 +28,7 @@ import com.galvatro.feature.card.view.configureCard.ConfigureProgressViewHolder
 import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager
 import com.galvatro.feature.groupDetails.event.GroupDetailUpdateEvent
 import com.galvatro.feature.groupList.view.fragment.GroupListV3TypeFragment
+import com.galvatro.feature.groupList.view.fragment.GroupListV3Fragment
 import com.galvatro.util.CleverTapUtil
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
@@ -188,8 +189,8 @@ class GroupListV3TypeAdapter(
                 if (items.size > position) {
                     items[position].isPending = false
                     listener?.respondToGroupInvite(it.id, isAcceptRequest, isJoinRequest)!!
-                        .g0(Schedulers.io())
-                        .S(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : SingleSubscriber<ResponseResult>() {
                             override fun onSuccess(value: ResponseResult) {
                                 if (isJoinRequest) {
@@ -445,7 +446,7 @@ class GroupListV3TypeAdapter(
     fun removeLoadingItem() {
         items?.let { items ->
             (items.getOrNull(items.size-1))?.let {
-                if(it.type.equals(GroupListV3TypeFragment.loadingItemType, ignoreCase = true)) {
+                if(it.type.equals(GroupListV3Fragment.progressType, ignoreCase = true)) {
                     items.removeAt(items.size-1)
                     notifyItemRemoved(items.size)
                 }
@@ -457,7 +458,31 @@ class GroupListV3TypeAdapter(
         GroupDetailUpdateEvent().apply {
             action = "remove_group_notification"
             index = groupId
-            EventBus.getDefault().n(this)
+            EventBus.getDefault().post(this)
+        }
+    }
+
+    /**
+     * Removes the placeholder rows shown while the first page loads (loading items without an id).
+     */
+    fun removeSkeletonItems() {
+        items?.let { items ->
+            if (items.removeAll { it.isLoading && it.id == 0 }) {
+                notifyDataSetChanged()
+            }
+        }
+    }
+
+    /**
+     * Removes the row of the group, e.g. after the user left it.
+     */
+    fun removeGroup(groupId: Int) {
+        items?.let { items ->
+            val index = items.indexOfFirst { it.id == groupId }
+            if (index != -1) {
+                items.removeAt(index)
+                notifyItemRemoved(index)
+            }
         }
     }
 
@@ -476,7 +501,7 @@ class GroupListV3TypeAdapter(
     override fun getItemViewType(position: Int): Int {
         items.let {
             (it?.getOrNull(position))?.let { itObject ->
-                return if (GroupListV3TypeFragment.loadingItemType.equals(itObject.type, true)) {
+                return if (GroupListV3Fragment.progressType.equals(itObject.type, true)) {
                     progressViewType
                 } else
                     groupViewType
@@ -522,7 +547,7 @@ class GroupListV3TypeAdapter(
 
     fun addLoadingItem() {
         val loadingItem = TeamListItem().apply {
-            type = GroupListV3TypeFragment.loadingItemType
+            type = GroupListV3Fragment.progressType
         }
         items?.add(loadingItem)
         items?.let {

@@ -54,7 +54,7 @@ class GroupListV3TypePagerAdapter(
         // The fragment gets a value that PresentationUtility maps from the tab title, so the
         // titles also decide which list each page loads.
         return GroupListV3TypeFragment.createInstance(
-            PresentationUtility.getGroupTabValue(tabNames?.get(position), context)
+            PresentationUtility.getGroupTabKey(tabNames?.get(position), context)
         )
     }
 

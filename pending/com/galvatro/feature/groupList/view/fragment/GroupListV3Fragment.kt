@@ -220,22 +220,22 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
 
     private var typeListener: GroupListV3TypeAdapter.GroupListV3TypeAdapterListener =
         object : GroupListV3TypeAdapter.GroupListV3TypeAdapterListener {
-            override fun onLoadMore() {
+            override fun loadMoreGroups() {
                 // Load-more is ignored while the last page came back short or a reload has just
                 // reset paging.
                 if (hasMoreItems) {
-                    typeAdapter?.showLoadMoreProgress()
+                    typeAdapter?.addLoadingItem()
                     fetchGroups()
                 }
             }
 
-            override fun onListAction() {
-                onListAction()
+            override fun showNoInternetMessage() {
+                this@GroupListV3Fragment.showNoInternetMessage()
             }
 
-            override fun onListEvent() {}
+            override fun onGroupCreated() {}
 
-            override fun onTeamClicked(teamListItem: TeamListItem?) {
+            override fun onGroupClick(teamListItem: TeamListItem?) {
                 // A private team whose membership is still pending is not opened; an error is
                 // shown instead. A null item is still passed on to the listener.
                 if (teamListItem != null && teamListItem.isPrivate && teamListItem.isPending) {
@@ -245,21 +245,21 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
                 }
             }
 
-            override fun onShowMessage(title: String?, message: String?) {
+            override fun showErrorMessage(title: String?, message: String?) {
                 showMessage(message)
             }
 
-            override fun onJoinOrAcceptRequest(teamID: Int, isAcceptRequest: Boolean, isJoinRequest: Boolean): Single<ResponseResult>? {
+            override fun respondToGroupInvite(teamID: Int, isAcceptRequest: Boolean, isJoinRequest: Boolean): Single<ResponseResult>? {
                 return mGroupListV3Presenter.joinOrAcceptInvite(teamID, isAcceptRequest, isJoinRequest)
             }
 
-            override fun onTeamOptionsClicked(teamListItem: TeamListItem?) {
+            override fun onGroupMoreOptionsClick(teamListItem: TeamListItem?) {
                 showTeamActionSheet(teamListItem)
             }
         }
 
     private val filterItemListener = object : GroupListFilterOptionBottomSheetDialog.GroupFilterItemListener {
-        override fun onGroupFilterItemSelected(filters: List<GroupListFilterModel>?, filterType: Int) {
+        override fun onOptionsChanged(filters: List<GroupListFilterModel>?, filterType: Int) {
             filterModels = filters
             val selectedFilter =
                 if (tabNames.isNotNull()) {
@@ -326,13 +326,13 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
 
     private fun setupSearchQueryListener() {
         searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun a(text: String?): Boolean {
+            override fun onQueryTextChange(text: String?): Boolean {
                 return false
             }
 
-            // Each query change clears paging and starts again from offset 0. Returning false
+            // Each submitted query clears paging and starts again from offset 0. Returning false
             // leaves the SearchView's default handling in place.
-            override fun b(text: String?): Boolean {
+            override fun onQueryTextSubmit(text: String?): Boolean {
                 searchQuery = text
                 resetAndReload()
                 return false
@@ -396,7 +396,7 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
 
             // Edit needs the manage-groups permission or an admin or sub-admin role on the team.
             // Delete also requires the team to be non-dynamic or dynamic with isDynamicSelected.
-            if (UserPermissionUtil.canManageGroups(user) || teamListItem.isTeamAdmin || teamListItem.isTeamSubAdmin) {
+            if (UserPermissionUtil.canCreateGroup(user) || teamListItem.isTeamAdmin || teamListItem.isTeamSubAdmin) {
                 bottomSheetCollection.add(CreateBottomSheetItem(mEditGroupLabel, R.drawable.bottom_sheet_edit))
 
                 if (!teamListItem.isDynamic || teamListItem.isDynamic && teamListItem.isDynamicSelected) {
@@ -444,7 +444,7 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
         mGroupListRv.layoutManager = layoutManager
         hideMembers = organization?.configs?.let { PresentationUtility.isConfigTrue(it, "hide_members_group_list") } ?: false
         typeAdapter = GroupListV3TypeAdapter(getContext(), user, mGroupListRv, hideMembers)
-        typeAdapter?.setAdapterListener(typeListener)
+        typeAdapter?.setGroupListAdapterListener(typeListener)
         mGroupListRv.adapter = typeAdapter
         // parseColor throws if the stored org color is not a valid color string.
         mSwipeNotificationList.setColorSchemeColors(
@@ -617,8 +617,8 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
     }
 
     override fun showGroupList(groupListCollection: TeamsAndIndividuals?) {
-        typeAdapter?.hideLoadMoreProgress()
-        typeAdapter?.removeLoadingItems()
+        typeAdapter?.removeLoadingItem()
+        typeAdapter?.removeSkeletonItems()
         // An offset of 0 marks a first page, so rows left from an earlier query and the loading
         // placeholders are dropped before new teams are added.
         if (pageOffset == 0) {
@@ -630,7 +630,7 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
                 // 10, a reply of 10 teams keeps load-more on and moves the offset to 10, while a
                 // reply of 7 stops it.
                 hasMoreItems = it.size == pageSize
-                typeAdapter?.addItems(it)
+                typeAdapter?.addGroupCollection(it)
                 pageOffset += pageSize
             }
         } else {
@@ -751,7 +751,7 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
             searchView?.setSearchableInfo(searchManager.getSearchableInfo(activity?.componentName))
         }
         searchView?.queryHint = mSearchHintLabel
-        searchView?.isIconifiedByDefault = false
+        searchView?.setIconifiedByDefault(false)
         // A max width of Integer.MAX_VALUE lets the expanded search field use the whole toolbar
         // width.
         searchView?.maxWidth = Integer.MAX_VALUE
@@ -817,7 +817,7 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
      */
     fun onEventMainThread(groupModelEvent: GroupModelEvent) {
         if (GroupModelEvent.GroupAction.EDIT == groupModelEvent.action) {
-            typeAdapter?.updateTeam(groupModelEvent.team)
+            typeAdapter?.updateGroupCollection(groupModelEvent.team)
         }
     }
 
@@ -863,7 +863,7 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
         }
     }
 
-    fun showMessage(message: String?) {
+    override fun showMessage(message: String?) {
         message?.let { SnackBarUtil.showHtmlSnackBar(context, mCoordinateLayoutGroupTabV2, it) }
     }
 
@@ -892,7 +892,7 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
         repeat(3) {
             list.add(TeamListItem().apply { isLoading = true })
         }
-        typeAdapter?.addItems(list)
+        typeAdapter?.addGroupCollection(list)
     }
 
     interface GroupListV3FragmentListener {

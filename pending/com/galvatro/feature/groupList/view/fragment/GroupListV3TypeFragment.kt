@@ -202,19 +202,19 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
     lateinit var mDrawableGroup: Drawable
 
     private var adapterListener: GroupListV3TypeAdapter.GroupListV3TypeAdapterListener = object : GroupListV3TypeAdapter.GroupListV3TypeAdapterListener {
-        override fun onLoadMore() {
+        override fun loadMoreGroups() {
             // Scroll-triggered loads are ignored until a full page has set hasMore.
             if (hasMore) {
-                adapter?.showLoadingFooter()
+                adapter?.addLoadingItem()
                 loadGroups()
             }
         }
 
-        override fun joinOrAcceptInvite(teamId: Int, isAcceptRequest: Boolean,isJoinRequest:Boolean): Single<ResponseResult>?{
+        override fun respondToGroupInvite(teamId: Int, isAcceptRequest: Boolean,isJoinRequest:Boolean): Single<ResponseResult>?{
             return mGroupListV3Presenter.joinOrAcceptInvite(teamId, isAcceptRequest,isJoinRequest)
         }
 
-        override fun onTeamSelected(team: TeamListItem?) {
+        override fun onGroupClick(team: TeamListItem?) {
             // A private team whose request is still pending cannot be opened. The unauthorized
             // message is shown instead of notifying the listener.
             if (team != null && team.isPrivate && team.isPending) {
@@ -223,18 +223,18 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
                 listener?.onTeamSelected(team)
             }
         }
-        override fun onTeamOptionsClick(teamListItem: TeamListItem?) {
+        override fun onGroupMoreOptionsClick(teamListItem: TeamListItem?) {
             showTeamBottomSheet(teamListItem)
         }
-        override fun onError(title: String?, message: String?) {
+        override fun showErrorMessage(title: String?, message: String?) {
             showErrorSnackBar(message)
         }
 
-        override fun onRetry() {
-            onRetry()
+        override fun showNoInternetMessage() {
+            showNoNetworkSnackBar()
         }
 
-        override fun onIdle() {
+        override fun onGroupCreated() {
         }
     }
 
@@ -307,7 +307,7 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
         val groupModelEvent = GroupModelEvent()
         groupModelEvent.team = team
         groupModelEvent.action = action
-        EventBus.getDefault().n(groupModelEvent)
+        EventBus.getDefault().post(groupModelEvent)
     }
 
     private fun showSkeletonItems(){
@@ -321,7 +321,7 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
         teamItem = TeamListItem()
         teamItem.isLoading = true
         teamItems.add(teamItem)
-        adapter?.addItems(teamItems)
+        adapter?.addGroupCollection(teamItems)
     }
 
     private fun setupRecyclerView() {
@@ -335,7 +335,7 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
             false
         }
         adapter = GroupListV3TypeAdapter(getContext(), user, mGroupListRv, hideMembers)
-        adapter?.setAdapterListener(adapterListener)
+        adapter?.setGroupListAdapterListener(adapterListener)
         mGroupListRv.adapter = adapter
         // The spinner uses the organization's primary color. When the user is missing,
         // organization id 0 is used.
@@ -393,7 +393,7 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
         // Skeleton rows and the loading footer are removed first, so updateEmptyState below counts
         // only real teams.
         adapter?.removeSkeletonItems()
-        adapter?.removeLoadingFooter()
+        adapter?.removeLoadingItem()
         // An offset of 0 means this is the first page after a load, refresh or reload, so any rows
         // still in the adapter are dropped before the new page is added.
         if (offset == 0) {
@@ -407,7 +407,7 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
             // of exactly 10 causes one more request, which comes back empty and sets hasMore to
             // false.
             hasMore = teamList.size == pageSize
-            adapter?.addItems(teamList)
+            adapter?.addGroupCollection(teamList)
             // The offset grows by pageSize, not by the number of teams received. After two full
             // pages it is 20.
             offset += pageSize
@@ -415,7 +415,7 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
             hasMore = false
         }
         /* load the member list from the server */
-        requestGroupPage(groupListCollection?.teams,GroupListV3Fragment.getRequestType())
+        requestGroupPage(groupListCollection?.teams,GroupListV3Fragment.joinedType)
         stopRefreshing()
         updateEmptyState()
     }
@@ -425,7 +425,7 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
 
     override fun showGroupMembers(groupMemberList: GroupMemberList?) {
         if (groupMemberList != null) {
-            adapter?.updateMembers(groupMemberList)
+            adapter?.updateGroupMembers(groupMemberList)
         }
     }
 
@@ -624,8 +624,8 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
         try {
             // These checks cover the case where the view is destroyed before injection ran. The
             // whole block catches Throwable so that teardown never throws.
-            if (::mEventBus.isInitialized && mEventBus.l(this)) {
-                mEventBus.B(this)
+            if (::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
+                mEventBus.unregister(this)
             }
             if (::mGroupListV3Presenter.isInitialized) {
                 mGroupListV3Presenter.unsubscribeAll()
@@ -650,7 +650,7 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
     fun onEventMainThread(event: GroupDetailUpdateEvent?) {
         // Only "remove_member" actions are handled; other actions are ignored.
         if (event != null && "remove_member" == event.action) {
-            adapter?.removeMember(event.index, event.userIds)
+            adapter?.removeMembers(event.index, event.userIds)
         }
     }
 
@@ -658,8 +658,8 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
         super.onStart()
         // The isInitialized check keeps onStart from touching the bus before injection has
         // happened.
-        if (::mEventBus.isInitialized && !mEventBus.l(this)) {
-            mEventBus.s(this)
+        if (::mEventBus.isInitialized && !mEventBus.isRegistered(this)) {
+            mEventBus.register(this)
         }
     }
 }

@@ -1025,7 +1025,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       }
     };
 
-    this.getSuggestedStreamListProvider = GetSuggestedStreamList_Factory.create(MembersInjectors.<GetSuggestedStreamList>noOp(), suggestedStreamRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    this.getSuggestedStreamListProvider = GetSuggestedStreamList_Factory.newInstance(MembersInjectors.<GetSuggestedStreamList>noOp(), suggestedStreamRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
 
     this.followUserProvider2 = FollowUser_Factory.create(MembersInjectors.<FollowUser>noOp(), userRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
 
@@ -1044,7 +1044,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       }
     };
 
-    this.getTrendingContentCardListProvider = GetTrendingContentCardList_Factory.create(MembersInjectors.<GetTrendingContentCardList>noOp(), getTrendingContentCardRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    this.getTrendingContentCardListProvider = GetTrendingContentCardList_Factory.newInstance(MembersInjectors.<GetTrendingContentCardList>noOp(), getTrendingContentCardRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
 
     // GetCarouselsCardList is backed by the trending-content repository, not a card repository.
     // This is the same repository that getTrendingContentCardListProvider uses.

@@ -283,7 +283,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
 
         // This condition must stay identical to the one that adds the download entry in loadItems.
         // Otherwise a status could arrive for a card that has no download entry to replace.
-        if (offlineAccessHelper != null && card != null && organization != null && !PresentationUtility.needsUnlock(card, organization, user) && !organization.isDisableDownloadContent && !card.hidden && offlineAccessHelper.isAvailableOffline(user, card)) {
+        if (offlineAccessHelper != null && card != null && organization != null && !PresentationUtility.requiresPurchase(card, organization, user) && !organization.isDisableDownloadContent && !card.hidden && offlineAccessHelper.isAvailableOffline(user, card)) {
             // The status arrives through a listener, possibly after loadItems has returned. The
             // download entry is then swapped in the same list object that the adapter shows.
             // Statuses 1 and 2 both show the downloading label. Any status outside 1 to 4 leaves
@@ -643,7 +643,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
                 }
                 break;
             case R.string.schedule_ama_invitation_user:
-                PresentationUtility.inviteUsersToAma(context, card, user.organizationHostName, user);
+                PresentationUtility.inviteUsersForAma(context, card, user.organizationHostName, user);
             case R.string.download:
                 if (SystemUtil.hasInternetConnection(context)) {
                     showMessage(mStringDownloadingStarted);
@@ -692,11 +692,11 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
                         final boolean isJourney = DataUtils.hasJourneyPacks(card);
                         if (isPack || isJourney) {
                             itemClickCallback.publishCard(card.id)
-                                    .g0(Schedulers.io())
-                                    .S(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new SingleSubscriber<ResponseResult>() {
                                         @Override
-                                        public void c(ResponseResult responseResult) {
+                                        public void onSuccess(ResponseResult responseResult) {
                                             // The state is set locally before the update event is
                                             // posted. postCardUpdateEvent reads this state to tag
                                             // the event as published.
@@ -761,7 +761,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
         updateCardEvent.card = card;
         updateCardEvent.cardId = message;
-        EventBus.getDefault().n(updateCardEvent);
+        EventBus.getDefault().post(updateCardEvent);
 
     }
 
@@ -777,7 +777,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
      * sources. Projects pass only for their author.
      */
     private boolean isNotSpecialCardType() {
-        return !CardTypeUtil.isPollAssessment(card) && !CardTypeUtil.isPoll(card)
+        return !CardTypeUtil.isPollAssessment(card) && !CardTypeUtil.isStandardPoll(card)
                 && !CardTypeUtil.isQuiz(card) &&
                 (!CardTypeUtil.isProject(card) || CardTypeUtil.isAuthor(card, user))
                 && !CardTypeUtil.isFeatureDisabledForSource(card);
@@ -840,7 +840,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
             intent.setType("text/plain");
             context.startActivity(Intent.createChooser(intent, context.getText(R.string.home_actionbar_title_share)));
         } else if (EdDataConstant.hasLoadedSettings) {
-            Timber.e("Error occurred in generateShortUrl ==>> %s", error.b());
+            Timber.e("Error occurred in generateShortUrl ==>> %s", error.getMessage());
         }
     }
 
@@ -912,11 +912,11 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
     private void toggleBookmark() {
         if (itemClickCallback != null) {
             itemClickCallback.bookmarkCard(card, !card.isBookmarked)
-                    .g0(Schedulers.io())
-                    .S(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
-                        public void c(ResponseResult responseResult) {
+                        public void onSuccess(ResponseResult responseResult) {
                             if (EdDataConstant.hasLoadedSettings) {
                                 Timber.d("Bookmark successful");
                             }
@@ -989,7 +989,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
                         CardNavigator.openLinkCardScreen(context, card.id, null, "bottom_sheet_edit_screen", null, true);
                     } else if (CardTypeUtil.isMediaImage(card) || CardTypeUtil.isMediaVideo(card) || CardTypeUtil.isMediaFile(card)) {
                         CardNavigator.openMediaCardScreen(context, card.id, null, "bottom_sheet_edit_screen", null, true, null, null, null);
-                    } else if (CardTypeUtil.isPoll(card) && LaunchDarklyManager.isCardCreationV2UiEnable(context, user)) {
+                    } else if (CardTypeUtil.isStandardPoll(card) && LaunchDarklyManager.isCardCreationV2UiEnable(context, user)) {
                         CardNavigator.openPollCardScreen(context, card.id, mPollLabel, screenName, null, true);
                     } else {
                         CardNavigator.openEditCardScreen(context, card.id, null);
@@ -1030,7 +1030,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
             }
 
             // Post to channel
-            if (!"draft".equalsIgnoreCase(card.state) && PresentationUtility.canViewCard(user, card) && organization != null && user != null) {
+            if (!"draft".equalsIgnoreCase(card.state) && PresentationUtility.isCardVisible(user, card) && organization != null && user != null) {
                 // The post-to-channel option is stored per organization and per user. For example,
                 // organization 7 and user 42 give the key post_channel_preference_7_42. It
                 // defaults to false, so the entry stays hidden until the preference is set.
@@ -1067,7 +1067,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
                 items.add(new BottomSheetItem(R.string.assign_to_me_title, R.drawable.ic_individual_share, true));
             }
             // Assign this
-            if (UserPermissionUtil.canAssign(user) && card != null
+            if (UserPermissionUtil.canAssignContent(user) && card != null
                     && !"draft".equalsIgnoreCase(card.state) && !card.hidden) {
                 // Assigning needs a public card, the user being the author, or an admin user. This
                 // is checked on top of the general assign permission above.
@@ -1077,7 +1077,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
             }
 
             //  Promote card
-            if (card != null && !"draft".equalsIgnoreCase(card.state) && UserPermissionUtil.canPromoteContent(user) && UserPermissionUtil.canManageOfficialContent(user)) {
+            if (card != null && !"draft".equalsIgnoreCase(card.state) && UserPermissionUtil.canPromoteCard(user) && UserPermissionUtil.canManageCard(user)) {
                 // Hidden cards get neither promote nor unpromote. Otherwise exactly one of the two
                 // is added, chosen by whether the card is already official.
                 if (!card.hidden) {
@@ -1092,28 +1092,28 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
 
             // Mark as incomplete
             if (card != null && isNotSpecialCardType() && Assignment.TYPE_COMPLETED.equalsIgnoreCase(card.completionState) &&
-                    UserPermissionUtil.canMarkAsIncomplete(user)) {
+                    UserPermissionUtil.canMarkAsComplete(user)) {
                 items.add(new BottomSheetItem(R.string.mark_as_incomplete_title, R.drawable.ic_mark_as_complete_check, true));
             }
 
             // Bookmark card
-            if (containsSearchTag("bookmark") && !"draft".equalsIgnoreCase(card.state) && UserPermissionUtil.canBookmark(user)) {
+            if (containsSearchTag("bookmark") && !"draft".equalsIgnoreCase(card.state) && UserPermissionUtil.canBookmarkContent(user)) {
                 if (!card.hidden) {
                     items.add(new BottomSheetItem(card.isBookmarked ? R.string.card_footer_un_book_mark_text : R.string.bookmark_text, card.isBookmarked ? R.drawable.ic_bookmark_fill : R.drawable.ic_bookmark, true));
                 }
             }
 
             // Share
-            if (UserPermissionUtil.canShare(user) && !"draft".equalsIgnoreCase(card.state) && PresentationUtility.canViewCard(user, card)) {
+            if (UserPermissionUtil.canShare(user) && !"draft".equalsIgnoreCase(card.state) && PresentationUtility.isCardVisible(user, card)) {
                 items.add(new BottomSheetItem(R.string.home_actionbar_title_share, R.drawable.ic_share_internal, true));
             }
 
             // Dismiss
-            if (containsSearchTag("dismiss") && UserPermissionUtil.canDismiss(user)) {
+            if (containsSearchTag("dismiss") && UserPermissionUtil.canDismissContent(user)) {
                 items.add(new BottomSheetItem(R.string.dismiss, R.drawable.bottom_sheet_dismiss, true));
             }
             //Dismiss Card from assignment
-            if (card != null && card.isAssigned && UserPermissionUtil.canDismissAssignment(user)) {
+            if (card != null && card.isAssigned && UserPermissionUtil.hasDismissAssignmentPermission(user)) {
                 items.add(new BottomSheetItem(R.string.dismiss_from_assignments, R.drawable.bottom_sheet_dismiss, true));
             }
 
@@ -1131,7 +1131,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
             }
 
             // Download
-            if (offlineAccessHelper != null && card != null && organization != null && !PresentationUtility.needsUnlock(card, organization, user) && !organization.isDisableDownloadContent && !card.hidden && offlineAccessHelper.isAvailableOffline(user, card)) {
+            if (offlineAccessHelper != null && card != null && organization != null && !PresentationUtility.requiresPurchase(card, organization, user) && !organization.isDisableDownloadContent && !card.hidden && offlineAccessHelper.isAvailableOffline(user, card)) {
                 items.add(new BottomSheetItem(R.string.download, R.drawable.ic_offline_download, true));
             }
             // Publish card
@@ -1147,7 +1147,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
                             || isUnattemptedPoll()
                             || "video_stream".equalsIgnoreCase(card.cardType))
                     && ("role_play".equalsIgnoreCase(card.templateType)
-                    || ("text".equalsIgnoreCase(card.templateType) && UserPermissionUtil.canEditTextCard(user))
+                    || ("text".equalsIgnoreCase(card.templateType) && UserPermissionUtil.canCreateTextCard(user))
                     || "image".equalsIgnoreCase(card.templateType)
                     || "link".equalsIgnoreCase(card.templateType)
                     || "simple".equalsIgnoreCase(card.templateType)
@@ -1191,12 +1191,12 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
             // Content Analytics
             if (card != null && !"draft".equalsIgnoreCase(card.state)) {
                 // An entry needs a non-null id and the analytics permission to be added.
-                if (card.id != null && !"ECL-".contains(card.id) && UserPermissionUtil.canViewContentAnalytics(user)) {
+                if (card.id != null && !"ECL-".contains(card.id) && UserPermissionUtil.canViewCardAnalytics(user)) {
                     items.add(new BottomSheetItem(R.string.bottom_sheet_content_analytics, R.drawable.card_analytics, true));
                 }
             }
             //Download Project Attachment
-            if (card != null && card.projectDetails != null && "project".equalsIgnoreCase(card.cardType) && DownloadProjectAttachmentHelper.hasAttachment(card.projectDetails.getFilestack())) {
+            if (card != null && card.projectDetails != null && "project".equalsIgnoreCase(card.cardType) && DownloadProjectAttachmentHelper.hasDownloadableAttachment(card.projectDetails.getFilestack())) {
                 items.add(new BottomSheetItem(R.string.download_attachment, R.drawable.ic_offline_download, true));
             }
 
@@ -1232,25 +1232,25 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
             BranchUniversalObject branchUniversalObject = new BranchUniversalObject();
             // With no title, the message becomes the title and the description stays null, so the
             // same text is not shown twice.
-            branchUniversalObject.T(card.title == null ? card.message : card.title);
-            branchUniversalObject.L(card.title != null ? card.message : null);
-            branchUniversalObject.N(appImageStackUrl);
+            branchUniversalObject.setTitle(card.title == null ? card.message : card.title);
+            branchUniversalObject.setContentDescription(card.title != null ? card.message : null);
+            branchUniversalObject.setContentImageUrl(appImageStackUrl);
 
-            branchUniversalObject.O(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
+            branchUniversalObject.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
             final StringBuilder stringBuilder = new StringBuilder();
             // The share text is the title (or the message) followed by the empty-lines string. The
             // short URL is appended only once it is generated.
             stringBuilder.append(card.title == null ? card.message : card.title).append(mStringEmptyLines2);
 
             final LinkProperties properties = new LinkProperties()
-                    .p("sharing")
-                    .a("$deeplink_path", "open_card")
-                    .a("deep_link_type", "card")
-                    .a("deep_link_id", String.valueOf(card.id))
-                    .a("host_url", user.organizationHomePage)
-                    .a("$desktop_url", deepLinkUrl)
-                    .a("original_url", deepLinkUrl);
-            branchUniversalObject.h(context, properties, (url, error) -> shareBranchLink(stringBuilder, url, error));
+                    .setFeature("sharing")
+                    .addControlParameter("$deeplink_path", "open_card")
+                    .addControlParameter("deep_link_type", "card")
+                    .addControlParameter("deep_link_id", String.valueOf(card.id))
+                    .addControlParameter("host_url", user.organizationHomePage)
+                    .addControlParameter("$desktop_url", deepLinkUrl)
+                    .addControlParameter("original_url", deepLinkUrl);
+            branchUniversalObject.generateShortUrl(context, properties, (url, error) -> shareBranchLink(stringBuilder, url, error));
         }
     }
 
@@ -1259,7 +1259,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
      */
     private void invokeListener(OnBottomSheetItemClickListener itemClickListener, String message) {
         if (itemClickListener != null) {
-            itemClickListener.onMessage(message);
+            itemClickListener.showMessage(message);
         }
 
     }
@@ -1311,7 +1311,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
             if ("published".equalsIgnoreCase(card.state)) {
                 updateCardEvent.channelId = "published";
             }
-            EventBus.getDefault().n(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
         }
     }
 
@@ -1324,7 +1324,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
     private void addCardToCache(Card card, OnAddCardInCacheListener addCardInCacheListener) {
         sessionManagerService.updateCardProgress(new SingleSubscriber<Boolean>() {
             @Override
-            public void c(Boolean aBoolean) {
+            public void onSuccess(Boolean aBoolean) {
                 if (aBoolean) {
                     addCardInCacheListener.onCardCached(card);
                 } else {

@@ -369,4 +369,23 @@ public class HomeCustomTabFragment extends LoadDataFragment implements HomeCusto
 
         void onCourseClick(ExternalLMSCourseItem item, String screenType);
     }
+
+    @Override
+    public void showMessageResource(int messageResId) {
+        showMessageRes(messageResId);
+    }
+
+    /**
+     * The empty state is only a snackbar (showEmptyView), so there is no view to hide.
+     */
+    @Override
+    public void hideEmptyView() {
+    }
+
+    /**
+     * Part of the view contract; errors are shown as snackbars, so there is no error view to hide.
+     */
+    @Override
+    public void hideError() {
+    }
 }

@@ -36,13 +36,13 @@ internal class ConsumeSsoRedirectSubscriber(private val subscription: CompositeS
         }
         // Runs on every success path, so the subscription is released even when no cookie was
         // stored.
-        subscription.c()
+        subscription.unsubscribe()
     }
 
     override fun onError(error: Throwable) {
         if (EdDataConstant.hasLoadedSettings)
             Timber.e("iException caught in consumeSSORedirectURLIfAny ==>> %s ", error.message)
         // Errors release the subscription the same way as success does.
-        subscription.c()
+        subscription.unsubscribe()
     }
 }

@@ -32,7 +32,7 @@ internal class PastStreamBtnClickedSubscriber(private val card: Card, private va
                 if (HomeV2Activity.isPaused(activity)) {
                     activity.getVideoDraggablePanel().setVisibility(View.VISIBLE)
                     activity.getVideoDraggablePanel().bringToFront()
-                    ViewCompat.setElevation(activity.getVideoDraggablePanel(), activity.mFloatingVideoTopLayoutHeight)
+                    ViewCompat.setElevation(activity.getVideoDraggablePanel(), activity.mFloatingVideoTopLayoutHeight.toFloat())
                     activity.getVideoDraggablePanel().setFragmentManager(activity.supportFragmentManager)
                     // The card is passed again in a fresh bundle under "card", which replaces any
                     // arguments newInstance may have set.
@@ -46,9 +46,9 @@ internal class PastStreamBtnClickedSubscriber(private val card: Card, private va
                     activity.getVideoDraggablePanel().setClickToMaximizeEnabled(true)
                     activity.getVideoDraggablePanel().setTopFragmentMarginBottom(activity.mFloatingVideoBottomMargin)
                     activity.getVideoDraggablePanel().setTopFragmentMarginRight(activity.mFloatingVideoDefaultMargin)
-                    activity.getVideoDraggablePanel().f()
-                    activity.getVideoDraggablePanel().m()
-                    activity.getVideoDraggablePanel().o()
+                    activity.getVideoDraggablePanel().initializeView()
+                    activity.getVideoDraggablePanel().maximize()
+                    activity.getVideoDraggablePanel().minimize()
                 } else if (OrganizationUtil.isPathwayDurationMandatory(HomeV2Activity.getOrganization(activity))) {
                     // A missing stream or recording passes a null HLS location rather than
                     // failing.

@@ -34,7 +34,7 @@ class GroupMemberListV2ViewHolder_ViewBinding @UiThread constructor(private var 
             "field 'mMemberImage'",
             AppCompatImageView::class.java
         )
-        target.mMemberCountView = Utils.findRequiredViewAsType(
+        target!!.mMemberCountView = Utils.findRequiredViewAsType(
             view,
             R.id.appCompatTextView_groupTabV2_leaderCount,
             "field 'mMemberCountView'",

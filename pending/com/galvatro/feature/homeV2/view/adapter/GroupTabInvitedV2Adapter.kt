@@ -91,7 +91,7 @@ class GroupTabInvitedV2Adapter(private var context: Context?,
                 holder.mTextViewGroupInvitedV2GroupTitle.text = teamListItem.name
                 holder.mTextViewGroupInvitedV2GroupDescription.text = teamListItem.description
 
-                val fullImageUrl = PresentationUtility.getFullImageUrl(teamListItem.imageUrls?.medium)
+                val fullImageUrl = PresentationUtility.addHttpsPrefix(teamListItem.imageUrls?.medium)
                 ImageUtil.getInstance().loadImage(context,
                         fullImageUrl, holder.mImageViewGroupInvitedV2GroupImage, false,
                         this.user)
@@ -102,7 +102,7 @@ class GroupTabInvitedV2Adapter(private var context: Context?,
 
                 // The accept background is tinted with the accent color on every bind, so the
                 // button follows setAccentColor after a rebind.
-                holder.mButtonGroupInvitedV2Accept.background = DrawableUtil.tintDrawable(holder.mAcceptDrawable, accentColor)
+                holder.mButtonGroupInvitedV2Accept.background = DrawableUtil.applyThemeTint(holder.mAcceptDrawable, accentColor)
                 holder.mButtonGroupInvitedV2Accept.setTextColor(holder.mWhiteColor)
 
                 holder.mCardViewGroupInvite.setOnClickListener {
@@ -111,7 +111,7 @@ class GroupTabInvitedV2Adapter(private var context: Context?,
 
                 holder.mButtonGroupInvitedV2Accept.setOnClickListener {
                     // With no network, onLoginRequired is called instead of sending the response.
-                    if (!SystemUtil.isNetworkAvailable(context)) {
+                    if (!SystemUtil.hasInternetConnection(context)) {
                         listener?.onLoginRequired()
                     } else {
                         acceptDeclineGroupInvite(teamListItem, holder, true)
@@ -119,7 +119,7 @@ class GroupTabInvitedV2Adapter(private var context: Context?,
                 }
 
                 holder.mButtonGroupInvitedV2Decline.setOnClickListener {
-                    if (!SystemUtil.isNetworkAvailable(context)) {
+                    if (!SystemUtil.hasInternetConnection(context)) {
                         listener?.onLoginRequired()
                     } else {
                         acceptDeclineGroupInvite(teamListItem, holder, false)
@@ -209,7 +209,7 @@ class GroupTabInvitedV2Adapter(private var context: Context?,
                                 // were already re-enabled just above.
                                 notifyItemChanged(currentPosition)
                                 listener?.onInviteError(newHolder.mStringErrorTitle, newHolder.mStringAcceptDeclineFailMessage)
-                                if (EdDataConstant.LOGGING_ENABLED) {
+                                if (EdDataConstant.DEBUG) {
                                     Timber.e("Error occurred in acceptDeclineGroupInvite===>>>" + error.message)
                                 }
                             }
@@ -220,7 +220,7 @@ class GroupTabInvitedV2Adapter(private var context: Context?,
 
     private fun refreshMemberList(adapter: GroupMemberListAdapter?) {
         adapter?.setLoading(false)
-        adapter?.clear()
+        adapter?.clearUsers()
         adapter?.notifyDataSetChanged()
     }
 
@@ -234,7 +234,7 @@ class GroupTabInvitedV2Adapter(private var context: Context?,
         val layoutManager = WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // Organization id 0 is used when there is no user. Color.parseColor throws if the returned
         // string is not a valid color.
-        val colorString = PresentationUtility.getOrganizationColor(context, user?.organizationId ?: 0)
+        val colorString = PresentationUtility.getOrgPrimaryColorPref(context, user?.organizationId ?: 0)
         val adapter = GroupMemberListAdapter(context, memberUserList, team?.total ?: 0,
                 Color.parseColor(colorString), false, user)
         list.layoutManager = layoutManager
@@ -242,7 +242,7 @@ class GroupTabInvitedV2Adapter(private var context: Context?,
         if (memberUserList != null) {
             if (memberUserList.isNotEmpty()) {
                 adapter.setLoading(false)
-                adapter.setUsers(memberUserList, team?.total ?: 0)
+                adapter.setUsersWithTotal(memberUserList, team?.total ?: 0)
             } else {
                 refreshMemberList(adapter)
             }
@@ -255,7 +255,7 @@ class GroupTabInvitedV2Adapter(private var context: Context?,
             dummyUsersList.add(User())
 
             adapter.setLoading(true)
-            adapter.setUsers(dummyUsersList, dummyUsersList.size)
+            adapter.setUsersWithTotal(dummyUsersList, dummyUsersList.size)
         }
     }
 
@@ -433,7 +433,7 @@ class GroupTabInvitedV2Adapter(private var context: Context?,
      * dialog.
      */
     fun showAcceptedAndDeclineDialogBox(title: String, message: String, ok: String) {
-        DialogBuilderUtil.showDialog(
+        DialogBuilderUtil.showSpannedAlertDialog(
                 context, title, Html.fromHtml(message),
                 ok, null,
                 DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }, null, true, 0)

@@ -173,8 +173,8 @@ class HorizontalCarouselItemAdapter(
             val adapter = ELearningItemAdapter(rv.context, rv, user, true)
             rv.adapter = adapter
             // The course list in a carousel gets no item listener.
-            adapter.setListener(null)
-            adapter.setCourseItems(carouselItem.courseItemList)
+            adapter.setAdapterListener(null)
+            adapter.addItems(carouselItem.courseItemList)
 
         } else {
             val cardAdapter = MiniCardAdapter(

@@ -75,7 +75,7 @@ class NavigationDrawerAdapter(var context: Context?) : RecyclerView.Adapter<Navi
         }
     }
 
-    interface NavigationDrawerAdapterListener {
+    fun interface NavigationDrawerAdapterListener {
         fun onSectionSelected(type: NavigationDrawerSection)
     }
 

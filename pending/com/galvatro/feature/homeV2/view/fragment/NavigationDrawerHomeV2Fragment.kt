@@ -134,7 +134,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
             // The title falls back to the bundled string only when the label and the default label
             // are both empty and no translation exists. Otherwise the localized label is used.
             // This is the same rule populateNavigationItems uses for the bookmark item.
-            NavigationDrawerSection.MYBOOKMARK -> BaseNavigator.navigateToContentList(context, false, null, if (organization?.mobile?.learn?.bookmarks?.label.isNullOrEmpty() && organization?.mobile?.learn?.bookmarks?.defaultLabel.isNullOrEmpty() && !PresentationUtility.hasLanguageTranslation(context, organization?.mobile?.learn?.bookmarks?.languages)) mBookMarksLabel else CustomTabConfigUtil.getLocalizedLabel(getContext(), organization?.mobile?.learn?.bookmarks?.languages, organization?.mobile?.learn?.bookmarks?.label, organization?.mobile?.learn?.bookmarks?.defaultLabel), "learn", "bookmarks", user?.id ?: 0, null, false)
+            NavigationDrawerSection.MYBOOKMARK -> BaseNavigator.navigateToContentList(context, false, null, if (organization?.mobile?.learn?.bookmarks?.label.isNullOrEmpty() && organization?.mobile?.learn?.bookmarks?.defaultLabel.isNullOrEmpty() && !PresentationUtility.hasPreferredLanguage(context, organization?.mobile?.learn?.bookmarks?.languages)) mBookMarksLabel else CustomTabConfigUtil.getLocalizedLabel(getContext(), organization?.mobile?.learn?.bookmarks?.languages, organization?.mobile?.learn?.bookmarks?.label, organization?.mobile?.learn?.bookmarks?.defaultLabel), "learn", "bookmarks", user?.id ?: 0, null, false)
             NavigationDrawerSection.MYDOWNLOAD -> BaseNavigator.navigateToMyDownloads(context)
             NavigationDrawerSection.MYCOURSE -> BaseNavigator.navigateToMyCourses(context)
             NavigationDrawerSection.MYLEDGER -> BaseNavigator.navigateToMyLedger(context)
@@ -145,7 +145,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
                 openAboutPrimeChannel(if (PresentationUtility.isProductionEnvironment(getContext())) 3550 else 7)
             }
             NavigationDrawerSection.PODCAST -> BaseNavigator.navigateToPodcasts(context)
-            NavigationDrawerSection.ASSIGNMENT -> if (CustomTabConfigUtil.isMyLearningPlanEnabled(organization, context)) {
+            NavigationDrawerSection.ASSIGNMENT -> if (CustomTabConfigUtil.isLearningQueueVisible(organization, context)) {
                 CardNavigator.navigateToMyLearningPlan(getContext())
             } else {
                 CardNavigator.navigateToAssignments(getContext())
@@ -171,7 +171,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
             NavigationDrawerSection.SUPPORT -> {
                 val orgName = "abg"
                 var showIntercom = PresentationUtility.matchesOrganizationHost(orgName)
-                if (!showIntercom && (PresentationUtility.matchesOrganizationName(orgName) && PresentationUtility.matchesOrganizationHost(organization?.hostName))) {
+                if (!showIntercom && (PresentationUtility.isSpecialOrgLabel(orgName) && PresentationUtility.matchesOrganizationHost(organization?.hostName))) {
                     showIntercom = true
                 }
                 if (!showIntercom) {
@@ -182,9 +182,9 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
                     } else {
                         "support@company.example"
                     }
-                    PresentationUtility.sendSupportEmail(supportEmail, mSettingsFeedbackAndSupport, PresentationUtility.getSupportEmailBody(context, user), context)
+                    PresentationUtility.shareToGmail(supportEmail, mSettingsFeedbackAndSupport, PresentationUtility.buildSupportEmailBody(context, user), context)
                 } else {
-                    IntercomUtil.displayMessenger()
+                    IntercomUtil.showMessageComposer()
                 }
             }
             NavigationDrawerSection.MY_PLAN -> openMyPlanUrl()
@@ -363,46 +363,46 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
         // The order of the add calls below is the order the entries appear in the drawer. Each
         // entry depends on its own permission or config check.
         val items = ArrayList<NavigationDrawerModel>()
-        if (UserPermissionUtil.canGetLeaderboardInformation(user) && CustomTabConfigUtil.isMeTabStatVisible(organization, "leaderboard") && OrganizationUtil.isConfigEnabled(Organization.ORG_CONFIG_LEADERBOARD, organization)) {
+        if (UserPermissionUtil.canGetLeaderboardInformation(user) && CustomTabConfigUtil.isMeTabStatVisible(organization, "leaderboard") && OrganizationUtil.isEnabledFromOrgConfig(Organization.ORG_CONFIG_LEADERBOARD, organization)) {
             items.add(NavigationDrawerModel(NavigationDrawerSection.LEADERBOARD, R.drawable.nav_ic_leaderboard, mLeaderBoardTitle))
         }
 
-        if (PresentationUtility.isOrgConfigEnabled(context, "mobileAudioOnlyMode", user?.organizationId ?: 0)) {
+        if (PresentationUtility.isFeatureEnabledInSettings(context, "mobileAudioOnlyMode", user?.organizationId ?: 0)) {
             items.add(NavigationDrawerModel(NavigationDrawerSection.PODCAST, R.drawable.nav_ic_podcast, mPodCastTitle))
         }
 
-        val flag = CustomTabConfigUtil.isMyLearningPlanEnabled(organization, context)
+        val flag = CustomTabConfigUtil.isLearningQueueVisible(organization, context)
         if (flag) {
-            val title = if (organization?.learningQueueConfig?.label.isNullOrEmpty() && !PresentationUtility.hasLanguageTranslation(context, organization?.learningQueueConfig?.languageList)) mMlpLabel else CustomTabConfigUtil.getLocalizedLabel(context, organization?.learningQueueConfig?.languageList, organization?.learningQueueConfig?.label, organization?.learningQueueConfig?.defaultLabel)
+            val title = if (organization?.learningQueueConfig?.label.isNullOrEmpty() && !PresentationUtility.hasPreferredLanguage(context, organization?.learningQueueConfig?.languageList)) mMlpLabel else CustomTabConfigUtil.getLocalizedLabel(context, organization?.learningQueueConfig?.languageList, organization?.learningQueueConfig?.label, organization?.learningQueueConfig?.defaultLabel)
             items.add(NavigationDrawerModel(NavigationDrawerSection.ASSIGNMENT, R.drawable.nav_ic_assignment, title))
-        } else if (CustomTabConfigUtil.isAssignmentsEnabled(organization)) {
+        } else if (CustomTabConfigUtil.isAssignmentsVisible(organization)) {
             val title = CustomTabConfigUtil.getLocalizedLabel(context, organization?.mobile?.learn?.assignments?.languages, organization?.mobile?.learn?.assignments?.label, organization?.mobile?.learn?.assignments?.defaultLabel)
             items.add(NavigationDrawerModel(NavigationDrawerSection.ASSIGNMENT, R.drawable.nav_ic_assignment, title))
         }
 
         if (organization != null) {
             if (organization?.mobile?.learn?.bookmarks?.visible == true) {
-                items.add(NavigationDrawerModel(NavigationDrawerSection.MYBOOKMARK, R.drawable.nav_ic_bookmark, if (organization?.mobile?.learn?.bookmarks?.label.isNullOrEmpty() && organization?.mobile?.learn?.bookmarks?.defaultLabel.isNullOrEmpty() && !PresentationUtility.hasLanguageTranslation(context, organization?.mobile?.learn?.bookmarks?.languages)) mBookMarksLabel else CustomTabConfigUtil.getLocalizedLabel(getContext(), organization?.mobile?.learn?.bookmarks?.languages, organization?.mobile?.learn?.bookmarks?.label, organization?.mobile?.learn?.bookmarks?.defaultLabel)))
+                items.add(NavigationDrawerModel(NavigationDrawerSection.MYBOOKMARK, R.drawable.nav_ic_bookmark, if (organization?.mobile?.learn?.bookmarks?.label.isNullOrEmpty() && organization?.mobile?.learn?.bookmarks?.defaultLabel.isNullOrEmpty() && !PresentationUtility.hasPreferredLanguage(context, organization?.mobile?.learn?.bookmarks?.languages)) mBookMarksLabel else CustomTabConfigUtil.getLocalizedLabel(getContext(), organization?.mobile?.learn?.bookmarks?.languages, organization?.mobile?.learn?.bookmarks?.label, organization?.mobile?.learn?.bookmarks?.defaultLabel)))
             }
 
             if (organization?.mobile?.learn?.courses?.visible == true) {
-                items.add(NavigationDrawerModel(NavigationDrawerSection.MYCOURSE, R.drawable.nav_ic_courses, if (organization?.mobile?.learn?.courses?.label.isNullOrEmpty() && organization?.mobile?.learn?.courses?.defaultLabel.isNullOrEmpty() && !PresentationUtility.hasLanguageTranslation(context, organization?.mobile?.learn?.courses?.languages)) mCoursesLabel else CustomTabConfigUtil.getLocalizedLabel(getContext(), organization?.mobile?.learn?.courses?.languages, organization?.mobile?.learn?.courses?.label, organization?.mobile?.learn?.courses?.defaultLabel)))
+                items.add(NavigationDrawerModel(NavigationDrawerSection.MYCOURSE, R.drawable.nav_ic_courses, if (organization?.mobile?.learn?.courses?.label.isNullOrEmpty() && organization?.mobile?.learn?.courses?.defaultLabel.isNullOrEmpty() && !PresentationUtility.hasPreferredLanguage(context, organization?.mobile?.learn?.courses?.languages)) mCoursesLabel else CustomTabConfigUtil.getLocalizedLabel(getContext(), organization?.mobile?.learn?.courses?.languages, organization?.mobile?.learn?.courses?.label, organization?.mobile?.learn?.courses?.defaultLabel)))
             }
         }
 
-        if (CustomTabConfigUtil.isMyChannelsEnabled(organization)) {
-            val channelTitle = if (organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.label.isNullOrEmpty() && !PresentationUtility.hasLanguageTranslation(context, organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.languages)) mChannelsTitle else CustomTabConfigUtil.getLocalizedLabel(getContext(), organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.languages, organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.label, organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.defaultLabel)
+        if (CustomTabConfigUtil.isMyChannelsVisible(organization)) {
+            val channelTitle = if (organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.label.isNullOrEmpty() && !PresentationUtility.hasPreferredLanguage(context, organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.languages)) mChannelsTitle else CustomTabConfigUtil.getLocalizedLabel(getContext(), organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.languages, organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.label, organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.defaultLabel)
             items.add(NavigationDrawerModel(NavigationDrawerSection.CHANNEL, R.drawable.nav_ic_channel, channelTitle))
         }
 
         if (CustomTabConfigUtil.isMeTabStatVisible(organization, "group")) {
-            val groupTitle = if (organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.label.isNullOrEmpty() && !PresentationUtility.hasLanguageTranslation(context, organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.languages)) mGroupsTitle else CustomTabConfigUtil.getLocalizedLabel(getContext(), organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.languages, organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.label, organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.defaultLabel)
+            val groupTitle = if (organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.label.isNullOrEmpty() && !PresentationUtility.hasPreferredLanguage(context, organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.languages)) mGroupsTitle else CustomTabConfigUtil.getLocalizedLabel(getContext(), organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.languages, organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.label, organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.defaultLabel)
             items.add(NavigationDrawerModel(NavigationDrawerSection.GROUP, R.drawable.nav_ic_groups, groupTitle))
         }
 
         // The download entry requires a non-null organization because its id is passed with !!.
         // When organization is null, the entry is left out.
-        if (organization != null && !PresentationUtility.isOrgConfigEnabled(context, "is_disable_download_content", organization!!.id)) {
+        if (organization != null && !PresentationUtility.isFeatureEnabledInSettings(context, "is_disable_download_content", organization!!.id)) {
             items.add(NavigationDrawerModel(NavigationDrawerSection.MYDOWNLOAD, R.drawable.nav_ic_download, mMyDownloadsTitle))
         }
 
@@ -425,7 +425,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
         // This must stay the same as the Intercom condition in the SUPPORT click handler, so the
         // entry is shown under the same rule that handles it.
         if ((PresentationUtility.matchesOrganizationHost("abg") ||
-                        PresentationUtility.matchesOrganizationName("abg") && PresentationUtility.matchesOrganizationHost(organization?.hostName))) {
+                        PresentationUtility.isSpecialOrgLabel("abg") && PresentationUtility.matchesOrganizationHost(organization?.hostName))) {
             items.add(NavigationDrawerModel(NavigationDrawerSection.SUPPORT, R.drawable.icon_support, mSupportLabel))
         }
 
@@ -607,6 +607,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
 
     companion object {
 
+        @JvmStatic
         fun newInstance(): NavigationDrawerHomeV2Fragment {
             return NavigationDrawerHomeV2Fragment()
         }

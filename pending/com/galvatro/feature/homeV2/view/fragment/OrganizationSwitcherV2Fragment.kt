@@ -274,7 +274,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
         try {
             // Analytics are set up against the organization's own host on that domain, otherwise
             // with defaults; any failure is logged and never stops the switch.
-            if (PresentationUtility.isAbgDomain()) CleverTapUtil.initializeCleverTapWithHost(
+            if (PresentationUtility.isDefaultDomainLabel()) CleverTapUtil.initializeCleverTapWithHost(
                 context,
                 loggedInUser?.organizationHostName
             ) else CleverTapUtil.initializeCleverTapDefault(context)
@@ -337,7 +337,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
         organizationAdapter?.setOrganizations(userOrganizationCollection)
         mProgressBarLayout.visibility = View.GONE
         // The add-account row is shown only on the matching domain kinds.
-        if (PresentationUtility.isAbgDomain() || PresentationUtility.isDomainKindH("abg"))
+        if (PresentationUtility.isDefaultDomainLabel() || PresentationUtility.isDomainKindH("abg"))
             mAddAccountLayout.visibility = View.VISIBLE
         else mAddAccountLayout.visibility = View.GONE
     }

@@ -82,12 +82,12 @@ public class LiveStreamEndOverviewActivity extends BaseActivity implements HasCo
         // With no ids, the fragment is shown straight away, without waiting for the logged-in
         // user.
         if (joinedUserIds != null && joinedUserIds.size() > 0) {
-            Observable.from(joinedUserIds).M4(Schedulers.io()).Y2(Schedulers.io()).H4(new Subscriber<Integer>() {
+            Observable.from(joinedUserIds).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<Integer>() {
                 @Override
                 public void onNext(Integer userId) {
                     mSessionManagerService.fetchByPosition(new SingleSubscriber<User>() {
                         @Override
-                        public void c(User user) {
+                        public void onSuccess(User user) {
                             // Failed lookups only log, so the list may end up shorter than the id
                             // list.
                             if (getJoinedUsers2() != null)
@@ -128,7 +128,7 @@ public class LiveStreamEndOverviewActivity extends BaseActivity implements HasCo
         if (mSessionManagerService != null) {
             mSessionManagerService.fetchSessionState(new SingleSubscriber<User>() {
                 @Override
-                public void c(User user) {
+                public void onSuccess(User user) {
                     loggedInUser = user;
                     onUsersFetched();
                 }
@@ -153,12 +153,12 @@ public class LiveStreamEndOverviewActivity extends BaseActivity implements HasCo
     private void showOverviewFragment() {
         // streamTitle is static and never assigned here, so it stays null unless set elsewhere in
         // the class.
-        j6(R.id.publish_iris_video_streaming_fragment_container,new LiveStreamEndOverviewFragment().newInstance(cardId,totalStreamTime,screenType,streamTitle,joinedUsers,loggedInUser));
+        addFragment(R.id.publish_iris_video_streaming_fragment_container,new LiveStreamEndOverviewFragment().newInstance(cardId,totalStreamTime,screenType,streamTitle,joinedUsers,loggedInUser));
     }
 
     private void initVideoPlayer(){
         VideoPlayerModule videoPlayerModule = new VideoPlayerModule(this);
-        videoPlayerComponent = DaggerVideoPlayerComponent.newBuilder().setApplicationComponent(l6()).setActivityModule(k6()).setVideoPlayerModule(videoPlayerModule).build();
+        videoPlayerComponent = DaggerVideoPlayerComponent.builder().applicationComponent(getApplicationComponent()).activityModule(getActivityModule()).videoPlayerModule(videoPlayerModule).build();
     }
 
     @Override

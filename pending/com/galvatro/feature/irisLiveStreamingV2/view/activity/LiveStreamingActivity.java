@@ -60,7 +60,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
      */
     private void registerJoinedUsers(final List<User> joinedUsers){
         if (joinedUsers != null) {
-            Observable.from(joinedUsers).M4(Schedulers.io()).Y2(Schedulers.io()).H4(new Subscriber<User>() {
+            Observable.from(joinedUsers).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<User>() {
                 @Override
                 public void onNext(User joinedUser) {
                     // Null users are skipped, and a missing session manager skips all stores, but
@@ -68,7 +68,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
                     if(mSessionManagerService != null && joinedUser != null) {
                         mSessionManagerService.fetchUserStatus(new SingleSubscriber<Boolean>() {
                             @Override
-                            public void c(Boolean aBoolean) {
+                            public void onSuccess(Boolean aBoolean) {
                                 if(EdDataConstant.hasLoadedSettings) {
                                     Timber.e("successfully added user.");
                                 }
@@ -110,7 +110,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
         if (mSessionManagerService != null) {
             mSessionManagerService.fetchSessionState(new SingleSubscriber<User>() {
                 @Override
-                public void c(User user) {
+                public void onSuccess(User user) {
                     loggedInUser = user;
                     onUserLoaded();
                 }
@@ -140,7 +140,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
         if (mSessionManagerService != null) {
             mSessionManagerService.fetchOrganizationById(new SingleSubscriber<Organization>() {
                 @Override
-                public void c(Organization organization) {
+                public void onSuccess(Organization organization) {
                     LiveStreamingActivity.this.organization = organization;
                     showLiveStreamingFragment();
                 }
@@ -158,7 +158,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
 
     private void initComponent(){
         PublishVideoStreamingModule publishVideoStreamingModule = new PublishVideoStreamingModule(this);
-        publishComponent = DaggerPublishVideoStreamingComponent.newBuilder().setApplicationComponent(l6()).setActivityModule(k6()).setPublishVideoStreamingModule(publishVideoStreamingModule).build();
+        publishComponent = DaggerPublishVideoStreamingComponent.builder().applicationComponent(getApplicationComponent()).activityModule(getActivityModule()).publishVideoStreamingModule(publishVideoStreamingModule).build();
     }
 
     private void navigateToEndOverview(){
@@ -169,7 +169,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
 
     private void showLiveStreamingFragment(){
         liveStreamingFragment = LiveStreamingFragment.newInstance();
-        j6(R.id.publish_iris_video_streaming_fragment_container,liveStreamingFragment);
+        addFragment(R.id.publish_iris_video_streaming_fragment_container,liveStreamingFragment);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
         if(goLive && videoStreamId != null && videoStreamId.length() > 0){
             mSessionManagerService.fetchByTag(new SingleSubscriber<Card>() {
                 @Override
-                public void c(Card card) {
+                public void onSuccess(Card card) {
                     if(card != null)
                         LiveStreamingActivity.this.setCard(card);
                     onCardFetched();

@@ -259,6 +259,24 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
      * Both the user and a loaded card are needed. Otherwise the call is ignored and the screen is
      * not redrawn.
      */
+    // EndScreenOverviewView members no presenter calls on this screen (unused, like the other
+    // empty view overrides in this package).
+    @Override
+    public void setCommentCount(int commentCount) {
+    }
+
+    @Override
+    public void showEmptyState() {
+    }
+
+    @Override
+    public void hideContent() {
+    }
+
+    @Override
+    public void onRetry() {
+    }
+
     @Override
     public void showUser(User user) {
         if(user != null && card != null) {
@@ -356,7 +374,7 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
             mFollowUnfollowUserPresenter.destroy();
         }
         if(subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
         if(unbinder != null) {
             unbinder.unbind();
@@ -369,7 +387,7 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
      */
     @OnClick(R.id.share_text_view)
     public void shareLayout() {
-        String link = PresentationUtility.buildShareUrl(context, card, currentUser, false);
+        String link = PresentationUtility.verifyShareUrlLink(context, card, currentUser, false);
         if (link != null) {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");
@@ -397,7 +415,7 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
 
     private void unsubscribeFollow() {
         if(subscriptions != null && followSubscription != null) {
-            subscriptions.a(followSubscription);
+            subscriptions.add(followSubscription);
         }
     }
 
@@ -601,7 +619,7 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
         UpdateCardEvent event = new UpdateCardEvent();
         event.updateState = UpdateCardEvent.CardUpdateState.UPDATE_ALL;
         event.card = this.card;
-        EventBus.getDefault().n(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -693,7 +711,7 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
             // followUser is called; if false, unFollowUser is called. The user's id is the target
             // and the current user's uid is the actor.
             followSubscription = watchingUsersListener.followUser(user.id, currentUser.uid,
-                    "livestream_viewer_screen_type_follow", user.following).g0(Schedulers.io()).S(AndroidSchedulers.mainThread())
+                    "livestream_viewer_screen_type_follow", user.following).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
 
                         // Runs on the main thread, so the button can be touched directly.

@@ -625,9 +625,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements
             if (isFollowCheck) {
                 // The flag decides the call: true follows and false unfollows. The caller passes
                 // the new state after flipping it.
-                observable = mFollowUnfollowUserPresenter.follow(id, userId, type);
+                observable = mFollowUnfollowUserPresenter.followUser(id, userId, type);
             } else {
-                observable = mFollowUnfollowUserPresenter.unfollow(id, userId, type);
+                observable = mFollowUnfollowUserPresenter.unFollowUser(id, userId, type);
             }
             return observable;
         }
@@ -685,7 +685,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
         @Override
         public void onCommentRemoved(String commentId) {
-            showErrorText(commentId);
+            showErrorMessage(commentId);
 
         }
 
@@ -696,7 +696,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
         @Override
         public Single postComment(String comment, String filestackJson, boolean isCommentImage) {
-            return mCreateVideoStreamPresenter.postComment(comment, filestackJson, isCommentImage);
+            return mCreateVideoStreamPresenter.likeOrUnlikeCard(comment, filestackJson, isCommentImage);
         }
 
         @Override
@@ -835,7 +835,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
     private void updateStream() {
         EditSmartbiteParameters params = new EditSmartbiteParameters();
         params.card = buildPostInsight();
-        mCreateVideoStreamPresenter.editStream(card.id, params, true, user != null ? user.uid : 0);
+        mCreateVideoStreamPresenter.editSmartbite(card.id, params, true, user != null ? user.uid : 0);
     }
 
     @Override
@@ -864,12 +864,35 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
     }
 
+    // LiveStreamView members no presenter calls on this screen (FollowUnfollowUserPresenter only
+    // calls onUserLoaded); left empty like the other unused view overrides here.
+    @Override
+    public Context getContext2() {
+        return context;
+    }
+
+    @Override
+    public void finishBroadcast() {
+    }
+
+    @Override
+    public void dismissDialog() {
+    }
+
+    @Override
+    public void showViewerCount(int count) {
+    }
+
+    @Override
+    public void onStreamEnded() {
+    }
+
     @Override
     public void showStreamEnded() {
         if(EdDataConstant.hasLoadedSettings)Timber.d("start Stream REST API failed. onStreamStartedFailed()");
         setProgressVisible(false);
         isStreamCreating = false;
-        showErrorText(mStartVideoStreamFailedError);
+        showErrorMessage(mStartVideoStreamFailedError);
     }
 
     @Override
@@ -877,7 +900,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
         updateCardEvent.refresh = true;
-        EventBus.getDefault().n(updateCardEvent);
+        EventBus.getDefault().post(updateCardEvent);
     }
 
     @Override
@@ -984,7 +1007,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
                 insight.videoStream.startTime = card.videoStream.startTime;
             }
         }
-        insight.message = HtmlUtils.toHtml(streamTitle);
+        insight.message = HtmlUtils.escapeText(streamTitle);
         insight.topics = topics;
         insight.isPublic = String.valueOf(!isPrivate);
         insight.duration = TimeUnit.MILLISECONDS.toSeconds(elapsedDurationMs);
@@ -1057,17 +1080,15 @@ public class LiveStreamingFragment extends LoadDataFragment implements
     }
 
 
-    @Override
     public void showMessage2(String message) {
 
     }
 
-    @Override
     public void hideLoading2() {
         if(EdDataConstant.hasLoadedSettings)Timber.d("Create Stream REST API failed . onCreateStreamingFailed()");
         setProgressVisible(false);
         isStreamCreating = false;
-        showErrorText(mCreateVideoStreamFailedError);
+        showErrorMessage(mCreateVideoStreamFailedError);
     }
 
     @Override
@@ -1078,7 +1099,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
     @Override
     public void showPreSignedUrl(VideoStreamPreSigned urlData) {
         // The upload to the pre-signed URL is tagged with streamCreationTag.
-        mCreateVideoStreamPresenter.uploadToPreSignedUrl(urlData, streamCreationTag);
+        mCreateVideoStreamPresenter.uploadVideoStream(urlData, streamCreationTag);
     }
 
     @Override
@@ -1200,7 +1221,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
     private void loadViewers() {
 
         if (card != null && user != null && mVideoStreamViewersPresenter != null) {
-            mVideoStreamViewersPresenter.loadViewers(
+            mVideoStreamViewersPresenter.loadCardComments(
                     card.id,
                     viewersPageSize,
                     viewersPageNumber,
@@ -1400,7 +1421,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
                     if (card != null) {
                         if (mPingVideoStreamServerPresenter != null) {
-                            mPingVideoStreamServerPresenter.ping(card.videoStream.id);
+                            mPingVideoStreamServerPresenter.executePing(card.videoStream.id);
                         }
                         if (pingHandler != null) {
                             // The first ping goes out one interval after start, not immediately.
@@ -1526,7 +1547,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
     @Override
     public void setRecordButtonEnabled(boolean isEnabled) {
         // Whatever value is passed in, this callback only shows the upload failure message.
-        showErrorText(mUploadFailureMessage);
+        showErrorMessage(mUploadFailureMessage);
     }
 
 
@@ -1541,9 +1562,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements
         // requires, then the audience. Only when both earlier checks pass does the audience decide
         // between starting now and asking for confirmation first.
         if (streamTitle == null || streamTitle.length() == 0) {
-            showErrorText(mEmptyStreamTitleMessage);
-        } else if (OrganizationUtil.isTagsMandatory(organization) && (cardCreationSettings == null || (cardCreationSettings.mTags == null || cardCreationSettings.mTags.size() <= 0))) {
-            DialogBuilderUtil.showRequiredFieldsDialog(context, user != null ? user.organizationId : 0,
+            showErrorMessage(mEmptyStreamTitleMessage);
+        } else if (OrganizationUtil.isSmartCardTagsMandatory(organization) && (cardCreationSettings == null || (cardCreationSettings.mTags == null || cardCreationSettings.mTags.size() <= 0))) {
+            DialogBuilderUtil.showValidationAlertDialog(context, user != null ? user.organizationId : 0,
                     String.format(mValidationMsg, mTagsLabel),
                     () -> onSettingsClicked(),
                     false,
@@ -1718,7 +1739,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
         IntentFilter intentFilter = new IntentFilter("com.filestack.android.BROADCAST_UPLOAD");
         // The receiver listens for the local upload broadcast from the file upload service.
         // onDestroy unregisters it.
-        LocalBroadcastManager.getInstance(context).c(uploadReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(uploadReceiver, intentFilter);
     }
 
     @Override
@@ -1814,12 +1835,12 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
     private void initAnimations() {
         mAnimationRayOrangeView.setAnimation(R.raw.slow_network_initialise);
-        mAnimationRayOrangeView.p(true);
-        mAnimationRayOrangeView.r();
+        mAnimationRayOrangeView.loop(true);
+        mAnimationRayOrangeView.playAnimation();
 
         mAnimationRayFirstView.setAnimation(R.raw.network_initialise);
-        mAnimationRayFirstView.p(true);
-        mAnimationRayFirstView.r();
+        mAnimationRayFirstView.loop(true);
+        mAnimationRayFirstView.playAnimation();
 
         blinkAnimation = AnimationUtils.loadAnimation(context, R.anim.blinking_animatation);
         likeAnimationHelper = new LikeAnimationHelper(context);
@@ -1849,7 +1870,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
         if(EdDataConstant.hasLoadedSettings)Timber.d("called IrisVideoCaptureService.onActivityDestroy()");
 
         if (mEventBus != null) {
-            mEventBus.B(this);
+            mEventBus.unregister(this);
         }
 
         if (mIrisVideoCaptureService != null) {
@@ -1865,7 +1886,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
         }
 
         if (context != null) {
-            LocalBroadcastManager.getInstance(context).f(uploadReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadReceiver);
         }
     }
 
@@ -1880,7 +1901,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
         }
 
         if (mCreateVideoStreamPresenter != null) {
-            mCreateVideoStreamPresenter.destroy();
+            mCreateVideoStreamPresenter.unsubscribeAll();
         }
 
         if (mStartVideoStreamPresenter != null) {
@@ -1902,7 +1923,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
         // Cancelling the composite also cancels user lookups and follow requests still in flight.
         // Their callbacks would otherwise touch unbound views.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
 
         if (unbinder != null) {
@@ -1951,12 +1972,12 @@ public class LiveStreamingFragment extends LoadDataFragment implements
                             // to the composite right after, so onDestroyView still unsubscribes
                             // all of them.
                             userSubscription = mFollowUnfollowUserPresenter.fetchUser(userId)
-                                    .g0(Schedulers.io())
-                                    .S(AndroidSchedulers.mainThread())
-                                    .c0(new SingleSubscriber<User>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new SingleSubscriber<User>() {
 
                                 @Override
-                                public void c(User user) {
+                                public void onSuccess(User user) {
                                     comment.user.followersCount = user.followersCount;
                                     comment.user.followingCount = user.followingCount;
                                     comment.user.following = user.following;
@@ -1989,9 +2010,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements
                         if (user_data.id > 0) {
 
                             userSubscription = mFollowUnfollowUserPresenter.fetchUser(user_data.id)
-                                    .g0(Schedulers.io())
-                                    .S(AndroidSchedulers.mainThread())
-                                    .c0(new SingleSubscriber<User>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new SingleSubscriber<User>() {
 
                                         private void onJoinedUser(User joinedUser) {
                                             if(EdDataConstant.hasLoadedSettings)Timber.d("called pubnubs setOnJoinedListener()");
@@ -2016,7 +2037,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
                                         }
 
                                         @Override
-                                        public void c(User user) {
+                                        public void onSuccess(User user) {
 
                                             user_data.following = user.following;
                                             user_data.followersCount = user.followersCount;
@@ -2061,12 +2082,12 @@ public class LiveStreamingFragment extends LoadDataFragment implements
                         // postUserUpdate does not use the user it receives.
                         if (userId > 0 && mFollowUnfollowUserPresenter != null) {
                             userSubscription = mFollowUnfollowUserPresenter.fetchUser(userId)
-                                    .g0(Schedulers.io())
-                                    .S(AndroidSchedulers.mainThread())
-                                    .c0(new SingleSubscriber<User>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new SingleSubscriber<User>() {
 
                                         @Override
-                                        public void c(User likedUser) {
+                                        public void onSuccess(User likedUser) {
                                             postUserUpdate(likedUser);
                                         }
 
@@ -2144,8 +2165,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
         // The fragment registers only when not already registered, because onStart runs again
         // after every stop. It is registered with a priority of 10. onDestroy unregisters it.
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 
@@ -2291,7 +2312,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
         }
 
         // PubNub is told to stop before unsubscribing, while the channel is still joined.
-        pubNubService.sendStop(PresentationUtility.getOrgHomePageHost(user));
+        pubNubService.sendStop(PresentationUtility.getOrgHomePageWithoutScheme(user));
 
         pubNubService.unsubscribe();
 
@@ -2385,7 +2406,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
                 isStreamCreating = false;
                 if(EdDataConstant.hasLoadedSettings)Timber.e("onConnectionError() => errorType:CONNECT_FAILED ===>" + connectionError.name() +
                         " errorMessage: " + errorMessage);
-                showErrorText(mConnectionFailedTryAgainMessage);
+                showErrorMessage(mConnectionFailedTryAgainMessage);
                 break;
 
             default:
@@ -2523,7 +2544,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
             commentAdapter.removeComment(position, mDeletedCardSuccessfully);
             --card.commentsCount;
         } else {
-            showErrorText(mDeleteErrorMessage);
+            showErrorMessage(mDeleteErrorMessage);
         }
     }
 
@@ -2542,7 +2563,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
     private void startStreamIfReady() {
 
         SystemUtil.hideKeyboard(context, mStreamTitleView);
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.hasInternetConnection(context)) {
             showNoInternetMessage();
             isStreamCreating = false;
             return;
@@ -2661,7 +2682,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
     private void toggleFollow(User user, AppCompatButton followButton) {
 
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.hasInternetConnection(context)) {
             watchingUsersListener.onLoginRequired();
             return;
         }
@@ -2680,12 +2701,12 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
         userSubscription = watchingUsersListener
                 .followUser(user.id, this.user.uid, "livestream_viewer_screen_type_follow", user.following)
-                .g0(Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
-                .c0(new SingleSubscriber<ResponseResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleSubscriber<ResponseResult>() {
 
                     @Override
-                    public void c(ResponseResult response) {
+                    public void onSuccess(ResponseResult response) {
                         followButton.setEnabled(true);
 
                         if (followersTextView != null) {
@@ -2772,7 +2793,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
                             // over from the title screen.
                             mIrisVideoCaptureService.releaseResources();
 
-                            showErrorText(mStreamInitialisationFailedMessage);
+                            showErrorMessage(mStreamInitialisationFailedMessage);
 
                             isStreamCreating = false;
                             isStreamActive = false;
@@ -2844,7 +2865,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
                         EditSmartbiteParameters params = new EditSmartbiteParameters();
                         params.card = buildPostInsight();
 
-                        mCreateVideoStreamPresenter.editStream(card.id, params, false, user != null ? user.uid : 0);
+                        mCreateVideoStreamPresenter.editSmartbite(card.id, params, false, user != null ? user.uid : 0);
 
                     } else {
                         showCardDetail(listener.getCard());
@@ -2857,7 +2878,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
                 PostInsight scheduleVideoStreamParams = new PostInsight();
 
-                scheduleVideoStreamParams.message = HtmlUtils.toHtml(streamTitle);
+                scheduleVideoStreamParams.message = HtmlUtils.escapeText(streamTitle);
 
                 if (card != null) {
 
@@ -2888,7 +2909,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
                 }
 
 
-                mCreateVideoStreamPresenter.createStream(scheduleVideoStreamParams);
+                mCreateVideoStreamPresenter.createVideoStream(scheduleVideoStreamParams);
             }
             // The progress bar is shown even after the edit branch's early hide, so the spinner
             // stays up until a callback hides it.
@@ -2980,7 +3001,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
                 }
             } else {
                 // A failed upload shows an error and stops. The stream is not created.
-                showErrorText(mUploadFailureMessage);
+                showErrorMessage(mUploadFailureMessage);
                 hideLoading();
             }
         }
@@ -3042,7 +3063,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         // The comments list is laid out from the bottom, so new comments appear at the lower edge.
-        layoutManager.M(true);
+        layoutManager.setStackFromEnd(true);
         mCommentsRecyclerView.setLayoutManager(layoutManager);
         commentAdapter = new CommentListAdapter(context, mCommentsRecyclerView, new ArrayList<>(), "live_stream_screen");
         mCommentsRecyclerView.setAdapter(commentAdapter);
@@ -3519,7 +3540,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
 
     private void addSubscriptionIfAny() {
         if (subscriptions != null && userSubscription != null) {
-            subscriptions.a(userSubscription);
+            subscriptions.add(userSubscription);
         }
     }
 

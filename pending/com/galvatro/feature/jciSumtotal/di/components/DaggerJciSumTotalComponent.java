@@ -139,12 +139,12 @@ public final class DaggerJciSumTotalComponent implements JciSumTotalComponent {
      * nothing in this graph needs it.
      */
     @Deprecated
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setComponent(ApplicationComponent component) {
+    public Builder applicationComponent(ApplicationComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -164,7 +164,7 @@ public final class DaggerJciSumTotalComponent implements JciSumTotalComponent {
       return new DaggerJciSumTotalComponent(this);
     }
 
-    public Builder setModule(JciSumTotalModule module) {
+    public Builder jciSumTotalModule(JciSumTotalModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

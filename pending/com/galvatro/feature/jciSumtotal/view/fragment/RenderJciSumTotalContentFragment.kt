@@ -107,8 +107,8 @@ class RenderJciSumTotalContentFragment : LoadDataFragment(), JciSumTotalView {
     private fun loadWithStoredToken() {
         // Reads the token that showAccessToken saved; if none is stored, null is passed to
         // decryptToken.
-        val token = PresentationUtility.decryptToken(PreferenceUtil.getInstance(context).getString("jci_sumtotal_access_token_" + organization?.id, null))
-        mJciSumTotalPresenter?.fetchActivityContent(EdDataConstant.jciStageHostUrl, token, card?.externalId)
+        val token = PresentationUtility.decryptSumTotalAccessToken(PreferenceUtil.getInstance(context).getString("jci_sumtotal_access_token_" + organization?.id, null))
+        mJciSumTotalPresenter?.fetchActivityContent(EdDataConstant.sumTotalStageHostUrl, token, card?.externalId)
     }
 
     private fun requestStoragePermission() {
@@ -130,7 +130,7 @@ class RenderJciSumTotalContentFragment : LoadDataFragment(), JciSumTotalView {
         mWebView.webViewClient = MyWebViewClient()
         // The authorize page is loaded at view creation; the client id is Base64-decoded from
         // NativeSDK on every call, with no padding line breaks expected (NO_WRAP).
-        mWebView.loadUrl(EdDataConstant.jciStageAuthorizeUrl + "?redirect_uri=" + EdDataConstant.galvatroSumtotalScheme.toString() + "&response_type=" + EdDataConstant.codeKey
+        mWebView.loadUrl(EdDataConstant.sumTotalAuthorizeUrl + "?redirect_uri=" + EdDataConstant.sumTotalRedirectScheme.toString() + "&response_type=" + EdDataConstant.codeKey
                 + "&client_id=" + String(Base64.decode(NativeSDK.getInstance().gjcicidk(), Base64.NO_WRAP), Charsets.UTF_8) + "&scope=" + EdDataConstant.allApisScope)
     }
 
@@ -149,8 +149,8 @@ class RenderJciSumTotalContentFragment : LoadDataFragment(), JciSumTotalView {
         // The client id and client secret are both Base64-decoded from NativeSDK as UTF-8 strings
         // right before the token request, together with the same redirect scheme used in the
         // authorize URL.
-        mJciSumTotalPresenter.fetchAccessToken(EdDataConstant.jciStageHostUrl, String(Base64.decode(NativeSDK.getInstance().gjcicidk(), Base64.NO_WRAP), Charsets.UTF_8),
-                EdDataConstant.galvatroSumtotalScheme, authCode, EdDataConstant.authorizationCodeGrant, String(Base64.decode(NativeSDK.getInstance().gjcicsk(), Base64.NO_WRAP), Charsets.UTF_8))
+        mJciSumTotalPresenter.fetchAccessToken(EdDataConstant.sumTotalStageHostUrl, String(Base64.decode(NativeSDK.getInstance().gjcicidk(), Base64.NO_WRAP), Charsets.UTF_8),
+                EdDataConstant.sumTotalRedirectScheme, authCode, EdDataConstant.authorizationCodeGrant, String(Base64.decode(NativeSDK.getInstance().gjcicsk(), Base64.NO_WRAP), Charsets.UTF_8))
     }
 
     /*Dagger*/
@@ -199,7 +199,7 @@ class RenderJciSumTotalContentFragment : LoadDataFragment(), JciSumTotalView {
             // Every navigation is consumed (returns true); pages other than the redirect carrying
             // the code are reloaded in this same WebView, while the redirect itself is never
             // loaded, so onPageFinished handles it.
-            if(url != null && url.contains(EdDataConstant.JCI_REDIRECT_URI_WITH_CODE).not() && null != view) view.loadUrl(url)
+            if(url != null && url.contains(EdDataConstant.sumTotalCodeRedirectPrefix).not() && null != view) view.loadUrl(url)
             return true
         }
 
@@ -207,7 +207,7 @@ class RenderJciSumTotalContentFragment : LoadDataFragment(), JciSumTotalView {
             super.onPageFinished(view, url)
             // Only a finished page whose URL contains the code redirect triggers the token
             // exchange; a missing code query parameter passes null on to submitAuthCode.
-            if(url != null && url.contains(EdDataConstant.JCI_REDIRECT_URI_WITH_CODE)){
+            if(url != null && url.contains(EdDataConstant.sumTotalCodeRedirectPrefix)){
                 // get auth code
                 val authCode = Uri.parse(url).getQueryParameter(EdDataConstant.codeKey)
                 // use the code to get access_token etc.
@@ -228,8 +228,8 @@ class RenderJciSumTotalContentFragment : LoadDataFragment(), JciSumTotalView {
             // Tokens are stored encrypted under a key per organization id; loadWithStoredToken
             // reads the same key, so both must build it identically. A null organization gives the
             // key suffix "null".
-            PreferenceUtil.getInstance(context).putString("jci_sumtotal_access_token_" + organization?.id, mAccessToken.let { it1 -> PresentationUtility.encryptToken(it1) })
-            mJciSumTotalPresenter?.fetchActivityDetail(EdDataConstant.jciStageHostUrl, mAccessToken, card?.externalId)
+            PreferenceUtil.getInstance(context).putString("jci_sumtotal_access_token_" + organization?.id, mAccessToken.let { it1 -> PresentationUtility.encryptSumTotalAccessToken(it1) })
+            mJciSumTotalPresenter?.fetchActivityDetail(EdDataConstant.sumTotalStageHostUrl, mAccessToken, card?.externalId)
         }
     }
 
@@ -240,7 +240,7 @@ class RenderJciSumTotalContentFragment : LoadDataFragment(), JciSumTotalView {
         jciSumTotalActivityDetail?.let {
             //WebLink
             if (EdDataConstant.negativeEighteenCode.equals(it.cbtLaunchMethodId, true) || EdDataConstant.negativeTwentyFiveCode.equals(it.cbtLaunchMethodId, true)) {
-                BrowserNavigator.openBrowserWithOptions(context, PresentationUtility.getLiveStreamIds(it.launchUrl), PresentationUtility.getCardTitleOrMessage(card), false, organization?.id ?: 0
+                BrowserNavigator.openBrowserWithOptions(context, PresentationUtility.buildSumTotalUrl(it.launchUrl), PresentationUtility.getCardTitleOrMessage(card), false, organization?.id ?: 0
                         , true)
                 (context as Activity).finish()
             } else if (EdDataConstant.negativeFourCode.equals(it.cbtLaunchMethodId, true)) {

@@ -75,7 +75,7 @@ class DetailedJourneyAdapter(
         }
 
         // A uid of 0 is passed when no user is cached.
-        override fun getCardLabel(card: Card?): String = PresentationUtility.getAudioFilePath(context, user?.uid ?: 0, card)
+        override fun getCardLabel(card: Card?): String = PresentationUtility.getOfflineFilePath(context, user?.uid ?: 0, card)
 
         override fun joinChannel(smartBite: Channel?, joinRequest: Boolean, apiCallback: ApiRequestCallback?) {
 
@@ -101,7 +101,7 @@ class DetailedJourneyAdapter(
             listener?.requestCardLike(smartBite, like, apiCallback)
         }
 
-        override fun fetchCardCount(card: Card?): Single<Int> = PresentationUtility.getCardDownloadStatus(context, user?.uid ?: 0, card?.id)
+        override fun fetchCardCount(card: Card?): Single<Int> = PresentationUtility.getOfflineStatusSingle(context, user?.uid ?: 0, card?.id)
 
         override fun requestCardEnrollment(smartBite: Card?, enroll: Boolean): Single<*>? = null
 
@@ -365,7 +365,7 @@ class DetailedJourneyAdapter(
             ?.also { journeySection ->
                 val index = journeySections.indexOf(journeySection)
                 journeySection.cardList =
-                    PresentationUtility.setJourneySectionForCards(
+                    PresentationUtility.resolveJourneySectionCardUrls(
                         context,
                         cardInnerModel.cards,
                         journeySection.cardId,

@@ -99,15 +99,15 @@ public class LauncherActivity extends BaseActivity implements HasComponent<Launc
 
     private void initComponent() {
         launcherComponent = DaggerLauncherComponent.builder()
-                .activityModule(getApplicationComponent())
-                .launcherModule(getActivityModule())
+                .applicationComponent(getApplicationComponent())
+                .activityModule(getActivityModule())
                 .build();
     }
 
     private void navigateToOrganization(Organization organization) {
         // Direct-login organizations go to login first, even if they are also in the special host
         // list. Hosts in the special list open the organization itself. All others go to sign-up.
-        if (PresentationUtility.isDirectLoginOrganization(organization.hostName, organization.id, this)) {
+        if (PresentationUtility.isPartnerOnboarding(organization.hostName, organization.id, this)) {
             mBaseNavigator.openLogin(this, organization, false, null);
         } else if (PresentationUtility.isHostInSpecialList(organization, this)) {
             BaseNavigator.openOrganization(context, organization);

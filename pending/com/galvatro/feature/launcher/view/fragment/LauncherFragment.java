@@ -182,15 +182,15 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
             }
             setViewVisibility(mTagLine, PresentationUtility.hidesLauncherTagLine("abg") ? View.GONE : View.VISIBLE);
             setViewVisibility(mEnterpriseSignInButton, View.VISIBLE);
-            setViewVisibility(mIndividualSignUpInstruction, PresentationUtility.isSignUpHidden(organization) ? View.GONE : View.VISIBLE);
-            setViewVisibility(mIndividualSignUp, PresentationUtility.isSignUpHidden(organization) ? View.GONE : View.VISIBLE);
+            setViewVisibility(mIndividualSignUpInstruction, PresentationUtility.isSelfSignUpDisabled(organization) ? View.GONE : View.VISIBLE);
+            setViewVisibility(mIndividualSignUp, PresentationUtility.isSelfSignUpDisabled(organization) ? View.GONE : View.VISIBLE);
             // Without a loaded organization there is no id to look up a color for, so the button
             // keeps its layout styling.
             if (organization != null) {
-                if (!PresentationUtility.isMeadowFlavor("abg") && !PresentationUtility.isBirchFlavor("abg") && !PresentationUtility.isAmberFlavor("abg") && !PresentationUtility.isLagoonFlavor("abg") && !PresentationUtility.hasOwnLauncherLogo("abg") && !PresentationUtility.isQuartzFlavor("abg") && !PresentationUtility.isSierraFlavor("abg")) {
+                if (!PresentationUtility.isDomainKindM("abg") && !PresentationUtility.isBirchFlavor("abg") && !PresentationUtility.isAmberFlavor("abg") && !PresentationUtility.isDomainKindL("abg") && !PresentationUtility.hasOwnLauncherLogo("abg") && !PresentationUtility.isDomainKindQ("abg") && !PresentationUtility.isDomainKindS("abg")) {
                     // Color.parseColor throws IllegalArgumentException if the organization color
                     // string is not a valid color.
-                    int color = Color.parseColor(PresentationUtility.getOrganizationColor(context, organization.id));
+                    int color = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organization.id));
                     Drawable drawable = mEnterpriseSignInButton.getBackground();
                     // Only a GradientDrawable background can be recolored here. Any other
                     // background keeps its color, but the text color below still changes.
@@ -199,7 +199,7 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
                     }
                     // Text color contrasts with the fill, white on dark and black on light, so the
                     // label stays readable.
-                    mEnterpriseSignInButton.setTextColor(ActionBarUtil.isDarkColor(color) ? Color.WHITE : Color.BLACK);
+                    mEnterpriseSignInButton.setTextColor(ActionBarUtil.isColorDark(color) ? Color.WHITE : Color.BLACK);
                     mIndividualSignUp.setTextColor(color);
                 }
             }
@@ -237,16 +237,16 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
      */
     private void onEnterpriseSignInClick() {
         // The network is checked first, so no branch below runs while offline.
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.hasInternetConnection(context)) {
             showNoNetworkSnackBar();
         } else if (PresentationUtility.isBusinessSystemFlavor("abg")) {
             BusinessSystem businessSystem = PresentationUtility.getBusinessSystem(mBusinessSystemArray, EdDomainConstant.BUSINESS_SYSTEM.ENTERPRISE);
             if (businessSystem != null) {
                 requestBusinessSystemData(businessSystem.orgName, "sign_in_type");
             }
-        } else if (PresentationUtility.isNotEmpty(domainPrefix)) {
+        } else if (PresentationUtility.isNonBlank(domainPrefix)) {
             handleDomainLogin();
-        } else if (PresentationUtility.isAmberFlavor("abg") || PresentationUtility.isBirchFlavor("abg") || PresentationUtility.isCedarFlavor("abg") || PresentationUtility.isDuneFlavor("abg") || PresentationUtility.isEmberFlavor("abg") || PresentationUtility.isFernFlavor("abg") || PresentationUtility.isGraniteFlavor("abg") || PresentationUtility.isHarborFlavor("abg") || PresentationUtility.isIrisFlavor("abg") || PresentationUtility.isJuniperFlavor("abg") || PresentationUtility.isKestrelFlavor("abg") || PresentationUtility.isLagoonFlavor("abg") || PresentationUtility.isMeadowFlavor("abg") || PresentationUtility.isNimbusFlavor("abg") || PresentationUtility.isOrchidFlavor("abg") || PresentationUtility.hasOwnLauncherLogo("abg") || PresentationUtility.isPebbleFlavor("abg") || PresentationUtility.hidesLauncherTagLine("abg") || PresentationUtility.isQuartzFlavor("abg") || PresentationUtility.isRidgeFlavor("abg") || PresentationUtility.isSierraFlavor("abg") || PresentationUtility.isTundraFlavor("abg") || PresentationUtility.isUmberFlavor("abg") || PresentationUtility.isValleyFlavor("abg") || PresentationUtility.isWillowFlavor("abg") || PresentationUtility.isYarrowFlavor("abg") || PresentationUtility.isZephyrFlavor("abg")) {
+        } else if (PresentationUtility.isAmberFlavor("abg") || PresentationUtility.isBirchFlavor("abg") || PresentationUtility.isCedarFlavor("abg") || PresentationUtility.isDuneFlavor("abg") || PresentationUtility.isDomainKindE("abg") || PresentationUtility.isFernFlavor("abg") || PresentationUtility.isGraniteFlavor("abg") || PresentationUtility.isDomainKindH("abg") || PresentationUtility.isDomainKindI("abg") || PresentationUtility.isDomainKindJ("abg") || PresentationUtility.isDomainKindK("abg") || PresentationUtility.isDomainKindL("abg") || PresentationUtility.isDomainKindM("abg") || PresentationUtility.isDomainKindNL("abg") || PresentationUtility.isDomainKindO("abg") || PresentationUtility.hasOwnLauncherLogo("abg") || PresentationUtility.isDomainKindP("abg") || PresentationUtility.hidesLauncherTagLine("abg") || PresentationUtility.isDomainKindQ("abg") || PresentationUtility.isDomainKindR("abg") || PresentationUtility.isDomainKindS("abg") || PresentationUtility.isDomainKindT("abg") || PresentationUtility.isDomainKindU("abg") || PresentationUtility.isDomainKindV("abg") || PresentationUtility.isDomainKindW("abg") || PresentationUtility.isDomainKindY("abg") || PresentationUtility.isDomainKindZ("abg")) {
             if (organization != null && organization.singleSignOns != null && organization.singleSignOns.size() == 1 && "saml".equalsIgnoreCase(organization.singleSignOns.get(0).ssoName)) {
                 launchSsoLogin();
             } else {
@@ -272,14 +272,14 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
      * This method handle individual signUp button click
      */
     private void onIndividualSignUpClick() {
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.hasInternetConnection(context)) {
             showNoNetworkSnackBar();
         } else if (PresentationUtility.isBusinessSystemFlavor("abg")) {
             BusinessSystem businessSystem = PresentationUtility.getBusinessSystem(mBusinessSystemArray, EdDomainConstant.BUSINESS_SYSTEM.INDIVIDUAL);
             if (businessSystem != null) {
                 requestBusinessSystemData(businessSystem.orgName, "sign_up_type");
             }
-        } else if (PresentationUtility.isNotEmpty(domainPrefix)) {
+        } else if (PresentationUtility.isNonBlank(domainPrefix)) {
             // The isNotEmpty check above already rules out a null prefix, so only a missing
             // organization leads to the plain login path here.
             if ((domainPrefix != null) && (organization != null)) {
@@ -289,7 +289,7 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
                 SecuredSharePreferenceUtil.putBoolean(EdDataConstant.IS_DOMAIN_LOGIN, false);
                 listener.navigateToLogin(false);
             }
-        } else if (PresentationUtility.isBirchFlavor("abg") || PresentationUtility.isCedarFlavor("abg") || PresentationUtility.isAmberFlavor("abg") || PresentationUtility.isDuneFlavor("abg") || PresentationUtility.isEmberFlavor("abg") || PresentationUtility.isFernFlavor("abg") || PresentationUtility.isGraniteFlavor("abg") || PresentationUtility.isHarborFlavor("abg") || PresentationUtility.isIrisFlavor("abg") || PresentationUtility.isJuniperFlavor("abg") || PresentationUtility.isKestrelFlavor("abg") || PresentationUtility.isLagoonFlavor("abg") || PresentationUtility.isMeadowFlavor("abg") || PresentationUtility.isNimbusFlavor("abg") || PresentationUtility.isOrchidFlavor("abg") || PresentationUtility.hasOwnLauncherLogo("abg") || PresentationUtility.isPebbleFlavor("abg") || PresentationUtility.hidesLauncherTagLine("abg") || PresentationUtility.isQuartzFlavor("abg") || PresentationUtility.isRidgeFlavor("abg") || PresentationUtility.isSierraFlavor("abg") || PresentationUtility.isTundraFlavor("abg") || PresentationUtility.isUmberFlavor("abg") || PresentationUtility.isValleyFlavor("abg") || PresentationUtility.isWillowFlavor("abg") || PresentationUtility.isYarrowFlavor("abg") || PresentationUtility.isZephyrFlavor("abg")) {
+        } else if (PresentationUtility.isBirchFlavor("abg") || PresentationUtility.isCedarFlavor("abg") || PresentationUtility.isAmberFlavor("abg") || PresentationUtility.isDuneFlavor("abg") || PresentationUtility.isDomainKindE("abg") || PresentationUtility.isFernFlavor("abg") || PresentationUtility.isGraniteFlavor("abg") || PresentationUtility.isDomainKindH("abg") || PresentationUtility.isDomainKindI("abg") || PresentationUtility.isDomainKindJ("abg") || PresentationUtility.isDomainKindK("abg") || PresentationUtility.isDomainKindL("abg") || PresentationUtility.isDomainKindM("abg") || PresentationUtility.isDomainKindNL("abg") || PresentationUtility.isDomainKindO("abg") || PresentationUtility.hasOwnLauncherLogo("abg") || PresentationUtility.isDomainKindP("abg") || PresentationUtility.hidesLauncherTagLine("abg") || PresentationUtility.isDomainKindQ("abg") || PresentationUtility.isDomainKindR("abg") || PresentationUtility.isDomainKindS("abg") || PresentationUtility.isDomainKindT("abg") || PresentationUtility.isDomainKindU("abg") || PresentationUtility.isDomainKindV("abg") || PresentationUtility.isDomainKindW("abg") || PresentationUtility.isDomainKindY("abg") || PresentationUtility.isDomainKindZ("abg")) {
             listener.openSignUp(organization);
         } else {
             listener.navigateToLogin(true);
@@ -307,17 +307,17 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
         // OAuth URLs already carry a query string, so the extra parameters are joined with "&".
         // Other URLs start the query with "?".
         if ("org_oauth".equalsIgnoreCase(ssoName) || "lxp_oauth".equalsIgnoreCase(ssoName)) {
-            url = organization.singleSignOns.get(0).webAuthenticationUrl + "&" + PresentationUtility.getSsoQueryParameters() + "&native_scheme=abgedcastapp://saml?cookie=";
+            url = organization.singleSignOns.get(0).webAuthenticationUrl + "&" + PresentationUtility.getPlatformQuery() + "&native_scheme=abgedcastapp://saml?cookie=";
         } else {
             if (organization.singleSignOns.get(0).authenticationUrl != null) {
-                url = organization.singleSignOns.get(0).authenticationUrl + "?" + PresentationUtility.getSsoQueryParameters() + "&native_scheme=abgedcastapp://saml?cookie=";
+                url = organization.singleSignOns.get(0).authenticationUrl + "?" + PresentationUtility.getPlatformQuery() + "&native_scheme=abgedcastapp://saml?cookie=";
             }
         }
 
         // A null url, such as a SAML entry without an authenticationUrl, fails validation and
         // shows the generic error message.
-        if (PresentationUtility.isValidUrl(url)) {
-            String updatedUrl = PresentationUtility.replaceWithCustomDomain(url, organization.customDomain);
+        if (PresentationUtility.isWebUrl(url)) {
+            String updatedUrl = PresentationUtility.getVanitySsoUrl(url, organization.customDomain);
             BrowserNavigator.openUrl(context, updatedUrl, null, organization.id);
         } else
             showMessage(mSomeThingWentWrong);
@@ -333,7 +333,7 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
                 view.setVisibility(visibility);
             }
         } catch (Exception exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in handleViewVisibility " + exception.getMessage());
             }
         }
@@ -345,8 +345,8 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
      */
     private void attachPresenter() {
         if (getComponent(LauncherComponent.class) != null) {
-            getComponent(LauncherComponent.class).inject(this);
-            mLauncherPresenter.attachView(this);
+            getComponent(LauncherComponent.class).injectFragment(this);
+            mLauncherPresenter.setView(this);
         }
 
         if (listener != null && listener.getManagedConfig() != null) {
@@ -361,12 +361,12 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
     private void requestBusinessSystemData(String orgName, String load) {
         if (mLauncherPresenter != null) {
             RestAPIServiceParameters apiServiceParameters = new RestAPIServiceParameters();
-            if (PresentationUtility.isNotEmpty(domainSuffix)) {
-                apiServiceParameters.endpoint = EdDataUtility.getBusinessSystemUrlWithDomain(context, orgName, domainSuffix);
+            if (PresentationUtility.isNonBlank(domainSuffix)) {
+                apiServiceParameters.endpoint = EdDataUtility.buildApiUrlWithSubdomain(context, orgName, domainSuffix);
             } else {
-                apiServiceParameters.endpoint = EdDataUtility.getBusinessSystemUrl(context, orgName);
+                apiServiceParameters.endpoint = EdDataUtility.buildApiUrl(context, orgName);
             }
-            mLauncherPresenter.loadBusinessSystem(apiServiceParameters, load);
+            mLauncherPresenter.initRestApi(apiServiceParameters, load);
         }
     }
 
@@ -387,12 +387,12 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
     public void onOrganizationLoaded(Organization org, String load) {
         if (org != null) {
             this.organization = org;
-            String barLogoUrl = PresentationUtility.getImageUrl(org.imageUrl);
+            String barLogoUrl = PresentationUtility.addHttpsPrefix(org.imageUrl);
             ImageUtil.getInstance().loadImage(context, barLogoUrl, mIvPublicAppLogo, mGalvaTroLogoDrawable, false, null);
-            setViewVisibility(mIndividualSignUpInstruction, PresentationUtility.isSignUpHidden(organization) ? View.GONE : View.VISIBLE);
-            setViewVisibility(mIndividualSignUp, PresentationUtility.isSignUpHidden(organization) ? View.GONE : View.VISIBLE);
+            setViewVisibility(mIndividualSignUpInstruction, PresentationUtility.isSelfSignUpDisabled(organization) ? View.GONE : View.VISIBLE);
+            setViewVisibility(mIndividualSignUp, PresentationUtility.isSelfSignUpDisabled(organization) ? View.GONE : View.VISIBLE);
             setViewVisibility(mRetryView, View.GONE);
-            PresentationUtility.saveOrganization(context, org);
+            PresentationUtility.saveOrgColors(context, org);
             if (!"loading_data_only".equalsIgnoreCase(load)) {
                 updateLauncherViews(load);
             }
@@ -409,22 +409,22 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
         try {
             PreferenceUtil preferenceUtil = PreferenceUtil.getInstance(context);
 
-            boolean showSessionControlDialog = preferenceUtil.getBoolean("show_session_expired_dialog", false);
+            boolean showSessionControlDialog = preferenceUtil.getBooleanWithDefault("show_session_expired_dialog", false);
 
-            boolean suspendedUserDialog = preferenceUtil.getBoolean("show_user_suspended_dialog", false);
+            boolean suspendedUserDialog = preferenceUtil.getBooleanWithDefault("show_user_suspended_dialog", false);
 
             // At most one dialog is shown per call, and the session-expired one wins. Each flag is
             // cleared after its dialog is shown, so it appears only once. Any failure is logged
             // and does not stop view creation.
             if (showSessionControlDialog) {
-                DialogBuilderUtil.showSessionDialog(context, 1);
+                DialogBuilderUtil.showSessionExpiredDialog(context, 1);
                 preferenceUtil.putBoolean("show_session_expired_dialog", false);
             } else if (suspendedUserDialog) {
-                DialogBuilderUtil.showSessionDialog(context, 2);
+                DialogBuilderUtil.showSessionExpiredDialog(context, 2);
                 preferenceUtil.putBoolean("show_user_suspended_dialog", false);
             }
         } catch (Throwable exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in handleSessionExpiry ==>> %s ", exception.getMessage());
             }
         }
@@ -528,7 +528,7 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
 
     @OnClick(R.id.rl_retry)
     public void onRetryButtonClick() {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             setViewVisibility(mRetryView, View.GONE);
             hideSignInButtons();
         } else {
@@ -552,25 +552,25 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
     @SuppressWarnings ("PMD.NPathComplexity")
     public void applyManagedConfig(ManagedConfig managedConfig) {
         if (managedConfig != null) {
-            if (PresentationUtility.isNotEmpty(managedConfig.getEnterpriseButtonText())) {
-                mEnterpriseSignInButton.setText(managedConfig.getEnterpriseButtonText());
+            if (PresentationUtility.isNonBlank(managedConfig.getGetStartedLabel())) {
+                mEnterpriseSignInButton.setText(managedConfig.getGetStartedLabel());
             }
 
-            String managedConfigTextColor = PresentationUtility.formatColor(managedConfig.getEnterpriseButtonTextColor());
-            if (PresentationUtility.isNotEmpty(managedConfigTextColor)) {
+            String managedConfigTextColor = PresentationUtility.validColor(managedConfig.getGetStartedLabelColor());
+            if (PresentationUtility.isNonBlank(managedConfigTextColor)) {
                 mEnterpriseSignInButton.setTextColor(Color.parseColor(managedConfigTextColor));
             }
 
-            String managedConfigBackgroundColor = PresentationUtility.formatColor(managedConfig.getEnterpriseButtonBackgroundColor());
-            if (PresentationUtility.isNotEmpty(managedConfigBackgroundColor)) {
-                mEnterpriseSignInButton.setBackgroundDrawable(DrawableUtil.getColoredDrawable(context, R.drawable.launcher_join_galvatro_button_corner, Color.parseColor(managedConfigBackgroundColor)));
+            String managedConfigBackgroundColor = PresentationUtility.validColor(managedConfig.getGetStartedLabelBackgroundColor());
+            if (PresentationUtility.isNonBlank(managedConfigBackgroundColor)) {
+                mEnterpriseSignInButton.setBackgroundDrawable(DrawableUtil.getTintedDrawable(context, R.drawable.launcher_join_galvatro_button_corner, Color.parseColor(managedConfigBackgroundColor)));
             }
 
-            if (PresentationUtility.isNotEmpty(managedConfig.getSloganText())) {
+            if (PresentationUtility.isNonBlank(managedConfig.getTagLine())) {
                 mSloganMessage.setVisibility(View.VISIBLE);
-                mSloganMessage.setText(managedConfig.getSloganText());
+                mSloganMessage.setText(managedConfig.getTagLine());
 
-                String primaryTextColor = PresentationUtility.formatColor(managedConfig.getSloganTextColor());
+                String primaryTextColor = PresentationUtility.validColor(managedConfig.getTagLineColor());
                 // Only a null check guards this color, unlike the others, so an empty result
                 // reaches parseColor and throws.
                 if (primaryTextColor != null) {
@@ -578,18 +578,18 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
                 }
             }
 
-            String backgroundColorPrimary = PresentationUtility.formatColor(managedConfig.getBackgroundColor());
-            if (PresentationUtility.isNotEmpty(backgroundColorPrimary)) {
+            String backgroundColorPrimary = PresentationUtility.validColor(managedConfig.getScreenBackgroundColor());
+            if (PresentationUtility.isNonBlank(backgroundColorPrimary)) {
                 mCoordinatorLayout.setBackgroundColor(Color.parseColor(backgroundColorPrimary));
             }
 
-            String signUpButtonTextColor = PresentationUtility.formatColor(managedConfig.getSignUpTextColor());
-            if (PresentationUtility.isNotEmpty(signUpButtonTextColor)) {
+            String signUpButtonTextColor = PresentationUtility.validColor(managedConfig.getAlreadyHaveAnAccountColor());
+            if (PresentationUtility.isNonBlank(signUpButtonTextColor)) {
                 mIndividualSignUp.setTextColor(Color.parseColor(signUpButtonTextColor));
             }
             try {
-                String domainName = PresentationUtility.getDomainName(managedConfig.getDomain());
-                if (PresentationUtility.isNotEmpty(domainName)) {
+                String domainName = PresentationUtility.getHostFromUrl(managedConfig.getOrgHostUrl());
+                if (PresentationUtility.isNonBlank(domainName)) {
                     // For example, "acme.example.com" splits into three parts, giving prefix
                     // "acme" and suffix "com". "acme.com" has only two parts and sets no suffix.
                     String[] domainNameArray = domainName.split("\\.");
@@ -605,7 +605,7 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
                     }
                 }
             } catch (Exception exception) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("Domain name exception :%s", exception.getMessage());
                 }
             }
@@ -655,11 +655,11 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
         // The use cases are disposed before unbinding, so their pending results do not arrive at
         // views that are being released.
         if (mRestApiServiceRequestUseCase != null) {
-            mRestApiServiceRequestUseCase.dispose();
+            mRestApiServiceRequestUseCase.unsubscribe();
         }
 
         if (mLoginToOrganizationRequest != null) {
-            mLoginToOrganizationRequest.dispose();
+            mLoginToOrganizationRequest.unsubscribe();
         }
 
         if (unbinder != null) {
@@ -700,5 +700,19 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
             rectangle2Pressed = false;
             listener.onRectanglesPressed();
         }
+    }
+
+    /**
+     * Part of the view contract; the launcher presenter reports no status.
+     */
+    @Override
+    public void showStatus(int status) {
+    }
+
+    /**
+     * Part of the view contract; the launcher presenter never asks for a login.
+     */
+    @Override
+    public void onLoginRequired() {
     }
 }

@@ -75,11 +75,11 @@ public class LeaderBoardActivity extends BaseActivity
     // returns null.
     if (mSessionManagerService != null) {
       //Get User and set up the toolbar with the user's organization
-      mSessionManagerService.getUser(new SingleSubscriber<User>() {
+      mSessionManagerService.fetchSessionState(new SingleSubscriber<User>() {
 
         @Override public void onSuccess(User user) {
           LeaderBoardActivity.this.user = user;
-          ActionBarUtil.setupToolbar(context, mToolbar, mLeaderBoardTitle, true,
+          ActionBarUtil.setupBackToolbar(context, mToolbar, mLeaderBoardTitle, true,
               true, null,
               user != null
                   ? user.organizationId

@@ -53,34 +53,33 @@ public class LeaderBoardBottomSheetFragment extends BottomSheetDialogFragment {
     public int mBottomSheetPeakHeight;
     public LeaderBoardFilterAdapter adapter;
     /**
-     * Adapter callbacks are renamed onto the fragment listener: onLoadMore goes to onClear,
-     * getSelectedId to getCount, and onPeriodSelected to onGroupSelected. With no listener, calls
-     * are dropped and queries return 0 or null.
+     * Adapter callbacks are passed on to the fragment listener. With no listener, calls are
+     * dropped and queries return 0 or null.
      */
     private LeaderBoardFilterAdapter.LeaderBoardFilterAdapterListener adapterListener = new LeaderBoardFilterAdapter.LeaderBoardFilterAdapterListener() {
 
         @Override
         public void onLoadMore() {
             if (listener != null)
-                listener.onClear();
+                listener.onLoadMoreTeams();
         }
 
         @Override
         public int getSelectedId() {
-            if (listener != null) return listener.getCount();
+            if (listener != null) return listener.getSelectedTeamId();
             return 0;
         }
 
         @Override
-        public void onPeriodSelected(String groupId) {
+        public void onPeriodSelected(String period) {
             if (listener != null)
-                listener.onGroupSelected(groupId);
+                listener.onPeriodSelected(period);
         }
 
         @Override
         public String getSelectedPeriod() {
             if (listener != null)
-                return listener.getSelectedGroup();
+                return listener.getSelectedPeriod();
             return null;
         }
 
@@ -212,15 +211,15 @@ public class LeaderBoardBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     public interface LeaderBoardBottomSheetFragmentListener {
+        void onLoadMoreTeams();
+
+        int getSelectedTeamId();
+
+        void onPeriodSelected(String period);
+
+        String getSelectedPeriod();
+
         void onTeamSelected(TeamListItem teamListItem);
-
-        void onGroupSelected(String groupName);
-
-        void onClear();
-
-        int getCount();
-
-        String getSelectedGroup();
     }
 
 }

@@ -199,8 +199,8 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
         @Override
         public void onLoadMoreTeams() {
             // The progress item is added only while the previous group page was full.
-            if (hasMoreTeams && bottomSheet != null && bottomSheet.filterAdapter != null) {
-                bottomSheet.filterAdapter.addProgressItem();
+            if (hasMoreTeams && bottomSheet != null && bottomSheet.adapter != null) {
+                bottomSheet.adapter.addProgressItem();
                 loadGroupList();
             }
         }
@@ -248,8 +248,8 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
         try {
             // Offset 0 means a fresh load, so earlier rows in an open bottom sheet are cleared
             // before the new ones are added.
-            if (bottomSheet != null && bottomSheet.filterAdapter != null && teamOffset == 0) {
-                bottomSheet.filterAdapter.clearItems();
+            if (bottomSheet != null && bottomSheet.adapter != null && teamOffset == 0) {
+                bottomSheet.adapter.clearTeamItems();
             }
 
             // The "All" item (id 0) is inserted first on every response, and duplicates are then
@@ -265,10 +265,10 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
                     hasMoreTeams = teamsAndIndividualsList.teams.size() >= groupPageSize;
                     teams.addAll(teamsAndIndividualsList.teams);
 
-                    if (bottomSheet != null && bottomSheet.filterAdapter != null) {
-                        bottomSheet.filterAdapter.setLoaded();
-                        bottomSheet.filterAdapter.removeProgressItem();
-                        bottomSheet.filterAdapter.addItems(teamsAndIndividualsList.teams);
+                    if (bottomSheet != null && bottomSheet.adapter != null) {
+                        bottomSheet.adapter.finishLoading();
+                        bottomSheet.adapter.removeProgressItem();
+                        bottomSheet.adapter.addTeamItems(teamsAndIndividualsList.teams);
                     }
                 }
             }
@@ -346,7 +346,7 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
                 // A full page marks the adapter as loaded so a further onLoadMore can fire; a
                 // short page leaves it unset.
                 if (result.users.size() >= userPageSize) {
-                    adapter.setLoaded();
+                    adapter.resetLoading();
                 }
 
                 adapter.removeLoadingItem();
@@ -362,17 +362,17 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
                     topRankedItem.leaderBoardType = 3;
                     topRankedItem.topRankedUsers = topRankedUsers;
                     leaderBoardItems.add(topRankedItem);
-                    adapter.addItems(leaderBoardItems);
+                    adapter.appendItems(leaderBoardItems);
 
                     if (result.users.size() > 3) {
                         List<LeaderBoardItem> remainingUsers = result.users.subList(3, result.users.size());
-                        adapter.addItems(remainingUsers);
+                        adapter.appendItems(remainingUsers);
                     }
 
                     hideCurrentUserIfListed(result);
                 } else {
                     if (result.users != null && result.users.size() > 0) {
-                        adapter.addItems(result.users);
+                        adapter.appendItems(result.users);
                     }
                 }
             }
@@ -645,9 +645,9 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
         if (periodFilter.equalsIgnoreCase(mFilterTypeAllTime)) {
             filterDate = null;
         } else if (periodFilter.equalsIgnoreCase(mFilterTypeWeek)) {
-            filterDate = DateTimeUtil.getWeekStartDate();
+            filterDate = DateTimeUtil.previousWeekDateString();
         } else {
-            filterDate = DateTimeUtil.getMonthStartDate();
+            filterDate = DateTimeUtil.previousMonthDate();
         }
 
         return filterDate;
@@ -673,7 +673,7 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
         if (periodFilter.equalsIgnoreCase(mFilterTypeAllTime)) {
             formattedDate = null;
         } else {
-            formattedDate = DateTimeUtil.getCurrentDate("MM/dd/yyyy");
+            formattedDate = DateTimeUtil.formatCurrentWithPattern("MM/dd/yyyy");
         }
 
         return formattedDate;
@@ -692,11 +692,20 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
         }
     }
 
+    /**
+     * Called after a failed request so the screen does not stay blank: the list or the empty
+     * state is shown again.
+     */
+    @Override
+    public void showContent() {
+        updateEmptyState();
+    }
+
     private void updateEmptyState() {
         hideRefreshing();
         filterTeamsIfNeeded();
 
-        if (adapter != null && adapter.getItems() != null && adapter.getItems().size() > 0) {
+        if (adapter != null && adapter.getItemList() != null && adapter.getItemList().size() > 0) {
             mEmptyViewContainer.setVisibility(View.GONE);
             mLeaderBoardRecyclerView.setVisibility(View.VISIBLE);
         } else {
@@ -766,7 +775,7 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
         try {
             // Throws if the adapter was never created; the exception is caught below.
             adapter.removeLoadingItem();
-            adapter.setLoaded();
+            adapter.resetLoading();
             updateEmptyState();
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings)
@@ -811,7 +820,7 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
             organizationId = user != null ? user.organizationId : 0;
         }
 
-        setupLoadingView(user != null ? user.organizationId : 0);
+        setOrganizationId(user != null ? user.organizationId : 0);
     }
 
     @Override
@@ -862,7 +871,7 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
         try {
             List<LeaderBoardItem> items = syncLeaderBoardEvent.leaderBoardItems;
             if (adapter != null) {
-                adapter.updateItems(items);
+                adapter.replaceItems(items);
             }
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings)

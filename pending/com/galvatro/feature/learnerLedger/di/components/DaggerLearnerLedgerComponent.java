@@ -265,7 +265,7 @@ public final class DaggerLearnerLedgerComponent implements LearnerLedgerComponen
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       // Rejects null right away, so build() only ever sees null here when this setter was never
       // called.
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
@@ -290,7 +290,7 @@ public final class DaggerLearnerLedgerComponent implements LearnerLedgerComponen
     /**
      * Optional. Pass a module instance to override its providers; passing null throws right away.
      */
-    public Builder setLearnerLedgerModule(LearnerLedgerModule learnerLedgerModule) {
+    public Builder learnerLedgerModule(LearnerLedgerModule learnerLedgerModule) {
       this.learnerLedgerModule = Preconditions.checkNotNull(learnerLedgerModule);
       return this;
     }

@@ -97,10 +97,10 @@ class LearnerLedgerActivity : BaseActivity(),
                         context,
                         mToolbar,
                         mMyLedgerScreenTitle,
-                        isClickableTitle = true,
-                        isClickableLogo = true,
-                        profileUrl = null,
-                        orgId = user?.organizationId ?: 0
+                        true,
+                        true,
+                        null,
+                        user?.organizationId ?: 0
                     )
                     showFragment();
                 }
@@ -123,7 +123,7 @@ class LearnerLedgerActivity : BaseActivity(),
     private fun initializeComponent() {
         component = DaggerLearnerLedgerComponent
             .builder()
-            .appComponent(applicationComponent)
+            .applicationComponent(applicationComponent)
             .activityModule(activityModule)
             .build()
     }

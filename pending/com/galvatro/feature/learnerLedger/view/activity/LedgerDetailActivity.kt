@@ -94,10 +94,10 @@ class LedgerDetailActivity : BaseActivity(),
                         context,
                         mToolbar,
                         mMyLedgerScreenTitle,
-                        isClickableTitle = true,
-                        isClickableLogo = true,
-                        profileUrl = null,
-                        orgId = user?.organizationId ?: 0
+                        true,
+                        true,
+                        null,
+                        user?.organizationId ?: 0
                     )
                     showFragment();
                 }
@@ -118,7 +118,7 @@ class LedgerDetailActivity : BaseActivity(),
     private fun initializeComponent() {
         component = DaggerLearnerLedgerComponent
             .builder()
-            .appComponent(applicationComponent)
+            .applicationComponent(applicationComponent)
             .activityModule(activityModule)
             .build()
     }
@@ -174,12 +174,12 @@ class LedgerDetailActivity : BaseActivity(),
      */
     override fun closeActivity() {
         // Tell listeners that an incentive was applied before leaving
-        if (ledgerDetailFragment.isIncentiveApplied){
+        if (ledgerDetailFragment.incentiveApplied){
             // The event is posted before finish, so subscribers see "Success" while this screen is
             // closing.
             val events = ApplyGOIEvent()
             events.goi = "Success"
-            EventBus.getDefault().n(events)
+            EventBus.getDefault().post(events)
         }
         finish()
         overridePendingTransition(

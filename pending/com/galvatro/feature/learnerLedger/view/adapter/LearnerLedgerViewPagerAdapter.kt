@@ -58,7 +58,7 @@ class LearnerLedgerViewPagerAdapter(
                 }
 
                 activitiesTabType -> {
-                    activitiesFragment = MyLedgerActivitiesFragment.newInstance()
+                    activitiesFragment = MyLedgerActivitiesFragment.create()
                     activitiesFragment
                 }
 

@@ -93,12 +93,12 @@ class LedgerMyActivitiesAdapter(
             )
         )
         accentColor = Color.parseColor(
-            PresentationUtility.getAccentColorHex(
+            PresentationUtility.getOrgPrimaryColorPref(
                 context,
                 user?.id ?: 0
             )
         )
-        organizationColor = PresentationUtility.getOrganizationColor(context, user?.organizationId ?: 0)
+        organizationColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user?.organizationId ?: 0))
         // Dark text on light organization colors, light text otherwise
         textColor = if (ActionBarUtil.isLightColor(organizationColor)) Color.BLACK else Color.WHITE
         return ledgerViewHolder

@@ -255,13 +255,13 @@ class LearnerLedgerFragment : LoadDataFragment() {
                 // Color.parseColor throws IllegalArgumentException if the returned string is not a
                 // valid color, which would fail onCreate.
                 userColor = Color.parseColor(
-                        PresentationUtility.getUserColorString(
+                        PresentationUtility.getOrgPrimaryColorPref(
                                 activityContext,
                                 user?.id ?: 0
                         )
                 )
                 // A missing user falls back to organization id 0.
-                organizationColor = PresentationUtility.getOrganizationColor(context, user?.organizationId ?: 0)
+                organizationColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user?.organizationId ?: 0))
                 // Chooses black text on light organization colors and white on dark ones, so the
                 // highlighted button's label stays readable.
                 textColor =

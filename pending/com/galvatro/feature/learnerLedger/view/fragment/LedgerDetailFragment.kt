@@ -59,11 +59,11 @@ class LedgerDetailFragment : LoadDataFragment(), LedgerDetailView {
   @Inject lateinit var mPresenter: LedgerDetailPresenter
 
   interface LearnerLedgerListener {
-    val user: User?
+    fun getUser(): User?
     fun closeActivity()
-    val organization: Organization?
-    val sessionToken: String?
-    val sessionManager: SessionManagerService?
+    fun getOrganization(): Organization?
+    fun getSessionToken(): String?
+    fun getSessionManager(): SessionManagerService?
     fun onRedirectToRegistration()
   }
 
@@ -137,10 +137,10 @@ class LedgerDetailFragment : LoadDataFragment(), LedgerDetailView {
     if (activity is LearnerLedgerListener)
       listener = activity as LearnerLedgerListener
     listener?.let {
-      sessionToken = listener?.sessionToken
-      organization = listener?.organization
-      user = listener?.user
-      sessionManager = listener?.sessionManager
+      sessionToken = listener?.getSessionToken()
+      organization = listener?.getOrganization()
+      user = listener?.getUser()
+      sessionManager = listener?.getSessionManager()
       // Color.parseColor throws IllegalArgumentException if the stored preference is not a valid
       // colour string, which would crash onCreate.
       themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(hostContext, user?.id ?: 0))

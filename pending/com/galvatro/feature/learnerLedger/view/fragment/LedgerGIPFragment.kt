@@ -250,11 +250,11 @@ class LedgerGIPFragment : LoadDataFragment(), LedgerGIPView {
      * Each call rebuilds both lists from scratch, so a refresh replaces the old entries instead of
      * adding to them.
      */
-    override fun showIncentiveList(ledgers: List<LedgerIncentiveModel>?) {
+    override fun showIncentiveList(ledgers: List<LedgerIncentiveModel?>?) {
         courseLedgers = mutableListOf()
         diagnosticsLedgers = mutableListOf()
         // A null list throws NullPointerException.
-        ledgers!!.forEach { ledger ->
+        ledgers!!.filterNotNull().forEach { ledger ->
             if (ledger.course.isNullOrEmpty()) {
                 diagnosticsLedgers.add(ledger)
             } else {

@@ -110,20 +110,28 @@ class MyLedgerActivitiesFragment : LoadDataFragment(), LedgerMyActivitiesView {
      * throw here.
      */
     private fun initDependencies() {
-        getInjectionBuilder(LearnerLedgerComponent::class.java).injectMyLedgerActivitiesFragment(this)
+        getComponent(LearnerLedgerComponent::class.java).injectMyLedgerActivitiesFragment(this)
         if (hasPresenter())
             mPresenter.attachView(this)
     }
 
     private fun hasPresenter():Boolean = ::mPresenter.isInitialized
 
-    private fun showContent() {
+    override fun showContent() {
         mEmptyResultContainer.setVisibility(View.GONE)
         mTvEmptyResultMessage.setVisibility(View.GONE)
         mLedgerMyActivitiesListRv.setVisibility(View.VISIBLE)
     }
 
-    private fun showEmptyState() {
+    override fun hideContent() {
+        mLedgerMyActivitiesListRv.setVisibility(View.GONE)
+    }
+
+    override fun showMessage(messageResId: Int) {
+        showMessageRes(messageResId)
+    }
+
+    override fun showEmptyState() {
         mLedgerMyActivitiesListRv.setVisibility(View.GONE)
         mEmptyResultContainer.setVisibility(View.VISIBLE)
         mTvEmptyResultMessage.text = mStringLedgerEmptyMSG
@@ -160,7 +168,8 @@ class MyLedgerActivitiesFragment : LoadDataFragment(), LedgerMyActivitiesView {
      * A null or empty list shows the empty state instead of clearing the adapter, and the refresh
      * indicator is stopped in both cases.
      */
-    override fun showLedgerList(ledgerList: MutableList<Ledger>?) {
+    override fun showLedgerList(ledgers: List<Ledger?>?) {
+        val ledgerList = ledgers?.filterNotNull()?.toMutableList()
         if (ledgerList != null && ledgerList.isNotEmpty() && ledgerList.isNotNullOrEmpty()) {
             showContent()
             adapter?.setLedgers(ledgerList)

@@ -2,8 +2,6 @@ package com.galvatro.feature.learnerLedger.view.viewgroup
 
 import android.content.Context
 
-import androidx.annotation.StringRes
-
 import com.galvatro.domain.model.LedgerIncentiveAmount
 
 /**
@@ -17,15 +15,7 @@ interface LedgerDetailView {
 
   fun hideLoading()
 
-  fun showContent()
-
-  fun hideContent()
-
-  fun showEmptyState()
-
   fun showMessage(message: String?)
-
-  fun showMessage(@StringRes messageResId: Int)
 
   fun showIncentiveAmount(ledgerIncentiveAmount: LedgerIncentiveAmount?)
 

@@ -2,8 +2,6 @@ package com.galvatro.feature.learnerLedger.view.viewgroup
 
 import android.content.Context
 
-import androidx.annotation.StringRes
-
 import com.galvatro.domain.model.LedgerIncentiveModel
 
 /**
@@ -17,15 +15,7 @@ interface LedgerGIPView {
 
   fun hideLoading()
 
-  fun showContent()
-
-  fun hideContent()
-
-  fun showEmptyState()
-
   fun showMessage(message: String?)
-
-  fun showMessage(@StringRes messageResId: Int)
 
   fun showIncentiveList(ledgers: List<LedgerIncentiveModel?>?)
 

@@ -7,11 +7,11 @@ import androidx.annotation.StringRes
 import com.galvatro.domain.model.Ledger
 
 /**
- * Screen contract for the user's ledger activity list; unlike the sibling views, context is
- * non-null here.
+ * Screen contract for the user's ledger activity list; getContext may be null, as in the sibling
+ * views (the fragment's own getContext implements it).
  */
 interface LedgerMyActivitiesView {
-  val context: Context
+  fun getContext(): Context?
 
   fun showLoading()
 

@@ -166,7 +166,7 @@ class CourseListActivity : BaseActivity(), HasComponent<CourseComponent>, Course
         // from those three values.
         if (this.organization?.mobile?.learn?.courses?.label.isNullOrEmpty() &&
                 this.organization?.mobile?.learn?.courses?.defaultLabel.isNullOrEmpty() &&
-                !PresentationUtility.hasDefaultLanguage(mContext, this.organization?.mobile?.learn?.courses?.languages)) {
+                !PresentationUtility.hasPreferredLanguage(mContext, this.organization?.mobile?.learn?.courses?.languages)) {
             ActionBarUtil.setupBackToolbar(mContext, mToolbar, mCoursesLabel, true, true, null, user?.organizationId ?: 0)
             // Both branches show the same fragment. The branches differ only in the toolbar title.
             showFragment()

@@ -296,7 +296,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
             showSnackBar();
             finishRefresh();
         } else if (user != null) {
-            mLearningQueuePresenter.loadCourses(user.uid,
+            mLearningQueuePresenter.loadCourseList(user.uid,
                     user.id, forceRefresh, apiEndpoint);
         }
     }
@@ -312,7 +312,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
     private void setupCourseList() {
         mCoursesRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context));
         courseTypeAdapter = new CourseTypeAdapter(context, new ArrayList<>(), user);
-        courseTypeAdapter.setCoursesAdapterListener(courseTypeListener);
+        courseTypeAdapter.setListener(courseTypeListener);
         mCoursesRecyclerView.setAdapter(courseTypeAdapter);
 
     }
@@ -326,7 +326,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
     }
 
     @Override
-    public void onCoursesLoaded(CourseTypes courseTypes) {
+    public void showCourseTypes(CourseTypes courseTypes) {
 
         // Under CourseListActivity courses are shown grouped by type; any other host gets a flat,
         // swipe-to-delete list of courses that have lectures.
@@ -349,13 +349,13 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
         } else {
             courses = flattenCourses(courseTypes);
             courseAdapter = new CourseAdapter(context, courses, "course_view_download", user);
-            courseAdapter.setCoursesAdapterListener(this);
+            courseAdapter.setListener(this);
 
             if (mCoursesRecyclerView != null) {
                 mCoursesRecyclerView.setAdapter(courseAdapter);
                 // Swiping left only calls onItemSwiped, which starts the undoable delete.
                 RecyclerItemTouchHelper itemTouchHelperCallback = new RecyclerItemTouchHelper(0, ItemTouchHelper.LEFT, this);
-                new ItemTouchHelper(itemTouchHelperCallback).f(mCoursesRecyclerView);
+                new ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(mCoursesRecyclerView);
                 // The empty placeholder is only shown here, never hidden; updateEmptyState later
                 // hides it when items return.
                 if (courses != null && courses.size() == 0) {
@@ -367,29 +367,41 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
 
     private CourseTypeAdapter.CoursesAdapterListener courseTypeListener = new CourseTypeAdapter.CoursesAdapterListener() {
         @Override
-        public void onCourseClicked(CourseMetaData courseMetaData) {
+        public void onCourseClick(CourseMetaData courseMetaData) {
             openCourse(courseMetaData);
         }
     };
 
     @Override
-    public void onCourseClicked(CourseMetaData courseMetaData) {
+    public void onCourseClick(CourseMetaData courseMetaData) {
         if (listener != null) {
             listener.onCourseClicked(courseMetaData);
         }
     }
 
     @Override
-    public void onCourseDeleteRequested(CourseMetaData courseMetaData) {
+    public void onDeleteClick(CourseMetaData courseMetaData) {
         // If the course is no longer in the list indexOf returns -1 and the remove in
         // removeCourseWithUndo throws.
         int position = courses.indexOf(courseMetaData);
         removeCourseWithUndo(courseMetaData, position);
     }
 
+    /**
+     * The learning-queue presenter never asks this list to clear or count its items; the list is
+     * replaced as a whole in showCourseTypes.
+     */
+    @Override
+    public void clearItems() {
+    }
+
+    @Override
+    public void showItemCount(int itemCount) {
+    }
+
     public void finishRefresh() {
         if (mSwipeRefreshCourse != null) {
-            if (mSwipeRefreshCourse.h()) {
+            if (mSwipeRefreshCourse.isRefreshing()) {
                 mSwipeRefreshCourse.setRefreshing(false);
             }
         }
@@ -460,7 +472,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
     public void onDestroy() {
         super.onDestroy();
         if (mEventBus != null) {
-            mEventBus.B(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -468,7 +480,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
     public void onDestroyView() {
         super.onDestroyView();
         if (mLearningQueuePresenter != null) {
-            mLearningQueuePresenter.destroy();
+            mLearningQueuePresenter.unsubscribe();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -485,7 +497,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
             int courseId = syncCoursesEvent.courseId;
             loadCourses();
         } catch (Exception exception) {
-            if (EdDataConstant.DEBUG_LOGGING_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception Caught while updating courses count in UI ==>> " + exception.getMessage());
             }
         }
@@ -499,8 +511,8 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 
@@ -519,7 +531,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
             loadCourses();
 
         } catch (Exception exception) {
-            if (EdDataConstant.DEBUG_LOGGING_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception Caught while updating courses count in UI ==>> " + exception.getMessage());
             }
         }

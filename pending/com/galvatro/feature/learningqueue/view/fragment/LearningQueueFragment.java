@@ -131,7 +131,7 @@ public class LearningQueueFragment extends LoadDataFragment
                     {
                         TabSelectedEvent event = new TabSelectedEvent();
                         event.tabId = "bookmarks";
-                        EventBus.getDefault().n(event);
+                        EventBus.getDefault().post(event);
                     }
                 }
             }
@@ -147,7 +147,7 @@ public class LearningQueueFragment extends LoadDataFragment
                     {
                         TabUnSelectedEvent event = new TabUnSelectedEvent();
                         event.tabId = "bookmarks";
-                        EventBus.getDefault().n(event);
+                        EventBus.getDefault().post(event);
                     }
                 }
             }

@@ -381,21 +381,21 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     private CommentListAdapterActionListener commentActionListener =
             new CommentListAdapterActionListener() {
                 @Override
-                public User getCurrentUser() {
+                public User getUser() {
                     return currentUser;
                 }
 
                 @Override
-                public Single fetchUserSuggestions(String userHandle, String userName, boolean selectItem) {
+                public Single postComment(String userHandle, String userName, boolean selectItem) {
                     return null;
                 }
 
                 @Override
-                public void onTeamClick(int teamId, String teamName) {
+                public void onReplyRemoved(int teamId, String teamName) {
                 }
 
                 @Override
-                public void reportComment(int commentId, int reportType) {
+                public void setCommentLiked(int commentId, int reportType) {
                 }
 
                 @Override
@@ -409,34 +409,34 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                 }
 
                 @Override
-                public void onUserHandleClick(int cardId, String userHandle) {
+                public void onReportComment(int cardId, String userHandle) {
                 }
 
                 @Override
-                public void onUserClicked(User user) {
+                public void onUserSelected(User user) {
                     showUserPreviewDialog(user);
                 }
 
                 @Override
-                public void onCommentClick(Comment comment) {
+                public void onCommentSelected(Comment comment) {
                 }
 
                 @Override
-                public void onCommentReport(Comment comment, int reportType) {
+                public void onReplyAdded(Comment comment, int reportType) {
                 }
 
                 @Override
-                public SessionManagerService getSessionManagerService() {
+                public SessionManagerService getSessionManager() {
                     return listener.getSessionManagerService();
                 }
 
                 @Override
-                public void showMessage(String username) {
+                public void onCommentRemoved(String username) {
                     LiveStreamViewerFragment.this.showMessage(username);
                 }
 
                 @Override
-                public void showNoNetworkMessage() {
+                public void refreshComments() {
                     SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context,
                             currentUser != null ? currentUser.organizationId : 0);
                 }
@@ -446,20 +446,20 @@ public class LiveStreamViewerFragment extends LoadDataFragment
             watchingUsersListener =
             new PublishVideoStreamingWatchingUsersAdapter.PublishVideoStreamingWatchingUsersAdapterListener() {
                 @Override
-                public Single followUnfollowUser(int userId, int followingId, String userHandle, boolean followingStatus) {
+                public Single followUser(int userId, int followingId, String userHandle, boolean followingStatus) {
                     if (followingStatus) {
                         return mFollowUnfollowUserPresenter.followUser(userId, followingId, userHandle);
                     }
-                    return mFollowUnfollowUserPresenter.unfollowUser(userId, followingId, userHandle);
+                    return mFollowUnfollowUserPresenter.unFollowUser(userId, followingId, userHandle);
                 }
 
                 @Override
-                public void onUserClicked(User user) {
+                public void onUserClick(User user) {
                     showUserPreviewDialog(user);
                 }
 
                 @Override
-                public void onNoInternet() {
+                public void onLoginRequired() {
                     if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("There is no internet connection");
                     }
@@ -532,7 +532,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                     }
                     boolean isStreamLive =
                             mIrisMediaPlayerService.isStreaming()
-                                    && mIrisMediaPlayerService.isLive()
+                                    && mIrisMediaPlayerService.isStreaming()
                                     && mIrisMediaPlayerService.isPlaying();
                     if (EdDataConstant.hasLoadedSettings) {
                         Timber.d("streaming is live ? " + isStreamLive);
@@ -556,7 +556,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                         if (mLiveStreamInterruptionLayoutView != null
                                 && mSlowSyncNetworkAnnimationView != null) {
                             mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
-                            mSlowSyncNetworkAnnimationView.q();
+                            mSlowSyncNetworkAnnimationView.pauseAnimation();
                         }
                         // start the live timer on the first playback only
                         if (!playbackStarted) {
@@ -570,7 +570,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                         if (mLiveStreamInterruptionLayoutView != null
                                 && mSlowSyncNetworkAnnimationView != null) {
                             mLiveStreamInterruptionLayoutView.setVisibility(View.VISIBLE);
-                            mSlowSyncNetworkAnnimationView.r();
+                            mSlowSyncNetworkAnnimationView.playAnimation();
                         }
                     }
                 }
@@ -669,7 +669,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
 
     private void setupSlowNetworkView() {
         mSlowSyncNetworkAnnimationView.setAnimation(R.raw.interruptions_animation);
-        mSlowSyncNetworkAnnimationView.p(true);
+        mSlowSyncNetworkAnnimationView.loop(true);
         mSlowSyncNetworkView.setText(mSlowNetworkText);
         mSlowSyncNetworkInterruptionView.setText(mInterruptionMessageText);
         mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
@@ -686,8 +686,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment
         }
         playbackLoopPaused = true;
         // Leave pubsub channel
-        if (pubNubService.isConnected()) {
-            pubNubService.unsubscribe(pubNubChannel);
+        if (pubNubService.isSubscribed()) {
+            pubNubService.unsubscribe();
         }
     }
 
@@ -714,9 +714,10 @@ public class LiveStreamViewerFragment extends LoadDataFragment
         // subscribe twice.
         if (playbackLoopPaused) {
             playbackLoopPaused = false;
-            if (pubNubService.isConnected()) {
+            if (pubNubService.isSubscribed()) {
                 // Re-join pubnub channel
-                pubNubService.subscribe(pubNubChannel);
+                pubNubService.setChannel(pubNubChannel);
+                pubNubService.subscribe();
             }
         }
 
@@ -784,7 +785,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
             if (mLiveStreamInterruptionLayoutView != null
                     && mSlowSyncNetworkAnnimationView != null) {
                 mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
-                mSlowSyncNetworkAnnimationView.r();
+                mSlowSyncNetworkAnnimationView.playAnimation();
             }
             hideLoading();
         } catch (Exception e) {
@@ -796,10 +797,10 @@ public class LiveStreamViewerFragment extends LoadDataFragment
 
     public Single getChannelFollowRequest(Channel channel, boolean channelFollowedStatus) {
         if (channelFollowedStatus) {
-            return mLiveStreamingPlayerPresenter.followChannel(
+            return mLiveStreamingPlayerPresenter.followChannelRequest(
                     channel.id, currentUser != null ? currentUser.uid : 0);
         }
-        return mLiveStreamingPlayerPresenter.unfollowChannel(
+        return mLiveStreamingPlayerPresenter.unFollowChannelRequest(
                 channel.id, currentUser != null ? currentUser.uid : 0);
     }
 
@@ -814,7 +815,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
         // Reads context, which onCreate set earlier. Startup fails if onCreate did not run first
         // or the activity was missing.
         irisApplicationId =
-                (String) EdDomainUtility.getProperties(context, EdDomainUtility.getEnvironment(context))
+                (String) EdDomainUtility.loadAssetProperties(context, EdDomainUtility.getServicesFileName(context))
                         .get("iris.application.id");
         View root = inflater.inflate(R.layout.live_stream_viewer_fragment, container, false);
         unbinder = ButterKnife.bind(this, root);
@@ -878,7 +879,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
         if (context != null && hostActivity != null && getActivity() != null && !getActivity().isFinishing()) {
             if (mLiveStreamInterruptionLayoutView != null && mSlowSyncNetworkAnnimationView != null) {
                 mLiveStreamInterruptionLayoutView.setVisibility(View.VISIBLE);
-                mSlowSyncNetworkAnnimationView.r();
+                mSlowSyncNetworkAnnimationView.playAnimation();
                 // Must be set before afterOnResume and the later onPause/onResume calls, which all
                 // branch on it.
                 networkQualityKnown = true;
@@ -911,8 +912,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                 pubNubService.setVideoStreamUuid(card.videoStream.uuid);
             }
         }
-        mLiveStreamingPlayerPresenter.attachView(this);
-        mFollowUnfollowUserPresenter.attachView(this);
+        mLiveStreamingPlayerPresenter.setPlayerView(this);
+        mFollowUnfollowUserPresenter.setLiveStreamView(this);
         // The loader stays up until initIrisPlayer hides it after opening the player.
         showLoading();
         startDownloadSpeedTest();
@@ -926,7 +927,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
         updateCommentPermission();
         updateLikePermission();
         if (card != null && card.id != null) {
-            mLiveStreamingPlayerPresenter.loadCard(card.id, currentUser != null ? currentUser.uid : 0);
+            mLiveStreamingPlayerPresenter.loadCardDetails(card.id, currentUser != null ? currentUser.uid : 0);
         }
     }
 
@@ -952,7 +953,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
         if (listener != null) {
             card = listener.getCard();
             currentUser = listener.getCurrentUser();
-            pubNubChannel = PresentationUtility.getPubNubChannel(currentUser);
+            pubNubChannel = PresentationUtility.getOrgHomePageWithoutScheme(currentUser);
             organizationId = currentUser != null ? currentUser.organizationId : 0;
             sessionManagerService = listener.getSessionManagerService();
             organization = listener.getOrganization();
@@ -967,7 +968,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
         }
         // killing event bus subscriptions
         if (mEventBus != null) {
-            mEventBus.B(this);
+            mEventBus.unregister(this);
         }
 
         // Tells other screens that this card's stream screen is closing, carrying the possibly
@@ -975,7 +976,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
         VideoStreamUpdateEvent videoStreamUpdateEvent = new VideoStreamUpdateEvent();
         videoStreamUpdateEvent.screen = "videostream_player_screen";
         videoStreamUpdateEvent.card = card;
-        EventBus.getDefault().n(videoStreamUpdateEvent);
+        EventBus.getDefault().post(videoStreamUpdateEvent);
     }
 
     @Override
@@ -985,12 +986,12 @@ public class LiveStreamViewerFragment extends LoadDataFragment
             Timber.d("called onDestroyView !");
         }
 
-        if (mLiveStreamingPlayerPresenter != null) mLiveStreamingPlayerPresenter.detachView();
+        if (mLiveStreamingPlayerPresenter != null) mLiveStreamingPlayerPresenter.destroy();
 
-        if (mFollowUnfollowUserPresenter != null) mFollowUnfollowUserPresenter.detachView();
+        if (mFollowUnfollowUserPresenter != null) mFollowUnfollowUserPresenter.destroy();
 
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
 
         // Stops the timer ticks before the views they write to are unbound.
@@ -1044,8 +1045,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment
         }
         // Registers once with priority 10. The check keeps a second onStart from registering
         // again.
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 
@@ -1112,7 +1113,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                     new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             // The layout manager is set to stack from the end, so new comments appear at the
             // bottom.
-            mLayoutManager.M(true);
+            mLayoutManager.setStackFromEnd(true);
             mCommentsRecyclerView.setLayoutManager(mLayoutManager);
             commentAdapter =
                     new CommentListAdapter(context, mCommentsRecyclerView, new ArrayList<>(), "live_stream_screen");
@@ -1172,7 +1173,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                                         // A query must be at least two characters long and hold no
                                         // space. A space means the mention has already ended.
                                         if (!tempString.contains(" ") && tempString.length() > 1) {
-                                            mLiveStreamingPlayerPresenter.searchUsers(tempString, false);
+                                            mLiveStreamingPlayerPresenter.loadUserSuggestions(tempString, false);
                                         }
                                     } else {
                                         mUserSuggestionRv.setVisibility(View.GONE);
@@ -1241,12 +1242,12 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                                 requestSubscription =
                                         mLiveStreamingPlayerPresenter
                                                 .likeContent(String.valueOf(card.id), "Card")
-                                                .g0(Schedulers.io())
-                                                .S(AndroidSchedulers.mainThread())
-                                                .c0(
+                                                .subscribeOn(Schedulers.io())
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(
                                                         new SingleSubscriber<ResponseResult>() {
                                                             @Override
-                                                            public void c(ResponseResult responseResult) {
+                                                            public void onSuccess(ResponseResult responseResult) {
                                                                 try {
                                                                     // The like is broadcast on PubNub only after the
                                                                     // server accepts it.
@@ -1367,10 +1368,10 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                         if (joinedUser.id > 0 && mFollowUnfollowUserPresenter != null) {
                             requestSubscription =
                                     mFollowUnfollowUserPresenter
-                                            .getUser(joinedUser.id)
-                                            .g0(Schedulers.io())
-                                            .S(AndroidSchedulers.mainThread())
-                                            .c0(
+                                            .fetchUser(joinedUser.id)
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(
                                                     new SingleSubscriber<User>() {
                                                         private void showJoinedUser(User followingStatus) {
                                                             if (EdDataConstant.hasLoadedSettings) {
@@ -1381,7 +1382,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                                                         }
 
                                                         @Override
-                                                        public void c(User user) {
+                                                        public void onSuccess(User user) {
                                                             // Follow data from the fetch is copied onto the
                                                             // joined user before it is shown in the watching
                                                             // list.
@@ -1483,7 +1484,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
      */
     private void startDownloadSpeedTest() {
         // Schedule initial download speed test
-        mLiveStreamingPlayerPresenter.startDownloadSpeedTest("https://github.com/ReactiveX/RxJava/archive/v1.0.14.zip");
+        mLiveStreamingPlayerPresenter.checkDownloadSpeed("https://github.com/ReactiveX/RxJava/archive/v1.0.14.zip");
 
         // The Handler is created on the calling thread, which is the main thread in
         // onActivityCreated, so the ticks run on the UI thread.
@@ -1519,7 +1520,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     }
 
     public void stopDownloadSpeedTest() {
-        mLiveStreamingPlayerPresenter.cancelDownloadSpeedTest();
+        mLiveStreamingPlayerPresenter.unsubscribeSpeedTest();
     }
 
     // region broadcasterInfo section
@@ -1636,7 +1637,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                 if (card.channels != null && card.channels.size() > 0) {
                     channelListContainer.setVisibility(View.VISIBLE);
                     channelLabelView.setText(mChannelLabel);
-                    ChannelChipView.getInstance().showChannelChips(getActivity(), card, channelLinearLayout, "live_stream_viewer_end_overview_screen", currentUser);
+                    ChannelChipView.getInstance().setChannelChipView(getActivity(), card, channelLinearLayout, "live_stream_viewer_end_overview_screen", currentUser);
                 } else {
                     channelListContainer.setVisibility(View.GONE);
                 }
@@ -1644,7 +1645,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                 if (card.teams != null && card.teams.size() > 0) {
                     groupListContainer.setVisibility(View.VISIBLE);
                     groupLabelView.setText(mGroupLabel);
-                    ChannelChipView.getInstance().showGroupChips(getActivity(), card, groupLinearLayout, "live_stream_viewer_end_overview_screen", organizationId, currentUser);
+                    ChannelChipView.getInstance().setGroupChipView(getActivity(), card, groupLinearLayout, "live_stream_viewer_end_overview_screen", organizationId, currentUser);
                 } else {
                     groupListContainer.setVisibility(View.GONE);
                 }
@@ -1693,9 +1694,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment
         }
         // The PubNub service is stopped completely here, unlike pauseStream, which only leaves the
         // channel.
-        if (pubNubService.isConnected()) {
+        if (pubNubService.isSubscribed()) {
             // Leave pubsub channel and stop service
-            pubNubService.unsubscribe(pubNubChannel);
+            pubNubService.unsubscribe();
             pubNubService.stop();
         }
         if (mIrisMediaPlayerService != null && mIrisMediaPlayerService.isStreaming()) {
@@ -1707,17 +1708,17 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     }
 
     @Override
-    public void onCommentsLoaded(List<Comment> comments) {
+    public void showComments(List<Comment> comments) {
 
     }
 
     @Override
-    public void onViewerLoaded(VideoStreamViewer videoStreamViewer) {
+    public void showViewer(VideoStreamViewer videoStreamViewer) {
 
     }
 
     @Override
-    public void onDownloadSpeedTestFailed(Throwable error) {
+    public void showError(Throwable error) {
         if (EdDataConstant.hasLoadedSettings) {
             Timber.d("called  onDownLoadSpeedTestSuccess ===> " + error.getMessage());
             Timber.e("SpeedTest failed ");
@@ -1731,7 +1732,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     }
 
     @Override
-    public void onDownloadSpeedTestSuccess(NetworkUtil.QualityStatus status) {
+    public void showQuality(NetworkUtil.QualityStatus status) {
         if (EdDataConstant.hasLoadedSettings) {
             Timber.d("called  onDownLoadSpeedTestSuccess ===> " + status.toString());
         }
@@ -1750,19 +1751,41 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     }
 
     @Override
-    public void onShareStatusUpdated(boolean shareOnFacebook) {
+    public void setLiveStatus(boolean shareOnFacebook) {
 
     }
 
     @Override
-    public void closeScreen() {
+    public Context getContext2() {
+        return context;
+    }
+
+    // Neither presenter calls the view members below; the viewer has nothing to do for them.
+    @Override
+    public void onStreamEnded() {
+    }
+
+    @Override
+    public void finishBroadcast() {
+    }
+
+    @Override
+    public void dismissDialog() {
+    }
+
+    @Override
+    public void showViewerCount(int count) {
+    }
+
+    @Override
+    public void hideStreamControls() {
         if (hostActivity != null) {
             hostActivity.finish();
         }
     }
 
     @Override
-    public void onCardLoaded(Card loadedCard) {
+    public void showCard(Card loadedCard) {
         // Replaces the card from the activity with the server copy. The author info is then
         // requested with noCardInfoAvailable true, so onUserInfoLoaded stores it on the card
         // instead of showing a dialog.
@@ -1774,7 +1797,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     }
 
     @Override
-    public void onTeamJoinStatusChanged(TeamListItem team, boolean joinTeam) {
+    public void showTeamItem(TeamListItem team, boolean joinTeam) {
         updateJoinButton(joinTeam);
         CleverTapUtil.companion.trackTeamJoin(team, currentUser, null, joinTeam);
     }
@@ -1805,7 +1828,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment
         currentUser.picture = ImageUtil.getProfileImageUrl(currentUser);
         pubNubService.setUser(currentUser);
         pubNubService.connect();
-        pubNubService.subscribe(pubNubChannel);
+        pubNubService.setChannel(pubNubChannel);
+        pubNubService.subscribe();
     }
 
     private void addComment(Comment videoStreamComment) {
@@ -1845,13 +1869,13 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     private void loadComments() {
         // Comments are loaded only for users allowed to comment, as the first page of 10 from
         // offset 0.
-        if (currentUser != null && UserPermissionUtil.canComment(currentUser)) {
-            mLiveStreamingPlayerPresenter.loadComments(card.id, pageSize, pageOffset, currentUser.uid, true);
+        if (currentUser != null && UserPermissionUtil.canCreateComment(currentUser)) {
+            mLiveStreamingPlayerPresenter.loadCardComments(card.id, pageSize, pageOffset, currentUser.uid, true);
         }
     }
 
     private void updateCommentPermission() {
-        if (UserPermissionUtil.canComment(currentUser)) {
+        if (UserPermissionUtil.canCreateComment(currentUser)) {
             mCommentContainer.setVisibility(View.VISIBLE);
         } else {
             mCommentContainer.setVisibility(View.GONE);
@@ -1861,17 +1885,17 @@ public class LiveStreamViewerFragment extends LoadDataFragment
 
     // region viewers Section
     @Override
-    public void onUserSuggestionsLoaded(List<User> userList) {
+    public void showViewers(List<User> userList) {
         if (userSuggestionAdapter != null && userList != null && userList.size() > 0) {
             mUserSuggestionRv.setVisibility(View.VISIBLE);
-            userSuggestionAdapter.setUsers(new ArrayList<>(userList));
+            userSuggestionAdapter.updateUsers(new ArrayList<>(userList));
         } else {
             mUserSuggestionRv.setVisibility(View.GONE);
         }
     }
 
     private void updateLikePermission() {
-        if (UserPermissionUtil.canLike(currentUser)) {
+        if (UserPermissionUtil.canLikeContent(currentUser)) {
             mLikeButton.setVisibility(View.VISIBLE);
         } else {
             mLikeButton.setVisibility(View.GONE);
@@ -1909,7 +1933,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
             showUserLoader(true);
             // Uses the copy held by the watching users adapter when present, to skip the network
             // call. Otherwise onUserInfoLoaded fills the dialog later.
-            User user1 = watchingUsersAdapter.getLoadedUser(user);
+            User user1 = watchingUsersAdapter.getAlreadyLoadedUser(user);
             if (user1 != null) {
                 showUserInfo(user1);
             } else {
@@ -1985,7 +2009,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
 
     private void onUserDialogCancelled(DialogInterface dialog) {
         if (mFollowUnfollowUserPresenter != null) {
-            mFollowUnfollowUserPresenter.cancelUserRequest();
+            mFollowUnfollowUserPresenter.release();
         }
     }
     // endregion
@@ -2036,7 +2060,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
             Dialog channelPreviewDialog = channelPreviewDialogBuilder.show();
             channelPreviewDialog.setOnCancelListener(dialog -> {
                 if (mLiveStreamingPlayerPresenter != null) {
-                    mLiveStreamingPlayerPresenter.cancelChannelRequest();
+                    mLiveStreamingPlayerPresenter.unsubscribeChannelInfo();
                 }
             });
             if (channelPreviewDialog.getWindow() != null) {
@@ -2053,7 +2077,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
             if (internalChannel != null) {
                 showChannelPreview(internalChannel);
             } else {
-                mLiveStreamingPlayerPresenter.loadChannel(channel.id);
+                mLiveStreamingPlayerPresenter.loadChannelInfo(channel.id);
             }
         }
     }
@@ -2095,7 +2119,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     private void postChannelUpdate(Channel channel) {
         UpdateChannel updateChannel = new UpdateChannel();
         updateChannel.channel = channel;
-        EventBus.getDefault().n(updateChannel);
+        EventBus.getDefault().post(updateChannel);
     }
 
     private void showChannelPreview(Channel channel) {
@@ -2137,12 +2161,12 @@ public class LiveStreamViewerFragment extends LoadDataFragment
         boolean channelFollowedStatus = !channel.following;
         requestSubscription =
                 getChannelFollowRequest(channel, channelFollowedStatus)
-                        .g0(Schedulers.io())
-                        .S(AndroidSchedulers.mainThread())
-                        .c0(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 new SingleSubscriber<ResponseResult>() {
                                     @Override
-                                    public void c(ResponseResult responseResult) {
+                                    public void onSuccess(ResponseResult responseResult) {
                                         // These two server status texts mean the unfollow was
                                         // refused. They are shown as is, and the local following
                                         // state is left unchanged.
@@ -2175,21 +2199,21 @@ public class LiveStreamViewerFragment extends LoadDataFragment
         addSubscription();
         // Called at click time, before the server answers, with the requested new state already on
         // the channel passed in.
-        mLiveStreamingPlayerPresenter.onChannelFollowToggled(channel, currentUser.uid);
+        mLiveStreamingPlayerPresenter.updateChannelFollow(channel, currentUser.uid);
     }
 
     private void onTeamDialogCancelled(DialogInterface dialog) {
         if (mLiveStreamingPlayerPresenter != null) {
-            mLiveStreamingPlayerPresenter.cancelTeamRequest();
+            mLiveStreamingPlayerPresenter.unsubscribeGroupDetails();
         }
     }
 
     private void trackChannelFollow(Channel channel, boolean channelFollowedStatus) {
         if (sessionManagerService != null && currentUser != null) {
-            sessionManagerService.Y(
+            sessionManagerService.fetchOrganizationById(
                     new SingleSubscriber<Organization>() {
                         @Override
-                        public void c(Organization loggedInUserOrganization) {
+                        public void onSuccess(Organization loggedInUserOrganization) {
                             if (channel != null
                                     && loggedInUserOrganization != null
                                     && currentUser != null) {
@@ -2224,7 +2248,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                 // The org colour string goes through Color.parseColor, which throws
                 // IllegalArgumentException on a bad value. Only NullPointerException is caught
                 // here.
-                followTeamDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrgColor(context, organizationId)), PorterDuff.Mode.SRC_IN);
+                followTeamDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organizationId)), PorterDuff.Mode.SRC_IN);
                 followButton.setBackgroundDrawable(followTeamDrawable);
                 followButton.setTextColor(mWhiteColor);
             }
@@ -2236,7 +2260,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     }
 
     @Override
-    public void onChannelLoaded(Channel channel) {
+    public void showChannel(Channel channel) {
         if (channel != null) {
             updateChannelList(channel);
             showChannelPreview(channel);
@@ -2267,7 +2291,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
 
             showChannelLoader(true);
 
-            mLiveStreamingPlayerPresenter.loadTeam(team.id);
+            mLiveStreamingPlayerPresenter.loadGroupDetails(team.id);
         }
     }
 
@@ -2278,7 +2302,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                 channelFollowButton.setTextColor(isJoinTeam ? mWhiteColor : mBlackColor);
                 Drawable joinTeamDrawable = ContextCompat.getDrawable(context, R.drawable.live_stream_following_button_background);
                 Drawable leaveTeamDrawable = ContextCompat.getDrawable(context, R.drawable.live_stream_follow_button_background);
-                leaveTeamDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrgColor(context, organizationId)), PorterDuff.Mode.SRC_IN);
+                leaveTeamDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organizationId)), PorterDuff.Mode.SRC_IN);
                 channelFollowButton.setBackgroundDrawable(isJoinTeam ? leaveTeamDrawable : joinTeamDrawable);
                 // isJoined holds the inverse of the shown state and is passed to joinLeaveTeam on
                 // click. A team shown as joined therefore sends false.
@@ -2292,7 +2316,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     }
 
     @Override
-    public void onTeamLoaded(TeamListItem team) {
+    public void showTeamItemDetails(TeamListItem team) {
         if (team != null) {
             showTeamPreview(team);
         }
@@ -2311,7 +2335,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
             String teamImageUrl = null;
             if (team.imageUrls != null) {
                 teamImageUrl =
-                        PresentationUtility.getImageUrl(
+                        PresentationUtility.addHttpsPrefix(
                                 team.imageUrls.medium != null ? team.imageUrls.medium : team.imageUrls.small);
             }
             // A team with no image URLs passes null to the image loader.
@@ -2341,7 +2365,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
 
     private void onTeamJoinClicked(TeamListItem team, View view) {
         if (mLiveStreamingPlayerPresenter != null) {
-            mLiveStreamingPlayerPresenter.joinLeaveTeam(team, isJoined);
+            mLiveStreamingPlayerPresenter.joinOrLeaveGroup(team, isJoined);
         }
     }
 
@@ -2375,7 +2399,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                 List<Topic> topicList = user.expertSkills;
                 String topicsToShow = null;
                 if (topicList != null) {
-                    topicsToShow = PresentationUtility.getExpertSkillsText(topicList);
+                    topicsToShow = PresentationUtility.getExpertSkillsText(user);
                 }
 
                 if (topicsToShow != null) {
@@ -2428,8 +2452,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     private void toggleFollowUser(User user, AppCompatButton followingButtonView, boolean userFromCard) {
 
         // With no network, nothing is flipped or sent. The listener only logs.
-        if (!SystemUtil.isNetworkAvailable(context)) {
-            watchingUsersListener.onNoInternet();
+        if (!SystemUtil.hasInternetConnection(context)) {
+            watchingUsersListener.onLoginRequired();
             return;
         }
 
@@ -2443,18 +2467,18 @@ public class LiveStreamViewerFragment extends LoadDataFragment
         updateUserFollowButton(user, followingButtonView, userFromCard);
         requestSubscription =
                 watchingUsersListener
-                        .followUnfollowUser(
+                        .followUser(
                                 user.id,
                                 currentUser.uid,
                                 "livestream_viewer_screen_type_follow",
                                 user.following)
-                        .g0(Schedulers.io())
-                        .S(AndroidSchedulers.mainThread())
-                        .c0(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 new SingleSubscriber<ResponseResult>() {
 
                                     @Override
-                                    public void c(ResponseResult responseResult) {
+                                    public void onSuccess(ResponseResult responseResult) {
                                         followingButtonView.setEnabled(true);
                                         updateUserFollowButton(user, followingButtonView, false);
                                         // The follower count is adjusted locally by one in the
@@ -2485,7 +2509,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
      */
     private void addSubscription() {
         if (subscriptions != null && requestSubscription != null) {
-            subscriptions.a(requestSubscription);
+            subscriptions.add(requestSubscription);
         }
     }
 
@@ -2499,7 +2523,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
             } else {
                 followButton.setText(mFollowButtonText);
                 Drawable followTeamDrawable = ContextCompat.getDrawable(context, R.drawable.live_stream_follow_button_background);
-                followTeamDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrgColor(context, organizationId)), PorterDuff.Mode.SRC_IN);
+                followTeamDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organizationId)), PorterDuff.Mode.SRC_IN);
                 followButton.setBackgroundDrawable(followTeamDrawable);
                 followButton.setTextColor(mWhiteColor);
             }
@@ -2515,7 +2539,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     // endregion
 
     @Override
-    public void onUserInfoLoaded(User user, boolean noCardInfoAvailable) {
+    public void onUserLoaded(User user, boolean noCardInfoAvailable) {
         // The flag tells apart the card author load (stored on the card) and a tapped user (shown
         // in the preview dialog).
         if (noCardInfoAvailable && card != null) {

@@ -515,7 +515,7 @@ public final class DaggerLoginComponent implements LoginComponent {
         /**
          * Null is rejected here at once, so build() never sees an explicitly set null.
          */
-        public Builder setActivityModule(ActivityModule activityModule) {
+        public Builder activityModule(ActivityModule activityModule) {
             this.activityModule = Preconditions.checkNotNull(activityModule);
             return this;
         }
@@ -529,7 +529,7 @@ public final class DaggerLoginComponent implements LoginComponent {
          * Every uncached repository, executor and thread provider reads from this component. It is
          * required and may not be null.
          */
-        public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+        public Builder applicationComponent(ApplicationComponent applicationComponent) {
             this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;
         }

@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity
 
                         addFragment(R.id.fragment_login_container, newLoginFragment);
                         return;
-                    }else if(PresentationUtility.isCustomOnboardingHost(organization.hostName,organization.id,context)){
+                    }else if(PresentationUtility.isPartnerOnboarding(organization.hostName,organization.id,context)){
                         newLoginFragment = NewLoginFragment.newInstance();
 
                         addFragment(R.id.fragment_login_container, newLoginFragment);
@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity
 
     @Override
     public void openPrivacyPolicy(String title, String url) {
-        BrowserNavigator.openBrowser(context, title, url,PresentationUtility.isExternalContentLink(title),organization!=null?organization.id:0);
+        BrowserNavigator.openBrowser(context, title, url,PresentationUtility.isFilestackOrDynamedLink(title),organization!=null?organization.id:0);
         overridePendingTransition(R.anim.activity_transition_in,
                 R.anim.activity_transition_stay_still);
     }
@@ -342,7 +342,7 @@ public class LoginActivity extends BaseActivity
         final User finalLoggedInUser = loggedInUser;
         // Login success always leads to onboarding or a home screen; any failure of this request
         // still opens home, so the user is never stranded on the login screen.
-        mGetOnBoardingInitialDataRequest.execute(new SingleSubscriber<OnBoardingInitialData>() {
+        mGetOnBoardingInitialDataRequest.executeGetInitialData(new SingleSubscriber<OnBoardingInitialData>() {
             @Override
             public void onSuccess(OnBoardingInitialData onBoardingInitialData) {
                 if (EdDataConstant.DEBUG) {

@@ -81,7 +81,7 @@ public class LoginConfirmMagicLinkActivity extends BaseActivity implements Login
 
     @Override
     public void openPrivacyPolicy(String title, String url) {
-        BrowserNavigator.openBrowser(context, title, url,PresentationUtility.isExternalContentLink(title),organization != null ? organization.id : 0);
+        BrowserNavigator.openBrowser(context, title, url,PresentationUtility.isFilestackOrDynamedLink(title),organization != null ? organization.id : 0);
         overridePendingTransition(R.anim.activity_transition_in,
                 R.anim.activity_transition_stay_still);
     }

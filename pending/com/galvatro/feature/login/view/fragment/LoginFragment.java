@@ -236,7 +236,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
         if (mOrganization != null) {
             if (mOrganization.homePage != null) {
                 // Only the domain is kept; showLoginForm appends it to its message.
-                mHomePageUrl = PresentationUtility.extractDomain(mOrganization.homePage);
+                mHomePageUrl = PresentationUtility.getProtocolAndAuthority(mOrganization.homePage);
             } else {
                 // A missing home page is reported, but setup continues, and mHomePageUrl stays
                 // null.
@@ -245,7 +245,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                 showError("Oops, organization home page not available.");
             }
 
-            String orgLogoURL = PresentationUtility.resolveImageUrl(mOrganization.imageUrl);
+            String orgLogoURL = PresentationUtility.addHttpsPrefix(mOrganization.imageUrl);
             ImageUtil.getInstance().loadImage(getActivity(), orgLogoURL, mOrgLogoImage, false, mUser);
             mOrgHomeUrl.setText(mOrganization.name);
 
@@ -328,7 +328,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
             } else {
                 if (EdDataConstant.hasLoadedSettings)
                     Timber.d(" Calling Facebook Callback Manager From Activity Result ");
-                mCallbackManager.a(requestCode, resultCode, data);
+                mCallbackManager.onActivityResult(requestCode, resultCode, data);
             }
         } catch (NullPointerException e) {
             if (EdDataConstant.hasLoadedSettings)
@@ -416,7 +416,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
             // Each time the fragment stops, it signs out of Google and Facebook. Exceptions from
             // either are logged and do not propagate.
             signOutGoogle();
-            LoginManager.getInstance().W();
+            LoginManager.getInstance().logOut();
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings) Timber.e("Social Sign Out Exception: " + e);
         }
@@ -435,7 +435,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                         if (sso.webAuthenticationUrl != null) {
                             String authenticationUrl = sso.webAuthenticationUrl + "&" + PresentationUtility.getPlatformQuery() + "&native_scheme=portalapp://saml?cookie=";
                             if (PresentationUtility.isWebUrl(authenticationUrl)) {
-                                String finalUrl = PresentationUtility.buildVanitySsoUrl(authenticationUrl, mOrganization.customDomain);
+                                String finalUrl = PresentationUtility.getVanitySsoUrl(authenticationUrl, mOrganization.customDomain);
                                 BrowserNavigator.openSsoAuth(mContext, finalUrl, null, mOrganization.id);
                             } else {
                                 showErrorMessage(mSomeThingWentWrong);
@@ -516,7 +516,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
 
     private void loginWithFacebookPermissions() {
         LoginManager.getInstance()
-                .Q(getActivity(), Arrays.asList("public_profile",
+                .logInWithReadPermissions(getActivity(), Arrays.asList("public_profile",
                         "basic_info", "email", "user_location", "user_friends"));
     }
 
@@ -538,16 +538,16 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
 
                     @Override
                     public void onSuccess(LoginResult loginResult) {
-                        AccessToken accessToken = loginResult.g();
+                        AccessToken accessToken = loginResult.getAccessToken();
                         if (EdDataConstant.hasLoadedSettings) Timber.d("Facebook login was successful");
-                        String token = accessToken.s();
+                        String token = accessToken.getToken();
                         // With a null token, no login is attempted, but the success log below is
                         // still written.
                         if (token != null) {
                             AuthInfo authInfo = new AuthInfo();
                             authInfo.authAccessTokenOrEmail = token;
                             authInfo.authProviderOrPassword = "facebook";
-                            authInfo.authUserId = accessToken.t();
+                            authInfo.authUserId = accessToken.getUserId();
                             authInfo.socialLogin = true;
                             mLoginUserPresenter.loginWithAuthInfo(authInfo, mOrganization);
                         }
@@ -603,14 +603,14 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                 SharedPreferences.Editor editor = getActivity().getSharedPreferences(mContext.getString(R.string.login_string_constant_saml), Context.MODE_PRIVATE).edit();
 
                 String homepage = mOrganization.homePage;
-                String samlOrgEndPoint = mOrganization.homePage != null ? PresentationUtility.toApiUrl(homepage) : EdDataUtility.buildApiUrl(mContext, mOrganization.hostName);
+                String samlOrgEndPoint = mOrganization.homePage != null ? PresentationUtility.getProtocolAndAuthority(homepage) : EdDataUtility.buildApiUrl(mContext, mOrganization.hostName);
                 editor.putString(getActivity().getString(R.string.login_saml_organization_endpoint), samlOrgEndPoint);
                 editor.putString("orgHostName", mOrganization.hostName);
                 editor.apply();
 
                 String authenticationUrl = sso.authenticationUrl + "?" + PresentationUtility.getPlatformQuery() + "&native_scheme=portalapp://saml?cookie=";
 
-                PresentationUtility.openUriInBrowser(getActivity(), Uri.parse(authenticationUrl));
+                PresentationUtility.openInExternalBrowser(getActivity(), Uri.parse(authenticationUrl));
             }
 
         } else {
@@ -626,14 +626,14 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                 SharedPreferences.Editor editor = getActivity().getSharedPreferences(mContext.getString(R.string.login_string_constant_salesforce), Context.MODE_PRIVATE).edit();
 
                 String hompage = mOrganization.homePage;
-                String samlOrgEndPoint = mOrganization.homePage != null ? PresentationUtility.toApiUrl(hompage) : EdDataUtility.buildApiUrl(mContext, mOrganization.hostName);
+                String samlOrgEndPoint = mOrganization.homePage != null ? PresentationUtility.getProtocolAndAuthority(hompage) : EdDataUtility.buildApiUrl(mContext, mOrganization.hostName);
                 editor.putString(getActivity().getString(R.string.login_salesforce_organization_endpoint), samlOrgEndPoint);
                 editor.putString("orgHostName", mOrganization.hostName);
                 editor.apply();
 
                 String authenticationUrl = sso.authenticationUrl + "?" + PresentationUtility.getPlatformQuery() + "&native_scheme=portalapp://saml?cookie=";
 
-                PresentationUtility.openUriInBrowser(getActivity(), Uri.parse(authenticationUrl));
+                PresentationUtility.openInExternalBrowser(getActivity(), Uri.parse(authenticationUrl));
             }
 
         } else {
@@ -659,7 +659,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
         }
         // mOrganization must be non-null here; customDomain is passed on to build the vanity URL.
         if (PresentationUtility.isWebUrl(authenticationUrl)) {
-            String finalUrl = PresentationUtility.buildVanitySsoUrl(authenticationUrl, mOrganization.customDomain);
+            String finalUrl = PresentationUtility.getVanitySsoUrl(authenticationUrl, mOrganization.customDomain);
             BrowserNavigator.openSsoAuth(mContext, finalUrl, null, mOrganization.id);
         } else {
             showErrorMessage(mSomeThingWentWrong);
@@ -754,7 +754,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
         String hompage = mOrganization.homePage;
         // Prefers the home page turned into an API URL. Without a home page, the URL is built from
         // hostName. Requires mOrganization to be non-null.
-        String samlOrgEndPoint = mOrganization.homePage != null ? PresentationUtility.toApiUrl(hompage) : EdDataUtility.buildApiUrl(mContext, mOrganization.hostName);
+        String samlOrgEndPoint = mOrganization.homePage != null ? PresentationUtility.getProtocolAndAuthority(hompage) : EdDataUtility.buildApiUrl(mContext, mOrganization.hostName);
         editor.putString(getActivity().getString(R.string.login_saml_organization_endpoint), samlOrgEndPoint);
         editor.putString("orgHostName", mOrganization.hostName);
         editor.apply();
@@ -780,5 +780,30 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
 
         void onEmailLoginSelected(Organization organization);
 
+    }
+
+    @Override
+    public void hideProgress() {
+        hideLoading();
+    }
+
+    /**
+     * Offline failures return here: the progress is hidden so the sign-in form can be used again.
+     */
+    @Override
+    public void showSignInForm() {
+        hideLoading();
+    }
+
+    @Override
+    public void onLoginComplete() {
+        hideLoading();
+    }
+
+    /**
+     * Part of the view contract; no presenter asks for the organization list on this screen.
+     */
+    @Override
+    public void showOrganizationList() {
     }
 }

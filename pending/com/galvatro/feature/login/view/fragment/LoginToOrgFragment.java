@@ -515,4 +515,28 @@ public class LoginToOrgFragment extends LoadDataFragment implements LoginToOrgVi
         }
     }
 
+    @Override
+    public void hideProgress() {
+        hideLoading();
+    }
+
+    /**
+     * Offline failures return here: the progress is hidden so the sign-in form can be used again.
+     */
+    @Override
+    public void showSignInForm() {
+        hideLoading();
+    }
+
+    @Override
+    public void onLoginComplete() {
+        hideLoading();
+    }
+
+    /**
+     * Part of the view contract; no presenter asks for the organization list on this screen.
+     */
+    @Override
+    public void showOrganizationList() {
+    }
 }

@@ -153,10 +153,10 @@ public class LoginViaEnterpriseSSOFragment extends LoadDataFragment {
                                 && PresentationUtility.isNonBlank(companyName)) {
                             ssoUrl = PresentationUtility.getEnterpriseSsoUrl(organization.microOrgSsoUrlList, companyName);
                         } else {
-                            showMessageRes(mCompanyNameMsgStr);
+                            showMessage(mCompanyNameMsgStr);
                         }
                     }else {
-                        showMessageRes(mCompanyNameMsgStr);
+                        showMessage(mCompanyNameMsgStr);
                 }
             }
 
@@ -165,7 +165,7 @@ public class LoginViaEnterpriseSSOFragment extends LoadDataFragment {
             if (PresentationUtility.isNonBlank(ssoUrl)) {
                 openSsoUrl(ssoUrl);
             } else {
-                showMessageRes(mErrorMsgCompanyName);
+                showMessage(mErrorMsgCompanyName);
             }
 
         } catch (Exception exception) {
@@ -184,10 +184,10 @@ public class LoginViaEnterpriseSSOFragment extends LoadDataFragment {
             if (PresentationUtility.isWebUrl(ssoUrl)) {
                 // organization is non-null here, because this is only reached after a URL was
                 // resolved from it.
-                String ssoRedirectUrl = PresentationUtility.buildVanitySsoUrl(ssoUrl, organization.customDomain);
+                String ssoRedirectUrl = PresentationUtility.getVanitySsoUrl(ssoUrl, organization.customDomain);
                 BrowserNavigator.openSsoAuth(activityContext, ssoRedirectUrl, null, organization.id);
             } else {
-                showMessageRes(mSomeThingWentWrong);
+                showMessage(mSomeThingWentWrong);
             }
         } catch (Throwable throwable) {
             if (EdDataConstant.hasLoadedSettings) {

@@ -179,7 +179,7 @@ public class LoginWithEmailFragment extends LoadDataFragment implements LoginUse
     public void showLoginForm() {
         // orgDomainName is only set when there was no organization, so otherwise this reads
         // "null".
-        showMessageRes(getString(R.string.login_message_already_logged_in_to_org) + " " + orgDomainName);
+        showMessage(getString(R.string.login_message_already_logged_in_to_org) + " " + orgDomainName);
     }
 
     public void showNoNetworkError() {
@@ -256,7 +256,7 @@ public class LoginWithEmailFragment extends LoadDataFragment implements LoginUse
         if (!SystemUtil.hasInternetConnection(context)) {
             showNoNetworkError();
         } else if (mEmail.getText() == null || !Patterns.EMAIL_ADDRESS.matcher(mEmail.getText().toString().trim()).matches()) {
-            showMessageRes(mLoginEmailValidMsg);
+            showMessage(mLoginEmailValidMsg);
         } else {
             SystemUtil.hideKeyboardFromAutoComplete(context, mEmail);
             // The email is trimmed to match the trimmed text that passed validation.
@@ -293,5 +293,30 @@ public class LoginWithEmailFragment extends LoadDataFragment implements LoginUse
         void loginWithAuthInfo(AuthInfo authInfo);
 
         SessionManagerService getSessionManager();
+    }
+
+    @Override
+    public void hideProgress() {
+        hideLoading();
+    }
+
+    /**
+     * Offline failures return here: the progress is hidden so the sign-in form can be used again.
+     */
+    @Override
+    public void showSignInForm() {
+        hideLoading();
+    }
+
+    @Override
+    public void onLoginComplete() {
+        hideLoading();
+    }
+
+    /**
+     * Part of the view contract; no presenter asks for the organization list on this screen.
+     */
+    @Override
+    public void showOrganizationList() {
     }
 }

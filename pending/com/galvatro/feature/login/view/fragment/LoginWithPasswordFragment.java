@@ -167,7 +167,7 @@ public class LoginWithPasswordFragment extends LoadDataFragment implements Login
                         endPoint = EdDataUtility.buildHostName(this.getActivity(), organization.hostName);
                     }
                     if (endPoint != null) {
-                        PresentationUtility.openUriInBrowser(this.getActivity(), Uri.parse(endPoint + "/forgot_password"));
+                        PresentationUtility.openInExternalBrowser(this.getActivity(), Uri.parse(endPoint + "/forgot_password"));
                     } else {
                         if (EdDataConstant.hasLoadedSettings)
                             Timber.e("endPoint getting null: ");
@@ -497,7 +497,7 @@ public class LoginWithPasswordFragment extends LoadDataFragment implements Login
         if (EdDataConstant.hasLoadedSettings)
             Timber.d("Log user in Max panel: " + user.name);
 
-        if (PresentationUtility.isAbgDomain()) {
+        if (PresentationUtility.isDefaultDomainLabel()) {
             CleverTapUtil.Companion.configureForHost(context, organization.hostName);
         } else {
             CleverTapUtil.Companion.configureDefault(context);
@@ -533,4 +533,28 @@ public class LoginWithPasswordFragment extends LoadDataFragment implements Login
         void onLoginRequestComplete();
     }
 
+    @Override
+    public void hideProgress() {
+        hideLoading();
+    }
+
+    /**
+     * Offline failures return here: the progress is hidden so the sign-in form can be used again.
+     */
+    @Override
+    public void showSignInForm() {
+        hideLoading();
+    }
+
+    @Override
+    public void onLoginComplete() {
+        hideLoading();
+    }
+
+    /**
+     * Part of the view contract; no presenter asks for the organization list on this screen.
+     */
+    @Override
+    public void showOrganizationList() {
+    }
 }

@@ -177,7 +177,7 @@ public class SingleSignOnLauncherFragment extends LoadDataFragment implements Si
         // A null user, a null organization or a detached fragment makes this callback do nothing,
         // and the listener is never told.
         if (user != null && organization != null && getActivity() != null) {
-            if (PresentationUtility.checkBusinessSystemAccess(getActivity(),
+            if (PresentationUtility.validateLoginOrg(getActivity(),
                     organization.hostName, getActivity().getPackageName(), this.user)) {
                 // this.user is the user taken from the listener; it gets the organization fields,
                 // while the user passed in gets only the fields set below.
@@ -266,4 +266,28 @@ public class SingleSignOnLauncherFragment extends LoadDataFragment implements Si
         }
     }
 
+    @Override
+    public void hideProgress() {
+        hideLoading();
+    }
+
+    /**
+     * Offline failures return here: the progress is hidden so the sign-in form can be used again.
+     */
+    @Override
+    public void showSignInForm() {
+        hideLoading();
+    }
+
+    @Override
+    public void onLoginComplete() {
+        hideLoading();
+    }
+
+    /**
+     * Part of the view contract; no presenter asks for the organization list on this screen.
+     */
+    @Override
+    public void showOrganizationList() {
+    }
 }

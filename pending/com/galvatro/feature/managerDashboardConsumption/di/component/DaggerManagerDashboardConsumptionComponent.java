@@ -293,17 +293,17 @@ public final class DaggerManagerDashboardConsumptionComponent implements Manager
     /**
      * Each setter rejects null right away, and calling it again replaces the earlier value.
      */
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setModule(ManagerDashboardConsumptionModule module) {
+    public Builder managerDashboardConsumptionModule(ManagerDashboardConsumptionModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

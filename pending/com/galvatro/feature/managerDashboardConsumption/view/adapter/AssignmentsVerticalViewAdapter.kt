@@ -37,22 +37,22 @@ class AssignmentsVerticalViewAdapter(
             // it showed before.
             val assignment: Assignment? = assignments?.get(position)
             if (assignment != null) {
-                holder.appCompatTextViewAssignmentTitle.text = if (assignment.message.isNullOrEmpty()) "" else assignment.message
-                holder.totalAssignedCountText.text = assignment.totalAssignmentCount.toString()
-                holder.inProgressAssignedCountText.text = assignment.inProgressAssignmentCount.toString()
-                holder.notStartedAssignedCountText.text = assignment.notStartedAssignmentCount.toString()
-                holder.completedAssignedCountText.text = assignment.completetionAssignmentCount.toString()
+                holder.mAppCompatTextViewAssignmentTitle.text = if (assignment.message.isNullOrEmpty()) "" else assignment.message
+                holder.mTotalAssignedCountText.text = assignment.totalAssignmentCount.toString()
+                holder.mInProgressAssignedCountText.text = assignment.inProgressAssignmentCount.toString()
+                holder.mNotStartedAssignedCountText.text = assignment.notStartedAssignmentCount.toString()
+                holder.mCompletedAssignedCountText.text = assignment.completetionAssignmentCount.toString()
 
                 // The reminder action appears only when someone has not finished yet, for example
                 // 0 in progress and 2 not started still shows it.
                 if (assignment.inProgressAssignmentCount>0 || assignment.notStartedAssignmentCount>0)
-                    holder.appCompatTextViewSendReminder.visibility = View.VISIBLE
+                    holder.mAppCompatTextViewSendReminder.visibility = View.VISIBLE
                 else
-                    holder.appCompatTextViewSendReminder.visibility = View.GONE
+                    holder.mAppCompatTextViewSendReminder.visibility = View.GONE
 
                 // The listener is read at click time, so one set after binding still receives
                 // clicks.
-                holder.appCompatTextViewSendReminder.setOnClickListener {
+                holder.mAppCompatTextViewSendReminder.setOnClickListener {
                     listener?.onAssignmentClicked(assignment)
                 }
 

@@ -61,40 +61,40 @@ class AssignorListAdaptor(
     private fun bindAssignor(holder: AssignorListAdaptorViewHolder?, position: Int) {
         val assignor: User? = assignors?.get(position)
         if (holder != null) {
-            CompatUtils.tintCompoundButton(highlightColor, holder.mLightGrayColor, holder.assignorCheckBox)
-            holder.assignorName.text = assignor?.name
+            CompatUtils.tintCompoundButton(highlightColor, holder.mLightGrayColor, holder.mAssignorCheckBox)
+            holder.mAssignorName.text = assignor?.name
 
             // Special rows are told apart by exact name match here, but by case-insensitive match
             // in setAssignorChecked and deselectOthers.
-            if (assignor?.name == holder.notAssignedString) {
-                assignor?.let { holder.assignorCheckBox.isChecked = it.isSelected }
-                holder.assignorImage.background = holder.bgDrawable
-            } else if (assignor?.name == holder.allLabel) {
-                holder.assignorImage.background = holder.bgDrawable
+            if (assignor?.name == holder.mNotAssignedString) {
+                assignor?.let { holder.mAssignorCheckBox.isChecked = it.isSelected }
+                holder.mAssignorImage.background = holder.mBgDrawable
+            } else if (assignor?.name == holder.mAllLabel) {
+                holder.mAssignorImage.background = holder.mBgDrawable
                 // The "all" box is not stored state; it is worked out from the other rows on every
                 // bind.
                 val checked = areOthersSelected(assignors, holder)
-                holder.assignorCheckBox.isChecked = checked
-                holder.assignorImage.setImageDrawable(holder.assignorAllDrawable)
-                holder.assignorImage.setPadding(
+                holder.mAssignorCheckBox.isChecked = checked
+                holder.mAssignorImage.setImageDrawable(holder.mAssignorAllDrawable)
+                holder.mAssignorImage.setPadding(
                     holder.mDimen8Dp,
                     holder.mDimen8Dp,
                     holder.mDimen8Dp,
                     holder.mDimen8Dp
                 )
             } else {
-                assignor?.let { holder.assignorCheckBox.isChecked = it.isSelected }
-                holder.assignorImage.setPadding(
+                assignor?.let { holder.mAssignorCheckBox.isChecked = it.isSelected }
+                holder.mAssignorImage.setPadding(
                     holder.mDimen0Dp,
                     holder.mDimen0Dp,
                     holder.mDimen0Dp,
                     holder.mDimen0Dp
                 )
-                holder.assignorImage.background = null
+                holder.mAssignorImage.background = null
                 ImageUtil.getInstance().loadImage(
                     context,
                     ImageUtil.getUserAvatarUrl(assignor),
-                    holder.assignorImage,
+                    holder.mAssignorImage,
                     true,
                     user
                 )
@@ -103,10 +103,10 @@ class AssignorListAdaptor(
             // Tapping the row toggles the box; the box's own change listener then reports the same
             // new value again.
             holder.itemView.setOnClickListener {
-                setAssignorChecked(assignor, holder, !holder.assignorCheckBox.isChecked)
+                setAssignorChecked(assignor, holder, !holder.mAssignorCheckBox.isChecked)
             }
 
-            holder.assignorCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+            holder.mAssignorCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
                 setAssignorChecked(assignor, holder, isChecked)
             }
         }
@@ -158,7 +158,7 @@ class AssignorListAdaptor(
             var unSelectedCount = 0
             val size = it.size - 1
             for (assignor in it) {
-                if (holder.allLabel != assignor.name) {
+                if (holder.mAllLabel != assignor.name) {
                     if (assignor.isSelected) {
                         selectedCount = selectedCount + 1
                         if (selectedCount == size) {
@@ -185,7 +185,7 @@ class AssignorListAdaptor(
      * is what the listener reads.
      */
     private fun setAssignorChecked(assignor: User?, holder: AssignorListAdaptorViewHolder, isChecked: Boolean) {
-        holder.assignorCheckBox.isChecked = isChecked
+        holder.mAssignorCheckBox.isChecked = isChecked
         assignor?.isSelected = isChecked
         // Row 0 is refreshed on a later frame, since it may be bound during the current layout
         // pass; this assumes the "all" row is first.
@@ -195,7 +195,7 @@ class AssignorListAdaptor(
         listener?.onSelectionChanged()
         // Checking "all" while not every other row is selected clears the others instead of
         // selecting them.
-        if (holder.allLabel.equals(assignor?.name, ignoreCase = true) && assignor?.isSelected == true && !allSelected
+        if (holder.mAllLabel.equals(assignor?.name, ignoreCase = true) && assignor?.isSelected == true && !allSelected
         ) {
             deselectOthers(holder)
         }
@@ -206,7 +206,7 @@ class AssignorListAdaptor(
         assignors?.let {
             for (assignor in it) {
                 index = index + 1
-                if (!holder.allLabel.equals(assignor.name, ignoreCase = true) && assignor.isSelected) {
+                if (!holder.mAllLabel.equals(assignor.name, ignoreCase = true) && assignor.isSelected) {
                     assignor.isSelected = !assignor.isSelected
                     assignors?.set(index, assignor)
                     notifyItemChanged(index)

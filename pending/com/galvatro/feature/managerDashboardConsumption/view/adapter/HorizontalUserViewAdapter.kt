@@ -121,14 +121,14 @@ class HorizontalUserViewAdapter(mContext: Context?, mUser: User?, mCollection: M
                         // Every loop pass writes the same holder, so the last user in the list
                         // decides its background until the rebind.
                         viewHolder.let {
-                            it.profileImageImageView.background = it.icContactPhoto
+                            it.mProfileImageImageView.background = it.mIcContactPhoto
                         }
                     } else {
                         user.isSelected = false
                         viewHolder.let {
-                            it.profileImageImageView.background = when (user.id) {
+                            it.mProfileImageImageView.background = when (user.id) {
                                 this.user?.id -> {
-                                    it.bgDrawable
+                                    it.mBgDrawable
                                 }
                                 else -> {
                                     null
@@ -154,31 +154,31 @@ class HorizontalUserViewAdapter(mContext: Context?, mUser: User?, mCollection: M
             val isAllMemberHolderItem = selectedItem?.id == user?.id
             if (isAllMemberHolderItem) {
                 topicViewHolder.let {
-                    it.memberCountTextView.visibility = View.VISIBLE
+                    it.mMemberCountTextView.visibility = View.VISIBLE
                     // The count is lastPosition, the list size minus one, which leaves out the
                     // "all members" entry itself.
-                    it.memberCountTextView.text = String.format(topicViewHolder.totalMemberLabel, lastPosition)
+                    it.mMemberCountTextView.text = String.format(topicViewHolder.mTotalMemberLabel, lastPosition)
                     selectedItem?.firstName?.let {
-                        topicViewHolder.userNameTextView.text = PresentationUtility.possessiveTeamName(it)
+                        topicViewHolder.mUserNameTextView.text = PresentationUtility.possessiveTeamName(it)
                     }
-                    it.profileImageImageView.setImageDrawable(topicViewHolder.drawableGroup)
-                    it.profileImageImageView.setPadding(it.mDimen10Dp, it.mDimen10Dp, it.mDimen10Dp, it.mDimen10Dp)
+                    it.mProfileImageImageView.setImageDrawable(topicViewHolder.mDrawableGroup)
+                    it.mProfileImageImageView.setPadding(it.mDimen10Dp, it.mDimen10Dp, it.mDimen10Dp, it.mDimen10Dp)
                 }
             } else {
                 topicViewHolder.let {
                     // Member rows use 5dp padding and the "all members" row uses 10dp. Both are
                     // set on every bind because recycled views keep their old padding.
-                    it.profileImageImageView.setPadding(it.mDimen5Dp, it.mDimen5Dp, it.mDimen5Dp, it.mDimen5Dp)
-                    it.memberCountTextView.visibility = View.VISIBLE
+                    it.mProfileImageImageView.setPadding(it.mDimen5Dp, it.mDimen5Dp, it.mDimen5Dp, it.mDimen5Dp)
+                    it.mMemberCountTextView.visibility = View.VISIBLE
                     // Cleared rather than hidden, so a recycled row does not show a stale count.
-                    it.memberCountTextView.text = ""
+                    it.mMemberCountTextView.text = ""
                     ImageUtil.getInstance().loadImageWithCircularPlaceHolder(context, ImageUtil.getUserAvatarUrl(selectedItem),
-                            it.profileImageImageView, R.drawable.ic_default_user, user)
+                            it.mProfileImageImageView, R.drawable.ic_default_user, user)
                     selectedItem?.name?.let { topicName ->
-                        it.userNameTextView.text = topicName
-                        it.userNameTextView.visibility = View.VISIBLE
+                        it.mUserNameTextView.text = topicName
+                        it.mUserNameTextView.visibility = View.VISIBLE
                     } ?: run {
-                        it.userNameTextView.visibility = View.GONE
+                        it.mUserNameTextView.visibility = View.GONE
                     }
                 }
 
@@ -186,18 +186,18 @@ class HorizontalUserViewAdapter(mContext: Context?, mUser: User?, mCollection: M
             // A null isSelected throws here, and the catch logs it, so the rest of the bind and
             // the click listener are skipped.
             if (selectedItem?.isSelected!!) {
-                topicViewHolder.profileImageImageView.background = when (selectedItem.id) {
+                topicViewHolder.mProfileImageImageView.background = when (selectedItem.id) {
                     user?.id -> {
-                        topicViewHolder.allOptionDrawable
+                        topicViewHolder.mAllOptionDrawable
                     }
                     else -> {
-                        topicViewHolder.icContactPhoto
+                        topicViewHolder.mIcContactPhoto
                     }
                 }
             } else {
-                topicViewHolder.profileImageImageView.background = when (selectedItem.id) {
+                topicViewHolder.mProfileImageImageView.background = when (selectedItem.id) {
                     user?.id -> {
-                        topicViewHolder.bgDrawable
+                        topicViewHolder.mBgDrawable
                     }
                     else -> {
                         null

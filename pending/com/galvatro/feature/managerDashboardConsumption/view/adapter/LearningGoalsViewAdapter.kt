@@ -27,9 +27,9 @@ class LearningGoalsViewAdapter(
             topics?.let { topics ->
                 val learningTopic = topics[position]
                 topicViewHolder.let {
-                    it.clParentContainer.visibility = View.VISIBLE
-                    it.learningGoalName.text = learningTopic.topicName
-                    it.learningGoalCount.text = learningTopic.topicCount.toString()
+                    it.mClParentContainer.visibility = View.VISIBLE
+                    it.mLearningGoalName.text = learningTopic.topicName
+                    it.mLearningGoalCount.text = learningTopic.topicCount.toString()
                 }
             }
         } catch (e: Exception) {

@@ -39,9 +39,9 @@ class LearningPlanDueDateAdaptor(val context: Context?, user: User?, private val
         val learningPlanDueDate = dueDateList?.get(position)
         learningPlanDueDateAdaptorViewHolder.let {
             // A null label or year shows up as the text "null".
-            it.dueDateTextView.text = "${learningPlanDueDate?.dueDateLabel} ${learningPlanDueDate?.dueDateYear}"
+            it.mDueDateTextView.text = "${learningPlanDueDate?.dueDateLabel} ${learningPlanDueDate?.dueDateYear}"
             learningPlanDueDate?.isSelect?.let { isSelect ->
-                it.dueDateCheck.visibility = if (isSelect) View.VISIBLE else View.INVISIBLE
+                it.mDueDateCheck.visibility = if (isSelect) View.VISIBLE else View.INVISIBLE
             }
         }
 

@@ -57,27 +57,27 @@ class MemberViewAllBottomSheetViewAdapter(
             // The signed-in user is shown with the group image instead of an avatar
             if (user.id == this.user?.id) {
                 if (user.firstName != null) {
-                    holder.viewerProfileName.text = PresentationUtility.formatFirstName(user.firstName)
+                    holder.mViewerProfileName.text = PresentationUtility.capitalizeFirstLetter(user.firstName)
                 }
-                holder.viewerProfileImage.setImageDrawable(holder.drawableGroupsImage)
-                holder.viewerProfileImage.setPadding(holder.mDimen10Dp, holder.mDimen10Dp, holder.mDimen10Dp, holder.mDimen10Dp)
-                holder.viewerProfileImage.background = holder.bgDrawable
+                holder.mViewerProfileImage.setImageDrawable(holder.mDrawableGroupsImage)
+                holder.mViewerProfileImage.setPadding(holder.mDimen10Dp, holder.mDimen10Dp, holder.mDimen10Dp, holder.mDimen10Dp)
+                holder.mViewerProfileImage.background = holder.mBgDrawable
             } else {
-                holder.viewerProfileName.text = user.name
-                ImageUtil.getInstance().loadImage(context, ImageUtil.getUserAvatarUrl(user), holder.viewerProfileImage, true, this.user)
+                holder.mViewerProfileName.text = user.name
+                ImageUtil.getInstance().loadImage(context, ImageUtil.getUserAvatarUrl(user), holder.mViewerProfileImage, true, this.user)
             }
             // The listener is read when the row is tapped, not when it is bound, so calling
             // setListener after binding still takes effect.
-            holder.clParentContainer.setOnClickListener {
+            holder.mClParentContainer.setOnClickListener {
                 listener?.onMemberClicked(user)
             }
-            if(user.isSelected) holder.checkItemView.visibility = View.VISIBLE
-            else holder.checkItemView.visibility = View.GONE
+            if(user.isSelected) holder.mCheckItemView.visibility = View.VISIBLE
+            else holder.mCheckItemView.visibility = View.GONE
 
             // Only the last row hides its divider. INVISIBLE keeps the divider's space, so every
             // row stays the same height.
-            if (position == itemCount - 1) holder.divider.visibility = View.INVISIBLE
-            else holder.divider.visibility = View.VISIBLE
+            if (position == itemCount - 1) holder.mDivider.visibility = View.INVISIBLE
+            else holder.mDivider.visibility = View.VISIBLE
         } catch (e: Exception) {
             // Errors are logged only once settings have loaded; before that they are silently
             // dropped.

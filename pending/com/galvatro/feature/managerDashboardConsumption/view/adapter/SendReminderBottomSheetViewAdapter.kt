@@ -45,21 +45,21 @@ class SendReminderBottomSheetViewAdapter(val context: Context?, val user: User?)
     private fun configureViewHolder(holder: SendReminderBottomSheetViewHolder, position: Int) {
         try {
             val user = users!![position]
-            ImageUtil.getInstance().loadImage(context, ImageUtil.getUserAvatarUrl(user), holder.viewerProfileImage, true, this.user)
-            holder.viewerProfileName.text = user.name
+            ImageUtil.getInstance().loadImage(context, ImageUtil.getUserAvatarUrl(user), holder.mViewerProfileImage, true, this.user)
+            holder.mViewerProfileName.text = user.name
             // The checked state comes from the model before this bind attaches its own change
             // listener.
-            holder.checkItemView.isChecked = user.isSelected
-            CompatUtils.applyCheckBoxTint(color, holder.mUnSelectedColor, holder.checkItemView)
+            holder.mCheckItemView.isChecked = user.isSelected
+            CompatUtils.applyCheckBoxTint(color, holder.mUnSelectedColor, holder.mCheckItemView)
 
             // Writes the choice back to the User first, so selectedUsers already reflects it when
             // onSelectionChanged runs.
-            holder.checkItemView.setOnCheckedChangeListener { buttonView, isChecked ->
+            holder.mCheckItemView.setOnCheckedChangeListener { buttonView, isChecked ->
                 user.isSelected = isChecked
                 notifyItemChanged(position)
                 listener?.onSelectionChanged()
             }
-            holder.divider.visibility = View.VISIBLE
+            holder.mDivider.visibility = View.VISIBLE
         } catch (e: Exception) {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in configureViewerViewHolder ==>> ${e.message}")

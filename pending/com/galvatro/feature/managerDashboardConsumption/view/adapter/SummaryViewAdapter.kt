@@ -32,8 +32,8 @@ class SummaryViewAdapter(private var context: Context?, private var user: User?,
             // A null entry binds null text to both views instead of failing. Errors, such as a bad
             // position, are only logged.
             val userCollection: User? = collection?.get(position)
-            holder.appCompatTextViewTitle.text = userCollection?.label
-            holder.appCompatTextViewValue.text = userCollection?.count
+            holder.mAppCompatTextViewTitle.text = userCollection?.label
+            holder.mAppCompatTextViewValue.text = userCollection?.count
         } catch (e: Exception) {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in onBindViewHolder ==>> ${e.message}")

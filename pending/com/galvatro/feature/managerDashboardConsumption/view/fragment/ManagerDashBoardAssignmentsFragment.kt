@@ -174,7 +174,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(),
                 user?.organizationId ?: 0
             )
         )
-        initOrganization(user?.organizationId ?: 0)
+        setOrganizationId(user?.organizationId ?: 0)
     }
 
     override fun onCreateView(
@@ -247,7 +247,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(),
         mRvSummary.adapter = assignmentAdapter
         // The listener is attached after construction, so clicks open the reminder sheet for the
         // tapped item.
-        assignmentAdapter?.assignmentListener = assignmentListener
+        assignmentAdapter?.listener = assignmentListener
     }
 
     private fun setupReminderSheet() {
@@ -255,7 +255,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(),
         // click.
         val instance = SendReminderBottomSheetFragment().newInstance(this@ManagerDashBoardAssignmentsFragment.user)
         reminderFragment = instance
-        reminderFragment?.listener = mSendReminderBottomSheetFragmentListener
+        reminderFragment?.setListener(mSendReminderBottomSheetFragmentListener)
     }
 
     private fun applySummaryAndList(payload: ManagerAssignmentModel?) {
@@ -707,7 +707,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(),
         // is bound. The scroll is posted so it runs after the pending layout.
         if (isContainerReady()) {
             mAssignmentContainer.post {
-                mAssignmentContainer.m(View.FOCUS_UP)
+                mAssignmentContainer.fullScroll(View.FOCUS_UP)
             }
         }
     }
@@ -863,7 +863,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(),
     }
 
     interface ManagerDashBoardAssignmentsFragmentListener {
-        fun onAssignorsSelected(assignorList: List<User>)
+        fun onAssignorsSelected(assignorList: MutableList<User>)
         val assignors: ArrayList<User>?
     }
 }

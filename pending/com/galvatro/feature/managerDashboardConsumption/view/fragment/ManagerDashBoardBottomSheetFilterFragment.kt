@@ -214,13 +214,13 @@ class ManagerDashBoardBottomSheetFilterFragment : BottomSheetDialogFragment(), T
 
         fun onAssignedUserRequested(
                 bottomSheetType: BottomSheetType,
-                assignorList: List<User>?,
+                assignorList: MutableList<User>?,
                 screenType: String?
         )
     }
 
     var callback: SlyCalendarDialog.Callback = object : SlyCalendarDialog.Callback {
-        override fun b(
+        override fun onDataSelected(
             calendarFirst: Calendar?,
             calendarSecond: Calendar?,
             hourOfDay: Int,
@@ -238,7 +238,7 @@ class ManagerDashBoardBottomSheetFilterFragment : BottomSheetDialogFragment(), T
             listener?.onDateRangeSelected(startDate, endDate, screenType)
         }
 
-        override fun a() {
+        override fun onCancelled() {
         }
     }
 
@@ -283,7 +283,7 @@ class ManagerDashBoardBottomSheetFilterFragment : BottomSheetDialogFragment(), T
             loggedInUser: User?,
             startDate: Date?,
             endDate: Date?,
-            bottomSheetType: BottomSheetType,
+            bottomSheetType: BottomSheetType?,
             assignorList: MutableList<User>?,
             screenType: String?,
             selectedDueDateYear: Int?
@@ -379,8 +379,8 @@ class ManagerDashBoardBottomSheetFilterFragment : BottomSheetDialogFragment(), T
     private fun showEmptySearchState() {
         mEmptyMessage.setText(mNoUserString)
         mEmptyIcon.setAnimation(R.raw.no_search)
-        mEmptyIcon.p(true)
-        mEmptyIcon.r()
+        mEmptyIcon.loop(true)
+        mEmptyIcon.playAnimation()
     }
 
     private fun filterUsersByQuery(query: String) {
@@ -492,7 +492,7 @@ class ManagerDashBoardBottomSheetFilterFragment : BottomSheetDialogFragment(), T
         prepareUserList()
         assignorAdaptor?.addAssignors(assignorList)
         mSearchUserRecyclerView.setAdapter(assignorAdaptor)
-        assignorAdaptor?.setListener(
+        assignorAdaptor?.setAssignorListAdaptorListener(
             assignorListAdaptorListener
         )
     }
@@ -615,11 +615,11 @@ class ManagerDashBoardBottomSheetFilterFragment : BottomSheetDialogFragment(), T
             ).time
         }
         val dateRangeCalendarView = SlyCalendarDialog()
-                .Xb(false)
-                .Tb(themeColor)
-                .Vb(themeColor)
-                .Yb(selectedStartDate)
-                .Rb(selectedEndDate)
+                .setSingle(false)
+                .setHeaderColor(themeColor)
+                .setSelectedColor(themeColor)
+                .setStartDate(selectedStartDate)
+                .setEndDate(selectedEndDate)
                 .setCallback(callback)
         // The calendar needs an attached activity; the non-null assertion throws if the fragment
         // is detached.

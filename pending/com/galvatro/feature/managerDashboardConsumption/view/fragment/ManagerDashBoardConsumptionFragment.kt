@@ -174,7 +174,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
      * This list also backs the view-all sheet and the assignments tab's getAssignors, so
      * showMembers replacing it changes what both of them see.
      */
-    private var memberList : ArrayList<User?>? = ArrayList()
+    private var memberList : ArrayList<User>? = ArrayList()
     private var assignmentAssignors:  MutableList<User>? = null
     private var learningHistoryAssignors:  MutableList<User>? = null
     private var selectedDueDateYear:Int? = null
@@ -202,7 +202,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
                 this.user?.organizationId ?: 0
             )
         )
-        applyOrganizationTheme(user?.organizationId ?: 0)
+        setOrganizationId(user?.organizationId ?: 0)
     }
 
     override fun onCreateView(
@@ -251,7 +251,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
             true, null, user?.organizationId ?: 0)
         // This cast assumes the host activity is an AppCompatActivity.
         actionBar = (context as AppCompatActivity).supportActionBar
-        actionBar?.Y(false)
+        actionBar?.setDisplayShowTitleEnabled(false)
         setHasOptionsMenu(true)
     }
 
@@ -319,7 +319,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
         assignmentsFragment = ManagerDashBoardAssignmentsFragment().newInstance(user, sessionManagerService,timeZoneName)
         assignmentsFragment?.let {
             tabPagerAdapter?.addFragment(2, it)
-            it.setListener(assignmentsListener)
+            it.setManagerDashBoardAssignmentsFragmentListener(assignmentsListener)
         }
 
         //Learning History Tab
@@ -447,7 +447,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
         learningHistoryFragment?.onPullToRefresh()
     }
 
-    private fun showMembers(users : ArrayList<User?>?){
+    private fun showMembers(users : ArrayList<User>?){
         mMemberViewAll.visibility = View.VISIBLE
         memberAdapter?.clearUsers()
         memberAdapter?.addUsers(users)
@@ -509,7 +509,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
             bottomSheetFilterFragment = ManagerDashBoardBottomSheetFilterFragment()
                 .newInstance(user,startDate,endDate,bottomSheetType,selectedUserList,screenType,selectedDueDateYear)
                 ?.also {
-                    it.setListener(bottomSheetFilterListener)
+                    it.listener = bottomSheetFilterListener
                 }
             // The same rule applies here: when there is no attached activity, the !! throws and
             // the sheet is skipped.
@@ -718,7 +718,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
                 insertAllOptionIntoLists()
             }
 
-            override fun getAssignors(): ArrayList<User?>? = memberList
+            override val assignors: ArrayList<User>? get() = memberList
 
         }
 
@@ -779,7 +779,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
                         if (formattedStart.isNotEmptyString() && formattedEnd.isNotEmptyString()) {
                             overviewFragment?.fetchOverviewForRange(formattedStart, formattedEnd)
                         } else {
-                            showDateRangeHint(mPleaseSelectDateRangeLabel)
+                            showMessage(mPleaseSelectDateRangeLabel)
                         }
                     }
                     "assignment" -> {
@@ -882,7 +882,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
 
         }
 
-        override fun getAllUsers(): ArrayList<User?>? = memberList
+        override fun getUsers(): ArrayList<User>? = memberList
 
 
     }

@@ -427,7 +427,7 @@ class ManagerDashBoardLearningHistoryFragment : LoadDataFragment(), ManagerDashb
     }
 
     interface ManagerDashBoardLearningHistoryListener {
-        fun onAssignorsSelected(assignorList: List<User>)
+        fun onAssignorsSelected(assignorList: MutableList<User>)
         fun getCurrentUser(): User?
         fun getSessionManager(): SessionManagerService?
     }

@@ -127,8 +127,8 @@ class ManagerDashBoardLearningPlanFragment : LoadDataFragment(), ManagerDashboar
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         context = activity
-        accentColor = Color.parseColor(PresentationUtility.getOrganizationColor(activity, user?.organizationId ?: 0))
-        initOrganization(user?.organizationId ?: 0)
+        accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(activity, user?.organizationId ?: 0))
+        setOrganizationId(user?.organizationId ?: 0)
     }
 
     /**
@@ -272,12 +272,12 @@ class ManagerDashBoardLearningPlanFragment : LoadDataFragment(), ManagerDashboar
         mLearningPlanListRv?.apply {
             layoutManager = WrapContentLinearLayoutManager(context)
             this@ManagerDashBoardLearningPlanFragment.adapter = ManagerAssignmentAdapter(
-                context = context,
-                loggedInUser = user,
-                organization = organization,
-                sessionManagerService = sessionManagerService,
-                recyclerView = this,
-                selectedTab = "learning_plan"
+                mContext = context,
+                mUser = user,
+                mOrganization = organization,
+                mSessionMangerService = sessionManagerService,
+                mAssignmentListRv = this,
+                mScreenType = "learning_plan"
             )
             this@ManagerDashBoardLearningPlanFragment.adapter?.setListener(mLearningPlanAdapterListener)
             adapter = this@ManagerDashBoardLearningPlanFragment.adapter
@@ -299,9 +299,9 @@ class ManagerDashBoardLearningPlanFragment : LoadDataFragment(), ManagerDashboar
         // 2024 gives "12/31/2024".
         val endDate = "12/31/" + selectedDueDateYear
         mManagerDashboardConsumptionPresenter?.loadManagerAssignment(
-            dueDate = endDate,
-            learningPlanStatus = selectedStatus,
-            timeZone = timeZone
+            dueAt = endDate,
+            state = selectedStatus,
+            tz = timeZone
         )
     }
 

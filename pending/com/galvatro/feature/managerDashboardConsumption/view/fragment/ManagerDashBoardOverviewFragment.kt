@@ -135,12 +135,12 @@ class ManagerDashBoardOverviewFragment : LoadDataFragment(), ManagerDashboardCon
             aggregate.learningTopics = if ((aggregate.learningTopics == null)) ArrayList<String>() else aggregate.learningTopics
             val itemLearningTopics: List<String>? = item.learningTopics
             if (itemLearningTopics != null && isNotNullOrEmpty(itemLearningTopics)) {
-                aggregate.learningTopics?.addAll(itemLearningTopics)
+                aggregate.learningTopics = aggregate.learningTopics.orEmpty() + itemLearningTopics
             }
             aggregate.skillsAssessment = if ((aggregate.skillsAssessment == null)) ArrayList<String>() else aggregate.skillsAssessment
             val itemSkillsAssessment: List<String>? = item.skillsAssessment
             if (itemSkillsAssessment != null && isNotNullOrEmpty(itemSkillsAssessment)) {
-                aggregate.skillsAssessment?.addAll(itemSkillsAssessment)
+                aggregate.skillsAssessment = aggregate.skillsAssessment.orEmpty() + itemSkillsAssessment
             }
         }
         val aggregateTopics: List<String>? = aggregate.learningTopics
@@ -434,7 +434,7 @@ class ManagerDashBoardOverviewFragment : LoadDataFragment(), ManagerDashboardCon
                 fragmentActivity, user?.organizationId ?: 0
             )
         )
-        showMessageRes(user?.organizationId ?: 0)
+        setOrganizationId(user?.organizationId ?: 0)
     }
 
     override fun onCreateView(
@@ -493,7 +493,7 @@ class ManagerDashBoardOverviewFragment : LoadDataFragment(), ManagerDashboardCon
                 }
             } while ((++i) <= arr.size - 1)
         }
-        return PresentationUtility.sortHashMapByValue(false, map)
+        return PresentationUtility.sortByValue(false, map)
     }
 
     /**

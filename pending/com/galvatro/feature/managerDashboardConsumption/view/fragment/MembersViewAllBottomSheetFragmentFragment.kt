@@ -211,8 +211,8 @@ class MembersViewAllBottomSheetFragmentFragment : BottomSheetDialogFragment(),
             } else {
                 CommonAdapterMethods.setViewVisibility(mEmptyViewContainer, View.VISIBLE)
                 mLavEmptyViewIcon?.setAnimation(R.raw.no_search_animation)
-                mLavEmptyViewIcon?.p(true)
-                mLavEmptyViewIcon?.r()
+                mLavEmptyViewIcon?.loop(true)
+                mLavEmptyViewIcon?.playAnimation()
                 // The query is wrapped in bold and quote entities and dropped into the resource
                 // string's format slot before being parsed as HTML.
                 mEmptyViewMessage?.text =

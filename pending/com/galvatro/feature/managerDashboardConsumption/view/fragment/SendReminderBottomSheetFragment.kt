@@ -193,8 +193,8 @@ class SendReminderBottomSheetFragment : BottomSheetDialogFragment() {
         try {
             // Nothing is sent unless a user is selected and the message is a valid string, which
             // is the same rule updateDoneButtonState uses to colour the button.
-            val recipients = adapter?.getSelectedUsers() ?: return
-            if (recipients.isNullOrEmpty() || !PresentationUtility.isValidString(mSendReminderMessage.text.toString())) return
+            val recipients = adapter?.selectedUsers ?: return
+            if (recipients.isNullOrEmpty() || !PresentationUtility.isNonBlank(mSendReminderMessage.text.toString())) return
 
             val assignmentIds = ArrayList<Int>()
             for (user in recipients) {
@@ -306,7 +306,7 @@ class SendReminderBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun updateDoneButtonState() {
-        if (adapter?.getSelectedUsers().isNullOrEmpty() || !PresentationUtility.isValidString(mSendReminderMessage.text.toString())) {
+        if (adapter?.selectedUsers.isNullOrEmpty() || !PresentationUtility.isNonBlank(mSendReminderMessage.text.toString())) {
             mDoneButton.setTextColor(mUnSelectedColor)
         } else {
             mDoneButton.setTextColor(primaryColor)
@@ -382,8 +382,8 @@ class SendReminderBottomSheetFragment : BottomSheetDialogFragment() {
                 CommonAdapterMethods.setViewVisibility(mEmptyViewContainer, View.VISIBLE)
                 mEmptyViewMessage.text = Html.fromHtml(String.format(mNoUsersLabel))
                 mLavEmptyViewIcon.setAnimation(R.raw.no_search_animation)
-                mLavEmptyViewIcon.p(true)
-                mLavEmptyViewIcon.r()
+                mLavEmptyViewIcon.loop(true)
+                mLavEmptyViewIcon.playAnimation()
             }
         }
         catch (e: Exception) {

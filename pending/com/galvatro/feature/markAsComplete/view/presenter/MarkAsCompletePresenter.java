@@ -44,7 +44,7 @@ public class MarkAsCompletePresenter {
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = card;
             updateCardEvent.updateState = cardUpdateState;
-            EventBus.getDefault().n(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
         }
     }
 

@@ -119,56 +119,56 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(),MKPCourseDetailFragme
      */
     private fun showOverflowMenu(card: Card?) {
         val bottomSheetDialog = CustomBottomSheetDialog(hostContext,card,screenType,user,organization,mSessionManagerService,null,object : CustomBottomSheetDialog.OnBottomSheetItemClickListener{
-            override fun onCardRemoved(card: Card) {
+            override fun promoteCard(card: Card) {
 
             }
 
-            override fun onCardShared(card: Card?) {
+            override fun unpromoteCard(card: Card?) {
             }
 
-            override fun onCardReported(card: Card?) {
+            override fun markAsIncomplete(card: Card?) {
             }
 
-            override fun onCardHidden(card: Card) {
+            override fun dismissAssignment(card: Card) {
             }
 
-            override fun onShowPrivateCard(card: Card?, deletedSuccessfulMessage: String) {
+            override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
                 fragment?.showPrivateCardState(card)
             }
 
-            override fun onShowLockedContent(card: Card?) {
+            override fun dismissCard(card: Card?) {
                 fragment?.showLockedContentState(card)
             }
 
-            override fun onShowPaidContent(card: Card?) {
+            override fun removeCardFromChannel(card: Card?) {
                 fragment?.showPaidContentState(card)
             }
 
-            override fun onShowNotAuthorized(card: Card) {
+            override fun removeInterestTopic(card: Card) {
                 fragment?.showNotAuthorizedState(card)
             }
 
-            override fun onBookmarkToggle(card: Card, isBookmark: Boolean): Single<*>? {
+            override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {
               return null
             }
 
-            override fun onRequestCard(cardId: String): Single<*>? {
+            override fun publishCard(cardId: String): Single<*>? {
                 return null
             }
 
-            override fun onCardUpdated(card: Card) {
+            override fun toggleFeaturedCard(card: Card) {
                 fragment?.onCardUpdated(card)
             }
 
-            override fun onDismiss(dialog: CustomBottomSheetDialog) {
+            override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
                 dialog.dismiss()
             }
 
-            override fun onNoNetwork(message: String) {
+            override fun showErrorMessage(message: String) {
                 fragment?.onNoNetwork()
             }
 
-            override fun onToastMessage(message: String) {
+            override fun showMessage(message: String) {
                 showToast(message)
             }
 
@@ -209,7 +209,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(),MKPCourseDetailFragme
         return organization
     }
 
-    override fun getSessionManager(): SessionManagerService? {
+    override fun getSessionManagerService(): SessionManagerService? {
         return mSessionManagerService
     }
 
@@ -245,7 +245,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(),MKPCourseDetailFragme
         addFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment!!)
     }
 
-    override fun getSource(): String? {
+    override fun getCardId(): String? {
         return screenType
     }
 
@@ -286,8 +286,8 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(),MKPCourseDetailFragme
         super.onCreate(savedInstanceState)
         // handlerView and cardId are set before the layout and binding; cardId becomes an empty
         // string when the extra is missing.
-        handlerView =this
-        cardId = intent.getStringExtra("card_id").orEmpty()
+        setHandlerView(this)
+        setCardId(intent.getStringExtra("card_id").orEmpty())
         setContentView(R.layout.activity_card_detail_v2_common_layout)
         // Views must be bound right after setContentView, before any toolbar or snackbar code
         // touches the lateinit fields.
@@ -317,7 +317,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(),MKPCourseDetailFragme
             // Only a curator-channel edit with status 2 gets the modal dialog; this branch never
             // sets message, so no snackbar follows it.
             if (cardActionDataEvent.isCuratorChannel && "card_action_type_edit".equals(cardActionDataEvent.action, ignoreCase = true) && status == 2) {
-                DialogBuilderUtil.showMessageDialog(hostContext, null, mCuratorChannelContentSuccessfulMessage, mOk,
+                DialogBuilderUtil.showAlertDialog(hostContext, null, mCuratorChannelContentSuccessfulMessage, mOk,
                         null, DialogInterface.OnClickListener { dialogInterface, _ -> dialogInterface.dismiss() },
                         null, true, organization?.id ?: 0)
             } else if (cardActionDataEvent.isSelfAssign && "card_action_type_assign".equals(cardActionDataEvent.action, ignoreCase = true)) {
@@ -325,14 +325,14 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(),MKPCourseDetailFragme
                 // pending self-assigns show nothing instead of falling through to the status 1
                 // branch below.
                 if (status == 2) {
-                    message = AdapterItemCommonMethod.buildActionMessage(hostContext, cardActionDataEvent.action, true)
+                    message = AdapterItemCommonMethod.getActionMessage(hostContext, cardActionDataEvent.action, true)
                 }
             } else if (status == 2) {
-                message = AdapterItemCommonMethod.buildActionMessage(hostContext, cardActionDataEvent.action, true)
+                message = AdapterItemCommonMethod.getActionMessage(hostContext, cardActionDataEvent.action, true)
             } else if (status == 1) {
                 // Status 1 builds the message with false and status 2 with true; any other status
                 // leaves message null and shows nothing.
-                message = AdapterItemCommonMethod.buildActionMessage(hostContext, cardActionDataEvent.action, false)
+                message = AdapterItemCommonMethod.getActionMessage(hostContext, cardActionDataEvent.action, false)
             }
 
             // Every branch that leaves message null or empty ends here without a snackbar.

@@ -94,7 +94,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
     CardDetailCommentListFragment.CardDetailCommentListFragmentListener,
     CardDetailFooterFragment.CardFooterFragmentListener {
 
-    private var contentRatingFragment: CardContentRatingContainerFragment? = null
+    internal var contentRatingFragment: CardContentRatingContainerFragment? = null
     private var commentListFragment: CardDetailCommentListFragment? = null
     private var footerFragment: CardDetailFooterFragment? = null
     private var commonParamListener: DetailCardCommonParamListener? = null
@@ -242,10 +242,10 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
 
 
     private val consumptionActivityListener = object : ConsumptionActivityListener {
-        override fun onThreeDotViewClick() {
+        override fun onCompleted() {
             showCardBottomSheet(
                 hostContext, mCourseCard, screenType,
-                user, organization, sessionManager, { showMessage(it) }
+                user, organization, sessionManager, MKPCourseDetailThreeDotClickListener(this@MKPCourseDetailFragment)
             )
         }
 
@@ -264,7 +264,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
                 // The overlay blocks more taps while enrollment runs. sendNoCourseEvents or
                 // showSuccessMessage hides it again.
                 mClOverlayContainer.visibility = View.VISIBLE
-                if (isPresenterInitialized() && mCourseCard?.id != null && mkpCourseEvent.courseEventSku != null)
+                if (isPresenterReady() && mCourseCard?.id != null && mkpCourseEvent.courseEventSku != null)
                     mMKPCourseDetailPresenter.enrollCourseEvent(
                         mCourseCard?.id!!,
                         mkpCourseEvent.courseEventSku!!,
@@ -303,9 +303,9 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
         MKPCourseFilterOptionFragment.MKPCourseFilterOptionFragmentListener {
         // Events are filtered before the selection is stored. The stored map is what the filter
         // dialog is given the next time it opens.
-        override fun onFiltersSelected(selectedFilters: MutableMap<String, String>) {
+        override fun onFiltersSelected(selectedFilters: Map<String, String>) {
             filterScheduledEvents(selectedFilters)
-            filters = selectedFilters
+            filters = selectedFilters.toMutableMap()
         }
     }
 
@@ -366,7 +366,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
      * context, a card not already completed, and a source that does not disable the feature.
      */
     private fun isMarkCompleteAllowed(): Boolean {
-        val isCompletionEnabled = OrganizationUtil.isDurationEnabled(organization, sourceCard)
+        val isCompletionEnabled = OrganizationUtil.isCardCompletionRequired(organization, sourceCard)
         return (isCompletionEnabled && isFromPathway && !Assignment.TYPE_COMPLETED.equals(
             mCourseCard?.completionState,
             ignoreCase = true
@@ -390,12 +390,12 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
                 buyNowUIContainer.visibility = View.GONE
                 privateOrLockMessageTV.text = notAuthorizedCardMessage
                 mSwipeRefreshLayout.isEnabled = false
-            } else if (PresentationUtility.needsPaymentOrPurchase(card, organization, user)) {
+            } else if (PresentationUtility.requiresPurchase(card, organization, user)) {
                 privateOrLockContainer.visibility = View.GONE
                 lockContainerV2.visibility = View.GONE
                 buyNowBtn.background =
                     DrawableUtil.applyThemeTint(drawableButtonBackground, mColorActive)
-                AdapterItemCommonMethod.bindBuyNowButton(
+                AdapterItemCommonMethod.handlePaidContent(
                     hostContext,
                     buyNowUIContainer,
                     paymentRequestProgressBar,
@@ -417,7 +417,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
                     mSwipeRefreshLayout.isEnabled = false
                 } else {
                     if (hostContext is JourneyConsumptionV2Activity) {
-                        (hostContext as JourneyConsumptionV2Activity).setWeeklyAndProgressView(
+                        (hostContext as JourneyConsumptionV2Activity).updateWeeklyOrProgressiveView(
                             privateOrLockContainer,
                             mCourseCard,
                             object : WeeklyAndProgressViewCallBack {
@@ -435,7 +435,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
                                         ) {
                                             privateOrLockContainer.visibility = View.VISIBLE
                                             lockContainerV2.visibility = View.GONE
-                                            privateOrLockMessageTV.text = notInTheCurrentWeekCardMessage
+                                            privateOrLockMessageTV.text = lockedContentMessage
                                             mSwipeRefreshLayout.isEnabled = false
                                         } else {
                                             maybeShowContentRating()
@@ -467,7 +467,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
         }
     }
 
-    private fun isPresenterInitialized(): Boolean {
+    fun isPresenterReady(): Boolean {
         return ::mMKPCourseDetailPresenter.isInitialized
     }
 
@@ -476,7 +476,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
      * schedule.
      */
     private fun loadScheduledEvents() {
-        if (mCourseCard != null && isPresenterInitialized())
+        if (mCourseCard != null && isPresenterReady())
             mMKPCourseDetailPresenter.getEnrolledCourseEvents(mCourseCard!!.id)
     }
 
@@ -512,7 +512,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
     }
 
     private fun loadEnrolledEvents() {
-        if (mCourseCard != null && isPresenterInitialized())
+        if (mCourseCard != null && isPresenterReady())
             mMKPCourseDetailPresenter.getScheduleCourseEvent(mCourseCard!!.id)
     }
 
@@ -524,7 +524,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
 
             enrolledAdapter =
                 MKPCourseDetailAdapter(hostContext!!, themeColor, MKPCourseEventStructure())
-            enrolledAdapter?.listener = mMKPCourseDetailAdapterListener
+            enrolledAdapter?.setListener(mMKPCourseDetailAdapterListener)
 
             val llManager = WrapContentLinearLayoutManager(
                 hostContext,
@@ -562,7 +562,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
 
             scheduleAdapter =
                 MKPCourseDetailAdapter(hostContext!!, themeColor, MKPCourseEventStructure())
-            scheduleAdapter?.listener = mMKPCourseDetailAdapterListener
+            scheduleAdapter?.setListener(mMKPCourseDetailAdapterListener)
 
             val llManager = WrapContentLinearLayoutManager(
                 hostContext,
@@ -597,7 +597,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
     }
 
     private fun handleEventClick(position: Int) {
-        if (PresentationUtility.needsUnlock(mCourseCard, organization, user)) {
+        if (PresentationUtility.requiresPurchase(mCourseCard, organization, user)) {
             DialogBuilderUtil.showAlertDialog(
                 hostContext,
                 mCardPaymentTitle,
@@ -826,16 +826,16 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
         val bus = EventBus.getDefault()
         val updateCardEvent = MarkAsIncompletePathwayEvent()
         updateCardEvent.markedIncomplete = true
-        bus.n(updateCardEvent)
+        bus.post(updateCardEvent)
     }
 
     private fun postUpdateCardEvent(card: Card) {
         val bus = EventBus.getDefault()
         val updateCardEvent = UpdateCardEvent()
         updateCardEvent.card = card
-        updateCardEvent.isBookmarked = true
+        updateCardEvent.bookmarked = true
         updateCardEvent.cardId = "article_detail_screen"
-        bus.n(updateCardEvent)
+        bus.post(updateCardEvent)
     }
 
     private fun postCardStateEvent(
@@ -847,7 +847,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
         updateCardEvent.card = card
         updateCardEvent.cardId = "article_detail_screen"
         updateCardEvent.updateState = state
-        bus.n(updateCardEvent)
+        bus.post(updateCardEvent)
     }
 
     private fun postSubCardStateEvent(
@@ -863,7 +863,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
         updateCardEvent.userId = sourceCard?.id
         updateCardEvent.cardId = "article_detail_screen"
         updateCardEvent.updateState = updateState
-        bus.n(updateCardEvent)
+        bus.post(updateCardEvent)
     }
 
     private fun bindLinkInfo(card: Card) {
@@ -959,7 +959,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
         }
         // attachView has to happen before the load calls below, or their results would have no
         // view to reach.
-        if (isPresenterInitialized()) {
+        if (isPresenterReady()) {
             mMKPCourseDetailPresenter.attachView(this)
         }
         // The card is bound here rather than in onCreateView because the child fragments and the
@@ -998,14 +998,14 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
         // MKPCourseDetailFragmentListener throws ClassCastException when the fragment is created.
         callbacks = activity as MKPCourseDetailFragmentListener
         if (commonParamListener != null) {
-            user = commonParamListener!!.user
-            organization = commonParamListener!!.organization
-            sessionManager = commonParamListener!!.sessionManagerService
-            screenType = commonParamListener!!.cardId
+            user = commonParamListener!!.getUser()
+            organization = commonParamListener!!.getOrganization()
+            sessionManager = commonParamListener!!.getSessionManagerService()
+            screenType = commonParamListener!!.getCardId()
             // sourceCard is only read from the host when the fragment is opened from a pathway or
             // journey. It stays null for standalone cards.
             if (isFromPathway)
-                this.sourceCard = commonParamListener!!.card
+                this.sourceCard = commonParamListener!!.getCard()
         }
 
         // parseColor throws IllegalArgumentException if the stored org color is not a valid color
@@ -1038,8 +1038,8 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onError3(errorMessage: String?) {
-        showMessage(errorMessage)
+    override fun showText(text: String) {
+        showMessage(text)
 
     }
 
@@ -1127,7 +1127,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
     }
 
     override fun onCardUpdated2(card: Card?) {
-        if (isPresenterInitialized()) {
+        if (isPresenterReady()) {
             mMKPCourseDetailPresenter.unPromoteCard(
                 card
             )
@@ -1150,11 +1150,11 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onLoadError() {
+    override fun showEmptyView() {
         showMessage(somethingWentWrongMessage)
     }
 
-    override fun onNetworkError() {
+    override fun showNoInternet() {
         showMessage(somethingWentWrongMessage)
     }
 
@@ -1191,12 +1191,12 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
         // completed yet.
         if (mCourseCard != null && EdPresentationConstant.ScreenType.USER_ASSIGNMENT == screenType &&
             Assignment.TYPE_STARTED != mCourseCard?.completionState && Assignment.TYPE_COMPLETED != mCourseCard?.completionState &&
-            isPresenterInitialized()
+            isPresenterReady()
         )
             mMKPCourseDetailPresenter.markCardStarted(mCourseCard!!.id)
     }
 
-    override fun onRetry() {
+    override fun refreshCard() {
         if (isVisibleToUser) {
             showMessage(somethingWentWrongMessage)
         }
@@ -1216,7 +1216,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
      * swipe refresh sets it back to true so the next card load can record the view again.
      */
     override fun onDeleteRequested() {
-        if (needsLoad && isPresenterInitialized()) {
+        if (needsLoad && isPresenterReady()) {
             // The flag is cleared before the presenter call, so a second call made before the
             // presenter answers is skipped.
             needsLoad = false
@@ -1225,7 +1225,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onDeleteMessage() {
+    override fun onCardDeleted() {
         mCourseCard?.let {
             postCardStateEvent(it, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
         }
@@ -1237,7 +1237,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
         mCourseCard?.let {
             // The card is not reloaded in a pathway when its message is the not-authorized text,
             // which is compared case-insensitively.
-            if (isPresenterInitialized() &&
+            if (isPresenterReady() &&
                 (!(isFromPathway && "You are not authorized to access this card".equals(it.message, true)))
             ) {
                 mMKPCourseDetailPresenter.loadCard(it.id, isRefreshing, user?.uid ?: 0)
@@ -1246,7 +1246,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
     }
 
     override fun showNotAuthorizedState(card: Card?) {
-        if (isPresenterInitialized()) {
+        if (isPresenterReady()) {
             mMKPCourseDetailPresenter.dismissAssignment(card, user?.uid ?: 0)
         }
     }
@@ -1266,7 +1266,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
     }
 
     override fun showLockedContentState(card: Card?) {
-        if (isPresenterInitialized())
+        if (isPresenterReady())
             mMKPCourseDetailPresenter.promoteCard(card)
     }
 
@@ -1289,7 +1289,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
         if (mkpCourseEventStructure?.enrolledCourseEvents.isNotNullOrEmpty()) {
             showEnrolledCourseEvents()
             mkpCourseEventStructure?.type = "type_enrollments"
-            enrolledAdapter?.eventStructure = mkpCourseEventStructure
+            enrolledAdapter?.setEventStructure(mkpCourseEventStructure)
             mPbEnrolledCourseLoader.visibility = View.GONE
         } else {
             hideEnrolledCourseEvents()
@@ -1309,11 +1309,42 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
                 mkpCourseEventStructure?.scheduledCourseEvents
             eventStructure.languages = mkpCourseEventStructure?.languages
             eventStructure.locations = mkpCourseEventStructure?.locations
-            scheduleAdapter?.eventStructure = eventStructure
+            scheduleAdapter?.setEventStructure(eventStructure)
             showScheduleCourseEvents()
         } else {
             showNoCourseEvents(false)
         }
+    }
+
+    override fun getViewContext(): Context = requireContext()
+
+    override fun updateActions() {
+        updateCardActions()
+    }
+
+    override fun updateCard(card: Card?) {
+        card?.let { updateCardIntoCache(it) }
+    }
+
+    override fun showCardDetails(card: Card?) {
+        onCardLoaded(card)
+    }
+
+    override fun bindCard(data: Card?, isCourse: Boolean) {
+        data?.let { mCourseCard = it }
+        bindCardViews()
+    }
+
+    override fun closeScreen() {
+        activity?.finish()
+    }
+
+    override fun onCardCompleted() {
+        mCourseCard?.let { postCardStateEvent(it, UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT) }
+    }
+
+    override fun onCardBookmarked() {
+        mCourseCard?.let { postUpdateCardEvent(it) }
     }
 
     override fun showInfoMessage(message: String?) {
@@ -1340,7 +1371,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
         hideEnrolledCourseEvents()
     }
 
-    override fun sendNoCourseEvents(message: String?, mkpCourseEvent: MKPCourseEvent?) {
+    override fun showEventDialog(message: String?, mkpCourseEvent: MKPCourseEvent?) {
         mClOverlayContainer.visibility = View.GONE
         DialogBuilderUtil.showAlertDialog(
             hostContext,
@@ -1361,7 +1392,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
     }
 
     override fun showPrivateCardState(card: Card?) {
-        if (isPresenterInitialized() && card != null) {
+        if (isPresenterReady() && card != null) {
             mMKPCourseDetailPresenter.deleteCard(
                 card.id,
                 user?.uid ?: 0,

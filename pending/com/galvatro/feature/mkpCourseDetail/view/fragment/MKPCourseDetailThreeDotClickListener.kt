@@ -12,83 +12,83 @@ import rx.Single
  * the presenter is ready, so early taps are dropped silently.
  */
 class MKPCourseDetailThreeDotClickListener(private val fragment: MKPCourseDetailFragment) : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-    override fun onPromoteClick(card: Card?) {
+    override fun promoteCard(card: Card?) {
         if (fragment.isPresenterReady()) {
-            fragment.mkpCourseDetailPresenter.promoteCard(card)
+            fragment.mMKPCourseDetailPresenter.promoteCard(card)
         }
     }
 
-    override fun onUnPromoteClick(card: Card?) {
+    override fun unpromoteCard(card: Card?) {
         if (fragment.isPresenterReady()) {
-            fragment.mkpCourseDetailPresenter.unPromoteCard(card)
+            fragment.mMKPCourseDetailPresenter.unPromoteCard(card)
         }
     }
 
-    override fun onDeleteClick(card: Card) {
+    override fun markAsIncomplete(card: Card) {
         // Dismisses on any button, but only the positive one requests card data from the rating
         // fragment, and nothing happens if that fragment is absent.
         val listener = DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
             dialog.dismiss()
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                val fragmentContentRating: CardContentRatingContainerFragment? = fragment.getContentRatingFragment()
+                val fragmentContentRating: CardContentRatingContainerFragment? = fragment.contentRatingFragment
                 fragmentContentRating?.requestCardData(card)
             }
         }
-        DialogBuilderUtil.showAlertDialog(fragment.getHostContext(), fragment.pleaseNoteStr, fragment.markAsIncompleteMessageStr, fragment.confirmStr, fragment.cancelLabel, listener, null, true, 0)
+        DialogBuilderUtil.showAlertDialog(fragment.context, fragment.pleaseNoteStr, fragment.markAsIncompleteMessageStr, fragment.confirmStr, fragment.cancelLabel, listener, null, true, 0)
     }
 
     /**
      * Returning null means this listener supplies no lookup stream for card ids.
      */
-    override fun onCardIdRequested(cardId: String): Single<*>? {
+    override fun publishCard(cardId: String): Single<*>? {
         return null
     }
 
-    override fun onCardSelected(card: Card) {
+    override fun dismissCard(card: Card) {
         /* no-op */
     }
 
-    override fun onCardShared(card: Card?) {
+    override fun removeInterestTopic(card: Card?) {
         /* no-op */
     }
 
-    override fun onCardViewed(card: Card?) {}
-    override fun onCardDeleted(card: Card?, deletedSuccessfulMessage: String) {
+    override fun toggleFeaturedCard(card: Card?) {}
+    override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
         // A null card is ignored; a missing user falls back to uid 0 rather than aborting the
         // delete.
         if (fragment.isPresenterReady() && card != null) {
-            fragment.mkpCourseDetailPresenter.deleteCard(card.id, fragment.getUserValue()?.uid
+            fragment.mMKPCourseDetailPresenter.deleteCard(card.id, fragment.getUser()?.uid
                     ?: 0, false)
         }
     }
 
-    override fun onCardRemoved(card: Card) {
+    override fun removeCardFromChannel(card: Card) {
         /* no-op */
     }
 
-    override fun onBookmarkToggled(card: Card, isBookmark: Boolean): Single<*>? {
+    override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {
         return null
     }
 
-    override fun onDismissAssignmentClick(card: Card) {
+    override fun dismissAssignment(card: Card) {
         if (fragment.isPresenterReady()) {
-            fragment.mkpCourseDetailPresenter.dismissAssignment(card, fragment.getUserValue()?.id
+            fragment.mMKPCourseDetailPresenter.dismissAssignment(card, fragment.getUser()?.id
                     ?: 0)
         }
     }
 
-    override fun onDismissClick(bottomSheetDialog: CustomBottomSheetDialog) {
-        bottomSheetDialog.closeDialog()
+    override fun dismissBottomSheet(bottomSheetDialog: CustomBottomSheetDialog) {
+        bottomSheetDialog.dismiss()
     }
 
-    override fun onShowMessage(message: String) {
+    override fun showMessage(message: String) {
         fragment.showMessage(message)
     }
 
     /**
      * Errors are shown the same way as ordinary messages.
      */
-    override fun onShowError(message: String) {
+    override fun showErrorMessage(message: String) {
         fragment.showMessage(message)
     }
 }

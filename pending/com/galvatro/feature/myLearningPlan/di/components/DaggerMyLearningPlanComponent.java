@@ -158,7 +158,7 @@ public final class DaggerMyLearningPlanComponent implements MyLearningPlanCompon
       return new DaggerMyLearningPlanComponent(this);
     }
 
-    public Builder setModule(MyLearningPlanModule module) {
+    public Builder myLearningPlanModule(MyLearningPlanModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -167,12 +167,12 @@ public final class DaggerMyLearningPlanComponent implements MyLearningPlanCompon
      * The module passed here is checked for null and then ignored; it has no effect on the graph.
      */
     @Deprecated
-    public Builder setActivityModule(ActivityModule module) {
+    public Builder activityModule(ActivityModule module) {
       Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

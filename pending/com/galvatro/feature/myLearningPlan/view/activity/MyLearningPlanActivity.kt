@@ -108,7 +108,7 @@ class MyLearningPlanActivity : BaseActivity(), HasComponent<MyLearningPlanCompon
                     organization = value
                     // Without a configured label for the current language, the default plan label is shown
                     if (organization?.learningQueueConfig?.label.isNullOrEmpty()
-                            && !PresentationUtility.hasDefaultLanguage(activityContext, organization?.learningQueueConfig?.languageList))
+                            && !PresentationUtility.hasPreferredLanguage(activityContext, organization?.learningQueueConfig?.languageList))
                     {
                         // Falls back to the built-in plan label when the organization has no label
                         // and no default-language entry.
@@ -163,7 +163,7 @@ class MyLearningPlanActivity : BaseActivity(), HasComponent<MyLearningPlanCompon
     {
         val newFragment = MyLearningPlanFragment.newInstance()
         this.fragment = newFragment
-        addFragmentToContainer(R.id.fl_channelDetail_fragmentContainer, newFragment)
+        addFragment(R.id.fl_channelDetail_fragmentContainer, newFragment)
     }
 
     override fun getToolbar(): Toolbar? {

@@ -91,7 +91,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
             loadAssignments()
         }
 
-        override fun onContentNotFound() {
+        override fun onArchivedCardClick() {
             showMessage(mContentDoesNotExist)
         }
     }
@@ -338,7 +338,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
                 filterMenuItem?.isVisible = true
                 ActionBarUtil.setMenuItemIcon(contextRef, mFilterDrawable, filterMenuItem, organization?.id ?: 0)
                 filterMenuItem?.icon = mFilterDrawable
-                listener?.toolbar?.elevation = mToolbarElevation
+                listener?.getToolbar()?.elevation = mToolbarElevation
                 query = ""
                 resetAndReload()
                 return true
@@ -535,7 +535,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
     private fun loadAssignments() {
         hideEmptyViews()
         if (hasMorePages) {
-            adapter?.isLoading = true
+            adapter?.setLoading(true)
             // This mirrors the branch in showAssignments. Page one or a refresh clears the list,
             // and later pages show a footer spinner. The two conditions must stay in step, or a
             // footer is left behind or rows are duplicated.
@@ -604,8 +604,8 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
     private fun registerEventBus() {
         // The event bus is touched only once injection has set it.
         if (hasEventBus()) {
-            if (!mEventBus.l(this)) {
-                mEventBus.t(this, 10)
+            if (!mEventBus.isRegistered(this)) {
+                mEventBus.register(this, 10)
             }
         }
     }
@@ -647,7 +647,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
     }
 
     private fun stopRefreshing() {
-        if (mSwipeRefreshLayout.h()) {
+        if (mSwipeRefreshLayout.isRefreshing) {
             mSwipeRefreshLayout.isRefreshing = false
         }
         isRefreshing = false
@@ -735,8 +735,8 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
                 val message = String.format(mNoSearchResultFoundMessage, getFormattedSearchQuery())
                 mTvEmptyResultMessage.text = Html.fromHtml(message)
                 mEmptyResultIcon.setAnimation(R.raw.no_search)
-                mEmptyResultIcon.p(true)
-                mEmptyResultIcon.r()
+                mEmptyResultIcon.loop(true)
+                mEmptyResultIcon.playAnimation()
             }
         } else {
             mEmptyResultContainer.visibility = View.GONE
@@ -983,7 +983,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
             } else {
                 mAssignmentCountTv.visibility = View.GONE
             }
-            adapter?.isLoading = false
+            adapter?.setLoading(false)
             // The first page or a pull-to-refresh replaces the list. Later pages only drop the
             // progress footer added in loadAssignments before appending.
             if (isRefreshing || itemCount == 0) {
@@ -1025,9 +1025,9 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
     override fun onCreate(savedInstanceState: Bundle?) {
         contextRef = activity
         listener = contextRef as MyLearningPlanFragmentListener
-        user = listener?.user
-        organization = listener?.organization
-        sessionManager = listener?.sessionManager
+        user = listener?.getUser()
+        organization = listener?.getOrganization()
+        sessionManager = listener?.getSessionManager()
         accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(contextRef, user?.id?: 0))
         themeColor = PresentationUtility.getOrgPrimaryColorForTv(context, user?.organizationId?: 0)
         // Black or white text is chosen for contrast against the organization's theme colour on
@@ -1088,7 +1088,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
 
     override fun onDestroy() {
         super.onDestroy()
-        mEventBus.B(this)
+        mEventBus.unregister(this)
     }
 
     /**
@@ -1147,13 +1147,13 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
      * when search collapses.
      */
     interface MyLearningPlanFragmentListener {
-        val toolbar: Toolbar?
+        fun getToolbar(): Toolbar?
 
-        val user: User?
+        fun getUser(): User?
 
-        val organization: Organization?
+        fun getOrganization(): Organization?
 
-        val sessionManager: SessionManagerService?
+        fun getSessionManager(): SessionManagerService?
     }
 
     companion object {
@@ -1162,7 +1162,9 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
             return MyLearningPlanFragment()
         }
 
-        var tabKey: String = "progress"
+        /** Type tag of the loading row the list adapters append while a page loads. */
+        @JvmStatic
+        fun getProgressItemType(): String = "progress"
     }
 
 }

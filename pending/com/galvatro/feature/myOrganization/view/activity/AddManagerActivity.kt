@@ -59,7 +59,6 @@ class AddManagerActivity : BaseActivity(), HasComponent<AddManagerComponent>,
     private fun setupComponent() {
         component =
                 DaggerAddManagerComponent.builder()
-                        .appComponent(appComponent)
                         .applicationComponent(applicationComponent)
                         .build()
     }

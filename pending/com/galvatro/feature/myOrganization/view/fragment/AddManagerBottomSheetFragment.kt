@@ -344,9 +344,9 @@ class AddManagerBottomSheetFragment : BottomSheetDialogFragment(), AddManagerVie
     }
 
     private fun <C> getComponent(componentType: Class<C>): C? {
-        val hasComponent: HasComponent? = activity as? HasComponent
+        val hasComponent: HasComponent<*>? = activity as? HasComponent<*>
 
-        return componentType.cast(hasComponent?.getComponent())
+        return componentType.cast(hasComponent?.component)
     }
 
     private fun loadUsers() {
@@ -414,8 +414,8 @@ class AddManagerBottomSheetFragment : BottomSheetDialogFragment(), AddManagerVie
         } else {
             mEmptyViewContainer.visibility = View.VISIBLE
             mEmptyIcon.setAnimation(R.raw.no_search)
-            mEmptyIcon.p(true)
-            mEmptyIcon.r()
+            mEmptyIcon.loop(true)
+            mEmptyIcon.playAnimation()
             mEmptyMessage.text = mSearchResultMessage
         }
     }

@@ -101,13 +101,11 @@ class AddManagerFragment : LoadDataFragment(), AddManagerView {
             }
         }
 
-        override fun getCurrentUser(): User? {
-            return user
-        }
+        override val currentUser: User?
+            get() = user
 
-        override fun getOrganization(): Organization? {
-            return organization
-        }
+        override val organization: Organization?
+            get() = this@AddManagerFragment.organization
     }
 
     private fun assignManager(userId: Int) {
@@ -178,7 +176,7 @@ class AddManagerFragment : LoadDataFragment(), AddManagerView {
     }
 
     override fun showManager(managerModel: ManagerModel?) {
-        dismissLoading()
+        hideLoading()
         // The let block always yields true, so the fallback branch below runs only when
         // managerModel or its manager is null.
         if (managerModel?.manager?.let { manager ->
@@ -309,7 +307,7 @@ class AddManagerFragment : LoadDataFragment(), AddManagerView {
     }
 
     override fun showAddManagerResult(success: Boolean) {
-        dismissLoading()
+        hideLoading()
         // After a successful assignment the list is reloaded to show the new manager; a failure
         // only hides the spinner.
         if (success)

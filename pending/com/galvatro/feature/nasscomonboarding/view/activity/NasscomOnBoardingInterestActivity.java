@@ -59,7 +59,7 @@ public class NasscomOnBoardingInterestActivity extends BaseActivity implements H
      * Null on the top-level screen; set only when the start bundle carried a topic.
      */
     @Override
-    public TaxonomyTopics getTaxonomyTopics() {
+    public TaxonomyTopics getDomainTopics() {
         return taxonomyTopics;
     }
 
@@ -199,7 +199,7 @@ public class NasscomOnBoardingInterestActivity extends BaseActivity implements H
     }
 
     @Override
-    public void saveUserSession(User mUser) {
+    public void updateUser(User mUser) {
         // Navigation happens whether fetching courses succeeds or fails; the result is ignored.
         mSessionManagerService.fetchUserCourses(new SingleSubscriber<Boolean>() {
             @Override
@@ -216,7 +216,7 @@ public class NasscomOnBoardingInterestActivity extends BaseActivity implements H
 
 
     /**
-     * Uses the user loaded at start, not the one passed to saveUserSession.
+     * Uses the user loaded at start, not the one passed to updateUser.
      */
     private void navigateAndFinish() {
         mBaseNavigator.navigateToHome(context, user, false, false);

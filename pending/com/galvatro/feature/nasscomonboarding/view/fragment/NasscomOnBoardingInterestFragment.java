@@ -321,15 +321,15 @@ public class NasscomOnBoardingInterestFragment extends LoadDataFragment implemen
     @Override
     public void onUserUpdated(boolean result, User user) {
         if (result) {
-            showMessageRes(mUserInfoUpdateSuccessfully);
+            showMessage(mUserInfoUpdateSuccessfully);
             UserUpdateInterestsEvent event = new UserUpdateInterestsEvent();
             event.message = EdDataConstant.INTERESTS_UPDATE_EVENT;
             event.user = user;
             EventBus.getDefault()
-                    .n(event);
+                    .post(event);
             ((Activity) context).finish();
         } else {
-            showMessageRes(mApiFailureMsg);
+            showMessage(mApiFailureMsg);
         }
     }
 
@@ -341,7 +341,7 @@ public class NasscomOnBoardingInterestFragment extends LoadDataFragment implemen
     @Override
     public void setNextEnabled(boolean result) {
         if (result) {
-            showMessageRes(mUserInfoUpdateSuccessfully);
+            showMessage(mUserInfoUpdateSuccessfully);
             if (mUser != null) {
                 if (mUser.profile == null) {
                     mUser.profile = new UserProfile();
@@ -367,7 +367,7 @@ public class NasscomOnBoardingInterestFragment extends LoadDataFragment implemen
                 }, mUser);
             }
         } else {
-            showMessageRes(mApiFailureMsg);
+            showMessage(mApiFailureMsg);
         }
     }
 
@@ -447,8 +447,8 @@ public class NasscomOnBoardingInterestFragment extends LoadDataFragment implemen
     public void onDestroy() {
         super.onDestroy();
         // Unregisters only when registered, matching the guarded registration in onStart.
-        if ((mEventBus != null) && (mEventBus.l(this))) {
-            mEventBus.B(this);
+        if ((mEventBus != null) && (mEventBus.isRegistered(this))) {
+            mEventBus.unregister(this);
         }
     }
 
@@ -558,8 +558,30 @@ public class NasscomOnBoardingInterestFragment extends LoadDataFragment implemen
         super.onStart();
         // Guarded because onStart runs on every return to the foreground, and a second
         // registration would not be allowed.
-        if (mEventBus != null && !mEventBus.l(this)) {
-            mEventBus.t(this, 10);
+        if (mEventBus != null && !mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
+    }
+
+    /**
+     * Part of the view contract; the onboarding presenter never reports an empty topic list here
+     * and the screen has no empty view.
+     */
+    @Override
+    public void showEmptyView() {
+    }
+
+    /**
+     * Part of the view contract; the screen has no retry view, failures are shown as messages.
+     */
+    @Override
+    public void showRetry() {
+    }
+
+    /**
+     * Part of the view contract; the screen has no separate no-interests view.
+     */
+    @Override
+    public void showNoInterests() {
     }
 }

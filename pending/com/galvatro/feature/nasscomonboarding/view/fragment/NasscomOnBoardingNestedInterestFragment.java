@@ -313,7 +313,7 @@ public class NasscomOnBoardingNestedInterestFragment extends LoadDataFragment im
             UserUpdateInterestsEvent userUpdateInterestsEvent = new UserUpdateInterestsEvent();
             userUpdateInterestsEvent.message = EdDataConstant.editProfileKey;
             userUpdateInterestsEvent.user = user;
-            EventBus.getDefault().n(userUpdateInterestsEvent);
+            EventBus.getDefault().post(userUpdateInterestsEvent);
             ((Activity) hostContext).finish();
         } else {
             showMessage(mApiFailureMsg);
@@ -335,5 +335,27 @@ public class NasscomOnBoardingNestedInterestFragment extends LoadDataFragment im
         String getSourceScreen();
 
         void updateUser(User user);
+    }
+
+    /**
+     * Part of the view contract; the onboarding presenter never reports an empty topic list here
+     * and the screen has no empty view.
+     */
+    @Override
+    public void showEmptyView() {
+    }
+
+    /**
+     * Part of the view contract; the screen has no retry view, failures are shown as messages.
+     */
+    @Override
+    public void showRetry() {
+    }
+
+    /**
+     * Part of the view contract; the screen has no separate no-interests view.
+     */
+    @Override
+    public void showNoInterests() {
     }
 }

@@ -311,7 +311,7 @@ public class BrowseContentItemFragment extends BaseFragment implements BrowseCon
     taskUpdateEvent.completed = true;
     taskUpdateEvent.taskId = "update_course_content_item_status_task";
     taskUpdateEvent.assigneeIds = assigneeIds;
-    eventBus.n(taskUpdateEvent);
+    eventBus.post(taskUpdateEvent);
   }
 
   @SuppressLint("SetJavaScriptEnabled") private void setupWebView() {
@@ -505,8 +505,8 @@ public class BrowseContentItemFragment extends BaseFragment implements BrowseCon
 
   private void renderPdf(String selectedFilePath) {
     // Clears any document already loaded before opening the new file.
-    mPDFView.e0();
-    mPDFView.fromFile(new File(selectedFilePath)).b(0).c(true).onError(new OnErrorListener() {
+    mPDFView.recycle();
+    mPDFView.fromFile(new File(selectedFilePath)).defaultPage(0).enableAnnotationRendering(true).onError(new OnErrorListener() {
       @Override public void onError(Throwable t) {
         showEmptyState();
       }

@@ -256,7 +256,7 @@ public class NewLoginFragment extends LoadDataFragment
      */
     private void signInWithFacebook() {
         // The Facebook result comes back through onActivityResult into the callback manager.
-        LoginManager.getInstance().Q(getActivity(),
+        LoginManager.getInstance().logInWithReadPermissions(getActivity(),
                 Arrays.asList("public_profile", "basic_info",
                         "email", "user_location", "user_friends"));
     }
@@ -331,7 +331,7 @@ public class NewLoginFragment extends LoadDataFragment
         // starts.
         try {
             // warn that Google sign-in may not work for this build configuration
-            if (("release".equalsIgnoreCase(EdDomainConstant.buildType) && EdDomainConstant.errorToSaveInAppPolicy == 1)
+            if (("release".equalsIgnoreCase(EdDomainConstant.BUILD_TYPE) && EdDomainConstant.errorToSaveInAppPolicy == 1)
                     || ("release".equalsIgnoreCase(EdDomainConstant.libraryBuildType) && EdDomainConstant.errorToSaveInAppPolicy == 0)) {
                 showMessage(mGoogleAuthMayNotWork);
             }
@@ -356,7 +356,7 @@ public class NewLoginFragment extends LoadDataFragment
 
                         AccessToken fbAccessToken = loginResult.getAccessToken();
                         if (EdDataConstant.hasLoadedSettings) Timber.d("Facebook login was successful");
-                        final String accessTokenStr = fbAccessToken.s();
+                        final String accessTokenStr = fbAccessToken.getToken();
                         // If the access token string is null, no login request is sent and the
                         // user is not told.
                         if (accessTokenStr != null) {
@@ -364,7 +364,7 @@ public class NewLoginFragment extends LoadDataFragment
                             AuthInfo authInfo = new AuthInfo();
                             authInfo.authAccessTokenOrEmail = accessTokenStr;
                             authInfo.authProviderOrPassword = "facebook";
-                            authInfo.authUserId = fbAccessToken.t();
+                            authInfo.authUserId = fbAccessToken.getUserId();
                             authInfo.socialLogin = true;
                             mLoginUserPresenter.loginWithAuthInfo(authInfo, organization);
                         }
@@ -442,7 +442,7 @@ public class NewLoginFragment extends LoadDataFragment
         }
         if (PresentationUtility.isWebUrl(authUrl)) {
             // The organization must be non-null here, because its custom domain and id are read.
-            authUrl = PresentationUtility.buildVanitySsoUrl(authUrl, organization.customDomain);
+            authUrl = PresentationUtility.getVanitySsoUrl(authUrl, organization.customDomain);
             BrowserNavigator.openSsoAuth(context, authUrl, null, organization.id);
         } else {
             showMessage(mSomeThingWentWrong);
@@ -518,7 +518,7 @@ public class NewLoginFragment extends LoadDataFragment
 
         if (organization != null) {
 
-            if (PresentationUtility.isSelfSignUpDisabled(organization) && !PresentationUtility.isNasscomOnboarding(organization.hostName, organization.id, context)) {
+            if (PresentationUtility.isSelfSignUpDisabled(organization) && !PresentationUtility.isPartnerOnboarding(organization.hostName, organization.id, context)) {
                 mNotHaveAccoutView.setVisibility(View.GONE);
                 mSignUpButtonView.setVisibility(View.GONE);
                 mOrgLoginClosedMsg.setVisibility(View.VISIBLE);
@@ -658,7 +658,7 @@ public class NewLoginFragment extends LoadDataFragment
 
         // The presenter is injected only at this point. Anything above that used
         // mLoginUserPresenter would see null.
-        getComponent(LoginComponent.class).inject(this);
+        getComponent(LoginComponent.class).injectNewLoginFragment(this);
         mLoginUserPresenter.attachView(this);
 
         // The Google client is built only when Play services are available. The sign-in and
@@ -698,7 +698,7 @@ public class NewLoginFragment extends LoadDataFragment
             }
             if (endPoint != null) {
 
-                PresentationUtility.openUriInBrowser(getActivity(), Uri.parse(endPoint + "/forgot_password"));
+                PresentationUtility.openInExternalBrowser(getActivity(), Uri.parse(endPoint + "/forgot_password"));
             } else {
 
                 if (EdDataConstant.hasLoadedSettings) Timber.e("endPoint getting null: ");
@@ -829,7 +829,7 @@ public class NewLoginFragment extends LoadDataFragment
 
         if (EdDataConstant.hasLoadedSettings) Timber.d("called navigateToNextScreen!");
 
-        if (PresentationUtility.isAbgDomain()) {
+        if (PresentationUtility.isDefaultDomainLabel()) {
 
             CleverTapUtil.Companion.trackLoginWithHost(context, organization.hostName);
         } else {
@@ -1007,5 +1007,30 @@ public class NewLoginFragment extends LoadDataFragment
         void onEnterpriseSsoSelected(Organization organization);
 
         void openPrivacyPolicy(String policyUrl, String title);
+    }
+
+    @Override
+    public void hideProgress() {
+        hideLoading();
+    }
+
+    /**
+     * Offline failures return here: the progress is hidden so the sign-in form can be used again.
+     */
+    @Override
+    public void showSignInForm() {
+        hideLoading();
+    }
+
+    @Override
+    public void onLoginComplete() {
+        hideLoading();
+    }
+
+    /**
+     * Part of the view contract; no presenter asks for the organization list on this screen.
+     */
+    @Override
+    public void showOrganizationList() {
     }
 }

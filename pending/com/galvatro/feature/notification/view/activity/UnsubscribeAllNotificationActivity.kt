@@ -93,7 +93,7 @@ class UnsubscribeAllNotificationActivity : BaseActivity(), UnsubscribeAllNotific
      */
     private fun loadCurrentUser() {
         if (mSessionManagerService.isNotNull()) {
-            mSessionManagerService.getCurrentUser(object : SingleSubscriber<User>() {
+            mSessionManagerService.fetchSessionState(object : SingleSubscriber<User>() {
                 override fun onSuccess(user: User) {
                     this@UnsubscribeAllNotificationActivity.user = user
                     navigate(true, this@UnsubscribeAllNotificationActivity.user)
@@ -122,10 +122,10 @@ class UnsubscribeAllNotificationActivity : BaseActivity(), UnsubscribeAllNotific
                 // The session cache is requested only after the user language is applied, so later
                 // screens use that locale; when the cache lookup returns null, nothing further
                 // runs and no unsubscribe request is sent.
-                mSessionManagerService.getSessionCache(object : SingleSubscriber<Cache>() {
+                mSessionManagerService.fetchWithCache(object : SingleSubscriber<Cache>() {
                     override fun onSuccess(sessionCache: Cache?) {
                         sessionCache?.also {
-                            mSessionManagerService.getOrganization(object : SingleSubscriber<Organization>() {
+                            mSessionManagerService.fetchOrganizationById(object : SingleSubscriber<Organization>() {
                                 override fun onSuccess(organization: Organization) {
                                     val restAPIServiceParameters = RestAPIServiceParameters()
                                     restAPIServiceParameters.endpoint =
@@ -141,7 +141,7 @@ class UnsubscribeAllNotificationActivity : BaseActivity(), UnsubscribeAllNotific
                                     // Any failure to initialize still proceeds to unsubscribeAll,
                                     // but a successful call that reports false does not, so the
                                     // request is skipped only on an explicit false.
-                                    mRestApiServiceRequestUseCase.initializeService(object : SingleSubscriber<Any>() {
+                                    mRestApiServiceRequestUseCase.executeSingleRequest(object : SingleSubscriber<Any>() {
                                         override fun onSuccess(value: Any) {
                                             // The cast assumes initializeService always emits a
                                             // Boolean; any other type throws ClassCastException
@@ -183,7 +183,7 @@ class UnsubscribeAllNotificationActivity : BaseActivity(), UnsubscribeAllNotific
             // Without a logged-in user there is no organization host, so the endpoint is built
             // from this fixed host name instead.
             restAPIServiceParameters.endpoint = EdDataUtility.buildApiUrl(context, "abg")
-            mRestApiServiceRequestUseCase.initializeService(object : SingleSubscriber<Any>() {
+            mRestApiServiceRequestUseCase.executeSingleRequest(object : SingleSubscriber<Any>() {
                 override fun onSuccess(value: Any) {
                     handleServiceInitialized(value as Boolean)
                 }

@@ -217,8 +217,8 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private void onMessageClick(NotificationListViewHolder holder,NotificationItem item,String deepLinkType,View view){
 
         // A tap on "read more" only expands the text and must not open the notification
-        if (holder.mNotificationMessage.readMoreClicked) {
-            holder.mNotificationMessage.readMoreClicked = false;
+        if (holder.mNotificationMessage.toggledByUser) {
+            holder.mNotificationMessage.toggledByUser = false;
         } else {
             handleNotificationClick(holder,item,deepLinkType);
         }

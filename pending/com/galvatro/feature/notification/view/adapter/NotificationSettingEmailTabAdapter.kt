@@ -68,14 +68,14 @@ class NotificationSettingEmailTabAdapter(private var context: Context?, private 
             // ignoring case.
             EmailNotificationTypeBottomSheetFragment.newInstance(it, findEmailTypeByLabel(it, notificationSettingItem.emailTypeLabel), user)
         }
-        dialog?.setSelectionListener(object : EmailNotificationTypeSelectionListener {
+        dialog?.setEmailNotificationTypeSelectionListener(object : EmailNotificationTypeSelectionListener {
 
             // The choice is written back into the row's item, and its label is set on the holder
             // directly rather than rebinding the row. The item's email list is replaced by the
             // marked list so later sheets open with the new selection.
             override fun onNotificationTypeSelected(emailNotificationOptionList: List<ActivityInfo>, selectedActivityInfo: ActivityInfo) {
                 notificationSettingItem.emailTypeLabel = selectedActivityInfo.label
-                notificationSettingItem.checked = selectedActivityInfo.selected
+                notificationSettingItem.isChecked = selectedActivityInfo.selected
                 holder.mEmailNotificationTypeTV.text = GetStringIdForDefaultLabel.getInstance().getLocalizedLabel(context, selectedActivityInfo.label)
                 notificationSettingItem.email = emailNotificationOptionList
                 // The "email" key tells the callback which tab changed. With no callback set, the

@@ -721,6 +721,14 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
         }
     }
 
+    /**
+     * Hides the no-internet sheet that onNetworkChanged shows while offline.
+     */
+    @Override
+    public void hideOfflineView() {
+        CommonAdapterMethods.setViewVisibility(mViewNoInternetSheet, View.GONE);
+    }
+
     public void showOfflineSnackBar() {
         SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, currentUser != null ? currentUser.organizationId : 0);
     }

@@ -119,13 +119,12 @@ class NotificationSettingEmailTabFragment : LoadDataFragment() {
                     val list = mutableListOf<NotificationSettingItemData>()
                     // The non-null assertion is covered by the emptiness check just above.
                     userConfig?.groups?.get(0)?.notifications!!.forEach { notificationActivity ->
-                        if (NSCommonExtension
-                                .isUserConfigurable(userConfig?.optionsActivities, notificationActivity.id)) {
+                        if (NSCommonExtension.run { userConfig?.optionsActivities.isUserConfigurable(notificationActivity.id) }) {
                             val item = NotificationSettingItemData()
                             item.label = notificationActivity.label
                             item.id = notificationActivity.id
 
-                            item.activityEnable = applyOptionSettings(userConfig?.optionsActivities,
+                            item.isActivityEnable = applyOptionSettings(userConfig?.optionsActivities,
                                 notificationActivity.id,
                                 item
                                 )
@@ -134,7 +133,7 @@ class NotificationSettingEmailTabFragment : LoadDataFragment() {
                     }
                     // Items are appended, not replaced, so calling updateData twice shows every
                     // entry twice.
-                    adapter?.addItems(list)
+                    adapter?.addSettingItems(list)
                     // The activity label is shown only when at least one notification was read,
                     // even if every one was filtered out.
                     mTvNSEmailSettingTabActivityLabel.visibility = View.VISIBLE

@@ -118,15 +118,13 @@ class NotificationSettingMobileTabFragment : LoadDataFragment() {
                 if (isNotNullOrEmpty(userConfig?.groups?.get(0)?.notifications)) {
                     val list = mutableListOf<NotificationSettingItemData>()
                     userConfig?.groups?.get(0)?.notifications!!.forEach { notificationActivity ->
-                        if (NSCommonExtension
-                                .isUserConfigurable(userConfig?.optionsActivities,
-                                    notificationActivity.id)) {
+                        if (NSCommonExtension.run { userConfig?.optionsActivities.isUserConfigurable(notificationActivity.id) }) {
                             val item =
                                 NotificationSettingItemData()
                             item.label = notificationActivity.label
                             item.id = notificationActivity.id
 
-                            item.activityEnable = applyOptionSettings(userConfig?.optionsActivities,
+                            item.isActivityEnable = applyOptionSettings(userConfig?.optionsActivities,
                                 notificationActivity.id,
                                 item
                                 )

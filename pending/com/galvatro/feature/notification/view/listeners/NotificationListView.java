@@ -40,7 +40,6 @@ public interface NotificationListView {
    */
   void showMessageResId(int msg);
 
-  void showNoInternet();
 
   void showInternetAvailable();
 
@@ -48,5 +47,4 @@ public interface NotificationListView {
 
   void hideNoNotifications();
 
-  void hideRefreshing();
 }

@@ -133,7 +133,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         super.onDestroy();
         // mEventBus stays null if setupDialog had no activity or injection failed.
         if (mEventBus != null)
-            mEventBus.B(this);
+            mEventBus.unregister(this);
     }
 
     @SuppressWarnings("unused")
@@ -189,8 +189,8 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
             try {
                 context = getActivity().getApplicationContext();
                 GalvaTroApplication.getApplicationComponent().injectBottomSheetFragment(BottomSheetFragment.this);
-                if (mEventBus != null && !mEventBus.l(this))
-                    mEventBus.t(this, 10);
+                if (mEventBus != null && !mEventBus.isRegistered(this))
+                    mEventBus.register(this, 10);
             } catch (Exception e) {
                 if (EdDataConstant.hasLoadedSettings){
                     Timber.e("Error occurred in setupDialog ===>>" + e.getMessage());

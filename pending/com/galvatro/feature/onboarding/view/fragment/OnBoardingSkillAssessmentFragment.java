@@ -114,7 +114,7 @@ public class OnBoardingSkillAssessmentFragment extends LoadDataFragment {
     private void setupViews() {
         // The else branch with the plain color background is never reached while this call returns
         // true.
-        if(PresentationUtility.alwaysTrue()) {
+        if(PresentationUtility.isDefaultFeatureEnabled()) {
             mSplashImage.setBackgroundDrawable(mSplashSkillAssessment);
         } else {
             mSplashImage.setBackgroundColor(mWefColorCode);

@@ -474,12 +474,12 @@ public final class DaggerOnBoardingV2Component implements OnBoardingV2Component 
      * it and nothing in initialize reads it.
      */
     @Deprecated
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setOnBoardingV2Module(OnBoardingV2Module onBoardingV2Module) {
+    public Builder onBoardingV2Module(OnBoardingV2Module onBoardingV2Module) {
       // A null argument is rejected here, so the module can only be unset by never calling this
       // method, in which case build supplies a default.
       this.module = Preconditions.checkNotNull(onBoardingV2Module);

@@ -110,7 +110,7 @@ class OnBoardingAdditionalInfoActivity : BaseActivity(), HasComponent<OnBoarding
                         context, mToolbar, mStringAdditionalInfo,
                         !fromOnboarding, true, null, organization?.id ?: 0
                     )
-                    supportActionBar?.l0(
+                    supportActionBar?.setHomeAsUpIndicator(
                         DrawableUtil.applyThemeTint(
                             mDrawableBack,
                             mThemeIconColor
@@ -124,7 +124,7 @@ class OnBoardingAdditionalInfoActivity : BaseActivity(), HasComponent<OnBoarding
 
                 // On failure the toolbar keeps the setup from onCreate and no fragment is shown.
                 override fun onError(e: Throwable) {
-                    showMessageFromString(mStringSomethingWentWrong)
+                    showMessage(mStringSomethingWentWrong)
                     if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Get Logged getOrganization onError ==>> " + e.message)
                     }
@@ -136,7 +136,7 @@ class OnBoardingAdditionalInfoActivity : BaseActivity(), HasComponent<OnBoarding
 
     private fun buildOnBoardingComponent() {
         onBoardingComponent = DaggerOnBoardingV2Component.builder()
-            .appComponent(applicationComponent)
+            .applicationComponent(applicationComponent)
             .activityModule(activityModule)
             .build()
     }
@@ -165,7 +165,7 @@ class OnBoardingAdditionalInfoActivity : BaseActivity(), HasComponent<OnBoarding
 
     override fun onUserUpdated(updatedUser: User?) {
 
-        mGetOnBoardingInitialDataRequest.execute(object :
+        mGetOnBoardingInitialDataRequest.executeGetInitialData(object :
             SingleSubscriber<OnBoardingInitialData>() {
             override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
                 if (onBoardingInitialData != null) {
@@ -192,13 +192,13 @@ class OnBoardingAdditionalInfoActivity : BaseActivity(), HasComponent<OnBoarding
                 } else {
                     // Null initial data is treated like a request failure: no navigation, only the
                     // error message.
-                    showMessageFromString(mStringSomethingWentWrong);
+                    showMessage(mStringSomethingWentWrong)
                 }
 
             }
 
             override fun onError(error: Throwable?) {
-                showMessageFromString(mStringSomethingWentWrong)
+                showMessage(mStringSomethingWentWrong)
             }
 
         })
@@ -281,7 +281,7 @@ class OnBoardingAdditionalInfoActivity : BaseActivity(), HasComponent<OnBoarding
             // per resume.
             if (GalvaTroApplication.appWentToBackground && GalvaTroApplication.appInForeground) {
                 GalvaTroApplication.appWentToBackground = false
-                refreshSession()
+                handleAppResumedFromBackground()
             }
         }
     }

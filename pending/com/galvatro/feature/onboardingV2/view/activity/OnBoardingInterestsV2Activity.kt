@@ -138,7 +138,7 @@ class OnBoardingInterestsV2Activity : BaseActivity(), HasComponent<OnBoardingV2C
 
     private fun initComponent() {
         onBoardingComponent = DaggerOnBoardingV2Component.builder()
-            .agentComponent(getAgentComponent())
+            .applicationComponent(applicationComponent)
             .activityModule(getActivityModule())
             .build()
     }
@@ -199,7 +199,7 @@ class OnBoardingInterestsV2Activity : BaseActivity(), HasComponent<OnBoardingV2C
      * that user is null, navigation still goes ahead with the fetched data.
      */
     override fun navigateToNextScreen(user: User?) {
-        mGetOnBoardingInitialDataRequest.execute(object :
+        mGetOnBoardingInitialDataRequest.executeGetInitialData(object :
             SingleSubscriber<OnBoardingInitialData>() {
             override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
                 user?.let {

@@ -152,7 +152,7 @@ class OnBoardingOccupationActivity : BaseActivity(), HasComponent<OnBoardingV2Co
 
     private fun initComponent() {
         onBoardingComponent = DaggerOnBoardingV2Component.builder()
-            .agentComponent(getAgentComponent())
+            .applicationComponent(applicationComponent)
             .activityModule(getActivityModule())
             .build()
     }
@@ -189,8 +189,8 @@ class OnBoardingOccupationActivity : BaseActivity(), HasComponent<OnBoardingV2Co
      * Null initial data shows the generic error here, while the interests screen stays silent in
      * that case. If the user is null, navigation uses the fetched data directly.
      */
-    override fun navigateToNextScreen(user: User?) {
-        mGetOnBoardingInitialDataRequest.execute(object :
+    override fun onUserUpdated(user: User?) {
+        mGetOnBoardingInitialDataRequest.executeGetInitialData(object :
             SingleSubscriber<OnBoardingInitialData?>() {
             override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
                 onBoardingInitialData?.let {

@@ -53,7 +53,7 @@ class OnBoardingOtherDetailsActivity : BaseActivity(), HasComponent<OnBoardingV2
      */
     private val userFromSessionManager: Unit
         get() {
-            mSessionManagerService?.getLoggedInUser(object : SingleSubscriber<User>() {
+            mSessionManagerService?.fetchSessionState(object : SingleSubscriber<User>() {
                 override fun onSuccess(user: User) {
                     this@OnBoardingOtherDetailsActivity.user = user
                     this@OnBoardingOtherDetailsActivity.fetchOrganization(user)
@@ -74,7 +74,7 @@ class OnBoardingOtherDetailsActivity : BaseActivity(), HasComponent<OnBoardingV2
         if (user == null)
             return
 
-        mSessionManagerService?.getOrganization(object : SingleSubscriber<Organization>() {
+        mSessionManagerService?.fetchOrganizationById(object : SingleSubscriber<Organization>() {
             override fun onSuccess(organization: Organization) {
                 this@OnBoardingOtherDetailsActivity.organization = organization
                 this@OnBoardingOtherDetailsActivity.onOrganizationLoaded()
@@ -117,7 +117,7 @@ class OnBoardingOtherDetailsActivity : BaseActivity(), HasComponent<OnBoardingV2
         replaceFragment(R.id.fm_fsp_Container, OnBoardingOtherDetailsFragment.newInstance())
     }
 
-    override fun onNavigateBack() {
+    override fun onDetailsFinished() {
         mBaseNavigator.navigateToMain(context, user, false, false)
     }
 
@@ -141,7 +141,7 @@ class OnBoardingOtherDetailsActivity : BaseActivity(), HasComponent<OnBoardingV2
         overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out)
     }
 
-    override fun getScreenType(): String? {
+    override fun getSource(): String? {
         return screenType
     }
 
@@ -194,19 +194,19 @@ class OnBoardingOtherDetailsActivity : BaseActivity(), HasComponent<OnBoardingV2
                 // The flag is cleared before the callback so it fires once for each return from
                 // background.
                 GalvaTroApplication.appWentToBackground = false
-                this@OnBoardingOtherDetailsActivity.onAppReturnedFromBackground()
+                this@OnBoardingOtherDetailsActivity.handleAppResumedFromBackground()
             }
     }
 
-    override fun loadOnBoardingInitialData(user: User?) {
-        mGetOnBoardingInitialDataRequest.execute(object : SingleSubscriber<OnBoardingInitialData>() {
+    override fun onUserUpdated(user: User?) {
+        mGetOnBoardingInitialDataRequest.executeGetInitialData(object : SingleSubscriber<OnBoardingInitialData>() {
             override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
                 if (onBoardingInitialData != null) {
                     if (user != null) {
                         user.onBoardingInitialData = onBoardingInitialData
                         // The initial data is attached to the user before saving, so navigation
                         // reads it from the user.
-                        mSessionManagerService.saveUser(object : SingleSubscriber<Boolean>() {
+                        mSessionManagerService.fetchUserCourses(object : SingleSubscriber<Boolean>() {
                             override fun onSuccess(aBoolean: Boolean?) {
                                 navigateToNextScreen(user.onBoardingInitialData)
                             }

@@ -183,11 +183,11 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
             if (resultCode == RESULT_OK) {
                 if (result != null) {
                     // The fragment may not exist yet, in which case the result is dropped.
-                    fragment?.handleSelectedImage(result.i())
+                    fragment?.handleSelectedImage(result.getUri())
                 }
             } else if (resultCode == 204) {
                 // cropping ended with an error
-                showMessage("Cropping failed: " + result.d())
+                showMessage("Cropping failed: " + result.getError())
             }
         }
     }
@@ -206,10 +206,10 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
     private fun startImageCrop(imageUri: Uri?) {
         CropImage
             .activity(imageUri)
-            .h(1, 1)
+            .setAspectRatio(1, 1)
             .setGuidelines(CropImageView.Guidelines.ON)
-            .G(true)
-            .S(this)
+            .setFixAspectRatio(true)
+            .start(this)
     }
 
     /**
@@ -225,19 +225,19 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
         ActionBarUtil.setStatusBar(this, mColorStatusBar)
         initComponent()
         loadLoggedUser()
-        PresentationUtility.disableGoogleSavePassword(this)
+        PresentationUtility.setDisableGoogleSavePasswordDialog(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         unbinder?.unbind()
-        EventBus.getDefault().B(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onStart() {
         super.onStart()
-        if (!EventBus.getDefault().l(this)) {
-            EventBus.getDefault().t(this, 10)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this, 10)
         }
     }
 
@@ -253,24 +253,20 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
         addFragment(R.id.fragment_common_container, fragment)
     }
 
-    override val user: User?
-        get() = mUser
+    override fun getUser(): User? = mUser
 
-    override val organization: Organization?
-        get() = mOrganization
+    override fun getOrganization(): Organization? = mOrganization
 
     /**
      * This is 0 until the user has loaded.
      */
-    override val userId: Int
-        get() = mUser?.id ?: 0
+    override fun getUserId(): Int = mUser?.id ?: 0
 
     /**
      * This is taken from the user rather than the organization, and is 0 until the user has
      * loaded.
      */
-    override val organizationId: Int
-        get() = mUser?.organizationId ?: 0
+    override fun getOrganizationId(): Int = mUser?.organizationId ?: 0
 
 
     /**
@@ -279,8 +275,8 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
      * navigation waits for fetchUserCourses. Success and failure of that call both continue, so it
      * never blocks onboarding.
      */
-    override fun navigateToNextScreen() {
-        mGetOnBoardingInitialDataRequest.execute(object :
+    override fun onUserInfoSaved() {
+        mGetOnBoardingInitialDataRequest.executeGetInitialData(object :
             SingleSubscriber<OnBoardingInitialData>() {
             override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
                 // Stays false when there is no local user, no data or no user in the data. The

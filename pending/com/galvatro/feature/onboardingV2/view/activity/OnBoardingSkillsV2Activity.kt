@@ -80,7 +80,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
         // never refreshes here.
         if (!isBrandNewOnBoardingFlow && GalvaTroApplication.appWentToBackground && GalvaTroApplication.appInForeground) {
             GalvaTroApplication.appWentToBackground = false
-            refreshOnForeground()
+            handleAppResumedFromBackground()
         }
     }
 
@@ -91,7 +91,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
             }
 
             override fun onError(error: Throwable) {
-                showErrorText(mStringSomethingWentWrong)
+                showErrorMessage(mStringSomethingWentWrong)
                 // The error text is always shown, but it is logged only once settings have loaded.
                 if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Unable to get user from session manager " + error.message)
@@ -112,7 +112,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
                 }
 
                 override fun onError(error: Throwable) {
-                    showErrorText(mStringSomethingWentWrong)
+                    showErrorMessage(mStringSomethingWentWrong)
                     if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Unable to get Organization from session manager " + error.message)
                     }
@@ -155,23 +155,23 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
     override fun onNavigateNext(user_new: User?) {
         // With no user there is no request; the error text is shown and the screen stays open.
         if (user_new == null) {
-            showErrorText(mStringSomethingWentWrong)
+            showErrorMessage(mStringSomethingWentWrong)
         } else {
-            mGetOnBoardingInitialDataRequest.execute(object : SingleSubscriber<OnBoardingInitialData?>() {
+            mGetOnBoardingInitialDataRequest.executeGetInitialData(object : SingleSubscriber<OnBoardingInitialData?>() {
                 override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
                     if (onBoardingInitialData == null) {
-                        showErrorText(mStringSomethingWentWrong)
+                        showErrorMessage(mStringSomethingWentWrong)
                     } else {
                         // The initial data is attached to user_new here because the navigation
                         // step later reads it from that object.
                         user_new.onBoardingInitialData = onBoardingInitialData
-                        EventBus.getDefault().n(user_new)
+                        EventBus.getDefault().post(user_new)
                         updateUserAndNavigate(user_new)
                     }
                 }
 
                 override fun onError(error: Throwable?) {
-                    showErrorText(mStringSomethingWentWrong)
+                    showErrorMessage(mStringSomethingWentWrong)
                 }
             })
         }
@@ -183,7 +183,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
             // blocks onboarding. Only the success path sets up CleverTap and records login and
             // onboarding completion, and it does that before navigating.
             override fun onSuccess(isUserInfoUpdated: Boolean?) {
-                if (PresentationUtility.isCustomHostEnabled()) {
+                if (PresentationUtility.isOptionalFeatureEnabled()) {
                     CleverTapUtil.initializeCleverTapWithHost(context, organization?.hostName)
                 } else {
                     CleverTapUtil.initializeCleverTapDefault(context)
@@ -205,11 +205,11 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
         }, user_new)
     }
 
-    override fun getExpertTopics(): List<Topic?>? {
+    override fun getExpertTopics(): List<Topic>? {
         return user?.profile?.expertTopics
     }
 
-    override fun getLearningTopics(): List<Topic?>? {
+    override fun getLearningTopics(): List<Topic>? {
         return user?.profile?.learningTopics
     }
 
@@ -263,7 +263,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
         // The fragment gets the first chance to consume the back press
         if (skillsFragment != null) {
             // A true result means an open search was collapsed, and that consumes the press.
-            val isClosed = skillsFragment?.collapseSearchIfOpen()
+            val isClosed = skillsFragment?.handleBackPressed()
             if (!isClosed!!) super.onBackPressed()
         }
     }

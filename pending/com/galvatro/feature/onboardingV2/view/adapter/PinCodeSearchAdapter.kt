@@ -32,7 +32,7 @@ class PinCodeSearchAdapter(val mContext: Context?, val mUser: User?, val mRecycl
     private var loading: Boolean = false
     private var totalItemCount: Int = 0
     private var lastVisiblePosition: Int = 0
-    private var moreDataAvailable = true
+    var moreDataAvailable = true
     private var selectedPinCode: String? = null
 
     init {
@@ -163,10 +163,6 @@ class PinCodeSearchAdapter(val mContext: Context?, val mUser: User?, val mRecycl
             mPinCodeCollection!!.addAll(pinCodeCollection!!)
             notifyDataSetChanged()
         }
-    }
-
-    fun setMoreDataAvailable(isMoreDataAvailable: Boolean) {
-        moreDataAvailable = isMoreDataAvailable
     }
 
     interface PinCodeSearchAdapterListener {

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class AdditionalInfoBottomSheetDialog(
     private var context: Context?,
     private var items: List<String?>?,
-    private val title: String,
+    var title: String,
     private val selectedValue: String?,
     private var listener: AdditionalInfoBottomSheetDialogListener?,
 ) {
@@ -96,7 +96,7 @@ class AdditionalInfoBottomSheetDialog(
         if (this.items.isNullOrEmpty() || listener == null) return
         val adapter = AdditionalInfoAdapter(
             context,
-            this.items,
+            this.items?.filterNotNull(),
             selectedValue,
             adapterListener
         )

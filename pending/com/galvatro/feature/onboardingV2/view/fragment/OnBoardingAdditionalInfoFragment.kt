@@ -224,7 +224,7 @@ class OnBoardingAdditionalInfoFragment : LoadDataFragment(), OnBoardingAdditiona
                 selectedState = selectedText
                 // Sheet is dismissed after the field and selectedState are updated so the next
                 // onClickState reopens with this state preselected.
-                stateBottomSheet?.closeSheet()
+                stateBottomSheet?.dismiss()
             }
         }
 
@@ -583,7 +583,7 @@ class OnBoardingAdditionalInfoFragment : LoadDataFragment(), OnBoardingAdditiona
     @OnClick(R.id.ll_additionalInfo_state,R.id.et_additionalInfo_state)
     fun onClickState(){
         stateBottomSheet = AdditionalInfoBottomSheetDialog(mContext, EdDataConstant.indianStatesList, mStringStatesTitle, selectedState, mBottomSheetListener)
-        stateBottomSheet.showSheet()
+        stateBottomSheet.show()
     }
 
     @OnClick(R.id.btn_additionalInfo_next)

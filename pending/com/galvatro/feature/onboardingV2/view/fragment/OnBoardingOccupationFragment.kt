@@ -264,7 +264,7 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
     private fun initViews() {
         // Injection happens here rather than in onCreate, so hasPresenter guards calls that may
         // run before it.
-        component(OnBoardingV2Component::class.java).injectOccupationFragment(this)
+        getComponent(OnBoardingV2Component::class.java).injectOccupationFragment(this)
         if (hasPresenter()) {
             mPresenter.setView(this)
         }
@@ -390,7 +390,7 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
             selectedCategory,
             bottomSheetListener
         )
-        bottomSheetDialog?.showBottomSheet()
+        bottomSheetDialog?.show()
     }
 
     /**
@@ -407,7 +407,7 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
             selectedOccupationName,
             bottomSheetListener
         )
-        bottomSheetDialog?.showBottomSheet()
+        bottomSheetDialog?.show()
     }
 
     @OnClick(
@@ -430,7 +430,7 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
             selectedUnemployedOption,
             bottomSheetListener
         )
-        bottomSheetDialog?.showBottomSheet()
+        bottomSheetDialog?.show()
     }
 
     /**
@@ -439,7 +439,7 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
      */
     private val bottomSheetListener =
         object : AdditionalInfoBottomSheetDialog.AdditionalInfoBottomSheetDialogListener {
-            override fun onOccupationItemSelected(
+            override fun onItemSelected(
                 selectedPosition: Int,
                 selectedOccupation: String
             ) {
@@ -496,7 +496,7 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
                                 ?.get(selectedPosition)?.id ?: -1
                     }
                 }
-                bottomSheetDialog?.dismissBottomSheet()
+                bottomSheetDialog?.dismiss()
                 updateNextButtonState()
             }
         }

@@ -392,8 +392,8 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
             // ended.
             if (PresentationUtility.isNonBlank(pinCode) && pinCode.length > 2) {
                 val adapter = pinCodeAdapter
-                if (adapter.isNotNull() && adapter!!.pinCodes.isNotNullOrEmpty()) {
-                    val pinCodes = adapter.pinCodes!!
+                if (adapter.isNotNull() && adapter!!.mPinCodeCollection.isNotNullOrEmpty()) {
+                    val pinCodes = adapter.mPinCodeCollection!!
                     mPresenter.searchPinCodes(
                         pinCode,
                         EdPresentationConstant.PIN_CODE_PAGE_SIZE,
@@ -582,7 +582,7 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
             hideKeyboard()
             updateNextButton()
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("setOtherDetailsData error ==>> ${e.message}")
             }
             showErrorMessage(mStringSomethingWenWrong)
@@ -608,8 +608,8 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
         mLlOtpLoader.visibility = View.GONE
         mPbResendOtpLoader.visibility = View.GONE
         mTvResendOtp.visibility = View.VISIBLE
-        mPinViewOtp.enablePinInput()
-        mPinViewOtp.requestPinFocus()
+        mPinViewOtp.enablePinView()
+        mPinViewOtp.focusPinView()
 
         val df: NumberFormat = DecimalFormat("00")
         // A new timer is started on each call; hideOtpScreen and onClickResendOtp cancel the one
@@ -694,7 +694,7 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
                 mPinViewOtp.clearValue()
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("hideOtpScreen error ==>> ${e.message}")
             }
         }
@@ -923,12 +923,12 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
             CleverTapUtil.trackEnteredPinCode(lastSearchText, "OnBoarding")
             NewRelic.recordHandledException(Exception(lastSearchText))
             showNoResults()
-            pinCodeAdapter?.setMoreDataAvailable(false)
+            pinCodeAdapter?.moreDataAvailable = false
             pinCodeAdapter?.addPinCodes(null)
         } else {
             // A full page means more results may exist. For example, if PIN_CODE_PAGE_SIZE is 20,
             // 20 results keep load-more on, while 7 turn it off.
-            pinCodeAdapter?.setMoreDataAvailable(pinCodes.size == EdPresentationConstant.PIN_CODE_PAGE_SIZE)
+            pinCodeAdapter?.moreDataAvailable = (pinCodes.size == EdPresentationConstant.PIN_CODE_PAGE_SIZE)
             // This cast assumes the presenter hands over an ArrayList; any other List
             // implementation would throw here.
             pinCodeAdapter?.addPinCodes(pinCodes as ArrayList<PinCodeModel>)
@@ -972,7 +972,7 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
             updateProfileParameters.step =
                 organization?.onBoardingOptions?.addAdditionalDetails ?: 2
             val profileAttributes = ProfileAttributes()
-            profileAttributes.tacAccepted = EdPresentationConstant.TAC_ACCEPTED
+            profileAttributes.tacAccepted = EdPresentationConstant.TRUE_STRING
             updateProfileParameters.profileAttributes = profileAttributes
             if (user != null && hasPresenter()) {
                 mPresenter.updateUserInfo(
@@ -1019,7 +1019,7 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
         if (mPinViewOtp.value.isNotEmpty()) {
             mPinViewOtp.clearValue()
         }
-        mPinViewOtp.disablePinInput()
+        mPinViewOtp.disablePinView()
         updateNextButton()
     }
 
@@ -1073,7 +1073,7 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
             }
             unbinder?.unbind()
         } catch (t: Throwable) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in onDestroyView ==>> ${t.message}")
             }
         }

@@ -319,7 +319,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
      */
     private fun setupUserAcceptance() {
         val organization = organization
-        userAcceptanceRequired = OrganizationUtil.isConfigEnabled(Organization.ORG_CONFIG_USER_ACCEPTANCE_PROMPT_FOR_SIGN_UP_ONBOARDING, organization)
+        userAcceptanceRequired = OrganizationUtil.isEnabledFromOrgConfig(Organization.ORG_CONFIG_USER_ACCEPTANCE_PROMPT_FOR_SIGN_UP_ONBOARDING, organization)
         if (userAcceptanceRequired) {
             mCardUserAcceptanceParent.visibility = View.VISIBLE
             var isTerms = false
@@ -396,7 +396,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
             }
         } catch (e: Exception) {
 
-            if (EdDataConstant.isHasLoadedSettings) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception Caught setUserInfo  ==>> " + e.message)
             }
         }
@@ -482,13 +482,13 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
 
     private fun showFieldError(edTv: AppCompatEditText) {
         val drawable = edTv.background
-        drawable.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilter(
+        drawable.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
             mColorErrorState, BlendModeCompat.SRC_IN)
     }
 
     private fun clearFieldError(edTv: AppCompatEditText) {
         val drawable = edTv.background
-        drawable.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilter(
+        drawable.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
             mColorNormalState, BlendModeCompat.SRC_IN)
     }
 
@@ -640,13 +640,13 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
         showErrorMessage(mStringImageUploadFail)
         // The failed image is forgotten, so the next click on Next submits without a picture.
         selectedImageUri = null
-        showUploadProgress(false)
+        showUploadResult(false)
     }
 
     /**
      * On failure the default avatar replaces the preview of the image that could not be uploaded.
      */
-    override fun showUploadProgress(isUploadSuccess: Boolean) {
+    override fun showUploadResult(isUploadSuccess: Boolean) {
         mIvUserImage.alpha = 1f
         mProgressUserImage.visibility = View.GONE
         mIvUserImageEdit.isEnabled = true
@@ -713,9 +713,9 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
         uploadVideoToS3BucketResponse?.let {
             pictureUrl = it.location
             selectedImageUri = null
-            showUploadProgress(true)
+            showUploadResult(true)
         } ?: run {
-            showUploadProgress(false)
+            showUploadResult(false)
         }
     }
 
@@ -729,7 +729,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
                 selectedImageUri.path?.let { mPresenter.requestS3Configuration(it) }
             }
         } catch (e: OutOfMemoryError) {
-            if (EdDataConstant.isHasLoadedSettings) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught ==>> " + e.message)
             }
         }

@@ -389,10 +389,10 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
     lottieNoResultFound?.repeatCount = LottieDrawable.INFINITE
     lottieNoResultFound?.playAnimation()
 
-    locale = TranslationUtil.getCurrentLocal(hostContext)
+    locale = TranslationUtil.getLanguage(hostContext)
     organization?.let {
-      skillsLabel = PresentationUtility.getSkillsCustomString(hostContext, it, mStringSkills)
-      yourSkillsLabel = PresentationUtility.getSkillsCustomString(hostContext, it, mStringYourSkills)
+      skillsLabel = PresentationUtility.getExpertiseLabel(hostContext, it, mStringSkills)
+      yourSkillsLabel = PresentationUtility.getExpertiseLabel(hostContext, it, mStringYourSkills)
     }
     //Populating Views
     mTvHeaderSkip.visibility = if ("from_onboarding".equals(source, ignoreCase = true))
@@ -505,11 +505,11 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
    */
   private val adapterListener: TopicsSelectionListV2Adapter.TopicsSelectionListV2AdapterListener =
           object : TopicsSelectionListV2Adapter.TopicsSelectionListV2AdapterListener {
-            override fun onTopicAlreadyAdded() {
+            override fun onTopicAlreadySelected() {
               showMessage(mTopicsAlreadyAddedMsg)
             }
 
-            override fun onMaxLimitReached() {
+            override fun onLimitReached() {
               showMaxLimitMessage()
             }
 

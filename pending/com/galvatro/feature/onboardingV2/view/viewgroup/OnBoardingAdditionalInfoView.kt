@@ -1,7 +1,5 @@
 package com.galvatro.feature.onboardingV2.view.viewgroup
 
-import android.content.Context
-
 import com.galvatro.domain.model.ProfileAdditionalInformation
 
 /**
@@ -10,8 +8,6 @@ import com.galvatro.domain.model.ProfileAdditionalInformation
 interface OnBoardingAdditionalInfoView {
 
     fun populateAdditionalInfo(profileAdditionalInformation: ProfileAdditionalInformation?)
-
-    fun onSubmitSuccess()
 
     fun showMessageRes(messageId: Int)
 
@@ -25,23 +21,11 @@ interface OnBoardingAdditionalInfoView {
 
     fun enableSubmit()
 
-    fun disableSubmit()
-
     fun hideKeyboard()
-
-    fun showFormErrors()
-
-    fun clearFormErrors()
 
     fun showSkipOption()
 
     fun showNextStep()
 
     fun showRetryPrompt()
-
-    /**
-     * Context for resources or dialogs needed by whoever drives this view.
-     */
-    val viewContext: Context
-
 }

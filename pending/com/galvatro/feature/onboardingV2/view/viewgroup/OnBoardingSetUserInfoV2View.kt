@@ -10,14 +10,9 @@ import com.galvatro.domain.model.UploadVideoToS3BucketResponse
  */
 interface OnBoardingSetUserInfoV2View {
 
-    /**
-     * Context for resources or dialogs needed by whoever drives this view.
-     */
-    val viewContext: Context
 
     fun populateInitialData(onBoardingInitialData: OnBoardingInitialData?)
 
-    fun onSubmitSuccess()
 
     fun showMessageRes(messageId: Int)
 
@@ -29,11 +24,8 @@ interface OnBoardingSetUserInfoV2View {
 
     fun enableSubmit()
 
-    fun disableSubmit()
 
-    fun showFormErrors()
 
-    fun clearFormErrors()
 
     fun showSkipOption()
 

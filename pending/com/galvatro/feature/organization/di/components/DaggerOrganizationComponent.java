@@ -246,7 +246,7 @@ public final class DaggerOrganizationComponent implements OrganizationComponent 
       return new DaggerOrganizationComponent(this);
     }
 
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
@@ -256,27 +256,27 @@ public final class DaggerOrganizationComponent implements OrganizationComponent 
      * it.
      */
     @Deprecated
-    public Builder setSessionModule(SessionModule sessionModule) {
+    public Builder sessionModule(SessionModule sessionModule) {
       Preconditions.checkNotNull(sessionModule);
       return this;
     }
 
-    public Builder setChannelModule(ChannelModule channelModule) {
+    public Builder channelModule(ChannelModule channelModule) {
       this.channelModule = Preconditions.checkNotNull(channelModule);
       return this;
     }
 
-    public Builder setSettingsModule(SettingsModule settingsModule) {
+    public Builder settingsModule(SettingsModule settingsModule) {
       this.settingsModule = Preconditions.checkNotNull(settingsModule);
       return this;
     }
 
-    public Builder setDetailedCourseModule(DetailedCourseModule detailedCourseModule) {
+    public Builder detailedCourseModule(DetailedCourseModule detailedCourseModule) {
       this.detailedCourseModule = Preconditions.checkNotNull(detailedCourseModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

@@ -78,14 +78,14 @@ public class OrganizationSwitcherActivity extends BaseActivity
     }
 
     private void showSwitcherFragment() {
-        j6(R.id.fragment_common_container,OrganizationSwitcherFragment.newInstance());
+        addFragment(R.id.fragment_common_container,OrganizationSwitcherFragment.newInstance());
     }
 
     private void initComponent() {
         // Both application component and activity module are required or build() throws.
         this.organizationComponent = DaggerOrganizationComponent.builder()
-                .setApplicationComponent(l6())
-                .setActivityModule(k6())
+                .applicationComponent(getApplicationComponent())
+                .activityModule(getActivityModule())
                 .build();
     }
 

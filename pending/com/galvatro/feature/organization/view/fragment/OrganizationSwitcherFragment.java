@@ -158,7 +158,7 @@ public class OrganizationSwitcherFragment extends LoadDataFragment {
    */
   private void trackCleverTapEvents(User user) {
     try {
-      if (PresentationUtility.isOrgHostTrackingEnabled()) {
+      if (PresentationUtility.isOptionalFeatureEnabled()) {
         CleverTapUtil.Companion.initializeCleverTapWithHost(this.context, user.organizationHostName);
       } else{
         CleverTapUtil.Companion.initializeCleverTapDefault(this.context);
@@ -413,7 +413,7 @@ public class OrganizationSwitcherFragment extends LoadDataFragment {
                         messagingService.disableAllPushNotifications();
                         PushyPushNotificationImpl
                             .registerForOrganization(context, user.organizationId);
-                        EdDataConstant.isSuggestionEnabled = true;
+                        EdDataConstant.isSuggestionEnabledFlag = true;
 
                         PreferenceUtil preferenceUtil =
                             PreferenceUtil.getInstance(context);

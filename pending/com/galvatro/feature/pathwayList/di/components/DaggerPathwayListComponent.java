@@ -172,7 +172,7 @@ public final class DaggerPathwayListComponent implements PathwayListComponent {
 
   private MembersInjector<PathwayBadgeListFragment> pathwayBadgeListFragmentMembersInjector;
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 

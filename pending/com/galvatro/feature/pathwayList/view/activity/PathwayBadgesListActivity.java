@@ -142,11 +142,11 @@ public class PathwayBadgesListActivity extends BaseActivity implements HasCompon
     }
 
     private void initFragment() {
-        loadFragment(R.id.fragment_common_container, PathwayBadgeListFragment.newInstance());
+        addFragment(R.id.fragment_common_container, PathwayBadgeListFragment.newInstance());
     }
 
     private void initComponent() {
-        listComponent = DaggerPathwayListComponent.newBuilder()
+        listComponent = DaggerPathwayListComponent.builder()
                 .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
                 .build();

@@ -37,6 +37,7 @@ import com.galvatro.feature.pathwayList.view.OnLoadMoreListener;
 import com.galvatro.feature.pathwayList.view.PathwayBadgeListView;
 import com.galvatro.feature.pathwayList.view.adapter.PathwayBadgeListAdapter;
 import com.galvatro.navigator.CardNavigator;
+import com.galvatro.util.SnackBarUtil;
 import com.galvatro.util.CleverTapUtil;
 import com.galvatro.util.CustomTabConfigUtil;
 import com.galvatro.util.DialogBuilderUtil;
@@ -170,7 +171,7 @@ public class PathwayBadgeListFragment extends LoadDataFragment implements Pathwa
         // Injection must come before attachView, since the presenter field is empty until the
         // component fills it.
         getComponent(PathwayListComponent.class).injectPathwayBadgeListFragment(this);
-        mPathwayListPresenter.attachView(this);
+        mPathwayListPresenter.attachBadgeView(this);
     }
 
     private void onRefresh() {
@@ -346,7 +347,7 @@ public class PathwayBadgeListFragment extends LoadDataFragment implements Pathwa
             this.currentUser = listener.getCurrentUser();
             this.organization = listener.getOrganization();
         }
-        showMessageRes(organization != null ? organization.id : 0);
+        setOrganizationId(organization != null ? organization.id : 0);
     }
 
     @Nullable
@@ -369,7 +370,7 @@ public class PathwayBadgeListFragment extends LoadDataFragment implements Pathwa
         // The presenter is detached here so that results arriving after the views are unbound are
         // not delivered to this fragment.
         if (mPathwayListPresenter != null) {
-            mPathwayListPresenter.detachView();
+            mPathwayListPresenter.destroy();
         }
         if (mShareBadgePresenter != null) {
             mShareBadgePresenter.dispose();
@@ -389,5 +390,26 @@ public class PathwayBadgeListFragment extends LoadDataFragment implements Pathwa
         User getCurrentUser();
         Organization getOrganization();
         SessionManagerService getSessionManager();
+    }
+
+    /**
+     * Called when the device is offline: shows the no-internet snackbar, as the pathway list does.
+     */
+    public void hideEmptyView() {
+        SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, getContext(), currentUser != null ? currentUser.organizationId : 0);
+    }
+
+    @Override
+    public void showEmptyView() {
+        if (mEmptyViewContainer != null) {
+            mEmptyViewContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Part of the view contract; this screen has no retry view.
+     */
+    @Override
+    public void hideRetry() {
     }
 }

@@ -208,8 +208,8 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
 
     private BigCardListener cardListener = new BigCardListener() {
         @Override
-        public void fetchPathwayCardInfo(String requestId, PathwayCardInfoViewCallback callback) {
-            PathwayListFragment.this.mPathwayListPresenter.fetchCardInfo(requestId, callback);
+        public void loadPathwayCardInfo(String requestId, PathwayCardInfoViewCallback callback) {
+            PathwayListFragment.this.mPathwayListPresenter.loadPathwayDetail(requestId, callback);
         }
 
         @Override
@@ -257,7 +257,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         @Override
         public void saveCard(@Nullable Card card, boolean isSaving, @NotNull ApiRequestCallback requestCallback) {
             if (card != null) {
-                PathwayListFragment.this.mPathwayListPresenter.saveCard(String.valueOf(card.id), "Card", isSaving, requestCallback);
+                PathwayListFragment.this.mPathwayListPresenter.bookmarkCardAction(String.valueOf(card.id), "Card", isSaving, requestCallback);
             }
         }
 
@@ -363,7 +363,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         @Override
         public void toggleCardLike(@Nullable Card card, boolean isLiked, @NotNull ApiRequestCallback callback) {
             if (card != null) {
-                PathwayListFragment.this.mPathwayListPresenter.toggleCardLike(String.valueOf(card.id), "Card", isLiked, callback);
+                PathwayListFragment.this.mPathwayListPresenter.likeCardAction(String.valueOf(card.id), "Card", isLiked, callback);
             }
         }
 
@@ -411,7 +411,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
 
     private void removeSubscription() {
         if (!(this.subscriptions == null || this.subscription == null)) {
-            this.subscriptions.a(this.subscription);
+            this.subscriptions.add(this.subscription);
         }
     }
 
@@ -427,7 +427,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
      */
     private void initDependencies() {
         getComponent(PathwayListComponent.class).injectPathwayListFragment(this);
-        this.mPathwayListPresenter.attachView(this);
+        this.mPathwayListPresenter.attachListView(this);
         this.sessionManager = this.listener.getSessionManager();
     }
 
@@ -465,15 +465,15 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
      */
     private void fetchPathwayList() {
         if ("group_details_screen_type".equalsIgnoreCase(this.screenType)) {
-            this.mPathwayListPresenter.fetchGroupPathways(this.groupId, this.sourceType, this.pageSize, this.pageOffset, this.isMultiLanguage, this.isRefreshing);
+            this.mPathwayListPresenter.loadGroupCards(this.groupId, this.sourceType, this.pageSize, this.pageOffset, this.isMultiLanguage, this.isRefreshing);
         } else if ("add_to_pathway_screen_type".equalsIgnoreCase(this.screenType)) {
             // The add-to-pathway list is always sorted by title in ascending order, whatever sort
             // the host offers.
-            this.mPathwayListPresenter.fetchAddToPathway(pathwayId, this.pageSize, this.pageOffset, Card.SORT_TYPE_TITLE, Card.ORDER_TYPE_ASC, true);
+            this.mPathwayListPresenter.loadAddablePathways(pathwayId, this.pageSize, this.pageOffset, Card.SORT_TYPE_TITLE, Card.ORDER_TYPE_ASC, true);
         } else if ("journey".equalsIgnoreCase(this.sourceType) && this.user != null) {
-            this.mPathwayListPresenter.fetchJourneyPathways(this.user.id, this.pageSize, this.pageOffset, this.isMultiLanguage, this.isRefreshing, this.user.uid);
+            this.mPathwayListPresenter.loadJourneys(this.user.id, this.pageSize, this.pageOffset, this.isMultiLanguage, this.isRefreshing, this.user.uid);
         } else if (this.user != null) {
-            this.mPathwayListPresenter.fetchPathways(this.user.id, this.pageSize, this.pageOffset, this.isRefreshing, this.user.uid, this.screenType, this.listener.getSortType(), this.listener.getFilterValues(), this.isMultiLanguage);
+            this.mPathwayListPresenter.setup(this.user.id, this.pageSize, this.pageOffset, this.isRefreshing, this.user.uid, this.screenType, this.listener.getSortType(), this.listener.getFilterValues(), this.isMultiLanguage);
         }
     }
 
@@ -488,7 +488,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
 
     private void resumeRecycler() {
         if (this.mPathwayListRV != null) {
-            this.mPathwayListRV.resumePlayback();
+            this.mPathwayListRV.playVisibleVideo();
         }
     }
 
@@ -500,7 +500,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
             UpdateCardEvent cardEvent = new UpdateCardEvent();
             cardEvent.card = card;
             cardEvent.updateState = updateState;
-            EventBus.getDefault().n(cardEvent);
+            EventBus.getDefault().post(cardEvent);
         }
     }
 
@@ -520,8 +520,8 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
 
     private void pauseRecycler() {
         if (this.mPathwayListRV != null) {
-            this.mPathwayListRV.pausePlayback();
-            this.mPathwayListRV.releasePlayback();
+            this.mPathwayListRV.stopMedia();
+            this.mPathwayListRV.resetPlayback();
         }
     }
 
@@ -548,18 +548,32 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
     }
 
     public Single checkCardStatus(Card card, boolean isUser) {
-        return this.mPathwayListPresenter.checkCardStatus(String.valueOf(card.id), "Card", isUser);
+        return this.mPathwayListPresenter.fetchCard(String.valueOf(card.id), 0);
     }
 
     public void loadCardDetails(Card card) {
         // Card details are requested only when the presenter, card and user are all present.
         if (this.mPathwayListPresenter != null && card != null && this.user != null) {
-            this.mPathwayListPresenter.fetchCardDetails(card, this.user.id, false);
+            this.mPathwayListPresenter.fetchCard(String.valueOf(card.id), 0).subscribe(new SingleSubscriber<Card>() {
+                @Override
+                public void onSuccess(Card fetchedCard) {
+                    if (adapter != null && fetchedCard != null) {
+                        adapter.updateCardById(fetchedCard);
+                    }
+                }
+
+                @Override
+                public void onError(Throwable error) {
+                    if (EdDataConstant.hasLoadedSettings) {
+                        Timber.e("loadCardDetails failed: " + error.getMessage());
+                    }
+                }
+            });
         }
     }
 
     public void bookmarkCard(Card smartCard) {
-        this.mPathwayListPresenter.bookmarkCard(smartCard, true, null, null);
+        this.mPathwayListPresenter.bookmarkCardAction(String.valueOf(smartCard.id), "Card", true, null);
     }
 
     /**
@@ -599,7 +613,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
             this.organization = this.listener.getCurrentOrganization();
         }
         this.isMultiLanguage = PresentationUtility.isFeatureEnabledInSettings(this.context, LaunchDarklyManager.MULTI_LANGUAGE_CONTENT, this.user != null ? this.user.organizationId : 0);
-        initOrganization(this.user != null ? this.user.organizationId : 0);
+        setOrganizationId(this.user != null ? this.user.organizationId : 0);
     }
 
     @Override
@@ -630,7 +644,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
     public void onDestroy() {
         super.onDestroy();
         if (this.mEventBus != null) {
-            this.mEventBus.B(this);
+            this.mEventBus.unregister(this);
         }
         CustomSnackBarUtil.cancelHide();
     }
@@ -641,10 +655,10 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         // delivered to unbound views.
         super.onDestroyView();
         if (this.mPathwayListPresenter != null) {
-            this.mPathwayListPresenter.detachView();
+            this.mPathwayListPresenter.destroy();
         }
         if (this.subscriptions != null) {
-            this.subscriptions.c();
+            this.subscriptions.clear();
         }
         if (this.unbinder != null) {
             this.unbinder.unbind();
@@ -673,7 +687,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         // Playback is paused and then released, so media players are not held while the screen is
         // hidden. onResume resumes playback.
         super.onPause();
-        this.mPathwayListPresenter.pause();
+        this.mPathwayListPresenter.onStop();
         pauseRecycler();
     }
 
@@ -681,15 +695,15 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
     public void onResume() {
         super.onResume();
         refreshSelectedCard();
-        this.mPathwayListPresenter.resume();
+        this.mPathwayListPresenter.onStart();
         resumeRecycler();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (!this.mEventBus.l(this)) {
-            this.mEventBus.t(this, 10);
+        if (!this.mEventBus.isRegistered(this)) {
+            this.mEventBus.register(this, 10);
         }
     }
 
@@ -719,7 +733,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
     }
 
     public void stopRefreshing() {
-        if (this.mSwipeNotificationList != null && this.mSwipeNotificationList.h()) {
+        if (this.mSwipeNotificationList != null && this.mSwipeNotificationList.isRefreshing()) {
             this.mSwipeNotificationList.setRefreshing(false);
         }
     }
@@ -732,11 +746,13 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
     }
 
     public void removeCard(Card smartCard) {
-        this.mPathwayListPresenter.removeCard(smartCard);
+        if (this.adapter != null && smartCard != null) {
+            this.adapter.removeCardById(smartCard.id, null);
+        }
     }
 
     public Single fetchCardById(String sourceId) {
-        return this.mPathwayListPresenter.fetchCardById(sourceId);
+        return this.mPathwayListPresenter.fetchCard(sourceId, 0);
     }
 
     /**
@@ -937,5 +953,20 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         String getSourceType();
 
         SessionManagerService getSessionManager();
+    }
+
+    /**
+     * Part of the view contract; the list shows no separate empty view, an empty page leaves the
+     * list as it is.
+     */
+    @Override
+    public void showEmptyView() {
+    }
+
+    /**
+     * Part of the view contract; this screen has no retry view.
+     */
+    @Override
+    public void hideRetry() {
     }
 }

@@ -154,8 +154,8 @@ public class PDFViewerActivity extends BaseActivity {
         // Pages are spaced by pageSpacing (8) and fitted on both axes. Load errors go to
         // onPdfLoadError.
         mPdfView.fromFile(file)
-            .m(this::onPdfLoadComplete)
-            .z(pageSpacing)
+            .onLoad(this::onPdfLoadComplete)
+            .spacing(pageSpacing)
             .pageFitPolicy(FitPolicy.BOTH)
             .scrollHandle(new DefaultScrollHandle(this))
             .onError(this::onPdfLoadError)

@@ -137,7 +137,7 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
                 // Icons are tinted only in day mode. In night mode the drawables keep their own
                 // colours.
                 if (!ThemeHelper.isNightModeActive(context)) {
-                    mBackArrowDrawable = DrawableUtil.getCustomColorFilterDrawable(
+                    mBackArrowDrawable = DrawableUtil.applyThemeTint(
                         mBackArrowDrawable,
                         ActionBarUtil.resolveIconColor(
                             context,
@@ -145,7 +145,7 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
                             user?.organizationId ?: 0
                         )
                     )
-                    mSearchDrawable = DrawableUtil.getCustomColorFilterDrawable(
+                    mSearchDrawable = DrawableUtil.applyThemeTint(
                         mSearchDrawable,
                         ActionBarUtil.resolveIconColor(
                             context,

@@ -59,7 +59,7 @@ public class AddScriptActivity extends BaseActivity
     setSupportActionBar(mToolbar);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.C();
+      actionBar.hide();
     }
     // The fragment is only added after user and organization both load; if either load fails, the
     // screen stays empty.
@@ -145,7 +145,7 @@ public class AddScriptActivity extends BaseActivity
               }
           }else {
             if (fragment != null)
-              fragment.bindScriptData(pypScripts);
+              fragment.showScript(pypScripts);
           }
         }
 

@@ -44,7 +44,7 @@ public class CameraView implements SurfaceHolder.Callback {
 
         void onRecordingStarted();
 
-        void onRecordingResumed();
+        void onRecordingStopped();
     }
 
 
@@ -207,7 +207,7 @@ public class CameraView implements SurfaceHolder.Callback {
         }
     }
 
-    public String getOutputPath() {
+    public String getVideoFilePath() {
         return outputPath;
     }
 
@@ -274,7 +274,7 @@ public class CameraView implements SurfaceHolder.Callback {
     /**
      * Returns true whenever releasing the recorder does not throw, and clears the recording flag.
      */
-    public boolean stopRecording2() {
+    public boolean stopRecording() {
 
         boolean isStopped = false;
         try {
@@ -315,7 +315,7 @@ public class CameraView implements SurfaceHolder.Callback {
             if (recording) {
                 showInterruptDialog();
                 if (null != listener) {
-                    listener.onRecordingResumed();
+                    listener.onRecordingStopped();
                 }
             } else {
                 if (null != listener) {

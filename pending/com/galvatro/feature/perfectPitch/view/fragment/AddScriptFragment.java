@@ -191,7 +191,7 @@ public class AddScriptFragment extends LoadDataFragment {
                 script.scriptId = scriptId;
                 listener.updateScript(script);
             } else {
-                listener.saveNewScript(script);
+                listener.createScript(script);
             }
 
             // The script goes to the session manager in addition to the listener's save or update.
@@ -234,7 +234,7 @@ public class AddScriptFragment extends LoadDataFragment {
             if(null!=bundle) {
                 String scriptId = bundle.getString("script_id");
                 if (null!=listener && PresentationUtility.isNonBlank(scriptId)) {
-                    listener.loadScript(scriptId);
+                    listener.openScript(scriptId);
                 } else {
                     showScript(null);
                 }
@@ -271,11 +271,11 @@ public class AddScriptFragment extends LoadDataFragment {
 
         SessionManagerService getSessionManager();
 
-        void saveNewScript(PYPScript script);
+        void createScript(PYPScript script);
 
         void updateScript(PYPScript script);
 
-        void loadScript(String scriptId);
+        void openScript(String scriptId);
 
     }
 }

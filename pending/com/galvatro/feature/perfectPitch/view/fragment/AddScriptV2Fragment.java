@@ -254,10 +254,10 @@ public class AddScriptV2Fragment extends LoadDataFragment{
         if (listener != null && listener.getOrganization() != null) {
             // The org id lookups are inside a non-null check. Line 228 calls getOrganization().id
             // unguarded, so it needs a non-null organization whenever listener is set.
-            ActionBarUtil.setOrgThemedText(context, mActionBarCancel, mActionBarCancel.getText().toString(), listener != null ? listener.getOrganization().id : 0);
-            ActionBarUtil.setOrgThemedText(context, mActionBarScriptTitle, mActionBarScriptTitle.getText().toString(), listener != null ? listener.getOrganization().id : 0);
+            ActionBarUtil.setTextWithContrast(context, mActionBarCancel, mActionBarCancel.getText().toString(), listener != null ? listener.getOrganization().id : 0);
+            ActionBarUtil.setTextWithContrast(context, mActionBarScriptTitle, mActionBarScriptTitle.getText().toString(), listener != null ? listener.getOrganization().id : 0);
         }
-        ActionBarUtil.applyOrgHeaderTheme(context, mHeaderLayoutContainer, null, listener != null ? listener.getOrganization().id : 0);
+        ActionBarUtil.setLayoutBackground(context, mHeaderLayoutContainer, null, listener != null ? listener.getOrganization().id : 0);
     }
 
     private void loadOrganization() {

@@ -156,6 +156,9 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
     @BindColor(R.color.black)
     public int mBlackColor;
 
+    @BindColor(R.color.white)
+    public int mWhiteColor;
+
     @BindColor(R.color.pyp_step_done_color)
     public int mDoneColor;
 
@@ -578,7 +581,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
          */
         @Override
         public void onSpeechRecognized(final String text) {
-            if (EdDataConstant.HAS_LOGGING)
+            if (EdDataConstant.DEBUG)
                 Timber.d("inside onSpeechRecognized : " + text);
             // The recognizer callback may arrive off the main thread, so UI work is posted to the
             // activity. Without a host context the transcript is dropped.
@@ -605,7 +608,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
         @Override
         public void onError(Exception e) {
             // Unlike onSpeechRecognized, this has no null check on hostContext.
-            if (EdDataConstant.HAS_LOGGING)
+            if (EdDataConstant.DEBUG)
                 Timber.e("inside onSpeechRecognizedFailureCallback : " + e.getMessage());
             ((Activity) hostContext).runOnUiThread(() -> showFailureState());
         }
@@ -800,7 +803,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                     false);
             searchOptionBottomSheetFragment.show(getChildFragmentManager(), searchOptionBottomSheetFragment.getTag());
         } catch (Exception ex) {
-            if (EdDataConstant.HAS_LOGGING) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in showHorizontalFilterOptionsBottomSheet ==>> %s", ex.getMessage());
             }
         }
@@ -876,8 +879,8 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                 List<BarEntry> entries = new ArrayList<>();
                 entries.add(new BarEntry(key, fd.textAppearanceCount));
                 BarDataSet barDataSet = new BarDataSet(entries, fd.textLabel);
-                barDataSet.q1(fd.labelColor);
-                barDataSet.x(false);
+                barDataSet.setColor(fd.labelColor);
+                barDataSet.setHighlightEnabled(false);
                 barDataSets.add(barDataSet);
                 key++;
             }
@@ -891,8 +894,8 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             sets.addAll(barDataSets);
 
             BarData data = new BarData(sets);
-            data.O(10f);
-            data.T(0.2f);
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.2f);
 
             mFillerChart.setData(data);
         }
@@ -919,7 +922,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
 
         initFilterMaps();
         // Needs user, so it must follow onCreate, where user is read from the host.
-        accentColor = Color.parseColor(PresentationUtility.getThemeColor(
+        accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(
                 hostContext, user != null ? user.organizationId : 0));
 
         setupActionBar();
@@ -947,36 +950,36 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                 // hide Description label
                 mFillerChart.setDescription(null);
                 XAxis xAxis = mFillerChart.getXAxis();
-                xAxis.g0(false);
+                xAxis.setDrawGridLines(false);
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-                xAxis.h0(false);
+                xAxis.setDrawLabels(false);
                 YAxis yAxisRight = mFillerChart.getAxisRight();
-                yAxisRight.g(false);
+                yAxisRight.setEnabled(false);
                 // The y axis runs from 0 to the largest count, with at most LABEL_COUNT_LIMIT
                 // labels. Example: a largest count of 12 gives 5 labels and a count of 3 gives 3.
                 int maxCount = maxFillerCount();
                 YAxis yAxisLeft = mFillerChart.getAxisLeft();
-                yAxisLeft.h(mBlackColor);
-                yAxisLeft.g0(false);
-                yAxisLeft.o0(Math.min(maxCount, LABEL_COUNT_LIMIT));
-                yAxisLeft.d0(0f);
-                yAxisLeft.b0(maxCount);
-                xAxis.k0(true);
-                yAxisLeft.j0(1f);
+                yAxisLeft.setTextColor(mBlackColor);
+                yAxisLeft.setDrawGridLines(false);
+                yAxisLeft.setLabelCount(Math.min(maxCount, LABEL_COUNT_LIMIT));
+                yAxisLeft.setAxisMinimum(0f);
+                yAxisLeft.setAxisMaximum(maxCount);
+                xAxis.setGranularityEnabled(true);
+                yAxisLeft.setGranularity(1f);
 
                 // Shows whole numbers, since counts are integers.
                 yAxisLeft.setValueFormatter((value, axis) -> formatAxisLabel(value, axis));
 
                 //Legend bar
                 Legend l = mFillerChart.getLegend();
-                l.h(mBlackColor);
+                l.setTextColor(mBlackColor);
                 l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
                 l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
                 l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-                l.T(false);
-                l.l(15f);
-                l.l0(15f);
-                l.i(14f);
+                l.setDrawInside(false);
+                l.setYOffset(15f);
+                l.setXEntrySpace(15f);
+                l.setTextSize(14f);
 
                 populateFillerChart();
             } else {
@@ -987,7 +990,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             }
 
         } catch (Exception exc) {
-            if (EdDataConstant.HAS_LOGGING)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception inside setupFillerLayout() : " + exc.getMessage());
         }
     }
@@ -1023,7 +1026,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             // The transcript is split on whitespace. A leading space adds one empty word to the
             // count.
             int totalWordCounts = spokenScript.split("\\s+").length;
-            if (EdDataConstant.HAS_LOGGING)
+            if (EdDataConstant.DEBUG)
                 Timber.d("inside setupPaceLayout() -> total word : " + totalWordCounts + ", Total Recording Time : " + recordingLength);
             // Words per minute: with 150 words over 60 seconds the result is 150. A
             // recordingLength of 0 throws ArithmeticException, which is caught and only logged, so
@@ -1064,7 +1067,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             mediaController.prepareMediaList(mediaList, false);
             mediaController.attachView(mVideoPlayerView);
         } catch (Exception ex) {
-            if (EdDataConstant.HAS_LOGGING)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception inside setupVideoLayout() : " + ex.getMessage());
         }
     }
@@ -1100,7 +1103,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             // The spoken text is already lower-case; editDistance lowers the script too.
             double score = similarityScore(spokenScript, originalScript);
 
-            if (EdDataConstant.HAS_LOGGING) {
+            if (EdDataConstant.DEBUG) {
                 Timber.d("inside setupSpeechClarity() ==> Original Script : " + originalScript);
                 Timber.d("inside setupSpeechClarity -> Score : " + score);
             }
@@ -1161,7 +1164,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             updateProcessingStep();
             speechService.processLink(link);
         }
-        if (EdDataConstant.HAS_LOGGING)
+        if (EdDataConstant.DEBUG)
             Timber.d("inside onGoogleCloudFileUpload -> Status : " + success + ", Link : " + link);
     }
 
@@ -1192,7 +1195,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
 
     private void setupViews() {
         mProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(PresentationUtility
-                .getThemeColor(getActivity(), user != null ? user.organizationId : 0)), PorterDuff.Mode.SRC_IN);
+                .getOrgPrimaryColorPref(getActivity(), user != null ? user.organizationId : 0)), PorterDuff.Mode.SRC_IN);
         PlayerControlView controlView = mVideoPlayerView.findViewById(R.id.exo_controller);
         // The time bar is tinted only if the player layout has its control view.
         if (controlView != null) {
@@ -1219,7 +1222,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             mPublishContainer.setVisibility(View.VISIBLE);
 
             //Update title
-            mPitchTitle.setText(PresentationUtility.isNotEmpty(card.title) ? card.title : card.message);
+            mPitchTitle.setText(PresentationUtility.isNonBlank(card.title) ? card.title : card.message);
             //show delete icon
             mIvPYPDelete.setVisibility(View.VISIBLE);
 
@@ -1236,7 +1239,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                 mPitchAnalysisHeaderTitleTv.setGravity(Gravity.CENTER_VERTICAL);
 
                 mTvAlreadyCreatedPitchTitle.setVisibility(View.VISIBLE);
-                mTvAlreadyCreatedPitchTitle.setText(PresentationUtility.isNotEmpty(card.title) ? card.title : card.message);
+                mTvAlreadyCreatedPitchTitle.setText(PresentationUtility.isNonBlank(card.title) ? card.title : card.message);
             }
 
         }
@@ -1294,7 +1297,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                 channelNames.get("Channel").add(channelNames.get("Channel").size(), channel.label);
             }
         }
-        mPostToChannelBtn.setText(PresentationUtility.getCountLabel("Channel", channelNames.get("Channel").size()));
+        mPostToChannelBtn.setText(PresentationUtility.pluralize("Channel", channelNames.get("Channel").size()));
 
         if (card.teams != null && card.teams.size() > 0) {
             for (TeamListItem team : card.teams) {
@@ -1302,7 +1305,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                 channelNames.get("Group").add(channelNames.get("Group").size(), team.name);
             }
         }
-        mPostToGroupBtn.setText(PresentationUtility.getCountLabel("Group", channelNames.get("Group").size()));
+        mPostToGroupBtn.setText(PresentationUtility.pluralize("Group", channelNames.get("Group").size()));
 
         if (card.usersWithAccess != null && card.usersWithAccess.size() > 0) {
             for (User user : card.usersWithAccess) {
@@ -1310,7 +1313,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                 channelNames.get("Individual").add(channelNames.get("Individual").size(), user.name);
             }
         }
-        mPostToIndividualBtn.setText(PresentationUtility.getCountLabel("Individual", channelNames.get("Individual").size()));
+        mPostToIndividualBtn.setText(PresentationUtility.pluralize("Individual", channelNames.get("Individual").size()));
     }
 
     /**
@@ -1321,23 +1324,23 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
         if (listener != null) {
             // The organization id falls back to 0 when no organization is available.
             final int orgId = listener.getOrganization() != null ? listener.getOrganization().id : 0;
-            ActionBarUtil.initActionBar(hostContext,
+            ActionBarUtil.applyToolbarTheme(hostContext,
                     null, true, null, orgId);
-            ActionBarUtil.applyTextColor(hostContext, mPitchAnalysisCancelTextView, mCancelText, orgId);
-            ActionBarUtil.applyTextColor(hostContext, mPitchAnalysisHeaderTitleTv, mPitchTitleText, orgId);
-            mPitchAnalysisHeaderContainer.setBackgroundColor(Color.parseColor(PresentationUtility.getHeaderColor(hostContext, orgId)));
+            ActionBarUtil.setTextWithContrast(hostContext, mPitchAnalysisCancelTextView, mCancelText, orgId);
+            ActionBarUtil.setTextWithContrast(hostContext, mPitchAnalysisHeaderTitleTv, mPitchTitleText, orgId);
+            mPitchAnalysisHeaderContainer.setBackgroundColor(Color.parseColor(PresentationUtility.getOrgHeaderColorPref(hostContext, orgId)));
 
             // The publish button starts tinted grey as disabled. onTextChangeTitleTextView
             // switches it to the accent colour once a title is typed.
             mPublishContainer.setBackgroundDrawable(DrawableUtil.getTintedDrawable(hostContext,
                     R.drawable.button_default_shape, mDisableColor));
-            int orgThemeColor = ActionBarUtil.getIconColor(hostContext, null, user != null ? user.organizationId : 0);
+            int orgThemeColor = ActionBarUtil.resolveIconColor(hostContext, null, user != null ? user.organizationId : 0);
 
             //Set session setting icon
-            mPitchAnalysisHeaderSettingIcon.setImageDrawable(DrawableUtil.tintDrawable(mAdvancedSettingDrawable, orgThemeColor));
-            mIvPYPDelete.setImageDrawable(DrawableUtil.tintDrawable(mDeleteDrawable, orgThemeColor));
-            mIvPYPHeaderEdit.setImageDrawable(DrawableUtil.tintDrawable(mEditDrawable, orgThemeColor));
-            mIvPYPBackButton.setImageDrawable(DrawableUtil.tintDrawable(mBackNavigationDrawable, orgThemeColor));
+            mPitchAnalysisHeaderSettingIcon.setImageDrawable(DrawableUtil.applyThemeTint(mAdvancedSettingDrawable, orgThemeColor));
+            mIvPYPDelete.setImageDrawable(DrawableUtil.applyThemeTint(mDeleteDrawable, orgThemeColor));
+            mIvPYPHeaderEdit.setImageDrawable(DrawableUtil.applyThemeTint(mEditDrawable, orgThemeColor));
+            mIvPYPBackButton.setImageDrawable(DrawableUtil.applyThemeTint(mBackNavigationDrawable, orgThemeColor));
         }
     }
 
@@ -1352,11 +1355,11 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             // The channel count comes from the map passed in, while group and individual read the
             // field. Both are the same map in current callers. A missing key throws
             // NullPointerException.
-            mPostToChannelBtn.setText(PresentationUtility.getCountLabel("Channel", Objects.requireNonNull(channelNames.get(postInsightType)).size()));
+            mPostToChannelBtn.setText(PresentationUtility.pluralize("Channel", Objects.requireNonNull(channelNames.get(postInsightType)).size()));
         } else if ("Group".equalsIgnoreCase(postInsightType)) {
-            mPostToGroupBtn.setText(PresentationUtility.getCountLabel("Group", Objects.requireNonNull(this.channelNames.get(postInsightType)).size()));
+            mPostToGroupBtn.setText(PresentationUtility.pluralize("Group", Objects.requireNonNull(this.channelNames.get(postInsightType)).size()));
         } else if ("Individual".equalsIgnoreCase(postInsightType)) {
-            mPostToIndividualBtn.setText(PresentationUtility.getCountLabel("Individual", Objects.requireNonNull(this.channelNames.get(postInsightType)).size()));
+            mPostToIndividualBtn.setText(PresentationUtility.pluralize("Individual", Objects.requireNonNull(this.channelNames.get(postInsightType)).size()));
         } else {
             mPostToChannelBtn.setText(mAddChannel);
             mPostToGroupBtn.setText(mGroupStr);
@@ -1544,7 +1547,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
         }
 
         // A title is required; otherwise only a toast is shown.
-        if (PresentationUtility.isNotEmpty(pitchTitle)) {
+        if (PresentationUtility.isNonBlank(pitchTitle)) {
 
             // When the organization makes tags mandatory, missing tags stop the submit. The user
             // is sent to the settings screen instead.
@@ -1798,7 +1801,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.HAS_LOGGING) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception inside onVideoConversionSuccess() ==> Error : " + e.getMessage());
             }
         }
@@ -1819,7 +1822,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.HAS_LOGGING) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception inside uploadFileToGoogleCloudStorage : " + e.toString());
             }
         }
@@ -1848,14 +1851,14 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                 if (frequencyMap.containsKey("like")) {
                     Integer likeWordCount = frequencyMap.get("like");
                     if (likeWordCount > 0) {
-                        FillerData fillerData = createFillerData(PresentationUtility.capitalize("like"), likeWordCount, mLikeBardColor);
+                        FillerData fillerData = createFillerData(PresentationUtility.capitalizeWord("like"), likeWordCount, mLikeBardColor);
                         this.fillerData.add(fillerData);
                     }
                 }
                 if (frequencyMap.containsKey("so")) {
                     Integer soWordCount = frequencyMap.get("so");
                     if (soWordCount > 0) {
-                        FillerData fillerData = createFillerData(PresentationUtility.capitalize("so"), soWordCount, mSoBardColor);
+                        FillerData fillerData = createFillerData(PresentationUtility.capitalizeWord("so"), soWordCount, mSoBardColor);
                         this.fillerData.add(fillerData);
                     }
                 }
@@ -1863,7 +1866,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                 if (frequencyMap.containsKey("basically")) {
                     Integer umWordCount = frequencyMap.get("basically");
                     if (umWordCount > 0) {
-                        FillerData fillerData = createFillerData(PresentationUtility.capitalize("basically"), umWordCount, mActuallyBardColor);
+                        FillerData fillerData = createFillerData(PresentationUtility.capitalizeWord("basically"), umWordCount, mActuallyBardColor);
                         this.fillerData.add(fillerData);
                     }
                 }
@@ -1872,7 +1875,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                     Integer umWordCount = frequencyMap.get("actually");
                     if (umWordCount > 0) {
                         // "actually" reuses the bar colour of "like".
-                        FillerData fillerData = createFillerData(PresentationUtility.capitalize("actually"), umWordCount, mLikeBardColor);
+                        FillerData fillerData = createFillerData(PresentationUtility.capitalizeWord("actually"), umWordCount, mLikeBardColor);
                         this.fillerData.add(fillerData);
                     }
                 }
@@ -1914,7 +1917,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
      */
     private void onTranscriptReceived(String insightPitchResult) {
         // An empty transcript counts as failure.
-        if (PresentationUtility.isNotEmpty(insightPitchResult)) {
+        if (PresentationUtility.isNonBlank(insightPitchResult)) {
             // Lower-cased once, so that filler matching and clarity scoring work
             // case-insensitively.
             final String scriptResult = insightPitchResult.toLowerCase();

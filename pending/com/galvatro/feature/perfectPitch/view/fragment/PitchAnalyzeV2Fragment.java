@@ -356,9 +356,9 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
         public void onServiceConnected(ComponentName componentName, IBinder service) {
             processingStep = STEP_PROCESSING;
             refreshProcessingSteps();
-            speechService = SpeechService.from(service);
-            speechService.addListener(speechServiceListener);
-            speechService.start();
+            speechService = SpeechService.fromBinder(service);
+            speechService.setListener(speechServiceListener);
+            speechService.startListening();
         }
 
         // Clearing the reference makes later calls in showStatus and onDestroyView skip the
@@ -376,7 +376,7 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
                 // Hands the stored token values to the presenter, then shows the result
                 private void deliverRecognizedText(final String text) {
                     if (mRecordPitchPresenter != null) {
-                        mRecordPitchPresenter.updateAccessToken(
+                        mRecordPitchPresenter.deleteFile(
                                 SecuredSharePreferenceUtil.getString("access_token_value", null),
                                 SecuredSharePreferenceUtil.getLong("access_token_expiration_time", 0L),
                                 SecuredSharePreferenceUtil.getString("google_cloud_project_id", null));
@@ -399,7 +399,7 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
                 }
 
                 @Override
-                public void onRecordingEnded() {
+                public void onSpeechEnded() {
                     // A recording is uploaded at most once per fragment, and never for an existing
                     // card, which already has its video.
                     if (!hasExistingCard && !uploadStarted) {
@@ -409,7 +409,7 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
                 }
 
                 @Override
-                public void onRecognitionError(final Exception e) {
+                public void onError(final Exception e) {
                     if(EdDataConstant.hasLoadedSettings) {
                         Timber.e("inside onSpeechRecognizedFailureCallback : " + e.getMessage());
                     }
@@ -477,9 +477,9 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
                 mFillerChart.setDescription(null);
                 // X-axis configuration
                 XAxis xAxis = mFillerChart.getXAxis();
-                xAxis.g0(false);
+                xAxis.setDrawGridLines(false);
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-                xAxis.h0(false);
+                xAxis.setDrawLabels(false);
 
                 mFillerChart.getAxisRight().setEnabled(false); // no right axis
 
@@ -487,19 +487,19 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
 
                 YAxis leftAxis = mFillerChart.getAxisLeft();
                 leftAxis.setTextColor(mPrimaryTextColor);
-                leftAxis.g0(false);
+                leftAxis.setDrawGridLines(false);
                 // The y-axis shows at most MAX_Y_AXIS_LABELS labels; with a top count of 3, only 3
                 // labels are drawn.
                 int labels = Math.min(maxCount, MAX_Y_AXIS_LABELS);
-                leftAxis.o0(labels);
+                leftAxis.setLabelCount(labels);
                 // The y-axis runs from 0 to the largest filler count, with a granularity of 1 so
                 // only whole counts get labels.
-                leftAxis.d0(0f);
+                leftAxis.setAxisMinimum(0f);
 
-                leftAxis.b0(maxCount);
+                leftAxis.setAxisMaximum(maxCount);
 
-                xAxis.k0(true);
-                leftAxis.j0(1f);
+                xAxis.setGranularityEnabled(true);
+                leftAxis.setGranularity(1f);
 
                 // Axis values are truncated to int, matching the integer filler counts.
                 leftAxis.setValueFormatter((value, axis) -> formatAxisValue(value, axis));
@@ -509,10 +509,10 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
                 legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
                 legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
                 legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-                legend.T(false);
-                legend.l(15f);
-                legend.l0(15f);
-                legend.i(14f);
+                legend.setDrawInside(false);
+                legend.setYOffset(15f);
+                legend.setXEntrySpace(15f);
+                legend.setTextSize(14f);
 
                 populateFillerChart();
             }else{
@@ -741,7 +741,7 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
                 // The old card is deleted before recording a new pitch, and only when the user
                 // confirmed and a card exists.
                 if (mRecordPitchPresenter != null && card != null) {
-                    mRecordPitchPresenter.deleteCard(card.id, currentUser!=null?currentUser.uid:0, true);
+                    mRecordPitchPresenter.removeCard(card.id, currentUser!=null?currentUser.uid:0, true);
                 }
                 listener.onRecordNewRequested();
             }
@@ -994,7 +994,7 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
             mediaController.release();
         }
         if (speechService != null) {
-            speechService.stop();
+            speechService.release();
         }
         if (activityContext != null) {
             activityContext.unbindService(speechServiceConnection);
@@ -1035,7 +1035,7 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
                 refreshProcessingSteps();
                 // speechService is null until the service connects; a null here throws inside this
                 // try and is only logged, so analysis never starts.
-                speechService.recognizeInputStream(new FileInputStream(encodedFile));
+                speechService.processStream(new FileInputStream(encodedFile));
             } else {
                 uploadFileToCloudStorage(encodedFile);
             }
@@ -1071,7 +1071,7 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
         if (speechService != null) {
             processingStep = STEP_ANALYZING;
             refreshProcessingSteps();
-            speechService.recognizeUri(content);
+            speechService.processLink(content);
         }
         if(EdDataConstant.hasLoadedSettings) {
             Timber.d("inside onGoogleCloudFileUpload -> Status : " + status + ", Link : " + content);
@@ -1339,16 +1339,16 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
                 List<BarEntry> group = new ArrayList<>();
                 group.add(new BarEntry(index, data.textAppearanceCount));
                 BarDataSet set = new BarDataSet(group, data.textLabel);
-                set.q1(data.labelColor);
-                set.x(false);
+                set.setColor(data.labelColor);
+                set.setHighlightEnabled(false);
                 dataSets.add(set);
                 index++;
             }
         }
         if (!dataSets.isEmpty()) {
             BarData data = new BarData(new ArrayList<>(dataSets));
-            data.O(10f);
-            data.T(0.2f);
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.2f);
             mFillerChart.setData(data);
         }
     }

@@ -162,7 +162,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         View view =  inflater.inflate(R.layout.insight_fragment_list, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        mSwipeRefreshInsights.setColorSchemeColors(Color.parseColor(PresentationUtility.getThemeColor(context,user!= null ? user.organizationId : 0)));
+        mSwipeRefreshInsights.setColorSchemeColors(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context,user!= null ? user.organizationId : 0)));
         mSwipeRefreshInsights.setOnRefreshListener(() -> refresh());
 
         // Default channel ids, used for loads until showChannels finds matching labels.
@@ -200,8 +200,8 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this,10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this,10);
         }
     }
 
@@ -209,7 +209,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
     public void onDestroy() {
         super.onDestroy();
         if (mEventBus != null) {
-            mEventBus.B(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -229,7 +229,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
 
         if (unbinder != null) {
@@ -249,7 +249,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
                 mInsightRecyclerView,
                 new ArrayList<>(),
                 "pitch_feed_screen_type",
-                PresentationUtility.getThemeColor(context,(user != null) ? user.organizationId : 0),
+                PresentationUtility.getOrgPrimaryColorPref(context,(user != null) ? user.organizationId : 0),
                 user,
                 organization,
                 false
@@ -258,30 +258,35 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         mInsightRecyclerView.setAdapter(cardAdapter);
     }
 
+    @Override
+    public void onRetry() {
+        showNoNetworkMessage();
+    }
+
     private void showNoNetworkMessage() {
-        SnackBarUtil.showNoNetworkSnackBar(mCoordinatorLayout, context, user!= null ? user.organizationId : 0);
+        SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user!= null ? user.organizationId : 0);
     }
 
     private void attachSubscription() {
         if (subscriptions != null && subscription != null) {
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }
     }
 
     private BigCardListener cardListener = new BigCardListener() {
         @Override
-        public void logEvent(Context context, String eventName, ArrayList<String> metadata) {
+        public void showTagsDialog(Context context, String eventName, ArrayList<String> metadata) {
             if (mGalvaTroAnalyticsService != null) {
                 mGalvaTroAnalyticsService.logEventWithProperties(context, eventName, metadata);
             }
         }
 
         @Override
-        public void onPathwaySubItemClicked(Card cardClicked, int position, String tabName) {
+        public void trackCardEvent(Card cardClicked, int position, String tabName) {
             // Navigation happens only after the card update succeeds. On failure the error is only
             // logged and the user stays on this screen.
             if (cardClicked != null && sessionManager != null) {
-                sessionManager.updateCard(new SingleSubscriber<Boolean>() {
+                sessionManager.updateCardProgress(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean state) {
                         CardNavigator.openPathwayCard(context, cardClicked.id, position, tabName);
@@ -298,7 +303,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public void onCardProgressUpdated(Card card, int progress) {
+        public void setCardProgress(Card card, int progress) {
             // The adapter is updated at once with the new progress, then the card is also sent to
             // the session manager.
             if (cardAdapter != null) {
@@ -308,7 +313,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public void onCardItemClicked(Card card, int itemPosition) {
+        public void setCardPosition(Card card, int itemPosition) {
             if ("video_stream".equalsIgnoreCase(card.cardType)) {
                 handleVideoStreamCard(card);
             } else {
@@ -319,7 +324,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public void onChannelClicked(Channel followChannel, String from) {
+        public void openChannel(Channel followChannel, String from) {
             // A null channel, or one that does not allow following, shows the coming-soon label
             // instead of opening the channel.
             if (followChannel != null && followChannel.allowFollow) {
@@ -330,10 +335,10 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public void onJourneySubItemClicked(Card cardClicked, boolean isAssignedFragment) {
+        public void setCardFavorite(Card cardClicked, boolean isAssignedFragment) {
             // Same rule as pathway items: the journey opens only after the card update succeeds.
             if (cardClicked != null && sessionManager != null) {
-                sessionManager.updateCard(new SingleSubscriber<Boolean>() {
+                sessionManager.updateCardProgress(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         CardNavigator.openJourneyCard(
@@ -358,7 +363,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
 
         @Override
         public String getCardLabel(Card card) {
-            return PresentationUtility.getCardLabel(context, user.uid, card);
+            return PresentationUtility.getOfflineFilePath(context, user.uid, card);
         }
 
         @Override
@@ -367,46 +372,46 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public void onCardUpdated(Card card) {
+        public void onCardAction(Card card) {
             updateCard(card);
         }
 
         @Override
-        public void refreshCard(@Nullable Card card) {
+        public void removeCard(@Nullable Card card) {
             updateCard(card);
         }
 
         @Override
-        public void fetchPathwayInfo(String key, PathwayCardInfoViewCallback callback) {
+        public void loadPathwayCardInfo(String key, PathwayCardInfoViewCallback callback) {
 
         }
 
         @Override
-        public Single fetchCard(String cardId, boolean isLoggedInUserCard) {
+        public Single requestCardStatus(String cardId, boolean isLoggedInUserCard) {
             return null;
         }
 
         @Override
-        public void onBookmarkClicked(@Nullable Card card, boolean isBookMarked, @NotNull ApiRequestCallback requestCallback) {
+        public void saveCard(@Nullable Card card, boolean isBookMarked, @NotNull ApiRequestCallback requestCallback) {
             if (card != null) {
-                mPitchHomeCardListPresenter.bookmarkCard(String.valueOf(card.id), "Card", isBookMarked, requestCallback);
+                mPitchHomeCardListPresenter.toggleBookmark(String.valueOf(card.id), "Card", isBookMarked, requestCallback);
             }
         }
 
         @Override
-        public void onMarkAsCompleteClicked(@Nullable Card card, boolean enableComplete, @NotNull ApiRequestCallback callback) {
+        public void toggleCardLike(@Nullable Card card, boolean enableComplete, @NotNull ApiRequestCallback callback) {
             if (card != null) {
-                mPitchHomeCardListPresenter.markAsComplete(String.valueOf(card.id), "Card", enableComplete, callback);
+                mPitchHomeCardListPresenter.toggleLike(String.valueOf(card.id), "Card", enableComplete, callback);
             }
         }
 
         @Override
-        public void trackCardSelection(Card card, boolean success) {
+        public void setCardSelected(Card card, boolean success) {
             CleverTapUtil.Companion.trackCardSelection(card, success);
         }
 
         @Override
-        public void onCardActionClicked(Card card, String screenName) {
+        public void shareCard(Card card, String screenName) {
             fragmentListener.onCardAction(card, "insight_screen_type");
         }
 
@@ -418,13 +423,13 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         // Paging is gated by hasMore, which the last page result sets. When offline only a
         // snackbar is shown and no loading row is added.
         @Override
-        public void onLoadMore() {
+        public void refreshCards() {
             if (mPitchHomeCardListPresenter != null && hasMore) {
-                if (!SystemUtil.isNetworkAvailable(context)) {
+                if (!SystemUtil.hasInternetConnection(context)) {
                     showNoNetworkMessage();
                 } else {
                     if (cardAdapter != null) {
-                        cardAdapter.addLoadingItem();
+                        cardAdapter.showLoadMoreProgress();
                     }
                     loadChannels();
                 }
@@ -432,18 +437,18 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public void onUserClicked(View view, Context context, User clickedUser, String sourceName) {
+        public void bindCardView(View view, Context context, User clickedUser, String sourceName) {
             createUserOnClickListener(context,sessionManager, clickedUser, sourceName).onClick(view);
         }
 
         @Override
-        public void showNoNetwork() {
+        public void dismiss() {
             showNoNetworkMessage();
         }
 
         @Override
-        public Single<Integer> fetchCardProgress(Card card) {
-            return PresentationUtility.fetchCardProgress(
+        public Single<Integer> fetchCardCount(Card card) {
+            return PresentationUtility.getOfflineStatusSingle(
                     context,
                     user.uid,
                     card.id
@@ -451,15 +456,15 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public void onSuggestedCardClicked(Card card) {
+        public void openCard(Card card) {
             if (fragmentListener != null) {
                 fragmentListener.onCardSelected(card, "suggested_stream_list_type");
             }
         }
 
         @Override
-        public Card prepareCard(Card card) {
-            return PresentationUtility.prepareCard(context, card, user);
+        public Card cloneCard(Card card) {
+            return PresentationUtility.resolveCardUrls(context, card, user);
         }
     };
 
@@ -492,7 +497,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
                 // or not.
                 cardAdapter.markNotLoading();
                 cardAdapter.removeLoadingItem();
-                cardAdapter.appendCards(PresentationUtility.prepareCards(context, cardList, user));
+                cardAdapter.appendCards(PresentationUtility.resolveCardListUrls(context, cardList, user));
             }
 
             updateEmptyView();
@@ -550,13 +555,13 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
     private void loadCards(User user) {
         if (mPitchHomeCardListPresenter != null && screenType != null) {
             if (screenType.equalsIgnoreCase("screen_type_elevator_pitch_tab")) {
-                mPitchHomeCardListPresenter.fetchElevatorPitchCards(proChannelId, null, pageSize, cardOffset);
+                mPitchHomeCardListPresenter.fetchOrganiserCardList(proChannelId, null, pageSize, cardOffset);
             } else if (screenType.equalsIgnoreCase("screen_type_team_pitch_tab")) {
-                mPitchHomeCardListPresenter.fetchTeamPitchCards(teamChannelId, null, pageSize, cardOffset);
+                mPitchHomeCardListPresenter.reFetchOrganiserCardList(teamChannelId, null, pageSize, cardOffset);
             } else if (screenType.equalsIgnoreCase("screen_type_my_pitch_tab")) {
                 ArrayList<String> cardTypes = new ArrayList<>();
                 cardTypes.add("role_play");
-                mPitchHomeCardListPresenter.fetchMyPitchCards(user.id, user.uid, pageSize, cardOffset, "home", "other", cardTypes, PresentationUtility.getFeatureFlag(context,LaunchDarklyManager.MULTI_LANGUAGE_CONTENT,this.user!= null ? this.user.organizationId : 0));
+                mPitchHomeCardListPresenter.getIntegrationInsightList(user.id, user.uid, pageSize, cardOffset, "home", "other", cardTypes, PresentationUtility.isFeatureEnabledInSettings(context,LaunchDarklyManager.MULTI_LANGUAGE_CONTENT,this.user!= null ? this.user.organizationId : 0));
             }
         }
     }
@@ -568,7 +573,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
      */
     private void loadChannels(){
         if (user != null) {
-            mPitchHomeCardListPresenter.fetchChannels(user.uid, pageSize, 0, true);
+            mPitchHomeCardListPresenter.fetchUserFollowedChannels(user.uid, pageSize, 0, true);
         }
     }
 
@@ -594,7 +599,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
                     }
                 }
             };
-            sessionManager.updateCard(singleSubscriber, card, user != null ? user.uid : 0);
+            sessionManager.updateCardProgress(singleSubscriber, card, user != null ? user.uid : 0);
         }
     }
 
@@ -608,7 +613,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
      * live shows the generic error.
      */
     private void handleVideoStreamCard(Card card) {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             if ("upcoming".equalsIgnoreCase(card.videoStream.status)) {
                 showMessage(mNotificationVideoStreamScheduledStream);
             } else if (card.videoStream.status.equalsIgnoreCase("past")) {
@@ -635,7 +640,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
      * the spinner is stopped here, because no showCards call will arrive to stop it.
      */
     private void refresh() {
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.hasInternetConnection(context)) {
             showNoNetworkMessage();
             stopRefreshing();
         } else {
@@ -646,7 +651,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
 
     private void stopRefreshing() {
         if (mSwipeRefreshInsights != null) {
-            if (mSwipeRefreshInsights.h()) {
+            if (mSwipeRefreshInsights.isRefreshing()) {
                 mSwipeRefreshInsights.setRefreshing(false);
             }
         }
@@ -693,7 +698,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
     public void onEventMainThread(UpdateCardEvent updatedEvent) {
         if (updatedEvent != null && updatedEvent.card != null) {
             if (cardAdapter != null) {
-                cardAdapter.updateCardById(PresentationUtility.prepareCard(context, updatedEvent.card, user));
+                cardAdapter.updateCardById(PresentationUtility.resolveCardUrls(context, updatedEvent.card, user));
             }
         }
     }
@@ -705,9 +710,9 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
     public void onEventMainThread(CardActionDataEvent event) {
         if (event != null) {
             if (event.status == 2) {
-                AdapterItemCommonMethod.showActionToast(context, event.action, true);
+                AdapterItemCommonMethod.showActionToastMessage(context, event.action, true);
             } else if (event.status == 1) {
-                AdapterItemCommonMethod.showActionToast(context, event.action, false);
+                AdapterItemCommonMethod.showActionToastMessage(context, event.action, false);
             }
         }
     }

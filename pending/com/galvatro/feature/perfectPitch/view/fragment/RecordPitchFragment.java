@@ -468,7 +468,7 @@ public class RecordPitchFragment extends LoadDataFragment {
         if (mPYPVerticalMarqueeScrollView.getVisibility() == View.VISIBLE) {
             tryStartRecording();
         } else {
-            showAlert(mSelectOneScriptErrorMessage);
+            showErrorMessage(mSelectOneScriptErrorMessage);
         }
     }
 
@@ -542,7 +542,7 @@ public class RecordPitchFragment extends LoadDataFragment {
             if (!hasPermission(android.Manifest.permission.CAMERA) || !hasPermission(android.Manifest.permission.RECORD_AUDIO)) {
                 if (EdDataConstant.hasLoadedSettings)
                     Timber.d(mPermissionMissingForCameraAndAudio);
-                showAlert(mPermissionMissingForCameraAndAudio);
+                showErrorMessage(mPermissionMissingForCameraAndAudio);
                 PresentationUtility.showAlertDialog(getActivity(), mPermissionMissingForCameraAndAudio, mSettingStr);
             } else {
                 // The camera is set up only after a grant.
@@ -551,7 +551,7 @@ public class RecordPitchFragment extends LoadDataFragment {
             }
         } else if (requestCode == CAMERA_AUDIO_RECHECK_REQUEST_CODE) {
             if (!hasPermission(android.Manifest.permission.CAMERA) || !hasPermission(android.Manifest.permission.RECORD_AUDIO)) {
-                showAlert(mPermissionMissingForCameraAndAudio);
+                showErrorMessage(mPermissionMissingForCameraAndAudio);
             } else {
                 if (EdDataConstant.hasLoadedSettings)
                     Timber.d("now app having permission for Camera and Record_audio");
@@ -561,7 +561,7 @@ public class RecordPitchFragment extends LoadDataFragment {
             if (!hasPermission(android.Manifest.permission.CAMERA)) {
                 if (EdDataConstant.hasLoadedSettings)
                     Timber.d(mPermissionMissingForCameraAndStorage);
-                showAlert(mPermissionMissingForCameraAndStorage);
+                showErrorMessage(mPermissionMissingForCameraAndStorage);
             }
         }
     }
@@ -601,7 +601,7 @@ public class RecordPitchFragment extends LoadDataFragment {
         // applied to any view.
         layoutParams.setMargins(0, height * 40 / 100, 0, 0);
         cameraView = new CameraView(recordPitchActivity, mSurfaceView.getHolder(), user != null ? user.organizationId : 0);
-        cameraView.setCameraViewListener(new CameraView.CameraViewListener() {
+        cameraView.setListener(new CameraView.CameraViewListener() {
             @Override
             public void onCameraReady() {
                 if (finishOnClose) {
@@ -646,8 +646,8 @@ public class RecordPitchFragment extends LoadDataFragment {
         List<String> permissions = getMissingPermissions();
         if (permissions.size() > 0) {
             requestPermissionsCompat(permissions, CAMERA_AUDIO_PERMISSION_REQUEST_CODE);
-        } else if (!cameraView.isReady() || listener == null) {
-            showAlert(mCannotStartRecording);
+        } else if (!cameraView.startRecording() || listener == null) {
+            showErrorMessage(mCannotStartRecording);
         } else {
             startRecording();
         }
@@ -663,13 +663,13 @@ public class RecordPitchFragment extends LoadDataFragment {
                 // The stop must succeed before the file path is handed on. Duration and script
                 // text go to the listener, which owns the save.
                 if (cameraView.stopRecording() && listener != null) {
-                    listener.saveRecording(cameraView.getFilePath(), recordedSeconds, scriptText);
+                    listener.saveRecording(cameraView.getVideoFilePath(), recordedSeconds, scriptText);
                 } else {
-                    showAlert(mCannotStopRecordingMessage);
+                    showErrorMessage(mCannotStopRecordingMessage);
                 }
             }
         } else {
-            showAlert(mRecordingShortMessage);
+            showErrorMessage(mRecordingShortMessage);
         }
     }
 

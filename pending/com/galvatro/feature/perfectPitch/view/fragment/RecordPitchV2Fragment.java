@@ -278,12 +278,12 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
                                 scriptListAdapter.removeScript(script);
                             }
                             deleteScriptData(script);
-                            scriptViewBottomSheet.dismissSheet();
+                            scriptViewBottomSheet.dismissDialog();
                         } else if ("edit_script".equalsIgnoreCase(action)) {
                             // This call is not guarded against a null listener, unlike
                             // onAddClicked.
                             listener.onEditScript(script);
-                            scriptViewBottomSheet.dismissSheet();
+                            scriptViewBottomSheet.dismissDialog();
                         }
                     }
                 });
@@ -409,10 +409,10 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
      */
     private void setupActionBar() {
         if (listener != null && listener.getOrganization() != null) {
-            ActionBarUtil.applyTextColor(context, mActionBarCancel, mActionBarCancel.getText().toString(), listener != null ? listener.getOrganization().id : 0);
-            ActionBarUtil.applyTextColor(context, mActionBarTitle, mActionBarTitle.getText().toString(), listener != null ? listener.getOrganization().id : 0);
+            ActionBarUtil.setTextWithContrast(context, mActionBarCancel, mActionBarCancel.getText().toString(), listener != null ? listener.getOrganization().id : 0);
+            ActionBarUtil.setTextWithContrast(context, mActionBarTitle, mActionBarTitle.getText().toString(), listener != null ? listener.getOrganization().id : 0);
         }
-        ActionBarUtil.applyHeaderBackground(context, mHeaderLayoutContainer, null, listener != null && listener.getOrganization() != null ? listener.getOrganization().id : 0);
+        ActionBarUtil.setLayoutBackground(context, mHeaderLayoutContainer, null, listener != null && listener.getOrganization() != null ? listener.getOrganization().id : 0);
         mActionBarTitle.setText(mScreenTitleStr);
     }
 
@@ -490,7 +490,7 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
     private void setupViews() {
         // The start button takes the organization's primary color. An organization id of zero or
         // less, or a missing organization, is passed as 0.
-        mStartPYPButtonView.setBackgroundDrawable(DrawableUtil.getColoredDrawable(context, R.drawable.button_common_solid_rounded_corner, Color.parseColor(PresentationUtility.getPrimaryColor(context, organization != null && organization.id > 0 ? organization.id : 0))));
+        mStartPYPButtonView.setBackgroundDrawable(DrawableUtil.getTintedDrawable(context, R.drawable.button_common_solid_rounded_corner, Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organization != null && organization.id > 0 ? organization.id : 0))));
         mScriptListGroupView.setVisibility(View.VISIBLE);
         // The adapter starts with the two built-in entries. Stored scripts are appended later by
         // loadScripts.
@@ -520,7 +520,7 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
     public void showScriptInMarquee(PYPScript pypScript) {
         if (pypScript != null) {
             mPYPVerticalMarqueeScrollView.setVisibility(View.VISIBLE);
-            if (PresentationUtility.isNotEmpty(pypScript.script)) {
+            if (PresentationUtility.isNonBlank(pypScript.script)) {
                 mPYPVerticalMarqueeTextView.setVisibility(View.VISIBLE);
                 mPYPVerticalMarqueeTextView.setText(pypScript.script);
             }
@@ -621,7 +621,7 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
         }
         // Without a network, the method returns without stopping the camera and without any
         // message.
-        boolean isInternetAvailable = SystemUtil.isNetworkAvailable(context);
+        boolean isInternetAvailable = SystemUtil.hasInternetConnection(context);
         if (isInternetAvailable) {
             boolean isRecorded = cameraView.stopRecording();
             if (isRecorded && listener != null) {
@@ -809,7 +809,7 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
                 showErrorMessage(mPermissionMissingForCameraAndAudio);
                 // Besides the error text, the user is offered a link to the settings screen, since
                 // a denial may be permanent.
-                PresentationUtility.showPermissionSettingsMessage(getActivity(), mPermissionMissingForCameraAndAudio, mSettingStr);
+                PresentationUtility.showAlertDialog(getActivity(), mPermissionMissingForCameraAndAudio, mSettingStr);
             }
 
         } else if (requestCode == REQUEST_CODE_CAMERA_AUDIO_RECHECK) {
@@ -908,7 +908,7 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
                     showMessage(mScriptDeletedMsg);
                     // The marquee is cleared only when it shows the deleted script. Texts are
                     // compared without regard to case, and an empty marquee is never cleared.
-                    if (PresentationUtility.isNotEmpty(marqueeText) && marqueeText.equalsIgnoreCase(pypScript.script)) {
+                    if (PresentationUtility.isNonBlank(marqueeText) && marqueeText.equalsIgnoreCase(pypScript.script)) {
                         mPYPVerticalMarqueeScrollView.setVisibility(View.GONE);
                         mPYPVerticalMarqueeTextView.setText("");
                     }
@@ -923,7 +923,7 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
             };
             // The user uid is sent, with values of zero or less sent as 0, together with the
             // script id.
-            sessionManagerService.deleteScript(singleSubscriber, user.uid > 0 ? user.uid : 0, pypScript.scriptId);
+            sessionManagerService.fetchByIdAndName(singleSubscriber, user.uid > 0 ? user.uid : 0, pypScript.scriptId);
         }
     }
 
@@ -936,7 +936,7 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
         // "No" just dismisses the dialog.
         if (isRecording) {
             DialogInterface.OnClickListener onClickListener = this::onStopDialogResult;
-            DialogBuilderUtil.showConfirmationDialog(context, null, mStopPitchingMessage, mYesText, mNoText, onClickListener, onClickListener, false, user != null ? user.organizationId : 0);
+            DialogBuilderUtil.showAlertDialog(context, null, mStopPitchingMessage, mYesText, mNoText, onClickListener, onClickListener, false, user != null ? user.organizationId : 0);
         } else {
             onExit();
         }

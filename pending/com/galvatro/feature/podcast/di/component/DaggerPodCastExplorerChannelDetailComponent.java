@@ -174,19 +174,19 @@ public final class DaggerPodCastExplorerChannelDetailComponent implements PodCas
      * the argument is only null-checked.
      */
     @Deprecated
-    public Builder withActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       // A null argument still throws, even though the value is thrown away and never reaches the
       // component.
       Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setModule(PodCastExplorerChannelDetailModule module) {
+    public Builder podCastExplorerChannelDetailModule(PodCastExplorerChannelDetailModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

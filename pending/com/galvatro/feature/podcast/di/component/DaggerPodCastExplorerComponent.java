@@ -297,17 +297,17 @@ public final class DaggerPodCastExplorerComponent implements PodCastExplorerComp
     /**
      * A null argument throws immediately rather than being deferred to build().
      */
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setModule(PodCastExplorerModule module) {
+    public Builder podCastExplorerModule(PodCastExplorerModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

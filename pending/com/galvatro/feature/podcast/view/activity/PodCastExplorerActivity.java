@@ -66,7 +66,7 @@ public class PodCastExplorerActivity extends BaseActivity
      * reads user.organizationId; on failure content is still initialized without a toolbar setup.
      */
     private void setupActionBar() {
-        mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+        mSessionManagerService.fetchSessionState(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User user) {
                 PodCastExplorerActivity.this.user = user;
@@ -101,7 +101,7 @@ public class PodCastExplorerActivity extends BaseActivity
      * getOrganization returns null.
      */
     private void requestOrganization() {
-        mSessionManagerService.getLoggedInUserOrganization(new SingleSubscriber<Organization>() {
+        mSessionManagerService.fetchOrganizationById(new SingleSubscriber<Organization>() {
             @Override
             public void onSuccess(Organization organization) {
                 PodCastExplorerActivity.this.organization = organization;
@@ -146,7 +146,7 @@ public class PodCastExplorerActivity extends BaseActivity
      * container stays empty.
      */
     private void initializeContent() {
-        mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+        mSessionManagerService.fetchSessionState(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User user) {
                 PodCastExplorerActivity.this.user = user;
@@ -269,12 +269,12 @@ public class PodCastExplorerActivity extends BaseActivity
     }
 
     @Override
-    public ConstraintLayout getMediaBottomSheetLayout() {
+    public ConstraintLayout getSnackBarLayout() {
         return mLayoutMediaBottomSheet;
     }
 
     @Override
-    public SessionManagerService getSessionManager() {
+    public SessionManagerService getSessionManagerService() {
         return mSessionManagerService;
     }
 

@@ -44,7 +44,7 @@ public class PodCastExplorerChannelDetailActivity
      * The fragment is added only when the organization loads; on error the screen stays empty.
      */
     private void loadOrganization() {
-        mSessionManagerService.getLoggedInUserOrganization(new SingleSubscriber<Organization>() {
+        mSessionManagerService.fetchOrganizationById(new SingleSubscriber<Organization>() {
             @Override
             public void onSuccess(Organization organization) {
                 PodCastExplorerChannelDetailActivity.this.organization = organization;
@@ -64,7 +64,7 @@ public class PodCastExplorerChannelDetailActivity
      * On failure nothing follows, so neither organization nor fragment is loaded.
      */
     private void loadUser() {
-        mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+        mSessionManagerService.fetchSessionState(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User user) {
                 PodCastExplorerChannelDetailActivity.this.user = user;

@@ -370,16 +370,16 @@ public class MediaBottomSheetFragment extends LoadDataFragment implements SeekBa
                 // A null user falls back to organization id 0; Color.parseColor throws on an
                 // unparseable theme string, and the catch below then skips view setup, receiver
                 // registration and restore.
-                themeColor = Color.parseColor(PresentationUtility.getOrganizationThemeColor(activity, MediaBottomSheetFragment.this.user != null ? MediaBottomSheetFragment.this.user.organizationId : 0));
+                themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(activity, MediaBottomSheetFragment.this.user != null ? MediaBottomSheetFragment.this.user.organizationId : 0));
 
                 initializeViews();
 
                 // The receiver is registered only after the views are initialized, so broadcasts
                 // never reach unbound or unstyled widgets; RECEIVER_NOT_EXPORTED limits delivery
                 // to broadcasts from this app.
-                ContextCompat.registerReceiver(activity, mediaBroadcastReceiver,
+                activity.registerReceiver(mediaBroadcastReceiver,
                         new IntentFilter("media_controller_broadcast_receiver"),
-                        ContextCompat.RECEIVER_NOT_EXPORTED);
+                        Context.RECEIVER_NOT_EXPORTED);
                 // onDestroyView unregisters only when this flag is set, because unregistering a
                 // receiver that was never registered throws IllegalArgumentException.
                 receiverRegistered = true;
@@ -1163,7 +1163,7 @@ public class MediaBottomSheetFragment extends LoadDataFragment implements SeekBa
         //load image
         loadThumbnails(currentMedia);
 
-        if (currentMedia.getArtist() != null && PresentationUtility.isNotEmpty(currentMedia.getArtist().getName())) {
+        if (currentMedia.getArtist() != null && PresentationUtility.isNonBlank(currentMedia.getArtist().getName())) {
             mTvMediaSheetAuthorName.setVisibility(View.VISIBLE);
             mTvMediaSheetAuthorName.setText(currentMedia.getArtist().getName());
         } else {
@@ -1331,9 +1331,9 @@ public class MediaBottomSheetFragment extends LoadDataFragment implements SeekBa
         ConstraintSet adjustedConstraint = new ConstraintSet();
         // The current constraints are cloned before the thumbnail's end constraint is cleared, so
         // the other constraints stay as they are.
-        adjustedConstraint.A(mClMediaSheetContentController);
-        adjustedConstraint.y(R.id.cv_media_thumb_container, ConstraintSet.END);
-        adjustedConstraint.l(mClMediaSheetContentController);
+        adjustedConstraint.clone(mClMediaSheetContentController);
+        adjustedConstraint.clear(R.id.cv_media_thumb_container, ConstraintSet.END);
+        adjustedConstraint.applyTo(mClMediaSheetContentController);
 
         //hide media sheet thumb in collapsed state
         mSbBottomSheetMediaProgress.getThumb().mutate().setAlpha(0);
@@ -1372,10 +1372,10 @@ public class MediaBottomSheetFragment extends LoadDataFragment implements SeekBa
 
     private void applyExpandedConstraints() {
         ConstraintSet adjustedConstraint = new ConstraintSet();
-        adjustedConstraint.A(mClMediaSheetContentController);
+        adjustedConstraint.clone(mClMediaSheetContentController);
         // When expanded, the thumbnail's end is pinned to the parent's end so it spans the width.
-        adjustedConstraint.D(R.id.cv_media_thumb_container, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        adjustedConstraint.l(mClMediaSheetContentController);
+        adjustedConstraint.connect(R.id.cv_media_thumb_container, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        adjustedConstraint.applyTo(mClMediaSheetContentController);
 
         //show seek bar thumb in expanded state
         mSbBottomSheetMediaProgress.getThumb().mutate().setAlpha(255);

@@ -189,7 +189,7 @@ public class PodCastExplorerChannelDetailFragment
     private void bindCurators(Channel channels) {
 
         // Curators are hidden when the organization disables them or the channel has none.
-        if (!OrganizationUtil.isChannelCuratorEnabled(organization) ||
+        if (!OrganizationUtil.isCuratedViewEnabledForChannel(organization) ||
                 null == channels.curators ||
                 channels.curators.size() <= 0) {
             mClCuratorContainer.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class PodCastExplorerChannelDetailFragment
         mClCuratorContainer.setVisibility(View.VISIBLE);
         String curatorStaticString = mCuratorStaticText;
         LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
-        linearLayoutManager.J(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         linearLayoutManager.canScrollHorizontally();
         mCuratorProfileRV.setLayoutManager(linearLayoutManager);
 
@@ -366,7 +366,7 @@ public class PodCastExplorerChannelDetailFragment
 
             if (mSwipeRefreshView != null) {
 
-                if (mSwipeRefreshView.h()) {
+                if (mSwipeRefreshView.isRefreshing()) {
                     mSwipeRefreshView.setRefreshing(false);
                 }
             }
@@ -696,7 +696,7 @@ public class PodCastExplorerChannelDetailFragment
         // The refresh spinner is stopped as soon as the channel info arrives, before the cards
         // load.
         if (null != mSwipeRefreshView &&
-                mSwipeRefreshView.h()) {
+                mSwipeRefreshView.isRefreshing()) {
             mSwipeRefreshView.setRefreshing(false);
         }
 
@@ -802,7 +802,7 @@ public class PodCastExplorerChannelDetailFragment
 
         actionBar = ((AppCompatActivity) context).getSupportActionBar();
         if (null != actionBar) {
-            actionBar.k0(R.drawable.ic_overlay_back);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_overlay_back);
         }
 
         // A single space is set as the title so the collapsing layout shows no title text of its
@@ -827,8 +827,8 @@ public class PodCastExplorerChannelDetailFragment
         // The bus is unregistered only if registered, matching the guarded registration in
         // onStart.
         if (mEventBus != null &&
-                mEventBus.l(this)) {
-            mEventBus.B(this);
+                mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this);
         }
         if (null != unbinder) {
             unbinder.unbind();
@@ -924,7 +924,7 @@ public class PodCastExplorerChannelDetailFragment
                     // colour. The overlay icon comes back once the header leaves the collapsed
                     // position.
                     Drawable drawable = ContextCompat.getDrawable(context, R.drawable.back_arrow);
-                    actionBar.l0(ActionBarUtil.tintDrawable(drawable,
+                    actionBar.setHomeAsUpIndicator(ActionBarUtil.tintDrawable(drawable,
                             ActionBarUtil.resolveIconColor(context, null, user != null ? user.organizationId : 0)));
                 }
                 applyToolbarState(State.COLLAPSED);
@@ -935,7 +935,7 @@ public class PodCastExplorerChannelDetailFragment
             if (state != State.IDLE) {
 
                 if (null != actionBar) {
-                    actionBar.k0(R.drawable.ic_overlay_back);
+                    actionBar.setHomeAsUpIndicator(R.drawable.ic_overlay_back);
                 }
                 applyToolbarState(State.IDLE);
             }
@@ -948,8 +948,8 @@ public class PodCastExplorerChannelDetailFragment
         super.onStart();
         // Registration is guarded so repeated onStart calls don't register twice.
         if (null != mEventBus &&
-                !mEventBus.l(this)) {
-            mEventBus.s(this);
+                !mEventBus.isRegistered(this)) {
+            mEventBus.register(this);
         }
     }
 

@@ -178,12 +178,12 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
             new PodCastExplorerBottomPodCastListAdapter.PodCastExplorerBottomPodCastListListener() {
 
                 @Override
-                public void onUserClicked(View view, User user, String author) {
+                public void onAuthorClicked(View view, User user, String author) {
                     createUserOnClickListener(context, sessionManagerService, user, author).onClick(view);
                 }
 
                 @Override
-                public void onMoreOptionsClicked(final Card card) {
+                public void onMoreClicked(final Card card) {
                     // Only the bookmark option is offered, and it maps to promote and unpromote.
                     List<String> showOptionList = new ArrayList<>();
                     showOptionList.add("bookmark");
@@ -191,60 +191,60 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
                             sessionManagerService, showOptionList, new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
 
                         @Override
-                        public void onReportCard(Card card) {
+                        public void dismissCard(Card card) {
                         }
 
                         @Override
-                        public void onPromote(Card card) {
+                        public void promoteCard(Card card) {
                             updateBookmark(card, true);
                         }
 
                         @Override
-                        public void onAddToPathway(Card card) {
+                        public void removeCardFromChannel(Card card) {
                         }
 
                         @Override
-                        public void onEditCard(Card card) {
+                        public void toggleFeaturedCard(Card card) {
 
                         }
 
                         @Override
-                        public void onUnPromote(Card card) {
+                        public void unpromoteCard(Card card) {
                             updateBookmark(card, false);
                         }
 
                         @Override
-                        public void onDeleteCard(Card card) {
+                        public void removeInterestTopic(Card card) {
                         }
 
                         @Override
-                        public void onShowMessage(String message) {
+                        public void showMessage(String message) {
                             showToast(message);
                         }
 
                         @Override
-                        public void onShowActionMessage(String message) {
+                        public void showErrorMessage(String message) {
                             showToast(message);
                         }
 
                         @Override
-                        public void onCloseDialog(CustomBottomSheetDialog dialog) {
-                            dialog.dismissDialog();
+                        public void dismissBottomSheet(CustomBottomSheetDialog dialog) {
+                            dialog.dismiss();
                         }
 
                         @Override
-                        public void onAssignCard(Card card) {
+                        public void dismissAssignment(Card card) {
 
                         }
 
                         @Override
-                        public void onMarkAsIncomplete(final Card card) {
+                        public void markAsIncomplete(final Card card) {
                             DialogInterface.OnClickListener confirmClickListener = new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(final DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     if (mPodCastExplorerPresenter != null) {
-                                        mPodCastExplorerPresenter.markCardAsIncomplete(card, true, null, null);
+                                        mPodCastExplorerPresenter.markAsIncomplete(card, true, null, null);
                                     }
                                 }
                             };
@@ -252,22 +252,22 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
                         }
 
                         @Override
-                        public Single fetchArticle(String articleId) {
+                        public Single publishCard(String articleId) {
                             return null;
                         }
 
                         @Override
-                        public Single onLike(Card card, boolean like) {
-                            return mPodCastExplorerPresenter.toggleLike(String.valueOf(card.id), "Card", like);
+                        public Single bookmarkCard(Card card, boolean like) {
+                            return mPodCastExplorerPresenter.bookmarkCard(String.valueOf(card.id), "Card", like);
                         }
 
                         @Override
-                        public void onShare(Card card, String shareTo) {
+                        public void deleteCard(Card card, String shareTo) {
                             // This dereferences user without a null check.
                             submitCardAction(card.id, user.uid, shareTo);
                         }
                     });
-                    customBottomSheetDialog.showDialog();
+                    customBottomSheetDialog.show();
                 }
 
                 @Override
@@ -283,82 +283,82 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
 
     private MiniCardListener miniCardListener = new MiniCardListener() {
         @Override
-        public void onUpdateInsightStatus(String insightId, int status, ApiCallback<Integer> response) {
-            mPodCastExplorerPresenter.updateInsightStatus(insightId, status, response);
+        public void fetchCount(String insightId, int status, ApiCallback<Integer> response) {
+            mPodCastExplorerPresenter.getOfflineContentStatus(insightId, status, response);
         }
 
         @Override
-        public void onNoInternet() {
+        public void dismiss() {
             showSnackBar();
         }
 
         @Override
-        public Card getParentCard() {
+        public Card getCard() {
             return null;
         }
 
         @Override
-        public void onFollowUser(User user, boolean update, ApiRequestCallback apiRequestCallback) {
+        public void followUser(User user, boolean update, ApiRequestCallback apiRequestCallback) {
         }
 
         @Override
-        public void onTeamSelected(TeamListItem teamListItem, boolean update) {
-
-        }
-
-        @Override
-        public void onJoinTeam(TeamListItem teamListItem, boolean update, ApiRequestCallback teamRequestCallback) {
+        public void setTeamItemSelected(TeamListItem teamListItem, boolean update) {
 
         }
 
         @Override
-        public void onChannelClicked(Card card) {
+        public void joinTeam(TeamListItem teamListItem, boolean update, ApiRequestCallback teamRequestCallback) {
+
+        }
+
+        @Override
+        public void onCardAction(Card card) {
             BaseNavigator.openPodCastChannelDetail(context, ChannelEntityDataMapper.toChannelFromCard(card));
         }
 
         @Override
-        public void logEvent(Context context, String eventName, ArrayList<String> eventList) {
+        public void showTagsDialog(Context context, String eventName, ArrayList<String> eventList) {
             if (mGalvaTroAnalyticsService != null) {
                 mGalvaTroAnalyticsService.logEventWithProperties(context, eventName, eventList);
             }
         }
 
         @Override
-        public void trackCardComplete(Card channelCard, boolean isComplete) {
+        public void setCardSelected(Card channelCard, boolean isComplete) {
             CleverTapUtil.INSTANCE.trackCardSelected(channelCard, isComplete);
         }
 
         @Override
-        public void onUserItemClicked(View view, Context context, User userItem, String position) {
+        public void bindCardView(View view, Context context, User userItem, String position) {
         }
 
         @Override
-        public Single<Integer> fetchCardProgress(Card card) {
+        public Single<Integer> fetchCardCount(Card card) {
             return null;
         }
 
         @Override
-        public void onLikeCard(Card card, boolean liked, ApiRequestCallback apiRequestCallback) {
+        public void toggleCardLike(Card card, boolean liked, ApiRequestCallback apiRequestCallback) {
         }
 
         @Override
-        public void onRemoveCard(Card card) {
-
-        }
-
-        @Override
-        public void onUpdateGoalProgress(Card card, int goalProgress) {
+        public void removeCard(Card card) {
 
         }
 
         @Override
-        public void onFollowChannel(Channel channels, boolean isAdd, ApiRequestCallback apiRequestCallback) {
+        public void setCardProgress(Card card, int goalProgress) {
+
+        }
+
+        @Override
+        public void joinChannel(Channel channels, boolean isAdd, ApiRequestCallback apiRequestCallback) {
             // A user id of 0 is passed when there is no user.
-            mPodCastExplorerPresenter.followChannel(channels.id, (user != null ? user.uid : 0), isAdd, apiRequestCallback);
+            mPodCastExplorerPresenter.followUnfollowChannel(channels.id, (user != null ? user.uid : 0), isAdd, apiRequestCallback);
         }
 
         @Override
-        public void onShareCard(Card card, String shareTo) {
+        public void shareCard(Card card, String shareTo) {
 
         }
 
@@ -368,18 +368,18 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
         }
 
         @Override
-        public void onShowMessage(String action) {
+        public void showMessage(String action) {
             showToast(action);
         }
 
         @Override
-        public Single onFavorite(Card card, boolean isFavorite) {
+        public Single requestCardEnrollment(Card card, boolean isFavorite) {
             if (isFavorite) {
                 // Integer.parseInt throws NumberFormatException when card.id is not numeric. A
                 // user id of 0 is passed when there is no user.
-                return mPodCastExplorerPresenter.markFavorite(Integer.parseInt(card.id), (user != null ? user.uid : 0));
+                return mPodCastExplorerPresenter.followChannel(Integer.parseInt(card.id), (user != null ? user.uid : 0));
             } else {
-                return mPodCastExplorerPresenter.unmarkFavorite(Integer.parseInt(card.id), (user != null ? user.uid : 0));
+                return mPodCastExplorerPresenter.unfollowChannel(Integer.parseInt(card.id), (user != null ? user.uid : 0));
             }
         }
     };
@@ -442,10 +442,10 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
     public void onDestroyView() {
         super.onDestroyView();
         if (mPodCastExplorerPresenter != null) {
-            mPodCastExplorerPresenter.detachView();
+            mPodCastExplorerPresenter.unsubscribe();
         }
-        if (mEventBus != null && mEventBus.l(this)) {
-            mEventBus.B(this);
+        if (mEventBus != null && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this);
         }
         // Any pending auto-hide of the custom snackbar is cancelled, so it does not act on the
         // views after they are unbound.
@@ -468,8 +468,8 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
     @Override
     public void onStart() {
         super.onStart();
-        if (mEventBus != null && !mEventBus.l(this)) {
-            mEventBus.s(this);
+        if (mEventBus != null && !mEventBus.isRegistered(this)) {
+            mEventBus.register(this);
         }
     }
 
@@ -546,7 +546,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
 
     public void submitCardAction(String cardId, int usrId ,  String action) {
         if (mPodCastExplorerPresenter != null) {
-            mPodCastExplorerPresenter.submitCardAction(cardId, usrId, action);
+            mPodCastExplorerPresenter.deleteCard(cardId, usrId, action);
         }
     }
 
@@ -558,7 +558,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
         if (hasMorePages && mPodCastExplorerPresenter != null) {
             if (bottomPodCastListAdapter != null) {
                 bottomPodCastListAdapter.addProgressItem();
-                mPodCastExplorerPresenter.fetchPodCasts(pageSize, pageOffset);
+                mPodCastExplorerPresenter.loadUserInsight(pageSize, pageOffset);
             }
         }
     }
@@ -707,7 +707,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
 
     private void updateBookmark(Card card, boolean isBookmark) {
         if (mPodCastExplorerPresenter != null) {
-            mPodCastExplorerPresenter.promoteCard(card, isBookmark);
+            mPodCastExplorerPresenter.promoteUnPromoteCard(card, isBookmark);
         }
     }
 
@@ -766,7 +766,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
             podCastExplorerComponent.inject(this);
         }
         if (mPodCastExplorerPresenter != null) {
-            mPodCastExplorerPresenter.attachView(this);
+            mPodCastExplorerPresenter.setView(this);
         }
     }
 
@@ -776,7 +776,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
     private void loadFeaturedPodCastList() {
         if (mPodCastExplorerPresenter != null && user != null) {
             mPbFeaturedPodCastLoader.setVisibility(View.VISIBLE);
-            mPodCastExplorerPresenter.fetchFeaturedChannels(user.uid, true);
+            mPodCastExplorerPresenter.loadChannelList(user.uid, true);
         }
     }
 
@@ -786,7 +786,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
     private void loadBottomPodCastList() {
         if (mPodCastExplorerPresenter != null && user != null) {
             mPbBottomPodCastListLoader.setVisibility(View.VISIBLE);
-            mPodCastExplorerPresenter.fetchPodCasts(pageSize, pageOffset);
+            mPodCastExplorerPresenter.loadUserInsight(pageSize, pageOffset);
         }
     }
 
@@ -799,7 +799,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
             UpdateCardEvent cardUpdateEvent = new UpdateCardEvent();
             cardUpdateEvent.card = card;
             cardUpdateEvent.updateState = cardUpdateState;
-            EventBus.getDefault().n(cardUpdateEvent);
+            EventBus.getDefault().post(cardUpdateEvent);
         }
     }
 

@@ -192,7 +192,7 @@ public final class DaggerPodcastDetailV2Component implements PodcastDetailV2Comp
           CardDetailGroupChannelBottomSheetFragment.GroupChannelBottomSheetWrapper>
       groupChannelBottomSheetWrapperMembersInjector;
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 

@@ -160,12 +160,12 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
                 // message, unlike other actions.
                 if (cardActionDataEvent.isSelfAssign && "card_action_type_assign".equals(cardActionDataEvent.action, ignoreCase = true)) {
                     if (status == 2) {
-                        snackBarMessage = AdapterItemCommonMethod.buildActionMessage(activity, cardActionDataEvent.action, true)
+                        snackBarMessage = AdapterItemCommonMethod.getActionMessage(activity, cardActionDataEvent.action, true)
                     }
                 } else if (status == 2) {
-                    snackBarMessage = AdapterItemCommonMethod.buildActionMessage(activity, cardActionDataEvent.action, true)
+                    snackBarMessage = AdapterItemCommonMethod.getActionMessage(activity, cardActionDataEvent.action, true)
                 } else if (status == 1) {
-                    snackBarMessage = AdapterItemCommonMethod.buildActionMessage(activity, cardActionDataEvent.action, false)
+                    snackBarMessage = AdapterItemCommonMethod.getActionMessage(activity, cardActionDataEvent.action, false)
                 }
             }
             // Null or empty messages skip the snackbar, which covers unhandled statuses and the
@@ -174,7 +174,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
                 // Shows the success-form message for the action even when snackBarMessage was
                 // built with the failure flag (status 1), so the failure text only gates whether a
                 // snackbar appears.
-                CustomSnackBarUtil.showSnackBar(AdapterItemCommonMethod.buildActionMessage(activity, cardActionDataEvent.action, true), mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, activity, null)
+                CustomSnackBarUtil.showSnackBar(AdapterItemCommonMethod.getActionMessage(activity, cardActionDataEvent.action, true), mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, activity, null)
             }
         }
     }
@@ -200,11 +200,11 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
         return component
     }
 
-    override fun getCurrentUser(): User? {
+    override fun getUser(): User? {
         return user
     }
 
-    override fun getCurrentOrganization(): Organization? {
+    override fun getOrganization(): Organization? {
         return organization
     }
 
@@ -221,7 +221,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
         addFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
     }
 
-    override fun getScreenType(): String? {
+    override fun getCardId(): String? {
         return screenType
     }
 
@@ -234,7 +234,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
         }
     }
 
-    override fun getCurrentCard(): Card? {
+    override fun getCard(): Card? {
         return card
     }
 
@@ -277,57 +277,57 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
      */
     private fun showBottomSheet(card: Card?) {
         val bottomSheetItemClickListener = object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-            override fun onDismiss(dialog: CustomBottomSheetDialog) {
+            override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
                 dialog.dismiss()
             }
 
-            override fun onCardRemoved(card: Card) {
+            override fun promoteCard(card: Card) {
             }
 
-            override fun onLockedContent(card: Card?) {
+            override fun dismissCard(card: Card?) {
                 fragment?.showLockedContentState(card)
             }
 
-            override fun onNoNetwork(message: String) {
+            override fun showErrorMessage(message: String) {
                 fragment?.onNoNetwork()
             }
 
-            override fun onNotAuthorized(card: Card) {
+            override fun removeInterestTopic(card: Card) {
                 fragment?.showNotAuthorizedState(card)
             }
 
             // Returning null means no bookmark request is made from this sheet.
-            override fun onBookmarkChanged(card: Card, isBookmarked: Boolean): Single<*>? {
+            override fun bookmarkCard(card: Card, isBookmarked: Boolean): Single<*>? {
                 return null
             }
 
-            override fun onMessage(message: String) {
-                showMessage(message)
+            override fun showMessage(message: String) {
+                this@PodcastDetailV2Activity.showMessage(message)
             }
 
-            override fun onCardHidden(card: Card?) {
+            override fun unpromoteCard(card: Card?) {
             }
 
-            override fun onPrivateCard(card: Card?, deletedSuccessfulMessage: String) {
+            override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
                 fragment?.showPrivateCardState(card)
             }
 
-            override fun onCardUpdated(card: Card?) {
+            override fun toggleFeaturedCard(card: Card?) {
                 fragment?.onCardUpdated(card)
             }
 
-            override fun onPaidContent(card: Card) {
+            override fun removeCardFromChannel(card: Card) {
                 fragment?.showPaidContentState(card)
             }
 
-            override fun onCardReported(card: Card?) {
+            override fun markAsIncomplete(card: Card?) {
             }
 
-            override fun onCardShared(card: Card) {
+            override fun dismissAssignment(card: Card) {
             }
 
             // Returns null, so the sheet gets no refreshed card from this screen.
-            override fun fetchCard(cardId: String): Single<*>? {
+            override fun publishCard(cardId: String): Single<*>? {
                 return null
             }
         }

@@ -219,7 +219,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
      * pathway or journey consumption.
      */
     private var cardIndex = -1
-    private var contentRatingFragment: CardContentRatingContainerFragment? = null
+    internal var contentRatingFragment: CardContentRatingContainerFragment? = null
     private var commentListFragment: CardDetailCommentListFragment? = null
     private var footerFragment: CardDetailFooterFragment? = null
 
@@ -404,15 +404,15 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
         cardListener?.also {
             mUser = it.getUser()
             organization = it.getOrganization()
-            sessionManager = it.getSessionManager()
-            screenType = it.getSource()
+            sessionManager = it.getSessionManagerService()
+            screenType = it.getCardId()
             if (isFromPathway)
                 // The parent pathway or journey card is kept only in consumption mode. Lock,
                 // rating and completion checks use it.
                 pathwayCard = it.getCard()
         }
         // With no user, the theme color is looked up for organization id 0.
-        accentColor = Color.parseColor(PresentationUtility.getOrgThemeColor(mContext, mUser?.organizationId ?: 0))
+        accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(mContext, mUser?.organizationId ?: 0))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -441,7 +441,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
         refreshCardViews()
         // && binds tighter than ||. The view is logged either for a standalone card or for the
         // pathway card that is currently in position.
-        if (isFromPathway && CardDetailUtil.isCurrentCardPosition(mContext, cardIndex) || isStandalone) {
+        if (isFromPathway && CardDetailUtil.isCurrentCardInConsumption(mContext, cardIndex) || isStandalone) {
             onDeleteRequested()
         }
         if (!isFromPathway) {
@@ -486,7 +486,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
         if (hasPresenter()) {
             mPodcastDetailV2Presenter.unsubscribeAll()
         }
-        offlineAccessHelper?.clear()
+        offlineAccessHelper?.clearSubscriptions()
         // The event bus may never have been injected, so it is checked before use.
         if (this::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
             mEventBus.unregister(this)
@@ -511,7 +511,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
             // Only events for this card are applied. Events for other cards are ignored.
             if (it.id == card?.id) {
                 card = it
-                cardListener?.onCardChanged(it)
+                cardListener?.setCurrentCard(it)
                 updateCardIntoCache(it)
                 refreshCardViews()
             }
@@ -527,8 +527,8 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
             shouldLogView = false
             it.viewsCount = it.viewsCount + 1
             updateCardIntoCache(it)
-            contentRatingFragment?.updateViewsCount(it)
-            cardListener?.onCardChanged(it)
+            contentRatingFragment?.bindCardDetailInfo(it)
+            cardListener?.setCurrentCard(it)
         }
     }
 
@@ -536,7 +536,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
         card?.apply {
             if (id == cardId) {
                 completionState = Assignment.TYPE_STARTED
-                cardListener?.onCardChanged(this)
+                cardListener?.setCurrentCard(this)
                 postCardUpdateEvent(this, UpdateCardEvent.CardUpdateState.CARD_STARTED_EVENT)
             }
         }
@@ -544,7 +544,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
 
     override fun onCardRefreshed() {
         if (isUserVisible) {
-            showMessage(somethingWentWrongText())
+            showMessage(somethingWentWrongMessage)
         }
         onDeleteRequested()
     }
@@ -555,7 +555,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
             // the loaded one.
             it.startDate = this.card?.startDate
             this.card = it
-            cardListener?.onCardChanged(it)
+            cardListener?.setCurrentCard(it)
             refreshCardViews()
             updateCardIntoCache(it)
             postCardUpdateEvent(it, null)
@@ -571,7 +571,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
         onDeleteRequested()
     }
 
-    override fun onUnPromoteRequested(card: Card?) {
+    override fun onCardUpdated2(card: Card?) {
         if (hasPresenter()) {
             mPodcastDetailV2Presenter.unPromoteCard(card)
         }
@@ -579,16 +579,16 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
 
     override fun onCardDismissed(card: Card?) {
         card?.also {
-            showMessage(dismissSuccessText())
+            showMessage(dismissAssignmentSuccessMessage)
             postCardUpdateEvent(it, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
-            cardListener?.onCardRemoved()
+            cardListener?.refreshView()
         }
     }
 
     override fun onCommentPosted(card: Card?, comment: Comment?) {
         card?.also {
             this.card = it
-            commentListFragment?.addComment(it, comment)
+            commentListFragment?.onCardChanged(it, comment)
             mNestedScrollView.post { scrollToBottom() }
         }
     }
@@ -597,8 +597,8 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
         card?.also {
             postCardUpdateEvent(it, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
         }
-        showMessage(deleteSuccessText())
-        cardListener?.onCardRemoved()
+        showMessage(deleteSuccessMessage)
+        cardListener?.refreshView()
     }
 
     override fun onCardPromoted(card: Card?, isOfficial: Boolean) {
@@ -606,7 +606,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
             it.isOfficial = isOfficial
             postCardUpdateEvent(it, if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE 
                 else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
-            showMessage(if (isOfficial) promoteSuccessText() else unPromoteSuccessText())
+            showMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
         }
     }
 
@@ -633,7 +633,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
             // carries pathway or journey progress, that progress is sent instead of a plain
             // update.
             it.completionState = Assignment.TYPE_INITIALIZED
-            cardListener?.onCardChanged(it)
+            cardListener?.setCurrentCard(it)
             updateCardIntoCache(it)
             if (markAsComplete?.pathwayCompletion == null && markAsComplete?.journeyCompletion == null) {
                 postCardUpdateEvent(it, null)
@@ -651,7 +651,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
     override fun onRemoteMarkAsComplete(markAsComplete: MarkAsComplete?) {
         card?.also {
             it.completionState = Assignment.TYPE_COMPLETED
-            cardListener?.onCardChanged(it)
+            cardListener?.setCurrentCard(it)
             updateCardIntoCache(it)
             if (markAsComplete?.pathwayCompletion == null && markAsComplete?.journeyCompletion == null) {
                 // A completion that has no pathway or journey data is a plain card-complete event.
@@ -695,53 +695,53 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
 
     override fun getCard(): Card? { return card }
 
-    private fun hasPresenter(): Boolean { return this::mPodcastDetailV2Presenter.isInitialized }
+    fun hasPresenter(): Boolean { return this::mPodcastDetailV2Presenter.isInitialized }
 
-    override fun onCardLoadFailed() { showMessage(somethingWentWrongText()) }
+    override fun onCardLoadError() { showMessage(somethingWentWrongMessage) }
 
-    override fun onCardRequestFailed() { showMessage(somethingWentWrongText()) }
+    override fun onCardDeleteError() { showMessage(somethingWentWrongMessage) }
 
-    override fun onCardError(errorMessage: String?) { showMessage(errorMessage) }
+    override fun onDismissAssignmentError(errorMessage: String?) { showMessage(errorMessage) }
 
     override fun onNoNetwork() {
         // With no footer, the snackbar is anchored with id 0.
-        SnackBarUtil.showNoInternetSnackBar(
+        SnackBarUtil.showNoInternetSnackBarWithAnchor(
             mCoordinatorLayout, mContext, mUser?.organizationId
                 ?: 0, footerFragment?.getId() ?: 0
         )
     }
 
     override fun showPaidContentState(card: Card?) {
-        DialogBuilderUtil.showConfirmationDialog(
-            mContext, confirmDialogTitle(), confirmDialogMessage(), confirmDialogPositiveText(), confirmDialogNegativeText(), { dialog, which ->
+        DialogBuilderUtil.showAlertDialog(
+            mContext, pleaseNoteStr, markAsIncompleteMessageStr, confirmStr, cancelLabel, { dialog, which ->
                 onDeleteConfirmed(card, dialog, which) }, null, true, 0
         )
     }
 
     override fun showLockedContentState(card: Card?) {
         if (hasPresenter()) {
-            mPodcastDetailV2Presenter.loadLockedContent(card)
+            mPodcastDetailV2Presenter.promoteCard(card)
         }
     }
 
     override fun showPrivateCardState(card: Card?) {
         card?.let {
             if (hasPresenter()) {
-                mPodcastDetailV2Presenter.loadPrivateCard(it.id, mUser?.uid ?: 0, false)
+                mPodcastDetailV2Presenter.deleteCard(it.id, mUser?.uid ?: 0, false)
             }
         }
     }
 
     override fun showNotAuthorizedState(card: Card?) {
         if (hasPresenter()) {
-            mPodcastDetailV2Presenter.checkAuthorization(card, mUser?.uid ?: 0)
+            mPodcastDetailV2Presenter.dismissAssignment(card, mUser?.uid ?: 0)
         }
     }
 
     override fun onCommentCountChanged(card: Card?) {
         card?.also {
             this.card = it
-            footerFragment?.updateCommentCount(it)
+            footerFragment?.updateCommentCount()
             updateCardIntoCache(it)
             postUpdateCardEvent(it)
         }
@@ -786,17 +786,17 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
     private fun scrollToBottom() {
         // Called through post from onCommentPosted, so the new comment is laid out before the
         // scroll.
-        mNestedScrollView.m(130)
+        mNestedScrollView.fullScroll(130)
     }
 
     private fun refreshCardViews() {
         card?.let { card ->
             CardDetailUtil.setCardTitle(mContext, card, mTvTitle, mUser?.organizationId?:0)
             updateCardHeader(card)
-            contentRatingFragment?.setCard(card)
-            commentListFragment?.bindCard(card)
+            contentRatingFragment?.bindCard(card)
+            commentListFragment?.setCard(card)
             footerFragment?.bindCard(card)
-            bindCommonCardViews(card, mUser, mContext)
+            updateAssignedInfo(card, mUser, mContext)
         }
     }
 
@@ -913,14 +913,14 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
     private fun onDeleteConfirmed(card: Card?, dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            contentRatingFragment?.onConfirmDialogAccepted(card)
+            contentRatingFragment?.requestCardData(card)
         }
     }
 
     private fun updateCardIntoCache(card: Card?) {
         // The cache write is stored under the user's id, or 0 when there is no user.
-        sessionManager?.updateCachedCard(
-            object : SessionManagerService.CardCacheListener {}, card, mUser?.uid ?: 0
+        sessionManager?.updateCardProgress(
+            UpdateCardIntoCacheSubscriber(), card, mUser?.uid ?: 0
         )
     }
 
@@ -969,13 +969,13 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
         // current section index, and nothing happens when that index is out of range.
         if (mContext is PathwayConsumptionV2Activity) {
             markAsComplete?.pathwayCompletion?.getOrNull(0)?.let { 
-                (mContext as PathwayConsumptionV2Activity).updatePathwayProgress(it.completedPercentage)
+                (mContext as PathwayConsumptionV2Activity).setProgress3(it.completedPercentage)
             }
         }
         if (mContext is JourneyConsumptionV2Activity) {
             val activity = mContext as JourneyConsumptionV2Activity
-            markAsComplete?.pathwayCompletion?.getOrNull(activity.currentSectionIndex())?.let {
-                activity.updateJourneyProgress(it.completedPercentage)
+            markAsComplete?.pathwayCompletion?.getOrNull(activity.sectionIndex)?.let {
+                activity.setSectionProgress(it.completedPercentage)
             }
         }
     }
@@ -991,11 +991,11 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
     private fun refreshPodcast() {
         // A refresh reloads both the card and its comments and allows one more view log. With no
         // network, the spinner is stopped at once.
-        if (SystemUtil.isNetworkAvailable(mContext)) {
+        if (SystemUtil.hasInternetConnection(mContext)) {
             shouldLogView = true
             isRefreshPending = true
             onDismissAssignmentRequested()
-            commentListFragment?.refreshComments()
+            commentListFragment?.reloadComments()
         } else {
             onNoNetwork()
             stopRefreshing()
@@ -1004,71 +1004,71 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
 
     private fun bindCardState() {
         card?.let { currentCard ->
-            if (isFromPathway && CardDetailUtil.isCurrentCardPosition(mContext, cardIndex) || isStandalone) {
+            if (isFromPathway && CardDetailUtil.isCurrentCardInConsumption(mContext, cardIndex) || isStandalone) {
                 onDeleteRequested()
             }
-            if (CardDetailUtil.isCardLocked(getContext(), currentCard, pathwayCard, isFromPathway) ) {
-                lockedContainer().visibility = View.VISIBLE
-                blockingOverlay().visibility = View.GONE
-                lockedMessageView().text = cardLockedText()
+            if (CardDetailUtil.isNotAuthorizedCard(getContext(), currentCard, pathwayCard, isFromPathway) ) {
+                privateOrLockContainer.visibility = View.VISIBLE
+                lockContainerV2.visibility = View.GONE
+                privateOrLockMessageTV.text = notAuthorizedCardMessage
                 mSwipeRefreshLayout.isEnabled = false
-            } else if (PresentationUtility.isPaidContent(currentCard, organization, mUser)) {
-                lockedContainer().visibility = View.GONE
-                blockingOverlay().visibility = View.GONE
-                paidActionButton().background = DrawableUtil.getTintedDrawable(paidActionButtonBackground(), mColorActive)
-                AdapterItemCommonMethod.setupPaidContentView(
-                    mContext, paidContentContainer(), paidPriceView(), paidActionButton(),
+            } else if (PresentationUtility.requiresPurchase(currentCard, organization, mUser)) {
+                privateOrLockContainer.visibility = View.GONE
+                lockContainerV2.visibility = View.GONE
+                buyNowBtn.background = DrawableUtil.applyThemeTint(drawableButtonBackground, mColorActive)
+                AdapterItemCommonMethod.handlePaidContent(
+                    mContext, buyNowUIContainer, paymentRequestProgressBar, buyNowBtn,
                     currentCard, organization, null, null, mUser
                 )
             } else if (isFromPathway) {
-                paidContentContainer().visibility = View.GONE
+                buyNowUIContainer.visibility = View.GONE
                 // A card locked by sequence gets a blocking overlay and pull-to-refresh is
                 // disabled.
-                if (CardDetailUtil.isLockedBySequence(mContext, currentCard, cardIndex, mUser)) {
-                    blockingOverlay().visibility = View.VISIBLE
-                    lockedContainer().visibility = View.GONE
+                if (CardDetailUtil.canShowCard(mContext, currentCard, cardIndex, mUser)) {
+                    lockContainerV2.visibility = View.VISIBLE
+                    privateOrLockContainer.visibility = View.GONE
                     // Swallows clicks on the overlay
-                    blockingOverlay().setOnClickListener { view -> onBlankClick(view) }
+                    lockContainerV2.setOnClickListener { view -> onBlankClick(view) }
                     mSwipeRefreshLayout.isEnabled = false
                 } else {
                     val currentContext = mContext
                     // In a journey, the weekly or progress view gets the first say. The sequence
                     // lock and rating are applied only after that view reports that it is hidden.
                     if (currentContext is JourneyConsumptionV2Activity) {
-                        currentContext.setupWeeklyAndProgressView(
-                            lockedContainer(), currentCard,
+                        currentContext.updateWeeklyOrProgressiveView(
+                            privateOrLockContainer, currentCard,
                             object : WeeklyAndProgressViewCallBack {
                                 override fun onWeeklyOrProgressiveViewVisibilityChanged(isWeeklyOrProgressiveViewVisible: Boolean) {
                                     if (!isWeeklyOrProgressiveViewVisible) {
-                                        if (CardDetailUtil.isLockedBySequence(mContext, currentCard, cardIndex, mUser)) {
-                                            lockedContainer().visibility = View.VISIBLE
-                                            blockingOverlay().visibility = View.GONE
-                                            lockedMessageView().text = previousCardIncompleteText()
+                                        if (CardDetailUtil.canShowCard(mContext, currentCard, cardIndex, mUser)) {
+                                            privateOrLockContainer.visibility = View.VISIBLE
+                                            lockContainerV2.visibility = View.GONE
+                                            privateOrLockMessageTV.text = lockedContentMessage
                                             mSwipeRefreshLayout.isEnabled = false
                                         } else {
                                             showRatingIfEligible()
-                                            lockedContainer().visibility = View.GONE
-                                            blockingOverlay().visibility = View.GONE
-                                            paidContentContainer().visibility = View.GONE
+                                            privateOrLockContainer.visibility = View.GONE
+                                            lockContainerV2.visibility = View.GONE
+                                            buyNowUIContainer.visibility = View.GONE
                                             mSwipeRefreshLayout.isEnabled = true
                                         }
                                     }
                                 }
-                            },lockedMessageView(),lockedIconView(),mSwipeRefreshLayout
+                            },privateOrLockMessageTV,privateOrLockMessageSubTitleTV,mSwipeRefreshLayout
                         )
                     } else {
                         showRatingIfEligible()
-                        lockedContainer().visibility = View.GONE
-                        blockingOverlay().visibility = View.GONE
-                        paidContentContainer().visibility = View.GONE
+                        privateOrLockContainer.visibility = View.GONE
+                        lockContainerV2.visibility = View.GONE
+                        buyNowUIContainer.visibility = View.GONE
                         mSwipeRefreshLayout.isEnabled = true
                     }
                 }
             } else {
                 // Standalone, unlocked and unpaid cards show no overlay at all.
-                lockedContainer().visibility = View.GONE
-                blockingOverlay().visibility = View.GONE
-                paidContentContainer().visibility = View.GONE
+                privateOrLockContainer.visibility = View.GONE
+                lockContainerV2.visibility = View.GONE
+                buyNowUIContainer.visibility = View.GONE
             }
         }
     }
@@ -1076,10 +1076,11 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
     private fun setupToolbar() {
         // The in-page toolbar appears only in consumption mode.
         if (isFromPathway) {
-            toolbarContainer().visibility = View.VISIBLE
-            CardDetailUtil.setupToolbar(
-                mContext, card, organization, mUser, toolbarBackButton(), toolbarAuthorImage(), toolbarAuthorName(),
-                toolbarPostedTime(), toolbarBookmarkButton(), toolbarShareButton(), toolbarMoreButton(),
+            authorViewContainer.visibility = View.VISIBLE
+            CardDetailUtil.bindCardAuthor(
+                mContext, card, organization, mUser, ivAuthorImage,
+                groupDrawableIconContainer, tvAuthorName, tvAuthorJobTitle,
+                ivSuspendedIcon, ivDrawableIcon, tvDrawableIconText,
                 object : CardDetailUtil.ToolbarCallback {
                     override fun getAuthorClickListener(context: Context?, author: User): UserOnClickListener {
                         return UserOnClickListener(context, sessionManager, author, mUser, null)
@@ -1089,10 +1090,10 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
                         BaseNavigator.navigateToProfile(mContext)
                     }
                 },
-                toolbarLayout()
+                ivPrivateLockIcon
             )
         } else {
-            toolbarContainer().visibility = View.GONE
+            authorViewContainer.visibility = View.GONE
         }
     }
 
@@ -1107,7 +1108,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
         // the message otherwise.
         val media = Media()
         media.id = card?.id
-        media.name = if (PresentationUtility.hasText(card?.title)) card?.title else card?.message
+        media.name = if (PresentationUtility.isNonBlank(card?.title)) card?.title else card?.message
         media.url = url
         media.image = ImageUtil.getCardProfileImageUrl(card)
         media.urlType = urlType
@@ -1160,13 +1161,13 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
         // The local downloaded file is played when available, with url type 1. Otherwise, or on
         // error, the resolved remote URL is played with url type 0. A filestack with no url plays
         // nothing.
-        offlineAccessHelper?.checkOfflineStatus(card?.id, object :
+        offlineAccessHelper?.requestDownloadStatus(card?.id, object :
             OfflineAccessHelper.OfflineAccessStatusListener {
             override fun onStatusChanged(state: Int) {
                 // A downloaded copy exists: play the local file
                 if (3 == state)
                 {
-                    val videoUrl = offlineAccessHelper!!.getDownloadedFile(card).absolutePath
+                    val videoUrl = offlineAccessHelper!!.getAudioFile(card).absolutePath
                     startPlayback(
                         videoUrl,
                         filestack.thumbnailUrl,
@@ -1174,7 +1175,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
                     )
                 } else {
                     filestack.url?.let{
-                        val source = PresentationUtility.getFileStackResolvedUrl(mContext, it, true, mUser)
+                        val source = PresentationUtility.resolveFilestackUrl(mContext, it, true, mUser)
                         startPlayback(
                             source,
                             filestack.thumbnailUrl, 0
@@ -1185,7 +1186,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
 
             override fun onError(error: String?) {
                 filestack.url?.let{
-                    val source = PresentationUtility.getFileStackResolvedUrl(mContext, it, true, mUser)
+                    val source = PresentationUtility.resolveFilestackUrl(mContext, it, true, mUser)
                     startPlayback(
                         source,
                         filestack.thumbnailUrl, 0
@@ -1202,12 +1203,12 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
 
     private val consumptionActivityListener = object : ConsumptionActivityListener {
         override fun onCardSelected(card: Card?) {
-            contentRatingFragment?.showContentRating(card)
+            contentRatingFragment?.requestMarkAsComplete(card)
         }
 
-        override fun onThreeDotViewClick() {
-            this@PodcastDetailV2Fragment.showThreeDotMenu(mContext, card, screenType, mUser, organization, sessionManager,
-                { this@PodcastDetailV2Fragment.onDismissAssignmentRequested() })
+        override fun onCompleted() {
+            this@PodcastDetailV2Fragment.showCardBottomSheet(mContext, card, screenType, mUser, organization, sessionManager,
+                ThreeDotViewClickListener(this@PodcastDetailV2Fragment))
         }
     }
 
@@ -1224,7 +1225,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
             findFragmentById(R.id.fragment_podcastDetailV2_commentListContainer) as? CardDetailCommentListFragment
         footerFragment = childFragmentManager.
             findFragmentById(R.id.fragment_podcastDetailV2_bottomFooter) as? CardDetailFooterFragment
-        contentRatingFragment?.setPathwayDetails(isFromPathway, pathwayCard)
+        contentRatingFragment?.setPathwayOrJourneyContext(isFromPathway, pathwayCard)
     }
 
     private fun hasAnalyticsService() = this::mGalvaTroAnalyticsService.isInitialized
@@ -1236,7 +1237,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
      * whose source allows it.
      */
     private fun isRatingEligible() =
-        OrganizationUtil.isDurationEnabled(organization, pathwayCard)
+        OrganizationUtil.isCardCompletionRequired(organization, pathwayCard)
                 && isFromPathway
                 && !Assignment.TYPE_COMPLETED.equals(card?.completionState, ignoreCase = true)
                 && !CardTypeUtil.isFeatureDisabledForSource(card)
@@ -1245,9 +1246,9 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
         // The rating is also shown only when this card is in current position and visible to the
         // user.
         if (isRatingEligible()
-                && CardDetailUtil.isCurrentCardPosition(mContext, cardIndex)
+                && CardDetailUtil.isCurrentCardInConsumption(mContext, cardIndex)
                 && this.userVisibleHint) {
-            contentRatingFragment?.showContentRating(card)
+            contentRatingFragment?.requestMarkAsComplete(card)
         }
     }
 

@@ -13,66 +13,66 @@ import rx.Single
 class ThreeDotViewClickListener(val fragment: PodcastDetailV2Fragment) :
     CustomBottomSheetDialog.OnBottomSheetItemClickListener {
 
-    override fun onAddBookmark(card: Card?) {
-        // Bookmark changes are sent only when hasPresenterOf(fragment) is true; otherwise the tap
+    override fun promoteCard(card: Card?) {
+        // Bookmark changes are sent only when fragment.hasPresenter() is true; otherwise the tap
         // does nothing.
-        if (hasPresenterOf(fragment)) fragment.presenter.promoteCard(card)
+        if (fragment.hasPresenter()) fragment.mPodcastDetailV2Presenter.promoteCard(card)
     }
 
-    override fun onRemoveBookmark(card: Card?) {
-        if (hasPresenterOf(fragment)) fragment.presenter.unPromoteCard(card)
+    override fun unpromoteCard(card: Card?) {
+        if (fragment.hasPresenter()) fragment.mPodcastDetailV2Presenter.unPromoteCard(card)
     }
 
-    override fun onCardShared(card: Card) {
+    override fun dismissCard(card: Card) {
     }
 
-    override fun onDeleteRequested(card: Card) {
+    override fun markAsIncomplete(card: Card) {
         DialogBuilderUtil.showAlertDialog(
-            fragment.context, fragment.getPublishedDateLabel(),
-            fragment.markAsCompleteLabel, fragment.cardRatingErrorLabel, fragment.bracketStringBinder,
+            fragment.context, fragment.pleaseNoteStr,
+            fragment.markAsIncompleteMessageStr, fragment.confirmStr, fragment.cancelLabel,
             { dialog, which -> onDeleteConfirmed(fragment, card, dialog, which) }, null, true, 0
         )
     }
 
-    override fun onDeleted(card: Card?, deletedSuccessfulMessage: String) {
+    override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
         card?.let {
             // A null card sends no delete request, and a missing user falls back to uid 0.
-            fragment.presenter.deleteCard(it.id, fragment.user?.uid ?: 0, false)
+            fragment.mPodcastDetailV2Presenter.deleteCard(it.id, fragment.getUser()?.uid ?: 0, false)
         }
     }
 
-    override fun onCardHidden(card: Card) {
+    override fun removeInterestTopic(card: Card) {
     }
 
-    override fun onBookmarkAdded(card: Card?) {
+    override fun toggleFeaturedCard(card: Card?) {
     }
 
-    override fun onBookmarkRemoved(card: Card?) {
+    override fun removeCardFromChannel(card: Card?) {
     }
 
-    override fun onReportCard(card: Card) {
-        if (hasPresenterOf(fragment)) {
-            fragment.presenter.dismissAssignment(card, fragment.user?.id ?: 0)
+    override fun dismissAssignment(card: Card) {
+        if (fragment.hasPresenter()) {
+            fragment.mPodcastDetailV2Presenter.dismissAssignment(card, fragment.getUser()?.id ?: 0)
         }
     }
 
-    override fun onCancel(dialog: CustomBottomSheetDialog) {
-        dialog.dismissBottomSheet()
+    override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
+        dialog.dismiss()
     }
 
-    override fun onShowMessage(message: String) {
+    override fun showMessage(message: String) {
         fragment.showMessage(message)
     }
 
-    override fun onShowError(message: String) {
+    override fun showErrorMessage(message: String) {
         fragment.showMessage(message)
     }
 
-    override fun buildCardRequest(cardId: String): Single<*>? {
+    override fun publishCard(cardId: String): Single<*>? {
         return null
     }
 
-    override fun buildBookmarkRequest(card: Card, isBookmark: Boolean): Single<*>? {
+    override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {
         return null
     }
 
@@ -84,7 +84,7 @@ class ThreeDotViewClickListener(val fragment: PodcastDetailV2Fragment) :
         dialog.dismiss()
         // Only the positive button requests card data; any other button just closes the dialog.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            getContentRatingFragment(podcastFragment)?.requestCardData(card)
+            podcastFragment.contentRatingFragment?.requestCardData(card)
         }
     }
 }

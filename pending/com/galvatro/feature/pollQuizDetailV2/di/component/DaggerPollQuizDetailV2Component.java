@@ -623,7 +623,7 @@ public final class DaggerPollQuizDetailV2Component implements PollQuizDetailV2Co
     initialize(builder);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -678,40 +678,40 @@ public final class DaggerPollQuizDetailV2Component implements PollQuizDetailV2Co
       return new DaggerPollQuizDetailV2Component(this);
     }
 
-    public Builder setPollDetailV2Module(PollDetailV2Module pollDetailV2Module) {
+    public Builder pollDetailV2Module(PollDetailV2Module pollDetailV2Module) {
       // Passing null fails immediately. To use the default module, leave this setter uncalled.
       this.pollDetailV2Module = Preconditions.checkNotNull(pollDetailV2Module);
       return this;
     }
 
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       // Passing null fails here with a NullPointerException. If the setter is never called, build
       // fails with IllegalStateException instead.
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setCommentModule(CommentModule commentModule) {
+    public Builder commentModule(CommentModule commentModule) {
       this.commentModule = Preconditions.checkNotNull(commentModule);
       return this;
     }
 
-    public Builder setCardDetailCommonModule(CardDetailCommonModule cardDetailCommonModule) {
+    public Builder cardDetailCommonModule(CardDetailCommonModule cardDetailCommonModule) {
       this.cardDetailCommonModule = Preconditions.checkNotNull(cardDetailCommonModule);
       return this;
     }
 
-    public Builder setCardFooterModule(CardFooterModule cardFooterModule) {
+    public Builder cardFooterModule(CardFooterModule cardFooterModule) {
       this.cardFooterModule = Preconditions.checkNotNull(cardFooterModule);
       return this;
     }
 
-    public Builder setCardRatingContainerModule(CardRatingContainerModule cardRatingContainerModule) {
+    public Builder cardRatingContainerModule(CardRatingContainerModule cardRatingContainerModule) {
       this.cardRatingContainerModule = Preconditions.checkNotNull(cardRatingContainerModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       // Every repository and executor bridge captures this object during initialize. Setting it
       // again after build has no effect on the built component.
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);

@@ -124,10 +124,10 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
         setContentView(R.layout.activity_card_detail_v2_common_layout)
         // Set before the card id is read so the base activity has a handler to call back into once
         // data loads.
-        handlerView = this
+        setHandlerView(this)
         // A missing extra becomes an empty id rather than null, so later lookups get a non-null
         // string.
-        cardId = intent.getStringExtra("card_id") ?: ""
+        setCardId(intent.getStringExtra("card_id") ?: "")
         // Views must be bound before initComponent and any callback that touches the toolbar or
         // snack bar fields.
         unbinder = ButterKnife.bind(this)
@@ -155,7 +155,7 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
     override fun onBackPressed() {
         // While a quiz is in full screen, back only leaves full screen; the activity closes on a
         // later press, or at once for poll cards whatever the fragment state.
-        if (isQuizCard && quizFragment?.isFullScreen().isTrue()) {
+        if (isQuizCard && quizFragment?.isFullScreen.isTrue()) {
             quizFragment?.exitFullScreen()
         } else {
             // Set before finishing so the exit uses the stay-still and slide-out animations
@@ -206,10 +206,10 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
                 1 -> {
                     // Status 1 builds the message with the flag false, status 2 with it true; both
                     // use the same action.
-                    message = AdapterItemCommonMethod.buildActionMessage(this@PollQuizDetailV2Activity.context, it.action, false)
+                    message = AdapterItemCommonMethod.getActionMessage(this@PollQuizDetailV2Activity.context, it.action, false)
                 }
                 2 -> {
-                    message = AdapterItemCommonMethod.buildActionMessage(this@PollQuizDetailV2Activity.context, it.action, true)
+                    message = AdapterItemCommonMethod.getActionMessage(this@PollQuizDetailV2Activity.context, it.action, true)
                 }
             }
 
@@ -242,13 +242,13 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
 
     override fun getComponent(): PollQuizDetailV2Component? = component
 
-    override fun getCurrentUser(): User? = this@PollQuizDetailV2Activity.user
+    override fun getUser(): User? = this@PollQuizDetailV2Activity.user
 
-    override fun getCurrentCard(): Card? = this@PollQuizDetailV2Activity.card
+    override fun getCard(): Card? = this@PollQuizDetailV2Activity.card
 
-    override fun getCurrentOrganization(): Organization? = this@PollQuizDetailV2Activity.organization
+    override fun getOrganization(): Organization? = this@PollQuizDetailV2Activity.organization
 
-    override fun getCurrentSessionManagerService(): SessionManagerService? = this@PollQuizDetailV2Activity.mSessionManagerService
+    override fun getSessionManagerService(): SessionManagerService? = this@PollQuizDetailV2Activity.mSessionManagerService
 
     override fun onDataReady() {
         // Only one fragment is ever created, chosen by the intent flag; the other reference stays
@@ -263,11 +263,11 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
         }
     }
 
-    override fun getCurrentScreenType(): String? = screenType
+    override fun getCardId(): String? = screenType
 
     override fun showError(errorMessage: String?) {
         // Errors are only logged when logging is enabled; nothing is shown to the user.
-        if (EdDataConstant.ENABLE_LOGS)
+        if (EdDataConstant.DEBUG)
             Timber.e("Poll or Quiz Card detail workflow failed! " +
                     "$errorMessage")
     }
@@ -286,53 +286,53 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
                 mSessionManagerService,
                 null,
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-                    override fun onLockedContent(card: Card?) {
+                    override fun dismissCard(card: Card?) {
                         if(isQuizCard) quizFragment?.showLockedContentState(card) else pollFragment?.showLockedContentState(card)
                     }
 
-                    override fun onCardUpdated(card: Card?) {
+                    override fun toggleFeaturedCard(card: Card?) {
                         if(isQuizCard) quizFragment?.onCardUpdated2(card) else pollFragment?.onCardUpdated2(card)
                     }
 
-                    override fun onPaidContent(card: Card) {
+                    override fun removeCardFromChannel(card: Card) {
                         if(isQuizCard) quizFragment?.showPaidContentState(card) else pollFragment?.showPaidContentState(card)
                     }
 
-                    override fun onPinClick(card: Card?) {}
-                    override fun onEditClick(card: Card?) {}
-                    override fun onCardDeleted(card: Card?, deletedSuccessfulMessage: String) {
+                    override fun promoteCard(card: Card?) {}
+                    override fun unpromoteCard(card: Card?) {}
+                    override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
                         if(isQuizCard) quizFragment?.showPrivateCardState(card) else pollFragment?.showPrivateCardState(card)
                     }
 
-                    override fun onShareClick(card: Card) {}
+                    override fun markAsIncomplete(card: Card) {}
 
                     // Returning null leaves the card action request to the dialog's own handling,
                     // if any.
-                    override fun requestCardAction(cardId: String): Single<*>? {
+                    override fun publishCard(cardId: String): Single<*>? {
                         return null
                     }
 
-                    override fun onNotAuthorized(card: Card) {
+                    override fun removeInterestTopic(card: Card) {
                         if(isQuizCard) quizFragment?.showNotAuthorizedState(card) else pollFragment?.showNotAuthorizedState(card)
                     }
 
-                    override fun onDismissDialog(dialog: CustomBottomSheetDialog) {
+                    override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
                         dialog.dismiss()
                     }
 
-                    override fun onReportClick(card: Card) {}
+                    override fun dismissAssignment(card: Card) {}
 
                     // Same as requestCardAction, no bookmark request is supplied from here.
-                    override fun requestBookmark(card: Card, isBookmark: Boolean): Single<*>? {
+                    override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {
                         return null
                     }
 
-                    override fun onNoNetwork(message: String) {
+                    override fun showErrorMessage(message: String) {
                         if(isQuizCard) quizFragment?.onNoNetwork() else pollFragment?.onNoNetwork()
                     }
 
-                    override fun onShowMessage(message: String) {
-                        showMessage(message)
+                    override fun showMessage(message: String) {
+                        this@PollQuizDetailV2Activity.showMessage(message)
                     }
                 }).show()
     }

@@ -248,7 +248,7 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
                 } else {
                     val activity = context
                     if (activity is JourneyConsumptionV2Activity) {
-                        activity.setupWeeklyAndProgressiveView(
+                        activity.updateWeeklyOrProgressiveView(
                             privateOrLockContainer,
                             nonNullCard,
                             object : WeeklyAndProgressViewCallBack {
@@ -315,7 +315,7 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
 
             bindThumbnail()
 
-            optionAdapter?.updateCard(card)
+            optionAdapter?.setCard(card)
 
             contentRatingFragment?.setPathwayOrJourneyContext(isFromConsumption, parentCard)
 
@@ -339,7 +339,7 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
                 if (filestack.size > 0) {
                     mThumbnailContainer.visibility = View.VISIBLE
 
-                    AdapterItemCommonMethod.setAspectRatio(
+                    AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
                         context,
                         mThumbnailContainer,
                         mPollImageAspectRatio
@@ -490,7 +490,7 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
                 val activity = context as JourneyConsumptionV2Activity
 
                 markAsComplete.pathwayCompletion
-                    ?.getOrNull(activity.sectionIndex)
+                    ?.getOrNull(activity.getSelectedSectionIndex())
                     ?.let {
                         activity.setSectionProgress(it.completedPercentage)
                     }
@@ -526,7 +526,7 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
 
 
 
-        optionAdapter?.updateCard(card)
+        optionAdapter?.setCard(card)
     }
 
     private fun injectDependencies() {
@@ -610,11 +610,11 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
     }
 
     private fun scrollAfterPost() {
-        mNestedScrollView.m(View.FOCUS_DOWN)
+        mNestedScrollView.fullScroll(View.FOCUS_DOWN)
     }
 
     private fun stopRefreshing() {
-        if (mSwipeRefreshLayout.h()) {
+        if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.isRefreshing = false
         }
         isRefreshing = false
@@ -623,20 +623,20 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
     private fun postUpdateCardEvent(card: Card?) {
         val event = UpdateCardEvent()
         event.card = card
-        event.isBookmarked = true
+        event.bookmarked = true
         event.cardId = EdPresentationConstant.ScreenType.MULTI_QUESTION_QUIZ_DETAIL_SCREEN
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
     }
 
     private fun postCardEvent(card: Card?, state: CardUpdateState?) {
         val event = UpdateCardEvent()
         event.card = card
         event.updateState = state
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
     }
 
     private fun postCompletionEvent(card: Card, mac: MarkAsComplete) {
-        EventBus.getDefault().n(UpdateCardEvent().apply {
+        EventBus.getDefault().post(UpdateCardEvent().apply {
             this.card = card
             this.pathwayCompletions = mac.pathwayCompletion
             this.journeyCompletion = mac.journeyCompletion
@@ -652,28 +652,28 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
                 contentRatingFragment?.requestMarkAsComplete(card)
             }
 
-            override fun onThreeDotViewClick() {
+            override fun onCompleted() {
                 showCardBottomSheet(
                     context,
                     mPollCard, screenName,
                     user, organization,
                     sessionManager,
                     object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-                        override fun onCardFavorited(card: Card?) {
+                        override fun promoteCard(card: Card?) {
                             if (isPresenterAvailable()) mPollDetailV2Presenter.promoteCard(card)
                         }
 
-                        override fun fetchCardSingle(cardId: String): Single<*>? =
+                        override fun publishCard(cardId: String): Single<*>? =
                             null
 
-                        override fun onCardReported(card: Card?) {
+                        override fun unpromoteCard(card: Card?) {
                             if (isPresenterAvailable()) mPollDetailV2Presenter.unPromoteCard(card)
                         }
 
-                        override fun onCardAction(card: Card) {
+                        override fun dismissCard(card: Card) {
                         }
 
-                        override fun onDeleteRequested(card: Card) {
+                        override fun markAsIncomplete(card: Card) {
                             val listener =
                                 DialogInterface.OnClickListener { dialog: DialogInterface, i: Int ->
                                     dialog.dismiss()
@@ -692,7 +692,7 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
                             )
                         }
 
-                        override fun onCardDeleted(
+                        override fun deleteCard(
                             card: Card?,
                             deletedSuccessfulMessage: String,
                         ) {
@@ -701,44 +701,44 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
                             }
                         }
 
-                        override fun onCardPinned(card: Card?) {
+                        override fun toggleFeaturedCard(card: Card?) {
                         }
 
-                        override fun onCardHidden(card: Card?) {
+                        override fun removeInterestTopic(card: Card?) {
                         }
 
-                        override fun onDialogDismissed(dialog: CustomBottomSheetDialog) {
-                            dialog.dismissDialog()
+                        override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
+                            dialog.dismiss()
                         }
 
-                        override fun onCardShared(card: Card) {
+                        override fun dismissAssignment(card: Card) {
                             if (isPresenterAvailable()) mPollDetailV2Presenter.dismissAssignment(
                                 card,
                                 user?.id ?: 0
                             )
                         }
 
-                        override fun bookmarkCardSingle(
+                        override fun bookmarkCard(
                             card: Card,
                             isBookmark: Boolean,
                         ): Single<*>? = null
 
-                        override fun onSuccessMessage(message: String) {
-                            showMessage(message)
+                        override fun showMessage(message: String) {
+                            this@PollDetailV2Fragment.showMessage(message)
                         }
 
-                        override fun onFailureMessage(message: String) {
-                            showMessage(message)
+                        override fun showErrorMessage(message: String) {
+                            this@PollDetailV2Fragment.showMessage(message)
                         }
 
-                        override fun onCardEdited(card: Card) {
+                        override fun removeCardFromChannel(card: Card) {
                         }
 
                     })
             }
         }
 
-    override fun onCardFetched(card: Card?) {
+    override fun onCardLoaded(card: Card?) {
         card?.let {
             it.startDate = this.mPollCard?.startDate
             this.mPollCard = it
@@ -814,7 +814,7 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
 
     override fun onMarkAsComplete(markAsComplete: MarkAsComplete?) {}
 
-    override fun onCardViewed() {
+    override fun onCardViewStatusUpdated() {
         mPollCard?.let { card ->
             isViewTrackPending = false
             card.viewsCount = card.viewsCount + 1
@@ -823,7 +823,7 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
         }
     }
 
-    override fun onCardPromoted(response: Card?, isPromoted: Boolean) {
+    override fun onPromoteStatusChanged(response: Card?, isPromoted: Boolean) {
         response?.let { card ->
             card.isOfficial = isPromoted
             postCardEvent(
@@ -842,11 +842,11 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
         detailListener?.refreshView()
     }
 
-    override fun onFetchError() {
+    override fun onCardDeleteError() {
         showMessage(somethingWentWrongMessage)
     }
 
-    override fun onUpdateError() {
+    override fun onPromoteStatusError() {
         showMessage(somethingWentWrongMessage)
     }
 
@@ -860,7 +860,7 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
         }
     }
 
-    override fun onCardRefreshed() {
+    override fun onCardLoadError() {
         if (isUserVisible) {
             showMessage(somethingWentWrongMessage)
         }
@@ -937,7 +937,7 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
     override fun onStart() {
         super.onStart()
         if (!mEventBus.isRegistered(this)) {
-            mEventBus.t(this, 10)
+            mEventBus.register(this, 10)
         }
     }
 
@@ -947,7 +947,7 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
         if (::mEventBus.isInitialized &&
             mEventBus.isRegistered(this)
         ) {
-            mEventBus.B(this)
+            mEventBus.unregister(this)
         }
         unbinder?.let { it.unbind() }
     }

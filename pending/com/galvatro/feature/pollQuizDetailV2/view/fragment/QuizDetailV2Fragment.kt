@@ -67,6 +67,7 @@ import com.galvatro.feature.card.view.fragment.CardDetailBaseFragment
 import com.galvatro.feature.card.view.fragment.CardDetailCommentListFragment
 import com.galvatro.feature.card.view.fragment.CardDetailFooterFragment
 import com.galvatro.feature.journeyConsumptionV2.JourneyConsumptionV2Activity
+import com.galvatro.feature.journeyConsumptionV2.WeeklyAndProgressViewCallBack
 import com.galvatro.feature.pathwayConsumptionV2.ConsumptionActivityListener
 import com.galvatro.feature.pathwayConsumptionV2.PathwayConsumptionV2Activity
 import com.galvatro.feature.pathwayConsumptionV2.PathwayJourneyConsumptionV2Component
@@ -236,7 +237,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
 
     private var commentListFragment: CardDetailCommentListFragment? = null
 
-    private var contentRatingFragment: CardContentRatingContainerFragment? = null
+    var contentRatingFragment: CardContentRatingContainerFragment? = null
 
     private var paramListener: DetailCardCommonParamListener? = null
 
@@ -336,7 +337,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
     private var mQuizOptionAdapterListener = object :
         MultiQuestionQuizConsumptionOptionAdapter.MultiQuestionQuizConsumptionOptionAdapterListener {
 
-        override fun onOptionClick(
+        override fun onOptionChanged(
             willAdd: Boolean,
             questionId: Int,
             option: QuizOption
@@ -382,12 +383,12 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
     }
 
     private var consumptionActivityListener = object : ConsumptionActivityListener {
-        override fun onThreeDotViewClick() {
+        override fun onCompleted() {
             showCardBottomSheet(context, card, screenType, user, organization,sessionManager,ThreeDotViewClickListener(this@QuizDetailV2Fragment))
         }
 
-        override fun onCardRefreshed(pathCard: Card?) {
-            contentRatingFragment?.refreshCard(pathCard)
+        override fun onCardSelected(pathCard: Card?) {
+            contentRatingFragment?.requestMarkAsComplete(pathCard)
         }
      }
 
@@ -467,9 +468,9 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         val event = EventBus.getDefault()
         val cardEvent = UpdateCardEvent()
         cardEvent.card = card
-        cardEvent.isBookmarked = true
+        cardEvent.bookmarked = true
         cardEvent.cardId = "quiz_card_detail_screen"
-        event.n(cardEvent)
+        event.post(cardEvent)
     }
 
     private fun setupFullScreenControls() {
@@ -489,7 +490,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
                 closeFullScreenView.show()
                 // Posted so the scroll runs after the layout pass.
                 mNestedScrollView.post {
-                    mNestedScrollView.m(33)
+                    mNestedScrollView.fullScroll(33)
                 }
                 fullScreenView.setImageResource(R.drawable.ic_controller_full_screen_exit)
                 enterFullScreen()
@@ -516,7 +517,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         cardEvent.card = markedCompleteCard
         cardEvent.cardId = "quiz_card_detail_screen"
         cardEvent.updateState = updateState
-        event.n(cardEvent)
+        event.post(cardEvent)
     }
 
     private fun publishCompletionUpdate(
@@ -531,7 +532,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         cardEvent.userId = parentCard?.id
         cardEvent.cardId = "text_image_detail_screen"
         cardEvent.updateState = UpdateCardEvent.CardUpdateState.SUB_CARD_COMPLETE_EVENT
-        event.n(cardEvent)
+        event.post(cardEvent)
     }
 
     /**
@@ -626,7 +627,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
 
     private fun setupVideoPlayer() {
         CardDetailUtil.setBannerImage(mIvVideoImage,mIvVideoBlurImage,context,card,user,mVideoPlaceholderDrawable)
-        AdapterItemCommonMethod.applyAspectRatio(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
         mediaController = MediaController(context)
         mediaController?.setEventListener(mVideoPlayEventListener)
     }
@@ -639,7 +640,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         val actionBar: ActionBar? = (activity as? AppCompatActivity)?.supportActionBar
-        actionBar?.C()
+        actionBar?.hide()
         activity?.requestedOrientation = SCREEN_ORIENTATION_LANDSCAPE
         // The click handler reads this flag through isFullScreen to choose between entering and
         // leaving full screen.
@@ -652,7 +653,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         val decorView = activity?.window?.decorView
         decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         val actionBar: ActionBar? = (activity as? AppCompatActivity)?.supportActionBar
-        actionBar?.C0()
+        actionBar?.show()
         activity?.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
         fullScreen = false
         notifyFullScreen(false)
@@ -673,7 +674,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         if (fromPathway && quizCard.hasAttempted && hasCorrectAttempt(quizCard)) {
             if (context is PathwayConsumptionV2Activity) {
                 val position = (context as PathwayConsumptionV2Activity?)!!.getPositionForSubCard(quizCard)
-                val totalCards: Int = (context as PathwayConsumptionV2Activity?)!!.cardCount
+                val totalCards: Int = (context as PathwayConsumptionV2Activity?)!!.getCardCount()
                 // The pathway position is zero-based, so 1 is added. Position 2 of 10 cards reads
                 // as card 3 of 10.
                 val cardDescription = String.format(mYouBeingLeapToTheCardInThisPathwayLabel, position + 1, totalCards)
@@ -692,7 +693,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
     }
 
     private fun loadQuizImage(imageUrl: String?) {
-        AdapterItemCommonMethod.applyAspectRatio(context, mQuizImageContainer, mQuizImageAspectRatio)
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context, mQuizImageContainer, mQuizImageAspectRatio)
         ImageUtil.getInstance().loadImage(context, imageUrl, mIvQuizImage, false, user)
         ImageUtil.getInstance().loadBlurredImageWithPlaceholder(
             context, imageUrl,
@@ -756,7 +757,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         onDeleteRequested()
     }
 
-    override fun onUnPromoteRequested(card: Card?) {
+    override fun onCardUpdated2(card: Card?) {
         if (hasPresenterInstance())
         mQuizDetailPresenter.unPromoteCard(card)
     }
@@ -769,7 +770,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         )
     }
 
-    override fun onError(errorMessage: String?) {
+    override fun onDismissAssignmentError(errorMessage: String?) {
         showMessage(errorMessage)
     }
 
@@ -782,15 +783,15 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         mQuizDetailPresenter.promoteCard(card)
     }
 
-    override fun requestCardStatusUpdate(card: Card?) {
+    override fun showPrivateCardState(card: Card?) {
         if (hasPresenterInstance() && card != null) {
-            mQuizDetailPresenter.updateCardStatus(card.id, user?.uid ?: 0, false)
+            mQuizDetailPresenter.deleteCard(card.id, user?.uid ?: 0, false)
         }
     }
 
-    override fun requestCardSync(card: Card?) {
+    override fun showNotAuthorizedState(card: Card?) {
         if (hasPresenterInstance()) {
-            mQuizDetailPresenter.syncCard(card, user?.uid ?: 0)
+            mQuizDetailPresenter.dismissAssignment(card, user?.uid ?: 0)
         }
     }
 
@@ -802,7 +803,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         return organization
     }
 
-    override fun getSessionManagerService(): SessionManagerService? {
+    override fun getSessionManager(): SessionManagerService? {
         return sessionManager
     }
 
@@ -850,14 +851,14 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
     private fun handleMarkAsComplete(markAsComplete: MarkAsComplete) {
         if (context is PathwayConsumptionV2Activity)
             markAsComplete.pathwayCompletion?.getOrNull(0)?.let {
-                (context as PathwayConsumptionV2Activity).updateProgress(
+                (context as PathwayConsumptionV2Activity).setProgress3(
                     it.completedPercentage
                 )
             }
         if (context is JourneyConsumptionV2Activity) {
             // A journey picks the completion entry that matches its current section. An index out
             // of range is skipped.
-            markAsComplete.pathwayCompletion?.getOrNull((context as JourneyConsumptionV2Activity).sectionIndex)?.let {
+            markAsComplete.pathwayCompletion?.getOrNull((context as JourneyConsumptionV2Activity).getSelectedSectionIndex())?.let {
                 (context as JourneyConsumptionV2Activity).setSectionProgress(it.completedPercentage)
             }
         }
@@ -874,7 +875,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         }
     }
 
-    override fun onRetryRequested() {
+    override fun onCardLoadError() {
         if (visibleToUser)
         showMessage(somethingWentWrongMessage)
         onDeleteRequested()
@@ -911,11 +912,11 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         if (card != null) {
             this.card = card
             commentListFragment?.onCardChanged(card, comment)
-            mNestedScrollView.post { mNestedScrollView.m(View.FOCUS_DOWN) }
+            mNestedScrollView.post { mNestedScrollView.fullScroll(View.FOCUS_DOWN) }
         }
     }
 
-    override fun onPromoteChanged(card: Card?, promote: Boolean) {
+    override fun onPromoteStatusChanged(card: Card?, promote: Boolean) {
         if (card != null) {
             card.isOfficial = promote
             publishCardStateUpdate(
@@ -945,7 +946,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
     /**
      * The view count is only raised locally and cached here.
      */
-    override fun onCardViewed() {
+    override fun onCardViewStatusUpdated() {
         val viewedCard = card
         if (viewedCard != null) {
             firstLoad = false
@@ -1112,7 +1113,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
             mSwipeRefreshLayout.isEnabled=(true)
             mNestedScrollView.setEnableScrolling(true)
             mCommentFooterContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.applyAspectRatio(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
             mMainContainer.setPadding(0, mDimen16Dp, 0, mDimen16Dp)
         }
     }
@@ -1126,14 +1127,14 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
             null
         }
         paramListener?.let {
-            user = it.user
-            organization = it.organization
-            sessionManager = it.sessionManagerService
-            screenType = it.source
+            user = it.getUser()
+            organization = it.getOrganization()
+            sessionManager = it.getSessionManagerService()
+            screenType = it.getCardId()
             // fromPathway is set in newInstance before onCreate runs. The host's card is kept as
             // the parent only inside a pathway or journey.
             if (fromPathway) {
-                parentCard = it.card
+                parentCard = it.getCard()
             }
         }
         // The org primary colour is parsed once here and is used to style the enabled answer
@@ -1168,8 +1169,8 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
             mQuizDetailPresenter.unsubscribeAll()
          // The bus may be uninitialized if injection never ran, so the check comes before
          // unregistering.
-         if (::mEventBus.isInitialized && mEventBus.l(this)) {
-            mEventBus.B(this)
+         if (::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this)
         }
         unbinder?.unbind()
     }
@@ -1243,8 +1244,8 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         super.onStart()
         // Registering only when not already registered avoids a duplicate registration when
         // onStart runs again.
-        if (!(mEventBus.l(this))) {
-            mEventBus.t(this, 10)
+        if (!(mEventBus.isRegistered(this))) {
+            mEventBus.register(this, 10)
         }
     }
 
@@ -1267,7 +1268,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         }
     }
 
-    override fun onSyncError() {
+    override fun onCardDeleteError() {
         showMessage(somethingWentWrongMessage)
     }
 
@@ -1275,7 +1276,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         SnackBarUtil.showSnackBarWithAction(context, mCoordinatorLayout, mReportDownloadedMessage, true, mOkText, null)
      }
 
-    override fun onLoadFailed() {
+    override fun onPromoteStatusError() {
         showMessage(somethingWentWrongMessage)
       }
 
@@ -1419,7 +1420,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
      */
     private fun notifyFullScreen(isFullScreen: Boolean) {
         if (context is PathwayConsumptionV2Activity) {
-            (context as PathwayConsumptionV2Activity).setPagingEnabled( !isFullScreen)
+            (context as PathwayConsumptionV2Activity).setPagingEnabled2( !isFullScreen)
         } else if (context is JourneyConsumptionV2Activity) {
             (context as JourneyConsumptionV2Activity).setViewPagerSwipeEnabled(!isFullScreen)
         }
@@ -1523,6 +1524,12 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         return ::mQuizDetailPresenter.isInitialized
     }
 
+    /** The presenter, for the three-dot menu listener; check hasPresenter() first. */
+    val quizDetailPresenter: QuizDetailV2Presenter
+        get() = mQuizDetailPresenter
+
+    fun hasPresenter(): Boolean = hasPresenterInstance()
+
     private fun hasView(): Boolean {
         return mQuizCardView != null
     }
@@ -1553,7 +1560,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
      }
 
     private fun stopRefreshing() {
-        if (mSwipeRefreshLayout.h()) {
+        if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.isRefreshing = false
         }
         needsRefresh = false
@@ -1631,13 +1638,14 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
                     mSwipeRefreshLayout.setEnabled(false)
                 } else {
                     if (context is JourneyConsumptionV2Activity) {
-                        (context as JourneyConsumptionV2Activity?)!!.showWeeklyOrProgressiveView(
-                            privateOrLockContainer, data, { isBlockedCardMessageVisible ->
+                        (context as JourneyConsumptionV2Activity?)!!.updateWeeklyOrProgressiveView(
+                            privateOrLockContainer, data, object : WeeklyAndProgressViewCallBack {
+                                override fun onWeeklyOrProgressiveViewVisibilityChanged(isBlockedCardMessageVisible: Boolean) {
                                 if (!isBlockedCardMessageVisible) {
                                     if (CardDetailUtil.canShowCard(context, data, cardIndex, user)) {
                                         privateOrLockContainer?.visibility = View.VISIBLE
                                         lockContainerV2?.visibility = View.GONE
-                                        privateOrLockMessageTV?.text = lockedCardMessage
+                                        privateOrLockMessageTV?.text = lockedContentMessage
                                         mSwipeRefreshLayout.isEnabled = false
                                     } else {
                                         privateOrLockContainer?.visibility = View.GONE
@@ -1645,6 +1653,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
                                         buyNowUIContainer?.visibility = View.GONE
                                         mSwipeRefreshLayout.isEnabled = true
                                     }
+                                }
                                 }
                             },
                             privateOrLockMessageTV, privateOrLockMessageSubTitleTV, mSwipeRefreshLayout

@@ -121,7 +121,7 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
      * begins, since showTopics appends to them.
      */
     private void initialize() {
-        DaggerOnBoardingComponent.newBuilder()
+        DaggerOnBoardingComponent.builder()
                 .applicationComponent(GalvaTroApplication.getApplicationComponent())
                 .activityModule(new ActivityModule(getActivity()))
                 .build()
@@ -138,17 +138,17 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
 
     private void configureAxes() {
         // Runs the chart animation for 1400 ms on both axes.
-        mChart.l(1400, 1400, Easing.EasingOption.EaseInOutQuad, Easing.EasingOption.EaseInOutQuad);
+        mChart.animateXY(1400, 1400, Easing.EasingOption.EaseInOutQuad, Easing.EasingOption.EaseInOutQuad);
         XAxis xAxis = mChart.getXAxis();
-        xAxis.l(0.0f);
-        xAxis.k(0.0f);
-        xAxis.i(8f);
-        xAxis.h(Color.BLACK);
+        xAxis.setYOffset(0.0f);
+        xAxis.setXOffset(0.0f);
+        xAxis.setTextSize(8f);
+        xAxis.setTextColor(Color.BLACK);
 
         // Axis labels longer than 8 characters are shortened
-        xAxis.s0(new IAxisValueFormatter() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // The modulo keeps the index in range when the axis value reaches the label count.
                 // An empty label list would divide by zero here.
                 if (topicLabels.get((int) value % topicLabels.size()).length() > 8) {
@@ -164,16 +164,16 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
         });
 
         YAxis yAxis = mChart.getYAxis();
-        yAxis.p0(2, false);
-        yAxis.i(9.0f);
-        yAxis.b0(3.0f);
-        yAxis.d0(0.00f);
+        yAxis.setLabelCount(2, false);
+        yAxis.setTextSize(9.0f);
+        yAxis.setAxisMaximum(3.0f);
+        yAxis.setAxisMinimum(0.00f);
 
         // Entry values are stored doubled, so labels are halved
-        yAxis.s0(new IAxisValueFormatter() {
+        yAxis.setValueFormatter(new IAxisValueFormatter() {
 
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
 
                 // Undoes the doubling from showTopics. For example, an axis value of 6 is labelled
                 // 3.
@@ -181,9 +181,9 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
                 return String.valueOf(newValue);
             }
         });
-        yAxis.h0(true);
-        yAxis.h(Color.rgb(204, 204, 204));
-        yAxis.I0(true);
+        yAxis.setDrawLabels(true);
+        yAxis.setTextColor(Color.rgb(204, 204, 204));
+        yAxis.setDrawTopYLabelEntry(true);
         // Data is set after the axis formatters, so the first draw already uses them.
         setChartData();
         configureLegend();
@@ -191,7 +191,7 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
 
     private void configureChart() {
         mChart.setBackgroundColor(Color.WHITE);
-        mChart.getDescription().g(false);
+        mChart.getDescription().setEnabled(false);
         mChart.setWebLineWidth(1f);
         mChart.setWebColor(Color.LTGRAY);
         mChart.setWebLineWidthInner(1f);
@@ -203,15 +203,15 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
 
     private void configureLegend() {
         Legend l = mChart.getLegend();
-        l.j0(Legend.LegendVerticalAlignment.TOP);
-        l.e0(Legend.LegendHorizontalAlignment.CENTER);
-        l.g0(Legend.LegendOrientation.HORIZONTAL);
-        l.T(false);
-        l.l0(7f);
-        l.m0(5f);
-        l.h(Color.WHITE);
-        l.g(false);
-        l.k0(true);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(5f);
+        l.setTextColor(Color.WHITE);
+        l.setEnabled(false);
+        l.setWordWrapEnabled(true);
         mChart.setDrawWeb(true);
     }
 
@@ -222,22 +222,22 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
     public void setChartData() {
 
         RadarDataSet set1 = new RadarDataSet(radarEntries, null);
-        set1.q1(Color.rgb(103, 110, 129));
-        set1.Q1(Color.rgb(103, 110, 129));
-        set1.h0(true);
-        set1.P1(180);
-        set1.S1(2f);
-        set1.Z0(true);
-        set1.L1(false);
-        set1.k(false);
-        set1.x(true);
+        set1.setColor(Color.rgb(103, 110, 129));
+        set1.setFillColor(Color.rgb(103, 110, 129));
+        set1.setDrawFilled(true);
+        set1.setFillAlpha(180);
+        set1.setLineWidth(2f);
+        set1.setDrawHighlightCircleEnabled(true);
+        set1.setDrawHighlightIndicators(false);
+        set1.setDrawValues(false);
+        set1.setHighlightEnabled(true);
 
         ArrayList<IRadarDataSet> sets = new ArrayList<>();
         sets.add(set1);
         RadarData data = new RadarData(sets);
-        data.O(8f);
-        data.J(false);
-        data.M(Color.WHITE);
+        data.setValueTextSize(8f);
+        data.setDrawValues(false);
+        data.setValueTextColor(Color.WHITE);
         mChart.setData(data);
         mChart.invalidate();
     }

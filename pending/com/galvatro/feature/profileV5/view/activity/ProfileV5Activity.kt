@@ -277,68 +277,68 @@ class ProfileV5Activity : BaseActivity(), HasComponent<ProfileV5Component>, Prof
 
         CustomBottomSheetDialog(context, card, screenType, user, organization, mSessionManagerService, optionsList,
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-                    override fun onSnackbarMessage(message: String) {
-                        showSnackbarMessage(message)
+                    override fun showMessage(message: String) {
+                        this@ProfileV5Activity.showMessage(message)
                     }
 
-                    override fun onFetchCardResult(cardId: String): Single<*>? {
+                    override fun publishCard(cardId: String): Single<*>? {
                         // The bottom sheet callbacks reach profileV5Fragment directly. They assume
                         // the fragment was attached before any card sheet could be opened.
                         return profileV5Fragment.fetchCardResult(cardId)
                     }
 
-                    override fun onAssignCard(card: Card) {
+                    override fun dismissAssignment(card: Card) {
                         profileV5Fragment.assignCard(card)
                     }
 
-                    override fun onCardUpdated(card: Card?) {
+                    override fun toggleFeaturedCard(card: Card?) {
 
                     }
 
-                    override fun onUpdateBookmark(card: Card, isBookmarked: Boolean): Single<*>? {
+                    override fun bookmarkCard(card: Card, isBookmarked: Boolean): Single<*>? {
                         return profileV5Fragment.updateCardBookmark(card, isBookmarked)
                     }
 
-                    override fun onCardDeleted(card: Card, deletedSuccessfulMessage: String) {
+                    override fun deleteCard(card: Card, deletedSuccessfulMessage: String) {
                         profileV5Fragment.deleteCard(card, deletedSuccessfulMessage)
                     }
 
-                    override fun onDeleteRequested(card: Card?) {
+                    override fun markAsIncomplete(card: Card?) {
                         val deleteListener = DialogInterface.OnClickListener { dialog, which ->
                             dialog.dismiss()
                             // The listener labelled "delete" actually calls markAsComplete with
                             // true, and the prompt text is the mark-as-incomplete message. card
                             // may be null here.
-                            profileV5Fragment.markAsComplete(card, true, null, null)
+                            profileV5Fragment.markCardAsComplete(card, true, null, null)
                         }
                         DialogBuilderUtil.showAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, deleteListener, null, true, 0)
                     }
 
-                    override fun onCancelRequest(card: Card) {
+                    override fun unpromoteCard(card: Card) {
                         profileV5Fragment.submitCardRequest(card, false)
                     }
 
-                    override fun onToastMessage(message: String) {
+                    override fun showErrorMessage(message: String) {
                         showToastMessage(message)
                     }
 
-                    override fun onCardOpened(card: Card) {
+                    override fun dismissCard(card: Card) {
 
                     }
 
-                    override fun onCardShared(card: Card) {
+                    override fun removeInterestTopic(card: Card) {
 
                     }
 
-                    override fun onSubmitRequest(card: Card) {
+                    override fun promoteCard(card: Card) {
                         profileV5Fragment.submitCardRequest(card, true)
                     }
 
-                    override fun onCardStateChanged(card: Card?) {
+                    override fun removeCardFromChannel(card: Card?) {
 
                     }
 
-                    override fun onDismissDialog(dialog: CustomBottomSheetDialog) {
+                    override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
                         dialog.dismiss()
                     }
                 }).show()

@@ -122,7 +122,7 @@ class AddSkillsPassportBottomSheetDialog(
         // on it so it frames the whole sheet.
         bottomSheetDialog?.window
             ?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
-            .setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
+            ?.setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
 
         // Runs before show(), so the peek height and callback are in place before the sheet is
         // first displayed.

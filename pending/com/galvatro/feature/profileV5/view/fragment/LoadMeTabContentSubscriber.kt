@@ -42,12 +42,12 @@ class LoadMeTabContentSubscriber(
                         "shared" -> {
                             // "shared" and "team_shared" both go to the same loader and differ
                             // only by the tab name and the share-type string passed on.
-                            tabFragment.profileV5Presenter.loadSharedCards(
+                            tabFragment.profileV5Presenter.getSharedCards(
                                 user.id,
                                 user.uid,
                                 tabFragment.pageSize,
-                                tabFragment.pageOffset,
-                                tabFragment.isNetworkAvailable,
+                                tabFragment.badgeCount,
+                                tabFragment.isLoading,
                                 "me",
                                 "shared",
                                 "user_share",
@@ -55,12 +55,12 @@ class LoadMeTabContentSubscriber(
                             )
                         }
                         "team_shared" -> {
-                            tabFragment.profileV5Presenter.loadSharedCards(
+                            tabFragment.profileV5Presenter.getSharedCards(
                                 user.id,
                                 user.uid,
                                 tabFragment.pageSize,
-                                tabFragment.pageOffset,
-                                tabFragment.isNetworkAvailable,
+                                tabFragment.badgeCount,
+                                tabFragment.isLoading,
                                 "me",
                                 "team_shared",
                                 "team_share",
@@ -68,12 +68,12 @@ class LoadMeTabContentSubscriber(
                             )
                         }
                         "completed" -> {
-                            tabFragment.profileV5Presenter.loadCompletedCards(
+                            tabFragment.profileV5Presenter.getCompletedCards(
                                 user.id,
                                 user.uid,
                                 tabFragment.pageSize,
-                                tabFragment.pageOffset,
-                                tabFragment.isNetworkAvailable,
+                                tabFragment.badgeCount,
+                                tabFragment.isLoading,
                                 "me",
                                 "completed",
                                 customTabConfig
@@ -82,12 +82,12 @@ class LoadMeTabContentSubscriber(
                         "smartbite" -> {
                             // The plain user-card tabs pass a null card-type list, while "pitches"
                             // and "videos" below pass a one-item list that filters the request.
-                            tabFragment.profileV5Presenter.loadUserCards(
+                            tabFragment.profileV5Presenter.getUserInsights(
                                 user.id,
                                 user.uid,
                                 tabFragment.pageSize,
-                                tabFragment.pageOffset,
-                                tabFragment.isNetworkAvailable,
+                                tabFragment.badgeCount,
+                                tabFragment.isLoading,
                                 "me",
                                 "smartbite",
                                 null,
@@ -97,17 +97,16 @@ class LoadMeTabContentSubscriber(
                             )
                         }
                         "dismissed" -> {
-                            // The "dismissed" tab reloads badges here rather than fetching cards
-                            // for the tab.
-                            tabFragment.reloadUserBadges()
+                            // The "dismissed" tab loads the dismissed assignments.
+                            tabFragment.loadDismissedContent()
                         }
                         "journey" -> {
-                            tabFragment.profileV5Presenter.loadUserCards(
+                            tabFragment.profileV5Presenter.getUserInsights(
                                 user.id,
                                 user.uid,
                                 tabFragment.pageSize,
-                                tabFragment.pageOffset,
-                                tabFragment.isNetworkAvailable,
+                                tabFragment.badgeCount,
+                                tabFragment.isLoading,
                                 "me",
                                 "journey",
                                 null,
@@ -117,12 +116,12 @@ class LoadMeTabContentSubscriber(
                             )
                         }
                         "pathways" -> {
-                            tabFragment.profileV5Presenter.loadUserCards(
+                            tabFragment.profileV5Presenter.getUserInsights(
                                 user.id,
                                 user.uid,
                                 tabFragment.pageSize,
-                                tabFragment.pageOffset,
-                                tabFragment.isNetworkAvailable,
+                                tabFragment.badgeCount,
+                                tabFragment.isLoading,
                                 "me",
                                 "pathways",
                                 null,
@@ -134,12 +133,12 @@ class LoadMeTabContentSubscriber(
                         "pitches" -> {
                             val cardTypes = ArrayList<String>()
                             cardTypes.add("role_play")
-                            tabFragment.profileV5Presenter.loadUserCards(
+                            tabFragment.profileV5Presenter.getUserInsights(
                                 user.id,
                                 user.uid,
                                 tabFragment.pageSize,
-                                tabFragment.pageOffset,
-                                tabFragment.isNetworkAvailable,
+                                tabFragment.badgeCount,
+                                tabFragment.isLoading,
                                 "me",
                                 "pitches",
                                 cardTypes,
@@ -151,12 +150,12 @@ class LoadMeTabContentSubscriber(
                         "videos" -> {
                             val cardTypes = ArrayList<String>()
                             cardTypes.add("simple")
-                            tabFragment.profileV5Presenter.loadUserCards(
+                            tabFragment.profileV5Presenter.getUserInsights(
                                 user.id,
                                 user.uid,
                                 tabFragment.pageSize,
-                                tabFragment.pageOffset,
-                                tabFragment.isNetworkAvailable,
+                                tabFragment.badgeCount,
+                                tabFragment.isLoading,
                                 "me",
                                 "videos",
                                 cardTypes,
@@ -169,13 +168,13 @@ class LoadMeTabContentSubscriber(
                             // The private tab passes an empty first string, true for the boolean
                             // flag, and the current time in milliseconds. It is the only branch
                             // that puts a timestamp into the request.
-                            tabFragment.profileV5Presenter.loadPrivateCards(
+                            tabFragment.profileV5Presenter.getPrivateCards(
                                 "",
                                 user.id,
                                 user.uid,
                                 tabFragment.pageSize,
-                                tabFragment.pageOffset,
-                                tabFragment.isNetworkAvailable,
+                                tabFragment.badgeCount,
+                                tabFragment.isLoading,
                                 true,
                                 "me",
                                 "private",

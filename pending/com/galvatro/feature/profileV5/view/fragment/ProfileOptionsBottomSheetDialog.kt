@@ -134,7 +134,7 @@ class ProfileOptionsBottomSheetDialog(
         // The background goes on the library's container around sheetView, not on sheetView
         // itself.
         bottomSheetDialog?.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
-            .setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
+            ?.setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
 
         // Must follow setContentView, because setupBottomSheet reads sheetView's parent.
         setupBottomSheet(sheetView)

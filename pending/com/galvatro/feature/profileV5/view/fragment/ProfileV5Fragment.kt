@@ -101,9 +101,6 @@ import com.galvatro.domain.model.Topic
 import com.galvatro.domain.model.UserBadges
 import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager
 import com.galvatro.feature.launchDarkly.LaunchDarklyManager
-import com.galvatro.feature.profile.view.adapter.OnItemClickListener
-import com.galvatro.feature.profile.view.adapter.TopicsChipViewAdapterListener
-import com.galvatro.feature.skillsPassport.view.adapter.SkillsPassportAdapterListener
 import com.galvatro.feature.user.event.UserUpdateEvent
 import com.galvatro.navigator.OnBoardingNavigator
 import com.galvatro.util.ImageUtil
@@ -178,7 +175,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      */
     lateinit var mContext: Context
     private var listener: ProfileV5Listener? = null
-    private var loggedInUser: User? = null
+    internal var loggedInUser: User? = null
     private var organization: Organization? = null
     /**
      * Keeps the ButterKnife binding handle so the bound views can be released. It is null before
@@ -191,11 +188,11 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      * Set while a request is running, so scroll or refresh events do not start a second
      * overlapping load.
      */
-    private var isLoading: Boolean = false
+    internal var isLoading: Boolean = false
     /**
      * Holds the badge total from the last load and starts at 0 before any data arrives.
      */
-    private var badgeCount: Int = 0
+    internal var badgeCount: Int = 0
     private var userBadgeAdapter: UserBadgeCustomAdapter? = null
     private var skillsPassportAdapter: SkillsPassportAdapter? = null
     /**
@@ -206,6 +203,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      * Null means no filter is applied to the content list.
      */
     private var currentFilter: String? = null
+    fun getCurrentFilter(): String? = currentFilter
     private var managerListAdapter: ManagerListAdapter? = null
     private var isSkillsPassportVisible: Boolean = false
 
@@ -603,13 +601,13 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      */
     private  var  isCurrentUser: Boolean = false
 
-    private var isOwnProfile: Boolean = false
+    internal var isOwnProfile: Boolean = false
 
     /**
      * Stays null until the profile has loaded. Code that reads it has to handle the time before
      * then.
      */
-    private var profileUser: User? = null
+    internal var profileUser: User? = null
 
     private var hasSkills: Boolean = false
 
@@ -635,7 +633,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      * Number of items asked for per page. A change here changes how many rows each load brings
      * back.
      */
-    private var pageSize: Int = 10
+    internal var pageSize: Int = 10
 
     /**
      * Starts as IDLE, so the header is treated as partly scrolled until the first offset callback
@@ -802,23 +800,22 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         }
     }
 
-    private lateinit var topicsChipListener: TopicsChipViewAdapterListener
+    private val topicsChipListener get() = mTopicsChipViewAdapterListener
 
     private val userBadgeListener = UserBadgeCustomAdapter.UserBadgeListener { badge ->
         if (badge == null) return@UserBadgeListener
-        startActivity(BadgeDetailActivity.getBadgeDetailIntent
-            (hostContext, badge,false, NavigationConst.PROFILE))
+        requestBadges(badge)
     }
 
-    private lateinit var skillsPassportAdapterListener: SkillsPassportAdapterListener
+    private val skillsPassportAdapterListener get() = mSkillsPassportAdapterListener
 
-    private lateinit var carouselItemClickListener : CarouselOnItemClickListener
+    private val carouselItemClickListener get() = mCarouselOnItemCLickListener
 
-    private lateinit var miniCardListener: MiniCardListener
+    private val miniCardListener get() = mMiniCardListener
 
-    private lateinit var skillsPassportBottomSheetListener : SkillsPassportBottomSheetListener
+    private val skillsPassportBottomSheetListener get() = mSkillsPassportBottomSheetListener
 
-    private lateinit var profileOptionsListener: ProfileOptionsBottomSheetDialog.ProfileBottomSheetListener
+    private val profileOptionsListener get() = mProfileBottomSheetListener
 
     /**
      * Enum for AppBar
@@ -857,7 +854,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
     lateinit var hostContext: Context
 
-    private var profileListener: ProfileV5Listener? = null
+    private val profileListener get() = listener
 
     private var isViewInitialized: Boolean = false
 
@@ -877,7 +874,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             try {
                 view.visibility = visibility
             } catch (exception: Exception) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("Exception caught in handleViewVisibility ${exception.message}")
                 }
             }
@@ -940,11 +937,11 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                     // save, replacing any sheet held before.
                     profileOptionsDialog =
                         ProfileOptionsBottomSheetDialog(hostContext, mProfileBottomSheetListener, true)
-                    profileOptionsDialog?.showDialog()
+                    profileOptionsDialog?.show()
                 }
             }
         } catch (exception: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in downloadTranscriptFile ==>> %s", exception.message)
             }
         }
@@ -962,47 +959,47 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // and the toolbar follow icon is shown. Another user's profile reverses this and also
         // shows the score fields.
         if (isOwnProfile) {
-            setViewVisibility(ivProfileThreeDotMenuToolbar, View.GONE)
+            setViewVisibility(mIvProfileThreeDotMenuToolbar, View.GONE)
             setViewVisibility(cardLearningGoals, View.GONE)
-            setViewVisibility(ivToolbarFollowUnfollow, View.VISIBLE)
-            setViewVisibility(myOrgProfileSection, View.GONE)
+            setViewVisibility(mIvToolbarFollowUnfollow, View.VISIBLE)
+            setViewVisibility(mMyOrgProfileSection, View.GONE)
         } else {
-            setViewVisibility(ivProfileThreeDotMenuToolbar, View.VISIBLE)
-            setViewVisibility(tvUserScoreTitle, View.VISIBLE)
-            setViewVisibility(tvUserScore, View.VISIBLE)
+            setViewVisibility(mIvProfileThreeDotMenuToolbar, View.VISIBLE)
+            setViewVisibility(mTvUserScoreTitle, View.VISIBLE)
+            setViewVisibility(mTvUserScore, View.VISIBLE)
             setViewVisibility(cardLearningGoals, View.VISIBLE)
-            setViewVisibility(ivToolbarFollowUnfollow, View.GONE)
-            setViewVisibility(ivProfileHeaderFollowing, View.GONE)
+            setViewVisibility(mIvToolbarFollowUnfollow, View.GONE)
+            setViewVisibility(mIvProfileHeaderFollowing, View.GONE)
         }
-        setViewVisibility(btnHeaderFollowUnfollow, View.GONE)
+        setViewVisibility(mBtnHeaderFollowUnfollow, View.GONE)
         // Counts and the learning-goal target start as a hyphen placeholder, and the CLC seek bar
         // starts at 0 and disabled, until real data is bound.
-        tvUserScore.text = stringHyphen
-        tvFollowerCount.text = stringHyphen
-        tvFollowingCount.text = stringHyphen
-        tvLearningGoalTarget.text = String.format(stringTargetClc, stringHyphen)
+        mTvUserScore.text = mStringHyphen
+        mTvFollowerCount.text = mStringHyphen
+        mTvFollowingCount.text = mStringHyphen
+        tvLearningGoalTarget.text = String.format(stringTargetClc, mStringHyphen)
         seekBarClcHours.progress = 0
         seekBarClcHours.isEnabled = false
         // The text sizes come from the bound integer resources, which are 0 until binding runs.
         // This must therefore run after binding, or the titles render at size 0.
-        tvSkillPassportTitle.textSize = mInteger22.toFloat()
-        tvSkillPassportTitle.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
-        pathwayBadgesText.textSize = mInteger18.toFloat()
-        pathwayBadgesText.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
-        skillsPassportHeaderTitle.textSize = mInteger18.toFloat()
-        skillsPassportHeaderTitle.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
-        myOrganizationHeaderTitle.textSize = mInteger18.toFloat()
-        myOrganizationHeaderTitle.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
+        mTvSkillPassportTitle.textSize = mInteger22.toFloat()
+        mTvSkillPassportTitle.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
+        mPathwayBadgesText.textSize = mInteger18.toFloat()
+        mPathwayBadgesText.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
+        mSkillsPassportHeaderTitle.textSize = mInteger18.toFloat()
+        mSkillsPassportHeaderTitle.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
+        mMyOrganizationHeaderTitle.textSize = mInteger18.toFloat()
+        mMyOrganizationHeaderTitle.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
         // Follower and following counts appear only when the organization enables that stat and
         // the logged-in user is not allowed to disable following. Either condition alone hides the
         // group.
-        groupUserFollower.visibility = if (CustomTabConfigUtil.isMeTabStatVisible(organization, "followers")
+        mGroupUserFollower.visibility = if (CustomTabConfigUtil.isMeTabStatVisible(organization, "followers")
             && !UserPermissionUtil.canDisableUserFollow(loggedInUser)) View.VISIBLE else View.GONE
-        groupUserFollowing.visibility = if (CustomTabConfigUtil.isMeTabStatVisible(organization, "following")
+        mGroupUserFollowing.visibility = if (CustomTabConfigUtil.isMeTabStatVisible(organization, "following")
             && !UserPermissionUtil.canDisableUserFollow(loggedInUser)) View.VISIBLE else View.GONE
         // The profile score group is shown only on another user's profile, and only when the
         // organization enables the "profileScore" section.
-        groupUserScore.visibility = if (CustomTabConfigUtil.isProfileSectionVisible(
+        mGroupUserScore.visibility = if (CustomTabConfigUtil.isProfileSectionVisible(
                 organization,
                 "profileScore"
             ) && !isOwnProfile
@@ -1013,9 +1010,9 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      * Hides the detail views by setting the visibility of the views to GONE.
      */
     private fun hideDetailViews() {
-        ivNoSmartCardPlaceholder.visibility = View.GONE
-        tvNoSmartCardLabel.visibility = View.GONE
-        tvNoSmartCardMessage.visibility = View.GONE
+        mIvNoSmartCardPlaceholder.visibility = View.GONE
+        mTvNoSmartCardLabel.visibility = View.GONE
+        mTvNoSmartCardMessage.visibility = View.GONE
     }
 
     /**
@@ -1025,7 +1022,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // The connectivity check comes before anything else, so offline taps show a message
         // instead of a dialog or request.
         if (!SystemUtil.hasInternetConnection(hostContext)) {
-            showNoInternetMessage()
+            showNoInternet()
             return
         }
 
@@ -1036,22 +1033,22 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // Unfollowing asks for confirmation first, while following is sent at once. Both branches
         // pass the current following flag so the presenter knows which way to toggle.
         if (profile.following) {
-            val message = String.format(stringUnfollowUserConfirmation, profile.name)
-            DialogBuilderUtil.showConfirmationDialog(
+            val message = String.format(mStringUnfollowUserConfirmation, profile.name)
+            DialogBuilderUtil.showSpannedAlertDialog(
                 hostContext,
                 "",
                 Html.fromHtml(message),
-                stringUnfollowLabel,
-                stringCancel,
+                mStringUnfollowLabel,
+                mStringCancel,
                 DialogInterface.OnClickListener { _, _ ->
-                    ivToolbarFollowUnfollow.isEnabled = false
+                    mIvToolbarFollowUnfollow.isEnabled = false
                     // Both follow controls are disabled before the request so repeated taps cannot
                     // send a second toggle while the first is in flight.
-                    btnHeaderFollowUnfollow.isEnabled = false
+                    mBtnHeaderFollowUnfollow.isEnabled = false
                     profileV5Presenter.toggleFollow(
                         profile.id,
                         user.uid,
-                        EdPresentationConstant.ScreenType.PEOPLE_SCREEN_TYPE_FOLLOWING,
+                        EdPresentationConstant.ScreenType.PEOPLE_FOLLOWING,
                         profile.following
                     )
                 },
@@ -1063,7 +1060,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             profileV5Presenter.toggleFollow(
                 profile.id,
                 user.uid,
-                EdPresentationConstant.ScreenType.PEOPLE_SCREEN_TYPE_FOLLOWING,
+                EdPresentationConstant.ScreenType.PEOPLE_FOLLOWING,
                 profile.following
             )
         }
@@ -1073,30 +1070,30 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      * Hides the topics label and list.
      */
     private fun hideTabViews() {
-        this.setViewVisibility(tvTopicsLabel, View.GONE)
-        this.setViewVisibility(rvTopicsList, View.GONE)
+        this.setViewVisibility(mTvTopicsLabel, View.GONE)
+        this.setViewVisibility(mRvTopicsList, View.GONE)
     }
 
     /**
      * Hides the skills passport container.
      */
     private fun hideNoDataView() {
-        setViewVisibility(skillsPassportContainer, View.GONE)
+        setViewVisibility(mSkillsPassportContainer, View.GONE)
     }
 
     /**
      * Tints the toolbar and header icons with the organization's action bar color.
      */
     private fun applyIconTint() {
-        drawableFollowIcon = DrawableUtil.applyThemeTint(
-            drawableFollowIcon, ActionBarUtil.resolveIconColor(
+        mDrawableFollowIcon = DrawableUtil.applyThemeTint(
+            mDrawableFollowIcon, ActionBarUtil.resolveIconColor(
                 hostContext,
                 null,
                 loggedInUser?.organizationId ?: 0
             )
         )
-        drawableFollowingIcon = DrawableUtil.applyThemeTint(
-            drawableFollowingIcon,
+        mDrawableFollowingIcon = DrawableUtil.applyThemeTint(
+            mDrawableFollowingIcon,
             ActionBarUtil.resolveIconColor(hostContext, null, loggedInUser?.organizationId ?: 0)
         )
         //Exclude theme tint to the back arrow and menu icon when night mode active
@@ -1105,15 +1102,15 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 mDrawableBackIcon,
                 ActionBarUtil.resolveIconColor(hostContext, null, loggedInUser?.organizationId ?: 0)
             )
-            drawableThreeDotMenu = DrawableUtil.applyThemeTint(
-                drawableThreeDotMenu,
+            mDrawableThreeDotMenu = DrawableUtil.applyThemeTint(
+                mDrawableThreeDotMenu,
                 ActionBarUtil.resolveIconColor(hostContext, null, loggedInUser?.organizationId ?: 0)
             )
         }
-        ivToolbarBackArrow.setImageDrawable(mDrawableBackIcon)
-        ivHeaderBackArrow.setImageDrawable(mDrawableBackIcon)
-        ivProfileThreeDotMenuToolbar.setImageDrawable(drawableThreeDotMenu)
-        ivProfileHeaderFollowing.setImageDrawable(drawableFollowingIcon)
+        mIvToolbarBackArrow.setImageDrawable(mDrawableBackIcon)
+        mIvHeaderBackArrow.setImageDrawable(mDrawableBackIcon)
+        mIvProfileThreeDotMenuToolbar.setImageDrawable(mDrawableThreeDotMenu)
+        mIvProfileHeaderFollowing.setImageDrawable(mDrawableFollowingIcon)
         tvSeekBarThumbLabel.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
     }
 
@@ -1121,7 +1118,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         override fun onChipClick() {
             // Requesting a topic is offered only when viewing someone else's profile.
             if (!isOwnProfile)
-                openRequestTopic()
+                openInterests()
         }
     }
 
@@ -1154,7 +1151,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             override fun getUser(): User? = loggedInUser
 
             override fun onNoInternet() {
-                showNoInternetMessage()
+                showNoInternet()
             }
 
             override fun onEditSkill(skillPassportItem: SkillsPassportItem) {
@@ -1202,9 +1199,8 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             cardId: String?
         ) {
             // The card view is bound and its click triggered only on another user's profile.
-            if (!isOwnProfile) bindSmartCardView(
-                context, sessionManagerService, user, cardId
-            ).onClick(cardView)
+            if (!isOwnProfile && context != null && user != null && cardId != null) sessionManagerService?.let {
+                createUserClickListener(context, it, user, cardId).onClick(cardView) }
         }
 
         override fun getCard(): Card? = null
@@ -1218,7 +1214,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             screenType: String?,
             linkedTagsList: java.util.ArrayList<String>?
         ) {
-            galvaTroAnalyticsService?.logEventWithProperties(
+            mGalvaTroAnalyticsService?.logEventWithProperties(
                 context, screenType, linkedTagsList
             )
         }
@@ -1234,7 +1230,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
         override fun removeCard(card: Card?) {
             if (card != null) {
-                profileListener?.onCardRemoved(card, "profile_screen_type")
+                profileListener?.removeCard(card.id)
             }
         }
 
@@ -1256,7 +1252,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             // The count is keyed by the logged-in uid, so no Single is returned while no user is
             // logged in.
             val user = loggedInUser ?: return null
-            return PresentationUtility.fetchCardCount(
+            return PresentationUtility.getOfflineStatusSingle(
                 hostContext,
                 user.uid, card?.id
             )
@@ -1267,7 +1263,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         ) {
         }
 
-        override fun showMessage(message: String?) = showSnackBar(message)
+        override fun showMessage(message: String?) = this@ProfileV5Fragment.showMessage(message)
 
         override fun joinChannel(
             channel: Channel?, isFollowRequest: Boolean, apiCallback: ApiRequestCallback?
@@ -1278,7 +1274,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             smartCard: Card?, isLiked: Boolean, apiCallback: ApiRequestCallback?
         ) {
             if (smartCard != null) {
-                profileV5Presenter.toggleLike(smartCard.id, "Card",
+                profileV5Presenter.executeLikeAndBookmark(smartCard.id, "Card",
                     isLiked, apiCallback)
             }
         }
@@ -1286,18 +1282,18 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         override fun fetchCount(
             type: String?, id: Int, apiCallback: ApiCallback<Int>?
         ) {
-            profileV5Presenter.fetchCount(
+            profileV5Presenter.getOfflineContentStatus(
                 type, id, apiCallback
             )
         }
 
         // In this listener, dismissal always surfaces the no-internet message.
         override fun dismiss() {
-            this@ProfileV5Fragment.showNoInternetMessage()
+            this@ProfileV5Fragment.showNoInternet()
         }
 
         override fun onCardAction(smartCard: Card?) {
-            bindSmartCardActionView(smartCard)
+            smartCard?.let { profileListener?.openCardInScreen(it, "profile_screen_type") }
         }
     }
 
@@ -1306,22 +1302,22 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             override fun onClickAddSkills() {
                 ProfileNavigator.openAddSkills(hostContext, null)
                 // Each add option navigates first and then dismisses the sheet, if one exists.
-                addSkillsPassportOptionsBottomSheetDialog?.dismissDialog()
+                addSkillsPassportDialog?.dismiss()
             }
 
             override fun onClickAddCertificates() {
                 ProfileNavigator.openAddCertificate(hostContext, null)
-                addSkillsPassportOptionsBottomSheetDialog?.dismissDialog()
+                addSkillsPassportDialog?.dismiss()
             }
 
             override fun onClickAddAssessments() {
                 ProfileNavigator.openAddAssessment(hostContext, null)
-                addSkillsPassportOptionsBottomSheetDialog?.dismissDialog()
+                addSkillsPassportDialog?.dismiss()
             }
 
             override fun onClickAddBadges() {
                 ProfileNavigator.openAddBadge(hostContext, null)
-                addSkillsPassportOptionsBottomSheetDialog?.dismissDialog()
+                addSkillsPassportDialog?.dismiss()
             }
         }
 
@@ -1332,8 +1328,8 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         object : ProfileOptionsBottomSheetDialog.ProfileOptionsBottomSheetDialogListener {
 
             override fun onClickDownloadTranscript() {
-                downloadFileName = getTranscriptFileName()
-                setPendingPath("download")
+                downloadFileName = transcriptFileName
+                pendingPath = "download"
                 // Below Android 10 (Q), writing to shared storage needs the storage permission.
                 // From Q on, the MediaStore path used by saveTranscriptToDownloads is taken
                 // instead. The file name and pending path are set before either branch so the
@@ -1341,11 +1337,11 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     checkStoragePermission()
                 } else {
-                    requestDownloadFolderAccess()
+                    requestAndroidQPermission()
                 }
                 // The sheet is dismissed straight away; the save itself finishes later through the
                 // permission or folder-access flow.
-                profileOptionsDialog?.dismissDialog()
+                profileOptionsDialog?.dismiss()
             }
 
             override fun onClickOpenTranscript() {
@@ -1358,7 +1354,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
             override fun onClickEditProfile() {
                 BaseNavigator.openEditProfile(hostContext, false)
-                profileOptionsDialog?.dismissDialog()
+                profileOptionsDialog?.dismiss()
             }
         }
 
@@ -1366,7 +1362,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
     private fun requestBadges(userBadges: UserBadges) {
         // A missing logged-in user sends uid 0.
-        profileV5Presenter.loadUserBadges(userBadges, loggedInUser?.uid ?: 0)
+        profileV5Presenter.getBadgeCard(userBadges, loggedInUser?.uid ?: 0)
     }
 
     private fun setUpSkillsPassportLayout() {
@@ -1374,20 +1370,20 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // the container is hidden.
         if ((organization != null) && organization!!.isEnableSkillPassport) {
             val layoutManager = WrapContentLinearLayoutManager(hostContext, LinearLayoutManager.HORIZONTAL, false)
-            skillsPassportListRV.layoutManager = layoutManager
-            skillsPassportAdapter = SkillsPassportAdapter(hostContext, organization, false, skillsPassportListRV)
+            mSkillsPassportListRV.layoutManager = layoutManager
+            skillsPassportAdapter = SkillsPassportAdapter(hostContext, organization, false, mSkillsPassportListRV)
             skillsPassportAdapter!!.setListener(skillsPassportAdapterListener)
-            skillsPassportListRV.adapter = skillsPassportAdapter
-            skillsPassportHeaderTitle.text = getCertificatesHeaderStr()
-            skillsPassportViewAll.text = stringViewAll
+            mSkillsPassportListRV.adapter = skillsPassportAdapter
+            mSkillsPassportHeaderTitle.text = mCertificatesHeaderStr
+            mSkillsPassportViewAll.text = mStringViewAll
             // The color comes from the organization preference. organizationId falls back to 0
             // when no user is logged in, and parseColor throws on an unparsable value.
-            skillsPassportViewAll.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(hostContext, loggedInUser?.organizationId ?: 0)))
-            skillsPassportProgressBar.indeterminateDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(activity, loggedInUser?.organizationId ?: 0)), PorterDuff.Mode.SRC_IN)
-            setViewVisibility(skillsPassportProgressBar, View.VISIBLE)
-            setViewVisibility(skillsPassportContainer, View.VISIBLE)
+            mSkillsPassportViewAll.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(hostContext, loggedInUser?.organizationId ?: 0)))
+            mSkillsPassportProgressBar.indeterminateDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(activity, loggedInUser?.organizationId ?: 0)), PorterDuff.Mode.SRC_IN)
+            setViewVisibility(mSkillsPassportProgressBar, View.VISIBLE)
+            setViewVisibility(mSkillsPassportContainer, View.VISIBLE)
         } else {
-            setViewVisibility(skillsPassportContainer, View.GONE)
+            setViewVisibility(mSkillsPassportContainer, View.GONE)
         }
     }
 
@@ -1396,27 +1392,27 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      * whether the badge section is active.
      */
     private fun loadBadges() {
-        badgeProgressBar.indeterminateDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(hostContext, loggedInUser?.organizationId ?: 0)), PorterDuff.Mode.SRC_IN)
+        mBadgeProgressBar.indeterminateDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(hostContext, loggedInUser?.organizationId ?: 0)), PorterDuff.Mode.SRC_IN)
         // On one's own profile the dashboard flag "My Badges" alone decides, and only card badges
         // are requested.
         if (isOwnProfile) {
             if (PresentationUtility.isDashboardVisible(profileUser, "My Badges")) {
                 hasSkills = true
-                setViewVisibility(badgeProgressBar, View.VISIBLE)
-                setViewVisibility(pathwayBadgeCardView, View.VISIBLE)
+                setViewVisibility(mBadgeProgressBar, View.VISIBLE)
+                setViewVisibility(mPathwayBadgeCardView, View.VISIBLE)
                 // isLoading reflects connectivity at request time and is passed through to the
                 // presenter.
                 isLoading = SystemUtil.hasInternetConnection(hostContext)
-                profileUser?.let { profileV5Presenter.loadBadgeCards(it.id, it.uid, pageSize, badgeCount, isLoading, "CardBadge") }
+                profileUser?.let { profileV5Presenter.getUserBadges(it.id, it.uid, pageSize, badgeCount, isLoading, "CardBadge") }
             } else {
                 hasSkills = false
-                setViewVisibility(badgeProgressBar, View.GONE)
-                setViewVisibility(pathwayBadgeCardView, View.GONE)
+                setViewVisibility(mBadgeProgressBar, View.GONE)
+                setViewVisibility(mPathwayBadgeCardView, View.GONE)
             }
         } else if (loggedInUser != null && (CustomTabConfigUtil.isProfileSectionVisible(organization, "pathwayBadges") || CustomTabConfigUtil.isProfileSectionVisible(organization, "clcBadges"))) {
             hasSkills = true
-            setViewVisibility(badgeProgressBar, View.VISIBLE)
-            setViewVisibility(pathwayBadgeCardView, View.VISIBLE)
+            setViewVisibility(mBadgeProgressBar, View.VISIBLE)
+            setViewVisibility(mPathwayBadgeCardView, View.VISIBLE)
             isLoading = SystemUtil.hasInternetConnection(hostContext)
             // Both sections map to the all-filter value, one section maps to its own badge type,
             // and neither maps to null.
@@ -1433,24 +1429,24 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             }
             // A null type or a null profileUser skips the request. The progress bar shown above
             // then stays visible.
-            type?.let { profileUser?.let { it1 -> profileV5Presenter.loadBadgeCards(it1.id, it1.uid, pageSize, badgeCount, isLoading, it) } }
+            type?.let { profileUser?.let { it1 -> profileV5Presenter.getUserBadges(it1.id, it1.uid, pageSize, badgeCount, isLoading, it) } }
         } else {
             hasSkills = false
-            setViewVisibility(pathwayBadgeCardView, View.GONE)
+            setViewVisibility(mPathwayBadgeCardView, View.GONE)
         }
     }
 
     private fun setUpContentList() {
         val layoutManager = WrapContentLinearLayoutManager(activity)
-        layoutManager.J(1)
+        layoutManager.setOrientation(1)
         layoutManager.canScrollVertically()
-        rvHorizontalCarousel.layoutManager = layoutManager
-        profileContentAdapter = ProfileContentAdapter(activity, rvHorizontalCarousel, ArrayList(),
+        mRvHorizontalCarousel.layoutManager = layoutManager
+        profileContentAdapter = ProfileContentAdapter(activity, mRvHorizontalCarousel, ArrayList(),
             if (isOwnProfile) "public_profile_page" else "profile_screen_type", loggedInUser)
-        profileContentAdapter?.onItemClickListener = carouselItemClickListener
-        profileContentAdapter?.miniCardListener = miniCardListener
-        rvHorizontalCarousel.adapter = profileContentAdapter
-        PresentationUtility.setEdgeGlowColor(rvHorizontalCarousel, Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(hostContext, loggedInUser?.organizationId ?: 0)))
+        profileContentAdapter?.setOnItemClickListener(carouselItemClickListener)
+        profileContentAdapter?.setMiniCardListener(miniCardListener)
+        mRvHorizontalCarousel.adapter = profileContentAdapter
+        PresentationUtility.setEdgeGlowColor(mRvHorizontalCarousel, Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(hostContext, loggedInUser?.organizationId ?: 0)))
     }
 
     /**
@@ -1468,48 +1464,17 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     private fun loadMeTabContent() {
         try {
             customTabConfigs?.let { customTabConfigs ->
-                var position = -1
-                var lastTabVisited = false
-                // Each config is handled in list order. Entries with an empty type, or any entry
-                // while no user is logged in, do not advance position. So position counts only the
-                // tabs that actually requested content.
+                val position = intArrayOf(-1)
+                val lastTabVisited = booleanArrayOf(false)
+                // Each config is handled in list order by LoadMeTabContentSubscriber, which loads one tab per config.
                 Observable.from(customTabConfigs)
-                    .M4(Schedulers.io())
-                    .Y2(Schedulers.io())
-                    .H4(object : Subscriber<CustomTabConfig>() {
-                        override fun onNext(customTabConfig: CustomTabConfig) {
-                            if (!TextUtils.isEmpty(customTabConfig.type) && loggedInUser != null) {
-                                position++
-                                lastTabVisited = customTabConfigs[position]?.type == customTabConfig.type
-                                // Types not listed here are ignored. "team_shared" and "pitches"
-                                // only load when the user is allowed those sections; otherwise
-                                // their placeholder stays as added in buildContentSections.
-                                when (customTabConfig.type) {
-                                    "smartbite" -> profileV5Presenter.loadContent(loggedInUser!!.uid, pageSize, badgeCount, isLoading, EdDataConstant.smartbite, customTabConfig.filter, false, null)
-                                    "journey" -> profileV5Presenter.loadContent(loggedInUser!!.uid, pageSize, badgeCount, isLoading, EdDataConstant.journey, customTabConfig.filter, false, null)
-                                    "completed" -> profileV5Presenter.loadContent(loggedInUser!!.uid, pageSize, badgeCount, isLoading, EdDataConstant.completed, customTabConfig.filter, false, null)
-                                    "team_shared" -> if (TeamContentUtil.findSubTeamContentEnabled(loggedInUser)) profileV5Presenter.loadContent(loggedInUser!!.uid, pageSize, badgeCount, isLoading, EdDataConstant.teamShared, customTabConfig.filter, false, null)
-                                    "shared" -> profileV5Presenter.loadContent(loggedInUser!!.uid, pageSize, badgeCount, isLoading, EdDataConstant.sharedByMe, customTabConfig.filter, false, null)
-                                    "videos" -> profileV5Presenter.loadContent(loggedInUser!!.uid, pageSize, badgeCount, isLoading, EdDataConstant.videos, customTabConfig.filter, false, null)
-                                    "pitches" ->if (UserPermissionUtil.canV2Upscale(loggedInUser)) profileV5Presenter.loadContent(loggedInUser!!.uid, pageSize, badgeCount, isLoading, EdDataConstant.meSparkType, customTabConfig.filter, false, null)
-                                    "private" -> profileV5Presenter.loadContent(loggedInUser!!.uid, pageSize, badgeCount, isLoading, EdDataConstant.privateType, customTabConfig.filter, false, null)
-                                    "dismissed" -> loadDismissedContent()
-                                    "pathways" -> profileV5Presenter.loadContent(loggedInUser!!.uid, pageSize, badgeCount, isLoading, EdDataConstant.pathwayType, customTabConfig.filter, false, null)
-                                }
-                            }
-                        }
-
-                        override fun onCompleted() {
-                        }
-
-                        override fun onError(e: Throwable) {
-                            if (EdDataConstant.DEBUG) Timber.e("Exception Caught in loadMeTabContentItem ==>> " + e.message)
-                        }
-                    })
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(LoadMeTabContentSubscriber(position, lastTabVisited, customTabConfigs, this@ProfileV5Fragment))
                 // The refresh flags are reset only when the tab list is present and the last
                 // handled tab matched its index. The spinner itself is stopped either way by
                 // stopRefreshing.
-                if (this.customTabConfigs != null && lastTabVisited) hideRefreshAndReset()
+                if (this.customTabConfigs != null && lastTabVisited[0]) hideRefreshAndReset()
                 stopRefreshing()
             }
         } catch (e: Throwable) {
@@ -1521,9 +1486,9 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      * The dismissed tab always forces isLoading to true and requests the "me" type with the
      * "dismissed" filter. A missing logged-in user throws here.
      */
-    private fun loadDismissedContent() {
+    internal fun loadDismissedContent() {
         isLoading = true
-        profileV5Presenter.loadContent(loggedInUser?.uid!!, pageSize, badgeCount, isLoading, "me", "dismissed", false, null)
+        profileV5Presenter.getDismissedCards(loggedInUser?.uid!!, pageSize, badgeCount, isLoading, "me", "dismissed", false, null)
     }
 
     /**
@@ -1533,7 +1498,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     private fun loadSelectedUser() {
         isLoading = SystemUtil.hasInternetConnection(hostContext)
         if (selectedPosition > 0 && isLoading) {
-            profileV5Presenter.loadProfileById(selectedPosition, true)
+            profileV5Presenter.getUser(selectedPosition, true)
         } else {
             // With no session service and no direct load, nothing is requested here.
             if (sessionManagerService != null) {
@@ -1541,14 +1506,14 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                     // The cached user is shown right away, while the profile is still requested by
                     // position so that fresher data can replace it.
                     override fun onSuccess(user: User) {
-                        profileV5Presenter.loadProfileById(selectedPosition, true)
-                        updateUser(user)
+                        profileV5Presenter.getUser(selectedPosition, true)
+                        showUser(user)
                     }
 
                     // A cache miss still requests the profile, so the screen is not left empty.
                     override fun onError(e: Throwable) {
                         if (EdDataConstant.DEBUG) Timber.e("Not able to get User from cache ==>> " + e.message)
-                        profileV5Presenter.loadProfileById(selectedPosition, true)
+                        profileV5Presenter.getUser(selectedPosition, true)
                     }
                 }, selectedPosition)
             }
@@ -1579,7 +1544,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      * Unlike stopRefreshing, this also clears isCurrentUser and isLoading.
      */
     private fun hideRefreshAndReset() {
-        if (swipeRefreshLayout.h()) swipeRefreshLayout.isRefreshing = false
+        if (mSwipeRefreshLayout.isRefreshing) mSwipeRefreshLayout.isRefreshing = false
         isCurrentUser = false
         isLoading = false
     }
@@ -1590,11 +1555,11 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     private fun postSmartBiteScore(smartBiteScore: SmartBiteScore?) {
         val updateSmartBiteScoreEvent = UpdateSmartBiteScoreEvent()
         updateSmartBiteScoreEvent.smartBiteScore = smartBiteScore
-        EventBus.getDefault().n(updateSmartBiteScoreEvent)
+        EventBus.getDefault().post(updateSmartBiteScoreEvent)
     }
 
     private fun stopRefreshing() {
-        if (swipeRefreshLayout.h()) swipeRefreshLayout.isRefreshing = false
+        if (mSwipeRefreshLayout.isRefreshing) mSwipeRefreshLayout.isRefreshing = false
     }
 
     /**
@@ -1604,37 +1569,37 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     private fun setUpBadgeLayout(badges: Badge?) {
         try {
             if (badges?.userBadgesList != null && badges.userBadgesList.size > 0) {
-                skillPassportTitle.visibility = View.VISIBLE
-                setViewVisibility(pathwayBadgeCardView, View.VISIBLE)
-                setViewVisibility(badgeRecyclerView, View.VISIBLE)
-                setViewVisibility(badgeViewAll, View.VISIBLE)
-                setViewVisibility(badgeProgressBar, View.GONE)
-                setViewVisibility(contentEmptyView, View.GONE)
-                badgeViewAll.text = stringViewAll
-                badgeViewAll.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(hostContext, loggedInUser?.organizationId ?: 0)))
+                mTvSkillPassportTitle.visibility = View.VISIBLE
+                setViewVisibility(mPathwayBadgeCardView, View.VISIBLE)
+                setViewVisibility(mBadgeRecyclerView, View.VISIBLE)
+                setViewVisibility(mBadgeViewAll, View.VISIBLE)
+                setViewVisibility(mBadgeProgressBar, View.GONE)
+                setViewVisibility(mContentEmptyView, View.GONE)
+                mBadgeViewAll.text = mStringViewAll
+                mBadgeViewAll.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(hostContext, loggedInUser?.organizationId ?: 0)))
                 // The total is appended only when positive. For example, 5 gives the title
                 // followed by " (5)", and 0 gives the bare title.
-                pathwayBadgesText.text = pathwayBadgesStr + if (badges.totalCount > 0) " (" + badges.totalCount + ")" else ""
+                mPathwayBadgesText.text = mPathwayBadgesStr + if (badges.totalCount > 0) " (" + badges.totalCount + ")" else ""
                 val layoutManager = WrapContentLinearLayoutManager(hostContext, LinearLayoutManager.HORIZONTAL, false)
-                badgeRecyclerView.layoutManager = layoutManager
-                badgeRecyclerView.isNestedScrollingEnabled = false
+                mBadgeRecyclerView.layoutManager = layoutManager
+                mBadgeRecyclerView.isNestedScrollingEnabled = false
                 // A new adapter is built on every call, so earlier badge items are replaced rather
                 // than appended.
                 userBadgeAdapter = UserBadgeCustomAdapter(hostContext, ArrayList(), loggedInUser)
                 userBadgeAdapter?.setListener(userBadgeListener)
                 userBadgeAdapter?.setBadges(badges.userBadgesList)
-                badgeRecyclerView.adapter = userBadgeAdapter
+                mBadgeRecyclerView.adapter = userBadgeAdapter
             } else {
                 // One's own profile hides the whole card when there are no badges. Other profiles
                 // keep the card and show the empty view with the unlock title.
                 if (isOwnProfile) {
-                    setViewVisibility(pathwayBadgeCardView, View.GONE)
+                    setViewVisibility(mPathwayBadgeCardView, View.GONE)
                 } else {
-                    setViewVisibility(badgeRecyclerView, View.GONE)
-                    setViewVisibility(badgeViewAll, View.GONE)
-                    setViewVisibility(badgeProgressBar, View.GONE)
-                    setViewVisibility(contentEmptyView, View.VISIBLE)
-                    badgeEmptyTitle.text = unlockBadgesTitle
+                    setViewVisibility(mBadgeRecyclerView, View.GONE)
+                    setViewVisibility(mBadgeViewAll, View.GONE)
+                    setViewVisibility(mBadgeProgressBar, View.GONE)
+                    setViewVisibility(mContentEmptyView, View.VISIBLE)
+                    mBadgeEmptyTitle.text = mUnlockBadgesTitle
                 }
             }
         } catch (e: Exception) {
@@ -1648,13 +1613,13 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      */
     private fun updateStateVisibility(state: State) {
         if (state == State.COLLAPSED) {
-            ivToolbarUserImage.visibility = View.VISIBLE
-            tvToolbarUserName.visibility = View.VISIBLE
-            tvToolbarUserDesignation.visibility = if (hasJobTitle) View.VISIBLE else View.GONE
+            mIvToolbarUserImage.visibility = View.VISIBLE
+            mTvToolbarUserName.visibility = View.VISIBLE
+            mTvToolbarUserDesignation.visibility = if (hasJobTitle) View.VISIBLE else View.GONE
         } else {
-            ivToolbarUserImage.visibility = View.GONE
-            tvToolbarUserName.visibility = View.GONE
-            tvToolbarUserDesignation.visibility = View.GONE
+            mIvToolbarUserImage.visibility = View.GONE
+            mTvToolbarUserName.visibility = View.GONE
+            mTvToolbarUserDesignation.visibility = View.GONE
         }
     }
 
@@ -1664,25 +1629,25 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      */
     private fun setUpTopics(topics: List<Topic>?, label: String) {
         topics?.let {
-            setViewVisibility(myLearningGoalsEmptyView, View.GONE)
-            setViewVisibility(tvTopicsLabel, View.VISIBLE)
-            setViewVisibility(rvTopicsList, View.VISIBLE)
-            tvTopicsLabel.text = label
-            rvTopicsList.layoutManager = WrapContentLinearLayoutManager(hostContext, LinearLayoutManager.HORIZONTAL, false)
+            setViewVisibility(mLearningGoalEmptyView, View.GONE)
+            setViewVisibility(mTvTopicsLabel, View.VISIBLE)
+            setViewVisibility(mRvTopicsList, View.VISIBLE)
+            mTvTopicsLabel.text = label
+            mRvTopicsList.layoutManager = WrapContentLinearLayoutManager(hostContext, LinearLayoutManager.HORIZONTAL, false)
             val adapter = TopicsChipViewAdapter(hostContext, it)
-            rvTopicsList.adapter = adapter
+            mRvTopicsList.adapter = adapter
             adapter.setListener(topicsChipListener)
         } ?: run {
             hideTabViews()
             if (!isOwnProfile) {
-                myLearningGoalsTextView.text = stringMyLearningGoals
-                setViewVisibility(myLearningGoalsEmptyView, View.VISIBLE)
+                mMyLearningGoalsTextView.text = mStringMyLearningGoals
+                setViewVisibility(mLearningGoalEmptyView, View.VISIBLE)
             }
         }
     }
 
     private fun showNoInternet() {
-        SnackBarUtil.showNoInternetSnackBar(coordinatorLayout, hostContext, loggedInUser?.organizationId ?: 0)
+        SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, hostContext, loggedInUser?.organizationId ?: 0)
     }
 
     /**
@@ -1722,7 +1687,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      * rebuild the layout.
      */
     private fun refreshData(){
-        prepareRefresh()
+        hideRefreshAndReset()
         setUpViews()
         if (isOwnProfile) {
             loadSelectedUser()
@@ -1732,15 +1697,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     }
 
     private fun updateCardInCache(card: Card?){
-        sessionManagerService?.updateCardProgress(object : DefaultSingleSubscriber<UserCard>() {
-            override fun onSuccess(value: UserCard) {
-                super.onSuccess(value)
-            }
-
-            override fun onError(error: Throwable) {
-                Timber.e("error updating  card entry in database %s", error.message)
-            }
-        }, card, loggedInUser?.uid ?: 0)
+        sessionManagerService?.updateCardProgress(UpdateCardInCacheSubscriber(), card, loggedInUser?.uid ?: 0)
 
     }
 
@@ -1750,15 +1707,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      */
     private fun removeAssignment(card: Card?) {
         if (card != null && card.id != null && sessionManagerService != null) {
-            sessionManagerService!!.fetchCourseProgressRange(object : DefaultSingleSubscriber<UserCard?>() {
-                override fun onSuccess(value: UserCard?) {
-                    if (EdDataConstant.DEBUG) Timber.i("success removing assignment entry in database")
-                }
-
-                override fun onError(error: Throwable) {
-                    if (EdDataConstant.DEBUG) Timber.e("error removing assignment entry in database %s", error.message)
-                }
-            }, card.id.toInt(), loggedInUser?.uid ?: 0)
+            sessionManagerService!!.fetchCourseProgressRange(RemovedAssignmentSubscriber(), card.id.toInt(), loggedInUser?.uid ?: 0)
         }
     }
 
@@ -1767,28 +1716,28 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      */
     private fun updateProfileBasicDetailUi(user: User?) {
         if (user != null) {
-            tvUserName.text = user.name
-            tvToolbarUserName.setTextColor(ActionBarUtil.resolveIconColor(hostContext, null, loggedInUser?.organizationId ?: 0))
-            tvToolbarUserName.text = user.name
+            mTvUserName.text = user.name
+            mTvToolbarUserName.setTextColor(ActionBarUtil.resolveIconColor(hostContext, null, loggedInUser?.organizationId ?: 0))
+            mTvToolbarUserName.text = user.name
             // The job title is shown only when the job flag is on and the title is non-blank.
             // hasJobTitle is set here and later read by updateStateVisibility.
             if (LaunchDarklyManager.isShowUserJob(hostContext, loggedInUser) && user.profile != null && PresentationUtility.isNonBlank(user.profile!!.jobTitle)) {
-                setViewVisibility(tvDesignation, View.VISIBLE)
-                tvDesignation.text = user.profile!!.jobTitle
-                setViewVisibility(tvToolbarUserDesignation, View.VISIBLE)
-                tvToolbarUserDesignation.setTextColor(ActionBarUtil.resolveIconColor(hostContext, null, loggedInUser?.organizationId ?: 0))
-                tvToolbarUserDesignation.text = user.profile!!.jobTitle
+                setViewVisibility(mTvDesignation, View.VISIBLE)
+                mTvDesignation.text = user.profile!!.jobTitle
+                setViewVisibility(mTvToolbarUserDesignation, View.VISIBLE)
+                mTvToolbarUserDesignation.setTextColor(ActionBarUtil.resolveIconColor(hostContext, null, loggedInUser?.organizationId ?: 0))
+                mTvToolbarUserDesignation.text = user.profile!!.jobTitle
                 hasJobTitle = true
             } else {
-                setViewVisibility(tvDesignation, View.GONE)
-                setViewVisibility(tvToolbarUserDesignation, View.GONE)
+                setViewVisibility(mTvDesignation, View.GONE)
+                setViewVisibility(mTvToolbarUserDesignation, View.GONE)
                 hasJobTitle = false
             }
             if (PresentationUtility.isNonBlank(user.bio)) {
-                setViewVisibility(tvBio, View.VISIBLE)
-                tvBio.text = user.bio
+                setViewVisibility(mTvBio, View.VISIBLE)
+                mTvBio.text = user.bio
             } else {
-                setViewVisibility(tvBio, View.GONE)
+                setViewVisibility(mTvBio, View.GONE)
             }
             // The large avatar URL of the incoming user is compared with the cached profileUser.
             val imageUrl = ImageUtil.getUserLargeAvatarUrl(user)
@@ -1801,31 +1750,25 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 profileUser!!.coverimages = user.coverimages
                 profileUser!!.picture = user.picture
                 if (sessionManagerService != null) {
-                    sessionManagerService!!.fetchUserCourses(object : DefaultSingleSubscriber<User?>() {
-                        override fun onSuccess(value: User?) {
-                        }
-
-                        override fun onError(error: Throwable) {
-                        }
-                    }, profileUser)
+                    sessionManagerService!!.fetchUserCourses(UpdateProfileBasicDetailSubscriber(), profileUser)
                 }
                 val userUpdateEvent = UserUpdateEvent()
                 userUpdateEvent.user = profileUser
                 userUpdateEvent.message = EdDataConstant.editProfileKey
-                EventBus.getDefault().n(userUpdateEvent)
+                EventBus.getDefault().post(userUpdateEvent)
             }
-            ImageUtil.getInstance().loadImage(hostContext, imageUrl, ivUserImage, true, loggedInUser)
-            ImageUtil.getInstance().loadImage(hostContext, imageUrl, ivToolbarUserImage, true, loggedInUser)
-            ivUserImage.setOnClickListener {
+            ImageUtil.getInstance().loadImage(hostContext, imageUrl, mIvUserImage, true, loggedInUser)
+            ImageUtil.getInstance().loadImage(hostContext, imageUrl, mIvToolbarUserImage, true, loggedInUser)
+            mIvUserImage.setOnClickListener {
                 ImageUtil.getInstance().openProfilePicture(hostContext, imageUrl, user.name, user,true, false)
             }
             val coverImageUrl = ImageUtil.getUserImageUrl(user)
             if (coverImageUrl != null) {
-                ImageUtil.getInstance().loadImage(activity, coverImageUrl, ivBannerImage, false, loggedInUser)
-                ImageUtil.getInstance().loadBlurredImage(activity, coverImageUrl, ivBannerBlurImage, loggedInUser)
+                ImageUtil.getInstance().loadImage(activity, coverImageUrl, mIvBannerImage, false, loggedInUser)
+                ImageUtil.getInstance().loadBlurredImage(activity, coverImageUrl, mIvBannerBlurImage, loggedInUser)
             } else {
-                ImageUtil.getInstance().loadResourceImageWithPlaceholder(activity, R.drawable.default_banner_user_image, ivBannerImage, false)
-                ImageUtil.getInstance().loadResourceImageWithPlaceholder(activity, R.drawable.default_banner_user_image, ivBannerBlurImage, false)
+                ImageUtil.getInstance().loadResourceImageWithPlaceholder(activity, R.drawable.default_banner_user_image, mIvBannerImage, false)
+                ImageUtil.getInstance().loadResourceImageWithPlaceholder(activity, R.drawable.default_banner_user_image, mIvBannerBlurImage, false)
             }
             showFollowersCount(user.followersCount)
             showFollowingCount(user.followingCount)
@@ -1837,7 +1780,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             if (currentUser != null) {
                 if (isOwnProfile) {
                     if (CustomTabConfigUtil.isMeTabStatVisible(organization, "expertise") &&
-                            !PresentationUtility.isCustomOnboardingHost(organization?.hostName, currentUser.organizationId, hostContext)) {
+                            !PresentationUtility.isPartnerOnboarding(organization?.hostName, currentUser.organizationId, hostContext)) {
                         isTabEnabled = true
                     } else {
                         hideTabViews()
@@ -1856,16 +1799,16 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             // For one's own profile, a suspended user or the permission to disable follow hides
             // all follow controls and follower counts.
             if (isOwnProfile) {
-                setViewVisibility(tvProfileSuspendedLabel, if (user.isSuspended) View.VISIBLE else View.GONE)
+                setViewVisibility(mTvProfileSuspendedLabel, if (user.isSuspended) View.VISIBLE else View.GONE)
 
                 // The follow button is refreshed only when follow controls remain visible.
                 if (UserPermissionUtil.canDisableUserFollow(loggedInUser) || user.isSuspended) {
-                    setViewVisibility(btnHeaderFollowUnfollow, View.GONE)
-                    setViewVisibility(ivToolbarFollowUnfollow, View.GONE)
-                    setViewVisibility(ivProfileHeaderFollowing, View.GONE)
-                    setViewVisibility(groupUserFollower, View.GONE)
-                    setViewVisibility(groupUserFollowing, View.GONE)
-                    setViewVisibility(bioDivider, View.GONE)
+                    setViewVisibility(mBtnHeaderFollowUnfollow, View.GONE)
+                    setViewVisibility(mIvToolbarFollowUnfollow, View.GONE)
+                    setViewVisibility(mIvProfileHeaderFollowing, View.GONE)
+                    setViewVisibility(mGroupUserFollower, View.GONE)
+                    setViewVisibility(mGroupUserFollowing, View.GONE)
+                    setViewVisibility(mBioDivider, View.GONE)
                 } else {
                     updateFollowButton()
 
@@ -1891,7 +1834,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     }
 
     private fun requestStoragePermission() {
-        SystemUtil.requestPermission(hostContext, activity, "android.permission.READ_EXTERNAL_STORAGE", 4, permissionDeniedMessage, externalStoragePermissionDeniedMsg, grant, cancelMsg, loggedInUser?.organizationId ?: 0)
+        SystemUtil.requestPermission(hostContext, activity, "android.permission.READ_EXTERNAL_STORAGE", 4, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, loggedInUser?.organizationId ?: 0)
     }
 
     /**
@@ -1899,7 +1842,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      */
     private fun updateSmartBiteScore(smartBiteScore: SmartBiteScore?) {
         if (smartBiteScore != null) {
-            tvUserScore.text = smartBiteScore.smartbitesScore.toString()
+            mTvUserScore.text = smartBiteScore.smartbitesScore.toString()
         }
         postSmartBiteScore(smartBiteScore)
     }
@@ -1907,18 +1850,18 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     private fun setUpViews() {
         // The divider under the bio only makes sense when at least one of score, follower or
         // following groups is shown; all three gone hides it.
-        bioDivider.visibility =
-            if (groupUserScore.visibility == View.GONE && groupUserFollower.visibility == View.GONE && groupUserFollowing.visibility == View.GONE)
+        mBioDivider.visibility =
+            if (mGroupUserScore.visibility == View.GONE && mGroupUserFollower.visibility == View.GONE && mGroupUserFollowing.visibility == View.GONE)
                 View.GONE
             else View.VISIBLE
 
-        profileUser?.id?.let { profileV5Presenter.fetchUser(it) }
-        profileUser?.let { profileV5Presenter.fetchUserContent(it.id, it.uid, isLoading) }
+        profileUser?.id?.let { profileV5Presenter.getUserBasicDetails(it) }
+        profileUser?.let { profileV5Presenter.getSmartBiteScore(it.id, it.uid, isLoading) }
 
         // Hides the skills passport section when the flag is off; the organization check below can
         // still set the title visibility independently.
         if (!LaunchDarklyManager.getLaunchDarklyPermission(hostContext, loggedInUser, "isMobileSkillsPassportEnabled")) {
-            hideSkillsPassportSection()
+            setViewVisibility(mSkillsPassportContainer, View.GONE)
         }
         hideDetailViews()
         // When the organization has the skill passport enabled, isAccessDenied becomes true, which
@@ -1927,7 +1870,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         organization?.let {
             if (it.isEnableSkillPassport) {
                 isAccessDenied = true
-                showSkillsPassport()
+                setUpSkillsPassportLayout()
                 loadSkillsPassportData()
             } else {
                 isAccessDenied = false
@@ -1936,19 +1879,19 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         }
         // The own profile always shows the passport title; other profiles show it only with skills
         // or when the passport is enabled for the org.
-        if (isOwnProfile) tvSkillPassportTitle.visibility = View.VISIBLE
-        else tvSkillPassportTitle.visibility = if (hasSkills || isAccessDenied) View.VISIBLE else View.GONE
+        if (isOwnProfile) mTvSkillPassportTitle.visibility = View.VISIBLE
+        else mTvSkillPassportTitle.visibility = if (hasSkills || isAccessDenied) View.VISIBLE else View.GONE
         // A missing logged-in user falls back to organization id 0 for the primary color lookup.
-        swipeRefreshLayout.setColorSchemeColors(
+        mSwipeRefreshLayout.setColorSchemeColors(
                 Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(hostContext, loggedInUser?.organizationId ?: 0))
         )
-        swipeRefreshLayout.setOnRefreshListener {
+        mSwipeRefreshLayout.setOnRefreshListener {
             // Without a connection only the offline state is shown and the spinner stopped
             if (!SystemUtil.hasInternetConnection(hostContext)) {
-                showOfflineState()
+                showNoInternet()
                 stopRefreshing()
             } else {
-                reloadProfile()
+                refreshData()
             }
         }
     }
@@ -1958,11 +1901,11 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      * string.
      */
     private fun showFollowersCount(followersCount: Int?) {
-        tvFollowerCount.text = followersCount.toString()
+        mTvFollowerCount.text = followersCount.toString()
     }
 
     private fun showFollowingCount(followingCount: Int?) {
-        tvFollowingCount.text = followingCount.toString()
+        mTvFollowingCount.text = followingCount.toString()
     }
 
     private fun setUpLayout() {
@@ -1970,10 +1913,10 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // fetches as that flag.
         this.isLoading = SystemUtil.hasInternetConnection(hostContext)
         if (CustomTabConfigUtil.isProfileSectionVisible(organization, "clcOverview")) {
-            clClcHourWrapper.visibility = View.VISIBLE
-            profileUser?.let { profileV5Presenter.fetchClcOverview(it.uid, isLoading) }
+            mClClcHourWrapper.visibility = View.VISIBLE
+            profileUser?.let { profileV5Presenter.getUserClcData(it.uid, isLoading) }
         } else {
-            clClcHourWrapper.visibility = View.GONE
+            mClClcHourWrapper.visibility = View.GONE
         }
 
         // Before Android Q the download target file is created up front in the app-specific
@@ -1993,21 +1936,21 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             }
         }
 
-        setUpContentAdapter()
+        setUpContentAndTabs()
 
         // The manager list starts with an empty adapter, and the presenter fills it after
         // fetchManagers. With no logged-in user the adapter stays null and the list shows nothing.
         if (LaunchDarklyManager.isManagerDashboardEnabled(hostContext, loggedInUser)) {
-            myOrgManagerList.layoutManager = WrapContentLinearLayoutManager(hostContext)
+            mMyOrgManagerList.layoutManager = WrapContentLinearLayoutManager(hostContext)
             managerListAdapter = hostContext?.let { context ->
                 loggedInUser?.let { user -> ManagerListAdapter(context, arrayListOf(), user) }
             }
-            myOrgManagerList.adapter = managerListAdapter
-            managerListAdapter?.listener = managerListAdapterListener
-            myOrgProfileSection.visibility = View.VISIBLE
-            profileV5Presenter.fetchManagers()
+            mMyOrgManagerList.adapter = managerListAdapter
+            managerListAdapter?.setListener(managerListAdapterListener)
+            mMyOrgProfileSection.visibility = View.VISIBLE
+            profileV5Presenter.getManager()
         } else {
-            myOrgProfileSection.visibility = View.GONE
+            mMyOrgProfileSection.visibility = View.GONE
         }
 
     }
@@ -2036,7 +1979,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             }
             profileUser?.bio = user.bio
             profileUser?.coverimages = if (null != user.coverimages) user.coverimages else profileUser?.coverimages
-            updateUserInProfile(user)
+            updateProfileBasicDetailUi(user)
             // Pushes the logged-in user back into UserData after the merge; does nothing when user
             // is null because the whole block is skipped.
             UserData.getInstance().updateLoggedInUser(sessionManagerService, loggedInUser)
@@ -2048,11 +1991,11 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     }
 
     private fun showUserName() {
-        setViewVisibility(ivNoSmartCardPlaceholder, View.VISIBLE)
-        setViewVisibility(tvNoSmartCardLabel, View.VISIBLE)
-        tvNoSmartCardMessage.visibility = View.VISIBLE
+        setViewVisibility(mIvNoSmartCardPlaceholder, View.VISIBLE)
+        setViewVisibility(mTvNoSmartCardLabel, View.VISIBLE)
+        mTvNoSmartCardMessage.visibility = View.VISIBLE
         profileUser?.let {
-            tvNoSmartCardMessage.text = String.format(stringNoSmartCardMessage, it.name)
+            mTvNoSmartCardMessage.text = String.format(mStringNoSmartCardMessage, it.name)
         }
     }
 
@@ -2071,20 +2014,20 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      */
     private fun updateFollowButton() {
         profileUser?.let {
-            btnHeaderFollowUnfollow.background =
-                    if (it.following) drawableFollowing
+            mBtnHeaderFollowUnfollow.background =
+                    if (it.following) mDrawableFollowing
                     else DrawableUtil.getTintedDrawable(hostContext, R.drawable.button_follow_background, Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(hostContext, loggedInUser?.organizationId ?: 0)))
-            btnHeaderFollowUnfollow.text = if (it.following) followingLabel else mFollowLabel
-            btnHeaderFollowUnfollow.setTextColor(if (it.following) mBlackColor else mWhiteColor)
-            btnHeaderFollowUnfollow.visibility = if (it.following) View.GONE else View.VISIBLE
+            mBtnHeaderFollowUnfollow.text = if (it.following) mFollowingLabel else mFollowLabel
+            mBtnHeaderFollowUnfollow.setTextColor(if (it.following) mBlackColor else mWhiteColor)
+            mBtnHeaderFollowUnfollow.visibility = if (it.following) View.GONE else View.VISIBLE
             loggedInUser?.let { user ->
-                ActionBarUtil.setTintedImage(hostContext, if (it.following) drawableFollowingIcon else drawableFollowIcon, ivToolbarFollowUnfollow, user.organizationId)
+                ActionBarUtil.setTintedImage(hostContext, if (it.following) mDrawableFollowingIcon else mDrawableFollowIcon, mIvToolbarFollowUnfollow, user.organizationId)
             }
             if (it.following) {
-                setViewVisibility(ivProfileHeaderFollowing, View.VISIBLE)
-                ActionBarUtil.setTintedImage(hostContext, drawableFollowingIcon, ivProfileHeaderFollowing, loggedInUser?.organizationId ?: 0)
+                setViewVisibility(mIvProfileHeaderFollowing, View.VISIBLE)
+                ActionBarUtil.setTintedImage(hostContext, mDrawableFollowingIcon, mIvProfileHeaderFollowing, loggedInUser?.organizationId ?: 0)
             } else {
-                setViewVisibility(ivProfileHeaderFollowing, View.GONE)
+                setViewVisibility(mIvProfileHeaderFollowing, View.GONE)
             }
         }
     }
@@ -2097,8 +2040,8 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         if (card != null) {
             val event = UpdateCardEvent()
             event.card = card
-            event.cardUpdateState = cardUpdateState
-            EventBus.getDefault().n(event)
+            event.updateState = cardUpdateState
+            EventBus.getDefault().post(event)
         }
     }
 
@@ -2120,7 +2063,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      * videos, pitches, journey.
      */
     private fun setDefaultTabs() {
-        clearCustomTabs()
+        setUpContentList()
         customTabConfigs = ArrayList<CustomTabConfig>().apply {
             add(CustomTabConfig().apply { type = "smartbite" })
             add(CustomTabConfig().apply { type = "pathways" })
@@ -2128,7 +2071,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             add(CustomTabConfig().apply { type = "pitches" })
             add(CustomTabConfig().apply { type = "journey" })
         }
-        refreshTabs()
+        buildContentSections()
     }
 
     /**
@@ -2153,15 +2096,15 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      */
     private fun loadSkillsPassportData() {
         if (LaunchDarklyManager.getLaunchDarklyPermission(hostContext, loggedInUser, "isMobileSkillsPassportEnabled")) {
-            profileV5Presenter.fetchSkillsPassport(profileUser?.id ?: 0, null, 0, 0)
+            profileV5Presenter.getSkillsPassportCredentials(profileUser?.id ?: 0, null, 0, 0)
             if (!EdDataUtility.isSameUser(loggedInUser, profileUser)) {
-                addSkillsPassport.visibility = View.GONE
+                mAddSkillsPassport.visibility = View.GONE
             } else {
-                addSkillsPassport.visibility = View.VISIBLE
+                mAddSkillsPassport.visibility = View.VISIBLE
             }
             hideNoDataView()
         } else {
-            profileV5Presenter.fetchUserSkills(profileUser?.uid ?: 0, profileUser?.id ?: 0, isLoading)
+            profileV5Presenter.getSkillsPassport(profileUser?.uid ?: 0, profileUser?.id ?: 0, isLoading)
         }
     }
 
@@ -2179,12 +2122,12 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             // Guards against calling the presenter with no ids; the pending action and message are
             // passed through unchanged with the ids.
             if (!topicIds.isEmpty())
-                profileV5Presenter.filterByTopics(pendingAction, pendingMessage, topicIds)
+                profileV5Presenter.getTranslatedTopics(pendingAction, pendingMessage, topicIds)
         }
     }
 
     private fun updateSkillsPassportSection() {
-        setViewVisibility(skillsPassportProgressBar, View.GONE)
+        setViewVisibility(mSkillsPassportProgressBar, View.GONE)
         // Despite its name, this local is true when the adapter holds zero items, or false when
         // the adapter is null; it shadows the hasSkills field, which this method never updates.
         val hasSkills = skillsPassportAdapter?.itemCount == 0
@@ -2193,26 +2136,26 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // the org primary color is shown instead.
         if (hasSkills) {
             if (isOwnProfile)
-                setViewVisibility(skillsPassportContainer, View.GONE)
+                setViewVisibility(mSkillsPassportContainer, View.GONE)
             else {
-                setViewVisibility(skillsPassportListRV, View.GONE)
-                setViewVisibility(skillsPassportEmptyViewContainer, View.VISIBLE)
-                skillsPassportEmptyViewMessage.text = emptyCertificatesMessage
-                addSkills.text = addCertificatesStr
-                addSkills.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(hostContext, loggedInUser?.organizationId
+                setViewVisibility(mSkillsPassportListRV, View.GONE)
+                setViewVisibility(mSkillsPassportEmptyViewContainer, View.VISIBLE)
+                mSkillsPassportEmptyViewMessage.text = mEmptyCertificatesMessage
+                mAddSkills.text = mAddCertificatesStr
+                mAddSkills.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(hostContext, loggedInUser?.organizationId
                         ?: 0)))
-                setViewVisibility(addSkills, View.VISIBLE)
-                setViewVisibility(skillsPassportViewAll, View.GONE)
-                skillsPassportHeaderTitle.text = certificatesHeaderStr
+                setViewVisibility(mAddSkills, View.VISIBLE)
+                setViewVisibility(mSkillsPassportViewAll, View.GONE)
+                mSkillsPassportHeaderTitle.text = mCertificatesHeaderStr
             }
         } else {
-            tvSkillPassportTitle.visibility = View.VISIBLE
+            mTvSkillPassportTitle.visibility = View.VISIBLE
             // Shows the item count in the header, for example a header of "Certificates" with 3
             // items becomes "Certificates (3)".
-            skillsPassportHeaderTitle.text = "$certificatesHeaderStr (${skillsPassportAdapter?.itemCount})"
-            setViewVisibility(skillsPassportEmptyViewContainer, View.GONE)
-            setViewVisibility(skillsPassportListRV, View.VISIBLE)
-            setViewVisibility(skillsPassportViewAll, View.VISIBLE)
+            mSkillsPassportHeaderTitle.text = "$mCertificatesHeaderStr (${skillsPassportAdapter?.itemCount})"
+            setViewVisibility(mSkillsPassportEmptyViewContainer, View.GONE)
+            setViewVisibility(mSkillsPassportListRV, View.VISIBLE)
+            setViewVisibility(mSkillsPassportViewAll, View.VISIBLE)
         }
     }
 
@@ -2223,12 +2166,12 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     fun startDownload() {
         downloadFile?.let {
             if (!SystemUtil.hasInternetConnection(hostContext)) {
-                showOfflineState()
+                showNoInternet()
             } else {
-                profileV5Presenter.download(it.absolutePath)
+                profileV5Presenter.getUserTranscript(it.absolutePath)
                 SnackBarUtil.showHtmlSnackBar(hostContext, mCoordinatorLayout, mStringDownloadingStarted)
             }
-        } ?: showErrorMessage(stringSomethingWentWrong)
+        } ?: showErrorMessage(mStringSomethingWentWrong)
 
     }
 
@@ -2244,20 +2187,20 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 // With no connection the download is not attempted and requestPermission() runs
                 // instead; the presenter is called only on the true branch.
                 when (SystemUtil.hasInternetConnection(hostContext)) {
-                    false -> requestPermission()
+                    false -> requestStoragePermission()
                     true -> {
 
                         // The "downloading started" snackbar is shown right after the request is
                         // handed off, before the presenter reports any result.
-                        profileV5Presenter.downloadTranscript(it.absolutePath)
+                        profileV5Presenter.getUserTranscript(it.absolutePath)
                         SnackBarUtil.showHtmlSnackBar(
                             hostContext,
-                            coordinatorLayout,
-                            stringDownloadingStarted
+                            mCoordinatorLayout,
+                            mStringDownloadingStarted
                         )
                     }
                 }
-            } ?: showSnackBarMessage(mStringSomethingWentWrong)
+            } ?: showMessage(mStringSomethingWentWrong)
         } catch (e: Exception) {
             // Any exception from the block above is swallowed here, so the caller never sees a
             // failure; it is logged only once settings have loaded.
@@ -2270,28 +2213,28 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      * A null message is passed through to showSnackBarMessage unchanged.
      */
     override fun showError(errorMessage: String?) {
-        showSnackBarMessage(errorMessage)
+        showMessage(errorMessage)
     }
 
     override fun showLoading() {
-        showSnackBarMessage(mStringSomethingWentWrong)
-        ivToolbarFollowUnfollow.isEnabled = true
-        btnHeaderFollowUnfollow.isEnabled = true
+        showMessage(mStringSomethingWentWrong)
+        mIvToolbarFollowUnfollow.isEnabled = true
+        mBtnHeaderFollowUnfollow.isEnabled = true
     }
 
     override fun hideLoading() {
         when (SystemUtil.hasInternetConnection(hostContext)) {
-            false -> showSnackBarMessage(pleaseCheckYourInternetConnectionAndTryAgain)
-            true -> showSnackBarMessage(unableDownloadTranscript)
+            false -> showMessage(mPleaseCheckYourInternetConnectionAndTryAgain)
+            true -> showMessage(mUnableDownloadTranscript)
         }
     }
 
     override fun showDeleteMessage(deleteMessage: String) {
-        showSnackBarMessage(deleteMessage)
+        showMessage(deleteMessage)
     }
 
     override fun onRefreshComplete() {
-        showSnackBarMessage(mStringSomethingWentWrongPleaseTryAgain)
+        showMessage(mStringSomethingWentWrongPleaseTryAgain)
     }
 
     /**
@@ -2303,7 +2246,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         contextType: String?,
         contextId: String?
     ) {
-        markAsCompletePresenter.markAsComplete(card, isMarkAsCompleteV2, contextType, contextId)
+        markAsCompletePresenter.markIncomplete(card, isMarkAsCompleteV2, contextType, contextId)
     }
 
     /**
@@ -2322,32 +2265,23 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         }
     }
 
-    @BindView(R.id.skill_card_container)
-    lateinit var skillCardContainerView: CardView
+    val skillCardContainerView get() = mSkillCardContainerView
 
-    @BindView(R.id.certificate_card_container)
-    lateinit var certificateCardContainerView: CardView
+    val certificateCardContainerView get() = mCertificateCardContainerView
 
-    @BindView(R.id.skill_add_label)
-    lateinit var tvSkillAddLabel: AppCompatTextView
+    val tvSkillAddLabel get() = mTvSkillAddLabel
 
-    @BindView(R.id.skill_count)
-    lateinit var tvSkillCount: AppCompatTextView
+    val tvSkillCount get() = mTvSkillCount
 
-    @BindView(R.id.badge_add_label)
-    lateinit var tvBadgeAddLabel: AppCompatTextView
+    val tvBadgeAddLabel get() = mTvBadgeAddLabel
 
-    @BindView(R.id.badge_count)
-    lateinit var tvBadgeCount: AppCompatTextView
+    val tvBadgeCount get() = mTvBadgeCount
 
-    @BindView(R.id.certificate_add_label)
-    lateinit var tvCertificateAddLabel: AppCompatTextView
+    val tvCertificateAddLabel get() = mTvCertificateAddLabel
 
-    @BindView(R.id.certificate_count)
-    lateinit var tvCertificateCount: AppCompatTextView
+    val tvCertificateCount get() = mTvCertificateCount
 
-    @BindView(R.id.assessment_count)
-    lateinit var tvAssessmentCount: AppCompatTextView
+    val tvAssessmentCount get() = mTvAssessmentCount
 
 
     override fun showSkillsPassportCredential(skillsPassportCredentialItem: SkillsPassportCredentialModel?) {
@@ -2448,7 +2382,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     }
 
     override fun showBadgeDetails(badge: Badge?) {
-        openBadgeDetails(badge)
+        setUpBadgeLayout(badge)
     }
 
     fun openTranscript() {
@@ -2480,9 +2414,9 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                     // No app able to view PDFs makes startActivity throw; the user is told instead
                     // of the exception reaching the outer handler.
                     try {
-                    startActivity(Intent.createChooser(intent, stringTranscriptOpenWith))
+                    startActivity(Intent.createChooser(intent, mStringTranscriptOpenWith))
                     } catch (exception: Exception) {
-                        showMessage(stringNoPDFSupportApp)
+                        showMessage(mStringNoPDFSupportApp)
                     }
                 }
             }
@@ -2496,17 +2430,17 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                     requestStoragePermission()
                 } else {
                     val intent = Intent(Intent.ACTION_VIEW)
-                    intent.setDataAndType(getTranscriptUri(), "application/pdf")
+                    intent.setDataAndType(getDownloadUri(), "application/pdf")
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     try {
                         context?.startActivity(
                             Intent.createChooser(
                                 intent,
-                                stringTranscriptOpenWith
+                                mStringTranscriptOpenWith
                             )
                         )
                     } catch (exception: Exception) {
-                        showMessage(stringNoPDFSupportApp)
+                        showMessage(mStringNoPDFSupportApp)
                     }
                 }
             }
@@ -2539,7 +2473,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 intent.setDataAndType(uri, "application/pdf")
                 intent.putExtra(Intent.EXTRA_STREAM, uri)
 
-                startActivity(Intent.createChooser(intent, stringShareWith))
+                startActivity(Intent.createChooser(intent, mStringShareWith))
             }
         }
         else {
@@ -2552,12 +2486,12 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             } else {
                 val intent = Intent()
                 intent.action = Intent.ACTION_SEND
-                intent.setDataAndType(getTranscriptUri(), "application/pdf")
+                intent.setDataAndType(getDownloadUri(), "application/pdf")
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 // The URI is placed both as data and as EXTRA_STREAM, since send targets read the
                 // attachment from the extra.
-                intent.putExtra(Intent.EXTRA_STREAM, getTranscriptUri())
-                startActivity(Intent.createChooser(intent, stringShareWith))
+                intent.putExtra(Intent.EXTRA_STREAM, getDownloadUri())
+                startActivity(Intent.createChooser(intent, mStringShareWith))
             }
         }
     }
@@ -2594,7 +2528,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                     // so open or share from it finds a complete PDF at the cached path.
                     profileOptionsDialog =
                         ProfileOptionsBottomSheetDialog(hostContext, mProfileBottomSheetListener, true)
-                    profileOptionsDialog?.showDialog()
+                    profileOptionsDialog?.show()
                 }
             } else {
                 // A null stream is passed through on this branch, unlike the pre-29 branch, which
@@ -2609,10 +2543,10 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     }
 
     fun submitCardRequest(card: Card, isPromoteRequest: Boolean) {
-        profileV5Presenter.submitCardRequest(card, isPromoteRequest)
+        profileV5Presenter.promoteCard(card, isPromoteRequest)
     }
 
-    lateinit var profileV5Presenter: ProfileV5Presenter
+    internal val profileV5Presenter get() = mProfileV5Presenter
 
     @JvmField
     @BindString(R.string.shared_by_label)
@@ -2623,7 +2557,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      * computed first.
      */
     val stringSkills: String by lazy {
-        PresentationUtility.getCustomSkillsLabel(
+        PresentationUtility.getExpertiseLabel(
             activity, organization, getString(R.string.skills)
         )
     }
@@ -2635,43 +2569,33 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         activity!!.getString(R.string.profile_text_target_clc_hours)
     }
 
-    @BindView(R.id.card_learning_goals)
-    lateinit var cardLearningGoals: MaterialCardView
+    val cardLearningGoals get() = mCardLearningGoals
 
     val oopsLabel: String by lazy {
         getString(R.string.oops_klevar)
     }
 
-    @BindView(R.id.tv_learning_goal_target)
-    lateinit var tvLearningGoalTarget: AppCompatTextView
+    val tvLearningGoalTarget get() = mTvLearningGoalTarget
 
-    @BindView(R.id.tv_seekbar_thumb_label)
-    lateinit var tvSeekBarThumbLabel: AppCompatTextView
+    val tvSeekBarThumbLabel get() = mTvSeekBarThumbLabel
 
     val contentNotExitsMsg: String by lazy {
         activity!!.getString(R.string.content_no_more_exitst_msg)
     }
 
-    @BindView(R.id.seek_bar_clc_hours)
-    lateinit var seekBarClcHours: AppCompatSeekBar
+    val seekBarClcHours get() = mSeekBarClcHours
 
-    lateinit var shareBadgePresenter: ShareBadgePresenter
+    val shareBadgePresenter get() = mShareBadgePresenter
 
-    override fun onGetSkillsFailed(error: Throwable) {
+    fun onGetSkillsFailed(error: Throwable) {
         // On failure the topics section is still shown, with no topics, under the skills label.
-        showTopicsWithLabel(null, stringSkills)
+        setUpTopics(null, stringSkills)
     }
 
-    override fun onAssignmentsRespond(assignmentList: List<AssignmentList.Assignment>) {}
-
-    override fun onV2CardDetailsFromCardRespond(v2DetailResponse: V2CardDetailResponse, isFrom: String?) {}
-
-    override fun onV2CardDetailsFromAssignmentRespond(v2DetailResponse: V2CardDetailResponse?, assignmentId: String, isFrom: String) {}
-
-    override fun onAssignmentsFailed(errorCode: Int) {}
+    fun onAssignmentsFailed(errorCode: Int) {}
 
     fun fetchCardResult(cardId: String): Single<ResponseResult>? {
-        return profileV5Presenter.getCardResult(cardId)
+        return profileV5Presenter.publishPathway(cardId)
     }
 
     fun requestAndroidQPermission() {
@@ -2711,11 +2635,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         }
     }
 
-    override fun onPrivateCardFailed(errorCode: Int) {}
-
-    private fun setViewVisibility(view: View, state: Int) {
-        view.visibility = state
-    }
+    fun onPrivateCardFailed(errorCode: Int) {}
 
     override fun showTopics(topics: List<Topic>?) {
 
@@ -2736,18 +2656,16 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             label = PresentationUtility.getCustomInterestLabel(hostContext, organization, mStringMyLearningGoals)
         }
 
-        showTopicsWithLabel(topicList, label)
+        setUpTopics(topicList, label)
     }
 
-    override fun showPortalData(portal: Portal?) {}
-
-    override fun onPortalFailed() {
+    fun onPortalFailed() {
 
         showMessage(getString(R.string.ERROR_LOADING_PORTAL))
     }
 
     override fun showSmartBiteScore(smartBiteScore: SmartBiteScore?) {
-        renderSmartBiteScore(smartBiteScore)
+        updateSmartBiteScore(smartBiteScore)
     }
 
     override fun showInsightCards(cardList: List<Card>?, insightType: String, customTabConfig: CustomTabConfig?) {
@@ -2777,20 +2695,20 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         profileContentAdapter?.updateContentList(meTabContentList)
     }
 
-    override fun onInsightFailed() {}
+    fun onInsightFailed() {}
 
     override fun showUserProfile(user: User?) {
         mergeUser(user)
     }
 
-    override fun showClcApiFailed() {}
+    fun showClcApiFailed() {}
 
     override fun showInsight(insight: Insight?, insightType: String, customTabConfig: CustomTabConfig?) {
         showInsightCards(insight?.cardList, insightType, customTabConfig)
     }
 
     override fun showNoData() {
-        showMessage(stringSomethingWentWrong)
+        showMessage(mStringSomethingWentWrong)
     }
 
     override fun showContinuousLearningCredits(clc: ContinuousLearningCredits?) {
@@ -2912,14 +2830,14 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                     managerListAdapter?.addUser(user)
                 }
                 mMyOrgManagerList.visibility = View.VISIBLE
-                myOrganizationProfileEmptyImage.visibility = View.GONE
+                mMyOrganizationProfileEmptyImage.visibility = View.GONE
             } else {
                 mMyOrgManagerList.visibility = View.GONE
-                myOrganizationProfileEmptyImage.visibility = View.VISIBLE
+                mMyOrganizationProfileEmptyImage.visibility = View.VISIBLE
             }
         } ?: run {
             mMyOrgManagerList.visibility = View.GONE
-            myOrganizationProfileEmptyImage.visibility = View.VISIBLE
+            mMyOrganizationProfileEmptyImage.visibility = View.VISIBLE
         }
     }
 
@@ -2929,9 +2847,9 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // are not initialised until this call returns.
         getComponent(ProfileV5Component::class.java).inject(this)
         profileV5Presenter.attachView(this)
-        assignmentPresenter.attachView(this)
+        mAssignmentPresenter.attachView(this)
 
-        appBarLayout.addOnOffsetChangedListener(this)
+        mAppBarLayout.addOnOffsetChangedListener(this)
         // Reads a property from the services asset file chosen for this host; the result is null
         // when the key is absent.
         pendingAction = EdDomainUtility.loadAssetProperties(
@@ -2946,7 +2864,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // Own-profile and other-profile screens set up different views, so exactly one of the two
         // setup paths runs here.
         if (isOwnProfile) {
-            setUpOwnProfileViews()
+            loadSelectedUser()
         } else {
             setUpViews()
             setUpLayout()
@@ -2963,7 +2881,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // A new dialog is created on each tap and replaces the earlier reference without closing
         // it.
         addSkillsPassportDialog = AddSkillsPassportBottomSheetDialog(hostContext, mSkillsPassportBottomSheetListener)
-        addSkillsPassportDialog?.showDialog()
+        addSkillsPassportDialog?.show()
     }
 
     @OnClick(R.id.assessment_card_container)
@@ -3081,24 +2999,24 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // The false argument is passed on every call, and each tap replaces the previous dialog
         // reference.
         profileOptionsDialog = ProfileOptionsBottomSheetDialog(hostContext, mProfileBottomSheetListener, false)
-        profileOptionsDialog?.showDialog()
+        profileOptionsDialog?.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // hostContext must be set before the listener check below, because every later read of the
         // tab position, user, organization and session service goes through it.
-        setContext(activity as Context)
+        hostContext = activity as Context
 
         // If the host activity does not implement ProfileV5Listener, all of these fields keep
         // their defaults and the screen is treated as not the own profile.
         if (hostContext is ProfileV5Listener) {
             listener = hostContext as ProfileV5Listener?
             listener?.let {
-                selectedPosition = it.selectedTabPosition
+                selectedPosition = it.getSelectedTabPosition()
                 loggedInUser = it.user
                 organization = it.organization
-                sessionManagerService = it.sessionManagerService
+                sessionManagerService = it.getSessionManagerService()
             }
 
             // Set when the requested user id differs from the logged-in user (or no user is known)
@@ -3132,12 +3050,12 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // the header colour need the user's organizationId.
         loggedInUser?.let {
             ActionBarUtil.setupBackToolbar(
-                    hostContext, toolbar, null, false, true, null, it.organizationId
+                    hostContext, mToolbar, null, false, true, null, it.organizationId
             )
 
             // Color.parseColor throws IllegalArgumentException when the stored preference is not a
             // valid colour string.
-            viewHeaderToolbar.setBackgroundColor(
+            mViewHeaderToolbar.setBackgroundColor(
                     Color.parseColor(
                             PresentationUtility.getOrgHeaderColorPref(context, it.organizationId)
                     )
@@ -3153,10 +3071,10 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      */
     override fun onDestroy() {
         super.onDestroy()
-        assignmentPresenter.detachView()
-        profileV5Presenter.detachView()
+        mAssignmentPresenter.stop()
+        profileV5Presenter.unsubscribe()
         mShareBadgePresenter.dispose()
-        eventBus.unregister(this)
+        mEventBus.unregister(this)
         CustomSnackBarUtil.cancelHide()
         // Unbinding happens here rather than in onDestroyView, so bound views remain referenced
         // until the fragment itself is destroyed.
@@ -3203,7 +3121,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
     @OnClick(R.id.tv_profileV5Fragment_learningGoalEmptyPrompt)
     fun onLearningGoalEmptyViewClick() {
-        openLearningGoals()
+        openInterests()
     }
 
     /**
@@ -3215,21 +3133,21 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
         // Pull-to-refresh is allowed only while the app bar sits fully expanded, so a downward
         // drag during a partial scroll moves the app bar instead of starting a refresh.
-        swipeRefreshLayout.isEnabled = verticalOffset == 0 //disable refresh if app bar is expanding or collapsing
+        mSwipeRefreshLayout.isEnabled = verticalOffset == 0 //disable refresh if app bar is expanding or collapsing
         appBarLayout?.let { appBar ->
             if (verticalOffset == 0) {
                 if (appBarState != State.EXPANDED) {
-                    onAppBarStateChanged(State.EXPANDED)
+                    updateStateVisibility(State.EXPANDED)
                 }
                 appBarState = State.EXPANDED
             } else if (Math.abs(verticalOffset) >= appBar.totalScrollRange) {
                 if (appBarState != State.COLLAPSED) {
-                    onAppBarStateChanged(State.COLLAPSED)
+                    updateStateVisibility(State.COLLAPSED)
                 }
                 appBarState = State.COLLAPSED
             } else {
                 if (appBarState != State.IDLE) {
-                    onAppBarStateChanged(State.IDLE)
+                    updateStateVisibility(State.IDLE)
                 }
                 appBarState = State.IDLE
             }
@@ -3249,8 +3167,8 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // The isInitialized check keeps onStart from touching the bus before injection has filled
         // it, and the registration check stops the fragment from being added twice when onStart
         // repeats.
-        if (::mEventBus.isInitialized && !mEventBus.l(this))
-            mEventBus.t(this, 10)
+        if (::mEventBus.isInitialized && !mEventBus.isRegistered(this))
+            mEventBus.register(this, 10)
     }
 
     @OnClick(2131362697)
@@ -3267,7 +3185,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         val cardUpdateEvent = UpdateCardEvent()
         cardUpdateEvent.updateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT
         cardUpdateEvent.card = card
-        EventBus.getDefault().n(cardUpdateEvent)
+        EventBus.getDefault().post(cardUpdateEvent)
     }
 
     /**
@@ -3285,7 +3203,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      * unchanged, which may be null.
      */
     fun updateCardBookmark(card: Card, isBookmark: Boolean): Single<*>? {
-        return profileV5Presenter.updateBookmark(card.id, "Card", isBookmark)
+        return profileV5Presenter.toggleBookmark(card.id, "Card", isBookmark)
     }
 
     /**
@@ -3310,7 +3228,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      * are re-enabled so the user can try again.
      */
     override fun showRetry() {
-        ivToolbarFollowUnfollow.isEnabled = true
+        mIvToolbarFollowUnfollow.isEnabled = true
         mBtnHeaderFollowUnfollow.isEnabled = true
         profileUser?.let { user ->
             user.following = !user.following
@@ -3325,7 +3243,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             // drop the optimistic change as well.
             val event = FollowUnFollowUserEvent()
             event.user = user
-            EventBus.getDefault().n(event)
+            EventBus.getDefault().post(event)
             CleverTapUtil.trackFollowUser(user, user.following)
         }
     }
@@ -3350,7 +3268,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
     fun assignCard(card: Card) {
         // A missing user falls back to uid 0 rather than skipping the call.
-        assignmentPresenter.dismissAssignment(card, loggedInUser?.uid ?: 0, hostContext)
+        mAssignmentPresenter.dismissAssignment(card, loggedInUser?.uid ?: 0, hostContext)
     }
 
 
@@ -3363,7 +3281,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 // The tab name is compared without case, so "Me" and "ME" also scroll the content
                 // list back to the top.
                 if ("me".equals(event.tabName, true)) {
-                    mRvProfileContent.scrollToPosition(0)
+                    mRvHorizontalCarousel.scrollToPosition(0)
                 }
             }
         } catch (e: Exception) {
@@ -3380,7 +3298,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             // Only deletions of the insight card type are handled here. A null card type never
             // matches.
             if (cardType?.equals(EdDataConstant.insightKey, true) == true) {
-                onSmartBiteDeleted(cardId)
+                updateContentCard(cardId)
             }
         }
     }
@@ -3399,7 +3317,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
                 contentListAdapter.updateCard(it)
                 // Runs only when the adapter exists, after the adapter holds the new card.
-                onCardUpdated(it)
+                updateCardInCache(it)
             }
         }
     }
@@ -3478,8 +3396,8 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 DialogBuilderUtil.showAlertDialog(
                     hostContext,
                     null,
-                    curatorChannelContentSuccessfulMessage,
-                    ok, null,
+                    mCuratorChannelContentSuccessfulMessage,
+                    mOk, null,
                     { dialog: DialogInterface?, _: Int -> dialog?.dismiss() },
                     null, true, organization?.id ?: 0
                 )
@@ -3492,9 +3410,9 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 // the status is not 2. In that case no message is set and no later branch runs.
                 if (2 == status) {
                     cardActionSuccessMessage =
-                        AdapterItemCommonMethod.buildActionMessage(hostContext, action, true)
-                    onAssignmentDismissed()
-                    updateDismissedCard(cardActionDataEvent.card)
+                        AdapterItemCommonMethod.getActionMessage(hostContext, action, true)
+                    loadDismissedContent()
+                    removeAssignment(cardActionDataEvent.card)
                 }
             } else if ((cardActionDataEvent.selectedReports?.size ?: 0) > 0 && ("card_action_type_assign".equals(
                     action,
@@ -3510,26 +3428,26 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                     if ((cardActionDataEvent.selectedReports?.size == 1)) cardActionDataEvent.selectedReports?.get(
                         0
                     ) else
-                        "${(cardActionDataEvent.selectedReports?.size)} $otherString"
+                        "${(cardActionDataEvent.selectedReports?.size)} $mOtherString"
                 // The format string is chosen by action, assign or share, and receives the card
                 // label and then the selected count, in that order.
                 cardActionSuccessMessage =
-                    String.format(if ("card_action_type_assign".equals(action, true)) assignedCardSuccessMessage else sharedCardSuccessMessage,
+                    String.format(if ("card_action_type_assign".equals(action, true)) mAssignedCardSuccessMessage else mSharedCardSuccessMessage,
                             cardActionDataEvent.cardLabel, selectedCount)
 
             } else if (2 == status) {
                 cardActionSuccessMessage =
-                    AdapterItemCommonMethod.buildActionMessage(hostContext, action, true)
+                    AdapterItemCommonMethod.getActionMessage(hostContext, action, true)
             } else if (1 == status) {
                 cardActionSuccessMessage =
-                    AdapterItemCommonMethod.buildActionMessage(hostContext, action, false)
+                    AdapterItemCommonMethod.getActionMessage(hostContext, action, false)
             }
 
             // The computed message only gates whether a snackbar appears; the text shown is
             // rebuilt from the action with the success flag set, so each non-empty branch above
             // leads to the same snackbar call.
             if (isNotEmptyString(cardActionSuccessMessage)) {
-                val message = AdapterItemCommonMethod.buildActionMessage(
+                val message = AdapterItemCommonMethod.getActionMessage(
                     hostContext,
                     action,
                     true
@@ -3538,11 +3456,11 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 CustomSnackBarUtil
                     .showSnackBar(
                     message,
-                    customSnackBarContainer,
-                    customSnackBarMessageTV,
-                    customSnackBarAnimationView,
-                    customSnackBarNegativeTV,
-                    customSnackBarPositiveTV,
+                    mCustomSnackBarContainer,
+                    mCustomSnackBarMessageTV,
+                    mCustomSnackBarAnimationView,
+                    mCustomSnackBarNegativeTV,
+                    mCustomSnackBarPositiveTV,
                         hostContext, listener?.getRootLayout()
                     )
             }
@@ -3558,7 +3476,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                     true
                 )
             ) {
-                updateUserProfile(event.user)
+                updateProfileBasicDetailUi(event.user)
                 profileContentAdapter?.updateAuthor(user)
                 managerListAdapter?.replaceUserItem(event.user)
             }
@@ -3571,7 +3489,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             // refreshed, not the author or manager entries.
             if (it.message.equals(EdDataConstant.editProfileKey, true)) {
                 it.user?.let { user ->
-                    updateUserProfile(user)
+                    updateProfileBasicDetailUi(user)
                 }
             }
         }
@@ -3586,7 +3504,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                     loggedInUser,
                     "isMobileSkillsPassportEnabled")
             ) {
-                loadUserBadges()
+                loadBadges()
             }
         } catch (e: Exception) {
             // As with the tab event, a failure is logged only after settings load and never
@@ -3603,7 +3521,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                     skillsPassportAdapter?.run {
                         addOrUpdateItem(event)
                     }
-                    updateSkillsPassportView()
+                    updateSkillsPassportSection()
                 }
             }
         }
@@ -3616,7 +3534,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             if (it.skillId > 0) {
                 skillsPassportAdapter?.let { adapter ->
                     adapter.removeItemById(it.skillId)
-                    updateSkillsPassportView()
+                    updateSkillsPassportSection()
                 }
             }
         }
@@ -3634,7 +3552,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // Only the exact, case-sensitive content "Success" triggers a reload; a null event is
         // ignored.
         if (skillsPassportEvent != null && skillsPassportEvent.content.equals("Success")) {
-            loadSkillsPassport()
+            loadSkillsPassportData()
         }
     }
 }

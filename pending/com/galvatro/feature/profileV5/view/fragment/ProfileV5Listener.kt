@@ -12,7 +12,7 @@ import com.galvatro.domain.service.SessionManagerService
  */
 interface ProfileV5Listener {
 
-    val selectedTabPosition: Int
+    fun getSelectedTabPosition(): Int
 
     /**
      * The user, organization and session manager may be null, so callers must check them.
@@ -21,9 +21,9 @@ interface ProfileV5Listener {
 
     val organization: Organization?
 
-    val sessionManagerService: SessionManagerService?
+    fun getSessionManagerService(): SessionManagerService?
 
-    val rootLayout: ConstraintLayout
+    fun getRootLayout(): ConstraintLayout
 
     fun openCardInScreen(card: Card, screenType: String)
 

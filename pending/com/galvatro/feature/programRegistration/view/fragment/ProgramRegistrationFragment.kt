@@ -10,6 +10,7 @@ import android.view.ViewGroup
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.Fragment
 
 import butterknife.BindDrawable
 import butterknife.BindString
@@ -140,7 +141,7 @@ class ProgramRegistrationFragment : LoadDataFragment(), ProgramRegistrationView 
     }
 
     override fun hideLoading() {
-        hideProgress()
+        super.hideLoading()
     }
 
     private fun hideEditButton() {
@@ -218,7 +219,7 @@ class ProgramRegistrationFragment : LoadDataFragment(), ProgramRegistrationView 
      */
     fun showUserForm(programRegistration: ProgramRegistration?) {
         hideEditButton()
-        userFormFragment = ProgramRegistrationUserFormFragment.newInstance(
+        userFormFragment = ProgramRegistrationUserFormFragment.createInstance(
             user,
             primaryColor,
             programRegistration
@@ -245,6 +246,14 @@ class ProgramRegistrationFragment : LoadDataFragment(), ProgramRegistrationView 
 
     fun refreshUserForm() {
         userFormFragment?.chooseImageSource()
+    }
+
+    /**
+     * Shows the child screen in [containerViewId] of this fragment's layout, in place of the one before.
+     */
+    private fun addFragment(containerViewId: Int, fragment: Fragment?) {
+        fragment ?: return
+        childFragmentManager.beginTransaction().replace(containerViewId, fragment).commit()
     }
 
     interface ProgramRegistrationFragmentListener {

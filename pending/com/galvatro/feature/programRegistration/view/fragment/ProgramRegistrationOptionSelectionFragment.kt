@@ -274,7 +274,7 @@ class ProgramRegistrationOptionSelectionFragment : LoadDataFragment(),
         programRegistration.aadhaarInformation?.let {
             // Category 5 means the benefit is not availed, so the saved result shows a dialog and
             // waits for the user's OK instead of moving straight to the next step.
-            if (it.category != null && it.category.toInt() == 5) {
+            if (it.category?.toInt() == 5) {
                 showNotAvailBenefitDialog()
             }else {
                 listener?.onOptionSelected(programRegistration)

@@ -444,7 +444,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
             }
             photo = photoUrl
             // certified is always true because submitting requires the confirmation checkbox.
-            certified = true
+            isCertified = true
         }
         if (hasPresenter) {
             mPresenter.putAadhaarInformation(aadhaar)
@@ -636,7 +636,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
 
     @OnClick(R.id.et_programRegistration_dob)
     fun onClickDob() {
-        SystemUtil.setKeyboardAlwaysHidden(context)
+        SystemUtil.setKeyboardAlwaysHidden(requireContext())
         maxDobCalendar?.let { maxDob ->
             val maxYear = maxDob.get(Calendar.YEAR)
             val maxMonth = maxDob.get(Calendar.MONTH)
@@ -657,7 +657,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
             mStringStatesTitle, selectedState, bottomSheetListener
         )
         stateDialog = dialog
-        dialog.showSheet()
+        dialog.show()
     }
 
 
@@ -676,7 +676,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
             override fun onItemSelected(position: Int, selectedText: String) {
                 mEtState.setText(selectedText)
                 selectedState = selectedText
-                stateDialog?.dismissSheet()
+                stateDialog?.dismiss()
                 // stateValid is set here without calling refreshSubmitButton, so the button state
                 // changes on the next refresh, not on this selection.
                 stateValid = true
@@ -729,7 +729,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
     }
 
     override fun showError() {
-        hideProgress()
+        super.hideLoading()
         mSubmitButton.isEnabled = true
         showMessage(mStringSomethingWentWrong)
     }
@@ -764,7 +764,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
     }
 
     override fun onRegistrationSuccess(programRegistration: ProgramRegistration?) {
-        hideProgress()
+        super.hideLoading()
         mSubmitButton.isEnabled = true
         // Close Registration screen once the dialog is confirmed
         val listener = DialogInterface.OnClickListener { _, _ ->

@@ -242,7 +242,7 @@ public final class DaggerProjectDetailV2Component implements ProjectDetailV2Comp
    * Entry point. The ActivityModule and the ApplicationComponent must be set on the builder before
    * build(); every other module has a default.
    */
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -792,38 +792,38 @@ public final class DaggerProjectDetailV2Component implements ProjectDetailV2Comp
 
     private Builder() {}
 
-    public Builder setCardDetailCommonModule(CardDetailCommonModule cardDetailCommonModule) {
+    public Builder cardDetailCommonModule(CardDetailCommonModule cardDetailCommonModule) {
       this.cardDetailCommonModule = Preconditions.checkNotNull(cardDetailCommonModule);
       return this;
     }
 
-    public Builder setProjectDetailV2Module(ProjectDetailV2Module projectDetailV2Module) {
+    public Builder projectDetailV2Module(ProjectDetailV2Module projectDetailV2Module) {
       this.projectDetailV2Module = Preconditions.checkNotNull(projectDetailV2Module);
       return this;
     }
 
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setCommentModule(CommentModule commentModule) {
+    public Builder commentModule(CommentModule commentModule) {
       this.commentModule = Preconditions.checkNotNull(commentModule);
       return this;
     }
 
-    public Builder setCardFooterModule(CardFooterModule cardFooterModule) {
+    public Builder cardFooterModule(CardFooterModule cardFooterModule) {
       this.cardFooterModule = Preconditions.checkNotNull(cardFooterModule);
       return this;
     }
 
-    public Builder setCardRatingContainerModule(
+    public Builder cardRatingContainerModule(
         CardRatingContainerModule cardRatingContainerModule) {
       this.cardRatingContainerModule = Preconditions.checkNotNull(cardRatingContainerModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

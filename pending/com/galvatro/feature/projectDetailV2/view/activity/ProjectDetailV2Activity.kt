@@ -105,68 +105,68 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     /**
-     * Each callback that changes the fragment's state passes the activity's detailCard, not the
+     * Each callback that changes the fragment's state passes the activity's card, not the
      * card argument it receives. The fragment calls do nothing while no fragment has been created
      * yet, that is, before onDataReady.
      */
     private fun showOverflowMenu(card: Card?) {
-        CustomBottomSheetDialog(context, card, screenType, currentUser, currentOrganization, mSessionManagerService, null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-            override fun onPostMessage(message: String) {
+        CustomBottomSheetDialog(context, card, screenType, user, organization, mSessionManagerService, null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
+            override fun showMessage(message: String) {
                 this@ProjectDetailV2Activity.showMessage(message)
             }
 
             // Returning null here and in toggleBookmark means this screen supplies no Single for
             // these requests.
-            override fun fetchCard(cardId: String): Single<*>? {
+            override fun publishCard(cardId: String): Single<*>? {
                 return null
             }
 
-            override fun onMessage(message: String) {
-                onMessage(message)
+            override fun showErrorMessage(message: String) {
+                this@ProjectDetailV2Activity.showMessage(message)
             }
 
-            override fun onCardShared(card: Card) {
-
-            }
-
-            override fun onCardHidden(card: Card?) {
+            override fun promoteCard(card: Card) {
 
             }
 
-            override fun onNotAuthorized(card: Card?) {
-                fragment?.showNotAuthorizedState(detailCard)
-            }
-
-            override fun onPaidContent(card: Card?) {
-                fragment?.showPaidContentState(detailCard)
-            }
-
-            override fun onCardArchived(card: Card?) {
+            override fun unpromoteCard(card: Card?) {
 
             }
 
-            override fun onDismiss(dialog: CustomBottomSheetDialog) {
+            override fun removeInterestTopic(card: Card?) {
+                fragment?.showNotAuthorizedState(this@ProjectDetailV2Activity.card)
+            }
+
+            override fun removeCardFromChannel(card: Card?) {
+                fragment?.showPaidContentState(this@ProjectDetailV2Activity.card)
+            }
+
+            override fun markAsIncomplete(card: Card?) {
+
+            }
+
+            override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
                 dialog.dismiss()
             }
 
-            override fun onCardUpdated(card: Card) {
+            override fun toggleFeaturedCard(card: Card) {
                 fragment?.onCardUpdated(card)
             }
 
-            override fun onCardDeleted(card: Card?, deletedSuccessfulMessage: String) {
-                fragment?.showPrivateCardState(detailCard)
+            override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
+                fragment?.showPrivateCardState(this@ProjectDetailV2Activity.card)
             }
 
-            override fun onCardMarkedComplete(card: Card) {
+            override fun dismissAssignment(card: Card) {
 
             }
 
-            override fun toggleBookmark(card: Card, isBookmark: Boolean): Single<*>? {
+            override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {
                 return null
             }
 
-            override fun onLockedContent(card: Card) {
-                fragment?.showLockedContentState(detailCard)
+            override fun dismissCard(card: Card) {
+                fragment?.showLockedContentState(this@ProjectDetailV2Activity.card)
             }
         }).show()
     }
@@ -176,8 +176,8 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
      * and the activity itself is injected from parentComponent.
      */
     private fun initComponent() {
-        component = DaggerProjectDetailV2Component.builder().parentComponent(parentComponent).activityModule(ActivityModule(this)).build()
-        parentComponent.injectDetailCardV2BaseActivity(this)
+        component = DaggerProjectDetailV2Component.builder().applicationComponent(applicationComponent).activityModule(ActivityModule(this)).build()
+        applicationComponent.injectDetailCardV2BaseActivity(this)
     }
 
     private fun dismissDialog(di: DialogInterface, i: Int) {
@@ -185,14 +185,14 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     /**
-     * This fills the toolbar from detailCard once it has been fetched. Tapping the author opens
+     * This fills the toolbar from card once it has been fetched. Tapping the author opens
      * that user, and the profile action opens the current user's profile.
      */
     override fun onCardFetched() {
-        CardDetailUtil.setupAuthorToolbar(context, mToolbar, currentUser, detailCard, currentOrganization, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon,
-                mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback() {
+        CardDetailUtil.setupAuthorToolbar(context, mToolbar, user, card, organization, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon,
+                mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback {
             override fun getAuthorClickListener(context: Context?, author: User): UserOnClickListener {
-                return UserOnClickListener(context, mSessionManagerService, author, currentUser, null)
+                return UserOnClickListener(context, mSessionManagerService, author, user, null)
             }
 
             override fun onProfileClick() {
@@ -206,15 +206,15 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     override fun setCurrentCard(card: Card?) {
-        detailCard = card
+        this.card = card
     }
 
     override fun getUser(): User? {
-        return currentUser
+        return user
     }
 
     override fun getOrganization(): Organization? {
-        return currentOrganization
+        return organization
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -226,7 +226,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     override fun getCard(): Card? {
-        return detailCard
+        return card
     }
 
     /**
@@ -239,11 +239,11 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     /**
-     * Each call creates a new fragment from the current detailCard and replaces whatever is in the
+     * Each call creates a new fragment from the current card and replaces whatever is in the
      * container.
      */
     override fun onDataReady() {
-        fragment = ProjectDetailV2Fragment.newInstance(detailCard, false, -1)
+        fragment = ProjectDetailV2Fragment.newInstance(card, false, -1)
         fragment?.let {
             replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, it)
         }
@@ -284,9 +284,9 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        handlerView = this
+        setHandlerView(this)
         // A missing extra becomes "" rather than null, so detailCardId is never null.
-        detailCardId = intent.getStringExtra("card_id") ?: ""
+        setCardId(intent.getStringExtra("card_id") ?: "")
         setContentView(R.layout.activity_card_detail_v2_common_layout)
         unbinder = ButterKnife.bind(this)
         context = this
@@ -318,16 +318,16 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
                     && "card_action_type_edit".equals(cardActionDataEvent.action, ignoreCase = true)
                     && status == 2) {
                 DialogBuilderUtil.showAlertDialog(context, null, mCuratorChannelContentSuccessfulMessage, mOk, null,
-                        DialogInterface.OnClickListener { di, i -> this@ProjectDetailV2Activity.dismissDialog(di, i) }, null, true, currentOrganization?.id ?: 0)
+                        DialogInterface.OnClickListener { di, i -> this@ProjectDetailV2Activity.dismissDialog(di, i) }, null, true, organization?.id ?: 0)
             } else if (cardActionDataEvent.isSelfAssign
                     && "card_action_type_assign".equals(cardActionDataEvent.action, ignoreCase = true)) {
                 if (status == 2) {
-                    displayMessage = AdapterItemCommonMethod.buildActionMessage(context, cardActionDataEvent.action, true)
+                    displayMessage = AdapterItemCommonMethod.getActionMessage(context, cardActionDataEvent.action, true)
                 }
             } else if (status == 2) {
-                displayMessage = AdapterItemCommonMethod.buildActionMessage(context, cardActionDataEvent.action, true)
+                displayMessage = AdapterItemCommonMethod.getActionMessage(context, cardActionDataEvent.action, true)
             } else if (status == 1) {
-                displayMessage = AdapterItemCommonMethod.buildActionMessage(context, cardActionDataEvent.action, false)
+                displayMessage = AdapterItemCommonMethod.getActionMessage(context, cardActionDataEvent.action, false)
             }
             // A null or empty message from buildActionMessage is skipped, so no empty snackbar
             // appears.
@@ -341,6 +341,6 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showOverflowMenu(detailCard)
+        showOverflowMenu(card)
     }
 }

@@ -105,7 +105,7 @@ class ProjectViewSubmissionActivity : BaseActivity(), HasComponent<ProjectDetail
 
     private fun initComponent() {
         component = DaggerProjectDetailV2Component.builder()
-            .appComponent(getApplicationComponent())
+            .applicationComponent(getApplicationComponent())
             .activityModule(ActivityModule(this))
             .build()
     }

@@ -132,7 +132,7 @@ class ProjectViewSubmissionFragment : LoadDataFragment(), ProjectViewSubmissionV
     private fun getGradingOptions(): Array<String>? = card?.projectDetails?.gradingScale?.let {
         when {
             "Score (0-100)".equals(it, true) -> PresentationUtility.getPercentageOptions()
-            "Score (0-10)".equals(it, true) -> EdPresentationConstant.NUMBER_STRINGS
+            "Score (0-10)".equals(it, true) -> EdPresentationConstant.NUMBER_STRINGS_ARRAY
             "Grade (A-F)".equals(it, true) -> EdPresentationConstant.GRADE_LETTERS
             else -> null
         }
@@ -184,7 +184,7 @@ class ProjectViewSubmissionFragment : LoadDataFragment(), ProjectViewSubmissionV
     }
 
     private fun postCardUpdateEvent(card: Card?, state: UpdateCardEvent.CardUpdateState?) {
-        EventBus.getDefault().post(UpdateCardEvent<Card>()
+        EventBus.getDefault().post(UpdateCardEvent()
             .apply {
                 this.card = card
                 updateState = state
@@ -192,10 +192,12 @@ class ProjectViewSubmissionFragment : LoadDataFragment(), ProjectViewSubmissionV
     }
 
     fun showSnackBar() {
-        SnackBarUtil.showNoConnectionSnackBar(mCoordinatorLayout, context, user?.organizationId ?: 0)
+        SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user?.organizationId ?: 0)
     }
 
     override fun showLoadError(errorMessage: String?) = showErrorMessage(errorMessage)
+
+    override fun hideProgress() = hideLoading()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -301,6 +303,11 @@ class ProjectViewSubmissionFragment : LoadDataFragment(), ProjectViewSubmissionV
         adapter?.updateSubmitterAvatars(userList)
     }
     // endregion
+
+    /** Item types of the submissions list; PROGRESS marks the load-more row. */
+    object Type {
+        const val PROGRESS = "progress"
+    }
 
     companion object {
         var statusFilter = "progress"

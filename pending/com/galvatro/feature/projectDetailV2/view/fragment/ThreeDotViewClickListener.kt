@@ -12,18 +12,18 @@ import rx.Single
  */
 class ThreeDotViewClickListener(private val fragment: ProjectDetailV2Fragment) : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
 
-    override fun onBookmarkAdded(card: Card?) {
+    override fun promoteCard(card: Card?) {
         // Bookmark and assignment actions are dropped when the presenter is not ready.
         if (ProjectDetailV2Fragment.isPresenterReadyOf(fragment))
             fragment.getPresenter().promoteCard(card)
     }
 
-    override fun onBookmarkRemoved(card: Card?) {
+    override fun unpromoteCard(card: Card?) {
         if (ProjectDetailV2Fragment.isPresenterReadyOf(fragment))
             fragment.getPresenter().unPromoteCard(card)
     }
 
-    override fun onDeleteClick(card: Card) {
+    override fun markAsIncomplete(card: Card) {
         val listener: DialogInterface.OnClickListener = DialogInterface.OnClickListener { dialog, which ->
             dialog.dismiss()
 
@@ -32,60 +32,60 @@ class ThreeDotViewClickListener(private val fragment: ProjectDetailV2Fragment) :
                 ProjectDetailV2Fragment.getRatingFragment(fragment)?.requestCardData(card)
             }
         }
-        DialogBuilderUtil.showAlertDialog(ProjectDetailV2Fragment.getHostContext(fragment), fragment.getPleaseNoteStr(), fragment.getMarkAsIncompleteMessageStr(), fragment.getConfirmStr(),
-                fragment.getCancelLabel(), listener, null, true, 0)
+        DialogBuilderUtil.showAlertDialog(ProjectDetailV2Fragment.getHostContext(fragment), fragment.pleaseNoteStr, fragment.markAsIncompleteMessageStr, fragment.confirmStr,
+                fragment.cancelLabel, listener, null, true, 0)
     }
 
-    override fun onDeleteSuccess(card: Card?, deletedSuccessfulMessage: String) {
+    override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
         card?.let {
             // A missing user sends uid 0. This call does not check whether the presenter is ready.
             fragment.getPresenter().deleteCard(it.id, ProjectDetailV2Fragment.getUserOf(fragment)?.uid ?: 0, false)
         }
     }
 
-    override fun onCardViewed(card: Card?) {
+    override fun toggleFeaturedCard(card: Card?) {
 
     }
 
-    override fun onAssignCard(card: Card) {
+    override fun dismissAssignment(card: Card) {
         if (ProjectDetailV2Fragment.isPresenterReadyOf(fragment)) {
             // A missing user sends id 0 to the presenter.
             fragment.getPresenter().dismissAssignment(card, ProjectDetailV2Fragment.getUserOf(fragment)?.id ?: 0)
         }
     }
 
-    override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {
-        dialog.dismissDialog()
+    override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
+        dialog.dismiss()
     }
 
-    override fun onCardHidden(card: Card?) {
+    override fun dismissCard(card: Card?) {
 
     }
 
-    override fun onSuccessMessage(message: String) {
+    override fun showMessage(message: String) {
         ProjectDetailV2Fragment.showMessage(fragment, message)
     }
 
-    override fun onErrorMessage(message: String) {
+    override fun showErrorMessage(message: String) {
         ProjectDetailV2Fragment.showMessage(fragment, message)
     }
 
-    override fun onCardLongPressed(card: Card) {
+    override fun removeInterestTopic(card: Card) {
 
     }
 
-    override fun onCardShared(card: Card) {
+    override fun removeCardFromChannel(card: Card) {
 
     }
 
     /**
      * Returning null means this listener supplies no card or bookmark Single.
      */
-    override fun createCardSingle(cardId: String): Single<*>? {
+    override fun publishCard(cardId: String): Single<*>? {
         return null
     }
 
-    override fun createBookmarkSingle(card: Card, isBookmark: Boolean): Single<*>? {
+    override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {
         return null
     }
 }

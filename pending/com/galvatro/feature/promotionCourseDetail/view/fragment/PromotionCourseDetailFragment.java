@@ -261,10 +261,10 @@ public class PromotionCourseDetailFragment extends BaseFragment {
         GradientDrawable shape = (GradientDrawable) mEnrollBtn.getBackground();
         // Border width and color
         int organizationId = user != null ? user.organizationId : 0;
-        shape.setStroke(2, Color.parseColor(PresentationUtility.getOrganizationColor(context, organizationId)));
+        shape.setStroke(2, Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organizationId)));
         mEnrollBtn.setBackgroundDrawable(shape);
         organizationId = user != null ? user.organizationId : 0;
-        mEnrollBtn.setTextColor(Color.parseColor(PresentationUtility.getOrganizationColor(context, organizationId)));
+        mEnrollBtn.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organizationId)));
         mEnrollBtn.setText(mPromotionalCourseEnroll);
     }
 
@@ -275,7 +275,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
     private void setEnrolledButtonState() {
        Drawable enrolledDrawable = ContextCompat.getDrawable(context, R.drawable.feed_card_button_selected);
         int organizationId = user != null ? user.organizationId : 0;
-        enrolledDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrganizationColor(context, organizationId)), PorterDuff.Mode.SRC_IN);
+        enrolledDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organizationId)), PorterDuff.Mode.SRC_IN);
         mEnrollBtn.setBackgroundDrawable(enrolledDrawable);
         mEnrollBtn.setText(mPromotionalCourseEnrolled);
         mEnrollBtn.setTextColor(Color.WHITE);
@@ -306,7 +306,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
             // are bound.
             if (course != null) {
                 // Image View
-                String url = PresentationUtility.buildImageUrl(course.imageUrl);
+                String url = PresentationUtility.addHttpsPrefix(course.imageUrl);
                 ImageUtil.getInstance().loadImage(getActivity(), url, mCourseImage, false, user);
 
                 // Get Text Values
@@ -347,7 +347,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
                 // A course with an end date that is not in the future counts as inactive, so the
                 // enroll button and the date and fee rows are hidden. A course with no end date is
                 // always shown as active.
-                if (course.endDate != null && !DateTimeUtil.isFutureDate(course.endDate)) {
+                if (course.endDate != null && !DateTimeUtil.isUtcDateInFuture(course.endDate)) {
                     mCourseNotActiveContainer.setVisibility(View.VISIBLE);
                     mEnrollBtn.setVisibility(View.GONE);
                     mStartDate.setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
                 };
                 // The spring drives the button's X and Y scale through onSpringUpdate. Pressing
                 // moves it to 1 and releasing moves it back to 0.
-                reboundAnimationUtil.createSpring(0d, 1d, 1d, 0.2, onSpringUpdate);
+                reboundAnimationUtil.mapSpringValue(0d, 1d, 1d, 0.2, onSpringUpdate);
                 mEnrollBtn.setOnTouchListener(new View.OnTouchListener() {
                     // Taken when the listener is created, so this is the spring made just above.
                     Spring spring = reboundAnimationUtil.getSpring();
@@ -412,7 +412,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
                     public boolean onTouch(View v, MotionEvent event) {
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
-                                spring.x(1);
+                                spring.setEndValue(1);
                                 break;
                             case MotionEvent.ACTION_MOVE:
                                 break;
@@ -421,7 +421,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
                                 // request happens.
                                 if (!SystemUtil.hasInternetConnection(context)) {
                                     showSnackBar();
-                                    spring.x(0);
+                                    spring.setEndValue(0);
                                     return true;
                                 }
                                 // The click is performed before the enrolled check, so a click
@@ -430,7 +430,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
 
                                 // An already enrolled course never sends the enroll request again.
                                 if (course.enroll) {
-                                    spring.x(0);
+                                    spring.setEndValue(0);
                                     return true;
                                 }
 
@@ -463,7 +463,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
                                             // The event is posted on both success and failure, so
                                             // listeners always receive the course's final enroll
                                             // flag.
-                                            EventBus.getDefault().n(updateCourseEnrollEvent);
+                                            EventBus.getDefault().post(updateCourseEnrollEvent);
                                         }
 
                                         @Override
@@ -478,7 +478,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
 
                                             UpdateCourseEnrollEvent updateCourseEnrollEvent = new UpdateCourseEnrollEvent();
                                             updateCourseEnrollEvent.promotionalCourse = course;
-                                            EventBus.getDefault().n(updateCourseEnrollEvent);
+                                            EventBus.getDefault().post(updateCourseEnrollEvent);
 
                                             ErrorBundle errorBundle = new DefaultErrorBundle((Exception) th);
                                             String errorMessage = ErrorMessageFactory.create(context, errorBundle.getException());
@@ -497,10 +497,10 @@ public class PromotionCourseDetailFragment extends BaseFragment {
 
 
                                 }
-                                spring.x(0);
+                                spring.setEndValue(0);
                                 break;
                             case MotionEvent.ACTION_CANCEL:
-                                spring.x(0);
+                                spring.setEndValue(0);
                                 break;
                             default:
                                 break;

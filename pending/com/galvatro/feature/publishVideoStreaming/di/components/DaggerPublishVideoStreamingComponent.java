@@ -298,7 +298,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
    * Entry point for building the component. Builder.build() enforces the required modules and the
    * application component.
    */
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -634,7 +634,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
     // Injector for the irisLiveStreamingV2 LiveStreamingFragment. Every provider listed here must
     // already be assigned. The argument order must match the injector's parameter order.
     this.liveStreamingFragmentMembersInjector =
-        LiveStreamingFragment_MembersInjector.createMembersInjector(
+        LiveStreamingFragment_MembersInjector.create(
             irisVideoCaptureServiceProvider,
             createVideoStreamPresenterProvider,
             pingVideoStreamServerPresenterProvider,
@@ -742,7 +742,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
     // see the same instances within this component.
     this.liveStreamingFragmentMembersInjector2 =
         com.galvatro.feature.agoraLiveStream.view.fragment.LiveStreamingFragment_MembersInjector
-            .createMembersInjector(
+            .create(
                 agoraLiveStreamServiceProvider,
                 agoraRTMServiceProvider,
                 agoraPresenterProvider,
@@ -885,12 +885,12 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
     /**
      * A null argument throws here, immediately, rather than at build().
      */
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
@@ -933,17 +933,17 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
       return new DaggerPublishVideoStreamingComponent(this);
     }
 
-    public Builder setCardModule(CardModule cardModule) {
+    public Builder cardModule(CardModule cardModule) {
       this.cardModule = Preconditions.checkNotNull(cardModule);
       return this;
     }
 
-    public Builder setCommentModule(CommentModule commentModule) {
+    public Builder commentModule(CommentModule commentModule) {
       this.commentModule = Preconditions.checkNotNull(commentModule);
       return this;
     }
 
-    public Builder setEditSmartbiteModule(EditSmartbiteModule editSmartbiteModule) {
+    public Builder editSmartbiteModule(EditSmartbiteModule editSmartbiteModule) {
       this.editSmartbiteModule = Preconditions.checkNotNull(editSmartbiteModule);
       return this;
     }
@@ -953,18 +953,18 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
      * passing one has no effect beyond the null check.
      */
     @Deprecated
-    public Builder acceptFileResourceModule(FileResourceModule fileResourceModule) {
+    public Builder fileResourceModule(FileResourceModule fileResourceModule) {
       Preconditions.checkNotNull(fileResourceModule);
       return this;
     }
 
-    public Builder setPublishVideoStreamingModule(
+    public Builder publishVideoStreamingModule(
         PublishVideoStreamingModule publishVideoStreamingModule) {
       this.publishVideoStreamingModule = Preconditions.checkNotNull(publishVideoStreamingModule);
       return this;
     }
 
-    public Builder setUserModule(UserModule userModule) {
+    public Builder userModule(UserModule userModule) {
       this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }

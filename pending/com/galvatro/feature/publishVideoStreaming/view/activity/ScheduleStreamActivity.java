@@ -127,7 +127,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.C();
+            actionBar.hide();
         }
         // The component must exist before any fragment is added, because fragments obtain it
         // through getComponent.
@@ -247,7 +247,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
     }
 
     private void startImageCrop(Uri uri) {
-        CropImage.activity(uri).setGuidelines(CropImageView.Guidelines.ON).t(true).G(true).S(this);
+        CropImage.activity(uri).setGuidelines(CropImageView.Guidelines.ON).setMultiTouchEnabled(true).setFixAspectRatio(true).start(this);
     }
 
     @Override
@@ -285,18 +285,18 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == AppCompatActivity.RESULT_OK) {
-                ImageUtil.getInstance().loadUriImage(context, result.i(), imageView, false);
+                ImageUtil.getInstance().loadUriImage(context, result.getUri(), imageView, false);
                 // The same flag chooses the fragment in addScheduleFragment, so only the fragment
                 // that was actually created is called here.
                 boolean isEnabled = LaunchDarklyManager.isCardCreationV2UiEnable(context, user);
                 if (isEnabled) {
-                    scheduleStreamV2Fragment.onImageSelected(result.i());
+                    scheduleStreamV2Fragment.onImageSelected(result.getUri());
                 } else {
-                    showSelectedImage(result.i().getPath());
+                    showSelectedImage(result.getUri().getPath());
                 }
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                showMessage("Cropping failed: " + result.d());
+                showMessage("Cropping failed: " + result.getError());
             }
         }
 
@@ -324,7 +324,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
                     Bitmap bm = BitmapFactoryInstrumentation.decodeFile(file.getAbsolutePath());
                     imageView.setImageBitmap(bm);
                 } catch (OutOfMemoryError e) {
-                    if (com.galvatro.data.constant.EdDataConstant.LOGGING_ENABLED) {
+                    if (com.galvatro.data.constant.EdDataConstant.DEBUG) {
                         Timber.e("Exception caught ==>> " + e.getMessage());
                     }
                 }
@@ -334,7 +334,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
             }
 
         } catch (Exception ex) {
-            if (com.galvatro.data.constant.EdDataConstant.LOGGING_ENABLED) {
+            if (com.galvatro.data.constant.EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in handleBeforeImageUpload ==>> " + ex.getMessage());
             }
         }
@@ -358,7 +358,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
 
     private void initInjector() {
         PublishVideoStreamingModule publishVideoStreamingModule = new PublishVideoStreamingModule(this);
-        streamingComponent = DaggerPublishVideoStreamingComponent.newBuilder().appComponent(getAppComponent()).activityComponent(getActivityComponent()).publishVideoStreamingModule(publishVideoStreamingModule).build();
+        streamingComponent = DaggerPublishVideoStreamingComponent.builder().applicationComponent(getApplicationComponent()).activityModule(getActivityModule()).publishVideoStreamingModule(publishVideoStreamingModule).build();
     }
 
     /**
@@ -376,7 +376,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
 
                 @Override
                 public void onError(Throwable error) {
-                    if (com.galvatro.data.constant.EdDataConstant.LOGGING_ENABLED) {
+                    if (com.galvatro.data.constant.EdDataConstant.DEBUG) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
                     addScheduleFragment();
@@ -395,7 +395,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
 
             @Override
             public void onError(Throwable error) {
-                if (com.galvatro.data.constant.EdDataConstant.LOGGING_ENABLED) {
+                if (com.galvatro.data.constant.EdDataConstant.DEBUG) {
                     Timber.e("Unable to get LoggedInUser Organization session manager " + error.getMessage());
                 }
                 // A missing organization still shows the screen, and getOrganization then returns
@@ -441,7 +441,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
                         }
                     }
                 }catch (Exception e){
-                    if (com.galvatro.data.constant.EdDataConstant.LOGGING_ENABLED) {
+                    if (com.galvatro.data.constant.EdDataConstant.DEBUG) {
                         Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
                     }
                 }
@@ -466,7 +466,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
                         }
                     }
                 }catch (Exception e){
-                    if (com.galvatro.data.constant.EdDataConstant.LOGGING_ENABLED) {
+                    if (com.galvatro.data.constant.EdDataConstant.DEBUG) {
                         Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
                     }
                 }
@@ -481,7 +481,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
                         }
                     }
                 }catch (Exception e){
-                    if (com.galvatro.data.constant.EdDataConstant.LOGGING_ENABLED) {
+                    if (com.galvatro.data.constant.EdDataConstant.DEBUG) {
                         Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
                     }
                 }

@@ -127,7 +127,7 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
 
     // The method that handles the following/follow
     private void toggleFollow(final User user, final StreamWatchingUsersViewHolder holder) {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             // The state is flipped and drawn before the request so the button responds at once;
             // the request then sends the new value.
             user.following = !user.following;
@@ -142,11 +142,11 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
                     currentUser != null ? currentUser.uid : 0,
                     "livestream_viewer_screen_type_follow",
                     user.following)
-                    .g0(Schedulers.io())
-                    .S(AndroidSchedulers.mainThread())
-                    .c0(new SingleSubscriber<ResponseResult>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
-                        public void c(ResponseResult stringResponseResult) {
+                        public void onSuccess(ResponseResult stringResponseResult) {
                             holder.mUserFollowButton.setEnabled(true);
                             // Tracks with the current user's own following flag, not the toggled
                             // user's; currentUser is dereferenced here without the null check used
@@ -172,7 +172,7 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
 
     // The method that handles the following/follow
     private void toggleFollowV2(final User user, final StreamWatchingUsersViewHolderV2 holder) {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             // Same optimistic flip, disable and revert-to-not-followed on error as toggleFollow,
             // using the V2 button styling.
             user.following = !user.following;
@@ -184,11 +184,11 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
                     currentUser != null ? currentUser.uid : 0,
                     "livestream_viewer_screen_type_follow",
                     user.following)
-                    .g0(Schedulers.io())
-                    .S(AndroidSchedulers.mainThread())
-                    .c0(new SingleSubscriber<ResponseResult>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
-                        public void c(ResponseResult stringResponseResult) {
+                        public void onSuccess(ResponseResult stringResponseResult) {
                             holder.mFollowUnfollowButton.setEnabled(true);
                             CleverTapUtil.Companion.trackFollowUser(currentUser, !currentUser.following);
                         }
@@ -220,7 +220,7 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
                 // retries until onLoadMoreFinished is called.
                 if (!loadingMore && (cachedItemCount <= (lastVisiblePosition + visibleThreshold))) {
                     if (loadMoreListener != null) {
-                        loadMoreListener.loadMore();
+                        loadMoreListener.onLoadMore();
                     }
                     loadingMore = true;
                 }

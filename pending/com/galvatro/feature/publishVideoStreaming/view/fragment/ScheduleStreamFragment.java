@@ -268,7 +268,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
                             .getParcelableExtra("selection");
                     FileLink link = (FileLink) intent
                             .getSerializableExtra("fileLink");
-                    uploadedFilestack = PresentationUtility.toFilestack(link, sel);
+                    uploadedFilestack = PresentationUtility.buildFilestack(link, sel);
                     // fileSelected must be cleared before uploadSelectedFile() runs again below.
                     // Otherwise the next "complete" broadcast would be handled as the first upload
                     // again, and the two rounds would loop.
@@ -286,8 +286,8 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
                         // With no provider image pending, the picked image's URL goes to the
                         // presenter as a thumbnail. submitPost() then runs from
                         // showUploadedThumbnail(). If the URL is empty, nothing is submitted here.
-                        if (PresentationUtility.isNotEmpty(cardImageUrl)) {
-                            mCreateVideoStreamPresenter.uploadThumbnail(cardImageUrl, link.getHandle());
+                        if (PresentationUtility.isNonBlank(cardImageUrl)) {
+                            mCreateVideoStreamPresenter.fetchFileStackMetaData(cardImageUrl, link.getHandle());
                         }
                     }
                 } else {
@@ -368,11 +368,11 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
         if (mStreamTitleTextView.getText() != null) {
             title = mStreamTitleTextView.getText().toString().trim();
         }
-        String message = HtmlUtils.escapeHtml(title);
+        String message = HtmlUtils.escapeText(title);
         // The start time is checked again at submit time because it may have been valid when
         // picked but has since fallen within ten minutes of now. In that case the time picker
         // reopens and nothing is sent.
-        if (DateTimeUtil.isTenMinutesAhead(year, month, day, selectedHour, selectedMinute)) { // it should be more than 10 mins ahead of now
+        if (DateTimeUtil.isDateAtLeastTenMinutesAhead(year, month, day, selectedHour, selectedMinute)) { // it should be more than 10 mins ahead of now
             List<String> cIds = null;
             if (channelIds != null && channelIds.get("Channel") != null && channelIds.get("Channel").size() > 0) {
                 cIds = new ArrayList<>();
@@ -403,8 +403,8 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
             // Agora is requested as the vendor only when both an app id and an app certificate
             // exist for the organization. Otherwise vendor is left unset. This line requires
             // organization to be non-null.
-            if (PresentationUtility.isNotEmpty(PresentationUtility.getAgoraAppId(context, organization.id))
-                    && PresentationUtility.isNotEmpty(PresentationUtility.getAgoraAppCertificate(context, organization.id))) {
+            if (PresentationUtility.isNonBlank(PresentationUtility.getAgoraApplicationId(context, organization.id))
+                    && PresentationUtility.isNonBlank(PresentationUtility.getAgoraApiEndpoint(context, organization.id))) {
                 postInsight.videoStream.vendor = "agora";
             }
             postInsight.channelIds = cIds;
@@ -452,7 +452,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
             // theme color. Organization id 0 is used when there is no user.
             mSchedulePostButton.setBackgroundDrawable(DrawableUtil.getTintedDrawable
                     (context, R.drawable.button_default_shape,
-                            Color.parseColor(PresentationUtility.getThemeColor(context, user != null ?
+                            Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user != null ?
                                     user.organizationId : 0))));
 
         } else {
@@ -498,7 +498,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
                         false : true;
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception in isMyTeamSelected ==>> " + e.getMessage());
             }
         }
@@ -562,7 +562,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
      */
 
     private void onChannelSelectorClick(View view) {
-        if (EdDataConstant.DEBUG_LOG_ENABLED) {
+        if (EdDataConstant.DEBUG) {
             Timber.d("called clickingOnSelectWriteableChannelItem !");
         }
         showSearchOptions("Channel");
@@ -575,7 +575,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
      * @param view
      */
     private void onGroupSelectorClick(View view) {
-        if (EdDataConstant.DEBUG_LOG_ENABLED) {
+        if (EdDataConstant.DEBUG) {
             Timber.d("called clickingOnSelectWriteableChannelItem !");
         }
         showSearchOptions("Group");
@@ -605,7 +605,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
             mSearchOptionBottomSheetFragment.show(this.getChildFragmentManager(),
                     mSearchOptionBottomSheetFragment.getTag());
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in showHorizontalFilterOptionsBottomSheet ==>> %s", e.getMessage());
             }
         }
@@ -626,7 +626,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
         popupIcons.add(R.drawable.ic_create_card_gallery);
 
         if (uploadPopupAdapter != null) {
-            uploadPopupAdapter.setItems(popupLabels, popupIcons);
+            uploadPopupAdapter.updateOptions(popupLabels, popupIcons);
         }
     }
 
@@ -664,7 +664,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
             if (channelIds.get("Channel").size() == 1 && channelIds.get("Channel").contains(0)) {
                 mChannelName.setText(mMyTeamName);
             } else {
-                mChannelName.setText(PresentationUtility.getSelectionCountText("Channel", channelIds.get("Channel").size()));
+                mChannelName.setText(PresentationUtility.pluralize("Channel", channelIds.get("Channel").size()));
             }
         } else {
             mChannelName.setText(mAddChannel);
@@ -687,7 +687,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
      */
     @OnClick(R.id.camera_butn)
     public void clickingOnCameraButton() {
-        if (EdDataConstant.DEBUG_LOG_ENABLED) {
+        if (EdDataConstant.DEBUG) {
             Timber.d("Clicked on Camera button");
         }
         checkPermissionsAndPickImage();
@@ -696,11 +696,11 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
 
     @OnClick(R.id.post_ama_button)
     public void clickingOnActionBarDoneButton() {
-        if (OrganizationUtil.isTagMandatory(organization)) {
+        if (OrganizationUtil.isSmartCardTagsMandatory(organization)) {
             // If the organization requires tags, posting is blocked until at least one tag is set.
             // Confirming the dialog opens the card settings.
             if (cardCreationSetting == null || cardCreationSetting.mTags == null || cardCreationSetting.mTags.size() <= 0) {
-                DialogBuilderUtil.showValidationDialog(context, user != null ?
+                DialogBuilderUtil.showValidationAlertDialog(context, user != null ?
                                 user.organizationId : 0,
                         String.format(mValidationMsg, mTagsLabel), () -> {
                             openCardSettings();
@@ -730,7 +730,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
             }
 
         } else {
-            DialogBuilderUtil.showConfirmationDialog(context, mAlertText, mPrivateLiveStreamAlertMessage, mYesMessage, mNoMessage
+            DialogBuilderUtil.showAlertDialog(context, mAlertText, mPrivateLiveStreamAlertMessage, mYesMessage, mNoMessage
                     , (dialog, which) -> confirmPublicAndUpload(dialog, which)
                     , (dialog, which) -> dismissDialog(dialog, which), true, user != null ?
                             user.organizationId : 0);
@@ -762,8 +762,8 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getComponent(PublishVideoStreamingComponent.class).inject(this);
-        mCreateVideoStreamPresenter.attachView(this);
+        getComponent(PublishVideoStreamingComponent.class).injectScheduleStream(this);
+        mCreateVideoStreamPresenter.setView(this);
         setupSelectors();
 
         IntentFilter intentFilter = new IntentFilter("com.filestack.android.BROADCAST_UPLOAD");
@@ -811,7 +811,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
 
                 }
             } catch (Exception e) {
-                if (EdDataConstant.DEBUG_LOG_ENABLED) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("requestPermissions() Error : " + e.getMessage());
                 }
             }
@@ -845,8 +845,8 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
         unbinder = ButterKnife.bind(this, view);
         // Content starts private only when the user may post to groups and the organization
         // defaults to private.
-        isPrivateContent = UserPermissionUtil.isGroupPermitted(user)
-                && UserPermissionUtil.isPrivateByDefault(organization);
+        isPrivateContent = UserPermissionUtil.canShare(user)
+                && UserPermissionUtil.canCreatePrivateCard(organization);
 
         channelNames = new HashMap<>();
         channelNames.put("Channel", new ArrayList<>());
@@ -866,9 +866,9 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
 
         selectedImageUrl = null;
         if (mScheduleActionBar != null && mToolbar != null) {
-            ActionBarUtil.setupToolbar(context, mToolbar, true, null, user != null ?
+            ActionBarUtil.applyToolbarTheme(context, mToolbar, true, null, user != null ?
                     user.organizationId : 0);
-            ActionBarUtil.applyBackground(context, mScheduleActionBar, null, user != null ?
+            ActionBarUtil.setLayoutBackground(context, mScheduleActionBar, null, user != null ?
                     user.organizationId : 0);
         }
 
@@ -879,14 +879,14 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
 
     private void setupActionBar() {
 
-        ActionBarUtil.setThemedText(context, mScheduleCancelTextView,
+        ActionBarUtil.setTextWithContrast(context, mScheduleCancelTextView,
                 mCreateForumPostCancelStr, user != null ?
                         user.organizationId : 0);
-        ActionBarUtil.setThemedText(context, mScreenTitleTextView,
+        ActionBarUtil.setTextWithContrast(context, mScreenTitleTextView,
                 mScheduleStreamTitleStr, user != null ?
                         user.organizationId : 0);
-        mSettingDrawable = DrawableUtil.tintDrawable(mSettingDrawable
-                , ActionBarUtil.getTextColor(context, user != null ?
+        mSettingDrawable = DrawableUtil.applyThemeTint(mSettingDrawable
+                , ActionBarUtil.resolveContrastTextColor(context, user != null ?
                         user.organizationId : 0));
         if ((mSettingDrawable != null)) {
             mCardCreationSettingIcon.setImageDrawable(mSettingDrawable);
@@ -914,7 +914,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
     public void onDestroyView() {
         super.onDestroyView();
         if (mCreateVideoStreamPresenter != null) {
-            mCreateVideoStreamPresenter.detachView();
+            mCreateVideoStreamPresenter.unsubscribeAll();
         }
         if (uploadReceiver != null) {
             LocalBroadcastManager.getInstance(
@@ -931,7 +931,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
      * Setup Privacy Selectors
      */
     private void setupSelectors() {
-        final boolean isMyTeamPermitted = UserPermissionUtil.isGroupPermitted(user);
+        final boolean isMyTeamPermitted = UserPermissionUtil.canShare(user);
         mGroupSelectorLayout.setVisibility(isMyTeamPermitted ? View.VISIBLE : View.GONE);
         mGroupSeparaterGroup.setVisibility(isMyTeamPermitted ? View.VISIBLE : View.GONE);
         mChannelSelectorLayout.setOnClickListener(view -> onChannelSelectorClick(view));
@@ -939,7 +939,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
         mScheduleTimeSelectorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (EdDataConstant.DEBUG_LOG_ENABLED) {
+                if (EdDataConstant.DEBUG) {
                     Timber.d("Clicked on schedule time selector");
                 }
                 SystemUtil.hideKeyboard(context, mStreamTitleTextView);
@@ -966,7 +966,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
 
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.d("year  ==>> " + year);
                 Timber.d("month ==>> " + month);
                 Timber.d("day ==>> " + day);
@@ -990,13 +990,13 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
         public void onTimeSet(TimePicker view, int hour, int minute) {
             // create userTimestamp
 
-            userTimestamp = DateTimeUtil.formatTimestamp(year, month, day, hour, minute, TimeZone.getDefault());
+            userTimestamp = DateTimeUtil.formatDateTimeFromParts(year, month, day, hour, minute, TimeZone.getDefault());
 
             // create apiTimestamp
-            apiTimestamp = DateTimeUtil.formatTimestamp(year, month, day, hour, minute, TimeZone.getTimeZone("UTC"));
+            apiTimestamp = DateTimeUtil.formatDateTimeFromParts(year, month, day, hour, minute, TimeZone.getTimeZone("UTC"));
             selectedHour = hour;
             selectedMinute = minute;
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.d("hour ==>> " + hour);
                 Timber.d("minute ==>> " + minute);
                 Timber.d("schedule stream timestamp For User ==>> " + userTimestamp);
@@ -1005,9 +1005,9 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
 
             // When the time fails isValidScheduleTime(), only a message is shown. The time picker
             // is not reopened, and userTimestamp is still replaced.
-            if (DateTimeUtil.isValidScheduleTime(year, month, day, hour, minute)) {
+            if (DateTimeUtil.isDateTimeNotInPast(year, month, day, hour, minute)) {
                 // it should be not less than ama expected date
-                if (DateTimeUtil.isTenMinutesAhead(year, month, day, hour, minute)) {
+                if (DateTimeUtil.isDateAtLeastTenMinutesAhead(year, month, day, hour, minute)) {
                     showStartingNow();
                 } else {
                     showTimePicker();
@@ -1022,7 +1022,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
     };
 
     public void showStartingNow() {
-        mStartingNowLabel.setText(DateTimeUtil.formatDisplayTime(userTimestamp, TimeZone.getDefault()));
+        mStartingNowLabel.setText(DateTimeUtil.formatDateTimeLocalized(userTimestamp, TimeZone.getDefault()));
         dateSelected = true;
     }
 
@@ -1044,7 +1044,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
     }
 
     @Override
-    public void onUploadOptionSelected(int position) {
+    public void onOptionClicked(int position) {
 
         if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
             bottomSheetDialog.dismiss();
@@ -1119,7 +1119,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
      */
     private void uploadSelectedFile() {
         try {
-            if (SystemUtil.isNetworkAvailable(context)) {
+            if (SystemUtil.hasInternetConnection(context)) {
                 // filePath must have been set by handleImageUpload2() or from the provider URL.
                 // When it is null, the constructor throws and the exception is swallowed, leaving
                 // the loading state on.
@@ -1131,14 +1131,14 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
                 }
                 // Initializing Filestack configuration before uploading the file
 
-                Util.initialize(FilestackUtil.getFilestackConfig(context, user), null);
+                Util.initializeClient(FilestackUtil.getConfig(context, user), null);
                 startUploadService(selections);
             } else {
                 setPostButtonEnabled(true);
                 hideLoading();
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("inside Exception file browser selections : " + e.getMessage());
             }
         }
@@ -1163,20 +1163,20 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
     }
 
     public void handleImageUpload2(String filePath) {
-        if (EdDataConstant.DEBUG_LOG_ENABLED) {
+        if (EdDataConstant.DEBUG) {
             Timber.d("called handleImageUpload() . Path " + filePath);
         }
 
         // Paths that fail the organization's size limit are ignored without any message, and
         // fileSelected stays as it was.
-        if (filePath != null && OrganizationUtil.isFileSizeAllowed(context, filePath, organization)) {
+        if (filePath != null && OrganizationUtil.isSupportedMediaType(context, filePath, organization)) {
             fileSelected = true;
             this.filePath = filePath;
             updatePostButtonState();
         }
     }
 
-    private void showErrorMessage(String message) {
+    public void showErrorMessage(String message) {
         displayMessage(message);
     }
 
@@ -1220,61 +1220,49 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
     }
 
     //region UnUsed Codes
-    @Override
     public void onPreSignedUrlReceived(VideoStreamPreSigned videoStreamPreSigned) {
     }
 
-    @Override
     public void onStreamStarted() {
 
     }
 
-    @Override
     public void onCardLoaded(Card card) {
 
     }
 
-    @Override
     public void onVideoStreamReceived(VideoStream videoStream) {
 
     }
 
-    @Override
     public void onStreamStatusReceived(VideoStreamViewer streamStatusResponse) {
 
     }
 
-    @Override
     public void showProgress(boolean isProgressVisible) {
 
     }
 
-    @Override
     public void onStreamEnded() {
 
     }
 
-    @Override
     public void onStreamStopped() {
 
     }
 
-    @Override
     public void onStreamUrlReceived(String url) {
 
     }
 
-    @Override
     public void showUploadProgress(boolean isProgressVisible, int percent) {
 
     }
 
-    @Override
     public void onCardCreated(Card card) {
 
     }
 
-    @Override
     public void onCloudRecordingConfigReceived(CloudRecordingConfigResponse cloudRecordingConfigResponse) {
 
     }
@@ -1284,17 +1272,14 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
 
     }
 
-    @Override
     public void onCloudRecordingConfigForCard(CloudRecordingConfigResponse cloudRecordingConfigResponse, Card card) {
 
     }
 
-    @Override
     public void onCloudRecordingUrlReceived(String cloudRecordingUrl) {
 
     }
 
-    @Override
     public void onCardUpdated(Card card) {
 
     }
@@ -1311,19 +1296,18 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
                             && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         // This downloads the card attachment with the card field. Nothing in this
                         // fragment sets that field.
-                        PresentationUtility.downloadCardAttachment(context, card, user.organizationHostName, user);
+                        PresentationUtility.inviteUsersForAma(context, card, user.organizationHostName, user);
                     }
                     break;
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
             }
         }
     }
 
-    @Override
     public void showMessage2(String message) {
         // When the presenter calls back with a message, the post is submitted.
         submitPost();

@@ -215,7 +215,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
                 monthOfYear: Int,
                 dayOfMonth: Int,
             ) {
-                if (EdDataConstant.t0) {
+                if (EdDataConstant.DEBUG) {
                     Timber.d("year  ==>> $year")
                     Timber.d("month ==>> $monthOfYear")
                     Timber.d("day ==>> $dayOfMonth")
@@ -343,7 +343,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
         try {
             selection?.let {
                 Util.initializeClient(
-                    FilestackUtil.getFilestackConfig(context, user),
+                    FilestackUtil.getConfig(context, user),
                     null,
                 )
                 val selectionList: ArrayList<Selection> = ArrayList()
@@ -354,7 +354,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in uploadItem : " + e.message)
             }
         }
@@ -397,7 +397,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
                 uploadDialog?.show()
             }
         } catch (ex: Exception) {
-            if (EdDataConstant.t0) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in uploadingDialog : " + ex.message)
             }
         }
@@ -449,7 +449,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
         getComponent(PublishVideoStreamingComponent::class.java).injectScheduleStreamV2(
             this,
         )
-        mCreateVideoStreamPresenter.attachView(this)
+        mCreateVideoStreamPresenter.setScheduleStreamView(this)
     }
 
     private fun registerUploadReceiver() {
@@ -480,7 +480,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
         userTime = "$hourOfDay : $minute";
         this@ScheduleStreamV2Fragment.hourOfDay = hourOfDay
         this@ScheduleStreamV2Fragment.minuteOfHour = minute
-        if (EdDataConstant.t0) {
+        if (EdDataConstant.DEBUG) {
             Timber.d("hour ==>> $hourOfDay")
             Timber.d("minute ==>> $minute")
             Timber.d("schedule stream timestamp For User ==>> $userDateTime")
@@ -535,13 +535,13 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
             // non-blank for the organization. If either is blank, vendor is left unset. A missing
             // organization is looked up as id 0.
             if (PresentationUtility.isNonBlank(
-                    PresentationUtility.getAgoraAppId(
+                    PresentationUtility.getAgoraApplicationId(
                         context,
                         organization?.id ?: 0
                     )
                 ) &&
                 PresentationUtility.isNonBlank(
-                    PresentationUtility.getAgoraEndpoint(
+                    PresentationUtility.getAgoraApiEndpoint(
                         context,
                         organization?.id ?: 0
                     )
@@ -608,7 +608,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
                     hideLoading()
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.t0) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("Exception caught in mFileStackUploadReceiver : " + e.message)
                 }
             }
@@ -660,7 +660,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
         val downloadURL =
             FilestackUtil.getFileUrl(context, fileLink.handle, user)
         if (isNotEmptyString(downloadURL)) {
-            mCreateVideoStreamPresenter.requestFileKey(
+            mCreateVideoStreamPresenter.fetchFileStackMetaData(
                 downloadURL, fileLink.handle
             )
         }
@@ -706,8 +706,8 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
                 },
                 true,
                 false,
-                isAttachmentOptionDisabled = true,
-                canUploadPDF = false
+                isGalleryEnable = true,
+                isVideoEnable = false
             )
         }
     }
@@ -750,12 +750,12 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
             user = listener?.user
             organization = listener?.organization
 
-            val secondaryColor = PresentationUtility.getOrganizationColor(context, organization?.id ?: 0)
+            val secondaryColor = PresentationUtility.getOrgPrimaryColorPref(context, organization?.id ?: 0)
             // parseColor throws when the organization colour string is not a valid colour.
             accentColor = Color.parseColor(secondaryColor)
             setOrganizationId(user?.organizationId ?: 0)
         }
-        SystemUtil.configureActivity(activity)
+        SystemUtil.setKeyboardAlwaysHidden(requireActivity())
     }
 
     override fun onCreateView(
@@ -776,7 +776,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
     override fun onDestroy() {
         super.onDestroy()
         unbinder?.unbind()
-        mCreateVideoStreamPresenter.detachView()
+        mCreateVideoStreamPresenter.unsubscribeAll()
     }
 
     /**

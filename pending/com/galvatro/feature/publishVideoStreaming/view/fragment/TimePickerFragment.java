@@ -31,6 +31,17 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
    */
   private OnTimeSetListener onTimeSetListener;
 
+  // New Relic instrumentation field (TraceFieldInterface)
+  public Trace _nr_trace;
+
+  @Override
+  public void _nr_setTrace(Trace trace) {
+    try {
+      this._nr_trace = trace;
+    } catch (Exception e) {
+    }
+  }
+
   public void setOnTimeSetListener(OnTimeSetListener onTimeSetListener) {
     this.onTimeSetListener = onTimeSetListener;
   }

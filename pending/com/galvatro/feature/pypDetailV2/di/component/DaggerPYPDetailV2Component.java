@@ -693,40 +693,40 @@ public final class DaggerPYPDetailV2Component implements PYPDetailV2Component {
      * @deprecated This module is declared, but an instance is not used in the component. This method is a no-op.
      */
     @Deprecated
-    public Builder setPYPDetailV2Module(PYPDetailV2Module pypDetailV2Module) {
+    public Builder pYPDetailV2Module(PYPDetailV2Module pypDetailV2Module) {
       // The argument is still null-checked even though the module itself is ignored.
       Preconditions.checkNotNull(pypDetailV2Module);
       return this;
     }
 
-    public Builder setCommentModule(CommentModule commentModule) {
+    public Builder commentModule(CommentModule commentModule) {
       // Setters reject null right away. The last value set before build() is the one used.
       this.commentModule = Preconditions.checkNotNull(commentModule);
       return this;
     }
 
-    public Builder setCardFooterModule(CardFooterModule cardFooterModule) {
+    public Builder cardFooterModule(CardFooterModule cardFooterModule) {
       this.cardFooterModule = Preconditions.checkNotNull(cardFooterModule);
       return this;
     }
 
-    public Builder setCardRatingContainerModule(
+    public Builder cardRatingContainerModule(
         CardRatingContainerModule cardRatingContainerModule) {
       this.cardRatingContainerModule = Preconditions.checkNotNull(cardRatingContainerModule);
       return this;
     }
 
-    public Builder setCardDetailCommonModule(CardDetailCommonModule cardDetailCommonModule) {
+    public Builder cardDetailCommonModule(CardDetailCommonModule cardDetailCommonModule) {
       this.cardDetailCommonModule = Preconditions.checkNotNull(cardDetailCommonModule);
       return this;
     }
 
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

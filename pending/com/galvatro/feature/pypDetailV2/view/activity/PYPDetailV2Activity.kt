@@ -136,8 +136,8 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(),
         // handlerView and cardId are assigned before super.onCreate so the base activity already
         // has them when its own onCreate starts; a missing "card_id" extra becomes an empty
         // string, not null.
-        handlerView = this
-        cardId = intent.getStringExtra("card_id") ?: ""
+        setHandlerView(this)
+        setCardId(intent.getStringExtra("card_id") ?: "")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_card_detail_v2_common_layout)
         // ButterKnife.bind must run after setContentView, since the bound views live in that
@@ -162,7 +162,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(),
     override fun onBackPressed() {
         // Back first leaves full screen in the fragment and keeps the activity open; only a second
         // press finishes it with the exit animation.
-        if (fragment?.isFullScreen.isTrue()) {
+        if (fragment?.isFullScreen().isTrue()) {
             fragment?.exitFullScreen()
         } else {
             super.onBackPressed()
@@ -205,19 +205,19 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(),
         onBackPressed()
     }
 
-    override fun getCurrentCard(): Card? {
+    override fun getCard(): Card? {
         return card
     }
 
-    override fun getCurrentUser(): User? {
+    override fun getUser(): User? {
         return user
     }
 
-    override fun getCurrentOrganization(): Organization? {
+    override fun getOrganization(): Organization? {
         return organization
     }
 
-    override fun getSessionManager(): SessionManagerService? {
+    override fun getSessionManagerService(): SessionManagerService? {
         return mSessionManagerService
     }
 
@@ -232,7 +232,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(),
         this.card = card
     }
 
-    override fun getScreenType(): String? {
+    override fun getCardId(): String? {
         return screenType
     }
 
@@ -249,64 +249,64 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(),
         CustomBottomSheetDialog(
             context, card, screenType, user, organization, mSessionManagerService, null,
             object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-                override fun onBookmark(card: Card, isBookmark: Boolean): Single<*>? {
+                override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {
                     return null
                 }
 
-                override fun onDelete(cardId: String): Single<*>? {
+                override fun publishCard(cardId: String): Single<*>? {
                     return null
                 }
 
-                override fun onCardReport(card: Card) {
+                override fun dismissAssignment(card: Card) {
 
                 }
 
-                override fun onCardOpened(card: Card?) {
+                override fun promoteCard(card: Card?) {
 
                 }
 
-                override fun onDialogClose(dialog: CustomBottomSheetDialog) {
-                    dialog.dismissDialog()
+                override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
+                    dialog.dismiss()
                 }
 
-                override fun onCardUpdated(card: Card?) {
+                override fun toggleFeaturedCard(card: Card?) {
                     fragment?.onCardUpdated2(card)
                 }
 
-                override fun onCardShare(card: Card) {
+                override fun markAsIncomplete(card: Card) {
 
                 }
 
-                override fun onCardEdit(card: Card?) {
+                override fun unpromoteCard(card: Card?) {
 
                 }
 
-                override fun onMessage(message: String) {
-                    showMessage(message)
+                override fun showMessage(message: String) {
+                    this@PYPDetailV2Activity.showMessage(message)
                 }
 
-                override fun onCardDeleted(card: Card?, deletedSuccessfulMessage: String) {
-                    fragment?.onCardDeleted(card)
+                override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
+                    fragment?.onCardDeleted()
                 }
 
-                override fun onNetworkMessage(message: String) {
+                override fun showErrorMessage(message: String) {
                     // Any network message from the sheet triggers a card reload; the message text
                     // itself is not shown.
-                    fragment?.reloadCard()
+                    fragment?.onDismissAssignmentRequested()
                 }
 
-                override fun onLockedContent(card: Card?) {
+                override fun dismissCard(card: Card?) {
                     fragment?.showLockedContentState(card)
                 }
 
-                override fun onPaidContent(card: Card) {
+                override fun removeCardFromChannel(card: Card) {
                     fragment?.showPaidContentState(card)
                 }
 
-                override fun onNotAuthorized(card: Card) {
+                override fun removeInterestTopic(card: Card) {
                     fragment?.showNotAuthorizedState(card)
                 }
-            }).showDialog()
+            }).show()
     }
     //endregion
 
@@ -352,7 +352,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(),
                     // A self-assign with any status other than 2 returns with no message, unlike
                     // other actions, where status 1 still builds one.
                     if (status == 2) {
-                        AdapterItemCommonMethod.buildActionMessage(context, it.action, true)
+                        AdapterItemCommonMethod.getActionMessage(context, it.action, true)
                     } else {
                         return
                     }
@@ -360,9 +360,9 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(),
                 // Status 2 builds the message with true and status 1 with false; any other status
                 // yields null, so no snackbar is shown.
                 status == 2 ->
-                    AdapterItemCommonMethod.buildActionMessage(context, it.action, true)
+                    AdapterItemCommonMethod.getActionMessage(context, it.action, true)
                 status == 1 ->
-                    AdapterItemCommonMethod.buildActionMessage(context, it.action, false)
+                    AdapterItemCommonMethod.getActionMessage(context, it.action, false)
                 else -> null
             }
 

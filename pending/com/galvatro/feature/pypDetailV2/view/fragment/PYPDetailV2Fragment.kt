@@ -211,8 +211,9 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
         paramListener?.let {
             user = it.getUser()
             organization = it.getOrganization()
-            sessionManager = it.getSessionManager()
-            sourceScreen = it.getSourceScreen()
+            sessionManager = it.getSessionManagerService()
+            // The host's getCardId() carries its screen type.
+            sourceScreen = it.getCardId()
             // parentCard is only taken from the host inside a pathway or journey. That works
             // because createInstance sets isFromPathway before onCreate runs.
             if (isFromPathway) {
@@ -221,7 +222,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
         }
         // An absent user falls back to organization id 0 for the theme lookup. themeColor must be
         // set here, because setupRefresh and setupMediaViews read it later in onCreateView.
-        themeColor = Color.parseColor(PresentationUtility.getThemeColorHex(context, user?.organizationId ?: 0))
+        themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user?.organizationId ?: 0))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -241,18 +242,18 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
         super.onActivityCreated(savedInstanceState)
         val currentContext = context
         if (currentContext is PYPDetailV2Activity) {
-            getComponent(PYPDetailV2Component::class.java)?.inject(this)
+            getComponent(PYPDetailV2Component::class.java)?.injectPYPDetailV2Fragment(this)
         } else if (currentContext is PathwayConsumptionV2Activity) {
             // The listener is registered with the card id, so the host can route its callbacks to
             // this page.
-            getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
-            (context as PathwayConsumptionV2Activity).registerConsumptionListener(consumptionActivityListener, card?.id)
+            getComponent(PathwayJourneyConsumptionV2Component::class.java)?.injectPYPDetailV2Fragment(this)
+            (context as PathwayConsumptionV2Activity).registerListener(consumptionActivityListener, card?.id)
         } else if (currentContext is JourneyConsumptionV2Activity) {
-            getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
+            getComponent(PathwayJourneyConsumptionV2Component::class.java)?.injectPYPDetailV2Fragment(this)
             (context as JourneyConsumptionV2Activity).registerConsumptionListener(consumptionActivityListener, card?.id)
         }
         if (hasPresenter()) {
-            mPYPDetailPresenter.attachView(this)
+            mPYPDetailPresenter.setView(this)
         }
         bindCardData()
         handleVideoPlayback(card)
@@ -290,7 +291,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         if (hasPresenter()) {
-            mPYPDetailPresenter.detachView()
+            mPYPDetailPresenter.unsubscribeAll()
         }
         releaseMedia()
         // The isInitialized check covers the case where injection never happened because the host
@@ -326,7 +327,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
 
     override fun getSessionManager(): SessionManagerService? = sessionManager
 
-    override fun getSourceScreen(): String? = sourceScreen
+    override fun getSource(): String? = sourceScreen
 
     override fun getCard(): Card? = card
 
@@ -340,7 +341,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
             // card!! is reached only inside card?.let, so card is non-null there. A missing HLS
             // location shows the "recording not found" message.
             card?.videoStream?.recording?.hlsLocation?.let { hlsLocation ->
-                VideoUtil.openVideoPlayer(getContext(), hlsLocation, card?.message, card!!.id, user)
+                VideoUtil.startVideoPlayerActivity(getContext(), hlsLocation, card?.message, card!!.id, user)
             } ?: showMessage(mRecordingNotFoundError)
         } else {
             onNoNetwork()
@@ -369,10 +370,10 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
         card?.let {
             CardDetailUtil.setCardTitle(context, it, mTvPYPTitle, user?.organizationId ?: 0)
             updateVideoThumbnail(it)
-            ratingContainerFragment?.updateCard(it)
-            commentListFragment?.updateCard(it)
-            footerFragment?.updateCard(it)
-            bindBaseCardDetails(it, user, context)
+            ratingContainerFragment?.bindCard(it)
+            commentListFragment?.setCard(it)
+            footerFragment?.bindCard(it)
+            updateAssignedInfo(it, user, context)
         }
     }
 
@@ -396,9 +397,9 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
             media.type = 1
 
             mediaList.add(media)
-            mediaController?.addEventListener(mVideoPlayEventListener)
-            mediaController?.setPlaylist(mediaList, true)
-            mediaController?.attachPlayerView(mPlayerView)
+            mediaController?.setEventListener(mVideoPlayEventListener)
+            mediaController?.prepareMediaList(mediaList, true)
+            mediaController?.attachView(mPlayerView)
             // isVideoActive controls pause in onPause and stop/release in releaseMedia. It is
             // never reset to false after release.
             isVideoActive = true
@@ -465,7 +466,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     private fun setupMediaViews() {
-        AdapterItemCommonMethod.setAspectRatio(context, mVideoPlayerContainer, mAspectRatioForPYP)
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context, mVideoPlayerContainer, mAspectRatioForPYP)
         mPbVideoLoader.indeterminateDrawable.colorFilter =
             BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                 themeColor,
@@ -482,8 +483,8 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
         val playView = controllerView
                 as com.google.android.exoplayer2.ui.PlayerControlView
         // Seek step is 10 seconds in each direction.
-        playView.fastForwardIncrementMs = 10000
-        playView.rewindIncrementMs = 10000
+        playView.setFastForwardIncrementMs(10000)
+        playView.setRewindIncrementMs(10000)
         val imgFullScreen = playView.findViewById<ImageView>(R.id.exo_full_screen)
         val ibClose = playView.findViewById<ImageButton>(R.id.exo_close)
         imgFullScreen.setOnClickListener {
@@ -612,7 +613,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
 
         // The aspect ratio is reapplied to undo the screen-height layout params set by
         // enterFullScreen. The paddings restore the 16dp and 48dp defaults.
-        AdapterItemCommonMethod.setAspectRatio(context, mVideoPlayerContainer, mAspectRatioForPYP)
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context, mVideoPlayerContainer, mAspectRatioForPYP)
         mMainContainer.setPadding(0, mDimen16Dp, 0, mDimen16Dp)
         mNestedScrollView.setPadding(0, 0, 0, mDimen48Dp)
         if (isFromPathway) {
@@ -629,7 +630,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
             ratingContainerFragment?.requestMarkAsComplete(nextCard)
         }
 
-        override fun onThreeDotViewClick() {
+        override fun onCompleted() {
             showCardBottomSheet(
                 context,
                 card,
@@ -638,27 +639,27 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
                 organization,
                 sessionManager,
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-                    override fun onShowError(message: String) {
-                        showMessage(message)
+                    override fun showErrorMessage(message: String) {
+                        this@PYPDetailV2Fragment.showMessage(message)
                     }
 
-                    override fun onShowMessage(message: String) {
-                        showMessage(message)
+                    override fun showMessage(message: String) {
+                        this@PYPDetailV2Fragment.showMessage(message)
                     }
 
-                    override fun onCardIdAction(cardId: String): Single<*>? {
+                    override fun publishCard(cardId: String): Single<*>? {
                         return null
                     }
 
-                    override fun onPromote(card: Card?) {
+                    override fun promoteCard(card: Card?) {
                         if (hasPresenter()) mPYPDetailPresenter.promoteCard(card)
                     }
 
-                    override fun onUnPromote(card: Card?) {
+                    override fun unpromoteCard(card: Card?) {
                         if (hasPresenter()) mPYPDetailPresenter.unPromoteCard(card)
                     }
 
-                    override fun onDeleteClick(card: Card) {
+                    override fun markAsIncomplete(card: Card) {
                         val dialogListener =
                             DialogInterface.OnClickListener { dialogInterface, which ->
                                 dialogInterface.dismiss()
@@ -672,12 +673,12 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
                         DialogBuilderUtil.showAlertDialog(
                             context,
                             pleaseNoteStr,
-                            markAsIncompleteMessageStr, confirmStr, cancelStr,
+                            markAsIncompleteMessageStr, confirmStr, cancelLabel,
                             dialogListener, null, true, 0
                         )
                     }
 
-                    override fun onDeleteSuccess(card: Card?, deletedSuccessfulMessage: String) {
+                    override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
                         card?.let {
                             // user uid falls back to 0 when there is no user. The presenter is not
                             // guarded here, unlike the other callbacks.
@@ -685,34 +686,34 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
                         }
                     }
 
-                    override fun onShare(card: Card) {
+                    override fun dismissCard(card: Card) {
                     }
 
-                    override fun onBookmarkToggle(
+                    override fun bookmarkCard(
                         card: Card,
                         isBookmark: Boolean
                     ): Single<*>? {
                         return null
                     }
 
-                    override fun onDismissAssignment(card: Card) {
+                    override fun dismissAssignment(card: Card) {
                         if (hasPresenter()) mPYPDetailPresenter.dismissAssignment(
                             card,
                             user?.id ?: 0
                         )
                     }
 
-                    override fun onDismiss(customBottomSheetDialog: CustomBottomSheetDialog) {
-                        customBottomSheetDialog.dismissSheet()
+                    override fun dismissBottomSheet(customBottomSheetDialog: CustomBottomSheetDialog) {
+                        customBottomSheetDialog.dismiss()
                     }
 
-                    override fun onCardPinned(card: Card) {
+                    override fun toggleFeaturedCard(card: Card) {
                     }
 
-                    override fun onCardStarted(card: Card?) {
+                    override fun removeInterestTopic(card: Card?) {
                     }
 
-                    override fun onCardCompleted(card: Card?) {
+                    override fun removeCardFromChannel(card: Card?) {
                     }
                 })
         }
@@ -722,7 +723,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
         context?.let {
             if (it is PathwayConsumptionV2Activity) {
                 // Pathway and journey hosts expose different methods to lock their pager.
-                it.setPagingEnabled(!isFullScreen)
+                it.setPagingEnabled2(!isFullScreen)
             } else if (it is JourneyConsumptionV2Activity) {
                 it.setViewPagerSwipeEnabled(!isFullScreen)
             }
@@ -773,16 +774,16 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
         onDeleteRequested()
     }
 
-    override fun onUnPromoteCard(card: Card?) {
+    override fun onCardUpdated2(card: Card?) {
         if (hasPresenter())
             mPYPDetailPresenter.unPromoteCard(card)
     }
 
-    override fun onCardLoadFailed(errorMessage: String?) {
+    override fun onDismissAssignmentError(errorMessage: String?) {
         showMessage(errorMessage)
     }
 
-    override fun onGenericError() {
+    override fun onCardDeleteError() {
         showMessage(somethingWentWrongMessage)
     }
 
@@ -808,11 +809,11 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
                 lockContainerV2.visibility = View.GONE
                 privateOrLockMessageTV.text = notAuthorizedCardMessage
                 mSwipeRefreshLayout.isEnabled = false
-            } else if (PresentationUtility.needsPaymentOrPurchase(card, organization, user)) {
+            } else if (PresentationUtility.requiresPurchase(card, organization, user)) {
                 privateOrLockContainer.visibility = View.GONE
                 lockContainerV2.visibility = View.GONE
                 buyNowBtn.background = DrawableUtil.applyThemeTint(drawableButtonBackground, mColorActive)
-                AdapterItemCommonMethod.bindPaidContentState(
+                AdapterItemCommonMethod.handlePaidContent(
                     context,
                     buyNowUIContainer,
                     paymentRequestProgressBar,
@@ -836,7 +837,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
                     if (consumptionActivity is JourneyConsumptionV2Activity) {
                         // Journey hosts may first show a weekly or progressive gate. The callback
                         // reapplies the lock or unlocks once that view is hidden.
-                        consumptionActivity.showWeeklyOrProgressiveView(
+                        consumptionActivity.updateWeeklyOrProgressiveView(
                             privateOrLockContainer,
                             card,
                             object : com.galvatro.feature.journeyConsumptionV2.WeeklyAndProgressViewCallBack {
@@ -895,7 +896,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
         }
 
         DialogBuilderUtil.showAlertDialog(context,
-            pleaseNoteStr, markAsIncompleteMessageStr, confirmStr, cancelStr,
+            pleaseNoteStr, markAsIncompleteMessageStr, confirmStr, cancelLabel,
             dialogListener, null, true, 0)
     }
 
@@ -905,17 +906,17 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onEnrollError() {
+    override fun onPromoteStatusError() {
         showMessage(somethingWentWrongMessage)
     }
 
-    override fun onCardDeleteConfirmed(card: Card?) {
+    override fun showPrivateCardState(card: Card?) {
         if (hasPresenter() && card != null) {
             mPYPDetailPresenter.deleteCard(card.id, user?.uid ?: 0, false)
         }
     }
 
-    override fun onAssignmentDismissClick(card: Card?) {
+    override fun showNotAuthorizedState(card: Card?) {
         if (hasPresenter()) {
             mPYPDetailPresenter.dismissAssignment(card, user?.uid ?: 0)
         }
@@ -923,9 +924,9 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
 
     override fun onAssignmentDismissed(card: Card?) {
         card?.let {
-            showMessage(dismissedMessageStr)
+            showMessage(dismissAssignmentSuccessMessage)
             postCardUpdateEvent(it, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
-            paramListener?.onCardRemoved()
+            paramListener?.refreshView()
         }
     }
 
@@ -933,14 +934,14 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
         card?.let {
             postCardUpdateEvent(it, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
         }
-        showMessage(deletedMessageStr)
-        paramListener?.onCardRemoved()
+        showMessage(deleteSuccessMessage)
+        paramListener?.refreshView()
     }
 
-    override fun onCommentAdded(card: Card?, comment: Comment?) {
+    override fun onCommentPosted(card: Card?, comment: Comment?) {
         card?.let {
             this.card = it
-            commentListFragment?.addComment(it, comment)
+            commentListFragment?.onCardChanged(it, comment)
             mNestedScrollView.post { mNestedScrollView.fullScroll(View.FOCUS_DOWN) }
         }
     }
@@ -952,7 +953,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
                 it,
                 if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
             )
-            showMessage(if (isOfficial) promotedMessageStr else unPromotedMessageStr)
+            showMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
         }
     }
 
@@ -964,7 +965,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onCardViewed() {
+    override fun onCardViewStatusUpdated() {
         card?.let {
             isViewTrackPending = false
             // The view count is raised locally by one instead of reloading, then cached and pushed
@@ -972,9 +973,9 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
             it.viewsCount = it.viewsCount + 1
             updateCardIntoCache(it)
 
-            ratingContainerFragment?.updateViewsCount(it)
+            ratingContainerFragment?.bindCardDetailInfo(it)
 
-            paramListener?.onCardChangedFromParam(it)
+            paramListener?.setCurrentCard(it)
         }
     }
 
@@ -982,7 +983,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
         // The callback is ignored if it refers to a card other than the one shown.
         card?.takeIf { it.id == cardId }?.let {
             it.completionState = Assignment.TYPE_STARTED
-            paramListener?.onCardChangedFromParam(it)
+            paramListener?.setCurrentCard(it)
             postCardUpdateEvent(it, UpdateCardEvent.CardUpdateState.CARD_STARTED_EVENT)
         }
     }
@@ -995,12 +996,12 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
         // Update the progress shown by the parent consumption screen
         (context as? PathwayConsumptionV2Activity)?.apply {
             markAsComplete.pathwayCompletion?.getOrNull(0)?.let { pw ->
-                setPathwayProgress(pw.completedPercentage)
+                setProgress3(pw.completedPercentage)
             }
         }
 
         (context as? JourneyConsumptionV2Activity)?.let { journeyActivity ->
-            markAsComplete.pathwayCompletion?.getOrNull(journeyActivity.sectionIndex)?.let { pw ->
+            markAsComplete.pathwayCompletion?.getOrNull(journeyActivity.getSelectedSectionIndex())?.let { pw ->
                 journeyActivity.setSectionProgress(pw.completedPercentage)
             }
         }
@@ -1012,7 +1013,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
             // This path marks the card incomplete again. The state goes back to initialized, not
             // completed.
             it.completionState = Assignment.TYPE_INITIALIZED
-            paramListener?.onCardChangedFromParam(it)
+            paramListener?.setCurrentCard(it)
             updateCardIntoCache(it)
 
             // Without completion data, a plain update is posted, plus an incomplete event when in
@@ -1034,7 +1035,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
     override fun onRemoteMarkAsComplete(markAsComplete: MarkAsComplete?) {
         card?.let {
             it.completionState = Assignment.TYPE_COMPLETED
-            paramListener?.onCardChangedFromParam(it)
+            paramListener?.setCurrentCard(it)
             updateCardIntoCache(it)
 
             if (markAsComplete?.pathwayCompletion == null && markAsComplete?.journeyCompletion == null) {
@@ -1080,7 +1081,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onResumeRefresh() {
+    override fun onCardLoadError() {
         if (isUserVisible) {
             showMessage(somethingWentWrongMessage)
         }
@@ -1107,7 +1108,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     private fun updateCardIntoCache(card: Card) {
-        sessionManager?.saveCache(object : SingleSubscriber<Boolean>() {
+        sessionManager?.updateCardProgress(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(value: Boolean?) {
             }
 
@@ -1120,7 +1121,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
         event?.card?.let { updatedCard ->
             if (updatedCard.id == card?.id) {
                 card = updatedCard
-                paramListener?.onCardChangedFromParam(updatedCard)
+                paramListener?.setCurrentCard(updatedCard)
                 updateCardIntoCache(updatedCard)
                 bindCardData()
             }
@@ -1148,7 +1149,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     private fun canRate(): Boolean {
-        val isRateAvailable = OrganizationUtil.isDurationEnabled(organization, parentCard)
+        val isRateAvailable = OrganizationUtil.isCardCompletionRequired(organization, parentCard)
         // Rating requires duration to be enabled, pathway mode, a card not yet completed, and a
         // source that does not disable the feature.
         return isRateAvailable && isFromPathway && !Assignment.TYPE_COMPLETED.equals(card?.completionState, ignoreCase = true)
@@ -1163,8 +1164,8 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
 
     private fun handleVideoPlayback(card: Card?) {
         // The unlock check uses the field this.card, not the parameter.
-        if (OrganizationUtil.isVideoPlaybackEnabled(organization)
-            && !PresentationUtility.needsUnlock(this.card, organization, user)) {
+        if (OrganizationUtil.isVideoAutoPlayEnabled(organization)
+            && !PresentationUtility.requiresPurchase(this.card, organization, user)) {
             card?.also { cardVal ->
                 offlineAccessHelper?.requestDownloadStatus(cardVal.id,
                     object : OfflineAccessHelper.OfflineAccessStatusListener {
@@ -1199,7 +1200,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     override fun onNoNetwork() {
-        SnackBarUtil.showNoNetworkSnackBar(mCoordinatorLayout, context, user?.organizationId ?: 0, R.id.frameLayout_pypDetailV2_cardDetailFooterContainer)
+        SnackBarUtil.showNoInternetSnackBarWithAnchor(mCoordinatorLayout, context, user?.organizationId ?: 0, R.id.frameLayout_pypDetailV2_cardDetailFooterContainer)
     }
 
     private fun hasPresenter(): Boolean {
@@ -1245,7 +1246,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
         val event = UpdateCardEvent()
         event.card = card
         // Comment count updates are sent with isBookmarked set to true.
-        event.isBookmarked = true
+        event.bookmarked = true
         event.cardId = "pyp_detail_screen"
         EventBus.getDefault().post(event)
     }
@@ -1262,7 +1263,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
          * and cardIndexPosition are lost if the system recreates the fragment. isStandalone is
          * always the inverse of isFromPathway.
          */
-        fun createInstance(card: Card?, isFromPathwayOrJourneyConsumption: Boolean, cardIndexPosition: Int): PYPDetailV2Fragment {
+        fun newInstance(card: Card?, isFromPathwayOrJourneyConsumption: Boolean, cardIndexPosition: Int): PYPDetailV2Fragment {
             val detailV2Fragment = PYPDetailV2Fragment()
             detailV2Fragment.card = card
             detailV2Fragment.isFromPathway = isFromPathwayOrJourneyConsumption

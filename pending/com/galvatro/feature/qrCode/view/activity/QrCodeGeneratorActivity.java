@@ -143,7 +143,7 @@ public class QrCodeGeneratorActivity extends BaseActivity {
     private void showQrCodeFragment(){
         qrCodeFragment = QrCodeGeneratorFragment.newInstance();
         qrCodeFragment.setListener(fragmentInterface);
-        showFragment(R.id.fragment_common_container, qrCodeFragment);
+        addFragment(R.id.fragment_common_container, qrCodeFragment);
     }
 
     public QrCodeGeneratorFragment.QrCodeGeneratorFragmentInterface fragmentInterface = new QrCodeGeneratorFragment.QrCodeGeneratorFragmentInterface() {
@@ -174,13 +174,13 @@ public class QrCodeGeneratorActivity extends BaseActivity {
                 branchUniversal = new BranchUniversalObject();
                 // When the title is null, the message becomes the title and the description is
                 // left null, so the text is not shown twice.
-                branchUniversal.T(card.title != null ? card.title : card.message);
-                branchUniversal.L(card.title != null ? card.message : null);
-                branchUniversal.N(card.imageUrl);
+                branchUniversal.setTitle(card.title != null ? card.title : card.message);
+                branchUniversal.setContentDescription(card.title != null ? card.message : null);
+                branchUniversal.setContentImageUrl(card.imageUrl);
                 branchUniversal.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
 
                 LinkProperties linkProperties = new LinkProperties();
-                linkProperties.p("sharing");
+                linkProperties.setFeature("sharing");
                 linkProperties.addControlParameter("$deeplink_path", "open_card");
                 linkProperties.addControlParameter("deep_link_type", "card");
                 linkProperties.addControlParameter("deep_link_id", String.valueOf(card.id));
@@ -193,7 +193,7 @@ public class QrCodeGeneratorActivity extends BaseActivity {
                     if (error == null && qrCodeFragment != null)
                         qrCodeFragment.showQrCode(url);
                     if (error != null && EdDataConstant.hasLoadedSettings)
-                        Timber.e("Error occurred in generateShortUrl ==>> " + error.b());
+                        Timber.e("Error occurred in generateShortUrl ==>> " + error.getMessage());
                 });
             }
         }

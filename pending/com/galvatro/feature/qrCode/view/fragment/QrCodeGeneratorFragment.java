@@ -92,7 +92,7 @@ public class QrCodeGeneratorFragment extends BaseFragment {
                 mQrImageView.setImageBitmap(qrBitmap);
             }
         } catch (Exception se) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception Caught in QrGenerator :- " + se.getMessage());
             }
         }
@@ -138,7 +138,7 @@ public class QrCodeGeneratorFragment extends BaseFragment {
     }
 
     private void share() {
-        PresentationUtility.setUpShareView(context,mShareView,mShareText,user);
+        PresentationUtility.setTextWithOrgColorFilter(context,mShareView,mShareText,user);
     }
 
     @Nullable

@@ -658,27 +658,27 @@ public final class DaggerMultiQuestionQuizDetailComponent implements MultiQuesti
      * Each setter rejects null at once with NullPointerException. A module can be left unset, but
      * it cannot be explicitly set to null.
      */
-    public Builder setMultiQuestionQuizDetailModule(MultiQuestionQuizDetailModule multiQuestionQuizDetailModule) {
+    public Builder multiQuestionQuizDetailModule(MultiQuestionQuizDetailModule multiQuestionQuizDetailModule) {
       this.multiQuestionQuizDetailModule = Preconditions.checkNotNull(multiQuestionQuizDetailModule);
       return this;
     }
 
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setCommentModule(CommentModule commentModule) {
+    public Builder commentModule(CommentModule commentModule) {
       this.commentModule = Preconditions.checkNotNull(commentModule);
       return this;
     }
 
-    public Builder setCardFooterModule(CardFooterModule cardFooterModule) {
+    public Builder cardFooterModule(CardFooterModule cardFooterModule) {
       this.cardFooterModule = Preconditions.checkNotNull(cardFooterModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

@@ -84,7 +84,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(),
     private var isRetry = false
     private var leaveConfirmed = false
     private var shouldConfirmLeave = false
-    private var attemptedAnswers: MutableMap<Int?, MutableList<Int?>?>? = null
+    private var attemptedAnswers: MutableMap<Int, MutableList<Int>>? = null
     private var pathwayOrJourneyId: String? = null
     private var contextType: String? = null
     private var unbinder: Unbinder? = null
@@ -115,7 +115,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(),
         return shouldConfirmLeave
     }
 
-    override fun getSelectedOptions(): Map<Int?, MutableList<Int?>?>? {
+    override fun getSelectedOptions(): MutableMap<Int, MutableList<Int>>? {
         return attemptedAnswers
     }
 
@@ -199,7 +199,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(),
                     attemptedAnswers!![questionId] = answers
                 }
             } else {
-                val answers: MutableList<Int?> = ArrayList()
+                val answers: MutableList<Int> = ArrayList()
                 answers.add(option.id)
                 attemptedAnswers!![questionId] = answers
             }
@@ -284,7 +284,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(),
         attemptedAnswers = LinkedHashMap()
     }
 
-    private fun containsAnswer(answers: MutableList<Int?>, answerId: Int): Boolean {
+    private fun containsAnswer(answers: MutableList<Int>, answerId: Int): Boolean {
         for (id in answers) {
             if (id == answerId) {
                 return true
@@ -293,7 +293,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(),
         return false
     }
 
-    private fun updateProgress(attemptedAnswers: Map<Int?, MutableList<Int?>?>?) {
+    private fun updateProgress(attemptedAnswers: Map<Int, MutableList<Int>>?) {
         if (card != null && card!!.quiz != null && card!!.quiz!!.quizQuestions != null) {
             // Percentage of questions with any answer, truncated. For example, 3 answered of 4
             // questions gives 3.0 / 4 * 100 = 75.

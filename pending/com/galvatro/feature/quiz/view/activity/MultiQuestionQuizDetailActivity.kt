@@ -129,20 +129,20 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
         setCard(card)
     }
 
-    override fun getUser(): User? = loggedInUser
+    override fun getUser(): User? = user
 
-    override fun getOrganization(): Organization? = userOrganization
+    override fun getOrganization(): Organization? = organization
 
     override fun getSessionManagerService(): SessionManagerService? = mSessionManagerService
 
-    override fun getCard(): Card? = detailCard
+    override fun getCard(): Card? = card
 
     /**
      * The fragment gets the loaded card, false and -1; it is kept so back handling and
      * overflow-menu callbacks can reach it.
      */
     override fun onDataReady() {
-        fragment = MultiQuestionQuizDetailFragment.newInstance(detailCard, false, -1)
+        fragment = MultiQuestionQuizDetailFragment.newInstance(card, false, -1)
         addFragment(R.id.frameLayout_fragmentContainer, fragment)
     }
 
@@ -157,9 +157,9 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
         CardDetailUtil.setupAuthorToolbar(
                 activityContext,
                 mToolbar,
-                loggedInUser,
-                detailCard,
-                userOrganization,
+                user,
+                card,
+                organization,
                 mTvAuthorName,
                 mTvAuthorJobTitle,
                 mIvAuthorImage,
@@ -174,7 +174,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
                                 context,
                                 mSessionManagerService,
                                 author,
-                                this@MultiQuestionQuizDetailActivity.loggedInUser,
+                                this@MultiQuestionQuizDetailActivity.user,
                                 null)
                     }
 
@@ -207,7 +207,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
      */
     override fun onBackPressed() {
         fragment?.let {
-            if (it.isFullScreen()) {
+            if (it.isFullScreen) {
                 it.exitFullScreen()
                 return
             }
@@ -266,23 +266,23 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
                     DialogInterface.OnClickListener { di, i -> dismissDialog(di, i) },
                     null,
                     true,
-                    userOrganization?.id ?: 0)
+                    organization?.id ?: 0)
             } else if (cardActionDataEvent.isSelfAssign && "card_action_type_assign".equals(cardActionDataEvent.action, ignoreCase = true)) {
                 // Self-assign events with any status other than 2 produce no message and are not
                 // passed on to the generic status checks below.
                 if (status == 2) {
-                    snackBarMessage = AdapterItemCommonMethod.buildActionMessage(activityContext, cardActionDataEvent.action, true)
+                    snackBarMessage = AdapterItemCommonMethod.getActionMessage(activityContext, cardActionDataEvent.action, true)
                 }
             } else if (status == 2) {
-                snackBarMessage = AdapterItemCommonMethod.buildActionMessage(activityContext, cardActionDataEvent.action, true)
+                snackBarMessage = AdapterItemCommonMethod.getActionMessage(activityContext, cardActionDataEvent.action, true)
             } else if (status == 1) {
-                snackBarMessage = AdapterItemCommonMethod.buildActionMessage(activityContext, cardActionDataEvent.action, false)
+                snackBarMessage = AdapterItemCommonMethod.getActionMessage(activityContext, cardActionDataEvent.action, false)
             }
 
             // The non-empty message only gates the snackbar; the text shown is rebuilt with the
             // flag true, so a status-1 event still displays the true-flag wording.
             if (isNotEmptyString(snackBarMessage)) {
-                CustomSnackBarUtil.showSnackBar(AdapterItemCommonMethod.buildActionMessage(activityContext, cardActionDataEvent.action, true),
+                CustomSnackBarUtil.showSnackBar(AdapterItemCommonMethod.getActionMessage(activityContext, cardActionDataEvent.action, true),
                         mCustomSnackBarContainer,
                         mCustomSnackBarMessageTV,
                         mCustomSnackBarAnimationView,
@@ -296,7 +296,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showOverflowMenu(detailCard)
+        showOverflowMenu(card)
     }
 
     /**
@@ -309,54 +309,54 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
                 activityContext,
                 card,
                 screenType,
-                loggedInUser,
-                userOrganization,
+                user,
+                organization,
                 mSessionManagerService,
                 null,
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-                    override fun onCardOptionSelected(card: Card) {
+                    override fun promoteCard(card: Card) {
 
                     }
 
-                    override fun requestCardAction(cardId: String): Single<*>? = null
+                    override fun publishCard(cardId: String): Single<*>? = null
 
-                    override fun onCardDeleted(card: Card?, deletedSuccessfulMessage: String) {
-                        fragment?.showCardMessage(card, deletedSuccessfulMessage)
+                    override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
+                        fragment?.onDeleteCardClick(card, deletedSuccessfulMessage)
                     }
 
-                    override fun onCardOptionChanged(card: Card?) {
+                    override fun unpromoteCard(card: Card?) {
 
                     }
 
-                    override fun onCardRefreshed(card: Card?) {
+                    override fun dismissCard(card: Card?) {
                         fragment?.showLockedContentState(card)
                     }
 
-                    override fun onCardStatusChanged(card: Card) {
+                    override fun removeCardFromChannel(card: Card) {
                         fragment?.showPaidContentState(card)
                     }
 
-                    override fun onCardUpdated(card: Card?) {
+                    override fun toggleFeaturedCard(card: Card?) {
                         fragment?.showLockedContentState(card)
                     }
 
                     override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? = null
-                    override fun onCardActionPerformed(card: Card) {}
+                    override fun markAsIncomplete(card: Card) {}
 
-                    override fun onDismiss(dialog: CustomBottomSheetDialog) {
-                        dialog.dismissDialog()
+                    override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
+                        dialog.dismiss()
                     }
 
-                    override fun onCardActionCompleted(card: Card) {}
-                    override fun onCardOptionCleared(card: Card?) {}
+                    override fun dismissAssignment(card: Card) {}
+                    override fun removeInterestTopic(card: Card?) {}
 
-                    override fun onShowMessage(message: String) {
-                        showMessage(message)
+                    override fun showMessage(message: String) {
+                        this@MultiQuestionQuizDetailActivity.showMessage(message)
                     }
 
-                    override fun onMessageReceived(message: String) {}
+                    override fun showErrorMessage(message: String) {}
                 }
-        ).showDialog()
+        ).show()
     }
 
     /**

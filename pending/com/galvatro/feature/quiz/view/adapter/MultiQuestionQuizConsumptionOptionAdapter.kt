@@ -332,11 +332,11 @@ class MultiQuestionQuizConsumptionOptionAdapter(
         @JvmField
         var mCheckBoxNotSelectedState: Drawable? = null
 
-        @BindDrawable(value = [R.drawable.ic_quiz_correct_check_box_v2])
+        @BindDrawable(R.drawable.ic_quiz_correct_check_box_v2)
         @JvmField
         var mCheckBoxCorrectDrawable: Drawable? = null
 
-        @BindDrawable(value = [R.drawable.ic_quiz_wrong_check_box_v2])
+        @BindDrawable(R.drawable.ic_quiz_wrong_check_box_v2)
         @JvmField
         var mCheckBoxWrongDrawable: Drawable? = null
 

@@ -114,7 +114,7 @@ class MultiQuestionQuizConsumptionFragment : LoadDataFragment(), MultiQuestionQu
      * keeps none of its own.
      */
     private val adapterListener = object : MultiQuestionQuizConsumptionOptionAdapter.MultiQuestionQuizConsumptionOptionAdapterListener {
-        override fun onOptionToggled(
+        override fun onOptionChanged(
             willAdd: Boolean,
             questionId: Int,
             option: QuizOption
@@ -224,7 +224,7 @@ class MultiQuestionQuizConsumptionFragment : LoadDataFragment(), MultiQuestionQu
     ) {
         // Sends the updated card so other screens refresh; pathwayOrJourneyId is carried in
         // userId.
-        EventBus.getDefault().n(
+        EventBus.getDefault().post(
             UpdateCardEvent().apply {
                 this.card = card
                 this.pathwayCompletions = markAsComplete?.pathwayCompletion

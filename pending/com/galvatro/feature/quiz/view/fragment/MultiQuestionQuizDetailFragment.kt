@@ -426,15 +426,15 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
 
     private val mConsumptionActivityListener: ConsumptionActivityListener =
         object : ConsumptionActivityListener {
-            override fun onMarkAsComplete(card: Card?) {
+            override fun onCardSelected(card: Card?) {
                 if (hasPresenter()) {
                     mMultiQuestionQuizDetailPresenter.markAsComplete(card, true, null, null)
                 }
             }
 
-            override fun onThreeDotViewClick() {
-                showCardOptionsSheet(mContext, mCard, mScreenType, mUser, mOrganization,
-                    mSessionManagerService, this@MultiQuestionQuizDetailFragment::onDeleteCardClick)
+            override fun onCompleted() {
+                showCardBottomSheet(mContext, mCard, mScreenType, mUser, mOrganization,
+                    mSessionManagerService, ThreeDotViewClickListener(this@MultiQuestionQuizDetailFragment))
             }
         }
 
@@ -452,11 +452,11 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
             }
         }
 
-        override fun onPlaylistChanged(mediaList: List<Media>?, currentIndex: Int) {
+        override fun onPlaylistLoaded(mediaList: List<Media>?, currentIndex: Int) {
             // Unused method callback
         }
 
-        override fun onLengthChanged(totalLength: Long) {
+        override fun onDurationChanged(totalLength: Long) {
             // Unused method callback
         }
 
@@ -464,7 +464,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
             // Unused method callback
         }
 
-        override fun onMediaError(message: String?) {
+        override fun onError(message: String?) {
             // Unused method callback
         }
 
@@ -550,7 +550,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
 
     private fun postMarkAsIncompletePathwayEvent() {
         val event = MarkAsIncompletePathwayEvent()
-        event.isMarkedIncomplete = true
+        event.markedIncomplete = true
         EventBus.getDefault().post(event)
     }
 
@@ -562,7 +562,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         // visible or being refreshed inside a pathway also triggers the one-shot view-status
         // update.
         if ((mIsFromPathwayOrJourney
-                && CardDetailUtil.isCardAccessible(mContext, mCardIndexPosition))
+                && CardDetailUtil.isCurrentCardInConsumption(mContext, mCardIndexPosition))
             || mShouldRefreshOnStart) {
             onDeleteRequested()
         }
@@ -578,7 +578,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
             if (mIsFromPathwayOrJourney) {
                 buyNowUIContainer.visibility = View.GONE
 
-                if (CardDetailUtil.isCardLocked(mContext, card, mCardIndexPosition, mUser)) {
+                if (CardDetailUtil.canShowCard(mContext, card, mCardIndexPosition, mUser)) {
                     lockContainerV2.visibility = View.VISIBLE
                     privateOrLockContainer.visibility = View.GONE
                     // The lock overlay gets a click listener that does nothing, so taps do not
@@ -588,11 +588,11 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
                 } else {
                     // Journey category
                     if (mContext is JourneyConsumptionV2Activity) {
-                        (mContext as JourneyConsumptionV2Activity).showWeeklyOrProgressView(privateOrLockContainer,
+                        (mContext as JourneyConsumptionV2Activity).updateWeeklyOrProgressiveView(privateOrLockContainer,
                             card, object : WeeklyAndProgressViewCallBack {
-                                override fun onViewVisibilityChanged(isWeeklyOrProgressiveViewVisible: Boolean) {
+                                override fun onWeeklyOrProgressiveViewVisibilityChanged(isWeeklyOrProgressiveViewVisible: Boolean) {
                                     if (!isWeeklyOrProgressiveViewVisible) {
-                                        if (CardDetailUtil.isCardLocked(mContext, card, mCardIndexPosition,
+                                        if (CardDetailUtil.canShowCard(mContext, card, mCardIndexPosition,
                                                 mUser)
                                         ) {
                                             privateOrLockContainer.visibility = View.VISIBLE
@@ -663,7 +663,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
             dateIsPresent = true
             mPublishedDateContainer.visibility = View.VISIBLE
             mPublishedDateLabelTV.text = String.format(mTwoStringBinder, mPublishedDateLabel, ":")
-            mPublishedDateTV.text = DateTimeUtil.convertDateFormat(publishedDate,
+            mPublishedDateTV.text = DateTimeUtil.reformatDate(publishedDate,
                 "yyyy-MM-dd'T'HH:mm:ss.sss'Z'", "dd MMM yyyy")
         }
         // The container is hidden whenever publishedAt is null.
@@ -684,15 +684,15 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
     private fun setupToolbar() {
         if (mIsFromPathwayOrJourney) {
             authorViewContainer.visibility = View.VISIBLE
-            CardDetailUtil.setupAuthorToolbar(mContext, mCard, mOrganization, mUser,
-                ivAuthorImage, mediaDrawableContainer, tvAuthorName,
+            CardDetailUtil.bindCardAuthor(mContext, mCard, mOrganization, mUser,
+                ivAuthorImage, groupDrawableIconContainer, tvAuthorName,
                 tvAuthorJobTitle, ivSuspendedIcon, ivDrawableIcon,
                 tvDrawableIconText, object : CardDetailUtil.ToolbarCallback {
-                    override fun createUserClickListener(context: Context?, author: User): UserOnClickListener {
+                    override fun getAuthorClickListener(context: Context?, author: User): UserOnClickListener {
                         return UserOnClickListener(context, mSessionManagerService, author, mUser, null)
                     }
 
-                    override fun onToolbarNavigationClick() {
+                    override fun onProfileClick() {
                         BaseNavigator.navigateFromToolbar(mContext)
                     }
                 }, ivPrivateLockIcon)
@@ -711,14 +711,14 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
             mAttachmentContainer.visibility = View.VISIBLE
             val file = files[0]
             val fileMimeType = file.mimetype
-            if (true == CardTypeUtil.isImage(fileMimeType)) {
+            if (true == CardTypeUtil.isImageMimeType(fileMimeType)) {
                 mQuizImageContainer.visibility = View.VISIBLE
                 mBtnSeeAttachment.visibility = View.GONE
                 mAudioViewsGroup.visibility = View.GONE
                 mVideoPlayerViewContainer.visibility = View.GONE
 
                 // #region Setup quiz image views
-                AdapterItemCommonMethod.setAspectRatio(
+                AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
                     mContext, mQuizImageContainer, mQuizImageAspectRatio
                 )
 
@@ -728,7 +728,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
                 ImageUtil.getInstance().loadBlurImage(mContext, imageUrl,
                     mIvQuizBlurImage, mUser, mDrawableCustomPlaceHolder)
                 // #endregion
-            } else if (true == CardTypeUtil.isVideo(fileMimeType)) {
+            } else if (true == CardTypeUtil.isVideoMimeType(fileMimeType)) {
                 mQuizImageContainer.visibility = View.GONE
                 mBtnSeeAttachment.visibility = View.GONE
                 mAudioViewsGroup.visibility = View.GONE
@@ -736,7 +736,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
 
                 setupVideoViewsBindings()
                 loadAttachment(file)
-            } else if (true == CardTypeUtil.isAudio(fileMimeType)) {
+            } else if (true == CardTypeUtil.isAudioMimeType(fileMimeType)) {
                 mQuizImageContainer.visibility = View.GONE
                 mBtnSeeAttachment.visibility = View.GONE
                 mAudioViewsGroup.visibility = View.VISIBLE
@@ -785,7 +785,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         // Video auto-plays only when the organization makes pathway duration mandatory and the
         // content is not locked. Otherwise the user sees a play icon, which opens the external
         // player.
-        if (OrganizationUtil.isPathwayDurationMandatory(mOrganization) && !PresentationUtility.isContentLocked(mCard, mOrganization, mUser)) {
+        if (OrganizationUtil.isPathwayDurationMandatory(mOrganization) && !PresentationUtility.requiresPurchase(mCard, mOrganization, mUser)) {
             mPbVideoLoader.visibility = View.VISIBLE
             mIvVideoPlayIcon.visibility = View.GONE
             startVideoPlayback(mCard, filestack)
@@ -852,7 +852,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
     }
 
     private fun playVideo(card: Card?, position: Int) {
-        if (SystemUtil.isNetworkAvailable(mContext)) {
+        if (SystemUtil.hasInternetConnection(mContext)) {
             // The position argument is not forwarded; the player is always opened at index 0.
             VideoNavigator.openVideoPlayer(mContext, card, 0, mUser, mSessionManagerService, true)
         } else {
@@ -861,7 +861,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
     }
 
     private fun showNetworkError() {
-        SnackBarUtil.showNoNetworkSnackBar(mCoordinatorLayout, mContext, mUser?.organizationId ?: 0,
+        SnackBarUtil.showNoInternetSnackBarWithAnchor(mCoordinatorLayout, mContext, mUser?.organizationId ?: 0,
             mFooterFragment?.id ?: 0)
     }
     // #endregion
@@ -911,7 +911,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
     override fun onCommentCountChanged(card: Card?) {
         if (card != null) {
             mCard = card
-            mFooterFragment?.updateCommentCount(card)
+            mFooterFragment?.setCard(card)
             updateCardInCache(card)
             onEventUpdateCommentCount(card)
         }
@@ -923,7 +923,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
     // #endregion
 
     // #region CardFooterFragmentListener interface methods
-    override fun onUnPromoteCardClick(card: Card?) {
+    override fun onCardUpdated2(card: Card?) {
         mMultiQuestionQuizDetailPresenter.unPromoteCard(card)
     }
     // #endregion
@@ -978,7 +978,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         media.setId(mCard?.id)
         // Audio uses the playable URL with the video flag false and media type 0. Video uses the
         // flag true and media type 1.
-        media.setUrl(PresentationUtility.getPlayableUrl(mContext, filestack.url, false, mUser))
+        media.setUrl(PresentationUtility.resolveFilestackUrl(mContext, filestack.url, false, mUser))
         media.setUrlType(0)
         media.setType(0)
         mediaList.add(media)
@@ -1023,7 +1023,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         if (userVisibleHint) {
             val media = Media()
             media.setId(card?.id)
-            media.setUrl(PresentationUtility.getPlayableUrl(mContext, fileStack.url, true, mUser))
+            media.setUrl(PresentationUtility.resolveFilestackUrl(mContext, fileStack.url, true, mUser))
             media.setUrlType(0)
             media.setType(1)
 
@@ -1031,17 +1031,17 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
             mediaList.add(media)
             // Setting the list before attaching the player view lets the controller begin loading
             // with autoplay true.
-            mMediaController?.addMediaPlayerEventListener(mVideoPlayEventListener)
-            mMediaController?.setMediaList(mediaList, true)
-            mMediaController?.attachPlayerView(mPlayerView)
+            mMediaController?.setEventListener(mVideoPlayEventListener)
+            mMediaController?.prepareMediaList(mediaList, true)
+            mMediaController?.attachView(mPlayerView)
             mIsMediaInitialized = true
         }
     }
 
     private fun setupVideoViewsBindings() {
-        CardDetailUtil.loadVideoThumbnail(mIvVideoImage, mIvVideoBlurImage,
+        CardDetailUtil.setBannerImage(mIvVideoImage, mIvVideoBlurImage,
             mContext, mCard, mUser, mVideoPlaceholderDrawable)
-        AdapterItemCommonMethod.setAspectRatio(
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
             mContext, mVideoPlayerViewContainer, mVideoViewAspectRatio
         )
         mMediaController = MediaController(mContext)
@@ -1076,38 +1076,38 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
                 updateQuizStatus(card)
                 updatePublishedDate(card)
                 mTvCardTags.setColorClickableText(mSeeMoreOrLessTextColor)
-                CardDetailUtil.setupCardTags(mContext, mTvCardTags, card, mUser?.organizationId
+                CardDetailUtil.setCardTags(mContext, mTvCardTags, card, mUser?.organizationId
                     ?: 0)
 
                 // Setup ratings
-                CardDetailUtil.setupCardRating(mContext, mUser, mOrganization, mCardRatingBar, mTvCardRating, card)
+                CardDetailUtil.setCardRating(mContext, mUser, mOrganization, mCardRatingBar, mTvCardRating, card)
                 setupRatingBar()
 
                 // Setup content type icons
-                CardDetailUtil.setupCardLevel(mContext, mTvCardLevel, mCardTypeDivider, card, mOrganization)
-                CardDetailUtil.setupCardType(mTvCardType, mContext, card, mOrganization)
-                CardDetailUtil.setupCardDuration(mTvCardDuration, card, mOrganization, mUser, mContext)
+                CardDetailUtil.setCardLevel(mContext, mTvCardLevel, mCardTypeDivider, card, mOrganization)
+                CardDetailUtil.setCardType(mTvCardType, mContext, card, mOrganization)
+                CardDetailUtil.setCardDuration(mTvCardDuration, card, mOrganization, mUser, mContext)
 
                 // Setup card price
-                CardDetailUtil.setupCardPrice(mContext, mOrganization, mTvCardPrice, mTwoStringBinder, card)
+                CardDetailUtil.setPriceText(mContext, mOrganization, mTvCardPrice, mTwoStringBinder, card)
 
                 // Setup channel groups values
-                CardDetailUtil.setupChannelsAndGroups(mTvChannelCount, mTvGroupCount, mChannelGroupDivider,
+                CardDetailUtil.updateCountViews(mTvChannelCount, mTvGroupCount, mChannelGroupDivider,
                     mGroupChannelCountLabel, mGroupLabelGroup, null, null, null,
                     card, mUser)
 
                 // Setup comments
-                mCommentListFragment?.bindCardComments(card)
+                mCommentListFragment?.setCard(card)
 
                 // #region Footer fragment
-                mFooterFragment?.bindFooterData(card)
+                mFooterFragment?.bindCard(card)
                 // #endregion
 
                 // Setup report fragment
-                mReportFragment?.bindReport(card)
+                mReportFragment?.showQuizReport(card)
 
                 // Setup author information
-                updateAuthorInfo(card, mUser, mContext)
+                updateAssignedInfo(card, mUser, mContext)
             }
         } catch (e: Exception) {
             if (EdDataConstant.hasLoadedSettings) {
@@ -1146,7 +1146,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         if (card != null) {
             val event = UpdateCardEvent()
             event.card = card
-            event.state = cardUpdateState
+            event.updateState = cardUpdateState
             // Broadcast with this screen's own id. Other listeners use it to recognize the sender.
             event.cardId = EdPresentationConstant.ScreenType.MULTI_QUESTION_QUIZ_DETAIL_SCREEN
             EventBus.getDefault().post(event)
@@ -1159,7 +1159,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         // Quiz-state updates use a separate literal id from postCardUpdateEvent, so listeners can
         // tell the two streams apart.
         event.cardId = "quiz_card_detail_screen"
-        event.state = state
+        event.updateState = state
         EventBus.getDefault().post(event)
     }
     // #endregion
@@ -1175,7 +1175,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         setupQuizData()
         setupToolbar()
 
-        if ((mIsFromPathwayOrJourney && CardDetailUtil.isCardAccessible(mContext, mCardIndexPosition)) ||
+        if ((mIsFromPathwayOrJourney && CardDetailUtil.isCurrentCardInConsumption(mContext, mCardIndexPosition)) ||
             mShouldRefreshOnStart) {
             onDeleteRequested()
         }
@@ -1200,14 +1200,14 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
             val quizConsumptionDetailComponent = getComponent(
                 PathwayJourneyConsumptionV2Component::class.java
             )
-            quizConsumptionDetailComponent?.inject(this)
-            (mContext as PathwayConsumptionV2Activity).setConsumptionActivityListener(mConsumptionActivityListener, mCard?.id)
+            quizConsumptionDetailComponent?.injectMultiQuestionQuizDetailFragment(this)
+            (mContext as PathwayConsumptionV2Activity).registerListener(mConsumptionActivityListener, mCard?.id)
         } else if (mContext is JourneyConsumptionV2Activity) {
             val quizConsumptionDetailComponent = getComponent(
                 PathwayJourneyConsumptionV2Component::class.java
             )
-            quizConsumptionDetailComponent?.inject(this)
-            (mContext as JourneyConsumptionV2Activity).setConsumptionActivityListener(mConsumptionActivityListener, mCard?.id)
+            quizConsumptionDetailComponent?.injectMultiQuestionQuizDetailFragment(this)
+            (mContext as JourneyConsumptionV2Activity).registerConsumptionListener(mConsumptionActivityListener, mCard?.id)
         }
 
         // If mContext is none of the three activities, nothing is injected. The presenter stays
@@ -1223,19 +1223,19 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         if (activity is DetailCardCommonParamListener) {
             mParamListener = activity as DetailCardCommonParamListener?
         }
-        mUser = mParamListener?.user
-        mOrganization = mParamListener?.organization
-        mScreenType = mParamListener?.source
-        mSessionManagerService = mParamListener?.sessionManager
+        mUser = mParamListener?.getUser()
+        mOrganization = mParamListener?.getOrganization()
+        mScreenType = mParamListener?.getCardId()
+        mSessionManagerService = mParamListener?.getSessionManagerService()
         // The theme color is parsed once here and reused for the refresh spinner, the seek bar,
         // the loader and the start button. Color.parseColor throws if the util returns a string
         // that is not a color.
-        mThemeColor = Color.parseColor(PresentationUtility.getThemeColor(mContext, mUser?.id ?: 0))
+        mThemeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(mContext, mUser?.id ?: 0))
         // This reads mIsFromPathwayOrJourney, so newInstance must have set it before onCreate
         // runs; otherwise mPathwayCard stays null and resolveConsumptionType always reports
         // "pathway".
         if (mIsFromPathwayOrJourney) {
-            mPathwayCard = mParamListener?.card
+            mPathwayCard = mParamListener?.getCard()
         }
     }
 
@@ -1272,7 +1272,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
             mSwipeRefreshLayout.isEnabled = true
             mNestedScrollView.setEnableScrolling(true)
             mCommentFooterContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.setAspectRatio(
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
                 mContext, mVideoPlayerViewContainer, mVideoViewAspectRatio
             )
             mMainContainer.setPadding(0, mDimen16Dp, 0, mDimen16Dp)
@@ -1329,7 +1329,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         // callback reaches the torn-down views.
         stopMediaPlayback()
         unregisterMediaReceiver()
-        mMultiQuestionQuizDetailPresenter.detachView()
+        mMultiQuestionQuizDetailPresenter.unsubscribeAll()
         mUnbinder?.unbind()
     }
     // #endregion
@@ -1362,10 +1362,10 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         // Events are matched by card id. Merged cards are pushed to the host through the param
         // listener, and then the whole UI is rebound.
         if (mCardId == mCard?.id) {
-            val updatedCard = PresentationUtility.mergeUpdatedCard(mContext, event.card, mUser)
+            val updatedCard = PresentationUtility.resolveCardUrls(mContext, event.card, mUser)
             event.card = updatedCard
             mCard = updatedCard
-            mParamListener?.updateCard(updatedCard)
+            mParamListener?.setCurrentCard(updatedCard)
             setupQuizData()
         }
     }
@@ -1505,7 +1505,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
     fun onImageContainerClick() {
         val thumbnail = ImageUtil.getCardProfileImageUrl(mCard)
         thumbnail?.let {
-            ImageUtil.getInstance().showImagePreview(
+            ImageUtil.getInstance().openProfilePicture(
                 mContext, it, mCard?.title,
                 mCard?.author, false, false
             )
@@ -1537,7 +1537,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
 
     override fun onPromoteRequested() {
         mCard?.let { card ->
-            if (EdPresentationConstant.ScreenType.SOURCE_ASSIGNMENT == mScreenType && Assignment.TYPE_STARTED != card.completionState
+            if (EdPresentationConstant.ScreenType.USER_ASSIGNMENT == mScreenType && Assignment.TYPE_STARTED != card.completionState
                 && Assignment.TYPE_COMPLETED != card.completionState) {
                 if (hasPresenter()) {
                     mMultiQuestionQuizDetailPresenter.markCardStarted(card.id)
@@ -1546,7 +1546,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun hideCardActions() {
+    override fun onCardViewStatusUpdated() {
         mCard?.let { card ->
             mShouldFetchCard = false
             // Increase views count in cache
@@ -1554,9 +1554,9 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
             updateCardIntoCache(card)
 
             // Increasing views count in parent screen
-            mParamListener?.updateCard(card)
+            mParamListener?.setCurrentCard(card)
             // Increasing views in current screen
-            CardDetailUtil.setupCardViewsCount(mContext, mTvCardViews, card)
+            CardDetailUtil.setCardViewsCount(mContext, mTvCardViews, card)
         }
     }
 
@@ -1571,7 +1571,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun showMessageAndFinish(message: String) {
+    fun showMessageAndFinish(message: String) {
         // The cast assumes the host is an Activity, which holds because mContext is set from
         // activity in onCreate.
         showMessage(message)
@@ -1584,7 +1584,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
                 // Inside a pathway, a card whose message is the not-authorized text is not
                 // fetched. Standalone screens always fetch.
                 if (!mIsFromPathwayOrJourney || !"You are not authorized to access this card".equals(card.message, ignoreCase = true)) {
-                    mMultiQuestionQuizDetailPresenter.getCardDetail(card.id, mIsRefreshing, mUser?.uid ?: 0)
+                    mMultiQuestionQuizDetailPresenter.loadCard(card.id, mIsRefreshing, mUser?.uid ?: 0)
                 }
             }
         }
@@ -1594,7 +1594,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         showMessage(mCardRatingErrorLabel)
     }
 
-    override fun showUnexpectedError(t: Throwable?) {
+    override fun showFailure(t: Throwable?) {
         showMessage(somethingWentWrongMessage)
     }
 
@@ -1652,11 +1652,11 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
     }
     // #endregion
 
-    override fun showCardCompleted() {
+    override fun onCardDeleteError() {
         showMessage(somethingWentWrongMessage)
     }
 
-    override fun showCardIncomplete() {
+    override fun onCardLoadError() {
         // The message is shown only while this page is visible, so off-screen pager pages stay
         // quiet. Refresh cleanup always runs.
         if (mIsVisibleToUser) {
@@ -1666,11 +1666,11 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         onDeleteRequested()
     }
 
-    override fun showCardTitle(cardId: String) {
+    override fun onCardStarted(cardId: String?) {
         mCard?.let { card ->
             if (cardId == card.id) {
                 card.completionState = Assignment.TYPE_STARTED
-                mParamListener?.updateCard(card)
+                mParamListener?.setCurrentCard(card)
 
                 postQuizCardUpdateEvent(card, UpdateCardEvent.CardUpdateState.CARD_STARTED_EVENT)
             }
@@ -1679,23 +1679,23 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         stopRefreshing()
     }
 
-    override fun onCardReloaded() {
+    override fun onPromoteStatusError() {
         showMessage(somethingWentWrongMessage)
     }
 
     // #region Report download handler methods
     override fun onDownloadReportClick() {
-        if (SystemUtil.isNetworkAvailable(mContext)) {
+        if (SystemUtil.hasInternetConnection(mContext)) {
             if (hasPresenter()) {
                 mMultiQuestionQuizDetailPresenter.loadDownloadReport(mCard?.quiz?.id?.toString())
             }
         } else {
-            SnackBarUtil.showOfflineSnackBar(mCoordinatorLayout, mContext, mUser?.organizationId ?: 0)
+            SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, mContext, mUser?.organizationId ?: 0)
         }
     }
 
     override fun showReportDownloaded() {
-        SnackBarUtil.showActionSnackBar(
+        SnackBarUtil.showSnackBarWithAction(
             mContext,
             mCoordinatorLayout, mReportDownloadedMessage, true, mOkText, null
         )
@@ -1715,11 +1715,11 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
     }
 
     private fun onRefresh() {
-        if (SystemUtil.isNetworkAvailable(mContext)) {
+        if (SystemUtil.hasInternetConnection(mContext)) {
             mShouldFetchCard = true
             mIsRefreshing = true
             fetchCardDetail()
-            mCommentListFragment?.refreshComments()
+            mCommentListFragment?.reloadComments()
         } else {
             onNoNetwork()
             stopRefreshing()
@@ -1728,7 +1728,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
 
     private fun fetchCardDetail() {
         mCard?.let { card ->
-            mMultiQuestionQuizDetailPresenter.getCardDetail(card.id, mIsRefreshing, mUser?.uid ?: 0)
+            mMultiQuestionQuizDetailPresenter.loadCard(card.id, mIsRefreshing, mUser?.uid ?: 0)
         }
     }
     // #endregion
@@ -1736,9 +1736,9 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
     // #region Card actions handler methods
     override fun showPaidContentState(card: Card?) {
         card?.let {
-            DialogBuilderUtil.showConfirmationDialog(
-                mContext, cancelLabel, markIncompleteMessage, confirmStr,
-                cancelLabelText, DialogInterface.OnClickListener { dialog, which ->
+            DialogBuilderUtil.showAlertDialog(
+                mContext, pleaseNoteStr, markAsIncompleteMessageStr, confirmStr,
+                cancelLabel, DialogInterface.OnClickListener { dialog, which ->
                     onDeleteConfirmClick(it, dialog, which)
                 }, null, true, 0
             )
@@ -1772,7 +1772,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
     override fun onMarkedComplete(card: Card?, response: MarkAsComplete?) {
         // Completion is applied only for pathway or journey cards, and only when a response is
         // present.
-        if (response != null && (CardTypeUtil.isPathway(card) || CardTypeUtil.isJourney(card))) {
+        if (response != null && (CardTypeUtil.isPack(card) || CardTypeUtil.isJourney(card))) {
             card?.let { cardData ->
                 cardData.completionState = Assignment.TYPE_COMPLETED
                 // Badging is overwritten only when the response carries a badge, so a null badge
@@ -1785,7 +1785,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
                 val event = UpdateCardEvent()
                 event.card = cardData
                 event.cardId = EdPresentationConstant.ScreenType.MULTI_QUESTION_QUIZ_DETAIL_SCREEN
-                event.state = UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT
+                event.updateState = UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT
                 EventBus.getDefault().post(event)
             }
         }
@@ -1809,13 +1809,13 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onCardRated(card: Card?) {
+    override fun onContentRated(card: Card?) {
         if (card != null && card.id.equals(mCard?.id, ignoreCase = true)) {
             val currentCard = mCard
             currentCard?.userRating = card.userRating
             currentCard?.averageRating = card.averageRating
             if (currentCard != null) {
-                CardDetailUtil.setupCardRating(mContext, mUser, mOrganization, mCardRatingBar, mTvCardRating, currentCard)
+                CardDetailUtil.setCardRating(mContext, mUser, mOrganization, mCardRatingBar, mTvCardRating, currentCard)
                 updateCardInCache(currentCard)
                 postCardUpdateEvent(mCard, null)
             }
@@ -1831,16 +1831,15 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         }
     }
 
-    override val user: User?
-        get() = mUser
-    override val organization: Organization?
-        get() = mOrganization
-    override val sessionManager: SessionManagerService?
-        get() = mSessionManagerService
-    override val source: String?
-        get() = mScreenType
-    override val card: Card?
-        get() = mCard
+    override fun getUser(): User? = mUser
+
+    override fun getOrganization(): Organization? = mOrganization
+
+    override fun getSessionManager(): SessionManagerService? = mSessionManagerService
+
+    override fun getSource(): String? = mScreenType
+
+    override fun getCard(): Card? = mCard
     // #endregion
 
     private fun onDeleteConfirmClick(card: Card, dialog: DialogInterface, which: Int) {
@@ -1852,11 +1851,11 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun showCardStatus(card: Card?) {
+    override fun onAssignmentDismissed(card: Card?) {
         if (card != null) {
-            showMessage(assignmentDismissedMessage)
+            showMessage(dismissAssignmentSuccessMessage)
             postQuizCardUpdateEvent(card, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
-            mParamListener?.onCardRemoved()
+            mParamListener?.refreshView()
         }
     }
 
@@ -1864,17 +1863,17 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         mCard?.let { card ->
             postQuizCardUpdateEvent(card, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
         }
-        showMessage(cardDeletedMessage)
-        mParamListener?.onCardRemoved()
+        showMessage(deleteSuccessMessage)
+        mParamListener?.refreshView()
     }
 
-    override fun showCardPromotion(card: Card?, isPromoted: Boolean) {
+    override fun onPromoteStatusChanged(card: Card?, isPromoted: Boolean) {
         card?.isOfficial = isPromoted
         postCardUpdateEvent(card, if (isPromoted) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
         showMessage(if (isPromoted) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
     }
 
-    override fun showCardDetails(card: Card?) {
+    override fun onCardLoaded(card: Card?) {
         card?.let {
             it.startDate = mCard?.startDate
             mCard = it
@@ -1927,6 +1926,12 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         return this::mMultiQuestionQuizDetailPresenter.isInitialized
     }
 
+    /** The presenter, for the three-dot menu listener; check isPresenterReady() first. */
+    val presenter: MultiQuestionQuizDetailPresenter
+        get() = mMultiQuestionQuizDetailPresenter
+
+    fun isPresenterReady(): Boolean = hasPresenter()
+
     private fun resolveConsumptionType(): String? {
         return if (mIsFromPathwayOrJourney) {
             // This uses the parent card's type, which is known only when mPathwayCard was set in
@@ -1971,7 +1976,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
     override fun onCommentPosted(card: Card?, comment: Comment?) {
         card?.let {
             mCard = it
-            mCommentListFragment?.addComment(it, comment)
+            mCommentListFragment?.onCardChanged(it, comment)
             mNestedScrollView.post { scrollToCommentSection() }
         }
     }
@@ -2007,9 +2012,9 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
     private fun setActivityFullScreen(isFullScreen: Boolean) {
         // Consumption hosts hide their own pager controls while full screen is active.
         if (mContext is PathwayConsumptionV2Activity) {
-            (mContext as PathwayConsumptionV2Activity).showConsumptionControls(!isFullScreen)
+            (mContext as PathwayConsumptionV2Activity).setPagingEnabled2(!isFullScreen)
         } else if (mContext is JourneyConsumptionV2Activity) {
-            (mContext as JourneyConsumptionV2Activity).showConsumptionControls(!isFullScreen)
+            (mContext as JourneyConsumptionV2Activity).setViewPagerSwipeEnabled(!isFullScreen)
         }
     }
 

@@ -84,7 +84,7 @@ class MultiQuestionQuizReportFragment : BaseFragment() {
         paramListener = activity as DetailCardCommonParamListener
         listener = parentFragment as MultiQuestionQuizReportFragmentListener
         // The user is read once at creation; showQuizReport relies on it for the permission check.
-        user = paramListener?.user
+        user = paramListener?.getUser()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

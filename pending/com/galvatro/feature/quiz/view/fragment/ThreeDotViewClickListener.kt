@@ -14,19 +14,19 @@ import rx.Single
  */
 class ThreeDotViewClickListener(private val fragment: MultiQuestionQuizDetailFragment) : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
 
-    override fun onMarkFavorite(card: Card?) {
-        if (isPresenterReady(fragment)) {
+    override fun promoteCard(card: Card?) {
+        if (fragment.isPresenterReady()) {
             fragment.presenter.promoteCard(card)
         }
     }
 
-    override fun onUnmarkFavorite(card: Card?) {
-        if (isPresenterReady(fragment)) {
+    override fun unpromoteCard(card: Card?) {
+        if (fragment.isPresenterReady()) {
             fragment.presenter.unPromoteCard(card)
         }
     }
 
-    override fun onDeleteCardClick(card: Card) {
+    override fun markAsIncomplete(card: Card) {
         // Marking as incomplete goes through a confirmation dialog; only the positive button
         // reaches the presenter, and any button press dismisses the dialog first.
         val incompleteOkDialogListener = DialogInterface.OnClickListener { dialog, which ->
@@ -36,7 +36,7 @@ class ThreeDotViewClickListener(private val fragment: MultiQuestionQuizDetailFra
             }
         }
         DialogBuilderUtil.showAlertDialog(
-            getContextOf(fragment),
+            fragment.getContext(),
             fragment.pleaseNoteStr, fragment.markAsIncompleteMessageStr,
             fragment.confirmStr, fragment.cancelLabel,
             incompleteOkDialogListener, null, true, 0
@@ -46,55 +46,55 @@ class ThreeDotViewClickListener(private val fragment: MultiQuestionQuizDetailFra
     /**
      * A null card is ignored and nothing is sent.
      */
-    override fun onCardDeleted(card: Card?, deletedSuccessfulMessage: String) {
+    override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
         card?.let {
             // Falls back to 0 when no user is available, so the delete request is still sent.
-            val uid = getUserOf(fragment)?.uid ?: 0
+            val uid = fragment.getUser()?.uid ?: 0
             fragment.presenter.deleteCard(card.id, uid, false)
         }
     }
 
-    override fun onBookmarkRequested(card: Card, isBookmark: Boolean): Single<*>? {
+    override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {
         // Returning null means no bookmark operation is offered from this screen.
         return null
     }
 
-    override fun onCardSelected(card: Card) {
+    override fun removeInterestTopic(card: Card) {
 
     }
 
-    override fun onCardIdRequested(cardId: String): Single<*>? {
+    override fun publishCard(cardId: String): Single<*>? {
         return null
     }
 
-    override fun onCardActionRequested(card: Card) {
-        if (isPresenterReady(fragment)) {
+    override fun dismissAssignment(card: Card) {
+        if (fragment.isPresenterReady()) {
             // Uses the user's id here, while deleteCard uses uid; a missing user becomes 0.
-            fragment.presenter.dismissAssignment(card, getUserOf(fragment)?.id ?: 0)
+            fragment.presenter.dismissAssignment(card, fragment.getUser()?.id ?: 0)
         }
     }
 
-    override fun onCardPreview(card: Card?) {
+    override fun toggleFeaturedCard(card: Card?) {
 
     }
 
-    override fun onBottomSheetDismissed(bottomSheetDialog: CustomBottomSheetDialog) {
-        bottomSheetDialog.dismissDialog()
+    override fun dismissBottomSheet(bottomSheetDialog: CustomBottomSheetDialog) {
+        bottomSheetDialog.dismiss()
     }
 
-    override fun onCardDismissed(card: Card?) {
-
-    }
-
-    override fun onCardHidden(card: Card) {
+    override fun dismissCard(card: Card?) {
 
     }
 
-    override fun onErrorMessage(message: String) {
+    override fun removeCardFromChannel(card: Card) {
+
+    }
+
+    override fun showErrorMessage(message: String) {
         fragment.showMessage(message)
     }
 
-    override fun onSuccessMessage(message: String) {
+    override fun showMessage(message: String) {
         fragment.showMessage(message)
     }
 }

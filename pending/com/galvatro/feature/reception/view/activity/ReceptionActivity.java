@@ -180,7 +180,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                         if (error == null) {
                             try {
                                 branchSdkReturnInfo = new Gson().fromJson(objects.toString(), BranchSdkReturnInfo.class);
-                                branchSdkReturnInfo = PresentationUtility.processBranchSdkReturnInfo(branchSdkReturnInfo);
+                                branchSdkReturnInfo = PresentationUtility.getBranchSdkReturnInfo(branchSdkReturnInfo);
                                 if (branchSdkReturnInfo != null && branchSdkReturnInfo.data != null && branchSdkReturnInfo.data.$deeplink_path != null) {
                                     deeplinkPayload = branchSdkReturnInfo.data;
                                 } else if (objects.length() > 0) {
@@ -209,7 +209,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                                     postSessionCheckDelayed();
                                 } else if (mGetCurrentUser != null && deeplinkPayload != null && deeplinkPayload.$deeplink_path != null && deeplinkPayload.$deeplink_path.equalsIgnoreCase("login_user")) {
                                     if (deeplinkPayload.user != null && deeplinkPayload.user.jwtToken != null) {
-                                        mRestApiServiceRequestUseCase.setJwtToken(deeplinkPayload.user.jwtToken);
+                                        mRestApiServiceRequestUseCase.clearService(deeplinkPayload.user.jwtToken);
                                         mGetCurrentUser.execute(new GetUserSubscriber(deeplinkPayload.user.jwtToken));
                                     }
                                 } else if (deeplinkPayload != null && deeplinkPayload.$deeplink_path != null && deeplinkPayload.$deeplink_path.equalsIgnoreCase("join_organization")) {
@@ -278,7 +278,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
         RestAPIServiceParameters restAPIServiceParameters = new RestAPIServiceParameters();
         String domainSuffix = PresentationUtility.getDomainSuffix(organizationDeeplinkPayload.join_url);
         restAPIServiceParameters.endpoint = EdDataUtility.buildApiUrlWithSubdomain(context, organizationDeeplinkPayload.host_name, domainSuffix);
-        mRestApiServiceRequestUseCase.execute(new SingleSubscriber<Boolean>() {
+        mRestApiServiceRequestUseCase.executeSingleRequest(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean success) {
                 if (EdDataConstant.hasLoadedSettings)
@@ -434,7 +434,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                                             restAPIServiceParameters.endpoint = organization.homePage != null ? PresentationUtility.httpToHttps(organization.homePage) : EdDataUtility.buildApiUrl(getApplicationContext(), organization.hostName);
                                             restAPIServiceParameters.accessToken = mCache.accessToken;
                                             restAPIServiceParameters.organizationId = organization.id;
-                                            mRestApiServiceRequestUseCase.execute(new SingleSubscriber<Boolean>() {
+                                            mRestApiServiceRequestUseCase.executeSingleRequest(new SingleSubscriber<Boolean>() {
                                                 @Override
                                                 public void onSuccess(Boolean success) {
                                                     if (EdDataConstant.hasLoadedSettings)
@@ -485,7 +485,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
         } else {
             RestAPIServiceParameters restAPIServiceParameters = new RestAPIServiceParameters();
             restAPIServiceParameters.endpoint = EdDataUtility.buildApiUrl(context, "abg");
-            mRestApiServiceRequestUseCase.execute(new SingleSubscriber<Boolean>() {
+            mRestApiServiceRequestUseCase.executeSingleRequest(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean success) {
                     if (EdDataConstant.hasLoadedSettings)
@@ -512,7 +512,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
 
     private void fetchOnBoardingData(User user, Organization organization) {
         if (SystemUtil.hasInternetConnection(context)) {
-            mGetOnBoardingInitialDataRequest.execute(new SingleSubscriber<OnBoardingInitialData>() {
+            mGetOnBoardingInitialDataRequest.executeGetInitialData(new SingleSubscriber<OnBoardingInitialData>() {
                 @Override
                 public void onSuccess(OnBoardingInitialData onBoardingInitialData) {
                     if (EdDataConstant.hasLoadedSettings)
@@ -586,9 +586,9 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                             PubNubMessagingService.getInstance(context)
                                     .disableAllPushNotifications();
                             GalvaTroApplication.updateUserTracking(user);
-                            PresentationUtility.enableChatBot(context, user);
+                            PresentationUtility.enableAlexChatBot(context, user);
 
-                            mRestApiServiceRequestUseCase.setJwtToken(GetUserSubscriber.this.jwtToken);
+                            mRestApiServiceRequestUseCase.clearService(GetUserSubscriber.this.jwtToken);
                             mSessionManagerService.saveUserSession(user, EdDataUtility.buildCache(user, GetUserSubscriber.this.jwtToken), organization);
                             postSessionCheckDelayed();
                         }
@@ -603,9 +603,9 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                 PubNubMessagingService.getInstance(context)
                         .disableAllPushNotifications();
                 GalvaTroApplication.updateUserTracking(user);
-                PresentationUtility.enableChatBot(context, user);
+                PresentationUtility.enableAlexChatBot(context, user);
 
-                mRestApiServiceRequestUseCase.setJwtToken(jwtToken);
+                mRestApiServiceRequestUseCase.clearService(jwtToken);
                 mSessionManagerService.saveUserSession(user, EdDataUtility.buildCache(user, jwtToken), organization);
                 postSessionCheckDelayed();
             }
@@ -684,6 +684,6 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
             restAPIServiceParameters.organizationId = organization.id;
             restAPIServiceParameters.endpoint = user.organizationHomePage != null ? PresentationUtility.httpToHttps(user.organizationHomePage) : EdDataUtility.buildApiUrl(context, user.organizationHostName);
         }
-        mRestApiServiceRequestUseCase.execute(new RestApiServiceRequestSubscriber(), restAPIServiceParameters);
+        mRestApiServiceRequestUseCase.executeSingleRequest(new RestApiServiceRequestSubscriber(), restAPIServiceParameters);
     }
 }

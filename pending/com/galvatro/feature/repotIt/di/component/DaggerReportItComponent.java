@@ -132,12 +132,12 @@ public final class DaggerReportItComponent implements ReportItComponent {
     /**
      * A null module is rejected when it is set, not later at build time.
      */
-    public Builder setReportItModule(ReportItModule reportItModule) {
+    public Builder reportItModule(ReportItModule reportItModule) {
       this.reportItModule = Preconditions.checkNotNull(reportItModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

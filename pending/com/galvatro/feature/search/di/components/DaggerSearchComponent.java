@@ -113,7 +113,10 @@ import com.galvatro.feature.search.di.modules.SearchModule_ProvideSearchUseCaseF
 import com.galvatro.feature.search.presenter.SearchPresenter;
 import com.galvatro.feature.search.presenter.SearchPresenter_Factory;
 import com.galvatro.feature.search.view.fragment.SearchAllFragment;
+import com.galvatro.view.LoadDataFragment;
 import com.galvatro.feature.search.view.fragment.SearchAllFragment_MembersInjector;
+import com.galvatro.feature.search.view.fragment.SearchFragment;
+import com.galvatro.feature.search.view.fragment.SearchFragment_MembersInjector;
 import com.galvatro.feature.smartSearch.presenter.SmartSearchPresenter;
 import com.galvatro.feature.smartSearch.presenter.SmartSearchPresenter_Factory;
 import com.galvatro.feature.smartSearch.view.fragment.SmartSearchFragment;
@@ -199,6 +202,8 @@ public final class DaggerSearchComponent implements SearchComponent {
   private Provider<MarkAsCompletePresenter> markAsCompletePresenter;
   private Provider<GalvaTroAnalyticsService> galvaTroAnalyticsService;
   private MembersInjector<SearchAllFragment> searchAllFragmentMembersInjector;
+
+  private MembersInjector<SearchFragment> searchFragmentMembersInjector;
   /**
    * The fields ending in Interactor are unscoped twins of the module-provided fields above.
    * SmartSearchPresenter receives these, so it never shares those use case objects with
@@ -622,6 +627,11 @@ public final class DaggerSearchComponent implements SearchComponent {
         SearchAllFragment_MembersInjector.create(
             eventBus, searchPresenter, markAsCompletePresenter, galvaTroAnalyticsService);
 
+    this.searchFragmentMembersInjector =
+        SearchFragment_MembersInjector.create(
+            MembersInjectors.<LoadDataFragment>noOp(), eventBus, searchPresenter,
+            markAsCompletePresenter, galvaTroAnalyticsService);
+
     this.likeCardInteractor =
         LikeCard_Factory.create(
             MembersInjectors.<LikeCard>noOp(),
@@ -875,6 +885,11 @@ public final class DaggerSearchComponent implements SearchComponent {
   @Override
   public void injectSearchAllFragment(SearchAllFragment searchAllFragment) {
     searchAllFragmentMembersInjector.injectMembers(searchAllFragment);
+  }
+
+  @Override
+  public void inject(SearchFragment searchFragment) {
+    searchFragmentMembersInjector.injectMembers(searchFragment);
   }
 
   /**

@@ -13,6 +13,7 @@ import com.galvatro.feature.featuredCardList.di.modules.FeaturedCardModule;
 import com.galvatro.feature.pathway.di.modules.PathwayModule;
 import com.galvatro.feature.search.di.modules.SearchModule;
 import com.galvatro.feature.search.view.fragment.SearchAllFragment;
+import com.galvatro.feature.search.view.fragment.SearchFragment;
 import com.galvatro.feature.smartSearch.view.fragment.SmartSearchFragment;
 import com.galvatro.feature.user.di.modules.UserModule;
 import com.galvatro.feature.userAssignmentList.di.modules.UserAssignmentModule;
@@ -44,4 +45,7 @@ public interface SearchComponent extends ActivityComponent {
     // Members injection for the search results fragment, which shares the per-activity use case
     // instances.
     void injectSearchAllFragment(SearchAllFragment searchAllFragment);
+
+    // Members injection for the search screen fragment (SearchFragment.onActivityCreated).
+    void inject(SearchFragment searchFragment);
 }

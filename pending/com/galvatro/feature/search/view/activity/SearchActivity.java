@@ -264,9 +264,9 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
         if (getSupportActionBar() == null) return;
         try {
             if (actionBar != null) {
-                actionBar.Y(true);
-                actionBar.d0(false);
-                actionBar.f0(0.0F);
+                actionBar.setDisplayShowTitleEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(false);
+                actionBar.setElevation(0.0F);
             }
             if (mSearchSuggestionContainer != null)
                 mSearchSuggestionContainer.setVisibility(View.VISIBLE);
@@ -331,20 +331,20 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.Y(true);
-            actionBar.d0(false);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(false);
             if (mToolbar.getNavigationIcon() != null)
                 mToolbar.getNavigationIcon().setColorFilter(mBlackColor, PorterDuff.Mode.SRC_ATOP);
             mToolbar.setTitle(mSearchLabel);
         }
         mToolbar.setBackgroundColor(mWhiteColor);
-        ActionBarUtil.setStatusBarColor(this, mWhiteColor);
+        ActionBarUtil.setStatusBar(this, mWhiteColor);
     }
 
     private void setupBottomSheet() {
         try {
             MediaBottomSheetFragment mediaBottomSheetFragment =
-                    (MediaBottomSheetFragment) getSupportFragmentManager().a0(R.id.fragment_media_bottom_sheet);
+                    (MediaBottomSheetFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_media_bottom_sheet);
             if (mediaBottomSheetFragment != null) {
                 bottomSheetBehavior = BottomSheetBehavior.from(mLayoutMediaBottomSheet);
                 mediaBottomSheetFragment.setBottomSheetBehavior(bottomSheetBehavior);
@@ -463,7 +463,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
      */
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+            mSessionManagerService.fetchSessionState(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User llUser) {
                     user = llUser;
@@ -485,7 +485,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
      */
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
+            mSessionManagerService.fetchOrganizationById(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization org) {
                     organization = org;
@@ -514,7 +514,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
 
         // With no user loaded yet, which is always true at the point onCreate calls this, the
         // offline sheet opens system settings instead of downloads.
-        if (user != null && !PresentationUtility.isOrgConfigEnabled(context, "is_disable_download_content", user.organizationId)) {
+        if (user != null && !PresentationUtility.isFeatureEnabledInSettings(context, "is_disable_download_content", user.organizationId)) {
             mTextViewNoInternetSubTitle.setText(mStringOfflineMessage);
             mViewNoInternetSheet.setOnClickListener(v -> openDownloads(v));
         } else {
@@ -707,86 +707,86 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
         new CustomBottomSheetDialog(context, card, trackingName, user, organization,
                 mSessionManagerService, new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
             @Override
-            public void onCardAdded(Card card) {
+            public void promoteCard(Card card) {
                 // This listener and the ones below use searchFragment without a null check. This
                 // is valid because card options come from the fragment.
                 searchFragment.addCard(card);
             }
 
             @Override
-            public void onCardRemoved(Card card) {
+            public void removeCardFromChannel(Card card) {
                 searchFragment.removeCard(card);
             }
 
             @Override
-            public Single onLabelRequested(String socialActionType) {
+            public Single publishCard(String socialActionType) {
                 // No label is given for social actions from this screen.
                 return null;
             }
 
             @Override
-            public void onMessageReceived(String message) {
+            public void showMessage(String message) {
+                SearchActivity.this.showMessage(message);
+            }
+
+            @Override
+            public void showErrorMessage(String message) {
                 showMessage(message);
             }
 
             @Override
-            public void onStatusReceived(String message) {
-                showStatusMessage(message);
-            }
-
-            @Override
-            public Single onCardStatusRequested(Card card, boolean markAsComplete) {
+            public Single bookmarkCard(Card card, boolean markAsComplete) {
                 return searchFragment.markAsComplete(card, markAsComplete);
             }
 
             @Override
-            public void onCardUpdated(Card card, String trackingName) {
+            public void deleteCard(Card card, String trackingName) {
                 updateFragmentCard(card);
             }
 
             @Override
-            public void onCardMarkIncomplete(Card card) {
+            public void markAsIncomplete(Card card) {
                 DialogInterface.OnClickListener onClickListener = (dialog, which) -> onIncompleteConfirmed(card, dialog, which);
                 // The card is marked incomplete only after the user confirms. Cancel does nothing.
-                DialogBuilderUtil.showConfirmationDialog(context, mPleaseNoteStr,
+                DialogBuilderUtil.showAlertDialog(context, mPleaseNoteStr,
                         mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, onClickListener, null, true, 0);
             }
 
             @Override
-            public void onCardBookmarked(Card card) {
+            public void unpromoteCard(Card card) {
 
             }
 
             @Override
-            public void onCardOpened(Card card) {
+            public void dismissAssignment(Card card) {
 
             }
 
             @Override
-            public void onCardViewed(Card card) {
+            public void dismissCard(Card card) {
 
             }
 
             @Override
-            public void onCardLiked(Card card) {
+            public void removeInterestTopic(Card card) {
 
             }
 
             @Override
-            public void onCardShared(Card card) {
+            public void toggleFeaturedCard(Card card) {
 
             }
 
             @Override
-            public void onDialogClosed(CustomBottomSheetDialog dialog) {
-                dialog.closeDialog();
+            public void dismissBottomSheet(CustomBottomSheetDialog dialog) {
+                dialog.dismiss();
             }
 
             private void onIncompleteConfirmed(Card card, DialogInterface dialog, int which) {
                 dialog.dismiss();
                 searchFragment.markCardIncomplete(card);
             }
-        }, this::hideKeyboard).showDialog();
+        }, this::hideKeyboard).show();
     }
 
     @Override
@@ -799,7 +799,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
     @Override
     public void playVideo(Card card) {
         if (card != null) {
-            mSessionManagerService.addCard(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.updateCardProgress(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     // The video plays only if addCard reports true. A false result or an error
@@ -840,7 +840,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
     @Override
     public void onBackPressed() {
         //On backPress first the searchView is reset, then the suggestions are hidden, then the screen is closed
-        if (searchView != null && !searchView.o()) resetSearch();
+        if (searchView != null && !searchView.isIconified()) resetSearch();
         else if (mSearchSuggestionContainer != null && mSearchSuggestionContainer.getVisibility() != View.GONE ) {
             mSearchSuggestionContainer.setVisibility(View.GONE);
         }
@@ -940,7 +940,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
                     // keyboard raised by typing is hidden, then visible suggestions are hidden,
                     // then an active filter is reset to the "Filter" label, and only after that
                     // does the screen close.
-                    if (SystemUtil.isKeyboardVisible(context) && queryChanged) {
+                    if (SystemUtil.isKeyboardActive(context) && queryChanged) {
                         hideKeyboard();
                         queryChanged = false;
                     }else if(mSearchSuggestionContainer!=null && mSearchSuggestionContainer.getVisibility()==View.VISIBLE){
@@ -984,10 +984,10 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
     public void onEventMainThread(TaskUpdateEvent event) {
         // Only successful assignment and post-to-channel tasks show a message. Other task types
         // and failures are ignored.
-        if (event != null && event.isSuccess) {
-            if ("assignment_task".equals(event.taskType)) {
+        if (event != null && event.completed) {
+            if ("assignment_task".equals(event.taskId)) {
                 showMessage(mSuccessfulAssignmentLabel);
-            } else if ("post_to_channel_task".equals(event.taskType)) {
+            } else if ("post_to_channel_task".equals(event.taskId)) {
                 showMessage(mPostToChannelSuccessfulMsg);
             }
         }
@@ -1000,7 +1000,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             String query = intent.getStringExtra(SearchManager.QUERY);
             //Use voice search for query
-            performVoiceSearch(VoiceUtil.formatVoiceQuery(query));
+            performVoiceSearch(VoiceUtil.stripVoiceSearchPrefix(query));
         }
     }
 
@@ -1009,10 +1009,10 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
         int id = item.getItemId();
         switch (id) {
             case android.R.id.home:
-                if (getSupportActionBar() != null) getSupportActionBar().d0(true);
-                // searchView.o() is called without a null check, so this assumes the options menu
+                if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                // searchView.isIconified() is called without a null check, so this assumes the options menu
                 // has already been created.
-                if (!searchView.o()) resetSearch();
+                if (!searchView.isIconified()) resetSearch();
                 else if (mSearchSuggestionContainer != null && mSearchSuggestionContainer.getVisibility() != View.GONE) {
                     mSearchSuggestionContainer.setVisibility(View.GONE);
                 } else {
@@ -1053,7 +1053,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
 
     @Override
     public void checkConnectivity() {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             // The "back online" banner appears only when the offline sheet was showing, so the
             // first check with a working network shows nothing.
             if (CommonAdapterMethods.getVisibility(mViewNoInternetSheet) == View.VISIBLE) {

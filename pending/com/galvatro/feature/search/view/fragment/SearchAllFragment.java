@@ -262,7 +262,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
 
         @Override
         public void showMessage(String message) {
-            showSnackBarMessage(message);
+            showMessage(message);
         }
 
         @Override
@@ -303,7 +303,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
         @Override
         public void toggleCardLike(@Nullable Card card, boolean isCurrentCardLiked, @NotNull ApiRequestCallback apiRequestCallback) {
             if (card != null) {
-                mSearchPresenter.toggleLike(String.valueOf(card.id), "Card", isCurrentCardLiked, apiRequestCallback);
+                mSearchPresenter.executeLikeCard(String.valueOf(card.id), "Card", isCurrentCardLiked, apiRequestCallback);
             }
         }
 
@@ -321,7 +321,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
         @Override
         public void toggleCardBookmark(@Nullable Card card, boolean isCurrentCardLiked, @NotNull ApiRequestCallback apiRequestCallback) {
             if (card != null) {
-                mSearchPresenter.toggleBookmark(String.valueOf(card.id), "Card", isCurrentCardLiked, apiRequestCallback);
+                mSearchPresenter.executeBookmarkCard(String.valueOf(card.id), "Card", isCurrentCardLiked, apiRequestCallback);
             }
         }
 
@@ -346,14 +346,14 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
             if (channel != null && channel.allowFollow) {
                 CardNavigator.openChannel(context, channel, cardType);
             } else {
-                showSnackBarMessage(mComingSoonLabel);
+                showMessage(mComingSoonLabel);
             }
         }
 
         @Override
         public void onJourneySubItemClicked(Card journeyCard, boolean isFromProgressSection) {
             if (journeyCard != null && sessionManager != null) {
-                sessionManager.updateCard(new SingleSubscriber<Boolean>() {
+                sessionManager.updateCardProgress(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean value) {
                         CardNavigator.openJourney(context, journeyCard.id,
@@ -373,7 +373,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
         @Override
         public void onPathwaySubItemClicked(Card pathwayCard, int position, String sourceType) {
             if (pathwayCard != null && sessionManager != null) {
-                sessionManager.updateCard(new SingleSubscriber<Boolean>() {
+                sessionManager.updateCardProgress(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean value) {
                         CardNavigator.openPathwaySubItem(context, pathwayCard.id, position, sourceType);
@@ -392,7 +392,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
         @Override
         public void showTagsDialog(Context context, String source, ArrayList<String> tags) {
             if (mGalvaTroAnalyticsService != null) {
-                mGalvaTroAnalyticsService.trackEvent(context, source, tags);
+                mGalvaTroAnalyticsService.logEventWithProperties(context, source, tags);
             }
         }
 
@@ -417,19 +417,19 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
      * non-null.
      */
     private void openVideoStream(Card card) {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             if ("upcoming".equalsIgnoreCase(card.videoStream.status)) {
-                showSnackBarMessage(mNotificationVideoStreamScheduledStream);
+                showMessage(mNotificationVideoStreamScheduledStream);
             } else if ("past".equalsIgnoreCase(card.videoStream.status)) {
                 if (card.videoStream.recording != null && card.videoStream.recording.hlsLocation != null) {
                     listener.playVideoStream(card);
                 } else {
-                    showSnackBarMessage(mVideoStreamResourceRecordingErrorMessage);
+                    showMessage(mVideoStreamResourceRecordingErrorMessage);
                 }
             } else if ("live".equalsIgnoreCase(card.videoStream.status)) {
                 listener.playVideoStream(card);
             } else {
-                showSnackBarMessage(mVideoStreamErrorMessage);
+                showMessage(mVideoStreamErrorMessage);
             }
         }
 
@@ -449,7 +449,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
             }
             ArrayList<String> sourceIds = new ArrayList<>();
             sourceIds.add(sourceId);
-            mSearchPresenter.searchContent(query, user.id, user.uid, contentTypes, null, offset, pageSize, SOURCE, SOURCE,
+            mSearchPresenter.search(query, user.id, user.uid, contentTypes, null, offset, pageSize, SOURCE, SOURCE,
                     refreshing, sourceIds, null, null, null, null, false);
         }
     }
@@ -460,7 +460,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
      */
     private void unsubscribeCurrent() {
         if (subscriptions != null && subscription != null) {
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }
     }
 
@@ -472,14 +472,14 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
 
     private void pauseRecycler() {
         if (mSearchAllRecyclerView != null) {
-            mSearchAllRecyclerView.pausePlayback();
-            mSearchAllRecyclerView.clearPlayback();
+            mSearchAllRecyclerView.stopMedia();
+            mSearchAllRecyclerView.resetPlayback();
         }
     }
 
     private void resumeRecycler() {
         if (mSearchAllRecyclerView != null) {
-            mSearchAllRecyclerView.resumePlayback();
+            mSearchAllRecyclerView.playVisibleVideo();
         }
     }
 
@@ -515,7 +515,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
         // Exactly one loader runs per call. Channel tabs need a user; custom tabs need a config
         // URL. Everything else falls through to a topic or smart search.
         if ("channel".equalsIgnoreCase(tabType) && user != null) {
-            mSearchPresenter.loadChannels(user.uid, refreshing, offset, pageSize);
+            mSearchPresenter.fetchChannels(user.uid, refreshing, offset, pageSize);
         } else if (customTabConfig != null && customTabConfig.url != null && mSearchPresenter != null && "customtab".equalsIgnoreCase(tabType)) {
             String requestUrl = customTabConfig.url;
             // On the home-page channel host, a channel filter and rank sort are appended to the
@@ -530,7 +530,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
             // in pageSize and drives later offsets and the hasMore check, including for later
             // loads.
             pageSize = parseLimit(requestUrl);
-            mSearchPresenter.loadCustomTabCards(requestUrl, offset, pageSize, refreshing, user);
+            mSearchPresenter.loadCardList(requestUrl, offset, pageSize, refreshing, user);
         } else {
             loadSearchResults();
         }
@@ -576,10 +576,10 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
         // Otherwise the topics endpoint is used even when query is null.
         if (user != null && PresentationUtility.isSmartSearchEnabled(context, user.organizationId)) {
             if (query != null && mSearchPresenter != null) {
-                mSearchPresenter.smartSearch(topicsSearchUrl, buildSearchParameter(query, offset));
+                mSearchPresenter.orgSmartSearch(topicsSearchUrl, buildSearchParameter(query, offset));
             }
         } else {
-            mSearchPresenter.searchTopics(topicsApiEndpoint, buildSearchParameter(query, offset));
+            mSearchPresenter.internalSearch(topicsApiEndpoint, buildSearchParameter(query, offset));
         }
     }
 
@@ -590,7 +590,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     private SmartSearchParameter buildSearchParameter(String query, int offset) {
         final SmartSearchParameter smartSearchParameter = new SmartSearchParameter();
         try {
-            String filters = PresentationUtility.getSecuredPrefForOrg(context, organizationId);
+            String filters = PresentationUtility.getOrgSecuredValue(context, organizationId);
             smartSearchParameter.candidates = filters;
             smartSearchParameter.limit = pageSize;
             smartSearchParameter.offset = offset;
@@ -664,7 +664,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
 
     private void updateCard(Card updatedCard) {
         if (sessionManager != null && updatedCard != null) {
-            sessionManager.updateCard(new SingleSubscriber<Boolean>() {
+            sessionManager.updateCardProgress(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
                     if (value) {
@@ -689,7 +689,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
      * not hang.
      */
     private void onRefresh() {
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.hasInternetConnection(context)) {
             showSnackBar();
             stopRefreshing();
         } else {
@@ -709,11 +709,45 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = updatedCard;
             updateCardEvent.updateState = state;
-            EventBus.getDefault().n(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
         }
     }
 
     ////////////////////////////////PRESENTER METHODS/////////////////////////////////////////////////////////////////
+
+    @Override
+    public void showEmptyState() {
+        updateEmptyView();
+    }
+
+    @Override
+    public void showNoResults() {
+        clearCards();
+        updateEmptyView();
+    }
+
+    @Override
+    public void hideError() {
+        stopRefreshing();
+    }
+
+    @Override
+    public void clearResults() {
+        clearCards();
+        updateEmptyView();
+    }
+
+    @Override
+    public void removeItem(int position) {
+        if (cardAdapter != null && cardAdapter.getCards() != null
+                && position >= 0 && position < cardAdapter.getCards().size()) {
+            Card card = cardAdapter.getCards().get(position);
+            if (card != null && card.id != null) {
+                cardAdapter.removeCardById(card.id, null);
+            }
+        }
+        updateEmptyView();
+    }
 
     @Override
     public void hideLoading() {
@@ -750,8 +784,8 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
                 List<Card> cards = PresentationUtility.resolveCardListUrls(context, smartSearchItem.cards, user);
                 cardAdapter.addCards(cards);
                 mSearchAllRecyclerView.setCardList(cards);
-                ArrayList<String> cardIds = DataUtils.getCardIds(smartSearchItem.cards);
-                mSearchPresenter.loadCardMetadata(cardIds, user != null ?
+                ArrayList<String> cardIds = DataUtils.extractCardIds(smartSearchItem.cards);
+                mSearchPresenter.fetchCardDetails(cardIds, user != null ?
                         user.uid : 0);
             }
             updateEmptyView();
@@ -808,7 +842,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     public void updateCardFollow(Card card, boolean isFollow) {
         card.isOfficial = isFollow;
         postUpdateEvent(card, isFollow ? UpdateCardEvent.CardUpdateState.PROMOTE : UpdateCardEvent.CardUpdateState.UN_PROMOTE);
-        showSnackBarMessage(isFollow ? this.mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted);
+        showMessage(isFollow ? this.mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted);
     }
 
     @Override
@@ -854,7 +888,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     public void onDestroy() {
         super.onDestroy();
         if (mEventBus != null) {
-            mEventBus.B(this);
+            mEventBus.unregister(this);
         }
 
         if (mMarkAsCompletePresenter != null) {
@@ -866,11 +900,11 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
         }
 
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
 
         if (mSearchAllRecyclerView != null) {
-            mSearchAllRecyclerView.pausePlayback();
+            mSearchAllRecyclerView.stopMedia();
         }
 
         if (unbinder != null) {
@@ -908,12 +942,12 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
             organization = listener.getCurrentOrganization();
         }
         organizationId = user != null ? user.organizationId : 0;
-        initOrganization(organizationId);
-        Map urls = EdDomainUtility.getEndpointConfig(context, EdDomainUtility.getEnvironment(context));
+        setOrganizationId(organizationId);
+        Map urls = EdDomainUtility.loadAssetProperties(context, EdDomainUtility.getServicesFileName(context));
         // The cast assumes the endpoint map holds a String under this key. A missing key leaves
         // topicsApiEndpoint null.
         topicsApiEndpoint = (String) urls.get("search.topics.api.endpoint.key");
-        topicsSearchUrl = PresentationUtility.getSmartSearchUrl(context, user, organization);
+        topicsSearchUrl = PresentationUtility.getEclUrl(context, user, organization);
     }
 
     @Override
@@ -945,8 +979,8 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 
@@ -1003,7 +1037,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
      */
     public void stopRefreshing() {
         if (mSwipeRefreshFeedLayout != null) {
-            if (mSwipeRefreshFeedLayout.h()) {
+            if (mSwipeRefreshFeedLayout.isRefreshing()) {
                 mSwipeRefreshFeedLayout.setRefreshing(false);
                 refreshing = false;
             }
@@ -1012,14 +1046,14 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
 
     public void onEventMainThread(UserUpdateEvent userUpdateEvent) {
         if (userUpdateEvent != null && userUpdateEvent.user != null && cardAdapter != null) {
-            cardAdapter.updateCard(PresentationUtility.resolveCardUrls(context, CardEntityDataMapper.mapUserToCard(userUpdateEvent.user), user));
+            cardAdapter.updateCard(PresentationUtility.resolveCardUrls(context, CardEntityDataMapper.toSearchUserCard(userUpdateEvent.user), user));
 
         }
     }
 
     public void onEventMainThread(UpdateChannel event) {
         if (event.channel != null && cardAdapter != null) {
-            cardAdapter.updateCard(PresentationUtility.resolveCardUrls(context, ChannelEntityDataMapper.mapChannelToCard(event.channel), user));
+            cardAdapter.updateCard(PresentationUtility.resolveCardUrls(context, ChannelEntityDataMapper.toSearchCard(event.channel), user));
         }
     }
 
@@ -1042,7 +1076,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     }
 
     public void showSnackBar() {
-        SnackBarUtil.showNoNetworkSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
+        SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
     }
 
     /**
@@ -1066,8 +1100,8 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
                 message = AdapterItemCommonMethod.getActionMessage(context, cardActionDataEvent.action, false);
             }
 
-            if (PresentationUtility.isNotEmpty(message)) {
-                CustomSnackBarUtil.showCustomSnackBar(
+            if (PresentationUtility.isNonBlank(message)) {
+                CustomSnackBarUtil.showSnackBar(
                         message,
                         mCustomSnackBarContainer,
                         mCustomSnackBarMessageTV,

@@ -460,12 +460,12 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                     // many days back. When several options are selected, the last one in list
                     // order wins.
                     if (Integer.parseInt(aggregation.id) != lastThirtyDays && Integer.parseInt(aggregation.id) != lastNinetyDays) {
-                        dateRange = DateTimeUtil.getDateForYear(Integer.parseInt(aggregation.id),
+                        dateRange = DateTimeUtil.yearBoundaryDate(Integer.parseInt(aggregation.id),
                                 dateType);
                     } else if ("last_date".equalsIgnoreCase(dateType)) {
-                        dateRange = DateTimeUtil.getDateBeforeDays(0);
+                        dateRange = DateTimeUtil.formatDateDaysAgo(0);
                     } else {
-                        dateRange = DateTimeUtil.getDateBeforeDays(Integer.parseInt(aggregation.id));
+                        dateRange = DateTimeUtil.formatDateDaysAgo(Integer.parseInt(aggregation.id));
                     }
                 }
             }
@@ -645,7 +645,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
     }
 
     private void onSearchFinished() {
-        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.i()) {
+        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
 
@@ -675,7 +675,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
             UpdateCardEvent event = new UpdateCardEvent();
             event.card = card;
             event.updateState = updateState;
-            EventBus.getDefault().n(event);
+            EventBus.getDefault().post(event);
 
         }
     }
@@ -784,7 +784,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                             mSearchAllRecyclerView.setAdapter(bigCardAdapter);
                         }
                         bigCardAdapter.removeProgressItem();
-                        bigCardAdapter.addCards(PresentationUtility.prepareCards(context, searchResult.pathways, currentUser));
+                        bigCardAdapter.addCards(PresentationUtility.resolveCardListUrls(context, searchResult.pathways, currentUser));
                     }
                     break;
                 case TYPE_JOURNEY:
@@ -794,7 +794,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                             mSearchAllRecyclerView.setAdapter(bigCardAdapter);
                         }
                         bigCardAdapter.removeProgressItem();
-                        bigCardAdapter.addCards(PresentationUtility.prepareCards(context, searchResult.journeys, currentUser));
+                        bigCardAdapter.addCards(PresentationUtility.resolveCardListUrls(context, searchResult.journeys, currentUser));
                     }
                     break;
                 case SEARCH_TYPE_USER:
@@ -877,7 +877,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
     private void setupRecyclerViews() {
         LinearLayoutManager filterLayoutManager = new WrapContentLinearLayoutManager(getActivity());
-        filterLayoutManager.M(LinearLayoutManager.HORIZONTAL);
+        filterLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         filterLayoutManager.canScrollVertically();
         filterAdapter = new SearchOptionListAdapter(filterOptions);
         filterAdapter.setListener(filterOptionListener);
@@ -885,7 +885,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         mSearchFilterOptionRecyclerView.setAdapter(filterAdapter);
 
         LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
-        linearLayoutManager.M(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         linearLayoutManager.canScrollVertically();
         mSearchAllRecyclerView.setLayoutManager(linearLayoutManager);
 
@@ -897,7 +897,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         cardAdapter.setOnLoadMoreListener(loadMoreListener);
 
         bigCardAdapter = new BigCardAdapter(getActivity(), mSearchAllRecyclerView, new ArrayList<>(), SEARCH_TYPE,
-                PresentationUtility.getOrganizationColor(context, currentUser != null ? currentUser.organizationId : 0), currentUser, organization, false);
+                PresentationUtility.getOrgPrimaryColorPref(context, currentUser != null ? currentUser.organizationId : 0), currentUser, organization, false);
         bigCardAdapter.setBigCardListener(bigCardListener);
 
         userAdapter = new PublishVideoStreamingWatchingUsersAdapter(getActivity(), SEARCH_TYPE, mSearchAllRecyclerView, currentUser);
@@ -1042,7 +1042,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
         @Override
         public void loadPathwayInfo(String s, PathwayCardInfoViewCallback callback) {
-            mSearchPresenter.loadPathwayInfo(s, callback);
+            mSearchPresenter.fetchPathwayCardInfo(s, callback);
         }
 
         @Override
@@ -1120,7 +1120,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         @Override
         public void onCardsViewed(Context context, String viewSource, ArrayList<String> userCardList) {
             if (mGalvaTroAnalyticsService != null) {
-                mGalvaTroAnalyticsService.logCardsViewed(context, viewSource, userCardList);
+                mGalvaTroAnalyticsService.logEventWithProperties(context, viewSource, userCardList);
             }
         }
 
@@ -1128,7 +1128,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         public void onPathwaySubItemClicked(Card mCard, int mPosition, String mView) {
             if (null != mCard) {
                 if (sessionManagerService != null) {
-                    sessionManagerService.updateCard(new SingleSubscriber<Boolean>() {
+                    sessionManagerService.updateCardProgress(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean response) {
                             CardNavigator.openPathwaySubItem(context, mCard.id, mPosition, mView);
@@ -1147,12 +1147,12 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
         @Override
         public String getCardStatus(Card card) {
-            return PresentationUtility.getCardStatus(context, currentUser != null ? currentUser.uid : 0, card);
+            return PresentationUtility.getOfflineFilePath(context, currentUser != null ? currentUser.uid : 0, card);
         }
 
         @Override
         public Single<Integer> getCardProgress(Card card) {
-            return PresentationUtility.getCardProgress(context, currentUser != null ? currentUser.uid : 0, card.id);
+            return PresentationUtility.getOfflineStatusSingle(context, currentUser != null ? currentUser.uid : 0, card.id);
         }
 
         @Override
@@ -1162,7 +1162,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
         @Override
         public Card prepareCard(Card card) {
-            return PresentationUtility.prepareCard(context, card, currentUser);
+            return PresentationUtility.resolveCardUrls(context, card, currentUser);
         }
     };
 
@@ -1267,7 +1267,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         public void onChannelClick(Channel channel, int position) {
             UpdateChannel channelEvent = new UpdateChannel();
             channelEvent.channel = channel;
-            EventBus.getDefault().n(channelEvent);
+            EventBus.getDefault().post(channelEvent);
         }
 
         @Override
@@ -1323,7 +1323,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
         @Override
         public Single addBookmark(Card card, String source) {
-            return mSearchPresenter.bookmarkCard(card.id, SEARCH_TYPE_CARD, true);
+            return mSearchPresenter.bookmarkCardRequest(card.id, SEARCH_TYPE_CARD, true);
         }
 
         @Override
@@ -1335,7 +1335,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
         @Override
         public Single removeBookmark(Card card, String source) {
-            return mSearchPresenter.bookmarkCard(card.id, SEARCH_TYPE_CARD, false);
+            return mSearchPresenter.bookmarkCardRequest(card.id, SEARCH_TYPE_CARD, false);
         }
 
         @Override
@@ -1426,12 +1426,12 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
         @Override
         public void setChannelFollow(Channel channel, boolean setAsFollow, ApiRequestCallback callBack) {
-            mSearchPresenter.setChannelFollow(channel.id, currentUser != null ? currentUser.uid : 0, setAsFollow, callBack);
+            mSearchPresenter.executeChannelFollow(channel.id, currentUser != null ? currentUser.uid : 0, setAsFollow, callBack);
         }
 
         @Override
         public void setUserFollow(User user, boolean setAsFollow, ApiRequestCallback callBack) {
-            mSearchPresenter.setUserFollow(user.id, currentUser != null ? currentUser.uid : 0,
+            mSearchPresenter.executeUserFollow(user.id, currentUser != null ? currentUser.uid : 0,
                     EdDataConstant.USER_FOLLOW_SOURCE, setAsFollow, callBack);
         }
 
@@ -1485,7 +1485,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         @Override
         public void onCardsViewed(Context context, String viewSource, ArrayList<String> channelIds) {
             if (mGalvaTroAnalyticsService != null) {
-                mGalvaTroAnalyticsService.logCardsViewed(context, viewSource, channelIds);
+                mGalvaTroAnalyticsService.logEventWithProperties(context, viewSource, channelIds);
             }
         }
 
@@ -1521,7 +1521,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
 
         if (unbinder != null) {
@@ -1654,7 +1654,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
     private void unsubscribe() {
         if (subscriptions != null && searchSubscription != null) {
-            subscriptions.a(searchSubscription);
+            subscriptions.add(searchSubscription);
         }
     }
 
@@ -1664,8 +1664,8 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
      */
     public void searchAll(String query, boolean fetchAggs) {
         try {
-            if (query != null && PresentationUtility.isNotEmpty(query)) {
-                if (SystemUtil.isNetworkAvailable(context) && null != mSearchPresenter && null != currentUser) {
+            if (query != null && PresentationUtility.isNonBlank(query)) {
+                if (SystemUtil.hasInternetConnection(context) && null != mSearchPresenter && null != currentUser) {
                     if (fetchAggs) {
                         // A search that fetches aggregations starts from a clean filter state.
                         clearAllFilters(false);
@@ -1674,7 +1674,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                     // isLoading blocks filter sheets and paging until hideLoading or a response
                     // clears it.
                     isLoading = true;
-                    mSearchPresenter.searchAll(query, currentUser.id, currentUser.uid, typeFilters,
+                    mSearchPresenter.search(query, currentUser.id, currentUser.uid, typeFilters,
                             null, offset, pageSize,
                             SEARCH_TYPE, SEARCH_TYPE, refreshRequested,
                             sourceFilters, ratingFilters, levelFilters,
@@ -1726,7 +1726,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
     public void deleteCard(final String cardId) {
         if (mSearchPresenter != null && currentUser != null) {
             searchSubscription = mSearchPresenter.deleteCard(cardId, currentUser.uid, false)
-                    .g0(Schedulers.io()).S(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
                         public void onSuccess(ResponseResult responseResult) {
@@ -1740,7 +1740,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                                     UpdateCardEvent updateCardEvent = new UpdateCardEvent();
                                     updateCardEvent.card = deletedCard;
                                     updateCardEvent.source = SEARCH_TYPE;
-                                    EventBus.getDefault().n(updateCardEvent);
+                                    EventBus.getDefault().post(updateCardEvent);
                                 }
                             }
                         }
@@ -1919,7 +1919,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         View view = inflater.inflate(R.layout.search_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getOrganizationColor(context,
+        mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context,
                 currentUser != null ? currentUser.organizationId : 0)));
 
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -1927,7 +1927,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
             public void onRefresh() {
                 // When offline, the refresh spinner is stopped right away, because no response
                 // will arrive.
-                if (!SystemUtil.isNetworkAvailable(context)) {
+                if (!SystemUtil.hasInternetConnection(context)) {
                     showSnackBar();
                     onSearchFinished();
                 } else {
@@ -2018,7 +2018,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
     public void onDestroy() {
         super.onDestroy();
         if (mEventBus != null) {
-            mEventBus.B(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -2069,10 +2069,10 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                             if (discover != null && discover.cardList != null && discover.cardList.size() > 0) {
                                 for (Card cardItem : discover.cardList) {
                                     if (cardItem != null) {
-                                        if (mediaCardEvent.currentCardId != null && mediaCardEvent.currentCardId.equalsIgnoreCase(cardItem.id)) {
+                                        if (mediaCardEvent.mediaId != null && mediaCardEvent.mediaId.equalsIgnoreCase(cardItem.id)) {
                                             cardItem.mediaState = mediaCardEvent.mediaState;
                                             cardToUpdate = cardItem;
-                                        } else if (mediaCardEvent.previousCardId != null && mediaCardEvent.previousCardId.equalsIgnoreCase(cardItem.id)) {
+                                        } else if (mediaCardEvent.cardId != null && mediaCardEvent.cardId.equalsIgnoreCase(cardItem.id)) {
                                             cardItem.mediaState = Media.MediaState.ENDED;
                                             lastCardUpdated = cardItem;
                                         }
@@ -2108,7 +2108,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                 customSnackBarTitle = AdapterItemCommonMethod.getActionMessage(context, cardActionDataEvent.action, false);
             }
 
-            if (PresentationUtility.isNotEmpty(customSnackBarTitle)) {
+            if (PresentationUtility.isNonBlank(customSnackBarTitle)) {
                 customSnackBarTitle = AdapterItemCommonMethod.getActionMessage(context, cardActionDataEvent.action, true);
                 CustomSnackBarUtil.show(customSnackBarTitle, mCustomSnackBarContainer, mCustomSnackBarMessageTV,
                         mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, context,
@@ -2125,8 +2125,8 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 
@@ -2180,7 +2180,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                         Timber.e("executed onError of the updateCard " + error.getMessage());
                 }
             };
-            sessionManagerService.updateCard(singleSubscriber, card, currentUser != null ? currentUser.uid : 0);
+            sessionManagerService.updateCardProgress(singleSubscriber, card, currentUser != null ? currentUser.uid : 0);
         }
     }
 

@@ -146,7 +146,7 @@ class SearchSmartCardV3Activity : BaseActivity(), HasComponent<SearchV3Component
         // getComponent.
         initComponent()
         // Injection must come before loadUser, which reads mSessionManagerService.
-        applicationComponent().injectBaseActivity(this)
+        applicationComponent.injectBaseActivity(this)
         getIntentData()
         loadUser()
         setupSearchView()
@@ -193,7 +193,7 @@ class SearchSmartCardV3Activity : BaseActivity(), HasComponent<SearchV3Component
     }
 
     private fun initComponent() {
-        mSearchV3Component = DaggerSearchV3Component.builder().appComponent(applicationComponent()).activityModule(activityModule()).build()
+        mSearchV3Component = DaggerSearchV3Component.builder().applicationComponent(applicationComponent).activityModule(activityModule).build()
     }
 
     override fun getComponent(): SearchV3Component {
@@ -255,12 +255,12 @@ class SearchSmartCardV3Activity : BaseActivity(), HasComponent<SearchV3Component
      */
     private fun addFragment() {
         mSearchSmartCardV3Fragment = SearchSmartCardV3Fragment.newInstance()
-        addFragmentToContainer(R.id.fragment_common_container, mSearchSmartCardV3Fragment)
+        addFragment(R.id.fragment_common_container, mSearchSmartCardV3Fragment)
     }
 
     private fun setupSearchView() {
         mEtSearch.queryHint = mSearchText
-        mEtSearch.isIconifiedByDefault = false
+        mEtSearch.setIconifiedByDefault(false)
         val searchViewLayout: ViewGroup? = mEtSearch
         if (searchViewLayout != null) {
             // The cast is a safe cast, so a missing or differently typed inner text view is

@@ -300,13 +300,13 @@ class SearchV3Activity : BaseActivity(), HasComponent<SearchV3Component>, Search
             ignoreButtons.add("bookmark")
         }
         val itemClickListener: CustomBottomSheetDialog.OnBottomSheetItemClickListener = object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-            override fun onCardSelected(card: Card) {
+            override fun promoteCard(card: Card) {
                 if (hasSearchFragment()) {
-                    searchFragment.onCardSelected(card)
+                    searchFragment.promoteCard(card)
                 }
             }
 
-            override fun onCardAssign(card: Card) {
+            override fun dismissAssignment(card: Card) {
                 if (hasSearchFragment()) {
                     searchFragment.assignCard(card)
                 }
@@ -317,11 +317,11 @@ class SearchV3Activity : BaseActivity(), HasComponent<SearchV3Component>, Search
             }
 
             override fun showMessage(message: String) {
-                showMessageNotification(message)
+                showMessage(message)
             }
 
             override fun showErrorMessage(errorMessage: String) {
-                showErrorNotification(errorMessage)
+                showErrorMessage(errorMessage)
             }
 
             override fun bookmarkCard(card: Card, bookmark: Boolean): Single<*>? {
@@ -330,17 +330,17 @@ class SearchV3Activity : BaseActivity(), HasComponent<SearchV3Component>, Search
                 return searchFragment.bookmarkCard(card, bookmark)
             }
 
-            override fun onCardClicked(card: Card) {
+            override fun unpromoteCard(card: Card) {
                 if (hasSearchFragment()) {
-                    searchFragment.onCardClicked2(card)
+                    searchFragment.unPromoteCard(card)
                 }
             }
 
-            override fun showConfirmDialog(card: Card) {
+            override fun markAsIncomplete(card: Card) {
                 val clickListener = DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
                     if (hasSearchFragment()) {
-                        searchFragment.markCardAsComplete(card)
+                        searchFragment.markAsIncomplete(card)
                     }
                 }
                 DialogBuilderUtil.showAlertDialog(
@@ -348,30 +348,30 @@ class SearchV3Activity : BaseActivity(), HasComponent<SearchV3Component>, Search
                         null, true, 0)
             }
 
-            override fun getCardStatus(userCardId: String): Single<*>? {
+            override fun publishCard(userCardId: String): Single<*>? {
                 // Always returns null, so the sheet gets no card status source from this activity.
                 return null
             }
 
-            override fun onCardDeleted(card: Card, deletedSuccessfulMessage: String) {
+            override fun deleteCard(card: Card, deletedSuccessfulMessage: String) {
                 if (hasSearchFragment() && card.isNotNull()) {
                     searchFragment.deleteCard(card.id, deletedSuccessfulMessage)
                 }
             }
 
-            override fun onCardShare(card: Card) {
+            override fun toggleFeaturedCard(card: Card) {
                 //Not used yet
             }
 
-            override fun onCardDismissed(card: Card?) {
+            override fun dismissCard(card: Card?) {
                 //Not used yet
             }
 
-            override fun onCardReport(card: Card?) {
+            override fun removeInterestTopic(card: Card?) {
                 //Not used yet
             }
 
-            override fun onCardEdit(card: Card) {
+            override fun removeCardFromChannel(card: Card) {
                 //Not used yet
             }
         }
@@ -496,7 +496,7 @@ class SearchV3Activity : BaseActivity(), HasComponent<SearchV3Component>, Search
 
     private fun setupSearchView() {
         mEtSearch.queryHint = mSearchText
-        mEtSearch.isIconifiedByDefault = false
+        mEtSearch.setIconifiedByDefault(false)
         (mEtSearch.findViewById<View>(R.id.search_src_text) as? AutoCompleteTextView)
                 ?.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(query: CharSequence?, start: Int, count: Int, after: Int) {
@@ -667,7 +667,7 @@ class SearchV3Activity : BaseActivity(), HasComponent<SearchV3Component>, Search
         if (Intent.ACTION_SEARCH == intent.action) {
             // Search intents delivered to the running activity, such as voice results, are passed
             // through VoiceUtil and then submitted as a query.
-            val query = VoiceUtil.validateVoiceSearch(intent.getStringExtra(SearchManager.QUERY))
+            val query = VoiceUtil.stripVoiceSearchPrefix(intent.getStringExtra(SearchManager.QUERY))
             performVoiceSearch(query)
         }
     }
@@ -766,7 +766,7 @@ class SearchV3Activity : BaseActivity(), HasComponent<SearchV3Component>, Search
         if (channel.isNotNull() && channel?.allowFollow == true) {
             CardNavigator.openChannel(context, channel, screenType)
         } else {
-            showErrorNotification(mComingSoonLabel)
+            showErrorMessage(mComingSoonLabel)
         }
     }
 

@@ -66,6 +66,8 @@ class SearchOptionBottomSheetAdapter(
     var teams: MutableList<TeamListItem>? = null
         private set
     private var users: MutableList<User>? = null
+    fun getChannels(): MutableList<Channel>? = channels
+    fun getUsers(): MutableList<User>? = users
     private var allUsers: MutableList<User>? = null
     /**
      * Number of rows from the end at which load-more fires. For example, with 20 rows and the last
@@ -95,7 +97,7 @@ class SearchOptionBottomSheetAdapter(
         if (recyclerView.layoutManager is LinearLayoutManager) layoutManager =
             recyclerView.layoutManager as LinearLayoutManager?
         selectedColor =
-            Color.parseColor(PresentationUtility.getThemeColor(context, currentUser?.organizationId ?: 0))
+            Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, currentUser?.organizationId ?: 0))
         // Registered once per adapter instance; creating a second adapter on the same RecyclerView
         // adds a second listener rather than replacing the first.
         addScrollListener()

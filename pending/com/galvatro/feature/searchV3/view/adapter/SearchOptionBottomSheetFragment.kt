@@ -216,7 +216,7 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
     var mTransparentColor: Int = 0
     override fun showChannel(searchChannel: Channel?) {
         try {
-            adapter?.clearItems()
+            adapter?.resetAdapter()
             // The personal channel is only offered on live-stream and AMA screens or in stream
             // edit mode, and only once per loaded list.
             if (("agora_live_stream_screen" == screenType || "iris_live_stream_screen" == screenType || "ama_screen" == screenType || isEditStreamMode) && !hasPersonalChannel()) {
@@ -260,7 +260,7 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
 
     override fun showReporters(reporters: Reporters?) {
         try {
-            adapter?.clearItems()
+            adapter?.resetAdapter()
             reporters?.let {
                 it.users?.let { users ->
                     userList?.addAll(users)
@@ -292,7 +292,7 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
 
     override fun showTeamsAndIndividuals(teamsAndIndividuals: TeamsAndIndividuals?) {
         try {
-            adapter?.clearItems()
+            adapter?.resetAdapter()
             teamsAndIndividuals?.let {
                 it.teams?.let { teams ->
                     groupList?.addAll(teams)
@@ -303,7 +303,7 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
                     postTo.teamListItems = teams
                     setCollectionData(postTo)
                     offset += teams.size
-                    restoreSelectedChips(null, null, adapter?.getTeams())
+                    restoreSelectedChips(null, null, adapter?.teams)
                 }
             }
             handleEmptyScreen()
@@ -349,7 +349,7 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
 
     override fun showUser(searchUser: User?) {
         try {
-            adapter?.clearItems()
+            adapter?.resetAdapter()
             searchUser?.let {
                 it.searchUserList?.let { searchUserList ->
                     userList?.addAll(searchUserList)
@@ -614,8 +614,8 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
                 )
                 CommonAdapterMethods.setViewVisibility(mEmptyViewMessageView, View.VISIBLE)
                 mEmptyIconView.setAnimation(R.raw.no_search)
-                mEmptyIconView.p(true)
-                mEmptyIconView.r()
+                mEmptyIconView.loop(true)
+                mEmptyIconView.playAnimation()
                 mEmptyViewContainer.visibility = View.VISIBLE
                 noSearchEmptyViewContainer?.visibility = View.GONE
                 mEtSearchUser.visibility = View.VISIBLE
@@ -641,8 +641,8 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
             )
             CommonAdapterMethods.setViewVisibility(mEmptyViewMessageView, View.VISIBLE)
             mEmptyIconView.setAnimation(R.raw.no_search)
-            mEmptyIconView.p(true)
-            mEmptyIconView.r()
+            mEmptyIconView.loop(true)
+            mEmptyIconView.playAnimation()
             mEmptyViewContainer.visibility = View.VISIBLE
         } else {
             mEmptyViewContainer.visibility = View.GONE
@@ -701,7 +701,7 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
             }
         }
 
-        override fun onUserChecked(collection: List<User>?, user: User, isChecked: Boolean) {
+        override fun onUserChecked(collection: MutableList<User>?, user: User, isChecked: Boolean) {
             try {
                 val id = user.id
                 val name = user.name
@@ -714,7 +714,7 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
         }
 
         override fun onTeamChecked(
-            collection: List<TeamListItem>?,
+            collection: MutableList<TeamListItem>?,
             teamListItem: TeamListItem,
             isChecked: Boolean
         ) {
@@ -730,7 +730,7 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
         }
 
         override fun onChannelSelected(
-            collection: List<Channel>?,
+            collection: MutableList<Channel>?,
             channel: Channel,
             removeItem: Boolean,
             position: Int
@@ -1676,7 +1676,7 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
                             )
                         ), BlendModeCompat.SRC_IN
                     )
-                mEtSearchUser.isIconifiedByDefault = false
+                mEtSearchUser.setIconifiedByDefault(false)
                 val searchPlate: View = mEtSearchUser.findViewById(R.id.search_plate)
                 searchPlate.setBackgroundColor(mTransparentColor)
                 val searchIcon = mEtSearchUser.findViewById<ImageView>(R.id.search_mag_icon)

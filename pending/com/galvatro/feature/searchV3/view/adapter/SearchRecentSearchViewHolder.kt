@@ -21,10 +21,10 @@ import kotlin.jvm.JvmField
 class SearchRecentSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     @BindView(R.id.iv_item_search_timer)
-    lateinit var mIvItemSearchTimer: AppCompatImageView
+    lateinit var ivItemSearchTimer: AppCompatImageView
 
     @BindView(R.id.row_title_view)
-    lateinit var mRowTitleView: AppCompatTextView
+    lateinit var rowTitleView: AppCompatTextView
 
     @BindView(R.id.iv_close_icon)
     lateinit var mIvCloseItem: AppCompatImageView
@@ -38,7 +38,7 @@ class SearchRecentSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
     var mSearchV3IconsColor: Int = 0
 
     @BindView(R.id.recent_search_item)
-    lateinit var mRecentSearchItem: ConstraintLayout
+    lateinit var recentSearchItem: ConstraintLayout
 
     init {
         // Binding here fills every lateinit view before any caller reads them.

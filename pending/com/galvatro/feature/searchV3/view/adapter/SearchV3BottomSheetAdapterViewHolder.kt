@@ -52,112 +52,112 @@ class SearchV3BottomSheetAdapterViewHolder(itemView: View) :
      * lateinit strings throw UninitializedPropertyAccessException if read before bind runs.
      */
     @BindString(R.string.select_text)
-    lateinit var mSelectStr: String
+    lateinit var selectStr: String
 
     @BindString(R.string.total_selected_text)
-    lateinit var mTotalSelectedStr: String
+    lateinit var totalSelectedStr: String
 
     @BindString(R.string.clear_all_text)
-    lateinit var mClearAll: String
+    lateinit var clearAll: String
 
     @BindString(R.string.content_library)
-    lateinit var mContentLibrary: String
+    lateinit var contentLibrary: String
 
     @BindString(R.string.content_underscore_library)
-    lateinit var mContentUnderScoreLibrary: String
+    lateinit var contentUnderScoreLibrary: String
 
     @BindString(R.string.screen_label_video)
-    lateinit var mVideo: String
+    lateinit var video: String
 
     @BindString(R.string.video_stream_label)
-    lateinit var mVideoStream: String
+    lateinit var videoStream: String
 
     @BindString(R.string.screen_label_audio)
-    lateinit var mAudio: String
+    lateinit var audio: String
 
     @BindString(R.string.screen_label_article)
-    lateinit var mArticle: String
+    lateinit var article: String
 
     @BindString(R.string.e_book)
-    lateinit var mEBook: String
+    lateinit var eBook: String
 
     @BindString(R.string.screen_label_course)
-    lateinit var mCourse: String
+    lateinit var course: String
 
     @BindString(R.string.assessment)
-    lateinit var mAssessment: String
+    lateinit var assessment: String
 
     @BindString(R.string.live_event_text)
-    lateinit var mLiveEvent: String
+    lateinit var liveEvent: String
 
     @BindString(R.string.screen_label_journey)
-    lateinit var mJourney: String
+    lateinit var journey: String
 
     @BindString(R.string.screen_label_pathway)
-    lateinit var mPathway: String
+    lateinit var pathway: String
 
     @BindString(R.string.classroom)
-    lateinit var mClassroom: String
+    lateinit var classroom: String
 
     @BindString(R.string.poll)
-    lateinit var mPoll: String
+    lateinit var poll: String
 
     @BindString(R.string.screen_label_project)
-    lateinit var mProject: String
+    lateinit var project: String
 
     @BindString(R.string.training)
-    lateinit var mTraining: String
+    lateinit var training: String
 
     @BindString(R.string.curriculum)
-    lateinit var mCurriculum: String
+    lateinit var curriculum: String
 
     @BindString(R.string.screen_label_quiz)
-    lateinit var mQuiz: String
+    lateinit var quiz: String
 
     @BindString(R.string.screen_label_text)
-    lateinit var mText: String
+    lateinit var text: String
 
     @BindString(R.string.edbot_string_other)
-    lateinit var mOther: String
+    lateinit var other: String
 
     @BindString(R.string.search_filter_text_with_count)
-    lateinit var mSearchFilterTextWithCount: String
+    lateinit var searchFilterTextWithCount: String
 
     /**
      * These lateinit views must exist in the row layout; a missing optional id makes bind fail.
      */
     @BindView(R.id.selected_text_count_ab)
-    lateinit var mOverAllSelectedTextLabelTV: AppCompatTextView
+    lateinit var overAllSelectedTextLabelTV: AppCompatTextView
 
     @BindView(R.id.iv_clear_filter)
-    lateinit var mClearFilter: AppCompatImageView
+    lateinit var clearFilter: AppCompatImageView
 
     @BindView(R.id.np_smartsearch_from_year)
-    lateinit var mFromYear: NumberPicker
+    lateinit var fromYear: NumberPicker
 
     @BindView(R.id.np_smartsearch_to_year)
-    lateinit var mToYear: NumberPicker
+    lateinit var toYear: NumberPicker
 
     @BindView(R.id.divider)
-    lateinit var mDivider: View
+    lateinit var divider: View
 
     @BindView(R.id.cardView_date_picker)
-    lateinit var mCardViewDatePicker: CardView
+    lateinit var cardViewDatePicker: CardView
 
     @BindView(R.id.cl_parent_container)
-    lateinit var mClParentContainer: ConstraintLayout
+    lateinit var clParentContainer: ConstraintLayout
 
     @BindView(R.id.iv_select_item_checkBox)
-    lateinit var mIvSelectItem: AppCompatCheckBox
+    lateinit var ivSelectItem: AppCompatCheckBox
 
     @BindView(R.id.iv_profile_image)
-    lateinit var mIvProfileImage: AppCompatImageView
+    lateinit var ivProfileImage: AppCompatImageView
 
     @BindView(R.id.tv_profile_name)
-    lateinit var mTvProfileName: AppCompatTextView
+    lateinit var tvProfileName: AppCompatTextView
 
     @BindView(R.id.rating_bar)
-    lateinit var mRatingBar: SimpleRatingBar
+    lateinit var ratingBar: SimpleRatingBar
 
     /**
      * Must stay last in construction so that all annotated fields above are declared before

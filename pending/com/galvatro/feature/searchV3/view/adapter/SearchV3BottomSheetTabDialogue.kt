@@ -134,8 +134,8 @@ class SearchV3BottomSheetTabDialogue(private var mContext:Context?, private var 
                     mEmptyViewMessageView.text = HtmlUtils.fromHtml(infoMessage)
                     CommonAdapterMethods.setViewVisibility(mEmptyViewMessageView, View.VISIBLE)
                     mEmptyIconView.setAnimation(R.raw.no_search)
-                    mEmptyIconView.p(true)
-                    mEmptyIconView.r()
+                    mEmptyIconView.loop(true)
+                    mEmptyIconView.playAnimation()
                 } else {
                     CommonAdapterMethods.setViewVisibility(mEmptyViewMessageView, View.GONE)
                 }

@@ -155,27 +155,27 @@ public final class DaggerSettingsComponent implements SettingsComponent {
          * Only null-checks its argument and stores nothing.
          */
         @Deprecated
-        public Builder setChannelModule(ChannelModule channelModule) {
+        public Builder channelModule(ChannelModule channelModule) {
             Preconditions.checkNotNull(channelModule);
             return this;
         }
 
-        public Builder setDetailedCourseModule(DetailedCourseModule detailedCourseModule) {
+        public Builder detailedCourseModule(DetailedCourseModule detailedCourseModule) {
             this.detailedCourseModule = Preconditions.checkNotNull(detailedCourseModule);
             return this;
         }
 
-        public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+        public Builder applicationComponent(ApplicationComponent applicationComponent) {
             this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;
         }
 
-        public Builder setActivityModule(ActivityModule activityModule) {
+        public Builder activityModule(ActivityModule activityModule) {
             this.activityModule = Preconditions.checkNotNull(activityModule);
             return this;
         }
 
-        public Builder setSettingsModule(SettingsModule settingsModule) {
+        public Builder settingsModule(SettingsModule settingsModule) {
             this.settingsModule = Preconditions.checkNotNull(settingsModule);
             return this;
         }

@@ -579,7 +579,7 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
         }
         if (organization != null &&
                 CustomTabConfigUtil.isMeTabStatVisible(organization, "expertise") &&
-                (organization.hostName != null && !PresentationUtility.isNasscomOnboarding(organization.hostName, organizationId, context))) {
+                (organization.hostName != null && !PresentationUtility.isPartnerOnboarding(organization.hostName, organizationId, context))) {
             editExpertiseLabel = PresentationUtility.getExpertiseLabel(context, organization, mStringSkillsUpperCase);
             editExpertiseLabel = String.format(mStringEdit, editExpertiseLabel);
             SettingMenuOption editExpertiseOption = new SettingMenuOption(editExpertiseLabel, "");
@@ -626,7 +626,7 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
 
         // Switch Account appears only for these domains, and then only when the user has no
         // related orgs recorded.
-        if (PresentationUtility.isAbgDomain() || PresentationUtility.isDomainKindH("abg")) {
+        if (PresentationUtility.isDefaultDomainLabel() || PresentationUtility.isDomainKindH("abg")) {
             if (user != null && user.relatedOrgs != null) {
                 mAccountInfoRecyclerView.setVisibility(View.GONE);
                 mAccountInformationLabel.setVisibility(View.GONE);
@@ -676,7 +676,7 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
         }
         organizationId = (this.user != null) ? this.user.organizationId : 0;
         // Uses the organization id from onCreate, so it runs before the view inflates.
-        setTheme(organizationId);
+        setOrganizationId(organizationId);
 
     }
 
@@ -930,7 +930,7 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
         SessionExpiredEvent event = new SessionExpiredEvent();
         // Code 3 marks this as a user-initiated logout for whoever handles SessionExpiredEvent.
         event.errorCode = 3;
-        EventBus.getDefault().n(event);
+        EventBus.getDefault().post(event);
     }
 
     public void buildMenuOptions() {

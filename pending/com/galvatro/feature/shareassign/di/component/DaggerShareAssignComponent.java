@@ -128,7 +128,7 @@ public final class DaggerShareAssignComponent implements ShareAssignComponent {
 
   private Provider<GetSharedTeamsAndIndividualUseCase> getSharedTeamsAndIndividualUseCaseProvider;
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 

@@ -162,7 +162,7 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
      * Teams are listed before users. A null collection just contributes no items, and a null
      * restrictToData leaves the view untouched.
      */
-    override fun onRestrictToDataLoaded(restrictToData: RestrictToData?) {
+    override fun showUsersAndTeams(restrictToData: RestrictToData?) {
         restrictToData?.let {
             val finalItemList: ArrayList<RestrictToItem> = arrayListOf()
 
@@ -240,23 +240,23 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
         }
     }
 
-    override fun onUsersLoaded(userList: List<User>?) {
+    override fun showUsers(userList: List<User>?) {
         // not needed
     }
 
-    override fun onChannelsLoaded(channelList: List<Channel>?) {
+    override fun showChannels(channelList: List<Channel>?) {
         // not needed
     }
 
-    override fun onGroupsLoaded(groupListCollection: List<TeamListItem>?) {
+    override fun showTeams(groupListCollection: List<TeamListItem>?) {
         // not needed
     }
 
-    override fun onPendingUsersLoaded(pendingUserList: List<User>?) {
+    override fun showPendingMembers(pendingUserList: List<User>?) {
         // not needed
     }
 
-    override fun onPendingGroupsLoaded(groupListCollection: List<TeamListItem>?) {
+    override fun showAssignableTeams(groupListCollection: List<TeamListItem>?) {
         // not needed
     }
 
@@ -379,7 +379,7 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
      * team and a user with the same numeric id would both be marked and both be added to their
      * selected lists.
      */
-    private fun markSelected(restrictItemList: ArrayList<RestrictToItem>): List<RestrictToItem>? {
+    private fun markSelected(restrictItemList: ArrayList<RestrictToItem>): List<RestrictToItem> {
         restrictItemList.let {
             if (isNotNullOrEmpty(listener?.getPreselectedIds())) {
                 for (item in listener?.getPreselectedIds()!!) {
@@ -388,7 +388,7 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
                             it.isSelected = true
 
                             // These type strings must match the ones set in
-                            // onRestrictToDataLoaded, or preselected items are marked but never
+                            // showUsersAndTeams, or preselected items are marked but never
                             // counted.
                             if (it.type == "user") {
                                 selectedUserIds.add(item)

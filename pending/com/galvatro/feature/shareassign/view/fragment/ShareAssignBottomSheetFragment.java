@@ -141,7 +141,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
      */
     private int inviteLimit = 150;
     /**
-     * Page size for loadAssignableTeamsAndIndividuals with TYPE_TEAMS. onTeamsPageLoaded compares
+     * Page size for loadAssignableTeamsAndIndividuals with TYPE_TEAMS. showAssignableTeams compares
      * against this value rather than limit to decide hasMore.
      */
     private int teamPageSize = 20;
@@ -315,10 +315,10 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
             new ShareAssignListAdapter.ShareAssignListAdapterListener() {
 
                 @Override
-                public void onLoadMoreUsers() {
+                public void loadMoreUsers() {
                     // Each load-more callback does the same two things: it adds a progress
                     // placeholder row, then requests the next page at the current offset. The
-                    // matching on*Loaded callback removes the placeholder.
+                    // matching show* callback removes the placeholder.
                     if (hasMore) {
                         showUserProgress();
                         loadIndividuals();
@@ -326,7 +326,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
                 }
 
                 @Override
-                public void onLoadMoreSearchedUsers() {
+                public void loadMoreAssignedUsers() {
                     if (hasMore) {
                         showUserProgress();
                         // On the card-settings screen the user search also passes the "pathway"
@@ -336,7 +336,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
                 }
 
                 @Override
-                public void onLoadMoreChannels() {
+                public void loadMoreChannels() {
                     if (hasMore) {
                         showChannelProgress();
                         loadChannels();
@@ -344,7 +344,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
                 }
 
                 @Override
-                public void onLoadMoreCurators() {
+                public void loadMoreUsersWithAccess() {
                     if (hasMore) {
                         showUserProgress();
                         loadCurators();
@@ -352,7 +352,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
                 }
 
                 @Override
-                public void onLoadMoreCollaborators(boolean b) {
+                public void loadMoreContributors(boolean b) {
                     if (hasMore) {
                         showUserProgress();
                         loadCollaborators(b);
@@ -360,7 +360,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
                 }
 
                 @Override
-                public void onLoadMoreTeams() {
+                public void loadMoreTeams() {
                     if (hasMore) {
                         showTeamProgress();
                         loadTeams();
@@ -368,7 +368,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
                 }
 
                 @Override
-                public void onSelectionNamesChanged() {
+                public void onSelectionChanged() {
                     // Builds a comma-separated list of the selected names. indexOf finds the first
                     // match, so if a name appears twice, its first occurrence gets no trailing
                     // comma. That can leave a comma missing or placed unevenly.
@@ -393,7 +393,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
                 }
 
                 @Override
-                public void onItemSelectionChanged(int parentId, int contentType, String shortName, String name) {
+                public void onItemSelected(int parentId, int contentType, String shortName, String name) {
                     // contentType uses the same numbers as mode. 2 is groups, 3 is channels, and
                     // every other listed value is a kind of individual selection.
                     switch (contentType) {
@@ -463,7 +463,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
                 }
 
                 @Override
-                public void onCollaboratorsLimitReached() {
+                public void onMaxContributorsReached() {
                     DialogBuilderUtil.showAlertDialog(context, null, mMaxCollaboratorsLimitMessage, mOkText, null,
                             (dialogInterface, i) -> dialogInterface.dismiss(), null, true,
                             currentUser != null ? currentUser.organizationId : 0);
@@ -496,7 +496,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
 
     /**
      * Issues the first page request for the current mode. The progress bar is hidden again by the
-     * matching on*Loaded callback or by resetSearch.
+     * matching show* callback or by resetSearch.
      */
     private void loadInitialData() {
         setProgressVisible(true);
@@ -1064,7 +1064,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
         // Each host activity supplies its own Dagger component. A host not listed here leaves the
         // presenter null, and most loaders then do nothing.
         if (getActivity() instanceof SuggetsedInfluencerActivity) {
-            this.getComponent(SuggestedInfluencerComponent.class).inject(this);
+            this.getComponent(SuggestedInfluencerComponent.class).injectShareAssignFragment(this);
         } else if (getActivity() instanceof ShareAssignCardActivity) {
             getComponent(ShareAssignComponent.class).injectShareAssignBottomSheetFragment(this);
         } else if (getActivity() instanceof CreateChannelV2Activity) {
@@ -1133,7 +1133,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
     }
 
     @Override
-    public void onUsersLoaded(List<User> users) {
+    public void showUsers(List<User> users) {
         setProgressVisible(false);
         removeUserProgress();
 
@@ -1191,7 +1191,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
     }
 
     @Override
-    public void onChannelsLoaded(List<Channel> channels) {
+    public void showChannels(List<Channel> channels) {
         setProgressVisible(false);
         removeChannelProgress();
 
@@ -1208,7 +1208,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
     }
 
     @Override
-    public void onTeamsLoaded(List<TeamListItem> teams) {
+    public void showTeams(List<TeamListItem> teams) {
         setProgressVisible(false);
         removeTeamProgress();
 
@@ -1225,7 +1225,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
     }
 
     @Override
-    public void onUsersSelected(List<User> users) {
+    public void showPendingMembers(List<User> users) {
         addUsersToSelection(users);
         loadIndividuals();
     }
@@ -1398,7 +1398,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
     }
 
     @Override
-    public void onTeamsPageLoaded(List<TeamListItem> teams) {
+    public void showAssignableTeams(List<TeamListItem> teams) {
         setProgressVisible(false);
         removeTeamProgress();
 
@@ -1417,7 +1417,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
     }
 
     @Override
-    public void onRestrictDataLoaded(RestrictToData data) {
+    public void showUsersAndTeams(RestrictToData data) {
 
     }
 

@@ -434,8 +434,8 @@ public class ShareAssignCardFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (mEventBus != null && mEventBus.l(this)) {
-            mEventBus.B(this);
+        if (mEventBus != null && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this);
         }
         // Drops the focus listener before unbinding, because it touches the bound views and
         // accentColor.
@@ -482,8 +482,8 @@ public class ShareAssignCardFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this,10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 
@@ -826,7 +826,7 @@ public class ShareAssignCardFragment extends BaseFragment {
         // a separate instance.
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context);
         mRvShareOptionList.setLayoutManager(new WrapContentLinearLayoutManager(context));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mRvShareOptionList.getContext(), layoutManager.s());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mRvShareOptionList.getContext(), layoutManager.getOrientation());
         dividerItemDecoration.setDrawable(new ColorDrawable(mDividerColor));
         mRvShareOptionList.addItemDecoration(dividerItemDecoration);
         optionAdapter = new ShareAssignOptionAdapter(context, shareOptions, currentUser);

@@ -319,17 +319,17 @@ public final class DaggerSignUpComponent implements SignUpComponent {
     private Builder() {
     }
 
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setSignUpModule(SignUpModule signUpModule) {
+    public Builder signUpModule(SignUpModule signUpModule) {
       this.signUpModule = Preconditions.checkNotNull(signUpModule);
       return this;
     }
 
-    public Builder setRestApiServiceModule(RestApiServiceModule restApiServiceModule) {
+    public Builder restApiServiceModule(RestApiServiceModule restApiServiceModule) {
       this.restApiServiceModule = Preconditions.checkNotNull(restApiServiceModule);
       return this;
     }
@@ -339,22 +339,22 @@ public final class DaggerSignUpComponent implements SignUpComponent {
      * then ignored.
      */
     @Deprecated
-    public Builder setSessionModule(SessionModule sessionModule) {
+    public Builder sessionModule(SessionModule sessionModule) {
       Preconditions.checkNotNull(sessionModule);
       return this;
     }
 
-    public Builder setUserModule(UserModule userModule) {
+    public Builder userModule(UserModule userModule) {
       this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
-    public Builder setLaunchDarklyModule(LaunchDarklyModule launchDarklyModule) {
+    public Builder launchDarklyModule(LaunchDarklyModule launchDarklyModule) {
       this.launchDarklyModule = Preconditions.checkNotNull(launchDarklyModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

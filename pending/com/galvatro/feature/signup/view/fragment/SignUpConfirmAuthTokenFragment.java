@@ -89,7 +89,7 @@ public class SignUpConfirmAuthTokenFragment extends LoadDataFragment
     if (user == null || organization == null) {
       return;
     }
-    if (getActivity() != null && PresentationUtility.checkBusinessSystemAccess(
+    if (getActivity() != null && PresentationUtility.validateLoginOrg(
           getActivity(),
           organization.hostName,
           getActivity().getPackageName(), user)) {

@@ -193,7 +193,7 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
       Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
       startActivityForResult(signInIntent, REQUEST_CODE_GOOGLE_SIGN_IN);
     } catch (NullPointerException ne) {
-      if (EdDataConstant.IS_LOGGING_ENABLED) {
+      if (EdDataConstant.DEBUG) {
         Timber
             .e(" Exception caught in getAuthCode() ==> " + ne.getMessage());
       }
@@ -238,10 +238,10 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
    * which is why it is called from onActivityCreated.
    */
   private void initialize() {
-    if (EdDataConstant.IS_LOGGING_ENABLED) {
+    if (EdDataConstant.DEBUG) {
       Timber.d("called initialize !");
     }
-    if (EdDataConstant.IS_LOGGING_ENABLED) {
+    if (EdDataConstant.DEBUG) {
       Timber.d("injecting fragment !");
     }
     this.getComponent(SignUpComponent.class).injectSignUpFragment(this);
@@ -254,37 +254,37 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
     LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
       @Override
       public void onSuccess(LoginResult loginResult) {
-        if (EdDataConstant.IS_LOGGING_ENABLED) {
+        if (EdDataConstant.DEBUG) {
           Timber.d("in onSuccess method of LoginManager.getInstance().registerCallback !");
         }
         AccessToken accessToken = loginResult.getAccessToken();
-        if (EdDataConstant.IS_LOGGING_ENABLED) {
+        if (EdDataConstant.DEBUG) {
           Timber.d("Facebook login was successful");
         }
 
         String authToken = accessToken.getToken();
-        if (EdDataConstant.IS_LOGGING_ENABLED) {
+        if (EdDataConstant.DEBUG) {
           Timber.d("authToken==> " + (authToken != null ? "[redacted]" : "null"));
         }
         // A null token is ignored silently. The presenter is called only with a usable token.
         if (authToken != null) {
           mSignUpPresenter.signUp(authToken, "facebook");
         }
-        if (EdDataConstant.IS_LOGGING_ENABLED) {
+        if (EdDataConstant.DEBUG) {
           Timber.d("Authentication Successful");
         }
       }
 
       @Override
       public void onCancel() {
-        if (EdDataConstant.IS_LOGGING_ENABLED) {
+        if (EdDataConstant.DEBUG) {
           Timber.d("Facebook login was canceled");
         }
       }
 
       @Override
       public void onError(FacebookException error) {
-        if (EdDataConstant.IS_LOGGING_ENABLED) {
+        if (EdDataConstant.DEBUG) {
           Timber.e(
               SignUpFragment.this.context.getString(R.string.login_facebook_failed) + error
                   .getMessage());
@@ -340,7 +340,7 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
     if (PresentationUtility.isWebUrl(ssoUrl)) {
       // Needs a non-null organization. Both callers only get here after the organization has been
       // checked.
-      ssoUrl = PresentationUtility.buildVanitySsoUrl(ssoUrl, this.organization.customDomain);
+      ssoUrl = PresentationUtility.getVanitySsoUrl(ssoUrl, this.organization.customDomain);
       BrowserNavigator.openSsoAuth(context, ssoUrl, null, this.organization.id);
     } else {
       showMessage(mSomeThingWentWrong);
@@ -365,7 +365,7 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
         showMessage(mGoogleAuthMayNotWork);
       }
     } catch (Exception e) {
-      if (EdDataConstant.IS_LOGGING_ENABLED) {
+      if (EdDataConstant.DEBUG) {
         Timber.e("Exception caught in onSignUpClicked ==>> " + e.getMessage());
       }
     }
@@ -391,7 +391,7 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
   @Override
   public void onActivityResult(int requestCode, int resultCode,
       Intent data) {
-    if (EdDataConstant.IS_LOGGING_ENABLED) {
+    if (EdDataConstant.DEBUG) {
       Timber.d("called onActivityResult !");
       Timber.d("requestCode ==>" +requestCode);
       Timber.d("requestCode ==>" +resultCode);
@@ -402,14 +402,14 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
       if (requestCode == REQUEST_CODE_GOOGLE_SIGN_IN) {
 
         GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-        if (EdDataConstant.IS_LOGGING_ENABLED) {
+        if (EdDataConstant.DEBUG) {
           Timber.d("onActivityResult:GET_AUTH_CODE:success:" + result.getStatus().isSuccess());
         }
         if (result.isSuccess()) {
           GoogleSignInAccount acct = result.getSignInAccount();
           if (acct != null) {
             String authCode = acct.getServerAuthCode();
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
               Timber.d("User: " + acct.getDisplayName());
               Timber.d("User ID: " + acct.getId());
               Timber.d("Auth Code: " + (authCode != null ? "[redacted]" : "null"));
@@ -425,7 +425,7 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
           if (result.getStatus().getStatusCode() != 12501) {
             showMessage(this.context.getString(R.string.login_google_failed));
           }
-          if (EdDataConstant.IS_LOGGING_ENABLED) {
+          if (EdDataConstant.DEBUG) {
             Timber.d("NOT Success Status: " + result.getStatus().getStatusCode());
           }
         }
@@ -437,7 +437,7 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
         callbackManager.onActivityResult(requestCode, resultCode, data);
       }
     } catch (Exception e) {
-      if (EdDataConstant.IS_LOGGING_ENABLED) {
+      if (EdDataConstant.DEBUG) {
         Timber.e("Exception caught in SignUpFragment ==> " + e.getMessage());
       }
     }
@@ -445,7 +445,7 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
 
   @Override
   public void onConnectionFailed(ConnectionResult connectionResult) {
-    if (EdDataConstant.IS_LOGGING_ENABLED) {
+    if (EdDataConstant.DEBUG) {
       Timber.d("onConnectionFailed:" + connectionResult);
     }
   }
@@ -528,12 +528,12 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
         } else {
           mOrgEmailSignUpButton.setVisibility(View.VISIBLE);
         }
-      } else if (EdDataConstant.IS_LOGGING_ENABLED) {
+      } else if (EdDataConstant.DEBUG) {
         Timber.e("SingleSignOns list is null");
       }
 
     } else {
-      if (EdDataConstant.IS_LOGGING_ENABLED) {
+      if (EdDataConstant.DEBUG) {
         Timber.d("Org is still not set");
       }
     }
@@ -558,7 +558,7 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
       if (mSignUpPresenter != null) mSignUpPresenter.unsubscribe();
       if (unbinder != null) unbinder.unbind();
     } catch (Throwable t) {
-      if (EdDataConstant.IS_LOGGING_ENABLED) {
+      if (EdDataConstant.DEBUG) {
         Timber.e("Exception caught in onDestroyView ==>> %s ", t.getMessage());
       }
     }
@@ -576,7 +576,7 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
       signOutGoogle();
       LoginManager.getInstance().logOut();
     } catch (Exception e) {
-      if (EdDataConstant.IS_LOGGING_ENABLED) {
+      if (EdDataConstant.DEBUG) {
         Timber.e("Social Sign Out Exception: " + e);
       }
     }
@@ -587,7 +587,7 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
         new ResultCallback<Status>() {
           @Override
           public void onResult(Status status) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
               Timber.d("revokeAccess:onResult: " + status);
             }
           }
@@ -621,7 +621,7 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
             new ResultCallback<Status>() {
               @Override
               public void onResult(Status status) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.DEBUG) {
                   Timber.d("signOut:onResult: " + status);
                 }
               }

@@ -49,12 +49,12 @@ class SignUpViaDeepLinkLandingFragment  : BaseFragment(), SignUpViaDeepLinkLandi
         try {
             if (data != null && data.queryParameterNames.contains("welcome_token")) {
                 welcomeToken = data.getQueryParameter("welcome_token")
-                if(EdDataConstant.IS_LOGGING_ENABLED) {
+                if(EdDataConstant.DEBUG) {
                     Timber.d("Welcome token received")
                 }
             }
         } catch (e: UnsupportedOperationException) {
-            if(EdDataConstant.IS_LOGGING_ENABLED) {
+            if(EdDataConstant.DEBUG) {
                 Timber.e("The URI is not an email confirmation URI", e.message)
             }
         }
@@ -110,7 +110,7 @@ class SignUpViaDeepLinkLandingFragment  : BaseFragment(), SignUpViaDeepLinkLandi
         // Without a component nothing is injected, and the deep link is never handled.
         val signUpComponent = getComponent(SignUpComponent::class.java)
         if (signUpComponent != null) {
-            signUpComponent.inject(this)
+            signUpComponent.injectSignUpViaDeepLinkLandingFragment(this)
             // The view must be attached before handleDeepLink, because it can start presenter
             // calls that report back through this view.
             mSignUpToOrgPresenter.attachDeepLinkView(this, activity)
@@ -147,7 +147,7 @@ class SignUpViaDeepLinkLandingFragment  : BaseFragment(), SignUpViaDeepLinkLandi
                 mSignUpToOrgPresenter.destroy()
             }
         }catch (throwable: Throwable){
-            if(EdDataConstant.IS_LOGGING_ENABLED) {
+            if(EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in onDestroyView ==>> " + throwable.message)
             }
         }

@@ -141,7 +141,7 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
                 // if user try to join same org from where it launched then show the alert
                 if (organization != null && ids != null && ids.contains(organization.id)) {
                     displayMessage(context.getResources().getString(R.string.login_login_to_org_error_same_org_login));
-                } else if (deeplinkPayload == null || deeplinkPayload.join_url == null || getActivity() == null || !PresentationUtility.checkBusinessSystemAccess(context, deeplinkPayload.organization.hostName, getActivity().getPackageName(), user)) {
+                } else if (deeplinkPayload == null || deeplinkPayload.join_url == null || getActivity() == null || !PresentationUtility.validateLoginOrg(context, deeplinkPayload.organization.hostName, getActivity().getPackageName(), user)) {
                     return;
                 } else {
                     String welcomeToken;
@@ -157,7 +157,7 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
 
             @Override
             public void onError(Throwable throwable) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("error in retriving logged-in users orgIds" + throwable.getMessage());
                 }
                 displayMessage(mApiFailMessage);
@@ -230,12 +230,12 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
                 // Returns null when the URI has no path or no welcome_token parameter.
                 if (path != null && queryParamNames.contains("welcome_token")) {
                     token = deeplinkUri.getQueryParameter("welcome_token");
-                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.d("Token found in join url");
                     }
                 }
             } catch (UnsupportedOperationException exp) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.DEBUG) {
                     Timber.e("The URI is not an email confirmation URI", exp.getMessage());
                 }
             }
@@ -331,7 +331,7 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.DEBUG) {
                 Timber.e("LaunchDarklyDataSubscriber onError ==>> " + error.getMessage());
             }
             listener.onOrganizationReady(organization);

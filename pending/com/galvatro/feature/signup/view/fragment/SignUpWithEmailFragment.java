@@ -114,10 +114,10 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
         if (authenticationUrl.equalsIgnoreCase("org_oauth") || authenticationUrl.equalsIgnoreCase("lxp_oauth")) {
             // The org and lxp OAuth URLs already carry a query, so the parameters are joined with
             // "&". The else branch starts a query with "?".
-            authenticationUrl = organization.singleSignOns.get(0).webAuthenticationUrl + "&" + PresentationUtility.getAuthQueryParams() + "&native_scheme=sampleapp://saml?cookie=";
+            authenticationUrl = organization.singleSignOns.get(0).webAuthenticationUrl + "&" + PresentationUtility.getPlatformQuery() + "&native_scheme=sampleapp://saml?cookie=";
         } else {
             if (organization.singleSignOns.get(0).authenticationUrl != null) {
-                authenticationUrl = organization.singleSignOns.get(0).authenticationUrl + "?" + PresentationUtility.getAuthQueryParams() + "&native_scheme=sampleapp://saml?cookie=";
+                authenticationUrl = organization.singleSignOns.get(0).authenticationUrl + "?" + PresentationUtility.getPlatformQuery() + "&native_scheme=sampleapp://saml?cookie=";
             } else {
                 authenticationUrl = null;
             }
@@ -125,8 +125,8 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
 
         // A null URL from a missing authentication URL ends up here and shows the generic failure
         // message.
-        if(PresentationUtility.isValidUrl(authenticationUrl)) {
-            authenticationUrl = PresentationUtility.applyCustomDomain(authenticationUrl, organization.customDomain);
+        if(PresentationUtility.isWebUrl(authenticationUrl)) {
+            authenticationUrl = PresentationUtility.getVanitySsoUrl(authenticationUrl, organization.customDomain);
             BrowserNavigator.openUrl(context, authenticationUrl, null, organization.id);
         } else {
             showMessage(mSomeThingWentWrong);
@@ -134,7 +134,7 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
     }
 
     private void proceedWithLogin() {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             // Every app flavor check uses the same "abg" key. Any match leads to login or SSO.
             // Otherwise onboarding starts in login mode (false).
             if (PresentationUtility.isWhiteLabelApp("abg") || PresentationUtility.isBrandedApp("abg") || PresentationUtility.isEnterpriseApp("abg")||PresentationUtility.isPartnerApp("abg") || PresentationUtility.isCustomApp("abg")
@@ -156,7 +156,7 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
     }
 
     private void proceedWithSignUpFlow() {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             if (PresentationUtility.isBrandedApp("abg") || PresentationUtility.isEnterpriseApp("abg")
                     || PresentationUtility.isWhiteLabelApp("abg") || PresentationUtility.isPartnerApp("abg")
                     || PresentationUtility.isCustomApp("abg") || PresentationUtility.isDedicatedApp("abg") || PresentationUtility.isPrivateLabelApp("abg") || PresentationUtility.isSsoOnlyApp("abg")) {
@@ -210,13 +210,13 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
 
     @OnClick(R.id.button_sign_up_with_email)
     public void OnClickSignupWithEmail() {
-        if (EdDomainUtility.isConnected(context)) {
+        if (EdDomainUtility.isNetworkAvailable(context)) {
             if (mUserEmail != null && mUserEmail.getText() != null) {
                 String email = mUserEmail.getText().toString().trim();
 
                 // The domain allow-list is checked only on submit, not while typing, so the button
                 // can be enabled for an address that is then rejected.
-                if (Patterns.EMAIL_ADDRESS.matcher(email).matches() && PresentationUtility.isAllowedEmailDomain(email, organization) && (!userAcceptanceRequired || mCheckBoxUserAcceptanceMessage.isChecked())) {
+                if (Patterns.EMAIL_ADDRESS.matcher(email).matches() && PresentationUtility.isEmailDomainAllowed(email, organization) && (!userAcceptanceRequired || mCheckBoxUserAcceptanceMessage.isChecked())) {
                     showLoading();
                     // Checked before disabling below. A button already disabled means a request is
                     // in flight, so no second request is sent.
@@ -229,14 +229,14 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
                     mEmailSignUpButton.setTextColor(mBtnDisableStateColor);
 
                 } else {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.DEBUG) {
                         Timber.d("Invalid email");
                     }
                     // Only the first failing rule is reported, in the order format, domain,
                     // acceptance.
                     if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                         showMessage(mSignupEmailValidationErrorMsg);
-                    } else if (!PresentationUtility.isAllowedEmailDomain(email, organization)) {
+                    } else if (!PresentationUtility.isEmailDomainAllowed(email, organization)) {
                         showMessage(mInvalidEmailDomainErrorMsg);
                     } else if (userAcceptanceRequired && !mCheckBoxUserAcceptanceMessage.isChecked()) {
                         showMessage(mStringUserAcceptanceErrorMessage);
@@ -294,14 +294,14 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
         // The hint moves to the TextInputLayout so it floats instead of sitting inside the field.
         mUserEmail.setHint("");
         mUserEmailTextInputLayout.setHint(mSignupEdittextSignupWithEmailHint);
-        SystemUtil.hideKeyboardOnTouch(view, getActivity());
+        SystemUtil.setupHideKeyboardOnTouch(view, getActivity());
         // Computed before the null check and used only in its else branch. homePage is preferred
         // over the host-name domain.
-        String orgName = (organization.homePage != null) ? PresentationUtility.extractDomain(organization.homePage) : EdDataUtility.buildOrgDomain(context, organization.hostName);
+        String orgName = (organization.homePage != null) ? PresentationUtility.getProtocolAndAuthority(organization.homePage) : EdDataUtility.buildHostName(context, organization.hostName);
 
         if (organization != null) {
             mOrgNameLabel.setText(organization.name);
-            String imageUrl = PresentationUtility.resolveImageUrl(organization.imageUrl);
+            String imageUrl = PresentationUtility.addHttpsPrefix(organization.imageUrl);
             // The "www" host gets the default round drawable instead of a remote logo.
             if (organization.hostName.equalsIgnoreCase("www")) {
                 ImageUtil.getInstance().loadDrawable(getActivity(), R.drawable.ed_pink_round_bg, mOrgLogoImage, false);
@@ -314,14 +314,14 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
         }
 
         // Set visibility and state of user acceptance related views.
-        userAcceptanceRequired = OrganizationUtil.isConfigEnabled(Organization.ORG_CONFIG_USER_ACCEPTANCE_PROMPT_FOR_SIGN_UP_ONBOARDING,
+        userAcceptanceRequired = OrganizationUtil.isEnabledFromOrgConfig(Organization.ORG_CONFIG_USER_ACCEPTANCE_PROMPT_FOR_SIGN_UP_ONBOARDING,
             organization);
         if (userAcceptanceRequired) {
             if (organization != null && organization.configs != null && organization.configs.size() > 0) {
                 for (OrganizationConfig config : organization.configs) {
                     if (config != null && Organization.ORG_CONFIG_USER_ACCEPTANCE_PROMPT_MESSAGE.equalsIgnoreCase(config.name)) {
-                        if (PresentationUtility.hasText(config.value)) {
-                            MarkDownToHtmlUtil.setMarkdownText(context, mTextViewUserAcceptance, config.value, null, organization.id);
+                        if (PresentationUtility.isNonBlank(config.value)) {
+                            MarkDownToHtmlUtil.renderWithLinkClicks(context, mTextViewUserAcceptance, config.value, null, organization.id);
                             mCheckBoxUserAcceptanceMessage.setVisibility(View.VISIBLE);
                             mTextViewUserAcceptance.setVisibility(View.VISIBLE);
                             mCheckBoxUserAcceptanceMessage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -188,7 +188,7 @@ public class WalletRechargeAdapter {
         switch (event.getAction()) {
           case MotionEvent.ACTION_DOWN:
             // Starts the press-down shrink animation.
-            spring.x(1);
+            spring.setEndValue(1);
             break;
           case MotionEvent.ACTION_UP:
             // Selection toggles on every finger lift, whether or not the finger is still over the
@@ -210,11 +210,11 @@ public class WalletRechargeAdapter {
             }
             // applying styling according to the selection flag
             styleRechargeView(recharge.isSelected, viewHolder.mTextView);
-            spring.x(0);
+            spring.setEndValue(0);
             break;
           // A cancelled gesture restores the scale without changing the selection.
           case MotionEvent.ACTION_CANCEL:
-            spring.x(0);
+            spring.setEndValue(0);
             break;
         }
         // Returning false leaves the event unconsumed, so the view's own click and long-click

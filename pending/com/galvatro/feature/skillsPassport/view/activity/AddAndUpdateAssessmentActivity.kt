@@ -80,10 +80,12 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
     /**
      * Set only after the session lookup succeeds, so it stays null until loadUser completes.
      */
-    override var user: User? = null
-        private set
-    override var organization: Organization? = null
-        private set
+    private var user: User? = null
+    private var organization: Organization? = null
+
+    override fun getUser(): User? = user
+
+    override fun getOrganization(): Organization? = organization
     /**
      * Remembered so the choice can be replayed after a permission grant returns through
      * onRequestPermissionsResult.
@@ -92,11 +94,9 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
     private var hideVideoFromGallery: Boolean = false
     private var selectVideoFromGallery: Boolean = false
 
-    override val component: AddAndUpdateSkillsComponent?
-        get() = skillsComponent
+    override fun getComponent(): AddAndUpdateSkillsComponent? = skillsComponent
 
-    override val existingCredential: SkillsPassportCredentialDataModel?
-        get() = credentialDataModel
+    override fun getCredentialData(): SkillsPassportCredentialDataModel? = credentialDataModel
 
     /**
      * The fragment is added only after the user loads; if the session lookup fails, no fragment is
@@ -210,9 +210,9 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
     private fun startCrop(imageUri: Uri) {
         // Crops to a 1:1 aspect ratio with guidelines shown.
         CropImage.activity(imageUri)
-                .h(1, 1)
+                .setAspectRatio(1, 1)
                 .setGuidelines(CropImageView.Guidelines.ON)
-                .G(true)
+                .setFixAspectRatio(true)
                 .start(this)
     }
 
@@ -339,9 +339,9 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
-                assessmentFragment?.handleImageSelection(result.i().path)
+                assessmentFragment?.handleImageSelection(result.uri.path)
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                showToast("Cropping failed: " + result.d())
+                showToast("Cropping failed: " + result.error)
             }
         } else if (requestCode == 101) {
             // Forwarded only when the result code is also 101 and data is present; other results
@@ -376,7 +376,7 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
         closeActivity()
     }
 
-    override fun onAttachmentOptionSelected(selectedOption: String?, isNeedToHideVideoFromGallery: Boolean, isSelectVideoFromGallery: Boolean) {
+    override fun onUploadOptionSelected(selectedOption: String?, isNeedToHideVideoFromGallery: Boolean, isSelectVideoFromGallery: Boolean) {
         this.selectedOption = selectedOption
         this.hideVideoFromGallery = isNeedToHideVideoFromGallery
         this.selectVideoFromGallery = isSelectVideoFromGallery

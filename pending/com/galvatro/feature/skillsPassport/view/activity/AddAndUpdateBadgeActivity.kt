@@ -88,9 +88,8 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
     private var context: Context? = null
     private var fragment: AddAndUpdateBadgeFragment? = null
     private var credentialDataModel: SkillsPassportCredentialDataModel? = null
-    override fun getCredentialModel(): SkillsPassportCredentialDataModel? {
-        return credentialDataModel
-    }
+    override val credentialModel: SkillsPassportCredentialDataModel?
+        get() = credentialDataModel
 
     override var user: User? = null
         private set
@@ -194,14 +193,14 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
      */
     private fun startCrop(imageUri: Uri?) {
         CropImage.activity(imageUri)
-                .h(1, 1)
+                .setAspectRatio(1, 1)
                 .setGuidelines(CropImageView.Guidelines.ON)
-                .G(true)
-                .S(this)
+                .setFixAspectRatio(true)
+                .start(this)
     }
 
 
-    override fun getComponentOverride(): AddAndUpdateSkillsComponent? {
+    override fun getComponent(): AddAndUpdateSkillsComponent? {
         return component
     }
 
@@ -217,10 +216,10 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
             } else if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission()
             } else {
-                CameraDataUtil.launchCamera(context)
+                CameraDataUtil.openCamera(context)
             }
         } else {
-            CameraDataUtil.launchCamera(context)
+            CameraDataUtil.openCamera(context)
         }
     }
     /**
@@ -232,10 +231,10 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission()
             } else {
-                CameraDataUtil.launchFilePicker(context)
+                CameraDataUtil.openFilePicker(context)
             }
         } else {
-            CameraDataUtil.launchFilePicker(context)
+            CameraDataUtil.openFilePicker(context)
         }
     }
 
@@ -250,15 +249,15 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
             } else if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission()
             } else if (selectVideoFromGallery) {
-                CameraDataUtil.launchVideoGallery(context)
+                CameraDataUtil.openVideoPicker(context)
             } else {
-                CameraDataUtil.launchGallery(context, isNeedToHideVideoFromGallery)
+                CameraDataUtil.openImagePicker(context, isNeedToHideVideoFromGallery)
             }
         } else {
             if (selectVideoFromGallery) {
-                CameraDataUtil.launchVideoGallery(context)
+                CameraDataUtil.openVideoPicker(context)
             } else {
-                CameraDataUtil.launchGallery(context, isNeedToHideVideoFromGallery)
+                CameraDataUtil.openImagePicker(context, isNeedToHideVideoFromGallery)
             }
         }
     }
@@ -300,9 +299,9 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
             val cropResult = CropImage.getActivityResult(data)
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    fragment?.handleImageFile(cropResult.i().path)
+                    fragment?.handleImageFile(cropResult.uri.path)
                 }
-                204 -> showMessage("Cropping failed: ${cropResult.d()}")
+                204 -> showMessage("Cropping failed: ${cropResult.error}")
             }
         } else if (requestCode == 101 &&
                 resultCode == 101 && data != null) {

@@ -30,6 +30,7 @@ import com.galvatro.view.BaseActivity
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
 import java.io.File
+import rx.SingleSubscriber
 import timber.log.Timber
 
 class AddAndUpdateCertificateActivity : BaseActivity(),
@@ -72,9 +73,11 @@ class AddAndUpdateCertificateActivity : BaseActivity(),
 
     @BindString(R.string.read_storage_permission_granted)
     lateinit var mReadStoragePermissionGranted: String
-    private var user: User? = null
+    override var user: User? = null
+        private set
 
-    private var organization: Organization? = null
+    override var organization: Organization? = null
+        private set
 
     private var selectedOption: String? = null
     private var hideVideoFromGallery: Boolean = false
@@ -251,24 +254,15 @@ class AddAndUpdateCertificateActivity : BaseActivity(),
 
     private fun startCrop(imageUri: Uri) {
         CropImage.activity(imageUri)
-            .h(1, 1)
+            .setAspectRatio(1, 1)
             .setGuidelines(CropImageView.Guidelines.ON)
-            .G(true)
+            .setFixAspectRatio(true)
             .start(this)
     }
 
 
-    override fun getExistingCredential(): SkillsPassportCredentialDataModel? {
-        return credentialDataModel
-    }
-
-    override fun getUser(): User? {
-        return user
-    }
-
-    override fun getOrganization(): Organization? {
-        return organization
-    }
+    override val existingCredential: SkillsPassportCredentialDataModel?
+        get() = credentialDataModel
 
     /**
      * This exit animation is used both for explicit closes and for the back button.
@@ -319,9 +313,9 @@ class AddAndUpdateCertificateActivity : BaseActivity(),
             val result = CropImage.getActivityResult(data)
 
             if (resultCode == Activity.RESULT_OK) {
-                certificateFragment?.handleImageFile(result.i().path)
+                certificateFragment?.setImagePath(result.uri.path)
             } else if (resultCode == 204) {
-                val error = result.d()
+                val error = result.error
                 showMessage("Cropping failed: $error")
             }
         } else if (requestCode == 101 &&
@@ -338,7 +332,7 @@ class AddAndUpdateCertificateActivity : BaseActivity(),
             if (selection != null && CardTypeUtil.isImageMimeType(selection.mimeType)) {
                 CameraDataUtil.startImageCrop(context, CropImage.getPickImageResultUri(this, data))
             } else {
-                certificateFragment!!.handlePdfFile(data.data!!.path, data.data)
+                certificateFragment!!.setFilesPath(data.data!!.path, data.data)
             }
         }
     }
@@ -386,7 +380,7 @@ class AddAndUpdateCertificateActivity : BaseActivity(),
      * The flags are stored before handling the option, because a permission prompt may interrupt
      * and handleSelectedOption runs again later using these stored values.
      */
-    override fun onOptionSelected(
+    override fun onUploadOptionSelected(
         selectedOption: String?,
         isNeedToHideVideoFromGallery: Boolean,
         isSelectVideoFromGallery: Boolean

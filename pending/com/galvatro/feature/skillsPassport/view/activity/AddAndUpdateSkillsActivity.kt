@@ -222,16 +222,16 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
                     requestStoragePermission()
                 } else {
                     if (selectVideoFromGallery)
-                        CameraDataUtil.openVideoGallery(context)
+                        CameraDataUtil.openVideoPicker(context)
                     else
-                        CameraDataUtil.openGallery(context, isNeedToHideVideoFromGallery)
+                        CameraDataUtil.openImagePicker(context, isNeedToHideVideoFromGallery)
                 }
             }
         } else {
             if (selectVideoFromGallery)
-                CameraDataUtil.openVideoGallery(context)
+                CameraDataUtil.openVideoPicker(context)
             else
-                CameraDataUtil.openGallery(context, isNeedToHideVideoFromGallery)
+                CameraDataUtil.openImagePicker(context, isNeedToHideVideoFromGallery)
         }
     }
 
@@ -281,9 +281,9 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
             // cropped file.
             var result = CropImage.getActivityResult(data)
             if (resultCode == RESULT_OK) {
-                fragment?.onImageCropped(result.i().path)
+                fragment?.onImageChosen(result.uri.path)
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                showMessage("Cropping failed: " + result.d())
+                showMessage("Cropping failed: " + result.error)
             }
         } else if (requestCode == 101 && resultCode == 101 && data != null) {
             fragment?.onActivityResult(requestCode, resultCode, data)
@@ -315,10 +315,10 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
      */
     private fun startCrop(imageUri: Uri) {
         CropImage.activity(imageUri)
-                .h(1, 1)
+                .setAspectRatio(1, 1)
                 .setGuidelines(CropImageView.Guidelines.ON)
-                .G(true)
-                .S(this)
+                .setFixAspectRatio(true)
+                .start(this)
     }
 
     override fun onBackPressed() {
@@ -355,14 +355,14 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
         loadUser()
     }
 
-    override fun onOptionSelected(selectedOption: String?, isNeedToHideVideoFromGallery: Boolean, isSelectVideoFromGallery: Boolean) {
+    override fun openUploadOption(selectedOption: String?, isNeedToHideVideoFromGallery: Boolean, isSelectVideoFromGallery: Boolean) {
         this.selectedOption = selectedOption
         this.needToHideVideoFromGallery = isNeedToHideVideoFromGallery
         this.selectVideoFromGallery = isSelectVideoFromGallery
         handleSelectedOption()
     }
 
-    override fun getCredentialDataModel(): SkillsPassportCredentialDataModel? {
+    override fun getSkillsPassportCredential(): SkillsPassportCredentialDataModel? {
         return credentialDataModel
     }
 

@@ -42,8 +42,7 @@ internal class BadgeListActivity : BaseActivity(), HasComponent<SkillsListCompon
     override val entityId: Int
         get() = userId
 
-    override val component: SkillsListComponent?
-        get() = mComponent
+    override fun getComponent(): SkillsListComponent? = mComponent
 
     override val badgeCount: Int
         get() = totalCount

@@ -41,8 +41,7 @@ internal class CertificateListActivity : BaseActivity(), HasComponent<SkillsList
     override val ownerId: Int
         get() = userId
 
-    override val component: SkillsListComponent?
-        get() = mComponent
+    override fun getComponent(): SkillsListComponent? = mComponent
 
     override val totalCount: Int
         get() = mTotalCount

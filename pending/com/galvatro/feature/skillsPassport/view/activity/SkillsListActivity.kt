@@ -38,20 +38,15 @@ internal class SkillsListActivity : BaseActivity(), HasComponent<SkillsListCompo
     private var mUserId: Int = -1
     private var totalCount: Int = -1
 
-    override val userId: Int
-        get() = mUserId
+    override fun getUserId(): Int = mUserId
 
-    override val component: SkillsListComponent?
-        get() = mComponent
+    override fun getComponent(): SkillsListComponent? = mComponent
 
-    override val totalSkills: Int
-        get() = totalCount
+    override fun getTotalSkills(): Int = totalCount
 
-    override val user: User?
-        get() = mUser
+    override fun getUser(): User? = mUser
 
-    override val organization: Organization?
-        get() = mOrganization
+    override fun getOrganization(): Organization? = mOrganization
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

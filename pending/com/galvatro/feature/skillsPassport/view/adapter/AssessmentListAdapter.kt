@@ -158,7 +158,7 @@ class AssessmentListAdapter(
     override fun getItemViewType(position: Int): Int {
         // Row type is decided by the item's type string, not its position, so the progress row may
         // sit anywhere in the list.
-        return if (SkillsListFragment.instance().progressType.equals(
+        return if (SkillsListFragment.progressType.equals(
                 mAssessmentList!![position].type, ignoreCase = true)) VIEW_TYPE_PROGRESS
         else DEFAULT_VIEW_TYPE_ITEM
     }
@@ -177,7 +177,7 @@ class AssessmentListAdapter(
         // new item's index 9 after a ninth add, not at the position the item actually took.
         if (mAssessmentList != null && mAssessmentList.size > 0) {
             val progressAssessmentDataModel = SkillsPassportCredentialDataModel()
-            progressAssessmentDataModel.type = SkillsListFragment.instance().progressType
+            progressAssessmentDataModel.type = SkillsListFragment.progressType
             mAssessmentList.add(progressAssessmentDataModel)
             notifyItemInserted(mAssessmentList.size)
         }
@@ -225,8 +225,7 @@ class AssessmentListAdapter(
     fun removeProgressItem() {
         if (mAssessmentList != null && mAssessmentList.size > 0) {
             val model = mAssessmentList[mAssessmentList.size - 1]
-            if (model != null && model.type.equals(SkillsListFragment.instance()
-                            .progressType, ignoreCase = true)) {
+            if (model != null && model.type.equals(SkillsListFragment.progressType, ignoreCase = true)) {
                 mAssessmentList.removeAt(mAssessmentList.size - 1)
                 notifyItemRemoved(mAssessmentList.size)
             }

@@ -66,7 +66,7 @@ class BadgeListAdapter(private val context: Context, private val recyclerView: R
     override fun getItemViewType(position: Int): Int {
         // A row is the loading spinner when its type matches the fragment's progress type,
         // ignoring case. Every other row is drawn as a badge.
-        return if (SkillsListFragment.getInstance().progressType().equals(this.badgeList!![position].type, ignoreCase = true)) {
+        return if (SkillsListFragment.progressType.equals(this.badgeList!![position].type, ignoreCase = true)) {
             VIEW_TYPE_PROGRESS
         } else VIEW_TYPE_BADGE
 
@@ -190,7 +190,7 @@ class BadgeListAdapter(private val context: Context, private val recyclerView: R
         // never shows a load-more row.
         if (this.badgeList != null && this.badgeList.size > 0) {
             val model = SkillsPassportCredentialDataModel()
-            model.type = SkillsListFragment.getInstance().progressType()
+            model.type = SkillsListFragment.progressType
             this.badgeList.add(model)
             notifyItemInserted(this.badgeList.size - 1)
         }
@@ -201,7 +201,7 @@ class BadgeListAdapter(private val context: Context, private val recyclerView: R
             val model = this.badgeList[this.badgeList.size - 1]
             // Only a trailing progress row is removed, so a call with no spinner showing leaves
             // real badges in place.
-            if (model != null && model.type.equals(SkillsListFragment.getInstance().progressType(), ignoreCase = true)) {
+            if (model != null && model.type.equals(SkillsListFragment.progressType, ignoreCase = true)) {
                 this.badgeList.removeAt(this.badgeList.size - 1)
                 // After removeAt the size equals the removed row's old index, which is the
                 // position to notify.

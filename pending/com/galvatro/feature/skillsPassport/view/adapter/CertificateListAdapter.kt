@@ -65,7 +65,7 @@ class CertificateListAdapter(
         return when {
             // The type is matched without regard to case. A row whose type equals progressType is
             // the spinner row; every other row is a certificate.
-            SkillsListFragment.newInstance().progressType.equals(mCertificateList!![position].type, ignoreCase = true) -> {
+            SkillsListFragment.progressType.equals(mCertificateList!![position].type, ignoreCase = true) -> {
                 TYPE_PROGRESS
             }
 
@@ -175,7 +175,7 @@ class CertificateListAdapter(
             val certificate = SkillsPassportCredentialDataModel()
             // This is a placeholder item whose only content is its type. getItemViewType uses that
             // type to pick the progress layout.
-            certificate.type = SkillsListFragment.newInstance().progressType
+            certificate.type = SkillsListFragment.progressType
             mCertificateList!!.add(certificate)
             notifyItemInserted(mCertificateList.size - 1)
         }
@@ -187,7 +187,7 @@ class CertificateListAdapter(
             // The last item is removed only if it is the spinner row, so calling this twice, or
             // with no spinner present, removes no certificate.
             if (skillsSearchModel != null && skillsSearchModel.type
-                            .equals(SkillsListFragment.newInstance().progressType, ignoreCase = true)) {
+                            .equals(SkillsListFragment.progressType, ignoreCase = true)) {
                 mCertificateList!!.removeAt(mCertificateList.size - 1)
                 // After the removal, size equals the old last index, which is the removed
                 // position.

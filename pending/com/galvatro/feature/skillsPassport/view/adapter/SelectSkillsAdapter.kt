@@ -42,7 +42,7 @@ class SelectSkillsAdapter(
         // is no user.
         selectionColor =
             Color.parseColor(
-                PresentationUtility.getThemeColor(
+                PresentationUtility.getOrgPrimaryColorPref(
                     mContext,
                     user?.organizationId ?: 0
                 )

@@ -137,7 +137,7 @@ class SkillsListAdapter(
     override fun getItemViewType(position: Int): Int {
         // A row is a progress row when its type equals the fragment's progressType, ignoring case.
         // The list cannot be null here, because getItemCount returns 0 in that case.
-        return if (SkillsListFragment.getInstance().progressType.equals(mSkillsList!![position].type, true))
+        return if (SkillsListFragment.progressType.equals(mSkillsList!![position].type, true))
             VIEW_TYPE_PROGRESS
         else
             VIEW_TYPE_ITEM
@@ -156,7 +156,7 @@ class SkillsListAdapter(
             // The placeholder row carries only the progress type, so getItemViewType maps it to
             // the progress view. Nothing is added when the list is empty.
             mSkillsList.add(SkillsPassportCredentialDataModel().apply {
-                type = SkillsListFragment.getInstance().progressType
+                type = SkillsListFragment.progressType
             })
             notifyItemInserted(mSkillsList.size - 1)
         }
@@ -196,7 +196,7 @@ class SkillsListAdapter(
         if (mSkillsList != null && mSkillsList.size > 0) {
             val item = mSkillsList[mSkillsList.size - 1]
             // Remove the loading view only
-            if (item != null && item.type.equals(SkillsListFragment.getInstance().progressType, true)) {
+            if (item != null && item.type.equals(SkillsListFragment.progressType, true)) {
                 mSkillsList.removeAt(mSkillsList.size - 1)
                 // After removeAt, size equals the index the placeholder had.
                 notifyItemRemoved(mSkillsList.size)

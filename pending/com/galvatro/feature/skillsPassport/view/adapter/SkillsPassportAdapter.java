@@ -254,7 +254,7 @@ public class SkillsPassportAdapter extends RecyclerView.Adapter<SkillsPassportAd
         if (PresentationUtility.isNonBlank(item.experience)) {
             holder.mSkillExperienceGroup.setVisibility(View.VISIBLE);
             holder.mExperienceLabel.setText(holder.mExperienceLabelStr);
-            holder.mExperienceValue.setText(PresentationUtility.getExperienceLabel(context, item.experience));
+            holder.mExperienceValue.setText(PresentationUtility.getExperienceTranslation(context, item.experience));
         } else {
             holder.mSkillExperienceGroup.setVisibility(View.GONE);
         }

@@ -468,7 +468,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
     private fun updateSubmitButton() {
         if (nameFilled && levelSelected && issuerFilled && scoreFilled && reportUrlFilled) {
             mAddUpdateButton.isEnabled = true
-            mAddUpdateButton.background = DrawableUtil.changeDrawableColor(mDrawableButtonBackground, themeColor)
+            mAddUpdateButton.background = DrawableUtil.applyThemeTint(mDrawableButtonBackground, themeColor)
             mAddUpdateButton.setTextColor(mColorWhite)
         } else {
             mAddUpdateButton.isEnabled = false
@@ -528,13 +528,13 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
         mAssessmentDescriptionTotalCount.text = "500/500"
         mSkillLevelClearTextView.setTextColor(accentColor)
         mBeginnerRadioButton.text = mBeginnerRadioStr.let {
-            OrganizationUtil.getOrganizationLabel(activityContext, organization, it)
+            OrganizationUtil.getOrgCustomLabelForSkillLevel(activityContext, organization, it)
         }
         mIntermediateRadioButton.text = mIntermediateRadioStr.let {
-            OrganizationUtil.getOrganizationLabel(activityContext, organization, it)
+            OrganizationUtil.getOrgCustomLabelForSkillLevel(activityContext, organization, it)
         }
         mAdvancedRadioButton.text = mAdvancedRadioStr.let {
-            OrganizationUtil.getOrganizationLabel(activityContext, organization, it)
+            OrganizationUtil.getOrgCustomLabelForSkillLevel(activityContext, organization, it)
         }
         // Tags use default-locale lowercase, so they can differ from the title-case values
         // assigned to skillLevel.
@@ -554,7 +554,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
                 mAssessmentNameEditView.requestFocus()
                 // The counter shows the remaining characters. Example: a 12-character name shows
                 // "188/200".
-                mAssessmentNameTotalCount.text = if (PresentationUtility.isValidText(name)) "${200 - name.length}/200" else "200/200"
+                mAssessmentNameTotalCount.text = if (PresentationUtility.isNonBlank(name)) "${200 - name.length}/200" else "200/200"
             }
             val description: String? = existingCredential?.description
             if (description != null) {
@@ -562,7 +562,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
                 mAssessmentDescriptionEditView.isFocusable = true
                 mAssessmentDescriptionEditView.isFocusableInTouchMode = true
                 mAssessmentDescriptionEditView.requestFocus()
-                mAssessmentDescriptionTotalCount.text = if (PresentationUtility.isValidText(description)) "${500 - description.length}/500" else "500/500"
+                mAssessmentDescriptionTotalCount.text = if (PresentationUtility.isNonBlank(description)) "${500 - description.length}/500" else "500/500"
             }
             val issuer: String? = existingCredential?.issuer
             if (issuer != null) {
@@ -667,7 +667,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
     }
 
     private fun collapseSearch() {
-        SystemUtil.hideKeyboard(activityContext, mEtSearchTopic)
+        SystemUtil.hideKeyboardFromEditText(activityContext, mEtSearchTopic)
         val transition: Transition = Slide(Gravity.BOTTOM)
         transition.setDuration(searchDelayMs)
         transition.addTarget(mCLSearchView)
@@ -764,8 +764,8 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
         var topic: Topic? = null
         // Both branches search getSelectedItems. The else branch runs when that list is null or
         // empty, so the !! there throws if the adapter or its list is null.
-        if (skillsAdapter?.getSelectedItems().hasElements()) {
-            for (item in skillsAdapter?.getSelectedItems()!!) {
+        if (skillsAdapter?.selectedTopics.hasElements()) {
+            for (item in skillsAdapter?.selectedTopics!!) {
                 if (chipId == item.topicId) {
                     topic = item
                     break
@@ -775,13 +775,13 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
                 skillsAdapter?.deselectTopic(topic)
             }
         } else {
-            for (item in skillsAdapter?.getSelectedItems()!!) {
+            for (item in skillsAdapter?.selectedTopics!!) {
                 if (chipId == item.topicId) {
                     topic = item
                     break
                 }
             }
-            skillsAdapter?.updateSelection(topic)
+            skillsAdapter?.removeSelectedTopic(topic)
         }
         mChipViewItem.removeView(chip)
         selectedChips.remove(chipId)
@@ -801,31 +801,31 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
 
     private val skillsSelectionListener: SelectAssociatedSkillsAdapter.SkillsSelectionListAdapterListener =
         object : SelectAssociatedSkillsAdapter.SkillsSelectionListAdapterListener {
-            override fun onTopicAlreadyAdded() {
+            override fun onDuplicateTopic() {
                 showToastMessage(mTopicsAlreadyAddedMsg)
             }
 
-            override fun onMaxTopicsReached() {
+            override fun onLimitCleared() {
                 addTopicLimitMessage()
             }
 
-            override fun getSelectedTopics(): ArrayList<Topic> {
+            override fun getPreselectedTopics(): ArrayList<Topic> {
                 return selectedTopics
             }
 
-            override fun onTopicRemoved(topic: Topic) {
+            override fun onTopicDeselected(topic: Topic) {
                 val chip: Chip? = selectedChips[topic.topicId]
                 removeChipFromGroup(chip, topic.topicId)
             }
 
-            override fun onTopicAdded(topic: Topic) {
+            override fun onTopicSelected(topic: Topic) {
                 addTopicChip(topic.topicLabel, topic.topicId)
             }
 
-            override fun onSelectionDone() {
-                if (skillsAdapter?.getSelectedItems().isNotNull()) {
+            override fun onPreselectedLoaded() {
+                if (skillsAdapter?.selectedTopics.isNotNull()) {
                     skillsList = ArrayList()
-                    for (item in skillsAdapter?.getSelectedItems()!!) {
+                    for (item in skillsAdapter?.selectedTopics!!) {
                         // Inserting at index 0 reverses the adapter's order.
                         skillsList?.add(0, item)
                     }
@@ -851,13 +851,13 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
             // The button is disabled while the request is in flight. The success and error
             // callbacks turn it back on.
             mAddUpdateButton.isEnabled = false
-            mAddAndUpdateSkillsPresenter.addCredential(credentialPostModel)
+            mAddAndUpdateSkillsPresenter.postSkillsPassportCredential(credentialPostModel)
         } else if (isValid && mAddUpdateButton.text.equals(mUpdateStr)) {
             if (existingCredential?.id != null) {
                 val credentialId = existingCredential?.id?.toInt()
                 if (credentialId != null) {
                     mAddUpdateButton.isEnabled = false
-                    mAddAndUpdateSkillsPresenter.updateCredential(credentialId, credentialPostModel)
+                    mAddAndUpdateSkillsPresenter.updateSkill(credentialId, credentialPostModel)
                 }
             }
         }
@@ -867,19 +867,19 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
     private fun validateAndFillModel(): Boolean {
         credentialPostModel = PostSkillsPassportCredentialDataModel()
         // Credential type 4 is sent for every assessment saved from this screen.
-        credentialPostModel?.setCredentialType(4)
+        credentialPostModel?.credentialType = 4
         if (!mAssessmentNameEditView.text.isEmptyValue()
-            && PresentationUtility.isValidText(mAssessmentNameEditView.text.toString().trim())
+            && PresentationUtility.isNonBlank(mAssessmentNameEditView.text.toString().trim())
         ) {
 
-            credentialPostModel?.setCredentialName(mAssessmentNameEditView.text?.toString())
+            credentialPostModel?.credentialName = mAssessmentNameEditView.text?.toString()
 
             if (!mAssessmentDescriptionEditView.text.isNullOrEmpty()) {
-                credentialPostModel?.setDescription(mAssessmentDescriptionEditView.text.toString())
+                credentialPostModel?.description = mAssessmentDescriptionEditView.text.toString()
             }
 
             if (selectedTopics.size > 0) {
-                credentialPostModel!!.setSkills(selectedTopics)
+                credentialPostModel!!.skills = selectedTopics
             }
 
             // A missing level stops validation here, after name, description and skills have
@@ -888,12 +888,12 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
                 mSkillLevelErrorMsg.visibility = View.VISIBLE
                 return false
             }
-            credentialPostModel?.setSkillLevel(skillLevel.toString().lowercase(Locale.getDefault()))
+            credentialPostModel?.skillLevel = skillLevel.toString().lowercase(Locale.getDefault())
 
             if (!mAssessmentIssuerEditView.text.isEmptyValue()
-                && PresentationUtility.isValidText(mAssessmentIssuerEditView.text.toString().trim())
+                && PresentationUtility.isNonBlank(mAssessmentIssuerEditView.text.toString().trim())
             ) {
-                credentialPostModel?.setIssuer(mAssessmentIssuerEditView.text?.toString())
+                credentialPostModel?.issuer = mAssessmentIssuerEditView.text?.toString()
             } else {
                 mAssessmentIssuerEditView.requestFocus()
                 mAssessmentIssuerErrorMsg.visibility = View.VISIBLE
@@ -902,11 +902,11 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
 
 
             if ((!mAssessmentScoreEditView.text.isEmptyValue()
-                        && PresentationUtility.isValidText(
+                        && PresentationUtility.isNonBlank(
                                         mAssessmentScoreEditView.text.toString().trim()
                                     ) && mAssessmentScoreEditView.text.toString().toInt() <= 100)
             ) {
-                credentialPostModel?.setScore(Integer.parseInt(mAssessmentScoreEditView.text?.toString() as String))
+                credentialPostModel?.score = Integer.parseInt(mAssessmentScoreEditView.text?.toString() as String)
             } else {
                 mAssessmentScoreEditView.requestFocus()
                 mAssessmentScoreErrorMsg.visibility = View.VISIBLE
@@ -915,12 +915,12 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
 
 
             if (!mReportUrlEditView.text.isEmptyValue()
-                        && PresentationUtility.isValidText(mReportUrlEditView.text.toString().trim())
-                        && PresentationUtility.isValidUrl(
+                        && PresentationUtility.isNonBlank(mReportUrlEditView.text.toString().trim())
+                        && PresentationUtility.isWebUrl(
                                 mReportUrlEditView.text.toString().trim()
                             ) && (mReportUrlEditView.text.toString().lowercase(Locale.ROOT).startsWith("http://") || mReportUrlEditView.text.toString().lowercase(Locale.ROOT).startsWith("https://"))
             ) {
-                credentialPostModel?.setCredentialUrl(mReportUrlEditView.text?.toString())
+                credentialPostModel?.credentialUrl = mReportUrlEditView.text?.toString()
             } else {
                 mReportUrlEditView.requestFocus()
                 mReportUrlErrorMsg.visibility = View.VISIBLE
@@ -929,17 +929,17 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
 
 
             if (!mBadgeIssueDateEditView.text.isNullOrEmpty()) {
-                credentialPostModel?.setIssueDate(mBadgeIssueDateEditView.text.toString())
+                credentialPostModel?.issueDate = mBadgeIssueDateEditView.text.toString()
             }
 
             // The credential list always ends up set: it holds one element when a file was
             // uploaded, and it is empty otherwise, which clears any attachment.
             if (uploadedFile != null) {
-                credentialPostModel?.setCredential(ArrayList())
+                credentialPostModel?.credential = ArrayList()
                 (credentialPostModel?.credential as ArrayList<Filestack>).add(0, uploadedFile!!)
             }
             if (uploadedFile == null) {
-                credentialPostModel?.setCredential(ArrayList())
+                credentialPostModel?.credential = ArrayList()
             }
 
 
@@ -1001,8 +1001,8 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
 
             // Earliest selectable date
             val minDate = java.util.Calendar.getInstance()
-            // The lower limit is DATE_PICKER_YEAR_RANGE years before now.
-            minDate.add(java.util.Calendar.YEAR, -EdPresentationConstant.DATE_PICKER_YEAR_RANGE)
+            // The lower limit is SIZE_HUNDRED (100) years before now.
+            minDate.add(java.util.Calendar.YEAR, -EdPresentationConstant.SIZE_HUNDRED)
             dialog?.datePicker?.minDate = minDate.timeInMillis
 
             dialog?.show()
@@ -1020,7 +1020,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
                 uploadedFile = CardCreateExtensionUtil.createFilestack(selection, fileLink)
                 val fileLinkUrl = FilestackUtil.getFileUrl(activityContext, fileLink!!.handle, user)
                 if (fileLinkUrl.hasValue()) {
-                    mAddAndUpdateSkillsPresenter.fetchFileMetadata(fileLinkUrl)
+                    mAddAndUpdateSkillsPresenter.getFileStack(fileLinkUrl)
                 }
             }
             // Any status other than "complete", including a missing status, clears the attachment,
@@ -1048,25 +1048,25 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
             organization = listener?.getOrganization()
             // This theme colour is overwritten below by the organization-based one.
             themeColor = Color.parseColor(
-                PresentationUtility.getThemeColorCode(
+                PresentationUtility.getOrgPrimaryColorPref(
                     activityContext, user?.id ?: 0
                 )
             )
         }
 
-        val properties = EdDomainUtility.getProperties(activityContext, EdDomainUtility.getPropertiesFileName(activityContext))
+        val properties = EdDomainUtility.loadAssetProperties(activityContext, EdDomainUtility.getServicesFileName(activityContext))
         searchTopicsApiEndpoint = properties["search.topics.api.endpoint.key"] as String?
         taxonomyTopicEndpoint = properties.getProperty("taxonomy.topic.endpoint.key")
 
         themeColor = Color.parseColor(
-            PresentationUtility.getThemeColorCode(
+            PresentationUtility.getOrgPrimaryColorPref(
                 activityContext, organization?.id?: 0
             )
         )
         organizationId = user?.organizationId?: 0
         accentColor =
-            Color.parseColor(PresentationUtility.getThemeColorCode(activityContext, organizationId))
-        setOrganizationTheme(organizationId)
+            Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(activityContext, organizationId))
+        setOrganizationId(organizationId)
         SystemUtil.setupHideKeyboardOnTouch(view,activity)
         applyActionBarTheme()
         // This comes before setupUI, because it injects the presenter and creates selectedTopics,
@@ -1095,13 +1095,13 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
         super.onDestroyView()
         try {
             if (mAddAndUpdateSkillsPresenter != null) {
-                mAddAndUpdateSkillsPresenter.detachView()
+                mAddAndUpdateSkillsPresenter.unsubscribeAll()
             }
             if (unbinder != null) {
                 unbinder!!.unbind()
             }
         } catch (e: Throwable) {
-            if (EdDomainConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in onDestroyView ==>>" + e.message)
             }
         }
@@ -1254,7 +1254,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
     }
 
     private fun showDeleteConfirmation() {
-        DialogBuilderUtil.showConfirmationDialog(
+        DialogBuilderUtil.showAlertDialog(
             activityContext,
             mConfirmText,
             mDeleteConfirmMessage,
@@ -1268,9 +1268,9 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
     }
 
     private fun onDeleteConfirmed(dialogInterface: DialogInterface, i: Int) {
-        if (SystemUtil.isNetworkAvailable(activityContext)) {
+        if (SystemUtil.hasInternetConnection(activityContext)) {
             deleteSheet?.dismiss()
-            existingCredential?.id?.let { mAddAndUpdateSkillsPresenter.deleteCredential(it.toInt()) }
+            existingCredential?.id?.let { mAddAndUpdateSkillsPresenter.deleteSkill(it.toInt()) }
         }
     }
 
@@ -1293,32 +1293,32 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
     }
 
     private fun applyActionBarTheme(){
-        ActionBarUtil.setStatusBarColor(activityContext,null,true,null,user?.organizationId?: 0)
+        ActionBarUtil.applyToolbarTheme(activityContext,null,true,null,user?.organizationId?: 0)
 
         //setting header of toolbar
-        ActionBarUtil.setHeaderColor(activityContext,mHeaderLayoutContainer,null,user?.organizationId?: 0)
+        ActionBarUtil.setLayoutBackground(activityContext,mHeaderLayoutContainer,null,user?.organizationId?: 0)
 
         // setting cancel button
         val drawableCancel = AppCompatResources.getDrawable(activityContext!!, R.drawable.ic_close_nav)
         // user is asserted non-null here, so onCreateView throws when the listener supplies no
         // user.
-        mCancelIV.setImageDrawable(ActionBarUtil.applyTint(drawableCancel, ActionBarUtil.getHeaderIconColor(activityContext, null, user!!.organizationId)))
+        mCancelIV.setImageDrawable(ActionBarUtil.tintDrawable(drawableCancel, ActionBarUtil.resolveIconColor(activityContext, null, user!!.organizationId)))
 
         //setting screen title of toolbar
-        mScreenTitle.setTextColor(ActionBarUtil.getHeaderIconColor(activityContext, null,user!!.organizationId))
+        mScreenTitle.setTextColor(ActionBarUtil.resolveIconColor(activityContext, null,user!!.organizationId))
 
         // setting more options
         val drawableMore = AppCompatResources.getDrawable(activityContext!!, R.drawable.ic_more_horizontally)
-        mMoreIV.setImageDrawable(ActionBarUtil.applyTint(drawableMore, ActionBarUtil.getHeaderIconColor(activityContext, null, user!!.organizationId)))
+        mMoreIV.setImageDrawable(ActionBarUtil.tintDrawable(drawableMore, ActionBarUtil.resolveIconColor(activityContext, null, user!!.organizationId)))
         mTvSearchAdd.setTextColor(themeColor)
     }
 
     private fun setupSearchComponents() {
-        getComponentByClass(AddAndUpdateSkillsComponent::class.java).inject(this)
-        mAddAndUpdateSkillsPresenter.attachView(this)
+        getComponent(AddAndUpdateSkillsComponent::class.java).inject(this)
+        mAddAndUpdateSkillsPresenter.setView(this)
         mLottieNoResultFound.setAnimation(R.raw.onboarding_v2_no_results)
         mLottieNoResultFound.repeatCount = LottieDrawable.INFINITE
-        mLottieNoResultFound.r()
+        mLottieNoResultFound.playAnimation()
         skillsAdapter = SelectAssociatedSkillsAdapter(
             activityContext,
             maxSkillCount,
@@ -1330,7 +1330,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
         mRvSearchResult.adapter = skillsAdapter
         skillsList = ArrayList()
         selectedTopics = ArrayList()
-        currentLocale = TranslationUtil.getCurrentLocal(activityContext)
+        currentLocale = TranslationUtil.getLanguage(activityContext)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -1349,10 +1349,10 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
         popupIcons?.add(R.drawable.ic_create_card_gallery)
         popupTitles?.add(mFilesLabel)
         popupIcons?.add(R.drawable.ic_card_create_file_folder)
-        uploadPopupAdapter?.updateItems(popupTitles,popupIcons)
+        uploadPopupAdapter?.updateOptions(popupTitles,popupIcons)
     }
 
-    override fun onUploadOptionClicked(position: Int) {
+    override fun onOptionClicked(position: Int) {
         if (attachmentSheet.isNotNull() && attachmentSheet!!.isShowing) {
             attachmentSheet?.dismiss()
         }
@@ -1416,7 +1416,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
     fun onClickSearchBar() {
         mChipViewItem.removeAllViews()
         selectedChips.clear()
-        skillsAdapter?.clearSelection()
+        skillsAdapter?.reset()
         collapseSearch()
         // The panel's search state is reset only when no topics are selected.
         if (selectedTopics.size == 0) {
@@ -1470,11 +1470,11 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
 
     @OnClick(R.id.tv_onBoardingCommon_searchAdd)
     fun onClickAddInterest() {
-        if (skillsAdapter?.getSelectedItems().isNotNull()) {
+        if (skillsAdapter?.selectedTopics.isNotNull()) {
             skillsList = ArrayList()
             // Replaces the previous selection entirely with the adapter's current selected items.
             selectedTopics = ArrayList()
-            for (item in skillsAdapter?.getSelectedItems()!!) {
+            for (item in skillsAdapter?.selectedTopics!!) {
                 skillsList?.add(0, item)
             }
             syncSelectedTopics()
@@ -1485,7 +1485,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
 
     @OnTextChanged(R.id.etv_onBoardingCommon_search)
     fun onTextChangedSearch() {
-        if (!SystemUtil.isNetworkAvailable(activityContext)) {
+        if (!SystemUtil.hasInternetConnection(activityContext)) {
             showSnackbarMessage(mStringNoInternet)
         } else {
             val searchString = mEtSearchTopic.text.toString()
@@ -1500,7 +1500,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
             } else {
                 if (selectedTopics.size == 0) {
                     clearSearchResults()
-                    mAddAndUpdateSkillsPresenter.clearSearch()
+                    mAddAndUpdateSkillsPresenter.cancelSearchTopics()
                     resetSearchState()
                 }
             }
@@ -1511,20 +1511,20 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
         showSnackbarMessage(mCertificateDeletedSuccessfullyMsgStr)
         val event = SkillsPassportEvent()
         event.content = "Success"
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
         listener!!.closeActivity()
     }
 
-    override fun onRequestFailed(message: String?) {
+    override fun showWarning(message: String?) {
         showSnackbarMessage(mStringSomethingWenWrong)
     }
 
-    override fun onTopicsSearchFailed() {
+    override fun navigateBack() {
         clearSearchResults()
         showSnackbarMessage(mStringSomethingWentWrong)
     }
 
-    override fun navigateBack() {
+    override fun onFinish() {
         showSnackbarMessage(mStringSomethingWenWrong)
     }
 
@@ -1533,7 +1533,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
         showSnackbarMessage(mCertificateAddedSuccessfullyMsgStr)
         val event = SkillsPassportEvent()
         event.content = "Success"
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
         listener!!.closeActivity()
     }
 
@@ -1542,7 +1542,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
         showSnackbarMessage(mCertificateUpdatedSuccessfullyMsgStr)
         val event = SkillsPassportEvent()
         event.content = "Success"
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
         listener!!.closeActivity()
     }
 
@@ -1584,6 +1584,11 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
         fun getUser(): User?
     }
 
+    /** Shows a short status message to the user; every message of this screen goes through it. */
+    private fun showSnackbarMessage(message: String?) {
+        message?.let { showToast(it) }
+    }
+
     companion object {
         fun newInstance(): AddAndUpdateAssessmentFragment {
             return AddAndUpdateAssessmentFragment()
@@ -1615,7 +1620,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
             // selection taken from the Uri.
             if (file.length() < 2097152) {
                 val selectionList = ArrayList<Selection>()
-                val selection: Selection = ImageUtil.getSelectionFromUri(activityContext,data)
+                val selection: Selection = ImageUtil.selectionFromUri(activityContext,data)
 
                 // Only PDF mime types are accepted on this path. Any other type shows the
                 // validation message and uploads nothing.
@@ -1637,7 +1642,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
 
                     // The Filestack client is initialised before the upload service starts, and
                     // the outcome arrives in uploadReceiver.
-                    Util.initializeClient(FilestackUtil.getFilestackConfig(activityContext, user), null)
+                    Util.initializeClient(FilestackUtil.getConfig(activityContext, user), null)
                     startUploadService(selectionList)
                     showLoading()
                 } else {
@@ -1649,7 +1654,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
                 showSnackbarMessage(mMaxSizeCrossedMessage)
             }
         } catch (e: Exception) {
-            if (EdDataConstant.ENABLE_LOGS) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in setFilesPath : " + e.message)
             }
         }
@@ -1659,7 +1664,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
         // Images over the 2 MB limit are rejected without touching the view. The image is decoded
         // at full size for the preview.
         if (file.length() < 2097152) {
-            val selection: Selection = ImageUtil.getSelectionFromFile(File(filePath))
+            val selection: Selection = ImageUtil.selectionFromFile(File(filePath))
             mUploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
             mUploadAttachment.setImageBitmap(BitmapFactory.decodeFile(file.absolutePath))
             mUploadAttachment.visibility = View.VISIBLE
@@ -1669,7 +1674,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
             mRemoveImageAttachment.visibility = View.VISIBLE
             val selectionList = ArrayList<Selection>()
             selectionList.add(selection)
-            Util.initializeClient(FilestackUtil.getFilestackConfig(activityContext,user), null)
+            Util.initializeClient(FilestackUtil.getConfig(activityContext,user), null)
             startUploadService(selectionList)
             showLoading()
         }

@@ -767,7 +767,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
             val fileLink = intent.getSerializableExtra("fileLink") as? FileLink
             if (isNotNull(fileLink)) {
                 uploadedFile = CardCreateExtensionUtil.createFilestack(selection, fileLink)
-                val url = FilestackUtil.buildFilestackUrl(mContext, fileLink!!.handle, user)
+                val url = FilestackUtil.getFileUrl(mContext, fileLink!!.handle, user)
                 if (isNotEmptyString(url)) {
                     mAddAndUpdateSkillsPresenter.getFileStack(url)
                 }
@@ -813,7 +813,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
         mRvSearchResult.adapter = skillsAdapter
         suggestedTopics = java.util.ArrayList()
         mSelectedTopicsList = java.util.ArrayList()
-        locale = TranslationUtil.getCurrentLocal(mContext)
+        locale = TranslationUtil.getLanguage(mContext)
     }
 
     /**
@@ -837,7 +837,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
         uploadIcons?.add(R.drawable.ic_card_create_file_folder)
 
         // Update adapter/UI if already created
-        uploadAdapter?.updateItems(uploadLabels, uploadIcons)
+        uploadAdapter?.updateOptions(uploadLabels, uploadIcons)
     }
 
     @OnClick(R.id.file_attachment)
@@ -876,7 +876,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
      * The chosen label text, not the position, goes to the host activity. The host decides the
      * picker from it and later calls handleImageFile or handlePdfFile.
      */
-    override fun onUploadPopupItemClick(position: Int) {
+    override fun onOptionClicked(position: Int) {
         if (isNotNull(uploadSheet) && uploadSheet!!.isShowing) {
             uploadSheet?.dismiss()
         }
@@ -905,14 +905,14 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
                         mUploadAttachmentName.visibility = View.VISIBLE
                         mUploadAttachment.visibility = View.GONE
                         mFileAttachment.visibility = View.VISIBLE
-                        mUploadAttachmentName.text = it.fileName
+                        mUploadAttachmentName.text = it.name
                         mUploadAttachmentName.visibility = View.VISIBLE
                         mRemoveImageAttachment.visibility = View.VISIBLE
                         selectStack.add(it)
                         // The upload config is set first, and then the service is started with the
                         // chosen selection. The receiver above handles the result.
-                        Util.startUpload(
-                            FilestackUtil.createUploadConfig(mContext, user),
+                        Util.initializeClient(
+                            FilestackUtil.getConfig(mContext, user),
                             null
                         )
                         startUploadService(selectStack)
@@ -945,13 +945,13 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
             mUploadAttachment.setImageBitmap(myBitmap)
             mUploadAttachment.visibility = View.VISIBLE
             mFileAttachment.visibility = View.GONE
-            mUploadAttachmentName.text = selection.fileName
+            mUploadAttachmentName.text = selection.name
             mUploadAttachmentName.visibility = View.VISIBLE
             mRemoveImageAttachment.visibility = View.VISIBLE
             val selectStack = ArrayList<Selection>()
             selectStack.add(selection)
-            Util.startUpload(
-                FilestackUtil.createUploadConfig(
+            Util.initializeClient(
+                FilestackUtil.getConfig(
                     mContext,
                     user
                 ), null
@@ -1093,17 +1093,17 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
                 removeChipView(chip, topic.topicId)
             }
 
-            override fun onTopicLimitReached() {
+            override fun onLimitCleared() {
                 showTopicLimitMessage()
             }
 
-            override fun isTopicAlreadySelected() {
+            override fun onDuplicateTopic() {
                 showInfoMessage(mTopicsAlreadyAddedMsg)
             }
 
             // Rebuilds the chip row from the adapter's selection, newest first, because each topic
             // is inserted at index 0.
-            override fun onSearchCancelled() {
+            override fun onPreselectedLoaded() {
                 if (isNotNull(skillsAdapter?.selectedTopics)) {
                     suggestedTopics = java.util.ArrayList()
                     for (topic in skillsAdapter?.selectedTopics!!) {
@@ -1119,7 +1119,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
                 }
             }
 
-            override fun getSelectedTopics(): java.util.ArrayList<Topic> {
+            override fun getPreselectedTopics(): java.util.ArrayList<Topic> {
                 return mSelectedTopicsList
             }
         }
@@ -1131,7 +1131,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
     private fun refreshSelectedTopics() {
         if (suggestedTopics != null) {
             for (topic in suggestedTopics!!) {
-                topic.isSelected = true
+                topic.selected = true
                 if (!mSelectedTopicsList.contains(topic)) {
                     mSelectedTopicsList.add(topic)
                 }
@@ -1396,7 +1396,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
                 organizationId
             )
         )
-        applyOrganizationTheme(organizationId)
+        setOrganizationId(organizationId)
         SystemUtil.setupHideKeyboardOnTouch(view, activity)
         applyActionBarTheme()
         initViews()
@@ -1519,7 +1519,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
         }
     }
 
-    override fun onSearchCancelled() {
+    override fun onPostFinished() {
         showToast(mNoInternetConntection)
     }
 

@@ -452,7 +452,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
         // skills and attachment are optional.
         if (isNameValid && isLevelValid && isIssuerValid && isCredentialIdValid && isUrlValid) {
             mAddUpdateButton.isEnabled = true
-            mAddUpdateButton.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, primaryColor)
+            mAddUpdateButton.background = DrawableUtil.applyThemeTint(mDrawableButtonBackground, primaryColor)
             mAddUpdateButton.setTextColor(mColorWhite)
         } else {
             mAddUpdateButton.isEnabled = false
@@ -502,9 +502,9 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
         )
         mBadgeDescriptionTotalCount.text = "500/500"
         mSkillLevelClearTextView.setTextColor(clearButtonColor)
-        mBeginnerRadioButton.text = OrganizationUtil.getCustomLabel(context, organization, mBeginnerRadioStr)
-        mIntermediateRadioButton.text = OrganizationUtil.getCustomLabel(context, organization, mIntermediateRadioStr)
-        mAdvancedRadioButton.text = OrganizationUtil.getCustomLabel(context, organization, mAdvancedRadioStr)
+        mBeginnerRadioButton.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(context, organization, mBeginnerRadioStr)
+        mIntermediateRadioButton.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(context, organization, mIntermediateRadioStr)
+        mAdvancedRadioButton.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(context, organization, mAdvancedRadioStr)
         // The tags are lowercase level names, the same form the level is sent in.
         mBeginnerRadioButton.tag = "Beginner".lowercase(Locale.getDefault())
         mIntermediateRadioButton.tag = "Intermediate".lowercase(Locale.getDefault())
@@ -522,7 +522,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
                     requestFocus()
                 }
                 // The counter shows characters remaining, so a 150-character name shows "50/200".
-                mBadgeNameTotalCount.text = if (PresentationUtility.isValidString(it)) {
+                mBadgeNameTotalCount.text = if (PresentationUtility.isNonBlank(it)) {
                     "${200 - it.length}/200"
                 } else {
                     "200/200"
@@ -536,7 +536,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
                     requestFocus()
                 }
                 // Same remaining-count format, with a limit of 500.
-                mBadgeDescriptionTotalCount.text = if (PresentationUtility.isValidString(it)) {
+                mBadgeDescriptionTotalCount.text = if (PresentationUtility.isNonBlank(it)) {
                     "${500 - it.length}/500"
                 } else {
                     "500/500"
@@ -751,10 +751,10 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
             // its details, and onAttachmentDetailsFetched copies only the key into this same
             // object.
             if (fileLink.isNotNull()) {
-                attachedFilestack = CardCreateExtensionUtil.toFilestack(selection, fileLink)
-                val buildUrl = FilestackUtil.buildFileUrl(this@AddAndUpdateCertificateFragment.context, fileLink!!.handle, user)
+                attachedFilestack = CardCreateExtensionUtil.createFilestack(selection, fileLink)
+                val buildUrl = FilestackUtil.getFileUrl(this@AddAndUpdateCertificateFragment.context, fileLink!!.handle, user)
                 if (buildUrl.isNotEmptyString()) {
-                    mAddAndUpdateSkillsPresenter.fetchAttachmentDetails(buildUrl)
+                    mAddAndUpdateSkillsPresenter.getFileStack(buildUrl)
                 }
             }
 
@@ -771,7 +771,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
 
     private fun initComponents() {
         getComponent(AddAndUpdateSkillsComponent::class.java).inject(this)
-        mAddAndUpdateSkillsPresenter.attachView(this)
+        mAddAndUpdateSkillsPresenter.setView(this)
         mLottieNoResultFound.setAnimation(R.raw.onboarding_v2_no_results)
         mLottieNoResultFound.repeatCount = LottieDrawable.INFINITE
         mLottieNoResultFound.playAnimation()
@@ -780,7 +780,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
         mRvSearchResult.adapter = skillsAdapter
         pendingTopics = ArrayList()
         selectedTopics = ArrayList()
-        locale = TranslationUtil.getCurrentLocal(context)
+        locale = TranslationUtil.getLanguage(context)
     }
 
     private fun hideSearchLoader() {
@@ -810,7 +810,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
             // the size reported for the Uri.
             if (file.length() < 2097152L) {
                 val filesList = ArrayList<Selection>()
-                val selection = ImageUtil.getSelectionFromUri(context, data)
+                val selection = ImageUtil.selectionFromUri(context, data)
                 // Only PDFs are accepted on this path, and images go through setImagePath. The
                 // type check runs before the second size check.
                 if (!selection.mimeType.lowercase(Locale.getDefault()).contains("pdf")) {
@@ -837,7 +837,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
                 showShortMessage(mMaxSizeCrossedMessage)
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in setFilesPath : " + e.message)
             }
         }
@@ -848,7 +848,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
         // Images share the 2 MiB limit. The local bitmap is shown at once, before the upload
         // finishes.
         if (imageFile.length() < 2097152L) {
-            val selection = ImageUtil.getSelectionFromFile(File(imagePath))
+            val selection = ImageUtil.selectionFromFile(File(imagePath))
             mUploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
             mUploadAttachment.setImageBitmap(BitmapFactory.decodeFile(imageFile.absolutePath))
             mUploadAttachment.visibility = View.VISIBLE
@@ -891,7 +891,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
     private fun validateCredential(): Boolean {
         postCredential = PostSkillsPassportCredentialDataModel()
         postCredential?.credentialType = 3
-        if (mBadgeNameEditView.text.isEmptyText() || !PresentationUtility.isValidString(mBadgeNameEditView.text.toString().trim())) {
+        if (mBadgeNameEditView.text.isEmptyText() || !PresentationUtility.isNonBlank(mBadgeNameEditView.text.toString().trim())) {
             mBadgeNameErrorMsg.visibility = View.VISIBLE
             return false
         }
@@ -899,7 +899,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
         // Description, skills, issue date and expiry date are optional and are set only when
         // present.
         if (!mBadgeDescriptionEditView.text.isNullOrEmpty()) {
-            postCredential?.setDescription(mBadgeDescriptionEditView.text.toString())
+            postCredential?.description = mBadgeDescriptionEditView.text.toString()
         }
         if (selectedTopics.isNotEmpty()) {
             postCredential?.skills = selectedTopics
@@ -911,20 +911,20 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
             // The level is sent lowercase, matching the lowercase radio tags.
             postCredential?.skillLevel = selectedLevel.toString().lowercase(Locale.getDefault())
         }
-        if (mBadgeIssuerEditView.text.isEmptyText() || !PresentationUtility.isValidString(mBadgeIssuerEditView.text.toString().trim())) {
+        if (mBadgeIssuerEditView.text.isEmptyText() || !PresentationUtility.isNonBlank(mBadgeIssuerEditView.text.toString().trim())) {
             mBadgeIssuerEditView.requestFocus()
             mBadgeIssuerErrorMsg.visibility = View.VISIBLE
             return false
         }
         postCredential?.issuer = mBadgeIssuerEditView.text?.toString()
-        if (mBadgeIdEditView.text.isEmptyText() || !PresentationUtility.isValidString(mBadgeIdEditView.text.toString().trim())) {
+        if (mBadgeIdEditView.text.isEmptyText() || !PresentationUtility.isNonBlank(mBadgeIdEditView.text.toString().trim())) {
             mBadgeIdEditView.requestFocus()
             mBadgeIdErrorMsg.visibility = View.VISIBLE
             return false
         }
 
         postCredential?.credentialId = mBadgeIdEditView.text?.toString()
-        if (mBadgeUrlEditView.text.isEmptyText() || !PresentationUtility.isValidString(mBadgeUrlEditView.text.toString().trim()) || !PresentationUtility.isValidUrl(
+        if (mBadgeUrlEditView.text.isEmptyText() || !PresentationUtility.isNonBlank(mBadgeUrlEditView.text.toString().trim()) || !PresentationUtility.isWebUrl(
                 mBadgeUrlEditView.text.toString().trim()
             ) || !(mBadgeUrlEditView.text.toString().lowercase(Locale.ROOT).startsWith("http://") || mBadgeUrlEditView.text.toString()
                 .lowercase(Locale.ROOT).startsWith("https://"))
@@ -935,10 +935,10 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
         }
         postCredential?.credentialUrl = mBadgeUrlEditView.text?.toString()
         if (!mBadgeIssueDateEditView.text.isNullOrEmpty()) {
-            postCredential?.setIssueDate(mBadgeIssueDateEditView.text.toString())
+            postCredential?.issueDate = mBadgeIssueDateEditView.text.toString()
         }
         if (!mBadgeExpiryDateEditView.text.isNullOrEmpty()) {
-            postCredential?.setExpiryDate(mBadgeExpiryDateEditView.text.toString())
+            postCredential?.expiryDate = mBadgeExpiryDateEditView.text.toString()
         }
         // credential is always set to a list, empty when there is no attachment and holding the
         // single attachment otherwise.
@@ -953,7 +953,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
         return true
     }
 
-    override fun onNoInternetConnection() {
+    override fun onPostFinished() {
         showShortMessage(mNoInternetConntection)
     }
 
@@ -1002,19 +1002,19 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
 
     }
 
-    override fun onRequestFailed() {
+    override fun onFinish() {
         showShortMessage(mStringSomethingWenWrong)
     }
 
     private fun setupHeader() {
-        ActionBarUtil.styleStatusBar(context, null, true, null, user?.organizationId ?: 0)
-        ActionBarUtil.styleHeader(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
+        ActionBarUtil.applyToolbarTheme(context, null, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setLayoutBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
         val closeDrawable = AppCompatResources.getDrawable(context!!, R.drawable.ic_close_nav)
-        mCancelIV.setImageDrawable(ActionBarUtil.tintDrawable(closeDrawable, ActionBarUtil.getHeaderTextColor(context, null, user!!.organizationId)))
-        mScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user!!.organizationId))
+        mCancelIV.setImageDrawable(ActionBarUtil.tintDrawable(closeDrawable, ActionBarUtil.resolveIconColor(context, null, user!!.organizationId)))
+        mScreenTitle.setTextColor(ActionBarUtil.resolveIconColor(context, null, user!!.organizationId))
         val moreVertDrawable = AppCompatResources.getDrawable(context!!, R.drawable.ic_more_horizontally)
         mMoreIV.setImageDrawable(
-            ActionBarUtil.tintDrawable(moreVertDrawable, ActionBarUtil.getHeaderTextColor(context, null, user!!.organizationId))
+            ActionBarUtil.tintDrawable(moreVertDrawable, ActionBarUtil.resolveIconColor(context, null, user!!.organizationId))
         )
         mTvSearchAdd.setTextColor(primaryColor)
     }
@@ -1048,8 +1048,8 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
             // group and chipsById.
             chip.setOnCloseIconClickListener {
                 var topic: Topic? = null
-                if (skillsAdapter?.getSelectedItems().hasItems()) {
-                    for (topic1 in skillsAdapter?.getSelectedItems()!!) {
+                if (skillsAdapter?.selectedTopics.hasItems()) {
+                    for (topic1 in skillsAdapter?.selectedTopics!!) {
                         if (chipId == topic1.topicId) {
                             topic = topic1
                             break
@@ -1059,13 +1059,13 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
                         skillsAdapter?.deselectTopic(topic!!)
                     }
                 } else {
-                    for (topic1 in skillsAdapter?.getSelectedItems()!!) {
+                    for (topic1 in skillsAdapter?.selectedTopics!!) {
                         if (chipId == topic1.topicId) {
                             topic = topic1
                             break
                         }
                     }
-                    skillsAdapter?.removeTopic(topic)
+                    skillsAdapter?.removeSelectedTopic(topic)
                 }
                 mChipViewItem.removeView(chip)
                 chipsById.remove(chipId)
@@ -1086,14 +1086,14 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
     }
 
     private fun showDeleteConfirmation() {
-        DialogBuilderUtil.showConfirmationDialog(
+        DialogBuilderUtil.showAlertDialog(
             context, mConfirmText, mDeleteConfirmMessage, mYes, mCancel, { _, _ ->
-                if (SystemUtil.isNetworkAvailable(context)) {
+                if (SystemUtil.hasInternetConnection(context)) {
                     deleteBottomSheet?.dismiss()
                     // The delete request is sent only when the network is available and the
                     // credential has an id. Otherwise the confirmation just closes.
                     existingCredential?.id?.let {
-                        mAddAndUpdateSkillsPresenter.deleteCredential(it.toInt())
+                        mAddAndUpdateSkillsPresenter.deleteSkill(it.toInt())
                     }
                 }
             }, { dialog, _ ->
@@ -1142,18 +1142,18 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
             existingCredential = listener?.existingCredential
             user = listener?.user
             organization = listener?.organization
-            primaryColor = Color.parseColor(PresentationUtility.getThemeColorCode(context, user?.id ?: 0))
+            primaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user?.id ?: 0))
         }
-        val properties: Properties = EdDomainUtility.getProperties(context, EdDomainUtility.getPropertiesFileName(context))
+        val properties: Properties = EdDomainUtility.loadAssetProperties(context, EdDomainUtility.getServicesFileName(context))
         searchTopicsEndpointKey = properties["search.topics.api.endpoint.key"] as String?
         taxonomyTopicEndpointKey = properties.getProperty("taxonomy.topic.endpoint.key")
         // This assignment replaces the value set from the user id above. From here on the theme
         // colour follows the organization id, or 0 when there is no organization.
-        primaryColor = Color.parseColor(PresentationUtility.getThemeColorCode(context, organization?.id ?: 0))
+        primaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organization?.id ?: 0))
         organizationId = user?.organizationId ?: 0
-        clearButtonColor = Color.parseColor(PresentationUtility.getThemeColorCode(context, organizationId))
-        applyOrganizationTheme(organizationId)
-        SystemUtil.setupView(view, activity)
+        clearButtonColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organizationId))
+        setOrganizationId(organizationId)
+        SystemUtil.setupHideKeyboardOnTouch(view, activity)
         // The order matters. Views must be bound before any of these steps. initComponents injects
         // the presenter and creates the topic lists before setupUI reads them, and setupUI runs
         // after the header so primaryColor is already set for the button and radio tints.
@@ -1178,21 +1178,21 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
         try {
             // The presenter is detached together with the views, so its callbacks don't touch
             // unbound views. Errors during teardown are only logged.
-            mAddAndUpdateSkillsPresenter.detachView()
+            mAddAndUpdateSkillsPresenter.unsubscribeAll()
             if (null != unbinder) unbinder?.unbind()
         } catch (e: Throwable) {
-            if (EdDomainConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in onDestroyView ==>>" + e.message)
             }
         }
     }
 
-    override fun onCredentialRequestError(message: String?) {
+    fun onCredentialRequestError(message: String?) {
         mAddUpdateButton.isEnabled = true
         showShortMessage(mStringSomethingWenWrong)
     }
 
-    override fun onAttachmentDetailsFetched(filestack: Filestack?) {
+    override fun onFileUploaded(filestack: Filestack?) {
         if (null != filestack) {
             // Only the key of the current attachment is updated. If the user removed the
             // attachment before the details came back, the result is dropped.
@@ -1202,10 +1202,10 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
         }
     }
 
-    override fun onCredentialDeleted(responseResult: ResponseResult?) {
+    override fun showResponseResult(responseResult: ResponseResult?) {
         showShortMessage(mCertificateDeletedSuccessfullyMsgStr)
         val skillsPassportEvent = SkillsPassportEvent()
-        skillsPassportEvent.status = "Success"
+        skillsPassportEvent.content = "Success"
         EventBus.getDefault().post(skillsPassportEvent)
         // After a delete, and likewise after an add or update, a success event is posted on
         // EventBus before the host activity closes.
@@ -1221,13 +1221,13 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
             // The button is disabled while a request is in flight to block double submission. The
             // success and error callbacks enable it again.
             mAddUpdateButton.isEnabled = false
-            mAddAndUpdateSkillsPresenter.addCredential(postCredential)
+            mAddAndUpdateSkillsPresenter.postSkillsPassportCredential(postCredential)
         } else {
             if (checkCredential && mAddUpdateButton.text.equals(mUpdateStr)) {
                 // An update needs the existing credential's id. Without one, nothing is sent.
                 existingCredential?.id?.let {
                     mAddUpdateButton.isEnabled = false
-                    mAddAndUpdateSkillsPresenter.updateCredential(it.toInt(), postCredential)
+                    mAddAndUpdateSkillsPresenter.updateSkill(it.toInt(), postCredential)
                 }
 
             }
@@ -1323,7 +1323,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
                 )
             }
         }
-        // Issue dates run from DATE_PICKER_YEAR_RANGE years ago up to today. Adding zero years
+        // Issue dates run from SIZE_HUNDRED (100) years ago up to today. Adding zero years
         // leaves this calendar at the current moment, so it serves as the picker's maximum despite
         // its name.
         val minDate = Calendar.getInstance()
@@ -1331,7 +1331,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
         skillDatePicker?.datePicker?.maxDate = minDate.timeInMillis
         // This calendar is moved back by the range and becomes the picker's minimum.
         val maxDate = Calendar.getInstance()
-        maxDate.add(Calendar.YEAR, -EdPresentationConstant.DATE_PICKER_YEAR_RANGE)
+        maxDate.add(Calendar.YEAR, -EdPresentationConstant.SIZE_HUNDRED)
         skillDatePicker?.datePicker?.minDate = maxDate.timeInMillis
         skillDatePicker?.show()
     }
@@ -1376,9 +1376,9 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
                 )
             }
         }
-        // Expiry dates may lie up to DATE_PICKER_YEAR_RANGE years in the future.
+        // Expiry dates may lie up to SIZE_HUNDRED (100) years in the future.
         val maxDate = Calendar.getInstance()
-        maxDate.add(Calendar.YEAR, EdPresentationConstant.DATE_PICKER_YEAR_RANGE)
+        maxDate.add(Calendar.YEAR, EdPresentationConstant.SIZE_HUNDRED)
         skillDatePicker?.datePicker?.maxDate = maxDate.timeInMillis
         // The expiry date has to be at least one day after the issue date
         val minDate = Calendar.getInstance()
@@ -1404,7 +1404,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
 
     @OnTextChanged(R.id.etv_onBoardingCommon_search)
     fun onTextChangedSearch() {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             val searchString = mEtSearchTopic.text.toString()
             if (searchString.isNotEmpty()) {
                 showSearchLoader(searchString)
@@ -1416,7 +1416,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
                 // existing results stay visible otherwise.
                 if (selectedTopics.size == 0) {
                     hideSearchLoader()
-                    mAddAndUpdateSkillsPresenter.clearSearch()
+                    mAddAndUpdateSkillsPresenter.cancelSearchTopics()
                     resetSearchView()
                 }
             }
@@ -1427,12 +1427,12 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
 
     @OnClick(2131366929)
     fun onClickAddInterest() {
-        if (skillsAdapter?.getSelectedItems().isNotNull()) {
+        if (skillsAdapter?.selectedTopics.isNotNull()) {
             // Both lists are rebuilt from the adapter's selection. Each topic is inserted at index
             // 0, so the adapter order ends up reversed.
             pendingTopics = ArrayList()
             selectedTopics = ArrayList()
-            skillsAdapter?.getSelectedItems()?.let {
+            skillsAdapter?.selectedTopics?.let {
                 for (topic in it) {
                     pendingTopics?.add(0, topic)
                 }
@@ -1450,7 +1450,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
         // through onTopicsSelected and onTopicAdded.
         mChipViewItem.removeAllViews()
         chipsById.clear()
-        skillsAdapter?.clearSelectedItems()
+        skillsAdapter?.reset()
         toggleSearchView()
         if (selectedTopics.size == 0) {
             resetSearchView()
@@ -1479,7 +1479,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
     }
 
     private fun toggleSearchView() {
-        SystemUtil.hideKeyboard(context, mEtSearchTopic)
+        SystemUtil.hideKeyboardFromEditText(context, mEtSearchTopic)
         val transition: Transition = Slide(Gravity.BOTTOM)
         transition.duration = searchDelayMs
         transition.addTarget(mCLSearchView)
@@ -1494,24 +1494,24 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
     private val skillsSelectionListener: SelectAssociatedSkillsAdapter.SkillsSelectionListAdapterListener =
         object : SelectAssociatedSkillsAdapter.SkillsSelectionListAdapterListener {
 
-            override fun onTopicAlreadyAdded() {
+            override fun onDuplicateTopic() {
                 showMessage(mTopicsAlreadyAddedMsg)
             }
 
-            override fun onMaxLimitReached() = showMaxTopicLimitMessage()
+            override fun onLimitCleared() = showMaxTopicLimitMessage()
 
-            override fun getSelectedTopicsList(): ArrayList<Topic> = selectedTopics
+            override fun getPreselectedTopics(): ArrayList<Topic> = selectedTopics
 
-            override fun onTopicRemoved(topic: Topic) = removeChip(chipsById[topic.topicId], topic.topicId)
+            override fun onTopicDeselected(topic: Topic) = removeChip(chipsById[topic.topicId], topic.topicId)
 
-            override fun onTopicAdded(topic: Topic) = addChip(topic.topicLabel, topic.topicId)
+            override fun onTopicSelected(topic: Topic) = addChip(topic.topicLabel, topic.topicId)
 
-            override fun onTopicsSelected() {
-                if (skillsAdapter?.getSelectedItems().isNotNull()) {
+            override fun onPreselectedLoaded() {
+                if (skillsAdapter?.selectedTopics.isNotNull()) {
                     // Chips are rebuilt from the adapter's current selection. addChip skips ids
                     // that already have one.
                     pendingTopics = ArrayList()
-                    skillsAdapter?.getSelectedItems()?.let { localList ->
+                    skillsAdapter?.selectedTopics?.let { localList ->
                         for (topic in localList) {
                             pendingTopics?.add(0, topic)
                         }
@@ -1528,22 +1528,22 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
             }
         }
 
-    override fun onCredentialAdded(postCredential: PostSkillsPassportCredentialDataModel?) {
+    override fun onCredentialPosted(postCredential: PostSkillsPassportCredentialDataModel?) {
         mAddUpdateButton.isEnabled = true
         showShortMessage(mCertificateAddedSuccessfullyMsgStr)
         val skillsPassportEvent = SkillsPassportEvent()
-        skillsPassportEvent.status = "Success"
+        skillsPassportEvent.content = "Success"
         EventBus.getDefault().post(skillsPassportEvent)
         listener!!.closeActivity()
 
     }
 
-    override fun onTopicsSearchFailed() {
+    override fun navigateBack() {
         hideSearchLoader()
         showShortMessage(mStringSomethingWentWrong)
     }
 
-    override fun onTopicsSearched(topics: List<Topic>?) {
+    override fun showTopics(topics: List<Topic>?) {
         hideSearchLoader()
         if (topics != null) {
             // The no-result view appears only when nothing is selected. Otherwise an empty list is
@@ -1565,7 +1565,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
         mTvSearchNoResultMessage.text = String.format(mStringNoSearchResult, mEtSearchTopic.text.toString())
     }
 
-    override fun onCredentialActionError(message: String?) {
+    override fun showWarning(message: String?) {
         showShortMessage(mStringSomethingWenWrong)
     }
 
@@ -1578,17 +1578,17 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
         mAddUpdateButton.isEnabled = true
         showShortMessage(mCertificateUpdatedSuccessfullyMsgStr)
         val skillsPassportEvent = SkillsPassportEvent()
-        skillsPassportEvent.status = "Success"
+        skillsPassportEvent.content = "Success"
         EventBus.getDefault().post(skillsPassportEvent)
         listener!!.closeActivity()
     }
 
-    override fun onSaveCredentialError(message: String?) {
+    fun onSaveCredentialError(message: String?) {
         mAddUpdateButton.isEnabled = true
         showShortMessage(mStringSomethingWenWrong)
     }
 
-    override fun onUploadOptionClicked(position: Int) {
+    override fun onOptionClicked(position: Int) {
         // The sheet is dismissed before the selection is passed to the host.
         if (uploadBottomSheet.isNotNull() && uploadBottomSheet!!.isShowing) {
             uploadBottomSheet?.dismiss()
@@ -1632,6 +1632,11 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
         val organization: Organization?
         fun closeActivity()
         fun onUploadOptionSelected(selectedOption: String?, isNeedToHideVideoFromGallery: Boolean, isSelectVideoFromGallery: Boolean)
+    }
+
+    /** Shows a short status message to the user; every message of this screen goes through it. */
+    private fun showShortMessage(message: String?) {
+        message?.let { showToast(it) }
     }
 
     companion object {

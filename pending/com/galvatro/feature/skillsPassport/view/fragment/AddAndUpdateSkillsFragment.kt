@@ -343,18 +343,18 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
 
     private val topicSelectionListener =
         object : SelectAssociatedSkillsAdapter.SkillsSelectionListAdapterListener {
-            override fun onTopicAlreadyAdded() {
+            override fun onDuplicateTopic() {
                 showError(mTopicsAlreadyAddedMsg)
             }
 
-            override fun onTopicLimitReached() {
+            override fun onLimitCleared() {
                 showTopicLimitMessage()
             }
 
-            override fun getSelectedTopicsList(): ArrayList<Topic> =
+            override fun getPreselectedTopics(): ArrayList<Topic> =
                 mSelectedTopicsList
 
-            override fun onTopicUnselected(topic: Topic) {
+            override fun onTopicDeselected(topic: Topic) {
                 val chip = chipMap[topic.topicId]
                 removeChip(chip, topic.topicId)
             }
@@ -364,10 +364,10 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             }
 
             // Selected topics are added in reverse order, since each one is inserted at index 0.
-            override fun onApply() {
-                if (topicsAdapter?.getSelectedTopics().isNotNull()) {
+            override fun onPreselectedLoaded() {
+                if (topicsAdapter?.selectedTopics.isNotNull()) {
                     expertTopics = ArrayList()
-                    topicsAdapter?.getSelectedTopics()!!.forEach {
+                    topicsAdapter?.selectedTopics!!.forEach {
                         expertTopics?.add(0, it)
                     }
                     expertTopics?.takeIf { list -> list.hasItems() }?.forEach {
@@ -401,8 +401,8 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             if (fileLink.isNotNull()) {
                 // credentialFile is set before the file URL is fetched so that onFileUploaded can
                 // later fill in its key.
-                credentialFile = CardCreateExtensionUtil.toFilestack(selection, fileLink)
-                val buildUrl = FilestackUtil.buildFileUrl(mContext, fileLink!!.handle, user)
+                credentialFile = CardCreateExtensionUtil.createFilestack(selection, fileLink)
+                val buildUrl = FilestackUtil.getFileUrl(mContext, fileLink!!.handle, user)
                 if (buildUrl.hasValue())
                     mAddAndUpdateSkillsPresenter.getFileStack(buildUrl)
             }
@@ -426,7 +426,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         if (hasTopics && levelSelected && experienceSelected) {
             mAddUpdateButton.isEnabled = true
             mAddUpdateButton.background =
-                DrawableUtil.getColoredDrawable(
+                DrawableUtil.applyThemeTint(
                     mDrawableButtonBackground,
                     primaryColor,
                 )
@@ -520,7 +520,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                 // The counter shows characters left, e.g. a 120-character description gives
                 // "380/500".
                 mSkillDescriptionTotalCount.text =
-                    if (PresentationUtility.isNotEmptyString(description)) {
+                    if (PresentationUtility.isNonBlank(description)) {
                         "${500 - description.length}/500"
                     } else {
                         "500/500"
@@ -719,7 +719,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
      */
     private fun initDependencies() {
         getComponent(AddAndUpdateSkillsComponent::class.java).inject(this)
-        mAddAndUpdateSkillsPresenter.attachView(this)
+        mAddAndUpdateSkillsPresenter.setView(this)
         val lottieView = mLottieNoResultFound
         lottieView.setAnimation(R.raw.onboarding_v2_no_results)
         // A repeat count of -1 loops the no-result animation without end.
@@ -731,7 +731,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         mRvSearchResult.adapter = topicsAdapter
         expertTopics = ArrayList()
         mSelectedTopicsList = ArrayList()
-        currentLocale = TranslationUtil.getCurrentLocal(mContext)
+        currentLocale = TranslationUtil.getLanguage(mContext)
     }
 
     private fun showTopicLimitMessage() {
@@ -774,18 +774,18 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             chipRawCase.setOnCloseIconClickListener {
                 var onCloseTopic: Topic? = null
                 // make the topic unchecked
-                if (topicsAdapter?.getSelectedTopics().hasItems()) {
+                if (topicsAdapter?.selectedTopics.hasItems()) {
                     onCloseTopic =
-                        topicsAdapter?.getSelectedTopics()!!
+                        topicsAdapter?.selectedTopics!!
                             .find { topic -> chipId == topic.topicId }
                     if (onCloseTopic.isNotNull()) {
-                        topicsAdapter?.unselectTopic(onCloseTopic)
+                        topicsAdapter?.deselectTopic(onCloseTopic)
                     }
                 } else {
                     onCloseTopic =
-                        topicsAdapter?.getSelectedTopics()!!
+                        topicsAdapter?.selectedTopics!!
                             .find { topic -> chipId == topic.topicId }
-                    topicsAdapter?.selectTopic(onCloseTopic)
+                    topicsAdapter?.removeSelectedTopic(onCloseTopic)
                 }
                 // The chip is always removed from the view and from chipMap, whether or not a
                 // matching topic was found.
@@ -855,14 +855,14 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     }
 
     private fun onDeleteSelected() {
-        DialogBuilderUtil.showConfirmationDialog(
+        DialogBuilderUtil.showAlertDialog(
             mContext,
             mConfirmText,
             mDeleteConfirmMessage,
             mYes,
             mCancel,
             DialogInterface.OnClickListener { _, _ ->
-                if (SystemUtil.isNetworkAvailable(mContext)) {
+                if (SystemUtil.hasInternetConnection(mContext)) {
                     existingCredential?.id?.let {
                         mAddAndUpdateSkillsPresenter.deleteSkill(it.toInt())
                     }
@@ -876,7 +876,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
 
     // Slides the topic search view in or out
     private fun toggleSearchView() {
-        SystemUtil.hideKeyboard(mContext, mEtSearchTopic)
+        SystemUtil.hideKeyboardFromEditText(mContext, mEtSearchTopic)
         val transition: Transition = Slide(Gravity.BOTTOM)
         transition.duration = debounceDelay
         transition.addTarget(mCLSearchView)
@@ -900,7 +900,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         uploadIcons?.add(R.drawable.ic_create_card_gallery)
         uploadLabels?.add(mFilesLabel)
         uploadIcons?.add(R.drawable.ic_card_create_file_folder)
-        uploadAdapter?.updateData(
+        uploadAdapter?.updateOptions(
             uploadLabels,
             uploadIcons,
         )
@@ -958,12 +958,12 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         // Confirms the search selection: rebuilds expertTopics newest-first, publishes the user
         // with updated expert topics on EventBus, then shows them as chips and closes the search
         // view.
-        if (topicsAdapter?.getSelectedTopics().isNotNull()) {
+        if (topicsAdapter?.selectedTopics.isNotNull()) {
             expertTopics = ArrayList()
             // The selected list is reset so addChipsFromExpertTopics refills it only from the
             // current choice.
             mSelectedTopicsList = ArrayList()
-            topicsAdapter?.getSelectedTopics()!!.forEach {
+            topicsAdapter?.selectedTopics!!.forEach {
                 expertTopics?.add(0, it)
             }
             user?.profile?.let { profile ->
@@ -1027,7 +1027,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     fun onClickSearchBar() {
         mChipViewItem.removeAllViews()
         chipMap.clear()
-        topicsAdapter?.clearSelectedTopics()
+        topicsAdapter?.reset()
         toggleSearchView()
         handleOnlineSearchCleared()
     }
@@ -1056,18 +1056,18 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             organization = it.getOrganization()
             primaryColor =
                 Color.parseColor(
-                    PresentationUtility.getPrimaryColor(mContext, user?.id ?: 0),
+                    PresentationUtility.getOrgPrimaryColorPref(mContext, user?.id ?: 0),
                 )
         }
         val properties =
-            EdDomainUtility.loadProperties(mContext, EdDomainUtility.getPropertiesFileName(mContext))
+            EdDomainUtility.loadAssetProperties(mContext, EdDomainUtility.getServicesFileName(mContext))
         searchTopicsEndpoint = properties["search.topics.api.endpoint.key"] as String?
         taxonomyTopicEndpoint = properties.getProperty("taxonomy.topic.endpoint.key")
         // This replaces the primary colour set from the user id above with the one for the
         // organization id.
         primaryColor =
             Color.parseColor(
-                PresentationUtility.getPrimaryColor(
+                PresentationUtility.getOrgPrimaryColorPref(
                     mContext,
                     organization?.id ?: 0,
                 ),
@@ -1075,13 +1075,13 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         organizationId = if (user != null) user!!.organizationId else 0
         counterColor =
             Color.parseColor(
-                PresentationUtility.getPrimaryColor(
+                PresentationUtility.getOrgPrimaryColorPref(
                     mContext,
                     organizationId,
                 ),
             )
-        applyOrganizationTheme(organizationId)
-        SystemUtil.setupHideKeyboard(view, activity)
+        setOrganizationId(organizationId)
+        SystemUtil.setupHideKeyboardOnTouch(view, activity)
         initDependencies()
         setupUI()
         initSearchUi()
@@ -1108,7 +1108,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             mAddAndUpdateSkillsPresenter.unsubscribeAll()
             unbinder?.unbind()
         } catch (e: Throwable) {
-            if (EdDomainConstant.IS_DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in onDestroyView ==>>" + e.message)
             }
         }
@@ -1134,7 +1134,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
      */
     @OnTextChanged(R.id.etv_onBoardingCommon_search)
     fun onTextChangedSearch() {
-        if (SystemUtil.isNetworkAvailable(mContext)) {
+        if (SystemUtil.hasInternetConnection(mContext)) {
             val searchStr = mEtSearchTopic.text.toString()
             if (searchStr.isNotEmpty()) {
                 showSearchLoaderOnClear(searchStr)
@@ -1178,7 +1178,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             selectionList.add(selectedFile)
             // The Filestack client is initialised with the user's config before each upload so the
             // service uses the current user's settings.
-            Util.initializeClient(FilestackUtil.getFilestackConfig(mContext, user), null)
+            Util.initializeClient(FilestackUtil.getConfig(mContext, user), null)
             sendFileToUploadService(selectionList)
             showLoading()
         } else {
@@ -1212,7 +1212,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                     mRemoveImageAttachment.visibility = VISIBLE
                     selectionList.add(selectedFile)
                     Util.initializeClient(
-                        FilestackUtil.getFilestackConfig(mContext, user),
+                        FilestackUtil.getConfig(mContext, user),
                         null,
                     )
                     sendFileToUploadService(selectionList)
@@ -1224,7 +1224,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                 showWarning(mMaxSizeCrossedMessage)
             }
         } catch (ex: Exception) {
-            if (EdDataConstant.IS_DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e(
                     "Exception caught in setFilesPath : " +
                         ex.message,
@@ -1256,32 +1256,30 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     private fun buildPostModel(): Boolean {
         postModel = PostSkillsPassportCredentialDataModel()
         // Credential type is always 1 for skills posted from this screen.
-        postModel!!.setCredentialType(1)
+        postModel!!.credentialType = 1
         if (mSelectedTopicsList.size > 0) {
-            postModel!!.setSkills(mSelectedTopicsList)
+            postModel!!.skills = mSelectedTopicsList
             // The credential name is taken from the first selected topic only, even when several
             // topics are sent as skills.
-            postModel?.setCredentialName(mSelectedTopicsList[0].topicLabel)
+            postModel?.credentialName = mSelectedTopicsList[0].topicLabel
             if (!mSkillDescriptionEditView.text.isNullOrEmpty()) {
-                postModel?.setDescription(
-                    mSkillDescriptionEditView.text.toString(),
-                )
+                postModel?.description = mSkillDescriptionEditView.text.toString()
             }
 
             if (selectedLevel != null && selectedLevel!!.isNotEmpty()) {
-                postModel?.setSkillLevel(selectedLevel.toString().lowercase(Locale.getDefault()))
+                postModel?.skillLevel = selectedLevel.toString().lowercase(Locale.getDefault())
                 if (
                     !mSkillExperienceEditView.text.isNullOrEmptyText() &&
-                    PresentationUtility.isNotEmptyString(mSkillExperienceEditView.text.toString().trim())
+                    PresentationUtility.isNonBlank(mSkillExperienceEditView.text.toString().trim())
                 ) {
-                    postModel?.setExperience(mSkillExperienceEditView.text?.toString())
+                    postModel?.experience = mSkillExperienceEditView.text?.toString()
                     // The credential list is always set, empty when no file is attached, so the
                     // post never carries a null credential list.
                     credentialFile?.let {
-                        postModel?.setCredential(ArrayList())
+                        postModel?.credential = ArrayList()
                         (postModel?.credential as ArrayList<Filestack>).add(0, it)
                     } ?: run {
-                        postModel?.setCredential(ArrayList())
+                        postModel?.credential = ArrayList()
                     }
                 } else {
                     mSkillDateExperienceErrorMsg.visibility = VISIBLE
@@ -1375,14 +1373,14 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
 
     private fun setActionBarStyle() {
         // Header
-        ActionBarUtil.setStatusBarStyle(
+        ActionBarUtil.applyToolbarTheme(
             mContext,
             null,
             true,
             null,
             user?.organizationId ?: 0
         )
-        ActionBarUtil.setHeaderStyle(
+        ActionBarUtil.setLayoutBackground(
             mContext,
             mHeaderLayoutContainer,
             null,
@@ -1391,9 +1389,9 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         // user is read with !! here, so this screen needs a non-null user from the listener.
         val backDrawable: Drawable? = AppCompatResources.getDrawable(mContext!!, R.drawable.ic_close_nav)
         mCancelIV.setImageDrawable(
-            ActionBarUtil.getTintedDrawable(
+            ActionBarUtil.tintDrawable(
                 backDrawable,
-                ActionBarUtil.getHeaderTintColor(
+                ActionBarUtil.resolveIconColor(
                     mContext,
                     null,
                     user!!.organizationId,
@@ -1401,13 +1399,13 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             ),
         )
         mScreenTitle.setTextColor(
-            ActionBarUtil.getHeaderTintColor(mContext, null, user!!.organizationId),
+            ActionBarUtil.resolveIconColor(mContext, null, user!!.organizationId),
         )
         val moreHorizontalDrawable: Drawable? = AppCompatResources.getDrawable(mContext!!, R.drawable.ic_more_horizontally)
         mMoreIV.setImageDrawable(
-            ActionBarUtil.getTintedDrawable(
+            ActionBarUtil.tintDrawable(
                 moreHorizontalDrawable,
-                ActionBarUtil.getHeaderTintColor(
+                ActionBarUtil.resolveIconColor(
                     mContext,
                     null,
                     user!!.organizationId,
@@ -1440,7 +1438,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     override fun showResponseResult(result: ResponseResult?) {
         showWarning(mCertificateDeletedSuccessfullyMsgStr)
         val event = SkillsPassportEvent()
-        event.status = "Success"
+        event.content = "Success"
         EventBus.getDefault().post(event)
         listener!!.closeActivity()
     }
@@ -1449,7 +1447,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         mAddUpdateButton.isEnabled = true
         showWarning(mCertificateAddedSuccessfullyMsgStr)
         val event = SkillsPassportEvent()
-        event.status = "Success"
+        event.content = "Success"
         EventBus.getDefault().post(event)
         listener!!.closeActivity()
     }
@@ -1458,7 +1456,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         mAddUpdateButton.isEnabled = true
         showWarning(mCertificateUpdatedSuccessfullyMsgStr)
         val event = SkillsPassportEvent()
-        event.status = "Success"
+        event.content = "Success"
         EventBus.getDefault().post(event)
         listener!!.closeActivity()
     }
@@ -1467,7 +1465,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
      * position indexes uploadLabels, which loadUploadOptions fills in the order camera, gallery,
      * files.
      */
-    override fun onUploadOptionSelected(position: Int) {
+    override fun onOptionClicked(position: Int) {
         if (uploadDialog.isNotNull()) {
             if (uploadDialog!!.isShowing) {
                 uploadDialog?.dismiss()
@@ -1493,19 +1491,24 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         showWarning(mStringSomethingWenWrong)
     }
 
-    override fun showNoInternetConnection() {
+    /** Shows the message to the user; every status message of this screen goes through it. */
+    override fun showWarning(message: String?) {
+        message?.let { showToast(it) }
+    }
+
+    override fun onPostFinished() {
         showWarning(mNoInternetConntection)
     }
 
-    override fun showSomethingWentWrong() {
+    override fun onFinish() {
         showWarning(mStringSomethingWenWrong)
     }
 
-    override fun showFailure(message: String?) {
+    fun showFailure(message: String?) {
         showWarning(mStringSomethingWenWrong)
     }
 
-    override fun onSearchTopicsFailed() {
+    override fun navigateBack() {
         hideSearchProgress()
         showWarning(mStringSomethingWentWrong)
     }

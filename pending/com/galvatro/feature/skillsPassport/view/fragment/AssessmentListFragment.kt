@@ -162,7 +162,7 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView, AssessmentLis
         if (hasMorePages) {
             // The placeholder is added to the adapter's own list, so showCredential can find and
             // remove it as the last row.
-            val assessmentList = adapter!!.assessments as MutableList<SkillsPassportCredentialDataModel>
+            val assessmentList = adapter!!.getAssessments() as MutableList<SkillsPassportCredentialDataModel>
             // Progress placeholder row shown while the next page loads
             val assessmentModel = SkillsPassportCredentialDataModel()
             assessmentModel.type = progressType
@@ -410,7 +410,7 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView, AssessmentLis
             assessmentBottomSheet.findViewById<AppCompatTextView>(R.id.issue_date_value)
         if (skillsPassportCredentialDataModel.assessmentDate != null) {
             mIssueDateValueTV.text =
-                DateTimeUtil.formatDate(skillsPassportCredentialDataModel.assessmentDate, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+                DateTimeUtil.formatDisplayDateCommaUtc(skillsPassportCredentialDataModel.assessmentDate, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
         } else {
             mIssueDateLabelTV.visibility = View.GONE
             mIssueDateValueTV.visibility = View.GONE
@@ -571,7 +571,7 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView, AssessmentLis
         // listener; it must be removed before new rows are appended, or it would sit in the middle
         // of the list. A first page (offset 0) never has one, so the check is skipped.
         if (offset > 0) {
-            val assessmentDataModels = adapter!!.assessments as ArrayList<SkillsPassportCredentialDataModel>
+            val assessmentDataModels = adapter!!.getAssessments() as ArrayList<SkillsPassportCredentialDataModel>
             if (assessmentDataModels.size > 0) {
                 // Drop the trailing progress placeholder row
                 val credentialModel = assessmentDataModels[assessmentDataModels.size - 1]
@@ -603,7 +603,7 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView, AssessmentLis
         }
         // The empty view depends on what the adapter holds after the merge, not on this page, so
         // an empty later page keeps the rows already shown.
-        if ((adapter!!.assessments as ArrayList<SkillsPassportCredentialDataModel>).size > 0) {
+        if ((adapter!!.getAssessments() as ArrayList<SkillsPassportCredentialDataModel>).size > 0) {
             showList()
         } else {
             showEmptyView()
@@ -674,7 +674,7 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView, AssessmentLis
         else
             0
         accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organizationId))
-        showMessageResId(organizationId)
+        setOrganizationId(organizationId)
         SystemUtil.setupHideKeyboardOnTouch(view, activity)
 
         setupActionBar()

@@ -69,37 +69,37 @@ import timber.log.Timber
 
 class BadgeListFragment : LoadDataFragment(), SkillsListView, BadgeListAdapter.BadgeListAdapterListener {
 
-    @BindView(value = [R.id.tv_add])
+    @BindView(R.id.tv_add)
     lateinit var mAddTV: AppCompatTextView
 
-    @BindView(value = [R.id.skills_fragment_layout])
+    @BindView(R.id.skills_fragment_layout)
     lateinit var mCoordinatorLayout: CoordinatorLayout
 
-    @BindView(value = [R.id.discover_empty_view_container])
+    @BindView(R.id.discover_empty_view_container)
     lateinit var mEmptyResultContainer: LinearLayout
 
-    @BindView(value = [R.id.empty_view_icon])
+    @BindView(R.id.empty_view_icon)
     lateinit var mEmptyResultIcon: AppCompatImageView
 
-    @BindView(value = [R.id.empty_view_message])
+    @BindView(R.id.empty_view_message)
     lateinit var mTvEmptyResultMessage: AppCompatTextView
 
-    @BindView(value = [R.id.iv_back])
+    @BindView(R.id.iv_back)
     lateinit var mCancelIV: AppCompatImageView
 
-    @BindView(value = [R.id.screen_title])
+    @BindView(R.id.screen_title)
     lateinit var mScreenTitle: AppCompatTextView
 
-    @BindView(value = [R.id.sp_header_container])
+    @BindView(R.id.sp_header_container)
     lateinit var mHeaderLayoutContainer: ConstraintLayout
 
-    @BindView(value = [R.id.skill_main_container])
+    @BindView(R.id.skill_main_container)
     lateinit var mMainContainer: ConstraintLayout
 
-    @BindView(value = [R.id.skills_rv])
+    @BindView(R.id.skills_rv)
     lateinit var mBadgeListRv: RecyclerView
 
-    @BindView(value = [R.id.swipe_refresh_layout])
+    @BindView(R.id.swipe_refresh_layout)
     lateinit var mSwipeNotificationList: SwipeRefreshLayout
 
     @Inject
@@ -239,7 +239,7 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView, BadgeListAdapter.B
         // With no user, organization 0 is used for the colour lookup and the message resources.
         organizationId = if (user != null) user!!.organizationId else 0
         organizationColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organizationId))
-        showMessageResId(organizationId)
+        setOrganizationId(organizationId)
         SystemUtil.setupHideKeyboardOnTouch(view, activity)
         setupActionBar()
         return view
@@ -304,8 +304,8 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView, BadgeListAdapter.B
         val badgesTitle = "$mStringBadgesTitle ($totalBadges)"
         mScreenTitle.text = badgesTitle
 
-        if (skillsPassportCredentialItem?.badges != null) {
-            badges = skillsPassportCredentialItem.badges
+        skillsPassportCredentialItem?.badges?.let {
+            badges = it
         }
         // A pageOffset above zero means this response is a follow-up page. The trailing
         // placeholder row added by loadMoreListener is dropped only if the last row really has the

@@ -527,7 +527,7 @@ class CertificateListFragment : LoadDataFragment(),
         // Without more pages nothing is appended and no request is made, so scrolling to the end
         // stops after the last short page.
         if (hasMore) {
-            val certificateCollection = adapter!!.getCertificateList() as MutableList<SkillsPassportCredentialDataModel>
+            val certificateCollection = adapter!!.getCertificates() as MutableList<SkillsPassportCredentialDataModel>
 
             // A blank model tagged with type acts as the loading row; showCredential recognises
             // and removes it by this type.
@@ -552,17 +552,17 @@ class CertificateListFragment : LoadDataFragment(),
     }
 
     private fun setupActionBar() {
-        ActionBarUtil.setupStatusBar(context, null, true, null, user?.organizationId ?: 0)
-        ActionBarUtil.setupHeader(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
+        ActionBarUtil.applyToolbarTheme(context, null, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setLayoutBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
         mCancelIV.setImageDrawable(
                 ActionBarUtil.tintDrawable(
                         AppCompatResources.getDrawable(context!!, R.drawable.back_arrow),
-                        ActionBarUtil.getHeaderTextColor(context, null, user!!.organizationId)
+                        ActionBarUtil.resolveIconColor(context, null, user!!.organizationId)
                 )
         )
         mScreenTitle.text = mStringCertificatesTitle
-        mScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user!!.organizationId))
-        mAddTV.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user!!.organizationId))
+        mScreenTitle.setTextColor(ActionBarUtil.resolveIconColor(context, null, user!!.organizationId))
+        mAddTV.setTextColor(ActionBarUtil.resolveIconColor(context, null, user!!.organizationId))
 
         // Setup Title
         mScreenTitle.text = "$mStringCertificatesTitle ($totalCount)"
@@ -601,7 +601,7 @@ class CertificateListFragment : LoadDataFragment(),
         organizationId = user?.organizationId ?: 0
         primaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organizationId))
 
-        showMessageResId(organizationId)
+        setOrganizationId(organizationId)
 
         SystemUtil.setupHideKeyboardOnTouch(view, activity)
 
@@ -663,7 +663,7 @@ class CertificateListFragment : LoadDataFragment(),
                 unbinder!!.unbind()
             }
         } catch (e: Throwable) {
-            if (EdDomainConstant.IS_DEBUG_MODE) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in onDestroyView ==>>" + e.message)
             }
         }
@@ -699,7 +699,7 @@ class CertificateListFragment : LoadDataFragment(),
                 organization!!,
                 arrayListOf(),
                 this@CertificateListFragment)
-        adapter!!.setOnLoadMoreListener(loadMoreListener)
+        adapter!!.setLoadMoreListener(loadMoreListener)
         mCertificateListRv.adapter = adapter
     }
 
@@ -783,7 +783,7 @@ class CertificateListFragment : LoadDataFragment(),
         // Only paging requests (offset above zero) can have a loading row at the end; a first load
         // or refresh starts from an empty or reloaded list.
         if (offset > 0) {
-            val skillsCollection = adapter!!.getCertificateList() as ArrayList<SkillsPassportCredentialDataModel>
+            val skillsCollection = adapter!!.getCertificates() as ArrayList<SkillsPassportCredentialDataModel>
             if (skillsCollection.size > 0) {
                 val item = skillsCollection[skillsCollection.size - 1]
                 // A trailing item whose type equals type is the loading row added by
@@ -798,13 +798,13 @@ class CertificateListFragment : LoadDataFragment(),
         // On a first load or refresh the old rows are cleared before adding, so the page from
         // offset 0 replaces the list instead of repeating it.
         if (reloadPending) {
-            adapter!!.clearList()
+            adapter!!.clearCertificates()
         }
 
         // An empty page leaves offset, hasMore and the loaded state untouched, so the list shown
         // is decided only by what the adapter already holds.
         if (certificateCollection.size != 0) {
-            adapter!!.addList(certificateCollection)
+            adapter!!.appendCertificates(certificateCollection)
             reloadPending = false
             hideRefreshing()
             // Offset advances by the rows actually received; e.g. pages of 10, 10 and 4 give
@@ -814,11 +814,11 @@ class CertificateListFragment : LoadDataFragment(),
             // to false. A page of exactly 10 keeps hasMore true, so one more request is made and
             // may come back empty.
             hasMore = certificateCollection.size >= pageSize
-            adapter!!.setLoaded()
+            adapter!!.resetLoading()
         }
 
         // Show Data Collection list
-        if ((adapter!!.getCertificateList() as ArrayList<SkillsPassportCredentialDataModel>).size > 0) {
+        if ((adapter!!.getCertificates() as ArrayList<SkillsPassportCredentialDataModel>).size > 0) {
             showList()
         } else {
             showEmptyView()
@@ -835,7 +835,7 @@ class CertificateListFragment : LoadDataFragment(),
         }
     }
 
-    override fun onCertificateClicked(item: SkillsPassportCredentialDataModel?) {
+    override fun onCertificateClick(item: SkillsPassportCredentialDataModel?) {
         item?.let {
             showCertificateDetails(it)
         }
@@ -851,7 +851,7 @@ class CertificateListFragment : LoadDataFragment(),
                 mEventBus.register(this)
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_DEBUG_LOGGING) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in onStart ==>> " + e.message)
             }
         }

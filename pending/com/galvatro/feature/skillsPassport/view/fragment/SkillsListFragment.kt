@@ -72,7 +72,6 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView, SkillsListAdapter
     @Inject
     lateinit var mSkillsListPresenter: SkillsListPresenter
 
-    val progressType = "progress"
     @BindView(R.id.tv_add)
     lateinit var mAddTV: AppCompatTextView
     @BindString(R.string.advanced_radio_text)
@@ -132,7 +131,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView, SkillsListAdapter
         if (hasMoreItems) {
             // The progress row is added straight into the adapter's backing list, so it counts
             // toward getSkillsList().size until showCredential removes it.
-            val skillsCollection = adapter!!.getSkillsList() as MutableList<SkillsPassportCredentialDataModel>
+            val skillsCollection = adapter!!.mSkillsList as MutableList<SkillsPassportCredentialDataModel>
             val loadingItem = SkillsPassportCredentialDataModel()
             loadingItem.type = progressType
             skillsCollection.add(loadingItem)
@@ -199,7 +198,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView, SkillsListAdapter
         // there is no user.
         organizationId = user?.organizationId ?: 0
         primaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organizationId))
-        showMessageResId(organizationId)
+        setOrganizationId(organizationId)
         SystemUtil.setupHideKeyboardOnTouch(view, activity)
         setupActionBar()
         return view
@@ -282,7 +281,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView, SkillsListAdapter
         // of the list.
         if (pageOffset > 0) {
             // Drops the trailing progress row added while loading more
-            val skillsList = adapter!!.getSkillsList() as ArrayList<SkillsPassportCredentialDataModel>
+            val skillsList = adapter!!.mSkillsList as ArrayList<SkillsPassportCredentialDataModel>
             if (skillsList.size > 0) {
                 val lastItem = skillsList[skillsList.size - 1]
 
@@ -316,12 +315,12 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView, SkillsListAdapter
             // becomes false and load-more stops. With exactly 10 rows, one more request is made,
             // and it may come back empty.
             hasMoreItems = skillsCollection.size >= pageSize
-            adapter!!.setLoaded()
+            adapter!!.resetLoading()
         }
 
         // Whether the list or the empty state is shown depends on everything the adapter now
         // holds, not only on this page, so an empty later page still leaves the list visible.
-        if ((adapter!!.getSkillsList() as ArrayList<SkillsPassportCredentialDataModel>).size > 0)
+        if ((adapter!!.mSkillsList as ArrayList<SkillsPassportCredentialDataModel>).size > 0)
             showListView()
         else
             showEmptyView()
@@ -503,7 +502,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView, SkillsListAdapter
     }
 
     private fun setupViews() {
-        getActivityComponent<SkillsListComponent>(SkillsListComponent::class.java).inject(this)
+        getComponent(SkillsListComponent::class.java).inject(this)
         mSkillsListPresenter.setView(this)
         setupEmptyState()
 
@@ -527,7 +526,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView, SkillsListAdapter
         mSkillsListRv.layoutManager = LinearLayoutManager(context)
         // user and organization must be non-null here, or this line throws.
         this.adapter = SkillsListAdapter(context!!, mSkillsListRv, user!!, organization!!, ArrayList(), this)
-        adapter!!.setOnLoadMoreListener(loadMoreListener)
+        adapter!!.setLoadMoreListener(loadMoreListener)
         mSkillsListRv.adapter = this.adapter
     }
 
@@ -584,6 +583,9 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView, SkillsListAdapter
     }
 
     companion object {
+        /** Type of the loading-footer item appended to the list while the next page loads. */
+        const val progressType = "progress"
+
         fun newInstance(): SkillsListFragment {
             return SkillsListFragment()
         }

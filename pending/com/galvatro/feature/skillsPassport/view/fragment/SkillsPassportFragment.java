@@ -299,7 +299,7 @@ public class SkillsPassportFragment extends LoadDataFragment implements SkillsPa
         // Must come after the listener values are copied, since the organization comes from the
         // user.
         organizationId = user != null ? user.organizationId : 0;
-        showErrorResId(organizationId);
+        setOrganizationId(organizationId);
     }
 
     @Override
@@ -317,8 +317,8 @@ public class SkillsPassportFragment extends LoadDataFragment implements SkillsPa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mEventBus != null && mEventBus.l(this)) {
-            mEventBus.B(this);
+        if (mEventBus != null && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this);
         }
     }
 
@@ -353,8 +353,8 @@ public class SkillsPassportFragment extends LoadDataFragment implements SkillsPa
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 

@@ -394,7 +394,7 @@ public class SuggestedChannelListAdapter extends RecyclerView.Adapter<RecyclerVi
         boolean isFollowing = !channel.following;
         // The request runs on a background scheduler and its result is observed on the main
         // thread, so the adapter and view updates below happen on the UI thread.
-        itemClickListener.followChannel(channel, isFollowing).g0(Schedulers.io()).S(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
+        itemClickListener.followChannel(channel, isFollowing).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
             @Override
             public void onSuccess(ResponseResult responseResult) {
                 // the server refuses an unfollow while the user belongs to a group following the channel

@@ -147,15 +147,15 @@ public class SuggestedChannelListFragment extends LoadDataFragment implements Su
     private void fetchChannels() {
         if (user != null) {
             if ("home_feed_screen_type".equalsIgnoreCase(screenType)) {
-                mSuggestedChannelListPresenter.getHomeFeedSuggestedChannels(user.uid, refreshing, offset, pageSize);
+                mSuggestedChannelListPresenter.loadFollowingChannels(user.uid, refreshing, offset, pageSize);
             } else if (sourceId != null) {
-                mSuggestedChannelListPresenter.getSourceSuggestedChannels(user.id,
+                mSuggestedChannelListPresenter.loadCarouselChannels(user.id,
                         user.uid, sourceId, pageSize, offset,
-                        PresentationUtility.isFeatureEnabled(context, LaunchDarklyManager.MULTI_LANGUAGE_CONTENT, user.organizationId));
+                        PresentationUtility.isFeatureEnabledInSettings(context, LaunchDarklyManager.MULTI_LANGUAGE_CONTENT, user.organizationId));
             } else if ("group_details_screen_type".equalsIgnoreCase(screenType)) {
-                mSuggestedChannelListPresenter.getGroupChannels(groupId, pageSize, offset, refreshing);
+                mSuggestedChannelListPresenter.loadGroupChannelList(groupId, pageSize, offset, refreshing);
             } else {
-                mSuggestedChannelListPresenter.getSuggestedChannels(pageSize, offset, refreshing, user.uid, false);
+                mSuggestedChannelListPresenter.loadSuggestedChannels(pageSize, offset, refreshing, user.uid, false);
             }
         }
     }
@@ -309,7 +309,7 @@ public class SuggestedChannelListFragment extends LoadDataFragment implements Su
         // this.
         setupRecyclerView();
 
-        mSwipeNotificationList.setColorSchemeColors(Color.parseColor(PresentationUtility.getThemeColor(context, user != null ? user.organizationId : 0)));
+        mSwipeNotificationList.setColorSchemeColors(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user != null ? user.organizationId : 0)));
 
         mSwipeNotificationList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -408,9 +408,9 @@ public class SuggestedChannelListFragment extends LoadDataFragment implements Su
         public Single toggleFollow(Channel channel, boolean markAsFollowed) {
             if (markAsFollowed) {
                 // When there is no user, the call falls back to uid 0.
-                return mSuggestedChannelListPresenter.followChannel(channel.id, user != null?user.uid:0);
+                return mSuggestedChannelListPresenter.getFollowChannelSingle(channel.id, user != null?user.uid:0);
             } else {
-                return mSuggestedChannelListPresenter.unfollowChannel(channel.id, user != null? user.uid:0);
+                return mSuggestedChannelListPresenter.getUnFollowChannelSingle(channel.id, user != null? user.uid:0);
             }
         }
 

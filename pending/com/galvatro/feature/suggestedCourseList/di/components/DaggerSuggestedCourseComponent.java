@@ -187,22 +187,22 @@ public final class DaggerSuggestedCourseComponent implements SuggestedCourseComp
      * Null arguments to any setter are rejected immediately by checkNotNull rather than at
      * build().
      */
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setUserModule(UserModule userModule) {
+    public Builder userModule(UserModule userModule) {
       this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
-    public Builder setCourseModule(CourseModule courseModule) {
+    public Builder courseModule(CourseModule courseModule) {
       this.courseModule = Preconditions.checkNotNull(courseModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

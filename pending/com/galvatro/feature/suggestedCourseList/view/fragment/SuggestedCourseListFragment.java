@@ -159,7 +159,7 @@ public class SuggestedCourseListFragment extends LoadDataFragment implements Sug
     };
 
     private void setupDependencies(){
-        getComponent(SuggestedCourseComponent.class).inject(this);
+        getComponent(SuggestedCourseComponent.class).injectFragment(this);
         mSuggestedCourseListPresenter.setView(this);
     }
 
@@ -224,8 +224,26 @@ public class SuggestedCourseListFragment extends LoadDataFragment implements Sug
 
     }
 
+    @Override
+    public void showEmptyState() {
+        mDdiscoverEmptyViewContainer.setVisibility(View.VISIBLE);
+        mDiscoverEmptyView.setText(mSuggestedNoCoursesMesssage);
+    }
+
+    @Override
+    public void hideContent() {
+        mSuggestedCourseRecyclerView.setVisibility(View.GONE);
+    }
+
+    /**
+     * The layout has no page counter; nothing is shown.
+     */
+    @Override
+    public void showPageCount(int pageCount) {
+    }
+
     public void hideRefreshing() {
-        if (mSwipeCourseList != null && mSwipeCourseList.h()) {
+        if (mSwipeCourseList != null && mSwipeCourseList.isRefreshing()) {
             mSwipeCourseList.setRefreshing(false);
         }
     }
@@ -327,7 +345,7 @@ public class SuggestedCourseListFragment extends LoadDataFragment implements Sug
     public void onDestroy(){
         super.onDestroy();
         if( mEventBus != null) {
-            mEventBus.B(this);
+            mEventBus.unregister(this);
         }
     }
     @Override
@@ -371,8 +389,8 @@ public class SuggestedCourseListFragment extends LoadDataFragment implements Sug
         super.onStart();
         // Registers only once, because onStart can run many times while the instance stays
         // registered until onDestroy.
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 

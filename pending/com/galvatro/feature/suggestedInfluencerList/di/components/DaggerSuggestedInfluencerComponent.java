@@ -143,7 +143,7 @@ public final class DaggerSuggestedInfluencerComponent implements SuggestedInflue
     initialize(builder);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 

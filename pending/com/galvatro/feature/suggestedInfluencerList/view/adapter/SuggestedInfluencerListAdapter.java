@@ -169,11 +169,11 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
     private void performUnfollow(User user, int position, DialogInterface dialog, int which) {
         itemClickListener
                 .unfollowUser(user)
-                .g0(Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
-                .c0(new SingleSubscriber<ResponseResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override
-                    public void c(ResponseResult responseResult) {
+                    public void onSuccess(ResponseResult responseResult) {
                         user.following = false;
                         user.followersCount--;
                         // The position was captured at bind time; a negative value means the row
@@ -256,7 +256,7 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
         UserUpdateEvent userUpdateEvent = new UserUpdateEvent();
         userUpdateEvent.user = user;
         // Lets other screens holding the same user refresh their follow state.
-        EventBus.getDefault().n(userUpdateEvent);
+        EventBus.getDefault().post(userUpdateEvent);
     }
 
     public void bindInfluencerViewHolder(final SuggestedInfluencerListViewHolder holder, final int position) {
@@ -367,7 +367,7 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
             public boolean onTouch(View currentView, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
-                        spring.x(1.0d);
+                        spring.setEndValue(1.0d);
                         break;
                     }
                     case MotionEvent.ACTION_UP: {
@@ -385,11 +385,11 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
                                 }
                                 itemClickListener
                                         .followUser(user)
-                                        .g0(Schedulers.io())
-                                        .S(AndroidSchedulers.mainThread())
-                                        .c0(new SingleSubscriber<ResponseResult>() {
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new SingleSubscriber<ResponseResult>() {
                                             @Override
-                                            public void c(ResponseResult responseResult) {
+                                            public void onSuccess(ResponseResult responseResult) {
                                                 // followersCount is only incremented once the server
                                                 // confirms, so a failure leaves the count unchanged.
                                                 user.following = true;
@@ -426,11 +426,11 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
                         }
                         // Releasing the spring after ACTION_UP or ACTION_CANCEL brings the button
                         // back to full size.
-                        spring.x(0.0d);
+                        spring.setEndValue(0.0d);
                         break;
                     }
                     case MotionEvent.ACTION_CANCEL: {
-                        spring.x(0.0d);
+                        spring.setEndValue(0.0d);
                         break;
                     }
                 }

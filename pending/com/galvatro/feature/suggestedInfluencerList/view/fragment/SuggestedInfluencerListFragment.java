@@ -249,7 +249,7 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
      * it here.
      */
     private void injectDependencies() {
-        getComponent(SuggestedInfluencerComponent.class).inject(this);
+        getComponent(SuggestedInfluencerComponent.class).injectSuggestedInfluencerListFragment(this);
         mSuggestedInfluencerListPresenter.setView(this);
         sessionManagerService = listener.getSessionManagerService();
     }
@@ -340,7 +340,7 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
             ) {
                 event.userIds.add(user.id);
             }
-            EventBus.getDefault().n(event);
+            EventBus.getDefault().post(event);
             if ("group_details_screen_type".equalsIgnoreCase(screenType) ||
                     "group_details_screen_pending_member_type".equalsIgnoreCase(screenType)) {
                 // After a removal, admins return from selection mode to the normal menu. Only a
@@ -442,7 +442,7 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
                 event.action = "add_member";
                 event.userNames = new ArrayList<>();
                 event.userNames.addAll(inviteUserGroup.emails);
-                EventBus.getDefault().n(event);
+                EventBus.getDefault().post(event);
                 // Only the pending list reloads from offset zero, because new invitees show up as
                 // pending members.
                 if ("group_details_screen_pending_member_type".equalsIgnoreCase(screenType)) {
@@ -457,7 +457,7 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
     }
 
     public void stopRefreshing() {
-        if (mSwipeNotificationList != null && mSwipeNotificationList.h()) {
+        if (mSwipeNotificationList != null && mSwipeNotificationList.isRefreshing()) {
             mSwipeNotificationList.setRefreshing(false);
         }
     }
@@ -525,7 +525,7 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
             organization = listener.getOrganization();
         }
         // 0 is used as the organization id when there is no user.
-        initOrganization(user != null ? user.organizationId : 0);
+        setOrganizationId(user != null ? user.organizationId : 0);
     }
 
     @Override
@@ -590,7 +590,7 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
     public void onDestroy() {
         super.onDestroy();
         if (mEventBus != null) {
-            mEventBus.B(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -665,8 +665,8 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        if (mEventBus != null && !mEventBus.l(this)) {
-            mEventBus.t(this, 10);
+        if (mEventBus != null && !mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 

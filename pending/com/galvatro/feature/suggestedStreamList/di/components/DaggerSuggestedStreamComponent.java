@@ -417,27 +417,27 @@ public final class DaggerSuggestedStreamComponent implements SuggestedStreamComp
      * The setters reject null, so a module can never be cleared back to its default after it has
      * been set.
      */
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setUserModule(UserModule userModule) {
+    public Builder userModule(UserModule userModule) {
       this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
-    public Builder setDiscoverModule(DiscoverModule discoverModule) {
+    public Builder discoverModule(DiscoverModule discoverModule) {
       this.discoverModule = Preconditions.checkNotNull(discoverModule);
       return this;
     }
 
-    public Builder setCardModule(CardModule cardModule) {
+    public Builder cardModule(CardModule cardModule) {
       this.cardModule = Preconditions.checkNotNull(cardModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

@@ -260,7 +260,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public void getPathwayDetail(String s, PathwayCardInfoViewCallback pathwayCardInfoViewCallback) {
+        public void loadPathwayCardInfo(String s, PathwayCardInfoViewCallback pathwayCardInfoViewCallback) {
             mSuggestedStreamListPresenter.getPathwayDetail(s, pathwayCardInfoViewCallback);
         }
 
@@ -738,6 +738,16 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
 
     public void removeCard(Card card) {
         mSuggestedStreamListPresenter.promoteCard(card);
+    }
+
+    /**
+     * The presenter has already set the card's completion state; the row is redrawn from it.
+     */
+    @Override
+    public void updateCardCompletion(Card card, boolean isCompleted) {
+        if (adapter != null && card != null) {
+            adapter.updateCard(card);
+        }
     }
 
     @Override

@@ -86,7 +86,7 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
     private Unbinder unbinder;
     private TeamActivityAdapter.TeamActivityAdapterListener adapterListener = new TeamActivityAdapter.TeamActivityAdapterListener() {
         @Override
-        public SessionManagerService getSessionManagerService() {
+        public SessionManagerService getSessionManager() {
             return sessionManagerService;
         }
 
@@ -103,12 +103,12 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
         }
 
         @Override
-        public void onRefresh() {
+        public void onNoInternet() {
             showErrorSnackBar();
         }
 
         @Override
-        public void onActivityAction(final int position, String type) {
+        public void onLinkableClick(final int position, String type) {
             if (mTeamActivityPresenter != null)
                 mTeamActivityPresenter.loadCard(position, user != null ? user.uid : 0);
         }
@@ -183,7 +183,7 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
         // With no listener or no user, organization 0 is used for injection and for the refresh
         // colour.
         this.organizationId = user != null ? user.organizationId : 0;
-        inject(organizationId);
+        setOrganizationId(organizationId);
     }
 
     @Override

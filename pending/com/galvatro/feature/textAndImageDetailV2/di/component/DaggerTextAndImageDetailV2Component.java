@@ -206,7 +206,7 @@ public final class DaggerTextAndImageDetailV2Component implements TextAndImageDe
   private MembersInjector<CardDetailGroupChannelBottomSheetFragment.GroupChannelBottomSheetWrapper>
       groupChannelBottomSheetWrapperMembersInjector;
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -627,33 +627,33 @@ public final class DaggerTextAndImageDetailV2Component implements TextAndImageDe
       return new DaggerTextAndImageDetailV2Component(this);
     }
 
-    public Builder setCardDetailCommonModule(CardDetailCommonModule cardDetailCommonModule) {
+    public Builder cardDetailCommonModule(CardDetailCommonModule cardDetailCommonModule) {
       this.cardDetailCommonModule = Preconditions.checkNotNull(cardDetailCommonModule);
       return this;
     }
 
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setCommentModule(CommentModule commentModule) {
+    public Builder commentModule(CommentModule commentModule) {
       this.commentModule = Preconditions.checkNotNull(commentModule);
       return this;
     }
 
-    public Builder setCardFooterModule(CardFooterModule cardFooterModule) {
+    public Builder cardFooterModule(CardFooterModule cardFooterModule) {
       this.cardFooterModule = Preconditions.checkNotNull(cardFooterModule);
       return this;
     }
 
-    public Builder setCardRatingContainerModule(
+    public Builder cardRatingContainerModule(
         CardRatingContainerModule cardRatingContainerModule) {
       this.cardRatingContainerModule = Preconditions.checkNotNull(cardRatingContainerModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

@@ -126,47 +126,47 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
     private fun showOverflowMenu(card: Card?) {
         CustomBottomSheetDialog(activityContext, card, screenType, user, organization, mSessionManagerService,
                 null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-            override fun onPaidContent(card: Card) {
+            override fun removeCardFromChannel(card: Card) {
                 fragment?.showPaidContentState(card)
             }
 
-            override fun onPinCard(card: Card?) {
+            override fun promoteCard(card: Card?) {
 
             }
 
-            override fun onCardUpdated(card: Card?) {
+            override fun toggleFeaturedCard(card: Card?) {
                 fragment?.onCardUpdated(card)
             }
 
-            override fun onCardLocked(card: Card?) {
+            override fun dismissCard(card: Card?) {
                 fragment?.showLockedContentState(card)
             }
 
-            override fun onShowMessage(message: String) {
-                showMessage(message)
+            override fun showMessage(message: String) {
+                this@TextAndImageDetailV2Activity.showMessage(message)
             }
 
-            override fun onCardDeleted(card: Card?, deletedSuccessfulMessage: String) {
+            override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
                 fragment?.showPrivateCardState(card)
             }
 
-            override fun onNetworkError(message: String) {
+            override fun showErrorMessage(message: String) {
                 fragment?.onNoNetwork()
             }
 
-            override fun onCardNotAuthorized(card: Card) {
+            override fun removeInterestTopic(card: Card) {
                 fragment?.showNotAuthorizedState(card)
             }
 
-            override fun onDismiss(dialog: CustomBottomSheetDialog) {
-                dialog.dismissDialog()
+            override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
+                dialog.dismiss()
             }
 
-            override fun onHideCard(card: Card?) {
+            override fun unpromoteCard(card: Card?) {
 
             }
 
-            override fun onShareCard(card: Card) {
+            override fun markAsIncomplete(card: Card) {
 
             }
 
@@ -176,11 +176,11 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
                return null
             }
 
-            override fun deleteCard(cardId: String): Single<*>? {
+            override fun publishCard(cardId: String): Single<*>? {
                 return null
             }
 
-            override fun onAssignCard(card: Card) {
+            override fun dismissAssignment(card: Card) {
 
             }
         }).show()
@@ -229,7 +229,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
         return component
     }
 
-    override fun getCurrentUser(): User? {
+    override fun getUser(): User? {
         return user;
     }
 
@@ -281,12 +281,12 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
                         organization?.id ?: 0)
             } else if (cardActionDataEvent.isSelfAssign && "card_action_type_assign".equals(cardActionDataEvent.action, ignoreCase = true)) {
                 if (status == 2) {
-                    message = AdapterItemCommonMethod.buildActionMessage(activityContext, cardActionDataEvent.action, true)
+                    message = AdapterItemCommonMethod.getActionMessage(activityContext, cardActionDataEvent.action, true)
                 }
             } else if (status == 2) {
-                message = AdapterItemCommonMethod.buildActionMessage(activityContext, cardActionDataEvent.action, true)
+                message = AdapterItemCommonMethod.getActionMessage(activityContext, cardActionDataEvent.action, true)
             } else if (status == 1) {
-                message = AdapterItemCommonMethod.buildActionMessage(activityContext, cardActionDataEvent.action, false)
+                message = AdapterItemCommonMethod.getActionMessage(activityContext, cardActionDataEvent.action, false)
             }
             // The snackbar is shown only when a message was built and is not empty; orEmpty() just
             // satisfies the non-null parameter.
@@ -328,7 +328,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
         fun newIntent(context: Context) = Intent(context, TextAndImageDetailV2Activity::class.java)
     }
 
-    override fun getCurrentOrganization(): Organization? {
+    override fun getOrganization(): Organization? {
         return organization
     }
 
@@ -336,11 +336,11 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
         return mSessionManagerService
     }
 
-    override fun getScreenType(): String? {
+    override fun getCardId(): String? {
         return screenType
     }
 
-    override fun getCurrentCard(): Card? {
+    override fun getCard(): Card? {
         return card
     }
 

@@ -189,7 +189,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         if (mSubscriptions != null && mRefreshSubscription != null) {
             // Only removes mRefreshSubscription from the composite; mSubscriptions itself stays
             // usable for later additions.
-            mSubscriptions.a(mRefreshSubscription);
+            mSubscriptions.add(mRefreshSubscription);
         }
     }
 
@@ -201,7 +201,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
     private void removeCardFromList(String cardId,String message) {
         // Nothing is removed before setupAdapter has run, because the adapter is created there.
         if (mBigCardAdapter != null) {
-            mBigCardAdapter.removeCard(cardId,message);
+            mBigCardAdapter.removeCardById(cardId,message);
             // The recycler view keeps its own card list for playback, set in
             // renderTodayLearningList, so the card is removed from both places to keep them in
             // step.
@@ -224,7 +224,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         mTodayLearningPresenter.attachView(this);
         // A first load made while online is flagged as a refresh; offline it falls back to a
         // non-refresh load, which onResume then does not repeat until the network returns.
-        mIsRefreshing = SystemUtil.isNetworkAvailable(mContext);
+        mIsRefreshing = SystemUtil.hasInternetConnection(mContext);
         // The loader stays visible until finishRefresh runs from renderTodayLearningList.
         showLoading();
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity());
@@ -255,22 +255,22 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         // Multi-language content is checked only when a user is known; otherwise it stays false
         // for every load this fragment makes.
         if (mUser != null && mContext != null)
-            mMultiLanguageEnabled = PresentationUtility.isFeatureEnabled(mContext,
+            mMultiLanguageEnabled = PresentationUtility.isFeatureEnabledInSettings(mContext,
                     LaunchDarklyManager.MULTI_LANGUAGE_CONTENT, mOrganizationId);
         // Must run after setupAdapter, since the presenter may call renderTodayLearningList, which
         // writes into the adapter.
-        mTodayLearningPresenter.loadTodayLearningCards(mPageSize, mPageOffset, mIsRefreshing, mMultiLanguageEnabled, mFilterEnabled);
+        mTodayLearningPresenter.loadTodayLearning(mPageSize, mPageOffset, mIsRefreshing, mMultiLanguageEnabled, mFilterEnabled);
     }
 
     private void setupAdapter() {
         // Called once per initialize; each call adds another spacing decoration, so calling it
         // again would stack the gaps.
-        mRecyclerView.addItemDecoration(new VerticalSpaceItemDecoration(CommonAdapterMethods.getItemSpacing(mContext)));
+        mRecyclerView.addItemDecoration(new VerticalSpaceItemDecoration(CommonAdapterMethods.getMargin12dp(mContext)));
         // The screen type string must match the one the event handlers compare against, or updates
         // and dismissals meant for this list are misrouted.
         mBigCardAdapter = new BigCardAdapter(getActivity(), mRecyclerView, new ArrayList<>(), "home_today_learning_screen_type",
-                PresentationUtility.getThemeColor(mContext, mOrganizationId), mUser,mOrganization,false);
-        mBigCardAdapter.setBigCardListener(mBigCardListener);
+                PresentationUtility.getOrgPrimaryColorPref(mContext, mOrganizationId), mUser,mOrganization,false);
+        mBigCardAdapter.setListener(mBigCardListener);
         mRecyclerView.setAdapter(mBigCardAdapter);
     }
 
@@ -279,7 +279,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
      */
     private void onRefreshRequested() {
         // Offline, the spinner is stopped at once because no load will come back to stop it.
-        if (!SystemUtil.isNetworkAvailable(mContext)) {
+        if (!SystemUtil.hasInternetConnection(mContext)) {
             showNetworkSnackBar();
             finishRefresh();
         } else
@@ -292,12 +292,12 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
     private void finishRefresh() {
         if (mSwipeRefreshFeedLayout != null) {
             // setRefreshing(false) is called only when the layout reports it is refreshing.
-            if (mSwipeRefreshFeedLayout.h())
+            if (mSwipeRefreshFeedLayout.isRefreshing())
                 mSwipeRefreshFeedLayout.setRefreshing(false);
         }
         // Recomputes the flag for the next load: online means the next onResume does not reload,
         // offline means it will once the network returns.
-        mIsRefreshing = SystemUtil.isNetworkAvailable(mContext);
+        mIsRefreshing = SystemUtil.hasInternetConnection(mContext);
         hideLoading();
     }
 
@@ -329,10 +329,10 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
      */
     private void pauseRecyclerView() {
         if (mRecyclerView != null) {
-            mRecyclerView.stopPlayback();
+            mRecyclerView.stopMedia();
             // The player is released as well as stopped, so startPlayback must be able to recreate
             // it when the page becomes visible again.
-            mRecyclerView.releasePlayer();
+            mRecyclerView.resetPlayback();
         }
     }
 
@@ -349,7 +349,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
      */
     private void handleVideoStreamClick(Card card) {
         // Offline the click is ignored without any message.
-        if (SystemUtil.isNetworkAvailable(mContext)) {
+        if (SystemUtil.hasInternetConnection(mContext)) {
             // Status is matched case-insensitively against "upcoming", "past" and "live"; any
             // other value shows the generic stream error.
             if ("upcoming".equalsIgnoreCase(card.videoStream.status)) {
@@ -379,7 +379,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
      * @param todayLearningList list of cards
      */
     @Override
-    public void renderTodayLearningList(List<Card> todayLearningList) {
+    public void showCards(List<Card> todayLearningList) {
         try {
             // An empty or null result leaves the current cards in place and only switches to the
             // empty view, so a failed refresh does not wipe a list already on screen.
@@ -387,11 +387,11 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                 // Cleared before adding, so each load replaces the first page instead of adding to
                 // it.
                 mBigCardAdapter.clearCards();
-                mBigCardAdapter.addCards(PresentationUtility.prepareCardList(mContext, todayLearningList,
+                mBigCardAdapter.appendCards(PresentationUtility.resolveCardListUrls(mContext, todayLearningList,
                         mUser));
                 // The list is prepared a second time for the recycler view, which keeps its own
                 // copy for playback.
-                mRecyclerView.setCardList(PresentationUtility.prepareCardList(mContext, todayLearningList, mUser));
+                mRecyclerView.setCardList(PresentationUtility.resolveCardListUrls(mContext, todayLearningList, mUser));
             }
             if (mRecyclerView != null && mEmptyViewContainer != null)
                 updateEmptyView(todayLearningList != null && (todayLearningList.size() > 0));
@@ -399,9 +399,33 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
             // spinner always stop.
             finishRefresh();
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOGGING_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in renderTodayLearningList ==>> " + ex.getMessage());
         }
+    }
+
+    // The presenter calls only showLoading/hideLoading/showCards; the members below have no caller
+    // and map onto the existing empty-view toggle.
+    @Override
+    public void showEmptyState() {
+        if (mRecyclerView != null && mEmptyViewContainer != null)
+            updateEmptyView(false);
+    }
+
+    @Override
+    public void hideEmptyState() {
+        if (mRecyclerView != null && mEmptyViewContainer != null)
+            updateEmptyView(true);
+    }
+
+    @Override
+    public void hideContent() {
+        if (mRecyclerView != null)
+            mRecyclerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showPage(int pageNumber) {
     }
 
     /**
@@ -424,7 +448,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
     public int getCardCount() {
         int count = 0;
         if (mBigCardAdapter != null) {
-            count = mBigCardAdapter.getCardCount();
+            count = mBigCardAdapter.getItemCount();
         }
         return count;
     }
@@ -453,7 +477,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
             // Marked as refreshing so that onResume does not start a second load while this one
             // runs.
             mIsRefreshing = true;
-            mTodayLearningPresenter.loadTodayLearningCards(mPageSize, mPageOffset, true, mMultiLanguageEnabled, mFilterEnabled);
+            mTodayLearningPresenter.loadTodayLearning(mPageSize, mPageOffset, true, mMultiLanguageEnabled, mFilterEnabled);
         }
     }
 
@@ -462,7 +486,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
      */
     public void showNetworkSnackBar() {
         // With no user, organization id 0 is passed for theming the snackbar.
-        SnackBarUtil.showNetworkErrorSnackBar(mCoordinatorLayout, mContext, mUser != null ? mUser.organizationId : 0);
+        SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, mContext, mUser != null ? mUser.organizationId : 0);
     }
 
     @Override
@@ -497,7 +521,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         View view = inflater.inflate(R.layout.today_learning_fragment_list, container, false);
         mUnbinder = ButterKnife.bind(this, view);
         // Theme colour must be a string Color.parseColor accepts, or inflation throws here.
-        mSwipeRefreshFeedLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getThemeColor(mContext, mOrganizationId)));
+        mSwipeRefreshFeedLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(mContext, mOrganizationId)));
         // The listener routes to onRefreshRequested so that going offline stops the spinner
         // instead of leaving it running.
         mSwipeRefreshFeedLayout.setOnRefreshListener(this::onRefreshRequested);
@@ -515,15 +539,15 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
             mMarkAsCompletePresenter.dispose();
         if (mTodayLearningPresenter != null)
             mTodayLearningPresenter.unsubscribe();
-        if (mEventBus != null && mEventBus.l(this)) {
-            mEventBus.B(this);
+        if (mEventBus != null && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this);
         }
         if (mSubscriptions != null) {
             // Unsubscribes every subscription added to the composite.
-            mSubscriptions.c();
+            mSubscriptions.clear();
         }
         if (mRecyclerView != null) {
-            mRecyclerView.stopPlayback();
+            mRecyclerView.stopMedia();
         }
         // Unbinding last nulls the bound views; handlers after this rely on their null checks.
         if (mUnbinder != null)
@@ -534,7 +558,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         // Updates coming from this same screen are ignored, since the adapter already changed that
         // card itself.
         if (updateCardEvent != null && updateCardEvent.card != null && mBigCardAdapter != null && !"home_today_learning_screen_type".equalsIgnoreCase(updateCardEvent.screenType)) {
-            mBigCardAdapter.updateCard(PresentationUtility.prepareCard(mContext, updateCardEvent.card, mUser));
+            mBigCardAdapter.updateCard(PresentationUtility.resolveCardUrls(mContext, updateCardEvent.card, mUser));
         }
     }
 
@@ -542,8 +566,8 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
     public void onResume() {
         super.onResume();
         // Reloads on each resume only when online and no refresh is pending.
-        if (mTodayLearningPresenter != null && SystemUtil.isNetworkAvailable(mContext) && !mIsRefreshing)
-            mTodayLearningPresenter.loadTodayLearningCards(mPageSize, mPageOffset, mIsRefreshing, mMultiLanguageEnabled, mFilterEnabled);
+        if (mTodayLearningPresenter != null && SystemUtil.hasInternetConnection(mContext) && !mIsRefreshing)
+            mTodayLearningPresenter.loadTodayLearning(mPageSize, mPageOffset, mIsRefreshing, mMultiLanguageEnabled, mFilterEnabled);
     }
 
     @Override
@@ -551,11 +575,11 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         super.onStart();
         // Registration is checked first because onStart runs on every return to the foreground,
         // and registering twice would throw; 10 is the subscriber priority.
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
         if (mRecyclerView != null) {
-            mRecyclerView.startPlayback();
+            mRecyclerView.playVisibleVideo();
         }
     }
 
@@ -566,7 +590,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
             // Playback follows visibility: start when shown, stop and release the player when
             // hidden.
             if (isVisibleToUser)
-                mRecyclerView.startPlayback();
+                mRecyclerView.playVisibleVideo();
             else {
                 pauseRecyclerView();
             }
@@ -584,10 +608,10 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                         Card previouslyPlayedCard = null, currentCard = null;
                         for (Card card : allCards) {
                             if (card != null) {
-                                if (mediaCardEvent.currentCardId != null && mediaCardEvent.currentCardId.equalsIgnoreCase(card.id)) {
+                                if (mediaCardEvent.mediaId != null && mediaCardEvent.mediaId.equalsIgnoreCase(card.id)) {
                                     currentCard = card;
                                     currentCard.mediaState = mediaCardEvent.mediaState;
-                                } else if (mediaCardEvent.previousCardId != null && mediaCardEvent.previousCardId.equalsIgnoreCase(card.id)) {
+                                } else if (mediaCardEvent.cardId != null && mediaCardEvent.cardId.equalsIgnoreCase(card.id)) {
                                     previouslyPlayedCard = card;
                                     // The card that was playing is marked ENDED so its view stops
                                     // showing a playing state.
@@ -598,15 +622,15 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                         // Each changed card is re-prepared and pushed to the adapter so only those
                         // rows are redrawn.
                         if (previouslyPlayedCard != null) {
-                            mBigCardAdapter.updateCard(PresentationUtility.prepareCard(mContext, previouslyPlayedCard, mUser));
+                            mBigCardAdapter.updateCard(PresentationUtility.resolveCardUrls(mContext, previouslyPlayedCard, mUser));
                         }
                         if (currentCard != null) {
-                            mBigCardAdapter.updateCard(PresentationUtility.prepareCard(mContext, currentCard, mUser));
+                            mBigCardAdapter.updateCard(PresentationUtility.resolveCardUrls(mContext, currentCard, mUser));
                         }
                     }
                 }
             } catch (Exception e) {
-                if (EdDataConstant.IS_LOGGING_ENABLED)
+                if (EdDataConstant.DEBUG)
                     Timber.e("Exception inside FeedListFragment in MediaCardEvent : " + e.getMessage());
             }
         }
@@ -615,14 +639,14 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
     public void onEventMainThread(ScrollTopViewEvent scrollTopViewEvent) {
         try {
             // Both the list screen and its search variant scroll this list to the top.
-            if (scrollTopViewEvent != null && ("todayslearning".equalsIgnoreCase(scrollTopViewEvent.screenType)
-                    || ("todayslearningsearch".equalsIgnoreCase(scrollTopViewEvent.screenType)))) {
+            if (scrollTopViewEvent != null && ("todayslearning".equalsIgnoreCase(scrollTopViewEvent.scrollTarget)
+                    || ("todayslearningsearch".equalsIgnoreCase(scrollTopViewEvent.scrollTarget)))) {
                 if (mBigCardAdapter != null) {
                     mBigCardAdapter.scrollToTop();
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOGGING_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception Caught while updating courses count in UI ==>> " + ex.getMessage());
         }
     }
@@ -634,10 +658,10 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
           {
               // Any course change reloads the first page as a refresh.
               mIsRefreshing = true;
-              mTodayLearningPresenter.loadTodayLearningCards(mPageSize, mPageOffset, true, mMultiLanguageEnabled, mFilterEnabled);
+              mTodayLearningPresenter.loadTodayLearning(mPageSize, mPageOffset, true, mMultiLanguageEnabled, mFilterEnabled);
           }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOGGING_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception Caught while updating courses count in UI ==>> " + ex.getMessage());
         }
     }
@@ -651,7 +675,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOGGING_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception Caught while InsightDismissEvent ==>> " + ex.getMessage());
         }
     }
@@ -661,9 +685,9 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
             // Status 2 shows the action message with true, status 1 with false; any other status
             // shows nothing.
             if (cardActionDataEvent.status == 2)
-                AdapterItemCommonMethod.showCardActionMessage(mContext, cardActionDataEvent.action, true);
+                AdapterItemCommonMethod.showActionToastMessage(mContext, cardActionDataEvent.action, true);
             else if (cardActionDataEvent.status == 1)
-                AdapterItemCommonMethod.showCardActionMessage(mContext, cardActionDataEvent.action, false);
+                AdapterItemCommonMethod.showActionToastMessage(mContext, cardActionDataEvent.action, false);
         }
     }
     public void onEventMainThread(SmartBiteDeleteEvent smartBiteDeleteEvent) {
@@ -676,26 +700,26 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOGGING_ENABLED)
+            if (EdDataConstant.DEBUG)
                 Timber.e("Exception Caught while SmartBiteDeleteEvent ==>> " + ex.getMessage());
         }
     }
 
     private BigCardListener mBigCardListener = new BigCardListener() {
         @Override
-        public void updateCard(Card smartCard) {
+        public void openCard(Card smartCard) {
             if (mSessionManagerService != null && smartCard != null)
-                mSessionManagerService.updateCard(new SingleSubscriber<Boolean>() {
+                mSessionManagerService.updateCardProgress(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean success) {
                         if (success){
-                            if(EdDataConstant.IS_LOGGING_ENABLED)
+                            if(EdDataConstant.DEBUG)
                                 Timber.d("Got True from the updateCard ");
                         }
                     }
                     @Override
                     public void onError(Throwable error) {
-                        if(EdDataConstant.IS_LOGGING_ENABLED)
+                        if(EdDataConstant.DEBUG)
                             Timber.e("executed onError of the updateCard "+error.getMessage());
                     }
                 }, smartCard, mUser != null ? mUser.uid : 0);
@@ -703,9 +727,9 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public void onPathwaySubItemClicked(Card card, int groupPosition, String screenName) {
+        public void trackCardEvent(Card card, int groupPosition, String screenName) {
             if (card != null && mSessionManagerService != null) {
-                mSessionManagerService.updateCard(new SingleSubscriber<Boolean>() {
+                mSessionManagerService.updateCardProgress(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean success) {
                         // Navigation waits for the card update to finish; on error the detail
@@ -715,7 +739,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
 
                     @Override
                     public void onError(Throwable e) {
-                        if (EdDataConstant.IS_LOGGING_ENABLED)
+                        if (EdDataConstant.DEBUG)
                             Timber.e("Exception caught in onPathwaySubItemClicked : " + e.getMessage());
                     }
                 }, card, mUser != null ? mUser.uid : 0);
@@ -724,7 +748,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public void onCardClicked(Card card, int position) {
+        public void setCardPosition(Card card, int position) {
             // Video stream cards are handled here; every other type goes to the host activity.
             if ("video_stream".equalsIgnoreCase(card.cardType)) {
                 handleVideoStreamClick(card);
@@ -733,24 +757,24 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public Card prepareCard(Card card) {
-            return PresentationUtility.prepareCard(mContext, card, mUser);
+        public Card cloneCard(Card card) {
+            return PresentationUtility.resolveCardUrls(mContext, card, mUser);
         }
 
         @Override
-        public void onCardAddToggled(@Nullable Card smartCard, boolean add, @NotNull ApiRequestCallback apiRequestCallback) {
+        public void saveCard(@Nullable Card smartCard, boolean add, @NotNull ApiRequestCallback apiRequestCallback) {
             // Presenter is injected, so this must not run before initialize.
             if(smartCard!=null)
-                mTodayLearningPresenter.toggleCardAdd(String.valueOf(smartCard.id), "Card", add, apiRequestCallback);
+                mTodayLearningPresenter.executeBookmark(String.valueOf(smartCard.id), "Card", add, apiRequestCallback);
         }
 
         @Override
-        public void onListRefresh() {
+        public void refreshCards() {
 
         }
 
         @Override
-        public void onChannelClicked(Channel channel, String screenName) {
+        public void openChannel(Channel channel, String screenName) {
             // A channel opens only when it allows following; a null channel or one that does not
             // allow it shows the coming-soon message.
             if (channel!= null && channel.allowFollow) {
@@ -761,9 +785,9 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public void onJourneySubItemClicked(Card card, boolean isBookmarked) {
+        public void setCardFavorite(Card card, boolean isBookmarked) {
             if (card != null && mSessionManagerService != null) {
-                mSessionManagerService.updateCard(new SingleSubscriber<Boolean>() {
+                mSessionManagerService.updateCardProgress(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean success) {
                         CardNavigator.openJourneyDetail(mContext, card.id, "home_today_learning_screen_type", isBookmarked, mUser, null,null);
@@ -771,7 +795,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
 
                     @Override
                     public void onError(Throwable e) {
-                        if (EdDataConstant.IS_LOGGING_ENABLED)
+                        if (EdDataConstant.DEBUG)
                             Timber.e("Error inside TodayLearningFragment -> in onJourneySubItem() Clicked : " + e.getMessage());
                     }
                 }, card, mUser != null ? mUser.uid : 0);
@@ -779,87 +803,87 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public void onCardActionClicked(Card card) {
+        public void onCardAction(Card card) {
             if (mTodayListListener != null)
                 mTodayListListener.onCardActionRequested(card, "home_today_learning_screen_type");
         }
 
         @Override
-        public SessionManagerService getSessionManagerService() {
+        public SessionManagerService getSessionManager() {
             return mSessionManagerService;
         }
 
         @Override
-        public void displayMessage(String message) {
-            showMessage(message);
+        public void showMessage(String message) {
+            TodayLearningFragment.this.showMessage(message);
         }
 
         @Override
-        public void onCardUpdateClicked(Card smartCard, String screenName) {
+        public void shareCard(Card smartCard, String screenName) {
             // Calls the host directly; a host that is not a TodayListListener makes this throw.
             mTodayListListener.onCardUpdateRequested(smartCard, screenName);
         }
 
         @Override
-        public void onCardLiked(Card smartCard, boolean like) {
+        public void setCardSelected(Card smartCard, boolean like) {
             CleverTapUtil.INSTANCE.trackCardLike(smartCard, like);
         }
 
         @Override
-        public Single<Integer> getCardRating(Card card) {
+        public Single<Integer> fetchCardCount(Card card) {
             // Needs a known user; mUser is dereferenced without a check.
-            return PresentationUtility.getCardRating(mContext, mUser.uid, card.id);
+            return PresentationUtility.getOfflineStatusSingle(mContext, mUser.uid, card.id);
         }
 
         @Override
-        public void onCardProgressUpdated(Card card, int progress) {
+        public void setCardProgress(Card card, int progress) {
             if (mBigCardAdapter != null)
-                mBigCardAdapter.updateCardProgress(card, progress);
+                mBigCardAdapter.updateCardAt(card, progress);
         }
 
         @Override
-        public void onNetworkError() {
+        public void dismiss() {
             showNetworkSnackBar();
         }
 
         @Override
-        public void onCardViewed(@Nullable Card card) {
+        public void removeCard(@Nullable Card card) {
             // A viewed card is sent through the same update path, which skips null cards.
-            updateCard(card);
+            openCard(card);
         }
 
         @Override
-        public void trackCardTypes(Context context, String screenName, ArrayList<String> cardTypes) {
+        public void showTagsDialog(Context context, String screenName, ArrayList<String> cardTypes) {
             if (mGalvaTroAnalyticsService!= null)
-                mGalvaTroAnalyticsService.trackCardTypes(context, screenName, cardTypes);
+                mGalvaTroAnalyticsService.logEventWithProperties(context, screenName, cardTypes);
         }
 
         @Override
-        public String getCardDisplayText(Card card) {
-            return PresentationUtility.getCardDisplayText(mContext, mUser.uid, card);
+        public String getCardLabel(Card card) {
+            return PresentationUtility.getOfflineFilePath(mContext, mUser.uid, card);
         }
 
         @Override
-        public void onCardFollowToggled(@Nullable Card card, boolean isUnfollow, @NotNull ApiRequestCallback apiRequestCallback) {
+        public void toggleCardLike(@Nullable Card card, boolean isUnfollow, @NotNull ApiRequestCallback apiRequestCallback) {
             if (card != null)
-                mTodayLearningPresenter.toggleCardFollow(String.valueOf(card.id), "Card", isUnfollow, apiRequestCallback);
+                mTodayLearningPresenter.executeLike(String.valueOf(card.id), "Card", isUnfollow, apiRequestCallback);
         }
 
         @Override
-        public void onUserClicked(View view, Context context, User user, String screenName) {
+        public void bindCardView(View view, Context context, User user, String screenName) {
             UserOnClickListener userOnClickListener = createUserClickListener(context, mSessionManagerService, user, screenName);
             userOnClickListener.onClick(view);
         }
 
         @Override
-        public Single fetchMetaData(String additionalMetaData, boolean showViewAll) {
+        public Single requestCardStatus(String additionalMetaData, boolean showViewAll) {
             // Returns null; callers must handle having no metadata single.
             return null;
         }
 
         @Override
-        public void onPathwayCardInfoRequested(String cardId, PathwayCardInfoViewCallback pathwayCardInfoViewCallback) {
-            mTodayLearningPresenter.fetchPathwayCardInfo(cardId,pathwayCardInfoViewCallback);
+        public void loadPathwayCardInfo(String cardId, PathwayCardInfoViewCallback pathwayCardInfoViewCallback) {
+            mTodayLearningPresenter.loadPathwayDetail(cardId,pathwayCardInfoViewCallback);
         }
 
     };

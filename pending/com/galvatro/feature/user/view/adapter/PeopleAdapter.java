@@ -187,7 +187,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 new ConfigureProgressViewHolder(context, currentUser).tintProgress(progressViewHolder);
                 break;
             case -5:
-                if (EdDataConstant.t0) {
+                if (EdDataConstant.hasLoadedSettings) {
                     Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 }
                 break;
@@ -208,7 +208,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 v = inflater.inflate(R.layout.common_list_item_no_view, parent, false);
                 holder = new NoViewHolder(v);
 
-                if (EdDataConstant.t0) {
+                if (EdDataConstant.hasLoadedSettings) {
                     Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 }
                 break;
@@ -312,8 +312,8 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The request runs on the Schedulers.io() scheduler and the result is delivered on the main
         // thread, where list and view updates are allowed.
         listener.requestFollowChange(user, user.following)
-            .g0(Schedulers.io())
-            .S(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SingleSubscriber<ResponseResult>() {
                 @Override
                 public void onSuccess(ResponseResult responseResult) {
@@ -456,7 +456,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 notifyItemRemoved(users.size());
             }
         } catch (Exception ex) {
-            if (EdDataConstant.t0)
+            if (EdDataConstant.hasLoadedSettings)
                 Timber.e("Exception caught ==>> " + ex.getMessage());
         }
     }
@@ -471,7 +471,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.t0)
+            if (EdDataConstant.hasLoadedSettings)
                 Timber.e("Exception caught ==>> " + ex.getMessage());
         }
     }
@@ -494,7 +494,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 });
             }
         } catch (Exception ex) {
-            if (EdDataConstant.t0)
+            if (EdDataConstant.hasLoadedSettings)
                 Timber.e("Exception caught ==>> " + ex.getMessage());
         }
     }

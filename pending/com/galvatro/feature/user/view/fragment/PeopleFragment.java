@@ -251,7 +251,7 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
     }
 
     public void showNoInternetSnackBar() {
-        SnackBarUtil.showNoInternetConnection(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
+        SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
             user = listener.getUser();
         }
         // Organization 0 is used when no user is available.
-        setupOrganization(user != null ? user.organizationId : 0);
+        setOrganizationId(user != null ? user.organizationId : 0);
     }
 
     @Override

@@ -193,7 +193,7 @@ public final class DaggerUserAssignmentComponent implements UserAssignmentCompon
       return this;
     }
 
-    public Builder module(UserAssignmentModuleV2 module) {  
+    public Builder userAssignmentModuleV2(UserAssignmentModuleV2 module) {  
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

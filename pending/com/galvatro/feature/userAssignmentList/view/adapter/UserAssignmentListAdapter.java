@@ -283,7 +283,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
                     background.setColorFilter(new PorterDuffColorFilter(CardTypeUtil.getCardTypeColor(context, assignment.assignable), PorterDuff.Mode.MULTIPLY));
                     holder.mAssignSmartbiteImage.setImageDrawable(background);
                 }
-                Drawable cardTypeDrawableId = CardTypeUtil.getCardTypeDrawable(context, assignment.assignable);
+                Drawable cardTypeDrawableId = CardTypeUtil.getCardTypeDefaultIcon(context, assignment.assignable);
                 if (cardTypeDrawableId != null) {
                     holder.mCardTypeDefaultPlaceHolder.setImageDrawable(cardTypeDrawableId);
                     holder.mCardTypeDefaultPlaceHolder.setVisibility(View.VISIBLE);
@@ -512,13 +512,13 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
                             // The link title is the card title rendered from markdown, or the card
                             // message when the title is blank. The "" + turns the result into a
                             // String.
-                            title = "" + Html.fromHtml(MarkDownToHtmlUtil.convertMarkdownToHtml(sourceCard.title));
+                            title = "" + Html.fromHtml(MarkDownToHtmlUtil.markdownToHtml(sourceCard.title));
                         } else {
-                            title = "" + Html.fromHtml(MarkDownToHtmlUtil.convertMarkdownToHtml(sourceCard.message));
+                            title = "" + Html.fromHtml(MarkDownToHtmlUtil.markdownToHtml(sourceCard.message));
                         }
 
                         // With no network, the listener gets onNoNetwork instead of openLink.
-                        if (!SystemUtil.isNetworkAvailable(context)) {
+                        if (!SystemUtil.hasInternetConnection(context)) {
                             itemClickListener.onNoNetwork();
                         } else {
                             itemClickListener.openLink(span.getURL(), title, false);
@@ -837,11 +837,11 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
         bindAssignableImage(assignment, holder);
 
         if (PresentationUtility.isNonBlank(assignment.title)) {
-            MarkDownToHtmlUtil.setMarkdownText(context, holder.mAssignTitle, assignment.title);
+            MarkDownToHtmlUtil.renderTruncatedText(context, holder.mAssignTitle, assignment.title);
         } else if (assignment.assignable != null && PresentationUtility.isNonBlank(assignment.assignable.title)) {
-            MarkDownToHtmlUtil.setMarkdownText(context, holder.mAssignTitle, assignment.assignable.title);
+            MarkDownToHtmlUtil.renderTruncatedText(context, holder.mAssignTitle, assignment.assignable.title);
         } else if (assignment.assignable != null && PresentationUtility.isNonBlank(assignment.assignable.message)) {
-            MarkDownToHtmlUtil.setMarkdownText(context, holder.mAssignTitle, assignment.assignable.message);
+            MarkDownToHtmlUtil.renderTruncatedText(context, holder.mAssignTitle, assignment.assignable.message);
         } else {
             // The title is hidden when nothing is found but never shown again here. A recycled
             // holder that hid its title depends on setMarkdownText to make it visible again.

@@ -657,7 +657,7 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
     private void syncHomeAssignmentCount(AssignmentCollection assignmentCollection) {
         if (assignmentCollection != null && offset == 0) {
             SyncHomeAssignmentCountEvent event = new SyncHomeAssignmentCountEvent();
-            event.assignmentCount = assignmentCollection.assignmentCount;
+            event.count = assignmentCollection.assignmentCount;
             EventBus.getDefault().post(event);
         }
     }

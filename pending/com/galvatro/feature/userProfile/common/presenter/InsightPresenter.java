@@ -158,7 +158,7 @@ public class InsightPresenter {
     }
 
     private void hideLoading() {
-        this.listView.showEmptyView();
+        this.listView.hideRefreshing();
     }
 
     private void showEmptyState() {
@@ -194,7 +194,7 @@ public class InsightPresenter {
             event.card = card;
             event.updateState = cardState;
             EventBus eventBus = EventBus.getDefault();
-            eventBus.n(event);
+            eventBus.post(event);
         }
     }
 
@@ -209,7 +209,7 @@ public class InsightPresenter {
     private void showErrorMessage(DefaultErrorBundle errorBundle) {
         if (this.listView != null) {
             String errorMessage = ErrorMessageFactory.create(this.listView.getContext(), errorBundle.getException());
-            this.listView.showError5(errorMessage);
+            this.listView.showError(errorMessage);
         }
     }
 
@@ -291,7 +291,7 @@ public class InsightPresenter {
         // Card types always come from CardTypeUtil rather than a caller argument. The two false
         // flags are fixed for every call made from here.
         this.privateCardUseCase.execute(new GetUserInsightCardSubscriber(), orderBy, visibility_state, page, size,
-                order, isPrivate, isSharedWithMe, CardTypeUtil.getCardTypes(), false,false,carouselType,searchText,userId);
+                order, isPrivate, isSharedWithMe, CardTypeUtil.getAllCardTypes(), false,false,carouselType,searchText,userId);
     }
 
     public void loadSharedCards(int order, int page, boolean isPrivate, int size, int visibility_state, String orderBy, String carouselType, String searchText) {
@@ -338,7 +338,7 @@ public class InsightPresenter {
 
         // The subscriber is built with refreshContent true, so every bookmark result is rendered
         // as a refresh. The null argument is a fixed filter slot.
-        this.bookmarkSmartBitesList.getBookmarkedSmartBites(new RenderBookmarkCardListSubscriber(true), page, null,
+        this.bookmarkSmartBitesList.execute(new RenderBookmarkCardListSubscriber(true), page, null,
                 offset, limit, order, isMyCards,carouselType,searchText);
 
     }
@@ -454,12 +454,12 @@ public class InsightPresenter {
      */
     public  void executeBookmark(String cardId, String cardType, boolean isBookmarked, ApiRequestCallback apiRequestCallback) {
         new LikeAndBookmarkExecute.Builder()
-                .bookmarkCard(bookmarkCard)
-                .unBookmarkCard(unBookmarkCard)
+                .bookmarkCardUseCase(bookmarkCard)
+                .unBookmarkCardUseCase(unBookmarkCard)
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(apiRequestCallback)
-                .checked(isBookmarked)
+                .isPositiveAction(isBookmarked)
                 .build()
                 .executeBookmark();
     }
@@ -490,12 +490,12 @@ public class InsightPresenter {
      */
     public  void executeLike(String cardId, String cardType, boolean isLiked, ApiRequestCallback apiRequestCallback) {
         new LikeAndBookmarkExecute.Builder()
-                .likeCard(likeCard)
-                .unLikeCard(unLikeCard)
+                .likeCardUseCase(likeCard)
+                .unLikeCardUseCase(unLikeCard)
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(apiRequestCallback)
-                .checked(isLiked)
+                .isPositiveAction(isLiked)
                 .build()
                 .executeLike();
     }
@@ -568,7 +568,7 @@ public class InsightPresenter {
         ArrayList<String> filter = new ArrayList<>();
         // Only dismissed assignments are requested, and no spinner is shown for this load.
         filter.add("dismissed");
-        this.userAssignmentList.fetchAssignments(new GetDismissCardListSubscriber(), page, filter,  limit, order, isMyCards, orderBy,searchText, isOwnProfile);
+        this.userAssignmentList.execute(new GetDismissCardListSubscriber(), page, filter,  limit, order, isMyCards, orderBy,searchText, isOwnProfile);
     }
 
     public void loadPathwayDetail(String pathwayId,PathwayCardInfoViewCallback callback) {
@@ -683,13 +683,13 @@ public class InsightPresenter {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("deleteCardSubscriber onError ==>> " + error.getMessage());
             }
             hideLoading();
             // The view is used without a null check, so detaching before the delete finishes fails
             // here.
-            listView.showError5("Unable to Dismiss Card");
+            listView.showError("Unable to Dismiss Card");
         }
     }
 
@@ -748,7 +748,7 @@ public class InsightPresenter {
         public void onSuccess(ResponseResult result) {
             // Success reuses updateCardLikeState with true to reflect the promoted state on the
             // card.
-            if (EdDataConstant.LOGGING_ENABLED) Timber.d("PromoteCardSubscriber onSuccess");
+            if (EdDataConstant.hasLoadedSettings) Timber.d("PromoteCardSubscriber onSuccess");
             if (listView != null) {
                 listView.updateCardLikeState(card, true);
             }
@@ -756,7 +756,7 @@ public class InsightPresenter {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("PromoteCardSubscriber onError ==>> " + error.getMessage());
+            if (EdDataConstant.hasLoadedSettings) Timber.e("PromoteCardSubscriber onError ==>> " + error.getMessage());
             // The cast assumes every delivered error is an Exception. A plain Throwable that is
             // not an Exception would throw here.
             showErrorMessage(new DefaultErrorBundle((Exception) error));
@@ -773,7 +773,7 @@ public class InsightPresenter {
 
         @Override
         public void onSuccess(ResponseResult result) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.d("UnPromoteCardSubscriber onSuccess");
+            if (EdDataConstant.hasLoadedSettings) Timber.d("UnPromoteCardSubscriber onSuccess");
             if (listView != null) {
                 listView.updateCardLikeState(card, false);
             }
@@ -781,7 +781,7 @@ public class InsightPresenter {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("UnPromoteCardSubscriber onError ==>> " + error.getMessage());
+            if (EdDataConstant.hasLoadedSettings) Timber.e("UnPromoteCardSubscriber onError ==>> " + error.getMessage());
             showErrorMessage(new DefaultErrorBundle((Exception) error));
         }
     }
@@ -827,7 +827,7 @@ public class InsightPresenter {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("GetDismissCardListSubscriber onError ==>> " + error.getMessage());
+            if (EdDataConstant.hasLoadedSettings) Timber.e("GetDismissCardListSubscriber onError ==>> " + error.getMessage());
             showErrorMessage(new DefaultErrorBundle((Exception) error));
         }
     }
@@ -855,7 +855,7 @@ public class InsightPresenter {
         public void onError(Throwable error) {
                 // Errors are only logged. The card keeps its previous completion state and the
                 // user sees no message.
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Exception caught in GetCardInCompleteApiSubscriber : " + error.getMessage());
                 }
         }

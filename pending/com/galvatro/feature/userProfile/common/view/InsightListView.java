@@ -17,7 +17,6 @@ public interface InsightListView {
 
     void hideLoading();
 
-    void showRefreshing();
 
     void hideRefreshing();
 
@@ -30,10 +29,6 @@ public interface InsightListView {
 
     void showCard(Card card);
 
-    /**
-     * position is an index into the cards currently shown.
-     */
-    void removeCardAt(int position);
 
     void updateCardState(Card card, boolean bookmarked);
 
@@ -41,9 +36,7 @@ public interface InsightListView {
 
     void showInsight(Insight insight, boolean clearAdapter);
 
-    void showEmptyView();
 
-    void hideEmptyView();
 
     void showError(String message);
 

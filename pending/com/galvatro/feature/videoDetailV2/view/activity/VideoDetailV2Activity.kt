@@ -113,7 +113,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(),
         super.onCreate(savedInstanceState)
         // Registers this activity as the base class's view handler before any card loading can
         // call back into it.
-        handlerView = this
+        setHandlerView(this)
         // Set before setContentView and injection so the base class already has an id when later
         // steps run; a missing "card_id" extra becomes an empty string rather than null.
         setCardId(intent.getStringExtra("card_id") ?: "")
@@ -136,72 +136,72 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(),
         // The delete and bookmark callbacks return null and the pin, edit, share and assign
         // callbacks do nothing, so from this screen those actions only change UI state through the
         // remaining callbacks.
-        val customBottomSheetDialog = CustomBottomSheetDialog(activityContext, card, screenType, user2, organization2, mSessionManagerService, null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-            override fun onNotAuthorized(card: Card) {
+        val customBottomSheetDialog = CustomBottomSheetDialog(activityContext, card, screenType, user, organization, mSessionManagerService, null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
+            override fun removeInterestTopic(card: Card) {
                 fragment?.showNotAuthorizedState(card)
             }
 
-            override fun onDismiss(dialog: CustomBottomSheetDialog) {
-                dialog.dismissDialog()
+            override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
+                dialog.dismiss()
             }
 
             // Requests are not made from this screen
-            override fun requestDeleteCard(cardId: String): Single<*>? {
+            override fun publishCard(cardId: String): Single<*>? {
                 return null
             }
 
-            override fun onPinCard(card: Card?) {
+            override fun promoteCard(card: Card?) {
 
             }
 
-            override fun onEditCard(card: Card?) {
+            override fun unpromoteCard(card: Card?) {
             }
 
-            override fun onShowMessage(message: String) {
+            override fun showMessage(message: String) {
                 this@VideoDetailV2Activity.showMessage(message)
             }
 
-            override fun onCardDeleted(card: Card?, deletedSuccessfulMessage: String) {
+            override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
                 // After a delete, the fragment is switched to its private-card state rather than
                 // the activity being closed.
                 fragment?.showPrivateCardState(card)
             }
 
-            override fun onShareCard(card: Card) {
+            override fun markAsIncomplete(card: Card) {
 
             }
 
-            override fun onPaidContent(card: Card) {
+            override fun removeCardFromChannel(card: Card) {
                 fragment?.showPaidContentState(card)
             }
 
-            override fun requestBookmark(card: Card, isBookmark: Boolean): Single<*>? {
+            override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {
                 return null
             }
 
-            override fun onCardUpdated(card: Card?) {
+            override fun toggleFeaturedCard(card: Card?) {
                 fragment?.onCardUpdated2(card)
             }
 
-            override fun onActionSuccess(message: String) {
+            override fun showErrorMessage(message: String) {
                 // The success message is dropped here; the fragment reloads the card instead.
-                fragment?.refreshCard()
+                fragment?.onDismissAssignmentRequested()
             }
 
-            override fun onAssignCard(card: Card) {
+            override fun dismissAssignment(card: Card) {
 
             }
 
-            override fun onLockContent(card: Card?) {
+            override fun dismissCard(card: Card?) {
                 fragment?.showLockedContentState(card)
             }
         })
-        customBottomSheetDialog.showDialog()
+        customBottomSheetDialog.show()
     }
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showOverflowMenu(card2)
+        showOverflowMenu(card)
     }
 
     @OnClick(R.id.iv_toolbarV2_backArrow)
@@ -224,7 +224,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(),
     }
 
     override fun getUser(): User? {
-        return user2
+        return user
     }
 
     override fun setCurrentCard(card: Card?) {
@@ -232,11 +232,11 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(),
     }
 
     override fun getOrganization(): Organization? {
-        return organization2
+        return organization
     }
 
     override fun getCard(): Card? {
-        return card2
+        return card
     }
 
     override fun getCardId(): String? {
@@ -266,7 +266,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(),
     override fun onDataReady() {
         // The fragment is only created once the card data is ready, so fragment is null before
         // this and every fragment?. call in the bottom sheet and back handling is skipped.
-        fragment = VideoDetailV2Fragment.newInstance(card2, false, -1)
+        fragment = VideoDetailV2Fragment.newInstance(card, false, -1)
         addFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
     }
 
@@ -281,16 +281,16 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(),
             // A successful edit on a curator channel shows a dialog instead of a snack bar,
             // because message stays null on this branch.
             if (event.isCuratorChannel && "card_action_type_edit".equals(event.action, true) && status == 2) {
-                // The organization id falls back to 0 when organization2 is null.
-                DialogBuilderUtil.showAlertDialog(activityContext, null, mCuratorChannelContentSuccessfulMessage, mOk, null, DialogInterface.OnClickListener { dialogInterface: DialogInterface, _: Int -> dialogInterface.dismiss() }, null, true, organization2?.id ?: 0)
+                // The organization id falls back to 0 when organization is null.
+                DialogBuilderUtil.showAlertDialog(activityContext, null, mCuratorChannelContentSuccessfulMessage, mOk, null, DialogInterface.OnClickListener { dialogInterface: DialogInterface, _: Int -> dialogInterface.dismiss() }, null, true, organization?.id ?: 0)
             } else if (event.isSelfAssign && "card_action_type_assign".equals(event.action, true)) {
                 if (status == 2) {
-                    message = AdapterItemCommonMethod.buildActionMessage(activityContext, event.action, true)
+                    message = AdapterItemCommonMethod.getActionMessage(activityContext, event.action, true)
                 }
             } else if (status == 2) {
-                message = AdapterItemCommonMethod.buildActionMessage(activityContext, event.action, true)
+                message = AdapterItemCommonMethod.getActionMessage(activityContext, event.action, true)
             } else if (status == 1) {
-                message = AdapterItemCommonMethod.buildActionMessage(activityContext, event.action, false)
+                message = AdapterItemCommonMethod.getActionMessage(activityContext, event.action, false)
             }
             if (isNotEmptyString(message)) {
                 CustomSnackBarUtil.showSnackBar(message ?: "",
@@ -308,9 +308,9 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(),
     override fun onCardFetched() {
         CardDetailUtil.setupAuthorToolbar(activityContext,
                 mToolbar,
-                user2,
-                card2,
-                organization2,
+                user,
+                card,
+                organization,
                 mTvAuthorName,
                 mTvAuthorJobTitle,
                 mIvAuthorImage,
@@ -320,10 +320,10 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(),
                 mIvSuspendedIcon,
                 mIvPrivateLockIcon,
                 object : CardDetailUtil.ToolbarCallback {
-                    // The author listener is built with the logged-in user (user2) so that it can
+                    // The author listener is built with the logged-in user (user) so that it can
                     // be compared against the card's author.
                     override fun getAuthorClickListener(context: Context?, author: User): UserOnClickListener {
-                        return UserOnClickListener(context, mSessionManagerService, author, user2, null)
+                        return UserOnClickListener(context, mSessionManagerService, author, user, null)
                     }
 
                     override fun onProfileClick() {

@@ -165,7 +165,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
     private var mediaController: MediaController? = null
 
     /** Global flag for marking the player as fullScreen or not */
-    private var isFullScreen = false
+    var isFullScreen = false
 
     /** Helper class for viewing offline video */
     private var offlineAccessHelper: OfflineAccessHelper? = null
@@ -342,43 +342,43 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         override fun onCompleted() {
             showCardBottomSheet(context, card, screenType, user, organization,
                     sessionManagerService, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-                override fun h(card: Card?) {
+                override fun removeInterestTopic(card: Card?) {
                     // Not used here.
                 }
 
-                override fun i(card: Card?) {
+                override fun toggleFeaturedCard(card: Card?) {
                     // Not used here.
                 }
 
-                override fun l(card: Card) {
+                override fun removeCardFromChannel(card: Card) {
                     // Not used here.
                 }
 
-                override fun b(cardId: String): Single<*>? {
+                override fun publishCard(cardId: String): Single<*>? {
                     return null
                 }
 
-                override fun e(card: Card, isBookmark: Boolean): Single<*>? {
+                override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {
                     return null
                 }
 
-                override fun g(card: Card) {
+                override fun dismissCard(card: Card) {
                     // Not used here.
                 }
 
-                override fun a(card: Card?) {
+                override fun promoteCard(card: Card?) {
                     if (hasPresenter()) {
                         mVideoDetailPresenter.promoteCard(card)
                     }
                 }
 
-                override fun c(card: Card?) {
+                override fun unpromoteCard(card: Card?) {
                     if (hasPresenter()) {
                         mVideoDetailPresenter.unPromoteCard(card)
                     }
                 }
 
-                override fun d(card: Card) {
+                override fun markAsIncomplete(card: Card) {
                     val onClickListener = DialogInterface.OnClickListener { dialog, which ->
                         dialog.dismiss()
 
@@ -390,26 +390,26 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
                     DialogBuilderUtil.showAlertDialog(context, pleaseNoteStr, markAsIncompleteMessageStr, confirmStr, cancelLabel, onClickListener, null, true, 0)
                 }
 
-                override fun f(card: Card?, deletedSuccessfulMessage: String) {
+                override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
                     card?.let { mVideoDetailPresenter.deleteCard(it.id, user?.uid ?: 0, false) }
                 }
 
-                override fun j(card: Card) {
+                override fun dismissAssignment(card: Card) {
                     if (hasPresenter()) {
                         mVideoDetailPresenter.dismissAssignment(card, user?.id ?: 0)
                     }
                 }
 
-                override fun k(dialog: CustomBottomSheetDialog) {
-                    dialog.a()
+                override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
+                    dialog.dismiss()
                 }
 
-                override fun m(message: String) {
-                    showErrorMessage(message)
+                override fun showMessage(message: String) {
+                    this@VideoDetailV2Fragment.showErrorMessage(message)
                 }
 
-                override fun p(message: String) {
-                    showErrorMessage(message)
+                override fun showErrorMessage(message: String) {
+                    this@VideoDetailV2Fragment.showErrorMessage(message)
                 }
             })
         }
@@ -448,7 +448,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         }
     }
 
-    override fun A(card: Card?) {
+    override fun onCardLoaded(card: Card?) {
         if (card != null) {
             // The new card keeps the start date of the current card, because the reloaded object
             // would otherwise replace it.
@@ -474,15 +474,15 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
      * Called when there is any error occurred while fetching the [card]
      * from network.
      */
-    override fun B(errorMessage: String?) {
+    override fun onDismissAssignmentError(errorMessage: String?) {
         showErrorMessage(errorMessage)
     }
 
-    override fun C() {
+    override fun onCardDeleteError() {
         showErrorMessage(somethingWentWrongMessage)
     }
 
-    override fun F() {
+    override fun onCardLoadError() {
         // The error is shown only while this page is visible, so off-screen pager pages stay
         // silent. View tracking still proceeds.
         if (isUserVisible) {
@@ -491,7 +491,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         onDeleteRequested()
     }
 
-    override fun E() {
+    override fun onPromoteStatusError() {
         showErrorMessage(somethingWentWrongMessage)
     }
 
@@ -499,29 +499,29 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         if (card != null) {
             postCardUpdate(card!!, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
         }
-        showErrorMessage(cardDeletedMessage)
+        showErrorMessage(deleteSuccessMessage)
         paramListener?.refreshView()
     }
 
     override fun onAssignmentDismissed(card: Card?) {
         if (card != null) {
-            showErrorMessage(assignmentDismissedMessage)
+            showErrorMessage(dismissAssignmentSuccessMessage)
             postCardUpdate(card, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
             paramListener?.refreshView()
         }
     }
 
-    override fun onCardViewed() {
+    override fun onCardViewStatusUpdated() {
         card?.let {
             isViewTrackPending = false
             it.viewsCount++
             updateCardInCache(it)
-            contentRatingFragment?.setCardVisited(it)
+            contentRatingFragment?.bindCardDetailInfo(it)
             paramListener?.setCurrentCard(it)
         }
     }
 
-    override fun Ka(markAsComplete: MarkAsComplete?) {
+    override fun onMarkAsComplete(markAsComplete: MarkAsComplete?) {
         val card = card
         card?.completionState = Assignment.TYPE_COMPLETED
 
@@ -540,7 +540,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         }
     }
 
-    override fun aa(markAsComplete: MarkAsComplete?) {
+    override fun onRemoteMarkAsComplete(markAsComplete: MarkAsComplete?) {
         val card = card
         if (card != null) {
             card.completionState = Assignment.TYPE_INITIALIZED
@@ -560,10 +560,10 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
     }
 
     override fun onNoNetwork() {
-        SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user?.organizationId ?: 0, R.id.frameLayout_videoDetailV2_cardDetailFooterContainer)
+        SnackBarUtil.showNoInternetSnackBarWithAnchor(mCoordinatorLayout, context, user?.organizationId ?: 0, R.id.frameLayout_videoDetailV2_cardDetailFooterContainer)
     }
 
-    override fun onPromotionToggled(updatedCard: Card?, promotionState: Boolean) {
+    override fun onPromoteStatusChanged(updatedCard: Card?, promotionState: Boolean) {
         if (updatedCard != null) {
             updatedCard.isOfficial = promotionState
             val cardUpdateState: UpdateCardEvent.CardUpdateState = if (promotionState)
@@ -571,7 +571,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
             else
                 UpdateCardEvent.CardUpdateState.UN_PROMOTE
             postCardUpdate(updatedCard, cardUpdateState)
-            val promotionGoneMessage = if (promotionState) cardPromotedMessage else cardUnpromotedMessage
+            val promotionGoneMessage = if (promotionState) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted
             showErrorMessage(promotionGoneMessage)
         }
     }
@@ -593,7 +593,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
             // The scroll is posted so it runs after the comment list has laid out the new comment;
             // scrolling immediately would stop short of the bottom.
             mNestedScrollView.post {
-                mNestedScrollView.m(View.FOCUS_DOWN)
+                mNestedScrollView.fullScroll(View.FOCUS_DOWN)
             }
         }
     }
@@ -626,7 +626,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         }
     }
 
-    override fun getCard2(): Card? {
+    override fun getCard(): Card? {
         return card
     }
     //endregion
@@ -690,7 +690,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         // The thumbnail is shown instead of auto-loading when duration is not mandatory for the
         // organization, or when the card still needs unlocking. The play icon then opens the
         // external video navigator.
-        if (!OrganizationUtil.isPathwayDurationMandatory(organization) || PresentationUtility.needsUnlock(this.card, organization, user)) {
+        if (!OrganizationUtil.isPathwayDurationMandatory(organization) || PresentationUtility.requiresPurchase(this.card, organization, user)) {
             showThumbnail()
             return
         }
@@ -718,7 +718,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
      * @return return the instance of Card details fragment.
      */
     companion object {
-        fun createInstance(card: Card?, isFromPathwayOrJourney: Boolean, cardPosition: Int): VideoDetailV2Fragment {
+        fun newInstance(card: Card?, isFromPathwayOrJourney: Boolean, cardPosition: Int): VideoDetailV2Fragment {
             val videoDetailV2Fragment = VideoDetailV2Fragment()
             videoDetailV2Fragment.card = card
             videoDetailV2Fragment.isFromPathwayOrJourney = isFromPathwayOrJourney
@@ -731,7 +731,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
     }
 
     private fun setupPlayer() {
-        AdapterItemCommonMethod.setAspectRatio(context, mVideoPlayerContainer, mVideoViewAspectRatio)
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context, mVideoPlayerContainer, mVideoViewAspectRatio)
 
         mPbVideoLoader.indeterminateDrawable.setColorFilter(activeColor, PorterDuff.Mode.SRC_ATOP)
 
@@ -751,7 +751,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         activity?.window?.decorView?.systemUiVisibility = (View.SYSTEM_UI_FLAG_FULLSCREEN
                 or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
-        (activity as? AppCompatActivity)?.supportActionBar?.C()
+        (activity as? AppCompatActivity)?.supportActionBar?.hide()
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         isFullScreen = true
         updateCardViewsForFullScreen(isFullScreen)
@@ -777,9 +777,9 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
     }
 
     private fun bindChildFragments() {
-        contentRatingFragment = childFragmentManager.n0(R.id.fragment_videoDetailV2_contentRatingContainer) as CardContentRatingContainerFragment
-        commentListFragment = childFragmentManager.n0(R.id.fragment_videoDetailV2_commentListContainer) as? CardDetailCommentListFragment
-        footerFragment = childFragmentManager.n0(R.id.fragment_videoDetailV2_bottomFooter) as? CardDetailFooterFragment
+        contentRatingFragment = childFragmentManager.findFragmentById(R.id.fragment_videoDetailV2_contentRatingContainer) as CardContentRatingContainerFragment
+        commentListFragment = childFragmentManager.findFragmentById(R.id.fragment_videoDetailV2_commentListContainer) as? CardDetailCommentListFragment
+        footerFragment = childFragmentManager.findFragmentById(R.id.fragment_videoDetailV2_bottomFooter) as? CardDetailFooterFragment
         contentRatingFragment?.setPathwayOrJourneyContext(isFromPathwayOrJourney, parentCard)
     }
 
@@ -790,7 +790,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
      */
     private fun updateCardInCache(card: Card) {
 
-        sessionManagerService?.fetchWithCache(object : SingleSubscriber<Boolean>() {
+        sessionManagerService?.updateCardProgress(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(success: Boolean?) {
             }
 
@@ -823,7 +823,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
 
         context?.let {
             if (it is JourneyConsumptionV2Activity) {
-                markAsComplete?.pathwayCompletion?.getOrNull(it.getSectionIndex())?.let { pathwayCompletion ->
+                markAsComplete?.pathwayCompletion?.getOrNull(it.getSelectedSectionIndex())?.let { pathwayCompletion ->
                     it.setSectionProgress(pathwayCompletion.completedPercentage)
                 }
             }
@@ -836,7 +836,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
     private fun canRateCard(): Boolean {
         // Rating is offered only inside a pathway or journey, when duration is enabled, the card
         // is not already completed (any case), and the card source does not disable the feature.
-        return (OrganizationUtil.isDurationEnabled(organization, parentCard)
+        return (OrganizationUtil.isCardCompletionRequired(organization, parentCard)
                 && isFromPathwayOrJourney
                 && !Assignment.TYPE_COMPLETED.equals(card?.completionState, ignoreCase = true)
                 && !CardTypeUtil.isFeatureDisabledForSource(card))
@@ -861,7 +861,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
     }
 
     private fun finishRefresh() {
-        if (mSwipeRefreshLayout.h()) {
+        if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false)
         }
         isForceRefresh = false
@@ -882,7 +882,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
                     // If job completed successfully, load video data from the device storage.
                     val videoPath = (offlineAccessHelper!!.getCardDirectory(card.id).absolutePath
                             + File.separator
-                            + offlineAccessHelper!!.videoFileName
+                            + offlineAccessHelper!!.cardVideoName
                             + ".mp4")
 
                     startVideoPlayback(card.id, videoPath, 1)
@@ -1032,7 +1032,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
     private fun postMarkIncompleteEvent() {
         val markIncompletePathwayEvent = MarkAsIncompletePathwayEvent()
         markIncompletePathwayEvent.markedIncomplete = true
-        EventBus.getDefault().n(markIncompletePathwayEvent)
+        EventBus.getDefault().post(markIncompletePathwayEvent)
 
     }
 
@@ -1045,11 +1045,11 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         cardEvent.card = card
         // The comment-count event sets isBookmarked to true, whatever the card's real bookmark
         // state is.
-        cardEvent.isBookmarked = true
+        cardEvent.bookmarked = true
         // Both update events put the same fixed tag in cardId, so receivers can tell that the
         // event came from this screen.
         cardEvent.cardId = "video_detail_screen"
-        EventBus.getDefault().n(cardEvent)
+        EventBus.getDefault().post(cardEvent)
     }
 
     /**
@@ -1063,7 +1063,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         cardEvent.card = card
         cardEvent.cardId = "video_detail_screen"
         cardEvent.updateState = updateState
-        EventBus.getDefault().n(cardEvent)
+        EventBus.getDefault().post(cardEvent)
     }
 
     /**
@@ -1082,11 +1082,11 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         cardEvent.userId = parentCard?.id
         cardEvent.cardId = "video_detail_screen"
         cardEvent.updateState = updateState
-        EventBus.getDefault().n(cardEvent)
+        EventBus.getDefault().post(cardEvent)
     }
 
     private fun showRatingIfEligible() {
-        if (isCardVisited && CardDetailUtil.isCardAccessible(context, cardIndexPosition) && userVisibleHint && canRateCard()) {
+        if (isCardVisited && CardDetailUtil.isCurrentCardInConsumption(context, cardIndexPosition) && userVisibleHint && canRateCard()) {
             contentRatingFragment?.requestMarkAsComplete(card)
         }
     }
@@ -1096,7 +1096,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         mTvVideoTitle.visibility = View.VISIBLE
 
         activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
-        (activity as? AppCompatActivity)?.supportActionBar?.C0()
+        (activity as? AppCompatActivity)?.supportActionBar?.show()
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         isFullScreen = false
         updateCardViewsForFullScreen(isFullScreen)
@@ -1126,7 +1126,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         if (localCard != null) {
 
             /* Track the card view if the card is accessible. */
-            if ((isFromPathwayOrJourney && CardDetailUtil.isCardAccessible(context, cardIndexPosition)) || isStandalone) {
+            if ((isFromPathwayOrJourney && CardDetailUtil.isCurrentCardInConsumption(context, cardIndexPosition)) || isStandalone) {
                 onDeleteRequested()
             }
 
@@ -1140,14 +1140,14 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
                 return
             }
 
-            if (PresentationUtility.needsPaymentOrPurchase(localCard, organization, user)) {
+            if (PresentationUtility.requiresPurchase(localCard, organization, user)) {
                 privateOrLockContainer.visibility = View.GONE
                 lockContainerV2.visibility = View.GONE
                 buyNowBtn.apply {
                     background = DrawableUtil.applyThemeTint(drawableButtonBackground, mColorActive)
                 }
 
-                AdapterItemCommonMethod.handleSubCardUIPaidContent(context, buyNowUIContainer, paymentRequestProgressBar, buyNowBtn, localCard, organization, null, null, user)
+                AdapterItemCommonMethod.handlePaidContent(context, buyNowUIContainer, paymentRequestProgressBar, buyNowBtn, localCard, organization, null, null, user)
                 // This return also skips the pathway/journey handling below, so the buy-now UI
                 // stays as the payment helper set it.
                 return
@@ -1155,7 +1155,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
             if (isFromPathwayOrJourney) {
                 buyNowUIContainer.visibility = View.GONE
 
-                if (CardDetailUtil.isCardLocked(context, localCard, cardIndexPosition, user)) {
+                if (CardDetailUtil.canShowCard(context, localCard, cardIndexPosition, user)) {
                     lockContainerV2.visibility = View.VISIBLE
                     privateOrLockContainer.visibility = View.GONE
                     lockContainerV2.setOnClickListener { onEmptyClick(it) }
@@ -1167,11 +1167,11 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
                     // covers the card. The callback shows the locked message or the rating only
                     // when that view is hidden.
                     if (context is JourneyConsumptionV2Activity) {
-                        (context as JourneyConsumptionV2Activity).setupWeeklyOrProgressView(privateOrLockContainer, localCard,
+                        (context as JourneyConsumptionV2Activity).updateWeeklyOrProgressiveView(privateOrLockContainer, localCard,
                                 object : WeeklyAndProgressViewCallBack {
                                     override fun onWeeklyOrProgressiveViewVisibilityChanged(isWeeklyOrProgressiveViewVisible: Boolean) {
                                         if (!isWeeklyOrProgressiveViewVisible) {
-                                            if (CardDetailUtil.isCardLocked(context, localCard, cardIndexPosition, user)) {
+                                            if (CardDetailUtil.canShowCard(context, localCard, cardIndexPosition, user)) {
                                                 privateOrLockContainer.visibility = View.VISIBLE
                                                 lockContainerV2.visibility = View.GONE
                                                 privateOrLockMessageTV.setText(lockedContentMessage)
@@ -1211,7 +1211,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
     private fun setupToolbar() {
         if (isFromPathwayOrJourney) {
             authorViewContainer.visibility = View.VISIBLE
-            CardDetailUtil.setupAuthorToolbar(context, card, organization, user,
+            CardDetailUtil.bindCardAuthor(context, card, organization, user,
                     ivAuthorImage, groupDrawableIconContainer, tvAuthorName, tvAuthorJobTitle,
                     ivSuspendedIcon, ivDrawableIcon, tvDrawableIconText, object : CardDetailUtil.ToolbarCallback {
                 override fun getAuthorClickListener(context: Context?, author: User): UserOnClickListener {
@@ -1234,9 +1234,9 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         if (card != null) {
             CardDetailUtil.setCardTitle(context, card, mTvVideoTitle, user?.organizationId ?: 0)
 
-            CardDetailUtil.loadCardImages(mIvVideoImage, mIvVideoBlurImage, context, this.card, user, mVideoPlaceholderImage)
+            CardDetailUtil.setBannerImage(mIvVideoImage, mIvVideoBlurImage, context, this.card, user, mVideoPlaceholderImage)
 
-            contentRatingFragment?.setCard(card)
+            contentRatingFragment?.bindCard(card)
 
             commentListFragment?.setCard(card)
 
@@ -1268,7 +1268,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
                 closeImageButton.show()
                 // The scroll to the top is posted so the player is in view before the orientation
                 // switches to landscape.
-                mNestedScrollView.post { mNestedScrollView.m(View.FOCUS_UP) }
+                mNestedScrollView.post { mNestedScrollView.fullScroll(View.FOCUS_UP) }
                 fullscreenImageView.setImageResource(R.drawable.ic_controller_full_screen_exit)
                 enterFullScreen()
             }
@@ -1334,7 +1334,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
             mSwipeRefreshLayout.isEnabled = true
             mNestedScrollView.setEnableScrolling(true)
             mCommentFooterContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.setAspectRatio(context, mVideoPlayerContainer, mVideoViewAspectRatio)
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context, mVideoPlayerContainer, mVideoViewAspectRatio)
             mMainContainer.setPadding(0, mDimen16Dp, 0, mDimen16Dp)
             mNestedScrollView.setPadding(0, 0, 0, mDimen48Dp)
             if (isFromPathwayOrJourney) {
@@ -1353,10 +1353,10 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         context = activity
         activityWindow = (context as Activity).window
         paramListener = context as DetailCardCommonParamListener
-        user = paramListener?.user
-        organization = paramListener?.organization
-        sessionManagerService = paramListener?.sessionManagerService
-        screenType = paramListener?.cardId
+        user = paramListener?.getUser()
+        organization = paramListener?.getOrganization()
+        sessionManagerService = paramListener?.getSessionManagerService()
+        screenType = paramListener?.getCardId()
         // A missing organization id falls back to 0 for the colour lookup. Color.parseColor throws
         // if the stored preference is not a valid colour string.
         activeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user?.organizationId
@@ -1364,7 +1364,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         // parentCard is only taken from the host when inside a pathway or journey; standalone it
         // stays null, which canRateCard and postSubCardCompleteEvent must tolerate.
         if (isFromPathwayOrJourney) {
-            parentCard = paramListener?.card
+            parentCard = paramListener?.getCard()
         }
     }
 
@@ -1417,7 +1417,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         // Unregistering is guarded because the bus is only injected for known host types and may
         // never have been registered.
         if (this::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
-            mEventBus.B(this)
+            mEventBus.unregister(this)
         }
 
         activityWindow?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -1453,7 +1453,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         refreshViews()
 
         // Track the card view if the card is accessible.
-        if ((isFromPathwayOrJourney && CardDetailUtil.isCardAccessible(context, cardIndexPosition)) || isStandalone) {
+        if ((isFromPathwayOrJourney && CardDetailUtil.isCurrentCardInConsumption(context, cardIndexPosition)) || isStandalone) {
             onDeleteRequested()
         }
 
@@ -1482,7 +1482,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
             // Registration happens only when the bus was injected and is not already registered,
             // so repeated onStart calls do not register twice. The second argument is the
             // subscriber priority, 10.
-            mEventBus.t(this, 10)
+            mEventBus.register(this, 10)
         }
     }
 

@@ -151,7 +151,7 @@ public final class DaggerVideoStreamDetailV2Component implements VideoStreamDeta
    * Callers must set the activity module and the application component before build(); the other
    * modules fall back to default instances.
    */
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -569,32 +569,32 @@ public final class DaggerVideoStreamDetailV2Component implements VideoStreamDeta
      * Passing null throws a NullPointerException at once rather than falling back to the default
      * module.
      */
-    public Builder setCardDetailCommonModule(CardDetailCommonModule cardDetailCommonModule) {
+    public Builder cardDetailCommonModule(CardDetailCommonModule cardDetailCommonModule) {
       this.cardDetailCommonModule = Preconditions.checkNotNull(cardDetailCommonModule);
       return this;
     }
 
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setCommentModule(CommentModule commentModule) {
+    public Builder commentModule(CommentModule commentModule) {
       this.commentModule = Preconditions.checkNotNull(commentModule);
       return this;
     }
 
-    public Builder setCardFooterModule(CardFooterModule cardFooterModule) {
+    public Builder cardFooterModule(CardFooterModule cardFooterModule) {
       this.cardFooterModule = Preconditions.checkNotNull(cardFooterModule);
       return this;
     }
 
-    public Builder setCardRatingContainerModule(CardRatingContainerModule cardRatingContainerModule) {
+    public Builder cardRatingContainerModule(CardRatingContainerModule cardRatingContainerModule) {
       this.cardRatingContainerModule = Preconditions.checkNotNull(cardRatingContainerModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

@@ -94,9 +94,9 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        handlerView = this
+        setHandlerView(this)
         // A missing extra becomes an empty string, so cardId is never null after this point.
-        cardId = intent.getStringExtra("card_id") ?: ""
+        setCardId(intent.getStringExtra("card_id") ?: "")
         // The layout must be set before ButterKnife.bind, or the bound views would not be found.
         setContentView(R.layout.activity_card_detail_v2_common_layout)
         unbinder = ButterKnife.bind(this)
@@ -119,7 +119,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
 
     private fun initComponent() {
         component = DaggerVideoStreamDetailV2Component.builder()
-            .appComponent(applicationComponent)
+            .applicationComponent(applicationComponent)
             .activityModule(ActivityModule(this)).build()
         // The activity is injected from the application component, while the built component is
         // only handed out through getComponent.
@@ -134,7 +134,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
     override fun onBackPressed() {
         // While the fragment reports full screen, back only leaves full screen and the activity
         // stays open; a second back press then closes it.
-        if (fragment?.isFullScreen().isTrue()) {
+        if (fragment?.isFullScreen.isTrue()) {
             fragment?.exitFullScreen()
         } else {
             // Transition animation
@@ -158,21 +158,21 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
             CustomBottomSheetDialog(
                 context, mCurrentCard, screenType, user, organization, mSessionManagerService, null,
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-                    override fun onCardLocked(card: Card?) {
+                    override fun dismissCard(card: Card?) {
                         fragment?.showLockedContentState(card)
                     }
 
                     // Returning null for dismissCard and bookmarkCard means these actions give no
                     // Single for the dialog to subscribe to.
-                    override fun dismissCard(cardId: String): Single<*>? {
+                    override fun publishCard(cardId: String): Single<*>? {
                         return null
                     }
 
-                    override fun onCardUpdated(card: Card?) {
+                    override fun toggleFeaturedCard(card: Card?) {
                         fragment?.onCardUpdated2(card)
                     }
 
-                    override fun onPaidContent(card: Card) {
+                    override fun removeCardFromChannel(card: Card) {
                         fragment?.showPaidContentState(card)
                     }
 
@@ -182,43 +182,43 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
 
                     // A deleted card is shown as a private card state; the deletion message itself
                     // is not displayed.
-                    override fun onCardDeleted(card: Card?, deletedSuccessfulMessage: String) {
+                    override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
                         fragment?.showPrivateCardState(card)
                     }
 
-                    override fun onEditCard(card: Card) {
+                    override fun markAsIncomplete(card: Card) {
                     }
 
-                    override fun onPinCard(card: Card?) {
-
-                    }
-
-                    override fun onUnpinCard(card: Card?) {
+                    override fun promoteCard(card: Card?) {
 
                     }
 
-                    override fun onNotAuthorized(card: Card) {
+                    override fun unpromoteCard(card: Card?) {
+
+                    }
+
+                    override fun removeInterestTopic(card: Card) {
                         fragment?.showNotAuthorizedState(card)
                     }
 
-                    override fun onDismissDialog(dialog: CustomBottomSheetDialog) {
-                        dialog.dismissDialog()
+                    override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
+                        dialog.dismiss()
                     }
 
-                    override fun onReportCard(card: Card) {
+                    override fun dismissAssignment(card: Card) {
                         // not required
                     }
 
                     // The success message is ignored and the card details are reloaded instead.
-                    override fun onActionSuccess(message: String) {
-                        fragment?.refreshCardDetails()
+                    override fun showErrorMessage(message: String) {
+                        fragment?.onDismissAssignmentRequested()
                     }
 
-                    override fun onShowMessage(message: String) {
-                        showMessage(message)
+                    override fun showMessage(message: String) {
+                        this@VideoStreamDetailV2Activity.showMessage(message)
                     }
                 })
-        customBottomSheetDialog.showDialog()
+        customBottomSheetDialog.show()
     }
 
     /**
@@ -253,14 +253,14 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
                 // self-assign event and the general failure branch below is never reached.
                 if (resultStatus == 2) {
                     message =
-                        AdapterItemCommonMethod.buildActionMessage(context, cardActionDataEvent.action, true)
+                        AdapterItemCommonMethod.getActionMessage(context, cardActionDataEvent.action, true)
                 }
             } else if (resultStatus == 2) {
                 message =
-                    AdapterItemCommonMethod.buildActionMessage(context, cardActionDataEvent.action, true)
+                    AdapterItemCommonMethod.getActionMessage(context, cardActionDataEvent.action, true)
             } else if (resultStatus == 1) {
                 message =
-                    AdapterItemCommonMethod.buildActionMessage(context, cardActionDataEvent.action, false)
+                    AdapterItemCommonMethod.getActionMessage(context, cardActionDataEvent.action, false)
             }
 
             // An empty or null message means no snackbar, which makes the non-null assertion on
@@ -284,7 +284,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
             context, mToolbar, user, card,
             organization, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage,
             mIvDrawableIcon, mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon,
-            mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback() {
+            mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback {
                 override fun getAuthorClickListener(context: Context?, author: User): UserOnClickListener {
                     return UserOnClickListener(context, mSessionManagerService, author, user, null)
                 }
@@ -300,23 +300,23 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
         return component
     }
 
-    override fun getCurrentCard(): Card? {
+    override fun getCard(): Card? {
         return card
     }
 
     override fun setCurrentCard(card: Card?) {
-        super.card = card
+        setCard(card)
     }
 
-    override fun getCurrentUser(): User? {
+    override fun getUser(): User? {
         return user
     }
 
-    override fun getCurrentOrganization(): Organization? {
+    override fun getOrganization(): Organization? {
         return organization
     }
 
-    override fun getSessionManager(): SessionManagerService? {
+    override fun getSessionManagerService(): SessionManagerService? {
         return mSessionManagerService
     }
 
@@ -337,7 +337,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
         }
     }
 
-    override fun getScreenType(): String? {
+    override fun getCardId(): String? {
         return screenType
     }
 

@@ -320,7 +320,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
 
         override fun onPlaybackSpeedChanged(playbackSpeed: Media.PlayBackSpeed?) {}
 
-        override fun onMediaError(error: String?) {}
+        override fun onError(error: String?) {}
 
         override fun onDurationChanged(duration: Long) {}
 
@@ -334,8 +334,8 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
             contentRatingFragment?.requestMarkAsComplete(card)
         }
 
-        override fun onThreeDotViewClick() {
-            showCardBottomSheet(mContext, this@VideoStreamDetailV2Fragment.card, screenType, user, organization, sessionManagerService, ThreeDotMenuListener())
+        override fun onCompleted() {
+            showCardBottomSheet(mContext, this@VideoStreamDetailV2Fragment.card, screenType, user, organization, sessionManagerService, VideoStreamDetailV2ThreeDotListener(this@VideoStreamDetailV2Fragment))
         }
     }
 
@@ -411,7 +411,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
         mLiveStreamButton.visibility = View.GONE
         // Autoplay in the page needs offline access enabled and no external player; otherwise only
         // the still image with a play icon is shown, and tapping it opens the separate player.
-        if (OrganizationUtil.isOfflineAccessEnabled(organization) && !PresentationUtility.isExternalPlayerRequired(card, organization, user)) {
+        if (OrganizationUtil.isVideoAutoPlayEnabled(organization) && !PresentationUtility.requiresPurchase(card, organization, user)) {
             mIvVideoPlayIcon.visibility = View.GONE
             mPbVideoLoader.visibility = View.VISIBLE
             checkOfflineAndPlay(recordedCard)
@@ -462,11 +462,11 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
             lockContainerV2.visibility = View.GONE
             privateOrLockMessageTV.text = notAuthorizedCardMessage
             mSwipeRefreshLayout.isEnabled = false
-        } else if (PresentationUtility.isPaidContentLocked(currentCard, organization, user)) {
+        } else if (PresentationUtility.requiresPurchase(currentCard, organization, user)) {
             privateOrLockContainer.visibility = View.GONE
             lockContainerV2.visibility = View.GONE
             buyNowBtn.background = DrawableUtil.applyThemeTint(drawableButtonBackground, mColorActive)
-            AdapterItemCommonMethod.bindPaymentView(mContext, buyNowUIContainer, paymentRequestProgressBar, buyNowBtn, currentCard, organization, null, null, user)
+            AdapterItemCommonMethod.handlePaidContent(mContext, buyNowUIContainer, paymentRequestProgressBar, buyNowBtn, currentCard, organization, null, null, user)
         } else if (isFromPathwayOrJourney) {
             buyNowUIContainer.visibility = View.GONE
             // When canShowCard is true the lock view is shown and its taps are swallowed.
@@ -481,13 +481,13 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
                     // In a journey, the activity reports through the callback whether its weekly
                     // or progressive view is shown. The lock or content state is set only when it
                     // is hidden.
-                    ctx.bindWeeklyProgressView(privateOrLockContainer, currentCard, object : WeeklyAndProgressViewCallBack {
+                    ctx.updateWeeklyOrProgressiveView(privateOrLockContainer, currentCard, object : WeeklyAndProgressViewCallBack {
                         override fun onWeeklyOrProgressiveViewVisibilityChanged(isWeeklyOrProgressiveViewVisible: Boolean) {
                             if (!isWeeklyOrProgressiveViewVisible) {
                                 if (CardDetailUtil.canShowCard(mContext, currentCard, cardIndexPosition, user)) {
                                     privateOrLockContainer.visibility = View.VISIBLE
                                     lockContainerV2.visibility = View.GONE
-                                    privateOrLockMessageTV.text = lockedCardMessage
+                                    privateOrLockMessageTV.text = lockedContentMessage
                                     mSwipeRefreshLayout.isEnabled = false
                                 } else {
                                     showContentRatingIfVisible()
@@ -521,8 +521,8 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
      */
     private fun isCardOpenedForRating(): Boolean {
         var isOpenForRating = false
-        if (OrganizationUtil.isAutoMarkCompleteEnabled(organization, parentCard) && isFromPathwayOrJourney
-                && (!Assignment.TYPE_COMPLETED.equals(card?.completionState, true) && !CardTypeUtil.isNonCompletableCard(card))) {
+        if (OrganizationUtil.isCardCompletionRequired(organization, parentCard) && isFromPathwayOrJourney
+                && (!Assignment.TYPE_COMPLETED.equals(card?.completionState, true) && !CardTypeUtil.isFeatureDisabledForSource(card))) {
             isOpenForRating = true
         }
         return isOpenForRating
@@ -531,7 +531,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
     private fun refreshToolbar() {
         if (isFromPathwayOrJourney) {
             authorViewContainer.visibility = View.VISIBLE
-            CardDetailUtil.setupAuthorToolbar(mContext, card, organization, user, ivAuthorImage, groupDrawableIconContainer, tvAuthorName, tvAuthorJobTitle, ivSuspendedIcon, ivDrawableIcon, tvDrawableIconText,
+            CardDetailUtil.bindCardAuthor(mContext, card, organization, user, ivAuthorImage, groupDrawableIconContainer, tvAuthorName, tvAuthorJobTitle, ivSuspendedIcon, ivDrawableIcon, tvDrawableIconText,
                     object : CardDetailUtil.ToolbarCallback {
                         override fun getAuthorClickListener(context: Context?, author: User): UserOnClickListener {
                             return UserOnClickListener(context, sessionManagerService, author, user, null)
@@ -550,11 +550,19 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
 
     private fun isPresenterReady(): Boolean = this::mVideoStreamDetailV2Presenter.isInitialized
 
+    /** The presenter, for the three-dot menu listener; check isPresenterAttached() first. */
+    val videoStreamDetailV2Presenter: CardDetailBasePresenter
+        get() = mVideoStreamDetailV2Presenter
+
+    fun isPresenterAttached(): Boolean = isPresenterReady()
+
+    fun getContentRatingFragment(): CardContentRatingContainerFragment? = contentRatingFragment
+
     private fun refreshCardViews() {
         val currentCard = card ?: return
         // An organization id of 0 is passed when there is no user.
         CardDetailUtil.setCardTitle(mContext, currentCard, mTvVideoTitle, user?.organizationId ?: 0)
-        CardDetailUtil.loadCardImages(mIvVideoImage, mIvVideoBlurImage, mContext, card, user, mVideoPlaceholderImage)
+        CardDetailUtil.setBannerImage(mIvVideoImage, mIvVideoBlurImage, mContext, card, user, mVideoPlaceholderImage)
         contentRatingFragment?.bindCard(currentCard)
         commentListFragment?.setCard(currentCard)
         footerFragment?.bindCard(currentCard)
@@ -623,7 +631,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
         } else {
             exoClose.show()
             // Scrolled up after layout so the player is at the top before the switch to landscape.
-            mNestedScrollView.post { mNestedScrollView.m(View.FOCUS_UP) }
+            mNestedScrollView.post { mNestedScrollView.fullScroll(View.FOCUS_UP) }
             exoFullScreen.setImageResource(R.drawable.ic_controller_full_screen_exit)
             enterFullScreen()
         }
@@ -764,7 +772,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
     }
 
     private fun setupPlayback() {
-        AdapterItemCommonMethod.applyVideoAspectRatio(mContext, mVideoPlayerContainer, mVideoViewAspectRatio)
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio(mContext, mVideoPlayerContainer, mVideoViewAspectRatio)
         mPbVideoLoader.indeterminateDrawable.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP)
         mediaController = MediaController(mContext)
         setupPlayerControls()
@@ -850,11 +858,11 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
             // A pathway takes the first completion entry; a journey takes the entry at its current
             // section index. getOrNull gives null when missing, and then nothing is updated.
             val completionStats = markAsComplete?.pathwayCompletion?.getOrNull(0)
-            completionStats?.let { (mContext as PathwayConsumptionV2Activity).setProgress(it.completedPercentage) }
+            completionStats?.let { (mContext as PathwayConsumptionV2Activity).setProgress3(it.completedPercentage) }
         }
         val ctx = mContext
         if (ctx is JourneyConsumptionV2Activity) {
-            val completionStats = markAsComplete?.pathwayCompletion?.getOrNull(ctx.getSectionIndex())
+            val completionStats = markAsComplete?.pathwayCompletion?.getOrNull(ctx.getSelectedSectionIndex())
             completionStats?.let { ctx.setSectionProgress(it.completedPercentage) }
         }
     }
@@ -975,7 +983,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
         val bus = EventBus.getDefault()
         val updateEvent = UpdateCardEvent()
         updateEvent.card = card
-        updateEvent.isBookmarked = true
+        updateEvent.bookmarked = true
         // Events from this screen carry a fixed cardId tag; UpdateCardEvent.isBookmarked is set to
         // true on every comment count change.
         updateEvent.cardId = "video_stream_detail_screen"
@@ -1029,21 +1037,21 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
         }
     }
 
-    override fun onLoadError(error: String?) {
+    override fun onDismissAssignmentError(error: String?) {
         showMessage(error)
     }
 
-    override fun onLoadFailed() {
-        showMessage(getSomethingWentWrongMessage())
+    override fun onCardDeleteError() {
+        showMessage(somethingWentWrongMessage)
     }
 
-    override fun onRetryFailed() {
-        showMessage(getSomethingWentWrongMessage())
+    override fun onPromoteStatusError() {
+        showMessage(somethingWentWrongMessage)
     }
 
-    override fun onNotAvailable() {
+    override fun onCardLoadError() {
         if (isUserVisible) {
-            showMessage(getSomethingWentWrongMessage())
+            showMessage(somethingWentWrongMessage)
         }
         onDeleteRequested()
     }
@@ -1085,10 +1093,10 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
         }
         DialogBuilderUtil.showAlertDialog(
                 mContext,
-                getPleaseNoteStr(),
-                getMarkAsIncompleteMessageStr(),
-                getConfirmStr(),
-                getCancelLabel(),
+                pleaseNoteStr,
+                markAsIncompleteMessageStr,
+                confirmStr,
+                cancelLabel,
                 listener,
                 null,
                 true,
@@ -1165,32 +1173,32 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
         }
     }
 
-    override fun onDeleteCompleted() {
+    override fun onCardDeleted() {
         val currentCard = card
         if (currentCard != null) {
             postCardStateEvent(currentCard, CardUpdateState.DELETE_EVENT)
         }
-        showMessage(getDeleteSuccessMessage())
+        showMessage(deleteSuccessMessage)
         paramListener?.refreshView()
     }
 
-    override fun onDismissAssignment(card: Card?) {
+    override fun onAssignmentDismissed(card: Card?) {
         if (card != null) {
-            showMessage(getDismissAssignmentSuccessMessage())
+            showMessage(dismissAssignmentSuccessMessage)
             postCardStateEvent(card, CardUpdateState.DISMISS_ASSIGNMENT)
             paramListener?.refreshView()
         }
     }
 
-    override fun onPromoteChanged(card: Card?, isOfficial: Boolean) {
+    override fun onPromoteStatusChanged(card: Card?, isOfficial: Boolean) {
         if (card != null) {
             card.isOfficial = isOfficial
             postCardStateEvent(card, if (isOfficial) CardUpdateState.PROMOTE else CardUpdateState.UN_PROMOTE)
-            showMessage(if (isOfficial) getCardSuccessfullyPromoted() else getCardSuccessfullyUnPromoted())
+            showMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
         }
     }
 
-    override fun onCardViewed() {
+    override fun onCardViewStatusUpdated() {
         val currentCard = card
         if (currentCard != null) {
             shouldTrackView = false
@@ -1249,11 +1257,11 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
                 getComponent(VideoStreamDetailV2Component::class.java)?.injectVideoStreamDetailV2Fragment(this)
             }
             mContext is PathwayConsumptionV2Activity -> {
-                getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
+                getComponent(PathwayJourneyConsumptionV2Component::class.java)?.injectVideoStreamDetailV2Fragment(this)
                 (mContext as PathwayConsumptionV2Activity).registerListener(consumptionActivityListener, card?.id)
             }
             mContext is JourneyConsumptionV2Activity -> {
-                getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
+                getComponent(PathwayJourneyConsumptionV2Component::class.java)?.injectVideoStreamDetailV2Fragment(this)
                 (mContext as JourneyConsumptionV2Activity).registerConsumptionListener(consumptionActivityListener, card?.id)
             }
         }
@@ -1302,7 +1310,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
             mSwipeRefreshLayout.isEnabled = true
             mNestedScrollView.setEnableScrolling(true)
             mCommentFooterContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.applyVideoAspectRatio(mContext, mVideoPlayerContainer, mVideoViewAspectRatio)
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(mContext, mVideoPlayerContainer, mVideoViewAspectRatio)
             mMainContainer.setPadding(0, mDimen16Dp, 0, mDimen16Dp)
             mNestedScrollView.setPadding(0, 0, 0, mDimen48Dp)
             if (isFromPathwayOrJourney) {
@@ -1319,16 +1327,16 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
         window = (mContext as Activity).window
         val listener = mContext as DetailCardCommonParamListener
         paramListener = listener
-        user = listener.user
-        organization = listener.organization
-        sessionManagerService = listener.sessionManagerService
+        user = listener.getUser()
+        organization = listener.getOrganization()
+        sessionManagerService = listener.getSessionManagerService()
         // The listener's cardId is stored as screenType and passed on as the source and screen
         // type.
-        screenType = listener.cardId
+        screenType = listener.getCardId()
         if (isFromPathwayOrJourney) {
             // parentCard is read only for pathway or journey pages; newInstance must have set
             // isFromPathwayOrJourney before onCreate.
-            parentCard = listener.card
+            parentCard = listener.getCard()
         }
         // Color.parseColor throws IllegalArgumentException if the stored primary color is not a
         // valid color string.

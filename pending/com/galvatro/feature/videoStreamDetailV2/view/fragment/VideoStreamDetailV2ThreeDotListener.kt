@@ -13,41 +13,41 @@ import rx.Single
 class VideoStreamDetailV2ThreeDotListener(private val fragment: VideoStreamDetailV2Fragment) :
     CustomBottomSheetDialog.OnBottomSheetItemClickListener {
 
-    override fun onCardViewed(card: Card) {
+    override fun removeInterestTopic(card: Card) {
         // No Op
 
     }
 
-    override fun onCardDeleted(card: Card?, deletedSuccessfulMessage: String) {
+    override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
         if (card != null) {
             // A missing user falls back to uid 0, so the delete request is still sent rather than
             // skipped.
-            fragment.videoStreamDetailV2Presenter.deleteCard(card.id, fragment.user?.uid ?: 0, false)
+            fragment.videoStreamDetailV2Presenter.deleteCard(card.id, fragment.getUser()?.uid ?: 0, false)
         }
     }
 
-    override fun onCardHidden(card: Card?) {
+    override fun dismissCard(card: Card?) {
     }
 
-    override fun onCardUnhidden(card: Card?) {
+    override fun toggleFeaturedCard(card: Card?) {
     }
 
-    override fun onCardReported(card: Card) {
+    override fun dismissAssignment(card: Card) {
         // Reporting dismisses the card's assignment, and only while the presenter is attached, so
         // a callback after teardown does nothing.
-        if (VideoStreamDetailV2Fragment.isPresenterAttached(fragment)) {
-            fragment.videoStreamDetailV2Presenter.dismissAssignment(card, fragment.user?.id ?: 0)
+        if (fragment.isPresenterAttached()) {
+            fragment.videoStreamDetailV2Presenter.dismissAssignment(card, fragment.getUser()?.id ?: 0)
         }
     }
 
-    override fun onAddToCollection(card: Card?) {
-        if (VideoStreamDetailV2Fragment.isPresenterAttached(fragment)) {
+    override fun promoteCard(card: Card?) {
+        if (fragment.isPresenterAttached()) {
             fragment.videoStreamDetailV2Presenter.promoteCard(card)
         }
     }
 
-    override fun onRemoveFromCollection(card: Card?) {
-        if (VideoStreamDetailV2Fragment.isPresenterAttached(fragment)) {
+    override fun unpromoteCard(card: Card?) {
+        if (fragment.isPresenterAttached()) {
             fragment.videoStreamDetailV2Presenter.unPromoteCard(card)
         }
     }
@@ -55,17 +55,17 @@ class VideoStreamDetailV2ThreeDotListener(private val fragment: VideoStreamDetai
     /**
      * Returning null tells the sheet there is no card reload request to run for this screen.
      */
-    override fun buildCardSingle(cardId: String): Single<*>? {
+    override fun publishCard(cardId: String): Single<*>? {
         return null
     }
 
-    override fun buildBookmarkSingle(
+    override fun bookmarkCard(
             card: Card, isBookmark: Boolean
     ): Single<*>? {
         return null
     }
 
-    override fun onCardStarted(card: Card) {
+    override fun removeCardFromChannel(card: Card) {
         // No Op
     }
 
@@ -73,29 +73,29 @@ class VideoStreamDetailV2ThreeDotListener(private val fragment: VideoStreamDetai
      * Delete here asks for confirmation and then requests card data through the content rating
      * fragment. Only the positive button acts, and every button closes the dialog first.
      */
-    override fun onDeleteClick(card: Card) {
+    override fun markAsIncomplete(card: Card) {
         val dialogClickListener = DialogInterface.OnClickListener { dialog, which ->
             dialog.dismiss()
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 fragment.getContentRatingFragment()?.requestCardData(card)
             }
         }
-        DialogBuilderUtil.showAlertDialog(VideoStreamDetailV2Fragment.getContext(fragment),
+        DialogBuilderUtil.showAlertDialog(fragment.getContext(),
             fragment.pleaseNoteStr,
             fragment.markAsIncompleteMessageStr,
             fragment.confirmStr, fragment.cancelLabel, dialogClickListener, null, true, 0)
     }
 
-    override fun dismissSheet(dialog: CustomBottomSheetDialog) {
+    override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
         // Closes the bottom sheet through its own method.
-        dialog.a()
+        dialog.dismiss()
     }
 
-    override fun onShowMessage(message: String) {
+    override fun showMessage(message: String) {
         fragment.showErrorMessage(message)
     }
 
-    override fun onShowError(message: String) {
+    override fun showErrorMessage(message: String) {
         fragment.showErrorMessage(message)
     }
 }

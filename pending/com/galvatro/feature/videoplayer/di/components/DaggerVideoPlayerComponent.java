@@ -238,7 +238,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
         initialize(builder);
     }
 
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -605,7 +605,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
         // The end-overview fragment shares the same two presenter instances as the viewer
         // fragments. State left in them by a viewer fragment is visible here.
         this.liveStreamEndOverviewFragmentMembersInjector =
-                LiveStreamEndOverviewFragment_MembersInjector.createMembersInjector(
+                LiveStreamEndOverviewFragment_MembersInjector.create(
                         liveStreamingPlayerPresenter, followUnfollowUserPresenter);
         // The Agora stream service and the RTM service are each created once per component.
         this.agoraLiveStreamService =
@@ -817,12 +817,12 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
          * Every setter rejects null immediately, so a missing module is reported either here or in
          * build(), never later inside a provider.
          */
-        public Builder setActivityModule(ActivityModule activityModule) {
+        public Builder activityModule(ActivityModule activityModule) {
             this.activityModule = Preconditions.checkNotNull(activityModule);
             return this;
         }
 
-        public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+        public Builder applicationComponent(ApplicationComponent applicationComponent) {
             this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;
         }
@@ -872,37 +872,37 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
             return new DaggerVideoPlayerComponent(this);
         }
 
-        public Builder setCommentModule(CommentModule commentModule) {
+        public Builder commentModule(CommentModule commentModule) {
             this.commentModule = Preconditions.checkNotNull(commentModule);
             return this;
         }
 
-        public Builder setCardModule(CardModule cardModule) {
+        public Builder cardModule(CardModule cardModule) {
             this.cardModule = Preconditions.checkNotNull(cardModule);
             return this;
         }
 
-        public Builder setUserModule(UserModule userModule) {
+        public Builder userModule(UserModule userModule) {
             this.userModule = Preconditions.checkNotNull(userModule);
             return this;
         }
 
-        public Builder setVideoPlayerModule(VideoPlayerModule videoPlayerModule) {
+        public Builder videoPlayerModule(VideoPlayerModule videoPlayerModule) {
             this.videoPlayerModule = Preconditions.checkNotNull(videoPlayerModule);
             return this;
         }
 
-        public Builder setChannelModule(ChannelModule channelModule) {
+        public Builder channelModule(ChannelModule channelModule) {
             this.channelModule = Preconditions.checkNotNull(channelModule);
             return this;
         }
 
-        public Builder setDownloadFileModule(DownloadFileModule downloadFileModule) {
+        public Builder downloadFileModule(DownloadFileModule downloadFileModule) {
             this.downloadFileModule = Preconditions.checkNotNull(downloadFileModule);
             return this;
         }
 
-        public Builder setGroupListModule(GroupListModule groupListModule) {
+        public Builder groupListModule(GroupListModule groupListModule) {
             this.groupListModule = Preconditions.checkNotNull(groupListModule);
             return this;
         }
@@ -911,7 +911,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
          * @deprecated This module is declared, but an instance is not used in the component. This method is a no-op.
          */
         @Deprecated
-        public Builder setSessionModule(SessionModule sessionModule) {
+        public Builder sessionModule(SessionModule sessionModule) {
             // Null is still rejected, so a null session module fails here even though a non-null
             // one is ignored.
             Preconditions.checkNotNull(sessionModule);

@@ -129,7 +129,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerFrag
     private void addPlayerFragment() {
         fragment = VideoPlayerFragment.newInstance();
         // Each call creates a new fragment; the field keeps only the latest one.
-        showFragment(R.id.videoplayer_fragment_container, fragment);
+        addFragment(R.id.videoplayer_fragment_container, fragment);
     }
 
     @Override

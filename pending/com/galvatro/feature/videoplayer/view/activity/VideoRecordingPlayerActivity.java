@@ -115,9 +115,9 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
                         if (VideoRecordingPlayerActivity.this.user != null) {
                             PresentationUtility.getOfflineStatusSingle(context,
                                     VideoRecordingPlayerActivity.this.user.uid, card.id)
-                                    .g0(Schedulers.io())
-                                    .S(AndroidSchedulers.mainThread())
-                                    .c0(new SingleSubscriber<Integer>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new SingleSubscriber<Integer>() {
                                         @Override
                                         public void onSuccess(Integer integer) {
                                             // Download status is stored on the card before the
@@ -152,7 +152,7 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
 
     private void addFragment() {
         fragment = VideoRecordingPlayerFragment.newInstance();
-        showFragment(R.id.videorecordingplayer_fragment_container, fragment);
+        addFragment(R.id.videorecordingplayer_fragment_container, fragment);
     }
 
     /**
@@ -161,7 +161,7 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
      */
     private void initComponent() {
 
-        component = DaggerVideoPlayerComponent.newBuilder()
+        component = DaggerVideoPlayerComponent.builder()
                 .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
                 .videoPlayerModule(new VideoPlayerModule(this))
@@ -174,7 +174,7 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
             if (card != null) {
                 // The card name is markdown; it is converted to HTML and then to styled text for
                 // the title.
-                getSupportActionBar().A0(Html.fromHtml(MarkDownToHtmlUtil.markdownToCharSequence(card.name).toString()));
+                getSupportActionBar().setTitle(Html.fromHtml(MarkDownToHtmlUtil.markdownToCharSequence(card.name).toString()));
             }
         }
         addFragment();

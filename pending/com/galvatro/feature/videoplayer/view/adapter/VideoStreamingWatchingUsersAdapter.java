@@ -258,8 +258,8 @@ public class VideoStreamingWatchingUsersAdapter
 
             // currentUser must be set, since its uid is read here without a null check.
             listener.followUser(user.id, currentUser.uid, "livestream_viewer_screen_type_follow")
-                    .g0(Schedulers.io())
-                    .S(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
                         public void onSuccess(ResponseResult responseResult) {
@@ -284,8 +284,8 @@ public class VideoStreamingWatchingUsersAdapter
 
             final User targetUser = user;
             listener.unfollowUser(user.id, currentUser.uid, "livestream_viewer_screen_type_follow")
-                    .g0(Schedulers.io())
-                    .S(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
                         public void onSuccess(ResponseResult responseResult) {

@@ -275,7 +275,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
         }
         if (getActivity() != null && ((AppCompatActivity) getActivity()).getSupportActionBar()
                 != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().C0();
+            ((AppCompatActivity) getActivity()).getSupportActionBar().show();
         }
         if (getActivity() != null) {
             // Sensor portrait locks to portrait while still allowing upside-down portrait; the
@@ -302,7 +302,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
         }
         if (getActivity() != null && ((AppCompatActivity) getActivity()).getSupportActionBar()
                 != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().C();
+            ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
         }
         if (getActivity() != null) {
             getActivity().setRequestedOrientation(
@@ -335,7 +335,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
         cardVisitedEvent.cardId = cardId;
         // Posts the visited event on the default EventBus; the flag prevents later plays from
         // posting again.
-        EventBus.getDefault().n(cardVisitedEvent);
+        EventBus.getDefault().post(cardVisitedEvent);
         isCardVisitedRecorded = true;
     }
 
@@ -410,7 +410,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
 
     }
 
-    @Override public void onPlaybackError(String message) {
+    @Override public void onError(String message) {
 
     }
 

@@ -220,8 +220,8 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
     private void publishCardUpdate(Card card, UpdateCardEvent.CardUpdateState cardUpdateState) {
         UpdateCardEvent event = new UpdateCardEvent();
         event.card = card;
-        event.cardUpdateState = cardUpdateState;
-        EventBus.getDefault().n(event);
+        event.updateState = cardUpdateState;
+        EventBus.getDefault().post(event);
     }
 
     private void publishCommentUpdate(Card card, Comment comment) {
@@ -235,7 +235,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
             event.commentAction = "delete_comment";
         }
         event.comment = comment;
-        EventBus.getDefault().n(event);
+        EventBus.getDefault().post(event);
     }
 
     public interface VideoRecordingPlayerFragmentListener {
@@ -277,7 +277,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
 
     private final UserSelectionAutoCompleteAdapter.OnItemClickListener userItemClickListener = new UserSelectionAutoCompleteAdapter.OnItemClickListener() {
         @Override
-        public void onItemClick(User user) {
+        public void onUserClicked(User user) {
             // Rebuilds the text as everything before the '@', the chosen handle plus a space, then
             // whatever followed the cursor; for "hi @jo there" with start 3 and end 6 this gives
             // "hi " + handle + " " + " there".
@@ -310,7 +310,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
         unbinder = ButterKnife.bind(this, view);
         // Runs in onCreateView, after onCreate has set the user; a null user falls back to
         // organization id 0 for the theme color.
-        loaderColor = Color.parseColor(PresentationUtility.getThemeColor(context, user != null ? user.organizationId : 0));
+        loaderColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user != null ? user.organizationId : 0));
         setupViews();
         updatePermissionViews();
         return view;
@@ -409,7 +409,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                     }
 
                     @Override
-                    public void onPlayerError(String message) {
+                    public void onError(String message) {
 
                     }
 
@@ -429,7 +429,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                 mVideoViewLoader.setVisibility(View.VISIBLE);
             }
         } else {
-            showError(mRecordingNotAvailableErrorMessage);
+            showErrorMessage(mRecordingNotAvailableErrorMessage);
         }
         loadComments();
     }
@@ -443,7 +443,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
             mCardCommentListPresenter.onDestroy();
         }
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
         if (window != null) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -464,7 +464,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
      */
     private void loadComments() {
         if (card != null) {
-            if (!SystemUtil.isNetworkAvailable(context)) {
+            if (!SystemUtil.hasInternetConnection(context)) {
                 showNoNetwork();
             } else if (user != null) {
                 mCommentLoader.setVisibility(View.VISIBLE);
@@ -485,7 +485,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
         mCommentListRV.setAdapter(commentListAdapter);
 
         userSelectionAdapter = new UserSelectionAutoCompleteAdapter(context, new ArrayList<>(), user);
-        userSelectionAdapter.setOnItemClickListener(userItemClickListener);
+        userSelectionAdapter.setItemClickListener(userItemClickListener);
 
         mCloseIcon.setVisibility(View.GONE);
         mCommentBoxLayout.setVisibility(View.VISIBLE);
@@ -532,7 +532,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                 // Posting is enabled only while the text has something other than whitespace.
                 if (mPostComment.getText() != null && !mPostComment.getText().toString().trim().isEmpty()) {
                     mPostCommentButton.setEnabled(true);
-                    mPostCommentButton.setTextColor(Color.parseColor(PresentationUtility.getThemeColor(context, user != null ? user.organizationId : 0)));
+                    mPostCommentButton.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user != null ? user.organizationId : 0)));
                 } else {
                     mPostCommentButton.setEnabled(false);
                     mPostCommentButton.setTextColor(mDisableColor);
@@ -571,14 +571,14 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                 public boolean onTouch(View v, MotionEvent event) {
                     // Without a network the touch is consumed with no spring animation and no
                     // request.
-                    if (!SystemUtil.isNetworkAvailable(context)) {
+                    if (!SystemUtil.hasInternetConnection(context)) {
                         showNoNetwork();
                         return true;
                     }
                     int action = event.getAction();
                     switch (action) {
                         case MotionEvent.ACTION_DOWN: {
-                            spring.x(1.0);
+                            spring.setEndValue(1.0);
                             break;
                         }
                         case MotionEvent.ACTION_UP: {
@@ -593,8 +593,8 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                                 boolean upvote = !card.upVoted;
                                 likeSubscription = mCardCommentListPresenter
                                         .toggleLike(card.id, "Card", upvote)
-                                        .g0(Schedulers.io())
-                                        .S(AndroidSchedulers.mainThread())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new rx.SingleSubscriber<ResponseResult>() {
                                             @Override
                                             public void onSuccess(ResponseResult value) {
@@ -641,7 +641,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                         }
                         // falls through to reset the spring
                         case MotionEvent.ACTION_CANCEL: {
-                            spring.x(0);
+                            spring.setEndValue(0);
                             break;
                         }
                     }
@@ -683,15 +683,15 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
     private void updatePermissionViews() {
         // Visibility follows the like and comment permissions: each permission shows its own views
         // and hides the others.
-        if (UserPermissionUtil.hasLikePermission(user) && UserPermissionUtil.hasCommentPermission(user)) {
+        if (UserPermissionUtil.canLikeContent(user) && UserPermissionUtil.canCreateComment(user)) {
             mPostCommentContainer.setVisibility(View.VISIBLE);
             mLikeButton.setVisibility(View.VISIBLE);
             mCommentsRecyclerviewLayout.setVisibility(View.VISIBLE);
-        } else if (UserPermissionUtil.hasLikePermission(user)) {
+        } else if (UserPermissionUtil.canLikeContent(user)) {
             mPostCommentContainer.setVisibility(View.GONE);
             mLikeButton.setVisibility(View.VISIBLE);
             mCommentsRecyclerviewLayout.setVisibility(View.GONE);
-        } else if (UserPermissionUtil.hasCommentPermission(user)) {
+        } else if (UserPermissionUtil.canCreateComment(user)) {
             mPostCommentContainer.setVisibility(View.VISIBLE);
             mLikeButton.setVisibility(View.GONE);
             mCommentsRecyclerviewLayout.setVisibility(View.VISIBLE);
@@ -706,7 +706,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
         if (mLikeButton != null) {
             if (selected) {
                 mLikeButton.setImageDrawable(mDrawableLikeFilled);
-                mLikeButton.setColorFilter(Color.parseColor(PresentationUtility.getThemeColor(context, user != null ? user.organizationId : 0)));
+                mLikeButton.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user != null ? user.organizationId : 0)));
             } else {
                 mLikeButton.setImageDrawable(mDrawableLike);
                 mLikeButton.setColorFilter(mThemeDefaultIconColor);
@@ -788,7 +788,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
         public void onReportComment(int commentId, String commentMessage) {
             // Reporting only happens while the fragment is resumed.
             if (isResumed()) {
-                PresentationUtility.reportComment(context, commentMessage, null, commentId);
+                PresentationUtility.redirectLink(context, commentMessage, null, commentId);
             }
         }
 
@@ -800,7 +800,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
             event.isCommentUpdate = true;
             event.commentAction = "like_comment";
             event.comment = comment;
-            EventBus.getDefault().n(event);
+            EventBus.getDefault().post(event);
         }
 
         @Override
@@ -833,7 +833,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
             mCommentLoader.setVisibility(View.VISIBLE);
             // Despite its name, this handler offers the delete sheet only to users who may manage
             // or delete the comment.
-            if ((UserPermissionUtil.hasManageCommentsPermission(user)) || (PresentationUtility.canDeleteComment(user, comment, card))) {
+            if ((UserPermissionUtil.canManageCard(user)) || (PresentationUtility.canDeleteComment(user, comment, card))) {
                 ArrayList<CreateBottomSheetItem> createBottomSheetItems = new ArrayList<>();
                 createBottomSheetItems.add(new CreateBottomSheetItem(mDeleteStr, R.drawable.bottom_sheet_delete));
 
@@ -845,7 +845,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
 
                     @Override
                     public void onMessage(String message) {
-                        showError(message);
+                        showErrorMessage(message);
                     }
                 });
 
@@ -855,7 +855,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
 
         @Override
         public void onCommentRemoved(String message) {
-            showError(message);
+            showErrorMessage(message);
         }
 
         @Override
@@ -881,15 +881,15 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
     @Override
     public void showViewers(List<User> viewers) {
         // The adapter gets its own copy of the viewers list.
-        userSelectionAdapter.updateUsers(new ArrayList<>(viewers));
+        userSelectionAdapter.replaceUsers(new ArrayList<>(viewers));
     }
 
     @OnClick(R.id.post_button)
     public void postCardComment() {
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.hasInternetConnection(context)) {
             showNoNetwork();
         } else if (mPostComment.getText() == null || mPostComment.getText().toString().trim().isEmpty()) {
-            showError(mPostEmptyMessage);
+            showErrorMessage(mPostEmptyMessage);
         } else {
             SystemUtil.hideKeyboard(context, mPostComment);
             if (card != null) {
@@ -969,7 +969,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
 
     @Override
     public void showError(Exception exception) {
-        showError(ErrorMessageFactory.create(context, exception));
+        showErrorMessage(ErrorMessageFactory.create(context, exception));
     }
 
     @Override
@@ -1067,7 +1067,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
 
     private void unsubscribeLikeRequest() {
         if (subscriptions != null&& likeSubscription != null) {
-            subscriptions.a(likeSubscription);
+            subscriptions.add(likeSubscription);
         }
     }
 
@@ -1086,7 +1086,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
             publishCommentUpdate(card, comment);
             updateNoCommentsView();
         } else {
-            showError(mDeleteErrorMessage);
+            showErrorMessage(mDeleteErrorMessage);
         }
     }
 

@@ -112,21 +112,21 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VILTDetail
     private fun showCardOptionsDialog(mCard: Card?) {
 
         val cardOptionListener = object : CustomBottomSheetDialog.OnBottomSheetItemClickListener{
-            override fun onContentLocked(card: Card?) {
+            override fun dismissCard(card: Card?) {
                 fragment?.showLockedContentState(card)
             }
 
             // Returning null for both request hooks leaves these actions to the dialog itself;
             // this listener only reacts to outcomes.
-            override fun requestCardAction(cardId: String): Single<out Any>? {
+            override fun publishCard(cardId: String): Single<out Any>? {
                 return null
             }
 
-            override fun onCardUpdated(card: Card?) {
+            override fun toggleFeaturedCard(card: Card?) {
                 fragment?.onCardUpdated2(card)
             }
 
-            override fun onPaidContent(card: Card) {
+            override fun removeCardFromChannel(card: Card) {
                 fragment?.showPaidContentState(card)
             }
 
@@ -135,54 +135,54 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VILTDetail
             }
 
             // A deleted card is shown in the private-card state rather than closing the screen.
-            override fun onCardDeleted(card: Card?, deletedSuccessfulMessage: String) {
+            override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
                 fragment?.showPrivateCardState(card)
             }
 
-            override fun onCardCompleted(card: Card) {
+            override fun markAsIncomplete(card: Card) {
 
             }
 
-            override fun onCardPinned(card: Card?) {
+            override fun promoteCard(card: Card?) {
 
             }
 
-            override fun onCardUnpinned(card: Card?) {
+            override fun unpromoteCard(card: Card?) {
 
             }
 
-            override fun onNotAuthorized(card: Card) {
+            override fun removeInterestTopic(card: Card) {
                 fragment?.showNotAuthorizedState(card)
             }
 
             // Dismissal is delegated back to the dialog so it can run its own cleanup.
-            override fun onDismiss(dialog: CustomBottomSheetDialog) {
-                dialog.dismissDialog()
+            override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
+                dialog.dismiss()
             }
 
-            override fun onCardShared(card: Card) {
+            override fun dismissAssignment(card: Card) {
 
             }
 
-            override fun onNetworkError(message: String) {
+            override fun showErrorMessage(message: String) {
                 fragment?.onNoNetwork()
             }
 
-            override fun onErrorMessage(message: String) {
-                showErrorMessage(message)
+            override fun showMessage(message: String) {
+                this@VILTDetailV2Activity.showErrorMessage(message)
             }
 
         }
 
-        // Passes getCard2() at click time, so the dialog reflects the current card after any
+        // Passes card at click time, so the dialog reflects the current card after any
         // setCurrentCard call.
         CustomBottomSheetDialog(activityContext,
                 mCard,
                 screenType,
-                getUser2(),
-                getOrganization2(),
+                user,
+                organization,
                 mSessionManagerService, null, cardOptionListener
-        ).showDialog()
+        ).show()
     }
 
 
@@ -215,16 +215,16 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VILTDetail
     override fun onDataReady() {
         // The fragment is created only once card data is ready; until then the dialog callbacks
         // calling fragment?.… do nothing.
-        fragment = VILTDetailV2Fragment.newInstance(getCard2(), false, -1)
+        fragment = VILTDetailV2Fragment.newInstance(card, false, -1)
         addFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
     }
 
     override fun onCardFetched() {
         CardDetailUtil.setupAuthorToolbar(activityContext,
                 mToolbar,
-                getUser2(),
-                getCard2(),
-                getOrganization2(),
+                user,
+                card,
+                organization,
                 mTvAuthorName,
                 mTvAuthorJobTitle,
                 mIvAuthorImage,
@@ -234,7 +234,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VILTDetail
                 mIvSuspendedIcon,
                 mIvPrivateLockIcon,
                 object : CardDetailUtil.ToolbarCallback {
-                    override fun getUserClickListener(context: Context?, author: User): UserOnClickListener = UserOnClickListener(context, mSessionManagerService, author, getUser2(), null)
+                    override fun getAuthorClickListener(context: Context?, author: User): UserOnClickListener = UserOnClickListener(context, mSessionManagerService, author, user, null)
                     override fun onProfileClick() = BaseNavigator.openProfileV5(activityContext)
                 },
                 mGroupDrawableIconContainer,
@@ -263,11 +263,11 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VILTDetail
 
     override fun getComponent(): VILTDetailV2Component? = component
 
-    override fun getCard(): Card? = getCard2()
+    override fun getCard(): Card? = card
 
-    override fun getUser(): User? = getUser2()
+    override fun getUser(): User? = user
 
-    override fun getOrganization(): Organization? = getOrganization2()
+    override fun getOrganization(): Organization? = organization
 
     override fun getSessionManagerService(): SessionManagerService? = mSessionManagerService
 
@@ -291,7 +291,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VILTDetail
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showCardOptionsDialog(getCard2())
+        showCardOptionsDialog(card)
     }
     /**
      * Refreshing this screen closes it instead of reloading in place.
@@ -327,23 +327,23 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VILTDetail
                         },
                         null,
                         true,
-                        getOrganization2()?.id ?: 0)
+                        organization?.id ?: 0)
 
             } else if (cardActionDataEvent.isSelfAssign && "card_action_type_assign".equals(cardActionDataEvent.action, ignoreCase = true)) {
                 if (actionStatus == 2)
                     // Status 2 is treated as success (message built with true) and status 1 as the
                     // other outcome (false); any other status yields no message.
-                    actionMessage = AdapterItemCommonMethod.buildActionMessage(activityContext, cardActionDataEvent.action, true)
+                    actionMessage = AdapterItemCommonMethod.getActionMessage(activityContext, cardActionDataEvent.action, true)
             } else if (actionStatus == 2) {
-                actionMessage = AdapterItemCommonMethod.buildActionMessage(activityContext, cardActionDataEvent.action, true)
+                actionMessage = AdapterItemCommonMethod.getActionMessage(activityContext, cardActionDataEvent.action, true)
             } else if (actionStatus == 1) {
-                actionMessage = AdapterItemCommonMethod.buildActionMessage(activityContext, cardActionDataEvent.action, false)
+                actionMessage = AdapterItemCommonMethod.getActionMessage(activityContext, cardActionDataEvent.action, false)
             }
             if (actionMessage.isNotEmptyString()) {
                 // The snackbar text is always rebuilt with the success flag true, so when
                 // actionMessage came from status 1 (built with false) the shown text differs from
                 // actionMessage; actionMessage only decides whether to show.
-                CustomSnackBarUtil.showSnackBar(AdapterItemCommonMethod.buildActionMessage(activityContext, cardActionDataEvent.action, true),
+                CustomSnackBarUtil.showSnackBar(AdapterItemCommonMethod.getActionMessage(activityContext, cardActionDataEvent.action, true),
                         mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView,
                         mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, activityContext, null)
             }

@@ -306,7 +306,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
             ratingFragment?.requestMarkAsComplete(newCard)
         }
 
-        override fun onThreeDotViewClick() {
+        override fun onCompleted() {
             showCardBottomSheet(
                 context, card, screenName,
                 user, organization, sessionService,
@@ -356,7 +356,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
     private val isRatingEligible: Boolean
         get() {
             val isDurationEnabled: Boolean =
-                OrganizationUtil.isDurationEnabled(organization, consumptionCard)
+                OrganizationUtil.isCardCompletionRequired(organization, consumptionCard)
             if (isDurationEnabled && fromPathway && CardTypeUtil.isTrainingVilt(card)) {
                 if (card?.trainingDetails.isNotNull()
                     && !DateTimeUtil.isUtcDateInFuture(card?.trainingDetails?.endDate)
@@ -372,12 +372,19 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
 
     private fun hasPresenter(): Boolean = ::mVILTDetailV2Presenter.isInitialized
 
+    /** The presenter, for the three-dot menu listener; check isPresenterReady() first. */
+    val presenter: VILTDetailV2Presenter
+        get() = mVILTDetailV2Presenter
+
+    fun isPresenterReady(): Boolean = hasPresenter()
+
+    fun getContentRatingFragment(): CardContentRatingContainerFragment? = ratingFragment
+
     private fun hasRootView(): Boolean = ::mVILTCardView.isInitialized
 
     override fun getCard(): Card? = card
 
-    override val source: String?
-        get() = screenName
+    override fun getSource(): String? = screenName
 
     private fun loadRegistrations() {
         if (hasPresenter()) {
@@ -474,7 +481,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
                 privateOrLockMessageTV.text = notAuthorizedCardMessage
                 mSwipeRefreshLayout.isEnabled = false
                 buyNowUIContainer.visibility = View.GONE
-            } else if (PresentationUtility.needsPaymentOrPurchase(card, organization, user)) {
+            } else if (PresentationUtility.requiresPurchase(card, organization, user)) {
                 privateOrLockContainer.visibility = View.GONE
                 lockContainerV2.visibility = View.GONE
                 buyNowUIContainer.visibility = View.GONE
@@ -492,7 +499,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
 
                 } else if (context is JourneyConsumptionV2Activity) {
                     (context as JourneyConsumptionV2Activity)
-                        .showWeeklyOrProgressiveView(
+                        .updateWeeklyOrProgressiveView(
                             privateOrLockContainer,
                             card,
                             object : WeeklyAndProgressViewCallBack {
@@ -623,9 +630,9 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
             // before unregistering, and otherwise registration is sent only for a positive
             // training id while registration is allowed.
             mVILTRegisterBtn.setOnClickListener {
-                if (PresentationUtility.needsUnlock(this.card, organization, user)
+                if (PresentationUtility.requiresPurchase(this.card, organization, user)
                 ) {
-                    AdapterItemCommonMethod.startCardPayment(
+                    AdapterItemCommonMethod.handleSubCardUIPaidContent(
                         getContext(), null, card, organization,
                         object : PathwaySubCardPaymentSuccessCallback {
                             override fun onPaymentSuccess(card: Card?) {
@@ -706,7 +713,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
      * rejected, limit reached, past deadline, and finally the open register state.
      */
     private fun updateRegistrationButton(cardData: Card?) {
-        if (PresentationUtility.needsUnlock(card, organization, user)) {
+        if (PresentationUtility.requiresPurchase(card, organization, user)) {
             mMeetingDetailTv.text = mRegisteredToGetDetailsLabel
             mVILTRegisterBtn.text = mBuyNotToRegisterLabel
             mVILTRegisterBtn.setBackgroundDrawable(
@@ -893,7 +900,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         }
         if (context is JourneyConsumptionV2Activity) {
             val activity = context as JourneyConsumptionV2Activity
-            markAsComplete?.pathwayCompletion?.getOrNull(activity.sectionIndex)?.let { completion ->
+            markAsComplete?.pathwayCompletion?.getOrNull(activity.getSelectedSectionIndex())?.let { completion ->
                 activity.setSectionProgress(completion.completedPercentage)
             }
         }
@@ -916,7 +923,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
      * The new card inherits the previous start date because the freshly loaded one is expected not
      * to carry it; it is then cached, broadcast and its attendees reloaded.
      */
-    override fun showCard(card: Card?) {
+    override fun onCardLoaded(card: Card?) {
         if (card != null) {
 
             card.startDate = this.card?.startDate
@@ -1026,7 +1033,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         }
     }
 
-    override fun refreshCard() {
+    override fun onCardLoadError() {
         if (userVisible) {
             displayMessage(somethingWentWrongMessage)
         }
@@ -1145,7 +1152,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         }
     }
 
-    override fun onCardReceived(card: Card?) {
+    override fun onCardUpdated(card: Card?) {
         if (card != null) {
             this.card = card
             updateCardIntoCache(card)
@@ -1206,7 +1213,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
      * Counts a view locally by adding one to viewsCount and caching it, and clears firstLoad so
      * the view is not reported again.
      */
-    override fun showEmptyAttendees() {
+    override fun onCardViewStatusUpdated() {
         card?.let { card ->
             firstLoad = false
             // Example: a card with 41 views is cached and shown with 42.
@@ -1224,7 +1231,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         )
     }
 
-    override fun showCardStatus(card: Card?) {
+    override fun onAssignmentDismissed(card: Card?) {
         if (card != null) {
             displayMessage(dismissAssignmentSuccessMessage)
             postCardUpdateEvent(card, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
@@ -1232,7 +1239,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         }
     }
 
-    override fun hideContent() {
+    override fun onCardDeleted() {
         val card = this.card
         if (card != null) {
             postCardUpdateEvent(card, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
@@ -1242,7 +1249,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         commonParamListener?.refreshView()
     }
 
-    override fun updateCardState(card: Card?, isOfficial: Boolean) {
+    override fun onPromoteStatusChanged(card: Card?, isOfficial: Boolean) {
         if (card != null) {
             card.isOfficial = isOfficial
             postCardUpdateEvent(
@@ -1257,7 +1264,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
      * Marks the card started only when the result belongs to the card on screen; refresh state is
      * cleared in every case.
      */
-    override fun showCardTitle(cardId: String) {
+    override fun onCardStarted(cardId: String?) {
         card?.let { card ->
             if (card.id == cardId) {
                 card.completionState = Assignment.TYPE_STARTED

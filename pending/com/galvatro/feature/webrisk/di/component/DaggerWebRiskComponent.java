@@ -108,12 +108,12 @@ public final class DaggerWebRiskComponent implements WebRiskComponent {
     /**
      * Null is rejected here so build never sees a null module it would quietly replace.
      */
-    public Builder setModule(WebRiskModule module) {
+    public Builder webRiskModule(WebRiskModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

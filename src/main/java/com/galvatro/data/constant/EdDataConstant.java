@@ -909,4 +909,72 @@ public class EdDataConstant {
     public static String sumTotalKey = "sumtotal";
     public static String sandboxKey = "jcsandbox";
     public static String invalidAuthTokenMessage = "Invalid authorization token";
+
+    // Preference keys read and written by PresentationUtility. Their stored names are not in the
+    // sources; each key is its constant's name in lower snake case.
+    public static final String PREF_KEY_D7 = "pref_key_d7";
+    public static final String PREF_KEY_E7 = "pref_key_e7";
+    public static final String PREF_KEY_F7 = "pref_key_f7";
+    public static final String PREF_KEY_F8 = "pref_key_f8";
+    public static final String PREF_KEY_G7 = "pref_key_g7";
+    public static final String PREF_KEY_H7 = "pref_key_h7";
+    public static final String PREF_KEY_I7 = "pref_key_i7";
+    public static final String PREF_KEY_J7 = "pref_key_j7";
+    public static final String PREF_KEY_K7 = "pref_key_k7";
+    public static final String PREF_KEY_SEARCH_VISITED = "pref_key_search_visited";
+    public static final String PREF_ORG_SWITCH_OPTION_DISABLE = "pref_org_switch_option_disable";
+    public static final String IS_DOMAIN_LOGIN = "is_domain_login";
+    public static final String FILESTACK_API_KEY = "filestack_api_key";
+    public static final String USE_TENANT_SSO_HEADERS = "use_tenant_sso_headers";
+
+    // HTTP header name.
+    public static final String AUTHORIZATION = "Authorization";
+
+    // Screen / source labels passed to navigation and analytics (values: the name in lower snake case).
+    public static final String CHANNEL_LIST_SOURCE = "channel_list_source";
+    public static final String CHANNEL_SCREEN_SOURCE = "channel_screen_source";
+    public static final String DISCOVER_USER_SOURCE = "discover_user_source";
+    public static final String SEARCH_SOURCE = "search_source";
+    public static final String SMART_BITE_DISCOVER_SOURCE = "smart_bite_discover_source";
+    public static final String USER_FOLLOW_SOURCE = "user_follow_source";
+    public static final String USER_PROFILE_SOURCE = "user_profile_source";
+    public static final String FOLLOW_USER_SCREEN_TYPE = "follow_user_screen_type";
+    public static final String INSIGHT_TYPE_SCREEN_TYPE = "insight_type_screen_type";
+    public static final String OPEN_CARD_SCREEN_TYPE = "open_card_screen_type";
+    public static final String UPDATED_CARD_SCREEN_TYPE = "updated_card_screen_type";
+    public static final String SMART_BITE_SCREEN_TYPE = "smart_bite_screen_type";
+    public static final String PATHWAY_SCREEN = "pathway_screen";
+    public static final String INSIGHT_KEY = "insight";
+    public static final String INTERESTS_UPDATE_EVENT = "interests_update_event";
+    public static final String unknownCardType = "unknown";
+    public static final String unknownPathLabel = "unknown";
+    public static final String unknownSourceLabel = "unknown";
+
+    // Mark-as-complete choice labels for card creation.
+    public static final String AUTOMATICALLY_LABEL = "automatically";
+    public static final String MANUALLY_LABEL = "manually";
+    public static final String MARK_AS_COMPLETE_AUTOMATICALLY = "automatically";
+    public static final String MARK_AS_COMPLETE_MANUALLY = "manually";
+
+    // Live event registration request types.
+    public static final String REGISTER = "register";
+    public static final String UNREGISTER = "unregister";
+
+    // Profile content tab types (the tab names the profile screen switches on).
+    public static final String smartbite = "smartbite";
+    public static final String journey = "journey";
+    public static final String completed = "completed";
+    public static final String teamShared = "team_shared";
+    public static final String sharedByMe = "shared";
+    public static final String videos = "videos";
+    public static final String meSparkType = "me_spark";
+    public static final String privateType = "private";
+    public static final String pathwayType = "pathways";
+
+    // Views of WebView internals are skipped when walking the view tree.
+    public static final String androidWebkitPackagePrefix = "android.webkit";
+
+    // Run-time state flags.
+    public static boolean suggestionEnabled;
+    public static boolean t0;
 }

@@ -106,6 +106,15 @@ public class EdDomainConstant {
    */
   public static boolean isCacheEnabled = true;
   public static boolean LOG_ENABLED = true;
+  /**
+   * Build type of this build: "debug", so the release-only start blocks in GalvaTroApplication
+   * (New Relic, Intercom, CleverTap) stay unstarted.
+   */
+  public static final String BUILD_TYPE = "debug";
+  /** The environment chosen in settings ("environment_selected"), set at start; -1 when none. */
+  public static int REQUEST_CODE = -1;
+  /** Cache switch set at start by GalvaTroApplication. */
+  public static boolean CACHE;
   public static boolean DEBUG_INTERACTOR = true;
   public static final String KEY_TEAM = "team";
   public static String myPreferencesName = "MyPreferences";
@@ -191,4 +200,76 @@ public static final String pmiTenant = "pmi";
 
 public static String thermoFisherTenant = "thermofisher";
 
+    // The organisation kinds that PresentationUtility compares a domain kind or host name with. Their values are not
+    // in the sources; these placeholders match no real organisation, so every such check answers false and the
+    // app keeps its default branding and flows.
+    public static final String DOMAIN_KIND_A = "domain-kind-a";
+    public static final String DOMAIN_KIND_B = "domain-kind-b";
+    public static final String DOMAIN_KIND_C = "domain-kind-c";
+    public static final String DOMAIN_KIND_D = "domain-kind-d";
+    public static final String DOMAIN_KIND_E = "domain-kind-e";
+    public static final String DOMAIN_KIND_F = "domain-kind-f";
+    public static final String DOMAIN_KIND_G = "domain-kind-g";
+    public static final String DOMAIN_KIND_H = "domain-kind-h";
+    public static final String DOMAIN_KIND_I = "domain-kind-i";
+    public static final String DOMAIN_KIND_J = "domain-kind-j";
+    public static final String DOMAIN_KIND_K = "domain-kind-k";
+    public static final String DOMAIN_KIND_L = "domain-kind-l";
+    public static final String DOMAIN_KIND_LOWER_H = "domain-kind-lower-h";
+    public static final String DOMAIN_KIND_LOWER_I = "domain-kind-lower-i";
+    public static final String DOMAIN_KIND_LOWER_J = "domain-kind-lower-j";
+    public static final String DOMAIN_KIND_LOWER_K = "domain-kind-lower-k";
+    public static final String DOMAIN_KIND_LOWER_L = "domain-kind-lower-l";
+    public static final String DOMAIN_KIND_LOWER_M = "domain-kind-lower-m";
+    public static final String DOMAIN_KIND_LOWER_N = "domain-kind-lower-n";
+    public static final String DOMAIN_KIND_LOWER_O = "domain-kind-lower-o";
+    public static final String DOMAIN_KIND_LOWER_P = "domain-kind-lower-p";
+    public static final String DOMAIN_KIND_LOWER_Q = "domain-kind-lower-q";
+    public static final String DOMAIN_KIND_LOWER_R = "domain-kind-lower-r";
+    public static final String DOMAIN_KIND_LOWER_S = "domain-kind-lower-s";
+    public static final String DOMAIN_KIND_LOWER_T = "domain-kind-lower-t";
+    public static final String DOMAIN_KIND_LOWER_U = "domain-kind-lower-u";
+    public static final String DOMAIN_KIND_LOWER_V = "domain-kind-lower-v";
+    public static final String DOMAIN_KIND_LOWER_W = "domain-kind-lower-w";
+    public static final String DOMAIN_KIND_LOWER_X = "domain-kind-lower-x";
+    public static final String DOMAIN_KIND_LOWER_Y = "domain-kind-lower-y";
+    public static final String DOMAIN_KIND_LOWER_Z = "domain-kind-lower-z";
+    public static final String DOMAIN_KIND_M = "domain-kind-m";
+    public static final String DOMAIN_KIND_N = "domain-kind-n";
+    public static final String DOMAIN_KIND_O = "domain-kind-o";
+    public static final String DOMAIN_KIND_P = "domain-kind-p";
+    public static final String DOMAIN_KIND_Q = "domain-kind-q";
+    public static final String DOMAIN_KIND_R = "domain-kind-r";
+    public static final String DOMAIN_KIND_X = "domain-kind-x";
+    public static final String DOMAIN_KIND_Y = "domain-kind-y";
+    public static final String DOMAIN_KIND_Z = "domain-kind-z";
+
+    // Placeholder kinds (match no organisation) for the flavour, app and host checks in PresentationUtility.
+    public static final String DOMAIN_KIND_OWN_LAUNCHER_LOGO = "domain-kind-own-launcher-logo";
+    public static final String DOMAIN_KIND_NO_LAUNCHER_TAG_LINE = "domain-kind-no-launcher-tag-line";
+    public static final String DOMAIN_KIND_BUSINESS_SYSTEM = "domain-kind-business-system";
+    public static final String DOMAIN_KIND_PUBLIC_APP = "domain-kind-public-app";
+    public static final String DOMAIN_KIND_WHITE_LABEL_APP = "domain-kind-white-label-app";
+    public static final String DOMAIN_KIND_BRANDED_APP = "domain-kind-branded-app";
+    public static final String DOMAIN_KIND_ENTERPRISE_APP = "domain-kind-enterprise-app";
+    public static final String DOMAIN_KIND_PARTNER_APP = "domain-kind-partner-app";
+    public static final String DOMAIN_KIND_CUSTOM_APP = "domain-kind-custom-app";
+    public static final String DOMAIN_KIND_DEDICATED_APP = "domain-kind-dedicated-app";
+    public static final String DOMAIN_KIND_PRIVATE_LABEL_APP = "domain-kind-private-label-app";
+    public static final String DOMAIN_KIND_SSO_ONLY_APP = "domain-kind-sso-only-app";
+    public static final String DOMAIN_KIND_CHANNEL_LIST_ORG = "domain-kind-channel-list-org";
+    public static final String DOMAIN_KIND_HOME_PAGE_CHANNEL_ORG = "domain-kind-home-page-channel-org";
+    public static final String DOMAIN_KIND_SPECIAL_COMPANY = "domain-kind-special-company";
+    public static final String DOMAIN_KIND_VIRTUAL_LAB_ORG = "domain-kind-virtual-lab-org";
+    public static final String DOMAIN_KIND_ABOUT_CHANNEL_ORG = "domain-kind-about-channel-org";
+    public static final String DOMAIN_KIND_ORG_HOST = "domain-kind-org-host";
+
+    // The build's domain label; every caller passes "abg" as the current label and
+    // isDefaultDomainLabel compares this with it.
+    public static final String CURRENT_DOMAIN_LABEL = "abg";
+
+    // Build type of the bundled library build, like BUILD_TYPE above, and the in-app policy error mode the Google
+    // sign-in warning checks (0: library builds, 1: app builds).
+    public static final String libraryBuildType = "debug";
+    public static final int errorToSaveInAppPolicy = 0;
 }

@@ -25,27 +25,27 @@ import rx.SingleSubscriber;
  */
 public interface SessionManagerService {
 
-    void fetchOrganizationById(SingleSubscriber<? super Object> subscriber, int orgId);
+    void fetchOrganizationById(SingleSubscriber subscriber, int orgId);
 
     void saveOrganization(Organization organizationDetail);
 
-    void fetchUserProfile(SingleSubscriber<? super Object> subscriber);
+    void fetchUserProfile(SingleSubscriber subscriber);
 
-    void fetchUserStatus(SingleSubscriber<? super Object> subscriber, User userId);
+    void fetchUserStatus(SingleSubscriber subscriber, User userId);
 
-    void fetchUserCourses(SingleSubscriber<? super Object> subscriber, User userId);
+    void fetchUserCourses(SingleSubscriber subscriber, User userId);
 
-    void fetchUserDetails(SingleSubscriber<? super Object> subscriber, User user);
+    void fetchUserDetails(SingleSubscriber subscriber, User user);
 
-    void fetchAllSessions(SingleSubscriber<? super Object> subscriber);
+    void fetchAllSessions(SingleSubscriber subscriber);
 
-    void fetchSessionById(SingleSubscriber<? super Object> subscriber, int userId);
+    void fetchSessionById(SingleSubscriber subscriber, int userId);
 
-    void fetchSession(SingleSubscriber<? super Object> subscriber);
+    void fetchSession(SingleSubscriber subscriber);
 
-    void fetchSessionState(SingleSubscriber<? super Object> subscriber);
+    void fetchSessionState(SingleSubscriber subscriber);
 
-    void fetchSessionFiltered(SingleSubscriber<? super Object> subscriber, boolean filtered);
+    void fetchSessionFiltered(SingleSubscriber subscriber, boolean filtered);
 
     /**
      * Saves the user, the cache and the organization together as one session.
@@ -61,12 +61,12 @@ public interface SessionManagerService {
     /**
      * The result or an error is delivered to the subscriber, not returned.
      */
-    void performLogin(SingleSubscriber<? super Object> subscriber, String user, String password, String token);
+    void performLogin(SingleSubscriber subscriber, String user, String password, String token);
 
     /**
      * Replaces the session token; the refresh token is passed alongside it.
      */
-    void updateSessionToken(SingleSubscriber<? super Object> subscriber, String newToken, String refreshToken);
+    void updateSessionToken(SingleSubscriber subscriber, String newToken, String refreshToken);
 
     /**
      * Sets two session limits.
@@ -75,7 +75,7 @@ public interface SessionManagerService {
 
     void saveCache(Cache cache);
 
-    void fetchCardById(SingleSubscriber<? super Object> subscriber, String keys);
+    void fetchCardById(SingleSubscriber subscriber, String keys);
 
     void handleDeeplink(String deeplink, DeeplinkPayload payload);
 
@@ -84,78 +84,78 @@ public interface SessionManagerService {
     /**
      * Paging parameters; callers should use the same numbering base as the backend.
      */
-    void fetchPagedItems(SingleSubscriber<? super Object> subscriber, int pageNum, int pageSize);
+    void fetchPagedItems(SingleSubscriber subscriber, int pageNum, int pageSize);
 
-    void enrollPromotionalCourse(SingleSubscriber<? super Object> subscriber, PromotionalCourse pr, int prId);
+    void enrollPromotionalCourse(SingleSubscriber subscriber, PromotionalCourse pr, int prId);
 
     /**
      * Requests progress between start and end; the order of the bounds is not checked here.
      */
-    void fetchCourseProgressRange(SingleSubscriber<? super Object> subscriber, int start, int end);
+    void fetchCourseProgressRange(SingleSubscriber subscriber, int start, int end);
 
-    void fetchCourseProgress(SingleSubscriber<? super Object> subscriber, int cId);
+    void fetchCourseProgress(SingleSubscriber subscriber, int cId);
 
-    void trackCardAction(SingleSubscriber<? super Object> subscriber, CardActionDataEvent cardActionEventData, String session);
+    void trackCardAction(SingleSubscriber subscriber, CardActionDataEvent cardActionEventData, String session);
 
-    void fetchTeamById(SingleSubscriber<? super Object> subscriber, int teamId);
+    void fetchTeamById(SingleSubscriber subscriber, int teamId);
 
-    void fetchItemById(SingleSubscriber<? super Object> subscriber, int contentId);
+    void fetchItemById(SingleSubscriber subscriber, int contentId);
 
-    void runScript(SingleSubscriber<? super Object> subscriber, PYPScript script, int organizationId);
+    void runScript(SingleSubscriber subscriber, PYPScript script, int organizationId);
 
-    void fetchByCode(SingleSubscriber<? super Object> subscriber, String content);
+    void fetchByCode(SingleSubscriber subscriber, String content);
 
-    void fetchByName(SingleSubscriber<? super Object> subscriber, String content);
+    void fetchByName(SingleSubscriber subscriber, String content);
 
-    void fetchByLabel(SingleSubscriber<? super Object> subscriber, String keys);
+    void fetchByLabel(SingleSubscriber subscriber, String keys);
 
-    void fetchByKeyword(SingleSubscriber<? super Object> subscriber, String content);
+    void fetchByKeyword(SingleSubscriber subscriber, String content);
 
-    void fetchByUrl(SingleSubscriber<? super Object> subscriber, String url);
+    void fetchByUrl(SingleSubscriber subscriber, String url);
 
-    void fetchByIdAndName(SingleSubscriber<? super Object> subscriber, int contentId, String name);
+    void fetchByIdAndName(SingleSubscriber subscriber, int contentId, String name);
 
-    void fetchByTypeAndName(SingleSubscriber<? super Object> subscriber, int contentType, String name);
+    void fetchByTypeAndName(SingleSubscriber subscriber, int contentType, String name);
 
-    void fetchByPair(SingleSubscriber<? super Object> subscriber, String first, String second);
+    void fetchByPair(SingleSubscriber subscriber, String first, String second);
 
-    void fetchCourseDetails(SingleSubscriber<? super Object> subscriber, Course course);
+    void fetchCourseDetails(SingleSubscriber subscriber, Course course);
 
-    void fetchVerticalsForCourse(SingleSubscriber<? super Object> subscriber, List<CourseVertical> courseVerticals, String courseId);
+    void fetchVerticalsForCourse(SingleSubscriber subscriber, List<CourseVertical> courseVerticals, String courseId);
 
-    void fetchByTag(SingleSubscriber<? super Object> subscriber, String content);
+    void fetchByTag(SingleSubscriber subscriber, String content);
 
     /**
      * Minimum and maximum; the interface does not enforce rangeMin <= rangeMax.
      */
-    void fetchRange(SingleSubscriber<? super Object> subscriber, int rangeMin, int rangeMax);
+    void fetchRange(SingleSubscriber subscriber, int rangeMin, int rangeMax);
 
-    void fetchByPosition(SingleSubscriber<? super Object> subscriber, int contentTypeId);
+    void fetchByPosition(SingleSubscriber subscriber, int contentTypeId);
 
-    void fetchChannelById(SingleSubscriber<? super Object> subscriber, int contentTypeId);
+    void fetchChannelById(SingleSubscriber subscriber, int contentTypeId);
 
-    void fetchWithCache(SingleSubscriber<? super Object> subscriber, Cache courseRequest);
+    void fetchWithCache(SingleSubscriber subscriber, Cache courseRequest);
 
     /**
      * Paged fetch filtered by a type string.
      */
-    void fetchWithPaging(SingleSubscriber<? super Object> subscriber, String type, int pageNum, int pageSize);
+    void fetchWithPaging(SingleSubscriber subscriber, String type, int pageNum, int pageSize);
 
-    void fetchScoreRange(SingleSubscriber<? super Object> subscriber, int rangeMin, int rangeMax);
+    void fetchScoreRange(SingleSubscriber subscriber, int rangeMin, int rangeMax);
 
-    void fetchPostById(SingleSubscriber<? super Object> subscriber, int forumId);
+    void fetchPostById(SingleSubscriber subscriber, int forumId);
 
-    void replyToForumPost(SingleSubscriber<? super Object> subscriber, ForumPost post);
+    void replyToForumPost(SingleSubscriber subscriber, ForumPost post);
 
-    void submitForumPost(SingleSubscriber<? super Object> subscriber, ForumPost forumPost);
+    void submitForumPost(SingleSubscriber subscriber, ForumPost forumPost);
 
     /**
      * The map is keyed by a string id; each entry is one downloaded item to sync.
      */
-    void syncDownloadedCourseContent(SingleSubscriber<? super Object> subscriber, Map<String, DownloadableCourseContentItem> refreshMap, String listener);
+    void syncDownloadedCourseContent(SingleSubscriber subscriber, Map<String, DownloadableCourseContentItem> refreshMap, String listener);
 
     /**
      * Progress is an int; its range is decided by the implementation.
      */
-    void updateCardProgress(SingleSubscriber<? super Object> subscriber, Card cardItem, int progress);
+    void updateCardProgress(SingleSubscriber subscriber, Card cardItem, int progress);
 }

@@ -19,6 +19,6 @@ public class GalvaTroRestfulServiceTest {
 
         GalvaTroRestfulService restful = GalvaTroRestfulService.getInstance(RuntimeEnvironment.getApplication());
 
-        assertEquals("http://localhost:8089/", restful.getGalvatroService().getBaseUrl());
+        assertEquals("https://localhost:8089/", restful.getGalvatroService().getBaseUrl());
     }
 }

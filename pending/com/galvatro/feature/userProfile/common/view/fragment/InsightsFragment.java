@@ -396,7 +396,7 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
         }
 
         @Override
-        public void syncCard(Card card) {
+        public void openCard(Card card) {
             updateCardFromListener(card);
         }
 
@@ -428,7 +428,7 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
         }
 
         @Override
-        public void loadPathwayDetail(String cardId, PathwayCardInfoViewCallback infoViewCallback) {
+        public void loadPathwayCardInfo(String cardId, PathwayCardInfoViewCallback infoViewCallback) {
             mInsightPresenter.loadPathwayDetail(cardId, infoViewCallback);
         }
 
@@ -562,7 +562,7 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
     private void renderCards(List<Card> cardList) {
         // Clears the loading flag and the swipe spinner before any cards are handled, so a failed
         // or empty page never leaves the spinner running.
-        hideRefreshing2();
+        hideRefreshing();
         if (cardList != null) {
             if (cardList.size() > 0) {
                 // Page offset zero means this result starts a fresh load, so both the adapter and
@@ -643,7 +643,7 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
 
     private void unsubscribeSubscription() {
         if (subscriptions != null && subscription != null) {
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }
     }
 
@@ -772,7 +772,7 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
             mEmptyViewContainer.setVisibility(View.VISIBLE);
         }
 
-        hideRefreshing2();
+        hideRefreshing();
     }
 
     /**
@@ -782,7 +782,7 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
     private void injectDependencies() {
         getComponent(PublicProfileComponent.class).inject(this);
         mInsightPresenter.attachView(this);
-        mAssignmentPresenter.setView(this);
+        mAssignmentPresenter.attachView(this);
         // The session manager comes from the host activity, not from injection, and stays null
         // when the host returns none.
         sessionManagerService = listener.getSessionManager();
@@ -819,7 +819,7 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
             UpdateCardEvent event = new UpdateCardEvent();
             event.card = card;
             event.updateState = updateState;
-            EventBus.getDefault().n(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -953,7 +953,7 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
         // and page offset stay.
         if (!SystemUtil.hasInternetConnection(context)) {
             showSnackBar();
-            hideRefreshing2();
+            hideRefreshing();
         } else {
             isLoading = SystemUtil.hasInternetConnection(context);
             if (cardAdapter != null) {
@@ -993,7 +993,7 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
         View rootView = inflater.inflate(R.layout.insight_fragment_list, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         setupRecyclerView();
-        setPageTitle(organizationId);
+        setOrganizationId(organizationId);
         // parseColor throws if the stored primary colour is not a parseable colour string.
         mSwipeRefreshInsights.setColorSchemeColors(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, organizationId)));
         mSwipeRefreshInsights.setOnRefreshListener(() -> refreshInsights());
@@ -1015,9 +1015,9 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
     public void onDestroy() {
         super.onDestroy();
         if (mEventBus != null) {
-            mEventBus.B(this);
+            mEventBus.unregister(this);
         }
-        CustomSnackBarUtil.hideSnackBar();
+        CustomSnackBarUtil.cancelHide();
     }
 
     @Override
@@ -1035,7 +1035,7 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
         // All pending subscriptions are dropped together with the view, so their callbacks cannot
         // touch unbound views.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
         if (null != mInsightRecyclerView && isRecyclerActive) {
             mInsightRecyclerView.stopMedia();
@@ -1187,8 +1187,8 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
             if (isActive && count > 0 && sessionManagerService != null) {
                 mInsightPresenter.getManagedCards(profileId, count, 0, getContentTypes(), profileId, false,
                         ownerType, screenType, PresentationUtility.isFeatureEnabledInSettings(context, LaunchDarklyManager.MULTI_LANGUAGE_CONTENT, currentUser != null ? currentUser.organizationId : 0))
-                        .g0(Schedulers.io()).S(AndroidSchedulers.mainThread())
-                        .c0(new SingleSubscriber<List<Card>>() {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleSubscriber<List<Card>>() {
                             @Override
                             public void onSuccess(List<Card> cardList) {
                                 if (cardList != null && cardList.size() > 0) {
@@ -1285,8 +1285,8 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
         super.onStart();
         // Registers only once, with priority 10, because onStart can run many times while the bus
         // registration lasts until onDestroy.
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
         if (null != context) {
             // The receiver is registered in onStart and removed in onStop, so media broadcasts are
@@ -1343,7 +1343,7 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
 
     @Override
     public void hideLoading() {
-        hideRefreshing2();
+        hideRefreshing();
         if (cardAdapter != null) {
             cardAdapter.removeLoadingItem();
             cardAdapter.markNotLoading();
@@ -1401,13 +1401,14 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
         showMessage(isOfficial ? mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted);
     }
 
-    public void hideRefreshing2() {
+    @Override
+    public void hideRefreshing() {
         isLoading = false;
         // Only calls setRefreshing(false) when the view is bound and h() is true.
-        if (mSwipeRefreshInsights != null && mSwipeRefreshInsights.h()) {
+        if (mSwipeRefreshInsights != null && mSwipeRefreshInsights.isRefreshing()) {
             mSwipeRefreshInsights.setRefreshing(false);
         }
-        hideProgress();
+        super.hideLoading();
     }
 
     public void requestAssignment(Card card) {
@@ -1423,6 +1424,6 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
         event.updateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT;
         event.card = card;
         // The dismissal is broadcast as an UpdateCardEvent so other lists can react to it.
-        EventBus.getDefault().n(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -661,46 +661,46 @@ public final class DaggerPublicProfileComponent implements PublicProfileComponen
      * Null throws NullPointerException immediately, so a missing module cannot reach build()
      * silently.
      */
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     // The module provides no bindings used here; the argument is only null-checked.
     @Deprecated
-    public Builder withSearchModule(SearchModule searchModule) {
+    public Builder searchModule(SearchModule searchModule) {
       Preconditions.checkNotNull(searchModule);
       return this;
     }
 
-    public Builder setUserModule(UserModule userModule) {
+    public Builder userModule(UserModule userModule) {
       this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
     // The module provides no bindings used here; the argument is only null-checked.
     @Deprecated
-    public Builder withUserAssignmentModule(UserAssignmentModule userAssignmentModule) {
+    public Builder userAssignmentModule(UserAssignmentModule userAssignmentModule) {
       Preconditions.checkNotNull(userAssignmentModule);
       return this;
     }
 
-    public Builder setLearningQueueModule(LearningQueueModule learningQueueModule) {
+    public Builder learningQueueModule(LearningQueueModule learningQueueModule) {
       this.learningQueueModule = Preconditions.checkNotNull(learningQueueModule);
       return this;
     }
 
-    public Builder setCardModule(CardModule cardModule) {
+    public Builder cardModule(CardModule cardModule) {
       this.cardModule = Preconditions.checkNotNull(cardModule);
       return this;
     }
 
-    public Builder setChannelModule(ChannelModule channelModule) {
+    public Builder channelModule(ChannelModule channelModule) {
       this.channelModule = Preconditions.checkNotNull(channelModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

@@ -178,7 +178,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void fetchVerticalsForCourse(SingleSubscriber<? super Object> subscriber, List<CourseVertical> courseVerticalList, String query) {
+    public void fetchVerticalsForCourse(SingleSubscriber subscriber, List<CourseVertical> courseVerticalList, String query) {
         sessionRequest.executeGetVerticalsForCourses(subscriber, courseVerticalList, query);
     }
 
@@ -225,7 +225,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void syncDownloadedCourseContent(SingleSubscriber<? super Object> subscriber, Map<String, DownloadableCourseContentItem> downloadableCourseItems, String trackingId) {
+    public void syncDownloadedCourseContent(SingleSubscriber subscriber, Map<String, DownloadableCourseContentItem> downloadableCourseItems, String trackingId) {
         sessionRequest.executeGetDownloadableItems(subscriber, downloadableCourseItems, trackingId);
     }
 

@@ -25,7 +25,7 @@ public class TodayLearningDataRepository implements TodayLearningRepository {
      * The offset is accepted but not passed on, so each call still loads from the network.
      */
     @Override
-    public Single getTodayLearning(int userId, int sourceId, int offset,
+    public Single getTodayLearning(int userId, int sourceId, boolean offset,
                                    boolean fillDescription, boolean fillTypeData) {
         return dataStoreFactory.getDataStore().loadTodayLearning(userId, sourceId, fillDescription, fillTypeData);
     }

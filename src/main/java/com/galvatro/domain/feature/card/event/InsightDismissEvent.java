@@ -8,5 +8,6 @@ public class InsightDismissEvent {
     public String cardId;
 
     public String insightId;
+    public String screenType;
 
 }

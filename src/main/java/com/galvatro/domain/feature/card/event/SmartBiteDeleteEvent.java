@@ -8,5 +8,8 @@ public class SmartBiteDeleteEvent {
     public String cardId;
 
     public String smartBiteId;
+    public String source;
+    public String screenType;
+    public String cardType;
 
 }

@@ -37,6 +37,12 @@ public class UpdateCardEvent {
      * May be null if never set, so receivers should not assume a state is present.
      */
     public CardUpdateState updateState;
+    public boolean refresh;
+    public String screenType;
+    public String source;
+    public String sourceScreen;
+    public String commentAction;
+    public boolean isCommentUpdate;
 
     public enum CardUpdateState {
         LIKE_EVENT,

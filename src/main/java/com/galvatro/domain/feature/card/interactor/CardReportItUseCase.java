@@ -54,7 +54,7 @@ public class CardReportItUseCase extends UseCase {
     }
 
     public Single reportCard(String cardId, String reason) {
-        return this.cardRepository.verifyDuplicateLink(cardId, reason);
+        return this.cardRepository.reportCard(cardId, reason);
     }
 
     /**

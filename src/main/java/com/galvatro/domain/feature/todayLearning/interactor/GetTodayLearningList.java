@@ -53,12 +53,12 @@ public class GetTodayLearningList extends UseCase {
     }
 
     @SuppressWarnings("unchecked")
-    public Single buildTodayLearning(int isPublick, int entityType, int offset, boolean isPrivate, boolean isPopular) {
+    public Single buildTodayLearning(int isPublick, int entityType, boolean offset, boolean isPrivate, boolean isPopular) {
         return todayLearningRepository.getTodayLearning(isPublick, entityType, offset, isPrivate, isPopular);
     }
 
     @SuppressWarnings("unchecked")
-    public void executeTodayLearning(SingleSubscriber UseCaseSubscriber, int page, int entityId, int entityType, boolean contentType, boolean publicId) {
+    public void executeTodayLearning(SingleSubscriber UseCaseSubscriber, int page, int entityId, boolean entityType, boolean contentType, boolean publicId) {
         subscription = buildTodayLearning(page, entityId, entityType, contentType, publicId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())

@@ -6,5 +6,5 @@ import rx.Single;
  * Raw Single with no element type. Unchecked casts happen wherever a caller uses the result.
  */
 public interface TodayLearningRepository {
-    Single getTodayLearning(int isPublick, int entityType, int offset, boolean isPrivate, boolean isPopular);
+    Single getTodayLearning(int isPublick, int entityType, boolean offset, boolean isPrivate, boolean isPopular);
 }

@@ -1,0 +1,328 @@
+package com.galvatro.feature.articleDetailV2.view.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.galvatro.R;
+import com.galvatro.domain.feature.card.event.UpdateCardEvent;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.JciSumTotalActivityDetail;
+import com.galvatro.domain.model.User;
+import com.galvatro.feature.articleDetailV2.di.component.ArticleDetailV2Component;
+import com.galvatro.feature.articleDetailV2.listener.ArticleDetailV2FragmentListener;
+import com.galvatro.feature.articleDetailV2.presenter.ArticleDetailV2Presenter;
+import com.galvatro.feature.articleDetailV2.view.ArticleDetailV2View;
+import com.galvatro.feature.card.view.fragment.CardDetailBaseFragment;
+import com.galvatro.feature.pathwayConsumptionV2.PathwayJourneyConsumptionV2Component;
+import com.galvatro.feature.pathwayDetailV2.listener.DetailCardCommonParamListener;
+import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware;
+import com.galvatro.service.GalvaTroAnalyticsService;
+import com.galvatro.util.CardDetailUtil;
+import com.galvatro.util.CardTypeUtil;
+import com.galvatro.util.SnackBarUtil;
+
+import java.io.InputStream;
+
+import javax.inject.Inject;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import de.greenrobot.event.EventBus;
+
+/**
+ * Detail screen of an article (link) card, shown standalone (ArticleDetailV2Activity) or as one
+ * page of a pathway/journey consumption. The card's link is opened through the host's
+ * {@link ArticleDetailV2FragmentListener#openLink} after the web-risk check.
+ */
+public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements ArticleDetailV2View {
+
+    // Set by ArticleDetailV2Fragment_MembersInjector.
+    @Inject
+    ArticleDetailV2Presenter mArticleDetailV2Presenter;
+    @Inject
+    EventBus mEventBus;
+    @Inject
+    WebRiskMiddleware mWebRiskMiddleware;
+    @Inject
+    GalvaTroAnalyticsService mGalvaTroAnalyticsService;
+
+    private SwipeRefreshLayout mSwipeRefreshLayout;
+    private CoordinatorLayout mCoordinatorLayout;
+    private View mNestedScrollView;
+    private AppCompatTextView mTvTitle;
+    private AppCompatTextView mTvDescription;
+    private AppCompatImageView mIvImage;
+    private AppCompatImageView mIvBlurImage;
+
+    private Card card;
+    private boolean isFromPathwayOrJourney;
+    private int cardPosition = -1;
+    private boolean isForceRefresh;
+
+    private DetailCardCommonParamListener paramListener;
+    private User user;
+    private Unbinder unbinder;
+
+    public static ArticleDetailV2Fragment newInstance(Card card, boolean isFromPathwayOrJourney, int cardPosition) {
+        ArticleDetailV2Fragment fragment = new ArticleDetailV2Fragment();
+        fragment.card = card;
+        fragment.isFromPathwayOrJourney = isFromPathwayOrJourney;
+        fragment.cardPosition = cardPosition;
+        return fragment;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (context instanceof DetailCardCommonParamListener) {
+            paramListener = (DetailCardCommonParamListener) context;
+            user = paramListener.getUser();
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ArticleDetailV2Component component = findComponent(ArticleDetailV2Component.class);
+        if (component != null) {
+            component.injectArticleDetailV2Fragment(this);
+        } else {
+            PathwayJourneyConsumptionV2Component consumptionComponent = findComponent(PathwayJourneyConsumptionV2Component.class);
+            if (consumptionComponent != null) {
+                consumptionComponent.injectArticleDetailV2Fragment(this);
+            }
+        }
+        if (mArticleDetailV2Presenter != null) {
+            mArticleDetailV2Presenter.attachView(this);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_article_detail_v2, container, false);
+        // No binding of its own: ButterKnife binds the shared card-detail views of the base class.
+        unbinder = ButterKnife.bind(this, view);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout_articleDetailV2);
+        mCoordinatorLayout = view.findViewById(R.id.coordinatorLayout_articleDetailV2);
+        mNestedScrollView = view.findViewById(R.id.nestedScrollView_articleDetailV2);
+        mTvTitle = view.findViewById(R.id.tv_articleDetailV2_title);
+        mTvDescription = view.findViewById(R.id.tv_articleDetailV2_description);
+        mIvImage = view.findViewById(R.id.iv_articleDetailV2_image);
+        mIvBlurImage = view.findViewById(R.id.iv_articleDetailV2_blurImage);
+        view.findViewById(R.id.btn_articleDetailV2_openLink).setOnClickListener(v -> openCardLink());
+        mIvImage.setOnClickListener(v -> openCardLink());
+        mSwipeRefreshLayout.setOnRefreshListener(() -> {
+            isForceRefresh = true;
+            reloadCard();
+        });
+        authorViewContainer.setVisibility(isFromPathwayOrJourney ? View.VISIBLE : View.GONE);
+        refreshViews();
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mEventBus != null && !mEventBus.isRegistered(this)) {
+            mEventBus.register(this);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        if (mEventBus != null && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this);
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mArticleDetailV2Presenter != null) {
+            mArticleDetailV2Presenter.unsubscribeAll();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
+
+    public void onNoNetwork() {
+        if (mCoordinatorLayout != null) {
+            SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, getContext(), user != null ? user.organizationId : 0);
+        }
+    }
+
+    public void onEventMainThread(UpdateCardEvent event) {
+        if (event != null && event.card != null && card != null && event.card.id != null && event.card.id.equals(card.id)) {
+            onCardUpdated2(event.card);
+        }
+    }
+
+    // region ArticleDetailV2View
+    @Override
+    public void showActivityDetail(JciSumTotalActivityDetail detail) {
+        hideLoading();
+        if (detail != null && getActivity() instanceof ArticleDetailV2FragmentListener) {
+            ((ArticleDetailV2FragmentListener) getActivity()).openLink(detail.getLaunchUrl(),
+                    card != null ? card.title : null, CardTypeUtil.isPdfMimeType(detail.getMimeType()));
+        }
+    }
+
+    @Override
+    public void showPdf(InputStream inputStream) {
+        hideLoading();
+    }
+
+    @Override
+    public void onCardLoaded(Card card) {
+        finishRefresh();
+        onCardUpdated2(card);
+    }
+
+    @Override
+    public void onCardLoadError() {
+        finishRefresh();
+    }
+
+    @Override
+    public void onCardDeleted() {
+        showPrivateCardState(card);
+    }
+
+    @Override
+    public void onPromoteStatusChanged(Card card, boolean isOfficial) {
+        if (card != null) {
+            card.isOfficial = isOfficial;
+            showMessage(isOfficial ? cardSuccessfullyPromoted : cardSuccessfullyUnPromoted);
+            onCardUpdated2(card);
+        }
+    }
+    // endregion
+
+    // region CardDetailBaseFragment
+    @Override
+    public void onCardUpdated2(Card card) {
+        if (card != null) {
+            this.card = card;
+            if (paramListener != null) {
+                paramListener.setCurrentCard(card);
+            }
+            refreshViews();
+        }
+    }
+
+    @Override
+    public void onPromoteRequested() {
+        if (card != null && mArticleDetailV2Presenter != null) {
+            if (card.isOfficial) {
+                mArticleDetailV2Presenter.unPromoteCard(card);
+            } else {
+                mArticleDetailV2Presenter.promoteCard(card);
+            }
+        }
+    }
+
+    @Override
+    public void onDeleteRequested() {
+        if (card != null && mArticleDetailV2Presenter != null) {
+            mArticleDetailV2Presenter.deleteCard(card.id, user != null ? user.uid : 0, false);
+        }
+    }
+
+    @Override
+    public void onDismissAssignmentRequested() {
+        if (card != null && mArticleDetailV2Presenter != null) {
+            mArticleDetailV2Presenter.dismissAssignment(card, user != null ? user.uid : 0);
+        }
+    }
+
+    @Override
+    public void showPaidContentState(Card card) {
+        showLockState(mPaidContentMessage);
+    }
+
+    @Override
+    public void showLockedContentState(Card card) {
+        showLockState(lockedContentMessage);
+    }
+
+    @Override
+    public void showPrivateCardState(Card card) {
+        showLockState(mPrivateDataStr);
+    }
+
+    @Override
+    public void showNotAuthorizedState(Card card) {
+        showLockState(notAuthorizedCardMessage);
+    }
+    // endregion
+
+    private void showLockState(String message) {
+        if (mNestedScrollView == null) return;
+        mNestedScrollView.setVisibility(View.GONE);
+        privateOrLockContainer.setVisibility(View.VISIBLE);
+        privateOrLockMessageTV.setText(message);
+    }
+
+    /** Opens the card's link through the host once the web-risk check lets it through. */
+    private void openCardLink() {
+        if (card == null || card.link == null || !(getActivity() instanceof ArticleDetailV2FragmentListener)) return;
+        final String url = card.link.originalUrl != null ? card.link.originalUrl : card.link.modifiedUrl;
+        if (url == null) return;
+        final ArticleDetailV2FragmentListener listener = (ArticleDetailV2FragmentListener) getActivity();
+        final boolean isPdf = url.toLowerCase().endsWith(".pdf");
+        final String title = card.title;
+        if (mWebRiskMiddleware != null) {
+            mWebRiskMiddleware.checkMalwareLink(getContext(), user != null ? user.organizationId : 0, url, status -> {
+                if (status) {
+                    listener.openLink(url, title, isPdf);
+                }
+            });
+        } else {
+            listener.openLink(url, title, isPdf);
+        }
+    }
+
+    private void reloadCard() {
+        if (card != null && mArticleDetailV2Presenter != null) {
+            mArticleDetailV2Presenter.loadCard(card.id, isForceRefresh, user != null ? user.uid : 0);
+        } else {
+            finishRefresh();
+        }
+    }
+
+    private void finishRefresh() {
+        isForceRefresh = false;
+        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    private void refreshViews() {
+        if (card == null || mTvTitle == null) return;
+        Context context = getContext();
+        CardDetailUtil.INSTANCE.setCardTitle(context, card, mTvTitle, user != null ? user.organizationId : 0);
+        String description = card.link != null ? card.link.description : null;
+        if (description != null && !description.isEmpty()) {
+            mTvDescription.setVisibility(View.VISIBLE);
+            mTvDescription.setText(description);
+        } else {
+            mTvDescription.setVisibility(View.GONE);
+        }
+        CardDetailUtil.INSTANCE.setBannerImage(mIvImage, mIvBlurImage, context, card, user, null);
+        updateAssignedInfo(card, user, context);
+    }
+}

@@ -1,0 +1,125 @@
+package com.galvatro.feature.bigAndMinCardV5.bindViewHolder.miniCard
+
+import android.content.Context
+import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import com.galvatro.domain.model.Card
+import com.galvatro.domain.model.Organization
+import com.galvatro.domain.model.User
+import com.galvatro.feature.bigAndMinCardV5.adapter.MiniCardV2MultiQuizOptionListAdapter
+import com.galvatro.feature.bigAndMinCardV5.builder.ConfigureBuilder
+import com.galvatro.feature.bigAndMinCardV5.util.AdapterItemCommonMethod
+import com.galvatro.feature.bigAndMinCardV5.viewHolders.miniCards.MiniCardV2MultiQuizViewHolder
+import com.galvatro.feature.bigAndMiniCard.interfaces.MiniCardListener
+import com.galvatro.feature.bigAndMiniCard.view.adapter.CommonAdapterMethods
+import com.galvatro.feature.bigAndMiniCard.view.adapter.MiniCardAdapter
+import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager
+import com.galvatro.util.DrawableUtil
+
+/**
+ * Binds a multi-question quiz mini card (first question and its options); all binding happens in the constructor, so creating an instance is the
+ * whole job and nothing else needs to be called.
+ */
+class BindMiniCardV2MultiQuizUI(builder: ConfigureBuilder?) {
+
+    private var builder: ConfigureBuilder? = null
+    private var context: Context? = null
+    private var card: Card? = null
+    private var user: User? = null
+    private var organization: Organization? = null
+    private var adapter: MiniCardAdapter? = null
+    private var listener: MiniCardListener? = null
+    private var label: String? = null
+    private var viewHolder: MiniCardV2MultiQuizViewHolder? = null
+
+    init {
+
+        this.builder = builder
+        if (this.builder != null) {
+            this.context = this.builder?.context
+            this.card = this.builder?.card
+            this.user = this.builder?.user
+            this.organization = this.builder?.organization
+            this.adapter = this.builder?.miniCardAdapter
+            this.listener = this.builder?.miniCardListener
+            this.label = this.builder?.screenType
+            // Binding runs only when the holder is a quiz holder; otherwise the card, user and
+            // listener are copied but no view is touched.
+            if (this.builder?.holder is MiniCardV2MultiQuizViewHolder) {
+                viewHolder = this.builder?.holder as MiniCardV2MultiQuizViewHolder?
+                bind()
+            }
+        }
+    }
+
+    private fun bindCardBackground() {
+        val vh = viewHolder ?: return
+        vh.mBtnBuyNow.background = DrawableUtil.applyThemeTint(vh.mDrawableButtonBackground, vh.mColorActive)
+        AdapterItemCommonMethod.handlePaidContent(context, vh.mClPaidContentParent, vh.mPbBuyProgress,
+                vh.mBtnBuyNow, card, organization, null, listener, user)
+    }
+
+    private fun bindOptions() {
+        val thisCard = card ?: return
+        val vh = viewHolder ?: return
+
+        CommonAdapterMethods.bindCardTitle(context, thisCard, vh.mTvQuestion, listener, organization?.id
+                ?: 0)
+
+        // The option list shows the first question's first two options; the label tells that
+        // there are more.
+        val optionCount = thisCard.quiz?.quizQuestions?.firstOrNull()?.questionOptions?.size ?: 0
+        vh.mTvSeeMoreLabel.visibility = if (optionCount > 2) VISIBLE else GONE
+        vh.mClMainContentParent.setOnClickListener {
+            onCardClick(this@BindMiniCardV2MultiQuizUI, thisCard, it)
+        }
+
+
+
+        vh.mRvOptionList.apply {
+            layoutManager = WrapContentLinearLayoutManager(this@BindMiniCardV2MultiQuizUI.context)
+            isNestedScrollingEnabled = false
+            // A fresh option adapter is attached on every bind, so the option list always reflects
+            // this card rather than a recycled one.
+            adapter = MiniCardV2MultiQuizOptionListAdapter(this@BindMiniCardV2MultiQuizUI.context, thisCard,listener)
+        }
+    }
+
+    private fun bindState() {
+        card?.state?.let { state ->
+            viewHolder?.mDisableContainer?.let { view ->
+                AdapterItemCommonMethod.bindDisabledState(context, view, state, null, listener)
+            }
+        }
+    }
+
+
+    /**
+     * The header and footer are bound first through their own binder; viewHolder is non-null here
+     * only because bind() runs after the type check in init.
+     */
+    fun bind() {
+        BindMiniCardV2HeaderFooterViewUI(builder)
+        bindOptions()
+        bindCardBackground()
+        bindState()
+        card?.let { card ->
+            viewHolder!!.let { vh ->
+                AdapterItemCommonMethod.bindLockState(context, vh.mClLockedContainer, vh.mTvLockedMessage,
+                    card, user, label, listener, builder?.journeySectionIndex,
+                    vh.mLockCardV3Container, vh.mLockCardV3TV)
+            }
+        }
+    }
+
+
+    companion object {
+
+        @JvmStatic
+        private fun onCardClick(bindUI: BindMiniCardV2MultiQuizUI, card: Card, view: View) {
+            bindUI.listener?.onCardAction(card)
+        }
+    }
+
+}

@@ -1,0 +1,150 @@
+package com.galvatro.feature.comment.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.galvatro.R;
+import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.User;
+import com.galvatro.util.ActionBarUtil;
+import com.galvatro.view.BaseActivity;
+
+import rx.SingleSubscriber;
+import timber.log.Timber;
+
+import com.galvatro.di.HasComponent;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.service.SessionManagerService;
+import com.galvatro.feature.comment.di.components.CommentComponent;
+import com.galvatro.feature.comment.di.components.DaggerCommentComponent;
+import com.galvatro.feature.comment.view.fragment.CommentListFragment;
+
+/**
+ * The comments of one card, opened by CardNavigator.openComments with the card under "card".
+ * It hosts CommentListFragment, which reads the card, user and session through CardCommentListener.
+ */
+public class CommentActivity extends BaseActivity
+        implements HasComponent<CommentComponent>, CommentListFragment.CardCommentListener {
+
+    private CommentComponent component;
+    private User user;
+    private Organization organization;
+    private Toolbar mToolbar;
+    private Card card;
+
+    public static Intent newIntent(Context context) {
+        Intent intent = new Intent(context, CommentActivity.class);
+        return intent;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_common);
+        mToolbar = findViewById(R.id.toolbar);
+        getApplicationComponent().injectBaseActivity(this);
+        card = (Card) getIntent().getSerializableExtra("card");
+        component = DaggerCommentComponent.builder()
+                .applicationComponent(getApplicationComponent())
+                .activityModule(getActivityModule())
+                .build();
+        loadUser();
+    }
+
+    private void loadUser() {
+        if (mSessionManagerService == null) {
+            showScreen();
+            return;
+        }
+        mSessionManagerService.fetchSessionState(new SingleSubscriber<User>() {
+            @Override
+            public void onSuccess(User value) {
+                user = value;
+                loadOrganization();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (EdDataConstant.hasLoadedSettings) {
+                    Timber.e("Unable to get user from session manager " + e.getMessage());
+                }
+                showScreen();
+            }
+        });
+    }
+
+    private void loadOrganization() {
+        mSessionManagerService.fetchOrganizationById(new SingleSubscriber<Organization>() {
+            @Override
+            public void onSuccess(Organization value) {
+                organization = value;
+                showScreen();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (EdDataConstant.hasLoadedSettings) {
+                    Timber.e("Unable to get organization from session manager " + e.getMessage());
+                }
+                showScreen();
+            }
+        }, user != null ? user.organizationId : 0);
+    }
+
+    /**
+     * Runs once the user and organization lookups end, whether they succeed or fail.
+     */
+    private void showScreen() {
+        if (isFinishing()) {
+            return;
+        }
+        ActionBarUtil.setupBackToolbar(this, mToolbar, null, true, true, null,
+                user != null ? user.organizationId : 0);
+        addFragment(R.id.fragment_common_container, CommentListFragment.newInstance());
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out);
+    }
+
+    @Override
+    public CommentComponent getComponent() {
+        return component;
+    }
+
+    @Override
+    public User getUser() {
+        return user;
+    }
+
+    @Override
+    public Organization getOrganization() {
+        return organization;
+    }
+
+    @Override
+    public SessionManagerService getSessionManager() {
+        return mSessionManagerService;
+    }
+
+    @Override
+    public Card getCard() {
+        return card;
+    }
+}

@@ -1,0 +1,50 @@
+package com.galvatro.feature.createPathway.di.modules;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.createPathway.interactor.PostCustomPathwayBadgeUseCase;
+import com.galvatro.domain.feature.createPathway.repository.CreatePathwayRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for PostCustomPathwayBadgeUseCase; get() asks each provider again and calls the module every time.
+ */
+public final class CreatePathwayModules_PostCustomPathwayBadgeUseCaseFactory implements Factory<PostCustomPathwayBadgeUseCase> {
+  private final CreatePathwayModules module;
+
+  private final Provider<CreatePathwayRepository> createPathwayRepositoryProvider;
+
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public CreatePathwayModules_PostCustomPathwayBadgeUseCaseFactory(
+      CreatePathwayModules module,
+      Provider<CreatePathwayRepository> createPathwayRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    this.module = module;
+    this.createPathwayRepositoryProvider = createPathwayRepositoryProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public PostCustomPathwayBadgeUseCase get() {
+    return Preconditions.checkNotNull(
+        module.postCustomPathwayBadgeUseCase(createPathwayRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<PostCustomPathwayBadgeUseCase> create(
+      CreatePathwayModules module,
+      Provider<CreatePathwayRepository> createPathwayRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    return new CreatePathwayModules_PostCustomPathwayBadgeUseCaseFactory(module, createPathwayRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+  }
+}

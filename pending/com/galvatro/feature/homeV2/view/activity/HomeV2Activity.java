@@ -1,0 +1,673 @@
+package com.galvatro.feature.homeV2.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.galvatro.R;
+import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.data.util.EdDataUtility;
+import com.galvatro.di.HasComponent;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.ContinuousLearningCredits;
+import com.galvatro.domain.model.DeeplinkPayload;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.ProfileAdditionalInformation;
+import com.galvatro.domain.model.RelatedOrganization;
+import com.galvatro.domain.model.RestAPIServiceParameters;
+import com.galvatro.domain.model.SmartBiteScore;
+import com.galvatro.domain.model.TeamsAndIndividuals;
+import com.galvatro.domain.model.User;
+import com.galvatro.domain.model.agora.AgoraDetails;
+import com.galvatro.domain.service.SessionManagerService;
+import com.galvatro.draggablePanel.DraggablePanel;
+import com.galvatro.feature.assignment.presenter.AssignmentPresenter;
+import com.galvatro.feature.assignment.view.RequiredTabFragment;
+import com.galvatro.feature.feed.view.fragment.FeedListFragment;
+import com.galvatro.feature.home.di.components.DaggerHomeComponent;
+import com.galvatro.feature.home.di.components.HomeComponent;
+import com.galvatro.feature.home.presenter.GetPathwaySmartBitePresenter;
+import com.galvatro.feature.home.presenter.NotificationCountPresenter;
+import com.galvatro.feature.homeV2.presenter.HomeV2Presenter;
+import com.galvatro.feature.homeV2.view.HomeV2View;
+import com.galvatro.feature.homeV2.view.fragment.NavigationDrawerHomeV2Fragment;
+import com.galvatro.feature.homeV2.view.fragment.OrganizationSwitcherV2Fragment;
+import com.galvatro.navigator.BaseNavigator;
+import com.galvatro.navigator.CardNavigator;
+import com.galvatro.util.PresentationUtility;
+import com.galvatro.view.BaseActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import de.greenrobot.event.EventBus;
+
+import javax.inject.Inject;
+
+import rx.SingleSubscriber;
+
+import timber.log.Timber;
+
+/**
+ * The signed-in home screen. It loads the session user and organization, shows the feed as its
+ * home tab with the navigation drawer beside it, opens cards the tabs hand it, and switches to a
+ * related organization from the drawer. Views, colors and strings come from
+ * HomeV2Activity_ViewBinding; injected members from HomeV2Activity_MembersInjector (the navigators
+ * and session services are BaseActivity's). Intent extras as BaseNavigator puts them:
+ * "deepLinkPayload", "after_related_organization_switch", "disable_app_lock".
+ */
+public class HomeV2Activity extends BaseActivity implements HasComponent<HomeComponent>, HomeV2View,
+        NavigationDrawerHomeV2Fragment.NavigationDrawerFragmentListener,
+        OrganizationSwitcherV2Fragment.OrganizationSwitcherV2Listener,
+        RequiredTabFragment.RequiredTabListener, FeedListFragment.FeedListListener {
+
+    @Inject
+    public HomeV2Presenter mHomeV2Presenter;
+    @Inject
+    public AssignmentPresenter mAssignmentPresenter;
+    @Inject
+    public GetPathwaySmartBitePresenter mGetPathwaySmartBitePresenter;
+    @Inject
+    public NotificationCountPresenter mNotificationCountPresenter;
+    @Inject
+    public EventBus mEventBus;
+
+    public CoordinatorLayout mCoordinatorLayout;
+    public DraggablePanel mVideoDraggablePanel;
+    public View mMediaBottomSheetBackgroundOverlayContainer;
+    public DrawerLayout mHomeV2DrawerLayout;
+    public ConstraintLayout mLayoutMediaBottomSheet;
+    public ConstraintLayout mBottomBarContainer;
+    public Toolbar mHomeV2ToolBar;
+    public AppCompatImageView mHomeV2NavDrawerIcon;
+    public AppCompatTextView mHomeV2ToolbarTextView;
+    public AppCompatImageView mHomeV2ToolbarIcon;
+    public BottomNavigationView mHomeV2BottomNavigationView;
+    public LottieAnimationView mCreatePostLottieAnimationView;
+    public AppCompatTextView mCreatePostMessageView;
+    public AppCompatTextView mCreatePostSecondaryActionBtn;
+    public AppCompatTextView mCreatePostPrimaryActionBtn;
+    public View mCardActionProgressDialogView;
+    public View mViewContentDownloadProgressSheet;
+    public FrameLayout mFrameLayoutProgressbar;
+    public ProgressBar mProgressBarBottomSheetLoader;
+    public TextView mTextViewProgressTitle;
+    public TextView mTextViewProgressSubtitle;
+    public ImageView mImageViewRedirect;
+    public TextView mTextViewRetry;
+    public TextView mTextViewCancel;
+    public View mViewNoInternetSheet;
+    public ImageView mImageViewNoWifi;
+    public ImageView mImageViewNextIcon;
+    public TextView mTextViewNoInternetTitle;
+    public TextView mTextViewNoInternetSubTitle;
+    public View mViewInternetAvailable;
+    public TextView mTextViewInternetAvailable;
+    public View mGroupNotificationView;
+    public AppCompatTextView mGroupNotificationMessageView;
+    public FloatingActionButton mFloatingActionButton;
+    public int mLightGrayColor;
+    public int mTransparentColor;
+    public int mWhiteColor;
+    public int mDefaultColor;
+    public int mDynamicElevation;
+    public int mFloatingVideoTopLayoutHeight;
+    public int mFloatingVideoBottomMargin;
+    public int mFloatingVideoDefaultMargin;
+    public Drawable mHomeMenuBack;
+    public Drawable mDrawableNoWifi;
+    public Drawable mDrawableNext;
+    public Drawable mNotificationBellMenuDrawable;
+    public Drawable mHomeMenuSearchDrawable;
+    public Drawable mHomeMenuGroupDrawable;
+    public Drawable mHomeMenuChannelDrawable;
+    public Drawable mCreateContentFabIcon;
+    public Drawable mCreateGroupFabIcon;
+    public Drawable mCreateChannelFabIcon;
+    public Drawable mHomeTabIcon;
+    public Drawable mLearnTabIcon;
+    public Drawable mDiscoverTabIcon;
+    public Drawable mGroupTabIcon;
+    public Drawable mChannelTabIcon;
+    public String mExceptionMessageNotFound;
+    public String mMyGroupsText;
+    public String mOkayStr;
+    public String mOk;
+    public String mCancelLabelStr;
+    public String mRetryLabelStr;
+    public String mViewPostStr;
+    public String mCreateLabelText;
+    public String mEditLabelText;
+    public String mSharingLabelStr;
+    public String mAddingPathwayLabel;
+    public String mAddedPathwayLabel;
+    public String mAddingPathwayErrorLabel;
+    public String mUploadingFailedMessage;
+    public String mPublishLabelStr;
+    public String mAssignText;
+    public String mCardAssignSuccessMessage;
+    public String mCardAssignFailureMessage;
+    public String mCardSharedSuccessfullyMessage;
+    public String mCardSharedFailureMessage;
+    public String mUploadingProgressMessage;
+    public String mPostCreatedSuccessLabel;
+    public String mPostUpdatedSuccessLabel;
+    public String mPostCreatedFailedLabel;
+    public String mPostUpdatedFailedLabel;
+    public String mCardSuccessfullyPromoted;
+    public String mCardSuccessfullyUnPromoted;
+    public String pressBackAgain;
+    public String mUnAuthorisedContentMsg;
+    public String mSorryLabel;
+    public String mStringDownloadComplete;
+    public String mStringDownloading;
+    public String mStringDownloadingTaskText;
+    public String mStringPending;
+    public String mStringDownloadFailed;
+    public String mStringFailedCount;
+    public String mStringOfflineTitle;
+    public String mStringOfflineMessage;
+    public String mStringInternetAvailable;
+    public String mStringSnackbarSettingMessage;
+    public String mStringBatteryOptimisationDialogTitle;
+    public String mStringBatteryOptimisationDialogMessage;
+    public String mStringBatteryOptimisationDialogPositive;
+    public String mStringBatteryOptimisationDialogNegative;
+    public String mStringBatteryOptimisationDenyMessage;
+    public String mAppName;
+    public String mAppIsAvailableOnPlayStoreMessage;
+    public String mAppIsNotAvailableOnPlayStoreMessage;
+    public String mUpdateStr;
+    public String mStringOkay;
+    public String mCancelStr;
+    public String mSomeThingWentWrong;
+    public String mPleaseNoteStr;
+    public String mMarkAsIncompleteMessageStr;
+    public String mConfirmStr;
+    public String mCancelLabel;
+    public String mCuratorChannelContentSuccessfulMessage;
+    public String mGroupCreatedSuccessfully;
+    public String mGroupUpdatedMessage;
+    public String mGroupDeleteSuccessfully;
+    public String mLeaveGroupMessage;
+    public String mInvalidLinkUrl;
+    public String mChannelLabel;
+    public String mChannelsLabel;
+    public String mMyStr;
+    public String mScreenLabelAll;
+    public String mComingSoonLabel;
+    public String mContactToTeamAdministratorMessage;
+    public String mDismissAssignmentSuccessMessage;
+    public String mUnableDismissSuccessMessage;
+    public String mLanguageChangeString;
+    public String mYesString;
+    public String mNoString;
+    public String mSwitchingIntoOrganizationLabel;
+    public String mSwitchedIntoOrganizationLabel;
+    public String mSwitchRelatedOrganizationFailureMessage;
+    public String mAssignedCardSuccessMessage;
+    public String mSharedCardSuccessMessage;
+    public String mOtherString;
+    public String mReJoinStreamAlertTitle;
+    public String mReJoinStreamAlertMessage;
+    public String mEndLiveStream;
+    public String mJoinString;
+
+    private HomeComponent homeComponent;
+    private Unbinder unbinder;
+    private User currentUser;
+    private Organization organization;
+    private DeeplinkPayload deeplinkPayload;
+    private RelatedOrganization organizationToSwitch;
+    private String switchedOrganizationToken;
+    private boolean paused;
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, HomeV2Activity.class);
+    }
+
+    /** The intent notifications (e.g. an upload's) open: home on top of a new task. */
+    public static Intent getHomeActivityIntent(Context context) {
+        Intent intent = createIntent(context);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return intent;
+    }
+
+    // Accessors the helper subscribers of this package use.
+    public static Context getContext(HomeV2Activity activity) {
+        return activity;
+    }
+
+    public static Organization getOrganization(HomeV2Activity activity) {
+        return activity.organization;
+    }
+
+    public static User getCurrentUser(HomeV2Activity activity) {
+        return activity.currentUser;
+    }
+
+    public static boolean isPaused(HomeV2Activity activity) {
+        return activity.paused;
+    }
+
+    public static void openLiveCard(HomeV2Activity activity, Card card, String screenType) {
+        activity.openCard(card, screenType);
+    }
+
+    public static void setLoadedUser(HomeV2Activity activity, User user) {
+        activity.onUserLoaded(user);
+    }
+
+    public static void switchToUserOrganization(HomeV2Activity activity, User user, boolean afterRelatedOrganizationSwitch) {
+        activity.mBaseNavigator.openHomeAfterOrgSwitch(activity, user, afterRelatedOrganizationSwitch, false);
+    }
+
+    public static void handleSwitchOrganizationError(HomeV2Activity activity) {
+        activity.organizationToSwitch = null;
+        Toast.makeText(activity, activity.mSwitchRelatedOrganizationFailureMessage, Toast.LENGTH_SHORT).show();
+    }
+
+    public DraggablePanel getVideoDraggablePanel() {
+        return mVideoDraggablePanel;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_v2);
+        unbinder = ButterKnife.bind(this);
+        deeplinkPayload = (DeeplinkPayload) getIntent().getSerializableExtra("deepLinkPayload");
+        homeComponent = DaggerHomeComponent.builder()
+                .applicationComponent(getApplicationComponent())
+                .activityModule(getActivityModule())
+                .build();
+        getApplicationComponent().injectHomeV2Activity(this);
+        mHomeV2Presenter.attachView(this);
+        setSupportActionBar(mHomeV2ToolBar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+        mHomeV2NavDrawerIcon.setOnClickListener(v -> mHomeV2DrawerLayout.openDrawer(GravityCompat.START));
+        loadSession(savedInstanceState == null);
+    }
+
+    private void loadSession(final boolean addFragments) {
+        mSessionManagerService.fetchSession(new SingleSubscriber<User>() {
+            @Override
+            public void onSuccess(User user) {
+                if (user == null) {
+                    BaseNavigator.openReception(HomeV2Activity.this, true);
+                    return;
+                }
+                currentUser = user;
+                mSessionManagerService.fetchOrganizationById(new SingleSubscriber<Organization>() {
+                    @Override
+                    public void onSuccess(Organization value) {
+                        organization = value;
+                        showHome(addFragments);
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        showHome(addFragments);
+                    }
+                }, user.organizationId);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                if (EdDataConstant.hasLoadedSettings) {
+                    Timber.e("HomeV2Activity fetchSession onError ==>> " + error.getMessage());
+                }
+                BaseNavigator.openReception(HomeV2Activity.this, true);
+            }
+        });
+    }
+
+    private void showHome(boolean addFragments) {
+        if (isFinishing()) {
+            return;
+        }
+        mHomeV2ToolbarTextView.setText(organization != null && organization.name != null ? organization.name : mAppName);
+        if (addFragments) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.frameLayout_homeV2_navigationDrawer, NavigationDrawerHomeV2Fragment.newInstance())
+                    .replace(R.id.frameLayout_homeV2_container, FeedListFragment.newInstance(false))
+                    .commitAllowingStateLoss();
+        }
+        if (deeplinkPayload != null) {
+            mHomeV2Presenter.handleDeeplink(this, mBaseNavigator, deeplinkPayload);
+            deeplinkPayload = null;
+        }
+    }
+
+    private void onUserLoaded(User user) {
+        currentUser = user;
+        if (organizationToSwitch != null) {
+            organizationToSwitch = null;
+            Toast.makeText(this, mSwitchedIntoOrganizationLabel, Toast.LENGTH_SHORT).show();
+            BaseNavigator.openReceptionAfterOrgSwitch(this);
+        }
+    }
+
+    private void openCard(Card card, String screenType) {
+        if (card != null) {
+            CardNavigator.openCardWithSessionCheck(this, card, screenType, currentUser, null, mSessionManagerService);
+        }
+    }
+
+    @Override
+    public HomeComponent getComponent() {
+        return homeComponent;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        paused = false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mHomeV2Presenter != null) {
+            mHomeV2Presenter.unsubscribeAll();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mHomeV2DrawerLayout != null && mHomeV2DrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            mHomeV2DrawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    // Click handlers bound by HomeV2Activity_ViewBinding (Kotlin-internal names of the original).
+    public void clickOnSecondaryAction$presentation_abgAppRelease() {
+        mCardActionProgressDialogView.setVisibility(View.GONE);
+    }
+
+    public void clickOnPrimaryAction$presentation_abgAppRelease() {
+        mCardActionProgressDialogView.setVisibility(View.GONE);
+    }
+
+    public void hideGroupNotificationOk$presentation_abgAppRelease() {
+        mGroupNotificationView.setVisibility(View.GONE);
+    }
+
+    // HomeV2View
+    @Override
+    public void onUserSessionCreated(User user) {
+        if (user != null) {
+            currentUser = user;
+        }
+    }
+
+    @Override
+    public void hideProgressBar() {
+        mCardActionProgressDialogView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showProfileInformation(ProfileAdditionalInformation profileAdditionalInformation) {
+    }
+
+    @Override
+    public void showSmartBiteScore(SmartBiteScore smartBiteScore) {
+    }
+
+    @Override
+    public void videoDetailRequestCallback(Card card) {
+        openCard(card, "home_feed_screen_type");
+    }
+
+    @Override
+    public void onOrganizationSwitched(User user, RelatedOrganization organizationToSwitch, Organization organization) {
+        if (user == null || organization == null) {
+            handleSwitchOrganizationError(this);
+            return;
+        }
+        mSessionManagerService.fetchUserDetails(new SwitchOrganizationUserSubscriber(user, this, organizationToSwitch, organization), user);
+    }
+
+    @Override
+    public void onSessionRefreshed() {
+    }
+
+    @Override
+    public void showErrorMessage(Throwable e) {
+        Toast.makeText(this, mSomeThingWentWrong, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onFeatureToggled(boolean isEnable) {
+    }
+
+    @Override
+    public void showTeamsAndIndividuals(TeamsAndIndividuals teamAndIndividual) {
+    }
+
+    @Override
+    public void cardDetailRequestCallback(Card card, String screenType) {
+        openCard(card, screenType);
+    }
+
+    @Override
+    public void onCardDeleted(boolean status, String deletedSuccessfulMessage) {
+        if (status && deletedSuccessfulMessage != null) {
+            Toast.makeText(this, deletedSuccessfulMessage, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void showLearningCredits(ContinuousLearningCredits continuousLearningCredits) {
+    }
+
+    @Override
+    public void onCardStatusUpdated(String cardId, boolean success) {
+    }
+
+    @Override
+    public void orgnizationRequestCallback(Organization organization, boolean isSuccess) {
+        if (isSuccess && organization != null) {
+            this.organization = organization;
+        }
+    }
+
+    @Override
+    public void promotedAndUnPromoteCardCallback(Card card, boolean isOfficial) {
+        Toast.makeText(this, isOfficial ? mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onMarkAsCompleteResult(Card card, boolean isMarkAsCompleteRequest) {
+    }
+
+    @Override
+    public void showRefreshError(Throwable e) {
+    }
+
+    @Override
+    public void showAgoraDetails(AgoraDetails agoraDetails) {
+    }
+
+    @Override
+    public void showToastMessageCallback(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onOrganizationTokenUpdated(String newToken, RelatedOrganization organizationToSwitch) {
+        this.switchedOrganizationToken = newToken;
+        RestAPIServiceParameters parameters = new RestAPIServiceParameters();
+        parameters.endpoint = PresentationUtility.httpToHttps(organizationToSwitch.hostUrl);
+        parameters.accessToken = newToken;
+        parameters.organizationId = organizationToSwitch.id;
+        mHomeV2Presenter.initRestApi(parameters, newToken, organizationToSwitch);
+    }
+
+    // NavigationDrawerFragmentListener / OrganizationSwitcherV2Listener
+    @Override
+    public boolean isGroupTabAvailable() {
+        return false;
+    }
+
+    @Override
+    public boolean isChannelTabAvailable() {
+        return false;
+    }
+
+    @Override
+    public void onDrawerActionDone() {
+        mHomeV2DrawerLayout.closeDrawer(GravityCompat.START);
+    }
+
+    @Override
+    public void onRelatedOrganizationSelected(RelatedOrganization organizationToSwitch) {
+        this.organizationToSwitch = organizationToSwitch;
+        Toast.makeText(this, mSwitchingIntoOrganizationLabel, Toast.LENGTH_SHORT).show();
+        mHomeV2Presenter.fetchNewAccessToken(organizationToSwitch.getAccessTokenForOrganization(), organizationToSwitch);
+    }
+
+    @Override
+    public User getCurrentUser() {
+        return currentUser;
+    }
+
+    @Override
+    public Organization getCurrentOrganization() {
+        return organization;
+    }
+
+    @Override
+    public void onSwitchOrgRequested() {
+        BaseNavigator.openOrganizationSwitcher(this);
+    }
+
+    @Override
+    public void onSwitcherDismissed() {
+    }
+
+    @Override
+    public void onOrganizationSwitched() {
+        BaseNavigator.openReceptionAfterOrgSwitch(this);
+    }
+
+    @Override
+    public void onSessionReset() {
+        BaseNavigator.openReception(this, true);
+    }
+
+    @Override
+    public SessionManagerService getSessionManager() {
+        return mSessionManagerService;
+    }
+
+    // RequiredTabListener / FeedListListener
+    @Override
+    public void onVideoStreamCardSelected(Card videoStreamCard) {
+        openCard(videoStreamCard, "home_feed_screen_type");
+    }
+
+    @Override
+    public void onCardDetailRequested(Card cardSelected, String screenType) {
+        openCard(cardSelected, screenType);
+    }
+
+    @Override
+    public User getUser() {
+        return currentUser;
+    }
+
+    @Override
+    public void onCardScreenAction(Card card, String screenType) {
+    }
+
+    @Override
+    public Organization getOrganization() {
+        return organization;
+    }
+
+    @Override
+    public SessionManagerService getSessionManagerService() {
+        return mSessionManagerService;
+    }
+
+    @Override
+    public void onCardClick(Card card) {
+        openCard(card, "home_feed_screen_type");
+    }
+
+    @Override
+    public void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onCardMenuAction(Card card, String screenType) {
+    }
+
+    @Override
+    public void onCardDetailRequested(Card card) {
+        openCard(card, "home_feed_screen_type");
+    }
+
+    @Override
+    public void onVideoStreamClick(Card card) {
+        openCard(card, "home_feed_screen_type");
+    }
+
+    @Override
+    public void onCardAnalyticsEvent(Card card, String screenType) {
+    }
+
+    @Override
+    public void onCardPositionChanged(Card card, int position) {
+    }
+
+    @Override
+    public void onFeedAction(String title, String message, boolean isCancel, String tab) {
+        if (message != null) {
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void openChannel(Channel channel, String source) {
+        if (channel != null && channel.allowFollow) {
+            CardNavigator.openChannel(this, channel, source);
+        } else {
+            Toast.makeText(this, mComingSoonLabel, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

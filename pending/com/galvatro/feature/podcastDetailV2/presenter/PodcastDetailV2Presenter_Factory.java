@@ -1,0 +1,73 @@
+package com.galvatro.feature.podcastDetailV2.presenter;
+
+import com.galvatro.domain.feature.assignment.interactor.DismissAssignmentUseCase;
+import com.galvatro.domain.feature.card.interactor.PromoteCardUseCase;
+import com.galvatro.domain.feature.card.interactor.UnPromoteCardUseCase;
+import com.galvatro.domain.feature.detailedcard.interactor.CardStartedUseCase;
+import com.galvatro.domain.feature.detailedcard.interactor.ContentAnalyticsUseCase;
+import com.galvatro.domain.feature.detailedcard.interactor.GetCard;
+import com.galvatro.domain.feature.user.interactor.DeleteCard;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new PodcastDetailV2Presenter on every get() call from the providers, in constructor order; nothing is cached here.
+ */
+public final class PodcastDetailV2Presenter_Factory implements Factory<PodcastDetailV2Presenter> {
+  private final MembersInjector<PodcastDetailV2Presenter> membersInjector;
+
+  private final Provider<GetCard> getCardProvider;
+
+  private final Provider<ContentAnalyticsUseCase> contentAnalyticsUseCaseProvider;
+
+  private final Provider<DeleteCard> deleteCardProvider;
+
+  private final Provider<PromoteCardUseCase> promoteCardUseCaseProvider;
+
+  private final Provider<UnPromoteCardUseCase> unPromoteCardUseCaseProvider;
+
+  private final Provider<CardStartedUseCase> cardStartedUseCaseProvider;
+
+  private final Provider<DismissAssignmentUseCase> dismissAssignmentUseCaseProvider;
+
+  public PodcastDetailV2Presenter_Factory(
+      MembersInjector<PodcastDetailV2Presenter> membersInjector,
+      Provider<GetCard> getCardProvider,
+      Provider<ContentAnalyticsUseCase> contentAnalyticsUseCaseProvider,
+      Provider<DeleteCard> deleteCardProvider,
+      Provider<PromoteCardUseCase> promoteCardUseCaseProvider,
+      Provider<UnPromoteCardUseCase> unPromoteCardUseCaseProvider,
+      Provider<CardStartedUseCase> cardStartedUseCaseProvider,
+      Provider<DismissAssignmentUseCase> dismissAssignmentUseCaseProvider) {
+    this.membersInjector = membersInjector;
+    this.getCardProvider = getCardProvider;
+    this.contentAnalyticsUseCaseProvider = contentAnalyticsUseCaseProvider;
+    this.deleteCardProvider = deleteCardProvider;
+    this.promoteCardUseCaseProvider = promoteCardUseCaseProvider;
+    this.unPromoteCardUseCaseProvider = unPromoteCardUseCaseProvider;
+    this.cardStartedUseCaseProvider = cardStartedUseCaseProvider;
+    this.dismissAssignmentUseCaseProvider = dismissAssignmentUseCaseProvider;
+  }
+
+  @Override
+  public PodcastDetailV2Presenter get() {
+    return MembersInjectors.injectMembers(
+        membersInjector, new PodcastDetailV2Presenter(getCardProvider.get(), contentAnalyticsUseCaseProvider.get(), deleteCardProvider.get(), promoteCardUseCaseProvider.get(), unPromoteCardUseCaseProvider.get(), cardStartedUseCaseProvider.get(), dismissAssignmentUseCaseProvider.get()));
+  }
+
+  public static Factory<PodcastDetailV2Presenter> create(
+      MembersInjector<PodcastDetailV2Presenter> membersInjector,
+      Provider<GetCard> getCardProvider,
+      Provider<ContentAnalyticsUseCase> contentAnalyticsUseCaseProvider,
+      Provider<DeleteCard> deleteCardProvider,
+      Provider<PromoteCardUseCase> promoteCardUseCaseProvider,
+      Provider<UnPromoteCardUseCase> unPromoteCardUseCaseProvider,
+      Provider<CardStartedUseCase> cardStartedUseCaseProvider,
+      Provider<DismissAssignmentUseCase> dismissAssignmentUseCaseProvider) {
+    return new PodcastDetailV2Presenter_Factory(membersInjector, getCardProvider, contentAnalyticsUseCaseProvider, deleteCardProvider, promoteCardUseCaseProvider, unPromoteCardUseCaseProvider, cardStartedUseCaseProvider, dismissAssignmentUseCaseProvider);
+  }
+}

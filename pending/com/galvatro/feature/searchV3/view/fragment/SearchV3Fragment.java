@@ -1,0 +1,879 @@
+package com.galvatro.feature.searchV3.view.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.galvatro.R;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.Followers;
+import com.galvatro.domain.model.GroupMemberList;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.RecentKeyword;
+import com.galvatro.domain.model.RecentSearchModel;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.SearchV3Filter;
+import com.galvatro.domain.model.SmartSearchFilter;
+import com.galvatro.domain.model.SmartSearchItem;
+import com.galvatro.domain.model.SmartSearchParameter;
+import com.galvatro.domain.model.TeamListItem;
+import com.galvatro.domain.model.TeamsAndIndividuals;
+import com.galvatro.domain.model.User;
+import com.galvatro.domain.service.SessionManagerService;
+import com.galvatro.feature.assignment.presenter.AssignmentPresenter;
+import com.galvatro.feature.markAsComplete.view.presenter.MarkAsCompletePresenter;
+import com.galvatro.feature.searchV3.di.component.SearchV3Component;
+import com.galvatro.feature.searchV3.presenter.SearchV3Presenter;
+import com.galvatro.feature.searchV3.view.SearchV3View;
+import com.galvatro.feature.searchV3.view.adapter.RecentSearchHorizontalViewAdapter;
+import com.galvatro.feature.searchV3.view.adapter.SearchFilterAdapter;
+import com.galvatro.feature.searchV3.view.adapter.SearchV3BottomSheetTabDialogue;
+import com.galvatro.feature.searchV3.view.adapter.SearchV3RecentSearchAdapter;
+import com.galvatro.service.GalvaTroAnalyticsService;
+import com.galvatro.util.DialogBuilderUtil;
+import com.galvatro.util.PresentationUtility;
+import com.galvatro.util.customviews.CustomBigCardRecyclerView;
+import com.galvatro.util.customviews.CustomNestedScrollView;
+import com.galvatro.view.LoadDataFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Single;
+
+/**
+ * The V3 search page hosted by SearchV3Activity: recent and popular searches before a query, then
+ * the results of a query split into content, people, channels and groups, with a tab filter bar.
+ */
+public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
+
+    /** Which result list the page shows: all types, or one of them. */
+    public enum AdapterType { ALL, CONTENT, USERS, CHANNELS, GROUPS }
+
+    /** Which content source the content list shows. */
+    public enum ContentType { ALL, INTERNAL, OPEN }
+
+    /** Implemented by the hosting activity. */
+    public interface SearchV3FragmentListener {
+        User getCurrentUser();
+
+        Organization getOrganization();
+
+        SessionManagerService getSessionManager();
+
+        void onCardOpened(Card card, String screenType);
+
+        void onContentTypeChanged(AdapterType adapterType, ContentType contentType);
+
+        void onCardPositionChanged(Card card, int position);
+
+        void onCardSelected(Card card);
+
+        void onChannelClicked(Channel channel, String screenType);
+
+        void onQuerySubmitted(String query);
+
+        void onPeopleClicked(User userDetails, String screenType);
+
+        void onTeamClicked(TeamListItem teamListItem);
+
+        void hideKeyboard();
+
+        String getCurrentQuery();
+    }
+
+    private static final int PAGE_LIMIT = 10;
+    private static final String SCREEN_TYPE = "search_screen_type";
+
+    @Inject
+    EventBus mEventBus;
+    @Inject
+    SearchV3Presenter mSearchV3Presenter;
+    @Inject
+    GalvaTroAnalyticsService mGalvaTroAnalyticsService;
+    @Inject
+    MarkAsCompletePresenter mMarkAsCompletePresenter;
+    @Inject
+    AssignmentPresenter mAssignmentPresenter;
+
+    ConstraintLayout mSearchFilterLayout;
+    ConstraintLayout mRecentPopularSearchLayout;
+    ChipGroup mPopularSearchView;
+    CoordinatorLayout mCoordinatorLayout;
+    CustomNestedScrollView mNestedScrollViewChannelBigCard;
+    CustomNestedScrollView mNestedScrollViewGroupBigCard;
+    RecyclerView mRvRecentSearchHorizontalView;
+    RecyclerView mRvRecentSearch;
+    CustomBigCardRecyclerView mVerticalList;
+    RecyclerView mRecyclerViewSearchV3FragmentChannelList;
+    RecyclerView mRecyclerViewSearchV3FragmentUserList;
+    RecyclerView mRecyclerViewSearchV3FragmentGroupList;
+    RecyclerView mContentRecyclerView;
+    RecyclerView mContentLibraryRecyclerView;
+    RecyclerView mUserSearchAllRecyclerView;
+    RecyclerView mChannelSearchAllRecyclerView;
+    RecyclerView mGroupsSearchAllRecyclerView;
+    RecyclerView mSearchFilterTypeOptionRV;
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    AppCompatTextView mTvContentViewMore;
+    AppCompatTextView mTvContentLibraryViewMore;
+    AppCompatTextView mTvUserViewMore;
+    AppCompatTextView mTvChannelViewMore;
+    AppCompatTextView mTvGroupViewMore;
+    AppCompatTextView mTotalSearchResultCount;
+    AppCompatTextView mTvContentCount;
+    AppCompatTextView mTvContentLibraryCount;
+    AppCompatTextView mTvUserCount;
+    AppCompatTextView mTvChannelCount;
+    AppCompatTextView mTvGroupCount;
+    RelativeLayout mEmptyViewContainer;
+    LottieAnimationView mEmptyIconView;
+    AppCompatTextView mEmptyViewMessageView;
+    AppCompatTextView mTvClearFilter;
+    AppCompatTextView mActClearAllRecentSearch;
+    AppCompatTextView mActRecentSearchTitle;
+    AppCompatTextView mActPopularSearchTitle;
+    ConstraintLayout mConstraintDataParentView;
+    AppCompatTextView mTvSearchSuggestion;
+    LottieAnimationView mCustomSnackBarAnimationView;
+    AppCompatTextView mCustomSnackBarMessageTV;
+    AppCompatTextView mCustomSnackBarNegativeTV;
+    AppCompatTextView mCustomSnackBarPositiveTV;
+    View mCustomSnackBarContainer;
+    int mPrimaryTextColor;
+    int mThemeDefaultIconColor;
+    int mColorWhite;
+    int mColorChipStroke;
+    int mThemeDefaultPrimaryColor;
+    float mDimen8Dp;
+    int mInteger14;
+    String mCardSuccessfullyPromoted;
+    String mCardSuccessfullyUnPromoted;
+    String mDismissAssignmentSuccessMessage;
+    String mSearchv3ResultsFound;
+    String mSearchV3ContentTotal;
+    String mComingSoonLabel;
+    String mUnFollowDialogTitle;
+    String mUnFollowDialogMessage;
+    String mUnFollowDialogPositiveButtonText;
+    String mUnFollowDialogNegativeButtonText;
+    String mSomethingWentWrongMessage;
+    String mChannelFollowingMessage;
+    String mChannelUnFollowedMessage;
+    String mOkText;
+    String mChannelSuccessTitle;
+    String mEditGroupLabel;
+    String mDeleteGroupStr;
+    String mLeaveGroupStr;
+    String mCancel;
+    String mLeave;
+    String mLeaveGroupMessageStr;
+    String mDeleteGroupMessage;
+    String mConfirmStr;
+    String mYesStr;
+    String mVideoStreamErrorMessage;
+    String mNotificationVideoStreamScheduledStream;
+    String mVideoStreamResourceRecordingErrorMessage;
+    String mCardRatingSuccessLabel;
+    String mCardRatingErrorLabel;
+    String mUserGeneratedContent;
+    String mUnspecified;
+    String mNoSearchResultFoundMessage;
+    String mDidYouMeanLabel;
+    String mContentLibraryLabel;
+    String mContentLabel;
+    String mPeopleLabel;
+    String mChannelsLabel;
+    String mGroupsLabel;
+    String mAllLabel;
+    String mLevelLabel;
+    String mRatingLabel;
+    String mYearLabel;
+    String mContentsLabel;
+    String mSkillsLabel;
+    String mTypeLabel;
+    String mChannelCollaboratorsLabel;
+    String mChannelsCuratorsLabel;
+    String mGroupLeaderLabel;
+    String mGroupAdminLabel;
+    String mContentSourceLabel;
+    String mLanguagesLabel;
+    String mPricingLabel;
+    String mDurationLabel;
+    String mPrivateLabel;
+    String mPublicLabel;
+    String mFollowingLabel;
+    String mFollowerLabel;
+    String mBeginnerLabel;
+    String mIntermediateLabel;
+    String mAdvancedLabel;
+    String mCategoriesLabel;
+    String mClearSearchHistoryTitle;
+    String mClearSearchHistoryMessage;
+    String mClearLabel;
+    String mFreeLabel;
+    String mFreePaidLabel;
+    String mPaidLabel;
+    String mPremiumLabel;
+    String mSubscriptionLabel;
+
+    private Unbinder unbinder;
+    private SearchV3FragmentListener cardListener;
+    private User user;
+    private Organization organization;
+    private BottomSheetDialog bottomSheetDialog;
+    private SearchFilterAdapter searchFilterAdapter;
+    private SearchV3RecentSearchAdapter recentSearchAdapter;
+    private RecentSearchHorizontalViewAdapter recentEntityAdapter;
+
+    private AdapterType adapterType = AdapterType.ALL;
+    private ContentType contentType = ContentType.ALL;
+    private String searchKeyword = "";
+    private boolean contentLoaded;
+    private boolean premiumEnabled;
+    private int tabPosition;
+    private final List<SearchV3Filter> tabFilters = new ArrayList<>();
+    private List<SmartSearchFilter> searchFilters = new ArrayList<>();
+
+    private final List<Card> cards2 = new ArrayList<>();
+    private final List<User> users = new ArrayList<>();
+    private final List<Channel> channels = new ArrayList<>();
+    private final List<TeamListItem> teams = new ArrayList<>();
+
+    public static SearchV3Fragment newInstance() {
+        return new SearchV3Fragment();
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (context instanceof SearchV3FragmentListener) {
+            cardListener = (SearchV3FragmentListener) context;
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getComponent(SearchV3Component.class).injectSearchV3Fragment(this);
+        mSearchV3Presenter.setView(this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_search_v3, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        if (cardListener != null) {
+            user = cardListener.getCurrentUser();
+            organization = cardListener.getOrganization();
+        }
+        setOrganizationId(user != null ? user.organizationId : 0);
+        setupLists();
+        // The page opens on recent and popular searches, or runs the query the activity was
+        // opened with.
+        String query = cardListener != null ? cardListener.getCurrentQuery() : null;
+        if (query != null && !query.isEmpty()) {
+            cardListener.onQuerySubmitted(query);
+        } else {
+            navigateToRecentAndPopularScreen();
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        mSearchV3Presenter.destroy();
+        super.onDestroy();
+    }
+
+    private void setupLists() {
+        Context context = getContext();
+        searchFilterAdapter = new SearchFilterAdapter(context, user);
+        mSearchFilterTypeOptionRV.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        mSearchFilterTypeOptionRV.setAdapter(searchFilterAdapter);
+
+        recentSearchAdapter = new SearchV3RecentSearchAdapter(context, user, new ArrayList<>());
+        recentSearchAdapter.setListener(new SearchV3RecentSearchAdapter.RecentSearchAdapterListener() {
+            @Override
+            public void onSearchItemSelected(@NonNull String searchItem) {
+                if (cardListener != null) cardListener.onQuerySubmitted(searchItem);
+            }
+
+            @Override
+            public void onSearchItemRemoved(@NonNull String searchItem) {
+                // Single entries are removed by the adapter itself.
+            }
+        });
+        mRvRecentSearch.setLayoutManager(new LinearLayoutManager(context));
+        mRvRecentSearch.setAdapter(recentSearchAdapter);
+
+        recentEntityAdapter = new RecentSearchHorizontalViewAdapter(context, user, new ArrayList<>());
+        recentEntityAdapter.setNonNullListener((type, id) -> {
+            if (id == null) return;
+            if ("card".equalsIgnoreCase(type)) {
+                mSearchV3Presenter.updateCardDetails(Collections.singletonList(id), getUid());
+            } else if ("team".equalsIgnoreCase(type) || "group".equalsIgnoreCase(type)) {
+                mSearchV3Presenter.getGroupDetails(id);
+            }
+        });
+        mRvRecentSearchHorizontalView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        mRvRecentSearchHorizontalView.setAdapter(recentEntityAdapter);
+
+        mSwipeRefreshLayout.setOnRefreshListener(() -> {
+            if (isPendingUpdate()) {
+                performSearch(searchKeyword, false);
+            } else {
+                navigateToRecentAndPopularScreen();
+            }
+        });
+    }
+
+    private int getUid() {
+        return user != null ? user.uid : 0;
+    }
+
+    private String getBaseUrl() {
+        return PresentationUtility.getEclUrl(getContext(), user, organization);
+    }
+
+    private SmartSearchParameter buildSearchParameter(String query) {
+        SmartSearchParameter parameter = new SmartSearchParameter();
+        parameter.searchTerm = query;
+        parameter.limit = PAGE_LIMIT;
+        parameter.offset = 0;
+        parameter.uid = getUid();
+        parameter.userId = user != null ? user.id : 0;
+        parameter.organizationId = user != null ? user.organizationId : 0;
+        parameter.aggsEnabled = true;
+        return parameter;
+    }
+
+    // ---- members used by SearchV3Activity ----
+
+    public AdapterType getAdapterType() {
+        return adapterType;
+    }
+
+    public void setAdapterType(AdapterType adapterType) {
+        this.adapterType = adapterType;
+    }
+
+    public ContentType getContentType() {
+        return contentType;
+    }
+
+    public void setContentLoaded(boolean contentLoaded) {
+        this.contentLoaded = contentLoaded;
+    }
+
+    public void setPremiumEnabled(boolean premiumEnabled) {
+        this.premiumEnabled = premiumEnabled;
+    }
+
+    public String getSearchKeyword() {
+        return searchKeyword;
+    }
+
+    public List<Card> getCards2() {
+        return cards2;
+    }
+
+    public List<User> getUsers() {
+        return users;
+    }
+
+    public List<Channel> getChannels() {
+        return channels;
+    }
+
+    public List<TeamListItem> getTeams() {
+        return teams;
+    }
+
+    /** True once a query has been run, so back goes to recent and popular searches first. */
+    public boolean isPendingUpdate() {
+        return !searchKeyword.isEmpty();
+    }
+
+    public boolean isSearchEmpty() {
+        return searchKeyword.trim().isEmpty();
+    }
+
+    public boolean isFilterApplied() {
+        for (SearchV3Filter filter : tabFilters) {
+            if (filter.isSelected || filter.count > 0) return true;
+        }
+        return premiumEnabled;
+    }
+
+    /** Shows the filter bar only when one result type is chosen. */
+    public void setSearchComponentVisibility(AdapterType type) {
+        if (mSearchFilterLayout != null) {
+            mSearchFilterLayout.setVisibility(View.VISIBLE);
+        }
+        int listsVisibility = type == AdapterType.ALL ? View.VISIBLE : View.GONE;
+        if (mTvContentViewMore != null) {
+            mTvContentViewMore.setVisibility(listsVisibility);
+            mTvContentLibraryViewMore.setVisibility(listsVisibility);
+            mTvUserViewMore.setVisibility(listsVisibility);
+            mTvChannelViewMore.setVisibility(listsVisibility);
+            mTvGroupViewMore.setVisibility(listsVisibility);
+        }
+    }
+
+    public void clearAllFilters() {
+        tabFilters.clear();
+        premiumEnabled = false;
+        if (searchFilterAdapter != null) searchFilterAdapter.clearFilters();
+    }
+
+    public SearchV3Filter createTabFilter(boolean isSelected, boolean isFilterOption, String contentType, String labelName) {
+        SearchV3Filter filter = new SearchV3Filter();
+        filter.isSelected = isSelected;
+        filter.isFilterOption = isFilterOption;
+        filter.contentType = contentType;
+        filter.labelName = labelName;
+        return filter;
+    }
+
+    /** Adds a tab at position, or at the end when position is negative. */
+    public void addTabFilter(SearchV3Filter filter, int position) {
+        if (position >= 0 && position <= tabFilters.size()) {
+            tabFilters.add(position, filter);
+        } else {
+            tabFilters.add(filter);
+        }
+        if (searchFilterAdapter != null) searchFilterAdapter.replaceFilters(tabFilters);
+    }
+
+    /** Runs the query for the current result type; a new query resets the lists. */
+    public void performSearch(String query, boolean isNewQuery) {
+        searchKeyword = query != null ? query : "";
+        if (isNewQuery) {
+            adapterType = AdapterType.ALL;
+            contentType = ContentType.ALL;
+        }
+        cards2.clear();
+        users.clear();
+        channels.clear();
+        teams.clear();
+        mRecentPopularSearchLayout.setVisibility(View.GONE);
+        mConstraintDataParentView.setVisibility(View.VISIBLE);
+        mEmptyViewContainer.setVisibility(View.GONE);
+        setSearchComponentVisibility(adapterType);
+        showLoading();
+        if (adapterType == AdapterType.ALL || adapterType == AdapterType.CONTENT) {
+            mSearchV3Presenter.searchInternalContent(getBaseUrl(), buildSearchParameter(searchKeyword));
+        }
+        if (adapterType == AdapterType.ALL || adapterType == AdapterType.USERS) {
+            mSearchV3Presenter.searchUsers(searchKeyword, PAGE_LIMIT, 0, false, new ArrayList<>(), false, false, new ArrayList<>());
+        }
+        if (adapterType == AdapterType.ALL || adapterType == AdapterType.CHANNELS) {
+            mSearchV3Presenter.searchChannels(searchKeyword, PAGE_LIMIT, 0, false, null, new ArrayList<>(), new ArrayList<>());
+        }
+        if (adapterType == AdapterType.ALL || adapterType == AdapterType.GROUPS) {
+            mSearchV3Presenter.searchGroups(searchKeyword, PAGE_LIMIT, 0, false, null, new ArrayList<>(), new ArrayList<>());
+        }
+        if (cardListener != null) cardListener.onContentTypeChanged(adapterType, contentType);
+    }
+
+    public void saveRecentSearch(String query) {
+        if (query != null && !query.trim().isEmpty()) {
+            mSearchV3Presenter.saveRecentSearch(buildSearchParameter(query));
+        }
+    }
+
+    /** Opens the filter sheet for the chosen result type. */
+    public void applyAdapterTypeFilter() {
+        SearchV3Filter filterType = createTabFilter(true, true, adapterType.name().toLowerCase(), null);
+        SearchV3BottomSheetTabDialogue dialogue = new SearchV3BottomSheetTabDialogue(getContext(), filterType,
+                new ArrayList<>(tabFilters), user, true, SCREEN_TYPE);
+        dialogue.setListenerAndFilter(new SearchV3BottomSheetTabDialogue.SearchV3BottomSheetDialogListener() {
+            @Override
+            public void onFilterSelected(@Nullable SearchV3Filter smartSearchFilter, boolean selectAll, boolean isRemoveSelectedItem) {
+                if (smartSearchFilter != null) smartSearchFilter.isSelected = !isRemoveSelectedItem;
+            }
+
+            @Override
+            public void onDismiss() {
+                performSearch(searchKeyword, false);
+            }
+        }, filterType);
+        dialogue.showBottomSheetDialog();
+    }
+
+    /** Leaves the results and shows recent and popular searches again. */
+    public void navigateToRecentAndPopularScreen() {
+        searchKeyword = "";
+        adapterType = AdapterType.ALL;
+        contentType = ContentType.ALL;
+        clearAllFilters();
+        mConstraintDataParentView.setVisibility(View.GONE);
+        mEmptyViewContainer.setVisibility(View.GONE);
+        mSearchFilterLayout.setVisibility(View.GONE);
+        mRecentPopularSearchLayout.setVisibility(View.VISIBLE);
+        mSearchV3Presenter.fetchRecentSearches();
+        mSearchV3Presenter.fetchPopularSearches(user != null ? user.id : 0);
+    }
+
+    public void resetContentSearch() {
+        contentType = ContentType.ALL;
+        performSearch(searchKeyword, false);
+    }
+
+    public void promoteCard(Card card) {
+        mSearchV3Presenter.promoteCard(card);
+    }
+
+    public void unPromoteCard(Card card) {
+        mSearchV3Presenter.unPromoteCard(card);
+    }
+
+    public void assignCard(Card card) {
+        mAssignmentPresenter.dismissAssignment(card, getUid(), getContext());
+    }
+
+    public Single<ResponseResult> bookmarkCard(Card card, boolean bookmark) {
+        return mSearchV3Presenter.toggleBookmark(card.id, card.cardType, bookmark);
+    }
+
+    public void markAsIncomplete(Card card) {
+        mMarkAsCompletePresenter.markIncomplete(card, true, null, null);
+    }
+
+    public void deleteCard(String cardId, String deletedSuccessfulMessage) {
+        mSearchV3Presenter.deleteCard(cardId, deletedSuccessfulMessage, getUid(), false);
+    }
+
+    // ---- members used by the helper classes of this package ----
+
+    public User getUser() {
+        return user;
+    }
+
+    public SearchV3FragmentListener getCardListener() {
+        return cardListener;
+    }
+
+    public BottomSheetDialog getBottomSheetDialog() {
+        return bottomSheetDialog;
+    }
+
+    public void openUnfollowDialog(Channel channel) {
+        if (channel == null) return;
+        DialogBuilderUtil.showAlertDialog(getContext(), mUnFollowDialogTitle, mUnFollowDialogMessage,
+                mUnFollowDialogPositiveButtonText, mUnFollowDialogNegativeButtonText, (dialog, which) -> {
+                    dialog.dismiss();
+                    mSearchV3Presenter.followOrUnfollowChannelRequest(channel, channel.label, channel.id, false, getUid());
+                }, null, true, 0);
+    }
+
+    // ---- click handlers bound by SearchV3Fragment_ViewBinding ----
+
+    void onContentViewMoreClicked() {
+        showResultType(AdapterType.CONTENT, ContentType.INTERNAL);
+    }
+
+    void onContentLibraryViewMoreClicked() {
+        showResultType(AdapterType.CONTENT, ContentType.OPEN);
+    }
+
+    void onUserViewMoreClicked() {
+        showResultType(AdapterType.USERS, ContentType.ALL);
+    }
+
+    void onChannelViewMoreClicked() {
+        showResultType(AdapterType.CHANNELS, ContentType.ALL);
+    }
+
+    void onGroupViewMoreClicked() {
+        showResultType(AdapterType.GROUPS, ContentType.ALL);
+    }
+
+    void onClickClearFilter() {
+        clearAllFilters();
+        performSearch(searchKeyword, false);
+    }
+
+    void onClickClearAllRecentSearch() {
+        DialogBuilderUtil.showAlertDialog(getContext(), mClearSearchHistoryTitle, mClearSearchHistoryMessage,
+                mClearLabel, mCancel, (dialog, which) -> {
+                    dialog.dismiss();
+                    mSearchV3Presenter.clearRecentSearch();
+                    if (recentSearchAdapter != null) recentSearchAdapter.clearRecentSearches();
+                    if (recentEntityAdapter != null) recentEntityAdapter.clearCollection();
+                }, null, true, 0);
+    }
+
+    private void showResultType(AdapterType type, ContentType content) {
+        adapterType = type;
+        contentType = content;
+        performSearch(searchKeyword, false);
+    }
+
+    private void showCounts() {
+        mTvContentCount.setText(String.valueOf(cards2.size()));
+        mTvUserCount.setText(String.valueOf(users.size()));
+        mTvChannelCount.setText(String.valueOf(channels.size()));
+        mTvGroupCount.setText(String.valueOf(teams.size()));
+        int total = cards2.size() + users.size() + channels.size() + teams.size();
+        mTotalSearchResultCount.setText(String.format(mSearchv3ResultsFound, total, searchKeyword));
+        mEmptyViewContainer.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    private void replaceCard(Card card) {
+        if (card == null) return;
+        for (int i = 0; i < cards2.size(); i++) {
+            if (card.id != null && card.id.equals(cards2.get(i).id)) {
+                cards2.set(i, card);
+                return;
+            }
+        }
+    }
+
+    // ---- SearchV3View ----
+
+    @Override
+    public void applySearchParameter(SmartSearchParameter smartSearchParameter) {
+        // Called once the query is stored as a recent search.
+        if (smartSearchParameter != null && recentSearchAdapter != null) {
+            recentSearchAdapter.addRecentSearch(smartSearchParameter.searchTerm);
+        }
+    }
+
+    @Override
+    public void showNoInternet() {
+        hideProgress();
+        showEmptyView();
+    }
+
+    @Override
+    public void showEmptyView() {
+        if (mEmptyViewContainer == null) return;
+        mEmptyViewContainer.setVisibility(View.VISIBLE);
+        mEmptyViewMessageView.setText(mNoSearchResultFoundMessage);
+    }
+
+    @Override
+    public void setTabPosition(int position) {
+        tabPosition = position;
+    }
+
+    @Override
+    public void showEmptyList() {
+        showEmptyView();
+    }
+
+    @Override
+    public void showCards(List<Card> cards) {
+        hideLoading();
+        cards2.clear();
+        if (cards != null) cards2.addAll(cards);
+        if (mTvContentCount != null) showCounts();
+    }
+
+    @Override
+    public void showTeamsAndIndividuals(TeamsAndIndividuals teamsAndIndividuals) {
+        hideLoading();
+        if (teamsAndIndividuals != null && teamsAndIndividuals.teams != null) {
+            teams.clear();
+            teams.addAll(teamsAndIndividuals.teams);
+        }
+        if (mTvContentCount != null) showCounts();
+    }
+
+    @Override
+    public void showRecentSearch(RecentSearchModel recentSearchModel) {
+        if (recentSearchModel == null || recentSearchAdapter == null) return;
+        List<String> queries = new ArrayList<>();
+        if (recentSearchModel.recentKeywords != null) {
+            for (RecentKeyword keyword : recentSearchModel.recentKeywords) {
+                if (keyword != null && keyword.query != null) queries.add(keyword.query);
+            }
+        }
+        recentSearchAdapter.clearRecentSearches();
+        recentSearchAdapter.addAllRecentSearches(queries);
+        recentEntityAdapter.clearCollection();
+        if (recentSearchModel.recentEntities != null) {
+            recentEntityAdapter.addRecentEntities(recentSearchModel.recentEntities);
+        }
+    }
+
+    @Override
+    public void showSmartSearchItem(SmartSearchItem smartSearchItem) {
+        hideLoading();
+        if (smartSearchItem == null) return;
+        cards2.clear();
+        if (smartSearchItem.cards != null) cards2.addAll(smartSearchItem.cards);
+        if (smartSearchItem.suggestion != null && mTvSearchSuggestion != null) {
+            mTvSearchSuggestion.setText(mDidYouMeanLabel + " " + smartSearchItem.suggestion);
+        }
+        if (mTvContentCount != null) showCounts();
+        mSearchV3Presenter.recordSearchAnalytics(searchKeyword, smartSearchItem.total);
+    }
+
+    @Override
+    public void showNoResults() {
+        showEmptyView();
+    }
+
+    @Override
+    public void showChannel(Channel channel) {
+        hideLoading();
+        channels.clear();
+        if (channel != null && channel.suggestedChannelList != null) channels.addAll(channel.suggestedChannelList);
+        if (mTvContentCount != null) showCounts();
+    }
+
+    @Override
+    public void showSearchItemDetails(SmartSearchItem smartSearchItem) {
+        hideLoading();
+        if (smartSearchItem != null && mTvContentLibraryCount != null) {
+            mTvContentLibraryCount.setText(String.valueOf(smartSearchItem.total));
+        }
+    }
+
+    @Override
+    public void showGroupMembers(GroupMemberList groupMemberList) {
+        // Group members are shown on the group screen, not on the search page.
+    }
+
+    @Override
+    public void showFollowers(Followers followers) {
+        // Followers are shown on the channel screen, not on the search page.
+    }
+
+    @Override
+    public void showTeam(TeamListItem teamListItem) {
+        if (cardListener != null) cardListener.onTeamClicked(teamListItem);
+    }
+
+    @Override
+    public void notifyCardAdapter(Card card, AdapterType type) {
+        replaceCard(card);
+    }
+
+    @Override
+    public void cardRatingCallback(Card card, boolean sendData) {
+        replaceCard(card);
+    }
+
+    @Override
+    public void deleteCardCallback(String id, boolean toast, String message) {
+        for (int i = 0; i < cards2.size(); i++) {
+            if (id != null && id.equals(cards2.get(i).id)) {
+                cards2.remove(i);
+                break;
+            }
+        }
+        if (toast) showToast(message);
+        if (mTvContentCount != null) showCounts();
+    }
+
+    @Override
+    public void showSuggestions(List<String> popularSearches) {
+        if (mPopularSearchView == null || popularSearches == null) return;
+        mPopularSearchView.removeAllViews();
+        for (String text : popularSearches) {
+            Chip chip = new Chip(mPopularSearchView.getContext());
+            chip.setText(text);
+            chip.setOnClickListener(v -> {
+                if (cardListener != null) cardListener.onQuerySubmitted(text);
+            });
+            mPopularSearchView.addView(chip);
+        }
+    }
+
+    @Override
+    public void updateCardRating(Card card, boolean isAddBookmark) {
+        replaceCard(card);
+    }
+
+    @Override
+    public void showChannelJoinResult(Channel data, String s, int i, boolean channelFollowed, boolean sendAnalytics, ResponseResult responseResult) {
+        if (!channelFollowed) {
+            showToast(mSomethingWentWrongMessage);
+        } else {
+            showToast(sendAnalytics ? mChannelFollowingMessage : mChannelUnFollowedMessage);
+        }
+    }
+
+    @Override
+    public void updateUserFollowState(boolean followed, int adapterPosition) {
+        if (!followed) showToast(mSomethingWentWrongMessage);
+    }
+
+    @Override
+    public void updateGroupJoinState(boolean joined, int adapterPosition) {
+        if (!joined) showToast(mSomethingWentWrongMessage);
+    }
+
+    @Override
+    public void updateTeamState(TeamListItem teamListItem, boolean joined, boolean pending) {
+        if (!pending) showToast(mSomethingWentWrongMessage);
+    }
+
+    @Override
+    public void showCardForKeyword(String keyword, Card data) {
+        if (cardListener != null) cardListener.onCardSelected(data);
+    }
+
+    @Override
+    public void showFilters(List<SmartSearchFilter> filters, SmartSearchFilter lastFilter) {
+        searchFilters = filters != null ? filters : new ArrayList<>();
+    }
+
+    @Override
+    public void showUser(User searchUser) {
+        hideLoading();
+        users.clear();
+        if (searchUser != null && searchUser.searchUserList != null) users.addAll(searchUser.searchUserList);
+        if (mTvContentCount != null) showCounts();
+    }
+
+    @Override
+    public void setRefreshing2(boolean isRefreshing) {
+        if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.setRefreshing(isRefreshing);
+    }
+
+    @Override
+    public void hideProgress() {
+        hideLoading();
+        if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,50 @@
+package com.galvatro.feature.settings.di.modules;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.interactor.UpdateProfileInfo;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for UpdateProfileInfo; get() asks each provider again and calls the module every time.
+ */
+public final class SettingsModule_ProvideUpdateProfileInfoUseCaseFactory implements Factory<UpdateProfileInfo> {
+  private final SettingsModule module;
+
+  private final Provider<UserRepository> userRepositoryProvider;
+
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public SettingsModule_ProvideUpdateProfileInfoUseCaseFactory(
+      SettingsModule module,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    this.module = module;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public UpdateProfileInfo get() {
+    return Preconditions.checkNotNull(
+        module.provideUpdateProfileInfoUseCase(userRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<UpdateProfileInfo> create(
+      SettingsModule module,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    return new SettingsModule_ProvideUpdateProfileInfoUseCaseFactory(module, userRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+  }
+}

@@ -1,0 +1,305 @@
+package com.galvatro.feature.textAndImageDetailV2.view.fragment;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.galvatro.R;
+import com.galvatro.domain.feature.card.event.UpdateCardEvent;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.User;
+import com.galvatro.feature.card.CardDetailCommonView;
+import com.galvatro.feature.card.presenter.CardDetailBasePresenter;
+import com.galvatro.feature.card.view.fragment.CardDetailBaseFragment;
+import com.galvatro.feature.pathwayConsumptionV2.PathwayJourneyConsumptionV2Component;
+import com.galvatro.feature.pathwayDetailV2.listener.DetailCardCommonParamListener;
+import com.galvatro.feature.textAndImageDetailV2.di.component.TextAndImageDetailV2Component;
+import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware;
+import com.galvatro.service.GalvaTroAnalyticsService;
+import com.galvatro.util.CardDetailUtil;
+import com.galvatro.util.RichEditor;
+import com.galvatro.util.SnackBarUtil;
+import com.galvatro.util.customviews.LockableNestedScrollView;
+import com.google.android.material.card.MaterialCardView;
+
+import javax.inject.Inject;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import de.greenrobot.event.EventBus;
+
+/**
+ * Detail screen of a text card with an optional image, shown standalone
+ * (TextAndImageDetailV2Activity) or as one page of a pathway/journey consumption. Card, user,
+ * organization and session come from the host ({@link DetailCardCommonParamListener}).
+ */
+public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment implements CardDetailCommonView {
+
+    // Bound by TextAndImageDetailV2Fragment_ViewBinding.
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    CoordinatorLayout mCoordinatorLayout;
+    LockableNestedScrollView mNestedScrollView;
+    ConstraintLayout mConstraintMainContainer;
+    ConstraintLayout mTvCardInfoContainer;
+    AppCompatTextView mTvCardTitle;
+    RichEditor mTvCardDescription;
+    MaterialCardView mMaterailCardImageContainer;
+    AppCompatImageView mIvTextImage;
+    AppCompatImageView mIvTextBlurImage;
+    int mPrimaryTextColor;
+    Drawable mDrawableTextImagePlaceholder;
+    String mStringTextImageViewAspectRatio;
+    String mHTMLDefaultFontSize;
+
+    // Set by TextAndImageDetailV2Fragment_MembersInjector.
+    @Inject
+    EventBus mEventBus;
+    @Inject
+    WebRiskMiddleware mWebRiskMiddleware;
+    @Inject
+    CardDetailBasePresenter mTextAndImageDetailV2Presenter;
+    @Inject
+    GalvaTroAnalyticsService mGalvaTroAnalyticsService;
+
+    private Card card;
+    private boolean isFromPathwayOrJourney;
+    private int cardPosition = -1;
+    private boolean isForceRefresh;
+
+    private DetailCardCommonParamListener paramListener;
+    private User user;
+    private Unbinder unbinder;
+
+    public static TextAndImageDetailV2Fragment newInstance(Card card, boolean isFromPathwayOrJourney, int cardPosition) {
+        TextAndImageDetailV2Fragment fragment = new TextAndImageDetailV2Fragment();
+        fragment.card = card;
+        fragment.isFromPathwayOrJourney = isFromPathwayOrJourney;
+        fragment.cardPosition = cardPosition;
+        return fragment;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (context instanceof DetailCardCommonParamListener) {
+            paramListener = (DetailCardCommonParamListener) context;
+            user = paramListener.getUser();
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextAndImageDetailV2Component component = findComponent(TextAndImageDetailV2Component.class);
+        if (component != null) {
+            component.injectTextAndImageDetailV2Fragment(this);
+        } else {
+            PathwayJourneyConsumptionV2Component consumptionComponent = findComponent(PathwayJourneyConsumptionV2Component.class);
+            if (consumptionComponent != null) {
+                consumptionComponent.injectTextAndImageDetailV2Fragment(this);
+            }
+        }
+        if (mTextAndImageDetailV2Presenter != null) {
+            mTextAndImageDetailV2Presenter.setView(this);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_text_and_image_detail_v2, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        mSwipeRefreshLayout.setOnRefreshListener(() -> {
+            isForceRefresh = true;
+            reloadCard();
+        });
+        authorViewContainer.setVisibility(isFromPathwayOrJourney ? View.VISIBLE : View.GONE);
+        mTvCardDescription.setInputEnabled(false);
+        mTvCardDescription.setEditorFontColor(mPrimaryTextColor);
+        refreshViews();
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mEventBus != null && !mEventBus.isRegistered(this)) {
+            mEventBus.register(this);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        if (mEventBus != null && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this);
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mTextAndImageDetailV2Presenter != null) {
+            mTextAndImageDetailV2Presenter.unsubscribeAll();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
+
+    /** Image tap (sharp or blurred): no player here, the image simply stays as it is. */
+    public void onVideoPlayIconClick() {
+    }
+
+    /** The card was changed elsewhere (bottom sheet, another screen). */
+    public void onCardUpdated(Card card) {
+        if (card != null) {
+            this.card = card;
+            if (paramListener != null) {
+                paramListener.setCurrentCard(card);
+            }
+            refreshViews();
+        }
+    }
+
+    public void onNoNetwork() {
+        if (mCoordinatorLayout != null) {
+            SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, getContext(), user != null ? user.organizationId : 0);
+        }
+    }
+
+    public void onEventMainThread(UpdateCardEvent event) {
+        if (event != null && event.card != null && card != null && event.card.id != null && event.card.id.equals(card.id)) {
+            onCardUpdated(event.card);
+        }
+    }
+
+    // region CardDetailCommonView
+    @Override
+    public void onCardLoaded(Card card) {
+        finishRefresh();
+        onCardUpdated(card);
+    }
+
+    @Override
+    public void onCardLoadError() {
+        finishRefresh();
+    }
+
+    @Override
+    public void onCardDeleted() {
+        showPrivateCardState(card);
+    }
+
+    @Override
+    public void onPromoteStatusChanged(Card card, boolean isOfficial) {
+        if (card != null) {
+            card.isOfficial = isOfficial;
+            showMessage(isOfficial ? cardSuccessfullyPromoted : cardSuccessfullyUnPromoted);
+            onCardUpdated(card);
+        }
+    }
+    // endregion
+
+    // region CardDetailBaseFragment
+    @Override
+    public void onCardUpdated2(Card card) {
+        onCardUpdated(card);
+    }
+
+    @Override
+    public void onPromoteRequested() {
+        if (card != null && mTextAndImageDetailV2Presenter != null) {
+            if (card.isOfficial) {
+                mTextAndImageDetailV2Presenter.unPromoteCard(card);
+            } else {
+                mTextAndImageDetailV2Presenter.promoteCard(card);
+            }
+        }
+    }
+
+    @Override
+    public void onDeleteRequested() {
+        if (card != null && mTextAndImageDetailV2Presenter != null) {
+            mTextAndImageDetailV2Presenter.deleteCard(card.id, user != null ? user.uid : 0, false);
+        }
+    }
+
+    @Override
+    public void onDismissAssignmentRequested() {
+        if (card != null && mTextAndImageDetailV2Presenter != null) {
+            mTextAndImageDetailV2Presenter.dismissAssignment(card, user != null ? user.uid : 0);
+        }
+    }
+
+    @Override
+    public void showPaidContentState(Card card) {
+        showLockState(mPaidContentMessage);
+    }
+
+    @Override
+    public void showLockedContentState(Card card) {
+        showLockState(lockedContentMessage);
+    }
+
+    @Override
+    public void showPrivateCardState(Card card) {
+        showLockState(mPrivateDataStr);
+    }
+
+    @Override
+    public void showNotAuthorizedState(Card card) {
+        showLockState(notAuthorizedCardMessage);
+    }
+    // endregion
+
+    private void showLockState(String message) {
+        if (mNestedScrollView == null) return;
+        mNestedScrollView.setVisibility(View.GONE);
+        privateOrLockContainer.setVisibility(View.VISIBLE);
+        privateOrLockMessageTV.setText(message);
+    }
+
+    private void reloadCard() {
+        if (card != null && mTextAndImageDetailV2Presenter != null) {
+            mTextAndImageDetailV2Presenter.loadCard(card.id, isForceRefresh, user != null ? user.uid : 0);
+        } else {
+            finishRefresh();
+        }
+    }
+
+    private void finishRefresh() {
+        isForceRefresh = false;
+        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    private void refreshViews() {
+        if (card == null || mTvCardTitle == null) return;
+        Context context = getContext();
+        int orgId = user != null ? user.organizationId : 0;
+        CardDetailUtil.INSTANCE.setCardTitle(context, card, mTvCardTitle, orgId);
+        String description = card.message != null && !card.message.equals(card.title) ? card.message : null;
+        if (description != null && !description.isEmpty()) {
+            mTvCardDescription.setVisibility(View.VISIBLE);
+            mTvCardDescription.setHtml(description);
+        } else {
+            mTvCardDescription.setVisibility(View.GONE);
+        }
+        CardDetailUtil.INSTANCE.setBannerImage(mIvTextImage, mIvTextBlurImage, context, card, user, mDrawableTextImagePlaceholder);
+        updateAssignedInfo(card, user, context);
+    }
+}
