@@ -62,7 +62,7 @@ public class HomeCustomTabPresenter {
 
         @Override
         public void onSuccess(List<ExternalLMSCourseItem> externalLMSCourseItemList) {
-            // Logging only happens while the EdDataConstant.t0 flag is set.
+            // Logging only happens while the EdDataConstant.DEBUG flag is set.
             if (EdDataConstant.DEBUG)
                 Timber.i("GetExternalCourseItemListSubscriber onSuccess");
             // The view might never have been set, so results are dropped silently instead of

@@ -210,10 +210,6 @@ public class UserPermissionUtil {
         return hasPermission(user, CREATE_TEXT_CARD);
     }
 
-    public static boolean isSameUser(User user, User otherUser) {
-        return user != null && otherUser != null && user.id == otherUser.id;
-    }
-
     /** Sharing is open unless the organization makes new content private by default. */
     public static boolean isOrgSharingEnabled(Organization organization) {
         return !canCreatePrivateCard(organization) || organization == null;

@@ -593,7 +593,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                         } else {
                             if (jcmSumtotalContent) {
                                 Map<String, String> headers = new HashMap<>();
-                                headers.put(EdDataConstant.AUTHORIZATION, PresentationUtility.buildAuthorizationValue(PreferenceUtil.getInstance(context).getString("jci_sumtotal_access_token_" + browserOrgId, "")));
+                                headers.put(EdDataConstant.authorizationHeader, PresentationUtility.buildAuthorizationValue(PreferenceUtil.getInstance(context).getString("jci_sumtotal_access_token_" + browserOrgId, "")));
                                 mWebView.loadUrl(url, headers);
                             } else {
                                 mWebView.loadUrl(PresentationUtility.httpToHttps(url), addHeaders(null));

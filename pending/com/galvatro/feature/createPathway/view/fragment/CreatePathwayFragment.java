@@ -2230,8 +2230,8 @@ public class CreatePathwayFragment extends LoadDataFragment implements
             cardCreationSetting.mProviderName = pathwayCard.provider;
             cardCreationSetting.mIsPrivateContent = !pathwayCard.isPublic;
             cardCreationSetting.mLanguageListItemsEntity = PresentationUtility.getCardLanguage(mContext, pathwayCard);
-            cardCreationSetting.mMarkAsCompleteSelection = pathwayCard.autoComplete ? EdDataConstant.MARK_AS_COMPLETE_AUTOMATICALLY
-                    : EdDataConstant.MARK_AS_COMPLETE_MANUALLY;
+            cardCreationSetting.mMarkAsCompleteSelection = pathwayCard.autoComplete ? EdDataConstant.AUTOMATICALLY_LABEL
+                    : EdDataConstant.MANUALLY_LABEL;
             cardCreationSetting.mContributorList = getContributorIds();
             cardCreationSetting.mUserTaxonomyTopics = getUserTaxonomyTopics();
         }

@@ -393,7 +393,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                                     )
                                 }
 
-                                EdDataConstant.suggestionEnabled = true
+                                EdDataConstant.isSuggestionEnabledFlag = true
                                 val preferenceUtil = PreferenceUtil.getInstance(context)
                                 // Clearing these two preference keys means calendar access and the
                                 // chosen account name are not carried over into the new

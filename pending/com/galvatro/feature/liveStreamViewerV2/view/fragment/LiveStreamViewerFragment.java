@@ -98,6 +98,7 @@ import com.galvatro.util.OnSpringUpdate;
 import com.galvatro.util.PresentationUtility;
 import com.galvatro.util.SnackBarUtil;
 import com.galvatro.util.SystemUtil;
+import com.galvatro.data.util.EdDataUtility;
 import com.galvatro.util.UserPermissionUtil;
 import com.galvatro.util.pubnub.PubNubMessagingService;
 import com.galvatro.view.LoadDataFragment;
@@ -1661,7 +1662,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                     liveView.setText(mLiveLabel);
                     followersView.setText(mFollowersText);
                     followingButtonView.setText(mFollowingButtonText);
-                    if (UserPermissionUtil.isSameUser(card.author, currentUser)) {
+                    if (EdDataUtility.isSameUser(card.author, currentUser)) {
                         followingButtonView.setVisibility(View.GONE);
                     } else {
                         updateUserFollowButton(card.author, followingButtonView, true);
@@ -2416,7 +2417,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                     userBioView.setVisibility(View.GONE);
                 }
 
-                if (UserPermissionUtil.isSameUser(user, currentUser)) {
+                if (EdDataUtility.isSameUser(user, currentUser)) {
                     userFollowButton.setVisibility(View.GONE);
                 } else {
                     updateUserFollowButton(user, userFollowButton, false);

@@ -924,11 +924,7 @@ public class EdDataConstant {
     public static final String PREF_KEY_SEARCH_VISITED = "pref_key_search_visited";
     public static final String PREF_ORG_SWITCH_OPTION_DISABLE = "pref_org_switch_option_disable";
     public static final String IS_DOMAIN_LOGIN = "is_domain_login";
-    public static final String FILESTACK_API_KEY = "filestack_api_key";
     public static final String USE_TENANT_SSO_HEADERS = "use_tenant_sso_headers";
-
-    // HTTP header name.
-    public static final String AUTHORIZATION = "Authorization";
 
     // Screen / source labels passed to navigation and analytics (values: the name in lower snake case).
     public static final String CHANNEL_LIST_SOURCE = "channel_list_source";
@@ -953,8 +949,6 @@ public class EdDataConstant {
     // Mark-as-complete choice labels for card creation.
     public static final String AUTOMATICALLY_LABEL = "automatically";
     public static final String MANUALLY_LABEL = "manually";
-    public static final String MARK_AS_COMPLETE_AUTOMATICALLY = "automatically";
-    public static final String MARK_AS_COMPLETE_MANUALLY = "manually";
 
     // Live event registration request types.
     public static final String REGISTER = "register";
@@ -973,8 +967,4 @@ public class EdDataConstant {
 
     // Views of WebView internals are skipped when walking the view tree.
     public static final String androidWebkitPackagePrefix = "android.webkit";
-
-    // Run-time state flags.
-    public static boolean suggestionEnabled;
-    public static boolean t0;
 }

@@ -244,7 +244,6 @@ public static String thermoFisherTenant = "thermofisher";
     public static final String DOMAIN_KIND_Y = "domain-kind-y";
     public static final String DOMAIN_KIND_Z = "domain-kind-z";
 
-    // Placeholder kinds (match no organisation) for the flavour, app and host checks in PresentationUtility.
     public static final String DOMAIN_KIND_OWN_LAUNCHER_LOGO = "domain-kind-own-launcher-logo";
     public static final String DOMAIN_KIND_NO_LAUNCHER_TAG_LINE = "domain-kind-no-launcher-tag-line";
     public static final String DOMAIN_KIND_BUSINESS_SYSTEM = "domain-kind-business-system";
