@@ -23,8 +23,10 @@ import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Channel;
 import com.galvatro.domain.model.Filestack;
 import com.galvatro.domain.model.User;
+import com.galvatro.feature.filestack.Selection;
 
 import java.io.File;
+import java.net.URLConnection;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
@@ -137,6 +139,43 @@ public class ImageUtil {
     }
 
     /** A local file path as a file:// URL for the player; anything with a scheme is kept. */
+    /**
+     * An upload selection for a local file: its size, a MIME type guessed from the name (null when
+     * unknown) and its name.
+     */
+    public static Selection selectionFromFile(File file) {
+        return new Selection("device", Uri.fromFile(file), (int) file.length(),
+                URLConnection.guessContentTypeFromName(file.getName()), file.getName());
+    }
+
+    /**
+     * An upload selection for a picked content or file Uri: its MIME type, display name and size
+     * as the content resolver reports them (size 0 and the last path segment when it does not).
+     */
+    public static Selection selectionFromUri(Context context, Uri uri) {
+        String name = uri.getLastPathSegment();
+        int size = 0;
+        try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                int nameIndex = cursor.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME);
+                int sizeIndex = cursor.getColumnIndex(android.provider.OpenableColumns.SIZE);
+                if (nameIndex >= 0 && cursor.getString(nameIndex) != null) {
+                    name = cursor.getString(nameIndex);
+                }
+                if (sizeIndex >= 0) {
+                    size = (int) cursor.getLong(sizeIndex);
+                }
+            }
+        } catch (Exception e) {
+            // Unknown name and size stay at their fallbacks.
+        }
+        String mimeType = context.getContentResolver().getType(uri);
+        if (mimeType == null && name != null) {
+            mimeType = URLConnection.guessContentTypeFromName(name);
+        }
+        return new Selection("device", uri, size, mimeType, name);
+    }
+
     public static String getMediaUrl(Context context, String path) {
         if (path == null || path.contains(":")) {
             return path;
@@ -173,6 +212,12 @@ public class ImageUtil {
     }
 
     //------------------------------ URL loads ------------------------------//
+
+    /** Opens the full-screen image viewer for a (profile) picture. */
+    public void openProfilePicture(Context context, String imageUrl, String title, User user,
+                                   boolean isClickOnProfilePic, boolean isGif) {
+        com.galvatro.navigator.BaseNavigator.openImageViewer(context, imageUrl, title, user, isClickOnProfilePic, isGif);
+    }
 
     public void loadImage(Context context, String url, ImageView imageView, boolean isCircular, User user) {
         load(context, url, imageView, isCircular, null, user);

@@ -1,12 +1,18 @@
 package com.galvatro.view;
 
 import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
 
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Organization;
-import com.galvatro.domain.model.ResponseResult;
 import com.galvatro.domain.model.User;
 import com.galvatro.domain.service.SessionManagerService;
+import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager;
+import com.galvatro.feature.home.view.adapter.BottomSheetAdapter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.List;
@@ -30,11 +36,15 @@ public class CustomBottomSheetDialog {
 
         void unpromoteCard(Card card);
 
-        /** The request that publishes a pathway or journey; null when the screen cannot publish. */
-        Single<ResponseResult> publishCard(String cardId);
+        /**
+         * The request that publishes a pathway or journey; null when the screen cannot publish.
+         * Raw Single: the screens return requests of several result types (Single<*> in Kotlin);
+         * the adapter reads the result as a ResponseResult.
+         */
+        Single publishCard(String cardId);
 
-        /** The request that bookmarks (true) or unbookmarks (false) the card; null when none. */
-        Single<ResponseResult> bookmarkCard(Card card, boolean bookmark);
+        /** The request that bookmarks (true) or unbookmarks (false) the card; null when none. Raw, as above. */
+        Single bookmarkCard(Card card, boolean bookmark);
 
         void markAsIncomplete(Card card);
 
@@ -110,6 +120,26 @@ public class CustomBottomSheetDialog {
         this.searchTags = searchTags;
         this.listener = listener;
         this.searchScreenListener = searchScreenListener;
+    }
+
+    /**
+     * Builds a fresh adapter and sheet on each call. The sheet appears only when the card has
+     * options to offer for this screen; otherwise nothing is shown.
+     */
+    public void show() {
+        BottomSheetAdapter adapter = new BottomSheetAdapter(context, card, screenType, user,
+                sessionManagerService, this, listener, searchScreenListener, organization, searchTags);
+
+        View view = View.inflate(context, R.layout.bottom_sheet_main, null);
+        RecyclerView recyclerView = view.findViewById(R.id.bottom_sheet_rv);
+        if (adapter.getItemCount() > 0) {
+            recyclerView.setHasFixedSize(true);
+            recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context));
+            recyclerView.setAdapter(adapter);
+            sheet = new BottomSheetDialog(context);
+            sheet.setContentView(view);
+            sheet.show();
+        }
     }
 
     /**

@@ -36,11 +36,12 @@ public class KPTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 sds, new ComponentName(app, SDS.class), Robolectric.setupService(SDS.class).onBind(sds));
         List<ArrayList<String>> reported = new ArrayList<>();
+        int bound = shadowOf(app).getBoundServiceConnections().size(); // the application's own start binds it too
 
         KP.kp(app, reported::add);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        assertEquals(bound + 1, shadowOf(app).getBoundServiceConnections().size());
         assertTrue(KP.sErrorCodeList.isEmpty());
         assertTrue(reported.isEmpty());
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));

@@ -1,0 +1,137 @@
+package com.galvatro.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+/**
+ * Runs the app the way Android starts it, for the start command and the job tests: the stand-in server on this machine
+ * (HTTPS on localhost:8089, the endpoint the app's settings name), the LAUNCHER intent of the manifest, and every screen
+ * the app then starts, until the shown screen settles.
+ */
+public final class AppRun {
+
+    public static final File TLS_KEY_STORE = new File("target/stand-in-tls.p12");
+
+    private Activity current;
+
+    /** Starts the stand-in server over HTTPS with the data in {@code dataDir}. */
+    public static StandInServer startServer(File dataDir) throws IOException {
+        return StandInServer.startTls(StandInServer.DEFAULT_PORT, dataDir, TLS_KEY_STORE, "standin".toCharArray());
+    }
+
+    /** Starts the activity that the manifest's MAIN/LAUNCHER intent names, as the launcher would. */
+    public AppRun launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        current = start(launch);
+        return this;
+    }
+
+    /** Runs the main looper and follows each screen the app starts until {@code screen} shows or time runs out. */
+    public <T extends Activity> T waitFor(Class<T> screen, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            settle(200);
+            if (screen.isInstance(current)) {
+                return screen.cast(current);
+            }
+        }
+        throw new AssertionError("Expected " + screen.getSimpleName() + " but the app shows " + describe());
+    }
+
+    /** Runs the main looper for a while, starting each activity the app asks for. */
+    public AppRun settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                current = start(next);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        } while (System.currentTimeMillis() < end);
+        return this;
+    }
+
+    public Activity current() {
+        return current;
+    }
+
+    /** The shown screen: the activity and the texts a user sees on it. */
+    public String describe() {
+        if (current == null) {
+            return "no screen";
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(current.getWindow().getDecorView(), texts);
+        return current.getClass().getName() + " " + texts;
+    }
+
+    /** Draws the shown screen into a PNG file. */
+    public File screenshot(File file) throws IOException {
+        View root = current.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("The app started a screen it does not have: " + intent, e);
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
