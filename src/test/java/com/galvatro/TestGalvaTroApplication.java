@@ -3,7 +3,10 @@ package com.galvatro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 
 import com.galvatro.domain.service.SDS;
 
@@ -11,13 +14,26 @@ import org.robolectric.Robolectric;
 
 /**
  * Robolectric creates this in place of GalvaTroApplication (its Test-prefix convention). It does what Android does
- * when the app binds its own service and Robolectric does not: the app's SDS is created and the binder it returns
- * is handed to bindService's connection. Everything else is GalvaTroApplication's own start.
+ * before and during an app's start and Robolectric does not: it grants the install-time permissions the manifest
+ * requests, creates the manifest's content providers (before the application, as Android does), and when the app
+ * binds its own SDS service it hands the binder that service returns to bindService's connection. Everything else
+ * is GalvaTroApplication's own start.
  */
 public class TestGalvaTroApplication extends GalvaTroApplication {
 
     @Override
     public void onCreate() {
+        try {
+            // The manifest requests install-time permissions only (INTERNET, ACCESS_NETWORK_STATE).
+            shadowOf(this).grantPermissions(getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+            for (ProviderInfo provider : getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         ComponentName sds = new ComponentName(this, SDS.class);
         shadowOf(this).setComponentNameAndServiceForBindService(sds,
                 Robolectric.buildService(SDS.class).create().get().onBind(new Intent().setComponent(sds)));

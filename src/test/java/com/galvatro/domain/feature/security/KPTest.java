@@ -36,6 +36,7 @@ public class KPTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 sds, new ComponentName(app, SDS.class), Robolectric.setupService(SDS.class).onBind(sds));
         List<ArrayList<String>> reported = new ArrayList<>();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         int bound = shadowOf(app).getBoundServiceConnections().size(); // the application's own start binds it too
 
         KP.kp(app, reported::add);
