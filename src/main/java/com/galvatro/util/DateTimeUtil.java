@@ -34,7 +34,7 @@ public class DateTimeUtil {
     public static final String dateTimeZoneFormat = "yyyy-MM-dd HH:mm:ss Z";
     public static final String dateTimeFormat = "yyyy-MM-dd HH:mm:ss";
     public static String fileTimestampFormat = "yyyyMMdd_HHmmss";
-    public static final String utcMillisFormat = "yyyy-MM-dd'T'HH:mm:ss.sss'Z'";
+    public static final String utcMillisFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
     public static final String utcFormat = "yyyy-MM-dd'T'HH:mm:ss'Z'";
     public static final String compactIsoFormat = "yyyyMMdd'T'HHmmss";
     public static final String displayDateTimeFormat = "dd MMM yyyy, hh:mm  aa";

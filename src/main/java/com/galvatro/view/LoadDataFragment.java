@@ -38,8 +38,12 @@ public abstract class LoadDataFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Shown the way the screen shows its errors (showErrorMessage, a toast unless the screen has
+     * its own error views).
+     */
     public void showError(String message) {
-        showToast(message);
+        showErrorMessage(message);
     }
 
     public void showInfoMessage(String message) {

@@ -19,6 +19,9 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +39,39 @@ public final class AppRun {
 
     private Activity current;
 
-    /** Starts the stand-in server over HTTPS with the data in {@code dataDir}. */
+    /**
+     * Starts the stand-in server over HTTPS with a copy of the data in {@code dataDir}, so what the app sends during
+     * the run is kept in the copy, not in the given folder.
+     */
     public static StandInServer startServer(File dataDir) throws IOException {
-        return StandInServer.startTls(StandInServer.DEFAULT_PORT, dataDir, TLS_KEY_STORE, "standin".toCharArray());
+        Path copy = Files.createTempDirectory("stand-in-data");
+        try (Stream<Path> files = Files.walk(dataDir.toPath())) {
+            for (Path from : (Iterable<Path>) files::iterator) {
+                Path to = copy.resolve(dataDir.toPath().relativize(from).toString());
+                if (Files.isDirectory(from)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(from, to);
+                }
+            }
+        }
+        return StandInServer.startTls(StandInServer.DEFAULT_PORT, copy.toFile(), TLS_KEY_STORE, "standin".toCharArray());
+    }
+
+    /** Types into the shown screen's text field, as the keyboard would. */
+    public AppRun type(int viewId, String text) {
+        ((TextView) current.findViewById(viewId)).setText(text);
+        return this;
+    }
+
+    /** Taps a view of the shown screen and follows what the app starts. */
+    public AppRun tap(View view, long settleMillis) {
+        view.performClick();
+        return settle(settleMillis);
+    }
+
+    public AppRun tap(int viewId, long settleMillis) {
+        return tap(current.findViewById(viewId), settleMillis);
     }
 
     /** Starts the activity that the manifest's MAIN/LAUNCHER intent names, as the launcher would. */
