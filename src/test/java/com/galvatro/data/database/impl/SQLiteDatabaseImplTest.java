@@ -3,7 +3,6 @@ package com.galvatro.data.database.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.galvatro.data.database.DatabaseProvider;
 import com.galvatro.domain.model.Cache;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Organization;
@@ -12,7 +11,6 @@ import com.galvatro.domain.model.User;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,7 +25,6 @@ public class SQLiteDatabaseImplTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(DatabaseProvider.class, "com.galvatro");
         database = new SQLiteDatabaseImpl(RuntimeEnvironment.getApplication());
     }
 
