@@ -241,23 +241,4 @@ public class CourseNavigator {
                     .overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
         }
     }
-
-    // The names below are the ones screens call; each hands over to the method that opens that
-    // screen, so every route has one implementation.
-
-    /** A course item of a vertical, among its sibling items. */
-    public void openContentItem(Context context, String selectedItemId, List<CourseContentItem> contentItems,
-                                int savannahId, String savannahItemId) {
-        openCourseContentItem(context, selectedItemId, contentItems, savannahId, savannahItemId);
-    }
-
-    /** A course in the new sections UI. */
-    public static void openCourseSectionsScreen(Context context, CourseMetaData course, String courseTypeName) {
-        openNewDetailedCourse(context, course, courseTypeName);
-    }
-
-    /** A course in the older detail screen. */
-    public static void openCourseDetailScreen(Context context, CourseMetaData course, String courseTypeName) {
-        openDetailedCourse(context, course, courseTypeName);
-    }
 }

@@ -201,43 +201,4 @@ public class ProfileNavigator {
         }
     }
 
-    // ---------------------------------------------------------------------------------------
-    // The names below are the ones screens call. Each hands over to the method that opens that
-    // screen, so every route has one implementation.
-    // ---------------------------------------------------------------------------------------
-
-    /** A user's profile. */
-    public static void openProfile(Context context, int userId, boolean loggedInUser, String peopleScreenType) {
-        openProfileV5(context, userId, loggedInUser, peopleScreenType);
-    }
-
-    /** Same as openProfile. */
-    public static void openProfileScreen(Context context, int userId, boolean loggedInUser, String peopleScreenType) {
-        openProfileV5(context, userId, loggedInUser, peopleScreenType);
-    }
-
-    /** Same as openProfile. */
-    public static void openUserProfile(Context context, int userId, boolean loggedInUser, String peopleScreenType) {
-        openProfileV5(context, userId, loggedInUser, peopleScreenType);
-    }
-
-    /** Adds a skills-passport item, or edits the given one. */
-    public static void openAddSkillsPassportItem(Context context, SkillsPassportItem skillsPassportItem) {
-        openAddAndUpdateSkillsPassportActivity(context, skillsPassportItem);
-    }
-
-    /** Same as openAddSkillsPassportItem (a null item adds a new one). */
-    public static void openSkillsPassport(Context context, SkillsPassportItem skillsPassportItem) {
-        openAddAndUpdateSkillsPassportActivity(context, skillsPassportItem);
-    }
-
-    /** A user's whole skills passport. */
-    public static void openSkillsPassport(Context context, int userId) {
-        openSkillsPassportActivity(context, userId);
-    }
-
-    /** Same as openSkillsPassport(Context, int). */
-    public static void openAllSkills(Context context, int userId) {
-        openSkillsPassportActivity(context, userId);
-    }
 }

@@ -1175,7 +1175,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
             postUserBadgeEvent()
             card?.let {
                 postCardUpdate(it, UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT)
-                CardNavigator.openCompletionScreen(
+                CardNavigator.openCardCompletion(
                     context,
                     it.id,
                     pathwayId,

@@ -341,14 +341,14 @@ class PathwayJourneyDetailV2Activity: DetailCardV2BaseActivity(), HasComponent<P
         // screen sees updated data.
         PathwayJourneyCommonUtils.updateCardInCache(this@PathwayJourneyDetailV2Activity.card, user, mSessionManagerService)
         postUserBadgeEvent()
-        CardNavigator.openCompletionScreen(context, this@PathwayJourneyDetailV2Activity.card?.id, screenType, card.isBadgeNeedToShow)
+        CardNavigator.openCardCompletion(context, this@PathwayJourneyDetailV2Activity.card?.id, screenType, card.isBadgeNeedToShow)
       }
     }
   }
 
   override fun showCardCompletion(card: Card?) {
     if (card != null) {
-      CardNavigator.openCardCompletion(context, card)
+      CardNavigator.openCardCompletion(context, card.id, null, card.isBadgeNeedToShow)
     }
   }
 
@@ -434,7 +434,7 @@ class PathwayJourneyDetailV2Activity: DetailCardV2BaseActivity(), HasComponent<P
     // and the error is logged only once settings have loaded.
     getSessionManagerService()?.updateCardProgress(object : SingleSubscriber<Boolean>() {
       override fun onSuccess(isCardGetsUpdated: Boolean) {
-        CardNavigator.openJourneyCard(context, card.id, position, sectionId, "individual_journey_card_screen")
+        CardNavigator.openJourneyConsumption(context, card.id, position, sectionId, "individual_journey_card_screen")
       }
 
       override fun onError(error: Throwable) {
@@ -469,7 +469,7 @@ class PathwayJourneyDetailV2Activity: DetailCardV2BaseActivity(), HasComponent<P
         pathwayFragment?.showLoading()
         getSessionManagerService()?.updateCardProgress(object : SingleSubscriber<Boolean>() {
           override fun onSuccess(isCardGetsUpdated: Boolean) {
-            CardNavigator.openPathwayCard(context, card.id, position, EdDataConstant.PATHWAY_SCREEN)
+            CardNavigator.openPathwayConsumption(context, card.id, position, EdDataConstant.PATHWAY_SCREEN)
           }
 
           override fun onError(error: Throwable) {

@@ -53,7 +53,7 @@ public class ChannelChipView {
                 || "screen_type_create_edit_pathway_preview".equalsIgnoreCase(screenName)) {
             // Channel chips do not navigate from these screens
         } else {
-            CardNavigator.openChannelDetails(activity, channel, screenName);
+            CardNavigator.openChannel(activity, channel, screenName);
         }
     }
 

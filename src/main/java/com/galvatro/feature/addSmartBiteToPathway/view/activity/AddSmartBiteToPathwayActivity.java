@@ -156,7 +156,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
 
     private void openCard(Card card, String entityType) {
         if (card != null) {
-            CardNavigator.navigateToCard(context, card, entityType, user, null, mSessionManagerService);
+            CardNavigator.openCardWithSessionCheck(context, card, entityType, user, null, mSessionManagerService);
         } else {
             if(EdDataConstant.DEBUG){Timber.d("Card is null");}
         }
@@ -194,7 +194,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
      * After the card is added, opens the updated pathway and closes this screen.
      */
     public void onPathwayUpdated(String pathwayId,String pathwayName) {
-        CardNavigator.navigateToPathway(this,pathwayId, "add_to_pathway_screen_type");
+        CardNavigator.openPathwayJourney(this,pathwayId, "add_to_pathway_screen_type", false, null, null, null);
         finish();
     }
 

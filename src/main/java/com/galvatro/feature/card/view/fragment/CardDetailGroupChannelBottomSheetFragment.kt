@@ -253,7 +253,7 @@ class CardDetailGroupChannelBottomSheetFragment<T> : BottomSheetDialogFragment()
             // whether it is the viewer's own profile. The sheet is dismissed before navigating.
             if (user != null && this@CardDetailGroupChannelBottomSheetFragment.user != null) {
                 bottomSheetDialog?.dismiss()
-                ProfileNavigator.openUserProfile(
+                ProfileNavigator.openProfileV5(
                     context,
                     user.id,
                     EdDataUtility.isSameUser(this@CardDetailGroupChannelBottomSheetFragment.user!!, user),

@@ -442,7 +442,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
      */
     @OnClick(R.id.cl_createLinkCard_settingsContainer)
     fun headerSettingViewClick() {
-        CardNavigator.openCardSettingsScreen(context, "link",
+        CardNavigator.openCardCreationSettings(context, "link",
                 card, submitting, cardCreationSetting, null, user)
     }
 
@@ -472,7 +472,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
     @OnClick(R.id.tv_linkCardCreate_editLinkButton)
     fun editPreviewLinkClick() {
         if (context != null) {
-            CardNavigator.openEditLinkScreen(getContext(), resource)
+            CardNavigator.openEditLinkPreview(getContext(), resource)
         }
     }
 
@@ -649,7 +649,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
      * open card settings screen for card configuration
      */
     private fun openCardSettings() {
-        CardNavigator.openCardSettingsScreen(context, "link", card, submitting, cardCreationSetting, null, user)
+        CardNavigator.openCardCreationSettings(context, "link", card, submitting, cardCreationSetting, null, user)
     }
 
     /**

@@ -699,7 +699,7 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
      */
     @OnClick(R.id.btn_cardCreationV2_next)
     fun createCardButtonClick() {
-        CardNavigator.navigateToCardSettings(
+        CardNavigator.openCardCreationSettingsWithInsight(
             fragmentContext, "text", card,
             isEditMode, cardCreationSetting,
             buildPostInsight(), null, user, null

@@ -14,11 +14,11 @@ internal class BigCardPathwaySubItemSubscriber(
     private val section: String?,
 ) : SingleSubscriber<Boolean>() {
     /**
-     * The Boolean result is ignored; position and section are handed to openPathway unchanged, so
+     * The Boolean result is ignored; position and section are handed to openPathwayConsumption unchanged, so
      * they must match the list the click came from.
      */
     override fun onSuccess(isAdded: Boolean?) {
-        CardNavigator.openPathway(
+        CardNavigator.openPathwayConsumption(
             fragment.hostContext, card.id, position, section
         )
     }

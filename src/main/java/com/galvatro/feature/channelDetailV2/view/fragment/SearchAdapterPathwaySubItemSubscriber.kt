@@ -18,7 +18,7 @@ internal class SearchAdapterPathwaySubItemSubscriber(
      * row.
      */
     override fun onSuccess(isAdded: Boolean?) {
-        CardNavigator.openPathway(
+        CardNavigator.openPathwayConsumption(
             fragment.hostContext, card.id, position, section
         )
     }

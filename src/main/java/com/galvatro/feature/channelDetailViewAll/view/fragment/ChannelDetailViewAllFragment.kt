@@ -216,7 +216,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
                     }
 
                     override fun onSuccess(isAdded: Boolean?) {
-                        CardNavigator.openPathway(context, card.id, cardPosition, screenType)
+                        CardNavigator.openPathwayConsumption(context, card.id, cardPosition, screenType)
                     }
                 }, card, user?.uid ?: 0)
             }

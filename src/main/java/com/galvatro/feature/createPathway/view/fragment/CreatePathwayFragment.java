@@ -2026,29 +2026,29 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                                         public void onSuccess(Boolean isSuccess) {
                                             if (isSuccess) {
                                                 if ("pack".equalsIgnoreCase(card.cardType) && user != null) {
-                                                    CardNavigator.openEditPathway(mContext, card.id, "edit_pathway_request");
+                                                    CardNavigator.openCreatePathway(mContext, card.id, "edit_pathway_request");
                                                 } else if ("role_play".equalsIgnoreCase(card.templateType)) {
                                                     BaseNavigator.openRolePlayEditor(mContext, card.id, true);
                                                 } else if ("audio".equalsIgnoreCase(card.templateType)) {
-                                                    CardNavigator.openAudioCardEditor(mContext, null, false, "edit_pathway_request", card.id);
+                                                    CardNavigator.openPodcastPreview(mContext, null, false, "edit_pathway_request", card.id);
                                                 } else if (CardTypeUtil.isMediaText(card)) {
                                                     if (LaunchDarklyManager.isRichTextEditorEnable(mContext,
                                                             user != null ? user.organizationId : 0)) {
-                                                        CardNavigator.openRichTextCardEditor(mContext, card.id, null, "edit_pathway_request", null, true);
-                                                    } else CardNavigator.openCardEditor(mContext, card.id, "edit_pathway_request");
+                                                        CardNavigator.openTextCardCreation(mContext, card.id, null, "edit_pathway_request", null, true);
+                                                    } else CardNavigator.openEditSmartBite(mContext, card.id, "edit_pathway_request");
                                                 } else if (CardTypeUtil.isQuiz(card)) {
-                                                    CardNavigator.openQuizCardEditor(mContext, card.id,
-                                                            "edit_pathway_request", true);
+                                                    CardNavigator.openQuizCreation(mContext, card.id, null,
+                                                            "edit_pathway_request", null, true);
                                                 } else if (CardTypeUtil.isMediaImage(card) ||
                                                         CardTypeUtil.isMediaVideo(card) ||
                                                         CardTypeUtil.isMediaFile(card)) {
-                                                    CardNavigator.openMediaCardEditor(mContext, card.id, null,
-                                                            "edit_pathway_request", null, true);
-                                                } else if (CardTypeUtil.isMediaLink(card) || CardTypeUtil.isArticleCard(card) || CardTypeUtil.isCourse(card)) {
-                                                    CardNavigator.openLinkCardEditor(mContext, card.id, null,
+                                                    CardNavigator.openUploadCardCreation(mContext, card.id, null,
                                                             "edit_pathway_request", null, true, null, null, null);
+                                                } else if (CardTypeUtil.isMediaLink(card) || CardTypeUtil.isArticleCard(card) || CardTypeUtil.isCourse(card)) {
+                                                    CardNavigator.openLinkCardCreation(mContext, card.id, null,
+                                                            "edit_pathway_request", null, true);
                                                 } else {
-                                                    CardNavigator.openCardEditor(mContext, card.id, "edit_pathway_request");
+                                                    CardNavigator.openEditSmartBite(mContext, card.id, "edit_pathway_request");
                                                 }
                                             } else {
                                                 showErrorMessage(mSomethingWentWrong);

@@ -409,7 +409,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 break;
 
             case "group_invite":
-                CardNavigator.openGroupScreen(context, EdPresentationConstant.ScreenType.PENDING_GROUP_SCREEN);
+                CardNavigator.openGroupList(context, EdPresentationConstant.ScreenType.PENDING_GROUP_SCREEN);
                 finishThisActivity();
                 break;
 
@@ -760,7 +760,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 // Unfinished onboarding takes priority over the stored deep link; with no payload,
                 // the plain home screen opens.
                 if (!user.onBoardingCompleted) {
-                    mOnBoardingNavigator.openOnBoardingScreen(context, user.onBoardingInitialData, "email", user, organization, false);
+                    mOnBoardingNavigator.routeAfterOnBoarding(context, user.onBoardingInitialData, "email", user, organization, false);
                 } else if (deeplinkPayload != null) {
                     mBaseNavigator.openHomeScreenWithDeepLink(context, deeplinkPayload, user, false);
                 } else {
@@ -780,10 +780,10 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
             try {
                 if (organization != null
                         && PresentationUtility.isFeatureEnabledInSettings(context, LaunchDarklyManager.COURSE_NEW_SECTIONS_UI, organization.id)) {
-                    CourseNavigator.openCourseSectionsScreen(context, courseMetaData, type);
+                    CourseNavigator.openNewDetailedCourse(context, courseMetaData, type);
                     finishThisActivity();
                 } else {
-                    CourseNavigator.openCourseDetailScreen(context, courseMetaData, type);
+                    CourseNavigator.openDetailedCourse(context, courseMetaData, type);
                     finishThisActivity();
                 }
             } catch (Throwable exception) {
@@ -829,7 +829,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 // Onboarding opens only when data exists and is not completed. The activity
                 // finishes either way.
                 if (onBoardingData != null && !onBoardingData.onBoardingCompleted) {
-                    mOnBoardingNavigator.openOnBoardingScreen(this, onBoardingData, "email", user, organization, false);
+                    mOnBoardingNavigator.routeAfterOnBoarding(this, onBoardingData, "email", user, organization, false);
                 }
             }
             finishThisActivity();
@@ -993,12 +993,12 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
         try {
             if (teamListItem != null) {
                 if (teamListItem.isPending) {
-                    CardNavigator.openGroupScreen(context, EdPresentationConstant.ScreenType.PENDING_GROUP_SCREEN);
+                    CardNavigator.openGroupList(context, EdPresentationConstant.ScreenType.PENDING_GROUP_SCREEN);
                 } else {
                     BaseNavigator.openTeamScreen(context, teamListItem, "notification_screen_type");
                 }
             } else {
-                CardNavigator.openGroupScreen(context, EdPresentationConstant.ScreenType.PENDING_GROUP_SCREEN);
+                CardNavigator.openGroupList(context, EdPresentationConstant.ScreenType.PENDING_GROUP_SCREEN);
             }
             finishThisActivity();
         } catch (Throwable exception) {
@@ -1074,18 +1074,18 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                         // Without a resource group they fall back to the card
                                         // detail screen.
                                         if (card.resourceGroup != null && loggedInUser!=null && PresentationUtility.isFeatureEnabledInSettings(context,LaunchDarklyManager.COURSE_NEW_SECTIONS_UI,loggedInUser.organizationId))
-                                            CourseNavigator.openCourseSectionsScreen(context, card.resourceGroup, "notification_screen_type");
+                                            CourseNavigator.openNewDetailedCourse(context, card.resourceGroup, "notification_screen_type");
                                         else if (card.resourceGroup != null) {
-                                            CourseNavigator.openCourseDetailScreen(context,card.resourceGroup, "notification_screen_type");
+                                            CourseNavigator.openDetailedCourse(context,card.resourceGroup, "notification_screen_type");
                                         } else {
-                                            CardNavigator.openCardDetailScreen(context, card, "notification_screen_type",
+                                            CardNavigator.openCardWithSessionCheck(context, card, "notification_screen_type",
                                                     loggedInUser, null, mSessionManagerService);
                                         }
                                         finishThisActivity();
                                         break;
 
                                     case "pack":
-                                        CardNavigator.openPathwayScreen(context, card, null, "notification_screen_type", loggedInUser,payload);
+                                        CardNavigator.openPathwayJourneyFromCard(context, card, null, "notification_screen_type", loggedInUser,payload);
                                         finishThisActivity();
                                         break;
 
@@ -1097,7 +1097,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                         if (SystemUtil.hasInternetConnection(context)) {
                                             if ("past".equalsIgnoreCase(card.videoStream.status)
                                                     || "upcoming".equalsIgnoreCase(card.videoStream.status)) {
-                                                CardNavigator.openCardDetailScreen(context, card, "notification_screen_type",
+                                                CardNavigator.openCardWithSessionCheck(context, card, "notification_screen_type",
                                                         loggedInUser, null, mSessionManagerService);
                                                 finishThisActivity();
                                             } else if ("live".equalsIgnoreCase(card.videoStream.status)) {
@@ -1108,12 +1108,12 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                         break;
 
                                     case "journey":
-                                        CardNavigator.openJourneyScreen(context,card.id, "notification_screen_type", false, loggedInUser, null, payload);
+                                        CardNavigator.openPathwayJourney(context,card.id, "notification_screen_type", false, loggedInUser, null, payload);
                                         finishThisActivity();
                                         break;
 
                                     default:
-                                        CardNavigator.openCardDetailScreen(context, card, "notification_screen_type", loggedInUser,
+                                        CardNavigator.openCardWithSessionCheck(context, card, "notification_screen_type", loggedInUser,
                                                 null, mSessionManagerService);
                                         finishThisActivity();
                                         break;
@@ -1164,7 +1164,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
                         // The profile opens even when the cache save reports false; only an error
                         // leads to handleFailure.
-                        ProfileNavigator.openProfileScreen(context, user.id,
+                        ProfileNavigator.openProfileV5(context, user.id,
                                 EdDataUtility.isSameUser(loggedInUser, user), null);
                         finishThisActivity();
                     }
@@ -1194,17 +1194,17 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
             if (channel != null && channel.allowFollow) {
                 channel.type = "deeplink";
                 if (payload != null && payload.isCurateChannelDeepLink) {
-                    CardNavigator.openCurateChannelScreen(context, channel.id);
+                    CardNavigator.openCurateChannelContent(context, channel.id);
                 } else if (payload != null && payload.isChannelViewAllTypeDeepLink) {
                     // The URL is null for view-all types that are not recognised, so no screen
                     // opens but the activity still finishes.
                     if(PresentationUtility.isNonBlank(buildChannelViewAllUrl(payload,channel.id))){
-                        CardNavigator.openViewAllScreen(context, "customtab","",
+                        CardNavigator.openHorizontalCarouselViewAll(context, "customtab","",
                                 payload.channelViewAllType,buildChannelViewAllUrl(payload,channel.id));
                     }
 
                 } else {
-                    CardNavigator.openChannelScreen(context, channel, channel.id, EdDataConstant.CHANNEL_SCREEN_SOURCE,payload);
+                    CardNavigator.openChannelDetail(context, channel, channel.id, EdDataConstant.CHANNEL_SCREEN_SOURCE,payload);
                 }
                 finishThisActivity();
             } else {

@@ -361,18 +361,18 @@ public class CourseVerticalActivity extends BaseActivity
                         // A downloaded video opens even offline; all other items need a
                         // connection, else a snackbar is shown.
                         if (file != null && file.exists()) {
-                            mCourseNavigator.openContentItem(this, itemId,contentItemList, savannahCourseId,
+                            mCourseNavigator.openCourseContentItem(this, itemId,contentItemList, savannahCourseId,
                                     courseSequential.id);
                         } else if (!SystemUtil.hasInternetConnection(context)) {
                             fragment.showSnackBar();
                         } else {
-                            mCourseNavigator.openContentItem(this, itemId,contentItemList, savannahCourseId,
+                            mCourseNavigator.openCourseContentItem(this, itemId,contentItemList, savannahCourseId,
                                     courseSequential.id);
                         }
                     } else if (!SystemUtil.hasInternetConnection(context)) {
                         fragment.showSnackBar();
                     } else {
-                        mCourseNavigator.openContentItem(this, itemId,contentItemList, savannahCourseId,
+                        mCourseNavigator.openCourseContentItem(this, itemId,contentItemList, savannahCourseId,
                                 courseSequential.id);
                     }
                 }

@@ -162,7 +162,7 @@ public class CoursewareActivity extends BaseActivity
     @Override
     public void openContentItem(Context context, int organizationId, CourseContentItem contentItem) {
         if (contentItem != null && mCourseNavigator != null) {
-            mCourseNavigator.openContentItem(context, contentItem.id, Collections.singletonList(contentItem),
+            mCourseNavigator.openCourseContentItem(context, contentItem.id, Collections.singletonList(contentItem),
                     courseId, contentItem.id);
         }
     }

@@ -297,12 +297,12 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
 
         @Override
         public void onEditSkill(SkillsPassportItem item) {
-            ProfileNavigator.openSkillsPassport(context, item);
+            ProfileNavigator.openAddAndUpdateSkillsPassportActivity(context, item);
         }
 
         @Override
         public void onCardClick() {
-            ProfileNavigator.openAllSkills(context, user.id);
+            ProfileNavigator.openSkillsPassportActivity(context, user.id);
         }
     };
 
@@ -417,7 +417,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     }
 
     private void navigateToOnboarding() {
-        OnBoardingNavigator.openOnBoarding(context, false, "from_profile", false);
+        OnBoardingNavigator.openInterestsV2(context, false, "from_profile", false);
     }
 
     public static EditProfileFragmentV3 newInstance() {
@@ -805,7 +805,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     @OnClick({R.id.skills_passport_view_all, R.id.add_skills})
     public void navigateToSkillsPassport() {
         if (SystemUtil.hasInternetConnection(context)) {
-            ProfileNavigator.openSkillsPassport(context, null);
+            ProfileNavigator.openAddAndUpdateSkillsPassportActivity(context, null);
         } else {
             showMessage(mNoInternetMessage);
         }

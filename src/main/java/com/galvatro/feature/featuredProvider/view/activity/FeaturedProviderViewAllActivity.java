@@ -170,7 +170,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity
     @Override
     public void openCard(Card card) {
         if (card != null) {
-            CardNavigator.openCard(this, card);
+            CardNavigator.openCard(this, card, null, null, null);
         }
     }
 
@@ -191,7 +191,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity
     @Override
     public void openUserProfile(User user, String source) {
         if (user != null) {
-            ProfileNavigator.openProfile(this, user.id, false, source);
+            ProfileNavigator.openProfileV5(this, user.id, false, source);
         }
     }
 

@@ -167,7 +167,7 @@ public class ForumPostActivity extends BaseActivity
     @Override
     public void openUserProfile(String userId, String role) {
         try {
-            ProfileNavigator.openProfile(this, Integer.parseInt(userId), false, role);
+            ProfileNavigator.openProfileV5(this, Integer.parseInt(userId), false, role);
         } catch (NumberFormatException e) {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Invalid user id " + userId);

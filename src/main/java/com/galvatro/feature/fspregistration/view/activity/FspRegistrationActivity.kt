@@ -154,7 +154,7 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
      */
     private fun navigateToOnBoarding(onBoardingInitialData: OnBoardingInitialData?) {
         if (onBoardingInitialData != null) {
-            mOnBoardingNavigator.navigateToOnBoardingScreen(context, onBoardingInitialData, "email", user, organization, false)
+            mOnBoardingNavigator.routeAfterOnBoarding(context, onBoardingInitialData, "email", user, organization, false)
         }
     }
 

@@ -430,10 +430,10 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
                     public void onCardCached(Card card) {
                         // The pack check uses the adapter's card, not the cached copy passed in.
                         if ("pack".equalsIgnoreCase(BottomSheetAdapter.this.card.cardType)) {
-                            CardNavigator.openAddPathwayScreen(context, BottomSheetAdapter.this.card, null,
+                            CardNavigator.openPathwayJourneyFromCard(context, BottomSheetAdapter.this.card, null,
                                     EdDataConstant.unknownPathLabel, user, null);
                         } else {
-                            CardNavigator.openAddToPathwayScreen(context, BottomSheetAdapter.this.card.id, EdDataConstant.unknownSourceLabel);
+                            CardNavigator.openAddSmartBiteToPathway(context, BottomSheetAdapter.this.card.id, EdDataConstant.unknownSourceLabel);
                         }
                     }
 
@@ -450,7 +450,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
             addCardToCache(card, new OnAddCardInCacheListener() {
                 @Override
                 public void onCardCached(Card card) {
-                    CardNavigator.openShareCardScreen(context, BottomSheetAdapter.this.card.id, "assign_to_me_screen");
+                    CardNavigator.openShareAssignCard(context, BottomSheetAdapter.this.card.id, "assign_to_me_screen");
                 }
 
                 @Override
@@ -486,7 +486,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
             addCardToCache(card, new OnAddCardInCacheListener() {
                 @Override
                 public void onCardCached(Card card) {
-                    CardNavigator.openShareCardScreen(context, BottomSheetAdapter.this.card.id, "assign_card_screen");
+                    CardNavigator.openShareAssignCard(context, BottomSheetAdapter.this.card.id, "assign_card_screen");
                 }
 
                 @Override
@@ -502,7 +502,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
                 @Override
                 public void onCardCached(Card card) {
 
-                    CardNavigator.openShareCardScreen(context, BottomSheetAdapter.this.card.id, screen);
+                    CardNavigator.openShareAssignCard(context, BottomSheetAdapter.this.card.id, screen);
                 }
 
                 @Override
@@ -885,7 +885,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
                 public void onCardCached(Card cachedCard) {
                     // The screen name is passed on so the report screen knows which screen it was
                     // opened from.
-                    CardNavigator.openReportItScreen(context, card.id, null, screenName);
+                    CardNavigator.openReportIt(context, card.id, null, screenName);
                 }
 
                 @Override
@@ -970,29 +970,29 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
                     // need a user. Polls go to the poll screen only when the newer creation UI is
                     // enabled, and otherwise fall to the generic edit screen.
                     if ("pack".equalsIgnoreCase(cachedCard.cardType) && user != null) {
-                        CardNavigator.openEditPathwayScreen(context, card.id, "edit_pathway_request");
+                        CardNavigator.openCreatePathway(context, card.id, "edit_pathway_request");
                     } else if ("role_play".equalsIgnoreCase(card.templateType)) {
                         BaseNavigator.openRolePlayScreen(context, card.id, true);
                     } else if ("audio".equalsIgnoreCase(card.templateType)) {
-                        CardNavigator.openAudioCardScreen(context, null, false, "bottom_sheet_edit_screen", card.id);
+                        CardNavigator.openPodcastPreview(context, null, false, "bottom_sheet_edit_screen", card.id);
                     } else if (CardTypeUtil.isMediaText(card)) {
                         // Text cards open the rich text editor only when that flag is on for the
                         // user's organization. Organization 0 is used when there is no user.
                         if (LaunchDarklyManager.isRichTextEditorEnable(context, user != null ? user.organizationId : 0)) {
-                            CardNavigator.openRichTextEditorScreen(context, card.id, null, "bottom_sheet_edit_screen", null, true);
+                            CardNavigator.openTextCardCreation(context, card.id, null, "bottom_sheet_edit_screen", null, true);
                         } else {
-                            CardNavigator.openEditCardScreen(context, card.id, null);
+                            CardNavigator.openEditSmartBite(context, card.id, null);
                         }
                     } else if (CardTypeUtil.isVilt(card)) {
-                        CardNavigator.openViltCardScreen(context, card.id, "bottom_sheet_edit_screen", true);
+                        CardNavigator.openCreateLiveEvent(context, card.id, "bottom_sheet_edit_screen", true);
                     } else if (CardTypeUtil.isMediaLink(card) || CardTypeUtil.isScorm(card) || CardTypeUtil.isCourse(card)) {
-                        CardNavigator.openLinkCardScreen(context, card.id, null, "bottom_sheet_edit_screen", null, true);
+                        CardNavigator.openLinkCardCreation(context, card.id, null, "bottom_sheet_edit_screen", null, true);
                     } else if (CardTypeUtil.isMediaImage(card) || CardTypeUtil.isMediaVideo(card) || CardTypeUtil.isMediaFile(card)) {
-                        CardNavigator.openMediaCardScreen(context, card.id, null, "bottom_sheet_edit_screen", null, true, null, null, null);
+                        CardNavigator.openUploadCardCreation(context, card.id, null, "bottom_sheet_edit_screen", null, true, null, null, null);
                     } else if (CardTypeUtil.isStandardPoll(card) && LaunchDarklyManager.isCardCreationV2UiEnable(context, user)) {
-                        CardNavigator.openPollCardScreen(context, card.id, mPollLabel, screenName, null, true);
+                        CardNavigator.openPollCreation(context, card.id, mPollLabel, screenName, null, true);
                     } else {
-                        CardNavigator.openEditCardScreen(context, card.id, null);
+                        CardNavigator.openEditSmartBite(context, card.id, null);
                     }
                 }
 

@@ -140,15 +140,15 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
             NavigationDrawerSection.MYLEDGER -> BaseNavigator.navigateToMyLedger(context)
             NavigationDrawerSection.LEADERBOARD -> BaseNavigator.navigateToLeaderboard(context, null)
             NavigationDrawerSection.PROGRAM_REGISTRATION -> BaseNavigator.navigateToProgramRegistration(context)
-            NavigationDrawerSection.FSP_REGISTRATION -> OnBoardingNavigator.navigateToFspRegistration(context, false, "from_profile")
+            NavigationDrawerSection.FSP_REGISTRATION -> OnBoardingNavigator.openFspRegistration(context, false, "from_profile")
             NavigationDrawerSection.ABOUT_PRIME -> if (PresentationUtility.matchesOrganizationHost(user?.organizationHostName)) {
                 openAboutPrimeChannel(if (PresentationUtility.isProductionEnvironment(getContext())) 3550 else 7)
             }
             NavigationDrawerSection.PODCAST -> BaseNavigator.navigateToPodcasts(context)
             NavigationDrawerSection.ASSIGNMENT -> if (CustomTabConfigUtil.isLearningQueueVisible(organization, context)) {
-                CardNavigator.navigateToMyLearningPlan(getContext())
+                CardNavigator.openMyLearningPlan(getContext())
             } else {
-                CardNavigator.navigateToAssignments(getContext())
+                CardNavigator.openUserAssignmentList(getContext())
             }
             // When the host has a channel tab, the tap switches to that tab through an event on
             // the default bus instead of opening a new screen. Group taps follow the same pattern.
@@ -160,7 +160,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
             NavigationDrawerSection.GROUP -> if (listener != null && listener!!.isGroupTabAvailable()) {
                 postSelectTabEvent(HomeV2UpdateEvent.SelectTabAction.GROUP)
             } else {
-                CardNavigator.navigateToGroups(context, null)
+                CardNavigator.openGroupList(context, null)
             }
             NavigationDrawerSection.MANAGER_DASHBOARD -> BaseNavigator.navigateToManagerDashboard(context)
             NavigationDrawerSection.NEWS -> BaseNavigator.navigateToNews(context, 4987, "home_navigation_drawer")
@@ -254,7 +254,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
         // Navigation errors are caught so a tap does not crash the drawer. They are logged only
         // after settings have loaded.
         try {
-            CardNavigator.navigateToChannelDetails(getContext(), null, channelId, EdPresentationConstant.ScreenType.HOME_SCREEN_V2, null)
+            CardNavigator.openChannelDetail(getContext(), null, channelId, EdPresentationConstant.ScreenType.HOME_SCREEN_V2, null)
 
         } catch (e: Exception) {
             if (EdDataConstant.hasLoadedSettings) {
@@ -334,7 +334,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
 
     @OnClick(R.id.nav_iv_dark_light_mode)
     fun onDarkThemeSwitchClick() {
-        OnBoardingNavigator.navigateToThemeSettings(context)
+        OnBoardingNavigator.openDarkThemeSettings(context)
     }
 
     private fun collapseRelatedOrganizations() {

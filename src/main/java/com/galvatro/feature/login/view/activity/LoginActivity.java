@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity
     }
 
     private void openOnBoarding(OnBoardingInitialData onBoardingInitialData, String authToken, User user) {
-        mOnBoardingNavigator.openOnBoardingScreen(this, onBoardingInitialData, authToken, user,organization, false);
+        mOnBoardingNavigator.routeAfterOnBoarding(this, onBoardingInitialData, authToken, user,organization, false);
     }
 
     private void initializeToolbar() {

@@ -106,7 +106,7 @@ public class LoginWithPasswordActivity extends BaseActivity
                             "show.change.password.flag", onBoardingInitialData.user.passwordChangeable);
                 }
                 if (onBoardingInitialData != null && !onBoardingInitialData.onBoardingCompleted) {
-                    mOnBoardingNavigator.openOnBoardingScreen(LoginWithPasswordActivity.this, onBoardingInitialData,
+                    mOnBoardingNavigator.routeAfterOnBoarding(LoginWithPasswordActivity.this, onBoardingInitialData,
                             null, user, organization, false);
                 } else {
                     openHome(user);

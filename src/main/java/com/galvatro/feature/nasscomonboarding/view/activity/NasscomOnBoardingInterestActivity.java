@@ -78,7 +78,7 @@ public class NasscomOnBoardingInterestActivity extends BaseActivity implements H
      */
     @Override
     public void onNextClicked(TaxonomyTopics taxonomyTopics, String analyticsName) {
-        mOnBoardingNavigator.navigateToNasscomOnBoardingInterest(context, taxonomyTopics, analyticsName);
+        mOnBoardingNavigator.openNasscomInterestWithTopics(context, taxonomyTopics, analyticsName);
     }
 
     @Override

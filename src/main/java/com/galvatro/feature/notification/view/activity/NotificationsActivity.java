@@ -160,7 +160,7 @@ public class NotificationsActivity extends BaseActivity
     @Override
     public void openCard(Card card, String source) {
         if (card != null) {
-            CardNavigator.openCard(this, card, source, user, null, mSessionManagerService);
+            CardNavigator.openCardWithSessionCheck(this, card, source, user, null, mSessionManagerService);
         }
     }
 

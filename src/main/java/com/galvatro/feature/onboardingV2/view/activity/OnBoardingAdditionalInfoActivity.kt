@@ -144,7 +144,7 @@ class OnBoardingAdditionalInfoActivity : BaseActivity(), HasComponent<OnBoarding
     private fun navigateToNextScreen(response: OnBoardingInitialData?) {
         // A null response is ignored and the screen stays as it is.
         if (response != null) {
-            mOnBoardingNavigator.openNextOnboardingScreen(
+            mOnBoardingNavigator.routeAfterOnBoarding(
                 context,
                 response,
                 "email", user, organization, false

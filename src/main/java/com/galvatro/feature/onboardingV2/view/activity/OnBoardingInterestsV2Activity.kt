@@ -181,7 +181,7 @@ class OnBoardingInterestsV2Activity : BaseActivity(), HasComponent<OnBoardingV2C
 
     private fun navigateToOnBoarding(onBoardingInitialData: OnBoardingInitialData?) {
         onBoardingInitialData?.let {
-            mOnBoardingNavigator.navigateToNextOnBoardingScreen(
+            mOnBoardingNavigator.routeAfterOnBoarding(
                 context, it, "email", user, organization,
                 isBrandNewOnBoardingFlow
             )

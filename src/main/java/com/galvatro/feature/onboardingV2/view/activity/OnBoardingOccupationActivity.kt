@@ -224,7 +224,7 @@ class OnBoardingOccupationActivity : BaseActivity(), HasComponent<OnBoardingV2Co
      */
     private fun navigateToOnBoarding(onBoardingInitialData: OnBoardingInitialData?) {
         onBoardingInitialData?.let {
-            mOnBoardingNavigator.navigateToNextOnBoardingScreen(
+            mOnBoardingNavigator.routeAfterOnBoarding(
                 context, it, "email",
                 user, organization, false
             )

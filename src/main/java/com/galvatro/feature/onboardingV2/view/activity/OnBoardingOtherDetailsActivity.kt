@@ -109,7 +109,7 @@ class OnBoardingOtherDetailsActivity : BaseActivity(), HasComponent<OnBoardingV2
 
         // The navigator's "email" argument is fixed here whatever screenType this activity was
         // opened with.
-        mOnBoardingNavigator.navigateToNextOnBoardingScreen(context, onBoardingInitialData,
+        mOnBoardingNavigator.routeAfterOnBoarding(context, onBoardingInitialData,
                 "email", user, organization, false)
     }
 

@@ -193,7 +193,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
     }
 
     private fun openNextScreen(onBoardingInitialData: OnBoardingInitialData?) {
-        mOnBoardingNavigator.openOnBoardingScreen(
+        mOnBoardingNavigator.routeAfterOnBoarding(
             context,
             onBoardingInitialData,
             "email",

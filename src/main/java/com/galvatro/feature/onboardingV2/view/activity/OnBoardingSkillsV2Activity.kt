@@ -192,13 +192,13 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
                 CleverTapUtil.trackOnBoardingComplete()
                 // This passes the field `user`, which onUserUpdated may have replaced, alongside
                 // user_new and its initial data. The two can differ.
-                mOnBoardingNavigator.navigateToNextOnBoardingStep(context, user_new.onBoardingInitialData,
+                mOnBoardingNavigator.routeAfterOnBoarding(context, user_new.onBoardingInitialData,
                         "email", user, organization,
                         isBrandNewOnBoardingFlow)
             }
 
             override fun onError(e: Throwable) {
-                mOnBoardingNavigator.navigateToNextOnBoardingStep(context, user_new.onBoardingInitialData,
+                mOnBoardingNavigator.routeAfterOnBoarding(context, user_new.onBoardingInitialData,
                         "email", user, organization,
                         isBrandNewOnBoardingFlow)
             }

@@ -225,7 +225,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
                 PathwayListFragment.this.sessionManager.updateCardProgress(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean success) {
-                        CardNavigator.openPathwaySubItem(PathwayListFragment.this.context, smartCard.id, position, screen);
+                        CardNavigator.openPathwayConsumption(PathwayListFragment.this.context, smartCard.id, position, screen);
                     }
 
                     @Override
@@ -290,7 +290,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
                 PathwayListFragment.this.sessionManager.updateCardProgress(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean success) {
-                        CardNavigator.openJourneySubItem(PathwayListFragment.this.context, smartCard.id, "pathway_list_screen_type", isChecked, PathwayListFragment.this.user, null, null);
+                        CardNavigator.openPathwayJourney(PathwayListFragment.this.context, smartCard.id, "pathway_list_screen_type", isChecked, PathwayListFragment.this.user, null, null);
                     }
 
                     @Override

@@ -289,7 +289,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
                 sessionManager.updateCardProgress(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean state) {
-                        CardNavigator.openPathwayCard(context, cardClicked.id, position, tabName);
+                        CardNavigator.openPathwayConsumption(context, cardClicked.id, position, tabName);
                     }
 
                     @Override
@@ -341,7 +341,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
                 sessionManager.updateCardProgress(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
-                        CardNavigator.openJourneyCard(
+                        CardNavigator.openPathwayJourney(
                                 context, cardClicked.id,
                                 "suggested_stream_list_type",
                                 isAssignedFragment,

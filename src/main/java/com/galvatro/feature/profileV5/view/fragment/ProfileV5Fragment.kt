@@ -1157,12 +1157,12 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             override fun onEditSkill(skillPassportItem: SkillsPassportItem) {
                 // Skill items open for editing only when the profile is not the user's own.
                 if (!isOwnProfile)
-                    ProfileNavigator.openAddSkillsPassportItem(hostContext, skillPassportItem)
+                    ProfileNavigator.openAddAndUpdateSkillsPassportActivity(hostContext, skillPassportItem)
             }
 
             override fun onCardClick() {
                 profileUser?.let {
-                    ProfileNavigator.openSkillsPassport(hostContext, it.id)
+                    ProfileNavigator.openSkillsPassportActivity(hostContext, it.id)
                 }
             }
 
@@ -2954,7 +2954,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
     @OnClick(R.id.tv_edit_skills_passport)
     fun onClickEditSkillsPassport() {
-        ProfileNavigator.openAddSkillsPassportItem(hostContext, null)
+        ProfileNavigator.openAddAndUpdateSkillsPassportActivity(hostContext, null)
     }
 
     @OnClick(R.id.tv_profileV5Header_labelFollowers, R.id.tv_profileV5Header_followerCount)
@@ -3158,7 +3158,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     fun onSkillsPassportViewAllClick() {
         // Nothing opens until profileUser has been set.
         profileUser?.let { user ->
-            ProfileNavigator.openSkillsPassport(hostContext, user.id)
+            ProfileNavigator.openSkillsPassportActivity(hostContext, user.id)
         }
     }
 

@@ -1959,7 +1959,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         val subscriber: SingleSubscriber<Boolean> = object : SingleSubscriber<Boolean>() {
             override fun onSuccess(isAdded: Boolean) {
                 if (isAdded) {
-                    CardNavigator.openQuizQuestions(mContext, mCard?.id,
+                    CardNavigator.openMultiQuestionQuizConsumption(mContext, mCard?.id,
                         position, isFromPathway, resolveConsumptionType(), mPathwayCard?.id)
                 }
             }

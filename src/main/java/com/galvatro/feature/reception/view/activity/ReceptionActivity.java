@@ -637,7 +637,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
         if (deeplinkPayload != null) {
             mBaseNavigator.navigateToDeeplink(context, deeplinkPayload, user, afterRelatedOrganizationSwitch);
         } else if (user!=null && user.onBoardingInitialData != null && !user.onBoardingInitialData.onBoardingCompleted) {
-            mOnBoardingNavigator.navigateToOnBoarding(context, user.onBoardingInitialData, "email", user, organization, false);
+            mOnBoardingNavigator.routeAfterOnBoarding(context, user.onBoardingInitialData, "email", user, organization, false);
         } else {
             mBaseNavigator.navigateToHome(context, user, afterRelatedOrganizationSwitch, false);
         }

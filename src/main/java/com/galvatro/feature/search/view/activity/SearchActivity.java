@@ -283,7 +283,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
     }
 
     private void openProfile(Context context, int userId, boolean isLoggedInUser, String source) {
-        ProfileNavigator.openProfile(context, userId, isLoggedInUser, source);
+        ProfileNavigator.openProfileV5(context, userId, isLoggedInUser, source);
     }
 
     public void submitQuery(String query) {
@@ -406,7 +406,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
 
     private void navigateToCard(Card card) {
         if (card != null) {
-            CardNavigator.openCardDetails(context, card, EdDataConstant.SEARCH_SOURCE, user, null, mSessionManagerService);
+            CardNavigator.openCardWithSessionCheck(context, card, EdDataConstant.SEARCH_SOURCE, user, null, mSessionManagerService);
         } else {
             if (EdDataConstant.DEBUG) Timber.d("Card is null");
         }
@@ -792,7 +792,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
     @Override
     public void openCard(Card card) {
         if (card != null) {
-            CardNavigator.openCard(context, card);
+            CardNavigator.openCard(context, card, null, null, null);
         }
     }
 

@@ -356,7 +356,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
                 sessionManager.updateCardProgress(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean value) {
-                        CardNavigator.openJourney(context, journeyCard.id,
+                        CardNavigator.openPathwayJourney(context, journeyCard.id,
                                 "search_screen_type", isFromProgressSection, user, null, null);
                     }
 
@@ -376,7 +376,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
                 sessionManager.updateCardProgress(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean value) {
-                        CardNavigator.openPathwaySubItem(context, pathwayCard.id, position, sourceType);
+                        CardNavigator.openPathwayConsumption(context, pathwayCard.id, position, sourceType);
                     }
 
                     @Override

@@ -1103,7 +1103,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         @Override
         public void setCardFavorite(Card card, boolean setAsCompleted) {
             if (card != null) {
-                CardNavigator.openMarkAsComplete(context, card.id, SEARCH_TYPE, setAsCompleted, currentUser, null);
+                CardNavigator.openPathwayJourney(context, card.id, SEARCH_TYPE, setAsCompleted, currentUser, null, null);
             }
         }
 
@@ -1131,7 +1131,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                     sessionManagerService.updateCardProgress(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean response) {
-                            CardNavigator.openPathwaySubItem(context, mCard.id, mPosition, mView);
+                            CardNavigator.openPathwayConsumption(context, mCard.id, mPosition, mView);
                         }
 
                         @Override
@@ -1180,7 +1180,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                     // ignored.
                     Card clickedCard = card.get(pos);
 
-                    CardNavigator.openCard(context, clickedCard, "card", currentUser, null, sessionManagerService);
+                    CardNavigator.openCardWithSessionCheck(context, clickedCard, "card", currentUser, null, sessionManagerService);
                 }
             }
         }

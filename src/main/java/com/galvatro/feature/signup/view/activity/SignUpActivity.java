@@ -109,7 +109,7 @@ public class SignUpActivity extends BaseActivity
                 user.onBoardingInitialData = onBoardingInitialData;
                 mSessionManagerService.saveUser(user);
                 if (onBoardingInitialData != null && !onBoardingInitialData.onBoardingCompleted) {
-                    mOnBoardingNavigator.openOnBoardingScreen(SignUpActivity.this, onBoardingInitialData,
+                    mOnBoardingNavigator.routeAfterOnBoarding(SignUpActivity.this, onBoardingInitialData,
                             null, user, organization, false);
                 } else {
                     openHome(user);

@@ -99,7 +99,7 @@ public class SignUpConfirmAuthTokenActivity extends BaseActivity
                 user.onBoardingInitialData = onBoardingInitialData;
                 mSessionManagerService.saveUser(user);
                 if (onBoardingInitialData != null && !onBoardingInitialData.onBoardingCompleted) {
-                    mOnBoardingNavigator.openOnBoardingScreen(SignUpConfirmAuthTokenActivity.this,
+                    mOnBoardingNavigator.routeAfterOnBoarding(SignUpConfirmAuthTokenActivity.this,
                             onBoardingInitialData, null, user, organization, false);
                 } else {
                     mBaseNavigator.openHomeAfterOrgSwitch(SignUpConfirmAuthTokenActivity.this, user, false, false);

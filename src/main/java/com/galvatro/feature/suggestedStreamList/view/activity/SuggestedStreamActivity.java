@@ -145,7 +145,7 @@ public class SuggestedStreamActivity extends BaseActivity
     @Override
     public void openCardDetails(Card card, String source) {
         if (card != null) {
-            CardNavigator.openCardDetails(this, card, source, user, null, mSessionManagerService);
+            CardNavigator.openCardWithSessionCheck(this, card, source, user, null, mSessionManagerService);
         }
     }
 

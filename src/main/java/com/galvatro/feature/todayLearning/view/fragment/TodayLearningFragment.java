@@ -734,7 +734,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                     public void onSuccess(Boolean success) {
                         // Navigation waits for the card update to finish; on error the detail
                         // screen is not opened.
-                        CardNavigator.openPathwayDetail(mContext, card.id, groupPosition, screenName);
+                        CardNavigator.openPathwayConsumption(mContext, card.id, groupPosition, screenName);
                     }
 
                     @Override
@@ -778,7 +778,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
             // A channel opens only when it allows following; a null channel or one that does not
             // allow it shows the coming-soon message.
             if (channel!= null && channel.allowFollow) {
-                CardNavigator.openChannelDetail(mContext, channel, screenName);
+                CardNavigator.openChannel(mContext, channel, screenName);
             } else {
                 showMessage(mComingSoonLabel);
             }
@@ -790,7 +790,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                 mSessionManagerService.updateCardProgress(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean success) {
-                        CardNavigator.openJourneyDetail(mContext, card.id, "home_today_learning_screen_type", isBookmarked, mUser, null,null);
+                        CardNavigator.openPathwayJourney(mContext, card.id, "home_today_learning_screen_type", isBookmarked, mUser, null,null);
                     }
 
                     @Override

@@ -201,7 +201,7 @@ public class InsightsActivity extends BaseActivity
         } else if ("past".equalsIgnoreCase(status)) {
             VideoNavigator.openPastStreamRecording(this, card, mSessionManagerService, user);
         } else {
-            CardNavigator.openCardDetails(this, card, INSIGHT_SCREEN_TYPE, user, null, mSessionManagerService);
+            CardNavigator.openCardWithSessionCheck(this, card, INSIGHT_SCREEN_TYPE, user, null, mSessionManagerService);
         }
     }
 
@@ -209,7 +209,7 @@ public class InsightsActivity extends BaseActivity
     @Override
     public void onCardRated(Card card, String rating) {
         if (card != null) {
-            CardNavigator.openCardDetails(this, card, rating, user, null, mSessionManagerService);
+            CardNavigator.openCardWithSessionCheck(this, card, rating, user, null, mSessionManagerService);
         }
     }
 
