@@ -65,7 +65,7 @@ import com.galvatro.feature.search.view.activity.SearchActivity;
 import com.galvatro.feature.search.view.adapter.SearchOptionListAdapter;
 import com.galvatro.feature.suggestedChannelList.view.OnLoadMoreListener;
 import com.galvatro.feature.suggestedChannelList.view.adapter.SuggestedChannelListAdapter;
-import com.galvatro.navigator.BaseNavigator;
+import com.galvatro.navigator.BrowserNavigator;
 import com.galvatro.navigator.CardNavigator;
 import com.galvatro.service.GalvaTroAnalyticsService;
 import com.galvatro.util.CleverTapUtil;
@@ -1357,7 +1357,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
         @Override
         public void onHeaderClick(String action) {
-            BaseNavigator.openLink(context, action);
+            BrowserNavigator.openBrowser(context, action, null, false, currentUser != null ? currentUser.organizationId : 0);
         }
 
         @Override
