@@ -56,14 +56,4 @@ public class BrowserNavigator {
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
         }
     }
-
-    /** Same as openBrowser. */
-    public static void openUrl(Context context, String url, String title, boolean openPdfViewer, int orgId) {
-        openBrowser(context, url, title, openPdfViewer, orgId);
-    }
-
-    /** An authentication URL (SSO), in the SSO screen. */
-    public static void openUrl(Context context, String url, String title, int orgId) {
-        openSsoAuth(context, url, title, orgId);
-    }
 }

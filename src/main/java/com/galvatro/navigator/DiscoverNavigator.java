@@ -127,9 +127,4 @@ public class DiscoverNavigator {
                     .overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
         }
     }
-
-    /** Premium content "see more": the featured provider list for that title. */
-    public static void openPremiumContentList(Context context, String title) {
-        openFeaturedProviderList(context, title);
-    }
 }

@@ -273,31 +273,4 @@ public class VideoNavigator {
             }
         }
     }
-
-    // ---------------------------------------------------------------------------------------
-    // The names below are the ones screens call. Each hands over to the method that opens that
-    // screen, so every route has one implementation.
-    // ---------------------------------------------------------------------------------------
-
-    /** A card's video, starting at the given index or position. */
-    public static void openVideo(Context context, Card card, int selectedIndex, User user,
-                                 SessionManagerService sessionManagerService, boolean isRedirectBack) {
-        playCardVideo(context, card, selectedIndex, user, sessionManagerService, isRedirectBack);
-    }
-
-    /** Same as openVideo. */
-    public static void openVideoPlayer(Context context, Card card, int selectedIndex, User user,
-                                       SessionManagerService sessionManagerService, boolean isRedirectBack) {
-        playCardVideo(context, card, selectedIndex, user, sessionManagerService, isRedirectBack);
-    }
-
-    /** A past stream's recording, after the card progress is updated. */
-    public static void playVideo(Context context, Card card, SessionManagerService sessionManagerService, User user) {
-        openPastStreamRecording(context, card, sessionManagerService, user);
-    }
-
-    /** A live stream card in the viewer; organizationId selects the streaming settings. */
-    public static void openLiveStreamScreen(Context context, Card card, int organizationId, User user) {
-        openLiveStreamViewer(context, card, organizationId, user);
-    }
 }

@@ -1365,7 +1365,7 @@ public class DialogBuilderUtil {
 
                 yesTextView.setOnClickListener(view -> {
                     // Navigation starts before the dialog is dismissed.
-                    BaseNavigator.navigateToChangeLanguage(context, true);
+                    BaseNavigator.openReception(context, true);
                     alertDialog.dismiss();
                 });
                 cancelTextView.setOnClickListener(view -> {

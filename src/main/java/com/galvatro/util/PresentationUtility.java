@@ -2217,7 +2217,7 @@ public class PresentationUtility {
 
     private static void onLoginWarningDialogClick(Context context, DialogInterface dialog, int which) {
         dialog.dismiss();
-        new BaseNavigator().navigateToLogin(context, true);
+        new BaseNavigator().openLoginToOrg(context, true);
     }
 
     public static void saveZipFilePref(Context context, String shortUrl) {

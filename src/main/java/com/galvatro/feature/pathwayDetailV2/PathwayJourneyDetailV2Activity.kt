@@ -373,7 +373,7 @@ class PathwayJourneyDetailV2Activity: DetailCardV2BaseActivity(), HasComponent<P
             }
 
             override fun onProfileClick() {
-              BaseNavigator.openProfile(context)
+              BaseNavigator.openProfileV5(context)
             }
 
           }, mGroupDrawableIconContainer, mBackArrowIcon)

@@ -69,7 +69,7 @@ public class ChannelChipView {
             EventBus.getDefault().post(event);
         } else {
             // Every other screen opens group details with a fixed screen type.
-            BaseNavigator.openGroupDetails(activity, team, "group_details_screen_type");
+            BaseNavigator.openGroupDetailedForTeam(activity, team, "group_details_screen_type");
         }
     }
 

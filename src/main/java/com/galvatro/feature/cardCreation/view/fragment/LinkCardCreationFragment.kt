@@ -949,7 +949,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
     }
 
     private fun navigateToHome() {
-        BaseNavigator().openHomeScreen(context, user, false, true)
+        BaseNavigator().openHomeAfterOrgSwitch(context, user, false, true)
     }
 
     /**

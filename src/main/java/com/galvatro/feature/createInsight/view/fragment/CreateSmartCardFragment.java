@@ -3033,7 +3033,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
     private void navigateToHome() {
         if (getActivity() != null) {
-            new BaseNavigator().navigateToHome(context, currentUser, false, true);
+            new BaseNavigator().openHomeAfterOrgSwitch(context, currentUser, false, true);
         }
     }
 

@@ -2028,7 +2028,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                                                 if ("pack".equalsIgnoreCase(card.cardType) && user != null) {
                                                     CardNavigator.openEditPathway(mContext, card.id, "edit_pathway_request");
                                                 } else if ("role_play".equalsIgnoreCase(card.templateType)) {
-                                                    BaseNavigator.openRolePlayEditor(mContext, card.id, true);
+                                                    BaseNavigator.openAnalyzePitch(mContext, card.id, true);
                                                 } else if ("audio".equalsIgnoreCase(card.templateType)) {
                                                     CardNavigator.openAudioCardEditor(mContext, null, false, "edit_pathway_request", card.id);
                                                 } else if (CardTypeUtil.isMediaText(card)) {
@@ -2179,7 +2179,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
     }
 
     private void navigateHome() {
-        new BaseNavigator().openHomeScreen(mContext, user, false, true);
+        new BaseNavigator().openHomeAfterOrgSwitch(mContext, user, false, true);
     }
 
     /**

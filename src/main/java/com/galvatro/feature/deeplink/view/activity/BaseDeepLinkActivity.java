@@ -236,7 +236,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
     public void navigateToSignUp() {
         try {
-            mBaseNavigator.openSignUpViaDeepLink(this, deeplinkPayload, false);
+            mBaseNavigator.openSignUpViaDeepLinkLanding(this, deeplinkPayload, false);
             finishThisActivity();
         } catch (Throwable exception) {
             if (EdDataConstant.DEBUG) {
@@ -475,7 +475,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 break;
 
             case "sso_email_login":
-                mBaseNavigator.openMainScreen(context, loggedInUser);
+                mBaseNavigator.openHomeClearTask(context, loggedInUser);
                 break;
 
             default:
@@ -584,7 +584,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                                         afterSessionVerification(afterSessionVerificationType, org, user);
                                                     } else {
                                                         saveDeepLinkBundle();
-                                                        mBaseNavigator.openLoginScreen(context);
+                                                        mBaseNavigator.openLauncher(context);
                                                     }
                                                 }
 
@@ -594,7 +594,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                                         Timber.e("Initialize Rest API Service onError ==> " + error.getMessage());
                                                     }
                                                     saveDeepLinkBundle();
-                                                    mBaseNavigator.openLoginScreen(context);
+                                                    mBaseNavigator.openLauncher(context);
                                                 }
                                             }, restAPI);
                                         }
@@ -605,7 +605,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                                 Timber.e("getOrganization onError ==> " + error.getMessage());
                                             }
                                             saveDeepLinkBundle();
-                                            mBaseNavigator.openLoginScreen(context);
+                                            mBaseNavigator.openLauncher(context);
                                         }
                                     }, user.organizationId);
                                 }
@@ -617,12 +617,12 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                     Timber.e("getCache onError ==> %s ", error.getMessage());
                                 }
                                 saveDeepLinkBundle();
-                                mBaseNavigator.openLoginScreen(context);
+                                mBaseNavigator.openLauncher(context);
                             }
                         }, cache);
                     } else {
                         saveDeepLinkBundle();
-                        mBaseNavigator.openLoginScreen(context);
+                        mBaseNavigator.openLauncher(context);
                     }
                 }
 
@@ -632,12 +632,12 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                         Timber.e("Get Logged User onError ==>> %s ", throwable.getMessage());
                     }
                     saveDeepLinkBundle();
-                    mBaseNavigator.openLoginScreen(context);
+                    mBaseNavigator.openLauncher(context);
                 }
             });
         } else {
             saveDeepLinkBundle();
-            mBaseNavigator.openLoginScreen(context);
+            mBaseNavigator.openLauncher(context);
         }
     }
 
@@ -648,7 +648,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 // mBaseNavigator is null, the code falls through and routes anyway.
                 if (OrganizationUtil.isOrganizationMismatch(context, organization, loggedInUser)) {
                     if (mBaseNavigator != null) {
-                        mBaseNavigator.openOrganizationMismatchScreen(context);
+                        BaseNavigator.openOrganizationSwitcher(context);
                         return;
                     }
                 }
@@ -656,9 +656,9 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                     deepLinkHandlerView.onOrganizationUserResolved(organization, loggedInUser);
                 }
             } else if (verificationType == VERIFICATION_TYPE_FAILURE) {
-                mBaseNavigator.openMainScreen(context, loggedInUser);
+                mBaseNavigator.openHomeClearTask(context, loggedInUser);
             } else {
-                mBaseNavigator.openLoginScreen(context);
+                mBaseNavigator.openLauncher(context);
             }
         } catch (Throwable exception) {
             if (EdDataConstant.DEBUG) {
@@ -762,9 +762,9 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 if (!user.onBoardingCompleted) {
                     mOnBoardingNavigator.openOnBoardingScreen(context, user.onBoardingInitialData, "email", user, organization, false);
                 } else if (deeplinkPayload != null) {
-                    mBaseNavigator.openHomeScreenWithDeepLink(context, deeplinkPayload, user, false);
+                    mBaseNavigator.openHomeWithDeepLink(context, deeplinkPayload, user, false);
                 } else {
-                    mBaseNavigator.openHomeScreen(context, user, false, true);
+                    mBaseNavigator.openHomeAfterOrgSwitch(context, user, false, true);
                 }
             }
         } catch (Throwable exception) {
@@ -796,7 +796,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
     }
 
     public void navigateToTab(String tab, String param) {
-        mBaseNavigator.openTab(context, tab, param, loggedInUser);
+        mBaseNavigator.openHomeWithDeepLinkType(context, tab, param, loggedInUser);
         finishThisActivity();
     }
 
@@ -804,14 +804,14 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
         try {
             if (loggedInUser != null) {
                 if (UserPermissionUtil.canGetLeaderboardInformation(loggedInUser)) {
-                    BaseNavigator.openLeaderBoardScreen(context, null);
+                    BaseNavigator.openLeaderBoard(context, null);
                     finishThisActivity();
                 } else {
-                    mBaseNavigator.openMainScreen(context, loggedInUser);
+                    mBaseNavigator.openHomeClearTask(context, loggedInUser);
                     finishThisActivity();
                 }
             } else {
-                mBaseNavigator.openLoginScreen(context);
+                mBaseNavigator.openLauncher(context);
                 finishThisActivity();
             }
         } catch (Throwable exception) {
@@ -995,7 +995,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 if (teamListItem.isPending) {
                     CardNavigator.openGroupScreen(context, EdPresentationConstant.ScreenType.PENDING_GROUP_SCREEN);
                 } else {
-                    BaseNavigator.openTeamScreen(context, teamListItem, "notification_screen_type");
+                    BaseNavigator.openGroupDetailedForTeam(context, teamListItem, "notification_screen_type");
                 }
             } else {
                 CardNavigator.openGroupScreen(context, EdPresentationConstant.ScreenType.PENDING_GROUP_SCREEN);
@@ -1101,7 +1101,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                                         loggedInUser, null, mSessionManagerService);
                                                 finishThisActivity();
                                             } else if ("live".equalsIgnoreCase(card.videoStream.status)) {
-                                                VideoNavigator.openLiveStreamScreen(context, card, cardIndex, loggedInUser);
+                                                VideoNavigator.openLiveStreamViewer(context, card, cardIndex, loggedInUser);
                                                 finishThisActivity();
                                             }
                                         }

@@ -1677,7 +1677,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void onPremiumSeeMoreClick(int viewType, String discoverTitle, DiscoverListViewHolder holder, View view) {
         String title = (viewType != VIEW_TYPE_PREMIUM_CONTENT) ? holder.mVirtualLabText : discoverTitle;
-        DiscoverNavigator.openPremiumContentList(context, title);
+        DiscoverNavigator.openFeaturedProviderList(context, title);
     }
 
     private void onTrendingSeeMoreClick(String discoverTitle, View view) {

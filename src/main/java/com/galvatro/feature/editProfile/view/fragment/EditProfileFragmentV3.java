@@ -279,9 +279,9 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
         @Override
         public void openCredential(String url, String title) {
             if (PresentationUtility.isWebUrl(url)) {
-                BrowserNavigator.openUrl(context, url, title, true, user != null ? user.organizationId : 0);
+                BrowserNavigator.openBrowser(context, url, title, true, user != null ? user.organizationId : 0);
             } else {
-                BrowserNavigator.openUrl(context, url, null, false, user != null ? user.organizationId : 0);
+                BrowserNavigator.openBrowser(context, url, null, false, user != null ? user.organizationId : 0);
             }
         }
 

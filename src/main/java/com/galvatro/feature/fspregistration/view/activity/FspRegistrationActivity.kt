@@ -175,7 +175,7 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
     }
 
     override fun onRegistrationDone() {
-        mBaseNavigator.navigateToMainScreen(context, user, false, false)
+        mBaseNavigator.openHomeAfterOrgSwitch(context, user, false, false)
     }
 
     /**

@@ -467,7 +467,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
                 public void onCardCached(Card card) {
                     // This uses the id of the card passed to the callback, which is the same card
                     // given to addCardToCache.
-                    BaseNavigator.openQrCodeScreen(context, card.id);
+                    BaseNavigator.openQrCodeGenerator(context, card.id);
                 }
 
                 @Override
@@ -874,7 +874,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
     private void openContentAnalytics() {
         // The id length is checked, but a null id is not checked here.
         if (card != null && card.id.length() > 0) {
-            BaseNavigator.openContentAnalyticsScreen(context, card.id);
+            BaseNavigator.openContentAnalyticsV2(context, card.id);
         }
     }
 
@@ -972,7 +972,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
                     if ("pack".equalsIgnoreCase(cachedCard.cardType) && user != null) {
                         CardNavigator.openEditPathwayScreen(context, card.id, "edit_pathway_request");
                     } else if ("role_play".equalsIgnoreCase(card.templateType)) {
-                        BaseNavigator.openRolePlayScreen(context, card.id, true);
+                        BaseNavigator.openAnalyzePitch(context, card.id, true);
                     } else if ("audio".equalsIgnoreCase(card.templateType)) {
                         CardNavigator.openAudioCardScreen(context, null, false, "bottom_sheet_edit_screen", card.id);
                     } else if (CardTypeUtil.isMediaText(card)) {

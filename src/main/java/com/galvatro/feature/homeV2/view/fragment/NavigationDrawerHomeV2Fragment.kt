@@ -134,17 +134,17 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
             // The title falls back to the bundled string only when the label and the default label
             // are both empty and no translation exists. Otherwise the localized label is used.
             // This is the same rule populateNavigationItems uses for the bookmark item.
-            NavigationDrawerSection.MYBOOKMARK -> BaseNavigator.navigateToContentList(context, false, null, if (organization?.mobile?.learn?.bookmarks?.label.isNullOrEmpty() && organization?.mobile?.learn?.bookmarks?.defaultLabel.isNullOrEmpty() && !PresentationUtility.hasPreferredLanguage(context, organization?.mobile?.learn?.bookmarks?.languages)) mBookMarksLabel else CustomTabConfigUtil.getLocalizedLabel(getContext(), organization?.mobile?.learn?.bookmarks?.languages, organization?.mobile?.learn?.bookmarks?.label, organization?.mobile?.learn?.bookmarks?.defaultLabel), "learn", "bookmarks", user?.id ?: 0, null, false)
-            NavigationDrawerSection.MYDOWNLOAD -> BaseNavigator.navigateToMyDownloads(context)
-            NavigationDrawerSection.MYCOURSE -> BaseNavigator.navigateToMyCourses(context)
-            NavigationDrawerSection.MYLEDGER -> BaseNavigator.navigateToMyLedger(context)
-            NavigationDrawerSection.LEADERBOARD -> BaseNavigator.navigateToLeaderboard(context, null)
-            NavigationDrawerSection.PROGRAM_REGISTRATION -> BaseNavigator.navigateToProgramRegistration(context)
+            NavigationDrawerSection.MYBOOKMARK -> BaseNavigator.openInsights(context, false, null, if (organization?.mobile?.learn?.bookmarks?.label.isNullOrEmpty() && organization?.mobile?.learn?.bookmarks?.defaultLabel.isNullOrEmpty() && !PresentationUtility.hasPreferredLanguage(context, organization?.mobile?.learn?.bookmarks?.languages)) mBookMarksLabel else CustomTabConfigUtil.getLocalizedLabel(getContext(), organization?.mobile?.learn?.bookmarks?.languages, organization?.mobile?.learn?.bookmarks?.label, organization?.mobile?.learn?.bookmarks?.defaultLabel), "learn", "bookmarks", user?.id ?: 0, null, false)
+            NavigationDrawerSection.MYDOWNLOAD -> BaseNavigator.openOffline(context)
+            NavigationDrawerSection.MYCOURSE -> BaseNavigator.openCourseList(context)
+            NavigationDrawerSection.MYLEDGER -> BaseNavigator.openLearnerLedger(context)
+            NavigationDrawerSection.LEADERBOARD -> BaseNavigator.openLeaderBoard(context, null)
+            NavigationDrawerSection.PROGRAM_REGISTRATION -> BaseNavigator.openProgramRegistration(context)
             NavigationDrawerSection.FSP_REGISTRATION -> OnBoardingNavigator.navigateToFspRegistration(context, false, "from_profile")
             NavigationDrawerSection.ABOUT_PRIME -> if (PresentationUtility.matchesOrganizationHost(user?.organizationHostName)) {
                 openAboutPrimeChannel(if (PresentationUtility.isProductionEnvironment(getContext())) 3550 else 7)
             }
-            NavigationDrawerSection.PODCAST -> BaseNavigator.navigateToPodcasts(context)
+            NavigationDrawerSection.PODCAST -> BaseNavigator.openPodCastExplorer(context)
             NavigationDrawerSection.ASSIGNMENT -> if (CustomTabConfigUtil.isLearningQueueVisible(organization, context)) {
                 CardNavigator.navigateToMyLearningPlan(getContext())
             } else {
@@ -155,16 +155,16 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
             NavigationDrawerSection.CHANNEL -> if (listener != null && listener!!.isChannelTabAvailable()) {
                 postSelectTabEvent(HomeV2UpdateEvent.SelectTabAction.CHANNEL)
             } else {
-                BaseNavigator.navigateToChannels(context, true, null, "home_navigation_drawer", null, 0, 0, false)
+                BaseNavigator.openChannelList(context, true, null, "home_navigation_drawer", null, 0, 0, false)
             }
             NavigationDrawerSection.GROUP -> if (listener != null && listener!!.isGroupTabAvailable()) {
                 postSelectTabEvent(HomeV2UpdateEvent.SelectTabAction.GROUP)
             } else {
                 CardNavigator.navigateToGroups(context, null)
             }
-            NavigationDrawerSection.MANAGER_DASHBOARD -> BaseNavigator.navigateToManagerDashboard(context)
-            NavigationDrawerSection.NEWS -> BaseNavigator.navigateToNews(context, 4987, "home_navigation_drawer")
-            NavigationDrawerSection.PEOPLE -> BaseNavigator.navigateToPeople(context)
+            NavigationDrawerSection.MANAGER_DASHBOARD -> BaseNavigator.openManagerDashboard(context)
+            NavigationDrawerSection.NEWS -> BaseNavigator.openGroupDetailed(context, 4987, "home_navigation_drawer")
+            NavigationDrawerSection.PEOPLE -> BaseNavigator.openPeopleV3(context)
             // Intercom is used when the current host matches the orgName. It is also used when the
             // org name matches and the organization's own host matches. In every other case, a
             // support email is composed.
@@ -296,7 +296,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
 
     @OnClick(R.id.appCompatImageView_navigationDrawer_close)
     fun clickOnSettings() {
-        BaseNavigator.navigateToSettings(context)
+        BaseNavigator.openSettings(context)
         if (null != listener) {
             this.listener!!.onDrawerActionDone()
         }
@@ -315,7 +315,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
      */
     @OnClick(2131367360)
     fun clickOnUserSection() {
-        BaseNavigator.navigateToUserProfile(context)
+        BaseNavigator.openProfileV5(context)
         if (null != listener) {
             this.listener!!.onDrawerActionDone()
         }

@@ -110,7 +110,7 @@ public class LauncherActivity extends BaseActivity implements HasComponent<Launc
         if (PresentationUtility.isPartnerOnboarding(organization.hostName, organization.id, this)) {
             mBaseNavigator.openLogin(this, organization, false, null);
         } else if (PresentationUtility.isHostInSpecialList(organization, this)) {
-            BaseNavigator.openOrganization(context, organization);
+            BaseNavigator.openSignUpViaUserInfo(context, organization);
         } else {
             mBaseNavigator.openSignUp(this, organization, false, null, null);
         }

@@ -318,7 +318,7 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
         // shows the generic error message.
         if (PresentationUtility.isWebUrl(url)) {
             String updatedUrl = PresentationUtility.getVanitySsoUrl(url, organization.customDomain);
-            BrowserNavigator.openUrl(context, updatedUrl, null, organization.id);
+            BrowserNavigator.openSsoAuth(context, updatedUrl, null, organization.id);
         } else
             showMessage(mSomeThingWentWrong);
     }

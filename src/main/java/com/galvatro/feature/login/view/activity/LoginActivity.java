@@ -229,7 +229,7 @@ public class LoginActivity extends BaseActivity
 
     @Override
     public void navigateToSignUp(Organization organization) {
-        BaseNavigator.openSignUp(context, organization);
+        mBaseNavigator.openSignUp(context, organization, false, null, null);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class LoginToOrgActivity extends BaseActivity
         if (!signUpMode || PresentationUtility.isPartnerOnboarding(organization.hostName, organization.id, this)) {
             mBaseNavigator.openLogin(this, organization, false, null);
         } else if (PresentationUtility.isHostInSpecialList(organization, this)) {
-            BaseNavigator.openOrganization(this, organization);
+            BaseNavigator.openSignUpViaUserInfo(this, organization);
         } else {
             mBaseNavigator.openSignUp(this, organization, false, null, null);
         }

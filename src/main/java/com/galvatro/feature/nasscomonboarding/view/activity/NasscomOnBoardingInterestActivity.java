@@ -219,13 +219,13 @@ public class NasscomOnBoardingInterestActivity extends BaseActivity implements H
      * Uses the user loaded at start, not the one passed to updateUser.
      */
     private void navigateAndFinish() {
-        mBaseNavigator.navigateToHome(context, user, false, false);
+        mBaseNavigator.openHomeAfterOrgSwitch(context, user, false, false);
         finish();
     }
 
     @Override
     public void onInterestsUpdated() {
         // Unlike navigateAndFinish, this leaves the activity on the back stack.
-        mBaseNavigator.navigateToHome(context, user, false, false);
+        mBaseNavigator.openHomeAfterOrgSwitch(context, user, false, false);
     }
 }

@@ -167,7 +167,7 @@ public class NotificationsActivity extends BaseActivity
     @Override
     public void openTeam(TeamListItem teamListItem) {
         if (teamListItem != null) {
-            BaseNavigator.openTeamScreen(this, teamListItem, "notification_screen_type");
+            BaseNavigator.openGroupDetailedForTeam(this, teamListItem, "notification_screen_type");
         }
     }
 }

@@ -70,9 +70,9 @@ class UnsubscribeAllNotificationActivity : BaseActivity(), UnsubscribeAllNotific
         // The user is set only after getCurrentUser succeeds, so tapping before then routes to
         // login even for a signed-in user.
         if (user.isNotNull()) {
-            mBaseNavigator.navigateToManageSubscription(this)
+            mBaseNavigator.openNotificationSettings(this)
         } else {
-            mBaseNavigator.navigateToLogin(this, false)
+            mBaseNavigator.openLoginToOrg(this, false)
         }
         // This screen is finished in both branches so it is not left on the back stack.
         finish()

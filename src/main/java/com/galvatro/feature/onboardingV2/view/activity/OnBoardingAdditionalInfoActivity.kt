@@ -160,7 +160,7 @@ class OnBoardingAdditionalInfoActivity : BaseActivity(), HasComponent<OnBoarding
     }
 
     override fun onComplete() {
-        mBaseNavigator.navigateToHome(context, user, false, false)
+        mBaseNavigator.openHomeAfterOrgSwitch(context, user, false, false)
     }
 
     override fun onUserUpdated(updatedUser: User?) {

@@ -265,7 +265,7 @@ class OnBoardingInterestsV2Activity : BaseActivity(), HasComponent<OnBoardingV2C
             onNextScreen()
         } else {
             PresentationUtility.saveOrgColors(context, organization)
-            mBaseNavigator.navigateToHome(context, user, false, false)
+            mBaseNavigator.openHomeAfterOrgSwitch(context, user, false, false)
         }
     }
 

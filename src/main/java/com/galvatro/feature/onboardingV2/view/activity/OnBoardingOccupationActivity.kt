@@ -236,7 +236,7 @@ class OnBoardingOccupationActivity : BaseActivity(), HasComponent<OnBoardingV2Co
      * onOnboardingCompleted.
      */
     override fun onNextStep() {
-        mBaseNavigator.navigateToHome(context, user, false, false)
+        mBaseNavigator.openHomeAfterOrgSwitch(context, user, false, false)
     }
 
     companion object {

@@ -118,7 +118,7 @@ class OnBoardingOtherDetailsActivity : BaseActivity(), HasComponent<OnBoardingV2
     }
 
     override fun onDetailsFinished() {
-        mBaseNavigator.navigateToMain(context, user, false, false)
+        mBaseNavigator.openHomeAfterOrgSwitch(context, user, false, false)
     }
 
     override fun getComponent(): OnBoardingV2Component? {

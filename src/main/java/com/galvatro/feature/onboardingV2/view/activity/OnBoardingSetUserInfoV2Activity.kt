@@ -325,7 +325,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
      */
     override fun onBoardingCompleted() {
         PresentationUtility.saveOrgColors(context, mOrganization)
-        mBaseNavigator.navigateToHome(context, mUser, false, false)
+        mBaseNavigator.openHomeAfterOrgSwitch(context, mUser, false, false)
     }
 
 }

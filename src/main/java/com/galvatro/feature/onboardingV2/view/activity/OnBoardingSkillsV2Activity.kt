@@ -244,7 +244,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
      */
     override fun onOnboardingCompleted() {
         PresentationUtility.saveOrgColors(context, organization)
-        mBaseNavigator.navigateToHome(context, user, false, false)
+        mBaseNavigator.openHomeAfterOrgSwitch(context, user, false, false)
     }
 
     override fun onBack() {

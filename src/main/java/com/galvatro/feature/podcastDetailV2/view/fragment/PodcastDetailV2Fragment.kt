@@ -1087,7 +1087,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
                     }
 
                     override fun onProfileClick() {
-                        BaseNavigator.navigateToProfile(mContext)
+                        BaseNavigator.openProfileV5(mContext)
                     }
                 },
                 ivPrivateLockIcon

@@ -462,7 +462,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
     }
 
     private void navigateToPostList() {
-        new BaseNavigator().navigateToMainScreen(
+        new BaseNavigator().openHomeAfterOrgSwitch(
                 context, user, false, true);
     }
 

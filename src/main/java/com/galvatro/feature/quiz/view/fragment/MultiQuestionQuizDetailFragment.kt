@@ -693,7 +693,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
                     }
 
                     override fun onProfileClick() {
-                        BaseNavigator.navigateFromToolbar(mContext)
+                        BaseNavigator.openProfileV5(mContext)
                     }
                 }, ivPrivateLockIcon)
         } else {
@@ -799,7 +799,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
     @OnClick(R.id.materialButton_multiQuestionAttachment_seeAttachment)
     fun onSeeAttachmentClick() {
         mCard?.filestack?.getOrNull(0)?.let { file ->
-            BrowserNavigator.openUrl(mContext, file.url, mCard?.title, true, mUser?.organizationId ?: 0)
+            BrowserNavigator.openBrowser(mContext, file.url, mCard?.title, true, mUser?.organizationId ?: 0)
         }
     }
 
@@ -854,7 +854,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
     private fun playVideo(card: Card?, position: Int) {
         if (SystemUtil.hasInternetConnection(mContext)) {
             // The position argument is not forwarded; the player is always opened at index 0.
-            VideoNavigator.openVideoPlayer(mContext, card, 0, mUser, mSessionManagerService, true)
+            VideoNavigator.playCardVideo(mContext, card, 0, mUser, mSessionManagerService, true)
         } else {
             showNetworkError()
         }

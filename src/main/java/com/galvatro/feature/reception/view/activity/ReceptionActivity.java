@@ -214,7 +214,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                                     }
                                 } else if (deeplinkPayload != null && deeplinkPayload.$deeplink_path != null && deeplinkPayload.$deeplink_path.equalsIgnoreCase("join_organization")) {
                                     if (deeplinkPayload.organization != null && deeplinkPayload.organization.name != null) {
-                                        mBaseNavigator.navigateToJoinOrganization(context, deeplinkPayload, true);
+                                        mBaseNavigator.openSignUpViaDeeplink(context, deeplinkPayload, true);
                                     } else {
                                         postSessionCheckDelayed();
                                     }
@@ -271,7 +271,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
     }
 
     public void navigateToLauncher() {
-        mBaseNavigator.navigateToLauncher(context);
+        mBaseNavigator.openLauncher(context);
     }
 
     public void joinOrganizationFromDeeplink(DeeplinkPayload organizationDeeplinkPayload) {
@@ -292,7 +292,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                                     mSessionManagerService.fetchSessionState(new SingleSubscriber<User>() {
                                         @Override
                                         public void onSuccess(User user) {
-                                            mBaseNavigator.navigateToJoinedOrganization(context, organization, true, organizationDeeplinkPayload, user);
+                                            mBaseNavigator.openSignUp(context, organization, true, organizationDeeplinkPayload, user);
                                         }
                                         @Override
                                         public void onError(Throwable error) {
@@ -302,13 +302,13 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                                     });
                                 }
                             } else {
-                                mBaseNavigator.navigateToLauncher(context);
+                                mBaseNavigator.openLauncher(context);
                             }
                         }
 
                         @Override
                         public void onError(Throwable error) {
-                            mBaseNavigator.navigateToLauncher(context);
+                            mBaseNavigator.openLauncher(context);
                         }
                     });
                 }
@@ -448,7 +448,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                                                 public void onError(Throwable error) {
                                                     if (EdDataConstant.hasLoadedSettings)
                                                         Timber.d("Initialize Rest API Service onError ==> " + error.getMessage());
-                                                    mBaseNavigator.navigateToLauncher(context);
+                                                    mBaseNavigator.openLauncher(context);
                                                 }
                                             }, restAPIServiceParameters);
                                         }
@@ -457,7 +457,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                                         public void onError(Throwable error) {
                                             if (EdDataConstant.hasLoadedSettings)
                                                 Timber.d("getOrganization onError ==> " + error.getMessage());
-                                            mBaseNavigator.navigateToLauncher(context);
+                                            mBaseNavigator.openLauncher(context);
                                         }
                                     }, user.organizationId);
                                 }
@@ -467,19 +467,19 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                             public void onError(Throwable error) {
                                 if (EdDataConstant.hasLoadedSettings)
                                     Timber.d("getCache onError ==> " + error.getMessage());
-                                mBaseNavigator.navigateToLauncher(context);
+                                mBaseNavigator.openLauncher(context);
                             }
                         }, cache);
 
                     } else {
-                        mBaseNavigator.navigateToLauncher(context);
+                        mBaseNavigator.openLauncher(context);
                     }
                 }
 
                 @Override
                 public void onError(Throwable error) {
                     Timber.e("Get Logged User onError ==>> " + error.getMessage());
-                    mBaseNavigator.navigateToLauncher(context);
+                    mBaseNavigator.openLauncher(context);
                 }
             });
         } else {
@@ -493,7 +493,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                     if (success) {
                         if (EdDataConstant.hasLoadedSettings)
                             Timber.d("User has NOT logged in.  Go Launcher");
-                        mBaseNavigator.navigateToLauncher(context);
+                        mBaseNavigator.openLauncher(context);
                     }
 
                 }
@@ -502,7 +502,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                 public void onError(Throwable error) {
                     if (EdDataConstant.hasLoadedSettings)
                         Timber.d("Initialize Rest API Service onError ==> " + error.getMessage());
-                    mBaseNavigator.navigateToLauncher(context);
+                    mBaseNavigator.openLauncher(context);
                 }
             }, restAPIServiceParameters);
 
@@ -635,11 +635,11 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
     private void navigateAfterLogin(Organization organization, User user, boolean afterRelatedOrganizationSwitch) {
         PresentationUtility.saveOrgColors(context, organization);
         if (deeplinkPayload != null) {
-            mBaseNavigator.navigateToDeeplink(context, deeplinkPayload, user, afterRelatedOrganizationSwitch);
+            mBaseNavigator.openHomeWithDeepLink(context, deeplinkPayload, user, afterRelatedOrganizationSwitch);
         } else if (user!=null && user.onBoardingInitialData != null && !user.onBoardingInitialData.onBoardingCompleted) {
             mOnBoardingNavigator.navigateToOnBoarding(context, user.onBoardingInitialData, "email", user, organization, false);
         } else {
-            mBaseNavigator.navigateToHome(context, user, afterRelatedOrganizationSwitch, false);
+            mBaseNavigator.openHomeAfterOrgSwitch(context, user, afterRelatedOrganizationSwitch, false);
         }
     }
 

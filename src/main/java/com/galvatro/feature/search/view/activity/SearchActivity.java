@@ -524,7 +524,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
     }
 
     private void openDownloads(View view) {
-        BaseNavigator.navigateToDownloads(context);
+        BaseNavigator.openOffline(context);
     }
 
 
@@ -805,7 +805,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
                     // The video plays only if addCard reports true. A false result or an error
                     // just logs. With no user, 0 is sent as the uid.
                     if (aBoolean) {
-                        VideoNavigator.playVideo(context, card, mSessionManagerService, user);
+                        VideoNavigator.openPastStreamRecording(context, card, mSessionManagerService, user);
                     } else {
                         if (EdDataConstant.DEBUG) {
                             Timber.d("Got False from the addCard ");
@@ -823,7 +823,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
 
     @Override
     public void onCardAction(Card card, int stopTime) {
-        if (card != null) VideoNavigator.openVideo(this, card, stopTime, user, mSessionManagerService, false);
+        if (card != null) VideoNavigator.playCardVideo(this, card, stopTime, user, mSessionManagerService, false);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class SignUpViaUserInfoActivity extends BaseActivity implements HasCompon
     authInfo.authAccessTokenOrEmail = userName;
     // The activity finishes after starting confirmation, so back does not return to the filled
     // form.
-    mBaseNavigator.navigateToConfirmMail(this, authInfo, "from_sign_up_mail", organization);
+    mBaseNavigator.openLoginConfirmMagicLink(this, authInfo, "from_sign_up_mail", organization);
     finish();
   }
 
@@ -87,9 +87,9 @@ public class SignUpViaUserInfoActivity extends BaseActivity implements HasCompon
     // the generic one.
     if (PresentationUtility.isSpecialHostName("abg")
         || PresentationUtility.isDomainKindNOrO("abg")) {
-      mBaseNavigator.navigateToOrganizationLogin(context, organization, false, null);
+      mBaseNavigator.openLogin(context, organization, false, null);
     } else {
-      mBaseNavigator.navigateToLogin(this, false);
+      mBaseNavigator.openLoginToOrg(this, false);
     }
   }
 

@@ -60,13 +60,13 @@ public class SignUpConfirmAuthTokenActivity extends BaseActivity
 
     @Override
     public void onAuthFailed() {
-        mBaseNavigator.navigateToLauncher(this);
+        mBaseNavigator.openLauncher(this);
         finish();
     }
 
     @Override
     public void onAuthCancelled() {
-        mBaseNavigator.openLoginScreen(this);
+        mBaseNavigator.openLauncher(this);
         finish();
     }
 

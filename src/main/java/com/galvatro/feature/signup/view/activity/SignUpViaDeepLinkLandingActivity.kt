@@ -41,7 +41,7 @@ class SignUpViaDeepLinkLandingActivity  : BaseActivity(),
     override fun navigateToSignUp() {
        // Hands the stored payload on to sign-up, so the next screen receives the same deep-link
        // data.
-       mBaseNavigator.navigateToSignUp(this, deeplinkPayload, false)
+       mBaseNavigator.openSignUpViaDeeplink(this, deeplinkPayload, false)
     }
 
     override fun getDeeplinkPayload(): DeeplinkPayload? {

@@ -54,7 +54,7 @@ public class SignUpViaDeeplinkActivity extends BaseActivity
 
     @Override
     public void onOrganizationSelected(Organization organization) {
-        mBaseNavigator.navigateToOrganizationLogin(this, organization, false, deeplinkPayload);
+        mBaseNavigator.openLogin(this, organization, false, deeplinkPayload);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class SignUpViaDeeplinkActivity extends BaseActivity
 
     @Override
     public void onOrganizationReady(Organization organization) {
-        mBaseNavigator.navigateToJoinedOrganization(this, organization, false, deeplinkPayload, user);
+        mBaseNavigator.openSignUp(this, organization, false, deeplinkPayload, user);
     }
 
     @Override

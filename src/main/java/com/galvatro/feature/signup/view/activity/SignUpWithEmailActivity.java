@@ -66,7 +66,7 @@ public class SignUpWithEmailActivity extends BaseActivity
     public void onEmailConfirmed(String strEmail) {
         AuthInfo authInfo = new AuthInfo();
         authInfo.authAccessTokenOrEmail = strEmail;
-        mBaseNavigator.navigateToConfirmMail(this, authInfo, "from_sign_up", organization);
+        mBaseNavigator.openLoginConfirmMagicLink(this, authInfo, "from_sign_up", organization);
     }
 
     @Override
@@ -81,12 +81,12 @@ public class SignUpWithEmailActivity extends BaseActivity
 
     @Override
     public void navigateToOnboarding(Organization onboardingOrganization, boolean signUp) {
-        mBaseNavigator.navigateToLogin(this, signUp);
+        mBaseNavigator.openLoginToOrg(this, signUp);
     }
 
     @Override
     public void navigateToLogin(Organization loginOrganization) {
-        mBaseNavigator.navigateToOrganizationLogin(this, loginOrganization, false, deeplinkPayload);
+        mBaseNavigator.openLogin(this, loginOrganization, false, deeplinkPayload);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
         // message.
         if(PresentationUtility.isWebUrl(authenticationUrl)) {
             authenticationUrl = PresentationUtility.getVanitySsoUrl(authenticationUrl, organization.customDomain);
-            BrowserNavigator.openUrl(context, authenticationUrl, null, organization.id);
+            BrowserNavigator.openSsoAuth(context, authenticationUrl, null, organization.id);
         } else {
             showMessage(mSomeThingWentWrong);
         }
