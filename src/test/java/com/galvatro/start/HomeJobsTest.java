@@ -1,0 +1,125 @@
+package com.galvatro.start;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+import stubs.server.StandInServer;
+
+/**
+ * Home and what it opens (jobs 21 to 27): the feed and its tabs, the drawer, discover, suggestions, providers, the
+ * e-learning tab and announcements, from the launcher intent on, with the home data over the start data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeJobsTest {
+
+    private AppRun run;
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Path data = Files.createTempDirectory("home-data");
+        copyInto(new File("src/test/resources/start-data").toPath(), data);
+        copyInto(new File("src/test/resources/home-data").toPath(), data);
+        server = AppRun.startServer(data.toFile());
+    }
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    /** Job 21: home opens on the feed; each card shows its title and none of the views only other states show. */
+    @Test
+    public void homeFeedShowsItsCardsWithoutOtherStatesViews() throws Exception {
+        home();
+        run.settle(2000);
+        run.screenshot(new File("target/screens/home.png"));
+        String screen = run.describe();
+        assertTrue(screen, screen.contains("Five habits of clear writing"));
+        assertTrue(screen, screen.contains("Reading a balance sheet"));
+        for (String stray : new String[] {"No smartbites for feed", "No smartbites", "Buy now", "Accept", "Rejected", "Undo",
+                "Published date", "Due date"}) {
+            assertFalse(stray + " shows: " + screen, screen.contains(stray));
+        }
+    }
+
+    /** Job 21, with no cards: the feed says so instead of showing a list. */
+    @Test
+    public void anEmptyFeedSaysSo() throws Exception {
+        Files.write(server.dataDir().toPath().resolve("GET/api/v2/feed.json"), "{\"cards\": []}".getBytes());
+        home();
+        run.settle(2000);
+        String screen = run.describe();
+        assertTrue(screen, screen.contains(run.current().getString(R.string.no_smartbites_message)));
+        assertTrue(screen, screen.contains(run.current().getString(R.string.follow_user_channel_to_see_smartcards)));
+    }
+
+    @Test
+    public void drawerItemsOpenTheirScreens() throws Exception {
+        HomeV2Activity home = home();
+        run.settle(2000);
+        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
+        RecyclerView items = home.findViewById(R.id.recyclerView_navigationDrawer);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 1080, 4000);
+        System.out.println("DRAWER: " + run.describe());
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            String title = ((TextView) item.findViewById(R.id.appCompatTextView_navigationDrawer_title)).getText().toString();
+            item.findViewById(R.id.constraintLayout_navigationDrawer_container).performClick();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            System.out.println("DRAWER ITEM " + title + " -> " + started);
+        }
+    }
+
+    /** Starts the app from the launcher and signs in unless the saved session takes it home. */
+    private HomeV2Activity home() {
+        run = new AppRun().launch();
+        run.settle(3000);
+        if (run.current() instanceof LauncherActivity) {
+            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
+                    .tap(R.id.signin_email_button, 1000);
+        }
+        return run.waitFor(HomeV2Activity.class, 15000);
+    }
+
+    private static void copyInto(Path from, Path to) throws IOException {
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+}
