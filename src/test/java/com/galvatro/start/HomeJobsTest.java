@@ -1,5 +1,6 @@
 package com.galvatro.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import stubs.server.StandInServer;
@@ -81,22 +84,54 @@ public class HomeJobsTest {
         assertTrue(screen, screen.contains(run.current().getString(R.string.follow_user_channel_to_see_smartcards)));
     }
 
+    /**
+     * Job 22: the drawer lists the items the organisation's customisation, the user's permissions and the feature
+     * flags turn on, and each item starts the screen its code names (the screens belong to their areas).
+     */
     @Test
     public void drawerItemsOpenTheirScreens() throws Exception {
         HomeV2Activity home = home();
-        run.settle(2000);
+        run.settle(1000);
         run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
         RecyclerView items = home.findViewById(R.id.recyclerView_navigationDrawer);
-        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         items.layout(0, 0, 1080, 4000);
-        System.out.println("DRAWER: " + run.describe());
+
+        Map<String, String> expected = new LinkedHashMap<>();
+        expected.put("Leaderboard", "com.galvatro.feature.leaderboard.view.activity.LeaderBoardActivity");
+        expected.put(home.getString(R.string.podcast_text), "com.galvatro.feature.podcast.view.activity.PodCastExplorerActivity");
+        expected.put("Assignments", "com.galvatro.feature.userAssignmentList.view.activity.UserAssignmentListActivity");
+        expected.put("Bookmarks", "com.galvatro.feature.userProfile.common.view.activity.InsightsActivity");
+        expected.put("My Courses", "com.galvatro.feature.learningqueue.view.activity.CourseListActivity");
+        expected.put("Channels", "com.galvatro.feature.channelList.view.activity.ChannelListActivity");
+        expected.put("Groups", "com.galvatro.feature.groupList.view.activity.GroupListV3Activity");
+        expected.put(home.getString(R.string.course_download_view_title), "com.galvatro.feature.offlineAccess.view.activity.OfflineActivity");
+        expected.put("People", "com.galvatro.feature.people.view.activity.PeopleV3Activity");
+        expected.put(home.getString(R.string.my_ledger), "com.galvatro.feature.learnerLedger.view.activity.LearnerLedgerActivity");
+        expected.put(home.getString(R.string.manager_dashboard_label), "com.galvatro.feature.managerDashboardConsumption.view.activity.ManagerDashBoardConsumptionActivity");
+        expected.put(home.getString(R.string.news_label), "com.galvatro.feature.groupDetailsCardV2.view.activity.GroupDetailedV2Activity");
+
+        Map<String, Intent> started = new LinkedHashMap<>();
         for (int i = 0; i < items.getChildCount(); i++) {
             View item = items.getChildAt(i);
             String title = ((TextView) item.findViewById(R.id.appCompatTextView_navigationDrawer_title)).getText().toString();
             item.findViewById(R.id.constraintLayout_navigationDrawer_container).performClick();
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            System.out.println("DRAWER ITEM " + title + " -> " + started);
+            started.put(title, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
+        for (Map.Entry<String, String> item : expected.entrySet()) {
+            Intent intent = started.get(item.getKey());
+            assertTrue(item.getKey() + " is not in the drawer: " + started.keySet(), intent != null);
+            assertEquals(item.getKey(), item.getValue(), intent.getComponent().getClassName());
+        }
+        Intent bookmarks = started.get("Bookmarks");
+        assertEquals("Bookmarks", bookmarks.getStringExtra("carouselIdTitle"));
+        assertEquals("bookmarks", bookmarks.getStringExtra("sub_tab_name"));
+        assertEquals(4987, started.get(home.getString(R.string.news_label)).getIntExtra("group_id", 0));
+        // My plan: the companion app is not installed here, so its store listing opens.
+        Intent myPlan = started.get(home.getString(R.string.my_plan_label));
+        assertEquals(Intent.ACTION_VIEW, myPlan.getAction());
+        assertTrue(myPlan.getDataString(), myPlan.getDataString().contains("com.genpact.android.genome"));
     }
 
     /** Starts the app from the launcher and signs in unless the saved session takes it home. */
