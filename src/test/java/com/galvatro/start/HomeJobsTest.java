@@ -47,6 +47,10 @@ public class HomeJobsTest {
 
     @Before
     public void startServer() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.out.println("UNCAUGHT in " + thread.getName());
+            e.printStackTrace(System.out);
+        });
         Path data = Files.createTempDirectory("home-data");
         copyInto(new File("src/test/resources/start-data").toPath(), data);
         copyInto(new File("src/test/resources/home-data").toPath(), data);
@@ -73,15 +77,21 @@ public class HomeJobsTest {
         }
     }
 
-    /** Job 21, with no cards: the feed says so instead of showing a list. */
+    /**
+     * Job 21's error path: the feed request fails on the server. The feed shows no error of its own (FeedPresenter
+     * hands an empty list on), so home shows the empty feed's text in place of the list.
+     */
     @Test
-    public void anEmptyFeedSaysSo() throws Exception {
-        Files.write(server.dataDir().toPath().resolve("GET/api/v2/feed.json"), "{\"cards\": []}".getBytes());
+    public void aFeedServerErrorShowsTheEmptyFeed() throws Exception {
+        Path feed = server.dataDir().toPath().resolve("GET/api/v2/feed.json");
+        Files.write(feed, "{\"error\": \"Feed unavailable\"}".getBytes());
+        Files.write(feed.resolveSibling("feed.status"), "500".getBytes());
         home();
         run.settle(2000);
         String screen = run.describe();
         assertTrue(screen, screen.contains(run.current().getString(R.string.no_smartbites_message)));
         assertTrue(screen, screen.contains(run.current().getString(R.string.follow_user_channel_to_see_smartcards)));
+        assertFalse(screen, screen.contains("Five habits of clear writing"));
     }
 
     /**
