@@ -1,0 +1,170 @@
+package com.galvatro.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import stubs.server.StandInServer;
+
+/**
+ * Home and what it opens (jobs 21 to 27): the feed and its tabs, the drawer, discover, suggestions, providers, the
+ * e-learning tab and announcements, from the launcher intent on, with the home data over the start data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeJobsTest {
+
+    private AppRun run;
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.out.println("UNCAUGHT in " + thread.getName());
+            e.printStackTrace(System.out);
+        });
+        Path data = Files.createTempDirectory("home-data");
+        copyInto(new File("src/test/resources/start-data").toPath(), data);
+        copyInto(new File("src/test/resources/home-data").toPath(), data);
+        server = AppRun.startServer(data.toFile());
+    }
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    /** Job 21: home opens on the feed; each card shows its title and none of the views only other states show. */
+    @Test
+    public void homeFeedShowsItsCardsWithoutOtherStatesViews() throws Exception {
+        home();
+        run.settle(2000);
+        run.screenshot(new File("target/screens/home.png"));
+        String screen = run.describe();
+        assertTrue(screen, screen.contains("Five habits of clear writing"));
+        assertTrue(screen, screen.contains("Reading a balance sheet"));
+        for (String stray : new String[] {"No smartbites for feed", "No smartbites", "Buy now", "Accept", "Rejected", "Undo",
+                "Published date", "Due date"}) {
+            assertFalse(stray + " shows: " + screen, screen.contains(stray));
+        }
+    }
+
+    /**
+     * Job 21's error path: the feed request fails on the server. The feed shows no error of its own (FeedPresenter
+     * hands an empty list on), so home shows the empty feed's text in place of the list.
+     */
+    @Test
+    public void aFeedServerErrorShowsTheEmptyFeed() throws Exception {
+        Path feed = server.dataDir().toPath().resolve("GET/api/v2/feed.json");
+        Files.write(feed, "{\"error\": \"Feed unavailable\"}".getBytes());
+        Files.write(feed.resolveSibling("feed.status"), "500".getBytes());
+        home();
+        run.settle(2000);
+        String screen = run.describe();
+        assertTrue(screen, screen.contains(run.current().getString(R.string.no_smartbites_message)));
+        assertTrue(screen, screen.contains(run.current().getString(R.string.follow_user_channel_to_see_smartcards)));
+        assertFalse(screen, screen.contains("Five habits of clear writing"));
+    }
+
+    /**
+     * Job 22: the drawer lists the items the organisation's customisation, the user's permissions and the feature
+     * flags turn on, and each item starts the screen its code names (the screens belong to their areas).
+     */
+    @Test
+    public void drawerItemsOpenTheirScreens() throws Exception {
+        HomeV2Activity home = home();
+        run.settle(1000);
+        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
+        RecyclerView items = home.findViewById(R.id.recyclerView_navigationDrawer);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 1080, 4000);
+
+        Map<String, String> expected = new LinkedHashMap<>();
+        expected.put("Leaderboard", "com.galvatro.feature.leaderboard.view.activity.LeaderBoardActivity");
+        expected.put(home.getString(R.string.podcast_text), "com.galvatro.feature.podcast.view.activity.PodCastExplorerActivity");
+        expected.put("Assignments", "com.galvatro.feature.userAssignmentList.view.activity.UserAssignmentListActivity");
+        expected.put("Bookmarks", "com.galvatro.feature.userProfile.common.view.activity.InsightsActivity");
+        expected.put("My Courses", "com.galvatro.feature.learningqueue.view.activity.CourseListActivity");
+        expected.put("Channels", "com.galvatro.feature.channelList.view.activity.ChannelListActivity");
+        expected.put("Groups", "com.galvatro.feature.groupList.view.activity.GroupListV3Activity");
+        expected.put(home.getString(R.string.course_download_view_title), "com.galvatro.feature.offlineAccess.view.activity.OfflineActivity");
+        expected.put("People", "com.galvatro.feature.people.view.activity.PeopleV3Activity");
+        expected.put(home.getString(R.string.my_ledger), "com.galvatro.feature.learnerLedger.view.activity.LearnerLedgerActivity");
+        expected.put(home.getString(R.string.manager_dashboard_label), "com.galvatro.feature.managerDashboardConsumption.view.activity.ManagerDashBoardConsumptionActivity");
+        expected.put(home.getString(R.string.news_label), "com.galvatro.feature.groupDetailsCardV2.view.activity.GroupDetailedV2Activity");
+
+        Map<String, Intent> started = new LinkedHashMap<>();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            String title = ((TextView) item.findViewById(R.id.appCompatTextView_navigationDrawer_title)).getText().toString();
+            item.findViewById(R.id.constraintLayout_navigationDrawer_container).performClick();
+            started.put(title, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+        for (Map.Entry<String, String> item : expected.entrySet()) {
+            Intent intent = started.get(item.getKey());
+            assertTrue(item.getKey() + " is not in the drawer: " + started.keySet(), intent != null);
+            assertEquals(item.getKey(), item.getValue(), intent.getComponent().getClassName());
+        }
+        Intent bookmarks = started.get("Bookmarks");
+        assertEquals("Bookmarks", bookmarks.getStringExtra("carouselIdTitle"));
+        assertEquals("bookmarks", bookmarks.getStringExtra("sub_tab_name"));
+        assertEquals(4987, started.get(home.getString(R.string.news_label)).getIntExtra("group_id", 0));
+        // My plan: the companion app is not installed here, so its store listing opens.
+        Intent myPlan = started.get(home.getString(R.string.my_plan_label));
+        assertEquals(Intent.ACTION_VIEW, myPlan.getAction());
+        assertTrue(myPlan.getDataString(), myPlan.getDataString().contains("com.genpact.android.genome"));
+    }
+
+    /** Starts the app from the launcher and signs in unless the saved session takes it home. */
+    private HomeV2Activity home() {
+        run = new AppRun().launch();
+        run.settle(3000);
+        if (run.current() instanceof LauncherActivity) {
+            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
+                    .tap(R.id.signin_email_button, 1000);
+        }
+        return run.waitFor(HomeV2Activity.class, 15000);
+    }
+
+    private static void copyInto(Path from, Path to) throws IOException {
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+}
