@@ -307,6 +307,8 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         mHomeV2NavDrawerIcon.setOnClickListener(v -> mHomeV2DrawerLayout.openDrawer(GravityCompat.START));
+        mHomeV2ToolbarIcon.setImageDrawable(mHomeMenuSearchDrawable);
+        mHomeV2ToolbarIcon.setOnClickListener(v -> BaseNavigator.openSearch(this, null));
         loadSession(savedInstanceState == null);
     }
 
@@ -649,6 +651,7 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
 
     @Override
     public void onCardAnalyticsEvent(Card card, String screenType) {
+        openCard(card, screenType);
     }
 
     @Override

@@ -51,6 +51,7 @@ class ProjectViewSubmissionActivity : BaseActivity(), HasComponent<ProjectDetail
         setContentView(R.layout.activity_common)
         unbinder = ButterKnife.bind(this)
         context = this
+        getApplicationComponent().injectBaseActivity(this)
         cardId = intent.getStringExtra("card_id")
         // Loading is a chain: user, then organization, then card, then the fragment. Each step
         // starts only from the previous success.

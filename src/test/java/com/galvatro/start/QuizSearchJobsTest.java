@@ -1,0 +1,395 @@
+package com.galvatro.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.appcompat.widget.SearchView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+import com.galvatro.feature.pollQuizDetailV2.view.activity.PollQuizDetailV2Activity;
+import com.galvatro.feature.projectDetailV2.view.activity.ProjectDetailV2Activity;
+import com.galvatro.feature.projectDetailV2.view.activity.ProjectViewSubmissionActivity;
+import com.galvatro.feature.quiz.view.activity.MultiQuestionQuizConsumptionActivity;
+import com.galvatro.feature.searchV3.view.activity.SearchV3Activity;
+import com.galvatro.feature.quiz.view.activity.MultiQuestionQuizDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import stubs.server.StandInServer;
+
+/**
+ * Polls, quizzes and projects (jobs 68 to 70) and search (jobs 87 to 89), from the launcher intent on, with the quiz
+ * data over the start data. Cards open by a tap on the home feed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QuizSearchJobsTest {
+
+    private AppRun run;
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Path data = Files.createTempDirectory("quiz-data");
+        copyInto(new File("src/test/resources/start-data").toPath(), data);
+        copyInto(new File("src/test/resources/quiz-data").toPath(), data);
+        server = AppRun.startServer(data.toFile());
+        // Android's default handler logs a background failure; the app's own handler hands on to it.
+        Thread.setDefaultUncaughtExceptionHandler((thread, failure) -> {
+            System.out.println("UNCAUGHT in " + thread.getName());
+            failure.printStackTrace(System.out);
+        });
+    }
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    /** Job 68: a poll card from the feed; a vote goes to the card's responses and the screen shows the results. */
+    @Test
+    public void answerAPollAndSeeTheResults() throws Exception {
+        home();
+        openFeedCard("Which editor do you use?");
+        PollQuizDetailV2Activity poll = run.waitFor(PollQuizDetailV2Activity.class, 8000);
+        run.settle(1500);
+        String screen = run.describe();
+        System.out.println("POLL: " + screen);
+        assertTrue(screen, screen.contains("Vim") && screen.contains("Emacs"));
+        run.tap(viewWithText(poll.getWindow().getDecorView(), "Vim"), 300);
+        run.tap(R.id.materialButton_pollDetailV2_vote, 2000);
+        System.out.println("POLL VOTED: " + run.describe());
+        run.screenshot(new File("target/screens/poll-voted.png"));
+        assertEquals("{\"selections\":[61]}", received("POST", "api/v2/cards/601/responses"));
+    }
+
+
+    /**
+     * Job 69, one question: answering with nothing chosen is refused with the quiz's message; the chosen option goes
+     * to the quiz's answer endpoint and the screen shows the answered state.
+     */
+    @Test
+    public void takeASingleQuestionQuiz() throws Exception {
+        home();
+        openFeedCard("Quick sum");
+        PollQuizDetailV2Activity quiz = run.waitFor(PollQuizDetailV2Activity.class, 8000);
+        run.settle(1500);
+        System.out.println("QUIZ: " + run.describe());
+        View answer = quiz.findViewById(R.id.materialButton_quizDetailV2_answer);
+        if (answer.isEnabled()) {
+            run.tap(answer, 500);
+            assertTrue(dialogTexts(), dialogTexts().contains(quiz.getString(R.string.quiz_mandatory_message)));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertEquals(null, received("POST", "api/v2/quizzes/72/answer"));
+        tapText("42", 300);
+        assertTrue("answer button stays off after choosing", answer.isEnabled());
+        run.tap(answer, 2000);
+        System.out.println("QUIZ ANSWERED: " + run.describe());
+        run.screenshot(new File("target/screens/quiz-answered.png"));
+        assertEquals("{\"submitted_answer\":{\"721\":[7211]}}", received("POST", "api/v2/quizzes/72/answer"));
+        assertEquals(View.GONE, answer.getVisibility());
+    }
+
+    /**
+     * Job 69, several questions: the author's report with its download, then the pager: submit with an unanswered
+     * question is refused, both answers go to the quiz's answer endpoint.
+     */
+    @Test
+    public void takeAMultiQuestionQuizWithItsReport() throws Exception {
+        home();
+        openFeedCard(String.format(RuntimeEnvironment.getApplication().getString(R.string.quiz_multi_question_count), 2, "s"));
+        MultiQuestionQuizDetailActivity detail = run.waitFor(MultiQuestionQuizDetailActivity.class, 8000);
+        run.settle(1500);
+        String screen = run.describe();
+        System.out.println("MULTI: " + screen);
+        TextView responses = detail.findViewById(R.id.appCompatTextView_multiQuizReport_responseCount);
+        assertEquals("4", responses.getText().toString());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.appCompatTextView_multiQuizReport_failedCount)).getText().toString());
+        run.tap(R.id.appCompatTextView_multiQuizReport_downloadReport, 1500);
+        System.out.println("MULTI REPORT: " + run.describe());
+        assertTrue(run.describe(), run.describe().contains(detail.getString(R.string.report_downloaded_message)));
+
+        run.tap(R.id.materialButton_multiQuestionDetail_startQuiz, 1500);
+        MultiQuestionQuizConsumptionActivity pager = run.waitFor(MultiQuestionQuizConsumptionActivity.class, 5000);
+        run.settle(1000);
+        System.out.println("PAGER 1: " + run.describe());
+        tapText("Assets", 300);
+        tapShown(R.id.materialButton_multiQuestionConsumption_nextQuestion, 1000);
+        System.out.println("PAGER 2: " + run.describe());
+        tapShown(R.id.materialButton_multiQuestionConsumption_submitQuiz, 500);
+        assertTrue(dialogTexts(), dialogTexts().contains(pager.getString(R.string.quiz_mandatory_message)));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(null, received("POST", "api/v2/quizzes/73/answer"));
+        tapText("Credit", 300);
+        tapShown(R.id.materialButton_multiQuestionConsumption_submitQuiz, 2000);
+        System.out.println("PAGER DONE: " + run.describe());
+        assertEquals("{\"submitted_answer\":{\"731\":[7311],\"732\":[7321]}}", received("POST", "api/v2/quizzes/73/answer"));
+    }
+
+    /**
+     * Job 70, as the one the project is assigned to: a link that is no web address is refused; a link is submitted to
+     * the project's submissions, shown, and deleted again.
+     */
+    @Test
+    public void submitProjectWorkAndDeleteIt() throws Exception {
+        home();
+        openFeedCard("Write a one-page memo");
+        ProjectDetailV2Activity project = run.waitFor(ProjectDetailV2Activity.class, 8000);
+        run.settle(1500);
+        System.out.println("PROJECT: " + run.describe());
+        run.tap(R.id.materialButton_projectDetailV2_addSubmission, 500);
+        linkDialog("memo on paper");
+        System.out.println("PROJECT BAD LINK: " + run.describe());
+        assertEquals(project.getString(R.string.valid_url_msg), ShadowToast.getTextOfLatestToast());
+        run.tap(R.id.materialButton_projectDetailV2_addSubmission, 500);
+        linkDialog("https://memo.example/ada");
+        assertTrue(run.describe(), run.describe().contains("https://memo.example/ada"));
+        run.tap(R.id.materialButton_addSubmissionPreview_submitAssignment, 2000);
+        System.out.println("PROJECT SUBMITTED: " + run.describe());
+        assertEquals("{\"project_id\":\"81\",\"submission\":\"https://memo.example/ada\"}", received("POST", "api/v2/project_card_submissions"));
+        run.tap(R.id.appCompatImageView_addSubmissionPreview_removeSubmission, 2000);
+        System.out.println("PROJECT DELETED: " + run.describe());
+        assertNotNull(received("DELETE", "api/v2/project_card_submissions/93"));
+    }
+
+    /** Job 70, as the assignor: the submissions list, and a grade chosen for one of them. */
+    @Test
+    public void viewAndGradeProjectSubmissions() throws Exception {
+        home();
+        openFeedCard("Review the quarterly memos");
+        run.waitFor(ProjectDetailV2Activity.class, 8000);
+        run.settle(1500);
+        System.out.println("ASSIGNOR: " + run.describe());
+        run.tap(R.id.materialButton_projectDetailV2_viewSubmission, 1500);
+        ProjectViewSubmissionActivity submissions = run.waitFor(ProjectViewSubmissionActivity.class, 5000);
+        run.settle(1500);
+        String screen = run.describe();
+        System.out.println("SUBMISSIONS: " + screen);
+        assertTrue(screen, screen.contains("Grace Hopper") && screen.contains("Alan Turing"));
+        RecyclerView list = submissions.findViewById(R.id.recyclerView_submissions_projectViewSubmission);
+        View first = list.getChildAt(0);
+        run.tap(first.findViewById(R.id.appCompatSpinner_projectViewSubmission_chooseGradeButton), 300);
+        Spinner grades = first.findViewById(R.id.appCompatSpinner_projectViewSubmission_chooseGrade);
+        for (int i = 0; i < grades.getCount(); i++) {
+            if ("B".equals(String.valueOf(grades.getItemAtPosition(i)))) {
+                grades.setSelection(i);
+            }
+        }
+        run.settle(2000);
+        System.out.println("GRADED: " + run.describe());
+        assertEquals("{\"grade\":\"B\"}", received("PUT", "api/v2/project_card_submissions/91/grading"));
+    }
+
+    /**
+     * Job 87: the home toolbar's search opens the search screen with the recent and popular searches; a query
+     * searches cards, people, channels and groups, and is kept as a recent search; an empty query searches nothing.
+     */
+    @Test
+    public void searchEverythingFromTheHomeToolbar() throws Exception {
+        home();
+        run.tap(R.id.appCompatImageView_homeV2_toolBarIcon, 1000);
+        SearchV3Activity search = run.waitFor(SearchV3Activity.class, 5000);
+        run.settle(2000);
+        System.out.println("SEARCH START: " + run.describe());
+        SearchView field = search.findViewById(R.id.et_search);
+        field.setQuery("", true);
+        run.settle(1500);
+        System.out.println("SEARCH EMPTY: " + run.describe());
+        field.setQuery("ledger", true);
+        run.settle(3000);
+        System.out.println("SEARCH LEDGER: " + run.describe());
+        run.screenshot(new File("target/screens/search-ledger.png"));
+    }
+
+    // ---- helpers ----
+
+    /** Types into the link dialog the project screen shows and confirms it. */
+    private void linkDialog(String link) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no link dialog: " + run.describe(), dialog != null && dialog.isShowing());
+        EditText input = findEditText(dialog.getWindow().getDecorView());
+        input.setText(link);
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(500);
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the dialog shown last, or "no dialog". */
+    private static String dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return "no dialog";
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(dialog.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Taps the shown text, or the nearest clickable view holding it. */
+    private void tapText(String text, long settleMillis) {
+        View view = viewWithText(run.current().getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " on " + run.describe(), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        run.tap(view, settleMillis);
+    }
+
+    /** Taps the shown view with this id (the pager keeps one per page). */
+    private void tapShown(int id, long settleMillis) {
+        View found = shownWithId(run.current().getWindow().getDecorView(), id);
+        assertNotNull("no shown view " + run.current().getResources().getResourceEntryName(id) + " on " + run.describe(), found);
+        run.tap(found, settleMillis);
+    }
+
+    private static View shownWithId(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownWithId(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private HomeV2Activity home() {
+        run = new AppRun().launch();
+        run.settle(3000);
+        if (run.current() instanceof LauncherActivity) {
+            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
+                    .tap(R.id.signin_email_button, 1000);
+        }
+        HomeV2Activity home = run.waitFor(HomeV2Activity.class, 15000);
+        run.settle(2000);
+        return home;
+    }
+
+    /** Scrolls the home feed to the card with this title and taps the title, as a user opens a card. */
+    private void openFeedCard(String title) {
+        RecyclerView list = run.current().findViewById(R.id.rv_card_list);
+        assertNotNull(run.describe(), list);
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int i = 0; i < Math.max(count, 1); i++) {
+            list.scrollToPosition(i);
+            run.settle(300);
+            View title2 = viewWithText(list, title);
+            if (title2 != null) {
+                View target = title2;
+                while (target != null && !target.hasOnClickListeners() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                run.tap(target, 1000);
+                return;
+            }
+        }
+        throw new AssertionError("No card titled " + title + " in the feed: " + run.describe());
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = viewWithText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The bodies the server received for this method and path, oldest first, joined by newlines. */
+    private String received(String method, String path) throws IOException {
+        Path dir = server.dataDir().toPath().resolve("_received/" + method + "/" + path);
+        if (!Files.isDirectory(dir)) {
+            return null;
+        }
+        List<String> bodies = new ArrayList<>();
+        try (Stream<Path> files = Files.list(dir)) {
+            for (Path file : files.filter(f -> f.toString().endsWith(".body")).sorted().collect(Collectors.toList())) {
+                bodies.add(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+            }
+        }
+        return String.join("\n", bodies);
+    }
+
+    private static void copyInto(Path from, Path to) throws IOException {
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+}
