@@ -72,8 +72,10 @@ public class ImageUtil {
         return ImageDataUtil.getUserAvatarUrl(user);
     }
 
+    /** Never null: the submissions list (Kotlin) takes it as a non-null String; no avatar gives "". */
     public static String getUserProfileImageURL(User user) {
-        return ImageDataUtil.getUserAvatarUrl(user);
+        String url = ImageDataUtil.getUserAvatarUrl(user);
+        return url != null ? url : "";
     }
 
     public static String getUserPhotoUrl(User user) {

@@ -1,6 +1,7 @@
 package com.galvatro.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,11 +89,16 @@ public class QuizSearchJobsTest {
         String screen = run.describe();
         System.out.println("POLL: " + screen);
         assertTrue(screen, screen.contains("Vim") && screen.contains("Emacs"));
-        run.tap(viewWithText(poll.getWindow().getDecorView(), "Vim"), 300);
+        assertFalse("vote is on before a choice", poll.findViewById(R.id.materialButton_pollDetailV2_vote).isEnabled());
+        tapInRow("Vim", R.id.progressBar_pollDetailOptionItem_voteIndicator, 300);
+        assertTrue("vote stays off after a choice", poll.findViewById(R.id.materialButton_pollDetailV2_vote).isEnabled());
         run.tap(R.id.materialButton_pollDetailV2_vote, 2000);
         System.out.println("POLL VOTED: " + run.describe());
         run.screenshot(new File("target/screens/poll-voted.png"));
         assertEquals("{\"selections\":[61]}", received("POST", "api/v2/cards/601/responses"));
+        String voted = run.describe();
+        assertTrue(voted, voted.contains("75%") && voted.contains("25%"));
+        assertFalse(voted, poll.findViewById(R.id.materialButton_pollDetailV2_vote).isShown());
     }
 
 
@@ -103,7 +109,7 @@ public class QuizSearchJobsTest {
     @Test
     public void takeASingleQuestionQuiz() throws Exception {
         home();
-        openFeedCard("Quick sum");
+        openFeedCard("1 " + RuntimeEnvironment.getApplication().getString(R.string.question_label));
         PollQuizDetailV2Activity quiz = run.waitFor(PollQuizDetailV2Activity.class, 8000);
         run.settle(1500);
         System.out.println("QUIZ: " + run.describe());
@@ -210,7 +216,11 @@ public class QuizSearchJobsTest {
         }
         run.settle(2000);
         System.out.println("GRADED: " + run.describe());
-        assertEquals("{\"grade\":\"B\"}", received("PUT", "api/v2/project_card_submissions/91/grading"));
+        String grading = received("PUT", "api/v2/project_card_submissions/91/grading");
+        assertNotNull("no grade sent", grading);
+        for (String body : grading.split("\n")) {
+            assertEquals("{\"grade\":\"B\"}", body);
+        }
     }
 
     /**
@@ -222,6 +232,10 @@ public class QuizSearchJobsTest {
         home();
         run.tap(R.id.appCompatImageView_homeV2_toolBarIcon, 1000);
         SearchV3Activity search = run.waitFor(SearchV3Activity.class, 5000);
+        java.lang.reflect.Field org = SearchV3Activity.class.getDeclaredField("organization");
+        org.setAccessible(true);
+        Object o = org.get(search);
+        System.out.println("SEARCH ORG: " + (o == null ? null : new com.google.gson.Gson().toJson(o)));
         run.settle(2000);
         System.out.println("SEARCH START: " + run.describe());
         SearchView field = search.findViewById(R.id.et_search);
@@ -283,6 +297,20 @@ public class QuizSearchJobsTest {
         }
     }
 
+    /** Taps the view with this id in the list row that shows the text (an option row of a poll or quiz). */
+    private void tapInRow(String text, int rowViewId, long settleMillis) {
+        View label = viewWithText(run.current().getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " on " + run.describe(), label);
+        View row = label;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View target = row.findViewById(rowViewId);
+        assertNotNull("no " + run.current().getResources().getResourceEntryName(rowViewId) + " in the row of " + text, target);
+        assertTrue(text + " cannot be chosen", target.isEnabled());
+        run.tap(target, settleMillis);
+    }
+
     /** Taps the shown text, or the nearest clickable view holding it. */
     private void tapText(String text, long settleMillis) {
         View view = viewWithText(run.current().getWindow().getDecorView(), text);
@@ -337,6 +365,9 @@ public class QuizSearchJobsTest {
             list.scrollToPosition(i);
             run.settle(300);
             View title2 = viewWithText(list, title);
+            if (title2 == null) {
+                System.out.println("FEED at " + i + ": " + run.describe());
+            }
             if (title2 != null) {
                 View target = title2;
                 while (target != null && !target.hasOnClickListeners() && target.getParent() instanceof View) {

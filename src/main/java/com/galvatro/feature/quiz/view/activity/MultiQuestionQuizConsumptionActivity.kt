@@ -98,6 +98,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(),
         setContentView(R.layout.activity_multi_question_quiz_consumption)
         unbinder = ButterKnife.bind(this)
         context = this
+        getApplicationComponent().injectBaseActivity(this)
         cardId = intent.getStringExtra("card_id")
         // Defaults to the first question when the extra is absent.
         questionIndex = intent.getIntExtra("multi_quiz_question_index", 0)
