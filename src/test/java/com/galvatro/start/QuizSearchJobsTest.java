@@ -232,19 +232,22 @@ public class QuizSearchJobsTest {
         home();
         run.tap(R.id.appCompatImageView_homeV2_toolBarIcon, 1000);
         SearchV3Activity search = run.waitFor(SearchV3Activity.class, 5000);
-        java.lang.reflect.Field org = SearchV3Activity.class.getDeclaredField("organization");
-        org.setAccessible(true);
-        Object o = org.get(search);
-        System.out.println("SEARCH ORG: " + (o == null ? null : new com.google.gson.Gson().toJson(o)));
-        run.settle(2000);
-        System.out.println("SEARCH START: " + run.describe());
+        String start = run.describe();
+        System.out.println("SEARCH START: " + start);
+        assertTrue("popular and recent searches: " + start, start.contains("ledger basics") && start.contains("clear writing") && start.contains("memo"));
         SearchView field = search.findViewById(R.id.et_search);
         field.setQuery("", true);
         run.settle(1500);
         System.out.println("SEARCH EMPTY: " + run.describe());
+        assertEquals("an empty query searches nothing", null, received("POST", "api/v3/content_items/internal_contents_search"));
         field.setQuery("ledger", true);
         run.settle(3000);
-        System.out.println("SEARCH LEDGER: " + run.describe());
+        String results = run.describe();
+        System.out.println("SEARCH LEDGER: " + results);
+        assertTrue(results, results.contains(search.getString(R.string.search_v3_results_found, "6", "ledger")));
+        String content = received("POST", "api/v3/content_items/internal_contents_search");
+        assertNotNull("no content search", content);
+        assertTrue(content, content.contains("\"ledger\""));
         run.screenshot(new File("target/screens/search-ledger.png"));
     }
 
@@ -365,9 +368,6 @@ public class QuizSearchJobsTest {
             list.scrollToPosition(i);
             run.settle(300);
             View title2 = viewWithText(list, title);
-            if (title2 == null) {
-                System.out.println("FEED at " + i + ": " + run.describe());
-            }
             if (title2 != null) {
                 View target = title2;
                 while (target != null && !target.hasOnClickListeners() && target.getParent() instanceof View) {
