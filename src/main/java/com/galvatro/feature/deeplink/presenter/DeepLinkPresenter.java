@@ -88,7 +88,7 @@ public class DeepLinkPresenter {
     }
 
     /**
-     * This ends the logged-in chain. onDeepLinkReady is reached on flag success, on flag failure,
+     * This ends the logged-in chain. openUserFromHandle is reached on flag success, on flag failure,
      * or right here when there is no context. With no view at all, the chain stops without any
      * callback.
      */
@@ -118,14 +118,14 @@ public class DeepLinkPresenter {
 
             this.launchDarklyUseCase.execute(new DeepLinkPresenter.GetLaunchDarklyFlagsSubscriber(deepLinkPath,loggedinUser,organization), apiEndpointKey, userId, launchDarklySDKKey, APP_VERSION_CODE);
             // The return keeps the fallback below from firing too, since the subscriber already
-            // calls onDeepLinkReady.
+            // calls openUserFromHandle.
             return;
         }
 
         // With no context the flags cannot be requested, so the link goes ahead with no flags
         // loaded.
         if (view != null) {
-            view.openDeepLinkTarget(deepLinkPath,loggedinUser,organization);
+            view.openUserFromHandle(deepLinkPath,loggedinUser,organization);
         }
     }
 
@@ -529,7 +529,7 @@ public class DeepLinkPresenter {
     }
 
     /**
-     * A flag failure does not block the link. Both paths end in onDeepLinkReady with the same
+     * A flag failure does not block the link. Both paths end in openUserFromHandle with the same
      * arguments.
      */
     public final class GetLaunchDarklyFlagsSubscriber extends SingleSubscriber<LaunchDarklyFlags> {
@@ -568,7 +568,7 @@ public class DeepLinkPresenter {
             }
 
             if (view != null) {
-                view.openDeepLinkTarget(deepLinkPath, loggedInUser, organization);
+                view.openUserFromHandle(deepLinkPath, loggedInUser, organization);
             }
         }
 
@@ -579,7 +579,7 @@ public class DeepLinkPresenter {
             }
 
             if (view != null) {
-                view.openDeepLinkTarget(deepLinkPath, loggedInUser, organization);
+                view.openUserFromHandle(deepLinkPath, loggedInUser, organization);
             }
         }
     }
@@ -600,7 +600,7 @@ public class DeepLinkPresenter {
             }
 
             // The onboarding data is put on the user before the flag load, so the view gets it
-            // through onDeepLinkReady.
+            // through openUserFromHandle.
             if (loggedInUser != null && view != null) {
                 loggedInUser.onBoardingInitialData = onBoardingInitialData;
                 loadLaunchDarklyFlags(deepLinkPath,loggedInUser,organization);

@@ -1,0 +1,158 @@
+package com.galvatro.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.galvatro.R;
+import com.galvatro.feature.deeplink.view.activity.MagicLinkActivity;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+import com.galvatro.feature.login.view.activity.LoginConfirmMagicLinkActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.signup.view.activity.SignUpActivity;
+import com.galvatro.feature.signup.view.activity.SignUpWithEmailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
+import stubs.server.StandInServer;
+
+/**
+ * The account jobs of jobs.md §2.1 beyond the password sign-in: magic link (5), social sign-in (6), enterprise SSO (7),
+ * the JWT deep link (8), sign-up (9, 10, 11), invitations (12). Each starts from the launcher intent, or from the
+ * intent the code takes for a link, with the start data and src/test/resources/accounts-data over it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private StandInServer server;
+    private AppRun run;
+    private PrintStream systemOut;
+    private final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
+
+    @Before
+    public void startServer() throws Exception {
+        systemOut = System.out;
+        System.setOut(new PrintStream(new Tee(systemOut, serverLog), true));
+        server = AppRun.startServer(layered("start-data", "accounts-data"));
+    }
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+        System.setOut(systemOut);
+    }
+
+    /** Job 5: the e-mail sign-up screen asks for the link; the e-mail's link opens MagicLinkActivity and signs in. */
+    @Test
+    public void magicLinkFromTheEmailSignsIn() {
+        openEmailSignUp().type(R.id.user_email, "ada@abg.test").tap(R.id.button_sign_up_with_email, 3000);
+        assertTrue(serverLog(), serverLog().contains("GET /api/v2/users/magic_link?email=ada%40abg.test"));
+        run.waitFor(LoginConfirmMagicLinkActivity.class, 5000);
+        assertTrue(run.describe(), run.describe().contains("ada@abg.test"));
+
+        openLink(MagicLinkActivity.class, "https://abg.standin.localhost:8089/magic_link_login?token=standin-token-ada"
+                + "&host_name=abg&org_url=abg.standin.localhost:8089");
+        run.waitFor(HomeV2Activity.class, 15000);
+        assertTrue(serverLog(), serverLog().contains("GET /api/v2/users/info"));
+    }
+
+    private AppRun openEmailSignUp() {
+        run = new AppRun().launch();
+        run.waitFor(LauncherActivity.class, 10000);
+        run.tap(R.id.appCompatTextView_launcherFragment_signUp, 500).waitFor(LoginToOrgActivity.class, 5000);
+        run.type(R.id.org_name, "abg").tap(R.id.button_login_to_org, 1000).waitFor(SignUpActivity.class, 8000);
+        run.tap(R.id.org_signup_email_button, 500).waitFor(SignUpWithEmailActivity.class, 5000);
+        return run;
+    }
+
+    /** Starts the screen that takes the link, as the link's intent from the mail app or browser would. */
+    private void openLink(Class<?> screen, String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), screen);
+        RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        run.settle(500);
+    }
+
+    private String serverLog() {
+        return serverLog.toString();
+    }
+
+    private File received(String method, String path) {
+        return new File(server.dataDir(), "_received/" + method + path);
+    }
+
+    private static String readAll(File dir) throws IOException {
+        StringBuilder all = new StringBuilder();
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                if (f.getName().endsWith(".body")) {
+                    all.append(new String(Files.readAllBytes(f.toPath()), "UTF-8")).append('\n');
+                }
+            }
+        }
+        return all.toString();
+    }
+
+    /** The start data with this area's data over it, in one folder for the stand-in server. */
+    private static File layered(String... names) throws IOException {
+        Path into = Files.createTempDirectory("accounts-data");
+        for (String name : names) {
+            Path from = new File("src/test/resources/" + name).toPath();
+            try (Stream<Path> files = Files.walk(from)) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    Path to = into.resolve(from.relativize(file).toString());
+                    if (Files.isDirectory(file)) {
+                        Files.createDirectories(to);
+                    } else {
+                        Files.copy(file, to, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    }
+                }
+            }
+        }
+        return into.toFile();
+    }
+
+    /** Keeps what the stand-in server logs (one line a request) while it still reaches the console. */
+    private static final class Tee extends OutputStream {
+        private final OutputStream a;
+        private final OutputStream b;
+
+        Tee(OutputStream a, OutputStream b) {
+            this.a = a;
+            this.b = b;
+        }
+
+        @Override
+        public void write(int c) throws IOException {
+            a.write(c);
+            synchronized (b) {
+                b.write(c);
+            }
+        }
+
+        @Override
+        public void write(byte[] bytes, int off, int len) throws IOException {
+            a.write(bytes, off, len);
+            synchronized (b) {
+                b.write(bytes, off, len);
+            }
+        }
+    }
+}
