@@ -1,12 +1,14 @@
 package com.galvatro.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 
 import com.galvatro.R;
+import com.galvatro.feature.deeplink.view.activity.DeepLinkActivity;
 import com.galvatro.feature.deeplink.view.activity.MagicLinkActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
@@ -71,6 +73,48 @@ public class AccountJobsTest {
                 + "&host_name=abg&org_url=abg.standin.localhost:8089");
         run.waitFor(HomeV2Activity.class, 15000);
         assertTrue(serverLog(), serverLog().contains("GET /api/v2/users/info"));
+    }
+
+    /** Job 5's error path: a link without its token signs nobody in; the app goes back to the landing screen. */
+    @Test
+    public void magicLinkWithoutItsTokenGoesBackToTheLandingScreen() {
+        run = new AppRun();
+        openLink(MagicLinkActivity.class, "https://abg.standin.localhost:8089/magic_link_login?host_name=abg");
+        run.waitFor(LauncherActivity.class, 10000);
+        assertFalse(serverLog(), serverLog().contains("GET /api/v2/users/info"));
+    }
+
+    /**
+     * Job 8: the JWT link ({@code login_user}) opened in DeepLinkActivity. Branch's SDK (served) asks Branch's service
+     * for the link's data; here the stand-in server answers in its place with the data the link was made with.
+     */
+    @Test
+    public void jwtLinkSignsInAndGoesHome() throws IOException {
+        run = new AppRun();
+        openBranchLink("{\"+clicked_branch_link\": true, \"$deeplink_path\": \"login_user\","
+                + " \"user\": {\"jwtToken\": \"standin-token-ada\"}, \"organization\": {\"name\": \"abg\", \"hostName\": \"abg\"}}");
+        run.waitFor(HomeV2Activity.class, 15000);
+        assertTrue(serverLog(), serverLog().matches("(?s).*GET /api/v2/users/info\\S* Authorization=Bearer standin-token-ada.*"));
+    }
+
+    /** Opens a Branch link in DeepLinkActivity; Branch's open/install call is answered with {@code linkData}. */
+    private void openBranchLink(String linkData) throws IOException {
+        io.branch.referral.Branch.setAPIUrl(server.url());
+        com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
+        answer.addProperty("session_id", "standin-session");
+        answer.addProperty("identity_id", "standin-identity");
+        answer.addProperty("device_fingerprint_id", "standin-device");
+        answer.addProperty("link", "https://abg.app.link/standin");
+        answer.addProperty("data", linkData);
+        for (String call : new String[] {"install", "open"}) {
+            File file = new File(server.dataDir(), "POST/v1/" + call + ".json");
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), answer.toString().getBytes("UTF-8"));
+        }
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://abg.app.link/standin"))
+                .setClass(RuntimeEnvironment.getApplication(), DeepLinkActivity.class);
+        RuntimeEnvironment.getApplication().startActivity(link.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        run.settle(500);
     }
 
     private AppRun openEmailSignUp() {

@@ -267,6 +267,8 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
     private void injectDependencies() {
         getApplicationComponent().injectBaseDeepLinkActivity(this);
+        // The session is read in onCreate, before BaseActivity.onPostCreate hands the service its use case.
+        mSessionManagerService.setUseCase(mSessionUseCase);
         mDeepLinkPresenter.attachView(this);
     }
 
