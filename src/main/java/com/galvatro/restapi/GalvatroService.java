@@ -2298,10 +2298,10 @@ public class GalvatroService {
   }
 
   /**
-   * Opens the join URL as given; isSocialLink is accepted but not sent.
+   * Sends the join link's welcome token: to login_landing when the link has that path, else to join_url_mobile.
    */
-  public void updateByName(String joinUrl, boolean isSocialLink, Callback<ResponseResult> callback) {
-    api.fetchUrl(joinUrl).enqueue(callback);
+  public void updateByName(String welcomeToken, boolean loginLanding, Callback<ResponseResult> callback) {
+    (loginLanding ? api.loginLanding(welcomeToken) : api.getJoinUrlMobile(welcomeToken)).enqueue(callback);
   }
 
   /**

@@ -12,9 +12,11 @@ import com.galvatro.feature.deeplink.view.activity.DeepLinkActivity;
 import com.galvatro.feature.deeplink.view.activity.MagicLinkActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+import com.galvatro.feature.login.view.activity.LoginActivity;
 import com.galvatro.feature.login.view.activity.LoginConfirmMagicLinkActivity;
 import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
 import com.galvatro.feature.signup.view.activity.SignUpActivity;
+import com.galvatro.feature.signup.view.activity.SignUpViaDeeplinkActivity;
 import com.galvatro.feature.signup.view.activity.SignUpWithEmailActivity;
 
 import org.junit.After;
@@ -53,6 +55,17 @@ public class AccountJobsTest {
         systemOut = System.out;
         System.setOut(new PrintStream(new Tee(systemOut, serverLog), true));
         server = AppRun.startServer(layered("start-data", "accounts-data"));
+        showCrashes();
+    }
+
+    /**
+     * Android's default handler logs an uncaught exception; under Robolectric there is none, and the app's crash
+     * handler, which hands on to it, would hide the cause behind its own NullPointerException.
+     */
+    private static void showCrashes() throws ReflectiveOperationException {
+        java.lang.reflect.Field handler = com.galvatro.GalvaTroApplication.class.getDeclaredField("defaultCrashHandler");
+        handler.setAccessible(true);
+        handler.set(RuntimeEnvironment.getApplication(), (Thread.UncaughtExceptionHandler) (thread, e) -> e.printStackTrace(System.out));
     }
 
     @After
@@ -95,6 +108,22 @@ public class AccountJobsTest {
                 + " \"user\": {\"jwtToken\": \"standin-token-ada\"}, \"organization\": {\"name\": \"abg\", \"hostName\": \"abg\"}}");
         run.waitFor(HomeV2Activity.class, 15000);
         assertTrue(serverLog(), serverLog().matches("(?s).*GET /api/v2/users/info\\S* Authorization=Bearer standin-token-ada.*"));
+    }
+
+    /**
+     * Job 12: an invitation link ({@code join_organization}) opens the organisation's invitation; joining leads to the
+     * organisation's sign-in.
+     */
+    @Test
+    public void inviteLinkLeadsToTheOrganisationsSignIn() throws IOException {
+        run = new AppRun();
+        openBranchLink("{\"+clicked_branch_link\": true, \"$deeplink_path\": \"join_organization\","
+                + " \"join_url\": \"https://abg.standin.localhost:8089/join\","
+                + " \"organization\": {\"id\": 1, \"name\": \"abg\", \"hostName\": \"abg\"}}");
+        run.waitFor(SignUpViaDeeplinkActivity.class, 10000);
+        assertTrue(run.describe(), run.describe().contains("Join abg"));
+        run.tap(R.id.org_join_team_button, 1000).waitFor(LoginActivity.class, 10000);
+        assertTrue(run.describe(), run.describe().contains("ABG Learning"));
     }
 
     /** Opens a Branch link in DeepLinkActivity; Branch's open/install call is answered with {@code linkData}. */

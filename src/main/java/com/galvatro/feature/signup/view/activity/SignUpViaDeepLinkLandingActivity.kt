@@ -62,6 +62,7 @@ class SignUpViaDeepLinkLandingActivity  : BaseActivity(),
         // The component must exist before the fragment is added, since the fragment injects itself
         // from getComponent.
         initComponent()
+        getApplicationComponent().injectBaseActivity(this)
         addLandingFragment()
 
     }
