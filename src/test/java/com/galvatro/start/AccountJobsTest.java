@@ -69,7 +69,11 @@ public class AccountJobsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws ReflectiveOperationException {
+        // Each test is a new start of the app; Branch's SDK keeps its session in a static, as a process would.
+        java.lang.reflect.Method shutDown = io.branch.referral.Branch.class.getDeclaredMethod("shutDown");
+        shutDown.setAccessible(true);
+        shutDown.invoke(null);
         StandInServer.stop();
         System.setOut(systemOut);
     }
