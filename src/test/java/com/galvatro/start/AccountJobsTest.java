@@ -15,6 +15,7 @@ import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.login.view.activity.LoginActivity;
 import com.galvatro.feature.login.view.activity.LoginConfirmMagicLinkActivity;
 import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.settings.view.activity.SettingsActivity;
 import com.galvatro.feature.signup.view.activity.SignUpActivity;
 import com.galvatro.feature.signup.view.activity.SignUpViaDeeplinkActivity;
 import com.galvatro.feature.signup.view.activity.SignUpWithEmailActivity;
@@ -148,6 +149,29 @@ public class AccountJobsTest {
                 .setClass(RuntimeEnvironment.getApplication(), DeepLinkActivity.class);
         RuntimeEnvironment.getApplication().startActivity(link.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         run.settle(500);
+    }
+
+    /** Job 20: settings (the drawer's settings icon), log out, confirm; the app is back at the landing screen. */
+    @Test
+    public void logOutFromSettingsEndsTheSession() {
+        signIn();
+        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
+        run.tap(R.id.appCompatImageView_navigationDrawer_close, 1000).waitFor(SettingsActivity.class, 5000);
+        run.tap(R.id.logout_button, 500);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.logout_button).performClick();
+        run.waitFor(LauncherActivity.class, 15000);
+        assertTrue(serverLog(), serverLog().contains("GET /sign_out Authorization=Bearer standin-token-ada"));
+
+        new AppRun().launch().waitFor(LauncherActivity.class, 10000);
+    }
+
+    private void signIn() {
+        run = new AppRun().launch();
+        run.waitFor(LauncherActivity.class, 10000);
+        SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
+                .tap(R.id.signin_email_button, 1000);
+        run.waitFor(HomeV2Activity.class, 15000);
     }
 
     private AppRun openEmailSignUp() {
