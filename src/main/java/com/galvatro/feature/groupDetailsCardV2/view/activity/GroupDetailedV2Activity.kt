@@ -159,6 +159,7 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
                 .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
                 .build()
+        getApplicationComponent().injectBaseActivity(this)
     }
 
     private fun setupMediaBottomSheet(){

@@ -1,0 +1,264 @@
+package com.galvatro.start;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
+import com.google.android.material.tabs.TabLayout;
+import com.galvatro.feature.groupDetailsCardV2.view.activity.GroupDetailedV2Activity;
+import com.galvatro.feature.groupList.view.activity.GroupListV3Activity;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+import stubs.server.StandInServer;
+
+/**
+ * Groups (jobs 100 to 105), from the launcher intent on: the drawer's groups item, a group's screen and its tabs.
+ * The data is start-data with groups-data over it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupJobsTest {
+
+    static File dataCopy;
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void browseMyGroupsInvitationsAndAll() throws Exception {
+        AppRun run = openGroupList();
+        String joined = shownPage(run);
+        assertTrue(joined, joined.startsWith("My Groups:") && joined.contains("Rust Readers") && joined.contains("Design Guild") && !joined.contains("Chess Club"));
+        selectTab(run, 1);
+        String invited = shownPage(run);
+        assertTrue(invited, invited.startsWith("Invitations:") && invited.contains("Data Circle") && invited.contains("Chess Club") && !invited.contains("Rust Readers"));
+        selectTab(run, 2);
+        String all = shownPage(run);
+        assertTrue(all, all.startsWith("All:") && all.contains("Open Mic") && all.contains("Rust Readers"));
+        run.screenshot(new File("target/screens/group-list.png"));
+    }
+
+    @Test
+    public void acceptDeclineJoinAndLeave() throws Exception {
+        AppRun run = openGroupList();
+        selectTab(run, 1);
+        run.tap(row(run, "Data Circle").findViewById(R.id.appCompatButton_groupListAdapter_accept), 2000);
+        run.tap(row(run, "Chess Club").findViewById(R.id.appCompatButton_groupListAdapter_decline), 2000);
+        assertTrue(received("POST/api/v2/teams/303/accept_invite"));
+        assertTrue(received("POST/api/v2/teams/304/decline_invite"));
+        selectTab(run, 2);
+        run.tap(row(run, "Open Mic").findViewById(R.id.appCompatButton_groupListAdapter_accept), 2000);
+        assertTrue(received("POST/api/v2/teams/305/join"));
+        System.out.println("SCREEN " + run.describe());
+    }
+
+    @Test
+    public void openAGroupShowsItsContent() throws Exception {
+        AppRun run = openGroupList();
+        run.tap(row(run, "Rust Readers"), 1000);
+        run.waitFor(GroupDetailedV2Activity.class, 8000);
+        run.settle(3000);
+        System.out.println("SCREEN " + run.describe());
+        run.screenshot(new File("target/screens/group-detail.png"));
+    }
+
+    @Test
+    public void teamFeedShowsPostsAndTakesANewOne() throws Exception {
+        AppRun run = openGroupList();
+        run.tap(row(run, "Rust Readers"), 1000);
+        run.waitFor(GroupDetailedV2Activity.class, 8000);
+        run.settle(2000);
+        TabLayout tabs = run.current().findViewById(R.id.tabLayout_groupDetailsV2);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        run.settle(2000);
+        System.out.println("FEED " + run.describe());
+        run.type(R.id.post_comment, "Lifetimes next week").tap(R.id.post_button, 2000);
+        System.out.println("FEED2 " + run.describe());
+        System.out.println("POSTED " + lastBody("POST/api/v2/teams/301/comments"));
+        run.screenshot(new File("target/screens/team-feed.png"));
+    }
+
+    static AppRun openGroupList() throws IOException {
+        AppRun run = home();
+        openDrawerItem(run, "Groups");
+        run.waitFor(GroupListV3Activity.class, 8000);
+        run.settle(2000);
+        return run;
+    }
+
+    static void selectTab(AppRun run, int position) {
+        TabLayout tabs = run.current().findViewById(R.id.tl_groupListV3_groupTabOption);
+        tabs.getTabAt(position).select();
+        run.settle(2000);
+    }
+
+    /** The selected tab's title and the texts of the group list page it shows. */
+    static String shownPage(AppRun run) {
+        TabLayout tabs = run.current().findViewById(R.id.tl_groupListV3_groupTabOption);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(currentPage(run), texts);
+        return tabs.getTabAt(tabs.getSelectedTabPosition()).getText() + ": " + texts;
+    }
+
+    private static View currentPage(AppRun run) {
+        ViewGroup pager = run.current().findViewById(R.id.vp_homeTabV2_groupTabViewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("No page shown");
+    }
+
+    private static void collect(View view, java.util.List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The row of the shown group list page whose texts include {@code title}. */
+    static View row(AppRun run, String title) {
+        return row(currentPage(run), title);
+    }
+
+    /** The list row under {@code root} whose texts include {@code title}. */
+    static View row(View root, String title) {
+        View found = find(root, title);
+        if (found == null) {
+            throw new AssertionError("No row " + title);
+        }
+        return found;
+    }
+
+    private static View find(View view, String title) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getParent() instanceof RecyclerView && contains(view, title)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean contains(View view, String title) {
+        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), title)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the stand-in server received a write to this method and path. */
+    static boolean received(String methodAndPath) {
+        String[] files = new File(dataCopy, "_received/" + methodAndPath).list();
+        return files != null && files.length > 0;
+    }
+
+    /** The last body the stand-in server received for this method and path. */
+    static String lastBody(String methodAndPath) throws IOException {
+        File[] files = new File(dataCopy, "_received/" + methodAndPath).listFiles((dir, name) -> name.endsWith(".body"));
+        if (files == null || files.length == 0) {
+            throw new AssertionError("Nothing received at " + methodAndPath);
+        }
+        java.util.Arrays.sort(files);
+        return new String(Files.readAllBytes(files[files.length - 1].toPath()), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** Starts the stand-in server with start-data and groups-data over it, launches and signs in if asked. */
+    static AppRun home() throws IOException {
+        Path copy = Files.createTempDirectory("groups-data");
+        layer(new File("src/test/resources/start-data").toPath(), copy);
+        layer(new File("src/test/resources/groups-data").toPath(), copy);
+        dataCopy = AppRun.startServer(copy.toFile()).dataDir();
+        AppRun run = new AppRun().launch();
+        run.settle(1500);
+        if (run.current() instanceof LauncherActivity) {
+            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
+                    .tap(R.id.signin_email_button, 1000);
+        }
+        run.waitFor(HomeV2Activity.class, 15000);
+        return run;
+    }
+
+    private static void layer(Path from, Path to) throws IOException {
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+
+    static void dump(View v, String indent) {
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println("V " + indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    /** Opens the home screen's drawer and taps the item with the given title. */
+    static void openDrawerItem(AppRun run, String title) {
+        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 1000);
+        ViewGroup items = run.current().findViewById(R.id.recyclerView_navigationDrawer);
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            CharSequence text = ((TextView) item.findViewById(R.id.appCompatTextView_navigationDrawer_title)).getText();
+            seen.append(text).append(", ");
+            if (title.contentEquals(text)) {
+                run.tap(item.findViewById(R.id.constraintLayout_navigationDrawer_container), 1000);
+                return;
+            }
+        }
+        throw new AssertionError("No drawer item " + title + " in " + seen);
+    }
+}
