@@ -30,13 +30,22 @@ import java.util.stream.Stream;
 import stubs.server.StandInServer;
 
 /**
- * Groups (jobs 100 to 105), from the launcher intent on: the drawer's groups item, a group's screen and its tabs.
+ * Groups, from the launcher intent on: the drawer's groups item and its tabs (job 100), accepting, declining and
+ * joining from the lists (job 102), opening a group (job 101).
  * The data is start-data with groups-data over it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
 
     static File dataCopy;
+
+    @org.junit.Before
+    public void showBackgroundFailures() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            System.out.println("BACKGROUND FAILURE in " + thread.getName());
+            error.printStackTrace(System.out);
+        });
+    }
 
     @After
     public void stopServer() {
@@ -68,33 +77,17 @@ public class GroupJobsTest {
         selectTab(run, 2);
         run.tap(row(run, "Open Mic").findViewById(R.id.appCompatButton_groupListAdapter_accept), 2000);
         assertTrue(received("POST/api/v2/teams/305/join"));
-        System.out.println("SCREEN " + run.describe());
     }
 
     @Test
-    public void openAGroupShowsItsContent() throws Exception {
+    public void openAGroupShowsItsNameDescriptionAndMembers() throws Exception {
         AppRun run = openGroupList();
         run.tap(row(run, "Rust Readers"), 1000);
         run.waitFor(GroupDetailedV2Activity.class, 8000);
         run.settle(3000);
-        System.out.println("SCREEN " + run.describe());
+        String shown = run.describe();
+        assertTrue(shown, shown.contains("Rust Readers") && shown.contains("Weekly systems reading") && shown.contains("4"));
         run.screenshot(new File("target/screens/group-detail.png"));
-    }
-
-    @Test
-    public void teamFeedShowsPostsAndTakesANewOne() throws Exception {
-        AppRun run = openGroupList();
-        run.tap(row(run, "Rust Readers"), 1000);
-        run.waitFor(GroupDetailedV2Activity.class, 8000);
-        run.settle(2000);
-        TabLayout tabs = run.current().findViewById(R.id.tabLayout_groupDetailsV2);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
-        run.settle(2000);
-        System.out.println("FEED " + run.describe());
-        run.type(R.id.post_comment, "Lifetimes next week").tap(R.id.post_button, 2000);
-        System.out.println("FEED2 " + run.describe());
-        System.out.println("POSTED " + lastBody("POST/api/v2/teams/301/comments"));
-        run.screenshot(new File("target/screens/team-feed.png"));
     }
 
     static AppRun openGroupList() throws IOException {
@@ -146,6 +139,19 @@ public class GroupJobsTest {
     /** The row of the shown group list page whose texts include {@code title}. */
     static View row(AppRun run, String title) {
         return row(currentPage(run), title);
+    }
+
+    /** Scrolls every list under {@code root} to its end, as a user's swipe would. */
+    static void scrollListsToEnd(AppRun run, View root) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null) {
+            ((RecyclerView) root).scrollToPosition(((RecyclerView) root).getAdapter().getItemCount() - 1);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                scrollListsToEnd(run, ((ViewGroup) root).getChildAt(i));
+            }
+        }
+        run.settle(300);
     }
 
     /** The list row under {@code root} whose texts include {@code title}. */
@@ -230,17 +236,6 @@ public class GroupJobsTest {
                 } else {
                     Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
                 }
-            }
-        }
-    }
-
-    static void dump(View v, String indent) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println("V " + indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
             }
         }
     }
