@@ -111,6 +111,7 @@ public final class StandInServer {
 
     private static final List<String> SIGN_IN = Arrays.asList("auth", "users", "sign_in");
     private static final List<String> VERIFY_SHA = Arrays.asList("api", "v2", "users", "verify_sha");
+    private static final List<String> UPDATE_PASSWORD = Arrays.asList("api", "v2", "users", "update_password");
     private static final Set<String> WRITES = Set.of("POST", "PUT", "PATCH", "DELETE");
     private static final Set<String> PAID_FLAGS = Set.of(
             "orgAnnualSubscriptionPaid", "org_annual_subscription_paid", "paidByUser", "paid_by_user");
@@ -264,6 +265,8 @@ public final class StandInServer {
                     answer = Answer.error(401, UNAUTHORIZED_APPLICATION);
                 } else if ("POST".equals(method) && segments.equals(SIGN_IN)) {
                     answer = signIn(body);
+                } else if ("PUT".equals(method) && segments.equals(UPDATE_PASSWORD)) {
+                    answer = updatePassword(exchange.getRequestHeaders().getFirst("Authorization"), body);
                 } else {
                     answer = fromData(method, segments, query, body, write);
                 }
@@ -397,6 +400,62 @@ public final class StandInServer {
             return Answer.error(401, INVALID_CREDENTIALS);
         }
         return new Answer(200, GSON.toJson(data.getAsJsonObject().get("user")).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * PUT /api/v2/users/update_password, body {"user": {"current_password", "password", "password_confirmation"}},
+     * each encrypted as at sign-in: the record whose user's jwtToken is the request's bearer token must hold the
+     * decrypted current password, and the two new ones must be equal; then the record keeps the new password and
+     * its user is answered. Otherwise 422 with the reason (401 for no such record).
+     */
+    private synchronized Answer updatePassword(String authorization, byte[] body) throws IOException {
+        String token = authorization == null ? null : authorization.replaceFirst("(?i)^bearer\\s+", "").trim();
+        File record = null;
+        JsonObject data = null;
+        File[] records = new File(dataDir, "users").listFiles((d, n) -> n.endsWith(".json"));
+        for (File f : records == null ? new File[0] : records) {
+            JsonElement e = parse(Files.readAllBytes(f.toPath()));
+            if (token != null && e != null && e.isJsonObject() && e.getAsJsonObject().has("user")
+                    && e.getAsJsonObject().get("user").isJsonObject()
+                    && token.equals(string(e.getAsJsonObject().getAsJsonObject("user"), "jwtToken"))) {
+                record = f;
+                data = e.getAsJsonObject();
+            }
+        }
+        if (record == null) {
+            return Answer.error(401, "Unauthorized");
+        }
+        JsonElement parsed = parse(body);
+        JsonObject user = parsed != null && parsed.isJsonObject() && parsed.getAsJsonObject().has("user")
+                && parsed.getAsJsonObject().get("user").isJsonObject()
+                ? parsed.getAsJsonObject().getAsJsonObject("user") : null;
+        String current;
+        String password;
+        String confirmation;
+        try {
+            PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(
+                    new PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(read(passwordKeyFile).trim())));
+            current = decrypt(key, string(user, "current_password"));
+            password = decrypt(key, string(user, "password"));
+            confirmation = decrypt(key, string(user, "password_confirmation"));
+        } catch (Exception e) {
+            return Answer.error(422, "The passwords could not be read.");
+        }
+        if (!current.equals(string(data, "password"))) {
+            return Answer.error(422, "Current password is invalid.");
+        }
+        if (!password.equals(confirmation)) {
+            return Answer.error(422, "Password confirmation doesn't match Password.");
+        }
+        data.addProperty("password", password);
+        Files.write(record.toPath(), GSON.toJson(data).getBytes(StandardCharsets.UTF_8));
+        return new Answer(200, GSON.toJson(data.get("user")).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String decrypt(PrivateKey key, String encrypted) throws Exception {
+        Cipher cipher = Cipher.getInstance(RSA_TRANSFORMATION);
+        cipher.init(Cipher.DECRYPT_MODE, key);
+        return new String(cipher.doFinal(Base64.getMimeDecoder().decode(encrypted)), StandardCharsets.UTF_8);
     }
 
     /** users/<email>.json, tried as written and then in lower case; null when neither exists. */

@@ -3,6 +3,7 @@ package com.galvatro.feature.changePassword.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
@@ -29,6 +30,7 @@ import timber.log.Timber;
 public class ChangePasswordActivity extends BaseActivity
         implements HasComponent<ChangePasswordComponent>, ChangePasswordFragment.ChangePasswordListener {
 
+    private ChangePasswordFragment fragment;
     private ChangePasswordComponent component;
     private User user;
     private Organization organization;
@@ -91,13 +93,24 @@ public class ChangePasswordActivity extends BaseActivity
     private void showFragment() {
         ActionBarUtil.setupBackToolbar(this, mToolbar, null, true, true, null,
                 user != null ? user.organizationId : 0);
-        addFragment(R.id.fragment_common_container, ChangePasswordFragment.newInstance());
+        fragment = ChangePasswordFragment.newInstance();
+        addFragment(R.id.fragment_common_container, fragment);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.edit_profile_menu, menu);
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
+            return true;
+        }
+        if (item.getItemId() == R.id.save_profile && fragment != null) {
+            fragment.showConfirmDialog();
             return true;
         }
         return super.onOptionsItemSelected(item);

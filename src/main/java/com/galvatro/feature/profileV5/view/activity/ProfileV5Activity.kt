@@ -120,6 +120,7 @@ class ProfileV5Activity : BaseActivity(), HasComponent<ProfileV5Component>, Prof
     }
 
     private fun initComponent() {
+        applicationComponent.injectBaseActivity(this)
         profileV5Component = DaggerProfileV5Component.builder()
                 .activityModule(getActivityModule())
                 .applicationComponent(applicationComponent)

@@ -2618,6 +2618,13 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 6 && resultCode == Activity.RESULT_OK) {
+            downloadTranscript()
+        }
+    }
+
     /**
      * Returns telephone when action is null or blank. When action contains a scheme separator,
      * returns the part after the scheme, for example "tel:123" style text after "://" parsing. Any

@@ -1,0 +1,231 @@
+package com.galvatro.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.galvatro.R;
+import com.galvatro.feature.changePassword.view.activity.ChangePasswordActivity;
+import com.galvatro.feature.editProfile.view.activity.EditProfileActivity;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+import com.galvatro.feature.profileV5.view.activity.ProfileV5Activity;
+import com.galvatro.feature.settings.view.activity.SettingsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.stream.Stream;
+
+import stubs.server.StandInServer;
+
+/**
+ * Profile, people and skills passport (jobs 90-99), from the launcher intent on: Ada signs in, and each job walks
+ * from the home screen to its screen as the app routes there. Data: profile-data over start-data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class ProfileJobsTest {
+
+    private AppRun run;
+    private StandInServer server;
+
+    @Before
+    public void signInAndReachHome() throws Exception {
+        server = AppRun.startServer(layered("start-data", "profile-data"));
+        run = new AppRun().launch();
+        long end = System.currentTimeMillis() + 15000;
+        while (!(run.current() instanceof LauncherActivity) && !(run.current() instanceof HomeV2Activity)
+                && System.currentTimeMillis() < end) {
+            run.settle(200);
+        }
+        if (run.current() instanceof LauncherActivity) {
+            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
+                    .tap(R.id.signin_email_button, 1000);
+        }
+        run.waitFor(HomeV2Activity.class, 15000);
+    }
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    /** Job 90: the drawer's user section opens my profile; its menu downloads my transcript, then opens and shares it. */
+    @Test
+    public void job90MyProfileAndTranscript() throws Exception {
+        ProfileV5Activity profile = openMyProfile();
+        String shown = run.describe();
+        assertTrue(shown, shown.contains("Ada Lovelace"));
+        assertTrue(shown, shown.contains("Counts engines."));
+
+        run.tap(profile.findViewById(R.id.iv_profileV5Toolbar_threeDotMenu), 500);
+        System.out.println("DIALOGS " + ShadowDialog.getShownDialogs());
+        tapInDialog(R.id.tv_profileBottomSheet_downloadTranscript);
+        Intent picker = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals("android.intent.action.OPEN_DOCUMENT_TREE", picker.getAction());
+        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        run.settle(2000);
+        // saved: the sheet to open or share the transcript shows
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_profileBottomSheet_openTranscript));
+
+        tapInDialog(R.id.tv_profileBottomSheet_openTranscript);
+        tapInDialog(R.id.tv_profileBottomSheet_shareTranscript);
+        run.settle(500);
+    }
+
+    /** Job 92: settings' Edit profile saves a new bio with PUT /api/v2/users/7; an empty first name is refused. */
+    @Test
+    public void job92EditProfileFromSettings() throws Exception {
+        openSettingsItem(R.string.setting_support_edit_profile);
+        run.waitFor(EditProfileActivity.class, 8000);
+        run.settle(1500);
+        run.type(R.id.bio_auto_complete_text_view, "Counts engines and weaves patterns.");
+        shadowOf(run.current()).clickMenuItem(R.id.save_profile);
+        run.settle(2000);
+        String body = lastBody("PUT", "api/v2/users/7");
+        assertTrue(body, body.contains("Counts engines and weaves patterns."));
+
+        run.type(R.id.first_name_auto_complete_text_view, "");
+        shadowOf(run.current()).clickMenuItem(R.id.save_profile);
+        run.settle(1000);
+        TextView firstName = run.current().findViewById(R.id.first_name_auto_complete_text_view);
+        assertNotNull(firstName.getError());
+        assertEquals(1, received("PUT", "api/v2/users/7").listFiles((d, n) -> n.endsWith(".body")).length);
+    }
+
+    /** Job 93: settings' Change password sends the encrypted passwords; the server refuses a wrong current one. */
+    @Test
+    public void job93ChangePasswordFromSettings() throws Exception {
+        openSettingsItem(R.string.setting_support_change_password);
+        run.waitFor(ChangePasswordActivity.class, 8000);
+        run.settle(1000);
+
+        changePassword("not-her-password", "Engine-2027!", "Engine-2027!");
+        assertEquals("Current password is invalid.", ShadowToast.getTextOfLatestToast());
+        assertTrue(run.current() instanceof ChangePasswordActivity);
+
+        changePassword("learn-2026", "Engine-2027!", "engine-2027!");
+        assertEquals("Password confirmation doesn't match Password.", ShadowToast.getTextOfLatestToast());
+
+        changePassword("learn-2026", "Engine-2027!", "Engine-2027!");
+        String body = lastBody("PUT", "api/v2/users/update_password");
+        assertTrue(body, body.contains("current_password") && !body.contains("learn-2026") && !body.contains("Engine-2027!"));
+        assertEquals(run.current().getString(R.string.profile_user_password_update), ShadowToast.getTextOfLatestToast());
+        String record = new String(Files.readAllBytes(new File(server.dataDir(), "users/ada@abg.test.json").toPath()), StandardCharsets.UTF_8);
+        assertTrue(record, record.contains("Engine-2027!"));
+    }
+
+    private void changePassword(String current, String next, String confirmation) {
+        run.type(R.id.current_password_edit_text, current).type(R.id.new_password_edit_text, next)
+                .type(R.id.confirm_password_edit_text, confirmation);
+        shadowOf(run.current()).clickMenuItem(R.id.save_profile);
+        run.settle(300);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(2500);
+    }
+
+    private ProfileV5Activity openMyProfile() {
+        run.tap(R.id.onclick_clickOnUserSection_2131367360, 1000);
+        ProfileV5Activity profile = run.waitFor(ProfileV5Activity.class, 8000);
+        run.settle(2500);
+        return profile;
+    }
+
+    /** The drawer's settings icon, then the settings row with that title. */
+    private void openSettingsItem(int title) {
+        run.tap(R.id.appCompatImageView_navigationDrawer_close, 1000);
+        run.waitFor(SettingsActivity.class, 8000);
+        run.settle(1500);
+        tapText(run.current().getString(title));
+    }
+
+    /** Taps the shown view with that text (or the nearest ancestor that takes taps). */
+    private void tapText(String text) {
+        View view = findText(run.current().getWindow().getDecorView(), text);
+        assertNotNull(text + " not on " + run.describe(), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        run.tap(view, 1000);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view of the latest dialog (bottom sheets included). */
+    private void tapInDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View view = dialog.findViewById(id);
+        assertNotNull("not in the dialog: " + run.current().getResources().getResourceEntryName(id), view);
+        run.tap(view, 1000);
+    }
+
+    private String lastBody(String method, String path) throws IOException {
+        File[] bodies = received(method, path).listFiles((d, n) -> n.endsWith(".body"));
+        assertNotNull("nothing received at " + method + " " + path, bodies);
+        Arrays.sort(bodies);
+        return new String(Files.readAllBytes(bodies[bodies.length - 1].toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** The area's data over the start data, in one folder the stand-in server copies. */
+    private static File layered(String... folders) throws IOException {
+        Path into = Files.createTempDirectory("profile-data");
+        for (String folder : folders) {
+            Path base = new File("src/test/resources/" + folder).toPath();
+            try (Stream<Path> files = Files.walk(base)) {
+                for (Path from : (Iterable<Path>) files::iterator) {
+                    Path to = into.resolve(base.relativize(from).toString());
+                    if (Files.isDirectory(from)) {
+                        Files.createDirectories(to);
+                    } else {
+                        Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
+                    }
+                }
+            }
+        }
+        return into.toFile();
+    }
+
+    private File received(String method, String path) {
+        return new File(server.dataDir(), "_received/" + method + "/" + path);
+    }
+}
