@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -84,7 +85,6 @@ public class ProfileJobsTest {
         assertTrue(shown, shown.contains("Counts engines."));
 
         run.tap(profile.findViewById(R.id.iv_profileV5Toolbar_threeDotMenu), 500);
-        System.out.println("DIALOGS " + ShadowDialog.getShownDialogs());
         tapInDialog(R.id.tv_profileBottomSheet_downloadTranscript);
         Intent picker = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals("android.intent.action.OPEN_DOCUMENT_TREE", picker.getAction());
@@ -146,7 +146,9 @@ public class ProfileJobsTest {
         shadowOf(run.current()).clickMenuItem(R.id.save_profile);
         run.settle(300);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Button yes = confirm.getButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(run.current().getString(R.string.yes), yes.getText().toString());
+        yes.performClick();
         run.settle(2500);
     }
 
