@@ -21,8 +21,10 @@ import com.galvatro.feature.changePassword.view.activity.ChangePasswordActivity;
 import com.galvatro.feature.editProfile.view.activity.EditProfileActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+import com.galvatro.feature.myOrganization.view.activity.AddManagerActivity;
 import com.galvatro.feature.profileV5.view.activity.ProfileV5Activity;
 import com.galvatro.feature.settings.view.activity.SettingsActivity;
+import com.galvatro.feature.skillsPassport.view.activity.SkillsPassportActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,8 +47,10 @@ import java.util.stream.Stream;
 import stubs.server.StandInServer;
 
 /**
- * Profile, people and skills passport (jobs 90-99), from the launcher intent on: Ada signs in, and each job walks
- * from the home screen to its screen as the app routes there. Data: profile-data over start-data.
+ * Profile, people and skills passport (jobs 90, 92, 93, 95, 97), from the launcher intent on: Ada signs in and each
+ * job walks from the home screen to its screen as the app routes there (the drawer's user section for the profile,
+ * the drawer's settings icon for settings). Data: profile-data over start-data. The settings list is long and has
+ * no scroll container in its layout, so the test screen is tall enough to show every row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -138,6 +142,28 @@ public class ProfileJobsTest {
         assertEquals(run.current().getString(R.string.profile_user_password_update), ShadowToast.getTextOfLatestToast());
         String record = new String(Files.readAllBytes(new File(server.dataDir(), "users/ada@abg.test.json").toPath()), StandardCharsets.UTF_8);
         assertTrue(record, record.contains("Engine-2027!"));
+    }
+
+    /** Job 95: my profile's organisation card opens Add manager. */
+    @Test
+    public void job95AddManagerFromMyProfile() throws Exception {
+        ProfileV5Activity profile = openMyProfile();
+        run.tap(profile.findViewById(R.id.cardView_myOrganization_Profile), 1500);
+        run.waitFor(AddManagerActivity.class, 5000);
+        run.settle(1500);
+        assertTrue(run.describe(), run.current() instanceof AddManagerActivity);
+    }
+
+    /** Job 97: my profile shows my skills passport; View all opens the whole passport. */
+    @Test
+    public void job97SkillsPassport() throws Exception {
+        ProfileV5Activity profile = openMyProfile();
+        assertTrue(run.describe(), run.describe().contains("Statistics"));
+        run.tap(profile.findViewById(R.id.skills_passport_view_all), 1500);
+        run.waitFor(SkillsPassportActivity.class, 5000);
+        run.settle(1500);
+        String passport = run.describe();
+        assertTrue(passport, passport.contains("Statistics") && passport.contains("Python") && passport.contains("Cloud Basics"));
     }
 
     private void changePassword(String current, String next, String confirmation) {

@@ -57,6 +57,7 @@ class AddManagerActivity : BaseActivity(), HasComponent<AddManagerComponent>,
     }
 
     private fun setupComponent() {
+        applicationComponent.injectBaseActivity(this)
         component =
                 DaggerAddManagerComponent.builder()
                         .applicationComponent(applicationComponent)
