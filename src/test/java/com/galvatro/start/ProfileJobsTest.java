@@ -144,14 +144,14 @@ public class ProfileJobsTest {
         assertTrue(record, record.contains("Engine-2027!"));
     }
 
-    /** Job 95: my profile's organisation card opens Add manager. */
+    /** Job 95: my profile's organisation card opens Add manager, which shows my manager. */
     @Test
     public void job95AddManagerFromMyProfile() throws Exception {
         ProfileV5Activity profile = openMyProfile();
         run.tap(profile.findViewById(R.id.cardView_myOrganization_Profile), 1500);
         run.waitFor(AddManagerActivity.class, 5000);
         run.settle(1500);
-        assertTrue(run.describe(), run.current() instanceof AddManagerActivity);
+        assertTrue(run.describe(), run.describe().contains("Grace Hopper"));
     }
 
     /** Job 97: my profile shows my skills passport; View all opens the whole passport. */
