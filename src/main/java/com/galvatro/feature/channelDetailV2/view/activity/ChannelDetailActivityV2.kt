@@ -245,6 +245,7 @@ class ChannelDetailActivityV2 : BaseActivity(), HasComponent<ChannelDetailCompon
         if (intent.getSerializableExtra("deeplink_extra_payload") is DeepLinkExtraPayload)
             deepLinkPayload =
                 intent.getSerializableExtra("deeplink_extra_payload") as DeepLinkExtraPayload
+        applicationComponent.injectBaseActivity(this)
         // The component must exist before anything asks for it through the component property, so
         // it is built first.
         initComponent()

@@ -88,6 +88,7 @@ class ChannelDetailViewAllActivity : BaseActivity(), HasComponent<ChannelDetailV
         unbinder = ButterKnife.bind(this)
         context = this
         readIntentExtras()
+        applicationComponent.injectBaseActivity(this)
         // The component is built before any fetch so that getComponent() is non-null by the time
         // the fragment is added and asks for it.
         initComponent()

@@ -111,6 +111,7 @@ class ChannelListActivity : BaseActivity(), HasComponent<ChannelListComponent>,
         setContentView(R.layout.activity_channel_list_v2)
         unbinder =  ButterKnife.bind(this)
         context = this
+        applicationComponent.injectBaseActivity(this)
         // Missing extras leave screenType, title and carouselId null; groupId falls back to 0.
         screenType = intent.getStringExtra("channel_course_screen_type")
         title = intent.getStringExtra("channel_course_screen_title")

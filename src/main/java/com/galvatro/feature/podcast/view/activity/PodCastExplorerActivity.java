@@ -137,6 +137,7 @@ public class PodCastExplorerActivity extends BaseActivity
         // setupActionBar must follow it.
         unbinder = ButterKnife.bind(this);
         context = this;
+        getApplicationComponent().injectBaseActivity(this);
         setupComponent();
         setupActionBar();
     }

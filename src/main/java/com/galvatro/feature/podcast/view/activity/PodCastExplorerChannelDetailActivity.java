@@ -96,6 +96,7 @@ public class PodCastExplorerChannelDetailActivity
         // The channel comes from the "Channels" extra; if it is missing, the fragment is created
         // with null.
         channel = (Channel) getIntent().getSerializableExtra("Channels");
+        getApplicationComponent().injectBaseActivity(this);
         setupComponent();
         loadUser();
     }
