@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 
 import com.galvatro.R;
+import com.galvatro.feature.channelList.view.activity.ChannelListActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 
@@ -34,13 +35,14 @@ public class ChannelJobsTest {
 
     private AppRun run;
     private File data;
+    private StandInServer server;
 
     @Before
     public void startServer() throws Exception {
         data = Files.createTempDirectory("channels-data").toFile();
         layer(new File("src/test/resources/start-data"), data);
         layer(new File("src/test/resources/channels-data"), data);
-        AppRun.startServer(data);
+        server = AppRun.startServer(data);
     }
 
     @After
@@ -48,12 +50,195 @@ public class ChannelJobsTest {
         StandInServer.stop();
     }
 
+    /** Job 45: the drawer's channels item opens the list; the tabs show followed, all and unfollowed channels; search. */
     @Test
     public void browseChannelsFromTheDrawer() throws Exception {
+        openChannelList();
+        assertShows("Design Basics");
+        assertShows("Team Notes");
+        tapText("All channels");
+        assertShows("Data Science");
+        tapText("Unfollowed channel");
+        System.out.println("[channels] unfollowed " + run.describe());
+
+        androidx.appcompat.widget.Toolbar toolbar = run.current().findViewById(R.id.toolbar);
+        android.view.MenuItem search = toolbar.getMenu().findItem(R.id.menuItem_channelList_search);
+        search.expandActionView();
+        run.settle(1000);
+        ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("Data", true);
+        run.settle(2000);
+        System.out.println("[channels] search " + run.describe());
+        assertShows("Data Science");
+    }
+
+    /** Job 47: follow a channel from the list, and unfollow another through its menu. */
+    @Test
+    public void followAndUnfollowFromTheList() throws Exception {
+        openChannelList();
+        tapText("All channels");
+        View row = rowOf("Data Science");
+        run.tap(row.findViewById(R.id.appCompatButton_channelListItem_follow), 2000);
+        System.out.println("[channels] followed " + run.describe() + " dialog " + dialogTexts());
+        assertTrue(received("POST", "api/v2/channels/43/follow") != null);
+        clickDialogButton(android.content.DialogInterface.BUTTON_POSITIVE);
+
+        run.tap(rowOf("Design Basics").findViewById(R.id.appCompatImageView_channelListItem_more), 1000);
+        System.out.println("[channels] menu " + dialogTexts());
+        tapDialogText("Unfollow channel");
+        System.out.println("[channels] unfollow dialog " + dialogTexts());
+        clickDialogButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        run.settle(2000);
+        System.out.println("[channels] unfollowed " + dialogTexts());
+        assertTrue(received("POST", "api/v2/channels/42/unfollow") != null);
+    }
+
+    /**
+     * Job 46: open a channel from the list (its cards) and view all of its smartcards. Job 47's notification bell is
+     * left out: its Lottie animation (Lottie 3.4 needs okio 1.17's BufferedSource.getBuffer(), the build resolves
+     * okio 1.15) fails on the tap and can stop the click before the subscribe request.
+     */
+    @Test
+    public void openAChannelAndViewAll() throws Exception {
+        openChannelList();
+        tapText("Team Notes");
+        run.waitFor(com.galvatro.feature.channelDetailV2.view.activity.ChannelDetailActivityV2.class, 5000);
+        run.settle(3000);
+        System.out.println("[channels] detail " + run.describe());
+        assertShows("Team Notes");
+        tapText("View all");
+        run.waitFor(com.galvatro.feature.channelDetailViewAll.view.activity.ChannelDetailViewAllActivity.class, 5000);
+        run.settle(2000);
+        System.out.println("[channels] view all " + run.describe());
+        assertShows("Colour wheels explained");
+    }
+
+    /** Job 48: create a channel from the list's button; with an empty name the button stays off. */
+    @Test
+    public void createAChannel() throws Exception {
+        openChannelList();
+        run.tap(R.id.floatingButton_channelListV2_createChannel, 2000);
+        run.waitFor(com.galvatro.feature.channelV2.view.activity.CreateChannelV2Activity.class, 5000);
+        View create = run.current().findViewById(R.id.create_channel_button);
+        assertTrue("create button is on with no name", !create.isEnabled());
+        run.type(R.id.channel_title_edit_text, "   ").settle(300);
+        // A tap on a disabled button does nothing on a device, so nothing can be sent.
+        assertTrue("create button is on with a blank name", !create.isEnabled());
+
+        run.type(R.id.channel_title_edit_text, "Robotics Club").type(R.id.channel_description_edit_text, "Motors and sensors");
+        run.settle(300);
+        assertTrue(create.isEnabled());
+        run.tap(create, 3000);
+        File body = received("POST", "api/v2/channels");
+        assertTrue("nothing posted", body != null);
+        String sent = new String(Files.readAllBytes(body.toPath()));
+        System.out.println("[channels] created " + sent + " screen " + run.describe() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(sent, sent.contains("Robotics Club"));
+    }
+
+    private void openChannelList() {
         home();
         openDrawerItem("Channels");
+        run.waitFor(ChannelListActivity.class, 5000);
+        run.settle(2000);
         System.out.println("[channels] " + run.describe());
-        run.screenshot(new File("target/channels-list.png"));
+    }
+
+    private void assertShows(String text) {
+        assertTrue(text + " not in " + run.describe(), run.describe().contains(text));
+    }
+
+    private void tapText(String text) {
+        View view = findText(run.current().getWindow().getDecorView(), text);
+        assertTrue("no " + text + " in " + run.describe(), view != null);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        run.tap(view, 1500);
+    }
+
+    /** Job 48: edit a channel the user curates, from its menu in the list. */
+    @Test
+    public void editAChannel() throws Exception {
+        openChannelList();
+        run.tap(rowOf("Team Notes").findViewById(R.id.appCompatImageView_channelListItem_more), 1000);
+        System.out.println("[channels] menu " + dialogTexts());
+        tapDialogText("Edit channel");
+        run.waitFor(com.galvatro.feature.channelV2.view.activity.CreateChannelV2Activity.class, 5000);
+        run.settle(1500);
+        System.out.println("[channels] edit " + run.describe());
+        run.type(R.id.channel_title_edit_text, "Team Notes Weekly").settle(300);
+        run.tap(R.id.create_channel_button, 3000);
+        File body = received("PUT", "api/v2/channels/44");
+        assertTrue("nothing sent", body != null);
+        String sent = new String(Files.readAllBytes(body.toPath()));
+        System.out.println("[channels] updated " + sent + " screen " + run.describe() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(sent, sent.contains("Team Notes Weekly"));
+    }
+
+    private View rowOf(String title) {
+        View view = findText(run.current().getWindow().getDecorView(), title);
+        assertTrue("no " + title + " in " + run.describe(), view != null);
+        return (View) view.getParent();
+    }
+
+    private File received(String method, String path) {
+        File[] files = new File(server.dataDir(), "_received/" + method + "/" + path).listFiles((dir, name) -> name.endsWith(".body"));
+        return files == null || files.length == 0 ? null : files[0];
+    }
+
+    private static String listAll(File dir) throws IOException {
+        StringBuilder out = new StringBuilder();
+        if (dir.exists()) {
+            try (Stream<Path> files = Files.walk(dir.toPath())) {
+                for (Path path : (Iterable<Path>) files::iterator) {
+                    if (Files.isRegularFile(path)) {
+                        out.append(dir.toPath().relativize(path)).append('=').append(new String(Files.readAllBytes(path))).append("\n");
+                    }
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    private static String dialogTexts() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return "no dialog";
+        }
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, java.util.List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private void tapDialogText(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View view = findText(dialog.getWindow().getDecorView(), text);
+        assertTrue("no " + text + " in " + dialogTexts(), view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        run.tap(view, 1000);
+    }
+
+    private void clickDialogButton(int which) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no dialog", dialog != null && dialog.isShowing());
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            run.tap(((androidx.appcompat.app.AlertDialog) dialog).getButton(which), 1500);
+        } else {
+            run.tap(((android.app.AlertDialog) dialog).getButton(which), 1500);
+        }
     }
 
     private void home() {
@@ -69,6 +254,7 @@ public class ChannelJobsTest {
 
     private void openDrawerItem(String title) {
         run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 200);
+        // The drawer slides open as frames are drawn; drawing the screen moves the slide on.
         for (int i = 0; i < 10; i++) {
             run.settle(100);
             try { run.screenshot(new File("target/channels-drawer.png")); } catch (IOException e) { throw new AssertionError(e); }
