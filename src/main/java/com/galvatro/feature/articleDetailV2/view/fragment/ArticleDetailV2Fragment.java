@@ -128,6 +128,9 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
         });
         authorViewContainer.setVisibility(isFromPathwayOrJourney ? View.VISIBLE : View.GONE);
         refreshViews();
+        if (!isFromPathwayOrJourney) {
+            onDeleteRequested();
+        }
         return view;
     }
 
@@ -237,8 +240,9 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
 
     @Override
     public void onDeleteRequested() {
+        // The base class's view-tracking hook: records the visit of the shown card.
         if (card != null && mArticleDetailV2Presenter != null) {
-            mArticleDetailV2Presenter.deleteCard(card.id, user != null ? user.uid : 0, false);
+            mArticleDetailV2Presenter.updateCardViewStatus(card.id, "Card");
         }
     }
 

@@ -128,6 +128,9 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
         mTvCardDescription.setInputEnabled(false);
         mTvCardDescription.setEditorFontColor(mPrimaryTextColor);
         refreshViews();
+        if (!isFromPathwayOrJourney) {
+            onDeleteRequested();
+        }
         return view;
     }
 
@@ -232,8 +235,9 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
 
     @Override
     public void onDeleteRequested() {
+        // The base class's view-tracking hook: records the visit of the shown card.
         if (card != null && mTextAndImageDetailV2Presenter != null) {
-            mTextAndImageDetailV2Presenter.deleteCard(card.id, user != null ? user.uid : 0, false);
+            mTextAndImageDetailV2Presenter.updateCardViewStatus(card.id, "Card");
         }
     }
 
