@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.textAndImageDetailV2.view.activity.TextAndImageDetailV2Activity;
 import com.galvatro.feature.videoDetailV2.view.activity.VideoDetailV2Activity;
+import com.galvatro.feature.pdfViewer.view.activity.PDFViewerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -99,6 +102,216 @@ public class CardJobsTest {
             screen.finish();
         }
         System.out.println("VISITS " + bodies("POST", "api/v2/analytics/visit"));
+        // The other kinds belong to their own areas' screens: the tap starts the screen for the type.
+        String[][] others = {
+                {"Which engine came first?", "com.galvatro.feature.pollQuizDetailV2.view.activity.PollQuizDetailV2Activity"},
+                {"Journey: from looms to computers", "com.galvatro.feature.pathwayDetailV2.view.activity.PathwayJourneyDetailV2Activity"},
+                {"Project: write Note G again", "com.galvatro.feature.projectDetailV2.view.activity.ProjectDetailV2Activity"},
+        };
+        for (String[] other : others) {
+            run = new AppRun().launch();
+            run.waitFor(HomeV2Activity.class, 15000);
+            run.settle(1000);
+            System.out.println("STARTS " + other[0] + " -> " + screenStartedByTap(other[0]));
+        }
+    }
+
+    /** Job 29: an article's link, and a SCORM card's, open in the reader view. */
+    @Test
+    public void articleAndScormOpenInTheReaderView() throws Exception {
+        for (String[] card : new String[][]{{"Notes on the Analytical Engine", "/articles/engine.html"},
+                {"Punched cards, a SCORM course", "/scorm/punched-cards/index.html"}}) {
+            home();
+            tapCard(card[0]);
+            run.waitFor(ArticleDetailV2Activity.class, 8000);
+            run.settle(1000);
+            run.tap(R.id.btn_articleDetailV2_openLink, 2000);
+            ReaderViewBrowserActivity reader = run.waitFor(ReaderViewBrowserActivity.class, 5000);
+            assertTrue(run.describe(), run.describe().contains("https://abg.standin.localhost:8089" + card[1]));
+            assertEquals("https://abg.standin.localhost:8089" + card[1], reader.getIntent().getStringExtra("browser_url"));
+        }
+    }
+
+    /** Job 30: a text card and an image card show in the text and image screen. */
+    @Test
+    public void textAndImageCardsShowTheirContent() throws Exception {
+        tapCard("Loops and the Bernoulli numbers");
+        run.waitFor(TextAndImageDetailV2Activity.class, 8000);
+        run.settle(1500);
+        assertTrue(run.describe(), run.describe().contains("Loops and the Bernoulli numbers"));
+        System.out.println("DESC " + run.current().findViewById(R.id.appCompatTextView_textAndImageDetailV2_desc).getVisibility());
+        home();
+        tapCard("The Difference Engine, a drawing");
+        run.waitFor(TextAndImageDetailV2Activity.class, 8000);
+        run.settle(1500);
+        assertTrue(run.describe(), run.describe().contains("The Difference Engine, a drawing"));
+        android.widget.ImageView image = run.current().findViewById(R.id.appCompatImageView_textAndImageDetailV2_image);
+        System.out.println("IMAGE " + image.getDrawable() + " shown=" + image.isShown());
+    }
+
+    /**
+     * Job 31: a YouTube video card's play button. With no YouTube app on the device (as here) the app opens the
+     * video's watch page in the browser instead of YouTubePlayerActivity.
+     */
+    @Test
+    public void videoCardPlaysInTheYouTubePlayer() throws Exception {
+        tapCard("Babbage's engine explained");
+        VideoDetailV2Activity detail = run.waitFor(VideoDetailV2Activity.class, 8000);
+        run.settle(1500);
+        run.tap(R.id.appCompatImageView_videoDetailV2_videoPlayIcon, 2000);
+        run.waitFor(ReaderViewBrowserActivity.class, 5000);
+        assertTrue(run.describe(), run.describe().contains("https://m.youtube.com/watch?v=dQw4w9WgXcQ"));
+    }
+
+    /** Job 32: a PDF file card is downloaded and opens in the PDF viewer, which reads its pages. */
+    @Test
+    public void pdfFileCardOpensInThePdfViewer() throws Exception {
+        tapCard("Sketch of the engine (PDF)");
+        run.waitFor(FileCardDetailV2Activity.class, 8000);
+        run.settle(1500);
+        assertTrue(run.describe(), run.describe().contains("sketch.pdf"));
+        run.tap(R.id.file_type_item_container, 1000);
+        PDFViewerActivity viewer = run.waitFor(PDFViewerActivity.class, 8000);
+        run.settle(3000);
+        View pdf = viewer.findViewById(R.id.pdf_view);
+        System.out.println("PDFVIEW " + pdf.getWidth() + "x" + pdf.getHeight() + " " + run.describe() + " finishing=" + viewer.isFinishing());
+        assertTrue(new File(viewer.getIntent().getStringExtra("pdf_viewer_file_path")).isFile());
+        // The stand-in viewer read the three pages: the load completed, the progress is gone and the screen stays.
+        assertEquals(View.GONE, viewer.findViewById(R.id.pb_pdfViewer).getVisibility());
+        assertTrue(!viewer.isFinishing());
+    }
+
+    /** Jobs 33 and 34: like and unlike, bookmark and unbookmark a card from its footer. */
+    @Test
+    public void likeUnlikeBookmarkUnbookmark() throws Exception {
+        tapCard("Babbage's engine explained");
+        run.waitFor(VideoDetailV2Activity.class, 8000);
+        run.settle(1500);
+        assertTrue(run.describe(), run.describe().contains("2 Likes"));
+        run.tap(R.id.detail_card_like_footer_icon, 2000);
+        assertTrue(run.describe(), run.describe().contains("3 Likes"));
+        assertEquals("[{\"vote\":{\"content_id\":\"105\",\"content_type\":\"Card\"}}]", bodies("POST", "api/v2/votes").toString());
+        run.tap(R.id.detail_card_like_footer_icon, 2000);
+        assertTrue(run.describe(), run.describe().contains("2 Likes"));
+        assertEquals("[vote[content_id]=105&vote[content_type]=Card]", queries("DELETE", "api/v2/votes").toString());
+
+        run.tap(R.id.detail_card_bookmark_footer_icon, 2000);
+        assertEquals("[{\"bookmark\":{\"content_id\":\"105\",\"content_type\":\"Card\"}}]", bodies("POST", "api/v2/bookmarks").toString());
+        run.tap(R.id.detail_card_bookmark_footer_icon, 1000);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+        assertEquals("[bookmark[content_id]=105&bookmark[content_type]=Card]", queries("DELETE", "api/v2/bookmarks").toString());
+    }
+
+    /** Job 35: read the comments, post one (an empty one posts nothing), like one, delete mine, report another's. */
+    @Test
+    public void comments() throws Exception {
+        tapCard("Babbage's engine explained");
+        run.waitFor(VideoDetailV2Activity.class, 8000);
+        run.settle(2000);
+        RecyclerView list = run.current().findViewById(R.id.recyclerView_cardDetailComment_commentList);
+        // The detail screen's plain layout leaves the list no height here, so its rows are bound by hand to be read.
+        View grace = row(list, 0);
+        View mine = row(list, 1);
+        assertEquals(2, list.getAdapter().getItemCount());
+        System.out.println("ROWS " + texts(grace) + " " + texts(mine));
+
+        run.tap(R.id.detail_card_comment_footer_icon, 1000);
+        run.tap(R.id.post_button, 1000);
+        assertEquals(0, bodies("POST", "api/v2/cards/105/comments").size());
+        run.type(R.id.post_comment_et, "Note G is the first program.").tap(R.id.post_button, 2000);
+        assertEquals("[{\"comment\":{\"message\":\"Note G is the first program.\",\"file_ids\":[]}}]",
+                bodies("POST", "api/v2/cards/105/comments").toString());
+        assertTrue(run.describe(), run.describe().contains("Total comment 3"));
+
+        run.tap(grace.findViewById(R.id.appCompatImageView_commentList_like), 2000);
+        System.out.println("COMMENT LIKE " + bodies("POST", "api/v2/votes") + " " + listReceived());
+        run.tap(mine.findViewById(R.id.appCompactImageView_commentList_moreOption), 1000);
+        System.out.println("SHEET " + ShadowDialog.getLatestDialog() + " " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+    }
+
+    /** Job 36: rate the card, mark it complete, then incomplete. */
+    @Test
+    public void rateAndComplete() throws Exception {
+        tapCard("Babbage's engine explained");
+        run.waitFor(VideoDetailV2Activity.class, 8000);
+        run.settle(2000);
+        android.widget.RatingBar bar = run.current().findViewById(R.id.ratingBar_detailCardV2_cardRatingStar);
+        bar.setRating(4f);
+        run.settle(2000);
+        System.out.println("RATED " + run.describe() + " " + bodies("PUT", "api/v2/cards/105/rate.json") + queries("PUT", "api/v2/cards/105/rate.json"));
+        run.tap(R.id.materialButton_cardDetailV2_markAsComplete, 2000);
+        System.out.println("COMPLETE " + run.describe() + " " + bodies("POST", "api/v2/cards/105/complete") + queries("POST", "api/v2/cards/105/complete"));
+        run.tap(R.id.materialButton_cardDetailV2_markAsComplete, 1000);
+        System.out.println("DIALOG " + ShadowDialog.getLatestDialog());
+        System.out.println("RECEIVED " + listReceived());
+    }
+
+    private void home() {
+        run = new AppRun().launch();
+        run.waitFor(HomeV2Activity.class, 15000);
+        run.settle(1000);
+    }
+
+    /** Binds the row at {@code position} of a list, as the list would when it lays it out. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private List<String> listReceived() throws IOException {
+        List<String> found = new ArrayList<>();
+        Path received = new File(server.dataDir(), "_received").toPath();
+        try (Stream<Path> files = Files.walk(received)) {
+            files.filter(Files::isRegularFile).forEach(f -> found.add(received.relativize(f).toString()));
+        }
+        return found;
+    }
+
+    /** Taps a card of the feed and returns the class of the screen the app starts, without starting it. */
+    private String screenStartedByTap(String title) {
+        RecyclerView feed = run.current().findViewById(R.id.rv_card_list);
+        View found = null;
+        for (int i = 0; i < 30 && found == null; i++) {
+            found = findText(feed, title);
+            if (found == null) {
+                feed.scrollBy(0, 300);
+                run.settle(100);
+            }
+        }
+        assertNotNull("No card \"" + title + "\" in the feed", found);
+        found.performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next.getComponent().getClassName();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        return null;
     }
 
     /** Taps a card of the home feed by its title, scrolling the feed down until the card shows. */

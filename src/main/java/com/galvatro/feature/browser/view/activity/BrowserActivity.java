@@ -50,7 +50,10 @@ public class BrowserActivity extends WebBrowserSDKBaseActivity {
         setRootLayout((RelativeLayout) findViewById(R.id.main_container_view));
         initPopupWindow();
         setUpWebView();
-        if (url != null) {
+        if (url != null && getIntent().getBooleanExtra("pdf_viewer", false)) {
+            // A PDF is downloaded and shown in the PDF viewer, as a download of one from the page would be.
+            downloadFile(url, null, null, "application/pdf", 0);
+        } else if (url != null) {
             mWebView.loadUrl(url, addHeaders(null));
         }
     }

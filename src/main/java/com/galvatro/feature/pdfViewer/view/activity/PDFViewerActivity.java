@@ -176,6 +176,7 @@ public class PDFViewerActivity extends BaseActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    getApplicationComponent().injectBaseActivity(this);
 
     setContentView(R.layout.activity_pdf_viewer);
     // Binding must happen before any view field is used; the toolbar setup just below relies on
