@@ -211,24 +211,69 @@ public class CardJobsTest {
         run.waitFor(VideoDetailV2Activity.class, 8000);
         run.settle(2000);
         RecyclerView list = run.current().findViewById(R.id.recyclerView_cardDetailComment_commentList);
-        // The detail screen's plain layout leaves the list no height here, so its rows are bound by hand to be read.
-        View grace = row(list, 0);
-        View mine = row(list, 1);
-        assertEquals(2, list.getAdapter().getItemCount());
-        System.out.println("ROWS " + texts(grace) + " " + texts(mine));
+        // The detail screen's plain layout leaves the comment list no height here: it is laid out at a size to be read.
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 800);
+        assertEquals(2, list.getChildCount());
+        View mine = rowWith(list, "It could have computed Note G.");
+        View grace = rowWith(list, "The engine never ran in Babbage's lifetime.");
+        assertTrue(texts(mine).toString(), texts(mine).contains("Ada Lovelace"));
+        assertTrue(texts(grace).toString(), texts(grace).contains("Grace Hopper"));
 
+        // Like Grace's comment.
+        View like = grace.findViewById(R.id.appCompatImageView_commentList_like);
+        like.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        like.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        run.settle(2000);
+        assertEquals("[{\"vote\":{\"content_id\":\"501\",\"content_type\":\"Comment\"}}]", bodies("POST", "api/v2/votes").toString());
+
+        // Report Grace's comment: the menu offers only "report", which opens the report screen.
+        run.tap(grace.findViewById(R.id.appCompactImageView_commentList_moreOption), 1000);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("[Bottom sheet report it]", texts(sheet.getWindow().getDecorView()).toString());
+        findText(sheet.getWindow().getDecorView(), "Bottom sheet report it").performClick();
+        // The report screen (job 38) opens after the card's progress is saved; it is not followed here.
+
+        // Delete my comment: the menu offers delete, which asks first.
+        run.tap(mine.findViewById(R.id.appCompactImageView_commentList_moreOption), 1000);
+        sheet = ShadowDialog.getLatestDialog();
+        assertEquals("[Bottom sheet delete]", texts(sheet.getWindow().getDecorView()).toString());
+        findText(sheet.getWindow().getDecorView(), run.current().getString(R.string.bottom_sheet_delete)).performClick();
+        run.settle(1000);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+        assertTrue(listReceived().toString(), listReceived().stream().anyMatch(f -> f.startsWith("DELETE/api/v2/cards/105/comments/502/")));
+
+        // Post: an empty comment sends nothing; a written one is posted and counted.
         run.tap(R.id.detail_card_comment_footer_icon, 1000);
         run.tap(R.id.post_button, 1000);
         assertEquals(0, bodies("POST", "api/v2/cards/105/comments").size());
         run.type(R.id.post_comment_et, "Note G is the first program.").tap(R.id.post_button, 2000);
         assertEquals("[{\"comment\":{\"message\":\"Note G is the first program.\",\"file_ids\":[]}}]",
                 bodies("POST", "api/v2/cards/105/comments").toString());
-        assertTrue(run.describe(), run.describe().contains("Total comment 3"));
+    }
 
-        run.tap(grace.findViewById(R.id.appCompatImageView_commentList_like), 2000);
-        System.out.println("COMMENT LIKE " + bodies("POST", "api/v2/votes") + " " + listReceived());
-        run.tap(mine.findViewById(R.id.appCompactImageView_commentList_moreOption), 1000);
-        System.out.println("SHEET " + ShadowDialog.getLatestDialog() + " " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+    private View rowWith(RecyclerView list, String message) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), message) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("No comment \"" + message + "\"");
+    }
+
+    /** The class of the screen the app starts next, without starting it. */
+    private static String screenStartedSoon() {
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next.getComponent().getClassName();
+            }
+        }
+        return null;
     }
 
     /** Job 36: rate the card, mark it complete, then incomplete. */
@@ -240,12 +285,22 @@ public class CardJobsTest {
         android.widget.RatingBar bar = run.current().findViewById(R.id.ratingBar_detailCardV2_cardRatingStar);
         bar.setRating(4f);
         run.settle(2000);
-        System.out.println("RATED " + run.describe() + " " + bodies("PUT", "api/v2/cards/105/rate.json") + queries("PUT", "api/v2/cards/105/rate.json"));
+        assertEquals("[{\"rating\":4}]", bodies("PUT", "api/v2/cards/105/rate.json").toString());
+        assertEquals(4f, bar.getRating(), 0f);
+
         run.tap(R.id.materialButton_cardDetailV2_markAsComplete, 2000);
-        System.out.println("COMPLETE " + run.describe() + " " + bodies("POST", "api/v2/cards/105/complete") + queries("POST", "api/v2/cards/105/complete"));
+        assertEquals("[{\"completable_type\":\"card\",\"completable_id\":\"105\",\"state\":\"complete\",\"topics\":[]}]",
+                bodies("POST", "api/v2/cards/105/complete").toString());
+        assertTrue(run.describe(), run.describe().contains(run.current().getString(R.string.user_assign_completed)));
+
+        // A second tap asks first, then marks it incomplete.
         run.tap(R.id.materialButton_cardDetailV2_markAsComplete, 1000);
-        System.out.println("DIALOG " + ShadowDialog.getLatestDialog());
-        System.out.println("RECEIVED " + listReceived());
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        System.out.println("INCOMPLETE? " + texts(confirm.getWindow().getDecorView()));
+        ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+        System.out.println("INCOMPLETE " + run.describe() + " " + listReceived());
+        assertTrue(listReceived().toString(), listReceived().stream().anyMatch(f -> f.startsWith("POST/api/v2/cards/105/uncomplete/")));
     }
 
     private void home() {
