@@ -95,24 +95,22 @@ public class CardJobsTest {
             tapCard((String) kind[0]);
             @SuppressWarnings("unchecked") Activity screen = run.waitFor((Class<? extends Activity>) kind[1], 8000);
             run.settle(1500);
-            System.out.println("SCREEN " + run.describe());
             assertTrue(run.describe(), run.describe().contains((String) kind[0]));
             assertTrue("visit of " + kind[2], bodies("POST", "api/v2/analytics/visit").stream()
                     .anyMatch(b -> b.contains("\"" + kind[2] + "\"")));
             screen.finish();
         }
-        System.out.println("VISITS " + bodies("POST", "api/v2/analytics/visit"));
         // The other kinds belong to their own areas' screens: the tap starts the screen for the type.
         String[][] others = {
                 {"Which engine came first?", "com.galvatro.feature.pollQuizDetailV2.view.activity.PollQuizDetailV2Activity"},
-                {"Journey: from looms to computers", "com.galvatro.feature.pathwayDetailV2.view.activity.PathwayJourneyDetailV2Activity"},
+                {"Journey: from looms to computers", "com.galvatro.feature.pathwayDetailV2.PathwayJourneyDetailV2Activity"},
                 {"Project: write Note G again", "com.galvatro.feature.projectDetailV2.view.activity.ProjectDetailV2Activity"},
         };
         for (String[] other : others) {
             run = new AppRun().launch();
             run.waitFor(HomeV2Activity.class, 15000);
             run.settle(1000);
-            System.out.println("STARTS " + other[0] + " -> " + screenStartedByTap(other[0]));
+            assertEquals(other[1], screenStartedByTap(other[0]));
         }
     }
 
@@ -139,14 +137,12 @@ public class CardJobsTest {
         run.waitFor(TextAndImageDetailV2Activity.class, 8000);
         run.settle(1500);
         assertTrue(run.describe(), run.describe().contains("Loops and the Bernoulli numbers"));
-        System.out.println("DESC " + run.current().findViewById(R.id.appCompatTextView_textAndImageDetailV2_desc).getVisibility());
         home();
         tapCard("The Difference Engine, a drawing");
         run.waitFor(TextAndImageDetailV2Activity.class, 8000);
         run.settle(1500);
         assertTrue(run.describe(), run.describe().contains("The Difference Engine, a drawing"));
         android.widget.ImageView image = run.current().findViewById(R.id.appCompatImageView_textAndImageDetailV2_image);
-        System.out.println("IMAGE " + image.getDrawable() + " shown=" + image.isShown());
     }
 
     /**
@@ -174,7 +170,6 @@ public class CardJobsTest {
         PDFViewerActivity viewer = run.waitFor(PDFViewerActivity.class, 8000);
         run.settle(3000);
         View pdf = viewer.findViewById(R.id.pdf_view);
-        System.out.println("PDFVIEW " + pdf.getWidth() + "x" + pdf.getHeight() + " " + run.describe() + " finishing=" + viewer.isFinishing());
         assertTrue(new File(viewer.getIntent().getStringExtra("pdf_viewer_file_path")).isFile());
         // The stand-in viewer read the three pages: the load completed, the progress is gone and the screen stays.
         assertEquals(View.GONE, viewer.findViewById(R.id.pb_pdfViewer).getVisibility());
@@ -263,19 +258,6 @@ public class CardJobsTest {
         throw new AssertionError("No comment \"" + message + "\"");
     }
 
-    /** The class of the screen the app starts next, without starting it. */
-    private static String screenStartedSoon() {
-        long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                return next.getComponent().getClassName();
-            }
-        }
-        return null;
-    }
-
     /** Job 36: rate the card, mark it complete, then incomplete. */
     @Test
     public void rateAndComplete() throws Exception {
@@ -296,10 +278,8 @@ public class CardJobsTest {
         // A second tap asks first, then marks it incomplete.
         run.tap(R.id.materialButton_cardDetailV2_markAsComplete, 1000);
         android.app.Dialog confirm = ShadowDialog.getLatestDialog();
-        System.out.println("INCOMPLETE? " + texts(confirm.getWindow().getDecorView()));
         ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run.settle(2000);
-        System.out.println("INCOMPLETE " + run.describe() + " " + listReceived());
         assertTrue(listReceived().toString(), listReceived().stream().anyMatch(f -> f.startsWith("POST/api/v2/cards/105/uncomplete/")));
     }
 
@@ -307,15 +287,6 @@ public class CardJobsTest {
         run = new AppRun().launch();
         run.waitFor(HomeV2Activity.class, 15000);
         run.settle(1000);
-    }
-
-    /** Binds the row at {@code position} of a list, as the list would when it lays it out. */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
     }
 
     private static List<String> texts(View view) {
