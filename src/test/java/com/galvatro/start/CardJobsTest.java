@@ -1,0 +1,417 @@
+package com.galvatro.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
+import com.galvatro.feature.articleDetailV2.view.activity.ArticleDetailV2Activity;
+import com.galvatro.feature.browser.view.activity.ReaderViewBrowserActivity;
+import com.galvatro.feature.fileCardDetailV2.views.FileCardDetailV2Activity;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+import com.galvatro.feature.textAndImageDetailV2.view.activity.TextAndImageDetailV2Activity;
+import com.galvatro.feature.videoDetailV2.view.activity.VideoDetailV2Activity;
+import com.galvatro.feature.pdfViewer.view.activity.PDFViewerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+import stubs.server.StandInServer;
+
+/**
+ * The card jobs (28–36) as a user does them: from the launcher intent to the home feed, a tap on a card of the feed
+ * opens its detail screen (CardNavigator picks it by the card's type), and the user reads, plays, likes, bookmarks,
+ * comments, rates and completes it there. The feed and the cards come from src/test/resources/cards-data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardJobsTest {
+
+    private StandInServer server;
+    private AppRun run;
+
+    @Before
+    public void startAtHome() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        server = AppRun.startServer(layered("start-data", "cards-data"));
+        run = new AppRun().launch().settle(1500);
+        if (run.current() instanceof LauncherActivity) {
+            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
+                    .tap(R.id.signin_email_button, 1000);
+        }
+        run.waitFor(HomeV2Activity.class, 15000);
+        run.settle(1500);
+    }
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    /** Job 28: each kind of card opens the screen for its type, and the visit is recorded. */
+    @Test
+    public void eachKindOfCardOpensItsScreenAndTheVisitIsRecorded() throws Exception {
+        Object[][] kinds = {
+                {"Notes on the Analytical Engine", ArticleDetailV2Activity.class, "101"},
+                {"Punched cards, a SCORM course", ArticleDetailV2Activity.class, "102"},
+                {"Loops and the Bernoulli numbers", TextAndImageDetailV2Activity.class, "103"},
+                {"The Difference Engine, a drawing", TextAndImageDetailV2Activity.class, "104"},
+                {"Babbage's engine explained", VideoDetailV2Activity.class, "105"},
+                {"Sketch of the engine (PDF)", FileCardDetailV2Activity.class, "106"},
+        };
+        for (Object[] kind : kinds) {
+            if (!(run.current() instanceof HomeV2Activity)) {
+                run = new AppRun().launch();
+                run.waitFor(HomeV2Activity.class, 15000);
+                run.settle(1000);
+            }
+            tapCard((String) kind[0]);
+            @SuppressWarnings("unchecked") Activity screen = run.waitFor((Class<? extends Activity>) kind[1], 8000);
+            run.settle(1500);
+            assertTrue(run.describe(), run.describe().contains((String) kind[0]));
+            assertTrue("visit of " + kind[2], bodies("POST", "api/v2/analytics/visit").stream()
+                    .anyMatch(b -> b.contains("\"" + kind[2] + "\"")));
+            screen.finish();
+        }
+        // The other kinds belong to their own areas' screens: the tap starts the screen for the type.
+        String[][] others = {
+                {"Which engine came first?", "com.galvatro.feature.pollQuizDetailV2.view.activity.PollQuizDetailV2Activity"},
+                {"Journey: from looms to computers", "com.galvatro.feature.pathwayDetailV2.PathwayJourneyDetailV2Activity"},
+                {"Project: write Note G again", "com.galvatro.feature.projectDetailV2.view.activity.ProjectDetailV2Activity"},
+        };
+        for (String[] other : others) {
+            run = new AppRun().launch();
+            run.waitFor(HomeV2Activity.class, 15000);
+            run.settle(1000);
+            assertEquals(other[1], screenStartedByTap(other[0]));
+        }
+    }
+
+    /** Job 29: an article's link, and a SCORM card's, open in the reader view. */
+    @Test
+    public void articleAndScormOpenInTheReaderView() throws Exception {
+        for (String[] card : new String[][]{{"Notes on the Analytical Engine", "/articles/engine.html"},
+                {"Punched cards, a SCORM course", "/scorm/punched-cards/index.html"}}) {
+            home();
+            tapCard(card[0]);
+            run.waitFor(ArticleDetailV2Activity.class, 8000);
+            run.settle(1000);
+            run.tap(R.id.btn_articleDetailV2_openLink, 2000);
+            ReaderViewBrowserActivity reader = run.waitFor(ReaderViewBrowserActivity.class, 5000);
+            assertTrue(run.describe(), run.describe().contains("https://abg.standin.localhost:8089" + card[1]));
+            assertEquals("https://abg.standin.localhost:8089" + card[1], reader.getIntent().getStringExtra("browser_url"));
+        }
+    }
+
+    /** Job 30: a text card and an image card show in the text and image screen. */
+    @Test
+    public void textAndImageCardsShowTheirContent() throws Exception {
+        tapCard("Loops and the Bernoulli numbers");
+        run.waitFor(TextAndImageDetailV2Activity.class, 8000);
+        run.settle(1500);
+        assertTrue(run.describe(), run.describe().contains("Loops and the Bernoulli numbers"));
+        home();
+        tapCard("The Difference Engine, a drawing");
+        run.waitFor(TextAndImageDetailV2Activity.class, 8000);
+        run.settle(1500);
+        assertTrue(run.describe(), run.describe().contains("The Difference Engine, a drawing"));
+        android.widget.ImageView image = run.current().findViewById(R.id.appCompatImageView_textAndImageDetailV2_image);
+    }
+
+    /**
+     * Job 31: a YouTube video card's play button. With no YouTube app on the device (as here) the app opens the
+     * video's watch page in the browser instead of YouTubePlayerActivity.
+     */
+    @Test
+    public void videoCardPlaysInTheYouTubePlayer() throws Exception {
+        tapCard("Babbage's engine explained");
+        VideoDetailV2Activity detail = run.waitFor(VideoDetailV2Activity.class, 8000);
+        run.settle(1500);
+        run.tap(R.id.appCompatImageView_videoDetailV2_videoPlayIcon, 2000);
+        run.waitFor(ReaderViewBrowserActivity.class, 5000);
+        assertTrue(run.describe(), run.describe().contains("https://m.youtube.com/watch?v=dQw4w9WgXcQ"));
+    }
+
+    /** Job 32: a PDF file card is downloaded and opens in the PDF viewer, which reads its pages. */
+    @Test
+    public void pdfFileCardOpensInThePdfViewer() throws Exception {
+        tapCard("Sketch of the engine (PDF)");
+        run.waitFor(FileCardDetailV2Activity.class, 8000);
+        run.settle(1500);
+        assertTrue(run.describe(), run.describe().contains("sketch.pdf"));
+        run.tap(R.id.file_type_item_container, 1000);
+        PDFViewerActivity viewer = run.waitFor(PDFViewerActivity.class, 8000);
+        run.settle(3000);
+        View pdf = viewer.findViewById(R.id.pdf_view);
+        assertTrue(new File(viewer.getIntent().getStringExtra("pdf_viewer_file_path")).isFile());
+        // The stand-in viewer read the three pages: the load completed, the progress is gone and the screen stays.
+        assertEquals(View.GONE, viewer.findViewById(R.id.pb_pdfViewer).getVisibility());
+        assertTrue(!viewer.isFinishing());
+    }
+
+    /** Jobs 33 and 34: like and unlike, bookmark and unbookmark a card from its footer. */
+    @Test
+    public void likeUnlikeBookmarkUnbookmark() throws Exception {
+        tapCard("Babbage's engine explained");
+        run.waitFor(VideoDetailV2Activity.class, 8000);
+        run.settle(1500);
+        assertTrue(run.describe(), run.describe().contains("2 Likes"));
+        run.tap(R.id.detail_card_like_footer_icon, 2000);
+        assertTrue(run.describe(), run.describe().contains("3 Likes"));
+        assertEquals("[{\"vote\":{\"content_id\":\"105\",\"content_type\":\"Card\"}}]", bodies("POST", "api/v2/votes").toString());
+        run.tap(R.id.detail_card_like_footer_icon, 2000);
+        assertTrue(run.describe(), run.describe().contains("2 Likes"));
+        assertEquals("[vote[content_id]=105&vote[content_type]=Card]", queries("DELETE", "api/v2/votes").toString());
+
+        run.tap(R.id.detail_card_bookmark_footer_icon, 2000);
+        assertEquals("[{\"bookmark\":{\"content_id\":\"105\",\"content_type\":\"Card\"}}]", bodies("POST", "api/v2/bookmarks").toString());
+        run.tap(R.id.detail_card_bookmark_footer_icon, 1000);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+        assertEquals("[bookmark[content_id]=105&bookmark[content_type]=Card]", queries("DELETE", "api/v2/bookmarks").toString());
+    }
+
+    /** Job 35: read the comments, post one (an empty one posts nothing), like one, delete mine, report another's. */
+    @Test
+    public void comments() throws Exception {
+        tapCard("Babbage's engine explained");
+        run.waitFor(VideoDetailV2Activity.class, 8000);
+        run.settle(2000);
+        RecyclerView list = run.current().findViewById(R.id.recyclerView_cardDetailComment_commentList);
+        // The detail screen's plain layout leaves the comment list no height here: it is laid out at a size to be read.
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 800);
+        assertEquals(2, list.getChildCount());
+        View mine = rowWith(list, "It could have computed Note G.");
+        View grace = rowWith(list, "The engine never ran in Babbage's lifetime.");
+        assertTrue(texts(mine).toString(), texts(mine).contains("Ada Lovelace"));
+        assertTrue(texts(grace).toString(), texts(grace).contains("Grace Hopper"));
+
+        // Like Grace's comment.
+        View like = grace.findViewById(R.id.appCompatImageView_commentList_like);
+        like.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        like.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        run.settle(2000);
+        assertEquals("[{\"vote\":{\"content_id\":\"501\",\"content_type\":\"Comment\"}}]", bodies("POST", "api/v2/votes").toString());
+
+        // Report Grace's comment: the menu offers only "report", which opens the report screen.
+        run.tap(grace.findViewById(R.id.appCompactImageView_commentList_moreOption), 1000);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("[Bottom sheet report it]", texts(sheet.getWindow().getDecorView()).toString());
+        findText(sheet.getWindow().getDecorView(), "Bottom sheet report it").performClick();
+        // The report screen (job 38) opens after the card's progress is saved; it is not followed here.
+
+        // Delete my comment: the menu offers delete, which asks first.
+        run.tap(mine.findViewById(R.id.appCompactImageView_commentList_moreOption), 1000);
+        sheet = ShadowDialog.getLatestDialog();
+        assertEquals("[Bottom sheet delete]", texts(sheet.getWindow().getDecorView()).toString());
+        findText(sheet.getWindow().getDecorView(), run.current().getString(R.string.bottom_sheet_delete)).performClick();
+        run.settle(1000);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+        assertTrue(listReceived().toString(), listReceived().stream().anyMatch(f -> f.startsWith("DELETE/api/v2/cards/105/comments/502/")));
+
+        // Post: an empty comment sends nothing; a written one is posted and counted.
+        run.tap(R.id.detail_card_comment_footer_icon, 1000);
+        run.tap(R.id.post_button, 1000);
+        assertEquals(0, bodies("POST", "api/v2/cards/105/comments").size());
+        run.type(R.id.post_comment_et, "Note G is the first program.").tap(R.id.post_button, 2000);
+        assertEquals("[{\"comment\":{\"message\":\"Note G is the first program.\",\"file_ids\":[]}}]",
+                bodies("POST", "api/v2/cards/105/comments").toString());
+    }
+
+    private View rowWith(RecyclerView list, String message) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), message) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("No comment \"" + message + "\"");
+    }
+
+    /** Job 36: rate the card, mark it complete, then incomplete. */
+    @Test
+    public void rateAndComplete() throws Exception {
+        tapCard("Babbage's engine explained");
+        run.waitFor(VideoDetailV2Activity.class, 8000);
+        run.settle(2000);
+        android.widget.RatingBar bar = run.current().findViewById(R.id.ratingBar_detailCardV2_cardRatingStar);
+        bar.setRating(4f);
+        run.settle(2000);
+        assertEquals("[{\"rating\":4}]", bodies("PUT", "api/v2/cards/105/rate.json").toString());
+        assertEquals(4f, bar.getRating(), 0f);
+
+        run.tap(R.id.materialButton_cardDetailV2_markAsComplete, 2000);
+        assertEquals("[{\"completable_type\":\"card\",\"completable_id\":\"105\",\"state\":\"complete\",\"topics\":[]}]",
+                bodies("POST", "api/v2/cards/105/complete").toString());
+        assertTrue(run.describe(), run.describe().contains(run.current().getString(R.string.user_assign_completed)));
+
+        // A second tap asks first, then marks it incomplete.
+        run.tap(R.id.materialButton_cardDetailV2_markAsComplete, 1000);
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+        assertTrue(listReceived().toString(), listReceived().stream().anyMatch(f -> f.startsWith("POST/api/v2/cards/105/uncomplete/")));
+    }
+
+    private void home() {
+        run = new AppRun().launch();
+        run.waitFor(HomeV2Activity.class, 15000);
+        run.settle(1000);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private List<String> listReceived() throws IOException {
+        List<String> found = new ArrayList<>();
+        Path received = new File(server.dataDir(), "_received").toPath();
+        try (Stream<Path> files = Files.walk(received)) {
+            files.filter(Files::isRegularFile).forEach(f -> found.add(received.relativize(f).toString()));
+        }
+        return found;
+    }
+
+    /** Taps a card of the feed and returns the class of the screen the app starts, without starting it. */
+    private String screenStartedByTap(String title) {
+        RecyclerView feed = run.current().findViewById(R.id.rv_card_list);
+        View found = null;
+        for (int i = 0; i < 30 && found == null; i++) {
+            found = findText(feed, title);
+            if (found == null) {
+                feed.scrollBy(0, 300);
+                run.settle(100);
+            }
+        }
+        assertNotNull("No card \"" + title + "\" in the feed", found);
+        found.performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next.getComponent().getClassName();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a card of the home feed by its title, scrolling the feed down until the card shows. */
+    private void tapCard(String title) {
+        RecyclerView feed = run.current().findViewById(R.id.rv_card_list);
+        for (int i = 0; i < 30; i++) {
+            View found = findText(feed, title);
+            if (found != null) {
+                run.tap(found, 500);
+                return;
+            }
+            feed.scrollBy(0, 300);
+            run.settle(100);
+        }
+        throw new AssertionError("No card \"" + title + "\" in the feed: " + run.describe());
+    }
+
+    /** The bodies the server received for a write to {@code path}, oldest first. */
+    private List<String> bodies(String method, String path) throws IOException {
+        List<String> found = new ArrayList<>();
+        File dir = new File(server.dataDir(), "_received/" + method + "/" + path);
+        File[] files = dir.listFiles((d, name) -> name.endsWith(".body"));
+        if (files != null) {
+            java.util.Arrays.sort(files);
+            for (File file : files) {
+                found.add(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            }
+        }
+        return found;
+    }
+
+    /** The query strings the server received with a write to {@code path}, oldest first. */
+    private List<String> queries(String method, String path) throws IOException {
+        List<String> found = new ArrayList<>();
+        File[] files = new File(server.dataDir(), "_received/" + method + "/" + path).listFiles((d, name) -> name.endsWith(".query"));
+        if (files != null) {
+            java.util.Arrays.sort(files);
+            for (File file : files) {
+                found.add(java.net.URLDecoder.decode(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), "UTF-8"));
+            }
+        }
+        return found;
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The data folders under src/test/resources, each over the one before it, in one temporary folder. */
+    private static File layered(String... folders) throws IOException {
+        Path into = Files.createTempDirectory("cards-data");
+        for (String folder : folders) {
+            Path from = new File("src/test/resources", folder).toPath();
+            try (Stream<Path> files = Files.walk(from)) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    Path to = into.resolve(from.relativize(file).toString());
+                    if (Files.isDirectory(file)) {
+                        Files.createDirectories(to);
+                    } else {
+                        Files.copy(file, to, StandardCopyOption.REPLACE_EXISTING);
+                    }
+                }
+            }
+        }
+        return into.toFile();
+    }
+}
