@@ -733,7 +733,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         }
 
         override fun removeCard(card: Card?) {
-            removeCard(card)
+            updateCardInCache(card)
         }
 
         override fun showTagsDialog(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
