@@ -649,6 +649,7 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
 
     @Override
     public void onCardAnalyticsEvent(Card card, String screenType) {
+        openCard(card, screenType);
     }
 
     @Override

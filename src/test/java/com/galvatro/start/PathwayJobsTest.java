@@ -1,0 +1,210 @@
+package com.galvatro.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+import com.galvatro.feature.pathwayConsumptionV2.PathwayConsumptionV2Activity;
+import com.galvatro.feature.pathwayDetailV2.PathwayJourneyDetailV2Activity;
+import com.galvatro.feature.userAssignmentList.view.activity.UserAssignmentListActivity;
+import com.galvatro.feature.userProfile.common.view.activity.InsightsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import stubs.server.StandInServer;
+
+/**
+ * Pathways, journeys, assignments and bookmarks (jobs 52, 53, 57 and 58), from the start: the home feed's pathway
+ * card, the pathway's steps and their sequential lock, and the drawer's assignments and bookmarks. Data:
+ * src/test/resources/pathways-data over start-data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PathwayJobsTest {
+
+    private StandInServer server;
+    private AppRun run;
+
+    @Before
+    public void signIn() throws Exception {
+        server = AppRun.startServer(layered("start-data", "pathways-data"));
+        run = new AppRun().launch();
+        run.waitFor(LauncherActivity.class, 10000);
+        SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
+                .tap(R.id.signin_email_button, 1000);
+        run.waitFor(HomeV2Activity.class, 15000);
+        run.settle(2000);
+    }
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    /** Job 52: a tap on the home feed's pathway card opens the pathway with its steps, read from pathways/501. */
+    @Test
+    public void homeFeedPathwayCardOpensThePathwayWithItsSteps() throws Exception {
+        openPathwayFromFeed();
+        String shown = run.describe();
+        assertTrue(shown, shown.contains("Cloud Basics Pathway"));
+        assertTrue(shown, shown.contains("3 Smartcards"));
+        assertTrue(shown, shown.contains("What a cloud is"));
+        assertTrue(shown, shown.contains("Regions and zones"));
+        assertTrue(received("POST/api/v2/analytics/visit"), received("POST/api/v2/analytics/visit").contains("501"));
+    }
+
+    /**
+     * Job 53: the first step is complete and the third is locked, so the third stays closed while the second is
+     * open; Start opens the pathway at its first open step.
+     */
+    @Test
+    public void pathwayStepsFollowTheSequentialLockAndStartOpensTheNextStep() throws Exception {
+        openPathwayFromFeed();
+        RecyclerView steps = run.current().findViewById(R.id.recyclerView_pathwayDetailV2_subCard);
+        assertEquals(View.GONE, lockOf(steps, 0));
+        assertEquals(View.GONE, lockOf(steps, 1));
+        steps.scrollToPosition(2);
+        run.settle(500);
+        assertEquals(View.VISIBLE, lockOf(steps, 2));
+
+        run.tap(R.id.btn_pathwayDetailV2_start, 3000);
+        PathwayConsumptionV2Activity steps2 = run.waitFor(PathwayConsumptionV2Activity.class, 3000);
+        assertEquals("2/3", ((TextView) steps2.findViewById(R.id.tv_consumptionToolbarV2_pageIndex)).getText().toString());
+    }
+
+    /** Job 57: the drawer's assignments list, its "Not started" filter, and starting an assignment. */
+    @Test
+    public void assignmentsListFiltersAndStarts() throws Exception {
+        openDrawerItem("My Assignments");
+        UserAssignmentListActivity list = run.waitFor(UserAssignmentListActivity.class, 3000);
+        String shown = run.describe();
+        assertTrue(shown, shown.contains("Regions and zones") && shown.contains("Cloud Basics Pathway"));
+
+        run.tap(R.id.tv_userAssignmentList_filter, 500);
+        Dialog filters = ShadowDialog.getLatestDialog();
+        RecyclerView options = filters.findViewById(R.id.rv_commonFilter_filterList);
+        String notStarted = list.getString(R.string.assignment_filter_not_started);
+        assertEquals(notStarted, ((TextView) options.getChildAt(1).findViewById(R.id.tv_itemSimple_title)).getText().toString());
+        run.tap(options.getChildAt(1).findViewById(R.id.cl_itemSimple_parent), 2000);
+        shown = run.describe();
+        assertTrue(shown, shown.contains(notStarted) && shown.contains("Regions and zones"));
+        assertTrue(shown, !shown.contains("Cloud Basics Pathway"));
+
+        run.tap(R.id.tv_userAssignmentList_filter, 500);
+        options = ShadowDialog.getLatestDialog().findViewById(R.id.rv_commonFilter_filterList);
+        run.tap(options.getChildAt(0).findViewById(R.id.cl_itemSimple_parent), 2000);
+        RecyclerView assignments = list.findViewById(R.id.user_assignment_list_recycler_view);
+        run.tap(assignments.getChildAt(1), 3000);
+        run.waitFor(PathwayJourneyDetailV2Activity.class, 3000);
+        assertTrue(run.describe(), run.describe().contains("Cloud Basics Pathway"));
+    }
+
+    /** Job 57's error path: the server refuses the list; the screen shows the server's message and its empty text. */
+    @Test
+    public void assignmentsServerErrorShowsTheMessage() throws Exception {
+        File answer = new File(server.dataDir(), "GET/api/v2/assignments");
+        Files.write(new File(answer.getPath() + ".status").toPath(), "500".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(answer.getPath() + ".json").toPath(),
+                "{\"error\": \"Assignments are unavailable\"}".getBytes(StandardCharsets.UTF_8));
+        openDrawerItem("My Assignments");
+        UserAssignmentListActivity list = run.waitFor(UserAssignmentListActivity.class, 3000);
+        assertEquals("Assignments are unavailable", ShadowToast.getTextOfLatestToast());
+        assertTrue(run.describe(), run.describe().contains(list.getString(R.string.assignments_no_message)));
+    }
+
+    /** Job 58: the drawer's bookmarks list the saved cards, and a saved journey opens. */
+    @Test
+    public void bookmarksListTheSavedCards() throws Exception {
+        openDrawerItem("My Bookmarks");
+        run.waitFor(InsightsActivity.class, 3000);
+        String shown = run.describe();
+        assertTrue(shown, shown.contains("Regions and zones") && shown.contains("Data Journey"));
+        assertTrue(shown, !shown.contains("No bookmarks"));
+
+        run.tap(R.id.appCompatTV_bigCard_pathwayOrJourneyTitle, 3000);
+        run.waitFor(PathwayJourneyDetailV2Activity.class, 3000);
+        assertTrue(received("POST/api/v2/analytics/visit"), received("POST/api/v2/analytics/visit").contains("601"));
+    }
+
+    private void openPathwayFromFeed() {
+        run.tap(R.id.appCompatTV_bigCard_pathwayOrJourneyTitle, 3000);
+        run.waitFor(PathwayJourneyDetailV2Activity.class, 5000);
+    }
+
+    private static int lockOf(RecyclerView steps, int position) {
+        return steps.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.constraintLayout_pathwaySubCardV2_lockContainer).getVisibility();
+    }
+
+    /** Opens the home drawer with its user icon and taps the item with this title. */
+    private void openDrawerItem(String title) {
+        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
+        RecyclerView items = run.current().findViewById(R.id.recyclerView_navigationDrawer);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            if (title.equals(((TextView) item.findViewById(R.id.appCompatTextView_navigationDrawer_title)).getText().toString())) {
+                run.tap(item.findViewById(R.id.constraintLayout_navigationDrawer_container), 3000);
+                return;
+            }
+        }
+        throw new AssertionError("No drawer item " + title + " in " + run.describe());
+    }
+
+    /** The bodies the server received under this method and path, one after another. */
+    private String received(String methodAndPath) throws IOException {
+        Path dir = new File(server.dataDir(), "_received/" + methodAndPath).toPath();
+        if (!Files.isDirectory(dir)) {
+            return "";
+        }
+        try (Stream<Path> files = Files.list(dir)) {
+            return files.filter(f -> f.toString().endsWith(".body")).sorted().map(f -> {
+                try {
+                    return new String(Files.readAllBytes(f), StandardCharsets.UTF_8);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }).collect(Collectors.joining("\n"));
+        }
+    }
+
+    /** The data folders under src/test/resources, each over the one before it, in one temporary folder. */
+    static File layered(String... folders) throws IOException {
+        Path into = Files.createTempDirectory("pathways-data");
+        for (String folder : folders) {
+            Path from = new File("src/test/resources", folder).toPath();
+            try (Stream<Path> files = Files.walk(from)) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    Path to = into.resolve(from.relativize(file).toString());
+                    if (Files.isDirectory(file)) {
+                        Files.createDirectories(to);
+                    } else {
+                        Files.copy(file, to, StandardCopyOption.REPLACE_EXISTING);
+                    }
+                }
+            }
+        }
+        return into.toFile();
+    }
+}
