@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
-import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -22,15 +21,22 @@ import com.galvatro.R;
 import com.galvatro.view.MaxHeightControlRecyclerView;
 
 /**
- * Binds the card footer's views, click methods, strings, drawables, colours and integer.
+ * ButterKnife binding for {@link CardDetailFooterFragment}.
+ * Finds its annotated views, wires its listeners and reads its bound resources; unbind()
+ * clears the views and detaches the listeners, and throws if called a second time.
  */
-public class CardDetailFooterFragment_ViewBinding implements Unbinder {
+public final class CardDetailFooterFragment_ViewBinding implements Unbinder {
   private CardDetailFooterFragment target;
-  private View viewFooterBookmarkBtnImageView;
-  private View viewFooterCommentBtnImageView;
-  private View viewFooterLikeBtnImageView;
-  private View viewCloseCommentBoxIcon;
-  private View viewPostButton;
+
+  private View footerBookmarkBtnImageViewView;
+
+  private View footerCommentBtnImageViewView;
+
+  private View footerLikeBtnImageViewView;
+
+  private View closeCommentBoxIconView;
+
+  private View postButtonView;
 
   @UiThread
   public CardDetailFooterFragment_ViewBinding(final CardDetailFooterFragment target, View source) {
@@ -41,28 +47,28 @@ public class CardDetailFooterFragment_ViewBinding implements Unbinder {
     target.mACTPostComment = Utils.findRequiredViewAsType(source, R.id.post_comment_et, "field 'mACTPostComment'", AppCompatAutoCompleteTextView.class);
     view = Utils.findRequiredView(source, R.id.detail_card_bookmark_footer_icon, "field 'mFooterBookmarkBtnImageView' and method 'clickOnBookmarkIcon'");
     target.mFooterBookmarkBtnImageView = Utils.castView(view, R.id.detail_card_bookmark_footer_icon, "field 'mFooterBookmarkBtnImageView'", AppCompatImageView.class);
-    viewFooterBookmarkBtnImageView = view;
+    footerBookmarkBtnImageViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickOnBookmarkIcon();
       }
     });
     view = Utils.findRequiredView(source, R.id.detail_card_comment_footer_icon, "field 'mFooterCommentBtnImageView' and method 'onClickOfCommentIcon'");
     target.mFooterCommentBtnImageView = Utils.castView(view, R.id.detail_card_comment_footer_icon, "field 'mFooterCommentBtnImageView'", AppCompatImageView.class);
-    viewFooterCommentBtnImageView = view;
+    footerCommentBtnImageViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickOfCommentIcon();
       }
     });
     view = Utils.findRequiredView(source, R.id.detail_card_like_footer_icon, "field 'mFooterLikeBtnImageView' and method 'onClickOfLikeIcon'");
     target.mFooterLikeBtnImageView = Utils.castView(view, R.id.detail_card_like_footer_icon, "field 'mFooterLikeBtnImageView'", AppCompatImageView.class);
-    viewFooterLikeBtnImageView = view;
+    footerLikeBtnImageViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickOfLikeIcon();
       }
     });
@@ -72,10 +78,10 @@ public class CardDetailFooterFragment_ViewBinding implements Unbinder {
     target.mVoterViewContainerRV = Utils.findRequiredViewAsType(source, R.id.voter_container_layout, "field 'mVoterViewContainerRV'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.close_icon, "field 'mCloseCommentBoxIcon' and method 'onClickOfCloseCommentIcon'");
     target.mCloseCommentBoxIcon = Utils.castView(view, R.id.close_icon, "field 'mCloseCommentBoxIcon'", AppCompatImageView.class);
-    viewCloseCommentBoxIcon = view;
+    closeCommentBoxIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickOfCloseCommentIcon();
       }
     });
@@ -84,24 +90,16 @@ public class CardDetailFooterFragment_ViewBinding implements Unbinder {
     target.mCommentPostContainer = Utils.findRequiredViewAsType(source, R.id.comment_post_container, "field 'mCommentPostContainer'", CardView.class);
     view = Utils.findRequiredView(source, R.id.post_button, "field 'mPostButton' and method 'onPostCommentClick'");
     target.mPostButton = Utils.castView(view, R.id.post_button, "field 'mPostButton'", AppCompatTextView.class);
-    viewPostButton = view;
+    postButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onPostCommentClick();
       }
     });
 
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mColorLightGray = ContextCompat.getColor(context, R.color.text_secondary_v2);
-    target.mColorBlack = ContextCompat.getColor(context, R.color.themeDefaultIconColor);
-    target.mDisableColor = ContextCompat.getColor(context, R.color.button_background_color_disabled);
-    target.mBookmarkBlackDrawable = ContextCompat.getDrawable(context, R.drawable.ic_bookmark_v2);
-    target.mBookmarkedDrawable = ContextCompat.getDrawable(context, R.drawable.ic_bookmark_selected_v2);
-    target.mDrawableLike = ContextCompat.getDrawable(context, R.drawable.ic_like_v2);
-    target.mDrawableLikeFilled = ContextCompat.getDrawable(context, R.drawable.ic_like_selected_v2);
-    target.mInteger_14 = res.getInteger(R.integer.integer_14);
     target.mBookmarkText = res.getString(R.string.bookmark_text);
     target.mBookmarkSmartCardMessage = res.getString(R.string.card_footer_bookmark_successful_message);
     target.mUnBookmarkSmartCardMessage = res.getString(R.string.card_footer_un_bookmark_successful_message);
@@ -117,10 +115,17 @@ public class CardDetailFooterFragment_ViewBinding implements Unbinder {
     target.mCancelLabel = res.getString(R.string.cancel_label);
     target.mUnBookmarkText = res.getString(R.string.card_footer_un_book_mark_text);
     target.mWriteComment = res.getString(R.string.write_a_comment);
+    target.mBookmarkBlackDrawable = ContextCompat.getDrawable(context, R.drawable.ic_bookmark_v2);
+    target.mBookmarkedDrawable = ContextCompat.getDrawable(context, R.drawable.ic_bookmark_selected_v2);
+    target.mDrawableLike = ContextCompat.getDrawable(context, R.drawable.ic_like_v2);
+    target.mDrawableLikeFilled = ContextCompat.getDrawable(context, R.drawable.ic_like_selected_v2);
+    target.mColorLightGray = ContextCompat.getColor(context, R.color.text_secondary_v2);
+    target.mColorBlack = ContextCompat.getColor(context, R.color.themeDefaultIconColor);
+    target.mDisableColor = ContextCompat.getColor(context, R.color.button_background_color_disabled);
+    target.mInteger_14 = res.getInteger(R.integer.integer_14);
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     CardDetailFooterFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -141,15 +146,15 @@ public class CardDetailFooterFragment_ViewBinding implements Unbinder {
     target.mCommentPostContainer = null;
     target.mPostButton = null;
 
-    viewFooterBookmarkBtnImageView.setOnClickListener(null);
-    viewFooterBookmarkBtnImageView = null;
-    viewFooterCommentBtnImageView.setOnClickListener(null);
-    viewFooterCommentBtnImageView = null;
-    viewFooterLikeBtnImageView.setOnClickListener(null);
-    viewFooterLikeBtnImageView = null;
-    viewCloseCommentBoxIcon.setOnClickListener(null);
-    viewCloseCommentBoxIcon = null;
-    viewPostButton.setOnClickListener(null);
-    viewPostButton = null;
+    footerBookmarkBtnImageViewView.setOnClickListener(null);
+    footerBookmarkBtnImageViewView = null;
+    footerCommentBtnImageViewView.setOnClickListener(null);
+    footerCommentBtnImageViewView = null;
+    footerLikeBtnImageViewView.setOnClickListener(null);
+    footerLikeBtnImageViewView = null;
+    closeCommentBoxIconView.setOnClickListener(null);
+    closeCommentBoxIconView = null;
+    postButtonView.setOnClickListener(null);
+    postButtonView = null;
   }
 }

@@ -154,6 +154,7 @@ class MyLearningPlanActivity : BaseActivity(), HasComponent<MyLearningPlanCompon
                 .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
                 .build()
+        getApplicationComponent().injectMyLearningPlanActivity(this)
     }
 
     /**

@@ -1,0 +1,65 @@
+package com.galvatro.start;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+import com.galvatro.feature.myLearningPlan.view.activity.MyLearningPlanActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StandInServer;
+
+/**
+ * Job 56, my learning plan: an organisation whose learning queue is visible names the drawer's assignments item after
+ * it and opens the learning plan. Data: pathways-data/learning-plan over pathways-data and start-data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LearningPlanJobsTest {
+
+    private AppRun run;
+
+    @Before
+    public void signIn() throws Exception {
+        AppRun.startServer(PathwayJobsTest.layered("start-data", "pathways-data", "pathways-data/learning-plan"));
+        run = new AppRun().launch();
+        run.waitFor(LauncherActivity.class, 10000);
+        SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
+                .tap(R.id.signin_email_button, 1000);
+        run.waitFor(HomeV2Activity.class, 15000);
+        run.settle(2000);
+    }
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void drawerOpensMyLearningPlan() throws Exception {
+        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
+        RecyclerView items = run.current().findViewById(R.id.recyclerView_navigationDrawer);
+        View plan = null;
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            if ("My Learning Plan".equals(((TextView) item.findViewById(R.id.appCompatTextView_navigationDrawer_title)).getText().toString())) {
+                plan = item;
+            }
+        }
+        assertTrue(run.describe(), plan != null);
+        run.tap(plan.findViewById(R.id.constraintLayout_navigationDrawer_container), 4000);
+        run.waitFor(MyLearningPlanActivity.class, 3000);
+        String shown = run.describe();
+        assertTrue(shown, shown.contains("Regions and zones") && shown.contains("Cloud Basics Pathway"));
+    }
+}
