@@ -161,7 +161,7 @@ class BindDiscoverChannelCarousel(
             PresentationUtility.getOrgPrimaryColorForTv(context, user?.organizationId ?: 0)
         )
         viewHolder.viewAllTextView.setOnClickListener { view ->
-            discoverItemBuilder?.discoverV2FragmentListener?.openFollowingChannels(context, false, customLabel, discover.carouselId)
+            discoverItemBuilder?.discoverV2FragmentListener?.openFollowingChannels(context, false, discover.carouselId, customLabel)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -32,6 +33,8 @@ import com.galvatro.domain.model.Channel;
 import com.galvatro.domain.model.ContinuousLearningCredits;
 import com.galvatro.domain.model.DeeplinkPayload;
 import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.PremiumContent;
+import com.galvatro.domain.model.PromotionalCourse;
 import com.galvatro.domain.model.ProfileAdditionalInformation;
 import com.galvatro.domain.model.RelatedOrganization;
 import com.galvatro.domain.model.RestAPIServiceParameters;
@@ -43,6 +46,9 @@ import com.galvatro.domain.service.SessionManagerService;
 import com.galvatro.draggablePanel.DraggablePanel;
 import com.galvatro.feature.assignment.presenter.AssignmentPresenter;
 import com.galvatro.feature.assignment.view.RequiredTabFragment;
+import com.galvatro.feature.discover.listener.DiscoverV2FragmentListener;
+import com.galvatro.feature.discover.view.fragment.DiscoverV2Fragment;
+import com.galvatro.feature.featuredCardList.view.fragment.FeaturedCardListFragment;
 import com.galvatro.feature.feed.view.fragment.FeedListFragment;
 import com.galvatro.feature.home.di.components.DaggerHomeComponent;
 import com.galvatro.feature.home.di.components.HomeComponent;
@@ -50,8 +56,10 @@ import com.galvatro.feature.home.presenter.GetPathwaySmartBitePresenter;
 import com.galvatro.feature.home.presenter.NotificationCountPresenter;
 import com.galvatro.feature.homeV2.presenter.HomeV2Presenter;
 import com.galvatro.feature.homeV2.view.HomeV2View;
+import com.galvatro.feature.homeV2.view.fragment.HomeFeedTabV2Fragment;
 import com.galvatro.feature.homeV2.view.fragment.NavigationDrawerHomeV2Fragment;
 import com.galvatro.feature.homeV2.view.fragment.OrganizationSwitcherV2Fragment;
+import com.galvatro.feature.todayLearning.view.fragment.TodayLearningFragment;
 import com.galvatro.navigator.BaseNavigator;
 import com.galvatro.navigator.CardNavigator;
 import com.galvatro.util.PresentationUtility;
@@ -78,7 +86,12 @@ import timber.log.Timber;
 public class HomeV2Activity extends BaseActivity implements HasComponent<HomeComponent>, HomeV2View,
         NavigationDrawerHomeV2Fragment.NavigationDrawerFragmentListener,
         OrganizationSwitcherV2Fragment.OrganizationSwitcherV2Listener,
-        RequiredTabFragment.RequiredTabListener, FeedListFragment.FeedListListener {
+        RequiredTabFragment.RequiredTabListener, FeedListFragment.FeedListListener, DiscoverV2FragmentListener,
+        FeaturedCardListFragment.FeaturedCardListListener, TodayLearningFragment.TodayListListener {
+
+    /** Bottom navigation items: the home feed tabs and discover. */
+    private static final int TAB_HOME = 0;
+    private static final int TAB_DISCOVER = 1;
 
     @Inject
     public HomeV2Presenter mHomeV2Presenter;
@@ -351,9 +364,10 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
         if (addFragments) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.frameLayout_homeV2_navigationDrawer, NavigationDrawerHomeV2Fragment.newInstance())
-                    .replace(R.id.frameLayout_homeV2_container, FeedListFragment.newInstance(false))
+                    .replace(R.id.frameLayout_homeV2_container, new HomeFeedTabV2Fragment())
                     .commitAllowingStateLoss();
         }
+        setUpBottomNavigation();
         if (deeplinkPayload != null) {
             mHomeV2Presenter.handleDeeplink(this, mBaseNavigator, deeplinkPayload);
             deeplinkPayload = null;
@@ -367,6 +381,22 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
             Toast.makeText(this, mSwitchedIntoOrganizationLabel, Toast.LENGTH_SHORT).show();
             BaseNavigator.openReceptionAfterOrgSwitch(this);
         }
+    }
+
+    private void setUpBottomNavigation() {
+        Menu menu = mHomeV2BottomNavigationView.getMenu();
+        if (menu.size() > 0) {
+            return;
+        }
+        menu.add(Menu.NONE, TAB_HOME, TAB_HOME, R.string.home_v2_tab_home).setIcon(mHomeTabIcon);
+        menu.add(Menu.NONE, TAB_DISCOVER, TAB_DISCOVER, R.string.home_v2_tab_discover).setIcon(mDiscoverTabIcon);
+        mHomeV2BottomNavigationView.setOnItemSelectedListener(item -> {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.frameLayout_homeV2_container,
+                            item.getItemId() == TAB_DISCOVER ? DiscoverV2Fragment.create() : new HomeFeedTabV2Fragment())
+                    .commitAllowingStateLoss();
+            return true;
+        });
     }
 
     private void openCard(Card card, String screenType) {
@@ -661,6 +691,114 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
     }
+
+    // region FeaturedCardListListener
+    @Override
+    public void onCardMenuClick(Card card, int index) {
+    }
+
+    @Override
+    public void onCardOpen(Card card) {
+        openCard(card, "home_feed_screen_type");
+    }
+
+    @Override
+    public void onCardClick(Card card, String location) {
+        openCard(card, location);
+    }
+
+    @Override
+    public void onCardEvent(Card card, String cardType) {
+    }
+
+    @Override
+    public void followChannel(Channel channel, String isFollowing) {
+    }
+
+    @Override
+    public void onNavigate(String view, String type, boolean offline, String prevPage) {
+    }
+
+    @Override
+    public void onErrorMessage(String message) {
+        showMessage(message);
+    }
+
+    @Override
+    public void onCardUpdated(Card card) {
+    }
+    // endregion
+
+    // region TodayListListener
+    @Override
+    public void onCardActionRequested(Card card, String screenName) {
+        openCard(card, screenName);
+    }
+
+    @Override
+    public void onVideoStreamRequested(Card card) {
+        openCard(card, "home_feed_screen_type");
+    }
+
+    @Override
+    public void onCardRemovalRequested(Card card) {
+    }
+
+    @Override
+    public void onCardPositionClicked(Card card, int position) {
+        openCard(card, "home_today_learning_screen_type");
+    }
+
+    @Override
+    public void onCardUpdateRequested(Card card, String message) {
+    }
+
+    @Override
+    public void onMarkCompleteRequested(String contentId, String contentType, boolean completed, String successfulActionMessage) {
+    }
+    // endregion
+
+    // region DiscoverV2FragmentListener
+    @Override
+    public void onSearchLabelClicked(String label) {
+        mDiscoverNavigator.openSuggestedStreams(this, "suggested_stream_list_type", label);
+    }
+
+    @Override
+    public void onCarouselViewAll(String carouselsId, String label) {
+    }
+
+    @Override
+    public void onCardClicked(Card card, String screenType) {
+        openCard(card, screenType);
+    }
+
+    @Override
+    public void onCardTypeClicked(String cardType, String label) {
+    }
+
+    @Override
+    public void onTabLabelSelected(String label) {
+        mDiscoverNavigator.openSuggestedCourses(this, label);
+    }
+
+    @Override
+    public void onPromotionalCourseClicked(PromotionalCourse promotionalCourse) {
+    }
+
+    @Override
+    public void onPremiumContentClicked(PremiumContent premiumContent) {
+    }
+
+    @Override
+    public void openFollowingChannels(Context context, boolean followingChannelRequest, String carousalsId, String screenLabel) {
+        mDiscoverNavigator.openSuggestedChannels(context, followingChannelRequest ? "home_feed_screen_type" : null, 0, screenLabel, carousalsId);
+    }
+
+    @Override
+    public void openCarouselDetails(String toolbarTitle, String carouselType, String carouselId) {
+    }
+    // endregion
 
     @Override
     public void openChannel(Channel channel, String source) {
