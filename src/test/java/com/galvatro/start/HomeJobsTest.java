@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -142,6 +147,84 @@ public class HomeJobsTest {
         Intent myPlan = started.get(home.getString(R.string.my_plan_label));
         assertEquals(Intent.ACTION_VIEW, myPlan.getAction());
         assertTrue(myPlan.getDataString(), myPlan.getDataString().contains("com.genpact.android.genome"));
+    }
+
+    /**
+     * Job 21: the feed's tabs are the organisation's feed tabs; the featured and required tabs show their cards.
+     */
+    @Test
+    public void homeFeedTabsShowTheirCards() throws Exception {
+        HomeV2Activity home = home();
+        run.settle(2000);
+        TabLayout tabs = home.findViewById(R.id.tabLayout_homeFeedTabV2);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        assertEquals(Arrays.asList("Recommended", "Featured", "Today's Learning", "Required"), titles);
+        String[][] shown = {{}, {"Company values in practice", "Security awareness refresher"},
+                {}, {"Code of conduct 2026", "Data privacy essentials"}};
+        for (int i = 1; i < shown.length; i++) {
+            tabs.getTabAt(i).select();
+            run.settle(1500);
+            String screen = run.describe();
+            for (String title : shown[i]) {
+                assertTrue(titles.get(i) + ": " + screen, screen.contains(title));
+            }
+        }
+    }
+
+    /**
+     * Jobs 23 and 24: the discover tab shows the trending cards and the suggested channels the organisation's discover
+     * tabs name; the channels' "view all" opens the suggested channel list with the carousel's label.
+     */
+    @Test
+    public void discoverShowsTrendingCardsAndSuggestedChannels() throws Exception {
+        HomeV2Activity home = home();
+        run.settle(1000);
+        BottomNavigationView navigation = home.findViewById(R.id.bottomNavigationView_homeV2);
+        navigation.setSelectedItemId(1);
+        run.settle(3000);
+        String screen = run.describe();
+        for (String shown : new String[] {"Trending", "Negotiation basics", "Suggested channels",
+                "Finance Corner"}) {
+            assertTrue(shown + ": " + screen, screen.contains(shown));
+        }
+        Intent started = tapText(home, "All");
+        assertEquals("com.galvatro.feature.suggestedChannelList.view.activity.SuggetsedChannelActivity",
+                started.getComponent().getClassName());
+        assertEquals("Suggested channels", started.getStringExtra("screen_name"));
+    }
+
+    /** Clicks the first clickable view holding the text (or its nearest clickable parent); returns the started intent. */
+    private Intent tapText(HomeV2Activity home, String text) {
+        View view = findText(home.getWindow().getDecorView(), text);
+        assertTrue(text + " is not shown: " + run.describe(), view != null);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Starts the app from the launcher and signs in unless the saved session takes it home. */
