@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,18 +41,20 @@ public final class AppRun {
     private Activity current;
 
     /**
-     * Starts the stand-in server over HTTPS with a copy of the data in {@code dataDir}, so what the app sends during
-     * the run is kept in the copy, not in the given folder.
+     * Starts the stand-in server over HTTPS with a copy of the data in {@code dataDirs}, each folder laid over the ones
+     * before it, so what the app sends during the run is kept in the copy, not in the given folders.
      */
-    public static StandInServer startServer(File dataDir) throws IOException {
+    public static StandInServer startServer(File... dataDirs) throws IOException {
         Path copy = Files.createTempDirectory("stand-in-data");
-        try (Stream<Path> files = Files.walk(dataDir.toPath())) {
-            for (Path from : (Iterable<Path>) files::iterator) {
-                Path to = copy.resolve(dataDir.toPath().relativize(from).toString());
-                if (Files.isDirectory(from)) {
-                    Files.createDirectories(to);
-                } else {
-                    Files.copy(from, to);
+        for (File dataDir : dataDirs) {
+            try (Stream<Path> files = Files.walk(dataDir.toPath())) {
+                for (Path from : (Iterable<Path>) files::iterator) {
+                    Path to = copy.resolve(dataDir.toPath().relativize(from).toString());
+                    if (Files.isDirectory(from)) {
+                        Files.createDirectories(to);
+                    } else {
+                        Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
+                    }
                 }
             }
         }

@@ -213,10 +213,8 @@ public class GroupJobsTest {
 
     /** Starts the stand-in server with start-data and groups-data over it, launches and signs in if asked. */
     static AppRun home() throws IOException {
-        Path copy = Files.createTempDirectory("groups-data");
-        layer(new File("src/test/resources/start-data").toPath(), copy);
-        layer(new File("src/test/resources/groups-data").toPath(), copy);
-        dataCopy = AppRun.startServer(copy.toFile()).dataDir();
+        dataCopy = AppRun.startServer(new File("src/test/resources/start-data"),
+                new File("src/test/resources/groups-data")).dataDir();
         AppRun run = new AppRun().launch();
         run.settle(1500);
         if (run.current() instanceof LauncherActivity) {
@@ -225,19 +223,6 @@ public class GroupJobsTest {
         }
         run.waitFor(HomeV2Activity.class, 15000);
         return run;
-    }
-
-    private static void layer(Path from, Path to) throws IOException {
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path target = to.resolve(from.relativize(file).toString());
-                if (Files.isDirectory(file)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        }
     }
 
     /** Opens the home screen's drawer and taps the item with the given title. */

@@ -56,10 +56,7 @@ public class HomeJobsTest {
             System.out.println("UNCAUGHT in " + thread.getName());
             e.printStackTrace(System.out);
         });
-        Path data = Files.createTempDirectory("home-data");
-        copyInto(new File("src/test/resources/start-data").toPath(), data);
-        copyInto(new File("src/test/resources/home-data").toPath(), data);
-        server = AppRun.startServer(data.toFile());
+        server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/home-data"));
     }
 
     @After
@@ -236,18 +233,5 @@ public class HomeJobsTest {
                     .tap(R.id.signin_email_button, 1000);
         }
         return run.waitFor(HomeV2Activity.class, 15000);
-    }
-
-    private static void copyInto(Path from, Path to) throws IOException {
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path target = to.resolve(from.relativize(file).toString());
-                if (Files.isDirectory(file)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        }
     }
 }

@@ -63,10 +63,7 @@ public class QuizSearchJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        Path data = Files.createTempDirectory("quiz-data");
-        copyInto(new File("src/test/resources/start-data").toPath(), data);
-        copyInto(new File("src/test/resources/quiz-data").toPath(), data);
-        server = AppRun.startServer(data.toFile());
+        server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/quiz-data"));
         // Android's default handler logs a background failure; the app's own handler hands on to it.
         Thread.setDefaultUncaughtExceptionHandler((thread, failure) -> {
             System.out.println("UNCAUGHT in " + thread.getName());
@@ -409,18 +406,5 @@ public class QuizSearchJobsTest {
             }
         }
         return String.join("\n", bodies);
-    }
-
-    private static void copyInto(Path from, Path to) throws IOException {
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path target = to.resolve(from.relativize(file).toString());
-                if (Files.isDirectory(file)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        }
     }
 }
