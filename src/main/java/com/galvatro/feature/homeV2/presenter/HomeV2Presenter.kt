@@ -221,8 +221,8 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
         restApiServiceRequest?.clearService(token)
     }
 
-    // Start of the org-switch chain. A successful REST init leads to fetchNewAccessToken, which
-    // then reports either a new token or a plain session refresh to the view.
+    // Second step of the org-switch chain, after fetchNewAccessToken gave the new token. A
+    // successful REST init leads to fetchUserForSwitch, which ends in onOrganizationSwitched.
     fun initRestApi(parameters: RestAPIServiceParameters, currentToken: String?,
                     organizationToSwitch: RelatedOrganization) {
         restApiServiceRequest?.executeSingleRequest(RestAPIInitializationSubscriber(currentToken,
@@ -651,11 +651,11 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
 
     }
 
-    // The boolean result is not checked: any success moves on to the token fetch. An init error is
+    // The boolean result is not checked: any success moves on to the user fetch. An init error is
     // only logged, so the chain ends there without telling the view.
     inner class RestAPIInitializationSubscriber(private val currentToken: String?, private val organizationToSwitch: RelatedOrganization) : SingleSubscriber<Boolean?>() {
         override fun onSuccess(isInitialized: Boolean?) {
-            fetchNewAccessToken(currentToken, organizationToSwitch)
+            fetchUserForSwitch(organizationToSwitch)
         }
 
         override fun onError(error: Throwable?) {
