@@ -39,9 +39,9 @@ import java.util.stream.Stream;
 import stubs.server.StandInServer;
 
 /**
- * The account jobs of jobs.md §2.1 beyond the password sign-in: magic link (5), social sign-in (6), enterprise SSO (7),
- * the JWT deep link (8), sign-up (9, 10, 11), invitations (12). Each starts from the launcher intent, or from the
- * intent the code takes for a link, with the start data and src/test/resources/accounts-data over it.
+ * The account jobs of jobs.md §2.1 beyond the password sign-in: magic link (5), the JWT deep link (8), invitations (12),
+ * the related-organisation switch (19), log out (20). Each starts from the launcher intent, or from the intent the code
+ * takes for a link, with the start data and src/test/resources/accounts-data over it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -164,6 +164,30 @@ public class AccountJobsTest {
         assertTrue(serverLog(), serverLog().contains("GET /sign_out Authorization=Bearer standin-token-ada"));
 
         new AppRun().launch().waitFor(LauncherActivity.class, 10000);
+    }
+
+    private static final String SWITCHED = "(?s).*GET /api/v2/users/info\\S* Authorization=Bearer standin-token-ada-demo.*";
+
+    /**
+     * Job 19: the drawer's related organisations; choosing the other one asks for its token
+     * ({@code switching_organization_url}) and starts reception again with that token.
+     */
+    @Test
+    public void switchToTheRelatedOrganisation() {
+        signIn();
+        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
+        run.tap(R.id.layout_relatedOrg_currentOrg, 500);
+        android.view.ViewGroup others = run.current().findViewById(R.id.recyclerView_relatedOrg_list);
+        android.widget.TextView other = others.getChildAt(0).findViewById(R.id.tv_relatedOrg_name);
+        assertEquals("Demo Academy", other.getText().toString());
+        run.tap(others.getChildAt(0), 3000);
+        assertTrue(serverLog(), serverLog().contains("GET /api/v2/switching_organization_url"));
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end
+                && !serverLog().matches(SWITCHED); ) {
+            run.settle(200);
+        }
+        assertTrue(serverLog(), serverLog().matches(SWITCHED));
+        run.waitFor(HomeV2Activity.class, 15000);
     }
 
     private void signIn() {

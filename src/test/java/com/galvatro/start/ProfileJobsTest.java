@@ -47,7 +47,7 @@ import java.util.stream.Stream;
 import stubs.server.StandInServer;
 
 /**
- * Profile, people and skills passport (jobs 90, 92, 93, 95, 97), from the launcher intent on: Ada signs in and each
+ * Profile, people and skills passport (jobs 90 to 97), from the launcher intent on: Ada signs in and each
  * job walks from the home screen to its screen as the app routes there (the drawer's user section for the profile,
  * the drawer's settings icon for settings). Data: profile-data over start-data. The settings list is long and has
  * no scroll container in its layout, so the test screen is tall enough to show every row.
@@ -164,6 +164,69 @@ public class ProfileJobsTest {
         run.settle(1500);
         String passport = run.describe();
         assertTrue(passport, passport.contains("Statistics") && passport.contains("Python") && passport.contains("Cloud Basics"));
+    }
+
+    /** Job 91: Add manager's row opens my manager's profile; follow her, then unfollow her after the dialog. */
+    @Test
+    public void job91SomeoneElsesProfileFollowAndUnfollow() throws Exception {
+        ProfileV5Activity mine = openMyProfile();
+        run.tap(mine.findViewById(R.id.cardView_myOrganization_Profile), 1500);
+        run.waitFor(AddManagerActivity.class, 5000);
+        run.settle(1500);
+        tapText("Grace Hopper");
+        ProfileV5Activity hers = run.waitFor(ProfileV5Activity.class, 5000);
+        run.settle(2500);
+        assertTrue(run.describe(), hers != mine && run.describe().contains("Writes compilers."));
+
+        run.tap(hers.findViewById(R.id.btn_profileV5Header_followUnfollow), 2000);
+        assertNotNull(received("POST", "api/v2/users/8/follow").listFiles());
+        assertTrue(run.describe(), run.describe().contains("6"));
+
+        run.tap(hers.findViewById(R.id.btn_profileV5Header_followUnfollow), 500);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+        assertNotNull(received("POST", "api/v2/users/8/unfollow").listFiles());
+    }
+
+    /** Job 96: the drawer's Leaderboard item opens the leaderboard with its ranked people. */
+    @Test
+    public void job96LeaderboardFromTheDrawer() throws Exception {
+        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 1000);
+        tapText("Leaderboard");
+        run.waitFor(com.galvatro.feature.leaderboard.view.activity.LeaderBoardActivity.class, 8000);
+        run.settle(2500);
+        System.out.println("LEADER " + run.describe());
+        assertTrue(run.describe(), run.describe().contains("Grace Hopper") && run.describe().contains("Alan Turing"));
+    }
+
+    /** Job 94: the drawer's People item lists the directory; following one sends the follow. */
+    @Test
+    public void job94PeopleDirectoryAndFollow() throws Exception {
+        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 1000);
+        tapText("People");
+        run.waitFor(com.galvatro.feature.people.view.activity.PeopleV3Activity.class, 8000);
+        run.settle(2500);
+        System.out.println("PEOPLE " + run.describe());
+        assertTrue(run.describe(), run.describe().contains("Alan Turing") && run.describe().contains("Mary Somerville"));
+        androidx.recyclerview.widget.RecyclerView list = findList(run.current().getWindow().getDecorView());
+        run.tap(list.getChildAt(0).findViewById(R.id.btn_peopleListV2_followUnfollow), 2000);
+        assertNotNull(received("POST", "api/v2/users/9/follow").listFiles());
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView findList(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.findViewById(R.id.btn_peopleListV2_followUnfollow) != null) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private void changePassword(String current, String next, String confirmation) {

@@ -45,6 +45,7 @@ public class LeaderBoardActivity extends BaseActivity
   // region Lifecycle Methods
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    getApplicationComponent().injectBaseActivity(this);
     setContentView(R.layout.activity_common);
     unbinder = ButterKnife.bind(this);
     context = this;
