@@ -79,11 +79,16 @@ public class AccountJobsTest {
         System.setOut(systemOut);
     }
 
-    /** Job 5: the e-mail sign-up screen asks for the link; the e-mail's link opens MagicLinkActivity and signs in. */
+    /**
+     * Jobs 5 and 10: the e-mail sign-up screen asks for the link and, the organisation allowing self sign-up, sends the
+     * sign-up ({@code POST /auth/users}); the e-mail's link opens MagicLinkActivity and signs in.
+     */
     @Test
-    public void magicLinkFromTheEmailSignsIn() {
+    public void magicLinkFromTheEmailSignsIn() throws IOException {
         openEmailSignUp().type(R.id.user_email, "ada@abg.test").tap(R.id.button_sign_up_with_email, 3000);
         assertTrue(serverLog(), serverLog().contains("GET /api/v2/users/magic_link?email=ada%40abg.test"));
+        assertTrue(serverLog(), serverLog().contains("POST /auth/users Authorization"));
+        assertTrue(readAll(received("POST", "/auth/users")).contains("ada@abg.test"));
         run.waitFor(LoginConfirmMagicLinkActivity.class, 5000);
         assertTrue(run.describe(), run.describe().contains("ada@abg.test"));
 
