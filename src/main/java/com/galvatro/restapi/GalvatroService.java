@@ -552,15 +552,15 @@ public class GalvatroService {
   }
 
   /**
-   * includeMeta chooses between the daily-learnings and the search-learnings endpoint rather than
-   * adding metadata to one request.
+   * includeMeta (the callers' isTodayLearningSearch) chooses the search-learnings endpoint over the
+   * daily-learnings one rather than adding metadata to one request.
    */
   public void getSearchResults(int limit, int offset, boolean dailyLearning,
       boolean includeMeta, Callback<Search> callBack) {
     if (includeMeta) {
-      api.getDailyLearnings(limit, offset, dailyLearning).enqueue(callBack);
-    } else {
       api.searchDailyLearnings(limit, offset, dailyLearning).enqueue(callBack);
+    } else {
+      api.getDailyLearnings(limit, offset, dailyLearning).enqueue(callBack);
     }
   }
 
