@@ -147,7 +147,8 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 21: the feed's tabs are the organisation's feed tabs; the featured and required tabs show their cards.
+     * Job 21: the feed's tabs are the organisation's feed tabs; the featured, today's learning, required and custom
+     * (a configured card list URL) tabs show their cards.
      */
     @Test
     public void homeFeedTabsShowTheirCards() throws Exception {
@@ -158,9 +159,12 @@ public class HomeJobsTest {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             titles.add(String.valueOf(tabs.getTabAt(i).getText()));
         }
-        assertEquals(Arrays.asList("Recommended", "Featured", "Today's Learning", "Required"), titles);
+        assertEquals(Arrays.asList("Recommended", "Featured", "Today's Learning", "Required", "Compliance", "LMS courses"),
+                titles);
         String[][] shown = {{}, {"Company values in practice", "Security awareness refresher"},
-                {}, {"Code of conduct 2026", "Data privacy essentials"}};
+                {"Daily pick: active listening", "Daily pick: spreadsheet shortcuts"},
+                {"Code of conduct 2026", "Data privacy essentials"},
+                {"Anti-bribery basics", "Gifts and hospitality rules"}};
         for (int i = 1; i < shown.length; i++) {
             tabs.getTabAt(i).select();
             run.settle(1500);
@@ -193,6 +197,51 @@ public class HomeJobsTest {
         assertEquals("Suggested channels", started.getStringExtra("screen_name"));
     }
 
+    /** Job 26: the organisation's courses tab lists the user's external LMS courses from the course endpoint. */
+    @Test
+    public void eLearningTabListsTheLmsCourses() throws Exception {
+        HomeV2Activity home = home();
+        run.settle(2000);
+        TabLayout tabs = home.findViewById(R.id.tabLayout_homeFeedTabV2);
+        tabs.getTabAt(5).select();
+        run.settle(2000);
+        String screen = run.describe();
+        assertTrue(screen, screen.contains("Excel for analysts"));
+        assertTrue(screen, screen.contains("Leading remote teams"));
+    }
+
+    /**
+     * Job 25: discover's featured providers carousel shows the providers from the premium content endpoint (the
+     * settings' property); a tap opens the provider's page.
+     */
+    @Test
+    public void discoverFeaturedProvidersOpenTheProvider() throws Exception {
+        HomeV2Activity home = home();
+        run.settle(1000);
+        BottomNavigationView navigation = home.findViewById(R.id.bottomNavigationView_homeV2);
+        navigation.setSelectedItemId(1);
+        run.settle(3000);
+        // The providers carousel is the third on discover; the list is laid out tall enough to hold it.
+        RecyclerView discover = findList(home.getWindow().getDecorView(),
+                com.galvatro.feature.discover.view.adapter.DiscoverV2Adapter.class);
+        discover.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        discover.layout(0, 0, 1080, 6000);
+        run.settle(500);
+        // The carousel shows the providers' logos only.
+        RecyclerView providers = findList(home.getWindow().getDecorView(),
+                com.galvatro.feature.discover.view.adapter.DiscoverPremiumContentAdapter.class);
+        assertTrue("no providers carousel: " + run.describe(), providers != null);
+        assertEquals(2, providers.getAdapter().getItemCount());
+        providers.getChildAt(0).findViewById(R.id.featured_provider_rv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.galvatro.feature.featuredProvider.view.activity.FeaturedProviderActivity",
+                started.getComponent().getClassName());
+        assertEquals("41", started.getStringExtra("featured_premium_content_id"));
+        assertEquals("Northwind Academy", started.getStringExtra("featured_premium_content_title"));
+    }
+
     /** Clicks the first clickable view holding the text (or its nearest clickable parent); returns the started intent. */
     private Intent tapText(HomeV2Activity home, String text) {
         View view = findText(home.getWindow().getDecorView(), text);
@@ -203,6 +252,22 @@ public class HomeJobsTest {
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static RecyclerView findList(View view, Class<?> adapterType) {
+        if (view instanceof RecyclerView && adapterType.isInstance(((RecyclerView) view).getAdapter())) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findList(group.getChildAt(i), adapterType);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View findText(View view, String text) {

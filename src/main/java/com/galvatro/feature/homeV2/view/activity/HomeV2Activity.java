@@ -59,6 +59,8 @@ import com.galvatro.feature.homeV2.view.HomeV2View;
 import com.galvatro.feature.homeV2.view.fragment.HomeFeedTabV2Fragment;
 import com.galvatro.feature.homeV2.view.fragment.NavigationDrawerHomeV2Fragment;
 import com.galvatro.feature.homeV2.view.fragment.OrganizationSwitcherV2Fragment;
+import com.galvatro.feature.learning.ELearningFragmentListener;
+import com.galvatro.feature.search.view.fragment.SearchAllFragment;
 import com.galvatro.feature.todayLearning.view.fragment.TodayLearningFragment;
 import com.galvatro.navigator.BaseNavigator;
 import com.galvatro.navigator.CardNavigator;
@@ -87,7 +89,8 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
         NavigationDrawerHomeV2Fragment.NavigationDrawerFragmentListener,
         OrganizationSwitcherV2Fragment.OrganizationSwitcherV2Listener,
         RequiredTabFragment.RequiredTabListener, FeedListFragment.FeedListListener, DiscoverV2FragmentListener,
-        FeaturedCardListFragment.FeaturedCardListListener, TodayLearningFragment.TodayListListener {
+        FeaturedCardListFragment.FeaturedCardListListener, TodayLearningFragment.TodayListListener,
+        SearchAllFragment.SearchAllFragmentListener, ELearningFragmentListener {
 
     /** Bottom navigation items: the home feed tabs and discover. */
     private static final int TAB_HOME = 0;
@@ -791,6 +794,9 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
 
     @Override
     public void onPremiumContentClicked(PremiumContent premiumContent) {
+        if (premiumContent != null) {
+            mBaseNavigator.openFeaturedProvider(this, premiumContent.id, premiumContent.display_name);
+        }
     }
 
     @Override
@@ -800,6 +806,57 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
 
     @Override
     public void openCarouselDetails(String toolbarTitle, String carouselType, String carouselId) {
+    }
+    // endregion
+
+    // region SearchAllFragmentListener (the home feed's custom tabs)
+    @Override
+    public String getSourceId() {
+        return null;
+    }
+
+    @Override
+    public void notifyDataChanged() {
+    }
+
+    @Override
+    public void onCardAction(Card card, String location) {
+    }
+
+    @Override
+    public void onCardSaved(Card card) {
+    }
+
+    @Override
+    public void onCardRemoved(Card card) {
+    }
+
+    @Override
+    public void onCardSelected(Card card, int pos) {
+        openCard(card, "home_feed_screen_type");
+    }
+
+    @Override
+    public void submitCardFeedback(Card card, String isLiked, boolean isComplete, String source) {
+    }
+
+    @Override
+    public void submitCardRequest(String cardId, String feedback, boolean isComplete, String source) {
+    }
+
+    @Override
+    public void playVideoStream(Card card) {
+        openCard(card, "home_feed_screen_type");
+    }
+
+    @Override
+    public String getTabKey() {
+        return "home_feed_screen_type";
+    }
+
+    @Override
+    public String getSearchQuery() {
+        return null;
     }
     // endregion
 
