@@ -208,16 +208,16 @@ public class QuizSearchJobsTest {
         Spinner grades = first.findViewById(R.id.appCompatSpinner_projectViewSubmission_chooseGrade);
         for (int i = 0; i < grades.getCount(); i++) {
             if ("B".equals(String.valueOf(grades.getItemAtPosition(i)))) {
-                grades.setSelection(i);
+                // setSelection(int) would also be reported at once by Robolectric's ShadowAbsSpinner, on top of the
+                // selection the spinner reports itself; this form reports it once, as on a device.
+                grades.setSelection(i, false);
             }
         }
         run.settle(2000);
         System.out.println("GRADED: " + run.describe());
         String grading = received("PUT", "api/v2/project_card_submissions/91/grading");
         assertNotNull("no grade sent", grading);
-        for (String body : grading.split("\n")) {
-            assertEquals("{\"grade\":\"B\"}", body);
-        }
+        assertEquals("the grade is sent once", "{\"grade\":\"B\"}", grading);
     }
 
     /**

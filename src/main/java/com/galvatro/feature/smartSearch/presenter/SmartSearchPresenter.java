@@ -142,15 +142,14 @@ public class SmartSearchPresenter {
      * Searches the organization for the parameter's term. The view shows progress until the
      * result (or an error) arrives.
      */
-    public void search(SmartSearchParameter searchParameter) {
+    public void search(String baseUrl, SmartSearchParameter searchParameter) {
         if (searchParameter == null || orgSmartSearchUseCase == null) {
             return;
         }
         if (view != null) {
             view.setSearchProgressVisibility(true);
         }
-        orgSmartSearchUseCase.executeSearch(new SmartSearchSubscriber(), searchParameter.searchTerm,
-                searchParameter);
+        orgSmartSearchUseCase.executeSearch(new SmartSearchSubscriber(), baseUrl, searchParameter);
     }
 
     /** Cancels the running search requests; results arriving afterwards are not delivered. */

@@ -38,6 +38,7 @@ import com.galvatro.feature.smartSearch.presenter.SmartSearchPresenter;
 import com.galvatro.feature.smartSearch.view.SmartSearchView;
 import com.galvatro.navigator.CardNavigator;
 import com.galvatro.service.GalvaTroAnalyticsService;
+import com.galvatro.domain.util.EdDomainUtility;
 import com.galvatro.util.PresentationUtility;
 import com.galvatro.util.customviews.CustomBigCardRecyclerView;
 import com.galvatro.view.LoadDataFragment;
@@ -153,6 +154,7 @@ public class SmartSearchFragment extends LoadDataFragment implements SmartSearch
 
     private Unbinder unbinder;
     private Context mContext;
+    private String mSearchTopicsEndpoint;
     private User mUser;
     private BigCardAdapter mCardAdapter;
     private SmartSearchParameter mSearchParameter;
@@ -172,6 +174,8 @@ public class SmartSearchFragment extends LoadDataFragment implements SmartSearch
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getActivity();
+        mSearchTopicsEndpoint = (String) EdDomainUtility.loadAssetProperties(mContext, EdDomainUtility.getServicesFileName(mContext))
+                .get("search.topics.api.endpoint.key");
         if (getArguments() != null) {
             mSearchQuery = getArguments().getString(ARG_SEARCH_QUERY);
             mFeaturedPremiumContentId = getArguments().getString(ARG_FEATURED_PREMIUM_CONTENT_ID);
@@ -232,7 +236,7 @@ public class SmartSearchFragment extends LoadDataFragment implements SmartSearch
         }
         mSearchParameter = parameter;
         clearSearchResults();
-        mSmartSearchPresenter.search(parameter);
+        mSmartSearchPresenter.search(mSearchTopicsEndpoint, parameter);
     }
 
     public void setUser(User user) {
@@ -248,7 +252,7 @@ public class SmartSearchFragment extends LoadDataFragment implements SmartSearch
     public void applySearchFilter(SmartSearchFilter filter) {
         if (mSearchParameter != null && mSmartSearchPresenter != null) {
             clearSearchResults();
-            mSmartSearchPresenter.search(mSearchParameter);
+            mSmartSearchPresenter.search(mSearchTopicsEndpoint, mSearchParameter);
         }
     }
 
