@@ -194,6 +194,7 @@ class LearnerLedgerActivity : BaseActivity(),
         screenType = intent.getStringExtra("screen_type")
 
         initializeComponent()
+        applicationComponent.injectBaseActivity(this)
         loadUser();
     }
 

@@ -202,6 +202,7 @@ class LedgerDetailActivity : BaseActivity(),
         ledger = intent.getSerializableExtra("ledger") as Ledger?
 
         initializeComponent()
+        applicationComponent.injectBaseActivity(this)
         loadUser();
     }
 

@@ -40,6 +40,7 @@ class ManagerDashBoardConsumptionActivity : BaseActivity(),
         setContentView(R.layout.activity_manager_dashboard_consumption)
         ButterKnife.bind(this)
         initComponent()
+        applicationComponent.injectBaseActivity(this)
         // The fragment is added only after the session lookup returns, so getCurrentUser() is
         // already set when the fragment first asks for it on success.
         fetchUser()

@@ -49,6 +49,7 @@ public class OfflineActivity extends BaseActivity implements HasComponent<Offlin
         unbinder = ButterKnife.bind( this );
         context = this;
         initComponent();
+        getApplicationComponent().injectBaseActivity( this );
         loadUser();
     }
 

@@ -207,6 +207,6 @@ public class SettingsActivity extends BaseActivity
 
     @Override
     public void onThemeChanged() {
-        recreate();
+        OnBoardingNavigator.openDarkThemeSettings(this);
     }
 }

@@ -1,0 +1,292 @@
+package com.galvatro.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+import com.galvatro.feature.learnerLedger.view.activity.LearnerLedgerActivity;
+import com.galvatro.feature.learnerLedger.view.activity.LedgerDetailActivity;
+import com.galvatro.feature.settings.view.activity.SettingsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import stubs.server.StandInServer;
+
+/**
+ * Settings and utility, manager dashboard and ledger (jobs 110 to 119), from the launcher intent on: Ada signs in and
+ * each job walks from home as the app routes there (the drawer's settings icon, the drawer's items). Data:
+ * settings-data over start-data. The settings list has no scroll container, so the test screen is tall.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class SettingsJobsTest {
+
+    private AppRun run;
+    private StandInServer server;
+
+    @Before
+    public void signInAndReachHome() throws Exception {
+        server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/settings-data"));
+        run = new AppRun().launch();
+        long end = System.currentTimeMillis() + 15000;
+        while (!(run.current() instanceof LauncherActivity) && !(run.current() instanceof HomeV2Activity)
+                && System.currentTimeMillis() < end) {
+            run.settle(200);
+        }
+        if (run.current() instanceof LauncherActivity) {
+            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
+                    .tap(R.id.signin_email_button, 1000);
+        }
+        run.waitFor(HomeV2Activity.class, 15000);
+        run.settle(1000);
+    }
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    /**
+     * Jobs 110 and 114: each settings row starts the screen its code names; Feedback and support composes the support
+     * e-mail; the dark mode row opens the theme choice.
+     */
+    @Test
+    public void job110SettingsRowsOpenTheirScreens() throws Exception {
+        openSettings();
+        assertStarts("People organizationswitcher", "feature.organization.view.activity.OrganizationSwitcherActivity");
+        Intent terms = assertStarts("Settings terms of service", "feature.browser.view.activity.BrowserActivity");
+        assertEquals("https://www.company.example/corp/terms-of-service/", terms.getStringExtra("browser_url"));
+        Intent privacy = assertStarts("Settings privacy policy", "feature.browser.view.activity.BrowserActivity");
+        assertEquals("https://www.company.example/corp/privacy-policy/", privacy.getStringExtra("browser_url"));
+        assertStarts("Course download view", "feature.offlineAccess.view.activity.OfflineActivity");
+        assertStarts("Setting support edit profile", "feature.editProfile.view.activity.EditProfileActivity");
+        assertEquals("from_profile", assertStarts("Setting support edit additional info",
+                "feature.onboardingV2.view.activity.OnBoardingAdditionalInfoActivity").getStringExtra("screen_type"));
+        assertEquals("from_profile", assertStarts("Setting support edit other details",
+                "feature.onboardingV2.view.activity.OnBoardingOtherDetailsActivity").getStringExtra("screen_type"));
+        assertEquals("from_profile", assertStarts("Setting support edit occupation",
+                "feature.onboardingV2.view.activity.OnBoardingOccupationActivity").getStringExtra("screen_type"));
+        assertStarts("Dark mode", "feature.darkTheme.DarkThemeSettingActivity");
+
+        Intent mail = rowStarts("Settings feedback and support");
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("support@company.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+        // the version row opens the version details
+        run.tap(rowView("Settings version"), 2000);
+        String version = run.describe();
+        assertTrue(version, version.startsWith("com.galvatro.feature.settingDetailVersion.DetailVersionActivity"));
+        assertTrue(version, version.contains("5.4.0"));
+    }
+
+    /** Job 110: choosing another language saves it to my profile (PUT /api/v2/users/7). */
+    @Test
+    public void job110ChooseLanguage() throws Exception {
+        openSettings();
+        run.tap(rowView("Setting support choose language"), 500);
+        Dialog languages = ShadowDialog.getLatestDialog();
+        View french = findText(languages.getWindow().getDecorView(), "Français");
+        assertNotNull(french);
+        run.tap(french, 2000);
+        String body = lastBody("PUT", "api/v2/users/7");
+        assertTrue(body, body.contains("\"language\":\"fr\""));
+    }
+
+    /** Job 118: a paid card's Buy now pays with wallet coins (wallet_purchase/new, complete); the card stays unpaid. */
+    @Test
+    public void job118BuyCardWithCoins() throws Exception {
+        run.settle(1500);
+        View buy = null;
+        for (int i = 0; i < 10 && buy == null; i++) {
+            View title = findText(run.current().getWindow().getDecorView(), "Negotiation masterclass");
+            View card = title;
+            while (card != null && card.findViewById(R.id.appCompatButton_bigCard_buyNowBtn) == null && card.getParent() instanceof View) {
+                card = (View) card.getParent();
+            }
+            buy = card == null ? null : card.findViewById(R.id.appCompatButton_bigCard_buyNowBtn);
+            run.settle(300);
+        }
+        assertNotNull(run.describe(), buy);
+        run.tap(buy, 2000);
+        // the wallet is read, the purchase started; the dialog asks to confirm
+        String started = lastQuery("POST", "api/v2/wallet_purchase/new");
+        assertTrue(started, started.contains("orderable_id=511") && started.contains("price_id=91"));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+        assertTrue(lastQuery("POST", "api/v2/wallet_purchase/complete").contains("token=tok-511"));
+        // the stand-in never answers paid: the server's message shows and Buy now stays
+        assertEquals("Your purchase is being processed.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, buy.getVisibility());
+        assertTrue(run.describe(), run.describe().contains("Buy now"));
+    }
+
+    /** Job 119: the drawer's ledger lists my ledger; one opens its detail; applying for the incentive reaches apply_dbt. */
+    @Test
+    public void job119LedgerAndIncentiveApplication() throws Exception {
+        openDrawerItem(run.current().getString(R.string.my_ledger));
+        run.waitFor(LearnerLedgerActivity.class, 5000);
+        run.settle(2500);
+        String ledger = run.describe();
+        assertTrue(ledger, ledger.contains("Data Analytics Foundation") && ledger.contains("Cloud Architecture Assessment"));
+        // the incentive programme page lists the incentives by category
+        assertTrue(ledger, ledger.contains("For incentive details, visit Program Registration") && ledger.contains("Deep skilling"));
+
+        View item = findText(run.current().getWindow().getDecorView(), "Data Analytics Foundation");
+        while (!item.hasOnClickListeners() && item.getParent() instanceof View) {
+            item = (View) item.getParent();
+        }
+        run.tap(item, 2500);
+        run.waitFor(LedgerDetailActivity.class, 5000);
+        run.settle(2000);
+        String detail = run.describe();
+        assertTrue(detail, detail.contains("Data Analytics Foundation") && detail.contains("500"));
+        run.tap(R.id.apply_goi_incentive_btn, 800);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        run.tap(sheet.findViewById(R.id.apply_goi_btn), 2000);
+        assertNotNull(received("POST", "api/v2/ledgers/801/apply_dbt").listFiles());
+        // the application is taken: the apply button goes
+        assertEquals(View.GONE, run.current().findViewById(R.id.apply_goi_incentive_btn).getVisibility());
+
+
+    }
+
+    /**
+     * Job 115: the drawer's manager dashboard shows my team's overview (GET /api/v2/managers/dashboard, my reports
+     * from users/info) and its tabs load the team's assignments and learning history.
+     */
+    @Test
+    public void job115ManagerDashboard() throws Exception {
+        openDrawerItem(run.current().getString(R.string.manager_dashboard_label));
+        run.settle(4000);
+        String overview = run.describe();
+        assertTrue(overview, overview.contains("Total member 2") && overview.contains("Overall activity")
+                && overview.contains("19") && overview.contains("Cards completed"));
+        com.google.android.material.tabs.TabLayout tabs = run.current().findViewById(R.id.tabLayout);
+        tabs.getTabAt(2).select();
+        run.settle(2500);
+        String assignments = run.describe();
+        assertTrue(assignments, assignments.contains("Total assigned") && assignments.contains("2"));
+        tabs.getTabAt(3).select();
+        run.settle(2500);
+    }
+
+    /** The drawer's settings icon opens settings. */
+    private void openSettings() {
+        run.tap(R.id.appCompatImageView_navigationDrawer_close, 1000);
+        run.waitFor(SettingsActivity.class, 8000);
+        run.settle(1500);
+    }
+
+    /** Opens the drawer and taps the item with that title. */
+    private void openDrawerItem(String title) {
+        HomeV2Activity home = (HomeV2Activity) run.current();
+        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
+        RecyclerView items = home.findViewById(R.id.recyclerView_navigationDrawer);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            if (title.equals(((TextView) item.findViewById(R.id.appCompatTextView_navigationDrawer_title)).getText().toString())) {
+                run.tap(item.findViewById(R.id.constraintLayout_navigationDrawer_container), 1000);
+                return;
+            }
+        }
+        throw new AssertionError(title + " is not in the drawer");
+    }
+
+    /** Taps the settings row and checks the screen it starts (not followed). */
+    private Intent assertStarts(String row, String screen) {
+        Intent started = rowStarts(row);
+        assertNotNull(row + " started nothing", started);
+        assertEquals(row, "com.galvatro." + screen, started.getComponent().getClassName());
+        return started;
+    }
+
+    private Intent rowStarts(String row) {
+        rowView(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The settings row showing that title (the view that takes its taps). */
+    private View rowView(String title) {
+        View view = findText(run.current().getWindow().getDecorView(), title);
+        assertNotNull(title + " not on " + run.describe(), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void collect(View view, java.util.List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private String lastBody(String method, String path) throws IOException {
+        File[] bodies = received(method, path).listFiles((d, n) -> n.endsWith(".body"));
+        assertNotNull("nothing received at " + method + " " + path, bodies);
+        Arrays.sort(bodies);
+        return new String(Files.readAllBytes(bodies[bodies.length - 1].toPath()), StandardCharsets.UTF_8);
+    }
+
+    private String lastQuery(String method, String path) throws IOException {
+        File[] queries = received(method, path).listFiles((d, n) -> n.endsWith(".query"));
+        assertNotNull("nothing received at " + method + " " + path, queries);
+        Arrays.sort(queries);
+        return new String(Files.readAllBytes(queries[queries.length - 1].toPath()), StandardCharsets.UTF_8);
+    }
+
+    private File received(String method, String path) {
+        return new File(server.dataDir(), "_received/" + method + "/" + path);
+    }
+}
