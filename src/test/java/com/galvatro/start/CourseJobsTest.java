@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvatro.R;
+import com.galvatro.feature.detailedCourse.view.activity.CourseDescriptionActivity;
+import com.galvatro.feature.detailedCourse.view.activity.DetailedCourseActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.learningqueue.view.activity.CourseListActivity;
@@ -19,16 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.StandInServer;
 
 /**
- * Courses, from the launcher intent on: the drawer's "My Courses" list (job 59), opening a course (job 60).
+ * Courses, from the launcher intent on: the drawer's "My Courses" list (job 59), opening a course: its sections and
+ * description (job 60).
  * The course endpoints go to the settings' savannah host, the stand-in. The data is start-data with courses-data over it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,12 +58,69 @@ public class CourseJobsTest {
         run.screenshot(new File("target/screens/course-list.png"));
     }
 
+    @Test
+    public void openACourseShowsItsSectionsAndDescription() throws Exception {
+        AppRun run = openCourse("Rust Basics");
+        String shown = texts(run.current().findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("Rust Basics") && shown.contains(run.current().getString(R.string.detailedcourse_label_courseware))
+                && shown.contains(run.current().getString(R.string.detailedcourse_label_course_forum))
+                && shown.contains(run.current().getString(R.string.description_label)));
+        run.screenshot(new File("target/screens/course-detail.png"));
+        rippleTap(run, withText(run.current().findViewById(R.id.course_content_list), R.id.content_ripple_view,
+                run.current().getString(R.string.description_label)));
+        run.waitFor(CourseDescriptionActivity.class, 8000);
+        run.settle(1000);
+        String description = texts(run.current().findViewById(android.R.id.content));
+        assertTrue(description, description.contains("Ownership, borrowing and traits."));
+    }
+
+    /** Touches a RippleView as a finger would and draws it until its ripple completes (what fires its listener). */
+    static void rippleTap(AppRun run, View ripple) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = ripple.getWidth() / 2f;
+        float y = ripple.getHeight() / 2f;
+        ripple.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        ripple.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, ripple.getWidth()),
+                Math.max(1, ripple.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        android.app.Activity before = run.current();
+        for (int i = 0; i < 60 && run.current() == before; i++) {
+            ripple.draw(canvas);
+            run.settle(20);
+        }
+    }
+
+    static AppRun openCourse(String name) throws IOException {
+        AppRun run = openMyCourses();
+        run.tap(withText(run.current().findViewById(R.id.courses_list), R.id.course_list_container, name), 1000);
+        run.waitFor(DetailedCourseActivity.class, 8000);
+        run.settle(3000);
+        return run;
+    }
+
     static AppRun openMyCourses() throws IOException {
         AppRun run = home();
         GroupJobsTest.openDrawerItem(run, "My Courses");
         run.waitFor(CourseListActivity.class, 8000);
         run.settle(3000);
         return run;
+    }
+
+    /** The view with this id under {@code root} whose texts include {@code text}. */
+    static View withText(View root, int id, String text) {
+        if (root.getId() == id && texts(root).contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static String texts(View root) {
@@ -84,16 +141,6 @@ public class CourseJobsTest {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
-    }
-
-    /** The last body the stand-in server received for this method and path. */
-    static String lastBody(String methodAndPath) throws IOException {
-        File[] files = new File(dataCopy, "_received/" + methodAndPath).listFiles((dir, name) -> name.endsWith(".body"));
-        if (files == null || files.length == 0) {
-            throw new AssertionError("Nothing received at " + methodAndPath);
-        }
-        Arrays.sort(files);
-        return new String(Files.readAllBytes(files[files.length - 1].toPath()), StandardCharsets.UTF_8);
     }
 
     /** Starts the stand-in server with start-data and courses-data over it, launches and signs in if asked. */

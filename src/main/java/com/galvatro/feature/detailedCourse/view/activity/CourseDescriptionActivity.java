@@ -44,6 +44,7 @@ public class CourseDescriptionActivity extends BaseActivity implements CourseDes
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common);
         unbinder = ButterKnife.bind(this);
+        getApplicationComponent().injectBaseActivity(this);
         activityContext = this;
 
         // A missing extra leaves the description null and the course id 0; both are passed on to

@@ -147,9 +147,12 @@ public class CoursewareActivity extends BaseActivity
         return mSessionManagerService;
     }
 
+    /**
+     * CoursewareFragment reads this as the course's offering id (structure, last accessed).
+     */
     @Override
     public int getOrganizationId() {
-        return user != null ? user.organizationId : 0;
+        return courseId;
     }
 
     @Override
