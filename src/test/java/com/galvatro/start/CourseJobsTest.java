@@ -1,0 +1,159 @@
+package com.galvatro.start;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galvatro.R;
+import com.galvatro.feature.detailedCourse.view.activity.CourseDescriptionActivity;
+import com.galvatro.feature.detailedCourse.view.activity.DetailedCourseActivity;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+import com.galvatro.feature.learningqueue.view.activity.CourseListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+/**
+ * Courses, from the launcher intent on: the drawer's "My Courses" list (job 59), opening a course: its sections and
+ * description (job 60).
+ * The course endpoints go to the settings' savannah host, the stand-in. The data is start-data with courses-data over it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseJobsTest {
+
+    static File dataCopy;
+
+    @Before
+    public void showBackgroundFailures() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            System.out.println("BACKGROUND FAILURE in " + thread.getName());
+            error.printStackTrace(System.out);
+        });
+    }
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void myCoursesListsEnrolledAndCompleted() throws Exception {
+        AppRun run = openMyCourses();
+        String shown = texts(run.current().findViewById(R.id.courses_list));
+        assertTrue(shown, shown.contains("Rust Basics") && shown.contains("Data Ethics")
+                && shown.contains("Statistics 101") && shown.contains("Git in Practice"));
+        run.screenshot(new File("target/screens/course-list.png"));
+    }
+
+    @Test
+    public void openACourseShowsItsSectionsAndDescription() throws Exception {
+        AppRun run = openCourse("Rust Basics");
+        String shown = texts(run.current().findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("Rust Basics") && shown.contains(run.current().getString(R.string.detailedcourse_label_courseware))
+                && shown.contains(run.current().getString(R.string.detailedcourse_label_course_forum))
+                && shown.contains(run.current().getString(R.string.description_label)));
+        run.screenshot(new File("target/screens/course-detail.png"));
+        rippleTap(run, withText(run.current().findViewById(R.id.course_content_list), R.id.content_ripple_view,
+                run.current().getString(R.string.description_label)));
+        run.waitFor(CourseDescriptionActivity.class, 8000);
+        run.settle(1000);
+        String description = texts(run.current().findViewById(android.R.id.content));
+        assertTrue(description, description.contains("Ownership, borrowing and traits."));
+    }
+
+    /** Touches a RippleView as a finger would and draws it until its ripple completes (what fires its listener). */
+    static void rippleTap(AppRun run, View ripple) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = ripple.getWidth() / 2f;
+        float y = ripple.getHeight() / 2f;
+        ripple.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        ripple.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, ripple.getWidth()),
+                Math.max(1, ripple.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        android.app.Activity before = run.current();
+        for (int i = 0; i < 60 && run.current() == before; i++) {
+            ripple.draw(canvas);
+            run.settle(20);
+        }
+    }
+
+    static AppRun openCourse(String name) throws IOException {
+        AppRun run = openMyCourses();
+        run.tap(withText(run.current().findViewById(R.id.courses_list), R.id.course_list_container, name), 1000);
+        run.waitFor(DetailedCourseActivity.class, 8000);
+        run.settle(3000);
+        return run;
+    }
+
+    static AppRun openMyCourses() throws IOException {
+        AppRun run = home();
+        GroupJobsTest.openDrawerItem(run, "My Courses");
+        run.waitFor(CourseListActivity.class, 8000);
+        run.settle(3000);
+        return run;
+    }
+
+    /** The view with this id under {@code root} whose texts include {@code text}. */
+    static View withText(View root, int id, String text) {
+        if (root.getId() == id && texts(root).contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Starts the stand-in server with start-data and courses-data over it, launches and signs in if asked. */
+    static AppRun home() throws IOException {
+        dataCopy = AppRun.startServer(new File("src/test/resources/start-data"),
+                new File("src/test/resources/courses-data")).dataDir();
+        AppRun run = new AppRun().launch();
+        run.settle(1500);
+        if (run.current() instanceof LauncherActivity) {
+            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
+                    .tap(R.id.signin_email_button, 1000);
+        }
+        run.waitFor(HomeV2Activity.class, 15000);
+        return run;
+    }
+}
