@@ -159,6 +159,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
     private void initComponent(){
         PublishVideoStreamingModule publishVideoStreamingModule = new PublishVideoStreamingModule(this);
         publishComponent = DaggerPublishVideoStreamingComponent.builder().applicationComponent(getApplicationComponent()).activityModule(getActivityModule()).publishVideoStreamingModule(publishVideoStreamingModule).build();
+        getApplicationComponent().injectBaseActivity(this);
     }
 
     private void navigateToEndOverview(){

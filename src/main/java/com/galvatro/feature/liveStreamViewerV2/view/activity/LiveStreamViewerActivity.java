@@ -52,6 +52,7 @@ public class LiveStreamViewerActivity extends BaseActivity
                 .activityModule(getActivityModule())
                 .videoPlayerModule(new VideoPlayerModule(this))
                 .build();
+        getApplicationComponent().injectBaseActivity(this);
         if (mSessionManagerService != null) {
             mSessionManagerService.fetchSessionState(new SingleSubscriber<User>() {
                 @Override
