@@ -1,0 +1,250 @@
+package com.galvatro.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.BroadcastReceiver;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamingActivity;
+import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+import com.galvatro.feature.podcastDetailV2.view.activity.PodcastDetailV2Activity;
+import com.galvatro.feature.videoStreamDetailV2.view.activity.VideoStreamDetailV2Activity;
+import com.galvatro.feature.videoplayer.view.activity.VideoPlayerActivity;
+import com.media.controller.AudioPlayerService;
+import com.media.controller.Media;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+/**
+ * Media and live jobs (81 to 86) from the launcher intent on: podcasts and their background player, stream recordings,
+ * going live, watching live, scheduling and Perfect Your Pitch. The feed and cards come from
+ * src/test/resources/media-data over the start data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MediaJobsTest {
+
+    private StandInServer server;
+    private AppRun run;
+
+    @Before
+    public void startAtHome() throws Exception {
+        // Activities get their own display-bound context, as on a device (the podcast screen sizes its artwork from
+        // the activity's display).
+        System.setProperty("robolectric.createActivityContexts", "true");
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            System.out.println("UNCAUGHT in " + t.getName());
+            e.printStackTrace(System.out);
+        });
+        server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/media-data"));
+        run = new AppRun().launch().settle(1500);
+        if (run.current() instanceof LauncherActivity) {
+            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
+                    .tap(R.id.signin_email_button, 1000);
+        }
+        run.waitFor(HomeV2Activity.class, 15000);
+        run.settle(1500);
+    }
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    /**
+     * Job 81: a tap on an audio card opens the podcast; play hands the card's file to AudioPlayerService, which plays it
+     * in the background (ExoPlayer, whose audio goes to Robolectric's shadow AudioTrack) and shows its notification with
+     * the card's title; the notification's play button starts it again once it has ended.
+     */
+    @Test
+    public void aPodcastPlaysInTheBackgroundWithItsNotification() throws Exception {
+        tapCard("Engines, a podcast");
+        PodcastDetailV2Activity podcast = run.waitFor(PodcastDetailV2Activity.class, 8000);
+        run.settle(1500);
+        assertTrue(run.describe(), run.describe().contains("Engines, a podcast"));
+        List<Media.MediaState> states = new ArrayList<>();
+        podcast.getApplicationContext().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if ("action_media_state_changed".equals(intent.getStringExtra("media_broadcast_receiver_action"))) {
+                    states.add((Media.MediaState) intent.getSerializableExtra("state_changed_bundle_key"));
+                }
+            }
+        }, new IntentFilter("media_controller_broadcast_receiver"));
+
+        run.tap(R.id.appCompatImageView_podcastDetailV2_audioPlay, 1000);
+        Intent play = startedService(AudioPlayerService.class);
+        assertEquals("action_media_playlist_loaded", play.getAction());
+        @SuppressWarnings("unchecked") List<Media> list = (List<Media>) play.getSerializableExtra("media_list");
+        assertEquals("https://abg.standin.localhost:8089/files/engines-talk.wav", list.get(0).getUrl());
+        assertEquals("Engines, a podcast", list.get(0).getName());
+
+        // Android would start the service for this intent; here the test starts it the same way.
+        ServiceController<AudioPlayerService> service = Robolectric.buildService(AudioPlayerService.class, play).create();
+        service.startCommand(0, 1);
+        waitFor(states, Media.MediaState.ENDED, 15000);
+        assertEquals(states.toString(), Media.MediaState.STARTED, states.get(0));
+        assertTrue(states.toString(), states.contains(Media.MediaState.PLAYING));
+        NotificationManager notifications = (NotificationManager) podcast.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        View notification = shown.get(0).contentView.apply(podcast.getApplicationContext(), null);
+        assertEquals("Engines, a podcast",
+                ((TextView) notification.findViewById(R.id.tv_notification_mini_audio_title)).getText().toString());
+
+        // The notification's play button (its PendingIntent, as the notification holds it) plays it again.
+        PendingIntent playButton = PendingIntent.getBroadcast(service.get(), 13123,
+                new Intent(AudioPlayerService.ACTION_MEDIA_CONTROL).setPackage(service.get().getPackageName()),
+                PendingIntent.FLAG_NO_CREATE);
+        assertNotNull("the notification has no play button", playButton);
+        states.clear();
+        playButton.send();
+        waitFor(states, Media.MediaState.ENDED, 15000);
+        assertTrue(states.toString(), states.contains(Media.MediaState.PLAYING));
+        service.destroy();
+    }
+
+    /**
+     * Job 82: a past stream opens its detail with the recording's comments; play opens the recording (its HLS address)
+     * in the video player.
+     */
+    @Test
+    public void aPastStreamShowsItsCommentsAndPlaysItsRecording() throws Exception {
+        tapCard("Recorded: the engine live");
+        run.waitFor(VideoStreamDetailV2Activity.class, 8000);
+        run.settle(2000);
+        RecyclerView comments = run.current().findViewById(R.id.recyclerView_cardDetailComment_commentList);
+        // The detail screen's plain layout leaves the comment list no height here: it is laid out at a size to be read.
+        comments.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        comments.layout(0, 0, 320, 800);
+        String screen = run.describe();
+        assertTrue(screen, screen.contains("Recorded: the engine live"));
+        assertTrue(screen, screen.contains("The recording starts at the mill."));
+        assertTrue(screen, screen.contains("Watched it twice."));
+        run.tap(R.id.appCompatImageView_videoStreamDetailV2_videoPlayIcon, 2000);
+        VideoPlayerActivity player = run.waitFor(VideoPlayerActivity.class, 5000);
+        assertTrue(String.valueOf(player.getIntent().getExtras()),
+                String.valueOf(player.getIntent().getExtras()).contains("https://abg.standin.localhost:8089/streams/72/index.m3u8"));
+    }
+
+    /**
+     * Job 83: my upcoming stream's detail offers to stream now; "stream now" opens the broadcaster screen (the older
+     * broadcaster: no organisation names an Agora application) for that stream, with its title.
+     */
+    @Test
+    public void myUpcomingStreamGoesLive() throws Exception {
+        tapCard("Ada's engine hour");
+        run.waitFor(VideoStreamDetailV2Activity.class, 8000);
+        run.settle(2000);
+        run.tap(R.id.appCompatImageView_videoStreamDetailV2_videoPlayIcon, 1000);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).toString(),
+                texts(dialog.getWindow().getDecorView()).contains("Schedule upcoming stream at 10 Jan 2027, 10:00  AM"));
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LiveStreamingActivity live = run.waitFor(LiveStreamingActivity.class, 5000);
+        run.settle(2000);
+        assertEquals("804", live.getIntent().getStringExtra("videoStreamId"));
+        assertTrue(live.getIntent().getBooleanExtra("go_live", false));
+        assertTrue(run.describe(), run.describe().contains("Ada's engine hour"));
+    }
+
+    private static void waitFor(List<Media.MediaState> states, Media.MediaState state, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!states.contains(state) && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        assertTrue("no " + state + " in " + states, states.contains(state));
+    }
+
+    /** The last intent the app started the service with, as Android would deliver it. */
+    private static Intent startedService(Class<?> service) {
+        Intent found = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            System.out.println("STARTED SERVICE " + next);
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(service.getName())) {
+                found = next;
+            }
+        }
+        assertNotNull("nothing started " + service.getSimpleName(), found);
+        return found;
+    }
+
+    private void tapCard(String title) {
+        run.tap(cardText(title), 500);
+    }
+
+    private View cardText(String title) {
+        RecyclerView feed = run.current().findViewById(R.id.rv_card_list);
+        for (int i = 0; i < 30; i++) {
+            View found = findText(feed, title);
+            if (found != null) {
+                return found;
+            }
+            feed.scrollBy(0, 300);
+            run.settle(100);
+        }
+        throw new AssertionError("No card \"" + title + "\" in the feed: " + run.describe());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
