@@ -54,7 +54,9 @@ public class CardReportItUseCase extends UseCase {
     }
 
     public Single reportCard(String cardId, String reason) {
-        return this.cardRepository.reportCard(cardId, reason);
+        // The repository's reportCard(userId, cardId) bookmarks; verifyDuplicateLink(cardId, reason) posts the card
+        // report (POST /api/v2/card_reportings).
+        return this.cardRepository.verifyDuplicateLink(cardId, reason);
     }
 
     /**

@@ -65,6 +65,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
             cardId = savedInstanceState.getString("cardId");
         }
         setContentView(R.layout.activity_common);
+        getApplicationComponent().injectBaseActivity(this);
         unbinder = ButterKnife.bind(this);
         context = this;
         setupComponent();

@@ -110,6 +110,7 @@ class ContentAnalyticsActivityV2 : BaseActivity(),
         activityContext = this
 
         setContentView(R.layout.content_analytics_activity_v2)
+        getApplicationComponent().injectBaseActivity(this)
 
         ButterKnife.bind(this)
 

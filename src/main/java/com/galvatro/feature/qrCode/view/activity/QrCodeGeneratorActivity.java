@@ -268,6 +268,7 @@ public class QrCodeGeneratorActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common);
+        getApplicationComponent().injectBaseActivity(this);
         unbinder = ButterKnife.bind(this);
         // Context must be set before loadCard, because the callbacks use it for the toolbar, link
         // generation and the FileProvider.

@@ -75,7 +75,7 @@ public class ReportItActivity extends BaseActivity
             showScreen();
             return;
         }
-        mSessionManagerService.fetchCardById(new SingleSubscriber<Card>() {
+        mSessionManagerService.fetchByTag(new SingleSubscriber<Card>() {
             @Override
             public void onSuccess(Card value) {
                 card = value;

@@ -43,6 +43,7 @@ public class ShareAssignCardActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_no_actionbar);
+        getApplicationComponent().injectBaseActivity(this);
         cardBundle = getIntent().getBundleExtra("card_bundle");
         if (cardBundle == null) {
             cardBundle = new Bundle();
@@ -95,7 +96,7 @@ public class ShareAssignCardActivity extends BaseActivity
 
     private void loadCard() {
         String cardId = (String) cardBundle.getSerializable("cardId");
-        mSessionManagerService.fetchCardById(new SingleSubscriber<Card>() {
+        mSessionManagerService.fetchByTag(new SingleSubscriber<Card>() {
             @Override
             public void onSuccess(Card loadedCard) {
                 card = loadedCard;
