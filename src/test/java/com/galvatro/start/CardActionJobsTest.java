@@ -1,0 +1,346 @@
+package com.galvatro.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+import com.galvatro.feature.videoDetailV2.view.activity.VideoDetailV2Activity;
+import com.galvatro.feature.textAndImageDetailV2.view.activity.TextAndImageDetailV2Activity;
+import com.galvatro.feature.shareassign.view.activity.ShareAssignCardActivity;
+import com.galvatro.feature.repotIt.view.activity.ReportItActivity;
+import com.galvatro.feature.addSmartBiteToPathway.view.activity.AddSmartBiteToPathwayActivity;
+import com.galvatro.feature.qrCode.view.activity.QrCodeGeneratorActivity;
+import com.galvatro.feature.imageViewer.view.activity.ImageViewerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+import stubs.server.StandInServer;
+
+/**
+ * The card action jobs (37–44) as a user does them: from the launcher intent to the home feed, a tap on a card opens
+ * its screen, and the toolbar's three-dot menu offers the card's actions (the card sheet, BottomSheetAdapter). The
+ * feed holds Grace's video card (105) and Ada's own image card (111): src/test/resources/cardactions-data over
+ * cards-data and start-data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardActionJobsTest {
+
+    private StandInServer server;
+    private AppRun run;
+
+    @Before
+    public void startAtHome() throws Exception {
+        server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/cards-data"),
+                new File("src/test/resources/cardactions-data"));
+        run = new AppRun().launch().settle(1500);
+        if (run.current() instanceof LauncherActivity) {
+            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
+                    .tap(R.id.signin_email_button, 1000);
+        }
+        run.waitFor(HomeV2Activity.class, 15000);
+        run.settle(1500);
+    }
+
+    @After
+    public void stopServer() throws ReflectiveOperationException {
+        // Branch's SDK keeps its session in a static, as a process would: each test is a new start of the app.
+        java.lang.reflect.Method shutDown = io.branch.referral.Branch.class.getDeclaredMethod("shutDown");
+        shutDown.setAccessible(true);
+        shutDown.invoke(null);
+        StandInServer.stop();
+    }
+
+    /** Job 37: "Assign this" from the card's sheet opens the share/assign screen with its member, group and due-date rows. */
+    @Test
+    public void assignOpensTheShareAssignScreen() throws Exception {
+        Dialog sheet = openCardMenu("Babbage's engine explained", VideoDetailV2Activity.class);
+        choose(sheet, R.string.assign_this_title, 3000);
+        ShareAssignCardActivity screen = run.waitFor(ShareAssignCardActivity.class, 5000);
+        run.settle(2000);
+        RecyclerView options = screen.findViewById(R.id.rv_share_option);
+        layOut(options);
+        List<String> shown = texts(options);
+        assertEquals(3, options.getAdapter().getItemCount());
+        assertTrue(shown.toString(), shown.contains(screen.getString(R.string.user_assign_dialog_member_message)));
+        assertTrue(shown.toString(), shown.contains(screen.getString(R.string.user_assign_dialog_group_message)));
+        assertTrue(shown.toString(), shown.contains(screen.getString(R.string.due_date_text)));
+    }
+
+    /** Job 38: report a card; with no reason picked the submit button stays off; a picked reason is sent. */
+    @Test
+    public void reportCard() throws Exception {
+        Dialog sheet = openCardMenu("Babbage's engine explained", VideoDetailV2Activity.class);
+        choose(sheet, R.string.bottom_sheet_report_it_text, 2000);
+        ReportItActivity report = run.waitFor(ReportItActivity.class, 5000);
+        run.settle(1500);
+        View submit = report.findViewById(R.id.btn_report_it_submit);
+        assertTrue("submit is off with no reason picked", !submit.isEnabled());
+        assertEquals(0, bodies("POST", "api/v2/card_reportings").size());
+        RecyclerView reasons = report.findViewById(R.id.rv_report_it_option_list);
+        layOut(reasons);
+        assertEquals("[Spam, Copyright violation, Inappropriate content, Other]", texts(reasons).toString());
+        run.tap(reasons.getChildAt(0).findViewById(R.id.rb_report_it_option), 500);
+        assertTrue(submit.isEnabled());
+        run.tap(submit, 2000);
+        assertEquals("[{\"card_id\":\"105\",\"reason\":\"Spam\"}]", bodies("POST", "api/v2/card_reportings").toString());
+        assertEquals(report.getString(R.string.card_reported_success_message), ShadowToast.getTextOfLatestToast());
+        assertTrue(report.isFinishing());
+    }
+
+    /** Job 39: my own card's sheet offers edit and delete; edit opens the upload editor, delete asks first. */
+    @Test
+    public void editAndDeleteMyCard() throws Exception {
+        Dialog sheet = openCardMenu("The mill, my drawing", TextAndImageDetailV2Activity.class);
+        List<String> titles = allSheetTitles(sheet);
+        assertTrue(titles.toString(), titles.contains(run.current().getString(R.string.bottom_sheet_edit)));
+        assertTrue(titles.toString(), titles.contains(run.current().getString(R.string.bottom_sheet_content_analytics)));
+        choose(sheet, R.string.bottom_sheet_edit, 3000);
+        run.waitFor(com.galvatro.feature.cardCreation.view.activity.UploadCardCreationActivity.class, 5000);
+        assertTrue(run.describe(), run.describe().contains("The mill, my drawing"));
+
+        home();
+        sheet = openCardMenu("The mill, my drawing", TextAndImageDetailV2Activity.class);
+        choose(sheet, R.string.bottom_sheet_delete, 1000);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).toString(),
+                texts(confirm.getWindow().getDecorView()).contains(run.current().getString(R.string.delete_confirm_message)));
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+        // The card screen's sheet listener shows the card's private state after a delete.
+        assertTrue(run.describe(), run.describe().contains(run.current().getString(R.string.private_data)));
+    }
+
+    /** Job 40: add to pathway lists the card's addable pathways; done with none picked asks for one. */
+    @Test
+    public void addToPathwayListsTheAddablePathways() throws Exception {
+        Dialog sheet = openCardMenu("Babbage's engine explained", VideoDetailV2Activity.class);
+        choose(sheet, R.string.add_to_pathway, 2000);
+        run.waitFor(AddSmartBiteToPathwayActivity.class, 5000);
+        run.settle(2000);
+        RecyclerView list = run.current().findViewById(R.id.add_to_pathway_list_recycler_view);
+        assertEquals(2, list.getChildCount());
+        assertTrue(run.describe(), run.describe().contains("Engines, a pathway"));
+        assertTrue(run.describe(), run.describe().contains("Looms, a pathway"));
+        run.tap(R.id.done_button, 1000);
+        assertEquals("Select at least one pathway", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, bodies("POST", "api/v2/cards/105/add_to_pathways").size());
+    }
+
+    /** Job 41: the QR code of a card encodes the card's share link (Branch's short link, from the stand-in). */
+    @Test
+    public void qrCodeEncodesTheShareLink() throws Exception {
+        // Branch's service is the stand-in's: the app starts again so Branch's session opens there.
+        io.branch.referral.Branch.setAPIUrl(server.url());
+        String session = "{\"session_id\": \"standin-session\", \"identity_id\": \"standin-identity\", "
+                + "\"device_fingerprint_id\": \"standin-device\", \"link\": \"https://abg.app.link/standin\", \"data\": \"{}\"}";
+        for (String call : new String[]{"install", "open"}) {
+            File file = new File(server.dataDir(), "POST/v1/" + call + ".json");
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), session.getBytes(StandardCharsets.UTF_8));
+        }
+        Files.write(new File(server.dataDir(), "POST/v1/url.json").toPath(),
+                "{\"url\": \"https://abg.app.link/engine-105\"}".getBytes(StandardCharsets.UTF_8));
+        home();
+        Dialog sheet = openCardMenu("Babbage's engine explained", VideoDetailV2Activity.class);
+        choose(sheet, R.string.generate_qr, 2000);
+        run.waitFor(QrCodeGeneratorActivity.class, 5000);
+        run.settle(4000);
+        // The link asked of Branch is the card's web address.
+        String asked = bodies("POST", "v1/url").toString();
+        assertTrue(asked, asked.contains("\"deep_link_id\":\"105\"") && asked.contains("\"$desktop_url\":\"https:\\/\\/abg.standin.localhost:8089\\/insights\\/"));
+        android.widget.ImageView image = run.current().findViewById(R.id.qr_image_view);
+        assertEquals("https://abg.app.link/engine-105",
+                decode(((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap()));
+    }
+
+    /** Job 42: the author opens the card's analytics from its sheet: the v2 screen shows the card's counts. */
+    @Test
+    public void cardAnalyticsForTheAuthor() throws Exception {
+        Dialog sheet = openCardMenu("The mill, my drawing", TextAndImageDetailV2Activity.class);
+        choose(sheet, R.string.bottom_sheet_content_analytics, 2000);
+        run.waitFor(com.galvatro.feature.contentAnalytics.view.activity.ContentAnalyticsActivityV2.class, 5000);
+        run.settle(3000);
+        assertTrue(run.describe(), run.describe().contains("Bookmarks, 2, Comments, 0, Completes, 3, Likes, 1, Views, 12"));
+    }
+
+    /** Job 44: a tap on an image card's picture in the feed shows it full screen. */
+    @Test
+    public void imageFullScreen() throws Exception {
+        RecyclerView feed = run.current().findViewById(R.id.rv_card_list);
+        View title = null;
+        for (int i = 0; i < 30 && title == null; i++) {
+            title = findText(feed, "The mill, my drawing");
+            if (title == null) {
+                feed.scrollBy(0, 300);
+                run.settle(100);
+            }
+        }
+        assertNotNull(run.describe(), title);
+        View row = title;
+        while (row.getParent() != feed) {
+            row = (View) row.getParent();
+        }
+        run.tap(row.findViewById(R.id.cardView_imageBanner_container), 2000);
+        ImageViewerActivity viewer = run.waitFor(ImageViewerActivity.class, 5000);
+        assertEquals("https://abg.standin.localhost:8089/files/mill.png", viewer.getIntent().getStringExtra("image_url"));
+        assertNotNull(viewer.findViewById(R.id.touchImageView_BannerImage));
+    }
+
+    private static void layOut(RecyclerView list) {
+        // The screen's plain layout leaves the list no height here: it is laid out at a size to be read.
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 800);
+    }
+
+    private static String decode(android.graphics.Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        com.google.zxing.LuminanceSource source = new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(source))).getText();
+    }
+
+    /** Taps a card of the feed, waits for its screen and opens the toolbar's three-dot menu. */
+    private Dialog openCardMenu(String title, Class<? extends Activity> screen) {
+        tapCard(title);
+        run.waitFor(screen, 8000);
+        run.settle(2000);
+        return openMenu();
+    }
+
+    /** The titles of every row of the card sheet, scrolled or not. */
+    private List<String> allSheetTitles(Dialog sheet) {
+        RecyclerView rows = sheet.findViewById(R.id.bottom_sheet_rv);
+        List<String> titles = new ArrayList<>();
+        for (com.galvatro.domain.model.BottomSheetItem item : ((com.galvatro.feature.home.view.adapter.BottomSheetAdapter) rows.getAdapter()).getItemsList()) {
+            titles.add(run.current().getString(item.getTitleId()));
+        }
+        return titles;
+    }
+
+    /** Taps the screen's three-dot menu and returns the card sheet it shows. */
+    private Dialog openMenu() {
+        run.tap(R.id.iv_toolbarV2_overflowMenu, 1000);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull("no card sheet: " + run.describe(), sheet);
+        return sheet;
+    }
+
+    private List<String> sheetTexts(Dialog sheet) {
+        return texts(sheet.getWindow().getDecorView());
+    }
+
+    /** Taps the row of the card sheet that shows the string {@code label}, scrolling the sheet to it. */
+    private void choose(Dialog sheet, int label, long settleMillis) {
+        String text = run.current().getString(label);
+        RecyclerView rows = sheet.findViewById(R.id.bottom_sheet_rv);
+        // The sheet lays out only the rows its window shows: it is laid out tall enough for all of them.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 320, 2000);
+        View found = findText(rows, text);
+        assertNotNull("No \"" + text + "\" in " + allSheetTitles(sheet), found);
+        while (found.getParent() != rows) {
+            found = (View) found.getParent();
+        }
+        run.tap(found, settleMillis);
+    }
+
+    private void home() {
+        run = new AppRun().launch();
+        run.waitFor(HomeV2Activity.class, 15000);
+        run.settle(1000);
+    }
+
+    /** Taps a card of the home feed by its title, scrolling the feed down until the card shows. */
+    private void tapCard(String title) {
+        RecyclerView feed = run.current().findViewById(R.id.rv_card_list);
+        for (int i = 0; i < 30; i++) {
+            View found = findText(feed, title);
+            if (found != null) {
+                run.tap(found, 500);
+                return;
+            }
+            feed.scrollBy(0, 300);
+            run.settle(100);
+        }
+        throw new AssertionError("No card \"" + title + "\" in the feed: " + run.describe());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The bodies the server received for a write to {@code path}, oldest first. */
+    private List<String> bodies(String method, String path) throws IOException {
+        List<String> found = new ArrayList<>();
+        File[] files = new File(server.dataDir(), "_received/" + method + "/" + path).listFiles((d, name) -> name.endsWith(".body"));
+        if (files != null) {
+            java.util.Arrays.sort(files);
+            for (File file : files) {
+                found.add(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            }
+        }
+        return found;
+    }
+
+    private List<String> listReceived() throws IOException {
+        List<String> found = new ArrayList<>();
+        Path received = new File(server.dataDir(), "_received").toPath();
+        if (!Files.isDirectory(received)) {
+            return found;
+        }
+        try (Stream<Path> files = Files.walk(received)) {
+            files.filter(Files::isRegularFile).forEach(f -> found.add(received.relativize(f).toString()));
+        }
+        return found;
+    }
+}
