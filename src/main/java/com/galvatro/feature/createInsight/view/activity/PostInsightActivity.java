@@ -169,6 +169,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
     // The component is built before loadUser so that getComponent() returns a value by the time
     // the fragment attaches.
     injectComponent();
+    getApplicationComponent().injectBaseActivity(this);
     loadUser();
   }
 

@@ -25,6 +25,7 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.galvatro.R;
+import com.galvatro.constant.EdPresentationConstant;
 import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.data.util.EdDataUtility;
 import com.galvatro.di.HasComponent;
@@ -62,6 +63,7 @@ import com.galvatro.feature.homeV2.view.fragment.OrganizationSwitcherV2Fragment;
 import com.galvatro.feature.todayLearning.view.fragment.TodayLearningFragment;
 import com.galvatro.navigator.BaseNavigator;
 import com.galvatro.navigator.CardNavigator;
+import com.galvatro.util.CustomTabConfigUtil;
 import com.galvatro.util.PresentationUtility;
 import com.galvatro.view.BaseActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -370,6 +372,13 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
                     .commitAllowingStateLoss();
         }
         setUpBottomNavigation();
+        if (organization != null && organization.mobile != null && organization.mobile.topMenu != null
+                && organization.mobile.topMenu.create != null && CustomTabConfigUtil.isCreateMenuVisible(organization)) {
+            mFloatingActionButton.setImageDrawable(mCreateContentFabIcon);
+            mFloatingActionButton.setVisibility(View.VISIBLE);
+            mFloatingActionButton.setOnClickListener(v -> mCardNavigator.openPostInsight(this, null, null, null,
+                    EdPresentationConstant.HOME_V2_SCREEN_TYPE));
+        }
         if (deeplinkPayload != null) {
             mHomeV2Presenter.handleDeeplink(this, mBaseNavigator, deeplinkPayload);
             deeplinkPayload = null;
