@@ -2,6 +2,8 @@ package com.galvatro.start;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,14 +11,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
+import com.galvatro.feature.cardCreation.view.activity.LinkCardCreationActivity;
+import com.galvatro.feature.cardCreation.view.activity.PollCreationActivity;
+import com.galvatro.feature.cardCreation.view.activity.TextCardCreationActivity;
+import com.galvatro.feature.createInsight.view.activity.CardCreationActivity;
+import com.galvatro.feature.createLiveEventCard.view.activity.CreateLiveEventActivity;
+import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
 import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
+import com.galvatro.feature.deeplink.view.activity.ShareDataRouterActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+import com.galvatro.util.RichEditor;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,6 +73,130 @@ public class CreationJobsTest {
         assertTrue(shown, shown.contains(text(run, R.string.podcast_text)) && shown.contains(text(run, R.string.live_event_text)));
     }
 
+    @Test
+    public void textCardIsPostedFromTheSettingsScreen() throws Exception {
+        AppRun run = openCreateMenu();
+        tapOption(run, R.string.create_text_label);
+        run.waitFor(TextCardCreationActivity.class, 8000);
+        run.settle(2000);
+        run.type(R.id.edt_cardCreationV2_titleField, "   ");
+        run.settle(300);
+        assertTrue("Next with a blank title", !run.current().findViewById(R.id.btn_cardCreationV2_next).isEnabled());
+        ((RichEditor) run.current().findViewById(R.id.edt_cardCreationV2_descriptionField)).setHtml("<p>How the engine adds</p>");
+        run.type(R.id.edt_cardCreationV2_titleField, "Notes on engines");
+        run.settle(300);
+        run.tap(R.id.btn_cardCreationV2_next, 1000);
+        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("Notes on engines") && body.contains("How the engine adds") && body.contains("\"text\""));
+    }
+
+    @Test
+    public void linkCardFetchesItsPreviewThenPosts() throws Exception {
+        AppRun run = openCreateMenu();
+        tapOption(run, R.string.create_link_label);
+        run.waitFor(LinkCardCreationActivity.class, 8000);
+        run.settle(2000);
+        run.type(R.id.edt_linkCardCreationV2_linkField, "https://abg.standin.localhost:8089/articles/engines");
+        run.settle(4000);
+        String shown = run.describe();
+        assertTrue(shown, shown.contains("How engines add") && shown.contains("A short history of the difference engine"));
+        assertTrue(lastBody("POST/api/v2/resources"), lastBody("POST/api/v2/resources").contains("articles/engines"));
+        run.tap(R.id.btn_linkCardCreationV2_next, 1000);
+        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("901") && body.contains("How engines add"));
+    }
+
+    @Test
+    public void sharedLinkOpensTheComposerWithItsPreviewAndPosts() throws Exception {
+        AppRun run = home();
+        share(run, new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "https://abg.standin.localhost:8089/articles/engines"));
+        run.waitFor(CardCreationActivity.class, 15000);
+        run.settle(3000);
+        String shown = run.describe();
+        assertTrue(shown, shown.contains("How engines add") && shown.contains("A short history of the difference engine"));
+        assertTrue(!run.current().findViewById(R.id.card_create_post_content_btn).isEnabled());
+        run.type(R.id.edt_createCard_titleField, "Worth reading on engines");
+        run.settle(500);
+        run.tap(R.id.card_create_post_content_btn, 3000);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("901") && body.contains("Worth reading on engines"));
+    }
+
+    @Test
+    public void sharedImageOpensTheComposerWithTheImage() throws Exception {
+        AppRun run = home();
+        File image = new File("target/creation-share.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        share(run, new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image.getAbsoluteFile())));
+        run.waitFor(CardCreationActivity.class, 15000);
+        run.settle(3000);
+        View preview = run.current().findViewById(R.id.card_create_change_image_layout);
+        assertTrue(run.describe(), preview.isShown());
+        run.screenshot(new File("target/screens/share-image.png"));
+    }
+
+    @Test
+    public void pollCardIsPostedWithItsOptions() throws Exception {
+        AppRun run = openCreateMenu();
+        tapOption(run, R.string.screen_label_poll);
+        run.waitFor(PollCreationActivity.class, 8000);
+        run.settle(2000);
+        RecyclerView options = run.current().findViewById(R.id.rv_pollCardCreationV2_optionList);
+        ((TextView) options.getChildAt(0).findViewById(R.id.edt_pollCardCreationV2_optionField)).setText("Gears");
+        run.type(R.id.edt_pollCardCreationV2_titleField, "Which part of the engine?");
+        run.settle(300);
+        assertTrue("Next with an empty option", !run.current().findViewById(R.id.btn_pollCardCreationV2_next).isEnabled());
+        ((TextView) options.getChildAt(1).findViewById(R.id.edt_pollCardCreationV2_optionField)).setText("Cards");
+        run.type(R.id.edt_pollCardCreationV2_titleField, "Which part of the engine matters most?");
+        run.settle(300);
+        run.tap(R.id.btn_pollCardCreationV2_next, 1000);
+        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("Which part of the engine matters most?") && body.contains("Gears") && body.contains("Cards")
+                && body.contains("poll"));
+    }
+
+    @Test
+    public void liveEventCardIsPosted() throws Exception {
+        AppRun run = openCreateMenu();
+        RecyclerView options = run.current().findViewById(R.id.card_create_options_recycler_view);
+        options.scrollToPosition(options.getAdapter().getItemCount() - 1);
+        run.settle(500);
+        tapOption(run, R.string.live_event_text);
+        run.waitFor(CreateLiveEventActivity.class, 8000);
+        run.settle(2000);
+        run.type(R.id.edt_liveEvent_titleField, "Engine study hour");
+        run.settle(300);
+        assertTrue("Next without meeting details", !run.current().findViewById(R.id.btn_uploadCardCreationV2_next).isEnabled());
+        run.type(R.id.edt_liveEvent_descriptionField, "Room 4, bring your notes");
+        run.settle(300);
+        run.tap(R.id.btn_uploadCardCreationV2_next, 1000);
+        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("Engine study hour") && body.contains("Room 4, bring your notes"));
+    }
+
+    /** Another app's share: the intent goes to ShareDataRouterActivity, as the share sheet hands it on. */
+    static void share(AppRun run, Intent send) {
+        RuntimeEnvironment.getApplication().startActivity(send.setClass(RuntimeEnvironment.getApplication(), ShareDataRouterActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        run.settle(1000);
+    }
+
     static AppRun openCreateMenu() throws IOException {
         AppRun run = home();
         run.settle(2000);
@@ -73,7 +208,7 @@ public class CreationJobsTest {
 
     /** Taps the create menu's row with the given label. */
     static void tapOption(AppRun run, int label) {
-        run.tap(row(run.current().getWindow().getDecorView(), text(run, label)), 1000);
+        run.tap(row(run.current().getWindow().getDecorView(), text(run, label)).findViewById(R.id.card_create_option_item_container_cl), 1000);
     }
 
     static String text(AppRun run, int id) {

@@ -108,6 +108,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
         // receives these values.
         readIntentExtras();
         initInjector();
+        getApplicationComponent().injectBaseActivity(this);
         loadUser();
     }
 
