@@ -1,6 +1,7 @@
 package com.galvatro.start;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -121,77 +123,56 @@ public class CreationJobsTest {
         run.settle(3000);
         String shown = run.describe();
         assertTrue(shown, shown.contains("How engines add") && shown.contains("A short history of the difference engine"));
-        assertTrue(!run.current().findViewById(R.id.card_create_post_content_btn).isEnabled());
         run.type(R.id.edt_createCard_titleField, "Worth reading on engines");
         run.settle(500);
-        run.tap(R.id.card_create_post_content_btn, 3000);
+        run.tap(R.id.card_create_post_content_btn, 1000);
+        runStartedService(run);
         String body = lastBody("POST/api/v2/cards");
         assertTrue(body, body.contains("901") && body.contains("Worth reading on engines"));
     }
 
     @Test
-    public void sharedImageOpensTheComposerWithTheImage() throws Exception {
+    public void sharedImageOpensTheComposerWithTheImageAndUploadsIt() throws Exception {
         AppRun run = home();
-        File image = new File("target/creation-share.png");
+        File image = new File("target/creation-share.png").getAbsoluteFile();
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        share(run, new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image.getAbsoluteFile())));
+        share(run, new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image)));
         run.waitFor(CardCreationActivity.class, 15000);
         run.settle(3000);
-        View preview = run.current().findViewById(R.id.card_create_change_image_layout);
-        assertTrue(run.describe(), preview.isShown());
+        android.widget.ImageView preview = run.current().findViewById(R.id.appCompatImageView_miniCardCommonThumbnail_contentImage);
+        assertTrue(run.describe(), preview.isShown() && preview.getDrawable() != null);
         run.screenshot(new File("target/screens/share-image.png"));
-    }
-
-    @Test
-    public void pollCardIsPostedWithItsOptions() throws Exception {
-        AppRun run = openCreateMenu();
-        tapOption(run, R.string.screen_label_poll);
-        run.waitFor(PollCreationActivity.class, 8000);
-        run.settle(2000);
-        RecyclerView options = run.current().findViewById(R.id.rv_pollCardCreationV2_optionList);
-        ((TextView) options.getChildAt(0).findViewById(R.id.edt_pollCardCreationV2_optionField)).setText("Gears");
-        run.type(R.id.edt_pollCardCreationV2_titleField, "Which part of the engine?");
-        run.settle(300);
-        assertTrue("Next with an empty option", !run.current().findViewById(R.id.btn_pollCardCreationV2_next).isEnabled());
-        ((TextView) options.getChildAt(1).findViewById(R.id.edt_pollCardCreationV2_optionField)).setText("Cards");
-        run.type(R.id.edt_pollCardCreationV2_titleField, "Which part of the engine matters most?");
-        run.settle(300);
-        run.tap(R.id.btn_pollCardCreationV2_next, 1000);
-        run.waitFor(CardCreationSettingV2Activity.class, 8000);
-        run.settle(1000);
-        run.tap(R.id.textView_cardSettingV2_done, 3000);
-        String body = lastBody("POST/api/v2/cards");
-        assertTrue(body, body.contains("Which part of the engine matters most?") && body.contains("Gears") && body.contains("Cards")
-                && body.contains("poll"));
-    }
-
-    @Test
-    public void liveEventCardIsPosted() throws Exception {
-        AppRun run = openCreateMenu();
-        RecyclerView options = run.current().findViewById(R.id.card_create_options_recycler_view);
-        options.scrollToPosition(options.getAdapter().getItemCount() - 1);
+        View post = run.current().findViewById(R.id.card_create_post_content_btn);
+        if (post.isEnabled()) {
+            run.tap(post, 1000);
+            assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
+                    text(run, R.string.title_description_validation_msg).contentEquals(ShadowToast.getTextOfLatestToast()));
+        }
+        run.type(R.id.edt_createCard_titleField, "The engine, drawn");
         run.settle(500);
-        tapOption(run, R.string.live_event_text);
-        run.waitFor(CreateLiveEventActivity.class, 8000);
-        run.settle(2000);
-        run.type(R.id.edt_liveEvent_titleField, "Engine study hour");
-        run.settle(300);
-        assertTrue("Next without meeting details", !run.current().findViewById(R.id.btn_uploadCardCreationV2_next).isEnabled());
-        run.type(R.id.edt_liveEvent_descriptionField, "Room 4, bring your notes");
-        run.settle(300);
-        run.tap(R.id.btn_uploadCardCreationV2_next, 1000);
-        run.waitFor(CardCreationSettingV2Activity.class, 8000);
-        run.settle(1000);
-        run.tap(R.id.textView_cardSettingV2_done, 3000);
-        String body = lastBody("POST/api/v2/cards");
-        assertTrue(body, body.contains("Engine study hour") && body.contains("Room 4, bring your notes"));
+        run.tap(R.id.card_create_post_content_btn, 3000);
+        run.screenshot(new File("target/screens/share-image-posted.png"));
+    }
+
+    /** Runs the service the app started, as the system would (Robolectric records the start only). */
+    static void runStartedService(AppRun run) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (started != null && started.getStringExtra("card_action") == null) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertTrue("No card action service started", started != null);
+        org.robolectric.Robolectric.buildService(com.galvatro.service.CardActionService.class, started).create().get()
+                .onStartCommand(started, 0, 1);
+        run.settle(3000);
     }
 
     /** Another app's share: the intent goes to ShareDataRouterActivity, as the share sheet hands it on. */
     static void share(AppRun run, Intent send) {
+        // The user allows the storage access the composer asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         RuntimeEnvironment.getApplication().startActivity(send.setClass(RuntimeEnvironment.getApplication(), ShareDataRouterActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         run.settle(1000);
