@@ -115,6 +115,53 @@ public class CreationJobsTest {
     }
 
     @Test
+    public void pollCardIsPostedWithItsOptions() throws Exception {
+        AppRun run = openCreateMenu();
+        tapOption(run, R.string.screen_label_poll);
+        run.waitFor(PollCreationActivity.class, 8000);
+        run.settle(2000);
+        RecyclerView options = run.current().findViewById(R.id.rv_pollCardCreationV2_optionList);
+        ((TextView) options.getChildAt(0).findViewById(R.id.edt_pollCardCreationV2_optionField)).setText("Gears");
+        run.type(R.id.edt_pollCardCreationV2_titleField, "Which part of the engine?");
+        run.settle(300);
+        assertTrue("Next with an empty option", !run.current().findViewById(R.id.btn_pollCardCreationV2_next).isEnabled());
+        ((TextView) options.getChildAt(1).findViewById(R.id.edt_pollCardCreationV2_optionField)).setText("Cards");
+        run.type(R.id.edt_pollCardCreationV2_titleField, "Which part of the engine matters most?");
+        run.settle(300);
+        run.tap(R.id.btn_pollCardCreationV2_next, 1000);
+        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("Which part of the engine matters most?") && body.contains("Gears") && body.contains("Cards")
+                && body.contains("poll"));
+    }
+
+    @Test
+    public void liveEventCardIsPosted() throws Exception {
+        // The device's zone, one of those the time zone list (res/raw/all_country_time_zone.json) holds.
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
+        AppRun run = openCreateMenu();
+        RecyclerView options = run.current().findViewById(R.id.card_create_options_recycler_view);
+        options.scrollToPosition(options.getAdapter().getItemCount() - 1);
+        run.settle(500);
+        tapOption(run, R.string.live_event_text);
+        run.waitFor(CreateLiveEventActivity.class, 8000);
+        run.settle(2000);
+        run.type(R.id.edt_liveEvent_titleField, "Engine study hour");
+        run.settle(300);
+        assertTrue("Next without meeting details", !run.current().findViewById(R.id.btn_uploadCardCreationV2_next).isEnabled());
+        run.type(R.id.edt_liveEvent_descriptionField, "Room 4, bring your notes");
+        run.settle(300);
+        run.tap(R.id.btn_uploadCardCreationV2_next, 1000);
+        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("Engine study hour") && body.contains("Room 4, bring your notes"));
+    }
+
+    @Test
     public void sharedLinkOpensTheComposerWithItsPreviewAndPosts() throws Exception {
         AppRun run = home();
         share(run, new Intent(Intent.ACTION_SEND).setType("text/plain")
