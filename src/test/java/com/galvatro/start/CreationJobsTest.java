@@ -1,0 +1,310 @@
+package com.galvatro.start;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
+import com.galvatro.feature.cardCreation.view.activity.LinkCardCreationActivity;
+import com.galvatro.feature.cardCreation.view.activity.PollCreationActivity;
+import com.galvatro.feature.cardCreation.view.activity.TextCardCreationActivity;
+import com.galvatro.feature.createInsight.view.activity.CardCreationActivity;
+import com.galvatro.feature.createLiveEventCard.view.activity.CreateLiveEventActivity;
+import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
+import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
+import com.galvatro.feature.deeplink.view.activity.ShareDataRouterActivity;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+import com.galvatro.util.RichEditor;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import stubs.server.StandInServer;
+
+/**
+ * Creation, from the launcher intent on: the home screen's create button opens the create menu (job 71), and each
+ * menu entry its composer (jobs 72-79); another app's share opens the composer filled in (job 80).
+ * The data is start-data with creation-data over it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreationJobsTest {
+
+    static File dataCopy;
+
+    @org.junit.Before
+    public void showBackgroundFailures() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            System.out.println("BACKGROUND FAILURE in " + thread.getName());
+            error.printStackTrace(System.out);
+        });
+    }
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void createMenuListsTheOptions() throws Exception {
+        AppRun run = openCreateMenu();
+        String shown = run.describe();
+        assertTrue(shown, shown.contains(text(run, R.string.create_link_label)) && shown.contains(text(run, R.string.create_upload_label))
+                && shown.contains(text(run, R.string.screen_label_poll)) && shown.contains(text(run, R.string.screen_label_quiz))
+                && shown.contains(text(run, R.string.create_text_label)));
+        run.screenshot(new File("target/screens/create-menu.png"));
+        RecyclerView options = run.current().findViewById(R.id.card_create_options_recycler_view);
+        options.scrollToPosition(options.getAdapter().getItemCount() - 1);
+        run.settle(500);
+        shown = run.describe();
+        assertTrue(shown, shown.contains(text(run, R.string.podcast_text)) && shown.contains(text(run, R.string.live_event_text)));
+    }
+
+    @Test
+    public void textCardIsPostedFromTheSettingsScreen() throws Exception {
+        AppRun run = openCreateMenu();
+        tapOption(run, R.string.create_text_label);
+        run.waitFor(TextCardCreationActivity.class, 8000);
+        run.settle(2000);
+        run.type(R.id.edt_cardCreationV2_titleField, "   ");
+        run.settle(300);
+        assertTrue("Next with a blank title", !run.current().findViewById(R.id.btn_cardCreationV2_next).isEnabled());
+        ((RichEditor) run.current().findViewById(R.id.edt_cardCreationV2_descriptionField)).setHtml("<p>How the engine adds</p>");
+        run.type(R.id.edt_cardCreationV2_titleField, "Notes on engines");
+        run.settle(300);
+        run.tap(R.id.btn_cardCreationV2_next, 1000);
+        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("Notes on engines") && body.contains("How the engine adds") && body.contains("\"text\""));
+    }
+
+    @Test
+    public void linkCardFetchesItsPreviewThenPosts() throws Exception {
+        AppRun run = openCreateMenu();
+        tapOption(run, R.string.create_link_label);
+        run.waitFor(LinkCardCreationActivity.class, 8000);
+        run.settle(2000);
+        run.type(R.id.edt_linkCardCreationV2_linkField, "https://abg.standin.localhost:8089/articles/engines");
+        run.settle(4000);
+        String shown = run.describe();
+        assertTrue(shown, shown.contains("How engines add") && shown.contains("A short history of the difference engine"));
+        assertTrue(lastBody("POST/api/v2/resources"), lastBody("POST/api/v2/resources").contains("articles/engines"));
+        run.tap(R.id.btn_linkCardCreationV2_next, 1000);
+        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("901") && body.contains("How engines add"));
+    }
+
+    @Test
+    public void pollCardIsPostedWithItsOptions() throws Exception {
+        AppRun run = openCreateMenu();
+        tapOption(run, R.string.screen_label_poll);
+        run.waitFor(PollCreationActivity.class, 8000);
+        run.settle(2000);
+        RecyclerView options = run.current().findViewById(R.id.rv_pollCardCreationV2_optionList);
+        ((TextView) options.getChildAt(0).findViewById(R.id.edt_pollCardCreationV2_optionField)).setText("Gears");
+        run.type(R.id.edt_pollCardCreationV2_titleField, "Which part of the engine?");
+        run.settle(300);
+        assertTrue("Next with an empty option", !run.current().findViewById(R.id.btn_pollCardCreationV2_next).isEnabled());
+        ((TextView) options.getChildAt(1).findViewById(R.id.edt_pollCardCreationV2_optionField)).setText("Cards");
+        run.type(R.id.edt_pollCardCreationV2_titleField, "Which part of the engine matters most?");
+        run.settle(300);
+        run.tap(R.id.btn_pollCardCreationV2_next, 1000);
+        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("Which part of the engine matters most?") && body.contains("Gears") && body.contains("Cards")
+                && body.contains("poll"));
+    }
+
+    @Test
+    public void liveEventCardIsPosted() throws Exception {
+        // The device's zone, one of those the time zone list (res/raw/all_country_time_zone.json) holds.
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
+        AppRun run = openCreateMenu();
+        RecyclerView options = run.current().findViewById(R.id.card_create_options_recycler_view);
+        options.scrollToPosition(options.getAdapter().getItemCount() - 1);
+        run.settle(500);
+        tapOption(run, R.string.live_event_text);
+        run.waitFor(CreateLiveEventActivity.class, 8000);
+        run.settle(2000);
+        run.type(R.id.edt_liveEvent_titleField, "Engine study hour");
+        run.settle(300);
+        assertTrue("Next without meeting details", !run.current().findViewById(R.id.btn_uploadCardCreationV2_next).isEnabled());
+        run.type(R.id.edt_liveEvent_descriptionField, "Room 4, bring your notes");
+        run.settle(300);
+        run.tap(R.id.btn_uploadCardCreationV2_next, 1000);
+        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("Engine study hour") && body.contains("Room 4, bring your notes"));
+    }
+
+    @Test
+    public void sharedLinkOpensTheComposerWithItsPreviewAndPosts() throws Exception {
+        AppRun run = home();
+        share(run, new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "https://abg.standin.localhost:8089/articles/engines"));
+        run.waitFor(CardCreationActivity.class, 15000);
+        run.settle(3000);
+        String shown = run.describe();
+        assertTrue(shown, shown.contains("How engines add") && shown.contains("A short history of the difference engine"));
+        run.type(R.id.edt_createCard_titleField, "Worth reading on engines");
+        run.settle(500);
+        run.tap(R.id.card_create_post_content_btn, 1000);
+        runStartedService(run);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("901") && body.contains("Worth reading on engines"));
+    }
+
+    @Test
+    public void sharedImageOpensTheComposerWithTheImageAndUploadsIt() throws Exception {
+        AppRun run = home();
+        File image = new File("target/creation-share.png").getAbsoluteFile();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        share(run, new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image)));
+        run.waitFor(CardCreationActivity.class, 15000);
+        run.settle(3000);
+        android.widget.ImageView preview = run.current().findViewById(R.id.appCompatImageView_miniCardCommonThumbnail_contentImage);
+        assertTrue(run.describe(), preview.isShown() && preview.getDrawable() != null);
+        run.screenshot(new File("target/screens/share-image.png"));
+        View post = run.current().findViewById(R.id.card_create_post_content_btn);
+        if (post.isEnabled()) {
+            run.tap(post, 1000);
+            assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
+                    text(run, R.string.title_description_validation_msg).contentEquals(ShadowToast.getTextOfLatestToast()));
+        }
+        run.type(R.id.edt_createCard_titleField, "The engine, drawn");
+        run.settle(500);
+        run.tap(R.id.card_create_post_content_btn, 3000);
+        run.screenshot(new File("target/screens/share-image-posted.png"));
+    }
+
+    /** Runs the service the app started, as the system would (Robolectric records the start only). */
+    static void runStartedService(AppRun run) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (started != null && started.getStringExtra("card_action") == null) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertTrue("No card action service started", started != null);
+        org.robolectric.Robolectric.buildService(com.galvatro.service.CardActionService.class, started).create().get()
+                .onStartCommand(started, 0, 1);
+        run.settle(3000);
+    }
+
+    /** Another app's share: the intent goes to ShareDataRouterActivity, as the share sheet hands it on. */
+    static void share(AppRun run, Intent send) {
+        // The user allows the storage access the composer asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        RuntimeEnvironment.getApplication().startActivity(send.setClass(RuntimeEnvironment.getApplication(), ShareDataRouterActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        run.settle(1000);
+    }
+
+    static AppRun openCreateMenu() throws IOException {
+        AppRun run = home();
+        run.settle(2000);
+        run.tap(R.id.floatingActionButton_homeV2, 1000);
+        run.waitFor(PostInsightActivity.class, 8000);
+        run.settle(2000);
+        return run;
+    }
+
+    /** Taps the create menu's row with the given label. */
+    static void tapOption(AppRun run, int label) {
+        run.tap(row(run.current().getWindow().getDecorView(), text(run, label)).findViewById(R.id.card_create_option_item_container_cl), 1000);
+    }
+
+    static String text(AppRun run, int id) {
+        return run.current().getString(id);
+    }
+
+    /** The list row under {@code root} whose texts include {@code title}. */
+    static View row(View root, String title) {
+        View found = find(root, title);
+        if (found == null) {
+            throw new AssertionError("No row " + title);
+        }
+        return found;
+    }
+
+    private static View find(View view, String title) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getParent() instanceof RecyclerView && contains(view, title)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean contains(View view, String title) {
+        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), title)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The last body the stand-in server received for this method and path. */
+    static String lastBody(String methodAndPath) throws IOException {
+        File[] files = new File(dataCopy, "_received/" + methodAndPath).listFiles((dir, name) -> name.endsWith(".body"));
+        if (files == null || files.length == 0) {
+            throw new AssertionError("Nothing received at " + methodAndPath);
+        }
+        java.util.Arrays.sort(files);
+        return new String(Files.readAllBytes(files[files.length - 1].toPath()), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** Starts the stand-in server with start-data and creation-data over it, launches and signs in. */
+    static AppRun home() throws IOException {
+        dataCopy = AppRun.startServer(new File("src/test/resources/start-data"),
+                new File("src/test/resources/creation-data")).dataDir();
+        AppRun run = new AppRun().launch();
+        run.settle(1500);
+        if (run.current() instanceof LauncherActivity) {
+            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
+                    .tap(R.id.signin_email_button, 1000);
+        }
+        run.waitFor(HomeV2Activity.class, 15000);
+        return run;
+    }
+}
