@@ -404,6 +404,7 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        applicationComponent.injectBaseActivity(this)
         setContentView(R.layout.activity_fsp_registration)
         unbinder = ButterKnife.bind(this)
         // The activity is kept as context, so the `context!!` uses are only valid after onCreate.

@@ -295,6 +295,7 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        applicationComponent.injectBaseActivity(this)
         setContentView(R.layout.activity_fsp_registration)
         unbinder = ButterKnife.bind(this)
         context = this

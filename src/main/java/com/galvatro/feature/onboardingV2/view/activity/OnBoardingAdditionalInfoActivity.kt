@@ -237,6 +237,7 @@ class OnBoardingAdditionalInfoActivity : BaseActivity(), HasComponent<OnBoarding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        applicationComponent.injectBaseActivity(this)
         setContentView(R.layout.activity_onboarding_additional_info)
         // Binding must follow setContentView, since the bound views come from that layout. It must
         // also precede any use of mToolbar below.

@@ -66,6 +66,7 @@ class OnBoardingInterestsV2Activity : BaseActivity(), HasComponent<OnBoardingV2C
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        applicationComponent.injectBaseActivity(this)
         setContentView(R.layout.activity_common_without_actionbar)
         unbinder = ButterKnife.bind(this)
         context = this

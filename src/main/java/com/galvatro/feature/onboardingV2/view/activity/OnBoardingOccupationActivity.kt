@@ -78,6 +78,7 @@ class OnBoardingOccupationActivity : BaseActivity(), HasComponent<OnBoardingV2Co
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        applicationComponent.injectBaseActivity(this)
         setContentView(R.layout.activity_onboarding_occupation_details)
         unbinder = ButterKnife.bind(this)
         context = this

@@ -158,6 +158,7 @@ class OnBoardingOtherDetailsActivity : BaseActivity(), HasComponent<OnBoardingV2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        applicationComponent.injectBaseActivity(this)
         setContentView(R.layout.activity_fsp_registration)
         unbinder = ButterKnife.bind(this)
         context = this@OnBoardingOtherDetailsActivity

@@ -219,6 +219,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        applicationComponent.injectBaseActivity(this)
         setContentView(R.layout.activity_common_without_actionbar)
         unbinder = ButterKnife.bind(this)
         context = this

@@ -1213,7 +1213,6 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
         // Done is accepted only after a result row has been tapped; typed text alone never fills
         // the pin code fields.
         if (selectedPinCode.isNotNull()) {
-            closePinCodeSearch()
             // A chosen pin code also fills in city and state, so all three completion flags are
             // set together.
             mEtPinCode.setText(selectedPinCode!!.pinCode.toString())
@@ -1222,6 +1221,8 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
             citySelected = true
             mEtState.setText(selectedPinCode!!.state)
             stateSelected = true
+            // Closing clears the search text, whose handler drops the selection, so it comes last.
+            closePinCodeSearch()
             mTvPincodeError.visibility = View.GONE
             updateNextButton()
         } else {

@@ -474,7 +474,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
             parameters.clearAvatar = true
             parameters.step = onBoardingOptions.profileSetup
             listener?.let {
-                mPresenter.updateUserInfo(parameters, it.getOrganizationId(), it.getUserId())
+                mPresenter.updateUserInfo(parameters, it.getUserId(), it.getOrganizationId())
             }
 
         }
