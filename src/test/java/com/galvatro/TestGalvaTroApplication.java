@@ -14,8 +14,8 @@ import org.robolectric.Robolectric;
 
 /**
  * Robolectric creates this in place of GalvaTroApplication (its Test-prefix convention). It does what Android does
- * before and during an app's start and Robolectric does not: it grants the install-time permissions the manifest
- * requests, creates the manifest's content providers (before the application, as Android does), and when the app
+ * before and during an app's start and Robolectric does not: it grants the permissions the manifest requests,
+ * creates the manifest's content providers (before the application, as Android does), and when the app
  * binds its own SDS service it hands the binder that service returns to bindService's connection. Everything else
  * is GalvaTroApplication's own start.
  */
@@ -24,12 +24,14 @@ public class TestGalvaTroApplication extends GalvaTroApplication {
     @Override
     public void onCreate() {
         try {
-            // The manifest requests install-time permissions only (INTERNET, ACCESS_NETWORK_STATE).
+            // INTERNET and ACCESS_NETWORK_STATE are install-time; CAMERA and READ_EXTERNAL_STORAGE (the photo
+            // pickers) are granted as if the user had allowed them.
             shadowOf(this).grantPermissions(getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
             for (ProviderInfo provider : getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+                // with the manifest's own entry, so the FileProvider gets its grantUriPermissions and paths
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);

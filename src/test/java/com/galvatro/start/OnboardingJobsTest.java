@@ -1,0 +1,341 @@
+package com.galvatro.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.TextView;
+
+import com.galvatro.R;
+import com.galvatro.feature.fspregistration.view.activity.FspRegistrationActivity;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+import com.galvatro.feature.onboardingV2.view.activity.OnBoardingInterestsV2Activity;
+import com.galvatro.feature.onboardingV2.view.activity.OnBoardingOccupationActivity;
+import com.galvatro.feature.onboardingV2.view.activity.OnBoardingOtherDetailsActivity;
+import com.galvatro.feature.onboardingV2.view.activity.OnBoardingSetUserInfoV2Activity;
+import com.galvatro.feature.onboardingV2.view.activity.OnBoardingSkillsV2Activity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.chip.Chip;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import stubs.server.StandInServer;
+
+/**
+ * Onboarding (jobs 13 to 18), from the launcher intent on. Ada signs in while her {@code onboarding_status} answer
+ * says a step is due, and the sign-in screen routes her to that step's screen ({@code OnBoardingNavigator
+ * .routeAfterOnBoarding}). Each test sets the step the server answers before signing in, and moves it on before the
+ * screen asks again, as the server does once a step is saved. Data: onboarding-data over start-data (the
+ * organisation's onboarding options number the steps 1 to 6).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingJobsTest {
+
+    private AppRun run;
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.out.println("UNCAUGHT in " + thread.getName());
+            e.printStackTrace(System.out);
+        });
+        server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/onboarding-data"));
+    }
+
+    @After
+    public void stopServer() {
+        // runs what the test left queued (ButterKnife re-enables taps with a posted runnable)
+        shadowOf(Looper.getMainLooper()).idle();
+        StandInServer.stop();
+    }
+
+    /**
+     * Job 13: step 1 (profile setup) opens the user info screen. A name with a symbol is refused; the photo's edit
+     * icon opens the source chooser and the picked image opens the crop screen (the upload after the crop was not
+     * seen here); Next sends the name and the encrypted password to PUT /api/v2/users/onboarding and goes on to the
+     * interests.
+     */
+    @Test
+    public void job13NamePhotoAndPassword() throws Exception {
+        OnBoardingSetUserInfoV2Activity info = signInAt(1, OnBoardingSetUserInfoV2Activity.class);
+        run.settle(1500);
+        TextView firstName = info.findViewById(R.id.etv_onBoardingV2UserInfo_firstName);
+        assertEquals("Ada", firstName.getText().toString());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.etv_onBoardingV2UserInfo_password).getVisibility());
+
+        // error path: a symbol in the last name shows the field's error and keeps Next disabled
+        type(info, R.id.etv_onBoardingV2UserInfo_lastName, "Love#lace");
+        type(info, R.id.etv_onBoardingV2UserInfo_password, "Engine-2027!");
+        assertEquals(info.getString(R.string.onBoaring_fname_lName_error),
+                ((TextView) info.findViewById(R.id.tv_onBoardingV2UserInfo_lastNameError)).getText().toString());
+        assertFalse(info.findViewById(R.id.btn_onBoardingV2UserInfo_next).isEnabled());
+
+        // the photo: the source chooser, the picked file, the crop screen, then the upload
+        info.findViewById(R.id.iv_onBoardingV2UserInfo_userImageEdit).performClick();
+        ShadowActivity shadow = shadowOf(info);
+        Intent chooser = shadow.getNextStartedActivityForResult().intent;
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        shadow.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(info))));
+        Intent cropRequest = shadow.getNextStartedActivityForResult().intent;
+        CropImageActivity crop = run.waitFor(CropImageActivity.class, 5000);
+        assertEquals(cropRequest.getComponent(), crop.getComponentName());
+        crop.finish();
+
+        type(info, R.id.etv_onBoardingV2UserInfo_lastName, "Lovelace");
+        assertTrue(info.findViewById(R.id.btn_onBoardingV2UserInfo_next).isEnabled());
+        setStep(2);
+        run.tap(info.findViewById(R.id.btn_onBoardingV2UserInfo_next), 1000);
+        run.waitFor(OnBoardingInterestsV2Activity.class, 8000);
+        String body = lastBody("PUT", "api/v2/users/onboarding");
+        assertTrue(body, body.contains("\"id\":7") && body.contains("\"step\":1") && body.contains("Lovelace"));
+        assertFalse(body, body.contains("Engine-2027!"));
+    }
+
+    /**
+     * Job 14: step 2 opens the interests with Ada's topics; none chosen is refused; Next saves the chosen ones
+     * (PUT /api/v2/users/onboarding, step 2) and step 3 opens the skills, where a search lists the topics
+     * GET /taxonomy_keywords/search_topics answers.
+     */
+    @Test
+    public void job14InterestsAndSkills() throws Exception {
+        OnBoardingInterestsV2Activity interests = signInAt(2, OnBoardingInterestsV2Activity.class);
+        run.settle(1500);
+        String shown = run.describe();
+        assertTrue(shown, shown.contains("Statistics") && shown.contains("Python") && shown.contains("Cloud Basics"));
+
+        // error path: nothing chosen
+        chip(interests, "Statistics").setChecked(false);
+        chip(interests, "Python").setChecked(false);
+        run.tap(interests.findViewById(R.id.btn_onBoardingV2Common_next), 500);
+        assertEquals(interests.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertFalse(received("PUT", "api/v2/users/onboarding").exists());
+
+        chip(interests, "Machine Learning").setChecked(true);
+        setStep(3);
+        run.tap(interests.findViewById(R.id.btn_onBoardingV2Common_next), 1000);
+        OnBoardingSkillsV2Activity skills = run.waitFor(OnBoardingSkillsV2Activity.class, 8000);
+        String body = lastBody("PUT", "api/v2/users/onboarding");
+        assertTrue(body, body.contains("\"step\":2") && body.contains("t-ml") && !body.contains("t-stat"));
+        run.settle(1500);
+
+        run.tap(skills.findViewById(R.id.cl_onBoarding_searchBar), 500);
+        type(skills, R.id.etv_onBoardingCommon_search, "Data");
+        run.settle(2000);
+        String results = run.describe();
+        assertTrue(results, results.contains("Data Analysis") && results.contains("Data Visualisation"));
+    }
+
+    /**
+     * Job 15: step 5 opens the other details: date of birth, gender, the PIN code found by search
+     * (GET /api/v2/pincodes/search) and the mobile number verified by OTP (send_otp, then verify_otp). A wrong OTP
+     * shows the server's message; the right one verifies the number. Next saves the details
+     * (POST /api/v2/user_profile/collect_additional_info, then the step) and step 6 opens the occupation (its
+     * pickers were not run here).
+     */
+    @Test
+    public void job15OtherDetailsWithOtpAndOccupation() throws Exception {
+        OnBoardingOtherDetailsActivity details = signInAt(5, OnBoardingOtherDetailsActivity.class);
+        run.settle(1500);
+        run.tap(details.findViewById(R.id.et_otherDetails_dob), 300);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.tap(details.findViewById(R.id.rbtn_otherDetails_female), 300);
+
+        run.tap(details.findViewById(R.id.et_otherDetails_pinCode), 500);
+        type(details, R.id.etv_otherDetails_search, "5600");
+        run.settle(2000);
+        tapRow(details.findViewById(R.id.rv_otherDetails_searchResults), "560001");
+        run.tap(details.findViewById(R.id.iv_otherDetails_pinCodeSearchDone), 500);
+        assertEquals("560001", ((TextView) details.findViewById(R.id.et_otherDetails_pinCode)).getText().toString());
+
+        type(details, R.id.et_otherDetails_mobile, "9876543210");
+        run.tap(details.findViewById(R.id.tv_otherDetails_mobileVerify), 1500);
+        assertTrue(lastBody("POST", "api/v2/users/mobile_verifications/send_otp").contains("9876543210"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.cl_otherDetailsOtp_otpView).getVisibility());
+
+        // error path: the server refuses a wrong OTP and the screen shows its message
+        File verify = new File(server.dataDir(), "POST/api/v2/users/mobile_verifications/verify_otp.json");
+        byte[] verified = Files.readAllBytes(verify.toPath());
+        Files.write(verify.toPath(), "{\"error\": \"Invalid OTP\"}".getBytes(StandardCharsets.UTF_8));
+        File verifyStatus = new File(verify.getParentFile(), "verify_otp.status");
+        Files.write(verifyStatus.toPath(), "422".getBytes(StandardCharsets.UTF_8));
+        enterOtp(details, "111111");
+        assertEquals("Invalid OTP", ((TextView) details.findViewById(R.id.tv_otherDetailsOtp_otpError)).getText().toString());
+
+        Files.write(verify.toPath(), verified);
+        Files.delete(verifyStatus.toPath());
+        enterOtp(details, "424242");
+        String otp = lastBody("POST", "api/v2/users/mobile_verifications/verify_otp");
+        assertTrue(otp, otp.contains("424242") && otp.contains("otp-session-42"));
+        assertEquals(View.GONE, details.findViewById(R.id.cl_otherDetailsOtp_otpView).getVisibility());
+
+        setStep(6);
+        run.tap(details.findViewById(R.id.btn_otherDetails_next), 1500);
+        run.waitFor(OnBoardingOccupationActivity.class, 8000);
+        String saved = lastBody("POST", "api/v2/user_profile/collect_additional_info");
+        assertTrue(saved, saved.contains("560001") && saved.contains("+91-9876543210") && saved.contains("Karnataka"));
+        assertTrue(lastBody("PUT", "api/v2/users/onboarding").contains("\"step\":5"));
+
+    }
+
+    /**
+     * Job 17: with onboarding done, the drawer's FSP registration (shown by the programme registration flag) opens
+     * the registration form, which loads the form's choices (GET /api/v2/mobile_dbt_informations) and Ada's
+     * personal details (GET /api/v2/personal_details).
+     */
+    @Test
+    public void job17FspRegistrationFromTheDrawer() throws Exception {
+        completeOnboarding();
+        HomeV2Activity home = signInAt(1, HomeV2Activity.class);
+        run.settle(1000);
+        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
+        RecyclerView items = home.findViewById(R.id.recyclerView_navigationDrawer);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 1080, 4000);
+        View fsp = findText(items, home.getString(R.string.fsp_register));
+        assertNotNull("no FSP registration in the drawer: " + run.describe(), fsp);
+        while (fsp.getParent() != items) {
+            fsp = (View) fsp.getParent();
+        }
+        run.tap(fsp.findViewById(R.id.constraintLayout_navigationDrawer_container), 1000);
+        run.waitFor(FspRegistrationActivity.class, 8000);
+        run.settle(2500);
+        String form = run.describe();
+        assertTrue(form, form.contains("Ada Lovelace") && form.contains("George Byron") && form.contains("560001"));
+    }
+
+    private <T extends Activity> T signInAt(int step, Class<T> screen) throws IOException {
+        setStep(step);
+        run = new AppRun().launch();
+        long end = System.currentTimeMillis() + 15000;
+        while (!(run.current() instanceof LauncherActivity) && !screen.isInstance(run.current())
+                && !(run.current() instanceof HomeV2Activity) && System.currentTimeMillis() < end) {
+            run.settle(200);
+        }
+        if (run.current() instanceof LauncherActivity) {
+            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
+                    .tap(R.id.signin_email_button, 1000);
+        }
+        return run.waitFor(screen, 15000);
+    }
+
+    /** The server's onboarding_status says onboarding is done from now on. */
+    private void completeOnboarding() throws IOException {
+        File status = new File(server.dataDir(), "GET/api/v2/users/onboarding_status.json");
+        String json = new String(Files.readAllBytes(status.toPath()), StandardCharsets.UTF_8);
+        Files.write(status.toPath(), json.replace("\"onboarding_completed\": false", "\"onboarding_completed\": true").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void enterOtp(Activity screen, String otp) {
+        ViewGroup pin = screen.findViewById(R.id.pinView_otherDetailsOtp_pinView);
+        for (int i = 0; i < pin.getChildCount(); i++) {
+            if (pin.getChildAt(i) instanceof TextView) {
+                ((TextView) pin.getChildAt(i)).setText(otp);
+            }
+        }
+        run.settle(1500);
+    }
+
+    /** Lays the list out and taps the row that shows the text (or its nearest ancestor that takes taps). */
+    private void tapRow(View list, String text) {
+        RecyclerView rows = (RecyclerView) list;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2000);
+        View row = findText(rows, text);
+        assertNotNull(text + " not listed", row);
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View && row != rows) {
+            row = (View) row.getParent();
+        }
+        run.tap(row, 800);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The step the server's onboarding_status answers from now on. */
+    private void setStep(int step) throws IOException {
+        File status = new File(server.dataDir(), "GET/api/v2/users/onboarding_status.json");
+        String json = new String(Files.readAllBytes(status.toPath()), StandardCharsets.UTF_8);
+        Files.write(status.toPath(), json.replaceFirst("\"step\": *\\d+", "\"step\": " + step).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    private static Chip chip(Activity screen, String label) {
+        ViewGroup chips = screen.findViewById(R.id.chipGroup_onBoarding_selection);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            if (chips.getChildAt(i) instanceof Chip && label.contentEquals(((Chip) chips.getChildAt(i)).getText())) {
+                return (Chip) chips.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no chip " + label);
+    }
+
+    /** A small photo in the app's cache, as a gallery app hands one over. */
+    private static File photo(Activity screen) throws IOException {
+        File file = new File(screen.getExternalCacheDir() != null ? screen.getExternalCacheDir() : screen.getCacheDir(), "ada.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private String lastBody(String method, String path) throws IOException {
+        File[] bodies = received(method, path).listFiles((d, n) -> n.endsWith(".body"));
+        assertNotNull("nothing received at " + method + " /" + path, bodies);
+        assertTrue("nothing received at " + method + " /" + path, bodies.length > 0);
+        Arrays.sort(bodies);
+        return new String(Files.readAllBytes(bodies[bodies.length - 1].toPath()), StandardCharsets.ISO_8859_1);
+    }
+
+    private File received(String method, String path) {
+        return new File(server.dataDir(), "_received/" + method + "/" + path);
+    }
+}
