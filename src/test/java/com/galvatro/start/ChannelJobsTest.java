@@ -92,11 +92,7 @@ public class ChannelJobsTest {
         assertTrue(received("POST", "api/v2/channels/42/unfollow") != null);
     }
 
-    /**
-     * Job 46: open a channel from the list (its cards) and view all of its smartcards. Job 47's notification bell is
-     * left out: its Lottie animation (Lottie 3.4 needs okio 1.17's BufferedSource.getBuffer(), the build resolves
-     * okio 1.15) fails on the tap and can stop the click before the subscribe request.
-     */
+    /** Job 46: open a channel from the list (its cards) and view all of its smartcards. */
     @Test
     public void openAChannelAndViewAll() throws Exception {
         openChannelList();
@@ -133,6 +129,94 @@ public class ChannelJobsTest {
         String sent = new String(Files.readAllBytes(body.toPath()));
         System.out.println("[channels] created " + sent + " screen " + run.describe() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(sent, sent.contains("Robotics Club"));
+    }
+
+    /** Job 47: the channel's notification bell subscribes the user to the channel's notifications. */
+    @Test
+    public void subscribeToChannelNotifications() throws Exception {
+        openChannel("Team Notes");
+        run.tap(R.id.channel_notification_image_view, 2000);
+        assertTrue(dialogTexts(), dialogTexts().contains("Channel notification bell enabled"));
+        assertTrue(received("PUT", "api/v2/channels/44/subscribe") != null);
+    }
+
+    /** Job 50: pin a card from its menu in the channel, unpin it, and remove another card from the channel. */
+    @Test
+    public void pinUnpinAndRemoveACard() throws Exception {
+        openChannel("Team Notes");
+        run.tap(cardMenu("Colour wheels explained"), 1000);
+        tapDialogText("Featured");
+        run.settle(1500);
+        File pin = received("POST", "api/v2/pin");
+        assertTrue("nothing pinned", pin != null);
+        assertTrue(new String(Files.readAllBytes(pin.toPath())).contains("\"object_id\":\"501\""));
+
+        run.tap(cardMenu("Colour wheels explained"), 1000);
+        tapDialogText("Un featured");
+        run.settle(1500);
+        assertTrue("nothing unpinned", received("DELETE", "api/v2/unpin") != null);
+
+        run.tap(cardMenu("Ten rules of type"), 1000);
+        tapDialogText("Remove from channel");
+        run.settle(1500);
+        File remove = received("DELETE", "api/v2/channels/44/remove_cards");
+        assertTrue("nothing removed", remove != null);
+        String query = new String(Files.readAllBytes(new File(remove.getPath().replace(".body", ".query")).toPath()));
+        assertTrue(query, query.contains("card_ids=502"));
+        assertTrue(run.describe(), findText(run.current().getWindow().getDecorView(), "Ten rules of type") == null);
+    }
+
+    /** Job 49: curate the channel's content from its menu in the list: accept one card, reject another with a reason. */
+    @Test
+    public void curateChannelContent() throws Exception {
+        openChannelList();
+        run.tap(rowOf("Team Notes").findViewById(R.id.appCompatImageView_channelListItem_more), 1000);
+        tapDialogText("Curate content");
+        run.waitFor(com.galvatro.feature.curate.view.activity.CurateChannelContentActivity.class, 5000);
+        run.settle(3000);
+        run.tap(cardView("Grids that breathe").findViewById(R.id.btn_bigCardView_accept), 1000);
+        ((androidx.recyclerview.widget.RecyclerView) cardView("Grids that breathe").getParent()).scrollToPosition(1);
+        run.settle(1000);
+        run.tap(cardView("Kerning by eye").findViewById(R.id.btn_bigCardView_reject), 1000);
+        tapDialogText("Reject reason block");
+        tapDialogText("Done");
+        assertShows("Accepted 1");
+        assertShows("Rejected 1");
+        View submit = findText(run.current().getWindow().getDecorView(), "SUBMIT");
+        assertTrue("no submit in " + run.describe(), submit != null);
+        run.tap(submit, 2000);
+        File body = received("POST", "api/v2/channels/44/bulk_curate");
+        assertTrue("nothing submitted", body != null);
+        String sent = new String(Files.readAllBytes(body.toPath()));
+        assertTrue(sent, sent.contains("\"accepted_contents\":[{\"id\":\"511\"}]") && sent.contains("\"blocked_contents\":[{\"id\":\"512\"}]"));
+    }
+
+    private View cardView(String title) {
+        View card = findText(run.current().getWindow().getDecorView(), title);
+        assertTrue("no card " + title + " in " + run.describe(), card != null);
+        while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        return card;
+    }
+
+    /** The three-dot menu of the card with this title on the channel screen. */
+    private View cardMenu(String title) {
+        View card = findText(run.current().getWindow().getDecorView(), title);
+        assertTrue("no card " + title + " in " + run.describe(), card != null);
+        View menu = null;
+        while (menu == null && card.getParent() instanceof View) {
+            card = (View) card.getParent();
+            menu = card.findViewById(R.id.iv_miniV2Footer_threeDotMenu);
+        }
+        return menu;
+    }
+
+    private void openChannel(String title) {
+        openChannelList();
+        tapText(title);
+        run.waitFor(com.galvatro.feature.channelDetailV2.view.activity.ChannelDetailActivityV2.class, 5000);
+        run.settle(3000);
     }
 
     private void openChannelList() {
