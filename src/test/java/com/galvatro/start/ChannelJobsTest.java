@@ -200,6 +200,22 @@ public class ChannelJobsTest {
         return card;
     }
 
+    /** Job 51: explore the podcast channels from the drawer, and open one. */
+    @Test
+    public void explorePodcastChannels() throws Exception {
+        home();
+        openDrawerItem(run.current().getString(R.string.podcast_text));
+        run.waitFor(com.galvatro.feature.podcast.view.activity.PodCastExplorerActivity.class, 5000);
+        run.settle(3000);
+        assertShows("Pistons and power");
+        assertShows("Why kerning matters");
+        tapText("Engine Talk");
+        run.waitFor(com.galvatro.feature.podcast.view.activity.PodCastExplorerChannelDetailActivity.class, 5000);
+        run.settle(2000);
+        System.out.println("[channels] podcast channel " + run.describe());
+        assertShows("Engine Talk");
+    }
+
     /** The three-dot menu of the card with this title on the channel screen. */
     private View cardMenu(String title) {
         View card = findText(run.current().getWindow().getDecorView(), title);
