@@ -197,6 +197,76 @@ public class SettingsJobsTest {
         run.settle(2500);
     }
 
+    /**
+     * Job 112: my downloads list what the local database holds (rows written by the app's own code: the card cached as
+     * opening it does, its offline record as a finished download), a row opens its card, and its menu deletes it.
+     */
+    @Test
+    public void job112OfflineDownloadsListOpenDelete() throws Exception {
+        // the download code keys its rows by the session user's uid
+        com.galvatro.domain.model.User[] me = new com.galvatro.domain.model.User[1];
+        ((com.galvatro.view.BaseActivity) run.current()).mSessionManagerService.fetchSessionState(
+                new rx.SingleSubscriber<com.galvatro.domain.model.User>() {
+                    @Override public void onSuccess(com.galvatro.domain.model.User user) { me[0] = user; }
+                    @Override public void onError(Throwable error) { }
+                });
+        run.settle(1000);
+        int uid = me[0].uid;
+        for (String[] c : new String[][] {{"801", "Company values in practice"}, {"802", "Security awareness refresher"}}) {
+            com.galvatro.domain.model.Card card = new com.galvatro.domain.model.Card();
+            card.id = c[0];
+            card.title = c[1];
+            card.message = c[1];
+            card.cardType = "media";
+            card.templateType = "text";
+            card.author = new com.galvatro.domain.model.User();
+            card.author.name = "Grace Hopper";
+            // the card is kept as opening it keeps it (SessionManagerService.updateCardProgress)
+            com.galvatro.GalvaTroApplication.getApplicationComponent().getSessionRepository().updateCardRating(card, uid)
+                    .toBlocking().value();
+            com.galvatro.domain.model.OfflineContent content = new com.galvatro.domain.model.OfflineContent();
+            content.contentID = c[0];
+            content.contentType = "media";
+            content.uid = uid;
+            content.status = 3;
+            assertTrue(com.galvatro.GalvaTroApplication.getApplicationComponent().getOfflineAccessRepository()
+                    .isContentAvailableOffline(content).toBlocking().value());
+        }
+        java.util.List<com.galvatro.domain.model.Card> kept = com.galvatro.GalvaTroApplication.getApplicationComponent()
+                .getOfflineAccessRepository().getOfflineCards(uid).toBlocking().value();
+        assertEquals(String.valueOf(kept), 2, kept == null ? 0 : kept.size());
+        openSettings();
+        run.tap(rowView("Course download view"), 2500);
+        run.waitFor(com.galvatro.feature.offlineAccess.view.activity.OfflineActivity.class, 8000);
+        run.settle(2500);
+        String list = run.describe();
+        assertTrue(list, list.contains("Company values in practice") && list.contains("Security awareness refresher"));
+
+        // a downloaded row opens its card
+        android.app.Activity offline = run.current();
+        run.tap(findText(offline.getWindow().getDecorView(), "Company values in practice"), 2500);
+        String opened = run.describe();
+        assertTrue(opened, opened.startsWith("com.galvatro.feature.textAndImageDetailV2.view.activity.TextAndImageDetailV2Activity")
+                && opened.contains("Company values in practice"));
+        assertEquals("801", run.current().getIntent().getStringExtra("card_id"));
+
+        // its menu offers delete; confirming removes it from the list and the database
+        View row = findText(offline.getWindow().getDecorView(), "Security awareness refresher");
+        while (row.findViewById(R.id.action_more) == null) {
+            row = (View) row.getParent();
+        }
+        run.tap(row.findViewById(R.id.action_more), 1000);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        run.tap(sheet.findViewById(R.id.delete_layout), 1000);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+        java.util.List<String> after = new java.util.ArrayList<>();
+        collect(offline.getWindow().getDecorView(), after);
+        assertTrue(after.toString(), after.contains("Company values in practice") && !after.contains("Security awareness refresher"));
+        assertEquals(1, com.galvatro.GalvaTroApplication.getApplicationComponent().getOfflineAccessRepository()
+                .getOfflineCards(uid).toBlocking().value().size());
+    }
+
     /** The drawer's settings icon opens settings. */
     private void openSettings() {
         run.tap(R.id.appCompatImageView_navigationDrawer_close, 1000);
