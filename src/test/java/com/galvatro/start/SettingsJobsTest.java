@@ -267,6 +267,82 @@ public class SettingsJobsTest {
                 .getOfflineCards(uid).toBlocking().value().size());
     }
 
+    /**
+     * Job 111: report an issue from settings: the consent dialog, the diagnosis screen's settings, system logs only;
+     * RecorderService logs, and stopping and finishing zips the log with a password and hands it to the upload.
+     */
+    @Test
+    public void job111ReportAnIssueLogs() throws Exception {
+        openSettings();
+        run.tap(rowView("Label report an issue"), 800);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        run.tap(consent.findViewById(R.id.disclaimer_checkbox), 200);
+        run.tap(consent.findViewById(R.id.ok_button), 2500);
+        run.waitFor(com.galvatro.feature.diagnosis.view.DiagnosisActivity.class, 5000);
+        run.settle(1500);
+        run.tap(R.id.apiv_settings, 800);
+        Dialog options = ShadowDialog.getLatestDialog();
+        ((android.widget.CompoundButton) options.findViewById(R.id.video_logs_switch)).setChecked(false);
+        ((android.widget.CompoundButton) options.findViewById(R.id.system_logs_switch)).setChecked(true);
+        options.findViewById(R.id.ok_button).performClick();
+        // logging runs: the screen's settings icon hides while it does
+        org.robolectric.android.controller.ServiceController<com.galvatro.feature.diagnosis.services.RecorderService> service =
+                runService(null).service;
+        assertEquals(com.galvatro.domain.feature.diagnosis.event.DiagnosisEvent.DiagnosisState.STARTED,
+                com.galvatro.feature.diagnosis.services.RecorderService.Companion.getCurrentState());
+        assertEquals(View.GONE, run.current().findViewById(R.id.apiv_settings).getVisibility());
+
+        // stop, then finish (the notification's actions): the log is zipped with a password and handed to the upload
+        com.galvatro.feature.diagnosis.services.RecorderService.Companion.sendLoggingStop(run.current());
+        runService(service);
+        com.galvatro.feature.diagnosis.services.RecorderService.Companion.sendLoggingFinish(run.current());
+        Intent upload = runService(service).upload;
+        assertNotNull("nothing was uploaded", upload);
+        String zipName = com.galvatro.util.PresentationUtility.getZipFilePref(run.current());
+        File zip = new File(run.current().getFilesDir(), zipName);
+        assertTrue(zip.getPath(), zip.exists() && new net.lingala.zip4j.ZipFile(zip).isEncrypted());
+        com.galvatro.feature.filestack.Selection selection = (com.galvatro.feature.filestack.Selection)
+                ((java.util.ArrayList<?>) upload.getSerializableExtra("selectionList")).get(0);
+        assertEquals(zip.getPath(), selection.getPath());
+
+        // the upload stand-in reports a failure: the run ends as failed and the settings icon comes back
+        org.robolectric.Robolectric.buildService(com.galvatro.feature.filestack.UploadService.class, upload).create()
+                .startCommand(0, 1);
+        run.settle(1000);
+        assertEquals(com.galvatro.domain.feature.diagnosis.event.DiagnosisEvent.DiagnosisState.UPLOADED_FAILED,
+                com.galvatro.feature.diagnosis.services.RecorderService.Companion.getCurrentState());
+        assertEquals(View.VISIBLE, run.current().findViewById(R.id.apiv_settings).getVisibility());
+    }
+
+    /** What runService ran, and the upload it handed on. */
+    private static final class ServiceRun {
+        org.robolectric.android.controller.ServiceController<com.galvatro.feature.diagnosis.services.RecorderService> service;
+        Intent upload;
+    }
+
+    /** Runs the RecorderService commands the app sent on one service instance, until it hands a file to the upload. */
+    private ServiceRun runService(
+            org.robolectric.android.controller.ServiceController<com.galvatro.feature.diagnosis.services.RecorderService> service) {
+        ServiceRun ran = new ServiceRun();
+        ran.service = service;
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end && ran.upload == null) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (next == null) {
+                run.settle(200);
+            } else if (next.getComponent() != null && next.getComponent().getClassName().endsWith("UploadService")) {
+                ran.upload = next;
+            } else if (next.getComponent() != null && next.getComponent().getClassName().endsWith("RecorderService")) {
+                if (ran.service == null) {
+                    ran.service = org.robolectric.Robolectric.buildService(
+                            com.galvatro.feature.diagnosis.services.RecorderService.class, next).create();
+                }
+                ran.service.withIntent(next).startCommand(0, 1);
+            }
+        }
+        return ran;
+    }
+
     /** The drawer's settings icon opens settings. */
     private void openSettings() {
         run.tap(R.id.appCompatImageView_navigationDrawer_close, 1000);
