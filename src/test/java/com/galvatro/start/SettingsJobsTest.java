@@ -197,6 +197,152 @@ public class SettingsJobsTest {
         run.settle(2500);
     }
 
+    /**
+     * Job 112: my downloads list what the local database holds (rows written by the app's own code: the card cached as
+     * opening it does, its offline record as a finished download), a row opens its card, and its menu deletes it.
+     */
+    @Test
+    public void job112OfflineDownloadsListOpenDelete() throws Exception {
+        // the download code keys its rows by the session user's uid
+        com.galvatro.domain.model.User[] me = new com.galvatro.domain.model.User[1];
+        ((com.galvatro.view.BaseActivity) run.current()).mSessionManagerService.fetchSessionState(
+                new rx.SingleSubscriber<com.galvatro.domain.model.User>() {
+                    @Override public void onSuccess(com.galvatro.domain.model.User user) { me[0] = user; }
+                    @Override public void onError(Throwable error) { }
+                });
+        run.settle(1000);
+        int uid = me[0].uid;
+        for (String[] c : new String[][] {{"801", "Company values in practice"}, {"802", "Security awareness refresher"}}) {
+            com.galvatro.domain.model.Card card = new com.galvatro.domain.model.Card();
+            card.id = c[0];
+            card.title = c[1];
+            card.message = c[1];
+            card.cardType = "media";
+            card.templateType = "text";
+            card.author = new com.galvatro.domain.model.User();
+            card.author.name = "Grace Hopper";
+            // the card is kept as opening it keeps it (SessionManagerService.updateCardProgress)
+            com.galvatro.GalvaTroApplication.getApplicationComponent().getSessionRepository().updateCardRating(card, uid)
+                    .toBlocking().value();
+            com.galvatro.domain.model.OfflineContent content = new com.galvatro.domain.model.OfflineContent();
+            content.contentID = c[0];
+            content.contentType = "media";
+            content.uid = uid;
+            content.status = 3;
+            assertTrue(com.galvatro.GalvaTroApplication.getApplicationComponent().getOfflineAccessRepository()
+                    .isContentAvailableOffline(content).toBlocking().value());
+        }
+        java.util.List<com.galvatro.domain.model.Card> kept = com.galvatro.GalvaTroApplication.getApplicationComponent()
+                .getOfflineAccessRepository().getOfflineCards(uid).toBlocking().value();
+        assertEquals(String.valueOf(kept), 2, kept == null ? 0 : kept.size());
+        openSettings();
+        run.tap(rowView("Course download view"), 2500);
+        run.waitFor(com.galvatro.feature.offlineAccess.view.activity.OfflineActivity.class, 8000);
+        run.settle(2500);
+        String list = run.describe();
+        assertTrue(list, list.contains("Company values in practice") && list.contains("Security awareness refresher"));
+
+        // a downloaded row opens its card
+        android.app.Activity offline = run.current();
+        run.tap(findText(offline.getWindow().getDecorView(), "Company values in practice"), 2500);
+        String opened = run.describe();
+        assertTrue(opened, opened.startsWith("com.galvatro.feature.textAndImageDetailV2.view.activity.TextAndImageDetailV2Activity")
+                && opened.contains("Company values in practice"));
+        assertEquals("801", run.current().getIntent().getStringExtra("card_id"));
+
+        // its menu offers delete; confirming removes it from the list and the database
+        View row = findText(offline.getWindow().getDecorView(), "Security awareness refresher");
+        while (row.findViewById(R.id.action_more) == null) {
+            row = (View) row.getParent();
+        }
+        run.tap(row.findViewById(R.id.action_more), 1000);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        run.tap(sheet.findViewById(R.id.delete_layout), 1000);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+        java.util.List<String> after = new java.util.ArrayList<>();
+        collect(offline.getWindow().getDecorView(), after);
+        assertTrue(after.toString(), after.contains("Company values in practice") && !after.contains("Security awareness refresher"));
+        assertEquals(1, com.galvatro.GalvaTroApplication.getApplicationComponent().getOfflineAccessRepository()
+                .getOfflineCards(uid).toBlocking().value().size());
+    }
+
+    /**
+     * Job 111: report an issue from settings: the consent dialog, the diagnosis screen's settings, system logs only;
+     * RecorderService logs, and stopping and finishing zips the log with a password and hands it to the upload.
+     */
+    @Test
+    public void job111ReportAnIssueLogs() throws Exception {
+        openSettings();
+        run.tap(rowView("Label report an issue"), 800);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        run.tap(consent.findViewById(R.id.disclaimer_checkbox), 200);
+        run.tap(consent.findViewById(R.id.ok_button), 2500);
+        run.waitFor(com.galvatro.feature.diagnosis.view.DiagnosisActivity.class, 5000);
+        run.settle(1500);
+        run.tap(R.id.apiv_settings, 800);
+        Dialog options = ShadowDialog.getLatestDialog();
+        ((android.widget.CompoundButton) options.findViewById(R.id.video_logs_switch)).setChecked(false);
+        ((android.widget.CompoundButton) options.findViewById(R.id.system_logs_switch)).setChecked(true);
+        options.findViewById(R.id.ok_button).performClick();
+        // logging runs: the screen's settings icon hides while it does
+        org.robolectric.android.controller.ServiceController<com.galvatro.feature.diagnosis.services.RecorderService> service =
+                runService(null).service;
+        assertEquals(com.galvatro.domain.feature.diagnosis.event.DiagnosisEvent.DiagnosisState.STARTED,
+                com.galvatro.feature.diagnosis.services.RecorderService.Companion.getCurrentState());
+        assertEquals(View.GONE, run.current().findViewById(R.id.apiv_settings).getVisibility());
+
+        // stop, then finish (the notification's actions): the log is zipped with a password and handed to the upload
+        com.galvatro.feature.diagnosis.services.RecorderService.Companion.sendLoggingStop(run.current());
+        runService(service);
+        com.galvatro.feature.diagnosis.services.RecorderService.Companion.sendLoggingFinish(run.current());
+        Intent upload = runService(service).upload;
+        assertNotNull("nothing was uploaded", upload);
+        String zipName = com.galvatro.util.PresentationUtility.getZipFilePref(run.current());
+        File zip = new File(run.current().getFilesDir(), zipName);
+        assertTrue(zip.getPath(), zip.exists() && new net.lingala.zip4j.ZipFile(zip).isEncrypted());
+        com.galvatro.feature.filestack.Selection selection = (com.galvatro.feature.filestack.Selection)
+                ((java.util.ArrayList<?>) upload.getSerializableExtra("selectionList")).get(0);
+        assertEquals(zip.getPath(), selection.getPath());
+
+        // the upload stand-in reports a failure: the run ends as failed and the settings icon comes back
+        org.robolectric.Robolectric.buildService(com.galvatro.feature.filestack.UploadService.class, upload).create()
+                .startCommand(0, 1);
+        run.settle(1000);
+        assertEquals(com.galvatro.domain.feature.diagnosis.event.DiagnosisEvent.DiagnosisState.UPLOADED_FAILED,
+                com.galvatro.feature.diagnosis.services.RecorderService.Companion.getCurrentState());
+        assertEquals(View.VISIBLE, run.current().findViewById(R.id.apiv_settings).getVisibility());
+    }
+
+    /** What runService ran, and the upload it handed on. */
+    private static final class ServiceRun {
+        org.robolectric.android.controller.ServiceController<com.galvatro.feature.diagnosis.services.RecorderService> service;
+        Intent upload;
+    }
+
+    /** Runs the RecorderService commands the app sent on one service instance, until it hands a file to the upload. */
+    private ServiceRun runService(
+            org.robolectric.android.controller.ServiceController<com.galvatro.feature.diagnosis.services.RecorderService> service) {
+        ServiceRun ran = new ServiceRun();
+        ran.service = service;
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end && ran.upload == null) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (next == null) {
+                run.settle(200);
+            } else if (next.getComponent() != null && next.getComponent().getClassName().endsWith("UploadService")) {
+                ran.upload = next;
+            } else if (next.getComponent() != null && next.getComponent().getClassName().endsWith("RecorderService")) {
+                if (ran.service == null) {
+                    ran.service = org.robolectric.Robolectric.buildService(
+                            com.galvatro.feature.diagnosis.services.RecorderService.class, next).create();
+                }
+                ran.service.withIntent(next).startCommand(0, 1);
+            }
+        }
+        return ran;
+    }
+
     /** The drawer's settings icon opens settings. */
     private void openSettings() {
         run.tap(R.id.appCompatImageView_navigationDrawer_close, 1000);
