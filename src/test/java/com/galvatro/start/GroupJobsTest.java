@@ -31,7 +31,8 @@ import stubs.server.StandInServer;
 
 /**
  * Groups, from the launcher intent on: the drawer's groups item and its tabs (job 100), accepting, declining and
- * joining from the lists (job 102), opening a group (job 101).
+ * joining from the lists (job 102), opening a group and its Content / Team Feed tabs (job 101), posting to the
+ * team feed (job 104).
  * The data is start-data with groups-data over it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,29 @@ public class GroupJobsTest {
         String shown = run.describe();
         assertTrue(shown, shown.contains("Rust Readers") && shown.contains("Weekly systems reading") && shown.contains("4"));
         run.screenshot(new File("target/screens/group-detail.png"));
+    }
+
+    @Test
+    public void groupTabsShowContentAndTeamFeedAndAPostReachesTheServer() throws Exception {
+        AppRun run = openGroupList();
+        run.tap(row(run, "Rust Readers"), 1000);
+        run.waitFor(GroupDetailedV2Activity.class, 8000);
+        run.settle(3000);
+        TabLayout tabs = run.current().findViewById(R.id.tabLayout_groupDetailsV2);
+        assertTrue(run.describe(), tabs.isShown() && tabs.getTabCount() == 2
+                && "Content".contentEquals(tabs.getTabAt(0).getText()) && "Team Feed".contentEquals(tabs.getTabAt(1).getText()));
+        RecyclerView carousels = run.current().findViewById(R.id.viewPager_groupDetailsV2).findViewById(R.id.group_content_RV);
+        assertTrue(run.describe(), tabs.getTabAt(0).isSelected() && carousels.isShown() && carousels.getChildCount() > 0
+                && carousels.getAdapter().getItemCount() == 3);
+        tabs.getTabAt(1).select();
+        run.settle(3000);
+        String feed = run.describe();
+        assertTrue(feed, feed.contains("Chapter 4 notes are up"));
+        run.tap(R.id.post_button, 1000);
+        assertTrue(!received("POST/api/v2/teams/301/comments"));
+        run.type(R.id.post_comment, "Reading chapter 5 next").tap(R.id.post_button, 2000);
+        assertTrue(lastBody("POST/api/v2/teams/301/comments").contains("Reading chapter 5 next"));
+        run.screenshot(new File("target/screens/group-team-feed.png"));
     }
 
     static AppRun openGroupList() throws IOException {
