@@ -94,6 +94,26 @@ public class PathwayJobsTest {
         assertEquals("2/3", ((TextView) steps2.findViewById(R.id.tv_consumptionToolbarV2_pageIndex)).getText().toString());
     }
 
+    /**
+     * The pathway screen and its consumption pager show only the views of the pathway's state: an unpaid, unassigned
+     * pathway with no badge shows no buy button, due date, badge or lock message, and no snack bar.
+     */
+    @Test
+    public void pathwayScreensShowNoStrayStateViews() throws Exception {
+        openPathwayFromFeed();
+        String shown = run.describe();
+        assertTrue(shown, shown.contains("Cloud Basics Pathway"));
+        for (String stray : new String[] {"Buy now", "Due date", "Badge name"}) {
+            assertTrue(stray + " in " + shown, !shown.contains(stray));
+        }
+        assertTrue(shown, !run.current().findViewById(R.id.tv_detailCardV2_emptyMsgTitle).isShown());
+        assertEquals(View.GONE, run.current().findViewById(R.id.layout_pathwayDetailV5_customSnackBar).getVisibility());
+
+        run.tap(R.id.btn_pathwayDetailV2_start, 3000);
+        PathwayConsumptionV2Activity steps = run.waitFor(PathwayConsumptionV2Activity.class, 3000);
+        assertEquals(View.GONE, steps.findViewById(R.id.layout_pathwayConsumption_customSnackBar).getVisibility());
+    }
+
     /** Job 57: the drawer's assignments list, its "Not started" filter, and starting an assignment. */
     @Test
     public void assignmentsListFiltersAndStarts() throws Exception {
