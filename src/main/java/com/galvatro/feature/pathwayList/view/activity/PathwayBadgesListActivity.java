@@ -150,6 +150,7 @@ public class PathwayBadgesListActivity extends BaseActivity implements HasCompon
                 .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
                 .build();
+        getApplicationComponent().injectBaseActivity(this);
     }
 
     @Override
