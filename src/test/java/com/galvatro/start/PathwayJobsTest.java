@@ -14,6 +14,8 @@ import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.pathwayConsumptionV2.PathwayConsumptionV2Activity;
 import com.galvatro.feature.pathwayDetailV2.PathwayJourneyDetailV2Activity;
+import com.galvatro.feature.pathwayList.view.activity.PathwayBadgesListActivity;
+import com.galvatro.feature.profileV5.view.activity.ProfileV5Activity;
 import com.galvatro.feature.userAssignmentList.view.activity.UserAssignmentListActivity;
 import com.galvatro.feature.userProfile.common.view.activity.InsightsActivity;
 
@@ -37,7 +39,7 @@ import java.util.stream.Stream;
 import stubs.server.StandInServer;
 
 /**
- * Pathways, journeys, assignments and bookmarks (jobs 52, 53, 57 and 58), from the start: the home feed's pathway
+ * Pathways, journeys, badges, assignments and bookmarks (jobs 52, 53, 55, 57 and 58), from the start: the home feed's pathway
  * card, the pathway's steps and their sequential lock, and the drawer's assignments and bookmarks. Data:
  * src/test/resources/pathways-data over start-data.
  */
@@ -112,6 +114,21 @@ public class PathwayJobsTest {
         run.tap(R.id.btn_pathwayDetailV2_start, 3000);
         PathwayConsumptionV2Activity steps = run.waitFor(PathwayConsumptionV2Activity.class, 3000);
         assertEquals(View.GONE, steps.findViewById(R.id.layout_pathwayConsumption_customSnackBar).getVisibility());
+    }
+
+    /** Job 55: the profile's badge "view all" lists my pathway badges, read from users/7/badges. */
+    @Test
+    public void profileBadgesListMyPathwayBadges() throws Exception {
+        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
+        run.tap(R.id.onclick_clickOnUserSection_2131367360, 1000);
+        run.waitFor(ProfileV5Activity.class, 8000);
+        run.settle(2500);
+        run.tap(run.current().findViewById(R.id.badge_view_all), 3000);
+        run.waitFor(PathwayBadgesListActivity.class, 3000);
+        run.settle(1500);
+        String shown = run.describe();
+        assertTrue(shown, shown.contains("Cloud Starter") && shown.contains("Data Explorer"));
+        assertTrue(shown, !shown.contains("No badges"));
     }
 
     /** Job 57: the drawer's assignments list, its "Not started" filter, and starting an assignment. */
