@@ -281,6 +281,9 @@ public class CardJobsTest {
         ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run.settle(2000);
         assertTrue(listReceived().toString(), listReceived().stream().anyMatch(f -> f.startsWith("POST/api/v2/cards/105/uncomplete/")));
+        // The button offers "mark as complete" again.
+        assertEquals(run.current().getString(R.string.mark_as_complete),
+                ((TextView) run.current().findViewById(R.id.materialButton_cardDetailV2_markAsComplete)).getText().toString());
     }
 
     private void home() {

@@ -521,7 +521,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         }
     }
 
-    override fun onMarkAsComplete(markAsComplete: MarkAsComplete?) {
+    override fun onRemoteMarkAsComplete(markAsComplete: MarkAsComplete?) {
         val card = card
         card?.completionState = Assignment.TYPE_COMPLETED
 
@@ -540,7 +540,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         }
     }
 
-    override fun onRemoteMarkAsComplete(markAsComplete: MarkAsComplete?) {
+    override fun onMarkAsComplete(markAsComplete: MarkAsComplete?) {
         val card = card
         if (card != null) {
             card.completionState = Assignment.TYPE_INITIALIZED
