@@ -136,7 +136,7 @@ public class CardActionJobsTest {
         assertTrue(run.describe(), run.describe().contains(run.current().getString(R.string.private_data)));
     }
 
-    /** Job 40: add to pathway lists the card's addable pathways; done with none picked asks for one. */
+    /** Job 40: add to pathway lists the card's addable pathways; done with none picked asks for one; a picked one is sent. */
     @Test
     public void addToPathwayListsTheAddablePathways() throws Exception {
         Dialog sheet = openCardMenu("Babbage's engine explained", VideoDetailV2Activity.class);
@@ -150,6 +150,15 @@ public class CardActionJobsTest {
         run.tap(R.id.done_button, 1000);
         assertEquals("Select at least one pathway", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, bodies("POST", "api/v2/cards/105/add_to_pathways").size());
+
+        // The first row's add button picks "Engines, a pathway"; Done hands it to the card action service.
+        run.tap(list.getChildAt(0).findViewById(R.id.add_smart_card_button_view), 1000);
+        layOut(list);
+        assertTrue(run.describe(), ((TextView) list.getChildAt(0).findViewById(R.id.add_smart_card_button_view)).getText().toString()
+                .equals(run.current().getString(R.string.added_label)));
+        run.tap(R.id.done_button, 1000);
+        CreationJobsTest.runStartedService(run);
+        assertEquals("[{\"pathway_ids\":[\"501\"]}]", bodies("POST", "api/v2/cards/105/add_to_pathways").toString());
     }
 
     /** Job 41: the QR code of a card encodes the card's share link (Branch's short link, from the stand-in). */
