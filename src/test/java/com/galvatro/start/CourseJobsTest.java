@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvatro.R;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
 import com.galvatro.feature.detailedCourse.view.activity.CourseDescriptionActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
 import com.galvatro.feature.detailedCourse.view.activity.DetailedCourseActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
@@ -28,7 +30,7 @@ import stubs.server.StandInServer;
 
 /**
  * Courses, from the launcher intent on: the drawer's "My Courses" list (job 59), opening a course: its sections and
- * description (job 60).
+ * description (job 60), a unit from the courseware opening in the web view and kept as last accessed (job 61).
  * The course endpoints go to the settings' savannah host, the stand-in. The data is start-data with courses-data over it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,30 @@ public class CourseJobsTest {
         run.settle(1000);
         String description = texts(run.current().findViewById(android.R.id.content));
         assertTrue(description, description.contains("Ownership, borrowing and traits."));
+    }
+
+    @Test
+    public void aUnitOpensInTheWebViewAndIsKeptAsLastAccessed() throws Exception {
+        AppRun run = openCourse("Rust Basics");
+        rippleTap(run, withText(run.current().findViewById(R.id.course_content_list), R.id.content_ripple_view,
+                run.current().getString(R.string.detailedcourse_label_courseware)));
+        run.waitFor(CoursewareActivity.class, 8000);
+        run.settle(3000);
+        String chapters = texts(run.current().findViewById(android.R.id.content));
+        assertTrue(chapters, chapters.contains("Getting started") && chapters.contains("Traits")
+                && chapters.contains("Ownership"));
+        rippleTap(run, withText(run.current().findViewById(R.id.chapter_list), R.id.sequential_name_ripple_view,
+                "Ownership"));
+        run.waitFor(CourseContentItemActivity.class, 8000);
+        run.settle(3000);
+        android.webkit.WebView web = run.current().findViewById(R.id.content_item_webview);
+        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, "https://localhost:8089/courses/901/item-3".equals(url));
+        File received = new File(dataCopy, "_received/PUT/api/offerings/901/last_accessed");
+        String[] bodies = received.list((dir, name) -> name.endsWith(".body"));
+        assertTrue(String.valueOf(received), bodies != null && bodies.length > 0);
+        String body = new String(java.nio.file.Files.readAllBytes(new File(received, bodies[0]).toPath()), "UTF-8");
+        assertTrue(body, body.contains("seq-2"));
     }
 
     /** Touches a RippleView as a finger would and draws it until its ripple completes (what fires its listener). */

@@ -6329,10 +6329,10 @@ public class SQLiteDatabaseImpl implements Database {
                 CourseStructure courseStructure = null;
                 try {
                     cursor = getDatabaseProvider(SQLiteDatabaseImpl.this).getCourseInfo(courseId, userId);
-                    // Reads only the first row and its first column as the JSON of the course
-                    // structure. No row gives success with null.
+                    // Reads the first row's content column as the JSON of the course structure. No row gives
+                    // success with null.
                     if (cursor != null && cursor.getCount() > 0 && cursor.moveToNext()) {
-                        String jsonMilestone = cursor.getString(0);
+                        String jsonMilestone = cursor.getString(cursor.getColumnIndex("content"));
                         courseStructure = (CourseStructure) GsonInstrumentation.fromJson(new Gson(), jsonMilestone, CourseStructure.class);
                     }
 

@@ -175,6 +175,7 @@ public class CourseContentItemActivity extends BaseActivity {
         // Binding must come before any use of the annotated views and labels in the setup calls
         // below.
         unbinder = ButterKnife.bind(this);
+        getApplicationComponent().injectBaseActivity(this);
         setSupportActionBar(mToolbar);
         setupNavigationButtons();
         setupWebView();

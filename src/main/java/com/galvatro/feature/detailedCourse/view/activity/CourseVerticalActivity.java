@@ -138,6 +138,7 @@ public class CourseVerticalActivity extends BaseActivity
         setContentView(R.layout.activity_common);
         // Binding must come before the toolbar setup, which uses mToolbar.
         unbinder = ButterKnife.bind(this);
+        getApplicationComponent().injectBaseActivity(this);
 
         context = this;
         readIntentExtras();
