@@ -11,6 +11,7 @@ import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivi
 import com.galvatro.feature.detailedCourse.view.activity.CourseDescriptionActivity;
 import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
 import com.galvatro.feature.detailedCourse.view.activity.DetailedCourseActivity;
+import com.galvatro.feature.forumPost.view.activity.ForumPostActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.learningqueue.view.activity.CourseListActivity;
@@ -30,7 +31,8 @@ import stubs.server.StandInServer;
 
 /**
  * Courses, from the launcher intent on: the drawer's "My Courses" list (job 59), opening a course: its sections and
- * description (job 60), a unit from the courseware opening in the web view and kept as last accessed (job 61).
+ * description (job 60), a unit from the courseware opening in the web view and kept as last accessed (job 61), the
+ * course forum's posts (job 63).
  * The course endpoints go to the settings' savannah host, the stand-in. The data is start-data with courses-data over it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +100,17 @@ public class CourseJobsTest {
         assertTrue(String.valueOf(received), bodies != null && bodies.length > 0);
         String body = new String(java.nio.file.Files.readAllBytes(new File(received, bodies[0]).toPath()), "UTF-8");
         assertTrue(body, body.contains("seq-2"));
+    }
+
+    @Test
+    public void theCourseForumListsItsPosts() throws Exception {
+        AppRun run = openCourse("Rust Basics");
+        rippleTap(run, withText(run.current().findViewById(R.id.course_content_list), R.id.content_ripple_view,
+                run.current().getString(R.string.detailedcourse_label_course_forum)));
+        run.waitFor(ForumPostActivity.class, 8000);
+        run.settle(3000);
+        String posts = texts(run.current().findViewById(android.R.id.content));
+        assertTrue(posts, posts.contains("Borrow checker errors") && posts.contains("Trait objects or generics?"));
     }
 
     /** Touches a RippleView as a finger would and draws it until its ripple completes (what fires its listener). */

@@ -12673,7 +12673,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<List<ForumPost>> fetchForumPosts(int groupId, int offset, int limit) {
-        return Single.create((subscriber) -> requestForumPosts(groupId, offset, limit, subscriber));
+        return Single.create((subscriber) -> requestForumPosts(groupId, limit, offset, subscriber));
     }
 
     @Override

@@ -147,7 +147,9 @@ public class DetailedCourseActivity extends BaseActivity
 
     @Override
     public void onCourseSelected(Course course) {
-        openCourseware(course);
+        if (course != null && mCourseNavigator != null) {
+            mCourseNavigator.openForumPost(this, course);
+        }
     }
 
     @Override
