@@ -12,6 +12,7 @@ import com.galvatro.feature.detailedCourse.view.activity.CourseDescriptionActivi
 import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
 import com.galvatro.feature.detailedCourse.view.activity.DetailedCourseActivity;
 import com.galvatro.feature.forumPost.view.activity.ForumPostActivity;
+import com.galvatro.feature.forumPostDetail.view.activity.ForumPostDetailActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.learningqueue.view.activity.CourseListActivity;
@@ -32,7 +33,7 @@ import stubs.server.StandInServer;
 /**
  * Courses, from the launcher intent on: the drawer's "My Courses" list (job 59), opening a course: its sections and
  * description (job 60), a unit from the courseware opening in the web view and kept as last accessed (job 61), the
- * course forum's posts (job 63).
+ * course forum's posts and one post read (job 63).
  * The course endpoints go to the settings' savannah host, the stand-in. The data is start-data with courses-data over it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +104,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void theCourseForumListsItsPosts() throws Exception {
+    public void theCourseForumListsItsPostsAndOpensOne() throws Exception {
         AppRun run = openCourse("Rust Basics");
         rippleTap(run, withText(run.current().findViewById(R.id.course_content_list), R.id.content_ripple_view,
                 run.current().getString(R.string.detailedcourse_label_course_forum)));
@@ -111,6 +112,11 @@ public class CourseJobsTest {
         run.settle(3000);
         String posts = texts(run.current().findViewById(android.R.id.content));
         assertTrue(posts, posts.contains("Borrow checker errors") && posts.contains("Trait objects or generics?"));
+        run.tap(withText(run.current().findViewById(android.R.id.content), R.id.feed_article_title, "Borrow checker errors"), 1000);
+        run.waitFor(ForumPostDetailActivity.class, 8000);
+        run.settle(3000);
+        String post = texts(run.current().findViewById(android.R.id.content));
+        assertTrue(post, post.contains("Why does a second mutable borrow fail?"));
     }
 
     /** Touches a RippleView as a finger would and draws it until its ripple completes (what fires its listener). */
