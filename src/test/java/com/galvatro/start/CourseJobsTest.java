@@ -11,6 +11,7 @@ import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivi
 import com.galvatro.feature.detailedCourse.view.activity.CourseDescriptionActivity;
 import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
 import com.galvatro.feature.detailedCourse.view.activity.DetailedCourseActivity;
+import com.galvatro.feature.createForumPost.view.activity.CreateForumPostActivity;
 import com.galvatro.feature.forumPost.view.activity.ForumPostActivity;
 import com.galvatro.feature.forumPostDetail.view.activity.ForumPostDetailActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +35,7 @@ import stubs.server.StandInServer;
 /**
  * Courses, from the launcher intent on: the drawer's "My Courses" list (job 59), opening a course: its sections and
  * description (job 60), a unit from the courseware opening in the web view and kept as last accessed (job 61), the
- * course forum's posts and one post read (job 63).
+ * course forum: its posts, one read, one sent and one without a title refused (job 63).
  * The course endpoints go to the settings' savannah host, the stand-in. The data is start-data with courses-data over it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +119,27 @@ public class CourseJobsTest {
         run.settle(3000);
         String post = texts(run.current().findViewById(android.R.id.content));
         assertTrue(post, post.contains("Why does a second mutable borrow fail?"));
+    }
+
+    @Test
+    public void aForumPostIsSentAndOneWithoutATitleIsRefused() throws Exception {
+        AppRun run = openCourse("Rust Basics");
+        rippleTap(run, withText(run.current().findViewById(R.id.course_content_list), R.id.content_ripple_view,
+                run.current().getString(R.string.detailedcourse_label_course_forum)));
+        run.waitFor(ForumPostActivity.class, 8000);
+        run.settle(3000);
+        run.tap(R.id.fab_forum_post, 1000);
+        run.waitFor(CreateForumPostActivity.class, 8000);
+        run.settle(2000);
+        run.type(R.id.create_forum_post_description, "Is there a cheat sheet?").tap(R.id.action_bar_post, 1000);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), run.current().getString(
+                R.string.title_description_validation_msg).equals(ShadowToast.getTextOfLatestToast()));
+        run.type(R.id.create_forum_post_title, "Lifetimes").tap(R.id.action_bar_post, 2000);
+        File received = new File(dataCopy, "_received/POST/groups/11/posts");
+        String[] bodies = received.list((dir, name) -> name.endsWith(".body"));
+        assertTrue(String.valueOf(received), bodies != null && bodies.length == 1);
+        String body = new String(java.nio.file.Files.readAllBytes(new File(received, bodies[0]).toPath()), "UTF-8");
+        assertTrue(body, body.contains("Lifetimes") && body.contains("Is there a cheat sheet?"));
     }
 
     /** Touches a RippleView as a finger would and draws it until its ripple completes (what fires its listener). */

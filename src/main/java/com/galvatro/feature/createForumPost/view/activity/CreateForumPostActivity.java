@@ -175,6 +175,7 @@ public class CreateForumPostActivity extends BaseActivity implements
         activityContext = this;
         setContentView(R.layout.activity_common);
         unbinder = ButterKnife.bind(this);
+        getApplicationComponent().injectBaseActivity(this);
 
         setSupportActionBar(mToolbar);
 
