@@ -55,7 +55,7 @@ public class AccountJobsTest {
     public void startServer() throws Exception {
         systemOut = System.out;
         System.setOut(new PrintStream(new Tee(systemOut, serverLog), true));
-        server = AppRun.startServer(layered("start-data", "accounts-data"));
+        server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/accounts-data"));
         showCrashes();
     }
 
@@ -238,25 +238,6 @@ public class AccountJobsTest {
             }
         }
         return all.toString();
-    }
-
-    /** The start data with this area's data over it, in one folder for the stand-in server. */
-    private static File layered(String... names) throws IOException {
-        Path into = Files.createTempDirectory("accounts-data");
-        for (String name : names) {
-            Path from = new File("src/test/resources/" + name).toPath();
-            try (Stream<Path> files = Files.walk(from)) {
-                for (Path file : (Iterable<Path>) files::iterator) {
-                    Path to = into.resolve(from.relativize(file).toString());
-                    if (Files.isDirectory(file)) {
-                        Files.createDirectories(to);
-                    } else {
-                        Files.copy(file, to, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-                    }
-                }
-            }
-        }
-        return into.toFile();
     }
 
     /** Keeps what the stand-in server logs (one line a request) while it still reaches the console. */

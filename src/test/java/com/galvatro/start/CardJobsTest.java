@@ -60,7 +60,7 @@ public class CardJobsTest {
     @Before
     public void startAtHome() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
-        server = AppRun.startServer(layered("start-data", "cards-data"));
+        server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/cards-data"));
         run = new AppRun().launch().settle(1500);
         if (run.current() instanceof LauncherActivity) {
             SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
@@ -397,24 +397,5 @@ public class CardJobsTest {
             }
         }
         return null;
-    }
-
-    /** The data folders under src/test/resources, each over the one before it, in one temporary folder. */
-    private static File layered(String... folders) throws IOException {
-        Path into = Files.createTempDirectory("cards-data");
-        for (String folder : folders) {
-            Path from = new File("src/test/resources", folder).toPath();
-            try (Stream<Path> files = Files.walk(from)) {
-                for (Path file : (Iterable<Path>) files::iterator) {
-                    Path to = into.resolve(from.relativize(file).toString());
-                    if (Files.isDirectory(file)) {
-                        Files.createDirectories(to);
-                    } else {
-                        Files.copy(file, to, StandardCopyOption.REPLACE_EXISTING);
-                    }
-                }
-            }
-        }
-        return into.toFile();
     }
 }

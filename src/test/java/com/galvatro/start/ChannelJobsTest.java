@@ -34,15 +34,11 @@ import stubs.server.StandInServer;
 public class ChannelJobsTest {
 
     private AppRun run;
-    private File data;
     private StandInServer server;
 
     @Before
     public void startServer() throws Exception {
-        data = Files.createTempDirectory("channels-data").toFile();
-        layer(new File("src/test/resources/start-data"), data);
-        layer(new File("src/test/resources/channels-data"), data);
-        server = AppRun.startServer(data);
+        server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/channels-data"));
     }
 
     @After
@@ -212,7 +208,6 @@ public class ChannelJobsTest {
         tapText("Engine Talk");
         run.waitFor(com.galvatro.feature.podcast.view.activity.PodCastExplorerChannelDetailActivity.class, 5000);
         run.settle(2000);
-        System.out.println("[channels] podcast channel " + run.describe());
         assertShows("Engine Talk");
     }
 
@@ -382,18 +377,5 @@ public class ChannelJobsTest {
             }
         }
         return null;
-    }
-
-    private static void layer(File from, File to) throws IOException {
-        try (Stream<Path> files = Files.walk(from.toPath())) {
-            for (Path path : (Iterable<Path>) files::iterator) {
-                Path target = to.toPath().resolve(from.toPath().relativize(path).toString());
-                if (Files.isDirectory(path)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(path, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        }
     }
 }

@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 import stubs.server.StandInServer;
 
 /**
@@ -31,7 +33,7 @@ public class LearningPlanJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        AppRun.startServer(PathwayJobsTest.layered("start-data", "pathways-data", "pathways-data/learning-plan"));
+        AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/pathways-data"), new File("src/test/resources/pathways-data/learning-plan"));
         run = new AppRun().launch();
         run.waitFor(LauncherActivity.class, 10000);
         SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")

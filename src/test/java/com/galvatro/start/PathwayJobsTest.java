@@ -51,7 +51,7 @@ public class PathwayJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        server = AppRun.startServer(layered("start-data", "pathways-data"));
+        server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/pathways-data"));
         run = new AppRun().launch();
         run.waitFor(LauncherActivity.class, 10000);
         SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
@@ -224,24 +224,5 @@ public class PathwayJobsTest {
                 }
             }).collect(Collectors.joining("\n"));
         }
-    }
-
-    /** The data folders under src/test/resources, each over the one before it, in one temporary folder. */
-    static File layered(String... folders) throws IOException {
-        Path into = Files.createTempDirectory("pathways-data");
-        for (String folder : folders) {
-            Path from = new File("src/test/resources", folder).toPath();
-            try (Stream<Path> files = Files.walk(from)) {
-                for (Path file : (Iterable<Path>) files::iterator) {
-                    Path to = into.resolve(from.relativize(file).toString());
-                    if (Files.isDirectory(file)) {
-                        Files.createDirectories(to);
-                    } else {
-                        Files.copy(file, to, StandardCopyOption.REPLACE_EXISTING);
-                    }
-                }
-            }
-        }
-        return into.toFile();
     }
 }

@@ -61,7 +61,7 @@ public class ProfileJobsTest {
 
     @Before
     public void signInAndReachHome() throws Exception {
-        server = AppRun.startServer(layered("start-data", "profile-data"));
+        server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/profile-data"));
         run = new AppRun().launch();
         long end = System.currentTimeMillis() + 15000;
         while (!(run.current() instanceof LauncherActivity) && !(run.current() instanceof HomeV2Activity)
@@ -295,25 +295,6 @@ public class ProfileJobsTest {
         assertNotNull("nothing received at " + method + " " + path, bodies);
         Arrays.sort(bodies);
         return new String(Files.readAllBytes(bodies[bodies.length - 1].toPath()), StandardCharsets.UTF_8);
-    }
-
-    /** The area's data over the start data, in one folder the stand-in server copies. */
-    private static File layered(String... folders) throws IOException {
-        Path into = Files.createTempDirectory("profile-data");
-        for (String folder : folders) {
-            Path base = new File("src/test/resources/" + folder).toPath();
-            try (Stream<Path> files = Files.walk(base)) {
-                for (Path from : (Iterable<Path>) files::iterator) {
-                    Path to = into.resolve(base.relativize(from).toString());
-                    if (Files.isDirectory(from)) {
-                        Files.createDirectories(to);
-                    } else {
-                        Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
-                    }
-                }
-            }
-        }
-        return into.toFile();
     }
 
     private File received(String method, String path) {
