@@ -48,9 +48,9 @@ class SearchChannelCardUseCase(mThreadExecutor: ThreadExecutor, mPostExecutionTh
 
     override fun unsubscribe() {
         super.unsubscribe()
-        // The composite is unsubscribed for good; any later execute call adds a subscription that
-        // is cancelled straight away, so this use case cannot be reused after this.
-        subscriptions?.unsubscribe()
+        // Cancels the running searches but keeps the composite usable, so the next query's
+        // execute call is delivered (the screen disposes the search before each new query).
+        subscriptions?.clear()
     }
 
   fun  execute(
