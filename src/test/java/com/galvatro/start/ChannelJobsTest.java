@@ -67,6 +67,30 @@ public class ChannelJobsTest {
         assertShows("Data Science");
     }
 
+    /** Job 45: the list's filter picks a category of my channels: those I curate. */
+    @Test
+    public void browseChannelCategories() throws Exception {
+        openChannelList();
+        androidx.appcompat.widget.Toolbar toolbar = run.current().findViewById(R.id.toolbar);
+        assertTrue("no filter", toolbar.getMenu().findItem(R.id.menuItem_channelList_filter).isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.menuItem_channelList_filter, 0);
+        run.settle(1000);
+        System.out.println("[channels] categories " + dialogTexts());
+        tapDialogText("I am curator");
+        run.settle(2000);
+        // Page 0 of the tabs now lists the channels I curate.
+        ViewGroup pager = run.current().findViewById(R.id.viewPager_channelList);
+        java.util.List<String> firstTab = new java.util.ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == 0) {
+                collect(pager.getChildAt(i), firstTab);
+            }
+        }
+        System.out.println("[channels] curator " + run.describe() + " first tab " + firstTab);
+        assertShows("I am curator");
+        assertTrue(firstTab.toString(), firstTab.contains("Team Notes") && !firstTab.contains("Design Basics"));
+    }
+
     /** Job 47: follow a channel from the list, and unfollow another through its menu. */
     @Test
     public void followAndUnfollowFromTheList() throws Exception {
@@ -134,6 +158,38 @@ public class ChannelJobsTest {
         run.tap(R.id.channel_notification_image_view, 2000);
         assertTrue(dialogTexts(), dialogTexts().contains("Channel notification bell enabled"));
         assertTrue(received("PUT", "api/v2/channels/44/subscribe") != null);
+        clickDialogButton(android.content.DialogInterface.BUTTON_POSITIVE);
+
+        // Job 46: search inside the channel from its toolbar.
+        android.view.MenuItem search = menuItem(R.id.menuItem_channelDetail_search);
+        assertTrue("no search", search.isVisible());
+        search.expandActionView();
+        run.settle(500);
+        ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("type", true);
+        run.settle(2500);
+        System.out.println("[channels] channel search " + run.describe());
+        assertShows("Ten rules of type");
+        assertShows("Type on screens");
+    }
+
+    /** The item with this id in the shown screen's toolbar menu. */
+    private android.view.MenuItem menuItem(int id) {
+        return findToolbar(run.current().getWindow().getDecorView()).getMenu().findItem(id);
+    }
+
+    private static androidx.appcompat.widget.Toolbar findToolbar(View view) {
+        if (view instanceof androidx.appcompat.widget.Toolbar) {
+            return (androidx.appcompat.widget.Toolbar) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.appcompat.widget.Toolbar found = findToolbar(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Job 50: pin a card from its menu in the channel, unpin it, and remove another card from the channel. */
@@ -261,13 +317,65 @@ public class ChannelJobsTest {
         run.waitFor(com.galvatro.feature.channelV2.view.activity.CreateChannelV2Activity.class, 5000);
         run.settle(1500);
         System.out.println("[channels] edit " + run.describe());
+        android.app.Activity edit = run.current();
         run.type(R.id.channel_title_edit_text, "Team Notes Weekly").settle(300);
-        run.tap(R.id.create_channel_button, 3000);
+
+        // Curators and collaborators: each picker lists who has not the role yet; add one in each.
+        pickInSheet(edit, R.id.curators_select_label, "Katherine Johnson");
+        pickInSheet(edit, R.id.collaborators_select_label, "Mary Jackson");
+
+        // Advanced settings: turn curation off, Done, and the result comes back to the edit screen.
+        findToolbar(edit.getWindow().getDecorView()).getMenu().performIdentifierAction(R.id.menuItem_createEditChannel_advancedSettings, 0);
+        run.waitFor(com.galvatro.feature.channelV2.view.activity.CreateOrEditChannelV2AdvancedSettingActivity.class, 5000);
+        run.settle(1000);
+        android.app.Activity settings = run.current();
+        System.out.println("[channels] advanced " + run.describe());
+        run.tap(R.id.curatable_channel_check_box, 300);
+        run.tap(findToolbar(settings.getWindow().getDecorView()).getMenu().findItem(R.id.done_item).getActionView(), 500);
+        assertTrue("settings still open", settings.isFinishing());
+        org.robolectric.Shadows.shadowOf(edit).receiveResult(
+                org.robolectric.Shadows.shadowOf(edit).getNextStartedActivityForResult().intent,
+                org.robolectric.Shadows.shadowOf(settings).getResultCode(), org.robolectric.Shadows.shadowOf(settings).getResultIntent());
+
+        run.tap(edit.findViewById(R.id.create_channel_button), 3000);
         File body = received("PUT", "api/v2/channels/44");
         assertTrue("nothing sent", body != null);
         String sent = new String(Files.readAllBytes(body.toPath()));
-        System.out.println("[channels] updated " + sent + " screen " + run.describe() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        System.out.println("[channels] updated " + sent + " screen " + run.describe() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                + "\n" + listAll(new File(server.dataDir(), "_received")));
         assertTrue(sent, sent.contains("Team Notes Weekly"));
+        assertTrue(sent, sent.contains("\"curate_only\":false"));
+        assertTrue(receivedQuery("PUT", "api/v2/channels/44/add_curators"), receivedQuery("PUT", "api/v2/channels/44/add_curators").endsWith("=12"));
+        assertTrue(receivedQuery("PUT", "api/v2/channels/44/add_collaborators"), receivedQuery("PUT", "api/v2/channels/44/add_collaborators").contains("=13&trusted=false"));
+    }
+
+    /** Opens the member picker from the edit screen's label, picks the person, and taps Add. */
+    private void pickInSheet(android.app.Activity edit, int label, String name) {
+        run.tap(edit.findViewById(label), 2000);
+        System.out.println("[channels] picker " + dialogTexts());
+        run.tap(clickableRowOf(findText(sheetRoot(), name)), 500);
+        run.tap(sheetRoot().findViewById(R.id.tv_bottom_sheet_button_done), 1000);
+    }
+
+    private String receivedQuery(String method, String path) throws IOException {
+        File body = received(method, path);
+        assertTrue("nothing sent to " + path, body != null);
+        return new String(Files.readAllBytes(new File(body.getPath().replace(".body", ".query")).toPath()));
+    }
+
+    /** The root of the bottom sheet the screen shows last. */
+    private static View sheetRoot() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no sheet", dialog != null && dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    private static View clickableRowOf(View view) {
+        assertTrue("no row", view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private View rowOf(String title) {
