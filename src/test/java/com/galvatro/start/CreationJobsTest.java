@@ -3,6 +3,7 @@ package com.galvatro.start;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -14,12 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvatro.R;
 import com.galvatro.feature.cardCreation.view.activity.LinkCardCreationActivity;
 import com.galvatro.feature.cardCreation.view.activity.PollCreationActivity;
+import com.galvatro.feature.cardCreation.view.activity.QuizCreationActivity;
 import com.galvatro.feature.cardCreation.view.activity.TextCardCreationActivity;
 import com.galvatro.feature.createInsight.view.activity.CardCreationActivity;
 import com.galvatro.feature.createLiveEventCard.view.activity.CreateLiveEventActivity;
+import com.galvatro.feature.createInsight.view.activity.CardCreationSettingActivity;
 import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
 import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
 import com.galvatro.feature.deeplink.view.activity.ShareDataRouterActivity;
+import com.galvatro.feature.editLinkPreview.view.activity.EditLinkPreviewActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.util.RichEditor;
@@ -29,11 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.StandInServer;
 
@@ -138,9 +144,63 @@ public class CreationJobsTest {
     }
 
     @Test
+    public void quizCardIsPostedWithItsQuestion() throws Exception {
+        AppRun run = openCreateMenu();
+        tapOption(run, R.string.screen_label_quiz);
+        run.waitFor(QuizCreationActivity.class, 8000);
+        run.settle(2000);
+        View question = ((RecyclerView) run.current().findViewById(R.id.rv_quizCardCreationV2_optionList)).getChildAt(0);
+        ((TextView) question.findViewById(R.id.edt_quizCardCreationScreen_titleField)).setText("Which engine printed tables?");
+        View option = ((RecyclerView) question.findViewById(R.id.rv_quizCardCreationScreen_optionList)).getChildAt(0);
+        ((TextView) option.findViewById(R.id.edt_multiQuizQuestionOptionItem_label)).setText("The difference engine");
+        run.settle(300);
+        assertTrue("Next with no correct option", !run.current().findViewById(R.id.btn_quizCardCreationV2_next).isEnabled());
+        run.tap(option.findViewById(R.id.chk_multiQuizQuestionOptionItem_selection), 300);
+        run.tap(R.id.btn_quizCardCreationV2_next, 1000);
+        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/quizzes");
+        assertTrue(body, body.contains("Which engine printed tables?") && body.contains("The difference engine") && body.contains("quiz"));
+    }
+
+    @Test
+    public void linkCardOnTheOlderScreensEditsItsPreviewAndSettings() throws Exception {
+        // The card-creation V2 flag off: the older link screen and settings screen.
+        AppRun run = openCreateMenu(home("{\"show-rich-text-editor\": true, \"mobile-picasso-card-creation-flow\": false}"));
+        tapOption(run, R.string.create_link_label);
+        LinkCardCreationActivity link = run.waitFor(LinkCardCreationActivity.class, 8000);
+        run.settle(2000);
+        run.type(R.id.edt_createLinkCard_linkField, "https://abg.standin.localhost:8089/articles/engines");
+        link.findViewById(R.id.edt_createLinkCard_linkField).requestFocus();
+        link.findViewById(R.id.edt_createLinkCard_titleField).requestFocus();
+        run.settle(4000);
+        assertTrue(run.describe(), run.describe().contains("A short history of the difference engine"));
+        run.tap(R.id.mb_linkCardCreate_editLinkPreview, 1000);
+        run.waitFor(EditLinkPreviewActivity.class, 8000);
+        run.settle(1000);
+        run.type(R.id.edt_editLinkPreview_descriptionField, "Babbage's engine, step by step");
+        run.tap(R.id.mb_editLinkPreview_updateButton, 1000);
+        returnResult(link, run.current());
+        run.settle(1000);
+        assertTrue(run.describe(), describe(link).contains("Babbage's engine, step by step"));
+        run.tap(link.findViewById(R.id.card_creation_setting_iv), 1000);
+        Activity settings = run.waitFor(CardCreationSettingActivity.class, 8000);
+        run.settle(1000);
+        run.type(R.id.card_setting_add_tags_auto_complete_textview, "engines, history");
+        shadowOf(settings).clickMenuItem(1);
+        returnResult(link, settings);
+        run.settle(500);
+        run.tap(link.findViewById(R.id.btn_create_card), 1000);
+        runStartedService(run);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("901") && body.contains("engines") && body.contains("history"));
+    }
+
+    @Test
     public void liveEventCardIsPosted() throws Exception {
-        // The device's zone, one of those the time zone list (res/raw/all_country_time_zone.json) holds.
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
+        // The machine's own zone (Etc/UTC here): the screen picks it from res/raw/all_country_time_zone.json.
+        String zone = java.util.TimeZone.getDefault().getID().replace("Asia/Kolkata", "Asia/Calcutta");
         AppRun run = openCreateMenu();
         RecyclerView options = run.current().findViewById(R.id.card_create_options_recycler_view);
         options.scrollToPosition(options.getAdapter().getItemCount() - 1);
@@ -148,6 +208,7 @@ public class CreationJobsTest {
         tapOption(run, R.string.live_event_text);
         run.waitFor(CreateLiveEventActivity.class, 8000);
         run.settle(2000);
+        assertTrue(run.describe(), run.describe().contains(zone));
         run.type(R.id.edt_liveEvent_titleField, "Engine study hour");
         run.settle(300);
         assertTrue("Next without meeting details", !run.current().findViewById(R.id.btn_uploadCardCreationV2_next).isEnabled());
@@ -192,12 +253,18 @@ public class CreationJobsTest {
         android.widget.ImageView preview = run.current().findViewById(R.id.appCompatImageView_miniCardCommonThumbnail_contentImage);
         assertTrue(run.describe(), preview.isShown() && preview.getDrawable() != null);
         run.screenshot(new File("target/screens/share-image.png"));
-        View post = run.current().findViewById(R.id.card_create_post_content_btn);
-        if (post.isEnabled()) {
-            run.tap(post, 1000);
-            assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
-                    text(run, R.string.title_description_validation_msg).contentEquals(ShadowToast.getTextOfLatestToast()));
-        }
+        // An empty body keeps Post off (its title check is the one the message behind it makes).
+        assertTrue("Post with an empty body", !run.current().findViewById(R.id.card_create_post_content_btn).isEnabled());
+        // A link that cards already carry: the duplicate warning instead of its preview.
+        run.tap(R.id.card_create_link_iv, 500);
+        android.app.Dialog linkDialog = ShadowDialog.getLatestDialog();
+        ((TextView) linkDialog.findViewById(R.id.add_link_edit_text)).setText("https://abg.standin.localhost:8089/articles/engine-notes");
+        run.tap(linkDialog.findViewById(R.id.done), 2000);
+        List<String> warning = new ArrayList<>();
+        texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), warning);
+        assertTrue(warning.toString(), warning.contains(text(run, R.string.duplicate_smartCard_alert_message)));
+        assertTrue(!new File(dataCopy, "_received/POST/api/v2/resources").exists());
+        ShadowDialog.getLatestDialog().dismiss();
         run.type(R.id.edt_createCard_titleField, "The engine, drawn");
         run.settle(500);
         run.tap(R.id.card_create_post_content_btn, 3000);
@@ -216,6 +283,27 @@ public class CreationJobsTest {
         run.settle(3000);
     }
 
+    /** Hands a finished screen's result back to the screen that started it, as the system would. */
+    static void returnResult(Activity caller, Activity finished) {
+        assertTrue(finished.getClass().getSimpleName() + " still open", finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    static String describe(Activity screen) {
+        List<String> texts = new ArrayList<>();
+        texts(screen.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(String.valueOf(((TextView) view).getText()));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
     /** Another app's share: the intent goes to ShareDataRouterActivity, as the share sheet hands it on. */
     static void share(AppRun run, Intent send) {
         // The user allows the storage access the composer asks for.
@@ -226,7 +314,10 @@ public class CreationJobsTest {
     }
 
     static AppRun openCreateMenu() throws IOException {
-        AppRun run = home();
+        return openCreateMenu(home());
+    }
+
+    static AppRun openCreateMenu(AppRun run) {
         run.settle(2000);
         run.tap(R.id.floatingActionButton_homeV2, 1000);
         run.waitFor(PostInsightActivity.class, 8000);
@@ -296,8 +387,16 @@ public class CreationJobsTest {
 
     /** Starts the stand-in server with start-data and creation-data over it, launches and signs in. */
     static AppRun home() throws IOException {
+        return home(null);
+    }
+
+    /** As {@link #home()}, with the feature flags the flag service answers replaced by {@code flags}. */
+    static AppRun home(String flags) throws IOException {
         dataCopy = AppRun.startServer(new File("src/test/resources/start-data"),
                 new File("src/test/resources/creation-data")).dataDir();
+        if (flags != null) {
+            Files.write(new File(dataCopy, "GET/msdk/eval/users/_.json").toPath(), flags.getBytes("UTF-8"));
+        }
         AppRun run = new AppRun().launch();
         run.settle(1500);
         if (run.current() instanceof LauncherActivity) {
