@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +18,14 @@ import com.galvatro.feature.cardCreation.view.activity.LinkCardCreationActivity;
 import com.galvatro.feature.cardCreation.view.activity.PollCreationActivity;
 import com.galvatro.feature.cardCreation.view.activity.QuizCreationActivity;
 import com.galvatro.feature.cardCreation.view.activity.TextCardCreationActivity;
+import com.galvatro.feature.cardCreation.view.activity.UploadCardCreationActivity;
 import com.galvatro.feature.createInsight.view.activity.CardCreationActivity;
 import com.galvatro.feature.createLiveEventCard.view.activity.CreateLiveEventActivity;
 import com.galvatro.feature.createInsight.view.activity.CardCreationSettingActivity;
 import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
 import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
+import com.galvatro.feature.createPodcast.view.activity.CreatePodcastActivity;
+import com.galvatro.feature.createPodcast.view.activity.PodcastPreviewScreenActivity;
 import com.galvatro.feature.deeplink.view.activity.ShareDataRouterActivity;
 import com.galvatro.feature.editLinkPreview.view.activity.EditLinkPreviewActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -118,6 +123,45 @@ public class CreationJobsTest {
         run.tap(R.id.textView_cardSettingV2_done, 3000);
         String body = lastBody("POST/api/v2/cards");
         assertTrue(body, body.contains("901") && body.contains("How engines add"));
+    }
+
+    @Test
+    public void uploadCardHandsThePickedFileToTheUploadService() throws Exception {
+        AppRun run = openCreateMenu();
+        tapOption(run, R.string.create_upload_label);
+        UploadCardCreationActivity upload = run.waitFor(UploadCardCreationActivity.class, 8000);
+        run.settle(2000);
+        // A phone with a camera (the file picker asks for one), and storage access allowed.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        run.tap(R.id.btn_cardCreationV2_upload, 500);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        row(sheet, text(run, R.string.post_insight_files)).findViewById(R.id.upload_option_item_container).performClick();
+        Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
+        File image = new File("target/engine-notes.pdf").getAbsoluteFile();
+        Files.write(image.toPath(), "%PDF-1.4 engine notes".getBytes("UTF-8"));
+        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        run.settle(1000);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (service != null && !String.valueOf(service.getComponent()).contains("UploadService")) {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertTrue("No upload started", service != null);
+        com.galvatro.feature.filestack.Selection picked = (com.galvatro.feature.filestack.Selection)
+                ((java.util.ArrayList<?>) service.getSerializableExtra("selectionList")).get(0);
+        assertTrue(picked.getPath(), image.getPath().equals(picked.getPath()));
+        // The Filestack stand-in reports the upload failed: the screen says so.
+        org.robolectric.Robolectric.buildService(com.galvatro.feature.filestack.UploadService.class, service).create().startCommand(0, 1);
+        run.settle(500);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
+                text(run, R.string.some_thing_wrong_message).contentEquals(ShadowToast.getTextOfLatestToast()));
+        run.type(R.id.edt_uploadCardCreationV2_titleField, "The engine, drawn again");
+        run.tap(R.id.btn_uploadCardCreationV2_next, 1000);
+        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("The engine, drawn again"));
     }
 
     @Test
@@ -223,6 +267,42 @@ public class CreationJobsTest {
     }
 
     @Test
+    public void podcastIsRecordedThenItsAudioHandedToTheUploadService() throws Exception {
+        AppRun run = openCreateMenu();
+        RecyclerView options = run.current().findViewById(R.id.card_create_options_recycler_view);
+        options.scrollToPosition(options.getAdapter().getItemCount() - 1);
+        run.settle(500);
+        tapOption(run, R.string.podcast_text);
+        run.waitFor(CreatePodcastActivity.class, 8000);
+        run.settle(1000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        run.tap(R.id.cl_createPodCast_recordPodCastContainer, 1500);
+        run.tap(R.id.stop_button, 1000);
+        PodcastPreviewScreenActivity preview = run.waitFor(PodcastPreviewScreenActivity.class, 8000);
+        run.settle(1000);
+        // No microphone here: the recorder's file gets a few bytes, as a recording would.
+        File recorded = new File(preview.getIntent().getStringExtra("recorded_file_path"));
+        Files.write(recorded.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        assertTrue("Next with no title", !preview.findViewById(R.id.btn_podCastCardCreationV2_next).isEnabled());
+        run.type(R.id.edt_podCastCardCreationV2_titleField, "Engines, read aloud");
+        run.tap(R.id.btn_podCastCardCreationV2_next, 1000);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (service != null && !String.valueOf(service.getComponent()).contains("UploadService")) {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertTrue("No upload started", service != null);
+        com.galvatro.feature.filestack.Selection audio = (com.galvatro.feature.filestack.Selection)
+                ((java.util.ArrayList<?>) service.getSerializableExtra("selectionList")).get(0);
+        assertTrue(audio.getPath(), recorded.getPath().equals(audio.getPath()));
+        // The Filestack stand-in reports the upload failed: the screen says so.
+        org.robolectric.Robolectric.buildService(com.galvatro.feature.filestack.UploadService.class, service).create().startCommand(0, 1);
+        run.settle(500);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
+                text(run, R.string.some_thing_wrong_message).contentEquals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void sharedLinkOpensTheComposerWithItsPreviewAndPosts() throws Exception {
         AppRun run = home();
         share(run, new Intent(Intent.ACTION_SEND).setType("text/plain")
@@ -242,11 +322,7 @@ public class CreationJobsTest {
     @Test
     public void sharedImageOpensTheComposerWithTheImageAndUploadsIt() throws Exception {
         AppRun run = home();
-        File image = new File("target/creation-share.png").getAbsoluteFile();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File image = pngFile("target/creation-share.png");
         share(run, new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image)));
         run.waitFor(CardCreationActivity.class, 15000);
         run.settle(3000);
@@ -281,6 +357,16 @@ public class CreationJobsTest {
         org.robolectric.Robolectric.buildService(com.galvatro.service.CardActionService.class, started).create().get()
                 .onStartCommand(started, 0, 1);
         run.settle(3000);
+    }
+
+    /** A small picture, as a picked or shared file. */
+    static File pngFile(String path) throws IOException {
+        File image = new File(path).getAbsoluteFile();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return image;
     }
 
     /** Hands a finished screen's result back to the screen that started it, as the system would. */
