@@ -277,6 +277,10 @@ public class CreationJobsTest {
         run.settle(1000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The recording screen blinks without end: frames come with the clock, not all at once.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // The player plays whatever was recorded as five seconds of sound.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0));
         run.tap(R.id.cl_createPodCast_recordPodCastContainer, 1500);
         run.tap(R.id.stop_button, 1000);
         PodcastPreviewScreenActivity preview = run.waitFor(PodcastPreviewScreenActivity.class, 8000);
