@@ -1,5 +1,6 @@
 package com.galvatro.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,23 +139,11 @@ public class CreationJobsTest {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         row(sheet, text(run, R.string.post_insight_files)).findViewById(R.id.upload_option_item_container).performClick();
         Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
-        File image = new File("target/engine-notes.pdf").getAbsoluteFile();
-        Files.write(image.toPath(), "%PDF-1.4 engine notes".getBytes("UTF-8"));
-        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        File file = new File("target/engine-notes.pdf").getAbsoluteFile();
+        Files.write(file.toPath(), "%PDF-1.4 engine notes".getBytes("UTF-8"));
+        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         run.settle(1000);
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (service != null && !String.valueOf(service.getComponent()).contains("UploadService")) {
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        assertTrue("No upload started", service != null);
-        com.galvatro.feature.filestack.Selection picked = (com.galvatro.feature.filestack.Selection)
-                ((java.util.ArrayList<?>) service.getSerializableExtra("selectionList")).get(0);
-        assertTrue(picked.getPath(), image.getPath().equals(picked.getPath()));
-        // The Filestack stand-in reports the upload failed: the screen says so.
-        org.robolectric.Robolectric.buildService(com.galvatro.feature.filestack.UploadService.class, service).create().startCommand(0, 1);
-        run.settle(500);
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
-                text(run, R.string.some_thing_wrong_message).contentEquals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(file.getPath(), runUpload(run));
         run.type(R.id.edt_uploadCardCreationV2_titleField, "The engine, drawn again");
         run.tap(R.id.btn_uploadCardCreationV2_next, 1000);
         run.waitFor(CardCreationSettingV2Activity.class, 8000);
@@ -218,7 +207,7 @@ public class CreationJobsTest {
         run.type(R.id.edt_createLinkCard_linkField, "https://abg.standin.localhost:8089/articles/engines");
         link.findViewById(R.id.edt_createLinkCard_linkField).requestFocus();
         link.findViewById(R.id.edt_createLinkCard_titleField).requestFocus();
-        run.settle(4000);
+        run.settle(2500);
         assertTrue(run.describe(), run.describe().contains("A short history of the difference engine"));
         run.tap(R.id.mb_linkCardCreate_editLinkPreview, 1000);
         run.waitFor(EditLinkPreviewActivity.class, 8000);
@@ -291,19 +280,7 @@ public class CreationJobsTest {
         assertTrue("Next with no title", !preview.findViewById(R.id.btn_podCastCardCreationV2_next).isEnabled());
         run.type(R.id.edt_podCastCardCreationV2_titleField, "Engines, read aloud");
         run.tap(R.id.btn_podCastCardCreationV2_next, 1000);
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (service != null && !String.valueOf(service.getComponent()).contains("UploadService")) {
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        assertTrue("No upload started", service != null);
-        com.galvatro.feature.filestack.Selection audio = (com.galvatro.feature.filestack.Selection)
-                ((java.util.ArrayList<?>) service.getSerializableExtra("selectionList")).get(0);
-        assertTrue(audio.getPath(), recorded.getPath().equals(audio.getPath()));
-        // The Filestack stand-in reports the upload failed: the screen says so.
-        org.robolectric.Robolectric.buildService(com.galvatro.feature.filestack.UploadService.class, service).create().startCommand(0, 1);
-        run.settle(500);
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
-                text(run, R.string.some_thing_wrong_message).contentEquals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(recorded.getPath(), runUpload(run));
     }
 
     @Test
@@ -326,14 +303,18 @@ public class CreationJobsTest {
     @Test
     public void sharedImageOpensTheComposerWithTheImageAndUploadsIt() throws Exception {
         AppRun run = home();
-        File image = pngFile("target/creation-share.png");
+        File image = new File("target/creation-share.png").getAbsoluteFile();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
         share(run, new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image)));
         run.waitFor(CardCreationActivity.class, 15000);
         run.settle(3000);
         android.widget.ImageView preview = run.current().findViewById(R.id.appCompatImageView_miniCardCommonThumbnail_contentImage);
         assertTrue(run.describe(), preview.isShown() && preview.getDrawable() != null);
         run.screenshot(new File("target/screens/share-image.png"));
-        // An empty body keeps Post off (its title check is the one the message behind it makes).
+        // With an empty body Post stays off (the composer's empty-body message sits behind the same title check).
         assertTrue("Post with an empty body", !run.current().findViewById(R.id.card_create_post_content_btn).isEnabled());
         // A link that cards already carry: the duplicate warning instead of its preview.
         run.tap(R.id.card_create_link_iv, 500);
@@ -363,14 +344,23 @@ public class CreationJobsTest {
         run.settle(3000);
     }
 
-    /** A small picture, as a picked or shared file. */
-    static File pngFile(String path) throws IOException {
-        File image = new File(path).getAbsoluteFile();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+    /**
+     * Runs the upload the screen handed to the Filestack upload service, as the system would. Its stand-in reports the
+     * upload failed, and the screen says so. Returns the path of the file handed on.
+     */
+    static String runUpload(AppRun run) {
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (service != null && !String.valueOf(service.getComponent()).contains("UploadService")) {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
-        return image;
+        assertTrue("No upload started", service != null);
+        String path = ((com.galvatro.feature.filestack.Selection)
+                ((ArrayList<?>) service.getSerializableExtra("selectionList")).get(0)).getPath();
+        org.robolectric.Robolectric.buildService(com.galvatro.feature.filestack.UploadService.class, service).create().startCommand(0, 1);
+        run.settle(500);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
+                text(run, R.string.some_thing_wrong_message).contentEquals(ShadowToast.getTextOfLatestToast()));
+        return path;
     }
 
     /** Hands a finished screen's result back to the screen that started it, as the system would. */
