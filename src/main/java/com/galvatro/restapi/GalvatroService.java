@@ -1900,7 +1900,7 @@ public class GalvatroService {
 
   public void getPinCodes(String sort, String page_count, int offset, int drop,
       Callback<List<PinCodeModel>> callBack) {
-    api.searchPincodes(sort, page_count, offset, drop).enqueue(callBack);
+    api.searchPincodes(page_count, sort, offset, drop).enqueue(callBack);
   }
 
   public void getProfileAdditionalInfo(Callback<ProfileAdditionalInformation> callback) {

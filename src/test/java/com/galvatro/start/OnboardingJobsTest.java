@@ -76,14 +76,15 @@ public class OnboardingJobsTest {
     public void stopServer() {
         // runs what the test left queued (ButterKnife re-enables taps with a posted runnable)
         shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("robolectric.createActivityContexts");
         StandInServer.stop();
     }
 
     /**
      * Job 13: step 1 (profile setup) opens the user info screen. A name with a symbol is refused; the photo's edit
-     * icon opens the source chooser and the picked image opens the crop screen (the upload after the crop was not
-     * seen here); Next sends the name and the encrypted password to PUT /api/v2/users/onboarding and goes on to the
-     * interests.
+     * icon opens the source chooser, the picked image opens the crop screen, and the cropped photo goes up through
+     * the S3 stand-in (GET /api/s3_uploads/configuration, then POST / with the form); Next sends the name, the
+     * photo's address and the encrypted password to PUT /api/v2/users/onboarding and goes on to the interests.
      */
     @Test
     public void job13NamePhotoAndPassword() throws Exception {
@@ -109,7 +110,12 @@ public class OnboardingJobsTest {
         Intent cropRequest = shadow.getNextStartedActivityForResult().intent;
         CropImageActivity crop = run.waitFor(CropImageActivity.class, 5000);
         assertEquals(cropRequest.getComponent(), crop.getComponentName());
-        crop.finish();
+        run.settle(1000);
+        run.tap(findText(crop.getWindow().getDecorView(), "Crop"), 500);
+        shadow.receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        run.settle(2500);
+        String upload = lastBody("POST", "index");
+        assertTrue(upload, upload.contains("uploads/7/avatar.jpg") && upload.contains("image/jpeg"));
 
         type(info, R.id.etv_onBoardingV2UserInfo_lastName, "Lovelace");
         assertTrue(info.findViewById(R.id.btn_onBoardingV2UserInfo_next).isEnabled());
@@ -118,13 +124,15 @@ public class OnboardingJobsTest {
         run.waitFor(OnBoardingInterestsV2Activity.class, 8000);
         String body = lastBody("PUT", "api/v2/users/onboarding");
         assertTrue(body, body.contains("\"id\":7") && body.contains("\"step\":1") && body.contains("Lovelace"));
+        assertTrue(body, body.contains("https://abg.standin.localhost:8089/uploads/7/avatar.jpg"));
         assertFalse(body, body.contains("Engine-2027!"));
     }
 
     /**
      * Job 14: step 2 opens the interests with Ada's topics; none chosen is refused; Next saves the chosen ones
      * (PUT /api/v2/users/onboarding, step 2) and step 3 opens the skills, where a search lists the topics
-     * GET /taxonomy_keywords/search_topics answers.
+     * GET /taxonomy_keywords/search_topics answers; a result added becomes a chosen chip, and Next saves it (the
+     * step, then PUT /api/v2/users/7).
      */
     @Test
     public void job14InterestsAndSkills() throws Exception {
@@ -153,14 +161,24 @@ public class OnboardingJobsTest {
         run.settle(2000);
         String results = run.describe();
         assertTrue(results, results.contains("Data Analysis") && results.contains("Data Visualisation"));
+
+        // a result's row, then the add button: the skill becomes a chosen chip; Next saves it
+        tapRow(skills.findViewById(R.id.rv_onBoardingCommon_searchResults), "Data Analysis");
+        run.tap(skills.findViewById(R.id.ib_onBoardingCommonHeader_addInterest), 800);
+        assertTrue(chip(skills, "Data Analysis").isChecked());
+        setStep(4);
+        run.tap(skills.findViewById(R.id.btn_onBoardingV2Common_next), 2500);
+        String step = lastBody("PUT", "api/v2/users/onboarding");
+        assertTrue(step, step.contains("\"step\":3") && step.contains("Data Analysis"));
+        assertTrue(lastBody("PUT", "api/v2/users/7"), lastBody("PUT", "api/v2/users/7").contains("Data Analysis"));
     }
 
     /**
      * Job 15: step 5 opens the other details: date of birth, gender, the PIN code found by search
-     * (GET /api/v2/pincodes/search) and the mobile number verified by OTP (send_otp, then verify_otp). A wrong OTP
+     * (GET /api/v2/pincodes/search, answered only for pincode=5600&country_code=IN&limit=20&offset=0) and the mobile number verified by OTP (send_otp, then verify_otp). A wrong OTP
      * shows the server's message; the right one verifies the number. Next saves the details
-     * (POST /api/v2/user_profile/collect_additional_info, then the step) and step 6 opens the occupation (its
-     * pickers were not run here).
+     * (POST /api/v2/user_profile/collect_additional_info, then the step) and step 6 opens the occupation, whose two
+     * pickers choose a category and an occupation that Next saves with the step.
      */
     @Test
     public void job15OtherDetailsWithOtpAndOccupation() throws Exception {
@@ -199,12 +217,26 @@ public class OnboardingJobsTest {
         assertEquals(View.GONE, details.findViewById(R.id.cl_otherDetailsOtp_otpView).getVisibility());
 
         setStep(6);
+        // the occupation pickers size their sheet from the activity's display, which Robolectric gives only activity
+        // contexts made with this setting
+        System.setProperty("robolectric.createActivityContexts", "true");
         run.tap(details.findViewById(R.id.btn_otherDetails_next), 1500);
         run.waitFor(OnBoardingOccupationActivity.class, 8000);
         String saved = lastBody("POST", "api/v2/user_profile/collect_additional_info");
         assertTrue(saved, saved.contains("560001") && saved.contains("+91-9876543210") && saved.contains("Karnataka"));
         assertTrue(lastBody("PUT", "api/v2/users/onboarding").contains("\"step\":5"));
 
+        // the occupation: a category, then an occupation of it, from the pickers
+        Activity occupation = run.current();
+        run.settle(1500);
+        run.tap(occupation.findViewById(R.id.et_occupationDetails_occupation), 800);
+        tapRow(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Working professional");
+        run.tap(occupation.findViewById(R.id.et_occupationDetails_occupationCategory), 800);
+        tapRow(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Data analyst");
+        completeOnboarding();
+        run.tap(occupation.findViewById(R.id.btn_occupationDetails_next), 2000);
+        String job = lastBody("PUT", "api/v2/users/onboarding");
+        assertTrue(job, job.contains("\"step\":6") && job.contains("32"));
     }
 
     /**
@@ -278,6 +310,21 @@ public class OnboardingJobsTest {
             row = (View) row.getParent();
         }
         run.tap(row, 800);
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View findText(View view, String text) {

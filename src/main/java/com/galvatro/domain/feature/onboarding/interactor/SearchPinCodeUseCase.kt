@@ -33,7 +33,7 @@ constructor(
                             limit: Int,
                             offset: Int): Single<List<PinCodeModel>>? =
             onBoardingRepository?.searchPinCodes(EdDomainConstant.COUNTRY_CODE_INDIA,
-                    pinCode, offset, limit)
+                    pinCode, limit, offset)
 
 
     // Does not call super.unsubscribe(); this cancels only searches tracked in the composite.

@@ -132,7 +132,7 @@ public final class OnBoardingSkillsV2Fragment_ViewBinding extends LoadDataFragme
     fragment.mPbLoading = Utils.findRequiredViewAsType(source, R.id.pb_onBoardingV2Common_loading, "field 'mPbLoading'", ProgressBar.class);
     // This view is used only for its click listener and never stored on the fragment. It is kept
     // here only so unbind() can detach the listener.
-    view = Utils.findRequiredView(source, R.id.tv_onBoardingCommonHeader_search, "method 'onClickSearchBar'");
+    view = Utils.findRequiredView(source, R.id.cl_onBoarding_searchBar, "method 'onClickSearchBar'");
     searchBarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +140,7 @@ public final class OnBoardingSkillsV2Fragment_ViewBinding extends LoadDataFragme
         fragment.onClickSearchBar();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_onBoardingCommon_searchBack, "method 'onClickSearchBack'");
+    view = Utils.findRequiredView(source, R.id.iv_onBoarding_searchBack, "method 'onClickSearchBack'");
     searchBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,7 +148,7 @@ public final class OnBoardingSkillsV2Fragment_ViewBinding extends LoadDataFragme
         fragment.onClickSearchBack();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_onBoardingCommon_searchAdd, "method 'onClickAddInterest'");
+    view = Utils.findRequiredView(source, R.id.ib_onBoardingCommonHeader_addInterest, "method 'onClickAddInterest'");
     addInterestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
