@@ -1,6 +1,7 @@
 package com.galvatro.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +29,8 @@ import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.myOrganization.view.activity.AddManagerActivity;
 import com.galvatro.feature.profileV5.view.activity.ProfileV5Activity;
 import com.galvatro.feature.settings.view.activity.SettingsActivity;
+import com.galvatro.feature.skillsPassport.view.activity.AddAndUpdateSkillsActivity;
+import com.galvatro.feature.skillsPassport.view.activity.SkillsListActivity;
 import com.galvatro.feature.skillsPassport.view.activity.SkillsPassportActivity;
 
 import org.junit.After;
@@ -36,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -102,17 +110,26 @@ public class ProfileJobsTest {
         run.settle(500);
     }
 
-    /** Job 92: settings' Edit profile saves a new bio with PUT /api/v2/users/7; an empty first name is refused. */
+    /**
+     * Job 92: settings' Edit profile; a picked photo goes up through the S3 stand-in (GET /api/s3_uploads/configuration,
+     * then the upload) on save, and PUT /api/v2/users/7 sends its address with the new bio; an empty first name is
+     * refused.
+     */
     @Test
     public void job92EditProfileFromSettings() throws Exception {
         openSettingsItem(R.string.setting_support_edit_profile);
-        run.waitFor(EditProfileActivity.class, 8000);
+        EditProfileActivity edit = run.waitFor(EditProfileActivity.class, 8000);
         run.settle(1500);
+        run.tap(edit.findViewById(R.id.edit_image_view), 500);
+        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(edit))));
         run.type(R.id.bio_auto_complete_text_view, "Counts engines and weaves patterns.");
         shadowOf(run.current()).clickMenuItem(R.id.save_profile);
-        run.settle(2000);
+        run.settle(3000);
+        String upload = lastBody("POST", "index");
+        assertTrue(upload, upload.contains("uploads/7/avatar.jpg") && upload.contains("ada.jpg"));
         String body = lastBody("PUT", "api/v2/users/7");
-        assertTrue(body, body.contains("Counts engines and weaves patterns."));
+        assertTrue(body, body.contains("Counts engines and weaves patterns.") && body.contains("uploads/7/avatar.jpg"));
 
         run.type(R.id.first_name_auto_complete_text_view, "");
         shadowOf(run.current()).clickMenuItem(R.id.save_profile);
@@ -154,16 +171,76 @@ public class ProfileJobsTest {
         assertTrue(run.describe(), run.describe().contains("Grace Hopper"));
     }
 
-    /** Job 97: my profile shows my skills passport; View all opens the whole passport. */
+    /** Job 97: my profile shows my skills passport's counts; View all opens the whole passport. */
     @Test
     public void job97SkillsPassport() throws Exception {
         ProfileV5Activity profile = openMyProfile();
-        assertTrue(run.describe(), run.describe().contains("Statistics"));
+        assertEquals("2", ((TextView) profile.findViewById(R.id.tv_skill_count)).getText().toString());
         run.tap(profile.findViewById(R.id.skills_passport_view_all), 1500);
         run.waitFor(SkillsPassportActivity.class, 5000);
         run.settle(1500);
         String passport = run.describe();
         assertTrue(passport, passport.contains("Statistics") && passport.contains("Python") && passport.contains("Cloud Basics"));
+    }
+
+    /**
+     * Job 99 (and 98's add): my profile's skills card lists my skills, whose Add opens the skill form. Add stays off
+     * until a skill, a level and the experience are chosen; the topic picker's search
+     * (GET /taxonomy_keywords/search_topics) gives the skill chip, and Add sends POST /api/v2/users/skills_users.
+     */
+    @Test
+    public void job99AddSkillThroughTheTopicPicker() throws Exception {
+        ProfileV5Activity profile = openMyProfile();
+        run.tap(profile.findViewById(R.id.skill_card_container), 1500);
+        run.waitFor(SkillsListActivity.class, 5000);
+        run.settle(1500);
+        run.tap(R.id.tv_add, 1500);
+        Activity form = run.waitFor(AddAndUpdateSkillsActivity.class, 5000);
+        run.settle(1500);
+
+        // no skill, level or experience yet: Add stays off
+        assertFalse(form.findViewById(R.id.btn_add_update).isEnabled());
+
+        run.tap(R.id.onclick_onClickSearchBar_2131363848, 500);
+        run.type(R.id.etv_onBoardingCommon_search, "Data");
+        run.settle(2000);
+        tapRowText(form.findViewById(R.id.rv_onBoardingCommon_searchResults), "Data Analysis");
+        run.tap(R.id.tv_onBoardingCommon_searchAdd, 800);
+        assertNotNull(run.describe(), findText(form.findViewById(R.id.chipGroup_onBoarding_selection), "Data Analysis"));
+
+        run.tap(R.id.beginner_radio_btn, 300);
+        View experience = form.findViewById(R.id.et_skill_experience_name);
+        experience.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        experience.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        run.settle(500);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((NumberPicker) sheet.findViewById(R.id.picker_year)).setValue(2);
+        run.tap(sheet.findViewById(R.id.done_action_button), 500);
+        run.tap(R.id.btn_add_update, 2500);
+        String body = lastBody("POST", "api/v2/users/skills_users");
+        assertTrue(body, body.contains("Data Analysis") && body.contains("beginner"));
+    }
+
+    /**
+     * Job 98 (delete): with the skills passport flag on, my profile's skills card lists my skills
+     * (GET /api/v2/users/skills_users/7/credentials); a skill's sheet opens its form to edit, whose menu deletes it
+     * after the confirmation: DELETE /api/v2/users/skills_users/31.
+     */
+    @Test
+    public void job98DeleteASkill() throws Exception {
+        ProfileV5Activity profile = openMyProfile();
+        run.tap(profile.findViewById(R.id.skill_card_container), 1500);
+        Activity list = run.waitFor(SkillsListActivity.class, 5000);
+        run.settle(1500);
+        tapRowText(findList(list.getWindow().getDecorView(), R.id.name_label), "Statistics");
+        tapInDialog(R.id.btn_edit);
+        Activity form = run.waitFor(AddAndUpdateSkillsActivity.class, 5000);
+        run.settle(1000);
+        run.tap(R.id.iv_more, 500);
+        tapInDialog(R.id.tv_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+        assertNotNull(received("DELETE", "api/v2/users/skills_users/31").listFiles());
     }
 
     /** Job 91: Add manager's row opens my manager's profile; follow her, then unfollow her after the dialog. */
@@ -212,6 +289,21 @@ public class ProfileJobsTest {
         androidx.recyclerview.widget.RecyclerView list = findList(run.current().getWindow().getDecorView());
         run.tap(list.getChildAt(0).findViewById(R.id.btn_peopleListV2_followUnfollow), 2000);
         assertNotNull(received("POST", "api/v2/users/9/follow").listFiles());
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView findList(View view, int rowViewId) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.findViewById(rowViewId) != null) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = findList(((ViewGroup) view).getChildAt(i), rowViewId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static androidx.recyclerview.widget.RecyclerView findList(View view) {
@@ -266,6 +358,19 @@ public class ProfileJobsTest {
         run.tap(view, 1000);
     }
 
+    /** Lays the list out and taps the row that shows the text (or its nearest ancestor that takes taps). */
+    private void tapRowText(View list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        View row = findText(list, text);
+        assertNotNull(text + " not listed", row);
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View && row != list) {
+            row = (View) row.getParent();
+        }
+        run.tap(row, 800);
+    }
+
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
@@ -288,6 +393,17 @@ public class ProfileJobsTest {
         View view = dialog.findViewById(id);
         assertNotNull("not in the dialog: " + run.current().getResources().getResourceEntryName(id), view);
         run.tap(view, 1000);
+    }
+
+    /** A small photo in the app's cache, as a gallery app hands one over. */
+    private static File photo(Activity screen) throws IOException {
+        File file = new File(screen.getCacheDir(), "ada.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     private String lastBody(String method, String path) throws IOException {
