@@ -222,12 +222,12 @@ public class ProfileJobsTest {
     }
 
     /**
-     * Job 98 (delete): with the skills passport flag on, my profile's skills card lists my skills
-     * (GET /api/v2/users/skills_users/7/credentials); a skill's sheet opens its form to edit, whose menu deletes it
-     * after the confirmation: DELETE /api/v2/users/skills_users/31.
+     * Job 98 (update and delete): with the skills passport flag on, my profile's skills card lists my skills
+     * (GET /api/v2/users/skills_users/7/credentials); a skill's sheet opens its form to edit. Update sends
+     * PUT /api/v2/users/skills_users/31; the form's menu deletes it after the confirmation: DELETE on the same path.
      */
     @Test
-    public void job98DeleteASkill() throws Exception {
+    public void job98UpdateAndDeleteASkill() throws Exception {
         ProfileV5Activity profile = openMyProfile();
         run.tap(profile.findViewById(R.id.skill_card_container), 1500);
         Activity list = run.waitFor(SkillsListActivity.class, 5000);
@@ -235,6 +235,16 @@ public class ProfileJobsTest {
         tapRowText(findList(list.getWindow().getDecorView(), R.id.name_label), "Statistics");
         tapInDialog(R.id.btn_edit);
         Activity form = run.waitFor(AddAndUpdateSkillsActivity.class, 5000);
+        run.settle(1000);
+        run.type(R.id.et_skill_description, "Descriptive, inferential and Bayesian");
+        run.tap(R.id.btn_add_update, 2000);
+        String body = lastBody("PUT", "api/v2/users/skills_users/31");
+        assertTrue(body, body.contains("Bayesian") && body.contains("Statistics"));
+        assertTrue(form.isFinishing());
+
+        tapRowText(findList(list.getWindow().getDecorView(), R.id.name_label), "Statistics");
+        tapInDialog(R.id.btn_edit);
+        run.waitFor(AddAndUpdateSkillsActivity.class, 5000);
         run.settle(1000);
         run.tap(R.id.iv_more, 500);
         tapInDialog(R.id.tv_delete);
