@@ -2,15 +2,31 @@ package com.galvatro.start;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.galvatro.R;
 
 import com.galvatro.feature.deeplink.view.activity.AppLinkActivity;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.notification.view.activity.NotificationSettingsActivity;
 import com.galvatro.feature.notification.view.activity.UnsubscribeAllNotificationActivity;
+import com.galvatro.feature.settings.view.activity.SettingsActivity;
+import com.galvatro.service.FCMListenerService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,6 +73,59 @@ public class NotificationJobsTest {
     @After
     public void stopServer() {
         StandInServer.stop();
+    }
+
+    /** Job 107: drawer settings icon, Notification settings, the mobile switch of "Assigned content" goes off. */
+    @Test
+    public void job107MobileSwitchSavesTheNotificationConfig() throws Exception {
+        AppRun run = GroupJobsTest.home();
+        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 1000).tap(R.id.appCompatImageView_navigationDrawer_close, 1000);
+        run.waitFor(SettingsActivity.class, 8000);
+        run.settle(1500);
+        GroupJobsTest.scrollListsToEnd(run, run.current().getWindow().getDecorView());
+        View row = GroupJobsTest.row(run.current().getWindow().getDecorView(), "Notification settings");
+        run.tap(clickable(row), 1000);
+        run.waitFor(NotificationSettingsActivity.class, 8000);
+        run.settle(3000);
+        View assigned = GroupJobsTest.row(run.current().findViewById(R.id.rv_notificationSettingsMobileFrag), "Assigned content");
+        SwitchCompat mobile = assigned.findViewById(R.id.switch_notificationSettingMobileTab_setting);
+        assertTrue(run.describe(), mobile.isChecked() && mobile.isEnabled());
+        run.tap(mobile, 2000);
+        String body = GroupJobsTest.lastBody("PUT/api/v2/users/notification_config");
+        assertTrue(body, body.contains("\"assigned_content\":{\"push\":[{\"id\":\"off\",\"label\":\"Off\",\"selected\":false},"
+                + "{\"id\":\"single\",\"label\":\"Single\",\"selected\":false}]"));
+    }
+
+    /** Job 109: a card push delivered to FCMListenerService is shown; tapping it opens the card through NotificationRouterActivity. */
+    @Test
+    public void job109CardPushIsShownAndOpensTheCard() throws Exception {
+        AppRun run = GroupJobsTest.home();
+        RemoteMessage push = new RemoteMessage.Builder("standin@fcm.googleapis.com").addData("summary", "Ownership in Rust was shared with you")
+                .addData("deep_link_type", "card").addData("deep_link_id", "9101").addData("host_name", "abg").build();
+        Robolectric.buildService(FCMListenerService.class).create().get().onMessageReceived(push);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        java.util.List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertTrue(String.valueOf(shown), shown.size() == 1
+                && "Ownership in Rust was shared with you".contentEquals(shadowOf(shown.get(0)).getContentText()));
+        shown.get(0).contentIntent.send();
+        run.settle(4000);
+        assertTrue(run.describe(), run.describe().contains("Ownership in Rust") && !(run.current() instanceof HomeV2Activity));
+    }
+
+    /** The view under {@code view} (or itself) that takes taps. */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
