@@ -8518,11 +8518,11 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     /**
-     * limit caps how many activity entries the server returns for the team.
+     * limit caps how many activity entries the server returns from offset on.
      */
-    private void getTeamActivityList(int teamId, int limit, SingleSubscriber<? super TeamActivity> singleSubscriber) {
+    private void getTeamActivityList(int offset, int limit, SingleSubscriber<? super TeamActivity> singleSubscriber) {
         try {
-            galvatroService.getTeamActivity(teamId, limit, new Callback<TeamActivity>() {
+            galvatroService.getTeamActivity(limit, offset, new Callback<TeamActivity>() {
                 @Override
                 public void onResponse(@NonNull Call<TeamActivity> call, @NonNull Response<TeamActivity> response) {
                     if (response.isSuccessful()) {

@@ -58,6 +58,7 @@ import com.galvatro.feature.home.presenter.NotificationCountPresenter;
 import com.galvatro.feature.homeV2.presenter.HomeV2Presenter;
 import com.galvatro.feature.homeV2.view.HomeV2View;
 import com.galvatro.feature.homeV2.view.fragment.HomeFeedTabV2Fragment;
+import com.galvatro.feature.teamActvityList.view.fragment.TeamActivityFragment;
 import com.galvatro.feature.homeV2.view.fragment.NavigationDrawerHomeV2Fragment;
 import com.galvatro.feature.homeV2.view.fragment.OrganizationSwitcherV2Fragment;
 import com.galvatro.feature.learning.ELearningFragmentListener;
@@ -92,7 +93,7 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
         OrganizationSwitcherV2Fragment.OrganizationSwitcherV2Listener,
         RequiredTabFragment.RequiredTabListener, FeedListFragment.FeedListListener, DiscoverV2FragmentListener,
         FeaturedCardListFragment.FeaturedCardListListener, TodayLearningFragment.TodayListListener,
-        SearchAllFragment.SearchAllFragmentListener, ELearningFragmentListener {
+        SearchAllFragment.SearchAllFragmentListener, ELearningFragmentListener, TeamActivityFragment.TeamActivityListener {
 
     /** Bottom navigation items: the home feed tabs and discover. */
     private static final int TAB_HOME = 0;
