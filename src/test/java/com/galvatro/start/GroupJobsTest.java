@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
 import com.google.android.material.tabs.TabLayout;
+import com.galvatro.feature.createGroup.view.activity.CreateGroupActivity;
 import com.galvatro.feature.groupDetailsCardV2.view.activity.GroupDetailedV2Activity;
 import com.galvatro.feature.groupList.view.activity.GroupListV3Activity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
@@ -114,8 +115,56 @@ public class GroupJobsTest {
         run.screenshot(new File("target/screens/group-team-feed.png"));
     }
 
-    static AppRun openGroupList() throws IOException {
+    @Test
+    public void homeTeamActivityTabListsTheStream() throws Exception {
         AppRun run = home();
+        run.settle(2000);
+        TabLayout tabs = run.current().findViewById(R.id.tabLayout_homeFeedTabV2);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (run.current().getString(R.string.screen_label_team_activity).contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        run.settle(3000);
+        String shown = run.describe();
+        RecyclerView stream = run.current().findViewById(R.id.activity_list_rv);
+        assertTrue(shown, shown.contains("Grace Hopper") && shown.contains("Ownership in Rust") && shown.contains("Borrowing explained")
+                && stream.getAdapter().getItemCount() == 2);
+        run.tap(stream.getChildAt(0).findViewById(R.id.activity_list_container), 3000);
+        assertTrue(run.describe(), !(run.current() instanceof HomeV2Activity) && run.describe().contains("Ownership in Rust"));
+    }
+
+    @Test
+    public void withTeamActivityOffTheGroupShowsItsContentWithoutTabs() throws Exception {
+        AppRun run = openGroupList(new File("src/test/resources/groups-data/_no-team-activity"));
+        run.tap(row(run, "Rust Readers"), 1000);
+        run.waitFor(GroupDetailedV2Activity.class, 8000);
+        run.settle(3000);
+        View content = run.current().findViewById(R.id.frameLayout_groupDetailsV2_groupContentTabFrameLayout);
+        RecyclerView carousels = content.findViewById(R.id.group_content_RV);
+        assertTrue(run.describe(), !run.current().findViewById(R.id.tabLayout_groupDetailsV2).isShown() && content.isShown()
+                && carousels.isShown() && carousels.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void createAGroupPostsItAndTheListSaysSo() throws Exception {
+        AppRun run = openGroupList();
+        GroupListV3Activity list = (GroupListV3Activity) run.current();
+        run.tap(R.id.floatingButton_groupListV2_createChannel, 1000);
+        CreateGroupActivity create = run.waitFor(CreateGroupActivity.class, 8000);
+        run.settle(1500);
+        run.type(R.id.appCompatEditText_createGroup_groupDescriptionEditText, "Coroutines after work");
+        assertTrue(!run.current().findViewById(R.id.appCompatButton_createGroup_createGroupButton).isEnabled());
+        run.type(R.id.appCompatEditText_createGroup_groupTitleEditText, "Kotlin Club")
+                .tap(R.id.appCompatButton_createGroup_createGroupButton, 2000);
+        String body = lastBody("POST/api/v2/teams");
+        assertTrue(body, body.contains("\"name\":\"Kotlin Club\"") && body.contains("\"description\":\"Coroutines after work\""));
+        TextView message = list.findViewById(R.id.group_notification_message_tv);
+        assertTrue(create.isFinishing() && message.isShown() && "Group created successfully".contentEquals(message.getText()));
+    }
+
+    static AppRun openGroupList(File... layers) throws IOException {
+        AppRun run = home(layers);
         openDrawerItem(run, "Groups");
         run.waitFor(GroupListV3Activity.class, 8000);
         run.settle(2000);
@@ -235,10 +284,11 @@ public class GroupJobsTest {
         return new String(Files.readAllBytes(files[files.length - 1].toPath()), java.nio.charset.StandardCharsets.UTF_8);
     }
 
-    /** Starts the stand-in server with start-data and groups-data over it, launches and signs in if asked. */
-    static AppRun home() throws IOException {
-        dataCopy = AppRun.startServer(new File("src/test/resources/start-data"),
-                new File("src/test/resources/groups-data")).dataDir();
+    /** Starts the stand-in server with start-data, groups-data and any given layers over it, launches and signs in if asked. */
+    static AppRun home(File... layers) throws IOException {
+        File[] dataDirs = Stream.concat(Stream.of(new File("src/test/resources/start-data"),
+                new File("src/test/resources/groups-data")), Stream.of(layers)).toArray(File[]::new);
+        dataCopy = AppRun.startServer(dataDirs).dataDir();
         AppRun run = new AppRun().launch();
         run.settle(1500);
         if (run.current() instanceof LauncherActivity) {
