@@ -163,6 +163,53 @@ public class GroupJobsTest {
         assertTrue(create.isFinishing() && message.isShown() && "Group created successfully".contentEquals(message.getText()));
     }
 
+    @Test
+    public void deleteAndEditAGroupFromItsMenu() throws Exception {
+        AppRun run = openGroupList();
+        run.tap(row(run, "Design Guild").findViewById(R.id.more_options_view), 1000);
+        tapText(run, org.robolectric.shadows.ShadowDialog.getLatestDialog(), "Bottom sheet delete");
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+        assertTrue(received("DELETE/api/v2/teams/302"));
+        run.tap(row(run, "Design Guild").findViewById(R.id.more_options_view), 1000);
+        tapText(run, org.robolectric.shadows.ShadowDialog.getLatestDialog(), "Edit group");
+        run.waitFor(CreateGroupActivity.class, 8000);
+        run.settle(2000);
+        run.type(R.id.appCompatEditText_createGroup_groupTitleEditText, "Design Guild Weekly")
+                .tap(R.id.appCompatButton_createGroup_createGroupButton, 2000);
+        String body = lastBody("PUT/api/v2/teams/302");
+        assertTrue(body, body.contains("\"name\":\"Design Guild Weekly\"") && body.contains("\"description\":\"UI and UX talks\"")
+                && body.contains("\"is_private\":false"));
+    }
+
+    /** Taps the row of the dialog that shows {@code text}. */
+    private static void tapText(AppRun run, android.app.Dialog dialog, String text) {
+        View view = findText(dialog.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("No " + text + " in the dialog");
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        run.tap(view, 1000);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static AppRun openGroupList(File... layers) throws IOException {
         AppRun run = home(layers);
         openDrawerItem(run, "Groups");
