@@ -32,8 +32,9 @@ import stubs.server.StandInServer;
 
 /**
  * Groups, from the launcher intent on: the drawer's groups item and its tabs (job 100), accepting, declining and
- * joining from the lists (job 102), opening a group and its Content / Team Feed tabs (job 101), posting to the
- * team feed (job 104).
+ * joining from the lists (job 102), opening a group and its Content / Team Feed tabs (job 101), and its content
+ * alone when the organisation has team activity off, posting to the team feed (job 104), creating, editing and
+ * deleting a group (job 103), the home screen's Team Activity tab (job 105).
  * The data is start-data with groups-data over it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,8 @@ import java.io.PrintStream;
 import stubs.server.StandInServer;
 
 /**
- * Notifications, from the launcher intent on: job 108, the e-mail's unsubscribe link opened as the app link it is.
+ * Notifications, from the launcher intent on: job 107, notification settings from the settings screen; job 108, the
+ * e-mail's unsubscribe link opened as the app link it is; job 109, a push delivered as Firebase would.
  * Data: start-data with groups-data.
  */
 @RunWith(RobolectricTestRunner.class)
