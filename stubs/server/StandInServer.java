@@ -19,6 +19,9 @@
  *                                  GET/api/v2/channels/_/cards.json.
  *   index.json                     the answer for the root path "/" (GET/index.json).
  *   users/<email>.json             sign-in data: {"password": "<plain password>", "user": {...}}.
+ * Filestack store (the upload stand-in's), POST /api/store/S3 with the file's bytes: the server
+ * gives them a handle (first 20 hex digits of their SHA-256), keeps them as _kept/<handle>.json
+ * (so GET /<handle> serves them) and answers {"handle", "size"}.
  * Written by the server:
  *   _received/<METHOD>/<path>/<millis>-<n>.body   every POST/PUT/PATCH/DELETE body, as sent
  *                                  (plus <millis>-<n>.query with the raw query string, if any).
@@ -112,6 +115,7 @@ public final class StandInServer {
     private static final List<String> SIGN_IN = Arrays.asList("auth", "users", "sign_in");
     private static final List<String> VERIFY_SHA = Arrays.asList("api", "v2", "users", "verify_sha");
     private static final List<String> UPDATE_PASSWORD = Arrays.asList("api", "v2", "users", "update_password");
+    private static final List<String> FILESTACK_STORE = Arrays.asList("api", "store", "S3");
     private static final Set<String> WRITES = Set.of("POST", "PUT", "PATCH", "DELETE");
     private static final Set<String> PAID_FLAGS = Set.of(
             "orgAnnualSubscriptionPaid", "org_annual_subscription_paid", "paidByUser", "paid_by_user");
@@ -267,6 +271,8 @@ public final class StandInServer {
                     answer = signIn(body);
                 } else if ("PUT".equals(method) && segments.equals(UPDATE_PASSWORD)) {
                     answer = updatePassword(exchange.getRequestHeaders().getFirst("Authorization"), body);
+                } else if ("POST".equals(method) && segments.equals(FILESTACK_STORE)) {
+                    answer = store(body);
                 } else {
                     answer = fromData(method, segments, query, body, write);
                 }
@@ -450,6 +456,26 @@ public final class StandInServer {
         data.addProperty("password", password);
         Files.write(record.toPath(), GSON.toJson(data).getBytes(StandardCharsets.UTF_8));
         return new Answer(200, GSON.toJson(data.get("user")).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * POST /api/store/S3 (the Filestack upload stand-in's store): the handle is the first 20 hex digits of the
+     * bytes' SHA-256; the bytes are kept as _kept/<handle>.json, so GET /<handle> serves them. Answers
+     * {"handle", "size"}.
+     */
+    private synchronized Answer store(byte[] body) throws Exception {
+        StringBuilder handle = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(body)) {
+            handle.append(String.format("%02x", b));
+        }
+        handle.setLength(20);
+        File kept = new File(dataDir, "_kept/" + handle + ".json");
+        kept.getParentFile().mkdirs();
+        Files.write(kept.toPath(), body);
+        JsonObject o = new JsonObject();
+        o.addProperty("handle", handle.toString());
+        o.addProperty("size", body.length);
+        return new Answer(200, GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
     }
 
     private static String decrypt(PrivateKey key, String encrypted) throws Exception {
