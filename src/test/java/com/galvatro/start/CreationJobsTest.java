@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -151,6 +150,7 @@ public class CreationJobsTest {
         run.tap(R.id.textView_cardSettingV2_done, 3000);
         String body = lastBody("POST/api/v2/cards");
         assertTrue(body, body.contains("The engine, drawn again"));
+        assertEquals("%PDF-1.4 engine notes", new String(uploaded(body), "UTF-8"));
     }
 
     @Test
@@ -281,6 +281,12 @@ public class CreationJobsTest {
         run.type(R.id.edt_podCastCardCreationV2_titleField, "Engines, read aloud");
         run.tap(R.id.btn_podCastCardCreationV2_next, 1000);
         assertEquals(recorded.getPath(), runUpload(run));
+        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("Engines, read aloud") && body.contains("audio"));
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(recorded.toPath()), uploaded(body)));
     }
 
     @Test
@@ -345,8 +351,8 @@ public class CreationJobsTest {
     }
 
     /**
-     * Runs the upload the screen handed to the Filestack upload service, as the system would. Its stand-in reports the
-     * upload failed, and the screen says so. Returns the path of the file handed on.
+     * Runs the upload the screen handed to the Filestack upload service, as the system would (its stand-in sends the
+     * file to the stand-in server). Returns the path of the file handed on.
      */
     static String runUpload(AppRun run) {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -357,10 +363,15 @@ public class CreationJobsTest {
         String path = ((com.galvatro.feature.filestack.Selection)
                 ((ArrayList<?>) service.getSerializableExtra("selectionList")).get(0)).getPath();
         org.robolectric.Robolectric.buildService(com.galvatro.feature.filestack.UploadService.class, service).create().startCommand(0, 1);
-        run.settle(500);
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
-                text(run, R.string.some_thing_wrong_message).contentEquals(ShadowToast.getTextOfLatestToast()));
+        run.settle(1500);
         return path;
+    }
+
+    /** The bytes the stand-in server keeps for the upload whose CDN URL the card body holds. */
+    static byte[] uploaded(String cardBody) throws IOException {
+        java.util.regex.Matcher url = java.util.regex.Pattern.compile("https://cdn\\.filestackcontent\\.com/(\\w+)").matcher(cardBody);
+        assertTrue(cardBody, url.find());
+        return Files.readAllBytes(new File(dataCopy, "_kept/" + url.group(1) + ".json").toPath());
     }
 
     /** Hands a finished screen's result back to the screen that started it, as the system would. */

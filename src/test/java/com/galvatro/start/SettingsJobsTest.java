@@ -305,13 +305,16 @@ public class SettingsJobsTest {
                 ((java.util.ArrayList<?>) upload.getSerializableExtra("selectionList")).get(0);
         assertEquals(zip.getPath(), selection.getPath());
 
-        // the upload stand-in reports a failure: the run ends as failed and the settings icon comes back
+        // the upload stand-in sends the zip to the stand-in server: the run ends as uploaded and the settings icon comes back
+        byte[] zipped = Files.readAllBytes(zip.toPath());
         org.robolectric.Robolectric.buildService(com.galvatro.feature.filestack.UploadService.class, upload).create()
                 .startCommand(0, 1);
-        run.settle(1000);
-        assertEquals(com.galvatro.domain.feature.diagnosis.event.DiagnosisEvent.DiagnosisState.UPLOADED_FAILED,
+        run.settle(1500);
+        assertEquals(com.galvatro.domain.feature.diagnosis.event.DiagnosisEvent.DiagnosisState.UPLOADED_SUCESS,
                 com.galvatro.feature.diagnosis.services.RecorderService.Companion.getCurrentState());
         assertEquals(View.VISIBLE, run.current().findViewById(R.id.apiv_settings).getVisibility());
+        File[] stored = received("POST", "api/store/S3").listFiles((dir, name) -> name.endsWith(".body"));
+        assertTrue(stored != null && stored.length == 1 && Arrays.equals(zipped, Files.readAllBytes(stored[0].toPath())));
     }
 
     /** What runService ran, and the upload it handed on. */
