@@ -13,6 +13,7 @@ import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,7 +161,8 @@ public class MediaJobsTest {
 
     /**
      * Job 83: my upcoming stream's detail offers to stream now; "stream now" opens the broadcaster screen (the older
-     * broadcaster: no organisation names an Agora application) for that stream, with its title.
+     * broadcaster: no organisation names an Agora application) for that stream, with its title. Start broadcast goes
+     * through the uplink test to the stream's start on the server; ending asks first and stops it there.
      */
     @Test
     public void myUpcomingStreamGoesLive() throws Exception {
@@ -176,6 +179,100 @@ public class MediaJobsTest {
         assertEquals("804", live.getIntent().getStringExtra("videoStreamId"));
         assertTrue(live.getIntent().getBooleanExtra("go_live", false));
         assertTrue(run.describe(), run.describe().contains("Ada's engine hour"));
+        // Start broadcast: the broadcaster stand-in measures no uplink, so the app's 10-second uplink test ends in its
+        // slow-network choice; Continue goes on with the stream: the card is saved, the broadcaster starts and reports
+        // the broadcast published, and the app starts the stream on the server.
+        run.tap(R.id.live_stream_start_view, 500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        run.settle(500);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.slow_network_main_layout).getVisibility());
+        run.tap(R.id.live_stream_continue_button_view, 2000);
+        assertEquals(1, received("PUT", "api/v2/cards/804"));
+        assertEquals(1, received("POST", "api/v2/video_streams/74/start"));
+
+        // End: the end button asks first; ending stops the stream on the server.
+        run.tap(R.id.end_stream_button, 500);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(1500);
+        assertEquals(1, received("POST", "api/v2/video_streams/74/stop"));
+    }
+
+    /**
+     * Job 84: a live stream (no Agora application saved, so the v2 viewer) opens from its detail's live button; the
+     * viewer joins the stream, shows the host, follows the host from the host's sheet, and leaves.
+     */
+    @Test
+    public void aLiveStreamIsWatchedAndLeft() throws Exception {
+        tapCard("Live now: punched cards");
+        run.waitFor(VideoStreamDetailV2Activity.class, 8000);
+        run.settle(2000);
+        run.tap(R.id.appCompatButton_videoStreamDetailV2_liveStream, 1000);
+        run.waitFor(com.galvatro.feature.liveStreamViewerV2.view.activity.LiveStreamViewerActivity.class, 5000);
+        run.settle(3000);
+        assertEquals(1, received("POST", "api/v2/video_streams/73/join"));
+        assertTrue(run.describe(), run.describe().contains("No comment"));
+
+        // The host's sheet (the info button) shows the host and follows them.
+        run.tap(R.id.broadcaster_info_view, 1500);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(sheet).toString(), texts(sheet).contains("Grace Hopper"));
+        run.tap(findText(sheet, "Follow"), 1500);
+        assertEquals(1, received("POST", "api/v2/users/9/follow"));
+        assertTrue(texts(sheet).toString(), texts(sheet).contains("Following"));
+
+        // Leaving tells the server and closes the viewer.
+        run.tap(R.id.live_stream_end, 1500);
+        assertEquals(1, received("POST", "api/v2/video_streams/73/leave"));
+        assertTrue(run.current().isFinishing());
+    }
+
+    /**
+     * Job 85: the create menu's schedule option opens the schedule screen; without a date Next stays off; a title, a
+     * date a month ahead and 10:30 enable it, and the settings screen's Done posts the stream's card.
+     */
+    @Test
+    public void aStreamIsScheduled() throws Exception {
+        run.tap(R.id.floatingActionButton_homeV2, 1000);
+        run.waitFor(com.galvatro.feature.createInsight.view.activity.PostInsightActivity.class, 8000);
+        run.settle(1500);
+        run.tap(CreationJobsTest.row(run.current().getWindow().getDecorView(), "Schedule a stream")
+                .findViewById(R.id.card_create_option_item_container_cl), 1000);
+        run.waitFor(com.galvatro.feature.publishVideoStreaming.view.activity.ScheduleStreamActivity.class, 8000);
+        run.settle(1500);
+        run.type(R.id.edt_scheduleStreamV2Screen_titleField, "Engines after dark");
+        run.settle(300);
+        assertTrue("Next without a date", !run.current().findViewById(R.id.btn_scheduleStreamV2Screen_next).isEnabled());
+        run.tap(R.id.et_scheduleStreamV2Screen_startDateField, 500);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, 30);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(500);
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(500);
+        assertTrue(run.describe(), run.describe().contains("10 : 30"));
+        run.tap(R.id.btn_scheduleStreamV2Screen_next, 1000);
+        run.waitFor(com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String card = body("POST", "api/v2/cards");
+        assertTrue(card, card.contains("Engines after dark") && card.contains("\"upcoming\"") && card.contains("10:30"));
+    }
+
+    /** The one body the stand-in server received for {@code path}. */
+    private String body(String method, String path) throws java.io.IOException {
+        assertEquals(1, received(method, path));
+        File[] bodies = new File(server.dataDir(), "_received/" + method + "/" + path).listFiles((dir, name) -> name.endsWith(".body"));
+        return new String(java.nio.file.Files.readAllBytes(bodies[0].toPath()), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** How many writes the stand-in server received for {@code path}. */
+    private int received(String method, String path) {
+        File[] bodies = new File(server.dataDir(), "_received/" + method + "/" + path).listFiles((dir, name) -> name.endsWith(".body"));
+        return bodies == null ? 0 : bodies.length;
     }
 
     private static void waitFor(List<Media.MediaState> states, Media.MediaState state, long millis) {

@@ -132,6 +132,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
         // The component must exist before any fragment is added, because fragments obtain it
         // through getComponent.
         initInjector();
+        getApplicationComponent().injectBaseActivity(this);
         // No fragment is added here. It is added only after the asynchronous user and organization
         // lookups finish or fail. If mSessionManagerService is null, no fragment is ever added.
         loadUser();
