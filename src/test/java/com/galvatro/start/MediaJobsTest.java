@@ -262,6 +262,42 @@ public class MediaJobsTest {
         assertTrue(card, card.contains("Engines after dark") && card.contains("\"upcoming\"") && card.contains("10:30"));
     }
 
+    /**
+     * Job 86: the create menu's pitch option opens the recorder with its script list; "Add script" opens the script
+     * editor; without the script's text Save stays off; Save closes the editor with the new script's id for the recorder.
+     */
+    @Test
+    public void aPitchScriptIsAdded() throws Exception {
+        run.tap(R.id.floatingActionButton_homeV2, 1000);
+        run.waitFor(com.galvatro.feature.createInsight.view.activity.PostInsightActivity.class, 8000);
+        run.settle(1500);
+        run.tap(CreationJobsTest.row(run.current().getWindow().getDecorView(), "Perfect your pitch")
+                .findViewById(R.id.card_create_option_item_container_cl), 1000);
+        android.app.Activity recorder = run.waitFor(com.galvatro.feature.perfectPitch.view.activity.RecordPitchActivity.class, 8000);
+        run.settle(1500);
+        assertTrue(run.describe(), run.describe().contains("Select script sample script"));
+        run.tap(CreationJobsTest.row(recorder.findViewById(R.id.pyp_script_list_recycler_view), "Add script"), 1000);
+        android.app.Activity editor = run.waitFor(com.galvatro.feature.perfectPitch.view.activity.AddScriptActivity.class, 5000);
+        run.settle(1000);
+        run.type(R.id.appCompatEditText_pyp_scriptTitle, "Engine pitch");
+        run.settle(300);
+        assertTrue("Save without a script", !editor.findViewById(R.id.btn_uploadCardCreationV2_next).isEnabled());
+        run.type(R.id.appCompatEditText_pyp_scriptDescription, "The engine weaves numbers as a loom weaves flowers.");
+        run.settle(300);
+        run.tap(R.id.btn_uploadCardCreationV2_next, 1000);
+        assertTrue(editor.isFinishing());
+        assertNotNull(shadowOf(editor).getResultIntent().getStringExtra("script_id"));
+    }
+
+    /** Job 86: my pitch in the feed opens the pitch detail. */
+    @Test
+    public void aPitchOpensItsDetail() throws Exception {
+        tapCard("My engine pitch");
+        run.waitFor(com.galvatro.feature.pypDetailV2.view.activity.PYPDetailV2Activity.class, 8000);
+        run.settle(2000);
+        assertTrue(run.describe(), run.describe().contains("My engine pitch"));
+    }
+
     /** The one body the stand-in server received for {@code path}. */
     private String body(String method, String path) throws java.io.IOException {
         assertEquals(1, received(method, path));

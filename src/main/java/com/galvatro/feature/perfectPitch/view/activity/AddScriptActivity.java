@@ -56,6 +56,7 @@ public class AddScriptActivity extends BaseActivity
     setContentView(R.layout.activity_common);
     unbinder = ButterKnife.bind(this);
     context = this;
+    getApplicationComponent().injectBaseActivity(this);
     setSupportActionBar(mToolbar);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
