@@ -216,7 +216,7 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
     var mTransparentColor: Int = 0
     override fun showChannel(searchChannel: Channel?) {
         try {
-            adapter?.resetAdapter()
+            adapter?.removeProgressItem()
             // The personal channel is only offered on live-stream and AMA screens or in stream
             // edit mode, and only once per loaded list.
             if (("agora_live_stream_screen" == screenType || "iris_live_stream_screen" == screenType || "ama_screen" == screenType || isEditStreamMode) && !hasPersonalChannel()) {
@@ -260,7 +260,7 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
 
     override fun showReporters(reporters: Reporters?) {
         try {
-            adapter?.resetAdapter()
+            adapter?.removeProgressItem()
             reporters?.let {
                 it.users?.let { users ->
                     userList?.addAll(users)
@@ -292,7 +292,7 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
 
     override fun showTeamsAndIndividuals(teamsAndIndividuals: TeamsAndIndividuals?) {
         try {
-            adapter?.resetAdapter()
+            adapter?.removeProgressItem()
             teamsAndIndividuals?.let {
                 it.teams?.let { teams ->
                     groupList?.addAll(teams)
@@ -349,7 +349,7 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
 
     override fun showUser(searchUser: User?) {
         try {
-            adapter?.resetAdapter()
+            adapter?.removeProgressItem()
             searchUser?.let {
                 it.searchUserList?.let { searchUserList ->
                     userList?.addAll(searchUserList)

@@ -3,6 +3,8 @@ package com.galvatro.feature.shareassign.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import com.galvatro.R;
 import com.galvatro.data.constant.EdDataConstant;
@@ -15,6 +17,8 @@ import com.galvatro.feature.shareassign.di.component.DaggerShareAssignComponent;
 import com.galvatro.feature.shareassign.di.component.ShareAssignComponent;
 import com.galvatro.feature.shareassign.view.fragment.ShareAssignCardFragment;
 import com.galvatro.view.BaseActivity;
+
+import androidx.fragment.app.Fragment;
 
 import rx.SingleSubscriber;
 import timber.log.Timber;
@@ -118,10 +122,34 @@ public class ShareAssignCardActivity extends BaseActivity
         return shareAssignComponent;
     }
 
-    /** This host has no toolbar of its own; the fragment's Done state is only remembered. */
+    /** The action bar's Done item follows the fragment's selection. */
     @Override
     public void setDoneEnabled(boolean enabled) {
         doneEnabled = enabled;
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.done_item, Menu.NONE, R.string.done).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.findItem(R.id.done_item).setEnabled(doneEnabled);
+        return true;
+    }
+
+    /** Done sends the selection: the assign screens assign the card, the others share it. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (item.getItemId() == R.id.done_item && fragment instanceof ShareAssignCardFragment) {
+            String screenType = cardBundle.getString("screen_type");
+            if ("assign_card_screen".equalsIgnoreCase(screenType) || "assign_to_me_screen".equalsIgnoreCase(screenType)) {
+                ((ShareAssignCardFragment) fragment).assignCard();
+            } else {
+                ((ShareAssignCardFragment) fragment).shareCard(false);
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
