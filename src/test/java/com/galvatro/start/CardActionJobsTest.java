@@ -74,12 +74,18 @@ public class CardActionJobsTest {
         shutDown.setAccessible(true);
         shutDown.invoke(null);
         StandInServer.stop();
+        System.clearProperty("robolectric.createActivityContexts");
     }
 
-    /** Job 37: "Assign this" from the card's sheet opens the share/assign screen with its member, group and due-date rows. */
+    /**
+     * Job 37: "Assign this" from the card's sheet opens the share/assign screen with its member, group and due-date rows.
+     * Done stays off until someone is picked; a person picked in the Individual sheet, then Done sends the assignment.
+     */
     @Test
-    public void assignOpensTheShareAssignScreen() throws Exception {
+    public void assignCardToAPerson() throws Exception {
         Dialog sheet = openCardMenu("Babbage's engine explained", VideoDetailV2Activity.class);
+        // The people sheet reads the screen's display: the share/assign screen gets an activity context, as on a device.
+        System.setProperty("robolectric.createActivityContexts", "true");
         choose(sheet, R.string.assign_this_title, 3000);
         ShareAssignCardActivity screen = run.waitFor(ShareAssignCardActivity.class, 5000);
         run.settle(2000);
@@ -90,6 +96,32 @@ public class CardActionJobsTest {
         assertTrue(shown.toString(), shown.contains(screen.getString(R.string.user_assign_dialog_member_message)));
         assertTrue(shown.toString(), shown.contains(screen.getString(R.string.user_assign_dialog_group_message)));
         assertTrue(shown.toString(), shown.contains(screen.getString(R.string.due_date_text)));
+
+        View done = findText(screen.getWindow().getDecorView(), screen.getString(R.string.done));
+        assertNotNull(run.describe(), done);
+        assertTrue("Done is off with no one picked", !done.isEnabled());
+        run.tap(rowOf(options, findText(options, screen.getString(R.string.user_assign_dialog_member_message))).findViewById(R.id.cl_select_container), 2000);
+        Dialog people = ShadowDialog.getLatestDialog();
+        RecyclerView found = people.findViewById(R.id.bottom_sheet_rv);
+        layOut(found);
+        assertEquals(texts(found).toString(), 2, found.getAdapter().getItemCount());
+        run.tap(rowOf(found, findText(found, "Grace Hopper")).findViewById(R.id.user_checkbox), 500);
+        run.tap(people.findViewById(R.id.tv_bottom_sheet_button_done), 1000);
+        done = findText(screen.getWindow().getDecorView(), screen.getString(R.string.done));
+        assertTrue("Done is on with Grace picked", done.isEnabled());
+        run.tap(done, 1000);
+        CreationJobsTest.runStartedService(run);
+        assertEquals("[{\"assignment\":{\"self_assign\":false,\"message\":\"\",\"skip_notification\":true,\"assignment_type\":\"Individual\","
+                + "\"content_id\":\"105\",\"content_type\":\"Card\",\"assignee_ids\":[8],\"team_ids\":[]}}]", bodies("POST", "api/v2/assignments").toString());
+        assertTrue(screen.isFinishing());
+    }
+
+    private static View rowOf(RecyclerView list, View inside) {
+        assertNotNull(texts(list).toString(), inside);
+        while (inside.getParent() != list) {
+            inside = (View) inside.getParent();
+        }
+        return inside;
     }
 
     /** Job 38: report a card; with no reason picked the submit button stays off; a picked reason is sent. */
@@ -113,9 +145,12 @@ public class CardActionJobsTest {
         assertTrue(report.isFinishing());
     }
 
-    /** Job 39: my own card's sheet offers edit and delete; edit opens the upload editor, delete asks first. */
+    /**
+     * Job 39: my own card's sheet offers edit and delete; edit opens the upload editor. Promote is sent; delete asks
+     * first, then is sent.
+     */
     @Test
-    public void editAndDeleteMyCard() throws Exception {
+    public void editPromoteAndDeleteMyCard() throws Exception {
         Dialog sheet = openCardMenu("The mill, my drawing", TextAndImageDetailV2Activity.class);
         List<String> titles = allSheetTitles(sheet);
         assertTrue(titles.toString(), titles.contains(run.current().getString(R.string.bottom_sheet_edit)));
@@ -126,13 +161,19 @@ public class CardActionJobsTest {
 
         home();
         sheet = openCardMenu("The mill, my drawing", TextAndImageDetailV2Activity.class);
+        choose(sheet, R.string.card_promote, 2000);
+        assertEquals(1, bodies("PUT", "api/v2/cards/111/promote").size());
+        assertEquals(run.current().getString(R.string.card_successfully_promoted), String.valueOf(ShadowToast.getTextOfLatestToast()));
+
+        sheet = openMenu();
         choose(sheet, R.string.bottom_sheet_delete, 1000);
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).toString(),
                 texts(confirm.getWindow().getDecorView()).contains(run.current().getString(R.string.delete_confirm_message)));
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         run.settle(2000);
-        // The card screen's sheet listener shows the card's private state after a delete.
+        assertEquals(1, bodies("DELETE", "api/v2/cards/111").size());
+        // After the server's answer the card screen shows the card's private state.
         assertTrue(run.describe(), run.describe().contains(run.current().getString(R.string.private_data)));
     }
 

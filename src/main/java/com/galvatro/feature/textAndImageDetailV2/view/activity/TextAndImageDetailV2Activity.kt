@@ -131,7 +131,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
             }
 
             override fun promoteCard(card: Card?) {
-
+                fragment?.showLockedContentState(card)
             }
 
             override fun toggleFeaturedCard(card: Card?) {
@@ -139,7 +139,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
             }
 
             override fun dismissCard(card: Card?) {
-                fragment?.showLockedContentState(card)
+
             }
 
             override fun showMessage(message: String) {

@@ -203,7 +203,7 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
 
     @Override
     public void onCardDeleted() {
-        showPrivateCardState(card);
+        showLockState(mPrivateDataStr);
     }
 
     @Override
@@ -253,14 +253,20 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
         showLockState(mPaidContentMessage);
     }
 
+    /** The sheet's promote, as the other card-detail fragments take this hook. */
     @Override
     public void showLockedContentState(Card card) {
-        showLockState(lockedContentMessage);
+        if (card != null && mTextAndImageDetailV2Presenter != null) {
+            mTextAndImageDetailV2Presenter.promoteCard(card);
+        }
     }
 
+    /** The sheet's confirmed delete, as the other card-detail fragments take this hook. */
     @Override
     public void showPrivateCardState(Card card) {
-        showLockState(mPrivateDataStr);
+        if (card != null && mTextAndImageDetailV2Presenter != null) {
+            mTextAndImageDetailV2Presenter.deleteCard(card.id, user != null ? user.uid : 0, false);
+        }
     }
 
     @Override

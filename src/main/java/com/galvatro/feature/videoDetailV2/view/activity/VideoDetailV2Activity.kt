@@ -151,7 +151,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(),
             }
 
             override fun promoteCard(card: Card?) {
-
+                fragment?.showLockedContentState(card)
             }
 
             override fun unpromoteCard(card: Card?) {
@@ -193,7 +193,6 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(),
             }
 
             override fun dismissCard(card: Card?) {
-                fragment?.showLockedContentState(card)
             }
         })
         customBottomSheetDialog.show()
