@@ -239,6 +239,42 @@ public class CardActionJobsTest {
         assertTrue(run.describe(), run.describe().contains("Bookmarks, 2, Comments, 0, Completes, 3, Likes, 1, Views, 12"));
     }
 
+    /**
+     * Job 43: the link in the card's tags is checked (the mobileMalwareLinkScanner flag) before it opens: while the
+     * check finds no threat it opens; when the check reports malware it is stopped with the malware message.
+     */
+    @Test
+    public void tagLinkIsCheckedBeforeItOpens() throws Exception {
+        tapCard("Babbage's engine explained");
+        Activity screen = run.waitFor(VideoDetailV2Activity.class, 8000);
+        run.settle(2000);
+        TextView tags = screen.findViewById(R.id.readMoreTextView_detailCardV2_cardTags);
+        tapLastLink(tags);
+        run.waitFor(com.galvatro.feature.browser.view.activity.ReaderViewBrowserActivity.class, 5000);
+        assertTrue(run.describe(), run.describe().contains("https://example.org/guide"));
+        Activity browser = run.current();
+        browser.finish();
+        run.settle(1000);
+
+        Files.write(new File(server.dataDir(), "GET/v1beta1/uris:search.json").toPath(),
+                "{\"threat\": {\"threatTypes\": [\"MALWARE\"]}}".getBytes(StandardCharsets.UTF_8));
+        tapLastLink(tags);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals("[" + screen.getString(R.string.malware_link_message) + ", " + screen.getString(R.string.ok) + "]",
+                texts(alert.getWindow().getDecorView()).toString());
+        assertTrue("no screen opens: " + run.describe(), run.current() == browser);
+    }
+
+    /** Taps the text's last link (it ends the text: the layout here maps a tap past the text's end to its end). */
+    private void tapLastLink(TextView view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, 320, view.getMeasuredHeight());
+        float y = view.getLayout().getLineBottom(view.getLayout().getLineCount() - 1) - 1;
+        view.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 319, y, 0));
+        view.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 319, y, 0));
+        run.settle(2000);
+    }
+
     /** Job 44: a tap on an image card's picture in the feed shows it full screen. */
     @Test
     public void imageFullScreen() throws Exception {
