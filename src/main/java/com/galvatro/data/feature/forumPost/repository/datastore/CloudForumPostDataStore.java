@@ -41,7 +41,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
   public Single<List<Comment>> getComments(int channelId, int page, int limit, int cardId,int channelIdAsCardId) {
     // The third argument lands in cacheComments' channelIdAsCardId parameter, so comments are
     // cached under cardId.
-    return cloud.fetchCommentsPage(channelId, page, limit)
+    return cloud.fetchCommentsPage(channelId, limit, page)
         .map(cloudComments -> cacheComments(channelId, cardId, cloudComments));
   }
 
