@@ -45,6 +45,7 @@ public class PromotionCourseDetailActivity extends BaseActivity implements HasCo
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_common);
     unbinder = ButterKnife.bind(this);
+    getApplicationComponent().injectBaseActivity(this);
     activityContext = this;
     // This is null if the intent carries no "promotional_course" extra. The null then goes on to
     // the fragment.
