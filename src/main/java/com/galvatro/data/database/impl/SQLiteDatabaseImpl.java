@@ -3773,10 +3773,10 @@ public class SQLiteDatabaseImpl implements Database {
                         List<CourseMetaData> las = new ArrayList<>();
                         List<CourseMetaData> cas = new ArrayList<>();
                         while (cursor.moveToNext()) {
-                            // Column 0 carries the course JSON and column 2 the teaching flag, so
-                            // both depend on the column order returned by getCoursesByCompletion.
-                            String content = cursor.getString(0); // col index 0
-                            int teaching = cursor.getInt(2); // col index 2
+                            // The row's content column carries the course JSON and its courseteaching
+                            // column the teaching flag.
+                            String content = cursor.getString(cursor.getColumnIndex("content"));
+                            int teaching = cursor.getInt(cursor.getColumnIndex("courseteaching"));
                             CourseMetaData course = GsonInstrumentation.fromJson(new Gson(), content, CourseMetaData.class);
                             // A teaching value of 1 puts the course in the teaching list; any
                             // other value, including 0 or a stored false, counts as enrolled.
@@ -3799,7 +3799,7 @@ public class SQLiteDatabaseImpl implements Database {
                     if (cursor1 != null && cursor1.getCount() > 0) {
                         List<CourseMetaData> courses = new ArrayList<>();
                         while (cursor1.moveToNext()) {
-                            String content = cursor1.getString(0); // col index 0
+                            String content = cursor1.getString(cursor1.getColumnIndex("content"));
                             CourseMetaData course = GsonInstrumentation.fromJson(new Gson(), content, CourseMetaData.class);
                             courses.add(course);
                         }

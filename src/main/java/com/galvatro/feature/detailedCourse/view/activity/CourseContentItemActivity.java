@@ -309,19 +309,17 @@ public class CourseContentItemActivity extends BaseActivity {
     }
 
     private void downloadContent(CourseContentItem item) {
-        ArrayList<DownloadableCourseContentItem> downloadableContents = new ArrayList<>();
-
         DownloadableCourseContentItem downloadableContent = new DownloadableCourseContentItem();
+        downloadableContent.courseId = courseId;
         downloadableContent.courseContentItemId = item.id;
         // The URL is taken from currentUrl rather than from the item, so this must run after
         // currentUrl is set for the same item.
         downloadableContent.url = currentUrl;
         downloadableContent.type = item.type;
         downloadableContent.progress = 0;
-        downloadableContents.add(downloadableContent);
 
         Intent serviceIntent = new Intent(context, NewDownloadService.class);
-        serviceIntent.putExtra("downloadable_contents", downloadableContents);
+        serviceIntent.putExtra("downloadable_contents", downloadableContent);
         // Progress and completion come back through the ACTION_PROGRESS_UPDATE broadcast handled
         // by downloadReceiver.
         context.startService(serviceIntent);
