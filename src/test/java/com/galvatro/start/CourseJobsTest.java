@@ -17,6 +17,11 @@ import com.galvatro.feature.forumPostDetail.view.activity.ForumPostDetailActivit
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.learningqueue.view.activity.CourseListActivity;
+import com.galvatro.feature.mkpCourseDetail.view.activity.MKPCourseDetailActivity;
+import com.galvatro.feature.promotionCourseDetail.view.activity.PromotionCourseDetailActivity;
+import com.galvatro.feature.suggestedCourseList.view.activity.SuggestedCourseActivity;
+import com.galvatro.feature.viltDetailV2.view.activity.VILTDetailV2Activity;
+import com.galvatro.service.NewDownloadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +39,11 @@ import stubs.server.StandInServer;
 
 /**
  * Courses, from the launcher intent on: the drawer's "My Courses" list (job 59), opening a course: its sections and
- * description (job 60), a unit from the courseware opening in the web view and kept as last accessed (job 61), the
- * course forum: its posts, one read, one sent and one without a title refused (job 63).
+ * description (job 60), a unit from the courseware opening in the web view and kept as last accessed (job 61), a PDF
+ * unit downloaded for offline use (job 62), the course forum: its posts, one read with its comments, a comment sent and
+ * an empty one refused, one post sent and one without a title refused (job 63), a promoted course from discover
+ * enrolled in (job 64), a marketplace course's sessions and an enrolment (job 65), a live training registered for and,
+ * as its host, an attendee approved (job 66).
  * The course endpoints go to the settings' savannah host, the stand-in. The data is start-data with courses-data over it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +114,30 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void aPdfUnitIsDownloadedForOfflineUse() throws Exception {
+        AppRun run = openCourse("Rust Basics");
+        rippleTap(run, withText(run.current().findViewById(R.id.course_content_list), R.id.content_ripple_view,
+                run.current().getString(R.string.detailedcourse_label_courseware)));
+        run.waitFor(CoursewareActivity.class, 8000);
+        run.settle(3000);
+        rippleTap(run, withText(run.current().findViewById(R.id.chapter_list), R.id.sequential_name_ripple_view,
+                "Defining traits"));
+        run.waitFor(CourseContentItemActivity.class, 8000);
+        run.settle(2000);
+        android.content.Intent download = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (download != null && (download.getComponent() == null
+                || !NewDownloadService.class.getName().equals(download.getComponent().getClassName()))) {
+            download = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertTrue("no download started", download != null);
+        org.robolectric.Robolectric.buildService(NewDownloadService.class, download).create().get().onHandleIntent(download);
+        run.settle(2000);
+        File saved = new File(run.current().getFilesDir(), "901_item-5.pdf");
+        assertTrue(java.util.Arrays.toString(run.current().getFilesDir().list()), saved.isFile()
+                && new String(java.nio.file.Files.readAllBytes(saved.toPath()), "UTF-8").contains("Trait basics"));
+    }
+
+    @Test
     public void theCourseForumListsItsPostsAndOpensOne() throws Exception {
         AppRun run = openCourse("Rust Basics");
         rippleTap(run, withText(run.current().findViewById(R.id.course_content_list), R.id.content_ripple_view,
@@ -118,7 +150,18 @@ public class CourseJobsTest {
         run.waitFor(ForumPostDetailActivity.class, 8000);
         run.settle(3000);
         String post = texts(run.current().findViewById(android.R.id.content));
+        androidx.recyclerview.widget.RecyclerView list = run.current().findViewById(R.id.post_comment_recycler_view);
         assertTrue(post, post.contains("Why does a second mutable borrow fail?"));
+        list.scrollToPosition(2);
+        run.settle(500);
+        String comments = texts(list);
+        assertTrue(comments, comments.contains("You hold a mutable borrow in the loop.") && comments.contains("Thanks, that was it."));
+        run.tap(R.id.post_comment_button, 1000);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), run.current().getString(
+                R.string.card_comment_post_empty_message).equals(ShadowToast.getTextOfLatestToast()));
+        run.type(R.id.post_comment, "Use a scoped block.").tap(R.id.post_comment_button, 2000);
+        List<String> sent = received("POST", "api/posts/501/comments");
+        assertTrue(String.valueOf(sent), sent.size() == 1 && sent.get(0).contains("Use a scoped block."));
     }
 
     @Test
@@ -140,6 +183,136 @@ public class CourseJobsTest {
         assertTrue(String.valueOf(received), bodies != null && bodies.length == 1);
         String body = new String(java.nio.file.Files.readAllBytes(new File(received, bodies[0]).toPath()), "UTF-8");
         assertTrue(body, body.contains("Lifetimes") && body.contains("Is there a cheat sheet?"));
+    }
+
+    @Test
+    public void aLiveTrainingIsRegisteredForAndItsHostApprovesAnAttendee() throws Exception {
+        AppRun run = home();
+        openFeedCard(run, "Live workshop: Rust async");
+        run.waitFor(VILTDetailV2Activity.class, 8000);
+        run.settle(2000);
+        TextView register = run.current().findViewById(R.id.appCompatButton_viltDetailV2_registerButton);
+        assertTrue(run.describe(), run.current().getString(R.string.register_label).equals(register.getText().toString()));
+        run.tap(register, 2000);
+        assertTrue(String.valueOf(received("POST", "api/v2/trainings/31/register")), received("POST", "api/v2/trainings/31/register").size() == 1);
+        assertTrue(run.describe(), run.current().getString(R.string.registered_label).equals(register.getText().toString()));
+
+        run = new AppRun().launch();
+        run.waitFor(HomeV2Activity.class, 15000);
+        openFeedCard(run, "Office hours: Rust reviews");
+        run.waitFor(VILTDetailV2Activity.class, 8000);
+        run.settle(2000);
+        run.tap(R.id.appCompatTextView_cardDetailV2_attendeesCount, 2000);
+        View sheet = latestDialogView();
+        layOut(sheet);
+        String attendees = texts(sheet);
+        assertTrue(attendees, attendees.contains("Linus Pauling") && attendees.contains("Marie Curie"));
+        run.tap(withText(sheet, R.id.btn_attendeesRow_state, "Pending"), 1000);
+        run.tap(withText(latestDialogView(), -1, "Approved"), 2000);
+        assertTrue(String.valueOf(new File(dataCopy, "_received/PUT")),
+                new File(dataCopy, "_received/PUT/api/v2/trainings/32/registrations/77/approve").isDirectory());
+        layOut(sheet);
+        assertTrue(texts(sheet), withText(sheet, R.id.btn_attendeesRow_state, "Approved") != null);
+    }
+
+    @Test
+    public void aMarketplaceCourseShowsItsSessionsAndOneIsEnrolledIn() throws Exception {
+        AppRun run = home();
+        openFeedCard(run, "Instructor-led: Systems design");
+        run.waitFor(MKPCourseDetailActivity.class, 8000);
+        run.settle(3000);
+        androidx.recyclerview.widget.RecyclerView sessions = run.current().findViewById(R.id.rv_mkpCourseDetail_scheduleCourseEvents);
+        assertTrue(texts(sessions), texts(sessions).contains("Bengaluru"));
+        sessions.scrollToPosition(1);
+        run.settle(500);
+        View online = withText(sessions, -1, "Online");
+        assertTrue(texts(sessions), online != null);
+        while (online.findViewById(R.id.btn_courseEvent_enroll) == null) {
+            online = (View) online.getParent();
+        }
+        run.tap(online.findViewById(R.id.btn_courseEvent_enroll), 2000);
+        assertTrue(String.valueOf(new File(dataCopy, "_received/POST")),
+                new File(dataCopy, "_received/POST/api/v2/cards/122/course_events/mkp-e2/enroll_learner").isDirectory());
+        String dialog = texts(latestDialogView());
+        assertTrue(dialog, dialog.contains("You are enrolled in Systems design, 1 April."));
+    }
+
+    @Test
+    public void aPromotedCourseFromDiscoverIsEnrolledIn() throws Exception {
+        AppRun run = home();
+        run.settle(1000);
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) run.current()
+                .findViewById(R.id.bottomNavigationView_homeV2)).setSelectedItemId(1);
+        run.settle(3000);
+        View discover = run.current().findViewById(android.R.id.content);
+        View courses = withText(discover, -1, "Cloud Foundations");
+        while (!(courses instanceof androidx.recyclerview.widget.RecyclerView)) {
+            courses = (View) courses.getParent();
+        }
+        ((androidx.recyclerview.widget.RecyclerView) courses).scrollToPosition(1);
+        run.settle(500);
+        assertTrue(texts(discover), texts(discover).contains("Courses") && texts(courses).contains("Design Thinking"));
+        run.tap(discover.findViewById(R.id.appCompatTextView_discoverTabV2_carouselViewAll), 1000);
+        run.waitFor(SuggestedCourseActivity.class, 8000);
+        run.settle(3000);
+        View row = withText(run.current().findViewById(android.R.id.content), -1, "Cloud Foundations");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        run.tap(row, 1000);
+        run.waitFor(PromotionCourseDetailActivity.class, 8000);
+        run.settle(2000);
+        String detail = texts(run.current().findViewById(android.R.id.content));
+        assertTrue(detail, detail.contains("Compute, storage and networks.") && detail.contains("Alan Kay")
+                && detail.contains("2027-01-05") && detail.contains("2027-06-30"));
+        View enroll = run.current().findViewById(R.id.enroll_button);
+        long now = android.os.SystemClock.uptimeMillis();
+        enroll.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        enroll.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        run.settle(2000);
+        List<String> sent = received("POST", "api/offerings/701/enroll");
+        assertTrue(String.valueOf(sent), sent.size() == 1 && sent.get(0).contains("ada@abg.test"));
+        assertTrue(run.describe(), run.current().getString(R.string.promotion_course_enrolled).equals(((TextView) enroll).getText().toString()));
+    }
+
+    /** Taps a card of the home feed by its title, scrolling the feed until it shows. */
+    static void openFeedCard(AppRun run, String title) {
+        run.settle(1500);
+        androidx.recyclerview.widget.RecyclerView feed = run.current().findViewById(R.id.rv_card_list);
+        for (int i = 0; i < 30; i++) {
+            View found = withText(feed, -1, title);
+            if (found != null) {
+                run.tap(found, 500);
+                return;
+            }
+            feed.scrollBy(0, 300);
+            run.settle(100);
+        }
+        throw new AssertionError("No card \"" + title + "\" in the feed: " + run.describe());
+    }
+
+    /** Lays a dialog's views out at the screen's size, as the window would before a tap. */
+    static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    static View latestDialogView() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no dialog", dialog != null && dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    static List<String> received(String method, String path) throws IOException {
+        List<String> bodies = new ArrayList<>();
+        File[] files = new File(dataCopy, "_received/" + method + "/" + path).listFiles((d, n) -> n.endsWith(".body"));
+        if (files != null) {
+            for (File file : files) {
+                bodies.add(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
+            }
+        }
+        return bodies;
     }
 
     /** Touches a RippleView as a finger would and draws it until its ripple completes (what fires its listener). */
@@ -177,7 +350,7 @@ public class CourseJobsTest {
 
     /** The view with this id under {@code root} whose texts include {@code text}. */
     static View withText(View root, int id, String text) {
-        if (root.getId() == id && texts(root).contains(text)) {
+        if ((id == -1 ? root instanceof TextView : root.getId() == id) && texts(root).contains(text)) {
             return root;
         }
         if (root instanceof ViewGroup) {
