@@ -33,7 +33,7 @@ public final class ManagerDashBoardBottomSheetFilterFragment_ViewBinding impleme
    * These five fields hold the raw views that received click listeners; unbind uses them to clear
    * those listeners.
    */
-  private View allTypeUserView;
+  private View assignedByView;
 
   private View doneButtonView;
 
@@ -55,13 +55,9 @@ public final class ManagerDashBoardBottomSheetFilterFragment_ViewBinding impleme
     // This variable is reused for every view that gets a listener: it is looked up, cast into its
     // field, kept for unbind, and then wired.
     View view;
-    target.mAssignedBy = Utils.findRequiredViewAsType(source, R.id.tv_managerDashBoardFilter_assignedBy, "field 'mAssignedBy'", AppCompatTextView.class);
-    target.mEmptyViewContainer = Utils.findRequiredViewAsType(source, R.id.discover_empty_view_container, "field 'mEmptyViewContainer'", RelativeLayout.class);
-    target.mEmptyIcon = Utils.findRequiredViewAsType(source, R.id.empty_view_icon, "field 'mEmptyIcon'", LottieAnimationView.class);
-    target.mEmptyMessage = Utils.findRequiredViewAsType(source, R.id.empty_view_message, "field 'mEmptyMessage'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_managerDashBoardFilter_all, "field 'mAllTypeUser' and method 'onClickAssignedUser'");
-    target.mAllTypeUser = Utils.castView(view, R.id.tv_managerDashBoardFilter_all, "field 'mAllTypeUser'", AppCompatTextView.class);
-    allTypeUserView = view;
+    view = Utils.findRequiredView(source, R.id.tv_managerDashBoardFilter_assignedBy, "field 'mAssignedBy' and method 'onClickAssignedUser'");
+    target.mAssignedBy = Utils.castView(view, R.id.tv_managerDashBoardFilter_assignedBy, "field 'mAssignedBy'", AppCompatTextView.class);
+    assignedByView = view;
     // DebouncingOnClickListener drops further clicks that arrive while an earlier click is still
     // being dispatched, so a double tap calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,18 +66,22 @@ public final class ManagerDashBoardBottomSheetFilterFragment_ViewBinding impleme
         target.onClickAssignedUser();
       }
     });
+    target.mEmptyViewContainer = Utils.findRequiredViewAsType(source, R.id.discover_empty_view_container, "field 'mEmptyViewContainer'", RelativeLayout.class);
+    target.mEmptyIcon = Utils.findRequiredViewAsType(source, R.id.empty_view_icon, "field 'mEmptyIcon'", LottieAnimationView.class);
+    target.mEmptyMessage = Utils.findRequiredViewAsType(source, R.id.empty_view_message, "field 'mEmptyMessage'", AppCompatTextView.class);
+    target.mAllTypeUser = Utils.findRequiredViewAsType(source, R.id.tv_managerDashBoardFilter_all, "field 'mAllTypeUser'", AppCompatTextView.class);
     target.mEtSearchUser = Utils.findRequiredViewAsType(source, R.id.et_search_user, "field 'mEtSearchUser'", AppCompatEditText.class);
     target.mSearchUserRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_searchUser_learning_history, "field 'mSearchUserRecyclerView'", RecyclerView.class);
     target.mLearningHistoryFilter = Utils.findRequiredViewAsType(source, R.id.cl_LearningHistoryFilter, "field 'mLearningHistoryFilter'", ConstraintLayout.class);
     target.mAssignedByFilterLayout = Utils.findRequiredViewAsType(source, R.id.cl_assignedByFilter, "field 'mAssignedByFilterLayout'", ConstraintLayout.class);
     target.mSearchCardView = Utils.findRequiredViewAsType(source, R.id.cv_search_user, "field 'mSearchCardView'", CardView.class);
-    view = Utils.findRequiredView(source, R.id.button_managerDashBoardFilter_done, "field 'mDoneButton' and method 'onClickDone'");
+    view = Utils.findRequiredView(source, R.id.button_managerDashBoardFilter_done, "field 'mDoneButton' and method 'onBottomSheetDone'");
     target.mDoneButton = Utils.castView(view, R.id.button_managerDashBoardFilter_done, "field 'mDoneButton'", AppCompatButton.class);
     doneButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickDone();
+        target.onBottomSheetDone();
       }
     });
     target.mIvBottomSheetBehaviorBar = Utils.findRequiredViewAsType(source, R.id.iv_bottom_sheet_behavior_bar, "field 'mIvBottomSheetBehaviorBar'", AppCompatImageView.class);
@@ -96,13 +96,13 @@ public final class ManagerDashBoardBottomSheetFilterFragment_ViewBinding impleme
       }
     });
     target.mCompletionDate = Utils.findRequiredViewAsType(source, R.id.tv_managerDashBoardFilter_completionDateLabel, "field 'mCompletionDate'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, R.id.done_action_button, "field 'mFilterDone' and method 'onBottomSheetDone'");
+    view = Utils.findRequiredView(source, R.id.done_action_button, "field 'mFilterDone' and method 'onClickDone'");
     target.mFilterDone = Utils.castView(view, R.id.done_action_button, "field 'mFilterDone'", AppCompatTextView.class);
     filterDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBottomSheetDone();
+        target.onClickDone();
       }
     });
     // The cancel view has a handler but no field on the target, so unbind only clears its
@@ -171,8 +171,8 @@ public final class ManagerDashBoardBottomSheetFilterFragment_ViewBinding impleme
 
     // Listeners are removed because each one holds the target; a view that outlives the fragment
     // would otherwise keep it reachable.
-    allTypeUserView.setOnClickListener(null);
-    allTypeUserView = null;
+    assignedByView.setOnClickListener(null);
+    assignedByView = null;
     doneButtonView.setOnClickListener(null);
     doneButtonView = null;
     completionDataView.setOnClickListener(null);
