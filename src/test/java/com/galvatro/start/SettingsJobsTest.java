@@ -179,7 +179,9 @@ public class SettingsJobsTest {
 
     /**
      * Job 115: the drawer's manager dashboard shows my team's overview (GET /api/v2/managers/dashboard, my reports
-     * from users/info) and its tabs load the team's assignments and learning history.
+     * from users/info) and its tabs load the team's assignments and learning history. The overview's filter asks for a
+     * date range first, then reloads the overview for the calendar's range; an assignment's "Send reminder" sends
+     * nothing without a message, then notifies the picked member who has not started.
      */
     @Test
     public void job115ManagerDashboard() throws Exception {
@@ -188,11 +190,48 @@ public class SettingsJobsTest {
         String overview = run.describe();
         assertTrue(overview, overview.contains("Total member 2") && overview.contains("Overall activity")
                 && overview.contains("19") && overview.contains("Cards completed"));
+
+        run.tap(R.id.toolbar_filters, 1000);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        run.tap(filter.findViewById(R.id.done_action_button), 1000);
+        assertEquals(run.current().getString(R.string.please_select_the_date_range), ShadowToast.getTextOfLatestToast());
+        run.tap(R.id.toolbar_filters, 1000);
+        filter = ShadowDialog.getLatestDialog();
+        run.tap(filter.findViewById(R.id.tv_managerDashBoardFilter_completionDate), 1000);
+        run.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE), 500);
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream serverLog = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(serverLog, true));
+        try {
+            run.tap(filter.findViewById(R.id.done_action_button), 2000);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(serverLog.toString(), serverLog.toString().contains("GET /api/v2/managers/dashboard?start_date="));
+
         com.google.android.material.tabs.TabLayout tabs = run.current().findViewById(R.id.tabLayout);
         tabs.getTabAt(2).select();
         run.settle(2500);
         String assignments = run.describe();
         assertTrue(assignments, assignments.contains("Total assigned") && assignments.contains("2"));
+
+        View remind = run.current().findViewById(R.id.appCompatTextView_send_reminder);
+        assertNotNull(assignments, remind);
+        run.tap(remind, 1000);
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        collect(reminder.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("Send reminder") && shown.contains("Katherine Johnson"));
+        ((android.widget.CompoundButton) reminder.findViewById(R.id.check_item)).setChecked(true);
+        run.tap(reminder.findViewById(R.id.done_action_button), 1000);
+        assertTrue("sent without a message", !received("POST", "api/v2/assignments/notify").exists());
+        ((TextView) reminder.findViewById(R.id.send_reminder_message)).setText("Please finish it this week");
+        run.tap(reminder.findViewById(R.id.done_action_button), 2000);
+        String sent = lastBody("POST", "api/v2/assignments/notify");
+        assertTrue(sent, sent.contains("\"assignment_ids\":[9001]") && sent.contains("\"content_id\":\"701\"")
+                && sent.contains("Please finish it this week"));
+        assertEquals(run.current().getString(R.string.reminder_sent_successfully_message),
+                ShadowToast.getTextOfLatestToast());
         tabs.getTabAt(3).select();
         run.settle(2500);
     }
