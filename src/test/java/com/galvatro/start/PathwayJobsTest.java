@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
+import com.galvatro.feature.cardcompletionUI.view.activity.CardCompletionActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.pathwayConsumptionV2.PathwayConsumptionV2Activity;
@@ -40,7 +41,7 @@ import stubs.server.StandInServer;
 
 /**
  * Pathways, journeys, badges, assignments and bookmarks (jobs 52, 53, 55, 57 and 58), from the start: the home feed's pathway
- * card, the pathway's steps and their sequential lock, and the drawer's assignments and bookmarks. Data:
+ * card, the pathway's steps, their sequential lock and completion, and the drawer's assignments and bookmarks. Data:
  * src/test/resources/pathways-data over start-data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +80,8 @@ public class PathwayJobsTest {
 
     /**
      * Job 53: the first step is complete and the third is locked, so the third stays closed while the second is
-     * open; Start opens the pathway at its first open step.
+     * open; Start opens the pathway at its first open step, and that (video) step is marked complete in the
+     * pathway's context.
      */
     @Test
     public void pathwayStepsFollowTheSequentialLockAndStartOpensTheNextStep() throws Exception {
@@ -94,6 +96,37 @@ public class PathwayJobsTest {
         run.tap(R.id.btn_pathwayDetailV2_start, 3000);
         PathwayConsumptionV2Activity steps2 = run.waitFor(PathwayConsumptionV2Activity.class, 3000);
         assertEquals("2/3", ((TextView) steps2.findViewById(R.id.tv_consumptionToolbarV2_pageIndex)).getText().toString());
+
+        run.tap(steps2.findViewById(R.id.materialButton_cardDetailV2_markAsComplete), 2000);
+        assertEquals("{\"completable_type\":\"card\",\"completable_id\":\"512\",\"state\":\"complete\",\"topics\":[]}",
+                received("POST/api/v2/cards/512/complete"));
+        assertTrue(sent("POST/api/v2/cards/512/complete", ".query").contains("context_type=pathway&context_id=501"));
+        assertTrue(run.describe(), run.describe().contains(steps2.getString(R.string.user_assign_completed)));
+    }
+
+    /**
+     * Job 53's end, with the completion and badge screen (issue 17, job 36): every step done, the pathway offers
+     * "Mark as complete"; the tap posts the completion and the completion screen shows the badge the server gave.
+     */
+    @Test
+    public void markingTheFinishedPathwayCompleteShowsTheBadge() throws Exception {
+        Path pathway = new File(server.dataDir(), "GET/api/v2/pathways/501.json").toPath();
+        String done = new String(Files.readAllBytes(pathway), StandardCharsets.UTF_8).replace("\"locked\": true, ", "")
+                .replace("\"completionState\": \"COMPLETED\", ", "")
+                .replace("\"state\": \"published\",\n", "\"state\": \"published\", \"completionState\": \"COMPLETED\",\n")
+                .replace("\"state\": \"published\"}", "\"state\": \"published\", \"completionState\": \"COMPLETED\"}")
+                .replace("\"packCount\": 3,", "\"packCount\": 3, \"completedPercentage\": 100,");
+        Files.write(pathway, done.getBytes(StandardCharsets.UTF_8));
+        openPathwayFromFeed();
+        run.settle(1000);
+        TextView action = run.current().findViewById(R.id.btn_pathwayDetailV2_continue);
+        assertEquals(run.current().getString(R.string.mark_as_complete), action.getText().toString());
+
+        run.tap(action, 3000);
+        run.waitFor(CardCompletionActivity.class, 3000);
+        assertEquals("{\"completable_type\":\"card\",\"completable_id\":\"501\",\"state\":\"complete\",\"topics\":[]}",
+                received("POST/api/v2/cards/501/complete"));
+        assertTrue(run.describe(), run.describe().contains("Cloud Starter"));
     }
 
     /**
@@ -211,12 +244,17 @@ public class PathwayJobsTest {
 
     /** The bodies the server received under this method and path, one after another. */
     private String received(String methodAndPath) throws IOException {
+        return sent(methodAndPath, ".body");
+    }
+
+    /** The request parts (".body" or ".query") the server received under this method and path. */
+    private String sent(String methodAndPath, String part) throws IOException {
         Path dir = new File(server.dataDir(), "_received/" + methodAndPath).toPath();
         if (!Files.isDirectory(dir)) {
             return "";
         }
         try (Stream<Path> files = Files.list(dir)) {
-            return files.filter(f -> f.toString().endsWith(".body")).sorted().map(f -> {
+            return files.filter(f -> f.toString().endsWith(part)).sorted().map(f -> {
                 try {
                     return new String(Files.readAllBytes(f), StandardCharsets.UTF_8);
                 } catch (IOException e) {

@@ -95,6 +95,7 @@ public class CardCompletionActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getApplicationComponent().injectBaseActivity(this);
         setContentView(R.layout.activity_card_completion);
         unbinder = ButterKnife.bind(this);
         this.context = this;
@@ -134,7 +135,7 @@ public class CardCompletionActivity extends BaseActivity {
      */
     private void fetchCard() {
         if (cardId != null && mSessionManagerService != null) {
-            mSessionManagerService.fetchCardById(new SingleSubscriber<Card>() {
+            mSessionManagerService.fetchByTag(new SingleSubscriber<Card>() {
                 @Override
                 public void onSuccess(Card receivedCard) {
                     card = receivedCard;
