@@ -199,7 +199,10 @@ public class CardJobsTest {
         assertEquals("[bookmark[content_id]=105&bookmark[content_type]=Card]", queries("DELETE", "api/v2/bookmarks").toString());
     }
 
-    /** Job 35: read the comments, post one (an empty one posts nothing), like one, delete mine, report another's. */
+    /**
+     * Job 35: read the comments, post one (an empty one posts nothing), like one, delete mine, report another's, and
+     * mention a user (by handle) in a comment.
+     */
     @Test
     public void comments() throws Exception {
         tapCard("Babbage's engine explained");
@@ -247,6 +250,21 @@ public class CardJobsTest {
         run.type(R.id.post_comment_et, "Note G is the first program.").tap(R.id.post_button, 2000);
         assertEquals("[{\"comment\":{\"message\":\"Note G is the first program.\",\"file_ids\":[]}}]",
                 bodies("POST", "api/v2/cards/105/comments").toString());
+
+        // @mention: "@gr" typed key by key lists the users/search matches; the pick puts the handle in the comment.
+        run.tap(R.id.detail_card_comment_footer_icon, 1000);
+        android.widget.EditText box = run.current().findViewById(R.id.post_comment_et);
+        for (char key : "Ask @gr".toCharArray()) {
+            box.getText().insert(box.getSelectionStart(), String.valueOf(key));
+            run.settle(100);
+        }
+        run.settle(1000);
+        RecyclerView suggestions = run.current().findViewById(R.id.user_suggestion_rv);
+        assertEquals(2, suggestions.getChildCount());
+        run.tap(rowWith(suggestions, "Grace Hopper"), 1000);
+        assertEquals("Ask @grace ", box.getText().toString());
+        run.tap(R.id.post_button, 2000);
+        assertEquals("{\"comment\":{\"message\":\"Ask @grace\",\"file_ids\":[]}}", bodies("POST", "api/v2/cards/105/comments").get(1));
     }
 
     private View rowWith(RecyclerView list, String message) {
