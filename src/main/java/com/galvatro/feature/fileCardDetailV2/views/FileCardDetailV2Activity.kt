@@ -123,7 +123,6 @@ class  FileCardDetailV2Activity :
                 }
 
                 override fun dismissCard(card: Card) {
-                    cardDetailFragment?.showLockedContentState(card)
                 }
 
                 override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
@@ -152,6 +151,7 @@ class  FileCardDetailV2Activity :
                 }
 
                 override fun promoteCard(card: Card) {
+                    cardDetailFragment?.showLockedContentState(card)
                 }
 
                 override fun unpromoteCard(card: Card?) {

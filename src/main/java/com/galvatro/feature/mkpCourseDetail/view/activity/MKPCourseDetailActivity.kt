@@ -120,7 +120,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(),MKPCourseDetailFragme
     private fun showOverflowMenu(card: Card?) {
         val bottomSheetDialog = CustomBottomSheetDialog(hostContext,card,screenType,user,organization,mSessionManagerService,null,object : CustomBottomSheetDialog.OnBottomSheetItemClickListener{
             override fun promoteCard(card: Card) {
-
+                fragment?.showLockedContentState(card)
             }
 
             override fun unpromoteCard(card: Card?) {
@@ -137,7 +137,6 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(),MKPCourseDetailFragme
             }
 
             override fun dismissCard(card: Card?) {
-                fragment?.showLockedContentState(card)
             }
 
             override fun removeCardFromChannel(card: Card?) {

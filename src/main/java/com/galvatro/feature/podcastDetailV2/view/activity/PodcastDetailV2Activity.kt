@@ -282,10 +282,10 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
             }
 
             override fun promoteCard(card: Card) {
+                fragment?.showLockedContentState(card)
             }
 
             override fun dismissCard(card: Card?) {
-                fragment?.showLockedContentState(card)
             }
 
             override fun showErrorMessage(message: String) {

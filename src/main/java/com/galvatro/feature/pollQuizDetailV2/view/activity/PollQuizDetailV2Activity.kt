@@ -287,7 +287,6 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
                 null,
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
                     override fun dismissCard(card: Card?) {
-                        if(isQuizCard) quizFragment?.showLockedContentState(card) else pollFragment?.showLockedContentState(card)
                     }
 
                     override fun toggleFeaturedCard(card: Card?) {
@@ -298,7 +297,9 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
                         if(isQuizCard) quizFragment?.showPaidContentState(card) else pollFragment?.showPaidContentState(card)
                     }
 
-                    override fun promoteCard(card: Card?) {}
+                    override fun promoteCard(card: Card?) {
+                        if(isQuizCard) quizFragment?.showLockedContentState(card) else pollFragment?.showLockedContentState(card)
+                    }
                     override fun unpromoteCard(card: Card?) {}
                     override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
                         if(isQuizCard) quizFragment?.showPrivateCardState(card) else pollFragment?.showPrivateCardState(card)

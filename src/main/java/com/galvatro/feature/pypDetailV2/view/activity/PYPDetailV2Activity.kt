@@ -262,7 +262,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(),
                 }
 
                 override fun promoteCard(card: Card?) {
-
+                    fragment?.showLockedContentState(card)
                 }
 
                 override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
@@ -296,7 +296,6 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(),
                 }
 
                 override fun dismissCard(card: Card?) {
-                    fragment?.showLockedContentState(card)
                 }
 
                 override fun removeCardFromChannel(card: Card) {

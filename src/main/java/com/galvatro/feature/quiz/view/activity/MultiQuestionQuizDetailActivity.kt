@@ -315,7 +315,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
                 null,
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
                     override fun promoteCard(card: Card) {
-
+                        fragment?.showLockedContentState(card)
                     }
 
                     override fun publishCard(cardId: String): Single<*>? = null
@@ -329,7 +329,6 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
                     }
 
                     override fun dismissCard(card: Card?) {
-                        fragment?.showLockedContentState(card)
                     }
 
                     override fun removeCardFromChannel(card: Card) {

@@ -159,7 +159,6 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
                 context, mCurrentCard, screenType, user, organization, mSessionManagerService, null,
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
                     override fun dismissCard(card: Card?) {
-                        fragment?.showLockedContentState(card)
                     }
 
                     // Returning null for dismissCard and bookmarkCard means these actions give no
@@ -190,7 +189,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
                     }
 
                     override fun promoteCard(card: Card?) {
-
+                        fragment?.showLockedContentState(card)
                     }
 
                     override fun unpromoteCard(card: Card?) {

@@ -113,7 +113,6 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VILTDetail
 
         val cardOptionListener = object : CustomBottomSheetDialog.OnBottomSheetItemClickListener{
             override fun dismissCard(card: Card?) {
-                fragment?.showLockedContentState(card)
             }
 
             // Returning null for both request hooks leaves these actions to the dialog itself;
@@ -144,7 +143,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VILTDetail
             }
 
             override fun promoteCard(card: Card?) {
-
+                fragment?.showLockedContentState(card)
             }
 
             override fun unpromoteCard(card: Card?) {
