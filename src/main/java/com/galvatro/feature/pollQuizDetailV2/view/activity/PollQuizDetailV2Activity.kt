@@ -290,7 +290,6 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
                     }
 
                     override fun toggleFeaturedCard(card: Card?) {
-                        if(isQuizCard) quizFragment?.onCardUpdated2(card) else pollFragment?.onCardUpdated2(card)
                     }
 
                     override fun removeCardFromChannel(card: Card) {
@@ -300,7 +299,9 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
                     override fun promoteCard(card: Card?) {
                         if(isQuizCard) quizFragment?.showLockedContentState(card) else pollFragment?.showLockedContentState(card)
                     }
-                    override fun unpromoteCard(card: Card?) {}
+                    override fun unpromoteCard(card: Card?) {
+                        if(isQuizCard) quizFragment?.onCardUpdated2(card) else pollFragment?.onCardUpdated2(card)
+                    }
                     override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
                         if(isQuizCard) quizFragment?.showPrivateCardState(card) else pollFragment?.showPrivateCardState(card)
                     }

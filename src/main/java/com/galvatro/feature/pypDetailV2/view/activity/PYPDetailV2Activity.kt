@@ -270,7 +270,6 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(),
                 }
 
                 override fun toggleFeaturedCard(card: Card?) {
-                    fragment?.onCardUpdated2(card)
                 }
 
                 override fun markAsIncomplete(card: Card) {
@@ -278,7 +277,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(),
                 }
 
                 override fun unpromoteCard(card: Card?) {
-
+                    fragment?.onCardUpdated2(card)
                 }
 
                 override fun showMessage(message: String) {

@@ -155,6 +155,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(),
             }
 
             override fun unpromoteCard(card: Card?) {
+                fragment?.onCardUpdated2(card)
             }
 
             override fun showMessage(message: String) {
@@ -180,7 +181,6 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(),
             }
 
             override fun toggleFeaturedCard(card: Card?) {
-                fragment?.onCardUpdated2(card)
             }
 
             override fun showErrorMessage(message: String) {

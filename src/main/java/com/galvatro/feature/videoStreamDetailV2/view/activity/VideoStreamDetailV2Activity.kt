@@ -168,7 +168,6 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
                     }
 
                     override fun toggleFeaturedCard(card: Card?) {
-                        fragment?.onCardUpdated2(card)
                     }
 
                     override fun removeCardFromChannel(card: Card) {
@@ -193,7 +192,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
                     }
 
                     override fun unpromoteCard(card: Card?) {
-
+                        fragment?.onCardUpdated2(card)
                     }
 
                     override fun removeInterestTopic(card: Card) {

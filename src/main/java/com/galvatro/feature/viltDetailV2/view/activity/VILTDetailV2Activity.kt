@@ -122,7 +122,6 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VILTDetail
             }
 
             override fun toggleFeaturedCard(card: Card?) {
-                fragment?.onCardUpdated2(card)
             }
 
             override fun removeCardFromChannel(card: Card) {
@@ -147,7 +146,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VILTDetail
             }
 
             override fun unpromoteCard(card: Card?) {
-
+                fragment?.onCardUpdated2(card)
             }
 
             override fun removeInterestTopic(card: Card) {
