@@ -1,6 +1,7 @@
 package com.galvatro.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,6 +155,7 @@ public class CardJobsTest {
         tapCard("Babbage's engine explained");
         VideoDetailV2Activity detail = run.waitFor(VideoDetailV2Activity.class, 8000);
         run.settle(1500);
+        assertFalse("a free card shows no Buy now", detail.findViewById(R.id.appCompatButton_bigCard_buyNowBtn).isShown());
         run.tap(R.id.appCompatImageView_videoDetailV2_videoPlayIcon, 2000);
         run.waitFor(ReaderViewBrowserActivity.class, 5000);
         assertTrue(run.describe(), run.describe().contains("https://m.youtube.com/watch?v=dQw4w9WgXcQ"));
