@@ -54,7 +54,8 @@
  *
  * Start: java -cp <classes:gson> stubs.server.StandInServer [port] [dataDir]
  * (port 8089 and dataDir target/stand-in-data by default), or StandInServer.start(port, dataDir)
- * and StandInServer.stop() from Java; port 0 picks a free port. Each request is logged to stdout
+ * and StandInServer.stop() from Java; port 0 picks a free port. It listens on the loopback
+ * address, or on -Dstandin.address (each test fork has its own). Each request is logged to stdout
  * with its Authorization and Cookie headers.
  */
 package stubs.server;
@@ -138,7 +139,8 @@ public final class StandInServer {
     private StandInServer(int port, File dataDir, SSLContext tls) throws IOException {
         this.dataDir = dataDir.getAbsoluteFile();
         this.dataDir.mkdirs();
-        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+        String host = System.getProperty("standin.address");
+        InetSocketAddress address = new InetSocketAddress(host != null ? InetAddress.getByName(host) : InetAddress.getLoopbackAddress(), port);
         if (tls != null) {
             HttpsServer https = HttpsServer.create(address, 0);
             https.setHttpsConfigurator(new HttpsConfigurator(tls));

@@ -344,6 +344,10 @@ public class ProfileJobsTest {
     }
 
     private ProfileV5Activity openMyProfile() {
+        long end = System.currentTimeMillis() + 8000;
+        while (run.current().findViewById(R.id.onclick_clickOnUserSection_2131367360) == null && System.currentTimeMillis() < end) {
+            run.settle(200);
+        }
         run.tap(R.id.onclick_clickOnUserSection_2131367360, 1000);
         ProfileV5Activity profile = run.waitFor(ProfileV5Activity.class, 8000);
         run.settle(2500);

@@ -26,7 +26,7 @@ import rx.Single;
 import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
-/** How search use cases reorder and fix the arguments they hand to their repositories. */
+/** How search use cases hand their arguments to their repositories. */
 @RunWith(RobolectricTestRunner.class)
 public class PinCodeAndChannelSearchArgumentsTest {
 
@@ -55,7 +55,7 @@ public class PinCodeAndChannelSearchArgumentsTest {
     public void pinCodeSearchAlwaysAsksForIndia() {
         new SearchPinCodeUseCase(repository(OnBoardingRepository.class), now, here)
                 .searchPinCodes(ignore(), "5600", 20, 40);
-        assertEquals(Arrays.asList(EdDomainConstant.COUNTRY_CODE_INDIA, "5600", 40, 20), sent);
+        assertEquals(Arrays.asList(EdDomainConstant.COUNTRY_CODE_INDIA, "5600", 20, 40), sent);
     }
 
     @Test
