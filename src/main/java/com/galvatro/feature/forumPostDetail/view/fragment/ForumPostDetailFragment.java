@@ -160,12 +160,7 @@ public class ForumPostDetailFragment extends LoadDataFragment implements ForumPo
         Comment header = new Comment();
         header.type = TYPE_POST_DETAIL;
         comments.add(0, header);
-        mCommentRecyclerView.post(new Runnable() {
-            @Override
-            public void run() {
-                commentListAdapter.notifyItemInserted(0);
-            }
-        });
+        commentListAdapter.notifyItemInserted(0);
     }
 
     private void setupRecyclerViews() {
