@@ -135,6 +135,7 @@ public final class StandInServer {
     private final ExecutorService executor;
     private final File dataDir;
     private final AtomicInteger received = new AtomicInteger();
+    private final List<HttpServer> alsoOn = new ArrayList<>();
 
     private StandInServer(int port, File dataDir, SSLContext tls) throws IOException {
         this.dataDir = dataDir.getAbsoluteFile();
@@ -188,10 +189,24 @@ public final class StandInServer {
         return current;
     }
 
+    /**
+     * Also answers on {@code port} of the same address, with the same TLS and data: for a third party's fixed
+     * https:// address (default port 443) whose host name {@code hosts} maps here. Binding below 1024 needs root.
+     */
+    public synchronized void listenAlso(int port) throws IOException {
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(http.getAddress().getAddress(), port), 0);
+        https.setHttpsConfigurator(((HttpsServer) http).getHttpsConfigurator());
+        https.setExecutor(executor);
+        https.createContext("/", this::handle);
+        https.start();
+        alsoOn.add(https);
+    }
+
     /** Stops the started server, if any, and withdraws any allowPaidForTest. */
     public static synchronized void stop() {
         paidAllowedByTest = false;
         if (current != null) {
+            current.alsoOn.forEach(extra -> extra.stop(0));
             current.http.stop(0);
             current.executor.shutdownNow();
             current = null;
