@@ -40,8 +40,8 @@ import stubs.server.StandInServer;
 
 /**
  * The account jobs of jobs.md §2.1 beyond the password sign-in: magic link (5), the JWT deep link (8), invitations (12),
- * the related-organisation switch (19), log out (20). Each starts from the launcher intent, or from the intent the code
- * takes for a link, with the start data and src/test/resources/accounts-data over it.
+ * the related-organisation switch (19), log out (20), LinkedIn sign-in and sign-up (6, 9). Each starts from the launcher
+ * intent, or from the intent the code takes for a link, with the start data and src/test/resources/accounts-data over it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -193,6 +193,65 @@ public class AccountJobsTest {
         }
         assertTrue(serverLog(), serverLog().matches(SWITCHED));
         run.waitFor(HomeV2Activity.class, 15000);
+    }
+
+    /**
+     * Job 6, LinkedIn: the organisation's sign-in list, LinkedIn; the test plays LinkedIn's page (see
+     * {@link #answerAsLinkedIn}). A redirect whose state is not the one sent only closes the dialog; with the right one
+     * the token goes to {@code POST /auth/linkedin_access_token/callback} and the user is home.
+     */
+    @Test
+    public void linkedInSignInGoesHome() throws IOException {
+        run = new AppRun().launch();
+        run.waitFor(LauncherActivity.class, 10000);
+        SignInJobsTest.openTeamNameScreen(run).type(R.id.org_name, "abg").tap(R.id.button_login_to_org, 1000)
+                .waitFor(LoginActivity.class, 8000);
+        answerAsLinkedIn("not-the-state-sent");
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(serverLog(), serverLog().contains("/oauth/v2/accessToken"));
+        answerAsLinkedIn(null);
+        run.waitFor(HomeV2Activity.class, 15000);
+        assertTrue(serverLog(), serverLog().contains("GET /oauth/v2/accessToken?grant_type=authorization_code&code=standin-code"));
+        assertTrue(readAll(received("POST", "/auth/linkedin_access_token/callback")).contains("access_token=standin-linkedin-token"));
+    }
+
+    /** Job 9: the same from the sign-up screen (SignUpFragment and SignUpPresenter, the same callback). */
+    @Test
+    public void linkedInSignUpGoesHome() throws IOException {
+        run = new AppRun().launch();
+        run.waitFor(LauncherActivity.class, 10000);
+        run.tap(R.id.appCompatTextView_launcherFragment_signUp, 500).waitFor(LoginToOrgActivity.class, 5000);
+        run.type(R.id.org_name, "abg").tap(R.id.button_login_to_org, 1000).waitFor(SignUpActivity.class, 8000);
+        answerAsLinkedIn(null);
+        run.waitFor(HomeV2Activity.class, 15000);
+        assertTrue(readAll(received("POST", "/auth/linkedin_access_token/callback")).contains("access_token=standin-linkedin-token"));
+    }
+
+    /**
+     * Taps the list's LinkedIn row. LinkedInIntegration loads LinkedIn's authorisation page in its dialog's WebView,
+     * which loads nothing here; the test plays that page and hands the WebView's client the redirect with {@code code}
+     * and the {@code state} sent (or {@code state}, if given), as LinkedIn would. The app then swaps the code at
+     * {@code www.linkedin.com} (hosts: the stand-in server, which also listens on 443 for it).
+     */
+    private void answerAsLinkedIn(String state) throws IOException {
+        if (state == null) {
+            server.listenAlso(443);
+        }
+        android.view.ViewGroup options = run.current().findViewById(R.id.org_third_party_login_rv);
+        android.view.View linkedIn = null;
+        for (int i = 0; i < options.getChildCount(); i++) {
+            android.widget.TextView name = options.getChildAt(i).findViewById(R.id.name_view);
+            if ("LinkedIn".contentEquals(name.getText())) {
+                linkedIn = options.getChildAt(i).findViewById(R.id.layout_btn_view);
+            }
+        }
+        run.tap(linkedIn, 500);
+        android.webkit.WebView page = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.web_view);
+        Uri authorization = Uri.parse(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
+        assertEquals("www.linkedin.com", authorization.getHost());
+        String redirect = authorization.getQueryParameter("redirect_uri") + "?code=standin-code&state="
+                + (state != null ? state : authorization.getQueryParameter("state"));
+        org.robolectric.Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect);
     }
 
     private void signIn() {
