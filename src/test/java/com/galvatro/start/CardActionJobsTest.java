@@ -1,5 +1,6 @@
 package com.galvatro.start;
 
+import static com.galvatro.start.AppRun.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -391,19 +392,6 @@ public class CardActionJobsTest {
         return texts;
     }
 
-    private static View findText(View view, String text) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** The bodies the server received for a write to {@code path}, oldest first. */
     private List<String> bodies(String method, String path) throws IOException {

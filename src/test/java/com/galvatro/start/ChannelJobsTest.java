@@ -1,5 +1,6 @@
 package com.galvatro.start;
 
+import static com.galvatro.start.AppRun.findText;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -471,19 +472,4 @@ public class ChannelJobsTest {
         run.tap(row, 2000);
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -1,5 +1,6 @@
 package com.galvatro.start;
 
+import static com.galvatro.start.AppRun.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -385,20 +386,6 @@ public class ProfileJobsTest {
         run.tap(row, 800);
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Taps a view of the latest dialog (bottom sheets included). */
     private void tapInDialog(int id) {

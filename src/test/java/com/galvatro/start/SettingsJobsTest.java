@@ -1,5 +1,6 @@
 package com.galvatro.start;
 
+import static com.galvatro.start.AppRun.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -445,20 +446,6 @@ public class SettingsJobsTest {
         }
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private String lastBody(String method, String path) throws IOException {
         File[] bodies = received(method, path).listFiles((d, n) -> n.endsWith(".body"));
