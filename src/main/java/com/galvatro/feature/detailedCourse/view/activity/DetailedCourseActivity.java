@@ -59,10 +59,6 @@ public class DetailedCourseActivity extends BaseActivity
     }
 
     private void loadUser() {
-        if (mSessionManagerService == null) {
-            showScreen();
-            return;
-        }
         mSessionManagerService.fetchSessionState(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User value) {
@@ -147,9 +143,7 @@ public class DetailedCourseActivity extends BaseActivity
 
     @Override
     public void onCourseSelected(Course course) {
-        if (course != null && mCourseNavigator != null) {
-            mCourseNavigator.openForumPost(this, course);
-        }
+        mCourseNavigator.openForumPost(this, course);
     }
 
     @Override
@@ -164,14 +158,10 @@ public class DetailedCourseActivity extends BaseActivity
 
     @Override
     public void onCourseDescriptionOpened(Course course) {
-        if (course != null && mCourseNavigator != null) {
-            mCourseNavigator.openCourseDescription(this, course, course.savannahCourseId);
-        }
+        mCourseNavigator.openCourseDescription(this, course, course.savannahCourseId);
     }
 
     private void openCourseware(Course course) {
-        if (course != null && mCourseNavigator != null) {
-            mCourseNavigator.openCourseware(this, course.savannahCourseId);
-        }
+        mCourseNavigator.openCourseware(this, course.savannahCourseId);
     }
 }
