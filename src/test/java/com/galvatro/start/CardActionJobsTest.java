@@ -116,6 +116,40 @@ public class CardActionJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /**
+     * Job 37, share: the sheet's "Share" opens the same screen with the Individual and Group rows and no due date. A
+     * person and a group ticked in their sheets, Done shares the card with both.
+     */
+    @Test
+    public void shareCardWithAPersonAndAGroup() throws Exception {
+        Dialog sheet = openCardMenu("Babbage's engine explained", VideoDetailV2Activity.class);
+        System.setProperty("robolectric.createActivityContexts", "true");
+        choose(sheet, R.string.home_actionbar_title_share, 3000);
+        ShareAssignCardActivity screen = run.waitFor(ShareAssignCardActivity.class, 5000);
+        run.settle(2000);
+        RecyclerView options = screen.findViewById(R.id.rv_share_option);
+        layOut(options);
+        String select = screen.getString(R.string.select_text);
+        assertEquals("[" + screen.getString(R.string.user_assign_dialog_member_message) + ", " + select + ", "
+                + screen.getString(R.string.user_assign_dialog_group_message) + ", " + select + "]", texts(options).toString());
+        tick(options, R.string.user_assign_dialog_member_message, "Grace Hopper", R.id.user_checkbox);
+        tick(options, R.string.user_assign_dialog_group_message, "Ledger Guild", R.id.assign_checkbox);
+        run.tap(findText(screen.getWindow().getDecorView(), screen.getString(R.string.done)), 1000);
+        CreationJobsTest.runStartedService(run);
+        assertEquals("[{\"user_ids\":[8],\"team_ids\":[51]}]", bodies("POST", "api/v2/cards/105/share").toString());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Taps the share screen's row {@code option}, ticks {@code name} in the sheet it opens, and taps the sheet's Done. */
+    private void tick(RecyclerView options, int option, String name, int checkbox) {
+        run.tap(rowOf(options, findText(options, run.current().getString(option))).findViewById(R.id.cl_select_container), 2000);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView found = picker.findViewById(R.id.bottom_sheet_rv);
+        layOut(found);
+        run.tap(rowOf(found, findText(found, name)).findViewById(checkbox), 500);
+        run.tap(picker.findViewById(R.id.tv_bottom_sheet_button_done), 1000);
+    }
+
     private static View rowOf(RecyclerView list, View inside) {
         assertNotNull(texts(list).toString(), inside);
         while (inside.getParent() != list) {
