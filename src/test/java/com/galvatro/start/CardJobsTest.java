@@ -25,6 +25,7 @@ import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.textAndImageDetailV2.view.activity.TextAndImageDetailV2Activity;
 import com.galvatro.feature.videoDetailV2.view.activity.VideoDetailV2Activity;
 import com.galvatro.feature.pdfViewer.view.activity.PDFViewerActivity;
+import com.galvatro.feature.repotIt.view.activity.ReportItActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -202,8 +204,8 @@ public class CardJobsTest {
     }
 
     /**
-     * Job 35: read the comments, post one (an empty one posts nothing), like one, delete mine, report another's, and
-     * mention a user (by handle) in a comment.
+     * Job 35: read the comments, like one, delete mine, post one (an empty one posts nothing), mention a user (by
+     * handle) in a comment, and report another's with a reason.
      */
     @Test
     public void comments() throws Exception {
@@ -227,16 +229,9 @@ public class CardJobsTest {
         run.settle(2000);
         assertEquals("[{\"vote\":{\"content_id\":\"501\",\"content_type\":\"Comment\"}}]", bodies("POST", "api/v2/votes").toString());
 
-        // Report Grace's comment: the menu offers only "report", which opens the report screen.
-        run.tap(grace.findViewById(R.id.appCompactImageView_commentList_moreOption), 1000);
-        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
-        assertEquals("[Bottom sheet report it]", texts(sheet.getWindow().getDecorView()).toString());
-        findText(sheet.getWindow().getDecorView(), "Bottom sheet report it").performClick();
-        // The report screen (job 38) opens after the card's progress is saved; it is not followed here.
-
         // Delete my comment: the menu offers delete, which asks first.
         run.tap(mine.findViewById(R.id.appCompactImageView_commentList_moreOption), 1000);
-        sheet = ShadowDialog.getLatestDialog();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("[Bottom sheet delete]", texts(sheet.getWindow().getDecorView()).toString());
         findText(sheet.getWindow().getDecorView(), run.current().getString(R.string.bottom_sheet_delete)).performClick();
         run.settle(1000);
@@ -267,6 +262,25 @@ public class CardJobsTest {
         assertEquals("Ask @grace ", box.getText().toString());
         run.tap(R.id.post_button, 2000);
         assertEquals("{\"comment\":{\"message\":\"Ask @grace\",\"file_ids\":[]}}", bodies("POST", "api/v2/cards/105/comments").get(1));
+
+        // Report Grace's comment: the menu offers only "report", which opens the report screen with the comment reasons.
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 800);
+        run.tap(rowWith(list, "Grace Hopper").findViewById(R.id.appCompactImageView_commentList_moreOption), 1000);
+        sheet = ShadowDialog.getLatestDialog();
+        assertEquals("[Bottom sheet report it]", texts(sheet.getWindow().getDecorView()).toString());
+        run.tap(findText(sheet.getWindow().getDecorView(), "Bottom sheet report it"), 2000);
+        ReportItActivity report = run.waitFor(ReportItActivity.class, 5000);
+        run.settle(1000);
+        RecyclerView reasons = report.findViewById(R.id.rv_report_it_option_list);
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        reasons.layout(0, 0, 320, 800);
+        assertEquals("[Spam, Harassment, Inappropriate content, Other]", texts(reasons).toString());
+        run.tap(reasons.getChildAt(1).findViewById(R.id.rb_report_it_option), 500);
+        run.tap(R.id.btn_report_it_submit, 2000);
+        assertEquals("[comment_id=501&reason=Harassment]", queries("POST", "api/v2/comment_reportings").toString());
+        assertEquals(report.getString(R.string.comment_reported_success_message), ShadowToast.getTextOfLatestToast());
+        assertTrue(report.isFinishing());
     }
 
     private View rowWith(RecyclerView list, String message) {
@@ -275,7 +289,7 @@ public class CardJobsTest {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError("No comment \"" + message + "\"");
+        throw new AssertionError("No comment \"" + message + "\" in " + texts(list));
     }
 
     /** Job 36: rate the card, mark it complete, then incomplete. */
