@@ -268,13 +268,7 @@ public class MediaJobsTest {
      */
     @Test
     public void aPitchScriptIsAdded() throws Exception {
-        run.tap(R.id.floatingActionButton_homeV2, 1000);
-        run.waitFor(com.galvatro.feature.createInsight.view.activity.PostInsightActivity.class, 8000);
-        run.settle(1500);
-        run.tap(CreationJobsTest.row(run.current().getWindow().getDecorView(), "Perfect your pitch")
-                .findViewById(R.id.card_create_option_item_container_cl), 1000);
-        android.app.Activity recorder = run.waitFor(com.galvatro.feature.perfectPitch.view.activity.RecordPitchActivity.class, 8000);
-        run.settle(1500);
+        android.app.Activity recorder = openRecorder();
         assertTrue(run.describe(), run.describe().contains("Select script sample script"));
         run.tap(CreationJobsTest.row(recorder.findViewById(R.id.pyp_script_list_recycler_view), "Add script"), 1000);
         android.app.Activity editor = run.waitFor(com.galvatro.feature.perfectPitch.view.activity.AddScriptActivity.class, 5000);
@@ -296,6 +290,90 @@ public class MediaJobsTest {
         run.waitFor(com.galvatro.feature.pypDetailV2.view.activity.PYPDetailV2Activity.class, 8000);
         run.settle(2000);
         assertTrue(run.describe(), run.describe().contains("My engine pitch"));
+    }
+
+    /**
+     * Job 86: with the sample script chosen, Start records on Robolectric's camera and MediaRecorder (the device's
+     * recorder). The timer re-posts itself with no delay, so the looper is driven in bounded steps. Stop before 10 s is
+     * refused with a toast; after 12 s it opens the analysis, whose speech service (the stand-in) shows the first step.
+     * Continue, a title and the settings icon lead to the card settings, whose Done posts the role-play card.
+     */
+    @Test
+    public void aPitchIsRecordedAnalysedAndPosted() throws Exception {
+        // The device's two cameras (back, front) and the front camera's 720p profile.
+        for (int id = 0; id < 2; id++) {
+            android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+            info.facing = id;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(id, info);
+        }
+        org.robolectric.shadows.ShadowCamcorderProfile.addProfile(1, android.media.CamcorderProfile.QUALITY_720P,
+                org.robolectric.shadows.ShadowCamcorderProfile.createProfile(30, 1, 2, 2, 5000000, 30, 1280, 720, 3, 96000, 44100, 1));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        android.content.ComponentName speech = new android.content.ComponentName(RuntimeEnvironment.getApplication(),
+                com.galvatro.feature.perfectPitch.service.SpeechService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(speech,
+                Robolectric.buildService(com.galvatro.feature.perfectPitch.service.SpeechService.class).create().get()
+                        .onBind(new Intent().setComponent(speech)));
+        android.app.Activity recorder = openRecorder();
+        run.tap(CreationJobsTest.row(recorder.findViewById(R.id.pyp_script_list_recycler_view), "Select script sample script"), 500);
+        recorder.findViewById(R.id.start_pitch_button_view).performClick();
+        drive(3000);
+        recorder.findViewById(R.id.pyp_stop_recording_image_view).performClick();
+        drive(100);
+        assertEquals(recorder.getString(R.string.recording_is_short_error_message), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!recorder.isFinishing());
+        drive(9000);
+        assertTrue(run.describe(), run.describe().contains("0:12"));
+        recorder.findViewById(R.id.pyp_stop_recording_image_view).performClick();
+        drive(100);
+        assertTrue(recorder.isFinishing());
+        // Android destroys the finished recorder, which ends its timer.
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(recorder);
+        instrumentation.callActivityOnStop(recorder);
+        instrumentation.callActivityOnDestroy(recorder);
+        android.app.Activity analysis = run.waitFor(com.galvatro.feature.perfectPitch.view.activity.AnalyzePitchActivity.class, 8000);
+        assertEquals(12, analysis.getIntent().getIntExtra("recorde_video_length", 0));
+        assertEquals("Select script sample script content", analysis.getIntent().getStringExtra("recorde_original_script"));
+        run.settle(1500);
+        assertTrue(run.describe(), run.describe().contains("Pitch analysis") && run.describe().contains("Text processing"));
+        run.tap(R.id.btn_pitchProcessing_proceedToPublish, 500);
+        run.type(R.id.edt_pitch_titleField, "My engine pitch, take two");
+        run.tap(R.id.pyp_analysis_setting_icon, 1000);
+        android.app.Activity settings = run.waitFor(com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity.class, 8000);
+        run.settle(500);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        assertTrue(settings.isFinishing());
+        String card = body("POST", "api/v2/cards");
+        assertTrue(card, card.contains("\"message\":\"My engine pitch, take two\"") && card.contains("\"card_subtype\":\"role_play\"")
+                && card.contains("\"duration\":12") && card.contains("\"status\":\"past\""));
+    }
+
+    /** The create menu's pitch option: the recorder with its script list. */
+    private android.app.Activity openRecorder() {
+        run.tap(R.id.floatingActionButton_homeV2, 1000);
+        run.waitFor(com.galvatro.feature.createInsight.view.activity.PostInsightActivity.class, 8000);
+        run.settle(1500);
+        run.tap(CreationJobsTest.row(run.current().getWindow().getDecorView(), "Perfect your pitch")
+                .findViewById(R.id.card_create_option_item_container_cl), 1000);
+        android.app.Activity recorder = run.waitFor(com.galvatro.feature.perfectPitch.view.activity.RecordPitchActivity.class, 8000);
+        run.settle(1500);
+        return recorder;
+    }
+
+    /**
+     * Moves the clock on by {@code millis} in 20 ms steps, running at most 50 due main-looper tasks a step: a task that
+     * re-posts itself with no delay is always due, so the looper would never idle.
+     */
+    private static void drive(long millis) {
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < millis; t += 20) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            for (int i = 0; i < 50 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+            }
+        }
     }
 
     /** The one body the stand-in server received for {@code path}. */

@@ -63,6 +63,7 @@ public class AnalyzePitchActivity extends BaseActivity
     setContentView(R.layout.activity_common_no_actionbar);
     unbinder = ButterKnife.bind(this);
     context = this;
+    getApplicationComponent().injectBaseActivity(this);
     // Extra keys must match what the launching screen sends, including the "recorde_" spelling.
     videoPath = getIntent().getStringExtra("recorded_video_path");
     originalScript = getIntent().getStringExtra("recorde_original_script");
