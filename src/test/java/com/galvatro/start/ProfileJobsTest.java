@@ -29,7 +29,13 @@ import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.myOrganization.view.activity.AddManagerActivity;
 import com.galvatro.feature.profileV5.view.activity.ProfileV5Activity;
 import com.galvatro.feature.settings.view.activity.SettingsActivity;
+import com.galvatro.feature.skillsPassport.view.activity.AddAndUpdateAssessmentActivity;
+import com.galvatro.feature.skillsPassport.view.activity.AddAndUpdateBadgeActivity;
+import com.galvatro.feature.skillsPassport.view.activity.AddAndUpdateCertificateActivity;
 import com.galvatro.feature.skillsPassport.view.activity.AddAndUpdateSkillsActivity;
+import com.galvatro.feature.skillsPassport.view.activity.AssessmentListActivity;
+import com.galvatro.feature.skillsPassport.view.activity.BadgeListActivity;
+import com.galvatro.feature.skillsPassport.view.activity.CertificateListActivity;
 import com.galvatro.feature.skillsPassport.view.activity.SkillsListActivity;
 import com.galvatro.feature.skillsPassport.view.activity.SkillsPassportActivity;
 
@@ -55,7 +61,7 @@ import java.util.stream.Stream;
 import stubs.server.StandInServer;
 
 /**
- * Profile, people and skills passport (jobs 90 to 97), from the launcher intent on: Ada signs in and each
+ * Profile, people and skills passport (jobs 90 to 99), from the launcher intent on: Ada signs in and each
  * job walks from the home screen to its screen as the app routes there (the drawer's user section for the profile,
  * the drawer's settings icon for settings). Data: profile-data over start-data. The settings list is long and has
  * no scroll container in its layout, so the test screen is tall enough to show every row.
@@ -84,8 +90,13 @@ public class ProfileJobsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         StandInServer.stop();
+        // LocalBroadcastManager keeps its instance (and the upload receivers of this test's forms) in a static field
+        // that Robolectric does not reset between tests
+        java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Job 90: the drawer's user section opens my profile; its menu downloads my transcript, then opens and shares it. */
@@ -251,6 +262,178 @@ public class ProfileJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run.settle(2000);
         assertNotNull(received("DELETE", "api/v2/users/skills_users/31").listFiles());
+    }
+
+    /**
+     * Jobs 97 and 98, certificates: my profile's certificates card lists both (GET …/skills_users/7/credentials); Add
+     * stays off while the form is empty. A filled form with a PDF from Files (uploaded through the Filestack
+     * stand-in) sends POST /api/v2/users/skills_users with the file's address; a row's sheet opens it to edit (PUT
+     * …/skills_users/41), and the form's menu deletes it after the confirmation (DELETE on the same path).
+     */
+    @Test
+    public void job98CertificatesAddUpdateDelete() throws Exception {
+        Activity list = openPassportList(R.id.certificate_card_container, CertificateListActivity.class);
+        assertTrue(run.describe(), run.describe().contains("Data Analyst") && run.describe().contains("Cloud Basics"));
+        run.tap(R.id.tv_add, 200);
+        Activity form = openForm(AddAndUpdateCertificateActivity.class);
+        assertFalse(form.findViewById(R.id.btn_add_update).isEnabled());
+        run.type(R.id.et_badge_name, "Machine Learning").tap(R.id.beginner_radio_btn, 300);
+        run.type(R.id.et_badge_issuer, "ABG Academy").type(R.id.et_badge_id, "ML-1").type(R.id.et_badge_url, "https://abg.test/ml-1");
+        byte[] pdf = attachPdf(form, R.id.btn_upload);
+        run.tap(R.id.btn_add_update, 100);
+        String body = awaitBody("POST", "api/v2/users/skills_users");
+        assertTrue(body, body.contains("Machine Learning") && body.contains("\"credential_type\":3"));
+        assertTrue(Arrays.equals(pdf, uploaded(body)));
+
+        editRow(list, "Data Analyst", AddAndUpdateCertificateActivity.class);
+        run.type(R.id.et_badge_issuer, "ABG Institute");
+        run.tap(R.id.btn_add_update, 100);
+        body = awaitBody("PUT", "api/v2/users/skills_users/41");
+        assertTrue(body, body.contains("ABG Institute") && body.contains("Data Analyst"));
+        deleteFromForm(list, "Data Analyst", AddAndUpdateCertificateActivity.class, "api/v2/users/skills_users/41");
+    }
+
+    /**
+     * Jobs 97 and 98, badges: my profile's badges card lists both; Add stays off while the form is empty. A filled form
+     * with a PDF (through the Filestack stand-in) sends POST /api/v2/users/skills_users (credential_type 2) with the
+     * file's address; a row's sheet opens it to edit (PUT …/skills_users/51); the form's menu deletes it.
+     */
+    @Test
+    public void job98BadgesAddUpdateDelete() throws Exception {
+        Activity list = openPassportList(R.id.badge_card_container, BadgeListActivity.class);
+        assertTrue(run.describe(), run.describe().contains("Mentor") && run.describe().contains("Speaker"));
+        run.tap(R.id.tv_add, 200);
+        Activity form = openForm(AddAndUpdateBadgeActivity.class);
+        assertFalse(form.findViewById(R.id.btn_add_update).isEnabled());
+        run.type(R.id.et_badge_name, "Reviewer").tap(R.id.intermediate_radio_btn, 300);
+        run.type(R.id.et_badge_issuer, "ABG").type(R.id.et_badge_id, "R-3").type(R.id.et_badge_url, "https://abg.test/r-3");
+        byte[] pdf = attachPdf(form, R.id.file_attachment);
+        run.tap(R.id.btn_add_update, 100);
+        String body = awaitBody("POST", "api/v2/users/skills_users");
+        assertTrue(body, body.contains("Reviewer") && body.contains("\"credential_type\":2"));
+        assertTrue(Arrays.equals(pdf, uploaded(body)));
+
+        editRow(list, "Mentor", AddAndUpdateBadgeActivity.class);
+        run.type(R.id.et_badge_issuer, "ABG Mentoring");
+        run.tap(R.id.btn_add_update, 100);
+        body = awaitBody("PUT", "api/v2/users/skills_users/51");
+        assertTrue(body, body.contains("ABG Mentoring") && body.contains("Mentor"));
+        deleteFromForm(list, "Mentor", AddAndUpdateBadgeActivity.class, "api/v2/users/skills_users/51");
+    }
+
+    /**
+     * Jobs 97 and 98, assessments: my profile's assessments card lists both; Add stays off while the form is empty. A
+     * filled form with a PDF report (through the Filestack stand-in) sends POST /api/v2/users/skills_users
+     * (credential_type 4) with the file's address; a row's sheet opens it to edit (PUT …/skills_users/61); the form's
+     * menu deletes it.
+     */
+    @Test
+    public void job98AssessmentsAddUpdateDelete() throws Exception {
+        Activity list = openPassportList(R.id.assessment_card_container, AssessmentListActivity.class);
+        assertTrue(run.describe(), run.describe().contains("SQL test") && run.describe().contains("Excel test"));
+        run.tap(R.id.tv_add, 200);
+        Activity form = openForm(AddAndUpdateAssessmentActivity.class);
+        assertFalse(form.findViewById(R.id.btn_add_update).isEnabled());
+        run.type(R.id.et_assessment_name, "Python test").tap(R.id.advanced_radio_btn, 300);
+        run.type(R.id.et_assessment_issuer, "ABG").type(R.id.et_assessment_score, "91").type(R.id.et_report_url, "https://abg.test/py");
+        byte[] pdf = attachPdf(form, R.id.btn_upload);
+        run.tap(R.id.btn_add_update, 100);
+        String body = awaitBody("POST", "api/v2/users/skills_users");
+        assertTrue(body, body.contains("Python test") && body.contains("\"score\":91") && body.contains("\"credential_type\":4"));
+        assertTrue(Arrays.equals(pdf, uploaded(body)));
+
+        editRow(list, "SQL test", AddAndUpdateAssessmentActivity.class);
+        run.type(R.id.et_assessment_score, "93");
+        run.tap(R.id.btn_add_update, 100);
+        body = awaitBody("PUT", "api/v2/users/skills_users/61");
+        assertTrue(body, body.contains("\"score\":93") && body.contains("SQL test"));
+        deleteFromForm(list, "SQL test", AddAndUpdateAssessmentActivity.class, "api/v2/users/skills_users/61");
+    }
+
+    /** Opens my profile's skills passport card with that id and waits for its list screen. */
+    private Activity openPassportList(int card, Class<? extends Activity> screen) {
+        ProfileV5Activity profile = openMyProfile();
+        run.tap(profile.findViewById(card), 1500);
+        Activity list = run.waitFor(screen, 5000);
+        long end = System.currentTimeMillis() + 8000;
+        while (findList(list.getWindow().getDecorView(), R.id.name_label) == null && System.currentTimeMillis() < end) {
+            run.settle(100);
+        }
+        return list;
+    }
+
+    /** Taps the listed row with that name and its sheet's Edit, and waits for the form. */
+    private Activity editRow(Activity list, String name, Class<? extends Activity> form) {
+        tapRowText(findList(list.getWindow().getDecorView(), R.id.name_label), name);
+        tapInDialog(R.id.btn_edit);
+        return openForm(form);
+    }
+
+    /** Opens the row's form again and deletes it through the form's menu and the confirmation. */
+    private void deleteFromForm(Activity list, String name, Class<? extends Activity> form, String path) throws IOException {
+        editRow(list, name, form);
+        run.tap(R.id.iv_more, 500);
+        tapInDialog(R.id.tv_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitBody("DELETE", path);
+    }
+
+    /** Waits for the form screen and for its fragment, which it adds once my user and organisation are read. */
+    private Activity openForm(Class<? extends Activity> form) {
+        Activity screen = run.waitFor(form, 5000);
+        long end = System.currentTimeMillis() + 8000;
+        while (screen.findViewById(R.id.btn_add_update) == null && System.currentTimeMillis() < end) {
+            run.settle(100);
+        }
+        run.settle(300);
+        return screen;
+    }
+
+    /** Runs the app until the server has received a write at that path, and gives its last body. */
+    private String awaitBody(String method, String path) throws IOException {
+        long end = System.currentTimeMillis() + 8000;
+        File[] bodies = null;
+        while ((bodies == null || bodies.length == 0) && System.currentTimeMillis() < end) {
+            run.settle(100);
+            bodies = received(method, path).listFiles((d, n) -> n.endsWith(".body"));
+        }
+        run.settle(300);
+        return lastBody(method, path);
+    }
+
+    /**
+     * The form's attachment → Files → a picked PDF; runs the upload the screen handed to the Filestack upload service
+     * (its stand-in sends the bytes to the stand-in server). Returns the PDF's bytes.
+     */
+    private byte[] attachPdf(Activity form, int attach) throws IOException {
+        shadowOf(form.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        run.tap(attach, 500);
+        androidx.recyclerview.widget.RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.popup_rv);
+        tapRowText(options, form.getString(R.string.post_insight_files));
+        // the screens started before are still queued: the picker is the one started for a file (117)
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        while (started != null && started.requestCode != 117) {
+            started = shadowOf(form).getNextStartedActivityForResult();
+        }
+        assertNotNull("no file picker", started);
+        Intent picker = started.intent;
+        assertTrue(picker.toString(), Arrays.asList(picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)).contains("application/pdf"));
+        File pdf = new File(form.getCacheDir(), "certificate.pdf");
+        byte[] bytes = "%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n".getBytes(StandardCharsets.US_ASCII);
+        Files.write(pdf.toPath(), bytes);
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        run.settle(500);
+        CreationJobsTest.runUpload(run);
+        run.settle(800);
+        return bytes;
+    }
+
+    /** The bytes the stand-in server keeps for the upload whose address the body holds. */
+    private byte[] uploaded(String body) throws IOException {
+        java.util.regex.Matcher url = java.util.regex.Pattern.compile("https://cdn\\.filestackcontent\\.com/(\\w+)").matcher(body);
+        assertTrue(body, url.find());
+        return Files.readAllBytes(new File(server.dataDir(), "_kept/" + url.group(1) + ".json").toPath());
     }
 
     /** Job 91: Add manager's row opens my manager's profile; follow her, then unfollow her after the dialog. */
