@@ -260,10 +260,32 @@ public class OnboardingJobsTest {
             fsp = (View) fsp.getParent();
         }
         run.tap(fsp.findViewById(R.id.constraintLayout_navigationDrawer_container), 1000);
-        run.waitFor(FspRegistrationActivity.class, 8000);
+        FspRegistrationActivity registration = run.waitFor(FspRegistrationActivity.class, 8000);
         run.settle(2500);
         String form = run.describe();
         assertTrue(form, form.contains("Ada Lovelace") && form.contains("George Byron") && form.contains("560001"));
+
+        // error path: an empty name shows its error and nothing is saved
+        type(registration, R.id.et_full_name, " ");
+        run.tap(registration.findViewById(R.id.tv_otherDetails_mobileVerify), 800);
+        assertEquals(View.VISIBLE, registration.findViewById(R.id.name_error).getVisibility());
+        assertFalse(received("POST", "api/v2/personal_details").exists());
+
+        // Verify saves the details (POST /api/v2/personal_details), whose answer starts the OTP; the OTP verifies
+        // the number, and Next shows the eligibility dialog, whose OK closes the form
+        type(registration, R.id.et_full_name, "Ada Lovelace");
+        run.tap(registration.findViewById(R.id.rbtn_fsp_female), 300);
+        run.tap(registration.findViewById(R.id.tv_otherDetails_mobileVerify), 1500);
+        String details = lastBody("POST", "api/v2/personal_details");
+        assertTrue(details, details.contains("\"name\":\"Ada Lovelace\"") && details.contains("\"caste_category\":1")
+                && details.contains("+91-9876543210") && details.contains("560001") && details.contains("registration"));
+        assertEquals(View.VISIBLE, registration.findViewById(R.id.cl_otherDetailsOtp_otpView).getVisibility());
+        enterOtp(registration, "424242");
+        String otp = lastBody("POST", "api/v2/users/mobile_verifications/verify_otp");
+        assertTrue(otp, otp.contains("424242") && otp.contains("otp-session-77"));
+        run.tap(registration.findViewById(R.id.btn_next), 800);
+        run.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_button), 800);
+        assertTrue(registration.isFinishing());
     }
 
     private <T extends Activity> T signInAt(int step, Class<T> screen) throws IOException {
