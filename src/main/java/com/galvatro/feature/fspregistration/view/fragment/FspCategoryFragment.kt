@@ -225,8 +225,9 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The presenter is detached before unbinding, while the bound views still exist.
-        if (hasPresenter()) mPresenter.unsubscribeAll()
+        // The presenter and its use cases are shared across the activity: the declaration screen that replaces this
+        // one has already attached itself and sent its requests, which only it may cancel.
+        if (hasPresenter() && mPresenter.view === this) mPresenter.unsubscribeAll()
         unbinder?.unbind()
     }
 
