@@ -1124,7 +1124,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
       when (eligibilityDetails!!.applicantType) {
         0 -> return validateInternOrJobOffer()
         1 -> return validateEmploymentSector()
-        2 -> return isPreviousEmploymentValid
+        2 -> return isPreviousEmploymentValid()
         3 -> return validateTrainerDetails()
         else -> return true
       }
@@ -1384,7 +1384,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
     private var joiningDateListener: DatePickerDialog.OnDateSetListener? = null
 
-    @JvmName("isPreviousEmploymentValidByDeclaration") // .2 reads the property of the same name; JVM names must differ
+    @JvmName("isPreviousEmploymentValidByDeclaration") // the property of the same name compiles to the same JVM name; the two must differ
     private fun isPreviousEmploymentValid(): Boolean {
         when {
             // isDeclarationChecked is force-unwrapped, so it must be set before validation runs or
