@@ -13,15 +13,19 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import com.galvatro.R;
+import com.galvatro.feature.fspregistration.view.activity.FspDeclarationActivity;
 import com.galvatro.feature.fspregistration.view.activity.FspRegistrationActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+import com.galvatro.feature.learnerLedger.view.activity.LearnerLedgerActivity;
 import com.galvatro.feature.onboardingV2.view.activity.OnBoardingInterestsV2Activity;
 import com.galvatro.feature.onboardingV2.view.activity.OnBoardingOccupationActivity;
 import com.galvatro.feature.onboardingV2.view.activity.OnBoardingOtherDetailsActivity;
@@ -248,18 +252,7 @@ public class OnboardingJobsTest {
     public void job17FspRegistrationFromTheDrawer() throws Exception {
         completeOnboarding();
         HomeV2Activity home = signInAt(1, HomeV2Activity.class);
-        run.settle(1000);
-        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
-        RecyclerView items = home.findViewById(R.id.recyclerView_navigationDrawer);
-        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        items.layout(0, 0, 1080, 4000);
-        View fsp = findText(items, home.getString(R.string.fsp_register));
-        assertNotNull("no FSP registration in the drawer: " + run.describe(), fsp);
-        while (fsp.getParent() != items) {
-            fsp = (View) fsp.getParent();
-        }
-        run.tap(fsp.findViewById(R.id.constraintLayout_navigationDrawer_container), 1000);
+        openDrawerItem(home, home.getString(R.string.fsp_register));
         FspRegistrationActivity registration = run.waitFor(FspRegistrationActivity.class, 8000);
         run.settle(2500);
         String form = run.describe();
@@ -286,6 +279,72 @@ public class OnboardingJobsTest {
         run.tap(registration.findViewById(R.id.btn_next), 800);
         run.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_button), 800);
         assertTrue(registration.isFinishing());
+    }
+
+    /**
+     * Job 17, the self-declaration: the ledger's programme page links to it ("visit Program Registration"). The
+     * applicant type screen loads the saved eligibility (GET /api/v2/dbt_eligibility_details); Unemployed goes on to
+     * the declaration, which loads the form's choices (GET /api/v2/mobile_dbt_informations). A missing
+     * qualification is refused; with the qualification picked, the institution, the specialisation and the terms,
+     * Next sends the eligibility (POST /api/v2/dbt_eligibility_details), and a beneficiary goes on to the
+     * registration form.
+     */
+    @Test
+    public void job17SelfDeclarationFromTheLedger() throws Exception {
+        completeOnboarding();
+        HomeV2Activity home = signInAt(1, HomeV2Activity.class);
+        openDrawerItem(home, home.getString(R.string.my_ledger));
+        Activity ledger = run.waitFor(LearnerLedgerActivity.class, 8000);
+        run.settle(2000);
+        // the declaration's pickers size their sheet from the activity's display (as in job 15)
+        System.setProperty("robolectric.createActivityContexts", "true");
+        tapLink(ledger.findViewById(R.id.gip_desc_label_1));
+        FspDeclarationActivity declaration = run.waitFor(FspDeclarationActivity.class, 8000);
+        run.settle(2000);
+        run.tap(declaration.findViewById(R.id.rbtn_fsp_category_unemployed), 300);
+        run.tap(declaration.findViewById(R.id.btn_next), 1500);
+
+        // error path: no qualification; nothing is sent
+        run.tap(declaration.findViewById(R.id.btn_next), 800);
+        assertEquals(View.VISIBLE, declaration.findViewById(R.id.qualification_error).getVisibility());
+        assertFalse(received("POST", "api/v2/dbt_eligibility_details").exists());
+
+        run.tap(declaration.findViewById(R.id.et_qualification_name), 800);
+        tapRow(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Postgraduate");
+        type(declaration, R.id.et_university_name, "University of London");
+        type(declaration, R.id.et_course_name, "Mathematics");
+        // the terms' box takes a tick once the terms link has been opened
+        tapLink(declaration.findViewById(R.id.fsp_terms_and_conditions_label));
+        run.tap(declaration.findViewById(R.id.fsp_terms_and_conditions), 300);
+        run.tap(declaration.findViewById(R.id.btn_next), 1500);
+        String sent = lastBody("POST", "api/v2/dbt_eligibility_details");
+        assertTrue(sent, sent.contains("\"applicant_type\":2") && sent.contains("\"educational_qualification\":2")
+                && sent.contains("University of London") && sent.contains("Mathematics") && sent.contains("\"is_accepted_gtc\":true")
+                && sent.contains("\"is_previously_employed\":false"));
+        run.waitFor(FspRegistrationActivity.class, 8000);
+    }
+
+    /** Taps the link in the text (its first clickable span). */
+    private void tapLink(TextView text) {
+        Spanned spanned = (Spanned) text.getText();
+        spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(text);
+        run.settle(800);
+    }
+
+    /** Opens the drawer from the home screen and taps its item with this label. */
+    private void openDrawerItem(HomeV2Activity home, String label) {
+        run.settle(1000);
+        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
+        RecyclerView items = home.findViewById(R.id.recyclerView_navigationDrawer);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 1080, 4000);
+        View item = findText(items, label);
+        assertNotNull("no " + label + " in the drawer: " + run.describe(), item);
+        while (item.getParent() != items) {
+            item = (View) item.getParent();
+        }
+        run.tap(item.findViewById(R.id.constraintLayout_navigationDrawer_container), 1000);
     }
 
     private <T extends Activity> T signInAt(int step, Class<T> screen) throws IOException {
