@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -41,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -285,8 +287,9 @@ public class OnboardingJobsTest {
      * Job 17, the self-declaration: the ledger's programme page links to it ("visit Program Registration"). The
      * applicant type screen loads the saved eligibility (GET /api/v2/dbt_eligibility_details); Unemployed goes on to
      * the declaration, which loads the form's choices (GET /api/v2/mobile_dbt_informations). A missing
-     * qualification is refused; with the qualification picked, the institution, the specialisation and the terms,
-     * Next sends the eligibility (POST /api/v2/dbt_eligibility_details), and a beneficiary goes on to the
+     * qualification is refused; with the qualification picked, the institution, the specialisation, the previous
+     * (government) job with its proof document (picked as a PDF and uploaded through the Filestack stand-in) and the
+     * terms, Next sends the eligibility (POST /api/v2/dbt_eligibility_details), and a beneficiary goes on to the
      * registration form.
      */
     @Test
@@ -295,7 +298,7 @@ public class OnboardingJobsTest {
         HomeV2Activity home = signInAt(1, HomeV2Activity.class);
         openDrawerItem(home, home.getString(R.string.my_ledger));
         Activity ledger = run.waitFor(LearnerLedgerActivity.class, 8000);
-        run.settle(2000);
+        run.settle(1000);
         // the declaration's pickers size their sheet from the activity's display (as in job 15)
         System.setProperty("robolectric.createActivityContexts", "true");
         tapLink(ledger.findViewById(R.id.gip_desc_label_1));
@@ -313,6 +316,28 @@ public class OnboardingJobsTest {
         tapRow(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Postgraduate");
         type(declaration, R.id.et_university_name, "University of London");
         type(declaration, R.id.et_course_name, "Mathematics");
+
+        // previously employed (government): the job type, employer, designation, joining date and the proof document
+        run.tap(declaration.findViewById(R.id.rbtn_fsp_employed_previously_yes), 300);
+        run.tap(declaration.findViewById(R.id.et_select_job_type), 800);
+        tapRow(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "State");
+        type(declaration, R.id.et_employer_name, "Analytical Engines Ltd");
+        type(declaration, R.id.et_designation_name, "Analyst");
+        run.tap(declaration.findViewById(R.id.et_joining_date_name), 300);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // a phone with a camera (the file picker asks for one), and storage access allowed
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        run.tap(declaration.findViewById(R.id.btn_upload), 800);
+        View files = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), declaration.getString(R.string.post_insight_files));
+        run.tap(((View) files.getParent()).findViewById(R.id.upload_option_item_container), 500);
+        Intent picker = shadowOf(declaration).getNextStartedActivityForResult().intent;
+        File proof = new File("target/offer-letter.pdf").getAbsoluteFile();
+        Files.write(proof.toPath(), "%PDF-1.4 offer letter".getBytes(StandardCharsets.UTF_8));
+        shadowOf(declaration).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(proof)));
+        run.settle(1000);
+        assertEquals(proof.getPath(), CreationJobsTest.runUpload(run));
+        assertEquals(View.VISIBLE, declaration.findViewById(R.id.fsp_upload_attachment_label).getVisibility());
         // the terms' box takes a tick once the terms link has been opened
         tapLink(declaration.findViewById(R.id.fsp_terms_and_conditions_label));
         run.tap(declaration.findViewById(R.id.fsp_terms_and_conditions), 300);
@@ -320,7 +345,12 @@ public class OnboardingJobsTest {
         String sent = lastBody("POST", "api/v2/dbt_eligibility_details");
         assertTrue(sent, sent.contains("\"applicant_type\":2") && sent.contains("\"educational_qualification\":2")
                 && sent.contains("University of London") && sent.contains("Mathematics") && sent.contains("\"is_accepted_gtc\":true")
-                && sent.contains("\"is_previously_employed\":false"));
+                && sent.contains("\"is_previously_employed\":true") && sent.contains("Analytical Engines Ltd")
+                && sent.contains("\"govt_job_type\":2") && sent.contains("offer-letter.pdf"));
+        java.util.regex.Matcher proofUrl = java.util.regex.Pattern.compile("\"job_proof\":\\{\"handle\":\"(\\w+)\"").matcher(sent);
+        assertTrue(sent, proofUrl.find());
+        assertEquals("%PDF-1.4 offer letter", new String(Files.readAllBytes(
+                new File(server.dataDir(), "_kept/" + proofUrl.group(1) + ".json").toPath()), StandardCharsets.UTF_8));
         run.waitFor(FspRegistrationActivity.class, 8000);
     }
 
