@@ -11,18 +11,23 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import com.galvatro.R;
+import com.galvatro.feature.fspregistration.view.activity.FspDeclarationActivity;
 import com.galvatro.feature.fspregistration.view.activity.FspRegistrationActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+import com.galvatro.feature.learnerLedger.view.activity.LearnerLedgerActivity;
 import com.galvatro.feature.onboardingV2.view.activity.OnBoardingInterestsV2Activity;
 import com.galvatro.feature.onboardingV2.view.activity.OnBoardingOccupationActivity;
 import com.galvatro.feature.onboardingV2.view.activity.OnBoardingOtherDetailsActivity;
@@ -38,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -249,22 +255,127 @@ public class OnboardingJobsTest {
     public void job17FspRegistrationFromTheDrawer() throws Exception {
         completeOnboarding();
         HomeV2Activity home = signInAt(1, HomeV2Activity.class);
+        openDrawerItem(home, home.getString(R.string.fsp_register));
+        FspRegistrationActivity registration = run.waitFor(FspRegistrationActivity.class, 8000);
+        run.settle(2500);
+        String form = run.describe();
+        assertTrue(form, form.contains("Ada Lovelace") && form.contains("George Byron") && form.contains("560001"));
+
+        // error path: an empty name shows its error and nothing is saved
+        type(registration, R.id.et_full_name, " ");
+        run.tap(registration.findViewById(R.id.tv_otherDetails_mobileVerify), 800);
+        assertEquals(View.VISIBLE, registration.findViewById(R.id.name_error).getVisibility());
+        assertFalse(received("POST", "api/v2/personal_details").exists());
+
+        // Verify saves the details (POST /api/v2/personal_details), whose answer starts the OTP; the OTP verifies
+        // the number, and Next shows the eligibility dialog, whose OK closes the form
+        type(registration, R.id.et_full_name, "Ada Lovelace");
+        run.tap(registration.findViewById(R.id.rbtn_fsp_female), 300);
+        run.tap(registration.findViewById(R.id.tv_otherDetails_mobileVerify), 1500);
+        String details = lastBody("POST", "api/v2/personal_details");
+        assertTrue(details, details.contains("\"name\":\"Ada Lovelace\"") && details.contains("\"caste_category\":1")
+                && details.contains("+91-9876543210") && details.contains("560001") && details.contains("registration"));
+        assertEquals(View.VISIBLE, registration.findViewById(R.id.cl_otherDetailsOtp_otpView).getVisibility());
+        enterOtp(registration, "424242");
+        String otp = lastBody("POST", "api/v2/users/mobile_verifications/verify_otp");
+        assertTrue(otp, otp.contains("424242") && otp.contains("otp-session-77"));
+        run.tap(registration.findViewById(R.id.btn_next), 800);
+        run.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_button), 800);
+        assertTrue(registration.isFinishing());
+    }
+
+    /**
+     * Job 17, the self-declaration: the ledger's programme page links to it ("visit Program Registration"). The
+     * applicant type screen loads the saved eligibility (GET /api/v2/dbt_eligibility_details); Unemployed goes on to
+     * the declaration, which loads the form's choices (GET /api/v2/mobile_dbt_informations). A missing
+     * qualification is refused; with the qualification picked, the institution, the specialisation, the previous
+     * (government) job with its proof document (picked as a PDF and uploaded through the Filestack stand-in) and the
+     * terms, Next sends the eligibility (POST /api/v2/dbt_eligibility_details), and a beneficiary goes on to the
+     * registration form.
+     */
+    @Test
+    public void job17SelfDeclarationFromTheLedger() throws Exception {
+        completeOnboarding();
+        HomeV2Activity home = signInAt(1, HomeV2Activity.class);
+        openDrawerItem(home, home.getString(R.string.my_ledger));
+        Activity ledger = run.waitFor(LearnerLedgerActivity.class, 8000);
+        run.settle(1000);
+        // the declaration's pickers size their sheet from the activity's display (as in job 15)
+        System.setProperty("robolectric.createActivityContexts", "true");
+        tapLink(ledger.findViewById(R.id.gip_desc_label_1));
+        FspDeclarationActivity declaration = run.waitFor(FspDeclarationActivity.class, 8000);
+        run.settle(2000);
+        run.tap(declaration.findViewById(R.id.rbtn_fsp_category_unemployed), 300);
+        run.tap(declaration.findViewById(R.id.btn_next), 1500);
+
+        // error path: no qualification; nothing is sent
+        run.tap(declaration.findViewById(R.id.btn_next), 800);
+        assertEquals(View.VISIBLE, declaration.findViewById(R.id.qualification_error).getVisibility());
+        assertFalse(received("POST", "api/v2/dbt_eligibility_details").exists());
+
+        run.tap(declaration.findViewById(R.id.et_qualification_name), 800);
+        tapRow(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Postgraduate");
+        type(declaration, R.id.et_university_name, "University of London");
+        type(declaration, R.id.et_course_name, "Mathematics");
+
+        // previously employed (government): the job type, employer, designation, joining date and the proof document
+        run.tap(declaration.findViewById(R.id.rbtn_fsp_employed_previously_yes), 300);
+        run.tap(declaration.findViewById(R.id.et_select_job_type), 800);
+        tapRow(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "State");
+        type(declaration, R.id.et_employer_name, "Analytical Engines Ltd");
+        type(declaration, R.id.et_designation_name, "Analyst");
+        run.tap(declaration.findViewById(R.id.et_joining_date_name), 300);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // a phone with a camera (the file picker asks for one), and storage access allowed
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        run.tap(declaration.findViewById(R.id.btn_upload), 800);
+        View files = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), declaration.getString(R.string.post_insight_files));
+        run.tap(((View) files.getParent()).findViewById(R.id.upload_option_item_container), 500);
+        Intent picker = shadowOf(declaration).getNextStartedActivityForResult().intent;
+        File proof = new File("target/offer-letter.pdf").getAbsoluteFile();
+        Files.write(proof.toPath(), "%PDF-1.4 offer letter".getBytes(StandardCharsets.UTF_8));
+        shadowOf(declaration).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(proof)));
+        run.settle(1000);
+        assertEquals(proof.getPath(), CreationJobsTest.runUpload(run));
+        assertEquals(View.VISIBLE, declaration.findViewById(R.id.fsp_upload_attachment_label).getVisibility());
+        // the terms' box takes a tick once the terms link has been opened
+        tapLink(declaration.findViewById(R.id.fsp_terms_and_conditions_label));
+        run.tap(declaration.findViewById(R.id.fsp_terms_and_conditions), 300);
+        run.tap(declaration.findViewById(R.id.btn_next), 1500);
+        String sent = lastBody("POST", "api/v2/dbt_eligibility_details");
+        assertTrue(sent, sent.contains("\"applicant_type\":2") && sent.contains("\"educational_qualification\":2")
+                && sent.contains("University of London") && sent.contains("Mathematics") && sent.contains("\"is_accepted_gtc\":true")
+                && sent.contains("\"is_previously_employed\":true") && sent.contains("Analytical Engines Ltd")
+                && sent.contains("\"govt_job_type\":2") && sent.contains("offer-letter.pdf"));
+        java.util.regex.Matcher proofUrl = java.util.regex.Pattern.compile("\"job_proof\":\\{\"handle\":\"(\\w+)\"").matcher(sent);
+        assertTrue(sent, proofUrl.find());
+        assertEquals("%PDF-1.4 offer letter", new String(Files.readAllBytes(
+                new File(server.dataDir(), "_kept/" + proofUrl.group(1) + ".json").toPath()), StandardCharsets.UTF_8));
+        run.waitFor(FspRegistrationActivity.class, 8000);
+    }
+
+    /** Taps the link in the text (its first clickable span). */
+    private void tapLink(TextView text) {
+        Spanned spanned = (Spanned) text.getText();
+        spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(text);
+        run.settle(800);
+    }
+
+    /** Opens the drawer from the home screen and taps its item with this label. */
+    private void openDrawerItem(HomeV2Activity home, String label) {
         run.settle(1000);
         run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
         RecyclerView items = home.findViewById(R.id.recyclerView_navigationDrawer);
         items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         items.layout(0, 0, 1080, 4000);
-        View fsp = findText(items, home.getString(R.string.fsp_register));
-        assertNotNull("no FSP registration in the drawer: " + run.describe(), fsp);
-        while (fsp.getParent() != items) {
-            fsp = (View) fsp.getParent();
+        View item = findText(items, label);
+        assertNotNull("no " + label + " in the drawer: " + run.describe(), item);
+        while (item.getParent() != items) {
+            item = (View) item.getParent();
         }
-        run.tap(fsp.findViewById(R.id.constraintLayout_navigationDrawer_container), 1000);
-        run.waitFor(FspRegistrationActivity.class, 8000);
-        run.settle(2500);
-        String form = run.describe();
-        assertTrue(form, form.contains("Ada Lovelace") && form.contains("George Byron") && form.contains("560001"));
+        run.tap(item.findViewById(R.id.constraintLayout_navigationDrawer_container), 1000);
     }
 
     private <T extends Activity> T signInAt(int step, Class<T> screen) throws IOException {
