@@ -18,6 +18,7 @@ import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.learningqueue.view.activity.CourseListActivity;
 import com.galvatro.feature.mkpCourseDetail.view.activity.MKPCourseDetailActivity;
+import com.galvatro.feature.newDetailCourse.view.activity.CourseDownloadViewActivity;
 import com.galvatro.feature.promotionCourseDetail.view.activity.PromotionCourseDetailActivity;
 import com.galvatro.feature.suggestedCourseList.view.activity.SuggestedCourseActivity;
 import com.galvatro.feature.viltDetailV2.view.activity.VILTDetailV2Activity;
@@ -115,7 +116,11 @@ public class CourseJobsTest {
 
     @Test
     public void aPdfUnitIsDownloadedForOfflineUse() throws Exception {
-        AppRun run = openCourse("Rust Basics");
+        AppRun run = openMyCourses();
+        android.app.Activity myCourses = run.current();
+        run.tap(withText(run.current().findViewById(R.id.courses_list), R.id.course_list_container, "Rust Basics"), 1000);
+        run.waitFor(DetailedCourseActivity.class, 8000);
+        run.settle(3000);
         rippleTap(run, withText(run.current().findViewById(R.id.course_content_list), R.id.content_ripple_view,
                 run.current().getString(R.string.detailedcourse_label_courseware)));
         run.waitFor(CoursewareActivity.class, 8000);
@@ -135,6 +140,20 @@ public class CourseJobsTest {
         File saved = new File(run.current().getFilesDir(), "901_item-5.pdf");
         assertTrue(java.util.Arrays.toString(run.current().getFilesDir().list()), saved.isFile()
                 && new String(java.nio.file.Files.readAllBytes(saved.toPath()), "UTF-8").contains("Trait basics"));
+
+        // Back on My Courses, its toolbar's Download item lists the downloaded course, which opens from there.
+        org.robolectric.Shadows.shadowOf(myCourses).clickMenuItem(R.id.action_view_download);
+        run.waitFor(CourseDownloadViewActivity.class, 8000);
+        run.settle(3000);
+        View downloads = run.current().findViewById(R.id.courses_list);
+        assertTrue(texts(downloads), texts(downloads).contains("Rust Basics") && !texts(downloads).contains("Data Ethics"));
+        View row = withText(downloads, R.id.course_list_container, "Rust Basics");
+        String count = ((TextView) row.findViewById(R.id.downloaded_lecture_count)).getText().toString();
+        assertTrue(count, count.startsWith("1 "));
+        run.tap(row, 1000);
+        run.waitFor(DetailedCourseActivity.class, 8000);
+        run.settle(2000);
+        assertTrue(run.describe(), texts(run.current().findViewById(android.R.id.content)).contains("Rust Basics"));
     }
 
     @Test

@@ -584,9 +584,9 @@ public class SQLiteDatabaseImpl implements Database {
                     // insertOrReplaceRecord returns -1 when the row could not be written; that
                     // case reports false instead of an error.
                     if (newUserUid != -1) {
-                        copiedUser.uid = newUserUid;
+                        user.uid = newUserUid;
                         if (EdDataConstant.hasLoadedSettings) {
-                            Timber.d("New User UID: " + copiedUser.uid);
+                            Timber.d("New User UID: " + user.uid);
                         }
                         subscriber.onSuccess(true);
                     } else {

@@ -151,7 +151,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
 
                     Course course = CourseEntityDataMapper.toCourseFromMetaData(metaData);
                     if (course != null) {
-                        metaData = CourseUtil.updateLectureStats(context, course.id, metaData);
+                        metaData = CourseUtil.updateLectureStats(context, course.savannahCourseId, metaData);
                         if (metaData.lecturesCount > 0) {
                             flattenedList.add(metaData);
                         }
@@ -165,7 +165,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
 
                     Course course = CourseEntityDataMapper.toCourseFromMetaData(metaData);
                     if (course != null) {
-                        metaData = CourseUtil.updateLectureStats(context, course.id, metaData);
+                        metaData = CourseUtil.updateLectureStats(context, course.savannahCourseId, metaData);
                         if (metaData.lecturesCount > 0) {
                             flattenedList.add(metaData);
                         }
@@ -179,7 +179,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
 
                     Course course = CourseEntityDataMapper.toCourseFromMetaData(metaData);
                     if (course != null) {
-                        metaData = CourseUtil.updateLectureStats(context, course.id, metaData);
+                        metaData = CourseUtil.updateLectureStats(context, course.savannahCourseId, metaData);
                         if (metaData.lecturesCount > 0) {
                             flattenedList.add(metaData);
                         }
@@ -220,7 +220,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
                 // Also runs on timeout, swipe-away or being replaced by another snackbar, all of
                 // which count as confirming the delete.
                 if (!undoPressed) {
-                    CourseUtil.deleteDownloadedCourseFiles(context, course.id);
+                    CourseUtil.deleteDownloadedCourseFiles(context, course.savannahCourseId);
                 }
             }
         });
@@ -375,7 +375,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
     @Override
     public void onCourseClick(CourseMetaData courseMetaData) {
         if (listener != null) {
-            listener.onCourseClicked(courseMetaData);
+            listener.openCourseDetail(courseMetaData, null);
         }
     }
 
