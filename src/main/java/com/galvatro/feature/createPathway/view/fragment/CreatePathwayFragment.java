@@ -354,6 +354,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
     private boolean hasBadge;
     private boolean isTitleSet;
     private boolean isDescriptionFocused;
+    private Boolean lastKeyBoardVisible;
     private boolean isDescriptionMissing;
     private String descriptionErrorMessage;
     private int primaryColor = 0;
@@ -1143,6 +1144,12 @@ public class CreatePathwayFragment extends LoadDataFragment implements
 
             int keypadHeight = screenHeight - r.bottom;
             Boolean isKeyBoardVisible = keypadHeight > screenHeight * 0.15;
+            // The views below flip (hidden, then shown again), which lays out once more; they are set only when the
+            // keyboard state changes, or every pass would lay out again without end.
+            if (isKeyBoardVisible.equals(lastKeyBoardVisible)) {
+                return;
+            }
+            lastKeyBoardVisible = isKeyBoardVisible;
             // isDescriptionFocused is set true only by the title's focus listener and reset by the
             // description's. So the form views open only for the description, not while typing the
             // title.
