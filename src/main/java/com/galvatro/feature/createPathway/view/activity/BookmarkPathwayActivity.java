@@ -118,6 +118,7 @@ public class BookmarkPathwayActivity extends BaseActivity
         // Binding must come before any toolbar or resource field is read, which happens in the
         // session callback started below.
         unbinder = ButterKnife.bind(this);
+        getApplicationComponent().injectBaseActivity(this);
         context = this;
         readIntentExtras();
         // Built before loadUser so getComponent returns a component once the fragment attaches.

@@ -177,11 +177,12 @@ public class CreatePathwayActivity extends BaseActivity
     }
 
     /**
-     * Smart bites are added to the pathway on the add-to-pathway screen for this pathway.
+     * Smart bites are picked on the create options for a pathway (from bookmarks or search), which are handed the
+     * pathway's current card ids.
      */
     @Override
     public void onAddSmartBitesClick(ArrayList<String> pathwayCardIds) {
-        CardNavigator.openAddSmartBiteToPathway(this, pathwayId, sourceScreen);
+        mCardNavigator.openPostInsight(this, null, null, pathwayCardIds, "create_pathway_screen");
     }
 
     /**
