@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
 import com.galvatro.feature.cardcompletionUI.view.activity.CardCompletionActivity;
+import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
+import com.galvatro.feature.createPathway.view.activity.BookmarkPathwayActivity;
+import com.galvatro.feature.createPathway.view.activity.CreatePathwayActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.pathwayConsumptionV2.PathwayConsumptionV2Activity;
@@ -40,8 +43,9 @@ import java.util.stream.Stream;
 import stubs.server.StandInServer;
 
 /**
- * Pathways, journeys, badges, assignments and bookmarks (jobs 52, 53, 55, 57 and 58), from the start: the home feed's pathway
- * card, the pathway's steps, their sequential lock and completion, and the drawer's assignments and bookmarks. Data:
+ * Pathways, journeys, badges, assignments and bookmarks (jobs 52 to 55, 57 and 58), from the start: the home feed's pathway
+ * card, the pathway's steps, their sequential lock and completion, creating a pathway from the create menu, and the
+ * drawer's assignments and bookmarks. Data:
  * src/test/resources/pathways-data over start-data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -218,9 +222,110 @@ public class PathwayJobsTest {
         assertTrue(received("POST/api/v2/analytics/visit"), received("POST/api/v2/analytics/visit").contains("601"));
     }
 
+    /**
+     * Job 54: the create menu's pathway option opens the pathway editor; its add button opens the create options for
+     * the pathway, whose bookmark option lists the bookmarks to add; two are added, the second is dragged above the
+     * first, and publish with no title shows the title message and sends nothing. With a title, publish creates the
+     * pathway card, adds the steps in the shown order and publishes it.
+     */
+    @Test
+    public void pathwayIsCreatedFromBookmarksOrderedAndPublished() throws Exception {
+        CreationJobsTest.openCreateMenu(run);
+        assertEquals(View.VISIBLE, run.current().findViewById(R.id.create_pathway_section).getVisibility());
+        run.tap(R.id.card_create_option_pathway_background_color_iv, 1500);
+        CreatePathwayActivity create = run.waitFor(CreatePathwayActivity.class, 5000);
+        run.settle(500);
+
+        run.tap(R.id.floating_add_button, 1000);
+        run.waitFor(PostInsightActivity.class, 5000);
+        run.settle(500);
+        run.tap(R.id.card_create_option_pathway_background_color_iv, 1000);
+        run.waitFor(BookmarkPathwayActivity.class, 5000);
+        run.settle(1000);
+        RecyclerView bookmarks = run.current().findViewById(R.id.smart_card_rv);
+        run.tap(rowAt(bookmarks, 0, "Regions and zones").findViewById(R.id.add_smart_card_button_view), 300);
+        run.tap(rowAt(bookmarks, 1, "What a cloud is").findViewById(R.id.add_smart_card_button_view), 300);
+        assertTrue(run.current().findViewById(R.id.done_button).isEnabled());
+        run.tap(R.id.done_button, 1000);
+        assertTrue(run.current().isFinishing());
+
+        RecyclerView steps = create.findViewById(R.id.selected_smart_card_rv);
+        assertEquals(2, steps.getAdapter().getItemCount());
+        drag(steps, 1, 0);
+        String shown = describe(create);
+        assertTrue(shown, shown.indexOf("What a cloud is") < shown.indexOf("Regions and zones"));
+
+        run.tap(create.findViewById(R.id.done_button), 500);
+        TextView title = create.findViewById(R.id.add_title_view);
+        assertEquals(create.getString(R.string.pathway_title_mandatory), String.valueOf(title.getError()));
+        assertEquals("", received("POST/api/v2/cards"));
+
+        title.setText("Cloud in two steps");
+        run.tap(create.findViewById(R.id.done_button), 1000);
+        run.waitFor(HomeV2Activity.class, 3000);
+        CreationJobsTest.runStartedService(run);
+        String card = received("POST/api/v2/cards");
+        assertTrue(card, card.contains("\"title\":\"Cloud in two steps\"") && card.contains("\"card_type\":\"pack\""));
+        assertEquals("{\"content_ids\":[\"511\",\"512\"]}", received("POST/api/v2/cards/701/batch_add"));
+        assertTrue(new File(server.dataDir(), "_received/POST/api/v2/cards/701/publish").isDirectory());
+    }
+
     private void openPathwayFromFeed() {
         run.tap(R.id.appCompatTV_bigCard_pathwayOrJourneyTitle, 3000);
         run.waitFor(PathwayJourneyDetailV2Activity.class, 5000);
+    }
+
+    /** The list's row at this position, scrolled into view; it must show this title. */
+    private View rowAt(RecyclerView list, int position, String title) {
+        list.scrollToPosition(position);
+        run.settle(300);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(row, texts);
+        assertTrue(texts.toString(), texts.contains(title));
+        return row;
+    }
+
+    /** Drags the step at {@code from} by its handle to {@code to}, as a finger would. */
+    private void drag(RecyclerView list, int from, int to) {
+        View handle = list.findViewHolderForAdapterPosition(from).itemView.findViewById(R.id.iv_addSmartCard_reOrderIcon);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        handle.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + handle.getWidth() / 2f;
+        float y = at[1] - origin[1] + handle.getHeight() / 2f;
+        View moved = list.findViewHolderForAdapterPosition(from).itemView;
+        float by = list.findViewHolderForAdapterPosition(to).itemView.getTop() - moved.getTop();
+        // past the target row's edge by half a row, as the drop target is chosen
+        float end = y + by + Math.signum(by) * moved.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        run.settle(100);
+        // no settling while the finger is down: the drag's edge auto-scroll asks for a frame on every frame
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 20, android.view.MotionEvent.ACTION_MOVE,
+                    x, y + (end - y) * i / 10, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 260, android.view.MotionEvent.ACTION_UP, x, end, 0));
+        run.settle(800);
+    }
+
+    private static String describe(android.app.Activity screen) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(screen.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, java.util.List<String> texts) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     private static int lockOf(RecyclerView steps, int position) {
