@@ -114,7 +114,7 @@ public class PYPUtil {
                 singleSubscriber.onSuccess(outputFile);
             } else {
                 //error
-                singleSubscriber.onError(null);
+                singleSubscriber.onError(new Exception("ffmpeg return code " + rc));
             }
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings) {
