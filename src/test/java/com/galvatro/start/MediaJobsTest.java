@@ -296,7 +296,8 @@ public class MediaJobsTest {
     /**
      * Job 86: with the sample script chosen, Start records on Robolectric's camera and MediaRecorder (the device's
      * recorder). The timer re-posts itself with no delay, so the looper is driven in bounded steps. Stop before 10 s is
-     * refused with a toast; after 12 s it opens the analysis, whose speech service (the stand-in) shows the first step.
+     * refused with a toast; after 12 s it opens the analysis, whose speech service (the stand-in) shows the first step
+     * and ends the speech at once; the recording's conversion fails and the screen says it cannot process the speech.
      * Continue, a title and the settings icon lead to the card settings, whose Done posts the role-play card.
      */
     @Test
@@ -339,6 +340,16 @@ public class MediaJobsTest {
         assertEquals("Select script sample script content", analysis.getIntent().getStringExtra("recorde_original_script"));
         run.settle(1500);
         assertTrue(run.describe(), run.describe().contains("Pitch analysis") && run.describe().contains("Text processing"));
+        // The stand-in's speech ends at once, which sends the recording to FLAC conversion (mobile-ffmpeg). The
+        // recorder shadow wrote no video, so the conversion fails (with or without a system ffmpeg): the screen says
+        // so and stays on the first step.
+        String processError = analysis.getString(R.string.not_able_to_process_speech);
+        for (int i = 0; i < 50 && !processError.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
+            run.settle(200);
+        }
+        assertEquals(processError, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        TextView step = analysis.findViewById(R.id.tv_pyp_step_label);
+        assertTrue(run.describe(), step.isShown() && analysis.getString(R.string.text_processing).equals(step.getText().toString()));
         run.tap(R.id.btn_pitchProcessing_proceedToPublish, 500);
         run.type(R.id.edt_pitch_titleField, "My engine pitch, take two");
         run.tap(R.id.pyp_analysis_setting_icon, 1000);

@@ -1,13 +1,17 @@
 // Stand-in for com.galvatro.feature.perfectPitch.service.SpeechService, the app's Google Cloud Speech
 // streaming-recognition service (built on the gRPC Cloud Speech API sample; no served package provides
-// it here). Plain stand-in: a bindable Service with only the members its callers use; it recognizes
-// nothing and tells the listener so through onError.
+// it here). Plain stand-in: a bindable Service with only the members its callers use. It has no
+// microphone or audio to listen to, so startListening() tells the listener at once (posted on the main
+// looper, as the service's callbacks arrive later) that the speech has ended; it recognizes nothing
+// and tells the listener so through onError.
 package com.galvatro.feature.perfectPitch.service;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import java.io.InputStream;
 import java.util.Collections;
@@ -47,8 +51,13 @@ public class SpeechService extends Service {
         this.listener = listener;
     }
 
-    /** Prepares for recognition; the stand-in has nothing to prepare. */
+    /** Listens for speech; with nothing to listen to, the speech ends at once. */
     public void startListening() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onSpeechEnded();
+            }
+        });
     }
 
     /** Recognizes speech in the audio at a cloud storage link. */
