@@ -463,8 +463,7 @@ public class ProfileJobsTest {
     /** Job 96: the drawer's Leaderboard item opens the leaderboard with its ranked people. */
     @Test
     public void job96LeaderboardFromTheDrawer() throws Exception {
-        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 1000);
-        tapText("Leaderboard");
+        GroupJobsTest.openDrawerItem(run, "Leaderboard");
         run.waitFor(com.galvatro.feature.leaderboard.view.activity.LeaderBoardActivity.class, 8000);
         run.settle(2500);
         System.out.println("LEADER " + run.describe());
@@ -474,8 +473,7 @@ public class ProfileJobsTest {
     /** Job 94: the drawer's People item lists the directory; following one sends the follow. */
     @Test
     public void job94PeopleDirectoryAndFollow() throws Exception {
-        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 1000);
-        tapText("People");
+        GroupJobsTest.openDrawerItem(run, "People");
         run.waitFor(com.galvatro.feature.people.view.activity.PeopleV3Activity.class, 8000);
         run.settle(2500);
         System.out.println("PEOPLE " + run.describe());

@@ -130,16 +130,18 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Appends a synthetic "progress" card as the footer spinner. It is skipped on an empty list,
-     * so a first page never shows the load-more row. The insert notification is posted to the
-     * RecyclerView rather than sent directly, which keeps it out of any layout or scroll callback
-     * that may currently be running.
+     * so a first page never shows the load-more row. The insert and its notification are posted
+     * to the RecyclerView together, which keeps them out of any layout or scroll callback that may
+     * currently be running, and no layout sees the card before it is announced.
      */
     public void showLoadMoreProgress() {
         if (cards.size() > 0) {
             Card card = new Card();
             card.type = "progress";
-            cards.add(card);
-            recyclerView.post(() -> notifyLoadingItemInserted());
+            recyclerView.post(() -> {
+                cards.add(card);
+                notifyLoadingItemInserted();
+            });
         }
     }
 
