@@ -122,6 +122,11 @@ public class ChannelJobsTest {
         run.settle(3000);
         System.out.println("[channels] detail " + run.describe());
         assertShows("Team Notes");
+        // The featured cards (GET /api/v2/pins) and the channel's custom carousel (its structured items).
+        assertShows("Grid systems in practice");
+        assertShows("Kerning by eye");
+        assertShows("Design Basics");
+        assertShows("Sketching with shapes");
         tapText("View all");
         run.waitFor(com.galvatro.feature.channelDetailViewAll.view.activity.ChannelDetailViewAllActivity.class, 5000);
         run.settle(2000);

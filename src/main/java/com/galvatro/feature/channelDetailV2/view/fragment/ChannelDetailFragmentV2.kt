@@ -2292,9 +2292,9 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
     private fun loadChannelCarousels2(channel: Channel) {
         try {
-            // The count is the number of carousels plus one, taken before prepareCarousels runs.
+            // The count is the number of carousels plus one for the featured cards' row.
             carouselCount = (channelCards?.size ?: 0) + 1
-            addCarouselCards(channel)
+            loadChannelFeaturedCards(channel)
             Observable.from(channelCards)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
