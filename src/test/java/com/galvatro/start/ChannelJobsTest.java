@@ -262,7 +262,7 @@ public class ChannelJobsTest {
     @Test
     public void explorePodcastChannels() throws Exception {
         home();
-        openDrawerItem(run.current().getString(R.string.podcast_text));
+        GroupJobsTest.openDrawerItem(run, run.current().getString(R.string.podcast_text));
         run.waitFor(com.galvatro.feature.podcast.view.activity.PodCastExplorerActivity.class, 5000);
         run.settle(3000);
         assertShows("Pistons and power");
@@ -294,7 +294,7 @@ public class ChannelJobsTest {
 
     private void openChannelList() {
         home();
-        openDrawerItem("Channels");
+        GroupJobsTest.openDrawerItem(run, "Channels");
         run.waitFor(ChannelListActivity.class, 5000);
         run.settle(2000);
         System.out.println("[channels] " + run.describe());
@@ -461,20 +461,5 @@ public class ChannelJobsTest {
         run.settle(2000);
     }
 
-    private void openDrawerItem(String title) {
-        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 200);
-        // The drawer slides open as frames are drawn; drawing the screen moves the slide on.
-        for (int i = 0; i < 10; i++) {
-            run.settle(100);
-            try { run.screenshot(new File("target/channels-drawer.png")); } catch (IOException e) { throw new AssertionError(e); }
-        }
-        View item = findText(run.current().getWindow().getDecorView(), title);
-        assertTrue("no drawer item " + title + " in " + run.describe(), item != null);
-        View row = item;
-        while (row.getId() != R.id.constraintLayout_navigationDrawer_container) {
-            row = (View) row.getParent();
-        }
-        run.tap(row, 2000);
-    }
 
 }

@@ -171,7 +171,7 @@ public class PathwayJobsTest {
     /** Job 57: the drawer's assignments list, its "Not started" filter, and starting an assignment. */
     @Test
     public void assignmentsListFiltersAndStarts() throws Exception {
-        openDrawerItem("My Assignments");
+        GroupJobsTest.openDrawerItem(run, "My Assignments");
         UserAssignmentListActivity list = run.waitFor(UserAssignmentListActivity.class, 3000);
         String shown = run.describe();
         assertTrue(shown, shown.contains("Regions and zones") && shown.contains("Cloud Basics Pathway"));
@@ -202,7 +202,7 @@ public class PathwayJobsTest {
         Files.write(new File(answer.getPath() + ".status").toPath(), "500".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(answer.getPath() + ".json").toPath(),
                 "{\"error\": \"Assignments are unavailable\"}".getBytes(StandardCharsets.UTF_8));
-        openDrawerItem("My Assignments");
+        GroupJobsTest.openDrawerItem(run, "My Assignments");
         UserAssignmentListActivity list = run.waitFor(UserAssignmentListActivity.class, 3000);
         assertEquals("Assignments are unavailable", ShadowToast.getTextOfLatestToast());
         assertTrue(run.describe(), run.describe().contains(list.getString(R.string.assignments_no_message)));
@@ -211,7 +211,7 @@ public class PathwayJobsTest {
     /** Job 58: the drawer's bookmarks list the saved cards, and a saved journey opens. */
     @Test
     public void bookmarksListTheSavedCards() throws Exception {
-        openDrawerItem("My Bookmarks");
+        GroupJobsTest.openDrawerItem(run, "My Bookmarks");
         run.waitFor(InsightsActivity.class, 3000);
         String shown = run.describe();
         assertTrue(shown, shown.contains("Regions and zones") && shown.contains("Data Journey"));
@@ -333,19 +333,6 @@ public class PathwayJobsTest {
                 .findViewById(R.id.constraintLayout_pathwaySubCardV2_lockContainer).getVisibility();
     }
 
-    /** Opens the home drawer with its user icon and taps the item with this title. */
-    private void openDrawerItem(String title) {
-        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
-        RecyclerView items = run.current().findViewById(R.id.recyclerView_navigationDrawer);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            View item = items.getChildAt(i);
-            if (title.equals(((TextView) item.findViewById(R.id.appCompatTextView_navigationDrawer_title)).getText().toString())) {
-                run.tap(item.findViewById(R.id.constraintLayout_navigationDrawer_container), 3000);
-                return;
-            }
-        }
-        throw new AssertionError("No drawer item " + title + " in " + run.describe());
-    }
 
     /** The bodies the server received under this method and path, one after another. */
     private String received(String methodAndPath) throws IOException {
