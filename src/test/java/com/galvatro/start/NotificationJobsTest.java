@@ -18,6 +18,7 @@ import com.galvatro.R;
 import com.galvatro.feature.deeplink.view.activity.AppLinkActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.notification.view.activity.NotificationSettingsActivity;
+import com.galvatro.feature.notification.view.activity.NotificationsActivity;
 import com.galvatro.feature.notification.view.activity.UnsubscribeAllNotificationActivity;
 import com.galvatro.feature.settings.view.activity.SettingsActivity;
 import com.galvatro.service.FCMListenerService;
@@ -39,8 +40,9 @@ import java.io.PrintStream;
 import stubs.server.StandInServer;
 
 /**
- * Notifications, from the launcher intent on: job 107, notification settings from the settings screen; job 108, the
- * e-mail's unsubscribe link opened as the app link it is; job 109, a push delivered as Firebase would.
+ * Notifications, from the launcher intent on: job 106, the home toolbar's bell and the notification list; job 107,
+ * notification settings from the settings screen; job 108, the e-mail's unsubscribe link opened as the app link it
+ * is; job 109, a push delivered as Firebase would.
  * Data: start-data with groups-data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,32 @@ public class NotificationJobsTest {
     @After
     public void stopServer() {
         StandInServer.stop();
+    }
+
+    /** Job 106: the bell shows the unseen count; tapping it resets the count and lists both notifications; one opens its card. */
+    @Test
+    public void job106BellShowsCountOpensNotificationsAndResets() throws Exception {
+        AppRun run = GroupJobsTest.home();
+        run.settle(1500);
+        View bell = AppRun.findText(run.current().findViewById(R.id.toolbar_homeV2), "2");
+        assertTrue(run.describe(), bell != null);
+        PrintStream out = System.out;
+        ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(new TeeOutputStream(out, serverLog), true));
+        try {
+            run.tap(bell, 1000);
+            run.waitFor(NotificationsActivity.class, 8000);
+            run.settle(2500);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(serverLog.toString(), serverLog.toString().contains("[stand-in] GET /api/v2/notifications?limit=10&offset=0 "));
+        String reset = GroupJobsTest.lastBody("POST/api/v2/notifications/seen_at");
+        assertTrue(reset, reset.matches("\\{\"timestamp\":\"\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d\\.\\d{3}Z\"\\}"));
+        assertTrue(run.describe(), run.describe().contains("Grace Hopper shared a card with you")
+                && run.describe().contains("Grace Hopper started following you"));
+        run.tap(GroupJobsTest.row(run.current().getWindow().getDecorView(), "Grace Hopper shared a card with you"), 4000);
+        assertTrue(run.describe(), run.describe().contains("Ownership in Rust") && !(run.current() instanceof NotificationsActivity));
     }
 
     /** Job 107: drawer settings icon, Notification settings, the mobile switch of "Assigned content" goes off. */

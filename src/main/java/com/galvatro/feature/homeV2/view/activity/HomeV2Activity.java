@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -55,6 +56,7 @@ import com.galvatro.feature.home.di.components.DaggerHomeComponent;
 import com.galvatro.feature.home.di.components.HomeComponent;
 import com.galvatro.feature.home.presenter.GetPathwaySmartBitePresenter;
 import com.galvatro.feature.home.presenter.NotificationCountPresenter;
+import com.galvatro.feature.home.view.UnseenNotificationCountView;
 import com.galvatro.feature.homeV2.presenter.HomeV2Presenter;
 import com.galvatro.feature.homeV2.view.HomeV2View;
 import com.galvatro.feature.homeV2.view.fragment.HomeFeedTabV2Fragment;
@@ -67,6 +69,7 @@ import com.galvatro.feature.todayLearning.view.fragment.TodayLearningFragment;
 import com.galvatro.navigator.BaseNavigator;
 import com.galvatro.navigator.CardNavigator;
 import com.galvatro.util.CustomTabConfigUtil;
+import com.galvatro.util.DateTimeUtil;
 import com.galvatro.util.PresentationUtility;
 import com.galvatro.view.BaseActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -93,7 +96,8 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
         OrganizationSwitcherV2Fragment.OrganizationSwitcherV2Listener,
         RequiredTabFragment.RequiredTabListener, FeedListFragment.FeedListListener, DiscoverV2FragmentListener,
         FeaturedCardListFragment.FeaturedCardListListener, TodayLearningFragment.TodayListListener,
-        SearchAllFragment.SearchAllFragmentListener, ELearningFragmentListener, TeamActivityFragment.TeamActivityListener {
+        SearchAllFragment.SearchAllFragmentListener, ELearningFragmentListener, TeamActivityFragment.TeamActivityListener,
+        UnseenNotificationCountView {
 
     /** Bottom navigation items: the home feed tabs and discover. */
     private static final int TAB_HOME = 0;
@@ -259,6 +263,8 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
     private RelatedOrganization organizationToSwitch;
     private String switchedOrganizationToken;
     private boolean paused;
+    /** The toolbar's notification bell (an options-menu action view); its text is the unseen count. */
+    private TextView notificationBell;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, HomeV2Activity.class);
@@ -328,6 +334,14 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
         mHomeV2NavDrawerIcon.setOnClickListener(v -> mHomeV2DrawerLayout.openDrawer(GravityCompat.START));
         mHomeV2ToolbarIcon.setImageDrawable(mHomeMenuSearchDrawable);
         mHomeV2ToolbarIcon.setOnClickListener(v -> BaseNavigator.openSearch(this, null));
+        notificationBell = new TextView(this);
+        notificationBell.setCompoundDrawablesWithIntrinsicBounds(mNotificationBellMenuDrawable, null, null, null);
+        notificationBell.setOnClickListener(v -> {
+            mNotificationCountPresenter.resetUnseenCount(DateTimeUtil.formatUtcMillis(System.currentTimeMillis()));
+            showUnseenCount(0);
+            mBaseNavigator.openNotifications(this);
+        });
+        mNotificationCountPresenter.setView(this);
         loadSession(savedInstanceState == null);
     }
 
@@ -340,6 +354,7 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
                     return;
                 }
                 currentUser = user;
+                mNotificationCountPresenter.fetchUnseenCount(user.uid, 10, 0, false);
                 mSessionManagerService.fetchOrganizationById(new SingleSubscriber<Organization>() {
                     @Override
                     public void onSuccess(Organization value) {
@@ -421,6 +436,17 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(R.string.home_v2_menu_notifications).setActionView(notificationBell).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return true;
+    }
+
+    @Override
+    public void showUnseenCount(int unseenNotificationCount) {
+        notificationBell.setText(String.valueOf(unseenNotificationCount));
+    }
+
+    @Override
     public HomeComponent getComponent() {
         return homeComponent;
     }
@@ -442,6 +468,9 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
         super.onDestroy();
         if (mHomeV2Presenter != null) {
             mHomeV2Presenter.unsubscribeAll();
+        }
+        if (mNotificationCountPresenter != null) {
+            mNotificationCountPresenter.unsubscribe();
         }
         if (unbinder != null) {
             unbinder.unbind();
