@@ -67,6 +67,7 @@ import com.galvatro.feature.todayLearning.view.fragment.TodayLearningFragment;
 import com.galvatro.navigator.BaseNavigator;
 import com.galvatro.navigator.CardNavigator;
 import com.galvatro.util.CustomTabConfigUtil;
+import com.galvatro.util.OrganizationUtil;
 import com.galvatro.util.PresentationUtility;
 import com.galvatro.view.BaseActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -366,6 +367,10 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
 
     private void showHome(boolean addFragments) {
         if (isFinishing()) {
+            return;
+        }
+        if (OrganizationUtil.isPaywallApplicable(this, organization, currentUser)) {
+            mBaseNavigator.openPayWall(this);
             return;
         }
         mHomeV2ToolbarTextView.setText(organization != null && organization.name != null ? organization.name : mAppName);
