@@ -20,11 +20,14 @@ import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.learnerLedger.view.activity.LearnerLedgerActivity;
 import com.galvatro.feature.learnerLedger.view.activity.LedgerDetailActivity;
+import com.galvatro.feature.payment.view.activity.PayWallActivity;
 import com.galvatro.feature.settings.view.activity.SettingsActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -43,7 +46,8 @@ import stubs.server.StandInServer;
 /**
  * Settings and utility, manager dashboard and ledger (jobs 110 to 119), from the launcher intent on: Ada signs in and
  * each job walks from home as the app routes there (the drawer's settings icon, the drawer's items). Data:
- * settings-data over start-data. The settings list has no scroll container, so the test screen is tall.
+ * settings-data over start-data (job 116 lays settings-data/paywall over them and signs in itself). The settings list has
+ * no scroll container, so the test screen is tall.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -52,9 +56,26 @@ public class SettingsJobsTest {
     private AppRun run;
     private StandInServer server;
 
+    @Rule
+    public TestName name = new TestName();
+
     @Before
     public void signInAndReachHome() throws Exception {
-        server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/settings-data"));
+        if (name.getMethodName().startsWith("job116")) {
+            return; // the paywall job signs in over its own organisation's data
+        }
+        signIn();
+        run.waitFor(HomeV2Activity.class, 15000);
+        run.settle(1000);
+    }
+
+    /** Starts the server with settings-data (and the given layers) over start-data, launches and signs Ada in. */
+    private void signIn(File... layers) throws Exception {
+        File[] dataDirs = new File[layers.length + 2];
+        dataDirs[0] = new File("src/test/resources/start-data");
+        dataDirs[1] = new File("src/test/resources/settings-data");
+        System.arraycopy(layers, 0, dataDirs, 2, layers.length);
+        server = AppRun.startServer(dataDirs);
         run = new AppRun().launch();
         long end = System.currentTimeMillis() + 15000;
         while (!(run.current() instanceof LauncherActivity) && !(run.current() instanceof HomeV2Activity)
@@ -65,8 +86,6 @@ public class SettingsJobsTest {
             SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
                     .tap(R.id.signin_email_button, 1000);
         }
-        run.waitFor(HomeV2Activity.class, 15000);
-        run.settle(1000);
     }
 
     @After
@@ -105,6 +124,21 @@ public class SettingsJobsTest {
         String version = run.describe();
         assertTrue(version, version.startsWith("com.galvatro.feature.settingDetailVersion.DetailVersionActivity"));
         assertTrue(version, version.contains("5.4.0"));
+    }
+
+    /**
+     * Job 116: Ada's organisation needs the membership paid (memberPay and the galvatro-paywall setting): once signed
+     * in, home gives way to the paywall, which shows her name. Her data says paid, but the stand-in never answers
+     * paid, so she stays behind it. Data: settings-data/paywall over settings-data, for this method only.
+     */
+    @Test
+    public void job116PaywallStopsAnUnpaidMember() throws Exception {
+        signIn(new File("src/test/resources/settings-data/paywall"));
+        run.waitFor(PayWallActivity.class, 15000);
+        run.settle(2000);
+        String shown = run.describe();
+        assertTrue(shown, run.current() instanceof PayWallActivity && shown.contains("Ada Lovelace")
+                && shown.contains(run.current().getString(R.string.purchase_from_web_message)));
     }
 
     /** Job 110: choosing another language saves it to my profile (PUT /api/v2/users/7). */
