@@ -93,6 +93,7 @@ public class ProfileJobsTest {
     @After
     public void stopServer() throws Exception {
         StandInServer.stop();
+        System.clearProperty("robolectric.createActivityContexts");
         // LocalBroadcastManager keeps its instance (and the upload receivers of this test's forms) in a static field
         // that Robolectric does not reset between tests
         java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
@@ -173,14 +174,48 @@ public class ProfileJobsTest {
         assertTrue(record, record.contains("Engine-2027!"));
     }
 
-    /** Job 95: my profile's organisation card opens Add manager, which shows my manager. */
+    /**
+     * Job 95: my profile's organisation card opens Add manager, which shows my manager. The organisation lets users
+     * edit their manager (md_configuration), so Change manager shows; its sheet searches people as I type
+     * (GET /api/v2/users/search), and picking Alan then Change sends PUT /api/v2/users/managers/9/assign; the list
+     * reloads (GET /api/v2/users/info) with Alan as my manager.
+     */
     @Test
     public void job95AddManagerFromMyProfile() throws Exception {
         ProfileV5Activity profile = openMyProfile();
+        // the manager sheet sizes itself from the activity's display, which Robolectric gives only activity contexts
+        // made with this setting
+        System.setProperty("robolectric.createActivityContexts", "true");
         run.tap(profile.findViewById(R.id.cardView_myOrganization_Profile), 1500);
-        run.waitFor(AddManagerActivity.class, 5000);
+        Activity screen = run.waitFor(AddManagerActivity.class, 5000);
         run.settle(1500);
         assertTrue(run.describe(), run.describe().contains("Grace Hopper"));
+
+        TextView change = screen.findViewById(R.id.button_myOrganization_addManager);
+        assertEquals(View.VISIBLE, change.getVisibility());
+        assertEquals(screen.getString(R.string.change_manager_label), change.getText().toString());
+        run.tap(change, 1500);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.et_addManager_searchUser)).setText("Alan");
+        run.settle(1500);
+        // Change stays off until someone is picked
+        TextView done = sheet.findViewById(R.id.tv_bottom_sheet_button_done);
+        assertEquals(screen.getString(R.string.change), done.getText().toString());
+        assertFalse(done.isEnabled());
+        View alan = findText(layOut(sheet.findViewById(R.id.rv_addManager_user)), "Alan Turing");
+        assertNotNull("Alan Turing not listed", alan);
+        run.tap(((View) alan.getParent()).findViewById(R.id.iv_addManager_selectButton), 500);
+        assertTrue(done.isEnabled());
+
+        // after the assignment the server answers Alan as my manager
+        Path info = new File(server.dataDir(), "GET/api/v2/users/info.json").toPath();
+        Files.write(info, ("{\"manager\": {\"id\": 9, \"name\": \"Alan Turing\", \"firstName\": \"Alan\", \"lastName\": \"Turing\","
+                + " \"email\": \"alan@abg.test\", \"organizationId\": 1}, \"reporters\": []}").getBytes(StandardCharsets.UTF_8));
+        run.tap(done, 100);
+        assertEquals("", awaitBody("PUT", "api/v2/users/managers/9/assign"));
+        run.settle(1500);
+        ViewGroup managers = layOut(screen.findViewById(R.id.rv_MyOrganization_managerList));
+        assertEquals("Alan Turing", ((TextView) managers.getChildAt(0).findViewById(R.id.tv_managerName)).getText().toString());
     }
 
     /** Job 97: my profile shows my skills passport's counts; View all opens the whole passport. */
@@ -556,9 +591,7 @@ public class ProfileJobsTest {
 
     /** Lays the list out and taps the row that shows the text (or its nearest ancestor that takes taps). */
     private void tapRowText(View list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 2000);
+        layOut(list);
         View row = findText(list, text);
         assertNotNull(text + " not listed", row);
         while (!row.hasOnClickListeners() && row.getParent() instanceof View && row != list) {
@@ -567,6 +600,14 @@ public class ProfileJobsTest {
         run.tap(row, 800);
     }
 
+
+    /** Lays a list out on a 1080 x 2000 screen, so that it binds its rows. */
+    private static <T extends View> T layOut(T list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        return list;
+    }
 
     /** Taps a view of the latest dialog (bottom sheets included). */
     private void tapInDialog(int id) {
