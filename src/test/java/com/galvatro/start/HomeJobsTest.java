@@ -243,6 +243,60 @@ public class HomeJobsTest {
         assertEquals("Northwind Academy", started.getStringExtra("featured_premium_content_title"));
     }
 
+    /**
+     * Job 117: home's user activities row shows the wallet balance; its SkillCoin section opens the wallet with the
+     * balance (GET /api/v2/users/wallet_balance) and the transactions (GET /api/v2/users/wallet_transactions, answered
+     * only for limit=10&offset=0).
+     */
+    @Test
+    public void skillCoinSectionOpensTheWalletWithBalanceAndTransactions() throws Exception {
+        HomeV2Activity home = home();
+        run.settle(2000);
+        View section = userActivity(home, 1);
+        assertEquals("340", ((TextView) section.findViewById(R.id.appCompatTextView_homeTabV2_skillCoinValue)).getText().toString());
+        run.tap(section, 500);
+        run.waitFor(com.galvatro.feature.skillcoin.view.activity.SkillCoinActivity.class, 5000);
+        run.settle(2000);
+        String screen = run.describe();
+        for (String shown : new String[] {"340", "Negotiation basics", "60 SKC · successful · 2026-12-01", "Welcome coins",
+                "400 SKC · successful · 2026-11-20"}) {
+            assertTrue(shown + ": " + screen, screen.contains(shown));
+        }
+    }
+
+    /** Job 27: the row's announcement section counts the organisation's announcements and opens them, one a page. */
+    @Test
+    public void announcementSectionListsTheAnnouncements() throws Exception {
+        HomeV2Activity home = home();
+        run.settle(2000);
+        View section = userActivity(home, 3);
+        assertEquals("2", ((TextView) section.findViewById(R.id.appCompatTextView_homeTabV2_skillCoinValue)).getText().toString());
+        run.tap(section, 500);
+        android.app.Activity announcements = run.waitFor(
+                com.galvatro.feature.announcement.view.activity.AnnouncementActivity.class, 5000);
+        run.settle(2000);
+        androidx.viewpager.widget.ViewPager pager = announcements.findViewById(R.id.viewPager_Announcement);
+        assertEquals("1/", ((TextView) announcements.findViewById(R.id.current_page_number)).getText().toString());
+        assertEquals("2", ((TextView) announcements.findViewById(R.id.total_page_number)).getText().toString());
+        assertEquals("<p>Town hall on Friday at 10:00</p>", pager.getAdapter().getPageTitle(0));
+        run.tap(announcements.findViewById(R.id.iv_footer_forwardArrow), 1000);
+        assertEquals("2/", ((TextView) announcements.findViewById(R.id.current_page_number)).getText().toString());
+        com.galvatro.feature.announcement.view.fragment.AnnouncementViewPagerFragment page =
+                (com.galvatro.feature.announcement.view.fragment.AnnouncementViewPagerFragment)
+                        pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        assertEquals("<p>New compliance courses are live</p>", page.mAnnouncementLabel.getHtml());
+    }
+
+    /** The home row's section at {@code position} (0 activity, 1 SkillCoin, 2 assignments, 3 announcements), scrolled to. */
+    private View userActivity(HomeV2Activity home, int position) {
+        RecyclerView row = findList(home.getWindow().getDecorView(),
+                com.galvatro.feature.homeV2.view.adapter.UserActivitySectionAdapter.class);
+        assertTrue("no user activities row: " + run.describe(), row != null);
+        row.scrollToPosition(position);
+        run.settle(500);
+        return row.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Clicks the first clickable view holding the text (or its nearest clickable parent); returns the started intent. */
     private Intent tapText(HomeV2Activity home, String text) {
         View view = findText(home.getWindow().getDecorView(), text);

@@ -98,6 +98,7 @@ class AnnouncementActivity : BaseActivity(), HasComponent<AnnouncementComponent>
     {
         component = DaggerAnnouncementComponent.builder()
                 .applicationComponent(getApplicationComponent()).activityModule(getActivityModule()).build()
+        getApplicationComponent().injectBaseActivity(this)
     }
 
     private fun showAnnouncementFragment()

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvatro.R;
@@ -17,17 +19,25 @@ import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.CustomTabConfig;
 import com.galvatro.domain.model.ExternalLMSCourseItem;
 import com.galvatro.domain.model.HorizontalCarouselItem;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.User;
 import com.galvatro.domain.model.WalletBalance;
 import com.galvatro.feature.assignment.presenter.AssignmentPresenter;
 import com.galvatro.feature.home.di.components.HomeComponent;
+import com.galvatro.feature.homeV2.model.ActivitySection;
+import com.galvatro.feature.homeV2.model.UserActivitiesModel;
 import com.galvatro.feature.homeV2.presenter.HomeTabV2Presenter;
 import com.galvatro.feature.homeV2.view.HomeFeedTabV2View;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.homeV2.view.adapter.HomeV2CarouselPageAdapter;
+import com.galvatro.feature.homeV2.view.adapter.UserActivitySectionAdapter;
+import com.galvatro.navigator.BaseNavigator;
 import com.galvatro.service.GalvaTroAnalyticsService;
 import com.galvatro.util.CustomTabConfigUtil;
 import com.galvatro.view.LoadDataFragment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -38,11 +48,13 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Home feed tab of the V2 home screen, injected by HomeComponent and fed by the shared
- * {@link HomeTabV2Presenter}. HomeV2Activity shows it as its home tab: the organisation's feed tabs
+ * {@link HomeTabV2Presenter}. HomeV2Activity shows it as its home tab: the user activities row
+ * (UserActivitySectionAdapter: activity, SkillCoin balance, assignment count, announcement count) over the organisation's feed tabs
  * (CustomTabConfigUtil.getFeedTabs; the adapter's default tabs when the organisation names none) over
  * their pages in a HomeV2CarouselPageAdapter.
  */
-public class HomeFeedTabV2Fragment extends LoadDataFragment implements HomeFeedTabV2View {
+public class HomeFeedTabV2Fragment extends LoadDataFragment implements HomeFeedTabV2View,
+        UserActivitySectionAdapter.UserActivitySectionAdapterListener {
 
     // Set by HomeFeedTabV2Fragment_MembersInjector.
     @Inject
@@ -53,6 +65,8 @@ public class HomeFeedTabV2Fragment extends LoadDataFragment implements HomeFeedT
     AssignmentPresenter mAssignmentPresenter;
     @Inject
     GalvaTroAnalyticsService mGalvaTroAnalyticsService;
+
+    private UserActivitySectionAdapter mUserActivitySectionAdapter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -76,8 +90,47 @@ public class HomeFeedTabV2Fragment extends LoadDataFragment implements HomeFeedT
         viewPager.setAdapter(adapter);
         TabLayout tabLayout = view.findViewById(R.id.tabLayout_homeFeedTabV2);
         tabLayout.setupWithViewPager(viewPager);
+        setupUserActivities(view, activity.getUser(), activity.getOrganization());
         return view;
     }
+
+    private void setupUserActivities(View view, User user, Organization organization) {
+        RecyclerView userActivities = view.findViewById(R.id.recyclerView_homeFeedTabV2_userActivities);
+        userActivities.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+        mUserActivitySectionAdapter = new UserActivitySectionAdapter(getActivity(), user, organization);
+        mUserActivitySectionAdapter.setUserActivitySectionAdapterListener(this);
+        userActivities.setAdapter(mUserActivitySectionAdapter);
+        mUserActivitySectionAdapter.setItems(Arrays.asList(
+                new UserActivitiesModel(ActivitySection.ACTIVITY, getString(R.string.overall_activity_label),
+                        getString(R.string.points_scored_label), "", getString(R.string.learning_hours_label), "", "", true),
+                userActivity(ActivitySection.SKILLCOIN, getString(R.string.skill_coins_label), ""),
+                userActivity(ActivitySection.ASSIGNEMNT, getString(R.string.assignment_label), ""),
+                userActivity(ActivitySection.ANNOUNCEMENT, getString(R.string.announcement_label), "")));
+        mHomeTabV2Presenter.getWalletBalance(false);
+        if (user != null) {
+            mHomeTabV2Presenter.getUserAssignments(user.id, new ArrayList<>(Arrays.asList("assigned", "started")),
+                    10, 0, false, null, null, false);
+        }
+        if (organization != null) {
+            mHomeTabV2Presenter.getAnnouncements(true, organization.id, "Organization", 0, 0);
+        }
+    }
+
+    private UserActivitiesModel userActivity(ActivitySection type, String label, String count) {
+        return new UserActivitiesModel(type, label, "", "", "", "", count, false);
+    }
+
+    // region UserActivitySectionAdapterListener
+    @Override
+    public void onSkillCoinClicked() {
+        BaseNavigator.openSkillCoin(getActivity());
+    }
+
+    @Override
+    public void onAnnouncementClicked() {
+        BaseNavigator.openAnnouncement(getActivity(), getString(R.string.announcement_label));
+    }
+    // endregion
 
     @Override
     public void onStart() {
@@ -106,6 +159,10 @@ public class HomeFeedTabV2Fragment extends LoadDataFragment implements HomeFeedT
 
     @Override
     public void showAnnouncement(@Nullable AnnouncementDataModel announcementDataModel) {
+        if (announcementDataModel != null && announcementDataModel.getTotal() != null && isAdded()) {
+            mUserActivitySectionAdapter.updateItem(userActivity(ActivitySection.ANNOUNCEMENT,
+                    getString(R.string.announcement_label), String.valueOf(announcementDataModel.getTotal())));
+        }
     }
 
     @Override
@@ -146,10 +203,18 @@ public class HomeFeedTabV2Fragment extends LoadDataFragment implements HomeFeedT
 
     @Override
     public void showAssignmentList(@Nullable AssignmentCollection assignmentCollection) {
+        if (assignmentCollection != null && isAdded()) {
+            mUserActivitySectionAdapter.updateItem(userActivity(ActivitySection.ASSIGNEMNT,
+                    getString(R.string.assignment_label), String.valueOf(assignmentCollection.assignmentCount)));
+        }
     }
 
     @Override
     public void showWalletBalance(@Nullable WalletBalance walletBalance) {
+        if (walletBalance != null && walletBalance.balance != null && isAdded()) {
+            mUserActivitySectionAdapter.updateItem(userActivity(ActivitySection.SKILLCOIN,
+                    getString(R.string.skill_coins_label), walletBalance.balance));
+        }
     }
 
     @Override
