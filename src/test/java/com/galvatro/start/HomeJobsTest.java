@@ -264,7 +264,10 @@ public class HomeJobsTest {
         }
     }
 
-    /** Job 27: the row's announcement section counts the organisation's announcements and opens them, one a page. */
+    /**
+     * Job 27: the row's announcement section counts the organisation's announcements and opens them, one a page; when
+     * the request fails, the screen shows its empty-list message.
+     */
     @Test
     public void announcementSectionListsTheAnnouncements() throws Exception {
         HomeV2Activity home = home();
@@ -285,6 +288,14 @@ public class HomeJobsTest {
                 (com.galvatro.feature.announcement.view.fragment.AnnouncementViewPagerFragment)
                         pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         assertEquals("<p>New compliance courses are live</p>", page.mAnnouncementLabel.getHtml());
+
+        // Error path: back home, the announcements request fails; the screen shows its empty-list message.
+        Files.write(server.dataDir().toPath().resolve("GET/api/v2/pronouncements.status"), "500".getBytes());
+        announcements.onBackPressed();
+        run.tap(section, 2500);
+        assertTrue(run.describe(), run.current() != announcements);
+        String screen = run.describe();
+        assertTrue(screen, screen.contains(run.current().getString(R.string.announcement_list_empty_msg)));
     }
 
     /** The home row's section at {@code position} (0 activity, 1 SkillCoin, 2 assignments, 3 announcements), scrolled to. */
