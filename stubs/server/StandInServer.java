@@ -13,7 +13,12 @@
  *                                  200); a .status without a .json answers that status, no body.
  *   <name>@<raw query>.json        tried before <name>.json when the request has a query string,
  *                                  e.g. GET/api/v2/cards@limit=10&offset=0.json (query exactly as
- *                                  sent); otherwise the query string is ignored.
+ *                                  sent); a query too long to name a file (200 characters or
+ *                                  more, or with a "/") is matched instead by a <name>@<params>.json
+ *                                  whose "&"-separated params each appear in it as sent (the most
+ *                                  params first), e.g. GET/api/v2/bookmarks@offset=10.json for
+ *                                  ?limit=10&offset=10&fields=<long list>; otherwise the query
+ *                                  string is ignored.
  *   _  (a segment) / _.json        stands for any one segment: at each level the exact name is
  *                                  tried first, then "_", e.g. GET/api/v2/channels/_.json or
  *                                  GET/api/v2/channels/_/cards.json.
@@ -374,6 +379,9 @@ public final class StandInServer {
                 if (query != null && query.indexOf('/') < 0 && query.length() < 200) {
                     String withQuery = new File(dir, name + "@" + query).getPath();
                     if (exists(withQuery)) return withQuery;
+                } else if (query != null) {
+                    String withinQuery = withinQuery(dir, name, query);
+                    if (withinQuery != null) return withinQuery;
                 }
                 String plain = new File(dir, name).getPath();
                 if (exists(plain)) return plain;
@@ -383,6 +391,29 @@ public final class StandInServer {
             }
         }
         return null;
+    }
+
+    /**
+     * For a query too long to name a file: the "<name>@<params>" data file whose "&"-separated params are each among
+     * the query's, as sent (the one with the most params, then the first by name); null for none.
+     */
+    private static String withinQuery(File dir, String name, String query) {
+        List<String> sent = Arrays.asList(query.split("&"));
+        String[] files = dir.list();
+        if (files == null) return null;
+        Arrays.sort(files);
+        String best = null;
+        int most = 0;
+        for (String file : files) {
+            String base = file.replaceFirst("\\.(json|status)$", "");
+            if (base.equals(file) || !base.startsWith(name + "@")) continue;
+            List<String> params = Arrays.asList(base.substring(name.length() + 1).split("&"));
+            if (params.size() > most && sent.containsAll(params)) {
+                best = new File(dir, base).getPath();
+                most = params.size();
+            }
+        }
+        return best;
     }
 
     private static boolean exists(String base) {

@@ -10,10 +10,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
+import com.galvatro.feature.bigAndMiniCard.view.adapter.BigCardAdapter;
 import com.galvatro.feature.cardcompletionUI.view.activity.CardCompletionActivity;
 import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
 import com.galvatro.feature.createPathway.view.activity.BookmarkPathwayActivity;
 import com.galvatro.feature.createPathway.view.activity.CreatePathwayActivity;
+import com.galvatro.feature.detailedPathway.view.adapter.AddSmartBiteListAdapter;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.pathwayConsumptionV2.PathwayConsumptionV2Activity;
@@ -216,6 +218,9 @@ public class PathwayJobsTest {
         String shown = run.describe();
         assertTrue(shown, shown.contains("Regions and zones") && shown.contains("Data Journey"));
         assertTrue(shown, !shown.contains("No bookmarks"));
+        // the list asks from the count it holds: offset=3 brings the next two, offset=5 none
+        RecyclerView list = run.current().findViewById(R.id.insight_list);
+        assertEquals("[512, 511, 601, 513, 514]", ids(((BigCardAdapter) list.getAdapter()).getCards()));
 
         run.tap(R.id.appCompatTV_bigCard_pathwayOrJourneyTitle, 3000);
         run.waitFor(PathwayJourneyDetailV2Activity.class, 3000);
@@ -245,6 +250,8 @@ public class PathwayJobsTest {
         RecyclerView bookmarks = run.current().findViewById(R.id.smart_card_rv);
         run.tap(rowAt(bookmarks, 0, "Regions and zones").findViewById(R.id.add_smart_card_button_view), 300);
         run.tap(rowAt(bookmarks, 1, "What a cloud is").findViewById(R.id.add_smart_card_button_view), 300);
+        // the scroll asks the picker's next page (offset=10): the next two bookmarks, not the first page again
+        assertEquals("[512, 511, 601, 513, 514]", ids(((AddSmartBiteListAdapter) bookmarks.getAdapter()).getCards()));
         assertTrue(run.current().findViewById(R.id.done_button).isEnabled());
         run.tap(R.id.done_button, 1000);
         assertTrue(run.current().isFinishing());
@@ -309,6 +316,10 @@ public class PathwayJobsTest {
         }
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 260, android.view.MotionEvent.ACTION_UP, x, end, 0));
         run.settle(800);
+    }
+
+    private static String ids(java.util.List<com.galvatro.domain.model.Card> cards) {
+        return cards.stream().map(c -> c.id).collect(Collectors.toList()).toString();
     }
 
     private static String describe(android.app.Activity screen) {
