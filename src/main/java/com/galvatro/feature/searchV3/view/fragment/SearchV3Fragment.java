@@ -38,7 +38,14 @@ import com.galvatro.domain.model.TeamsAndIndividuals;
 import com.galvatro.domain.model.User;
 import com.galvatro.domain.service.SessionManagerService;
 import com.galvatro.feature.assignment.presenter.AssignmentPresenter;
+import com.galvatro.feature.bigAndMinCardV5.listeners.ApiRequestCallback;
+import com.galvatro.feature.bigAndMinCardV5.listeners.PathwayCardInfoViewCallback;
+import com.galvatro.feature.bigAndMiniCard.interfaces.BigCardListener;
+import com.galvatro.feature.bigAndMiniCard.view.adapter.BigCardAdapter;
+import com.galvatro.feature.channelCard.event.UpdateChannel;
+import com.galvatro.feature.groupList.view.adapter.GroupListV3TypeAdapter;
 import com.galvatro.feature.markAsComplete.view.presenter.MarkAsCompletePresenter;
+import com.galvatro.feature.publishVideoStreaming.view.adapter.PublishVideoStreamingWatchingUsersAdapter;
 import com.galvatro.feature.searchV3.di.component.SearchV3Component;
 import com.galvatro.feature.searchV3.presenter.SearchV3Presenter;
 import com.galvatro.feature.searchV3.view.SearchV3View;
@@ -46,9 +53,13 @@ import com.galvatro.feature.searchV3.view.adapter.RecentSearchHorizontalViewAdap
 import com.galvatro.feature.searchV3.view.adapter.SearchFilterAdapter;
 import com.galvatro.feature.searchV3.view.adapter.SearchV3BottomSheetTabDialogue;
 import com.galvatro.feature.searchV3.view.adapter.SearchV3RecentSearchAdapter;
+import com.galvatro.feature.suggestedChannelList.view.adapter.SuggestedChannelListAdapter;
+import com.galvatro.feature.user.listener.UserOnClickListener;
 import com.galvatro.service.GalvaTroAnalyticsService;
+import com.galvatro.util.CleverTapUtil;
 import com.galvatro.util.DialogBuilderUtil;
 import com.galvatro.util.PresentationUtility;
+import com.galvatro.util.SnackBarUtil;
 import com.galvatro.util.customviews.CustomBigCardRecyclerView;
 import com.galvatro.util.customviews.CustomNestedScrollView;
 import com.galvatro.view.LoadDataFragment;
@@ -65,6 +76,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * The V3 search page hosted by SearchV3Activity: recent and popular searches before a query, then
@@ -250,6 +262,10 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
     private SearchFilterAdapter searchFilterAdapter;
     private SearchV3RecentSearchAdapter recentSearchAdapter;
     private RecentSearchHorizontalViewAdapter recentEntityAdapter;
+    private BigCardAdapter contentAdapter;
+    private PublishVideoStreamingWatchingUsersAdapter userAdapter;
+    private SuggestedChannelListAdapter channelAdapter;
+    private GroupListV3TypeAdapter groupAdapter;
 
     private AdapterType adapterType = AdapterType.ALL;
     private ContentType contentType = ContentType.ALL;
@@ -353,6 +369,30 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         });
         mRvRecentSearchHorizontalView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         mRvRecentSearchHorizontalView.setAdapter(recentEntityAdapter);
+
+        // The result lists use the rows of the legacy search (cards, people, channels) and of the
+        // group list.
+        mContentRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        contentAdapter = new BigCardAdapter(getActivity(), mContentRecyclerView, new ArrayList<>(), SCREEN_TYPE,
+                PresentationUtility.getOrgPrimaryColorPref(context, user != null ? user.organizationId : 0), user, organization, false);
+        contentAdapter.setListener(contentListener);
+        mContentRecyclerView.setAdapter(contentAdapter);
+
+        mUserSearchAllRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        userAdapter = new PublishVideoStreamingWatchingUsersAdapter(getActivity(), SCREEN_TYPE, mUserSearchAllRecyclerView, user);
+        userAdapter.setListener(userListener);
+        mUserSearchAllRecyclerView.setAdapter(userAdapter);
+
+        mChannelSearchAllRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        channelAdapter = new SuggestedChannelListAdapter(getActivity(), mChannelSearchAllRecyclerView, new ArrayList<>(), true, SCREEN_TYPE, user, organization);
+        channelAdapter.setOnItemClickListener(channelListener);
+        mChannelSearchAllRecyclerView.setAdapter(channelAdapter);
+
+        // The search page loads no group members, so a group row shows its member count.
+        mGroupsSearchAllRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        groupAdapter = new GroupListV3TypeAdapter(context, user, mGroupsSearchAllRecyclerView, true);
+        groupAdapter.setGroupListAdapterListener(groupListener);
+        mGroupsSearchAllRecyclerView.setAdapter(groupAdapter);
 
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             if (isPendingUpdate()) {
@@ -492,6 +532,7 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         users.clear();
         channels.clear();
         teams.clear();
+        showResultLists();
         mRecentPopularSearchLayout.setVisibility(View.GONE);
         mConstraintDataParentView.setVisibility(View.VISIBLE);
         mEmptyViewContainer.setVisibility(View.GONE);
@@ -646,7 +687,237 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         performSearch(searchKeyword, false);
     }
 
+    /** Shows the found cards, people, channels and groups in their lists. */
+    private void showResultLists() {
+        if (contentAdapter == null) return;
+        contentAdapter.clearCards();
+        contentAdapter.appendCards(PresentationUtility.resolveCardListUrls(getContext(), new ArrayList<>(cards2), user));
+        userAdapter.setUsers(users);
+        channelAdapter.clearChannels();
+        channelAdapter.addChannels(channels);
+        groupAdapter.clearItems();
+        groupAdapter.addGroupCollection(teams);
+    }
+
+    private void showNoInternetSnackBar() {
+        SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, getContext(), user != null ? user.organizationId : 0);
+    }
+
+    private void openWithProgress(Card card, SingleSubscriber<Boolean> subscriber) {
+        if (card != null && cardListener != null && cardListener.getSessionManager() != null) {
+            cardListener.getSessionManager().updateCardProgress(subscriber, card, getUid());
+        }
+    }
+
+    private final BigCardListener contentListener = new BigCardListener() {
+        @Override
+        public void setCardFavorite(Card journeyCard, boolean isJourneySectionExpandable) {
+            openWithProgress(journeyCard, new JourneySubItemSubscriber(SearchV3Fragment.this, journeyCard, isJourneySectionExpandable));
+        }
+
+        @Override
+        public void removeCard(Card card) {
+            replaceCard(card);
+        }
+
+        @Override
+        public void refreshCards() {
+            // The page shows the first results of each kind.
+        }
+
+        @Override
+        public void loadPathwayCardInfo(String pathwayId, PathwayCardInfoViewCallback callback) {
+            mSearchV3Presenter.fetchPathwayDetail(pathwayId, callback);
+        }
+
+        @Override
+        public void toggleCardLike(Card card, boolean isLiked, ApiRequestCallback callback) {
+            if (card != null) mSearchV3Presenter.likeCard(card.id, "Card", isLiked, callback);
+        }
+
+        @Override
+        public void saveCard(Card card, boolean isSaved, ApiRequestCallback callback) {
+            if (card != null) mSearchV3Presenter.bookmarkCard(card.id, "Card", isSaved, callback);
+        }
+
+        @Override
+        public void setCardProgress(Card card, int position) {
+            contentAdapter.updateCardAt(card, position);
+            replaceCard(card);
+        }
+
+        @Override
+        public void showTagsDialog(Context context, String source, ArrayList<String> tags) {
+            mGalvaTroAnalyticsService.logEventWithProperties(context, source, tags);
+        }
+
+        @Override
+        public void setCardPosition(Card card, int position) {
+            if (cardListener != null) cardListener.onCardPositionChanged(card, position);
+        }
+
+        @Override
+        public void openCard(Card card) {
+            replaceCard(card);
+        }
+
+        @Override
+        public void setCardSelected(Card card, boolean isSelected) {
+            CleverTapUtil.Companion.trackCardSelection(card, isSelected);
+        }
+
+        @Override
+        public void openChannel(Channel channel, String originType) {
+            if (cardListener != null) cardListener.onChannelClicked(channel, originType);
+        }
+
+        @Override
+        public void trackCardEvent(Card pathwayCard, int position, String source) {
+            openWithProgress(pathwayCard, new PathwaySubItemSubscriber(SearchV3Fragment.this, pathwayCard, position, source));
+        }
+
+        @Override
+        public void onCardAction(Card card) {
+            if (cardListener != null) cardListener.onCardSelected(card);
+        }
+
+        @Override
+        public Card cloneCard(Card card) {
+            return PresentationUtility.resolveCardUrls(getContext(), card, user);
+        }
+
+        @Override
+        public Single<Integer> fetchCardCount(Card card) {
+            return PresentationUtility.getOfflineStatusSingle(getContext(), getUid(), card.id);
+        }
+
+        @Override
+        public String getCardLabel(Card card) {
+            return PresentationUtility.getOfflineFilePath(getContext(), getUid(), card);
+        }
+
+        @Override
+        public Single requestCardStatus(String channelId, boolean isFollowing) {
+            return mSearchV3Presenter.followOrUnfollowChannel(Integer.parseInt(channelId), getUid(), isFollowing);
+        }
+
+        @Override
+        public void bindCardView(View view, Context context, User author, String source) {
+            new UserOnClickListener(context, getSessionManager(), author, user, null).onClick(view);
+        }
+
+        @Override
+        public void shareCard(Card card, String screenType) {
+            if (cardListener != null) cardListener.onCardOpened(card, screenType);
+        }
+
+        @Override
+        public void dismiss() {
+            showNoInternetSnackBar();
+        }
+
+        @Override
+        public void showMessage(String message) {
+            showToast(message);
+        }
+
+        @Override
+        public SessionManagerService getSessionManager() {
+            return cardListener != null ? cardListener.getSessionManager() : null;
+        }
+    };
+
+    private final PublishVideoStreamingWatchingUsersAdapter.PublishVideoStreamingWatchingUsersAdapterListener userListener =
+            new PublishVideoStreamingWatchingUsersAdapter.PublishVideoStreamingWatchingUsersAdapterListener() {
+        @Override
+        public Single followUser(int userId, int currentUserId, String screenType, boolean follow) {
+            return follow ? mSearchV3Presenter.followUser(userId, currentUserId) : mSearchV3Presenter.unfollowUser(userId, currentUserId);
+        }
+
+        @Override
+        public void onUserClick(User searchUser) {
+            if (cardListener != null) cardListener.onPeopleClicked(searchUser, SCREEN_TYPE);
+        }
+
+        @Override
+        public void onLoginRequired() {
+            showNoInternetSnackBar();
+        }
+    };
+
+    private final SuggestedChannelListAdapter.OnItemClickListener channelListener = new SuggestedChannelListAdapter.OnItemClickListener() {
+        @Override
+        public void onChannelClick(Channel channel, String source) {
+            if (cardListener != null) cardListener.onChannelClicked(channel, source);
+        }
+
+        @Override
+        public void onChannelUpdated(Channel channel) {
+            // The adapter redraws the row itself.
+        }
+
+        @Override
+        public void onChannelFollowed(Channel channel, int position) {
+            UpdateChannel channelEvent = new UpdateChannel();
+            channelEvent.channel = channel;
+            mEventBus.post(channelEvent);
+        }
+
+        @Override
+        public void showErrorMessage(String message) {
+            showToast(message);
+        }
+
+        @Override
+        public void onNoNetwork() {
+            showNoInternetSnackBar();
+        }
+
+        @Override
+        public Single followChannel(Channel channel, boolean following) {
+            return mSearchV3Presenter.followOrUnfollowChannel(channel.id, getUid(), following);
+        }
+    };
+
+    private final GroupListV3TypeAdapter.GroupListV3TypeAdapterListener groupListener = new GroupListV3TypeAdapter.GroupListV3TypeAdapterListener() {
+        @Override
+        public void onGroupClick(TeamListItem teamListItem) {
+            if (cardListener != null) cardListener.onTeamClicked(teamListItem);
+        }
+
+        @Override
+        public void onGroupCreated() {
+            // Groups are created from the group list, not from the search page.
+        }
+
+        @Override
+        public void showErrorMessage(String title, String message) {
+            showToast(message);
+        }
+
+        @Override
+        public void loadMoreGroups() {
+            // The page shows the first results of each kind.
+        }
+
+        @Override
+        public void showNoInternetMessage() {
+            showNoInternetSnackBar();
+        }
+
+        @Override
+        public void onGroupMoreOptionsClick(TeamListItem teamListItem) {
+            // The search page has no group options sheet.
+        }
+
+        @Override
+        public Single<ResponseResult> respondToGroupInvite(int teamId, boolean isAcceptRequest, boolean isJoinRequest) {
+            return mSearchV3Presenter.joinOrAcceptGroupInvite(teamId, isAcceptRequest, isJoinRequest);
+        }
+    };
+
     private void showCounts() {
+        showResultLists();
         mTvContentCount.setText(String.valueOf(cards2.size()));
         mTvUserCount.setText(String.valueOf(users.size()));
         mTvChannelCount.setText(String.valueOf(channels.size()));
@@ -762,10 +1033,12 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
 
     @Override
     public void showSearchItemDetails(SmartSearchItem smartSearchItem) {
+        // The internal content search answers here: its cards are the page's content results.
         hideLoading();
-        if (smartSearchItem != null && mTvContentLibraryCount != null) {
-            mTvContentLibraryCount.setText(String.valueOf(smartSearchItem.total));
-        }
+        if (smartSearchItem == null) return;
+        cards2.clear();
+        if (smartSearchItem.cards != null) cards2.addAll(smartSearchItem.cards);
+        if (mTvContentCount != null) showCounts();
     }
 
     @Override
