@@ -18,13 +18,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
+import com.galvatro.feature.channelDetailV2.view.activity.ChannelDetailActivityV2;
+import com.galvatro.feature.groupDetailsCardV2.view.activity.GroupDetailedV2Activity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.pollQuizDetailV2.view.activity.PollQuizDetailV2Activity;
+import com.galvatro.feature.profileV5.view.activity.ProfileV5Activity;
 import com.galvatro.feature.projectDetailV2.view.activity.ProjectDetailV2Activity;
 import com.galvatro.feature.projectDetailV2.view.activity.ProjectViewSubmissionActivity;
 import com.galvatro.feature.quiz.view.activity.MultiQuestionQuizConsumptionActivity;
 import com.galvatro.feature.searchV3.view.activity.SearchV3Activity;
+import com.galvatro.feature.textAndImageDetailV2.view.activity.TextAndImageDetailV2Activity;
 import com.galvatro.feature.quiz.view.activity.MultiQuestionQuizDetailActivity;
 
 import org.junit.After;
@@ -222,7 +226,8 @@ public class QuizSearchJobsTest {
 
     /**
      * Job 87: the home toolbar's search opens the search screen with the recent and popular searches; a query
-     * searches cards, people, channels and groups, and is kept as a recent search; an empty query searches nothing.
+     * searches cards, people, channels and groups, lists what it finds (a tap on a row opens its screen), and is kept
+     * as a recent search; an empty query searches nothing.
      */
     @Test
     public void searchEverythingFromTheHomeToolbar() throws Exception {
@@ -241,11 +246,27 @@ public class QuizSearchJobsTest {
         run.settle(3000);
         String results = run.describe();
         System.out.println("SEARCH LEDGER: " + results);
-        assertTrue(results, results.contains(search.getString(R.string.search_v3_results_found, "6", "ledger")));
+        assertTrue(results, results.contains(search.getString(R.string.search_v3_results_found, "8", "ledger")));
         String content = received("POST", "api/v3/content_items/internal_contents_search");
         assertNotNull("no content search", content);
         assertTrue(content, content.contains("\"ledger\""));
         run.screenshot(new File("target/screens/search-ledger.png"));
+        // The found card, person, channel and group show in their lists, and a tap opens each one's screen.
+        openResult(search, "Mary Ledger", ProfileV5Activity.class);
+        openResult(search, "Ledger Guild", GroupDetailedV2Activity.class);
+        openResult(search, "Ledger Practice", ChannelDetailActivityV2.class);
+        openResult(search, "Ledger closing checklist", TextAndImageDetailV2Activity.class);
+    }
+
+    /** Taps the result row that shows the name on the search screen and waits for the screen it opens. */
+    private void openResult(SearchV3Activity search, String name, Class<? extends android.app.Activity> screen) {
+        View view = AppRun.findText(search.getWindow().getDecorView(), name);
+        assertNotNull("no result " + name + ": " + run.describe(), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        run.tap(view, 500);
+        run.waitFor(screen, 8000);
     }
 
     // ---- helpers ----
