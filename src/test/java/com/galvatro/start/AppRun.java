@@ -73,7 +73,12 @@ public final class AppRun {
         return settle(settleMillis);
     }
 
+    /** Taps the view with that id, once the screen has it (views that a load adds come a little later). */
     public AppRun tap(int viewId, long settleMillis) {
+        long end = System.currentTimeMillis() + 5000;
+        while (current.findViewById(viewId) == null && System.currentTimeMillis() < end) {
+            settle(200);
+        }
         return tap(current.findViewById(viewId), settleMillis);
     }
 
