@@ -134,13 +134,20 @@ public class CardJobsTest {
         }
     }
 
-    /** Job 30: a text card and an image card show in the text and image screen. */
+    /** Job 30: a text card and an image card show in the text and image screen; the text card is rated and completed there (job 36). */
     @Test
     public void textAndImageCardsShowTheirContent() throws Exception {
         tapCard("Loops and the Bernoulli numbers");
         run.waitFor(TextAndImageDetailV2Activity.class, 8000);
         run.settle(1500);
         assertTrue(run.describe(), run.describe().contains("Loops and the Bernoulli numbers"));
+        ((android.widget.RatingBar) run.current().findViewById(R.id.ratingBar_detailCardV2_cardRatingStar)).setRating(4f);
+        run.settle(2000);
+        assertEquals("[{\"rating\":4}]", bodies("PUT", "api/v2/cards/103/rate.json").toString());
+        run.tap(R.id.materialButton_cardDetailV2_markAsComplete, 2000);
+        assertEquals("[{\"completable_type\":\"card\",\"completable_id\":\"103\",\"state\":\"complete\",\"topics\":[]}]",
+                bodies("POST", "api/v2/cards/103/complete").toString());
+        assertTrue(run.describe(), run.describe().contains(run.current().getString(R.string.user_assign_completed)));
         home();
         tapCard("The Difference Engine, a drawing");
         run.waitFor(TextAndImageDetailV2Activity.class, 8000);

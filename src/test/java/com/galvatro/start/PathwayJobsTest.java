@@ -87,7 +87,7 @@ public class PathwayJobsTest {
     /**
      * Job 53: the first step is complete and the third is locked, so the third stays closed while the second is
      * open; Start opens the pathway at its first open step, and that (video) step is marked complete in the
-     * pathway's context.
+     * pathway's context; so is the next (text) step, a swipe on.
      */
     @Test
     public void pathwayStepsFollowTheSequentialLockAndStartOpensTheNextStep() throws Exception {
@@ -103,11 +103,32 @@ public class PathwayJobsTest {
         PathwayConsumptionV2Activity steps2 = run.waitFor(PathwayConsumptionV2Activity.class, 3000);
         assertEquals("2/3", ((TextView) steps2.findViewById(R.id.tv_consumptionToolbarV2_pageIndex)).getText().toString());
 
-        run.tap(steps2.findViewById(R.id.materialButton_cardDetailV2_markAsComplete), 2000);
+        run.tap(currentStep(steps2).findViewById(R.id.materialButton_cardDetailV2_markAsComplete), 2000);
         assertEquals("{\"completable_type\":\"card\",\"completable_id\":\"512\",\"state\":\"complete\",\"topics\":[]}",
                 received("POST/api/v2/cards/512/complete"));
         assertTrue(sent("POST/api/v2/cards/512/complete", ".query").contains("context_type=pathway&context_id=501"));
         assertTrue(run.describe(), run.describe().contains(steps2.getString(R.string.user_assign_completed)));
+
+        ((androidx.viewpager.widget.ViewPager) steps2.findViewById(R.id.viewPager_pathwayConsumptionV2)).setCurrentItem(2);
+        run.settle(1500);
+        assertEquals("3/3", ((TextView) steps2.findViewById(R.id.tv_consumptionToolbarV2_pageIndex)).getText().toString());
+        run.tap(currentStep(steps2).findViewById(R.id.materialButton_cardDetailV2_markAsComplete), 2000);
+        assertEquals("{\"completable_type\":\"card\",\"completable_id\":\"513\",\"state\":\"complete\",\"topics\":[]}",
+                received("POST/api/v2/cards/513/complete"));
+        assertTrue(sent("POST/api/v2/cards/513/complete", ".query").contains("context_type=pathway&context_id=501"));
+        assertEquals(steps2.getString(R.string.user_assign_completed),
+                ((TextView) currentStep(steps2).findViewById(R.id.materialButton_cardDetailV2_markAsComplete)).getText().toString());
+    }
+
+    /** The shown page of the pathway's steps (the pager keeps its neighbours laid out too). */
+    private static View currentStep(PathwayConsumptionV2Activity steps) {
+        View pager = steps.findViewById(R.id.viewPager_pathwayConsumptionV2);
+        for (androidx.fragment.app.Fragment step : steps.getSupportFragmentManager().getFragments()) {
+            if (step.isMenuVisible() && step.getView() != null && step.getView().getParent() == pager) {
+                return step.getView();
+            }
+        }
+        throw new AssertionError("No step shown");
     }
 
     /**

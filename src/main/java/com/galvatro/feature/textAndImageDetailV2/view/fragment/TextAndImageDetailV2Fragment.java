@@ -17,11 +17,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galvatro.R;
 import com.galvatro.domain.feature.card.event.UpdateCardEvent;
+import com.galvatro.domain.model.Assignment;
 import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.MarkAsComplete;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.PathwayCompletion;
 import com.galvatro.domain.model.User;
+import com.galvatro.domain.service.SessionManagerService;
 import com.galvatro.feature.card.CardDetailCommonView;
 import com.galvatro.feature.card.presenter.CardDetailBasePresenter;
+import com.galvatro.feature.card.view.fragment.CardContentRatingContainerFragment;
 import com.galvatro.feature.card.view.fragment.CardDetailBaseFragment;
+import com.galvatro.feature.journeyConsumptionV2.JourneyConsumptionV2Activity;
+import com.galvatro.feature.pathwayConsumptionV2.PathwayConsumptionV2Activity;
 import com.galvatro.feature.pathwayConsumptionV2.PathwayJourneyConsumptionV2Component;
 import com.galvatro.feature.pathwayDetailV2.listener.DetailCardCommonParamListener;
 import com.galvatro.feature.textAndImageDetailV2.di.component.TextAndImageDetailV2Component;
@@ -32,6 +40,8 @@ import com.galvatro.util.RichEditor;
 import com.galvatro.util.SnackBarUtil;
 import com.galvatro.util.customviews.LockableNestedScrollView;
 import com.google.android.material.card.MaterialCardView;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -44,7 +54,8 @@ import de.greenrobot.event.EventBus;
  * (TextAndImageDetailV2Activity) or as one page of a pathway/journey consumption. Card, user,
  * organization and session come from the host ({@link DetailCardCommonParamListener}).
  */
-public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment implements CardDetailCommonView {
+public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment implements CardDetailCommonView,
+        CardContentRatingContainerFragment.CardContentRatingContainerFragmentListener {
 
     // Bound by TextAndImageDetailV2Fragment_ViewBinding.
     SwipeRefreshLayout mSwipeRefreshLayout;
@@ -79,6 +90,8 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
 
     private DetailCardCommonParamListener paramListener;
     private User user;
+    private Card parentCard;
+    private CardContentRatingContainerFragment contentRatingFragment;
     private Unbinder unbinder;
 
     public static TextAndImageDetailV2Fragment newInstance(Card card, boolean isFromPathwayOrJourney, int cardPosition) {
@@ -95,6 +108,9 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
         if (context instanceof DetailCardCommonParamListener) {
             paramListener = (DetailCardCommonParamListener) context;
             user = paramListener.getUser();
+            if (isFromPathwayOrJourney) {
+                parentCard = paramListener.getCard();
+            }
         }
     }
 
@@ -127,6 +143,8 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
         authorViewContainer.setVisibility(isFromPathwayOrJourney ? View.VISIBLE : View.GONE);
         mTvCardDescription.setInputEnabled(false);
         mTvCardDescription.setEditorFontColor(mPrimaryTextColor);
+        contentRatingFragment = (CardContentRatingContainerFragment) getChildFragmentManager().findFragmentById(R.id.fragment_textAndImageDetailV2_contentRatingContainer);
+        contentRatingFragment.setPathwayOrJourneyContext(isFromPathwayOrJourney, parentCard);
         refreshViews();
         if (!isFromPathwayOrJourney) {
             onDeleteRequested();
@@ -202,6 +220,13 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
     }
 
     @Override
+    public void onCardViewStatusUpdated() {
+        if (card != null && contentRatingFragment != null) {
+            contentRatingFragment.bindCardDetailInfo(card);
+        }
+    }
+
+    @Override
     public void onCardDeleted() {
         showLockState(mPrivateDataStr);
     }
@@ -213,6 +238,38 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
             showMessage(isOfficial ? cardSuccessfullyPromoted : cardSuccessfullyUnPromoted);
             onCardUpdated(card);
         }
+    }
+    // endregion
+
+    // region CardContentRatingContainerFragmentListener
+    @Override
+    public User getUser() {
+        return user;
+    }
+
+    @Override
+    public Organization getOrganization() {
+        return paramListener != null ? paramListener.getOrganization() : null;
+    }
+
+    @Override
+    public String getSource() {
+        return paramListener != null ? paramListener.getCardId() : null;
+    }
+
+    @Override
+    public SessionManagerService getSessionManager() {
+        return paramListener != null ? paramListener.getSessionManagerService() : null;
+    }
+
+    @Override
+    public void onRemoteMarkAsComplete(MarkAsComplete markAsComplete) {
+        onCompletionChanged(Assignment.TYPE_COMPLETED, markAsComplete, UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT);
+    }
+
+    @Override
+    public void onMarkAsComplete(MarkAsComplete markAsComplete) {
+        onCompletionChanged(Assignment.TYPE_INITIALIZED, markAsComplete, null);
     }
     // endregion
 
@@ -282,6 +339,35 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
         privateOrLockMessageTV.setText(message);
     }
 
+    /** As the video screen: the card's new state goes to the host and, inside a pathway or journey, its progress. */
+    private void onCompletionChanged(String completionState, MarkAsComplete markAsComplete, UpdateCardEvent.CardUpdateState updateState) {
+        if (card == null) return;
+        card.completionState = completionState;
+        if (paramListener != null) {
+            paramListener.setCurrentCard(card);
+        }
+        UpdateCardEvent event = new UpdateCardEvent();
+        event.card = card;
+        event.cardId = "text_and_image_detail_screen";
+        event.updateState = updateState;
+        if (markAsComplete != null && (markAsComplete.pathwayCompletion != null || markAsComplete.journeyCompletion != null)) {
+            event.pathwayCompletions = markAsComplete.pathwayCompletion;
+            event.journeyCompletion = markAsComplete.journeyCompletion;
+            event.userId = parentCard != null ? parentCard.id : null;
+            event.updateState = UpdateCardEvent.CardUpdateState.SUB_CARD_COMPLETE_EVENT;
+            List<PathwayCompletion> completions = markAsComplete.pathwayCompletion;
+            if (getActivity() instanceof PathwayConsumptionV2Activity && completions != null && !completions.isEmpty()) {
+                ((PathwayConsumptionV2Activity) getActivity()).setProgress3(completions.get(0).completedPercentage);
+            } else if (getActivity() instanceof JourneyConsumptionV2Activity && completions != null) {
+                JourneyConsumptionV2Activity journey = (JourneyConsumptionV2Activity) getActivity();
+                if (journey.getSelectedSectionIndex() < completions.size()) {
+                    journey.setSectionProgress(completions.get(journey.getSelectedSectionIndex()).completedPercentage);
+                }
+            }
+        }
+        EventBus.getDefault().post(event);
+    }
+
     private void reloadCard() {
         if (card != null && mTextAndImageDetailV2Presenter != null) {
             mTextAndImageDetailV2Presenter.loadCard(card.id, isForceRefresh, user != null ? user.uid : 0);
@@ -310,6 +396,9 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
             mTvCardDescription.setVisibility(View.GONE);
         }
         CardDetailUtil.INSTANCE.setBannerImage(mIvTextImage, mIvTextBlurImage, context, card, user, mDrawableTextImagePlaceholder);
+        if (contentRatingFragment != null) {
+            contentRatingFragment.bindCard(card);
+        }
         updateAssignedInfo(card, user, context);
     }
 }
