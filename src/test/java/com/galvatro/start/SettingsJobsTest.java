@@ -365,6 +365,8 @@ public class SettingsJobsTest {
         assertEquals(com.galvatro.domain.feature.diagnosis.event.DiagnosisEvent.DiagnosisState.STARTED,
                 com.galvatro.feature.diagnosis.services.RecorderService.Companion.getCurrentState());
         assertEquals(View.GONE, run.current().findViewById(R.id.apiv_settings).getVisibility());
+        // a line the app logs while logging runs (what else it logs then depends on timing)
+        timber.log.Timber.i("Report an issue: a step while logging");
 
         // stop, then finish (the notification's actions): the log is zipped with a password and handed to the upload
         com.galvatro.feature.diagnosis.services.RecorderService.Companion.sendLoggingStop(run.current());
