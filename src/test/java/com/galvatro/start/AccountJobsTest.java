@@ -40,8 +40,9 @@ import stubs.server.StandInServer;
 
 /**
  * The account jobs of jobs.md §2.1 beyond the password sign-in: magic link (5), the JWT deep link (8), invitations (12),
- * the related-organisation switch (19), log out (20), LinkedIn sign-in and sign-up (6, 9). Each starts from the launcher
- * intent, or from the intent the code takes for a link, with the start data and src/test/resources/accounts-data over it.
+ * the related-organisation switch (19), log out (20), LinkedIn sign-in and sign-up, Facebook sign-in (6, 9). Each starts
+ * from the launcher intent, or from the intent the code takes for a link, with the start data and
+ * src/test/resources/accounts-data over it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -215,6 +216,53 @@ public class AccountJobsTest {
         assertTrue(readAll(received("POST", "/auth/linkedin_access_token/callback")).contains("access_token=standin-linkedin-token"));
     }
 
+    /**
+     * Job 6, Facebook: the organisation's sign-in list, Facebook. With no Facebook app on the device, Facebook's SDK
+     * opens FacebookActivity with its web login dialog, whose WebView loads nothing here; the test plays Facebook's page
+     * and hands the dialog's WebViewClient the redirect with the token, as Facebook would. FacebookActivity's result goes
+     * back to the login screen as Android hands it on; the token goes to
+     * {@code POST /auth/facebook_access_token/callback} and the user is home.
+     */
+    @Test
+    public void facebookSignInGoesHome() throws IOException {
+        run = new AppRun().launch();
+        run.waitFor(LauncherActivity.class, 10000);
+        SignInJobsTest.openTeamNameScreen(run).type(R.id.org_name, "abg").tap(R.id.button_login_to_org, 1000)
+                .waitFor(LoginActivity.class, 8000);
+        server.listenAlso(443);
+        android.app.Activity login = run.current();
+        // As on a device without Facebook's app: an intent that no installed activity takes is not started.
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ssoRow("Facebook").performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The login screen starts FacebookActivity for a result: it is started here with its caller, as Android does.
+        Intent request = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<com.facebook.FacebookActivity> started =
+                org.robolectric.Robolectric.buildActivity(com.facebook.FacebookActivity.class, request);
+        org.robolectric.Shadows.shadowOf(started.get()).setCallingActivity(login.getComponentName());
+        android.app.Activity facebook = started.setup().get();
+        run.settle(300);
+        android.webkit.WebView page = null;
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof com.facebook.internal.WebDialog) {
+                page = findWebView(dialog.getWindow().getDecorView());
+            }
+        }
+        Uri authorization = Uri.parse(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
+        assertEquals("m.facebook.com", authorization.getHost());
+        String signed = android.util.Base64.encodeToString("{\"user_id\":\"4242\"}".getBytes("UTF-8"), android.util.Base64.NO_WRAP);
+        String redirect = authorization.getQueryParameter("redirect_uri") + "#access_token=standin-facebook-token"
+                + "&expires_in=5183944&signed_request=standin-signature." + signed
+                + "&state=" + Uri.encode(authorization.getQueryParameter("state"));
+        org.robolectric.Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect);
+        run.settle(300);
+        org.robolectric.shadows.ShadowActivity done = org.robolectric.Shadows.shadowOf(facebook);
+        assertTrue(facebook.isFinishing());
+        org.robolectric.Shadows.shadowOf(login).receiveResult(request, done.getResultCode(), done.getResultIntent());
+        run.waitFor(HomeV2Activity.class, 15000);
+        assertTrue(readAll(received("POST", "/auth/facebook_access_token/callback")).contains("access_token=standin-facebook-token"));
+    }
+
     /** Job 9: the same from the sign-up screen (SignUpFragment and SignUpPresenter, the same callback). */
     @Test
     public void linkedInSignUpGoesHome() throws IOException {
@@ -237,21 +285,41 @@ public class AccountJobsTest {
         if (state == null) {
             server.listenAlso(443);
         }
-        android.view.ViewGroup options = run.current().findViewById(R.id.org_third_party_login_rv);
-        android.view.View linkedIn = null;
-        for (int i = 0; i < options.getChildCount(); i++) {
-            android.widget.TextView name = options.getChildAt(i).findViewById(R.id.name_view);
-            if ("LinkedIn".contentEquals(name.getText())) {
-                linkedIn = options.getChildAt(i).findViewById(R.id.layout_btn_view);
-            }
-        }
-        run.tap(linkedIn, 500);
+        run.tap(ssoRow("LinkedIn"), 500);
         android.webkit.WebView page = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.web_view);
         Uri authorization = Uri.parse(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
         assertEquals("www.linkedin.com", authorization.getHost());
         String redirect = authorization.getQueryParameter("redirect_uri") + "?code=standin-code&state="
                 + (state != null ? state : authorization.getQueryParameter("state"));
         org.robolectric.Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect);
+    }
+
+    /** The organisation's sign-in list's row named {@code name}. */
+    private android.view.View ssoRow(String name) {
+        android.view.ViewGroup options = run.current().findViewById(R.id.org_third_party_login_rv);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            android.widget.TextView label = options.getChildAt(i).findViewById(R.id.name_view);
+            if (name.contentEquals(label.getText())) {
+                return options.getChildAt(i).findViewById(R.id.layout_btn_view);
+            }
+        }
+        return null;
+    }
+
+    private static android.webkit.WebView findWebView(android.view.View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.webkit.WebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private void signIn() {
