@@ -259,9 +259,14 @@ public class HomeJobsTest {
         run.settle(2000);
         String screen = run.describe();
         for (String shown : new String[] {"340", "Negotiation basics", "60 SKC · successful · 2026-12-01", "Welcome coins",
-                "400 SKC · successful · 2026-11-20"}) {
+                "400 SKC · successful · 2026-11-20", "100 SKC", "500 SKC"}) {
             assertTrue(shown + ": " + screen, screen.contains(shown));
         }
+        // coins are not bought in the app: Add points to the web, and nothing is sent to buy them
+        run.tap(R.id.add_skill_coins_button, 500);
+        TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(run.current().getString(R.string.purchase_from_web_message), message.getText().toString());
+        assertFalse(new File(server.dataDir(), "_received/POST/api/v2/purchase").exists());
     }
 
     /**
