@@ -109,11 +109,26 @@ public class GroupJobsTest {
         tabs.getTabAt(1).select();
         run.settle(3000);
         String feed = run.describe();
-        assertTrue(feed, feed.contains("Chapter 4 notes are up"));
+        assertTrue(feed, feed.contains("Who is reading lifetimes this week?"));
         run.tap(R.id.post_button, 1000);
         assertTrue(!received("POST/api/v2/teams/301/comments"));
         run.type(R.id.post_comment, "Reading chapter 5 next").tap(R.id.post_button, 2000);
         assertTrue(lastBody("POST/api/v2/teams/301/comments").contains("Reading chapter 5 next"));
+        RecyclerView feedList = run.current().findViewById(R.id.feed_list_rv);
+        run.tap(row(feedList, "Who is reading lifetimes this week?").findViewById(R.id.reply), 1000);
+        View feedPage = (View) feedList.getParent();
+        ((TextView) feedPage.findViewById(R.id.post_comment)).setText("Me, chapter 10");
+        run.tap(feedPage.findViewById(R.id.post_button), 2000);
+        assertTrue(lastBody("POST/api/v2/activity_streams/7002/comments").contains("Me, chapter 10"));
+        assertTrue(run.describe(), contains(row(feedList, "Who is reading lifetimes this week?"), "Me, chapter 10"));
+        run.tap(row(feedList, "Who is reading lifetimes this week?").findViewById(R.id.appCompactImageView_commentListItem_moreOption), 1000);
+        tapText(run, org.robolectric.shadows.ShadowDialog.getLatestDialog(), run.current().getString(R.string.bottom_sheet_delete));
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+        assertTrue(received("DELETE/api/v2/activity_streams/7002"));
+        assertTrue(run.describe(), !run.describe().contains("Who is reading lifetimes this week?") && run.describe().contains("Chapter 4 notes are up")
+                && feedList.getAdapter().getItemCount() == 1);
         run.screenshot(new File("target/screens/group-team-feed.png"));
     }
 
