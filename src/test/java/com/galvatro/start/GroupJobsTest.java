@@ -106,6 +106,14 @@ public class GroupJobsTest {
         RecyclerView carousels = run.current().findViewById(R.id.viewPager_groupDetailsV2).findViewById(R.id.group_content_RV);
         assertTrue(run.describe(), tabs.getTabAt(0).isSelected() && carousels.isShown() && carousels.getChildCount() > 0
                 && carousels.getAdapter().getItemCount() == 3);
+        String[] firstItems = {"Ownership in Rust", "Ownership in Rust", "Systems Programming"};
+        for (int i = 0; i < firstItems.length; i++) {
+            carousels.scrollToPosition(i);
+            run.settle(300);
+            View carousel = carousels.findViewHolderForAdapterPosition(i).itemView;
+            RecyclerView items = carousel.findViewById(R.id.recyclerView_homeTabV2_horizontalCarouseItem);
+            assertTrue(run.describe(), items.getAdapter().getItemCount() == 2 && contains(carousel, firstItems[i]));
+        }
         tabs.getTabAt(1).select();
         run.settle(3000);
         String feed = run.describe();
