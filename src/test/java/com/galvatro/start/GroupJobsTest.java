@@ -125,6 +125,7 @@ public class GroupJobsTest {
         RecyclerView feedList = run.current().findViewById(R.id.feed_list_rv);
         run.tap(row(feedList, "Who is reading lifetimes this week?").findViewById(R.id.reply), 1000);
         View feedPage = (View) feedList.getParent();
+        assertTrue(feedPage.findViewById(R.id.post_comment).isShown() && !run.current().findViewById(R.id.post_comment).isShown());
         ((TextView) feedPage.findViewById(R.id.post_comment)).setText("Me, chapter 10");
         run.tap(feedPage.findViewById(R.id.post_button), 2000);
         assertTrue(lastBody("POST/api/v2/activity_streams/7002/comments").contains("Me, chapter 10"));
