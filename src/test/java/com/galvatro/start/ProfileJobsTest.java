@@ -49,9 +49,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -472,17 +475,21 @@ public class ProfileJobsTest {
         return Files.readAllBytes(new File(server.dataDir(), "_kept/" + url.group(1) + ".json").toPath());
     }
 
-    /** Job 91: Add manager's row opens my manager's profile; follow her, then unfollow her after the dialog. */
+    /**
+     * Job 91: a home feed card's author name (Grace, on her card) opens her profile; follow her, then unfollow her after
+     * the dialog. Each goes through FollowUserJob on the job queue to the server.
+     */
     @Test
     public void job91SomeoneElsesProfileFollowAndUnfollow() throws Exception {
-        ProfileV5Activity mine = openMyProfile();
-        run.tap(mine.findViewById(R.id.cardView_myOrganization_Profile), 1500);
-        run.waitFor(AddManagerActivity.class, 5000);
-        run.settle(1500);
+        long end = System.currentTimeMillis() + 8000;
+        while (findText(run.current().getWindow().getDecorView(), "Compilers in plain words") == null
+                && System.currentTimeMillis() < end) {
+            run.settle(200);
+        }
         tapText("Grace Hopper");
         ProfileV5Activity hers = run.waitFor(ProfileV5Activity.class, 5000);
         run.settle(2500);
-        assertTrue(run.describe(), hers != mine && run.describe().contains("Writes compilers."));
+        assertTrue(run.describe(), run.describe().contains("Grace Hopper") && run.describe().contains("Writes compilers."));
 
         run.tap(hers.findViewById(R.id.btn_profileV5Header_followUnfollow), 2000);
         assertNotNull(received("POST", "api/v2/users/8/follow").listFiles());
@@ -495,14 +502,111 @@ public class ProfileJobsTest {
         assertNotNull(received("POST", "api/v2/users/8/unfollow").listFiles());
     }
 
-    /** Job 96: the drawer's Leaderboard item opens the leaderboard with its ranked people. */
+    /**
+     * Job 96: the drawer's Leaderboard item opens the all-time ranking of everyone (period=all_time). Its group filter
+     * lists my groups (GET /api/v2/teams); picking Compilers Guild asks for that group (group_ids[]=31) and ranks its
+     * members; the time filter's month then asks from a month ago to today (from_date, to_date, no period) for the group.
+     */
     @Test
     public void job96LeaderboardFromTheDrawer() throws Exception {
-        GroupJobsTest.openDrawerItem(run, "Leaderboard");
-        run.waitFor(com.galvatro.feature.leaderboard.view.activity.LeaderBoardActivity.class, 8000);
-        run.settle(2500);
-        System.out.println("LEADER " + run.describe());
-        assertTrue(run.describe(), run.describe().contains("Grace Hopper") && run.describe().contains("Alan Turing"));
+        PrintStream out = System.out;
+        ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
+        System.setOut(tee(out, serverLog));
+        try {
+            GroupJobsTest.openDrawerItem(run, "Leaderboard");
+            Activity board = run.waitFor(com.galvatro.feature.leaderboard.view.activity.LeaderBoardActivity.class, 8000);
+            run.settle(2500);
+            assertEquals("Grace Hopper 340, Ada Lovelace 120, Alan Turing 90", podium(board));
+            assertTrue(lastQuery(serverLog, "/api/v2/organizations/leaderboard").startsWith("period=all_time&show_my_result"));
+
+            run.tap(board.findViewById(R.id.groups_layout), 800);
+            pickInFilter("Compilers Guild");
+            run.settle(2000);
+            String asked = lastQuery(serverLog, "/api/v2/organizations/leaderboard");
+            assertTrue(asked, asked.contains("period=all_time") && asked.contains("group_ids%5B%5D=31"));
+            assertEquals("Compilers Guild", ((TextView) board.findViewById(R.id.group_name)).getText().toString());
+            assertEquals("Grace Hopper 210, Ada Lovelace 95", podium(board));
+
+            // the month's answer is named with its dates (US order, a month ago to today): the test fills in today's
+            String[] dates = monthAgoToToday();
+            String monthAgo = dates[0];
+            String today = dates[1];
+            File dir = new File(server.dataDir(), "GET/api/v2/organizations");
+            String month = "leaderboard@from_date=%s&to_date=%s&group_ids%%5B%%5D=31&show_my_result=true"
+                    + "&order_attr=smartbites_score&limit=10&offset=0&version=v2.json";
+            Files.move(new File(dir, String.format(month, "MONTH_AGO", "TODAY")).toPath(),
+                    new File(dir, String.format(month, monthAgo, today)).toPath());
+            run.tap(board.findViewById(R.id.time_month), 800);
+            pickInFilter(board.getString(R.string.leaderboard_filtertype_month));
+            run.settle(2000);
+            asked = lastQuery(serverLog, "/api/v2/organizations/leaderboard");
+            assertTrue(asked, asked.startsWith("from_date=" + monthAgo + "&to_date=" + today + "&group_ids%5B%5D=31&")
+                    && !asked.contains("period="));
+            assertEquals(board.getString(R.string.leaderboard_filtertype_month),
+                    ((TextView) board.findViewById(R.id.period)).getText().toString());
+            assertEquals("Ada Lovelace 64, Grace Hopper 45", podium(board));
+        } finally {
+            System.setOut(out);
+        }
+    }
+
+    /** A month ago and today, MM/dd/yyyy, as sent in a query. */
+    private static String[] monthAgoToToday() {
+        java.time.format.DateTimeFormatter us = java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy");
+        java.time.LocalDate today = java.time.LocalDate.now();
+        return new String[] {us.format(today.minusMonths(1)).replace("/", "%2F"), us.format(today).replace("/", "%2F")};
+    }
+
+    /** The leaderboard's top places as shown (name and score), those the screen hides left out. */
+    private static String podium(Activity board) {
+        int[][] places = {{R.id.user1_group_view, R.id.tv_user1_name, R.id.tv_user1_score},
+                {R.id.user2_group_view, R.id.tv_user2_name, R.id.tv_user2_score},
+                {R.id.user3_group_view, R.id.tv_user3_name, R.id.tv_user3_score}};
+        StringBuilder shown = new StringBuilder();
+        for (int[] place : places) {
+            if (board.findViewById(place[0]).getVisibility() == View.VISIBLE) {
+                shown.append(shown.length() > 0 ? ", " : "").append(((TextView) board.findViewById(place[1])).getText())
+                        .append(' ').append(((TextView) board.findViewById(place[2])).getText());
+            }
+        }
+        return shown.toString();
+    }
+
+    /** Ticks the leaderboard filter sheet's row that shows the text (its unticked box, the row's tappable part). */
+    private void pickInFilter(String text) {
+        View list = layOut(ShadowDialog.getLatestDialog().findViewById(R.id.groups_recycler_view));
+        View row = findText(list, text);
+        assertNotNull(text + " not listed", row);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        run.tap(row.findViewById(R.id.selected_uncheck_box), 800);
+    }
+
+    /** The query of the last GET of that path in the stand-in server's log. */
+    private static String lastQuery(ByteArrayOutputStream serverLog, String path) {
+        String log = serverLog.toString();
+        int at = log.lastIndexOf("[stand-in] GET " + path + "?");
+        assertTrue("no GET " + path, at >= 0);
+        String line = log.substring(at + ("[stand-in] GET " + path + "?").length());
+        return line.substring(0, line.indexOf(' '));
+    }
+
+    /** A stream that writes to both. */
+    private static PrintStream tee(PrintStream out, ByteArrayOutputStream copy) {
+        return new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                copy.write(b);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                out.write(b, off, len);
+                copy.write(b, off, len);
+            }
+        }, true);
     }
 
     /** Job 94: the drawer's People item lists the directory; following one sends the follow. */
