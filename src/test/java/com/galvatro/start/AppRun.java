@@ -75,7 +75,7 @@ public final class AppRun {
 
     /** Taps the view with that id, once the screen has it (views that a load adds come a little later). */
     public AppRun tap(int viewId, long settleMillis) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 8000;
         while (current.findViewById(viewId) == null && System.currentTimeMillis() < end) {
             settle(200);
         }
@@ -87,6 +87,15 @@ public final class AppRun {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         current = start(launch);
+        return this;
+    }
+
+    /** Runs the main looper until the shown screen has a text view with that text, or time runs out. */
+    public AppRun waitForText(String text, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (findText(current.getWindow().getDecorView(), text) == null && System.currentTimeMillis() < end) {
+            settle(200);
+        }
         return this;
     }
 

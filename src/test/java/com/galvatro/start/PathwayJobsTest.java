@@ -153,10 +153,7 @@ public class PathwayJobsTest {
         run.waitFor(CardCompletionActivity.class, 3000);
         assertEquals("{\"completable_type\":\"card\",\"completable_id\":\"501\",\"state\":\"complete\",\"topics\":[]}",
                 received("POST/api/v2/cards/501/complete"));
-        long end = System.currentTimeMillis() + 5000;
-        while (!run.describe().contains("Cloud Starter") && System.currentTimeMillis() < end) {
-            run.settle(200);
-        }
+        run.waitForText("Cloud Starter", 5000);
         assertTrue(run.describe(), run.describe().contains("Cloud Starter"));
     }
 

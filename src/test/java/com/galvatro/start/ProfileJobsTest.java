@@ -481,11 +481,7 @@ public class ProfileJobsTest {
      */
     @Test
     public void job91SomeoneElsesProfileFollowAndUnfollow() throws Exception {
-        long end = System.currentTimeMillis() + 8000;
-        while (findText(run.current().getWindow().getDecorView(), "Compilers in plain words") == null
-                && System.currentTimeMillis() < end) {
-            run.settle(200);
-        }
+        run.waitForText("Compilers in plain words", 8000);
         tapText("Grace Hopper");
         ProfileV5Activity hers = run.waitFor(ProfileV5Activity.class, 5000);
         run.settle(2500);
@@ -665,10 +661,6 @@ public class ProfileJobsTest {
     }
 
     private ProfileV5Activity openMyProfile() {
-        long end = System.currentTimeMillis() + 8000;
-        while (run.current().findViewById(R.id.onclick_clickOnUserSection_2131367360) == null && System.currentTimeMillis() < end) {
-            run.settle(200);
-        }
         run.tap(R.id.onclick_clickOnUserSection_2131367360, 1000);
         ProfileV5Activity profile = run.waitFor(ProfileV5Activity.class, 8000);
         run.settle(2500);
