@@ -34,8 +34,8 @@ import stubs.server.StandInServer;
 /**
  * Groups, from the launcher intent on: the drawer's groups item and its tabs (job 100), accepting, declining and
  * joining from the lists (job 102), opening a group and its Content / Team Feed tabs (job 101), and its content
- * alone when the organisation has team activity off, posting to the team feed (job 104), creating, editing and
- * deleting a group (job 103), the home screen's Team Activity tab (job 105).
+ * alone when the organisation has team activity off, posting to the team feed and deleting a reply and a post there
+ * (job 104), creating, editing and deleting a group (job 103), the home screen's Team Activity tab (job 105).
  * The data is start-data with groups-data over it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,11 +130,14 @@ public class GroupJobsTest {
         run.tap(feedPage.findViewById(R.id.post_button), 2000);
         assertTrue(lastBody("POST/api/v2/activity_streams/7002/comments").contains("Me, chapter 10"));
         assertTrue(run.describe(), contains(row(feedList, "Who is reading lifetimes this week?"), "Me, chapter 10"));
-        run.tap(row(feedList, "Who is reading lifetimes this week?").findViewById(R.id.appCompactImageView_commentListItem_moreOption), 1000);
-        tapText(run, org.robolectric.shadows.ShadowDialog.getLatestDialog(), run.current().getString(R.string.bottom_sheet_delete));
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        run.settle(2000);
+        scrollListsToEnd(run, feedList);
+        View notes = row(feedList, "Chapter 4 notes are up");
+        deleteFromMenu(run, row(notes.findViewById(R.id.nested_group_list_rv), "Chapter 4 skips lifetimes"));
+        assertTrue(received("DELETE/api/v2/activity_streams/7001/comments/7102") && !received("DELETE/api/v2/activity_streams/7102"));
+        assertTrue(run.describe(), !run.describe().contains("Chapter 4 skips lifetimes") && run.describe().contains("Chapter 4 notes are up"));
+        feedList.scrollToPosition(0);
+        run.settle(300);
+        deleteFromMenu(run, row(feedList, "Who is reading lifetimes this week?"));
         assertTrue(received("DELETE/api/v2/activity_streams/7002"));
         assertTrue(run.describe(), !run.describe().contains("Who is reading lifetimes this week?") && run.describe().contains("Chapter 4 notes are up")
                 && feedList.getAdapter().getItemCount() == 1);
@@ -210,6 +213,15 @@ public class GroupJobsTest {
     }
 
     /** Taps the row of the dialog that shows {@code text}. */
+    /** Deletes a team feed row (or reply row) through its more-options sheet and the confirmation. */
+    private static void deleteFromMenu(AppRun run, View row) {
+        run.tap(row.findViewById(R.id.appCompactImageView_commentListItem_moreOption), 1000);
+        tapText(run, org.robolectric.shadows.ShadowDialog.getLatestDialog(), run.current().getString(R.string.bottom_sheet_delete));
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+    }
+
     private static void tapText(AppRun run, android.app.Dialog dialog, String text) {
         View view = findText(dialog.getWindow().getDecorView(), text);
         if (view == null) {

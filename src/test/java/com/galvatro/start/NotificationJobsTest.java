@@ -42,7 +42,7 @@ import stubs.server.StandInServer;
 /**
  * Notifications, from the launcher intent on: job 106, the home toolbar's bell and the notification list; job 107,
  * notification settings from the settings screen; job 108, the e-mail's unsubscribe link opened as the app link it
- * is; job 109, a push delivered as Firebase would.
+ * is; job 109, a push delivered as Firebase would, and the push channels home subscribes.
  * Data: start-data with groups-data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +139,28 @@ public class NotificationJobsTest {
         shown.get(0).contentIntent.send();
         run.settle(4000);
         assertTrue(run.describe(), run.describe().contains("Ownership in Rust") && !(run.current() instanceof HomeV2Activity));
+    }
+
+    /**
+     * Job 109, the push channels: once home has the user, HomeV2Presenter.subscribePubnub asks for the user's PubNub
+     * channels (GET /api/v2/users/pubnub_channels) and subscribes them with PubNub and with Pushy (kept on the device).
+     */
+    @Test
+    public void job109HomeSubscribesTheUsersPushChannels() throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(new TeeOutputStream(out, serverLog), true));
+        try {
+            GroupJobsTest.home().settle(2000);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(serverLog.toString(), serverLog.toString().contains(
+                "[stand-in] GET /api/v2/users/pubnub_channels Authorization=Bearer standin-token-ada"));
+        android.content.SharedPreferences pushy = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("pushy_push_notification", Context.MODE_PRIVATE);
+        assertTrue(String.valueOf(pushy.getAll()), new java.util.HashSet<>(java.util.Arrays.asList("abg-org-1", "abg-user-7"))
+                .equals(pushy.getStringSet("pushy.topics.1", null)));
     }
 
     /** The view under {@code view} (or itself) that takes taps. */

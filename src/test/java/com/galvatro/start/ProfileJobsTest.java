@@ -553,14 +553,16 @@ public class ProfileJobsTest {
         return new String[] {us.format(today.minusMonths(1)).replace("/", "%2F"), us.format(today).replace("/", "%2F")};
     }
 
-    /** The leaderboard's top places as shown (name and score), those the screen hides left out. */
+    /** The leaderboard's top places as shown (name and score), those the screen hides (through the place's Group) left out. */
     private static String podium(Activity board) {
         int[][] places = {{R.id.user1_group_view, R.id.tv_user1_name, R.id.tv_user1_score},
                 {R.id.user2_group_view, R.id.tv_user2_name, R.id.tv_user2_score},
                 {R.id.user3_group_view, R.id.tv_user3_name, R.id.tv_user3_score}};
         StringBuilder shown = new StringBuilder();
         for (int[] place : places) {
-            if (board.findViewById(place[0]).getVisibility() == View.VISIBLE) {
+            boolean placeShown = board.findViewById(place[1]).getVisibility() == View.VISIBLE;
+            assertEquals(board.findViewById(place[0]).getVisibility() == View.VISIBLE, placeShown);
+            if (placeShown) {
                 shown.append(shown.length() > 0 ? ", " : "").append(((TextView) board.findViewById(place[1])).getText())
                         .append(' ').append(((TextView) board.findViewById(place[2])).getText());
             }
@@ -568,7 +570,7 @@ public class ProfileJobsTest {
         return shown.toString();
     }
 
-    /** Ticks the leaderboard filter sheet's row that shows the text (its unticked box, the row's tappable part). */
+    /** Ticks the leaderboard filter sheet's row that shows the text (a tap on the row). */
     private void pickInFilter(String text) {
         View list = layOut(ShadowDialog.getLatestDialog().findViewById(R.id.groups_recycler_view));
         View row = findText(list, text);
@@ -576,7 +578,7 @@ public class ProfileJobsTest {
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
-        run.tap(row.findViewById(R.id.selected_uncheck_box), 800);
+        run.tap(row, 800);
     }
 
     /** The query of the last GET of that path in the stand-in server's log. */

@@ -59,10 +59,11 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentViewHolder> 
         return new CommentViewHolder(view);
     }
 
+    /** The holder's own position is the parent comment id its delete sends (0: a top-level row); bind gets the row. */
     @Override
     public void onBindViewHolder(@NonNull CommentViewHolder holder, int position) {
         ConfigureCommentViewHolder configure =
-                new ConfigureCommentViewHolder(context, position, comments.get(position), hideNested, screenType);
+                new ConfigureCommentViewHolder(context, parentCommentId, comments.get(position), hideNested, screenType);
         configure.setDependencies(actionListener, actionListener != null ? actionListener.getSessionManager() : null);
         configure.bind(holder, position);
     }
@@ -135,13 +136,13 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentViewHolder> 
         notifyItemChanged(position);
     }
 
-    /** Removes the reply with this id under the comment at this position; true when it was found. */
-    public boolean removeReply(int replyId, int position) {
-        if (position < 0 || position >= comments.size()) {
-            return false;
-        }
-        List<Comment> replies = comments.get(position).comments;
-        if (replies != null) {
+    /** Removes the reply replyId under the comment parentId (as TeamFeedPresenter's delete passes them); true when found. */
+    public boolean removeReply(int parentId, int replyId) {
+        for (int position = 0; position < comments.size(); position++) {
+            List<Comment> replies = comments.get(position).id == parentId ? comments.get(position).comments : null;
+            if (replies == null) {
+                continue;
+            }
             for (int i = 0; i < replies.size(); i++) {
                 if (replies.get(i).id == replyId) {
                     replies.remove(i);

@@ -356,6 +356,7 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
                 }
                 currentUser = user;
                 mNotificationCountPresenter.fetchUnseenCount(user.uid, 10, 0, false);
+                mHomeV2Presenter.subscribePubnub(HomeV2Activity.this, user.uid, false, user.organizationId);
                 mSessionManagerService.fetchOrganizationById(new SingleSubscriber<Organization>() {
                     @Override
                     public void onSuccess(Organization value) {
