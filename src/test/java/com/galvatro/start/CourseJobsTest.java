@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvatro.R;
+import com.galvatro.feature.articleDetailV2.view.activity.ArticleDetailV2Activity;
+import com.galvatro.feature.browser.view.activity.BrowserActivity;
 import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
 import com.galvatro.feature.detailedCourse.view.activity.CourseDescriptionActivity;
 import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
@@ -15,6 +17,7 @@ import com.galvatro.feature.createForumPost.view.activity.CreateForumPostActivit
 import com.galvatro.feature.forumPost.view.activity.ForumPostActivity;
 import com.galvatro.feature.forumPostDetail.view.activity.ForumPostDetailActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.jciSumtotal.view.activity.RenderJciSumTotalContentActivity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.learningqueue.view.activity.CourseListActivity;
 import com.galvatro.feature.mkpCourseDetail.view.activity.MKPCourseDetailActivity;
@@ -31,8 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,12 +49,13 @@ import stubs.server.StandInServer;
  * unit downloaded for offline use (job 62), the course forum: its posts, one read with its comments, a comment sent and
  * an empty one refused, one post sent and one without a title refused (job 63), a promoted course from discover
  * enrolled in (job 64), a marketplace course's sessions and an enrolment (job 65), a live training registered for and,
- * as its host, an attendee approved (job 66).
+ * as its host, an attendee approved (job 66), a JCI SumTotal card's activity launched after SumTotal's sign-in (job 67).
  * The course endpoints go to the settings' savannah host, the stand-in. The data is start-data with courses-data over it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest {
 
+    static StandInServer server;
     static File dataCopy;
 
     @Before
@@ -294,6 +300,65 @@ public class CourseJobsTest {
         assertTrue(run.describe(), run.current().getString(R.string.promotion_course_enrolled).equals(((TextView) enroll).getText().toString()));
     }
 
+    /**
+     * Job 67: a JCI SumTotal card of the home feed (an article whose link is on the SumTotal host; the organisation's
+     * mobile-handle-sumtotal-app-integration flag is on). With no SumTotal token stored, its link opens SumTotal's
+     * sign-in, whose WebView loads the authorize page (it loads nothing here); the test plays the page's redirect with
+     * {@code code}. The code is swapped for a token at the LMS (lms-stage.example: hosts maps it to the stand-in server,
+     * which also listens on 443), the card's activity (its externalId) is asked for with that token, and its launch URL
+     * opens in the browser. Tapped again, the link goes to the activity at once with the stored token.
+     */
+    @Test
+    public void job67SumTotalCardSignsInThenLaunchesItsActivity() throws Exception {
+        AppRun run = home();
+        server.listenAlso(443);
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(new java.io.OutputStream() {
+            @Override
+            public synchronized void write(int b) {
+                out.write(b);
+                log.write(b);
+            }
+        }, true));
+        try {
+            openFeedCard(run, "Site safety induction");
+            android.app.Activity article = run.waitFor(ArticleDetailV2Activity.class, 8000);
+            run.settle(1500);
+            run.tap(R.id.btn_articleDetailV2_openLink, 1000);
+            android.app.Activity signIn = run.waitFor(RenderJciSumTotalContentActivity.class, 8000);
+            run.settle(2000);
+            android.webkit.WebView page = run.current().findViewById(R.id.web_view);
+            android.net.Uri authorize = android.net.Uri.parse(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
+            assertTrue(authorize.toString(), "lms-stage.example".equals(authorize.getHost())
+                    && "/apisecurity/connect/authorize".equals(authorize.getPath())
+                    && "standin-jci-client".equals(authorize.getQueryParameter("client_id")));
+            // SumTotal's page redirects to the app's scheme with the code; the WebView asks its client, then reports it.
+            String redirect = authorize.getQueryParameter("redirect_uri") + "?code=standin-sumtotal-code";
+            android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(page).getWebViewClient();
+            assertTrue(client.shouldOverrideUrlLoading(page, redirect));
+            client.onPageFinished(page, redirect);
+            BrowserActivity browser = run.waitFor(BrowserActivity.class, 8000);
+            List<String> token = received("POST", "apisecurity/connect/token");
+            assertTrue(token.toString(), token.size() == 1 && token.get(0).startsWith("client_id=standin-jci-client"
+                    + "&redirect_uri=galvatro-sumtotal%3A%2F%2F&code=standin-sumtotal-code&grant_type=authorization_code&client_secret="));
+            assertTrue(log.toString(), log.toString().contains(
+                    "[stand-in] GET /apis/api/v2/learner/activities/4711 Authorization=Bearer standin-sumtotal-token"));
+            assertTrue(browser.getIntent().getBooleanExtra("jcm_sumtotal_content", false)
+                    && "https://lms-stage.example/core/activity/4711/launch".equals(browser.getIntent().getStringExtra("browser_url")));
+            assertTrue(signIn.isFinishing());
+
+            run.tap(article.findViewById(R.id.btn_articleDetailV2_openLink), 1000);
+            run.settle(2000);
+            assertTrue(run.describe(), run.current() instanceof BrowserActivity && run.current() != browser
+                    && "https://lms-stage.example/core/activity/4711/launch".equals(run.current().getIntent().getStringExtra("browser_url")));
+            assertTrue(log.toString(), log.toString().split("GET /apis/api/v2/learner/activities/4711 Authorization=Bearer standin-sumtotal-token", -1).length == 3);
+            assertTrue(received("POST", "apisecurity/connect/token").size() == 1);
+        } finally {
+            System.setOut(out);
+        }
+    }
+
     /** Taps a card of the home feed by its title, scrolling the feed until it shows. */
     static void openFeedCard(AppRun run, String title) {
         run.settle(1500);
@@ -405,8 +470,8 @@ public class CourseJobsTest {
 
     /** Starts the stand-in server with start-data and courses-data over it, launches and signs in if asked. */
     static AppRun home() throws IOException {
-        dataCopy = AppRun.startServer(new File("src/test/resources/start-data"),
-                new File("src/test/resources/courses-data")).dataDir();
+        server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/courses-data"));
+        dataCopy = server.dataDir();
         AppRun run = new AppRun().launch();
         run.settle(1500);
         if (run.current() instanceof LauncherActivity) {

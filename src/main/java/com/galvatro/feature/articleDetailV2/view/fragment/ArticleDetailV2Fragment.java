@@ -14,6 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galvatro.R;
+import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.domain.feature.card.event.UpdateCardEvent;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.JciSumTotalActivityDetail;
@@ -23,12 +24,17 @@ import com.galvatro.feature.articleDetailV2.listener.ArticleDetailV2FragmentList
 import com.galvatro.feature.articleDetailV2.presenter.ArticleDetailV2Presenter;
 import com.galvatro.feature.articleDetailV2.view.ArticleDetailV2View;
 import com.galvatro.feature.card.view.fragment.CardDetailBaseFragment;
+import com.galvatro.feature.launchDarkly.LaunchDarklyManager;
 import com.galvatro.feature.pathwayConsumptionV2.PathwayJourneyConsumptionV2Component;
 import com.galvatro.feature.pathwayDetailV2.listener.DetailCardCommonParamListener;
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware;
+import com.galvatro.navigator.BrowserNavigator;
+import com.galvatro.navigator.CardNavigator;
 import com.galvatro.service.GalvaTroAnalyticsService;
 import com.galvatro.util.CardDetailUtil;
-import com.galvatro.util.CardTypeUtil;
+import com.galvatro.util.DialogBuilderUtil;
+import com.galvatro.util.PreferenceUtil;
+import com.galvatro.util.PresentationUtility;
 import com.galvatro.util.SnackBarUtil;
 
 import java.io.InputStream;
@@ -42,7 +48,8 @@ import de.greenrobot.event.EventBus;
 /**
  * Detail screen of an article (link) card, shown standalone (ArticleDetailV2Activity) or as one
  * page of a pathway/journey consumption. The card's link is opened through the host's
- * {@link ArticleDetailV2FragmentListener#openLink} after the web-risk check.
+ * {@link ArticleDetailV2FragmentListener#openLink} after the web-risk check; a JCI SumTotal link,
+ * with the organisation's SumTotal integration on, launches its SumTotal activity instead.
  */
 public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements ArticleDetailV2View {
 
@@ -175,18 +182,30 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
     }
 
     // region ArticleDetailV2View
+    /** Launches the SumTotal activity by its launch method, as RenderJciSumTotalContentFragment does. */
     @Override
     public void showActivityDetail(JciSumTotalActivityDetail detail) {
         hideLoading();
-        if (detail != null && getActivity() instanceof ArticleDetailV2FragmentListener) {
-            ((ArticleDetailV2FragmentListener) getActivity()).openLink(detail.getLaunchUrl(),
-                    card != null ? card.title : null, CardTypeUtil.isPdfMimeType(detail.getMimeType()));
+        if (detail == null) return;
+        int orgId = user != null ? user.organizationId : 0;
+        String launchMethod = detail.getCbtLaunchMethodId();
+        if (EdDataConstant.negativeEighteenCode.equalsIgnoreCase(launchMethod) || EdDataConstant.negativeTwentyFiveCode.equalsIgnoreCase(launchMethod)) {
+            BrowserNavigator.openBrowserWithOptions(getContext(), PresentationUtility.buildSumTotalUrl(detail.getLaunchUrl()), PresentationUtility.getCardTitleOrMessage(card), false, orgId, true);
+        } else if (EdDataConstant.negativeFourCode.equalsIgnoreCase(launchMethod)) {
+            BrowserNavigator.openBrowserWithOptions(getContext(), detail.getLaunchUrl(), PresentationUtility.getCardTitleOrMessage(card), false, orgId, true);
+        } else if (EdDataConstant.negativeNineteenCode.equalsIgnoreCase(launchMethod)) {
+            mArticleDetailV2Presenter.loadActivityContent(EdDataConstant.sumTotalStageHostUrl, PresentationUtility.decryptSumTotalAccessToken(
+                    PreferenceUtil.getInstance(getContext()).getString("jci_sumtotal_access_token_" + orgId, null)), card.externalId);
+        } else {
+            DialogBuilderUtil.showAlertDialog(getContext(), getString(R.string.alert), getString(R.string.jci_sum_total_content_not_optimized),
+                    getString(R.string.okay), null, (dialog, i) -> dialog.dismiss(), null, true, orgId);
         }
     }
 
     @Override
     public void showPdf(InputStream inputStream) {
         hideLoading();
+        PresentationUtility.downloadPdfAndOpen(getContext(), inputStream, false);
     }
 
     @Override
@@ -292,9 +311,26 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
         if (mWebRiskMiddleware != null) {
             mWebRiskMiddleware.checkMalwareLink(getContext(), user != null ? user.organizationId : 0, url, status -> {
                 if (status) {
-                    listener.openLink(url, title, isPdf);
+                    openLink(listener, url, title, isPdf);
                 }
             });
+        } else {
+            openLink(listener, url, title, isPdf);
+        }
+    }
+
+    /**
+     * A SumTotal link, with the integration on, goes to SumTotal's sign-in (RenderJciSumTotalContentActivity) while no
+     * SumTotal token is stored for the organisation, and else straight to the card's activity (its externalId).
+     */
+    private void openLink(ArticleDetailV2FragmentListener listener, String url, String title, boolean isPdf) {
+        if (LaunchDarklyManager.isMobileHandleSumTotalAppIntegration(getContext(), user) && PresentationUtility.isSumTotalLink(url)) {
+            String token = PreferenceUtil.getInstance(getContext()).getString("jci_sumtotal_access_token_" + user.organizationId, null);
+            if (token == null) {
+                CardNavigator.openJciSumTotalContent(getContext(), card.id);
+            } else if (mArticleDetailV2Presenter != null) {
+                mArticleDetailV2Presenter.loadActivityDetail(EdDataConstant.sumTotalStageHostUrl, PresentationUtility.decryptSumTotalAccessToken(token), card.externalId);
+            }
         } else {
             listener.openLink(url, title, isPdf);
         }

@@ -140,6 +140,7 @@ class RenderJciSumTotalContentActivity : BaseActivity(), HasComponent<JciSumTota
             .applicationComponent(getApplicationComponent())
             .activityModule(ActivityModule(this))
             .build()
+        getApplicationComponent().injectBaseActivity(this)
     }
 
     private fun showContentFragment() {
