@@ -3,6 +3,7 @@ package com.galvatro.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,10 @@ import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.pollQuizDetailV2.view.activity.PollQuizDetailV2Activity;
 import com.galvatro.feature.profileV5.view.activity.ProfileV5Activity;
+import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
+import com.galvatro.feature.createPathway.view.activity.CreatePathwayActivity;
 import com.galvatro.feature.projectDetailV2.view.activity.ProjectDetailV2Activity;
+import com.galvatro.feature.searchSmartCard.view.activity.SearchSmartCardV3Activity;
 import com.galvatro.feature.projectDetailV2.view.activity.ProjectViewSubmissionActivity;
 import com.galvatro.feature.quiz.view.activity.MultiQuestionQuizConsumptionActivity;
 import com.galvatro.feature.searchV3.view.activity.SearchV3Activity;
@@ -226,8 +230,8 @@ public class QuizSearchJobsTest {
 
     /**
      * Job 87: the home toolbar's search opens the search screen with the recent and popular searches; a query
-     * searches cards, people, channels and groups, lists what it finds (a tap on a row opens its screen), and is kept
-     * as a recent search; an empty query searches nothing.
+     * searches cards, the content library (open content), people, channels and groups, lists what it finds (a tap on
+     * a row opens its screen); an empty query searches nothing.
      */
     @Test
     public void searchEverythingFromTheHomeToolbar() throws Exception {
@@ -246,16 +250,88 @@ public class QuizSearchJobsTest {
         run.settle(3000);
         String results = run.describe();
         System.out.println("SEARCH LEDGER: " + results);
-        assertTrue(results, results.contains(search.getString(R.string.search_v3_results_found, "8", "ledger")));
+        assertTrue(results, results.contains(search.getString(R.string.search_v3_results_found, "10", "ledger")));
         String content = received("POST", "api/v3/content_items/internal_contents_search");
         assertNotNull("no content search", content);
         assertTrue(content, content.contains("\"ledger\""));
+        String library = received("POST", "open_search_content_items");
+        assertNotNull("no content library search", library);
+        assertTrue(library, library.contains("\"search_term\":\"ledger\""));
+        View libraryList = search.findViewById(R.id.rv_content_library);
+        assertNotNull(results, AppRun.findText(libraryList, "Double-entry ledgers, an open course"));
+        assertNotNull(results, AppRun.findText(libraryList, "Ledgers in spreadsheets"));
         run.screenshot(new File("target/screens/search-ledger.png"));
         // The found card, person, channel and group show in their lists, and a tap opens each one's screen.
         openResult(search, "Mary Ledger", ProfileV5Activity.class);
         openResult(search, "Ledger Guild", GroupDetailedV2Activity.class);
         openResult(search, "Ledger Practice", ChannelDetailActivityV2.class);
         openResult(search, "Ledger closing checklist", TextAndImageDetailV2Activity.class);
+    }
+
+    /**
+     * Job 87, recent searches: a query goes to the user's search history on the server; back from the results shows
+     * the recent searches again, read anew from the server, and back once more leaves the search screen.
+     */
+    @Test
+    public void searchIsKeptAsARecentSearch() throws Exception {
+        home();
+        run.tap(R.id.appCompatImageView_homeV2_toolBarIcon, 1000);
+        SearchV3Activity search = run.waitFor(SearchV3Activity.class, 5000);
+        run.settle(1000);
+        RecyclerView recent = search.findViewById(R.id.rv_recent_search);
+        assertNull(run.describe(), AppRun.findText(recent, "ledger"));
+        ((SearchView) search.findViewById(R.id.et_search)).setQuery("ledger", true);
+        run.settle(3000);
+        assertEquals("{\"query\":\"ledger\"}", received("POST", "api/v2/search/add_to_history"));
+        // The stand-in keeps no history: its answer from now on is the platform's, with the query recorded first.
+        Path history = server.dataDir().toPath().resolve("GET/api/v2/search/history.json");
+        Files.write(history, new String(Files.readAllBytes(history), StandardCharsets.UTF_8)
+                .replace("\"recent_keywords\": [", "\"recent_keywords\": [{\"id\": \"k3\", \"organization_id\": 1, \"query\": \"ledger\"},")
+                .getBytes(StandardCharsets.UTF_8));
+        run.tap(R.id.btn_search_back_arrow, 2000);
+        System.out.println("SEARCH RECENT: " + run.describe());
+        assertEquals("still on the results", View.GONE, search.findViewById(R.id.constraint_data_parent_view).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.recent_popular_search_layout).getVisibility());
+        assertNotNull(run.describe(), AppRun.findText(recent, "ledger"));
+        assertNotNull(run.describe(), AppRun.findText(recent, "memo"));
+        run.tap(R.id.btn_search_back_arrow, 500);
+        assertTrue("back from the recent searches leaves the search screen", search.isFinishing());
+    }
+
+    /**
+     * Job 89, with the pathway data over the quiz data: the pathway editor's add button opens the create options for
+     * the pathway, whose search option opens the card search; a query lists the cards found, a ticked card joins the
+     * pathway's steps at once, and done closes the search.
+     */
+    @Test
+    public void pickCardsForAPathwayFromSearch() throws Exception {
+        StandInServer.stop();
+        server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/quiz-data"),
+                new File("src/test/resources/pathways-data"));
+        home();
+        CreationJobsTest.openCreateMenu(run);
+        run.tap(R.id.card_create_option_pathway_background_color_iv, 1500);
+        CreatePathwayActivity create = run.waitFor(CreatePathwayActivity.class, 5000);
+        run.settle(500);
+        run.tap(R.id.floating_add_button, 1000);
+        run.waitFor(PostInsightActivity.class, 5000);
+        run.settle(500);
+        run.tap(R.id.card_search_option_item_name_tv, 1000);
+        SearchSmartCardV3Activity search = run.waitFor(SearchSmartCardV3Activity.class, 5000);
+        run.settle(1000);
+        ((SearchView) search.findViewById(R.id.et_search)).setQuery("ledger", false);
+        run.waitForText("Ledger closing checklist", 5000);
+        String found = run.describe();
+        System.out.println("PATHWAY SEARCH: " + found);
+        assertTrue(found, found.contains("Ledger basics") && found.contains("Ledger closing checklist"));
+        String body = received("POST", "api/v3/content_items/internal_contents_search");
+        assertTrue(body, body.contains("\"search_term\":\"ledger\""));
+        tapText("Ledger closing checklist", 500);
+        RecyclerView steps = create.findViewById(R.id.selected_smart_card_rv);
+        assertEquals(1, steps.getAdapter().getItemCount());
+        run.tap(R.id.btn_search_smartcard_done, 500);
+        assertTrue("done closes the card search", search.isFinishing());
+        assertNotNull(AppRun.findText(steps, "Ledger closing checklist"));
     }
 
     /** Taps the result row that shows the name on the search screen and waits for the screen it opens. */

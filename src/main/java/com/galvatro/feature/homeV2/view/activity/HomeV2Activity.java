@@ -389,6 +389,9 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
             return;
         }
         mHomeV2ToolbarTextView.setText(organization != null && organization.name != null ? organization.name : mAppName);
+        // Saves the accessible candidates and the default-source flag that the smart searches read.
+        mHomeV2Presenter.fetchCandidatesKey(this, currentUser);
+        mHomeV2Presenter.fetchDefaultSource(this, currentUser, organization);
         if (addFragments) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.frameLayout_homeV2_navigationDrawer, NavigationDrawerHomeV2Fragment.newInstance())

@@ -21,6 +21,7 @@ import com.galvatro.domain.model.SmartSearchItem
 import com.galvatro.domain.model.SmartSearchParameter
 import com.galvatro.domain.model.User
 import com.galvatro.domain.service.SessionManagerService
+import com.galvatro.feature.createPathway.view.event.PathwayCardEvent
 import com.galvatro.feature.searchSmartCard.presenter.SearchSmartCardV3Presenter
 import com.galvatro.feature.searchSmartCard.view.SearchSmartCardV3View
 import com.galvatro.feature.searchSmartCard.view.adapter.SearchSmartCardFilterAdapter
@@ -37,7 +38,8 @@ import timber.log.Timber
 /**
  * Smart card search hosted by SearchSmartCardV3Activity: the activity's search view sends each
  * query to performSearch; results of the selected source tab (internal content or content
- * library) are listed with a check box, and every (de)selection is reported to the activity.
+ * library) are listed with a check box, and every (de)selection is reported to the activity and
+ * posted to the pathway editor as a PathwayCardEvent.
  * Cards whose ids the activity passes as preselected are fetched and shown first, already
  * selected. The done button hands over to the activity.
  */
@@ -192,6 +194,7 @@ class SearchSmartCardV3Fragment : LoadDataFragment(), SearchSmartCardV3View {
             parameter.uid = user?.uid ?: 0
             parameter.userId = user?.id ?: 0
             parameter.organizationId = user?.organizationId ?: 0
+            parameter.candidates = PresentationUtility.getOrgSecuredValue(context, user?.organizationId ?: 0)
             listener?.sourceId?.let { parameter.sourceId = listOf(it) }
             val baseUrl = PresentationUtility.getEclUrl(context, user, listener?.organization)
             if (contentType == SearchV3Filter.CONTENT_LIBRARY) {
@@ -304,6 +307,11 @@ class SearchSmartCardV3Fragment : LoadDataFragment(), SearchSmartCardV3View {
             selectedCardIds.remove(id)
             listener?.onCardDeselected(card)
         }
+        // The pathway editor adds or removes the card as it is picked.
+        val event = PathwayCardEvent()
+        event.action = if (selected) PathwayCardEvent.ADD else PathwayCardEvent.DELETE
+        event.card = card
+        if (::mEventBus.isInitialized) mEventBus.post(event)
     }
 
     private class ResultViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -318,7 +326,8 @@ class SearchSmartCardV3Fragment : LoadDataFragment(), SearchSmartCardV3View {
 
         override fun onBindViewHolder(holder: ResultViewHolder, position: Int) {
             val card = cardAt(position)
-            holder.title.text = card.title ?: card.message ?: card.name ?: ""
+            // Search results blank the title when it repeats the message.
+            holder.title.text = card.title?.takeIf { it.isNotBlank() } ?: card.message ?: card.name ?: ""
             holder.checkBox.setOnCheckedChangeListener(null)
             holder.checkBox.isChecked = card.id != null && selectedCardIds.contains(card.id)
             holder.checkBox.setOnCheckedChangeListener { _, isChecked -> toggleSelection(card, isChecked) }

@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.galvatro.R;
+import com.galvatro.domain.model.AddSearchHistoryParameter;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Channel;
 import com.galvatro.domain.model.Followers;
@@ -263,6 +264,7 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
     private SearchV3RecentSearchAdapter recentSearchAdapter;
     private RecentSearchHorizontalViewAdapter recentEntityAdapter;
     private BigCardAdapter contentAdapter;
+    private BigCardAdapter libraryAdapter;
     private PublishVideoStreamingWatchingUsersAdapter userAdapter;
     private SuggestedChannelListAdapter channelAdapter;
     private GroupListV3TypeAdapter groupAdapter;
@@ -277,6 +279,7 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
     private List<SmartSearchFilter> searchFilters = new ArrayList<>();
 
     private final List<Card> cards2 = new ArrayList<>();
+    private final List<Card> libraryCards = new ArrayList<>();
     private final List<User> users = new ArrayList<>();
     private final List<Channel> channels = new ArrayList<>();
     private final List<TeamListItem> teams = new ArrayList<>();
@@ -378,6 +381,13 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         contentAdapter.setListener(contentListener);
         mContentRecyclerView.setAdapter(contentAdapter);
 
+        // The content library lists what the open (external) content search finds.
+        mContentLibraryRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        libraryAdapter = new BigCardAdapter(getActivity(), mContentLibraryRecyclerView, new ArrayList<>(), SCREEN_TYPE,
+                PresentationUtility.getOrgPrimaryColorPref(context, user != null ? user.organizationId : 0), user, organization, false);
+        libraryAdapter.setListener(contentListener);
+        mContentLibraryRecyclerView.setAdapter(libraryAdapter);
+
         mUserSearchAllRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         userAdapter = new PublishVideoStreamingWatchingUsersAdapter(getActivity(), SCREEN_TYPE, mUserSearchAllRecyclerView, user);
         userAdapter.setListener(userListener);
@@ -396,9 +406,9 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
 
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             if (isPendingUpdate()) {
-                performSearch(searchKeyword, false);
-            } else {
                 navigateToRecentAndPopularScreen();
+            } else {
+                performSearch(searchKeyword, false);
             }
         });
     }
@@ -420,6 +430,7 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         parameter.userId = user != null ? user.id : 0;
         parameter.organizationId = user != null ? user.organizationId : 0;
         parameter.aggsEnabled = true;
+        parameter.candidates = PresentationUtility.getOrgSecuredValue(getContext(), parameter.organizationId);
         return parameter;
     }
 
@@ -465,9 +476,12 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         return teams;
     }
 
-    /** True once a query has been run, so back goes to recent and popular searches first. */
+    /**
+     * True while the page shows recent and popular searches and waits for a query: back then closes
+     * the screen, while back from results goes to recent and popular searches first.
+     */
     public boolean isPendingUpdate() {
-        return !searchKeyword.isEmpty();
+        return searchKeyword.isEmpty();
     }
 
     public boolean isSearchEmpty() {
@@ -529,6 +543,7 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
             contentType = ContentType.ALL;
         }
         cards2.clear();
+        libraryCards.clear();
         users.clear();
         channels.clear();
         teams.clear();
@@ -540,6 +555,7 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         showLoading();
         if (adapterType == AdapterType.ALL || adapterType == AdapterType.CONTENT) {
             mSearchV3Presenter.searchInternalContent(getBaseUrl(), buildSearchParameter(searchKeyword));
+            mSearchV3Presenter.openSmartSearch(getBaseUrl(), buildSearchParameter(searchKeyword));
         }
         if (adapterType == AdapterType.ALL || adapterType == AdapterType.USERS) {
             mSearchV3Presenter.searchUsers(searchKeyword, PAGE_LIMIT, 0, false, new ArrayList<>(), false, false, new ArrayList<>());
@@ -553,9 +569,13 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         if (cardListener != null) cardListener.onContentTypeChanged(adapterType, contentType);
     }
 
+    /** Keeps the query on the device and in the user's search history on the server. */
     public void saveRecentSearch(String query) {
         if (query != null && !query.trim().isEmpty()) {
             mSearchV3Presenter.saveRecentSearch(buildSearchParameter(query));
+            AddSearchHistoryParameter history = new AddSearchHistoryParameter();
+            history.query = query;
+            mSearchV3Presenter.addSearchHistory(history);
         }
     }
 
@@ -692,6 +712,8 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         if (contentAdapter == null) return;
         contentAdapter.clearCards();
         contentAdapter.appendCards(PresentationUtility.resolveCardListUrls(getContext(), new ArrayList<>(cards2), user));
+        libraryAdapter.clearCards();
+        libraryAdapter.appendCards(PresentationUtility.resolveCardListUrls(getContext(), new ArrayList<>(libraryCards), user));
         userAdapter.setUsers(users);
         channelAdapter.clearChannels();
         channelAdapter.addChannels(channels);
@@ -919,10 +941,11 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
     private void showCounts() {
         showResultLists();
         mTvContentCount.setText(String.valueOf(cards2.size()));
+        mTvContentLibraryCount.setText(String.valueOf(libraryCards.size()));
         mTvUserCount.setText(String.valueOf(users.size()));
         mTvChannelCount.setText(String.valueOf(channels.size()));
         mTvGroupCount.setText(String.valueOf(teams.size()));
-        int total = cards2.size() + users.size() + channels.size() + teams.size();
+        int total = cards2.size() + libraryCards.size() + users.size() + channels.size() + teams.size();
         mTotalSearchResultCount.setText(String.format(mSearchv3ResultsFound, total, searchKeyword));
         mEmptyViewContainer.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
     }
@@ -1007,10 +1030,11 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
 
     @Override
     public void showSmartSearchItem(SmartSearchItem smartSearchItem) {
+        // The open content search answers here: its cards are the content library's results.
         hideLoading();
         if (smartSearchItem == null) return;
-        cards2.clear();
-        if (smartSearchItem.cards != null) cards2.addAll(smartSearchItem.cards);
+        libraryCards.clear();
+        if (smartSearchItem.cards != null) libraryCards.addAll(smartSearchItem.cards);
         if (smartSearchItem.suggestion != null && mTvSearchSuggestion != null) {
             mTvSearchSuggestion.setText(mDidYouMeanLabel + " " + smartSearchItem.suggestion);
         }
