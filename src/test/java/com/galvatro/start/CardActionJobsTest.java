@@ -23,6 +23,8 @@ import com.galvatro.feature.repotIt.view.activity.ReportItActivity;
 import com.galvatro.feature.addSmartBiteToPathway.view.activity.AddSmartBiteToPathwayActivity;
 import com.galvatro.feature.qrCode.view.activity.QrCodeGeneratorActivity;
 import com.galvatro.feature.imageViewer.view.activity.ImageViewerActivity;
+import com.galvatro.feature.fileCardDetailV2.views.FileCardDetailV2Activity;
+import com.galvatro.feature.articleDetailV2.view.activity.ArticleDetailV2Activity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,8 +48,8 @@ import stubs.server.StandInServer;
 /**
  * The card action jobs (37–44) as a user does them: from the launcher intent to the home feed, a tap on a card opens
  * its screen, and the toolbar's three-dot menu offers the card's actions (the card sheet, BottomSheetAdapter). The
- * feed holds Grace's video card (105) and Ada's own image card (111): src/test/resources/cardactions-data over
- * cards-data and start-data.
+ * feed holds Grace's video card (105), Ada's own image card (111), Grace's official file card (106) and her link card (101):
+ * src/test/resources/cardactions-data over cards-data and start-data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardActionJobsTest {
@@ -210,6 +212,24 @@ public class CardActionJobsTest {
         assertEquals(1, bodies("DELETE", "api/v2/cards/111").size());
         // After the server's answer the card screen shows the card's private state.
         assertTrue(run.describe(), run.describe().contains(run.current().getString(R.string.private_data)));
+    }
+
+    /** Job 39, unpromote: an official file card's sheet offers unpromote, and the file screen sends it. */
+    @Test
+    public void unpromoteAnOfficialFileCard() throws Exception {
+        Dialog sheet = openCardMenu("Sketch of the engine (PDF)", FileCardDetailV2Activity.class);
+        choose(sheet, R.string.card_unpromote, 2000);
+        assertEquals(1, bodies("PUT", "api/v2/cards/106/unpromote").size());
+        assertEquals(run.current().getString(R.string.card_successfully_unpromoted), String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Job 39, promote from the article screen: a link card's sheet sends the promote. */
+    @Test
+    public void promoteAnArticleCard() throws Exception {
+        Dialog sheet = openCardMenu("Notes on the Analytical Engine", ArticleDetailV2Activity.class);
+        choose(sheet, R.string.card_promote, 2000);
+        assertEquals(1, bodies("PUT", "api/v2/cards/101/promote").size());
+        assertEquals(run.current().getString(R.string.card_successfully_promoted), String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Job 40: add to pathway lists the card's addable pathways; done with none picked asks for one; a picked one is sent. */

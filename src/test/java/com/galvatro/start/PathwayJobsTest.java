@@ -24,6 +24,7 @@ import com.galvatro.feature.pathwayList.view.activity.PathwayBadgesListActivity;
 import com.galvatro.feature.profileV5.view.activity.ProfileV5Activity;
 import com.galvatro.feature.userAssignmentList.view.activity.UserAssignmentListActivity;
 import com.galvatro.feature.userProfile.common.view.activity.InsightsActivity;
+import com.galvatro.feature.textAndImageDetailV2.view.activity.TextAndImageDetailV2Activity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,8 +47,8 @@ import stubs.server.StandInServer;
 
 /**
  * Pathways, journeys, badges, assignments and bookmarks (jobs 52 to 55, 57 and 58), from the start: the home feed's pathway
- * card, the pathway's steps, their sequential lock and completion, creating a pathway from the create menu, and the
- * drawer's assignments and bookmarks. Data:
+ * card, the pathway's steps, their sequential lock and completion, creating a pathway from the create menu (with a
+ * badge) and editing one, and the drawer's assignments (dismissing one) and bookmarks. Data:
  * src/test/resources/pathways-data over start-data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -297,6 +298,107 @@ public class PathwayJobsTest {
         assertTrue(card, card.contains("\"title\":\"Cloud in two steps\"") && card.contains("\"card_type\":\"pack\""));
         assertEquals("{\"content_ids\":[\"511\",\"512\"]}", received("POST/api/v2/cards/701/batch_add"));
         assertTrue(new File(server.dataDir(), "_received/POST/api/v2/cards/701/publish").isDirectory());
+    }
+
+    /**
+     * Job 57, dismiss: an assignment opened from the list offers "Dismiss from assignments" in its card's sheet; once
+     * confirmed it is sent, the card screen closes and the list no longer shows it.
+     */
+    @Test
+    public void assignmentIsDismissedFromItsCardScreen() throws Exception {
+        new File(server.dataDir(), "GET/api/v2/cards").mkdirs();
+        Files.write(new File(server.dataDir(), "GET/api/v2/cards/512.json").toPath(), ("{\"id\": \"512\", \"cardType\": \"media\", "
+                + "\"templateType\": \"text\", \"title\": \"Regions and zones\", \"message\": \"Regions and zones\", "
+                + "\"state\": \"published\", \"isAssigned\": true}").getBytes(StandardCharsets.UTF_8));
+        GroupJobsTest.openDrawerItem(run, "My Assignments");
+        UserAssignmentListActivity list = run.waitFor(UserAssignmentListActivity.class, 3000);
+        RecyclerView assignments = list.findViewById(R.id.user_assignment_list_recycler_view);
+        run.tap(assignments.getChildAt(0), 3000);
+        run.waitFor(TextAndImageDetailV2Activity.class, 5000);
+        run.settle(1500);
+        run.tap(R.id.iv_toolbarV2_overflowMenu, 1000);
+        chooseInSheet(ShadowDialog.getLatestDialog(), R.string.dismiss_from_assignments);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+        assertTrue(sent("POST/api/v2/assignments/dismiss", ".query"), sent("POST/api/v2/assignments/dismiss", ".query").contains("content_id=512"));
+        assertTrue(run.current().isFinishing());
+        String shown = describe(list);
+        assertTrue(shown, !shown.contains("Regions and zones") && shown.contains("Cloud Basics Pathway"));
+    }
+
+    /** Taps the row of the card sheet that shows {@code label}, the sheet laid out tall enough for every row. */
+    private void chooseInSheet(Dialog sheet, int label) {
+        RecyclerView rows = sheet.findViewById(R.id.bottom_sheet_rv);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 320, 2000);
+        View found = AppRun.findText(rows, run.current().getString(label));
+        assertTrue(describe(run.current()), found != null);
+        while (found.getParent() != rows) {
+            found = (View) found.getParent();
+        }
+        run.tap(found, 1000);
+    }
+
+    /**
+     * Job 54, badge: the organisation offers pathway badges, so the editor shows the badge row; it lists the
+     * organisation's badges, a name is given, and the published pathway carries the badge.
+     */
+    @Test
+    public void pathwayIsPublishedWithABadge() throws Exception {
+        CreationJobsTest.openCreateMenu(run);
+        run.tap(R.id.card_create_option_pathway_background_color_iv, 1500);
+        CreatePathwayActivity create = run.waitFor(CreatePathwayActivity.class, 5000);
+        run.settle(500);
+        run.tap(create.findViewById(R.id.add_badge_layout), 1500);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertEquals(2, ((RecyclerView) picker.findViewById(R.id.badge_rv)).getAdapter().getItemCount());
+        ((TextView) picker.findViewById(R.id.add_badge_view)).setText("Cloud Starter");
+        run.tap(picker.findViewById(R.id.confirm_view), 500);
+        assertEquals("Cloud Starter", ((TextView) create.findViewById(R.id.badge_title)).getText().toString());
+
+        ((TextView) create.findViewById(R.id.add_title_view)).setText("Cloud with a badge");
+        run.tap(create.findViewById(R.id.done_button), 1000);
+        run.waitFor(HomeV2Activity.class, 3000);
+        CreationJobsTest.runStartedService(run);
+        String card = received("POST/api/v2/cards");
+        assertTrue(card, card.contains("\"title\":\"Cloud with a badge\""));
+        assertTrue(card, card.contains("\"card_badging_attributes\":{\"title\":\"Cloud Starter\",\"badge_id\":41,\"all_quizzes_answered\":false}"));
+    }
+
+    /**
+     * Job 54, edit: my pathway's sheet offers Edit; the editor opens with the pathway's title and steps, and the new
+     * title is sent for that pathway.
+     */
+    @Test
+    public void myPathwayIsEditedFromItsSheet() throws Exception {
+        Path pathway = new File(server.dataDir(), "GET/api/v2/pathways/501.json").toPath();
+        String mine = new String(Files.readAllBytes(pathway), StandardCharsets.UTF_8)
+                .replace("\"author\": {\"id\": 9, \"name\": \"Grace Hopper\", \"firstName\": \"Grace\", \"lastName\": \"Hopper\"}",
+                        "\"templateType\": \"simple\", \"author\": {\"id\": 7, \"name\": \"Ada Lovelace\", \"firstName\": \"Ada\", \"lastName\": \"Lovelace\"}");
+        Files.write(pathway, mine.getBytes(StandardCharsets.UTF_8));
+        openPathwayFromFeed();
+        run.settle(1000);
+        run.tap(R.id.iv_toolbarV2_overflowMenu, 1000);
+        chooseInSheet(ShadowDialog.getLatestDialog(), R.string.bottom_sheet_edit);
+        CreatePathwayActivity edit = run.waitFor(CreatePathwayActivity.class, 5000);
+        run.settle(1500);
+        TextView title = edit.findViewById(R.id.add_title_view);
+        assertEquals("Cloud Basics Pathway", title.getText().toString());
+        assertEquals(3, ((RecyclerView) edit.findViewById(R.id.selected_smart_card_rv)).getAdapter().getItemCount());
+
+        title.setText("Cloud Basics, revised");
+        run.tap(edit.findViewById(R.id.done_button), 1000);
+        CreationJobsTest.runStartedService(run);
+        String sentCard = received("PUT/api/v2/cards/501");
+        assertTrue(sentCard, sentCard.contains("\"title\":\"Cloud Basics, revised\""));
+    }
+
+    private String listReceived() throws IOException {
+        try (Stream<Path> files = Files.walk(new File(server.dataDir(), "_received").toPath())) {
+            return files.filter(Files::isRegularFile).map(f -> new File(server.dataDir(), "_received").toPath().relativize(f).toString())
+                    .collect(Collectors.joining("\n"));
+        }
     }
 
     private void openPathwayFromFeed() {

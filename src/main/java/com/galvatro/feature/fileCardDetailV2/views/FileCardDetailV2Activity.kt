@@ -115,7 +115,6 @@ class  FileCardDetailV2Activity :
                 }
 
                 override fun removeInterestTopic(card: Card) {
-                    cardDetailFragment?.showNotAuthorizedState(card)
                 }
 
                 override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
@@ -155,7 +154,7 @@ class  FileCardDetailV2Activity :
                 }
 
                 override fun unpromoteCard(card: Card?) {
-
+                    cardDetailFragment?.onCardUpdated2(card)
                 }
 
                 override fun markAsIncomplete(card: Card?) {
@@ -163,7 +162,7 @@ class  FileCardDetailV2Activity :
                 }
 
                 override fun dismissAssignment(card: Card) {
-
+                    cardDetailFragment?.showNotAuthorizedState(card)
                 }
             }
         )

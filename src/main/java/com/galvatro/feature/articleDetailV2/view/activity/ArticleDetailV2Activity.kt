@@ -157,13 +157,15 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
                     fragment?.showPrivateCardState(card)
                 }
 
-                override fun promoteCard(card: Card) {}
+                override fun promoteCard(card: Card) {
+                    fragment?.showLockedContentState(card)
+                }
                 override fun unpromoteCard(card: Card?) {}
                 override fun dismissAssignment(card: Card?) {
+                    fragment?.showNotAuthorizedState(card)
                 }
 
                 override fun removeInterestTopic(card: Card) {
-                    fragment?.showNotAuthorizedState(card)
                 }
 
                 override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
@@ -177,7 +179,6 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
                 }
 
                 override fun dismissCard(card: Card?) {
-                    fragment?.showLockedContentState(card)
                 }
 
                 override fun toggleFeaturedCard(card: Card?) {

@@ -205,6 +205,22 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
         showPrivateCardState(card);
     }
 
+    /** As the video screen: the assignment list drops the card, and the screen closes. */
+    @Override
+    public void onAssignmentDismissed(Card card) {
+        if (card != null) {
+            showMessage(dismissAssignmentSuccessMessage);
+            UpdateCardEvent event = new UpdateCardEvent();
+            event.card = card;
+            event.cardId = "article_detail_screen";
+            event.updateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT;
+            EventBus.getDefault().post(event);
+            if (paramListener != null) {
+                paramListener.refreshView();
+            }
+        }
+    }
+
     @Override
     public void onPromoteStatusChanged(Card card, boolean isOfficial) {
         if (card != null) {
@@ -258,9 +274,12 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
         showLockState(mPaidContentMessage);
     }
 
+    /** The sheet's promote, as the other card-detail fragments take this hook. */
     @Override
     public void showLockedContentState(Card card) {
-        showLockState(lockedContentMessage);
+        if (card != null && mArticleDetailV2Presenter != null) {
+            mArticleDetailV2Presenter.promoteCard(card);
+        }
     }
 
     @Override
@@ -268,9 +287,12 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
         showLockState(mPrivateDataStr);
     }
 
+    /** The sheet's confirmed dismiss from assignments, as the other card-detail fragments take this hook. */
     @Override
     public void showNotAuthorizedState(Card card) {
-        showLockState(notAuthorizedCardMessage);
+        if (card != null && mArticleDetailV2Presenter != null) {
+            mArticleDetailV2Presenter.dismissAssignment(card, user != null ? user.uid : 0);
+        }
     }
     // endregion
 

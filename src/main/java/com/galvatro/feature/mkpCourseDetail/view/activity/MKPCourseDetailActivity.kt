@@ -124,12 +124,14 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(),MKPCourseDetailFragme
             }
 
             override fun unpromoteCard(card: Card?) {
+                fragment?.onCardUpdated2(card)
             }
 
             override fun markAsIncomplete(card: Card?) {
             }
 
             override fun dismissAssignment(card: Card) {
+                fragment?.showNotAuthorizedState(card)
             }
 
             override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
@@ -144,7 +146,6 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(),MKPCourseDetailFragme
             }
 
             override fun removeInterestTopic(card: Card) {
-                fragment?.showNotAuthorizedState(card)
             }
 
             override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {

@@ -293,7 +293,6 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
             }
 
             override fun removeInterestTopic(card: Card) {
-                fragment?.showNotAuthorizedState(card)
             }
 
             // Returning null means no bookmark request is made from this sheet.
@@ -306,6 +305,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
             }
 
             override fun unpromoteCard(card: Card?) {
+                fragment?.onCardUpdated2(card)
             }
 
             override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
@@ -324,6 +324,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
             }
 
             override fun dismissAssignment(card: Card) {
+                fragment?.showNotAuthorizedState(card)
             }
 
             // Returns null, so the sheet gets no refreshed card from this screen.

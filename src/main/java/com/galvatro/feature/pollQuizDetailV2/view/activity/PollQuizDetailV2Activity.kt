@@ -315,14 +315,15 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
                     }
 
                     override fun removeInterestTopic(card: Card) {
-                        if(isQuizCard) quizFragment?.showNotAuthorizedState(card) else pollFragment?.showNotAuthorizedState(card)
                     }
 
                     override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
                         dialog.dismiss()
                     }
 
-                    override fun dismissAssignment(card: Card) {}
+                    override fun dismissAssignment(card: Card) {
+                        if(isQuizCard) quizFragment?.showNotAuthorizedState(card) else pollFragment?.showNotAuthorizedState(card)
+                    }
 
                     // Same as requestCardAction, no bookmark request is supplied from here.
                     override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {

@@ -126,7 +126,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             }
 
             override fun promoteCard(card: Card) {
-
+                fragment?.showLockedContentState(this@ProjectDetailV2Activity.card)
             }
 
             override fun unpromoteCard(card: Card?) {
@@ -134,7 +134,6 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             }
 
             override fun removeInterestTopic(card: Card?) {
-                fragment?.showNotAuthorizedState(this@ProjectDetailV2Activity.card)
             }
 
             override fun removeCardFromChannel(card: Card?) {
@@ -158,7 +157,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             }
 
             override fun dismissAssignment(card: Card) {
-
+                fragment?.showNotAuthorizedState(this@ProjectDetailV2Activity.card)
             }
 
             override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {
@@ -166,7 +165,6 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             }
 
             override fun dismissCard(card: Card) {
-                fragment?.showLockedContentState(this@ProjectDetailV2Activity.card)
             }
         }).show()
     }

@@ -575,9 +575,20 @@ public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements P
         onClose();
     }
 
+    /** As the video screen: the assignment list drops the card, and the screen closes. */
     @Override
     public void onAssignmentDismissed(Card card) {
-        showMessage(dismissAssignmentSuccessMessage);
+        if (card != null) {
+            showMessage(dismissAssignmentSuccessMessage);
+            UpdateCardEvent event = new UpdateCardEvent();
+            event.card = card;
+            event.cardId = "project_detail_screen";
+            event.updateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT;
+            EventBus.getDefault().post(event);
+            if (paramListener != null) {
+                paramListener.refreshView();
+            }
+        }
     }
 
     @Override
@@ -632,9 +643,12 @@ public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements P
         showLockState(mPaidContentMessage);
     }
 
+    /** The sheet's promote, as the other card-detail fragments take this hook. */
     @Override
     public void showLockedContentState(Card card) {
-        showLockState(lockedContentMessage);
+        if (card != null && mProjectDetailV2Presenter != null) {
+            mProjectDetailV2Presenter.promoteCard(card);
+        }
     }
 
     @Override
@@ -642,9 +656,12 @@ public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements P
         showLockState(mPrivateDataStr);
     }
 
+    /** The sheet's confirmed dismiss from assignments, as the other card-detail fragments take this hook. */
     @Override
     public void showNotAuthorizedState(Card card) {
-        showLockState(notAuthorizedCardMessage);
+        if (card != null && mProjectDetailV2Presenter != null) {
+            mProjectDetailV2Presenter.dismissAssignment(card, user != null ? user.uid : 0);
+        }
     }
     // endregion
 

@@ -258,7 +258,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(),
                 }
 
                 override fun dismissAssignment(card: Card) {
-
+                    fragment?.showNotAuthorizedState(card)
                 }
 
                 override fun promoteCard(card: Card?) {
@@ -302,7 +302,6 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(),
                 }
 
                 override fun removeInterestTopic(card: Card) {
-                    fragment?.showNotAuthorizedState(card)
                 }
             }).show()
     }

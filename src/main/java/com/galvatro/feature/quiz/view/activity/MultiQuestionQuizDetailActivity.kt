@@ -325,7 +325,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
                     }
 
                     override fun unpromoteCard(card: Card?) {
-
+                        fragment?.onCardUpdated2(card)
                     }
 
                     override fun dismissCard(card: Card?) {

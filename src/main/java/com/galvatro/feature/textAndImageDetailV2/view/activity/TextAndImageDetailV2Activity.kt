@@ -155,7 +155,6 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
             }
 
             override fun removeInterestTopic(card: Card) {
-                fragment?.showNotAuthorizedState(card)
             }
 
             override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
@@ -181,7 +180,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
             }
 
             override fun dismissAssignment(card: Card) {
-
+                fragment?.showNotAuthorizedState(card)
             }
         }).show()
     }

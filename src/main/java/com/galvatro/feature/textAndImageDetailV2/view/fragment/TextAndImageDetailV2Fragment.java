@@ -231,6 +231,22 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
         showLockState(mPrivateDataStr);
     }
 
+    /** As the video screen: the assignment list drops the card, and the screen closes. */
+    @Override
+    public void onAssignmentDismissed(Card card) {
+        if (card != null) {
+            showMessage(dismissAssignmentSuccessMessage);
+            UpdateCardEvent event = new UpdateCardEvent();
+            event.card = card;
+            event.cardId = "text_and_image_detail_screen";
+            event.updateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT;
+            EventBus.getDefault().post(event);
+            if (paramListener != null) {
+                paramListener.refreshView();
+            }
+        }
+    }
+
     @Override
     public void onPromoteStatusChanged(Card card, boolean isOfficial) {
         if (card != null) {
@@ -326,9 +342,12 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
         }
     }
 
+    /** The sheet's confirmed dismiss from assignments, as the other card-detail fragments take this hook. */
     @Override
     public void showNotAuthorizedState(Card card) {
-        showLockState(notAuthorizedCardMessage);
+        if (card != null && mTextAndImageDetailV2Presenter != null) {
+            mTextAndImageDetailV2Presenter.dismissAssignment(card, user != null ? user.uid : 0);
+        }
     }
     // endregion
 

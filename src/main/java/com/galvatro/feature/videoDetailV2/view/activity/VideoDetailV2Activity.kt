@@ -133,12 +133,11 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(),
     }
 
     private fun showOverflowMenu(card: Card?) {
-        // The delete and bookmark callbacks return null and the pin, edit, share and assign
+        // The delete and bookmark callbacks return null and the pin, edit and share
         // callbacks do nothing, so from this screen those actions only change UI state through the
         // remaining callbacks.
         val customBottomSheetDialog = CustomBottomSheetDialog(activityContext, card, screenType, user, organization, mSessionManagerService, null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
             override fun removeInterestTopic(card: Card) {
-                fragment?.showNotAuthorizedState(card)
             }
 
             override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
@@ -189,7 +188,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(),
             }
 
             override fun dismissAssignment(card: Card) {
-
+                fragment?.showNotAuthorizedState(card)
             }
 
             override fun dismissCard(card: Card?) {

@@ -196,7 +196,6 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
                     }
 
                     override fun removeInterestTopic(card: Card) {
-                        fragment?.showNotAuthorizedState(card)
                     }
 
                     override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
@@ -204,7 +203,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
                     }
 
                     override fun dismissAssignment(card: Card) {
-                        // not required
+                        fragment?.showNotAuthorizedState(card)
                     }
 
                     // The success message is ignored and the card details are reloaded instead.

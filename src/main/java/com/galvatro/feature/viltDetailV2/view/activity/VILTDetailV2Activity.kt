@@ -150,7 +150,6 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VILTDetail
             }
 
             override fun removeInterestTopic(card: Card) {
-                fragment?.showNotAuthorizedState(card)
             }
 
             // Dismissal is delegated back to the dialog so it can run its own cleanup.
@@ -159,6 +158,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VILTDetail
             }
 
             override fun dismissAssignment(card: Card) {
+                fragment?.showNotAuthorizedState(card)
 
             }
 
