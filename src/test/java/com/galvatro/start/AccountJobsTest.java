@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.galvatro.R;
+import com.galvatro.feature.browser.view.activity.SSOAuthActivity;
 import com.galvatro.feature.deeplink.view.activity.DeepLinkActivity;
 import com.galvatro.feature.deeplink.view.activity.MagicLinkActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
@@ -17,6 +18,7 @@ import com.galvatro.feature.login.view.activity.LoginConfirmMagicLinkActivity;
 import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
 import com.galvatro.feature.settings.view.activity.SettingsActivity;
 import com.galvatro.feature.signup.view.activity.SignUpActivity;
+import com.galvatro.feature.signup.view.activity.SignUpConfirmAuthTokenActivity;
 import com.galvatro.feature.signup.view.activity.SignUpViaDeeplinkActivity;
 import com.galvatro.feature.signup.view.activity.SignUpWithEmailActivity;
 
@@ -40,9 +42,9 @@ import stubs.server.StandInServer;
 
 /**
  * The account jobs of jobs.md §2.1 beyond the password sign-in: magic link (5), the JWT deep link (8), invitations (12),
- * the related-organisation switch (19), log out (20), LinkedIn sign-in and sign-up, Facebook sign-in (6, 9). Each starts
- * from the launcher intent, or from the intent the code takes for a link, with the start data and
- * src/test/resources/accounts-data over it.
+ * the related-organisation switch (19), log out (20), LinkedIn sign-in and sign-up, Facebook sign-in (6, 9), the SAML
+ * sign-on (7), the sign-up confirmation link (11). Each starts from the launcher intent, or from the intent the code
+ * takes for a link, with the start data and src/test/resources/accounts-data over it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -97,6 +99,30 @@ public class AccountJobsTest {
                 + "&host_name=abg&org_url=abg.standin.localhost:8089");
         run.waitFor(HomeV2Activity.class, 15000);
         assertTrue(serverLog(), serverLog().contains("GET /api/v2/users/info"));
+    }
+
+    /**
+     * Job 11: the link of the sign-up confirmation mail opens SignUpConfirmAuthTokenActivity, which sends its token to
+     * {@code GET /auth/users/confirmation} on the organisation named by the link's host and signs the new user in. The
+     * app builds that host's address without a port: the stand-in server answers on 443 too.
+     */
+    @Test
+    public void signUpConfirmationLinkSignsIn() throws IOException {
+        run = new AppRun();
+        server.listenAlso(443);
+        openLink(SignUpConfirmAuthTokenActivity.class,
+                "https://abg.standin.localhost:8089/auth/users/confirmation?confirmation_token=standin-confirm-ada");
+        run.waitFor(HomeV2Activity.class, 15000);
+        assertTrue(serverLog(), serverLog().contains("GET /auth/users/confirmation?confirmation_token=standin-confirm-ada"));
+    }
+
+    /** Job 11's error path: a confirmation link without its token confirms nobody; the app goes back to the landing screen. */
+    @Test
+    public void signUpConfirmationLinkWithoutItsTokenGoesBackToTheLandingScreen() {
+        run = new AppRun();
+        openLink(SignUpConfirmAuthTokenActivity.class, "https://abg.standin.localhost:8089/auth/users/confirmation");
+        run.waitFor(LauncherActivity.class, 10000);
+        assertFalse(serverLog(), serverLog().contains("GET /auth/users/confirmation"));
     }
 
     /** Job 5's error path: a link without its token signs nobody in; the app goes back to the landing screen. */
@@ -261,6 +287,31 @@ public class AccountJobsTest {
         org.robolectric.Shadows.shadowOf(login).receiveResult(request, done.getResultCode(), done.getResultIntent());
         run.waitFor(HomeV2Activity.class, 15000);
         assertTrue(readAll(received("POST", "/auth/facebook_access_token/callback")).contains("access_token=standin-facebook-token"));
+    }
+
+    /**
+     * Job 7: the organisation's sign-in list, its SAML sign-on. The SSO page opens in SSOAuthActivity's WebView, which
+     * loads nothing here; the test plays the identity provider and hands the WebView's client the return to the native
+     * scheme the app asked for, with the session cookie. The cookie goes to {@code GET /api/users/token}, that token to
+     * {@code /api/v2/users/info}, and the user is home.
+     */
+    @Test
+    public void samlSignOnReturnsWithTheCookieAndGoesHome() throws IOException {
+        run = new AppRun().launch();
+        run.waitFor(LauncherActivity.class, 10000);
+        SignInJobsTest.openTeamNameScreen(run).type(R.id.org_name, "abg").tap(R.id.button_login_to_org, 1000)
+                .waitFor(LoginActivity.class, 8000);
+        run.tap(ssoRow("Company SSO"), 500).waitFor(SSOAuthActivity.class, 5000);
+        android.webkit.WebView page = run.current().findViewById(R.id.webview);
+        Uri ssoPage = Uri.parse(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
+        assertEquals("/auth/saml", ssoPage.getPath());
+        String cookie = android.util.Base64.encodeToString("_session=standin-saml".getBytes("UTF-8"),
+                android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP);
+        org.robolectric.Shadows.shadowOf(page).getWebViewClient()
+                .shouldOverrideUrlLoading(page, ssoPage.getQueryParameter("native_scheme") + cookie);
+        run.waitFor(HomeV2Activity.class, 15000);
+        assertTrue(serverLog(), serverLog().contains("GET /api/users/token Authorization=null Cookie=_session=standin-saml"));
+        assertTrue(serverLog(), serverLog().matches("(?s).*GET /api/v2/users/info\\S* Authorization=Bearer standin-token-ada.*"));
     }
 
     /** Job 9: the same from the sign-up screen (SignUpFragment and SignUpPresenter, the same callback). */

@@ -262,7 +262,6 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
     private Organization organization;
     private DeeplinkPayload deeplinkPayload;
     private RelatedOrganization organizationToSwitch;
-    private String switchedOrganizationToken;
     private boolean paused;
     /** The toolbar's notification bell (an options-menu action view); its text is the unseen count. */
     private TextView notificationBell;
@@ -607,7 +606,7 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
 
     @Override
     public void onOrganizationTokenUpdated(String newToken, RelatedOrganization organizationToSwitch) {
-        this.switchedOrganizationToken = newToken;
+        organizationToSwitch.setAccessTokenForOrganization(newToken);
         RestAPIServiceParameters parameters = new RestAPIServiceParameters();
         parameters.endpoint = PresentationUtility.httpToHttps(organizationToSwitch.hostUrl);
         parameters.accessToken = newToken;
