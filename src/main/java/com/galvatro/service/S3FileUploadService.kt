@@ -190,8 +190,8 @@ class S3FileUploadService : Service() {
     private fun startCardCreationService() {
         val createCardRequest = CardActionDataEvent<Any>().apply {
             // Holds the PostInsight whose video stream recording was filled in after the upload,
-            // or null if none was passed.
-            requestData = postInsight
+            // or null if none was passed (the service's, not the event's own postInsight field).
+            requestData = this@S3FileUploadService.postInsight
         }
         val intent = Intent(context, CardActionService::class.java)
         intent.apply {

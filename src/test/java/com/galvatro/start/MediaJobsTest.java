@@ -302,21 +302,7 @@ public class MediaJobsTest {
      */
     @Test
     public void aPitchIsRecordedAnalysedAndPosted() throws Exception {
-        // The device's two cameras (back, front) and the front camera's 720p profile.
-        for (int id = 0; id < 2; id++) {
-            android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
-            info.facing = id;
-            org.robolectric.shadows.ShadowCamera.addCameraInfo(id, info);
-        }
-        org.robolectric.shadows.ShadowCamcorderProfile.addProfile(1, android.media.CamcorderProfile.QUALITY_720P,
-                org.robolectric.shadows.ShadowCamcorderProfile.createProfile(30, 1, 2, 2, 5000000, 30, 1280, 720, 3, 96000, 44100, 1));
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
-        android.content.ComponentName speech = new android.content.ComponentName(RuntimeEnvironment.getApplication(),
-                com.galvatro.feature.perfectPitch.service.SpeechService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(speech,
-                Robolectric.buildService(com.galvatro.feature.perfectPitch.service.SpeechService.class).create().get()
-                        .onBind(new Intent().setComponent(speech)));
+        pitchDevice();
         android.app.Activity recorder = openRecorder();
         run.tap(CreationJobsTest.row(recorder.findViewById(R.id.pyp_script_list_recycler_view), "Select script sample script"), 500);
         recorder.findViewById(R.id.start_pitch_button_view).performClick();
@@ -360,6 +346,73 @@ public class MediaJobsTest {
         String card = body("POST", "api/v2/cards");
         assertTrue(card, card.contains("\"message\":\"My engine pitch, take two\"") && card.contains("\"card_subtype\":\"role_play\"")
                 && card.contains("\"duration\":12") && card.contains("\"status\":\"past\""));
+    }
+
+    /**
+     * Job 86, the video upload: after a 12 s recording and the analysis (whose conversion fails here, leaving the
+     * failure group's retry and record-new buttons hidden), Continue, a title and Publish send the screen home and hand
+     * the recording to S3FileUploadService: GET /api/s3_uploads/configuration, the video's form POSTed to the bucket
+     * URL, then POST /api/v2/cards with the published role-play card and the uploaded recording.
+     */
+    @Test
+    public void aPitchIsPublishedWithItsVideo() throws Exception {
+        pitchDevice();
+        android.app.Activity recorder = openRecorder();
+        run.tap(CreationJobsTest.row(recorder.findViewById(R.id.pyp_script_list_recycler_view), "Select script sample script"), 500);
+        recorder.findViewById(R.id.start_pitch_button_view).performClick();
+        drive(12000);
+        recorder.findViewById(R.id.pyp_stop_recording_image_view).performClick();
+        drive(100);
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(recorder);
+        instrumentation.callActivityOnStop(recorder);
+        instrumentation.callActivityOnDestroy(recorder);
+        android.app.Activity analysis = run.waitFor(com.galvatro.feature.perfectPitch.view.activity.AnalyzePitchActivity.class, 8000);
+        // What the device's camera would have recorded (the recorder shadow writes nothing).
+        java.nio.file.Files.write(new File(analysis.getIntent().getStringExtra("recorded_video_path")).toPath(),
+                "pitch video".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String processError = analysis.getString(R.string.not_able_to_process_speech);
+        for (int i = 0; i < 50 && !processError.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
+            run.settle(200);
+        }
+        assertEquals(processError, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(run.describe(), !analysis.findViewById(R.id.btn_pitchProcessing_retryPitchAnalysis).isShown()
+                && !analysis.findViewById(R.id.btn_pitchProcessing_recordNewPitch).isShown());
+        run.tap(R.id.btn_pitchProcessing_proceedToPublish, 500);
+        run.type(R.id.edt_pitch_titleField, "My engine pitch, published");
+        run.tap(R.id.pyp_publish_action_view, 1000);
+        run.waitFor(HomeV2Activity.class, 8000);
+        assertTrue(analysis.isFinishing());
+        // The screen hands the recording to the upload service 500 ms after it opens home.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Intent upload = startedService(com.galvatro.service.S3FileUploadService.class);
+        Robolectric.buildService(com.galvatro.service.S3FileUploadService.class, upload).create().startCommand(0, 1);
+        run.settle(3000);
+        String form = body("POST", "index");
+        assertTrue(form, form.contains("uploads/7/pitch.mp4") && form.contains("video/mp4") && form.contains("pitch video"));
+        CreationJobsTest.runStartedService(run);
+        String card = body("POST", "api/v2/cards");
+        assertTrue(card, card.contains("\"message\":\"My engine pitch, published\"") && card.contains("\"card_subtype\":\"role_play\"")
+                && card.contains("\"state\":\"published\"") && card.contains("uploads/7/pitch.mp4"));
+    }
+
+    /** The device for the recorder: two cameras and the front one's 720p profile; SpeechService bound as the system would. */
+    private static void pitchDevice() {
+        // The device's two cameras (back, front) and the front camera's 720p profile.
+        for (int id = 0; id < 2; id++) {
+            android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+            info.facing = id;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(id, info);
+        }
+        org.robolectric.shadows.ShadowCamcorderProfile.addProfile(1, android.media.CamcorderProfile.QUALITY_720P,
+                org.robolectric.shadows.ShadowCamcorderProfile.createProfile(30, 1, 2, 2, 5000000, 30, 1280, 720, 3, 96000, 44100, 1));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        android.content.ComponentName speech = new android.content.ComponentName(RuntimeEnvironment.getApplication(),
+                com.galvatro.feature.perfectPitch.service.SpeechService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(speech,
+                Robolectric.buildService(com.galvatro.feature.perfectPitch.service.SpeechService.class).create().get()
+                        .onBind(new Intent().setComponent(speech)));
     }
 
     /** The create menu's pitch option: the recorder with its script list. */

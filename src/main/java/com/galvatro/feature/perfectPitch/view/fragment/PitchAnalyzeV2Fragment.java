@@ -828,6 +828,12 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
                 mCancelText, onClickListener, onClickListener, true, currentUser!=null?currentUser.organizationId:0);
     }
 
+    @OnClick(R.id.pyp_publish_action_view)
+    public void onPublishContainerClick() {
+        pitchState = "published";
+        validateAndSubmit();
+    }
+
     @OnClick(2131365975)
     public void onSaveContainerClick() {
         // The state is set before buildPostInsight reads it.

@@ -46,6 +46,7 @@ public class PitchAnalyzeV2Fragment_ViewBinding implements Unbinder {
   private View ivPaceQuestionView;
   private View ivSpeechClarityQuestionView;
   private View tvCardCreationV2CancelLabelView;
+  private View pypPublishActionViewView;
   private View titleView;
 
   private TextWatcher titleTextWatcher;
@@ -68,7 +69,15 @@ public class PitchAnalyzeV2Fragment_ViewBinding implements Unbinder {
     fragment.mScrollView = Utils.findRequiredViewAsType(source, R.id.pyp_scroll_view, "field 'mScrollView'", ScrollView.class);
     fragment.mAverageWordCountTextView = Utils.findRequiredViewAsType(source, R.id.tv_average_word_count, "field 'mAverageWordCountTextView'", AppCompatTextView.class);
     fragment.mFillerChart = Utils.findRequiredViewAsType(source, R.id.filler_chart, "field 'mFillerChart'", BarChart.class);
-    fragment.mPublishContainer = Utils.findRequiredViewAsType(source, R.id.pyp_publish_action_view, "field 'mPublishContainer'", AppCompatButton.class);
+    View pypPublishActionViewView = Utils.findRequiredView(source, R.id.pyp_publish_action_view, "field 'mPublishContainer' and method 'onPublishContainerClick'");
+    fragment.mPublishContainer = Utils.castView(pypPublishActionViewView, R.id.pyp_publish_action_view, "field 'mPublishContainer'", AppCompatButton.class);
+    this.pypPublishActionViewView = pypPublishActionViewView;
+    pypPublishActionViewView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        fragment.onPublishContainerClick();
+      }
+    });
     View title = Utils.findRequiredView(source, R.id.edt_pitch_titleField, "field 'mPitchTitle' and method 'onTextChangeTitleTextView'");
     fragment.mPitchTitle = Utils.castView(title, R.id.edt_pitch_titleField, "field 'mPitchTitle'", AppCompatEditText.class);
     titleView = title;
@@ -312,6 +321,8 @@ public class PitchAnalyzeV2Fragment_ViewBinding implements Unbinder {
     ivSpeechClarityQuestionView = null;
     tvCardCreationV2CancelLabelView.setOnClickListener(null);
     tvCardCreationV2CancelLabelView = null;
+    pypPublishActionViewView.setOnClickListener(null);
+    pypPublishActionViewView = null;
     ((TextView) titleView).removeTextChangedListener(titleTextWatcher);
     titleTextWatcher = null;
     titleView = null;
