@@ -48,7 +48,8 @@ import stubs.server.StandInServer;
 /**
  * The card action jobs (37–44) as a user does them: from the launcher intent to the home feed, a tap on a card opens
  * its screen, and the toolbar's three-dot menu offers the card's actions (the card sheet, BottomSheetAdapter). The
- * feed holds Grace's video card (105), Ada's own image card (111), Grace's official file card (106) and her link card (101):
+ * feed holds Grace's video card (105), Ada's own completed image card (111), Grace's official file card (106), her link card (101)
+ * and Ada's own official link card (112):
  * src/test/resources/cardactions-data over cards-data and start-data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -230,6 +231,41 @@ public class CardActionJobsTest {
         choose(sheet, R.string.card_promote, 2000);
         assertEquals(1, bodies("PUT", "api/v2/cards/101/promote").size());
         assertEquals(run.current().getString(R.string.card_successfully_promoted), String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Job 36 from the card menu: my completed image card's sheet offers "mark as incomplete"; the screen asks first,
+     * then the uncomplete request is sent and the screen offers "mark as complete" again.
+     */
+    @Test
+    public void markMyImageCardIncompleteFromItsMenu() throws Exception {
+        Dialog sheet = openCardMenu("The mill, my drawing", TextAndImageDetailV2Activity.class);
+        choose(sheet, R.string.mark_as_incomplete_title, 1000);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).toString(),
+                texts(confirm.getWindow().getDecorView()).contains(run.current().getString(R.string.mark_as_incomplete_message_text)));
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+        assertTrue(listReceived().toString(), listReceived().stream().anyMatch(f -> f.startsWith("POST/api/v2/cards/111/uncomplete/")));
+        assertEquals(run.current().getString(R.string.mark_as_complete),
+                ((TextView) run.current().findViewById(R.id.materialButton_cardDetailV2_markAsComplete)).getText().toString());
+    }
+
+    /** Job 39 from the article screen: my official link card is unpromoted, then deleted once confirmed. */
+    @Test
+    public void unpromoteAndDeleteMyArticleCard() throws Exception {
+        Dialog sheet = openCardMenu("Sketches of the mill, my notes", ArticleDetailV2Activity.class);
+        choose(sheet, R.string.card_unpromote, 2000);
+        assertEquals(1, bodies("PUT", "api/v2/cards/112/unpromote").size());
+        assertEquals(run.current().getString(R.string.card_successfully_unpromoted), String.valueOf(ShadowToast.getTextOfLatestToast()));
+
+        sheet = openMenu();
+        choose(sheet, R.string.bottom_sheet_delete, 1000);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+        assertEquals(1, bodies("DELETE", "api/v2/cards/112").size());
+        assertTrue(run.describe(), run.describe().contains(run.current().getString(R.string.private_data)));
     }
 
     /** Job 40: add to pathway lists the card's addable pathways; done with none picked asks for one; a picked one is sent. */

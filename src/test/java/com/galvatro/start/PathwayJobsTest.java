@@ -121,6 +121,38 @@ public class PathwayJobsTest {
                 ((TextView) currentStep(steps2).findViewById(R.id.materialButton_cardDetailV2_markAsComplete)).getText().toString());
     }
 
+    /**
+     * Job 36 inside a pathway: in a completed pathway, the completed text step is marked incomplete (confirmed); the
+     * step's uncomplete is sent in the pathway's context, and the pathway, told so, is marked incomplete too.
+     */
+    @Test
+    public void textStepMarkedIncompleteMarksTheCompletedPathwayIncomplete() throws Exception {
+        Path pathway = new File(server.dataDir(), "GET/api/v2/pathways/501.json").toPath();
+        String done = new String(Files.readAllBytes(pathway), StandardCharsets.UTF_8).replace("\"locked\": true, ", "")
+                .replace("\"completionState\": \"COMPLETED\", ", "")
+                .replace("\"state\": \"published\",\n", "\"state\": \"published\", \"completionState\": \"COMPLETED\",\n")
+                .replace("\"state\": \"published\"}", "\"state\": \"published\", \"completionState\": \"COMPLETED\"}")
+                .replace("\"packCount\": 3,", "\"packCount\": 3, \"completionState\": \"COMPLETED\", \"completedPercentage\": 100,");
+        Files.write(pathway, done.getBytes(StandardCharsets.UTF_8));
+        new File(server.dataDir(), "POST/api/v2/cards/511").mkdirs();
+        Files.write(new File(server.dataDir(), "POST/api/v2/cards/511/uncomplete.json").toPath(),
+                "{\"completableId\": 511, \"completableType\": \"Card\", \"state\": \"initialized\"}".getBytes(StandardCharsets.UTF_8));
+        openPathwayFromFeed();
+        RecyclerView steps = run.current().findViewById(R.id.recyclerView_pathwayDetailV2_subCard);
+        assertTrue(listReceived(), !listReceived().contains("/uncomplete/"));
+        run.tap(AppRun.findText(rowAt(steps, 0, "What a cloud is"), "What a cloud is"), 3000);
+        PathwayConsumptionV2Activity pager = run.waitFor(PathwayConsumptionV2Activity.class, 3000);
+        assertEquals("1/3", ((TextView) pager.findViewById(R.id.tv_consumptionToolbarV2_pageIndex)).getText().toString());
+
+        run.tap(currentStep(pager).findViewById(R.id.materialButton_cardDetailV2_markAsComplete), 1000);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+        assertTrue(sent("POST/api/v2/cards/511/uncomplete", ".query"), sent("POST/api/v2/cards/511/uncomplete", ".query")
+                .contains("context_type=pathway&context_id=501"));
+        assertTrue(listReceived(), listReceived().contains("POST/api/v2/cards/501/uncomplete/"));
+    }
+
     /** The shown page of the pathway's steps (the pager keeps its neighbours laid out too). */
     private static View currentStep(PathwayConsumptionV2Activity steps) {
         View pager = steps.findViewById(R.id.viewPager_pathwayConsumptionV2);

@@ -111,7 +111,6 @@ class  FileCardDetailV2Activity :
                 }
 
                 override fun removeCardFromChannel(card: Card?) {
-                    cardDetailFragment?.showPaidContentState(card)
                 }
 
                 override fun removeInterestTopic(card: Card) {
@@ -158,7 +157,7 @@ class  FileCardDetailV2Activity :
                 }
 
                 override fun markAsIncomplete(card: Card?) {
-
+                    cardDetailFragment?.showPaidContentState(card)
                 }
 
                 override fun dismissAssignment(card: Card) {

@@ -160,7 +160,9 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
                 override fun promoteCard(card: Card) {
                     fragment?.showLockedContentState(card)
                 }
-                override fun unpromoteCard(card: Card?) {}
+                override fun unpromoteCard(card: Card?) {
+                    fragment?.onCardUpdated2(card)
+                }
                 override fun dismissAssignment(card: Card?) {
                     fragment?.showNotAuthorizedState(card)
                 }
@@ -182,7 +184,6 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
                 }
 
                 override fun toggleFeaturedCard(card: Card?) {
-                    fragment?.onCardUpdated2(card)
                 }
 
                 override fun removeCardFromChannel(card: Card) {

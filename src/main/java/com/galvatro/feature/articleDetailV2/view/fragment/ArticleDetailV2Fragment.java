@@ -177,7 +177,7 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
 
     public void onEventMainThread(UpdateCardEvent event) {
         if (event != null && event.card != null && card != null && event.card.id != null && event.card.id.equals(card.id)) {
-            onCardUpdated2(event.card);
+            onCardUpdated(event.card);
         }
     }
 
@@ -211,7 +211,7 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
     @Override
     public void onCardLoaded(Card card) {
         finishRefresh();
-        onCardUpdated2(card);
+        onCardUpdated(card);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
 
     @Override
     public void onCardDeleted() {
-        showPrivateCardState(card);
+        showLockState(mPrivateDataStr);
     }
 
     /** As the video screen: the assignment list drops the card, and the screen closes. */
@@ -245,20 +245,28 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
         if (card != null) {
             card.isOfficial = isOfficial;
             showMessage(isOfficial ? cardSuccessfullyPromoted : cardSuccessfullyUnPromoted);
-            onCardUpdated2(card);
+            onCardUpdated(card);
         }
     }
     // endregion
 
-    // region CardDetailBaseFragment
-    @Override
-    public void onCardUpdated2(Card card) {
+    /** The card was changed elsewhere (loaded again, promoted, another screen). */
+    public void onCardUpdated(Card card) {
         if (card != null) {
             this.card = card;
             if (paramListener != null) {
                 paramListener.setCurrentCard(card);
             }
             refreshViews();
+        }
+    }
+
+    // region CardDetailBaseFragment
+    /** The sheet's unpromote, as the other card-detail fragments take this hook. */
+    @Override
+    public void onCardUpdated2(Card card) {
+        if (card != null && mArticleDetailV2Presenter != null) {
+            mArticleDetailV2Presenter.unPromoteCard(card);
         }
     }
 
@@ -301,9 +309,12 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
         }
     }
 
+    /** The sheet's confirmed delete, as the other card-detail fragments take this hook. */
     @Override
     public void showPrivateCardState(Card card) {
-        showLockState(mPrivateDataStr);
+        if (card != null && mArticleDetailV2Presenter != null) {
+            mArticleDetailV2Presenter.deleteCard(card.id, user != null ? user.uid : 0, false);
+        }
     }
 
     /** The sheet's confirmed dismiss from assignments, as the other card-detail fragments take this hook. */

@@ -128,6 +128,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(),MKPCourseDetailFragme
             }
 
             override fun markAsIncomplete(card: Card?) {
+                fragment?.showPaidContentState(card)
             }
 
             override fun dismissAssignment(card: Card) {
@@ -142,7 +143,6 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(),MKPCourseDetailFragme
             }
 
             override fun removeCardFromChannel(card: Card?) {
-                fragment?.showPaidContentState(card)
             }
 
             override fun removeInterestTopic(card: Card) {

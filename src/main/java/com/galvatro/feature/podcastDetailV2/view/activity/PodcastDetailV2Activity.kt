@@ -317,10 +317,10 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
             }
 
             override fun removeCardFromChannel(card: Card) {
-                fragment?.showPaidContentState(card)
             }
 
             override fun markAsIncomplete(card: Card?) {
+                fragment?.showPaidContentState(card)
             }
 
             override fun dismissAssignment(card: Card) {

@@ -293,7 +293,6 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
                     }
 
                     override fun removeCardFromChannel(card: Card) {
-                        if(isQuizCard) quizFragment?.showPaidContentState(card) else pollFragment?.showPaidContentState(card)
                     }
 
                     override fun promoteCard(card: Card?) {
@@ -306,7 +305,9 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
                         if(isQuizCard) quizFragment?.showPrivateCardState(card) else pollFragment?.showPrivateCardState(card)
                     }
 
-                    override fun markAsIncomplete(card: Card) {}
+                    override fun markAsIncomplete(card: Card) {
+                        if(isQuizCard) quizFragment?.showPaidContentState(card) else pollFragment?.showPaidContentState(card)
+                    }
 
                     // Returning null leaves the card action request to the dialog's own handling,
                     // if any.

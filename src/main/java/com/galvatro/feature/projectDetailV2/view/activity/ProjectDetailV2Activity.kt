@@ -130,18 +130,17 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             }
 
             override fun unpromoteCard(card: Card?) {
-
+                fragment?.onCardUpdated2(this@ProjectDetailV2Activity.card)
             }
 
             override fun removeInterestTopic(card: Card?) {
             }
 
             override fun removeCardFromChannel(card: Card?) {
-                fragment?.showPaidContentState(this@ProjectDetailV2Activity.card)
             }
 
             override fun markAsIncomplete(card: Card?) {
-
+                fragment?.showPaidContentState(this@ProjectDetailV2Activity.card)
             }
 
             override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {

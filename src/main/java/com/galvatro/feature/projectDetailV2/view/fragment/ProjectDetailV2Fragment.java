@@ -319,13 +319,19 @@ public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements P
 
     public void onEventMainThread(UpdateCardEvent event) {
         if (event != null && event.card != null && card != null && event.card.id != null && event.card.id.equals(card.id)) {
-            onCardUpdated2(event.card);
+            onCardUpdated(event.card);
         }
     }
 
     /** Called by the host activity when the card changed from its overflow menu. */
     public void onCardUpdated(Card card) {
-        onCardUpdated2(card);
+        if (card != null) {
+            this.card = card;
+            if (paramListener != null) {
+                paramListener.setCurrentCard(card);
+            }
+            refreshViews();
+        }
     }
 
     public boolean isFullScreen() {
@@ -561,7 +567,7 @@ public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements P
     @Override
     public void onCardLoaded(Card card) {
         finishRefresh();
-        onCardUpdated2(card);
+        onCardUpdated(card);
     }
 
     @Override
@@ -596,20 +602,17 @@ public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements P
         if (card != null) {
             card.isOfficial = isOfficial;
             showMessage(isOfficial ? cardSuccessfullyPromoted : cardSuccessfullyUnPromoted);
-            onCardUpdated2(card);
+            onCardUpdated(card);
         }
     }
     // endregion
 
     // region CardDetailBaseFragment
+    /** The sheet's unpromote, as the other card-detail fragments take this hook. */
     @Override
     public void onCardUpdated2(Card card) {
-        if (card != null) {
-            this.card = card;
-            if (paramListener != null) {
-                paramListener.setCurrentCard(card);
-            }
-            refreshViews();
+        if (card != null && mProjectDetailV2Presenter != null) {
+            mProjectDetailV2Presenter.unPromoteCard(card);
         }
     }
 
@@ -638,9 +641,12 @@ public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements P
         }
     }
 
+    /** The sheet's mark as incomplete: confirmed, then sent by the rating fragment, as ThreeDotViewClickListener does. */
     @Override
     public void showPaidContentState(Card card) {
-        showLockState(mPaidContentMessage);
+        if (card != null) {
+            new ThreeDotViewClickListener(this).markAsIncomplete(card);
+        }
     }
 
     /** The sheet's promote, as the other card-detail fragments take this hook. */
@@ -651,9 +657,12 @@ public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements P
         }
     }
 
+    /** The sheet's confirmed delete, as the other card-detail fragments take this hook. */
     @Override
     public void showPrivateCardState(Card card) {
-        showLockState(mPrivateDataStr);
+        if (card != null && mProjectDetailV2Presenter != null) {
+            mProjectDetailV2Presenter.deleteCard(card.id, user != null ? user.uid : 0, false);
+        }
     }
 
     /** The sheet's confirmed dismiss from assignments, as the other card-detail fragments take this hook. */

@@ -273,7 +273,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(),
                 }
 
                 override fun markAsIncomplete(card: Card) {
-
+                    fragment?.showPaidContentState(card)
                 }
 
                 override fun unpromoteCard(card: Card?) {
@@ -298,7 +298,6 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(),
                 }
 
                 override fun removeCardFromChannel(card: Card) {
-                    fragment?.showPaidContentState(card)
                 }
 
                 override fun removeInterestTopic(card: Card) {

@@ -332,7 +332,6 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
                     }
 
                     override fun removeCardFromChannel(card: Card) {
-                        fragment?.showPaidContentState(card)
                     }
 
                     override fun toggleFeaturedCard(card: Card?) {
@@ -340,7 +339,9 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
                     }
 
                     override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? = null
-                    override fun markAsIncomplete(card: Card) {}
+                    override fun markAsIncomplete(card: Card) {
+                        fragment?.showPaidContentState(card)
+                    }
 
                     override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
                         dialog.dismiss()

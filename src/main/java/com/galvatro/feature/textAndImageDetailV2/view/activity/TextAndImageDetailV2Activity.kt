@@ -127,7 +127,6 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
         CustomBottomSheetDialog(activityContext, card, screenType, user, organization, mSessionManagerService,
                 null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
             override fun removeCardFromChannel(card: Card) {
-                fragment?.showPaidContentState(card)
             }
 
             override fun promoteCard(card: Card?) {
@@ -162,11 +161,11 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
             }
 
             override fun unpromoteCard(card: Card?) {
-
+                fragment?.onCardUpdated2(card)
             }
 
             override fun markAsIncomplete(card: Card) {
-
+                fragment?.showPaidContentState(card)
             }
 
             // Returning null here means the sheet gets no bookmark or delete request to run from

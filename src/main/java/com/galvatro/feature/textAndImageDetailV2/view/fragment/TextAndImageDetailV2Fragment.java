@@ -1,6 +1,7 @@
 package com.galvatro.feature.textAndImageDetailV2.view.fragment;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,6 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galvatro.R;
+import com.galvatro.domain.feature.card.event.MarkAsIncompletePathwayEvent;
 import com.galvatro.domain.feature.card.event.UpdateCardEvent;
 import com.galvatro.domain.model.Assignment;
 import com.galvatro.domain.model.Card;
@@ -36,6 +38,7 @@ import com.galvatro.feature.textAndImageDetailV2.di.component.TextAndImageDetail
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware;
 import com.galvatro.service.GalvaTroAnalyticsService;
 import com.galvatro.util.CardDetailUtil;
+import com.galvatro.util.DialogBuilderUtil;
 import com.galvatro.util.RichEditor;
 import com.galvatro.util.SnackBarUtil;
 import com.galvatro.util.customviews.LockableNestedScrollView;
@@ -286,13 +289,22 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
     @Override
     public void onMarkAsComplete(MarkAsComplete markAsComplete) {
         onCompletionChanged(Assignment.TYPE_INITIALIZED, markAsComplete, null);
+        // As the video screen: a step marked incomplete inside a pathway or journey tells it so.
+        if (isFromPathwayOrJourney && (markAsComplete == null || (markAsComplete.pathwayCompletion == null && markAsComplete.journeyCompletion == null))) {
+            MarkAsIncompletePathwayEvent incompleteEvent = new MarkAsIncompletePathwayEvent();
+            incompleteEvent.markedIncomplete = true;
+            EventBus.getDefault().post(incompleteEvent);
+        }
     }
     // endregion
 
     // region CardDetailBaseFragment
+    /** The sheet's unpromote, as the other card-detail fragments take this hook. */
     @Override
     public void onCardUpdated2(Card card) {
-        onCardUpdated(card);
+        if (card != null && mTextAndImageDetailV2Presenter != null) {
+            mTextAndImageDetailV2Presenter.unPromoteCard(card);
+        }
     }
 
     @Override
@@ -321,9 +333,15 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
         }
     }
 
+    /** The sheet's mark as incomplete, as the video screen takes this hook: confirmed, then sent by the rating fragment. */
     @Override
     public void showPaidContentState(Card card) {
-        showLockState(mPaidContentMessage);
+        DialogBuilderUtil.showAlertDialog(getContext(), pleaseNoteStr, markAsIncompleteMessageStr, confirmStr, cancelLabel, (dialog, which) -> {
+            dialog.dismiss();
+            if (which == DialogInterface.BUTTON_POSITIVE && contentRatingFragment != null) {
+                contentRatingFragment.requestCardData(card);
+            }
+        }, null, true, 0);
     }
 
     /** The sheet's promote, as the other card-detail fragments take this hook. */

@@ -168,11 +168,10 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(),
             }
 
             override fun markAsIncomplete(card: Card) {
-
+                fragment?.showPaidContentState(card)
             }
 
             override fun removeCardFromChannel(card: Card) {
-                fragment?.showPaidContentState(card)
             }
 
             override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {

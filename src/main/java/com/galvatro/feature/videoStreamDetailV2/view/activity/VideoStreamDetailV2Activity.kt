@@ -171,7 +171,6 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
                     }
 
                     override fun removeCardFromChannel(card: Card) {
-                        fragment?.showPaidContentState(card)
                     }
 
                     override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {
@@ -185,6 +184,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
                     }
 
                     override fun markAsIncomplete(card: Card) {
+                        fragment?.showPaidContentState(card)
                     }
 
                     override fun promoteCard(card: Card?) {

@@ -125,7 +125,6 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VILTDetail
             }
 
             override fun removeCardFromChannel(card: Card) {
-                fragment?.showPaidContentState(card)
             }
 
             override fun bookmarkCard(card: Card, isBookmark: Boolean): Single<out Any>? {
@@ -138,7 +137,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VILTDetail
             }
 
             override fun markAsIncomplete(card: Card) {
-
+                fragment?.showPaidContentState(card)
             }
 
             override fun promoteCard(card: Card?) {
