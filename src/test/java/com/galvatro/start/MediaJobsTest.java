@@ -60,6 +60,15 @@ public class MediaJobsTest {
     private StandInServer server;
     private AppRun run;
 
+    @org.junit.Rule
+    public org.junit.rules.TestName name = new org.junit.rules.TestName();
+
+    /** The device's AndroidKeyStore, in which the app's secured preferences keep the saved Agora details. */
+    @org.junit.BeforeClass
+    public static void withAKeyStore() {
+        com.galvatro.SoftwareAndroidKeyStore.install();
+    }
+
     @Before
     public void startAtHome() throws Exception {
         // Activities get their own display-bound context, as on a device (the podcast screen sizes its artwork from
@@ -69,7 +78,11 @@ public class MediaJobsTest {
             System.out.println("UNCAUGHT in " + t.getName());
             e.printStackTrace(System.out);
         });
-        server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/media-data"));
+        // media-data's organisation has no Agora application; the Agora tests lay media-agora-data over it.
+        server = name.getMethodName().contains("Agora")
+                ? AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/media-data"),
+                        new File("src/test/resources/media-agora-data"))
+                : AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/media-data"));
         run = new AppRun().launch().settle(1500);
         if (run.current() instanceof LauncherActivity) {
             SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
@@ -162,7 +175,7 @@ public class MediaJobsTest {
 
     /**
      * Job 83: my upcoming stream's detail offers to stream now; "stream now" opens the broadcaster screen (the older
-     * broadcaster: no organisation names an Agora application) for that stream, with its title. Start broadcast goes
+     * broadcaster: the organisation's Agora details name no application) for that stream, with its title. Start broadcast goes
      * through the uplink test to the stream's start on the server; ending asks first and stops it there.
      */
     @Test
@@ -196,6 +209,28 @@ public class MediaJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run.settle(1500);
         assertEquals(1, received("POST", "api/v2/video_streams/74/stop"));
+    }
+
+    /**
+     * Job 83 on the Agora screens: with the organisation's Agora application (media-agora-data answers
+     * GET video_streams/agora_details), the home saves its app id, API endpoint and credentials, so "stream now" on my
+     * upcoming stream opens the Agora live screen, not the older broadcaster, with the stream's title and its
+     * start-broadcast control.
+     */
+    @Test
+    public void myUpcomingStreamGoesLiveOnTheAgoraScreen() throws Exception {
+        tapCard("Ada's engine hour");
+        run.waitFor(VideoStreamDetailV2Activity.class, 8000);
+        run.settle(2000);
+        run.tap(R.id.appCompatImageView_videoStreamDetailV2_videoPlayIcon, 1000);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        com.galvatro.feature.agoraLiveStream.view.activity.LiveStreamingActivity live =
+                run.waitFor(com.galvatro.feature.agoraLiveStream.view.activity.LiveStreamingActivity.class, 5000);
+        run.settle(2000);
+        assertEquals("804", live.getIntent().getStringExtra("videoStreamId"));
+        assertTrue(live.isBroadcaster());
+        assertEquals("Ada's engine hour", ((TextView) live.findViewById(R.id.stream_title_text_layout)).getText().toString());
+        assertTrue(run.describe(), live.findViewById(R.id.start_stream_view).isShown());
     }
 
     /**

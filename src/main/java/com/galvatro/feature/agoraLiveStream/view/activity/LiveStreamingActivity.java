@@ -187,6 +187,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
     private void initComponent() {
         PublishVideoStreamingModule storyModule = new PublishVideoStreamingModule(this);
         publishComponent = DaggerPublishVideoStreamingComponent.builder().applicationComponent(getApplicationComponent()).activityModule(getActivityModule()).publishVideoStreamingModule(storyModule).build();
+        getApplicationComponent().injectBaseActivity(this);
     }
 
     @Override

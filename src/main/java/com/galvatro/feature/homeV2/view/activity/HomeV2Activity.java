@@ -392,6 +392,8 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
         // Saves the accessible candidates and the default-source flag that the smart searches read.
         mHomeV2Presenter.fetchCandidatesKey(this, currentUser);
         mHomeV2Presenter.fetchDefaultSource(this, currentUser, organization);
+        // Saves the organisation's Agora app id, API endpoint and credentials, which choose the Agora live screens.
+        mHomeV2Presenter.fetchAgoraDetails();
         if (addFragments) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.frameLayout_homeV2_navigationDrawer, NavigationDrawerHomeV2Fragment.newInstance())
@@ -601,6 +603,11 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
 
     @Override
     public void showAgoraDetails(AgoraDetails agoraDetails) {
+        if (agoraDetails != null && currentUser != null) {
+            PresentationUtility.saveAgoraApplicationId(this, currentUser.organizationId, agoraDetails.appId);
+            PresentationUtility.saveAgoraApiEndpoint(currentUser.organizationId, agoraDetails.baseUrl);
+            PresentationUtility.saveAgoraAuthorizationHeader(currentUser.organizationId, agoraDetails.messageHistoryToken);
+        }
     }
 
     @Override
