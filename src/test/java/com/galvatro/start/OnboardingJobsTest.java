@@ -23,11 +23,18 @@ import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import com.galvatro.R;
+import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.feature.browser.view.activity.BrowserActivity;
 import com.galvatro.feature.fspregistration.view.activity.FspDeclarationActivity;
 import com.galvatro.feature.fspregistration.view.activity.FspRegistrationActivity;
+import com.galvatro.feature.genpactonboarding.view.activity.GenpactInterestActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.learnerLedger.view.activity.LearnerLedgerActivity;
+import com.galvatro.feature.login.view.activity.LoginActivity;
+import com.galvatro.feature.login.view.activity.LoginWithPasswordActivity;
+import com.galvatro.feature.nasscomonboarding.view.activity.NasscomOnBoardingInterestActivity;
+import com.galvatro.feature.onboarding.view.activity.OnBoardingSkillAssessmentActivity;
 import com.galvatro.feature.onboardingV2.view.activity.OnBoardingInterestsV2Activity;
 import com.galvatro.feature.onboardingV2.view.activity.OnBoardingOccupationActivity;
 import com.galvatro.feature.onboardingV2.view.activity.OnBoardingOtherDetailsActivity;
@@ -62,7 +69,8 @@ import stubs.server.StandInServer;
  * says a step is due, and the sign-in screen routes her to that step's screen ({@code OnBoardingNavigator
  * .routeAfterOnBoarding}). Each test sets the step the server answers before signing in, and moves it on before the
  * screen asks again, as the server does once a step is saved. Data: onboarding-data over start-data (the
- * organisation's onboarding options number the steps 1 to 6).
+ * organisation's onboarding options number the steps 1 to 6); the tenant flows (job 16) lay onboarding-data/&lt;kind&gt;
+ * over it, an organisation whose {@code hostName} is a {@code DOMAIN_KIND_*} placeholder value.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingJobsTest {
@@ -355,6 +363,112 @@ public class OnboardingJobsTest {
         run.waitFor(FspRegistrationActivity.class, 8000);
     }
 
+    /**
+     * Job 16, Genpact interests: an organisation of kind {@code DOMAIN_KIND_F} is routed at the interests step to the
+     * Genpact screen, which shows the organisation's default topics as trending. Start learning with none chosen is
+     * refused; with one chosen it sends the interests (PUT /api/v2/users/onboarding, step 3) and home opens.
+     * The kind's real value is not in the sources: the data gives the organisation the placeholder "domain-kind-f".
+     */
+    @Test
+    public void job16GenpactInterests() throws Exception {
+        GenpactInterestActivity genpact = signInAs("genpact", 2, GenpactInterestActivity.class);
+        run.settle(2000);
+        String shown = run.describe();
+        assertTrue(shown, shown.contains("Data Science") && shown.contains("Cyber Security"));
+
+        // error path: nothing chosen
+        run.tap(genpact.findViewById(R.id.btn_start_learning), 800);
+        assertEquals(genpact.getString(R.string.at_least_one_interest_select_message), ShadowToast.getTextOfLatestToast());
+        assertFalse(received("PUT", "api/v2/users/onboarding").exists());
+
+        tapCard(genpact.findViewById(R.id.rv_trending_interest_list), "Data Science");
+        run.tap(genpact.findViewById(R.id.btn_start_learning), 1000);
+        String body = lastBody("PUT", "api/v2/users/onboarding");
+        assertTrue(body, body.contains("\"step\":3") && body.contains("t-ds") && !body.contains("t-sec"));
+        run.waitFor(HomeV2Activity.class, 8000);
+    }
+
+    /**
+     * Job 16, Nasscom interests: an organisation of kind {@code DOMAIN_KIND_LOWER_N} signs in on its own form
+     * (NewLoginFragment) and is routed at the interests step to the Nasscom screen, which lists the organisation's
+     * taxonomy (GET /taxonomy_tree with its taxonomy_domain config); a topic chosen and Next send the interests
+     * (PUT /api/v2/users/onboarding, step 3) and home opens. Data: the placeholder "domain-kind-lower-n".
+     */
+    @Test
+    public void job16NasscomInterests() throws Exception {
+        NasscomOnBoardingInterestActivity nasscom = signInAs("nasscom", 2, NasscomOnBoardingInterestActivity.class);
+        run.settle(2000);
+        String shown = run.describe();
+        assertTrue(shown, shown.contains("Cloud Computing") && shown.contains("Artificial Intelligence"));
+        assertFalse(nasscom.findViewById(R.id.fb_next).isEnabled());
+
+        tapCard(nasscom.findViewById(R.id.rv_interest_list), "Cloud Computing");
+        assertTrue(nasscom.findViewById(R.id.fb_next).isEnabled());
+        run.tap(nasscom.findViewById(R.id.fb_next), 1000);
+        String body = lastBody("PUT", "api/v2/users/onboarding");
+        assertTrue(body, body.contains("\"step\":3") && body.contains("tx-cloud") && !body.contains("tx-ai"));
+        run.waitFor(HomeV2Activity.class, 8000);
+    }
+
+    /**
+     * Job 16, skill assessment: an organisation of kind {@code DOMAIN_KIND_X} and a user with no learning topics are
+     * routed at the interests step to the skill assessment. Taking it opens the talent assessment page for the user;
+     * Skip goes on to the interests, whose chosen topic Next saves (PUT /api/v2/users/onboarding, step 2), and home
+     * opens. Data: the placeholder "domain-kind-x".
+     */
+    @Test
+    public void job16SkillAssessment() throws Exception {
+        OnBoardingSkillAssessmentActivity assessment = signInAs("assessment", 2, OnBoardingSkillAssessmentActivity.class);
+        run.settle(1500);
+        assertTrue(run.describe(), run.describe().contains(assessment.getString(R.string.take_the_skills_assessment)));
+        run.tap(assessment.findViewById(R.id.take_the_skill_assessment_layout), 1000);
+        assertTrue(run.current() instanceof BrowserActivity);
+        assertTrue(run.current().getIntent().getStringExtra("browser_url").startsWith(EdDataConstant.talentAssessmentUrl));
+
+        run.tap(assessment.findViewById(R.id.skip_btn), 1000);
+        OnBoardingInterestsV2Activity interests = run.waitFor(OnBoardingInterestsV2Activity.class, 8000);
+        run.settle(1500);
+        chip(interests, "Cloud Basics").setChecked(true);
+        setStep(3);
+        run.tap(interests.findViewById(R.id.btn_onBoardingV2Common_next), 1000);
+        String body = lastBody("PUT", "api/v2/users/onboarding");
+        assertTrue(body, body.contains("\"step\":2") && body.contains("t-cloud") && !body.contains("t-ml"));
+        // this kind skips the expertise step (isAddExpertiseStep), so home opens
+        run.waitFor(HomeV2Activity.class, 8000);
+    }
+
+    /**
+     * Signs Ada in with the organisation of that kind (onboarding-data/&lt;kind&gt; over the run's data) while her
+     * onboarding is at the step; partner kinds sign in on the organisation's own form (NewLoginFragment).
+     */
+    private <T extends Activity> T signInAs(String kind, int step, Class<T> screen) throws IOException {
+        tenant(kind);
+        setStep(step);
+        run = new AppRun().launch();
+        long end = System.currentTimeMillis() + 15000;
+        while (!(run.current() instanceof LauncherActivity) && System.currentTimeMillis() < end) {
+            run.settle(200);
+        }
+        SignInJobsTest.openTeamNameScreen(run).type(R.id.org_name, "abg").tap(R.id.button_login_to_org, 1000)
+                .waitFor(LoginActivity.class, 8000);
+        run.settle(1000);
+        if (run.current().findViewById(R.id.email_view) != null) {
+            run.type(R.id.email_view, "ada@abg.test").type(R.id.pass_view, "learn-2026").tap(R.id.sign_in_btn, 1000);
+        } else {
+            ViewGroup signInOptions = run.current().findViewById(R.id.org_third_party_login_rv);
+            run.tap(signInOptions.getChildAt(0).findViewById(R.id.layout_btn_view), 1000).waitFor(LoginWithPasswordActivity.class, 5000);
+            run.type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026").tap(R.id.signin_email_button, 1000);
+        }
+        return run.waitFor(screen, 15000);
+    }
+
+    /** Lays the organisation kind's folder (onboarding-data/&lt;kind&gt;) over the run's data and restarts the server. */
+    private void tenant(String kind) throws IOException {
+        StandInServer.stop();
+        server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/onboarding-data"),
+                new File("src/test/resources/onboarding-data/" + kind));
+    }
+
     /** Taps the link in the text (its first clickable span). */
     private void tapLink(TextView text) {
         Spanned spanned = (Spanned) text.getText();
@@ -408,6 +522,20 @@ public class OnboardingJobsTest {
             }
         }
         run.settle(1500);
+    }
+
+    /** Lays the list out and taps the card of the row that shows the text. */
+    private void tapCard(View list, String text) {
+        RecyclerView rows = (RecyclerView) list;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2000);
+        View row = findText(rows, text);
+        assertNotNull(text + " not listed", row);
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        run.tap(row.findViewById(R.id.cv_topic_container), 800);
     }
 
     /** Lays the list out and taps the row that shows the text (or its nearest ancestor that takes taps). */

@@ -58,6 +58,7 @@ public class GenpactInterestActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_no_actionbar);
+        getApplicationComponent().injectBaseActivity(this);
         context = GenpactInterestActivity.this;
         // All three extras may be absent; screenType and deeplinkPayload then stay null and
         // isGetStarted is false.

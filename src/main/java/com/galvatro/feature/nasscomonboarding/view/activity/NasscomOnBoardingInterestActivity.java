@@ -96,6 +96,7 @@ public class NasscomOnBoardingInterestActivity extends BaseActivity implements H
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_no_actionbar);
+        getApplicationComponent().injectBaseActivity(this);
         unbinder = ButterKnife.bind(this);
         this.context = this;
         // Null when the starting intent has no "screen_type" extra.
