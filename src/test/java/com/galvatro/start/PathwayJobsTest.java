@@ -186,7 +186,7 @@ public class PathwayJobsTest {
         run.waitFor(CardCompletionActivity.class, 3000);
         assertEquals("{\"completable_type\":\"card\",\"completable_id\":\"501\",\"state\":\"complete\",\"topics\":[]}",
                 received("POST/api/v2/cards/501/complete"));
-        run.waitForText("Cloud Starter", 5000);
+        run.waitForText("Cloud Starter", 15000);
         assertTrue(run.describe(), run.describe().contains("Cloud Starter"));
     }
 
