@@ -212,6 +212,71 @@ public class HomeJobsTest {
     }
 
     /**
+     * Job 21: with the vertical carousel flag, home shows one carousel a feed tab; the Compliance carousel's "view all"
+     * opens HorizontalCarouselViewAllActivity, which asks the tab's card list URL for a page of 20 (the carousel asked
+     * for 10) and lists what that request is answered.
+     */
+    @Test
+    public void carouselViewAllListsTheCarouselsCards() throws Exception {
+        verticalCarousels();
+        HomeV2Activity home = home();
+        run.settle(2000);
+        run.screenshot(new File("target/screens/home-carousels.png"));
+        View compliance = carousel(home, 4);
+        assertEquals("Compliance", ((TextView) compliance.findViewById(R.id.appCompatTextView_homeTabV2_carouselTitle)).getText().toString());
+        // The carousel asked for 10 and shows the two cards that answer has.
+        assertEquals(2, ((RecyclerView) compliance.findViewById(R.id.recyclerView_homeTabV2_horizontalCarouseItem)).getAdapter().getItemCount());
+        run.tap(compliance.findViewById(R.id.appCompatTextView_homeTabV2_carouselViewAll), 500);
+        android.app.Activity viewAll = run.waitFor(
+                com.galvatro.feature.homeV2.view.activity.HorizontalCarouselViewAllActivity.class, 5000);
+        assertEquals("customtab", viewAll.getIntent().getStringExtra("horizontal_carousel_tab_type"));
+        assertEquals("/api/v2/channels/7/cards", viewAll.getIntent().getStringExtra("horizontal_carousel_tab_url"));
+        run.settle(3000);
+        run.screenshot(new File("target/screens/carousel-view-all.png"));
+        String screen = run.describe();
+        for (String shown : new String[] {"Anti-bribery basics", "Gifts and hospitality rules", "Whistleblowing channels"}) {
+            assertTrue(shown + ": " + screen, screen.contains(shown));
+        }
+    }
+
+    /**
+     * Job 26: with the vertical carousel flag, the LMS courses carousel lists the external courses; its "view all"
+     * opens ELearningViewAllActivity, which lists them from the settings' course endpoint.
+     */
+    @Test
+    public void eLearningViewAllListsTheLmsCourses() throws Exception {
+        verticalCarousels();
+        HomeV2Activity home = home();
+        run.settle(2000);
+        View courses = carousel(home, 5);
+        assertEquals("LMS courses", ((TextView) courses.findViewById(R.id.appCompatTextView_homeTabV2_carouselTitle)).getText().toString());
+        assertEquals(2, ((RecyclerView) courses.findViewById(R.id.recyclerView_homeTabV2_horizontalCarouseItem)).getAdapter().getItemCount());
+        run.tap(courses.findViewById(R.id.appCompatTextView_homeTabV2_carouselViewAll), 500);
+        run.waitFor(com.galvatro.feature.learning.view.ELearningViewAllActivity.class, 5000);
+        run.settle(2000);
+        String screen = run.describe();
+        for (String shown : new String[] {"Excel for analysts", "Leading remote teams"}) {
+            assertTrue(shown + ": " + screen, screen.contains(shown));
+        }
+    }
+
+    /** Turns the vertical carousel flag on in this run's flags answer (home shows carousels instead of tabs). */
+    private void verticalCarousels() throws IOException {
+        Path flags = server.dataDir().toPath().resolve("GET/msdk/eval/users/_.json");
+        String json = new String(Files.readAllBytes(flags)).trim();
+        Files.write(flags, ("{\"mobile-v5-vertical-carousel-view\": true, " + json.substring(1)).getBytes());
+    }
+
+    /** The home carousel at {@code position}, scrolled to. */
+    private View carousel(HomeV2Activity home, int position) {
+        RecyclerView list = home.findViewById(R.id.recyclerView_homeFeedTabV2_carousels);
+        assertTrue("no carousels: " + run.describe(), list != null && list.getVisibility() == View.VISIBLE);
+        list.scrollToPosition(position);
+        run.settle(500);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
      * Job 25: discover's featured providers carousel shows the providers from the premium content endpoint (the
      * settings' property); a tap opens the provider's page.
      */
@@ -267,6 +332,20 @@ public class HomeJobsTest {
         TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(run.current().getString(R.string.purchase_from_web_message), message.getText().toString());
         assertFalse(new File(server.dataDir(), "_received/POST/api/v2/purchase").exists());
+    }
+
+    /**
+     * Job 117: the row's activity section shows the points scored that GET /api/v2/user_level_metrics answers; its
+     * learning hours stay empty (nothing in the code turns the answer's time spent into hours).
+     */
+    @Test
+    public void activitySectionShowsThePointsScored() throws Exception {
+        HomeV2Activity home = home();
+        run.settle(2000);
+        View section = userActivity(home, 0);
+        assertEquals(home.getString(R.string.points_scored_label),
+                ((TextView) section.findViewById(R.id.appCompatTextView_homeTabV2_pointLabel)).getText().toString());
+        assertEquals("185", ((TextView) section.findViewById(R.id.appCompatTextView_homeTabV2_pointValue)).getText().toString());
     }
 
     /**

@@ -259,6 +259,7 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
     private HomeComponent homeComponent;
     private Unbinder unbinder;
     private User currentUser;
+    private SmartBiteScore smartBiteScore;
     private Organization organization;
     private DeeplinkPayload deeplinkPayload;
     private RelatedOrganization organizationToSwitch;
@@ -392,6 +393,10 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
         // Saves the accessible candidates and the default-source flag that the smart searches read.
         mHomeV2Presenter.fetchCandidatesKey(this, currentUser);
         mHomeV2Presenter.fetchDefaultSource(this, currentUser, organization);
+        // The home tab's activity section shows the points scored (showSmartBiteScore).
+        if (currentUser != null) {
+            mHomeV2Presenter.fetchSmartScoreCount(currentUser.id, currentUser.uid, false);
+        }
         if (addFragments) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.frameLayout_homeV2_navigationDrawer, NavigationDrawerHomeV2Fragment.newInstance())
@@ -526,6 +531,16 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
 
     @Override
     public void showSmartBiteScore(SmartBiteScore smartBiteScore) {
+        this.smartBiteScore = smartBiteScore;
+        androidx.fragment.app.Fragment homeTab = getSupportFragmentManager().findFragmentById(R.id.frameLayout_homeV2_container);
+        if (homeTab instanceof HomeFeedTabV2Fragment) {
+            ((HomeFeedTabV2Fragment) homeTab).showSmartBiteScore(smartBiteScore);
+        }
+    }
+
+    /** The last points answer, for a home tab made after it came (HomeTabFragmentListener.getSmartBiteScore). */
+    public SmartBiteScore getSmartBiteScore() {
+        return smartBiteScore;
     }
 
     @Override

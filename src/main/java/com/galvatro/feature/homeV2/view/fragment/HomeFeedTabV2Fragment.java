@@ -14,14 +14,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.galvatro.R;
 
 import com.galvatro.domain.model.AnnouncementDataModel;
+import com.galvatro.domain.model.Assignment;
 import com.galvatro.domain.model.AssignmentCollection;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.CustomTabConfig;
 import com.galvatro.domain.model.ExternalLMSCourseItem;
 import com.galvatro.domain.model.HorizontalCarouselItem;
 import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.SmartBiteScore;
 import com.galvatro.domain.model.User;
 import com.galvatro.domain.model.WalletBalance;
+import com.galvatro.domain.util.EdDomainUtility;
 import com.galvatro.feature.assignment.presenter.AssignmentPresenter;
 import com.galvatro.feature.home.di.components.HomeComponent;
 import com.galvatro.feature.homeV2.model.ActivitySection;
@@ -30,6 +33,8 @@ import com.galvatro.feature.homeV2.presenter.HomeTabV2Presenter;
 import com.galvatro.feature.homeV2.view.HomeFeedTabV2View;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.homeV2.view.adapter.HomeV2CarouselPageAdapter;
+import com.galvatro.feature.homeV2.view.adapter.HorizontalCarouselItemAdapter;
+import com.galvatro.feature.launchDarkly.LaunchDarklyManager;
 import com.galvatro.feature.homeV2.view.adapter.UserActivitySectionAdapter;
 import com.galvatro.navigator.BaseNavigator;
 import com.galvatro.service.GalvaTroAnalyticsService;
@@ -51,7 +56,10 @@ import de.greenrobot.event.EventBus;
  * {@link HomeTabV2Presenter}. HomeV2Activity shows it as its home tab: the user activities row
  * (UserActivitySectionAdapter: activity, SkillCoin balance, assignment count, announcement count) over the organisation's feed tabs
  * (CustomTabConfigUtil.getFeedTabs; the adapter's default tabs when the organisation names none) over
- * their pages in a HomeV2CarouselPageAdapter.
+ * their pages in a HomeV2CarouselPageAdapter. With the vertical carousel flag
+ * (LaunchDarklyManager.isVerticalCarouselViewEnable) the feed tabs show instead as one
+ * HorizontalCarouselItemAdapter row each, loaded through the presenter's carousel loaders; a row's
+ * "view all" opens HorizontalCarouselViewAllActivity, or ELearningViewAllActivity for courses.
  */
 public class HomeFeedTabV2Fragment extends LoadDataFragment implements HomeFeedTabV2View,
         UserActivitySectionAdapter.UserActivitySectionAdapterListener {
@@ -67,6 +75,8 @@ public class HomeFeedTabV2Fragment extends LoadDataFragment implements HomeFeedT
     GalvaTroAnalyticsService mGalvaTroAnalyticsService;
 
     private UserActivitySectionAdapter mUserActivitySectionAdapter;
+    private HorizontalCarouselItemAdapter mHorizontalCarouselItemAdapter;
+    private static final int CAROUSEL_PAGE_SIZE = 10;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -80,6 +90,11 @@ public class HomeFeedTabV2Fragment extends LoadDataFragment implements HomeFeedT
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_feed_tab_v2, container, false);
         HomeV2Activity activity = (HomeV2Activity) getActivity();
+        if (LaunchDarklyManager.isVerticalCarouselViewEnable(requireContext(), activity.getUser())) {
+            setupCarousels(view, activity.getUser(), activity.getOrganization());
+            setupUserActivities(view, activity.getUser(), activity.getOrganization());
+            return view;
+        }
         HomeV2CarouselPageAdapter adapter = new HomeV2CarouselPageAdapter(requireContext(), getChildFragmentManager(),
                 activity.getOrganization(), activity.getUser());
         List<CustomTabConfig> tabConfigs = CustomTabConfigUtil.getFeedTabs(activity.getOrganization(), requireContext());
@@ -94,6 +109,80 @@ public class HomeFeedTabV2Fragment extends LoadDataFragment implements HomeFeedT
         return view;
     }
 
+    /** One carousel a feed tab the presenter has a loader for; each shows loading until its callback fills it. */
+    private void setupCarousels(View view, User user, Organization organization) {
+        view.findViewById(R.id.tabLayout_homeFeedTabV2).setVisibility(View.GONE);
+        view.findViewById(R.id.viewPager_homeFeedTabV2).setVisibility(View.GONE);
+        RecyclerView carousels = view.findViewById(R.id.recyclerView_homeFeedTabV2_carousels);
+        carousels.setVisibility(View.VISIBLE);
+        carousels.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+        mHorizontalCarouselItemAdapter = new HorizontalCarouselItemAdapter(requireContext(), "home_feed_screen_type",
+                user, organization);
+        carousels.setAdapter(mHorizontalCarouselItemAdapter);
+        List<HorizontalCarouselItem> items = new ArrayList<>();
+        List<CustomTabConfig> tabConfigs = CustomTabConfigUtil.getFeedTabs(organization, requireContext());
+        if (tabConfigs != null) {
+            for (CustomTabConfig tabConfig : tabConfigs) {
+                if (tabConfig != null && isCarouselType(tabConfig.type)) {
+                    HorizontalCarouselItem item = new HorizontalCarouselItem();
+                    item.label = tabConfig.label;
+                    item.carouselType = tabConfig.type;
+                    item.url = tabConfig.url;
+                    item.isLoading = true;
+                    items.add(item);
+                }
+            }
+        }
+        mHorizontalCarouselItemAdapter.setItems(items);
+        int userId = user != null ? user.id : 0;
+        for (HorizontalCarouselItem item : items) {
+            switch (item.carouselType) {
+                case "teamlearning":
+                    mHomeTabV2Presenter.getFeeds(userId, userId, CAROUSEL_PAGE_SIZE, 0, false, item.carouselType, "", item, false);
+                    break;
+                case "featured":
+                    mHomeTabV2Presenter.getFeaturedCards(userId, userId, CAROUSEL_PAGE_SIZE, 0, false, item.carouselType, "", item, false);
+                    break;
+                case "todayslearning":
+                case "todayslearningsearch":
+                    mHomeTabV2Presenter.getTodayLearning(CAROUSEL_PAGE_SIZE, 0, false, false,
+                            "todayslearningsearch".equals(item.carouselType), item);
+                    break;
+                case "myassignments":
+                    mHomeTabV2Presenter.getRequiredAssignments(new ArrayList<>(Arrays.asList("assigned", "started")),
+                            CAROUSEL_PAGE_SIZE, 0, item, false);
+                    break;
+                case "customtab":
+                    mHomeTabV2Presenter.getCustomTabCards(item.url, CAROUSEL_PAGE_SIZE, 0, false, item);
+                    break;
+                case "courses":
+                    // The course endpoint comes from the settings' property, as ELearningFragment reads it.
+                    String apiEndpoint = (String) EdDomainUtility.loadAssetProperties(requireContext(),
+                            EdDomainUtility.getServicesFileName(requireContext())).get("home.tab.external.course.api.endpoint.key");
+                    mHomeTabV2Presenter.getHomeCustomTabItems(apiEndpoint, "json", userId, 1, CAROUSEL_PAGE_SIZE, item);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    private static boolean isCarouselType(String type) {
+        return type != null && Arrays.asList("teamlearning", "featured", "todayslearning", "todayslearningsearch",
+                "myassignments", "customtab", "courses").contains(type);
+    }
+
+    /** Fills a carousel from its loader's answer (a null list shows the carousel's empty view). */
+    private void showCarousel(HorizontalCarouselItem carouselType, List<Card> cards, List<ExternalLMSCourseItem> courses) {
+        if (carouselType == null || mHorizontalCarouselItemAdapter == null || !isAdded()) {
+            return;
+        }
+        carouselType.isLoading = false;
+        carouselType.cardList = cards != null ? new ArrayList<>(cards) : null;
+        carouselType.courseItemList = courses != null ? new ArrayList<>(courses) : null;
+        mHorizontalCarouselItemAdapter.replaceCarouselItem(carouselType);
+    }
+
     private void setupUserActivities(View view, User user, Organization organization) {
         RecyclerView userActivities = view.findViewById(R.id.recyclerView_homeFeedTabV2_userActivities);
         userActivities.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
@@ -106,6 +195,7 @@ public class HomeFeedTabV2Fragment extends LoadDataFragment implements HomeFeedT
                 userActivity(ActivitySection.SKILLCOIN, getString(R.string.skill_coins_label), ""),
                 userActivity(ActivitySection.ASSIGNEMNT, getString(R.string.assignment_label), ""),
                 userActivity(ActivitySection.ANNOUNCEMENT, getString(R.string.announcement_label), "")));
+        showSmartBiteScore(((HomeV2Activity) getActivity()).getSmartBiteScore());
         mHomeTabV2Presenter.getWalletBalance(false);
         if (user != null) {
             mHomeTabV2Presenter.getUserAssignments(user.id, new ArrayList<>(Arrays.asList("assigned", "started")),
@@ -113,6 +203,18 @@ public class HomeFeedTabV2Fragment extends LoadDataFragment implements HomeFeedT
         }
         if (organization != null) {
             mHomeTabV2Presenter.getAnnouncements(true, organization.id, "Organization", 0, 0);
+        }
+    }
+
+    /**
+     * The activity section's points scored, from HomeV2Presenter.fetchSmartScoreCount through the host. Its learning
+     * hours stay empty: the answer's timeSpent names no unit, and nothing in the code turns it into hours.
+     */
+    public void showSmartBiteScore(@Nullable SmartBiteScore smartBiteScore) {
+        if (smartBiteScore != null && mUserActivitySectionAdapter != null && isAdded()) {
+            mUserActivitySectionAdapter.updateItem(new UserActivitiesModel(ActivitySection.ACTIVITY,
+                    getString(R.string.overall_activity_label), getString(R.string.points_scored_label),
+                    String.valueOf(smartBiteScore.smartbitesScore), getString(R.string.learning_hours_label), "", "", true));
         }
     }
 
@@ -147,14 +249,17 @@ public class HomeFeedTabV2Fragment extends LoadDataFragment implements HomeFeedT
     // region HomeFeedTabV2View
     @Override
     public void showTeamFeed(@Nullable List<? extends Card> teamFeedList, @Nullable HorizontalCarouselItem carouselType) {
+        showCarousel(carouselType, (List<Card>) teamFeedList, null);
     }
 
     @Override
     public void showExternalLmsCourses(@Nullable List<? extends ExternalLMSCourseItem> externalLMSCourseItemList, @Nullable HorizontalCarouselItem carouselTypeItem) {
+        showCarousel(carouselTypeItem, null, (List<ExternalLMSCourseItem>) externalLMSCourseItemList);
     }
 
     @Override
     public void showCarouselError(@NonNull Throwable error, @Nullable HorizontalCarouselItem carouselType) {
+        showCarousel(carouselType, null, null);
     }
 
     @Override
@@ -174,14 +279,25 @@ public class HomeFeedTabV2Fragment extends LoadDataFragment implements HomeFeedT
 
     @Override
     public void showAssignments(@Nullable AssignmentCollection assignmentCollection, @NonNull HorizontalCarouselItem carouselType) {
+        List<Card> cards = new ArrayList<>();
+        if (assignmentCollection != null && assignmentCollection.assignments != null) {
+            for (Assignment assignment : assignmentCollection.assignments) {
+                if (assignment != null && assignment.assignable != null) {
+                    cards.add(assignment.assignable);
+                }
+            }
+        }
+        showCarousel(carouselType, cards, null);
     }
 
     @Override
     public void showTabError(@NonNull Throwable error, @Nullable HorizontalCarouselItem carouselTypeItem) {
+        showCarousel(carouselTypeItem, null, null);
     }
 
     @Override
     public void showCustomTabCards(@Nullable List<? extends Card> customTabList, @Nullable HorizontalCarouselItem carouselType) {
+        showCarousel(carouselType, (List<Card>) customTabList, null);
     }
 
     @Override
@@ -219,6 +335,7 @@ public class HomeFeedTabV2Fragment extends LoadDataFragment implements HomeFeedT
 
     @Override
     public void showTodayLearning(@Nullable List<? extends Card> todayLearningList, @Nullable HorizontalCarouselItem carouselType) {
+        showCarousel(carouselType, (List<Card>) todayLearningList, null);
     }
     // endregion
 }
