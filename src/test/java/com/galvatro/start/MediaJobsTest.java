@@ -215,7 +215,8 @@ public class MediaJobsTest {
      * Job 83 on the Agora screens: with the organisation's Agora application (media-agora-data answers
      * GET video_streams/agora_details), the home saves its app id, API endpoint and credentials, so "stream now" on my
      * upcoming stream opens the Agora live screen, not the older broadcaster, with the stream's title and its
-     * start-broadcast control.
+     * start-broadcast control. The stream card carries its name as its message only, as the app writes a stream
+     * (media-agora-data), so start broadcast edits the card and goes on to the tokens and the stream's start.
      */
     @Test
     public void myUpcomingStreamGoesLiveOnTheAgoraScreen() throws Exception {
@@ -231,6 +232,18 @@ public class MediaJobsTest {
         assertTrue(live.isBroadcaster());
         assertEquals("Ada's engine hour", ((TextView) live.findViewById(R.id.stream_title_text_layout)).getText().toString());
         assertTrue(run.describe(), live.findViewById(R.id.start_stream_view).isShown());
+        // Start broadcast: the stream card is edited with its title, then the RTC and RTM tokens are asked for the
+        // stream's uuid and the stream is started on the server.
+        run.tap(R.id.start_stream_view, 3000);
+        assertTrue(body("PUT", "api/v2/cards/804"), body("PUT", "api/v2/cards/804").contains("Ada's engine hour"));
+        assertEquals(1, received("POST", "api/v2/video_streams/vs-74/rtc_token"));
+        assertEquals(1, received("POST", "api/v2/video_streams/vs-74/rtm_token"));
+        assertEquals(1, received("POST", "api/v2/video_streams/74/start"));
+        // The top bar's end control asks first.
+        run.tap(R.id.tv_agoraTopView_endStream, 500);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(),
+                texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(
+                        live.getString(R.string.publishvideostream_end_livestream_label)));
     }
 
     /**
