@@ -276,6 +276,28 @@ public class MediaJobsTest {
     }
 
     /**
+     * Job 84 on the Agora viewer: with the organisation's Agora application saved, the live button of someone else's
+     * live stream opens the Agora viewer, which asks for its RTC token, joins the stream, asks for its RTM token, and
+     * the top bar's close leaves the stream.
+     */
+    @Test
+    public void aLiveStreamIsWatchedOnTheAgoraViewer() throws Exception {
+        tapCard("Live now: punched cards");
+        run.waitFor(VideoStreamDetailV2Activity.class, 8000);
+        run.settle(2000);
+        run.tap(R.id.appCompatButton_videoStreamDetailV2_liveStream, 1000);
+        run.waitFor(com.galvatro.feature.agoraLiveSteamViewer.view.activity.LiveStreamViewerActivity.class, 5000);
+        run.settle(3000);
+        assertEquals(1, received("POST", "api/v2/video_streams/vs-73/rtc_token"));
+        assertEquals(1, received("POST", "api/v2/video_streams/73/join"));
+        assertEquals(1, received("POST", "api/v2/video_streams/vs-73/rtm_token"));
+
+        run.tap(R.id.iv_agoraTopView_close, 1500);
+        assertEquals(1, received("POST", "api/v2/video_streams/73/leave"));
+        assertTrue(run.current().isFinishing());
+    }
+
+    /**
      * Job 85: the create menu's schedule option opens the schedule screen; without a date Next stays off; a title, a
      * date a month ahead and 10:30 enable it, and the settings screen's Done posts the stream's card.
      */

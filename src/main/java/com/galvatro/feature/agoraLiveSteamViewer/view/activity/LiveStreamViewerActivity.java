@@ -124,6 +124,7 @@ public class LiveStreamViewerActivity extends BaseActivity
                         .applicationComponent(getApplicationComponent())
                         .activityModule(getActivityModule())
                         .videoPlayerModule(module).build();
+        getApplicationComponent().injectBaseActivity(this);
     }
 
     @Override
