@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galvatro.R;
 
+import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.domain.model.AnnouncementDataModel;
 import com.galvatro.domain.model.Assignment;
 import com.galvatro.domain.model.AssignmentCollection;
@@ -158,7 +159,7 @@ public class HomeFeedTabV2Fragment extends LoadDataFragment implements HomeFeedT
                 case "courses":
                     // The course endpoint comes from the settings' property, as ELearningFragment reads it.
                     String apiEndpoint = (String) EdDomainUtility.loadAssetProperties(requireContext(),
-                            EdDomainUtility.getServicesFileName(requireContext())).get("home.tab.external.course.api.endpoint.key");
+                            EdDomainUtility.getServicesFileName(requireContext())).get(EdDataConstant.homeTabExternalCourseKey);
                     mHomeTabV2Presenter.getHomeCustomTabItems(apiEndpoint, "json", userId, 1, CAROUSEL_PAGE_SIZE, item);
                     break;
                 default:
