@@ -42,7 +42,7 @@ import stubs.server.StandInServer;
 
 /**
  * The account jobs of jobs.md §2.1 beyond the password sign-in: magic link (5), the JWT deep link (8), invitations (12),
- * the related-organisation switch (19), log out (20), LinkedIn sign-in and sign-up, Facebook sign-in (6, 9), the SAML
+ * the related-organisation switch (19), log out (20), LinkedIn sign-in and sign-up, Facebook and Google sign-in (6, 9), the SAML
  * sign-on (7), the sign-up confirmation link (11). Each starts from the launcher intent, or from the intent the code
  * takes for a link, with the start data and src/test/resources/accounts-data over it.
  */
@@ -287,6 +287,48 @@ public class AccountJobsTest {
         org.robolectric.Shadows.shadowOf(login).receiveResult(request, done.getResultCode(), done.getResultIntent());
         run.waitFor(HomeV2Activity.class, 15000);
         assertTrue(readAll(received("POST", "/auth/facebook_access_token/callback")).contains("access_token=standin-facebook-token"));
+    }
+
+    /**
+     * Job 6, Google: the organisation's sign-in list, Google. Play services count as present ({@link PlayServicesPresent});
+     * the login screen builds its GoogleApiClient and starts Google's sign-in intent for a result. The test plays
+     * Google's sign-in screen: its result carries the signed-in account with the server auth code, as
+     * SignInHubActivity returns it. The code goes to {@code POST /auth/google/callback} and the user is home.
+     */
+    @Test
+    @org.robolectric.annotation.Config(shadows = PlayServicesPresent.class)
+    public void googleSignInGoesHome() throws Exception {
+        run = new AppRun().launch();
+        run.waitFor(LauncherActivity.class, 10000);
+        SignInJobsTest.openTeamNameScreen(run).type(R.id.org_name, "abg").tap(R.id.button_login_to_org, 1000)
+                .waitFor(LoginActivity.class, 8000);
+        android.app.Activity login = run.current();
+        ssoRow("Google").performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent request = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", request.getAction());
+        assertEquals(com.google.android.gms.auth.api.signin.internal.SignInHubActivity.class.getName(),
+                request.getComponent().getClassName());
+        // Google's answer: the account as Google's library keeps it, with the code for the app's server client id.
+        com.google.android.gms.auth.api.signin.GoogleSignInAccount account =
+                com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa("{\"id\":\"4242\",\"email\":\"ada@abg.test\","
+                        + "\"displayName\":\"Ada Lovelace\",\"givenName\":\"Ada\",\"familyName\":\"Lovelace\","
+                        + "\"serverAuthCode\":\"standin-google-code\",\"expirationTime\":4102444800,"
+                        + "\"obfuscatedIdentifier\":\"standin-google-user\",\"grantedScopes\":[\"profile\",\"email\"]}");
+        Intent answer = new Intent().putExtra("googleSignInAccount", account)
+                .putExtra("googleSignInStatus", com.google.android.gms.common.api.Status.RESULT_SUCCESS);
+        org.robolectric.Shadows.shadowOf(login).receiveResult(request, android.app.Activity.RESULT_OK, answer);
+        run.waitFor(HomeV2Activity.class, 15000);
+        assertTrue(readAll(received("POST", "/auth/google/callback")).contains("code=standin-google-code"));
+    }
+
+    /** Play services as on a device that has them: GoogleApiAvailability answers SUCCESS. */
+    @org.robolectric.annotation.Implements(com.google.android.gms.common.GoogleApiAvailability.class)
+    public static class PlayServicesPresent {
+        @org.robolectric.annotation.Implementation
+        protected int isGooglePlayServicesAvailable(android.content.Context context) {
+            return com.google.android.gms.common.ConnectionResult.SUCCESS;
+        }
     }
 
     /**
