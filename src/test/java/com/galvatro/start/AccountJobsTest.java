@@ -42,9 +42,9 @@ import stubs.server.StandInServer;
 
 /**
  * The account jobs of jobs.md §2.1 beyond the password sign-in: magic link (5), the JWT deep link (8), invitations (12),
- * the related-organisation switch (19), log out (20), LinkedIn sign-in and sign-up, Facebook and Google sign-in (6, 9), the SAML
- * sign-on (7), the sign-up confirmation link (11). Each starts from the launcher intent, or from the intent the code
- * takes for a link, with the start data and src/test/resources/accounts-data over it.
+ * the related-organisation switch (19), log out (20), LinkedIn sign-in and sign-up, Facebook, Google and Office 365
+ * sign-in (6, 9), the SAML sign-on (7), the sign-up confirmation link (11). Each starts from the launcher intent, or from
+ * the intent the code takes for a link, with the start data and src/test/resources/accounts-data over it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -333,26 +333,54 @@ public class AccountJobsTest {
 
     /**
      * Job 7: the organisation's sign-in list, its SAML sign-on. The SSO page opens in SSOAuthActivity's WebView, which
-     * loads nothing here; the test plays the identity provider and hands the WebView's client the return to the native
-     * scheme the app asked for, with the session cookie. The cookie goes to {@code GET /api/users/token}, that token to
-     * {@code /api/v2/users/info}, and the user is home.
+     * loads nothing here; the test plays the identity provider (see {@link #returnWithTheCookieAndGoHome}).
      */
     @Test
     public void samlSignOnReturnsWithTheCookieAndGoesHome() throws IOException {
+        Uri ssoPage = openSsoPage("Company SSO");
+        assertEquals("/auth/saml", ssoPage.getPath());
+        returnWithTheCookieAndGoHome(ssoPage, "_session=standin-saml");
+    }
+
+    /**
+     * Job 6, Office 365: the organisation's sign-in list, Office 365. The app opens the organisation's Office 365 web
+     * sign-on page (its {@code webAuthenticationUrl}, with the platform and the native scheme) in SSOAuthActivity; its
+     * return is the SAML sign-on's.
+     */
+    @Test
+    public void office365SignOnReturnsWithTheCookieAndGoesHome() throws IOException {
+        Uri ssoPage = openSsoPage("Office 365");
+        assertEquals("https://abg.standin.localhost:8089/auth/office365", ssoPage.buildUpon().clearQuery().build().toString());
+        assertEquals("abg", ssoPage.getQueryParameter("organization"));
+        assertTrue(ssoPage.toString(), ssoPage.getQueryParameter("request_platform").startsWith("LearnHub-Android"));
+        assertEquals("portalapp://saml?cookie=", ssoPage.getQueryParameter("native_scheme"));
+        returnWithTheCookieAndGoHome(ssoPage, "_session=standin-office365");
+    }
+
+    /** From the start to the organisation's sign-in list; taps the row named {@code name}; the page SSOAuthActivity loads. */
+    private Uri openSsoPage(String name) {
         run = new AppRun().launch();
         run.waitFor(LauncherActivity.class, 10000);
         SignInJobsTest.openTeamNameScreen(run).type(R.id.org_name, "abg").tap(R.id.button_login_to_org, 1000)
                 .waitFor(LoginActivity.class, 8000);
-        run.tap(ssoRow("Company SSO"), 500).waitFor(SSOAuthActivity.class, 5000);
+        run.tap(ssoRow(name), 500).waitFor(SSOAuthActivity.class, 5000);
         android.webkit.WebView page = run.current().findViewById(R.id.webview);
-        Uri ssoPage = Uri.parse(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
-        assertEquals("/auth/saml", ssoPage.getPath());
-        String cookie = android.util.Base64.encodeToString("_session=standin-saml".getBytes("UTF-8"),
+        return Uri.parse(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
+    }
+
+    /**
+     * Plays the identity provider: hands SSOAuthActivity's WebView client the return to the native scheme the app put in
+     * {@code ssoPage}, with the session cookie (URL-safe Base64). The cookie goes to {@code GET /api/users/token}, that
+     * token to {@code /api/v2/users/info}, and the user is home.
+     */
+    private void returnWithTheCookieAndGoHome(Uri ssoPage, String session) throws IOException {
+        android.webkit.WebView page = run.current().findViewById(R.id.webview);
+        String cookie = android.util.Base64.encodeToString(session.getBytes("UTF-8"),
                 android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP);
         org.robolectric.Shadows.shadowOf(page).getWebViewClient()
                 .shouldOverrideUrlLoading(page, ssoPage.getQueryParameter("native_scheme") + cookie);
         run.waitFor(HomeV2Activity.class, 15000);
-        assertTrue(serverLog(), serverLog().contains("GET /api/users/token Authorization=null Cookie=_session=standin-saml"));
+        assertTrue(serverLog(), serverLog().contains("GET /api/users/token Authorization=null Cookie=" + session));
         assertTrue(serverLog(), serverLog().matches("(?s).*GET /api/v2/users/info\\S* Authorization=Bearer standin-token-ada.*"));
     }
 
