@@ -25,6 +25,7 @@ import com.galvatro.feature.qrCode.view.activity.QrCodeGeneratorActivity;
 import com.galvatro.feature.imageViewer.view.activity.ImageViewerActivity;
 import com.galvatro.feature.fileCardDetailV2.views.FileCardDetailV2Activity;
 import com.galvatro.feature.articleDetailV2.view.activity.ArticleDetailV2Activity;
+import com.galvatro.feature.projectDetailV2.view.activity.ProjectDetailV2Activity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,8 +49,8 @@ import stubs.server.StandInServer;
 /**
  * The card action jobs (37–44) as a user does them: from the launcher intent to the home feed, a tap on a card opens
  * its screen, and the toolbar's three-dot menu offers the card's actions (the card sheet, BottomSheetAdapter). The
- * feed holds Grace's video card (105), Ada's own completed image card (111), Grace's official file card (106), her link card (101)
- * and Ada's own official link card (112):
+ * feed holds Grace's video card (105), Ada's own completed image card (111), Grace's official file card (106), her link card (101),
+ * Ada's own official, completed link card (112) and her own completed project (113):
  * src/test/resources/cardactions-data over cards-data and start-data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -266,6 +267,40 @@ public class CardActionJobsTest {
         run.settle(2000);
         assertEquals(1, bodies("DELETE", "api/v2/cards/112").size());
         assertTrue(run.describe(), run.describe().contains(run.current().getString(R.string.private_data)));
+    }
+
+    /**
+     * Job 36 on the article screen: my completed link card shows its rating container as "completed"; its sheet's "mark
+     * as incomplete" asks first, then the rating container sends the uncomplete request and offers "mark as complete".
+     */
+    @Test
+    public void markMyArticleCardIncompleteFromItsMenu() throws Exception {
+        Dialog sheet = openCardMenu("Sketches of the mill, my notes", ArticleDetailV2Activity.class);
+        TextView button = run.current().findViewById(R.id.materialButton_cardDetailV2_markAsComplete);
+        assertEquals(run.current().getString(R.string.user_assign_completed), button.getText().toString());
+        choose(sheet, R.string.mark_as_incomplete_title, 1000);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).toString(),
+                texts(confirm.getWindow().getDecorView()).contains(run.current().getString(R.string.mark_as_incomplete_message_text)));
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+        assertTrue(listReceived().toString(), listReceived().stream().anyMatch(f -> f.startsWith("POST/api/v2/cards/112/uncomplete/")));
+        assertEquals(run.current().getString(R.string.mark_as_complete), button.getText().toString());
+    }
+
+    /**
+     * Job 36 on the project screen: my completed project's sheet "mark as incomplete" goes through the project's
+     * ThreeDotViewClickListener, which asks first and hands the card to the screen's rating container to send.
+     */
+    @Test
+    public void markMyProjectCardIncompleteFromItsMenu() throws Exception {
+        Dialog sheet = openCardMenu("Project: my engine notes", ProjectDetailV2Activity.class);
+        choose(sheet, R.string.mark_as_incomplete_title, 1000);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(2000);
+        assertTrue(listReceived().toString(), listReceived().stream().anyMatch(f -> f.startsWith("POST/api/v2/cards/113/uncomplete/")));
+        assertEquals(run.current().getString(R.string.mark_as_complete),
+                ((TextView) run.current().findViewById(R.id.materialButton_cardDetailV2_markAsComplete)).getText().toString());
     }
 
     /** Job 40: add to pathway lists the card's addable pathways; done with none picked asks for one; a picked one is sent. */

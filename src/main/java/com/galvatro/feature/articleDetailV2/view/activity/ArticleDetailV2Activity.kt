@@ -174,7 +174,9 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
                     dialog.dismiss()
                 }
 
-                override fun markAsIncomplete(card: Card) {}
+                override fun markAsIncomplete(card: Card) {
+                    fragment?.showPaidContentState(card)
+                }
 
                 override fun showErrorMessage(message: String) {
                     fragment?.onNoNetwork()
@@ -187,7 +189,6 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
                 }
 
                 override fun removeCardFromChannel(card: Card) {
-                    fragment?.showPaidContentState(card)
                 }
 
             }

@@ -1,6 +1,7 @@
 package com.galvatro.feature.articleDetailV2.view.fragment;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,16 +16,25 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galvatro.R;
 import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.domain.feature.card.event.MarkAsIncompletePathwayEvent;
 import com.galvatro.domain.feature.card.event.UpdateCardEvent;
+import com.galvatro.domain.model.Assignment;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.JciSumTotalActivityDetail;
+import com.galvatro.domain.model.MarkAsComplete;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.PathwayCompletion;
 import com.galvatro.domain.model.User;
+import com.galvatro.domain.service.SessionManagerService;
 import com.galvatro.feature.articleDetailV2.di.component.ArticleDetailV2Component;
 import com.galvatro.feature.articleDetailV2.listener.ArticleDetailV2FragmentListener;
 import com.galvatro.feature.articleDetailV2.presenter.ArticleDetailV2Presenter;
 import com.galvatro.feature.articleDetailV2.view.ArticleDetailV2View;
+import com.galvatro.feature.card.view.fragment.CardContentRatingContainerFragment;
 import com.galvatro.feature.card.view.fragment.CardDetailBaseFragment;
+import com.galvatro.feature.journeyConsumptionV2.JourneyConsumptionV2Activity;
 import com.galvatro.feature.launchDarkly.LaunchDarklyManager;
+import com.galvatro.feature.pathwayConsumptionV2.PathwayConsumptionV2Activity;
 import com.galvatro.feature.pathwayConsumptionV2.PathwayJourneyConsumptionV2Component;
 import com.galvatro.feature.pathwayDetailV2.listener.DetailCardCommonParamListener;
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware;
@@ -38,6 +48,7 @@ import com.galvatro.util.PresentationUtility;
 import com.galvatro.util.SnackBarUtil;
 
 import java.io.InputStream;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -51,7 +62,8 @@ import de.greenrobot.event.EventBus;
  * {@link ArticleDetailV2FragmentListener#openLink} after the web-risk check; a JCI SumTotal link,
  * with the organisation's SumTotal integration on, launches its SumTotal activity instead.
  */
-public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements ArticleDetailV2View {
+public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements ArticleDetailV2View,
+        CardContentRatingContainerFragment.CardContentRatingContainerFragmentListener {
 
     // Set by ArticleDetailV2Fragment_MembersInjector.
     @Inject
@@ -78,6 +90,8 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
 
     private DetailCardCommonParamListener paramListener;
     private User user;
+    private Card parentCard;
+    private CardContentRatingContainerFragment contentRatingFragment;
     private Unbinder unbinder;
 
     public static ArticleDetailV2Fragment newInstance(Card card, boolean isFromPathwayOrJourney, int cardPosition) {
@@ -94,6 +108,9 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
         if (context instanceof DetailCardCommonParamListener) {
             paramListener = (DetailCardCommonParamListener) context;
             user = paramListener.getUser();
+            if (isFromPathwayOrJourney) {
+                parentCard = paramListener.getCard();
+            }
         }
     }
 
@@ -134,6 +151,8 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
             reloadCard();
         });
         authorViewContainer.setVisibility(isFromPathwayOrJourney ? View.VISIBLE : View.GONE);
+        contentRatingFragment = (CardContentRatingContainerFragment) getChildFragmentManager().findFragmentById(R.id.fragment_articleDetailV2_contentRatingContainer);
+        contentRatingFragment.setPathwayOrJourneyContext(isFromPathwayOrJourney, parentCard);
         refreshViews();
         if (!isFromPathwayOrJourney) {
             onDeleteRequested();
@@ -220,6 +239,13 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
     }
 
     @Override
+    public void onCardViewStatusUpdated() {
+        if (card != null && contentRatingFragment != null) {
+            contentRatingFragment.bindCardDetailInfo(card);
+        }
+    }
+
+    @Override
     public void onCardDeleted() {
         showLockState(mPrivateDataStr);
     }
@@ -261,6 +287,44 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
         }
     }
 
+    // region CardContentRatingContainerFragmentListener
+    @Override
+    public User getUser() {
+        return user;
+    }
+
+    @Override
+    public Organization getOrganization() {
+        return paramListener != null ? paramListener.getOrganization() : null;
+    }
+
+    @Override
+    public String getSource() {
+        return paramListener != null ? paramListener.getCardId() : null;
+    }
+
+    @Override
+    public SessionManagerService getSessionManager() {
+        return paramListener != null ? paramListener.getSessionManagerService() : null;
+    }
+
+    @Override
+    public void onRemoteMarkAsComplete(MarkAsComplete markAsComplete) {
+        onCompletionChanged(Assignment.TYPE_COMPLETED, markAsComplete, UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT);
+    }
+
+    @Override
+    public void onMarkAsComplete(MarkAsComplete markAsComplete) {
+        onCompletionChanged(Assignment.TYPE_INITIALIZED, markAsComplete, null);
+        // As the video screen: a step marked incomplete inside a pathway or journey tells it so.
+        if (isFromPathwayOrJourney && (markAsComplete == null || (markAsComplete.pathwayCompletion == null && markAsComplete.journeyCompletion == null))) {
+            MarkAsIncompletePathwayEvent incompleteEvent = new MarkAsIncompletePathwayEvent();
+            incompleteEvent.markedIncomplete = true;
+            EventBus.getDefault().post(incompleteEvent);
+        }
+    }
+    // endregion
+
     // region CardDetailBaseFragment
     /** The sheet's unpromote, as the other card-detail fragments take this hook. */
     @Override
@@ -296,9 +360,15 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
         }
     }
 
+    /** The sheet's mark as incomplete, as the video screen takes this hook: confirmed, then sent by the rating fragment. */
     @Override
     public void showPaidContentState(Card card) {
-        showLockState(mPaidContentMessage);
+        DialogBuilderUtil.showAlertDialog(getContext(), pleaseNoteStr, markAsIncompleteMessageStr, confirmStr, cancelLabel, (dialog, which) -> {
+            dialog.dismiss();
+            if (which == DialogInterface.BUTTON_POSITIVE && contentRatingFragment != null) {
+                contentRatingFragment.requestCardData(card);
+            }
+        }, null, true, 0);
     }
 
     /** The sheet's promote, as the other card-detail fragments take this hook. */
@@ -331,6 +401,35 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
         mNestedScrollView.setVisibility(View.GONE);
         privateOrLockContainer.setVisibility(View.VISIBLE);
         privateOrLockMessageTV.setText(message);
+    }
+
+    /** As the video screen: the card's new state goes to the host and, inside a pathway or journey, its progress. */
+    private void onCompletionChanged(String completionState, MarkAsComplete markAsComplete, UpdateCardEvent.CardUpdateState updateState) {
+        if (card == null) return;
+        card.completionState = completionState;
+        if (paramListener != null) {
+            paramListener.setCurrentCard(card);
+        }
+        UpdateCardEvent event = new UpdateCardEvent();
+        event.card = card;
+        event.cardId = "article_detail_screen";
+        event.updateState = updateState;
+        if (markAsComplete != null && (markAsComplete.pathwayCompletion != null || markAsComplete.journeyCompletion != null)) {
+            event.pathwayCompletions = markAsComplete.pathwayCompletion;
+            event.journeyCompletion = markAsComplete.journeyCompletion;
+            event.userId = parentCard != null ? parentCard.id : null;
+            event.updateState = UpdateCardEvent.CardUpdateState.SUB_CARD_COMPLETE_EVENT;
+            List<PathwayCompletion> completions = markAsComplete.pathwayCompletion;
+            if (getActivity() instanceof PathwayConsumptionV2Activity && completions != null && !completions.isEmpty()) {
+                ((PathwayConsumptionV2Activity) getActivity()).setProgress3(completions.get(0).completedPercentage);
+            } else if (getActivity() instanceof JourneyConsumptionV2Activity && completions != null) {
+                JourneyConsumptionV2Activity journey = (JourneyConsumptionV2Activity) getActivity();
+                if (journey.getSelectedSectionIndex() < completions.size()) {
+                    journey.setSectionProgress(completions.get(journey.getSelectedSectionIndex()).completedPercentage);
+                }
+            }
+        }
+        EventBus.getDefault().post(event);
     }
 
     /** Opens the card's link through the host once the web-risk check lets it through. */
@@ -396,6 +495,9 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
             mTvDescription.setVisibility(View.GONE);
         }
         CardDetailUtil.INSTANCE.setBannerImage(mIvImage, mIvBlurImage, context, card, user, null);
+        if (contentRatingFragment != null) {
+            contentRatingFragment.bindCard(card);
+        }
         updateAssignedInfo(card, user, context);
     }
 }

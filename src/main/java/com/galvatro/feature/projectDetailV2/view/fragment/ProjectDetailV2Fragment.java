@@ -28,12 +28,18 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galvatro.R;
+import com.galvatro.domain.feature.card.event.MarkAsIncompletePathwayEvent;
 import com.galvatro.domain.feature.card.event.UpdateCardEvent;
+import com.galvatro.domain.model.Assignment;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Filestack;
+import com.galvatro.domain.model.MarkAsComplete;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.PathwayCompletion;
 import com.galvatro.domain.model.ProjectCardMetricInfo;
 import com.galvatro.domain.model.ProjectSubmissionDetails;
 import com.galvatro.domain.model.User;
+import com.galvatro.domain.service.SessionManagerService;
 import com.galvatro.feature.card.view.fragment.CardContentRatingContainerFragment;
 import com.galvatro.feature.card.view.fragment.CardDetailBaseFragment;
 import com.galvatro.feature.journeyConsumptionV2.JourneyConsumptionV2Activity;
@@ -78,7 +84,8 @@ import de.greenrobot.event.EventBus;
  * pathway/journey consumption. Shows the project attachment (image, audio or video), the metric
  * counts for the assignor, and lets the learner add, submit and remove a link submission.
  */
-public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements ProjectDetailV2View {
+public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements ProjectDetailV2View,
+        CardContentRatingContainerFragment.CardContentRatingContainerFragmentListener {
 
     private static final String USER_TYPE_ASSIGNED = "assigned";
     private static final String USER_TYPE_SUBMITTED = "submitted";
@@ -166,6 +173,7 @@ public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements P
 
     private DetailCardCommonParamListener paramListener;
     private User user;
+    private Card parentCard;
     private Unbinder unbinder;
     private MediaController mediaController;
     private Media.MediaState audioState;
@@ -222,6 +230,9 @@ public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements P
         if (context instanceof DetailCardCommonParamListener) {
             paramListener = (DetailCardCommonParamListener) context;
             user = paramListener.getUser();
+            if (isFromPathwayOrJourney) {
+                parentCard = paramListener.getCard();
+            }
         }
     }
 
@@ -252,6 +263,7 @@ public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements P
             reloadCard();
         });
         authorViewContainer.setVisibility(isFromPathwayOrJourney ? View.VISIBLE : View.GONE);
+        getRatingFragment(this).setPathwayOrJourneyContext(isFromPathwayOrJourney, parentCard);
         setupPlayerControls();
         refreshViews();
         return view;
@@ -337,6 +349,44 @@ public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements P
     public boolean isFullScreen() {
         return isFullScreen;
     }
+
+    // region CardContentRatingContainerFragmentListener
+    @Override
+    public User getUser() {
+        return user;
+    }
+
+    @Override
+    public Organization getOrganization() {
+        return paramListener != null ? paramListener.getOrganization() : null;
+    }
+
+    @Override
+    public String getSource() {
+        return paramListener != null ? paramListener.getCardId() : null;
+    }
+
+    @Override
+    public SessionManagerService getSessionManager() {
+        return paramListener != null ? paramListener.getSessionManagerService() : null;
+    }
+
+    @Override
+    public void onRemoteMarkAsComplete(MarkAsComplete markAsComplete) {
+        onCompletionChanged(Assignment.TYPE_COMPLETED, markAsComplete, UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT);
+    }
+
+    @Override
+    public void onMarkAsComplete(MarkAsComplete markAsComplete) {
+        onCompletionChanged(Assignment.TYPE_INITIALIZED, markAsComplete, null);
+        // As the video screen: a step marked incomplete inside a pathway or journey tells it so.
+        if (isFromPathwayOrJourney && (markAsComplete == null || (markAsComplete.pathwayCompletion == null && markAsComplete.journeyCompletion == null))) {
+            MarkAsIncompletePathwayEvent incompleteEvent = new MarkAsIncompletePathwayEvent();
+            incompleteEvent.markedIncomplete = true;
+            EventBus.getDefault().post(incompleteEvent);
+        }
+    }
+    // endregion
 
     // region click handlers (ProjectDetailV2Fragment_ViewBinding)
     public void onImageContainerClick() {
@@ -883,6 +933,35 @@ public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements P
         mSubmissionGradeCount.setTextColor(grade != null && !grade.isEmpty() ? mPrimaryColorV2 : mGreyColor);
     }
 
+    /** As the video screen: the card's new state goes to the host and, inside a pathway or journey, its progress. */
+    private void onCompletionChanged(String completionState, MarkAsComplete markAsComplete, UpdateCardEvent.CardUpdateState updateState) {
+        if (card == null) return;
+        card.completionState = completionState;
+        if (paramListener != null) {
+            paramListener.setCurrentCard(card);
+        }
+        UpdateCardEvent event = new UpdateCardEvent();
+        event.card = card;
+        event.cardId = "project_detail_screen";
+        event.updateState = updateState;
+        if (markAsComplete != null && (markAsComplete.pathwayCompletion != null || markAsComplete.journeyCompletion != null)) {
+            event.pathwayCompletions = markAsComplete.pathwayCompletion;
+            event.journeyCompletion = markAsComplete.journeyCompletion;
+            event.userId = parentCard != null ? parentCard.id : null;
+            event.updateState = UpdateCardEvent.CardUpdateState.SUB_CARD_COMPLETE_EVENT;
+            List<PathwayCompletion> completions = markAsComplete.pathwayCompletion;
+            if (getActivity() instanceof PathwayConsumptionV2Activity && completions != null && !completions.isEmpty()) {
+                ((PathwayConsumptionV2Activity) getActivity()).setProgress3(completions.get(0).completedPercentage);
+            } else if (getActivity() instanceof JourneyConsumptionV2Activity && completions != null) {
+                JourneyConsumptionV2Activity journey = (JourneyConsumptionV2Activity) getActivity();
+                if (journey.getSelectedSectionIndex() < completions.size()) {
+                    journey.setSectionProgress(completions.get(journey.getSelectedSectionIndex()).completedPercentage);
+                }
+            }
+        }
+        EventBus.getDefault().post(event);
+    }
+
     private void showLockState(String message) {
         if (mNestedScrollView == null) return;
         mNestedScrollView.setVisibility(View.GONE);
@@ -931,6 +1010,10 @@ public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements P
         } else {
             mSubmissionPreviewContainer.setVisibility(View.GONE);
             mAddSubmissionButton.setVisibility(assignor ? View.GONE : View.VISIBLE);
+        }
+        CardContentRatingContainerFragment ratingFragment = getRatingFragment(this);
+        if (ratingFragment != null) {
+            ratingFragment.bindCard(card);
         }
         updateAssignedInfo(card, user, context);
     }
