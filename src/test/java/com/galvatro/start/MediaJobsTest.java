@@ -209,6 +209,8 @@ public class MediaJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run.settle(1500);
         assertEquals(1, received("POST", "api/v2/video_streams/74/stop"));
+        // The end also fetches the card again and saves it with the stream's details (a second edit).
+        assertEquals(2, received("PUT", "api/v2/cards/804"));
     }
 
     /**
@@ -239,11 +241,16 @@ public class MediaJobsTest {
         assertEquals(1, received("POST", "api/v2/video_streams/vs-74/rtc_token"));
         assertEquals(1, received("POST", "api/v2/video_streams/vs-74/rtm_token"));
         assertEquals(1, received("POST", "api/v2/video_streams/74/start"));
-        // The top bar's end control asks first.
+        // The top bar's end control asks first; yes stops the stream on the server, then the card is fetched
+        // again and saved with the stream's details (a second edit).
         run.tap(R.id.tv_agoraTopView_endStream, 500);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(),
                 texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(
                         live.getString(R.string.publishvideostream_end_livestream_label)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(1500);
+        assertEquals(1, received("POST", "api/v2/video_streams/74/stop"));
+        assertEquals(2, received("PUT", "api/v2/cards/804"));
     }
 
     /**

@@ -805,8 +805,6 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private String channelId2;
 
-    private boolean isAudioEnabled2 = false;
-
     /**
      * Post-increment, so this returns the count before it was increased.
      */
@@ -835,7 +833,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     public static boolean setRecordingActive(LiveStreamingFragment fragment, boolean z) {
-        fragment.isAudioEnabled2 = z;
+        fragment.isStreaming = z;
         return z;
     }
 
@@ -1469,9 +1467,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                                         // starts at 0.
                                         parameters.offset = LiveStreamingFragment.this.commentOffset;
                                         parameters.order = Card.ORDER_TYPE_ASC;
-                                        parameters.resourceId = LiveStreamingFragment.this.recordingResourceId;
-                                        mAgoraPresenter.getHistoricalMessages(getChannelName(LiveStreamingFragment.this), LiveStreamingFragment.this.rtcToken,
-                                                LiveStreamingFragment.this.rtmToken, parameters);
+                                        parameters.resourceId = LiveStreamingFragment.this.streamToken;
+                                        mAgoraPresenter.getHistoricalMessages(appId, channelLabel, channelId, parameters);
                                     }
                                 } catch (Exception e) {
                                     if (EdDataConstant.DEBUG)
@@ -3334,7 +3331,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     @Override
     public void showCardDetail(Card card ) {
         // The flag is set even when card is null and nothing else happens.
-        isAudioEnabled2 = true;
+        isStreaming = true;
         if (card != null) {
             this.card = card;
             refreshGridLayout(true);
