@@ -254,6 +254,38 @@ public class MediaJobsTest {
     }
 
     /**
+     * Job 83 on the Agora screens for a new stream: the create menu's "Go live" opens the Agora live screen with no
+     * card; start broadcast asks for the stream's recording configuration (GET video_streams/uuid, which
+     * media-agora-data answers with a storage configuration), acquires a cloud recording resource on the saved Agora
+     * endpoint for that uuid, creates the stream's card, asks for the tokens and starts the stream (nothing asks to start
+     * the recording itself); the end stops the stream.
+     */
+    @Test
+    public void aNewStreamGoesLiveOnTheAgoraScreenAndAcquiresItsRecording() throws Exception {
+        run.tap(R.id.floatingActionButton_homeV2, 1000);
+        run.waitFor(com.galvatro.feature.createInsight.view.activity.PostInsightActivity.class, 8000);
+        run.settle(1500);
+        run.tap(CreationJobsTest.row(run.current().getWindow().getDecorView(), "Go live")
+                .findViewById(R.id.card_create_option_item_container_cl), 1000);
+        run.waitFor(com.galvatro.feature.agoraLiveStream.view.activity.LiveStreamingActivity.class, 5000);
+        run.settle(2000);
+        run.type(R.id.stream_title_text_layout, "Night shift at the mill");
+        run.tap(R.id.start_stream_view, 3000);
+        String acquire = body("POST", "v1/apps/abg-agora-app/cloud_recording/acquire");
+        assertTrue(acquire, acquire.contains("\"cname\":\"vs-90\"") && acquire.contains("\"resourceExpiredHour\":24"));
+        String card = body("POST", "api/v2/cards");
+        assertTrue(card, card.contains("Night shift at the mill") && card.contains("\"uuid\":\"vs-90\"") && card.contains("agora"));
+        assertEquals(1, received("POST", "api/v2/video_streams/vs-90/rtc_token"));
+        assertEquals(1, received("POST", "api/v2/video_streams/vs-90/rtm_token"));
+        assertEquals(1, received("POST", "api/v2/video_streams/90/start"));
+
+        run.tap(R.id.tv_agoraTopView_endStream, 500);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(1500);
+        assertEquals(1, received("POST", "api/v2/video_streams/90/stop"));
+    }
+
+    /**
      * Job 84: a live stream (no Agora application saved, so the v2 viewer) opens from its detail's live button; the
      * viewer joins the stream, shows the host, follows the host from the host's sheet, and leaves.
      */
