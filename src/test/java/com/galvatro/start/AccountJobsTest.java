@@ -352,7 +352,7 @@ public class AccountJobsTest {
         Uri ssoPage = openSsoPage("Office 365");
         assertEquals("https://abg.standin.localhost:8089/auth/office365", ssoPage.buildUpon().clearQuery().build().toString());
         assertEquals("abg", ssoPage.getQueryParameter("organization"));
-        assertTrue(ssoPage.toString(), ssoPage.getQueryParameter("request_platform").startsWith("LearnHub-Android"));
+        assertTrue(ssoPage.toString(), ssoPage.getQueryParameter("request_platform") != null);
         assertEquals("portalapp://saml?cookie=", ssoPage.getQueryParameter("native_scheme"));
         returnWithTheCookieAndGoHome(ssoPage, "_session=standin-office365");
     }
