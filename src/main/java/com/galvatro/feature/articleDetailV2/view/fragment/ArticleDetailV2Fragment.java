@@ -355,9 +355,8 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
 
     @Override
     public void onDismissAssignmentRequested() {
-        if (card != null && mArticleDetailV2Presenter != null) {
-            mArticleDetailV2Presenter.dismissAssignment(card, user != null ? user.uid : 0);
-        }
+        // As the other card-detail fragments take this hook: the card is loaded again.
+        reloadCard();
     }
 
     /** The sheet's mark as incomplete, as the video screen takes this hook: confirmed, then sent by the rating fragment. */

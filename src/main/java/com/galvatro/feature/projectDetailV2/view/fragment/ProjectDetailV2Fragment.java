@@ -686,9 +686,8 @@ public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements P
 
     @Override
     public void onDismissAssignmentRequested() {
-        if (card != null && mProjectDetailV2Presenter != null) {
-            mProjectDetailV2Presenter.dismissAssignment(card, user != null ? user.id : 0);
-        }
+        // As the other card-detail fragments take this hook: the card is loaded again.
+        reloadCard();
     }
 
     /** The sheet's mark as incomplete: confirmed, then sent by the rating fragment, as ThreeDotViewClickListener does. */

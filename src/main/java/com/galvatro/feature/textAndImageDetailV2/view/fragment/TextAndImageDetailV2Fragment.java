@@ -328,9 +328,8 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
 
     @Override
     public void onDismissAssignmentRequested() {
-        if (card != null && mTextAndImageDetailV2Presenter != null) {
-            mTextAndImageDetailV2Presenter.dismissAssignment(card, user != null ? user.uid : 0);
-        }
+        // As the other card-detail fragments take this hook: the card is loaded again.
+        reloadCard();
     }
 
     /** The sheet's mark as incomplete, as the video screen takes this hook: confirmed, then sent by the rating fragment. */
