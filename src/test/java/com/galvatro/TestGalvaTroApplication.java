@@ -7,17 +7,27 @@ import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
 
 import com.galvatro.domain.service.SDS;
+import com.galvatro.start.AppRun;
 
 import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 
 /**
  * Robolectric creates this in place of GalvaTroApplication (its Test-prefix convention). It does what Android does
  * before and during an app's start and Robolectric does not: it grants the permissions the manifest requests,
  * creates the manifest's content providers (before the application, as Android does), and when the app
- * binds its own SDS service it hands the binder that service returns to bindService's connection. Everything else
- * is GalvaTroApplication's own start.
+ * binds its own SDS service it hands the binder that service returns to bindService's connection. As on a device,
+ * the installed package carries a signing certificate (the stand-in server's own TLS certificate: the stand-in refuses
+ * every one), and the platform's web API, the stand-in server, is up before the application is created, so the
+ * start's licence check reaches it. Everything else is GalvaTroApplication's own start.
  */
 public class TestGalvaTroApplication extends GalvaTroApplication {
 
@@ -33,7 +43,14 @@ public class TestGalvaTroApplication extends GalvaTroApplication {
                 // with the manifest's own entry, so the FileProvider gets its grantUriPermissions and paths
                 Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
             }
-        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            KeyStore tls = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(AppRun.TLS_KEY_STORE.toPath())) {
+                tls.load(in, "standin".toCharArray());
+            }
+            shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
+                    new Signature[] {new Signature(tls.getCertificate("standin").getEncoded())};
+            AppRun.startServerBeforeTheApp();
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException | GeneralSecurityException | IOException e) {
             throw new IllegalStateException(e);
         }
         ComponentName sds = new ComponentName(this, SDS.class);

@@ -40,12 +40,32 @@ public final class AppRun {
 
     private Activity current;
 
+    /** The server started before the application of the running test, until the test's first startServer takes it. */
+    private static StandInServer beforeTheApp;
+
+    /**
+     * Starts the stand-in server with the start data (or {@code -Dstandin.data}) before the application is created
+     * (TestGalvaTroApplication), as the platform is up before an app starts: the start's licence check reaches it.
+     * Called from the application's creation, after Robolectric has put Conscrypt first among the security providers,
+     * so the server's TLS is Conscrypt's, as the app's is. A server started before that install takes the JDK's
+     * SunJSSE, whose first handshake then initialises sun.security.ssl.NamedGroup with Conscrypt first: Conscrypt's
+     * EC AlgorithmParameters refuse the binary-field curves (ECFieldF2m), NamedGroup fails with an
+     * ExceptionInInitializerError and every later handshake of the server's thread fails with it.
+     */
+    public static void startServerBeforeTheApp() throws IOException {
+        beforeTheApp = null;
+        beforeTheApp = startServer(new File(System.getProperty("standin.data", "src/test/resources/start-data")));
+    }
+
     /**
      * Starts the stand-in server over HTTPS with a copy of the data in {@code dataDirs}, each folder laid over the ones
-     * before it, so what the app sends during the run is kept in the copy, not in the given folders.
+     * before it, so what the app sends during the run is kept in the copy, not in the given folders. A test's first
+     * call lays its data over the copy of the server started before the application and goes on with that server.
      */
     public static StandInServer startServer(File... dataDirs) throws IOException {
-        Path copy = Files.createTempDirectory("stand-in-data");
+        StandInServer running = beforeTheApp;
+        beforeTheApp = null;
+        Path copy = running != null ? running.dataDir().toPath() : Files.createTempDirectory("stand-in-data");
         for (File dataDir : dataDirs) {
             try (Stream<Path> files = Files.walk(dataDir.toPath())) {
                 for (Path from : (Iterable<Path>) files::iterator) {
@@ -58,7 +78,8 @@ public final class AppRun {
                 }
             }
         }
-        return StandInServer.startTls(StandInServer.DEFAULT_PORT, copy.toFile(), TLS_KEY_STORE, "standin".toCharArray());
+        return running != null ? running
+                : StandInServer.startTls(StandInServer.DEFAULT_PORT, copy.toFile(), TLS_KEY_STORE, "standin".toCharArray());
     }
 
     /** Types into the shown screen's text field, as the keyboard would. */
