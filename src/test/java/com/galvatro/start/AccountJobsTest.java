@@ -514,4 +514,30 @@ public class AccountJobsTest {
             }
         }
     }
+
+    /**
+     * Job 10, sign-up with the form: an organisation whose host is in the special list ({@code DOMAIN_KIND_X},
+     * accounts-data/kind-x) routes the team name's sign-up to SignUpViaUserInfoActivity. The filled form goes to
+     * {@code POST /api/v2/users/email_signup} and the confirmation screen greets the new user.
+     */
+    @Test
+    public void signUpWithTheFormLandsOnTheConfirmation() throws IOException {
+        StandInServer.stop();
+        server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/accounts-data"),
+                new File("src/test/resources/accounts-data/kind-x"));
+        run = new AppRun().launch();
+        run.waitFor(LauncherActivity.class, 10000);
+        run.tap(R.id.appCompatTextView_launcherFragment_signUp, 500).waitFor(LoginToOrgActivity.class, 5000);
+        run.type(R.id.org_name, "abg").tap(R.id.button_login_to_org, 1000)
+                .waitFor(com.galvatro.feature.signUpViaUserInfo.view.activity.SignUpViaUserInfoActivity.class, 8000);
+        run.type(R.id.fn_view, "Grace").type(R.id.ln_view, "Hopper").type(R.id.email_view, "grace@abg.test")
+                .type(R.id.pass_view, "Learn-2026!").tap(R.id.birth_view, 500);
+        ((android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        run.tap(R.id.check_box_view, 300).tap(R.id.sign_up_btn, 1000);
+        run.waitFor(LoginConfirmMagicLinkActivity.class, 8000);
+        assertTrue(run.describe(), run.describe().contains("Grace,"));
+        String body = readAll(received("POST", "/api/v2/users/email_signup"));
+        assertTrue(body, body.contains("grace@abg.test") && body.contains("Hopper"));
+    }
 }

@@ -60,6 +60,7 @@ public class DetailVersionActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.setting_version_detail_activity);
+        getApplicationComponent().injectBaseActivity(this);
         this.unbinder = ButterKnife.bind(this);
         this.context = this;
         // The toolbar is set up only inside the session callback, so it stays unconfigured if the

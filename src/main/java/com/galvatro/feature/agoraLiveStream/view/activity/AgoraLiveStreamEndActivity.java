@@ -49,6 +49,7 @@ public class AgoraLiveStreamEndActivity extends BaseActivity implements AgoraLiv
         super.onCreate(savedInstanceState);
         hideSystemUi();
         setContentView(R.layout.activity_publish_iris_videostreaming);
+        getApplicationComponent().injectBaseActivity(this);
         ButterKnife.bind(this);
         // Extras must be read before the fragment is added, because the fragment pulls every value
         // back through the listener getters.

@@ -214,6 +214,7 @@ public class LiveStreamEndOverviewActivity extends BaseActivity implements HasCo
         activityContext = this;
         hideActionBarAndSystemUi();
         setContentView(R.layout.activity_publish_iris_videostreaming);
+        getApplicationComponent().injectBaseActivity(this);
         readIntentExtras();
         initVideoPlayer();
         fetchLoggedInUser();

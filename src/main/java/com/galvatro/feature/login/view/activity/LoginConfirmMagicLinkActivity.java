@@ -45,9 +45,9 @@ public class LoginConfirmMagicLinkActivity extends BaseActivity implements Login
 
     private void initializeFragment() {
         LoginConfirmMagicLinkFragment tempFragment;
-        // Any value other than "from_sign_up" (case-insensitive), including a missing extra, is
-        // treated as sign-in.
-        if ("from_sign_up".equalsIgnoreCase(screenType)) {
+        // The sign-up form's "from_sign_up_mail" (case-insensitive) shows the mail confirmation;
+        // any other value, including a missing extra, shows the magic link confirmation.
+        if ("from_sign_up_mail".equalsIgnoreCase(screenType)) {
             // The sign-up branch reads authInfo.authAccessTokenOrEmail, so it needs an "auth_info"
             // extra; without one this throws.
             addFragment(R.id.fragment_sign_up_confirm_email_container, SignUpConfirmMailFragment.newInstance(authInfo.authAccessTokenOrEmail));

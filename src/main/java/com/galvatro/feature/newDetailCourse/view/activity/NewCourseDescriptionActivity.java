@@ -83,6 +83,7 @@ public class NewCourseDescriptionActivity extends BaseActivity {
     courseDescription = intent.getStringExtra("courseDescription");
     // The layout must be set before ButterKnife.bind, or the required view lookups throw.
     setContentView(R.layout.activity_new_course_description);
+    getApplicationComponent().injectBaseActivity(this);
     unbinder = ButterKnife.bind(this);
     loadUser();
   }

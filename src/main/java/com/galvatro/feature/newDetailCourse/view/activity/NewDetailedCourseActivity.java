@@ -177,6 +177,7 @@ public class NewDetailedCourseActivity extends BaseActivity implements HasCompon
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_common_no_actionbar);
+    getApplicationComponent().injectBaseActivity(this);
     context = this;
     unbinder = ButterKnife.bind(this);
     Intent intent = getIntent();

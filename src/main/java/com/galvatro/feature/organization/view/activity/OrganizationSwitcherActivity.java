@@ -133,6 +133,7 @@ public class OrganizationSwitcherActivity extends BaseActivity
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common);
+        getApplicationComponent().injectBaseActivity(this);
         this.unbinder = ButterKnife.bind(this);
         activityContext = this;
         // Check session and decide what to do

@@ -858,6 +858,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
+        getApplicationComponent().injectBaseActivity(this);
 
         unbinder = ButterKnife.bind(this);
         this.context = this;

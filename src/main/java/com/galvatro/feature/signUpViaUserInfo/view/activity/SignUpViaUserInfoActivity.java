@@ -117,6 +117,7 @@ public class SignUpViaUserInfoActivity extends BaseActivity implements HasCompon
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_common);
+    getApplicationComponent().injectBaseActivity(this);
     unbinder = ButterKnife.bind(this);
     context = this;
     // May be null when the caller used createIntent, which sets no extra; the fragment then

@@ -185,6 +185,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerFrag
         title = getIntent().getStringExtra("title");
 
         setContentView(R.layout.activity_videoplayer);
+        getApplicationComponent().injectBaseActivity(this);
 
         ButterKnife.bind(this);
         ActionBarUtil.setDarkenedStatusBar(this, mBlackColor);

@@ -246,6 +246,7 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
             videoStreamId = savedInstanceState.getString("videoStreamId");
         }
         setContentView(R.layout.activity_videorecordingplayer);
+        getApplicationComponent().injectBaseActivity(this);
         ButterKnife.bind(this);
         context = this;
 
