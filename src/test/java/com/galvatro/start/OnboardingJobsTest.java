@@ -239,6 +239,7 @@ public class OnboardingJobsTest {
         run.waitFor(OnBoardingOccupationActivity.class, 8000);
         String saved = lastBody("POST", "api/v2/user_profile/collect_additional_info");
         assertTrue(saved, saved.contains("560001") && saved.contains("+91-9876543210") && saved.contains("Karnataka"));
+        assertTrue(saved, saved.contains("\"mobile_verified\":true"));
         assertTrue(lastBody("PUT", "api/v2/users/onboarding").contains("\"step\":5"));
 
         // the occupation: a category, then an occupation of it, from the pickers
@@ -610,5 +611,27 @@ public class OnboardingJobsTest {
 
     private File received(String method, String path) {
         return new File(server.dataDir(), "_received/" + method + "/" + path);
+    }
+
+    /**
+     * Job 16, Nasscom interests on two levels: with the taxonomy's maxdepth 2, a topic chosen and Next open the nested
+     * step (NasscomOnBoardingInterestActivity again, with the topic's children); a child chosen and Next send the
+     * interests (PUT /api/v2/users/onboarding, step 3). Data: onboarding-data/nasscom-nested.
+     */
+    @Test
+    public void job16NasscomNestedInterests() throws Exception {
+        NasscomOnBoardingInterestActivity nasscom = signInAs("nasscom-nested", 2, NasscomOnBoardingInterestActivity.class);
+        run.settle(2000);
+        tapCard(nasscom.findViewById(R.id.rv_interest_list), "Cloud Computing");
+        run.tap(nasscom.findViewById(R.id.fb_next), 1500);
+        Activity nested = run.current();
+        assertTrue(run.describe(), nested instanceof NasscomOnBoardingInterestActivity && nested != nasscom);
+        String shown = run.describe();
+        assertTrue(shown, shown.contains("Serverless") && shown.contains("Containers") && !shown.contains("Machine Learning"));
+
+        tapCard(nested.findViewById(R.id.rv_interest_list), "Serverless");
+        run.tap(nested.findViewById(R.id.fb_next), 1500);
+        String body = lastBody("PUT", "api/v2/users/onboarding");
+        assertTrue(body, body.contains("\"step\":3") && body.contains("tx-serverless") && !body.contains("tx-containers"));
     }
 }

@@ -137,6 +137,7 @@ public class OnBoardingEntityDataMapper {
             information.billingAddress.country = postProfileAdditionalInformation.billingAddress.country;
             information.billingAddress.userGstinNumber = postProfileAdditionalInformation.billingAddress.userGstinNumber;
             information.billingAddress.lxpUserId = postProfileAdditionalInformation.billingAddress.lxpUserId;
+            information.billingAddress.isMobileVerified = postProfileAdditionalInformation.billingAddress.isMobileVerified;
         }
         return information;
     }
