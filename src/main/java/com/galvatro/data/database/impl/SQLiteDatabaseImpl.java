@@ -147,8 +147,8 @@ public class SQLiteDatabaseImpl implements Database {
     public static final int ENABLED_FLAG = 1;
 
     /**
-     * Column names must match the User table schema; "current" and "job_role" are written by
-     * addUser but are not listed here.
+     * Column names must match the User table schema; "current" is written by addUser but is not
+     * listed here.
      */
     public static final String[] USER_COLUMNS = new String[]{
             "_id",
@@ -172,7 +172,8 @@ public class SQLiteDatabaseImpl implements Database {
             "org_annual_subscription_paid",
             "jobTitle",
             "onboardingCompletedDate",
-            "related_organizations"
+            "related_organizations",
+            "job_role"
     };
 
     public static final String[] ORGANIZATION_COLUMNS = new String[]{
@@ -4222,7 +4223,8 @@ public class SQLiteDatabaseImpl implements Database {
             "org_annual_subscription_paid",
             "jobTitle",
             "onboardingCompletedDate",
-            "related_organizations"
+            "related_organizations",
+            "job_role"
     };
 
     /**
@@ -4635,7 +4637,6 @@ public class SQLiteDatabaseImpl implements Database {
                                 }
                             }
 
-                            // job_role is read here, but it is not in userColumns either.
                             String userJobRole = cursor.getString(cursor.getColumnIndex("job_role"));
                             if (userJobRole != null) {
                                 JobRole jobRole = new Gson().fromJson(userJobRole, new TypeToken<JobRole>() {
