@@ -431,4 +431,58 @@ public class HomeJobsTest {
         }
         return run.waitFor(HomeV2Activity.class, 15000);
     }
+
+    /**
+     * Job 21: with the vertical carousel flag, a tap on a card of a home carousel opens the card's screen as a feed tap
+     * does (the card's screen reads it from GET /api/v2/cards/821 and records the visit).
+     */
+    @Test
+    public void carouselCardTapOpensTheCard() throws Exception {
+        verticalCarousels();
+        HomeV2Activity home = home();
+        run.settle(2000);
+        RecyclerView cards = carousel(home, 4).findViewById(R.id.recyclerView_homeTabV2_horizontalCarouseItem);
+        View card = findText(cards, "Anti-bribery basics");
+        assertTrue("no card: " + run.describe(), card != null);
+        while (!card.isClickable()) {
+            card = (View) card.getParent();
+        }
+        run.tap(card, 500);
+        run.waitFor(com.galvatro.feature.textAndImageDetailV2.view.activity.TextAndImageDetailV2Activity.class, 8000);
+        run.settle(2000);
+        assertTrue(run.describe(), run.describe().contains("Anti-bribery basics"));
+        assertTrue(received("POST", "api/v2/analytics/visit").stream().anyMatch(b -> b.contains("\"821\"")));
+    }
+
+    /**
+     * Job 21: with six feed tabs, the first tab's cards show again after the last tab was visited (the pager keeps
+     * every tab's page, so the feed does not ask for its next page only).
+     */
+    @Test
+    public void feedTabShowsItsCardsAgainAfterTheFarTabs() throws Exception {
+        HomeV2Activity home = home();
+        run.settle(2000);
+        TabLayout tabs = home.findViewById(R.id.tabLayout_homeFeedTabV2);
+        tabs.getTabAt(5).select();
+        run.settle(1500);
+        tabs.getTabAt(0).select();
+        run.settle(2000);
+        String screen = run.describe();
+        assertTrue(screen, screen.contains("Five habits of clear writing"));
+        assertTrue(screen, screen.contains("Reading a balance sheet"));
+        assertFalse(screen, screen.contains(home.getString(R.string.no_smartbites_message)));
+    }
+
+    /** The bodies the server received for a write to {@code path}, oldest first. */
+    private List<String> received(String method, String path) throws IOException {
+        List<String> found = new ArrayList<>();
+        File[] files = new File(server.dataDir(), "_received/" + method + "/" + path).listFiles((d, name) -> name.endsWith(".body"));
+        if (files != null) {
+            Arrays.sort(files);
+            for (File file : files) {
+                found.add(new String(Files.readAllBytes(file.toPath())));
+            }
+        }
+        return found;
+    }
 }

@@ -1,5 +1,6 @@
 package com.galvatro.feature.homeV2.view.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,19 +15,25 @@ import androidx.viewpager.widget.ViewPager;
 import com.galvatro.R;
 
 import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.data.feature.channel.mapper.ChannelEntityDataMapper;
 import com.galvatro.domain.model.AnnouncementDataModel;
 import com.galvatro.domain.model.Assignment;
 import com.galvatro.domain.model.AssignmentCollection;
 import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Channel;
 import com.galvatro.domain.model.CustomTabConfig;
 import com.galvatro.domain.model.ExternalLMSCourseItem;
 import com.galvatro.domain.model.HorizontalCarouselItem;
 import com.galvatro.domain.model.Organization;
 import com.galvatro.domain.model.SmartBiteScore;
+import com.galvatro.domain.model.TeamListItem;
 import com.galvatro.domain.model.User;
 import com.galvatro.domain.model.WalletBalance;
 import com.galvatro.domain.util.EdDomainUtility;
 import com.galvatro.feature.assignment.presenter.AssignmentPresenter;
+import com.galvatro.feature.bigAndMinCardV5.listeners.ApiCallback;
+import com.galvatro.feature.bigAndMinCardV5.listeners.ApiRequestCallback;
+import com.galvatro.feature.bigAndMiniCard.interfaces.MiniCardListener;
 import com.galvatro.feature.home.di.components.HomeComponent;
 import com.galvatro.feature.homeV2.model.ActivitySection;
 import com.galvatro.feature.homeV2.model.UserActivitiesModel;
@@ -51,6 +58,7 @@ import javax.inject.Inject;
 import com.google.android.material.tabs.TabLayout;
 
 import de.greenrobot.event.EventBus;
+import rx.Single;
 
 /**
  * Home feed tab of the V2 home screen, injected by HomeComponent and fed by the shared
@@ -104,6 +112,7 @@ public class HomeFeedTabV2Fragment extends LoadDataFragment implements HomeFeedT
         }
         ViewPager viewPager = view.findViewById(R.id.viewPager_homeFeedTabV2);
         viewPager.setAdapter(adapter);
+        viewPager.setOffscreenPageLimit(adapter.getCount());
         TabLayout tabLayout = view.findViewById(R.id.tabLayout_homeFeedTabV2);
         tabLayout.setupWithViewPager(viewPager);
         setupUserActivities(view, activity.getUser(), activity.getOrganization());
@@ -119,6 +128,7 @@ public class HomeFeedTabV2Fragment extends LoadDataFragment implements HomeFeedT
         carousels.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         mHorizontalCarouselItemAdapter = new HorizontalCarouselItemAdapter(requireContext(), "home_feed_screen_type",
                 user, organization);
+        mHorizontalCarouselItemAdapter.setMiniCardListener(miniCardListener);
         carousels.setAdapter(mHorizontalCarouselItemAdapter);
         List<HorizontalCarouselItem> items = new ArrayList<>();
         List<CustomTabConfig> tabConfigs = CustomTabConfigUtil.getFeedTabs(organization, requireContext());
@@ -222,6 +232,97 @@ public class HomeFeedTabV2Fragment extends LoadDataFragment implements HomeFeedT
     private UserActivitiesModel userActivity(ActivitySection type, String label, String count) {
         return new UserActivitiesModel(type, label, "", "", "", "", count, false);
     }
+
+    /** A carousel card opens as a feed card does; a channel card opens its channel. */
+    private final MiniCardListener miniCardListener = new MiniCardListener() {
+        @Override
+        public void onCardAction(Card card) {
+            HomeV2Activity activity = (HomeV2Activity) getActivity();
+            if ("SearchChannel".equalsIgnoreCase(card.type) || "Channel".equalsIgnoreCase(card.type)) {
+                activity.openChannel(ChannelEntityDataMapper.toChannelFromCard(card), "home_feed_screen_type");
+            } else {
+                activity.onCardClick(card);
+            }
+        }
+
+        @Override
+        public void shareCard(Card card, String screenType) {
+            ((HomeV2Activity) getActivity()).onCardMenuAction(card, "home_feed_screen_type");
+        }
+
+        @Override
+        public void setCardSelected(Card card, boolean isSelected) {
+        }
+
+        @Override
+        public void removeCard(Card card) {
+        }
+
+        @Override
+        public void joinChannel(Channel channel, boolean isFollowing, ApiRequestCallback callback) {
+        }
+
+        @Override
+        public void followUser(User user, boolean isFollowing, ApiRequestCallback apiCallback) {
+        }
+
+        @Override
+        public void toggleCardLike(Card card, boolean isLiked, ApiRequestCallback callback) {
+        }
+
+        @Override
+        public void setCardProgress(Card card, int progress) {
+        }
+
+        @Override
+        public void showTagsDialog(Context context, String title, ArrayList<String> tags) {
+        }
+
+        @Override
+        public Card getCard() {
+            return null;
+        }
+
+        @Override
+        public Single<Integer> fetchCardCount(Card card) {
+            return null;
+        }
+
+        @Override
+        public String getCardLabel(Card card) {
+            return null;
+        }
+
+        @Override
+        public Single requestCardEnrollment(Card card, boolean isOpenQna) {
+            return null;
+        }
+
+        @Override
+        public void bindCardView(View view, Context context, User currentUser, String originType) {
+        }
+
+        @Override
+        public void dismiss() {
+        }
+
+        @Override
+        public void showMessage(String message) {
+            HomeFeedTabV2Fragment.this.showMessage(message);
+        }
+
+        @Override
+        public void fetchCount(String from, int countType, ApiCallback<Integer> callback) {
+        }
+
+        @Override
+        public void joinTeam(TeamListItem team, boolean isFollowing, ApiRequestCallback callback) {
+        }
+
+        @Override
+        public void setTeamItemSelected(TeamListItem userOrTeam, boolean isSelected) {
+        }
+    };
 
     // region UserActivitySectionAdapterListener
     @Override
