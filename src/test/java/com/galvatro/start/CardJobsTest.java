@@ -427,4 +427,31 @@ public class CardJobsTest {
         return found;
     }
 
+    /**
+     * Job 36 for a link card: Mark as complete stays off until the link is read. Opened in the reader and closed, the
+     * reader reports the visit (CardVisitedEvent with the link), the button turns on, and the completion is sent.
+     */
+    @Test
+    public void unvisitedArticleIsMarkedCompleteAfterItsLinkWasRead() throws Exception {
+        tapCard("Notes on the Analytical Engine");
+        Activity article = run.waitFor(ArticleDetailV2Activity.class, 8000);
+        run.settle(1500);
+        TextView complete = article.findViewById(R.id.materialButton_cardDetailV2_markAsComplete);
+        assertFalse(run.describe(), complete.isEnabled());
+        run.tap(R.id.btn_articleDetailV2_openLink, 2000);
+        ReaderViewBrowserActivity reader = run.waitFor(ReaderViewBrowserActivity.class, 5000);
+        run.tap(R.id.iv_browserToolbar_close, 500);
+        assertTrue(reader.isFinishing());
+        // The reader closes as the system ends a finished screen.
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(reader);
+        instrumentation.callActivityOnStop(reader);
+        instrumentation.callActivityOnDestroy(reader);
+        run.settle(500);
+        assertTrue(complete.isEnabled());
+        run.tap(complete, 2000);
+        assertEquals("[{\"completable_type\":\"card\",\"completable_id\":\"101\",\"state\":\"complete\",\"topics\":[]}]",
+                bodies("POST", "api/v2/cards/101/complete").toString());
+        assertEquals(article.getString(R.string.user_assign_completed), complete.getText().toString());
+    }
 }

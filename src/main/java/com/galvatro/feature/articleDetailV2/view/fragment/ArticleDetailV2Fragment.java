@@ -20,6 +20,7 @@ import com.galvatro.domain.feature.card.event.MarkAsIncompletePathwayEvent;
 import com.galvatro.domain.feature.card.event.UpdateCardEvent;
 import com.galvatro.domain.model.Assignment;
 import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardVisitedEvent;
 import com.galvatro.domain.model.JciSumTotalActivityDetail;
 import com.galvatro.domain.model.MarkAsComplete;
 import com.galvatro.domain.model.Organization;
@@ -42,7 +43,9 @@ import com.galvatro.navigator.BrowserNavigator;
 import com.galvatro.navigator.CardNavigator;
 import com.galvatro.service.GalvaTroAnalyticsService;
 import com.galvatro.util.CardDetailUtil;
+import com.galvatro.util.CardTypeUtil;
 import com.galvatro.util.DialogBuilderUtil;
+import com.galvatro.util.OrganizationUtil;
 import com.galvatro.util.PreferenceUtil;
 import com.galvatro.util.PresentationUtility;
 import com.galvatro.util.SnackBarUtil;
@@ -197,6 +200,22 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
     public void onEventMainThread(UpdateCardEvent event) {
         if (event != null && event.card != null && card != null && event.card.id != null && event.card.id.equals(card.id)) {
             onCardUpdated(event.card);
+        }
+    }
+
+    /**
+     * The reader names the link it showed when it closes: for this card's link, the rating fragment either asks to
+     * mark the card complete (a pathway or journey step open for rating) or turns Mark as complete on.
+     */
+    public void onEventMainThread(CardVisitedEvent event) {
+        if (event != null && card != null && card.link != null && contentRatingFragment != null && event.linkUrl != null
+                && (event.linkUrl.equals(card.link.originalUrl) || event.linkUrl.equals(card.link.modifiedUrl))) {
+            if (event.isUserVisitedCard && isFromPathwayOrJourney && OrganizationUtil.isCardCompletionRequired(getOrganization(), parentCard)
+                    && !Assignment.TYPE_COMPLETED.equalsIgnoreCase(card.completionState) && !CardTypeUtil.isFeatureDisabledForSource(card)) {
+                contentRatingFragment.requestMarkAsComplete(card);
+            } else {
+                contentRatingFragment.updateLinkVisited(event.isUserVisitedCard);
+            }
         }
     }
 
