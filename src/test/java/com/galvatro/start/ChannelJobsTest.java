@@ -461,5 +461,21 @@ public class ChannelJobsTest {
         run.settle(2000);
     }
 
-
+    /** Job 51: Follow on an opened podcast channel sends the follow, and the button turns to Following. */
+    @Test
+    public void followAnOpenedPodcastChannel() throws Exception {
+        home();
+        GroupJobsTest.openDrawerItem(run, run.current().getString(R.string.podcast_text));
+        run.waitFor(com.galvatro.feature.podcast.view.activity.PodCastExplorerActivity.class, 5000);
+        run.settle(3000);
+        tapText("Engine Talk");
+        run.waitFor(com.galvatro.feature.podcast.view.activity.PodCastExplorerChannelDetailActivity.class, 5000);
+        run.settle(2000);
+        TextView follow = run.current().findViewById(R.id.follow_button);
+        assertTrue(run.describe(), "Follow".equals(follow.getText().toString()) && follow.isEnabled());
+        assertTrue("sent before the tap", received("POST", "api/v2/channels/46/follow") == null);
+        run.tap(follow, 2000);
+        assertTrue(listAll(new File(server.dataDir(), "_received")), received("POST", "api/v2/channels/46/follow") != null);
+        assertTrue(run.describe(), "Following".equals(follow.getText().toString()));
+    }
 }

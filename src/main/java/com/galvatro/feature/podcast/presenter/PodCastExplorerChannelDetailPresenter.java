@@ -1,10 +1,14 @@
 package com.galvatro.feature.podcast.presenter;
 
 import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.domain.feature.channel.interactor.FollowChannel;
 import com.galvatro.domain.feature.channel.interactor.GetChannelInfoUseCase;
 import com.galvatro.domain.feature.channel.interactor.GetChannelStreamCardList;
+import com.galvatro.domain.feature.channel.interactor.UnFollowChannel;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Channel;
+import com.galvatro.feature.bigAndMinCardV5.extension.ChannelFollowUnFollowExecute;
+import com.galvatro.feature.bigAndMinCardV5.listeners.ApiRequestCallback;
 import com.galvatro.feature.podcast.PodCastExplorerChannelDetailView;
 
 import java.util.ArrayList;
@@ -25,12 +29,18 @@ public class PodCastExplorerChannelDetailPresenter {
     private final GetChannelStreamCardList channelCardListUseCase;
     private PodCastExplorerChannelDetailView view;
     private final GetChannelInfoUseCase channelInfoUseCase;
+    private final FollowChannel followChannelUseCase;
+    private final UnFollowChannel unFollowChannelUseCase;
 
     @Inject
     public PodCastExplorerChannelDetailPresenter(GetChannelInfoUseCase channelInfoUseCase,
-                                                 GetChannelStreamCardList channelCardListUseCase) {
+                                                 GetChannelStreamCardList channelCardListUseCase,
+                                                 FollowChannel followChannelUseCase,
+                                                 UnFollowChannel unFollowChannelUseCase) {
         this.channelInfoUseCase = channelInfoUseCase;
         this.channelCardListUseCase = channelCardListUseCase;
+        this.followChannelUseCase = followChannelUseCase;
+        this.unFollowChannelUseCase = unFollowChannelUseCase;
 
     }
 
@@ -54,6 +64,19 @@ public class PodCastExplorerChannelDetailPresenter {
         // Argument order differs from this method's own parameters: page and limit go before the
         // two filter lists.
         channelCardListUseCase.runFetchStreamCards(new GetChannelCardSubscriber(), channelId, page, limit, contentFilterList, cardTypesList, refresh);
+    }
+
+    public void followUnfollowChannel(int channelId, int userId, boolean follow, ApiRequestCallback callback) {
+        // As the explorer's presenter: follow or unfollow by the flag; the outcome goes to the callback.
+        new ChannelFollowUnFollowExecute.Builder()
+                .channelId(channelId)
+                .userId(userId)
+                .followChannelUseCase(followChannelUseCase)
+                .unFollowChannelUseCase(unFollowChannelUseCase)
+                .isPositiveAction(follow)
+                .apiRequestCallback(callback)
+                .build()
+                .execute();
     }
 
     /**

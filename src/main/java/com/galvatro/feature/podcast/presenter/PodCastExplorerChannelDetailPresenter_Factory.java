@@ -1,7 +1,9 @@
 package com.galvatro.feature.podcast.presenter;
 
+import com.galvatro.domain.feature.channel.interactor.FollowChannel;
 import com.galvatro.domain.feature.channel.interactor.GetChannelInfoUseCase;
 import com.galvatro.domain.feature.channel.interactor.GetChannelStreamCardList;
+import com.galvatro.domain.feature.channel.interactor.UnFollowChannel;
 
 import dagger.internal.Factory;
 
@@ -13,13 +15,19 @@ import javax.inject.Provider;
 public final class PodCastExplorerChannelDetailPresenter_Factory implements Factory<PodCastExplorerChannelDetailPresenter> {
     private final Provider<GetChannelInfoUseCase> channelInfoUseCaseProvider;
     private final Provider<GetChannelStreamCardList> channelCardListUseCaseProvider;
+    private final Provider<FollowChannel> followChannelUseCaseProvider;
+    private final Provider<UnFollowChannel> unFollowChannelUseCaseProvider;
 
     public PodCastExplorerChannelDetailPresenter_Factory(
         Provider<GetChannelInfoUseCase> channelInfoUseCaseProvider,
-        Provider<GetChannelStreamCardList> channelCardListUseCaseProvider
+        Provider<GetChannelStreamCardList> channelCardListUseCaseProvider,
+        Provider<FollowChannel> followChannelUseCaseProvider,
+        Provider<UnFollowChannel> unFollowChannelUseCaseProvider
     ) {
         this.channelInfoUseCaseProvider = channelInfoUseCaseProvider;
         this.channelCardListUseCaseProvider = channelCardListUseCaseProvider;
+        this.followChannelUseCaseProvider = followChannelUseCaseProvider;
+        this.unFollowChannelUseCaseProvider = unFollowChannelUseCaseProvider;
     }
 
     /**
@@ -28,15 +36,19 @@ public final class PodCastExplorerChannelDetailPresenter_Factory implements Fact
      */
     public static Factory<PodCastExplorerChannelDetailPresenter> create(
         Provider<GetChannelInfoUseCase> channelInfoUseCaseProvider,
-        Provider<GetChannelStreamCardList> channelCardListUseCaseProvider
+        Provider<GetChannelStreamCardList> channelCardListUseCaseProvider,
+        Provider<FollowChannel> followChannelUseCaseProvider,
+        Provider<UnFollowChannel> unFollowChannelUseCaseProvider
     ) {
-        return new PodCastExplorerChannelDetailPresenter_Factory(channelInfoUseCaseProvider, channelCardListUseCaseProvider);
+        return new PodCastExplorerChannelDetailPresenter_Factory(channelInfoUseCaseProvider, channelCardListUseCaseProvider,
+            followChannelUseCaseProvider, unFollowChannelUseCaseProvider);
     }
 
     @Override
     public PodCastExplorerChannelDetailPresenter get() {
         // Provider order must match the presenter constructor: channel info first, then the card
-        // list use case.
-        return new PodCastExplorerChannelDetailPresenter(channelInfoUseCaseProvider.get(), channelCardListUseCaseProvider.get());
+        // list, follow and unfollow use cases.
+        return new PodCastExplorerChannelDetailPresenter(channelInfoUseCaseProvider.get(), channelCardListUseCaseProvider.get(),
+            followChannelUseCaseProvider.get(), unFollowChannelUseCaseProvider.get());
     }
 }

@@ -4,8 +4,12 @@ import com.galvatro.di.components.ApplicationComponent;
 import com.galvatro.di.modules.ActivityModule;
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.channel.interactor.FollowChannel;
+import com.galvatro.domain.feature.channel.interactor.FollowChannel_Factory;
 import com.galvatro.domain.feature.channel.interactor.GetChannelInfoUseCase;
 import com.galvatro.domain.feature.channel.interactor.GetChannelStreamCardList;
+import com.galvatro.domain.feature.channel.interactor.UnFollowChannel;
+import com.galvatro.domain.feature.channel.interactor.UnFollowChannel_Factory;
 import com.galvatro.domain.feature.channel.repository.ChannelRepository;
 import com.galvatro.feature.podcast.di.module.PodCastExplorerChannelDetailModule;
 import com.galvatro.feature.podcast.di.module.PodCastExplorerChannelDetailModule_EventBusFactory;
@@ -19,6 +23,7 @@ import com.galvatro.feature.podcast.view.fragment.PodCastExplorerChannelDetailFr
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
 import de.greenrobot.event.EventBus;
@@ -41,6 +46,10 @@ public final class DaggerPodCastExplorerChannelDetailComponent implements PodCas
   private Provider<GetChannelInfoUseCase> provideGetChannelInfoUseCaseProvider;
 
   private Provider<GetChannelStreamCardList> provideGetChannelStreamListUseCaseProvider;
+
+  private Provider<FollowChannel> followChannelProvider;
+
+  private Provider<UnFollowChannel> unFollowChannelProvider;
 
   private Provider<PodCastExplorerChannelDetailPresenter> podCastExplorerFeedListPresenterProvider;
 
@@ -120,8 +129,15 @@ public final class DaggerPodCastExplorerChannelDetailComponent implements PodCas
 
     // This is not wrapped in DoubleCheck, so each injection gets a new presenter. The use cases
     // inside it are still shared instances.
+    this.followChannelProvider =
+        FollowChannel_Factory.create(MembersInjectors.<FollowChannel>noOp(), getChannelRepositoryProvider, getThreadExecutorProvider, getPostExecutionThreadProvider);
+
+    this.unFollowChannelProvider =
+        UnFollowChannel_Factory.create(MembersInjectors.<UnFollowChannel>noOp(), getChannelRepositoryProvider, getThreadExecutorProvider, getPostExecutionThreadProvider);
+
     this.podCastExplorerFeedListPresenterProvider =
-        PodCastExplorerChannelDetailPresenter_Factory.create(provideGetChannelInfoUseCaseProvider, provideGetChannelStreamListUseCaseProvider);
+        PodCastExplorerChannelDetailPresenter_Factory.create(provideGetChannelInfoUseCaseProvider, provideGetChannelStreamListUseCaseProvider,
+            followChannelProvider, unFollowChannelProvider);
 
     // This is one EventBus instance per component, obtained from the module.
     this.eventBusProvider =

@@ -41,8 +41,10 @@ import com.galvatro.domain.feature.card.event.MediaCardEvent;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Channel;
 import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.ResponseResult;
 import com.galvatro.domain.model.User;
 import com.galvatro.domain.service.SessionManagerService;
+import com.galvatro.feature.bigAndMinCardV5.listeners.ApiRequestCallback;
 import com.galvatro.feature.channelCard.view.adapter.ChannelCuratorAdapter;
 import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager;
 import com.galvatro.feature.launchDarkly.LaunchDarklyManager;
@@ -691,6 +693,28 @@ public class PodCastExplorerChannelDetailFragment
         resetViews();
     }
 
+    /**
+     * Follows or unfollows the shown channel, as the explorer's Follow does; the button turns once
+     * the server accepts.
+     */
+    private void toggleFollow() {
+        if (null == channel || null == mPodCastExplorerChannelDetailPresenter) {
+            return;
+        }
+        mPodCastExplorerChannelDetailPresenter.followUnfollowChannel(channel.id, (user != null ? user.uid : 0), !channel.following,
+                new ApiRequestCallback() {
+                    @Override
+                    public void onSuccess(boolean isPositiveAction, ResponseResult responseResult) {
+                        channel.following = isPositiveAction;
+                        updateFollowButton();
+                    }
+
+                    @Override
+                    public void onError(boolean isPositiveAction, Throwable e) {
+                    }
+                });
+    }
+
     public void loadPodCasts() {
 
         // The refresh spinner is stopped as soon as the channel info arrives, before the cards
@@ -814,6 +838,7 @@ public class PodCastExplorerChannelDetailFragment
                 user != null ? user.organizationId : 0)));
         // Pull-to-refresh goes through refreshData, which checks connectivity first.
         mSwipeRefreshView.setOnRefreshListener(() -> refreshData());
+        mFollowBtn.setOnClickListener(v -> toggleFollow());
         // The shimmer runs until showChannel calls hideShimmer.
         showShimmer();
         setupPodCastList(channel);
