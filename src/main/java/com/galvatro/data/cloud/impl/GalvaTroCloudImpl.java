@@ -8079,8 +8079,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     /**
      * Sets the token on the shared interceptor before the request is queued, so the interceptor
-     * carries it on this call. Because the interceptor is shared, a token set here stays in place
-     * for any request made afterwards until something else replaces it.
+     * carries it on this call; every exit path clears it again, so later requests do not reuse it.
      */
     private void getSumTotalActivityDetailResult2(String token, String host, final String slug, final SingleSubscriber<? super JciSumTotalActivityDetail> singleSubscriber) {
         try {
@@ -8090,6 +8089,7 @@ public class GalvaTroCloudImpl implements Cloud {
             galvatroService.getJciSumTotalActivityDetail(host, slug, new Callback<JciSumTotalActivityDetail>() {
                 @Override
                 public void onResponse(Call<JciSumTotalActivityDetail> call, Response<JciSumTotalActivityDetail> response) {
+                    DefaultInterceptor.getInstance(context).clearAuthorization();
                     // A successful status with an empty body is sent down the error path, so the
                     // subscriber never gets a null result from this call.
                     if (response.isSuccessful() && response.body() != null) {
@@ -8110,6 +8110,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(Call<JciSumTotalActivityDetail> call, Throwable t) {
+                    DefaultInterceptor.getInstance(context).clearAuthorization();
                     singleSubscriber.onError(t);
                     if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Error while hitting getSumTotalActivityDetailResult API" + t.getMessage());
@@ -8117,6 +8118,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 }
             });
         } catch (Exception e) {
+            DefaultInterceptor.getInstance(context).clearAuthorization();
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception inside getSumTotalActivityDetailResult() : " + e.getMessage());
             }
