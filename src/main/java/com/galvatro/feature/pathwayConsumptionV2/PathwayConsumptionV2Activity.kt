@@ -532,8 +532,12 @@ class PathwayConsumptionV2Activity : DetailCardV2BaseActivity(),
         return null
     }
 
+    /**
+     * The page the pager shows. The pager tells a page it is shown before onPageSelected moves
+     * currentPosition, so a page's lock check reads the pager itself.
+     */
     fun getCurrentPosition(): Int {
-        return currentPosition
+        return mConsumptionPathwayViewPager.currentItem
     }
 
     fun getCardCount(): Int {

@@ -156,6 +156,15 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
     }
 
     @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // As the video screen: the step the pager shows checks its lock again.
+        if (isVisibleToUser && isResumed()) {
+            updateLockState();
+        }
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         if (mEventBus != null && !mEventBus.isRegistered(this)) {
@@ -436,5 +445,19 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
             contentRatingFragment.bindCard(card);
         }
         updateAssignedInfo(card, user, context);
+        updateLockState();
+    }
+
+    /** As the video screen: inside a pathway or journey, the shown step stays locked until the steps before it are complete. */
+    private void updateLockState() {
+        if (!isFromPathwayOrJourney || card == null || getView() == null) return;
+        if (CardDetailUtil.INSTANCE.canShowCard(getContext(), card, cardPosition, user)) {
+            lockContainerV2.setVisibility(View.VISIBLE);
+            privateOrLockContainer.setVisibility(View.GONE);
+            mSwipeRefreshLayout.setEnabled(false);
+        } else {
+            lockContainerV2.setVisibility(View.GONE);
+            mSwipeRefreshLayout.setEnabled(true);
+        }
     }
 }
