@@ -497,4 +497,82 @@ public class CreationJobsTest {
         run.waitFor(HomeV2Activity.class, 15000);
         return run;
     }
+
+    /**
+     * Job 77: on the V2 settings screen, private content switched on and two people picked under "restrict to" go
+     * with the card: the post is private and restricted to them.
+     */
+    @Test
+    public void cardSettingsGoWithTheCard() throws Exception {
+        AppRun run = openCreateMenu();
+        tapOption(run, R.string.create_text_label);
+        run.waitFor(TextCardCreationActivity.class, 8000);
+        run.settle(2000);
+        ((RichEditor) run.current().findViewById(R.id.edt_cardCreationV2_descriptionField)).setHtml("<p>For the two of us</p>");
+        run.type(R.id.edt_cardCreationV2_titleField, "Engine notes, private");
+        run.settle(300);
+        run.tap(R.id.btn_cardCreationV2_next, 1000);
+        CardCreationSettingV2Activity settings = run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.switch_cardSettingV2_privateContent, 300);
+        run.tap(R.id.textView_cardSettingV2_restrictTo, 2000);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView people = sheet.findViewById(R.id.rv_restrictTo_selectedItemList);
+        people.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        people.layout(0, 0, 320, 2000);
+        run.tap(row(people, "Grace Hopper").findViewById(R.id.cb_restrictToItem_checkbox), 300);
+        run.tap(row(people, "Charles Babbage").findViewById(R.id.cb_restrictToItem_checkbox), 300);
+        run.tap(sheet.findViewById(R.id.tv_bottom_sheet_button_done), 500);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("Engine notes, private") && body.contains("\"is_public\":\"false\"")
+                && body.contains("\"users_with_permission_ids\":[8,12]"));
+        assertTrue("settings screen still open", settings.isFinishing());
+    }
+
+    /**
+     * Job 39: my own image card's menu, Edit: the upload editor shows its title; a new title, Update, then Done on the
+     * settings screen sends the edit to the card (not a new card), and the card screen shows the new title.
+     */
+    @Test
+    public void editingAnUploadCardUpdatesIt() throws Exception {
+        AppRun run = home();
+        run.settle(2000);
+        Activity card = openMyCardMenu(run, "The engine's gears, drawn");
+        tapSheetRow(run, R.string.bottom_sheet_edit, 3000);
+        run.waitFor(UploadCardCreationActivity.class, 8000);
+        run.settle(2000);
+        assertTrue(run.describe(), run.describe().contains("The engine's gears, drawn"));
+        run.type(R.id.edt_uploadCardCreationV2_titleField, "The engine's gears, redrawn");
+        run.tap(R.id.btn_uploadCardCreationV2_next, 1000);
+        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_done, 1000);
+        runStartedService(run);
+        assertTrue(!new File(dataCopy, "_received/POST/api/v2/cards").exists());
+        assertTrue(lastBody("PUT/api/v2/cards/121"), lastBody("PUT/api/v2/cards/121").contains("The engine's gears, redrawn"));
+        assertTrue(describe(card), describe(card).contains("The engine's gears, redrawn"));
+    }
+
+    /** Taps my card in the home feed, waits for its screen and opens the toolbar's three-dot menu. */
+    static Activity openMyCardMenu(AppRun run, String title) {
+        RecyclerView feed = run.current().findViewById(R.id.rv_card_list);
+        for (int i = 0; i < 10 && AppRun.findText(feed, title) == null; i++) {
+            feed.scrollBy(0, 300);
+            run.settle(100);
+        }
+        run.tap(AppRun.findText(feed, title), 500);
+        Activity card = run.waitFor(com.galvatro.feature.textAndImageDetailV2.view.activity.TextAndImageDetailV2Activity.class, 8000);
+        run.settle(2000);
+        run.tap(R.id.iv_toolbarV2_overflowMenu, 1000);
+        return card;
+    }
+
+    /** Taps the card sheet's row that shows the string {@code label}. */
+    static void tapSheetRow(AppRun run, int label, long settleMillis) {
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_rv);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 320, 2000);
+        run.tap(row(rows, text(run, label)), settleMillis);
+    }
 }

@@ -15,6 +15,7 @@ import com.galvatro.R;
 import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.di.HasComponent;
 import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardActionDataEvent;
 import com.galvatro.domain.model.CardCreationSetting;
 import com.galvatro.domain.model.Filestack;
 import com.galvatro.domain.model.Organization;
@@ -25,6 +26,7 @@ import com.galvatro.feature.createInsight.di.components.DaggerCardCreationSettin
 import com.galvatro.feature.createInsight.presenter.CardCreationSettingPresenter;
 import com.galvatro.feature.createInsight.view.CardCreationSettingView;
 import com.galvatro.feature.shareassign.view.fragment.RestrictToBottomSheetFragment;
+import com.galvatro.service.CardActionService;
 import com.galvatro.util.ActionBarUtil;
 import com.galvatro.view.BaseActivity;
 
@@ -41,7 +43,8 @@ import timber.log.Timber;
  * Card creation settings (V2 UI), opened by CardNavigator.openCardCreationSettings* for request
  * code 115 when the V2 flag is on. The user edits the card's settings (private content, who the
  * card is restricted to) and Done returns them under "create_card_settings". When the screen was
- * opened with an insight to post, Done creates the card first through the presenter.
+ * opened with an insight to post, Done applies the settings to it and creates the card first through the
+ * presenter, or, for an edit, hands it to CardActionService as the edit action.
  */
 public class CardCreationSettingV2Activity extends BaseActivity
         implements HasComponent<CardCreationSettingsV2Component>, CardCreationSettingView,
@@ -141,7 +144,19 @@ public class CardCreationSettingV2Activity extends BaseActivity
 
     private void onDone() {
         if (postInsight != null) {
-            mCardCreationSettingPresenter.createCard(postInsight);
+            postInsight.isPublic = String.valueOf(!cardCreationSetting.mIsPrivateContent);
+            postInsight.usersWithPermissionIds = cardCreationSetting.usersPermitted;
+            postInsight.teamsWithPermissionIds = cardCreationSetting.teamsPermitted;
+            if (isFromEditPost && card != null) {
+                CardActionDataEvent<PostInsight> event = new CardActionDataEvent<>();
+                event.cardId = card.id;
+                event.requestData = postInsight;
+                startService(new Intent(getApplicationContext(), CardActionService.class)
+                        .putExtra("card_action", "card_action_type_edit").putExtra("request_param", event));
+                finishWithSettings(card);
+            } else {
+                mCardCreationSettingPresenter.createCard(postInsight);
+            }
         } else {
             finishWithSettings(null);
         }
