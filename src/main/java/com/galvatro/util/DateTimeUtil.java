@@ -30,7 +30,7 @@ public class DateTimeUtil {
     public static final String hourMinuteFormat = "HH:mm";
     public static final String amPmMarker = "aa";
     public static final String isoDateFormat = "yyyy-MM-dd";
-    public static final String isoTimeFormat = "'T'HH:mm.ss";
+    public static final String isoTimeFormat = "'T'HH:mm:ss";
     public static final String dateTimeZoneFormat = "yyyy-MM-dd HH:mm:ss Z";
     public static final String dateTimeFormat = "yyyy-MM-dd HH:mm:ss";
     public static String fileTimestampFormat = "yyyyMMdd_HHmmss";
