@@ -247,9 +247,10 @@ class LedgerDetailFragment : LoadDataFragment(), LedgerDetailView {
       mIncentiveColon.visibility = View.GONE
       // With no amount on the ledger, the incentive row stays hidden until showLedgerAmount
       // receives a positive amount from the presenter.
-      mPresenter.fetchIncentiveAmount(tmpLedger.id)
     } else
       mIncentiveValue.text = tmpLedger.incentiveAmount
+    // showLedgerAmount also keeps the amount that the apply sheet shows
+    mPresenter.fetchIncentiveAmount(tmpLedger.id)
 
     if (!tmpLedger.rejectionReason.isNullOrEmpty())
       mRejectionValue.text = tmpLedger.rejectionReason
