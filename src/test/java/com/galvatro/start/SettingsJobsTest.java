@@ -204,6 +204,8 @@ public class SettingsJobsTest {
         assertTrue(detail, detail.contains("Data Analytics Foundation") && detail.contains("500"));
         run.tap(R.id.apply_goi_incentive_btn, 800);
         Dialog sheet = ShadowDialog.getLatestDialog();
+        // the sheet's amount is the ledger's incentive (GET /api/v2/ledgers/801/incentive)
+        assertEquals("Up to INR 500.0", ((TextView) sheet.findViewById(R.id.eligible_value)).getText().toString());
         run.tap(sheet.findViewById(R.id.apply_goi_btn), 2000);
         assertNotNull(received("POST", "api/v2/ledgers/801/apply_dbt").listFiles());
         // the application is taken: the apply button goes
@@ -243,6 +245,11 @@ public class SettingsJobsTest {
             System.setOut(out);
         }
         assertTrue(serverLog.toString(), serverLog.toString().contains("GET /api/v2/managers/dashboard?start_date="));
+        // the range's dates go out as ISO times (HH:mm:ss, then the zone offset)
+        java.util.regex.Matcher startDate = java.util.regex.Pattern.compile("dashboard\\?start_date=([^& ]*)").matcher(serverLog.toString());
+        assertTrue(startDate.find());
+        String sentDate = java.net.URLDecoder.decode(startDate.group(1), "UTF-8");
+        assertTrue(sentDate, sentDate.matches("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}[+-]\\d{4}"));
 
         com.google.android.material.tabs.TabLayout tabs = run.current().findViewById(R.id.tabLayout);
         tabs.getTabAt(2).select();
@@ -350,7 +357,10 @@ public class SettingsJobsTest {
         openSettings();
         run.tap(rowView("Label report an issue"), 800);
         Dialog consent = ShadowDialog.getLatestDialog();
+        // OK stays off until the consent box is ticked
+        assertTrue(!consent.findViewById(R.id.ok_button).isEnabled());
         run.tap(consent.findViewById(R.id.disclaimer_checkbox), 200);
+        assertTrue(consent.findViewById(R.id.ok_button).isEnabled());
         run.tap(consent.findViewById(R.id.ok_button), 2500);
         run.waitFor(com.galvatro.feature.diagnosis.view.DiagnosisActivity.class, 5000);
         run.settle(1500);
