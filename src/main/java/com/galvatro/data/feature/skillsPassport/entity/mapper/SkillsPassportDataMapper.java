@@ -107,6 +107,7 @@ public class SkillsPassportDataMapper {
             item.credentialUrl = skillsPassportItem.credentialUrl;
             item.description = skillsPassportItem.description;
             item.experience = skillsPassportItem.experience;
+            item.expiry = skillsPassportItem.expiry;
             item.credential = CardEntityDataMapper.toFilestackListWithThumbnail(skillsPassportItem.credential);
             item.verified = skillsPassportItem.verified;
             return item;
