@@ -432,7 +432,6 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
     override fun onGroupDeleted(isDeleted:Boolean, teamId:Int) {
         if (isDeleted){
             postGroupEvent(selectedTeam,GroupModelEvent.GroupAction.DELETE)
-            reloadGroups()
         }else{
             showErrorSnackBar(mSomethingWentWrongMessage)
         }
