@@ -114,6 +114,8 @@ public class GroupJobsTest {
             RecyclerView items = carousel.findViewById(R.id.recyclerView_homeTabV2_horizontalCarouseItem);
             assertTrue(run.describe(), items.getAdapter().getItemCount() == 2 && contains(carousel, firstItems[i]));
         }
+        // the shared carousel's header
+        assertTrue(run.describe(), contains(carousels.findViewHolderForAdapterPosition(1).itemView, "Shared card"));
         tabs.getTabAt(1).select();
         run.settle(3000);
         String feed = run.describe();
@@ -201,6 +203,10 @@ public class GroupJobsTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         run.settle(2000);
         assertTrue(received("DELETE/api/v2/teams/302"));
+        // My Groups reloads once: each group is listed once
+        String joined = shownPage(run);
+        assertTrue(joined, joined.indexOf("Rust Readers") == joined.lastIndexOf("Rust Readers")
+                && joined.indexOf("Design Guild") == joined.lastIndexOf("Design Guild"));
         run.tap(row(run, "Design Guild").findViewById(R.id.more_options_view), 1000);
         tapText(run, org.robolectric.shadows.ShadowDialog.getLatestDialog(), "Edit group");
         run.waitFor(CreateGroupActivity.class, 8000);
