@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.data.interceptor.DefaultInterceptor;
 import com.galvatro.di.components.ApplicationComponent;
 import com.galvatro.di.components.DaggerApplicationComponent;
 import com.galvatro.di.modules.ApplicationModule;
@@ -591,6 +592,9 @@ public class GalvaTroApplication extends Application implements Application.Acti
     private void clearUserSessionData(User user, SessionExpiredEvent event, boolean clearData) {
         if (clearData) {
             PresentationUtility.toggleFeaturesOnLogout(getApplicationContext(), (user != null) ? user.id : 0);
+
+            // The signed-out session's token and cookies are no longer sent
+            DefaultInterceptor.getInstance(appInstance).clearCredentials();
 
             // Cancel all downloads
             mDownloadManagerService.cancelAllDownloads(appInstance);

@@ -36,6 +36,8 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Stream;
 
 import stubs.server.StandInServer;
@@ -183,19 +185,36 @@ public class AccountJobsTest {
         run.settle(500);
     }
 
-    /** Job 20: settings (the drawer's settings icon), log out, confirm; the app is back at the landing screen. */
+    /**
+     * Job 20: settings (the drawer's settings icon), log out, confirm (its button says so); the app is back at the
+     * landing screen, whose requests and the next start's no longer carry the old token.
+     */
     @Test
     public void logOutFromSettingsEndsTheSession() {
         signIn();
         run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
         run.tap(R.id.appCompatImageView_navigationDrawer_close, 1000).waitFor(SettingsActivity.class, 5000);
         run.tap(R.id.logout_button, 500);
-        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.logout_button).performClick();
+        android.widget.TextView confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.logout_button);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.settings_logout), confirm.getText().toString());
+        confirm.performClick();
         run.waitFor(LauncherActivity.class, 15000);
         assertTrue(serverLog(), serverLog().contains("GET /sign_out Authorization=Bearer standin-token-ada"));
 
-        new AppRun().launch().waitFor(LauncherActivity.class, 10000);
+        run = new AppRun().launch();
+        run.waitFor(LauncherActivity.class, 10000);
+        run.settle(1000);
+        assertLandingSentNoToken(serverLog().substring(serverLog().indexOf("GET /sign_out")));
+    }
+
+    /** The landing screen's organisation requests in {@code log} carry no token, and there is one at least. */
+    private static void assertLandingSentNoToken(String log) {
+        java.util.regex.Matcher details = java.util.regex.Pattern
+                .compile("GET /api/v2/organizations/details Authorization=(\\S+)").matcher(log);
+        assertTrue(log, details.find());
+        do {
+            assertEquals(log, "null", details.group(1));
+        } while (details.find());
     }
 
     private static final String SWITCHED = "(?s).*GET /api/v2/users/info\\S* Authorization=Bearer standin-token-ada-demo.*";
@@ -513,5 +532,36 @@ public class AccountJobsTest {
                 b.write(bytes, off, len);
             }
         }
+    }
+
+    /**
+     * Job 20, the forced logout: while Ada is signed in, the platform refuses her token (401 "JWTToken is expired or
+     * invalid"); at the next start the app ends the session and shows the landing screen with its session-expired
+     * dialog, and sends the token no more.
+     */
+    @Test
+    public void anExpiredTokenEndsTheSession() throws IOException {
+        signIn();
+        for (String path : new String[] {"GET/api/v2/users/info", "GET/api/v2/users/onboarding_status"}) {
+            Files.write(new File(server.dataDir(), path + ".status").toPath(), "401".getBytes("UTF-8"));
+            Files.write(new File(server.dataDir(), path + ".json").toPath(),
+                    "{\"error\":\"JWTToken is expired or invalid\"}".getBytes("UTF-8"));
+        }
+        int before = serverLog().length();
+        run = new AppRun().launch();
+        run.waitFor(LauncherActivity.class, 20000);
+        run.settle(1000);
+        String expired = RuntimeEnvironment.getApplication().getString(R.string.session_expired_title);
+        List<String> shown = new ArrayList<>();
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.widget.TextView title = dialog.findViewById(R.id.dialog_title);
+            shown.add(dialog.isShowing() + " " + (title != null ? title.getText() : dialog));
+        }
+        assertTrue(shown.toString(), shown.contains("true " + expired));
+        String log = serverLog().substring(before);
+        assertTrue(log, log.contains("GET /sign_out Authorization=Bearer standin-token-ada"));
+        assertLandingSentNoToken(log.substring(log.indexOf("GET /sign_out")));
+
+        new AppRun().launch().waitFor(LauncherActivity.class, 10000);
     }
 }

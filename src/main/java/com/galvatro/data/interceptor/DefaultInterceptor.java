@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.data.util.EdDataUtility;
 import com.galvatro.domain.constant.EdDomainConstant;
 import com.galvatro.domain.util.EKU;
 
@@ -21,7 +22,8 @@ import timber.log.Timber;
  * token and cookies, and adds the Authorization and Cookie headers to requests that go to the
  * endpoint's host and port (all requests while no endpoint is held). A one-off Authorization value
  * set by a caller replaces the session's on every request until that caller clears it, and a base
- * URL set by a caller points every request at that host until it is reset.
+ * URL set by a caller points every request at that host until it is reset. A 401 answer to a request that carried the
+ * session's token posts the session-expired event.
  */
 public class DefaultInterceptor implements Interceptor {
 
@@ -82,6 +84,10 @@ public class DefaultInterceptor implements Interceptor {
             builder.header(COOKIE_HEADER, cookies);
         }
         Response response = chain.proceed(builder.build());
+        // A 401 on a request that carried the session's token ends the session.
+        if (response.code() == EdDomainConstant.HTTP_UNAUTHORIZED && oneOff == null && toEndpoint && accessToken != null) {
+            EdDataUtility.sendSessionExpiredEvent();
+        }
         // While a file upload runs, the hash the server gives the stored file is kept for the CDN
         // URLs built from it.
         if (fileUpload && response.header(FILE_HASH_HEADER) != null) {
