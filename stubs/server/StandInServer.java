@@ -23,6 +23,9 @@
  *                                  tried first, then "_", e.g. GET/api/v2/channels/_.json or
  *                                  GET/api/v2/channels/_/cards.json.
  *   index.json                     the answer for the root path "/" (GET/index.json).
+ *   _hosts/<host>/<METHOD>/...     tried first for a request whose Host header (without its port)
+ *                                  is <host>, e.g. an organisation's own answers under
+ *                                  _hosts/demo.standin.localhost/GET/api/v2/organizations/details.json.
  *   users/<email>.json             sign-in data: {"password": "<plain password>", "user": {...}}.
  * Filestack store (the upload stand-in's), POST /api/store/S3 with the file's bytes: the server
  * gives them a handle (first 20 hex digits of their SHA-256), keeps them as _kept/<handle>.json
@@ -296,7 +299,7 @@ public final class StandInServer {
                 } else if ("POST".equals(method) && segments.equals(FILESTACK_STORE)) {
                     answer = store(body);
                 } else {
-                    answer = fromData(method, segments, query, body, write);
+                    answer = fromData(method, segments, query, body, write, exchange.getRequestHeaders().getFirst("Host"));
                 }
             }
         } catch (Exception e) {
@@ -349,10 +352,15 @@ public final class StandInServer {
         }
     }
 
-    private Answer fromData(String method, List<String> segments, String query, byte[] body, boolean write)
+    private Answer fromData(String method, List<String> segments, String query, byte[] body, boolean write, String host)
             throws IOException {
         List<String> path = segments.isEmpty() ? List.of("index") : segments;
-        String base = find(new File(dataDir, method), path, 0, query);
+        String hostName = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
+        String base = hostName.isEmpty() || hostName.contains("/") || hostName.startsWith(".") ? null
+                : find(new File(dataDir, "_hosts/" + hostName + "/" + method), path, 0, query);
+        if (base == null) {
+            base = find(new File(dataDir, method), path, 0, query);
+        }
         if (base != null) {
             File json = new File(base + ".json");
             File status = new File(base + ".status");

@@ -198,11 +198,11 @@ public class AccountJobsTest {
         new AppRun().launch().waitFor(LauncherActivity.class, 10000);
     }
 
-    private static final String SWITCHED = "(?s).*GET /api/v2/users/info\\S* Authorization=Bearer standin-token-ada-demo.*";
-
     /**
      * Job 19: the drawer's related organisations; choosing the other one asks for its token
-     * ({@code switching_organization_url}) and starts reception again with that token.
+     * ({@code switching_organization_url} with the session's token), loads the user and the organisation there with
+     * the new token ({@code users/info}, {@code users/8}, {@code organizations/details}: Demo Academy's answers under
+     * accounts-data/_hosts/demo.standin.localhost) and starts reception again, which opens home in Demo Academy.
      */
     @Test
     public void switchToTheRelatedOrganisation() {
@@ -212,14 +212,19 @@ public class AccountJobsTest {
         android.view.ViewGroup others = run.current().findViewById(R.id.recyclerView_relatedOrg_list);
         android.widget.TextView other = others.getChildAt(0).findViewById(R.id.tv_relatedOrg_name);
         assertEquals("Demo Academy", other.getText().toString());
+        android.app.Activity home = run.current();
         run.tap(others.getChildAt(0), 3000);
-        assertTrue(serverLog(), serverLog().contains("GET /api/v2/switching_organization_url"));
-        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end
-                && !serverLog().matches(SWITCHED); ) {
+        assertTrue(serverLog(), serverLog().contains("GET /api/v2/switching_organization_url?token=standin-token-ada "));
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && run.current() == home; ) {
             run.settle(200);
         }
-        assertTrue(serverLog(), serverLog().matches(SWITCHED));
-        run.waitFor(HomeV2Activity.class, 15000);
+        HomeV2Activity switched = run.waitFor(HomeV2Activity.class, 15000);
+        run.waitForText("Demo Academy", 10000);
+        assertEquals("Demo Academy", ((android.widget.TextView) switched.findViewById(R.id.textView_homeV2_toolBarText)).getText().toString());
+        String after = serverLog().substring(serverLog().indexOf("GET /api/v2/switching_organization_url"));
+        assertTrue(after, after.matches("(?s).*GET /api/v2/users/8\\S* Authorization=Bearer standin-token-ada-demo.*"
+                + "GET /api/v2/users/onboarding_status Authorization=Bearer standin-token-ada-demo.*"
+                + "GET /api/v2/feed\\S* Authorization=Bearer standin-token-ada-demo.*"));
     }
 
     /**

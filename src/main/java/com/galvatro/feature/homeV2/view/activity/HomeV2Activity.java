@@ -28,6 +28,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.galvatro.R;
 import com.galvatro.constant.EdPresentationConstant;
 import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.data.interceptor.DefaultInterceptor;
 import com.galvatro.data.util.EdDataUtility;
 import com.galvatro.di.HasComponent;
 import com.galvatro.domain.model.Card;
@@ -556,7 +557,11 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
             handleSwitchOrganizationError(this);
             return;
         }
-        mSessionManagerService.fetchUserDetails(new SwitchOrganizationUserSubscriber(user, this, organizationToSwitch, organization), user);
+        // The switched user becomes the session's current user in the organisation switched to, whether it is
+        // stored already or added now.
+        user.current = 1;
+        user.organizationId = organization.id;
+        mSessionManagerService.fetchPostById(new SwitchOrganizationUserSubscriber(user, this, organizationToSwitch, organization), user.id);
     }
 
     @Override
@@ -660,7 +665,7 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
     public void onRelatedOrganizationSelected(RelatedOrganization organizationToSwitch) {
         this.organizationToSwitch = organizationToSwitch;
         Toast.makeText(this, mSwitchingIntoOrganizationLabel, Toast.LENGTH_SHORT).show();
-        mHomeV2Presenter.fetchNewAccessToken(organizationToSwitch.getAccessTokenForOrganization(), organizationToSwitch);
+        mHomeV2Presenter.fetchNewAccessToken(DefaultInterceptor.getInstance(this).getAccessToken(), organizationToSwitch);
     }
 
     @Override
