@@ -542,4 +542,44 @@ public class CardActionJobsTest {
         }
         return found;
     }
+
+    /**
+     * Job 39 from the feed: a feed card's three-dot menu opens the card sheet. Bookmark sends the bookmark, Share opens
+     * the share screen, and Dismiss sends the dismissal, after which the card leaves the feed.
+     */
+    @Test
+    public void feedCardMenuBookmarksSharesAndDismisses() throws Exception {
+        HomeV2Activity home = (HomeV2Activity) run.current();
+        String title = "Babbage's engine explained";
+        choose(feedCardMenu(home, title), R.string.bookmark_text, 2000);
+        assertTrue(bodies("POST", "api/v2/bookmarks").toString(), bodies("POST", "api/v2/bookmarks").stream().anyMatch(b -> b.contains("\"105\"")));
+
+        choose(feedCardMenu(home, title), R.string.home_actionbar_title_share, 1000);
+        Activity share = run.waitFor(ShareAssignCardActivity.class, 5000);
+        assertEquals("105", share.getIntent().getBundleExtra("card_bundle").getSerializable("cardId"));
+        assertEquals("share_card_screen", share.getIntent().getBundleExtra("card_bundle").getString("screen_type"));
+        share.finish();
+
+        choose(feedCardMenu(home, title), R.string.dismiss, 2000);
+        assertTrue(listReceived().toString(), listReceived().stream().anyMatch(f -> f.startsWith("POST/api/v2/cards/105/dismiss")));
+        RecyclerView feed = home.findViewById(R.id.rv_card_list);
+        feed.scrollToPosition(0);
+        run.settle(500);
+        assertEquals(null, findText(feed, title));
+        assertNotNull(findText(feed, "The mill, my drawing"));
+    }
+
+    /** Taps the three-dot icon of the feed card with {@code title} and returns the card sheet it shows. */
+    private Dialog feedCardMenu(HomeV2Activity home, String title) {
+        RecyclerView feed = home.findViewById(R.id.rv_card_list);
+        View found = findText(feed, title);
+        assertNotNull("No card \"" + title + "\" in the feed", found);
+        while (found.getParent() != feed) {
+            found = (View) found.getParent();
+        }
+        run.tap(found.findViewById(R.id.appCompatImageView_bigHeader_ThreeDotIcon), 1000);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("no card sheet", sheet != null && sheet.isShowing());
+        return sheet;
+    }
 }

@@ -30,6 +30,7 @@ import com.galvatro.constant.EdPresentationConstant;
 import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.data.util.EdDataUtility;
 import com.galvatro.di.HasComponent;
+import com.galvatro.domain.feature.card.event.InsightDismissEvent;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Channel;
 import com.galvatro.domain.model.ContinuousLearningCredits;
@@ -73,13 +74,17 @@ import com.galvatro.util.DateTimeUtil;
 import com.galvatro.util.OrganizationUtil;
 import com.galvatro.util.PresentationUtility;
 import com.galvatro.view.BaseActivity;
+import com.galvatro.view.CustomBottomSheetDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Arrays;
+
 import javax.inject.Inject;
 
+import rx.Single;
 import rx.SingleSubscriber;
 
 import timber.log.Timber;
@@ -592,8 +597,15 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
     public void showLearningCredits(ContinuousLearningCredits continuousLearningCredits) {
     }
 
+    /** A dismissed card leaves the feed (FeedListFragment takes the event for home's screen type). */
     @Override
     public void onCardStatusUpdated(String cardId, boolean success) {
+        if (success) {
+            InsightDismissEvent event = new InsightDismissEvent();
+            event.cardId = "home_feed_screen_type";
+            event.insightId = cardId;
+            mEventBus.post(event);
+        }
     }
 
     @Override
@@ -737,8 +749,77 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
+    /** The feed card's three-dot menu: the card options sheet, with bookmark and dismiss. */
     @Override
     public void onCardMenuAction(Card card, String screenType) {
+        new CustomBottomSheetDialog(this, card, screenType, currentUser, organization, mSessionManagerService,
+                Arrays.asList("bookmark", "dismiss"), new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
+            @Override
+            public void promoteCard(Card card) {
+                mHomeV2Presenter.promoteCard(card);
+            }
+
+            @Override
+            public void unpromoteCard(Card card) {
+                mHomeV2Presenter.unPromoteCard(card);
+            }
+
+            @Override
+            public Single publishCard(String cardId) {
+                return mHomeV2Presenter.publishPathway(cardId);
+            }
+
+            @Override
+            public Single bookmarkCard(Card card, boolean bookmark) {
+                return mHomeV2Presenter.toggleBookmark(card, bookmark);
+            }
+
+            @Override
+            public void markAsIncomplete(Card card) {
+                mHomeV2Presenter.markAsIncomplete(card, true, null, null);
+            }
+
+            @Override
+            public void deleteCard(Card card, String deletedSuccessfulMessage) {
+                mHomeV2Presenter.deleteCard(card.id, currentUser.uid, false, deletedSuccessfulMessage);
+            }
+
+            @Override
+            public void dismissCard(Card card) {
+                mHomeV2Presenter.dismissCard(card.id);
+            }
+
+            @Override
+            public void dismissAssignment(Card card) {
+            }
+
+            @Override
+            public void removeInterestTopic(Card card) {
+            }
+
+            @Override
+            public void toggleFeaturedCard(Card card) {
+            }
+
+            @Override
+            public void removeCardFromChannel(Card card) {
+            }
+
+            @Override
+            public void dismissBottomSheet(CustomBottomSheetDialog dialog) {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void showMessage(String message) {
+                HomeV2Activity.this.showMessage(message);
+            }
+
+            @Override
+            public void showErrorMessage(String message) {
+                HomeV2Activity.this.showMessage(message);
+            }
+        }).show();
     }
 
     @Override
