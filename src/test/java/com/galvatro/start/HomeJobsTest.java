@@ -485,4 +485,47 @@ public class HomeJobsTest {
         }
         return found;
     }
+
+    /**
+     * Job 24: with the organisation's discover/videos tab, discover shows the suggested streams (GET
+     * /api/v2/discover/videos), a live one without any image among them; the row's "All" opens the streams list, and a
+     * tap on a past stream there opens its recording.
+     */
+    @Test
+    public void discoverStreamsShowAndOpenFromTheirList() throws Exception {
+        Path details = server.dataDir().toPath().resolve("GET/api/v2/organizations/details.json");
+        Files.write(details, new String(Files.readAllBytes(details)).replace("\"discover/featuredproviders\":",
+                "\"discover/videos\": {\"visible\": true, \"label\": \"Live streams\", \"index\": 3}, \"discover/featuredproviders\":").getBytes());
+        HomeV2Activity home = home();
+        run.settle(1000);
+        BottomNavigationView navigation = home.findViewById(R.id.bottomNavigationView_homeV2);
+        navigation.setSelectedItemId(1);
+        run.settle(3000);
+        RecyclerView discover = findList(home.getWindow().getDecorView(),
+                com.galvatro.feature.discover.view.adapter.DiscoverV2Adapter.class);
+        discover.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        discover.layout(0, 0, 1080, 8000);
+        run.settle(500);
+        String screen = run.describe();
+        for (String shown : new String[] {"Live streams", "Quarterly results, live", home.getString(R.string.streaming_status_live)}) {
+            assertTrue(shown + ": " + screen, screen.contains(shown));
+        }
+        View title = findText(discover, "Live streams");
+        while (title.getParent() != discover) {
+            title = (View) title.getParent();
+        }
+        run.tap(title.findViewById(R.id.appCompatTextView_discoverTabV2_carouselViewAll), 500);
+        run.waitFor(com.galvatro.feature.suggestedStreamList.view.activity.SuggestedStreamActivity.class, 5000);
+        run.settle(3000);
+        assertTrue(run.describe(), run.describe().contains("Security town hall"));
+        android.app.Activity streams = run.current();
+        View stream = findText(streams.getWindow().getDecorView(), "Security town hall");
+        while (!stream.isClickable()) {
+            stream = (View) stream.getParent();
+        }
+        run.tap(stream, 3000);
+        assertTrue("nothing opened: " + run.describe(), run.current() != streams);
+        assertTrue(run.describe(), run.describe().contains("Security town hall"));
+    }
 }

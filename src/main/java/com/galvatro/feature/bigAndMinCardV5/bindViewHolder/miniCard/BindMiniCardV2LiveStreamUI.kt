@@ -48,7 +48,7 @@ class BindMiniCardV2LiveStreamUI(configureBuilder: ConfigureBuilder?) {
 
     private fun bindContent(card: Card, holder: MiniCardV2LiveSteamViewHolder) {
         CommonAdapterMethods.bindCardTitle(context, card, holder.mTvContent, listener, organization?.id ?: 0)
-        val image: String = ImageUtil.getCardProfileImageUrl(card)
+        val image: String? = ImageUtil.getCardProfileImageUrl(card)
         ImageUtil.getInstance().loadImageWithRetry(context, image, holder.mIvImage, holder.mDrawableImagePlaceHolder, false, user)
         ImageUtil.getInstance().loadBlurredImageWithPlaceholder(context, image, holder.mIvImageBlur, user, holder.mDrawableImagePlaceHolder)
         holder.mIvImage.setOnClickListener {

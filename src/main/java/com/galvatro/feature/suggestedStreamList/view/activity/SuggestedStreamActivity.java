@@ -167,9 +167,10 @@ public class SuggestedStreamActivity extends BaseActivity
         }
     }
 
-    /** Nothing on this screen keeps a card's source. */
+    /** A tap on a stream card (the list's onCardAction) opens the card with the list as its source. */
     @Override
     public void setCardSource(Card card, String listName) {
+        openCardDetails(card, listName);
     }
 
     @Override
