@@ -139,7 +139,9 @@ public class FeaturedProviderViewAllActivity extends BaseActivity
         }
         ActionBarUtil.setupBackToolbar(this, mToolbar, query != null && !query.isEmpty() ? query : mBrowsAllCardsTitle,
                 true, true, null, user != null ? user.organizationId : 0);
-        addFragment(R.id.fragment_common_container, SearchFragment.newInstance());
+        SearchFragment fragment = SearchFragment.newInstance();
+        fragment.sourceId = featuredContentId;
+        addFragment(R.id.fragment_common_container, fragment);
     }
 
     @Override

@@ -81,6 +81,7 @@ import com.media.controller.Media;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -210,6 +211,8 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
     private List<Aggregation> ratingAggregations = new ArrayList<>();
     private List<Aggregation> levelAggregations = new ArrayList<>();
     public ArrayList<String> sourceFilters;
+    /** A featured provider's source (FeaturedProviderViewAllActivity): the search is kept to it while no source is picked. */
+    public String sourceId;
     public ArrayList<String> levelFilters;
     public ArrayList<String> ratingFilters;
     public ArrayList<String> yearFilters;
@@ -1677,7 +1680,8 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                     mSearchPresenter.search(query, currentUser.id, currentUser.uid, typeFilters,
                             null, offset, pageSize,
                             SEARCH_TYPE, SEARCH_TYPE, refreshRequested,
-                            sourceFilters, ratingFilters, levelFilters,
+                            isEmptyList(sourceFilters) && sourceId != null ? new ArrayList<>(Arrays.asList(sourceId)) : sourceFilters,
+                            ratingFilters, levelFilters,
                             buildDateRange("first_date"), buildDateRange("last_date"), fetchAggs);
                 } else if (listener != null) {
                     listener.checkConnectivity();
