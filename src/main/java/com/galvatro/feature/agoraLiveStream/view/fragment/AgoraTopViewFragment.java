@@ -21,7 +21,7 @@ import com.galvatro.util.ImageUtil;
 import com.galvatro.view.BaseFragment;
 
 /**
- * Top bar of a live stream: the user's avatar and name, the like and participant counts, a close
+ * Top bar of a live stream: the host's avatar and name, the like and participant counts, a close
  * button and, for the broadcaster, an end-stream button. Every tap goes to the parent fragment
  * through TopViewListener.
  */
@@ -105,11 +105,14 @@ public class AgoraTopViewFragment extends BaseFragment {
     }
 
     /**
-     * Binds the user shown in the bar; "user_type_broadcaster" turns on the broadcaster controls.
+     * Binds the user shown in the bar; "user_type_broadcaster" turns on the broadcaster controls. On the viewer the bar
+     * shows the stream's host (the watched card's author), as the older viewer does, not the signed-in viewer.
      */
     public void bindUser(String userType, User user) {
-        this.user = user;
         this.broadcasterMode = "user_type_broadcaster".equals(userType);
+        this.user = !broadcasterMode && getActivity() instanceof LiveStreamViewerActivity
+                && ((LiveStreamViewerActivity) getActivity()).card != null
+                ? ((LiveStreamViewerActivity) getActivity()).card.author : user;
         updateViews();
     }
 
