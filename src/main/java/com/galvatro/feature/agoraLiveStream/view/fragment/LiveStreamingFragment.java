@@ -3268,6 +3268,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         // visible.
         startPingTimer();
         showViewerMode();
+        // Once the stream is live, the acquired recording resource starts recording.
+        if (accessToken != null) {
+            startCloudRecording();
+        }
 
         toggleProgressBar(false);
         // This flag is set only after a successful result. isStreamPublished reports it.
@@ -3407,9 +3411,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     public void onRecordingStopped(CloudRecordingResponse response) {
-        // Only the sid is kept. A null response leaves any earlier recordingSid in place.
+        // AgoraPresenter reports the recording start's answer here. Its sid is what the status
+        // query and the stop need (getResourceToken); a null response leaves any earlier sid in place.
         if (response != null) {
-            recordingSid = response.sid;
+            channelId2 = response.sid;
         }
     }
 
@@ -4877,7 +4882,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     @Override
     public void onUserJoined(User user) {
-        handleUserJoined(user.id);
+        updateUserJobTitle(user);
     }
 
     public boolean isEndDialogShown() {
