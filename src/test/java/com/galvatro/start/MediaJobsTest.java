@@ -257,8 +257,9 @@ public class MediaJobsTest {
      * Job 83 on the Agora screens for a new stream: the create menu's "Go live" opens the Agora live screen with no
      * card; start broadcast asks for the stream's recording configuration (GET video_streams/uuid, which
      * media-agora-data answers with a storage configuration), acquires a cloud recording resource on the saved Agora
-     * endpoint for that uuid, creates the stream's card, asks for the tokens and starts the stream (nothing asks to start
-     * the recording itself); the end stops the stream.
+     * endpoint for that uuid, creates the stream's card, asks for the tokens and starts the stream. Once the stream is
+     * live the recording starts on the acquired resource (its answer gives the recording's sid); the end stops the
+     * recording with that resource and sid, then the stream.
      */
     @Test
     public void aNewStreamGoesLiveOnTheAgoraScreenAndAcquiresItsRecording() throws Exception {
@@ -278,10 +279,13 @@ public class MediaJobsTest {
         assertEquals(1, received("POST", "api/v2/video_streams/vs-90/rtc_token"));
         assertEquals(1, received("POST", "api/v2/video_streams/vs-90/rtm_token"));
         assertEquals(1, received("POST", "api/v2/video_streams/90/start"));
+        String recording = body("POST", "v1/apps/abg-agora-app/cloud_recording/resourceid/rid-90/mode/mix/start");
+        assertTrue(recording, recording.contains("\"cname\":\"vs-90\"") && recording.contains("abg-recordings"));
 
         run.tap(R.id.tv_agoraTopView_endStream, 500);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run.settle(1500);
+        assertEquals(1, received("POST", "v1/apps/abg-agora-app/cloud_recording/resourceid/rid-90/sid/sid-90/mode/mix/stop"));
         assertEquals(1, received("POST", "api/v2/video_streams/90/stop"));
     }
 
@@ -617,6 +621,86 @@ public class MediaJobsTest {
             }
         }
         return found;
+    }
+
+    /**
+     * Job 84 on the Agora viewer: watching someone else's live stream, the top bar names the stream's host (the card's
+     * author), not the signed-in viewer; the viewer has joined the stream on the server.
+     */
+    @Test
+    public void theAgoraViewersTopBarNamesTheHost() throws Exception {
+        tapCard("Live now: punched cards");
+        run.waitFor(VideoStreamDetailV2Activity.class, 8000);
+        run.settle(2000);
+        run.tap(R.id.appCompatButton_videoStreamDetailV2_liveStream, 1000);
+        run.waitFor(com.galvatro.feature.agoraLiveSteamViewer.view.activity.LiveStreamViewerActivity.class, 5000);
+        run.settle(3000);
+        assertEquals(1, received("POST", "api/v2/video_streams/73/join"));
+        assertEquals("Grace Hopper", ((TextView) run.current().findViewById(R.id.tv_agoraTopView_name)).getText().toString());
+        assertTrue(run.describe(), !run.current().findViewById(R.id.tv_agoraTopView_endStream).isShown());
+    }
+
+    /**
+     * Jobs 83 and 84, live comments on the Agora screens: while Ada broadcasts a new stream, a viewer (an RTM client of
+     * the Agora RTM stand-in, Charles, user 11) joins the stream's channel: the broadcaster loads him (GET users/11) and
+     * his public profile (GET public_profile/@charles), whose job title the participants sheet shows. His message shows
+     * in the broadcaster's comment list, and the broadcaster's reply from the comment box reaches him over RTM.
+     */
+    @Test
+    public void aViewersAgoraCommentShowsToTheBroadcasterWhoReplies() throws Exception {
+        run.tap(R.id.floatingActionButton_homeV2, 1000);
+        run.waitFor(com.galvatro.feature.createInsight.view.activity.PostInsightActivity.class, 8000);
+        run.settle(1500);
+        run.tap(CreationJobsTest.row(run.current().getWindow().getDecorView(), "Go live")
+                .findViewById(R.id.card_create_option_item_container_cl), 1000);
+        com.galvatro.feature.agoraLiveStream.view.activity.LiveStreamingActivity live =
+                run.waitFor(com.galvatro.feature.agoraLiveStream.view.activity.LiveStreamingActivity.class, 5000);
+        run.settle(2000);
+        run.type(R.id.stream_title_text_layout, "Night shift at the mill");
+        run.tap(R.id.start_stream_view, 3000);
+        assertEquals(1, received("POST", "api/v2/video_streams/90/start"));
+
+        // Charles watches: his RTM client logs in and joins the stream's channel, then comments.
+        List<String> heard = new ArrayList<>();
+        io.agora.rtm.RtmClient viewer = io.agora.rtm.RtmClient.createInstance(live, "abg-agora-app", null);
+        viewer.login("rtm-token-standin", "11", null);
+        io.agora.rtm.RtmChannel channel = viewer.createChannel("vs-90", new io.agora.rtm.RtmChannelListener() {
+            @Override public void onMemberCountUpdated(int memberCount) { }
+            @Override public void onAttributesUpdated(List<io.agora.rtm.RtmChannelAttribute> attributes) { }
+            @Override public void onMessageReceived(io.agora.rtm.RtmMessage message, io.agora.rtm.RtmChannelMember from) {
+                heard.add(from.getUserId() + ": " + message.getText());
+            }
+            @Override public void onImageMessageReceived(io.agora.rtm.RtmImageMessage message, io.agora.rtm.RtmChannelMember from) { }
+            @Override public void onFileMessageReceived(io.agora.rtm.RtmFileMessage message, io.agora.rtm.RtmChannelMember from) { }
+            @Override public void onMemberJoined(io.agora.rtm.RtmChannelMember member) { }
+            @Override public void onMemberLeft(io.agora.rtm.RtmChannelMember member) { }
+        });
+        channel.join(null);
+        run.settle(2000);
+        io.agora.rtm.RtmMessage comment = viewer.createMessage();
+        comment.setText("{\"comment\":\"Does it weave numbers?\",\"createdAt\":\"2026-12-15T10:00:00.000Z\"}");
+        channel.sendMessage(comment, null, null);
+        run.settle(2000);
+        View comments = live.findViewById(R.id.agora_livestream_comment_fragment_tmp);
+        assertTrue(texts(comments).toString(), texts(comments).contains("Does it weave numbers?"));
+
+        // The participants sheet shows Charles with the job title of his public profile.
+        run.tap(R.id.tv_agoraTopView_participantCount, 1500);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(sheet).toString(), texts(sheet).contains("Difference engine designer"));
+        ShadowDialog.getLatestDialog().dismiss();
+        run.settle(500);
+
+        // Ada replies from her comment box; the reply goes over RTM to the viewer.
+        run.tap(R.id.broadcaster_comment_text_view, 500);
+        run.type(R.id.broadcaster_post_comment_view, "It does, as a loom weaves flowers.");
+        // The send text posts on touch down, as a finger on it would.
+        live.findViewById(R.id.broadcaster_post_comment_text).dispatchTouchEvent(
+                android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        run.settle(1500);
+        // (The broadcaster also sends its elapsed-time counter to the channel.)
+        assertTrue(heard.toString(), heard.stream().anyMatch(
+                text -> text.startsWith("7: {") && text.contains("\"comment\":\"It does, as a loom weaves flowers.\"")));
     }
 
 }

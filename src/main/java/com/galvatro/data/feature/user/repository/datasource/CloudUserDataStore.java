@@ -139,7 +139,7 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override
   public Single<User> getUserByEmail(String email) {
-    return cloud.fetchUserDetails(email).map(UserEntityDataMapper::mapUser);
+    return cloud.fetchUserByToken(email).map(UserEntityDataMapper::mapUser);
   }
 
   @Override
