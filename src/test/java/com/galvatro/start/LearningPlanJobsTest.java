@@ -62,6 +62,10 @@ public class LearningPlanJobsTest {
         run.tap(plan.findViewById(R.id.constraintLayout_navigationDrawer_container), 4000);
         run.waitFor(MyLearningPlanActivity.class, 3000);
         String shown = run.describe();
+        // each row's texts stand one under another, so the second row is read after the list scrolls to it
+        ((RecyclerView) run.current().findViewById(R.id.mlp_assignmentList_rv)).scrollToPosition(1);
+        run.settle(500);
+        shown += run.describe();
         assertTrue(shown, shown.contains("Regions and zones") && shown.contains("Cloud Basics Pathway"));
     }
 }
