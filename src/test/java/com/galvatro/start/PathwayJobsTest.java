@@ -170,13 +170,7 @@ public class PathwayJobsTest {
      */
     @Test
     public void markingTheFinishedPathwayCompleteShowsTheBadge() throws Exception {
-        Path pathway = new File(server.dataDir(), "GET/api/v2/pathways/501.json").toPath();
-        String done = new String(Files.readAllBytes(pathway), StandardCharsets.UTF_8).replace("\"locked\": true, ", "")
-                .replace("\"completionState\": \"COMPLETED\", ", "")
-                .replace("\"state\": \"published\",\n", "\"state\": \"published\", \"completionState\": \"COMPLETED\",\n")
-                .replace("\"state\": \"published\"}", "\"state\": \"published\", \"completionState\": \"COMPLETED\"}")
-                .replace("\"packCount\": 3,", "\"packCount\": 3, \"completedPercentage\": 100,");
-        Files.write(pathway, done.getBytes(StandardCharsets.UTF_8));
+        finishEveryStep();
         openPathwayFromFeed();
         run.settle(1000);
         TextView action = run.current().findViewById(R.id.btn_pathwayDetailV2_continue);
@@ -521,5 +515,38 @@ public class PathwayJobsTest {
                 }
             }).collect(Collectors.joining("\n"));
         }
+    }
+
+    /**
+     * Job 36's error path: the server refuses the pathway's completion (422 with its message); the pathway screen
+     * shows the message in its snack bar and stays open (the message no longer calls itself over and over).
+     */
+    @Test
+    public void aRefusedPathwayCompletionShowsTheServersMessage() throws Exception {
+        finishEveryStep();
+        Files.write(new File(server.dataDir(), "POST/api/v2/cards/501/complete.json").toPath(),
+                "{\"error\": \"Finish the quiz before completing the pathway\"}".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(server.dataDir(), "POST/api/v2/cards/501/complete.status").toPath(), "422".getBytes(StandardCharsets.UTF_8));
+        openPathwayFromFeed();
+        run.settle(1000);
+        TextView action = run.current().findViewById(R.id.btn_pathwayDetailV2_continue);
+        run.tap(action, 1500);
+        assertTrue(listReceived(), listReceived().contains("POST/api/v2/cards/501/complete/"));
+        // The screen's snack bar is given the message (it shows it for three seconds).
+        View snackBar = run.current().findViewById(R.id.layout_pathwayDetailV5_customSnackBar);
+        assertEquals("Finish the quiz before completing the pathway",
+                ((TextView) snackBar.findViewById(R.id.creating_post_acknowledgement_message_tv)).getText().toString());
+        assertTrue(!run.current().isFinishing());
+    }
+
+    /** Every step of pathway 501 is complete (and none locked), and the pathway shows 100 percent. */
+    private void finishEveryStep() throws IOException {
+        Path pathway = new File(server.dataDir(), "GET/api/v2/pathways/501.json").toPath();
+        String done = new String(Files.readAllBytes(pathway), StandardCharsets.UTF_8).replace("\"locked\": true, ", "")
+                .replace("\"completionState\": \"COMPLETED\", ", "")
+                .replace("\"state\": \"published\",\n", "\"state\": \"published\", \"completionState\": \"COMPLETED\",\n")
+                .replace("\"state\": \"published\"}", "\"state\": \"published\", \"completionState\": \"COMPLETED\"}")
+                .replace("\"packCount\": 3,", "\"packCount\": 3, \"completedPercentage\": 100,");
+        Files.write(pathway, done.getBytes(StandardCharsets.UTF_8));
     }
 }

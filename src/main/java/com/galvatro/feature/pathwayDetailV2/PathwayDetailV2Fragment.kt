@@ -926,7 +926,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     override fun showSaveError(error: String?) {
         stopRefreshing()
         error?.let {
-            showMessage(it)
+            showSnackBar(it)
         }
         onDeleteRequested()
     }
@@ -934,33 +934,41 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     override fun getCard(): Card? = card
 
     override fun showMessage(deletedSuccessfulMessage: String?) {
-        showMessage(deletedSuccessfulMessage)
+        showSnackBar(deletedSuccessfulMessage)
         activity?.let {
             it.finish()
         }
+    }
+
+    /** The screen's own snackbar, as its card action events show it. */
+    private fun showSnackBar(message: String?) {
+        CustomSnackBarUtil.showSnackBar(
+            message, mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView,
+            mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, context, null
+        )
     }
 
     override fun showError2(errorMsg: String?) {
         applyButtonLabel(mMarkAsCompleteText)
         mPathwayContinueBtn.visibility = View.VISIBLE
         errorMsg?.let {
-            showMessage(it)
+            showSnackBar(it)
         }
     }
 
     override fun showError(errorMessage: String?) {
         errorMessage?.let {
-            showMessage(it)
+            showSnackBar(it)
         }
     }
 
     override fun showFetchError(errorMessage: String?) {
-        showMessage(errorMessage)
+        showSnackBar(errorMessage)
     }
 
     override fun showLoadError(error: String?) {
         error?.let {
-            showMessage(it)
+            showSnackBar(it)
         }
     }
 
@@ -1015,11 +1023,11 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     override fun showUpdateError(error: String?) {
-        error?.let { showMessage(it) }
+        error?.let { showSnackBar(it) }
     }
 
     override fun showDeleteError(errorMsg: String?) {
-        errorMsg?.let { showMessage(it) }
+        errorMsg?.let { showSnackBar(it) }
     }
 
     private fun updateActionButton(
@@ -1084,7 +1092,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     private fun handlePublishedCard(card: Card?) {
         if (this.card != null && card != null) {
             if (this.card!!.id.equals(card.id, true)) {
-                showMessage(mPathwayPublishSuccessfully)
+                showSnackBar(mPathwayPublishSuccessfully)
                 // A publish event for this card forces a full reload: the id is kept and the card
                 // cleared, so loadCardData fetches because packData is now null.
                 pendingCardId = this.card!!.id
@@ -1113,7 +1121,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     override fun showEmptyState() {
-        showMessage(mPathwayDeleteUnsuccessfulStr)
+        showSnackBar(mPathwayDeleteUnsuccessfulStr)
     }
 
     override fun showLoader() {
@@ -1133,7 +1141,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         card?.let {
             postCardUpdate(it, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
         }
-        showMessage(deleteSuccessMessage)
+        showSnackBar(deleteSuccessMessage)
         listener?.refreshView()
     }
 
@@ -1211,7 +1219,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                 it,
                 if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
             )
-            showMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
+            showSnackBar(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
         }
     }
 
@@ -1230,7 +1238,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     override fun showCardDismissed(card: Card?) {
-        showMessage(dismissAssignmentSuccessMessage)
+        showSnackBar(dismissAssignmentSuccessMessage)
         val cardUpdateEvent = UpdateCardEvent()
         cardUpdateEvent.card = card
         cardUpdateEvent.updateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT
