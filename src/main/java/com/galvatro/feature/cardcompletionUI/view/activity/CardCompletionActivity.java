@@ -22,15 +22,20 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.galvatro.R;
 import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.di.components.ApplicationComponent;
+import com.galvatro.domain.feature.user.interactor.AnalyticsShareBadgeUseCase_Factory;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Organization;
 import com.galvatro.domain.model.User;
 import com.galvatro.feature.cardcompletionUI.presenter.ShareBadgePresenter;
+import com.galvatro.feature.cardcompletionUI.presenter.ShareBadgePresenter_Factory;
 import com.galvatro.util.ActionBarUtil;
 import com.galvatro.util.CleverTapUtil;
 import com.galvatro.util.ImageUtil;
 import com.galvatro.util.PresentationUtility;
 import com.galvatro.view.BaseActivity;
+
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Inject;
 
@@ -95,7 +100,10 @@ public class CardCompletionActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getApplicationComponent().injectBaseActivity(this);
+        ApplicationComponent component = getApplicationComponent();
+        component.injectBaseActivity(this);
+        mShareBadgePresenter = ShareBadgePresenter_Factory.create(AnalyticsShareBadgeUseCase_Factory.create(MembersInjectors.noOp(),
+                component::getThreadExecutor, component::getPostExecutionThread, component::getUserRepository)).get();
         setContentView(R.layout.activity_card_completion);
         unbinder = ButterKnife.bind(this);
         this.context = this;
