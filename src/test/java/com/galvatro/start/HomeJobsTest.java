@@ -462,10 +462,11 @@ public class HomeJobsTest {
     public void feedTabShowsItsCardsAgainAfterTheFarTabs() throws Exception {
         HomeV2Activity home = home();
         run.settle(2000);
-        TabLayout tabs = home.findViewById(R.id.tabLayout_homeFeedTabV2);
-        tabs.getTabAt(5).select();
+        // The tabs' taps, without the pager's scroll animation.
+        androidx.viewpager.widget.ViewPager pager = home.findViewById(R.id.viewPager_homeFeedTabV2);
+        pager.setCurrentItem(5, false);
         run.settle(1500);
-        tabs.getTabAt(0).select();
+        pager.setCurrentItem(0, false);
         run.settle(2000);
         String screen = run.describe();
         assertTrue(screen, screen.contains("Five habits of clear writing"));
