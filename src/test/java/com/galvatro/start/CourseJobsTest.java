@@ -481,4 +481,67 @@ public class CourseJobsTest {
         run.waitFor(HomeV2Activity.class, 15000);
         return run;
     }
+
+    /** Job 66: the host's attendee sheet lists the attendees; the next page (offset=2) is empty, which ends the list. */
+    @Test
+    public void theAttendeeSheetEndsOnAnEmptyNextPage() throws Exception {
+        AppRun run = home();
+        openFeedCard(run, "Office hours: Rust reviews");
+        run.waitFor(VILTDetailV2Activity.class, 8000);
+        run.settle(2000);
+        run.tap(R.id.appCompatTextView_cardDetailV2_attendeesCount, 2000);
+        View sheet = latestDialogView();
+        layOut(sheet);
+        run.settle(2000);
+        layOut(sheet);
+        androidx.recyclerview.widget.RecyclerView list = sheet.findViewById(R.id.recyclerView_attendees);
+        String attendees = texts(sheet);
+        assertTrue(attendees, attendees.contains("Linus Pauling") && attendees.contains("Marie Curie"));
+        assertTrue(attendees, list.getAdapter().getItemCount() == 2);
+    }
+
+    /**
+     * Job 67: once SumTotal's activity has been asked for with SumTotal's token, the app's next requests (the home
+     * feed, the app started again) carry the user's own token, not SumTotal's.
+     */
+    @Test
+    public void afterTheSumTotalActivityTheAppsRequestsCarryTheUsersToken() throws Exception {
+        AppRun run = home();
+        server.listenAlso(443);
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(new java.io.OutputStream() {
+            @Override
+            public synchronized void write(int b) {
+                out.write(b);
+                log.write(b);
+            }
+        }, true));
+        try {
+            openFeedCard(run, "Site safety induction");
+            run.waitFor(ArticleDetailV2Activity.class, 8000);
+            run.settle(1500);
+            run.tap(R.id.btn_articleDetailV2_openLink, 1000);
+            run.waitFor(RenderJciSumTotalContentActivity.class, 8000);
+            run.settle(2000);
+            android.webkit.WebView page = run.current().findViewById(R.id.web_view);
+            android.net.Uri authorize = android.net.Uri.parse(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
+            String redirect = authorize.getQueryParameter("redirect_uri") + "?code=standin-sumtotal-code";
+            android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(page).getWebViewClient();
+            client.shouldOverrideUrlLoading(page, redirect);
+            client.onPageFinished(page, redirect);
+            run.waitFor(BrowserActivity.class, 8000);
+            String activity = "GET /apis/api/v2/learner/activities/4711 Authorization=Bearer standin-sumtotal-token";
+            assertTrue(log.toString(), log.toString().contains(activity));
+
+            run = new AppRun().launch();
+            run.waitFor(HomeV2Activity.class, 15000);
+            run.settle(2000);
+            String after = log.toString().substring(log.toString().indexOf(activity) + activity.length());
+            assertTrue(after, after.contains("GET /api/v2/feed") && after.contains("Authorization=Bearer standin-token-ada"));
+            assertTrue(after, !after.contains("standin-sumtotal-token"));
+        } finally {
+            System.setOut(out);
+        }
+    }
 }

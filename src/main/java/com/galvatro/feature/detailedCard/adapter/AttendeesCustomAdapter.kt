@@ -254,7 +254,7 @@ class AttendeesCustomAdapter(
 
     fun removeProgressItem() {
         if (registrations!!.size > 0) {
-            registrations!!.removeAt(registrations!!.size - 2)
+            registrations!!.removeAt(registrations!!.size - 1)
             notifyItemRemoved(registrations!!.size)
         }
     }

@@ -196,10 +196,8 @@ class AttendeesBottomSheetFragment : BottomSheetDialogFragment(), AttendeesDataV
                     }
                 } ?: run { hasMoreRegistrations = false }
             }
-            // This line runs whenever status is true, even when attendeesData or its registrations
-            // are null, and the !! then throws; the null branches above only clear
-            // hasMoreRegistrations.
-            mAttendeesPresenter.updateAttendeesData(attendeesData?.registrations!!)
+            // An empty page comes mapped as null registrations: there is nothing to update then.
+            attendeesData?.registrations?.let { mAttendeesPresenter.updateAttendeesData(it) }
         }
     }
 
