@@ -522,4 +522,50 @@ public class PathwayJobsTest {
             }).collect(Collectors.joining("\n"));
         }
     }
+
+    /** Job 52: the home feed's journey card opens the journey with its sections and their pathways, and no stray state views. */
+    @Test
+    public void homeFeedJourneyCardOpensTheJourneyWithItsSections() throws Exception {
+        CourseJobsTest.openFeedCard(run, "Data Journey");
+        run.waitFor(PathwayJourneyDetailV2Activity.class, 5000);
+        run.settle(2000);
+        RecyclerView sections = run.current().findViewById(R.id.recyclerView_journeyDetailV2_subCard);
+        assertTrue(run.describe(), sections.getHeight() > 0);
+        rowAt(sections, 0, "Week 1: Foundations");
+        assertTrue(describe(run.current()), describe(run.current()).contains("Reading data"));
+        rowAt(sections, 1, "Week 2: Practice");
+        String shown = run.describe();
+        assertTrue(shown, shown.contains("Data Journey") && shown.contains("Cleaning data"));
+        for (String stray : new String[] {"Buy now", "Due date", "Badge name"}) {
+            assertTrue(stray + " in " + shown, !shown.contains(stray));
+        }
+    }
+
+    /**
+     * Job 53, the lock: with step 2 (video) not complete, step 3 (text) shows locked with its message; once step 2 is
+     * marked complete, step 3 opens.
+     */
+    @Test
+    public void aLockedStepStaysLockedUntilTheStepBeforeIsComplete() throws Exception {
+        openPathwayFromFeed();
+        run.tap(R.id.btn_pathwayDetailV2_start, 3000);
+        PathwayConsumptionV2Activity steps = run.waitFor(PathwayConsumptionV2Activity.class, 3000);
+        androidx.viewpager.widget.ViewPager pager = steps.findViewById(R.id.viewPager_pathwayConsumptionV2);
+        pager.setCurrentItem(2);
+        run.settle(1500);
+        assertEquals("3/3", ((TextView) steps.findViewById(R.id.tv_consumptionToolbarV2_pageIndex)).getText().toString());
+        View locked = currentStep(steps);
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.cl_detailCardV2_lockedContainer).getVisibility());
+        assertTrue(describe(steps), AppRun.findText(locked, steps.getString(R.string.lock_card_message)) != null);
+
+        pager.setCurrentItem(1);
+        run.settle(1500);
+        run.tap(currentStep(steps).findViewById(R.id.materialButton_cardDetailV2_markAsComplete), 2000);
+        assertTrue(listReceived(), received("POST/api/v2/cards/512/complete").contains("\"completable_id\":\"512\""));
+        pager.setCurrentItem(2);
+        run.settle(1500);
+        assertEquals("3/3", ((TextView) steps.findViewById(R.id.tv_consumptionToolbarV2_pageIndex)).getText().toString());
+        assertEquals(View.GONE, currentStep(steps).findViewById(R.id.cl_detailCardV2_lockedContainer).getVisibility());
+        assertTrue(describe(steps), !describe(steps).contains(steps.getString(R.string.lock_card_message)));
+    }
 }
