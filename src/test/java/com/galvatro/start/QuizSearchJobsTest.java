@@ -504,4 +504,36 @@ public class QuizSearchJobsTest {
         }
         return String.join("\n", bodies);
     }
+
+    /**
+     * Job 87, filters: a query that finds content, people, channels and groups puts one tab of each kind in the filter
+     * bar; the People tab searches people again and shows them alone, with the filter icon for that kind.
+     */
+    @Test
+    public void aFilterNarrowsTheResultsToOneKind() throws Exception {
+        home();
+        run.tap(R.id.appCompatImageView_homeV2_toolBarIcon, 1000);
+        SearchV3Activity search = run.waitFor(SearchV3Activity.class, 5000);
+        ((SearchView) search.findViewById(R.id.et_search)).setQuery("ledger", true);
+        run.settle(3000);
+        RecyclerView bar = search.findViewById(R.id.search_filter_type_option_rv);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 2000, 100);
+        List<String> tabs = new ArrayList<>();
+        collectTexts(bar, tabs);
+        assertEquals(java.util.Arrays.asList(search.getString(R.string.content_label), search.getString(R.string.people_label),
+                search.getString(R.string.channels_label), search.getString(R.string.groups_label)), tabs);
+        View people = viewWithText(bar, search.getString(R.string.people_label));
+        while (people.getParent() != bar) {
+            people = (View) people.getParent();
+        }
+        run.tap(people.findViewById(R.id.search_option_item), 3000);
+        String shown = run.describe();
+        assertTrue(shown, shown.contains(search.getString(R.string.search_v3_results_found, "2", "ledger")));
+        assertNotNull(shown, AppRun.findText(search.findViewById(R.id.rv_user), "Mary Ledger"));
+        assertEquals(0, ((RecyclerView) search.findViewById(R.id.rv_internal_content)).getAdapter().getItemCount());
+        assertEquals("the content is not searched again", 1,
+                received("POST", "api/v3/content_items/internal_contents_search").split("\n").length);
+        assertEquals("the filter icon shows for one kind", View.VISIBLE, search.findViewById(R.id.search_v3_primary_filters).getVisibility());
+    }
 }

@@ -345,6 +345,7 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         searchFilterAdapter = new SearchFilterAdapter(context, user);
         mSearchFilterTypeOptionRV.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         mSearchFilterTypeOptionRV.setAdapter(searchFilterAdapter);
+        searchFilterAdapter.setListener(filterListener);
 
         recentSearchAdapter = new SearchV3RecentSearchAdapter(context, user, new ArrayList<>());
         recentSearchAdapter.setListener(new SearchV3RecentSearchAdapter.RecentSearchAdapterListener() {
@@ -901,6 +902,64 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         }
     };
 
+    /**
+     * The filter bar: a result type's tab shows that type alone, searched again. The page keeps no finer options
+     * (content type, language, leaders...), so their rows stay out (0) and their taps do nothing.
+     */
+    private final SearchFilterAdapter.SearchFilterAdapterListener filterListener = new SearchFilterAdapter.SearchFilterAdapterListener() {
+        @Override
+        public void onOptionFilterClicked(SearchV3Filter filter) {
+            switch (filter != null && !filter.isFilterOption ? String.valueOf(filter.contentType) : "") {
+                case "content": showResultType(AdapterType.CONTENT, ContentType.ALL); break;
+                case "people": showResultType(AdapterType.USERS, ContentType.ALL); break;
+                case "channels": showResultType(AdapterType.CHANNELS, ContentType.ALL); break;
+                case "groups": showResultType(AdapterType.GROUPS, ContentType.ALL); break;
+                default: break;
+            }
+        }
+
+        @Override
+        public AdapterType getAdapterType() {
+            return adapterType;
+        }
+
+        @Override public void onFilterTypeChanged(String filterType) { }
+        @Override public void onContentFilterClicked(String contentType) { }
+        @Override public void onUserFilterClicked(String contentType) { }
+        @Override public void onChannelFilterClicked(String contentType) { }
+        @Override public void onGroupFilterClicked(String contentType) { }
+        @Override public int getFilterCount(@NonNull String type) { return 0; }
+        @Override public int getContentTypeVisibility() { return 0; }
+        @Override public int getContentTypeCount() { return 0; }
+        @Override public int getContentSourceVisibility() { return 0; }
+        @Override public int getContentSourceCount() { return 0; }
+        @Override public int getLanguagesVisibility() { return 0; }
+        @Override public int getLanguagesCount() { return 0; }
+        @Override public int getPricingVisibility() { return 0; }
+        @Override public int getPricingCount() { return 0; }
+        @Override public int getDurationVisibility() { return 0; }
+        @Override public int getDurationCount() { return 0; }
+        @Override public int getLevelVisibility() { return 0; }
+        @Override public int getLevelCount() { return 0; }
+        @Override public int getRatingVisibility() { return 0; }
+        @Override public int getRatingCount() { return 0; }
+        @Override public int getYearVisibility() { return 0; }
+        @Override public int getYearCount() { return 0; }
+        @Override public int getExpertTopicsVisibility() { return 0; }
+        @Override public int getExpertTopicsCount() { return 0; }
+        @Override public int getCategoriesCount() { return 0; }
+        @Override public int getChannelsTypeCount() { return 0; }
+        @Override public int getChannelCollaboratorsVisibility() { return 0; }
+        @Override public int getChannelCollaboratorsCount() { return 0; }
+        @Override public int getChannelCuratorsVisibility() { return 0; }
+        @Override public int getChannelCuratorsCount() { return 0; }
+        @Override public int getGroupsTypeCount() { return 0; }
+        @Override public int getGroupLeaderVisibility() { return 0; }
+        @Override public int getGroupLeaderCount() { return 0; }
+        @Override public int getGroupAdminVisibility() { return 0; }
+        @Override public int getGroupAdminCount() { return 0; }
+    };
+
     private final GroupListV3TypeAdapter.GroupListV3TypeAdapterListener groupListener = new GroupListV3TypeAdapter.GroupListV3TypeAdapterListener() {
         @Override
         public void onGroupClick(TeamListItem teamListItem) {
@@ -948,6 +1007,18 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         int total = cards2.size() + libraryCards.size() + users.size() + channels.size() + teams.size();
         mTotalSearchResultCount.setText(String.format(mSearchv3ResultsFound, total, searchKeyword));
         mEmptyViewContainer.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
+        addResultTabs();
+    }
+
+    /** One tab for each result type that found something, while all types are shown. */
+    private void addResultTabs() {
+        if (adapterType != AdapterType.ALL) return;
+        tabFilters.clear();
+        if (!cards2.isEmpty()) tabFilters.add(createTabFilter(false, false, "content", mContentLabel));
+        if (!users.isEmpty()) tabFilters.add(createTabFilter(false, false, "people", mPeopleLabel));
+        if (!channels.isEmpty()) tabFilters.add(createTabFilter(false, false, "channels", mChannelsLabel));
+        if (!teams.isEmpty()) tabFilters.add(createTabFilter(false, false, "groups", mGroupsLabel));
+        searchFilterAdapter.replaceFilters(tabFilters);
     }
 
     private void replaceCard(Card card) {
