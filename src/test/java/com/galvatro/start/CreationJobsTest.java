@@ -554,6 +554,61 @@ public class CreationJobsTest {
         assertTrue(describe(card), describe(card).contains("The engine's gears, redrawn"));
     }
 
+    /**
+     * Job 39, a text card's Edit with the rich text editor off: the generic editor loads the card; a new title and Post
+     * send the edit, and the app goes home.
+     */
+    @Test
+    public void editingATextCardInTheGenericEditorUpdatesIt() throws Exception {
+        AppRun run = home("{\"show-rich-text-editor\": false, \"mobile-picasso-card-creation-flow\": true}");
+        run.settle(2000);
+        openMyCardMenu(run, "Notes on the mill");
+        tapSheetRow(run, R.string.bottom_sheet_edit, 3000);
+        run.waitFor(com.galvatro.feature.editSmartbite.view.activity.EditSmartBiteActivity.class, 8000);
+        run.settle(3000);
+        assertTrue(run.describe(), run.describe().contains("Notes on the mill"));
+        run.type(R.id.edt_createCard_titleField, "Notes on the mill, revised");
+        run.settle(500);
+        run.tap(R.id.card_create_post_content_btn, 1000);
+        runStartedService(run);
+        assertTrue(lastBody("PUT/api/v2/cards/122"), lastBody("PUT/api/v2/cards/122").contains("Notes on the mill, revised"));
+        run.waitFor(HomeV2Activity.class, 8000);
+    }
+
+    /** Job 77, the older settings screen: the language row offers the languages, and the one picked goes with the card. */
+    @Test
+    public void languagePickedOnTheOlderSettingsGoesWithTheCard() throws Exception {
+        AppRun run = openCreateMenu(home("{\"show-rich-text-editor\": true, \"mobile-picasso-card-creation-flow\": false}"));
+        tapOption(run, R.string.create_link_label);
+        LinkCardCreationActivity link = run.waitFor(LinkCardCreationActivity.class, 8000);
+        run.settle(2000);
+        run.type(R.id.edt_createLinkCard_linkField, "https://abg.standin.localhost:8089/articles/engines");
+        link.findViewById(R.id.edt_createLinkCard_linkField).requestFocus();
+        link.findViewById(R.id.edt_createLinkCard_titleField).requestFocus();
+        run.settle(2500);
+        run.tap(link.findViewById(R.id.card_creation_setting_iv), 1000);
+        Activity settings = run.waitFor(CardCreationSettingActivity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.card_setting_language_selection_view, 500);
+        android.app.Dialog languages = ShadowDialog.getLatestDialog();
+        List<String> offered = new ArrayList<>();
+        android.widget.ListView list = ((androidx.appcompat.app.AlertDialog) languages).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            offered.add(String.valueOf(list.getAdapter().getItem(i)));
+        }
+        assertEquals("[English, Fran\u00e7ais]", offered.toString());
+        list.performItemClick(null, 1, 1);
+        run.settle(300);
+        assertTrue(describe(settings), describe(settings).contains("Fran\u00e7ais"));
+        shadowOf(settings).clickMenuItem(1);
+        returnResult(link, settings);
+        run.settle(500);
+        run.tap(link.findViewById(R.id.btn_create_card), 1000);
+        runStartedService(run);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("901") && body.contains("\"language\":\"fr\""));
+    }
+
     /** Taps my card in the home feed, waits for its screen and opens the toolbar's three-dot menu. */
     static Activity openMyCardMenu(AppRun run, String title) {
         RecyclerView feed = run.current().findViewById(R.id.rv_card_list);

@@ -221,7 +221,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void fetchCardById(SingleSubscriber subscriber, String requestId) {
-        sessionRequest.executeGetDeeplinkContent(subscriber, requestId);
+        sessionRequest.executeGetCardByLink(subscriber, requestId);
     }
 
     @Override

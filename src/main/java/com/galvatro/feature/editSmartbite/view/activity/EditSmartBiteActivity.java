@@ -439,6 +439,7 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_common);
+        getApplicationComponent().injectBaseActivity(this);
 
         // The first launch reads the intent extras; a recreation reads the saved state from
         // onSaveInstanceState.
