@@ -555,6 +555,29 @@ public class CreationJobsTest {
     }
 
     /**
+     * Job 39 with the card-creation V2 flag off: the upload editor's Next opens the older settings screen, whose Done
+     * sends the edit to the card, and the card screen shows the new title.
+     */
+    @Test
+    public void editingAnUploadCardOnTheOlderSettingsUpdatesIt() throws Exception {
+        AppRun run = home("{\"show-rich-text-editor\": true, \"mobile-picasso-card-creation-flow\": false}");
+        run.settle(2000);
+        Activity card = openMyCardMenu(run, "The engine's gears, drawn");
+        tapSheetRow(run, R.string.bottom_sheet_edit, 3000);
+        run.waitFor(UploadCardCreationActivity.class, 8000);
+        run.settle(2000);
+        run.type(R.id.edt_uploadCardCreationV2_titleField, "The engine's gears, redrawn");
+        run.tap(R.id.btn_uploadCardCreationV2_next, 1000);
+        Activity settings = run.waitFor(CardCreationSettingActivity.class, 8000);
+        run.settle(1000);
+        shadowOf(settings).clickMenuItem(1);
+        runStartedService(run);
+        assertTrue(!new File(dataCopy, "_received/POST/api/v2/cards").exists());
+        assertTrue(lastBody("PUT/api/v2/cards/121"), lastBody("PUT/api/v2/cards/121").contains("The engine's gears, redrawn"));
+        assertTrue(describe(card), describe(card).contains("The engine's gears, redrawn"));
+    }
+
+    /**
      * Job 39, a text card's Edit with the rich text editor off: the generic editor loads the card; a new title and Post
      * send the edit, and the app goes home.
      */
