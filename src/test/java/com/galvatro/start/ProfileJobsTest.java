@@ -107,6 +107,8 @@ public class ProfileJobsTest {
     /** Job 90: the drawer's user section opens my profile; its menu downloads my transcript, then opens and shares it. */
     @Test
     public void job90MyProfileAndTranscript() throws Exception {
+        // the transcript is saved to Downloads through the MediaStore
+        org.robolectric.Robolectric.setupContentProvider(MediaStoreOnDisk.class, android.provider.MediaStore.AUTHORITY);
         ProfileV5Activity profile = openMyProfile();
         String shown = run.describe();
         assertTrue(shown, shown.contains("Ada Lovelace"));
@@ -118,8 +120,13 @@ public class ProfileJobsTest {
         assertEquals("android.intent.action.OPEN_DOCUMENT_TREE", picker.getAction());
         shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent());
         run.settle(2000);
-        // saved: the sheet to open or share the transcript shows
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_profileBottomSheet_openTranscript));
+        // saved: the file holds what the server sent, and the sheet to open or share it shows
+        File[] saved = profile.getCacheDir().listFiles((dir, name) -> name.startsWith("profile_transcript_"));
+        assertTrue(saved != null && saved.length == 1 && Arrays.equals(Files.readAllBytes(saved[0].toPath()),
+                Files.readAllBytes(new File("src/test/resources/profile-data/GET/api/v2/users/transcript.json").toPath())));
+        TextView open = ShadowDialog.getLatestDialog().findViewById(R.id.tv_profileBottomSheet_openTranscript);
+        assertEquals("Open", open.getText().toString());
+        assertTrue(open.isShown());
 
         tapInDialog(R.id.tv_profileBottomSheet_openTranscript);
         tapInDialog(R.id.tv_profileBottomSheet_shareTranscript);
@@ -231,6 +238,8 @@ public class ProfileJobsTest {
         run.settle(1500);
         String passport = run.describe();
         assertTrue(passport, passport.contains("Statistics") && passport.contains("Python") && passport.contains("Cloud Basics"));
+        // each row shows its skill's expiry date from the data
+        assertTrue(passport, passport.contains("2028-01-10") && passport.contains("2027-05-05"));
     }
 
     /**
@@ -257,6 +266,8 @@ public class ProfileJobsTest {
         tapRowText(form.findViewById(R.id.rv_onBoardingCommon_searchResults), "Data Analysis");
         run.tap(R.id.tv_onBoardingCommon_searchAdd, 800);
         assertNotNull(run.describe(), findText(form.findViewById(R.id.chipGroup_onBoarding_selection), "Data Analysis"));
+        // the picked skill shows as one chip on the form (the search's chips close with the search)
+        assertEquals(1, shownChips(form.getWindow().getDecorView(), "Data Analysis"));
 
         run.tap(R.id.beginner_radio_btn, 300);
         View experience = form.findViewById(R.id.et_skill_experience_name);
@@ -698,6 +709,72 @@ public class ProfileJobsTest {
         run.tap(row, 800);
     }
 
+
+    /**
+     * The device's MediaStore, which Robolectric does not run: each Downloads row the app inserts is a file of that name
+     * in the app's cache.
+     */
+    public static class MediaStoreOnDisk extends android.content.ContentProvider {
+        private final java.util.Map<Uri, File> files = new java.util.HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            Uri row = uri.buildUpon().appendPath(String.valueOf(files.size() + 1)).build();
+            File file = new File(getContext().getCacheDir(), values.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME));
+            files.put(row, file);
+            // the row's content is written through the resolver's stream for it
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> {
+                try {
+                    return new FileOutputStream(file);
+                } catch (java.io.FileNotFoundException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+            });
+            return row;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] selectionArgs) {
+            return files.containsKey(uri) ? 1 : 0;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "application/pdf";
+        }
+    }
+
+    /** How many chips with that text show under {@code view}. */
+    private static int shownChips(View view, String text) {
+        if (!view.isShown()) {
+            return 0;
+        }
+        if (view instanceof com.google.android.material.chip.Chip) {
+            return text.contentEquals(((TextView) view).getText()) ? 1 : 0;
+        }
+        int count = 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += shownChips(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+        return count;
+    }
 
     /** Lays a list out on a 1080 x 2000 screen, so that it binds its rows. */
     private static <T extends View> T layOut(T list) {
