@@ -197,5 +197,9 @@ public class NotificationJobsTest {
         assertTrue(serverLog.toString(), serverLog.toString().contains(
                 "[stand-in] GET /api/v2/users/unsubscribe?token=mail-42 Authorization=Bearer standin-token-ada"));
         run.screenshot(new File("target/screens/unsubscribe.png"));
+        String shown = run.describe();
+        assertTrue(shown, shown.contains("Back") && shown.contains("Manage subscription"));
+        run.tap(R.id.btn_manageSubscription, 1000);
+        run.waitFor(com.galvatro.feature.notification.view.activity.NotificationSettingsActivity.class, 5000);
     }
 }
