@@ -170,6 +170,14 @@ public class HomeJobsTest {
             tabs.getTabAt(i).select();
             run.settle(1500);
             String screen = run.describe();
+            // each card's texts stand one under another, so the tab's second card is read after its list scrolls to it
+            android.view.ViewParent list = AppRun.findText(home.getWindow().getDecorView(), shown[i][0]).getParent();
+            while (!(list instanceof RecyclerView)) {
+                list = list.getParent();
+            }
+            ((RecyclerView) list).scrollToPosition(1);
+            run.settle(500);
+            screen += run.describe();
             for (String title : shown[i]) {
                 assertTrue(titles.get(i) + ": " + screen, screen.contains(title));
             }
