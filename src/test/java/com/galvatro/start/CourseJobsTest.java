@@ -306,7 +306,8 @@ public class CourseJobsTest {
      * sign-in, whose WebView loads the authorize page (it loads nothing here); the test plays the page's redirect with
      * {@code code}. The code is swapped for a token at the LMS (lms-stage.example: hosts maps it to the stand-in server,
      * which also listens on 443), the card's activity (its externalId) is asked for with that token, and its launch URL
-     * opens in the browser. Tapped again, the link goes to the activity at once with the stored token.
+     * opens in the browser. Tapped again, the link goes to the activity at once with the stored token. Started again,
+     * the app sends its own requests with the user's token (job 67's SumTotal token is cleared after each use).
      */
     @Test
     public void job67SumTotalCardSignsInThenLaunchesItsActivity() throws Exception {
@@ -354,6 +355,15 @@ public class CourseJobsTest {
                     && "https://lms-stage.example/core/activity/4711/launch".equals(run.current().getIntent().getStringExtra("browser_url")));
             assertTrue(log.toString(), log.toString().split("GET /apis/api/v2/learner/activities/4711 Authorization=Bearer standin-sumtotal-token", -1).length == 3);
             assertTrue(received("POST", "apisecurity/connect/token").size() == 1);
+
+            // the app's own requests, started again, carry the user's token, not SumTotal's
+            int mark = log.toString().length();
+            run = new AppRun().launch();
+            run.waitFor(HomeV2Activity.class, 15000);
+            run.settle(2000);
+            String after = log.toString().substring(mark);
+            assertTrue(after, after.contains("GET /api/v2/feed") && after.contains("Authorization=Bearer standin-token-ada"));
+            assertTrue(after, !after.contains("standin-sumtotal-token"));
         } finally {
             System.setOut(out);
         }
@@ -498,50 +508,5 @@ public class CourseJobsTest {
         String attendees = texts(sheet);
         assertTrue(attendees, attendees.contains("Linus Pauling") && attendees.contains("Marie Curie"));
         assertTrue(attendees, list.getAdapter().getItemCount() == 2);
-    }
-
-    /**
-     * Job 67: once SumTotal's activity has been asked for with SumTotal's token, the app's next requests (the home
-     * feed, the app started again) carry the user's own token, not SumTotal's.
-     */
-    @Test
-    public void afterTheSumTotalActivityTheAppsRequestsCarryTheUsersToken() throws Exception {
-        AppRun run = home();
-        server.listenAlso(443);
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(new java.io.OutputStream() {
-            @Override
-            public synchronized void write(int b) {
-                out.write(b);
-                log.write(b);
-            }
-        }, true));
-        try {
-            openFeedCard(run, "Site safety induction");
-            run.waitFor(ArticleDetailV2Activity.class, 8000);
-            run.settle(1500);
-            run.tap(R.id.btn_articleDetailV2_openLink, 1000);
-            run.waitFor(RenderJciSumTotalContentActivity.class, 8000);
-            run.settle(2000);
-            android.webkit.WebView page = run.current().findViewById(R.id.web_view);
-            android.net.Uri authorize = android.net.Uri.parse(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
-            String redirect = authorize.getQueryParameter("redirect_uri") + "?code=standin-sumtotal-code";
-            android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(page).getWebViewClient();
-            client.shouldOverrideUrlLoading(page, redirect);
-            client.onPageFinished(page, redirect);
-            run.waitFor(BrowserActivity.class, 8000);
-            String activity = "GET /apis/api/v2/learner/activities/4711 Authorization=Bearer standin-sumtotal-token";
-            assertTrue(log.toString(), log.toString().contains(activity));
-
-            run = new AppRun().launch();
-            run.waitFor(HomeV2Activity.class, 15000);
-            run.settle(2000);
-            String after = log.toString().substring(log.toString().indexOf(activity) + activity.length());
-            assertTrue(after, after.contains("GET /api/v2/feed") && after.contains("Authorization=Bearer standin-token-ada"));
-            assertTrue(after, !after.contains("standin-sumtotal-token"));
-        } finally {
-            System.setOut(out);
-        }
     }
 }

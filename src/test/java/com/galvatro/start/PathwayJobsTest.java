@@ -265,13 +265,19 @@ public class PathwayJobsTest {
         GroupJobsTest.openDrawerItem(run, "My Bookmarks");
         run.waitFor(InsightsActivity.class, 3000);
         String shown = run.describe();
-        assertTrue(shown, shown.contains("Regions and zones") && shown.contains("Data Journey"));
+        assertTrue(shown, shown.contains("Regions and zones"));
         assertTrue(shown, !shown.contains("No bookmarks"));
-        // the list asks from the count it holds: offset=3 brings the next two, offset=5 none
+        // the big cards stand their texts one under another: the list scrolls to the journey, then to its end
         RecyclerView list = run.current().findViewById(R.id.insight_list);
+        list.scrollToPosition(4);
+        run.settle(1500);
+        // the list asks from the count it holds: offset=3 brings the next two, offset=5 none
         assertEquals("[512, 511, 601, 513, 514]", ids(((BigCardAdapter) list.getAdapter()).getCards()));
+        list.scrollToPosition(2);
+        run.settle(1000);
+        assertTrue(run.describe(), run.describe().contains("Data Journey"));
 
-        run.tap(R.id.appCompatTV_bigCard_pathwayOrJourneyTitle, 3000);
+        run.tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.appCompatTV_bigCard_pathwayOrJourneyTitle), 3000);
         run.waitFor(PathwayJourneyDetailV2Activity.class, 3000);
         assertTrue(received("POST/api/v2/analytics/visit"), received("POST/api/v2/analytics/visit").contains("601"));
     }
