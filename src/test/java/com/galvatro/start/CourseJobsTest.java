@@ -489,6 +489,14 @@ public class CourseJobsTest {
         openFeedCard(run, "Office hours: Rust reviews");
         run.waitFor(VILTDetailV2Activity.class, 8000);
         run.settle(2000);
+        // A failure on the main thread ends the app on a device: keep each one.
+        List<Throwable> mainThreadFailures = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            if (thread == android.os.Looper.getMainLooper().getThread()) {
+                mainThreadFailures.add(error);
+            }
+            error.printStackTrace(System.out);
+        });
         run.tap(R.id.appCompatTextView_cardDetailV2_attendeesCount, 2000);
         View sheet = latestDialogView();
         layOut(sheet);
@@ -498,6 +506,7 @@ public class CourseJobsTest {
         String attendees = texts(sheet);
         assertTrue(attendees, attendees.contains("Linus Pauling") && attendees.contains("Marie Curie"));
         assertTrue(attendees, list.getAdapter().getItemCount() == 2);
+        assertTrue(String.valueOf(mainThreadFailures), mainThreadFailures.isEmpty());
     }
 
     /**
