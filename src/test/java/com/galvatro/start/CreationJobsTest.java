@@ -531,6 +531,36 @@ public class CreationJobsTest {
     }
 
     /**
+     * Job 77: a channel picked under "post to" on the V2 settings screen goes in the post's channel ids. The channel
+     * sheet sizes itself from its activity's display, which a device's activity has ({@link ActivityDisplay}).
+     */
+    @Test
+    @org.robolectric.annotation.Config(shadows = ActivityDisplay.class)
+    public void channelPickedOnTheSettingsGoesWithTheCard() throws Exception {
+        AppRun run = openCreateMenu();
+        tapOption(run, R.string.create_text_label);
+        run.waitFor(TextCardCreationActivity.class, 8000);
+        run.settle(2000);
+        ((RichEditor) run.current().findViewById(R.id.edt_cardCreationV2_descriptionField)).setHtml("<p>For the engine makers</p>");
+        run.type(R.id.edt_cardCreationV2_titleField, "Engine notes, for the channel");
+        run.settle(300);
+        run.tap(R.id.btn_cardCreationV2_next, 1000);
+        CardCreationSettingV2Activity settings = run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_postTo, 2000);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView channels = sheet.findViewById(R.id.bottom_sheet_rv);
+        channels.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        channels.layout(0, 0, 320, 2000);
+        run.tap(row(channels, "Tables and Logs").findViewById(R.id.writable_channel_item_container), 300);
+        run.tap(sheet.findViewById(R.id.tv_bottom_sheet_button_done), 500);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("Engine notes, for the channel") && body.contains("\"channel_ids\":[52]"));
+        assertTrue("settings screen still open", settings.isFinishing());
+    }
+
+    /**
      * Job 39: my own image card's menu, Edit: the upload editor shows its title; a new title, Update, then Done on the
      * settings screen sends the edit to the card (not a new card), and the card screen shows the new title.
      */
@@ -630,6 +660,15 @@ public class CreationJobsTest {
         runStartedService(run);
         String body = lastBody("POST/api/v2/cards");
         assertTrue(body, body.contains("901") && body.contains("\"language\":\"fr\""));
+    }
+
+    /** An activity's display, as on a device: Robolectric's activity context is not associated with one. */
+    @org.robolectric.annotation.Implements(className = "android.app.ContextImpl")
+    public static class ActivityDisplay extends org.robolectric.shadows.ShadowContextImpl {
+        @org.robolectric.annotation.Implementation
+        protected android.view.Display getDisplay() {
+            return org.robolectric.shadows.ShadowDisplay.getDefaultDisplay();
+        }
     }
 
     /** Taps my card in the home feed, waits for its screen and opens the toolbar's three-dot menu. */

@@ -25,12 +25,14 @@ import com.galvatro.feature.createInsight.di.components.CardCreationSettingsV2Co
 import com.galvatro.feature.createInsight.di.components.DaggerCardCreationSettingsV2Component;
 import com.galvatro.feature.createInsight.presenter.CardCreationSettingPresenter;
 import com.galvatro.feature.createInsight.view.CardCreationSettingView;
+import com.galvatro.feature.searchV3.view.adapter.SearchOptionBottomSheetFragment;
 import com.galvatro.feature.shareassign.view.fragment.RestrictToBottomSheetFragment;
 import com.galvatro.service.CardActionService;
 import com.galvatro.util.ActionBarUtil;
 import com.galvatro.view.BaseActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -42,13 +44,13 @@ import timber.log.Timber;
 /**
  * Card creation settings (V2 UI), opened by CardNavigator.openCardCreationSettings* for request
  * code 115 when the V2 flag is on. The user edits the card's settings (private content, who the
- * card is restricted to) and Done returns them under "create_card_settings". When the screen was
+ * card is restricted to, the channels to post to) and Done returns them under "create_card_settings". When the screen was
  * opened with an insight to post, Done applies the settings to it and creates the card first through the
  * presenter, or, for an edit, hands it to CardActionService as the edit action.
  */
 public class CardCreationSettingV2Activity extends BaseActivity
         implements HasComponent<CardCreationSettingsV2Component>, CardCreationSettingView,
-        RestrictToBottomSheetFragment.RestrictToListener {
+        RestrictToBottomSheetFragment.RestrictToListener, SearchOptionBottomSheetFragment.SearchOptionBottomSheetDialogListener {
 
     @Inject
     public CardCreationSettingPresenter mCardCreationSettingPresenter;
@@ -56,6 +58,7 @@ public class CardCreationSettingV2Activity extends BaseActivity
     private Toolbar mToolbar;
     private SwitchCompat mPrivateContentSwitch;
     private AppCompatTextView mRestrictToTextView;
+    private AppCompatTextView mPostToTextView;
     private AppCompatTextView mDoneTextView;
 
     private CardCreationSettingsV2Component component;
@@ -83,6 +86,7 @@ public class CardCreationSettingV2Activity extends BaseActivity
         mToolbar = findViewById(R.id.toolbar);
         mPrivateContentSwitch = findViewById(R.id.switch_cardSettingV2_privateContent);
         mRestrictToTextView = findViewById(R.id.textView_cardSettingV2_restrictTo);
+        mPostToTextView = findViewById(R.id.textView_cardSettingV2_postTo);
         mDoneTextView = findViewById(R.id.textView_cardSettingV2_done);
 
         card = (Card) getIntent().getSerializableExtra("card");
@@ -103,6 +107,7 @@ public class CardCreationSettingV2Activity extends BaseActivity
         mPrivateContentSwitch.setChecked(cardCreationSetting.mIsPrivateContent);
         mPrivateContentSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> cardCreationSetting.mIsPrivateContent = isChecked);
         mRestrictToTextView.setOnClickListener(v -> openRestrictTo());
+        mPostToTextView.setOnClickListener(v -> openPostTo());
         mDoneTextView.setOnClickListener(v -> onDone());
         loadUser();
     }
@@ -142,11 +147,38 @@ public class CardCreationSettingV2Activity extends BaseActivity
         fragment.show(getSupportFragmentManager(), "RestrictToBottomSheetFragment");
     }
 
+    /**
+     * The channels to post to are picked in SearchOptionBottomSheetFragment, which injects itself from this screen's
+     * component; its Done keeps them in the settings.
+     */
+    private void openPostTo() {
+        // The sheet records a pick only in a list it is given for the type, as the composers' own maps start.
+        cardCreationSetting.mPostToTypeIDList.putIfAbsent("Channel", new ArrayList<>());
+        cardCreationSetting.mPostToTypeNameList.putIfAbsent("Channel", new ArrayList<>());
+        SearchOptionBottomSheetFragment fragment = new SearchOptionBottomSheetFragment(this);
+        fragment.configure("Channel", cardCreationSetting.mPostToTypeIDList, cardCreationSetting.mPostToTypeNameList, card,
+                true, screenType, user, null, this, false, false);
+        fragment.show(getSupportFragmentManager(), "SearchOptionBottomSheetFragment");
+    }
+
+    @Override
+    public void onDoneSelection(String postTypeStr, HashMap<String, ArrayList<Integer>> selectedItemIdsList,
+                                HashMap<String, ArrayList<String>> selectedItemNamesList, boolean isCuratedChannel) {
+        cardCreationSetting.mPostToTypeIDList = selectedItemIdsList;
+        cardCreationSetting.mPostToTypeNameList = selectedItemNamesList;
+    }
+
+    @Override
+    public void onCancelSelection(String postTypeStr, HashMap<String, ArrayList<Integer>> selectedItemIdsList,
+                                  HashMap<String, ArrayList<String>> selectedItemNamesList) {
+    }
+
     private void onDone() {
         if (postInsight != null) {
             postInsight.isPublic = String.valueOf(!cardCreationSetting.mIsPrivateContent);
             postInsight.usersWithPermissionIds = cardCreationSetting.usersPermitted;
             postInsight.teamsWithPermissionIds = cardCreationSetting.teamsPermitted;
+            postInsight.channelIds = cardCreationSetting.mPostToTypeIDList.get("Channel");
             if (isFromEditPost && card != null) {
                 CardActionDataEvent<PostInsight> event = new CardActionDataEvent<>();
                 event.cardId = card.id;
