@@ -185,6 +185,23 @@ public class PathwayJobsTest {
     }
 
     /**
+     * Job 36's badge share: with the organisation's sharePathwayBadgesonLinkedIn on, the completion screen's Share badge
+     * reports the share (POST analytics/share_badge/{identifier}); the completion screen stays with its badge.
+     */
+    @Test
+    public void sharingTheEarnedBadgeReportsTheShare() throws Exception {
+        finishEveryStep();
+        openPathwayFromFeed();
+        run.settle(1000);
+        run.tap(run.current().findViewById(R.id.btn_pathwayDetailV2_continue), 3000);
+        CardCompletionActivity done = run.waitFor(CardCompletionActivity.class, 3000);
+        run.waitForText("Cloud Starter", 15000);
+        run.tap(done.findViewById(R.id.iv_cardCompletionV2_shareBadgeButton), 2000);
+        assertTrue(listReceived(), listReceived().contains("POST/api/v2/analytics/share_badge/cloud-starter/"));
+        assertTrue(run.describe(), run.current() == done && run.describe().contains("Cloud Starter"));
+    }
+
+    /**
      * The pathway screen and its consumption pager show only the views of the pathway's state: an unpaid, unassigned
      * pathway with no badge shows no buy button, due date, badge or lock message, and no snack bar.
      */
