@@ -309,6 +309,61 @@ public class HomeJobsTest {
     }
 
     /**
+     * Job 25: discover's featured provider opens its page, whose topics are searched in the provider's source only
+     * (POST org_search_content_items); a topic's "View all" searches the provider's source (GET /api/v2/search with
+     * source_id[]=41) and lists its items (cards and a pathway, so the mixed list whose items open), and a tap on one
+     * starts the card's screen for it.
+     */
+    @Test
+    public void featuredProviderViewAllListsAndOpensTheProvidersItems() throws Exception {
+        HomeV2Activity home = home();
+        run.settle(1000);
+        BottomNavigationView navigation = home.findViewById(R.id.bottomNavigationView_homeV2);
+        navigation.setSelectedItemId(1);
+        run.settle(3000);
+        RecyclerView discover = findList(home.getWindow().getDecorView(),
+                com.galvatro.feature.discover.view.adapter.DiscoverV2Adapter.class);
+        discover.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        discover.layout(0, 0, 1080, 6000);
+        run.settle(500);
+        RecyclerView providers = findList(home.getWindow().getDecorView(),
+                com.galvatro.feature.discover.view.adapter.DiscoverPremiumContentAdapter.class);
+        run.tap(providers.getChildAt(0).findViewById(R.id.featured_provider_rv), 1000);
+        com.galvatro.feature.featuredProvider.view.activity.FeaturedProviderActivity provider = run.waitFor(
+                com.galvatro.feature.featuredProvider.view.activity.FeaturedProviderActivity.class, 5000);
+        run.settle(3000);
+        List<String> searched = received("POST", "org_search_content_items");
+        assertFalse(searched.isEmpty());
+        assertTrue(searched.toString(), searched.stream().allMatch(b -> b.contains("\"source_id\":[\"41\"]")));
+        assertTrue(run.describe(), run.describe().contains("Negotiation essentials"));
+
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream serverLog = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(serverLog, true));
+        try {
+            run.tap(provider.findViewById(R.id.discover_list_see_more), 1000);
+            run.waitFor(com.galvatro.feature.featuredProvider.view.activity.FeaturedProviderViewAllActivity.class, 5000);
+            run.settle(3000);
+        } finally {
+            System.setOut(out);
+        }
+        String log = serverLog.toString();
+        assertTrue(log, log.contains("GET /api/v2/search?") && log.contains("source_id%5B%5D=41"));
+        String viewAll = run.describe();
+        assertTrue(viewAll, viewAll.contains("Negotiation essentials") && viewAll.contains("Northwind people skills"));
+        View item = findText(run.current().getWindow().getDecorView(), "Negotiation essentials");
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        run.tap(item, 500);
+        android.app.Activity card = run.waitFor(
+                com.galvatro.feature.textAndImageDetailV2.view.activity.TextAndImageDetailV2Activity.class, 8000);
+        // The card screen is started for the item tapped (it stays empty from this route: see the notes).
+        assertEquals("851", card.getIntent().getStringExtra("card_id"));
+    }
+
+    /**
      * Job 117: home's user activities row shows the wallet balance; its SkillCoin section opens the wallet with the
      * balance (GET /api/v2/users/wallet_balance) and the transactions (GET /api/v2/users/wallet_transactions, answered
      * only for limit=10&offset=0).
