@@ -300,7 +300,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
 
     private val adapterListener = object : DetailedJourneyAdapter.OnDetailedJourneyAdapterListener {
         override fun showMessage(message: String?) {
-            showMessage(message)
+            showSnackBarMessage(message)
         }
 
         override val user: User?
@@ -1227,7 +1227,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
                 postCardStateUpdate(newCard, null)
             } else if ("Record not found".equals(newCard.errorMessage, ignoreCase = true)) {
                 // dont update card
-                showMessage(newCard.errorMessage)
+                showSnackBarMessage(newCard.errorMessage)
             } else {
                 val currentCard = this.card
                 // The first load resolves URLs on the new card. Later loads merge into the
@@ -1259,9 +1259,16 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
 
     override fun showMessage(msg: String?) {
         msg?.let {
-            showMessage(it)
+            showSnackBarMessage(it)
         }
         listener?.refreshView()
+    }
+
+    private fun showSnackBarMessage(message: String?) {
+        CustomSnackBarUtil.showSnackBar(
+            message, mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView,
+            mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, context, null
+        )
     }
 
     /**
@@ -1332,7 +1339,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     override fun showError(errorMessage: String?) {
-        showMessage(errorMessage)
+        showSnackBarMessage(errorMessage)
     }
 
     override fun onRemoteMarkAsComplete(markAsComplete: MarkAsComplete?) {
@@ -1359,7 +1366,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
 
     override fun showErrorMessage(errorMsg: String?) {
         if (errorMsg != null) {
-            showMessage(errorMsg)
+            showSnackBarMessage(errorMsg)
         }
     }
 
@@ -1406,7 +1413,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
 
     override fun showException(error: Throwable?) {
         error?.let {
-            showMessage(it.message)
+            showSnackBarMessage(it.message)
         }
     }
 
@@ -1450,7 +1457,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
     override fun showFetchError(errorMsg: String?) {
         applyStartButtonLabel(mMarkAsCompleteText)
         mMarkAsCompleteRequestingUI.visibility = View.GONE
-        errorMsg?.let { showMessage(it) }
+        errorMsg?.let { showSnackBarMessage(it) }
     }
 
     /** Fetches the card again from the server (host overflow menu "dismiss"). */
@@ -1468,7 +1475,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
 
     override fun showUpdateError(error: String?) {
         error?.let {
-            showMessage(it)
+            showSnackBarMessage(it)
         }
     }
 
@@ -1625,12 +1632,12 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
 
     override fun showLoadError(error: String?) {
         error?.let {
-            showMessage(it)
+            showSnackBarMessage(it)
         }
     }
 
     override fun showCardDismissed(card: Card?) {
-        showMessage(dismissAssignmentSuccessMessage)
+        showSnackBarMessage(dismissAssignmentSuccessMessage)
         EventBus.getDefault().post(
             UpdateCardEvent().apply {
                 this.card = card
@@ -1642,13 +1649,13 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
 
     override fun showProgress() {
         card?.let { postCardStateUpdate(it, CardUpdateState.DELETE_EVENT) }
-        showMessage(deleteSuccessMessage)
+        showSnackBarMessage(deleteSuccessMessage)
         listener?.refreshView()
     }
 
     override fun showSubmitError(error: String?) {
         error?.let {
-            showMessage(it)
+            showSnackBarMessage(it)
         }
     }
 
@@ -1690,7 +1697,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
                 it,
                 if (isOfficial) CardUpdateState.PROMOTE else CardUpdateState.UN_PROMOTE
             )
-            showMessage(
+            showSnackBarMessage(
                 if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted
             )
         }
@@ -1698,7 +1705,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
 
     override fun showErrorToast(errorMsg: String?) {
         if (errorMsg != null) {
-            showMessage(errorMsg)
+            showSnackBarMessage(errorMsg)
         }
     }
 
@@ -1710,7 +1717,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     override fun hideProgress() {
-        showMessage(somethingWentWrongMessage)
+        showSnackBarMessage(somethingWentWrongMessage)
     }
 
     /**
