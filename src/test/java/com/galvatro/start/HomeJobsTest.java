@@ -359,8 +359,9 @@ public class HomeJobsTest {
         run.tap(item, 500);
         android.app.Activity card = run.waitFor(
                 com.galvatro.feature.textAndImageDetailV2.view.activity.TextAndImageDetailV2Activity.class, 8000);
-        // The card screen is started for the item tapped (it stays empty from this route: see the notes).
         assertEquals("851", card.getIntent().getStringExtra("card_id"));
+        run.settle(2000);
+        assertTrue(run.describe(), run.describe().contains("Negotiation essentials"));
     }
 
     /**

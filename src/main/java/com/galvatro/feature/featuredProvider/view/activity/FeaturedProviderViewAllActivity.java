@@ -172,14 +172,14 @@ public class FeaturedProviderViewAllActivity extends BaseActivity
     @Override
     public void openCard(Card card) {
         if (card != null) {
-            CardNavigator.openCard(this, card, null, null, null);
+            CardNavigator.openCardWithSessionCheck(this, card, null, user, null, mSessionManagerService);
         }
     }
 
     @Override
     public void openCardWithSource(Card card, String source) {
         if (card != null) {
-            CardNavigator.openCard(this, card, user, source, null);
+            CardNavigator.openCardWithSessionCheck(this, card, source, user, null, mSessionManagerService);
         }
     }
 
