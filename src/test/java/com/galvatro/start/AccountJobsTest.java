@@ -36,6 +36,8 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Stream;
 
 import stubs.server.StandInServer;
@@ -183,26 +185,43 @@ public class AccountJobsTest {
         run.settle(500);
     }
 
-    /** Job 20: settings (the drawer's settings icon), log out, confirm; the app is back at the landing screen. */
+    /**
+     * Job 20: settings (the drawer's settings icon), log out, confirm (its button says so); the app is back at the
+     * landing screen, whose requests and the next start's no longer carry the old token.
+     */
     @Test
     public void logOutFromSettingsEndsTheSession() {
         signIn();
         run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
         run.tap(R.id.appCompatImageView_navigationDrawer_close, 1000).waitFor(SettingsActivity.class, 5000);
         run.tap(R.id.logout_button, 500);
-        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.logout_button).performClick();
+        android.widget.TextView confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.logout_button);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.settings_logout), confirm.getText().toString());
+        confirm.performClick();
         run.waitFor(LauncherActivity.class, 15000);
         assertTrue(serverLog(), serverLog().contains("GET /sign_out Authorization=Bearer standin-token-ada"));
 
-        new AppRun().launch().waitFor(LauncherActivity.class, 10000);
+        run = new AppRun().launch();
+        run.waitFor(LauncherActivity.class, 10000);
+        run.settle(1000);
+        assertLandingSentNoToken(serverLog().substring(serverLog().indexOf("GET /sign_out")));
     }
 
-    private static final String SWITCHED = "(?s).*GET /api/v2/users/info\\S* Authorization=Bearer standin-token-ada-demo.*";
+    /** The landing screen's organisation requests in {@code log} carry no token, and there is one at least. */
+    private static void assertLandingSentNoToken(String log) {
+        java.util.regex.Matcher details = java.util.regex.Pattern
+                .compile("GET /api/v2/organizations/details Authorization=(\\S+)").matcher(log);
+        assertTrue(log, details.find());
+        do {
+            assertEquals(log, "null", details.group(1));
+        } while (details.find());
+    }
 
     /**
      * Job 19: the drawer's related organisations; choosing the other one asks for its token
-     * ({@code switching_organization_url}) and starts reception again with that token.
+     * ({@code switching_organization_url} with the session's token), loads the user and the organisation there with
+     * the new token ({@code users/info}, {@code users/8}, {@code organizations/details}: Demo Academy's answers under
+     * accounts-data/_hosts/demo.standin.localhost) and starts reception again, which opens home in Demo Academy.
      */
     @Test
     public void switchToTheRelatedOrganisation() {
@@ -212,14 +231,19 @@ public class AccountJobsTest {
         android.view.ViewGroup others = run.current().findViewById(R.id.recyclerView_relatedOrg_list);
         android.widget.TextView other = others.getChildAt(0).findViewById(R.id.tv_relatedOrg_name);
         assertEquals("Demo Academy", other.getText().toString());
+        android.app.Activity home = run.current();
         run.tap(others.getChildAt(0), 3000);
-        assertTrue(serverLog(), serverLog().contains("GET /api/v2/switching_organization_url"));
-        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end
-                && !serverLog().matches(SWITCHED); ) {
+        assertTrue(serverLog(), serverLog().contains("GET /api/v2/switching_organization_url?token=standin-token-ada "));
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && run.current() == home; ) {
             run.settle(200);
         }
-        assertTrue(serverLog(), serverLog().matches(SWITCHED));
-        run.waitFor(HomeV2Activity.class, 15000);
+        HomeV2Activity switched = run.waitFor(HomeV2Activity.class, 15000);
+        run.waitForText("Demo Academy", 10000);
+        assertEquals("Demo Academy", ((android.widget.TextView) switched.findViewById(R.id.textView_homeV2_toolBarText)).getText().toString());
+        String after = serverLog().substring(serverLog().indexOf("GET /api/v2/switching_organization_url"));
+        assertTrue(after, after.matches("(?s).*GET /api/v2/users/8\\S* Authorization=Bearer standin-token-ada-demo.*"
+                + "GET /api/v2/users/onboarding_status Authorization=Bearer standin-token-ada-demo.*"
+                + "GET /api/v2/feed\\S* Authorization=Bearer standin-token-ada-demo.*"));
     }
 
     /**
@@ -513,5 +537,62 @@ public class AccountJobsTest {
                 b.write(bytes, off, len);
             }
         }
+    }
+
+    /**
+     * Job 10, sign-up with the form: an organisation whose host is in the special list ({@code DOMAIN_KIND_X},
+     * accounts-data/kind-x) routes the team name's sign-up to SignUpViaUserInfoActivity. The filled form goes to
+     * {@code POST /api/v2/users/email_signup} and the confirmation screen greets the new user.
+     */
+    @Test
+    public void signUpWithTheFormLandsOnTheConfirmation() throws IOException {
+        StandInServer.stop();
+        server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/accounts-data"),
+                new File("src/test/resources/accounts-data/kind-x"));
+        run = new AppRun().launch();
+        run.waitFor(LauncherActivity.class, 10000);
+        run.tap(R.id.appCompatTextView_launcherFragment_signUp, 500).waitFor(LoginToOrgActivity.class, 5000);
+        run.type(R.id.org_name, "abg").tap(R.id.button_login_to_org, 1000)
+                .waitFor(com.galvatro.feature.signUpViaUserInfo.view.activity.SignUpViaUserInfoActivity.class, 8000);
+        run.type(R.id.fn_view, "Grace").type(R.id.ln_view, "Hopper").type(R.id.email_view, "grace@abg.test")
+                .type(R.id.pass_view, "Learn-2026!").tap(R.id.birth_view, 500);
+        ((android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        run.tap(R.id.check_box_view, 300).tap(R.id.sign_up_btn, 1000);
+        run.waitFor(LoginConfirmMagicLinkActivity.class, 8000);
+        assertTrue(run.describe(), run.describe().contains("Grace,"));
+        String body = readAll(received("POST", "/api/v2/users/email_signup"));
+        assertTrue(body, body.contains("grace@abg.test") && body.contains("Hopper"));
+    }
+
+    /**
+     * Job 20, the forced logout: while Ada is signed in, the platform refuses her token (401 "JWTToken is expired or
+     * invalid"); at the next start the app ends the session and shows the landing screen with its session-expired
+     * dialog, and sends the token no more.
+     */
+    @Test
+    public void anExpiredTokenEndsTheSession() throws IOException {
+        signIn();
+        for (String path : new String[] {"GET/api/v2/users/info", "GET/api/v2/users/onboarding_status"}) {
+            Files.write(new File(server.dataDir(), path + ".status").toPath(), "401".getBytes("UTF-8"));
+            Files.write(new File(server.dataDir(), path + ".json").toPath(),
+                    "{\"error\":\"JWTToken is expired or invalid\"}".getBytes("UTF-8"));
+        }
+        int before = serverLog().length();
+        run = new AppRun().launch();
+        run.waitFor(LauncherActivity.class, 20000);
+        run.settle(1000);
+        String expired = RuntimeEnvironment.getApplication().getString(R.string.session_expired_title);
+        List<String> shown = new ArrayList<>();
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.widget.TextView title = dialog.findViewById(R.id.dialog_title);
+            shown.add(dialog.isShowing() + " " + (title != null ? title.getText() : dialog));
+        }
+        assertTrue(shown.toString(), shown.contains("true " + expired));
+        String log = serverLog().substring(before);
+        assertTrue(log, log.contains("GET /sign_out Authorization=Bearer standin-token-ada"));
+        assertLandingSentNoToken(log.substring(log.indexOf("GET /sign_out")));
+
+        new AppRun().launch().waitFor(LauncherActivity.class, 10000);
     }
 }

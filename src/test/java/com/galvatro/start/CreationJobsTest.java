@@ -497,4 +497,199 @@ public class CreationJobsTest {
         run.waitFor(HomeV2Activity.class, 15000);
         return run;
     }
+
+    /**
+     * Job 77: on the V2 settings screen, private content switched on and two people picked under "restrict to" go
+     * with the card: the post is private and restricted to them.
+     */
+    @Test
+    public void cardSettingsGoWithTheCard() throws Exception {
+        AppRun run = openCreateMenu();
+        tapOption(run, R.string.create_text_label);
+        run.waitFor(TextCardCreationActivity.class, 8000);
+        run.settle(2000);
+        ((RichEditor) run.current().findViewById(R.id.edt_cardCreationV2_descriptionField)).setHtml("<p>For the two of us</p>");
+        run.type(R.id.edt_cardCreationV2_titleField, "Engine notes, private");
+        run.settle(300);
+        run.tap(R.id.btn_cardCreationV2_next, 1000);
+        CardCreationSettingV2Activity settings = run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.switch_cardSettingV2_privateContent, 300);
+        run.tap(R.id.textView_cardSettingV2_restrictTo, 2000);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView people = sheet.findViewById(R.id.rv_restrictTo_selectedItemList);
+        people.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        people.layout(0, 0, 320, 2000);
+        run.tap(row(people, "Grace Hopper").findViewById(R.id.cb_restrictToItem_checkbox), 300);
+        run.tap(row(people, "Charles Babbage").findViewById(R.id.cb_restrictToItem_checkbox), 300);
+        run.tap(sheet.findViewById(R.id.tv_bottom_sheet_button_done), 500);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("Engine notes, private") && body.contains("\"is_public\":\"false\"")
+                && body.contains("\"users_with_permission_ids\":[8,12]"));
+        assertTrue("settings screen still open", settings.isFinishing());
+    }
+
+    /**
+     * Job 77: a channel picked under "post to" on the V2 settings screen goes in the post's channel ids. The channel
+     * sheet sizes itself from its activity's display, which a device's activity has ({@link ActivityDisplay}).
+     */
+    @Test
+    @org.robolectric.annotation.Config(shadows = ActivityDisplay.class)
+    public void channelPickedOnTheSettingsGoesWithTheCard() throws Exception {
+        AppRun run = openCreateMenu();
+        tapOption(run, R.string.create_text_label);
+        run.waitFor(TextCardCreationActivity.class, 8000);
+        run.settle(2000);
+        ((RichEditor) run.current().findViewById(R.id.edt_cardCreationV2_descriptionField)).setHtml("<p>For the engine makers</p>");
+        run.type(R.id.edt_cardCreationV2_titleField, "Engine notes, for the channel");
+        run.settle(300);
+        run.tap(R.id.btn_cardCreationV2_next, 1000);
+        CardCreationSettingV2Activity settings = run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_postTo, 2000);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView channels = sheet.findViewById(R.id.bottom_sheet_rv);
+        channels.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        channels.layout(0, 0, 320, 2000);
+        run.tap(row(channels, "Tables and Logs").findViewById(R.id.writable_channel_item_container), 300);
+        run.tap(sheet.findViewById(R.id.tv_bottom_sheet_button_done), 500);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("Engine notes, for the channel") && body.contains("\"channel_ids\":[52]"));
+        assertTrue("settings screen still open", settings.isFinishing());
+    }
+
+    /**
+     * Job 39: my own image card's menu, Edit: the upload editor shows its title; a new title, Update, then Done on the
+     * settings screen sends the edit to the card (not a new card), and the card screen shows the new title.
+     */
+    @Test
+    public void editingAnUploadCardUpdatesIt() throws Exception {
+        AppRun run = home();
+        run.settle(2000);
+        Activity card = openMyCardMenu(run, "The engine's gears, drawn");
+        tapSheetRow(run, R.string.bottom_sheet_edit, 3000);
+        run.waitFor(UploadCardCreationActivity.class, 8000);
+        run.settle(2000);
+        assertTrue(run.describe(), run.describe().contains("The engine's gears, drawn"));
+        run.type(R.id.edt_uploadCardCreationV2_titleField, "The engine's gears, redrawn");
+        run.tap(R.id.btn_uploadCardCreationV2_next, 1000);
+        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_done, 1000);
+        runStartedService(run);
+        assertTrue(!new File(dataCopy, "_received/POST/api/v2/cards").exists());
+        assertTrue(lastBody("PUT/api/v2/cards/121"), lastBody("PUT/api/v2/cards/121").contains("The engine's gears, redrawn"));
+        assertTrue(describe(card), describe(card).contains("The engine's gears, redrawn"));
+    }
+
+    /**
+     * Job 39 with the card-creation V2 flag off: the upload editor's Next opens the older settings screen, whose Done
+     * sends the edit to the card, and the card screen shows the new title.
+     */
+    @Test
+    public void editingAnUploadCardOnTheOlderSettingsUpdatesIt() throws Exception {
+        AppRun run = home("{\"show-rich-text-editor\": true, \"mobile-picasso-card-creation-flow\": false}");
+        run.settle(2000);
+        Activity card = openMyCardMenu(run, "The engine's gears, drawn");
+        tapSheetRow(run, R.string.bottom_sheet_edit, 3000);
+        run.waitFor(UploadCardCreationActivity.class, 8000);
+        run.settle(2000);
+        run.type(R.id.edt_uploadCardCreationV2_titleField, "The engine's gears, redrawn");
+        run.tap(R.id.btn_uploadCardCreationV2_next, 1000);
+        Activity settings = run.waitFor(CardCreationSettingActivity.class, 8000);
+        run.settle(1000);
+        shadowOf(settings).clickMenuItem(1);
+        runStartedService(run);
+        assertTrue(!new File(dataCopy, "_received/POST/api/v2/cards").exists());
+        assertTrue(lastBody("PUT/api/v2/cards/121"), lastBody("PUT/api/v2/cards/121").contains("The engine's gears, redrawn"));
+        assertTrue(describe(card), describe(card).contains("The engine's gears, redrawn"));
+    }
+
+    /**
+     * Job 39, a text card's Edit with the rich text editor off: the generic editor loads the card; a new title and Post
+     * send the edit, and the app goes home.
+     */
+    @Test
+    public void editingATextCardInTheGenericEditorUpdatesIt() throws Exception {
+        AppRun run = home("{\"show-rich-text-editor\": false, \"mobile-picasso-card-creation-flow\": true}");
+        run.settle(2000);
+        openMyCardMenu(run, "Notes on the mill");
+        tapSheetRow(run, R.string.bottom_sheet_edit, 3000);
+        run.waitFor(com.galvatro.feature.editSmartbite.view.activity.EditSmartBiteActivity.class, 8000);
+        run.settle(3000);
+        assertTrue(run.describe(), run.describe().contains("Notes on the mill"));
+        run.type(R.id.edt_createCard_titleField, "Notes on the mill, revised");
+        run.settle(500);
+        run.tap(R.id.card_create_post_content_btn, 1000);
+        runStartedService(run);
+        assertTrue(lastBody("PUT/api/v2/cards/122"), lastBody("PUT/api/v2/cards/122").contains("Notes on the mill, revised"));
+        run.waitFor(HomeV2Activity.class, 8000);
+    }
+
+    /** Job 77, the older settings screen: the language row offers the languages, and the one picked goes with the card. */
+    @Test
+    public void languagePickedOnTheOlderSettingsGoesWithTheCard() throws Exception {
+        AppRun run = openCreateMenu(home("{\"show-rich-text-editor\": true, \"mobile-picasso-card-creation-flow\": false}"));
+        tapOption(run, R.string.create_link_label);
+        LinkCardCreationActivity link = run.waitFor(LinkCardCreationActivity.class, 8000);
+        run.settle(2000);
+        run.type(R.id.edt_createLinkCard_linkField, "https://abg.standin.localhost:8089/articles/engines");
+        link.findViewById(R.id.edt_createLinkCard_linkField).requestFocus();
+        link.findViewById(R.id.edt_createLinkCard_titleField).requestFocus();
+        run.settle(2500);
+        run.tap(link.findViewById(R.id.card_creation_setting_iv), 1000);
+        Activity settings = run.waitFor(CardCreationSettingActivity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.card_setting_language_selection_view, 500);
+        android.app.Dialog languages = ShadowDialog.getLatestDialog();
+        List<String> offered = new ArrayList<>();
+        android.widget.ListView list = ((androidx.appcompat.app.AlertDialog) languages).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            offered.add(String.valueOf(list.getAdapter().getItem(i)));
+        }
+        assertEquals("[English, Fran\u00e7ais]", offered.toString());
+        list.performItemClick(null, 1, 1);
+        run.settle(300);
+        assertTrue(describe(settings), describe(settings).contains("Fran\u00e7ais"));
+        shadowOf(settings).clickMenuItem(1);
+        returnResult(link, settings);
+        run.settle(500);
+        run.tap(link.findViewById(R.id.btn_create_card), 1000);
+        runStartedService(run);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("901") && body.contains("\"language\":\"fr\""));
+    }
+
+    /** An activity's display, as on a device: Robolectric's activity context is not associated with one. */
+    @org.robolectric.annotation.Implements(className = "android.app.ContextImpl")
+    public static class ActivityDisplay extends org.robolectric.shadows.ShadowContextImpl {
+        @org.robolectric.annotation.Implementation
+        protected android.view.Display getDisplay() {
+            return org.robolectric.shadows.ShadowDisplay.getDefaultDisplay();
+        }
+    }
+
+    /** Taps my card in the home feed, waits for its screen and opens the toolbar's three-dot menu. */
+    static Activity openMyCardMenu(AppRun run, String title) {
+        RecyclerView feed = run.current().findViewById(R.id.rv_card_list);
+        for (int i = 0; i < 10 && AppRun.findText(feed, title) == null; i++) {
+            feed.scrollBy(0, 300);
+            run.settle(100);
+        }
+        run.tap(AppRun.findText(feed, title), 500);
+        Activity card = run.waitFor(com.galvatro.feature.textAndImageDetailV2.view.activity.TextAndImageDetailV2Activity.class, 8000);
+        run.settle(2000);
+        run.tap(R.id.iv_toolbarV2_overflowMenu, 1000);
+        return card;
+    }
+
+    /** Taps the card sheet's row that shows the string {@code label}. */
+    static void tapSheetRow(AppRun run, int label, long settleMillis) {
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_rv);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 320, 2000);
+        run.tap(row(rows, text(run, label)), settleMillis);
+    }
 }
