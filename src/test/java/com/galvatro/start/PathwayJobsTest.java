@@ -185,6 +185,23 @@ public class PathwayJobsTest {
     }
 
     /**
+     * Job 36's badge share: with the organisation's sharePathwayBadgesonLinkedIn on, the completion screen's Share badge
+     * reports the share (POST analytics/share_badge/{identifier}); the completion screen stays with its badge.
+     */
+    @Test
+    public void sharingTheEarnedBadgeReportsTheShare() throws Exception {
+        finishEveryStep();
+        openPathwayFromFeed();
+        run.settle(1000);
+        run.tap(run.current().findViewById(R.id.btn_pathwayDetailV2_continue), 3000);
+        CardCompletionActivity done = run.waitFor(CardCompletionActivity.class, 3000);
+        run.waitForText("Cloud Starter", 15000);
+        run.tap(done.findViewById(R.id.iv_cardCompletionV2_shareBadgeButton), 2000);
+        assertTrue(listReceived(), listReceived().contains("POST/api/v2/analytics/share_badge/cloud-starter/"));
+        assertTrue(run.describe(), run.current() == done && run.describe().contains("Cloud Starter"));
+    }
+
+    /**
      * The pathway screen and its consumption pager show only the views of the pathway's state: an unpaid, unassigned
      * pathway with no badge shows no buy button, due date, badge or lock message, and no snack bar.
      */
@@ -265,13 +282,19 @@ public class PathwayJobsTest {
         GroupJobsTest.openDrawerItem(run, "My Bookmarks");
         run.waitFor(InsightsActivity.class, 3000);
         String shown = run.describe();
-        assertTrue(shown, shown.contains("Regions and zones") && shown.contains("Data Journey"));
+        assertTrue(shown, shown.contains("Regions and zones"));
         assertTrue(shown, !shown.contains("No bookmarks"));
-        // the list asks from the count it holds: offset=3 brings the next two, offset=5 none
+        // the big cards stand their texts one under another: the list scrolls to the journey, then to its end
         RecyclerView list = run.current().findViewById(R.id.insight_list);
+        list.scrollToPosition(4);
+        run.settle(1500);
+        // the list asks from the count it holds: offset=3 brings the next two, offset=5 none
         assertEquals("[512, 511, 601, 513, 514]", ids(((BigCardAdapter) list.getAdapter()).getCards()));
+        list.scrollToPosition(2);
+        run.settle(1000);
+        assertTrue(run.describe(), run.describe().contains("Data Journey"));
 
-        run.tap(R.id.appCompatTV_bigCard_pathwayOrJourneyTitle, 3000);
+        run.tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.appCompatTV_bigCard_pathwayOrJourneyTitle), 3000);
         run.waitFor(PathwayJourneyDetailV2Activity.class, 3000);
         assertTrue(received("POST/api/v2/analytics/visit"), received("POST/api/v2/analytics/visit").contains("601"));
     }
