@@ -30,12 +30,13 @@ public class KPTest {
         // The test application binds SDS to the service's own binder, as Android does (TestGalvaTroApplication).
         List<ArrayList<String>> reported = new ArrayList<>();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        int bound = shadowOf(app).getBoundServiceConnections().size(); // the application's own start binds it too
+        // the application's own start binds it too; a connection that the start unbinds meanwhile still counts
+        int bound = shadowOf(app).getBoundServiceConnections().size() + shadowOf(app).getUnboundServiceConnections().size();
 
         KP.kp(app, reported::add);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-        assertEquals(bound + 1, shadowOf(app).getBoundServiceConnections().size());
+        assertEquals(bound + 1, shadowOf(app).getBoundServiceConnections().size() + shadowOf(app).getUnboundServiceConnections().size());
         assertTrue(KP.sErrorCodeList.isEmpty());
         assertTrue(reported.isEmpty());
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
