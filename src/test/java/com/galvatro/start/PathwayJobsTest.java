@@ -427,7 +427,12 @@ public class PathwayJobsTest {
                         "\"templateType\": \"simple\", \"author\": {\"id\": 7, \"name\": \"Ada Lovelace\", \"firstName\": \"Ada\", \"lastName\": \"Lovelace\"}");
         Files.write(pathway, mine.getBytes(StandardCharsets.UTF_8));
         openPathwayFromFeed();
-        run.settle(1000);
+        PathwayJourneyDetailV2Activity detail = (PathwayJourneyDetailV2Activity) run.current();
+        long end = System.currentTimeMillis() + 10000;
+        while ((detail.getCard() == null || detail.getCard().author == null || detail.getCard().author.id != 7)
+                && System.currentTimeMillis() < end) {
+            run.settle(200); // the fetched pathway, mine, becomes the screen's card once its view is recorded
+        }
         run.tap(R.id.iv_toolbarV2_overflowMenu, 1000);
         chooseInSheet(ShadowDialog.getLatestDialog(), R.string.bottom_sheet_edit);
         CreatePathwayActivity edit = run.waitFor(CreatePathwayActivity.class, 5000);
