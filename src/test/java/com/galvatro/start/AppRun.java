@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -111,19 +112,25 @@ public final class AppRun {
         return this;
     }
 
-    /** Runs the main looper until the shown screen has a text view with that text, or time runs out. */
+    /**
+     * Runs the main looper until the shown screen has a text view with that text, or time runs out on both the wall
+     * clock and the app's (a loaded machine runs the app's clock slower).
+     */
     public AppRun waitForText(String text, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
-        while (findText(current.getWindow().getDecorView(), text) == null && System.currentTimeMillis() < end) {
+        long appEnd = SystemClock.uptimeMillis() + timeoutMillis;
+        while (findText(current.getWindow().getDecorView(), text) == null
+                && (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < appEnd)) {
             settle(200);
         }
         return this;
     }
 
-    /** Runs the main looper and follows each screen the app starts until {@code screen} shows or time runs out. */
+    /** Runs the main looper and follows each screen the app starts until {@code screen} shows or time runs out on both clocks. */
     public <T extends Activity> T waitFor(Class<T> screen, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
-        while (System.currentTimeMillis() < end) {
+        long appEnd = SystemClock.uptimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < appEnd) {
             settle(200);
             if (screen.isInstance(current)) {
                 return screen.cast(current);

@@ -239,7 +239,8 @@ public class CardCompletionActivity extends BaseActivity {
     private void playBadgeEarnAnimation() {
         mBadgeEarnLottieAnimationView.setAnimation(R.raw.badge_earn_animation);
         mBadgeEarnLottieAnimationView.setRepeatCount(0);
-        mBadgeEarnLottieAnimationView.playAnimation();
+        // The listener goes on before playback: a cached composition starts playing at once, and its start event
+        // would be missed.
         mBadgeEarnLottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -268,6 +269,7 @@ public class CardCompletionActivity extends BaseActivity {
 
             }
         });
+        mBadgeEarnLottieAnimationView.playAnimation();
     }
 
 
