@@ -289,7 +289,7 @@ public class CourseJobsTest {
         run.settle(2000);
         String detail = texts(run.current().findViewById(android.R.id.content));
         assertTrue(detail, detail.contains("Compute, storage and networks.") && detail.contains("Alan Kay")
-                && detail.contains("2027-01-05") && detail.contains("2027-06-30"));
+                && detail.contains("2027-01-05") && detail.contains("2027-06-30") && detail.contains("0 USD"));
         View enroll = run.current().findViewById(R.id.enroll_button);
         long now = android.os.SystemClock.uptimeMillis();
         enroll.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
