@@ -169,8 +169,14 @@ public class CourseJobsTest {
                 run.current().getString(R.string.detailedcourse_label_course_forum)));
         run.waitFor(ForumPostActivity.class, 8000);
         run.settle(3000);
-        String posts = texts(run.current().findViewById(android.R.id.content));
+        androidx.recyclerview.widget.RecyclerView forum = run.current().findViewById(R.id.forum_post_recycler_view);
+        String posts = texts(forum);
+        forum.scrollToPosition(1);
+        run.settle(500);
+        posts += texts(forum);
         assertTrue(posts, posts.contains("Borrow checker errors") && posts.contains("Trait objects or generics?"));
+        forum.scrollToPosition(0);
+        run.settle(500);
         run.tap(withText(run.current().findViewById(android.R.id.content), R.id.feed_article_title, "Borrow checker errors"), 1000);
         run.waitFor(ForumPostDetailActivity.class, 8000);
         run.settle(3000);
