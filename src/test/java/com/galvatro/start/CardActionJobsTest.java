@@ -567,6 +567,13 @@ public class CardActionJobsTest {
         run.settle(500);
         assertEquals(null, findText(feed, title));
         assertNotNull(findText(feed, "The mill, my drawing"));
+
+        // A refused dismiss (422) keeps the card and says so.
+        feed.scrollToPosition(1);
+        run.settle(500);
+        choose(feedCardMenu(home, "Sketch of the engine (PDF)"), R.string.dismiss, 2000);
+        assertEquals(home.getString(R.string.unable_dismiss_successfully), ShadowToast.getTextOfLatestToast());
+        assertNotNull(findText(feed, "Sketch of the engine (PDF)"));
     }
 
     /** Taps the three-dot icon of the feed card with {@code title} and returns the card sheet it shows. */

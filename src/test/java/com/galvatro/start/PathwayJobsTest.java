@@ -221,13 +221,14 @@ public class PathwayJobsTest {
         assertEquals(View.GONE, steps.findViewById(R.id.layout_pathwayConsumption_customSnackBar).getVisibility());
     }
 
-    /** Job 55: the profile's badge "view all" lists my pathway badges, read from users/7/badges. */
+    /** Job 55: my profile loads my badges (My Badges is on); its badge "view all" lists my pathway badges, read from users/7/badges. */
     @Test
     public void profileBadgesListMyPathwayBadges() throws Exception {
         run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
         run.tap(R.id.onclick_clickOnUserSection_2131367360, 1000);
         run.waitFor(ProfileV5Activity.class, 8000);
         run.settle(2500);
+        assertTrue(run.current().findViewById(R.id.badge_view_all).isShown());
         run.tap(run.current().findViewById(R.id.badge_view_all), 3000);
         run.waitFor(PathwayBadgesListActivity.class, 3000);
         run.settle(1500);

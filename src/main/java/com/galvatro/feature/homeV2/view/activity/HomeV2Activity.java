@@ -602,7 +602,7 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
     public void showLearningCredits(ContinuousLearningCredits continuousLearningCredits) {
     }
 
-    /** A dismissed card leaves the feed (FeedListFragment takes the event for home's screen type). */
+    /** A dismissed card leaves the feed (FeedListFragment takes the event for home's screen type); a refused one says so. */
     @Override
     public void onCardStatusUpdated(String cardId, boolean success) {
         if (success) {
@@ -610,6 +610,8 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
             event.cardId = "home_feed_screen_type";
             event.insightId = cardId;
             mEventBus.post(event);
+        } else {
+            Toast.makeText(this, mUnableDismissSuccessMessage, Toast.LENGTH_SHORT).show();
         }
     }
 

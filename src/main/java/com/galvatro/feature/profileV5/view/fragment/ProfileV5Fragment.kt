@@ -1858,10 +1858,11 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         profileUser?.id?.let { profileV5Presenter.getUserBasicDetails(it) }
         profileUser?.let { profileV5Presenter.getSmartBiteScore(it.id, it.uid, isLoading) }
 
-        // Hides the skills passport section when the flag is off; the organization check below can
+        // Hides the skills passport section when the flag is off and loads the badges, as a UserBadgeEvent does; the organization check below can
         // still set the title visibility independently.
         if (!LaunchDarklyManager.getLaunchDarklyPermission(hostContext, loggedInUser, "isMobileSkillsPassportEnabled")) {
             setViewVisibility(mSkillsPassportContainer, View.GONE)
+            loadBadges()
         }
         hideDetailViews()
         // When the organization has the skill passport enabled, isAccessDenied becomes true, which
