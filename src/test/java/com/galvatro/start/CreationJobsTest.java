@@ -142,6 +142,7 @@ public class CreationJobsTest {
         Files.write(file.toPath(), "%PDF-1.4 engine notes".getBytes("UTF-8"));
         shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         run.settle(1000);
+        assertTrue(run.describe(), run.describe().contains("engine-notes.pdf"));
         assertEquals(file.getPath(), runUpload(run));
         run.type(R.id.edt_uploadCardCreationV2_titleField, "The engine, drawn again");
         run.tap(R.id.btn_uploadCardCreationV2_next, 1000);
@@ -149,7 +150,7 @@ public class CreationJobsTest {
         run.settle(1000);
         run.tap(R.id.textView_cardSettingV2_done, 3000);
         String body = lastBody("POST/api/v2/cards");
-        assertTrue(body, body.contains("The engine, drawn again"));
+        assertTrue(body, body.contains("The engine, drawn again") && body.contains("\"card_subtype\":\"file\""));
         assertEquals("%PDF-1.4 engine notes", new String(uploaded(body), "UTF-8"));
     }
 
@@ -562,7 +563,8 @@ public class CreationJobsTest {
 
     /**
      * Job 39: my own image card's menu, Edit: the upload editor shows its title; a new title, Update, then Done on the
-     * settings screen sends the edit to the card (not a new card), and the card screen shows the new title.
+     * settings screen sends the edit to the card (not a new card) and closes the editor, and the card screen shows the
+     * new title.
      */
     @Test
     public void editingAnUploadCardUpdatesIt() throws Exception {
@@ -570,14 +572,16 @@ public class CreationJobsTest {
         run.settle(2000);
         Activity card = openMyCardMenu(run, "The engine's gears, drawn");
         tapSheetRow(run, R.string.bottom_sheet_edit, 3000);
-        run.waitFor(UploadCardCreationActivity.class, 8000);
+        Activity upload = run.waitFor(UploadCardCreationActivity.class, 8000);
         run.settle(2000);
         assertTrue(run.describe(), run.describe().contains("The engine's gears, drawn"));
         run.type(R.id.edt_uploadCardCreationV2_titleField, "The engine's gears, redrawn");
         run.tap(R.id.btn_uploadCardCreationV2_next, 1000);
-        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        Activity settings = run.waitFor(CardCreationSettingV2Activity.class, 8000);
         run.settle(1000);
         run.tap(R.id.textView_cardSettingV2_done, 1000);
+        returnResult(upload, settings);
+        assertTrue("upload editor still open", upload.isFinishing());
         runStartedService(run);
         assertTrue(!new File(dataCopy, "_received/POST/api/v2/cards").exists());
         assertTrue(lastBody("PUT/api/v2/cards/121"), lastBody("PUT/api/v2/cards/121").contains("The engine's gears, redrawn"));
@@ -586,7 +590,7 @@ public class CreationJobsTest {
 
     /**
      * Job 39 with the card-creation V2 flag off: the upload editor's Next opens the older settings screen, whose Done
-     * sends the edit to the card, and the card screen shows the new title.
+     * sends the edit to the card and closes the editor, and the card screen shows the new title.
      */
     @Test
     public void editingAnUploadCardOnTheOlderSettingsUpdatesIt() throws Exception {
@@ -594,13 +598,15 @@ public class CreationJobsTest {
         run.settle(2000);
         Activity card = openMyCardMenu(run, "The engine's gears, drawn");
         tapSheetRow(run, R.string.bottom_sheet_edit, 3000);
-        run.waitFor(UploadCardCreationActivity.class, 8000);
+        Activity upload = run.waitFor(UploadCardCreationActivity.class, 8000);
         run.settle(2000);
         run.type(R.id.edt_uploadCardCreationV2_titleField, "The engine's gears, redrawn");
         run.tap(R.id.btn_uploadCardCreationV2_next, 1000);
         Activity settings = run.waitFor(CardCreationSettingActivity.class, 8000);
         run.settle(1000);
         shadowOf(settings).clickMenuItem(1);
+        returnResult(upload, settings);
+        assertTrue("upload editor still open", upload.isFinishing());
         runStartedService(run);
         assertTrue(!new File(dataCopy, "_received/POST/api/v2/cards").exists());
         assertTrue(lastBody("PUT/api/v2/cards/121"), lastBody("PUT/api/v2/cards/121").contains("The engine's gears, redrawn"));
@@ -628,7 +634,10 @@ public class CreationJobsTest {
         run.waitFor(HomeV2Activity.class, 8000);
     }
 
-    /** Job 77, the older settings screen: the language row offers the languages, and the one picked goes with the card. */
+    /**
+     * Job 77, the older settings screen: the language row offers the languages, and the one picked goes with the card;
+     * Paid asks for a currency, and the amount added in EUR goes with the card as its price.
+     */
     @Test
     public void languagePickedOnTheOlderSettingsGoesWithTheCard() throws Exception {
         AppRun run = openCreateMenu(home("{\"show-rich-text-editor\": true, \"mobile-picasso-card-creation-flow\": false}"));
@@ -653,13 +662,24 @@ public class CreationJobsTest {
         list.performItemClick(null, 1, 1);
         run.settle(300);
         assertTrue(describe(settings), describe(settings).contains("Fran\u00e7ais"));
+        run.tap(R.id.card_setting_pricing_select_text_view, 500);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(settings).clickMenuItem(1);
+        assertEquals(text(run, R.string.select_currency_type_label), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        run.tap(R.id.card_setting_currency_select_text_view, 500);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        run.settle(300);
+        androidx.appcompat.app.AlertDialog amount = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) ((ViewGroup) amount.findViewById(R.id.custom)).getChildAt(0)).setText("25");
+        run.tap(amount.getButton(android.content.DialogInterface.BUTTON_POSITIVE), 300);
         shadowOf(settings).clickMenuItem(1);
         returnResult(link, settings);
         run.settle(500);
         run.tap(link.findViewById(R.id.btn_create_card), 1000);
         runStartedService(run);
         String body = lastBody("POST/api/v2/cards");
-        assertTrue(body, body.contains("901") && body.contains("\"language\":\"fr\""));
+        assertTrue(body, body.contains("901") && body.contains("\"language\":\"fr\"")
+                && body.contains("\"prices_attributes\":[{\"amount\":\"25\",\"currency\":\"EUR\"}]"));
     }
 
     /** An activity's display, as on a device: Robolectric's activity context is not associated with one. */
