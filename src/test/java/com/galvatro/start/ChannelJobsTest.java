@@ -271,6 +271,11 @@ public class ChannelJobsTest {
         run.waitFor(com.galvatro.feature.podcast.view.activity.PodCastExplorerChannelDetailActivity.class, 5000);
         run.settle(2000);
         assertShows("Engine Talk");
+        // the title, the description and Follow stand one under another, none drawn over the other
+        View title = run.current().findViewById(R.id.channel_title);
+        View description = run.current().findViewById(R.id.channel_description);
+        View follow = run.current().findViewById(R.id.follow_button);
+        assertTrue(run.describe(), title.getBottom() <= description.getTop() && description.getBottom() <= follow.getTop());
     }
 
     /** The three-dot menu of the card with this title on the channel screen. */
