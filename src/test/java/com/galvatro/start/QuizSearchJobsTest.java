@@ -517,12 +517,9 @@ public class QuizSearchJobsTest {
         ((SearchView) search.findViewById(R.id.et_search)).setQuery("ledger", true);
         run.settle(3000);
         RecyclerView bar = search.findViewById(R.id.search_filter_type_option_rv);
-        bar.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 2000, 100);
-        List<String> tabs = new ArrayList<>();
-        collectTexts(bar, tabs);
-        assertEquals(java.util.Arrays.asList(search.getString(R.string.content_label), search.getString(R.string.people_label),
-                search.getString(R.string.channels_label), search.getString(R.string.groups_label)), tabs);
+        List<String> kinds = java.util.Arrays.asList(search.getString(R.string.content_label), search.getString(R.string.people_label),
+                search.getString(R.string.channels_label), search.getString(R.string.groups_label));
+        assertEquals(kinds, tabs(bar));
         View people = viewWithText(bar, search.getString(R.string.people_label));
         while (people.getParent() != bar) {
             people = (View) people.getParent();
@@ -535,5 +532,18 @@ public class QuizSearchJobsTest {
         assertEquals("the content is not searched again", 1,
                 received("POST", "api/v3/content_items/internal_contents_search").split("\n").length);
         assertEquals("the filter icon shows for one kind", View.VISIBLE, search.findViewById(R.id.search_v3_primary_filters).getVisibility());
+        // Back shows every kind again, each with its tab.
+        run.tap(R.id.btn_search_back_arrow, 3000);
+        assertEquals(kinds, tabs(bar));
+        assertNotNull(run.describe(), AppRun.findText(search.findViewById(R.id.rv_internal_content), "Ledger closing checklist"));
+    }
+
+    /** The texts of the filter bar's tabs, laid out wide enough to hold them all. */
+    private static List<String> tabs(RecyclerView bar) {
+        bar.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 2000, 100);
+        List<String> tabs = new ArrayList<>();
+        collectTexts(bar, tabs);
+        return tabs;
     }
 }

@@ -443,6 +443,7 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
 
     public void setAdapterType(AdapterType adapterType) {
         this.adapterType = adapterType;
+        if (mTvContentCount != null) showCounts();
     }
 
     public ContentType getContentType() {
@@ -536,37 +537,37 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         if (searchFilterAdapter != null) searchFilterAdapter.replaceFilters(tabFilters);
     }
 
-    /** Runs the query for the current result type; a new query resets the lists. */
+    /** Runs the query for the current result type; the other types keep their results for the way back to all types. */
     public void performSearch(String query, boolean isNewQuery) {
         searchKeyword = query != null ? query : "";
         if (isNewQuery) {
             adapterType = AdapterType.ALL;
             contentType = ContentType.ALL;
         }
-        cards2.clear();
-        libraryCards.clear();
-        users.clear();
-        channels.clear();
-        teams.clear();
-        showResultLists();
         mRecentPopularSearchLayout.setVisibility(View.GONE);
         mConstraintDataParentView.setVisibility(View.VISIBLE);
         mEmptyViewContainer.setVisibility(View.GONE);
         setSearchComponentVisibility(adapterType);
         showLoading();
         if (adapterType == AdapterType.ALL || adapterType == AdapterType.CONTENT) {
+            cards2.clear();
+            libraryCards.clear();
             mSearchV3Presenter.searchInternalContent(getBaseUrl(), buildSearchParameter(searchKeyword));
             mSearchV3Presenter.openSmartSearch(getBaseUrl(), buildSearchParameter(searchKeyword));
         }
         if (adapterType == AdapterType.ALL || adapterType == AdapterType.USERS) {
+            users.clear();
             mSearchV3Presenter.searchUsers(searchKeyword, PAGE_LIMIT, 0, false, new ArrayList<>(), false, false, new ArrayList<>());
         }
         if (adapterType == AdapterType.ALL || adapterType == AdapterType.CHANNELS) {
+            channels.clear();
             mSearchV3Presenter.searchChannels(searchKeyword, PAGE_LIMIT, 0, false, null, new ArrayList<>(), new ArrayList<>());
         }
         if (adapterType == AdapterType.ALL || adapterType == AdapterType.GROUPS) {
+            teams.clear();
             mSearchV3Presenter.searchGroups(searchKeyword, PAGE_LIMIT, 0, false, null, new ArrayList<>(), new ArrayList<>());
         }
+        showResultLists();
         if (cardListener != null) cardListener.onContentTypeChanged(adapterType, contentType);
     }
 
@@ -708,18 +709,22 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         performSearch(searchKeyword, false);
     }
 
-    /** Shows the found cards, people, channels and groups in their lists. */
+    /** Shows the found cards, people, channels and groups in their lists: every type, or the chosen one alone. */
     private void showResultLists() {
         if (contentAdapter == null) return;
         contentAdapter.clearCards();
-        contentAdapter.appendCards(PresentationUtility.resolveCardListUrls(getContext(), new ArrayList<>(cards2), user));
+        contentAdapter.appendCards(PresentationUtility.resolveCardListUrls(getContext(), new ArrayList<>(shown(AdapterType.CONTENT, cards2)), user));
         libraryAdapter.clearCards();
-        libraryAdapter.appendCards(PresentationUtility.resolveCardListUrls(getContext(), new ArrayList<>(libraryCards), user));
-        userAdapter.setUsers(users);
+        libraryAdapter.appendCards(PresentationUtility.resolveCardListUrls(getContext(), new ArrayList<>(shown(AdapterType.CONTENT, libraryCards)), user));
+        userAdapter.setUsers(shown(AdapterType.USERS, users));
         channelAdapter.clearChannels();
-        channelAdapter.addChannels(channels);
+        channelAdapter.addChannels(shown(AdapterType.CHANNELS, channels));
         groupAdapter.clearItems();
-        groupAdapter.addGroupCollection(teams);
+        groupAdapter.addGroupCollection(shown(AdapterType.GROUPS, teams));
+    }
+
+    private <T> List<T> shown(AdapterType type, List<T> results) {
+        return adapterType == AdapterType.ALL || adapterType == type ? results : new ArrayList<>();
     }
 
     private void showNoInternetSnackBar() {
@@ -999,12 +1004,13 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
 
     private void showCounts() {
         showResultLists();
-        mTvContentCount.setText(String.valueOf(cards2.size()));
-        mTvContentLibraryCount.setText(String.valueOf(libraryCards.size()));
-        mTvUserCount.setText(String.valueOf(users.size()));
-        mTvChannelCount.setText(String.valueOf(channels.size()));
-        mTvGroupCount.setText(String.valueOf(teams.size()));
-        int total = cards2.size() + libraryCards.size() + users.size() + channels.size() + teams.size();
+        mTvContentCount.setText(String.valueOf(contentAdapter.getItemCount()));
+        mTvContentLibraryCount.setText(String.valueOf(libraryAdapter.getItemCount()));
+        mTvUserCount.setText(String.valueOf(userAdapter.getItemCount()));
+        mTvChannelCount.setText(String.valueOf(channelAdapter.getItemCount()));
+        mTvGroupCount.setText(String.valueOf(groupAdapter.getItemCount()));
+        int total = contentAdapter.getItemCount() + libraryAdapter.getItemCount() + userAdapter.getItemCount()
+                + channelAdapter.getItemCount() + groupAdapter.getItemCount();
         mTotalSearchResultCount.setText(String.format(mSearchv3ResultsFound, total, searchKeyword));
         mEmptyViewContainer.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
         addResultTabs();
