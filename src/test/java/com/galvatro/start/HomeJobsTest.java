@@ -286,10 +286,17 @@ public class HomeJobsTest {
 
     /**
      * Job 25: discover's featured providers carousel shows the providers from the premium content endpoint (the
-     * settings' property); a tap opens the provider's page.
+     * settings' property); a tap opens the provider's page. With ten providers the carousel offers All, whose list
+     * opens a provider's page on a tap on its row.
      */
     @Test
     public void discoverFeaturedProvidersOpenTheProvider() throws Exception {
+        Path sources = server.dataDir().toPath().resolve("GET/api/v1/sources.json");
+        StringBuilder more = new StringBuilder();
+        for (int id = 43; id <= 50; id++) {
+            more.append(", {\"id\": \"").append(id).append("\", \"display_name\": \"Provider ").append(id).append("\"}");
+        }
+        Files.write(sources, new String(Files.readAllBytes(sources)).replaceFirst("\\]\\s*}\\s*$", more + "]}").getBytes());
         HomeV2Activity home = home();
         run.settle(1000);
         BottomNavigationView navigation = home.findViewById(R.id.bottomNavigationView_homeV2);
@@ -306,7 +313,7 @@ public class HomeJobsTest {
         RecyclerView providers = findList(home.getWindow().getDecorView(),
                 com.galvatro.feature.discover.view.adapter.DiscoverPremiumContentAdapter.class);
         assertTrue("no providers carousel: " + run.describe(), providers != null);
-        assertEquals(2, providers.getAdapter().getItemCount());
+        assertEquals(10, providers.getAdapter().getItemCount());
         providers.getChildAt(0).findViewById(R.id.featured_provider_rv).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -314,13 +321,25 @@ public class HomeJobsTest {
                 started.getComponent().getClassName());
         assertEquals("41", started.getStringExtra("featured_premium_content_id"));
         assertEquals("Northwind Academy", started.getStringExtra("featured_premium_content_title"));
+
+        run.tap(((View) providers.getParent()).findViewById(R.id.appCompatTextView_discoverTabV2_carouselViewAll), 1000);
+        run.waitFor(com.galvatro.feature.featuredProvider.view.activity.FeaturedProviderVerticalListActivity.class, 5000);
+        run.settle(2000);
+        View row = findText(run.current().getWindow().getDecorView(), "Contoso Learning");
+        while (!(row instanceof com.andexert.library.RippleView) && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        assertTrue("the provider's row is no tap target", row instanceof com.andexert.library.RippleView);
+        CourseJobsTest.rippleTap(run, row);
+        android.app.Activity provider = run.waitFor(
+                com.galvatro.feature.featuredProvider.view.activity.FeaturedProviderActivity.class, 5000);
+        assertEquals("42", provider.getIntent().getStringExtra("featured_premium_content_id"));
     }
 
     /**
      * Job 25: discover's featured provider opens its page, whose topics are searched in the provider's source only
      * (POST org_search_content_items); a topic's "View all" searches the provider's source (GET /api/v2/search with
-     * source_id[]=41) and lists its items (cards and a pathway, so the mixed list whose items open), and a tap on one
-     * starts the card's screen for it.
+     * source_id[]=41) and lists its items (cards only, as usual), and a tap on one starts the card's screen for it.
      */
     @Test
     public void featuredProviderViewAllListsAndOpensTheProvidersItems() throws Exception {
@@ -359,9 +378,9 @@ public class HomeJobsTest {
         String log = serverLog.toString();
         assertTrue(log, log.contains("GET /api/v2/search?") && log.contains("source_id%5B%5D=41"));
         String viewAll = run.describe();
-        assertTrue(viewAll, viewAll.contains("Negotiation essentials") && viewAll.contains("Northwind people skills"));
+        assertTrue(viewAll, viewAll.contains("Negotiation essentials") && viewAll.contains("Running effective meetings"));
         View item = findText(run.current().getWindow().getDecorView(), "Negotiation essentials");
-        while (!item.isClickable()) {
+        while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }
         run.tap(item, 500);

@@ -259,11 +259,13 @@ public class AddSmartBiteListAdapter extends RecyclerView.Adapter<RecyclerView.V
             bindCompletedState(holder, card);
             bindProfile(holder, card);
             // Reorder and menu controls appear only on the create screen, and the Add toggle only
-            // on the bookmark and add screens. Other screens get neither one shown here.
+            // on the bookmark and add screens. A search row opens its card on a tap.
             if ("create_pathway_screen".equalsIgnoreCase(screenType)) {
                 bindReorderAndMenu(holder, card);
             } else if ("bookmark_pathway_screen".equalsIgnoreCase(screenType) || "add_to_pathway_screen".equalsIgnoreCase(screenType)) {
                 bindAddButton(holder, card);
+            } else if ("search_screen_type".equalsIgnoreCase(screenType)) {
+                holder.itemView.setOnClickListener(v -> adapterListener.onPackCardsUpdated(cards, position));
             }
             // Runs after bindCompletedState, so it can show the play button again even after that
             // step hid it for a completed card.
