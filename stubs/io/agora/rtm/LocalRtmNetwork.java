@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the Agora RTM SDK 1.x (io.agora.rtm:rtm-sdk, not served here); not an
  * SDK class. It is the in-process "server": the logged-in clients by user id and the joined
- * channels by channel id. Callbacks are delivered synchronously on the calling thread, outside
- * the lock; an exception thrown by a receiver's listener is logged, not passed to the sender.
+ * channels by channel id. Callbacks are delivered synchronously on the calling thread (a login's
+ * result is posted to the main looper), outside the lock; an exception thrown by a receiver's
+ * listener is logged, not passed to the sender.
  */
 package io.agora.rtm;
 

@@ -8,6 +8,8 @@
 package io.agora.rtm;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -57,8 +59,11 @@ public class RtmClient {
             this.token = token;
             LocalRtmNetwork.CLIENTS.put(userId, this);
         }
-        notifyState(LocalRtmNetwork.STATE_CONNECTED, LocalRtmNetwork.REASON_LOGIN_SUCCESS);
-        LocalRtmNetwork.succeed(callback, null);
+        // The result comes later, as the SDK's does from its own thread: posted to the main looper.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            notifyState(LocalRtmNetwork.STATE_CONNECTED, LocalRtmNetwork.REASON_LOGIN_SUCCESS);
+            LocalRtmNetwork.succeed(callback, null);
+        });
     }
 
     public void logout(ResultCallback<Void> callback) {
