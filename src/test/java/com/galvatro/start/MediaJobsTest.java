@@ -78,7 +78,8 @@ public class MediaJobsTest {
             System.out.println("UNCAUGHT in " + t.getName());
             e.printStackTrace(System.out);
         });
-        // media-data's organisation has no Agora application; the Agora tests lay media-agora-data over it.
+        // media-data's organisation has no Agora application; the Agora tests lay media-agora-data over it (which
+        // also turns the card creation v2 form off, so the Agora live screen shows its own title form and start).
         server = name.getMethodName().contains("Agora")
                 ? AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/media-data"),
                         new File("src/test/resources/media-agora-data"))
@@ -241,6 +242,9 @@ public class MediaJobsTest {
         assertEquals(1, received("POST", "api/v2/video_streams/vs-74/rtc_token"));
         assertEquals(1, received("POST", "api/v2/video_streams/vs-74/rtm_token"));
         assertEquals(1, received("POST", "api/v2/video_streams/74/start"));
+        // Live, the pre-live form (title, My team, start) is hidden.
+        assertTrue(run.describe(), !live.findViewById(R.id.stream_title_text_layout).isShown()
+                && !live.findViewById(R.id.live_stream_channel_view).isShown() && !live.findViewById(R.id.start_stream_view).isShown());
         // The top bar's end control asks first; yes stops the stream on the server, then the card is fetched
         // again and saved with the stream's details (a second edit).
         run.tap(R.id.tv_agoraTopView_endStream, 500);
@@ -334,6 +338,23 @@ public class MediaJobsTest {
         assertEquals(1, received("POST", "api/v2/video_streams/vs-73/rtc_token"));
         assertEquals(1, received("POST", "api/v2/video_streams/73/join"));
         assertEquals(1, received("POST", "api/v2/video_streams/vs-73/rtm_token"));
+
+        // The engine's join shows the top bar, naming the host, and, once the raise-hand intro is
+        // acknowledged, the comment box, whose comment reaches the stream's RTM channel.
+        View name = run.current().findViewById(R.id.tv_agoraTopView_name);
+        assertTrue(run.describe(), name.isShown() && "Grace Hopper".equals(((TextView) name).getText().toString()));
+        run.tap(ShadowDialog.getLatestDialog().findViewById(R.id.got_it_text_view), 500);
+        View box = run.current().findViewById(R.id.viewer_comment_text_view);
+        assertTrue(run.describe(), box.isShown());
+        List<String> heard = listenOnRtm(run.current(), "11", "vs-73");
+        run.tap(box, 500);
+        assertTrue(run.describe(), run.current().findViewById(R.id.viewer_post_comment_view).isShown());
+        run.type(R.id.viewer_post_comment_view, "Which loom was first?");
+        run.current().findViewById(R.id.viewer_post_comment_text).dispatchTouchEvent(
+                android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        run.settle(1500);
+        assertTrue(heard.toString(), heard.stream().anyMatch(
+                text -> text.startsWith("7: {") && text.contains("\"comment\":\"Which loom was first?\"")));
 
         run.tap(R.id.iv_agoraTopView_close, 1500);
         assertEquals(1, received("POST", "api/v2/video_streams/73/leave"));
@@ -661,25 +682,11 @@ public class MediaJobsTest {
         assertEquals(1, received("POST", "api/v2/video_streams/90/start"));
 
         // Charles watches: his RTM client logs in and joins the stream's channel, then comments.
-        List<String> heard = new ArrayList<>();
-        io.agora.rtm.RtmClient viewer = io.agora.rtm.RtmClient.createInstance(live, "abg-agora-app", null);
-        viewer.login("rtm-token-standin", "11", null);
-        io.agora.rtm.RtmChannel channel = viewer.createChannel("vs-90", new io.agora.rtm.RtmChannelListener() {
-            @Override public void onMemberCountUpdated(int memberCount) { }
-            @Override public void onAttributesUpdated(List<io.agora.rtm.RtmChannelAttribute> attributes) { }
-            @Override public void onMessageReceived(io.agora.rtm.RtmMessage message, io.agora.rtm.RtmChannelMember from) {
-                heard.add(from.getUserId() + ": " + message.getText());
-            }
-            @Override public void onImageMessageReceived(io.agora.rtm.RtmImageMessage message, io.agora.rtm.RtmChannelMember from) { }
-            @Override public void onFileMessageReceived(io.agora.rtm.RtmFileMessage message, io.agora.rtm.RtmChannelMember from) { }
-            @Override public void onMemberJoined(io.agora.rtm.RtmChannelMember member) { }
-            @Override public void onMemberLeft(io.agora.rtm.RtmChannelMember member) { }
-        });
-        channel.join(null);
+        List<String> heard = listenOnRtm(live, "11", "vs-90");
         run.settle(2000);
-        io.agora.rtm.RtmMessage comment = viewer.createMessage();
+        io.agora.rtm.RtmMessage comment = viewerClient.createMessage();
         comment.setText("{\"comment\":\"Does it weave numbers?\",\"createdAt\":\"2026-12-15T10:00:00.000Z\"}");
-        channel.sendMessage(comment, null, null);
+        viewerChannel.sendMessage(comment, null, null);
         run.settle(2000);
         View comments = live.findViewById(R.id.agora_livestream_comment_fragment_tmp);
         assertTrue(texts(comments).toString(), texts(comments).contains("Does it weave numbers?"));
@@ -691,8 +698,10 @@ public class MediaJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         run.settle(500);
 
-        // Ada replies from her comment box; the reply goes over RTM to the viewer.
-        run.tap(R.id.broadcaster_comment_text_view, 500);
+        // Ada replies from her comment box (below the comment list, within reach); the reply goes over RTM to the viewer.
+        View box = live.findViewById(R.id.broadcaster_comment_text_view);
+        assertTrue(run.describe(), box.isShown() && box.getHeight() > 0);
+        run.tap(box, 500);
         run.type(R.id.broadcaster_post_comment_view, "It does, as a loom weaves flowers.");
         // The send text posts on touch down, as a finger on it would.
         live.findViewById(R.id.broadcaster_post_comment_text).dispatchTouchEvent(
@@ -703,4 +712,26 @@ public class MediaJobsTest {
                 text -> text.startsWith("7: {") && text.contains("\"comment\":\"It does, as a loom weaves flowers.\"")));
     }
 
+    private io.agora.rtm.RtmClient viewerClient;
+    private io.agora.rtm.RtmChannel viewerChannel;
+
+    /** Logs a viewer's RTM client in and joins the channel; the list gathers "user: text" of what the channel hears. */
+    private List<String> listenOnRtm(Context context, String userId, String channelId) {
+        List<String> heard = new ArrayList<>();
+        viewerClient = io.agora.rtm.RtmClient.createInstance(context, "abg-agora-app", null);
+        viewerClient.login("rtm-token-standin", userId, null);
+        viewerChannel = viewerClient.createChannel(channelId, new io.agora.rtm.RtmChannelListener() {
+            @Override public void onMemberCountUpdated(int memberCount) { }
+            @Override public void onAttributesUpdated(List<io.agora.rtm.RtmChannelAttribute> attributes) { }
+            @Override public void onMessageReceived(io.agora.rtm.RtmMessage message, io.agora.rtm.RtmChannelMember from) {
+                heard.add(from.getUserId() + ": " + message.getText());
+            }
+            @Override public void onImageMessageReceived(io.agora.rtm.RtmImageMessage message, io.agora.rtm.RtmChannelMember from) { }
+            @Override public void onFileMessageReceived(io.agora.rtm.RtmFileMessage message, io.agora.rtm.RtmChannelMember from) { }
+            @Override public void onMemberJoined(io.agora.rtm.RtmChannelMember member) { }
+            @Override public void onMemberLeft(io.agora.rtm.RtmChannelMember member) { }
+        });
+        viewerChannel.join(null);
+        return heard;
+    }
 }
