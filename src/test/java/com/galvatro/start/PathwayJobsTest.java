@@ -565,6 +565,10 @@ public class PathwayJobsTest {
         assertEquals("Finish the quiz before completing the pathway",
                 ((TextView) snackBar.findViewById(R.id.creating_post_acknowledgement_message_tv)).getText().toString());
         assertTrue(!run.current().isFinishing());
+        assertEquals(run.current().getString(R.string.mark_as_complete), action.getText().toString());
+        assertTrue(action.isEnabled());
+        run.tap(action, 1500);
+        assertEquals(2, received("POST/api/v2/cards/501/complete").split("\n").length);
     }
 
     /** Every step of pathway 501 is complete (and none locked), and the pathway shows 100 percent. */
@@ -597,21 +601,24 @@ public class PathwayJobsTest {
     }
 
     /**
-     * Job 53, the lock: with step 2 (video) not complete, step 3 (text) shows locked with its message; once step 2 is
-     * marked complete, step 3 opens.
+     * Job 53, the lock: with step 2 (video) not complete, step 3 (text) shows locked with its message, opened from its
+     * row or swiped to, and a touch on it sends nothing; once step 2 is marked complete, step 3 opens and completes.
      */
     @Test
     public void aLockedStepStaysLockedUntilTheStepBeforeIsComplete() throws Exception {
         openPathwayFromFeed();
-        run.tap(R.id.btn_pathwayDetailV2_start, 3000);
+        RecyclerView rows = run.current().findViewById(R.id.recyclerView_pathwayDetailV2_subCard);
+        View row = rowAt(rows, 2, "Billing and quotas");
+        assertTrue(describe(run.current()), AppRun.findText(row, run.current().getString(R.string.lock_card_message)) != null);
+        run.tap(AppRun.findText(row, "Billing and quotas"), 3000);
         PathwayConsumptionV2Activity steps = run.waitFor(PathwayConsumptionV2Activity.class, 3000);
+        assertStepThreeLocked(steps);
         androidx.viewpager.widget.ViewPager pager = steps.findViewById(R.id.viewPager_pathwayConsumptionV2);
+        pager.setCurrentItem(1);
+        run.settle(1500);
         pager.setCurrentItem(2);
         run.settle(1500);
-        assertEquals("3/3", ((TextView) steps.findViewById(R.id.tv_consumptionToolbarV2_pageIndex)).getText().toString());
-        View locked = currentStep(steps);
-        assertEquals(View.VISIBLE, locked.findViewById(R.id.cl_detailCardV2_lockedContainer).getVisibility());
-        assertTrue(describe(steps), AppRun.findText(locked, steps.getString(R.string.lock_card_message)) != null);
+        assertStepThreeLocked(steps);
 
         pager.setCurrentItem(1);
         run.settle(1500);
@@ -622,5 +629,35 @@ public class PathwayJobsTest {
         assertEquals("3/3", ((TextView) steps.findViewById(R.id.tv_consumptionToolbarV2_pageIndex)).getText().toString());
         assertEquals(View.GONE, currentStep(steps).findViewById(R.id.cl_detailCardV2_lockedContainer).getVisibility());
         assertTrue(describe(steps), !describe(steps).contains(steps.getString(R.string.lock_card_message)));
+        touchMarkAsComplete(steps);
+        assertTrue(listReceived(), received("POST/api/v2/cards/513/complete").contains("\"completable_id\":\"513\""));
+    }
+
+    /** Step 3 is shown with its lock and message, and a touch where its Mark as complete lies sends nothing. */
+    private void assertStepThreeLocked(PathwayConsumptionV2Activity steps) throws IOException {
+        assertEquals("3/3", ((TextView) steps.findViewById(R.id.tv_consumptionToolbarV2_pageIndex)).getText().toString());
+        View locked = currentStep(steps);
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.cl_detailCardV2_lockedContainer).getVisibility());
+        assertTrue(describe(steps), AppRun.findText(locked, steps.getString(R.string.lock_card_message)) != null);
+        touchMarkAsComplete(steps);
+        assertEquals("", received("POST/api/v2/cards/513/complete"));
+    }
+
+    /** A finger's tap on the middle of the shown step's Mark as complete, the step laid out tall enough for all its views. */
+    private void touchMarkAsComplete(PathwayConsumptionV2Activity steps) {
+        View step = currentStep(steps);
+        step.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        step.layout(0, 0, 320, 2000);
+        View button = step.findViewById(R.id.materialButton_cardDetailV2_markAsComplete);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        button.getLocationInWindow(at);
+        step.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + button.getWidth() / 2f;
+        float y = at[1] - origin[1] + button.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        step.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        step.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        run.settle(2000);
     }
 }

@@ -84,6 +84,7 @@ import com.galvatro.view.ReadMoreTextView
 import com.galvatro.view.progressMaterialButton.TextChangeAnimatorParams
 import com.galvatro.view.progressMaterialButton.animateTextChange
 import com.galvatro.view.progressMaterialButton.applyTextAnimator
+import com.galvatro.view.progressMaterialButton.hideProgress
 import com.galvatro.view.progressMaterialButton.setButtonText
 import com.galvatro.view.progressMaterialButton.showButtonProgress
 import com.google.android.material.button.MaterialButton
@@ -949,7 +950,8 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     override fun showError2(errorMsg: String?) {
-        applyButtonLabel(mMarkAsCompleteText)
+        mPathwayContinueBtn.hideProgress(mMarkAsCompleteText)
+        mPathwayContinueBtn.isEnabled = true
         mPathwayContinueBtn.visibility = View.VISIBLE
         errorMsg?.let {
             showSnackBar(it)

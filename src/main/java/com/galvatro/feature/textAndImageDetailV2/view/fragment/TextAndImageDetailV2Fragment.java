@@ -450,7 +450,7 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
 
     /** As the video screen: inside a pathway or journey, the shown step stays locked until the steps before it are complete. */
     private void updateLockState() {
-        if (!isFromPathwayOrJourney || card == null || getView() == null) return;
+        if (!isFromPathwayOrJourney || card == null || lockContainerV2 == null) return;
         if (CardDetailUtil.INSTANCE.canShowCard(getContext(), card, cardPosition, user)) {
             lockContainerV2.setVisibility(View.VISIBLE);
             privateOrLockContainer.setVisibility(View.GONE);
