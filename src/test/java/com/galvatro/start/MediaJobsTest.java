@@ -345,7 +345,7 @@ public class MediaJobsTest {
         assertTrue(run.describe(), name.isShown() && "Grace Hopper".equals(((TextView) name).getText().toString()));
         run.tap(ShadowDialog.getLatestDialog().findViewById(R.id.got_it_text_view), 500);
         View box = run.current().findViewById(R.id.viewer_comment_text_view);
-        assertTrue(run.describe(), box.isShown());
+        assertTrue(run.describe(), box.isShown() && box.getHeight() > 0);
         List<String> heard = listenOnRtm(run.current(), "11", "vs-73");
         run.tap(box, 500);
         assertTrue(run.describe(), run.current().findViewById(R.id.viewer_post_comment_view).isShown());
