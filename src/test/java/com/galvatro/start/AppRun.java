@@ -95,6 +95,24 @@ public final class AppRun {
         return settle(settleMillis);
     }
 
+    /**
+     * A finger's tap at the middle of the view, sent through its window as the screen receives it: a view with no size,
+     * or one that another view covers, gets no click.
+     */
+    public AppRun touch(View view, long settleMillis) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        window.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        return settle(settleMillis);
+    }
+
     /** Taps the view with that id, once the screen has it (views that a load adds come a little later). */
     public AppRun tap(int viewId, long settleMillis) {
         long end = System.currentTimeMillis() + 8000;
