@@ -109,6 +109,12 @@ public class PathwayJobsTest {
                 received("POST/api/v2/cards/512/complete"));
         assertTrue(sent("POST/api/v2/cards/512/complete", ".query").contains("context_type=pathway&context_id=501"));
         assertTrue(run.describe(), run.describe().contains(steps2.getString(R.string.user_assign_completed)));
+        // The pager's ⋮, touched as a finger would, opens the video step's card sheet.
+        run.touch(steps2.findViewById(R.id.iv_consumptionToolbarV2_overflowMenu), 1000);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(describe(steps2), sheet != null && sheet.isShowing());
+        sheet.dismiss();
+        run.settle(300);
 
         ((androidx.viewpager.widget.ViewPager) steps2.findViewById(R.id.viewPager_pathwayConsumptionV2)).setCurrentItem(2);
         run.settle(1500);
@@ -119,6 +125,10 @@ public class PathwayJobsTest {
         assertTrue(sent("POST/api/v2/cards/513/complete", ".query").contains("context_type=pathway&context_id=501"));
         assertEquals(steps2.getString(R.string.user_assign_completed),
                 ((TextView) currentStep(steps2).findViewById(R.id.materialButton_cardDetailV2_markAsComplete)).getText().toString());
+        // The pager's back arrow, touched, goes back: with every step done, it first offers to mark the pathway complete.
+        run.touch(steps2.findViewById(R.id.iv_consumptionToolbarV2_backArrow), 1000);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(describe(steps2), offer != sheet && offer.isShowing());
     }
 
     /**
@@ -559,12 +569,17 @@ public class PathwayJobsTest {
         openPathwayFromFeed();
         run.settle(1000);
         TextView action = run.current().findViewById(R.id.btn_pathwayDetailV2_continue);
-        run.tap(action, 1500);
-        assertTrue(listReceived(), listReceived().contains("POST/api/v2/cards/501/complete/"));
-        // The screen's snack bar is given the message (it shows it for three seconds).
+        run.tap(action, 0);
+        // The screen's snack bar shows the server's message, with a height, inside the window (for three seconds).
+        run.waitForText("Finish the quiz before completing the pathway", 5000);
         View snackBar = run.current().findViewById(R.id.layout_pathwayDetailV5_customSnackBar);
-        assertEquals("Finish the quiz before completing the pathway",
-                ((TextView) snackBar.findViewById(R.id.creating_post_acknowledgement_message_tv)).getText().toString());
+        TextView message = snackBar.findViewById(R.id.creating_post_acknowledgement_message_tv);
+        int[] at = new int[2];
+        message.getLocationInWindow(at);
+        assertTrue(run.describe(), message.isShown() && message.getHeight() > 0
+                && at[1] >= 0 && at[1] + message.getHeight() <= message.getRootView().getHeight());
+        assertTrue(listReceived(), listReceived().contains("POST/api/v2/cards/501/complete/"));
+        assertEquals("Finish the quiz before completing the pathway", message.getText().toString());
         assertTrue(!run.current().isFinishing());
         assertEquals(run.current().getString(R.string.mark_as_complete), action.getText().toString());
         assertTrue(action.isEnabled());
@@ -632,6 +647,27 @@ public class PathwayJobsTest {
         assertTrue(describe(steps), !describe(steps).contains(steps.getString(R.string.lock_card_message)));
         touchMarkAsComplete(steps);
         assertTrue(listReceived(), received("POST/api/v2/cards/513/complete").contains("\"completable_id\":\"513\""));
+    }
+
+    /**
+     * Job 53, a locked video step: with step 2 not complete, step 3 (here a video) is covered whole by its lock, and a
+     * touch where its Mark as complete lies sends nothing.
+     */
+    @Test
+    public void aLockedVideoStepIsCoveredByItsLock() throws Exception {
+        Path pathway = new File(server.dataDir(), "GET/api/v2/pathways/501.json").toPath();
+        String video = new String(Files.readAllBytes(pathway), StandardCharsets.UTF_8)
+                .replace("\"templateType\": \"text\", \"title\": \"Billing", "\"templateType\": \"video\", \"title\": \"Billing")
+                .replace("\"locked\": true, \"state\": \"published\"}", "\"locked\": true, \"state\": \"published\",\n"
+                        + "   \"resource\": {\"id\": 7, \"url\": \"https://www.youtube.com/watch?v=dQw4w9WgXcQ\", \"videoUrl\": \"https://www.youtube.com/watch?v=dQw4w9WgXcQ\", \"type\": \"video\"}}");
+        Files.write(pathway, video.getBytes(StandardCharsets.UTF_8));
+        openPathwayFromFeed();
+        View row = rowAt(run.current().findViewById(R.id.recyclerView_pathwayDetailV2_subCard), 2, "Billing and quotas");
+        run.tap(AppRun.findText(row, "Billing and quotas"), 3000);
+        PathwayConsumptionV2Activity steps = run.waitFor(PathwayConsumptionV2Activity.class, 3000);
+        assertStepThreeLocked(steps);
+        View step = currentStep(steps);
+        assertEquals(step.getHeight(), step.findViewById(R.id.cl_detailCardV2_lockedContainer).getHeight());
     }
 
     /** Step 3 is shown with its lock and message, and a touch where its Mark as complete lies sends nothing. */
