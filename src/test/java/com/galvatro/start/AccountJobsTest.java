@@ -192,8 +192,8 @@ public class AccountJobsTest {
     @Test
     public void logOutFromSettingsEndsTheSession() {
         signIn();
-        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
-        run.tap(R.id.appCompatImageView_navigationDrawer_close, 1000).waitFor(SettingsActivity.class, 5000);
+        openDrawer(run);
+        run.touch(run.current().findViewById(R.id.appCompatImageView_navigationDrawer_close), 1000).waitFor(SettingsActivity.class, 5000);
         run.tap(R.id.logout_button, 500);
         android.widget.TextView confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.logout_button);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.settings_logout), confirm.getText().toString());
@@ -205,6 +205,18 @@ public class AccountJobsTest {
         run.waitFor(LauncherActivity.class, 10000);
         run.settle(1000);
         assertLandingSentNoToken(serverLog().substring(serverLog().indexOf("GET /sign_out")));
+    }
+
+    /** Opens the drawer with its icon; the screen draws its frames, as a device does, so the drawer slides in. */
+    static void openDrawer(AppRun run) {
+        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 0);
+        android.view.View screen = run.current().getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            screen.draw(new android.graphics.Canvas(frame));
+            run.settle(50);
+        }
     }
 
     /** The landing screen's organisation requests in {@code log} carry no token, and there is one at least. */
@@ -226,8 +238,9 @@ public class AccountJobsTest {
     @Test
     public void switchToTheRelatedOrganisation() {
         signIn();
-        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
-        run.tap(R.id.layout_relatedOrg_currentOrg, 500);
+        openDrawer(run);
+        run.touch(run.current().findViewById(R.id.layout_relatedOrg_currentOrg), 500);
+        assertEquals(android.view.View.GONE, run.current().findViewById(R.id.iv_relatedOrg_dropDownArrow).getVisibility());
         android.view.ViewGroup others = run.current().findViewById(R.id.recyclerView_relatedOrg_list);
         android.widget.TextView other = others.getChildAt(0).findViewById(R.id.tv_relatedOrg_name);
         assertEquals("Demo Academy", other.getText().toString());

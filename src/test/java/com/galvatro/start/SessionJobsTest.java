@@ -1,8 +1,16 @@
 package com.galvatro.start;
 
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.galvatro.R;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+import com.galvatro.feature.organization.view.activity.OrganizationSwitcherActivity;
+import com.galvatro.feature.settings.view.activity.SettingsActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,8 +22,9 @@ import java.io.File;
 import stubs.server.StandInServer;
 
 /**
- * Job 4, e-mail and password sign-in from the landing screen to the home screen, and job 1's other branch: opening
- * the app again restores the saved session and goes home without the landing screen.
+ * Job 4, e-mail and password sign-in from the landing screen to the home screen, job 19's organisation switcher
+ * (settings), and job 1's other branch: opening the app again restores the saved session and goes home without the
+ * landing screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest {
@@ -33,6 +42,20 @@ public class SessionJobsTest {
         SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
                 .tap(R.id.signin_email_button, 1000);
         run.waitFor(HomeV2Activity.class, 15000);
+
+        // Job 19: settings' organisation switcher; a finger on the signed-in team's sign-out opens the confirmation sheet
+        AccountJobsTest.openDrawer(run);
+        run.touch(run.current().findViewById(R.id.appCompatImageView_navigationDrawer_close), 1000).waitFor(SettingsActivity.class, 8000);
+        run.settle(1500);
+        View row = AppRun.findText(run.current().getWindow().getDecorView(), "People organizationswitcher");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        run.tap(row, 1000).waitFor(OrganizationSwitcherActivity.class, 5000);
+        run.settle(1500);
+        ViewGroup teams = run.current().findViewById(R.id.organization_list_view);
+        run.touch(teams.getChildAt(0).findViewById(R.id.sign_out_layout), 500);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(run.current().findViewById(R.id.bottom_sheet)).getState());
 
         new AppRun().launch().waitFor(HomeV2Activity.class, 15000);
     }

@@ -94,7 +94,7 @@ public class SignInJobsTest {
     static AppRun openPasswordScreen(AppRun run) {
         openTeamNameScreen(run).type(R.id.org_name, "abg").tap(R.id.button_login_to_org, 1000).waitFor(LoginActivity.class, 8000);
         ViewGroup signInOptions = run.current().findViewById(R.id.org_third_party_login_rv);
-        run.tap(signInOptions.getChildAt(0).findViewById(R.id.layout_btn_view), 1000).waitFor(LoginWithPasswordActivity.class, 5000);
+        run.touch(signInOptions.getChildAt(0).findViewById(R.id.layout_btn_view), 1000).waitFor(LoginWithPasswordActivity.class, 5000);
         return run;
     }
 }
