@@ -193,7 +193,11 @@ public class AccountJobsTest {
     public void logOutFromSettingsEndsTheSession() {
         signIn();
         openDrawer(run);
-        run.touch(run.current().findViewById(R.id.appCompatImageView_navigationDrawer_close), 1000).waitFor(SettingsActivity.class, 5000);
+        android.view.View settings = run.current().findViewById(R.id.appCompatImageView_navigationDrawer_close);
+        // a finger's target: 24dp each way at least (a 1dp line takes a touch only at its exact centre)
+        assertTrue(settings.getWidth() + "x" + settings.getHeight(), Math.min(settings.getWidth(), settings.getHeight())
+                >= 24 * settings.getResources().getDisplayMetrics().density);
+        run.touch(settings, 1000).waitFor(SettingsActivity.class, 5000);
         run.tap(R.id.logout_button, 500);
         android.widget.TextView confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.logout_button);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.settings_logout), confirm.getText().toString());
@@ -238,13 +242,13 @@ public class AccountJobsTest {
     @Test
     public void switchToTheRelatedOrganisation() {
         signIn();
+        android.app.Activity home = run.current();
         openDrawer(run);
-        run.touch(run.current().findViewById(R.id.layout_relatedOrg_currentOrg), 500);
-        assertEquals(android.view.View.GONE, run.current().findViewById(R.id.iv_relatedOrg_dropDownArrow).getVisibility());
+        run.touch(home.findViewById(R.id.layout_relatedOrg_currentOrg), 500);
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.iv_relatedOrg_dropDownArrow).getVisibility());
         android.view.ViewGroup others = run.current().findViewById(R.id.recyclerView_relatedOrg_list);
         android.widget.TextView other = others.getChildAt(0).findViewById(R.id.tv_relatedOrg_name);
         assertEquals("Demo Academy", other.getText().toString());
-        android.app.Activity home = run.current();
         run.tap(others.getChildAt(0), 3000);
         assertTrue(serverLog(), serverLog().contains("GET /api/v2/switching_organization_url?token=standin-token-ada "));
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && run.current() == home; ) {
