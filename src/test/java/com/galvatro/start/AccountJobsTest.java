@@ -192,8 +192,12 @@ public class AccountJobsTest {
     @Test
     public void logOutFromSettingsEndsTheSession() {
         signIn();
-        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
-        run.tap(R.id.appCompatImageView_navigationDrawer_close, 1000).waitFor(SettingsActivity.class, 5000);
+        openDrawer(run);
+        android.view.View settings = run.current().findViewById(R.id.appCompatImageView_navigationDrawer_close);
+        // a finger's target: 24dp each way at least (a 1dp line takes a touch only at its exact centre)
+        assertTrue(settings.getWidth() + "x" + settings.getHeight(), Math.min(settings.getWidth(), settings.getHeight())
+                >= 24 * settings.getResources().getDisplayMetrics().density);
+        run.touch(settings, 1000).waitFor(SettingsActivity.class, 5000);
         run.tap(R.id.logout_button, 500);
         android.widget.TextView confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.logout_button);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.settings_logout), confirm.getText().toString());
@@ -205,6 +209,18 @@ public class AccountJobsTest {
         run.waitFor(LauncherActivity.class, 10000);
         run.settle(1000);
         assertLandingSentNoToken(serverLog().substring(serverLog().indexOf("GET /sign_out")));
+    }
+
+    /** Opens the drawer with its icon; the screen draws its frames, as a device does, so the drawer slides in. */
+    static void openDrawer(AppRun run) {
+        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 0);
+        android.view.View screen = run.current().getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            screen.draw(new android.graphics.Canvas(frame));
+            run.settle(50);
+        }
     }
 
     /** The landing screen's organisation requests in {@code log} carry no token, and there is one at least. */
@@ -226,12 +242,13 @@ public class AccountJobsTest {
     @Test
     public void switchToTheRelatedOrganisation() {
         signIn();
-        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
-        run.tap(R.id.layout_relatedOrg_currentOrg, 500);
+        android.app.Activity home = run.current();
+        openDrawer(run);
+        run.touch(home.findViewById(R.id.layout_relatedOrg_currentOrg), 500);
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.iv_relatedOrg_dropDownArrow).getVisibility());
         android.view.ViewGroup others = run.current().findViewById(R.id.recyclerView_relatedOrg_list);
         android.widget.TextView other = others.getChildAt(0).findViewById(R.id.tv_relatedOrg_name);
         assertEquals("Demo Academy", other.getText().toString());
-        android.app.Activity home = run.current();
         run.tap(others.getChildAt(0), 3000);
         assertTrue(serverLog(), serverLog().contains("GET /api/v2/switching_organization_url?token=standin-token-ada "));
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && run.current() == home; ) {
