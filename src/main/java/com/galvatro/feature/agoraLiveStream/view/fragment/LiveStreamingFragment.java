@@ -3423,7 +3423,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (card == null) {
             card = listener.getCard();
         }
-        showCardDetail(card);
+        handleCardVideoStream(card);
     }
 
     @Override
