@@ -235,10 +235,16 @@ public class MediaJobsTest {
         assertTrue(live.isBroadcaster());
         assertEquals("Ada's engine hour", ((TextView) live.findViewById(R.id.stream_title_text_layout)).getText().toString());
         assertTrue(run.describe(), live.findViewById(R.id.start_stream_view).isShown());
-        // Start broadcast: the stream card is edited with its title, then the RTC and RTM tokens are asked for the
-        // stream's uuid and the stream is started on the server.
-        run.tap(R.id.start_stream_view, 3000);
+        // Start broadcast (a finger's touch): the stream card is edited with its title, the stream's recording
+        // configuration is asked for (GET video_streams/74) and a recording resource acquired for its uuid, then the
+        // RTC and RTM tokens are asked for the stream's uuid and the stream is started on the server; once live, the
+        // recording starts.
+        run.touch(live.findViewById(R.id.live_stream_start_view), 3000);
         assertTrue(body("PUT", "api/v2/cards/804"), body("PUT", "api/v2/cards/804").contains("Ada's engine hour"));
+        String acquire = body("POST", "v1/apps/abg-agora-app/cloud_recording/acquire");
+        assertTrue(acquire, acquire.contains("\"cname\":\"vs-74\""));
+        String recording = body("POST", "v1/apps/abg-agora-app/cloud_recording/resourceid/rid-90/mode/mix/start");
+        assertTrue(recording, recording.contains("\"cname\":\"vs-74\"") && recording.contains("abg-recordings"));
         assertEquals(1, received("POST", "api/v2/video_streams/vs-74/rtc_token"));
         assertEquals(1, received("POST", "api/v2/video_streams/vs-74/rtm_token"));
         assertEquals(1, received("POST", "api/v2/video_streams/74/start"));
@@ -275,7 +281,7 @@ public class MediaJobsTest {
         run.waitFor(com.galvatro.feature.agoraLiveStream.view.activity.LiveStreamingActivity.class, 5000);
         run.settle(2000);
         run.type(R.id.stream_title_text_layout, "Night shift at the mill");
-        run.tap(R.id.start_stream_view, 3000);
+        run.touch(run.current().findViewById(R.id.live_stream_start_view), 3000);
         String acquire = body("POST", "v1/apps/abg-agora-app/cloud_recording/acquire");
         assertTrue(acquire, acquire.contains("\"cname\":\"vs-90\"") && acquire.contains("\"resourceExpiredHour\":24"));
         String card = body("POST", "api/v2/cards");
@@ -350,13 +356,11 @@ public class MediaJobsTest {
         run.tap(box, 500);
         assertTrue(run.describe(), run.current().findViewById(R.id.viewer_post_comment_view).isShown());
         run.type(R.id.viewer_post_comment_view, "Which loom was first?");
-        run.current().findViewById(R.id.viewer_post_comment_text).dispatchTouchEvent(
-                android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-        run.settle(1500);
+        run.touch(run.current().findViewById(R.id.viewer_post_comment_text), 1500);
         assertTrue(heard.toString(), heard.stream().anyMatch(
                 text -> text.startsWith("7: {") && text.contains("\"comment\":\"Which loom was first?\"")));
 
-        run.tap(R.id.iv_agoraTopView_close, 1500);
+        run.touch(run.current().findViewById(R.id.iv_agoraTopView_close), 1500);
         assertEquals(1, received("POST", "api/v2/video_streams/73/leave"));
         assertTrue(run.current().isFinishing());
     }
@@ -678,7 +682,7 @@ public class MediaJobsTest {
                 run.waitFor(com.galvatro.feature.agoraLiveStream.view.activity.LiveStreamingActivity.class, 5000);
         run.settle(2000);
         run.type(R.id.stream_title_text_layout, "Night shift at the mill");
-        run.tap(R.id.start_stream_view, 3000);
+        run.touch(live.findViewById(R.id.live_stream_start_view), 3000);
         assertEquals(1, received("POST", "api/v2/video_streams/90/start"));
 
         // Charles watches: his RTM client logs in and joins the stream's channel, then comments.
@@ -703,10 +707,8 @@ public class MediaJobsTest {
         assertTrue(run.describe(), box.isShown() && box.getHeight() > 0);
         run.tap(box, 500);
         run.type(R.id.broadcaster_post_comment_view, "It does, as a loom weaves flowers.");
-        // The send text posts on touch down, as a finger on it would.
-        live.findViewById(R.id.broadcaster_post_comment_text).dispatchTouchEvent(
-                android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-        run.settle(1500);
+        // The send text posts on a finger's touch down.
+        run.touch(live.findViewById(R.id.broadcaster_post_comment_text), 1500);
         // (The broadcaster also sends its elapsed-time counter to the channel.)
         assertTrue(heard.toString(), heard.stream().anyMatch(
                 text -> text.startsWith("7: {") && text.contains("\"comment\":\"It does, as a loom weaves flowers.\"")));
