@@ -90,7 +90,7 @@ public class CreationJobsTest {
     public void textCardIsPostedFromTheSettingsScreen() throws Exception {
         AppRun run = openCreateMenu();
         tapOption(run, R.string.create_text_label);
-        run.waitFor(TextCardCreationActivity.class, 8000);
+        Activity text = run.waitFor(TextCardCreationActivity.class, 8000);
         run.settle(2000);
         run.type(R.id.edt_cardCreationV2_titleField, "   ");
         run.settle(300);
@@ -99,18 +99,19 @@ public class CreationJobsTest {
         run.type(R.id.edt_cardCreationV2_titleField, "Notes on engines");
         run.settle(300);
         run.tap(R.id.btn_cardCreationV2_next, 1000);
-        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        Activity settings = run.waitFor(CardCreationSettingV2Activity.class, 8000);
         run.settle(1000);
         run.tap(R.id.textView_cardSettingV2_done, 3000);
         String body = lastBody("POST/api/v2/cards");
         assertTrue(body, body.contains("Notes on engines") && body.contains("How the engine adds") && body.contains("\"text\""));
+        closesOverThePostedCard(text, settings, "POST/api/v2/cards");
     }
 
     @Test
     public void linkCardFetchesItsPreviewThenPosts() throws Exception {
         AppRun run = openCreateMenu();
         tapOption(run, R.string.create_link_label);
-        run.waitFor(LinkCardCreationActivity.class, 8000);
+        Activity link = run.waitFor(LinkCardCreationActivity.class, 8000);
         run.settle(2000);
         run.type(R.id.edt_linkCardCreationV2_linkField, "https://abg.standin.localhost:8089/articles/engines");
         run.settle(4000);
@@ -118,11 +119,12 @@ public class CreationJobsTest {
         assertTrue(shown, shown.contains("How engines add") && shown.contains("A short history of the difference engine"));
         assertTrue(lastBody("POST/api/v2/resources"), lastBody("POST/api/v2/resources").contains("articles/engines"));
         run.tap(R.id.btn_linkCardCreationV2_next, 1000);
-        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        Activity settings = run.waitFor(CardCreationSettingV2Activity.class, 8000);
         run.settle(1000);
         run.tap(R.id.textView_cardSettingV2_done, 3000);
         String body = lastBody("POST/api/v2/cards");
         assertTrue(body, body.contains("901") && body.contains("How engines add"));
+        closesOverThePostedCard(link, settings, "POST/api/v2/cards");
     }
 
     @Test
@@ -146,11 +148,12 @@ public class CreationJobsTest {
         assertEquals(file.getPath(), runUpload(run));
         run.type(R.id.edt_uploadCardCreationV2_titleField, "The engine, drawn again");
         run.tap(R.id.btn_uploadCardCreationV2_next, 1000);
-        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        Activity settings = run.waitFor(CardCreationSettingV2Activity.class, 8000);
         run.settle(1000);
         run.tap(R.id.textView_cardSettingV2_done, 3000);
         String body = lastBody("POST/api/v2/cards");
         assertTrue(body, body.contains("The engine, drawn again") && body.contains("\"card_subtype\":\"file\""));
+        closesOverThePostedCard(upload, settings, "POST/api/v2/cards");
         assertEquals("%PDF-1.4 engine notes", new String(uploaded(body), "UTF-8"));
     }
 
@@ -158,7 +161,7 @@ public class CreationJobsTest {
     public void pollCardIsPostedWithItsOptions() throws Exception {
         AppRun run = openCreateMenu();
         tapOption(run, R.string.screen_label_poll);
-        run.waitFor(PollCreationActivity.class, 8000);
+        Activity poll = run.waitFor(PollCreationActivity.class, 8000);
         run.settle(2000);
         RecyclerView options = run.current().findViewById(R.id.rv_pollCardCreationV2_optionList);
         ((TextView) options.getChildAt(0).findViewById(R.id.edt_pollCardCreationV2_optionField)).setText("Gears");
@@ -169,19 +172,20 @@ public class CreationJobsTest {
         run.type(R.id.edt_pollCardCreationV2_titleField, "Which part of the engine matters most?");
         run.settle(300);
         run.tap(R.id.btn_pollCardCreationV2_next, 1000);
-        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        Activity settings = run.waitFor(CardCreationSettingV2Activity.class, 8000);
         run.settle(1000);
         run.tap(R.id.textView_cardSettingV2_done, 3000);
         String body = lastBody("POST/api/v2/cards");
         assertTrue(body, body.contains("Which part of the engine matters most?") && body.contains("Gears") && body.contains("Cards")
                 && body.contains("poll"));
+        closesOverThePostedCard(poll, settings, "POST/api/v2/cards");
     }
 
     @Test
     public void quizCardIsPostedWithItsQuestion() throws Exception {
         AppRun run = openCreateMenu();
         tapOption(run, R.string.screen_label_quiz);
-        run.waitFor(QuizCreationActivity.class, 8000);
+        Activity quiz = run.waitFor(QuizCreationActivity.class, 8000);
         run.settle(2000);
         View question = ((RecyclerView) run.current().findViewById(R.id.rv_quizCardCreationV2_optionList)).getChildAt(0);
         ((TextView) question.findViewById(R.id.edt_quizCardCreationScreen_titleField)).setText("Which engine printed tables?");
@@ -191,11 +195,12 @@ public class CreationJobsTest {
         assertTrue("Next with no correct option", !run.current().findViewById(R.id.btn_quizCardCreationV2_next).isEnabled());
         run.tap(option.findViewById(R.id.chk_multiQuizQuestionOptionItem_selection), 300);
         run.tap(R.id.btn_quizCardCreationV2_next, 1000);
-        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        Activity settings = run.waitFor(CardCreationSettingV2Activity.class, 8000);
         run.settle(1000);
         run.tap(R.id.textView_cardSettingV2_done, 3000);
         String body = lastBody("POST/api/v2/quizzes");
         assertTrue(body, body.contains("Which engine printed tables?") && body.contains("The difference engine") && body.contains("quiz"));
+        closesOverThePostedCard(quiz, settings, "POST/api/v2/quizzes");
     }
 
     @Test
@@ -240,7 +245,7 @@ public class CreationJobsTest {
         options.scrollToPosition(options.getAdapter().getItemCount() - 1);
         run.settle(500);
         tapOption(run, R.string.live_event_text);
-        run.waitFor(CreateLiveEventActivity.class, 8000);
+        Activity event = run.waitFor(CreateLiveEventActivity.class, 8000);
         run.settle(2000);
         assertTrue(run.describe(), run.describe().contains(zone));
         run.type(R.id.edt_liveEvent_titleField, "Engine study hour");
@@ -249,11 +254,12 @@ public class CreationJobsTest {
         run.type(R.id.edt_liveEvent_descriptionField, "Room 4, bring your notes");
         run.settle(300);
         run.tap(R.id.btn_uploadCardCreationV2_next, 1000);
-        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        Activity settings = run.waitFor(CardCreationSettingV2Activity.class, 8000);
         run.settle(1000);
         run.tap(R.id.textView_cardSettingV2_done, 3000);
         String body = lastBody("POST/api/v2/cards");
         assertTrue(body, body.contains("Engine study hour") && body.contains("Room 4, bring your notes"));
+        closesOverThePostedCard(event, settings, "POST/api/v2/cards");
     }
 
     @Test
@@ -282,11 +288,12 @@ public class CreationJobsTest {
         run.type(R.id.edt_podCastCardCreationV2_titleField, "Engines, read aloud");
         run.tap(R.id.btn_podCastCardCreationV2_next, 1000);
         assertEquals(recorded.getPath(), runUpload(run));
-        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        Activity settings = run.waitFor(CardCreationSettingV2Activity.class, 8000);
         run.settle(1000);
         run.tap(R.id.textView_cardSettingV2_done, 3000);
         String body = lastBody("POST/api/v2/cards");
         assertTrue(body, body.contains("Engines, read aloud") && body.contains("audio"));
+        closesOverThePostedCard(preview, settings, "POST/api/v2/cards");
         assertTrue(java.util.Arrays.equals(Files.readAllBytes(recorded.toPath()), uploaded(body)));
     }
 
@@ -337,6 +344,18 @@ public class CreationJobsTest {
         run.settle(500);
         run.tap(R.id.card_create_post_content_btn, 3000);
         run.screenshot(new File("target/screens/share-image-posted.png"));
+    }
+
+    /**
+     * Done's result, the card the server created, handed back to the editor as the system would: the editor closes over
+     * the card, and the card was posted once.
+     */
+    static void closesOverThePostedCard(Activity editor, Activity settings, String methodAndPath) {
+        Object card = shadowOf(settings).getResultIntent().getSerializableExtra("card");
+        assertTrue("no created card", card instanceof com.galvatro.domain.model.Card && ((com.galvatro.domain.model.Card) card).id != null);
+        returnResult(editor, settings);
+        assertTrue(editor.getClass().getSimpleName() + " still open", editor.isFinishing());
+        assertEquals(1, new File(dataCopy, "_received/" + methodAndPath).listFiles((dir, name) -> name.endsWith(".body")).length);
     }
 
     /** Runs the service the app started, as the system would (Robolectric records the start only). */

@@ -1,5 +1,6 @@
 package com.galvatro.feature.cardCreation.view.activity
 
+import android.content.Intent
 import android.os.Bundle
 import butterknife.BindString
 import com.galvatro.R
@@ -7,6 +8,7 @@ import com.galvatro.data.constant.EdDataConstant
 import com.galvatro.domain.model.Card
 import com.galvatro.domain.model.Organization
 import com.galvatro.domain.model.User
+import com.galvatro.feature.cardCreation.listeners.CommonCreationFragmentListener
 import com.galvatro.feature.cardCreation.listeners.CreateCardHandlerView
 import com.galvatro.util.kotlinExtensions.isNotEmptyString
 import com.galvatro.util.kotlinExtensions.isNotNull
@@ -60,6 +62,18 @@ abstract class CardCreationBaseActivity : BaseActivity() {
     public override fun onDestroy() {
         super.onDestroy()
         if (cardDataSubscriber != null) cardDataSubscriber!!.unsubscribe()
+    }
+
+    /**
+     * The settings screen's Done (115) returns the new card it posted under "card": the editor closes over it. An
+     * edit (a card id) is left to the editor.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val createdCard = data?.getSerializableExtra("card") as? Card
+        if (requestCode == 115 && resultCode == RESULT_OK && createdCard != null && !isNotEmptyString(cardId)) {
+            (this as? CommonCreationFragmentListener)?.showCard(createdCard)
+        }
     }
 
     fun setCreateCardHandlerView(createCardHandlerView: CreateCardHandlerView) {

@@ -307,6 +307,11 @@ public class CreateLiveEventActivity extends BaseActivity
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
+        // The settings screen's Done (115) returns the new card it posted: the editor closes over it.
+        if (requestCode == 115 && resultCode == RESULT_OK && TextUtils.isEmpty(cardId) && data != null
+                && data.getSerializableExtra("card") instanceof Card) {
+            onCardCreated((Card) data.getSerializableExtra("card"));
+        }
     }
 
     private void closeScreen() {

@@ -240,6 +240,10 @@ public class PodcastPreviewScreenActivity extends BaseActivity
                     ((PodcastPreviewScreenFragment) fragment).setAudioSource(uri, true);
                 }
             }
+        } else if (requestCode == 115 && resultCode == RESULT_OK && TextUtils.isEmpty(cardId) && data != null
+                && data.getSerializableExtra("card") instanceof Card) {
+            // The settings screen's Done returns the new card it posted: the editor closes over it.
+            onCardPosted((Card) data.getSerializableExtra("card"));
         } else if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
