@@ -3,6 +3,7 @@ package com.galvatro.start;
 import static com.galvatro.start.AppRun.findText;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
+import com.galvatro.domain.model.CardActionDataEvent;
 import com.google.android.material.tabs.TabLayout;
 import com.galvatro.feature.createGroup.view.activity.CreateGroupActivity;
 import com.galvatro.feature.groupDetailsCardV2.view.activity.GroupDetailedV2Activity;
@@ -91,6 +93,18 @@ public class GroupJobsTest {
         run.settle(3000);
         String shown = run.describe();
         assertTrue(shown, shown.contains("Rust Readers") && shown.contains("Weekly systems reading") && shown.contains("4"));
+        View snackBar = run.current().findViewById(R.id.layout_groupDetailV5_customSnackBar);
+        assertTrue(shown, !snackBar.isShown());
+        // a card shared from the group: the share service posts its result as this event
+        CardActionDataEvent<Object> shared = new CardActionDataEvent<>();
+        shared.status = 2;
+        shared.action = "card_action_type_share";
+        de.greenrobot.event.EventBus.getDefault().post(shared);
+        run.settle(500);
+        TextView dismiss = snackBar.findViewById(R.id.creating_post_primary_action_btn);
+        assertTrue(run.describe(), snackBar.isShown() && snackBar.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) snackBar.getBackground()).getAlpha() == 255 && run.describe().contains("Card shared successfully")
+                && dismiss.isShown() && dismiss.getWidth() > 0 && "Dismiss".contentEquals(dismiss.getText()));
         run.screenshot(new File("target/screens/group-detail.png"));
     }
 
@@ -187,17 +201,23 @@ public class GroupJobsTest {
         run.type(R.id.appCompatEditText_createGroup_groupDescriptionEditText, "Coroutines after work");
         assertTrue(!run.current().findViewById(R.id.appCompatButton_createGroup_createGroupButton).isEnabled());
         run.type(R.id.appCompatEditText_createGroup_groupTitleEditText, "Kotlin Club")
-                .tap(R.id.appCompatButton_createGroup_createGroupButton, 2000);
+                .tap(R.id.appCompatButton_createGroup_createGroupButton, 0);
+        // The banner hides itself 3 s (app clock) after it shows. Each frame Robolectric draws moves the app clock on,
+        // and the screens of the class's earlier methods still redraw on group events, so a fixed wait may pass 3 s:
+        // look as the user does, once the create has answered.
+        TextView message = list.findViewById(R.id.group_notification_message_tv);
+        for (long end = System.currentTimeMillis() + 8000; !message.isShown() && System.currentTimeMillis() < end; ) {
+            run.settle(50);
+        }
         String body = lastBody("POST/api/v2/teams");
         assertTrue(body, body.contains("\"name\":\"Kotlin Club\"") && body.contains("\"description\":\"Coroutines after work\""));
-        TextView message = list.findViewById(R.id.group_notification_message_tv);
         assertTrue(create.isFinishing() && message.isShown() && "Group created successfully".contentEquals(message.getText()));
     }
 
     @Test
     public void deleteAndEditAGroupFromItsMenu() throws Exception {
         AppRun run = openGroupList();
-        run.tap(row(run, "Design Guild").findViewById(R.id.more_options_view), 1000);
+        run.touch(row(run, "Design Guild").findViewById(R.id.more_options_view), 1000);
         tapText(run, org.robolectric.shadows.ShadowDialog.getLatestDialog(), "Bottom sheet delete");
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
