@@ -103,7 +103,7 @@ public class ChannelJobsTest {
         assertTrue(received("POST", "api/v2/channels/43/follow") != null);
         clickDialogButton(android.content.DialogInterface.BUTTON_POSITIVE);
 
-        run.tap(rowOf("Design Basics").findViewById(R.id.appCompatImageView_channelListItem_more), 1000);
+        run.touch(rowOf("Design Basics").findViewById(R.id.appCompatImageView_channelListItem_more), 1000);
         System.out.println("[channels] menu " + dialogTexts());
         tapDialogText("Unfollow channel");
         System.out.println("[channels] unfollow dialog " + dialogTexts());
