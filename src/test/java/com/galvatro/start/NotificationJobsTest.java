@@ -119,6 +119,9 @@ public class NotificationJobsTest {
         View assigned = GroupJobsTest.row(run.current().findViewById(R.id.rv_notificationSettingsMobileFrag), "Assigned content");
         SwitchCompat mobile = assigned.findViewById(R.id.switch_notificationSettingMobileTab_setting);
         assertTrue(run.describe(), mobile.isChecked() && mobile.isEnabled());
+        // the setting's name comes first, its switch at the end of the same line
+        View name = assigned.findViewById(R.id.tv_notificationSettingMobileTab_label);
+        assertTrue(name.getRight() <= mobile.getLeft() && name.getBottom() > mobile.getTop() && name.getTop() < mobile.getBottom());
         run.tap(mobile, 2000);
         String body = GroupJobsTest.lastBody("PUT/api/v2/users/notification_config");
         assertTrue(body, body.contains("\"assigned_content\":{\"push\":[{\"id\":\"off\",\"label\":\"Off\",\"selected\":false},"

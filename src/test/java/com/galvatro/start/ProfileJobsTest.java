@@ -458,7 +458,7 @@ public class ProfileJobsTest {
     private byte[] attachPdf(Activity form, int attach) throws IOException {
         shadowOf(form.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
         shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        run.tap(attach, 500);
+        run.touch(form.findViewById(attach), 500);
         androidx.recyclerview.widget.RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.popup_rv);
         tapRowText(options, form.getString(R.string.post_insight_files));
         // the screens started before are still queued: the picker is the one started for a file (117)

@@ -193,6 +193,13 @@ public class SettingsJobsTest {
         // the incentive programme page lists the incentives by category
         assertTrue(ledger, ledger.contains("For incentive details, visit Program Registration") && ledger.contains("Deep skilling"));
 
+        // the two tab buttons take a finger and turn the pager
+        androidx.viewpager.widget.ViewPager tabs = run.current().findViewById(R.id.viewPager_ledgerTab);
+        run.touch(run.current().findViewById(R.id.ledger_activities_button), 500);
+        assertEquals(1, tabs.getCurrentItem());
+        run.touch(run.current().findViewById(R.id.ledger_gip_button), 500);
+        assertEquals(0, tabs.getCurrentItem());
+
         View item = findText(run.current().getWindow().getDecorView(), "Data Analytics Foundation");
         while (!item.hasOnClickListeners() && item.getParent() instanceof View) {
             item = (View) item.getParent();
@@ -202,6 +209,9 @@ public class SettingsJobsTest {
         run.settle(2000);
         String detail = run.describe();
         assertTrue(detail, detail.contains("Data Analytics Foundation") && detail.contains("500"));
+        // the detail's fragment takes the rest of the screen below the toolbar, so its snack bar sits at the bottom
+        View box = run.current().findViewById(R.id.fl_otherDetailActivity_fragmentContainer);
+        assertEquals(((View) box.getParent()).getHeight(), box.getBottom());
         run.tap(R.id.apply_goi_incentive_btn, 800);
         Dialog sheet = ShadowDialog.getLatestDialog();
         // the sheet's amount is the ledger's incentive (GET /api/v2/ledgers/801/incentive)
