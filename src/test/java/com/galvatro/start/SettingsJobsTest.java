@@ -209,15 +209,17 @@ public class SettingsJobsTest {
         run.settle(2000);
         String detail = run.describe();
         assertTrue(detail, detail.contains("Data Analytics Foundation") && detail.contains("500"));
-        // the detail's fragment takes the rest of the screen below the toolbar, so its snack bar sits at the bottom
-        View box = run.current().findViewById(R.id.fl_otherDetailActivity_fragmentContainer);
-        assertEquals(((View) box.getParent()).getHeight(), box.getBottom());
         run.tap(R.id.apply_goi_incentive_btn, 800);
         Dialog sheet = ShadowDialog.getLatestDialog();
         // the sheet's amount is the ledger's incentive (GET /api/v2/ledgers/801/incentive)
         assertEquals("Up to INR 500.0", ((TextView) sheet.findViewById(R.id.eligible_value)).getText().toString());
         run.tap(sheet.findViewById(R.id.apply_goi_btn), 2000);
         assertNotNull(received("POST", "api/v2/ledgers/801/apply_dbt").listFiles());
+        // the thank-you snack bar's host reaches the bottom of the screen, so the snack bar shows there
+        View host = run.current().findViewById(R.id.coordinator_container);
+        int[] at = new int[2];
+        host.getLocationInWindow(at);
+        assertEquals(run.current().getWindow().getDecorView().getHeight(), at[1] + host.getHeight());
         // the application is taken: the apply button goes
         assertEquals(View.GONE, run.current().findViewById(R.id.apply_goi_incentive_btn).getVisibility());
 
