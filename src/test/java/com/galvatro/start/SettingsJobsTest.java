@@ -193,6 +193,13 @@ public class SettingsJobsTest {
         // the incentive programme page lists the incentives by category
         assertTrue(ledger, ledger.contains("For incentive details, visit Program Registration") && ledger.contains("Deep skilling"));
 
+        // the two tab buttons take a finger and turn the pager
+        androidx.viewpager.widget.ViewPager tabs = run.current().findViewById(R.id.viewPager_ledgerTab);
+        run.touch(seen(run.current().findViewById(R.id.ledger_activities_button)), 500);
+        assertEquals(1, tabs.getCurrentItem());
+        run.touch(seen(run.current().findViewById(R.id.ledger_gip_button)), 500);
+        assertEquals(0, tabs.getCurrentItem());
+
         View item = findText(run.current().getWindow().getDecorView(), "Data Analytics Foundation");
         while (!item.hasOnClickListeners() && item.getParent() instanceof View) {
             item = (View) item.getParent();
@@ -208,6 +215,11 @@ public class SettingsJobsTest {
         assertEquals("Up to INR 500.0", ((TextView) sheet.findViewById(R.id.eligible_value)).getText().toString());
         run.tap(sheet.findViewById(R.id.apply_goi_btn), 2000);
         assertNotNull(received("POST", "api/v2/ledgers/801/apply_dbt").listFiles());
+        // the thank-you snack bar's host reaches the bottom of the screen, so the snack bar shows there
+        View host = run.current().findViewById(R.id.coordinator_container);
+        int[] at = new int[2];
+        host.getLocationInWindow(at);
+        assertEquals(run.current().getWindow().getDecorView().getHeight(), at[1] + host.getHeight());
         // the application is taken: the apply button goes
         assertEquals(View.GONE, run.current().findViewById(R.id.apply_goi_incentive_btn).getVisibility());
 
@@ -509,5 +521,19 @@ public class SettingsJobsTest {
 
     private File received(String method, String path) {
         return new File(server.dataDir(), "_received/" + method + "/" + path);
+    }
+
+    /** The control a finger taps: it has a size to hit and shows something (its label or its picture). */
+    private static View seen(View view) {
+        float dp = view.getResources().getDisplayMetrics().density;
+        String name = view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " has no size", view.getWidth() >= 16 * dp && view.getHeight() >= 16 * dp);
+        if (view instanceof TextView) {
+            assertTrue(name + " has no label", ((TextView) view).getText().length() > 0);
+        }
+        if (view instanceof android.widget.ImageView) {
+            assertNotNull(name + " has no picture", ((android.widget.ImageView) view).getDrawable());
+        }
+        return view;
     }
 }
