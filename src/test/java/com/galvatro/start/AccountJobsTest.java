@@ -458,11 +458,14 @@ public class AccountJobsTest {
 
     /** The organisation's sign-in list's row named {@code name}. */
     private android.view.View ssoRow(String name) {
-        android.view.ViewGroup options = run.current().findViewById(R.id.org_third_party_login_rv);
-        for (int i = 0; i < options.getChildCount(); i++) {
-            android.widget.TextView label = options.getChildAt(i).findViewById(R.id.name_view);
-            if (name.contentEquals(label.getText())) {
-                return options.getChildAt(i).findViewById(R.id.layout_btn_view);
+        androidx.recyclerview.widget.RecyclerView options = run.current().findViewById(R.id.org_third_party_login_rv);
+        // rows below the list's height are laid out only once scrolled to, as a finger would scroll
+        for (int i = 0; i < options.getAdapter().getItemCount(); i++) {
+            options.scrollToPosition(i);
+            run.settle(100);
+            android.view.View row = options.findViewHolderForAdapterPosition(i).itemView;
+            if (name.contentEquals(((android.widget.TextView) row.findViewById(R.id.name_view)).getText())) {
+                return row.findViewById(R.id.layout_btn_view);
             }
         }
         return null;
