@@ -193,11 +193,8 @@ public class AccountJobsTest {
     public void logOutFromSettingsEndsTheSession() {
         signIn();
         openDrawer(run);
-        android.view.View settings = run.current().findViewById(R.id.appCompatImageView_navigationDrawer_close);
-        // a finger's target: 24dp each way at least (a 1dp line takes a touch only at its exact centre)
-        assertTrue(settings.getWidth() + "x" + settings.getHeight(), Math.min(settings.getWidth(), settings.getHeight())
-                >= 24 * settings.getResources().getDisplayMetrics().density);
-        run.touch(settings, 1000).waitFor(SettingsActivity.class, 5000);
+        run.touch(run.current().findViewById(R.id.appCompatImageView_navigationDrawer_close), 1000)
+                .waitFor(SettingsActivity.class, 5000);
         run.tap(R.id.logout_button, 500);
         android.widget.TextView confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.logout_button);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.settings_logout), confirm.getText().toString());

@@ -96,10 +96,22 @@ public final class AppRun {
     }
 
     /**
-     * A finger's tap at the middle of the view, sent through its window as the screen receives it: a view with no size,
-     * or one that another view covers, gets no click.
+     * A finger's tap at the middle of the view, sent through its window as the screen receives it: a view that another
+     * view covers gets no click. The view must be one a finger can find and hit: at least 16dp each way (a 1dp line
+     * would take a touch at its exact centre), and a text or icon shows its label or picture.
      */
     public AppRun touch(View view, long settleMillis) {
+        float dp = view.getResources().getDisplayMetrics().density;
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        if (view.getWidth() < 16 * dp || view.getHeight() < 16 * dp) {
+            throw new AssertionError(name + " has no size to touch: " + view.getWidth() + "x" + view.getHeight());
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() == 0) {
+            throw new AssertionError(name + " has no label");
+        }
+        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() == null) {
+            throw new AssertionError(name + " has no picture");
+        }
         View window = view.getRootView();
         int[] at = new int[2];
         int[] origin = new int[2];

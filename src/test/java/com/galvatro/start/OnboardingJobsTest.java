@@ -171,7 +171,7 @@ public class OnboardingJobsTest {
         assertTrue(body, body.contains("\"step\":2") && body.contains("t-ml") && !body.contains("t-stat"));
         run.settle(1500);
 
-        run.touch(seen(onScreen(skills.findViewById(R.id.cl_onBoarding_searchBar))), 500);
+        run.touch(onScreen(skills.findViewById(R.id.cl_onBoarding_searchBar)), 500);
         type(skills, R.id.etv_onBoardingCommon_search, "Data");
         run.settle(2000);
         String results = run.describe();
@@ -179,7 +179,7 @@ public class OnboardingJobsTest {
 
         // a result's row, then the add button: the skill becomes a chosen chip; Next saves it
         tapRow(skills.findViewById(R.id.rv_onBoardingCommon_searchResults), "Data Analysis");
-        run.touch(seen(onScreen(skills.findViewById(R.id.ib_onBoardingCommonHeader_addInterest))), 800);
+        run.touch(onScreen(skills.findViewById(R.id.ib_onBoardingCommonHeader_addInterest)), 800);
         assertTrue(chip(skills, "Data Analysis").isChecked());
         setStep(4);
         run.tap(skills.findViewById(R.id.btn_onBoardingV2Common_next), 2500);
@@ -207,7 +207,7 @@ public class OnboardingJobsTest {
         type(details, R.id.etv_otherDetails_search, "5600");
         run.settle(2000);
         tapRow(details.findViewById(R.id.rv_otherDetails_searchResults), "560001");
-        run.touch(seen(details.findViewById(R.id.iv_otherDetails_pinCodeSearchDone)), 500);
+        run.touch(details.findViewById(R.id.iv_otherDetails_pinCodeSearchDone), 500);
         assertEquals("560001", ((TextView) details.findViewById(R.id.et_otherDetails_pinCode)).getText().toString());
 
         type(details, R.id.et_otherDetails_mobile, "9876543210");
@@ -642,17 +642,4 @@ public class OnboardingJobsTest {
         return view;
     }
 
-    /** The control a finger taps: it has a size to hit and shows something (its label or its picture). */
-    private static View seen(View view) {
-        float dp = view.getResources().getDisplayMetrics().density;
-        String name = view.getResources().getResourceEntryName(view.getId());
-        assertTrue(name + " has no size", view.getWidth() >= 16 * dp && view.getHeight() >= 16 * dp);
-        if (view instanceof TextView) {
-            assertTrue(name + " has no label", ((TextView) view).getText().length() > 0);
-        }
-        if (view instanceof android.widget.ImageView) {
-            assertNotNull(name + " has no picture", ((android.widget.ImageView) view).getDrawable());
-        }
-        return view;
-    }
 }

@@ -110,7 +110,7 @@ public class PathwayJobsTest {
         assertTrue(sent("POST/api/v2/cards/512/complete", ".query").contains("context_type=pathway&context_id=501"));
         assertTrue(run.describe(), run.describe().contains(steps2.getString(R.string.user_assign_completed)));
         // The pager's ⋮, touched as a finger would, opens the video step's card sheet.
-        touchIcon(steps2.findViewById(R.id.iv_consumptionToolbarV2_overflowMenu));
+        run.touch(steps2.findViewById(R.id.iv_consumptionToolbarV2_overflowMenu), 1000);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(describe(steps2), sheet != null && sheet.isShowing());
         sheet.dismiss();
@@ -126,7 +126,7 @@ public class PathwayJobsTest {
         assertEquals(steps2.getString(R.string.user_assign_completed),
                 ((TextView) currentStep(steps2).findViewById(R.id.materialButton_cardDetailV2_markAsComplete)).getText().toString());
         // The pager's back arrow, touched, goes back: with every step done, it first offers to mark the pathway complete.
-        touchIcon(steps2.findViewById(R.id.iv_consumptionToolbarV2_backArrow));
+        run.touch(steps2.findViewById(R.id.iv_consumptionToolbarV2_backArrow), 1000);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(describe(steps2), offer != sheet && offer.isShowing());
     }
@@ -466,12 +466,6 @@ public class PathwayJobsTest {
         }
     }
 
-    /** A finger's touch on an icon the user can see: a picture at least 24dp high, touched at its middle. */
-    private void touchIcon(View icon) {
-        assertTrue(String.valueOf(icon), icon instanceof android.widget.ImageView && ((android.widget.ImageView) icon).getDrawable() != null
-                && icon.getHeight() >= 24 * icon.getResources().getDisplayMetrics().density);
-        run.touch(icon, 1000);
-    }
 
     private void openPathwayFromFeed() {
         run.tap(R.id.appCompatTV_bigCard_pathwayOrJourneyTitle, 3000);

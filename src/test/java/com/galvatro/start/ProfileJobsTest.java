@@ -458,7 +458,7 @@ public class ProfileJobsTest {
     private byte[] attachPdf(Activity form, int attach) throws IOException {
         shadowOf(form.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
         shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        run.touch(seen(form.findViewById(attach)), 500);
+        run.touch(form.findViewById(attach), 500);
         androidx.recyclerview.widget.RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.popup_rv);
         tapRowText(options, form.getString(R.string.post_insight_files));
         // the screens started before are still queued: the picker is the one started for a file (117)
@@ -815,17 +815,4 @@ public class ProfileJobsTest {
         return new File(server.dataDir(), "_received/" + method + "/" + path);
     }
 
-    /** The control a finger taps: it has a size to hit and shows something (its label or its picture). */
-    private static View seen(View view) {
-        float dp = view.getResources().getDisplayMetrics().density;
-        String name = view.getResources().getResourceEntryName(view.getId());
-        assertTrue(name + " has no size", view.getWidth() >= 16 * dp && view.getHeight() >= 16 * dp);
-        if (view instanceof TextView) {
-            assertTrue(name + " has no label", ((TextView) view).getText().length() > 0);
-        }
-        if (view instanceof android.widget.ImageView) {
-            assertNotNull(name + " has no picture", ((android.widget.ImageView) view).getDrawable());
-        }
-        return view;
-    }
 }

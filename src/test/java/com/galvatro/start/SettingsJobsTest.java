@@ -195,9 +195,9 @@ public class SettingsJobsTest {
 
         // the two tab buttons take a finger and turn the pager
         androidx.viewpager.widget.ViewPager tabs = run.current().findViewById(R.id.viewPager_ledgerTab);
-        run.touch(seen(run.current().findViewById(R.id.ledger_activities_button)), 500);
+        run.touch(run.current().findViewById(R.id.ledger_activities_button), 500);
         assertEquals(1, tabs.getCurrentItem());
-        run.touch(seen(run.current().findViewById(R.id.ledger_gip_button)), 500);
+        run.touch(run.current().findViewById(R.id.ledger_gip_button), 500);
         assertEquals(0, tabs.getCurrentItem());
 
         View item = findText(run.current().getWindow().getDecorView(), "Data Analytics Foundation");
@@ -523,17 +523,4 @@ public class SettingsJobsTest {
         return new File(server.dataDir(), "_received/" + method + "/" + path);
     }
 
-    /** The control a finger taps: it has a size to hit and shows something (its label or its picture). */
-    private static View seen(View view) {
-        float dp = view.getResources().getDisplayMetrics().density;
-        String name = view.getResources().getResourceEntryName(view.getId());
-        assertTrue(name + " has no size", view.getWidth() >= 16 * dp && view.getHeight() >= 16 * dp);
-        if (view instanceof TextView) {
-            assertTrue(name + " has no label", ((TextView) view).getText().length() > 0);
-        }
-        if (view instanceof android.widget.ImageView) {
-            assertNotNull(name + " has no picture", ((android.widget.ImageView) view).getDrawable());
-        }
-        return view;
-    }
 }
