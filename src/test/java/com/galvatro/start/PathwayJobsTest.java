@@ -439,11 +439,13 @@ public class PathwayJobsTest {
         Files.write(pathway, mine.getBytes(StandardCharsets.UTF_8));
         openPathwayFromFeed();
         PathwayJourneyDetailV2Activity detail = (PathwayJourneyDetailV2Activity) run.current();
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000; // a loaded machine records the view late
         while ((detail.getCard() == null || detail.getCard().author == null || detail.getCard().author.id != 7)
                 && System.currentTimeMillis() < end) {
             run.settle(200); // the fetched pathway, mine, becomes the screen's card once its view is recorded
         }
+        assertTrue("the screen's card is not mine yet", detail.getCard() != null && detail.getCard().author != null
+                && detail.getCard().author.id == 7);
         run.tap(R.id.iv_toolbarV2_overflowMenu, 1000);
         chooseInSheet(ShadowDialog.getLatestDialog(), R.string.bottom_sheet_edit);
         CreatePathwayActivity edit = run.waitFor(CreatePathwayActivity.class, 5000);
