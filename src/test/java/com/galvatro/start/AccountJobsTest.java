@@ -401,7 +401,7 @@ public class AccountJobsTest {
         run.waitFor(LauncherActivity.class, 10000);
         SignInJobsTest.openTeamNameScreen(run).type(R.id.org_name, "abg").tap(R.id.button_login_to_org, 1000)
                 .waitFor(LoginActivity.class, 8000);
-        run.tap(ssoRow(name), 500).waitFor(SSOAuthActivity.class, 5000);
+        run.touch(ssoRow(name), 500).waitFor(SSOAuthActivity.class, 5000);
         android.webkit.WebView page = run.current().findViewById(R.id.webview);
         return Uri.parse(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
     }
@@ -444,7 +444,7 @@ public class AccountJobsTest {
         if (state == null) {
             server.listenAlso(443);
         }
-        run.tap(ssoRow("LinkedIn"), 500);
+        run.touch(ssoRow("LinkedIn"), 500);
         android.webkit.WebView page = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.web_view);
         Uri authorization = Uri.parse(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
         assertEquals("www.linkedin.com", authorization.getHost());
