@@ -674,7 +674,8 @@ public class ProfileJobsTest {
     }
 
     private ProfileV5Activity openMyProfile() {
-        run.tap(R.id.onclick_clickOnUserSection_2131367360, 1000);
+        AccountJobsTest.openDrawer(run);
+        run.touch(run.current().findViewById(R.id.onclick_clickOnUserSection_2131367360), 1000);
         ProfileV5Activity profile = run.waitFor(ProfileV5Activity.class, 8000);
         run.settle(2500);
         return profile;
