@@ -641,5 +641,4 @@ public class OnboardingJobsTest {
         run.settle(100);
         return view;
     }
-
 }

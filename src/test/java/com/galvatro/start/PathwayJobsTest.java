@@ -468,7 +468,6 @@ public class PathwayJobsTest {
         }
     }
 
-
     private void openPathwayFromFeed() {
         run.tap(R.id.appCompatTV_bigCard_pathwayOrJourneyTitle, 3000);
         run.waitFor(PathwayJourneyDetailV2Activity.class, 5000);

@@ -522,5 +522,4 @@ public class SettingsJobsTest {
     private File received(String method, String path) {
         return new File(server.dataDir(), "_received/" + method + "/" + path);
     }
-
 }
