@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,6 +23,7 @@ import java.util.TimeZone;
  * close after the event starts.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // a context for the strings: the app's start is not needed
 public class DateTimeUtilTest {
 
     private static final String SERVER_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.sss'Z'";
