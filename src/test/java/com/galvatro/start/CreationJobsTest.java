@@ -570,10 +570,8 @@ public class CreationJobsTest {
         run.tap(R.id.textView_cardSettingV2_postTo, 2000);
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView channels = sheet.findViewById(R.id.bottom_sheet_rv);
-        channels.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        channels.layout(0, 0, 320, 2000);
-        run.tap(row(channels, "Tables and Logs").findViewById(R.id.writable_channel_item_container), 300);
-        run.tap(sheet.findViewById(R.id.tv_bottom_sheet_button_done), 500);
+        run.touch(row(channels, "Tables and Logs").findViewById(R.id.writable_channel_item_container), 300);
+        run.touch(sheet.findViewById(R.id.tv_bottom_sheet_button_done), 500);
         run.tap(R.id.textView_cardSettingV2_done, 3000);
         String body = lastBody("POST/api/v2/cards");
         assertTrue(body, body.contains("Engine notes, for the channel") && body.contains("\"channel_ids\":[52]"));
@@ -651,6 +649,31 @@ public class CreationJobsTest {
         runStartedService(run);
         assertTrue(lastBody("PUT/api/v2/cards/122"), lastBody("PUT/api/v2/cards/122").contains("Notes on the mill, revised"));
         run.waitFor(HomeV2Activity.class, 8000);
+    }
+
+    /**
+     * Job 39, a text card's Edit with the V2 flow: a new title, Update, then Done on the settings screen sends one edit,
+     * with the card's body, and closes the editor.
+     */
+    @Test
+    public void editingATextCardUpdatesItAndClosesTheEditor() throws Exception {
+        AppRun run = home();
+        run.settle(2000);
+        openMyCardMenu(run, "Notes on the mill");
+        tapSheetRow(run, R.string.bottom_sheet_edit, 3000);
+        Activity text = run.waitFor(TextCardCreationActivity.class, 8000);
+        run.settle(2000);
+        run.type(R.id.edt_cardCreationV2_titleField, "Notes on the mill, revised");
+        run.tap(R.id.btn_cardCreationV2_next, 1000);
+        Activity settings = run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_done, 1000);
+        returnResult(text, settings);
+        assertTrue("text editor still open", text.isFinishing());
+        runStartedService(run);
+        String body = lastBody("PUT/api/v2/cards/122");
+        assertTrue(body, body.contains("Notes on the mill, revised") && body.contains("\"message\":\"Notes on the mill\""));
+        assertEquals(1, new File(dataCopy, "_received/PUT/api/v2/cards/122").listFiles((dir, name) -> name.endsWith(".body")).length);
     }
 
     /**
