@@ -210,7 +210,7 @@ public class AccountJobsTest {
 
     /** Opens the drawer with its icon; the screen draws its frames, as a device does, so the drawer slides in. */
     static void openDrawer(AppRun run) {
-        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 0);
+        run.touch(run.current().findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon), 0);
         android.view.View screen = run.current().getWindow().getDecorView();
         android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
                 android.graphics.Bitmap.Config.ARGB_8888);
@@ -241,6 +241,7 @@ public class AccountJobsTest {
         signIn();
         android.app.Activity home = run.current();
         openDrawer(run);
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.recyclerView_relatedOrg_list).getVisibility());
         run.touch(home.findViewById(R.id.layout_relatedOrg_currentOrg), 500);
         assertEquals(android.view.View.GONE, home.findViewById(R.id.iv_relatedOrg_dropDownArrow).getVisibility());
         android.view.ViewGroup others = run.current().findViewById(R.id.recyclerView_relatedOrg_list);

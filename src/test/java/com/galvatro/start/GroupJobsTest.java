@@ -143,7 +143,7 @@ public class GroupJobsTest {
         View feedPage = (View) feedList.getParent();
         assertTrue(feedPage.findViewById(R.id.post_comment).isShown() && !run.current().findViewById(R.id.post_comment).isShown());
         ((TextView) feedPage.findViewById(R.id.post_comment)).setText("Me, chapter 10");
-        run.tap(feedPage.findViewById(R.id.post_button), 2000);
+        run.touch(feedPage.findViewById(R.id.post_button), 2000);
         assertTrue(lastBody("POST/api/v2/activity_streams/7002/comments").contains("Me, chapter 10"));
         assertTrue(run.describe(), contains(row(feedList, "Who is reading lifetimes this week?"), "Me, chapter 10"));
         scrollListsToEnd(run, feedList);
@@ -195,7 +195,7 @@ public class GroupJobsTest {
     public void createAGroupPostsItAndTheListSaysSo() throws Exception {
         AppRun run = openGroupList();
         GroupListV3Activity list = (GroupListV3Activity) run.current();
-        run.tap(R.id.floatingButton_groupListV2_createChannel, 1000);
+        run.touch(list.findViewById(R.id.floatingButton_groupListV2_createChannel), 1000);
         CreateGroupActivity create = run.waitFor(CreateGroupActivity.class, 8000);
         run.settle(1500);
         run.type(R.id.appCompatEditText_createGroup_groupDescriptionEditText, "Coroutines after work");
@@ -241,7 +241,10 @@ public class GroupJobsTest {
     /** Taps the row of the dialog that shows {@code text}. */
     /** Deletes a team feed row (or reply row) through its more-options sheet and the confirmation. */
     private static void deleteFromMenu(AppRun run, View row) {
-        run.tap(row.findViewById(R.id.appCompactImageView_commentListItem_moreOption), 1000);
+        View more = row.findViewById(R.id.appCompactImageView_commentListItem_moreOption);
+        // the user scrolls the list until the row's more button shows
+        more.requestRectangleOnScreen(new android.graphics.Rect(0, 0, more.getWidth(), more.getHeight()), true);
+        run.settle(300).touch(more, 1000);
         tapText(run, org.robolectric.shadows.ShadowDialog.getLatestDialog(), run.current().getString(R.string.bottom_sheet_delete));
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

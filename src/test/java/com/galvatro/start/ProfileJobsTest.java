@@ -196,7 +196,7 @@ public class ProfileJobsTest {
         // the manager sheet sizes itself from the activity's display, which Robolectric gives only activity contexts
         // made with this setting
         System.setProperty("robolectric.createActivityContexts", "true");
-        run.tap(profile.findViewById(R.id.cardView_myOrganization_Profile), 1500);
+        run.touch(profile.findViewById(R.id.cardView_myOrganization_Profile), 1500);
         Activity screen = run.waitFor(AddManagerActivity.class, 5000);
         run.settle(1500);
         assertTrue(run.describe(), run.describe().contains("Grace Hopper"));
