@@ -202,19 +202,19 @@ public class ChannelJobsTest {
     @Test
     public void pinUnpinAndRemoveACard() throws Exception {
         openChannel("Team Notes");
-        run.tap(cardMenu("Colour wheels explained"), 1000);
+        run.touch(cardMenu("Colour wheels explained"), 1000);
         tapDialogText("Featured");
         run.settle(1500);
         File pin = received("POST", "api/v2/pin");
         assertTrue("nothing pinned", pin != null);
         assertTrue(new String(Files.readAllBytes(pin.toPath())).contains("\"object_id\":\"501\""));
 
-        run.tap(cardMenu("Colour wheels explained"), 1000);
+        run.touch(cardMenu("Colour wheels explained"), 1000);
         tapDialogText("Un featured");
         run.settle(1500);
         assertTrue("nothing unpinned", received("DELETE", "api/v2/unpin") != null);
 
-        run.tap(cardMenu("Ten rules of type"), 1000);
+        run.touch(cardMenu("Ten rules of type"), 1000);
         tapDialogText("Remove from channel");
         run.settle(1500);
         File remove = received("DELETE", "api/v2/channels/44/remove_cards");
@@ -278,7 +278,7 @@ public class ChannelJobsTest {
         assertTrue(run.describe(), title.getBottom() <= description.getTop() && description.getBottom() <= follow.getTop());
     }
 
-    /** The three-dot menu of the card with this title on the channel screen. */
+    /** The three-dot menu of the card with this title on the channel screen, scrolled into view. */
     private View cardMenu(String title) {
         View card = findText(run.current().getWindow().getDecorView(), title);
         assertTrue("no card " + title + " in " + run.describe(), card != null);
@@ -287,6 +287,7 @@ public class ChannelJobsTest {
             card = (View) card.getParent();
             menu = card.findViewById(R.id.iv_miniV2Footer_threeDotMenu);
         }
+        menu.requestRectangleOnScreen(new android.graphics.Rect(0, 0, menu.getWidth(), menu.getHeight()), true);
         return menu;
     }
 
