@@ -551,6 +551,8 @@ public class CardActionJobsTest {
     public void feedCardMenuBookmarksSharesAndDismisses() throws Exception {
         HomeV2Activity home = (HomeV2Activity) run.current();
         String title = "Babbage's engine explained";
+        // The feed's cards are on the second tab, Recommended (its slide is not drawn here: the page is shown at once).
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.viewPager_homeFeedTabV2)).setCurrentItem(1, false);
         choose(feedCardMenu(home, title), R.string.bookmark_text, 2000);
         assertTrue(bodies("POST", "api/v2/bookmarks").toString(), bodies("POST", "api/v2/bookmarks").stream().anyMatch(b -> b.contains("\"105\"")));
 
@@ -576,7 +578,7 @@ public class CardActionJobsTest {
         assertNotNull(findText(feed, "Sketch of the engine (PDF)"));
     }
 
-    /** Taps the three-dot icon of the feed card with {@code title} and returns the card sheet it shows. */
+    /** Touches the three-dot icon of the feed card with {@code title} and returns the card sheet it shows. */
     private Dialog feedCardMenu(HomeV2Activity home, String title) {
         RecyclerView feed = home.findViewById(R.id.rv_card_list);
         View found = findText(feed, title);
@@ -584,7 +586,9 @@ public class CardActionJobsTest {
         while (found.getParent() != feed) {
             found = (View) found.getParent();
         }
-        run.tap(found.findViewById(R.id.appCompatImageView_bigHeader_ThreeDotIcon), 1000);
+        View menu = found.findViewById(R.id.appCompatImageView_bigHeader_ThreeDotIcon);
+        menu.requestRectangleOnScreen(new android.graphics.Rect(0, 0, menu.getWidth(), menu.getHeight()), true);
+        run.settle(300).touch(menu, 1000);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue("no card sheet", sheet != null && sheet.isShowing());
         return sheet;

@@ -217,7 +217,20 @@ public class CardJobsTest {
      */
     @Test
     public void comments() throws Exception {
-        tapCard("Babbage's engine explained");
+        // Opened by the feed card's comment icon, the card in view on the feed's tab (the second, Recommended).
+        ((androidx.viewpager.widget.ViewPager) run.current().findViewById(R.id.viewPager_homeFeedTabV2)).setCurrentItem(1, false);
+        RecyclerView feed = run.current().findViewById(R.id.rv_card_list);
+        View card = null;
+        for (int i = 0; i < 30 && (card = findText(feed, "Babbage's engine explained")) == null; i++) {
+            feed.scrollBy(0, 300);
+            run.settle(100);
+        }
+        while (card.getParent() != feed) {
+            card = (View) card.getParent();
+        }
+        View comment = card.findViewById(R.id.appCompatImageView_commentIcon);
+        comment.requestRectangleOnScreen(new android.graphics.Rect(0, 0, comment.getWidth(), comment.getHeight()), true);
+        run.settle(300).touch(comment, 500);
         run.waitFor(VideoDetailV2Activity.class, 8000);
         run.settle(2000);
         RecyclerView list = run.current().findViewById(R.id.recyclerView_cardDetailComment_commentList);
