@@ -17,6 +17,7 @@ import com.galvatro.feature.createPathway.view.activity.BookmarkPathwayActivity;
 import com.galvatro.feature.createPathway.view.activity.CreatePathwayActivity;
 import com.galvatro.feature.detailedPathway.view.adapter.AddSmartBiteListAdapter;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.journeyConsumptionV2.JourneyConsumptionV2Activity;
 import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.pathwayConsumptionV2.PathwayConsumptionV2Activity;
 import com.galvatro.feature.pathwayDetailV2.PathwayJourneyDetailV2Activity;
@@ -163,11 +164,10 @@ public class PathwayJobsTest {
         assertTrue(listReceived(), listReceived().contains("POST/api/v2/cards/501/uncomplete/"));
     }
 
-    /** The shown page of the pathway's steps (the pager keeps its neighbours laid out too). */
-    private static View currentStep(PathwayConsumptionV2Activity steps) {
-        View pager = steps.findViewById(R.id.viewPager_pathwayConsumptionV2);
+    /** The shown page of a pathway's or journey's steps (the pager keeps its neighbours laid out too). */
+    private static View currentStep(androidx.fragment.app.FragmentActivity steps) {
         for (androidx.fragment.app.Fragment step : steps.getSupportFragmentManager().getFragments()) {
-            if (step.isMenuVisible() && step.getView() != null && step.getView().getParent() == pager) {
+            if (step.isMenuVisible() && step.getView() != null && step.getView().getParent() instanceof androidx.viewpager.widget.ViewPager) {
                 return step.getView();
             }
         }
@@ -600,7 +600,10 @@ public class PathwayJobsTest {
         Files.write(pathway, done.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Job 52: the home feed's journey card opens the journey with its sections and their pathways, and no stray state views. */
+    /**
+     * Job 52: the home feed's journey card opens the journey with its sections and their pathways, and no stray state
+     * views; job 53: its Start opens the section's steps at the first open one, which is marked complete.
+     */
     @Test
     public void homeFeedJourneyCardOpensTheJourneyWithItsSections() throws Exception {
         CourseJobsTest.openFeedCard(run, "Data Journey");
@@ -616,6 +619,20 @@ public class PathwayJobsTest {
         for (String stray : new String[] {"Buy now", "Due date", "Badge name"}) {
             assertTrue(stray + " in " + shown, !shown.contains(stray));
         }
+
+        // Job 53: Start opens the first open step (the section's second, a text; its first is complete), a swipe the
+        // other (a pathway).
+        run.touch(run.current().findViewById(R.id.btn_journeyDetailV2_start), 3000);
+        JourneyConsumptionV2Activity steps = run.waitFor(JourneyConsumptionV2Activity.class, 3000);
+        TextView index = steps.findViewById(R.id.tv_consumptionToolbarV2_pageIndex);
+        assertEquals("2/2", index.getText().toString());
+        assertTrue(describe(steps), AppRun.findText(currentStep(steps), "Tidy columns") != null);
+        touchMarkAsComplete(steps);
+        assertTrue(listReceived(), received("POST/api/v2/cards/631/complete").contains("\"completable_id\":\"631\""));
+        ((androidx.viewpager.widget.ViewPager) steps.findViewById(R.id.viewPager_journeyConsumptionV2)).setCurrentItem(0);
+        run.settle(1500);
+        assertEquals("1/2", index.getText().toString());
+        assertTrue(describe(steps), currentStep(steps).findViewById(R.id.recyclerView_pathwayDetailV2_subCard) != null);
     }
 
     /**
@@ -683,7 +700,7 @@ public class PathwayJobsTest {
     }
 
     /** A finger's tap on the middle of the shown step's Mark as complete, the step laid out tall enough for all its views. */
-    private void touchMarkAsComplete(PathwayConsumptionV2Activity steps) {
+    private void touchMarkAsComplete(androidx.fragment.app.FragmentActivity steps) {
         View step = currentStep(steps);
         step.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         step.layout(0, 0, 320, 2000);

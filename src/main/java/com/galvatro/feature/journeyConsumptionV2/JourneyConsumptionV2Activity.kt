@@ -696,7 +696,7 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
             themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(activityContext, user?.organizationId ?: 0))
             if (CardTypeUtil.isJourney(this) && journeySection.isNotNullOrEmpty()) {
                 // A null result, when no section matches, leaves cards null and the pager empty.
-                cards = getJourneySectionCards(this) as ArrayList<Card>?
+                this@JourneyConsumptionV2Activity.cards = getJourneySectionCards(this) as ArrayList<Card>?
                 applyStartDateToCards()
                 updatePageIndicator()
                 setupViewPager()
