@@ -22,6 +22,7 @@ import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.learningqueue.view.activity.CourseListActivity;
 import com.galvatro.feature.mkpCourseDetail.view.activity.MKPCourseDetailActivity;
 import com.galvatro.feature.newDetailCourse.view.activity.CourseDownloadViewActivity;
+import com.galvatro.feature.newDetailCourse.view.activity.NewDetailedCourseActivity;
 import com.galvatro.feature.promotionCourseDetail.view.activity.PromotionCourseDetailActivity;
 import com.galvatro.feature.suggestedCourseList.view.activity.SuggestedCourseActivity;
 import com.galvatro.feature.viltDetailV2.view.activity.VILTDetailV2Activity;
@@ -94,6 +95,39 @@ public class CourseJobsTest {
         run.settle(1000);
         String description = texts(run.current().findViewById(android.R.id.content));
         assertTrue(description, description.contains("Ownership, borrowing and traits."));
+
+        // With the organisation's new course UI on (read at the next start), the course opens in the new detail: its
+        // resume row (GET last_accessed, then course_progress again), its toolbar's download item and its way back.
+        java.nio.file.Files.write(new File(dataCopy, "GET/msdk/eval/users/_.json").toPath(), "{\"android-new-course-ui\": true}".getBytes("UTF-8"));
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            run = new AppRun().launch();
+            run.waitFor(HomeV2Activity.class, 15000);
+            GroupJobsTest.openDrawerItem(run, "My Courses");
+            run.waitFor(CourseListActivity.class, 8000);
+            run.settle(3000);
+            run.tap(withText(run.current().findViewById(R.id.courses_list), R.id.course_list_container, "Rust Basics"), 1000);
+            run.waitFor(NewDetailedCourseActivity.class, 8000);
+            run.settle(3000);
+        } finally {
+            System.setOut(out);
+        }
+        android.app.Activity detail = run.current();
+        assertTrue(log.toString(), log.toString().contains("GET /api/offerings/901/last_accessed")
+                && log.toString().split("GET /api/offerings/901/course_progress", -1).length >= 3);
+        assertTrue(texts(detail.findViewById(android.R.id.content)), detail.findViewById(R.id.last_accessed_container).isShown());
+        androidx.appcompat.widget.Toolbar bar = detail.findViewById(R.id.toolbar);
+        assertTrue(bar.getMenu().findItem(R.id.action_view_download).isVisible());
+        bar.getMenu().performIdentifierAction(R.id.action_view_download, 0);
+        run.waitFor(CourseDownloadViewActivity.class, 8000);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
+                run.touch(bar.getChildAt(i), 1000);
+            }
+        }
+        assertTrue(detail.isFinishing());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -262,6 +263,8 @@ public class NewDetailedCourseFragment extends LoadDataFragment implements NewDe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_new_detailed_course, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        ((BaseActivity) getActivity()).setSupportActionBar(mToolbar);
+        ((BaseActivity) getActivity()).getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP);
         savannahApiEndpoint = (String) EdDomainUtility.loadAssetProperties(context,
                 EdDomainUtility.getServicesFileName(context)).get("savannah.api.endpoint.key");
         needsRefresh = SystemUtil.hasInternetConnection(context);
