@@ -145,8 +145,8 @@ public class ReadMoreTextView extends AppCompatTextView {
                 && text != null
                 && lineEnd > 0 ) { // trim based on line only if lineEnd is more than zero
             if (collapsed) {
-                // Collapsed text shorter than lineEnd is left untrimmed.
-                if (text.length() >= lineEnd)
+                // Collapsed text that ends by lineEnd is left untrimmed.
+                if (text.length() > lineEnd)
                     return buildCollapsedText();
             } else {
                 return buildExpandedText();

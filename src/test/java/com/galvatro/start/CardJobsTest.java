@@ -221,10 +221,15 @@ public class CardJobsTest {
         run.waitFor(VideoDetailV2Activity.class, 8000);
         run.settle(2000);
         RecyclerView list = run.current().findViewById(R.id.recyclerView_cardDetailComment_commentList);
-        // The detail screen's plain layout leaves the comment list no height here: it is laid out at a size to be read.
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 800);
         assertEquals(2, list.getChildCount());
+        // The card's content scrolls: a finger's drags bring each comment whole into the window, where it is read.
+        View content = run.current().findViewById(R.id.nestedScrollView_videoDetailV2);
+        for (int i = 0; i < 2; i++) {
+            for (int drags = 0; drags < 20 && !whole(list.getChildAt(i)); drags++) {
+                drag(content, 80);
+            }
+            assertTrue(texts(list.getChildAt(i)).toString(), whole(list.getChildAt(i)));
+        }
         View mine = rowWith(list, "It could have computed Note G.");
         View grace = rowWith(list, "The engine never ran in Babbage's lifetime.");
         assertTrue(texts(mine).toString(), texts(mine).contains("Ada Lovelace"));
@@ -252,7 +257,10 @@ public class CardJobsTest {
         run.tap(R.id.detail_card_comment_footer_icon, 1000);
         run.tap(R.id.post_button, 1000);
         assertEquals(0, bodies("POST", "api/v2/cards/105/comments").size());
-        run.type(R.id.post_comment_et, "Note G is the first program.").tap(R.id.post_button, 2000);
+        for (int drags = 0; drags < 20 && !whole(run.current().findViewById(R.id.post_button)); drags++) {
+            drag(content, 80);
+        }
+        run.type(R.id.post_comment_et, "Note G is the first program.").touch(run.current().findViewById(R.id.post_button), 2000);
         assertEquals("[{\"comment\":{\"message\":\"Note G is the first program.\",\"file_ids\":[]}}]",
                 bodies("POST", "api/v2/cards/105/comments").toString());
 
@@ -272,8 +280,6 @@ public class CardJobsTest {
         assertEquals("{\"comment\":{\"message\":\"Ask @grace\",\"file_ids\":[]}}", bodies("POST", "api/v2/cards/105/comments").get(1));
 
         // Report Grace's comment: the menu offers only "report", which opens the report screen with the comment reasons.
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 800);
         run.tap(rowWith(list, "Grace Hopper").findViewById(R.id.appCompactImageView_commentList_moreOption), 1000);
         sheet = ShadowDialog.getLatestDialog();
         assertEquals("[Bottom sheet report it]", texts(sheet.getWindow().getDecorView()).toString());
@@ -289,6 +295,29 @@ public class CardJobsTest {
         assertEquals("[comment_id=501&reason=Harassment]", queries("POST", "api/v2/comment_reportings").toString());
         assertEquals(report.getString(R.string.comment_reported_success_message), ShadowToast.getTextOfLatestToast());
         assertTrue(report.isFinishing());
+    }
+
+    /** Whether the view shows whole within its window. */
+    private static boolean whole(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && view.getHeight() > 0;
+    }
+
+    /** A finger's drag up the middle of {@code view} by {@code by} px, held still before it lifts (no fling). */
+    private void drag(View view, int by) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() * 0.9f;
+        long down = android.os.SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y - by * i / 10f, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 500, android.view.MotionEvent.ACTION_MOVE, x, y - by, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 520, android.view.MotionEvent.ACTION_UP, x, y - by, 0));
+        run.settle(300);
     }
 
     private View rowWith(RecyclerView list, String message) {

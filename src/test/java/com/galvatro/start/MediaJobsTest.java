@@ -166,8 +166,11 @@ public class MediaJobsTest {
         comments.layout(0, 0, 320, 800);
         String screen = run.describe();
         assertTrue(screen, screen.contains("Recorded: the engine live"));
-        assertTrue(screen, screen.contains("The recording starts at the mill."));
-        assertTrue(screen, screen.contains("Watched it twice."));
+        // The frame after that layout trims each comment to its one line (its global layout): one-line comments
+        // read whole.
+        comments.getViewTreeObserver().dispatchOnGlobalLayout();
+        List<String> read = texts(comments);
+        assertTrue(read.toString(), read.contains("The recording starts at the mill.") && read.contains("Watched it twice."));
         run.tap(R.id.appCompatImageView_videoStreamDetailV2_videoPlayIcon, 2000);
         VideoPlayerActivity player = run.waitFor(VideoPlayerActivity.class, 5000);
         assertTrue(String.valueOf(player.getIntent().getExtras()),
@@ -352,6 +355,7 @@ public class MediaJobsTest {
         run.tap(ShadowDialog.getLatestDialog().findViewById(R.id.got_it_text_view), 500);
         View box = run.current().findViewById(R.id.viewer_comment_text_view);
         assertTrue(run.describe(), box.isShown() && box.getHeight() > 0);
+        assertEquals("Write a comment", String.valueOf(((TextView) box).getHint()));
         List<String> heard = listenOnRtm(run.current(), "11", "vs-73");
         run.tap(box, 500);
         assertTrue(run.describe(), run.current().findViewById(R.id.viewer_post_comment_view).isShown());
@@ -705,6 +709,7 @@ public class MediaJobsTest {
         // Ada replies from her comment box (below the comment list, within reach); the reply goes over RTM to the viewer.
         View box = live.findViewById(R.id.broadcaster_comment_text_view);
         assertTrue(run.describe(), box.isShown() && box.getHeight() > 0);
+        assertEquals("Write a comment", String.valueOf(((TextView) box).getHint()));
         run.tap(box, 500);
         run.type(R.id.broadcaster_post_comment_view, "It does, as a loom weaves flowers.");
         // The send text posts on a finger's touch down.
