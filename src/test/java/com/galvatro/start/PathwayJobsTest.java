@@ -699,21 +699,10 @@ public class PathwayJobsTest {
         assertEquals("", received("POST/api/v2/cards/513/complete"));
     }
 
-    /** A finger's tap on the middle of the shown step's Mark as complete, the step laid out tall enough for all its views. */
+    /** A finger's tap through the window on the shown step's Mark as complete, scrolled into view. */
     private void touchMarkAsComplete(androidx.fragment.app.FragmentActivity steps) {
-        View step = currentStep(steps);
-        step.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        step.layout(0, 0, 320, 2000);
-        View button = step.findViewById(R.id.materialButton_cardDetailV2_markAsComplete);
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        button.getLocationInWindow(at);
-        step.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + button.getWidth() / 2f;
-        float y = at[1] - origin[1] + button.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        step.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        step.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        run.settle(2000);
+        View button = currentStep(steps).findViewById(R.id.materialButton_cardDetailV2_markAsComplete);
+        button.requestRectangleOnScreen(new android.graphics.Rect(0, 0, button.getWidth(), button.getHeight()), true);
+        run.settle(300).touch(button, 2000);
     }
 }
