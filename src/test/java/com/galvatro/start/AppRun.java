@@ -125,6 +125,12 @@ public final class AppRun {
         return settle(settleMillis);
     }
 
+    /** Scrolls the view's screen until the view shows, as a finger's swipe would, then touches it. */
+    public AppRun scrollAndTouch(View view, long settleMillis) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return settle(300).touch(view, settleMillis);
+    }
+
     /** Taps the view with that id, once the screen has it (views that a load adds come a little later). */
     public AppRun tap(int viewId, long settleMillis) {
         long end = System.currentTimeMillis() + 8000;

@@ -587,8 +587,7 @@ public class CardActionJobsTest {
             found = (View) found.getParent();
         }
         View menu = found.findViewById(R.id.appCompatImageView_bigHeader_ThreeDotIcon);
-        menu.requestRectangleOnScreen(new android.graphics.Rect(0, 0, menu.getWidth(), menu.getHeight()), true);
-        run.settle(300).touch(menu, 1000);
+        run.scrollAndTouch(menu, 1000);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue("no card sheet", sheet != null && sheet.isShowing());
         return sheet;

@@ -229,8 +229,7 @@ public class CardJobsTest {
             card = (View) card.getParent();
         }
         View comment = card.findViewById(R.id.appCompatImageView_commentIcon);
-        comment.requestRectangleOnScreen(new android.graphics.Rect(0, 0, comment.getWidth(), comment.getHeight()), true);
-        run.settle(300).touch(comment, 500);
+        run.scrollAndTouch(comment, 500);
         run.waitFor(VideoDetailV2Activity.class, 8000);
         run.settle(2000);
         RecyclerView list = run.current().findViewById(R.id.recyclerView_cardDetailComment_commentList);

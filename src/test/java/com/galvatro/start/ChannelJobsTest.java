@@ -202,19 +202,19 @@ public class ChannelJobsTest {
     @Test
     public void pinUnpinAndRemoveACard() throws Exception {
         openChannel("Team Notes");
-        run.touch(cardMenu("Colour wheels explained"), 1000);
+        run.scrollAndTouch(cardMenu("Colour wheels explained"), 1000);
         tapDialogText("Featured");
         run.settle(1500);
         File pin = received("POST", "api/v2/pin");
         assertTrue("nothing pinned", pin != null);
         assertTrue(new String(Files.readAllBytes(pin.toPath())).contains("\"object_id\":\"501\""));
 
-        run.touch(cardMenu("Colour wheels explained"), 1000);
+        run.scrollAndTouch(cardMenu("Colour wheels explained"), 1000);
         tapDialogText("Un featured");
         run.settle(1500);
         assertTrue("nothing unpinned", received("DELETE", "api/v2/unpin") != null);
 
-        run.touch(cardMenu("Ten rules of type"), 1000);
+        run.scrollAndTouch(cardMenu("Ten rules of type"), 1000);
         tapDialogText("Remove from channel");
         run.settle(1500);
         File remove = received("DELETE", "api/v2/channels/44/remove_cards");
@@ -287,7 +287,6 @@ public class ChannelJobsTest {
             card = (View) card.getParent();
             menu = card.findViewById(R.id.iv_miniV2Footer_threeDotMenu);
         }
-        menu.requestRectangleOnScreen(new android.graphics.Rect(0, 0, menu.getWidth(), menu.getHeight()), true);
         return menu;
     }
 

@@ -242,9 +242,7 @@ public class GroupJobsTest {
     /** Deletes a team feed row (or reply row) through its more-options sheet and the confirmation. */
     private static void deleteFromMenu(AppRun run, View row) {
         View more = row.findViewById(R.id.appCompactImageView_commentListItem_moreOption);
-        // the user scrolls the list until the row's more button shows
-        more.requestRectangleOnScreen(new android.graphics.Rect(0, 0, more.getWidth(), more.getHeight()), true);
-        run.settle(300).touch(more, 1000);
+        run.scrollAndTouch(more, 1000);
         tapText(run, org.robolectric.shadows.ShadowDialog.getLatestDialog(), run.current().getString(R.string.bottom_sheet_delete));
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

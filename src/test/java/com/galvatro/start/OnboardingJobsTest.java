@@ -171,7 +171,7 @@ public class OnboardingJobsTest {
         assertTrue(body, body.contains("\"step\":2") && body.contains("t-ml") && !body.contains("t-stat"));
         run.settle(1500);
 
-        run.touch(onScreen(skills.findViewById(R.id.cl_onBoarding_searchBar)), 500);
+        run.scrollAndTouch(skills.findViewById(R.id.cl_onBoarding_searchBar), 500);
         type(skills, R.id.etv_onBoardingCommon_search, "Data");
         run.settle(2000);
         String results = run.describe();
@@ -179,7 +179,7 @@ public class OnboardingJobsTest {
 
         // a result's row, then the add button: the skill becomes a chosen chip; Next saves it
         tapRow(skills.findViewById(R.id.rv_onBoardingCommon_searchResults), "Data Analysis");
-        run.touch(onScreen(skills.findViewById(R.id.ib_onBoardingCommonHeader_addInterest)), 800);
+        run.scrollAndTouch(skills.findViewById(R.id.ib_onBoardingCommonHeader_addInterest), 800);
         assertTrue(chip(skills, "Data Analysis").isChecked());
         setStep(4);
         run.tap(skills.findViewById(R.id.btn_onBoardingV2Common_next), 2500);
@@ -633,12 +633,5 @@ public class OnboardingJobsTest {
         run.tap(nested.findViewById(R.id.fb_next), 1500);
         String body = lastBody("PUT", "api/v2/users/onboarding");
         assertTrue(body, body.contains("\"step\":3") && body.contains("tx-serverless") && !body.contains("tx-containers"));
-    }
-
-    /** Scrolls the view's screen until the view shows, as a finger would before tapping it. */
-    private View onScreen(View view) {
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        run.settle(100);
-        return view;
     }
 }

@@ -702,7 +702,6 @@ public class PathwayJobsTest {
     /** A finger's tap through the window on the shown step's Mark as complete, scrolled into view. */
     private void touchMarkAsComplete(androidx.fragment.app.FragmentActivity steps) {
         View button = currentStep(steps).findViewById(R.id.materialButton_cardDetailV2_markAsComplete);
-        button.requestRectangleOnScreen(new android.graphics.Rect(0, 0, button.getWidth(), button.getHeight()), true);
-        run.settle(300).touch(button, 2000);
+        run.scrollAndTouch(button, 2000);
     }
 }
