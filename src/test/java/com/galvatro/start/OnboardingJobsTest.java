@@ -278,17 +278,21 @@ public class OnboardingJobsTest {
 
         // Verify saves the details (POST /api/v2/personal_details), whose answer starts the OTP; the OTP verifies
         // the number, and Next shows the eligibility dialog, whose OK closes the form
+        // the form scrolls: its lower fields and Verify are reached by a finger
         type(registration, R.id.et_full_name, "Ada Lovelace");
         run.tap(registration.findViewById(R.id.rbtn_fsp_female), 300);
-        run.tap(registration.findViewById(R.id.tv_otherDetails_mobileVerify), 1500);
+        run.scrollAndTouch(registration.findViewById(R.id.et_fsp_email_id), 300);
+        type(registration, R.id.et_fsp_email_id, "ada@lovelace.test");
+        run.scrollAndTouch(registration.findViewById(R.id.tv_otherDetails_mobileVerify), 1500);
         String details = lastBody("POST", "api/v2/personal_details");
         assertTrue(details, details.contains("\"name\":\"Ada Lovelace\"") && details.contains("\"caste_category\":1")
+                && details.contains("ada@lovelace.test")
                 && details.contains("+91-9876543210") && details.contains("560001") && details.contains("registration"));
         assertEquals(View.VISIBLE, registration.findViewById(R.id.cl_otherDetailsOtp_otpView).getVisibility());
         enterOtp(registration, "424242");
         String otp = lastBody("POST", "api/v2/users/mobile_verifications/verify_otp");
         assertTrue(otp, otp.contains("424242") && otp.contains("otp-session-77"));
-        run.tap(registration.findViewById(R.id.btn_next), 800);
+        run.scrollAndTouch(registration.findViewById(R.id.btn_next), 800);
         run.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_button), 800);
         assertTrue(registration.isFinishing());
     }
@@ -328,7 +332,7 @@ public class OnboardingJobsTest {
         type(declaration, R.id.et_course_name, "Mathematics");
 
         // previously employed (government): the job type, employer, designation, joining date and the proof document
-        run.tap(declaration.findViewById(R.id.rbtn_fsp_employed_previously_yes), 300);
+        run.scrollAndTouch(declaration.findViewById(R.id.rbtn_fsp_employed_previously_yes), 300);
         run.tap(declaration.findViewById(R.id.et_select_job_type), 800);
         tapRow(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "State");
         type(declaration, R.id.et_employer_name, "Analytical Engines Ltd");
@@ -351,7 +355,7 @@ public class OnboardingJobsTest {
         // the terms' box takes a tick once the terms link has been opened
         tapLink(declaration.findViewById(R.id.fsp_terms_and_conditions_label));
         run.tap(declaration.findViewById(R.id.fsp_terms_and_conditions), 300);
-        run.tap(declaration.findViewById(R.id.btn_next), 1500);
+        run.scrollAndTouch(declaration.findViewById(R.id.btn_next), 1500);
         String sent = lastBody("POST", "api/v2/dbt_eligibility_details");
         assertTrue(sent, sent.contains("\"applicant_type\":2") && sent.contains("\"educational_qualification\":2")
                 && sent.contains("University of London") && sent.contains("Mathematics") && sent.contains("\"is_accepted_gtc\":true")
