@@ -189,22 +189,24 @@ public class SettingsJobsTest {
         run.waitFor(LearnerLedgerActivity.class, 5000);
         run.settle(2500);
         String ledger = run.describe();
-        assertTrue(ledger, ledger.contains("Data Analytics Foundation") && ledger.contains("Cloud Architecture Assessment"));
         // the incentive programme page lists the incentives by category
         assertTrue(ledger, ledger.contains("For incentive details, visit Program Registration") && ledger.contains("Deep skilling"));
 
-        // the two tab buttons take a finger and turn the pager
+        // the two tab buttons take a finger and turn the pager; the ledger page lists my ledger
         androidx.viewpager.widget.ViewPager tabs = run.current().findViewById(R.id.viewPager_ledgerTab);
-        run.touch(run.current().findViewById(R.id.ledger_activities_button), 500);
-        assertEquals(1, tabs.getCurrentItem());
         run.touch(run.current().findViewById(R.id.ledger_gip_button), 500);
         assertEquals(0, tabs.getCurrentItem());
+        run.touch(run.current().findViewById(R.id.ledger_activities_button), 500);
+        assertEquals(1, tabs.getCurrentItem());
+        run.screenshot(new File("target/screens/ledger-activities.png")); // a frame is drawn, as a device does: the pages' fade ends
+        ledger = run.describe();
+        assertTrue(ledger, ledger.contains("Data Analytics Foundation") && ledger.contains("Cloud Architecture Assessment"));
 
         View item = findText(run.current().getWindow().getDecorView(), "Data Analytics Foundation");
         while (!item.hasOnClickListeners() && item.getParent() instanceof View) {
             item = (View) item.getParent();
         }
-        run.tap(item, 2500);
+        run.touch(item, 2500);
         run.waitFor(LedgerDetailActivity.class, 5000);
         run.settle(2000);
         String detail = run.describe();
@@ -266,21 +268,29 @@ public class SettingsJobsTest {
         com.google.android.material.tabs.TabLayout tabs = run.current().findViewById(R.id.tabLayout);
         tabs.getTabAt(2).select();
         run.settle(2500);
+        run.screenshot(new File("target/screens/dashboard-assignments.png")); // a frame is drawn, as a device does: the pages' fade ends
         String assignments = run.describe();
         assertTrue(assignments, assignments.contains("Total assigned") && assignments.contains("2"));
 
         View remind = run.current().findViewById(R.id.appCompatTextView_send_reminder);
         assertNotNull(assignments, remind);
-        run.tap(remind, 1000);
+        run.scrollAndTouch(remind, 1000);
         Dialog reminder = ShadowDialog.getLatestDialog();
+        assertNotNull("a touch on Send reminder opened no sheet", reminder.findViewById(R.id.send_reminder_message));
         java.util.List<String> shown = new java.util.ArrayList<>();
         collect(reminder.getWindow().getDecorView(), shown);
-        assertTrue(shown.toString(), shown.contains("Send reminder") && shown.contains("Katherine Johnson"));
+        // the sheet's title comes first; its tabs take a finger and switch the members listed
+        assertTrue(shown.toString(), shown.get(0).equals("Send reminder") && shown.contains("Katherine Johnson"));
+        RecyclerView members = reminder.findViewById(R.id.rv_list);
+        run.touch(reminder.findViewById(R.id.tabName_in_progress), 500);
+        assertEquals(0, members.getAdapter().getItemCount());
+        run.touch(reminder.findViewById(R.id.tabName_not_started), 500);
+        assertEquals(1, members.getAdapter().getItemCount());
         ((android.widget.CompoundButton) reminder.findViewById(R.id.check_item)).setChecked(true);
         run.tap(reminder.findViewById(R.id.done_action_button), 1000);
         assertTrue("sent without a message", !received("POST", "api/v2/assignments/notify").exists());
         ((TextView) reminder.findViewById(R.id.send_reminder_message)).setText("Please finish it this week");
-        run.tap(reminder.findViewById(R.id.done_action_button), 2000);
+        run.touch(reminder.findViewById(R.id.done_action_button), 2000);
         String sent = lastBody("POST", "api/v2/assignments/notify");
         assertTrue(sent, sent.contains("\"assignment_ids\":[9001]") && sent.contains("\"content_id\":\"701\"")
                 && sent.contains("Please finish it this week"));
