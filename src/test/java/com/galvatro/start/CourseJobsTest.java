@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.StandInServer;
@@ -118,10 +119,38 @@ public class CourseJobsTest {
         assertTrue(log.toString(), log.toString().contains("GET /api/offerings/901/last_accessed")
                 && log.toString().split("GET /api/offerings/901/course_progress", -1).length >= 3);
         assertTrue(texts(detail.findViewById(android.R.id.content)), detail.findViewById(R.id.last_accessed_container).isShown());
+        // A PDF unit's download: its row shows progress with cancel, then done once the system's download manager has
+        // written the stand-in's file where it was asked to and said so.
+        run.scrollAndTouch(unitRow(detail, "Trait basics").findViewById(R.id.download_container), 1000);
+        assertTrue(unitRow(detail, "Trait basics").findViewById(R.id.close_download_image).isShown());
+        org.robolectric.shadows.ShadowDownloadManager system = org.robolectric.Shadows.shadowOf(
+                (android.app.DownloadManager) detail.getSystemService(android.content.Context.DOWNLOAD_SERVICE));
+        org.robolectric.shadows.ShadowDownloadManager.ShadowRequest request = org.robolectric.Shadows.shadowOf(
+                system.getRequest(system.getRequestCount() - 1));
+        java.nio.file.Files.copy(new File(dataCopy, "GET" + request.getUri().getPath() + ".json").toPath(),
+                new File(request.getDestination().getPath()).toPath());
+        detail.sendBroadcast(new android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        run.settle(1000);
+        View unit = unitRow(detail, "Trait basics");
+        assertTrue(unit.findViewById(R.id.already_downloaded_image).isShown() && !unit.findViewById(R.id.progressbar).isShown());
         androidx.appcompat.widget.Toolbar bar = detail.findViewById(R.id.toolbar);
         assertTrue(bar.getMenu().findItem(R.id.action_view_download).isVisible());
         bar.getMenu().performIdentifierAction(R.id.action_view_download, 0);
-        run.waitFor(CourseDownloadViewActivity.class, 8000);
+        android.app.Activity downloads = run.waitFor(CourseDownloadViewActivity.class, 8000);
+        // The download screen lists the course with its unit; the course opens from there with the unit done, and
+        // its delete removes the unit's file.
+        run.settle(2000);
+        View course = withText(downloads.findViewById(R.id.courses_list), R.id.course_list_container, "Rust Basics");
+        String count = ((TextView) course.findViewById(R.id.downloaded_lecture_count)).getText().toString();
+        assertTrue(count, count.startsWith("1 "));
+        run.touch(course, 1000);
+        run.waitFor(NewDetailedCourseActivity.class, 8000);
+        run.settle(3000);
+        assertTrue(unitRow(run.current(), "Trait basics").findViewById(R.id.already_downloaded_image).isShown());
+        run.touch(course.findViewById(R.id.course_delete_image), 1000);
+        run.settle(8000);
+        assertTrue(texts(downloads.findViewById(android.R.id.content)), !Arrays.asList(downloads.getFilesDir().list()).toString().contains("item-5")
+                && texts(downloads.findViewById(android.R.id.content)).contains(downloads.getString(R.string.download_empty_title)));
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
                 run.touch(bar.getChildAt(i), 1000);
@@ -480,6 +509,11 @@ public class CourseJobsTest {
         run.waitFor(CourseListActivity.class, 8000);
         run.settle(3000);
         return run;
+    }
+
+    /** The new course detail's row of the unit with this name. */
+    static View unitRow(android.app.Activity detail, String name) {
+        return (View) withText(detail.findViewById(android.R.id.content), R.id.course_content_name, name).getParent().getParent();
     }
 
     /** The view with this id under {@code root} whose texts include {@code text}. */

@@ -75,7 +75,7 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
     }
 
     @Override
-    public void downloadCourseContent(Context activityContext, int userId, CourseContentItem courseContentItem, SingleSubscriber async) {
+    public void downloadCourseContent(Context activityContext, int courseId, CourseContentItem courseContentItem, SingleSubscriber async) {
 
         context = activityContext;
 
@@ -83,9 +83,9 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
 
         String downloadFileName = "";
 
-        // The file name is the id after the last "@", or the whole id if there is none; for
-        // example "card@123" gives "123".
-        downloadFileName = courseContentItem.id.substring(courseContentItem.id.lastIndexOf("@") + 1);
+        // The file name is CourseUtil's: the course id, "_" and the id after the last "@" (or the
+        // whole id if there is none); for example course 9's "card@123" gives "9_123".
+        downloadFileName = courseId + "_" + courseContentItem.id.substring(courseContentItem.id.lastIndexOf("@") + 1);
         // A pdf list makes the file a pdf whatever the type; any other type besides vimeo or s3 is
         // not downloaded.
         if (courseContentItem.type.equalsIgnoreCase("pdf") || (courseContentItem.pdfs != null && courseContentItem.pdfs.size() > 0)) {
@@ -96,7 +96,7 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
             return;
         }
 
-        File downloadedFile = new File(context.getExternalFilesDir(String.valueOf(userId)), downloadFileName);
+        File downloadedFile = new File(context.getExternalFilesDir(String.valueOf(courseId)), downloadFileName);
         File file = new File(context.getFilesDir(), downloadFileName);
         // Only the private copy is checked, so a download still in progress in external storage
         // may be started again.
@@ -105,7 +105,7 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
         }
 
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadURL));
-        request.setDestinationInExternalFilesDir(context, String.valueOf(userId), downloadFileName);
+        request.setDestinationInExternalFilesDir(context, String.valueOf(courseId), downloadFileName);
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 
         String finalDownloadFileName = downloadFileName;

@@ -292,10 +292,10 @@ public class NewDetailedCourseAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // Check if content is already downloaded
             String url = getPlaybackUrl(courseContentItem);
-            // Without a listener the organization id defaults to 0, which is then part of the
+            // Without a listener the course id defaults to 0, which is then part of the
             // looked-up file path.
-            int organizationId = listener != null ? listener.getOrganizationId() : 0;
-            String courseContentItemFilePath = CourseUtil.getContentItemFilePath(context, organizationId, courseContentItem.id, courseContentItem.type, url);
+            int courseId = listener != null ? listener.getCourseId() : 0;
+            String courseContentItemFilePath = CourseUtil.getContentItemFilePath(context, courseId, courseContentItem.id, courseContentItem.type, url);
             File file = new File(courseContentItemFilePath);
             // An item counts as downloaded if the file exists or progress has reached 100, even
             // before the file shows up, e.g. progress 100 with no file yet still hides the
@@ -362,8 +362,9 @@ public class NewDetailedCourseAdapter extends RecyclerView.Adapter<RecyclerView.
             public void onClick(View view) {
                 if (SystemUtil.hasInternetConnection(context)) {
                     CourseContentItem courseContentItem = contentItems.get(position);
-                    listener.toggleDownload(courseContentItem, courseContentItem.isDownloading);
-                    if (!courseContentItem.isDownloading) {
+                    boolean wasDownloading = courseContentItem.isDownloading;
+                    listener.toggleDownload(courseContentItem, wasDownloading);
+                    if (!wasDownloading) {
                         courseContentItem.isDownloading = true;
                         courseContentItem.progress = 0;
                         NewDetailedCourseAdapter.this.notifyDataSetChanged();
@@ -405,7 +406,7 @@ public class NewDetailedCourseAdapter extends RecyclerView.Adapter<RecyclerView.
 
         void toggleDownload(CourseContentItem courseContentItem, boolean isDownloading);
 
-        int getOrganizationId();
+        int getCourseId();
 
         void onNetworkUnavailable();
 

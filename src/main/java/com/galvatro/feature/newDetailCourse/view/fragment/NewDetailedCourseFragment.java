@@ -741,8 +741,8 @@ public class NewDetailedCourseFragment extends LoadDataFragment implements NewDe
         }
 
         @Override
-        public int getOrganizationId() {
-            return user != null ? user.organizationId : 0;
+        public int getCourseId() {
+            return courseMetaData != null ? courseMetaData.savannahCourseId : 0;
         }
 
         @Override
@@ -773,7 +773,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment implements NewDe
             downloadItem.downloadStatus = DownloadableCourseContentItem.STATUS_IN_PROGRESS;
             downloadItem.progress = 0;
         }
-        downloadManagerService.downloadCourseContent(context, courseMetaData != null ? courseMetaData.id : 0, contentItem,
+        downloadManagerService.downloadCourseContent(context, courseMetaData != null ? courseMetaData.savannahCourseId : 0, contentItem,
                 new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean value) {
