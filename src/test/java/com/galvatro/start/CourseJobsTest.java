@@ -141,6 +141,7 @@ public class CourseJobsTest {
         // its delete removes the unit's file.
         run.settle(2000);
         View course = withText(downloads.findViewById(R.id.courses_list), R.id.course_list_container, "Rust Basics");
+        assertTrue(texts(downloads.findViewById(android.R.id.content)), course != null);
         String count = ((TextView) course.findViewById(R.id.downloaded_lecture_count)).getText().toString();
         assertTrue(count, count.startsWith("1 "));
         run.touch(course, 1000);
