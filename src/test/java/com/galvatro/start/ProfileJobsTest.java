@@ -143,7 +143,7 @@ public class ProfileJobsTest {
         openSettingsItem(R.string.setting_support_edit_profile);
         EditProfileActivity edit = run.waitFor(EditProfileActivity.class, 8000);
         run.settle(1500);
-        run.tap(edit.findViewById(R.id.edit_image_view), 500);
+        run.touch(edit.findViewById(R.id.edit_image_view), 500);
         Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
         shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(edit))));
         run.type(R.id.bio_auto_complete_text_view, "Counts engines and weaves patterns.");
