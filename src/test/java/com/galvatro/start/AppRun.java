@@ -131,6 +131,29 @@ public final class AppRun {
         return settle(300).touch(view, settleMillis);
     }
 
+    /** Whether the view shows whole within its window. */
+    public static boolean whole(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && view.getHeight() > 0;
+    }
+
+    /** A finger's drag up the middle of {@code view} by {@code by} px, held still before it lifts (no fling). */
+    public AppRun drag(View view, int by) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() * 0.9f;
+        long down = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y - by * i / 10f, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 500, android.view.MotionEvent.ACTION_MOVE, x, y - by, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 520, android.view.MotionEvent.ACTION_UP, x, y - by, 0));
+        return settle(300);
+    }
+
     /** Taps the view with that id, once the screen has it (views that a load adds come a little later). */
     public AppRun tap(int viewId, long settleMillis) {
         long end = System.currentTimeMillis() + 8000;

@@ -1,6 +1,7 @@
 package com.galvatro.start;
 
 import static com.galvatro.start.AppRun.findText;
+import static com.galvatro.start.AppRun.whole;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -238,7 +239,7 @@ public class CardJobsTest {
         View content = run.current().findViewById(R.id.nestedScrollView_videoDetailV2);
         for (int i = 0; i < 2; i++) {
             for (int drags = 0; drags < 20 && !whole(list.getChildAt(i)); drags++) {
-                drag(content, 80);
+                run.drag(content, 80);
             }
             assertTrue(texts(list.getChildAt(i)).toString(), whole(list.getChildAt(i)));
         }
@@ -270,7 +271,7 @@ public class CardJobsTest {
         run.tap(R.id.post_button, 1000);
         assertEquals(0, bodies("POST", "api/v2/cards/105/comments").size());
         for (int drags = 0; drags < 20 && !whole(run.current().findViewById(R.id.post_button)); drags++) {
-            drag(content, 80);
+            run.drag(content, 80);
         }
         run.type(R.id.post_comment_et, "Note G is the first program.").touch(run.current().findViewById(R.id.post_button), 2000);
         assertEquals("[{\"comment\":{\"message\":\"Note G is the first program.\",\"file_ids\":[]}}]",
@@ -307,29 +308,6 @@ public class CardJobsTest {
         assertEquals("[comment_id=501&reason=Harassment]", queries("POST", "api/v2/comment_reportings").toString());
         assertEquals(report.getString(R.string.comment_reported_success_message), ShadowToast.getTextOfLatestToast());
         assertTrue(report.isFinishing());
-    }
-
-    /** Whether the view shows whole within its window. */
-    private static boolean whole(View view) {
-        android.graphics.Rect seen = new android.graphics.Rect();
-        return view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && view.getHeight() > 0;
-    }
-
-    /** A finger's drag up the middle of {@code view} by {@code by} px, held still before it lifts (no fling). */
-    private void drag(View view, int by) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() * 0.9f;
-        long down = android.os.SystemClock.uptimeMillis();
-        View window = view.getRootView();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y - by * i / 10f, 0));
-        }
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 500, android.view.MotionEvent.ACTION_MOVE, x, y - by, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 520, android.view.MotionEvent.ACTION_UP, x, y - by, 0));
-        run.settle(300);
     }
 
     private View rowWith(RecyclerView list, String message) {

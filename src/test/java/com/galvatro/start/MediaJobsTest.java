@@ -1,6 +1,7 @@
 package com.galvatro.start;
 
 import static com.galvatro.start.AppRun.findText;
+import static com.galvatro.start.AppRun.whole;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -160,16 +161,21 @@ public class MediaJobsTest {
         tapCard("Recorded: the engine live");
         run.waitFor(VideoStreamDetailV2Activity.class, 8000);
         run.settle(2000);
-        RecyclerView comments = run.current().findViewById(R.id.recyclerView_cardDetailComment_commentList);
-        // The detail screen's plain layout leaves the comment list no height here: it is laid out at a size to be read.
-        comments.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        comments.layout(0, 0, 320, 800);
         String screen = run.describe();
         assertTrue(screen, screen.contains("Recorded: the engine live"));
-        // The frame after that layout trims each comment to its one line (its global layout): one-line comments
-        // read whole.
-        comments.getViewTreeObserver().dispatchOnGlobalLayout();
-        List<String> read = texts(comments);
+        // The detail's content scrolls: a finger's drags bring each comment whole into the window, where it is read
+        // (one-line comments read whole).
+        RecyclerView comments = run.current().findViewById(R.id.recyclerView_cardDetailComment_commentList);
+        View content = run.current().findViewById(R.id.nestedScrollView_videoStreamDetailV2);
+        List<String> read = new ArrayList<>();
+        assertEquals(texts(comments).toString(), 2, comments.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            for (int drags = 0; drags < 20 && !whole(comments.getChildAt(i)); drags++) {
+                run.drag(content, 80);
+            }
+            assertTrue(texts(comments.getChildAt(i)).toString(), whole(comments.getChildAt(i)));
+            read.addAll(texts(comments.getChildAt(i)));
+        }
         assertTrue(read.toString(), read.contains("The recording starts at the mill.") && read.contains("Watched it twice."));
         run.tap(R.id.appCompatImageView_videoStreamDetailV2_videoPlayIcon, 2000);
         VideoPlayerActivity player = run.waitFor(VideoPlayerActivity.class, 5000);
@@ -700,7 +706,7 @@ public class MediaJobsTest {
         assertTrue(texts(comments).toString(), texts(comments).contains("Does it weave numbers?"));
 
         // The participants sheet shows Charles with the job title of his public profile.
-        run.tap(R.id.tv_agoraTopView_participantCount, 1500);
+        run.touch(live.findViewById(R.id.tv_agoraTopView_participantCount), 1500);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(sheet).toString(), texts(sheet).contains("Difference engine designer"));
         ShadowDialog.getLatestDialog().dismiss();
