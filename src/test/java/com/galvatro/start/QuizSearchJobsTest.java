@@ -82,6 +82,7 @@ public class QuizSearchJobsTest {
     @After
     public void stopServer() {
         StandInServer.stop();
+        System.clearProperty("robolectric.createActivityContexts");
     }
 
     /** Job 68: a poll card from the feed; a vote goes to the card's responses and the screen shows the results. */
@@ -512,6 +513,9 @@ public class QuizSearchJobsTest {
     @Test
     public void aFilterNarrowsTheResultsToOneKind() throws Exception {
         home();
+        // The filter sheet sizes itself from the activity's display, which Robolectric gives only activity contexts
+        // made with this setting.
+        System.setProperty("robolectric.createActivityContexts", "true");
         run.tap(R.id.appCompatImageView_homeV2_toolBarIcon, 1000);
         SearchV3Activity search = run.waitFor(SearchV3Activity.class, 5000);
         ((SearchView) search.findViewById(R.id.et_search)).setQuery("ledger", true);
@@ -536,6 +540,25 @@ public class QuizSearchJobsTest {
         run.tap(R.id.btn_search_back_arrow, 3000);
         assertEquals(kinds, tabs(bar));
         assertNotNull(run.describe(), AppRun.findText(search.findViewById(R.id.rv_internal_content), "Ledger closing checklist"));
+        // The Content tab's filter icon, beside the search bar, opens the sheet of the content types the search found;
+        // a type picked and Apply search the content again with it.
+        View content = viewWithText(bar, search.getString(R.string.content_label));
+        while (content.getParent() != bar) {
+            content = (View) content.getParent();
+        }
+        run.tap(content.findViewById(R.id.search_option_item), 3000);
+        run.touch(search.findViewById(R.id.search_v3_primary_filters), 1500);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("no filter sheet: " + run.describe(), sheet != null && sheet.isShowing());
+        View quiz = AppRun.findText(sheet.getWindow().getDecorView(),
+                search.getString(R.string.search_filter_text_with_count, search.getString(R.string.screen_label_quiz), 1));
+        assertNotNull(dialogTexts(), quiz);
+        assertEquals("one row per content type found", 2, ((RecyclerView) sheet.findViewById(R.id.bottom_sheet_rv)).getAdapter().getItemCount());
+        run.touch(quiz, 300);
+        run.touch(sheet.findViewById(R.id.tv_bottom_sheet_button_done), 3000);
+        assertFalse("Apply closes the sheet", sheet.isShowing());
+        String[] searches = received("POST", "api/v3/content_items/internal_contents_search").split("\n");
+        assertTrue(searches[searches.length - 1], searches[searches.length - 1].contains("\"content_type\":[\"quiz\"]"));
     }
 
     /** The texts of the filter bar's tabs, laid out wide enough to hold them all. */

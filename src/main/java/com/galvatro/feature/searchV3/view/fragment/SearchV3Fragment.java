@@ -277,6 +277,8 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
     private int tabPosition;
     private final List<SearchV3Filter> tabFilters = new ArrayList<>();
     private List<SmartSearchFilter> searchFilters = new ArrayList<>();
+    /** The content types picked in the filter sheet (its selectCardTypeList); null while none is kept. */
+    private SearchV3Filter contentTypeFilter;
 
     private final List<Card> cards2 = new ArrayList<>();
     private final List<Card> libraryCards = new ArrayList<>();
@@ -432,6 +434,7 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         parameter.organizationId = user != null ? user.organizationId : 0;
         parameter.aggsEnabled = true;
         parameter.candidates = PresentationUtility.getOrgSecuredValue(getContext(), parameter.organizationId);
+        if (isContentTypeFiltered()) parameter.contentType = new ArrayList<>(contentTypeFilter.selectCardTypeList);
         return parameter;
     }
 
@@ -494,7 +497,11 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         for (SearchV3Filter filter : tabFilters) {
             if (filter.isSelected || filter.count > 0) return true;
         }
-        return premiumEnabled;
+        return premiumEnabled || isContentTypeFiltered();
+    }
+
+    private boolean isContentTypeFiltered() {
+        return contentTypeFilter != null && !contentTypeFilter.selectCardTypeList.isEmpty();
     }
 
     /** Shows the filter bar only when one result type is chosen. */
@@ -514,6 +521,7 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
 
     public void clearAllFilters() {
         tabFilters.clear();
+        contentTypeFilter = null;
         premiumEnabled = false;
         if (searchFilterAdapter != null) searchFilterAdapter.clearFilters();
     }
@@ -581,11 +589,22 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         }
     }
 
-    /** Opens the filter sheet for the chosen result type. */
+    /**
+     * Opens the filter sheet for the chosen result type: for content, the content types the search's aggregations
+     * found (tabFilters holds the result kinds' tabs, not a type's filters); a pick is kept for the next searches.
+     */
     public void applyAdapterTypeFilter() {
-        SearchV3Filter filterType = createTabFilter(true, true, adapterType.name().toLowerCase(), null);
+        if (contentTypeFilter == null) contentTypeFilter = createTabFilter(true, true, SearchV3Filter.CONTENT_TYPE, mTypeLabel);
+        SearchV3Filter filterType = contentTypeFilter;
+        List<SearchV3Filter> options = new ArrayList<>();
+        for (SmartSearchFilter found : searchFilters) {
+            if (found == null || adapterType != AdapterType.CONTENT) continue;
+            SearchV3Filter option = createTabFilter(false, false, found.ContentType, found.label);
+            option.count = found.count;
+            options.add(option);
+        }
         SearchV3BottomSheetTabDialogue dialogue = new SearchV3BottomSheetTabDialogue(getContext(), filterType,
-                new ArrayList<>(tabFilters), user, true, SCREEN_TYPE);
+                options, user, true, SCREEN_TYPE);
         dialogue.setListenerAndFilter(new SearchV3BottomSheetTabDialogue.SearchV3BottomSheetDialogListener() {
             @Override
             public void onFilterSelected(@Nullable SearchV3Filter smartSearchFilter, boolean selectAll, boolean isRemoveSelectedItem) {
@@ -1139,6 +1158,7 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         if (smartSearchItem == null) return;
         cards2.clear();
         if (smartSearchItem.cards != null) cards2.addAll(smartSearchItem.cards);
+        if (smartSearchItem.smartSearchFilter != null) searchFilters = smartSearchItem.smartSearchFilter;
         if (mTvContentCount != null) showCounts();
     }
 
