@@ -573,7 +573,7 @@ public class AccountJobsTest {
         run.type(R.id.org_name, "abg").tap(R.id.button_login_to_org, 1000)
                 .waitFor(com.galvatro.feature.signUpViaUserInfo.view.activity.SignUpViaUserInfoActivity.class, 8000);
         run.type(R.id.fn_view, "Grace").type(R.id.ln_view, "Hopper").type(R.id.email_view, "grace@abg.test")
-                .type(R.id.pass_view, "Learn-2026!").tap(R.id.birth_view, 500);
+                .type(R.id.pass_view, "Learn-2026!").touch(run.current().findViewById(R.id.birth_view), 500);
         ((android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         run.tap(R.id.check_box_view, 300).tap(R.id.sign_up_btn, 1000);

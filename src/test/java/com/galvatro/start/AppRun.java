@@ -98,7 +98,7 @@ public final class AppRun {
     /**
      * A finger's tap at the middle of the view, sent through its window as the screen receives it: a view that another
      * view covers gets no click. The view must be one a finger can find and hit: at least 16dp each way (a 1dp line
-     * would take a touch at its exact centre), and a text or icon shows its label or picture.
+     * would take a touch at its exact centre), and a text or icon shows its label (an empty field, its hint) or picture.
      */
     public AppRun touch(View view, long settleMillis) {
         float dp = view.getResources().getDisplayMetrics().density;
@@ -106,7 +106,8 @@ public final class AppRun {
         if (view.getWidth() < 16 * dp || view.getHeight() < 16 * dp) {
             throw new AssertionError(name + " has no size to touch: " + view.getWidth() + "x" + view.getHeight());
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() == 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() == 0
+                && android.text.TextUtils.isEmpty(((TextView) view).getHint())) { // an empty field shows its hint
             throw new AssertionError(name + " has no label");
         }
         if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() == null) {

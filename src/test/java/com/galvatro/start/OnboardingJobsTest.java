@@ -35,6 +35,7 @@ import com.galvatro.feature.login.view.activity.LoginActivity;
 import com.galvatro.feature.login.view.activity.LoginWithPasswordActivity;
 import com.galvatro.feature.nasscomonboarding.view.activity.NasscomOnBoardingInterestActivity;
 import com.galvatro.feature.onboarding.view.activity.OnBoardingSkillAssessmentActivity;
+import com.galvatro.feature.onboardingV2.view.activity.OnBoardingAdditionalInfoActivity;
 import com.galvatro.feature.onboardingV2.view.activity.OnBoardingInterestsV2Activity;
 import com.galvatro.feature.onboardingV2.view.activity.OnBoardingOccupationActivity;
 import com.galvatro.feature.onboardingV2.view.activity.OnBoardingOtherDetailsActivity;
@@ -189,7 +190,9 @@ public class OnboardingJobsTest {
     }
 
     /**
-     * Job 15: step 5 opens the other details: date of birth, gender, the PIN code found by search
+     * Job 15: step 4 opens the address form, whose fields (the lower ones scrolled into view) a finger fills and Next
+     * sends (POST /api/v2/user_profile/collect_additional_info); step 5 opens the other details: date of birth, gender,
+     * the PIN code found by search
      * (GET /api/v2/pincodes/search, answered only for pincode=5600&country_code=IN&limit=20&offset=0) and the mobile number verified by OTP (send_otp, then verify_otp). A wrong OTP
      * shows the server's message; the right one verifies the number. Next saves the details
      * (POST /api/v2/user_profile/collect_additional_info, then the step) and step 6 opens the occupation, whose two
@@ -197,21 +200,43 @@ public class OnboardingJobsTest {
      */
     @Test
     public void job15OtherDetailsWithOtpAndOccupation() throws Exception {
-        OnBoardingOtherDetailsActivity details = signInAt(5, OnBoardingOtherDetailsActivity.class);
+        // the state and occupation pickers size their sheet from the activity's display, which Robolectric gives only
+        // activity contexts made with this setting
+        System.setProperty("robolectric.createActivityContexts", "true");
+        // step 4, the address: each field by touch, the lower ones scrolled into view
+        OnBoardingAdditionalInfoActivity address = signInAt(4, OnBoardingAdditionalInfoActivity.class);
         run.settle(1500);
-        run.tap(details.findViewById(R.id.et_otherDetails_dob), 300);
+        run.scrollAndTouch(address.findViewById(R.id.til_additionalInfo_dobTitle), 300);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        run.tap(details.findViewById(R.id.rbtn_otherDetails_female), 300);
+        run.settle(300);
+        run.scrollAndTouch(address.findViewById(R.id.rbtn_additionalInfo_male), 300);
+        fill(address.findViewById(R.id.til_additionalInfo_addressLine1), "12 Residency Road");
+        fill(address.findViewById(R.id.til_additionalInfo_city), "Bengaluru");
+        fill(address.findViewById(R.id.til_additionalInfo_mobile), "9876543210");
+        fill(address.findViewById(R.id.til_additionalInfo_pinCode), "560025");
+        run.scrollAndTouch(address.findViewById(R.id.til_additionalInfo_state), 500);
+        tapRow(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Karnataka");
+        setStep(5);
+        run.scrollAndTouch(address.findViewById(R.id.btn_additionalInfo_next), 1500);
+        OnBoardingOtherDetailsActivity details = run.waitFor(OnBoardingOtherDetailsActivity.class, 8000);
+        String sent = lastBody("POST", "api/v2/user_profile/collect_additional_info");
+        assertTrue(sent, sent.contains("12 Residency Road") && sent.contains("560025") && sent.contains("Karnataka"));
 
-        run.tap(details.findViewById(R.id.et_otherDetails_pinCode), 500);
+        run.settle(1500);
+        run.scrollAndTouch(details.findViewById(R.id.til_otherDetails_dobTitle), 300);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle(300);
+        run.scrollAndTouch(details.findViewById(R.id.rbtn_otherDetails_female), 300);
+
+        run.scrollAndTouch(details.findViewById(R.id.til_otherDetails_pinCode), 500);
         type(details, R.id.etv_otherDetails_search, "5600");
         run.settle(2000);
         tapRow(details.findViewById(R.id.rv_otherDetails_searchResults), "560001");
-        run.touch(details.findViewById(R.id.iv_otherDetails_pinCodeSearchDone), 500);
+        run.scrollAndTouch(details.findViewById(R.id.iv_otherDetails_pinCodeSearchDone), 500);
         assertEquals("560001", ((TextView) details.findViewById(R.id.et_otherDetails_pinCode)).getText().toString());
 
         type(details, R.id.et_otherDetails_mobile, "9876543210");
-        run.tap(details.findViewById(R.id.tv_otherDetails_mobileVerify), 1500);
+        run.scrollAndTouch(details.findViewById(R.id.tv_otherDetails_mobileVerify), 1500);
         assertTrue(lastBody("POST", "api/v2/users/mobile_verifications/send_otp").contains("9876543210"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.cl_otherDetailsOtp_otpView).getVisibility());
 
@@ -232,27 +257,30 @@ public class OnboardingJobsTest {
         assertEquals(View.GONE, details.findViewById(R.id.cl_otherDetailsOtp_otpView).getVisibility());
 
         setStep(6);
-        // the occupation pickers size their sheet from the activity's display, which Robolectric gives only activity
-        // contexts made with this setting
-        System.setProperty("robolectric.createActivityContexts", "true");
-        run.tap(details.findViewById(R.id.btn_otherDetails_next), 1500);
+        run.scrollAndTouch(details.findViewById(R.id.btn_otherDetails_next), 1500);
         run.waitFor(OnBoardingOccupationActivity.class, 8000);
         String saved = lastBody("POST", "api/v2/user_profile/collect_additional_info");
         assertTrue(saved, saved.contains("560001") && saved.contains("+91-9876543210") && saved.contains("Karnataka"));
-        assertTrue(saved, saved.contains("\"mobile_verified\":true"));
+        assertTrue(saved, saved.contains("\"mobile_verified\":true") && saved.contains("\"gender\":1"));
         assertTrue(lastBody("PUT", "api/v2/users/onboarding").contains("\"step\":5"));
 
         // the occupation: a category, then an occupation of it, from the pickers
         Activity occupation = run.current();
         run.settle(1500);
-        run.tap(occupation.findViewById(R.id.et_occupationDetails_occupation), 800);
+        run.touch(occupation.findViewById(R.id.et_occupationDetails_occupation), 800);
         tapRow(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Working professional");
-        run.tap(occupation.findViewById(R.id.et_occupationDetails_occupationCategory), 800);
+        run.touch(occupation.findViewById(R.id.et_occupationDetails_occupationCategory), 800);
         tapRow(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Data analyst");
         completeOnboarding();
         run.tap(occupation.findViewById(R.id.btn_occupationDetails_next), 2000);
         String job = lastBody("PUT", "api/v2/users/onboarding");
         assertTrue(job, job.contains("\"step\":6") && job.contains("32"));
+    }
+
+    /** A finger on the form's field (scrolled into view), then the keyboard's text. */
+    private void fill(com.google.android.material.textfield.TextInputLayout field, String text) {
+        run.scrollAndTouch(field, 100);
+        field.getEditText().setText(text);
     }
 
     /**
@@ -403,7 +431,8 @@ public class OnboardingJobsTest {
         assertTrue(shown, shown.contains("Cloud Computing") && shown.contains("Artificial Intelligence"));
         assertFalse(nasscom.findViewById(R.id.fb_next).isEnabled());
 
-        tapCard(nasscom.findViewById(R.id.rv_interest_list), "Cloud Computing");
+        // a finger on the topic's name picks it
+        run.scrollAndTouch(findText(nasscom.findViewById(R.id.rv_interest_list), "Cloud Computing"), 800);
         assertTrue(nasscom.findViewById(R.id.fb_next).isEnabled());
         run.tap(nasscom.findViewById(R.id.fb_next), 1000);
         String body = lastBody("PUT", "api/v2/users/onboarding");
