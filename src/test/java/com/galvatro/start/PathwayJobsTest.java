@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
 import com.galvatro.feature.bigAndMiniCard.view.adapter.BigCardAdapter;
+import com.galvatro.feature.browser.view.activity.BrowserActivity;
 import com.galvatro.feature.cardcompletionUI.view.activity.CardCompletionActivity;
 import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
 import com.galvatro.feature.createPathway.view.activity.BookmarkPathwayActivity;
@@ -432,11 +433,14 @@ public class PathwayJobsTest {
      */
     @Test
     public void myPathwayIsEditedFromItsSheet() throws Exception {
-        Path pathway = new File(server.dataDir(), "GET/api/v2/pathways/501.json").toPath();
-        String mine = new String(Files.readAllBytes(pathway), StandardCharsets.UTF_8)
-                .replace("\"author\": {\"id\": 9, \"name\": \"Grace Hopper\", \"firstName\": \"Grace\", \"lastName\": \"Hopper\"}",
-                        "\"templateType\": \"simple\", \"author\": {\"id\": 7, \"name\": \"Ada Lovelace\", \"firstName\": \"Ada\", \"lastName\": \"Lovelace\"}");
-        Files.write(pathway, mine.getBytes(StandardCharsets.UTF_8));
+        // mine both as fetched and as the feed gives it (listed first), whichever the screen takes when the view is recorded
+        for (String answer : new String[] {"GET/api/v2/pathways/501.json", "GET/api/v2/feed.json"}) {
+            Path pathway = new File(server.dataDir(), answer).toPath();
+            String mine = new String(Files.readAllBytes(pathway), StandardCharsets.UTF_8)
+                    .replaceFirst(java.util.regex.Pattern.quote("\"author\": {\"id\": 9, \"name\": \"Grace Hopper\", \"firstName\": \"Grace\", \"lastName\": \"Hopper\"}"),
+                            "\"templateType\": \"simple\", \"author\": {\"id\": 7, \"name\": \"Ada Lovelace\", \"firstName\": \"Ada\", \"lastName\": \"Lovelace\"}");
+            Files.write(pathway, mine.getBytes(StandardCharsets.UTF_8));
+        }
         openPathwayFromFeed();
         PathwayJourneyDetailV2Activity detail = (PathwayJourneyDetailV2Activity) run.current();
         long end = System.currentTimeMillis() + 30000; // a loaded machine records the view late
@@ -637,7 +641,8 @@ public class PathwayJobsTest {
 
     /**
      * Job 53, the lock: with step 2 (video) not complete, step 3 (text) shows locked with its message, opened from its
-     * row or swiped to, and a touch on it sends nothing; once step 2 is marked complete, step 3 opens and completes.
+     * row or swiped to, and a touch on it sends nothing; once step 2's video is played (a touch on its play icon
+     * turns its Mark as complete on) and step 2 is marked complete, step 3 opens and completes.
      */
     @Test
     public void aLockedStepStaysLockedUntilTheStepBeforeIsComplete() throws Exception {
@@ -655,11 +660,18 @@ public class PathwayJobsTest {
         run.settle(1500);
         assertStepThreeLocked(steps);
 
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false); // at once: the pager's smooth scroll moves only as frames are drawn
         run.settle(1500);
-        run.tap(currentStep(steps).findViewById(R.id.materialButton_cardDetailV2_markAsComplete), 2000);
+        // the video step's Mark as complete turns on once its video is played, by a touch on the play icon
+        View markVideo = currentStep(steps).findViewById(R.id.materialButton_cardDetailV2_markAsComplete);
+        assertTrue(!markVideo.isEnabled());
+        run.scrollAndTouch(currentStep(steps).findViewById(R.id.appCompatImageView_videoDetailV2_videoPlayIcon), 1000);
+        run.waitFor(BrowserActivity.class, 5000).onBackPressed(); // the video's watch page, then back
+        run.settle(1000);
+        assertTrue(markVideo.isEnabled());
+        touchMarkAsComplete(steps);
         assertTrue(listReceived(), received("POST/api/v2/cards/512/complete").contains("\"completable_id\":\"512\""));
-        pager.setCurrentItem(2);
+        pager.setCurrentItem(2, false);
         run.settle(1500);
         assertEquals("3/3", ((TextView) steps.findViewById(R.id.tv_consumptionToolbarV2_pageIndex)).getText().toString());
         assertEquals(View.GONE, currentStep(steps).findViewById(R.id.cl_detailCardV2_lockedContainer).getVisibility());
