@@ -22,6 +22,7 @@ import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.learningqueue.view.activity.CourseListActivity;
 import com.galvatro.feature.mkpCourseDetail.view.activity.MKPCourseDetailActivity;
 import com.galvatro.feature.newDetailCourse.view.activity.CourseDownloadViewActivity;
+import com.galvatro.feature.newDetailCourse.view.activity.NewCourseContentItemActivity;
 import com.galvatro.feature.newDetailCourse.view.activity.NewDetailedCourseActivity;
 import com.galvatro.feature.promotionCourseDetail.view.activity.PromotionCourseDetailActivity;
 import com.galvatro.feature.suggestedCourseList.view.activity.SuggestedCourseActivity;
@@ -133,6 +134,14 @@ public class CourseJobsTest {
         run.settle(1000);
         View unit = unitRow(detail, "Trait basics");
         assertTrue(unit.findViewById(R.id.already_downloaded_image).isShown() && !unit.findViewById(R.id.progressbar).isShown());
+        // The downloaded unit opens in the new unit screen from its file: no download of it starts again.
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearStartedServices();
+        run.scrollAndTouch(unit.findViewById(R.id.course_content_name), 1000);
+        run.waitFor(NewCourseContentItemActivity.class, 8000);
+        run.settle(3000);
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedService();
+        assertTrue(started + " " + run.describe(), started == null && !run.current().isFinishing());
+        run.current().onBackPressed();
         androidx.appcompat.widget.Toolbar bar = detail.findViewById(R.id.toolbar);
         assertTrue(bar.getMenu().findItem(R.id.action_view_download).isVisible());
         bar.getMenu().performIdentifierAction(R.id.action_view_download, 0);

@@ -103,7 +103,6 @@ public class NewCourseContentItemActivity extends BaseActivity
     private GetSimplifiedCourseStructure getSimplifiedCourseStructure;
     private Unbinder unbinder;
     private String contentItemId;
-    private int courseId;
     private int savannahCourseId;
     private User user;
     private final List<CourseContentItem> contentItems = new ArrayList<>();
@@ -123,7 +122,6 @@ public class NewCourseContentItemActivity extends BaseActivity
         unbinder = ButterKnife.bind(this);
         getApplicationComponent().injectBaseActivity(this);
         contentItemId = getIntent().getStringExtra("course_content_item_id");
-        courseId = getIntent().getIntExtra("courseId", 0);
         savannahCourseId = getIntent().getIntExtra("savannahCourseId", 0);
         component = DaggerCourseComponent.builder()
                 .applicationComponent(getApplicationComponent())
@@ -335,9 +333,10 @@ public class NewCourseContentItemActivity extends BaseActivity
         return component;
     }
 
+    /** The course's id on the course server, which names its downloaded item files. */
     @Override
     public int getCourseId() {
-        return courseId;
+        return savannahCourseId;
     }
 
     /** The course's id on the course server, which the item pages report progress against. */
