@@ -210,14 +210,7 @@ public class AccountJobsTest {
 
     /** Opens the drawer with its icon; the screen draws its frames, as a device does, so the drawer slides in. */
     static void openDrawer(AppRun run) {
-        run.touch(run.current().findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon), 0);
-        android.view.View screen = run.current().getWindow().getDecorView();
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
-                android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 30; i++) {
-            screen.draw(new android.graphics.Canvas(frame));
-            run.settle(50);
-        }
+        run.touch(run.current().findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon), 0).drawFrames(30);
     }
 
     /** The landing screen's organisation requests in {@code log} carry no token, and there is one at least. */

@@ -155,6 +155,17 @@ public final class AppRun {
         return settle(300);
     }
 
+    /** Draws the shown screen {@code count} times, 50 ms apart, as a device draws its frames (Robolectric draws none). */
+    public AppRun drawFrames(int count) {
+        View screen = current.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < count; i++) {
+            screen.draw(new Canvas(frame));
+            settle(50);
+        }
+        return this;
+    }
+
     /** Taps the view with that id, once the screen has it (views that a load adds come a little later). */
     public AppRun tap(int viewId, long settleMillis) {
         long end = System.currentTimeMillis() + 8000;

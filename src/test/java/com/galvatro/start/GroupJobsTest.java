@@ -132,7 +132,7 @@ public class GroupJobsTest {
         assertTrue(run.describe(), contains(carousels.findViewHolderForAdapterPosition(1).itemView, "Shared card"));
         tabs.getTabAt(1).select();
         run.settle(3000);
-        run.screenshot(new File("target/screens/group-tab-feed.png")); // a frame is drawn, as a device does: the pages' fade ends
+        run.drawFrames(1); // the pages' fade ends
         String feed = run.describe();
         assertTrue(feed, feed.contains("Who is reading lifetimes this week?"));
         run.tap(R.id.post_button, 1000);
@@ -162,7 +162,7 @@ public class GroupJobsTest {
         // back on Content, a finger's touch on a card opens it (the Team Feed page behind takes no touches)
         tabs.getTabAt(0).select();
         carousels.scrollToPosition(0);
-        run.settle(1000).screenshot(new File("target/screens/group-tab-content.png"));
+        run.settle(1000).drawFrames(1);
         View card = findText(carousels.findViewHolderForAdapterPosition(0).itemView, "Ownership in Rust");
         while (!card.isClickable()) {
             card = (View) card.getParent();

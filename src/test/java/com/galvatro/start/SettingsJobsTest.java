@@ -198,7 +198,7 @@ public class SettingsJobsTest {
         assertEquals(0, tabs.getCurrentItem());
         run.touch(run.current().findViewById(R.id.ledger_activities_button), 500);
         assertEquals(1, tabs.getCurrentItem());
-        run.screenshot(new File("target/screens/ledger-activities.png")); // a frame is drawn, as a device does: the pages' fade ends
+        run.drawFrames(1); // the pages' fade ends
         ledger = run.describe();
         assertTrue(ledger, ledger.contains("Data Analytics Foundation") && ledger.contains("Cloud Architecture Assessment"));
 
@@ -268,7 +268,7 @@ public class SettingsJobsTest {
         com.google.android.material.tabs.TabLayout tabs = run.current().findViewById(R.id.tabLayout);
         tabs.getTabAt(2).select();
         run.settle(2500);
-        run.screenshot(new File("target/screens/dashboard-assignments.png")); // a frame is drawn, as a device does: the pages' fade ends
+        run.drawFrames(1); // the pages' fade ends
         String assignments = run.describe();
         assertTrue(assignments, assignments.contains("Total assigned") && assignments.contains("2"));
 
