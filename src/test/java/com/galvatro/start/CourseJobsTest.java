@@ -146,6 +146,11 @@ public class CourseJobsTest {
         assertTrue(bar.getMenu().findItem(R.id.action_view_download).isVisible());
         bar.getMenu().performIdentifierAction(R.id.action_view_download, 0);
         android.app.Activity downloads = run.waitFor(CourseDownloadViewActivity.class, 8000);
+        // The system stops the detail under the download screen and restarts it when the user comes back.
+        org.robolectric.shadows.ActivityReflector detailLife = org.robolectric.util.reflector.Reflector.reflector(
+                org.robolectric.shadows.ActivityReflector.class, detail);
+        detailLife.performPause();
+        detailLife.performStop(false, "stop");
         // The download screen lists the course with its unit; the course opens from there with the unit done, and
         // its delete removes the unit's file.
         run.settle(2000);
@@ -161,6 +166,16 @@ public class CourseJobsTest {
         run.settle(8000);
         assertTrue(texts(downloads.findViewById(android.R.id.content)), !Arrays.asList(downloads.getFilesDir().list()).toString().contains("item-5")
                 && texts(downloads.findViewById(android.R.id.content)).contains(downloads.getString(R.string.download_empty_title)));
+        // Back on the detail, the deleted unit offers its download again, and a touch downloads it.
+        downloads.onBackPressed();
+        detailLife.performRestart(true);
+        detailLife.performResume(false, "back");
+        run.settle(1000);
+        assertTrue(!unitRow(detail, "Trait basics").findViewById(R.id.already_downloaded_image).isShown());
+        int requests = system.getRequestCount();
+        run.scrollAndTouch(unitRow(detail, "Trait basics").findViewById(R.id.download_image), 1000);
+        assertTrue(system.getRequestCount() == requests + 1
+                && unitRow(detail, "Trait basics").findViewById(R.id.close_download_image).isShown());
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
                 run.touch(bar.getChildAt(i), 1000);

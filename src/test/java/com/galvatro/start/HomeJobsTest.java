@@ -149,7 +149,7 @@ public class HomeJobsTest {
 
     /**
      * Job 21: the feed's tabs are the organisation's feed tabs; the featured, today's learning, required and custom
-     * (a configured card list URL) tabs show their cards.
+     * (a configured card list URL) tabs, each touched, show their cards; a touch on a custom tab card's title opens it.
      */
     @Test
     public void homeFeedTabsShowTheirCards() throws Exception {
@@ -167,8 +167,7 @@ public class HomeJobsTest {
                 {"Code of conduct 2026", "Data privacy essentials"},
                 {"Anti-bribery basics", "Gifts and hospitality rules"}};
         for (int i = 1; i < shown.length; i++) {
-            tabs.getTabAt(i).select();
-            run.settle(1500);
+            run.scrollAndTouch(tabs.getTabAt(i).view, 1500).drawFrames(20); // the pager's scroll to the page ends
             String screen = run.describe();
             // each card's texts stand one under another, so the tab's second card is read after its list scrolls to it
             android.view.ViewParent list = AppRun.findText(home.getWindow().getDecorView(), shown[i][0]).getParent();
@@ -182,6 +181,12 @@ public class HomeJobsTest {
                 assertTrue(titles.get(i) + ": " + screen, screen.contains(title));
             }
         }
+        // On the custom tab (the last one touched), a touch on a card's title opens the card and sends its visit.
+        run.touch(AppRun.findText(home.getWindow().getDecorView(), "Gifts and hospitality rules"), 1000);
+        run.waitFor(com.galvatro.feature.textAndImageDetailV2.view.activity.TextAndImageDetailV2Activity.class, 8000);
+        run.settle(2000);
+        assertTrue(run.describe(), run.describe().contains("Gifts and hospitality rules"));
+        assertTrue(received("POST", "api/v2/analytics/visit").stream().anyMatch(b -> b.contains("\"822\"")));
     }
 
     /**

@@ -982,6 +982,7 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
 
     @Override
     public void onCardSaved(Card card) {
+        openCard(card, "home_feed_screen_type");
     }
 
     @Override

@@ -61,6 +61,7 @@ import com.galvatro.feature.newDetailCourse.view.NewDetailedCourseView;
 import com.galvatro.feature.newDetailCourse.view.adapter.DownloadBottomSheetAdapter;
 import com.galvatro.feature.newDetailCourse.view.adapter.NewDetailedCourseAdapter;
 import com.galvatro.service.DownloadManagerService;
+import com.galvatro.util.CourseUtil;
 import com.galvatro.util.CustomTabConfigUtil;
 import com.galvatro.util.DateTimeUtil;
 import com.galvatro.util.ImageUtil;
@@ -75,6 +76,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -289,6 +291,15 @@ public class NewDetailedCourseFragment extends LoadDataFragment implements NewDe
     @Override
     public void onResume() {
         super.onResume();
+        // A unit whose file was deleted meanwhile (the download screen) is no longer downloaded.
+        for (CourseContentItem item : getAllContentItems()) {
+            if (item.progress == 100 && !new File(CourseUtil.getContentItemFilePath(context, courseAdapterListener.getCourseId(), item.id, item.type, null)).exists()) {
+                item.progress = 0;
+            }
+        }
+        if (courseAdapter != null) {
+            courseAdapter.notifyDataSetChanged();
+        }
         if (courseMetaData != null && !courseMetaData.isUserCourseCompleted && course != null && course.courseStructure != null) {
             loadLastAccessedItem(true);
         }
