@@ -4,6 +4,7 @@ import static com.galvatro.start.AppRun.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -286,36 +287,54 @@ public class OnboardingJobsTest {
     /**
      * Job 17: with onboarding done, the drawer's FSP registration (shown by the programme registration flag) opens
      * the registration form, which loads the form's choices (GET /api/v2/mobile_dbt_informations) and Ada's
-     * personal details (GET /api/v2/personal_details).
+     * personal details (GET /api/v2/personal_details). An empty Next shows the name's message; the birth date, category
+     * and PIN pickers open on one touch, and the PIN is found by touch (GET /api/v2/pincodes/search).
      */
     @Test
     public void job17FspRegistrationFromTheDrawer() throws Exception {
         completeOnboarding();
         HomeV2Activity home = signInAt(1, HomeV2Activity.class);
+        // the category picker sizes its sheet from the activity's display (as in job 15)
+        System.setProperty("robolectric.createActivityContexts", "true");
         openDrawerItem(home, home.getString(R.string.fsp_register));
         FspRegistrationActivity registration = run.waitFor(FspRegistrationActivity.class, 8000);
         run.settle(2500);
         String form = run.describe();
-        assertTrue(form, form.contains("Ada Lovelace") && form.contains("George Byron") && form.contains("560001"));
+        String nameError = registration.getString(R.string.fsp_enter_full_name);
+        assertTrue(form, form.contains("Ada Lovelace") && form.contains("George Byron") && form.contains("560001")
+                && !form.contains(nameError) && !form.contains(registration.getString(R.string.fsp_select_gender)));
 
-        // error path: an empty name shows its error and nothing is saved
-        type(registration, R.id.et_full_name, " ");
-        run.tap(registration.findViewById(R.id.tv_otherDetails_mobileVerify), 800);
-        assertEquals(View.VISIBLE, registration.findViewById(R.id.name_error).getVisibility());
+        // error path: Next with an empty name shows the name's message and nothing is saved
+        run.scrollAndTouch(registration.findViewById(R.id.et_full_name), 300);
+        type(registration, R.id.et_full_name, "");
+        run.touch(registration.findViewById(R.id.btn_next), 800);
+        assertNotNull(run.describe(), findText(registration.getWindow().getDecorView(), nameError));
         assertFalse(received("POST", "api/v2/personal_details").exists());
 
         // Verify saves the details (POST /api/v2/personal_details), whose answer starts the OTP; the OTP verifies
         // the number, and Next shows the eligibility dialog, whose OK closes the form
-        // the form scrolls: its lower fields and Verify are reached by a finger
+        // the form scrolls: its lower fields and Verify are reached by a finger; each picker opens on one touch
         type(registration, R.id.et_full_name, "Ada Lovelace");
-        run.tap(registration.findViewById(R.id.rbtn_fsp_female), 300);
+        run.scrollAndTouch(findText(registration.getWindow().getDecorView(), registration.getString(R.string.onBoarding_additional_info_female)), 300);
+        run.scrollAndTouch(registration.findViewById(R.id.et_fsp_date_of_birth), 500);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.scrollAndTouch(registration.findViewById(R.id.et_category), 800);
+        tapRow(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "OBC");
+        // the PIN search, by touch: the field opens it, a search, a result, Done
+        run.scrollAndTouch(registration.findViewById(R.id.et_address_pin_code), 800);
+        run.scrollAndTouch(registration.findViewById(R.id.etv_otherDetails_search), 300);
+        type(registration, R.id.etv_otherDetails_search, "5600");
+        run.settle(2000);
+        run.scrollAndTouch(findText(registration.findViewById(R.id.rv_otherDetails_searchResults), "560002"), 300);
+        run.scrollAndTouch(registration.findViewById(R.id.onclick_onClickDonePinSearch_2131365470), 500);
+        assertEquals("Bengaluru Urban", ((TextView) registration.findViewById(R.id.et_fsp_district)).getText().toString());
         run.scrollAndTouch(registration.findViewById(R.id.et_fsp_email_id), 300);
         type(registration, R.id.et_fsp_email_id, "ada@lovelace.test");
         run.scrollAndTouch(registration.findViewById(R.id.tv_otherDetails_mobileVerify), 1500);
         String details = lastBody("POST", "api/v2/personal_details");
-        assertTrue(details, details.contains("\"name\":\"Ada Lovelace\"") && details.contains("\"caste_category\":1")
-                && details.contains("ada@lovelace.test")
-                && details.contains("+91-9876543210") && details.contains("560001") && details.contains("registration"));
+        assertTrue(details, details.contains("\"name\":\"Ada Lovelace\"") && details.contains("\"caste_category\":2")
+                && details.contains("ada@lovelace.test") && details.contains("\"gender\":1")
+                && details.contains("+91-9876543210") && details.contains("560002") && details.contains("registration"));
         assertEquals(View.VISIBLE, registration.findViewById(R.id.cl_otherDetailsOtp_otpView).getVisibility());
         enterOtp(registration, "424242");
         String otp = lastBody("POST", "api/v2/users/mobile_verifications/verify_otp");
@@ -349,18 +368,27 @@ public class OnboardingJobsTest {
         run.tap(declaration.findViewById(R.id.rbtn_fsp_category_unemployed), 300);
         run.tap(declaration.findViewById(R.id.btn_next), 1500);
 
-        // error path: no qualification; nothing is sent
-        run.tap(declaration.findViewById(R.id.btn_next), 800);
-        assertEquals(View.VISIBLE, declaration.findViewById(R.id.qualification_error).getVisibility());
+        // error path: Next with no qualification shows the qualification's message; nothing is sent
+        View form = declaration.getWindow().getDecorView();
+        String qualificationError = declaration.getString(R.string.fsp_select_qualification);
+        assertNull(findText(form, qualificationError));
+        run.touch(declaration.findViewById(R.id.btn_next), 800);
+        assertNotNull(run.describe(), findText(form, qualificationError));
         assertFalse(received("POST", "api/v2/dbt_eligibility_details").exists());
 
         run.tap(declaration.findViewById(R.id.et_qualification_name), 800);
         tapRow(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Postgraduate");
+        run.scrollAndTouch(declaration.findViewById(R.id.et_university_name), 300);
         type(declaration, R.id.et_university_name, "University of London");
+        run.scrollAndTouch(declaration.findViewById(R.id.et_course_name), 300);
         type(declaration, R.id.et_course_name, "Mathematics");
 
-        // previously employed (government): the job type, employer, designation, joining date and the proof document
-        run.scrollAndTouch(declaration.findViewById(R.id.rbtn_fsp_employed_previously_yes), 300);
+        // previously employed (government), picked by its label (Yes; No beside it): the job type, employer,
+        // designation, joining date and the proof document
+        View yes = findText(form, declaration.getString(R.string.yes));
+        assertEquals(R.id.rbtn_fsp_employed_previously_no, findText(form, declaration.getString(R.string.no)).getId());
+        run.scrollAndTouch(yes, 300);
+        assertTrue(((android.widget.RadioButton) declaration.findViewById(R.id.rbtn_fsp_employed_previously_yes)).isChecked());
         run.tap(declaration.findViewById(R.id.et_select_job_type), 800);
         tapRow(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "State");
         type(declaration, R.id.et_employer_name, "Analytical Engines Ltd");
@@ -382,7 +410,7 @@ public class OnboardingJobsTest {
         assertEquals(View.VISIBLE, declaration.findViewById(R.id.fsp_upload_attachment_label).getVisibility());
         // the terms' box takes a tick once the terms link has been opened
         tapLink(declaration.findViewById(R.id.fsp_terms_and_conditions_label));
-        run.tap(declaration.findViewById(R.id.fsp_terms_and_conditions), 300);
+        run.scrollAndTouch(declaration.findViewById(R.id.fsp_terms_and_conditions), 300);
         run.scrollAndTouch(declaration.findViewById(R.id.btn_next), 1500);
         String sent = lastBody("POST", "api/v2/dbt_eligibility_details");
         assertTrue(sent, sent.contains("\"applicant_type\":2") && sent.contains("\"educational_qualification\":2")
