@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,6 +169,13 @@ public class CardJobsTest {
         VideoDetailV2Activity detail = run.waitFor(VideoDetailV2Activity.class, 8000);
         run.settle(1500);
         assertFalse("a free card shows no Buy now", detail.findViewById(R.id.appCompatButton_bigCard_buyNowBtn).isShown());
+        // With the connection off, play shows the offline banner (anchored at the footer) and the card stays open.
+        ConnectivityManager connectivity = detail.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        run.touch(detail.findViewById(R.id.appCompatImageView_videoDetailV2_videoPlayIcon), 1000);
+        assertTrue(run.describe(), run.current() == detail && run.describe().contains(detail.getString(R.string.you_are_offline)));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
         run.tap(R.id.appCompatImageView_videoDetailV2_videoPlayIcon, 2000);
         run.waitFor(ReaderViewBrowserActivity.class, 5000);
         assertTrue(run.describe(), run.describe().contains("https://m.youtube.com/watch?v=dQw4w9WgXcQ"));
