@@ -191,8 +191,9 @@ public class OnboardingJobsTest {
 
     /**
      * Job 15: step 4 opens the address form, whose fields (the lower ones scrolled into view) a finger fills and Next
-     * sends (POST /api/v2/user_profile/collect_additional_info); step 5 opens the other details: date of birth, gender,
-     * the PIN code found by search
+     * sends (POST /api/v2/user_profile/collect_additional_info); step 5 opens the other details, where Next with a field
+     * empty shows that field's message: date of birth, gender, the PIN code found by search (opened under the field, in
+     * the window)
      * (GET /api/v2/pincodes/search, answered only for pincode=5600&country_code=IN&limit=20&offset=0) and the mobile number verified by OTP (send_otp, then verify_otp). A wrong OTP
      * shows the server's message; the right one verifies the number. Next saves the details
      * (POST /api/v2/user_profile/collect_additional_info, then the step) and step 6 opens the occupation, whose two
@@ -203,10 +204,10 @@ public class OnboardingJobsTest {
         // the state and occupation pickers size their sheet from the activity's display, which Robolectric gives only
         // activity contexts made with this setting
         System.setProperty("robolectric.createActivityContexts", "true");
-        // step 4, the address: each field by touch, the lower ones scrolled into view
+        // step 4, the address: each field (each shows its label) by touch, the lower ones scrolled into view
         OnBoardingAdditionalInfoActivity address = signInAt(4, OnBoardingAdditionalInfoActivity.class);
         run.settle(1500);
-        run.scrollAndTouch(address.findViewById(R.id.til_additionalInfo_dobTitle), 300);
+        run.scrollAndTouch(address.findViewById(R.id.et_additionalInfo_dobTitle), 300);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run.settle(300);
         run.scrollAndTouch(address.findViewById(R.id.rbtn_additionalInfo_male), 300);
@@ -214,7 +215,7 @@ public class OnboardingJobsTest {
         fill(address.findViewById(R.id.til_additionalInfo_city), "Bengaluru");
         fill(address.findViewById(R.id.til_additionalInfo_mobile), "9876543210");
         fill(address.findViewById(R.id.til_additionalInfo_pinCode), "560025");
-        run.scrollAndTouch(address.findViewById(R.id.til_additionalInfo_state), 500);
+        run.scrollAndTouch(address.findViewById(R.id.et_additionalInfo_state), 500);
         tapRow(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Karnataka");
         setStep(5);
         run.scrollAndTouch(address.findViewById(R.id.btn_additionalInfo_next), 1500);
@@ -223,17 +224,35 @@ public class OnboardingJobsTest {
         assertTrue(sent, sent.contains("12 Residency Road") && sent.contains("560025") && sent.contains("Karnataka"));
 
         run.settle(1500);
+        // error path: Next with a field still empty shows that field's message, in the window, until it is filled
+        java.util.function.BiConsumer<Integer, Integer> message = (id, text) -> {
+            TextView error = details.findViewById(id);
+            assertTrue(run.describe(), error.isShown() && AppRun.whole(error));
+            assertEquals(details.getString(text), error.getText().toString());
+        };
+        assertFalse(details.findViewById(R.id.dob_error).isShown());
+        run.scrollAndTouch(details.findViewById(R.id.btn_otherDetails_next), 300);
+        message.accept(R.id.dob_error, R.string.signup_validation_message_birthday);
         run.scrollAndTouch(details.findViewById(R.id.til_otherDetails_dobTitle), 300);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run.settle(300);
+        run.scrollAndTouch(details.findViewById(R.id.btn_otherDetails_next), 300);
+        message.accept(R.id.gender_error, R.string.onBoarding_other_details_gender_error);
         run.scrollAndTouch(details.findViewById(R.id.rbtn_otherDetails_female), 300);
+        run.scrollAndTouch(details.findViewById(R.id.btn_otherDetails_next), 300);
+        message.accept(R.id.pin_code_error, R.string.onBoarding_additional_info_pincode_error);
+        assertFalse(details.findViewById(R.id.dob_error).isShown() || details.findViewById(R.id.gender_error).isShown());
 
-        run.scrollAndTouch(details.findViewById(R.id.til_otherDetails_pinCode), 500);
+        // the PIN field opens its search beside it, in the window; a result (swiped into view) and Done are touched
+        run.scrollAndTouch(details.findViewById(R.id.et_otherDetails_pinCode), 500);
+        assertTrue(run.describe(), AppRun.whole(details.findViewById(R.id.etv_otherDetails_search))
+                && AppRun.whole(details.findViewById(R.id.iv_otherDetails_pinCodeSearchDone)));
         type(details, R.id.etv_otherDetails_search, "5600");
         run.settle(2000);
-        tapRow(details.findViewById(R.id.rv_otherDetails_searchResults), "560001");
-        run.scrollAndTouch(details.findViewById(R.id.iv_otherDetails_pinCodeSearchDone), 500);
+        run.scrollAndTouch(findText(details.findViewById(R.id.rv_otherDetails_searchResults), "560001"), 500);
+        run.touch(details.findViewById(R.id.iv_otherDetails_pinCodeSearchDone), 500);
         assertEquals("560001", ((TextView) details.findViewById(R.id.et_otherDetails_pinCode)).getText().toString());
+        assertFalse(details.findViewById(R.id.pin_code_error).isShown());
 
         type(details, R.id.et_otherDetails_mobile, "9876543210");
         run.scrollAndTouch(details.findViewById(R.id.tv_otherDetails_mobileVerify), 1500);
@@ -277,9 +296,9 @@ public class OnboardingJobsTest {
         assertTrue(job, job.contains("\"step\":6") && job.contains("32"));
     }
 
-    /** A finger on the form's field (scrolled into view), then the keyboard's text. */
+    /** A finger on the form's field (scrolled into view; an empty field shows its label), then the keyboard's text. */
     private void fill(com.google.android.material.textfield.TextInputLayout field, String text) {
-        run.scrollAndTouch(field, 100);
+        run.scrollAndTouch(field.getEditText(), 100);
         field.getEditText().setText(text);
     }
 

@@ -1097,6 +1097,8 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
         // This runs after closePinCodeSearch so that the selection is dropped and the hint views
         // are reset for the next time search opens.
         hidePinCodeSearch()
+        // The search opens under the field, at the form's foot; its focused field scrolls the form to show it.
+        mEtSearchPinCode.requestFocus()
     }
 
 
