@@ -303,7 +303,7 @@ public class CardActionJobsTest {
                 ((TextView) run.current().findViewById(R.id.materialButton_cardDetailV2_markAsComplete)).getText().toString());
     }
 
-    /** Job 40: add to pathway lists the card's addable pathways; done with none picked asks for one; a picked one is sent. */
+    /** Job 40: add to pathway lists the card's addable pathways; done with none picked asks for one; a searched and picked one is sent. */
     @Test
     public void addToPathwayListsTheAddablePathways() throws Exception {
         Dialog sheet = openCardMenu("Babbage's engine explained", VideoDetailV2Activity.class);
@@ -311,21 +311,30 @@ public class CardActionJobsTest {
         run.waitFor(AddSmartBiteToPathwayActivity.class, 5000);
         run.settle(2000);
         RecyclerView list = run.current().findViewById(R.id.add_to_pathway_list_recycler_view);
-        assertEquals(2, list.getChildCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(run.describe(), run.describe().contains("Engines, a pathway"));
-        assertTrue(run.describe(), run.describe().contains("Looms, a pathway"));
         run.tap(R.id.done_button, 1000);
         assertEquals("Select at least one pathway", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, bodies("POST", "api/v2/cards/105/add_to_pathways").size());
 
-        // The first row's add button picks "Engines, a pathway"; Done hands it to the card action service.
-        run.tap(list.getChildAt(0).findViewById(R.id.add_smart_card_button_view), 1000);
-        layOut(list);
+        // "Looms" typed in the search above the list and sent: the list narrows to it (the search's q); its add button
+        // picks it; Done, at the foot, hands it to the card action service.
+        TextView search = run.current().findViewById(R.id.searchView_addSmartBiteToPathwayFragment_searchPathway).findViewById(R.id.search_src_text);
+        run.touch(search, 300);
+        search.setText("Looms");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        run.settle(2000);
+        // On a device the keyboard's closing lays the window out again; here the list is asked to.
+        list.requestLayout();
+        run.settle(500);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(run.describe(), run.describe().contains("Looms, a pathway") && !run.describe().contains("Engines, a pathway"));
+        run.touch(list.getChildAt(0).findViewById(R.id.add_smart_card_button_view), 1000);
         assertTrue(run.describe(), ((TextView) list.getChildAt(0).findViewById(R.id.add_smart_card_button_view)).getText().toString()
                 .equals(run.current().getString(R.string.added_label)));
-        run.tap(R.id.done_button, 1000);
+        run.touch(run.current().findViewById(R.id.done_button), 1000);
         CreationJobsTest.runStartedService(run);
-        assertEquals("[{\"pathway_ids\":[\"501\"]}]", bodies("POST", "api/v2/cards/105/add_to_pathways").toString());
+        assertEquals("[{\"pathway_ids\":[\"502\"]}]", bodies("POST", "api/v2/cards/105/add_to_pathways").toString());
     }
 
     /** Job 41: the QR code of a card encodes the card's share link (Branch's short link, from the stand-in). */
@@ -355,14 +364,34 @@ public class CardActionJobsTest {
                 decode(((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap()));
     }
 
-    /** Job 42: the author opens the card's analytics from its sheet: the v2 screen shows the card's counts. */
+    /**
+     * Job 42: the author opens the card's analytics from its sheet: the v2 screen shows the card's counts, and under them
+     * the Likes and Comments tabs, whose names open those people's profiles.
+     */
     @Test
     public void cardAnalyticsForTheAuthor() throws Exception {
         Dialog sheet = openCardMenu("The mill, my drawing", TextAndImageDetailV2Activity.class);
         choose(sheet, R.string.bottom_sheet_content_analytics, 2000);
         run.waitFor(com.galvatro.feature.contentAnalytics.view.activity.ContentAnalyticsActivityV2.class, 5000);
         run.settle(3000);
-        assertTrue(run.describe(), run.describe().contains("Bookmarks, 2, Comments, 0, Completes, 3, Likes, 1, Views, 12"));
+        assertTrue(run.describe(), run.describe().contains("Bookmarks, 2, Comments, 1, Completes, 3, Likes, 1, Views, 12"));
+        // The Likes tab lists Grace, the Comments tab Alan (cards/111/metric_users): a name touched opens that profile.
+        View screen = run.current().getWindow().getDecorView();
+        com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.tabLayout_contentAnalyticsV2);
+        assertEquals("Likes (1)", String.valueOf(tabs.getTabAt(0).getText()));
+        run.touch(tabs.getTabAt(0).view, 1500).touch(findText(screen, "Grace Hopper"), 2000);
+        assertEquals(8, run.waitFor(com.galvatro.feature.profileV5.view.activity.ProfileV5Activity.class, 5000).getIntent().getIntExtra("userId", 0));
+        run.current().finish();
+        assertEquals("Comments (1)", String.valueOf(tabs.getTabAt(1).getText()));
+        run.touch(tabs.getTabAt(1).view, 500);
+        // Back on the analytics screen (the run still shows the closed profile), its frames are drawn: the pager slides.
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 20; i++) {
+            screen.draw(new android.graphics.Canvas(frame));
+            run.settle(50);
+        }
+        run.touch(findText(screen, "Alan Turing"), 2000);
+        assertEquals(22, run.current().getIntent().getIntExtra("userId", 0));
     }
 
     /**
