@@ -508,7 +508,8 @@ public class QuizSearchJobsTest {
 
     /**
      * Job 87, filters: a query that finds content, people, channels and groups puts one tab of each kind in the filter
-     * bar; the People tab searches people again and shows them alone, with the filter icon for that kind.
+     * bar; the People tab searches people again and shows them alone, with the filter icon for that kind. Each kind's
+     * filter icon opens a sheet of what its search's aggregations found; a row touched and Apply narrow that kind.
      */
     @Test
     public void aFilterNarrowsTheResultsToOneKind() throws Exception {
@@ -540,25 +541,53 @@ public class QuizSearchJobsTest {
         run.tap(R.id.btn_search_back_arrow, 3000);
         assertEquals(kinds, tabs(bar));
         assertNotNull(run.describe(), AppRun.findText(search.findViewById(R.id.rv_internal_content), "Ledger closing checklist"));
-        // The Content tab's filter icon, beside the search bar, opens the sheet of the content types the search found;
-        // a type picked and Apply search the content again with it.
-        View content = viewWithText(bar, search.getString(R.string.content_label));
-        while (content.getParent() != bar) {
-            content = (View) content.getParent();
+        // The Content tab's filter icon, beside the search bar, opens the sheet of the content types the search found,
+        // both rows in the window; a type's row touched (away from its label) and Apply search the content again with it.
+        pickInFilterSheet(search, bar, search.getString(R.string.content_label),
+                search.getString(R.string.search_filter_text_with_count, search.getString(R.string.screen_label_quiz), 1));
+        String[] searches = received("POST", "api/v3/content_items/internal_contents_search").split("\n");
+        assertTrue(searches[searches.length - 1], searches[searches.length - 1].contains("\"content_type\":[\"quiz\"]"));
+        // People, Channels and Groups: their sheets list the names the search's aggregations found (expert topics,
+        // curators, leaders); a pick and Apply search that kind again with it (the stand-in answers it with one result).
+        run.tap(R.id.btn_search_back_arrow, 3000);
+        pickInFilterSheet(search, bar, search.getString(R.string.people_label), "Auditing");
+        assertNotNull(run.describe(), AppRun.findText(search.findViewById(R.id.rv_user), "Luca Pacioli"));
+        assertNull("expertises_names[] Auditing narrows the people", AppRun.findText(search.findViewById(R.id.rv_user), "Mary Ledger"));
+        run.tap(R.id.btn_search_back_arrow, 3000);
+        pickInFilterSheet(search, bar, search.getString(R.string.channels_label), "Luca Pacioli");
+        assertNotNull(run.describe(), AppRun.findText(search.findViewById(R.id.rv_channel), "Ledger Practice"));
+        assertNull("curators_names[] narrows the channels", AppRun.findText(search.findViewById(R.id.rv_channel), "General Ledger News"));
+        run.tap(R.id.btn_search_back_arrow, 3000);
+        pickInFilterSheet(search, bar, search.getString(R.string.groups_label), "Luca Pacioli");
+        assertNotNull(run.describe(), AppRun.findText(search.findViewById(R.id.rv_group), "Ledger Guild"));
+        assertNull("leaders_names[] narrows the groups", AppRun.findText(search.findViewById(R.id.rv_group), "Ledger Reviewers"));
+    }
+
+    /**
+     * The kind's tab, then the filter icon touched; the sheet's two rows both show in the window, the named one is
+     * touched in its middle (the row, not its label) and Apply closes the sheet.
+     */
+    private void pickInFilterSheet(SearchV3Activity search, RecyclerView bar, String kind, String name) {
+        View tab = viewWithText(bar, kind);
+        while (tab.getParent() != bar) {
+            tab = (View) tab.getParent();
         }
-        run.tap(content.findViewById(R.id.search_option_item), 3000);
+        run.tap(tab.findViewById(R.id.search_option_item), 3000);
         run.touch(search.findViewById(R.id.search_v3_primary_filters), 1500);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue("no filter sheet: " + run.describe(), sheet != null && sheet.isShowing());
-        View quiz = AppRun.findText(sheet.getWindow().getDecorView(),
-                search.getString(R.string.search_filter_text_with_count, search.getString(R.string.screen_label_quiz), 1));
-        assertNotNull(dialogTexts(), quiz);
-        assertEquals("one row per content type found", 2, ((RecyclerView) sheet.findViewById(R.id.bottom_sheet_rv)).getAdapter().getItemCount());
-        run.touch(quiz, 300);
+        RecyclerView rows = sheet.findViewById(R.id.bottom_sheet_rv);
+        assertTrue("two rows in the window: " + dialogTexts(), rows.getAdapter().getItemCount() == 2 && rows.getChildCount() == 2
+                && AppRun.whole(rows.getChildAt(0)) && AppRun.whole(rows.getChildAt(1)));
+        View row = AppRun.findText(sheet.getWindow().getDecorView(), name);
+        assertNotNull(dialogTexts(), row);
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        assertFalse("no stars on a " + kind + " row", row.findViewById(R.id.rating_bar).isShown());
+        run.touch(row, 300);
         run.touch(sheet.findViewById(R.id.tv_bottom_sheet_button_done), 3000);
         assertFalse("Apply closes the sheet", sheet.isShowing());
-        String[] searches = received("POST", "api/v3/content_items/internal_contents_search").split("\n");
-        assertTrue(searches[searches.length - 1], searches[searches.length - 1].contains("\"content_type\":[\"quiz\"]"));
     }
 
     /** The texts of the filter bar's tabs, laid out wide enough to hold them all. */

@@ -24,6 +24,10 @@ import com.galvatro.R;
 import com.galvatro.domain.model.AddSearchHistoryParameter;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.ChannelCollaborators;
+import com.galvatro.domain.model.ChannelCurators;
+import com.galvatro.domain.model.Filtered;
+import com.galvatro.domain.model.FilteredValuesBucket;
 import com.galvatro.domain.model.Followers;
 import com.galvatro.domain.model.GroupMemberList;
 import com.galvatro.domain.model.Organization;
@@ -72,7 +76,9 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -279,6 +285,10 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
     private List<SmartSearchFilter> searchFilters = new ArrayList<>();
     /** The content types picked in the filter sheet (its selectCardTypeList); null while none is kept. */
     private SearchV3Filter contentTypeFilter;
+    /** The names picked in the people, channels or groups filter sheet, by that kind's key (people, channels, groups). */
+    private final Map<String, SearchV3Filter> kindFilters = new HashMap<>();
+    /** The names each filter's aggregation found in the last people, channel or group search, by the filter's key. */
+    private final Map<String, Filtered> foundNames = new HashMap<>();
 
     private final List<Card> cards2 = new ArrayList<>();
     private final List<Card> libraryCards = new ArrayList<>();
@@ -497,6 +507,9 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         for (SearchV3Filter filter : tabFilters) {
             if (filter.isSelected || filter.count > 0) return true;
         }
+        for (SearchV3Filter filter : kindFilters.values()) {
+            if (!filter.selectCardTypeList.isEmpty()) return true;
+        }
         return premiumEnabled || isContentTypeFiltered();
     }
 
@@ -522,6 +535,7 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
     public void clearAllFilters() {
         tabFilters.clear();
         contentTypeFilter = null;
+        kindFilters.clear();
         premiumEnabled = false;
         if (searchFilterAdapter != null) searchFilterAdapter.clearFilters();
     }
@@ -565,15 +579,18 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         }
         if (adapterType == AdapterType.ALL || adapterType == AdapterType.USERS) {
             users.clear();
-            mSearchV3Presenter.searchUsers(searchKeyword, PAGE_LIMIT, 0, false, new ArrayList<>(), false, false, new ArrayList<>());
+            mSearchV3Presenter.searchUsers(searchKeyword, PAGE_LIMIT, 0, false, new ArrayList<>(), false, false,
+                    picked(SearchV3Filter.PEOPLE, SearchV3Filter.EXPERT_TOPICS));
         }
         if (adapterType == AdapterType.ALL || adapterType == AdapterType.CHANNELS) {
             channels.clear();
-            mSearchV3Presenter.searchChannels(searchKeyword, PAGE_LIMIT, 0, false, null, new ArrayList<>(), new ArrayList<>());
+            mSearchV3Presenter.searchChannels(searchKeyword, PAGE_LIMIT, 0, false, null,
+                    picked(SearchV3Filter.CHANNELS, SearchV3Filter.CHANNEL_COLLABORATORS), picked(SearchV3Filter.CHANNELS, SearchV3Filter.CHANNEL_CURATORS));
         }
         if (adapterType == AdapterType.ALL || adapterType == AdapterType.GROUPS) {
             teams.clear();
-            mSearchV3Presenter.searchGroups(searchKeyword, PAGE_LIMIT, 0, false, null, new ArrayList<>(), new ArrayList<>());
+            mSearchV3Presenter.searchGroups(searchKeyword, PAGE_LIMIT, 0, false, null,
+                    picked(SearchV3Filter.GROUPS, SearchV3Filter.GROUP_ADMIN), picked(SearchV3Filter.GROUPS, SearchV3Filter.GROUP_LEADER));
         }
         showResultLists();
         if (cardListener != null) cardListener.onContentTypeChanged(adapterType, contentType);
@@ -591,7 +608,8 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
 
     /**
      * Opens the filter sheet for the chosen result type: for content, the content types the search's aggregations
-     * found (tabFilters holds the result kinds' tabs, not a type's filters); a pick is kept for the next searches.
+     * found (tabFilters holds the result kinds' tabs, not a type's filters); for people, the expert topics; for
+     * channels, the curators and collaborators; for groups, the leaders and admins. A pick is kept for the next searches.
      */
     public void applyAdapterTypeFilter() {
         if (contentTypeFilter == null) contentTypeFilter = createTabFilter(true, true, SearchV3Filter.CONTENT_TYPE, mTypeLabel);
@@ -602,6 +620,13 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
             SearchV3Filter option = createTabFilter(false, false, found.ContentType, found.label);
             option.count = found.count;
             options.add(option);
+        }
+        if (adapterType == AdapterType.USERS) {
+            filterType = kindFilter(SearchV3Filter.PEOPLE, mPeopleLabel, options, SearchV3Filter.EXPERT_TOPICS);
+        } else if (adapterType == AdapterType.CHANNELS) {
+            filterType = kindFilter(SearchV3Filter.CHANNELS, mChannelsLabel, options, SearchV3Filter.CHANNEL_CURATORS, SearchV3Filter.CHANNEL_COLLABORATORS);
+        } else if (adapterType == AdapterType.GROUPS) {
+            filterType = kindFilter(SearchV3Filter.GROUPS, mGroupsLabel, options, SearchV3Filter.GROUP_LEADER, SearchV3Filter.GROUP_ADMIN);
         }
         SearchV3BottomSheetTabDialogue dialogue = new SearchV3BottomSheetTabDialogue(getContext(), filterType,
                 options, user, true, SCREEN_TYPE);
@@ -617,6 +642,38 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
             }
         }, filterType);
         dialogue.showBottomSheetDialog();
+    }
+
+    /** The kept picks of a kind's sheet; adds to options one row per name that the filters of these keys found. */
+    private SearchV3Filter kindFilter(String kind, String label, List<SearchV3Filter> options, String... keys) {
+        if (!kindFilters.containsKey(kind)) kindFilters.put(kind, createTabFilter(true, true, kind, label));
+        for (String key : keys) {
+            Filtered found = foundNames.get(key);
+            if (found == null || found.buckets == null) continue;
+            for (FilteredValuesBucket bucket : found.buckets) {
+                SearchV3Filter option = createTabFilter(false, false, bucket.key, bucket.key);
+                option.count = bucket.docCount;
+                options.add(option);
+            }
+        }
+        return kindFilters.get(kind);
+    }
+
+    /** The names picked in a kind's sheet that the filter of this key found, for the next search. */
+    private ArrayList<String> picked(String kind, String key) {
+        ArrayList<String> names = new ArrayList<>();
+        Filtered found = foundNames.get(key);
+        if (!kindFilters.containsKey(kind) || found == null || found.buckets == null) return names;
+        for (FilteredValuesBucket bucket : found.buckets) {
+            if (kindFilters.get(kind).selectCardTypeList.contains(bucket.key)) names.add(bucket.key);
+        }
+        return names;
+    }
+
+    /** Keeps the names a channel or group search's two filters found (curators or leaders, collaborators or admins). */
+    private void keepFound(String curatorsKey, ChannelCurators curators, String collaboratorsKey, ChannelCollaborators collaborators) {
+        foundNames.put(curatorsKey, curators != null ? curators.filtered : null);
+        foundNames.put(collaboratorsKey, collaborators != null ? collaborators.filtered : null);
     }
 
     /** Leaves the results and shows recent and popular searches again. */
@@ -1104,6 +1161,9 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
             teams.clear();
             teams.addAll(teamsAndIndividuals.teams);
         }
+        if (teamsAndIndividuals != null && teamsAndIndividuals.aggs != null) {
+            keepFound(SearchV3Filter.GROUP_LEADER, teamsAndIndividuals.aggs.leaders, SearchV3Filter.GROUP_ADMIN, teamsAndIndividuals.aggs.admins);
+        }
         if (mTvContentCount != null) showCounts();
     }
 
@@ -1148,6 +1208,9 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         hideLoading();
         channels.clear();
         if (channel != null && channel.suggestedChannelList != null) channels.addAll(channel.suggestedChannelList);
+        if (channel != null && channel.aggs != null) {
+            keepFound(SearchV3Filter.CHANNEL_CURATORS, channel.aggs.curators, SearchV3Filter.CHANNEL_COLLABORATORS, channel.aggs.collaborators);
+        }
         if (mTvContentCount != null) showCounts();
     }
 
@@ -1257,6 +1320,7 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         hideLoading();
         users.clear();
         if (searchUser != null && searchUser.searchUserList != null) users.addAll(searchUser.searchUserList);
+        if (searchUser != null && searchUser.aggregations != null) foundNames.put(SearchV3Filter.EXPERT_TOPICS, searchUser.aggregations.expertTopics.filtered);
         if (mTvContentCount != null) showCounts();
     }
 
