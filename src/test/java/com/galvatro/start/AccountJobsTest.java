@@ -479,11 +479,7 @@ public class AccountJobsTest {
     }
 
     private void signIn() {
-        run = new AppRun().launch();
-        run.waitFor(LauncherActivity.class, 10000);
-        SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
-                .tap(R.id.signin_email_button, 1000);
-        run.waitFor(HomeV2Activity.class, 15000);
+        run = AppRun.signInAsAda();
     }
 
     private AppRun openEmailSignUp() {

@@ -13,6 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galvatro.R;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
@@ -181,6 +185,30 @@ public final class AppRun {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         current = start(launch);
         return this;
+    }
+
+    /** Launches and signs Ada in unless her saved session takes the app home; returns with the home screen shown. */
+    public static AppRun signInAsAda() {
+        return signInAsAda(HomeV2Activity.class);
+    }
+
+    /**
+     * Launches, waits until the launcher, the home screen or {@code screen} shows (on a loaded machine the launcher comes
+     * late), signs Ada in with her password if it is the launcher, and returns once {@code screen} shows.
+     */
+    public static AppRun signInAsAda(Class<? extends Activity> screen) {
+        AppRun run = new AppRun().launch();
+        long end = System.currentTimeMillis() + 15000;
+        while (!(run.current instanceof LauncherActivity) && !(run.current instanceof HomeV2Activity)
+                && !screen.isInstance(run.current) && System.currentTimeMillis() < end) {
+            run.settle(200);
+        }
+        if (run.current instanceof LauncherActivity) {
+            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
+                    .tap(R.id.signin_email_button, 1000);
+        }
+        run.waitFor(screen, 15000);
+        return run;
     }
 
     /**

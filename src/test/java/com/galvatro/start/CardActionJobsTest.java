@@ -63,12 +63,7 @@ public class CardActionJobsTest {
     public void startAtHome() throws Exception {
         server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/cards-data"),
                 new File("src/test/resources/cardactions-data"));
-        run = new AppRun().launch().settle(1500);
-        if (run.current() instanceof LauncherActivity) {
-            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
-                    .tap(R.id.signin_email_button, 1000);
-        }
-        run.waitFor(HomeV2Activity.class, 15000);
+        run = AppRun.signInAsAda();
         run.settle(1500);
     }
 

@@ -66,12 +66,7 @@ public class CardJobsTest {
     public void startAtHome() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/cards-data"));
-        run = new AppRun().launch().settle(1500);
-        if (run.current() instanceof LauncherActivity) {
-            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
-                    .tap(R.id.signin_email_button, 1000);
-        }
-        run.waitFor(HomeV2Activity.class, 15000);
+        run = AppRun.signInAsAda();
         run.settle(1500);
     }
 

@@ -456,13 +456,7 @@ public class ChannelJobsTest {
     }
 
     private void home() {
-        run = new AppRun().launch();
-        run.settle(3000);
-        if (run.current() instanceof LauncherActivity) {
-            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
-                    .tap(R.id.signin_email_button, 1000);
-        }
-        run.waitFor(HomeV2Activity.class, 15000);
+        run = AppRun.signInAsAda();
         run.settle(2000);
     }
 

@@ -566,14 +566,7 @@ public class CourseJobsTest {
     static AppRun home() throws IOException {
         server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/courses-data"));
         dataCopy = server.dataDir();
-        AppRun run = new AppRun().launch();
-        run.settle(1500);
-        if (run.current() instanceof LauncherActivity) {
-            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
-                    .tap(R.id.signin_email_button, 1000);
-        }
-        run.waitFor(HomeV2Activity.class, 15000);
-        return run;
+        return AppRun.signInAsAda();
     }
 
     /** Job 66: the host's attendee sheet lists the attendees; the next page (offset=2) is empty, which ends the list. */

@@ -508,14 +508,7 @@ public class CreationJobsTest {
         if (flags != null) {
             Files.write(new File(dataCopy, "GET/msdk/eval/users/_.json").toPath(), flags.getBytes("UTF-8"));
         }
-        AppRun run = new AppRun().launch();
-        run.settle(1500);
-        if (run.current() instanceof LauncherActivity) {
-            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
-                    .tap(R.id.signin_email_button, 1000);
-        }
-        run.waitFor(HomeV2Activity.class, 15000);
-        return run;
+        return AppRun.signInAsAda();
     }
 
     /**

@@ -398,14 +398,7 @@ public class GroupJobsTest {
         File[] dataDirs = Stream.concat(Stream.of(new File("src/test/resources/start-data"),
                 new File("src/test/resources/groups-data")), Stream.of(layers)).toArray(File[]::new);
         dataCopy = AppRun.startServer(dataDirs).dataDir();
-        AppRun run = new AppRun().launch();
-        run.settle(1500);
-        if (run.current() instanceof LauncherActivity) {
-            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
-                    .tap(R.id.signin_email_button, 1000);
-        }
-        run.waitFor(HomeV2Activity.class, 15000);
-        return run;
+        return AppRun.signInAsAda();
     }
 
     /** Opens the home screen's drawer and taps the item with the given title. */

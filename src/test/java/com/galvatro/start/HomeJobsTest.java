@@ -506,13 +506,8 @@ public class HomeJobsTest {
 
     /** Starts the app from the launcher and signs in unless the saved session takes it home. */
     private HomeV2Activity home() {
-        run = new AppRun().launch();
-        run.settle(3000);
-        if (run.current() instanceof LauncherActivity) {
-            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
-                    .tap(R.id.signin_email_button, 1000);
-        }
-        return run.waitFor(HomeV2Activity.class, 15000);
+        run = AppRun.signInAsAda();
+        return (HomeV2Activity) run.current();
     }
 
     /**

@@ -34,11 +34,7 @@ public class LearningPlanJobsTest {
     @Before
     public void signIn() throws Exception {
         AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/pathways-data"), new File("src/test/resources/pathways-data/learning-plan"));
-        run = new AppRun().launch();
-        run.waitFor(LauncherActivity.class, 10000);
-        SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
-                .tap(R.id.signin_email_button, 1000);
-        run.waitFor(HomeV2Activity.class, 15000);
+        run = AppRun.signInAsAda();
         run.settle(2000);
     }
 

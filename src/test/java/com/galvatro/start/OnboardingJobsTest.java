@@ -528,17 +528,8 @@ public class OnboardingJobsTest {
 
     private <T extends Activity> T signInAt(int step, Class<T> screen) throws IOException {
         setStep(step);
-        run = new AppRun().launch();
-        long end = System.currentTimeMillis() + 15000;
-        while (!(run.current() instanceof LauncherActivity) && !screen.isInstance(run.current())
-                && !(run.current() instanceof HomeV2Activity) && System.currentTimeMillis() < end) {
-            run.settle(200);
-        }
-        if (run.current() instanceof LauncherActivity) {
-            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
-                    .tap(R.id.signin_email_button, 1000);
-        }
-        return run.waitFor(screen, 15000);
+        run = AppRun.signInAsAda(screen);
+        return screen.cast(run.current());
     }
 
     /** The server's onboarding_status says onboarding is done from now on. */

@@ -62,11 +62,7 @@ public class PathwayJobsTest {
     @Before
     public void signIn() throws Exception {
         server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/pathways-data"));
-        run = new AppRun().launch();
-        run.waitFor(LauncherActivity.class, 10000);
-        SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
-                .tap(R.id.signin_email_button, 1000);
-        run.waitFor(HomeV2Activity.class, 15000);
+        run = AppRun.signInAsAda();
         run.settle(2000);
     }
 

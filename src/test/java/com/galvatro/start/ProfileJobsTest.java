@@ -80,17 +80,7 @@ public class ProfileJobsTest {
     @Before
     public void signInAndReachHome() throws Exception {
         server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/profile-data"));
-        run = new AppRun().launch();
-        long end = System.currentTimeMillis() + 15000;
-        while (!(run.current() instanceof LauncherActivity) && !(run.current() instanceof HomeV2Activity)
-                && System.currentTimeMillis() < end) {
-            run.settle(200);
-        }
-        if (run.current() instanceof LauncherActivity) {
-            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
-                    .tap(R.id.signin_email_button, 1000);
-        }
-        run.waitFor(HomeV2Activity.class, 15000);
+        run = AppRun.signInAsAda();
     }
 
     @After

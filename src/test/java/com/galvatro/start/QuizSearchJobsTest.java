@@ -443,13 +443,8 @@ public class QuizSearchJobsTest {
     }
 
     private HomeV2Activity home() {
-        run = new AppRun().launch();
-        run.settle(3000);
-        if (run.current() instanceof LauncherActivity) {
-            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
-                    .tap(R.id.signin_email_button, 1000);
-        }
-        HomeV2Activity home = run.waitFor(HomeV2Activity.class, 15000);
+        run = AppRun.signInAsAda();
+        HomeV2Activity home = (HomeV2Activity) run.current();
         run.settle(2000);
         return home;
     }

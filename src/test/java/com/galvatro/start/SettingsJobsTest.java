@@ -64,28 +64,18 @@ public class SettingsJobsTest {
         if (name.getMethodName().startsWith("job116")) {
             return; // the paywall job signs in over its own organisation's data
         }
-        signIn();
-        run.waitFor(HomeV2Activity.class, 15000);
+        signIn(HomeV2Activity.class);
         run.settle(1000);
     }
 
-    /** Starts the server with settings-data (and the given layers) over start-data, launches and signs Ada in. */
-    private void signIn(File... layers) throws Exception {
+    /** Starts the server with settings-data (and the given layers) over start-data, signs Ada in and waits for {@code screen}. */
+    private void signIn(Class<? extends android.app.Activity> screen, File... layers) throws Exception {
         File[] dataDirs = new File[layers.length + 2];
         dataDirs[0] = new File("src/test/resources/start-data");
         dataDirs[1] = new File("src/test/resources/settings-data");
         System.arraycopy(layers, 0, dataDirs, 2, layers.length);
         server = AppRun.startServer(dataDirs);
-        run = new AppRun().launch();
-        long end = System.currentTimeMillis() + 15000;
-        while (!(run.current() instanceof LauncherActivity) && !(run.current() instanceof HomeV2Activity)
-                && System.currentTimeMillis() < end) {
-            run.settle(200);
-        }
-        if (run.current() instanceof LauncherActivity) {
-            SignInJobsTest.openPasswordScreen(run).type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026")
-                    .tap(R.id.signin_email_button, 1000);
-        }
+        run = AppRun.signInAsAda(screen);
     }
 
     @After
@@ -133,8 +123,7 @@ public class SettingsJobsTest {
      */
     @Test
     public void job116PaywallStopsAnUnpaidMember() throws Exception {
-        signIn(new File("src/test/resources/settings-data/paywall"));
-        run.waitFor(PayWallActivity.class, 15000);
+        signIn(PayWallActivity.class, new File("src/test/resources/settings-data/paywall"));
         run.settle(2000);
         String shown = run.describe();
         assertTrue(shown, run.current() instanceof PayWallActivity && shown.contains("Ada Lovelace")
