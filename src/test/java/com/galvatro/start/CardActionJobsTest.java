@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
-import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.videoDetailV2.view.activity.VideoDetailV2Activity;
 import com.galvatro.feature.textAndImageDetailV2.view.activity.TextAndImageDetailV2Activity;
 import com.galvatro.feature.shareassign.view.activity.ShareAssignCardActivity;

@@ -25,7 +25,6 @@ import com.galvatro.feature.articleDetailV2.view.activity.ArticleDetailV2Activit
 import com.galvatro.feature.browser.view.activity.ReaderViewBrowserActivity;
 import com.galvatro.feature.fileCardDetailV2.views.FileCardDetailV2Activity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
-import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.textAndImageDetailV2.view.activity.TextAndImageDetailV2Activity;
 import com.galvatro.feature.videoDetailV2.view.activity.VideoDetailV2Activity;
 import com.galvatro.feature.pdfViewer.view.activity.PDFViewerActivity;

@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import com.galvatro.R;
 import com.galvatro.feature.channelList.view.activity.ChannelListActivity;
-import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
-import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 
 import org.junit.After;
 import org.junit.Before;

@@ -18,7 +18,6 @@ import com.galvatro.feature.forumPost.view.activity.ForumPostActivity;
 import com.galvatro.feature.forumPostDetail.view.activity.ForumPostDetailActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.jciSumtotal.view.activity.RenderJciSumTotalContentActivity;
-import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.learningqueue.view.activity.CourseListActivity;
 import com.galvatro.feature.mkpCourseDetail.view.activity.MKPCourseDetailActivity;
 import com.galvatro.feature.newDetailCourse.view.activity.CourseDownloadViewActivity;

@@ -30,7 +30,6 @@ import com.galvatro.feature.createPodcast.view.activity.PodcastPreviewScreenActi
 import com.galvatro.feature.deeplink.view.activity.ShareDataRouterActivity;
 import com.galvatro.feature.editLinkPreview.view.activity.EditLinkPreviewActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
-import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.util.RichEditor;
 
 import org.junit.After;

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
-import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 
 import org.junit.After;
 import org.junit.Before;

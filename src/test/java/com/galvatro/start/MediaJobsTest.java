@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvatro.R;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamingActivity;
-import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.podcastDetailV2.view.activity.PodcastDetailV2Activity;
 import com.galvatro.feature.videoStreamDetailV2.view.activity.VideoStreamDetailV2Activity;
 import com.galvatro.feature.videoplayer.view.activity.VideoPlayerActivity;

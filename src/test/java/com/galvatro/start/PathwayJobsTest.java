@@ -19,7 +19,6 @@ import com.galvatro.feature.createPathway.view.activity.CreatePathwayActivity;
 import com.galvatro.feature.detailedPathway.view.adapter.AddSmartBiteListAdapter;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.journeyConsumptionV2.JourneyConsumptionV2Activity;
-import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.pathwayConsumptionV2.PathwayConsumptionV2Activity;
 import com.galvatro.feature.pathwayDetailV2.PathwayJourneyDetailV2Activity;
 import com.galvatro.feature.pathwayList.view.activity.PathwayBadgesListActivity;

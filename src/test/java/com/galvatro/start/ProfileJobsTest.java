@@ -25,8 +25,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.galvatro.R;
 import com.galvatro.feature.changePassword.view.activity.ChangePasswordActivity;
 import com.galvatro.feature.editProfile.view.activity.EditProfileActivity;
-import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
-import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.myOrganization.view.activity.AddManagerActivity;
 import com.galvatro.feature.profileV5.view.activity.ProfileV5Activity;
 import com.galvatro.feature.settings.view.activity.SettingsActivity;

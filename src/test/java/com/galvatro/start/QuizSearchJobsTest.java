@@ -22,7 +22,6 @@ import com.galvatro.R;
 import com.galvatro.feature.channelDetailV2.view.activity.ChannelDetailActivityV2;
 import com.galvatro.feature.groupDetailsCardV2.view.activity.GroupDetailedV2Activity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
-import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.pollQuizDetailV2.view.activity.PollQuizDetailV2Activity;
 import com.galvatro.feature.profileV5.view.activity.ProfileV5Activity;
 import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;

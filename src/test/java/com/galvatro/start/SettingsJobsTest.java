@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
-import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.learnerLedger.view.activity.LearnerLedgerActivity;
 import com.galvatro.feature.learnerLedger.view.activity.LedgerDetailActivity;
 import com.galvatro.feature.payment.view.activity.PayWallActivity;
