@@ -161,7 +161,11 @@ public final class AppRun {
 
     /** Draws the shown screen {@code count} times, 50 ms apart, as a device draws its frames (Robolectric draws none). */
     public AppRun drawFrames(int count) {
-        View screen = current.getWindow().getDecorView();
+        return drawFrames(current.getWindow().getDecorView(), count);
+    }
+
+    /** Draws this screen {@code count} times, 50 ms apart (one the run doesn't show, such as one a closed screen uncovers). */
+    public AppRun drawFrames(View screen, int count) {
         Bitmap frame = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
         for (int i = 0; i < count; i++) {
             screen.draw(new Canvas(frame));

@@ -379,11 +379,7 @@ public class CardActionJobsTest {
         assertEquals("Comments (1)", String.valueOf(tabs.getTabAt(1).getText()));
         run.touch(tabs.getTabAt(1).view, 500);
         // Back on the analytics screen (the run still shows the closed profile), its frames are drawn: the pager slides.
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 20; i++) {
-            screen.draw(new android.graphics.Canvas(frame));
-            run.settle(50);
-        }
+        run.drawFrames(screen, 20);
         run.touch(findText(screen, "Alan Turing"), 2000);
         assertEquals(22, run.current().getIntent().getIntExtra("userId", 0));
     }
