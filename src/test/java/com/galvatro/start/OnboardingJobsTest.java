@@ -321,7 +321,7 @@ public class OnboardingJobsTest {
         String form = run.describe();
         String nameError = registration.getString(R.string.fsp_enter_full_name);
         assertTrue(form, form.contains("Ada Lovelace") && form.contains("George Byron") && form.contains("560001")
-                && !form.contains(nameError) && !form.contains(registration.getString(R.string.fsp_select_gender)));
+                && !form.contains(nameError) && !form.contains(registration.getString(R.string.onBoarding_other_details_gender_error)));
 
         // error path: Next with an empty name shows the name's message and nothing is saved
         run.scrollAndTouch(registration.findViewById(R.id.et_full_name), 300);
