@@ -1320,7 +1320,9 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
         hideLoading();
         users.clear();
         if (searchUser != null && searchUser.searchUserList != null) users.addAll(searchUser.searchUserList);
-        if (searchUser != null && searchUser.aggregations != null) foundNames.put(SearchV3Filter.EXPERT_TOPICS, searchUser.aggregations.expertTopics.filtered);
+        if (searchUser != null && searchUser.aggregations != null && searchUser.aggregations.expertTopics != null) {
+            foundNames.put(SearchV3Filter.EXPERT_TOPICS, searchUser.aggregations.expertTopics.filtered);
+        }
         if (mTvContentCount != null) showCounts();
     }
 
