@@ -433,6 +433,26 @@ public class MediaJobsTest {
         run.waitFor(com.galvatro.feature.pypDetailV2.view.activity.PYPDetailV2Activity.class, 8000);
         run.settle(2000);
         assertTrue(run.describe(), run.describe().contains("My engine pitch"));
+        // Offline, like on the footer shows the offline banner whole in the window; online, like and a comment are sent.
+        android.app.Activity pitch = run.current();
+        android.net.ConnectivityManager connectivity = pitch.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        View footer = pitch.findViewById(R.id.frameLayout_pypDetailV2_cardDetailFooterContainer);
+        for (int drags = 0; drags < 10 && !whole(footer); drags++) { // the focused comment list scrolled it out of view
+            run.drag(pitch.findViewById(R.id.nestedScrollView_pypDetailV2), -80);
+        }
+        run.touch(pitch.findViewById(R.id.detail_card_like_footer_icon), 1000);
+        View banner = findText(pitch.getWindow().getDecorView(), pitch.getString(R.string.you_are_offline));
+        assertTrue(run.describe(), banner != null && whole(banner));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        for (int i = 0; i < 50 && banner.isShown(); i++) { // the banner lies over the footer until it times out
+            run.settle(200);
+        }
+        run.scrollAndTouch(pitch.findViewById(R.id.detail_card_like_footer_icon), 2000);
+        assertEquals(1, received("POST", "api/v2/votes"));
+        run.type(R.id.post_comment_et, "A clear pitch.").scrollAndTouch(pitch.findViewById(R.id.post_button), 2000);
+        assertTrue(body("POST", "api/v2/cards/805/comments"), body("POST", "api/v2/cards/805/comments").contains("A clear pitch."));
     }
 
     /**
