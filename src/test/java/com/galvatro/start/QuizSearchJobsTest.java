@@ -87,6 +87,8 @@ public class QuizSearchJobsTest {
     /** Job 68: a poll card from the feed; a vote goes to the card's responses and the screen shows the results. */
     @Test
     public void answerAPollAndSeeTheResults() throws Exception {
+        Files.copy(new File("src/test/resources/cards-data/users/ada@abg.test.json").toPath(), // Ada may like and comment
+                server.dataDir().toPath().resolve("users/ada@abg.test.json"), StandardCopyOption.REPLACE_EXISTING);
         home();
         openFeedCard("Which editor do you use?");
         PollQuizDetailV2Activity poll = run.waitFor(PollQuizDetailV2Activity.class, 8000);
@@ -95,15 +97,31 @@ public class QuizSearchJobsTest {
         System.out.println("POLL: " + screen);
         assertTrue(screen, screen.contains("Vim") && screen.contains("Emacs"));
         assertFalse("vote is on before a choice", poll.findViewById(R.id.materialButton_pollDetailV2_vote).isEnabled());
-        tapInRow("Vim", R.id.progressBar_pollDetailOptionItem_voteIndicator, 300);
-        assertTrue("vote stays off after a choice", poll.findViewById(R.id.materialButton_pollDetailV2_vote).isEnabled());
-        run.tap(R.id.materialButton_pollDetailV2_vote, 2000);
+        View row = viewWithText(poll.findViewById(R.id.recyclerView_pollDetailV2_optionList), "Vim");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        run.touch(row, 300); // at the row's middle, where its labels are
+        TextView vote = poll.findViewById(R.id.materialButton_pollDetailV2_vote);
+        assertTrue("vote stays off after a choice", vote.isEnabled());
+        assertEquals(poll.getString(R.string.vote), vote.getText().toString());
+        run.scrollAndTouch(vote, 2000);
         System.out.println("POLL VOTED: " + run.describe());
         run.screenshot(new File("target/screens/poll-voted.png"));
         assertEquals("{\"selections\":[61]}", received("POST", "api/v2/cards/601/responses"));
         String voted = run.describe();
         assertTrue(voted, voted.contains("75%") && voted.contains("25%"));
         assertFalse(voted, poll.findViewById(R.id.materialButton_pollDetailV2_vote).isShown());
+        View published = poll.findViewById(R.id.tv_detailCard_publishedDate); // below the footer, reached by a finger's drags
+        for (int drags = 0; drags < 20 && !AppRun.whole(published); drags++) {
+            run.drag(poll.findViewById(R.id.nestedScrollView_pollDetailV2), 80);
+        }
+        assertTrue("the poll doesn't scroll", AppRun.whole(published));
+        run.scrollAndTouch(poll.findViewById(R.id.detail_card_like_footer_icon), 2000);
+        assertEquals("{\"vote\":{\"content_id\":\"601\",\"content_type\":\"Card\"}}", received("POST", "api/v2/votes"));
+        run.scrollAndTouch(poll.findViewById(R.id.detail_card_comment_footer_icon), 1000);
+        run.type(R.id.post_comment_et, "Vim, for years.").scrollAndTouch(poll.findViewById(R.id.post_button), 2000);
+        assertEquals("{\"comment\":{\"message\":\"Vim, for years.\",\"file_ids\":[]}}", received("POST", "api/v2/cards/601/comments"));
     }
 
 
@@ -118,6 +136,8 @@ public class QuizSearchJobsTest {
         PollQuizDetailV2Activity quiz = run.waitFor(PollQuizDetailV2Activity.class, 8000);
         run.settle(1500);
         System.out.println("QUIZ: " + run.describe());
+        assertFalse("the player covers the question", quiz.findViewById(R.id.playerView_multiQuestionAttachment_videoView).isShown());
+        assertTrue(AppRun.whole(quiz.findViewById(R.id.appCompatTextView_quizDetailV2_title)));
         View answer = quiz.findViewById(R.id.materialButton_quizDetailV2_answer);
         if (answer.isEnabled()) {
             run.tap(answer, 500);
@@ -125,9 +145,9 @@ public class QuizSearchJobsTest {
             ShadowDialog.getLatestDialog().dismiss();
         }
         assertEquals(null, received("POST", "api/v2/quizzes/72/answer"));
-        tapText("42", 300);
+        run.touch(viewWithText(quiz.findViewById(R.id.recyclerView_quizDetailV2_optionList), "42"), 300);
         assertTrue("answer button stays off after choosing", answer.isEnabled());
-        run.tap(answer, 2000);
+        run.scrollAndTouch(answer, 2000);
         System.out.println("QUIZ ANSWERED: " + run.describe());
         run.screenshot(new File("target/screens/quiz-answered.png"));
         assertEquals("{\"submitted_answer\":{\"721\":[7211]}}", received("POST", "api/v2/quizzes/72/answer"));
@@ -392,20 +412,6 @@ public class QuizSearchJobsTest {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
-    }
-
-    /** Taps the view with this id in the list row that shows the text (an option row of a poll or quiz). */
-    private void tapInRow(String text, int rowViewId, long settleMillis) {
-        View label = viewWithText(run.current().getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " on " + run.describe(), label);
-        View row = label;
-        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        View target = row.findViewById(rowViewId);
-        assertNotNull("no " + run.current().getResources().getResourceEntryName(rowViewId) + " in the row of " + text, target);
-        assertTrue(text + " cannot be chosen", target.isEnabled());
-        run.tap(target, settleMillis);
     }
 
     /** Taps the shown text, or the nearest clickable view holding it. */
