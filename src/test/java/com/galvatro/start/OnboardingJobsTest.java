@@ -391,6 +391,12 @@ public class OnboardingJobsTest {
         View form = declaration.getWindow().getDecorView();
         String qualificationError = declaration.getString(R.string.fsp_select_qualification);
         assertNull(findText(form, qualificationError));
+        // only the Unemployed type's fields show, each with its label
+        Activity[] on = {declaration};
+        java.util.function.BiConsumer<Boolean, int[]> shown = (yes, labels) -> Arrays.stream(labels).forEach(label ->
+                assertEquals(on[0].getString(label), yes, findText(on[0].getWindow().getDecorView(), on[0].getString(label)) != null));
+        shown.accept(true, new int[] {R.string.fsp_qualification_label, R.string.fsp_institution_label, R.string.fsp_specialisation_label, R.string.fsp_previously_employed_question});
+        shown.accept(false, new int[] {R.string.fsp_job_sector_label, R.string.fsp_intern_question, R.string.fsp_technology_label, R.string.upload_label});
         run.touch(declaration.findViewById(R.id.btn_next), 800);
         assertNotNull(run.describe(), findText(form, qualificationError));
         assertFalse(received("POST", "api/v2/dbt_eligibility_details").exists());
@@ -408,6 +414,9 @@ public class OnboardingJobsTest {
         assertEquals(R.id.rbtn_fsp_employed_previously_no, findText(form, declaration.getString(R.string.no)).getId());
         run.scrollAndTouch(yes, 300);
         assertTrue(((android.widget.RadioButton) declaration.findViewById(R.id.rbtn_fsp_employed_previously_yes)).isChecked());
+        shown.accept(true, new int[] {R.string.fsp_job_sector_label, R.string.fsp_government_label, R.string.fsp_contractual_label, R.string.type_label,
+                R.string.company_name_message, R.string.fsp_designation_label, R.string.fsp_joining_date_label, R.string.upload_label});
+        shown.accept(false, new int[] {R.string.fsp_salaried_label, R.string.fsp_nature_of_role_label, R.string.fsp_intern_question});
         run.tap(declaration.findViewById(R.id.et_select_job_type), 800);
         tapRow(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "State");
         type(declaration, R.id.et_employer_name, "Analytical Engines Ltd");
@@ -440,6 +449,33 @@ public class OnboardingJobsTest {
         assertTrue(sent, proofUrl.find());
         assertEquals("%PDF-1.4 offer letter", new String(Files.readAllBytes(
                 new File(server.dataDir(), "_kept/" + proofUrl.group(1) + ".json").toPath()), StandardCharsets.UTF_8));
+
+        // a second type, Employed, from the ledger again (back from the registration, the declaration and the types): its
+        // fields only; the private sector (self-employed by its default) and the Non-ITES role, picked by touch, are sent
+        run.waitFor(FspRegistrationActivity.class, 8000).onBackPressed();
+        declaration.onBackPressed();
+        declaration.onBackPressed();
+        tapLink(ledger.findViewById(R.id.gip_desc_label_1));
+        FspDeclarationActivity employed = run.waitFor(FspDeclarationActivity.class, 8000);
+        run.settle(2000);
+        on[0] = employed;
+        run.scrollAndTouch(employed.findViewById(R.id.rbtn_fsp_category_employed), 300);
+        run.scrollAndTouch(employed.findViewById(R.id.btn_next), 1500);
+        shown.accept(true, new int[] {R.string.fsp_qualification_label, R.string.fsp_job_sector_label, R.string.type_label, R.string.upload_label});
+        shown.accept(false, new int[] {R.string.fsp_previously_employed_question, R.string.fsp_intern_question, R.string.fsp_technology_label});
+        run.scrollAndTouch(findText(employed.getWindow().getDecorView(), employed.getString(R.string.fsp_private_label)), 300);
+        shown.accept(false, new int[] {R.string.type_label, R.string.upload_label});
+        run.scrollAndTouch(findText(employed.getWindow().getDecorView(), employed.getString(R.string.fsp_non_ites_label)), 300);
+        run.tap(employed.findViewById(R.id.et_qualification_name), 800);
+        tapRow(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Graduate");
+        type(employed, R.id.et_university_name, "Analytical Society");
+        type(employed, R.id.et_course_name, "Engines");
+        tapLink(employed.findViewById(R.id.fsp_terms_and_conditions_label));
+        run.scrollAndTouch(employed.findViewById(R.id.fsp_terms_and_conditions), 300);
+        run.scrollAndTouch(employed.findViewById(R.id.btn_next), 1500);
+        sent = lastBody("POST", "api/v2/dbt_eligibility_details");
+        assertTrue(sent, sent.contains("\"applicant_type\":1") && sent.contains("\"job_sector\":0") && sent.contains("\"private_job_category\":0")
+                && sent.contains("\"nature_of_role\":1") && sent.contains("\"educational_qualification\":1") && sent.contains("Analytical Society"));
         run.waitFor(FspRegistrationActivity.class, 8000);
     }
 
