@@ -113,6 +113,29 @@ public class CardJobsTest {
             run.settle(1000);
             assertEquals(other[1], screenStartedByTap(other[0]));
         }
+        // The journey's footer: like touched, and a comment posted from the box it opens.
+        run = new AppRun().launch();
+        run.waitFor(HomeV2Activity.class, 15000);
+        run.settle(1000);
+        tapCard("Journey: from looms to computers");
+        Activity journey = run.waitFor(com.galvatro.feature.pathwayDetailV2.PathwayJourneyDetailV2Activity.class, 8000);
+        run.settle(1500);
+        run.scrollAndTouch(journey.findViewById(R.id.detail_card_like_footer_icon), 2000);
+        assertEquals("[{\"vote\":{\"content_id\":\"109\",\"content_type\":\"Card\"}}]", bodies("POST", "api/v2/votes").toString());
+        run.scrollAndTouch(journey.findViewById(R.id.detail_card_comment_footer_icon), 1000);
+        View content = journey.findViewById(R.id.frameLayout_pathwayJourneyDetailV2_fragmentContainer);
+        for (int drags = 0; drags < 20 && !whole(journey.findViewById(R.id.post_button)); drags++) {
+            run.drag(content, 80);
+        }
+        run.type(R.id.post_comment_et, "From looms to Note G.").touch(journey.findViewById(R.id.post_button), 2000);
+        assertEquals("[{\"comment\":{\"message\":\"From looms to Note G.\",\"file_ids\":[]}}]",
+                bodies("POST", "api/v2/cards/109/comments").toString());
+        // What lies below the window, down to the card's published date, comes whole into it by dragging.
+        View published = journey.findViewById(R.id.tv_detailCard_publishedDateLabel);
+        for (int drags = 0; drags < 20 && !whole(published); drags++) {
+            run.drag(content, 80);
+        }
+        assertTrue(run.describe(), whole(published));
     }
 
     /** Job 29: an article's link, and a SCORM card's, open in the reader view. */
@@ -168,7 +191,13 @@ public class CardJobsTest {
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         run.touch(detail.findViewById(R.id.appCompatImageView_videoDetailV2_videoPlayIcon), 1000);
-        assertTrue(run.describe(), run.current() == detail && run.describe().contains(detail.getString(R.string.you_are_offline)));
+        View decor = detail.getWindow().getDecorView();
+        String offline = detail.getString(R.string.you_are_offline);
+        assertTrue(run.describe(), run.current() == detail && whole(findText(decor, offline)));
+        // Once that banner has gone, like (the footer scrolled into view) shows it again, whole in the window.
+        assertTrue(run.settle(4000).describe(), findText(decor, offline) == null);
+        run.scrollAndTouch(detail.findViewById(R.id.detail_card_like_footer_icon), 1000);
+        assertTrue(run.describe(), whole(findText(decor, offline)));
         shadowOf(connectivity).setActiveNetworkInfo(online);
         run.tap(R.id.appCompatImageView_videoDetailV2_videoPlayIcon, 2000);
         run.waitFor(ReaderViewBrowserActivity.class, 5000);

@@ -104,6 +104,15 @@ public class MediaJobsTest {
         PodcastDetailV2Activity podcast = run.waitFor(PodcastDetailV2Activity.class, 8000);
         run.settle(1500);
         assertTrue(run.describe(), run.describe().contains("Engines, a podcast"));
+        // The footer below the player, reached by scrolling: like touched, and a comment posted from the box it opens.
+        run.scrollAndTouch(podcast.findViewById(R.id.detail_card_like_footer_icon), 2000);
+        assertEquals("{\"vote\":{\"content_id\":\"801\",\"content_type\":\"Card\"}}", body("POST", "api/v2/votes"));
+        run.scrollAndTouch(podcast.findViewById(R.id.detail_card_comment_footer_icon), 1000);
+        for (int drags = 0; drags < 20 && !whole(podcast.findViewById(R.id.post_button)); drags++) {
+            run.drag(podcast.findViewById(R.id.nestedScrollView_podcastDetailV2), 80);
+        }
+        run.type(R.id.post_comment_et, "A talk worth hearing.").touch(podcast.findViewById(R.id.post_button), 2000);
+        assertEquals("{\"comment\":{\"message\":\"A talk worth hearing.\",\"file_ids\":[]}}", body("POST", "api/v2/cards/801/comments"));
         List<Media.MediaState> states = new ArrayList<>();
         podcast.getApplicationContext().registerReceiver(new BroadcastReceiver() {
             @Override
