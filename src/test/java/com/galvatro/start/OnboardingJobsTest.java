@@ -401,7 +401,7 @@ public class OnboardingJobsTest {
         assertNotNull(run.describe(), findText(form, qualificationError));
         assertFalse(received("POST", "api/v2/dbt_eligibility_details").exists());
 
-        run.tap(declaration.findViewById(R.id.et_qualification_name), 800);
+        run.scrollAndTouch(declaration.findViewById(R.id.et_qualification_name), 800);
         tapRow(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Postgraduate");
         run.scrollAndTouch(declaration.findViewById(R.id.et_university_name), 300);
         type(declaration, R.id.et_university_name, "University of London");
@@ -417,11 +417,11 @@ public class OnboardingJobsTest {
         shown.accept(true, new int[] {R.string.fsp_job_sector_label, R.string.fsp_government_label, R.string.fsp_contractual_label, R.string.type_label,
                 R.string.company_name_message, R.string.fsp_designation_label, R.string.fsp_joining_date_label, R.string.upload_label});
         shown.accept(false, new int[] {R.string.fsp_salaried_label, R.string.fsp_nature_of_role_label, R.string.fsp_intern_question});
-        run.tap(declaration.findViewById(R.id.et_select_job_type), 800);
+        run.scrollAndTouch(declaration.findViewById(R.id.et_select_job_type), 800);
         tapRow(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "State");
         type(declaration, R.id.et_employer_name, "Analytical Engines Ltd");
         type(declaration, R.id.et_designation_name, "Analyst");
-        run.tap(declaration.findViewById(R.id.et_joining_date_name), 300);
+        run.scrollAndTouch(declaration.findViewById(R.id.et_joining_date_name), 300);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // a phone with a camera (the file picker asks for one), and storage access allowed
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
@@ -466,7 +466,7 @@ public class OnboardingJobsTest {
         run.scrollAndTouch(findText(employed.getWindow().getDecorView(), employed.getString(R.string.fsp_private_label)), 300);
         shown.accept(false, new int[] {R.string.type_label, R.string.upload_label});
         run.scrollAndTouch(findText(employed.getWindow().getDecorView(), employed.getString(R.string.fsp_non_ites_label)), 300);
-        run.tap(employed.findViewById(R.id.et_qualification_name), 800);
+        run.scrollAndTouch(employed.findViewById(R.id.et_qualification_name), 800);
         tapRow(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Graduate");
         type(employed, R.id.et_university_name, "Analytical Society");
         type(employed, R.id.et_course_name, "Engines");
