@@ -318,9 +318,6 @@ public class CardActionJobsTest {
         search.setText("Looms");
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         run.settle(2000);
-        // On a device the keyboard's closing lays the window out again; here the list is asked to.
-        list.requestLayout();
-        run.settle(500);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(run.describe(), run.describe().contains("Looms, a pathway") && !run.describe().contains("Engines, a pathway"));
         run.touch(list.getChildAt(0).findViewById(R.id.add_smart_card_button_view), 1000);

@@ -231,17 +231,31 @@ public class OnboardingJobsTest {
             assertTrue(run.describe(), error.isShown() && AppRun.whole(error));
             assertEquals(details.getString(text), error.getText().toString());
         };
+        // each message shows right under its field
+        java.util.function.BiConsumer<Integer, Integer> under = (field, error) -> {
+            int[] f = new int[2], e = new int[2];
+            details.findViewById(field).getLocationInWindow(f);
+            details.findViewById(error).getLocationInWindow(e);
+            assertEquals(run.describe(), f[1] + details.findViewById(field).getHeight(), e[1]);
+        };
         assertFalse(details.findViewById(R.id.dob_error).isShown());
         run.scrollAndTouch(details.findViewById(R.id.btn_otherDetails_next), 300);
+        // Next is at the form's top, the date and PIN fields below the window: a drag brings each into view
+        View form = (View) details.findViewById(R.id.btn_otherDetails_next).getParent().getParent();
+        run.drag(form, 300);
         message.accept(R.id.dob_error, R.string.signup_validation_message_birthday);
+        under.accept(R.id.til_otherDetails_dobTitle, R.id.dob_error);
         run.scrollAndTouch(details.findViewById(R.id.til_otherDetails_dobTitle), 300);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run.settle(300);
         run.scrollAndTouch(details.findViewById(R.id.btn_otherDetails_next), 300);
         message.accept(R.id.gender_error, R.string.onBoarding_other_details_gender_error);
+        under.accept(R.id.rg_otherDetails_gender, R.id.gender_error);
         run.scrollAndTouch(details.findViewById(R.id.rbtn_otherDetails_female), 300);
         run.scrollAndTouch(details.findViewById(R.id.btn_otherDetails_next), 300);
+        run.drag(form, 400);
         message.accept(R.id.pin_code_error, R.string.onBoarding_additional_info_pincode_error);
+        under.accept(R.id.til_otherDetails_pinCode, R.id.pin_code_error);
         assertFalse(details.findViewById(R.id.dob_error).isShown() || details.findViewById(R.id.gender_error).isShown());
 
         // the PIN field opens its search beside it, in the window; a result (swiped into view) and Done are touched
@@ -255,6 +269,13 @@ public class OnboardingJobsTest {
         assertEquals("560001", ((TextView) details.findViewById(R.id.et_otherDetails_pinCode)).getText().toString());
         assertFalse(details.findViewById(R.id.pin_code_error).isShown());
 
+        // error path: a bad number (first digit 5); Verify touched shows the number's message under the field
+        run.scrollAndTouch(details.findViewById(R.id.et_otherDetails_mobile), 300);
+        type(details, R.id.et_otherDetails_mobile, "5876543210");
+        assertEquals(details.getString(R.string.verify), ((TextView) details.findViewById(R.id.tv_otherDetails_mobileVerify)).getText().toString());
+        run.scrollAndTouch(details.findViewById(R.id.tv_otherDetails_mobileVerify), 500);
+        message.accept(R.id.tv_otherDetails_mobileError, R.string.onBoarding_additional_info_mobile_error);
+        under.accept(R.id.et_otherDetails_mobile, R.id.tv_otherDetails_mobileError);
         type(details, R.id.et_otherDetails_mobile, "9876543210");
         run.scrollAndTouch(details.findViewById(R.id.tv_otherDetails_mobileVerify), 1500);
         assertTrue(lastBody("POST", "api/v2/users/mobile_verifications/send_otp").contains("9876543210"));

@@ -908,7 +908,8 @@ public class AddSmartBiteListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (!loading && totalItemCount <= (lastVisiblePosition + visibleThreshold)) {
                     // End has been reached
                     if (loadMoreListener != null) {
-                        loadMoreListener.onLoadMore();
+                        // On the next frame: a row added while the list is laid out would not be drawn.
+                        recyclerView.post(loadMoreListener::onLoadMore);
                     }
                     loading = true;
                 }
