@@ -322,12 +322,26 @@ public class OnboardingJobsTest {
         String nameError = registration.getString(R.string.fsp_enter_full_name);
         assertTrue(form, form.contains("Ada Lovelace") && form.contains("George Byron") && form.contains("560001")
                 && !form.contains(nameError) && !form.contains(registration.getString(R.string.onBoarding_other_details_gender_error)));
+        // each filled field keeps its label over its text (the father's name field: its label with "George Byron")
+        for (int id : new int[] {R.id.et_fsp_date_of_birth, R.id.et_category, R.id.et_address_line_one, R.id.et_address_line_three,
+                R.id.et_address_line_two, R.id.et_address_pin_code, R.id.et_father_name, R.id.et_fsp_country, R.id.et_fsp_district,
+                R.id.et_fsp_email_id, R.id.et_fsp_state, R.id.et_full_name, R.id.et_mother_name, R.id.et_otherDetails_mobile}) {
+            Object label = registration.findViewById(id).getParent().getParent();
+            assertTrue(registration.getResources().getResourceEntryName(id), label instanceof com.google.android.material.textfield.TextInputLayout
+                    && ((com.google.android.material.textfield.TextInputLayout) label).getHint().length() > 0);
+        }
+        run.scrollAndTouch(registration.findViewById(R.id.et_father_name), 300);
+        View father = (View) registration.findViewById(R.id.et_father_name).getParent().getParent();
+        assertTrue(AppRun.whole(father) && (registration.getString(R.string.fsp_enter_father_name) + " George Byron").equals(
+                ((com.google.android.material.textfield.TextInputLayout) father).getHint() + " " + ((TextView) father.findViewById(R.id.et_father_name)).getText()));
 
-        // error path: Next with an empty name shows the name's message and nothing is saved
-        run.scrollAndTouch(registration.findViewById(R.id.et_full_name), 300);
+        // error path: Next with an empty name shows the name's message under it, in the window, no mobile message, and nothing is saved
+        run.scrollAndTouch(registration.findViewById(R.id.et_full_name), 300).drag(registration.findViewById(R.id.et_full_name), 150);
         type(registration, R.id.et_full_name, "");
         run.touch(registration.findViewById(R.id.btn_next), 800);
         assertNotNull(run.describe(), findText(registration.getWindow().getDecorView(), nameError));
+        assertTrue(run.describe(), AppRun.whole(registration.findViewById(R.id.name_error))
+                && !run.describe().contains(registration.getString(R.string.onBoarding_additional_info_mobile_error)));
         assertFalse(received("POST", "api/v2/personal_details").exists());
 
         // Verify saves the details (POST /api/v2/personal_details), whose answer starts the OTP; the OTP verifies

@@ -869,7 +869,8 @@ class FspRegistrationFragment:
      */
     @OnClick(R.id.btn_next)
     fun onClickNext() {
-        if (validateAndCollectDetails() && mobileVerified) {
+        if (!validateAndCollectDetails()) return
+        if (mobileVerified) {
             DialogBuilderUtil.showFspEligibleDialog(
                 context,
                 mStringGOIEligibleTitle,
