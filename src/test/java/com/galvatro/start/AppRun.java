@@ -159,6 +159,14 @@ public final class AppRun {
         return settle(300);
     }
 
+    /** Drags {@code view} by {@code by} px at a time (up a negative value), at most 20 times, until {@code target} shows whole. */
+    public AppRun dragUntilWhole(View view, View target, int by) {
+        for (int drags = 0; drags < 20 && !whole(target); drags++) {
+            drag(view, by);
+        }
+        return this;
+    }
+
     /** Draws the shown screen {@code count} times, 50 ms apart, as a device draws its frames (Robolectric draws none). */
     public AppRun drawFrames(int count) {
         return drawFrames(current.getWindow().getDecorView(), count);

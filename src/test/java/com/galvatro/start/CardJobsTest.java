@@ -124,17 +124,13 @@ public class CardJobsTest {
         assertEquals("[{\"vote\":{\"content_id\":\"109\",\"content_type\":\"Card\"}}]", bodies("POST", "api/v2/votes").toString());
         run.scrollAndTouch(journey.findViewById(R.id.detail_card_comment_footer_icon), 1000);
         View content = journey.findViewById(R.id.frameLayout_pathwayJourneyDetailV2_fragmentContainer);
-        for (int drags = 0; drags < 20 && !whole(journey.findViewById(R.id.post_button)); drags++) {
-            run.drag(content, 80);
-        }
+        run.dragUntilWhole(content, journey.findViewById(R.id.post_button), 80);
         run.type(R.id.post_comment_et, "From looms to Note G.").touch(journey.findViewById(R.id.post_button), 2000);
         assertEquals("[{\"comment\":{\"message\":\"From looms to Note G.\",\"file_ids\":[]}}]",
                 bodies("POST", "api/v2/cards/109/comments").toString());
         // What lies below the window, down to the card's published date, comes whole into it by dragging.
         View published = journey.findViewById(R.id.tv_detailCard_publishedDateLabel);
-        for (int drags = 0; drags < 20 && !whole(published); drags++) {
-            run.drag(content, 80);
-        }
+        run.dragUntilWhole(content, published, 80);
         assertTrue(run.describe(), whole(published));
     }
 
@@ -270,9 +266,7 @@ public class CardJobsTest {
         // The card's content scrolls: a finger's drags bring each comment whole into the window, where it is read.
         View content = run.current().findViewById(R.id.nestedScrollView_videoDetailV2);
         for (int i = 0; i < 2; i++) {
-            for (int drags = 0; drags < 20 && !whole(list.getChildAt(i)); drags++) {
-                run.drag(content, 80);
-            }
+            run.dragUntilWhole(content, list.getChildAt(i), 80);
             assertTrue(texts(list.getChildAt(i)).toString(), whole(list.getChildAt(i)));
         }
         View mine = rowWith(list, "It could have computed Note G.");
@@ -302,9 +296,7 @@ public class CardJobsTest {
         run.tap(R.id.detail_card_comment_footer_icon, 1000);
         run.tap(R.id.post_button, 1000);
         assertEquals(0, bodies("POST", "api/v2/cards/105/comments").size());
-        for (int drags = 0; drags < 20 && !whole(run.current().findViewById(R.id.post_button)); drags++) {
-            run.drag(content, 80);
-        }
+        run.dragUntilWhole(content, run.current().findViewById(R.id.post_button), 80);
         run.type(R.id.post_comment_et, "Note G is the first program.").touch(run.current().findViewById(R.id.post_button), 2000);
         assertEquals("[{\"comment\":{\"message\":\"Note G is the first program.\",\"file_ids\":[]}}]",
                 bodies("POST", "api/v2/cards/105/comments").toString());

@@ -316,9 +316,7 @@ public class CourseJobsTest {
         assertTrue(run.describe(), run.current().getString(R.string.registered_label).equals(register.getText().toString()));
         // The training's screen scrolls: drags bring its foot whole into the window, and a comment is posted by touch.
         View foot = run.current().findViewById(R.id.tv_detailCard_publishedDateLabel);
-        for (int drags = 0; drags < 10 && !AppRun.whole(foot); drags++) {
-            run.drag(run.current().findViewById(R.id.nestedScrollView_viltDetailV2), 80);
-        }
+        run.dragUntilWhole(run.current().findViewById(R.id.nestedScrollView_viltDetailV2), foot, 80);
         assertTrue(run.describe(), AppRun.whole(foot));
         run.type(R.id.post_comment_et, "See you there.").scrollAndTouch(run.current().findViewById(R.id.post_button), 2000);
         assertTrue(String.valueOf(received("POST", "api/v2/cards/121/comments")), received("POST", "api/v2/cards/121/comments").size() == 1);

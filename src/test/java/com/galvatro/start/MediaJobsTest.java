@@ -108,9 +108,7 @@ public class MediaJobsTest {
         run.scrollAndTouch(podcast.findViewById(R.id.detail_card_like_footer_icon), 2000);
         assertEquals("{\"vote\":{\"content_id\":\"801\",\"content_type\":\"Card\"}}", body("POST", "api/v2/votes"));
         run.scrollAndTouch(podcast.findViewById(R.id.detail_card_comment_footer_icon), 1000);
-        for (int drags = 0; drags < 20 && !whole(podcast.findViewById(R.id.post_button)); drags++) {
-            run.drag(podcast.findViewById(R.id.nestedScrollView_podcastDetailV2), 80);
-        }
+        run.dragUntilWhole(podcast.findViewById(R.id.nestedScrollView_podcastDetailV2), podcast.findViewById(R.id.post_button), 80);
         run.type(R.id.post_comment_et, "A talk worth hearing.").touch(podcast.findViewById(R.id.post_button), 2000);
         assertEquals("{\"comment\":{\"message\":\"A talk worth hearing.\",\"file_ids\":[]}}", body("POST", "api/v2/cards/801/comments"));
         List<Media.MediaState> states = new ArrayList<>();
@@ -173,9 +171,7 @@ public class MediaJobsTest {
         List<String> read = new ArrayList<>();
         assertEquals(texts(comments).toString(), 2, comments.getChildCount());
         for (int i = 0; i < 2; i++) {
-            for (int drags = 0; drags < 20 && !whole(comments.getChildAt(i)); drags++) {
-                run.drag(content, 80);
-            }
+            run.dragUntilWhole(content, comments.getChildAt(i), 80);
             assertTrue(texts(comments.getChildAt(i)).toString(), whole(comments.getChildAt(i)));
             read.addAll(texts(comments.getChildAt(i)));
         }
@@ -448,9 +444,7 @@ public class MediaJobsTest {
         android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         View footer = pitch.findViewById(R.id.frameLayout_pypDetailV2_cardDetailFooterContainer);
-        for (int drags = 0; drags < 10 && !whole(footer); drags++) { // the focused comment list scrolled it out of view
-            run.drag(pitch.findViewById(R.id.nestedScrollView_pypDetailV2), -80);
-        }
+        run.dragUntilWhole(pitch.findViewById(R.id.nestedScrollView_pypDetailV2), footer, -80); // the focused comment list scrolled it out of view
         run.touch(pitch.findViewById(R.id.detail_card_like_footer_icon), 1000);
         View banner = findText(pitch.getWindow().getDecorView(), pitch.getString(R.string.you_are_offline));
         assertTrue(run.describe(), banner != null && whole(banner));

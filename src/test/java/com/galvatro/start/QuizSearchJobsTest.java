@@ -113,9 +113,7 @@ public class QuizSearchJobsTest {
         assertTrue(voted, voted.contains("75%") && voted.contains("25%"));
         assertFalse(voted, poll.findViewById(R.id.materialButton_pollDetailV2_vote).isShown());
         View published = poll.findViewById(R.id.tv_detailCard_publishedDate); // below the footer, reached by a finger's drags
-        for (int drags = 0; drags < 20 && !AppRun.whole(published); drags++) {
-            run.drag(poll.findViewById(R.id.nestedScrollView_pollDetailV2), 80);
-        }
+        run.dragUntilWhole(poll.findViewById(R.id.nestedScrollView_pollDetailV2), published, 80);
         assertTrue("the poll doesn't scroll", AppRun.whole(published));
         run.scrollAndTouch(poll.findViewById(R.id.detail_card_like_footer_icon), 2000);
         assertEquals("{\"vote\":{\"content_id\":\"601\",\"content_type\":\"Card\"}}", received("POST", "api/v2/votes"));
