@@ -15,9 +15,12 @@ import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -112,16 +115,22 @@ public class MediaJobsTest {
         run.type(R.id.post_comment_et, "A talk worth hearing.").touch(podcast.findViewById(R.id.post_button), 2000);
         assertEquals("{\"comment\":{\"message\":\"A talk worth hearing.\",\"file_ids\":[]}}", body("POST", "api/v2/cards/801/comments"));
         List<Media.MediaState> states = new ArrayList<>();
+        ImageView playControl = podcast.findViewById(R.id.appCompatImageView_podcastDetailV2_audioPlay);
+        List<Drawable> shownWhilePlaying = new ArrayList<>();
         podcast.getApplicationContext().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if ("action_media_state_changed".equals(intent.getStringExtra("media_broadcast_receiver_action"))) {
                     states.add((Media.MediaState) intent.getSerializableExtra("state_changed_bundle_key"));
+                    if (states.get(states.size() - 1) == Media.MediaState.PLAYING) { // after the screen's own receiver
+                        shownWhilePlaying.add(playControl.getDrawable());
+                    }
                 }
             }
         }, new IntentFilter("media_controller_broadcast_receiver"));
 
-        run.tap(R.id.appCompatImageView_podcastDetailV2_audioPlay, 1000);
+        // Play, at the player's head above the footer, is touched as a finger would, before anything has played.
+        run.scrollAndTouch(playControl, 1000);
         Intent play = startedService(AudioPlayerService.class);
         assertEquals("action_media_playlist_loaded", play.getAction());
         @SuppressWarnings("unchecked") List<Media> list = (List<Media>) play.getSerializableExtra("media_list");
@@ -134,6 +143,9 @@ public class MediaJobsTest {
         waitFor(states, Media.MediaState.ENDED, 15000);
         assertEquals(states.toString(), Media.MediaState.STARTED, states.get(0));
         assertTrue(states.toString(), states.contains(Media.MediaState.PLAYING));
+        // While it played, the control showed the pause picture.
+        assertEquals(((GradientDrawable) podcast.getDrawable(R.drawable.ic_pause_v5)).getColor().getDefaultColor(),
+                ((GradientDrawable) shownWhilePlaying.get(0)).getColor().getDefaultColor());
         NotificationManager notifications = (NotificationManager) podcast.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(notifications).getAllNotifications();
         assertEquals(1, shown.size());
