@@ -343,6 +343,8 @@ public class OnboardingJobsTest {
         String nameError = registration.getString(R.string.fsp_enter_full_name);
         assertTrue(form, form.contains("Ada Lovelace") && form.contains("George Byron") && form.contains("560001")
                 && !form.contains(nameError) && !form.contains(registration.getString(R.string.onBoarding_other_details_gender_error)));
+        // the saved gender ("male") shows checked
+        assertTrue(form, ((android.widget.RadioButton) registration.findViewById(R.id.rbtn_fsp_male)).isChecked());
         // each filled field keeps its label over its text (the father's name field: its label with "George Byron")
         for (int id : new int[] {R.id.et_fsp_date_of_birth, R.id.et_category, R.id.et_address_line_one, R.id.et_address_line_three,
                 R.id.et_address_line_two, R.id.et_address_pin_code, R.id.et_father_name, R.id.et_fsp_country, R.id.et_fsp_district,
@@ -369,7 +371,6 @@ public class OnboardingJobsTest {
         // the number, and Next shows the eligibility dialog, whose OK closes the form
         // the form scrolls: its lower fields and Verify are reached by a finger; each picker opens on one touch
         type(registration, R.id.et_full_name, "Ada Lovelace");
-        run.scrollAndTouch(findText(registration.getWindow().getDecorView(), registration.getString(R.string.onBoarding_additional_info_female)), 300);
         run.scrollAndTouch(registration.findViewById(R.id.et_fsp_date_of_birth), 500);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run.scrollAndTouch(registration.findViewById(R.id.et_category), 800);
@@ -384,10 +385,21 @@ public class OnboardingJobsTest {
         assertEquals("Bengaluru Urban", ((TextView) registration.findViewById(R.id.et_fsp_district)).getText().toString());
         run.scrollAndTouch(registration.findViewById(R.id.et_fsp_email_id), 300);
         type(registration, R.id.et_fsp_email_id, "ada@lovelace.test");
-        run.scrollAndTouch(registration.findViewById(R.id.tv_otherDetails_mobileVerify), 1500);
+        // Verify sits right under the mobile field (its message and label between): a drag from the field brings it whole
+        run.scrollAndTouch(registration.findViewById(R.id.et_otherDetails_mobile), 300);
+        View mobile = (View) registration.findViewById(R.id.et_otherDetails_mobile).getParent().getParent();
+        View verify = registration.findViewById(R.id.tv_otherDetails_mobileVerify);
+        run.dragUntilWhole(mobile, verify, 100);
+        int[] m = new int[2], v = new int[2];
+        mobile.getLocationInWindow(m);
+        verify.getLocationInWindow(v);
+        assertTrue(run.describe() + " " + (v[1] - m[1] - mobile.getHeight()), AppRun.whole(mobile) && AppRun.whole(verify)
+                && v[1] - m[1] - mobile.getHeight() <= 2 * verify.getHeight());
+        run.touch(verify, 1500);
+        assertFalse(run.describe(), registration.findViewById(R.id.gender_error).isShown());
         String details = lastBody("POST", "api/v2/personal_details");
         assertTrue(details, details.contains("\"name\":\"Ada Lovelace\"") && details.contains("\"caste_category\":2")
-                && details.contains("ada@lovelace.test") && details.contains("\"gender\":1")
+                && details.contains("ada@lovelace.test") && details.contains("\"gender\":0")
                 && details.contains("+91-9876543210") && details.contains("560002") && details.contains("registration"));
         assertEquals(View.VISIBLE, registration.findViewById(R.id.cl_otherDetailsOtp_otpView).getVisibility());
         enterOtp(registration, "424242");
