@@ -342,11 +342,20 @@ public class CourseJobsTest {
     @Test
     public void aMarketplaceCourseShowsItsSessionsAndOneIsEnrolledIn() throws Exception {
         AppRun run = home();
+        // Ada has opened the course's content before: a course's Mark as complete stays off until then.
+        com.galvatro.util.PreferenceUtil.getInstance(run.current()).putBoolean("is_card_visited_7_122", true);
         openFeedCard(run, "Instructor-led: Systems design");
         run.waitFor(MKPCourseDetailActivity.class, 8000);
         run.settle(3000);
         androidx.recyclerview.widget.RecyclerView sessions = run.current().findViewById(R.id.rv_mkpCourseDetail_scheduleCourseEvents);
         assertTrue(texts(sessions), texts(sessions).contains("Bengaluru"));
+        // The screen scrolls: drags bring Mark as complete whole into the window, and a touch on it sends the completion;
+        // drags bring the sessions' Enroll whole too, where it is touched.
+        View content = run.current().findViewById(R.id.frameLayout_commonCardDetailV2_fragmentContainer);
+        View complete = run.current().findViewById(R.id.materialButton_cardDetailV2_markAsComplete);
+        run.dragUntilWhole(content, complete, 80).touch(complete, 2000);
+        assertTrue(String.valueOf(new File(dataCopy, "_received/POST")),
+                new File(dataCopy, "_received/POST/api/v2/cards/122/complete").isDirectory());
         sessions.scrollToPosition(1);
         run.settle(500);
         View online = withText(sessions, -1, "Online");
@@ -354,7 +363,8 @@ public class CourseJobsTest {
         while (online.findViewById(R.id.btn_courseEvent_enroll) == null) {
             online = (View) online.getParent();
         }
-        run.tap(online.findViewById(R.id.btn_courseEvent_enroll), 2000);
+        View enroll = online.findViewById(R.id.btn_courseEvent_enroll);
+        run.dragUntilWhole(content, enroll, 80).touch(enroll, 2000);
         assertTrue(String.valueOf(new File(dataCopy, "_received/POST")),
                 new File(dataCopy, "_received/POST/api/v2/cards/122/course_events/mkp-e2/enroll_learner").isDirectory());
         String dialog = texts(latestDialogView());
