@@ -327,12 +327,12 @@ public class PathwayJobsTest {
         run.waitFor(BookmarkPathwayActivity.class, 5000);
         run.settle(1000);
         RecyclerView bookmarks = run.current().findViewById(R.id.smart_card_rv);
-        run.tap(rowAt(bookmarks, 0, "Regions and zones").findViewById(R.id.add_smart_card_button_view), 300);
-        run.tap(rowAt(bookmarks, 1, "What a cloud is").findViewById(R.id.add_smart_card_button_view), 300);
+        addByTouch(bookmarks, 0, "Regions and zones");
+        addByTouch(bookmarks, 1, "What a cloud is");
         // the scroll asks the picker's next page (offset=10): the next two bookmarks, not the first page again
         assertEquals("[512, 511, 601, 513, 514]", ids(((AddSmartBiteListAdapter) bookmarks.getAdapter()).getCards()));
         assertTrue(run.current().findViewById(R.id.done_button).isEnabled());
-        run.tap(R.id.done_button, 1000);
+        run.touch(run.current().findViewById(R.id.done_button), 1000);
         assertTrue(run.current().isFinishing());
 
         RecyclerView steps = create.findViewById(R.id.selected_smart_card_rv);
@@ -481,6 +481,14 @@ public class PathwayJobsTest {
         collect(row, texts);
         assertTrue(texts.toString(), texts.contains(title));
         return row;
+    }
+
+    /** Touches the Add of the list's row at this position through the window; the row shows its title whole and reads Added. */
+    private void addByTouch(RecyclerView list, int position, String title) {
+        run.scrollAndTouch(rowAt(list, position, title).findViewById(R.id.add_smart_card_button_view), 300);
+        View row = rowAt(list, position, title);
+        assertTrue(run.describe(), AppRun.whole(AppRun.findText(row, title)));
+        assertEquals(run.current().getString(R.string.added_label), String.valueOf(((TextView) row.findViewById(R.id.add_smart_card_button_view)).getText()));
     }
 
     /** Drags the step at {@code from} by its handle to {@code to}, as a finger would. */
