@@ -96,6 +96,10 @@ public class QuizSearchJobsTest {
         String screen = run.describe();
         System.out.println("POLL: " + screen);
         assertTrue(screen, screen.contains("Vim") && screen.contains("Emacs"));
+        View options = poll.findViewById(R.id.recyclerView_pollDetailV2_optionList); // no percentage or count before the vote
+        assertNull(AppRun.findText(options, poll.getString(R.string.poll_card_option)));
+        assertNull(AppRun.findText(options, poll.getString(R.string.poll)));
+        assertFalse(screen, screen.contains(poll.getString(R.string.due_date_text)));
         assertFalse("vote is on before a choice", poll.findViewById(R.id.materialButton_pollDetailV2_vote).isEnabled());
         View row = viewWithText(poll.findViewById(R.id.recyclerView_pollDetailV2_optionList), "Vim");
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -135,8 +139,16 @@ public class QuizSearchJobsTest {
         run.settle(1500);
         System.out.println("QUIZ: " + run.describe());
         assertFalse("the player covers the question", quiz.findViewById(R.id.playerView_multiQuestionAttachment_videoView).isShown());
-        assertTrue(AppRun.whole(quiz.findViewById(R.id.appCompatTextView_quizDetailV2_title)));
         View answer = quiz.findViewById(R.id.materialButton_quizDetailV2_answer);
+        // No attachment: no player controls above the question, which shows whole with its Answer at open, no drag
+        for (int id : new int[] {R.id.appCompatImageView_multiQuestionAttachment_audioForward, R.id.seekBar_multiQuestionAttachment_audioProgress,
+                R.id.appCompatImageView_multiQuestionAttachment_videoPlayIcon, R.id.materialButton_multiQuestionAttachment_seeAttachment}) {
+            assertFalse(quiz.getResources().getResourceEntryName(id), quiz.findViewById(id).isShown());
+        }
+        assertTrue(AppRun.whole(quiz.findViewById(R.id.appCompatTextView_quizDetailV2_title)));
+        assertTrue(AppRun.whole(quiz.findViewById(R.id.recyclerView_quizDetailV2_optionList)) && AppRun.whole(answer));
+        String screen = run.describe(); // a learner sees no report block
+        assertFalse(screen, screen.contains(quiz.getString(R.string.average_score_label)) || screen.contains(quiz.getString(R.string.quiz_passed_label)));
         if (answer.isEnabled()) {
             run.tap(answer, 500);
             assertTrue(dialogTexts(), dialogTexts().contains(quiz.getString(R.string.quiz_mandatory_message)));
