@@ -160,10 +160,28 @@ public class CardJobsTest {
         ((android.widget.RatingBar) run.current().findViewById(R.id.ratingBar_detailCardV2_cardRatingStar)).setRating(4f);
         run.settle(2000);
         assertEquals("[{\"rating\":4}]", bodies("PUT", "api/v2/cards/103/rate.json").toString());
-        run.tap(R.id.materialButton_cardDetailV2_markAsComplete, 2000);
+        // Mark as complete lies below the footer and its comment list: a finger's drags bring it whole.
+        Activity text = run.current();
+        View content = text.findViewById(R.id.nestedScrollView_textAndImageDetailV2);
+        View complete = text.findViewById(R.id.materialButton_cardDetailV2_markAsComplete);
+        run.dragUntilWhole(content, complete, 80).touch(complete, 2000);
         assertEquals("[{\"completable_type\":\"card\",\"completable_id\":\"103\",\"state\":\"complete\",\"topics\":[]}]",
                 bodies("POST", "api/v2/cards/103/complete").toString());
         assertTrue(run.describe(), run.describe().contains(run.current().getString(R.string.user_assign_completed)));
+        // Its footer, dragged back into view: like touched, and a comment posted from the box it opens is listed.
+        run.dragUntilWhole(content, text.findViewById(R.id.detail_card_like_footer_icon), -80).touch(text.findViewById(R.id.detail_card_like_footer_icon), 2000);
+        assertEquals("[{\"vote\":{\"content_id\":\"103\",\"content_type\":\"Card\"}}]", bodies("POST", "api/v2/votes").toString());
+        run.touch(text.findViewById(R.id.detail_card_comment_footer_icon), 1000);
+        run.dragUntilWhole(content, text.findViewById(R.id.post_button), 80);
+        new File(server.dataDir(), "GET/api/v2/cards/103").mkdirs(); // the server lists the comment once it has it
+        Files.write(new File(server.dataDir(), "GET/api/v2/cards/103/comments.json").toPath(),
+                "{\"comments\":[{\"id\":503,\"message\":\"A loop, in 1843.\",\"user\":{\"id\":7,\"name\":\"Ada Lovelace\"}}]}".getBytes(StandardCharsets.UTF_8));
+        run.type(R.id.post_comment_et, "A loop, in 1843.").touch(text.findViewById(R.id.post_button), 2000);
+        assertEquals("[{\"comment\":{\"message\":\"A loop, in 1843.\",\"file_ids\":[]}}]", bodies("POST", "api/v2/cards/103/comments").toString());
+        View posted = findText(text.findViewById(R.id.recyclerView_cardDetailComment_commentList), "A loop, in 1843.");
+        assertNotNull(run.describe(), posted);
+        run.dragUntilWhole(content, posted, 80);
+        assertTrue(run.describe(), whole(posted));
         home();
         tapCard("The Difference Engine, a drawing");
         run.waitFor(TextAndImageDetailV2Activity.class, 8000);

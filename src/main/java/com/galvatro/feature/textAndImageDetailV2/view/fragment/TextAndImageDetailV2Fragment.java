@@ -21,6 +21,7 @@ import com.galvatro.domain.feature.card.event.MarkAsIncompletePathwayEvent;
 import com.galvatro.domain.feature.card.event.UpdateCardEvent;
 import com.galvatro.domain.model.Assignment;
 import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Comment;
 import com.galvatro.domain.model.MarkAsComplete;
 import com.galvatro.domain.model.Organization;
 import com.galvatro.domain.model.PathwayCompletion;
@@ -30,6 +31,8 @@ import com.galvatro.feature.card.CardDetailCommonView;
 import com.galvatro.feature.card.presenter.CardDetailBasePresenter;
 import com.galvatro.feature.card.view.fragment.CardContentRatingContainerFragment;
 import com.galvatro.feature.card.view.fragment.CardDetailBaseFragment;
+import com.galvatro.feature.card.view.fragment.CardDetailCommentListFragment;
+import com.galvatro.feature.card.view.fragment.CardDetailFooterFragment;
 import com.galvatro.feature.journeyConsumptionV2.JourneyConsumptionV2Activity;
 import com.galvatro.feature.pathwayConsumptionV2.PathwayConsumptionV2Activity;
 import com.galvatro.feature.pathwayConsumptionV2.PathwayJourneyConsumptionV2Component;
@@ -58,7 +61,8 @@ import de.greenrobot.event.EventBus;
  * organization and session come from the host ({@link DetailCardCommonParamListener}).
  */
 public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment implements CardDetailCommonView,
-        CardContentRatingContainerFragment.CardContentRatingContainerFragmentListener {
+        CardContentRatingContainerFragment.CardContentRatingContainerFragmentListener,
+        CardDetailCommentListFragment.CardDetailCommentListFragmentListener, CardDetailFooterFragment.CardFooterFragmentListener {
 
     // Bound by TextAndImageDetailV2Fragment_ViewBinding.
     SwipeRefreshLayout mSwipeRefreshLayout;
@@ -95,6 +99,8 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
     private User user;
     private Card parentCard;
     private CardContentRatingContainerFragment contentRatingFragment;
+    private CardDetailCommentListFragment commentListFragment;
+    private CardDetailFooterFragment footerFragment;
     private Unbinder unbinder;
 
     public static TextAndImageDetailV2Fragment newInstance(Card card, boolean isFromPathwayOrJourney, int cardPosition) {
@@ -148,6 +154,8 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
         mTvCardDescription.setEditorFontColor(mPrimaryTextColor);
         contentRatingFragment = (CardContentRatingContainerFragment) getChildFragmentManager().findFragmentById(R.id.fragment_textAndImageDetailV2_contentRatingContainer);
         contentRatingFragment.setPathwayOrJourneyContext(isFromPathwayOrJourney, parentCard);
+        commentListFragment = (CardDetailCommentListFragment) getChildFragmentManager().findFragmentById(R.id.fragment_textAndImageDetailV2_commentListContainer);
+        footerFragment = (CardDetailFooterFragment) getChildFragmentManager().findFragmentById(R.id.fragment_textAndImageDetailV2_bottomFooter);
         refreshViews();
         if (!isFromPathwayOrJourney) {
             onDeleteRequested();
@@ -288,6 +296,29 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
     @Override
     public SessionManagerService getSessionManager() {
         return paramListener != null ? paramListener.getSessionManagerService() : null;
+    }
+
+    @Override
+    public Card getCard() {
+        return card;
+    }
+
+    /** As the video screen: the list loads the card's comments again, the new one with them, and the content scrolls to its end. */
+    @Override
+    public void onCommentPosted(Card card, Comment comment) {
+        if (card != null) {
+            this.card = card;
+            commentListFragment.onCardChanged(card, comment);
+            mNestedScrollView.post(() -> mNestedScrollView.fullScroll(View.FOCUS_DOWN));
+        }
+    }
+
+    @Override
+    public void onCommentCountChanged(Card card) {
+        if (card != null) {
+            this.card = card;
+            footerFragment.setCard(card);
+        }
     }
 
     @Override
@@ -444,6 +475,8 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
         if (contentRatingFragment != null) {
             contentRatingFragment.bindCard(card);
         }
+        commentListFragment.setCard(card);
+        footerFragment.bindCard(card);
         updateAssignedInfo(card, user, context);
         updateLockState();
     }
