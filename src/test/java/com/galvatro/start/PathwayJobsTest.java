@@ -314,6 +314,10 @@ public class PathwayJobsTest {
      */
     @Test
     public void pathwayIsCreatedFromBookmarksOrderedAndPublished() throws Exception {
+        // the last bookmark is one the user may no longer open: its row shows only the private message
+        Path page = new File(server.dataDir(), "GET/api/v2/bookmarks@offset=10.json").toPath();
+        Files.write(page, new String(Files.readAllBytes(page), StandardCharsets.UTF_8).replace("\"message\": \"Paying for what you use\"",
+                "\"message\": \"You are not authorized to access this card\"").getBytes(StandardCharsets.UTF_8));
         CreationJobsTest.openCreateMenu(run);
         assertEquals(View.VISIBLE, run.current().findViewById(R.id.create_pathway_section).getVisibility());
         run.tap(R.id.card_create_option_pathway_background_color_iv, 1500);
@@ -331,6 +335,11 @@ public class PathwayJobsTest {
         addByTouch(bookmarks, 1, "What a cloud is");
         // the scroll asks the picker's next page (offset=10): the next two bookmarks, not the first page again
         assertEquals("[512, 511, 601, 513, 514]", ids(((AddSmartBiteListAdapter) bookmarks.getAdapter()).getCards()));
+        bookmarks.scrollToPosition(4);
+        run.settle(300);
+        java.util.List<String> privateRow = new java.util.ArrayList<>();
+        collect(bookmarks.findViewHolderForAdapterPosition(4).itemView, privateRow);
+        assertEquals("[" + run.current().getString(R.string.private_data) + "]", privateRow.toString());
         assertTrue(run.current().findViewById(R.id.done_button).isEnabled());
         run.touch(run.current().findViewById(R.id.done_button), 1000);
         assertTrue(run.current().isFinishing());
