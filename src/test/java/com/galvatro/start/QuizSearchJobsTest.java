@@ -147,6 +147,9 @@ public class QuizSearchJobsTest {
         }
         assertTrue(AppRun.whole(quiz.findViewById(R.id.appCompatTextView_quizDetailV2_title)));
         assertTrue(AppRun.whole(quiz.findViewById(R.id.recyclerView_quizDetailV2_optionList)) && AppRun.whole(answer));
+        TextView due = quiz.findViewById(R.id.tv_dueDateView_dueLabelValue); // assigned: its due date shows at open
+        assertEquals("15 Jan 2027", due.getText().toString());
+        assertTrue(AppRun.whole(quiz.findViewById(R.id.tv_dueDateView_dueLabel)) && AppRun.whole(due));
         String screen = run.describe(); // a learner sees no report block
         assertFalse(screen, screen.contains(quiz.getString(R.string.average_score_label)) || screen.contains(quiz.getString(R.string.quiz_passed_label)));
         if (answer.isEnabled()) {
