@@ -200,6 +200,8 @@ public class CardJobsTest {
         VideoDetailV2Activity detail = run.waitFor(VideoDetailV2Activity.class, 8000);
         run.settle(1500);
         assertFalse("a free card shows no Buy now", detail.findViewById(R.id.appCompatButton_bigCard_buyNowBtn).isShown());
+        assertFalse("outside a pathway the in-page author views are hidden with their container",
+                detail.findViewById(R.id.tv_consumptionToolbarV2_userName).isShown());
         // With the connection off, play shows the offline banner (anchored at the footer) and the card stays open.
         ConnectivityManager connectivity = detail.getSystemService(ConnectivityManager.class);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
