@@ -250,9 +250,13 @@ public final class AppRun {
         throw new AssertionError("Expected " + screen.getSimpleName() + " but the app shows " + describe());
     }
 
-    /** Runs the main looper for a while, starting each activity the app asks for. */
+    /**
+     * Runs the main looper for a while on both the wall clock and the app's (a loaded machine runs the app's clock
+     * slower, and a scroll the app started runs on its clock), starting each activity the app asks for.
+     */
     public AppRun settle(long millis) {
         long end = System.currentTimeMillis() + millis;
+        long appEnd = SystemClock.uptimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -266,7 +270,7 @@ public final class AppRun {
                 Thread.currentThread().interrupt();
                 break;
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < appEnd);
         return this;
     }
 
