@@ -139,6 +139,28 @@ public class CardActionJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /**
+     * Job 37, to oneself: the sheet's "Assign to me" opens the screen with the due-date row alone. A date picked in its
+     * picker, Done sends the self-assignment with that date and closes the form.
+     */
+    @Test
+    public void assignCardToMeWithADueDate() throws Exception {
+        choose(openCardMenu("Babbage's engine explained", VideoDetailV2Activity.class), R.string.assign_to_me_title, 3000);
+        ShareAssignCardActivity screen = run.waitFor(ShareAssignCardActivity.class, 5000);
+        run.settle(2000);
+        run.touch(screen.findViewById(R.id.iv_date_picker), 1000);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1;
+        picker.getDatePicker().updateDate(year, 5, 15);
+        run.touch(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE), 1000);
+        run.touch(findText(screen.getWindow().getDecorView(), screen.getString(R.string.done)), 1000);
+        CreationJobsTest.runStartedService(run);
+        assertEquals("[{\"assignment\":{\"self_assign\":true,\"message\":\"\",\"due_at\":\"06/15/" + year + "\",\"skip_notification\":false,"
+                + "\"assignment_type\":\"Individual\",\"content_id\":\"105\",\"content_type\":\"Card\",\"assignee_ids\":[],\"team_ids\":[]}}]",
+                bodies("POST", "api/v2/assignments").toString());
+        assertTrue(screen.isFinishing());
+    }
+
     /** Taps the share screen's row {@code option}, ticks {@code name} in the sheet it opens, and taps the sheet's Done. */
     private void tick(RecyclerView options, int option, String name, int checkbox) {
         run.tap(rowOf(options, findText(options, run.current().getString(option))).findViewById(R.id.cl_select_container), 2000);

@@ -52,6 +52,7 @@ public class ShareAssignCardActivity extends BaseActivity
         if (cardBundle == null) {
             cardBundle = new Bundle();
         }
+        doneEnabled = "assign_to_me_screen".equalsIgnoreCase(cardBundle.getString("screen_type"));
         shareAssignComponent = DaggerShareAssignComponent.builder()
                 .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
