@@ -241,6 +241,26 @@ public class CardActionJobsTest {
         assertEquals(run.current().getString(R.string.card_successfully_unpromoted), String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
+    /**
+     * A card the server no longer lets the user open (its message "not authorized"): its screen shows the lock picture
+     * and that message, with no placeholder under it.
+     */
+    @Test
+    public void notAuthorizedFileCardShowsTheLock() throws Exception {
+        for (String answer : new String[] {"GET/api/v2/feed.json", "GET/api/v2/cards/106.json"}) {
+            Path data = new File(server.dataDir(), answer).toPath();
+            Files.write(data, new String(Files.readAllBytes(data), StandardCharsets.UTF_8).replace("\"message\": \"Sketch of the engine (PDF)\"",
+                    "\"message\": \"You are not authorized to access this card\"").getBytes(StandardCharsets.UTF_8));
+        }
+        home();
+        tapCard("Sketch of the engine (PDF)");
+        FileCardDetailV2Activity screen = run.waitFor(FileCardDetailV2Activity.class, 8000);
+        run.settle(2000);
+        android.widget.ImageView lock = screen.findViewById(R.id.iv_detailCardV2_lockIcon);
+        assertTrue(run.describe(), lock.isShown() && lock.getDrawable() != null && lock.getWidth() > 0 && lock.getHeight() > 0);
+        assertEquals("", ((TextView) screen.findViewById(R.id.tv_detailCardV2_emptyMsgSubTitle)).getText().toString());
+    }
+
     /** Job 39, promote from the article screen: a link card's sheet sends the promote. */
     @Test
     public void promoteAnArticleCard() throws Exception {
