@@ -159,6 +159,8 @@ public class CardActionJobsTest {
                 + "\"assignment_type\":\"Individual\",\"content_id\":\"105\",\"content_type\":\"Card\",\"assignee_ids\":[],\"team_ids\":[]}}]",
                 bodies("POST", "api/v2/assignments").toString());
         assertTrue(screen.isFinishing());
+        // A device destroys the closed form, which clears the picked date (a static) for the next form: here too.
+        screen.getSupportFragmentManager().beginTransaction().remove(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).commitNow();
     }
 
     /** Taps the share screen's row {@code option}, ticks {@code name} in the sheet it opens, and taps the sheet's Done. */
