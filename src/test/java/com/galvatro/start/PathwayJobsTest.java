@@ -116,6 +116,10 @@ public class PathwayJobsTest {
         ((androidx.viewpager.widget.ViewPager) steps2.findViewById(R.id.viewPager_pathwayConsumptionV2)).setCurrentItem(2);
         run.settle(1500);
         assertEquals("3/3", ((TextView) steps2.findViewById(R.id.tv_consumptionToolbarV2_pageIndex)).getText().toString());
+        // The text step's author band names its author; a touch on the name opens the author's profile.
+        TextView author = currentStep(steps2).findViewById(R.id.tv_consumptionToolbarV2_userName);
+        assertEquals("Grace Hopper", author.getText().toString());
+        run.drawFrames(20).touch(author, 1000).waitFor(ProfileV5Activity.class, 3000); // the frames end the pager's scroll to the page
         run.tap(currentStep(steps2).findViewById(R.id.materialButton_cardDetailV2_markAsComplete), 2000);
         assertEquals("{\"completable_type\":\"card\",\"completable_id\":\"513\",\"state\":\"complete\",\"topics\":[]}",
                 received("POST/api/v2/cards/513/complete"));

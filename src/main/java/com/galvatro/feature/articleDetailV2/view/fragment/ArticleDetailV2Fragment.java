@@ -38,7 +38,9 @@ import com.galvatro.feature.launchDarkly.LaunchDarklyManager;
 import com.galvatro.feature.pathwayConsumptionV2.PathwayConsumptionV2Activity;
 import com.galvatro.feature.pathwayConsumptionV2.PathwayJourneyConsumptionV2Component;
 import com.galvatro.feature.pathwayDetailV2.listener.DetailCardCommonParamListener;
+import com.galvatro.feature.user.listener.UserOnClickListener;
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware;
+import com.galvatro.navigator.BaseNavigator;
 import com.galvatro.navigator.BrowserNavigator;
 import com.galvatro.navigator.CardNavigator;
 import com.galvatro.service.GalvaTroAnalyticsService;
@@ -154,6 +156,20 @@ public class ArticleDetailV2Fragment extends CardDetailBaseFragment implements A
             reloadCard();
         });
         authorViewContainer.setVisibility(isFromPathwayOrJourney ? View.VISIBLE : View.GONE);
+        if (isFromPathwayOrJourney) {
+            CardDetailUtil.INSTANCE.bindCardAuthor(getContext(), card, getOrganization(), user, ivAuthorImage, groupDrawableIconContainer,
+                    tvAuthorName, tvAuthorJobTitle, ivSuspendedIcon, ivDrawableIcon, tvDrawableIconText, new CardDetailUtil.ToolbarCallback() {
+                        @Override
+                        public UserOnClickListener getAuthorClickListener(Context context, User author) {
+                            return new UserOnClickListener(context, getSessionManager(), author, user, null);
+                        }
+
+                        @Override
+                        public void onProfileClick() {
+                            BaseNavigator.openProfileV5(getContext());
+                        }
+                    }, ivPrivateLockIcon);
+        }
         contentRatingFragment = (CardContentRatingContainerFragment) getChildFragmentManager().findFragmentById(R.id.fragment_articleDetailV2_contentRatingContainer);
         contentRatingFragment.setPathwayOrJourneyContext(isFromPathwayOrJourney, parentCard);
         refreshViews();

@@ -51,7 +51,9 @@ import com.galvatro.feature.projectDetailV2.ProjectDetailV2View;
 import com.galvatro.feature.projectDetailV2.di.component.ProjectDetailV2Component;
 import com.galvatro.feature.projectDetailV2.presenter.ProjectDetailV2Presenter;
 import com.galvatro.feature.projectDetailV2.view.activity.ProjectViewSubmissionActivity;
+import com.galvatro.feature.user.listener.UserOnClickListener;
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware;
+import com.galvatro.navigator.BaseNavigator;
 import com.galvatro.navigator.BrowserNavigator;
 import com.galvatro.service.GalvaTroAnalyticsService;
 import com.galvatro.util.CardDetailUtil;
@@ -263,6 +265,20 @@ public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements P
             reloadCard();
         });
         authorViewContainer.setVisibility(isFromPathwayOrJourney ? View.VISIBLE : View.GONE);
+        if (isFromPathwayOrJourney) {
+            CardDetailUtil.INSTANCE.bindCardAuthor(getContext(), card, getOrganization(), user, ivAuthorImage, groupDrawableIconContainer,
+                    tvAuthorName, tvAuthorJobTitle, ivSuspendedIcon, ivDrawableIcon, tvDrawableIconText, new CardDetailUtil.ToolbarCallback() {
+                        @Override
+                        public UserOnClickListener getAuthorClickListener(Context context, User author) {
+                            return new UserOnClickListener(context, getSessionManager(), author, user, null);
+                        }
+
+                        @Override
+                        public void onProfileClick() {
+                            BaseNavigator.openProfileV5(getContext());
+                        }
+                    }, ivPrivateLockIcon);
+        }
         getRatingFragment(this).setPathwayOrJourneyContext(isFromPathwayOrJourney, parentCard);
         setupPlayerControls();
         refreshViews();

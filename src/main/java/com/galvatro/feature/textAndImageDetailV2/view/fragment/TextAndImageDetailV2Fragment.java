@@ -38,7 +38,9 @@ import com.galvatro.feature.pathwayConsumptionV2.PathwayConsumptionV2Activity;
 import com.galvatro.feature.pathwayConsumptionV2.PathwayJourneyConsumptionV2Component;
 import com.galvatro.feature.pathwayDetailV2.listener.DetailCardCommonParamListener;
 import com.galvatro.feature.textAndImageDetailV2.di.component.TextAndImageDetailV2Component;
+import com.galvatro.feature.user.listener.UserOnClickListener;
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware;
+import com.galvatro.navigator.BaseNavigator;
 import com.galvatro.service.GalvaTroAnalyticsService;
 import com.galvatro.util.CardDetailUtil;
 import com.galvatro.util.DialogBuilderUtil;
@@ -150,6 +152,20 @@ public class TextAndImageDetailV2Fragment extends CardDetailBaseFragment impleme
             reloadCard();
         });
         authorViewContainer.setVisibility(isFromPathwayOrJourney ? View.VISIBLE : View.GONE);
+        if (isFromPathwayOrJourney) {
+            CardDetailUtil.INSTANCE.bindCardAuthor(getContext(), card, getOrganization(), user, ivAuthorImage, groupDrawableIconContainer,
+                    tvAuthorName, tvAuthorJobTitle, ivSuspendedIcon, ivDrawableIcon, tvDrawableIconText, new CardDetailUtil.ToolbarCallback() {
+                        @Override
+                        public UserOnClickListener getAuthorClickListener(Context context, User author) {
+                            return new UserOnClickListener(context, getSessionManager(), author, user, null);
+                        }
+
+                        @Override
+                        public void onProfileClick() {
+                            BaseNavigator.openProfileV5(getContext());
+                        }
+                    }, ivPrivateLockIcon);
+        }
         mTvCardDescription.setInputEnabled(false);
         mTvCardDescription.setEditorFontColor(mPrimaryTextColor);
         contentRatingFragment = (CardContentRatingContainerFragment) getChildFragmentManager().findFragmentById(R.id.fragment_textAndImageDetailV2_contentRatingContainer);
