@@ -171,6 +171,13 @@ public class CardJobsTest {
         // Its footer, dragged back into view: like touched, and a comment posted from the box it opens is listed.
         run.dragUntilWhole(content, text.findViewById(R.id.detail_card_like_footer_icon), -80).touch(text.findViewById(R.id.detail_card_like_footer_icon), 2000);
         assertEquals("[{\"vote\":{\"content_id\":\"103\",\"content_type\":\"Card\"}}]", bodies("POST", "api/v2/votes").toString());
+        // Only the footer row shows until the comment icon opens the box in its place; the box's close brings the row back.
+        View row = text.findViewById(R.id.footer_container_layout), box = text.findViewById(R.id.constraint_layout_card_detail_expand_comment_box);
+        assertTrue(run.describe(), row.isShown() && !box.isShown());
+        run.touch(text.findViewById(R.id.detail_card_comment_footer_icon), 1000);
+        assertTrue(run.describe(), box.isShown() && !row.isShown());
+        run.touch(text.findViewById(R.id.close_icon), 1000);
+        assertTrue(run.describe(), row.isShown() && !box.isShown());
         run.touch(text.findViewById(R.id.detail_card_comment_footer_icon), 1000);
         run.dragUntilWhole(content, text.findViewById(R.id.post_button), 80);
         new File(server.dataDir(), "GET/api/v2/cards/103").mkdirs(); // the server lists the comment once it has it
