@@ -187,6 +187,7 @@ public class CardJobsTest {
         assertEquals("[{\"comment\":{\"message\":\"A loop, in 1843.\",\"file_ids\":[]}}]", bodies("POST", "api/v2/cards/103/comments").toString());
         View posted = findText(text.findViewById(R.id.recyclerView_cardDetailComment_commentList), "A loop, in 1843.");
         assertNotNull(run.describe(), posted);
+        assertNotNull(run.describe(), findText(content, text.getString(R.string.load_more_comments)));
         run.dragUntilWhole(content, posted, 80);
         assertTrue(run.describe(), whole(posted));
         home();
