@@ -318,6 +318,7 @@ public class CourseJobsTest {
         View foot = run.current().findViewById(R.id.tv_detailCard_publishedDateLabel);
         run.dragUntilWhole(run.current().findViewById(R.id.nestedScrollView_viltDetailV2), foot, 80);
         assertTrue(run.describe(), AppRun.whole(foot));
+        run.scrollAndTouch(run.current().findViewById(R.id.detail_card_comment_footer_icon), 1000); // the box opens in the footer row's place
         run.type(R.id.post_comment_et, "See you there.").scrollAndTouch(run.current().findViewById(R.id.post_button), 2000);
         assertTrue(String.valueOf(received("POST", "api/v2/cards/121/comments")), received("POST", "api/v2/cards/121/comments").size() == 1);
 

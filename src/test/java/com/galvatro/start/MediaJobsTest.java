@@ -466,6 +466,7 @@ public class MediaJobsTest {
         }
         run.scrollAndTouch(pitch.findViewById(R.id.detail_card_like_footer_icon), 2000);
         assertEquals(1, received("POST", "api/v2/votes"));
+        run.scrollAndTouch(pitch.findViewById(R.id.detail_card_comment_footer_icon), 1000); // the box opens in the footer row's place
         run.type(R.id.post_comment_et, "A clear pitch.").scrollAndTouch(pitch.findViewById(R.id.post_button), 2000);
         assertTrue(body("POST", "api/v2/cards/805/comments"), body("POST", "api/v2/cards/805/comments").contains("A clear pitch."));
     }
