@@ -237,7 +237,19 @@ public class HomeJobsTest {
         View compliance = carousel(home, 4);
         assertEquals("Compliance", ((TextView) compliance.findViewById(R.id.appCompatTextView_homeTabV2_carouselTitle)).getText().toString());
         // The carousel asked for 10 and shows the two cards that answer has.
-        assertEquals(2, ((RecyclerView) compliance.findViewById(R.id.recyclerView_homeTabV2_horizontalCarouseItem)).getAdapter().getItemCount());
+        RecyclerView items = compliance.findViewById(R.id.recyclerView_homeTabV2_horizontalCarouseItem);
+        assertEquals(2, items.getAdapter().getItemCount());
+        // The card with no picture shows no thumbnail; the one with a picture shows it in its thumbnail card, and a touch opens it.
+        items.scrollToPosition(1);
+        run.settle(300);
+        View plain = items.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(run.describe(), !plain.findViewById(R.id.cv_miniV2CommonThumbnail_thumbnailParent).isShown() && !plain.findViewById(R.id.riv_miniV2CommonThumbnail_thumbnail).isShown());
+        items.scrollToPosition(0);
+        run.settle(300);
+        View picture = items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.riv_miniV2CommonThumbnail_thumbnail);
+        assertTrue(run.describe(), picture.isShown() && ((View) picture.getParent()).getId() == R.id.cv_miniV2CommonThumbnail_thumbnailParent);
+        run.touch(picture, 0).waitFor(com.galvatro.feature.textAndImageDetailV2.view.activity.TextAndImageDetailV2Activity.class, 5000);
+        assertTrue(run.describe(), run.waitForText("Anti-bribery basics", 5000).describe().contains("Anti-bribery basics"));
         run.tap(compliance.findViewById(R.id.appCompatTextView_homeTabV2_carouselViewAll), 500);
         android.app.Activity viewAll = run.waitFor(
                 com.galvatro.feature.homeV2.view.activity.HorizontalCarouselViewAllActivity.class, 5000);
