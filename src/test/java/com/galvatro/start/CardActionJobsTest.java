@@ -122,6 +122,9 @@ public class CardActionJobsTest {
     @Test
     public void shareCardWithAPersonAndAGroup() throws Exception {
         Dialog sheet = openCardMenu("Babbage's engine explained", VideoDetailV2Activity.class);
+        // At open the snack bar waits hidden in its container and the card starts right under the toolbar.
+        assertTrue(run.describe(), !run.current().findViewById(R.id.layout_cardDetail_customSnackBar).isShown() && run.current().findViewById(
+                R.id.frameLayout_commonCardDetailV2_fragmentContainer).getTop() == run.current().findViewById(R.id.toolbar_v2).getBottom());
         System.setProperty("robolectric.createActivityContexts", "true");
         choose(sheet, R.string.home_actionbar_title_share, 3000);
         ShareAssignCardActivity screen = run.waitFor(ShareAssignCardActivity.class, 5000);
