@@ -182,6 +182,18 @@ public class QuizSearchJobsTest {
         TextView responses = detail.findViewById(R.id.appCompatTextView_multiQuizReport_responseCount);
         assertEquals("4", responses.getText().toString());
         assertEquals("1", ((TextView) detail.findViewById(R.id.appCompatTextView_multiQuizReport_failedCount)).getText().toString());
+        // each value shows right under its label
+        for (int[] label : new int[][] {{R.string.average_score_label, R.id.appCompatTextView_multiQuizReport_averageScore},
+                {R.string.failed_count_label, R.id.appCompatTextView_multiQuizReport_failedCount},
+                {R.string.passed_count_label, R.id.appCompatTextView_multiQuizReport_passedCount},
+                {R.string.responses_label, R.id.appCompatTextView_multiQuizReport_responseCount}}) {
+            View text = AppRun.findText(detail.getWindow().getDecorView(), detail.getString(label[0])), value = detail.findViewById(label[1]);
+            assertNotNull(screen, text);
+            int[] t = new int[2], v = new int[2];
+            text.getLocationInWindow(t);
+            value.getLocationInWindow(v);
+            assertTrue(screen, text.isShown() && t[1] + text.getHeight() == v[1]);
+        }
         run.tap(R.id.appCompatTextView_multiQuizReport_downloadReport, 1500);
         System.out.println("MULTI REPORT: " + run.describe());
         assertTrue(run.describe(), run.describe().contains(detail.getString(R.string.report_downloaded_message)));
