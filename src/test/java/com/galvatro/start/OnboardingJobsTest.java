@@ -225,6 +225,8 @@ public class OnboardingJobsTest {
         assertTrue(sent, sent.contains("12 Residency Road") && sent.contains("560025") && sent.contains("Karnataka"));
 
         run.settle(1500);
+        assertFalse("Next's progress or the number's check shows at open", details.findViewById(R.id.pb_otherDetails_nextProgress).isShown()
+                || details.findViewById(R.id.iv_otherDetails_mobileVerifiedCheck).isShown());
         // error path: Next with a field still empty shows that field's message, in the window, until it is filled
         java.util.function.BiConsumer<Integer, Integer> message = (id, text) -> {
             TextView error = details.findViewById(id);
@@ -296,6 +298,7 @@ public class OnboardingJobsTest {
         String otp = lastBody("POST", "api/v2/users/mobile_verifications/verify_otp");
         assertTrue(otp, otp.contains("424242") && otp.contains("otp-session-42"));
         assertEquals(View.GONE, details.findViewById(R.id.cl_otherDetailsOtp_otpView).getVisibility());
+        verifiedCheck(details.findViewById(R.id.et_otherDetails_mobile), form);
 
         setStep(6);
         run.scrollAndTouch(details.findViewById(R.id.btn_otherDetails_next), 1500);
@@ -316,6 +319,20 @@ public class OnboardingJobsTest {
         run.tap(occupation.findViewById(R.id.btn_occupationDetails_next), 2000);
         String job = lastBody("PUT", "api/v2/users/onboarding");
         assertTrue(job, job.contains("\"step\":6") && job.contains("32"));
+    }
+
+    /**
+     * After the right OTP the number shows verified: {@code drag} dragged until the check shows whole, the check, with its
+     * picture, right under the number (its message and label between).
+     */
+    private void verifiedCheck(View number, View drag) {
+        android.widget.ImageView check = number.getRootView().findViewById(R.id.iv_otherDetails_mobileVerifiedCheck);
+        run.dragUntilWhole(drag, check, 100);
+        int[] c = new int[2], n = new int[2];
+        check.getLocationInWindow(c);
+        number.getLocationInWindow(n);
+        assertTrue(run.describe() + " " + (c[1] - n[1] - number.getHeight()), AppRun.whole(check) && check.getDrawable() != null
+                && c[1] >= n[1] + number.getHeight() && c[1] - n[1] - number.getHeight() <= 4 * check.getHeight());
     }
 
     /** A finger on the form's field (scrolled into view; an empty field shows its label), then the keyboard's text. */
@@ -339,6 +356,8 @@ public class OnboardingJobsTest {
         openDrawerItem(home, home.getString(R.string.fsp_register));
         FspRegistrationActivity registration = run.waitFor(FspRegistrationActivity.class, 8000);
         run.settle(2500);
+        assertFalse("Next's progress or the number's check shows at open", registration.findViewById(R.id.pb_otherDetails_nextProgress).isShown()
+                || registration.findViewById(R.id.iv_otherDetails_mobileVerifiedCheck).isShown());
         String form = run.describe();
         String nameError = registration.getString(R.string.fsp_enter_full_name);
         assertTrue(form, form.contains("Ada Lovelace") && form.contains("George Byron") && form.contains("560001")
@@ -405,6 +424,7 @@ public class OnboardingJobsTest {
         enterOtp(registration, "424242");
         String otp = lastBody("POST", "api/v2/users/mobile_verifications/verify_otp");
         assertTrue(otp, otp.contains("424242") && otp.contains("otp-session-77"));
+        verifiedCheck(mobile, mobile);
         run.scrollAndTouch(registration.findViewById(R.id.btn_next), 800);
         run.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_button), 800);
         assertTrue(registration.isFinishing());
