@@ -227,6 +227,13 @@ public class OnboardingJobsTest {
         run.settle(1500);
         assertFalse("Next's progress or the number's check shows at open", details.findViewById(R.id.pb_otherDetails_nextProgress).isShown()
                 || details.findViewById(R.id.iv_otherDetails_mobileVerifiedCheck).isShown());
+        // the title reads whole in the header at the form's top, beside a back arrow a finger can hit (48dp square)
+        View header = details.findViewById(R.id.fsp_registration_header_container), arrow = details.findViewById(R.id.fsp_back_arrow);
+        TextView title = details.findViewById(R.id.screen_title);
+        assertTrue(run.describe(), title.getParent() == header && header.getTop() == 0 && AppRun.whole(title)
+                && title.getCurrentTextColor() != ((android.graphics.drawable.ColorDrawable) header.getBackground()).getColor());
+        float dp = details.getResources().getDisplayMetrics().density;
+        assertTrue(arrow.getWidth() + "x" + arrow.getHeight(), AppRun.whole(arrow) && arrow.getWidth() >= 48 * dp && arrow.getHeight() >= 48 * dp);
         // error path: Next with a field still empty shows that field's message, in the window, until it is filled
         java.util.function.BiConsumer<Integer, Integer> message = (id, text) -> {
             TextView error = details.findViewById(id);
@@ -242,7 +249,7 @@ public class OnboardingJobsTest {
         };
         assertFalse(details.findViewById(R.id.dob_error).isShown());
         run.scrollAndTouch(details.findViewById(R.id.btn_otherDetails_next), 300);
-        // Next is at the form's top, the date and PIN fields below the window: a drag brings each into view
+        // Next is near the form's top, the date and PIN fields below the window: a drag brings each into view
         View form = (View) details.findViewById(R.id.btn_otherDetails_next).getParent().getParent();
         run.drag(form, 300);
         message.accept(R.id.dob_error, R.string.signup_validation_message_birthday);

@@ -115,6 +115,18 @@ public class SettingsJobsTest {
         assertTrue(version, version.contains("5.4.0"));
     }
 
+    /** Job 110: the other-details row opens that form; its back arrow, touched, closes it back to settings. */
+    @Test
+    public void job110OtherDetailsBackArrowClosesTheForm() throws Exception {
+        openSettings();
+        android.app.Activity settings = run.current();
+        run.touch(rowView("Setting support edit other details"), 1500);
+        android.app.Activity form = run.waitFor(com.galvatro.feature.onboardingV2.view.activity.OnBoardingOtherDetailsActivity.class, 8000);
+        run.settle(1500);
+        run.touch(form.findViewById(R.id.fsp_back_arrow), 1000);
+        assertTrue(run.describe(), form.isFinishing() && !settings.isFinishing());
+    }
+
     /**
      * Job 116: Ada's organisation needs the membership paid (memberPay and the galvatro-paywall setting): once signed
      * in, home gives way to the paywall, which shows her name. Her data says paid, but the stand-in never answers
