@@ -356,6 +356,7 @@ public class OnboardingJobsTest {
         openDrawerItem(home, home.getString(R.string.fsp_register));
         FspRegistrationActivity registration = run.waitFor(FspRegistrationActivity.class, 8000);
         run.settle(2500);
+        titleInHeader(registration);
         assertFalse("Next's progress or the number's check shows at open", registration.findViewById(R.id.pb_otherDetails_nextProgress).isShown()
                 || registration.findViewById(R.id.iv_otherDetails_mobileVerifiedCheck).isShown());
         String form = run.describe();
@@ -428,6 +429,23 @@ public class OnboardingJobsTest {
         run.scrollAndTouch(registration.findViewById(R.id.btn_next), 800);
         run.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_button), 800);
         assertTrue(registration.isFinishing());
+        // opened again from the drawer, the form's back arrow closes it
+        openDrawerItem(run.launch().waitFor(HomeV2Activity.class, 15000), home.getString(R.string.fsp_register));
+        FspRegistrationActivity again = run.waitFor(FspRegistrationActivity.class, 8000);
+        run.settle(2500).touch(again.findViewById(R.id.fsp_back_arrow), 800);
+        assertTrue(run.describe(), again.isFinishing());
+    }
+
+    /** The form's title shows whole in its header, which stands at the top of the screen's content, in a colour apart from the header's. */
+    private void titleInHeader(Activity form) {
+        TextView title = form.findViewById(R.id.screen_title);
+        View header = form.findViewById(R.id.fsp_registration_header_container);
+        int[] h = new int[2], content = new int[2];
+        header.getLocationInWindow(h);
+        form.findViewById(android.R.id.content).getLocationInWindow(content);
+        assertTrue(run.describe(), AppRun.whole(title) && title.getParent() == header && h[1] == content[1]
+                && header.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                && ((android.graphics.drawable.ColorDrawable) header.getBackground()).getColor() != title.getCurrentTextColor());
     }
 
     /**
