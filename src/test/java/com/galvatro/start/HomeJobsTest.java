@@ -341,6 +341,17 @@ public class HomeJobsTest {
         run.tap(((View) providers.getParent()).findViewById(R.id.appCompatTextView_discoverTabV2_carouselViewAll), 1000);
         run.waitFor(com.galvatro.feature.featuredProvider.view.activity.FeaturedProviderVerticalListActivity.class, 5000);
         run.settle(2000);
+        // The list starts at the toolbar's foot: the hidden empty state takes no room above it.
+        int[] toolbarAt = new int[2];
+        int[] listAt = new int[2];
+        View toolbar = run.current().findViewById(R.id.toolbar);
+        toolbar.getLocationInWindow(toolbarAt);
+        run.current().findViewById(R.id.featured_provider_recycler_view).getLocationInWindow(listAt);
+        assertEquals(run.describe(), toolbarAt[1] + toolbar.getHeight(), listAt[1]);
+        assertFalse(run.current().findViewById(R.id.empty_view_container).isShown());
+        // The provider's topics find nothing from here on, so its page shows its empty state.
+        Files.write(server.dataDir().toPath().resolve("POST/org_search_content_items.json"),
+                "{\"total\": 0, \"cards\": []}".getBytes());
         View row = findText(run.current().getWindow().getDecorView(), "Contoso Learning");
         while (!(row instanceof com.andexert.library.RippleView) && row.getParent() instanceof View) {
             row = (View) row.getParent();
@@ -350,6 +361,11 @@ public class HomeJobsTest {
         android.app.Activity provider = run.waitFor(
                 com.galvatro.feature.featuredProvider.view.activity.FeaturedProviderActivity.class, 5000);
         assertEquals("42", provider.getIntent().getStringExtra("featured_premium_content_id"));
+        run.settle(3000);
+        for (int message : new int[] {R.string.featured_provider_empty_text_title, R.string.featured_provider_empty_text_title1}) {
+            View shown = findText(provider.getWindow().getDecorView(), provider.getString(message));
+            assertTrue(run.describe(), shown != null && AppRun.whole(shown));
+        }
     }
 
     /**
