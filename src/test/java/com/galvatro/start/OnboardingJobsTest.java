@@ -451,8 +451,10 @@ public class OnboardingJobsTest {
         tapLink(ledger.findViewById(R.id.gip_desc_label_1));
         FspDeclarationActivity declaration = run.waitFor(FspDeclarationActivity.class, 8000);
         run.settle(2000);
+        headerShows(declaration, R.id.fsp_cancel_tv);
         run.tap(declaration.findViewById(R.id.rbtn_fsp_category_unemployed), 300);
         run.tap(declaration.findViewById(R.id.btn_next), 1500);
+        headerShows(declaration, R.id.fsp_back_arrow);
 
         // error path: Next with no qualification shows the qualification's message; nothing is sent
         View form = declaration.getWindow().getDecorView();
@@ -520,8 +522,12 @@ public class OnboardingJobsTest {
         // a second type, Employed, from the ledger again (back from the registration, the declaration and the types): its
         // fields only; the private sector (self-employed by its default) and the Non-ITES role, picked by touch, are sent
         run.waitFor(FspRegistrationActivity.class, 8000).onBackPressed();
-        declaration.onBackPressed();
-        declaration.onBackPressed();
+        // the declaration's back arrow, touched in its header, brings the types back; their Cancel closes them
+        run.touch(declaration.findViewById(R.id.fsp_back_arrow), 1500);
+        headerShows(declaration, R.id.fsp_cancel_tv);
+        assertTrue(run.describe(), declaration.findViewById(R.id.rg_fsp_category).isShown() && !declaration.findViewById(R.id.fsp_back_arrow).isShown());
+        run.touch(declaration.findViewById(R.id.fsp_cancel_tv), 500);
+        assertTrue(declaration.isFinishing());
         tapLink(ledger.findViewById(R.id.gip_desc_label_1));
         FspDeclarationActivity employed = run.waitFor(FspDeclarationActivity.class, 8000);
         run.settle(2000);
@@ -544,6 +550,17 @@ public class OnboardingJobsTest {
         assertTrue(sent, sent.contains("\"applicant_type\":1") && sent.contains("\"job_sector\":0") && sent.contains("\"private_job_category\":0")
                 && sent.contains("\"nature_of_role\":1") && sent.contains("\"educational_qualification\":1") && sent.contains("Analytical Society"));
         run.waitFor(FspRegistrationActivity.class, 8000);
+    }
+
+    /** The FSP step's header at the form's top: its title whole inside it, in a colour that reads on it, and the one control shown. */
+    private static void headerShows(Activity screen, int control) {
+        View header = screen.findViewById(R.id.fsp_declaration_header_container);
+        TextView title = screen.findViewById(R.id.first_screen_title);
+        int[] h = new int[2], f = new int[2];
+        header.getLocationInWindow(h);
+        screen.findViewById(R.id.fm_fsp_Container).getLocationInWindow(f);
+        assertTrue(h[1] + " " + f[1], title.getParent() == header && AppRun.whole(title) && AppRun.whole(screen.findViewById(control)) && h[1] == f[1]
+                && title.getCurrentTextColor() != ((android.graphics.drawable.ColorDrawable) header.getBackground()).getColor());
     }
 
     /**
