@@ -480,6 +480,10 @@ public class OnboardingJobsTest {
         run.tap(declaration.findViewById(R.id.rbtn_fsp_category_unemployed), 300);
         run.tap(declaration.findViewById(R.id.btn_next), 1500);
         headerShows(declaration, R.id.fsp_back_arrow);
+        // the header's back arrow brings the types back; the type chosen again opens its fields afresh
+        run.touch(declaration.findViewById(R.id.fsp_back_arrow), 1500);
+        run.tap(declaration.findViewById(R.id.rbtn_fsp_category_unemployed), 300);
+        run.tap(declaration.findViewById(R.id.btn_next), 1500);
 
         // error path: Next with no qualification shows the qualification's message; nothing is sent
         View form = declaration.getWindow().getDecorView();

@@ -2548,7 +2548,10 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         if (this::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
             mEventBus.unregister(this)
         }
-        if (hasPresenter()) {
+        LocalBroadcastManager.getInstance(context!!).unregisterReceiver(uploadReceiver)
+        // The presenter is shared across the activity: the types screen that replaces this one has already attached
+        // itself and sent its requests, which only it may cancel.
+        if (hasPresenter() && mPresenter.view === this) {
             mPresenter.unsubscribeAll()
         }
         unbinder?.unbind()
