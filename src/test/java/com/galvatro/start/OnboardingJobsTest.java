@@ -227,13 +227,8 @@ public class OnboardingJobsTest {
         run.settle(1500);
         assertFalse("Next's progress or the number's check shows at open", details.findViewById(R.id.pb_otherDetails_nextProgress).isShown()
                 || details.findViewById(R.id.iv_otherDetails_mobileVerifiedCheck).isShown());
-        // the title reads whole in the header at the form's top, beside a back arrow a finger can hit (48dp square)
-        View header = details.findViewById(R.id.fsp_registration_header_container), arrow = details.findViewById(R.id.fsp_back_arrow);
-        TextView title = details.findViewById(R.id.screen_title);
-        assertTrue(run.describe(), title.getParent() == header && header.getTop() == 0 && AppRun.whole(title)
-                && title.getCurrentTextColor() != ((android.graphics.drawable.ColorDrawable) header.getBackground()).getColor());
-        float dp = details.getResources().getDisplayMetrics().density;
-        assertTrue(arrow.getWidth() + "x" + arrow.getHeight(), AppRun.whole(arrow) && arrow.getWidth() >= 48 * dp && arrow.getHeight() >= 48 * dp);
+        // the title reads whole in the header at the form's top, beside a back arrow a finger can hit
+        headerShows(details, R.id.fsp_registration_header_container, R.id.screen_title, R.id.fsp_back_arrow);
         // error path: Next with a field still empty shows that field's message, in the window, until it is filled
         java.util.function.BiConsumer<Integer, Integer> message = (id, text) -> {
             TextView error = details.findViewById(id);
@@ -363,7 +358,7 @@ public class OnboardingJobsTest {
         openDrawerItem(home, home.getString(R.string.fsp_register));
         FspRegistrationActivity registration = run.waitFor(FspRegistrationActivity.class, 8000);
         run.settle(2500);
-        titleInHeader(registration);
+        headerShows(registration, R.id.fsp_registration_header_container, R.id.screen_title, R.id.fsp_back_arrow);
         assertFalse("Next's progress or the number's check shows at open", registration.findViewById(R.id.pb_otherDetails_nextProgress).isShown()
                 || registration.findViewById(R.id.iv_otherDetails_mobileVerifiedCheck).isShown());
         String form = run.describe();
@@ -443,18 +438,6 @@ public class OnboardingJobsTest {
         assertTrue(run.describe(), again.isFinishing());
     }
 
-    /** The form's title shows whole in its header, which stands at the top of the screen's content, in a colour apart from the header's. */
-    private void titleInHeader(Activity form) {
-        TextView title = form.findViewById(R.id.screen_title);
-        View header = form.findViewById(R.id.fsp_registration_header_container);
-        int[] h = new int[2], content = new int[2];
-        header.getLocationInWindow(h);
-        form.findViewById(android.R.id.content).getLocationInWindow(content);
-        assertTrue(run.describe(), AppRun.whole(title) && title.getParent() == header && h[1] == content[1]
-                && header.getBackground() instanceof android.graphics.drawable.ColorDrawable
-                && ((android.graphics.drawable.ColorDrawable) header.getBackground()).getColor() != title.getCurrentTextColor());
-    }
-
     /**
      * Job 17, the self-declaration: the ledger's programme page links to it ("visit Program Registration"). The
      * applicant type screen loads the saved eligibility (GET /api/v2/dbt_eligibility_details); Unemployed goes on to
@@ -476,10 +459,10 @@ public class OnboardingJobsTest {
         tapLink(ledger.findViewById(R.id.gip_desc_label_1));
         FspDeclarationActivity declaration = run.waitFor(FspDeclarationActivity.class, 8000);
         run.settle(2000);
-        headerShows(declaration, R.id.fsp_cancel_tv);
+        headerShows(declaration, R.id.fsp_declaration_header_container, R.id.first_screen_title, R.id.fsp_cancel_tv);
         run.tap(declaration.findViewById(R.id.rbtn_fsp_category_unemployed), 300);
         run.tap(declaration.findViewById(R.id.btn_next), 1500);
-        headerShows(declaration, R.id.fsp_back_arrow);
+        headerShows(declaration, R.id.fsp_declaration_header_container, R.id.first_screen_title, R.id.fsp_back_arrow);
         // the header's back arrow brings the types back; the type chosen again opens its fields afresh
         run.touch(declaration.findViewById(R.id.fsp_back_arrow), 1500);
         run.tap(declaration.findViewById(R.id.rbtn_fsp_category_unemployed), 300);
@@ -553,7 +536,7 @@ public class OnboardingJobsTest {
         run.waitFor(FspRegistrationActivity.class, 8000).onBackPressed();
         // the declaration's back arrow, touched in its header, brings the types back; their Cancel closes them
         run.touch(declaration.findViewById(R.id.fsp_back_arrow), 1500);
-        headerShows(declaration, R.id.fsp_cancel_tv);
+        headerShows(declaration, R.id.fsp_declaration_header_container, R.id.first_screen_title, R.id.fsp_cancel_tv);
         assertTrue(run.describe(), declaration.findViewById(R.id.rg_fsp_category).isShown() && !declaration.findViewById(R.id.fsp_back_arrow).isShown());
         run.touch(declaration.findViewById(R.id.fsp_cancel_tv), 500);
         assertTrue(declaration.isFinishing());
@@ -581,15 +564,18 @@ public class OnboardingJobsTest {
         run.waitFor(FspRegistrationActivity.class, 8000);
     }
 
-    /** The FSP step's header at the form's top: its title whole inside it, in a colour that reads on it, and the one control shown. */
-    private static void headerShows(Activity screen, int control) {
-        View header = screen.findViewById(R.id.fsp_declaration_header_container);
-        TextView title = screen.findViewById(R.id.first_screen_title);
-        int[] h = new int[2], f = new int[2];
-        header.getLocationInWindow(h);
-        screen.findViewById(R.id.fm_fsp_Container).getLocationInWindow(f);
-        assertTrue(h[1] + " " + f[1], title.getParent() == header && AppRun.whole(title) && AppRun.whole(screen.findViewById(control)) && h[1] == f[1]
-                && title.getCurrentTextColor() != ((android.graphics.drawable.ColorDrawable) header.getBackground()).getColor());
+    /**
+     * A form's header is the form's first view and holds its title, whole and in a colour that reads on the header's, and
+     * the one control shown (the back arrow, 48dp square, or Cancel, 48dp high), whole.
+     */
+    private static void headerShows(Activity screen, int headerId, int titleId, int controlId) {
+        View header = screen.findViewById(headerId), control = screen.findViewById(controlId);
+        TextView title = screen.findViewById(titleId);
+        float dp = screen.getResources().getDisplayMetrics().density;
+        assertTrue(title.getText() + " " + control.getWidth() + "x" + control.getHeight(),
+                ((ViewGroup) header.getParent()).getChildAt(0) == header && title.getParent() == header && AppRun.whole(title)
+                && title.getCurrentTextColor() != ((android.graphics.drawable.ColorDrawable) header.getBackground()).getColor()
+                && AppRun.whole(control) && control.getHeight() >= 48 * dp && (control instanceof TextView || control.getWidth() >= 48 * dp));
     }
 
     /**
