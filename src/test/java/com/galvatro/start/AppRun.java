@@ -159,6 +159,29 @@ public final class AppRun {
         return settle(300);
     }
 
+    /**
+     * A finger's pull down from just inside the top of {@code view} by half its window's height, as a user asks a screen
+     * to refresh, then draws frames so that the refresh spinner's move (a view animation) runs and its listener is told.
+     */
+    public AppRun pullDown(View view) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        window.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + 8 * view.getResources().getDisplayMetrics().density;
+        float by = window.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y + by * i / 10f, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 500, android.view.MotionEvent.ACTION_MOVE, x, y + by, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 520, android.view.MotionEvent.ACTION_UP, x, y + by, 0));
+        return drawFrames(20);
+    }
+
     /** Drags {@code view} by {@code by} px at a time (up a negative value), at most 20 times, until {@code target} shows whole. */
     public AppRun dragUntilWhole(View view, View target, int by) {
         for (int drags = 0; drags < 20 && !whole(target); drags++) {
