@@ -460,7 +460,13 @@ public class OnboardingJobsTest {
         FspDeclarationActivity declaration = run.waitFor(FspDeclarationActivity.class, 8000);
         run.settle(2000);
         headerShows(declaration, R.id.fsp_declaration_header_container, R.id.first_screen_title, R.id.fsp_cancel_tv);
+        // Next with no type chosen shows the types' message whole, and a type chosen hides it
+        run.scrollAndTouch(declaration.findViewById(R.id.btn_next), 800);
+        TextView typeError = declaration.findViewById(R.id.select_category_error);
+        assertEquals(declaration.getString(R.string.fsp_select_category), typeError.getText().toString());
+        assertTrue(AppRun.whole(typeError));
         run.tap(declaration.findViewById(R.id.rbtn_fsp_category_unemployed), 300);
+        assertEquals(View.GONE, typeError.getVisibility());
         run.tap(declaration.findViewById(R.id.btn_next), 1500);
         headerShows(declaration, R.id.fsp_declaration_header_container, R.id.first_screen_title, R.id.fsp_back_arrow);
         // the header's back arrow brings the types back; the type chosen again opens its fields afresh
