@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galvatro.R;
 import com.galvatro.feature.articleDetailV2.view.activity.ArticleDetailV2Activity;
@@ -157,6 +158,16 @@ public class CardJobsTest {
         run.waitFor(TextAndImageDetailV2Activity.class, 8000);
         run.settle(1500);
         assertTrue(run.describe(), run.describe().contains("Loops and the Bernoulli numbers"));
+        // A pull down from the card's top loads it again: the title the server now holds shows, and the spinner stops.
+        Path held = new File(server.dataDir(), "GET/api/v2/cards/103.json").toPath();
+        String json = new String(Files.readAllBytes(held), StandardCharsets.UTF_8);
+        Files.write(held, json.replace("\"Loops and the Bernoulli numbers\"", "\"Note G: loops and Bernoulli numbers\"").getBytes(StandardCharsets.UTF_8));
+        run.pullDown(run.current().findViewById(R.id.nestedScrollView_textAndImageDetailV2));
+        drawFramesInTime(20);
+        run.settle(2000);
+        View title = findText(run.current().getWindow().getDecorView(), "Note G: loops and Bernoulli numbers");
+        assertTrue(run.describe(), title != null && whole(title));
+        assertFalse(((SwipeRefreshLayout) run.current().findViewById(R.id.swipeRefreshLayout_textAndImageDetailV2)).isRefreshing());
         ((android.widget.RatingBar) run.current().findViewById(R.id.ratingBar_detailCardV2_cardRatingStar)).setRating(4f);
         run.settle(2000);
         assertEquals("[{\"rating\":4}]", bodies("PUT", "api/v2/cards/103/rate.json").toString());
@@ -196,6 +207,26 @@ public class CardJobsTest {
         run.settle(1500);
         assertTrue(run.describe(), run.describe().contains("The Difference Engine, a drawing"));
         android.widget.ImageView image = run.current().findViewById(R.id.appCompatImageView_textAndImageDetailV2_image);
+    }
+
+    /**
+     * Draws the shown screen {@code count} times, 50 ms apart, with the window's drawing time moving on as a device's
+     * frames set it: Robolectric never draws the window, so AppRun.drawFrames draws at time 0, where a view animation
+     * (the refresh spinner's move to its place, whose end calls the refresh listener) never ends.
+     */
+    private void drawFramesInTime(int count) throws Exception {
+        View decor = run.current().getWindow().getDecorView();
+        java.lang.reflect.Field attached = View.class.getDeclaredField("mAttachInfo");
+        attached.setAccessible(true);
+        Object info = attached.get(decor);
+        java.lang.reflect.Field time = info.getClass().getDeclaredField("mDrawingTime");
+        time.setAccessible(true);
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < count; i++) {
+            time.setLong(info, android.os.SystemClock.uptimeMillis());
+            decor.draw(new android.graphics.Canvas(frame));
+            run.settle(50);
+        }
     }
 
     /**
