@@ -179,7 +179,31 @@ public final class AppRun {
         }
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 500, android.view.MotionEvent.ACTION_MOVE, x, y + by, 0));
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 520, android.view.MotionEvent.ACTION_UP, x, y + by, 0));
-        return drawFrames(20);
+        return drawFramesInTime(window, 20);
+    }
+
+    /**
+     * Draws the window {@code count} times, 50 ms apart, its drawing time moving on as a device's frames set it:
+     * Robolectric never draws the window itself, so a view animation (the refresh spinner's move to its place, whose
+     * end tells the refresh listener) would stay at its start.
+     */
+    private AppRun drawFramesInTime(View window, int count) {
+        try {
+            java.lang.reflect.Field attached = View.class.getDeclaredField("mAttachInfo");
+            attached.setAccessible(true);
+            Object info = attached.get(window);
+            java.lang.reflect.Field time = info.getClass().getDeclaredField("mDrawingTime");
+            time.setAccessible(true);
+            Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+            for (int i = 0; i < count; i++) {
+                time.setLong(info, SystemClock.uptimeMillis());
+                window.draw(new Canvas(frame));
+                settle(50);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return this;
     }
 
     /** Drags {@code view} by {@code by} px at a time (up a negative value), at most 20 times, until {@code target} shows whole. */

@@ -162,9 +162,7 @@ public class CardJobsTest {
         Path held = new File(server.dataDir(), "GET/api/v2/cards/103.json").toPath();
         String json = new String(Files.readAllBytes(held), StandardCharsets.UTF_8);
         Files.write(held, json.replace("\"Loops and the Bernoulli numbers\"", "\"Note G: loops and Bernoulli numbers\"").getBytes(StandardCharsets.UTF_8));
-        run.pullDown(run.current().findViewById(R.id.nestedScrollView_textAndImageDetailV2));
-        drawFramesInTime(20);
-        run.settle(2000);
+        run.pullDown(run.current().findViewById(R.id.nestedScrollView_textAndImageDetailV2)).settle(2000);
         View title = findText(run.current().getWindow().getDecorView(), "Note G: loops and Bernoulli numbers");
         assertTrue(run.describe(), title != null && whole(title));
         assertFalse(((SwipeRefreshLayout) run.current().findViewById(R.id.swipeRefreshLayout_textAndImageDetailV2)).isRefreshing());
@@ -207,26 +205,6 @@ public class CardJobsTest {
         run.settle(1500);
         assertTrue(run.describe(), run.describe().contains("The Difference Engine, a drawing"));
         android.widget.ImageView image = run.current().findViewById(R.id.appCompatImageView_textAndImageDetailV2_image);
-    }
-
-    /**
-     * Draws the shown screen {@code count} times, 50 ms apart, with the window's drawing time moving on as a device's
-     * frames set it: Robolectric never draws the window, so AppRun.drawFrames draws at time 0, where a view animation
-     * (the refresh spinner's move to its place, whose end calls the refresh listener) never ends.
-     */
-    private void drawFramesInTime(int count) throws Exception {
-        View decor = run.current().getWindow().getDecorView();
-        java.lang.reflect.Field attached = View.class.getDeclaredField("mAttachInfo");
-        attached.setAccessible(true);
-        Object info = attached.get(decor);
-        java.lang.reflect.Field time = info.getClass().getDeclaredField("mDrawingTime");
-        time.setAccessible(true);
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < count; i++) {
-            time.setLong(info, android.os.SystemClock.uptimeMillis());
-            decor.draw(new android.graphics.Canvas(frame));
-            run.settle(50);
-        }
     }
 
     /**
