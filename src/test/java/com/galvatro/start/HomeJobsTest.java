@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galvatro.R;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
@@ -303,7 +304,7 @@ public class HomeJobsTest {
     /**
      * Job 25: discover's featured providers carousel shows the providers from the premium content endpoint (the
      * settings' property); a tap opens the provider's page. With ten providers the carousel offers All, whose list
-     * opens a provider's page on a tap on its row.
+     * opens a provider's page on a tap on its row. Touches under the rows throw nothing, and a pull reloads the list.
      */
     @Test
     public void discoverFeaturedProvidersOpenTheProvider() throws Exception {
@@ -349,6 +350,17 @@ public class HomeJobsTest {
         run.current().findViewById(R.id.featured_provider_recycler_view).getLocationInWindow(listAt);
         assertEquals(run.describe(), toolbarAt[1] + toolbar.getHeight(), listAt[1]);
         assertFalse(run.current().findViewById(R.id.empty_view_container).isShown());
+        // A tap and a drag under the rows throw nothing; a pull from the list's top asks for the providers again and shows
+        // the one the answer now holds too, and the spinner stops.
+        RecyclerView all = run.current().findViewById(R.id.featured_provider_recycler_view);
+        touchUnderTheRows(all);
+        Files.write(sources, new String(Files.readAllBytes(sources)).replaceFirst("\\]\\s*}\\s*$",
+                ", {\"id\": \"51\", \"display_name\": \"Fabrikam Institute\"}]}").getBytes());
+        run.pullDown(all);
+        drawFramesAtTheirTime(20);
+        run.waitForText("Fabrikam Institute", 5000);
+        assertTrue(run.describe(), run.describe().contains("Fabrikam Institute"));
+        assertFalse(((SwipeRefreshLayout) run.current().findViewById(R.id.swipe_to_refresh_feature_provider)).isRefreshing());
         // The provider's topics find nothing from here on, so its page shows its empty state.
         Files.write(server.dataDir().toPath().resolve("POST/org_search_content_items.json"),
                 "{\"total\": 0, \"cards\": []}".getBytes());
@@ -365,6 +377,54 @@ public class HomeJobsTest {
         for (int message : new int[] {R.string.featured_provider_empty_text_title, R.string.featured_provider_empty_text_title1}) {
             View shown = findText(provider.getWindow().getDecorView(), provider.getString(message));
             assertTrue(run.describe(), shown != null && AppRun.whole(shown));
+        }
+        // A tap and a drag under its empty list throw nothing.
+        touchUnderTheRows(provider.findViewById(R.id.featured_provider_recycler_view));
+    }
+
+    /**
+     * A finger's tap, then a drag, on the blank part under the list's rows (down to the screen's foot), through the
+     * window: neither throws, and the screen stays (an empty SwipeRefreshLayout that stood there threw "this.mTarget is
+     * null" on any touch).
+     */
+    private void touchUnderTheRows(RecyclerView list) {
+        android.app.Activity screen = run.current();
+        View window = list.getRootView();
+        View container = screen.findViewById(R.id.fragment_common_container);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        window.getLocationInWindow(origin);
+        container.getLocationInWindow(at);
+        int foot = at[1] + container.getHeight();
+        View last = list.getChildCount() > 0 ? list.getChildAt(list.getChildCount() - 1) : null;
+        (last != null ? last : list).getLocationInWindow(at);
+        int rows = at[1] + (last != null ? last.getHeight() : 0);
+        assertTrue("no blank part under the rows (" + rows + " to " + foot + "): " + run.describe(),
+                foot - rows >= 48 * list.getResources().getDisplayMetrics().density);
+        list.getLocationInWindow(at);
+        float x = at[0] - origin[0] + list.getWidth() / 2f;
+        float y = (rows + foot) / 2f - origin[1];
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        run.settle(500);
+        // AppRun.drag starts at nine tenths of the view's height: the screen's, under the rows
+        container.getLocationInWindow(at);
+        assertTrue(rows + " under " + (at[1] + container.getHeight() * 0.9f), at[1] + container.getHeight() * 0.9f > rows);
+        run.drag(container, (foot - rows) / 2);
+        assertTrue(run.describe(), run.current() == screen);
+    }
+
+    /**
+     * Draws the shown screen {@code count} times, 50 ms apart, each at its frame's time as the window's own draw sets it:
+     * Robolectric's window never draws, so AppRun.drawFrames draws at time 0, and a view animation (the refresh spinner's
+     * move to its place, whose end tells the refresh listener) never ends.
+     */
+    private void drawFramesAtTheirTime(int count) {
+        Object attachInfo = org.robolectric.util.ReflectionHelpers.getField(run.current().getWindow().getDecorView(), "mAttachInfo");
+        for (int i = 0; i < count; i++) {
+            org.robolectric.util.ReflectionHelpers.setField(attachInfo, "mDrawingTime", android.os.SystemClock.uptimeMillis());
+            run.drawFrames(1);
         }
     }
 
@@ -600,7 +660,7 @@ public class HomeJobsTest {
     /**
      * Job 24: with the organisation's discover/videos tab, discover shows the suggested streams (GET
      * /api/v2/discover/videos), a live one without any image among them; the row's "All" opens the streams list, and a
-     * tap on a past stream there opens its recording.
+     * tap on a past stream there opens its recording. Touches under the list's rows throw nothing, and a pull reloads it.
      */
     @Test
     public void discoverStreamsShowAndOpenFromTheirList() throws Exception {
@@ -626,10 +686,29 @@ public class HomeJobsTest {
         while (title.getParent() != discover) {
             title = (View) title.getParent();
         }
+        // The list's first page (offset=0) finds the past town hall only and its next pages nothing, so a blank part stands
+        // under its row.
+        Path videos = server.dataDir().toPath().resolve("GET/api/v2/discover/videos.json");
+        Path firstPage = videos.resolveSibling("videos@offset=0.json");
+        com.google.gson.JsonArray found = com.google.gson.JsonParser.parseString(new String(Files.readAllBytes(videos)))
+                .getAsJsonObject().getAsJsonArray("videos");
+        Files.write(firstPage, ("{\"videos\": [" + found.get(1) + "]}").getBytes());
+        Files.write(videos, "{\"videos\": []}".getBytes());
         run.tap(title.findViewById(R.id.appCompatTextView_discoverTabV2_carouselViewAll), 500);
         run.waitFor(com.galvatro.feature.suggestedStreamList.view.activity.SuggestedStreamActivity.class, 5000);
         run.settle(3000);
         assertTrue(run.describe(), run.describe().contains("Security town hall"));
+        // A tap and a drag under the stream throw nothing; a pull from the list's top asks for the streams again and shows
+        // the live one the answer now holds too, and the spinner stops.
+        RecyclerView list = run.current().findViewById(R.id.discover_see_more_recycler_view);
+        touchUnderTheRows(list);
+        assertFalse(run.describe(), run.describe().contains("Quarterly results, live"));
+        Files.write(firstPage, ("{\"videos\": [" + found.get(0) + ", " + found.get(1) + "]}").getBytes());
+        run.pullDown(list);
+        drawFramesAtTheirTime(20);
+        run.waitForText("Quarterly results, live", 5000);
+        assertTrue(run.describe(), run.describe().contains("Quarterly results, live"));
+        assertFalse(((SwipeRefreshLayout) run.current().findViewById(R.id.swipe_refresh_layout)).isRefreshing());
         android.app.Activity streams = run.current();
         View stream = findText(streams.getWindow().getDecorView(), "Security town hall");
         while (!stream.isClickable()) {
