@@ -357,7 +357,6 @@ public class HomeJobsTest {
         Files.write(sources, new String(Files.readAllBytes(sources)).replaceFirst("\\]\\s*}\\s*$",
                 ", {\"id\": \"51\", \"display_name\": \"Fabrikam Institute\"}]}").getBytes());
         run.pullDown(all);
-        drawFramesAtTheirTime(20);
         run.waitForText("Fabrikam Institute", 5000);
         assertTrue(run.describe(), run.describe().contains("Fabrikam Institute"));
         assertFalse(((SwipeRefreshLayout) run.current().findViewById(R.id.swipe_to_refresh_feature_provider)).isRefreshing());
@@ -378,8 +377,10 @@ public class HomeJobsTest {
             View shown = findText(provider.getWindow().getDecorView(), provider.getString(message));
             assertTrue(run.describe(), shown != null && AppRun.whole(shown));
         }
-        // A tap and a drag under its empty list throw nothing.
+        // A tap and a drag under its empty list throw nothing; a pull, with no topic new since, ends its spinner.
         touchUnderTheRows(provider.findViewById(R.id.featured_provider_recycler_view));
+        run.pullDown(provider.findViewById(R.id.featured_provider_recycler_view)).settle(1000);
+        assertFalse(((SwipeRefreshLayout) provider.findViewById(R.id.swipe_to_refresh_feature_provider)).isRefreshing());
     }
 
     /**
@@ -413,19 +414,6 @@ public class HomeJobsTest {
         assertTrue(rows + " under " + (at[1] + container.getHeight() * 0.9f), at[1] + container.getHeight() * 0.9f > rows);
         run.drag(container, (foot - rows) / 2);
         assertTrue(run.describe(), run.current() == screen);
-    }
-
-    /**
-     * Draws the shown screen {@code count} times, 50 ms apart, each at its frame's time as the window's own draw sets it:
-     * Robolectric's window never draws, so AppRun.drawFrames draws at time 0, and a view animation (the refresh spinner's
-     * move to its place, whose end tells the refresh listener) never ends.
-     */
-    private void drawFramesAtTheirTime(int count) {
-        Object attachInfo = org.robolectric.util.ReflectionHelpers.getField(run.current().getWindow().getDecorView(), "mAttachInfo");
-        for (int i = 0; i < count; i++) {
-            org.robolectric.util.ReflectionHelpers.setField(attachInfo, "mDrawingTime", android.os.SystemClock.uptimeMillis());
-            run.drawFrames(1);
-        }
     }
 
     /**
@@ -705,7 +693,6 @@ public class HomeJobsTest {
         assertFalse(run.describe(), run.describe().contains("Quarterly results, live"));
         Files.write(firstPage, ("{\"videos\": [" + found.get(0) + ", " + found.get(1) + "]}").getBytes());
         run.pullDown(list);
-        drawFramesAtTheirTime(20);
         run.waitForText("Quarterly results, live", 5000);
         assertTrue(run.describe(), run.describe().contains("Quarterly results, live"));
         assertFalse(((SwipeRefreshLayout) run.current().findViewById(R.id.swipe_refresh_layout)).isRefreshing());

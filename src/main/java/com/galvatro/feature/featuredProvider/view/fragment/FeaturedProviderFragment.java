@@ -358,8 +358,8 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
   }
 
   /**
-   * The empty message shows only when the adapter holds no topics at all, and loading is hidden
-   * either way. adapter must already exist, so this runs only after setupRecyclerView.
+   * The empty message shows only when the adapter holds no topics at all, and loading and a
+   * refresh stop either way. adapter must already exist, so this runs only after setupRecyclerView.
    */
   private void updateEmptyView() {
     if (mEmptyViewContainer != null && mEmptyIcon != null && mEmptyTextTitle != null
@@ -375,7 +375,7 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
         mEmptyViewContainer.setVisibility(View.GONE);
       }
     }
-    hideLoading();
+    stopRefreshing();
   }
 
   private void attachPresenter() {
