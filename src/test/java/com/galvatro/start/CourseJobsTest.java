@@ -193,6 +193,24 @@ public class CourseJobsTest {
         String chapters = texts(run.current().findViewById(android.R.id.content));
         assertTrue(chapters, chapters.contains("Getting started") && chapters.contains("Traits")
                 && chapters.contains("Ownership"));
+        // A pull from the chapters' top asks for the course's progress and blocks again, shows the chapter the server
+        // now holds too, and the spinner stops.
+        java.nio.file.Path blocks = new File(dataCopy, "GET/api/offerings/901/course_blocks.json").toPath();
+        java.nio.file.Files.write(blocks, new String(java.nio.file.Files.readAllBytes(blocks), "UTF-8").replaceFirst("]}\\s*$",
+                ", {\"id\": \"ch-3\", \"name\": \"Lifetimes\", \"sequentials\": [{\"id\": \"seq-4\", \"name\": \"Elision\", \"verticals\": []}]}]}").getBytes("UTF-8"));
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            run.pullDown(run.current().findViewById(R.id.chapter_list)).settle(2000);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(log.toString(), log.toString().contains("GET /api/offerings/901/course_progress")
+                && log.toString().contains("GET /api/offerings/901/course_blocks"));
+        assertTrue(run.describe(), texts(run.current().findViewById(R.id.chapter_list)).contains("Lifetimes"));
+        assertTrue("the courseware's spinner still turns", !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout)
+                run.current().findViewById(R.id.swipe_refresh_layout)).isRefreshing());
         rippleTap(run, withText(run.current().findViewById(R.id.chapter_list), R.id.sequential_name_ripple_view,
                 "Ownership"));
         run.waitFor(CourseContentItemActivity.class, 8000);

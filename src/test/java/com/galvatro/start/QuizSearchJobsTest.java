@@ -325,11 +325,33 @@ public class QuizSearchJobsTest {
         run.settle(1000);
         RecyclerView recent = search.findViewById(R.id.rv_recent_search);
         assertNull(run.describe(), AppRun.findText(recent, "ledger"));
+        // A pull from the opening page's top, with no query typed, asks for the history and the popular searches again,
+        // shows the recent and the popular search the server now holds too, and the spinner stops.
+        Path history = server.dataDir().toPath().resolve("GET/api/v2/search/history.json");
+        Path popular = server.dataDir().toPath().resolve("GET/api/v2/search/initial_state.json");
+        Files.write(history, new String(Files.readAllBytes(history), StandardCharsets.UTF_8)
+                .replace("\"recent_keywords\": [", "\"recent_keywords\": [{\"id\": \"k4\", \"organization_id\": 1, \"query\": \"accruals\"},")
+                .getBytes(StandardCharsets.UTF_8));
+        Files.write(popular, new String(Files.readAllBytes(popular), StandardCharsets.UTF_8)
+                .replace("\"popular\": [", "\"popular\": [\"audit trail\", ").getBytes(StandardCharsets.UTF_8));
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(log, true));
+        try {
+            run.pullDown(recent).settle(2000);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(log.toString(), log.toString().contains("GET /api/v2/search/history")
+                && log.toString().contains("GET /api/v2/search/initial_state"));
+        assertNotNull(run.describe(), AppRun.findText(recent, "accruals"));
+        assertNotNull(run.describe(), AppRun.findText(search.findViewById(R.id.cg_popular_search), "audit trail"));
+        assertFalse("the opening page's spinner still turns", ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout)
+                search.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
         ((SearchView) search.findViewById(R.id.et_search)).setQuery("ledger", true);
         run.settle(3000);
         assertEquals("{\"query\":\"ledger\"}", received("POST", "api/v2/search/add_to_history"));
         // The stand-in keeps no history: its answer from now on is the platform's, with the query recorded first.
-        Path history = server.dataDir().toPath().resolve("GET/api/v2/search/history.json");
         Files.write(history, new String(Files.readAllBytes(history), StandardCharsets.UTF_8)
                 .replace("\"recent_keywords\": [", "\"recent_keywords\": [{\"id\": \"k3\", \"organization_id\": 1, \"query\": \"ledger\"},")
                 .getBytes(StandardCharsets.UTF_8));

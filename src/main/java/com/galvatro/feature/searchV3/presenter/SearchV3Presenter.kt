@@ -895,6 +895,7 @@ constructor(private val mInternalSearchUseCase: InternalSearchUseCase?,
 
     inner class GetRecentSearchSubscriber : SingleSubscriber<RecentSearchModel?>() {
         override fun onSuccess(recentSearchModel: RecentSearchModel?) {
+            view?.setRefreshing2(false)
             if (recentSearchModel != null) {
                 view?.showRecentSearch(recentSearchModel)
             }
@@ -904,6 +905,7 @@ constructor(private val mInternalSearchUseCase: InternalSearchUseCase?,
          * Any failure to load recent searches shows the empty state rather than an error.
          */
         override fun onError(error: Throwable?) {
+            view?.setRefreshing2(false)
             view?.showNoResults()
         }
     }

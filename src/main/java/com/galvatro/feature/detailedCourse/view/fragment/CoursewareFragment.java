@@ -202,6 +202,7 @@ public class CoursewareFragment extends LoadDataFragment implements CoursewareVi
                 }
             }
         }
+        stopRefreshing();
     }
 
     public void setupChapterList(List<CourseChapter> chapters) {
