@@ -219,6 +219,9 @@ public class HomeJobsTest {
         TabLayout tabs = home.findViewById(R.id.tabLayout_homeFeedTabV2);
         tabs.getTabAt(5).select();
         run.settle(2000);
+        // A pull after the short first page loads nothing, and its spinner stops; the rows stay.
+        run.drawFrames(20).pullDown(home.findViewById(R.id.rv_eLeaningViewAll_filterItems)).settle(1000);
+        assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.swipeRefreshLayout_eLearningViewAll)).isRefreshing());
         String screen = run.describe();
         assertTrue(screen, screen.contains("Excel for analysts"));
         assertTrue(screen, screen.contains("Leading remote teams"));
@@ -277,8 +280,10 @@ public class HomeJobsTest {
         assertEquals("LMS courses", ((TextView) courses.findViewById(R.id.appCompatTextView_homeTabV2_carouselTitle)).getText().toString());
         assertEquals(2, ((RecyclerView) courses.findViewById(R.id.recyclerView_homeTabV2_horizontalCarouseItem)).getAdapter().getItemCount());
         run.tap(courses.findViewById(R.id.appCompatTextView_homeTabV2_carouselViewAll), 500);
-        run.waitFor(com.galvatro.feature.learning.view.ELearningViewAllActivity.class, 5000);
+        android.app.Activity viewAll = run.waitFor(com.galvatro.feature.learning.view.ELearningViewAllActivity.class, 5000);
         run.settle(2000);
+        run.pullDown(viewAll.findViewById(R.id.rv_eLeaningViewAll_filterItems)).settle(1000);
+        assertFalse(((SwipeRefreshLayout) viewAll.findViewById(R.id.swipeRefreshLayout_eLearningViewAll)).isRefreshing());
         String screen = run.describe();
         for (String shown : new String[] {"Excel for analysts", "Leading remote teams"}) {
             assertTrue(shown + ": " + screen, screen.contains(shown));

@@ -322,8 +322,9 @@ class ELearningFragment : LoadDataFragment(), ELearningView,
 
     private fun loadItems() {
         // Once the last short page has arrived, further calls return at once, which also means
-        // swipe-to-refresh does nothing until a filter change or reset restores hasMorePages.
+        // swipe-to-refresh ends without loading until a filter change or reset restores hasMorePages.
         if (!hasMorePages) {
+            stopRefreshing()
             return
         }
         mItemAdapter?.setLoading(true)
