@@ -2,6 +2,7 @@ package com.galvatro.start;
 
 import static com.galvatro.start.AppRun.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -409,8 +410,9 @@ public class CardActionJobsTest {
     @Test
     public void cardAnalyticsForTheAuthor() throws Exception {
         Dialog sheet = openCardMenu("The mill, my drawing", TextAndImageDetailV2Activity.class);
+        Activity card = run.current();
         choose(sheet, R.string.bottom_sheet_content_analytics, 2000);
-        run.waitFor(com.galvatro.feature.contentAnalytics.view.activity.ContentAnalyticsActivityV2.class, 5000);
+        Activity analytics = run.waitFor(com.galvatro.feature.contentAnalytics.view.activity.ContentAnalyticsActivityV2.class, 5000);
         run.settle(3000);
         assertTrue(run.describe(), run.describe().contains("Bookmarks, 2, Comments, 1, Completes, 3, Likes, 1, Views, 12"));
         // The Likes tab lists Grace, the Comments tab Alan (cards/111/metric_users): a name touched opens that profile.
@@ -426,6 +428,43 @@ public class CardActionJobsTest {
         run.drawFrames(screen, 20);
         run.touch(findText(screen, "Alan Turing"), 2000);
         assertEquals(22, run.current().getIntent().getIntExtra("userId", 0));
+        run.current().finish();
+        // A pull from the Comments list's top (the screen's own refresh layout takes it) asks for the counts again: the
+        // tab reads the count the server now holds, the rebuilt tabs show Likes again with Grace's row whole (each tab asks
+        // for the page after its last row, which holds none), and the spinner stops.
+        Path counts = new File(server.dataDir(), "GET/api/v2/cards/111/metric.json").toPath();
+        String held = new String(Files.readAllBytes(counts), StandardCharsets.UTF_8);
+        Files.write(counts, held.replace("\"comments_count\": 1", "\"comments_count\": 2").getBytes(StandardCharsets.UTF_8));
+        View list = findText(screen, "Alan Turing");
+        while (list.getId() != R.id.content_analytics_all_list) {
+            list = (View) list.getParent();
+        }
+        run.pullDown(list).settle(2000).drawFrames(screen, 20);
+        assertEquals("Comments (2)", String.valueOf(tabs.getTabAt(1).getText()));
+        View listed = findText(screen, "Grace Hopper");
+        assertTrue(texts(screen).toString(), listed != null && AppRun.whole(listed));
+        assertFalse(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout_contentAnalyticsV2)).isRefreshing());
+        // With no one commenting (cards/111/metric counts none), the Comments tab, opened again from the card's sheet,
+        // shows its picture and both messages whole inside the window.
+        Files.write(new File(server.dataDir(), "GET/api/v2/cards/111/metric_users@action_type=comment&limit=10&offset=0.json").toPath(),
+                "[]".getBytes(StandardCharsets.UTF_8));
+        Files.write(counts, held.replace("\"comments_count\": 1", "\"comments_count\": 0").getBytes(StandardCharsets.UTF_8));
+        analytics.finish();
+        run.touch(card.findViewById(R.id.iv_toolbarV2_overflowMenu), 1000);
+        choose(ShadowDialog.getLatestDialog(), R.string.bottom_sheet_content_analytics, 2000);
+        analytics = run.waitFor(com.galvatro.feature.contentAnalytics.view.activity.ContentAnalyticsActivityV2.class, 5000);
+        run.settle(3000);
+        screen = analytics.getWindow().getDecorView();
+        tabs = screen.findViewById(R.id.tabLayout_contentAnalyticsV2);
+        assertEquals("Comments (0)", String.valueOf(tabs.getTabAt(1).getText()));
+        run.touch(tabs.getTabAt(1).view, 500).drawFrames(screen, 20);
+        View message = null;
+        for (int text : new int[] {R.string.content_analytics_empty_message, R.string.content_analytics_commented_empty_message}) {
+            message = findText(screen, analytics.getString(text));
+            assertTrue(run.describe(), message != null && AppRun.whole(message));
+        }
+        android.widget.ImageView picture = ((View) message.getParent()).findViewById(R.id.empty_image);
+        assertTrue("no picture whole in the window", picture.getDrawable() != null && AppRun.whole(picture));
     }
 
     /**
