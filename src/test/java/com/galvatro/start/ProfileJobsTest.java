@@ -122,25 +122,52 @@ public class ProfileJobsTest {
     }
 
     /**
-     * Job 92: settings' Edit profile; a picked photo goes up through the S3 stand-in (GET /api/s3_uploads/configuration,
-     * then the upload) on save, and PUT /api/v2/users/7 sends its address with the new bio; an empty first name is
-     * refused.
+     * Job 92: settings' Edit profile, at the walks' window size, where the form is longer than the window: a finger's
+     * drags bring each field into the window, where it is touched and typed into; the topics' and skills' headings and
+     * the bio's count come in too. A picked photo goes up through the S3 stand-in (GET /api/s3_uploads/configuration, then
+     * the upload) on save, and PUT /api/v2/users/7 sends its address with the typed names and bio. A pull
+     * from the form's top reloads her skills; an empty first name is refused.
      */
     @Test
+    @Config(qualifiers = "h470dp")
     public void job92EditProfileFromSettings() throws Exception {
         openSettingsItem(R.string.setting_support_edit_profile);
         EditProfileActivity edit = run.waitFor(EditProfileActivity.class, 8000);
         run.settle(1500);
+        View form = edit.findViewById(R.id.swipe_refresh_layout);
+        bringIntoView(form, edit.findViewById(R.id.edit_image_view));
         run.touch(edit.findViewById(R.id.edit_image_view), 500);
         Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
         shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(edit))));
-        run.type(R.id.bio_auto_complete_text_view, "Counts engines and weaves patterns.");
+        touchAndType(form, R.id.first_name_auto_complete_text_view, "Augusta Ada");
+        touchAndType(form, R.id.last_name_auto_complete_text_view, "King");
+        touchAndType(form, R.id.bio_auto_complete_text_view, "Counts engines and weaves patterns.");
+        // the job title shows only with the mobileIsShowUserJob setting, which nothing stores for her organisation
+        assertFalse(edit.findViewById(R.id.designation_input_layout).isShown());
+        for (int shown : new int[] {R.id.learning_topics_TV, R.id.skills_passport_view_all, R.id.text_count}) {
+            bringIntoView(form, edit.findViewById(shown));
+        }
+        assertEquals("965/1000", ((TextView) edit.findViewById(R.id.text_count)).getText().toString());
         shadowOf(run.current()).clickMenuItem(R.id.save_profile);
         run.settle(3000);
         String upload = lastBody("POST", "index");
         assertTrue(upload, upload.contains("uploads/7/avatar.jpg") && upload.contains("ada.jpg"));
         String body = lastBody("PUT", "api/v2/users/7");
-        assertTrue(body, body.contains("Counts engines and weaves patterns.") && body.contains("uploads/7/avatar.jpg"));
+        assertTrue(body, body.contains("Counts engines and weaves patterns.") && body.contains("uploads/7/avatar.jpg")
+                && body.contains("\"Augusta Ada\"") && body.contains("\"King\""));
+
+        // a pull down from the form's top asks for her skills again (GET /api/v2/users/7/skills), and the spinner stops
+        bringIntoView(form, edit.findViewById(R.id.add_skills));
+        PrintStream out = System.out;
+        ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
+        System.setOut(tee(out, serverLog));
+        try {
+            run.pullDown(form).settle(2000);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(serverLog.toString(), serverLog.toString().contains("[stand-in] GET /api/v2/users/7/skills?"));
+        assertFalse(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) form).isRefreshing());
 
         run.type(R.id.first_name_auto_complete_text_view, "");
         shadowOf(run.current()).clickMenuItem(R.id.save_profile);
@@ -148,6 +175,28 @@ public class ProfileJobsTest {
         TextView firstName = run.current().findViewById(R.id.first_name_auto_complete_text_view);
         assertNotNull(firstName.getError());
         assertEquals(1, received("PUT", "api/v2/users/7").listFiles((d, n) -> n.endsWith(".body")).length);
+    }
+
+    /** Drags the form until the field shows whole in the window, touches it (it takes the focus) and types into it. */
+    private void touchAndType(View form, int field, String text) {
+        TextView view = run.current().findViewById(field);
+        bringIntoView(form, view);
+        run.touch(view, 300);
+        assertTrue(view.getResources().getResourceEntryName(field) + " not touched", view.hasFocus());
+        run.type(field, text);
+    }
+
+    /**
+     * A finger's drags on the form, up or down towards the view, until it shows whole in the window; a drag down goes no
+     * further than the refresh's pull distance (64dp), so it does not refresh the form when it reaches the top.
+     */
+    private void bringIntoView(View form, View view) {
+        int[] formAt = new int[2];
+        int[] at = new int[2];
+        form.getLocationInWindow(formAt);
+        view.getLocationInWindow(at);
+        run.dragUntilWhole(form, view, at[1] > formAt[1] ? 120 : -60);
+        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " not brought into the window", AppRun.whole(view));
     }
 
     /** Job 93: settings' Change password sends the encrypted passwords; the server refuses a wrong current one. */
