@@ -122,8 +122,11 @@ public final class AppRun {
         int[] origin = new int[2];
         view.getLocationInWindow(at);
         window.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + view.getWidth() / 2f;
-        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        return tapAt(window, at[0] - origin[0] + view.getWidth() / 2f, at[1] - origin[1] + view.getHeight() / 2f, settleMillis);
+    }
+
+    /** A finger's tap at a point of the window, in the window's own coordinates. */
+    public AppRun tapAt(View window, float x, float y, long settleMillis) {
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));

@@ -410,10 +410,7 @@ public class HomeJobsTest {
         list.getLocationInWindow(at);
         float x = at[0] - origin[0] + list.getWidth() / 2f;
         float y = (rows + foot) / 2f - origin[1];
-        long now = android.os.SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        run.settle(500);
+        run.tapAt(window, x, y, 500);
         // AppRun.drag starts at nine tenths of the view's height: the screen's, under the rows
         container.getLocationInWindow(at);
         assertTrue(rows + " under " + (at[1] + container.getHeight() * 0.9f), at[1] + container.getHeight() * 0.9f > rows);
