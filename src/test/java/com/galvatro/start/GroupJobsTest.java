@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galvatro.R;
 import com.galvatro.domain.model.CardActionDataEvent;
@@ -116,6 +117,8 @@ public class GroupJobsTest {
         TabLayout tabs = run.current().findViewById(R.id.tabLayout_groupDetailsV2);
         assertTrue(run.describe(), tabs.isShown() && tabs.getTabCount() == 2
                 && "Content".contentEquals(tabs.getTabAt(0).getText()) && "Team Feed".contentEquals(tabs.getTabAt(1).getText()));
+        pullFromTheListTopReloads(run, run.current().findViewById(R.id.viewPager_groupDetailsV2).findViewById(R.id.group_content_RV),
+                "Weekly systems reading, on Fridays");
         RecyclerView carousels = run.current().findViewById(R.id.viewPager_groupDetailsV2).findViewById(R.id.group_content_RV);
         assertTrue(run.describe(), tabs.getTabAt(0).isSelected() && carousels.isShown() && carousels.getChildCount() > 0
                 && carousels.getAdapter().getItemCount() == 3);
@@ -127,13 +130,23 @@ public class GroupJobsTest {
             RecyclerView items = carousel.findViewById(R.id.recyclerView_homeTabV2_horizontalCarouseItem);
             assertTrue(run.describe(), items.getAdapter().getItemCount() == 2 && contains(carousel, firstItems[i]));
         }
-        // the shared carousel's header
+        // the shared carousel's header (the channels' carousel fills the page)
+        carousels.scrollToPosition(1);
+        run.settle(300);
         assertTrue(run.describe(), contains(carousels.findViewHolderForAdapterPosition(1).itemView, "Shared card"));
         tabs.getTabAt(1).select();
         run.settle(3000);
         run.drawFrames(1); // the pages' fade ends
         String feed = run.describe();
         assertTrue(feed, feed.contains("Who is reading lifetimes this week?"));
+        // A pull from the team feed's top loads the group again too; the screen goes back to Content without the comment
+        // bar, as the refresh listener means.
+        pullFromTheListTopReloads(run, run.current().findViewById(R.id.feed_list_rv), "Weekly systems reading, on Fridays at six");
+        assertTrue(run.describe(), tabs.getTabAt(0).isSelected() && !run.current().findViewById(R.id.team_feed_comment_layout).isShown());
+        carousels = run.current().findViewById(R.id.viewPager_groupDetailsV2).findViewById(R.id.group_content_RV); // the page made anew
+        tabs.getTabAt(1).select();
+        run.settle(3000);
+        run.drawFrames(1);
         run.tap(R.id.post_button, 1000);
         assertTrue(!received("POST/api/v2/teams/301/comments"));
         run.type(R.id.post_comment, "Reading chapter 5 next").tap(R.id.post_button, 2000);
@@ -146,6 +159,18 @@ public class GroupJobsTest {
         run.touch(feedPage.findViewById(R.id.post_button), 2000);
         assertTrue(lastBody("POST/api/v2/activity_streams/7002/comments").contains("Me, chapter 10"));
         assertTrue(run.describe(), contains(row(feedList, "Who is reading lifetimes this week?"), "Me, chapter 10"));
+        // With the feed scrolled down, a drag down that starts on the replies scrolls the feed and doesn't refresh.
+        View replies = row(feedList, "Who is reading lifetimes this week?").findViewById(R.id.nested_group_list_rv);
+        run.drag(feedList, feedList.getHeight() / 2);
+        int[] at = new int[2];
+        int[] repliesAt = new int[2];
+        feedList.getLocationInWindow(at);
+        replies.getLocationInWindow(repliesAt);
+        int scrolled = feedList.computeVerticalScrollOffset();
+        assertTrue(repliesAt[1] + " " + at[1], repliesAt[1] < at[1] + feedList.getHeight() * 0.9f); // where the drag starts
+        run.drag(feedList, -(android.view.ViewConfiguration.get(feedList.getContext()).getScaledTouchSlop() + 20));
+        assertTrue(scrolled + " " + feedList.computeVerticalScrollOffset(), feedList.computeVerticalScrollOffset() < scrolled
+                && !((SwipeRefreshLayout) run.current().findViewById(R.id.swipeRefreshLayout_groupDetailsV2)).isRefreshing());
         scrollListsToEnd(run, feedList);
         View notes = row(feedList, "Chapter 4 notes are up");
         deleteFromMenu(run, row(notes.findViewById(R.id.nested_group_list_rv), "Chapter 4 skips lifetimes"));
@@ -168,6 +193,26 @@ public class GroupJobsTest {
         }
         run.scrollAndTouch(card, 3000);
         assertTrue(run.describe(), !(run.current() instanceof GroupDetailedV2Activity) && run.describe().contains("Ownership in Rust"));
+    }
+
+    /**
+     * On the shown {@code list}: a drag down with the list scrolled down scrolls it and doesn't refresh; a pull down from
+     * its top loads the group again (the {@code description} the server now holds shows) and the spinner stops.
+     */
+    private static void pullFromTheListTopReloads(AppRun run, RecyclerView list, String description) throws IOException {
+        SwipeRefreshLayout refresh = run.current().findViewById(R.id.swipeRefreshLayout_groupDetailsV2);
+        run.drag(list, list.getHeight() / 2);
+        int scrolled = list.computeVerticalScrollOffset();
+        run.drag(list, -(android.view.ViewConfiguration.get(list.getContext()).getScaledTouchSlop() + scrolled / 2));
+        assertTrue(run.describe() + " " + scrolled + " " + list.computeVerticalScrollOffset(), scrolled > 0 && list.computeVerticalScrollOffset() > 0
+                && list.computeVerticalScrollOffset() < scrolled && !refresh.isRefreshing());
+        list.scrollToPosition(0);
+        run.settle(300);
+        Path group = new File(dataCopy, "GET/api/v2/teams/301.json").toPath();
+        Files.write(group, new String(Files.readAllBytes(group), "UTF-8").replaceFirst("\"description\": \"[^\"]*\"",
+                "\"description\": \"" + description + "\"").getBytes("UTF-8"));
+        run.pullDown(list).settle(2000);
+        assertTrue(run.describe(), run.describe().contains(description) && !refresh.isRefreshing());
     }
 
     @Test
@@ -199,6 +244,7 @@ public class GroupJobsTest {
         RecyclerView carousels = content.findViewById(R.id.group_content_RV);
         assertTrue(run.describe(), !run.current().findViewById(R.id.tabLayout_groupDetailsV2).isShown() && content.isShown()
                 && carousels.isShown() && carousels.getAdapter().getItemCount() == 3);
+        pullFromTheListTopReloads(run, carousels, "Weekly systems reading, on Fridays");
     }
 
     @Test

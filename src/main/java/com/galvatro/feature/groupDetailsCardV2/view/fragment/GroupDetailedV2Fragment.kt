@@ -531,6 +531,8 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
         }
 
         mViewPager.adapter = adapter
+        // The new adapter shows the Content page, so a reload from the Team Feed leaves its comment bar hidden.
+        commentTabSelected = false
         mTabLayout.setupWithViewPager(mViewPager)
         adapter?.updateTabViews(0, mTabLayout)
 
@@ -623,6 +625,14 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
         mSwipeRefreshView.setOnRefreshListener {
             mTeamFeedCommentLayout.visibility = View.GONE
             reloadData()
+        }
+        // The refresh layout holds the pager and the content frame. A ViewPager doesn't say whether its page's list can
+        // scroll up, so the shown page's list (or the frame's, when it shows) is asked: a pull refreshes only from its top.
+        mSwipeRefreshView.setOnChildScrollUpCallback { _, _ ->
+            val shown = if (mViewPager.visibility == View.VISIBLE) (0 until mViewPager.childCount).map { mViewPager.getChildAt(it) }
+                    .firstOrNull { it.left == mViewPager.scrollX } else mGroupDetailedContentFrameLayout
+            listOf(R.id.group_content_RV, R.id.feed_list_rv, R.id.nested_scroll_for_no_comment)
+                    .any { shown?.findViewById<View>(it)?.canScrollVertically(-1) == true }
         }
         setupToolbar()
         setupClickListeners()
