@@ -125,6 +125,19 @@ public final class AppRun {
         return tapAt(window, at[0] - origin[0] + view.getWidth() / 2f, at[1] - origin[1] + view.getHeight() / 2f, settleMillis);
     }
 
+    /** Runs what a user does and returns what the stand-in server logged meanwhile (each request it received). */
+    public static String logged(Runnable act) {
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream serverLog = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(serverLog, true));
+        try {
+            act.run();
+        } finally {
+            System.setOut(out);
+        }
+        return serverLog.toString();
+    }
+
     /** A finger's tap at a point of the window, in the window's own coordinates. */
     public AppRun tapAt(View window, float x, float y, long settleMillis) {
         long now = SystemClock.uptimeMillis();

@@ -198,16 +198,9 @@ public class CourseJobsTest {
         java.nio.file.Path blocks = new File(dataCopy, "GET/api/offerings/901/course_blocks.json").toPath();
         java.nio.file.Files.write(blocks, new String(java.nio.file.Files.readAllBytes(blocks), "UTF-8").replaceFirst("]}\\s*$",
                 ", {\"id\": \"ch-3\", \"name\": \"Lifetimes\", \"sequentials\": [{\"id\": \"seq-4\", \"name\": \"Elision\", \"verticals\": []}]}]}").getBytes("UTF-8"));
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            run.pullDown(run.current().findViewById(R.id.chapter_list)).settle(2000);
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(log.toString(), log.toString().contains("GET /api/offerings/901/course_progress")
-                && log.toString().contains("GET /api/offerings/901/course_blocks"));
+        String log = AppRun.logged(() -> run.pullDown(run.current().findViewById(R.id.chapter_list)).settle(2000));
+        assertTrue(log, log.contains("GET /api/offerings/901/course_progress")
+                && log.contains("GET /api/offerings/901/course_blocks"));
         assertTrue(run.describe(), texts(run.current().findViewById(R.id.chapter_list)).contains("Lifetimes"));
         assertTrue("the courseware's spinner still turns", !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout)
                 run.current().findViewById(R.id.swipe_refresh_layout)).isRefreshing());

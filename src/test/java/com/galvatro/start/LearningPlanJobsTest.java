@@ -19,9 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 
 import stubs.server.StandInServer;
 
@@ -81,16 +79,16 @@ public class LearningPlanJobsTest {
             assertTrue(screen.getResources().getResourceEntryName(id), AppRun.whole(screen.findViewById(id)));
         }
         String thisYear = "year_filter=" + java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
-        String log = logged(() -> run.touch(screen.findViewById(R.id.mlp_learningHistory_button), 3000));
+        String log = AppRun.logged(() -> run.touch(screen.findViewById(R.id.mlp_learningHistory_button), 3000));
         assertTrue(log, log.contains("GET /api/v2/assignments?") && log.contains("state%5B%5D=completed&" + thisYear));
         run.waitForText("Identity and access basics", 3000);
         shown = run.describe();
         assertTrue(shown, shown.contains("Identity and access basics") && !shown.contains("Regions and zones"));
-        log = logged(() -> run.touch(screen.findViewById(R.id.mlp_learningQueue_button), 3000));
+        log = AppRun.logged(() -> run.touch(screen.findViewById(R.id.mlp_learningQueue_button), 3000));
         assertTrue(log, log.contains("state%5B%5D=assigned&state%5B%5D=started&" + thisYear));
         run.waitForText("Regions and zones", 3000);
         assertTrue(run.describe(), run.describe().contains("Regions and zones") && !run.describe().contains("Storage tiers"));
-        log = logged(() -> run.touch(screen.findViewById(R.id.mlp_quarterTwo_Button), 3000));
+        log = AppRun.logged(() -> run.touch(screen.findViewById(R.id.mlp_quarterTwo_Button), 3000));
         assertTrue(log, log.contains("mlp_period=quarter-2"));
 
         // the year button opens its spinner's years; a touched year reloads the plan for it
@@ -100,26 +98,13 @@ public class LearningPlanJobsTest {
         assertTrue("no year list", years != null && years.isShowing());
         View year2025 = AppRun.findText(years.getContentView(), "2025");
         assertTrue("no 2025 in the year list", year2025 != null);
-        log = logged(() -> run.touch(year2025, 3000));
+        log = AppRun.logged(() -> run.touch(year2025, 3000));
         assertTrue(log, log.contains("year_filter=2025"));
         run.waitForText("Networking fundamentals", 3000);
         assertTrue(run.describe(), "2025".contentEquals(year.getText()) && run.describe().contains("Networking fundamentals"));
 
         // the list keeps its refresh: a pull from its top reloads the year shown
-        log = logged(() -> run.pullDown(list).settle(2000));
+        log = AppRun.logged(() -> run.pullDown(list).settle(2000));
         assertTrue(log, log.contains("year_filter=2025") && log.contains("offset=0"));
-    }
-
-    /** Runs what a user does and returns what the stand-in server logged meanwhile (each request it received). */
-    private static String logged(Runnable act) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(serverLog, true));
-        try {
-            act.run();
-        } finally {
-            System.setOut(out);
-        }
-        return serverLog.toString();
     }
 }

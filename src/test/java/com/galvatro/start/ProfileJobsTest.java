@@ -158,15 +158,8 @@ public class ProfileJobsTest {
 
         // a pull down from the form's top asks for her skills again (GET /api/v2/users/7/skills), and the spinner stops
         bringIntoView(form, edit.findViewById(R.id.add_skills));
-        PrintStream out = System.out;
-        ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
-        System.setOut(tee(out, serverLog));
-        try {
-            run.pullDown(form).settle(2000);
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(serverLog.toString(), serverLog.toString().contains("[stand-in] GET /api/v2/users/7/skills?"));
+        String serverLog = AppRun.logged(() -> run.pullDown(form).settle(2000));
+        assertTrue(serverLog, serverLog.contains("[stand-in] GET /api/v2/users/7/skills?"));
         assertFalse(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) form).isRefreshing());
 
         run.type(R.id.first_name_auto_complete_text_view, "");
