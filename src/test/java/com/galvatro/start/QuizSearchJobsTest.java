@@ -361,6 +361,28 @@ public class QuizSearchJobsTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.recent_popular_search_layout).getVisibility());
         assertNotNull(run.describe(), AppRun.findText(recent, "ledger"));
         assertNotNull(run.describe(), AppRun.findText(recent, "memo"));
+        // "Clear all" and the dialog's Clear clear the history on the server and reload the opening page with what the
+        // server then holds (none), and the spinner stops; a pull asks for both lists again and stops.
+        Files.write(history, "{\"recent_keywords\": [], \"recent_entities\": []}".getBytes(StandardCharsets.UTF_8));
+        View opening = search.findViewById(R.id.recent_popular_search_layout);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout spinner = search.findViewById(R.id.swipe_refresh_layout);
+        run.touch(search.findViewById(R.id.act_clear_all_recent_search), 500);
+        Dialog clear = ShadowDialog.getLatestDialog();
+        String cleared = AppRun.logged(() -> run.touch(((androidx.appcompat.app.AlertDialog) clear).getButton(DialogInterface.BUTTON_POSITIVE), 2000));
+        assertTrue("no clear, or the history not read again: " + cleared, cleared.contains("POST /api/v2/search/clear_history")
+                && cleared.contains("GET /api/v2/search/history"));
+        assertNull(run.describe(), AppRun.findText(recent, "ledger"));
+        assertNull(run.describe(), AppRun.findText(recent, "memo"));
+        assertFalse("the spinner still turns after the clear", spinner.isRefreshing());
+        String pulled = AppRun.logged(() -> run.pullDown(opening).settle(2000));
+        assertTrue(pulled, pulled.contains("GET /api/v2/search/history") && pulled.contains("GET /api/v2/search/initial_state"));
+        assertFalse("the spinner still turns after the pull", spinner.isRefreshing());
+        // The history refused: the opening page says there is nothing, without the string's bare placeholder.
+        Files.write(history.resolveSibling("history.status"), "500".getBytes(StandardCharsets.UTF_8));
+        run.pullDown(opening).settle(2000);
+        String refused = run.describe();
+        assertTrue(refused, refused.contains(search.getString(R.string.no_search_results_for, "").trim()));
+        assertFalse("the history error shows a bare %1$s: " + refused, refused.contains("%1$s"));
         run.tap(R.id.btn_search_back_arrow, 500);
         assertTrue("back from the recent searches leaves the search screen", search.isFinishing());
     }

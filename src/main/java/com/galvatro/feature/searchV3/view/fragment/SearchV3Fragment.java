@@ -1133,7 +1133,7 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
     public void showEmptyView() {
         if (mEmptyViewContainer == null) return;
         mEmptyViewContainer.setVisibility(View.VISIBLE);
-        mEmptyViewMessageView.setText(mNoSearchResultFoundMessage);
+        mEmptyViewMessageView.setText(String.format(mNoSearchResultFoundMessage, searchKeyword));
     }
 
     @Override
@@ -1328,7 +1328,10 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
 
     @Override
     public void setRefreshing2(boolean isRefreshing) {
-        if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.setRefreshing(isRefreshing);
+        if (mSwipeRefreshLayout == null) return;
+        mSwipeRefreshLayout.setRefreshing(isRefreshing);
+        // A refresh asked for on the opening page (after "Clear all") reloads it; the history's answer stops the spinner.
+        if (isRefreshing && isPendingUpdate()) navigateToRecentAndPopularScreen();
     }
 
     @Override
