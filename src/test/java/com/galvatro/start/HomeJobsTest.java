@@ -225,6 +225,35 @@ public class HomeJobsTest {
         String screen = run.describe();
         assertTrue(screen, screen.contains("Excel for analysts"));
         assertTrue(screen, screen.contains("Leading remote teams"));
+        // The filter labels stand above the list: the status label's sheet resends the list with the status picked.
+        filterCourses(home, R.id.tv_eLeaningViewAll_statusFilterLabel, R.string.assignment_filter_completed, "Completed",
+                "course_type=all&status=completed", "Spreadsheet basics");
+        opensItsSheet(home, R.id.tv_eLeaningViewAll_courseTypeFilterLabel, R.string.course_type);
+    }
+
+    /**
+     * Touches an e-learning filter label, the option {@code optionId} in the sheet it opens, and Done: user_courses is
+     * asked again from page 1 with {@code sent}, the label reads {@code value} and the list shows the server's {@code row}.
+     */
+    private void filterCourses(android.app.Activity screen, int labelId, int optionId, String value, String sent, String row) {
+        TextView label = screen.findViewById(labelId);
+        run.touch(label, 500);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no filter sheet: " + run.describe(), sheet != null && sheet.isShowing());
+        String log = AppRun.logged(() -> run.touch(findText(sheet.getWindow().getDecorView(), screen.getString(optionId)), 500)
+                .touch(sheet.findViewById(R.id.btn_eLearningTabFilter_done), 2000));
+        assertTrue(log, log.contains("GET /api/v1/user_courses?") && log.contains("&page=1&per_page=10&" + sent));
+        assertEquals(value, label.getText().toString());
+        String shown = run.describe();
+        assertTrue(shown, shown.contains(row) && !shown.contains("Excel for analysts"));
+    }
+
+    /** Touches an e-learning filter label; its sheet opens under the label's heading. */
+    private void opensItsSheet(android.app.Activity screen, int labelId, int headingId) {
+        run.touch(screen.findViewById(labelId), 500);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no filter sheet: " + run.describe(), sheet.isShowing());
+        assertEquals(screen.getString(headingId), ((TextView) sheet.findViewById(R.id.tv_eLearningTabFilter_heading)).getText().toString());
     }
 
     /**
@@ -288,6 +317,10 @@ public class HomeJobsTest {
         for (String shown : new String[] {"Excel for analysts", "Leading remote teams"}) {
             assertTrue(shown + ": " + screen, screen.contains(shown));
         }
+        // The filter labels stand above the list: the course type label's sheet resends the list with the type picked.
+        filterCourses(viewAll, R.id.tv_eLeaningViewAll_courseTypeFilterLabel, R.string.screen_label_course, "Course",
+                "course_type=course&status=all", "Budgeting for managers");
+        opensItsSheet(viewAll, R.id.tv_eLeaningViewAll_statusFilterLabel, R.string.status);
     }
 
     /** Turns the vertical carousel flag on in this run's flags answer (home shows carousels instead of tabs). */
