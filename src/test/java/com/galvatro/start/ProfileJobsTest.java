@@ -92,12 +92,14 @@ public class ProfileJobsTest {
         instance.set(null, null);
     }
 
-    /** Job 90: the drawer's user section opens my profile; its menu downloads my transcript, then opens and shares it. */
+    /** Job 90: the drawer's user section opens my profile; its menu downloads my transcript, then opens and shares it; then My content. */
     @Test
     public void job90MyProfileAndTranscript() throws Exception {
         // the transcript is saved to Downloads through the MediaStore
         org.robolectric.Robolectric.setupContentProvider(MediaStoreOnDisk.class, android.provider.MediaStore.AUTHORITY);
-        ProfileV5Activity profile = openMyProfile();
+        ProfileV5Activity[] opened = new ProfileV5Activity[1];
+        String asked = AppRun.logged(() -> opened[0] = openMyProfile());
+        ProfileV5Activity profile = opened[0];
         String shown = run.describe();
         assertTrue(shown, shown.contains("Ada Lovelace"));
         assertTrue(shown, shown.contains("Counts engines."));
@@ -119,6 +121,53 @@ public class ProfileJobsTest {
         tapInDialog(R.id.tv_profileBottomSheet_openTranscript);
         tapInDialog(R.id.tv_profileBottomSheet_shareTranscript);
         run.settle(500);
+        walkMyContent(profile, asked);
+    }
+
+    /**
+     * My content, as the organisation's settings show it (my SmartBites, my pathways): the profile asks for each
+     * carousel's cards and shows them. A like on a SmartBite is sent and its count goes up in place, on the profile;
+     * a touch on a pathway's title opens that card's sheet.
+     */
+    private void walkMyContent(ProfileV5Activity profile, String asked) throws IOException {
+        assertTrue(asked, asked.contains("GET /api/v2/cards?author_id=7&card_type%5B%5D=media&"));
+        assertTrue(asked, asked.contains("GET /api/v2/cards?author_id=7&card_type%5B%5D=pack&"));
+        View smartBite = rowOf(carousel(profile, "My SmartBites"), "Notes on the engine");
+        assertEquals("4", ((TextView) smartBite.findViewById(R.id.tv_miniV2Footer_likeCount)).getText().toString());
+        String sent = AppRun.logged(() -> run.scrollAndTouch(smartBite.findViewById(R.id.iv_miniV2Footer_likeIcon), 1500));
+        assertTrue(sent, sent.contains("POST /api/v2/votes"));
+        assertTrue(lastBody("POST", "api/v2/votes").contains("\"content_id\":\"711\""));
+        assertTrue("the like left the profile for " + run.describe(), run.current() == profile && !profile.isFinishing());
+        View liked = rowOf(carousel(profile, "My SmartBites"), "Notes on the engine");
+        assertEquals("5", ((TextView) liked.findViewById(R.id.tv_miniV2Footer_likeCount)).getText().toString());
+
+        View pathway = rowOf(carousel(profile, "My Pathways"), "Analytical engine pathway");
+        Dialog before = ShadowDialog.getLatestDialog();
+        run.scrollAndTouch(findText(pathway, "Analytical engine pathway"), 1000);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet != before && sheet.isShowing());
+        assertNotNull(findText(sheet.getWindow().getDecorView(), profile.getString(R.string.assign_to_me_title)));
+    }
+
+    /** The My content carousel under the heading with that text. */
+    private static View carousel(Activity screen, String heading) {
+        View header = findText(screen.getWindow().getDecorView(), heading);
+        assertNotNull(heading + " not on the profile", header);
+        View section = header;
+        while (section.findViewById(R.id.content_list_recycler_view) == null) {
+            section = (View) section.getParent();
+        }
+        return section.findViewById(R.id.content_list_recycler_view);
+    }
+
+    /** The card of the carousel that shows that title. */
+    private static View rowOf(View carousel, String title) {
+        View row = findText(carousel, title);
+        assertNotNull(title + " not in the carousel", row);
+        while (row.getParent() != carousel) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /**

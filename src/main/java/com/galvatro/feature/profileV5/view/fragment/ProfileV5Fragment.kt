@@ -1229,9 +1229,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
 
         override fun removeCard(card: Card?) {
-            if (card != null) {
-                profileListener?.removeCard(card.id)
-            }
+            updateCardInCache(card)
         }
 
         override fun setTeamItemSelected(teamListItem: TeamListItem?, isJoinRequest: Boolean) {}
