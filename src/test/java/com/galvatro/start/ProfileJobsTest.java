@@ -26,6 +26,7 @@ import com.galvatro.R;
 import com.galvatro.feature.changePassword.view.activity.ChangePasswordActivity;
 import com.galvatro.feature.editProfile.view.activity.EditProfileActivity;
 import com.galvatro.feature.myOrganization.view.activity.AddManagerActivity;
+import com.galvatro.feature.pathwayDetailV2.PathwayJourneyDetailV2Activity;
 import com.galvatro.feature.profileV5.view.activity.ProfileV5Activity;
 import com.galvatro.feature.settings.view.activity.SettingsActivity;
 import com.galvatro.feature.skillsPassport.view.activity.AddAndUpdateAssessmentActivity;
@@ -127,7 +128,7 @@ public class ProfileJobsTest {
     /**
      * My content, as the organisation's settings show it (my SmartBites, my pathways): the profile asks for each
      * carousel's cards and shows them. A like on a SmartBite is sent and its count goes up in place, on the profile;
-     * a touch on a pathway's title opens that card's sheet.
+     * a touch on a pathway's title opens the pathway.
      */
     private void walkMyContent(ProfileV5Activity profile, String asked) throws IOException {
         assertTrue(asked, asked.contains("GET /api/v2/cards?author_id=7&card_type%5B%5D=media&"));
@@ -142,11 +143,9 @@ public class ProfileJobsTest {
         assertEquals("5", ((TextView) liked.findViewById(R.id.tv_miniV2Footer_likeCount)).getText().toString());
 
         View pathway = rowOf(carousel(profile, "My Pathways"), "Analytical engine pathway");
-        Dialog before = ShadowDialog.getLatestDialog();
         run.scrollAndTouch(findText(pathway, "Analytical engine pathway"), 1000);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet != before && sheet.isShowing());
-        assertNotNull(findText(sheet.getWindow().getDecorView(), profile.getString(R.string.assign_to_me_title)));
+        run.waitFor(PathwayJourneyDetailV2Activity.class, 3000);
+        run.waitForText("Lovelace's notes", 3000);
     }
 
     /** The My content carousel under the heading with that text. */

@@ -1291,7 +1291,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         }
 
         override fun onCardAction(smartCard: Card?) {
-            smartCard?.let { profileListener?.openCardInScreen(it, "profile_screen_type") }
+            smartCard?.let { profileListener?.openCardDetail(it, "profile_screen_type") }
         }
     }
 
