@@ -87,12 +87,17 @@ public class GroupJobsTest {
 
     @Test
     public void openAGroupShowsItsNameDescriptionAndMembers() throws Exception {
-        AppRun run = openGroupList();
+        AppRun run = openGroupList(new File("src/test/resources/groups-data/_leaders"));
         run.tap(row(run, "Rust Readers"), 1000);
         run.waitFor(GroupDetailedV2Activity.class, 8000);
         run.settle(3000);
         String shown = run.describe();
         assertTrue(shown, shown.contains("Rust Readers") && shown.contains("Weekly systems reading") && shown.contains("4"));
+        // The owners' and the sub-admins' lists show under their labels, inside the window.
+        RecyclerView leaders = run.current().findViewById(R.id.recyclerView_groupDetailsV2Header_groupLeaderRV);
+        RecyclerView admins = run.current().findViewById(R.id.recyclerView_groupDetailsV2Header_groupAdminRV);
+        assertTrue(shown + " " + leaders + " " + admins, shown.contains("Group leaders 4") && shown.contains("Group admins 5")
+                && leaders.getChildCount() == 4 && admins.getChildCount() == 4 && AppRun.whole(leaders) && AppRun.whole(admins));
         View snackBar = run.current().findViewById(R.id.layout_groupDetailV5_customSnackBar);
         assertTrue(shown, !snackBar.isShown());
         // a card shared from the group: the share service posts its result as this event
@@ -151,6 +156,27 @@ public class GroupJobsTest {
         assertTrue(!received("POST/api/v2/teams/301/comments"));
         run.type(R.id.post_comment, "Reading chapter 5 next").tap(R.id.post_button, 2000);
         assertTrue(lastBody("POST/api/v2/teams/301/comments").contains("Reading chapter 5 next"));
+        // "Hi @In" typed key by key, the cursor at the end, asks the server for users; they are listed under the comment
+        // bar, the first whole in the window, a touch on it puts its handle in the field and Post sends it.
+        android.widget.EditText field = run.current().findViewById(R.id.post_comment);
+        run.touch(field, 300);
+        String searched = AppRun.logged(() -> {
+            for (char key : "Hi @In".toCharArray()) {
+                field.getText().insert(field.getSelectionStart(), String.valueOf(key));
+                run.settle(100);
+            }
+            run.settle(1000);
+        });
+        ViewGroup screen = (ViewGroup) field.getParent().getParent(); // the group's own list, not the Team Feed page's
+        RecyclerView suggestions = (RecyclerView) java.util.stream.IntStream.range(0, screen.getChildCount()).mapToObj(screen::getChildAt)
+                .filter(view -> view.getId() == R.id.user_suggestion_rv).findFirst().get();
+        assertTrue(searched, searched.contains("GET /api/v2/users/search?") && searched.contains("q=In&"));
+        assertTrue(run.describe() + " " + suggestions, suggestions.getChildCount() == 2 && AppRun.whole(suggestions.getChildAt(0))
+                && contains(suggestions.getChildAt(0), "Ingrid Daubechies") && contains(suggestions.getChildAt(1), "Inge Lehmann"));
+        run.touch(suggestions.getChildAt(0), 1000);
+        assertTrue(field.getText().toString(), "Hi @ingrid ".equals(field.getText().toString()) && !suggestions.isShown());
+        run.touch(run.current().findViewById(R.id.post_button), 2000);
+        assertTrue(lastBody("POST/api/v2/teams/301/comments"), lastBody("POST/api/v2/teams/301/comments").contains("\"Hi @ingrid \""));
         RecyclerView feedList = run.current().findViewById(R.id.feed_list_rv);
         run.tap(row(feedList, "Who is reading lifetimes this week?").findViewById(R.id.reply), 1000);
         View feedPage = (View) feedList.getParent();
