@@ -85,7 +85,9 @@ public class GroupJobsTest {
         assertTrue(received("POST/api/v2/teams/305/join"));
     }
 
+    /** The member sheet sizes itself from its activity's display, which a device's activity has. */
     @Test
+    @org.robolectric.annotation.Config(shadows = CreationJobsTest.ActivityDisplay.class)
     public void openAGroupShowsItsNameDescriptionAndMembers() throws Exception {
         AppRun run = openGroupList(new File("src/test/resources/groups-data/_leaders"));
         run.tap(row(run, "Rust Readers"), 1000);
@@ -97,7 +99,10 @@ public class GroupJobsTest {
         RecyclerView leaders = run.current().findViewById(R.id.recyclerView_groupDetailsV2Header_groupLeaderRV);
         RecyclerView admins = run.current().findViewById(R.id.recyclerView_groupDetailsV2Header_groupAdminRV);
         assertTrue(shown + " " + leaders + " " + admins, shown.contains("Group leaders 4") && shown.contains("Group admins 5")
-                && leaders.getChildCount() == 4 && admins.getChildCount() == 4 && AppRun.whole(leaders) && AppRun.whole(admins));
+                && leaders.getChildCount() == 4 && admins.getChildCount() == 4 && allWhole(leaders) && allWhole(admins));
+        seeAllOpensTheSheet(run, findText(leaders, "+ 1"), "[Leaders, Grace Hopper, Barbara Liskov, Frances Allen, Margaret Hamilton]");
+        seeAllOpensTheSheet(run, findText(admins, "+ 2"),
+                "[Admins, Katherine Johnson, Radia Perlman, Mary Jackson, Jean Sammet, Sophie Wilson]");
         View snackBar = run.current().findViewById(R.id.layout_groupDetailV5_customSnackBar);
         assertTrue(shown, !snackBar.isShown());
         // a card shared from the group: the share service posts its result as this event
@@ -111,6 +116,28 @@ public class GroupJobsTest {
                 && ((ColorDrawable) snackBar.getBackground()).getAlpha() == 255 && run.describe().contains("Card shared successfully")
                 && dismiss.isShown() && dismiss.getWidth() > 0 && "Dismiss".contentEquals(dismiss.getText()));
         run.screenshot(new File("target/screens/group-detail.png"));
+    }
+
+    /** Touches a member list's view-all, whole in the window: the member sheet lists its {@code members}; it is then closed. */
+    private static void seeAllOpensTheSheet(AppRun run, View viewAll, String members) {
+        assertTrue(run.describe(), viewAll != null && AppRun.whole(viewAll));
+        run.touch(viewAll, 1000);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.List<String> listed = new java.util.ArrayList<>();
+        collect(sheet.getWindow().getDecorView(), listed);
+        assertTrue(listed.toString(), sheet.isShowing() && members.equals(listed.toString()));
+        sheet.dismiss();
+        run.settle(500);
+    }
+
+    /** Whether each of the list's rows shows whole in the window. */
+    private static boolean allWhole(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (!AppRun.whole(list.getChildAt(i))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Test

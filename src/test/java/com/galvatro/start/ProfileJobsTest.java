@@ -205,7 +205,7 @@ public class ProfileJobsTest {
                 && body.contains("\"Augusta Ada\"") && body.contains("\"King\""));
 
         // a pull down from the form's top asks for her skills again (GET /api/v2/users/7/skills), and the spinner stops
-        bringIntoView(form, edit.findViewById(R.id.add_skills));
+        bringIntoView(form, edit.findViewById(R.id.cover_image_view));
         String serverLog = AppRun.logged(() -> run.pullDown(form).settle(2000));
         assertTrue(serverLog, serverLog.contains("[stand-in] GET /api/v2/users/7/skills?"));
         assertFalse(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) form).isRefreshing());
