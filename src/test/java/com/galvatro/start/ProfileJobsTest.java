@@ -98,9 +98,8 @@ public class ProfileJobsTest {
     public void job90MyProfileAndTranscript() throws Exception {
         // the transcript is saved to Downloads through the MediaStore
         org.robolectric.Robolectric.setupContentProvider(MediaStoreOnDisk.class, android.provider.MediaStore.AUTHORITY);
-        ProfileV5Activity[] opened = new ProfileV5Activity[1];
-        String asked = AppRun.logged(() -> opened[0] = openMyProfile());
-        ProfileV5Activity profile = opened[0];
+        String asked = AppRun.logged(this::openMyProfile);
+        ProfileV5Activity profile = (ProfileV5Activity) run.current();
         String shown = run.describe();
         assertTrue(shown, shown.contains("Ada Lovelace"));
         assertTrue(shown, shown.contains("Counts engines."));
