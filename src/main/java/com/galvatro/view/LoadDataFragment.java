@@ -46,6 +46,17 @@ public abstract class LoadDataFragment extends BaseFragment {
         showErrorMessage(message);
     }
 
+    /**
+     * The blocking loading indicator ends with the error, so the message does not stay covered.
+     */
+    @Override
+    public void showErrorMessage(String message) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.showErrorMessage(message);
+    }
+
     public void showInfoMessage(String message) {
         showToast(message);
     }

@@ -229,6 +229,38 @@ public class HomeJobsTest {
         filterCourses(home, R.id.tv_eLeaningViewAll_statusFilterLabel, R.string.assignment_filter_completed, "Completed",
                 "course_type=all&status=completed", "Spreadsheet basics");
         opensItsSheet(home, R.id.tv_eLeaningViewAll_courseTypeFilterLabel, R.string.course_type);
+        // A status the server answers 500 for: the loader its request showed ends with the error message, and the
+        // status label's sheet opens again and its Done asks again.
+        run.touch(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_eLearningTabFilter_done), 2000);
+        failedStatusEndsTheLoader(home);
+        failedStatusEndsTheLoader(home);
+    }
+
+    /**
+     * Touches the status label, "started" in its sheet and Done: user_courses is asked with status=started and answers
+     * 500; the screen tells "Some thing wrong" and the ProgressDialog that request showed no longer covers it.
+     */
+    private void failedStatusEndsTheLoader(android.app.Activity screen) {
+        run.touch(screen.findViewById(R.id.tv_eLeaningViewAll_statusFilterLabel), 500);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no filter sheet: " + run.describe(), sheet != null && sheet.isShowing());
+        int shown = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        String log = AppRun.logged(() -> run.touch(findText(sheet.getWindow().getDecorView(), screen.getString(R.string.user_assign_started)), 500)
+                .touch(sheet.findViewById(R.id.btn_eLearningTabFilter_done), 2000));
+        assertTrue(log, log.contains("GET /api/v1/user_courses?") && log.contains("&page=1&per_page=10&course_type=all&status=started"));
+        assertTrue("no error toast: " + run.describe(), org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        assertEquals(screen.getString(R.string.some_thing_wrong_message), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        List<android.app.Dialog> loaders = new ArrayList<>();
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs().subList(shown, org.robolectric.shadows.ShadowDialog.getShownDialogs().size())) {
+            if (dialog instanceof android.app.ProgressDialog) {
+                loaders.add(dialog);
+            }
+        }
+        assertFalse("the request showed no loader: " + run.describe(), loaders.isEmpty());
+        for (android.app.Dialog loader : loaders) {
+            assertFalse("the loader still covers the screen after the error: " + run.describe(), loader.isShowing());
+        }
     }
 
     /**
