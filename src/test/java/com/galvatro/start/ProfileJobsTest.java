@@ -195,13 +195,14 @@ public class ProfileJobsTest {
             bringIntoView(form, edit.findViewById(shown));
         }
         assertEquals("965/1000", ((TextView) edit.findViewById(R.id.text_count)).getText().toString());
+        pickJobFamily(form, "analyst", "Data Analyst");
         shadowOf(run.current()).clickMenuItem(R.id.save_profile);
         run.settle(3000);
         String upload = lastBody("POST", "index");
         assertTrue(upload, upload.contains("uploads/7/avatar.jpg") && upload.contains("ada.jpg"));
         String body = lastBody("PUT", "api/v2/users/7");
         assertTrue(body, body.contains("Counts engines and weaves patterns.") && body.contains("uploads/7/avatar.jpg")
-                && body.contains("\"Augusta Ada\"") && body.contains("\"King\""));
+                && body.contains("\"Augusta Ada\"") && body.contains("\"King\"") && body.contains("\"Data Analyst\""));
 
         // a pull down from the form's top asks for her skills again (GET /api/v2/users/7/skills), and the spinner stops
         bringIntoView(form, edit.findViewById(R.id.cover_image_view));
@@ -215,6 +216,48 @@ public class ProfileJobsTest {
         TextView firstName = run.current().findViewById(R.id.first_name_auto_complete_text_view);
         assertNotNull(firstName.getError());
         assertEquals(1, received("PUT", "api/v2/users/7").listFiles((d, n) -> n.endsWith(".body")).length);
+    }
+
+    /**
+     * The job family's Add asks the taxonomy for the job roles (GET /taxonomy_keywords/search_topics, kind=job_roles) and
+     * its sheet lists them; a word typed into the sheet's search asks again with it while the loader names the word; the
+     * role touched and added shows in the form.
+     */
+    private void pickJobFamily(View form, String word, String role) {
+        View add = run.current().findViewById(R.id.tv_editProfile_addChange);
+        bringIntoView(form, add);
+        String serverLog = AppRun.logged(() -> run.touch(add, 2000));
+        assertTrue("no job roles asked for; server log: " + serverLog,
+                serverLog.contains("[stand-in] GET /taxonomy_keywords/search_topics?") && serverLog.contains("kind=job_roles"));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("no job family sheet", sheet != null && sheet.isShowing());
+        View list = sheet.findViewById(R.id.rv_jobFamilyBottomSheet_list);
+        assertTrue(run.describe(), list.isShown() && findText(list, "Data Analyst") != null && findText(list, "Project Manager") != null);
+
+        TextView search = sheet.findViewById(R.id.et_jobFamilyBottomSheet_search);
+        TextView loader = sheet.findViewById(R.id.tv_jobFamilyBottomSheet_searchProgressText);
+        // the sheet's search field shows no hint to touch; the keyboard types into it
+        serverLog = AppRun.logged(() -> {
+            search.setText(word);
+            assertTrue("loader reads: " + loader.getText(), loader.isShown() && loader.getText().toString().contains(word)
+                    && !loader.getText().toString().contains("%1$s"));
+            run.settle(2000);
+        });
+        assertTrue("no job roles searched for; server log: " + serverLog,
+                serverLog.contains("[stand-in] GET /taxonomy_keywords/search_topics?query=" + word + "&")
+                && serverLog.contains("kind=job_roles"));
+        assertTrue("the search's roles not listed", list.isShown() && findText(list, "Data Analyst") != null
+                && findText(list, "Project Manager") == null);
+
+        View row = findText(list, role);
+        assertTrue(role + " not listed whole", row != null && AppRun.whole(row));
+        run.touch(row, 500);
+        // the sheet's Add, its text's width only (a few px in this run), is too narrow to touch; a tap clicks it
+        assertTrue("Add not enabled by the pick", sheet.findViewById(R.id.tv_jobFamilyBottomSheet_add).isEnabled());
+        tapInDialog(R.id.tv_jobFamilyBottomSheet_add);
+        assertFalse(sheet.isShowing());
+        TextView shown = run.current().findViewById(R.id.tv_editProfile_jobFamily);
+        assertTrue(shown.getText().toString(), shown.isShown() && role.contentEquals(shown.getText()));
     }
 
     /** Drags the form until the field shows whole in the window, touches it (it takes the focus) and types into it. */

@@ -312,7 +312,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     private JobFamilyBottomSheetDialog.JobFamilyBottomSheetDialogListener jobFamilyListener = new JobFamilyBottomSheetDialog.JobFamilyBottomSheetDialogListener() {
         @Override
         public void onSearch(String query) {
-            mEditProfilePresenter.searchJobFamily(language, taxonomyKey, query);
+            mEditProfilePresenter.searchJobFamily(taxonomyKey, language, query);
         }
 
         // Changes only the local user; the new role is sent with the next submitProfileUpdate.
@@ -329,7 +329,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
 
         @Override
         public void onLoadJobRoles() {
-            mEditProfilePresenter.searchJobFamily(language, taxonomyKey, "");
+            mEditProfilePresenter.searchJobFamily(taxonomyKey, language, "");
         }
     };
 
