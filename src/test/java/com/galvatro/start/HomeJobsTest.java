@@ -254,6 +254,20 @@ public class HomeJobsTest {
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue("no filter sheet: " + run.describe(), sheet.isShowing());
         assertEquals(screen.getString(headingId), ((TextView) sheet.findViewById(R.id.tv_eLearningTabFilter_heading)).getText().toString());
+        // The sheet reads top to bottom: heading, options, then the Done button.
+        View heading = sheet.findViewById(R.id.tv_eLearningTabFilter_heading);
+        View options = sheet.findViewById(R.id.rv_eLearningTabFilter_filterList);
+        TextView done = sheet.findViewById(R.id.btn_eLearningTabFilter_done);
+        assertEquals("Done button text", screen.getString(R.string.done), done.getText().toString());
+        assertTrue("sheet parts not all shown: " + run.describe(), heading.isShown() && options.isShown() && done.isShown());
+        int[] h = new int[2], o = new int[2], d = new int[2];
+        heading.getLocationOnScreen(h);
+        options.getLocationOnScreen(o);
+        done.getLocationOnScreen(d);
+        assertTrue("heading (y " + h[1] + "-" + (h[1] + heading.getHeight()) + ") not above options (y " + o[1] + ")",
+                h[1] + heading.getHeight() <= o[1]);
+        assertTrue("options (y " + o[1] + "-" + (o[1] + options.getHeight()) + ") not above Done (y " + d[1] + ")",
+                o[1] + options.getHeight() <= d[1]);
     }
 
     /**
