@@ -237,6 +237,12 @@ public class ProfileJobsTest {
         TextView search = sheet.findViewById(R.id.et_jobFamilyBottomSheet_search);
         TextView loader = sheet.findViewById(R.id.tv_jobFamilyBottomSheet_searchProgressText);
         // the sheet's search field shows no hint to touch; the keyboard types into it
+        // a word no role has: the sheet says so, naming the word
+        search.setText("zither");
+        run.settle(2000);
+        TextView none = sheet.findViewById(R.id.tv_jobFamilyBottomSheet_searchNoResultMessage);
+        assertTrue("no result reads: " + none.getText(), none.isShown() && none.getText().toString().contains("zither")
+                && !none.getText().toString().contains("%1$s") && findText(list, "Data Analyst") == null);
         serverLog = AppRun.logged(() -> {
             search.setText(word);
             assertTrue("loader reads: " + loader.getText(), loader.isShown() && loader.getText().toString().contains(word)

@@ -73,7 +73,6 @@ public class JobFamilyBottomSheetDialog {
 
         mTvAdd.setText(isChange ? mStringChange : mStringAdd);
         setAddEnabled(false);
-        mTvNoResultText.setText(mStringNoSearchResult);
 
         adapter = new JobFamilyAdapter(context, organization, () -> setAddEnabled(true));
         mRvSearch.setLayoutManager(new WrapContentLinearLayoutManager(context));
@@ -130,6 +129,7 @@ public class JobFamilyBottomSheetDialog {
         }
         String query = mEtSearch.getText() != null ? mEtSearch.getText().toString().trim() : "";
         mTvSearchProgressText.setText(String.format(mStringSearchLoader, query));
+        mTvNoResultText.setText(String.format(mStringNoSearchResult, query));
         showLoader(true);
         // A cleared search lists all job roles again.
         if (PresentationUtility.isNonBlank(query)) {
