@@ -203,8 +203,12 @@ public class ProfileJobsTest {
         assertTrue(body, body.contains("Counts engines and weaves patterns.") && body.contains("uploads/7/avatar.jpg")
                 && body.contains("\"Augusta Ada\"") && body.contains("\"King\""));
 
+        // the job family's Add has its label; with no cover picture the plain cover shows as a banner, its blur behind it
+        assertLabelledBy(form, edit.findViewById(R.id.tv_editProfile_addChange), edit.findViewById(R.id.tv_editProfile_jobFamilyTitle),
+                edit.getString(R.string.select_job_role_message));
         // a pull down from the form's top asks for her skills again (GET /api/v2/users/7/skills), and the spinner stops
         bringIntoView(form, edit.findViewById(R.id.cover_image_view));
+        assertBlurBehindCover(edit.findViewById(R.id.cover_image_view), edit.findViewById(R.id.cover_image_blur_view));
         String serverLog = AppRun.logged(() -> run.pullDown(form).settle(2000));
         assertTrue(serverLog, serverLog.contains("[stand-in] GET /api/v2/users/7/skills?"));
         assertFalse(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) form).isRefreshing());
@@ -215,6 +219,32 @@ public class ProfileJobsTest {
         TextView firstName = run.current().findViewById(R.id.first_name_auto_complete_text_view);
         assertNotNull(firstName.getError());
         assertEquals(1, received("PUT", "api/v2/users/7").listFiles((d, n) -> n.endsWith(".body")).length);
+    }
+
+    /** Brings {@code view} into the window, where its label shows whole with that text, above it or before it. */
+    private void assertLabelledBy(View form, View view, TextView label, String text) {
+        bringIntoView(form, view);
+        android.graphics.Rect at = new android.graphics.Rect();
+        android.graphics.Rect labelAt = new android.graphics.Rect();
+        view.getGlobalVisibleRect(at);
+        String name = label.getResources().getResourceEntryName(label.getId());
+        assertTrue(name + " not shown whole", AppRun.whole(label) && label.getGlobalVisibleRect(labelAt));
+        assertEquals(name + "'s text", text, label.getText().toString());
+        assertTrue(name + " at " + labelAt + ", its view at " + at, labelAt.bottom <= at.top || labelAt.right <= at.left);
+    }
+
+    /** The cover shows whole as a banner (at least 100dp tall) with a picture; the blur view takes its place, drawn under it. */
+    private void assertBlurBehindCover(android.widget.ImageView cover, View blur) {
+        float dp = cover.getResources().getDisplayMetrics().density;
+        assertTrue("cover " + cover.getHeight() + " px tall", AppRun.whole(cover) && cover.getHeight() >= 100 * dp);
+        assertNotNull("cover shows no picture", cover.getDrawable());
+        android.graphics.Rect coverAt = new android.graphics.Rect();
+        android.graphics.Rect blurAt = new android.graphics.Rect();
+        cover.getGlobalVisibleRect(coverAt);
+        blur.getGlobalVisibleRect(blurAt);
+        assertEquals("blur view's place", coverAt, blurAt);
+        ViewGroup under = (ViewGroup) cover.getParent();
+        assertTrue("blur view not drawn under the cover", blur.getParent() == under && under.indexOfChild(blur) < under.indexOfChild(cover));
     }
 
     /** Drags the form until the field shows whole in the window, touches it (it takes the focus) and types into it. */
