@@ -182,6 +182,9 @@ public class ProfileJobsTest {
         EditProfileActivity edit = run.waitFor(EditProfileActivity.class, 8000);
         run.settle(1500);
         View form = edit.findViewById(R.id.swipe_refresh_layout);
+        // her expert topics (the organisation shows expertise) show as chips, labelled as the taxonomy's search answers
+        // GET /taxonomy_keywords/search_topics?language=en&topic_ids[]=t-engine&topic_ids[]=t-punch
+        assertTopicChips(form, "Analytical Engines", "Jacquard Punched Cards");
         bringIntoView(form, edit.findViewById(R.id.edit_image_view));
         run.touch(edit.findViewById(R.id.edit_image_view), 500);
         Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
@@ -215,6 +218,47 @@ public class ProfileJobsTest {
         TextView firstName = run.current().findViewById(R.id.first_name_auto_complete_text_view);
         assertNotNull(firstName.getError());
         assertEquals(1, received("PUT", "api/v2/users/7").listFiles((d, n) -> n.endsWith(".body")).length);
+    }
+
+    /**
+     * Drags the form until its topics list shows whole in the window, then finds each label among its chips, swiping the
+     * list to the left (a chip is as wide as the list) until that chip shows whole.
+     */
+    private void assertTopicChips(View form, String... labels) {
+        View chips = run.current().findViewById(R.id.learning_topics_RV);
+        assertTrue("no topic chips on " + run.describe(), chips.isShown() && chips.getHeight() > 0);
+        bringIntoView(form, chips);
+        for (String label : labels) {
+            for (int swipes = 0; swipes < 5 && !chipWhole(chips, label); swipes++) {
+                swipeLeft(chips);
+            }
+            assertTrue(label + " not among the topic chips on " + run.describe(), chipWhole(chips, label));
+        }
+    }
+
+    /** Whether the chip with that label shows whole, across and down, in the window. */
+    private static boolean chipWhole(View chips, String label) {
+        View chip = findText(chips, label);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return chip != null && chip.getGlobalVisibleRect(seen) && seen.width() == chip.getWidth() && AppRun.whole(chip);
+    }
+
+    /** A finger's swipe from the right edge of the row to its left edge, held still before it lifts (no fling). */
+    private void swipeLeft(View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f;
+        float from = at[0] + row.getWidth() * 0.95f;
+        float to = at[0] + row.getWidth() * 0.05f;
+        long down = android.os.SystemClock.uptimeMillis();
+        View window = row.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10f, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_MOVE, to, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 520, MotionEvent.ACTION_UP, to, y, 0));
+        run.settle(300);
     }
 
     /** Drags the form until the field shows whole in the window, touches it (it takes the focus) and types into it. */

@@ -507,7 +507,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
                     expertiseIds.add(topic.topicId);
                 }
 
-                mEditProfilePresenter.searchTranslatedTopics(language, taxonomyKey, expertiseIds);
+                mEditProfilePresenter.searchTranslatedTopics(taxonomyKey, language, expertiseIds);
             } else {
                 mAddTopicsTV.setText(mStringMySkillsEmptyMessage);
 
