@@ -182,6 +182,9 @@ public class ProfileJobsTest {
         EditProfileActivity edit = run.waitFor(EditProfileActivity.class, 8000);
         run.settle(1500);
         View form = edit.findViewById(R.id.swipe_refresh_layout);
+        // her expert topics (the organisation shows expertise) show as chips, labelled as the taxonomy's search answers
+        // GET /taxonomy_keywords/search_topics?language=en&topic_ids[]=t-engine&topic_ids[]=t-punch
+        assertTopicChips(form, "Analytical Engines", "Jacquard Punched Cards");
         bringIntoView(form, edit.findViewById(R.id.edit_image_view));
         run.touch(edit.findViewById(R.id.edit_image_view), 500);
         Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
@@ -294,6 +297,21 @@ public class ProfileJobsTest {
         assertEquals("blur view's place", coverAt, blurAt);
         ViewGroup under = (ViewGroup) cover.getParent();
         assertTrue("blur view not drawn under the cover", blur.getParent() == under && under.indexOfChild(blur) < under.indexOfChild(cover));
+    }
+
+    /**
+     * Drags the form until its topics list shows whole in the window, where each label's chip shows whole, side by side.
+     */
+    private void assertTopicChips(View form, String... labels) {
+        View chips = run.current().findViewById(R.id.learning_topics_RV);
+        assertTrue("no topic chips on " + run.describe(), chips.isShown() && chips.getHeight() > 0);
+        bringIntoView(form, chips);
+        for (String label : labels) {
+            View chip = findText(chips, label);
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue(label + " not shown whole among the topic chips on " + run.describe(), chip != null && AppRun.whole(chip)
+                    && chip.getGlobalVisibleRect(seen) && seen.width() == chip.getWidth());
+        }
     }
 
     /** Drags the form until the field shows whole in the window, touches it (it takes the focus) and types into it. */
