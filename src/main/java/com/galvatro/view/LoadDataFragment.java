@@ -33,6 +33,10 @@ public abstract class LoadDataFragment extends BaseFragment {
     }
 
     public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    private void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -51,9 +55,7 @@ public abstract class LoadDataFragment extends BaseFragment {
      */
     @Override
     public void showErrorMessage(String message) {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        dismissLoadingDialog();
         super.showErrorMessage(message);
     }
 

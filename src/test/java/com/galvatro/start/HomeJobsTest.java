@@ -241,13 +241,9 @@ public class HomeJobsTest {
      * 500; the screen tells "Some thing wrong" and the ProgressDialog that request showed no longer covers it.
      */
     private void failedStatusEndsTheLoader(android.app.Activity screen) {
-        run.touch(screen.findViewById(R.id.tv_eLeaningViewAll_statusFilterLabel), 500);
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue("no filter sheet: " + run.describe(), sheet != null && sheet.isShowing());
         int shown = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
         int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
-        String log = AppRun.logged(() -> run.touch(findText(sheet.getWindow().getDecorView(), screen.getString(R.string.user_assign_started)), 500)
-                .touch(sheet.findViewById(R.id.btn_eLearningTabFilter_done), 2000));
+        String log = pickFilter(screen, R.id.tv_eLeaningViewAll_statusFilterLabel, R.string.user_assign_started);
         assertTrue(log, log.contains("GET /api/v1/user_courses?") && log.contains("&page=1&per_page=10&course_type=all&status=started"));
         assertTrue("no error toast: " + run.describe(), org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
         assertEquals(screen.getString(R.string.some_thing_wrong_message), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -268,16 +264,20 @@ public class HomeJobsTest {
      * asked again from page 1 with {@code sent}, the label reads {@code value} and the list shows the server's {@code row}.
      */
     private void filterCourses(android.app.Activity screen, int labelId, int optionId, String value, String sent, String row) {
-        TextView label = screen.findViewById(labelId);
-        run.touch(label, 500);
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue("no filter sheet: " + run.describe(), sheet != null && sheet.isShowing());
-        String log = AppRun.logged(() -> run.touch(findText(sheet.getWindow().getDecorView(), screen.getString(optionId)), 500)
-                .touch(sheet.findViewById(R.id.btn_eLearningTabFilter_done), 2000));
+        String log = pickFilter(screen, labelId, optionId);
         assertTrue(log, log.contains("GET /api/v1/user_courses?") && log.contains("&page=1&per_page=10&" + sent));
-        assertEquals(value, label.getText().toString());
+        assertEquals(value, ((TextView) screen.findViewById(labelId)).getText().toString());
         String shown = run.describe();
         assertTrue(shown, shown.contains(row) && !shown.contains("Excel for analysts"));
+    }
+
+    /** Touches an e-learning filter label, the option {@code optionId} in the sheet it opens, and Done; the server's log of it. */
+    private String pickFilter(android.app.Activity screen, int labelId, int optionId) {
+        run.touch(screen.findViewById(labelId), 500);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no filter sheet: " + run.describe(), sheet != null && sheet.isShowing());
+        return AppRun.logged(() -> run.touch(findText(sheet.getWindow().getDecorView(), screen.getString(optionId)), 500)
+                .touch(sheet.findViewById(R.id.btn_eLearningTabFilter_done), 2000));
     }
 
     /** Touches an e-learning filter label; its sheet opens under the label's heading. */

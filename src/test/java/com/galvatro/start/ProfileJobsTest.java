@@ -243,8 +243,8 @@ public class ProfileJobsTest {
 
         TextView search = sheet.findViewById(R.id.et_jobFamilyBottomSheet_search);
         TextView loader = sheet.findViewById(R.id.tv_jobFamilyBottomSheet_searchProgressText);
-        // the sheet's search field shows no hint to touch; the keyboard types into it
-        // a word no role has: the sheet says so, naming the word
+        // the sheet's search field shows no hint to touch; the keyboard types into it. A word no role has: the sheet
+        // says so, naming the word
         search.setText("zither");
         run.settle(2000);
         TextView none = sheet.findViewById(R.id.tv_jobFamilyBottomSheet_searchNoResultMessage);

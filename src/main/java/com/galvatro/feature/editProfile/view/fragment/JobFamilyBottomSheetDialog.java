@@ -88,10 +88,7 @@ public class JobFamilyBottomSheetDialog {
         });
         bottomSheetDialog.show();
 
-        showLoader(true);
-        if (listener != null) {
-            listener.onLoadJobRoles();
-        }
+        onSearchTextChanged();
     }
 
     /**
