@@ -363,6 +363,23 @@ public final class AppRun {
         return file;
     }
 
+    /**
+     * Fails while a ProgressDialog shown over the current screen still shows: it can't be cancelled and takes every
+     * touch of that screen. A finished screen's dialog doesn't count (Robolectric never destroys a finished activity).
+     */
+    public AppRun assertNoLoaderCovers(String where) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.content.Context owner = dialog.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog instanceof android.app.ProgressDialog && dialog.isShowing() && owner == current) {
+                throw new AssertionError("a loader dialog still covers " + where + ": " + describe());
+            }
+        }
+        return this;
+    }
+
     /** The first shown text view under {@code view} whose text, trimmed, is {@code text}; null when none. */
     public static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
