@@ -275,7 +275,7 @@ public class GroupJobsTest {
         TabLayout tabs = run.current().findViewById(R.id.tabLayout_homeFeedTabV2);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (run.current().getString(R.string.screen_label_team_activity).contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
+                run.scrollAndTouch(tabs.getTabAt(i).view, 0);
             }
         }
         run.settle(3000);
@@ -283,6 +283,7 @@ public class GroupJobsTest {
         RecyclerView stream = run.current().findViewById(R.id.activity_list_rv);
         assertTrue(shown, shown.contains("Grace Hopper") && shown.contains("Ownership in Rust") && shown.contains("Borrowing explained")
                 && stream.getAdapter().getItemCount() == 2);
+        run.assertNoLoaderCovers("home");
         run.tap(stream.getChildAt(0).findViewById(R.id.activity_list_container), 3000);
         assertTrue(run.describe(), !(run.current() instanceof HomeV2Activity) && run.describe().contains("Ownership in Rust"));
     }

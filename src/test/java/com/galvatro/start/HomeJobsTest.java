@@ -181,6 +181,7 @@ public class HomeJobsTest {
                 assertTrue(titles.get(i) + ": " + screen, screen.contains(title));
             }
         }
+        run.assertNoLoaderCovers("home");
         // On the custom tab (the last one touched), a touch on a card's title opens the card and sends its visit.
         run.touch(AppRun.findText(home.getWindow().getDecorView(), "Gifts and hospitality rules"), 1000);
         run.waitFor(com.galvatro.feature.textAndImageDetailV2.view.activity.TextAndImageDetailV2Activity.class, 8000);

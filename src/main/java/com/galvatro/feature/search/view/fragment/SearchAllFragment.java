@@ -717,6 +717,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
 
     @Override
     public void showEmptyState() {
+        super.hideLoading();
         updateEmptyView();
     }
 
@@ -751,6 +752,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
 
     @Override
     public void hideLoading() {
+        super.hideLoading();
         if (cardAdapter != null) {
             cardAdapter.removeLoadingItem();
             cardAdapter.markNotLoading();

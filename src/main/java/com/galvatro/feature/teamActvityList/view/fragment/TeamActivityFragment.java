@@ -210,6 +210,7 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
 
     @Override
     public void showTeamActivities(List<TeamActivityItem> activities) {
+        hideLoading();
         hideRefreshing();
         if (adapter != null) {
             // Offset 0 means a first page or a refresh, so old rows are replaced; otherwise the
@@ -267,6 +268,7 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
 
     @Override
     public void showNoNetwork() {
+        hideLoading();
         showErrorSnackBar();
     }
 
