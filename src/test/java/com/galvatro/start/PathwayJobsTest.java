@@ -3,6 +3,7 @@ package com.galvatro.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -97,7 +98,8 @@ public class PathwayJobsTest {
         run.settle(500);
         assertEquals(View.VISIBLE, lockOf(steps, 2));
 
-        run.tap(R.id.btn_pathwayDetailV2_start, 3000);
+        Activity pathway = run.current();
+        run.touch(pathway.findViewById(R.id.btn_pathwayDetailV2_start), 3000);
         PathwayConsumptionV2Activity steps2 = run.waitFor(PathwayConsumptionV2Activity.class, 3000);
         assertEquals("2/3", ((TextView) steps2.findViewById(R.id.tv_consumptionToolbarV2_pageIndex)).getText().toString());
 
@@ -130,6 +132,19 @@ public class PathwayJobsTest {
         run.touch(steps2.findViewById(R.id.iv_consumptionToolbarV2_backArrow), 1000);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(describe(steps2), offer != sheet && offer.isShowing());
+        // "Do later" leaves the steps; the pathway shows again, with no loader left over it from Start.
+        run.touch(offer.findViewById(R.id.do_later), 1000);
+        assertTrue(describe(steps2), steps2.isFinishing());
+        backTo(pathway);
+        run.assertNoLoaderCovers("the pathway");
+    }
+
+    /** Follows the app back to {@code screen} once the screen it started has finished (AppRun follows only started screens). */
+    private void backTo(Activity screen) throws Exception {
+        java.lang.reflect.Field current = AppRun.class.getDeclaredField("current");
+        current.setAccessible(true);
+        current.set(run, screen);
+        run.settle(500);
     }
 
     /**

@@ -469,10 +469,12 @@ class PathwayJourneyDetailV2Activity: DetailCardV2BaseActivity(), HasComponent<P
         pathwayFragment?.showLoading()
         getSessionManagerService()?.updateCardProgress(object : SingleSubscriber<Boolean>() {
           override fun onSuccess(isCardGetsUpdated: Boolean) {
+            pathwayFragment?.hideLoading()
             CardNavigator.openPathwayConsumption(context, card.id, position, EdDataConstant.PATHWAY_SCREEN)
           }
 
           override fun onError(error: Throwable) {
+            pathwayFragment?.hideLoading()
             if(EdDataConstant.hasLoadedSettings) {
               val message = error.message
               Timber.e("executed onError of the updateCard $message")
