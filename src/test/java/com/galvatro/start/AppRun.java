@@ -368,12 +368,17 @@ public final class AppRun {
      * touch of that screen. A finished screen's dialog doesn't count (Robolectric never destroys a finished activity).
      */
     public AppRun assertNoLoaderCovers(String where) {
+        return assertNoLoaderCovers(current, where);
+    }
+
+    /** As {@link #assertNoLoaderCovers(String)} for {@code screen}, shown again after the screen it started finished. */
+    public AppRun assertNoLoaderCovers(Activity screen, String where) {
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             android.content.Context owner = dialog.getContext();
             while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
                 owner = ((android.content.ContextWrapper) owner).getBaseContext();
             }
-            if (dialog instanceof android.app.ProgressDialog && dialog.isShowing() && owner == current) {
+            if (dialog instanceof android.app.ProgressDialog && dialog.isShowing() && owner == screen) {
                 throw new AssertionError("a loader dialog still covers " + where + ": " + describe());
             }
         }

@@ -135,16 +135,8 @@ public class PathwayJobsTest {
         // "Do later" leaves the steps; the pathway shows again, with no loader left over it from Start.
         run.touch(offer.findViewById(R.id.do_later), 1000);
         assertTrue(describe(steps2), steps2.isFinishing());
-        backTo(pathway);
-        run.assertNoLoaderCovers("the pathway");
-    }
-
-    /** Follows the app back to {@code screen} once the screen it started has finished (AppRun follows only started screens). */
-    private void backTo(Activity screen) throws Exception {
-        java.lang.reflect.Field current = AppRun.class.getDeclaredField("current");
-        current.setAccessible(true);
-        current.set(run, screen);
         run.settle(500);
+        run.assertNoLoaderCovers(pathway, "the pathway");
     }
 
     /**
