@@ -227,8 +227,8 @@ public class ProfileJobsTest {
 
     /**
      * The job family's Add asks the taxonomy for the job roles (GET /taxonomy_keywords/search_topics, kind=job_roles) and
-     * its sheet lists them; a word typed into the sheet's search asks again with it while the loader names the word; the
-     * role touched and added shows in the form.
+     * its sheet lists them; a word typed into the sheet's search asks again with it while the loader names the word, and a
+     * refused search ends the loader with the sheet's message; the role touched and added shows in the form.
      */
     private void pickJobFamily(View form, String word, String role) {
         View add = run.current().findViewById(R.id.tv_editProfile_addChange);
@@ -250,6 +250,12 @@ public class ProfileJobsTest {
         TextView none = sheet.findViewById(R.id.tv_jobFamilyBottomSheet_searchNoResultMessage);
         assertTrue("no result reads: " + none.getText(), none.isShown() && none.getText().toString().contains("zither")
                 && !none.getText().toString().contains("%1$s") && findText(list, "Data Analyst") == null);
+        // a word the server refuses (500): the loader ends and the sheet's message shows in its place
+        search.setText("loom");
+        run.settle(2000);
+        assertTrue("after a refused search the loader reads: " + loader.getText() + " (shown: " + loader.isShown()
+                + "), the message: " + none.getText() + " (shown: " + none.isShown() + ")",
+                !loader.isShown() && none.isShown() && none.getText().toString().contains("loom"));
         serverLog = AppRun.logged(() -> {
             search.setText(word);
             assertTrue("loader reads: " + loader.getText(), loader.isShown() && loader.getText().toString().contains(word)
@@ -300,17 +306,23 @@ public class ProfileJobsTest {
     }
 
     /**
-     * Drags the form until its topics list shows whole in the window, where each label's chip shows whole, side by side.
+     * Drags the form until its topics list shows whole in the window, where each label's chip shows whole, side by side,
+     * clear of the chip before it.
      */
     private void assertTopicChips(View form, String... labels) {
         View chips = run.current().findViewById(R.id.learning_topics_RV);
         assertTrue("no topic chips on " + run.describe(), chips.isShown() && chips.getHeight() > 0);
         bringIntoView(form, chips);
+        android.graphics.Rect before = null;
         for (String label : labels) {
             View chip = findText(chips, label);
             android.graphics.Rect seen = new android.graphics.Rect();
             assertTrue(label + " not shown whole among the topic chips on " + run.describe(), chip != null && AppRun.whole(chip)
                     && chip.getGlobalVisibleRect(seen) && seen.width() == chip.getWidth());
+            if (before != null) {
+                assertTrue(label + " at " + seen + " runs into the chip before it at " + before, seen.left > before.right);
+            }
+            before = seen;
         }
     }
 

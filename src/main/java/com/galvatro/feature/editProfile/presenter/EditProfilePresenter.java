@@ -193,7 +193,7 @@ public class EditProfilePresenter {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("SearchJobFamilySubscriber onError ==>> " + e.getMessage());
             }
-            view.onError();
+            view.showJobFamiliesError();
         }
     }
 

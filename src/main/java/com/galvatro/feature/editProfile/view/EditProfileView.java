@@ -34,7 +34,12 @@ public interface EditProfileView {
     void onJobRolesLoaded(List<Topic> topics);
 
     /**
-     * A topic or job role search failed.
+     * The job role search failed.
+     */
+    void showJobFamiliesError();
+
+    /**
+     * A topic search failed.
      */
     void onError();
 

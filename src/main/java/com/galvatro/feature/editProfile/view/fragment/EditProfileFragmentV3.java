@@ -959,6 +959,12 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
         jobFamilyDialog.showSearchResults(topics);
     }
 
+    @Override
+    public void showJobFamiliesError() {
+        jobFamilyDialog.showSearchResults(null);
+        onError();
+    }
+
     /**
      * Rebuilds jobFamilyDialog on every call; onClickAddChange and onJobRolesLoaded call it with
      * no null check, so they rely on a bind with a non-null user having happened first.
