@@ -162,6 +162,8 @@ public class CreationJobsTest {
         tapOption(run, R.string.screen_label_poll);
         Activity poll = run.waitFor(PollCreationActivity.class, 8000);
         run.settle(2000);
+        assertEquals(poll.getString(R.string.next_button_text), ((TextView) poll.findViewById(R.id.btn_pollCardCreationV2_next)).getText().toString());
+        assertEquals(poll.getString(R.string.upload_thumbnail), ((TextView) poll.findViewById(R.id.btn_pollCardCreationV2_upload)).getText().toString());
         RecyclerView options = run.current().findViewById(R.id.rv_pollCardCreationV2_optionList);
         ((TextView) options.getChildAt(0).findViewById(R.id.edt_pollCardCreationV2_optionField)).setText("Gears");
         run.type(R.id.edt_pollCardCreationV2_titleField, "Which part of the engine?");
@@ -186,6 +188,8 @@ public class CreationJobsTest {
         tapOption(run, R.string.screen_label_quiz);
         Activity quiz = run.waitFor(QuizCreationActivity.class, 8000);
         run.settle(2000);
+        assertEquals(quiz.getString(R.string.next_button_text), ((TextView) quiz.findViewById(R.id.btn_quizCardCreationV2_next)).getText().toString());
+        assertEquals(quiz.getString(R.string.upload_thumbnail), ((TextView) quiz.findViewById(R.id.btn_quizCardCreationV2_upload)).getText().toString());
         View question = ((RecyclerView) run.current().findViewById(R.id.rv_quizCardCreationV2_optionList)).getChildAt(0);
         ((TextView) question.findViewById(R.id.edt_quizCardCreationScreen_titleField)).setText("Which engine printed tables?");
         View option = ((RecyclerView) question.findViewById(R.id.rv_quizCardCreationScreen_optionList)).getChildAt(0);
