@@ -100,8 +100,18 @@ public class NotificationJobsTest {
         assertTrue(reset, reset.matches("\\{\"timestamp\":\"\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d\\.\\d{3}Z\"\\}"));
         assertTrue(run.describe(), run.describe().contains("Grace Hopper shared a card with you")
                 && run.describe().contains("Grace Hopper started following you"));
+        run.assertNoLoaderCovers("notifications");
+        android.app.Activity list = run.current();
         run.tap(GroupJobsTest.row(run.current().getWindow().getDecorView(), "Grace Hopper shared a card with you"), 4000);
         assertTrue(run.describe(), run.describe().contains("Ownership in Rust") && !(run.current() instanceof NotificationsActivity));
+        // back home, the bell again with the list refused: the screen says there are none and nothing covers it
+        java.nio.file.Files.write(new File(GroupJobsTest.dataCopy, "GET/api/v2/notifications.status").toPath(), "500".getBytes());
+        run.current().onBackPressed();
+        list.onBackPressed();
+        run.touch(bell, 1000).waitFor(NotificationsActivity.class, 8000);
+        run.settle(2500);
+        assertTrue(run.describe(), run.describe().contains("No notifications") && !run.describe().contains("Grace Hopper"));
+        run.assertNoLoaderCovers("notifications after a refused load");
     }
 
     /** Job 107: drawer settings icon, Notification settings, the mobile switch of "Assigned content" goes off. */

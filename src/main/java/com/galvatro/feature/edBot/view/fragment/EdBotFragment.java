@@ -685,6 +685,7 @@ public class EdBotFragment extends LoadDataFragment implements EdBotView, Assign
     @Override
     public void hideLoading() {
 
+        super.hideLoading();
         hideRefreshIndicator();
 
         if (offset >= 10) {

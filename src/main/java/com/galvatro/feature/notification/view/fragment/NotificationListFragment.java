@@ -431,6 +431,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
 
     @Override
     public void openNotification(Notification notification) {
+        super.hideLoading();
         try {
             // The unseen count is taken only from the first response after startInitialLoad; later
             // pages do not change the count posted in postNotificationUpdate.
@@ -514,6 +515,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
 
     @Override
     public void hideLoading() {
+        super.hideLoading();
         // An offset of 0 means no page has loaded yet, so the list is hidden and the empty
         // container shown; once pages have loaded, finishing a load leaves the list visible.
         if (currentOffset == 0) {

@@ -1537,6 +1537,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
     @Override
     public void hideLoading() {
+        super.hideLoading();
         onSearchFinished();
     }
 
@@ -1589,7 +1590,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
             }
             // This runs even when the response is null, so the spinner and isLoading are always
             // cleared after a response arrives.
-            onSearchFinished();
+            hideLoading();
             refreshResultsView();
         } catch (Exception e) {
             if (EdDataConstant.DEBUG)
