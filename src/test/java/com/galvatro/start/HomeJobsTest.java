@@ -541,6 +541,7 @@ public class HomeJobsTest {
         assertTrue(log, log.contains("GET /api/v2/search?") && log.contains("source_id%5B%5D=41"));
         String viewAll = run.describe();
         assertTrue(viewAll, viewAll.contains("Negotiation essentials") && viewAll.contains("Running effective meetings"));
+        run.assertNoLoaderCovers("the provider's content");
         View item = findText(run.current().getWindow().getDecorView(), "Negotiation essentials");
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
