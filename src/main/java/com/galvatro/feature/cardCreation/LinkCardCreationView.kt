@@ -15,4 +15,5 @@ interface LinkCardCreationView {
     fun onFilestackUploaded(filestack: Filestack?, fsHandler: String?)
     fun showError(errorMessage: String?)
     fun showLinkError(message: String?)
+    fun hideLoading()
 }

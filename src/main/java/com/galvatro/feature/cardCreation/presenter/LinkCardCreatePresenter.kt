@@ -167,12 +167,12 @@ class LinkCardCreatePresenter @Inject constructor(private var verifyDuplicateLin
             view?.onCardCreated(pCard, true)
         }
 
-        // The error is not passed to the view, so any loading state the view shows stays until it
-        // is cleared elsewhere.
+        // The error is not passed to the view; only its loading state ends.
         override fun onError(error: Throwable) {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in CardCreationPresenter CreateCardSubscriber : ${error.message}")
             }
+            view?.hideLoading()
         }
     }
 

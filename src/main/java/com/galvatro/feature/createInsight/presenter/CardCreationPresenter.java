@@ -276,6 +276,7 @@ public class CardCreationPresenter{
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.hasLoadedSettings) Timber.e("LinkCardDuplicateCheckSubscriber onError ==>> " +e.getMessage());
+            hideLoading();
             // The same cast applies here, so an Error subtype would throw ClassCastException.
             showError(new DefaultErrorBundle((Exception) e));
         }

@@ -66,13 +66,14 @@ class CreateLiveEventPresenter @Inject
         }
 
         /**
-         * Failures are only logged, and only once settings have loaded; the view is never told and
-         * loading is not hidden.
+         * Failures are logged only once settings have loaded; the view is not told, only its
+         * loading ends.
          */
         override fun onError(e: Throwable) {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in CreateLiveEventPresenter CreateCardSubscriber ==> : ${e.message}")
             }
+            view?.hideLoading()
         }
     }
 
@@ -86,6 +87,7 @@ class CreateLiveEventPresenter @Inject
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in FileStackMetaDataSubscriber ==> :" + e.message + " ")
             }
+            view?.hideLoading()
         }
     }
 }

@@ -468,8 +468,8 @@ import timber.log.Timber;
     }
 
     /**
-     * The key is handed back unchanged with the result. Errors are only logged, so the view hears
-     * nothing on failure.
+     * The key is handed back unchanged with the result. Errors are logged and only end the loading
+     * indicator, so the view hears nothing else on failure.
      */
     public class FileStackMetaDataSubscriber extends SingleSubscriber<Filestack> {
 
@@ -491,6 +491,7 @@ import timber.log.Timber;
             if(EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in FileStackMetaDataSubscriber %s", e.getMessage());
             }
+            hideLoading();
         }
     }
 }

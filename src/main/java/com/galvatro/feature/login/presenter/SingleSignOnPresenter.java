@@ -265,8 +265,8 @@ public class SingleSignOnPresenter {
 
 
     /**
-     * The final step. Success saves the session. Failure is only logged, and the view is never
-     * told, so any loading state shown earlier stays up.
+     * The final step. Success saves the session. Failure is logged and only ends the loading state
+     * shown earlier.
      */
     public final class LoginToOrgSubscriber extends SingleSubscriber<Organization> {
         public String accessToken;
@@ -287,7 +287,8 @@ public class SingleSignOnPresenter {
         @Override
         public void onError(Throwable throwable) {
             if (EdDataConstant.hasLoadedSettings) { Timber.e("LoginToOrgSubscriber onError ==>> " + throwable.getMessage()); }
-
+            if (view != null)
+                view.hideProgress();
 
         }
     }

@@ -311,6 +311,7 @@ public class CreateVideoStreamPresenter {
       // A failed fetch turns the record button back on so the user can try again.
       if (EdDataConstant.DEBUG)
         Timber.e("GetCardSubscriber onError ==>> " + error.getMessage());
+      hideLoading();
       if (view != null)
         view.setRecordButtonEnabled(true);
     }
@@ -607,6 +608,7 @@ public class CreateVideoStreamPresenter {
 
     @Override
     public void onError(Throwable error) {
+      hideLoading();
       if (view != null)
         view.showMessage(error.getMessage());
       if (EdDataConstant.DEBUG) {

@@ -266,6 +266,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
                     if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Get Organization api onError ==> " + e.getMessage());
                     }
+                    hideLoading();
                 }
 
                 @Override

@@ -696,6 +696,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
         showLoading();
         if (!SystemUtil.hasInternetConnection(context)) {
             showNoNetworkMessage();
+            hideLoading();
         } else {
             if (!mPostComment.getText().toString().trim().isEmpty()) {
                 SystemUtil.hideKeyboardFromAutoComplete(context, mPostComment);

@@ -3028,6 +3028,8 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 sendCardActionEvent(requestData);
                 navigateToHome();
             }
+        } else {
+            hideLoading();
         }
     }
 

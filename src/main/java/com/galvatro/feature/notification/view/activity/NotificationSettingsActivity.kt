@@ -291,6 +291,7 @@ class NotificationSettingsActivity : BaseActivity(), HasComponent<NotificationSe
                 mEmptyStateContainer.visibility = View.VISIBLE
                 mTabLayoutContainer.visibility = View.GONE
                 mViewPager.visibility = View.GONE
+                tabAdapter?.bindSettings(null)
                 showSnackBar(mAccessErrorMsg)
             }
         }
@@ -298,7 +299,8 @@ class NotificationSettingsActivity : BaseActivity(), HasComponent<NotificationSe
 
     override fun showFetchError(exception: String?) {
         // Fetch errors are only logged, and only when hasLoadedSettings is set; the user sees no
-        // message.
+        // message. The tabs are bound empty so their loaders end.
+        tabAdapter?.bindSettings(null)
         if (exception != null && EdDataConstant.hasLoadedSettings) {
             Timber.e("Exception caught in renderUpdateNotificationSettingTabsDataFailed : $exception")
         }

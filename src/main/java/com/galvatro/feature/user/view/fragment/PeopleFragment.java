@@ -216,6 +216,7 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
     @Override
     public void showErrorState() {
         hideSwipeRefresh();
+        hideLoading();
         // The adapter may not exist yet; failures are swallowed and logged only when settings have
         // loaded.
         try {
@@ -362,6 +363,7 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
     @Override
     public void showUsers(People people, boolean remove) {
         hideSwipeRefresh();
+        hideLoading();
         List<User> fetchedList = people.users;
         if (fetchedList != null) {
             if (remove) {
