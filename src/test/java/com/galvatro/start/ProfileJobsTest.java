@@ -38,6 +38,7 @@ import com.galvatro.feature.skillsPassport.view.activity.BadgeListActivity;
 import com.galvatro.feature.skillsPassport.view.activity.CertificateListActivity;
 import com.galvatro.feature.skillsPassport.view.activity.SkillsListActivity;
 import com.galvatro.feature.skillsPassport.view.activity.SkillsPassportActivity;
+import com.galvatro.feature.user.view.activity.PeopleActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,8 +95,14 @@ public class ProfileJobsTest {
         instance.set(null, null);
     }
 
-    /** Job 90: the drawer's user section opens my profile; its menu downloads my transcript, then opens and shares it; then My content. */
+    /**
+     * Job 90: the drawer's user section opens my profile; its menu downloads my transcript, then opens and shares it; then
+     * My content; then, back on my profile, my followers. At the walks' window size, where a page of ten followers fills
+     * the list.
+     */
     @Test
+    @Config(qualifiers = "h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job90MyProfileAndTranscript() throws Exception {
         // the transcript is saved to Downloads through the MediaStore
         org.robolectric.Robolectric.setupContentProvider(MediaStoreOnDisk.class, android.provider.MediaStore.AUTHORITY);
@@ -122,6 +130,17 @@ public class ProfileJobsTest {
         tapInDialog(R.id.tv_profileBottomSheet_shareTranscript);
         run.settle(500);
         walkMyContent(profile, asked);
+
+        // back on my profile, a drag down brings the header back; its Follower label opens my followers (GET
+        // /api/v2/users/followers): their names show and no loader covers them
+        run.current().onBackPressed();
+        View followers = profile.findViewById(R.id.tv_profileV5Header_userFollowerCountTitle);
+        run.dragUntilWhole(profile.findViewById(R.id.coordinatorLayout_profileV5Fragment), followers, -300);
+        run.touch(followers, 500);
+        run.waitFor(PeopleActivity.class, 5000);
+        run.waitForText("Alan Turing", 5000);
+        assertTrue(run.describe(), run.describe().contains("Alan Turing") && run.describe().contains("Mary Somerville"));
+        run.assertNoLoaderCovers("the followers list");
     }
 
     /**
