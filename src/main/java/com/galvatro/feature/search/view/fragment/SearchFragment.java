@@ -1590,7 +1590,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
             }
             // This runs even when the response is null, so the spinner and isLoading are always
             // cleared after a response arrives.
-            hideLoading();
+            onSearchFinished();
             refreshResultsView();
         } catch (Exception e) {
             if (EdDataConstant.DEBUG)
@@ -1700,6 +1700,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
     @Override
     public void showEmptyState() {
+        super.hideLoading();
         updateEmptyState();
     }
 
