@@ -20,6 +20,7 @@ import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.notification.view.activity.NotificationSettingsActivity;
 import com.galvatro.feature.notification.view.activity.NotificationsActivity;
 import com.galvatro.feature.notification.view.activity.UnsubscribeAllNotificationActivity;
+import com.galvatro.feature.profileV5.view.activity.ProfileV5Activity;
 import com.galvatro.feature.settings.view.activity.SettingsActivity;
 import com.galvatro.service.FCMListenerService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -78,7 +79,7 @@ public class NotificationJobsTest {
         StandInServer.stop();
     }
 
-    /** Job 106: the bell shows the unseen count; tapping it resets the count and lists both notifications; one opens its card. */
+    /** Job 106: the bell shows the unseen count; tapping it resets the count and lists both notifications; one opens its card, and back on the list the other opens its profile. */
     @Test
     public void job106BellShowsCountOpensNotificationsAndResets() throws Exception {
         AppRun run = GroupJobsTest.home();
@@ -104,6 +105,11 @@ public class NotificationJobsTest {
         android.app.Activity list = run.current();
         run.tap(GroupJobsTest.row(run.current().getWindow().getDecorView(), "Grace Hopper shared a card with you"), 4000);
         assertTrue(run.describe(), run.describe().contains("Ownership in Rust") && !(run.current() instanceof NotificationsActivity));
+        // back from the card, the list is free again: nothing covers it and the follow row opens Grace's profile by touch
+        run.current().onBackPressed();
+        run.settle(500).assertNoLoaderCovers(list, "notifications after the card opened from them");
+        run.touch(GroupJobsTest.row(list.getWindow().getDecorView(), "Grace Hopper started following you"), 4000);
+        assertTrue(run.describe(), run.current() instanceof ProfileV5Activity);
         // back home, the bell again with the list refused: the screen says there are none and nothing covers it
         java.nio.file.Files.write(new File(GroupJobsTest.dataCopy, "GET/api/v2/notifications.status").toPath(), "500".getBytes());
         run.current().onBackPressed();

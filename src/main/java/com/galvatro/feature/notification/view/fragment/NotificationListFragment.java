@@ -404,6 +404,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
 
     @Override
     public void openTeam(TeamListItem item) {
+        super.hideLoading();
         if (notificationListListener != null) {
             notificationListListener.openTeam(item);
         }
@@ -483,6 +484,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
 
     @Override
     public void openCard(Card card, String type) {
+        super.hideLoading();
         if (card != null) {
             // Cards of type "project_submission" open the submission screen; all other types open
             // the card.
