@@ -341,6 +341,23 @@ public class HomeJobsTest {
         for (String shown : new String[] {"Anti-bribery basics", "Gifts and hospitality rules", "Whistleblowing channels"}) {
             assertTrue(shown + ": " + screen, screen.contains(shown));
         }
+        // Each other carousel's All lists that carousel's own cards (a title no other carousel's answer holds).
+        viewAll.onBackPressed();
+        viewAllLists(home, 0, "teamlearning", "Five habits of clear writing");
+        viewAllLists(home, 1, "featured", "Company values in practice");
+        viewAllLists(home, 2, "todayslearning", "Daily pick: active listening");
+        viewAllLists(home, 3, "myassignments", "Code of conduct 2026");
+    }
+
+    /** Touches the All of home's carousel at {@code position}, checks its list shows {@code title}, and goes back home. */
+    private void viewAllLists(HomeV2Activity home, int position, String type, String title) {
+        run.touch(carousel(home, position).findViewById(R.id.appCompatTextView_homeTabV2_carouselViewAll), 500);
+        android.app.Activity viewAll = run.waitFor(
+                com.galvatro.feature.homeV2.view.activity.HorizontalCarouselViewAllActivity.class, 5000);
+        assertEquals(type, viewAll.getIntent().getStringExtra("horizontal_carousel_tab_type"));
+        String screen = run.waitForText(title, 5000).describe();
+        viewAll.onBackPressed();
+        assertTrue(type + "'s All doesn't list " + title + ": " + screen, screen.contains(title));
     }
 
     /**

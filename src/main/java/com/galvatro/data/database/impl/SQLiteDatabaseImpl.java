@@ -8185,10 +8185,10 @@ public class SQLiteDatabaseImpl implements Database {
                         if (cursor != null && cursor.getCount() > 0) {
                             channels = new ArrayList<>();
                             while (cursor.moveToNext()) {
-                                // Column 2 holds the JSON content and column 1 holds the type
-                                // name.
+                                // Column 2 holds the JSON content and the card_type column the
+                                // type name (column 1 is the uid).
                                 String content = cursor.getString(2);
-                                String cType = cursor.getString(1);
+                                String cType = cursor.getString(cursor.getColumnIndex("card_type"));
                                 // Only rows whose type column equals "Card", ignoring case, are
                                 // parsed. Rows of other types, and content that Gson parses to
                                 // null, are skipped.

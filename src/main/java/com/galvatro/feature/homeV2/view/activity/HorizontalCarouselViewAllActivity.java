@@ -198,6 +198,7 @@ public class HorizontalCarouselViewAllActivity extends BaseActivity implements H
             showShimmer(true);
         }
         String type = tabType != null ? tabType : "";
+        int userId = user != null ? user.id : 0;
         switch (type.toLowerCase()) {
             case "customtab":
                 mHorizontalCarouselViewAllPresenter.loadCustomTabCards(url, PAGE_SIZE, 0, isPullToRefresh, type);
@@ -208,8 +209,11 @@ public class HorizontalCarouselViewAllActivity extends BaseActivity implements H
                         "todayslearningsearch".equalsIgnoreCase(type), type);
                 break;
             case "teamlearning":
-                int userId = user != null ? user.id : 0;
                 mHorizontalCarouselViewAllPresenter.loadFeeds(userId, userId, PAGE_SIZE, 0, isPullToRefresh,
+                        type, "", type, false);
+                break;
+            case "featured":
+                mHorizontalCarouselViewAllPresenter.loadFeaturedCards(userId, userId, PAGE_SIZE, 0, isPullToRefresh,
                         type, "", type, false);
                 break;
             default:
