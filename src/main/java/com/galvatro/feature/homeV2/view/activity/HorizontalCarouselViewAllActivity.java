@@ -47,7 +47,7 @@ import rx.SingleSubscriber;
 import timber.log.Timber;
 
 /**
- * "View all" of one home carousel (custom tab, today's learning, team learning or assignments),
+ * "View all" of one home carousel (custom tab, today's learning, team learning, featured or assignments),
  * opened by CardNavigator.openHorizontalCarouselViewAll. It loads the carousel's cards through
  * HorizontalCarouselViewAllPresenter and lists them with the big card adapter.
  */
