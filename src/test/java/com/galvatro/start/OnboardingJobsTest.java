@@ -78,6 +78,8 @@ import stubs.server.StandInServer;
 public class OnboardingJobsTest {
 
     private AppRun run;
+    /** The password sign-in screen signInAs went through (none on the organisation's own form), left under onboarding. */
+    private Activity signIn;
     private StandInServer server;
 
     @Before
@@ -587,7 +589,9 @@ public class OnboardingJobsTest {
     /**
      * Job 16, Genpact interests: an organisation of kind {@code DOMAIN_KIND_F} is routed at the interests step to the
      * Genpact screen, which shows the organisation's default topics as trending. Start learning with none chosen is
-     * refused; with one chosen it sends the interests (PUT /api/v2/users/onboarding, step 3) and home opens.
+     * refused; with one chosen it sends the interests (PUT /api/v2/users/onboarding, step 3) and home opens. Back from
+     * the Genpact screen, the first onboarding screen, lands on the password sign-in screen, which no loader covers;
+     * the app opened again goes on with onboarding.
      * The kind's real value is not in the sources: the data gives the organisation the placeholder "domain-kind-f".
      */
     @Test
@@ -596,6 +600,15 @@ public class OnboardingJobsTest {
         run.settle(2000);
         String shown = run.describe();
         assertTrue(shown, shown.contains("Data Science") && shown.contains("Cyber Security"));
+        // back from this first onboarding screen lands on the sign-in screen: no loader left over it, its field takes a touch
+        genpact.onBackPressed();
+        run.assertNoLoaderCovers(signIn, "the sign-in screen, back from onboarding");
+        run.touch(signIn.findViewById(R.id.password), 300);
+        assertTrue("the sign-in screen's password field takes no touch", signIn.findViewById(R.id.password).hasFocus());
+        // the app opened again goes on with onboarding
+        run = new AppRun().launch();
+        genpact = run.waitFor(GenpactInterestActivity.class, 15000);
+        run.settle(2000);
 
         // error path: nothing chosen
         run.tap(genpact.findViewById(R.id.btn_start_learning), 800);
@@ -678,7 +691,7 @@ public class OnboardingJobsTest {
             run.type(R.id.email_view, "ada@abg.test").type(R.id.pass_view, "learn-2026").tap(R.id.sign_in_btn, 1000);
         } else {
             ViewGroup signInOptions = run.current().findViewById(R.id.org_third_party_login_rv);
-            run.tap(signInOptions.getChildAt(0).findViewById(R.id.layout_btn_view), 1000).waitFor(LoginWithPasswordActivity.class, 5000);
+            signIn = run.tap(signInOptions.getChildAt(0).findViewById(R.id.layout_btn_view), 1000).waitFor(LoginWithPasswordActivity.class, 5000);
             run.type(R.id.email, "ada@abg.test").type(R.id.password, "learn-2026").tap(R.id.signin_email_button, 1000);
         }
         return run.waitFor(screen, 15000);

@@ -516,6 +516,7 @@ public class LoginWithPasswordFragment extends LoadDataFragment implements Login
         preferenceUtil.putString("access.google.calendar", null);
         preferenceUtil.putString("accountName", null);
 
+        hideLoading();
         if (listener != null) {
             listener.onLoginSuccess(user);
         }
