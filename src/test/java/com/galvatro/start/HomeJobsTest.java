@@ -675,11 +675,16 @@ public class HomeJobsTest {
 
     /**
      * Job 21: with the vertical carousel flag, a tap on a card of a home carousel opens the card's screen as a feed tap
-     * does (the card's screen reads it from GET /api/v2/cards/821 and records the visit).
+     * does (the card's screen reads it from GET /api/v2/cards/821 and records the visit); so does a touch on a card of
+     * the carousel's "view all" list, where a like (POST /api/v2/votes) and a bookmark (POST /api/v2/bookmarks) are sent.
      */
     @Test
     public void carouselCardTapOpensTheCard() throws Exception {
         verticalCarousels();
+        // Ada may like and bookmark, so the view-all list's cards show both in their footer.
+        Path ada = server.dataDir().toPath().resolve("users/ada@abg.test.json");
+        Files.write(ada, new String(Files.readAllBytes(ada)).replace("\"GET_LEADERBOARD_INFORMATION\"",
+                "\"GET_LEADERBOARD_INFORMATION\", \"LIKE_CONTENT\", \"BOOKMARK_CONTENT\"").getBytes());
         HomeV2Activity home = home();
         run.settle(2000);
         RecyclerView cards = carousel(home, 4).findViewById(R.id.recyclerView_homeTabV2_horizontalCarouseItem);
@@ -693,6 +698,28 @@ public class HomeJobsTest {
         run.settle(2000);
         assertTrue(run.describe(), run.describe().contains("Anti-bribery basics"));
         assertTrue(received("POST", "api/v2/analytics/visit").stream().anyMatch(b -> b.contains("\"821\"")));
+        // The carousel's "All" lists its cards; a touch on a card's title there opens its screen too (a second visit),
+        // and a like and a bookmark touched on another card are sent.
+        android.app.Activity cardScreen = run.current();
+        cardScreen.onBackPressed();
+        run.tap(carousel(home, 4).findViewById(R.id.appCompatTextView_homeTabV2_carouselViewAll), 500);
+        android.app.Activity viewAll = run.waitFor(
+                com.galvatro.feature.homeV2.view.activity.HorizontalCarouselViewAllActivity.class, 5000);
+        run.settle(3000);
+        RecyclerView list = viewAll.findViewById(R.id.recyclerView_horizontalCarouselViewAll);
+        run.touch(findText(list, "Anti-bribery basics"), 3000);
+        assertTrue("the list's card did not open: " + run.describe(), run.current() != cardScreen
+                && received("POST", "api/v2/analytics/visit").stream().filter(b -> b.contains("\"821\"")).count() >= 2);
+        run.current().onBackPressed();
+        View other = findText(list, "Gifts and hospitality rules");
+        while (other.getParent() != list) {
+            other = (View) other.getParent();
+        }
+        run.scrollAndTouch(other.findViewById(R.id.appCompatImageView_likeIcon), 1500);
+        run.scrollAndTouch(other.findViewById(R.id.appCompatImageView_bookmarkIcon), 1500);
+        assertTrue("like and bookmark of card 822 not sent: " + received("POST", "api/v2/votes") + received("POST", "api/v2/bookmarks"),
+                received("POST", "api/v2/votes").stream().anyMatch(b -> b.contains("822"))
+                        && received("POST", "api/v2/bookmarks").stream().anyMatch(b -> b.contains("822")));
     }
 
     /**

@@ -22,26 +22,36 @@ import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.domain.model.Assignment;
 import com.galvatro.domain.model.AssignmentCollection;
 import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Channel;
 import com.galvatro.domain.model.User;
+import com.galvatro.domain.service.SessionManagerService;
 import com.galvatro.feature.assignment.presenter.AssignmentPresenter;
+import com.galvatro.feature.bigAndMinCardV5.listeners.ApiRequestCallback;
+import com.galvatro.feature.bigAndMinCardV5.listeners.PathwayCardInfoViewCallback;
+import com.galvatro.feature.bigAndMiniCard.interfaces.BigCardListener;
 import com.galvatro.feature.bigAndMiniCard.view.adapter.BigCardAdapter;
 import com.galvatro.feature.homeV2.presenter.HorizontalCarouselViewAllPresenter;
 import com.galvatro.feature.homeV2.view.HorizontalCarouselViewAllView;
+import com.galvatro.feature.user.listener.UserOnClickListener;
+import com.galvatro.navigator.CardNavigator;
 import com.galvatro.service.GalvaTroAnalyticsService;
 import com.galvatro.util.ActionBarUtil;
 import com.galvatro.util.PresentationUtility;
 import com.galvatro.util.SystemUtil;
 import com.galvatro.util.customviews.CustomBigCardRecyclerView;
 import com.galvatro.view.BaseActivity;
+import com.galvatro.view.CustomBottomSheetDialog;
 import com.galvatro.view.ShimmerFrameLayout;
 
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Single;
 import rx.SingleSubscriber;
 
 import timber.log.Timber;
@@ -181,6 +191,7 @@ public class HorizontalCarouselViewAllActivity extends BaseActivity implements H
         ActionBarUtil.setupBackToolbar(this, mToolBar, title, true, true, null, organizationId);
         adapter = new BigCardAdapter(this, mHorizontalCarouselViewAllRecyclerView, new ArrayList<>(), SCREEN_TYPE,
                 PresentationUtility.getOrgPrimaryColorPref(this, organizationId), user, null, false);
+        adapter.setListener(cardListener);
         mHorizontalCarouselViewAllRecyclerView.setAdapter(adapter);
         loadCards(false);
     }
@@ -320,4 +331,214 @@ public class HorizontalCarouselViewAllActivity extends BaseActivity implements H
             showMessage(mSomeThingWentWrong);
         }
     }
+
+    /** Saves the card's progress in the session cache, as home's card lists do; nothing shows. */
+    private void updateCard(Card card) {
+        if (mSessionManagerService != null && card != null) {
+            mSessionManagerService.updateCardProgress(new SingleSubscriber<Boolean>() {
+                @Override
+                public void onSuccess(Boolean status) {
+                }
+
+                @Override
+                public void onError(Throwable error) {
+                    if (EdDataConstant.hasLoadedSettings)
+                        Timber.e("HorizontalCarouselViewAllActivity: unable to update the card " + error.getMessage());
+                }
+            }, card, user != null ? user.uid : 0);
+        }
+    }
+
+    /**
+     * The list's card actions: a touch opens the card, like and bookmark go through the presenter, and the
+     * three-dot menu's options sheet hands dismiss, delete, promote and mark-incomplete to it.
+     */
+    private final BigCardListener cardListener = new BigCardListener() {
+        @Override
+        public void onCardAction(Card card) {
+            CardNavigator.openCardWithSessionCheck(HorizontalCarouselViewAllActivity.this, card, SCREEN_TYPE, user, null,
+                    mSessionManagerService);
+        }
+
+        @Override
+        public void toggleCardLike(Card card, boolean isLiked, ApiRequestCallback callback) {
+            if (card != null)
+                mHorizontalCarouselViewAllPresenter.executeLikeRequest(card.id, "Card", isLiked, callback);
+        }
+
+        @Override
+        public void saveCard(Card card, boolean isSaved, ApiRequestCallback callback) {
+            if (card != null)
+                mHorizontalCarouselViewAllPresenter.executeBookmarkRequest(card.id, "Card", isSaved, callback);
+        }
+
+        @Override
+        public void loadPathwayCardInfo(String cardId, PathwayCardInfoViewCallback callback) {
+            mHorizontalCarouselViewAllPresenter.loadPathwayDetail(cardId, callback);
+        }
+
+        @Override
+        public void shareCard(Card card, String screenType) {
+            new CustomBottomSheetDialog(HorizontalCarouselViewAllActivity.this, card, screenType, user, null,
+                    mSessionManagerService, Arrays.asList("bookmark", "dismiss"), menuListener).show();
+        }
+
+        @Override
+        public void openCard(Card card) {
+            updateCard(card);
+        }
+
+        @Override
+        public void removeCard(Card card) {
+            updateCard(card);
+        }
+
+        @Override
+        public void setCardProgress(Card card, int progress) {
+            if (adapter != null)
+                adapter.updateCardAt(card, progress);
+        }
+
+        @Override
+        public void openChannel(Channel channel, String originType) {
+            if (channel != null && channel.allowFollow)
+                CardNavigator.openChannel(HorizontalCarouselViewAllActivity.this, channel, originType);
+            else
+                showMessage(mComingSoonLabel);
+        }
+
+        @Override
+        public void showTagsDialog(Context context, String title, ArrayList<String> tags) {
+            if (mGalvaTroAnalyticsService != null)
+                mGalvaTroAnalyticsService.logEventWithProperties(context, title, tags);
+        }
+
+        @Override
+        public void bindCardView(View view, Context context, User author, String originType) {
+            new UserOnClickListener(context, mSessionManagerService, author, user, null).onClick(view);
+        }
+
+        @Override
+        public Single<Integer> fetchCardCount(Card card) {
+            return PresentationUtility.getOfflineStatusSingle(HorizontalCarouselViewAllActivity.this, user != null ? user.uid : 0, card.id);
+        }
+
+        @Override
+        public String getCardLabel(Card card) {
+            return PresentationUtility.getOfflineFilePath(HorizontalCarouselViewAllActivity.this, user != null ? user.uid : 0, card);
+        }
+
+        @Override
+        public Card cloneCard(Card card) {
+            return PresentationUtility.resolveCardUrls(HorizontalCarouselViewAllActivity.this, card, user);
+        }
+
+        @Override
+        public void dismiss() {
+            showMessage(mNoInternetConnectionMsg);
+        }
+
+        @Override
+        public void showMessage(String message) {
+            HorizontalCarouselViewAllActivity.this.showMessage(message);
+        }
+
+        @Override
+        public SessionManagerService getSessionManager() {
+            return mSessionManagerService;
+        }
+
+        @Override
+        public Single requestCardStatus(String cardId, boolean isOpenQna) {
+            return null;
+        }
+
+        @Override
+        public void setCardFavorite(Card card, boolean isFavorite) {
+        }
+
+        @Override
+        public void refreshCards() {
+        }
+
+        @Override
+        public void setCardPosition(Card card, int position) {
+        }
+
+        @Override
+        public void setCardSelected(Card card, boolean isSelected) {
+        }
+
+        @Override
+        public void trackCardEvent(Card card, int position, String source) {
+        }
+    };
+
+    private final CustomBottomSheetDialog.OnBottomSheetItemClickListener menuListener = new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
+        @Override
+        public void promoteCard(Card card) {
+            mHorizontalCarouselViewAllPresenter.promoteCard(card);
+        }
+
+        @Override
+        public void unpromoteCard(Card card) {
+            mHorizontalCarouselViewAllPresenter.unPromoteCard(card);
+        }
+
+        @Override
+        public Single publishCard(String cardId) {
+            return mHorizontalCarouselViewAllPresenter.publishPathway(cardId);
+        }
+
+        @Override
+        public Single bookmarkCard(Card card, boolean bookmark) {
+            return mHorizontalCarouselViewAllPresenter.toggleBookmark(card, bookmark);
+        }
+
+        @Override
+        public void markAsIncomplete(Card card) {
+            mHorizontalCarouselViewAllPresenter.markCardIncomplete(card, true, null, null);
+        }
+
+        @Override
+        public void deleteCard(Card card, String deletedSuccessfulMessage) {
+            mHorizontalCarouselViewAllPresenter.deleteCard(card.id, user != null ? user.uid : 0, false, deletedSuccessfulMessage);
+        }
+
+        @Override
+        public void dismissCard(Card card) {
+            mHorizontalCarouselViewAllPresenter.dismissCard(card.id);
+        }
+
+        @Override
+        public void dismissAssignment(Card card) {
+        }
+
+        @Override
+        public void removeInterestTopic(Card card) {
+        }
+
+        @Override
+        public void toggleFeaturedCard(Card card) {
+        }
+
+        @Override
+        public void removeCardFromChannel(Card card) {
+        }
+
+        @Override
+        public void dismissBottomSheet(CustomBottomSheetDialog dialog) {
+            dialog.dismiss();
+        }
+
+        @Override
+        public void showMessage(String message) {
+            HorizontalCarouselViewAllActivity.this.showMessage(message);
+        }
+
+        @Override
+        public void showErrorMessage(String message) {
+            HorizontalCarouselViewAllActivity.this.showMessage(message);
+        }
+    };
 }
