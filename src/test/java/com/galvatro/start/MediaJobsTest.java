@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamEndOverviewActivity;
 import com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamingActivity;
 import com.galvatro.feature.podcastDetailV2.view.activity.PodcastDetailV2Activity;
 import com.galvatro.feature.videoStreamDetailV2.view.activity.VideoStreamDetailV2Activity;
@@ -232,6 +233,15 @@ public class MediaJobsTest {
         assertEquals(1, received("POST", "api/v2/video_streams/74/stop"));
         // The end also fetches the card again and saves it with the stream's details (a second edit).
         assertEquals(2, received("PUT", "api/v2/cards/804"));
+        // The end opens the overview. Both of its lookups (joined users, me) place the overview fragment; it shows
+        // once, with no loader over it, and Continue closes it.
+        LiveStreamEndOverviewActivity end = run.waitFor(LiveStreamEndOverviewActivity.class, 5000);
+        run.settle(2000);
+        List<String> shown = texts(end.getWindow().getDecorView());
+        assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "Continue"));
+        run.assertNoLoaderCovers(end, "the stream's end overview");
+        run.touch(end.findViewById(R.id.continue_button), 1000);
+        assertTrue(run.describe(), end.isFinishing());
     }
 
     /**

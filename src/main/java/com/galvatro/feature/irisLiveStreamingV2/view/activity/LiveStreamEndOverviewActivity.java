@@ -120,9 +120,8 @@ public class LiveStreamEndOverviewActivity extends BaseActivity implements HasCo
     }
 
     /**
-     * Runs alongside fetchJoinedUsers, and both paths end in showOverviewFragment. With joined ids
-     * present, the fragment can therefore be placed twice, and the first time loggedInUser may
-     * still be null.
+     * Runs alongside fetchJoinedUsers, and both paths end in showOverviewFragment, so the fragment
+     * is placed twice: the later one replaces the earlier, which may have had a null loggedInUser.
      */
     private void fetchLoggedInUser(){
         if (mSessionManagerService != null) {
@@ -153,7 +152,7 @@ public class LiveStreamEndOverviewActivity extends BaseActivity implements HasCo
     private void showOverviewFragment() {
         // streamTitle is static and never assigned here, so it stays null unless set elsewhere in
         // the class.
-        addFragment(R.id.publish_iris_video_streaming_fragment_container,new LiveStreamEndOverviewFragment().newInstance(cardId,totalStreamTime,screenType,streamTitle,joinedUsers,loggedInUser));
+        replaceFragment(R.id.publish_iris_video_streaming_fragment_container,new LiveStreamEndOverviewFragment().newInstance(cardId,totalStreamTime,screenType,streamTitle,joinedUsers,loggedInUser));
     }
 
     private void initVideoPlayer(){

@@ -170,7 +170,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
 
     private void showLiveStreamingFragment(){
         liveStreamingFragment = LiveStreamingFragment.newInstance();
-        addFragment(R.id.publish_iris_video_streaming_fragment_container,liveStreamingFragment);
+        replaceFragment(R.id.publish_iris_video_streaming_fragment_container,liveStreamingFragment);
     }
 
     @Override

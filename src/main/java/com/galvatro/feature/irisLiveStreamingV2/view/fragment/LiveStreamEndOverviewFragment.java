@@ -362,15 +362,16 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
     /**
      * Releases both presenters, the tracked subscriptions and the view bindings when the view goes
      * away. This keeps late results from reaching views that no longer exist. Each step is skipped
-     * when its object is null.
+     * when its object is null. The presenters are shared by the activity's copies, so a copy
+     * removed by a replace leaves them to the copy that replaced it.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if(mLiveStreamingPlayerPresenter != null) {
+        if(mLiveStreamingPlayerPresenter != null && !isRemoving()) {
             mLiveStreamingPlayerPresenter.destroy();
         }
-        if(mFollowUnfollowUserPresenter != null) {
+        if(mFollowUnfollowUserPresenter != null && !isRemoving()) {
             mFollowUnfollowUserPresenter.destroy();
         }
         if(subscriptions != null) {

@@ -78,7 +78,7 @@ public class OrganizationSwitcherActivity extends BaseActivity
     }
 
     private void showSwitcherFragment() {
-        addFragment(R.id.fragment_common_container,OrganizationSwitcherFragment.newInstance());
+        replaceFragment(R.id.fragment_common_container,OrganizationSwitcherFragment.newInstance());
     }
 
     private void initComponent() {
