@@ -326,6 +326,8 @@ public final class AppRun {
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 current = start(next);
+            } else if (next != null) {
+                outside.add(next);
             }
             try {
                 Thread.sleep(20);
@@ -336,6 +338,9 @@ public final class AppRun {
         } while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < appEnd);
         return this;
     }
+
+    /** The intents the app started that none of its screens takes (a share chooser, a mail or a browser), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
 
     public Activity current() {
         return current;

@@ -198,7 +198,8 @@ public class MediaJobsTest {
     /**
      * Job 83: my upcoming stream's detail offers to stream now; "stream now" opens the broadcaster screen (the older
      * broadcaster: the organisation's Agora details name no application) for that stream, with its title. Start broadcast goes
-     * through the uplink test to the stream's start on the server; ending asks first and stops it there.
+     * through the uplink test to the stream's start on the server; ending asks first and stops it there, and the end
+     * overview shares the stream's link.
      */
     @Test
     public void myUpcomingStreamGoesLive() throws Exception {
@@ -222,7 +223,10 @@ public class MediaJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         run.settle(500);
         assertEquals(View.VISIBLE, live.findViewById(R.id.slow_network_main_layout).getVisibility());
-        run.tap(R.id.live_stream_continue_button_view, 2000);
+        View goOn = live.findViewById(R.id.live_stream_continue_button_view);
+        assertTrue("the slow-network choice doesn't show whole: " + run.describe(),
+                whole(live.findViewById(R.id.slow_network_title_view)) && whole(goOn));
+        run.touch(goOn, 2000);
         assertEquals(1, received("PUT", "api/v2/cards/804"));
         assertEquals(1, received("POST", "api/v2/video_streams/74/start"));
 
@@ -240,6 +244,23 @@ public class MediaJobsTest {
         List<String> shown = texts(end.getWindow().getDecorView());
         assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "Continue"));
         run.assertNoLoaderCovers(end, "the stream's end overview");
+        // The overview scrolls: drags bring Share and the "Total" tiles below it whole into the window; Share offers the
+        // stream's link in a share chooser; dragged back, Continue closes the overview.
+        View overview = (View) end.findViewById(R.id.continue_button).getParent().getParent();
+        View share = end.findViewById(R.id.share_layout);
+        run.dragUntilWhole(overview, share, 150);
+        assertTrue("Share doesn't show whole: " + run.describe(), whole(share));
+        run.touch(share, 1000);
+        Intent chooser = run.outside.isEmpty() ? new Intent() : run.outside.get(run.outside.size() - 1);
+        assertEquals("Share opened no chooser", Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("https://abg.standin.localhost:8089/insights/804",
+                chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        for (int tile : new int[] {R.id.viewer_live_stream_total_comment_button, R.id.viewer_live_stream_total_like_button,
+                R.id.viewer_live_stream_total_time_button, R.id.viewer_live_stream_total_user_button}) {
+            run.dragUntilWhole(overview, end.findViewById(tile), 150);
+            assertTrue(run.describe(), whole(end.findViewById(tile)));
+        }
+        run.dragUntilWhole(overview, end.findViewById(R.id.continue_button), -150);
         run.touch(end.findViewById(R.id.continue_button), 1000);
         assertTrue(run.describe(), end.isFinishing());
     }
