@@ -8188,7 +8188,7 @@ public class SQLiteDatabaseImpl implements Database {
                                 // Column 2 holds the JSON content and the card_type column the
                                 // type name (column 1 is the uid).
                                 String content = cursor.getString(2);
-                                String cType = cursor.getString(cursor.getColumnIndex("card_type"));
+                                String cType = readStringColumnOf(cursor, "card_type");
                                 // Only rows whose type column equals "Card", ignoring case, are
                                 // parsed. Rows of other types, and content that Gson parses to
                                 // null, are skipped.
