@@ -136,6 +136,7 @@ public class DiagnosisLoggingTree extends Timber.Tree {
                 // it.
                 FileOutputStream openFileOutput = appContext.openFileOutput(logFileName, 32768);
                 if (openFileOutput != null) {
+                    try {
                     // Background colour of the entry depends on the log priority
                     String htmlPrefix = "<p style=\"background:lightblue;\"><strong style=\"background:lightblue;\">&nbsp&nbsp";
                     // Priorities follow android.util.Log: 2 VERBOSE green, 3 DEBUG yellow, 5 WARN
@@ -168,9 +169,11 @@ public class DiagnosisLoggingTree extends Timber.Tree {
                     if (message != null) {
                         openFileOutput.write(message.getBytes());
                     }
-                    // The stream is opened and closed on every log call. If a write throws, close
-                    // is skipped and the exception is dropped silently.
-                    openFileOutput.close();
+                    // The stream is opened and closed on every log call. If a write throws, the
+                    // stream is still closed and the exception is dropped silently.
+                    } finally {
+                        openFileOutput.close();
+                    }
                 }
             }
         } catch (Exception ignored) {
