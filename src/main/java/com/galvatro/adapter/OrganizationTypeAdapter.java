@@ -217,8 +217,9 @@ public class OrganizationTypeAdapter implements JsonDeserializer<OrganizationCon
                             // This builds the whole customization tree in one Gson pass. It must
                             // run before the language-list steps below, because those steps write
                             // into objects this call creates. If this call fails, the shared catch
-                            // below skips every later step in this branch, but the two tab lists
-                            // already collected are kept.
+                            // below skips every later step in this branch, and the two tab lists
+                            // already collected are attached only if another record sets
+                            // orgCustomizationValue.
                             OrgCustomizationValue orgCustomizationValue = new Gson().fromJson(valueJsonElement.getAsJsonObject(), OrgCustomizationValue.class);
                             organationConfig.orgCustomizationValue = orgCustomizationValue;
 
@@ -477,7 +478,7 @@ public class OrganizationTypeAdapter implements JsonDeserializer<OrganizationCon
                                     JsonObject headerJsonObject = configJsonObject.getAsJsonObject(OrgLabelMenuConfig.ORG_KEY_HEADER);
                                     if (!headerJsonObject.isJsonNull()) {
                                         JsonObject headerBackgroundColorJsonObject = headerJsonObject.getAsJsonObject(OrgLabelMenuConfig.ORG_KEY_HEADER_BACKGROUND_COLOR);
-                                        if (!headerBackgroundColorJsonObject.isJsonNull()) {
+                                        if (headerBackgroundColorJsonObject != null && !headerBackgroundColorJsonObject.isJsonNull()) {
                                             JsonObject stylesJsonObject = headerBackgroundColorJsonObject.getAsJsonObject(OrgLabelMenuConfig.ORG_KEY_STYLES);
                                             if (!stylesJsonObject.isJsonNull()) {
                                                 JsonElement backgroundColorJsonElement = stylesJsonObject.get(OrgLabelMenuConfig.ORG_KEY_BACKGROUND_COLOR);
@@ -540,13 +541,13 @@ public class OrganizationTypeAdapter implements JsonDeserializer<OrganizationCon
         }
 
         // The tabs are attached only at the end, after line 183 has created orgCustomizationValue,
-        // and only when at least one carousel was found. An empty list leaves whatever Gson
-        // produced in place.
-        if(orgCustomizationDiscoverCustomTab.size() > 0 && organationConfig != null) {
+        // and only when at least one carousel was found and orgCustomizationValue exists. An
+        // empty list leaves whatever Gson produced in place.
+        if(orgCustomizationDiscoverCustomTab.size() > 0 && organationConfig != null && organationConfig.orgCustomizationValue != null) {
             organationConfig.orgCustomizationValue.orgDiscoverCustomTab = orgCustomizationDiscoverCustomTab;
         }
 
-        if(orgCustomizationFeedCustomTab.size() > 0 && organationConfig != null) {
+        if(orgCustomizationFeedCustomTab.size() > 0 && organationConfig != null && organationConfig.orgCustomizationValue != null) {
             organationConfig.orgCustomizationValue.orgFeedCustomTab = orgCustomizationFeedCustomTab;
         }
         return organationConfig;
