@@ -39,12 +39,12 @@ public class S3ConfigurationTypeAdapter implements JsonDeserializer<S3BucketConf
                 }
                 if (jsonObject.has("url")) {
                     // "url" may be an object, which goes to urlData, or a primitive, which goes to
-                    // urlText. Only one of the two is set per parse.
+                    // urlText. At most one of the two is set per parse.
                     if (jsonObject.get("url").isJsonObject()) {
                         Gson middlewareS3Gson = new Gson();
                         JsonElement urlElement = jsonObject.get("url");
                         s3BucketConfiguration.urlData = GsonInstrumentation.fromJson(middlewareS3Gson,urlElement, S3BucketUrl.class);
-                    } else {
+                    } else if (!jsonObject.get("url").isJsonNull()) {
                         s3BucketConfiguration.urlText = jsonObject.get("url").getAsString();
                     }
                 }
