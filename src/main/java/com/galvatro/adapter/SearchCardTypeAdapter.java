@@ -195,16 +195,20 @@ public class SearchCardTypeAdapter implements JsonDeserializer<SmartSearchCard> 
                 Timber.e("Exception caught in SearchCardTypeAdapter ==>> %s ", e.getMessage());
             }
 
-            // This block has no try. A nested object or array inside "plan" makes getAsString
-            // throw, and that ends the whole deserialize call.
-            JsonElement planElement = jsonObject.get("plan");
-            if (null != planElement && planElement.isJsonArray()) {
-                // An empty "plan" array still gives an empty list. An empty "prices" array, by
-                // contrast, leaves prices null.
-                smartSearchCard.plan = new ArrayList<>();
-                for (JsonElement element : planElement.getAsJsonArray()) {
-                    smartSearchCard.plan.add(element.getAsString());
+            // A nested object or array inside "plan" makes getAsString throw. The catch logs it,
+            // and the list keeps the entries added before it.
+            try {
+                JsonElement planElement = jsonObject.get("plan");
+                if (null != planElement && planElement.isJsonArray()) {
+                    // An empty "plan" array still gives an empty list. An empty "prices" array, by
+                    // contrast, leaves prices null.
+                    smartSearchCard.plan = new ArrayList<>();
+                    for (JsonElement element : planElement.getAsJsonArray()) {
+                        smartSearchCard.plan.add(element.getAsString());
+                    }
                 }
+            } catch (Exception e) {
+                Timber.e("Exception caught in SearchCardTypeAdapter ==>> %s ", e.getMessage());
             }
 
             try {
