@@ -349,7 +349,11 @@ public class InMemoryCacheImpl implements Cache {
             Timber.d("Update user in cache!");
           }
 
-          saveCurrentUser(user);
+          if (sessionUserCache.get(user.uid) == null) {
+            cacheUser(user);
+          } else {
+            saveCurrentUser(user);
+          }
 
           singleSubscriber.onSuccess(true);
         } catch (Exception e) {
@@ -529,9 +533,20 @@ public class InMemoryCacheImpl implements Cache {
       @Override
       public void call(SingleSubscriber<? super Boolean> userSingleSubscriber) {
         try{
-          // Nothing is evicted here. The result is true when any session user is cached, and false
-          // otherwise.
+          // Every cache is evicted. The result is true when any session user was cached
+          // beforehand, and false otherwise.
           int cacheSize = sessionUserCache.size();
+          sessionUserCache.evictAll();
+          userCache.evictAll();
+          cardCache.evictAll();
+          forumPostCache.evictAll();
+          commentCache.evictAll();
+          suggestedPathwayCache.evictAll();
+          courseCache.evictAll();
+          courseVerticalCache.evictAll();
+          downloadCache.evictAll();
+          cardActionCache.evictAll();
+          deeplinkCache.evictAll();
           if(EdDataConstant.hasLoadedSettings){
             Timber.d("Number of users in cache: " + cacheSize);
           }
@@ -1079,6 +1094,8 @@ public class InMemoryCacheImpl implements Cache {
                 }
               }
               singleSubscriber.onSuccess(findDownloadableCourseContentItem);
+            } else {
+              singleSubscriber.onSuccess(null);
             }
 
           } else {
@@ -1348,7 +1365,11 @@ public Single<Boolean> deleteDownloadableItem(final String courseId) {
               } else {
                 singleSubscriber.onSuccess(false);
               }
+            } else {
+              singleSubscriber.onError(new Exception("Course id not valid"));
             }
+          } else {
+            singleSubscriber.onSuccess(false);
           }
         } catch (Exception e) {
           if(EdDataConstant.hasLoadedSettings){
