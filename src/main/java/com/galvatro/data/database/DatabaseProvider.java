@@ -2772,18 +2772,20 @@ public class DatabaseProvider extends AbstractProvider {
             // indexOf returns the first equal element, so the closing parenthesis is placed by
             // position found through equality. With relatedOrgs holding ids 5 and 8 and
             // organizationId 2, the text built is "... IN (2,5,8)". If relatedOrgs is empty, the
-            // loop never runs and the statement ends in "(2," with no closing parenthesis. The
-            // rawQuery below then throws, and the catch returns the empty list.
+            // loop never runs and the trailing comma is replaced below, giving "(2)".
             if (user.relatedOrgs.indexOf(organization) == user.relatedOrgs.size() - 1) {
                 orgIds.append(")");
             } else {
                 orgIds.append(",");
             }
         }
+        if (user.relatedOrgs.isEmpty()) {
+            orgIds.setCharAt(orgIds.length() - 1, ')');
+        }
         query = orgIds.toString();
 
+        Cursor cursor = null;
         try {
-            Cursor cursor;
         if(!(mDatabase instanceof SQLiteDatabase))
             cursor = mDatabase.rawQuery(query,null);
         else
@@ -2799,6 +2801,9 @@ public class DatabaseProvider extends AbstractProvider {
         }catch (Exception e){
             if(EdDataConstant.hasLoadedSettings)
                 Timber.e("Exception while fetching universal users : "+e.getMessage());
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return users;
     }
