@@ -77,10 +77,10 @@ public class JobExecutor implements ThreadExecutor {
     private JobThreadFactory() {}
 
     /**
-     * threadNumber is never incremented, so every thread gets the same name "android_0".
+     * threadNumber is incremented for each thread, so threads are named "android_0", "android_1", ...
      */
-    @Override public Thread newThread(@NonNull Runnable runnable) {
-      return new Thread(runnable, namePrefix + threadNumber);
+    @Override public synchronized Thread newThread(@NonNull Runnable runnable) {
+      return new Thread(runnable, namePrefix + threadNumber++);
     }
   }
 }
