@@ -9,6 +9,8 @@ import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.data.database.impl.SQLiteDatabaseImpl;
 import com.galvatro.data.jobschedular.BaseJob;
 
+import java.util.concurrent.CountDownLatch;
+
 import javax.inject.Inject;
 
 import org.jetbrains.annotations.NotNull;
@@ -43,8 +45,10 @@ public class RemoveAssignmentJob extends BaseJob {
     public void onRun() throws Throwable {
         // A fresh database helper is built on each run from the application context.
         SQLiteDatabaseImpl SQLiteDatabase = new SQLiteDatabaseImpl(getApplicationContext());
-        // onRun returns right after subscribing, so the job completes before the update finishes
-        // and a database error never triggers a retry.
+        // onRun waits for the update to finish, so a failed update (false, or an error) is
+        // rethrown and triggers a retry.
+        final CountDownLatch latch = new CountDownLatch(1);
+        final Throwable[] failure = new Throwable[1];
         SQLiteDatabase.updateCommentCount(mCardId, mUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -55,6 +59,10 @@ public class RemoveAssignmentJob extends BaseJob {
                         if (EdDataConstant.hasLoadedSettings) {
                             Timber.d("removeAssignment onSuccess");
                         }
+                        if (!aBoolean) {
+                            failure[0] = new Exception("Could not remove assignment from DB");
+                        }
+                        latch.countDown();
                     }
 
                     @Override
@@ -62,8 +70,14 @@ public class RemoveAssignmentJob extends BaseJob {
                         if (EdDataConstant.hasLoadedSettings) {
                             Timber.d("Could not remove assignment from DB");
                         }
+                        failure[0] = error;
+                        latch.countDown();
                     }
                 });
+        latch.await();
+        if (failure[0] != null) {
+            throw failure[0];
+        }
     }
 
     @Override
