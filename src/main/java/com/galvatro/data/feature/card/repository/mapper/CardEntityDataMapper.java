@@ -530,9 +530,9 @@ public class CardEntityDataMapper {
    public static List<Filestack> toFilestackListWithThumbnail(List<com.galvatro.model.Filestack> filestacks) {
       List<Filestack> filestackList = new ArrayList<>();
       if (filestacks != null) {
-         // isImageMimeType is called on the second entry's mimetype, so that entry and its
-         // mimetype are read here before the first entry is null-checked.
-         if (filestacks.size() == 2 && isImageMimeType(filestacks.get(1).mimetype)) {
+         // isImageMimeType is called on the second entry's mimetype when it is present, so that
+         // entry and its mimetype are read here before the first entry is null-checked.
+         if (filestacks.size() == 2 && filestacks.get(1).mimetype != null && isImageMimeType(filestacks.get(1).mimetype)) {
             com.galvatro.model.Filestack filestack = filestacks.get(0);
             if (filestack != null) {
                Filestack filestack1 = new Filestack();
