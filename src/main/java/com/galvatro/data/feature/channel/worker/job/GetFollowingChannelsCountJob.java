@@ -45,7 +45,7 @@ public class GetFollowingChannelsCountJob extends BaseJob {
 
     public void getChannels(GalvaTroCloudImpl cloud, Database database, int limit, int pageNo) {
         // The request is asynchronous, so onRun returns before the page is saved; an error from
-        // the cloud is swallowed and causes no retry.
+        // the cloud is logged and causes no retry.
         getChannelsFromCloud(cloud, limit, pageNo).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe(new SingleSubscriber<ChannelInnerModel>() {
                     @Override
@@ -62,7 +62,9 @@ public class GetFollowingChannelsCountJob extends BaseJob {
 
                     @Override
                     public void onError(Throwable error) {
-
+                        if (EdDataConstant.hasLoadedSettings) {
+                            Timber.d("Could not get Following Channels from cloud ==>> " + error.getMessage());
+                        }
                     }
                 });
     }
