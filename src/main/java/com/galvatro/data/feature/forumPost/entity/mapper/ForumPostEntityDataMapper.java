@@ -46,8 +46,7 @@ public class ForumPostEntityDataMapper {
         rtnForumPost.user = mapUser(forumPost.user);
         rtnForumPost.upVoted = forumPost.upVoted;
         rtnForumPost.resource = mapResource(forumPost.resource);
-          // mapFileResources here iterates without a null check, so a post whose fileResources is
-          // null throws NullPointerException.
+          // mapFileResources here treats a null fileResources as an empty list.
           rtnForumPost.fileResources = mapFileResources(forumPost.fileResources);
       }
     return rtnForumPost;
@@ -74,11 +73,11 @@ public class ForumPostEntityDataMapper {
     }
 
     /**
-     * Unlike the comment mapper's version, a null list is not accepted here; an empty list yields
-     * an empty list, and null entries are dropped.
+     * A null list or an empty list yields an empty list, and null entries are dropped.
      */
     public static List<FileResource> mapFileResources(List<com.galvatro.model.FileResource> fileResourceList) {
         List<FileResource> rtnList = new ArrayList<>();
+        if (fileResourceList == null) return rtnList;
         for (com.galvatro.model.FileResource fileResource : fileResourceList){
             FileResource mappedFileResource = mapFileResource(fileResource);
             if(mappedFileResource!=null){
