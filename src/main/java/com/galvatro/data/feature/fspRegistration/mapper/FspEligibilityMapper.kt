@@ -181,9 +181,9 @@ object FspEligibilityMapper {
             fspEligibilityDetailsModel = null
 
         fspEligibilityResponse.fspEligibilityDetails = fspEligibilityDetailsModel
-        // The non-null assertion throws a NullPointerException when the response is null, even
-        // though the details branch already accepts null.
-        fspEligibilityResponse.message = postFspEligibilityResponseEntity!!.message
+        // A null response leaves the message null, as the details branch already does for the
+        // details.
+        fspEligibilityResponse.message = postFspEligibilityResponseEntity?.message
 
         return fspEligibilityResponse
     }
