@@ -55,7 +55,7 @@ public class UserAssignmentEntityDataMapper {
                 assignment.assignor = UserEntityDataMapper.mapUser(assignmentEntity.assignor);
             } else if (assignment.teams != null && !assignment.teams.isEmpty() && assignment.teams.get(0) != null) {
                 //Taking message and assignor from the first team object when the main object has none
-                com.galvatro.model.AssignTeam assignTeam = assignmentEntity.teams.get(0);
+                AssignTeam assignTeam = assignment.teams.get(0);
                 // A non-empty message on the assignment is kept; the team message only fills in a
                 // null or empty one.
                 if (assignment.message == null || assignment.message.isEmpty()) {
@@ -64,7 +64,7 @@ public class UserAssignmentEntityDataMapper {
                     }
                 }
                 if (assignTeam.assignor != null) {
-                    assignment.assignor = UserEntityDataMapper.mapUser(assignTeam.assignor);
+                    assignment.assignor = assignTeam.assignor;
                 }
             }
         } else if (assignmentId != null && assignmentId.length() > 0 && status != null) {
