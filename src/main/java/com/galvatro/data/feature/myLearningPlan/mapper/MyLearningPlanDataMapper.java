@@ -63,14 +63,14 @@ public class MyLearningPlanDataMapper {
             if (null != modelAssignment.assignor) {
                 domainAssignment.assignor = UserEntityDataMapper.mapUser(modelAssignment.assignor);
             } else if (null != domainAssignment.teams && !domainAssignment.teams.isEmpty() && null != domainAssignment.teams.get(0)) {
-                com.galvatro.model.AssignTeam modelAssignTeam = modelAssignment.teams.get(0);
+                AssignTeam domainAssignTeam = domainAssignment.teams.get(0);
                 if (null == domainAssignment.message || domainAssignment.message.isEmpty()) {
-                    if (null != modelAssignTeam.message && !modelAssignTeam.message.isEmpty()) {
-                        domainAssignment.message = modelAssignTeam.message;
+                    if (null != domainAssignTeam.message && !domainAssignTeam.message.isEmpty()) {
+                        domainAssignment.message = domainAssignTeam.message;
                     }
                 }
-                if (null != modelAssignTeam.assignor) {
-                    domainAssignment.assignor = UserEntityDataMapper.mapUser(modelAssignTeam.assignor);
+                if (null != domainAssignTeam.assignor) {
+                    domainAssignment.assignor = domainAssignTeam.assignor;
                 }
             }
 
