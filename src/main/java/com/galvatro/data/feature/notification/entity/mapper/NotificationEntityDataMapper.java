@@ -342,7 +342,10 @@ public class NotificationEntityDataMapper {
             domainOptionActivities = new ArrayList<OptionActivity>();
             for (Field field : modelOption.getClass().getDeclaredFields()) {
                 try {
-                    domainOptionActivities.add(NotificationEntityDataMapper.toDomainOptionActivity((com.galvatro.model.OptionActivity) field.get(modelOption), field.getName()));
+                    OptionActivity domainOptionActivity = NotificationEntityDataMapper.toDomainOptionActivity((com.galvatro.model.OptionActivity) field.get(modelOption), field.getName());
+                    if (null != domainOptionActivity) {
+                        domainOptionActivities.add(domainOptionActivity);
+                    }
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
