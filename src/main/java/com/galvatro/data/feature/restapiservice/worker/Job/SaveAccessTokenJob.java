@@ -74,7 +74,9 @@ public class SaveAccessTokenJob extends BaseJob {
             }
 
             @Override
-            public void onError(Throwable error) { }
+            public void onError(Throwable error) {
+                Timber.e(error, "Current user NOT loaded, access token NOT saved");
+            }
         });
     }
 
