@@ -127,7 +127,7 @@ public class VideoStreamEntityDataMapper {
                     if (configuration.path != null && !configuration.path.trim().isEmpty()) {
                         url = url + configuration.path;
                     }
-                }else if(url != null && !url.startsWith("http://")){
+                }else if(url != null && !url.startsWith("http://") && !url.startsWith("https://")){
                     url = "https://" + url;
                 }
                 uvp.url = url;
@@ -258,9 +258,9 @@ public class VideoStreamEntityDataMapper {
                     // A failed parse is logged only once settings have loaded, and host stays "".
                     if (EdDataConstant.hasLoadedSettings) Timber.e("Exception inside transformS3BucketResponse : " + e.getMessage());
                 }
-                // Runs even after a failed parse; replace swaps every occurrence of host, and an
-                // empty host puts cdnHost before every character, so a null cdnHost throws here.
-                s.location =  viewerEntity.location.replace(host, cdnHost);
+                // A failed parse keeps the location as is; otherwise replace swaps every occurrence
+                // of host, so a null cdnHost throws here.
+                s.location =  host.isEmpty() ? viewerEntity.location : viewerEntity.location.replace(host, cdnHost);
             }else{
                 s.location = viewerEntity.location;
             }
