@@ -25,8 +25,8 @@ import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
 /**
- * All the work happens in onAdded; onRun is empty, so once a job is queued the queue has nothing
- * left to retry.
+ * The delete is first tried in onAdded; onRun repeats it and throws on failure, so the queue
+ * retries it.
  */
 public class DeleteCardJob extends BaseJob {
 
@@ -79,7 +79,8 @@ public class DeleteCardJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
-
+        new SQLiteDatabaseImpl(getApplicationContext()).deleteNotification(mCardId, mUid)
+                .toObservable().toBlocking().first();
     }
 
     @Override
