@@ -75,13 +75,15 @@ public class DefaultInterceptor implements Interceptor {
         boolean toEndpoint = sessionHost == null
                 || (sessionHost.host().equalsIgnoreCase(url.host()) && sessionHost.port() == url.port());
         String oneOff = authorization;
+        String token = accessToken;
+        String cookie = cookies;
         if (oneOff != null) {
             builder.header(EdDataConstant.authorizationHeader, oneOff);
-        } else if (toEndpoint && accessToken != null) {
-            builder.header(EdDataConstant.authorizationHeader, BEARER_PREFIX + accessToken);
+        } else if (toEndpoint && token != null) {
+            builder.header(EdDataConstant.authorizationHeader, BEARER_PREFIX + token);
         }
-        if (toEndpoint && cookies != null) {
-            builder.header(COOKIE_HEADER, cookies);
+        if (toEndpoint && cookie != null) {
+            builder.header(COOKIE_HEADER, cookie);
         }
         Response response = chain.proceed(builder.build());
         // A 401 on a request that carried the session's token ends the session.
