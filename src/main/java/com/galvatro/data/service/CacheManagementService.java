@@ -81,7 +81,8 @@ public class CacheManagementService extends Service {
 
     @Override
     public void onDestroy() {
-        // The handler thread's looper is not quit here, so the thread outlives the service.
+        // Quit the handler thread's looper so the thread ends with the service.
+        looper.quit();
         Timber.d("Cache Management Service Done");
     }
 }
