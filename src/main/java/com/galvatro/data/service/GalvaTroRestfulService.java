@@ -19,7 +19,7 @@ import timber.log.Timber;
 
 public class GalvaTroRestfulService {
     public GalvatroService galvatroService;
-    private static GalvaTroRestfulService instance;
+    private static volatile GalvaTroRestfulService instance;
     private OkHttpClient okHttpClient;
     private CustomHttpLoggingInterceptor loggingInterceptor;
     private SharedPreferences preferences;
