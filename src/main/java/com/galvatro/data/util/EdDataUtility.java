@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Properties;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import okhttp3.CertificatePinner;
@@ -54,7 +55,7 @@ public class EdDataUtility {
     public static final String HTTP_PREFIX = "http://";
     public static final String WWW = "www";
     private static final String DOT = ".";
-    private static final String DATE_FORMAT_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.sss'Z'";
+    private static final String DATE_FORMAT_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
     private static final String MESSAGE_KEY = "message";
     private static final String ERROR_KEY = "error";
 
@@ -271,6 +272,7 @@ public class EdDataUtility {
     public static String getCurrentTimestamp() {
         // A new formatter is built on every call, since SimpleDateFormat is not thread-safe.
         SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT_PATTERN, Locale.getDefault());
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.format(new Date());
     }
 
