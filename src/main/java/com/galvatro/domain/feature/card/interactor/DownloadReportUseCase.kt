@@ -26,12 +26,12 @@ class DownloadReportUseCase @Inject constructor(
     private var subscriptions = CompositeSubscription()
 
     /**
-     * Cancels pending downloads; once the composite is unsubscribed, any later runRequest
-     * subscription is unsubscribed immediately.
+     * Cancels pending downloads; later runRequest calls on this instance still start new
+     * downloads.
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     fun requestReport(quizId: String): Single<ResponseResult?>? {
