@@ -34,7 +34,7 @@ class SubmitQuizUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     fun submitQuiz(cardId: String, submittedAnswers: Map<Int, List<Int>>?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?,): Single<MultiQuizCard>? {
