@@ -55,7 +55,7 @@ class VILTCardRegistrationUseCase @Inject constructor(
             ?.subscribeOn(Schedulers.from(mThreadExecutor))
             ?.observeOn(mPostExecutionThread.scheduler)
             ?.subscribe(subscriber)
-        subscriptions.add(subscription)
+        subscription?.let { subscriptions.add(it) }
     }
 
 
