@@ -34,9 +34,9 @@ class CommentReportingUseCase @Inject constructor(private val mCommentsRepositor
 
     override fun unsubscribe() {
         super.unsubscribe()
-        // After this the composite stays unsubscribed, so later execute calls are cancelled at
-        // once.
-        subscriptions?.unsubscribe()
+        // Clearing cancels pending reports but keeps the composite usable for later execute
+        // calls.
+        subscriptions?.clear()
     }
 
     /**
