@@ -24,8 +24,8 @@ public class SearchPromotionalCoursesInteractor extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private final CourseRepository courseRepository;
     /**
-     * Only the latest search subscription is kept; starting another search replaces the reference
-     * without touching the earlier one.
+     * Only the latest search subscription is kept; starting another search cancels the earlier one
+     * before replacing the reference.
      */
     private Subscription subscription = Subscriptions.empty();
 
@@ -56,7 +56,14 @@ public class SearchPromotionalCoursesInteractor extends UseCase {
                                 String coverUri, int page, int size) {
         // Runs the search through the injected executor and post-execution scheduler, then stores
         // only this latest subscription.
+        subscription.unsubscribe();
         subscription = createSearchSingle(searchString, coverUri, page, size).subscribeOn(Schedulers.from(
                 threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+    }
+
+    @Override
+    public void unsubscribe() {
+        super.unsubscribe();
+        subscription.unsubscribe();
     }
 }
