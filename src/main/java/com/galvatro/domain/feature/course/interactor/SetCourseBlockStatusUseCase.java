@@ -29,8 +29,8 @@ public class SetCourseBlockStatusUseCase extends UseCase {
     private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     /**
-     * cancelPending reads this field; it stays null unless something assigns it, and in that case
-     * cancelPending does nothing.
+     * The request started last by either update method; cancelPending reads this field and does
+     * nothing while it is still null.
      */
     private Subscription lastSubscription;
 
@@ -86,6 +86,7 @@ public class SetCourseBlockStatusUseCase extends UseCase {
                         threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(
                         singleSubscriber);
         subscriptions.add(subscription);
+        lastSubscription = subscription;
     }
 
     public void subscribeBlockStatus(SingleSubscriber singleSubscriber, String courseId,
@@ -97,6 +98,7 @@ public class SetCourseBlockStatusUseCase extends UseCase {
                         threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(
                         singleSubscriber);
         subscriptions.add(subscription);
+        lastSubscription = subscription;
     }
 
     /**
