@@ -35,9 +35,8 @@ class GetCustomPathwayBadgesUseCase @Inject constructor(private val mThreadExecu
 
     override fun unsubscribe() {
         super.unsubscribe()
-        // The composite is unsubscribed for good here, so badge loads started later are cancelled
-        // straight away.
-        subscriptions?.unsubscribe()
+        // Running badge loads are cancelled here; the composite stays usable for later loads.
+        subscriptions?.clear()
     }
 
     /**
