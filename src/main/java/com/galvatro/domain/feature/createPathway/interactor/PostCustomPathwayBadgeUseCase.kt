@@ -34,9 +34,8 @@ class PostCustomPathwayBadgeUseCase @Inject constructor(private val mThreadExecu
 
     override fun unsubscribe() {
         super.unsubscribe()
-        // After this the composite stays unsubscribed, so any later update request is cancelled at
-        // once.
-        subscriptions?.unsubscribe()
+        // Cancels pending update requests; the composite stays usable for later ones.
+        subscriptions?.clear()
     }
 
     /**
