@@ -67,6 +67,6 @@ class GetJciSumTotalAccessTokenUseCase @Inject constructor(
             ?.subscribe(subscriber)
         // Each call adds one more subscription, so overlapping calls all stay cancellable until
         // unsubscribe.
-        subscriptions?.add(s)
+        s?.let { subscriptions?.add(it) }
     }
 }
