@@ -59,6 +59,6 @@ class GetJciSumTotalActivityContentUseCase @Inject constructor(
             ?.observeOn(mPostExecutionThread.scheduler)
             ?.subscribe(subscriber)
         // Subscriptions build up per call and are released only by unsubscribe.
-        subscriptions?.add(s)
+        if (s != null) subscriptions?.add(s)
     }
 }
