@@ -73,7 +73,7 @@ class GetJourneySectionDetailUseCase @Inject constructor(
         // Overwrites the previous reference, which is still held by subscriptions and cancelled by
         // unsubscribe.
         this.sectionSubscription = sectionSubscription
-        subscriptions.add(sectionSubscription)
+        if (sectionSubscription != null) subscriptions.add(sectionSubscription)
     }
 
     init {
