@@ -47,7 +47,7 @@ constructor(
             ?.observeOn(postExecutionThread.scheduler)
             ?.subscribe(singleSubscriber)
 
-        subscriptions.add(subscription)
+        if (subscription != null) subscriptions.add(subscription)
     }
 
     // Returns null because work is started through enrollCourseEvent instead.
