@@ -48,7 +48,7 @@ constructor(
             ?.observeOn(postExecutionThread.scheduler)
             ?.subscribe(singleSubscriber)
 
-        subscriptions.add(subscription)
+        subscription?.let { subscriptions.add(it) }
     }
 
     // Returns null because this class is driven through fetchEnrolledCourseEvents.
