@@ -48,7 +48,7 @@ constructor(
             ?.observeOn(postExecutionThread.scheduler)
             ?.subscribe(singleSubscriber)
 
-        subscriptions.add(subscription)
+        subscription?.let { subscriptions.add(it) }
     }
 
     // Returns null because work starts in fetchScheduleCourseEvent, not from the base observable.
