@@ -50,7 +50,7 @@ constructor(
             ?.observeOn(postExecutionThread.scheduler)
             ?.subscribe(singleSubscriber)
 
-        subscriptions.add(subscription)
+        subscription?.let { subscriptions.add(it) }
     }
 
     // Returns null because recordInfluxEvent drives this class instead.
