@@ -63,6 +63,6 @@ constructor(
                 ?.observeOn(postExecutionThread.getScheduler())
                 ?.subscribe(subscriber)
         // Keeps the subscription so that unsubscribe() can cancel a request still in flight.
-        subscriptions?.add(pendingSubscription)
+        pendingSubscription?.let { subscriptions?.add(it) }
     }
 }
