@@ -59,6 +59,6 @@ constructor(
                 ?.observeOn(postExecutionThread.getScheduler())
                 ?.subscribe(subscriber)
         // Tracking each fetch lets one unsubscribe() call cancel overlapping pages.
-        subscriptions?.add(pendingSubscription)
+        if (pendingSubscription != null) subscriptions?.add(pendingSubscription)
     }
 }
