@@ -42,10 +42,11 @@ class PutAadhaarInformationUseCase @Inject constructor(
                       programRegistration: ProgramRegistration) {
         // Each call adds a new subscription, so several saves may run at once and are all
         // cancelled together.
-        subscriptions.add(createPutSingle(programRegistration)
+        createPutSingle(programRegistration)
                 ?.subscribeOn(Schedulers.from(threadExecutor))
                 ?.observeOn(postExecutionThread.scheduler)
-                ?.subscribe(singleSubscriber))
+                ?.subscribe(singleSubscriber)
+                ?.let { subscriptions.add(it) }
     }
 
     override fun createObservable(): Observable<*>? = null
