@@ -57,4 +57,12 @@ public class GetUserExpertise extends UseCase {
         .observeOn(postExecutionThread.getScheduler())
         .subscribe(subscriber);
   }
+
+  @Override
+  public void unsubscribe() {
+    super.unsubscribe();
+    if (!subscription.isUnsubscribed()) {
+      subscription.unsubscribe();
+    }
+  }
 }
