@@ -2,6 +2,9 @@ package com.galvatro.domain.model;
 
 import android.net.Uri;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -10,9 +13,9 @@ import java.io.Serializable;
 public class DeepLinkExtraPayload implements Serializable {
 
     /**
-     * android.net.Uri is not Serializable, so serializing this object with a non-null uri fails.
+     * android.net.Uri is not Serializable, so it is serialized as its string form.
      */
-    public Uri uri;
+    public transient Uri uri;
 
     public boolean isChannelViewAllTypeDeepLink;
 
@@ -21,5 +24,16 @@ public class DeepLinkExtraPayload implements Serializable {
     public boolean isCurateChannelDeepLink;
 
     public String structureId;
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(uri != null ? uri.toString() : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String value = (String) in.readObject();
+        uri = value != null ? Uri.parse(value) : null;
+    }
 
 }
