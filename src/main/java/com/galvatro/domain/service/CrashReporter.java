@@ -25,11 +25,11 @@ public class CrashReporter {
 
 	public static void logWarning(Throwable t) {
 		// Only the throwable's message is logged, not its stack trace.
-		Log.w(tag, t.getMessage());
+		Log.w(tag, String.valueOf(t.getMessage()));
 	}
 
 	public static void logError(Throwable t) {
-		Log.e(tag, t.getMessage());
+		Log.e(tag, String.valueOf(t.getMessage()));
     }
 
 	static {
