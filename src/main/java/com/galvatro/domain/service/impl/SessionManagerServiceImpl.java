@@ -109,7 +109,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     /**
-     * The result is discarded: both callbacks are empty, so a failed save is silent.
+     * The result is discarded: success is ignored and a failed save is only logged.
      */
     @Override
     public void saveUser(User user) {
@@ -117,7 +117,9 @@ public class SessionManagerServiceImpl implements SessionManagerService {
             @Override
             public void onSuccess(Boolean value) {}
             @Override
-            public void onError(Throwable throwable) {}
+            public void onError(Throwable throwable) {
+                Timber.e(throwable, "Save User Error: " + throwable.getMessage());
+            }
         },user);
     }
 
