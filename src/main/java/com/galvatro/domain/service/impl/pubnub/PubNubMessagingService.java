@@ -60,7 +60,7 @@ public class PubNubMessagingService {
 	 */
 	private static PubNub pubNub;
 	private static SubscribeCallback subscribeCallback;
-	private static PubNubMessagingService instance;
+	private static volatile PubNubMessagingService instance;
 	public String channel;
 	/**
 	 * Static and written from the subscribe callback without synchronization; readers on other
@@ -91,8 +91,6 @@ public class PubNubMessagingService {
 				.setPublishKey(publish_key)
 				.setSubscribeKey(subscribe_key)
 				.setSecure(true);
-		pubNub = new PubNub(pnConfiguration);
-
 		pubNub = new PubNub(pnConfiguration);
 
 		setPubNubCallback();
