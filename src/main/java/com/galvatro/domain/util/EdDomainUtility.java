@@ -104,9 +104,10 @@ public class EdDomainUtility {
      */
     public static InputStream getEncryptedAssetStream(Context context, String assetFileName) {
         InputStream in;
+        InputStream assetIn = null;
         try {
             AssetManager assetManager = context.getResources().getAssets();
-            in = assetManager.open(assetFileName);
+            assetIn = assetManager.open(assetFileName);
 
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
@@ -115,7 +116,7 @@ public class EdDomainUtility {
             // size.
             byte[] data = new byte[2048];
 
-            while ((nRead = in.read(data)) != -1) {
+            while ((nRead = assetIn.read(data)) != -1) {
                 buffer.write(data, 0, nRead);
             }
             byte[] bPlainBytes = buffer.toByteArray();
@@ -126,6 +127,8 @@ public class EdDomainUtility {
             if (EdDomainConstant.isCacheEnabled)
                 Timber.e("Exception caught in getGSAInputStream ==>> %s ", exception.getMessage());
             in = null;
+        } finally {
+            closeQuietly(assetIn);
         }
         return in;
     }
@@ -155,8 +158,8 @@ public class EdDomainUtility {
      */
     public static Properties loadAssetProperties(Context context, String assetFileName){
         Properties properties = null;
+        InputStream in = null;
         try {
-            InputStream in = null;
             AssetManager assetManager = context.getResources().getAssets();
 
             in = assetManager.open(assetFileName);
@@ -178,8 +181,20 @@ public class EdDomainUtility {
         } catch (Exception exception) {
             if (EdDomainConstant.isCacheEnabled)
                 Timber.e("Exception caught in getProperties ==>> %s ", exception.getMessage());
+        } finally {
+            closeQuietly(in);
         }
         return properties;
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (Exception ignored) {
+        }
     }
 
     public static String getServicesFileName(Context context) {
