@@ -673,6 +673,7 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
 
                     if (!PresentationUtility.isWebUrl(addAndUpdateUserSkillsItem.credentialUrl)) {
                         mSkillCredentialUrlEditView.setError(mValidUrlMessage);
+                        mSkillDeleteSkillButton.setEnabled(true);
                         return;
                     }
                 }
@@ -711,6 +712,8 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
                 } else {
                     mAddAndUpdateSkillsPassportPresenter.addSkill(addAndUpdateUserSkillsItem);
                 }
+            } else if (mSkillDeleteSkillButton != null) {
+                mSkillDeleteSkillButton.setEnabled(true);
             }
         }
     }
@@ -759,8 +762,8 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
 
     @Override
     public void onSkillDeleted(boolean isSuccessfullyDeleted) {
-        showMessage(mCertificateDeletedSuccessfullyMsgStr);
         if(isSuccessfullyDeleted) {
+            showMessage(mCertificateDeletedSuccessfullyMsgStr);
             if (listener != null) {
                 DeleteSkillEvent deleteSkillEvent = new DeleteSkillEvent();
                 // The deleted id comes from the item being edited, so this path only applies in
@@ -808,6 +811,7 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
                 mSkillDeleteSkillButton.setEnabled(false);
             }
         } catch (Exception e) {
+            showMessage(mUploadFailureMessage);
             if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in : %s", e.getMessage());
             }
