@@ -90,10 +90,11 @@ class AddSkillActivity : BaseActivity(), HasComponent<AddSkillComponents>,
                 loadOrganization()
             }
 
-            // A user error is only logged, so loadOrganization never runs and the fragment is
-            // never added.
+            // A user error is logged and loadOrganization never runs, but the fragment is still
+            // added, so the screen opens without a user.
             override fun onError(error: Throwable) {
                 Timber.e("User Error:" + error.message)
+                addFragmentAfterLoad()
             }
         }
         mSessionManagerService.fetchSessionState(userObserver)
