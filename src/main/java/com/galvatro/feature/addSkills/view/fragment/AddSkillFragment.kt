@@ -272,6 +272,8 @@ class AddSkillFragment : LoadDataFragment(), AddSkillView {
                     }
                     if (deletingTopic.isNotNull()) {
                         adapter?.deselectTopic(deletingTopic)
+                    } else {
+                        adapter?.removeSelectedTopic(adapter?.selectedTopics?.firstOrNull { chipId == it.topicId })
                     }
                 } else {
                     var deletingTopic: Topic? = null
@@ -284,9 +286,12 @@ class AddSkillFragment : LoadDataFragment(), AddSkillView {
                     adapter?.removeSelectedTopic(deletingTopic)
                 }
                 // The close icon removes the view and map entry itself and does not call
-                // removeChip, so the strip's visibility is not recomputed here.
+                // removeChip, so the strip is hidden here once the last chip is gone.
                 mChipViewItem?.removeView(chip)
                 chipsById.remove(chipId)
+                if (chipsById.size <= 0) {
+                    hideSelectedItemsView()
+                }
             }
             mChipViewItem?.addView(chip)
             chipsById[chipId] = chip
