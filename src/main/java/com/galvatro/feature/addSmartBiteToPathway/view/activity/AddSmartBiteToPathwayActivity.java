@@ -94,7 +94,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
                     loadCard();
                 }
 
-            }, user.organizationId);
+            }, user != null ? user.organizationId : 0);
         }
     }
 
