@@ -119,6 +119,15 @@ public class AgoraBottomSheetDialog extends BottomSheetDialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (timerHandler != null) {
+            timerHandler.removeCallbacks(timerRunnable);
+            timerHandler = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Injection checks the context field assigned in setupDialog. If that field is not the
