@@ -109,6 +109,12 @@ public class LiveStreamViewerActivity extends BaseActivity
     }
 
     private void addViewerFragment() {
+        // A fragment restored with the activity is reused instead of adding another one.
+        Object restored = getSupportFragmentManager().findFragmentById(R.id.videostreamingplayer_fragment_container);
+        if (restored instanceof LiveStreamViewerFragment) {
+            viewerFragment = (LiveStreamViewerFragment) restored;
+            return;
+        }
         // Keeps a reference to the fragment, since the touch, back and tracking handlers call it
         // directly.
         addFragment(R.id.videostreamingplayer_fragment_container, viewerFragment = LiveStreamViewerFragment.newInstance());
