@@ -87,8 +87,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
             mSessionManagerService.fetchByTag(new SingleSubscriber<Card>() {
                 @Override
                 public void onSuccess(Card cardFromTag) {
-                    // A null card from the tag lookup stops the flow, so no fragment is added and
-                    // the screen stays empty.
+                    // A null card from the tag lookup goes on without a card, as a failed lookup does.
                     if (cardFromTag != null) {
                         card = cardFromTag;
                         if (card != null && card.videoStream != null && "live".equalsIgnoreCase(card.videoStream.status)) {
@@ -102,6 +101,8 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
                         } else {
                             loadUser();
                         }
+                    } else {
+                        loadUser();
                     }
                 }
 
@@ -147,9 +148,12 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
                     user = loggedInUser;
                     if (user != null)
                         user.picture = ImageUtil.getUserAvatarUrl(user);
-                    // This runs even when the user is null, and loadOrganization then reads
-                    // user.organizationId.
-                    loadOrganization();
+                    // Without a user there is no organization to look up, so the fragment is added
+                    // directly.
+                    if (user != null)
+                        loadOrganization();
+                    else
+                        addLiveFragment();
                 }
 
                 @Override
@@ -349,8 +353,8 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
         int commentCount = liveStreamingFragment.getCommentCount();
         // The end screen's like count is filled from the named-user count.
         int likeCount = liveStreamingFragment.getUsersByNameCount();
-        String userImage = ImageUtil.getUserAvatarUrl(user);
-        // User is read without a null check, so this needs a loaded user.
-        mBaseNavigator.openAgoraLiveStreamEnd(context, "agora_live_stream_screen", sessionID, userImage, user.name, user.jobTitle, duration, viewCount, commentCount, likeCount);
+        String userImage = user != null ? ImageUtil.getUserAvatarUrl(user) : null;
+        // Without a loaded user, the image, name and job title are passed as null.
+        mBaseNavigator.openAgoraLiveStreamEnd(context, "agora_live_stream_screen", sessionID, userImage, user != null ? user.name : null, user != null ? user.jobTitle : null, duration, viewCount, commentCount, likeCount);
     }
 }
