@@ -597,12 +597,13 @@ public class AgoraBroadCasterParticipantViewerAdapter extends RecyclerView.Adapt
                         // scheduler and its result is delivered on the main thread, where the
                         // views are updated. This click handler does not check that listener is
                         // non-null.
+                        holder.mFollowUnFollowView.setEnabled(false);
                         listener.followUser(user, !user.following).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SingleSubscriber<ResponseResult>() {
                                     @Override
                                     public void onSuccess(ResponseResult responseResult) {
                                         // The button is re-enabled in both onSuccess and onError,
-                                        // yet nothing in this handler disables it first.
+                                        // after being disabled when the request starts.
                                         holder.mFollowUnFollowView.setEnabled(true);
                                         // The local state is flipped only after the server accepts
                                         // the change, and the count moves by one in the same
