@@ -56,12 +56,12 @@ public class AgoraCommentListAdapter extends RecyclerView.Adapter<AgoraCommentVi
             Collections.sort(comments, new Comparator<Comment>() {
                 @Override
                 public int compare(Comment o1, Comment o2) {
-                    // A comment with a null createdAt on the left compares equal to anything. A
-                    // null on the right side only is passed to compareTo as it stands.
-                    if (o1.createdAt != null) {
-                        return o1.createdAt.compareTo(o2.createdAt);
+                    // Comments with a null createdAt sort before all others and compare equal to
+                    // each other.
+                    if (o1.createdAt == null || o2.createdAt == null) {
+                        return o1.createdAt == null ? (o2.createdAt == null ? 0 : -1) : 1;
                     }
-                    return 0;
+                    return o1.createdAt.compareTo(o2.createdAt);
                 }
             });
             // The result is cast to ArrayList, so removeDuplicateComments must return an ArrayList
