@@ -169,10 +169,9 @@ public class AgoraBottomViewFragment extends BaseFragment {
     //endregion
 
     private void updateUserTypeView(String type) {
-        // This is a reference comparison, not equals, so it only matches when the caller passes
-        // the same string instance, such as an identical literal. Any other type string hides
+        // The type is compared by value with equals. Any other type string hides
         // neither layout.
-        if (type == "user_type_broadcaster") {
+        if ("user_type_broadcaster".equals(type)) {
             CommonAdapterMethods.setViewVisibility(mLiveStreamViewerParentLayout, View.GONE);
             CommonAdapterMethods.setViewVisibility(mLiveStreamBroadcasterParentLayout, View.VISIBLE);
 
@@ -184,7 +183,7 @@ public class AgoraBottomViewFragment extends BaseFragment {
                 // GONE.
                 CommonAdapterMethods.setViewVisibility(mBroadcasterCommentTextView, View.INVISIBLE);
             }
-        } else if (type == "user_type_viewer") {
+        } else if ("user_type_viewer".equals(type)) {
             CommonAdapterMethods.setViewVisibility(mLiveStreamBroadcasterParentLayout, View.GONE);
             CommonAdapterMethods.setViewVisibility(mLiveStreamViewerParentLayout, View.VISIBLE);
             // Re-applies the stored hand state when switching to the viewer layout.
