@@ -720,6 +720,11 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment
   public void updateViewersSection(HashMap<Integer, User> viewers) {
     try {
       if (null != viewerAdapter) {
+        if (null != searchQuery) {
+          this.viewers = viewers;
+          performSearch(searchQuery);
+          return;
+        }
         viewerAdapter.clearUsers();
         viewerAdapter.setUsers(viewers);
         if (null != mViewerListContainer) {
