@@ -17,6 +17,7 @@ import butterknife.BindDrawable;
 import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.galvatro.R;
 import com.galvatro.data.constant.EdDataConstant;
@@ -93,6 +94,7 @@ public class AgoraCommentListFragment extends BaseFragment {
     public String mViewMessage;
 
     private CommentsPagerAdapter commentsPagerAdapter;
+    private Unbinder unbinder;
 
     public interface Listener {
         void onUserProfileClicked(User user);
@@ -130,7 +132,7 @@ public class AgoraCommentListFragment extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_agora_livestream_comments,
                 container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // Both section views are inflated with no parent, because the pager adapter attaches them
         // as its pages rather than this fragment's layout.
@@ -141,6 +143,15 @@ public class AgoraCommentListFragment extends BaseFragment {
 
         initUI();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private void initUI() {
