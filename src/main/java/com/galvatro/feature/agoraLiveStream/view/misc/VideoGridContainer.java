@@ -339,10 +339,10 @@ public class VideoGridContainer extends RelativeLayout {
             }
             if (userIds.size() == 4) {
                 // removes the first entry by position
-                userIds.remove(0);
-                // SparseArray.remove takes a key, not a position, so this removes the holder keyed
-                // 0.
-                holders.remove(0);
+                int evictedUid = userIds.remove(0);
+                // SparseArray.remove takes a key, not a position, so this removes the evicted
+                // entry's holder by its uid.
+                holders.remove(evictedUid);
             }
             indexToAdd = 0;
         } else {
