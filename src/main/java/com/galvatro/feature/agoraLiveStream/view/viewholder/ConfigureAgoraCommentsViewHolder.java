@@ -82,7 +82,7 @@ public class ConfigureAgoraCommentsViewHolder {
                         int prevIndex = 0;
                         int startIndex = prevIndex;
                         int endIndex = prevIndex;
-                        while (startIndex != -1) {
+                        while (startIndex != -1 && !user.name.isEmpty()) {
                             // Searching resumes at the previous match's end. For example, "Ann" in
                             // "Ann and Ann" gets spans 0..3 and 8..11.
                             startIndex = str.indexOf(user.name, prevIndex);
