@@ -296,15 +296,10 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
                     AdapterItemCommonMethod.getActionMessage(context, event.action, true)
             }
 
-            // The non-empty check uses the status-dependent message, but the snackbar text is
-            // always rebuilt with true.
+            // The non-empty check and the snackbar text both use the status-dependent message.
             if (actionMessage.isNotEmptyString()) {
                 CustomSnackBarUtil.showSnackBar(
-                    AdapterItemCommonMethod.getActionMessage(
-                        context,
-                        event.action,
-                        true
-                    ),
+                    actionMessage,
                     mCustomSnackBarContainer,
                     mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView,
