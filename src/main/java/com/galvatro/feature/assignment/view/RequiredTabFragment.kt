@@ -393,6 +393,7 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
         // The adapter must exist before loadCards, because results can arrive and be appended to
         // it.
         setupRecyclerView()
+        loadedCount = 0
         loadCards()
     }
 
