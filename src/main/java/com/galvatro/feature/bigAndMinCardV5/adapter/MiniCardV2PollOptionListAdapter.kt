@@ -52,6 +52,8 @@ class MiniCardV2PollOptionListAdapter : RecyclerView.Adapter<MiniCardV2PollOptio
         val option = options?.getOrNull(position)
         if (option != null) {
             holder.mTvPollLabel.text = HtmlUtils.fromHtml(option.label)
+            holder.mTvPollLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            holder.mPbPollPercent.progress = 0
             // Vote share and the check mark are only shown once the user has answered the poll
             if (card?.hasAttempted.isTrue() && card?.attemptCount.isPositive() && option.count.isPositive()) {
                 // Integer division truncates toward zero: 1 of 3 votes gives 33, and 2 of 3 gives
@@ -63,8 +65,8 @@ class MiniCardV2PollOptionListAdapter : RecyclerView.Adapter<MiniCardV2PollOptio
                 // An option counts as the user's choice when its id matches any attempted option's
                 // id.
                 if (attemptedOptions.any { it.id == option.id }) {
-                    // Bound holders are reused, and nothing here clears the drawable or the
-                    // progress for options that fail these checks.
+                    // Bound holders are reused, so the drawable and the progress are cleared
+                    // above for options that fail these checks.
                     holder.mTvPollLabel.setCompoundDrawablesWithIntrinsicBounds(holder.mDrawableCheck, null, null, null)
                 }
             }
