@@ -57,9 +57,9 @@ class MiniCardV2QuizOptionListAdapter(
                 count++
             }
         }
-        // Counts correct answers among the copied options only, so a correct third option is not
-        // counted.
-        correctOptionCount = countCorrectOptions()
+        // Counts correct answers among all of the card's options, so a correct third option is
+        // counted too.
+        correctOptionCount = card?.options?.count { it.isCorrect } ?: countCorrectOptions()
     }
 
     /**
@@ -107,7 +107,7 @@ class MiniCardV2QuizOptionListAdapter(
                 val iconV1 = DrawableUtil.applyThemeTint(icon, holder.mThemeDefaultIconColor)
                 // The cast yields null when the background is not a GradientDrawable, and the
                 // stroke calls are then skipped, while text colour still changes.
-                val gradientDrawable = options.background as? GradientDrawable
+                val gradientDrawable = options.background?.mutate() as? GradientDrawable
 
                 // Status colours are shown once attempted: for the chosen option, or for the correct one when re-answering is not allowed
                 if (hasAttempted && (isOptionAttempted || (!canBeReanswered && option.isCorrect))) {
