@@ -53,10 +53,10 @@ class MultiQuizQuestionItemAdapter(
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, index: Int): QuestionItemViewHolder {
-        // The layout is inflated with a null parent, so its root layout parameters are not applied
-        // by RecyclerView.
+        // The layout is inflated against the parent without attaching, so its root layout parameters
+        // are applied by RecyclerView.
         val v = LayoutInflater.from(context)
-            .inflate(R.layout.layout_multi_quiz_quetion_item_adapter_view, null)
+            .inflate(R.layout.layout_multi_quiz_quetion_item_adapter_view, viewGroup, false)
         return QuestionItemViewHolder(v, context)
     }
 
