@@ -181,15 +181,19 @@ class QuizOptionListAdapter(
         RecyclerView.ViewHolder(itemView) {
 
         @BindView(R.id.constraintLayout_quizBigCardOption_container)
+        @JvmField
         var mQuizOptionParentContainer: ConstraintLayout? = null
 
         @BindView(R.id.appCompatTextView_quizBigCardOption_label)
+        @JvmField
         var mTvOptionLabel: AppCompatTextView? = null
 
         @BindView(R.id.appCompatCheckBox_quizBigCardOption_answerSelection)
+        @JvmField
         var mCbQuizSelection: AppCompatCheckBox? = null
 
         @BindView(R.id.appCompatImageView_quizBigCardOption_answerState)
+        @JvmField
         var mIvQuizAnswerStatus: AppCompatImageView? = null
 
         @BindColor(R.color.quiz_right_status_color)
@@ -213,9 +217,11 @@ class QuizOptionListAdapter(
         var m1Dp: Int = 0
 
         @BindDrawable(R.drawable.ic_quiz_correct_check_box_v2)
+        @JvmField
         var mCheckBoxCorrectDrawable: Drawable? = null
 
         @BindDrawable(R.drawable.ic_quiz_wrong_check_box_v2)
+        @JvmField
         var mCheckBoxWrongDrawable: Drawable? = null
 
         /**
