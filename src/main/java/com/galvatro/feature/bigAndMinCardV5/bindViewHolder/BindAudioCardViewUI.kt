@@ -269,7 +269,7 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                     // The result must be a Number; any other type makes this cast throw.
                     val downloadStatus = (o as Number).toInt()
                     // The icon flips before the url is resolved, so it changes even if no playback
-                    // starts; the offline branch flips it back to play.
+                    // starts; the offline and missing-url branches flip it back to play.
                     togglePlayIcon(holder)
                     // Status 3 takes the url from the listener (url type 1), any other the card's first file (url type 0)
                     if (downloadStatus == 3) {
@@ -321,6 +321,8 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                         intent.action = action
                         // Throws if context was never set from the builder.
                         context!!.startService(intent)
+                    } else {
+                        showPlayIcon(holder)
                     }
                 }
 
