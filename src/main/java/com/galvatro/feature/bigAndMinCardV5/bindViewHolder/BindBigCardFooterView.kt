@@ -224,9 +224,12 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
                 }
 
                 disableSelectionActionMode(headerFooterViewHolder.mEdtReasonForRejectionBox)
-                // The watcher is added on each bind of this holder, so recycled holders can carry
-                // more than one watcher. Each one runs the same idempotent update.
-                headerFooterViewHolder.mEdtReasonForRejectionBox.addTextChangedListener(object : TextWatcher{
+                // The watcher from an earlier bind of this holder is removed before the new one is
+                // added, so a recycled holder carries a single watcher.
+                (headerFooterViewHolder.mEdtReasonForRejectionBox.tag as? TextWatcher)?.let {
+                    headerFooterViewHolder.mEdtReasonForRejectionBox.removeTextChangedListener(it)
+                }
+                val reasonWatcher = object : TextWatcher{
                     override fun afterTextChanged(s: Editable?) {
                         val length = commentLength(s.toString())
                         // The counter reads as length against the fixed limit of 100, formatted
@@ -241,7 +244,9 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     }
 
-                })
+                }
+                headerFooterViewHolder.mEdtReasonForRejectionBox.tag = reasonWatcher
+                headerFooterViewHolder.mEdtReasonForRejectionBox.addTextChangedListener(reasonWatcher)
 
 
                 // The keyboard is hidden before the comment is read. The listener gets the raw
@@ -317,7 +322,7 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
                 // The stored timestamp is parsed with a UTC 'Z' pattern and shown as day, short
                 // month and year. If there is no published date, the old label text stays in
                 // place.
-                headerFooterViewHolder.mPublishedDateTV.text = DateTimeUtil.formatDateInZoneDefault(card.publishedAt,"yyyy-MM-dd'T'HH:mm:ss.sss'Z'","dd MMM yyyy")
+                headerFooterViewHolder.mPublishedDateTV.text = DateTimeUtil.formatDateInZoneDefault(card.publishedAt,"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'","dd MMM yyyy")
             }
         } else{
             headerFooterViewHolder.mPublishedDateContainer.visibility = View.GONE
@@ -548,8 +553,8 @@ class BindBigCardFooterView(var builder: ConfigureBuilder?) {
 
             override fun onError(isPositiveAction: Boolean, e: Throwable) {
                 bigCardListener.showMessage(if (isBookmarked) viewHolder.mBookMarkFailed else viewHolder.mUnBookmarkFailed)
-                // On failure the icon goes back to the previous state, but card.isBookmarked keeps
-                // the requested value set before the request.
+                // On failure both card.isBookmarked and the icon go back to the previous state.
+                card.isBookmarked = !isBookmarked
                 setBookmarkIcon(!isBookmarked)
                 setBookmarkEnabled(true)
             }
