@@ -232,6 +232,7 @@ class BindBigCardHeaderView(private var builder: ConfigureBuilder?) {
                         if (PresentationUtility.isNonBlank(card.providerImage)) {
                             imageUrl = card.providerImage
                             setHeaderTitle(if (PresentationUtility.isNonBlank(card.provider)) card.provider else "")
+                            cardAuthorNameTV.visibility = View.VISIBLE
                             cardAuthorBioTV.visibility = View.GONE
                         } else {
                             imageUrl = card.eclSourceLogoUrl
