@@ -3,6 +3,7 @@ package com.galvatro.feature.bigAndMinCardV5.bindViewHolder
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import java.util.WeakHashMap
 import com.galvatro.domain.model.Card
 import com.galvatro.domain.model.Organization
 import com.galvatro.domain.model.User
@@ -30,6 +31,11 @@ class BindBigCardProjectUI(private val builder: ConfigureBuilder?) {
          * has no image.
          */
         private const val headerHeight = 400
+
+        /**
+         * Height each buy-now container had in its layout, kept so a recycled holder can return to it.
+         */
+        private val originalHeights = WeakHashMap<View, Int>()
     }
     private var context: Context? = null
     private var card: Card? = null
@@ -153,16 +159,17 @@ class BindBigCardProjectUI(private val builder: ConfigureBuilder?) {
         val message = card?.message
         // All three conditions must hold: the message is non-null, it is under 120 characters, and
         // there is no image. For example, a 50-character message with no banner gets a
-        // MATCH_PARENT × 400 container, while a card with a banner keeps its layout.
+        // 400 px high container, while a card with a banner keeps its layout height.
+        val container = viewHolder?.mBuyNowUIContainer ?: return
+        val params = container.layoutParams ?: return
+        val originalHeight = originalHeights.getOrPut(container) { params.height }
         if (message != null && message.length < messageLengthLimit && !isImagePresent) {
-            // The layout params are replaced with new ConstraintLayout params, so only width and
-            // height are set on them.
-            viewHolder?.mBuyNowUIContainer?.layoutParams =
-                ConstraintLayout.LayoutParams(
-                    ConstraintLayout.LayoutParams.MATCH_PARENT,
-                    headerHeight
-                )
+            // Only the height of the existing layout params is changed, so constraints are kept.
+            params.height = headerHeight
+        } else {
+            params.height = originalHeight
         }
+        container.layoutParams = params
     }
 
     private fun bindViews() {
