@@ -79,12 +79,11 @@ class BindMultiQuizCardViewUI(private var configBuilder: ConfigureBuilder?) {
     private fun bindContent() {
         card?.let { card ->
             viewHolder?.apply {
-                card.quiz?.quizQuestions?.let {
+                card.quiz?.quizQuestions.orEmpty().let {
                     if (it.size > 0) {
                         // For example, one question gives "1 " + questionLabel. For three
                         // questions, setOfQuestionLabel is formatted with 3 and "s". A null or
-                        // empty question list leaves the title unset and not bold, which can keep
-                        // a recycled holder's old title.
+                        // empty question list clears the title and its bold style.
                         val title = if (it.size == 1) {
                             it.size.toString() + " " + mQuestionLabel
                         } else {
@@ -99,6 +98,9 @@ class BindMultiQuizCardViewUI(private var configBuilder: ConfigureBuilder?) {
                         )
                         mBigCardTitleTV.typeface = Typeface.DEFAULT_BOLD
 
+                    } else {
+                        MarkDownToHtmlUtil.renderTruncatedText(context, mBigCardTitleTV, "")
+                        mBigCardTitleTV.typeface = Typeface.DEFAULT
                     }
                 }
                 AdapterItemCommonMethod.bindCardType(
