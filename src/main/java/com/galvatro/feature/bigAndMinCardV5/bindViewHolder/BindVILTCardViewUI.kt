@@ -54,14 +54,14 @@ class BindVILTCardViewUI(configure: ConfigureBuilder?) {
      * The input string must match the pattern given here.
      */
     private fun formatDate(date: String): String {
-        return DateTimeUtil.formatDisplayDateCommaUtc(date, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+        return DateTimeUtil.formatDisplayDateCommaUtc(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
     }
 
     /**
      * Renders the time of day in 12-hour form using the same input pattern.
      */
     private fun formatDateTime(date: String): String {
-        return DateTimeUtil.formatTime12h(date, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+        return DateTimeUtil.formatTime12h(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
     }
 
     private fun bindState() {
