@@ -109,6 +109,7 @@ class BindVideoStreamCardViewUI(private val configBuilder: ConfigureBuilder?) {
                     // Status matching is exact and case-sensitive; any other value, or a null
                     // status, leaves the icon, status text and blinker as a recycled holder last
                     // set them.
+                    mStreamStatusTv.visibility = View.VISIBLE
                     when (status) {
                         "live" -> {
                             mBigCardStreamPlayIcon.setImageDrawable(mStreamPlayIconDrawable)
@@ -178,14 +179,14 @@ class BindVideoStreamCardViewUI(private val configBuilder: ConfigureBuilder?) {
                     viewHolder.mLSScheduleDateTV.text =
                         DateTimeUtil.formatDisplayDateCommaUtc(
                             videoStream.startTime,
-                            "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
+                            "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                         )
                     // The time is followed by the device's short time zone name, while the date
                     // line is formatted as UTC.
                     viewHolder.mLSScheduleTimeTV.text = (
                         DateTimeUtil.formatTime12h(
                             videoStream.startTime,
-                            "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
+                            "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                         ) + " " +
                             DateTimeUtil.timeZoneShortName()
                         )
