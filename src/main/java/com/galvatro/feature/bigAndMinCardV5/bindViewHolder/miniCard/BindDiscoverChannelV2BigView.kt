@@ -60,13 +60,13 @@ class BindDiscoverChannelV2BigView(configureBuilder: ConfigureBuilder?) {
             organization = it.organization
             adapter = it.miniCardAdapter
             listener = it.miniCardListener
-            activeColor = it.orgColorCode ?: 0
+            activeColor = it.orgColorCode
+            organization?.configs?.let {
+                hideMembers = PresentationUtility.isConfigTrue(it, "hide_members_group_list")
+            }
             (it.holder as? DiscoverChannelV2BigView)?.let { holder ->
                 this.holder = holder
                 bind()
-            }
-            organization?.configs?.let {
-                hideMembers = PresentationUtility.isConfigTrue(it, "hide_members_group_list")
             }
         }
     }
