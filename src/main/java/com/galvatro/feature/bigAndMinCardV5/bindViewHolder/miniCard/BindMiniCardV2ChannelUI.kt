@@ -56,7 +56,7 @@ class BindMiniCardV2ChannelUI(private val builder: ConfigureBuilder?) {
             organization = it.organization
             adapter = it.miniCardAdapter
             listener = it.miniCardListener
-            themeColor = it.orgColorCode ?: 0
+            themeColor = it.orgColorCode
             // Nothing is bound unless the holder is a MiniCardV2ChannelViewHolder. Other fields
             // are still copied from the builder.
             if (it.holder is MiniCardV2ChannelViewHolder) {
@@ -138,6 +138,7 @@ class BindMiniCardV2ChannelUI(private val builder: ConfigureBuilder?) {
             }
             updateFollowersCount(card)
         } else {
+            holder?.mFollowerListRecyclerView?.visibility = View.GONE
             ChannelEntityDataMapper.toChannelFromCard(card)?.let { channel ->
                 channel.followers?.let { connection ->
                     val listFollowers = connection.followers
