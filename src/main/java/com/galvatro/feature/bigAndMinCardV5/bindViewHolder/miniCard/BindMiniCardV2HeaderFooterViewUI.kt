@@ -122,8 +122,7 @@ class BindMiniCardV2HeaderFooterViewUI {
             return
         }
         // Price is shown only when the organization enables the smart card price field and both
-        // priceLabel and priceText are non-empty. Otherwise the view keeps its previous visibility
-        // unless an outer branch hides it.
+        // priceLabel and priceText are non-empty. Otherwise the view is hidden.
         if (organization?.enableSmartCardPriceField!!) {
             if (card?.priceMetaData != null && isNotEmptyString(card?.priceMetaData?.priceLabel) && isNotEmptyString(card?.priceMetaData?.priceText)) {
                 showView(viewHolder?.mTvPrice)
@@ -157,6 +156,8 @@ class BindMiniCardV2HeaderFooterViewUI {
                     }
 
                 }
+            } else {
+                hideView(viewHolder?.mTvPrice)
             }
         } else {
             hideView(viewHolder?.mTvPrice)
