@@ -83,10 +83,10 @@ class BindMiniCardV2LiveStreamUI(configureBuilder: ConfigureBuilder?) {
         if ("upcoming".equals(status, true)) {
             holder.mClScheduleStreamParent.visibility = View.VISIBLE
             val startTime = card.videoStream.startTime
-            holder.mTvStreamDate.text = DateTimeUtil.formatDisplayDateCommaUtc(startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+            holder.mTvStreamDate.text = DateTimeUtil.formatDisplayDateCommaUtc(startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
             holder.mTvStreamTime.text = String.format(
                 holder.mStringLiveStreamTime,
-                DateTimeUtil.formatTime12h(startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"),
+                DateTimeUtil.formatTime12h(startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
                 DateTimeUtil.timeZoneShortName()
             )
         } else {
