@@ -67,9 +67,7 @@ class BindMiniCardV2QuizUI(builder: ConfigureBuilder?) {
         CommonAdapterMethods.bindCardTitle(context, thisCard, vh.mTvQuestion, listener, organization?.id
                 ?: 0)
 
-        thisCard.options?.let { options ->
-            vh.mTvSeeMoreLabel.visibility = if (options.size > 2) VISIBLE else GONE
-        }
+        vh.mTvSeeMoreLabel.visibility = if ((thisCard.options?.size ?: 0) > 2) VISIBLE else GONE
         vh.mClMainContentParent.setOnClickListener {
             onCardClick(this@BindMiniCardV2QuizUI, thisCard, it)
         }
