@@ -1,6 +1,7 @@
 package com.galvatro.feature.bigAndMinCardV5.bindViewHolder.miniCard
 
 import android.content.Context
+import android.view.View.GONE
 import android.view.View.VISIBLE
 import com.galvatro.domain.model.Card
 import com.galvatro.domain.model.Organization
@@ -55,11 +56,11 @@ class BindMiniCardV2ViltUI(builder: ConfigureBuilder?) {
      * goes to DateTimeUtil unchanged.
      */
     private fun formatDate(date: String): String {
-        return DateTimeUtil.formatDisplayDateInZone(date, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+        return DateTimeUtil.formatDisplayDateInZone(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
     }
 
     private fun formatDateTime(date: String): String {
-        return DateTimeUtil.formatTime12h(date, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+        return DateTimeUtil.formatTime12h(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
     }
 
     private fun bindCardBackground() {
@@ -94,10 +95,12 @@ class BindMiniCardV2ViltUI(builder: ConfigureBuilder?) {
                     formatDateTime(trainings.startDate),
                     formatDateTime(trainings.endDate) + " " + DateTimeUtil.timeZoneShortName()
                 )
-                // The banner is bound only inside the date check, so a training without both dates
-                // keeps whatever banner the recycled holder had.
+                // The banner is bound only inside the date check; a training without both dates
+                // has the date section hidden instead.
                 AdapterItemCommonMethod.bindBannerImage(vh.mIvImage, vh.mIvImageBlur, context, thisCard, user,
                     vh.mDrawableImagePlaceHolder)
+            } else {
+                vh.mClViltParent.visibility = GONE
             }
         }
     }
