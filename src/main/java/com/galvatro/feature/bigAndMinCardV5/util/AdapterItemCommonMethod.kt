@@ -125,6 +125,7 @@ class AdapterItemCommonMethod {
 
                 }else {
                     lockContainer.setVisibility(View.GONE)
+                    mLockCardV3Container.setVisibility(View.GONE)
                 }
             }
             else if (CardTypeUtil.isNotAccessible(card) || "You are not authorized to access this card".equals(card.message, ignoreCase = true)) {
