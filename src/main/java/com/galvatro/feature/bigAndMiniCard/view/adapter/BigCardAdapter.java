@@ -125,6 +125,23 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The scroll listener is attached here, so every adapter built for the same RecyclerView
         // adds another listener. Construct one adapter per RecyclerView.
         registerScrollListener();
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (analyticsReady) {
+                    stopFeedViewTimer();
+                    stopFeedScrollTimer();
+                    startFeedViewTimer();
+                    startFeedScrollTimer();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                stopFeedViewTimer();
+                stopFeedScrollTimer();
+            }
+        });
         accentColor = Color.parseColor(PresentationUtility.validColorOrDefault(orgColorCode));
     }
 
@@ -160,7 +177,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (cardId.length() > 0) {
             for (Card card : cards) {
                 ++index;
-                if (card.id.equals(cardId)) {
+                if (cardId.equals(card.id)) {
                     // Removing inside the for-each loop is allowed here only because the loop
                     // breaks immediately afterwards. Continuing to iterate would throw
                     // ConcurrentModificationException.
@@ -641,8 +658,10 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // Cleared so that the next idle period starts a fresh visible set.
                             visiblePositions.clear();
                         } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            // Both flush timers restart on every idle state. Since drags cancel
-                            // them, at most one pending run of each is queued at a time.
+                            // Both flush timers restart on every idle state. Pending runs are
+                            // cancelled first, so at most one pending run of each is queued at a time.
+                            stopFeedViewTimer();
+                            stopFeedScrollTimer();
                             startFeedViewTimer();
                             startFeedScrollTimer();
                             // The RecyclerView is idle/not being scrolled
@@ -710,12 +729,11 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     try {
                         if (listener != null && scrollDataByPosition != null && scrollDataByPosition.size() > 0) {
                             ArrayList<String> cardIds = new ArrayList<>();
-                            // cards.get on a position key that is no longer in the list throws.
-                            // The catch then skips both the reporting and the reschedule, which
-                            // stops this timer until the next idle state.
+                            // Position keys that are no longer in the list are skipped.
                             for (Map.Entry<Integer, ScrollHelperData> entry : scrollDataByPosition.entrySet()) {
                                 // only positions viewed for at least 3 seconds count as viewed
                                 if (entry.getValue().getViewDuration() >= 3L &&
+                                        entry.getKey() < cards.size() &&
                                         (cards.get(entry.getKey())) != null) {
                                     cardIds.add(cards.get(entry.getKey()).id);
                                 }
