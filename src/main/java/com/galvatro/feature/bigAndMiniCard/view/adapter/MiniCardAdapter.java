@@ -330,6 +330,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     // Reports the collected card ids every 10 seconds until cancelled.
     private void startAnalyticsService() {
         try {
+            clearCallbacks();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -364,6 +365,12 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        clearCallbacks();
     }
 
     /**
