@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Builds a new Retrofit api for every call, because the base url is taken from each request's url.
  */
 public class BrowserApiService {
-    private static BrowserApiService instance;
+    private static volatile BrowserApiService instance;
     private OkHttpClient httpClient;
 
     private BrowserApiService() {
