@@ -512,8 +512,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                                 BrowserUtility.openPlayStoreListing(context, "com.teachonmars.tom.insidevendome");
                                 finish();
                             }
-                        }
-                        if (PresentationUtility.isIflWebAppLink(url)) {
+                        } else if (PresentationUtility.isIflWebAppLink(url)) {
                             if (SharePointUtils.isPackageInstalled(context, "com.solcen.chanel.insidefashionlearning")) {
                                 loadUrlOrOpenIntent(mWebView, url, secureUrl);
                             } else {
@@ -755,8 +754,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                                 BrowserUtility.openPlayStoreListing(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.insidevendome");
                                 finish();
                             }
-                        }
-                        if (PresentationUtility.isIflWebAppLink(url)) {
+                        } else if (PresentationUtility.isIflWebAppLink(url)) {
                             if (SharePointUtils.isPackageInstalled(getContext(ReaderViewBrowserActivity.this), "com.solcen.chanel.insidefashionlearning")) {
                                 loadUrlOrOpenIntentFromActivity(ReaderViewBrowserActivity.this, view, url, secureUrl);
                             } else {
@@ -868,6 +866,8 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                             if (getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                                 startActivity(intent);
                                 finish();
+                            } else {
+                                view.loadUrl(url, addHeaders(null));
                             }
                         } catch (Throwable e) {
                             if (EdDataConstant.hasLoadedSettings) {
@@ -985,14 +985,14 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                                 } else if (PresentationUtility.isTomWebAppLink(url)) {
                                     try {
                                         String secureUrl = PresentationUtility.buildTeachOnMarsUrl(url);
-                                        if (PresentationUtility.isTechOnMarsInsideBeautyLink(getUrl(ReaderViewBrowserActivity.this))) {
+                                        if (PresentationUtility.isTechOnMarsInsideBeautyLink(url)) {
                                             if (SharePointUtils.isPackageInstalled(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.chanel.entreprise")) {
                                                 loadUrlOrOpenIntentFromActivity(ReaderViewBrowserActivity.this, view, url, secureUrl);
                                             } else {
                                                 BrowserUtility.openPlayStoreListing(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.chanel.entreprise");
                                                 finish();
                                             }
-                                        } else if (PresentationUtility.isTechOnMarsInsideWAndFLink(getUrl(ReaderViewBrowserActivity.this))) {
+                                        } else if (PresentationUtility.isTechOnMarsInsideWAndFLink(url)) {
                                             if (SharePointUtils.isPackageInstalled(getContext(ReaderViewBrowserActivity.this), "com.teachonmars.tom.insidevendome")) {
                                                 loadUrlOrOpenIntentFromActivity(ReaderViewBrowserActivity.this, view, url, secureUrl);
                                             } else {
@@ -1012,7 +1012,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                                     }
                                 } else if (PresentationUtility.isIflWebAppLink(url)) {
                                     if (SharePointUtils.isPackageInstalled(getContext(ReaderViewBrowserActivity.this), "com.solcen.chanel.insidefashionlearning")) {
-                                        loadUrlOrOpenIntentFromActivity(ReaderViewBrowserActivity.this, view, url, url);
+                                        loadUrlOrOpenIntentFromActivity(ReaderViewBrowserActivity.this, view, url, PresentationUtility.buildTeachOnMarsUrl(url));
                                     } else {
                                         BrowserUtility.openPlayStoreListing(getContext(ReaderViewBrowserActivity.this), "com.solcen.chanel.insidefashionlearning");
                                         finish();
@@ -1196,7 +1196,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                 setCustomViewCallback(ReaderViewBrowserActivity.this, callback);
                 hideToolbarFromActivity(ReaderViewBrowserActivity.this);
             } catch (Exception e) {
-                if (EdDomainConstant.isCacheEnabled) {
+                if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Exception caught in onShowCustomView ==>> " + e.getMessage());
                 }
             }
@@ -1232,7 +1232,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                 setCustomView(ReaderViewBrowserActivity.this, null);
                 showToolbarFromActivity(ReaderViewBrowserActivity.this);
             } catch (Exception e) {
-                if (EdDomainConstant.isCacheEnabled) {
+                if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Exception caught in onHideCustomView ==>> " + e.getMessage());
                 }
             }
@@ -1353,6 +1353,14 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
         super.onPause();
         if (getWindow() != null) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getWindow() != null) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
