@@ -100,7 +100,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
     private RelativeLayout rootLayout;
     private ValueCallback<Uri[]> filePathCallback;
     private List<String> popupOptions;
-    // 1 = camera, 2 = video camera, 3 = gallery, 4 = storage permission requested
+    // 1 = camera, 2 = video camera, 3 = gallery
     private int pendingPermissionAction = 0;
     private String downloadUrl;
     private String userAgent;
@@ -166,6 +166,10 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                         if (EdDataConstant.DEBUG) {
                             Timber.e("Exception caught in onActivityResult --> PICK_IMAGE_CHOOSER_REQUEST_CODE : " + e.getMessage());
                         }
+                        if (filePathCallback != null) {
+                            filePathCallback.onReceiveValue(null);
+                            filePathCallback = null;
+                        }
 
                     }
                 } else {
@@ -208,7 +212,12 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (pendingPermissionRequest != null) {
-            grantWebPermission(pendingPermissionRequest);
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                grantWebPermission(pendingPermissionRequest);
+            } else {
+                pendingPermissionRequest.deny();
+                pendingPermissionRequest = null;
+            }
         } else if (requestCode == 2) {
             try {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -288,7 +297,6 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
      * Function to request storage permission
      */
     private void requestStoragePermission(int requestCode) {
-        pendingPermissionAction = 4;
         SystemUtil.requestPermission(this,
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -401,9 +409,8 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                     .subscribe(new SingleSubscriber<ResponseBody>() {
                         @Override
                         public void onSuccess(ResponseBody responseBody) {
-                            try {
-                                InputStream inputStream = responseBody.byteStream();
-                                FileOutputStream outputStream = openFileOutput(fileName, MODE_PRIVATE);
+                            try (InputStream inputStream = responseBody.byteStream();
+                                 FileOutputStream outputStream = openFileOutput(fileName, MODE_PRIVATE)) {
 
                                 byte[] buffer = new byte[4096];
                                 int bytesRead;
