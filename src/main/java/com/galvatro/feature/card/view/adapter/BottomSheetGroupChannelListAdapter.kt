@@ -92,6 +92,9 @@ class BottomSheetGroupChannelListAdapter<T>(
             holder.mIvAvatarImage!!.setImageDrawable(holder.mChannelPlaceholder!!)
         }
         holder.mTvItemName!!.text = channel.label
+        holder.mTvItemName!!.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        holder.mTvItemDesignation!!.visibility = View.GONE
+        holder.mTvItemFollowers!!.visibility = View.GONE
         // The clicked item is looked up again by the holder's current adapter position instead of
         // using the bound channel, so that position must still hold a Channel.
         holder.itemView.setOnClickListener {
@@ -143,7 +146,7 @@ class BottomSheetGroupChannelListAdapter<T>(
                 holder.mIvAvatarImage!!,
                 holder.mUserPlaceholder!!,
                 true,
-                user
+                this.user
             )
         } else {
             holder.mIvAvatarImage!!.setImageDrawable(holder.mUserPlaceholder!!)
