@@ -395,7 +395,7 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
             // default zone.
             mPublishedDateTV.text = (DateTimeUtil.formatDateInZoneDefault(
                 publishedAt,
-                "yyyy-MM-dd'T'HH:mm:ss.sss'Z'", "dd MMM yyyy"
+                "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd MMM yyyy"
             ))
         } ?: run {
             mPublishedDateContainer.visibility = View.GONE
@@ -771,7 +771,12 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
 
     override fun onMarkAsCompleteFailed(errorMessage: String?) {
         showMessage(errorMessage)
+        hideLoaderWithLabel(
+            if (Assignment.TYPE_COMPLETED == card?.completionState) R.string.user_assign_completed
+            else R.string.mark_as_complete
+        )
         mMarkAsCompleteButton.isEnabled = true
+        card?.let { refreshMarkAsCompleteButton(it) }
     }
 
     fun requestCardData(card: Card?) {
