@@ -291,14 +291,15 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
         if (!SystemUtil.hasInternetConnection(context)) {
             mPbLoadPreviousComment.visibility = View.GONE
             mEmptyStateGroup.visibility = View.VISIBLE
-
+            updateLoadPreviousVisibility()
+            return
         } else {
             mCommentListPresenter.getCommentList(cardId, user?.uid ?: 0, loadedCommentCount, PAGE_SIZE, true)
             // The empty state is hidden while the request is in flight. INVISIBLE is used instead
             // of GONE, so the layout keeps its space.
             mEmptyStateGroup.visibility = View.INVISIBLE
         }
-        // This runs on both branches, so the link can't be tapped again until a result arrives. It
+        // This runs when a request is sent, so the link can't be tapped again until a result arrives. It
         // is made visible again only by updateLoadPreviousVisibility or reloadComments.
         mTvLoadPreviousComment.visibility = View.INVISIBLE
     }
@@ -306,7 +307,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
     private fun updateCommentCountText() {
         if (card != null) {
             // The label takes the count and a plural suffix: 1 gives "", while 0 or 2 gives "s".
-            mTvCommentCount.text = String.format(mCommentLabel, card!!.commentsCount, if (card!!.commentsCount > 1) "s" else "")
+            mTvCommentCount.text = String.format(mCommentLabel, card!!.commentsCount, if (card!!.commentsCount != 1) "s" else "")
         }
     }
 
