@@ -266,6 +266,7 @@ public class CardDetailFooterFragment extends BaseFragment implements CardFooter
     private boolean hasLikeVoters;
     private boolean canBookmark;
     private Unbinder unbinder;
+    private TextWatcher commentWatcher;
 
 
     private int cursorPosition = -1, mentionStart = -1;
@@ -292,7 +293,10 @@ public class CardDetailFooterFragment extends BaseFragment implements CardFooter
         setupSuggestionList();
         mACTPostComment.setHintTextColor(mColorLightGray);
         mACTPostComment.setHint(mWriteComment);
-        mACTPostComment.addTextChangedListener(new TextWatcher() {
+        if (commentWatcher != null) {
+            mACTPostComment.removeTextChangedListener(commentWatcher);
+        }
+        commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -323,7 +327,7 @@ public class CardDetailFooterFragment extends BaseFragment implements CardFooter
                                 String handler = charSequence.toString().substring((mentionStart + 1), cursorPosition);
                                 // A search starts only for two or more characters with no space.
                                 // "@j" and "@jo smith" fire no request.
-                                if (!handler.contains(" ") && (handler.length() > 1)) {
+                                if (mCardFooterPresenter != null && !handler.contains(" ") && (handler.length() > 1)) {
                                     mCardFooterPresenter.searchUsers(handler, false);
                                 }
                             } else
@@ -349,7 +353,8 @@ public class CardDetailFooterFragment extends BaseFragment implements CardFooter
                     mPostButton.setTextColor(colorText);
                 }
             }
-        });
+        };
+        mACTPostComment.addTextChangedListener(commentWatcher);
 
     }
 
@@ -912,7 +917,7 @@ public class CardDetailFooterFragment extends BaseFragment implements CardFooter
         if (card != null) {
             // Hide comment post container
             final boolean isUnauthorized = "You are not authorized to access this card".equalsIgnoreCase(card.message);
-            mCommentPostContainer.setVisibility(isUnauthorized ? View.GONE : View.VISIBLE);
+            mCommentPostContainer.setVisibility((isUnauthorized || !(hasLikeVoters || canBookmark)) ? View.GONE : View.VISIBLE);
         }
     }
 
