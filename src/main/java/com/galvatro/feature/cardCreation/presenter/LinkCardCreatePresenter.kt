@@ -187,6 +187,8 @@ class LinkCardCreatePresenter @Inject constructor(private var verifyDuplicateLin
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in FileStackMetaDataSubscriber ==> :${error.message} ")
             }
+            view?.hideLoading()
+            view?.showError(error.message)
         }
     }
 
