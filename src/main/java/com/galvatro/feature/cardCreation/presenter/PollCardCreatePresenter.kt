@@ -50,8 +50,8 @@ class PollCardCreatePresenter @Inject constructor(private var createInsightUseCa
     }
 
     /**
-     * On failure nothing reaches the poll view; the error is only logged once settings have
-     * loaded.
+     * On failure the poll view receives a null Filestack; the error is only logged once settings
+     * have loaded.
      */
     inner class FileStackMetaDataSubscriber(var fsHandler: String)
         : SingleSubscriber<Filestack>() {
@@ -67,6 +67,7 @@ class PollCardCreatePresenter @Inject constructor(private var createInsightUseCa
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in FileStackMetaDataSubscriber ==> :${error.message} ")
             }
+            pollCardView?.onFilestackLoaded(null, fsHandler)
         }
     }
 }
