@@ -64,8 +64,8 @@ class UploadCardCreatePresenter @Inject constructor(var createInsightUseCase: Cr
 
 
     /**
-     * Create and edit share this subscriber: success always reports true, and errors are only
-     * logged, so the view hears nothing on failure.
+     * Create and edit share this subscriber: success reports true, and errors are logged and
+     * reported to the view as false.
      */
     inner class CreateCardSubscriber : SingleSubscriber<Card>() {
         override fun onSuccess(card: Card?) {
@@ -75,6 +75,7 @@ class UploadCardCreatePresenter @Inject constructor(var createInsightUseCase: Cr
         override fun onError(e: Throwable) {
             if (EdDataConstant.hasLoadedSettings)
             Timber.e("Exception caught in UploadCardCreatePresenter CreateCardSubscriber ==> :" + e.message + " ")
+            mView?.onCardCreated(null, false)
         }
     }
 
