@@ -162,10 +162,10 @@ abstract class CardCreationBaseActivity : BaseActivity() {
         }
 
         /**
-         * A failed card fetch still notifies the handler, with card left as it was.
+         * A failed card fetch reports the error to the handler, with card left as it was.
          */
         override fun onError(error: Throwable?) {
-            notifyHandlerDone()
+            createCardHandlerView?.showError(error?.message)
         }
     }
 }
