@@ -307,7 +307,16 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
                                 cardCreationSetting?.mProviderUrl = "https://cdn.filestackcontent.com/" + fileLink.handle
                                 cardCreationSetting?.mIsProviderImageReadyForUpload = false
                                 hideLoading()
-                                submitCard()
+                                if ("create_pathway_screen".equals(screenType, ignoreCase = true) || "edit_pathway_request".equals(screenType, ignoreCase = true)) {
+                                    showLoading()
+                                    if (submitting) {
+                                        card?.let { mLinkCardCreatePresenter.editCard(it.id, buildPostInsight().apply { hidden = true }) }
+                                    } else {
+                                        mLinkCardCreatePresenter.createCard(buildPostInsight().apply { hidden = true })
+                                    }
+                                } else {
+                                    submitCard()
+                                }
                             }
                         }
                     }
@@ -353,6 +362,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
         linkUrl?.let {
             if(OrganizationUtil.isDuplicateCardCreationDisabled(organization)){
                 showLoading()
+                duplicateCount = 0
                 mLinkCardCreatePresenter.checkDuplicateLink(linkUrl, pageSize, duplicateCount)
             } else {
                 loadLinkPreview(linkUrl)
@@ -505,7 +515,10 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
             duplicateAdapter?.removeProgressItem()
             // No duplicates were found, so the flow falls through to loading the link preview, the
             // same path taken when duplicate checking is disabled.
-            if (cardList.size == 0) {
+            if (cardList.size == 0 && duplicateCount > 0) {
+                isDuplicateFound = false
+                isHandled = true
+            } else if (cardList.size == 0) {
                 isDuplicateFound = false
                 mLinkErrorMessageTv.visibility = View.GONE
                 loadLinkPreview(url)
@@ -532,9 +545,9 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
                 // Always true in this branch, because an empty list was handled above.
                 if (cardList.size > 0) {
                     isDuplicateFound = true
-                    // Each page replaces the adapter contents rather than appending, while
-                    // duplicateCount keeps growing across pages.
-                    duplicateAdapter?.clearItems()
+                    // The first page replaces the adapter contents and later pages are appended,
+                    // while duplicateCount keeps growing across pages.
+                    if (duplicateCount == cardList.size) duplicateAdapter?.clearItems()
                     val adapter = duplicateAdapter
                     if (adapter != null) {
                         mDuplicateLinkListRV.visibility = View.VISIBLE
@@ -631,7 +644,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
             populateSelectedItems(it)
             loadImagePreview(ImageUtil.getCardImageUrl(it))
             showLinkPreview(it)
-            filestackList = it.filestack as ArrayList<Filestack>
+            filestackList = it.filestack as? ArrayList<Filestack> ?: ArrayList()
             if (it.fileResources.isNotNullOrEmpty() && it.fileResources[0].fileUrl.isNotEmptyString()) {
                 fileResourceId = it.fileResources[0].id
             }
@@ -757,6 +770,7 @@ class LinkCardCreationFragment : CreateCardBaseFragment(), LinkCardCreationView 
                     mLinkErrorMessageTv.setTextColor(mPrimaryBlueColor)
                     mLinkErrorMessageTv.setOnClickListener {
                         showLoading()
+                        duplicateCount = 0
                         mLinkCardCreatePresenter.checkDuplicateLink(PresentationUtility
                                 .addHttpsPrefixWithSlashes(linkUrl), pageSize, duplicateCount)
                     }
