@@ -584,6 +584,10 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
                 // An in-flight duplicate check is cancelled first, so an older response cannot
                 // append into this search.
                 mLinkCardCreatePresenter.cancelDuplicateCheck()
+                // A new search starts from the first page with an empty list.
+                loadedCount = 0
+                mDuplicateLinkListRV.clearOnScrollListeners()
+                setUpDuplicateList()
                 mLinkCardCreatePresenter.checkDuplicateLink(linkUrl, pageSize, loadedCount)
             }else requestLinkPreview(this)
         }
@@ -604,8 +608,8 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
             populateEditFields(renewCardData)
             loadThumbnail(ImageUtil.getCardProfileImageUrl(renewCardData))
             populateLinkCard(renewCardData)
-            // This cast throws if the card's filestack list is not an ArrayList, or if it is null.
-            filestacks = renewCardData.filestack as ArrayList<Filestack>
+            // A card without a filestack list leaves the local list empty.
+            filestacks = renewCardData.filestack?.let { ArrayList(it) } ?: ArrayList()
             if (renewCardData.fileResources
                     .isNotNullOrEmpty() && renewCardData.fileResources[0].fileUrl.isNotEmptyString()
             ) {
@@ -653,6 +657,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
         // This runs after a typing delay rather than on every key press. Clearing the field resets
         // the preview state and the title field.
         mEdtLinkFieldView.addDelayedTextWatcher {
+            if (it != linkUrl) isPreviewReady = false
             linkUrl = it
             setNextButtonEnabled(isFormValid())
             // The null-safe check is false for a null URL, so only an explicitly empty string
@@ -674,6 +679,10 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
                 mLinkErrorMessageTv.setTextColor(mPrimaryBlueColor)
                 mLinkErrorMessageTv.setOnClickListener {
                     showLoading()
+                    // A new search starts from the first page with an empty list.
+                    loadedCount = 0
+                    mDuplicateLinkListRV.clearOnScrollListeners()
+                    setUpDuplicateList()
                     mLinkCardCreatePresenter.checkDuplicateLink(
                         PresentationUtility.addHttpsPrefixWithSlashes(linkUrl), pageSize, loadedCount)
 
@@ -784,6 +793,12 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
             // non-empty pages.
             duplicateLinkAdapter?.removeProgressItem()
             when {
+                // An empty later page only ends paging. The rows and label already shown stay.
+                insight.cardList.isEmpty() && loadedCount > 0 -> {
+                    duplicatesFound = false
+                    duplicateLinkAdapter?.finishLoading()
+                    isHandeled = true
+                }
                 // No duplicates means the URL is new, so the flow moves straight on to fetching
                 // the preview.
                 insight.cardList.isEmpty() -> {
