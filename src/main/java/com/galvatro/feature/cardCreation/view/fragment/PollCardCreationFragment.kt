@@ -266,6 +266,7 @@ class PollCardCreationFragment : LoadDataFragment(), PollCardCreationView {
                         }
                     }
                     else -> {
+                        dismissUploadingDialog()
                         showMessage(mUploadFailureMessage)
                         hideLoading()
                         updateNextButton(isFormValid())
@@ -586,8 +587,8 @@ class PollCardCreationFragment : LoadDataFragment(), PollCardCreationView {
                 progressBar.visibility = View.VISIBLE
 
                 builder.setView(dialogView)
-                // The dialog cannot be dismissed by the user; it closes only on a completed
-                // thumbnail upload.
+                // The dialog cannot be dismissed by the user; it closes on a completed
+                // thumbnail upload or a failed upload broadcast.
                 builder.setCancelable(false)
                 uploadingDialog = builder.create()
                 uploadingDialog?.show()
@@ -643,9 +644,9 @@ class PollCardCreationFragment : LoadDataFragment(), PollCardCreationView {
         setTitleFromCard(card)
         applyCreationSetting()
         showThumbnail(ImageDataUtil.getCardCoverImageUrl(card))
-        // Replaces the list with the card's own list, so later uploads add to that same list. The
-        // cast throws if the card or its filestackCopy is null.
-        filestacks = card?.filestackCopy as ArrayList
+        // Replaces the list with the card's own list, so later uploads add to that same list. A
+        // missing card or filestackCopy leaves an empty list.
+        filestacks = card?.filestackCopy?.let { it as ArrayList } ?: arrayListOf()
         // A non-null list switches on deletion tracking in onOptionRemoved.
         deletedOptions = arrayListOf()
     }
