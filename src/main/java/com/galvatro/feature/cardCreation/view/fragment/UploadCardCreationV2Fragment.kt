@@ -1027,7 +1027,6 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
         // A null imagePath skips everything, even when a video URI was passed in.
         if (imagePath == null) return
         if (isVideoTypeFile && imageUri.isNotNull()) {
-            attachedSelection = ImageUtil.selectionFromUri(context, imageUri)
             handleVideoAttachment(imageUri)
         } else {
             handleImageAttachment(imagePath)
