@@ -46,8 +46,8 @@ constructor(private val mAnalyticsShareBadgeUseCase: AnalyticsShareBadgeUseCase?
                 Timber.d("AnalyticsShareBadgeSubscriber onSuccess ===>>> ${value?.status}")
             }
 
-            // A null badge identifier throws here, even though shareBadge accepts null.
-            CleverTapUtil.trackPostBadgeTapped(mCard, mBadgeIdentifier!!)
+            // A null badge identifier is tracked as is, since shareBadge accepts null.
+            CleverTapUtil.trackPostBadgeTapped(mCard, mBadgeIdentifier)
         }
 
         /**
