@@ -145,7 +145,7 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // The link is shown only for 10 or more video streams, taken from the channel
                 // total rather than the loaded list.
-                holder.mDiscoverListSeeMoreContainer.setVisibility(channel.videoStreamsCount >= 10 ? View.VISIBLE : View.GONE);
+                holder.mDiscoverListSeeMoreContainer.setVisibility(channel != null && channel.videoStreamsCount >= 10 ? View.VISIBLE : View.GONE);
 
             } else if (channelCard.isLoading) {
                 holder.mDiscoverListContainer.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getOrgPrimaryColorForTv(context, user != null ? user.organizationId : 0));
 
                 // The link is shown only when the channel has 10 or more courses.
-                holder.mDiscoverListSeeMoreContainer.setVisibility(channel.coursesCount >= 10 ? View.VISIBLE : View.GONE);
+                holder.mDiscoverListSeeMoreContainer.setVisibility(channel != null && channel.coursesCount >= 10 ? View.VISIBLE : View.GONE);
 
                 holder.mDiscoverListSeeMoreContainer.setOnClickListener(this::onCoursesSeeMoreClick);
             } else if (channelCard.isLoading) {
@@ -296,7 +296,7 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getOrgPrimaryColorForTv(context, user != null ? user.organizationId : 0));
 
                 // The link is shown only when the channel has 10 or more published pathways.
-                holder.mDiscoverListSeeMoreContainer.setVisibility(channel.publishedPathwaysCount >= 10 ? View.VISIBLE : View.GONE);
+                holder.mDiscoverListSeeMoreContainer.setVisibility(channel != null && channel.publishedPathwaysCount >= 10 ? View.VISIBLE : View.GONE);
             } else if (channelCard.isLoading) {
                 holder.mDiscoverListContainer.setVisibility(View.VISIBLE);
                 holder.mDiscoverListRecyclerView.setVisibility(View.GONE);
@@ -328,17 +328,17 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case "Channel":
                     // The Channel section counts only the cards currently loaded in its list,
                     // unlike the other sections, which use channel totals.
-                    cardCount = cardList.size();
+                    cardCount = cardList != null ? cardList.size() : 0;
                     header = holder.mFeaturedLabelString + " (" + cardCount + ")";
                     break;
                 case "smartbite":
-                    cardCount = channel.smartbitesCount;
+                    cardCount = channel != null ? channel.smartbitesCount : 0;
                     // When there are no smartbites, the count suffix is dropped and the plain
                     // header is shown, e.g. "SmartCards" rather than "SmartCards (0)".
                     header = cardCount > 0 ? holder.mSmartCardHeaderText + " (" + cardCount + ")" : holder.mSmartCardHeaderText;
                     break;
                 case "journey":
-                    cardCount = channel.publishedJourneysCount;
+                    cardCount = channel != null ? channel.publishedJourneysCount : 0;
                     header = holder.mJourneysHeaderText + " (" + cardCount + ")";
                     break;
             }
