@@ -154,12 +154,12 @@ constructor(
         apiType: String?,
         isFilterByLanguage: Boolean
     ) {
-        // The casts hand on null when the lists are not ArrayList instances, so a listOf(...)
-        // result reaches the use case as null rather than as its items.
+        // The lists are copied into ArrayList instances, so a listOf(...) result reaches the use
+        // case with its items.
         channelStreamCardList?.runFetchStreamCards(
             GetChannelCardSubscriber(apiType), channelId,
             limit, offset,
-            cardTypes as? ArrayList<String>, stateList as? ArrayList<String>,
+            cardTypes?.let { ArrayList<String>(it) }, stateList?.let { ArrayList<String>(it) },
             isFilterByLanguage
         )
 
