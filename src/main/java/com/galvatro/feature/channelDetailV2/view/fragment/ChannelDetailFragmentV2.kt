@@ -1308,6 +1308,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                     // the four branches, so a page is still requested with the unchanged
                     // selections.
                     showPullToRefreshState(false)
+                    updateEmptyViewVisibility()
                 }
                 // Paging is reset on both paths, after the filter state has changed; when
                 // selectAll is false the fetch above starts before this reset runs.
@@ -1614,7 +1615,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
     private fun trackChannelView() {
         mChannelDetailPresenter.trackContentAnalytics(
-            mChannel?.id.toString(),
+            (mChannel?.id ?: channelId).toString(),
             "Channel"
         )
     }
@@ -2513,7 +2514,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
     /**
      * Clears the shown cards and fetches the channel again when a channel is set. With no channel
-     * it only stops the refresh spinner, so a pull never leaves it spinning.
+     * it fetches by the supplied channel id when there is one; with neither it only stops the
+     * refresh spinner, so that pull never leaves it spinning.
      */
     private fun refreshChannel() {
         channel?.let {
@@ -2532,7 +2534,9 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 mSwipeRefreshLayout.isRefreshing = false
             }
         } ?: run {
-            if (mSwipeRefreshLayout.isRefreshing()) {
+            if (channelId != null) {
+                fetchChannelDetails()
+            } else if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.isRefreshing = false
             }
         }
@@ -3056,6 +3060,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                     // Filter options are rebuilt from the aggregations of each non-empty page, so
                     // they follow the latest response.
                     filterOptionsByName = searchItem.aggs
+                    searchAggregations = searchItem.aggs
                     buildSearchFilters()
                     // The adapter and the custom recycler view each get the page, which keeps both
                     // card lists in step.
@@ -3664,14 +3669,13 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             else -> message = null
         }
 
-        // The message built above only decides whether to show anything. The text shown is always
-        // rebuilt with the flag true, so for status 1 the displayed text can differ from the text
-        // tested here.
+        // The message built above only decides whether to show anything. The text shown is
+        // rebuilt with the same flag as above, so it matches the status.
         if (isNotEmptyString(message)) {
             val msg = AdapterItemCommonMethod.getActionMessage(
                 context,
                 cardActionDataEvent.action,
-                true
+                cardActionDataEvent.status == 2
             )
 
 
