@@ -65,15 +65,15 @@ constructor(
      * Load ChannelStream Cards.
      *
      * @param channelId      Channel Id
-     * @param cardTypes      card types to load; only passed on when it is an ArrayList
+     * @param cardTypes      card types to load
      * @param isLoaderRequired boolean for Showing Loader
      */
     fun loadChannelCards(channelId: Int, cardTypes: List<String>?, stateList: ArrayList<String>?, isLoaderRequired: Boolean, limit: Int, offset: Int, isFilterByLanguage: Boolean) {
         if (isLoaderRequired)
             view?.showLoading()
-        // A cardTypes value that is a List but not an ArrayList becomes null here, so it reaches
-        // the use case as null rather than as the given types.
-        mGetChannelCarouselListUseCase?.runFetchStreamCards(GetChannelCardSubscriber(), channelId, limit, offset, cardTypes as? ArrayList<String>, stateList, isFilterByLanguage)
+        // cardTypes is copied into an ArrayList here, so any List reaches the use case with the
+        // given types.
+        mGetChannelCarouselListUseCase?.runFetchStreamCards(GetChannelCardSubscriber(), channelId, limit, offset, cardTypes?.let { ArrayList(it) }, stateList, isFilterByLanguage)
     }
 
     // The last two arguments are always empty strings, so this screen never passes values for
@@ -179,11 +179,10 @@ constructor(
         }
     }
 
-    // Every use case injected into the constructor is unsubscribed here except the featured-card
-    // one. The stream-card use case is unsubscribed twice.
+    // Every use case injected into the constructor is unsubscribed here.
     fun cancelAllRequests() {
         mGetChannelCarouselListUseCase?.unsubscribe()
-        mGetChannelCarouselListUseCase?.unsubscribe()
+        mGetFeaturedCardUseCase?.unsubscribe()
         mLikeCardUseCase?.unsubscribe()
         mUnLikeCardUseCase?.unsubscribe()
         mBookmarkCardUseCase?.unsubscribe()
