@@ -168,15 +168,13 @@ class ChannelDetailViewAllActivity : BaseActivity(), HasComponent<ChannelDetailV
                 // Organization id 0 is used when the organization could not be loaded.
                 VideoNavigator.openLiveStreamViewer(context, card, organization?.id ?: 0, user)
             } else {
-                // When pathway duration is mandatory, the player opens right away and then opens
-                // again once progress is saved. A failed progress update only gets logged and does
-                // not reopen the player.
+                // When pathway duration is mandatory, the player opens right away and progress is
+                // then saved. A failed progress update only gets logged.
                 if (OrganizationUtil.isPathwayDurationMandatory(organization)) {
                     VideoUtil.startVideoPlayerActivity(context, card.videoStream?.recording?.hlsLocation, card.message, card.id, user)
                     if (mSessionManagerService != null) {
                         mSessionManagerService.updateCardProgress(object : SingleSubscriber<Boolean?>() {
                             override fun onSuccess(isAdded: Boolean?) {
-                                VideoUtil.startVideoPlayerActivity(context, card.videoStream.recording.hlsLocation, card.message, card.id, user)
                             }
 
                             override fun onError(error: Throwable) {
