@@ -94,7 +94,7 @@ class ChannelListAdapter(
         }
         // This overrides the visibility bindItem sets just before. A channel that can't be
         // followed hides the member row even when hideMembersList is false.
-        holder.mRvFollowerList.visibility = if (channel.allowFollow) View.VISIBLE else View.GONE
+        holder.mRvFollowerList.visibility = if (channel.allowFollow && !hideMembersList) View.VISIBLE else View.GONE
 
         holder.mIvChannelImage.setOnClickListener { v ->
             this.listener?.onChannelClick(channel)
@@ -246,9 +246,9 @@ class ChannelListAdapter(
                 // Shimmer colours are set as view backgrounds, so a recycled row must have them
                 // cleared and the animation stopped before real data is bound. This must happen
                 // before bindChannel, which sets the button background again.
+                holder.mIvMoreItem.visibility = View.VISIBLE
                 clearBackgrounds(holder)
                 bindChannel(holder, channel)
-                holder.mIvMoreItem.visibility = View.VISIBLE
             }
 
             if (!hideMembersList) {
