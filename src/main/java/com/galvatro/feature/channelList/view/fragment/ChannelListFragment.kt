@@ -563,15 +563,15 @@ class ChannelListFragment : BaseFragment(), ChannelListView,
             isCollaborator = channelList.isNotNullOrEmpty()
         }
 
-        // Only successful lookups are counted. markFilterReady waits for both.
+        // Each finished lookup is counted, whether it succeeded or failed. markFilterReady waits
+        // for both.
         loadedCallbacks++
         markFilterReady()
     }
 
     /**
-     * A failed lookup clears the role but does not count toward loadedCallbacks. If either lookup
-     * fails, the two-callback threshold in markFilterReady is never reached and the filter stays
-     * hidden.
+     * A failed lookup clears the role and still counts toward loadedCallbacks, so the other
+     * lookup can still show the filter.
      */
     override fun showCuratorState(isForCurator: Boolean) {
         if (isForCurator) {
@@ -580,6 +580,7 @@ class ChannelListFragment : BaseFragment(), ChannelListView,
             isCollaborator = false
         }
 
+        loadedCallbacks++
         markFilterReady()
     }
 
@@ -969,6 +970,7 @@ class ChannelListFragment : BaseFragment(), ChannelListView,
     private fun initTabTitles() {
         // The order of this list fixes the page indices used in onPageSelected: 0 mine, 1 all,
         // then carousel if present, then unfollowed.
+        tabTitleIds.clear()
         tabTitleIds.add(R.string.my_channels_label)
         tabTitleIds.add(R.string.all_channels_label)
         if (customTabs.isNotNullOrEmpty()) {
@@ -1088,8 +1090,8 @@ class ChannelListFragment : BaseFragment(), ChannelListView,
         customTabs?.forEach { tab ->
             carouselFilterModels?.add(
                 BottomSheetFilterModel(
-                    tab.id.toInt(),
-                    selectedCarouselId != null && selectedCarouselId == tab.id.toInt()
+                    tab.id.toIntOrNull() ?: -1,
+                    selectedCarouselId != null && selectedCarouselId == (tab.id.toIntOrNull() ?: -1)
                 )
             )
         }
@@ -1138,7 +1140,7 @@ class ChannelListFragment : BaseFragment(), ChannelListView,
         }
     }
 
-    // Shows the filter once both lookups succeeded and the user curates or collaborates somewhere
+    // Shows the filter once both lookups finished and the user curates or collaborates somewhere
     private fun markFilterReady() {
         // Both conditions must hold together. A user who is neither curator nor collaborator never
         // sees this filter.
