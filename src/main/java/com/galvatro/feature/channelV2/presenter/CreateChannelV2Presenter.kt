@@ -61,14 +61,14 @@ class CreateChannelV2Presenter @Inject constructor(
         createChannelView.showLoading()
         addCollaboratorsToChannelUseCase.executeAddCollaborators(
                 AddCollaboratorsToChannelSubscriber(),
-                selectedUserList as ArrayList<Int>, channelId, isTrusted)
+                ArrayList(selectedUserList), channelId, isTrusted)
     }
 
     fun addCuratorsToChannel(channelId: Int, selectedUserList: List<Int>) {
         createChannelView.showLoading()
         addCuratorsToChannelUseCase.executeAddCurators(
                 AddCuratorsToChannelSubscriber(),
-                selectedUserList as ArrayList<Int>, channelId)
+                ArrayList(selectedUserList), channelId)
     }
 
     /**
@@ -116,23 +116,23 @@ class CreateChannelV2Presenter @Inject constructor(
     }
 
     /**
-     * Like the add path, the cast needs an ArrayList at runtime.
+     * Like the add path, the list is copied into an ArrayList for the use case.
      */
     fun removeCollaboratorsFromChannel(channelId: Int, selectedUserList: List<Int>, isTrusted: Boolean) {
         createChannelView.showLoading()
         removeCollaboratorsFromChannelUseCase.executeRemoveCollaborators(
                 RemoveCollaboratorsFromChannelSubscriber(),
-                selectedUserList as ArrayList<Int>, channelId, isTrusted)
+                ArrayList(selectedUserList), channelId, isTrusted)
     }
 
     /**
-     * Same ArrayList requirement as the other list-taking methods.
+     * Same ArrayList copy as the other list-taking methods.
      */
     fun removeCuratorsFromChannel(channelId: Int, selectedUserList: List<Int>) {
         createChannelView.showLoading()
         removeCuratorsFromChannelUseCase.executeRemoveCurators(
                 RemoveCuratorsFromChannelSubscriber(),
-                selectedUserList as ArrayList<Int>, channelId)
+                ArrayList(selectedUserList), channelId)
     }
 
     fun setCreateChannelView(createChannelView: CreateChannelView) {
@@ -221,6 +221,7 @@ class CreateChannelV2Presenter @Inject constructor(
 
         override fun onError(throwable: Throwable) {
             createChannelView.hideLoading()
+            createChannelView.showErrorMessage(throwable.message)
         }
     }
 
@@ -235,7 +236,8 @@ class CreateChannelV2Presenter @Inject constructor(
     }
 
     /**
-     * Only create and update report errors to the view, through different view methods.
+     * Only create, update and adding collaborators report errors to the view; update uses its own
+     * view method.
      */
     inner class CreateChannelSubscriber : SingleSubscriber<Channel>() {
         override fun onSuccess(channel: Channel) {
