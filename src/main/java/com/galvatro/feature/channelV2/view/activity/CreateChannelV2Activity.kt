@@ -78,6 +78,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
     private var channel: Channel ?= null
     private var user: User ?= null
     private var organization: Organization ?= null
+    private var mCropImageUri: Uri ?= null
 
 
     /**
@@ -211,6 +212,11 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
      * Add fragment to activity.
      */
     private fun addChannelFragment() {
+        val existing = supportFragmentManager.findFragmentById(R.id.fragment_common_container) as? CreateChannelV2Fragment
+        if (existing != null) {
+            mCreateChannelV2Fragment = existing
+            return
+        }
         mCreateChannelV2Fragment = CreateChannelV2Fragment.newInstance()
         addFragment(R.id.fragment_common_container, mCreateChannelV2Fragment)
     }
@@ -270,6 +276,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
 
             val imageUri = CropImage.getPickImageResultUri(this, data)!!
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+                mCropImageUri = imageUri
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 // If the resolver gives no type, the type is taken from the file extension of the
@@ -398,9 +405,13 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
     override fun onRequestPermissionsResult(requestCode: Int,
                                             permissions: Array<String>,
                                             grantResults: IntArray) {
-        // Only request codes 2 and 3 are handled; results for other codes, including the 0 used
-        // for the storage permission request above, are ignored.
+        // Request code 0 resumes the crop of the picked image; codes 2 and 3 retry the pick;
+        // results for other codes are ignored.
         when (requestCode) {
+            0 ->
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    mCropImageUri?.let { startCrop(it) }
+                }
             2, 3  ->
                 try {
                     // Only the first permission in the result is checked before the pick is
