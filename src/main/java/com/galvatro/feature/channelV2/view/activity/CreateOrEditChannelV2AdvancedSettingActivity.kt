@@ -144,7 +144,7 @@ class CreateOrEditChannelV2AdvancedSettingActivity : BaseActivity(), HasComponen
 
                     // Even when the session fetch fails, initViews still runs so the intent extras
                     // are read and the labels are applied; user stays unset here, so
-                    // onCreateOptionsMenu reading user.organizationId would throw.
+                    // onCreateOptionsMenu colours the Done item with organization id 0.
                     initViews()
                 }
             })
@@ -178,6 +178,7 @@ class CreateOrEditChannelV2AdvancedSettingActivity : BaseActivity(), HasComponen
                     Timber.e("Unable to getLoggedInUserOrganization " + throwable.message)
 
                 initViews()
+                invalidateOptionsMenu()
             }
         }
         // If the service is null, neither callback runs and initViews is never called.
@@ -208,9 +209,10 @@ class CreateOrEditChannelV2AdvancedSettingActivity : BaseActivity(), HasComponen
         val context = this.context
         val mDoneStr = this.mDoneStr
         val listener = View.OnClickListener { saveSettingsAndFinish() }
-        // Reads the lateinit user, so this must run only after loadCurrentUser has succeeded;
-        // invalidateOptionsMenu in the organization callback rebuilds the menu at that point.
-        ActionBarUtil.createMenuTextView(context, menu, mDoneStr, R.id.done_item, listener, user.organizationId)
+        // The lateinit user is read only once loadCurrentUser has succeeded; until then organization
+        // id 0 is used. invalidateOptionsMenu in the organization callback rebuilds the menu then.
+        ActionBarUtil.createMenuTextView(context, menu, mDoneStr, R.id.done_item, listener,
+            if (::user.isInitialized) user.organizationId else 0)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -278,8 +280,9 @@ class CreateOrEditChannelV2AdvancedSettingActivity : BaseActivity(), HasComponen
         // and the theme color when checked.
         val colorStates = arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked))
         // themeColor is set only after the organization fetch starts in the user callback; if the
-        // user fetch fails, initViews runs with themeColor still null and this `!!` throws.
-        val colors = intArrayOf(mGrayDisableStateColor, themeColor!!)
+        // user fetch fails, initViews runs with themeColor still null and the box is left untinted.
+        val color = themeColor ?: return
+        val colors = intArrayOf(mGrayDisableStateColor, color)
         CompoundButtonCompat.setButtonTintList(mCuratableChannelCheckBox, ColorStateList(colorStates, colors))
     }
 
