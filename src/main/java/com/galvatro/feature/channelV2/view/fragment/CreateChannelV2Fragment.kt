@@ -1223,6 +1223,7 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
     override fun onDestroyView() {
         super.onDestroyView()
         mCreateChannelV2Presenter.unsubscribe()
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(uploadReceiver)
         if (unbinder != null) {
             unbinder!!.unbind()
         }
