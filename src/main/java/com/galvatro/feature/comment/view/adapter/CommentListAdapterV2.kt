@@ -226,7 +226,7 @@ class CommentListAdapterV2(private val context: Context?, commentItems: MutableL
                     var endIndex = 0
                     // Every occurrence of each mentioned name becomes a span. The search resumes
                     // at the end of the last match, so matches never overlap and the loop ends.
-                    while ((text.indexOf(user.name, endIndex).also { startIndex = it }) != -1) {
+                    while (user.name.isNotEmpty() && (text.indexOf(user.name, endIndex).also { startIndex = it }) != -1) {
 
                         endIndex = startIndex + user.name.length
                         val end = endIndex
@@ -370,7 +370,7 @@ class CommentListAdapterV2(private val context: Context?, commentItems: MutableL
         updateLikesCount(holder, comment.votesCount)
         updateLikeButton(comment.upVoted, holder)
 
-        val createdDateTime = DateTimeUtil.timeAgo(context, comment.createdAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+        val createdDateTime = DateTimeUtil.timeAgo(context, comment.createdAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         holder.mTvCommentTime.text = createdDateTime
 
         // more option visibility change
