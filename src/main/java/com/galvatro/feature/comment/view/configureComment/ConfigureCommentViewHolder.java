@@ -109,7 +109,7 @@ public class ConfigureCommentViewHolder {
             }
 
             // Avatar, name and profile clicks are set only when the author has a name. Otherwise
-            // the recycled views keep the previous row's content.
+            // they are cleared so the recycled views do not keep the previous row's content.
             if (comment.user != null && comment.user.name != null) {
                 String userAvatarUrl = ImageUtil.getUserAvatarUrl(comment.user);
                 ImageUtil.getInstance().loadImage(context, userAvatarUrl, holder.mProfileIcon, true, currentUser);
@@ -117,6 +117,11 @@ public class ConfigureCommentViewHolder {
                 holder.mProfileName.setOnClickListener(v -> onProfileNameClick(v));
 
                 holder.mProfileIcon.setOnClickListener(v-> onProfileIconClick(v));
+            } else {
+                holder.mProfileIcon.setImageDrawable(null);
+                holder.mProfileName.setText("");
+                holder.mProfileName.setOnClickListener(null);
+                holder.mProfileIcon.setOnClickListener(null);
             }
 
             holder.mPostLike.setVisibility(UserPermissionUtil.canLikeContent(currentUser) ? View.VISIBLE : View.GONE);
@@ -166,8 +171,7 @@ public class ConfigureCommentViewHolder {
                 } else if ("smartbite_completed".equalsIgnoreCase(comment.action)) {
                     comment_action = holder.mCompletedString;
                 }
-                if (comment_action != null)
-                    holder.mFeedCommentAction.setText(comment_action);
+                holder.mFeedCommentAction.setText(comment_action != null ? comment_action : "");
 
                 updateLikeIcon(comment.upVoted, holder);
                 updateLikeCount(comment.votesCount, holder);
@@ -199,7 +203,7 @@ public class ConfigureCommentViewHolder {
 
             // The createdAt pattern is passed through as written; timeAgo must accept this exact
             // format for the label to be correct.
-            String timeStr = DateTimeUtil.timeAgo(context, comment.createdAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+            String timeStr = DateTimeUtil.timeAgo(context, comment.createdAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             holder.mCardTime.setText(timeStr);
 
             if (null != comment.fileResources && comment.fileResources.size() > 0 && null != comment.fileResources.get(0).fileUrl) {
@@ -296,15 +300,11 @@ public class ConfigureCommentViewHolder {
                                                     @Override
                                                     public void onError(Throwable error) {
                                                         holder.mPostLike.setEnabled(true);
-                                                        // The error path applies the same local toggle as
-                                                        // success, so the icon and count flip even when the
-                                                        // server rejected the vote. Example: votesCount 3,
-                                                        // not upvoted, failed request gives 4 shown as
-                                                        // liked.
-                                                        comment.upVoted = isUpvoted;
-                                                        comment.votesCount = comment.upVoted ? (comment.votesCount + 1) : (comment.votesCount - 1);
+                                                        // The error path keeps the stored state and redraws
+                                                        // it, so the icon and count stay as they were before
+                                                        // the rejected vote.
                                                         updateLikeCount(comment.votesCount, holder);
-                                                        updateLikeIcon(isUpvoted, holder);
+                                                        updateLikeIcon(comment.upVoted, holder);
                                                         if (EdDataConstant.hasLoadedSettings) {
                                                             Timber.e("onError =====>>>>> " + error.getMessage());
                                                         }
@@ -575,14 +575,14 @@ public class ConfigureCommentViewHolder {
                     // each match, so the scan always moves forward and ends when indexOf returns
                     // -1. A name that appears inside other text or inside another user's name is
                     // marked too.
-                    while (start != -1) {
+                    while (start != -1 && !user.name.isEmpty()) {
                         start = commentHtmlText.indexOf(user.name, end);
                         if (start != -1) {
                             end = start + user.name.length();
 
                             // Guards against an empty name: with length 0, start equals end, and
-                            // no zero-width span is set. The loop still terminates because indexOf
-                            // then returns the same index until end passes it.
+                            // no zero-width span is set. Empty names are skipped by the loop
+                            // condition, so the scan cannot stall.
                             if (start < end) {
                                 MyClickableSpan mentionSpan = new MyClickableSpan();
                                 mentionSpan.setUser(user);
