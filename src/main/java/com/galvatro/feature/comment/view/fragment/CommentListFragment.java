@@ -161,6 +161,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
 
     private int pageSize = 10;
     private int offset = 0;
+    private int loadedOffset = 0;
     private boolean firstLoad = true;
     private boolean refreshing = false;
     private boolean pendingLoad = false;
@@ -425,6 +426,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
                     Comment comment = commentList.get(commentList.size() - 1);
                 }
                 commentListAdapter.addComments(commentList);
+                loadedOffset = offset;
             } else {
                 if (!SystemUtil.hasInternetConnection(context)) {
                     showNoNetworkMessage();
@@ -654,11 +656,11 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
     }
 
     /**
-     * Each tap advances by one page, so offsets go 0, 10, 20 with pageSize 10.
+     * Each tap requests the page after the last one loaded, so offsets go 0, 10, 20 with pageSize 10.
      */
     @OnClick(R.id.load_previous_comment)
     public void onLoadMoreCommentsClick() {
-        offset += pageSize;
+        offset = loadedOffset + pageSize;
         loadComments();
     }
 
