@@ -103,10 +103,12 @@ public class ContentAnalyticsAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (type.equalsIgnoreCase("likes")) {
                 return likesViewType;
             }
+            if (type.equalsIgnoreCase("people")) {
+                return peopleViewType;
+            }
         }
-        // Every other tab type, or a null type, returns -5. onCreateViewHolder has no case for -5
-        // and returns a null holder.
-        return -5;
+        // Every other tab type, or a null type, uses the default row.
+        return defaultViewType;
     }
 
     @Override
