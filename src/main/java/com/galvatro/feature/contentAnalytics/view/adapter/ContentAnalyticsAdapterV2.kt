@@ -152,8 +152,7 @@ class ContentAnalyticsAdapterV2(
             return TYPE_COMPLETES
         }
         // An unrecognised content type maps to -5, which onCreateViewHolder turns into an empty
-        // NoViewHolder row. onBindViewHolder would then cast that holder to
-        // ContentAnalyticsAdapterV2ViewHolder.
+        // NoViewHolder row that onBindViewHolder leaves unbound.
         return -5
     }
 
@@ -161,7 +160,7 @@ class ContentAnalyticsAdapterV2(
         if (holder.itemViewType == TYPE_PROGRESS) {
             val baseViewHolder = holder as ProgressViewHolder
             ConfigureProgressViewHolder(mContext, mUser).tintProgress(baseViewHolder)
-        } else {
+        } else if (holder is ContentAnalyticsAdapterV2ViewHolder) {
             val mViewHolder: ContentAnalyticsAdapterV2ViewHolder =
                 holder as ContentAnalyticsAdapterV2ViewHolder
             bindUserItem(mViewHolder)
@@ -244,14 +243,15 @@ class ContentAnalyticsAdapterV2(
                         user.followersCount - 1
                     }
                 // The holder may have been detached or recycled while the request was in flight,
-                // and in that case adapterPosition is negative, so the list update and redraw are
-                // skipped.
-                if (holder.adapterPosition >= 0) {
-                    mUserList?.set(holder.adapterPosition, user)
-                    notifyItemChanged(holder.adapterPosition, user)
+                // so the row is found by this user's place in the list, and the list update and
+                // redraw are skipped when the user is no longer there.
+                val index = mUserList?.indexOf(user) ?: -1
+                if (index >= 0) {
+                    mUserList?.set(index, user)
+                    notifyItemChanged(index, user)
                 }
-                // The event is logged as a follow even when isFollowing is false.
-                CleverTapUtil.logUserFollowEvent(user,  true)
+                // The event records whether this was a follow or an unfollow.
+                CleverTapUtil.logUserFollowEvent(user,  isFollowing)
                 postUserUpdateEvent(user)
             }
 
@@ -384,11 +384,11 @@ class ContentAnalyticsAdapterV2(
         user.type = PROGRESS_TYPE
         user.current = -1
 
-        mUserList?.add(user)
-        // The notify is posted to run after the current frame, and the index is captured now as
-        // the new last position. For example, a list of 10 gets the spinner at index 9.
-        mUserList?.size?.let { size ->
-            mRecyclerView.post {
+        // The row is added and announced together in a post that runs after the current frame,
+        // at the new last position. For example, a list of 10 gets the spinner at index 9.
+        mRecyclerView.post {
+            mUserList?.add(user)
+            mUserList?.size?.let { size ->
                 notifyItemInserted(size - 1)
             }
         }
