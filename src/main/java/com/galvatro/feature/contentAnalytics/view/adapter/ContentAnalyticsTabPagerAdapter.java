@@ -40,12 +40,13 @@ public class ContentAnalyticsTabPagerAdapter extends FragmentPagerAdapter {
     private int tabCount;
     /**
      * This field is static, so every instance shares the value most recently passed to the
-     * constructor, and each new fragment reads it.
+     * constructor. New fragments take the value given to their own adapter instead.
      */
     public static String contentType;
+    private final String tabContentType;
     /**
-     * The icons are matched to tabs by position, not by tab type. With more than five tabs, the
-     * lookup past the end throws.
+     * The icons are matched to tabs by tab type, in the order bookmarks, comments, likes,
+     * completes, views. A tab of another type has no icon.
      */
     private int[] tabIcons = {R.drawable.bookmark_tab_icon, R.drawable.comment_tab_icon, R.drawable.like_tab_icon, R.drawable.ic_complete, R.drawable.view_tab_icon};
     private final Context context;
@@ -76,11 +77,23 @@ public class ContentAnalyticsTabPagerAdapter extends FragmentPagerAdapter {
         super(fm);
         this.context = context;
         ContentAnalyticsTabPagerAdapter.contentType = contentType;
+        this.tabContentType = contentType;
         this.user = user;
     }
 
     private void setTabCount(int tabCount) {
         this.tabCount = tabCount;
+    }
+
+    private int getTabIcon(int position) {
+        switch (tabConfigs.get(position).type) {
+            case "bookmarks": return tabIcons[0];
+            case "comments": return tabIcons[1];
+            case "likes": return tabIcons[2];
+            case "completes": return tabIcons[3];
+            case "views": return tabIcons[4];
+            default: return 0;
+        }
     }
 
     @Override
@@ -96,9 +109,13 @@ public class ContentAnalyticsTabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         try {
-            // Any failure here, such as a position without an icon, is logged and gives a null
-            // title.
-            Drawable image = context.getResources().getDrawable(tabIcons[position]);
+            // Any failure here is logged and gives a null title. A tab without an icon gets its
+            // label alone.
+            int icon = getTabIcon(position);
+            if (icon == 0) {
+                return tabConfigs.get(position).label;
+            }
+            Drawable image = context.getResources().getDrawable(icon);
             image.setBounds(0, 0, image.getIntrinsicWidth(), image.getIntrinsicHeight());
             // The three leading spaces hold the span. The first one is replaced by the icon and
             // the other two separate it from the label.
@@ -122,25 +139,28 @@ public class ContentAnalyticsTabPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * A new fragment is created on every call. A tab type other than the five listed reuses the
-     * fragment from the previous call, or throws on a null one if none was made yet.
+     * A new fragment is created on every call. A tab type other than the five listed is passed
+     * to the fragment as it is.
      */
     private Fragment createFragment(int position) {
         switch (tabConfigs.get(position).type) {
             case "comments":
-                currentFragment = new ContentAnalyticsAllTabFragment().newInstance("comments", ContentAnalyticsTabPagerAdapter.contentType);
+                currentFragment = new ContentAnalyticsAllTabFragment().newInstance("comments", tabContentType);
                 break;
             case "bookmarks":
-                currentFragment = new ContentAnalyticsAllTabFragment().newInstance("bookmarks", ContentAnalyticsTabPagerAdapter.contentType);
+                currentFragment = new ContentAnalyticsAllTabFragment().newInstance("bookmarks", tabContentType);
                 break;
             case "likes":
-                currentFragment = new ContentAnalyticsAllTabFragment().newInstance("likes", ContentAnalyticsTabPagerAdapter.contentType);
+                currentFragment = new ContentAnalyticsAllTabFragment().newInstance("likes", tabContentType);
                 break;
             case "completes":
-                currentFragment = new ContentAnalyticsAllTabFragment().newInstance("completes", ContentAnalyticsTabPagerAdapter.contentType);
+                currentFragment = new ContentAnalyticsAllTabFragment().newInstance("completes", tabContentType);
                 break;
             case "views":
-                currentFragment = new ContentAnalyticsAllTabFragment().newInstance("views", ContentAnalyticsTabPagerAdapter.contentType);
+                currentFragment = new ContentAnalyticsAllTabFragment().newInstance("views", tabContentType);
+                break;
+            default:
+                currentFragment = new ContentAnalyticsAllTabFragment().newInstance(tabConfigs.get(position).type, tabContentType);
                 break;
         }
         currentFragment.setListener(fragmentListener);
@@ -165,7 +185,7 @@ public class ContentAnalyticsTabPagerAdapter extends FragmentPagerAdapter {
             } else {
                 tabTitle.setTextColor(Color.GRAY);
             }
-            tabIcon.setImageResource(tabIcons[position]);
+            tabIcon.setImageResource(getTabIcon(position));
             return mCustomView;
         } catch (Exception ex) {
             Timber.e("Exception caught in getTabView ==>> " + ex.getMessage());
