@@ -133,9 +133,9 @@ class ContentAnalyticsAllTabFragmentV2 : LoadDataFragment(), ContentAnalyticView
             hideRefreshing()
         } else {
             // A pull-to-refresh restarts paging from the first row and flags the request as a
-            // refresh for the presenter. hasMore is not reset here, so once it has gone false it
-            // stays false.
+            // refresh for the presenter. hasMore is reset so later pages can load again.
             offset = 0
+            hasMore = true
             isRefresh = true
             loadData()
         }
