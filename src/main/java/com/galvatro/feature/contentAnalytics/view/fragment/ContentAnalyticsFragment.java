@@ -48,9 +48,11 @@ public class ContentAnalyticsFragment extends LoadDataFragment implements Conten
     private Unbinder unbinder;
     /**
      * Static, so it is shared by every instance and survives only as long as the process;
-     * newInstance overwrites it, so the last created fragment decides the id for all of them.
+     * newInstance overwrites it. Each fragment reads its own id from its arguments first and
+     * falls back to this field only when it has none.
      */
     public static String contentId;
+    private static final String ARG_CONTENT_ID = "content_id";
     @Inject public ContentAnalyticPresenter mContentAnalyticPresenter;
     private ContentAnalyticsTabPagerAdapter pagerAdapter;
     private Context context;
@@ -77,8 +79,13 @@ public class ContentAnalyticsFragment extends LoadDataFragment implements Conten
         if(mContentAnalyticPresenter != null) {
             // String.valueOf turns a null contentId into the text "null" rather than passing null
             // on.
-            mContentAnalyticPresenter.loadCount(String.valueOf(contentId));
+            mContentAnalyticPresenter.loadCount(String.valueOf(getContentId()));
         }
+    }
+
+    private String getContentId() {
+        Bundle args = getArguments();
+        return args != null && args.containsKey(ARG_CONTENT_ID) ? args.getString(ARG_CONTENT_ID) : contentId;
     }
 
     private void initPresenter() {
@@ -89,10 +96,14 @@ public class ContentAnalyticsFragment extends LoadDataFragment implements Conten
     }
 
     public static ContentAnalyticsFragment newInstance(String id) {
-        // The id goes into the static field rather than the fragment's arguments, so it is not
+        // The id goes into the static field and into the fragment's arguments, so it is
         // restored from a saved Bundle.
         contentId = id;
-        return new ContentAnalyticsFragment();
+        ContentAnalyticsFragment fragment = new ContentAnalyticsFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_CONTENT_ID, id);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -142,7 +153,7 @@ public class ContentAnalyticsFragment extends LoadDataFragment implements Conten
      */
     private void prepareTabPagerAdapter() {
         try{
-            pagerAdapter = new ContentAnalyticsTabPagerAdapter(context, getActivity().getSupportFragmentManager(), contentId, user);
+            pagerAdapter = new ContentAnalyticsTabPagerAdapter(context, getChildFragmentManager(), getContentId(), user);
             pagerAdapter.setListener(pagerAdapterListener);
 
             if (mTabLayout != null) {
