@@ -58,6 +58,7 @@ class ContentAnalyticsFragmentV2 : LoadDataFragment(), ContentAnalyticView {
     private var themeColor: Int = 0
     private var context: Context? = null
     private var actionBar: ActionBar? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     @BindView(R.id.appBarLayout_contentAnalyticsV2)
     lateinit var mAppBarLayout: AppBarLayout
@@ -354,7 +355,8 @@ class ContentAnalyticsFragmentV2 : LoadDataFragment(), ContentAnalyticView {
         mViewPager.setPageTransformer(false, FadePageTransformer())
 
         // Handle page selection
-        mViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { mViewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
                 // The selected tab's custom view is re-applied on every page change so the
@@ -362,7 +364,7 @@ class ContentAnalyticsFragmentV2 : LoadDataFragment(), ContentAnalyticView {
                 pagerAdapter?.applyTabViews(position, mTabLayout)
             }
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }.also { mViewPager.addOnPageChangeListener(it) }
     }
 
     private fun injectDependencies() {
