@@ -68,6 +68,7 @@ public class CreateForumPostActivity extends BaseActivity implements
     private User currentUser;
     private AppCompatImageView imageView;
     private RelativeLayout imageContainer;
+    private Uri pendingCropUri;
 
     public static Intent getCallingIntent(Context context) {
         return new Intent(context, CreateForumPostActivity.class);
@@ -140,13 +141,13 @@ public class CreateForumPostActivity extends BaseActivity implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 200: image picker result
         if (requestCode == 200 && resultCode == RESULT_OK) {
-            // When access to the picked URI needs a permission, request code 0 is used, which
-            // onRequestPermissionsResult does not handle, so the crop does not start after the
-            // grant.
+            // When access to the picked URI needs a permission, request code 0 is used and the
+            // URI is kept so onRequestPermissionsResult can start the crop after the grant.
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 //Request permissions - we need to get access to the picture
+                pendingCropUri = imageUri;
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             } else {
                 //Process the image
@@ -245,6 +246,14 @@ public class CreateForumPostActivity extends BaseActivity implements
         // Codes 2 and 3 behave the same: on a grant the fragment retries picking an image; a
         // denial or empty result, as from a cancelled request, does nothing.
         switch (requestCode) {
+            case 0: {
+                if (pendingCropUri != null && grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startCrop(pendingCropUri);
+                }
+                pendingCropUri = null;
+                break;
+            }
             case 3: {
                 try{
                     // If request is cancelled, the result arrays are empty.
@@ -277,8 +286,8 @@ public class CreateForumPostActivity extends BaseActivity implements
 
     /**
      * A false result from submitForumPost falls through to replyToForumPost with the same post;
-     * the screen closes only when either returns true. Errors and a second false are only logged,
-     * leaving the screen open.
+     * the screen closes only when either returns true. An error shows a toast and a second false
+     * is only logged; both leave the screen open.
      */
     @Override
     public void onForumPostCreated(ForumPost forumPost) {
@@ -315,6 +324,7 @@ public class CreateForumPostActivity extends BaseActivity implements
                         @Override
                         public void onError(Throwable error) {
                             Timber.e("executed onError of the updateForumPost " + error.getMessage());
+                            showToastMessage("Unable to submit the post");
                         }
                     },forumPost);
                 }
@@ -323,6 +333,7 @@ public class CreateForumPostActivity extends BaseActivity implements
             @Override
             public void onError(Throwable error) {
                 Timber.e("executed onError of the Addcard " + error.getMessage());
+                showToastMessage("Unable to submit the post");
             }
         },forumPost);
     }
