@@ -64,10 +64,10 @@ class CreateGroupPresenter @Inject constructor(mCreateGroupUseCase: CreateGroupU
 
 
     /**
-     * Covers every use case except getAllGroupMemberListUseCase, so a member-list request can
-     * still reach the view after this call.
+     * Covers every use case, including getAllGroupMemberListUseCase.
      */
     fun unsubscribe() {
+        getAllGroupMemberListUseCase?.unsubscribe()
         createGroupUseCase?.unsubscribe()
         inviteUserToGroupUseCase?.unsubscribe()
         postChannelUseCase?.unsubscribe()
@@ -144,9 +144,8 @@ fun inviteUserToGroup(groupId: Int, inviteUserGroup : InviteUserGroup) {
         userIds: List<Int>,
         groupId: Int
     ) {
-        // The cast needs userIds to be a java.util.ArrayList at runtime; other List types, such as
-        // listOf results, throw ClassCastException.
-        removeUserFromGroupUseCase?.executeRemoveUsers(RemoveMemberFromGroupSubscriber(userIds, groupId), groupId, userIds as java.util.ArrayList<Int>, false)
+        // The use case takes a java.util.ArrayList, so userIds is copied into one.
+        removeUserFromGroupUseCase?.executeRemoveUsers(RemoveMemberFromGroupSubscriber(userIds, groupId), groupId, java.util.ArrayList(userIds), false)
     }
 
     /**
