@@ -76,6 +76,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
     private var component: CreateGroupComponent? = null
     private var fragment: CreateGroupFragment? = null
     private var channelSettings: CreateOrEditChannelSettings = CreateOrEditChannelSettings()
+    private var pendingCropUri: Uri? = null
 
     private fun getHeaderTitle(): String? {
         if (EdPresentationConstant.ScreenType.EDIT_GROUP_SCREEN == screenType) {
@@ -275,6 +276,9 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
                 }
             }
 
+        } else if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pendingCropUri?.let { startCrop(it) }
+            pendingCropUri = null
         }
     }
 
@@ -293,9 +297,10 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
             if (requestCode == 200) {
                 if (resultCode == RESULT_OK) {
                     val imageUri = CropImage.getPickImageResultUri(this, data)
-                    // In this branch the permission request is made and the crop is not started.
+                    // In this branch the permission request is made and the crop starts once it is granted.
                     if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri!!)) {
                         //Request permissions only and return
+                        pendingCropUri = imageUri
                         requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
                     } else {
                         val contentResolver = context.contentResolver
