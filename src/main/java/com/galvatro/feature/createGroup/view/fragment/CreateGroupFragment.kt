@@ -291,6 +291,8 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
             } else {
                 displayMessage(mUploadFailureMessage)
                 hideLoading()
+                mAppCompatButtonCreateGroupCreateGroupButton.isEnabled = true
+                mAppCompatButtonCreateGroupCreateGroupButton.isClickable = true
             }
         }
     }
@@ -910,7 +912,8 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
                     // The removed ids must be computed before the replace step. The replace step
                     // clears and refills the same list, so running it first would leave nothing to
                     // subtract.
-                    removedChannelIds = subtractSelectedIds(channelIds, ShareAssignBottomSheetFragment.channelIds)
+                    removedChannelIds.addAll(subtractSelectedIds(channelIds, ShareAssignBottomSheetFragment.channelIds))
+                    removedChannelIds.removeAll(ShareAssignBottomSheetFragment.channelIds)
                     channelIds = replaceWithSelectedIds(channelIds, ShareAssignBottomSheetFragment.channelIds)
                     // The selection lists are static on the sheet, so they are cleared after use.
                     // This stops them leaking into the next selection.
@@ -920,13 +923,15 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
                 8 -> {
                     // Leaders and members share the sheet's static user list. The type code
                     // decides which list it updates.
-                    removedLeaderIds = subtractSelectedIds(leaderIds, ShareAssignBottomSheetFragment.individualIds)
+                    removedLeaderIds.addAll(subtractSelectedIds(leaderIds, ShareAssignBottomSheetFragment.individualIds))
+                    removedLeaderIds.removeAll(ShareAssignBottomSheetFragment.individualIds)
                     leaderIds = replaceWithSelectedIds(leaderIds, ShareAssignBottomSheetFragment.individualIds)
                     ShareAssignBottomSheetFragment.individualIds.clear()
                     updateSelectionLabel(mLeadersLabel)
                 }
                 9 -> {
-                    removedMemberIds = subtractSelectedIds(memberIds, ShareAssignBottomSheetFragment.individualIds)
+                    removedMemberIds.addAll(subtractSelectedIds(memberIds, ShareAssignBottomSheetFragment.individualIds))
+                    removedMemberIds.removeAll(ShareAssignBottomSheetFragment.individualIds)
                     memberIds = replaceWithSelectedIds(memberIds, ShareAssignBottomSheetFragment.individualIds)
                     ShareAssignBottomSheetFragment.individualIds.clear()
                     updateSelectionLabel(mMembersLabel)
@@ -1011,6 +1016,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
             if (this::mCreateGroupPresenter.isInitialized) {
                 mCreateGroupPresenter.unsubscribe()
             }
+            context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(uploadReceiver) }
             unbinder?.unbind()
         } catch (ex: Throwable) {
             if (EdDataConstant.hasLoadedSettings) {
