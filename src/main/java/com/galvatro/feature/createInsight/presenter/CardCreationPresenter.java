@@ -49,8 +49,8 @@ public class CardCreationPresenter{
     private Context context;
     private PostInsight insight;
     /**
-     * Shared by every CreateCardSubscriber. It is reset only after the third retry has failed, so
-     * a later createCard after a success starts with whatever count remains.
+     * Shared by every CreateCardSubscriber. It is reset after a success or once a request has
+     * finally failed, so a later createCard starts with three fresh retries.
      */
     private int retryCount = 0;
 
@@ -313,6 +313,7 @@ public class CardCreationPresenter{
 
         @Override
         public void onSuccess(Card card) {
+            retryCount = 0;
             if (view != null) {
                 view.hideLoading();
                 view.showCard(card, true);
@@ -329,11 +330,17 @@ public class CardCreationPresenter{
             try {
                 if (retryCount < 3) {
                     retryCount++;
-                    // Retries only when the stored insight has a message. If it has none, the
-                    // count still goes up but no retry is made and the view is never told. A null
-                    // message would throw here and only be logged.
+                    // Retries only when the stored insight has a message. If it has none, no
+                    // retry is made and the failure is shown. A null message throws here and the
+                    // failure is shown from the catch block.
                     if (insight != null && !(insight.message.isEmpty())) {
                         createCard(insight);
+                    } else {
+                        retryCount = 0;
+                        if (view != null) {
+                            view.showCard(null, false);
+                            view.hideLoading();
+                        }
                     }
                 } else {
                     // Reset so that the next manual attempt gets three fresh retries.
@@ -345,6 +352,11 @@ public class CardCreationPresenter{
                 }
             } catch (Exception error) {
                 if (EdDataConstant.hasLoadedSettings) Timber.e("Exception caught in CardCreationPresenter CreateCardSubscriber ==> : " + error.getMessage());
+                retryCount = 0;
+                if (view != null) {
+                    view.showCard(null, false);
+                    view.hideLoading();
+                }
             }
         }
     }
