@@ -192,9 +192,16 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
     }
 
     /**
-     * Each call builds and adds a new fragment instance and replaces the reference kept here.
+     * Reuses a fragment restored into the container; otherwise builds and adds a new fragment
+     * instance and replaces the reference kept here.
      */
     private void addCreateSmartCardFragment() {
+        Object restored = getSupportFragmentManager().findFragmentById(R.id.card_create_fragment_container);
+        if (restored instanceof CreateSmartCardFragment) {
+            createSmartCardFragment = (CreateSmartCardFragment) restored;
+            createSmartCardFragment.setCallback(this);
+            return;
+        }
         createSmartCardFragment = CreateSmartCardFragment.
                 newInstance(cardCreationType, false, screenType, postInsightNotification, user, organization, imagePath,
                         uri, videoTypeFile);
@@ -218,6 +225,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
      */
     @Override
     public void onSubmitClicked() {
+        permissionRequestCode = 5;
         requestStoragePermission();
     }
 
@@ -437,7 +445,6 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
     }
 
     public void requestStoragePermission() {
-        permissionRequestCode = 5;
         SystemUtil.requestPermission(context, this,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 2,
