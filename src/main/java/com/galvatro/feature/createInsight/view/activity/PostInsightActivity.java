@@ -183,8 +183,8 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
     } else if (mVideoCameraLabel.equals(selectedOption)) {
       openVideoCamera();
     } else if (mPhotoVideoLabel.equals(selectedOption)) {
-      // Uses the allowMultiple field, which the picker methods never assign, so a retried picker
-      // gets its default of false.
+      // Uses the allowMultiple field, which openPhotoVideoPicker records before its permission
+      // checks.
       openPhotoVideoPicker(allowMultiple);
     }
   }
@@ -242,6 +242,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
    */
   public void openCamera() {
     if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+      selectedOption = mCameraOptionStr;
       if (ContextCompat.checkSelfPermission(this,
           Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
         showCameraPermissionRationale();
@@ -251,8 +252,8 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
         showStoragePermissionRationale();
         return;
       }
-      // selectedOption is set only once both permissions are held, so it names the action actually
-      // launched.
+      // selectedOption is set before the permission checks, so retryPendingOption can run the
+      // chosen action after a grant.
       selectedOption = mCameraOptionStr;
       CameraDataUtil.openCamera(context);
     } else {
@@ -263,6 +264,8 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
 
   public void openPhotoVideoPicker(boolean allowMultiple) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      selectedOption = mPhotoVideoLabel;
+      this.allowMultiple = allowMultiple;
       if (ContextCompat.checkSelfPermission(this,
           Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
         showCameraPermissionRationale();
@@ -282,6 +285,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
 
   public void openVideoCamera() {
     if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+      selectedOption = mVideoCameraLabel;
       if (ContextCompat.checkSelfPermission(this,
           Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
         showCameraPermissionRationale();
