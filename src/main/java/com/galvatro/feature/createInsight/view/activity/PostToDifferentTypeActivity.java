@@ -132,7 +132,9 @@ public class PostToDifferentTypeActivity extends BaseActivity implements HasComp
     readIntentExtras();
     // Built before loadUser so getComponent() is ready when the fragment attaches.
     injectComponent();
-    loadUser();
+    if (savedInstanceState == null) {
+      loadUser();
+    }
   }
 
   private void setupToolbar() {
