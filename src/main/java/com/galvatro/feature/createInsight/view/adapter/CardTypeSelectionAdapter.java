@@ -72,10 +72,11 @@ public class CardTypeSelectionAdapter extends RecyclerView.Adapter<CardTypeSelec
     @Override
     public void onBindViewHolder(CardTypeViewHolder holder, int position) {
         String cardType = items.get(position);
-        // A blank label leaves the text view unchanged, so a recycled row may still show its old
-        // text.
+        // A blank label clears the text view, so a recycled row does not show its old text.
         if (PresentationUtility.isNonBlank(cardType)) {
             holder.cardTypeNameTV.setText(cardType);
+        } else {
+            holder.cardTypeNameTV.setText("");
         }
         if (selectedType != null && selectedType.equalsIgnoreCase(cardType)) {
             // With no user, organization id 0 is used to read the primary colour preference.
@@ -96,14 +97,14 @@ public class CardTypeSelectionAdapter extends RecyclerView.Adapter<CardTypeSelec
             if(position1 > -1){
                 holder.cardTypeItemContainer.setEnabled(true);
                 holder.cardTypeNameTV.setEnabled(true);
+                holder.cardTypeNameSelectionIV.clearColorFilter();
             }else{
                 holder.cardTypeItemContainer.setEnabled(false);
                 holder.cardTypeNameTV.setEnabled(false);
                 // Grey is applied after the selected colour, so a disabled selected row still
                 // looks grey.
                 holder.cardTypeNameTV.setTextColor(holder.mDisableGreyColor);
-                // The colour filter is never cleared, so a recycled row may keep the grey tint
-                // after it is enabled again.
+                // The colour filter is cleared when a recycled row is enabled again.
                 holder.cardTypeNameSelectionIV.setColorFilter(holder.mDisableGreyColor);
             }
         }
