@@ -226,14 +226,15 @@ public class PostToDiffTypesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             // Channel image only when one exists and this is not the default channel; otherwise
-            // the organization logo, or no load at all, which can leave a recycled holder's
-            // previous icon showing.
-            if (channel.profileImageUrl != null && !channel.label.equalsIgnoreCase(holder.mScheduleStreamDefaultChannel)) {
+            // the organization logo, or the icon is cleared.
+            if (channel.profileImageUrl != null && !holder.mScheduleStreamDefaultChannel.equalsIgnoreCase(channel.label)) {
                 String imageUrl = ImageUtil.getChannelProfileImageUrl(channel);
                 ImageUtil.getInstance().loadImage(context, imageUrl, holder.mChannelIcon, true, currentUser);
             } else if (organization != null && organization.imageUrl != null) {
                 String domainAddress = PresentationUtility.addHttpsPrefix(organization.imageUrl);
                 ImageUtil.getInstance().loadImage(context, domainAddress, holder.mChannelIcon, true, currentUser);
+            } else {
+                holder.mChannelIcon.setImageDrawable(null);
             }
             holder.mChannelCheckbox.setChecked(channel.selectWriteableChannel);
             holder.mChannelCheckbox.setButtonDrawable(channel.selectWriteableChannel ? holder.mSelectedDrawable : holder.mUnSelectedDrawable);
