@@ -70,7 +70,7 @@ public class PubNubMessagingService {
     public static final String LEAVE_TYPE = "leave";
     public static final String ANONYMOUS_USER = "Anonymous User";
     public static final String VIDEO_STREAM_TYPE = "videoStream";
-    private static PubNubMessagingService instance = null;
+    private static volatile PubNubMessagingService instance = null;
     /**
      * These are static, so every caller shares the same client and the same listener.
      */
