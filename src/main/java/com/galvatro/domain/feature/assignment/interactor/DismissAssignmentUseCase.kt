@@ -29,12 +29,12 @@ class DismissAssignmentUseCase @Inject constructor(
     private var subscriptions = CompositeSubscription()
 
     /**
-     * Runs the base cleanup first, then cancels every request started through runRequest; after
-     * this the composite rejects new additions and unsubscribes them at once.
+     * Runs the base cleanup first, then cancels every request started through runRequest; later
+     * runRequest calls on this instance still run.
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     fun requestDismissal(contentId: Int, uid: Int): Single<ResponseResult?>? {
