@@ -29,12 +29,11 @@ class VILTCardAttendeesUseCase @Inject constructor(
     private var subscriptions = CompositeSubscription()
 
     /**
-     * Cancels all attendee fetches; a composite that has been unsubscribed also cancels any fetch
-     * added later.
+     * Cancels all attendee fetches; fetches started later on this instance still run.
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     fun fetchAttendees(trainingId: Int, limit: Int, offset: Int): Single<AttendeesData>? {
