@@ -32,7 +32,7 @@ class VILTCardRegistrationUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     fun registerForVilt(
