@@ -28,11 +28,11 @@ class VILTCardStateApprovedOrDeniedUseCase @Inject constructor(
     private var subscriptions = CompositeSubscription()
 
     /**
-     * Cancels every state update started through runRequest, and any update added after this call.
+     * Cancels every state update started through runRequest; updates started later still run.
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     fun updateRegistrationState(trainingId: Int, regId: Int, state: String): Single<RegistrationData>? {
