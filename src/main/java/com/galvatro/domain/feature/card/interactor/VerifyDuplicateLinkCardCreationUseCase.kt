@@ -29,7 +29,7 @@ class VerifyDuplicateLinkCardCreationUseCase @Inject constructor(
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     fun verifyDuplicateLink(
