@@ -28,12 +28,12 @@ class GetFileStackUseCase @Inject constructor(
     }
 
     /**
-     * Cancels the base subscription and every request started by executeFileStack; the composite
-     * then rejects later adds by unsubscribing them at once.
+     * Cancels the base subscription and every request started by executeFileStack; later
+     * requests on this instance still run.
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     /**
