@@ -27,12 +27,11 @@ class GetFspEligibilityDetailUseCase @Inject constructor(
     }
 
     /**
-     * Also cancels every pending eligibility request; once called, this instance cannot start new
-     * ones.
+     * Also cancels every pending eligibility request; this instance can still start new ones.
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     /**
