@@ -27,12 +27,11 @@ class GetFspFormInformationUseCase @Inject constructor(
     }
 
     /**
-     * Cancels pending form requests; after this, any later request is cancelled as soon as it is
-     * added.
+     * Cancels pending form requests; later requests on this instance still run.
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     /**
