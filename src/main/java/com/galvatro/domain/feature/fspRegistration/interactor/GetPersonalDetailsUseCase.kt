@@ -27,12 +27,12 @@ class GetPersonalDetailsUseCase @Inject constructor(
     }
 
     /**
-     * Also cancels every pending personal-details request; the instance cannot be reused
+     * Also cancels every pending personal-details request; the instance can be reused
      * afterwards.
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     /**
