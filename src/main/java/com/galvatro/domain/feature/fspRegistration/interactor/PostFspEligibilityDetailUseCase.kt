@@ -33,7 +33,7 @@ class PostFspEligibilityDetailUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     /**
