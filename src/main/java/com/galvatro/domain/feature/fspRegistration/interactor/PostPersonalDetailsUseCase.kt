@@ -28,12 +28,12 @@ class PostPersonalDetailsUseCase @Inject constructor(
     }
 
     /**
-     * Cancels pending posts, so their responses are dropped; later posts on this instance are
-     * cancelled at once.
+     * Cancels pending posts, so their responses are dropped; later posts on this instance still
+     * run.
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     /**
