@@ -34,11 +34,29 @@ public class VideoStreamEntityDataMapperTest {
     }
 
     @Test
+    public void uploadHostGivenWithHttpsKeepsItsScheme() {
+        S3BucketConfiguration configuration = new S3BucketConfiguration();
+        configuration.host = "https://videos.s3.amazonaws.com";
+
+        assertEquals("https://videos.s3.amazonaws.com",
+                VideoStreamEntityDataMapper.toUploadParameters(configuration, "/tmp/a.mp4").url);
+    }
+
+    @Test
     public void privateBucketLocationIsReadThroughTheCdnHost() {
         UploadVideoToS3BucketResponse response = new UploadVideoToS3BucketResponse();
         response.location = "https://videos.s3.amazonaws.com/uploads/a.mp4";
 
         assertEquals("https://cdn.example.com/uploads/a.mp4",
+                VideoStreamEntityDataMapper.toDomainUploadResponse(response, "cdn.example.com", "private").location);
+    }
+
+    @Test
+    public void privateBucketLocationWithoutPathIsKeptAsGiven() {
+        UploadVideoToS3BucketResponse response = new UploadVideoToS3BucketResponse();
+        response.location = "https://videos.s3.amazonaws.com";
+
+        assertEquals("https://videos.s3.amazonaws.com",
                 VideoStreamEntityDataMapper.toDomainUploadResponse(response, "cdn.example.com", "private").location);
     }
 }
