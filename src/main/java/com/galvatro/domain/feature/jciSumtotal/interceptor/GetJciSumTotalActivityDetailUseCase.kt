@@ -59,6 +59,6 @@ class GetJciSumTotalActivityDetailUseCase @Inject constructor(
             ?.observeOn(mPostExecutionThread.scheduler)
             ?.subscribe(subscriber)
         // One entry per call, so repeated calls do not cancel earlier ones.
-        subscriptions?.add(s)
+        s?.let { subscriptions?.add(it) }
     }
 }
