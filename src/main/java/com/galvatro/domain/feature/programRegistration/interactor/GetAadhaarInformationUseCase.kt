@@ -40,8 +40,9 @@ class GetAadhaarInformationUseCase @Inject constructor(
     fun fetchAadhaarInformation(singleSubscriber: SingleSubscriber<ProgramRegistration?>) {
         // The subscriber accepts a nullable registration, so a success carrying no value reaches
         // it rather than being filtered.
-        subscriptions.add(loadProgramRegistration()?.subscribeOn(Schedulers.from(threadExecutor))
-            ?.observeOn(postExecutionThread.scheduler)?.subscribe(singleSubscriber))
+        loadProgramRegistration()?.subscribeOn(Schedulers.from(threadExecutor))
+            ?.observeOn(postExecutionThread.scheduler)?.subscribe(singleSubscriber)
+            ?.let { subscriptions.add(it) }
     }
 
     override fun createObservable(): Observable<*>? = null
