@@ -43,8 +43,9 @@ class PostAadhaarInformationUseCase @Inject constructor(
         val postSingle = createPostSingle(programRegistration)
         // Subscribing here starts the request; the subscription is kept so unsubscribe can stop a
         // delete still in flight.
-        subscriptions.add(postSingle?.subscribeOn(Schedulers.from(threadExecutor))
-                ?.observeOn(postExecutionThread.scheduler)?.subscribe(singleSubscriber))
+        postSingle?.subscribeOn(Schedulers.from(threadExecutor))
+                ?.observeOn(postExecutionThread.scheduler)?.subscribe(singleSubscriber)
+                ?.let { subscriptions.add(it) }
     }
 
     override fun createObservable(): Observable<*>? = null
