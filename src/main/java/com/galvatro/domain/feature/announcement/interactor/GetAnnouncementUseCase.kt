@@ -53,12 +53,11 @@ class GetAnnouncementUseCase @Inject constructor(
     ) {
         // Runs the fetch on the thread executor, delivers on the post-execution scheduler, and
         // keeps the subscription for unsubscribe.
-        compositeSubscription.add(
-            this.getAnnouncement(isActive, scopeId, scopeType, offset, limit)
-                ?.subscribeOn(Schedulers.from(mThreadExecutor))
-                ?.observeOn(mPostExecutionThread?.getScheduler())
-                ?.subscribe(singleSubscriber)
-        )
+        this.getAnnouncement(isActive, scopeId, scopeType, offset, limit)
+            ?.subscribeOn(Schedulers.from(mThreadExecutor))
+            ?.observeOn(mPostExecutionThread?.getScheduler())
+            ?.subscribe(singleSubscriber)
+            ?.let { compositeSubscription.add(it) }
     }
 
 
