@@ -57,6 +57,6 @@ class AddManagerUseCase @Inject constructor(
             ?.observeOn(mPostExecutionThread.getScheduler())
             ?.subscribe(subscriber)
         // Added to the composite so unsubscribe also ends requests still in flight.
-        compositeSubscription?.add(subscription)
+        subscription?.let { compositeSubscription?.add(it) }
     }
 }
