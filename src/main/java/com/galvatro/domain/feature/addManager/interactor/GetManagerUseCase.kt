@@ -52,8 +52,7 @@ class GetManagerUseCase @Inject constructor(
             ?.subscribeOn(Schedulers.from(mThreadExecutor))
             ?.observeOn(mPostExecutionThread.getScheduler())
             ?.subscribe(subscriber)
-        // If the repository returns null, the chain yields null and that null is what gets added
-        // here.
-        compositeSubscription?.add(subscription)
+        // If the repository returns null, the chain yields null and nothing is added here.
+        subscription?.let { compositeSubscription?.add(it) }
     }
 }
