@@ -53,7 +53,7 @@ class ManagerAssignmentDetailsUseCase  @Inject constructor(private val threadExe
                 ?.observeOn(postExecutionThread?.scheduler)
                 ?.subscribe(subscriber)
         // The composite keeps every call's subscription, even after the field is overwritten.
-        compositeSubscription?.add(this.subscription)
+        this.subscription?.let { compositeSubscription?.add(it) }
     }
     /**
      * Null when no repository is injected.
