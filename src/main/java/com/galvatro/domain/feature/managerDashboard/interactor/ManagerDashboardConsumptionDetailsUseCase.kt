@@ -52,7 +52,7 @@ class ManagerDashboardConsumptionDetailsUseCase  @Inject constructor(private val
                 ?.observeOn(postExecutionThread?.scheduler)
                 ?.subscribe(subscriber)
         // The composite retains every call's subscription for unsubscribe.
-        compositeSubscription?.add(this.subscription)
+        this.subscription?.let { compositeSubscription?.add(it) }
     }
     /**
      * Null when no repository is injected.
