@@ -51,7 +51,7 @@ class GetReportersUseCase @Inject constructor(private val threadExecutor: Thread
                 ?.subscribe(subscriber)
         // Also added to the composite, so unsubscribe covers earlier calls that the field has
         // already overwritten.
-        compositeSubscription?.add(this.subscription)
+        this.subscription?.let { compositeSubscription?.add(it) }
     }
 
 
