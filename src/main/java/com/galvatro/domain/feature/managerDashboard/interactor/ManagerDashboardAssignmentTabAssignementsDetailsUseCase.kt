@@ -53,7 +53,7 @@ class ManagerDashboardAssignmentTabAssignementsDetailsUseCase  @Inject construct
                 ?.observeOn(postExecutionThread?.scheduler)
                 ?.subscribe(subscriber)
         // The composite also holds earlier subscriptions that the field no longer points to.
-        compositeSubscription?.add(this.subscription)
+        this.subscription?.let { compositeSubscription?.add(it) }
     }
     /**
      * Null if the repository is absent.
