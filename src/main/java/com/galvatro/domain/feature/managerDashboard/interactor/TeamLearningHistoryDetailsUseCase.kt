@@ -57,7 +57,7 @@ constructor(
             ?.subscribeOn(Schedulers.from(threadExecutor))
             ?.observeOn(postExecutionThread?.scheduler) ?.subscribe(subscriber)
 
-        subscriptions?.add(subscription)
+        subscription?.let { subscriptions?.add(it) }
 
     }
 
