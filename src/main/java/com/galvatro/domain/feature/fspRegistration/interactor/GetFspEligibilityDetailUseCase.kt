@@ -49,6 +49,6 @@ class GetFspEligibilityDetailUseCase @Inject constructor(
             ?.observeOn(mPostExecutionThread?.scheduler)
             ?.subscribe(singleSubscriber)
         // Kept so unsubscribe can cancel this request if it is still running.
-        subscriptions.add(subscription)
+        subscription?.let { subscriptions.add(it) }
     }
 }
