@@ -49,6 +49,6 @@ class GetFspFormInformationUseCase @Inject constructor(
             ?.subscribeOn(Schedulers.from(mThreadExecutor))
             ?.observeOn(mPostExecutionThread?.scheduler)
             ?.subscribe(singleSubscriber)
-        subscriptions.add(subscription)
+        subscription?.let { subscriptions.add(it) }
     }
 }
