@@ -60,6 +60,6 @@ class PostFspEligibilityDetailUseCase @Inject constructor(
             ?.subscribeOn(Schedulers.from(mThreadExecutor))
             ?.observeOn(mPostExecutionThread?.scheduler)
             ?.subscribe(singleSubscriber)
-        subscriptions.add(subscription)
+        subscription?.let { subscriptions.add(it) }
     }
 }
