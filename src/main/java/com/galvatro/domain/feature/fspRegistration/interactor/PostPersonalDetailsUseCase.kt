@@ -58,6 +58,6 @@ class PostPersonalDetailsUseCase @Inject constructor(
             ?.subscribeOn(Schedulers.from(mThreadExecutor))
             ?.observeOn(mPostExecutionThread?.scheduler)
             ?.subscribe(singleSubscriber)
-        subscriptions.add(subscription)
+        subscription?.let { subscriptions.add(it) }
     }
 }
