@@ -51,6 +51,6 @@ class GetFileStackUseCase @Inject constructor(
             ?.subscribeOn(Schedulers.from(mThreadExecutor))
             ?.observeOn(mPostExecutionThread?.scheduler)
             ?.subscribe(singleSubscriber)
-        subscriptions.add(subscription)
+        subscription?.let { subscriptions.add(it) }
     }
 }
