@@ -46,9 +46,10 @@ class GetLedgerListUseCase @Inject constructor(private val threadExecutor: Threa
      * Each call adds its subscription; with no repository, singleSubscriber is never subscribed.
      */
     fun execute(singleSubscriber: SingleSubscriber<List<Ledger>>) {
-        compositeSubscription.add(getLedgerList()
+        getLedgerList()
                 ?.subscribeOn(Schedulers.from(threadExecutor))
                 ?.observeOn(postExecutionThread?.scheduler)
-                ?.subscribe(singleSubscriber))
+                ?.subscribe(singleSubscriber)
+                ?.let { compositeSubscription.add(it) }
     }
 }
