@@ -47,9 +47,10 @@ class GetLedgerIncentiveListUseCase @Inject constructor(private val threadExecut
      * subscribed.
      */
     fun execute(singleSubscriber: SingleSubscriber<List<LedgerIncentiveModel>>) {
-        compositeSubscription.add(getLedgerIncentiveList()
+        getLedgerIncentiveList()
                 ?.subscribeOn(Schedulers.from(threadExecutor))
                 ?.observeOn(postExecutionThread?.scheduler)
-                ?.subscribe(singleSubscriber))
+                ?.subscribe(singleSubscriber)
+                ?.let { compositeSubscription.add(it) }
     }
 }
