@@ -48,9 +48,10 @@ class ApplyForGOIIncentiveUseCase @Inject constructor(private val threadExecutor
      * With no repository the chain stops at the first ?. and singleSubscriber is never subscribed.
      */
     fun execute(singleSubscriber: SingleSubscriber<LedgerIncentiveAmount>, ledgerId: Int) {
-        compositeSubscription.add(applyForGoiIncentive(ledgerId)
+        applyForGoiIncentive(ledgerId)
                 ?.subscribeOn(Schedulers.from(threadExecutor))
                 ?.observeOn(postExecutionThread?.scheduler)
-                ?.subscribe(singleSubscriber))
+                ?.subscribe(singleSubscriber)
+                ?.let { compositeSubscription.add(it) }
     }
 }
