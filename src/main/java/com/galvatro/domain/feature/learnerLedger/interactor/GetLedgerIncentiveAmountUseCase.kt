@@ -47,9 +47,10 @@ class GetLedgerIncentiveAmountUseCase @Inject constructor(private val threadExec
      * gets no callback.
      */
     fun execute(singleSubscriber: SingleSubscriber<LedgerIncentiveAmount>, ledgerId: Int) {
-        compositeSubscription.add(getLedgerIncentiveAmount(ledgerId)
+        getLedgerIncentiveAmount(ledgerId)
                 ?.subscribeOn(Schedulers.from(threadExecutor))
                 ?.observeOn(postExecutionThread?.scheduler)
-                ?.subscribe(singleSubscriber))
+                ?.subscribe(singleSubscriber)
+                ?.let { compositeSubscription.add(it) }
     }
 }
