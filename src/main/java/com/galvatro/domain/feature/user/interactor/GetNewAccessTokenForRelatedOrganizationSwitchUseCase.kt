@@ -35,10 +35,11 @@ constructor(
     // The current token is passed unchanged to the repository's getStringValue, and the result is
     // delivered on the post-execution scheduler.
     fun subscribeNewAccessToken(subscriber: SingleSubscriber<String>, currentToken: String?) {
-        compositeSubscription?.add(fetchNewAccessToken(currentToken)
+        fetchNewAccessToken(currentToken)
                 ?.subscribeOn(Schedulers.from(mThreadExecutor))
                 ?.observeOn(mPostExecutionThread?.getScheduler())
-                ?.subscribe(subscriber))
+                ?.subscribe(subscriber)
+                ?.let { compositeSubscription?.add(it) }
     }
 
     // Always null; the token request is started only through subscribeNewAccessToken.
