@@ -44,7 +44,7 @@ constructor(
                 ?.observeOn(mPostExecutionThread?.getScheduler())
                 ?.subscribe(subscriber)
 
-        compositeSubscription?.add(subscription)
+        subscription?.let { compositeSubscription?.add(it) }
     }
 
     // Always null; the download is started only through subscribeTranscript.
