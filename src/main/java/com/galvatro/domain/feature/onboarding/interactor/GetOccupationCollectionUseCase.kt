@@ -48,6 +48,6 @@ constructor(
                 ?.observeOn(postExecutionThread?.getScheduler())
                 ?.subscribe(subscriber)
         // Stored so that unsubscribe() can cancel a fetch still in flight.
-        subscriptions?.add(pendingSubscription)
+        pendingSubscription?.let { subscriptions?.add(it) }
     }
 }
