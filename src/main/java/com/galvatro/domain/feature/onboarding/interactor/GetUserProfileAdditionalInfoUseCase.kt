@@ -48,6 +48,6 @@ constructor(
                 ?.subscribeOn(Schedulers.from(threadExecutor))
                 ?.observeOn(postExecutionThread?.getScheduler())
                 ?.subscribe(subscriber)
-        subscriptions?.add(pendingSubscription)
+        pendingSubscription?.let { subscriptions?.add(it) }
     }
 }
