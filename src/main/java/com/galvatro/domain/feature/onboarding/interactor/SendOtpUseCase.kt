@@ -51,6 +51,6 @@ constructor(
                 ?.observeOn(postExecutionThread?.getScheduler())
                 ?.subscribe(subscriber)
         // Tracked so that unsubscribe() can stop delivery to the subscriber.
-        subscriptions?.add(pendingSubscription)
+        pendingSubscription?.let { subscriptions?.add(it) }
     }
 }
