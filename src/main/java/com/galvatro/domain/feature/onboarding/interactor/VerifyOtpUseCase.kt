@@ -38,14 +38,13 @@ class VerifyOtpUseCase @Inject constructor(
     }
 
     fun verifyOtp(singleSubscriber: SingleSubscriber<MobileVerificationResponse>?, postMobileVerificationModel: PostMobileVerificationModel) {
-        // A null repository short-circuits the whole chain, so nothing is subscribed and null is
-        // passed to the composite.
-        subscriptions?.add(
-            createVerifySingle(postMobileVerificationModel)
+        // A null repository short-circuits the whole chain, so nothing is subscribed or added to
+        // the composite.
+        createVerifySingle(postMobileVerificationModel)
             ?.subscribeOn(Schedulers.from(threadExecutor))
             ?.observeOn(postExecutionThread?.getScheduler())
             ?.subscribe(singleSubscriber)
-        )
+            ?.let { subscriptions?.add(it) }
     }
 
     override fun createObservable(): Observable<*>? {
