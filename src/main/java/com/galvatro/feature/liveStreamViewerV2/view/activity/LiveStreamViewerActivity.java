@@ -91,6 +91,8 @@ public class LiveStreamViewerActivity extends BaseActivity
     }
 
     private void addViewerFragment() {
+        // A fragment restored with the activity stays; another one is not added on top.
+        if (getSupportFragmentManager().findFragmentById(R.id.videostreamingplayer_fragment_container) != null) return;
         addFragment(R.id.videostreamingplayer_fragment_container, LiveStreamViewerFragment.newInstance());
     }
 
