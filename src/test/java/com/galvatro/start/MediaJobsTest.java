@@ -380,6 +380,45 @@ public class MediaJobsTest {
     }
 
     /**
+     * Job 84, the viewer turned: recreated with its saved state (as on a rotation), the v2 viewer keeps the one viewer
+     * fragment it restores and adds no second one on top of it.
+     */
+    @Test
+    public void aLiveStreamViewerTurnedKeepsOneViewerFragment() throws Exception {
+        tapCard("Live now: punched cards");
+        run.waitFor(VideoStreamDetailV2Activity.class, 8000);
+        run.settle(2000);
+        run.tap(R.id.appCompatButton_videoStreamDetailV2_liveStream, 1000);
+        android.app.Activity viewer = run.waitFor(
+                com.galvatro.feature.liveStreamViewerV2.view.activity.LiveStreamViewerActivity.class, 5000);
+        run.settle(3000);
+        List<android.app.Activity> created = createdScreens(viewer);
+        viewer.recreate();
+        run.settle(3000);
+        assertEquals(1, created.size());
+        long viewerFragments = ((androidx.fragment.app.FragmentActivity) created.get(0)).getSupportFragmentManager()
+                .getFragments().stream()
+                .filter(f -> f instanceof com.galvatro.feature.liveStreamViewerV2.view.fragment.LiveStreamViewerFragment)
+                .count();
+        assertEquals(1, viewerFragments);
+    }
+
+    /** Gathers each screen the app creates from now on. */
+    private static List<android.app.Activity> createdScreens(android.app.Activity screen) {
+        List<android.app.Activity> created = new ArrayList<>();
+        screen.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(android.app.Activity activity, android.os.Bundle state) { created.add(activity); }
+            @Override public void onActivityStarted(android.app.Activity activity) { }
+            @Override public void onActivityResumed(android.app.Activity activity) { }
+            @Override public void onActivityPaused(android.app.Activity activity) { }
+            @Override public void onActivityStopped(android.app.Activity activity) { }
+            @Override public void onActivitySaveInstanceState(android.app.Activity activity, android.os.Bundle state) { }
+            @Override public void onActivityDestroyed(android.app.Activity activity) { }
+        });
+        return created;
+    }
+
+    /**
      * Job 84 on the Agora viewer: with the organisation's Agora application saved, the live button of someone else's
      * live stream opens the Agora viewer, which asks for its RTC token, joins the stream, asks for its RTM token, and
      * the top bar's close leaves the stream.
