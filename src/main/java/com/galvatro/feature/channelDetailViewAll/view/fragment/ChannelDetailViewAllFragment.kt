@@ -858,11 +858,9 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
                     null
                 }
             }
-            // The snack bar always shows the variant built with true, even when status 1 produced
-            // the message that passed this check.
             if (message.isNotEmptyString())
                 CustomSnackBarUtil.showSnackBar(
-                    AdapterItemCommonMethod.getActionMessage(context, action, true),
+                    message,
                     mCustomSnackBarContainer, mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV,
                     mCustomSnackBarPositiveTV,
