@@ -323,11 +323,10 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
         message: String?,
         cardActionDataEvent: CardActionDataEvent<*>?
     ) {
-        // An empty message hides the snack bar; the text shown is built from the event's action,
-        // not from the message.
+        // An empty message hides the snack bar; otherwise the message is the text shown.
         if (isNotEmptyString(message)) {
             cardActionDataEvent?.let {
-                CustomSnackBarUtil.showSnackBar(AdapterItemCommonMethod.getActionMessage(context, it.action, true),
+                CustomSnackBarUtil.showSnackBar(message,
                     mCustomSnackBarContainer,
                     mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView,
