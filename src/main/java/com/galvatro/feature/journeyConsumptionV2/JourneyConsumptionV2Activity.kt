@@ -823,13 +823,9 @@ class JourneyConsumptionV2Activity : DetailCardV2BaseActivity(),
                 }
             }
 
-            // The shown text is always rebuilt as a success message, even when status is 1.
             if (actionDataStr.isNotEmptyString()) {
                 CustomSnackBarUtil.showSnackBar(
-                    AdapterItemCommonMethod.getActionMessage(
-                        activityContext,
-                        actionDataEvent.action, true
-                    ), mCustomSnackBarContainer, mCustomSnackBarMessageTV,
+                    actionDataStr, mCustomSnackBarContainer, mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, activityContext, null
                 )
             }
