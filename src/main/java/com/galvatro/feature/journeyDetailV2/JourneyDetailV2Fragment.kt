@@ -1902,11 +1902,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
             }
             if (isNotEmptyString(activityActionMessage)) {
                 CustomSnackBarUtil.showSnackBar(
-                    AdapterItemCommonMethod.getActionMessage(
-                        context,
-                        cardActionDataEvent.action,
-                        true
-                    ),
+                    activityActionMessage,
                     mCustomSnackBarContainer,
                     mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView,
