@@ -697,9 +697,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
                 msg = AdapterItemCommonMethod.getActionMessage(this.context, event.action, false);
             }
             if (PresentationUtility.isNonBlank(msg)) {
-                // The text shown is always built with the true variant, whatever the status. msg
-                // only decides whether anything is shown.
-                CustomSnackBarUtil.showSnackBar(AdapterItemCommonMethod.getActionMessage(this.context, event.action, true),
+                CustomSnackBarUtil.showSnackBar(msg,
                         mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, this.context, (fragmentListener != null ? fragmentListener.getSnackBarLayout() : null));
             }
         }
