@@ -171,10 +171,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
             // Null or empty messages skip the snackbar, which covers unhandled statuses and the
             // curator-edit path.
             if (isNotEmptyString(snackBarMessage)) {
-                // Shows the success-form message for the action even when snackBarMessage was
-                // built with the failure flag (status 1), so the failure text only gates whether a
-                // snackbar appears.
-                CustomSnackBarUtil.showSnackBar(AdapterItemCommonMethod.getActionMessage(activity, cardActionDataEvent.action, true), mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, activity, null)
+                CustomSnackBarUtil.showSnackBar(snackBarMessage, mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, activity, null)
             }
         }
     }
