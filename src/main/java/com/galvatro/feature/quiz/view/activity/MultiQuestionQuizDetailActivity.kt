@@ -279,10 +279,8 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
                 snackBarMessage = AdapterItemCommonMethod.getActionMessage(activityContext, cardActionDataEvent.action, false)
             }
 
-            // The non-empty message only gates the snackbar; the text shown is rebuilt with the
-            // flag true, so a status-1 event still displays the true-flag wording.
             if (isNotEmptyString(snackBarMessage)) {
-                CustomSnackBarUtil.showSnackBar(AdapterItemCommonMethod.getActionMessage(activityContext, cardActionDataEvent.action, true),
+                CustomSnackBarUtil.showSnackBar(snackBarMessage,
                         mCustomSnackBarContainer,
                         mCustomSnackBarMessageTV,
                         mCustomSnackBarAnimationView,
