@@ -337,10 +337,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VILTDetail
                 actionMessage = AdapterItemCommonMethod.getActionMessage(activityContext, cardActionDataEvent.action, false)
             }
             if (actionMessage.isNotEmptyString()) {
-                // The snackbar text is always rebuilt with the success flag true, so when
-                // actionMessage came from status 1 (built with false) the shown text differs from
-                // actionMessage; actionMessage only decides whether to show.
-                CustomSnackBarUtil.showSnackBar(AdapterItemCommonMethod.getActionMessage(activityContext, cardActionDataEvent.action, true),
+                CustomSnackBarUtil.showSnackBar(actionMessage,
                         mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView,
                         mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, activityContext, null)
             }
