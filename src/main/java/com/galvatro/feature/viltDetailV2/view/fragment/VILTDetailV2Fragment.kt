@@ -605,17 +605,17 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
                 mDateTimeContainer.visibility = View.VISIBLE
                 mDateTv.text = String.format(
                     mDateTimeBinderFormat, DateTimeUtil.formatDisplayDateCommaUtc(
-                        training.startDate, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
+                        training.startDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                     ), DateTimeUtil.formatDisplayDateCommaUtc(
-                        training.endDate, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
+                        training.endDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                     )
                 )
                 mTimeTv.text = String.format(
                     mDateTimeBinderFormat, DateTimeUtil.formatTime12h(
-                        training.startDate, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
+                        training.startDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                     ), DateTimeUtil.formatTime12h(
                         training.endDate,
-                        "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
+                        "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                     ) + " " + DateTimeUtil.timeZoneShortName()
                 )
             } else {
