@@ -1346,13 +1346,13 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
         editCard?.trainingDetails?.let { trainingDetails ->
             mStartDateTimeField.text = DateTimeUtil.formatDateInZone(
                 trainingDetails.startDate,
-                "yyyy-MM-dd'T'HH:mm:ss.sss'Z'",
+                "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                 "dd MMM yyyy, hh:mm  aa", timeZone
             )
 
             mEndDateTimeField.text = DateTimeUtil.formatDateInZone(
                 trainingDetails.endDate,
-                "yyyy-MM-dd'T'HH:mm:ss.sss'Z'",
+                "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                 "dd MMM yyyy, hh:mm  aa", timeZone
             )
 
