@@ -913,7 +913,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView,
         if (editCardTrainingDetails != null) {
             setDefaultStartDate()
             val startDate = DateTimeUtil.formatDateInZone(editCardTrainingDetails.startDate,
-                    "yyyy-MM-dd'T'HH:mm:ss.sss'Z'",
+                    "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                     "dd MMM yyyy, hh:mm  aa", timeZone)
             this.startDate = startDate
             val startDateTime = startDate.split(",")
@@ -937,7 +937,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView,
             }
 
             val endDate = DateTimeUtil.formatDateInZone(editCardTrainingDetails.endDate,
-                    "yyyy-MM-dd'T'HH:mm:ss.sss'Z'",
+                    "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                     "dd MMM yyyy, hh:mm  aa", timeZone)
             this.endDate = endDate
             val endDateTime = endDate.split(",")
