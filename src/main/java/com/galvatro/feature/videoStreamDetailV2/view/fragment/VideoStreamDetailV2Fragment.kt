@@ -364,8 +364,8 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
         mLiveStreamButton.visibility = View.GONE
         val videoStream = scheduledCard.videoStream
         videoStream?.let { stream ->
-            mScheduleDateTV.text = DateTimeUtil.formatDisplayDateCommaUtc(stream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
-            mScheduleTimeTV.text = "${DateTimeUtil.formatTime12h(stream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")} ${DateTimeUtil.timeZoneShortName()}"
+            mScheduleDateTV.text = DateTimeUtil.formatDisplayDateCommaUtc(stream.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            mScheduleTimeTV.text = "${DateTimeUtil.formatTime12h(stream.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")} ${DateTimeUtil.timeZoneShortName()}"
         }
     }
 
@@ -879,13 +879,13 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
         user?.run {
             var message: String? = null
             card.videoStream.startTime?.also { startTime ->
-                if (!DateTimeUtil.isPastDate(startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")) {
+                if (!DateTimeUtil.isPastDate(startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")) {
                     // The creator sees the scheduled time. Anyone else sees the author's first
                     // name, else last name, else full name, the dialog loses its "stream now"
                     // button, and cancel reads OK.
                     if (card.author.isNotNull() && id == card.author.id) {
                         // I created this stream
-                        message = "$mScheduledUpcomingStreamAtText ${DateTimeUtil.formatDateTimeWithPattern(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")}"
+                        message = "$mScheduledUpcomingStreamAtText ${DateTimeUtil.formatDateTimeWithPattern(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")}"
                     } else if (card.author.isNotNull()) {
                         // Someone else created this stream so make the name
                         mUserScheduledUpcomingStreamAtText = String.format(mUserScheduledUpcomingStreamAtText!!,
@@ -898,13 +898,13 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
                                 } else {
                                     ""
                                 }))
-                        message = "$mUserScheduledUpcomingStreamAtText ${DateTimeUtil.formatDateTimeWithPattern(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")}"
+                        message = "$mUserScheduledUpcomingStreamAtText ${DateTimeUtil.formatDateTimeWithPattern(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")}"
                         mScheduledStreamNowText = null
                         mCancelButton = mOk
                     }
                 } else {
                     if (card.author.isNotNull()) {
-                        val timeAgoString = DateTimeUtil.timeAgo(mContext, card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+                        val timeAgoString = DateTimeUtil.timeAgo(mContext, card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                         // timeAgo can return a bare amount; "s ago" is added so it reads as past
                         // time.
                         val inLieuOfAgoString = if (!timeAgoString.contains("ago")) "${timeAgoString}s ago" else timeAgoString
