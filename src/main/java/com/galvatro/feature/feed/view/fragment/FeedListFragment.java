@@ -536,25 +536,25 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
             String timerCardMessage = null;
             // The start time must match this ISO-like pattern. The same pattern is used for
             // formatting and for the relative time below.
-            boolean isDateInPast = DateTimeUtil.isPastDate(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+            boolean isDateInPast = DateTimeUtil.isPastDate(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
             if (!isDateInPast) {
                 // The stream's own author sees the plain scheduled text. Other users see the
                 // author's name formatted into the message.
                 if (user != null && card.author != null && user.id == card.author.id) {
 
-                    timerCardMessage = mScheduledUpcomingStreamAtText + " " + DateTimeUtil.formatDateTimeWithPattern(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+                    timerCardMessage = mScheduledUpcomingStreamAtText + " " + DateTimeUtil.formatDateTimeWithPattern(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 } else if (card.author != null) {
 
                     // The display name falls back from first name to last name to name, and then
                     // to an empty string.
                     String scheduledAtText = String.format(mUserScheduledUpcomingStreamAtText, card.author.firstName != null ? card.author.firstName : card.author.lastName != null ? card.author.lastName : card.author.name != null ? card.author.name : "");
-                    timerCardMessage = scheduledAtText + " " + DateTimeUtil.formatDateTimeWithPattern(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+                    timerCardMessage = scheduledAtText + " " + DateTimeUtil.formatDateTimeWithPattern(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 }
             } else {
                 if (card.author != null) {
                     StringBuilder s = new StringBuilder();
-                    String timeAgoDate = DateTimeUtil.timeAgo(context, card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+                    String timeAgoDate = DateTimeUtil.timeAgo(context, card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                     // When the relative text has no "ago" suffix, "s ago" is appended to it.
                     if (!timeAgoDate.contains("ago")) {
                         timeAgoDate = timeAgoDate + "s ago";
