@@ -2152,7 +2152,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     mActionAttachmentFileButton.setVisibility(View.INVISIBLE);
                     // The AMA start time is shown as date, time and local zone label, read from
                     // the stored timestamp.
-                    String streamTime = DateTimeUtil.formatDisplayDateCommaUtc(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'") + " " + DateTimeUtil.formatTime12h(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'") + " " + DateTimeUtil.timeZoneShortName();
+                    String streamTime = DateTimeUtil.formatDisplayDateCommaUtc(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") + " " + DateTimeUtil.formatTime12h(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") + " " + DateTimeUtil.timeZoneShortName();
                     mScheduleTimeValueTextView.setText(streamTime);
                 }
                 updatePostButtonState(isFormValid());
