@@ -740,6 +740,38 @@ public class HomeJobsTest {
     }
 
     /**
+     * Job 21: in the carousel's "view all" list, a bookmark that the server refuses leaves the card unbookmarked, so the
+     * next touch on its bookmark sends the bookmark (POST /api/v2/bookmarks) again.
+     */
+    @Test
+    public void aRefusedBookmarkIsSentAgainOnTheNextTouch() throws Exception {
+        verticalCarousels();
+        Path ada = server.dataDir().toPath().resolve("users/ada@abg.test.json");
+        Files.write(ada, new String(Files.readAllBytes(ada)).replace("\"GET_LEADERBOARD_INFORMATION\"",
+                "\"GET_LEADERBOARD_INFORMATION\", \"LIKE_CONTENT\", \"BOOKMARK_CONTENT\"").getBytes());
+        HomeV2Activity home = home();
+        run.settle(2000);
+        run.tap(carousel(home, 4).findViewById(R.id.appCompatTextView_homeTabV2_carouselViewAll), 500);
+        android.app.Activity viewAll = run.waitFor(
+                com.galvatro.feature.homeV2.view.activity.HorizontalCarouselViewAllActivity.class, 5000);
+        run.settle(3000);
+        RecyclerView list = viewAll.findViewById(R.id.recyclerView_horizontalCarouselViewAll);
+        View other = findText(list, "Gifts and hospitality rules");
+        while (other.getParent() != list) {
+            other = (View) other.getParent();
+        }
+        Path refused = server.dataDir().toPath().resolve("POST/api/v2/bookmarks.status");
+        Files.createDirectories(refused.getParent());
+        Files.write(refused, "500".getBytes());
+        run.scrollAndTouch(other.findViewById(R.id.appCompatImageView_bookmarkIcon), 1500);
+        assertEquals(1, received("POST", "api/v2/bookmarks").stream().filter(b -> b.contains("822")).count());
+        Files.delete(refused);
+        run.scrollAndTouch(other.findViewById(R.id.appCompatImageView_bookmarkIcon), 1500);
+        assertEquals("the second touch did not send the bookmark again: " + run.describe(), 2,
+                received("POST", "api/v2/bookmarks").stream().filter(b -> b.contains("822")).count());
+    }
+
+    /**
      * Job 21: with six feed tabs, the first tab's cards show again after the last tab was visited (the pager keeps
      * every tab's page, so the feed does not ask for its next page only).
      */
