@@ -2149,7 +2149,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
             }
 
             if (PresentationUtility.isNonBlank(customSnackBarTitle)) {
-                customSnackBarTitle = AdapterItemCommonMethod.getActionMessage(context, cardActionDataEvent.action, true);
+                customSnackBarTitle = AdapterItemCommonMethod.getActionMessage(context, cardActionDataEvent.action, cardActionDataEvent.status == 2);
                 CustomSnackBarUtil.showSnackBar(customSnackBarTitle, mCustomSnackBarContainer, mCustomSnackBarMessageTV,
                         mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, context,
                         listener != null ? listener.getSnackBarParent() : null);
