@@ -1092,8 +1092,8 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
             return;
         }
 
-        // The message is rebuilt with true, so a status-1 event shows the same text as status 2.
-        message = AdapterItemCommonMethod.getActionMessage(context, event.action, true);
+        // The message is rebuilt with the flag of its status, so a status-1 event keeps its own text.
+        message = AdapterItemCommonMethod.getActionMessage(context, event.action, event.status == 2);
 
         CustomSnackBarUtil.showSnackBar(message, mCustomSnackBarContainer, mCustomSnackBarMessageTV,
                 mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV,
