@@ -94,7 +94,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         MarkDownToHtmlUtil.renderWithLinkClicks(context, holder.mCommentMessage, comment.message, null, listener != null ? listener.getTextSize(): 0);
 
-        String dateStr = DateTimeUtil.timeAgo(context, comment.createdAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+        String dateStr = DateTimeUtil.timeAgo(context, comment.createdAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         holder.mCommentTime.setText(dateStr);
 
         updateCommentLikes(comment.votesCount, holder);
