@@ -168,10 +168,10 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
                 for (User user : sourceCard.mentions) {
                     int start = 0;
                     int end = 0;
-                    while (start != -1) {
+                    while (start != -1 && !user.name.isEmpty()) {
                         // Searching from the end of the last match finds every occurrence of the
-                        // name. An empty name would match at the same index forever; the start <
-                        // end check only skips setting the span, it does not end the loop.
+                        // name. An empty name is skipped by the loop condition, since it would
+                        // match at the same index forever.
                         start = originalMessage.indexOf(user.name, end);
                         if (start != -1) {
                             end = start + user.name.length();
