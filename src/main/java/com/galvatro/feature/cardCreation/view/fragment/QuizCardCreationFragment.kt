@@ -216,6 +216,7 @@ class QuizCardCreationFragment : LoadDataFragment(), PollCardCreationView {
                         handleUploadedFile(fileLink)
                     }
                 } else {
+                    dismissUploadingDialog()
                     showErrorMessage(mUploadFailureMessage)
                     hideLoading()
                     setNextButtonEnabled(isFormValid())
