@@ -268,6 +268,7 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
                         handleUploadedFile(this@TextCardCreationV2Fragment, fileLink)
                     }
                 } else {
+                    dismissDialog(this@TextCardCreationV2Fragment)
                     showMessageFor(this@TextCardCreationV2Fragment, mUploadFailureMessage)
                     hideLoading()
                 }
@@ -587,7 +588,7 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
 
     /**
      * Needs an Activity context that is not finishing. The dialog cannot be cancelled, so it stays
-     * up until a completed upload dismisses it. The picked file is shown at 25% opacity behind the
+     * up until a completed or failed upload dismisses it. The picked file is shown at 25% opacity behind the
      * progress bar.
      */
     private fun showUploadingDialog(context: Context?, imagePath: String?) {
