@@ -163,7 +163,7 @@ class ChannelDetailActivityV2 : BaseActivity(), HasComponent<ChannelDetailCompon
             this,
             channelId,
             headerTitle,
-            cardTypes as? ArrayList<String>,
+            cardTypes?.let { ArrayList(it) },
             isCustomCarousel,
             carouselId,
             channelFragment?.hasChannelEditAccess() ?: false
