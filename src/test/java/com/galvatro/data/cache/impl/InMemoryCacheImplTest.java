@@ -1,8 +1,11 @@
 package com.galvatro.data.cache.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.galvatro.domain.model.User;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,14 @@ public class InMemoryCacheImplTest {
         cache.cacheUser(user(2));
 
         assertEquals(2, cache.getCurrentUser().toBlocking().value().uid);
+    }
+
+    @Test
+    public void aDownloadableItemOfACourseWithNothingCachedIsNull() {
+        InMemoryCacheImpl cache = new InMemoryCacheImpl(RuntimeEnvironment.getApplication());
+
+        assertNull(cache.getDownloadableItem("content_item_download_key_7", "In Queue")
+                .timeout(2, TimeUnit.SECONDS).toBlocking().value());
     }
 
     private static User user(int uid) {

@@ -33,6 +33,19 @@ public class MyLearningPlanDataMapperTest {
     }
 
     @Test
+    public void aNullFirstTeamIsSkippedAndTheNextTeamGivesAssignorAndMessage() {
+        AssignTeam team = new AssignTeam();
+        team.message = "please finish";
+        team.assignor = new User();
+        team.assignor.id = 12;
+        com.galvatro.model.Assignment assignment = new com.galvatro.model.Assignment();
+        assignment.teams = Arrays.asList(null, team);
+        Assignment mapped = MyLearningPlanDataMapper.toDomainAssignment(assignment, null, null);
+        assertEquals("please finish", mapped.message);
+        assertEquals(12, mapped.assignor.id);
+    }
+
+    @Test
     public void withoutAModelOnlyAnIdAndStateMakeAnAssignment() {
         Assignment bare = MyLearningPlanDataMapper.toDomainAssignment(null, "a-1", "STARTED");
         assertEquals("a-1", bare.id);
