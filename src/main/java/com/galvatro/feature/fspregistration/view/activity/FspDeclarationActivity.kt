@@ -54,6 +54,7 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
         }
     }
 
+    private var pendingCropUri: Uri? = null
     private var component: FspRegistrationComponent? = null
     private var user: User? = null
     private var organization: Organization? = null
@@ -341,6 +342,7 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
             val imageUri = CropImage.getPickImageResultUri(this, data)!!
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 //Request required permissions
+                pendingCropUri = imageUri
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 //Process the image
@@ -422,6 +424,9 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pendingCropUri?.let { startCrop(it) }
+        }
         // Codes 2 (storage) and 3 (camera) match requestStoragePermission and
         // requestCameraPermission. When one permission is granted, handleSelectedOption runs
         // again, so a camera grant can then lead to the storage request before the picker finally
