@@ -36,6 +36,7 @@ import timber.log.Timber
 class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComponent>, FspRegistrationFragment.FspRegistrationListener {
 
 
+    private var pendingCropUri: Uri? = null
     private var component: FspRegistrationComponent? = null
 
     override fun getComponent(): FspRegistrationComponent? {
@@ -243,10 +244,11 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
         if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // The picker returned a URI that may need storage permission to read; in that case
-                // permission is requested with code 0, which onRequestPermissionsResult ignores,
-                // so the user must pick again after granting.
+                // permission is requested with code 0, and onRequestPermissionsResult starts the
+                // crop of the kept URI after the grant.
                 val imageUri = CropImage.getPickImageResultUri(this@FspRegistrationActivity, data)!!
                 if (CropImage.isReadExternalStoragePermissionsRequired(this@FspRegistrationActivity, imageUri)) {
+                    pendingCropUri = imageUri
                     requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
                 } else {
                     // The content resolver may not know the type (for example a plain file URI),
@@ -310,6 +312,9 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pendingCropUri?.let { startCrop(it) }
+        }
         // 2: storage permission request, 3: camera permission request
         if (requestCode == 2 || requestCode == 3) {
             try {
