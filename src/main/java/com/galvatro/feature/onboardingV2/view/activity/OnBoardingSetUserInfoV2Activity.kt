@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.MimeTypeMap
@@ -66,6 +67,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
     @BindString(R.string.something_went_wrong)
     lateinit var mStringSomethingWentWrong: String
 
+    private var pendingCropUri: Uri? = null
     private var unbinder: Unbinder? = null
     private var fragment: OnBoardingSetUserInfoV2Fragment? = null
 
@@ -150,6 +152,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
                 // When this check holds, storage permission is requested and the picked image is
                 // not processed further in this call.
                 if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+                    pendingCropUri = imageUri
                     requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
                 } else {
                     val cR = context!!.contentResolver
@@ -201,6 +204,13 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
             mOrganization,
             true
         )
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pendingCropUri?.let { startImageCrop(it) }
+        }
     }
 
     private fun startImageCrop(imageUri: Uri?) {
