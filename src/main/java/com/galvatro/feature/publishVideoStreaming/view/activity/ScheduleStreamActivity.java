@@ -430,6 +430,12 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
     public void onRequestPermissionsResult(final int requestCode, String[] perms, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, perms, grantResults);
         switch (requestCode) {
+            // Code 0 is the read request for the picked image parked in pendingImageUri.
+            case 0:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingImageUri != null) {
+                    startImageCrop(pendingImageUri);
+                }
+                break;
             // Code 2 is the storage request. Once granted, the gallery check is rerun. That check
             // may then ask for storage again if CAMERA is still missing.
             case 2:
