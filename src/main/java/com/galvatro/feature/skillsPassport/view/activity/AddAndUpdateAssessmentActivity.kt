@@ -49,6 +49,7 @@ import timber.log.Timber
 class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdateSkillsComponent>,
         AddAndUpdateAssessmentFragment.AddAndUpdateAssessmentListener {
 
+    private var pendingCropUri: Uri? = null
     private var skillsComponent: AddAndUpdateSkillsComponent? = null
     private var context: Context? = null
     private var assessmentFragment: AddAndUpdateAssessmentFragment? = null
@@ -220,6 +221,9 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
                                             grantResults: IntArray) {
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pendingCropUri?.let { startCrop(it) }
+        }
         // 2 and 3 are the request codes of the storage and camera permission requests
         if (requestCode == 2 || requestCode == 3) {
             try {
@@ -313,8 +317,9 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
             // Asserted non-null; a picker result without a URI throws here.
             val imageUri = CropImage.getPickImageResultUri(this, data)!!
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
-                // Request code 0 is not handled in onRequestPermissionsResult, so the pick is not
-                // resumed after this grant.
+                // After this grant with request code 0, onRequestPermissionsResult starts the crop
+                // of the kept Uri.
+                pendingCropUri = imageUri
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 var mimetype: String? = context!!.contentResolver.getType(imageUri)
