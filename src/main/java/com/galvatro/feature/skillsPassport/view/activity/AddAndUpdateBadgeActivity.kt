@@ -84,6 +84,7 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
     lateinit var mVideoCameraLabel: String
 
 
+    private var pendingCropUri: Uri? = null
     private var component: AddAndUpdateSkillsComponent? = null
     private var context: Context? = null
     private var fragment: AddAndUpdateBadgeFragment? = null
@@ -280,6 +281,7 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
             val imageUri = CropImage.getPickImageResultUri(this, data)!!
             // The picked uri may need storage access before it can be read
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+                pendingCropUri = imageUri
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 val contentResolver = context?.contentResolver
@@ -343,7 +345,10 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only codes 2 (storage) and 3 (camera) are handled here, matching the codes passed in
+        if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pendingCropUri?.let { startCrop(it) }
+        }
+        // Codes 2 (storage) and 3 (camera) match the codes passed in
         // requestStoragePermission and requestCameraPermission. A grant re-runs the stored upload
         // option, so a second missing permission is asked for on the next pass.
         if (requestCode == 2 || requestCode == 3) {
