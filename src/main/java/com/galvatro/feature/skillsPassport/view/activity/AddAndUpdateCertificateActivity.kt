@@ -36,6 +36,7 @@ import timber.log.Timber
 class AddAndUpdateCertificateActivity : BaseActivity(),
     HasComponent<AddAndUpdateSkillsComponent>, AddAndUpdateCertificateFragment.AddAndUpdateCertificateListener {
 
+    private var pendingCropUri: Uri? = null
     private var component: AddAndUpdateSkillsComponent? = null
     private var context: Context? = null
 
@@ -285,10 +286,10 @@ class AddAndUpdateCertificateActivity : BaseActivity(),
             val imageUri = CropImage.getPickImageResultUri(this, data)!!
 
             // If the picked Uri still needs storage permission, a request is made with code 0.
-            // onRequestPermissionsResult ignores code 0, so the user must pick again after
-            // granting.
+            // onRequestPermissionsResult starts the crop of the kept Uri after the grant.
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 // request permission to read external storage
+                pendingCropUri = imageUri
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 // no permissions required or already granted, can start crop image activity
@@ -361,6 +362,9 @@ class AddAndUpdateCertificateActivity : BaseActivity(),
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pendingCropUri?.let { startCrop(it) }
+        }
         // Codes 3 and 2 match the camera and storage requests made in this class. Only the first
         // grant result is checked, because each request asks for a single permission.
         if (requestCode == 3 || requestCode == 2) {
