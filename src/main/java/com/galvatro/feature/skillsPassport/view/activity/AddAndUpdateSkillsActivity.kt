@@ -38,6 +38,7 @@ import rx.SingleSubscriber
 import timber.log.Timber
 
 class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkillsComponent>, AddAndUpdateSkillsFragment.AddAndUpdateSkillsListener {
+    private var pendingCropUri: Uri? = null
     private var credentialDataModel: SkillsPassportCredentialDataModel? = null
     private var component: AddAndUpdateSkillsComponent? = null
     private var context: Context? = null
@@ -258,6 +259,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
 
                 // For API >= 23 we need to check specifically that we have permissions to read external storage.
                 if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+                    pendingCropUri = imageUri
                     requestPermissions(arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE), 0)
                 } else {
                     // The content resolver may not know the type of a plain file URI, so the type
@@ -327,6 +329,9 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pendingCropUri?.let { startCrop(it) }
+        }
         // Codes 2 and 3 match the storage and camera requests below. On a grant the stored option
         // is replayed, which checks the next permission or opens the picker. A denial or an empty
         // result does nothing.
