@@ -85,6 +85,28 @@ public class CreationJobsTest {
         assertTrue(shown, shown.contains(text(run, R.string.podcast_text)) && shown.contains(text(run, R.string.live_event_text)));
     }
 
+    /**
+     * The menu's photo/video option, chosen before the app may use the camera or storage: it asks for the camera, then,
+     * once the user allows that, for storage, and once storage is allowed too the picker opens.
+     */
+    @Test
+    public void photoVideoOptionOpensThePickerOnceCameraAndStorageAreAllowed() throws Exception {
+        AppRun run = openCreateMenu();
+        Activity menu = run.current();
+        // The app may not use the camera or storage yet.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tapOption(run, R.string.photo_video_label);
+        for (String permission : new String[] {android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE}) {
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(menu).getLastRequestedPermission();
+            assertTrue("no request for " + permission, asked != null && permission.equals(asked.requestedPermissions[0]));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+            menu.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+            run.settle(500);
+        }
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(menu).getNextStartedActivityForResult();
+        assertTrue("no picker opened", picker != null && Intent.ACTION_OPEN_DOCUMENT.equals(picker.intent.getAction()));
+    }
+
     @Test
     public void textCardIsPostedFromTheSettingsScreen() throws Exception {
         AppRun run = openCreateMenu();
