@@ -99,6 +99,7 @@ import javax.inject.Inject
 class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
 
     private var userSuggestionAdapter: UserSuggestionListAdapter? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     private var commentSectionDisabled: Boolean = false
 
@@ -536,7 +537,8 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
         mTabLayout.setupWithViewPager(mViewPager)
         adapter?.updateTabViews(0, mTabLayout)
 
-        mViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { mViewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
@@ -548,7 +550,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }.also { mViewPager.addOnPageChangeListener(it) }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
