@@ -534,4 +534,24 @@ public class CardJobsTest {
                 bodies("POST", "api/v2/cards/101/complete").toString());
         assertEquals(article.getString(R.string.user_assign_completed), complete.getText().toString());
     }
+
+    /**
+     * Job 36's link read in the reader: the reader keeps the screen on, and still does once it is paused and resumed
+     * (another screen over it, the power button), as while a video in the page plays.
+     */
+    @Test
+    public void theReaderKeepsTheScreenOnAfterAPause() throws Exception {
+        tapCard("Notes on the Analytical Engine");
+        run.waitFor(ArticleDetailV2Activity.class, 8000);
+        run.settle(1500);
+        run.tap(R.id.btn_articleDetailV2_openLink, 2000);
+        ReaderViewBrowserActivity reader = run.waitFor(ReaderViewBrowserActivity.class, 5000);
+        int keepOn = android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        assertTrue((reader.getWindow().getAttributes().flags & keepOn) != 0);
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(reader);
+        instrumentation.callActivityOnResume(reader);
+        run.settle(500);
+        assertTrue("screen no longer kept on after the reader resumed", (reader.getWindow().getAttributes().flags & keepOn) != 0);
+    }
 }
