@@ -32,7 +32,7 @@ class VILTCardRegistrationUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     fun registerForVilt(
@@ -55,7 +55,7 @@ class VILTCardRegistrationUseCase @Inject constructor(
             ?.subscribeOn(Schedulers.from(mThreadExecutor))
             ?.observeOn(mPostExecutionThread.scheduler)
             ?.subscribe(subscriber)
-        subscriptions.add(subscription)
+        subscription?.let { subscriptions.add(it) }
     }
 
 

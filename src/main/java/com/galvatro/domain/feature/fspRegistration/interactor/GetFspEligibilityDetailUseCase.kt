@@ -27,12 +27,11 @@ class GetFspEligibilityDetailUseCase @Inject constructor(
     }
 
     /**
-     * Also cancels every pending eligibility request; once called, this instance cannot start new
-     * ones.
+     * Also cancels every pending eligibility request; this instance can still start new ones.
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     /**
@@ -50,6 +49,6 @@ class GetFspEligibilityDetailUseCase @Inject constructor(
             ?.observeOn(mPostExecutionThread?.scheduler)
             ?.subscribe(singleSubscriber)
         // Kept so unsubscribe can cancel this request if it is still running.
-        subscriptions.add(subscription)
+        subscription?.let { subscriptions.add(it) }
     }
 }

@@ -33,7 +33,7 @@ class PostFspEligibilityDetailUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     /**
@@ -60,6 +60,6 @@ class PostFspEligibilityDetailUseCase @Inject constructor(
             ?.subscribeOn(Schedulers.from(mThreadExecutor))
             ?.observeOn(mPostExecutionThread?.scheduler)
             ?.subscribe(singleSubscriber)
-        subscriptions.add(subscription)
+        subscription?.let { subscriptions.add(it) }
     }
 }
