@@ -60,7 +60,7 @@ class BindDiscoverChannelV2BigView(configureBuilder: ConfigureBuilder?) {
             organization = it.organization
             adapter = it.miniCardAdapter
             listener = it.miniCardListener
-            activeColor = it.orgColorCode
+            activeColor = it.orgColorCode ?: 0
             organization?.configs?.let {
                 hideMembers = PresentationUtility.isConfigTrue(it, "hide_members_group_list")
             }

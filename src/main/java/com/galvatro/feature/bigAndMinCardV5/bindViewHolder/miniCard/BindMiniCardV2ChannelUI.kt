@@ -56,7 +56,7 @@ class BindMiniCardV2ChannelUI(private val builder: ConfigureBuilder?) {
             organization = it.organization
             adapter = it.miniCardAdapter
             listener = it.miniCardListener
-            themeColor = it.orgColorCode
+            themeColor = it.orgColorCode ?: 0
             // Nothing is bound unless the holder is a MiniCardV2ChannelViewHolder. Other fields
             // are still copied from the builder.
             if (it.holder is MiniCardV2ChannelViewHolder) {

@@ -50,10 +50,10 @@ class BindMiniCardV2GroupUI(private var configBuilder: ConfigureBuilder?) {
             organization = builder.organization
             adapter = builder.miniCardAdapter
             listener = builder.miniCardListener
-            // The org colour code is stored as memberCount and may be null. It is passed to
+            // The org colour code is stored as memberCount, defaulting to 0. It is passed to
             // GroupMemberListAdapter as its fourth argument and used as the tint for the Join
             // button background.
-            memberCount = builder.orgColorCode
+            memberCount = builder.orgColorCode ?: 0
             organization?.configs?.let {
                 hideMembersList = PresentationUtility.isConfigTrue(it, "hide_members_group_list")
             }
