@@ -113,7 +113,7 @@ public class UserSelectionAutoCompleteAdapter extends BaseAdapter implements Fil
             if (position == users.size() - 1) {
                 userViewHolder.mDivider.setVisibility(View.GONE);
             } else {
-                userViewHolder.mDivider.setVisibility(View.GONE);
+                userViewHolder.mDivider.setVisibility(View.VISIBLE);
             }
         }
         return parentView;
