@@ -306,6 +306,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, so the ButterKnife-bound views and the context set in onCreate
         // are available.
+        ActionBarUtil.applyToolbarTheme(context, mToolbar, true, null, user!=null?user.organizationId:0);
         applyCloseButtonTint();
         updateCloseButtonVisibility();
         setupRecyclerView();
@@ -420,6 +421,10 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
                 }
             }
 
+            // Without a smart bite option there is nothing to expand; podcast and live event are
+            // still added below.
+            boolean hasSmartBite = smartPostOptionIndex > -1 && sortedOptions.get(smartPostOptionIndex).mCardTypeOption == CardCreateOption.CardTypeOption.TEXT_LINK_VIDEO;
+
             // Only false when the sorted list is empty.
             if (smartPostOptionIndex > -1) {
                 // With the rich text editor flag on, the single smart bite entry is split into
@@ -427,7 +432,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
                 // written into cardCreateOptions, which is the list that was sorted. Each new
                 // entry is inserted directly after the previous one so they stay together in this
                 // order.
-                if (LaunchDarklyManager.isRichTextEditorEnable(context, (organization != null ? organization.id : 0))) {
+                if (hasSmartBite && LaunchDarklyManager.isRichTextEditorEnable(context, (organization != null ? organization.id : 0))) {
 
                     // Records whether the smart bite slot has already been overwritten. Once it
                     // has, later entries are inserted after it rather than overwriting it again.
@@ -456,8 +461,9 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
                     }
 
                     // Only reached without link or upload permission. In that case poll takes the
-                    // slot. Because isReplace stays false, quiz then overwrites the same slot.
+                    // slot, and quiz is then inserted directly after it.
                     if (!isReplace) {
+                        isReplace = true;
                         cardCreateOptions.set(smartPostOptionIndex, new CardCreateOption(mPollLabel,
                                 getOptionDrawable(CardCreateOption.CardTypeOption.POLL), CardCreateOption.CardTypeOption.POLL, cardCreateOptions.size()));
                     } else {
@@ -491,7 +497,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
                                 CardCreateOption.CardTypeOption.CAMERA, cardCreateOptions.size()));
                     }
 
-                } else {
+                } else if (hasSmartBite) {
                     // With the flag off, the smart bite entry stays in place. Gallery and camera
                     // are inserted into sortedOptions directly after it.
                     if (UserPermissionUtil.canUpload(user)) {
@@ -649,8 +655,6 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
         // depend on this assignment.
         if (getActivity() != null)
             this.context = getActivity();
-        // Runs in onCreate, before onCreateView has bound mToolbar.
-        ActionBarUtil.applyToolbarTheme(context, mToolbar, true, null, user!=null?user.organizationId:0);
     }
     @OnClick(2131364421)
     public void onClickTopCloseBtn()
