@@ -463,6 +463,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
             // value as the query.
             if (searchText.length() == 0) {
                 mEmptyViewContainer.setVisibility(View.GONE);
+                offset = 0;
                 loadDataByType();
                 PostTo postTo = new PostTo();
                 postTo.userList = users;
@@ -564,16 +565,19 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
     }
 
     /**
-     * The row is redrawn at once, so a checkbox the user just tapped returns to its stored state.
+     * The row is flipped together with the selection, so a cancelled dialog leaves the checkbox in
+     * its stored state.
      * The selection changes only if the positive button is pressed, and cancelling leaves it
      * untouched.
      */
     private void showShareConfirmDialog(Channel entity, boolean isCuratorChannel, int position, String message) {
         DialogBuilderUtil.showAlertDialog(context, mConfirmTitle,
                 message, mOkay, null,
-                (dialog, which) -> onShareConfirmed(isCuratorChannel, entity, dialog, which),
+                (dialog, which) -> {
+                    onShareConfirmed(isCuratorChannel, entity, dialog, which);
+                    adapter.toggleChannelSelection(position);
+                },
                 (dialog, which) -> dismissOnNegative(dialog, which), true, organizationId);
-        adapter.toggleChannelSelection(position);
     }
 
     private static void dismissOnNegative(DialogInterface dialog, int which) {
@@ -726,11 +730,14 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
 
     @OnClick(R.id.action_bar_done)
     public void doneButtonClick() {
-        // The group share and the card update below are independent checks, so both can run on a
-        // single tap.
+        // Outside edit mode, a group share with a card stops here and onShareResult reports the
+        // result. In the other cases the checks below still run.
         if (isShareToGroup) {
             if (card != null) {
                 mPostToDifferentTypePresenter.shareToGroup(card.id, channelIds.get("Group"));
+                if (!editMode) {
+                    return;
+                }
             }
         }
         // Outside edit mode, the chosen channels are saved straight onto the card through the
@@ -763,12 +770,12 @@ public class PostToDifferentTypeFragment extends LoadDataFragment implements Pos
     }
 
     private void updateSelectedText() {
-        // The check is on the number of keys in the map, not the size of the list for this type. A
-        // map with one key but an empty list therefore still shows the joined names, which is an
-        // empty string. On the pitch analyzing screen, the Done button's state is not touched.
-        mPostToTypeStrTV.setText(channelNames.size() > 0 ? getSelectedNamesText() : mPostingToStr);
+        // The check is on the size of the list for this type, so an empty or missing list shows
+        // the default label. On the pitch analyzing screen, the Done button's state is not touched.
+        boolean hasSelection = channelNames.get(postToType) != null && channelNames.get(postToType).size() > 0;
+        mPostToTypeStrTV.setText(hasSelection ? getSelectedNamesText() : mPostingToStr);
         if (!"pitch_analyzing_screen".equalsIgnoreCase(screenName)) {
-            mDoneTV.setEnabled(channelNames.size() > 0);
+            mDoneTV.setEnabled(hasSelection);
         }
     }
 
