@@ -147,9 +147,12 @@ public class BookmarkPathwayActivity extends BaseActivity
                         initToolbar();
                     }
 
-                    // The fragment is added only after the organization lookup, so it can read
-                    // both user and organization through the listener.
-                    loadOrganization();
+                    // With a user, the fragment is added only after the organization lookup, so it
+                    // can read both user and organization through the listener.
+                    if (user != null)
+                        loadOrganization();
+                    else
+                        showBookmarkFragment();
                 }
 
                 @Override
@@ -170,8 +173,8 @@ public class BookmarkPathwayActivity extends BaseActivity
      */
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            // Reads user.organizationId with no null check, unlike the toolbar setup above; a null
-            // user from onSuccess fails here.
+            // Reads user.organizationId with no null check; onSuccess calls this only when the
+            // session returns a user.
             mSessionManagerService.fetchOrganizationById(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
