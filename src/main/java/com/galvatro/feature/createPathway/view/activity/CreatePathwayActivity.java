@@ -114,6 +114,10 @@ public class CreatePathwayActivity extends BaseActivity
         }
         ActionBarUtil.setupBackToolbar(this, mToolbar, null, true, true, null,
                 user != null ? user.organizationId : 0);
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) instanceof CreatePathwayFragment) {
+            fragment = (CreatePathwayFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_common_container);
+            return;
+        }
         fragment = new CreatePathwayFragment();
         addFragment(R.id.fragment_common_container, fragment);
     }
