@@ -766,8 +766,8 @@ public class CreatePathwayFragment extends LoadDataFragment implements
                     CreatePathwayFragment::dismissDialogClick, true,
                     user != null ? user.organizationId : 0);
         } else {
-            // Marks the request as a draft, then reuses the normal publish flow. The flag stays
-            // set for the rest of this fragment's life.
+            // Marks the request as a draft, then reuses the normal publish flow. The flag is
+            // cleared again if validation fails or the buttons come back for a retry.
             isDraft = true;
             postPathwayToServerClick();
         }
@@ -786,6 +786,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
             mAddTitleEditTextView.requestFocus();
             setPublishButtonsEnabled(true);
         } else if (validateForm()) {
+            isDraft = false;
             DialogBuilderUtil.showValidationAlertDialog(mContext, user != null ? user.organizationId : 0,
                     String.format(mValidationMsg, descriptionErrorMessage),
                     this::openCardSettings, isDescriptionMissing, false);
@@ -1197,6 +1198,11 @@ public class CreatePathwayFragment extends LoadDataFragment implements
      * Checks only the publish button, assuming both buttons are bound together.
      */
     private void setPublishButtonsEnabled(boolean isEnabled) {
+        // The buttons come back only after a failed attempt, so a retry is a publish unless
+        // draft is tapped again.
+        if (isEnabled) {
+            isDraft = false;
+        }
         if (null != mPostPathwayButton) {
             mPostPathwayButton.setEnabled(isEnabled);
             mDraftPathwayButton.setEnabled(isEnabled);
@@ -2176,6 +2182,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
             } else {
                 showErrorMessage(mShowNoInternetMessage);
                 hideLoading();
+                setPublishButtonsEnabled(true);
             }
         } else {
             showErrorMessage(mSomethingWentWrong);
