@@ -310,28 +310,44 @@ public class CreatePodcastFragment extends BaseFragment {
                 });
             }
         } catch (IllegalStateException e) {
+            releaseRecorder();
             if (EdDomainConstant.isCacheEnabled) {
                 Timber.e("Exception in CreatePodcastFragment: " + e.getMessage());
             }
         } catch (IOException e) {
+            releaseRecorder();
             if (EdDomainConstant.isCacheEnabled) {
                 Timber.e("Exception in CreatePodcastFragment: " + e.getMessage());
             }
         }
     }
 
+    private void releaseRecorder() {
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
+        isRecording = false;
+    }
+
     private void stopRecording() {
         try {
             {
                 if (mediaRecorder != null) {
-                    // stop can throw if the recorder captured no data; the outer catch then logs
-                    // it, and release, the handler cleanup and the callback are skipped.
-                    mediaRecorder.stop();
-                    mediaRecorder.release();
+                    // stop can throw if the recorder captured no data; the recorder is then still
+                    // released and the handlers cleaned up, but the callback is skipped.
+                    boolean stopped = true;
+                    try {
+                        mediaRecorder.stop();
+                    } catch (RuntimeException stopException) {
+                        stopped = false;
+                        if (EdDataConstant.hasLoadedSettings) {
+                            Timber.e("Exception: " + stopException.getMessage());
+                        }
+                    }
                     // Nulling the recorder here also ends the amplitude loop, which checks
                     // mediaRecorder on each run.
-                    mediaRecorder = null;
-                    isRecording = false;
+                    releaseRecorder();
                     if (timerHandler != null) {
                         timerHandler.removeCallbacks(timerRunnable);
                     }
@@ -341,7 +357,7 @@ public class CreatePodcastFragment extends BaseFragment {
                     if (mAudioStopButton != null) {
                         mAudioStopButton.removeCallbacks(null);
                     }
-                    if (null != callback) {
+                    if (stopped && null != callback) {
                         if ("podcast_retry_screen".equalsIgnoreCase(sourceScreen)) {
                             // Passing false here, unlike finishRecording, distinguishes a
                             // recording stopped in this fragment from one completed through
@@ -492,7 +508,9 @@ public class CreatePodcastFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The timer and amplitude loops must be stopped before unbind nulls the views they touch;
-        // the recorder itself is not released here.
+        // a recording still in progress is dropped and its recorder released here, without the
+        // callback that would open the preview.
+        releaseRecorder();
         if (timerHandler != null && timerRunnable != null) {
             timerHandler.removeCallbacks(timerRunnable);
         }
