@@ -342,6 +342,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                     )
                 }
             } else {
+                dismissUploadingDialog()
                 showErrorMessage(mSomethingWentWrong)
                 hideLoading()
                 updateNextButtonState(isFormValid())
@@ -543,7 +544,9 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                     startUploadService(uploadList)
                     // The dialog preview is decoded from the audio path; decoding an audio file
                     // yields a null bitmap, so the preview image is left blank.
-                    showUploadingDialog(activityContext, filePath)
+                    if (uploadList.isNotEmpty()) {
+                        showUploadingDialog(activityContext, filePath)
+                    }
                 } else {
                     updateNextButtonState(isFormValid())
                     hideLoading()
@@ -722,6 +725,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
         audioFilePath = filePath
         isAudioImport = isAudioFileFromPhone
         isAudioSelected = true
+        filestacks.removeAll { CardTypeUtil.isAudioMimeType(it.mimetype) }
         try {
             if (mediaPlayer != null) {
                 mediaPlayer!!.stop()
@@ -815,7 +819,9 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
         if (EdDataConstant.hasLoadedSettings) {
             Timber.e("getFileStackMetaFailed : %s", error)
         }
-        submitInsight()
+        if (uploadingType == AUDIO_UPLOAD_TYPE) {
+            submitInsight()
+        }
     }
 
     /**
@@ -851,6 +857,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
 
         try {
             activityContext?.let { context ->
+                registerReceivers()
                 mediaPlayer?.let { mPlayer ->
                     if (isEditMode) {
                         card?.let { card ->
@@ -871,7 +878,6 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                     mPlayer.setOnPreparedListener { player -> onMediaPrepared(player) }
                     mPlayer.setOnCompletionListener { player -> onMediaCompleted(player) }
                 }
-                registerReceivers()
             }
         } catch (e: Exception) {
             if (EdDataConstant.hasLoadedSettings) {
@@ -916,8 +922,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
         val view: View = inflater.inflate(R.layout.layout_podcast_preview_v2_screen, container, false)
         unbinder = ButterKnife.bind(this, view)
 
-        // A new player is created on each onCreateView; it is never released in the shown
-        // lifecycle.
+        // A new player is created on each onCreateView; it is released in onDestroyView.
         mediaPlayer = MediaPlayer()
         return view
     }
@@ -933,6 +938,8 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
 
         unbinder?.unbind()
         uploadingDialog?.dismiss()
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     @OnClick(R.id.iv_podCastCardCreationV2_audioForward)
@@ -1062,7 +1069,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
     private fun registerReceivers() {
 
         // Injection and presenter attachment happen here, so both depend on this call; when
-        // activityContext or mediaPlayer is null in onActivityCreated, it is skipped and the
+        // activityContext is null in onActivityCreated, it is skipped and the
         // presenter is never injected or attached.
         getComponent(PostInsightComponent::class.java).injectPodCastPreviewV2ScreenFragment(this)
 
