@@ -288,14 +288,19 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
     }
 
     /**
-     * The audio source is kept in static fields, not arguments, so it is shared by all instances
-     * and lost if the process is recreated.
+     * The audio source is kept in static fields and also in the arguments, from which it is
+     * restored when the fragment is recreated.
      */
     public static PodcastPreviewScreenFragment newInstance(String uri, boolean isContentUriParam) {
         audioUri = uri;
         isContentUri = isContentUriParam;
 
-        return new PodcastPreviewScreenFragment();
+        PodcastPreviewScreenFragment fragment = new PodcastPreviewScreenFragment();
+        Bundle args = new Bundle();
+        args.putString("audio_uri", uri);
+        args.putBoolean("is_content_uri", isContentUriParam);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private SearchOptionBottomSheetFragment.SearchOptionBottomSheetDialogListener filterListener = new SearchOptionBottomSheetFragment.SearchOptionBottomSheetDialogListener() {
@@ -373,6 +378,8 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
     private void startUploadService(ArrayList<Selection> selections) {
         if (selections == null || selections.size() <= 0) {
             showMessage(mSomethingWentWrong);
+            hideLoading();
+            updatePostButtonState(false);
         } else {
             Intent intent = new Intent(context, UploadService.class);
             intent.putExtra("selectionList", selections);
@@ -450,6 +457,10 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
         if (getActivity() instanceof PodcastPreviewScreenActivity) {
             listener = (PodcastPreviewScreenActivity) getActivity();
         }
+        if (getArguments() != null && getArguments().containsKey("audio_uri")) {
+            audioUri = getArguments().getString("audio_uri");
+            isContentUri = getArguments().getBoolean("is_content_uri");
+        }
         if (listener != null) {
             sourceScreen = listener.getSourceScreen();
             currentUser = listener.getUser();
@@ -482,6 +493,13 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
         if (uploadReceiver != null) {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadReceiver);
         }
+        if (mediaPlayer != null) {
+            if (mListenRecordedButton != null) {
+                mListenRecordedButton.removeCallbacks(progressUpdater);
+            }
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -513,19 +531,20 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
             });
 
             mediaPlayer.setOnCompletionListener(this::onPlaybackCompleted);
-            // Injection and receiver registration sit inside the try, so a data-source failure
-            // skips both.
-            PostInsightComponent component = getComponent(PostInsightComponent.class);
-            component.injectPodcastPreviewScreenFragment(this);
-            mPodcastPreviewPresenter.attachView(this);
-
-            IntentFilter intentFilter = new IntentFilter("com.filestack.android.BROADCAST_UPLOAD");
-            LocalBroadcastManager.getInstance(context).registerReceiver(uploadReceiver, intentFilter);
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception in Podcast Preview: " + e.getMessage());
             }
         }
+
+        // Injection and receiver registration sit outside the try, so a data-source failure
+        // skips neither.
+        PostInsightComponent component = getComponent(PostInsightComponent.class);
+        component.injectPodcastPreviewScreenFragment(this);
+        mPodcastPreviewPresenter.attachView(this);
+
+        IntentFilter intentFilter = new IntentFilter("com.filestack.android.BROADCAST_UPLOAD");
+        LocalBroadcastManager.getInstance(context).registerReceiver(uploadReceiver, intentFilter);
 
         setupViews();
 
@@ -713,6 +732,8 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
             );
         } else {
             showLoading();
+            // Disables the post button to prevent a second submission while the upload runs.
+            updatePostButtonState(true);
             if (isEditMode) {
                 if (audioUpdated) {
                     uploadSelection(false);
@@ -725,8 +746,6 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
             } else {
                 uploadSelection(false);
             }
-            // Disables the post button to prevent a second submission while the upload runs.
-            updatePostButtonState(true);
         }
     }
 
@@ -736,9 +755,8 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
     }
 
     /**
-     * Accepts only media types the organization supports. The preview is decoded only when the
-     * file is under 10485760 bytes (10 MB), although the path is stored and marked for upload
-     * either way.
+     * Accepts only media types the organization supports. The preview is decoded and the path
+     * kept for upload only when the file is under 10485760 bytes (10 MB).
      */
     public void setCoverImage(String path) {
 
@@ -760,6 +778,9 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
                 }
             } else {
                 showMessage(mMaxSizeCrossedMessage);
+                imagePath = null;
+                isImageUpload = false;
+                imageChanged = false;
             }
         }
     }
@@ -771,6 +792,10 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
     public void setAudioSource(String uri, boolean isUriContentType) {
         audioUri = uri;
         isContentUri = isUriContentType;
+        if (getArguments() != null) {
+            getArguments().putString("audio_uri", uri);
+            getArguments().putBoolean("is_content_uri", isUriContentType);
+        }
         audioUpdated = true;
         try {
             mediaPlayer.stop();
@@ -982,6 +1007,8 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("inside Exception file browser selections : " + e.getMessage());
             }
+            hideLoading();
+            updatePostButtonState(false);
         }
     }
 
@@ -1042,9 +1069,8 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
                     }
                 }
             }
-            // When nothing new was uploaded in edit mode, the card's existing file list is sent
-            // unchanged.
-            if (filestacks.size() < 1 && isEditMode) {
+            // In edit mode, the card's file list, with any new uploads in their slots, is sent.
+            if (isEditMode) {
                 filestacks = card.filestackCopy;
             }
             postInsightBody.filestack = filestacks;
