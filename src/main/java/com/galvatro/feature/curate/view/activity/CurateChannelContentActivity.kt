@@ -207,7 +207,7 @@ class CurateChannelContentActivity : BaseActivity(), HasComponent<CurateChannelC
     }
 
     private fun setupViewPager() {
-        val adapter = CurateContentTypeFragmentAdapter(context, user, channelId, supportFragmentManager)
+        val adapter = CurateContentTypeFragmentAdapter(context, user, channelIdFromIntent(), supportFragmentManager)
         // Tab 0 is "MGC" and any other position is "UGC". These keys choose which registered
         // listener gets submit and bottom-sheet actions, so registerListener must use the same
         // strings.
@@ -515,6 +515,9 @@ class CurateChannelContentActivity : BaseActivity(), HasComponent<CurateChannelC
         }
     }
 
+    private fun channelIdFromIntent(): Int? =
+        if (intent.hasExtra(EXTRA_CHANNEL_ID)) intent.getIntExtra(EXTRA_CHANNEL_ID, 0) else null
+
     /**
      * Bookmark is the only action offered in the bottom sheet.
      */
@@ -526,16 +529,14 @@ class CurateChannelContentActivity : BaseActivity(), HasComponent<CurateChannelC
 
     companion object {
 
-        // Channel id handed over from newIntent to the next created activity
-        private var channelId: Int? = null
+        private const val EXTRA_CHANNEL_ID = "extra_channel_id"
 
         @JvmStatic
         fun newIntent(context: Context?, channelId: Int): Intent? {
             val intent = Intent(context, CurateChannelContentActivity::class.java)
-            // The id is held in a companion field rather than an Intent extra, so whichever
-            // newIntent call ran last decides the channel every later instance uses;
+            // The id travels as an Intent extra, so each instance keeps its own channel;
             // setupViewPager reads it only once the user and organization have loaded.
-            this.channelId = channelId
+            intent.putExtra(EXTRA_CHANNEL_ID, channelId)
             return intent
         }
     }
