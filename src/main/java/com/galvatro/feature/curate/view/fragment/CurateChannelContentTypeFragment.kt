@@ -253,6 +253,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
     override fun showToastMessage(message: String?) {
         hideLoading()
         if (EdDataConstant.hasLoadedSettings) Timber.e("Got Error while submit the bulk curate request $message ")
+        message?.let { displayMessage(it) }
     }
 
     override fun finishView() {
