@@ -40,6 +40,7 @@ class ReasonForRejectionBottomSheetFragment : BottomSheetDialogFragment() {
     private var mBottomSheetBehavior: BottomSheetBehavior<*>? = null
     private var dialog: Dialog? = null
     private var selectedOption: RejectOption? = null
+    private var listener: RejectOptionSelectionListener? = null
     private var context: Context? = null
 
     private var unbinder: Unbinder? = null
@@ -122,7 +123,7 @@ class ReasonForRejectionBottomSheetFragment : BottomSheetDialogFragment() {
     private fun onDoneClicked(it: View?) {
         getDialog()?.dismiss()
         selectedOption?.let { option ->
-            pendingListener?.onRejectOptionSelected(option)
+            listener?.onRejectOptionSelected(option)
         }
     }
 
@@ -171,17 +172,16 @@ class ReasonForRejectionBottomSheetFragment : BottomSheetDialogFragment() {
     companion object {
 
         /**
-         * The listener and card are held in static fields, not in fragment arguments: a later
-         * newInstance call replaces them for every open instance, and nothing here restores them
-         * after the fragment is recreated.
+         * The card is held in a static field, not in fragment arguments: a later newInstance call
+         * replaces it for every open instance. The listener is kept by each fragment, and nothing
+         * here restores either after the fragment is recreated.
          */
-        private var pendingListener: RejectOptionSelectionListener? = null
         private var pendingCard: Card? = null
 
         fun newInstance(card: Card, rejectOptionSelectionListener: RejectOptionSelectionListener): ReasonForRejectionBottomSheetFragment {
             pendingCard = card
-            pendingListener = rejectOptionSelectionListener
             val fragment = ReasonForRejectionBottomSheetFragment()
+            fragment.listener = rejectOptionSelectionListener
             return fragment
         }
     }
