@@ -27,12 +27,7 @@ object ThemeHelper {
         } else {
             // Any value other than light or dark, including an empty string, follows the current
             // system night mode.
-            val application = GalvaTroApplication.getApplication()
-            if (isNightModeActive(application)) {
-                mode = AppCompatDelegate.MODE_NIGHT_YES
-            } else {
-                mode = AppCompatDelegate.MODE_NIGHT_NO
-            }
+            mode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
         }
         // The stored value is matched ignoring case, but the mode above uses an exact match, so
         // "Dark" saves dark yet applies the system mode.
