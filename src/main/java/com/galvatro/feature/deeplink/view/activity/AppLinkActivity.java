@@ -94,7 +94,7 @@ public class AppLinkActivity extends BaseDeepLinkActivity implements DeepLinkHan
                     } else if (subPathList.size() == 1 && subPathList.get(0).startsWith("register")) {
                         templateType = "register";
                         deepLinkId = subPathList.get(0);
-                    } else if (subPathList.size() == 1 && "home".startsWith(subPathList.get(0))) {
+                    } else if (subPathList.size() == 1 && subPathList.get(0).startsWith("home")) {
                         templateType = "home";
                         deepLinkId = subPathList.get(0);
                     } else if (subPathList.size() == 2 && subPathList.get(0).startsWith("settings")) {
