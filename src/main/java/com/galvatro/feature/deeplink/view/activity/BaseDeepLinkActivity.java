@@ -152,6 +152,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
         deeplinkPayload = null;
         pendingJwtToken = null;
         pendingOrganizationName = null;
+        pendingEndpoint = null;
         if (deepLinkHandlerView != null) {
             deepLinkHandlerView.startDeepLinkWorkflow();
         }
@@ -435,16 +436,25 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
             case "course":
                 CourseMetaData courseMetaData = new CourseMetaData();
-                // Integer.parseInt throws on a null or non-numeric value, and nothing in this
-                // method catches it. The caller receives the exception instead of handleFailure
-                // running.
-                courseMetaData.id = Integer.parseInt(deepLinkValue);
+                // Integer.parseInt throws on a null or non-numeric value; that case takes the
+                // failure path through handleFailure.
+                try {
+                    courseMetaData.id = Integer.parseInt(deepLinkValue);
+                } catch (NumberFormatException exception) {
+                    handleFailure();
+                    break;
+                }
                 navigateToDetailCourseScreen(organization, courseMetaData, null);
                 break;
 
             case "show_forum_post":
                 CourseMetaData courseMetaData2 = new CourseMetaData();
-                courseMetaData2.id = Integer.parseInt(deepLinkValue);
+                try {
+                    courseMetaData2.id = Integer.parseInt(deepLinkValue);
+                } catch (NumberFormatException exception) {
+                    handleFailure();
+                    break;
+                }
                 navigateToDetailCourseScreen(organization, courseMetaData2, "show_forum_post");
                 break;
 
@@ -746,17 +756,17 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 mRestApiServiceRequestUseCase.clearService(deepLinkType);
                 mSessionManagerService.saveUserSession(user, EdDataUtility.buildCache(user, deepLinkType), organization);
 
-                // The checks read loggedInUser, but the value stored comes from user.
-                if (loggedInUser != null && PresentationUtility.isNonBlank(loggedInUser.fileStackApiKey)) {
+                // The checks and the values stored both come from user.
+                if (PresentationUtility.isNonBlank(user.fileStackApiKey)) {
                     SecuredSharePreferenceUtil.putString2(EdDataConstant.fileStackKey, user.fileStackApiKey);
                 }
 
-                if (loggedInUser != null && PresentationUtility.isNonBlank(loggedInUser.filestackApp)) {
-                    SecuredSharePreferenceUtil.saveFileStackSecretKey(context, loggedInUser.filestackApp, loggedInUser.organizationId);
+                if (PresentationUtility.isNonBlank(user.filestackApp)) {
+                    SecuredSharePreferenceUtil.saveFileStackSecretKey(context, user.filestackApp, user.organizationId);
                 }
 
-                if (loggedInUser != null && PresentationUtility.isNonBlank(loggedInUser.filestackAppV2)) {
-                    SecuredSharePreferenceUtil.saveFileStackV2SecretKey(context, loggedInUser.filestackAppV2, loggedInUser.organizationId);
+                if (PresentationUtility.isNonBlank(user.filestackAppV2)) {
+                    SecuredSharePreferenceUtil.saveFileStackV2SecretKey(context, user.filestackAppV2, user.organizationId);
                 }
 
                 // Unfinished onboarding takes priority over the stored deep link; with no payload,
