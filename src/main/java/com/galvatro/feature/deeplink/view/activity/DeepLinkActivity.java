@@ -31,7 +31,7 @@ public class DeepLinkActivity extends BaseDeepLinkActivity implements DeepLinkHa
                 } else if (referringParams.length() > 0) {
                     String referringParamsStr = JSONObjectInstrumentation.toString(referringParams);
                     DeeplinkPayload deeplinkPayload = GsonInstrumentation.fromJson(new Gson(), referringParamsStr, DeeplinkPayload.class);
-                    if (deeplinkPayload != null && deeplinkPayload.$deeplink_path != null)
+                    if (deeplinkPayload != null)
                         this.deeplinkPayload = deeplinkPayload;
                 }
                 String deeplink_path = null;
@@ -45,7 +45,7 @@ public class DeepLinkActivity extends BaseDeepLinkActivity implements DeepLinkHa
                         this.deeplinkPayload.deeplink_id = path[2];
                     } else if (deeplink_path != null && deeplink_path.contains("video_streams")){
                         String[] path = deeplink_path.split("/");
-                        this.deeplinkPayload.$deeplink_path = deeplink_path;
+                        this.deeplinkPayload.$deeplink_path = "show_livestream";
                         this.deeplinkPayload.deeplink_id = path[2];                    }
                 } else if (this.deeplinkPayload != null && this.deeplinkPayload.deeplink_id == null && retInfo != null
                         && PresentationUtility.isNonBlank(retInfo.deep_link_id)) {
@@ -60,7 +60,7 @@ public class DeepLinkActivity extends BaseDeepLinkActivity implements DeepLinkHa
                     !this.deeplinkPayload.$deeplink_path.equalsIgnoreCase("login_user") &&
                             !this.deeplinkPayload.$deeplink_path.equalsIgnoreCase("join_organization");
 
-            if (this.deeplinkPayload != null) {
+            if (this.deeplinkPayload != null && this.deeplinkPayload.$deeplink_path != null) {
                 handleDeepLinkResult(hasToFetchOrgDetailsAndRouteUrl);
             } else {
                 handleFailure();
