@@ -56,6 +56,7 @@ public class ShareDataRouterActivity extends BaseDeepLinkActivity implements Dee
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings)
                 Timber.e("Exception caught in startDeepLinkWorkflow ==>> %s ", e.getMessage());
+            finish();
         }
     }
 
