@@ -398,6 +398,15 @@ class AttendeesCustomAdapter(
                     attendeesViewHolder.mTextViewUserRole.visibility = View.GONE
                     attendeesViewHolder.mViewRoleSeparator.visibility = View.GONE
                 }
+            } else {
+                attendeesViewHolder.mAttendeesImageView.setImageDrawable(null)
+                attendeesViewHolder.mAttendeesName.text = ""
+                attendeesViewHolder.mSuspendedIcon.visibility = View.GONE
+                attendeesViewHolder.mAttendeesDesignation.visibility = View.GONE
+                attendeesViewHolder.mFollowersCount.visibility = View.GONE
+                attendeesViewHolder.mAttendeesProfileCrown.visibility = View.GONE
+                attendeesViewHolder.mTextViewUserRole.visibility = View.GONE
+                attendeesViewHolder.mViewRoleSeparator.visibility = View.GONE
             }
             // The state is capitalised before comparison, and setStateText compares
             // case-insensitively.
@@ -409,6 +418,9 @@ class AttendeesCustomAdapter(
             if (user != null && cardAuthorId == user.id) {
                 attendeesViewHolder.mAttendeesRegistrationState.isEnabled = false
                 attendeesViewHolder.mAttendeesRegistrationState.alpha = 0.5f
+            } else {
+                attendeesViewHolder.mAttendeesRegistrationState.isEnabled = true
+                attendeesViewHolder.mAttendeesRegistrationState.alpha = 1f
             }
             attendeesViewHolder.itemView.setOnClickListener { v ->
                 onAttendeeClick(
