@@ -52,7 +52,7 @@ class CollaboratorsListAdapter(
         }
 
         // One extra item shows how many collaborators are not displayed
-        return if (isNotNullOrEmpty(collaborators) && collaborators!!.size <= maxVisibleAvatars) collaborators!!.size else maxVisibleAvatars + 1
+        return if (!isNotNullOrEmpty(collaborators) || collaborators!!.size <= maxVisibleAvatars) collaborators!!.size else maxVisibleAvatars + 1
     }
 
 
