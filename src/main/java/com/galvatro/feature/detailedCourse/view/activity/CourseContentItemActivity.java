@@ -125,6 +125,7 @@ public class CourseContentItemActivity extends BaseActivity {
     private User user;
     private String pdfType = "pdf";
     private int dividerColor;
+    private boolean receiverRegistered;
     // endregion
 
     /* Static Methods */
@@ -237,8 +238,11 @@ public class CourseContentItemActivity extends BaseActivity {
         super.onStart();
 
         IntentFilter intentFilter = new IntentFilter(NewDownloadService.ACTION_PROGRESS_UPDATE);
-        // The receiver is registered on every onStart, but it is only unregistered in onDestroy.
-        context.registerReceiver(downloadReceiver, intentFilter);
+        // The receiver is registered on the first onStart only, and it is unregistered in onDestroy.
+        if (!receiverRegistered) {
+            context.registerReceiver(downloadReceiver, intentFilter);
+            receiverRegistered = true;
+        }
     }
     // endregion
 
@@ -388,10 +392,11 @@ public class CourseContentItemActivity extends BaseActivity {
 
     private void loadPdf() {
 
-        // The extension is whatever follows the last dot, e.g. "notes.PDF" gives "PDF", which
-        // passes the case-insensitive check.
-        String extension = currentUrl != null ?
-                currentUrl.substring(currentUrl.lastIndexOf(".") + 1) : null;
+        // The extension is whatever follows the last dot before any query string, e.g.
+        // "notes.PDF" gives "PDF", which passes the case-insensitive check.
+        String urlPath = currentUrl != null ? currentUrl.split("[?#]")[0] : null;
+        String extension = urlPath != null ?
+                urlPath.substring(urlPath.lastIndexOf(".") + 1) : null;
         if(mWebView != null) {
             if (extension != null && extension.equalsIgnoreCase(pdfType)) {
                 File loadUri = new File(CourseUtil.getContentItemFilePath(context, courseId,
@@ -487,8 +492,7 @@ public class CourseContentItemActivity extends BaseActivity {
         mPreviousBtn.setText(mPreviousLabel);
         mNextBtn.setText(mNextLabel);
 
-        // dividerColor is still 0 at this point, because fetchUser sets it later and nothing
-        // reapplies it.
+        // dividerColor is still 0 at this point; fetchUser sets it later and reapplies it.
         mBottomDivider.setBackgroundColor(dividerColor);
 
         applyNavigationColors();
@@ -534,6 +538,7 @@ public class CourseContentItemActivity extends BaseActivity {
                     // otherwise this throws.
                     dividerColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context,
                             user != null ? user.organizationId : 0));
+                    mBottomDivider.setBackgroundColor(dividerColor);
                     updateActionBar();
                     fetchCourse();
                 }
@@ -541,6 +546,7 @@ public class CourseContentItemActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable error) {
                     if(EdDataConstant.hasLoadedSettings) {Timber.e("Unable to get user from session manager " + error.getMessage());}
+                    fetchCourse();
                 }
             });
         }
@@ -551,14 +557,15 @@ public class CourseContentItemActivity extends BaseActivity {
 
     private void navigateItem(boolean isNext) {
         if (isNext) {
-            // The index is moved before the bounds check. If the check fails it stays out of
-            // range, so the next press in the other direction only brings it back to the edge.
+            // The index is moved before the bounds check. If the check fails it is moved back,
+            // so it never stays out of range.
             currentIndex++;
         } else {
             currentIndex--;
         }
 
         if (contentItems == null || currentIndex >= contentItems.size() || currentIndex < 0) {
+            currentIndex = isNext ? currentIndex - 1 : currentIndex + 1;
             return;
         }
 
