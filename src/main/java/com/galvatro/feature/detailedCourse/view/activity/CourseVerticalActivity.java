@@ -66,6 +66,7 @@ public class CourseVerticalActivity extends BaseActivity
     private User user;
     private int downloadTotal = 0;
     private int downloadedCount = 0;
+    private boolean downloadFailed = false;
     private ProgressDialog progressDialog;
     private CourseVerticalFragment fragment;
     private SingleSubscriber subscriber;
@@ -83,15 +84,17 @@ public class CourseVerticalActivity extends BaseActivity
                 int responseCode = results.getInt("response code");
 
                 downloadedCount++;
+                downloadFailed |= result != Activity.RESULT_OK;
                 progressDialog.setMessage("Downloading files: " + downloadedCount + "/" + downloadTotal);
-                // Only the result of the last download decides success or failure, so an earlier
-                // failure followed by a later success reports success.
+                // The batch succeeds only if every download in it succeeded.
                 if (downloadedCount == downloadTotal) {
                     progressDialog.dismiss();
+                    boolean batchFailed = downloadFailed;
                     // Counters reset so the next batch starts at 0/0.
                     downloadTotal = 0;
                     downloadedCount = 0;
-                    if (result == Activity.RESULT_OK) {
+                    downloadFailed = false;
+                    if (!batchFailed) {
                         if (subscriber != null) {
                             subscriber.onSuccess(true);
                         }
@@ -116,21 +119,6 @@ public class CourseVerticalActivity extends BaseActivity
         return new Intent(context, CourseVerticalActivity.class);
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-        // Broadcasts that arrive while paused are lost, so the count can fall short of the total
-        // and the dialog stays open.
-        unregisterReceiver(downloadReceiver);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        registerReceiver(downloadReceiver, new IntentFilter("service receiver"));
-
-    }
-
     private Unbinder unbinder;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -146,13 +134,17 @@ public class CourseVerticalActivity extends BaseActivity
         loadUserAndToolbar();
 
         setupProgressDialog();
+        registerReceiver(downloadReceiver, new IntentFilter("service receiver"));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Runs even when onCreate stopped early; a null courseSequential makes it throw here.
-        unsubscribeVerticals();
+        unregisterReceiver(downloadReceiver);
+        // Runs even when onCreate stopped early; a null courseSequential is skipped here.
+        if (courseSequential != null) {
+            unsubscribeVerticals();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -171,6 +163,7 @@ public class CourseVerticalActivity extends BaseActivity
                 if (EdDataConstant.hasLoadedSettings) {
                     Timber.d("inside onError " + error.getMessage());
                 }
+                showMessage(mNoInternetConnectionErrorLabel);
             }
         };
         // Reached only after the caller checked that courseSequential and its verticals are
