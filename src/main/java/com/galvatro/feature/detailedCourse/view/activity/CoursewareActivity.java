@@ -114,7 +114,9 @@ public class CoursewareActivity extends BaseActivity
         }
         ActionBarUtil.setupBackToolbar(this, mToolbar, null, true, true, null,
                 user != null ? user.organizationId : 0);
-        addFragment(R.id.fragment_common_container, CoursewareFragment.newInstance());
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
+            addFragment(R.id.fragment_common_container, CoursewareFragment.newInstance());
+        }
     }
 
     @Override
