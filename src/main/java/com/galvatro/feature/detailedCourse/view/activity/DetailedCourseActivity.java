@@ -103,7 +103,9 @@ public class DetailedCourseActivity extends BaseActivity
         }
         ActionBarUtil.setupBackToolbar(this, mToolbar, courseMetaData != null ? courseMetaData.name : null, true, true, null,
                 user != null ? user.organizationId : 0);
-        addFragment(R.id.fragment_common_container, DetailedCourseFragment.newInstance(courseMetaData));
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
+            addFragment(R.id.fragment_common_container, DetailedCourseFragment.newInstance(courseMetaData));
+        }
     }
 
     @Override
