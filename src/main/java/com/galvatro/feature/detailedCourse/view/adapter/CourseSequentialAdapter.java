@@ -51,8 +51,7 @@ public class CourseSequentialAdapter extends RecyclerView.Adapter<CourseSequenti
 
         final CourseSequential sequential = sequentials.get(position);
 
-        // Null entries still take a row but are left unbound, so a recycled holder keeps its
-        // previous text and click handler.
+        // Null entries still take a row; it shows the empty name and has no click handler.
         if (sequential != null) {
             holder.mSequentialName.setText(nonEmptyOrDefault(sequential.name, holder.mEmptyName));
             holder.mSequentialRippleView.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
@@ -65,6 +64,9 @@ public class CourseSequentialAdapter extends RecyclerView.Adapter<CourseSequenti
                     }
                 }
             });
+        } else {
+            holder.mSequentialName.setText(holder.mEmptyName);
+            holder.mSequentialRippleView.setOnRippleCompleteListener(null);
         }
     }
 
