@@ -110,8 +110,8 @@ public class CourseVerticalAdapter extends RecyclerView.Adapter<CourseVerticalVi
             holder.mVerticalName.setText(nonEmptyOrDefault(vertical.name, holder.mEmptyName));
 
             final List<CourseContentItem> contentItems = vertical.contentItems;
-            // Verticals with no content items get no nested adapter and no click handlers, so a
-            // recycled holder can keep the previous vertical's ones.
+            // Verticals with no content items get no nested adapter and no click handlers; any
+            // left on a recycled holder from a previous vertical are cleared.
             if (contentItems != null && contentItems.size() > 0) {
 
                 // A new nested adapter is built on every bind, so expansion state is not kept when
@@ -149,6 +149,10 @@ public class CourseVerticalAdapter extends RecyclerView.Adapter<CourseVerticalVi
                         }
                     }
                 });
+            } else {
+                holder.mContentItemRecyclerView.setAdapter(null);
+                holder.mArrow.setOnClickListener(null);
+                holder.mVerticalName.setOnClickListener(null);
             }
         }
     }
