@@ -74,7 +74,8 @@ import timber.log.Timber;
 /**
  * Shows one course's header, instructor list and content sections, and drives enrollment and
  * last-accessed lookups through the injected presenters. The course it shows comes from static
- * fields set by newInstance, so all live instances share one course.
+ * fields set by newInstance. Each instance also keeps the metadata it was created with and puts it
+ * back into the static field when its view is created or it resumes.
  */
 public class DetailedCourseFragment extends LoadDataFragment implements DetailedCourseView, CoursesListView {
 
@@ -84,6 +85,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
      * set last.
      */
     private static CourseMetaData courseMetaData;
+    private CourseMetaData instanceMetaData;
     public SessionManagerService sessionManagerService;
     public DetailedCourseListener listener;
     @Inject
@@ -176,7 +178,9 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
         if (courseMetaData != null) {
             courseId = courseMetaData.id;
         }
-        return new DetailedCourseFragment();
+        DetailedCourseFragment fragment = new DetailedCourseFragment();
+        fragment.instanceMetaData = courseMetaData;
+        return fragment;
     }
 
     /**
@@ -238,6 +242,9 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
         // setUpCourseContentList, because it may call loadCourseInfo. The instructor adapter must
         // exist before setUpHeader fills it. Injection must happen before either one uses the
         // presenters.
+        if (instanceMetaData != null) {
+            courseMetaData = instanceMetaData;
+        }
         View rootView = inflater.inflate(R.layout.detailed_course_fragment, container, false);
         unbinder = ButterKnife.bind(this, rootView);
 
@@ -388,6 +395,9 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
     @Override
     public void onResume() {
         super.onResume();
+        if (instanceMetaData != null) {
+            courseMetaData = instanceMetaData;
+        }
         if (null != courseMetaData && !courseMetaData.isUserCourseCompleted) {
             loadLastAccessedItem(true);
         }
@@ -532,7 +542,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
 
     /**
      * When offline, a course opens only if the session service reports its range as available, and
-     * an error from that check is ignored. When online, it opens directly. Either way, nothing
+     * an error from that check shows the data-unavailable message. When online, it opens directly. Either way, nothing
      * happens unless course.id is positive.
      */
     private void openCourse(Course course) {
@@ -551,6 +561,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
 
                 @Override
                 public void onError(Throwable error) {
+                    showDataUnavailableSnackBar();
                 }
             }, course.id, user.uid);
         } else {
