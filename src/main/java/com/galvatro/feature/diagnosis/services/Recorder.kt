@@ -8,6 +8,7 @@ import android.media.MediaRecorder
 import android.media.projection.MediaProjection
 import android.media.projection.MediaProjectionManager
 import android.os.Build
+import android.os.ParcelFileDescriptor
 import timber.log.Timber
 
 /**
@@ -21,20 +22,21 @@ class Recorder(private val context: Context) {
     private var mediaProjection: MediaProjection? = null
     private var mediaRecorder: MediaRecorder? = null
     private var virtualDisplay: VirtualDisplay? = null
+    private var outputFd: ParcelFileDescriptor? = null
 
     fun start(resultCode: Int, data: Intent, options: Options): Boolean {
         return try {
             val projectionManager = context.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
             val projection = projectionManager.getMediaProjection(resultCode, data) ?: return false
+            mediaProjection = projection
             val recorder = createMediaRecorder(options)
+            mediaRecorder = recorder
             recorder.prepare()
             val video = options.video
             virtualDisplay = projection.createVirtualDisplay("Recorder",
                     video.resolution.width, video.resolution.height, video.virtualDisplayDpi,
                     DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, recorder.surface, null, null)
             recorder.start()
-            mediaProjection = projection
-            mediaRecorder = recorder
             true
         } catch (e: Exception) {
             Timber.e(e, "Screen recording could not start")
@@ -77,6 +79,8 @@ class Recorder(private val context: Context) {
         recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
         val fd = context.contentResolver.openFileDescriptor(options.output.uri.uri, "rw")
                 ?: throw IllegalStateException("No file for the recording")
+        // The recorder reads the descriptor at prepare(), so it stays open until release().
+        outputFd = fd
         recorder.setOutputFile(fd.fileDescriptor)
         val video = options.video
         recorder.setVideoSize(video.resolution.width, video.resolution.height)
@@ -98,5 +102,7 @@ class Recorder(private val context: Context) {
         mediaRecorder = null
         mediaProjection?.stop()
         mediaProjection = null
+        outputFd?.close()
+        outputFd = null
     }
 }
