@@ -16,7 +16,6 @@ import android.os.IBinder
 import android.provider.MediaStore
 import android.widget.Toast
 import androidx.core.app.NotificationCompat
-import androidx.core.app.NotificationManagerCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.galvatro.DiagnosisLoggingTree
 import com.galvatro.R
@@ -210,10 +209,16 @@ class RecorderService : Service() {
         return null
     }
 
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(uploadReceiver)
+        super.onDestroy()
+    }
+
     /**
      * Unknown actions do nothing, and the service is not restarted for them.
      */
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (intent == null) return Service.START_NOT_STICKY
         return when (intent.action) {
             actionRecordingStart -> handleRecordingStart(intent)
             actionRecordingStop -> handleRecordingStop()
@@ -782,7 +787,7 @@ class RecorderService : Service() {
             .setOngoing(true)
             .setColor(-0x10000)
             .setContentIntent(createOpenAppPendingIntent())
-            .setPriority(NotificationManagerCompat.IMPORTANCE_MAX)
+            .setPriority(NotificationCompat.PRIORITY_MAX)
 
         for (action in actions) {
             builder.addAction(action)
@@ -810,7 +815,7 @@ class RecorderService : Service() {
             .setOngoing(true)
             .setColor(-0x10000)
             .setContentIntent(createOpenAppPendingIntent())
-            .setPriority(NotificationManagerCompat.IMPORTANCE_MAX)
+            .setPriority(NotificationCompat.PRIORITY_MAX)
 
         for (action in actions) {
             builder.addAction(action)
@@ -932,6 +937,7 @@ class RecorderService : Service() {
                     var event = DiagnosisEvent()
                     event.state = currentState
                     deleteLogFile()
+                    EventBus.getDefault().post(event)
                 }
             }
         }
@@ -967,8 +973,9 @@ class RecorderService : Service() {
      */
     fun registerUploadReceiver() {
         val uploadIntentFilter = IntentFilter("com.filestack.android.BROADCAST_UPLOAD")
-        LocalBroadcastManager.getInstance(applicationContext)
-            .registerReceiver(uploadReceiver, uploadIntentFilter)
+        val localBroadcastManager = LocalBroadcastManager.getInstance(applicationContext)
+        localBroadcastManager.unregisterReceiver(uploadReceiver)
+        localBroadcastManager.registerReceiver(uploadReceiver, uploadIntentFilter)
     }
 
     /**
@@ -979,6 +986,7 @@ class RecorderService : Service() {
             val selectionList = java.util.ArrayList<Selection>()
             selectionList.add(ImageUtil.selectionFromFile(File(inputFileLocation)))
             Util.initializeClient(FilestackUtil.getConfig(applicationContext, currentUser), null)
+            registerUploadReceiver()
             startUploadService(selectionList)
         } catch (exception: Exception) {
             // Errors are logged only once settings have loaded. Otherwise the failure is silent.
@@ -1006,9 +1014,9 @@ class RecorderService : Service() {
     }
 
     private fun createZipFileName(): String {
-        // The pattern yields 8 date digits, an underscore and 6 time digits. "hh" is the 12-hour
-        // field.
-        val dateFormat = SimpleDateFormat("yyyyMMdd_hhmmss", Locale.getDefault())
+        // The pattern yields 8 date digits, an underscore and 6 time digits. "HH" is the 24-hour
+        // field, so names taken 12 hours apart differ.
+        val dateFormat = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
         val currentDate = Calendar.getInstance().time
         val fileName = "acme_diagnosis_zipped_file_${dateFormat.format(currentDate)}.zip"
         // Saving the name is a required side effect: filesPathTask and deleteLogFile find the zip
