@@ -55,8 +55,8 @@ class RecordingSession(
                 // finalize the media store entry
                 val date = System.currentTimeMillis()
                 val values = ContentValues()
-                values.put(MediaStore.MediaColumns.DATE_ADDED, date)
-                // DATE_ADDED gets milliseconds but DATE_MODIFIED gets seconds, e.g. 1700000000123
+                values.put(MediaStore.MediaColumns.DATE_ADDED, date / 1000 )
+                // DATE_ADDED and DATE_MODIFIED both get seconds, e.g. 1700000000123
                 // ms becomes 1700000000.
                 values.put(MediaStore.MediaColumns.DATE_MODIFIED, date / 1000 )
 
