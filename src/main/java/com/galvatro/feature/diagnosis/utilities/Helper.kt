@@ -40,9 +40,8 @@ class Helper(private val context: Context) {
     }
 
     fun createTimestampedFileName(): String {
-        // "hh" is the 12-hour clock with no AM/PM marker, so names taken 12 hours apart can be
-        // identical.
-        val simpleDateFormat = SimpleDateFormat("yyyyMMdd_hhmmss", Locale.getDefault())
+        // "HH" is the 24-hour clock, so names taken 12 hours apart differ.
+        val simpleDateFormat = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
         var prefix = "Galvatro"
         // A non-blank prefix gets exactly one separating underscore, giving names such as
         // "Galvatro_20240101_031500".
@@ -62,11 +61,10 @@ class Helper(private val context: Context) {
     fun getScreenSize(): Pair<Int, Int> {
         val aspectRatio = getAspectRatio(displayMetrics)
         // Height follows the display's aspect ratio
-        val w = displayMetrics.widthPixels
-        // The width is multiplied by the long/short ratio. In portrait, 1080 * 2.17 gives back
-        // about 2340; in landscape, 2340 * 2.17 gives about 5070, which is why the pair is swapped
-        // below.
-        val h = (displayMetrics.widthPixels * aspectRatio).toInt()
+        val w = minOf(displayMetrics.widthPixels, displayMetrics.heightPixels)
+        // The short side is multiplied by the long/short ratio, so 1080 * 2.17 gives back about
+        // 2340 whichever orientation the metrics were read in.
+        val h = (w * aspectRatio).toInt()
         val rotation =
             (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.rotation
         // At 90 and 270 degrees the two values change places, so the first element is the computed
