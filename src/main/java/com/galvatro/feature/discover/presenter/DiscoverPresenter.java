@@ -645,14 +645,14 @@ public class DiscoverPresenter {
         }
 
         /**
-         * Unlike the other subscribers, the failure path passes null for the tag and title as well
-         * as for the list. The view cannot tell which carousel failed.
+         * Like the other subscribers, the failure path passes the tag and title with a null
+         * list. The view can tell which carousel failed.
          */
         @Override
         public void onError(Throwable e) {
             hideLoading();
             handleError(new DefaultErrorBundle((Exception) e));
-            showCarouselCards(null, null, null);
+            showCarouselCards(null, sectionTitle, sectionId);
         }
     }
 
