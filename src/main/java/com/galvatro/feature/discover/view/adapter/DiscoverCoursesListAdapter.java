@@ -66,6 +66,7 @@ public class DiscoverCoursesListAdapter extends RecyclerView.Adapter<RecyclerVie
     public DiscoverCoursesListAdapter (final Context context, final RecyclerView recyclerView, final List<PromotionalCourse> courses, final User user) {
         this.context = context;
         this.layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.mDataNotAvailable = context.getString(R.string.promotion_course_data_not_available);
         this.recyclerView = recyclerView;
         this.courses = courses;
         this.user = user;
@@ -85,12 +86,15 @@ public class DiscoverCoursesListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * A null entry in the list leaves the recycled view with whatever the previous binding set,
-     * including its click listeners.
+     * A null entry in the list clears the recycled view's text, image and click listeners.
      */
     public void bindCourse (final CoursesViewHolder holder, final int position) {
         final PromotionalCourse course = courses.get(position);
         if(course == null){
+            holder.mCourseName.setText(null);
+            holder.mCourseImage.setImageDrawable(null);
+            holder.mCourseName.setOnClickListener(null);
+            holder.mCourseImage.setOnClickListener(null);
             return;
         }
 
@@ -107,8 +111,7 @@ public class DiscoverCoursesListAdapter extends RecyclerView.Adapter<RecyclerVie
 
             final String imageUrl = PresentationUtility.addHttpsPrefix(course.imageUrl);
             ImageUtil.getInstance().loadImage(context, imageUrl, holder.mCourseImage, false, user);
-            // A missing name falls back to the bound "data not available" string, so
-            // mDataNotAvailable must already be bound before the first bind.
+            // A missing name falls back to the "data not available" string set in the constructor.
             holder.mCourseName.setText(course.name == null ? mDataNotAvailable: course.name);
             // Listeners are reassigned on every bind so that a recycled view never keeps pointing
             // at the course it showed before.
