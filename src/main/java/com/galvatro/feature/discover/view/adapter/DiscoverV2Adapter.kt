@@ -52,7 +52,7 @@ class DiscoverV2Adapter(
 
     private var discoverFragmentListener: DiscoverV2FragmentListener? = null
     private var discoverAdapterListener: DiscoverV2AdapterListener? = null
-    private var courseAdapters: ArrayList<DiscoverCoursesListAdapter>? = null
+    private var courseAdapters: ArrayList<DiscoverCoursesListAdapter>? = arrayListOf()
 
     private var lastVisibleItem: Int = 0
     private var totalItemCount: Int = 0
@@ -518,8 +518,7 @@ class DiscoverV2Adapter(
     /**
      * Replaces the first card whose id matches, ignoring case, and stops the whole search there.
      * The carousel card list takes precedence over cardList, and the cast assumes the list is
-     * mutable. The list is written back to carouselsCardsItem only when the type is exactly
-     * "carousel"; otherwise it goes into cardList.
+     * mutable. The card is replaced in place in whichever list it came from.
      */
     fun updateCard(cardData: Card?) {
         if (cardData == null) return
@@ -539,11 +538,6 @@ class DiscoverV2Adapter(
                     list!!.forEachIndexed { i, card ->
                         if (cardData.id.equals(card.id, true)) {
                             list[i] = cardData
-                            if ("carousel" == discover.type) {
-                                discover.carouselsCardsItem?.carouselsCardsList = list
-                            } else {
-                                discover.cardList = list
-                            }
                             this[index] = discover
                             // Without a registered mini card adapter for this sub type, the model
                             // is updated but nothing visible is refreshed.
