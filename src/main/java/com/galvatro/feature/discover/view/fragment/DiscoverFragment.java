@@ -77,6 +77,7 @@ import rx.Observable;
 import rx.Single;
 import rx.SingleSubscriber;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
@@ -564,9 +565,9 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
           }
         }
         if (adapter != null) {
-          // Replaces all adapter items, so a load-more or sync reload drops the sections from
-          // earlier windows.
-          adapter.clearAll();
+          // Replaces all adapter items on the first window; a load-more appends its sections
+          // after those of earlier windows.
+          if (itemOffset == 0) adapter.clearAll();
           adapter.addDiscovers(items);
         }
         loadCustomTabs();
@@ -676,10 +677,11 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         // first onNext makes it 0; with 3 configs, isLast becomes true when count reaches 2.
         final boolean[] isLast = {false};
         final int[] count = {-1};
-        // Both subscription and observation use the same background scheduler, so onNext and
-        // stopLoading run off the main thread. Errors are swallowed by the empty onError.
+        // Subscription uses a background scheduler, but observation is on the main thread, so
+        // onNext and stopLoading run there. Errors end the loading state.
         Observable.from(customTabConfigs).subscribeOn(Schedulers.io())
-            .observeOn(Schedulers.io()).subscribe(new Subscriber<CustomTabConfig>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<CustomTabConfig>() {
 
 
           @Override
@@ -690,7 +692,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
 
           @Override
           public void onError(Throwable e) {
-
+            stopLoading();
           }
 
 
@@ -703,7 +705,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
                 case "channels":
 
                   // user is dereferenced without a check in every branch. The null check is in
-                  // showProgressOnSections, and an NPE here lands in the empty onError.
+                  // showProgressOnSections, and an NPE here lands in onError.
                   mDiscoverPresenter.reloadSuggestedChannels(canLoadMore, user.uid, refreshRequested, false, customTabConfig.label);
                   if (useChannelList) {
                     // In channel-list mode, the list is filled from this call in addition to the
@@ -1416,7 +1418,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
               if (discover != null && discover.cardList != null && discover.cardList.size() > 0) {
                 for (Card card : discover.cardList) {
                   if (card != null) {
-                    if (event.cardId != null && event.cardId.equalsIgnoreCase(card.id)) {
+                    if (event.mediaId != null && event.mediaId.equalsIgnoreCase(card.id)) {
                       //Current video is playing and changing its state;
                       card.mediaState = event.mediaState;
                       mediaCard = card;
@@ -1441,7 +1443,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         }
       } catch (Exception e) {
         if (EdDataConstant.DEBUG) {
-          Timber.e("Exception inside Discover Fragment in MediaCardEvent : ", e.getMessage());
+          Timber.e("Exception inside Discover Fragment in MediaCardEvent : %s", e.getMessage());
         }
       }
     }
