@@ -176,7 +176,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
 
                                 //When we reach the end of the list
                                 if (customTabConfigs !=null && isLast[0]) {
-                                    finishRefreshing()
+                                    mSwipeRefreshLayout.post { finishRefreshing() }
                                 }
                             }
 
@@ -184,6 +184,10 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
                             }
 
                             override fun onError(e: Throwable) {
+                                if (EdDataConstant.DEBUG) {
+                                    Timber.e("Error while loading Discover Item ==>> ${e.message}")
+                                }
+                                mSwipeRefreshLayout.post { finishRefreshing() }
                             }
                         })
                 mEventBus.post(SequentialRestApiRequestEvent(SequentialRestApiRequestEvent.TabName.NOTIFICATION))
@@ -253,9 +257,9 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
 
         override fun followChannel(channel: Channel, isFollowingRequest: Boolean): Single<*>? {
             return if (isFollowingRequest) {
-                mDiscoverV2Presenter.createFollowChannelRequest(channel.id, user?.organizationId?: 0)
+                mDiscoverV2Presenter.createFollowChannelRequest(channel.id, user?.uid?: 0)
             } else {
-                mDiscoverV2Presenter.createUnFollowChannelRequest(channel.id, user?.organizationId?: 0)
+                mDiscoverV2Presenter.createUnFollowChannelRequest(channel.id, user?.uid?: 0)
             }
         }
 
@@ -994,7 +998,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View {
             }
         } catch (e: Exception) {
             if (EdDataConstant.DEBUG) {
-                Timber.e("Exception inside DiscoverV2Fragment in MediaCardEvent : ", e.message)
+                Timber.e("Exception inside DiscoverV2Fragment in MediaCardEvent : %s", e.message)
             }
         }
     }
