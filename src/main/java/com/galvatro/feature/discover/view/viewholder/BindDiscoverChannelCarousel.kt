@@ -87,7 +87,7 @@ class BindDiscoverChannelCarousel(
 
 
     private fun bindLabel(holder: DiscoverV2ItemViewHolder, discover: Discover): String? {
-        var customLabel: String? = holder.coursesHeaderText
+        var customLabel: String? = holder.channelHeaderText
         // On the search screen the title is the channel header with the result count, and a
         // missing count shows as zero.
         if ( "search_screen_type".equals(screenType, true) ) {
@@ -106,7 +106,7 @@ class BindDiscoverChannelCarousel(
                         discover.languages,
                         CustomTabConfigUtil.getDiscoverLabel(context, organization, "channels"))
                     // Falls back to the plain channel header when no translated label exists; with
-                    // no subType and no organization the courses header from the default stays.
+                    // no subType and no organization the channel header from the default stays.
                     if (customLabel == null) {
                         customLabel = holder.channelHeaderText
                     }
