@@ -86,13 +86,12 @@ class BindDiscoverCustomCardCarousel(var discoverItemBuilder: ConfigureDiscoverI
     private fun bindLabel(holder: DiscoverV2ItemViewHolder, carouselsItem: CarouselsItem): String? {
         // Label priority: the organization's carousel card label, then the item's own label, then
         // the default header.
-        var customLabel: String? = holder.discoverCarouselsCards
+        var customLabel: String? = null
         if (organization.isNotNull()) {
             customLabel = CustomTabConfigUtil.getDiscoverLabel(context, organization, "carouselcard")
         }
 
-        // When the organization is null, this check is reached with the default already set, so
-        // the item label is not used.
+        // When the organization is null or gives no label, the item's own label is used.
         if ( customLabel == null ) {
             customLabel = carouselsItem.label
         }
