@@ -77,10 +77,11 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private int visibleThreshold = 2;
     private final boolean enabled = true;
     /**
-     * Only the most recently bound card row's adapter is kept, so updateCardStatus and updateCard
-     * act on that strip even when the matching card sits in another row.
+     * Only the most recently bound card row's adapter is kept, together with its row, so
+     * updateCardStatus and updateCard touch that strip only when the matching card sits in it.
      */
     private MiniCardAdapter miniCardAdapter;
+    private EdBotChatItem miniCardItem;
 
     public CoordinatorLayout coordinatorLayout;
     private List<EdBotChatItem> chatItems;
@@ -265,6 +266,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     primaryColor, true
                     , user, organization, viewHolder.mCardListRecyclerView, false);
             miniCardAdapter.setListener(miniCardListener);
+            miniCardItem = item;
             viewHolder.mCardListRecyclerView.setAdapter(miniCardAdapter);
         }
     }
@@ -310,7 +312,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // replace eclCard with the updated one
             cardList.set(index, updatedCard);
-            notifyItemChanged(index);
+            notifyDataSetChanged();
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings)
                 Timber.e("Exception caught in updateCardInList ==>> %s ", e.getMessage());
@@ -481,10 +483,10 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (eCardItem.searchCards != null && eCardItem.searchCards.size() > 0) {
                     for (Card card : eCardItem.searchCards) {
                         if (card.id.equalsIgnoreCase(selectedCardId)) {
-                            if (miniCardAdapter != null) {
+                            if (miniCardAdapter != null && miniCardItem == eCardItem) {
                                 miniCardAdapter.removeCard(selectedCardId, cardStatus, null);
                                 // The row takes its cards back from the last-bound strip adapter,
-                                // which may belong to a different row.
+                                // which belongs to this row.
                                 eCardItem.searchCards = miniCardAdapter.getCards();
                             }
 
@@ -528,7 +530,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         notifyDataSetChanged();
 
         if (recyclerView.getLayoutManager() != null)
-            recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, this.chatItems.size());
+            recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, Math.max(0, this.chatItems.size() - 1));
     }
 
     public void finishLoading() {
@@ -547,7 +549,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         notifyItemInserted(chatItems.size() - 1);
 
         if (recyclerView.getLayoutManager() != null)
-            recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, this.chatItems.size());
+            recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, this.chatItems.size() - 1);
     }
 
     public void setListener(EdBotAdapterListener listener) {
@@ -568,7 +570,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         index++;
                         if (card.id.equalsIgnoreCase(removedCard.id)) {
                             chatItem.searchCards.set(index, removedCard);
-                            if (miniCardAdapter != null)
+                            if (miniCardAdapter != null && miniCardItem == chatItem)
                                 miniCardAdapter.updateCardAt(PresentationUtility.resolveCardUrls(context, removedCard, user), index);
 
                             listener.onChatItemUpdated(chatItem);
