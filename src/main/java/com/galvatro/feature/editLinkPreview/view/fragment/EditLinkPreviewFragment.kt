@@ -190,6 +190,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
         // Pending presenter requests are cancelled before the views are unbound, so no callback
         // reaches views that are gone.
         mEditLinkPreviewPresenter.cancelRequests()
+        unregisterUploadReceiver()
         unbinder?.unbind()
     }
 
@@ -283,9 +284,9 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
             try {
                 if (SystemUtil.hasInternetConnection(context)) {
                     // The receiver is registered before the service starts so the completion
-                    // broadcast cannot be missed; it is unregistered in onLinkImageUpdated but
-                    // stays registered if the upload fails or the metadata step never reaches that
-                    // callback.
+                    // broadcast cannot be missed; it is unregistered in onLinkImageUpdated, on a
+                    // failed upload, before any new registration and when the view is
+                    // destroyed.
                     registerUploadReceiver()
                     val file = File(imagePath)
                     val selections = ArrayList<Selection>()
@@ -340,6 +341,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
     }
 
     private fun registerUploadReceiver() {
+        unregisterUploadReceiver()
         val intentFilter = IntentFilter("com.filestack.android.BROADCAST_UPLOAD")
         LocalBroadcastManager.getInstance(context!!).registerReceiver(fileLinkReceiver, intentFilter)
     }
@@ -408,8 +410,8 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
     }
 
     /**
-     * Any status other than "complete" is treated as a failure: the dialog is closed and a toast
-     * is shown, but the receiver stays registered.
+     * Any status other than "complete" is treated as a failure: the dialog is closed, a toast
+     * is shown and the receiver is unregistered.
      */
     private val fileLinkReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -424,6 +426,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
                     mEditLinkPreviewPresenter.fetchFileStackMetaData(fsUrl, fileLink.handle)
                 }
             } else {
+                unregisterUploadReceiver()
                 showToastMessage(mSomethingWentWrong)
                 dismissUploadingDialog()
             }
