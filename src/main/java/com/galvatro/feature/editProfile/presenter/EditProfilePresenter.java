@@ -124,8 +124,8 @@ public class EditProfilePresenter {
     }
 
     /**
-     * Shows loading, but only a null configuration or an upload failure is reported to the view; a
-     * configuration request error produces no hideLoading or error call.
+     * Shows loading; a null configuration, a configuration request error or an upload failure is
+     * reported to the view.
      */
     public void fetchS3BucketConfiguration(String fileName, boolean showProgress) {
         showLoading();
@@ -255,6 +255,7 @@ public class EditProfilePresenter {
             if (model != null) {
                 uploadImageToS3(model, fileName, this.showProgress);
             } else {
+                hideLoading();
                 view.onUploadFailed();
             }
         }
@@ -264,6 +265,8 @@ public class EditProfilePresenter {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.d("GetS3BucketConfigurationSubscriber onError ==>>");
             }
+            hideLoading();
+            view.onUploadFailed();
         }
     }
 
@@ -290,6 +293,7 @@ public class EditProfilePresenter {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.d("UploadImageToS3Subscriber onError ==>>");
             }
+            hideLoading();
             view.onImageUploadError();
         }
     }
