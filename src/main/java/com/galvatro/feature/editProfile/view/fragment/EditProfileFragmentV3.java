@@ -407,12 +407,14 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     }
 
     /**
-     * Needs both user and organization; if either is missing nothing loads, so a refresh spinner
-     * started by swipe is never stopped.
+     * Needs both user and organization; if either is missing nothing loads, and any refresh
+     * spinner started by swipe is stopped at once.
      */
     private void loadSkillsPassport() {
         if (user != null && organization != null && organization.isEnableSkillPassport) {
             mSkillsPassportPresenter.loadUserSkillsPassport(user.uid, user.id, SystemUtil.hasInternetConnection(context));
+        } else {
+            stopRefreshing();
         }
     }
 
@@ -774,11 +776,17 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     }
 
     /**
-     * Clears both flags so the next save goes straight to the profile update with whatever URLs
-     * are already stored.
+     * Clears both flags and drops any local source that was not uploaded, so the next save goes
+     * straight to the profile update with only the uploaded URLs.
      */
     @Override
     public void onImageUploadError() {
+        if (avatarUploading) {
+            avatarUrl = null;
+        }
+        if (coverUploading) {
+            coverUrl = null;
+        }
         avatarUploading = false;
         coverUploading = false;
         showMessage(mSomethingWrongMessage);
