@@ -90,6 +90,7 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
     private Context context;
     private CreateSmartCardFragment createCardFragment = null;
     private AppCompatImageView imageView;
+    private Uri pendingCropUri;
     private Unbinder unbinder;
 
     @BindString(R.string.choose_valid_image_file_message)
@@ -382,6 +383,7 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+                pendingCropUri = imageUri;
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, GET_IMAGE_PERMISSIONS_REQUEST);
             } else {
                 String mediaType = context.getContentResolver().getType(imageUri);
@@ -474,6 +476,11 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     dispatchMediaOption();
                 }
+            } else if (requestCode == GET_IMAGE_PERMISSIONS_REQUEST && pendingCropUri != null) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startCrop(pendingCropUri);
+                }
+                pendingCropUri = null;
             }
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings)
