@@ -242,14 +242,14 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
     }
 
     /**
-     * The sixth argument is a hard-coded true, so the isPrivate received here is not used in this
-     * call. The results go to FeedsSubscriber, which updates the view.
+     * The isPrivate received here is passed through as the sixth argument. The results go to
+     * FeedsSubscriber, which updates the view.
      */
     private void subscribeFeeds(int page, int limit, int categoryId, int contentType, boolean
             addToQueue, boolean isPrivate, String searchType, String pathwaytypes,
                                 boolean isrefresh) {
         getFeaturedCardList.execute(new FeedsSubscriber(), page, limit, categoryId, contentType,
-                addToQueue, true, searchType, pathwaytypes, isrefresh);
+                addToQueue, isPrivate, searchType, pathwaytypes, isrefresh);
     }
 
     /**
