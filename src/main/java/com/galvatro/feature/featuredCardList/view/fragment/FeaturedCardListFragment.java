@@ -576,7 +576,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         // number of topics received.
         try {
             if (null != categories && categories.size() > 0 && adapter != null) {
-                List<Card> cards = adapter.getCards();
+                List<Card> cards = new ArrayList<>();
                 interestOffset += categories.size();
                 for (String topic : categories) {
                     Card data = new Card();
@@ -782,6 +782,9 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -797,6 +800,9 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         }
         if (null != mFeedRecyclerView) {
             mFeedRecyclerView.stopMedia();
+        }
+        if (null != mEventBus && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this);
         }
         if (null != unbinder) {
             unbinder.unbind();
@@ -993,7 +999,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
 
             } catch (Exception e) {
                 if (EdDataConstant.hasLoadedSettings)
-                    Timber.e("Exception inside onEventMainThread of MediaCardEvent : ", e.getMessage());
+                    Timber.e("Exception inside onEventMainThread of MediaCardEvent : %s", e.getMessage());
             }
         }
     }
