@@ -111,7 +111,9 @@ public class FeaturedProviderActivity extends BaseActivity
         }
         ActionBarUtil.setupBackToolbar(this, mToolbar, title, true, true, null,
                 user != null ? user.organizationId : 0);
-        addFragment(R.id.fragment_common_container, FeaturedProviderFragment.newInstance());
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
+            addFragment(R.id.fragment_common_container, FeaturedProviderFragment.newInstance());
+        }
     }
 
     @Override
