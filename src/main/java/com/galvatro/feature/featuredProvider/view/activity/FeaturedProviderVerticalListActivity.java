@@ -106,7 +106,7 @@ public class FeaturedProviderVerticalListActivity extends BaseActivity
         }
         ActionBarUtil.setupBackToolbar(this, mToolbar, null, true, true, null,
                 user != null ? user.organizationId : 0);
-        addFragment(R.id.fragment_common_container, FeaturedProviderVerticalListFragment.newInstance(sectionId));
+        replaceFragment(R.id.fragment_common_container, FeaturedProviderVerticalListFragment.newInstance(sectionId));
     }
 
     @Override
