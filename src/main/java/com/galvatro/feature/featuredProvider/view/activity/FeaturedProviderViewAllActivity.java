@@ -141,7 +141,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity
                 true, true, null, user != null ? user.organizationId : 0);
         SearchFragment fragment = SearchFragment.newInstance();
         fragment.sourceId = featuredContentId;
-        addFragment(R.id.fragment_common_container, fragment);
+        replaceFragment(R.id.fragment_common_container, fragment);
     }
 
     @Override
