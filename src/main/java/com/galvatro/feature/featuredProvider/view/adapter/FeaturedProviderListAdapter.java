@@ -104,11 +104,11 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
     private void bindTopic(FeaturedProviderViewHolder holder, int position) {
         if (holder != null) {
             final Topic topic = topics.get(position);
-            // The header is set only when topicLabel is non-null. A recycled holder with a null
-            // label keeps the previous row's header text.
-            if (holder.mDiscoverListHeader != null && topic.topicLabel != null && holder.mFeaturedProviderSearchListTitle != null) {
-                if (topic.topicLabel.isEmpty()) {
-                    // An empty label shows the fallback title. Otherwise the header is the title
+            // The header is set on every bind, so a recycled holder never keeps the previous
+            // row's header text.
+            if (holder.mDiscoverListHeader != null && holder.mFeaturedProviderSearchListTitle != null) {
+                if (topic.topicLabel == null || topic.topicLabel.isEmpty()) {
+                    // A null or empty label shows the fallback title. Otherwise the header is the title
                     // plus a space plus the label, e.g. "Title Java".
                     holder.mDiscoverListHeader.setText(holder.mBrowsAllCardsTitle);
                 } else
