@@ -89,8 +89,11 @@ public class FeaturedProviderVerticalListAdapter extends RecyclerView.Adapter<Fe
 
     private void configurePremiumContentViewHolder(final FeaturedProviderVerticalListViewHolder featuredProviderVerticalListViewHolder) {
         // The item is looked up by the holder's adapter position rather than the bind position
-        // passed to onBindViewHolder.
+        // passed to onBindViewHolder, falling back to the layout position while updates are pending.
         int adapterPosition = featuredProviderVerticalListViewHolder.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            adapterPosition = featuredProviderVerticalListViewHolder.getLayoutPosition();
+        }
         final PremiumContent premiumContent = this.items.get(adapterPosition);
         if (premiumContent != null) {
             try {
