@@ -181,17 +181,23 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
 
         @Override
         public void onCardAction(Card card, String type) {
-          listener.onCardShare(card, type);
+          if (listener != null) {
+            listener.onCardShare(card, type);
+          }
         }
 
         @Override
         public void onCardDeleted(Card card) {
-          listener.onCardDetails(card);
+          if (listener != null) {
+            listener.onCardDetails(card);
+          }
         }
 
         @Override
         public void onCardShared(Card card) {
-          listener.onCardHide(card);
+          if (listener != null) {
+            listener.onCardHide(card);
+          }
         }
 
         @Override
@@ -477,7 +483,7 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
       if (user != null) {
         if (user.profile != null) {
           if (user.profile.learningTopics != null) {
-            list = user.profile.learningTopics;
+            list = new ArrayList<>(user.profile.learningTopics);
           }
         }
       }
