@@ -191,7 +191,7 @@ class FileCardDetailV2Fragment : CardDetailBaseFragment(),
 
                     override fun dismissAssignment(card: Card) {
                         if (hasPresenter())
-                            mFileCardDetailV2FragmentPresenter.dismissAssignment(card, user?.id ?: 0)
+                            mFileCardDetailV2FragmentPresenter.dismissAssignment(card, user?.uid ?: 0)
                     }
 
                     override fun showMessage(message: String) {
