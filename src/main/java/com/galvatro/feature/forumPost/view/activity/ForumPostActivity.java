@@ -110,7 +110,7 @@ public class ForumPostActivity extends BaseActivity
         }
         ActionBarUtil.setupBackToolbar(this, mToolbar, courseTitle, true, true, null,
                 user != null ? user.organizationId : 0);
-        addFragment(R.id.fragment_common_container, ForumPostListFragment.newInstance(courseId));
+        replaceFragment(R.id.fragment_common_container, ForumPostListFragment.newInstance(courseId));
     }
 
     @Override
