@@ -321,9 +321,9 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     holder.mSuspendedIcon.setVisibility(View.GONE);
                 }
-                // The pattern reads milliseconds through lowercase "sss", which SimpleDateFormat
-                // treats as seconds. DateTimeUtil decides how that value is used.
-                String timeFormatted = DateTimeUtil.timeAgo(context, post.createdAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+                // The pattern reads milliseconds through uppercase "SSS". DateTimeUtil decides how
+                // that value is used.
+                String timeFormatted = DateTimeUtil.timeAgo(context, post.createdAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 holder.mForumPostTime.setText(timeFormatted);
                 holder.mForumPostTime.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context,
                         user != null ? user.organizationId : 0)));
@@ -332,14 +332,14 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     holder.mForumTitle.setText(Html.fromHtml(post.title.trim()));
                 }
                 if (post.message != null && !post.message.trim().equals("")) {
+                    holder.mForumDescription.setVisibility(View.VISIBLE);
                     Html.fromHtml(post.message.trim());
                     MarkDownToHtmlUtil.renderWithLinkClicks(context, holder.mForumDescription,
                             post.message, null,
                             user != null ? user.organizationId : 0);
                 } else {
-                    // Only the empty branch hides the description. Its visibility is restored to
-                    // VISIBLE only inside the Article branch, so a recycled row can stay hidden
-                    // for other types.
+                    // The empty branch hides the description. The non-empty branch above makes it
+                    // visible again for recycled rows.
                     holder.mForumDescription.setVisibility(View.GONE);
                 }
 
@@ -423,11 +423,13 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         }
 
                         if (post.resource.title != null) {
+                            holder.mForumArticleImageTitle.setVisibility(View.VISIBLE);
                             holder.mForumArticleImageTitle.setText(post.resource.title.trim());
                         } else {
                             holder.mForumArticleImageTitle.setVisibility(View.GONE);
                         }
                         if (post.resource.description != null) {
+                            holder.mForumArticleImageDescription.setVisibility(View.VISIBLE);
                             holder.mForumArticleImageDescription.setText(post.resource.description.trim());
                         } else {
                             holder.mForumArticleImageDescription.setVisibility(View.GONE);
@@ -475,6 +477,24 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 openResource(post.resource);
                             }
                         });
+                        holder.mFeedCardRippleView.setVisibility(View.GONE);
+                        holder.mVideoCardRippleView.setVisibility(View.VISIBLE);
+                        holder.mPathwayCardRippleView.setVisibility(View.GONE);
+                    } else if (post.resource.type.equalsIgnoreCase("Image")) {
+                        ImageUtil.getInstance().loadImage(context, imageUrl, holder.mForumVideoImage,
+                                false, user);
+                        holder.mVideoCardRippleView.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
+
+                            @Override
+                            public void onComplete(RippleView rippleView) {
+                                // The caption falls back to the message when the post has no title.
+                                String caption = post.title != null ? post.title : post.message;
+                                ImageUtil.getInstance().openProfilePicture(context,
+                                        imageUrl, caption, null,
+                                        false, false);
+                            }
+                        });
+                        holder.mVideoPlayButton.setVisibility(View.GONE);
                         holder.mFeedCardRippleView.setVisibility(View.GONE);
                         holder.mVideoCardRippleView.setVisibility(View.VISIBLE);
                         holder.mPathwayCardRippleView.setVisibility(View.GONE);
