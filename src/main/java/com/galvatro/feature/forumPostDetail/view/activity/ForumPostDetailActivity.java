@@ -111,7 +111,7 @@ public class ForumPostDetailActivity extends BaseActivity
         }
         ActionBarUtil.setupBackToolbar(this, mToolbar, forumPost != null ? forumPost.title : null, true, true, null,
                 user != null ? user.organizationId : 0);
-        addFragment(R.id.fragment_common_container, ForumPostDetailFragment.newInstance());
+        replaceFragment(R.id.fragment_common_container, ForumPostDetailFragment.newInstance());
     }
 
     @Override
