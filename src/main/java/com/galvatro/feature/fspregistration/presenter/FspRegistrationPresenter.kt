@@ -64,6 +64,7 @@ class FspRegistrationPresenter @Inject constructor(private val mGetFspFormInform
         mSendOtpUseCase?.unsubscribe()
         mVerifyOtpUseCase?.unsubscribe()
         mSearchPinCodeUseCase?.unsubscribe()
+        mGetFileStackUseCase?.unsubscribe()
     }
 
     /**
