@@ -105,6 +105,7 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
             }
 
             override fun onError(error: Throwable) {
+                showToastMessage(mStringSomethingWentWrong)
                 if (EdDataConstant.hasLoadedSettings) Timber.e("Unable to get user from session manager " + error.message)
             }
         })
@@ -171,6 +172,7 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
     }
 
     private fun showFragment() {
+        if (::mFspRegistrationFragment.isInitialized) return
         mFspRegistrationFragment = FspRegistrationFragment.createInstance()
         addFragment(R.id.fm_fsp_Container, mFspRegistrationFragment)
     }
@@ -270,8 +272,8 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
-                // Only reachable after showFragment has run, since mFspRegistrationFragment is
-                // lateinit and set once the organization loads; an earlier result would throw.
+                // mFspRegistrationFragment is set in onCreate from a restored fragment, or by
+                // showFragment once the organization loads.
                 mFspRegistrationFragment.attachImageFile(result.getUri().path)
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 showToastMessage("Cropping failed: " + result.getError())
@@ -303,6 +305,7 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
         context = this
         screenType = intent.getStringExtra("screen_type")
         initComponent()
+        (supportFragmentManager.findFragmentById(R.id.fm_fsp_Container) as? FspRegistrationFragment)?.let { mFspRegistrationFragment = it }
         loadCurrentUser()
     }
 
@@ -345,6 +348,7 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
      * fetched before navigating, and navigation happens whether that fetch succeeds or fails.
      */
     override fun onUserUpdated(updatedUser: User?) {
+        if (updatedUser != null) user = updatedUser
         mGetOnBoardingInitialDataRequest.executeGetInitialData(object : SingleSubscriber<OnBoardingInitialData>() {
             override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
                 onBoardingInitialData?.let {
