@@ -239,7 +239,7 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
         eligibilityDetails = eligibilityResponse?.fspEligibilityDetails
 
         // A job proof with size 0 does not overwrite jobProofFile, so a file already held is kept.
-        if (eligibilityDetails?.jobProof!!.size != 0L) jobProofFile = eligibilityDetails?.jobProof
+        eligibilityDetails?.jobProof?.let { if (it.size != 0L) jobProofFile = it }
         // The selection is restored only after eligibility arrives, because the stored type comes
         // from that response.
         restoreSelection()
