@@ -510,7 +510,6 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     private var mUploadedFileUrl: String? = null
     private var mPostEligibilityDetails: PostFspEligibilityDetails? = null
     private var mEligibilityDetails: FspEligibilityDetailsModel? = null
-    private var mIsFileUploaded: Boolean = false
     private var mFilestack: Filestack? = null
     private var mContext: Context? = null
     /**
@@ -550,8 +549,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     private var mIsEmployed: Boolean = false
     private var mStudentJoiningDateSetListener: DatePickerDialog.OnDateSetListener? = null
     /**
-     * Tracks an upload that is still in progress, separately from mIsFileUploaded, which tracks
-     * one that has finished.
+     * Tracks an upload that is still in progress.
      */
     private var mIsUploading: Boolean = false
     private var mOfferLetterDateSetListener: DatePickerDialog.OnDateSetListener? = null
@@ -1205,27 +1203,27 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
    */
   private fun validateDeclarationForm(): Boolean {
 
-    if (!isNotNull(selectJobTypeEdt.text) || !selectJobTypeEdt.text.toString().nonBlank()) {
-      selectJobTypeEdt.requestFocus()
-      jobTypeErrorMsg.visibility = View.VISIBLE
+    if (!isNotNull(mEtStudentCompanyName.text) || !mEtStudentCompanyName.text.toString().nonBlank()) {
+      mEtStudentCompanyName.requestFocus()
+      mStudentCompanyErrorMsg.visibility = View.VISIBLE
       forwardStatus("Please fill your employment information")
       return false
     }
-    if (!isNotNull(employerEdt.text) || !employerEdt.text.toString().nonBlank()) {
-      employerErrorMsg.requestFocus()
-      employerErrorMsg.visibility = View.VISIBLE
+    if (!isNotNull(mEtStudentDesignationName.text) || !mEtStudentDesignationName.text.toString().nonBlank()) {
+      mEtStudentDesignationName.requestFocus()
+      mStudentDesignationErrorMsg.visibility = View.VISIBLE
       forwardStatus("Please fill your employment information")
       return false
     }
-    if (!isNotNull(designationEdt.text) || !designationEdt.text.toString().nonBlank()) {
-      designationErrorMsg.requestFocus()
-      designationErrorMsg.visibility = View.VISIBLE
+    if (!isNotNull(mEtStudentJoiningDateName.text) || !mEtStudentJoiningDateName.text.toString().nonBlank()) {
+      mEtStudentJoiningDateName.requestFocus()
+      mStudentJoiningDateErrorMsg.visibility = View.VISIBLE
       forwardStatus("Please fill your employment information")
       return false
     }
-    if (!isNotNull(joiningDateEdt.text) || !joiningDateEdt.text.toString().nonBlank()) {
-      joiningDateErrorMsg.requestFocus()
-      joiningDateErrorMsg.visibility = View.VISIBLE
+    if (!isNotNull(mEtStudentOfferLetterDateName.text) || !mEtStudentOfferLetterDateName.text.toString().nonBlank()) {
+      mEtStudentOfferLetterDateName.requestFocus()
+      mStudentOfferDateErrorMsg.visibility = View.VISIBLE
       forwardStatus("Please fill your employment information")
       return false
     }
@@ -1378,8 +1376,6 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
     private var calendar: Calendar? = null
 
-    private var offerLetterCalendar: Calendar? = null
-
     private var expiryDate: Calendar? = null
 
     private var joiningDateListener: DatePickerDialog.OnDateSetListener? = null
@@ -1437,7 +1433,6 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         calendar = Calendar.getInstance()
         // Adding zero years leaves the calendar at the current date.
         calendar?.add(Calendar.YEAR, 0)
-        offerLetterCalendar = Calendar.getInstance()
         // Each date listener writes the picked year, month and day into its own Calendar and then
         // refreshes its field. monthOfYear is zero-based, which is what Calendar.MONTH expects.
         startDateListener = DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
@@ -1492,13 +1487,13 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         mRadioGroupStudentJobOffer.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rbtn_fsp_student_job_offer_yes -> {
-                    mIsFileUploaded = true
+                    haveJobOffer = true
                     mCompanyContainer.visibility = View.VISIBLE
                     mUploadContainer.visibility = View.VISIBLE
                 }
                 R.id.rbtn_fsp_student_job_offer_no -> {
                     // Without a job offer, the company and upload sections are hidden.
-                    mIsFileUploaded = false
+                    haveJobOffer = false
                     mCompanyContainer.visibility = View.GONE
                     mUploadContainer.visibility = View.GONE
                 }
@@ -1905,8 +1900,8 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         val myFormat = "dd-MM-yyyy"
         val sdf = SimpleDateFormat(myFormat, Locale.US)
         // The field is left unchanged until a date has been picked.
-        if(offerLetterCalendar != null){
-            mEtJoiningDateName.setText(sdf.format(offerLetterCalendar!!.time))
+        if(calendar != null){
+            mEtJoiningDateName.setText(sdf.format(calendar!!.time))
         }
     }
 
@@ -2289,9 +2284,10 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     showMessage(mMaxSizeCrossedMessage)
    }
   } catch (e: Exception) {
-   // Failures are only logged once settings have loaded; the user gets no message, and the upload
-   // views keep whatever state they had.
+   // Failures are logged once settings have loaded; the user sees the upload failure message, and
+   // the upload views keep whatever state they had.
    if (EdDataConstant.hasLoadedSettings) Timber.e("Exception caught in setFilesPath : " + e.message)
+   showMessage(mUploadFailureMessage)
   }
  }
 
@@ -2879,7 +2875,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     fun selectPreviouslyEmployedOption() {
         // Only an explicit true selects the first child. False or a missing value selects the
         // second child, so one option is always checked.
-        if (eligibilityDetails?.isPreviouslyEmployed == true) {
+        if (eligibilityDetails2?.isPreviouslyEmployed == true) {
             val radioGroup = mRadioGroupEmployeePreviously
             // Relies on child order in the group, with the first child as the true option and the
             // second as the other option. A child that is not a RadioButton is left unchecked.
