@@ -535,6 +535,8 @@ class FspRegistrationFragment:
         if (hasPresenter()){
             mPresenter.unsubscribeAll()
         }
+        otpTimer?.cancel()
+        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(uploadReceiver) }
         unbinder ?. unbind()
     }
     //endregion
@@ -732,9 +734,9 @@ class FspRegistrationFragment:
         )
         val backButton = AppCompatResources.getDrawable(context!!, R.drawable.back_arrow)
         mBackArrowIV.setImageDrawable(
-            ActionBarUtil.tintDrawable(backButton, ActionBarUtil.resolveIconColor(context, null, user!!.organizationId))
+            ActionBarUtil.tintDrawable(backButton, ActionBarUtil.resolveIconColor(context, null, user?.organizationId ?: 0))
         )
-        val textColor = ActionBarUtil.resolveIconColor(context, null, user!!.organizationId)
+        val textColor = ActionBarUtil.resolveIconColor(context, null, user?.organizationId ?: 0)
         mScreenTitle.setTextColor(textColor)
     }
 
@@ -1292,8 +1294,8 @@ class FspRegistrationFragment:
         mPinViewOtp.focusPinView()
         // The formatter pads to two digits, so 299,000 ms left shows as minutes 04 and seconds 59.
         val formatter: NumberFormat = DecimalFormat("00")
-        // Each call starts a new five-minute timer; callers cancel the previous one through
-        // otpTimer before requesting a new OTP.
+        // Each call cancels any previous timer and starts a new five-minute timer.
+        otpTimer?.cancel()
         otpTimer = object : CountDownTimer(otpValidityMillis, timerTickMillis) {
             override fun onTick(millisUntilFinished: Long) {
                 val minutes = (millisUntilFinished / (1000 * 60) % 60)
@@ -1343,12 +1345,12 @@ class FspRegistrationFragment:
         }
         personalDetails!!.motherName = (mEtMotherName.text?.toString())
 
-        // A missing gender shows its error but does not return false, so validation continues and
-        // the details are built without a gender.
+        // A missing gender shows its error and stops validation.
         if (genderSelected) {
             personalDetails!!.gender = genderCode
         } else {
             mGenderErrorMsg.visibility = View.VISIBLE
+            return false
         }
 
         if (isNull(mETSelectCategoryType.text) || !PresentationUtility.isNonBlank(mETSelectCategoryType.text.toString().trim())) {
@@ -1357,9 +1359,14 @@ class FspRegistrationFragment:
             return false
         }
         // The category is matched by its displayed title against the list loaded in
-        // onFspInfoLoaded; if no title matches, or the matching entry has no id, the double-bang
-        // assertions throw instead of returning false.
-        val category = casteCategories!!.firstOrNull { it.title == mETSelectCategoryType.text?.toString() }!!
+        // onFspInfoLoaded; if no title matches, the category error is shown and validation
+        // stops, and if the matching entry has no id, the double-bang assertion throws.
+        val category = casteCategories!!.firstOrNull { it.title == mETSelectCategoryType.text?.toString() }
+        if (category == null) {
+            mETSelectCategoryType.requestFocus()
+            mCategoryErrorMsg.visibility = View.VISIBLE
+            return false
+        }
         personalDetails!!.casteCategory = (category.id!!)
 
         if (isNull(mEtAddressLineOne.text) || !PresentationUtility.isNonBlank(mEtAddressLineOne.text.toString().trim())) {
@@ -1406,12 +1413,12 @@ class FspRegistrationFragment:
         }
         personalDetails!!.dob = (mETDOB.text?.toString())
 
-        // A mobile number is accepted whenever the field text is non-null and either non-blank,
-        // not yet valid or not yet verified, so this check alone lets an unverified number
-        // through; onClickNext also requires mobileVerified before it proceeds.
+        // A mobile number is accepted when the field text is non-null, non-blank and valid, so
+        // this check alone lets an unverified number through; onClickNext also requires
+        // mobileVerified before it proceeds.
         if( !isNull(mEtMobile.text)
             && (PresentationUtility.isNonBlank(mEtMobile.text.toString().trim())
-                    || !mobileValid || !mobileVerified)){
+                    && mobileValid)){
             // The country prefix is added here, so a field holding "9876543210" is sent as
             // "+91-9876543210"; populateFromPersonalDetails strips everything up to the first "-"
             // when reading it back.
