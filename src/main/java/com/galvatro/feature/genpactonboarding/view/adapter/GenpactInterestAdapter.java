@@ -77,7 +77,11 @@ public class GenpactInterestAdapter extends RecyclerView.Adapter<GenpactInterest
         holder.mCvTopicContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Topic topic = topics.get(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Topic topic = topics.get(position);
 
                 // item is the topic captured at bind time; the click is ignored when that row
                 // bound a null entry.
