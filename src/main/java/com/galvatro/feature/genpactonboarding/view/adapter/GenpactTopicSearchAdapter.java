@@ -75,7 +75,9 @@ public class GenpactTopicSearchAdapter extends BaseAdapter implements Filterable
     public void clearTopics() {
         // Clears the current list in place. If that list is also the filter's saved source, the
         // filter source is emptied too.
-        topics.clear();
+        synchronized (this) {
+            topics.clear();
+        }
         notifyDataSetChanged();
     }
 
@@ -88,7 +90,10 @@ public class GenpactTopicSearchAdapter extends BaseAdapter implements Filterable
         // setting.
         if (list != null && list.size() > 0) {
             allowCustomTopic = !disableCustomTopic;
-            topics = list;
+            synchronized (this) {
+                topics = list;
+                filteredTopics = list;
+            }
             notifyDataSetChanged();
         }
     }
@@ -198,12 +203,16 @@ public class GenpactTopicSearchAdapter extends BaseAdapter implements Filterable
                 final List<Topic> list = new ArrayList<>();
 
                 // keep the original list on first filtering
-                if (filteredTopics == null) {
-                    filteredTopics = topics;
+                List<Topic> source;
+                synchronized (GenpactTopicSearchAdapter.this) {
+                    if (filteredTopics == null) {
+                        filteredTopics = topics;
+                    }
+                    source = filteredTopics != null ? new ArrayList<>(filteredTopics) : null;
                 }
 
-                if (filteredTopics != null) {
-                    for (Topic topic : filteredTopics) {
+                if (source != null) {
+                    for (Topic topic : source) {
                         // Matching is case-sensitive, and a topic with a null label throws here.
                         if (topic.topicLabel.contains(constraint))
                             list.add(topic);
@@ -221,7 +230,9 @@ public class GenpactTopicSearchAdapter extends BaseAdapter implements Filterable
         protected void publishResults(CharSequence constraint, FilterResults results) {
             if (results != null && results.values != null) {
                 // The cast is safe because performFiltering always fills values with an ArrayList.
-                topics = (ArrayList<Topic>) results.values;
+                synchronized (GenpactTopicSearchAdapter.this) {
+                    topics = (ArrayList<Topic>) results.values;
+                }
                 notifyDataSetChanged();
             }
         }
