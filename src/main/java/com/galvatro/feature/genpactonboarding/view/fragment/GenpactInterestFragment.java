@@ -179,8 +179,8 @@ public class GenpactInterestFragment
     private User user;
     private List<Topic> trendingTopics;
     /**
-     * Static, so the selection count is shared by every instance of this fragment and survives a
-     * view rebuild. It is reset only in onDestroy. Selecting, creating, removing and loading
+     * Static, so the selection count is shared by every instance of this fragment. It is reset
+     * when the view is built and in onDestroy. Selecting, creating, removing and loading
      * profile topics must all adjust it, or the limit check drifts away from what is shown.
      */
     public static int selectedCount;
@@ -232,11 +232,10 @@ public class GenpactInterestFragment
 
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         // A tap counts as a remove only when it lifts over the right-hand icon.
-                        // The check compares the raw screen X with the view's right edge minus the
-                        // icon width. getRight is relative to the parent, so this matches only
-                        // while the tag sits near the screen's left origin.
+                        // The check compares the touch X within the view with the view's width
+                        // minus the icon width.
                         if (tagView.getCompoundDrawables()[DRAWABLE_RIGHT] != null &&
-                                event.getRawX() >= (tagView.getRight() -
+                                event.getX() >= (tagView.getWidth() -
                                         tagView.getCompoundDrawables()[DRAWABLE_RIGHT]
                                                 .getBounds().width())) {
                             // The tag holds the topic label. renderSelectedTags sets it only for
@@ -314,6 +313,7 @@ public class GenpactInterestFragment
         // selectedTopics is created here, inside onCreateView. Every method that touches it
         // assumes the view has already been built.
         selectedTopics = new ArrayList<>();
+        selectedCount = 0;
         topicSearchAdapter = new GenpactTopicSearchAdapter(context, new ArrayList<>(), user);
         topicSearchAdapter.setListener(this);
         mActSearchTopic.setAdapter(topicSearchAdapter);
@@ -485,8 +485,7 @@ public class GenpactInterestFragment
 
     private void loadUser(boolean isFromProfile) {
         if (sessionManager != null) {
-            // Errors from the session or organization fetch are ignored, so the screen stays
-            // without the grid.
+            // Errors from the session or organization fetch show a failure message.
             sessionManager.fetchSession(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
@@ -496,7 +495,7 @@ public class GenpactInterestFragment
 
                 @Override
                 public void onError(Throwable error) {
-
+                    displayMessage(mApiFailMessage);
                 }
             });
         }
@@ -521,7 +520,7 @@ public class GenpactInterestFragment
 
                 @Override
                 public void onError(Throwable error) {
-
+                    displayMessage(mApiFailMessage);
                 }
             }, user.organizationId);
         }
@@ -543,9 +542,7 @@ public class GenpactInterestFragment
         }
         if (index != -1) {
             selectedTopics.remove(index);
-            // The count drops on every removal, including in onTopicDeselected. That method has
-            // already removed one item before calling this, so a deselect can remove two entries
-            // and decrement once.
+            // The count drops on every removal.
             selectedCount--;
             renderSelectedTags(selectedTopics, mCtlSelectedTopic);
         }
@@ -778,7 +775,8 @@ public class GenpactInterestFragment
         }
         if (index != -1) {
             selectedTopics.remove(index);
-            removeTopicByLabel(topic.topicLabel);
+            selectedCount--;
+            renderSelectedTags(selectedTopics, mCtlSelectedTopic);
             if (selectedTopics.size() == 0) {
                 mCtlSelectedTopic.setVisibility(View.GONE);
             }
@@ -788,6 +786,7 @@ public class GenpactInterestFragment
     public void onCustomTopicExists(boolean alreadyCreated) {
         mProgressBar.setVisibility(View.GONE);
         if (alreadyCreated) {
+            selectedCount--;
             displayMessage(mCustomTopicAlreadyCreatedMessage);
         } else if (pendingCustomTopic != null) {
             Topic topic = new Topic();
@@ -802,8 +801,7 @@ public class GenpactInterestFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The static count is reset only when the fragment is destroyed, not when only its view
-        // is.
+        // The static count is also reset when the fragment is destroyed.
         selectedCount = 0;
     }
 
@@ -828,7 +826,7 @@ public class GenpactInterestFragment
         SystemUtil.hideKeyboardFromAutoComplete(context, mActSearchTopic);
         mActSearchTopic.setText("");
         // The slot is reserved before the server check. If onCustomTopicExists reports a
-        // duplicate, the count is not given back.
+        // duplicate, the count is given back.
         if (selectedCount < interestLimit) {
             selectedCount++;
             mCtlSelectedTopic.requestFocus();
@@ -870,7 +868,7 @@ public class GenpactInterestFragment
     @Override
     public void showTopicList(List<Topic> topics) {
         topicSearchAdapter.clearTopics();
-        boolean isTopicLabelSame = false;
+        boolean isTopicLabelSame = searchText == null || searchText.isEmpty();
 
         if (topics != null) {
             for (Topic topic : topics) {
