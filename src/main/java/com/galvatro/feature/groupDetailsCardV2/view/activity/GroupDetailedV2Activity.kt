@@ -121,16 +121,16 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
                 if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Unable to get user from session manager " + error.message)
                 }
-                // The organization load needs a user, so on this path no detail fragment gets
-                // added.
-                loadOrganization()
+                // The organization load needs a user, so on this path the detail fragment is
+                // shown without one.
+                showDetailFragment()
             }
         })
     }
 
     private fun loadOrganization(){
-        // The detail fragment is added only inside this block, so when no user was loaded the
-        // screen stays without its detail fragment.
+        // The detail fragment is added here only when a user was loaded; otherwise the session
+        // error path adds it.
         currentUser?.let {
            val organizationId=it.organizationId
             mSessionManagerService.fetchOrganizationById(object :SingleSubscriber<Organization>(){
