@@ -153,6 +153,8 @@ class GroupCarouselItemAdapter(
             } else {
                 holder.mConstraintLayoutContentEmptyView!!.visibility = View.GONE
             }
+        } else {
+            holder.mConstraintLayoutContentEmptyView!!.visibility = View.GONE
         }
 
         // Set View ALL Cta
@@ -318,18 +320,23 @@ class GroupCarouselItemAdapter(
      */
     class HorizontalCarouselItemViewHolder(itemViewHolder: View) :
         RecyclerView.ViewHolder(itemViewHolder) {
+        @JvmField
         @BindView(R.id.constraintLayout_homeTabV2_horizontalCarouseItem)
         var mConstraintLayout: ConstraintLayout? = null
 
+        @JvmField
         @BindView(R.id.shimmer_homeTabV2_container)
         var mShimmerEffectContainer: ShimmerFrameLayout? = null
 
+        @JvmField
         @BindView(R.id.appCompatTextView_homeTabV2_carouselTitle)
         var mCarouselTitleTv: AppCompatTextView? = null
 
+        @JvmField
         @BindView(R.id.appCompatTextView_homeTabV2_carouselViewAll)
         var mCarouselViewAllTv: AppCompatTextView? = null
 
+        @JvmField
         @BindView(R.id.recyclerView_homeTabV2_horizontalCarouseItem)
         var mCarouselItemRecyclerView: RecyclerView? = null
 
@@ -337,15 +344,19 @@ class GroupCarouselItemAdapter(
         @BindColor(R.color.default_background)
         var mBackgroundColor = 0
 
+        @JvmField
         @BindView(R.id.constraintLayout_contentTab_emptyView)
         var mConstraintLayoutContentEmptyView: ConstraintLayout? = null
 
+        @JvmField
         @BindView(R.id.appCompactTextView_contentTabV2_emptyTitle)
         var mTextViewEmptyTitle: AppCompatTextView? = null
 
+        @JvmField
         @BindView(R.id.appCompactTextView_contentTabV2_EmptyMessage)
         var mTextViewEmptyMessage: AppCompatTextView? = null
 
+        @JvmField
         @BindDrawable(R.drawable.shimmer_bg)
         var mShimmerBg: Drawable? = null
 
