@@ -290,8 +290,8 @@ class GroupContentV2Adapter(private val mContext: Context) :
                 tabToInsert.defaultLabel = "Pending Members"
                 tabToInsert.total = 0
                 // Puts the pending members tab into the slot right after the matching tab
-                it[indexToInsertAfter + 1] = tabToInsert
-                notifyItemInserted(indexToInsertAfter + 2)
+                it.add(indexToInsertAfter + 1, tabToInsert)
+                notifyItemInserted(indexToInsertAfter + 1)
             }
         }
     }
