@@ -616,6 +616,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
                 if (appBarState != State.COLLAPSED) {
                     updateToolbarLayout(State.COLLAPSED)
                 }
+                appBarState = State.COLLAPSED
             } else {
                 if (appBarState != State.IDLE) {
                     updateToolbarLayout(State.IDLE)
@@ -1072,13 +1073,12 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
                     if (!TextUtils.isEmpty(s)) {
                         cursorPosition = mPostComment.getSelectionStart()
                         val result = s.toString()
-                        // Only the first "@" in the whole text is taken as the mention start,
-                        // wherever the cursor is. With "hi @an @bo" and the cursor at the end, the
-                        // query becomes "an @bo".
-                        mentionStart = result.indexOf("@", 0, false)
+                        // The last "@" before the cursor is taken as the mention start. With
+                        // "hi @an @bo" and the cursor at the end, the query becomes "bo".
+                        mentionStart = result.lastIndexOf("@", cursorPosition - 1, false)
                         // cursorPosition comes from getSelectionStart(), which can be -1. In that
-                        // case substring(mentionStart + 1, -1) throws, and the catch below
-                        // swallows it.
+                        // case no "@" is found before it, so mentionStart is -1 and no search
+                        // runs.
                         if (mentionStart > -1 && cursorPosition <= result.length) {
                             // Cancel the pending suggestion request before searching again
                             mGroupDetailsV2Presenter.cancelUserSuggestionList()
@@ -1145,6 +1145,9 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
 
         contentAdapter?.let { adapter ->
             adapter.isLoading = false
+            // Custom tabs arrive only through GroupDetailsEventV2, so they are kept across a rebind.
+            val customTabs = carousels.filter { it.customCarousel }
+            carousels.clear()
             // Add new members/pending members tab
             var hideMembers = false
             organization?.configs?.let {
@@ -1174,23 +1177,22 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
             team.carousels?.let { teamCarousels ->
                 if (teamCarousels.isNotEmpty()) {
                     // Custom carousels are skipped here; they arrive later through
-                    // GroupDetailsEventV2. carousels is never cleared, so each bind appends the
-                    // Members and other tabs again.
+                    // GroupDetailsEventV2. carousels is cleared above, so each bind rebuilds the
+                    // Members and other tabs.
                     for (carousel in teamCarousels) {
                         if (!carousel.customCarousel)
                             addTab(carousel)
                     }
                 }
             }
+            carousels.addAll(customTabs)
             adapter.setTabs(carousels)
         }
     }
 
     private fun addTab(tab: GroupCarouselsTab) {
-        // addTab only keeps non-custom tabs, even when called from the GroupDetailsEventV2 branch
-        // that handles custom carousels.
-        if (!tab.customCarousel)
-            carousels.add(tab)
+        // addTab keeps every tab it is given; callers decide which tabs to pass.
+        carousels.add(tab)
 
     }
 
@@ -1372,7 +1374,9 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
                 "remove_leader" -> {
                     leaderAdapter?.removeLeaders(event.userIds)
                     teamItem?.owners?.let { owners ->
-                        val remaining = owners.size - event.userIds.size
+                        // The leader adapter holds this same owners list and removeLeaders has
+                        // just shrunk it, so its size is what remains.
+                        val remaining = owners.size
                         if (remaining > 0) {
                             mGroupLeader.text = String.format(mLeadersLabel, remaining)
                         } else {
@@ -1416,7 +1420,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
         event.groupCarouselsTab?.let {
             if (!it.customCarousel)
                 updateTabTotal(it)
-            else
+            else if (carousels.none { tab -> tab.id == it.id })
                 addTab(it)
             contentAdapter?.setTabs(carousels)
         }
