@@ -192,8 +192,7 @@ class GroupDetailsV2Presenter @Inject constructor(
 
     /**
      * Cancels in-flight work so no subscriber calls back into a view that is going away. The
-     * nullable use cases are skipped when they were not injected. promoteCardUseCase is not in
-     * this list, so a pending promote can still reach cardListView.
+     * nullable use cases are skipped when they were not injected.
      */
     fun clearSubscriptions() {
         groupDetailsUseCase.unsubscribe()
@@ -207,6 +206,8 @@ class GroupDetailsV2Presenter @Inject constructor(
         likeCardUseCase.unsubscribe()
         unLikeCardUseCase.unsubscribe()
         deleteCardUseCase.unsubscribe()
+        deleteGroupUseCase.unsubscribe()
+        promoteCardUseCase.unsubscribe()
         unPromoteCardUseCase.unsubscribe()
         bookmarkCardUseCase.unsubscribe()
         unBookmarkCardUseCase.unsubscribe()
@@ -556,13 +557,12 @@ class GroupDetailsV2Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable?) {
-            // The view is told of a failure only when the error carries a non-blank message; a
-            // null error or one with an empty or blank message leaves the view without any result
-            // for this request.
+            // The error is logged only when it carries a non-blank message; the view is told of
+            // the failure in every case.
             if (e != null && PresentationUtility.isNonBlank(e.message)) {
                 if (EdDataConstant.hasLoadedSettings) Timber.e("AcceptDeclineGroupInviteSubscriber onError ==>> ${e.message}")
-                detailsView?.onRequestResponse(isAcceptRequest, false)
             }
+            detailsView?.onRequestResponse(isAcceptRequest, false)
         }
     }
 
