@@ -279,9 +279,8 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
   };
 
   /**
-   * This is an instance method, so it needs an existing fragment to call it. Only pullToRefresh
-   * goes into the arguments. groupId, canDeleteAny and commentsEnabled are plain fields, so a
-   * fragment the system recreates from its arguments starts with their defaults.
+   * This is an instance method, so it needs an existing fragment to call it. All four values go
+   * into the arguments, so a fragment the system recreates from its arguments keeps them.
    */
   public GroupDetailsTeamFeedFragment newInstance(int groupId, boolean pullToRefresh, boolean canDeleteAny, boolean commentsEnabled) {
     GroupDetailsTeamFeedFragment fragment = new GroupDetailsTeamFeedFragment();
@@ -290,6 +289,9 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
     fragment.commentsEnabled = commentsEnabled;
     Bundle bundle = new Bundle();
     bundle.putBoolean("pull_to_refresh", pullToRefresh);
+    bundle.putInt("group_id", groupId);
+    bundle.putBoolean("can_delete_any", canDeleteAny);
+    bundle.putBoolean("comments_enabled", commentsEnabled);
     fragment.setArguments(bundle);
     return fragment;
   }
@@ -337,6 +339,11 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
     // The flag is read here, after binding, so the first fetch in onActivityCreated sees it.
     if (bundle != null && bundle.containsKey("pull_to_refresh")) {
       pullToRefresh = bundle.getBoolean("pull_to_refresh");
+    }
+    if (bundle != null) {
+      groupId = bundle.getInt("group_id", groupId);
+      canDeleteAny = bundle.getBoolean("can_delete_any", canDeleteAny);
+      commentsEnabled = bundle.getBoolean("comments_enabled", commentsEnabled);
     }
     return view;
   }
