@@ -258,11 +258,14 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
     }
 
     /**
-     * Each call replaces the handler, so an earlier pending hide stays queued on the old one and
-     * cannot be removed by the OK button.
+     * Each call reuses the handler and replaces any earlier pending hide, so the OK button can
+     * always remove it.
      */
     private fun startHideTimer() {
-        hideHandler = Handler()
+        if (hideHandler == null) {
+            hideHandler = Handler()
+        }
+        hideHandler!!.removeCallbacks(hideRunnable)
         hideHandler!!.postDelayed(hideRunnable, 3000)
     }
 
@@ -324,8 +327,8 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
 
     /**
      * Delete and leave messages are format strings with HTML, filled with the team name, or an
-     * empty string when the name is null. The hide timer starts for every event, including actions
-     * that showed nothing.
+     * empty string when the name is null. The hide timer starts only while the banner is
+     * visible.
      */
     fun onEventMainThread(groupModelEvent: GroupModelEvent) {
         if (GroupModelEvent.GroupAction.CREATE == groupModelEvent.action) {
@@ -347,7 +350,9 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
             mGroupNotificationMessageView.text = Html.fromHtml(java.lang.String.format(
                 mLeaveGroupMessage, if (groupModelEvent.team!!.name == null) "" else groupModelEvent.team!!.name))
         }
-        startHideTimer()
+        if (mGroupNotificationView.visibility == View.VISIBLE) {
+            startHideTimer()
+        }
     }
 
     companion object {
