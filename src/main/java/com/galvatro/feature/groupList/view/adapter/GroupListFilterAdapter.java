@@ -24,7 +24,6 @@ import java.util.List;
 /*Adapter to show group filter options*/
 public class GroupListFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;//Used for context param
-    private int selectedPosition;//Used to initially highlight selected item and remove that highlight on next selection
     private List<GroupListFilterModel> filterList;//Used for filter list
     private int filterType;//Used to identify option type
     private GroupListFilterOptionBottomSheetDialog.GroupFilterItemListener itemListener;//Used to provide changed list and selected filter id to Host
@@ -40,11 +39,12 @@ public class GroupListFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /*Click listener for item*/
     private void onItemClick(final int position, final RecyclerView.ViewHolder holder, final View itemView) {
-        // selectedPosition starts at 0 and is only updated when a selected row is bound, so if no
-        // row is marked selected the first click clears row 0's flag. Nothing changes unless
-        // adapterListener was supplied.
-        if (selectedPosition != position && adapterListener != null) {//Calling only if positions differ and adapterListener is not null
-            filterList.get(selectedPosition).setSelected(false);//Updating list model to remove highlight
+        // The selection is read from the model flags, so rows that were never bound are still
+        // cleared. Nothing changes unless adapterListener was supplied.
+        if (!filterList.get(position).isSelected() && adapterListener != null) {//Calling only if row is not already selected and adapterListener is not null
+            for (GroupListFilterModel item : filterList) {
+                item.setSelected(false);//Updating list model to remove highlight
+            }
             filterList.get(position).setSelected(true);//Updating list model to highlight
             // The filter id is read through the holder's adapter position while the selection uses
             // the bound position; the two agree unless rows moved after binding.
@@ -69,9 +69,6 @@ public class GroupListFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         groupListFilterViewHolder.mTextViewTitle.setText(model.getFilterNameCount());
         if (model.isSelected()) {//Condition to highlight selected item
             groupListFilterViewHolder.mTextViewTitle.setTypeface(null, Typeface.BOLD);
-            // Binding a selected row records its position, so selectedPosition follows whichever
-            // selected row was bound last.
-            selectedPosition = holder.getAdapterPosition();
             groupListFilterViewHolder.mImageViewCheck.setVisibility(View.VISIBLE);//Showing selected icon
         } else {
             groupListFilterViewHolder.mTextViewTitle.setTypeface(null, Typeface.NORMAL);
