@@ -167,7 +167,7 @@ public class GroupMemberListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Uses totalCount rather than users.size(), e.g. a total of 25 shows "+21".
                 final String remainingMembers = "+" + PresentationUtility.formatCount(totalCount - maxDisplayCount);
                 // The cast requires the count view's background to be a GradientDrawable.
-                final GradientDrawable drawable = (GradientDrawable) groupListViewHolder.mTvTotalMembersCount.getBackground();
+                final GradientDrawable drawable = (GradientDrawable) groupListViewHolder.mTvTotalMembersCount.getBackground().mutate();
                 drawable.setColor(backgroundColor);
                 drawable.setStroke(1, backgroundColor);
                 groupListViewHolder.mTvTotalMembersCount.setVisibility(View.VISIBLE);
