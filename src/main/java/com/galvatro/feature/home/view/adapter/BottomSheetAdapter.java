@@ -1191,7 +1191,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
             // Content Analytics
             if (card != null && !"draft".equalsIgnoreCase(card.state)) {
                 // An entry needs a non-null id and the analytics permission to be added.
-                if (card.id != null && !"ECL-".contains(card.id) && UserPermissionUtil.canViewCardAnalytics(user)) {
+                if (card.id != null && !card.id.startsWith("ECL-") && UserPermissionUtil.canViewCardAnalytics(user)) {
                     items.add(new BottomSheetItem(R.string.bottom_sheet_content_analytics, R.drawable.card_analytics, true));
                 }
             }
