@@ -255,6 +255,8 @@ public class HomeCustomTabFragment extends LoadDataFragment implements HomeCusto
                 // Advanced only when a non-empty page arrives, so an empty response makes the next
                 // request ask for the same page again.
                 pageNumber++;
+            } else if (itemList != null && isLoading) {
+                adapter.updateItems(itemList, true);
             }
             updateEmptyView();
             hideLoadingState();
@@ -342,6 +344,8 @@ public class HomeCustomTabFragment extends LoadDataFragment implements HomeCusto
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this)
+            instance = null;
     }
 
     public void onEventMainThread(ScrollTopViewEvent scrollTopViewEvent) {
