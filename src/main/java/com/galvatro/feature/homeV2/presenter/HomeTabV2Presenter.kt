@@ -142,6 +142,8 @@ class HomeTabV2Presenter @Inject constructor(
         mOfflineContentUseCase?.unsubscribe()
         mDismissCard?.unsubscribe()
         mGetHomeCustomTabItemList?.unsubscribe()
+        mDeleteCardUseCase?.unsubscribe()
+        markUserContentInCompletions?.unsubscribe()
         // The announcement use case is non-null in the constructor, so it is released without a
         // null check.
         mGetAnnouncementUseCase.unsubscribe()
