@@ -315,6 +315,9 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
         restApiServiceRequest?.unsubscribe()
         stopVideoStreaming?.unsubscribe()
         editSmartbite?.unsubscribe()
+        userClcDataUseCase?.unsubscribe()
+        smartBiteScoreUseCase?.unsubscribe()
+        markUserContentInCompletionsUseCase.unsubscribe()
     }
 
     // A null card still sends the request with a null id. The subscriber then skips the card
@@ -652,7 +655,7 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
     }
 
     // The boolean result is not checked: any success moves on to the user fetch. An init error is
-    // only logged, so the chain ends there without telling the view.
+    // logged and the progress bar is hidden, so the chain ends there.
     inner class RestAPIInitializationSubscriber(private val currentToken: String?, private val organizationToSwitch: RelatedOrganization) : SingleSubscriber<Boolean?>() {
         override fun onSuccess(isInitialized: Boolean?) {
             fetchUserForSwitch(organizationToSwitch)
@@ -660,6 +663,7 @@ class HomeV2Presenter @Inject constructor(mUserClcDataUseCase: UserClcDataUseCas
 
         override fun onError(error: Throwable?) {
             if (EdDataConstant.hasLoadedSettings) Timber.e("inside onError of RestAPIInitializationSubscriber() ==> Error : " + error?.message)
+            view?.hideProgressBar()
         }
     }
 
