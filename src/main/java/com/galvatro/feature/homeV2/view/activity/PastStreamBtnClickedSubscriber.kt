@@ -27,9 +27,9 @@ internal class PastStreamBtnClickedSubscriber(private val card: Card, private va
             } else if (card.videoStream.status.equals("live", ignoreCase = true)) {
                 HomeV2Activity.openLiveCard(activity, card, "home_feed_screen_type")
             } else {
-                // The floating panel is configured only when HomeV2Activity.isPaused reports true;
+                // The floating panel is configured only when HomeV2Activity.isPaused reports false;
                 // otherwise the video opens in a full player or through the card navigator.
-                if (HomeV2Activity.isPaused(activity)) {
+                if (!HomeV2Activity.isPaused(activity)) {
                     activity.getVideoDraggablePanel().setVisibility(View.VISIBLE)
                     activity.getVideoDraggablePanel().bringToFront()
                     ViewCompat.setElevation(activity.getVideoDraggablePanel(), activity.mFloatingVideoTopLayoutHeight.toFloat())
