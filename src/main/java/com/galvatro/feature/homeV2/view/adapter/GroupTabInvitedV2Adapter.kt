@@ -73,13 +73,15 @@ class GroupTabInvitedV2Adapter(private var context: Context?,
             teamListItem?.let {
                 // Only rows after the first get new layout params, with an 8dp left margin. The
                 // first row keeps its layout params from the XML. Recycled holders that move to
-                // position 0 keep whatever params they had before.
+                // position 0 have their left margin reset to 0.
                 if (holder.adapterPosition != 0) {
                     val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     // Inside this branch the margin depends on the bind index i, not on
                     // adapterPosition. The two can differ while items are being moved or removed.
                     layoutParams.leftMargin = if (i > 0) context?.resources?.getDimension(R.dimen.dimen_8dp)?.toInt() ?: 0 else 0
                     holder.itemView.layoutParams = layoutParams
+                } else {
+                    (holder.itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin = 0
                 }
 
                 if (teamListItem.isMandatory) {
@@ -152,20 +154,21 @@ class GroupTabInvitedV2Adapter(private var context: Context?,
     }
 
     /**
-     * Captures the holder's position before the request starts, and both success and error use
-     * that captured index. If rows above are removed while the request is in flight, the index may
-     * no longer point at this team.
+     * Captures the holder's position before the request starts, and error uses that captured
+     * index. If rows above are removed while the request is in flight, the index may no longer
+     * point at this team. On success the team's current index is looked up again.
      */
     private fun acceptDeclineGroupInvite(team: TeamListItem, newHolder: GroupTabInvitedV2AdapterViewHolder, isAccept: Boolean) {
         items?.let {
             val currentPosition = newHolder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@let
             // Both buttons are disabled before the request goes out, so a second tap cannot send
             // another response for the same invite. They are re-enabled only in onError. On
             // success the row is removed.
             newHolder.mButtonGroupInvitedV2Accept.isEnabled = false
             newHolder.mButtonGroupInvitedV2Decline.isEnabled = false
-            // adapterPosition can be NO_POSITION (-1) once the holder is detached, and -1 passes
-            // this size check. The index is then used directly for the list lookup.
+            // adapterPosition can be NO_POSITION (-1) once the holder is detached; that case
+            // returns above, before this size check.
             if (it.size > currentPosition) {
                 // The item is marked not pending before the server answers. onError does not set
                 // it back to pending.
@@ -180,7 +183,8 @@ class GroupTabInvitedV2Adapter(private var context: Context?,
                                 // The row is removed before the dialog and the callbacks run. When
                                 // this removes the last item, onListEmpty fires ahead of
                                 // onGroupJoined.
-                                removeItem(currentPosition)
+                                val index = it.indexOfFirst { item -> item === team }
+                                if (index >= 0) removeItem(index)
                                 if (isAccept) {
                                     listener?.onGroupJoined(team)
 
