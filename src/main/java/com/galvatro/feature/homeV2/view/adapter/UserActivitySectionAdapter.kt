@@ -218,7 +218,7 @@ class UserActivitySectionAdapter(var context: Context?, var user: User?, var org
 
     /**
      * Adds or subtracts one from the first assignment item's count, held as a string in skillCoin;
-     * a count of zero or below is left untouched, so it never goes negative from here.
+     * a decrement at a count of zero or below is skipped, so it never goes negative from here.
      */
     fun updateAssignmentCount(isCount: Boolean) {
         items.run {
@@ -227,8 +227,8 @@ class UserActivitySectionAdapter(var context: Context?, var user: User?, var org
                     if (u.type == ActivitySection.ASSIGNEMNT) {
                         // toInt throws NumberFormatException on a non-numeric count; unlike
                         // onBindViewHolder this path does not catch it.
-                        var co = u.skillCoin.toInt()
-                        if (co > 0) {
+                        var co = if (u.skillCoin.isNotEmptyString()) u.skillCoin.toInt() else 0
+                        if (isCount || co > 0) {
                             co = if (isCount) co + 1 else co - 1
                             u.skillCoin = co.toString()
                             if (i > -1) {
