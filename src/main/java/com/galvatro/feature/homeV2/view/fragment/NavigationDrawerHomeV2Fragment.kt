@@ -449,9 +449,9 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
     private fun updateSwitchOrgIcon() {
         // The stored flag defaults to false, so the switch icon is visible unless it has been
         // explicitly disabled. setupRelatedOrganizations, which runs before this, can hide the
-        // icon, and this line may then show it again.
+        // icon, and it stays hidden while the related-organization section is shown.
         val isDisabled = SecuredSharePreferenceUtil.getBoolean(EdDataConstant.PREF_ORG_SWITCH_OPTION_DISABLE, false)
-        if (isDisabled.isTrue()) {
+        if (isDisabled.isTrue() || mCurrentOrganizationContainer.visibility == View.VISIBLE) {
             mIvSwitchTeamIcon.visibility = View.GONE
         } else {
             mIvSwitchTeamIcon.visibility = View.VISIBLE
@@ -459,10 +459,10 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
     }
 
     private fun setupRelatedOrganizations() {
-        // relatedOrgs is copied by reference and then shrunk by removeAt below, so the user's own
-        // list loses the current organization. Running this again on the same user will not find
-        // the current org, and the section will be hidden.
-        relatedOrganizations = user?.relatedOrgs
+        // relatedOrgs is copied into a new list before removeAt below shrinks it, so the user's own
+        // list keeps the current organization. Running this again on the same user finds the
+        // current org again.
+        relatedOrganizations = user?.relatedOrgs?.toMutableList()
         if (relatedOrganizations.isNotNullOrEmpty() && organization != null) {
             // The current organization is matched to an entry by id. If there is no match (-1),
             // the section is hidden, but the name and host fields keep whatever text they had
@@ -485,6 +485,8 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
             // one related org, nothing is left to switch to, so the header is shown without the
             // arrow and does not react to taps.
             if (relatedOrganizations.isNotNullOrEmpty()) {
+                mCurrentOrganizationContainer.isEnabled = true
+                mCurrentOrganizationContainer.isClickable = true
                 showRelatedOrganizationList()
             } else {
                 mIvRelatedOrganizationDropDownArrow.visibility = View.GONE
@@ -542,7 +544,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
 
     /**
      * Views are unbound here, but the event subscription lives until onDestroy. A UserUpdateEvent
-     * arriving in between would touch unbound views.
+     * arriving in between skips the view updates.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -556,13 +558,13 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
             // Only profile-edit updates, matched case-insensitively, refresh the avatar and
             // related orgs. Other UserUpdateEvent messages are ignored.
             if (EdDataConstant.editProfileKey.equals(updateEvent.message, ignoreCase = true)) {
-                ImageUtil.getInstance().loadImage(context, ImageUtil.getUserLargeAvatarUrl(updateEvent.user), mUserProfileImageView, true, user)
+                if (view != null) ImageUtil.getInstance().loadImage(context, ImageUtil.getUserLargeAvatarUrl(updateEvent.user), mUserProfileImageView, true, user)
                 // The list is replaced only when the event carries related orgs. An empty list in
                 // an update keeps the previous one. setupRelatedOrganizations then removes the
                 // current org again from this new list.
                 if (updateEvent.user.relatedOrgs.isNotNullOrEmpty()) {
                     user?.relatedOrgs = updateEvent.user.relatedOrgs
-                    setupRelatedOrganizations()
+                    if (view != null) setupRelatedOrganizations()
                 }
                 // The manager dashboard entry is removed in place rather than rebuilding all
                 // items, so the other entries and their order stay as they are.
