@@ -22,6 +22,8 @@ import com.galvatro.feature.user.listener.UserOnClickListener;
 import com.galvatro.util.ImageUtil;
 import com.galvatro.util.PresentationUtility;
 
+import timber.log.Timber;
+
 /**
  * Shows a user's picture and name in an alert dialog with two actions: open the full picture or
  * open the profile. Both actions dismiss the dialog.
@@ -65,7 +67,7 @@ public class UserImageDialog {
 
   /**
    * Inflates a new view and builds a new dialog on every call. Any exception while inflating,
-   * binding or showing is caught here, so the caller gets no dialog and no error.
+   * binding or showing is caught and logged here, so the caller gets no dialog and no error.
    */
   public void show() {
     try {
@@ -81,7 +83,7 @@ public class UserImageDialog {
         alertDialog.show();
       }
     } catch (Exception e) {
-      // ignore
+      Timber.e(e, "Unable to show user image dialog");
     }
   }
 
