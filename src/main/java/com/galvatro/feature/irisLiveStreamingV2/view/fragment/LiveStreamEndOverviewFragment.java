@@ -719,14 +719,14 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
                         @Override
                         public void onSuccess(ResponseResult response) {
                             followButton.setEnabled(true);
-                            CleverTapUtil.INSTANCE.trackFollowUser(currentUser, !currentUser.following);
+                            CleverTapUtil.INSTANCE.trackFollowUser(user, user.following);
                         }
 
-                        // Whatever was attempted, a failure leaves the user shown as not followed.
+                        // A failure restores the follow state from before the request.
                         // The button is then redrawn and enabled again.
                         @Override
                         public void onError(Throwable error) {
-                            user.following = false;
+                            user.following = !user.following;
                             updateFollowButton(user, followButton, isFromBroadcasterProfile);
                             followButton.setEnabled(true);
                         }
