@@ -144,7 +144,7 @@ class RenderJciSumTotalContentActivity : BaseActivity(), HasComponent<JciSumTota
     }
 
     private fun showContentFragment() {
-        addFragment(R.id.fragment_common_container, RenderJciSumTotalContentFragment.newInstance())
+        replaceFragment(R.id.fragment_common_container, RenderJciSumTotalContentFragment.newInstance())
     }
 
     override fun onDestroy() {
