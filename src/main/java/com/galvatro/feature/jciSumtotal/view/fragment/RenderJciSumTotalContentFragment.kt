@@ -196,10 +196,9 @@ class RenderJciSumTotalContentFragment : LoadDataFragment(), JciSumTotalView {
     inner class MyWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
 
-            // Every navigation is consumed (returns true); pages other than the redirect carrying
-            // the code are reloaded in this same WebView, while the redirect itself is never
-            // loaded, so onPageFinished handles it.
-            if(url != null && url.contains(EdDataConstant.sumTotalCodeRedirectPrefix).not() && null != view) view.loadUrl(url)
+            // Every navigation is consumed (returns true) and loaded again in this same WebView,
+            // the redirect carrying the code too, so onPageFinished handles it.
+            if(url != null && null != view) view.loadUrl(url)
             return true
         }
 
