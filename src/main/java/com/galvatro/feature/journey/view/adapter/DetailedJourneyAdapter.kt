@@ -173,7 +173,7 @@ class DetailedJourneyAdapter(
                         holder.mYouWillBeAccessMessage + " " +
                         DateTimeUtil.formatDateInZoneDefault(
                             startDateString,
-                            "yyyy-MM-dd'T'HH:mm:ss.sss'Z'",
+                            "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                             "dd MMM yyyy"
                         )
                 }
