@@ -90,6 +90,7 @@ class JourneyDetailV2Presenter @Inject constructor(mGetCardUseCase: GetCard?, mG
      */
     fun cancelRequests() {
         getCardUseCase?.unsubscribe()
+        subCardUseCase?.unsubscribe()
         contentAnalyticsUseCase?.unsubscribe()
         deleteCardUseCase?.unsubscribe()
         promoteCardUseCase?.unsubscribe()
