@@ -101,7 +101,7 @@ data class ManagedConfig(
          */
         private fun getStringFromBundle(bundle: Bundle, key: String): String {
             return if (bundle.containsKey(key)) {
-                bundle.getString(key, null)
+                bundle.getString(key, "")
             } else {
                 ""
             }
