@@ -92,10 +92,14 @@ public class LauncherPresenter {
 
         @Override
         public void onSuccess(Boolean result) {
-            // A false result neither logs in nor hides loading nor shows an error, leaving the
-            // loading view on screen; a null Boolean would throw on unboxing.
-            if (result) {
+            // A false or null result hides loading and shows an error instead of logging in.
+            if (Boolean.TRUE.equals(result)) {
                 loginToOrganization.execute(new GetOrganizationSubscriber(endpoint));
+            } else {
+                hideLoadingView();
+                if (view != null) {
+                    view.showError();
+                }
             }
         }
 
