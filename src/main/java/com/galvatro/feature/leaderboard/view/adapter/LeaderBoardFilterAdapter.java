@@ -262,6 +262,7 @@ public class LeaderBoardFilterAdapter extends RecyclerView.Adapter<RecyclerView.
                 leaderBoardFilterViewHolder.mMemberCount.setVisibility(View.GONE);
             } else {
                 leaderBoardFilterViewHolder.mMemberCount.setVisibility(View.VISIBLE);
+                leaderBoardFilterViewHolder.mAssigneeImage.clearColorFilter();
                 ImageUtil.getInstance().loadImage(context, imageUrl, leaderBoardFilterViewHolder.mAssigneeImage, true, user);
             }
             leaderBoardFilterViewHolder.mGroupsName.setText(teamUserItem.name);
