@@ -210,6 +210,15 @@ public class LeaderBoardBottomSheetFragment extends BottomSheetDialogFragment {
         initRecyclerView();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     public interface LeaderBoardBottomSheetFragmentListener {
         void onLoadMoreTeams();
 
