@@ -270,6 +270,13 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
                         bottomSheet.adapter.removeProgressItem();
                         bottomSheet.adapter.addTeamItems(teamsAndIndividualsList.teams);
                     }
+                } else {
+                    hasMoreTeams = false;
+
+                    if (bottomSheet != null && bottomSheet.adapter != null) {
+                        bottomSheet.adapter.finishLoading();
+                        bottomSheet.adapter.removeProgressItem();
+                    }
                 }
             }
 
@@ -345,7 +352,7 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
             if (result != null && adapter != null) {
                 // A full page marks the adapter as loaded so a further onLoadMore can fire; a
                 // short page leaves it unset.
-                if (result.users.size() >= userPageSize) {
+                if (result.users != null && result.users.size() >= userPageSize) {
                     adapter.resetLoading();
                 }
 
@@ -413,13 +420,12 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
     }
 
     /**
-     * Resets both user and team paging and cancels pending presenter requests, so late responses
+     * Resets user paging and cancels pending presenter requests, so late responses
      * from the old filter cannot be added to the new list.
      */
     private void refreshData(boolean loading) {
         currentUserRank = -1;
         userOffset = 0;
-        teamOffset = 0;
         this.loading = loading;
         hasMore = true;
 
@@ -581,7 +587,7 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
                     // Only rows up to the last visible position are checked, or the whole page
                     // when nothing is laid out yet; count > 3 ignores the first four rows.
                     for (LeaderBoardItem item : result.users.subList(0, (lastVisiblePosition > 0 ?
-                            lastVisiblePosition : result.users.size()))) {
+                            Math.min(lastVisiblePosition, result.users.size()) : result.users.size()))) {
                         if (item.user != null && result.currentUser != null && result.currentUser.user != null &&
                                 item.user.id == result.currentUser.user.id && count > 3) {
                             hasCurrentUserListed = true;
@@ -615,6 +621,8 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
             if (currentUserRank > 3) {
                 /* The top three users share the first list item */
                 currentUserRank -= 3;
+            } else if (currentUserRank > 0) {
+                currentUserRank = 0;
             }
         }
     }
