@@ -103,12 +103,12 @@ class LedgerDetailPresenter @Inject constructor( private val getLedgerIncentiveA
         }
 
         /**
-         * On failure the error text goes to showSuccessMessage, not showErrorMessage as in the
+         * On failure the error text goes to showErrorMessage, as in the
          * amount subscriber.
          */
         override fun onError(e: Throwable) {
             hideLoading()
-            view?.showSuccessMessage(e.message)
+            view?.showErrorMessage(e.message)
             if (EdDataConstant.hasLoadedSettings){
                 Timber.e("ApplyForGOIInventiveSubscriber onError ==>> "+e.message)
             }
