@@ -65,7 +65,7 @@ class LedgerDetailActivity : BaseActivity(),
 
     private fun loadUser() {
         // If mSessionManagerService is null, no fragment is created. A later closeActivity call
-        // would then read the uninitialized ledgerDetailFragment.
+        // then posts no incentive event.
         mSessionManagerService?.fetchSessionState(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User) {
                 this@LedgerDetailActivity.user = user
@@ -169,12 +169,12 @@ class LedgerDetailActivity : BaseActivity(),
     }
 
     /**
-     * Reads ledgerDetailFragment, which is set only after showFragment has run. Pressing back
-     * before either load callback fires would hit an uninitialized lateinit property.
+     * Reads ledgerDetailFragment only once showFragment has set it. Pressing back before that
+     * posts no incentive event.
      */
     override fun closeActivity() {
         // Tell listeners that an incentive was applied before leaving
-        if (ledgerDetailFragment.incentiveApplied){
+        if (::ledgerDetailFragment.isInitialized && ledgerDetailFragment.incentiveApplied){
             // The event is posted before finish, so subscribers see "Success" while this screen is
             // closing.
             val events = ApplyGOIEvent()
