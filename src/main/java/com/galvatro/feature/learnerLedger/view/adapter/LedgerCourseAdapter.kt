@@ -44,9 +44,10 @@ class LedgerCourseAdapter(
             // The total row is matched by comparing against the localized total label,
             // case-sensitively, and keeps its layout colour.
             if (!it[position].category.equals(mContext?.getString(R.string.total_label), false)) {
-                // Recycled holders keep this colour, so a total row shown in a reused holder may
-                // inherit it.
+                // Recycled holders keep this colour until a total row restores the layout colour.
                 viewHolder.mCategoryLabel.setTextColor(categoryTextColor)
+            } else {
+                viewHolder.mCategoryLabel.setTextColor(viewHolder.mCategoryLayoutColors)
             }
 
             // Rows without a course collapse the course label entirely rather than leaving a blank
@@ -69,7 +70,7 @@ class LedgerCourseAdapter(
         categoryTextColor = Color.parseColor(
             PresentationUtility.getOrgPrimaryColorPref(
                 mContext,
-                mUser?.id ?: 0
+                mUser?.organizationId ?: 0
             )
         )
         primaryColor =
@@ -103,6 +104,8 @@ class LedgerCourseAdapter(
         init {
             ButterKnife.bind(this, itemView)
         }
+
+        val mCategoryLayoutColors = mCategoryLabel.textColors
     }
 
     private var categoryTextColor: Int = 0
