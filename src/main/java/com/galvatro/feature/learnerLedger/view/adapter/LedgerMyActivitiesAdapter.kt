@@ -42,18 +42,20 @@ class LedgerMyActivitiesAdapter(
     override fun onBindViewHolder(holder: LedgerCourseViewHolder, position: Int) {
         // run makes the Ledger's fields usable by bare name inside this block.
         ledgers?.get(position)?.run {
-            title?.let { holder.mCourseTitleLabel.text = it }
-            courseType?.let { holder.mTypeValue.text = it }
-            category?.let { holder.mCategoryValue.text = it }
+            holder.mCourseTitleLabel.text = title
+            holder.mTypeValue.text = courseType
+            holder.mCategoryValue.text = category
+            holder.mCompletionDateValue.text = null
             completionDate?.let {
                 holder.mCompletionDateValue.text =
                         DateTimeUtil.formatDisplayDateCommaUtc(
                             it,
-                            "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
+                            "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                         )
             }
-            // Price is always written, unlike the optional fields above it.
+            // Price is always written.
             holder.mPriceValue.text = "\u20b9 " + price
+            holder.mIncentiveValue.text = null
             incentiveAmount?.let {
                 holder.mIncentiveValue.text = "\u20b9 " + incentiveAmount
             }
