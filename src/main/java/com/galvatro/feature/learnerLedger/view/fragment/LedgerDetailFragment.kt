@@ -165,6 +165,8 @@ class LedgerDetailFragment : LoadDataFragment(), LedgerDetailView {
       // exists; the isInitialized check avoids UninitializedPropertyAccessException.
       if (hasPresenter())
         mPresenter.unsubscribe()
+      bottomSheetDialog?.dismiss()
+      bottomSheetDialog = null
       unbinder?.unbind()
     } catch (t: Throwable) {
       if (EdDataConstant.hasLoadedSettings)
@@ -214,7 +216,7 @@ class LedgerDetailFragment : LoadDataFragment(), LedgerDetailView {
     } else {
       mCompletionDateValue.text =
               DateTimeUtil.formatDisplayDateCommaUtc(tmpLedger.completionDate,
-                      "yyyy-MM-dd'T'HH:mm:ss.sss'Z'") }
+                      "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") }
 
     // The price is shown in rupees; a null price prints as the text "null".
     mPriceValue.text = "\u20B9 " + tmpLedger.price
@@ -262,7 +264,7 @@ class LedgerDetailFragment : LoadDataFragment(), LedgerDetailView {
     if (tmpLedger.creditDate != null) {
       mCreditDateValue.text =
               DateTimeUtil.formatDisplayDateCommaUtc(tmpLedger.creditDate,
-                      "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+                      "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
     } else {
       mCreditDateColon.visibility = View.GONE
       mCreditDateLabel.visibility = View.GONE
