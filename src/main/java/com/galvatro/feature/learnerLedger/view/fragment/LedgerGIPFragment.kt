@@ -219,9 +219,9 @@ class LedgerGIPFragment : LoadDataFragment(), LedgerGIPView {
             organization = listener!!.getOrganization()
             user = listener!!.getUser()
             sessionManager = listener!!.getSessionManagerService()
-            // The colour preference is looked up by user id here, while the refresh indicator and
-            // snackbar use organizationId; with no user both fall back to 0.
-            themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user?.id ?: 0))
+            // The colour preference is looked up by organizationId, as for the refresh indicator and
+            // snackbar; with no user it falls back to 0.
+            themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user?.organizationId ?: 0))
         }
     }
 
@@ -237,9 +237,9 @@ class LedgerGIPFragment : LoadDataFragment(), LedgerGIPView {
     }
 
     override fun showError(message: String?) {
-        // A null message throws NullPointerException here; an empty one falls back to the generic
+        // A null or empty message falls back to the generic
         // error text.
-        if (message!!.isNotEmpty()) {
+        if (!message.isNullOrEmpty()) {
             showMessage(message)
         } else {
             showMessage(mStringSomethingWenWrong)
