@@ -261,6 +261,8 @@ class ELearningFragment : LoadDataFragment(), ELearningView,
         mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor(PresentationUtility
                 .getOrgPrimaryColorPref(mContext, mUser?.organizationId ?: 0)))
         mSwipeRefreshLayout.setOnRefreshListener {
+            page = 1
+            hasMorePages = true
             loadItems()
         }
     }
@@ -321,8 +323,8 @@ class ELearningFragment : LoadDataFragment(), ELearningView,
     }
 
     private fun loadItems() {
-        // Once the last short page has arrived, further calls return at once, which also means
-        // swipe-to-refresh ends without loading until a filter change or reset restores hasMorePages.
+        // Once the last short page has arrived, further calls return at once until a filter change,
+        // reset or swipe-to-refresh restores hasMorePages.
         if (!hasMorePages) {
             stopRefreshing()
             return
@@ -360,6 +362,8 @@ class ELearningFragment : LoadDataFragment(), ELearningView,
         // The spinner is stopped on every response, including null and empty ones.
         stopRefreshing()
         if (courseList == null) {
+            mItemAdapter?.setLoading(false)
+            if (page != 1) mItemAdapter?.removeLoadingFooter()
             showEmptyState()
             return
         }
@@ -376,12 +380,14 @@ class ELearningFragment : LoadDataFragment(), ELearningView,
             mItemAdapter?.addItems(courseList as MutableList<ExternalLMSCourseItem>)
             // A full page means more may follow; a short page (e.g. 7 of 10) ends paging, so
             // loadItems becomes a no-op until page and hasMorePages are reset by the filter Done
-            // button or resetFilters.
+            // button, resetFilters or swipe-to-refresh.
             hasMorePages = courseList.size == pageSize
             if (hasMorePages) {
                 page += 1
             }
         } else {
+            mItemAdapter?.setLoading(false)
+            if (page != 1) mItemAdapter?.removeLoadingFooter()
             showEmptyState()
         }
     }
