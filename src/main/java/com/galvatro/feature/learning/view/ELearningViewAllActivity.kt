@@ -116,8 +116,8 @@ class ELearningViewAllActivity : BaseActivity(), HasComponent<ELearningComponent
 
     private fun loadUser() {
         if (isNotNull(mSessionManagerService)) {
-            // When this fetch fails, the chain stops here, so no toolbar or fragment is ever set
-            // up.
+            // When this fetch fails, the chain stops here; only the toolbar is set up, and no
+            // fragment.
             mSessionManagerService.fetchSessionState(object : SingleSubscriber<User>() {
                 override fun onSuccess(user: User) {
                     this@ELearningViewAllActivity.user = user
@@ -129,6 +129,7 @@ class ELearningViewAllActivity : BaseActivity(), HasComponent<ELearningComponent
                         // The failure is logged only once settings have loaded. Before that, the
                         // error is silently dropped.
                         Timber.e("Unable to get user from session manager ${error.message}")
+                    setupActionBar()
                 }
             })
         }
