@@ -64,6 +64,8 @@ public class CourseTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // A null entry binds nothing.
         if (type != null) {
             String courseType= type.type;
+            holder.mCourseHeaderName.setText("");
+            holder.mCourseRecyclerView.setAdapter(null);
             // type.type must not be null, since switching on a null String throws
             // NullPointerException. Matching here is case-sensitive.
             switch (courseType) {
