@@ -72,6 +72,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
     @BindView(R.id.courses_fragment_layout)
     public CoordinatorLayout mCoordinatorLayout;
     private CourseAdapter courseAdapter;
+    private ItemTouchHelper itemTouchHelper;
     private CourseTypeAdapter courseTypeAdapter;
     private Unbinder unbinder;
     private Context context;
@@ -354,13 +355,13 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
             if (mCoursesRecyclerView != null) {
                 mCoursesRecyclerView.setAdapter(courseAdapter);
                 // Swiping left only calls onItemSwiped, which starts the undoable delete.
-                RecyclerItemTouchHelper itemTouchHelperCallback = new RecyclerItemTouchHelper(0, ItemTouchHelper.LEFT, this);
-                new ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(mCoursesRecyclerView);
-                // The empty placeholder is only shown here, never hidden; updateEmptyState later
-                // hides it when items return.
-                if (courses != null && courses.size() == 0) {
-                    updateEmptyState();
+                if (itemTouchHelper == null) {
+                    RecyclerItemTouchHelper itemTouchHelperCallback = new RecyclerItemTouchHelper(0, ItemTouchHelper.LEFT, this);
+                    itemTouchHelper = new ItemTouchHelper(itemTouchHelperCallback);
                 }
+                itemTouchHelper.attachToRecyclerView(mCoursesRecyclerView);
+                // The empty placeholder is shown or hidden to match the reloaded list.
+                updateEmptyState();
             }
         }
     }
@@ -549,11 +550,12 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
                     if (course != null && courseMetaData != null && course.id == courseMetaData.id) {
                         if ("delete_course_task".equalsIgnoreCase(taskUpdateEvent.taskId)) {
                             int position = courses.indexOf(courseMetaData);
-                            // Removing inside the for-each loop changes the list under the
-                            // iterator, so continuing the loop after this can throw.
+                            // The loop stops after the removal, since going on would read the
+                            // changed list through a stale iterator.
                             courses.remove(position);
                             courseAdapter.notifyItemRemoved(position);
                             updateEmptyState();
+                            break;
                         } else if ("update_downloaded_lecture_count".equalsIgnoreCase(taskUpdateEvent.taskId)) {
                             courseAdapter.notifyDataSetChanged();
                         }
