@@ -51,10 +51,10 @@ public class LearningQueueFragment extends LoadDataFragment
     private Unbinder unbinder;
     private User user;
     /**
-     * Filled from a config's own index field, not its list position, and left at 0 when no
+     * Filled from a config's own index field, not its list position, and left at -1 when no
      * assignments tab exists.
      */
-    private int assignmentTabIndex;
+    private int assignmentTabIndex = -1;
     private Organization organization;
     public List<CustomTabConfig> tabConfigs;
 
@@ -69,8 +69,8 @@ public class LearningQueueFragment extends LoadDataFragment
     private void setupTabs()
     {
         boolean isDomainLowK = user != null && PresentationUtility.isDomainKindLowerK(user.organizationHostName);
-        final LearningQueueTabPagerAdapter adapter = new LearningQueueTabPagerAdapter(context, getActivity()
-                .getSupportFragmentManager(), user, isDomainLowK);
+        final LearningQueueTabPagerAdapter adapter = new LearningQueueTabPagerAdapter(context,
+                getChildFragmentManager(), user, isDomainLowK);
         if (organization != null)
         {
             tabConfigs = CustomTabConfigUtil
