@@ -633,10 +633,10 @@ public class LiveStreamViewerFragment extends LoadDataFragment
     }
 
     private void showStreamEndedScreen() {
-        // Hands the host the card id, no second id, the comment count as text, and a snapshot list
+        // Hands the host the card id, no second id, the viewer count as text, and a snapshot list
         // of the viewers seen so far.
         if (listener != null && card != null && card.id != null && viewersById != null) {
-            listener.onLiveStreamEnded(card.id, null, String.valueOf(commentCount),
+            listener.onLiveStreamEnded(card.id, null, String.valueOf(viewersById.size()),
                     Collections.list(Collections.enumeration(viewersById.values())));
         }
     }
@@ -2177,6 +2177,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                                                 || "You can't Unfollow this channel because you are a member of the group that is following this channel."
                                                 .equalsIgnoreCase(responseResult.status))) {
                                             showMessage(responseResult.status);
+                                            channelFollowButton.setEnabled(true);
                                         } else {
                                             // State changes only after success. The change is then
                                             // broadcast through UpdateChannel so other screens can
@@ -2462,8 +2463,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment
             return;
         }
         followingButtonView.setEnabled(false);
-        // Optimistic flip: the button shows the new state before the request. On error the user is
-        // set to not following, whatever the starting state was.
+        // Optimistic flip: the button shows the new state before the request. On error the flip is
+        // undone.
         user.following = !user.following;
         updateUserFollowButton(user, followingButtonView, userFromCard);
         requestSubscription =
@@ -2483,20 +2484,20 @@ public class LiveStreamViewerFragment extends LoadDataFragment
                                         followingButtonView.setEnabled(true);
                                         updateUserFollowButton(user, followingButtonView, false);
                                         // The follower count is adjusted locally by one in the
-                                        // direction of the new state, and only once the author
-                                        // bottom sheet has created followersCountView. For
-                                        // example, 10 becomes 11 on follow and 9 on unfollow.
-                                        if (followersCountView != null) {
+                                        // direction of the new state, and only for the card author
+                                        // once the author bottom sheet has created followersCountView.
+                                        // For example, 10 becomes 11 on follow and 9 on unfollow.
+                                        if (userFromCard && followersCountView != null) {
                                             user.followersCount =
                                                     user.following ? user.followersCount + 1 : user.followersCount - 1;
                                             followersCountView.setText(String.valueOf(user.followersCount));
                                         }
-                                        CleverTapUtil.companion.trackUserFollow(currentUser, !currentUser.following);
+                                        CleverTapUtil.companion.trackUserFollow(currentUser, user.following);
                                     }
 
                                     @Override
                                     public void onError(Throwable error) {
-                                        user.following = false;
+                                        user.following = !user.following;
                                         updateUserFollowButton(user, followingButtonView, userFromCard);
                                         followingButtonView.setEnabled(true);
                                     }
