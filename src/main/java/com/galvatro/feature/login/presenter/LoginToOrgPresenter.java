@@ -191,8 +191,8 @@ public class LoginToOrgPresenter {
             final String endPointKey = (String) prop.get("api.endpoint.key");
             restAPIServiceParameters.endpoint = endPointKey;
         }
-        // The organization lookup starts only on success; on error the failure is only logged and
-        // loading stays shown.
+        // The organization lookup starts only on success; on error loading is hidden and the
+        // error is shown.
         restApiServiceRequest.executeSingleRequest(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
@@ -205,6 +205,9 @@ public class LoginToOrgPresenter {
             @Override
             public void onError(Throwable throwable) {
                 Timber.e("Initialize Rest API Service onError ==> " + throwable.getMessage());
+                hideLoading();
+                showError(new DefaultErrorBundle(throwable instanceof Exception
+                        ? (Exception) throwable : new Exception(throwable)));
             }
         }, restAPIServiceParameters);
     }
