@@ -268,6 +268,9 @@ public class LoginUserPresenter{
                     if (EdDataConstant.hasLoadedSettings) {
                         Timber.d("Initialize Rest API Service onError ==> " + e.getMessage());
                     }
+                    hideLoadingView();
+                    showError(new DefaultErrorBundle((Exception) e));
+                    view.setSignInEnabled(true);
                 }
             }, restAPIServiceParameters);
         } else {
@@ -409,7 +412,9 @@ public class LoginUserPresenter{
             if (data != null) {
                 // Relies on the organization field set in login(). The login path that skips
                 // login() leaves it null here.
-                LaunchDarklyManager.setLaunchDarklyFlagChangeListener(data, organization.id);
+                if (organization != null) {
+                    LaunchDarklyManager.setLaunchDarklyFlagChangeListener(data, organization.id);
+                }
                 initRestApiService(user, organization);
                 onUserReceived(user);
             }
