@@ -134,7 +134,7 @@ public class SingleSignOnPresenter {
 
 
         // Only a successful initialisation goes on to fetch the token. On error the chain stops,
-        // and the view hears nothing.
+        // and the view is told of the error.
         restApiServiceRequest.executeSingleRequest(new SingleSubscriber<Boolean>() {
                                                        @Override
                                                        public void onSuccess(Boolean value) {
@@ -153,6 +153,8 @@ public class SingleSignOnPresenter {
                                                        @Override
                                                        public void onError(Throwable throwable) {
                                                            if (EdDataConstant.hasLoadedSettings) { Timber.d("Initialize Rest API Service onError ==> " + throwable.getMessage()); }
+                                                           if (view != null)
+                                                               view.onUserError();
                                                        }
                                                    },
                 restAPIServiceParameters);
@@ -265,8 +267,8 @@ public class SingleSignOnPresenter {
 
 
     /**
-     * The final step. Success saves the session. Failure is logged and only ends the loading state
-     * shown earlier.
+     * The final step. Success saves the session. Failure is logged, ends the loading state
+     * shown earlier and tells the view of the error.
      */
     public final class LoginToOrgSubscriber extends SingleSubscriber<Organization> {
         public String accessToken;
@@ -287,8 +289,10 @@ public class SingleSignOnPresenter {
         @Override
         public void onError(Throwable throwable) {
             if (EdDataConstant.hasLoadedSettings) { Timber.e("LoginToOrgSubscriber onError ==>> " + throwable.getMessage()); }
-            if (view != null)
+            if (view != null) {
                 view.hideProgress();
+                view.onUserError();
+            }
 
         }
     }

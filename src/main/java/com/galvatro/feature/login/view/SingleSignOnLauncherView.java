@@ -36,7 +36,7 @@ public interface SingleSignOnLauncherView {
     void onLoginSuccess(User user, Organization organization);
 
     /**
-     * Called when fetching the current user fails.
+     * Called when the sign-on chain fails.
      */
     void onUserError();
 
