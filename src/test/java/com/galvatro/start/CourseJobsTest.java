@@ -260,6 +260,37 @@ public class CourseJobsTest {
         assertTrue(run.describe(), texts(run.current().findViewById(android.R.id.content)).contains("Rust Basics"));
     }
 
+    /** Job 62 with a PDF whose address carries a query (a versioned link): the unit is still downloaded as a PDF. */
+    @Test
+    public void aPdfUnitWhoseAddressCarriesAQueryIsDownloaded() throws Exception {
+        AppRun run = home();
+        java.nio.file.Path blocks = new File(dataCopy, "GET/api/offerings/901/course_blocks.json").toPath();
+        java.nio.file.Files.write(blocks, new String(java.nio.file.Files.readAllBytes(blocks), "UTF-8")
+                .replace("trait-basics.pdf\"", "trait-basics.pdf?v=2\"").getBytes("UTF-8"));
+        GroupJobsTest.openDrawerItem(run, "My Courses");
+        run.waitFor(CourseListActivity.class, 8000);
+        run.settle(3000);
+        run.tap(withText(run.current().findViewById(R.id.courses_list), R.id.course_list_container, "Rust Basics"), 1000);
+        run.waitFor(DetailedCourseActivity.class, 8000);
+        run.settle(3000);
+        rippleTap(run, withText(run.current().findViewById(R.id.course_content_list), R.id.content_ripple_view,
+                run.current().getString(R.string.detailedcourse_label_courseware)));
+        run.waitFor(CoursewareActivity.class, 8000);
+        run.settle(3000);
+        rippleTap(run, withText(run.current().findViewById(R.id.chapter_list), R.id.sequential_name_ripple_view,
+                "Defining traits"));
+        run.waitFor(CourseContentItemActivity.class, 8000);
+        run.settle(2000);
+        android.content.Intent download = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (download != null && (download.getComponent() == null
+                || !NewDownloadService.class.getName().equals(download.getComponent().getClassName()))) {
+            download = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        android.webkit.WebView web = run.current().findViewById(R.id.content_item_webview);
+        assertTrue("no download started; the web view loaded " + org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl(),
+                download != null);
+    }
+
     @Test
     public void theCourseForumListsItsPostsAndOpensOne() throws Exception {
         AppRun run = openCourse("Rust Basics");
