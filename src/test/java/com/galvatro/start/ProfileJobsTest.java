@@ -245,6 +245,32 @@ public class ProfileJobsTest {
     }
 
     /**
+     * Job 92: a picked photo whose upload configuration is refused (GET /api/s3_uploads/configuration answers 500) on
+     * save: the loader ends, so the form takes touches again, and the next save, answered, uploads the photo.
+     */
+    @Test
+    public void job92PhotoUploadRefusedThenSavedAgain() throws Exception {
+        Path refused = server.dataDir().toPath().resolve("GET/api/s3_uploads/configuration.status");
+        Files.write(refused, "500".getBytes(StandardCharsets.UTF_8));
+        openSettingsItem(R.string.setting_support_edit_profile);
+        EditProfileActivity edit = run.waitFor(EditProfileActivity.class, 8000);
+        run.settle(1500);
+        run.touch(edit.findViewById(R.id.edit_image_view), 500);
+        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(edit))));
+        shadowOf(run.current()).clickMenuItem(R.id.save_profile);
+        run.settle(3000);
+        run.assertNoLoaderCovers("the edit profile form after a refused upload configuration");
+        assertFalse(received("POST", "index").exists());
+
+        Files.delete(refused);
+        shadowOf(run.current()).clickMenuItem(R.id.save_profile);
+        run.settle(3000);
+        String upload = lastBody("POST", "index");
+        assertTrue(upload, upload.contains("uploads/7/avatar.jpg") && upload.contains("ada.jpg"));
+    }
+
+    /**
      * The job family's Add asks the taxonomy for the job roles (GET /taxonomy_keywords/search_topics, kind=job_roles) and
      * its sheet lists them; a word typed into the sheet's search asks again with it while the loader names the word, and a
      * refused search ends the loader with the sheet's message; the role touched and added shows in the form.
