@@ -658,12 +658,12 @@ public class CardTypeUtil {
 
     /**
      * Despite the name, this returns whether the last registration date has already passed in the
-     * training's time zone, as decided by DateTimeUtil. The pattern uses "sss", which in date
-     * patterns means seconds again rather than milliseconds.
+     * training's time zone, as decided by DateTimeUtil. The pattern's "SSS" is the milliseconds
+     * field.
      */
     public static boolean hasParsableLastRegistrationDate(Card card) {
         if (card != null && card.trainingDetails != null && card.trainingDetails.lastRegistrationDate != null) {
-            return DateTimeUtil.isDateInZonePassed(card.trainingDetails.lastRegistrationDate, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'", card.trainingDetails.timeZone);
+            return DateTimeUtil.isDateInZonePassed(card.trainingDetails.lastRegistrationDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", card.trainingDetails.timeZone);
         }
         return false;
     }

@@ -664,7 +664,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
             mPublishedDateContainer.visibility = View.VISIBLE
             mPublishedDateLabelTV.text = String.format(mTwoStringBinder, mPublishedDateLabel, ":")
             mPublishedDateTV.text = DateTimeUtil.reformatDate(publishedDate,
-                "yyyy-MM-dd'T'HH:mm:ss.sss'Z'", "dd MMM yyyy")
+                "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd MMM yyyy")
         }
         // The container is hidden whenever publishedAt is null.
         if (!dateIsPresent) {

@@ -83,7 +83,7 @@ class AssessmentListAdapter(
                     // an item with only issueDate set passes its assessmentDate to the formatter.
                     assessmentViewHolder.mIssueDateValue!!.text =
                             DateTimeUtil.formatDisplayDateCommaUtc(assessment.assessmentDate,
-                                    "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+                                    "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 }
                 if (assessment.level != null) {
                     // Levels are matched case-insensitively against the localized radio strings,

@@ -108,7 +108,7 @@ class BadgeListAdapter(private val context: Context, private val recyclerView: R
                 } else {
                     // The issue date is parsed with this fixed pattern and shown with a comma date
                     // format in UTC.
-                    mIssueDateValue.text = DateTimeUtil.formatDisplayDateCommaUtc(model.issueDate, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+                    mIssueDateValue.text = DateTimeUtil.formatDisplayDateCommaUtc(model.issueDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 }
                 val level = model.level
                 if (level == null) {

@@ -94,7 +94,7 @@ class CertificateListAdapter(
                     mIssueDateValue!!.text = mDataNotAvailableStr
                 } else {
                     // The stored date is parsed with this pattern and shown in UTC.
-                    mIssueDateValue!!.text = DateTimeUtil.formatDisplayDateCommaUtc(certificate.issueDate, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+                    mIssueDateValue!!.text = DateTimeUtil.formatDisplayDateCommaUtc(certificate.issueDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 }
 
                 val level = certificate.level

@@ -410,7 +410,7 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView, AssessmentLis
             assessmentBottomSheet.findViewById<AppCompatTextView>(R.id.issue_date_value)
         if (skillsPassportCredentialDataModel.assessmentDate != null) {
             mIssueDateValueTV.text =
-                DateTimeUtil.formatDisplayDateCommaUtc(skillsPassportCredentialDataModel.assessmentDate, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+                DateTimeUtil.formatDisplayDateCommaUtc(skillsPassportCredentialDataModel.assessmentDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         } else {
             mIssueDateLabelTV.visibility = View.GONE
             mIssueDateValueTV.visibility = View.GONE

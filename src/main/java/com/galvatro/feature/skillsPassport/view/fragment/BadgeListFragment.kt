@@ -552,7 +552,7 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView, BadgeListAdapter.B
         val mIssueDateValueTV = materialInfoView.findViewById<AppCompatTextView>(R.id.issue_date_value)
         if (skillsPassportCredentialDataModel.issueDate != null) {
             // The server date is parsed with this fixed UTC pattern.
-            mIssueDateValueTV.text = DateTimeUtil.formatDisplayDateCommaUtc(skillsPassportCredentialDataModel.issueDate, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+            mIssueDateValueTV.text = DateTimeUtil.formatDisplayDateCommaUtc(skillsPassportCredentialDataModel.issueDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         } else {
             mIssueDateLabelTV.visibility = View.GONE
             mIssueDateValueTV.visibility = View.GONE

@@ -416,7 +416,7 @@ class CertificateListFragment : LoadDataFragment(),
         val issueDateColon = bottomSheetView.findViewById<AppCompatTextView>(R.id.issue_date_colon)
         val issueDateValue = bottomSheetView.findViewById<AppCompatTextView>(R.id.issue_date_value)
         item.issueDate?.let { name ->
-            issueDateValue.text = DateTimeUtil.formatDisplayDateCommaUtc(name, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+            issueDateValue.text = DateTimeUtil.formatDisplayDateCommaUtc(name, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         } ?: run {
             issueDateLabel.visibility = View.GONE
             issueDateValue.visibility = View.GONE
@@ -427,7 +427,7 @@ class CertificateListFragment : LoadDataFragment(),
         val expiryDateColon = bottomSheetView.findViewById<AppCompatTextView>(R.id.expiry_date_colon)
         val expiryDateValue = bottomSheetView.findViewById<AppCompatTextView>(R.id.expiry_date_value)
         item.expiryDate?.let { name ->
-            expiryDateValue.text = DateTimeUtil.formatDisplayDateCommaUtc(name, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+            expiryDateValue.text = DateTimeUtil.formatDisplayDateCommaUtc(name, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         } ?: run {
             expiryDateLabel.visibility = View.GONE
             expiryDateValue.visibility = View.GONE

@@ -343,7 +343,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
             holder.mAssignSmartbiteDueStatus.setTextColor(holder.mBlackColor);
         }
         String dueStatusTxt = DateTimeUtil.formatDisplayDateFromTimestamp
-                (assignment.dueAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+                (assignment.dueAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         holder.mAssignSmartbiteDueStatus.setText(dueStatusTxt);
         holder.mAssignSmartbiteDueStatus.setVisibility(View.VISIBLE);
         holder.mAssignSmartbiteStatus.setVisibility(View.VISIBLE);
@@ -864,7 +864,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
             } else {
                 String startedDateStatusString = null;
                 if (assignment.startedAt != null) {
-                    startedDateStatusString = DateTimeUtil.formatDisplayDateFromTimestamp(assignment.startedAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+                    startedDateStatusString = DateTimeUtil.formatDisplayDateFromTimestamp(assignment.startedAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 }
                 holder.mAssignSmartbiteStatus.setText(holder.mAssignmentStarted);
                 holder.mAssignSmartbiteDueStatus.setText(startedDateStatusString);

@@ -579,7 +579,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
             cardRegisterStatus = (mRegistrationClosesOn
                     + " "
                     + DateTimeUtil.formatDisplayDateCommaUtc(
-                this.card?.trainingDetails?.lastRegistrationDate, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
+                this.card?.trainingDetails?.lastRegistrationDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
             ))
         } else if (CardTypeUtil.hasParsableLastRegistrationDate(card)) {
             cardRegisterStatus = mStringDateHasPassed
