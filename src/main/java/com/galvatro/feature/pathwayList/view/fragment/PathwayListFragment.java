@@ -919,7 +919,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
                 }
             } catch (Exception e) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.d("Exception inside channel Card Fragment in MediaCardEvent : ", e.getMessage());
+                    Timber.d("Exception inside channel Card Fragment in MediaCardEvent : %s", e.getMessage());
                 }
             }
         }
