@@ -79,7 +79,7 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
     private int organizationId;
     private boolean isEmbedded;
     /**
-     * Holds only the most recently created fragment; newInstance overwrites it on each call.
+     * Holds the most recently created fragment until it is destroyed; newInstance overwrites it on each call.
      */
     private static TeamActivityFragment instance;
     private User user;
@@ -301,6 +301,13 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
         if (unbinder != null) {
             unbinder.unbind();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this)
+            instance = null;
     }
 
     public void scrollToTop() {
