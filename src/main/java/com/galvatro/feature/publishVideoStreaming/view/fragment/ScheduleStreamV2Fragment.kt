@@ -775,6 +775,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
      */
     override fun onDestroy() {
         super.onDestroy()
+        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(uploadReceiver) }
         unbinder?.unbind()
         mCreateVideoStreamPresenter.unsubscribeAll()
     }
