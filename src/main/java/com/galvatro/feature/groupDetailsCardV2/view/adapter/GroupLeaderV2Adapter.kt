@@ -99,7 +99,7 @@ class GroupLeaderV2Adapter(
             // ClassCastException if it does not.
             viewHolder.totalCountTextView.background = viewHolder.mCircularDrawable
             val drawable: GradientDrawable =
-                viewHolder.totalCountTextView.background as GradientDrawable
+                viewHolder.totalCountTextView.background.mutate() as GradientDrawable
             drawable.setColor(viewHolder.mShimmerBackgroundColor)
             drawable.setStroke(1, viewHolder.mWhiteColor)
 
