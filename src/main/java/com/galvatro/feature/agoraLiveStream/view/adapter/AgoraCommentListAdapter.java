@@ -74,10 +74,9 @@ public class AgoraCommentListAdapter extends RecyclerView.Adapter<AgoraCommentVi
         // Runs even when sorting threw, so the view still matches whatever the list holds.
         notifyDataSetChanged();
 
-        // Targets comments.size(), one past the last index. The layout manager is expected to
-        // clamp this to the final row.
+        // Targets the last index.
         if (recyclerView.getLayoutManager() != null && scrollToLast)
-            recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, comments.size());
+            recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, comments.size() - 1);
 
     }
 
