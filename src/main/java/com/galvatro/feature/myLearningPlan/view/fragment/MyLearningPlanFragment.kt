@@ -1028,7 +1028,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
         user = listener?.getUser()
         organization = listener?.getOrganization()
         sessionManager = listener?.getSessionManager()
-        accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(contextRef, user?.id?: 0))
+        accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(contextRef, user?.organizationId?: 0))
         themeColor = PresentationUtility.getOrgPrimaryColorForTv(context, user?.organizationId?: 0)
         // Black or white text is chosen for contrast against the organization's theme colour on
         // selected buttons.

@@ -84,7 +84,7 @@ class NotificationEmailTypeSelectionAdapter(private val context: Context?, priva
         // Replaces the color bound from resources with the organisation's primary color for this
         // user, or for id 0 without a user. Color.parseColor throws IllegalArgumentException on a
         // string it cannot parse.
-        holder.mPrimaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user?.id ?: 0))
+        holder.mPrimaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user?.organizationId ?: 0))
         holder.mEmailNotificationTypeRadioBtn.applyButtonTint(holder.mColorTextSecondary,holder.mPrimaryColor)
 
         // Both the row and the radio button route through selectOption. A bare radio click would

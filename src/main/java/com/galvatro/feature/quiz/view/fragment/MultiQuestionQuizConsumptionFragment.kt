@@ -195,7 +195,7 @@ class MultiQuestionQuizConsumptionFragment : LoadDataFragment(), MultiQuestionQu
             isLastQuestion = isLastQuestion()
             user = getUser()
             // A user with no id falls back to 0 when reading the org color preference.
-            themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(this@MultiQuestionQuizConsumptionFragment.context, user?.id ?: 0))
+            themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(this@MultiQuestionQuizConsumptionFragment.context, user?.organizationId ?: 0))
         }
     }
 

@@ -1230,7 +1230,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         // The theme color is parsed once here and reused for the refresh spinner, the seek bar,
         // the loader and the start button. Color.parseColor throws if the util returns a string
         // that is not a color.
-        mThemeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(mContext, mUser?.id ?: 0))
+        mThemeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(mContext, mUser?.organizationId ?: 0))
         // This reads mIsFromPathwayOrJourney, so newInstance must have set it before onCreate
         // runs; otherwise mPathwayCard stays null and resolveConsumptionType always reports
         // "pathway".
