@@ -473,9 +473,8 @@ class DiscoverV2Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            // On error the id and label are dropped and only carouselIndex is passed, so the view
-            // can locate the slot by index alone.
-            view?.showCarouselCards(null, null, null, carouselIndex)
+            // On error the id and label are passed too, so the view can locate and clear the slot.
+            view?.showCarouselCards(null, carouselsId, carouselsLabel, carouselIndex)
         }
     }
 
