@@ -582,7 +582,8 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                     }
                 } else {
                     if (mWebView != null) {
-                        String extension = url.substring(url.lastIndexOf(".") + 1);
+                        String urlPath = url.split("[?#]")[0];
+                        String extension = urlPath.substring(urlPath.lastIndexOf(".") + 1);
                         if (BrowserUtility.isDynamedUrl(url)) {
                             Map<String, String> headers = new HashMap<>();
                             headers.put("Referer", "https://tenant.example");
