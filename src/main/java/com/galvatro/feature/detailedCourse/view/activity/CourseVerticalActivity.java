@@ -270,8 +270,11 @@ public class CourseVerticalActivity extends BaseActivity
     }
 
     private void addVerticalFragment() {
-        fragment = CourseVerticalFragment.newInstance();
-        addFragment(R.id.fragment_common_container, fragment);
+        fragment = (CourseVerticalFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_common_container);
+        if (fragment == null) {
+            fragment = CourseVerticalFragment.newInstance();
+            addFragment(R.id.fragment_common_container, fragment);
+        }
     }
 
     @Override
