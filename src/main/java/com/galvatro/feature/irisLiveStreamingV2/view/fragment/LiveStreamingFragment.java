@@ -2715,15 +2715,13 @@ public class LiveStreamingFragment extends LoadDataFragment implements
                             user.followersCount = (user.following) ? (user.followersCount + 1) : (user.followersCount - 1);
                             followersTextView.setText(String.valueOf(user.followersCount));
                         }
-                        CleverTapUtil.Companion.trackFollowUser(LiveStreamingFragment.this.user,
-                                !LiveStreamingFragment.this.user.following);
+                        CleverTapUtil.Companion.trackFollowUser(user, user.following);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error the user always ends in the not-following state, whatever the
-                        // state was before the tap.
-                        user.following = false;
+                        // A failure restores the follow state from before the tap.
+                        user.following = !user.following;
                         updateFollowButton(user, followButton);
                         followButton.setEnabled(true);
                     }
