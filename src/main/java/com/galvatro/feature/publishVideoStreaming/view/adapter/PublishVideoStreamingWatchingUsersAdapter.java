@@ -148,17 +148,13 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
                         @Override
                         public void onSuccess(ResponseResult stringResponseResult) {
                             holder.mUserFollowButton.setEnabled(true);
-                            // Tracks with the current user's own following flag, not the toggled
-                            // user's; currentUser is dereferenced here without the null check used
-                            // above.
-                            CleverTapUtil.Companion.trackFollowUser(currentUser, !currentUser.following);
+                            CleverTapUtil.Companion.trackFollowUser(user, user.following);
                         }
 
                         @Override
                         public void onError(Throwable error) {
-                            // Any failure leaves the user shown as not followed, whatever the
-                            // state was before the tap.
-                            user.following = false;
+                            // A failure restores the follow state from before the tap.
+                            user.following = !user.following;
                             updateFollowButton(user, holder);
                             holder.mUserFollowButton.setEnabled(true);
                         }
@@ -173,7 +169,7 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
     // The method that handles the following/follow
     private void toggleFollowV2(final User user, final StreamWatchingUsersViewHolderV2 holder) {
         if (SystemUtil.hasInternetConnection(context)) {
-            // Same optimistic flip, disable and revert-to-not-followed on error as toggleFollow,
+            // Same optimistic flip, disable and revert on error as toggleFollow,
             // using the V2 button styling.
             user.following = !user.following;
             updateFollowButtonV2(user, holder);
@@ -190,12 +186,12 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
                         @Override
                         public void onSuccess(ResponseResult stringResponseResult) {
                             holder.mFollowUnfollowButton.setEnabled(true);
-                            CleverTapUtil.Companion.trackFollowUser(currentUser, !currentUser.following);
+                            CleverTapUtil.Companion.trackFollowUser(user, user.following);
                         }
 
                         @Override
                         public void onError(Throwable error) {
-                            user.following = false;
+                            user.following = !user.following;
                             updateFollowButtonV2(user, holder);
                             holder.mFollowUnfollowButton.setEnabled(true);
                         }
