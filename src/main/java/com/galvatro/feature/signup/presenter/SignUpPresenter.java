@@ -175,6 +175,9 @@ public class SignUpPresenter {
                     if (EdDataConstant.hasLoadedSettings) {
                         Timber.d("Initialize Rest API Service onError ==> " + error.getMessage());
                     }
+                    SignUpPresenter.this.hideLoading();
+                    SignUpPresenter.this.showErrorMessage(new DefaultErrorBundle(error instanceof Exception
+                            ? (Exception) error : new Exception(error)));
                 }
             }, restAPIServiceParameters);
             return;
