@@ -320,6 +320,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
             public void onError(Throwable error) {
                 if (EdDataConstant.hasLoadedSettings)
                     Timber.e("Initialize Rest API Service onError ==> " + error.getMessage());
+                mBaseNavigator.openLauncher(context);
             }
         }, restAPIServiceParameters);
     }
