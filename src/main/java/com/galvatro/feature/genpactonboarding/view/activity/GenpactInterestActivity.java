@@ -51,6 +51,10 @@ public class GenpactInterestActivity extends BaseActivity
 
     private void addInterestFragment() {
         // Keeps a reference to the fragment because onInterestsCompleted calls into it later.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof GenpactInterestFragment) {
+            interestFragment = (GenpactInterestFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            return;
+        }
         addFragment(R.id.fragment_container, interestFragment = GenpactInterestFragment.newInstance(screenType, isGetStarted, deeplinkPayload));
     }
 
