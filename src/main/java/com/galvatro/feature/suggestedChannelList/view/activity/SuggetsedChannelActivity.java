@@ -103,7 +103,9 @@ public class SuggetsedChannelActivity extends BaseActivity
         }
         ActionBarUtil.setupBackToolbar(this, mToolbar, screenName, true, true, null,
                 user != null ? user.organizationId : 0);
-        addFragment(R.id.fragment_common_container, SuggestedChannelListFragment.newInstance());
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
+            addFragment(R.id.fragment_common_container, SuggestedChannelListFragment.newInstance());
+        }
     }
 
     @Override
