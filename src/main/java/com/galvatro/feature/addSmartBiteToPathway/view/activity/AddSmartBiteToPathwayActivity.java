@@ -164,10 +164,12 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
     }
 
     /**
-     * Called once at the end of the load chain and adds a fresh fragment each time, so recreation
-     * goes through the chain again.
+     * Called once at the end of the load chain; on recreation the restored fragment is kept.
      */
     private void showFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) != null) {
+            return;
+        }
         AddSmartBiteToPathwayFragment fragment = new AddSmartBiteToPathwayFragment().newInstance();
         addFragment(R.id.fragment_common_container,fragment);
     }
