@@ -148,7 +148,8 @@ class UserAssignmentListActivity : BaseActivity(), UserAssignmentListFragment.Us
 
     private var fragment: UserAssignmentListFragment? = null
     private fun showListFragment() {
-        // Each successful load adds a new fragment instance to the container.
+        // A fragment restored with saved state already fills the container.
+        if (supportFragmentManager.findFragmentById(R.id.fragment_common_container) != null) return
         fragment = UserAssignmentListFragment.newInstance(false)
         addFragment(R.id.fragment_common_container, fragment!!)
     }
