@@ -42,7 +42,9 @@ public class SignUpViaUserInfoActivity extends BaseActivity implements HasCompon
   private Organization organization;
 
   private void addSignUpFragment() {
-    addFragment(R.id.fragment_common_container, SignUpViaUserInfoFragment.newInstance());
+    if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
+      addFragment(R.id.fragment_common_container, SignUpViaUserInfoFragment.newInstance());
+    }
   }
 
   private void initComponent() {
