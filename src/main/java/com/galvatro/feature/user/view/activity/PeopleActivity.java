@@ -82,7 +82,9 @@ public class PeopleActivity extends BaseActivity
         }
         ActionBarUtil.setupBackToolbar(this, mToolbar, getString(R.string.people_title), true, true, null,
                 user != null ? user.organizationId : 0);
-        addFragment(R.id.fragment_common_container, PeopleFragment.newInstance(screenType, notificationItem, channelId));
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
+            addFragment(R.id.fragment_common_container, PeopleFragment.newInstance(screenType, notificationItem, channelId));
+        }
     }
 
     @Override
