@@ -242,7 +242,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(),MKPCourseDetailFragme
         // so the overflow menu callbacks can update its state.
         fragment = MKPCourseDetailFragment.newInstance(card, false, -1)
         // The non-null assertion is sound because fragment was assigned on the line above.
-        addFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment!!)
+        replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment!!)
     }
 
     override fun getCardId(): String? {
