@@ -215,7 +215,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
      */
     override fun onDataReady() {
         fragment = PodcastDetailV2Fragment.newInstance(card, false, -1)
-        addFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
+        replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
     }
 
     override fun getCardId(): String? {
