@@ -143,7 +143,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
      */
     override fun onDataReady() {
         fragment = MultiQuestionQuizDetailFragment.newInstance(card, false, -1)
-        addFragment(R.id.frameLayout_fragmentContainer, fragment)
+        replaceFragment(R.id.frameLayout_fragmentContainer, fragment)
     }
 
     /**
