@@ -316,7 +316,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
         // The fragment reference is captured through also, so the overflow-menu callbacks can
         // forward card state changes to it. Until this runs, those callbacks do nothing because
         // fragment is null.
-        addFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer,
+        replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer,
                 TextAndImageDetailV2Fragment.newInstance(card, false, -1).also { fragment = it })
     }
 
