@@ -264,7 +264,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(),
         // The fragment is only created once the card data is ready, so fragment is null before
         // this and every fragment?. call in the bottom sheet and back handling is skipped.
         fragment = VideoDetailV2Fragment.newInstance(card, false, -1)
-        addFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
+        replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
     }
 
     /**
