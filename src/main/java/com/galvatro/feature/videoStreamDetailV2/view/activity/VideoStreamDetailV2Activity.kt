@@ -323,7 +323,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
      */
     override fun onDataReady() {
         fragment = VideoStreamDetailV2Fragment.newInstance(card, false, -1)
-        addFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
+        replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
     }
 
     override fun showError(errorMsg: String?) {
