@@ -99,6 +99,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
         initComponent()
         getApplicationComponent().injectBaseActivity(this)
         getIntentData()
+        fragment = supportFragmentManager.findFragmentById(R.id.fragment_common_container) as? CreateGroupFragment
         loadUser()
     }
 
@@ -346,10 +347,10 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
     }
 
     /**
-     * Can run more than once, because onCreate may be called again; each call makes a new fragment
-     * instance.
+     * Runs at the end of each load in onCreate; a fragment restored with saved state is kept.
      */
     private fun addFragment() {
+        if (supportFragmentManager.findFragmentById(R.id.fragment_common_container) != null) return
         fragment = CreateGroupFragment.createInstance()
         addFragment(R.id.fragment_common_container, fragment)
     }
