@@ -112,7 +112,9 @@ class AddManagerActivity : BaseActivity(), HasComponent<AddManagerComponent>,
     }
 
     private fun showFragment() {
-        // Each call creates and adds a new fragment, so this must run once per load chain.
+        // Each call creates and adds a new fragment, so this must run once per load chain; a
+        // fragment restored with saved state is kept.
+        if (supportFragmentManager.findFragmentById(R.id.fragment_common_container) != null) return
         fragment = AddManagerFragment.newInstance()
         addFragment(R.id.fragment_common_container, fragment)
     }
