@@ -123,7 +123,7 @@ public class PromotionCourseDetailActivity extends BaseActivity implements HasCo
   private void addDetailFragment() {
     PromotionCourseDetailFragment fragment = PromotionCourseDetailFragment.newInstance();
     fragment.setCourse(promotionalCourse);
-    addFragment(R.id.fragment_common_container, fragment);
+    replaceFragment(R.id.fragment_common_container, fragment);
   }
 
   private void initComponent() {
