@@ -193,13 +193,15 @@ public class SuggetsedInfluencerActivity extends BaseActivity
     }
 
     /**
-     * Each call adds a new fragment instance built from the intent extras.
+     * Adds a fragment built from the intent extras, unless one was restored with saved state.
      */
     private void showListFragment() {
         if (EdDataConstant.hasLoadedSettings)
             Timber.d(" called initializeActivity ");
-        addFragment(R.id.fragment_common_container,
-                SuggestedInfluencerListFragment.newInstance(screenType, groupId, carouselType, carouselId));
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
+            addFragment(R.id.fragment_common_container,
+                    SuggestedInfluencerListFragment.newInstance(screenType, groupId, carouselType, carouselId));
+        }
     }
     //endregion
 
