@@ -204,7 +204,8 @@ class SearchV3Activity : BaseActivity(), HasComponent<SearchV3Component>, Search
 
     private fun hasSearchFragment(): Boolean {
         // Checking isInitialized first avoids an UninitializedPropertyAccessException, because
-        // searchFragment is assigned only once user or organization loading finishes or fails.
+        // searchFragment is assigned only once user or organization loading finishes or fails,
+        // unless onCreate found one restored with saved state.
         // Every fragment call in this class goes through this check.
         return this::searchFragment.isInitialized && searchFragment.isNotNull()
     }
@@ -484,12 +485,13 @@ class SearchV3Activity : BaseActivity(), HasComponent<SearchV3Component>, Search
     }
 
     /**
-     * Called once per startup path, and each call creates a new fragment and reassigns
-     * searchFragment.
+     * Called once per startup path; unless a fragment was restored with saved state, it creates a
+     * new one and reassigns searchFragment.
      */
     private fun attachSearchFragment() {
         ActionBarUtil.applyToolbarTheme(context, mToolbar, true, null,
                 currentUser?.organizationId ?: 0)
+        if (supportFragmentManager.findFragmentById(R.id.fragment_common_container) != null) return
         searchFragment = SearchV3Fragment.newInstance()
         addFragment(R.id.fragment_common_container, searchFragment)
     }
@@ -650,6 +652,7 @@ class SearchV3Activity : BaseActivity(), HasComponent<SearchV3Component>, Search
         getApplicationComponent().injectSearchV3Activity(this)
 
         getIntentData()
+        (supportFragmentManager.findFragmentById(R.id.fragment_common_container) as? SearchV3Fragment)?.let { searchFragment = it }
         loadCurrentUser()
         setupSearchView()
         PresentationUtility.setSearchVisitedFlag(context, true)
