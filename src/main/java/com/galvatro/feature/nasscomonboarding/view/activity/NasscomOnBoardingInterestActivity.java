@@ -191,6 +191,9 @@ public class NasscomOnBoardingInterestActivity extends BaseActivity implements H
     }
 
     private void showInterestFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         if (taxonomyTopics == null) {
             addFragment(R.id.fragment_container, NasscomOnBoardingInterestFragment.newInstance());
         } else {
