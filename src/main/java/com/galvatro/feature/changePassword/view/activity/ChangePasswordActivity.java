@@ -50,6 +50,7 @@ public class ChangePasswordActivity extends BaseActivity
                 .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
                 .build();
+        fragment = (ChangePasswordFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_common_container);
         loadUser();
     }
 
@@ -93,6 +94,9 @@ public class ChangePasswordActivity extends BaseActivity
     private void showFragment() {
         ActionBarUtil.setupBackToolbar(this, mToolbar, null, true, true, null,
                 user != null ? user.organizationId : 0);
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) != null) {
+            return;
+        }
         fragment = ChangePasswordFragment.newInstance();
         addFragment(R.id.fragment_common_container, fragment);
     }
