@@ -104,7 +104,9 @@ public class ContentAnalyticsActivity extends BaseActivity
         }
         ActionBarUtil.setupBackToolbar(this, mToolbar, null, true, true, null,
                 user != null ? user.organizationId : 0);
-        addFragment(R.id.fragment_common_container, ContentAnalyticsFragment.newInstance(cardId));
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
+            addFragment(R.id.fragment_common_container, ContentAnalyticsFragment.newInstance(cardId));
+        }
     }
 
     @Override
