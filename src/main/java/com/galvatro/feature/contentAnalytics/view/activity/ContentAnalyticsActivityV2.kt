@@ -71,9 +71,11 @@ class ContentAnalyticsActivityV2 : BaseActivity(),
     }
 
     /**
-     * Each call creates a new fragment instance, so calling this twice would add two.
+     * Each call creates a new fragment instance, so calling this twice would add two; a fragment
+     * restored with saved state is kept.
      */
     private fun showFragment() {
+        if (supportFragmentManager.findFragmentById(R.id.fragment_common_container) != null) return
         fragment = ContentAnalyticsFragmentV2.newInstance()
 
         this.addFragment(R.id.fragment_common_container, fragment)
