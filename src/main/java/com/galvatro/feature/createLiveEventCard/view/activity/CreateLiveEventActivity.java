@@ -86,6 +86,7 @@ public class CreateLiveEventActivity extends BaseActivity
                 .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
                 .build();
+        fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_common_container);
         loadUser();
     }
 
@@ -192,6 +193,9 @@ public class CreateLiveEventActivity extends BaseActivity
     }
 
     private void showFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) != null) {
+            return;
+        }
         if (LaunchDarklyManager.isCardCreationV2UiEnable(this, user)) {
             fragment = CreateLiveEventV2Fragment.newInstance(isFromEditPost);
         } else {
