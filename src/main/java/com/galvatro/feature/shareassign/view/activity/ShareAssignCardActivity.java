@@ -105,7 +105,9 @@ public class ShareAssignCardActivity extends BaseActivity
             @Override
             public void onSuccess(Card loadedCard) {
                 card = loadedCard;
-                addFragment(R.id.fragment_container, ShareAssignCardFragment.newInstance(cardBundle));
+                if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+                    addFragment(R.id.fragment_container, ShareAssignCardFragment.newInstance(cardBundle));
+                }
             }
 
             @Override
