@@ -126,7 +126,7 @@ public class InsightsActivity extends BaseActivity
                 null, user != null ? user.organizationId : 0);
         InsightsFragment fragment = new InsightsFragment().createFragment(true, trending, carouselId, tabName,
                 subTabName, userId, !fromPublicProfile);
-        addFragment(R.id.fragment_common_container, fragment);
+        replaceFragment(R.id.fragment_common_container, fragment);
     }
 
     @Override
