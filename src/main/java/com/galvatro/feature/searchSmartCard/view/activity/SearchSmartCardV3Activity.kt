@@ -148,6 +148,7 @@ class SearchSmartCardV3Activity : BaseActivity(), HasComponent<SearchV3Component
         // Injection must come before loadUser, which reads mSessionManagerService.
         applicationComponent.injectBaseActivity(this)
         getIntentData()
+        (supportFragmentManager.findFragmentById(R.id.fragment_common_container) as? SearchSmartCardV3Fragment)?.let { mSearchSmartCardV3Fragment = it }
         loadUser()
         setupSearchView()
     }
@@ -254,6 +255,7 @@ class SearchSmartCardV3Activity : BaseActivity(), HasComponent<SearchV3Component
      * isNotNull rejects, since loadOrganization then does nothing.
      */
     private fun addFragment() {
+        if (supportFragmentManager.findFragmentById(R.id.fragment_common_container) != null) return
         mSearchSmartCardV3Fragment = SearchSmartCardV3Fragment.newInstance()
         addFragment(R.id.fragment_common_container, mSearchSmartCardV3Fragment)
     }
