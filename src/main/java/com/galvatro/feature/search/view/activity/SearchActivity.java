@@ -436,6 +436,9 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
     }
 
     private void addSearchFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) != null) {
+            return;
+        }
         searchFragment = SearchFragment.newInstance();
         addFragment(R.id.fragment_common_container, searchFragment);
     }
@@ -867,7 +870,9 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
         initComponent();
         // The search fragment is added only by the session callbacks: after the user and
         // organization load, or after either one fails. If mSessionManagerService is null, no
-        // fragment is ever added and every searchFragment check below stays false.
+        // fragment is ever added and every searchFragment check below stays false. A fragment
+        // restored with saved state is kept instead.
+        searchFragment = (SearchFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_common_container);
         loadUser();
         mSearchSuggestionContainer.setOnClickListener(view -> hideSuggestions(view));
         setupOfflineViews();
