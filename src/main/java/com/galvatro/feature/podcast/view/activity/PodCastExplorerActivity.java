@@ -151,8 +151,10 @@ public class PodCastExplorerActivity extends BaseActivity
             @Override
             public void onSuccess(User user) {
                 PodCastExplorerActivity.this.user = user;
-                addFragment(R.id.fragment_common_container,
-                        PodCastExplorerFragment.newInstance());
+                if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
+                    addFragment(R.id.fragment_common_container,
+                            PodCastExplorerFragment.newInstance());
+                }
                 setupBottomSheet();
             }
 
