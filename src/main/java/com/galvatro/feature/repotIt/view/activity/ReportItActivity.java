@@ -93,7 +93,7 @@ public class ReportItActivity extends BaseActivity
     }
 
     private void showScreen() {
-        if (!isFinishing()) {
+        if (!isFinishing() && getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
             addFragment(R.id.fragment_container, ReportItFragment.newInstance());
         }
     }
