@@ -83,7 +83,9 @@ public class SkillCoinActivity extends BaseActivity
     }
 
     private void addSkillCoinFragment() {
-        addFragment(R.id.fragment_common_container, SkillCoinFragment.newInstance());
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
+            addFragment(R.id.fragment_common_container, SkillCoinFragment.newInstance());
+        }
     }
 
     @Override
