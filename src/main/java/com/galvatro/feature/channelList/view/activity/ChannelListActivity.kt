@@ -254,9 +254,11 @@ class ChannelListActivity : BaseActivity(), HasComponent<ChannelListComponent>,
     }
 
     /**
-     * Creates a fresh fragment each call; calling twice would add a second instance.
+     * Creates a fresh fragment each call; calling twice would add a second instance. A fragment
+     * restored with saved state is kept.
      */
     private fun addChannelFragment() {
+        if (supportFragmentManager.findFragmentById(R.id.frameLayout_channelListV2_fragmentContainer) != null) return
         fragment = ChannelListFragment.newInstance()
         addFragment(R.id.frameLayout_channelListV2_fragmentContainer, fragment)
     }
