@@ -192,7 +192,11 @@ class CourseListActivity : BaseActivity(), HasComponent<CourseComponent>, Course
         getApplicationComponent().injectBaseActivity(this)
     }
 
-    private fun showFragment() = addFragment(R.id.fragment_courseList_container, CourseFragment.newInstance())
+    private fun showFragment() {
+        if (supportFragmentManager.findFragmentById(R.id.fragment_courseList_container) == null) {
+            addFragment(R.id.fragment_courseList_container, CourseFragment.newInstance())
+        }
+    }
 
     companion object {
 
