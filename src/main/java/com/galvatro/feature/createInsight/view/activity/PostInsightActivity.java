@@ -435,9 +435,11 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
    * Shows the create-card options for the current screen type.
    */
   private void showOptionsFragment() {
+    if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
       addFragment(R.id.fragment_common_container,
               CreateCardOptionsFragment.newInstance(screenType,
                       user, organization));
+    }
 
   }
 
