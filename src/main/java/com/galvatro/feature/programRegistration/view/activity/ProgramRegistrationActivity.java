@@ -66,6 +66,7 @@ public class ProgramRegistrationActivity extends BaseActivity
         component = DaggerProgramRegistrationComponent.builder()
                 .applicationComponent(getApplicationComponent())
                 .build();
+        fragment = (ProgramRegistrationFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_common_container);
         loadUser();
     }
 
@@ -101,6 +102,9 @@ public class ProgramRegistrationActivity extends BaseActivity
         }
         ActionBarUtil.setupBackToolbar(this, mToolbar, getString(R.string.nav_program_registration_title), true, true,
                 null, user != null ? user.organizationId : 0);
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) != null) {
+            return;
+        }
         fragment = ProgramRegistrationFragment.Companion.newInstance();
         addFragment(R.id.fragment_common_container, fragment);
     }
