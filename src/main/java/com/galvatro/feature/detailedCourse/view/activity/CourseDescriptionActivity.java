@@ -95,7 +95,9 @@ public class CourseDescriptionActivity extends BaseActivity implements CourseDes
     }
 
     private void addDescriptionFragment() {
-        addFragment(R.id.fragment_common_container, CourseDescriptionFragment.newInstance());
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
+            addFragment(R.id.fragment_common_container, CourseDescriptionFragment.newInstance());
+        }
     }
 
     @Override
