@@ -93,6 +93,10 @@ public class LauncherActivity extends BaseActivity implements HasComponent<Launc
     }
 
     private void addLauncherFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_launcher_container) instanceof LauncherFragment) {
+            launcherFragment = (LauncherFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_launcher_container);
+            return;
+        }
         launcherFragment = LauncherFragment.newInstance();
         addFragment(R.id.fragment_launcher_container, launcherFragment);
     }
