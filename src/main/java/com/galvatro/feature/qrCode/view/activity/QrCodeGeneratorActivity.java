@@ -143,7 +143,7 @@ public class QrCodeGeneratorActivity extends BaseActivity {
     private void showQrCodeFragment(){
         qrCodeFragment = QrCodeGeneratorFragment.newInstance();
         qrCodeFragment.setListener(fragmentInterface);
-        addFragment(R.id.fragment_common_container, qrCodeFragment);
+        replaceFragment(R.id.fragment_common_container, qrCodeFragment);
     }
 
     public QrCodeGeneratorFragment.QrCodeGeneratorFragmentInterface fragmentInterface = new QrCodeGeneratorFragment.QrCodeGeneratorFragmentInterface() {
