@@ -100,7 +100,9 @@ public class SettingsActivity extends BaseActivity
         }
         ActionBarUtil.setupBackToolbar(this, mToolbar, getString(R.string.settings_title), true, true, null,
                 user != null ? user.organizationId : 0);
-        addFragment(R.id.fragment_common_container, SettingsFragment.newInstance());
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
+            addFragment(R.id.fragment_common_container, SettingsFragment.newInstance());
+        }
     }
 
     @Override
