@@ -158,10 +158,12 @@ class MyLearningPlanActivity : BaseActivity(), HasComponent<MyLearningPlanCompon
     }
 
     /**
-     * A new fragment instance is created and added each time this runs.
+     * A new fragment instance is created and added each time this runs, unless one was restored
+     * with saved state.
      */
     private fun addFragment()
     {
+        if (supportFragmentManager.findFragmentById(R.id.fl_channelDetail_fragmentContainer) != null) return
         val newFragment = MyLearningPlanFragment.newInstance()
         this.fragment = newFragment
         addFragment(R.id.fl_channelDetail_fragmentContainer, newFragment)
