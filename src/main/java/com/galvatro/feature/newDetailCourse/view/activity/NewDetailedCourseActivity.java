@@ -83,8 +83,10 @@ public class NewDetailedCourseActivity extends BaseActivity implements HasCompon
             openCourseIfEnrolled(course);
           }
           // The fragment is added only after the id is resolved, so openContentItem sees a usable
-          // courseId.
-          initializeFragment();
+          // courseId. A fragment restored with saved state is kept.
+          if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            initializeFragment();
+          }
         }
 
         @Override
