@@ -661,7 +661,8 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 }
             } else {
                 // Any status other than "complete" ends the whole batch. The loading views are
-                // hidden, but uploadCount is not reset here.
+                // hidden and uploadCount is reset.
+                uploadCount = 0;
                 showMessage(mUploadFailureMessage);
                 mProgressLoadingMessage.setVisibility(View.GONE);
                 mCardCreationPresenter.hideLoading();
@@ -2094,8 +2095,8 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         if (isPollMode || isQuizMode) {
             mCardCreatePollQuizCardRecyclerView.setVisibility(View.VISIBLE);
             mCardCreatePollQuizCardFooterLayout.setVisibility(View.VISIBLE);
-            // This threshold matches MIN_POLL_OPTIONS, and it applies to quizzes as well at setup.
-            if (pollOptionAdapter != null && pollOptionAdapter.getOptions().size() >= 5) {
+            // A poll is limited by MIN_POLL_OPTIONS and a quiz by MAX_POLL_OPTIONS at setup.
+            if (pollOptionAdapter != null && ((isPollMode && pollOptionAdapter.getOptions().size() >= MIN_POLL_OPTIONS) || (isQuizMode && pollOptionAdapter.getOptions().size() >= MAX_POLL_OPTIONS))) {
                 mCardCreatePollQuizAddOptionTV.setVisibility(View.GONE);
             } else {
                 mCardCreatePollQuizAddOptionTV.setVisibility(View.VISIBLE);
@@ -3000,7 +3001,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             requestData.cardType = card.cardType;
             // The start time is sent only if the card already has one. A scheduled AMA sends the
             // UTC time picked here instead.
-            if (CardTypeUtil.isSimpleVideoStream(card) || (CardTypeUtil.isSimpleVideoStream(card) && card.videoStream != null)) {
+            if ((CardTypeUtil.isSimpleVideoStream(card) || CardTypeUtil.isAmaCard(card)) && card.videoStream != null) {
                 requestData.videoStream = new CreateStreamParameter();
                 if (card.videoStream.startTime != null) {
                     requestData.videoStream.startTime = (CardTypeUtil.isAmaCard(card) && isScheduled) ? scheduleTime : card.videoStream.startTime;
@@ -3161,17 +3162,20 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
             while (uploadingListIterator.hasNext()) {
                 selectionEntry = uploadingListIterator.next();
-                // Entries without a name are left out of the upload, but they still count in
-                // uploadingSelections.size(). If any are left out, the completion count can never
-                // reach the size.
+                // Entries without a name are left out of the upload and removed from
+                // uploadingSelections, so the completion count can still reach the size.
                 if (selectionEntry.getValue() != null) {
                     if (PresentationUtility.isNonBlank(selectionEntry.getValue().getName())) {
                         selections.add(selectionEntry.getValue());
+                    } else {
+                        uploadingListIterator.remove();
                     }
                 }
             }
             if (selections.size() > 0) {
                 startUploadService(selections);
+            } else {
+                submitInsight();
             }
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings) {
