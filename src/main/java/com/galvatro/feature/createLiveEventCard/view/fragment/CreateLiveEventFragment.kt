@@ -568,6 +568,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
     }
 
     private fun registerUploadReceiver() {
+        unregisterUploadReceiver()
         val intentFilter = IntentFilter("com.filestack.android.BROADCAST_UPLOAD")
         LocalBroadcastManager.getInstance(context!!).registerReceiver(uploadReceiver, intentFilter)
     }
@@ -577,14 +578,14 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
             if ("complete".equals(intent.getStringExtra("status"), ignoreCase = true)) {
                 val selection: Selection? = intent.getParcelableExtra("selection")
                 val fileLink: FileLink = intent.getSerializableExtra("fileLink") as FileLink
-                // filestack is replaced on every complete broadcast, so the thumbnail used by
-                // submitPost is whichever file finished uploading last.
-                filestack = PresentationUtility.buildFilestack(fileLink, selection)
                 // isUploading is true while a local thumbnail is waiting to upload. When a
                 // provider image is also pending, that image is uploaded next, and this receiver
                 // fires again for it. The second broadcast then takes the else-if branch, which
                 // stores the CDN URL and clears the ready flag.
                 if (isUploading) {
+                    // filestack is built only from the local thumbnail upload, so a later provider
+                    // image upload does not replace the thumbnail used by submitPost.
+                    filestack = PresentationUtility.buildFilestack(fileLink, selection)
                     isUploading = false
 
                     if (cardCreationSetting != null && cardCreationSetting!!.mIsProviderImageReadyForUpload) {
@@ -859,6 +860,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
             simpleDateFormatRequired.parse(DateTimeUtil.nextHalfHourTime(timeZone))
         if (selectedStartDate != null) {
             val simpleDateFormatDefault = Calendar.getInstance()
+            simpleDateFormatDefault.timeZone = TimeZone.getTimeZone(timeZone)
             simpleDateFormatDefault.time = selectedStartDate
             val listener = DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
                 updateLastRegistrationDate(
@@ -1271,7 +1273,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
                 // must already be set.
                 mLastRegistrationDateButton.text = DateTimeUtil.formatDateInZone(
                     trainingDetails.lastRegistrationDate,
-                    "yyyy-MM-dd'T'HH:mm:ss.sss'Z'", "dd MMM yyyy", timeZone
+                    "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd MMM yyyy", timeZone
                 )
             } else {
                 mLastRegistrationDateRadioButton.isChecked = false
@@ -1491,6 +1493,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
         // Pending presenter requests are cancelled before the views are unbound, so callbacks do
         // not reach unbound views.
         mCreateLiveEventPresenter.cancelRequests()
+        unregisterUploadReceiver()
         unbinder?.unbind()
     }
 
@@ -1535,6 +1538,9 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
 
             } catch (e: Exception) {
                 if (EdDataConstant.DEBUG) Timber.e("inside Exception file uploadToFileStack selections : %s" , e.message)
+                showError(mSomethingWentWrong)
+                setRegistrationEnabled(true)
+                hideLoading()
             }
         }
     }
@@ -1842,6 +1848,7 @@ class CreateLiveEventFragment : LoadDataFragment(), CreateLiveEventView,
             CleverTapUtil.trackCardCreated(card)
         } else {
             showError(mCreatePostNotSuccessfulMessage)
+            setRegistrationEnabled(true)
         }
     }
 
