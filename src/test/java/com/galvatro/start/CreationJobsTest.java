@@ -22,6 +22,8 @@ import com.galvatro.feature.cardCreation.view.activity.TextCardCreationActivity;
 import com.galvatro.feature.cardCreation.view.activity.UploadCardCreationActivity;
 import com.galvatro.feature.createInsight.view.activity.CardCreationActivity;
 import com.galvatro.feature.createLiveEventCard.view.activity.CreateLiveEventActivity;
+import com.galvatro.feature.createPathway.view.activity.BookmarkPathwayActivity;
+import com.galvatro.feature.createPathway.view.activity.CreatePathwayActivity;
 import com.galvatro.feature.createInsight.view.activity.CardCreationSettingActivity;
 import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
 import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
@@ -83,6 +85,40 @@ public class CreationJobsTest {
         run.settle(500);
         shown = run.describe();
         assertTrue(shown, shown.contains(text(run, R.string.podcast_text)) && shown.contains(text(run, R.string.live_event_text)));
+    }
+
+    /**
+     * Job 54 from the create menu: save as draft with no title shows the title message and sends nothing; once the
+     * title is given, publish creates the pathway, adds its step and publishes it, not as a draft.
+     */
+    @Test
+    public void pathwayPublishedAfterAnUntitledDraftIsPublished() throws Exception {
+        dataCopy = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/pathways-data")).dataDir();
+        AppRun run = openCreateMenu(AppRun.signInAsAda());
+        run.tap(R.id.card_create_option_pathway_background_color_iv, 1500);
+        Activity create = run.waitFor(CreatePathwayActivity.class, 5000);
+        run.settle(500);
+        run.tap(R.id.floating_add_button, 1000);
+        run.waitFor(PostInsightActivity.class, 5000);
+        run.settle(500);
+        run.tap(R.id.card_create_option_pathway_background_color_iv, 1000);
+        run.waitFor(BookmarkPathwayActivity.class, 5000);
+        run.settle(1000);
+        RecyclerView bookmarks = run.current().findViewById(R.id.smart_card_rv);
+        run.scrollAndTouch(row(bookmarks, "Regions and zones").findViewById(R.id.add_smart_card_button_view), 300);
+        run.touch(run.current().findViewById(R.id.done_button), 1000);
+
+        run.tap(create.findViewById(R.id.draft_button), 500);
+        TextView title = create.findViewById(R.id.add_title_view);
+        assertEquals(create.getString(R.string.pathway_title_mandatory), String.valueOf(title.getError()));
+        assertTrue(!new File(dataCopy, "_received/POST/api/v2/cards").exists());
+
+        title.setText("Cloud in one step");
+        run.tap(create.findViewById(R.id.done_button), 1000);
+        run.waitFor(HomeV2Activity.class, 3000);
+        runStartedService(run);
+        assertTrue("published as a draft: " + lastBody("POST/api/v2/cards"),
+                new File(dataCopy, "_received/POST/api/v2/cards/701/publish").isDirectory());
     }
 
     /**
