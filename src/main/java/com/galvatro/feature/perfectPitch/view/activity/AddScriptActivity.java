@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -115,7 +116,12 @@ public class AddScriptActivity extends BaseActivity
    * The same flag check is repeated in openScript, so both must agree on which fragment is live.
    */
   private void showFragment() {
-    if (LaunchDarklyManager.isCardCreationV2UiEnable(context,user)){
+    Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragment_common_container);
+    if (restored instanceof AddScriptV2Fragment) {
+      v2Fragment = (AddScriptV2Fragment) restored;
+    } else if (restored instanceof AddScriptFragment) {
+      fragment = (AddScriptFragment) restored;
+    } else if (LaunchDarklyManager.isCardCreationV2UiEnable(context,user)){
       v2Fragment = AddScriptV2Fragment.newInstance();
       addFragment(R.id.fragment_common_container,v2Fragment);
     }else {
