@@ -3,6 +3,7 @@ package com.galvatro.feature.perfectPitch.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindString;
 import butterknife.ButterKnife;
@@ -71,6 +72,12 @@ public class AnalyzePitchActivity extends BaseActivity
     cardId = getIntent().getStringExtra("card_id");
     fromBottomSheetEdit = getIntent().getBooleanExtra("is_from_bottom_sheet_edit", false);
     initComponent();
+    Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    if (restored instanceof PitchAnalyzeV2Fragment) {
+      v2Fragment = (PitchAnalyzeV2Fragment) restored;
+    } else if (restored instanceof PitchAnalyzeFragment) {
+      fragment = (PitchAnalyzeFragment) restored;
+    }
     // Loads user, then organization, then the optional card, and only then shows the fragment.
     loadUser();
   }
@@ -146,6 +153,9 @@ public class AnalyzePitchActivity extends BaseActivity
   }
 
   private void showRecordingFragment() {
+    if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+      return;
+    }
     if (LaunchDarklyManager.isCardCreationV2UiEnable(context, user)) {
       v2Fragment = PitchAnalyzeV2Fragment.newInstance(videoPath, videoLength, originalScript, fromBottomSheetEdit);
       addFragment(R.id.fragment_container, v2Fragment);
