@@ -106,10 +106,10 @@ public class RecordPitchActivity extends BaseActivity
         }
         if (LaunchDarklyManager.isCardCreationV2UiEnable(context, user)) {
             v2Fragment = RecordPitchV2Fragment.newInstance(originalScript, forRecordNewPitch);
-            addFragment(R.id.fragment_container, v2Fragment);
+            replaceFragment(R.id.fragment_container, v2Fragment);
         } else {
             fragment = RecordPitchFragment.newInstance(originalScript, forRecordNewPitch);
-            addFragment(R.id.fragment_container, fragment);
+            replaceFragment(R.id.fragment_container, fragment);
         }
     }
 
