@@ -78,7 +78,9 @@ public class SuggestedCourseActivity extends BaseActivity
         }
         ActionBarUtil.setupBackToolbar(this, mToolbar, screenName, true, true, null,
                 user != null ? user.organizationId : 0);
-        addFragment(R.id.fragment_common_container, SuggestedCourseListFragment.newInstance());
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
+            addFragment(R.id.fragment_common_container, SuggestedCourseListFragment.newInstance());
+        }
     }
 
     @Override
