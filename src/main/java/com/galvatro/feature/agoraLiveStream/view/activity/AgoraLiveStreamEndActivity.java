@@ -118,6 +118,9 @@ public class AgoraLiveStreamEndActivity extends BaseActivity implements AgoraLiv
     }
 
     private void addEndFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.publish_iris_video_streaming_fragment_container) != null) {
+            return;
+        }
         agoraLiveStreamEndFragment = AgoraLiveStreamEndFragment.newInstance();
         addFragment(R.id.publish_iris_video_streaming_fragment_container, agoraLiveStreamEndFragment);
     }
