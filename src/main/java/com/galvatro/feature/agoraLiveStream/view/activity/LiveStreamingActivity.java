@@ -77,6 +77,9 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
         setContentView(R.layout.activity_publish_iris_videostreaming);
         ButterKnife.bind(this);
         initComponent();
+        if (getSupportFragmentManager().findFragmentById(R.id.publish_iris_video_streaming_fragment_container) instanceof LiveStreamingFragment) {
+            liveStreamingFragment = (LiveStreamingFragment) getSupportFragmentManager().findFragmentById(R.id.publish_iris_video_streaming_fragment_container);
+        }
         // For this activity the stream title getter returns this role-play screen type, not a real
         // title.
         roleScreenType = getIntent().getStringExtra("video_role_play_screen_type");
@@ -200,6 +203,9 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
     }
 
     private void addLiveFragment() {
+        if (liveStreamingFragment != null) {
+            return;
+        }
         liveStreamingFragment = LiveStreamingFragment.newInstance();
         addFragment(R.id.publish_iris_video_streaming_fragment_container, liveStreamingFragment);
     }
