@@ -103,7 +103,10 @@ class AnnouncementActivity : BaseActivity(), HasComponent<AnnouncementComponent>
 
     private fun showAnnouncementFragment()
     {
-        addFragment(R.id.fragment_common_container, AnnouncementFragment.newInstance())
+        if (supportFragmentManager.findFragmentById(R.id.fragment_common_container) == null)
+        {
+            addFragment(R.id.fragment_common_container, AnnouncementFragment.newInstance())
+        }
     }
 
     override fun getComponent(): AnnouncementComponent
