@@ -126,7 +126,8 @@ internal class SkillsListActivity : BaseActivity(), HasComponent<SkillsListCompo
 
     private fun attachFragment() {
         // Reached once, from either organization callback.
-        fragment = SkillsListFragment.newInstance().also { addFragment(R.id.fm_fsp_Container, it) }
+        fragment = supportFragmentManager.findFragmentById(R.id.fm_fsp_Container) as? SkillsListFragment
+                ?: SkillsListFragment.newInstance().also { addFragment(R.id.fm_fsp_Container, it) }
     }
 
     override fun onBackPressed() {
