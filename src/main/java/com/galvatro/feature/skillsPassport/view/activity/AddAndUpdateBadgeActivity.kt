@@ -184,6 +184,7 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
     }
 
     private fun showBadgeFragment() {
+        if (fragment != null) return
         fragment = AddAndUpdateBadgeFragment.newInstance()
         addFragment(R.id.fm_fsp_Container, fragment)
     }
@@ -339,6 +340,7 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
         // The credential is optional; a missing "skills_passport" extra leaves it null.
         credentialDataModel=intent.getSerializableExtra("skills_passport") as SkillsPassportCredentialDataModel?
         initComponent()
+        fragment = supportFragmentManager.findFragmentById(R.id.fm_fsp_Container) as? AddAndUpdateBadgeFragment
         loadUser()
 
     }
