@@ -247,6 +247,7 @@ class AddAndUpdateCertificateActivity : BaseActivity(),
     }
 
     private fun addCertificateFragment() {
+        if (certificateFragment != null) return
         certificateFragment =
             AddAndUpdateCertificateFragment.newInstance()
         // The !! is safe here because the field is assigned on the line above.
@@ -352,6 +353,7 @@ class AddAndUpdateCertificateActivity : BaseActivity(),
         credentialDataModel =
             intent.getSerializableExtra("skills_passport") as SkillsPassportCredentialDataModel?
         initComponent()
+        certificateFragment = supportFragmentManager.findFragmentById(R.id.fm_fsp_Container) as? AddAndUpdateCertificateFragment
         loadUser()
     }
 
