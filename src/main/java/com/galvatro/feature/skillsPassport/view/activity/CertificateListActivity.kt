@@ -131,7 +131,8 @@ internal class CertificateListActivity : BaseActivity(), HasComponent<SkillsList
 
     private fun attachFragment() {
         // Called once from whichever organization callback fires.
-        fragment = CertificateListFragment.newInstance().also { addFragment(R.id.fm_fsp_Container, it) }
+        fragment = supportFragmentManager.findFragmentById(R.id.fm_fsp_Container) as? CertificateListFragment
+                ?: CertificateListFragment.newInstance().also { addFragment(R.id.fm_fsp_Container, it) }
     }
 
     override fun onBackPressed() {
