@@ -136,7 +136,8 @@ internal class BadgeListActivity : BaseActivity(), HasComponent<SkillsListCompon
 
     private fun attachFragment() {
         // Runs once per lookup result, on either success or error.
-        fragment = BadgeListFragment.newInstance().also { addFragment(R.id.fm_fsp_Container, it) }
+        fragment = supportFragmentManager.findFragmentById(R.id.fm_fsp_Container) as? BadgeListFragment
+                ?: BadgeListFragment.newInstance().also { addFragment(R.id.fm_fsp_Container, it) }
     }
 
     override fun onBackPressed() {
