@@ -167,6 +167,7 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
         // one.
         credentialDataModel = intent.getSerializableExtra("skills_passport") as SkillsPassportCredentialDataModel?
         initComponent()
+        assessmentFragment = supportFragmentManager.findFragmentById(R.id.fm_fsp_Container) as? AddAndUpdateAssessmentFragment
         loadUser()
     }
 
@@ -204,6 +205,7 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
     }
 
     private fun addAssessmentFragment() {
+        if (assessmentFragment != null) return
         assessmentFragment = AddAndUpdateAssessmentFragment.newInstance()
         addFragment(R.id.fm_fsp_Container, assessmentFragment)
     }
