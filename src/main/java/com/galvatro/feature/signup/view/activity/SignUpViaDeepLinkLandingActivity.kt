@@ -35,7 +35,9 @@ class SignUpViaDeepLinkLandingActivity  : BaseActivity(),
     }
 
     private fun addLandingFragment() {
-        super.addFragment(R.id.fragment_common_container, SignUpViaDeepLinkLandingFragment.newInstance())
+        if (supportFragmentManager.findFragmentById(R.id.fragment_common_container) == null) {
+            super.addFragment(R.id.fragment_common_container, SignUpViaDeepLinkLandingFragment.newInstance())
+        }
     }
 
     override fun navigateToSignUp() {
