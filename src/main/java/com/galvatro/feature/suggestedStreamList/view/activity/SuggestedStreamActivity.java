@@ -104,7 +104,7 @@ public class SuggestedStreamActivity extends BaseActivity
         }
         ActionBarUtil.setupBackToolbar(this, mToolbar, screenName, true, true, null,
                 user != null ? user.organizationId : 0);
-        addFragment(R.id.fragment_common_container, SuggestedStreamListFragment.newInstance(streamListType));
+        replaceFragment(R.id.fragment_common_container, SuggestedStreamListFragment.newInstance(streamListType));
     }
 
     @Override
