@@ -74,6 +74,9 @@ public class EditLinkPreviewActivity extends BaseActivity
                 .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
                 .build();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) instanceof EditLinkPreviewFragment) {
+            fragment = (EditLinkPreviewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_common_container);
+        }
         loadUser();
     }
 
@@ -126,8 +129,10 @@ public class EditLinkPreviewActivity extends BaseActivity
         }
         ActionBarUtil.setupBackToolbar(this, mToolbar, mEditLink, true, true, null,
                 user != null ? user.organizationId : 0);
-        fragment = EditLinkPreviewFragment.create();
-        addFragment(R.id.fragment_common_container, fragment);
+        if (fragment == null) {
+            fragment = EditLinkPreviewFragment.create();
+            addFragment(R.id.fragment_common_container, fragment);
+        }
     }
 
     @Override
