@@ -164,6 +164,7 @@ class DiagnosisActivity : BaseActivity(), HasComponent<DiagnosisComponent>, Diag
         butterKnifeUnbinder = ButterKnife.bind(this)
         buildComponent()
         applicationComponent.injectBaseActivity(this)
+        (supportFragmentManager.findFragmentById(R.id.fragment_common_container) as? DiagnosisFragment)?.let { fragment = it }
         // context must be assigned before loadUser(), because the theme callback reads it.
         context = this
         loadUser()
@@ -202,8 +203,9 @@ class DiagnosisActivity : BaseActivity(), HasComponent<DiagnosisComponent>, Diag
     }
 
     private fun attachFragment() {
-        // Every call adds a new fragment instance to the container and replaces the fragment
-        // reference that the settings icon uses.
+        // A fragment restored with the activity is kept; onCreate already pointed the fragment
+        // reference that the settings icon uses at it.
+        if (::fragment.isInitialized) return
         fragment = DiagnosisFragment.newInstance()
         addFragment(R.id.fragment_common_container, fragment)
     }
