@@ -237,7 +237,7 @@ public class CreateForumPostActivity extends BaseActivity implements
     private void initializeActivity() {
         if (EdDataConstant.hasLoadedSettings) Timber.d(" called initializeActivity ");
         fragment = CreateForumPostFragment.newInstance(courseId,courseTitle);
-        addFragment(R.id.fragment_common_container, fragment);
+        replaceFragment(R.id.fragment_common_container, fragment);
     }
 
     @Override
