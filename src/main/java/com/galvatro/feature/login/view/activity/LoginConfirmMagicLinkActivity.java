@@ -50,9 +50,9 @@ public class LoginConfirmMagicLinkActivity extends BaseActivity implements Login
         if ("from_sign_up_mail".equalsIgnoreCase(screenType)) {
             // The sign-up branch reads authInfo.authAccessTokenOrEmail, so it needs an "auth_info"
             // extra; without one this throws.
-            addFragment(R.id.fragment_sign_up_confirm_email_container, SignUpConfirmMailFragment.newInstance(authInfo.authAccessTokenOrEmail));
+            replaceFragment(R.id.fragment_sign_up_confirm_email_container, SignUpConfirmMailFragment.newInstance(authInfo.authAccessTokenOrEmail));
 
-        } else {
+        } else if (getSupportFragmentManager().findFragmentById(R.id.fragment_sign_up_confirm_email_container) == null) {
             tempFragment = LoginConfirmMagicLinkFragment.newInstance();
             addFragment(R.id.fragment_sign_up_confirm_email_container, tempFragment);
         }
