@@ -339,7 +339,7 @@ class ChannelDetailViewAllActivity : BaseActivity(), HasComponent<ChannelDetailV
         // The arguments come from readIntentExtras; channelId is -1 when the "channel_id" extra is
         // missing.
         channelDetailFragment = ChannelDetailViewAllFragment.Companion.newInstance(channelId, cardTypes, isCustomCarousel, customCarouselId)
-        addFragment(R.id.fragment_common_container, channelDetailFragment)
+        replaceFragment(R.id.fragment_common_container, channelDetailFragment)
     }
 
     private fun showCardOptions(card: Card?, screenType: String?) {
