@@ -91,6 +91,8 @@ class ManagerDashBoardConsumptionActivity : BaseActivity(),
     }
 
     private fun addDashboardFragment() {
+        managerDashBoardConsumptionFragment = supportFragmentManager.findFragmentById(R.id.fragment_common_container) as? ManagerDashBoardConsumptionFragment
+        if (managerDashBoardConsumptionFragment != null) return
         managerDashBoardConsumptionFragment = ManagerDashBoardConsumptionFragment.newInstance()
         addFragment(R.id.fragment_common_container, managerDashBoardConsumptionFragment)
 
