@@ -76,7 +76,7 @@ public class OnBoardingSkillAssessmentActivity extends BaseActivity
     }
 
     private void showScreen() {
-        if (!isFinishing()) {
+        if (!isFinishing() && getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
             addFragment(R.id.fragment_container, OnBoardingSkillAssessmentFragment.newInstance());
         }
     }
