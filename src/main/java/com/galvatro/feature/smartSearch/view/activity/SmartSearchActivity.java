@@ -185,7 +185,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent<Se
     private void attachSearchFragment(User user) {
         smartSearchFragment = SmartSearchFragment.newInstance(searchQuery, featuredPremiumContentId);
         smartSearchFragment.setUser(user);
-        addFragment(R.id.fragment_common_container, smartSearchFragment);
+        replaceFragment(R.id.fragment_common_container, smartSearchFragment);
     }
 
     @Override
