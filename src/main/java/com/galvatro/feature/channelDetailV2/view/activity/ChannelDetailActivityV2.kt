@@ -438,7 +438,7 @@ class ChannelDetailActivityV2 : BaseActivity(), HasComponent<ChannelDetailCompon
             screenType,
             deepLinkPayload
         )
-        addFragment(R.id.fl_channelDetail_fragmentContainer, channelFragment)
+        replaceFragment(R.id.fl_channelDetail_fragmentContainer, channelFragment)
     }
 
     /**
