@@ -213,7 +213,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VILTDetail
         // The fragment is created only once card data is ready; until then the dialog callbacks
         // calling fragment?.… do nothing.
         fragment = VILTDetailV2Fragment.newInstance(card, false, -1)
-        addFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
+        replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
     }
 
     override fun onCardFetched() {
