@@ -112,6 +112,8 @@ class ProjectViewSubmissionActivity : BaseActivity(), HasComponent<ProjectDetail
     }
 
     private fun showSubmissionFragment() {
+        submissionFragment = supportFragmentManager.findFragmentById(R.id.fragment_common_container) as? ProjectViewSubmissionFragment
+        if (submissionFragment != null) return
         submissionFragment = ProjectViewSubmissionFragment.newInstance()
         addFragment(R.id.fragment_common_container, submissionFragment)
     }
