@@ -186,7 +186,7 @@ public class PodcastPreviewScreenActivity extends BaseActivity
         } else {
             fragment = PodcastPreviewScreenFragment.newInstance(recordedFilePath, importFromPhone);
         }
-        addFragment(R.id.fragment_common_container, fragment);
+        replaceFragment(R.id.fragment_common_container, fragment);
     }
 
     @Override
