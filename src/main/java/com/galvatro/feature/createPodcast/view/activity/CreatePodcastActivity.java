@@ -96,7 +96,9 @@ public class CreatePodcastActivity extends BaseActivity
         }
         ActionBarUtil.setupBackToolbar(this, mToolbar, null, true, true, null,
                 user != null ? user.organizationId : 0);
-        addFragment(R.id.fragment_common_container, CreatePodcastFragment.newInstance());
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
+            addFragment(R.id.fragment_common_container, CreatePodcastFragment.newInstance());
+        }
     }
 
     @Override
