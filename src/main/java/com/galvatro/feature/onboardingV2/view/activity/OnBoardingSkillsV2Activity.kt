@@ -71,6 +71,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
         // The component is built before any fetch starts. getComponent returns null until onCreate
         // reaches this point.
         initComponent()
+        skillsFragment = supportFragmentManager.findFragmentById(R.id.fragment_common_container) as? OnBoardingSkillsV2Fragment
         fetchUser()
     }
 
@@ -135,6 +136,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
      * them set when it is created.
      */
     private fun showSkillsFragment() {
+        if (skillsFragment != null) return
         val fragment = OnBoardingSkillsV2Fragment.newInstance()
         skillsFragment = fragment
         addFragment(R.id.fragment_common_container, fragment)
