@@ -80,6 +80,7 @@ class OnBoardingInterestsV2Activity : BaseActivity(), HasComponent<OnBoardingV2C
         // The component is built before the fetches start, so the fragment can reach it through
         // getComponent once it is added.
         initComponent()
+        interestsFragment = supportFragmentManager.findFragmentById(R.id.fragment_common_container) as? OnBoardingInterestV2Fragment
         fetchSessionUser()
     }
 
@@ -145,6 +146,7 @@ class OnBoardingInterestsV2Activity : BaseActivity(), HasComponent<OnBoardingV2C
     }
 
     private fun addInterestsFragment() {
+        if (interestsFragment != null) return
         interestsFragment = OnBoardingInterestV2Fragment.newInstance()
         interestsFragment?.let {
             addFragment(R.id.fragment_common_container, it)
