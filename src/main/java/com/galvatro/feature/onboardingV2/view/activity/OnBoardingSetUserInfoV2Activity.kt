@@ -235,6 +235,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
         context = this
         ActionBarUtil.setStatusBar(this, mColorStatusBar)
         initComponent()
+        fragment = supportFragmentManager.findFragmentById(R.id.fragment_common_container) as? OnBoardingSetUserInfoV2Fragment
         loadLoggedUser()
         PresentationUtility.setDisableGoogleSavePasswordDialog(this)
     }
@@ -260,6 +261,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
     }
 
     private fun addUserInfoFragment() {
+        if (fragment != null) return
         fragment = OnBoardingSetUserInfoV2Fragment.newInstance()
         addFragment(R.id.fragment_common_container, fragment)
     }
