@@ -135,8 +135,10 @@ public class LeaderBoardActivity extends BaseActivity
   }
 
   private void addLeaderBoardFragment() {
-    addFragment(R.id.fragment_common_container,
-        LeaderBoardFragment.newInstance());
+    if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
+      addFragment(R.id.fragment_common_container,
+          LeaderBoardFragment.newInstance());
+    }
   }
 
   // endregion
