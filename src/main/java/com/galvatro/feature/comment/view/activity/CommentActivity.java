@@ -105,7 +105,9 @@ public class CommentActivity extends BaseActivity
         }
         ActionBarUtil.setupBackToolbar(this, mToolbar, null, true, true, null,
                 user != null ? user.organizationId : 0);
-        addFragment(R.id.fragment_common_container, CommentListFragment.newInstance());
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
+            addFragment(R.id.fragment_common_container, CommentListFragment.newInstance());
+        }
     }
 
     @Override
