@@ -142,7 +142,9 @@ public class PathwayBadgesListActivity extends BaseActivity implements HasCompon
     }
 
     private void initFragment() {
-        addFragment(R.id.fragment_common_container, PathwayBadgeListFragment.newInstance());
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
+            addFragment(R.id.fragment_common_container, PathwayBadgeListFragment.newInstance());
+        }
     }
 
     private void initComponent() {
