@@ -127,7 +127,7 @@ public class PathwayListActivity extends BaseActivity
         }
         ActionBarUtil.setupBackToolbar(this, mToolbar, title, true, true, null,
                 user != null ? user.organizationId : 0);
-        addFragment(R.id.fragment_common_container, PathwayListFragment.newInstance(cardId));
+        replaceFragment(R.id.fragment_common_container, PathwayListFragment.newInstance(cardId));
     }
 
     @Override
