@@ -384,10 +384,10 @@ class PathwayJourneyDetailV2Activity: DetailCardV2BaseActivity(), HasComponent<P
       // Only one fragment is created, chosen by card type; the other reference stays null, so
       // callbacks aimed at it do nothing.
       pathwayFragment = PathwayDetailV2Fragment.newInstance(this@PathwayJourneyDetailV2Activity.card, false, -1, subCardId)
-      addFragment(R.id.frameLayout_pathwayJourneyDetailV2_fragmentContainer, pathwayFragment as PathwayDetailV2Fragment)
+      replaceFragment(R.id.frameLayout_pathwayJourneyDetailV2_fragmentContainer, pathwayFragment as PathwayDetailV2Fragment)
     } else if (CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
       journeyFragment = JourneyDetailV2Fragment.newInstance(subCardId)
-      addFragment(R.id.frameLayout_pathwayJourneyDetailV2_fragmentContainer, journeyFragment as JourneyDetailV2Fragment)
+      replaceFragment(R.id.frameLayout_pathwayJourneyDetailV2_fragmentContainer, journeyFragment as JourneyDetailV2Fragment)
     }
   }
 
