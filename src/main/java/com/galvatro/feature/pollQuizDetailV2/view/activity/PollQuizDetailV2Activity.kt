@@ -256,10 +256,10 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
         if(isQuizCard){
             // The fragment is built with the flag false and an index of -1.
             quizFragment = QuizDetailV2Fragment.newInstance(card, false, -1)
-            addFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, quizFragment!!)
+            replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, quizFragment!!)
         }else{
             pollFragment = PollDetailV2Fragment.newInstance(card, false, -1)
-            addFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, pollFragment!!)
+            replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, pollFragment!!)
         }
     }
 
