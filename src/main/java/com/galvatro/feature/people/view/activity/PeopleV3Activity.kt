@@ -114,7 +114,7 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
 
     private fun loadCurrentUser() {
         // The toolbar styling, the organization load and the fragment creation all wait for this
-        // callback. Until it returns, the container stays empty and peopleV3Fragment is null.
+        // callback. Until it returns, peopleV3Fragment is null unless onCreate found a restored one.
         mSessionManagerService?.fetchSessionState(object : SingleSubscriber<User>() {
             override fun onSuccess(mUser: User) {
                 user = mUser
@@ -300,9 +300,10 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
     }
 
     /**
-     * Each call builds a new fragment instance and replaces the stored reference.
+     * Keeps a fragment restored with the activity; otherwise builds a new one and stores it.
      */
     private fun addPeopleFragment() {
+        if (peopleV3Fragment != null) return
         val fragment = PeopleV3Fragment.newInstance()
         peopleV3Fragment = fragment
         addFragment(R.id.fragment_common_container, fragment)
@@ -400,6 +401,7 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
         initSearchComponent()
         getApplicationComponent().injectBaseActivity(this)
         readIntentData()
+        peopleV3Fragment = supportFragmentManager.findFragmentById(R.id.fragment_common_container) as? PeopleV3Fragment
         loadCurrentUser()
         setupSearchView()
     }
