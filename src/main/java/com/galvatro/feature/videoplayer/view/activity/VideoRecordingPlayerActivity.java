@@ -151,6 +151,10 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
     }
 
     private void addFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.videorecordingplayer_fragment_container) instanceof VideoRecordingPlayerFragment) {
+            fragment = (VideoRecordingPlayerFragment) getSupportFragmentManager().findFragmentById(R.id.videorecordingplayer_fragment_container);
+            return;
+        }
         fragment = VideoRecordingPlayerFragment.newInstance();
         addFragment(R.id.videorecordingplayer_fragment_container, fragment);
     }
