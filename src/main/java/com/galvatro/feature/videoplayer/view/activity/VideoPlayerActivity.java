@@ -127,8 +127,10 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerFrag
     }
 
     private void addPlayerFragment() {
+        if (fragment != null) {
+            return;
+        }
         fragment = VideoPlayerFragment.newInstance();
-        // Each call creates a new fragment; the field keeps only the latest one.
         addFragment(R.id.videoplayer_fragment_container, fragment);
     }
 
@@ -189,6 +191,9 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerFrag
 
         ButterKnife.bind(this);
         ActionBarUtil.setDarkenedStatusBar(this, mBlackColor);
+        if (getSupportFragmentManager().findFragmentById(R.id.videoplayer_fragment_container) instanceof VideoPlayerFragment) {
+            fragment = (VideoPlayerFragment) getSupportFragmentManager().findFragmentById(R.id.videoplayer_fragment_container);
+        }
         fetchUser();
     }
 
