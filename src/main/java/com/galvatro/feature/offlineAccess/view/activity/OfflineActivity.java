@@ -135,7 +135,7 @@ public class OfflineActivity extends BaseActivity implements HasComponent<Offlin
     }
 
     private void showOfflineFragment() {
-        addFragment( R.id.fragment_common_container, OfflineFragment.newInstance() );
+        replaceFragment( R.id.fragment_common_container, OfflineFragment.newInstance() );
     }
 
     private void initComponent() {
