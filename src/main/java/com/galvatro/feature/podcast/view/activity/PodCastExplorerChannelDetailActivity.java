@@ -102,7 +102,7 @@ public class PodCastExplorerChannelDetailActivity
     }
 
     private void initializeFragment() {
-        addFragment(
+        replaceFragment(
                 R.id.fragment_container,
                 PodCastExplorerChannelDetailFragment.newInstance(channel)
         );
