@@ -191,7 +191,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(),
     override fun onDataReady() {
         // The fragment reference is captured through also so the back handling, bottom sheet
         // callbacks and refreshView can reach the same instance that was added.
-        addFragment(
+        replaceFragment(
             R.id.frameLayout_commonCardDetailV2_fragmentContainer,
             PYPDetailV2Fragment.newInstance(card, false, -1).also { fragment = it }
         )
