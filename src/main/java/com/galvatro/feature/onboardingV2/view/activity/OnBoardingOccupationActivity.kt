@@ -164,7 +164,7 @@ class OnBoardingOccupationActivity : BaseActivity(), HasComponent<OnBoardingV2Co
 
     private fun addOccupationFragment() {
         val occupationFragment = OnBoardingOccupationFragment.newInstance()
-        addFragment(
+        replaceFragment(
             R.id.fl_occupationDetailActivity_fragmentContainer,
             occupationFragment
         )
