@@ -308,8 +308,8 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
             val inputData = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
 
-                // This relies on mCreateChannelV2Fragment already being added; the lateinit field
-                // throws if a result arrives first.
+                // mCreateChannelV2Fragment is set in onCreate from a restored fragment, or by
+                // addChannelFragment once the load ends.
                 mCreateChannelV2Fragment.onImagePicked(inputData.getUri().path)
 
             }
@@ -349,6 +349,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
         initComponent()
         applicationComponent.injectCreateChannelV2Activity(this)
         intentData
+        (supportFragmentManager.findFragmentById(R.id.fragment_common_container) as? CreateChannelV2Fragment)?.let { mCreateChannelV2Fragment = it }
         loadUser()
 
     }
