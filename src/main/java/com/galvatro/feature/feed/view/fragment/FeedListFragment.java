@@ -206,7 +206,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
 
     public static FeedListFragment newInstance(boolean isTeamLearning) {
         FeedListFragment f = new FeedListFragment();
-        // The newest instance is kept in a static field, so it outlives any single fragment.
+        // The newest instance is kept in a static field until that fragment is destroyed.
         lastInstance = f;
         f.isTeamLearning = isTeamLearning;
         return f;
@@ -885,16 +885,8 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
-        try {
-            if (context != null) {
-                // Any failure during unregistering is logged, not rethrown.
-                context.unregisterReceiver(mediaReceiver);
-            }
-        } catch (Exception e) {
-            if (EdDataConstant.hasLoadedSettings)
-                Timber.e("Exception while registering Receiver : " + e.getMessage());
-        }
+        if (lastInstance == this)
+            lastInstance = null;
     }
 
     @Override
@@ -944,9 +936,9 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
             mEventBus.register(this, 10);
 
         if (context != null) {
-            // The receiver is registered on every start but unregistered only in onDestroy. An
+            // The receiver is registered on every start and unregistered on every stop. An
             // unregister with no matching register throws IllegalArgumentException, which the
-            // catch below absorbs.
+            // catch in onStop absorbs.
             context.registerReceiver(mediaReceiver, new IntentFilter("media_controller_broadcast_receiver"));
         }
 
@@ -958,7 +950,15 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
     public void onStop() {
         super.onStop();
 
-
+        try {
+            if (context != null) {
+                // Any failure during unregistering is logged, not rethrown.
+                context.unregisterReceiver(mediaReceiver);
+            }
+        } catch (Exception e) {
+            if (EdDataConstant.hasLoadedSettings)
+                Timber.e("Exception while unregistering Receiver : " + e.getMessage());
+        }
     }
 
     public void deleteCard(String cardId, String message) {
@@ -986,6 +986,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
                     public void onError(Throwable error) {
                         if (EdDataConstant.hasLoadedSettings)
                             Timber.e(" deleteCard onError =====>>>>> " + error.getMessage());
+                        showErrorMessage(mSomethingWentWrongMessage);
                     }
                 });
         addFeedSubscription();
