@@ -73,6 +73,11 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.currentUser = currentUser;
     }
 
+    private boolean isBoundTo(RecyclerView.ViewHolder holder, Comment comment) {
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && pos < comments.size() && comments.get(pos) == comment;
+    }
+
     private void openResourceUrl(Resource resource, ForumPostDetailViewHolder holder) {
         if (resource.url != null) {
             listener.openUrl(resource.url, resource.title);
@@ -99,10 +104,10 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         updateCommentLikes(comment.votesCount, holder);
         holder.mPostLike.setColorFilter(comment.upVoted ? holder.mLikeBlueColor : holder.mLikeGrayColor);
+        holder.mPostLike.setEnabled(true);
 
         // Only the first file resource is shown, as an image attachment. If there is none, the
-        // visibility of the attachment view is left unchanged, so a recycled holder can keep the
-        // previous row's state.
+        // attachment view is hidden.
         if (comment.fileResources != null && comment.fileResources.size() > 0 && comment.fileResources.get(0).fileUrl != null) {
             String profileIconLink1 = comment.fileResources.get(0).fileUrl;
 
@@ -114,6 +119,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 holder.mImageAttachment.setVisibility(View.GONE);
             }
+        } else {
+            holder.mImageAttachment.setVisibility(View.GONE);
         }
 
         // Scales the like icon with the spring's current value.
@@ -152,8 +159,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 CommentListAdapter.this.listener.onNoInternet();
                             }
                         } else {
-                            // If the listener is null, the button is disabled here and never
-                            // re-enabled, because only the Single callbacks turn it back on.
+                            // If the listener is null, the button is disabled here until the row
+                            // is bound again, because only binding and the Single callbacks turn
+                            // it back on.
                             v.performClick();
 
                             holder.mPostLike.setEnabled(false);
@@ -170,7 +178,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                             .subscribe(new SingleSubscriber<ResponseResult>() {
                                                 @Override
                                                 public void onSuccess(ResponseResult value) {
-                                                    holder.mPostLike.setEnabled(true);
+                                                    if (isBoundTo(holder, comment)) {
+                                                        holder.mPostLike.setEnabled(true);
+                                                    }
                                                     // upVoted only flips after the server confirms. A
                                                     // second tap before then is blocked because the
                                                     // button is disabled.
@@ -179,10 +189,12 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                                                 @Override
                                                 public void onError(Throwable error) {
-                                                    holder.mPostLike.setEnabled(true);
                                                     comment.votesCount = comment.votesCount - 1;
-                                                    updateCommentLikes(comment.votesCount, holder);
-                                                    holder.mPostLike.setColorFilter(holder.mLikeGrayColor);
+                                                    if (isBoundTo(holder, comment)) {
+                                                        holder.mPostLike.setEnabled(true);
+                                                        updateCommentLikes(comment.votesCount, holder);
+                                                        holder.mPostLike.setColorFilter(holder.mLikeGrayColor);
+                                                    }
                                                     if(EdDataConstant.hasLoadedSettings) {
                                                         Timber.e("onError =====>>>>> ");
                                                     }
@@ -199,16 +211,20 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                             .subscribe(new SingleSubscriber<ResponseResult>() {
                                                 @Override
                                                 public void onSuccess(ResponseResult value) {
-                                                    holder.mPostLike.setEnabled(true);
+                                                    if (isBoundTo(holder, comment)) {
+                                                        holder.mPostLike.setEnabled(true);
+                                                    }
                                                     comment.upVoted = false;
                                                 }
 
                                                 @Override
                                                 public void onError(Throwable error) {
-                                                    holder.mPostLike.setEnabled(true);
                                                     comment.votesCount = comment.votesCount + 1;
-                                                    updateCommentLikes(comment.votesCount, holder);
-                                                    holder.mPostLike.setColorFilter(holder.mLikeBlueColor);
+                                                    if (isBoundTo(holder, comment)) {
+                                                        holder.mPostLike.setEnabled(true);
+                                                        updateCommentLikes(comment.votesCount, holder);
+                                                        holder.mPostLike.setColorFilter(holder.mLikeBlueColor);
+                                                    }
                                                     if(EdDataConstant.hasLoadedSettings) {
                                                         Timber.e("onError =====>>>>> ");
                                                     }
@@ -239,7 +255,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String profileIconLink = ImageUtil.getUserAvatarUrl(forumPost.user);
             ImageUtil.getInstance().loadImage(context, profileIconLink, holder.mProfileIcon, true, currentUser);
             holder.mProfileName.setText(forumPost.user.name);
-            String dateStr = DateTimeUtil.timeAgo(context, forumPost.createdAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+            String dateStr = DateTimeUtil.timeAgo(context, forumPost.createdAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             holder.mForumPostTime.setText(dateStr);
 
             if (forumPost.title != null) {
@@ -540,14 +556,13 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * The new comment is appended at the end. The scroll targets comments.size(), which is one
-     * past the last index.
+     * The new comment is appended at the end. The scroll targets the last index.
      */
     public void addComment(Comment newComment) {
         this.comments.add(comments.size(), newComment);
         notifyDataSetChanged();
         if (recyclerView.getLayoutManager() != null) {
-            recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, comments.size());
+            recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, comments.size() - 1);
         }
     }
 
