@@ -160,8 +160,8 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
     }
 
     /**
-     * This is assigned each time the declaration screen is shown, so it always refers to the
-     * latest instance.
+     * This is assigned each time the declaration screen is shown, and from the restored fragment
+     * when the activity is recreated, so it always refers to the latest instance.
      */
     private lateinit var mFspDeclarationFragment: FspDeclarationFragment
 
@@ -409,6 +409,8 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
         applicationComponent.injectBaseActivity(this)
         setContentView(R.layout.activity_fsp_registration)
         unbinder = ButterKnife.bind(this)
+        (supportFragmentManager.findFragmentById(R.id.fm_fsp_Container) as? FspDeclarationFragment)
+                ?.let { mFspDeclarationFragment = it }
         // The activity is kept as context, so the `context!!` uses are only valid after onCreate.
         context = this
         screenType = intent.getStringExtra("screen_type")
