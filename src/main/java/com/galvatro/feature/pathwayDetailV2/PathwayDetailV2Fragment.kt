@@ -1344,7 +1344,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     override fun showNotAuthorizedState(card: Card?) {
-        mAssignmentPresenter.dismissAssignment(card, user?.id ?: 0, context)
+        mAssignmentPresenter.dismissAssignment(card, user?.uid ?: 0, context)
     }
 
     private fun containsSubCard(card: Card): Boolean {
@@ -1656,7 +1656,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     fun assignCard(card: Card) {
-        mAssignmentPresenter.dismissAssignment(card, user?.id ?: 0, context)
+        mAssignmentPresenter.dismissAssignment(card, user?.uid ?: 0, context)
     }
 
     fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {

@@ -49,8 +49,8 @@ class ThreeDotItemClickListener internal constructor(private val fragment: Pathw
 
     override fun dismissAssignment(card: Card) {
         if (fragment.isPresenterReady()) {
-            // Falls back to user id 0 when the fragment has no user.
-            fragment.mPathwayDetailV2Presenter.dismissAssignment(card, fragment.getUser()?.id ?: 0)
+            // Falls back to uid 0 when the fragment has no user.
+            fragment.mPathwayDetailV2Presenter.dismissAssignment(card, fragment.getUser()?.uid ?: 0)
         }
     }
 

@@ -72,7 +72,7 @@ class MKPCourseDetailThreeDotClickListener(private val fragment: MKPCourseDetail
 
     override fun dismissAssignment(card: Card) {
         if (fragment.isPresenterReady()) {
-            fragment.mMKPCourseDetailPresenter.dismissAssignment(card, fragment.getUser()?.id
+            fragment.mMKPCourseDetailPresenter.dismissAssignment(card, fragment.getUser()?.uid
                     ?: 0)
         }
     }

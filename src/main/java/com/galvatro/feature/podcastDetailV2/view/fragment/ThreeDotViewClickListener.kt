@@ -52,7 +52,7 @@ class ThreeDotViewClickListener(val fragment: PodcastDetailV2Fragment) :
 
     override fun dismissAssignment(card: Card) {
         if (fragment.hasPresenter()) {
-            fragment.mPodcastDetailV2Presenter.dismissAssignment(card, fragment.getUser()?.id ?: 0)
+            fragment.mPodcastDetailV2Presenter.dismissAssignment(card, fragment.getUser()?.uid ?: 0)
         }
     }
 

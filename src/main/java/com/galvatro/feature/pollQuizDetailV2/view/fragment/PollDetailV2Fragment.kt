@@ -714,7 +714,7 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
                         override fun dismissAssignment(card: Card) {
                             if (isPresenterAvailable()) mPollDetailV2Presenter.dismissAssignment(
                                 card,
-                                user?.id ?: 0
+                                user?.uid ?: 0
                             )
                         }
 

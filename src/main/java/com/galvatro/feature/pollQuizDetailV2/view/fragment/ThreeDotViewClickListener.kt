@@ -95,8 +95,8 @@ class ThreeDotViewClickListener(val fragment: QuizDetailV2Fragment) :
 
     override fun dismissAssignment(card: Card) {
         if (fragment.hasPresenter()) {
-            // Uses the user's id here, not uid as in deletion, with 0 when no user is set.
-            fragment.quizDetailPresenter.dismissAssignment(card, fragment.getUser()?.id ?: 0)
+            // Uses the user's uid, as deletion does, with 0 when no user is set.
+            fragment.quizDetailPresenter.dismissAssignment(card, fragment.getUser()?.uid ?: 0)
         }
     }
 

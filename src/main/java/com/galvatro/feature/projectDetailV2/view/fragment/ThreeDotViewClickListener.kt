@@ -49,8 +49,8 @@ class ThreeDotViewClickListener(private val fragment: ProjectDetailV2Fragment) :
 
     override fun dismissAssignment(card: Card) {
         if (ProjectDetailV2Fragment.isPresenterReadyOf(fragment)) {
-            // A missing user sends id 0 to the presenter.
-            fragment.getPresenter().dismissAssignment(card, ProjectDetailV2Fragment.getUserOf(fragment)?.id ?: 0)
+            // A missing user sends uid 0 to the presenter.
+            fragment.getPresenter().dismissAssignment(card, ProjectDetailV2Fragment.getUserOf(fragment)?.uid ?: 0)
         }
     }
 

@@ -699,7 +699,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
                     override fun dismissAssignment(card: Card) {
                         if (hasPresenter()) mPYPDetailPresenter.dismissAssignment(
                             card,
-                            user?.id ?: 0
+                            user?.uid ?: 0
                         )
                     }
 

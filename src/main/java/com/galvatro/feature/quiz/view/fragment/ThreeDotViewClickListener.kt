@@ -69,8 +69,8 @@ class ThreeDotViewClickListener(private val fragment: MultiQuestionQuizDetailFra
 
     override fun dismissAssignment(card: Card) {
         if (fragment.isPresenterReady()) {
-            // Uses the user's id here, while deleteCard uses uid; a missing user becomes 0.
-            fragment.presenter.dismissAssignment(card, fragment.getUser()?.id ?: 0)
+            // Uses the user's uid, as deleteCard does; a missing user becomes 0.
+            fragment.presenter.dismissAssignment(card, fragment.getUser()?.uid ?: 0)
         }
     }
 

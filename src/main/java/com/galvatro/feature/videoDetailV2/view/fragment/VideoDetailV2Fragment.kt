@@ -396,7 +396,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
 
                 override fun dismissAssignment(card: Card) {
                     if (hasPresenter()) {
-                        mVideoDetailPresenter.dismissAssignment(card, user?.id ?: 0)
+                        mVideoDetailPresenter.dismissAssignment(card, user?.uid ?: 0)
                     }
                 }
 

@@ -36,7 +36,7 @@ class VideoStreamDetailV2ThreeDotListener(private val fragment: VideoStreamDetai
         // Reporting dismisses the card's assignment, and only while the presenter is attached, so
         // a callback after teardown does nothing.
         if (fragment.isPresenterAttached()) {
-            fragment.videoStreamDetailV2Presenter.dismissAssignment(card, fragment.getUser()?.id ?: 0)
+            fragment.videoStreamDetailV2Presenter.dismissAssignment(card, fragment.getUser()?.uid ?: 0)
         }
     }
 

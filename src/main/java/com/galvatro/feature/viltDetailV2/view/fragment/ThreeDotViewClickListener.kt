@@ -66,8 +66,8 @@ class ThreeDotViewClickListener(private val fragment: VILTDetailV2Fragment) :
 
     override fun dismissAssignment(card: Card) {
         if (fragment.isPresenterReady()) {
-            // A missing user sends id 0 to the presenter.
-            fragment.presenter.dismissAssignment(card, fragment.getUser()?.id ?: 0)
+            // A missing user sends uid 0 to the presenter.
+            fragment.presenter.dismissAssignment(card, fragment.getUser()?.uid ?: 0)
         }
     }
 
