@@ -497,7 +497,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
                     if (isNotNullOrEmpty(journeySection.packData)) {
                         // Set percentage consumed
                         journeySection.percentageConsumed =
-                            (journeySection.packData.size / (totalSections * 100)).toDouble()
+                            journeySection.packData.size * 100.0 / totalSections
 
                         journeySection.cardList = FeedEntityDataMapper.mapPackData(journeySection.packData)
                         if (isNotNull(mJourneyDetailV2Presenter) && isNotNull(journeyCard)) {
@@ -580,9 +580,9 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     /**
-     * Asks the rating fragment for card data only when every section has answered, the journey is
-     * completed, the average section completion is still under 100, and mark-as-complete V2 is
-     * off.
+     * Asks the rating fragment for card data only when every section with packData has answered,
+     * the journey is completed, the average section completion is still under 100, and
+     * mark-as-complete V2 is off.
      */
     private fun checkMarkAsCompleteEligibility() {
         val averageCompletion = PathwayJourneyCommonUtils.getAverageSectionCompletion(
@@ -591,7 +591,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
         if (UserPermissionUtil.canMarkAsComplete(user)) {
             if (card != null &&
                 card!!.journeySection != null &&
-                card!!.journeySection.size == loadedSectionCount &&
+                card!!.journeySection.count { isNotNullOrEmpty(it.packData) } == loadedSectionCount &&
                 CardTypeUtil.isCompleted(card) &&
                 averageCompletion < 100
             ) {
@@ -791,6 +791,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
     private fun dispatchSectionCardOpen() {
         onPromoteRequested()
         locateSubCard(subCardId)
+        subCardId = null
         val journeySections = adapter?.journeySections
         if (journeySections != null &&
             sectionIndex < journeySections.size &&
@@ -1457,6 +1458,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
     override fun showFetchError(errorMsg: String?) {
         applyStartButtonLabel(mMarkAsCompleteText)
         mMarkAsCompleteRequestingUI.visibility = View.GONE
+        mJourneyContinueBtn.visibility = View.VISIBLE
         errorMsg?.let { showSnackBarMessage(it) }
     }
 
@@ -1661,8 +1663,8 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
 
     /**
      * The first section answer sets sectionsLoaded, which unlocks the start and continue buttons.
-     * loadedSectionCount counts answers so eligibility is only judged once it equals the section
-     * count.
+     * loadedSectionCount counts answers so eligibility is only judged once it equals the count of
+     * sections with packData, the only ones requested.
      */
     override fun showSectionDetail(sectionId: String?, journeySectionDetail: CardInnerModel?) {
         if (journeySectionDetail != null && sectionId != null) {
@@ -1801,7 +1803,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
                 }
             } catch (e: Exception) {
                 if (EdDataConstant.hasLoadedSettings) {
-                    Timber.e("Exception inside Journey Fragment V2 in MediaCardEvent : ", e.message)
+                    Timber.e(e, "Exception inside Journey Fragment V2 in MediaCardEvent")
                 }
             }
         }
@@ -1817,8 +1819,8 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
 
     /**
      * Sub cards of this journey refresh their section. The complete/incomplete events also apply
-     * the pathway and journey completions when the event's userId equals this journey's id. Any
-     * other card replaces the journey card.
+     * the pathway and journey completions when the event's userId equals this journey's id. An
+     * update for this journey's own card replaces the journey card.
      */
     fun onEventMainThread(event: UpdateCardEvent?) {
         if (null == event) {
@@ -1838,7 +1840,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
                 applyPathwayCompletions(event.pathwayCompletions, updatedCard)
                 applyJourneyCompletion(event.journeyCompletion)
             }
-        } else {
+        } else if (updatedCard.id.equals(card?.id, ignoreCase = true)) {
             card = updatedCard
             if (Assignment.TYPE_COMPLETED.equals(updatedCard.completionState, ignoreCase = true)) {
                 showBadge(updatedCard)
