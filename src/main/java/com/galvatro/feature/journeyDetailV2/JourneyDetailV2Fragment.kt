@@ -1395,7 +1395,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     override fun showNotAuthorizedState(card: Card?) {
-        mJourneyDetailV2Presenter.dismissAssignment(card, user?.id ?: 0)
+        mJourneyDetailV2Presenter.dismissAssignment(card, user?.uid ?: 0)
     }
 
     fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
