@@ -168,12 +168,11 @@ public class LoginActivity extends BaseActivity
     }
 
     public void revertRestApiService() {
-        if (mRestApiServiceRequestUseCase != null) {
+        if (mRestApiServiceRequestUseCase != null && user != null) {
             RestAPIServiceParameters restAPIServiceParameters = new RestAPIServiceParameters();
 
             // Prefers the user's organization home page forced to https, otherwise builds the API
-            // URL from the host name. This dereferences user, which is only non-null if it was
-            // assigned before this call.
+            // URL from the host name. Nothing is reverted when no user has been assigned.
             String domainUrl = user.organizationHomePage != null
                     ? PresentationUtility.httpToHttps(user.organizationHomePage)
                     : EdDataUtility.buildApiUrl(context, user.organizationHostName);
