@@ -61,7 +61,7 @@ public class LoginToOrgActivity extends BaseActivity
         ActionBarUtil.setupBackToolbar(this, toolbar,
                 getString(signUpMode ? R.string.launcher_btnText_signup : R.string.launcher_btnText_signin), true, true,
                 PresentationUtility.colorIntToHex(ContextCompat.getColor(this, R.color.pre_login_screen_primary)), 0);
-        if (savedInstanceState == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_login_container) == null) {
             // The user signed in already (if any) is read first: the fragment uses it to restore
             // that organization when the user goes back.
             mSessionManagerService.fetchSession(new SingleSubscriber<User>() {
@@ -80,7 +80,8 @@ public class LoginToOrgActivity extends BaseActivity
     }
 
     private void addLoginToOrgFragment() {
-        if (!isFinishing()) {
+        if (!isFinishing() && !getSupportFragmentManager().isDestroyed()
+                && getSupportFragmentManager().findFragmentById(R.id.fragment_login_container) == null) {
             addFragment(R.id.fragment_login_container, LoginToOrgFragment.newInstance(signUpMode));
         }
     }
