@@ -127,6 +127,7 @@ public class LoginWithEmailFragment extends LoadDataFragment implements LoginUse
         this.organization = this.listener.getOrganization();
         if (organization != null) {
             mOrganizationLabel.setText(organization.name);
+            orgDomainName = organization.name;
             String url = PresentationUtility.addHttpsPrefix(organization.imageUrl);
 
             // hostName is dereferenced with no null check; the "www" host gets the default round
@@ -177,8 +178,8 @@ public class LoginWithEmailFragment extends LoadDataFragment implements LoginUse
 
     @Override
     public void showLoginForm() {
-        // orgDomainName is only set when there was no organization, so otherwise this reads
-        // "null".
+        // orgDomainName holds the organization name, or the configured domain name when there
+        // was no organization.
         showMessage(getString(R.string.login_message_already_logged_in_to_org) + " " + orgDomainName);
     }
 
