@@ -169,6 +169,7 @@ public class LoginWithPasswordFragment extends LoadDataFragment implements Login
                     if (endPoint != null) {
                         PresentationUtility.openInExternalBrowser(this.getActivity(), Uri.parse(endPoint + "/forgot_password"));
                     } else {
+                        actionEnabled = true;
                         if (EdDataConstant.hasLoadedSettings)
                             Timber.e("endPoint getting null: ");
                     }
