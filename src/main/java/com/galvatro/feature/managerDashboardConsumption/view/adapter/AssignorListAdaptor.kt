@@ -62,6 +62,7 @@ class AssignorListAdaptor(
         val assignor: User? = assignors?.get(position)
         if (holder != null) {
             CompatUtils.tintCompoundButton(highlightColor, holder.mLightGrayColor, holder.mAssignorCheckBox)
+            holder.mAssignorCheckBox.setOnCheckedChangeListener(null)
             holder.mAssignorName.text = assignor?.name
 
             // Special rows are told apart by exact name match here, but by case-insensitive match
