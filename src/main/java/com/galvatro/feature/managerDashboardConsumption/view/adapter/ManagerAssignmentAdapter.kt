@@ -91,6 +91,7 @@ class ManagerAssignmentAdapter(
     ){
         if (assignment != null && holder != null) {
             holder.mManagerAssignmentAssignorTextView.text = holder.mAssignorText
+            holder.mManagerAssignmentAssignorTextView.visibility = View.VISIBLE
             holder.mManagerAssignmentAssigneeTextView.text = holder.mCompletedByLabel
             if (assignment.assignor.isNotNull()) {
                 if (assignment.assignor.name.isNotEmptyString()) {
@@ -110,9 +111,9 @@ class ManagerAssignmentAdapter(
                     }
                     holder.mManagerAssignmentAssignorTextView.text = holder.mAssignorText
                 } else {
-                    // With no assignor at either source only the label is hidden. The name and its
-                    // visibility keep whatever a recycled holder last showed.
+                    // With no assignor at either source the label and the name are hidden.
                     holder.mManagerAssignmentAssignorTextView.visibility = View.GONE
+                    holder.mAssignorUserName.visibility = View.GONE
                 }
             }
             // Matches the assignor source chosen above (&& binds tighter than ||), so the avatar
@@ -238,24 +239,25 @@ class ManagerAssignmentAdapter(
                     context
             )
 
-            // Both profile taps use assignor only, even when the name shown came from
-            // assignable.assigner. With no assignor the id falls back to 0.
+            // Both profile taps use assignor and fall back to assignable.assigner, matching the
+            // name shown. With neither the id falls back to 0.
+            val shownAssignor = assignment.assignor ?: assignment.assignable?.assigner
             holder.mAssignorUserImage.setOnClickListener {
                 ProfileNavigator.openProfileV5(
-                        context, assignment.assignor?.id ?: 0,
+                        context, shownAssignor?.id ?: 0,
                         EdDataUtility.isSameUser(
                                 user,
-                                assignment.assignor
+                                shownAssignor
                         ),
                         ""
                 )
             }
             holder.mAssignorUserName.setOnClickListener {
                 ProfileNavigator.openProfileV5(
-                        context, assignment.assignor?.id ?: 0,
+                        context, shownAssignor?.id ?: 0,
                         EdDataUtility.isSameUser(
                                 user,
-                                assignment.assignor
+                                shownAssignor
                         ),
                         ""
                 )
@@ -326,6 +328,7 @@ class ManagerAssignmentAdapter(
                 else
                     holder
                             .mDashString}"
+                holder.mDueDate.visibility = View.VISIBLE
                 holder.mCardProgressGroup.visibility = View.GONE
             }
 
@@ -342,8 +345,8 @@ class ManagerAssignmentAdapter(
                         )
             }
 
-            // mCardTitle is hidden in the last branch but never set back to VISIBLE here. A
-            // recycled holder that once hid it stays hidden.
+            // mCardTitle is made visible first and hidden only in the last branch.
+            holder.mCardTitle.visibility = View.VISIBLE
             if (
                     assignment.assignable.isNotNull() &&
                     assignment.assignable.title.isNotEmptyString()
@@ -469,23 +472,24 @@ class ManagerAssignmentAdapter(
                     )
                 }
             }
+            val shownAssignor = assignment.assignor ?: assignment.assignable?.assigner
             holder.mAssignorUserImage.setOnClickListener {
                 ProfileNavigator.openProfileV5(
                     context,
-                    assignment.assignor?.id ?: 0,
+                    shownAssignor?.id ?: 0,
                     EdDataUtility.isSameUser(
                         user,
-                        assignment.assignor
+                        shownAssignor
                     ), ""
                 )
             }
             holder.mAssignorUserName.setOnClickListener {
                 ProfileNavigator.openProfileV5(
                     context,
-                    assignment.assignor?.id ?: 0,
+                    shownAssignor?.id ?: 0,
                     EdDataUtility.isSameUser(
                         user,
-                        assignment.assignor
+                        shownAssignor
                     ), ""
                 )
             }
@@ -546,8 +550,13 @@ class ManagerAssignmentAdapter(
             } else {
                 holder.mAssigneeDate.visibility = View.GONE
             }
+        } else {
+            holder.mAssigneeUserName.visibility = View.GONE
+            holder.mAssigneeUserImage.visibility = View.GONE
+            holder.mAssigneeDate.visibility = View.GONE
         }
 
+        holder.mManagerAssignmentAssignorTextView.visibility = View.VISIBLE
         if (assignment.assignor.isNotNull()) {
             if (assignment.assignor.name.isNotEmptyString()) {
                 holder.mAssignorUserName.text = assignment.assignor.name
