@@ -64,6 +64,8 @@ class MemberViewAllBottomSheetViewAdapter(
                 holder.mViewerProfileImage.background = holder.mBgDrawable
             } else {
                 holder.mViewerProfileName.text = user.name
+                holder.mViewerProfileImage.setPadding(0, 0, 0, 0)
+                holder.mViewerProfileImage.background = null
                 ImageUtil.getInstance().loadImage(context, ImageUtil.getUserAvatarUrl(user), holder.mViewerProfileImage, true, this.user)
             }
             // The listener is read when the row is tapped, not when it is bound, so calling
