@@ -49,6 +49,7 @@ class SendReminderBottomSheetViewAdapter(val context: Context?, val user: User?)
             holder.mViewerProfileName.text = user.name
             // The checked state comes from the model before this bind attaches its own change
             // listener.
+            holder.mCheckItemView.setOnCheckedChangeListener(null)
             holder.mCheckItemView.isChecked = user.isSelected
             CompatUtils.applyCheckBoxTint(color, holder.mUnSelectedColor, holder.mCheckItemView)
 
