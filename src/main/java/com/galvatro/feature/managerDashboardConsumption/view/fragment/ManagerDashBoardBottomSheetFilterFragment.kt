@@ -480,7 +480,7 @@ class ManagerDashBoardBottomSheetFilterFragment : BottomSheetDialogFragment(), T
             }
         }
         mAllTypeUser.text =
-                if (finalString.contains(mAllLabel) || finalString.isEmpty()) mAllLabel else finalString
+                if (assignorList?.any { it.isSelected && it.name == mAllLabel } == true || finalString.isEmpty()) mAllLabel else finalString
     }
 
     private fun setupAssignorList() {
@@ -637,10 +637,13 @@ class ManagerDashBoardBottomSheetFilterFragment : BottomSheetDialogFragment(), T
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
         val mSearchText = s.toString()
-        // An empty query is ignored, so clearing the search box leaves the last filtered results
-        // in place rather than restoring the full list.
+        // An empty query restores the full assignor list.
         if (isNotEmptyString(mSearchText)) {
             filterUsersByQuery(mSearchText.lowercase(Locale.getDefault()))
+            updateEmptyState()
+        } else {
+            assignorAdaptor?.clearAssignors()
+            assignorAdaptor?.addAssignors(assignorList)
             updateEmptyState()
         }
     }
