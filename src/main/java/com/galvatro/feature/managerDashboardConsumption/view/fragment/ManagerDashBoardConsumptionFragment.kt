@@ -341,6 +341,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
             override fun onPageSelected(position: Int) {
                 markSelectedByUserId(user?.id?.toString())
                 memberAdapter?.selectUser(user?.id?.toString())
+                selectedUserId = user?.id ?: 0
                 memberAdapter?.scrollToTop()
 
                 selectedTab = position
@@ -827,7 +828,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
             override fun onDueDateSelected(selectedYear: Int?) {
                 selectedDueDateYear = selectedYear
                 learningPlanFragment?.resetAdapter()
-                // selectedUserId stays 0 until a member is tapped in the horizontal list.
+                // selectedUserId follows the member currently shown as selected.
                 learningPlanFragment?.filterByUser(selectedYear, selectedUserId)
             }
 
@@ -872,6 +873,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
         override fun onMemberClicked(selectedUser: User?) {
             markSelectedByUserId(selectedUser?.id?.toString())
             memberAdapter?.selectUser(selectedUser?.id?.toString())
+            selectedUserId = selectedUser?.id ?: 0
 
             when(selectedTab){
                 0 -> overviewFragment?.filterByUser(selectedUser?.id?.toString())
