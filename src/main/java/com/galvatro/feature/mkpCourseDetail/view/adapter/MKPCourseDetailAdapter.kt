@@ -129,6 +129,7 @@ class MKPCourseDetailAdapter(
             // of them.
             holder.mGroupSeatsAndPrice.visibility = View.VISIBLE
             holder.mBtnGoToCourse.visibility = View.GONE
+            holder.mTvEnrollmentStatus.visibility = View.GONE
 
             bindEventDetails()
             holder.mTvAvailableSeats.text = event.seatsAvailable.toString()
