@@ -263,13 +263,14 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
             if (mkpCourseEvent.priceText!!.equals(Card.FREE, true)) {
                 // The overlay blocks more taps while enrollment runs. sendNoCourseEvents or
                 // showSuccessMessage hides it again.
-                mClOverlayContainer.visibility = View.VISIBLE
-                if (isPresenterReady() && mCourseCard?.id != null && mkpCourseEvent.courseEventSku != null)
+                if (isPresenterReady() && mCourseCard?.id != null && mkpCourseEvent.courseEventSku != null) {
+                    mClOverlayContainer.visibility = View.VISIBLE
                     mMKPCourseDetailPresenter.enrollCourseEvent(
                         mCourseCard?.id!!,
                         mkpCourseEvent.courseEventSku!!,
                         mkpCourseEvent
                     )
+                }
             } else {
                 if (hostContext != null) {
                     AdapterItemCommonMethod.showPaymentDialog(
@@ -898,12 +899,12 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
 
         unbinder = ButterKnife.bind(this, mCourseCardView!!)
 
+        // This mutate call comes before setColorFilter, so the tint stays on this drawable and
+        // does not reach the state shared by every user of the resource.
+        mFilterDrawable.mutate()
         mFilterDrawable.setColorFilter(
             BlendModeColorFilterCompat.createBlendModeColorFilterCompat(mThemeDefaultIconColor, BlendModeCompat.SRC_ATOP)
         )
-        // This mutate call comes after setColorFilter, so the tint is applied to the drawable
-        // state shared by every user of the resource.
-        mFilterDrawable.mutate()
         mIvScheduleCourseFilter.setImageDrawable(mFilterDrawable)
 
         mPbOverlayLoader.indeterminateDrawable.setColorFilter(
@@ -933,6 +934,9 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(),
         // This dereferences the lateinit presenter directly. It throws
         // UninitializedPropertyAccessException if injection was skipped for an unknown host.
         mMKPCourseDetailPresenter.unsubscribeAll()
+        if (::mWebRiskMiddleware.isInitialized) {
+            mWebRiskMiddleware.dispose()
+        }
         unbinder?.unbind()
     }
 
