@@ -105,6 +105,7 @@ class MyLearningPlanActivity : BaseActivity(), HasComponent<MyLearningPlanCompon
             {
                 override fun onSuccess(value: Organization)
                 {
+                    if (isDestroyed) return
                     organization = value
                     // Without a configured label for the current language, the default plan label is shown
                     if (organization?.learningQueueConfig?.label.isNullOrEmpty()
@@ -131,6 +132,7 @@ class MyLearningPlanActivity : BaseActivity(), HasComponent<MyLearningPlanCompon
 
                 override fun onError(error: Throwable)
                 {
+                    if (isDestroyed) return
                     if (EdDataConstant.hasLoadedSettings)
                     Timber.e("Unable to get LoggedInUser Organization from session manager ${error.message}")
                     // On failure the fragment is still added, keeping the toolbar as laid out.
