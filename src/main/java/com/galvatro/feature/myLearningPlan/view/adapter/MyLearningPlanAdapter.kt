@@ -341,10 +341,11 @@ class MyLearningPlanAdapter(
         assignmentItem: Assignment,
         view: View?
     ) {
-        // A missing assignor passes id 0 to the profile screen.
+        // With neither an assignor nor an assigner, id 0 goes to the profile screen.
+        val assignor = assignmentItem.assignor ?: assignmentItem.assignable?.assigner
         ProfileNavigator.openProfileV5(
-            adapter.mContext, assignmentItem.assignor?.id ?: 0,
-            EdDataUtility.isSameUser(adapter.mUser, assignmentItem.assignor),
+            adapter.mContext, assignor?.id ?: 0,
+            EdDataUtility.isSameUser(adapter.mUser, assignor),
             Assignment.SCREEN_TYPE_MLP
         )
     }
@@ -354,9 +355,10 @@ class MyLearningPlanAdapter(
         assignmentItem: Assignment,
         view: View?
     ) {
+        val assignor = assignmentItem.assignor ?: assignmentItem.assignable?.assigner
         ProfileNavigator.openProfileV5(
-            adapter.mContext, assignmentItem.assignor?.id ?: 0,
-            EdDataUtility.isSameUser(adapter.mUser, assignmentItem.assignor),
+            adapter.mContext, assignor?.id ?: 0,
+            EdDataUtility.isSameUser(adapter.mUser, assignor),
             Assignment.SCREEN_TYPE_MLP
         )
     }
