@@ -751,6 +751,9 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
         if (!isNotNull(bottomSheetDialog)) {
             createFilterBottomSheet()
         }
+        pendingSotByFilter = sortByFilter
+        pendingOrderByFilter = orderByFilter
+        pendingFilterBy = filterBy
         if (statusFilter != null) {
             // History shows only the content-scope choice. The queue shows only sort and order.
             if (statusFilter!!.size > 0  && "completed" == statusFilter!![0]) {
@@ -1100,6 +1103,8 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
         try {
             if (this::myLearningPlanPresenter.isInitialized)
                 myLearningPlanPresenter.unsubscribe()
+            if (hasEventBus() && mEventBus.isRegistered(this))
+                mEventBus.unregister(this)
             unbinder?.unbind()
         } catch (t: Throwable) {
             if (EdDataConstant.hasLoadedSettings)
