@@ -340,7 +340,7 @@ class AddManagerBottomSheetFragment : BottomSheetDialogFragment(), AddManagerVie
         // A missing user falls back to organization id 0 when the color preference is looked up;
         // the stored string must parse as a color or parseColor throws.
         accentColor =
-            Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, currentUser?.organizationId ?: 0))
+            Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(getContext(), currentUser?.organizationId ?: 0))
     }
 
     private fun <C> getComponent(componentType: Class<C>): C? {
@@ -407,9 +407,9 @@ class AddManagerBottomSheetFragment : BottomSheetDialogFragment(), AddManagerVie
     }
 
     private fun updateEmptyView() {
-        // The non-null assertion throws when the adapter was never created, which happens when
-        // currentUser or context was missing in setupViews.
-        if (adapter?.itemCount!! > 0) {
+        // An adapter that was never created, which happens when currentUser or context was
+        // missing in setupViews, counts as empty.
+        if ((adapter?.itemCount ?: 0) > 0) {
             mEmptyViewContainer.visibility = View.GONE
         } else {
             mEmptyViewContainer.visibility = View.VISIBLE
