@@ -150,13 +150,14 @@ public class NasscomOnBoardingInterestActivity extends BaseActivity implements H
         mSessionManagerService.fetchSessionState(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User user) {
-                // A null user still goes on to loadOrganization, which reads user.organizationId.
+                // Only a non-null user goes on to loadOrganization, which reads user.organizationId.
                 if (user != null) {
                     GalvaTroApplication.updateUserTracking(user);
                     NasscomOnBoardingInterestActivity.this.user = user;
+                    loadOrganization();
+                } else {
+                    showInterestFragment();
                 }
-
-                loadOrganization();
             }
 
             @Override
