@@ -138,7 +138,7 @@ public class OnBoardingInterestAdapter
 
   /**
    * Matching ignores case because setupLevelClick stores lowercased text. An unknown or null level
-   * leaves all three buttons exactly as the recycled view had them.
+   * unchecks all three buttons.
    */
   private void checkLevel(OnBoardingInterestViewHolder holder, String level) {
     if (holder.mBeginnerRadioText.equalsIgnoreCase(level)) {
@@ -153,6 +153,10 @@ public class OnBoardingInterestAdapter
       holder.mAdvancedRadioBtn.setChecked(true);
       holder.mBeginnerRadioBtn.setChecked(false);
       holder.mIntermediateRadioBtn.setChecked(false);
+    } else {
+      holder.mBeginnerRadioBtn.setChecked(false);
+      holder.mIntermediateRadioBtn.setChecked(false);
+      holder.mAdvancedRadioBtn.setChecked(false);
     }
   }
 
@@ -249,14 +253,14 @@ public class OnBoardingInterestAdapter
         if (holder.getAdapterPosition() >= 0) {
           final TaxonomyTopics topic = topics.get(holder.getAdapterPosition());
           if (selectedIds != null) {
-            // Once the limit is reached, this button overwrites the oldest id at index 0. For
-            // example, with limit 2 and [a, b], tapping c gives [c, b].
+            // Once the limit is reached, this button drops the oldest id at index 0 and appends
+            // the new one. For example, with limit 2 and [a, b], tapping c gives [b, c].
             if (selectedIds.size() < selectionLimit) {
               selectedIds.add(topic.id);
             } else {
-              // This path overwrites, while the card path below removes the head and appends. The
-              // two give different orders.
-              selectedIds.set(0, topic.id);
+              // Same order as the card path below: remove the head and append.
+              selectedIds.remove(0);
+              selectedIds.add(topic.id);
             }
 
             if (listener != null) {
