@@ -381,11 +381,15 @@ public class NasscomOnBoardingInterestFragment extends LoadDataFragment implemen
             }
             // Saved selections are restored only for single-level taxonomies. Deeper ones pick one
             // topic and hand it to the host instead.
-            if (taxonomyMaxDepth == 1) {
+            if (taxonomyMaxDepth == 1 && profile.learningTopics != null) {
                 selectedTopicIds = toTopicIds(profile.learningTopics);
                 if (adapter != null) {
                     adapter.setSelection(selectedTopicIds, interestsLimit);
                     adapter.notifyDataSetChanged();
+                    if (selectedTopicIds.size() > 0) {
+                        mNextDrawable.setColorFilter(mGreenColor, PorterDuff.Mode.SRC_ATOP);
+                        mFabNext.setEnabled(true);
+                    }
                 }
             }
         }
@@ -405,7 +409,8 @@ public class NasscomOnBoardingInterestFragment extends LoadDataFragment implemen
     @Override
     public void showTopics(List<TaxonomyTopics> topics) {
         // Only the first returned root is used; its children become the grid items.
-        if (topics != null && topics.size() > 0 && topics.get(0) != null) {
+        if (topics != null && topics.size() > 0 && topics.get(0) != null
+                && topics.get(0).data != null) {
             taxonomyTopics = topics.get(0).data;
             if (adapter != null) {
                 for (TaxonomyTopics topicsChild : taxonomyTopics) {
@@ -436,10 +441,12 @@ public class NasscomOnBoardingInterestFragment extends LoadDataFragment implemen
             initPresenter();
         }
         // Loads only on first creation. If topics are already held, for example after the view is
-        // recreated, the requests are not repeated.
+        // recreated, the requests are not repeated and the held topics go to the new adapter.
         if (taxonomyTopics == null) {
             loadUserProfile();
             loadTaxonomy();
+        } else if (adapter != null) {
+            adapter.setTopics(taxonomyTopics);
         }
     }
 
