@@ -44,8 +44,8 @@ public class NewCourseDescriptionActivity extends BaseActivity {
   }
 
   /**
-   * The toolbar and text are only filled once the session user arrives; without a session service,
-   * or on error, they stay unset.
+   * The toolbar and text are only filled once the session state fetch completes, with or without a
+   * user; without a session service they stay unset.
    */
   private void loadUser() {
     if (mSessionManagerService != null) {
@@ -61,6 +61,7 @@ public class NewCourseDescriptionActivity extends BaseActivity {
           if (EdDataConstant.hasLoadedSettings) {
             Timber.e("Unable to get user from session manager " + throwable.getMessage());
           }
+          setupToolbarAndDescription();
         }
       });
     }
