@@ -94,6 +94,7 @@ public class NewDetailedCourseActivity extends BaseActivity implements HasCompon
           if (EdDataConstant.hasLoadedSettings) {
             Timber.e("Exception in getCourseIdFromDatabase : " + error.getMessage());
           }
+          showMessage(mSomeThingWentWrongMessage);
         }
       }, courseMetaData.savannahCourseId);
     } else {
@@ -112,6 +113,10 @@ public class NewDetailedCourseActivity extends BaseActivity implements HasCompon
         NewDetailedCourseActivity.this.user = user;
         ActionBarUtil.setDarkenedStatusBar((Activity) context, Color.parseColor(PresentationUtility.getOrgHeaderColorPref(
             context, user != null ? user.organizationId : 0)));
+        if (user == null) {
+          showMessage(mSomeThingWentWrongMessage);
+          return;
+        }
         loadOrganization();
       }
 
