@@ -111,9 +111,11 @@ public class DownloadBottomSheetAdapter extends RecyclerView.Adapter<DownloadBot
             public void onClick(View v) {
                 if(listener != null) {
                     // The position is read at click time so reordering after binding still finds
-                    // the right item; a holder being removed reports NO_POSITION (-1), which makes
-                    // get throw.
-                    DownloadableCourseContentItem item = items.get(holder.getAdapterPosition());
+                    // the right item; a holder being removed reports NO_POSITION (-1), and the
+                    // click is then ignored.
+                    int position = holder.getAdapterPosition();
+                    if(position == RecyclerView.NO_POSITION) return;
+                    DownloadableCourseContentItem item = items.get(position);
                     listener.onDownloadClick(item);
                 }
             }
@@ -123,7 +125,9 @@ public class DownloadBottomSheetAdapter extends RecyclerView.Adapter<DownloadBot
             @Override
             public void onClick(View v) {
                 if(listener != null) {
-                    DownloadableCourseContentItem item = items.get(holder.getAdapterPosition());
+                    int position = holder.getAdapterPosition();
+                    if(position == RecyclerView.NO_POSITION) return;
+                    DownloadableCourseContentItem item = items.get(position);
                     listener.onRetryClick(item);
                 }
             }
