@@ -219,11 +219,26 @@ public class NewDetailedCourseAdapter extends RecyclerView.Adapter<RecyclerView.
                 // callback goes to this sequential-level adapter, which searches its own
                 // sequentials by the item id stored as the row tag.
                 if ("course_view_download".equals(viewSource)) {
-                    RecyclerItemTouchHelper itemTouchHelper = new RecyclerItemTouchHelper(0, ItemTouchHelper.LEFT, NewDetailedCourseAdapter.this);
-                    new ItemTouchHelper(itemTouchHelper).attachToRecyclerView(holder.mCourseChapterListRV);
+                    if (!(holder.mCourseChapterListRV.getTag() instanceof ItemTouchHelper)) {
+                        RecyclerItemTouchHelper itemTouchHelper = new RecyclerItemTouchHelper(0, ItemTouchHelper.LEFT, NewDetailedCourseAdapter.this);
+                        ItemTouchHelper touchHelper = new ItemTouchHelper(itemTouchHelper);
+                        touchHelper.attachToRecyclerView(holder.mCourseChapterListRV);
+                        holder.mCourseChapterListRV.setTag(touchHelper);
+                    }
                 }
             }
         }
+
+        holder.mSequentialNameContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CourseSequential courseSequential = sequentials.get(position);
+                if (courseSequential != null) {
+                    courseSequential.isCollapsed = !courseSequential.isCollapsed;
+                    notifyDataSetChanged();
+                }
+            }
+        });
     }
 
     /**
@@ -316,6 +331,7 @@ public class NewDetailedCourseAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
             } else {
                 holder.mAlreadyDownloadedImageView.setVisibility(View.GONE);
+                holder.mDeleteCourseContentItem.setVisibility(View.GONE);
                 // On the downloads screen nothing is downloadable from the row, so all download
                 // controls stay hidden for items without a file.
                 if (viewSource != null && viewSource.equals("course_view_download")) {
