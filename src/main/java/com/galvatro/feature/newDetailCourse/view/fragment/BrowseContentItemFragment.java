@@ -108,6 +108,11 @@ public class BrowseContentItemFragment extends BaseFragment implements BrowseCon
   public BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
     @Override public void onReceive(Context context, Intent intent) {
       DownloadableCourseContentItem item = (DownloadableCourseContentItem) intent.getSerializableExtra("download_progress_item");
+      // Broadcasts for other items, or arriving while this fragment has no view, are ignored.
+      if (item == null || currentItem == null || mPDFView == null
+          || !String.valueOf(item.courseContentItemId).equals(currentItem.id)) {
+        return;
+      }
       // Switching on a null String throws, so every broadcast on this action must carry a result
       // status.
       switch (intent.getStringExtra("result_status")) {
@@ -251,7 +256,7 @@ public class BrowseContentItemFragment extends BaseFragment implements BrowseCon
       }
       if (this.mWebView != null && isWebContent) {
         loadCurrentItem();
-      } else if (isPdfContent) {
+      } else if (isPdfContent && this.mPDFView != null) {
         loadPdfOrWebContent();
       }
     } else {
