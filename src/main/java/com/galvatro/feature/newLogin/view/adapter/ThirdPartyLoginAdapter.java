@@ -89,9 +89,10 @@ public class ThirdPartyLoginAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // reach them too.
                 drawable.setColorFilter(holder.mSocialLoginIconcolor, PorterDuff.Mode.SRC_ATOP);
                 holder.mLogoView.setBackgroundDrawable(drawable);
+                holder.mLogoView.setVisibility(View.VISIBLE);
             } else {
-                // Once hidden, the logo is never made visible again here. A recycled holder that
-                // later binds an entry with an icon keeps the logo GONE.
+                // Rows without an icon hide the logo. It is shown again when a recycled holder
+                // later binds an entry with an icon.
                 holder.mLogoView.setVisibility(View.GONE);
             }
             // The lambda captures this row's entry, so rebinding replaces the listener with one
