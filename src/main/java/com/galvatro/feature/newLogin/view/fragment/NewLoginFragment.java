@@ -290,6 +290,16 @@ public class NewLoginFragment extends LoadDataFragment
         return null;
     }
 
+    private boolean hasSsoNamed(List<SingleSignOns> ssoList, String ssoName) {
+
+        for (SingleSignOns sso : ssoList) {
+            if (sso != null && ssoName.equals(sso.ssoName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Returns the first entry whose name, or ssoName when name is null, is SAML or OAuth. Failing
      * that, it returns the second entry of a two-entry list if that entry is a social provider.
@@ -552,7 +562,7 @@ public class NewLoginFragment extends LoadDataFragment
                     mOrLoginWithView.setVisibility(View.GONE);
                 }
 
-                if (organization.hostName.equalsIgnoreCase("www")) {
+                if ("www".equalsIgnoreCase(organization.hostName)) {
 
                     ImageUtil.getInstance().loadResourceImageWithPlaceholder(getActivity(), R.drawable.ed_pink_round_bg, mLogoImageView, false);
                 } else if (PresentationUtility.isSpecialHostName("abg")) {
@@ -570,9 +580,11 @@ public class NewLoginFragment extends LoadDataFragment
                     customSso.labelName = mLoginWithEnterpriseSSOStr;
                     // This adds the entry to the organization's own list, not to a copy. It
                     // happens before filterSsoList and the size comparison below, so both see the
-                    // extra entry. Running setup again on the same organization adds it a second
-                    // time.
-                    organization.singleSignOns.add(customSso);
+                    // extra entry. Running setup again on the same organization does not add it a
+                    // second time.
+                    if (!hasSsoNamed(organization.singleSignOns, mLoginWithEnterpriseSSOStr)) {
+                        organization.singleSignOns.add(customSso);
+                    }
                 } else if (PresentationUtility.isSpecialHostName(organization.hostName) || PresentationUtility.isDomainKindNOrOAlt(organization.hostName)) {
 
                     ImageUtil.getInstance().loadImage(getActivity(), logoUrl, mLogoImageView, false,null);
