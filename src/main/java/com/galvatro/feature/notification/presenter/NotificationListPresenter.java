@@ -114,6 +114,7 @@ public class NotificationListPresenter {
 
             if (view != null) {
                 view.hideLoading();
+                showError(new DefaultErrorBundle(e instanceof Exception ? (Exception) e : new Exception(e)));
             }
 
             hideRefreshState(NotificationListPresenter.this);
@@ -334,7 +335,7 @@ public class NotificationListPresenter {
     }
 
     /**
-     * getChannelInfo is never unsubscribed here, so its callback can still arrive after this call.
+     * Releases every use case subscription held by this presenter.
      */
     public void unsubscribe() {
         if (getForumPostDetail != null)
@@ -351,6 +352,9 @@ public class NotificationListPresenter {
 
         if (getGroupDetails != null)
             getGroupDetails.unsubscribe();
+
+        if (getChannelInfo != null)
+            getChannelInfo.unsubscribe();
     }
 
     /**
