@@ -138,7 +138,7 @@ class NotificationSettingsActivity : BaseActivity(), HasComponent<NotificationSe
         notificationSettings?.let { settings ->
             settings.userConfig.optionsActivities.forEach { optionActivity ->
                 when {
-                    // Unlike updateNotificationSetting, this side normalizes the stored optionId
+                    // Like updateNotificationSetting, this side normalizes the stored optionId
                     // before comparing against the OptionActivity constants. An id matching no
                     // branch is ignored and its Option field stays at the default. If two
                     // activities normalize to the same constant, the later one in the list wins.
@@ -350,11 +350,10 @@ class NotificationSettingsActivity : BaseActivity(), HasComponent<NotificationSe
     override fun updateNotificationSetting(tabType: String, notificationSettingItemData: NotificationSettingItemData) {
         notificationSettings?.let {
             val optionsActivities = it.userConfig.optionsActivities
-            // Lookup normalizes only the incoming item id, while each stored optionId is compared
-            // exactly as it stands; an id whose stored form is not already lower camel case finds
-            // no match and the change is dropped. On no match the index is -1, nothing is changed
+            // Lookup normalizes both the incoming item id and each stored optionId to lower camel
+            // case before comparing. On no match the index is -1, nothing is changed
             // and no update is sent.
-            val index = optionsActivities.indexOfFirst { notificationSettingItemData.id?.toLowerCamelCase() == it.optionId }
+            val index = optionsActivities.indexOfFirst { notificationSettingItemData.id?.toLowerCamelCase() == it.optionId.toLowerCamelCase() }
             if (index > -1) {
                 // Only the field for the active tab is copied: the "email" tab writes email and
                 // the "mobile" tab writes push. Any other tabType leaves both untouched but still
