@@ -162,9 +162,10 @@ class UnsubscribeAllNotificationActivity : BaseActivity(), UnsubscribeAllNotific
                                 }
 
                                 // When the organization cannot be loaded, the service is never
-                                // initialized and no unsubscribe request is sent.
+                                // initialized, but the unsubscribe request is still sent using
+                                // whatever service state already exists.
                                 override fun onError(error: Throwable) {
-
+                                    unsubscribeAll()
                                 }
                             }, user.organizationId)
                         }
