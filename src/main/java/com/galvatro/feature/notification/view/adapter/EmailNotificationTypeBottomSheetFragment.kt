@@ -105,7 +105,7 @@ class EmailNotificationTypeBottomSheetFragment : BottomSheetDialogFragment() {
         // if a preselected item was passed in.
         mDoneButton.isEnabled = false
         mDoneButton.background = mDrawableDeavtiveButtonBackground
-        mDoneButton.setTextColor(mColorActiveColor)
+        mDoneButton.setTextColor(mDisableColor)
 
 
         mCancelButtonLabelTV.setOnClickListener {
@@ -137,7 +137,7 @@ class EmailNotificationTypeBottomSheetFragment : BottomSheetDialogFragment() {
                         EmailNotificationTypeBottomSheetFragment.selectedActivityInfo = selectedActivityInfo
                         emailNotificationOptions = emailNotificationOptionList
                     }
-                }, emailNotificationTypeList as MutableList<ActivityInfo>, selectedActivityInfo, user)
+                }, (emailNotificationTypeList ?: mutableListOf<ActivityInfo>()) as MutableList<ActivityInfo>, selectedActivityInfo, user)
     }
 
     @SuppressLint("RestrictedApi")
