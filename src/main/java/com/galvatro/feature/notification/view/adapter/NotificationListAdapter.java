@@ -20,7 +20,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galvatro.R;
-import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.data.util.EdDataUtility;
 import com.galvatro.domain.model.EdNotification;
 import com.galvatro.domain.model.NotificationItem;
@@ -153,8 +152,8 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Binds one notification row. Any exception while binding is caught and at most logged, so a
-     * bad item leaves a partly bound row instead of crashing the list.
+     * Binds one notification row. Any exception while binding is caught and logged, so a bad item
+     * leaves a partly bound row, without click listeners, instead of crashing the list.
      */
     public void bindNotificationItem(NotificationListViewHolder holder, int position) {
         try {
@@ -200,10 +199,11 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.mNotificationMessage.setOnClickListener(v -> onMessageClick(holder,item,deepLinkType,v));
             holder.itemView.setOnClickListener(v -> onItemClick(holder,item,deepLinkType,v));
         } catch (Exception e) {
-            // Logging depends on settings having loaded; before that, failures are silent.
-            if (EdDataConstant.hasLoadedSettings) {
-                Timber.e("Exception caught while updating VideoStream Notification Item ==>> " + e.getMessage());
-            }
+            // Click listeners are cleared so a partly bound row never acts on a previous item.
+            holder.mProfileIcon.setOnClickListener(null);
+            holder.mNotificationMessage.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
+            Timber.e(e, "Exception caught while updating VideoStream Notification Item ==>> %s", e.getMessage());
         }
     }
 
@@ -252,15 +252,17 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
             //If not seen, mark as seen
             holder.mUnreadIcon.setVisibility(View.GONE);
             item.seen = true;
-            listener.markItemSeen(item);
+            if (listener != null) {
+                listener.markItemSeen(item);
+            }
         } else {
             holder.mUnreadIcon.setVisibility(View.GONE);
         }
 
         int notificationId = item.id;
-        if (notificationId >0){
-            // These listener calls run before the null check below, so a tap with no listener set
-            // throws here.
+        if (notificationId >0 && listener != null){
+            // These listener calls run before the routing below and are skipped when no listener
+            // is set.
             listener.markNotificationRead(notificationId);
         }
 
