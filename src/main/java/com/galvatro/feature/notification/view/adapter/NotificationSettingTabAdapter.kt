@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -23,7 +24,8 @@ import com.google.android.material.tabs.TabLayout
 
 /**
  * Pager adapter with two fixed tabs, mobile at index 0 and email at index 1. Both fragments are
- * created once here and reused for every getItem call.
+ * created once here and reused for every getItem call; instantiateItem swaps in the instances the
+ * pager restores after recreation.
  */
 class NotificationSettingTabAdapter(
     var context: Context?,
@@ -169,6 +171,15 @@ class NotificationSettingTabAdapter(
 
     override fun getItem(position: Int): Fragment {
         return getTabFragment(position)!!
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position)
+        when (fragment) {
+            is NotificationSettingMobileTabFragment -> mobileTabFragment = fragment
+            is NotificationSettingEmailTabFragment -> emailTabFragment = fragment
+        }
+        return fragment
     }
     override fun getPageTitle(position: Int): CharSequence? {
         return if (tabConfigs != null) {
