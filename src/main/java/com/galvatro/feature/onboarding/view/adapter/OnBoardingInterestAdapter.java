@@ -83,7 +83,7 @@ public class OnBoardingInterestAdapter {
                 if (onItemClickListener == null) return;
                 if (EdDataConstant.fromEdbotKey.equalsIgnoreCase(source)) {
                     // The bot takes the tapped text as the user's reply and the type as its kind.
-                    onItemClickListener.onEdBotTopicClicked(topic.topicLabel, topic.type);
+                    onItemClickListener.onEdBotTopicClicked(topicName.getText().toString(), topic.type);
                 } else {
                     topic.selected = !topic.selected;
                     topicName.setSelected(topic.selected);
