@@ -97,7 +97,7 @@ public class CloudTagLayout extends ViewGroup {
     this.rowHeights.clear();
     this.rowLefts.clear();
     this.currentRow.clear();
-    int width = getWidth();
+    int width = getWidth() - getPaddingLeft() - getPaddingRight();
     int height = getHeight();
     int paddingTop = getPaddingTop() + 0;
     // Mask 7 keeps the horizontal bits: 1 is center (bias 0.5) and 5 is right (bias 1); anything
@@ -119,8 +119,8 @@ public class CloudTagLayout extends ViewGroup {
         LayoutParams layoutParams = (LayoutParams) child.getLayoutParams();
         int measuredWidth = child.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
         int measuredHeight = child.getMeasuredHeight() + layoutParams.bottomMargin + layoutParams.topMargin;
-        // Wrapping tests against the full view width without padding, while onMeasure wraps on
-        // width minus padding, so the two passes can split rows differently.
+        // Wrapping tests against the view width minus padding, the same width onMeasure wraps on,
+        // so the two passes split rows alike.
         if (rowWidth + measuredWidth > width) {
           this.rowHeights.add(rowHeight);
           this.rows.add(this.currentRow);
@@ -165,15 +165,15 @@ public class CloudTagLayout extends ViewGroup {
         if (view.getVisibility() != GONE) {
           LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
           // MATCH_PARENT height children are measured again so they fill their row height minus
-          // margins; their width uses rowWidth, which here is the width of the last row.
+          // margins; their width uses the width minus padding, as in onMeasure.
           if (layoutParams.height == -1) {
             int widthSpecMode;
             int childWidth = layoutParams.width;
             if (childWidth == -1) {
-              childWidth = rowWidth;
+              childWidth = width - (layoutParams.leftMargin + layoutParams.rightMargin);
               widthSpecMode = MeasureSpec.EXACTLY;
             } else if (childWidth < 0) {
-              childWidth = rowWidth;
+              childWidth = width;
               widthSpecMode = MeasureSpec.AT_MOST;
             } else {
               widthSpecMode = MeasureSpec.EXACTLY;
@@ -282,9 +282,9 @@ public class CloudTagLayout extends ViewGroup {
     }
 
     int paddedWidth = maxRowWidth + getPaddingLeft() + getPaddingRight();
-    int measuredWidth = availableWidth;
+    int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
     // Outside EXACTLY mode the width wraps to the widest row plus padding, which can exceed an
-    // AT_MOST limit. In EXACTLY mode the width is the spec size minus padding.
+    // AT_MOST limit. In EXACTLY mode the width is the spec size.
     if (widthMode != MeasureSpec.EXACTLY) {
       measuredWidth = paddedWidth;
     }
