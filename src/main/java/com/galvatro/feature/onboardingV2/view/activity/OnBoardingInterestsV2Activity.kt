@@ -104,9 +104,10 @@ class OnBoardingInterestsV2Activity : BaseActivity(), HasComponent<OnBoardingV2C
                 fetchOrganization(user)
             }
 
-            // On failure the fragment is never added and the screen stays empty; the error is
+            // On failure the user sees the generic error and no fragment is added; the error is
             // logged only once settings have loaded.
             override fun onError(error: Throwable) {
+                showMessage(mStringSomethingWentWrong)
                 if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Unable to get user from session manager ${error.message}")
                 }
@@ -254,10 +255,12 @@ class OnBoardingInterestsV2Activity : BaseActivity(), HasComponent<OnBoardingV2C
         // The fragment gets the first chance to consume the back press
         if (interestsFragment != null) {
             // The fragment gets the back press first and consumes it when collapseSearchIfVisible
-            // returns true. If the fragment is not yet added, the back press is ignored.
+            // returns true. If the fragment is not yet added, the default back handling runs.
             if (!interestsFragment?.collapseSearchIfVisible()!!) {
                 super.onBackPressed()
             }
+        } else {
+            super.onBackPressed()
         }
     }
 
