@@ -268,6 +268,8 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
             // A true result means an open search was collapsed, and that consumes the press.
             val isClosed = skillsFragment?.handleBackPressed()
             if (!isClosed!!) super.onBackPressed()
+        } else {
+            super.onBackPressed()
         }
     }
 
