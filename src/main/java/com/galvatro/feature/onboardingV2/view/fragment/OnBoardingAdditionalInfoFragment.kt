@@ -311,7 +311,10 @@ class OnBoardingAdditionalInfoFragment : LoadDataFragment(), OnBoardingAdditiona
             }
 
         // Set listener for gender radio group
-        mRadioGroupGender.setOnCheckedChangeListener { _, _ -> genderValid = true }
+        mRadioGroupGender.setOnCheckedChangeListener { _, _ ->
+            genderValid = true
+            updateNextButton()
+        }
 
         // For indian we will set it by default
         mEtCountry.setText("India")
