@@ -625,12 +625,12 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
     }
 
     /**
-     * Re-enables Next without checking the selection, and always restores the onboarding label
-     * even in update mode, where the button read "update".
+     * Re-enables Next without checking the selection, and restores the label for the current
+     * mode.
      */
     override fun dismissDialog() {
         mBtnNext.isEnabled = true
-        mBtnNext.text = mStringNext
+        mBtnNext.text = if (fromOnboarding) mStringNext else mStringUpdate
         mProgressNextButton.visibility = View.GONE
     }
 
@@ -661,7 +661,6 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
             // Runs before the occupation map arrives, so the names list stays empty here; it is
             // filled again after showOccupations.
             updateCategoryOptions()
-            updateNextButtonState()
             when {
                 selectedCategory.equals(
                     EdPresentationConstant.STUDENT_ROLE,
@@ -704,6 +703,7 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
                     }
                 }
             }
+            updateNextButtonState()
             // Occupations are loaded only after the saved profile is bound, so that
             // updateCategoryOptions in loadOccupationCategories can fill the names for the saved
             // category.
