@@ -532,15 +532,17 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
             val sdf =
                 SimpleDateFormat("MM-dd-yyyy", Locale.US)
             // The server date uses the "MM-dd-yyyy" pattern, the same one onClickNext writes. A
-            // null dob leaves dobCalendar at its current value, which is then shown and counted as
+            // null dob leaves the field empty and it is not counted as
             // selected.
             profileDetails.dob?.let { dob -> sdf.parse(dob)?.let { date -> dobCalendar?.time = date } }
             val sdf2 =
                 SimpleDateFormat("dd MMM, yyyy", Locale.US)
             // A parse failure throws into the catch below, so the fields after it stay unfilled
             // and a generic error is shown.
-            mEtDob.setText(sdf2.format(dobCalendar?.time))
-            dobSelected = true
+            if (profileDetails.dob != null) {
+                mEtDob.setText(sdf2.format(dobCalendar?.time))
+                dobSelected = true
+            }
 
             // Gender codes mirror those written in onClickNext: 0 is male, 1 is female, and any
             // other value, including null, selects "Other".
@@ -1071,6 +1073,7 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
             if (hasPresenter()) {
                 mPresenter.cancelRequests()
             }
+            otpCountDownTimer?.cancel()
             unbinder?.unbind()
         } catch (t: Throwable) {
             if (EdDataConstant.hasLoadedSettings) {
@@ -1112,7 +1115,7 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
         } else if (!pinCodeSelected) {
             mEtPinCode.requestFocus()
             mTvPincodeError.visibility = View.VISIBLE
-        } else if (!mobileValid && mobileVerified) {
+        } else if (!mobileValid) {
             mEtMobile.requestFocus()
             mTvMobileError.visibility = View.VISIBLE
         } else {
