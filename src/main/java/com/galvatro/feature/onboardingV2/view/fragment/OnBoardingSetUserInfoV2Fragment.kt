@@ -469,9 +469,9 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
             profileAttributes.expertTopics = expertTopics
 
             parameters.pictureUrl = pictureUrl
-            // clearAvatar is always true. pictureUrl is null unless an upload succeeded on this
-            // screen.
-            parameters.clearAvatar = true
+            // clearAvatar is true only when a picture was uploaded. pictureUrl is null unless an
+            // upload succeeded on this screen.
+            parameters.clearAvatar = pictureUrl != null
             parameters.step = onBoardingOptions.profileSetup
             listener?.let {
                 mPresenter.updateUserInfo(parameters, it.getUserId(), it.getOrganizationId())
