@@ -805,9 +805,9 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
 
             topics?.get(buttonView.id)?.apply {
               // Removal relies on Topic equality; with the limit refusal path, the topic was never
-              // added, so this remove finds nothing while the flip below still toggles selected.
+              // added, so this remove finds nothing and selected is set to false.
               selectedTopics.remove(this)
-              this.selected = !this.selected
+              this.selected = false
             }
             user?.let { userIn ->
               userIn.profile?.apply {
@@ -1001,9 +1001,8 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
 
   override fun dismissDialog() {
     mBtnNext.isEnabled = true
-    // Restores the next label even when opened from the profile, where setUpViews set the update
-    // label.
-    mBtnNext?.text = mStringNext
+    // Restores the label set by setUpViews: update when opened from the profile, next otherwise.
+    mBtnNext?.text = if ("from_profile".equals(source, ignoreCase = true)) mStringUpdate else mStringNext
     mProgressNextButton.visibility = View.GONE
   }
 
