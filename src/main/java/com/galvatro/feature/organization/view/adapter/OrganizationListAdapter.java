@@ -47,13 +47,17 @@ public class OrganizationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private void bindUser(OrganizationListViewHolder holder, int position) {
         final User currUser = this.users.get(position);
-        // Null fields leave the previous text in place, so a recycled row can show another
-        // organization's handle or domain.
+        // Null fields clear the row's text or logo, so a recycled row does not show another
+        // organization's handle, domain or logo.
         if(currUser.handle!=null) {
             holder.mHandle.setText(currUser.handle);
+        } else {
+            holder.mHandle.setText(null);
         }
         if(currUser.organizationHomePage!=null) {
             holder.mDomainName.setText(PresentationUtility.stripScheme(currUser.organizationHomePage));
+        } else {
+            holder.mDomainName.setText(null);
         }
         if(currUser.organizationImageUrl!=null) {
             String orgImgUrl = PresentationUtility.addHttpsPrefix(currUser.organizationImageUrl);
@@ -64,6 +68,8 @@ public class OrganizationListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }else {
                 ImageUtil.getInstance().loadImage(context, orgImgUrl, holder.mProfileIcon, true, currUser);
             }
+        } else {
+            holder.mProfileIcon.setImageDrawable(null);
         }
         // current == 1 marks the signed-in organization
         if (currUser.current == 1) {
