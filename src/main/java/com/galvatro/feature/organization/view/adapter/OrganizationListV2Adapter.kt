@@ -108,14 +108,18 @@ class OrganizationListV2Adapter(private val mContext: Context, organizationColle
     private fun bindItem(viewHolder: OrganizationListViewHolder, position: Int) {
         val user = organizations[position]
 
-        // Null fields leave the text alone, so a recycled row can keep the previous organization's
+        // Null fields clear the text, so a recycled row doesn't keep the previous organization's
         // handle or domain.
         if (user.handle != null) {
             viewHolder.mHandle!!.text = user.handle
+        } else {
+            viewHolder.mHandle!!.text = ""
         }
 
         if (user.organizationHomePage != null) {
             viewHolder.mDomainName!!.text = PresentationUtility.stripScheme(user.organizationHomePage)
+        } else {
+            viewHolder.mDomainName!!.text = ""
         }
 
 
@@ -131,6 +135,8 @@ class OrganizationListV2Adapter(private val mContext: Context, organizationColle
             } else {
                 ImageUtil.getInstance().loadImage(mContext, imageUrl, viewHolder.mProfileIcon!!, true, user)
             }
+        } else {
+            viewHolder.mProfileIcon!!.setImageDrawable(null)
         }
 
 
