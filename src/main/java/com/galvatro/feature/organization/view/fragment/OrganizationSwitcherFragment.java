@@ -210,10 +210,11 @@ public class OrganizationSwitcherFragment extends LoadDataFragment {
   }
 
   /**
-   * A null list leaves the progress layout visible and the add-account row unchanged.
+   * A null list, or an answer after the view is unbound, leaves the progress layout and the add-account row
+   * unchanged.
    */
   public void onOrganizationsLoaded(List<User> organizations) {
-    if (organizations != null) {
+    if (organizations != null && mProgressBarLayout != null) {
       adapter.setUsers(organizations);
       mProgressBarLayout.setVisibility(View.GONE);
       boolean isDisable =
@@ -426,7 +427,7 @@ public class OrganizationSwitcherFragment extends LoadDataFragment {
 
                         trackCleverTapEvents(user);
 
-                        EdDomainConstant.isUserSuspended = true;
+                        EdDomainConstant.isUserSuspended = false;
 
                         listener.onSwitchCompleted();
                       }
