@@ -29,6 +29,8 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
     var card: Card? = null
     private var cardId: String? = null
     private var cardSubscriber: CardDataSubscriber? = null
+    private var userSubscriber: SingleSubscriber<User>? = null
+    private var organizationSubscriber: SingleSubscriber<Organization>? = null
     @JvmField
     var user: User? = null
     @JvmField
@@ -73,7 +75,9 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
 
     public override fun onDestroy() {
         super.onDestroy()
-        // Stops the card fetch so its callbacks no longer run after destroy.
+        // Stops the pending loads so their callbacks no longer run after destroy.
+        userSubscriber?.unsubscribe()
+        organizationSubscriber?.unsubscribe()
         cardSubscriber?.unsubscribe()
         // The bus may be uninitialised if injection did not happen; checking first avoids the
         // lateinit exception.
@@ -124,7 +128,7 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
                     handlerView?.showError(error.message)
                 }
             }
-        })
+        }.also { userSubscriber = it })
     }
 
     private fun loadOrganization(user: User) {
@@ -141,7 +145,7 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
                     Timber.e("Unable to get Organization from session manager " + error.message)
                 subscribeToCard()
             }
-        }, user.organizationId)
+        }.also { organizationSubscriber = it }, user.organizationId)
     }
 
 
