@@ -216,6 +216,8 @@ class PathwayDetailSmartBiteV2Adapter(var context: Context?,
                 mMaxLength = patwayDetailSubCardViewHolder.mMaxLength90
             }
             MarkDownToHtmlUtil.renderWithSeeMore(context, patwayDetailSubCardViewHolder.mCardTitleTV, title, mMaxLength)
+        } else {
+            patwayDetailSubCardViewHolder.mCardTitleTV.text = ""
         }
 
         patwayDetailSubCardViewHolder.mParentViewContainer.setOnClickListener { onCardClick(card, patwayDetailSubCardViewHolder.adapterPosition) }
@@ -225,8 +227,10 @@ class PathwayDetailSmartBiteV2Adapter(var context: Context?,
     fun replacePathwayCard(pathwayCard: Card?) {
         if (pathwayCard != null) {
             this.pathwayCard = pathwayCard
-            if (pathwayCard.packData.isNotNullOrEmpty()) {
+            if (pathwayCard.packData != null) {
                 cards = pathwayCard.packData!!
+            } else {
+                cards = ArrayList()
             }
             this.notifyDataSetChanged()
         }
@@ -282,8 +286,7 @@ class PathwayDetailSmartBiteV2Adapter(var context: Context?,
         val card = cards[position]
         if (card != null) {
             // The branches run in order. Paid content comes first, then not-authorized, then the
-            // sequential lock, then any card that has a type. A card with an empty cardType that
-            // matches none of these is not rebound at all.
+            // sequential lock, then every other card, with or without a cardType.
             if (PresentationUtility.requiresPurchase(card, organization, user)) {
                 patwayDetailSubCardViewHolder.mLockedCardContainer.visibility = View.GONE
                 patwayDetailSubCardViewHolder.mPaidAndPrivateUIContainer.visibility = View.GONE
@@ -309,7 +312,7 @@ class PathwayDetailSmartBiteV2Adapter(var context: Context?,
                 patwayDetailSubCardViewHolder.mPathwayContentWrapper.visibility = View.VISIBLE
                 patwayDetailSubCardViewHolder.mLockedCardContainer.visibility = View.VISIBLE
                 bindCardContent(card, patwayDetailSubCardViewHolder, position, card, card, patwayDetailSubCardViewHolder)
-            } else if (card.cardType.isNotEmptyString()) {
+            } else {
                 patwayDetailSubCardViewHolder.mPaidAndPrivateUIContainer.visibility = View.GONE
                 patwayDetailSubCardViewHolder.mPathwayContentWrapper.visibility = View.VISIBLE
                 patwayDetailSubCardViewHolder.mIVCardPrivateLockIcon.visibility = View.GONE
