@@ -1513,14 +1513,14 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
-        // Registration happens in onStart and unregistration only in onDestroy, so events keep
-        // arriving while stopped.
-        mEventBus.unregister(this)
         CustomSnackBarUtil.cancelHide()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Registration happens in onStart and unregistration here, so events keep arriving while
+        // stopped but not once the view is gone.
+        mEventBus.unregister(this)
         // Cleanup is wrapped so a failure in tracking or unbinding cannot crash teardown. Any
         // failure also skips the remaining steps.
         try {
