@@ -224,9 +224,7 @@ public class PathwayListPresenter {
     }
 
     /**
-     * Releases every use case's subscription so that no callback reaches a view that is gone. This
-     * list does not include promoteCardUseCase, so a promote request that finishes after this call
-     * still runs PromoteCardSubscriber.
+     * Releases every use case's subscription so that no callback reaches a view that is gone.
      */
     public void destroy() {
         if (getPathwayList != null) getPathwayList.unsubscribe();
@@ -248,6 +246,7 @@ public class PathwayListPresenter {
         if (getChannelStreamCardList != null) getChannelStreamCardList.unsubscribe();
         if (publishPathway != null) publishPathway.unsubscribe();
         if (getJourneyListUseCase != null) getJourneyListUseCase.unsubscribe();
+        if (promoteCardUseCase != null) promoteCardUseCase.unsubscribe();
         if (unPromoteCardUseCase != null) unPromoteCardUseCase.unsubscribe();
         if (getPathwayDetail != null) getPathwayDetail.unsubscribe();
     }
