@@ -96,7 +96,11 @@ public class PathwayBadgesListActivity extends BaseActivity implements HasCompon
 
                 ActionBarUtil.setupBackToolbar(context, mToolbar, mPathwayBadgesHeader, true, true,
                         null, currentUser != null ? currentUser.organizationId : 0);
-                loadOrganization();
+                if (currentUser != null) {
+                    loadOrganization();
+                } else {
+                    initFragment();
+                }
             }
 
             @Override
@@ -113,8 +117,8 @@ public class PathwayBadgesListActivity extends BaseActivity implements HasCompon
     }
 
     /**
-     * Runs only after a successful user lookup. It dereferences currentUser.organizationId, so a
-     * null user from onSuccess throws here.
+     * Runs only after a successful user lookup. It dereferences currentUser.organizationId, so it
+     * is called only when onSuccess returned a user.
      */
     private void loadOrganization() {
         mSessionManagerService.fetchOrganizationById(new SingleSubscriber<Organization>() {
