@@ -214,6 +214,7 @@ public class PathwayBadgeListFragment extends LoadDataFragment implements Pathwa
         // Starting as a refresh while online makes the first result replace the list; offline, the
         // first result removes the progress row instead.
         this.refreshing = SystemUtil.hasInternetConnection(context);
+        this.offset = 0;
         loadBadges();
     }
 
