@@ -117,6 +117,7 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
         // callback. Until it returns, peopleV3Fragment is null unless onCreate found a restored one.
         mSessionManagerService?.fetchSessionState(object : SingleSubscriber<User>() {
             override fun onSuccess(mUser: User) {
+                if (isDestroyed) return
                 user = mUser
                 ActionBarUtil.setupBackToolbar(
                     context,
@@ -162,6 +163,7 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
             }
 
             override fun onError(error: Throwable) {
+                if (isDestroyed) return
                 if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Unable to get user from session manager " + error.message)
                 }
@@ -184,6 +186,7 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
                 SingleSubscriber<Organization>() {
 
                 override fun onSuccess(organization: Organization?) {
+                    if (isDestroyed) return
                     this@PeopleV3Activity.organization = organization
                     // The title uses the organization's team label config. Any part of it may be
                     // null when the organization or its config is absent.
@@ -199,6 +202,7 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
                 }
 
                 override fun onError(throwable: Throwable) {
+                    if (isDestroyed) return
                     if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Unable to getLoggedInUserOrganization " + throwable.message)
                     }
@@ -287,9 +291,9 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
                 // Passing false only fills the box and does not submit. The fragment is searched
                 // directly below instead.
                 mEtSearch.setQuery(query, false)
-                searchQuery = query
+                searchQuery = mEtSearch.query.toString()
                 if (hasPeopleFragment()) {
-                    peopleV3Fragment?.performSearch(query, true)
+                    peopleV3Fragment?.performSearch(searchQuery, true)
                 }
             }
         } catch (e: Exception) {
