@@ -212,12 +212,12 @@ public class PitchHomeCardListPresenter {
     }
     
     /**
-     * The loading state is shown only when showLoader is false. The same flag is forwarded to
+     * The loading state is shown only when showLoader is true. The same flag is forwarded to
      * loadFeeds in the isOnlyPublic position.
      */
     private void loadFeedsWithLoader(final int page, final boolean showLoader, int limit,
             int searchSuperCategory, int referenceId, String sessionToken, String orgHandler, boolean isOnlyInternational) {
-        if (!showLoader) {
+        if (showLoader) {
             showLoadingState();
         }
         loadFeeds(page, limit, searchSuperCategory, referenceId, showLoader, sessionToken, orgHandler, isOnlyInternational);
