@@ -63,8 +63,8 @@ public class AddScriptActivity extends BaseActivity
     if (actionBar != null) {
       actionBar.hide();
     }
-    // The fragment is only added after user and organization both load; if either load fails, the
-    // screen stays empty.
+    // The fragment is only added after user and organization both load; if the user load fails the
+    // activity closes, and if the organization load fails the screen stays empty.
     loadUser();
   }
 
@@ -89,6 +89,7 @@ public class AddScriptActivity extends BaseActivity
         if (EdDataConstant.hasLoadedSettings) {
           Timber.e("Unable to get user from session manager " + error.getMessage());
         }
+        finish();
       }
     });
   }
