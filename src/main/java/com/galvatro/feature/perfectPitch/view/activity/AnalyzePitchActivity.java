@@ -141,6 +141,7 @@ public class AnalyzePitchActivity extends BaseActivity
         if (EdDataConstant.hasLoadedSettings) {
           Timber.e("Unable to get LoggedInUser Organization session manager " + e.getMessage());
         }
+        loadCardFromSession();
       }
     }, user.organizationId);
   }
