@@ -123,6 +123,10 @@ public class CameraUtil {
             outputFileUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(cacheDir.getPath(), "pickImageResult.jpeg"));
         }
 
+        if (outputFileUri == null) {
+            return null;
+        }
+
         final List<ResolveInfo> listCam = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         // Every activity that can handle the intent gets read and write access, because the user
         // may pick any of them to write the image.
