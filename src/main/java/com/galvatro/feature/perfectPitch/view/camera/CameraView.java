@@ -133,6 +133,8 @@ public class CameraView implements SurfaceHolder.Callback {
 
         try {
 
+            releaseMediaRecorder();
+
             initCamera();
 
             mediaRecorder = new MediaRecorder();
@@ -300,6 +302,7 @@ public class CameraView implements SurfaceHolder.Callback {
         } else if (cameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK) {
             cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         }
+        releaseMediaRecorder();
         releaseCamera();
         initCamera();
     }
