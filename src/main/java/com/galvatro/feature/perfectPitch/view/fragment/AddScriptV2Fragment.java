@@ -200,7 +200,7 @@ public class AddScriptV2Fragment extends LoadDataFragment{
     public void onClickActionBarPostButton() {
         // This repeats the check in updateSaveButton, using the cached text that updateSaveButton
         // last stored.
-        if (PresentationUtility.isNonBlank(scriptContent) && PresentationUtility.isNonBlank(scriptTitle)) {
+        if (listener != null && PresentationUtility.isNonBlank(scriptContent) && PresentationUtility.isNonBlank(scriptTitle)) {
             PYPScript pypScript = new PYPScript();
             // A fresh UUID is used only for new scripts. When editing, it is replaced by the
             // stored scriptId so the existing script is updated rather than duplicated.
@@ -252,12 +252,12 @@ public class AddScriptV2Fragment extends LoadDataFragment{
 
     private void updateActionBarColors() {
         if (listener != null && listener.getOrganization() != null) {
-            // The org id lookups are inside a non-null check. Line 228 calls getOrganization().id
-            // unguarded, so it needs a non-null organization whenever listener is set.
+            // The org id lookups are inside a non-null check. The background call below falls back
+            // to 0 when there is no listener or no organization.
             ActionBarUtil.setTextWithContrast(context, mActionBarCancel, mActionBarCancel.getText().toString(), listener != null ? listener.getOrganization().id : 0);
             ActionBarUtil.setTextWithContrast(context, mActionBarScriptTitle, mActionBarScriptTitle.getText().toString(), listener != null ? listener.getOrganization().id : 0);
         }
-        ActionBarUtil.setLayoutBackground(context, mHeaderLayoutContainer, null, listener != null ? listener.getOrganization().id : 0);
+        ActionBarUtil.setLayoutBackground(context, mHeaderLayoutContainer, null, listener != null && listener.getOrganization() != null ? listener.getOrganization().id : 0);
     }
 
     private void loadOrganization() {
