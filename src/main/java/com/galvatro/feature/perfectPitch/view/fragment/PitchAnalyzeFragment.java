@@ -487,6 +487,8 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
     private Media media;
     private MediaController mediaController;
     private boolean retrying;
+    private boolean speechBindAllowed;
+    private boolean speechServiceBound;
 
     /**
      * Levenshtein distance between the two strings after lower-casing both, kept in one row of
@@ -696,7 +698,12 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             Intent serviceIntent = new Intent(hostContext, SpeechService.class);
             // BIND_AUTO_CREATE starts the service if needed. It is called from a background thread
             // in onCreateView, and the connection callbacks still come on the main thread.
-            hostContext.bindService(serviceIntent, speechConnection, Context.BIND_AUTO_CREATE);
+            synchronized (speechConnection) {
+                if (speechBindAllowed) {
+                    hostContext.bindService(serviceIntent, speechConnection, Context.BIND_AUTO_CREATE);
+                    speechServiceBound = true;
+                }
+            }
         }
     }
 
@@ -930,6 +937,9 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
 
         // Binding runs off the main thread. The connection callback later drives the processing
         // steps.
+        synchronized (speechConnection) {
+            speechBindAllowed = true;
+        }
         new Thread(this::bindSpeechService).start();
 
         return view;
@@ -1434,7 +1444,11 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                 mIvStep3Done.setVisibility(View.VISIBLE);
                 // The "done" state stays visible for 2 seconds before the results are shown. The
                 // Handler is bound to the calling thread's looper, which is the main thread here.
-                new Handler().postDelayed(this::showPostAnalysisLayout, 2000);
+                new Handler().postDelayed(() -> {
+                    if (getView() != null) {
+                        showPostAnalysisLayout();
+                    }
+                }, 2000);
                 break;
         }
     }
@@ -1651,10 +1665,14 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
         if (speechService != null) {
             speechService.release();
         }
-        if (hostContext != null) {
-            // Unbind is tied to the fragment's view. bindService may not have run yet, since it
-            // runs on another thread, and then this unbind throws IllegalArgumentException.
-            hostContext.unbindService(speechConnection);
+        synchronized (speechConnection) {
+            speechBindAllowed = false;
+            if (hostContext != null && speechServiceBound) {
+                // Unbind is tied to the fragment's view. bindService may not have run yet, since
+                // it runs on another thread, so only a connection that was bound is unbound.
+                hostContext.unbindService(speechConnection);
+                speechServiceBound = false;
+            }
         }
         speechService = null;
         unbinder.unbind();
@@ -1866,7 +1884,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                 if (frequencyMap.containsKey("basically")) {
                     Integer umWordCount = frequencyMap.get("basically");
                     if (umWordCount > 0) {
-                        FillerData fillerData = createFillerData(PresentationUtility.capitalizeWord("basically"), umWordCount, mActuallyBardColor);
+                        FillerData fillerData = createFillerData(PresentationUtility.capitalizeWord("basically"), umWordCount, mUmBardColor);
                         this.fillerData.add(fillerData);
                     }
                 }
@@ -1874,8 +1892,8 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                 if (frequencyMap.containsKey("actually")) {
                     Integer umWordCount = frequencyMap.get("actually");
                     if (umWordCount > 0) {
-                        // "actually" reuses the bar colour of "like".
-                        FillerData fillerData = createFillerData(PresentationUtility.capitalizeWord("actually"), umWordCount, mLikeBardColor);
+                        // "actually" uses its own bar colour.
+                        FillerData fillerData = createFillerData(PresentationUtility.capitalizeWord("actually"), umWordCount, mActuallyBardColor);
                         this.fillerData.add(fillerData);
                     }
                 }
