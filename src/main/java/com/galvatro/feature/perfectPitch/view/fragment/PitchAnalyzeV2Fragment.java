@@ -345,6 +345,8 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
 
     private SpeechService speechService;
 
+    private final Handler postAnalysisHandler = new Handler();
+
     private boolean uploadStarted;
     /**
      * On connect the step UI resets to processing, and the listener is attached before start() so
@@ -1006,6 +1008,7 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
             activityContext.unbindService(speechServiceConnection);
         }
         speechService = null;
+        postAnalysisHandler.removeCallbacksAndMessages(null);
         butterKnifeUnbinder.unbind();
     }
     @OnClick(2131366635)
@@ -1195,14 +1198,14 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
                 if(wordCount.containsKey("basically")) {
                     Integer basicallyCount = wordCount.get("basically");
                     if(basicallyCount > 0) {
-                        FillerData fillerData = createFillerData(PresentationUtility.capitalizeWord("basically"), basicallyCount, mActuallyBardColor);
+                        FillerData fillerData = createFillerData(PresentationUtility.capitalizeWord("basically"), basicallyCount, mUmBardColor);
                         fillerDataList.add(fillerData);
                     }
                 }
                 if(wordCount.containsKey("actually")) {
                     Integer actuallyCount = wordCount.get("actually");
                     if(actuallyCount > 0) {
-                        FillerData fillerData = createFillerData(PresentationUtility.capitalizeWord("actually"), actuallyCount, mLikeBardColor);
+                        FillerData fillerData = createFillerData(PresentationUtility.capitalizeWord("actually"), actuallyCount, mActuallyBardColor);
                         fillerDataList.add(fillerData);
                     }
                 }
@@ -1428,7 +1431,7 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
                 mIvStep3Done.setVisibility(View.VISIBLE);
                 // The 2000 ms delay leaves the completed steps on screen before switching to the
                 // results.
-                new Handler().postDelayed(this::showPostAnalysis, 2000L);
+                postAnalysisHandler.postDelayed(this::showPostAnalysis, 2000L);
                 break;
 
             case STEP_FAILED:
