@@ -256,6 +256,8 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         );
         cardAdapter.setListener(cardListener);
         mInsightRecyclerView.setAdapter(cardAdapter);
+        cardOffset = 0;
+        hasMore = true;
     }
 
     @Override
