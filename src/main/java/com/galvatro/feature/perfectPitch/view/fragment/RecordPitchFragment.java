@@ -195,11 +195,7 @@ public class RecordPitchFragment extends LoadDataFragment {
 
         private void handleSheetAction(PYPScript pypScript, ScriptViewBottomSheet bottomSheet, PYPScript selectedScript, int position, String action) {
             if ("delete_script".equalsIgnoreCase(action)) {
-                if (scriptListAdapter != null)
-                    scriptListAdapter.removeScript(pypScript);
-                // Removes the script from the list before the delete call returns. If the delete
-                // then fails, the row is gone from the list but only a log entry shows the
-                // failure.
+                // The script is removed from the list once the delete call succeeds.
                 deleteScriptData(pypScript);
                 bottomSheet.dismissDialog();
             } else if ("edit_script".equalsIgnoreCase(action)) {
@@ -359,6 +355,8 @@ public class RecordPitchFragment extends LoadDataFragment {
             sessionManagerService.fetchByIdAndName(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean dbPypScript) {
+                    if (scriptListAdapter != null)
+                        scriptListAdapter.removeScript(pypScript);
                     showMessage(mScriptDeletedMsg);
                     // Hides the preview only if the deleted script is the one currently shown. The
                     // text comparison ignores case.
@@ -646,6 +644,8 @@ public class RecordPitchFragment extends LoadDataFragment {
         List<String> permissions = getMissingPermissions();
         if (permissions.size() > 0) {
             requestPermissionsCompat(permissions, CAMERA_AUDIO_PERMISSION_REQUEST_CODE);
+        } else if (cameraView == null) {
+            setupCamera();
         } else if (!cameraView.startRecording() || listener == null) {
             showErrorMessage(mCannotStartRecording);
         } else {
@@ -687,6 +687,7 @@ public class RecordPitchFragment extends LoadDataFragment {
             if (PresentationUtility.isNonBlank(updatedScript.script)) {
                 mPYPVerticalMarqueeTextView.setVisibility(View.VISIBLE);
                 mPYPVerticalMarqueeTextView.setText(updatedScript.script);
+                scriptText = updatedScript.script;
             }
         } else {
             mPYPVerticalMarqueeScrollView.setVisibility(View.GONE);
