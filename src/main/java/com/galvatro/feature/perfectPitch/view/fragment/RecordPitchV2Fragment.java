@@ -82,6 +82,8 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
     private static final int REQUEST_CODE_CAMERA_AUDIO_RECHECK = 3;
     private static final int REQUEST_CODE_STORAGE = 4;
     private static final String KEY_IN_PERMISSION_REQUEST = "in_permission_request";
+    private static final String KEY_MARQUEE_TEXT = "marquee_text";
+    private static final String KEY_EXIT_ON_FINISH = "exit_on_finish";
 
     @BindView(R.id.cl_cardCreationV2_headerContainer)
     public ConstraintLayout mHeaderLayoutContainer;
@@ -271,12 +273,8 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
                         // The bottom sheet reports its action as a string, compared without regard
                         // to case. Any other action string is ignored and the sheet stays open.
                         if ("delete_script".equalsIgnoreCase(action)) {
-                            if (scriptListAdapter != null) {
-                                // The script captured from the menu click is removed, not
-                                // actionScript. The list entry goes away at once, before the
-                                // database delete returns.
-                                scriptListAdapter.removeScript(script);
-                            }
+                            // The script captured from the menu click is deleted, not
+                            // actionScript. Its list entry goes away once the delete succeeds.
                             deleteScriptData(script);
                             scriptViewBottomSheet.dismissDialog();
                         } else if ("edit_script".equalsIgnoreCase(action)) {
@@ -365,10 +363,22 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
      */
     public static RecordPitchV2Fragment newInstance(String text, boolean exitOnFinish) {
         RecordPitchV2Fragment fragment = new RecordPitchV2Fragment();
-        // Both values are kept in plain fields, not in the arguments bundle.
-        fragment.marqueeText = text;
-        fragment.finishOnExit = exitOnFinish;
+        // Both values are kept in the arguments bundle and read back in onCreate.
+        Bundle args = new Bundle();
+        args.putString(KEY_MARQUEE_TEXT, text);
+        args.putBoolean(KEY_EXIT_ON_FINISH, exitOnFinish);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            marqueeText = args.getString(KEY_MARQUEE_TEXT);
+            finishOnExit = args.getBoolean(KEY_EXIT_ON_FINISH);
+        }
     }
 
     @Override
@@ -569,6 +579,8 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
         List<String> permissionsNeeded = getMissingPermissions();
         if (permissionsNeeded.size() > 0) {
             requestPermissionsWithCode(permissionsNeeded, REQUEST_CODE_CAMERA_AUDIO);
+        } else if (cameraView == null) {
+            initCamera();
         } else if (!cameraView.startRecording() || listener == null) {
             showErrorMessage(mCannotStartRecording);
         } else {
@@ -584,8 +596,10 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
      * @param v clicked view
      */
     private void onStartClick(View v) {
-        mActionBarTitle.setText(mRecordingLabel);
         tryStartRecording();
+        if (isRecording) {
+            mActionBarTitle.setText(mRecordingLabel);
+        }
     }
 
     /**
@@ -905,6 +919,9 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
             SingleSubscriber singleSubscriber = new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean pypScripts) {
+                    if (scriptListAdapter != null) {
+                        scriptListAdapter.removeScript(pypScript);
+                    }
                     showMessage(mScriptDeletedMsg);
                     // The marquee is cleared only when it shows the deleted script. Texts are
                     // compared without regard to case, and an empty marquee is never cleared.
