@@ -154,9 +154,12 @@ public class MediaSheetPlayListAdapter extends RecyclerView.Adapter<MediaSheetPl
 
     private void onItemClicked(MediaSheetPlayListViewHolder holder, View view) {
         if (listener != null) {
-            // getAdapterPosition can be NO_POSITION (-1) during layout changes, which makes get()
-            // throw here.
+            // getAdapterPosition can be NO_POSITION (-1) during layout changes, so the click is
+            // ignored then.
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             Media media = mediaList.get(position);
             if (media != null && media.getId() != null && selectedMedia != null && media.getId().equalsIgnoreCase(selectedMedia.getId())) {
                 // selected media
