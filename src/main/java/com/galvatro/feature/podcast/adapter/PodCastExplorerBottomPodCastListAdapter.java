@@ -187,8 +187,10 @@ public class PodCastExplorerBottomPodCastListAdapter extends RecyclerView.Adapte
 
             podCastExplorerBottomPodCastListViewHolder.mTvBottomListItemAuthorName.setOnClickListener(v -> onAuthorNameClicked(card, v));
         } else {
-            // Author-less rows get no click listener on the name or image. A recycled view may
-            // still hold the listener set for an earlier card.
+            // Author-less rows get no click listener on the name or image. Any listener a recycled
+            // view holds from an earlier card is cleared.
+            podCastExplorerBottomPodCastListViewHolder.mTvBottomListItemAuthorName.setOnClickListener(null);
+            podCastExplorerBottomPodCastListViewHolder.mIvBottomListItemAuthorImage.setOnClickListener(null);
             podCastExplorerBottomPodCastListViewHolder.mTvBottomListItemAuthorName.setText(card.eclSourceDisplayName);
             if (PresentationUtility.isNonBlank(card.eclSourceLogoUrl)) {
                 showAuthorImage(podCastExplorerBottomPodCastListViewHolder);
