@@ -45,12 +45,20 @@ public class PodCastExplorerChannelDetailPresenter {
     }
 
     /**
-     * Only the channel info use case is released here; the card list use case is never
-     * unsubscribed by this presenter.
+     * Releases the channel info, card list, follow and unfollow use cases.
      */
     public void unsubscribe() {
         if (channelInfoUseCase != null) {
             channelInfoUseCase.unsubscribe();
+        }
+        if (channelCardListUseCase != null) {
+            channelCardListUseCase.unsubscribe();
+        }
+        if (followChannelUseCase != null) {
+            followChannelUseCase.unsubscribe();
+        }
+        if (unFollowChannelUseCase != null) {
+            unFollowChannelUseCase.unsubscribe();
         }
     }
 
