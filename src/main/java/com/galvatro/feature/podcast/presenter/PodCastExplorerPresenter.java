@@ -162,11 +162,13 @@ public class PodCastExplorerPresenter {
 
     public void promoteUnPromoteCard(Card card, boolean promote) {
         if (promote) {
-            // Promote and unpromote share one subscriber type, so on success the view always
-            // receives setCardSaved(card, true) whichever branch ran.
+            // Promote and unpromote share one subscriber type; on success the view receives
+            // setCardSaved(card, promote) for the branch that ran.
             promoteCardUseCase.execute(new PromoteUnPromoteCardSubscriber(card), card.id);
         } else {
-            unPromoteCardUseCase.execute(new PromoteUnPromoteCardSubscriber(card), card.id);
+            PromoteUnPromoteCardSubscriber subscriber = new PromoteUnPromoteCardSubscriber(card);
+            subscriber.promote = false;
+            unPromoteCardUseCase.execute(subscriber, card.id);
         }
     }
 
@@ -356,6 +358,7 @@ public class PodCastExplorerPresenter {
 
     public class PromoteUnPromoteCardSubscriber extends SingleSubscriber<ResponseResult> {
         private Card card;
+        private boolean promote = true;
 
         public PromoteUnPromoteCardSubscriber(Card card) {
             this.card = card;
@@ -364,7 +367,7 @@ public class PodCastExplorerPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (view != null) {
-                view.setCardSaved(card, true);
+                view.setCardSaved(card, promote);
             }
         }
 
