@@ -402,6 +402,7 @@ public class MediaBottomSheetFragment extends LoadDataFragment implements SeekBa
     private boolean receiverRegistered;
     private MediaSheetPlayListAdapter playListAdapter;
     private List<Media> mediaList;
+    private SingleSubscriber<Card> cardSubscriber;
 
     /**
      * Attach Listener from MediaBottomSheetFragment
@@ -448,9 +449,9 @@ public class MediaBottomSheetFragment extends LoadDataFragment implements SeekBa
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The layout is inflated with container as root, so the returned view is the container
-        // rather than the inflated layout's own root.
-        View view = inflater.inflate(R.layout.fragment_media_bottom_sheet, container);
+        // The layout is inflated against container for its layout params without being attached,
+        // so the returned view is the inflated layout's own root.
+        View view = inflater.inflate(R.layout.fragment_media_bottom_sheet, container, false);
         //bind View to RESOURCE
         unbinder = ButterKnife.bind(this, view);
         // The activity is captured here and reused as the context for service intents, images and
@@ -506,6 +507,10 @@ public class MediaBottomSheetFragment extends LoadDataFragment implements SeekBa
             //unSubscribe user session subscriber
             if (userSubscriber != null) {
                 userSubscriber.unsubscribe();
+            }
+
+            if (cardSubscriber != null) {
+                cardSubscriber.unsubscribe();
             }
 
             //release butterKnife
@@ -931,7 +936,7 @@ public class MediaBottomSheetFragment extends LoadDataFragment implements SeekBa
 
     private void loadCard(String contentId) {
         //fetch card detail with id
-        mGetCardUseCase.executeFetchCard(new SingleSubscriber<Card>() {
+        mGetCardUseCase.executeFetchCard(cardSubscriber = new SingleSubscriber<Card>() {
             @Override
             public void onSuccess(Card value) {
                 card = value;
