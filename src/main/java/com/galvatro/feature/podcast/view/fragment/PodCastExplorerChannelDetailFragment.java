@@ -353,6 +353,7 @@ public class PodCastExplorerChannelDetailFragment
         // Connectivity is checked here for the snack bar and again in reloadChannel.
         if (!SystemUtil.hasInternetConnection(context)) {
             showNoConnectionSnackBar();
+            mSwipeRefreshView.setRefreshing(false);
         } else {
             reloadChannel();
         }
@@ -376,17 +377,18 @@ public class PodCastExplorerChannelDetailFragment
 
         }
 
-        // The list is cleared first because showCards appends, and reloading without this would
-        // duplicate rows.
-        podCastListAdapter.clearCards();
-
+        // The list is cleared before fetching because showCards appends, and reloading without
+        // this would duplicate rows.
         // A reload needs a positive channel id, a known user and connectivity. Otherwise the list
-        // stays cleared.
+        // is kept and the refresh indicator stops.
         if (null != channel
                 && channel.id > 0
                 && null != user
                 && SystemUtil.hasInternetConnection(context)) {
+            podCastListAdapter.clearCards();
             fetchChannel();
+        } else if (mSwipeRefreshView != null) {
+            mSwipeRefreshView.setRefreshing(false);
         }
     }
 
@@ -428,7 +430,7 @@ public class PodCastExplorerChannelDetailFragment
 
                         sheetExpanded = false;
                         if (mSwipeRefreshView != null) {
-                            mSwipeRefreshView.setEnabled(true);
+                            mSwipeRefreshView.setEnabled(state == State.EXPANDED);
                         }
                     }
 
