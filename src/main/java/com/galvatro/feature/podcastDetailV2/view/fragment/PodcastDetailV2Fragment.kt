@@ -312,6 +312,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
                     // cleared, so later position and time broadcasts are ignored until playback
                     // starts again.
                     media = null
+                    this@PodcastDetailV2Fragment.mediaState = null
                     mSbAudioProgress.progress = 0
                     mIvControllerPlay.setImageResource(R.drawable.ic_play_v5)
                     mTvAudioCurrentTime.text = mDefaultTimeText
@@ -860,8 +861,8 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
 
         this@PodcastDetailV2Fragment.mediaState = media.mediaState
 
-        updateImageLayout(true)
-        updateThumbStyle(true)
+        updateImageLayout(media.mediaState == Media.MediaState.PLAYING)
+        updateThumbStyle(media.mediaState == Media.MediaState.PLAYING)
 
         mTvPlaybackSpeed.text = getPlaybackSpeedText(playbackSpeed)
 
