@@ -92,7 +92,7 @@ class PollQuizDetailV2OptionAdapter(
                     // The position is read at tap time instead of from the bind argument, because
                     // rows may have moved since binding.
                     val itemPosition = holder.adapterPosition
-                    val temp = mOptions[itemPosition]
+                    val temp = mOptions.getOrNull(itemPosition) ?: return@setOnClickListener
                     // Quiz options toggle independently, and other selected options stay selected.
                     temp.isSelected = !temp.isSelected
                     if (temp.isSelected) {
@@ -172,7 +172,7 @@ class PollQuizDetailV2OptionAdapter(
         holder.mTvPollOptionLabel.text = HtmlUtils.fromHtml(option.label)
         val hasPollAttempted = isTrue(card?.hasAttempted)
         if (hasPollAttempted) bindPollProgress(holder, card, option)
-        else holder.mVotesGroup.visibility = View.VISIBLE
+        else holder.mVotesGroup.visibility = View.GONE
         val progressDrawable = holder.mVoteProgress.progressDrawable
         // These casts require a LayerDrawable whose first layer is a GradientDrawable; any other
         // drawable throws ClassCastException.
@@ -259,6 +259,7 @@ class PollQuizDetailV2OptionAdapter(
             }
         } else {
             holder.mVotesGroup.visibility = View.VISIBLE
+            holder.mVoteProgress.progress = 0
             holder.mTvVotePercentage.text = "0%"
             holder.mTvNumberOfVotes.text = String.format(holder.mVoteStaticLabel, 0)
         }
