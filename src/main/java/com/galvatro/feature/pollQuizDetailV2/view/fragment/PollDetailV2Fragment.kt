@@ -864,6 +864,7 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
         if (isUserVisible) {
             showMessage(somethingWentWrongMessage)
         }
+        stopRefreshing()
         onDeleteRequested()
     }
 
