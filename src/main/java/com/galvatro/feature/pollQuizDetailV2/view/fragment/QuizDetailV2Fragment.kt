@@ -231,6 +231,8 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
 
     private var keepPlaying = false
 
+    private var resumeOnReturn = false
+
     private var reportFragment: MultiQuestionQuizReportFragment? = null
 
     private var footerFragment: CardDetailFooterFragment? = null
@@ -628,6 +630,8 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
     private fun setupVideoPlayer() {
         CardDetailUtil.setBannerImage(mIvVideoImage,mIvVideoBlurImage,context,card,user,mVideoPlaceholderDrawable)
         AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
+        mediaController?.clearEventListener()
+        mediaController?.release()
         mediaController = MediaController(context)
         mediaController?.setEventListener(mVideoPlayEventListener)
     }
@@ -1024,7 +1028,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         optionAdapter?.updateQuiz(newCard, newCard.quiz?.quizQuestions?.getOrNull(0))
         mAnswerButton.visibility = (View.VISIBLE)
         mAnswerAgainButton.visibility = (View.GONE)
-        setAnswerButtonEnabled(true)
+        setAnswerButtonEnabled(false)
     }
 
     @OnClick(R.id.materialButton_quizDetailV2_answer)
@@ -1233,10 +1237,20 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
     }
 
     override fun onPause() {
-        // Playback is paused only when keepPlaying is set.
+        // Playback is paused unless keepPlaying is set.
         super.onPause()
-        if (keepPlaying) {
+        if (!keepPlaying) {
+            resumeOnReturn = mediaState == Media.MediaState.PLAYING
             mediaController?.pause()
+        }
+    }
+
+    override fun onResume() {
+        // Playback paused by onPause starts again when the screen returns.
+        super.onResume()
+        if (resumeOnReturn) {
+            resumeOnReturn = false
+            mediaController?.play()
         }
     }
 
@@ -1338,6 +1352,8 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
                 mBtnSeeAttachment.visibility = View.GONE
                 mAudioViewsGroup.visibility = View.VISIBLE
                 mVideoPlayerViewContainer.visibility = View.GONE
+                mediaController?.clearEventListener()
+                mediaController?.release()
                 mediaController = MediaController(context)
                 restoreAudioState()
             } else {
