@@ -177,10 +177,15 @@ public class ProfileContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     if ((user != null) && ("public_profile_page".equalsIgnoreCase(pageType))) {
                         // On the public profile an empty, non-loading list removes itself from the
-                        // adapter during bind; the loading check above runs first, so a list still
+                        // adapter right after bind; the loading check above runs first, so a list still
                         // fetching keeps its row and shows the progress bar instead.
-                        contentLists.remove(position);
-                        notifyItemRemoved(position);
+                        viewHolder.itemView.post(() -> {
+                            int index = contentLists.indexOf(contentList);
+                            if (index >= 0) {
+                                contentLists.remove(index);
+                                notifyItemRemoved(index);
+                            }
+                        });
                         return;
                     }
 
@@ -631,10 +636,12 @@ public class ProfileContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
         }
-        // When no list matches, the current contents are passed to addContentLists, and the
+        // When no list matches, the updated list is passed to addContentLists, and the
         // duplicate removal there decides the result.
-        if (!isContentFound) {
-            addContentLists(contentLists);
+        if (!isContentFound && contentLists != null) {
+            List<MeTabContentList> newLists = new ArrayList<>();
+            newLists.add(updatedList);
+            addContentLists(newLists);
         }
     }
 
