@@ -33,10 +33,12 @@ public class UserLearningTopicsAdapter extends RecyclerView.Adapter<UserLearning
     @Override
     public void onBindViewHolder(final UserLearningTopicsHolder holder, final int position) {
         Topic topic = topics.get(position);
-        // A null topic or label leaves the text unchanged. A recycled row can then still show the
-        // previous topic's label.
+        // A null topic or label clears the text, so a recycled row does not keep the previous
+        // topic's label.
         if (topic != null && topic.topicLabel != null) {
             holder.mLearningTopic.setText(topic.topicLabel);
+        } else {
+            holder.mLearningTopic.setText(null);
         }
         holder.mLearningTopic.setOnClickListener(new View.OnClickListener() {
             @Override
