@@ -7,4 +7,8 @@ public class RadarEntry extends Entry {
     public RadarEntry(float value) {
         super(0f, value);
     }
+
+    public float getValue() {
+        return getY();
+    }
 }

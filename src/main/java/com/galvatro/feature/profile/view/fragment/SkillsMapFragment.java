@@ -166,7 +166,11 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
         YAxis yAxis = mChart.getYAxis();
         yAxis.setLabelCount(2, false);
         yAxis.setTextSize(9.0f);
-        yAxis.setAxisMaximum(3.0f);
+        float axisMaximum = 3.0f;
+        for (RadarEntry entry : radarEntries) {
+            axisMaximum = Math.max(axisMaximum, entry.getValue());
+        }
+        yAxis.setAxisMaximum(axisMaximum);
         yAxis.setAxisMinimum(0.00f);
 
         // Entry values are stored doubled, so labels are halved
@@ -177,8 +181,8 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
 
                 // Undoes the doubling from showTopics. For example, an axis value of 6 is labelled
                 // 3.
-                int newValue = Math.round((int) value / 2);
-                return String.valueOf(newValue);
+                float newValue = Math.round(value * 5) / 10f;
+                return newValue == (int) newValue ? String.valueOf((int) newValue) : String.valueOf(newValue);
             }
         });
         yAxis.setDrawLabels(true);
@@ -268,7 +272,7 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
                     if (topic.level != null) {
                         // Levels are doubled before plotting, and the y-axis labels halve them
                         // back. A level of "2.5" is plotted at 5. A non-numeric level throws,
-                        // which the catch below swallows.
+                        // which the catch below handles.
                         radarEntries.add(new RadarEntry(Float.parseFloat(topic.level) * 2)
                         );
                     } else {
@@ -297,6 +301,7 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
                 Timber.e("Exception inside setPWCTopic() -> Error : " + e.toString());
 
             }
+            showError(e);
         }
     }
 
@@ -343,8 +348,8 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
     @OnClick(R.id.take_assessment_container)
     public void onTakeAssessmentClick() {
         String embedUrl;
-        // This reads user without a null check, although the next line does check it.
-        if (user.jwtToken != null) {
+        // Nothing opens when there is no user or no token.
+        if (user != null && user.jwtToken != null) {
             embedUrl = PresentationUtility.buildEmbedUrl(context, user.jwtToken, user.organizationHostName);
             BrowserNavigator.openBrowser(context, embedUrl, null, false, (user != null ? user.organizationId : 0));
         }
