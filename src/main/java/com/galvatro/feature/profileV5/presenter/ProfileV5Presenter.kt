@@ -123,6 +123,7 @@ class ProfileV5Presenter
         userClcDataUseCase?.unsubscribe()
         userBadgeUseCase?.unsubscribe()
         getSkillsPassportUseCase?.unsubscribe()
+        getSkillsPassportCredentialListUseCase?.unsubscribe()
         getUserInsightListUseCase?.unsubscribe()
         getSharedCardUseCase?.unsubscribe()
         getCompletedCardUseCase?.unsubscribe()
