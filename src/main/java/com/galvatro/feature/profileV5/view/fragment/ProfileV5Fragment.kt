@@ -919,15 +919,21 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                     // Copies in 1024-byte chunks until read() returns -1. Only bytesRead bytes are
                     // written each pass, so a short final chunk does not write stale buffer
                     // contents.
-                    while (inputStream.read(buffer).also {
-                            bytesRead = it
-                        } != -1) {
-                        outputStream.write(buffer, 0, bytesRead)
+                    try {
+                        while (inputStream.read(buffer).also {
+                                bytesRead = it
+                            } != -1) {
+                            outputStream.write(buffer, 0, bytesRead)
+                        }
+                    } catch (exception: Exception) {
+                        // An incomplete entry is removed so it does not stay pending.
+                        contentResolver.delete(uri, null, null)
+                        throw exception
+                    } finally {
+                        // Both streams are closed whether or not the copy completes.
+                        outputStream.close()
+                        inputStream.close()
                     }
-                    // The streams are closed only on this success path. If read or write throws,
-                    // control jumps to the catch below without reaching these closes.
-                    outputStream.close()
-                    inputStream.close()
                     // The ContentValues are cleared first so the update changes only IS_PENDING
                     // and does not resend the name, MIME type and path.
                     contentValues.clear()
@@ -1468,11 +1474,15 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 Observable.from(customTabConfigs)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
+                    .doAfterTerminate {
+                        activity?.runOnUiThread {
+                            if (this@ProfileV5Fragment.customTabConfigs != null && lastTabVisited[0]) hideRefreshAndReset()
+                        }
+                    }
                     .subscribe(LoadMeTabContentSubscriber(position, lastTabVisited, customTabConfigs, this@ProfileV5Fragment))
-                // The refresh flags are reset only when the tab list is present and the last
-                // handled tab matched its index. The spinner itself is stopped either way by
-                // stopRefreshing.
-                if (this.customTabConfigs != null && lastTabVisited[0]) hideRefreshAndReset()
+                // Once the subscription finishes, the refresh flags are reset only when the tab
+                // list is present and the last handled tab matched its index. The spinner itself
+                // is stopped either way by stopRefreshing.
                 stopRefreshing()
             }
         } catch (e: Throwable) {
@@ -2183,10 +2193,10 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             // A null downloadFile falls through to the elvis branch, so nothing is requested from
             // the presenter without a destination path.
             downloadFile?.let {
-                // With no connection the download is not attempted and requestPermission() runs
-                // instead; the presenter is called only on the true branch.
+                // With no connection the download is not attempted and the no-internet message is
+                // shown instead; the presenter is called only on the true branch.
                 when (SystemUtil.hasInternetConnection(hostContext)) {
-                    false -> requestStoragePermission()
+                    false -> showNoInternet()
                     true -> {
 
                         // The "downloading started" snackbar is shown right after the request is
@@ -2509,20 +2519,23 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                     path.mkdirs()
                     val file = path.toString() + "/" + downloadFileName
                     val outputStream: OutputStream = FileOutputStream(file)
-                    val data = ByteArray(1024)
-                    while (true) {
-                        val count = inputStream.read(data)
-                        // A read of 0 or -1 ends the copy; each pass writes only the count
-                        // actually read, so a short final chunk is not padded from the 1024-byte
-                        // buffer.
-                        if (count <= 0) {
-                            break
+                    try {
+                        val data = ByteArray(1024)
+                        while (true) {
+                            val count = inputStream.read(data)
+                            // A read of 0 or -1 ends the copy; each pass writes only the count
+                            // actually read, so a short final chunk is not padded from the 1024-byte
+                            // buffer.
+                            if (count <= 0) {
+                                break
+                            }
+                            outputStream.write(data, 0, count)
                         }
-                        outputStream.write(data, 0, count)
+                        outputStream.flush()
+                    } finally {
+                        outputStream.close()
+                        inputStream.close()
                     }
-                    outputStream.flush()
-                    outputStream.close()
-                    inputStream.close()
                     // The options sheet is shown only after the file is fully written and closed,
                     // so open or share from it finds a complete PDF at the cached path.
                     profileOptionsDialog =
@@ -2535,8 +2548,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 saveTranscriptToDownloads(inputStream)
             }
         } catch(exception: Exception) {
-            // Any failure while copying is only logged, and only once settings have loaded;
-            // streams opened before the failure are not closed here.
+            // Any failure while copying is only logged, and only once settings have loaded.
             if (EdDataConstant.hasLoadedSettings) Timber.e("Exception caught in onSuccessGetUserTranscriptForQ ==>> %s", exception.message)
         }
     }
@@ -3449,15 +3461,9 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                     AdapterItemCommonMethod.getActionMessage(hostContext, action, false)
             }
 
-            // The computed message only gates whether a snackbar appears; the text shown is
-            // rebuilt from the action with the success flag set, so each non-empty branch above
-            // leads to the same snackbar call.
+            // A non-empty message computed by the branches above is shown in the snackbar.
             if (isNotEmptyString(cardActionSuccessMessage)) {
-                val message = AdapterItemCommonMethod.getActionMessage(
-                    hostContext,
-                    action,
-                    true
-                )
+                val message = cardActionSuccessMessage.orEmpty()
 
                 CustomSnackBarUtil
                     .showSnackBar(
