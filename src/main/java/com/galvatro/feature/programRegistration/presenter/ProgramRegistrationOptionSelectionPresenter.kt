@@ -20,11 +20,12 @@ class ProgramRegistrationOptionSelectionPresenter @Inject constructor(
 	private var view: ProgramRegistrationOptionSelectionView? = null
 
 	/**
-	 * Only the post use case is unsubscribed here, so a put request still in flight can reach the
-	 * view after release.
+	 * Both use cases are unsubscribed here, so no request still in flight can reach the view after
+	 * release.
 	 */
 	fun release() {
 		postAadhaarInformationUseCase?.unsubscribe()
+		putAadhaarInformationUseCase?.unsubscribe()
 	}
 
 	fun putUserOption(programRegistration: ProgramRegistration) {
