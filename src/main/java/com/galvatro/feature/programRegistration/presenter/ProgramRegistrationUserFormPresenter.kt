@@ -71,10 +71,11 @@ class ProgramRegistrationUserFormPresenter @Inject constructor(
 		}
 
 		/**
-		 * A null configuration shows an error but leaves the loading indicator up, unlike onError.
+		 * A null configuration hides the loading indicator and shows an error, like onError.
 		 */
 		override fun onSuccess(s3BucketConfiguration: S3BucketConfiguration?) {
 			if (s3BucketConfiguration == null) {
+				this@ProgramRegistrationUserFormPresenter.view?.hideLoading()
 				this@ProgramRegistrationUserFormPresenter.view?.showImageUploadError()
 			} else {
 				uploadToS3(s3BucketConfiguration, filePath)
