@@ -18,6 +18,7 @@ import com.galvatro.feature.programRegistration.di.component.ProgramRegistration
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.view.LoadDataFragment
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -78,20 +79,24 @@ class ProgramRegistrationDetailsFragment : LoadDataFragment() {
         else
             mStringHyphen
 
-        // Starts at the current time, so a null dob shows today's date instead of a hyphen.
+        // Starts at the current time; a null or unparseable dob shows a hyphen instead.
         val calendar = Calendar.getInstance()
         // Parses dob as month-day-year with US locale, e.g. "03-15-1990"; parse throws
         // ParseException on text that does not match this pattern.
         val parser = SimpleDateFormat("MM-dd-yyyy", Locale.US)
         val date = attributes.dob?.let {
-            parser.parse(it)
+            try {
+                parser.parse(it)
+            } catch (e: ParseException) {
+                null
+            }
         }
         date?.let {
             calendar.time = it
         }
         // Reformats the parsed date for display, e.g. "03-15-1990" becomes "15 Mar, 1990".
         val formatter = SimpleDateFormat("dd MMM, yyyy", Locale.US)
-        mTvDob.text = formatter.format(calendar.time)
+        mTvDob.text = if (date != null) formatter.format(calendar.time) else mStringHyphen
 
         // Gender codes 0 and 1 map to male and female; any other value, including unknown codes,
         // shows the transgender label.
@@ -137,6 +142,12 @@ class ProgramRegistrationDetailsFragment : LoadDataFragment() {
         // call throws.
         unbinder = ButterKnife.bind(this, view)
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        unbinder?.unbind()
+        unbinder = null
     }
 
     companion object {
