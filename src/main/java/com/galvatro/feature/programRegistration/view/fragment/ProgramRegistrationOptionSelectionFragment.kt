@@ -198,11 +198,12 @@ class ProgramRegistrationOptionSelectionFragment : LoadDataFragment(),
         tintSelectionWidgets()
         updateSaveButtonState()
         setupTermsLink()
-        // Restoring runs after updateSaveButtonState and before the listeners are bound in
-        // onCreateView, so the checked radio button does not fire onOptionChecked here. The
-        // confirmation group visibility and the button state are therefore not refreshed for a
-        // restored choice.
+        // Restoring runs before the listeners are bound in onCreateView, so the checked radio
+        // button does not fire onOptionChecked here. The confirmation group visibility and the
+        // button state are therefore refreshed below for a restored choice.
         restoreSelectedOption()
+        if (selectedOption == 5) mGroupConfirmation.visibility = GONE
+        updateSaveButtonState()
     }
 
     private fun setupTermsLink() {
