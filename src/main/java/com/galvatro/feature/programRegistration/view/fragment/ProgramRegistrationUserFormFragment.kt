@@ -57,6 +57,7 @@ import com.galvatro.view.LoadDataFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -226,16 +227,15 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
     private var isAttached = false
 
     /**
-     * Email starts valid because an empty email is accepted, and state starts valid even before a
-     * state is picked. The other flags start false and only become true through prefill or user
-     * input.
+     * Email starts valid because an empty email is accepted. The other flags start false and only
+     * become true through prefill or user input.
      */
     private var emailValid = true
     private var nameValid = false
     private var mobileValid = false
     private var dobValid = false
     private var genderSelected = false
-    private var stateValid = true
+    private var stateValid = false
     private var selectedState: String? = null
     private var termsChecked = false
 
@@ -293,7 +293,11 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
             if (PresentationUtility.isNonBlank(aadhaar.dob)) {
                 val dobFormatSource = SimpleDateFormat("MM-dd-yyyy", Locale.US)
                 aadhaar.dob?.let { dob ->
-                    dobFormatSource.parse(dob)?.let { dobCalendar?.time = it }
+                    try {
+                        dobFormatSource.parse(dob)?.let { dobCalendar?.time = it }
+                    } catch (e: ParseException) {
+                        // Keep the calendar's current date when the format does not match.
+                    }
                 }
                 val dobFormatTarget = SimpleDateFormat("dd MMM, yyyy", Locale.US)
                 dobCalendar?.time?.let { mEtDOB.setText(dobFormatTarget.format(it)) }
@@ -377,6 +381,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
         // be unchecked from the UI, so it never needs to be reset.
         mGenderRadioGroup.setOnCheckedChangeListener { _, _ ->
             genderSelected = true
+            refreshSubmitButton()
         }
     }
 
@@ -457,6 +462,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
             mEtDOB.setText(dobFormatTarget.format(it.time))
             dobValid = true
         }
+        refreshSubmitButton()
     }
 
     /**
@@ -583,9 +589,9 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
         mTvAvatarRemove.visibility = View.INVISIBLE
         mIvAvatar.visibility = View.INVISIBLE
         mBtnPhotoUpload.visibility = View.VISIBLE
-        // Only photoPath is cleared here. photoUrl from an earlier upload or from prefill is still
-        // sent by submitForm.
+        // Both photoPath and photoUrl are cleared, so submitForm sends no photo.
         photoPath = null
+        photoUrl = null
     }
 
     @OnTextChanged(R.id.et_programRegistration_name)
@@ -677,9 +683,9 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
                 mEtState.setText(selectedText)
                 selectedState = selectedText
                 stateDialog?.dismiss()
-                // stateValid is set here without calling refreshSubmitButton, so the button state
-                // changes on the next refresh, not on this selection.
+                // stateValid is set here and the button state is refreshed on this selection.
                 stateValid = true
+                refreshSubmitButton()
             }
         }
 
