@@ -350,10 +350,7 @@ class ProjectViewSubmissionsAdapter(private var mContext: Context?
                                 ) {
                                     // Picking the placeholder label sends nothing.
                                     if (holder.mSelectGradeLabel != newGradeArray[position]) {
-                                        // adapterPosition is read when the grade is picked, so the
-                                        // position matches the list at that moment, not at bind
-                                        // time.
-                                        submitGrade(item, newGradeArray[position], holder, holder.adapterPosition)
+                                        submitGrade(item, newGradeArray[position], holder)
                                     }
                                 }
                                 override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -404,7 +401,7 @@ class ProjectViewSubmissionsAdapter(private var mContext: Context?
         }
     }
 
-    private fun submitGrade(submission: ProjectSubmissions, grade: String, holder: ProjectViewSubmissionsViewHolder, position: Int) {
+    private fun submitGrade(submission: ProjectSubmissions, grade: String, holder: ProjectViewSubmissionsViewHolder) {
         showLoaderOnAddGraderButton(holder.mChooseGradeButtonView, holder.mPrimaryColorV2, holder.mGradingLabel)
         // The listener must be set and must return a non-null Single, because the !! throws
         // otherwise. The button has already been switched to its loading state by this point.
@@ -412,14 +409,17 @@ class ProjectViewSubmissionsAdapter(private var mContext: Context?
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<ResponseResult?>() {
-                // The model is updated and set back at the captured position before rebinding, so
-                // the spinner and button show the saved grade.
+                // The model is updated and its row is looked up again before rebinding, so the
+                // spinner and button show the saved grade.
                 override fun onSuccess(value: ResponseResult?) {
                     restoreGradeButtonState(grade, holder.mChooseGradeButtonView, holder.mIcDropIcon)
                     listener?.onGradeSaved()
                     submission.grade = grade
-                    submissions?.set(position, submission)
-                    notifyItemChanged(position)
+                    val currentPosition = submissions?.indexOfFirst { it === submission } ?: -1
+                    if (currentPosition != -1) {
+                        submissions?.set(currentPosition, submission)
+                        notifyItemChanged(currentPosition)
+                    }
                 }
 
                 // On failure the button falls back to the "add grade" label, and the item's grade
