@@ -86,6 +86,7 @@ class ProjectDetailV2Presenter @Inject constructor(
         deleteSubmissionUseCase?.unsubscribe()
         getSubmissionsUseCase?.unsubscribe()
         gradeUseCase?.unsubscribe()
+        userUseCase?.unsubscribe()
     }
 
     fun loadMetric(cardId: Int) {
@@ -278,9 +279,8 @@ class ProjectDetailV2Presenter @Inject constructor(
     ) : SingleSubscriber<User>() {
         /**
          * Counts every successful reply, including one whose id matches no entry, and the list
-         * goes to the view only when the count equals the list size. A failed lookup never counts,
-         * so with three users and one failure the count stops at 2 and the detail view never
-         * receives the list.
+         * goes to the view only when the count equals the list size. A failed lookup is counted
+         * in onError, so the list still reaches the detail view once every lookup has replied.
          */
         override fun onSuccess(user: User) {
             userUpdateCount++
@@ -299,12 +299,16 @@ class ProjectDetailV2Presenter @Inject constructor(
         }
 
         /**
-         * Only logged. This result never counts toward userUpdateCount, so the completion check in
-         * onSuccess cannot fire once a lookup has failed.
+         * Logged and counted toward userUpdateCount; the entry keeps its original user, and the
+         * list goes to the view when this is the last reply.
          */
         override fun onError(e: Throwable) {
             if (EdDataConstant.DEBUG) {
                 Timber.e("Exception Caught GetUserSubscriber ==>> ${e.message}")
+            }
+            userUpdateCount++
+            if (userList != null && userList.size == userUpdateCount) {
+                detailView?.showUsers(userType, userList)
             }
         }
     }
