@@ -279,7 +279,10 @@ public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements P
                         }
                     }, ivPrivateLockIcon);
         }
-        getRatingFragment(this).setPathwayOrJourneyContext(isFromPathwayOrJourney, parentCard);
+        CardContentRatingContainerFragment ratingFragment = getRatingFragment(this);
+        if (ratingFragment != null) {
+            ratingFragment.setPathwayOrJourneyContext(isFromPathwayOrJourney, parentCard);
+        }
         setupPlayerControls();
         refreshViews();
         return view;
