@@ -149,7 +149,7 @@ class ProjectViewSubmissionFragment : LoadDataFragment(), ProjectViewSubmissionV
 
             // The offset is itemCount, which is zero on refresh, so a refresh reloads from the
             // first page.
-            card?.id?.let { mProjectDetailV2Presenter.loadSubmissions(it.toInt(), pageSize, itemCount, refreshing) }
+            if (hasPresenter()) card?.id?.let { mProjectDetailV2Presenter.loadSubmissions(it.toInt(), pageSize, itemCount, refreshing) }
         }
     }
 
@@ -195,7 +195,12 @@ class ProjectViewSubmissionFragment : LoadDataFragment(), ProjectViewSubmissionV
         SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user?.organizationId ?: 0)
     }
 
-    override fun showLoadError(errorMessage: String?) = showErrorMessage(errorMessage)
+    override fun showLoadError(errorMessage: String?) {
+        adapter?.setLoading(false)
+        if (!(refreshing || itemCount == 0)) adapter?.removeProgressItem()
+        finishLoading()
+        showErrorMessage(errorMessage)
+    }
 
     override fun hideProgress() = hideLoading()
 
