@@ -254,7 +254,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
      */
     private void setEnrollButtonState() {
         // Enroll button background
-        Drawable enrollDrawable = ContextCompat.getDrawable(context, R.drawable.feed_card_button_unselected);
+        Drawable enrollDrawable = ContextCompat.getDrawable(context, R.drawable.feed_card_button_unselected).mutate();
         mEnrollBtn.setBackgroundDrawable(enrollDrawable);
         // The cast assumes the unselected drawable is a GradientDrawable; any other shape throws
         // ClassCastException here.
