@@ -302,6 +302,7 @@ public class CreateVideoStreamPresenter {
 
     @Override
     public void onSuccess(Card card) {
+      hideLoading();
       if (view != null)
         view.showCardPreview(card);
     }
@@ -397,6 +398,8 @@ public class CreateVideoStreamPresenter {
     public void onError(Throwable e) {
       if (EdDataConstant.DEBUG)
         Timber.e("GetVideoStreamPreSignedSubscriber RESTAPI  onError() ==>> " + e.getMessage());
+      if (view != null)
+        view.showMessage(e.getMessage());
     }
 
     @Override
@@ -448,6 +451,8 @@ public class CreateVideoStreamPresenter {
     public void onError(Throwable e) {
       if (EdDataConstant.DEBUG)
         Timber.e("UploadVideoStreamSubscriber RESTAPI  onError() ==>> " + e.getMessage());
+      if (view != null)
+        view.showMessage(e.getMessage());
     }
 
     @Override
@@ -505,6 +510,8 @@ public class CreateVideoStreamPresenter {
         Timber.e("CreateVideoStream RESTAPI CreateVideoStreamSubscriber onError() ==>> " + e.getMessage());
       // Failure clears the loader through hideLoading2, while success uses hideLoading.
       hideLoading2();
+      if (view != null)
+        view.showMessage(e.getMessage());
 
     }
 
