@@ -285,9 +285,12 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
                                 , user);
                         // With no provider image pending, the picked image's URL goes to the
                         // presenter as a thumbnail. submitPost() then runs from
-                        // showUploadedThumbnail(). If the URL is empty, nothing is submitted here.
+                        // showUploadedThumbnail(). If the URL is empty, the post is submitted
+                        // directly without a thumbnail.
                         if (PresentationUtility.isNonBlank(cardImageUrl)) {
                             mCreateVideoStreamPresenter.fetchFileStackMetaData(cardImageUrl, link.getHandle());
+                        } else {
+                            submitPost();
                         }
                     }
                 } else {
