@@ -604,6 +604,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
                     }
                     handleUploadedFile(fileLink)
                 } else {
+                    dismissUploadingDialog()
                     showMessage(mUploadFailureMessage)
                     hideLoading()
                 }
@@ -775,9 +776,15 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
      */
     override fun onDestroy() {
         super.onDestroy()
-        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(uploadReceiver) }
         unbinder?.unbind()
         mCreateVideoStreamPresenter.unsubscribeAll()
+    }
+
+    override fun onDestroyView() {
+        context?.let {
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(uploadReceiver)
+        }
+        super.onDestroyView()
     }
 
     /**
