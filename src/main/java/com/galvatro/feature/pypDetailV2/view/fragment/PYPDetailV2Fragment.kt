@@ -381,11 +381,10 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
    * * MediaController Preparation
    * *********************************************************************************************/
     private fun playVideo(videoUrl: String?, urlType: Int, cardId: String?) {
-        window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-
-        // A page hidden in a pager never starts playback. The screen flag set above stays on until
+        // A page hidden in a pager never starts playback. The screen flag set below stays on until
         // the player pauses or ends, or until the view is destroyed.
         if (videoUrl.isNotEmptyString() && userVisibleHint) {
+            window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             mIvVideoPlayIcon.visibility = View.GONE
             mPbVideoLoader.visibility = View.VISIBLE
             val mediaList = mutableListOf<Media>()
@@ -397,11 +396,14 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
             media.type = 1
 
             mediaList.add(media)
+            if (mediaController == null) {
+                mediaController = MediaController(context)
+            }
             mediaController?.setEventListener(mVideoPlayEventListener)
             mediaController?.prepareMediaList(mediaList, true)
             mediaController?.attachView(mPlayerView)
             // isVideoActive controls pause in onPause and stop/release in releaseMedia. It is
-            // never reset to false after release.
+            // reset to false after release.
             isVideoActive = true
         } else {
             showThumbnail()
@@ -602,9 +604,15 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
     fun exitFullScreen() {
         // Show UI and exit the fullscreen mode
         mTvPYPTitle.visibility = View.VISIBLE
-        // This resets only the legacy flags. setDecorFitsSystemWindows and the insets hidden on
-        // API 30+ are left unchanged here.
+        // The legacy flags are reset, and on API 30+ the window fits the system bars again and
+        // shows them.
         activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            activity?.window?.setDecorFitsSystemWindows(true)
+            activity?.window?.insetsController?.show(
+                WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars()
+            )
+        }
         (activity as? AppCompatActivity)?.supportActionBar?.show()
 
         mSwipeRefreshLayout.isEnabled = true
@@ -1212,11 +1220,13 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     private fun releaseMedia() {
-        // The controller is only released after playback was prepared. Because isVideoActive stays
-        // true, later calls repeat stop and release.
+        // The controller is only released after playback was prepared. A new controller is
+        // created when playback is prepared again.
         if (isVideoActive) {
             mediaController?.stop()
             mediaController?.release()
+            mediaController = null
+            isVideoActive = false
         }
     }
 
