@@ -108,7 +108,8 @@ public class QrCodeGeneratorActivity extends BaseActivity {
                     ActionBarUtil.setupBackToolbar(context,
                                                     mToolbar, mQrCodeTitle, true, true,
                                                     null, user!=null?user.organizationId:0);
-                    loadOrganization();
+                    if (user != null)
+                        loadOrganization();
                 }
 
                 @Override
@@ -120,8 +121,8 @@ public class QrCodeGeneratorActivity extends BaseActivity {
     }
 
     /**
-     * This is called only from the user callback and dereferences user.organizationId, so a null
-     * user from the session throws here.
+     * This is called only from the user callback, and only when the user is non-null, because it
+     * dereferences user.organizationId.
      */
     private void loadOrganization(){
         if(mSessionManagerService != null)
@@ -226,11 +227,14 @@ public class QrCodeGeneratorActivity extends BaseActivity {
             // bytes are written as PNG.
             out = new FileOutputStream(file + "/tempFile.jpg");
 
-            // The quality value is ignored for PNG, which is lossless.
-            qrBitmap.compress(Bitmap.CompressFormat.PNG, compressQuality, out);
+            try {
+                // The quality value is ignored for PNG, which is lossless.
+                qrBitmap.compress(Bitmap.CompressFormat.PNG, compressQuality, out);
 
-            out.flush();
-            out.close();
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             File imagePath = new File(file, "tempFile.jpg");
             // The authority must match a FileProvider declared as "<package>.provider" with a path
