@@ -80,8 +80,8 @@ public class QrCodeGeneratorFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing visible when encoding fails. Any exception is only logged, and only when
-     * logging is enabled.
+     * Clears the image and the stored bitmap when encoding throws. The exception is logged only
+     * when logging is enabled.
      */
     public void showQrCode(String data) {
         try {
@@ -92,6 +92,10 @@ public class QrCodeGeneratorFragment extends BaseFragment {
                 mQrImageView.setImageBitmap(qrBitmap);
             }
         } catch (Exception se) {
+            qrBitmap = null;
+            if (mQrImageView != null) {
+                mQrImageView.setImageBitmap(null);
+            }
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception Caught in QrGenerator :- " + se.getMessage());
             }
