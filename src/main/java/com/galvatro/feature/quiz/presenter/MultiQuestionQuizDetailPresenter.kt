@@ -59,14 +59,15 @@ class MultiQuestionQuizDetailPresenter @Inject constructor(getCardUseCase: GetCa
     }
 
     /**
-     * Cancels the base subscriptions first, then the three use cases owned only by this class; the
-     * download report use case is not unsubscribed here.
+     * Cancels the base subscriptions first, then the four use cases owned only by this class,
+     * including the download report use case.
      */
     override fun unsubscribeAll() {
         super.unsubscribeAll()
         contentRatingUseCase?.unsubscribe()
         markAsCompleteUseCase?.unsubscribe()
         markAsIncompleteUseCase?.unsubscribe()
+        downloadReportUseCase?.unsubscribe()
     }
 
     /**
