@@ -93,7 +93,7 @@ private var listener: MiniQuizOptionAdapterV2Listener? = null
         val background = holder.mQuizOptionParentContainer.background
         // The stroke is only changed when the background is a GradientDrawable; any other
         // background keeps its border.
-        val gradientDrawable = background as? GradientDrawable
+        val gradientDrawable = background?.mutate() as? GradientDrawable
 
         // When the quiz cannot be re-answered, correct options are also highlighted after an
         // attempt even if the user did not pick them.
