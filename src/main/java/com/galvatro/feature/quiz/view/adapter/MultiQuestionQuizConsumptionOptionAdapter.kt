@@ -43,8 +43,8 @@ class MultiQuestionQuizConsumptionOptionAdapter(
     private var correctOptionCount: Int = 1
 
     init {
-        // Computed once here and not in updateQuiz, so a question swapped in later keeps the check
-        // box or radio mode of the first question.
+        // Computed here for the first question and again in updateQuiz for any question swapped in
+        // later.
         correctOptionCount = countCorrectOptions()
     }
 
@@ -266,6 +266,7 @@ class MultiQuestionQuizConsumptionOptionAdapter(
     fun updateQuiz(quizCard: Card, question: QuizQuestion?) {
         this.quizCard = quizCard
         this.quizQuestion = question
+        correctOptionCount = countCorrectOptions()
         notifyDataSetChanged()
     }
 
