@@ -156,9 +156,10 @@ class MultiQuestionQuizConsumptionFragment : LoadDataFragment(), MultiQuestionQu
 
     /**
      * Resets every option of every question, not just the current one, so selection flags start
-     * from false each time a question view is built.
+     * from false while the host holds no selections yet.
      */
     private fun clearSelectedOptions() {
+        if (!fragmentListener?.getSelectedOptions().isNullOrEmpty()) return
         card?.quiz?.quizQuestions?.forEach { question ->
             question.questionOptions?.forEach {
                 it.isSelected = false
@@ -257,8 +258,8 @@ class MultiQuestionQuizConsumptionFragment : LoadDataFragment(), MultiQuestionQu
     }
 
     private fun setupQuestionView() {
-        // Must run before the adapter is built so options appear unselected; the adapter reads the
-        // isSelected flags.
+        // Must run before the adapter is built so options without a held selection appear
+        // unselected; the adapter reads the isSelected flags.
         clearSelectedOptions()
         card?.let {
             // An index past the end of the question list leaves the title and option list empty
