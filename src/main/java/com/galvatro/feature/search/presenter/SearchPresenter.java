@@ -537,14 +537,14 @@ public class SearchPresenter {
         // The bookmarks endpoint is recognised by a substring of the url. Only this branch reads
         // user, so user must be non-null whenever the url contains that path.
         if (url.contains("api/v2/bookmarks")) {
-            bookmarkSmartBitesList.execute(new RenderBookmarkCardListSubscriber(false, null,
+            bookmarkSmartBitesList.execute(new RenderBookmarkCardListSubscriber(loadMore, null,
                             false),
                     user.id, null, user.uid, limit, offset, true,
                     "learn", "bookmarks");
         } else {
-            // Every non-bookmark url goes here. The subscriber always gets loadMore false and
-            // tracking off, whatever the loadMore argument says.
-            getFeedCustomTabCardList.execute(new SearchSubscriber(false, null, false),
+            // Every non-bookmark url goes here. The subscriber gets the loadMore argument, with
+            // tracking off.
+            getFeedCustomTabCardList.execute(new SearchSubscriber(loadMore, null, false),
                     url, limit, offset, true);
         }
     }
@@ -650,9 +650,12 @@ public class SearchPresenter {
     }
 
     /**
-     * The view is not null-checked here, so this must run only after attachView.
+     * Nothing is rendered while no view is attached.
      */
     private void renderChannels(List<Channel> channels) {
+        if (view == null) {
+            return;
+        }
         Search search = new Search();
         search.cards = CardEntityDataMapper.toCardsFromChannels(channels);
         view.showSearchResults(search, false);
