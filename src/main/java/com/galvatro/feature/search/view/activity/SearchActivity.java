@@ -92,8 +92,8 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
     private Handler handler;
     private SearchSuggestionAdapter suggestionAdapter = null;
     /**
-     * Static, so the suggestion list outlives this activity and is shared by every instance. Once
-     * filled, later opens skip reloading it in showInitialSearchResults.
+     * Static, so the suggestion list outlives this activity and is shared by every instance. It is
+     * reloaded in showInitialSearchResults while this instance has no suggestion adapter.
      */
     private static List<String> searchSuggestions;
     private BottomSheetBehavior bottomSheetBehavior;
@@ -270,8 +270,8 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
             }
             if (mSearchSuggestionContainer != null)
                 mSearchSuggestionContainer.setVisibility(View.VISIBLE);
-            // Suggestions are fetched only while the shared list is null or empty.
-            if (searchSuggestions == null || searchSuggestions.size() < 1) loadInitialSuggestions();
+            // Suggestions are fetched only while this instance has no suggestion adapter.
+            if (suggestionAdapter == null) loadInitialSuggestions();
         } catch (Exception ex) {
             if (EdDataConstant.DEBUG) Timber.e("Error in setIntitialSearchResult" + ex.getMessage());
         }
@@ -470,6 +470,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
                 @Override
                 public void onSuccess(User llUser) {
                     user = llUser;
+                    setupOfflineViews();
                     loadOrganization();
                 }
 
@@ -515,7 +516,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
         mImageViewNextIcon.setImageDrawable(mDrawableNext);
         mTextViewNoInternetTitle.setText(mStringOfflineTitle);
 
-        // With no user loaded yet, which is always true at the point onCreate calls this, the
+        // With no user loaded yet, as when onCreate calls this, the
         // offline sheet opens system settings instead of downloads.
         if (user != null && !PresentationUtility.isFeatureEnabledInSettings(context, "is_disable_download_content", user.organizationId)) {
             mTextViewNoInternetSubTitle.setText(mStringOfflineMessage);
