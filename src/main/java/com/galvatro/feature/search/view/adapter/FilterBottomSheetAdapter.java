@@ -319,11 +319,11 @@ public class FilterBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.
             public void onClick(View view) {
                 final int position = viewHolder.getAdapterPosition();
                 final FilterOptionListAdapterViewHolder adapterViewHolder = (FilterOptionListAdapterViewHolder) viewHolder;
-                if (aggregations != null) {
+                if (aggregations != null && position != RecyclerView.NO_POSITION) {
                     Aggregation aggregation = aggregations.get(position);
 
                     // The year filter clears earlier selections before a new one is made
-                    if ("Year".equalsIgnoreCase(filterType) && !selectedIds.contains(aggregation.display_name)) {
+                    if ("Year".equalsIgnoreCase(filterType) && !selectedIds.contains(aggregation.id)) {
                         selectedIds.clear();
                         notifyDataSetChanged();
                     }
