@@ -3,6 +3,7 @@ package com.galvatro.feature.search.view.adapter;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,11 +114,11 @@ public class SearchOptionListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 holder.mClearFilterListOption.setVisibility(View.VISIBLE);
                 // With the first value "A" and count 3 this gives "A, +2"; with count 1 it is just
                 // "A".
-                String filerItemList = aggregation.mFirstSelectedItemFromList + (aggregation.count > 1 ? ", " + "+" + (aggregation.count - 1) : "");
+                String filerItemList = TextUtils.htmlEncode(aggregation.mFirstSelectedItemFromList) + (aggregation.count > 1 ? ", " + "+" + (aggregation.count - 1) : "");
                 // Rating rows add a colored star entity after the value, which is why the text
                 // goes through Html.fromHtml.
                 if ("Rating".equalsIgnoreCase(aggregation.display_name)) {
-                    filerItemList = aggregation.mFirstSelectedItemFromList + " " + "<span style=\"color:#f4aa2a;\">&starf;</span>" + (aggregation.count > 1 ? ", " + "+" + (aggregation.count - 1) : "");
+                    filerItemList = TextUtils.htmlEncode(aggregation.mFirstSelectedItemFromList) + " " + "<span style=\"color:#f4aa2a;\">&starf;</span>" + (aggregation.count > 1 ? ", " + "+" + (aggregation.count - 1) : "");
                 }
                 holder.mSelectedFilterItemTV.setText(Html.fromHtml(filerItemList));
                 holder.mClearFilterListOption.setOnClickListener(new View.OnClickListener() {
@@ -213,6 +214,8 @@ public class SearchOptionListAdapter extends RecyclerView.Adapter<RecyclerView.V
             super(itemView);
             // Binding must happen here, before onBindViewHolder reads any of these fields.
             ButterKnife.bind(this, itemView);
+            mDropDrawable = mDropDrawable.mutate();
+            mDeleteButtonDrawable = mDeleteButtonDrawable.mutate();
         }
     }
 }
