@@ -21,7 +21,7 @@ import com.galvatro.R;
 import com.galvatro.util.DrawableUtil;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
@@ -86,9 +86,9 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private void removeDuplicates() {
         if (suggestions != null) {
-            // A HashSet drops duplicates but also loses the order of the list. For example,
-            // ["b","a","b"] may come back as ["a","b"] or ["b","a"].
-            Set<String> set = new HashSet<>();
+            // A LinkedHashSet drops duplicates and keeps the first-seen order of the list. For
+            // example, ["b","a","b"] comes back as ["b","a"].
+            Set<String> set = new LinkedHashSet<>();
             set.addAll(suggestions);
             // This clears and refills the caller's own list object rather than a copy.
             suggestions.clear();
@@ -127,22 +127,18 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         private final List<String> originalItems;
 
-        private final List<String> filteredItems;
-
         public SearchFilter(SearchSuggestionAdapter adapter, List<String> originalItems) {
             this.adapter = adapter;
             // Copies the items at creation time. Later, publishResults clears adapter.suggestions,
             // so filtering must not read that list or each narrower query would lose items for
             // good.
             this.originalItems = new LinkedList<>(originalItems);
-            this.filteredItems = new ArrayList<>();
         }
 
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
-            // The same filteredItems list is reused on every call and handed out as
-            // results.values.
-            filteredItems.clear();
+            // A new list is built on every call and handed out as results.values.
+            final List<String> filteredItems = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
 
@@ -151,12 +147,12 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (constraint.length() == 0) {
                 filteredItems.addAll(originalItems);
             } else {
-                // Only the pattern is lowercased, not the items, so matching is case-sensitive on
-                // the item side. For example, "Java" does not match the pattern "java".
+                // Both the pattern and the items are lowercased, so matching ignores case. For
+                // example, "Java" matches the pattern "java".
                 final String filterPattern = constraint.toString().toLowerCase(Locale.getDefault()).trim();
 
                 for (final String item : originalItems) {
-                    if (item.contains(filterPattern)) {
+                    if (item.toLowerCase(Locale.getDefault()).contains(filterPattern)) {
                         filteredItems.add(item);
                     }
                 }
