@@ -249,8 +249,8 @@ public class FilterOptionBottomSheetDialog {
                         adapter.setAggregations(aggregations);
                 }
             } else {
-                // In other modes, the Done button simply follows the last selection event.
-                updateDoneButtonState(isSelected);
+                // In other modes, any selection change enables the Done button.
+                updateDoneButtonState(true);
             }
 
         }
