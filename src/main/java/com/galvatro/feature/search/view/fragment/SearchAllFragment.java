@@ -764,9 +764,9 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     public void showSmartSearchItem(SmartSearchItem smartSearchItem) {
         try {
 
-            // Cards are cleared only on the first page and only when that page is non-empty. A
-            // refresh that returns nothing therefore leaves the previous results on screen.
-            if (offset < 1 && smartSearchItem != null && smartSearchItem.cards != null && smartSearchItem.cards.size() > 0) {
+            // Cards are cleared on the first page, even when that page is empty. A refresh that
+            // returns nothing therefore shows the empty view.
+            if (offset < 1) {
                 clearCards();
             } else if (cardAdapter != null) {
                 cardAdapter.removeLoadingItem();
@@ -813,9 +813,9 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     @Override
     public void showSearchResults(Search search, boolean isVideoStreamVisible) {
         try {
-            // This is the same first-page rule as smart search: results are replaced only when the
-            // first page has cards, otherwise new cards are appended below the footer.
-            if (offset < 1 && search != null && search.cards != null && search.cards.size() > 0) {
+            // This is the same first-page rule as smart search: results are replaced on the first
+            // page, otherwise new cards are appended below the footer.
+            if (offset < 1) {
                 clearCards();
             } else if (cardAdapter != null) {
                 cardAdapter.removeLoadingItem();//hide loading
@@ -942,6 +942,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
         if (listener != null) {
             user = listener.getCurrentUser();
             organization = listener.getCurrentOrganization();
+            adapterKey = listener.getTabKey();
         }
         organizationId = user != null ? user.organizationId : 0;
         setOrganizationId(organizationId);
