@@ -160,9 +160,9 @@ class SearchSmartCardV3Presenter @Inject constructor(private val internalSearchU
 
         override fun onError(e: Throwable) {
             try {
-                // On failure the view receives the card id instead of a card, so it can show that
-                // id as a query hint.
-                if(view != null) view!!.showSearchQueryHint(cardId)
+                // On failure the view receives no card for this id, and the error is reported.
+                if(view != null) view!!.updateAdapter(adapterType, cardId, null)
+                showErrorMessage(DefaultErrorBundle(e as? Exception ?: Exception(e)))
             } catch (e: Exception) {
                 if (EdDataConstant.hasLoadedSettings) Timber.e("Exception caught in GetCardSubscriber onError ==>> " + e.message)
             }
