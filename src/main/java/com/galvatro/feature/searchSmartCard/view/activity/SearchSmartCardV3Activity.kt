@@ -296,7 +296,6 @@ class SearchSmartCardV3Activity : BaseActivity(), HasComponent<SearchV3Component
                     // The second argument is passed as true on every text change, including when
                     // the view is cleared to an empty or null query.
                     mSearchSmartCardV3Fragment.performSearch(query, true)
-                    SystemUtil.hideKeyboardFromSearchView(mContext, mEtSearch)
                 }
                 return true
             }
