@@ -131,8 +131,8 @@ class SearchSmartCardFilterAdapter(private val context: Context?, private val us
                     // Selected tab is tinted with the organization's primary color
                     viewHolder?.mSearchOptionItem?.background = DrawableUtil.getTintedDrawable(context,
                         R.drawable.people_unselected_filter_background,
-                        Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context,
-                            user?.organizationId?:viewHolder.mColorActive)))
+                        user?.organizationId?.let { Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, it)) }
+                            ?: viewHolder.mColorActive)
                     viewHolder?.mSearchFilterOption?.setTextColor(viewHolder.mWhiteColor)
                 } else {
                     // Unselected rows use the plain drawable, while selected rows get a fresh
