@@ -34,8 +34,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
     private var view: SearchOptionView? = null
 
     /**
-     * Cancels all six use cases. removeUseCaseCallback cancels only four, leaving assigned-team
-     * and shared-team requests running.
+     * Cancels all six use cases, as removeUseCaseCallback also does.
      */
     fun destroy() {
         try{
@@ -122,14 +121,15 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
     }
 
     /**
-     * Leaves assignedTeamsUseCase and sharedTeamsAndIndividualUseCase subscribed, so their results
-     * can still arrive after this call.
+     * Unsubscribes every use case, so no results arrive after this call.
      */
     fun removeUseCaseCallback() {
         try{
             searchTeamsUseCase?.unsubscribe()
             searchUsersUseCase?.unsubscribe()
             searchChannelsUseCase?.unsubscribe()
+            assignedTeamsUseCase?.unsubscribe()
+            sharedTeamsAndIndividualUseCase?.unsubscribe()
             reportersUseCase?.unsubscribe()
         } catch (e: Exception){
             if (EdDataConstant.hasLoadedSettings){
