@@ -318,11 +318,11 @@ class SearchV3Activity : BaseActivity(), HasComponent<SearchV3Component>, Search
             }
 
             override fun showMessage(message: String) {
-                showMessage(message)
+                this@SearchV3Activity.showMessage(message)
             }
 
             override fun showErrorMessage(errorMessage: String) {
-                showErrorMessage(errorMessage)
+                this@SearchV3Activity.showErrorMessage(errorMessage)
             }
 
             override fun bookmarkCard(card: Card, bookmark: Boolean): Single<*>? {
