@@ -198,8 +198,8 @@ class SearchFilterAdapter(private val context: Context?, private val user: User?
                 // highlighted even though isSelected is false.
                 if ((smartSearchFilter.isSelected && !smartSearchFilter.isFilterOption) || smartSearchFilter.count > 0) {
                     holder?.mSearchOptionItem?.background = DrawableUtil.getTintedDrawable(context,
-                            R.drawable.search_filter_background, Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context,
-                            user?.organizationId ?: holder.mColorActive)))
+                            R.drawable.search_filter_background, user?.organizationId?.let { Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context,
+                            it)) } ?: holder.mColorActive)
                     // mIcExpand is bound per holder, but the colour filter is set on the drawable
                     // itself, so each branch must reset it before setImageDrawable or the last
                     // tint would carry over to recycled rows.
