@@ -89,9 +89,9 @@ class SearchOptionBottomSheetAdapter(
         teams = postTo.teamListItems
         users = postTo.userList
         this.postType = postType
-        // allUsers starts as the same list object as users, so clearing or adding to users before
-        // a filter runs also changes the pool the filter searches.
-        this.allUsers = this.users
+        // allUsers starts as a copy of users, so clearing users does not empty the pool the
+        // filter searches.
+        this.allUsers = this.users?.toMutableList()
         // The scroll listener reads positions only through a LinearLayoutManager; with any other
         // manager this stays null and load-more never fires.
         if (recyclerView.layoutManager is LinearLayoutManager) layoutManager =
@@ -152,7 +152,7 @@ class SearchOptionBottomSheetAdapter(
                     users = DataUtils.removeDuplicateUsers(users)
                     // The de-duplicated users are appended to allUsers after the merge, which lets
                     // the filter find the newly loaded users as well.
-                    this.allUsers?.addAll(users!!)
+                    synchronized(this) { this.allUsers?.addAll(users!!) }
                 }
                 // postType decides which of the three lists is counted and shown, so it is set
                 // before notifyDataSetChanged().
@@ -378,8 +378,8 @@ class SearchOptionBottomSheetAdapter(
     }
 
     /**
-     * Placeholder rows get VIEW_TYPE_PROGRESS. An unmatched postType returns -5, which
-     * onCreateViewHolder has no branch for.
+     * Placeholder rows get VIEW_TYPE_PROGRESS. An unmatched postType falls back to the channel
+     * view type, as getItemCount does; -5 is returned only when an exception is caught.
      */
     override fun getItemViewType(position: Int): Int {
         try {
@@ -407,6 +407,8 @@ class SearchOptionBottomSheetAdapter(
                     }
                 }
                 return VIEW_TYPE_USER
+            } else {
+                return VIEW_TYPE_CHANNEL
             }
         } catch (e: Exception) {
             if (EdDataConstant.hasLoadedSettings) Timber.e(
@@ -796,14 +798,15 @@ class SearchOptionBottomSheetAdapter(
         public override fun performFiltering(charSequence: CharSequence?): FilterResults {
             // If allUsers is null and the query is non-empty, the result values stay null.
             var filterList: List<User>? = null
+            val pool = synchronized(this@SearchOptionBottomSheetAdapter) { allUsers?.toMutableList() }
             val filterString = charSequence?.toString()?.lowercase(Locale.getDefault())
             val results = FilterResults()
             if (filterString == null || filterString.isEmpty()) {
-                filterList = allUsers
+                filterList = pool
             } else {
-                if (allUsers != null) {
+                if (pool != null) {
                     filterList = ArrayList()
-                    for (user in allUsers!!) {
+                    for (user in pool) {
                         val userName = user.name.lowercase(Locale.getDefault())
                         if (userName.contains(filterString)) (filterList as ArrayList).add(user)
                     }
@@ -813,14 +816,14 @@ class SearchOptionBottomSheetAdapter(
             return results
         }
 
-        // Replaces users with a de-duplicated copy of the filter result. Because allUsers may be
-        // the same list object as users, it is cleared here as well.
+        // Replaces users with a de-duplicated copy of the filter result. allUsers is a separate
+        // list, so clearing users leaves the filter pool intact.
         public override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
             if (users != null) {
                 users!!.clear()
             }
-            // The cast fails if the result values are null; that case is not caught here.
-            users = DataUtils.removeDuplicateUsers(filterResults.values as MutableList<User>)
+            // Null result values are passed on as a null list.
+            users = DataUtils.removeDuplicateUsers(filterResults.values as MutableList<User>?)
             notifyDataSetChanged()
         }
     }
@@ -1068,7 +1071,7 @@ class SearchOptionBottomSheetAdapter(
         const val PROGRESS_TYPE = "progress"
         /**
          * The view type ids must stay distinct from each other and from -5, which getItemViewType
-         * returns for an unmatched postType.
+         * returns when an exception is caught.
          */
         const val VIEW_TYPE_CHANNEL = 1
         const val VIEW_TYPE_GROUP = 2
