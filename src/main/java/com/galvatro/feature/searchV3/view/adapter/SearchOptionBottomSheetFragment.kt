@@ -105,7 +105,7 @@ import kotlin.jvm.JvmField
 
 import timber.log.Timber
 
-class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSheetDialogFragment(),
+class SearchOptionBottomSheetFragment constructor(mContext: Context? = null) : BottomSheetDialogFragment(),
     SearchOptionView {
     private var dialog: Dialog? = null
     /**
@@ -381,16 +381,16 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
                     if (teams.isNotNullOrEmpty()) {
                         assignedGroups.addAll(teams)
                         adapter?.markTeamsChecked(teams)
-                        // Only paging of the type matching the screen type continues; other
+                        // Only paging of the type matching the post type continues; other
                         // results are marked once without further requests.
-                        if ("Group" == screenType) fetchPage(assignedGroups.size)
+                        if ("Group" == postType) fetchPage(assignedGroups.size)
                     }
                 }
                 it.users?.let { users ->
                     if (users.isNotNullOrEmpty()) {
                         assignedUsers.addAll(users)
                         adapter?.markUsersAssigned(users)
-                        if ("Individual" == screenType) fetchPage(assignedUsers.size)
+                        if ("Individual" == postType) fetchPage(assignedUsers.size)
                     }
                 }
             } catch (e: Exception) {
@@ -820,12 +820,11 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
                         channel.label,
                         isChannelRestricted(channel)
                     )
+                    // The row is toggled only once the user confirms; cancelling leaves it as is.
+                    adapter?.toggleChannelSelection(position)
                 },
                 { dialog, _ -> dialog.dismiss() }, true, organizationId
             )
-            // The row is toggled as soon as the dialog shows, before the user confirms; cancelling
-            // does not toggle it back.
-            adapter?.toggleChannelSelection(position)
         } catch (e: Exception) {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in showPrivateChannelDialog ==>> " + e.message)
@@ -1208,6 +1207,7 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
             // Cancel reports the snapshot taken in configure, not the edited working maps, so
             // every change made in the sheet is discarded.
             dialogListener?.onCancelSelection(postType, initialIdMap, initialNameMap)
+            this.dialog?.setOnDismissListener(null)
             dismissDialog()
         } catch (e: Exception) {
             if (EdDataConstant.hasLoadedSettings) {
@@ -1224,6 +1224,7 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
                 selectedNameMap,
                 (curatorChannelIds != null && (curatorChannelIds?.size ?: 0) > 0)
             )
+            this.dialog?.setOnDismissListener(null)
             dismissDialog()
         } catch (e: Exception) {
             if (EdDataConstant.hasLoadedSettings) {
@@ -1650,9 +1651,8 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context?) : BottomSh
                 // Full screen height lets the sheet expand to the top.
                 layoutParams.height = screenHeight
                 viewParent.layoutParams = layoutParams
-                // Any dismissal, including the one Done triggers through dismissDialog, also runs
-                // the cancel path, so the listener can receive onDoneSelection followed by
-                // onCancelSelection.
+                // Any other dismissal, such as dragging the sheet to the hidden state, runs the
+                // cancel path; Done and Cancel clear this listener before dismissing.
                 this.dialog?.setOnDismissListener { onClickOnCancelButton() }
                 // Not cancelable, so back presses and outside taps do not close the sheet; it
                 // closes through Done, Cancel or dragging it to the hidden state.
