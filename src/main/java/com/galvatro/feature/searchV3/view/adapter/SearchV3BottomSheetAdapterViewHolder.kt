@@ -3,6 +3,8 @@ package com.galvatro.feature.searchV3.view.adapter
 import android.view.View
 import android.widget.NumberPicker
 
+import androidx.annotation.Nullable
+
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -124,38 +126,50 @@ class SearchV3BottomSheetAdapterViewHolder(itemView: View) :
     lateinit var searchFilterTextWithCount: String
 
     /**
-     * These lateinit views must exist in the row layout; a missing optional id makes bind fail.
+     * These lateinit views are optional; a view missing from the row layout stays unset, so read
+     * only the views that row's layout contains.
      */
+    @Nullable
     @BindView(R.id.selected_text_count_ab)
     lateinit var overAllSelectedTextLabelTV: AppCompatTextView
 
+    @Nullable
     @BindView(R.id.iv_clear_filter)
     lateinit var clearFilter: AppCompatImageView
 
+    @Nullable
     @BindView(R.id.np_smartsearch_from_year)
     lateinit var fromYear: NumberPicker
 
+    @Nullable
     @BindView(R.id.np_smartsearch_to_year)
     lateinit var toYear: NumberPicker
 
+    @Nullable
     @BindView(R.id.divider)
     lateinit var divider: View
 
+    @Nullable
     @BindView(R.id.cardView_date_picker)
     lateinit var cardViewDatePicker: CardView
 
+    @Nullable
     @BindView(R.id.cl_parent_container)
     lateinit var clParentContainer: ConstraintLayout
 
+    @Nullable
     @BindView(R.id.iv_select_item_checkBox)
     lateinit var ivSelectItem: AppCompatCheckBox
 
+    @Nullable
     @BindView(R.id.iv_profile_image)
     lateinit var ivProfileImage: AppCompatImageView
 
+    @Nullable
     @BindView(R.id.tv_profile_name)
     lateinit var tvProfileName: AppCompatTextView
 
+    @Nullable
     @BindView(R.id.rating_bar)
     lateinit var ratingBar: SimpleRatingBar
 
