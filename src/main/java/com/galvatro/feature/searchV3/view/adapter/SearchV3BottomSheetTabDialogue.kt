@@ -318,9 +318,9 @@ class SearchV3BottomSheetTabDialogue(private var mContext:Context?, private var 
             }
             cancelButton?.setOnClickListener {
                 if (searchAdapter != null) {
-                    // This comparison is case-sensitive, unlike the ignoreCase check used for the
-                    // button labels, so a contentType of "All" takes the else branch here.
-                    if ("all" == mFilterType?.contentType) {
+                    // This comparison ignores case, like the check used for the button labels,
+                    // so a contentType of "All" takes the all-filters branch here.
+                    if ("all".equals(mFilterType?.contentType, ignoreCase = true)) {
                         searchAdapter!!.removeLastSelectedFromAllFilters()
                     } else {
                         searchAdapter!!.removeLastSelectedFilters()
