@@ -349,7 +349,7 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
             mBaseNavigator.openNotifications(this);
         });
         mNotificationCountPresenter.setView(this);
-        loadSession(savedInstanceState == null);
+        loadSession(getSupportFragmentManager().findFragmentById(R.id.frameLayout_homeV2_container) == null);
     }
 
     private void loadSession(final boolean addFragments) {
@@ -388,7 +388,7 @@ public class HomeV2Activity extends BaseActivity implements HasComponent<HomeCom
     }
 
     private void showHome(boolean addFragments) {
-        if (isFinishing()) {
+        if (isFinishing() || getSupportFragmentManager().isDestroyed()) {
             return;
         }
         if (OrganizationUtil.isPaywallApplicable(this, organization, currentUser)) {
