@@ -132,7 +132,7 @@ public class PostToDifferentTypeActivity extends BaseActivity implements HasComp
     readIntentExtras();
     // Built before loadUser so getComponent() is ready when the fragment attaches.
     injectComponent();
-    if (savedInstanceState == null) {
+    if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
       loadUser();
     }
   }
@@ -155,6 +155,10 @@ public class PostToDifferentTypeActivity extends BaseActivity implements HasComp
    * Called once from whichever load step ends the chain, success or failure.
    */
   private void addFragment() {
+    if (isFinishing() || getSupportFragmentManager().isDestroyed()
+        || getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) != null) {
+      return;
+    }
     PostToDifferentTypeFragment toDifferentTypeFragment = PostToDifferentTypeFragment.newInstance(postToScreen,
         channelIds,
         channelNames,
