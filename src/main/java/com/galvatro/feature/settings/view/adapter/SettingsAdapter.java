@@ -62,6 +62,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
 
             // A null featureKey is treated as empty, so the row falls to the arrow branch.
             String featureKey = option.featureKey == null ? "" : option.featureKey;
+            holder.mSettingOptionSwitch.setOnCheckedChangeListener(null);
             if(featureKey.equalsIgnoreCase("settings_calendar_feature")) {
 
                 // Boolean.parseBoolean gives true only for "true" in any case; null or any other
@@ -70,9 +71,6 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
                 holder.mArrow.setVisibility(View.INVISIBLE);
                 holder.mSettingOptionSwitch.setVisibility(View.VISIBLE);
                 holder.mSettingOptionValue.setVisibility(View.GONE);
-                // The checked-change listener from the last bind is still attached at this point,
-                // so this call can report a change for the option the recycled holder showed
-                // before.
                 holder.mSettingOptionSwitch.setChecked(featureStatus);
                 PresentationUtility.tintSwitch(context, holder.mSettingOptionSwitch,
                         Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user != null ? user.organizationId : 0)));
