@@ -120,6 +120,7 @@ class QuestionOptionItemAdapter(
             multiQuizCardCreationOptionItemViewHolder.mEdtOptionLabel!!.hint = String.format(
                 multiQuizCardCreationOptionItemViewHolder.mQuizOptionHint!!, (position + 1).toString()
             )
+            multiQuizCardCreationOptionItemViewHolder.mChkQuizSelection!!.setOnCheckedChangeListener(null)
             multiQuizCardCreationOptionItemViewHolder.mChkQuizSelection!!.isChecked =
                 quizOption.isCorrect
             val optionNo = position + 1
