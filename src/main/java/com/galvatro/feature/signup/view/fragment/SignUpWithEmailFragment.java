@@ -303,7 +303,7 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
             mOrgNameLabel.setText(organization.name);
             String imageUrl = PresentationUtility.addHttpsPrefix(organization.imageUrl);
             // The "www" host gets the default round drawable instead of a remote logo.
-            if (organization.hostName.equalsIgnoreCase("www")) {
+            if ("www".equalsIgnoreCase(organization.hostName)) {
                 ImageUtil.getInstance().loadDrawable(getActivity(), R.drawable.ed_pink_round_bg, mOrgLogoImage, false);
             } else {
                 ImageUtil.getInstance().loadImage(getActivity(), imageUrl, mOrgLogoImage, false, null);
