@@ -115,6 +115,7 @@ class OnBoardingOccupationActivity : BaseActivity(), HasComponent<OnBoardingV2Co
             }
 
             override fun onError(error: Throwable) {
+                showMessage(mStringSomethingWentWrong)
                 if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Unable to get user from session manager ${error.message}")
                 }
