@@ -83,6 +83,7 @@ class OnBoardingAdditionalInfoActivity : BaseActivity(), HasComponent<OnBoarding
             // A failed session fetch leaves user null and the fragment is never added. Logging
             // only happens once settings are loaded.
             override fun onError(error: Throwable) {
+                showMessage(mStringSomethingWentWrong)
                 if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Unable to get user from session manager " + error.message)
                 }
