@@ -59,9 +59,9 @@ class OnBoardingOtherDetailsActivity : BaseActivity(), HasComponent<OnBoardingV2
                     this@OnBoardingOtherDetailsActivity.fetchOrganization(user)
                 }
 
-                // A failed user lookup shows no message and no fragment, so the screen stays
-                // empty.
+                // A failed user lookup shows the generic error and no fragment.
                 override fun onError(error: Throwable) {
+                    showMessage(mStringSomethingWentWrong)
                     if (EdDataConstant.hasLoadedSettings)
                         Timber.e("Unable to get user from session manager " + error.message)
                 }
