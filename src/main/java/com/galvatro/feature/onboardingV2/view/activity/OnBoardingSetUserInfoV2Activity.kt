@@ -150,7 +150,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
                 var mimeType: String? = null
 
                 // When this check holds, storage permission is requested and the picked image is
-                // not processed further in this call.
+                // processed again once the permission is granted.
                 if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     pendingCropUri = imageUri
                     requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
