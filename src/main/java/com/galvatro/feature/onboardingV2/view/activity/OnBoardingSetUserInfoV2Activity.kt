@@ -96,6 +96,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
             }
 
             override fun onError(error: Throwable) {
+                showMessage(mStringSomethingWentWrong)
                 // Errors are logged only once settings have been loaded.
                 if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Get Logged User onError ==>> " + error.message)
