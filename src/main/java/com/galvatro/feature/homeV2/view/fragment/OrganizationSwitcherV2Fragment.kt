@@ -307,6 +307,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                 SingleSubscriber<List<User>>() {
                 override fun onSuccess(userOrganizationList: List<User>) {
                     if (EdDataConstant.hasLoadedSettings) Timber.d("getOrganization onSuccess")
+                    if (view == null) return
                     mProgressBarLayout.visibility = View.GONE
                     showOrganizationList(userOrganizationList)
                 }
@@ -316,6 +317,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                         java.lang.StringBuilder("getOrganization onError ==>> ").append(e.message)
                             .toString()
                     )
+                    if (view == null) return
                     mProgressBarLayout.visibility = View.GONE
                     if (dismissOnError)
                         listener?.onSwitcherDismissed()
@@ -402,7 +404,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                                 preferenceUtil.putString("accountName", null)
                                 GalvaTroApplication.updateUserTracking(selected)
                                 trackCleverTapEvents(selected)
-                                EdDomainConstant.isUserSuspended = true
+                                EdDomainConstant.isUserSuspended = false
                                 listener?.onOrganizationSwitched()
                             }
                         }
