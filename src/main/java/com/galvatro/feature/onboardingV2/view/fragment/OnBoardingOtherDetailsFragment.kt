@@ -772,6 +772,7 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
         mRadioGroupGender.setOnCheckedChangeListener { _, _ ->
             genderSelected = true
             mTvGenderError.visibility = View.GONE
+            updateNextButton()
         }
 
         // Apply theme color tint to all color buttons of Radio buttons.
