@@ -148,6 +148,25 @@ public class OnboardingJobsTest {
     }
 
     /**
+     * Job 13 without a new photo: Next sends the name and the password to PUT /api/v2/users/onboarding and asks the
+     * server to keep Ada's picture (clear_avatar false), then goes on to the interests.
+     */
+    @Test
+    public void job13NameWithoutNewPhotoKeepsPicture() throws Exception {
+        OnBoardingSetUserInfoV2Activity info = signInAt(1, OnBoardingSetUserInfoV2Activity.class);
+        run.settle(1500);
+        type(info, R.id.etv_onBoardingV2UserInfo_lastName, "Lovelace");
+        type(info, R.id.etv_onBoardingV2UserInfo_password, "Engine-2027!");
+        assertTrue(info.findViewById(R.id.btn_onBoardingV2UserInfo_next).isEnabled());
+        setStep(2);
+        run.tap(info.findViewById(R.id.btn_onBoardingV2UserInfo_next), 1000);
+        run.waitFor(OnBoardingInterestsV2Activity.class, 8000);
+        String body = lastBody("PUT", "api/v2/users/onboarding");
+        assertTrue(body, body.contains("\"step\":1") && body.contains("Lovelace"));
+        assertFalse(body, body.contains("\"clear_avatar\":true"));
+    }
+
+    /**
      * Job 14: step 2 opens the interests with Ada's topics; none chosen is refused; Next saves the chosen ones
      * (PUT /api/v2/users/onboarding, step 2) and step 3 opens the skills, where a search lists the topics
      * GET /taxonomy_keywords/search_topics answers; a result added becomes a chosen chip, and Next saves it (the
