@@ -69,7 +69,7 @@ import rx.subscriptions.Subscriptions;
 import timber.log.Timber;
 
 public class PathwayListFragment extends LoadDataFragment implements PathwayListView {
-    private static String pathwayId;
+    private static final String ARG_PATHWAY_ID = "pathway_id";
     private static String pendingCardId;
     /**
      * Shared across instances. -1 means no card is waiting to be refreshed on resume.
@@ -469,7 +469,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         } else if ("add_to_pathway_screen_type".equalsIgnoreCase(this.screenType)) {
             // The add-to-pathway list is always sorted by title in ascending order, whatever sort
             // the host offers.
-            this.mPathwayListPresenter.loadAddablePathways(pathwayId, this.pageSize, this.pageOffset, Card.SORT_TYPE_TITLE, Card.ORDER_TYPE_ASC, true);
+            this.mPathwayListPresenter.loadAddablePathways(getPathwayId(), this.pageSize, this.pageOffset, Card.SORT_TYPE_TITLE, Card.ORDER_TYPE_ASC, true);
         } else if ("journey".equalsIgnoreCase(this.sourceType) && this.user != null) {
             this.mPathwayListPresenter.loadJourneys(this.user.id, this.pageSize, this.pageOffset, this.isMultiLanguage, this.isRefreshing, this.user.uid);
         } else if (this.user != null) {
@@ -478,12 +478,19 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
     }
 
     /**
-     * The id is kept in a static field, not in the fragment's arguments. Every instance reads the
-     * value from the most recent call.
+     * The id is kept in the fragment's arguments, so each instance keeps its own value, also after
+     * the fragment is recreated.
      */
     public static PathwayListFragment newInstance(String id) {
-        pathwayId = id;
-        return new PathwayListFragment();
+        PathwayListFragment fragment = new PathwayListFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PATHWAY_ID, id);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private String getPathwayId() {
+        return getArguments() != null ? getArguments().getString(ARG_PATHWAY_ID) : null;
     }
 
     private void resumeRecycler() {
@@ -554,7 +561,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
     public void loadCardDetails(Card card) {
         // Card details are requested only when the presenter, card and user are all present.
         if (this.mPathwayListPresenter != null && card != null && this.user != null) {
-            this.mPathwayListPresenter.fetchCard(String.valueOf(card.id), 0).subscribe(new SingleSubscriber<Card>() {
+            this.subscriptions.add(this.mPathwayListPresenter.fetchCard(String.valueOf(card.id), 0).subscribe(new SingleSubscriber<Card>() {
                 @Override
                 public void onSuccess(Card fetchedCard) {
                     if (adapter != null && fetchedCard != null) {
@@ -568,7 +575,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
                         Timber.e("loadCardDetails failed: " + error.getMessage());
                     }
                 }
-            });
+            }));
         }
     }
 
@@ -666,13 +673,14 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
     }
 
     /**
-     * Restarts paging from the first page. isRefreshing is not set here, so the cards already
-     * shown are not cleared by this path.
+     * Restarts paging from the first page. isRefreshing is set here, so the cards already
+     * shown are replaced by the first page.
      */
     public void onEventMainThread(SyncDiscoverPathwaysEvent event) {
         try {
             int itemCount = event.count;
             this.pageOffset = 0;
+            this.isRefreshing = true;
             this.hasMorePages = true;
             fetchPathwayList();
         } catch (Exception e) {
