@@ -347,6 +347,9 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
 
     private final Handler postAnalysisHandler = new Handler();
 
+    private boolean speechBindAllowed;
+    private boolean speechServiceBound;
+
     private boolean uploadStarted;
     /**
      * On connect the step UI resets to processing, and the listener is attached before start() so
@@ -434,8 +437,13 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
 
     private void bindSpeechService() {
         if (activityContext != null) {
-            activityContext.bindService(new Intent(activityContext, SpeechService.class), speechServiceConnection,
-                    Context.BIND_AUTO_CREATE);
+            synchronized (speechServiceConnection) {
+                if (speechBindAllowed) {
+                    activityContext.bindService(new Intent(activityContext, SpeechService.class), speechServiceConnection,
+                            Context.BIND_AUTO_CREATE);
+                    speechServiceBound = true;
+                }
+            }
         }
     }
     @Override
@@ -464,6 +472,9 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
         }
         setupViews();
         // Binding runs on a separate thread; results arrive later through speechServiceConnection.
+        synchronized (speechServiceConnection) {
+            speechBindAllowed = true;
+        }
         new Thread(this::bindSpeechService).start();
         return view;
     }
@@ -1004,8 +1015,13 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
         if (speechService != null) {
             speechService.release();
         }
-        if (activityContext != null) {
-            activityContext.unbindService(speechServiceConnection);
+        synchronized (speechServiceConnection) {
+            speechBindAllowed = false;
+            // bindService may not have run yet on its thread, so only a bound connection is unbound.
+            if (activityContext != null && speechServiceBound) {
+                activityContext.unbindService(speechServiceConnection);
+                speechServiceBound = false;
+            }
         }
         speechService = null;
         postAnalysisHandler.removeCallbacksAndMessages(null);
