@@ -112,7 +112,11 @@ public class AnalyzePitchActivity extends BaseActivity
         @Override
         public void onSuccess(User _user) {
           user = _user;
-          loadOrganization();
+          if (user != null) {
+            loadOrganization();
+          } else {
+            loadCardFromSession();
+          }
         }
 
         @Override
