@@ -81,7 +81,11 @@ public class AddScriptActivity extends BaseActivity
       @Override
       public void onSuccess(User _user) {
         user = _user;
-        fetchOrganization();
+        if (user != null) {
+          fetchOrganization();
+        } else {
+          finish();
+        }
       }
 
       @Override
