@@ -533,6 +533,7 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
             if (PresentationUtility.isNonBlank(pypScript.script)) {
                 mPYPVerticalMarqueeTextView.setVisibility(View.VISIBLE);
                 mPYPVerticalMarqueeTextView.setText(pypScript.script);
+                marqueeText = pypScript.script;
             }
         } else {
             mPYPVerticalMarqueeScrollView.setVisibility(View.GONE);
