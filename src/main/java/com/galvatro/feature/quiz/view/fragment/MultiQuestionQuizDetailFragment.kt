@@ -896,9 +896,11 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
     // #region Bind all the content views
     private fun setupRatingBar() {
         // The listener is re-added on every setupQuizData call. It fires for programmatic changes
-        // as well, and does not check fromUser.
+        // as well, so only changes made by the user are sent.
         mCardRatingBar.setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
-            onRatingChanged(ratingBar, rating, fromUser)
+            if (fromUser) {
+                onRatingChanged(ratingBar, rating, fromUser)
+            }
         }
     }
 
@@ -1044,6 +1046,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
             mContext, mVideoPlayerViewContainer, mVideoViewAspectRatio
         )
+        stopMediaPlayback()
         mMediaController = MediaController(mContext)
     }
 
@@ -1294,7 +1297,9 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
             updateCardActions()
 
             mCard?.filestack?.getOrNull(0)?.let { file ->
-                loadAttachment(file)
+                if (true == CardTypeUtil.isVideoMimeType(file.mimetype)) {
+                    loadAttachment(file)
+                }
             }
         } else if (mIsMediaInitialized) {
             mVideoThumbnailGroup.visibility = View.VISIBLE
