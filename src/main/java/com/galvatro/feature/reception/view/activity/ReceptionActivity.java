@@ -117,8 +117,8 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
         context = this;
         activity = this;
         setContentView(R.layout.activity_reception);
-        ActionBarUtil.setDarkenedStatusBar(this, mPreLoginScreenPrimaryColor);
         unbinder = ButterKnife.bind(activity);
+        ActionBarUtil.setDarkenedStatusBar(this, mPreLoginScreenPrimaryColor);
         deeplinkUri = getIntent().getData();
         afterRelatedOrganizationSwitch = getIntent().getBooleanExtra("after_related_organization_switch", false);
         branch = Branch.getInstance(getApplicationContext());
@@ -148,7 +148,9 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
     public void onResume() {
         super.onResume();
         EdDomainConstant.isSessionExpired = false;
-        installSecurityProvider();
+        if (!providerInstallRequested) {
+            installSecurityProvider();
+        }
     }
 
     @Override
@@ -186,7 +188,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                                 } else if (objects.length() > 0) {
                                     DeeplinkPayload deeplinkPayload1 = new Gson().fromJson(objects.toString(), DeeplinkPayload.class);
                                     if (deeplinkPayload1 != null) {
-                                        if (deeplinkPayload1.$deeplink_path != null) {
+                                        if (deeplinkPayload1.$deeplink_path != null || isUrlPathDeeplink()) {
                                             deeplinkPayload = deeplinkPayload1;
                                         }
                                     }
@@ -298,6 +300,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                                         public void onError(Throwable error) {
                                             if (EdDataConstant.hasLoadedSettings)
                                                 Timber.e("Unable to get user from session manager "+error.getMessage());
+                                            mBaseNavigator.openLauncher(context);
                                         }
                                     });
                                 }
@@ -392,6 +395,11 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
                 }
             });
         }
+    }
+
+    private boolean isUrlPathDeeplink() {
+        String path = deeplinkUri != null ? deeplinkUri.getPath() : null;
+        return path != null && (path.contains("insights") || path.contains("open_card") || path.contains("video_streams"));
     }
 
     private void postSessionCheckDelayed() {
