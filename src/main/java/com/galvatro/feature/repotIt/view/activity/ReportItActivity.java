@@ -33,6 +33,8 @@ public class ReportItActivity extends BaseActivity
     private String source;
     private User user;
     private Card card;
+    private SingleSubscriber<User> userSubscriber;
+    private SingleSubscriber<Card> cardSubscriber;
 
     public static Intent newIntent(Context context) {
         return new Intent(context, ReportItActivity.class);
@@ -53,7 +55,7 @@ public class ReportItActivity extends BaseActivity
     }
 
     private void loadUser() {
-        mSessionManagerService.fetchSessionState(new SingleSubscriber<User>() {
+        userSubscriber = new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User value) {
                 user = value;
@@ -67,7 +69,8 @@ public class ReportItActivity extends BaseActivity
                 }
                 loadCard();
             }
-        });
+        };
+        mSessionManagerService.fetchSessionState(userSubscriber);
     }
 
     private void loadCard() {
@@ -75,7 +78,7 @@ public class ReportItActivity extends BaseActivity
             showScreen();
             return;
         }
-        mSessionManagerService.fetchByTag(new SingleSubscriber<Card>() {
+        cardSubscriber = new SingleSubscriber<Card>() {
             @Override
             public void onSuccess(Card value) {
                 card = value;
@@ -89,13 +92,25 @@ public class ReportItActivity extends BaseActivity
                 }
                 showScreen();
             }
-        }, cardId);
+        };
+        mSessionManagerService.fetchByTag(cardSubscriber, cardId);
     }
 
     private void showScreen() {
         if (!isFinishing() && getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
             addFragment(R.id.fragment_container, ReportItFragment.newInstance());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (userSubscriber != null) {
+            userSubscriber.unsubscribe();
+        }
+        if (cardSubscriber != null) {
+            cardSubscriber.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
