@@ -184,7 +184,7 @@ class MultiQuestionQuizConsumptionOptionAdapter(
         val background = holder.mClParentLayout!!.background
         // Only a GradientDrawable background can take a stroke, and any other background leaves
         // the border unchanged.
-        val drawable = if (background is GradientDrawable) background else null
+        val drawable = background?.mutate() as? GradientDrawable
 
         // Uses the same condition as the status icon in updateOptionIcons, so border, text color
         // and icon agree.
