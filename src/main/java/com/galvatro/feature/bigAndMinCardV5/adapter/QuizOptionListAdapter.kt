@@ -106,7 +106,7 @@ class QuizOptionListAdapter(
     ) {
         // The safe cast skips the border when the background is not a GradientDrawable instead of
         // crashing.
-        val drawable = holder.mQuizOptionParentContainer!!.background as? GradientDrawable
+        val drawable = holder.mQuizOptionParentContainer!!.background?.mutate() as? GradientDrawable
 
         // Uses the same visibility rule as the status icon, so border colour and icon always agree
         // for a given option.
