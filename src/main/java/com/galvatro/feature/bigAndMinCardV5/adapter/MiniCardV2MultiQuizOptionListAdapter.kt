@@ -160,7 +160,7 @@ class MiniCardV2MultiQuizOptionListAdapter(
                 // The stroke is set only when the row background is a GradientDrawable; any other
                 // background keeps its own border.
                 if (holder.mTvOption.background is GradientDrawable) {
-                    (holder.mTvOption.background as GradientDrawable).setStroke(1, chosenColor)
+                    (holder.mTvOption.background.mutate() as GradientDrawable).setStroke(1, chosenColor)
                 }
                 holder.mTvOption.setCompoundDrawablesWithIntrinsicBounds(optionDrawable, null, null, null)
 
