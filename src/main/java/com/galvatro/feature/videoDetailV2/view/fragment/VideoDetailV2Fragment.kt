@@ -925,6 +925,9 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
                 media.type = 1
                 mediaList.add(media)
 
+                if (mediaController == null) {
+                    mediaController = MediaController(context)
+                }
                 mediaController?.apply {
                     setEventListener(videoPlayEventListener)
                     prepareMediaList(mediaList, true)
@@ -1023,6 +1026,8 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         if (isPlayerActive) {
             mediaController?.stop()
             mediaController?.release()
+            mediaController = null
+            isPlayerActive = false
         }
     }
 
