@@ -775,6 +775,9 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
                 setType(1)
             }
             medias.add(media)
+            if (mediaController == null) {
+                mediaController = MediaController(mContext)
+            }
             mediaController?.setEventListener(mVideoPlayEventListener)
             mediaController?.prepareMediaList(medias, true)
             mediaController?.attachView(mPlayerView)
@@ -860,11 +863,12 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
     }
 
     private fun pausePlayback() {
-        // isVideoPlaying is never reset to false here, so a later call releases the controller
-        // again.
+        // The released controller is dropped; startPlayback creates a new one.
         if (isVideoPlaying) {
             mediaController?.clearEventListener()
             mediaController?.release()
+            mediaController = null
+            isVideoPlaying = false
         }
     }
 
