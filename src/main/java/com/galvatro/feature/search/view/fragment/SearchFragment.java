@@ -735,11 +735,14 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         updateSelectedFilters("Type");
         rebuildFilterOptions(true);
         updateResultCount(totalCount);
+        clearAdapters();
         refreshResultsView();
     }
 
     private void refreshResultsView() {
-        clearAdapters();
+        if (offset <= 0) {
+            clearAdapters();
+        }
         // This is a first guess at more pages from the total versus items loaded so far. For
         // example, with a total of 25 and offset 10, more pages exist. The card branch below
         // overwrites it from the page actually received.
@@ -1248,6 +1251,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         public void onFilterCleared(String filterName) {
             clearFilterSelection(filterName);
             rebuildFilterOptions(true);
+            offset = 0;
             lastFilterKey = SEARCH_TYPE_FILTER;
             searchAll(listener.getQuery(), false);
         }
@@ -1749,6 +1753,8 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         clearFilterSelection("Type");
         clearFilterSelection("Sources");
         clearFilterSelection(SEARCH_TYPE_FILTER);
+        // Paging restarts at 0, also for the new search that calls this before its request.
+        offset = 0;
         // A refresh starts a full search with aggregations, which also resets lastFilterKey so
         // every group's counts update.
         if (listener != null && refreshList) {
