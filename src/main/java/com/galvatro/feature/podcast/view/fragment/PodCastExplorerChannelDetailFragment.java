@@ -860,6 +860,9 @@ public class PodCastExplorerChannelDetailFragment
         if (null != unbinder) {
             unbinder.unbind();
         }
+        if (null != mPodCastExplorerChannelDetailPresenter) {
+            mPodCastExplorerChannelDetailPresenter.unsubscribe();
+        }
     }
 
     /**
