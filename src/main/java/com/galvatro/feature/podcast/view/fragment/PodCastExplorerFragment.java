@@ -497,14 +497,14 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
     @Override
     public void showInsight(Insight insight) {
         mPbBottomPodCastListLoader.setVisibility(View.GONE);
-        // If the insight is null or its card list is empty, isLoading, hasMorePages and the
-        // progress row are all left unchanged.
+        // This clears the scroll guard so the next near-bottom scroll may request the next page.
+        isLoading = false;
+        if (bottomPodCastListAdapter != null) {
+            bottomPodCastListAdapter.removeProgressItem();
+        }
+        // If the insight is null or its card list is empty, paging stops.
         if (insight != null && insight.cardList != null && insight.cardList.size() > 0) {
             if (bottomPodCastListAdapter != null) {
-                // This clears the scroll guard so the next near-bottom scroll may request the next
-                // page.
-                isLoading = false;
-                bottomPodCastListAdapter.removeProgressItem();
                 bottomPodCastListAdapter.appendCards(filterAudioCards(insight.cardList));
             }
             // A full page (exactly pageSize cards) is taken to mean more may follow, and the
@@ -517,6 +517,8 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
             } else {
                 hasMorePages = false;
             }
+        } else {
+            hasMorePages = false;
         }
     }
 
@@ -572,7 +574,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
                 int diff = (mNestedScrollView.getChildAt(mNestedScrollView.getChildCount() - 1).getBottom() - (mNestedScrollView.getHeight() + mNestedScrollView.getScrollY()));
 
                 // isLoading is set before the request and cleared only in showInsight when a
-                // non-empty page arrives. Repeated scroll callbacks therefore cannot start a
+                // page arrives. Repeated scroll callbacks therefore cannot start a
                 // second fetch for the same offset while one is in flight.
                 if (diff <= 200 && !isLoading) {
                     isLoading = true;
