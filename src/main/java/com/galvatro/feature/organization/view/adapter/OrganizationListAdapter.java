@@ -61,9 +61,8 @@ public class OrganizationListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         if(currUser.organizationImageUrl!=null) {
             String orgImgUrl = PresentationUtility.addHttpsPrefix(currUser.organizationImageUrl);
-            // Throws if an image URL is present but organizationHostName is null; the "www" host
-            // gets a local drawable instead of the remote image.
-            if(currUser.organizationHostName.equalsIgnoreCase("www")){
+            // The "www" host gets a local drawable instead of the remote image.
+            if("www".equalsIgnoreCase(currUser.organizationHostName)){
                 ImageUtil.getInstance().loadResourceImageWithPlaceholder(context,R.drawable.ed_pink_round_bg,holder.mProfileIcon,false);
             }else {
                 ImageUtil.getInstance().loadImage(context, orgImgUrl, holder.mProfileIcon, true, currUser);
