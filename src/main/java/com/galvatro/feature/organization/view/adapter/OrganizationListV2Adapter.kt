@@ -130,7 +130,7 @@ class OrganizationListV2Adapter(private val mContext: Context, organizationColle
 
             // A host starting with "www" (any case) gets the bundled round placeholder instead of
             // the remote logo.
-            if (user.organizationHostName.startsWith("www", ignoreCase = true)) {
+            if (user.organizationHostName?.startsWith("www", ignoreCase = true) == true) {
                 ImageUtil.getInstance().loadResourceImageWithPlaceholder(mContext, R.drawable.ed_pink_round_bg, viewHolder.mProfileIcon!!, false)
             } else {
                 ImageUtil.getInstance().loadImage(mContext, imageUrl, viewHolder.mProfileIcon!!, true, user)
