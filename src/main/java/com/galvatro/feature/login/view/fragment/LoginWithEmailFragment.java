@@ -130,9 +130,8 @@ public class LoginWithEmailFragment extends LoadDataFragment implements LoginUse
             orgDomainName = organization.name;
             String url = PresentationUtility.addHttpsPrefix(organization.imageUrl);
 
-            // hostName is dereferenced with no null check; the "www" host gets the default round
-            // background instead of a remote logo.
-            if (organization.hostName.equalsIgnoreCase("www")) {
+            // The "www" host gets the default round background instead of a remote logo.
+            if ("www".equalsIgnoreCase(organization.hostName)) {
                 ImageUtil.getInstance().loadResourceImageWithPlaceholder(getActivity(), R.drawable.ed_pink_round_bg, mOrgLogoImage, false);
             }else{
                 ImageUtil.getInstance().loadImage(getActivity(), url, mOrgLogoImage, false, null);
