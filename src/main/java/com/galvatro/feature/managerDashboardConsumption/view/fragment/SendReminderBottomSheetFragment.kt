@@ -314,14 +314,14 @@ class SendReminderBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * A new drawable is loaded on every call, so recolouring one tab does not change the other
+     * A new drawable is loaded and mutated on every call, so recolouring one tab does not change the other
      * tab's background. The selected tab is filled with the primary colour and shows white text;
      * the unselected tab is the reverse.
      */
     private fun styleTab(textView: AppCompatTextView, isSelect: Boolean) {
         context?.let {
             textView.background = ContextCompat.getDrawable(it, R.drawable.group_custom_tab_background_unselected)
-            (textView.background as? GradientDrawable)?.apply {
+            (textView.background?.mutate() as? GradientDrawable)?.apply {
                 setColor(if (isSelect) primaryColor else Color.WHITE)
                 setStroke(1, primaryColor)
             }
