@@ -1033,6 +1033,9 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
             mediaList.add(media)
             // Setting the list before attaching the player view lets the controller begin loading
             // with autoplay true.
+            if (mMediaController == null) {
+                mMediaController = MediaController(mContext)
+            }
             mMediaController?.setEventListener(mVideoPlayEventListener)
             mMediaController?.prepareMediaList(mediaList, true)
             mMediaController?.attachView(mPlayerView)
@@ -1428,6 +1431,8 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         if (mIsMediaInitialized) {
             mMediaController?.stop()
             mMediaController?.release()
+            mMediaController = null
+            mIsMediaInitialized = false
         }
     }
 
