@@ -127,11 +127,11 @@ public class LoginWithEmailFragment extends LoadDataFragment implements LoginUse
         this.organization = this.listener.getOrganization();
         if (organization != null) {
             mOrganizationLabel.setText(organization.name);
+            orgDomainName = organization.name;
             String url = PresentationUtility.addHttpsPrefix(organization.imageUrl);
 
-            // hostName is dereferenced with no null check; the "www" host gets the default round
-            // background instead of a remote logo.
-            if (organization.hostName.equalsIgnoreCase("www")) {
+            // The "www" host gets the default round background instead of a remote logo.
+            if ("www".equalsIgnoreCase(organization.hostName)) {
                 ImageUtil.getInstance().loadResourceImageWithPlaceholder(getActivity(), R.drawable.ed_pink_round_bg, mOrgLogoImage, false);
             }else{
                 ImageUtil.getInstance().loadImage(getActivity(), url, mOrgLogoImage, false, null);
@@ -177,8 +177,8 @@ public class LoginWithEmailFragment extends LoadDataFragment implements LoginUse
 
     @Override
     public void showLoginForm() {
-        // orgDomainName is only set when there was no organization, so otherwise this reads
-        // "null".
+        // orgDomainName holds the organization name, or the configured domain name when there
+        // was no organization.
         showMessage(getString(R.string.login_message_already_logged_in_to_org) + " " + orgDomainName);
     }
 

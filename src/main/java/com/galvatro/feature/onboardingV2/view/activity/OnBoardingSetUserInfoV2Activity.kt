@@ -96,6 +96,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
             }
 
             override fun onError(error: Throwable) {
+                showMessage(mStringSomethingWentWrong)
                 // Errors are logged only once settings have been loaded.
                 if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("Get Logged User onError ==>> " + error.message)
@@ -150,7 +151,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
                 var mimeType: String? = null
 
                 // When this check holds, storage permission is requested and the picked image is
-                // not processed further in this call.
+                // processed again once the permission is granted.
                 if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     pendingCropUri = imageUri
                     requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)

@@ -47,23 +47,28 @@ public class OrganizationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private void bindUser(OrganizationListViewHolder holder, int position) {
         final User currUser = this.users.get(position);
-        // Null fields leave the previous text in place, so a recycled row can show another
-        // organization's handle or domain.
+        // Null fields clear the row's text or logo, so a recycled row does not show another
+        // organization's handle, domain or logo.
         if(currUser.handle!=null) {
             holder.mHandle.setText(currUser.handle);
+        } else {
+            holder.mHandle.setText(null);
         }
         if(currUser.organizationHomePage!=null) {
             holder.mDomainName.setText(PresentationUtility.stripScheme(currUser.organizationHomePage));
+        } else {
+            holder.mDomainName.setText(null);
         }
         if(currUser.organizationImageUrl!=null) {
             String orgImgUrl = PresentationUtility.addHttpsPrefix(currUser.organizationImageUrl);
-            // Throws if an image URL is present but organizationHostName is null; the "www" host
-            // gets a local drawable instead of the remote image.
-            if(currUser.organizationHostName.equalsIgnoreCase("www")){
+            // The "www" host gets a local drawable instead of the remote image.
+            if("www".equalsIgnoreCase(currUser.organizationHostName)){
                 ImageUtil.getInstance().loadResourceImageWithPlaceholder(context,R.drawable.ed_pink_round_bg,holder.mProfileIcon,false);
             }else {
                 ImageUtil.getInstance().loadImage(context, orgImgUrl, holder.mProfileIcon, true, currUser);
             }
+        } else {
+            holder.mProfileIcon.setImageDrawable(null);
         }
         // current == 1 marks the signed-in organization
         if (currUser.current == 1) {

@@ -108,14 +108,18 @@ class OrganizationListV2Adapter(private val mContext: Context, organizationColle
     private fun bindItem(viewHolder: OrganizationListViewHolder, position: Int) {
         val user = organizations[position]
 
-        // Null fields leave the text alone, so a recycled row can keep the previous organization's
+        // Null fields clear the text, so a recycled row doesn't keep the previous organization's
         // handle or domain.
         if (user.handle != null) {
             viewHolder.mHandle!!.text = user.handle
+        } else {
+            viewHolder.mHandle!!.text = ""
         }
 
         if (user.organizationHomePage != null) {
             viewHolder.mDomainName!!.text = PresentationUtility.stripScheme(user.organizationHomePage)
+        } else {
+            viewHolder.mDomainName!!.text = ""
         }
 
 
@@ -126,11 +130,13 @@ class OrganizationListV2Adapter(private val mContext: Context, organizationColle
 
             // A host starting with "www" (any case) gets the bundled round placeholder instead of
             // the remote logo.
-            if (user.organizationHostName.startsWith("www", ignoreCase = true)) {
+            if (user.organizationHostName?.startsWith("www", ignoreCase = true) == true) {
                 ImageUtil.getInstance().loadResourceImageWithPlaceholder(mContext, R.drawable.ed_pink_round_bg, viewHolder.mProfileIcon!!, false)
             } else {
                 ImageUtil.getInstance().loadImage(mContext, imageUrl, viewHolder.mProfileIcon!!, true, user)
             }
+        } else {
+            viewHolder.mProfileIcon!!.setImageDrawable(null)
         }
 
 

@@ -112,7 +112,11 @@ public class AnalyzePitchActivity extends BaseActivity
         @Override
         public void onSuccess(User _user) {
           user = _user;
-          loadOrganization();
+          if (user != null) {
+            loadOrganization();
+          } else {
+            loadCardFromSession();
+          }
         }
 
         @Override
@@ -141,6 +145,7 @@ public class AnalyzePitchActivity extends BaseActivity
         if (EdDataConstant.hasLoadedSettings) {
           Timber.e("Unable to get LoggedInUser Organization session manager " + e.getMessage());
         }
+        loadCardFromSession();
       }
     }, user.organizationId);
   }

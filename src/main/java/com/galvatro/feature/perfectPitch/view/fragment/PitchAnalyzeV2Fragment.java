@@ -345,6 +345,11 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
 
     private SpeechService speechService;
 
+    private final Handler postAnalysisHandler = new Handler();
+
+    private boolean speechBindAllowed;
+    private boolean speechServiceBound;
+
     private boolean uploadStarted;
     /**
      * On connect the step UI resets to processing, and the listener is attached before start() so
@@ -432,8 +437,13 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
 
     private void bindSpeechService() {
         if (activityContext != null) {
-            activityContext.bindService(new Intent(activityContext, SpeechService.class), speechServiceConnection,
-                    Context.BIND_AUTO_CREATE);
+            synchronized (speechServiceConnection) {
+                if (speechBindAllowed) {
+                    activityContext.bindService(new Intent(activityContext, SpeechService.class), speechServiceConnection,
+                            Context.BIND_AUTO_CREATE);
+                    speechServiceBound = true;
+                }
+            }
         }
     }
     @Override
@@ -462,6 +472,9 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
         }
         setupViews();
         // Binding runs on a separate thread; results arrive later through speechServiceConnection.
+        synchronized (speechServiceConnection) {
+            speechBindAllowed = true;
+        }
         new Thread(this::bindSpeechService).start();
         return view;
     }
@@ -1002,10 +1015,16 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
         if (speechService != null) {
             speechService.release();
         }
-        if (activityContext != null) {
-            activityContext.unbindService(speechServiceConnection);
+        synchronized (speechServiceConnection) {
+            speechBindAllowed = false;
+            // bindService may not have run yet on its thread, so only a bound connection is unbound.
+            if (activityContext != null && speechServiceBound) {
+                activityContext.unbindService(speechServiceConnection);
+                speechServiceBound = false;
+            }
         }
         speechService = null;
+        postAnalysisHandler.removeCallbacksAndMessages(null);
         butterKnifeUnbinder.unbind();
     }
     @OnClick(2131366635)
@@ -1195,14 +1214,14 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
                 if(wordCount.containsKey("basically")) {
                     Integer basicallyCount = wordCount.get("basically");
                     if(basicallyCount > 0) {
-                        FillerData fillerData = createFillerData(PresentationUtility.capitalizeWord("basically"), basicallyCount, mActuallyBardColor);
+                        FillerData fillerData = createFillerData(PresentationUtility.capitalizeWord("basically"), basicallyCount, mUmBardColor);
                         fillerDataList.add(fillerData);
                     }
                 }
                 if(wordCount.containsKey("actually")) {
                     Integer actuallyCount = wordCount.get("actually");
                     if(actuallyCount > 0) {
-                        FillerData fillerData = createFillerData(PresentationUtility.capitalizeWord("actually"), actuallyCount, mLikeBardColor);
+                        FillerData fillerData = createFillerData(PresentationUtility.capitalizeWord("actually"), actuallyCount, mActuallyBardColor);
                         fillerDataList.add(fillerData);
                     }
                 }
@@ -1428,7 +1447,7 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
                 mIvStep3Done.setVisibility(View.VISIBLE);
                 // The 2000 ms delay leaves the completed steps on screen before switching to the
                 // results.
-                new Handler().postDelayed(this::showPostAnalysis, 2000L);
+                postAnalysisHandler.postDelayed(this::showPostAnalysis, 2000L);
                 break;
 
             case STEP_FAILED:

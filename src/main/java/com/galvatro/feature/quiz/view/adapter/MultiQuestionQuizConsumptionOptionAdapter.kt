@@ -43,8 +43,8 @@ class MultiQuestionQuizConsumptionOptionAdapter(
     private var correctOptionCount: Int = 1
 
     init {
-        // Computed once here and not in updateQuiz, so a question swapped in later keeps the check
-        // box or radio mode of the first question.
+        // Computed here for the first question and again in updateQuiz for any question swapped in
+        // later.
         correctOptionCount = countCorrectOptions()
     }
 
@@ -184,7 +184,7 @@ class MultiQuestionQuizConsumptionOptionAdapter(
         val background = holder.mClParentLayout!!.background
         // Only a GradientDrawable background can take a stroke, and any other background leaves
         // the border unchanged.
-        val drawable = if (background is GradientDrawable) background else null
+        val drawable = background?.mutate() as? GradientDrawable
 
         // Uses the same condition as the status icon in updateOptionIcons, so border, text color
         // and icon agree.
@@ -266,6 +266,7 @@ class MultiQuestionQuizConsumptionOptionAdapter(
     fun updateQuiz(quizCard: Card, question: QuizQuestion?) {
         this.quizCard = quizCard
         this.quizQuestion = question
+        correctOptionCount = countCorrectOptions()
         notifyDataSetChanged()
     }
 
