@@ -789,9 +789,9 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
     private void showResultLists() {
         if (contentAdapter == null) return;
         contentAdapter.clearCards();
-        contentAdapter.appendCards(PresentationUtility.resolveCardListUrls(getContext(), new ArrayList<>(shown(AdapterType.CONTENT, cards2)), user));
+        contentAdapter.appendCards(PresentationUtility.resolveCardListUrls(getContext(), new ArrayList<>(contentType == ContentType.OPEN ? new ArrayList<Card>() : shown(AdapterType.CONTENT, cards2)), user));
         libraryAdapter.clearCards();
-        libraryAdapter.appendCards(PresentationUtility.resolveCardListUrls(getContext(), new ArrayList<>(shown(AdapterType.CONTENT, libraryCards)), user));
+        libraryAdapter.appendCards(PresentationUtility.resolveCardListUrls(getContext(), new ArrayList<>(contentType == ContentType.INTERNAL ? new ArrayList<Card>() : shown(AdapterType.CONTENT, libraryCards)), user));
         userAdapter.setUsers(shown(AdapterType.USERS, users));
         channelAdapter.clearChannels();
         channelAdapter.addChannels(shown(AdapterType.CHANNELS, channels));
@@ -846,7 +846,11 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
 
         @Override
         public void setCardProgress(Card card, int position) {
-            contentAdapter.updateCardAt(card, position);
+            boolean inLibrary = false;
+            for (Card libraryCard : libraryCards) {
+                if (card != null && card.id != null && card.id.equals(libraryCard.id)) inLibrary = true;
+            }
+            (inLibrary ? libraryAdapter : contentAdapter).updateCardAt(card, position);
             replaceCard(card);
         }
 
