@@ -99,7 +99,7 @@ public class LanguageListAdapter extends ArrayAdapter<String>{
     @Override
     public int getViewTypeCount() {
         // One view type per row stops ListView from handing a row's view to another position.
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     @Override
