@@ -300,7 +300,7 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
                             BaseNavigator.openDiagnosis(context);
                         }
                     }
-                }, false, organization.id);
+                }, false, organization != null ? organization.id : organizationId);
             } else if (title.equalsIgnoreCase(switchAccountStr)) {
                 if (EdDataConstant.hasLoadedSettings) {
                     Timber.d("Clicked on Switch Account");
