@@ -187,10 +187,14 @@ public class ShareAssignPresenter {
 
                         @Override
                         public void onError(Throwable e) {
-                            // On failure counter[0] is never incremented, so this branch keeps the
-                            // subscriber from completing and showUsersAndTeams is not called.
+                            // A failure still counts toward completion and leaves the user
+                            // collection unset.
                             if (EdDataConstant.hasLoadedSettings) {
                                 Timber.e("Exception caught in get user result :%s", e.getMessage());
+                            }
+                            counter[0]++;
+                            if (counter[0] == types.size()) {
+                                subscriber.onCompleted();
                             }
                         }
                     }, searchQuery,
@@ -214,6 +218,10 @@ public class ShareAssignPresenter {
                     public void onError(Throwable e) {
                         if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Exception caught in get teams result :%s", e.getMessage());
+                        }
+                        counter[0]++;
+                        if (counter[0] == types.size()) {
+                            subscriber.onCompleted();
                         }
                     }
                 }, searchOption);
@@ -315,8 +323,8 @@ public class ShareAssignPresenter {
 
                 @Override
                 public void onCompleted() {
-                    // Runs only when both searches succeeded; an error in either leaves the view
-                    // without a result.
+                    // Runs once both searches have finished; a failed search leaves its collection
+                    // unset.
                     if (view != null)
                         view.showUsersAndTeams(restrictToData);
                 }
