@@ -45,7 +45,8 @@ public class ShareAssignCardActivity extends BaseActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Saved state is not restored: the fragment is added again once the user, organization and card load.
+        super.onCreate(null);
         setContentView(R.layout.activity_common_no_actionbar);
         getApplicationComponent().injectBaseActivity(this);
         cardBundle = getIntent().getBundleExtra("card_bundle");
