@@ -357,12 +357,14 @@ public class ShareAssignListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             holder.mTvProfileSubText.setText(holder.mAnyoneInYourTeamFollowingYou);
         }
-        // If profileImageUrl is set but label is null, this throws. When neither image applies, no
-        // image is loaded, so a recycled row keeps its old picture.
+        // If profileImageUrl is set but label is null, this throws. When neither image applies, the
+        // image is cleared, so a recycled row does not keep its old picture.
         if (channel.profileImageUrl != null && !channel.label.equalsIgnoreCase(holder.mScheduleStreamDefaultChannel)) {
             ImageUtil.getInstance().loadImage(context, ImageUtil.getChannelProfileImageUrl(channel), holder.mIvProfileImage, true, currentUser);
         } else if (organization != null && organization.imageUrl != null) {
             ImageUtil.getInstance().loadImage(context, PresentationUtility.addHttpsPrefix(organization.imageUrl), holder.mIvProfileImage, true, currentUser);
+        } else {
+            holder.mIvProfileImage.setImageDrawable(null);
         }
     }
 
@@ -557,8 +559,8 @@ public class ShareAssignListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // card is dereferenced here before the later null check.
                     if (listener != null && card.contributors != null && card.contributors.size() > position) {
                         user = card.contributors.get(position);
-                        // Here selected is read before onItemSelected, the opposite of the other
-                        // branches, so the animation gets the state before the toggle.
+                        // Here selected is read before onItemSelected for the limit check, then read
+                        // again after it so the animation gets the toggled state.
                         selected = ShareAssignBottomSheetFragment.individualIds.contains(user.id);
                         if (ShareAssignBottomSheetFragment.individualIds != null && ShareAssignBottomSheetFragment.individualIds.size() == MAX_CONTRIBUTORS && !selected) {
                             listener.onMaxContributorsReached();
@@ -566,6 +568,7 @@ public class ShareAssignListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         } else {
                             if (card != null) {
                                 listener.onItemSelected(user.id, type, user.name, user.email);
+                                selected = ShareAssignBottomSheetFragment.individualIds.contains(user.id);
                                 animateSelection(view, itemHolder, selected, position);
                             }
                         }
@@ -706,9 +709,9 @@ public class ShareAssignListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Empties the backing list and refreshes. Teams and channels, plus any other type, fall into
-     * the default branch. That branch clears card.teams if present and returns; channels are never
-     * cleared. Contributors are cleared without a refresh.
+     * Empties the backing list and refreshes. Teams, plus any other type, fall into the default
+     * branch. That branch clears card.teams if present and returns; channels have their own branch.
+     * Contributors are cleared and refreshed.
      */
     public void clear() {
         switch (listType) {
@@ -748,6 +751,12 @@ public class ShareAssignListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     notifyDataSetChanged();
                 }
                 break;
+            case TYPE_CHANNELS:
+                if (card != null && card.channels != null) {
+                    card.channels.clear();
+                    notifyDataSetChanged();
+                }
+                break;
             case TYPE_TEAMS:
             default:
                 if (card != null && card.teams != null) {
@@ -757,6 +766,7 @@ public class ShareAssignListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 if (listType == TYPE_CONTRIBUTORS && card != null) {
                     card.contributors.clear();
+                    notifyDataSetChanged();
                 }
                 break;
         }
@@ -789,13 +799,13 @@ public class ShareAssignListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void appendTeams(List<TeamListItem> list) {
-        // Only the incoming page is de-duplicated, so a team already on screen can still appear
-        // twice.
+        // The incoming page is de-duplicated, then the whole list again after the append.
         list = DataUtils.removeDuplicateTeamListItems(list);
         if (card != null && card.teams != null) {
             card.teams.addAll(list);
         } else
             card.teams = list;
+        card.teams = DataUtils.removeDuplicateTeamListItems(card.teams);
         notifyDataSetChanged();
     }
 }
