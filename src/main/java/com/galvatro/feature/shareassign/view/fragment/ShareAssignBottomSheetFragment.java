@@ -369,14 +369,13 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
 
                 @Override
                 public void onSelectionChanged() {
-                    // Builds a comma-separated list of the selected names. indexOf finds the first
-                    // match, so if a name appears twice, its first occurrence gets no trailing
-                    // comma. That can leave a comma missing or placed unevenly.
+                    // Builds a comma-separated list of the selected names, with a comma after
+                    // every name except the last.
                     if (selectedNames != null && selectedNames.size() > 0) {
                         final StringBuilder builder = new StringBuilder();
-                        for (String name : selectedNames) {
-                            builder.append(name);
-                            if (selectedNames.indexOf(name) != selectedNames.size() - 1) {
+                        for (int i = 0; i < selectedNames.size(); i++) {
+                            builder.append(selectedNames.get(i));
+                            if (i != selectedNames.size() - 1) {
                                 builder.append(", ");
                             }
                         }
@@ -1137,8 +1136,9 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
         setProgressVisible(false);
         removeUserProgress();
 
-        // On create-group, users already present as leaders or members are removed from the result
-        // before paging is counted.
+        int receivedCount = users != null ? users.size() : 0;
+        // On create-group, users already present as leaders or members are removed from the
+        // result. Paging is counted on the size the server returned.
         if (EdPresentationConstant.ScreenType.CREATE_GROUP_SCREEN.equalsIgnoreCase(screenName) &&
                 users != null && !users.isEmpty()) {
             if (mLeadersLabel.equalsIgnoreCase(selectionType))
@@ -1148,21 +1148,21 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
         }
 
         if (users != null) {
-            // offset advances by the filtered count. When users are removed above, the next page
-            // can overlap or repeat results, and hasMore may end up false even though more data
-            // exists.
-            offset += users.size();
-            hasMore = users.size() == limit;
+            // offset advances by the count the server returned, before any filtering above, so
+            // the next page starts where this one ended.
+            boolean firstPage = offset == 0;
+            offset += receivedCount;
+            hasMore = receivedCount == limit;
 
             if (listAdapter != null) {
                 listAdapter.resetLoadingMore();
-                if (mCollaboratorsLabel.equalsIgnoreCase(selectionType) ||
+                if (((mCollaboratorsLabel.equalsIgnoreCase(selectionType) ||
                         mCuratorsLabel.equalsIgnoreCase(selectionType) ||
-                        mTrustedCollaboratorsLabel.equalsIgnoreCase(selectionType) ||
+                        mTrustedCollaboratorsLabel.equalsIgnoreCase(selectionType)) && firstPage) ||
                         (mMembersLabel.equalsIgnoreCase(selectionType) && !membersLoaded)) {
                     // The host's users for this selectionType are put at the top of the page. For
-                    // collaborators, curators and trusted collaborators this happens on every
-                    // page, not only the first. It also dereferences selectionDoneListener, which
+                    // collaborators, curators and trusted collaborators this happens on the first
+                    // page only. It also dereferences selectionDoneListener, which
                     // has to be set before the results arrive.
                     users.addAll(0, selectionDoneListener.getUsersForGroup(selectionType));
                     membersLoaded = true;
@@ -1281,12 +1281,15 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
                 || EdPresentationConstant.ScreenType.CREATE_CHANNEL_SCREEN.equalsIgnoreCase(screenName)
                 || EdPresentationConstant.ScreenType.UPDATE_CHANNEL_SCREEN.equalsIgnoreCase(screenName)
                 || "card_settings_screen".equalsIgnoreCase(screenName)
-                || "invite_group_screen".equalsIgnoreCase(screenName)) {
+                || "invite_group_screen".equalsIgnoreCase(screenName)
+                || "share_card_screen".equalsIgnoreCase(screenName)
+                || "assign_card_screen".equalsIgnoreCase(screenName)) {
 
-            // On the create-group, channel, card-settings and invite-group screens, search
-            // requests are sent from here. Other screens rely only on resetSearch.
+            // On the create-group, channel, card-settings, invite-group, share-card and
+            // assign-card screens, search requests are sent from here. Other screens rely only on
+            // resetSearch.
             if (mGroupLabel.equalsIgnoreCase(selectionType)) {
-                if ("card_settings_screen".equalsIgnoreCase(screenName))
+                if ("card_settings_screen".equalsIgnoreCase(screenName) || "share_card_screen".equalsIgnoreCase(screenName))
                     searchQuery = keyword;
 
                 loadTeams();
@@ -1326,10 +1329,12 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
 
     public List<Integer> getSelectedIds(int mode) {
         List<Integer> list = new ArrayList<>();
-        // Modes 1 and 11 return individual ids. Every other mode returns group ids, channels
-        // included.
-        if (mode == 1 || mode == 11) {
+        // Individual modes return individual ids, channel mode returns channel ids and group
+        // mode returns group ids.
+        if (mode == 1 || mode == 6 || mode == 7 || mode == 8 || mode == 9 || mode == 10 || mode == 11) {
             list.addAll(individualIds);
+        } else if (mode == 3) {
+            list.addAll(channelIds);
         } else {
             list.addAll(groupIds);
         }
