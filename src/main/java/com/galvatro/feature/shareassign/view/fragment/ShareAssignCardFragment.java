@@ -155,7 +155,6 @@ public class ShareAssignCardFragment extends BaseFragment {
     private String screenType;
     private Unbinder unbinder;
     private boolean isCuratorChannel;
-    private String selectedOptionLabel;
     private int accentColor;
     private SessionManagerService sessionManagerService;
     private List<ShareOption> shareOptions;
@@ -495,9 +494,15 @@ public class ShareAssignCardFragment extends BaseFragment {
         if (card != null) {
             AssignCardParameter assignCardParameter = new AssignCardParameter();
             assignCardParameter.assignment = new AssignCardItem();
-            // Direct report ids are used instead of individual ids only when the last sheet
-            // confirmed was "Direct Reports". Groups are always sent as teamIds.
-            assignCardParameter.assignment.assigneeIds = "Direct Reports".equalsIgnoreCase(selectedOptionLabel) ? selectedDirectReportIds : selectedUserIds;
+            // Individual ids and direct report ids are both sent as assignees, without duplicates.
+            // Groups are always sent as teamIds.
+            List<Integer> assigneeIds = new ArrayList<>(selectedUserIds);
+            for (Integer reportId : selectedDirectReportIds) {
+                if (!assigneeIds.contains(reportId)) {
+                    assigneeIds.add(reportId);
+                }
+            }
+            assignCardParameter.assignment.assigneeIds = assigneeIds;
             assignCardParameter.assignment.teamIds = selectedGroupIds;
             assignCardParameter.assignment.contentId = card.id;
             assignCardParameter.assignment.contentType = "Card";
@@ -587,9 +592,6 @@ public class ShareAssignCardFragment extends BaseFragment {
             selectedUserIds= selectedIdMap.get("Individual");
             selectedGroupIds = selectedIdMap.get("Group");
             selectedDirectReportIds = selectedIdMap.get("Direct Reports");
-            // Remembered so that assignCard can tell whether the direct-reports list is the
-            // assignee list.
-            selectedOptionLabel = channel;
             if (channel != null) {
                 // Maps the fixed key back to the localized row label so the matching row can be
                 // redrawn.
