@@ -130,6 +130,10 @@ public class SignUpConfirmAuthenticationTokenPresenter {
                 if (EdDataConstant.hasLoadedSettings) {
                     Timber.e("error in retriving logged-in users orgIds" + error.getMessage());
                 }
+                if (view != null) {
+                    hideLoading();
+                    view.showError(ErrorMessageFactory.getErrorMessage(view.getContext(), error instanceof Exception ? (Exception) error : new Exception(error)));
+                }
             }
         });
     }
