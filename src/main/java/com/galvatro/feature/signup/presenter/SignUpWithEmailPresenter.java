@@ -149,6 +149,8 @@ import timber.log.Timber;
                     // The loading view is not shown yet at this point; this only makes sure it is
                     // hidden.
                     hideLoadingView();
+                    onSignUpResult(false);
+                    showErrorMessage(new DefaultErrorBundle(error instanceof Exception ? (Exception) error : new Exception(error)));
                 }
             }, restAPIServiceParameters);
         } else {
