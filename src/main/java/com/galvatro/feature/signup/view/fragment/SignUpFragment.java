@@ -185,8 +185,8 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
 
   /**
    * The NullPointerException catch covers googleApiClient being null, which happens when Google
-   * Play was unavailable in onCreateView. In that case nothing launches and the user gets no
-   * message.
+   * Play was unavailable in onCreateView. In that case nothing launches and the generic Google
+   * error is shown.
    */
   private void launchGoogleSignInIntent() {
     try {
@@ -197,6 +197,7 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
         Timber
             .e(" Exception caught in getAuthCode() ==> " + ne.getMessage());
       }
+      showMessage(this.context.getString(R.string.login_google_failed));
     }
   }
 
@@ -289,6 +290,7 @@ public class SignUpFragment extends LoadDataFragment implements SignUpView, Goog
               SignUpFragment.this.context.getString(R.string.login_facebook_failed) + error
                   .getMessage());
         }
+        showMessage(SignUpFragment.this.context.getString(R.string.login_facebook_failed));
       }
     });
   }
