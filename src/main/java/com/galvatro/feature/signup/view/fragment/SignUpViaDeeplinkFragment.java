@@ -141,7 +141,7 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
                 // if user try to join same org from where it launched then show the alert
                 if (organization != null && ids != null && ids.contains(organization.id)) {
                     displayMessage(context.getResources().getString(R.string.login_login_to_org_error_same_org_login));
-                } else if (deeplinkPayload == null || deeplinkPayload.join_url == null || getActivity() == null || !PresentationUtility.validateLoginOrg(context, deeplinkPayload.organization.hostName, getActivity().getPackageName(), user)) {
+                } else if (deeplinkPayload == null || deeplinkPayload.join_url == null || deeplinkPayload.organization == null || getActivity() == null || !PresentationUtility.validateLoginOrg(context, deeplinkPayload.organization.hostName, getActivity().getPackageName(), user)) {
                     return;
                 } else {
                     String welcomeToken;
