@@ -96,6 +96,7 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
     private Organization organization;
     private Unbinder unbinder;
     private boolean userAcceptanceRequired = false;
+    private boolean mMagicLinkPending = false;
 
     public SignUpWithEmailFragment() {
     }
@@ -195,6 +196,7 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
     public void setEmailValidation(boolean isEmailExists) {
         // Copied to a local so the null check and the call use the same reference.
         ConfirmEmailButtonListener listener = this.listener;
+        mMagicLinkPending = false;
         // An unknown email re-enables the button that was disabled on submit. A known email hands
         // the trimmed address to the host.
         if (!isEmailExists) {
@@ -221,6 +223,7 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
                     // Checked before disabling below. A button already disabled means a request is
                     // in flight, so no second request is sent.
                     if (mEmailSignUpButton.isEnabled()) {
+                        mMagicLinkPending = true;
                         mSignUpWithEmailPresenter.sendMagicLink(email);
                         if(!PresentationUtility.isSelfSignUpDisabled(organization))
                             mSignUpWithEmailPresenter.initializeWithEmail(email);
@@ -353,6 +356,7 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
         if (mSignUpWithEmailPresenter != null) {
             mSignUpWithEmailPresenter.unsubscribe();
         }
+        mMagicLinkPending = false;
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -361,10 +365,9 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
     @Override
     public void onResume() {
         super.onResume();
-        // Undoes the disable from a submit left pending when the user navigated away.
-        if (mEmailSignUpButton != null && !mEmailSignUpButton.isEnabled()) {
-            mEmailSignUpButton.setEnabled(true);
-            mEmailSignUpButton.setTextColor(mBtnActiveStateColor);
+        // Recomputes the button state from the input unless a submit is still pending.
+        if (!mMagicLinkPending) {
+            updateSignUpButtonState();
         }
     }
 
