@@ -258,10 +258,12 @@ public class WalletRechargeAdapter {
    * @param recharges list of all the recharges
    */
   public void setRecharges(List<Recharge> recharges) {
-    // A null or empty list is ignored, and the old list and views stay. A non-empty list is
-    // appended to the existing views without clearing them first.
+    // A null or empty list is ignored, and the old list and views stay. A non-empty list
+    // replaces the existing views.
     if (recharges != null && recharges.size() > 0) {
       this.recharges = recharges;
+      if (cloudTagLayout != null)
+        cloudTagLayout.removeAllViews();
       bindAllItems();
     }
   }
