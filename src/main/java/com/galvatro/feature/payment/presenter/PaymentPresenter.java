@@ -33,9 +33,10 @@ public class PaymentPresenter {
     }
 
     /**
-     * Nothing is unsubscribed here, so pending requests can still call the attached view.
+     * Detaches the view, so results of pending requests are dropped.
      */
     public void onDestroy() {
+        paymentView = null;
     }
 
     //Payments
@@ -185,8 +186,7 @@ public class PaymentPresenter {
     }
 
     /**
-     * Replaces any earlier view; there is no detach, so the presenter keeps this view until
-     * another is attached.
+     * Replaces any earlier view; onDestroy detaches it.
      */
     public void attachView(@NonNull PaymentView paymentView) {
         this.paymentView = paymentView;

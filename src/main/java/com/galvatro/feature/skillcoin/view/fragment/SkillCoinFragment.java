@@ -377,7 +377,7 @@ public class SkillCoinFragment extends LoadDataFragment implements SkillCoinView
             mSkillCoinPresenter.dispose();
         }
         if (mPaymentPresenter != null) {
-            mPaymentPresenter.onStart();
+            mPaymentPresenter.onDestroy();
         }
         if (mUnbinder != null) {
             mUnbinder.unbind();
