@@ -75,12 +75,11 @@ class AssessmentListAdapter(
                 } else {
                     assessmentViewHolder.mProviderLabel!!.text = assessment.issuer
                 }
-                if (assessment.issueDate == null) {
+                if (assessment.assessmentDate == null) {
                     assessmentViewHolder.mIssueDateValue!!.text =
                             assessmentViewHolder.mDataNotAvailableStr!!
                 } else {
-                    // The null check is on issueDate but the formatted value is assessmentDate, so
-                    // an item with only issueDate set passes its assessmentDate to the formatter.
+                    // The formatted value is the assessmentDate checked above.
                     assessmentViewHolder.mIssueDateValue!!.text =
                             DateTimeUtil.formatDisplayDateCommaUtc(assessment.assessmentDate,
                                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
@@ -88,7 +87,7 @@ class AssessmentListAdapter(
                 if (assessment.level != null) {
                     // Levels are matched case-insensitively against the localized radio strings,
                     // so a stored "BEGINNER" matches "Beginner". A level that matches none of the
-                    // three leaves whatever text the recycled holder showed before.
+                    // three is shown as stored.
                     if (assessmentViewHolder.mBeginnerRadioStr!!.lowercase(Locale.getDefault()) == assessment.level!!.lowercase(Locale.getDefault())) {
                         assessmentViewHolder.mLevelValue!!.text =
                             OrganizationUtil.getOrgCustomLabelForSkillLevel(
@@ -110,15 +109,20 @@ class AssessmentListAdapter(
                                 mOrganization,
                                 assessmentViewHolder.mAdvancedRadioStr!!
                             )
+                    } else {
+                        assessmentViewHolder.mLevelValue!!.text = assessment.level
                     }
                 } else {
                     assessmentViewHolder.mLevelValue!!.text =
                             assessmentViewHolder.mDataNotAvailableStr!!
                 }
-                // A null score leaves the previous text from a recycled holder in place. A
-                // non-null score is truncated, so 87.9 shows as "87".
+                // A null score shows the data-not-available text. A non-null score is truncated,
+                // so 87.9 shows as "87".
                 if (assessment.score != null) {
                     assessmentViewHolder.mScoreValue!!.text = assessment.score!!.toInt().toString()
+                } else {
+                    assessmentViewHolder.mScoreValue!!.text =
+                            assessmentViewHolder.mDataNotAvailableStr!!
                 }
                 if (assessment.verified) {
                     assessmentViewHolder.mVerifiedLabel!!.visibility = View.VISIBLE
@@ -173,13 +177,13 @@ class AssessmentListAdapter(
     }
 
     fun addProgressItem() {
-        // No spinner is added to an empty list. The insert is reported at index size, one past the
-        // new item's index 9 after a ninth add, not at the position the item actually took.
+        // No spinner is added to an empty list. The insert is reported at the position the item
+        // actually took.
         if (mAssessmentList != null && mAssessmentList.size > 0) {
             val progressAssessmentDataModel = SkillsPassportCredentialDataModel()
             progressAssessmentDataModel.type = SkillsListFragment.progressType
             mAssessmentList.add(progressAssessmentDataModel)
-            notifyItemInserted(mAssessmentList.size)
+            notifyItemInserted(mAssessmentList.size - 1)
         }
     }
 
