@@ -84,7 +84,7 @@ class SkillsListAdapter(
                     skillsViewHolder.mLevelValue.text = skillsViewHolder.mDataNotAvailableStr
                 } else {
                     // Levels are matched against the localized level strings, ignoring case. A
-                    // level matching none of the three leaves the label's text unchanged.
+                    // level matching none of the three is shown as it is.
                     if (skillsViewHolder.mBeginnerRadioStr.lowercase(Locale.getDefault()) == skill.level!!.lowercase(Locale.getDefault())) {
                         skillsViewHolder.mLevelValue.text =
                             OrganizationUtil.getOrgCustomLabelForSkillLevel(mContext, mOrganization, skillsViewHolder.mBeginnerRadioStr)
@@ -94,6 +94,8 @@ class SkillsListAdapter(
                     } else if (skillsViewHolder.mAdvancedRadioStr.lowercase(Locale.getDefault()) == skill.level!!.lowercase(Locale.getDefault())) {
                         skillsViewHolder.mLevelValue.text =
                             OrganizationUtil.getOrgCustomLabelForSkillLevel(mContext, mOrganization, skillsViewHolder.mAdvancedRadioStr)
+                    } else {
+                        skillsViewHolder.mLevelValue.text = skill.level
                     }
                 }
 
