@@ -230,6 +230,7 @@ public class SkillsPassportAdapter extends RecyclerView.Adapter<SkillsPassportAd
             holder.mSkillPassportBadgeIcon.setOnClickListener(view -> openCredentialImage(item, view));
         } else {
             holder.mBlurThumbnail.setVisibility(View.GONE);
+            holder.mSkillPassportBadgeIcon.setOnClickListener(null);
             ImageUtil.getInstance().loadResourceImageWithPlaceholder(context, R.drawable.skill_passport_default_badge, holder.mSkillPassportBadgeIcon, false);
         }
 
