@@ -1085,14 +1085,16 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
     override fun onDestroy() {
         super.onDestroy()
         if (activityContext != null) {
-            // Registered in onCreateView but unregistered in onDestroy, so the receiver outlives
-            // the view. onReceive can therefore touch unbound views after onDestroyView.
+            // Already unregistered in onDestroyView; unregistering again here has no effect.
             LocalBroadcastManager.getInstance(activityContext!!).unregisterReceiver(uploadReceiver)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (activityContext != null) {
+            LocalBroadcastManager.getInstance(activityContext!!).unregisterReceiver(uploadReceiver)
+        }
         try {
             if (mAddAndUpdateSkillsPresenter != null) {
                 mAddAndUpdateSkillsPresenter.unsubscribeAll()
