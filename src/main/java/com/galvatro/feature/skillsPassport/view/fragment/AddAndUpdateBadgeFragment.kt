@@ -1667,13 +1667,14 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
 
         // Expiry date must be after the issue date
         val maxDate = Calendar.getInstance()
-        // Built from issueCalendar, which only updates when the picker is used. For a date
-        // prefilled from the server without opening the picker, this still holds today.
-        maxDate.set(Calendar.YEAR, issueCalendar!!.get(Calendar.YEAR))
-        maxDate.set(Calendar.MONTH, issueCalendar!!.get(Calendar.MONTH))
+        // Built from the issue date text, so a date prefilled from the server is used as well as
+        // one chosen in the picker.
+        val issueDateParts = mBadgeIssueDateEditView.text.toString().split("-")
+        maxDate.set(Calendar.YEAR, issueDateParts[0].toInt())
+        maxDate.set(Calendar.MONTH, issueDateParts[1].toInt() - 1)
         // DAY_OF_MONTH + 1 rolls over through Calendar leniency. For example, the 31st of January
         // becomes the 1st of February.
-        maxDate.set(Calendar.DAY_OF_MONTH, issueCalendar!!.get(Calendar.DAY_OF_MONTH) + 1)
+        maxDate.set(Calendar.DAY_OF_MONTH, issueDateParts[2].toInt() + 1)
         datePickerDialog?.datePicker?.minDate = maxDate.timeInMillis
         datePickerDialog?.show()
     }
