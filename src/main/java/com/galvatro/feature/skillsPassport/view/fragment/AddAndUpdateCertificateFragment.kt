@@ -560,6 +560,9 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
                 // whole.
                 val datesArray = it.split("T")
                 mBadgeIssueDateEditView.setText(datesArray[0])
+                runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(datesArray[0]) }.getOrNull()?.let { date ->
+                    issueDateCalendar?.time = date
+                }
             }
             exCredential.expiryDate?.let {
                 val datesArray = it.split("T")
@@ -837,6 +840,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
                 showShortMessage(mMaxSizeCrossedMessage)
             }
         } catch (e: Exception) {
+            showShortMessage(mUploadFailureMessage)
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in setFilesPath : " + e.message)
             }
@@ -1160,7 +1164,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
         setupHeader()
         initComponents()
         setupUI()
-        // The upload receiver is registered here and unregistered in onDestroy, using the same
+        // The upload receiver is registered here and unregistered in onDestroyView, using the same
         // receiver instance.
         registerUploadReceiver()
         return view
@@ -1168,8 +1172,8 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
 
     override fun onDestroy() {
         super.onDestroy()
-        // onDestroy pairs with the registration in onCreateView. A view recreated without
-        // destroying the fragment registers the same receiver a second time.
+        // onDestroyView already unregisters the receiver registered in onCreateView. Unregistering
+        // again here has no effect.
         context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(uploadReceiver) }
     }
 
@@ -1179,6 +1183,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
             // The presenter is detached together with the views, so its callbacks don't touch
             // unbound views. Errors during teardown are only logged.
             mAddAndUpdateSkillsPresenter.unsubscribeAll()
+            context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(uploadReceiver) }
             if (null != unbinder) unbinder?.unbind()
         } catch (e: Throwable) {
             if (EdDataConstant.hasLoadedSettings) {
