@@ -693,8 +693,8 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
 
 
     /**
-     * The receiver is registered in onCreateView and unregistered in onDestroy, so a recreated
-     * view registers it again on the same instance.
+     * The receiver is registered in onCreateView and unregistered in onDestroyView, so each view
+     * holds a single registration.
      */
     private fun initSearchUi() {
         // Register for the upload broadcast
@@ -1104,6 +1104,10 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        mContext?.let {
+            LocalBroadcastManager
+                .getInstance(it).unregisterReceiver(uploadReceiver)
+        }
         try {
             mAddAndUpdateSkillsPresenter.unsubscribeAll()
             unbinder?.unbind()
@@ -1230,6 +1234,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                         ex.message,
                 )
             }
+            showWarning(mUploadFailureMessage)
         }
     }
 
@@ -1267,7 +1272,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             }
 
             if (selectedLevel != null && selectedLevel!!.isNotEmpty()) {
-                postModel?.skillLevel = selectedLevel.toString().lowercase(Locale.getDefault())
+                postModel?.skillLevel = selectedLevel.toString().lowercase(Locale.ROOT)
                 if (
                     !mSkillExperienceEditView.text.isNullOrEmptyText() &&
                     PresentationUtility.isNonBlank(mSkillExperienceEditView.text.toString().trim())
