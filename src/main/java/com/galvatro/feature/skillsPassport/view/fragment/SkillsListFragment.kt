@@ -325,6 +325,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView, SkillsListAdapter
         else
             showEmptyView()
         isLoading = false
+        stopRefreshing()
 
     }
 
