@@ -211,6 +211,7 @@ public class SmartSearchFragment extends LoadDataFragment implements SmartSearch
         if (unbinder != null) {
             unbinder.unbind();
         }
+        mCardAdapter = null;
     }
 
     /**
