@@ -159,6 +159,10 @@ public class SuggetsedInfluencerActivity extends BaseActivity
      * Adds the list fragment whatever the outcome; on error the organization stays null.
      */
     private void fetchOrganization() {
+        if (user == null) {
+            showListFragment();
+            return;
+        }
         if (null != mSessionManagerService) {
             mSessionManagerService.fetchOrganizationById(new SingleSubscriber<Organization>() {
                 @Override
