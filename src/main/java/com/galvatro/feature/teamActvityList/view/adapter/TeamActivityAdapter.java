@@ -53,6 +53,7 @@ public class TeamActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private TeamActivityAdapterListener listener;
     private RecyclerView recyclerView;
     private User user;
+    private Runnable pendingProgressInsert;
 
     public interface TeamActivityAdapterListener {
         SessionManagerService getSessionManager();
@@ -165,15 +166,16 @@ public class TeamActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (items.size() > 0) {
                 TeamActivityItem teamActivityItem = new TeamActivityItem();
                 teamActivityItem.type = PROGRESS_TYPE_NAME;
-                items.add(teamActivityItem);
-                // The notification is posted rather than sent right away, so it is not raised
-                // while RecyclerView may be in a scroll or layout pass.
-                recyclerView.post(new Runnable() {
+                // The insertion and its notification are posted rather than done right away, so
+                // they do not happen while RecyclerView may be in a scroll or layout pass.
+                pendingProgressInsert = new Runnable() {
                     @Override
                     public void run() {
+                        items.add(teamActivityItem);
                         notifyItemInserted(items.size() - 1);
                     }
-                });
+                };
+                recyclerView.post(pendingProgressInsert);
             }
         } catch (Exception ex) {
             if (EdDataConstant.hasLoadedSettings) {
@@ -188,6 +190,7 @@ public class TeamActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void removeProgressItem() {
         try {
+            recyclerView.removeCallbacks(pendingProgressInsert);
             if (items.size() > 0) {
                 TeamActivityItem teamActivityItem = items.get(items.size() - 1);
                 if (teamActivityItem != null && teamActivityItem.type.equalsIgnoreCase(PROGRESS_TYPE_NAME)) {
@@ -236,8 +239,7 @@ public class TeamActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final TeamActivityItem activityItem =
                 items.get(teamActivityViewHolder.getAdapterPosition());
         if (activityItem != null) {
-            // Actions that match no case keep an empty label and the icon left over from the
-            // view's last use.
+            // Actions that match no case keep an empty label and show no icon.
             String contentType = "";
             switch (activityItem.action) {
                 case "upvote":
@@ -268,6 +270,9 @@ public class TeamActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 case "created_livestream":
                     contentType = teamActivityViewHolder.mCreatedLiveStream;
                     teamActivityViewHolder.mActivityImage.setImageResource(R.drawable.live_stream);
+                    break;
+                default:
+                    teamActivityViewHolder.mActivityImage.setImageDrawable(null);
                     break;
 
             }
