@@ -65,6 +65,10 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
     @BindString(R.string.people_followers_empty_view_message)
     public String mPeopleFollowersEmptyViewMessage;
     private static int channelId;
+    private static final String ARG_SCREEN_TYPE = "people_screen_type";
+    private static final String ARG_CHANNEL_ID = "people_channel_id";
+    private String mScreenType;
+    private int mChannelId;
     @Inject
     public PeoplePresenter mPeoplePresenter;
     private PeopleFragmentListener listener;
@@ -122,9 +126,9 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
         public Single<ResponseResult> requestFollowChange(User otherUser, boolean follow) {
             if (follow) {
                 // A missing user sends uid 0 rather than failing.
-                return mPeoplePresenter.follow(otherUser.id, user != null ? user.uid : 0, screenType);
+                return mPeoplePresenter.follow(otherUser.id, user != null ? user.uid : 0, mScreenType);
             }
-            return mPeoplePresenter.unfollow(otherUser.id, user != null ? user.uid : 0, screenType);
+            return mPeoplePresenter.unfollow(otherUser.id, user != null ? user.uid : 0, mScreenType);
         }
     };
 
@@ -139,15 +143,15 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
     private void loadPeople() {
         // The followers-notification type never pages from the server; it shows only the users
         // handed in through newInstance.
-        if (user != null && mPeoplePresenter != null && screenType != null &&
-                !screenType.equalsIgnoreCase("notification_type_user_followers")) {
-            if ("channel_detail_screen_type".equalsIgnoreCase(screenType)) {
+        if (user != null && mPeoplePresenter != null && mScreenType != null &&
+                !mScreenType.equalsIgnoreCase("notification_type_user_followers")) {
+            if ("channel_detail_screen_type".equalsIgnoreCase(mScreenType)) {
                 // Channel followers pass offset before page size, while loadUsers takes page size
                 // before offset.
-                mPeoplePresenter.loadChannelFollowers(channelId, offset, pageSize, mSwipeListLayout.isRefreshing());
+                mPeoplePresenter.loadChannelFollowers(mChannelId, offset, pageSize, mSwipeListLayout.isRefreshing());
             } else {
                 mPeoplePresenter.loadUsers(user.uid, pageSize, offset, SystemUtil.hasInternetConnection(context),
-                        screenType.equalsIgnoreCase(EdDataConstant.peopleFollowersKey));
+                        mScreenType.equalsIgnoreCase(EdDataConstant.peopleFollowersKey));
             }
         } else {
             // Any other case where loading can't run ends paging, so the load-more spinner is
@@ -176,23 +180,29 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
         }
     }
 
-    // Screen type, preloaded users and channel id are kept in static fields shared by all instances.
+    // Preloaded users are kept in a static field shared by all instances; screen type and channel
+    // id also travel in each instance's arguments.
     public static PeopleFragment newInstance(String type, NotificationItem item, int channelId) {
-        // The static fields are written before the instance exists, so two fragments created back
-        // to back share the last caller's type and channel id.
+        // The static fields are written before the instance exists; each instance reads its own
+        // type and channel id from its arguments.
         screenType = type;
         // A null item leaves any earlier preloaded list in place.
         if (item != null) {
             preloadedUsers = item.users;
         }
         PeopleFragment.channelId = channelId;
-        return new PeopleFragment();
+        PeopleFragment fragment = new PeopleFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_SCREEN_TYPE, type);
+        args.putInt(ARG_CHANNEL_ID, channelId);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private void setupRecyclerView() {
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context);
         mPeopleList.setLayoutManager(layoutManager);
-        adapter = new PeopleAdapter(getActivity(), mPeopleList, new ArrayList<>(), screenType, user);
+        adapter = new PeopleAdapter(getActivity(), mPeopleList, new ArrayList<>(), mScreenType, user);
         adapter.setListener(itemClickListener);
         mPeopleList.setAdapter(adapter);
 
@@ -286,6 +296,14 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
         if (listener != null) {
             user = listener.getUser();
         }
+        Bundle args = getArguments();
+        if (args != null) {
+            mScreenType = args.getString(ARG_SCREEN_TYPE);
+            mChannelId = args.getInt(ARG_CHANNEL_ID);
+        } else {
+            mScreenType = screenType;
+            mChannelId = channelId;
+        }
         // Organization 0 is used when no user is available.
         setOrganizationId(user != null ? user.organizationId : 0);
     }
@@ -297,7 +315,7 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
         unbinder = ButterKnife.bind(this, rootView);
         setupRecyclerView();
         // The followers-notification list is fixed, so pull-to-refresh is disabled for it.
-        if (screenType != null && screenType.equalsIgnoreCase("notification_type_user_followers")) {
+        if (mScreenType != null && mScreenType.equalsIgnoreCase("notification_type_user_followers")) {
             mSwipeListLayout.setEnabled(false);
         }
         // parseColor throws if the stored organization colour is not a valid colour string.
@@ -312,8 +330,8 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
         if (mPeoplePresenter != null) {
             mPeoplePresenter.unsubscribeAll();
         }
-        // Clearing the shared statics here means a view recreated later on any instance sees no
-        // screen type, so loadPeople stops paging and swipe refresh stays enabled.
+        // The shared statics are cleared here; each instance keeps its own screen type and
+        // channel id, so a recreated view still loads and pages.
         screenType = null;
         preloadedUsers = null;
         if (mEventBus != null) {
@@ -331,7 +349,7 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
             if (followUnFollowUserEvent.user != null) {
                 // On the following list an unfollow drops the row; everywhere else the row is
                 // updated in place.
-                if (EdDataConstant.peopleFollowingKey.equalsIgnoreCase(screenType) && !followUnFollowUserEvent.user.following) {
+                if (EdDataConstant.peopleFollowingKey.equalsIgnoreCase(mScreenType) && !followUnFollowUserEvent.user.following) {
                     adapter.removeUser(followUnFollowUserEvent.user);
                 } else {
                     adapter.updateUser(followUnFollowUserEvent.user);
@@ -401,9 +419,9 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
             // The empty view depends on the adapter's count, which may include a loading row;
             // suggested and other types keep whatever text was there before.
             if (adapter != null && adapter.getItemCount() < 1) {
-                if (screenType != null && screenType.equalsIgnoreCase(EdDataConstant.peopleFollowingKey)) {
+                if (mScreenType != null && mScreenType.equalsIgnoreCase(EdDataConstant.peopleFollowingKey)) {
                     mEmptyViewMessage.setText(mPeopleFollowingEmptyViewMessage);
-                } else if (screenType != null && screenType.equalsIgnoreCase(EdDataConstant.peopleFollowersKey)) {
+                } else if (mScreenType != null && mScreenType.equalsIgnoreCase(EdDataConstant.peopleFollowersKey)) {
                     mEmptyViewMessage.setText(mPeopleFollowersEmptyViewMessage);
                 }
                 mEmptyViewContainer.setVisibility(View.VISIBLE);
