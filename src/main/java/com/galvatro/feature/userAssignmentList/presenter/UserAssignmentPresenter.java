@@ -106,11 +106,10 @@ public class UserAssignmentPresenter {
                                   final String searchKey,
                                   final boolean isSearchPanelExpand) {
 
-        // Releasing all use cases first means a new fetch also ends any pending card load or
-        // status update, not just an earlier list request.
-        releaseUseCases();
-
+        // Releasing only the list use case first means a new fetch ends an earlier list request
+        // but leaves any pending card load or status update running.
         if (null != getUserAssignmentListUseCase) {
+            getUserAssignmentListUseCase.unsubscribe();
             getUserAssignmentListUseCase.execute(new GetUserAssignmentListSubscriber(), pageOrOffSet,
                     filters, pageSize, offSet, updateHeaderFilter, cardId, searchKey,
                     isSearchPanelExpand);
