@@ -123,10 +123,10 @@ public class UserAssignmentFilterAdapter extends RecyclerView.Adapter<RecyclerVi
     // Clicking the already selected row does nothing; without an adapter listener no selection
     // change happens at all.
     if (selectedPosition != i && adapterListener != null) {
-      // Clears the previous model so at most one model is marked selected, e.g. 2 to 4 leaves only
+      // Clears every model so at most one model is marked selected, e.g. 2 to 4 leaves only
       // index 4 set.
-      if (selectedPosition >= 0) {
-        filterModels.get(selectedPosition).setSelected(false);
+      for (UserAssignmentFilterModel filterModel : filterModels) {
+        filterModel.setSelected(false);
       }
 
       filterModels.get(i).setSelected(true);
