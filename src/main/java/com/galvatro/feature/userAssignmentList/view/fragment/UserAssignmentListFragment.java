@@ -548,6 +548,9 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mEventBus != null) {
+            mEventBus.unregister(this);
+        }
         if (mUserAssignmentPresenter != null) {
             mUserAssignmentPresenter.releaseUseCases();
         }
@@ -585,8 +588,8 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
     public void onStart() {
         super.onStart();
         if (!mEventBus.isRegistered(this)) {
-            // Registered with priority 10. Unregistration happens only in onDestroy, so events are
-            // still received while the fragment is stopped.
+            // Registered with priority 10. Unregistration happens in onDestroyView and onDestroy, so
+            // events are still received while the fragment is stopped with its view alive.
             mEventBus.register(this, 10);
         }
     }
@@ -758,7 +761,7 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
     }
 
     /**
-     * After a removal, offset is recalculated from the rows left in the adapter, minus one.
+     * After a removal, offset is recalculated from the rows left in the adapter.
      */
     public void insertAssignment(Assignment assignment) {
         // On the ALL filter the assignment is updated in place,
@@ -767,7 +770,7 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
             adapter.updateAssignmentState(assignment);
         } else {
             adapter.removeAssignment(assignment);
-            offset = adapter.getAssignments().size() - 1;
+            offset = adapter.getAssignments().size();
         }
     }
 
@@ -813,7 +816,7 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
             if (assignment.assignableId.equalsIgnoreCase(cardId)) {
                 if (filterModels != null && filterModels.get(1).isSelected()) {
                     adapter.removeAssignment(assignment);
-                    offset = adapter.getAssignments().size() - 1;
+                    offset = adapter.getAssignments().size();
                 } else {
                     assignment.state = Assignment.TYPE_STARTED;
                     assignment.startedAt = DateTimeUtil.currentUtcMillisString();
