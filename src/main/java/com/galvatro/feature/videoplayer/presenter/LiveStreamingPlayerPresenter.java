@@ -129,7 +129,8 @@ public class LiveStreamingPlayerPresenter {
     }
 
     private void showComments(List<Comment> comments) {
-        playerView.showComments(comments);
+        if (playerView != null)
+            playerView.showComments(comments);
     }
 
     /**
@@ -476,7 +477,7 @@ public class LiveStreamingPlayerPresenter {
 
         @Override
         public void onSuccess(List<User> users) {
-            if (users != null) {
+            if (users != null && playerView != null) {
                 playerView.showViewers(users);
             }
         }
@@ -561,8 +562,9 @@ public class LiveStreamingPlayerPresenter {
                 Timber.d("called onNext of JoinVideoStreamSubscriber!");
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 Timber.d(gson instanceof Gson ? GsonInstrumentation.toJson(gson, responseResult) : gson.toJson(responseResult));
-                playerView.setLiveStatus(true);
             }
+            if (playerView != null)
+                playerView.setLiveStatus(true);
         }
 
         @Override
@@ -580,7 +582,8 @@ public class LiveStreamingPlayerPresenter {
             }
             Timber.e("Throwable e ===> " + e.getMessage());
             showErrorMessage(new DefaultErrorBundle((Exception) e));
-            playerView.setLiveStatus(false);
+            if (playerView != null)
+                playerView.setLiveStatus(false);
         }
     }
 
