@@ -202,6 +202,7 @@ public class VideoCardCommentListPresenter {
 
         @Override
         public void onError(Throwable e) {
+            VideoCardCommentListPresenter.this.displayError(new DefaultErrorBundle((Exception) e));
         }
     }
 
