@@ -40,6 +40,8 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerFrag
     private String title;
     private Card card;
     private String url;
+    private SingleSubscriber<User> userSingleSubscriber;
+    private SingleSubscriber<Organization> organizationSingleSubscriber;
 
     /**
      * Held in a field so onDestroy can unsubscribe it; on error nothing is added and the screen
@@ -83,7 +85,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerFrag
      */
     private void fetchUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchSessionState(new SingleSubscriber<User>() {
+            mSessionManagerService.fetchSessionState(userSingleSubscriber = new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     VideoPlayerActivity.this.user = user;
@@ -106,7 +108,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerFrag
      */
     private void fetchOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchOrganizationById(new SingleSubscriber<Organization>() {
+            mSessionManagerService.fetchOrganizationById(organizationSingleSubscriber = new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     VideoPlayerActivity.this.organization = organization;
@@ -118,9 +120,8 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerFrag
                     if (EdDataConstant.DEBUG) {
                         Timber.e("Unable to getLoggedInUserOrganization from session manager " + error.getMessage());
                     }
-                    // On failure this calls getCard(), which only returns the field and loads
-                    // nothing, so the fragment is never added on this path.
-                    getCard();
+                    // On failure the card is still fetched, so the fragment is added on this path.
+                    fetchCard();
                 }
             }, user.organizationId);
         }
@@ -205,8 +206,14 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerFrag
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the card subscriber is unsubscribed; the user and organization callbacks can still
-        // fire after destroy.
+        // The user, organization and card subscribers are unsubscribed so no callback fires after
+        // destroy.
+        if (userSingleSubscriber != null) {
+            userSingleSubscriber.unsubscribe();
+        }
+        if (organizationSingleSubscriber != null) {
+            organizationSingleSubscriber.unsubscribe();
+        }
         if (cardSingleSubscriber != null) {
             cardSingleSubscriber.unsubscribe();
         }
