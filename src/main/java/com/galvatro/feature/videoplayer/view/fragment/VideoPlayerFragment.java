@@ -190,13 +190,17 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
                             }
                         }
 
-                        // An extraction failure is only logged; the spinner is never shown for
-                        // this path because playUrl is not reached.
+                        // An extraction failure is logged and the original URL is played
+                        // directly, under the same teardown and UI thread rules as above.
                         @Override public void onError(@Nullable Throwable throwable) {
                             if (EdDataConstant.hasLoadedSettings && throwable != null) {
                                 Timber.e(
                                         "Exception inside handleOnlineUrl while extracting vimeo video : "
                                                 + throwable.getMessage());
+                            }
+                            if (getActivity() != null && !isDestroyed) {
+                                getActivity().runOnUiThread(
+                                        () -> playUrl(videoUrl1, urlType));
                             }
                         }
                     });
