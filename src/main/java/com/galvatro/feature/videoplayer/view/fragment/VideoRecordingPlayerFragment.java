@@ -285,7 +285,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
             String before = "", after = "";
             // When the start index is -1 or past the text, before and after stay empty, so the
             // selection replaces the whole text with only the remaining tail.
-            if (mentionStartIndex < currentMessageEntered.length()) {
+            if (mentionStartIndex >= 0 && mentionStartIndex < currentMessageEntered.length()) {
                 before = currentMessageEntered.substring(0, mentionStartIndex);
                 after = before + user.handle + " ";
             }
@@ -830,7 +830,6 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
 
         @Override
         public void onReplyAdded(Comment comment, int position) {
-            mCommentLoader.setVisibility(View.VISIBLE);
             // Despite its name, this handler offers the delete sheet only to users who may manage
             // or delete the comment.
             if ((UserPermissionUtil.canManageCard(user)) || (PresentationUtility.canDeleteComment(user, comment, card))) {
@@ -840,6 +839,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                 CommentBottomSheetDialog bottomSheetDialog = new CommentBottomSheetDialog(context, createBottomSheetItems, null, comment, user.organizationId, null, user, new CommentBottomSheetDialog.CommentBottomSheetDialogListener() {
                     @Override
                     public void onDeleteConfirmed() {
+                        mCommentLoader.setVisibility(View.VISIBLE);
                         mCardCommentListPresenter.deleteComment(card.id, comment.id);
                     }
 
