@@ -1038,6 +1038,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
             displayMessage(somethingWentWrongMessage)
         }
 
+        stopRefreshing()
         onDeleteRequested()
     }
 
