@@ -146,7 +146,7 @@ public class WebRiskMiddleware {
             }
         }
 
-        private static void dismissDialog(final DialogInterface dialogInterface, int id) {
+        private void dismissDialog(final DialogInterface dialogInterface, int id) {
             if (dialogInterface != null) {
                 dialogInterface.dismiss();
             }
