@@ -693,6 +693,7 @@ public class CardNavigator extends BaseNavigator {
         if (context != null) {
             Intent intent = TextAndImageDetailV2Activity.newIntent(context);
             intent.putExtra("card_id", cardId);
+            intent.putExtra("screen_type", screenType);
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in,
                     R.anim.activity_transition_stay_still);
@@ -905,9 +906,10 @@ public class CardNavigator extends BaseNavigator {
                     }
 
                 } else {
-                    // For non-PYP streams a live status takes priority over a recording. user must
-                    // be non-null on this path because user.organizationId is read directly.
-                    if (card.videoStream != null &&
+                    // For non-PYP streams a live status takes priority over a recording. The live
+                    // viewer is used only with a non-null user, because user.organizationId is read
+                    // directly.
+                    if (card.videoStream != null && user != null &&
                             "live".equalsIgnoreCase(card.videoStream.status) && card.isNeedToPlayDirectVideo) {
                         VideoNavigator.openLiveStreamViewer(context, card, user.organizationId, user);
                     } else if (card.isNeedToPlayDirectVideo
