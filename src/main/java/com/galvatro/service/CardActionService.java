@@ -376,13 +376,15 @@ public class CardActionService extends IntentService {
                         // The state is changed on the local card so that listeners see the pathway
                         // as published without fetching it again.
                         currentEvent.card.state = "published";//Published successfully
-                        postActionResult(STATUS_SUCCESS, ACTION_TYPE_CREATE, currentEvent.card, currentEvent, false);
+                        postActionResult(STATUS_SUCCESS, currentEvent.isEditPathwayRequest ? ACTION_TYPE_EDIT : ACTION_TYPE_CREATE,
+                                currentEvent.card, currentEvent, false);
                     }
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    postActionResult(STATUS_FAILED, ACTION_TYPE_CREATE, null, currentEvent, true);
+                    postActionResult(STATUS_FAILED, currentEvent != null && currentEvent.isEditPathwayRequest
+                            ? ACTION_TYPE_EDIT : ACTION_TYPE_CREATE, null, currentEvent, true);
                 }
             }, currentEvent.card.id);
         }
@@ -538,10 +540,9 @@ public class CardActionService extends IntentService {
             currentCard = event.card;
             final ShareActionRequestData requestData = event.requestData;
             if (currentCard == null || requestData == null) {
-                // Passing a null event means postActionResult posts nothing, so this failure
-                // reaches no listener.
+                // The failure is posted with the event so that listeners receive it.
                 postActionResult(STATUS_FAILED, ACTION_TYPE_SHARE, null,
-                        null, true);
+                        event, true);
             } else {
                 //Card id is required to share
                 if (currentCard.id != null) {
@@ -586,13 +587,13 @@ public class CardActionService extends IntentService {
                             }
                         });
                     } else {
-                        // Here too a null event means nothing is posted.
-                        postActionResult(STATUS_FAILED, ACTION_TYPE_SHARE, null, null, true);
+                        // Here too the failure is posted with the event.
+                        postActionResult(STATUS_FAILED, ACTION_TYPE_SHARE, null, event, true);
                     }
                 }
                 //No card id to share
                 else {
-                    postActionResult(STATUS_FAILED, ACTION_TYPE_SHARE, null, null, true);
+                    postActionResult(STATUS_FAILED, ACTION_TYPE_SHARE, null, event, true);
                 }
             }
         }
@@ -643,9 +644,9 @@ public class CardActionService extends IntentService {
 
                 @Override
                 public void onError(Throwable error) {
-                    // A failure is reported as a create failure, even when this was reached from
-                    // the edit chain.
-                    postActionResult(STATUS_FAILED, ACTION_TYPE_CREATE, null, currentEvent, true);
+                    // A failure is reported as an edit or a create failure, following the request.
+                    postActionResult(STATUS_FAILED, currentEvent != null && currentEvent.isEditPathwayRequest
+                            ? ACTION_TYPE_EDIT : ACTION_TYPE_CREATE, null, currentEvent, true);
                 }
             }, currentEvent.card.id, addSmartcardToPathway);
         }
@@ -705,9 +706,8 @@ public class CardActionService extends IntentService {
                 || assignCardParameter.assignment.assigneeIds.size() <= 0)
                 && (assignCardParameter.assignment.teamIds == null
                 || assignCardParameter.assignment.teamIds.size() <= 0)) {
-            // assignCardParameter is dereferenced here even when it was null in the check above.
-            // With no ids and no self-assign, no result is posted.
-            if (assignCardParameter.assignment != null && assignCardParameter.assignment.selfAssign) {
+            // With no ids and no self-assign, a failed result is posted.
+            if (assignCardParameter != null && assignCardParameter.assignment != null && assignCardParameter.assignment.selfAssign) {
                 //Check if self assign required
                 try {
                     // Self-assignment is sent as an "Individual" assignment.
@@ -740,6 +740,8 @@ public class CardActionService extends IntentService {
                     }
                     postActionResult(STATUS_FAILED, ACTION_TYPE_ASSIGN, null, event, true);
                 }
+            } else {
+                postActionResult(STATUS_FAILED, ACTION_TYPE_ASSIGN, null, event, false);
             }
         } else {
             // At least one of the two lists is non-empty here, so assignList has one or two
@@ -871,6 +873,7 @@ public class CardActionService extends IntentService {
 
                         @Override
                         public void onError(Throwable error) {
+                            postActionResult(STATUS_FAILED, ACTION_TYPE_CREATE, null, currentEvent, true);
                         }
                     }, url);
                 }
