@@ -155,6 +155,7 @@ public class NewDownloadService extends IntentService {
                 }
                 @Override
                 public void onError(Throwable error) {
+                    onSuccess(false);
                 }
             }, "content_item_download_key_" + userId, currentItem.courseId + "_" + currentItem.courseContentItemId, currentItem.downloadStatus);
         }
@@ -262,7 +263,7 @@ public class NewDownloadService extends IntentService {
         /**
          * Set from the receiver thread and read in the loop; it is checked once per buffer read.
          */
-        private boolean cancelled;
+        private volatile boolean cancelled;
 
         public DownloadTask(DownloadableCourseContentItem item) {
             this.item = item;
@@ -277,6 +278,8 @@ public class NewDownloadService extends IntentService {
             item.downloadStatus = "In Progress";
             broadcastProgress(NewDownloadService.this, item, NewDownloadService.STATUS_DOWNLOAD_START);
             saveItemStatus(NewDownloadService.this, this.item);
+            InputStream inputStream = null;
+            FileOutputStream fos = null;
             try {
 
                 Retrofit retrofit = createRetrofit();
@@ -289,12 +292,12 @@ public class NewDownloadService extends IntentService {
                     throw new Exception("Unable to get body from the response");
                 } else {
                     long size = responseBody.contentLength();
-                    InputStream inputStream = responseBody.byteStream();
+                    inputStream = responseBody.byteStream();
                     String fileName = CourseUtil.getContentItemFileName(item);
                     // Data goes to a temp file first so a partial download never sits under the
                     // final name.
                     String tempFileName = CourseUtil.extractContentId(item.courseContentItemId) + "_temp" + CourseUtil.getFileExtension(item.type, item.url);
-                    FileOutputStream fos = openFileOutput(tempFileName, Context.MODE_PRIVATE);
+                    fos = openFileOutput(tempFileName, Context.MODE_PRIVATE);
 
                     // Check if the storage space is enough before downloading.
                     File tempFile = new File(NewDownloadService.getContext(NewDownloadService.this).getFilesDir()
@@ -310,15 +313,15 @@ public class NewDownloadService extends IntentService {
                         throw new OutOfStorageException("Low Storage");
                     }
                     byte[] buffer = new byte[1024];
-                    // Starting at 1 puts progress one byte ahead; with an unknown length (-1) the
-                    // division yields negative values.
+                    // Starting at 1 puts progress one byte ahead; with an unknown (-1) or zero
+                    // length, progress stays 0.
                     long total = 1;
                     int progress_temp = 0;
                     int downloadRead;
                     while ((downloadRead = inputStream.read(buffer)) != -1) {
                         if (!cancelled) {
                             total += (long) downloadRead;
-                            item.progress = (int) (total * 100 / size);
+                            item.progress = size > 0 ? (int) (total * 100 / size) : 0;
                             fos.write(buffer, 0, downloadRead);
                             // Broadcasts only when the whole percent changes, so at most about 100
                             // updates go out per file.
@@ -378,6 +381,21 @@ public class NewDownloadService extends IntentService {
                     Timber.e("Exception inside Parent :" + "NewDownloadService" + " " + e.toString());
                 }
                 markFailed();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException closeError) {
+                        // already closed or unusable
+                    }
+                }
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException closeError) {
+                        // already closed or unusable
+                    }
+                }
             }
 
             return new NoResultType();
