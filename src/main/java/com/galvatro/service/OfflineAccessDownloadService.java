@@ -31,12 +31,15 @@ import com.newrelic.agent.android.instrumentation.URLConnectionInstrumentation;
 import de.greenrobot.event.EventBus;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.inject.Inject;
 
@@ -62,7 +65,7 @@ public class OfflineAccessDownloadService extends IntentService {
 
   private String cancelledCardId = "";
   private Card currentCard;
-  private List<Card> cardList;
+  private volatile List<Card> cardList;
   /**
    * Cleared once free space drops below 200 MB. After that, every remaining card in the batch is
    * reported failed without a download attempt. Nothing in this class sets it back to true.
@@ -80,7 +83,7 @@ public class OfflineAccessDownloadService extends IntentService {
    * Set on the main thread by onEventMainThread and read by the download loop on the worker
    * thread. The loop clears it again once it acts on it.
    */
-  private boolean cancelRequested = false;
+  private volatile boolean cancelRequested = false;
   private List<Card> tasks;
 
   public OfflineAccessDownloadService() {
@@ -107,6 +110,7 @@ public class OfflineAccessDownloadService extends IntentService {
     if (mEventBus != null) {
       mEventBus.unregister(this);
     }
+    super.onDestroy();
   }
 
   /**
@@ -121,13 +125,11 @@ public class OfflineAccessDownloadService extends IntentService {
           && currentCard.id.equalsIgnoreCase(cancelledCardId)) {
         // The running download checks this flag and stops itself
         cancelRequested = true;
-      } else {
-        int index = 0;
+      } else if (cardList != null) {
         for (Card card : cardList) {
           if (card.id.equalsIgnoreCase(cancelledCardId)) {
-            cardList.remove(index);
+            cardList.remove(card);
           }
-          index++;
         }
       }
     }
@@ -247,8 +249,11 @@ public class OfflineAccessDownloadService extends IntentService {
   private void downloadCards(List<Card> items) {
     // Kept in a field so the cancel handler can reach cards of this batch that have not started
     // yet.
-    cardList = items;
-    for (Card entity : cardList) {
+    cardList = new CopyOnWriteArrayList<>(items);
+    for (Card entity : items) {
+      if (!cardList.contains(entity)) {
+        continue;
+      }
       if (hasStorageSpace) {
         // currentCard is shared with the cancel handler, updateCardStatus and downloadFile, so it
         // must be set before any of them runs for this entity.
@@ -268,8 +273,8 @@ public class OfflineAccessDownloadService extends IntentService {
         // Must follow buildNotification, which replaces notificationBuilder. Promoting to
         // foreground for each card keeps the notification showing the current title.
         startForeground(NOTIFICATION_ID, notificationBuilder.build());
-        // Media cards without a templateType, and card types not listed here, get no further
-        // status event.
+        // Media cards without a known templateType, and card types not listed here, are reported
+        // failed (4).
         switch (currentCard.cardType) {
           case "media":
             if (currentCard.templateType != null) {
@@ -292,28 +297,42 @@ public class OfflineAccessDownloadService extends IntentService {
                 case "video":
                   downloadVideo(currentCard);
                   break;
+                default:
+                  handleUnknownCard(currentCard);
+                  break;
               }
+            } else {
+              handleUnknownCard(currentCard);
             }
             break;
           case "poll":
             completeTextCard(currentCard);
             break;
           case "video_stream":
-            // Only finished ("past") streams are downloaded. Other stream states get no status
-            // event.
-            if ("past".equalsIgnoreCase(currentCard.videoStream.status)) {
+            // Only finished ("past") streams are downloaded. Other stream states are reported
+            // failed (4).
+            if (currentCard.videoStream != null
+                && "past".equalsIgnoreCase(currentCard.videoStream.status)) {
               downloadVideoStream(currentCard);
+            } else {
+              handleUnknownCard(currentCard);
             }
             break;
           case "pack":
             downloadPack(currentCard);
             break;
           default:
+            handleUnknownCard(currentCard);
             break;
+        }
+        // A media card with no file entry of its type got no status and would be fetched again.
+        if (currentCard.downloadStatus < 2) {
+          handleUnknownCard(currentCard);
         }
       } else {
         // Once space has run out, the remaining entries are reported failed (4) with no network
         // access.
+        currentCard = entity;
         updateCardStatus(entity.id, 4);
       }
     }
@@ -337,6 +356,7 @@ public class OfflineAccessDownloadService extends IntentService {
   }
 
   private void downloadPack(Card entity) {
+    handleUnknownCard(entity);
   }
 
   private void downloadAudio(Card entity) {
@@ -395,6 +415,16 @@ public class OfflineAccessDownloadService extends IntentService {
   }
 
   private void handleUnknownCard(Card entity) {
+    updateCardStatus(entity.id, 4);
+  }
+
+  private static void closeQuietly(Closeable closeable) {
+    if (closeable != null) {
+      try {
+        closeable.close();
+      } catch (IOException ignored) {
+      }
+    }
   }
 
   /**
@@ -406,6 +436,8 @@ public class OfflineAccessDownloadService extends IntentService {
     // At least 200 MB must be free before a transfer starts. Below that, a toast is shown and
     // hasStorageSpace is cleared.
     if (StorageUtility.getAvailableStorageMb(context) >= 200) {
+      InputStream input = null;
+      FileOutputStream output = null;
       try {
         URL url1 = new URL(url);
         URLConnection connection = URLConnectionInstrumentation.openConnection(url1.openConnection());
@@ -413,8 +445,7 @@ public class OfflineAccessDownloadService extends IntentService {
         connection.setConnectTimeout(30000);
         connection.setReadTimeout(30000);
         connection.connect();
-        InputStream input = new BufferedInputStream(url1.openStream(), 8192);
-        FileOutputStream output = null;
+        input = new BufferedInputStream(connection.getInputStream(), 8192);
         connection.connect();
         int lenghtOfFile = connection.getContentLength();
         long total = 1;
@@ -457,6 +488,9 @@ public class OfflineAccessDownloadService extends IntentService {
         if (EdDataConstant.hasLoadedSettings) {
           Timber.e("Error occurred in downloadMedia==>>" + error.getMessage());
         }
+      } finally {
+        closeQuietly(output);
+        closeQuietly(input);
       }
     } else {
       Toast.makeText(context, R.string.out_of_space, Toast.LENGTH_LONG).show();
