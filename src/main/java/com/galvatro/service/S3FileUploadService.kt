@@ -49,6 +49,7 @@ class S3FileUploadService : Service() {
     private var notificationManager: NotificationManager? = null
     private var notificationBuilder: NotificationCompat.Builder? = null
     private val channelId = "S3uploadsChannel"
+    private var activeUploads = 0
     /**
      * Both notification ids come from the creation time in seconds, so the failure notification
      * (id + 1) never replaces the progress one, which startForeground owns.
@@ -106,12 +107,21 @@ class S3FileUploadService : Service() {
         // would be passed.
         showProgressNotification()
         startForeground(progressNotificationId, notificationBuilder?.build())
+        activeUploads++
         // Status 3 is broadcast before the upload starts; both failure paths broadcast status 1.
         postStatusEvent(3)
         fetchConfigurationAndUpload(path)
-        // START_STICKY asks the system to restart the service after it is killed, which may happen
-        // with a null intent.
-        return START_STICKY
+        // START_REDELIVER_INTENT asks the system to restart the service after it is killed and to
+        // deliver the start intent again.
+        return START_REDELIVER_INTENT
+    }
+
+    private fun finishUpload() {
+        activeUploads--
+        if (activeUploads <= 0) {
+            activeUploads = 0
+            stopSelf()
+        }
     }
 
 
@@ -120,8 +130,12 @@ class S3FileUploadService : Service() {
     }
 
     private fun fetchConfigurationAndUpload(path: String?) {
+        val videoType = isVideoType
+        val insight = postInsight
         getS3Configuration(object : S3ConfigurationListener {
             override fun onConfigurationFetched(s3BucketConfiguration: S3BucketConfiguration?) {
+                isVideoType = videoType
+                postInsight = insight
                 uploadVideoFile(s3BucketConfiguration, path)
             }
 
@@ -133,9 +147,9 @@ class S3FileUploadService : Service() {
                 }
                 postStatusEvent(1)
                 showFailureNotification()
-                // stopSelf ends the service without creating a card, so a failed configuration
+                // finishUpload ends this upload without creating a card, so a failed configuration
                 // fetch never reaches the upload.
-                stopSelf()
+                finishUpload()
             }
         })
     }
@@ -202,20 +216,22 @@ class S3FileUploadService : Service() {
     }
 
     private fun uploadVideoFile(s3BucketConfiguration: S3BucketConfiguration?, path: String?) {
+        val insight = postInsight
         mUploadFileToS3BucketUseCase.executeS3Upload(object : SingleSubscriber<UploadVideoToS3BucketResponse>() {
             override fun onSuccess(s3BucketReponse: UploadVideoToS3BucketResponse?) {
                 // With no PostInsight or video stream the S3 location is dropped, but the card
                 // creation service is still started.
-                val createStreamParameter = postInsight?.videoStream
+                val createStreamParameter = insight?.videoStream
                 createStreamParameter?.recording = Record().apply {
                     location = s3BucketReponse?.location
                     bucket = s3BucketReponse?.bucket
                     key = s3BucketReponse?.key
                 }
-                // Card creation is started before stopSelf, because the context is this service
+                // Card creation is started before finishUpload, because the context is this service
                 // and becomes unusable after it stops.
+                postInsight = insight
                 startCardCreationService()
-                stopSelf()
+                finishUpload()
             }
 
             override fun onError(error: Throwable?) {
@@ -224,7 +240,7 @@ class S3FileUploadService : Service() {
                 }
                 postStatusEvent(1)
                 showFailureNotification()
-                stopSelf()
+                finishUpload()
             }
         }, s3BucketConfiguration, path, isVideoType)
 
