@@ -18,6 +18,7 @@ import com.galvatro.util.AppSyncUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
 import rx.Single;
@@ -155,6 +156,8 @@ public class SyncCardCommentService extends JobService {
 
           if (distinctCardIds != null && distinctCardIds.size() > 0) {
 
+            final AtomicInteger pendingCards = new AtomicInteger(distinctCardIds.size());
+
             Observable.from(distinctCardIds).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<String>() {
               @Override
               public void onCompleted() {
@@ -186,16 +189,18 @@ public class SyncCardCommentService extends JobService {
                     event.cardId = cardId;
                     event.comments = modelLst;
                     EventBus.getDefault().post(event);
-                    finishService(SyncCardCommentService.this);
+                    if (pendingCards.decrementAndGet() == 0) finishService(SyncCardCommentService.this);
                   }
 
                   @Override
                   public void onError(Throwable e) {
-                    finishService(SyncCardCommentService.this);
+                    if (pendingCards.decrementAndGet() == 0) finishService(SyncCardCommentService.this);
                   }
                 });
               }
             });
+          } else {
+            finishService(SyncCardCommentService.this);
           }
         }
 
