@@ -16,6 +16,7 @@ import com.galvatro.model.CourseStructure;
 import com.galvatro.util.AppSyncUtil;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Single;
 import rx.SingleSubscriber;
@@ -111,8 +112,8 @@ public class SyncCourseInfoService extends JobService {
 
     public void fetchCourseIds(GalvaTroCloudImpl cloud, Database database) {
         try {
-            // One course structure request is started per channel id, and each result, success or
-            // failure, calls finish.
+            // One course structure request is started per channel id, and the last result, success
+            // or failure, calls finish.
             database.getChannelIds(userUid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
@@ -120,6 +121,7 @@ public class SyncCourseInfoService extends JobService {
                         @Override
                         public void onSuccess(List<Integer> channelIds) {
                             if (channelIds.size() > 0) {
+                                final AtomicInteger remaining = new AtomicInteger(channelIds.size());
                                 for (int channelId : channelIds) {
                                     fetchCourseStructure(cloud, channelId)
                                             .subscribeOn(Schedulers.io())
@@ -138,16 +140,20 @@ public class SyncCourseInfoService extends JobService {
                                                      * Updating Course Structure to the DB
                                                      */
                                                     database.updateCourseStructure(course, channelId, userUid);
-                                                    finish(SyncCourseInfoService.this);
+                                                    if (remaining.decrementAndGet() == 0)
+                                                        finish(SyncCourseInfoService.this);
                                                 }
 
                                                 @Override
                                                 public void onError(Throwable error) {
-                                                    finish(SyncCourseInfoService.this);
+                                                    if (remaining.decrementAndGet() == 0)
+                                                        finish(SyncCourseInfoService.this);
                                                 }
                                             });
 
                                 }
+                            } else {
+                                finish(SyncCourseInfoService.this);
                             }
 
                         }
