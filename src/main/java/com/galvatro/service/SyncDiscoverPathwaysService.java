@@ -173,6 +173,8 @@ public class SyncDiscoverPathwaysService extends JobService {
                                                 finish(SyncDiscoverPathwaysService.this);
                                             }
                                         });
+                            } else {
+                                finish(SyncDiscoverPathwaysService.this);
                             }
                         }
 
