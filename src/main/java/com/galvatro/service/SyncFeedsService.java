@@ -199,11 +199,15 @@ public class SyncFeedsService extends JobService {
                                                            finish(SyncFeedsService.this);
                                                        }
                                                    });
+                                       } else {
+                                           finish(SyncFeedsService.this);
                                        }
                                    }
 
                                    @Override
                                    public void onError(Throwable error) {
+                                       if (EdDataConstant.hasLoadedSettings) Timber.e("Cannot get skill count:  " + error.getMessage());
+                                       finish(SyncFeedsService.this);
                                    }
                                }
                     );
