@@ -183,6 +183,8 @@ public class SyncFollowerUsersService extends JobService {
                                                 finishService(SyncFollowerUsersService.this);
                                             }
                                         });
+                            } else {
+                                finishService(SyncFollowerUsersService.this);
                             }
                         }
 
