@@ -172,6 +172,8 @@ public class SyncFollowingUsersService extends JobService {
                                                 finishService(SyncFollowingUsersService.this);
                                             }
                                         });
+                            } else {
+                                finishService(SyncFollowingUsersService.this);
                             }
                         }
 
