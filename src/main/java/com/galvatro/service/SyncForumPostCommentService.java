@@ -17,6 +17,7 @@ import com.galvatro.util.AppSyncUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
 import rx.Single;
@@ -41,7 +42,8 @@ public class SyncForumPostCommentService extends JobService {
     public int userId;
 
     /**
-     * Called by every post's chain on success or failure, so it often runs several times per job.
+     * Called when the last post's chain ends, and from other ending paths, so it may run more
+     * than once per job.
      * jobParameters is cleared after the first call, so only that call reaches jobFinished and
      * later ones only clear fields. A jobFinished failure is logged when settings are loaded.
      */
@@ -177,6 +179,7 @@ public class SyncForumPostCommentService extends JobService {
         try {
             final GalvaTroCloudImpl cl = cloud;
             final Database db = database;
+            final AtomicInteger remaining = new AtomicInteger(postIds.size());
 
             Observable.from(postIds)
                     .subscribeOn(Schedulers.io())
@@ -217,19 +220,25 @@ public class SyncForumPostCommentService extends JobService {
                                                             // Stored against both postId and userId, so each
                                                             // user keeps a separate copy of a post's comments.
                                                             db.saveCommentListForUser(dms, postId, userId);
-                                                            finishService(SyncForumPostCommentService.this);
+                                                            if (remaining.decrementAndGet() == 0) {
+                                                                finishService(SyncForumPostCommentService.this);
+                                                            }
                                                         }
 
                                                         @Override
                                                         public void onError(Throwable error) {
-                                                            finishService(SyncForumPostCommentService.this);
+                                                            if (remaining.decrementAndGet() == 0) {
+                                                                finishService(SyncForumPostCommentService.this);
+                                                            }
                                                         }
                                                     });
                                         }
 
                                         @Override
                                         public void onError(Throwable exception) {
-                                            finishService(SyncForumPostCommentService.this);
+                                            if (remaining.decrementAndGet() == 0) {
+                                                finishService(SyncForumPostCommentService.this);
+                                            }
                                         }
                                     });
                         }
