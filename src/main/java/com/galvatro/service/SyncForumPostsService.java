@@ -18,6 +18,7 @@ import com.galvatro.model.ForumPost;
 import com.galvatro.util.AppSyncUtil;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import de.greenrobot.event.EventBus;
 
@@ -88,6 +89,12 @@ public class SyncForumPostsService extends JobService {
                 database.getCourseTypes(userUid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<CourseTypes>() {
                     @Override
                     public void onSuccess(CourseTypes courseTypes) {
+                        // With no enrolled courses the stored list is null or empty.
+                        if (courseTypes.enrolledCoursesList == null || courseTypes.enrolledCoursesList.isEmpty()) {
+                            finishJob();
+                            return;
+                        }
+                        final AtomicInteger pending = new AtomicInteger(courseTypes.enrolledCoursesList.size());
                         for (CourseMetaData courseMetaData : courseTypes.enrolledCoursesList) {
                             final int id = courseMetaData.id;
                             database.getBadgeCount(id, userUid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<Integer>() {
@@ -111,19 +118,25 @@ public class SyncForumPostsService extends JobService {
                                             syncForumPostEvent.forumPostId = forumPostMapper.size();
                                             syncForumPostEvent.syncStatus = id;
                                             EventBus.getDefault().post(syncForumPostEvent);
-                                            finishJob();
+                                            if (pending.decrementAndGet() == 0) {
+                                                finishJob();
+                                            }
                                         }
 
                                         @Override
                                         public void onError(Throwable error) {
-                                            finishJob();
+                                            if (pending.decrementAndGet() == 0) {
+                                                finishJob();
+                                            }
                                         }
                                     });
                                 }
 
                                 @Override
                                 public void onError(Throwable throwable) {
-                                    finishJob();
+                                    if (pending.decrementAndGet() == 0) {
+                                        finishJob();
+                                    }
                                 }
                             });
                         }
