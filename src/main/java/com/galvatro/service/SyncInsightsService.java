@@ -121,6 +121,10 @@ public class SyncInsightsService extends JobService {
                             }
                         });
                     }
+                    else
+                    {
+                        finishJob();
+                    }
                 }
 
                 @Override
