@@ -117,8 +117,8 @@ public class SyncLeaderBoardService extends JobService {
                                     SyncLeaderBoardEvent syncLeaderBoardEvent = new SyncLeaderBoardEvent();
                                     syncLeaderBoardEvent.leaderBoardItems = mapper.users;
                                     EventBus.getDefault().post(syncLeaderBoardEvent);
-                                    finishJob();
                                 }
+                                finishJob();
 
                             }
 
@@ -127,6 +127,8 @@ public class SyncLeaderBoardService extends JobService {
                                 finishJob();
                             }
                         });
+                    } else {
+                        finishJob();
                     }
 
                 }
