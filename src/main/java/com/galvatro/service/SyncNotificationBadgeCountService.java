@@ -60,9 +60,8 @@ public class SyncNotificationBadgeCountService extends JobService {
                         syncNotificationsEvent.syncCount = notification.unseenNotificationsCount;
                         EventBus.getDefault().post(syncNotificationsEvent);
 
-                        finishJob();
-
                     }
+                    finishJob();
                 }
 
                 @Override
@@ -95,6 +94,9 @@ public class SyncNotificationBadgeCountService extends JobService {
     public void showBadge(Context context) {
         try {
             this.context = context;
+            if (subscriptions == null) {
+                subscriptions = new CompositeSubscription();
+            }
             initDependencies(context);
             syncUtil.syncAppFeatures(this::retryBadgeSync);
         } catch (Throwable t) {
@@ -119,6 +121,7 @@ public class SyncNotificationBadgeCountService extends JobService {
                         if (EdDataConstant.hasLoadedSettings) {
                             Timber.e("Cannot get user:  " + error.getMessage());
                         }
+                        finishJob();
                     }
 
                     @Override
