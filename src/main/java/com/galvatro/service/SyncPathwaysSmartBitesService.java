@@ -18,7 +18,9 @@ import com.galvatro.util.AppSyncUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Single;
 import rx.SingleSubscriber;
@@ -135,6 +137,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
                     .subscribe(new SingleSubscriber<List<Card>>() {
                         @Override
                         public void onSuccess(List<Card> response) {
+                            final AtomicInteger pendingPacks = new AtomicInteger(1);
                             if (response != null) {
                                 for (Card card : response) {
                                     if (card != null && card.packData != null) {
@@ -143,7 +146,17 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                         final String parentCardId = card.id;
                                         // One list per pack. Child results are added in the order
                                         // their callbacks arrive.
-                                        final List<Card> packChild = new ArrayList<>();
+                                        final List<Card> packChild = Collections.synchronizedList(new ArrayList<>());
+                                        int childCount = 0;
+                                        for (Card childCard : card.packData) {
+                                            if (childCard != null) {
+                                                childCount++;
+                                            }
+                                        }
+                                        final AtomicInteger pendingChildren = new AtomicInteger(childCount);
+                                        if (childCount > 0) {
+                                            pendingPacks.incrementAndGet();
+                                        }
                                         for (Card childCard : card.packData) {
                                             if (childCard != null) {
                                                 // Each non-null child is fetched again from the
@@ -159,19 +172,21 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                                                     if (domainCard != null) {
                                                                         packChild.add(domainCard);
                                                                     }
-                                                                    // save once every card of the pack has been fetched
-                                                                    if (card.packData != null && packChild.size() == card.packData.size()) {
-                                                                        // Example: for a pack of 3 children, the third
-                                                                        // mapped result triggers the save. The first two
-                                                                        // only add to packChild.
-                                                                        database.saveCardList(packChild, userId, parentCardId);
-                                                                        SyncPathwaySmartBitesEvent syncPathwaySmartBitesEvent = new SyncPathwaySmartBitesEvent();
-                                                                        // The count covers this pack's children only, not
-                                                                        // all packs.
-                                                                        syncPathwaySmartBitesEvent.count = packChild.size();
-                                                                        EventBus.getDefault().post(syncPathwaySmartBitesEvent);
-                                                                        // Ends the job once this pack's save and event are
-                                                                        // done.
+                                                                }
+                                                                // save once every card of the pack has been fetched
+                                                                if (pendingChildren.decrementAndGet() == 0) {
+                                                                    // Example: for a pack of 3 children, the third
+                                                                    // result triggers the save. The first two
+                                                                    // only add to packChild.
+                                                                    database.saveCardList(packChild, userId, parentCardId);
+                                                                    SyncPathwaySmartBitesEvent syncPathwaySmartBitesEvent = new SyncPathwaySmartBitesEvent();
+                                                                    // The count covers this pack's children only, not
+                                                                    // all packs.
+                                                                    syncPathwaySmartBitesEvent.count = packChild.size();
+                                                                    EventBus.getDefault().post(syncPathwaySmartBitesEvent);
+                                                                    // Ends the job once every pack's save and event are
+                                                                    // done.
+                                                                    if (pendingPacks.decrementAndGet() == 0) {
                                                                         finishService(SyncPathwaysSmartBitesService.this);
                                                                     }
                                                                 }
@@ -191,6 +206,9 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                     }
                                 }
 
+                            }
+                            if (pendingPacks.decrementAndGet() == 0) {
+                                finishService(SyncPathwaysSmartBitesService.this);
                             }
                         }
 
