@@ -209,6 +209,8 @@ public class SyncSuggestedChannelsService extends JobService {
                                                 finishService(SyncSuggestedChannelsService.this);
                                             }
                                         });
+                            } else {
+                                finishService(SyncSuggestedChannelsService.this);
                             }
                         }
 
