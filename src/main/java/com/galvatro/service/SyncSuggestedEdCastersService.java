@@ -192,6 +192,8 @@ public class SyncSuggestedEdCastersService extends JobService {
                                             }
                                         });
 
+                            } else {
+                                finishService(SyncSuggestedEdCastersService.this);
                             }
                         }
 
