@@ -115,6 +115,7 @@ public class AgoraLiveStreamServiceImpl implements AgoraLiveStreamService {
             if (null != engine) {
                 engine.leaveChannel();
                 RtcEngine.destroy();
+                engine = null;
             }
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings) {
