@@ -403,8 +403,8 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
         rtmMessagePayload.type = "action";
         rtmMessagePayload.action = "endStream";
 
-        // This is a channel broadcast; the result callback is never called.
-        sendMessage(true, AgoraUtility.serializeRtmMessage(rtmMessagePayload));
+        // This is a channel broadcast; the result callback receives the send outcome.
+        sendMessage(true, AgoraUtility.serializeRtmMessage(rtmMessagePayload), resultCallback);
     }
 
     @Override
@@ -514,9 +514,13 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
 
     /**
      * Messages are dropped silently when either the client or the channel is missing; failures are
-     * only logged.
+     * logged and passed to the result callback, if any.
      */
     private void sendMessage(boolean isPublicChannel, String message) {
+        sendMessage(isPublicChannel, message, null);
+    }
+
+    private void sendMessage(boolean isPublicChannel, String message, ResultCallback<Void> resultCallback) {
         if (rtmClient != null && rtmChannel != null) {
 
             String finalMessage = message;
@@ -538,6 +542,9 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
                                 // Listeners get back the full sent text, including any prefix.
                                 eventHandler.onLocalTokenUpdated(rtmMessage.getText());
                             }
+                            if (resultCallback != null) {
+                                resultCallback.onSuccess(aVoid);
+                            }
                         });
                     }
                 }
@@ -546,6 +553,9 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
                 public void onFailure(ErrorInfo errorInfo) {
                     if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("sendMessage onFailure ==> %s ", errorInfo.getErrorDescription());
+                    }
+                    if (activity != null && resultCallback != null) {
+                        activity.runOnUiThread(() -> resultCallback.onFailure(errorInfo));
                     }
                 }
             });
@@ -578,10 +588,13 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
                     if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("sendPeerMessage onFailure ==> %s ", errorInfo.getErrorDescription());
                     }
-                    // Failure is reported on the SDK's callback thread, while success is posted to
-                    // the UI thread.
-                    if (resultCallback != null) {
-                        resultCallback.onFailure(errorInfo);
+                    // Failure is posted to the UI thread, like success.
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> {
+                            if (resultCallback != null) {
+                                resultCallback.onFailure(errorInfo);
+                            }
+                        });
                     }
                 }
             });
