@@ -129,7 +129,8 @@ public class CourseJobsTest {
                 system.getRequest(system.getRequestCount() - 1));
         java.nio.file.Files.copy(new File(dataCopy, "GET" + request.getUri().getPath() + ".json").toPath(),
                 new File(request.getDestination().getPath()).toPath());
-        detail.sendBroadcast(new android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        detail.sendBroadcast(new android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, (long) system.getRequestCount() - 1));
         run.settle(1000);
         View unit = unitRow(detail, "Trait basics");
         assertTrue(unit.findViewById(R.id.already_downloaded_image).isShown() && !unit.findViewById(R.id.progressbar).isShown());

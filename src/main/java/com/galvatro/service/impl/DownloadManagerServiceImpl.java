@@ -15,6 +15,8 @@ import com.galvatro.service.DownloadManagerService;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.inject.Inject;
 
@@ -25,6 +27,8 @@ import timber.log.Timber;
 public class DownloadManagerServiceImpl implements DownloadManagerService {
 
     private Context context;
+    // Ids of the course downloads still queued or running, shared by every instance of the service.
+    private static final Set<Long> courseDownloadIds = new HashSet<>();
 
     @Inject
     public DownloadManagerServiceImpl() {
@@ -109,33 +113,41 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 
         String finalDownloadFileName = downloadFileName;
+        final long[] downloadId = new long[1];
 
         // Once the download completes, move the file from external storage into private app storage
         BroadcastReceiver onComplete = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 
-                // The receiver unregisters on the first completion broadcast it gets, which may
-                // belong to any download, not only this one.
+                // Completion broadcasts of other downloads are ignored; the receiver unregisters
+                // once its own download completes.
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId[0]) {
+                    return;
+                }
+                courseDownloadIds.remove(downloadId[0]);
                 context.unregisterReceiver(this);
                 String destinationPath = downloadedFile.getAbsolutePath();
 
-                try {
-                    FileInputStream inputStream = new FileInputStream(destinationPath);
+                try (FileInputStream inputStream = new FileInputStream(destinationPath);
+                     // The private file is written under the same name that
+                     // getDownloadedFile and the delete methods look up.
+                     FileOutputStream outputStream = DownloadManagerServiceImpl.this.context.openFileOutput(finalDownloadFileName, Context.MODE_PRIVATE)) {
                     Timber.d("Inside inputStream:" + inputStream);
-                    // The private file is written under the same name that
-                    // getDownloadedFile and the delete methods look up.
-                    FileOutputStream outputStream = DownloadManagerServiceImpl.this.context.openFileOutput(finalDownloadFileName, Context.MODE_PRIVATE);
                     byte[] buffer = new byte[1024];
                     int length;
                     while ((length = inputStream.read(buffer)) != -1) {
                         outputStream.write(buffer, 0, length);
                     }
-                    outputStream.close();
                 } catch (Exception e) {
                     Timber.d("Exception inside private:" + e.toString());
+                    DownloadManagerServiceImpl.this.context.deleteFile(finalDownloadFileName);
+                    if (async != null) {
+                        async.onError(e);
+                    }
+                    return;
                 }
-                // The external copy is deleted and success is reported even when copying failed.
+                // The external copy is deleted and success is reported once copying succeeded.
                 downloadedFile.delete();
                 if (async != null) {
                     async.onSuccess(true);
@@ -146,7 +158,8 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
             }
         };
         this.context.registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        downloadManager.enqueue(request);
+        downloadId[0] = downloadManager.enqueue(request);
+        courseDownloadIds.add(downloadId[0]);
     }
 
     @Override
@@ -170,8 +183,8 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
         }
 
         // Deletion targets only the private copy that was moved there after download.
-        File file = new File(context.getFilesDir(), downloadFileName);
-        if (file.exists()) {
+        File file = findDownloadedFile(downloadFileName);
+        if (file != null) {
             file.delete();
         }
     }
@@ -189,9 +202,25 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
         } else {
             return null;
         }
-        File file = new File(context.getFilesDir(), downloadFileName);
-        if (file.exists()) {
-            return file;
+        return findDownloadedFile(downloadFileName);
+    }
+
+    private File findDownloadedFile(String downloadFileName) {
+        // Files saved without the course id prefix are found under the name itself.
+        File exactFile = new File(context.getFilesDir(), downloadFileName);
+        if (exactFile.exists()) {
+            return exactFile;
+        }
+        File[] files = context.getFilesDir().listFiles();
+        if (files != null) {
+            for (File file : files) {
+                String name = file.getName();
+                int separator = name.length() - downloadFileName.length() - 1;
+                if (separator > 0 && name.endsWith("_" + downloadFileName)
+                        && name.substring(0, separator).matches("-?\\d+")) {
+                    return file;
+                }
+            }
         }
         return null;
     }
@@ -204,6 +233,12 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
         }
 
         context = activityContext;
+
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        for (Long id : courseDownloadIds) {
+            downloadManager.remove(id);
+        }
+        courseDownloadIds.clear();
 
         // Every file in the app's private files directory is removed, not only course content.
         File dir = new File(context.getFilesDir(), "");
