@@ -104,14 +104,17 @@ public class IrisMediaPlayerServiceImpl implements IrisMediaPlayerService {
 
     @Override
     public void close() {
-        // The field is not cleared, so isStreaming() still returns true after close().
-        broadcastPlayer.close();
+        // The field is cleared, so isStreaming() returns false after close().
+        if (broadcastPlayer != null) {
+            broadcastPlayer.close();
+            broadcastPlayer = null;
+        }
     }
 
     @Override
     public boolean isStreaming() {
-        // True whenever a player object exists, whatever its playback state and even after
-        // close().
+        // True whenever a player object exists, whatever its playback state; close() clears
+        // it.
         if (broadcastPlayer != null)
             return true;
         else
@@ -186,7 +189,9 @@ public class IrisMediaPlayerServiceImpl implements IrisMediaPlayerService {
      */
     @Override
     public void pause() {
-        broadcastPlayer.pause();
+        if (broadcastPlayer != null) {
+            broadcastPlayer.pause();
+        }
     }
 
     /**
