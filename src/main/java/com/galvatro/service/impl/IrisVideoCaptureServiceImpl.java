@@ -187,7 +187,7 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     @Override
     public void stopBroadcast() {
         if (broadcaster != null) {
-            broadcaster.startUplinkTest();
+            broadcaster.stopBroadcast();
         }
     }
 
