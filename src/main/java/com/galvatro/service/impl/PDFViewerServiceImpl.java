@@ -165,20 +165,22 @@ public class PDFViewerServiceImpl implements PDFViewerService, OnPageChangeListe
 
             final DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             if (null != downloadManager) {
+                final long[] enqueuedId = {-1};
                 BroadcastReceiver onComplete = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context ctxt, Intent intent) {
-                        // The shown dialog marks this download as pending. The receiver
-                        // unregisters itself on the first broadcast it handles, so it runs at most
-                        // once.
-                        if (!progressDialog.isShowing()) { //nothing to handle once the progress dialog is gone
+                        // Broadcasts for other downloads, or without the extra, are ignored. The
+                        // receiver unregisters itself on the first broadcast for its own download,
+                        // so it runs at most once.
+                        long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                        if (downloadId != enqueuedId[0]) {
                             return;
                         }
                         ctxt.unregisterReceiver(this);
+                        if (!progressDialog.isShowing()) { //nothing to handle once the progress dialog is gone
+                            return;
+                        }
                         progressDialog.dismiss();
-                        // If the extra is missing, -1 matches no row, moveToFirst() fails, and the
-                        // dialog closes with no message.
-                        long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 
                         Cursor c = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
 
@@ -195,15 +197,18 @@ public class PDFViewerServiceImpl implements PDFViewerService, OnPageChangeListe
                                         out.write(buf, 0, len);
                                     }
                                     out.close();
+                                    in.close();
+                                    //delete the downloaded external file once it has been copied to private storage
+                                    outputFile.delete();
+                                    // The file opens from private storage, so the next request for the
+                                    // same name takes the early-return path instead of downloading
+                                    // again.
+                                    loadPdfFromUri(context, pdfView, Uri.fromFile(new File(cacheDirPath, outFileName)));
                                 } catch (Exception ex) {
                                     Timber.d("Exception inside private:" + ex.toString());
+                                    new File(cacheDirPath, outFileName).delete();
+                                    Toast.makeText(context, mPdfDownloadErrorMessage, Toast.LENGTH_LONG).show();
                                 }
-                                //delete the downloaded external file once it has been copied to private storage
-                                outputFile.delete();
-                                // The file opens from private storage, so the next request for the
-                                // same name takes the early-return path instead of downloading
-                                // again.
-                                loadPdfFromUri(context, pdfView, Uri.fromFile(new File(cacheDirPath, outFileName)));
                             } else {
                                 Toast.makeText(context, mPdfDownloadErrorMessage, Toast.LENGTH_LONG).show();
                             }
@@ -214,7 +219,7 @@ public class PDFViewerServiceImpl implements PDFViewerService, OnPageChangeListe
                 // Registered before enqueue so that a download finishing quickly cannot broadcast
                 // before anyone is listening.
                 context.registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-                downloadManager.enqueue(request);
+                enqueuedId[0] = downloadManager.enqueue(request);
             }
         } catch (Exception exceptionMessage) {
             if (EdDataConstant.hasLoadedSettings)
