@@ -379,11 +379,11 @@ public class ActionBarUtil {
         if (context != null) {
             if (isShowBackIcon) {
                 if (toolbar != null) {
-                    toolbar.setBackgroundColor(ThemeHelper.isNightModeActive(context) ? ContextCompat.getColor(context, R.color.themeDefaultSecondaryColor) : Color.parseColor(hColor != null ?  hColor :  PresentationUtility.getOrgHeaderColorPref(context, auuid)));
+                    toolbar.setBackgroundColor(ThemeHelper.isNightModeActive(context) ? ContextCompat.getColor(context, R.color.themeDefaultSecondaryColor) : Color.parseColor(PresentationUtility.isNonBlank(hColor) ?  hColor :  PresentationUtility.getOrgHeaderColorPref(context, auuid)));
                     toolbar.setTitleTextColor(resolveIconColor(context, hColor, auuid));
                     toolbar.setSubtitleTextColor(resolveIconColor(context, hColor, auuid));
                 }
-                setDarkenedStatusBar((AppCompatActivity) context, ThemeHelper.isNightModeActive(context) ? ContextCompat.getColor(context, R.color.themeDefaultSecondaryColor) : Color.parseColor(hColor == null ? PresentationUtility.getOrgHeaderColorPref(context, auuid) : hColor));
+                setDarkenedStatusBar((AppCompatActivity) context, ThemeHelper.isNightModeActive(context) ? ContextCompat.getColor(context, R.color.themeDefaultSecondaryColor) : Color.parseColor(!PresentationUtility.isNonBlank(hColor) ? PresentationUtility.getOrgHeaderColorPref(context, auuid) : hColor));
 
             }
         }
