@@ -183,7 +183,7 @@ public class AnimationUtil {
             int cx = view.getMeasuredWidth() / 2;
             // The reveal shrinks toward the bottom center, and the popup is dismissed only after
             // the animation ends.
-            int cy = view.getBottom();
+            int cy = view.getHeight();
             int initialRadius = view.getWidth() / 2;
             int finalRadius = 0;
 
