@@ -387,7 +387,7 @@ public class BrowserUtility {
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{toRecipient});
         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, body);
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-        emailIntent.putExtra(android.content.Intent.EXTRA_CC, cc);
+        emailIntent.putExtra(android.content.Intent.EXTRA_CC, cc != null ? new String[]{cc} : null);
         emailIntent.setType("message/rfc822");
         return emailIntent;
     }
