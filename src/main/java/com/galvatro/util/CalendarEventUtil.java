@@ -11,6 +11,9 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import timber.log.Timber;
@@ -67,16 +70,17 @@ public class CalendarEventUtil {
      */
     public static File writeCalendarInvite(Context context, Card card, String schedule) {
         File inviteFile = null;
+        BufferedWriter bw = null;
         try {
-            String startTime = DateTimeUtil.toCompactIsoUtc(card.videoStream.startTime);
+            String startTime = toIcsUtc(DateTimeUtil.parseUtcMillis(card.videoStream.startTime));
             long staTime=  DateTimeUtil.parseUtcMillis(card.videoStream.startTime);
             // 30 * 60000 ms = 1,800,000 ms, the fixed 30-minute event length.
             staTime= staTime+30*60000;
-            String endTime= DateTimeUtil.toCompactIsoUtc(DateTimeUtil.formatUtcMillis(staTime));
+            String endTime= toIcsUtc(staTime);
             inviteFile = createInviteFile(context, card);
 
             FileWriter fileWriter = new FileWriter(inviteFile.getAbsoluteFile());
-            BufferedWriter bw = new BufferedWriter(fileWriter);
+            bw = new BufferedWriter(fileWriter);
 
             bw.write("BEGIN:VCALENDAR\n");
             bw.write("VERSION:2.0\n");
@@ -85,27 +89,53 @@ public class CalendarEventUtil {
             bw.write("BEGIN:VTIMEZONE\n");
             bw.write(String.format("TZID:(%s)\n", TimeZone.getDefault().getID()));
             bw.write("BEGIN:STANDARD\n");
-            bw.write(String.format("TZOFFSETFROM:%s\n", TimeZone.getDefault().getDisplayName()));
-            bw.write(String.format("TZOFFSETTO:%s\n", TimeZone.getDefault().getDisplayName()));
+            bw.write(String.format("TZOFFSETFROM:%s\n", formatUtcOffset(TimeZone.getDefault().getRawOffset())));
+            bw.write(String.format("TZOFFSETTO:%s\n", formatUtcOffset(TimeZone.getDefault().getRawOffset())));
             bw.write("END:STANDARD\n");
             bw.write("END:VTIMEZONE\n");
             bw.write("BEGIN:VEVENT\n");
-            bw.write(String.format("DTSTART;TZID=“%s“:%s\n", TimeZone.getDefault().getID(),startTime));
-            bw.write(String.format("DTEND;TZID=“%s“:%s\n", TimeZone.getDefault().getID(),endTime));
-            bw.write(String.format("SUMMARY:%s\n", card.message));
-            bw.write(String.format("nDESCRIPTION:%s\n", schedule));
+            bw.write(String.format("DTSTART:%s\n", startTime));
+            bw.write(String.format("DTEND:%s\n", endTime));
+            bw.write(String.format("SUMMARY:%s\n", escapeText(card.message)));
+            bw.write(String.format("DESCRIPTION:%s\n", escapeText(schedule)));
             bw.write("END:VEVENT\n");
             bw.write("END:VCALENDAR\n");
 
-            // The writer is closed only on success; an exception after it opens leaves it
-            // unclosed.
             bw.close();
+            bw = null;
             return inviteFile;
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bw != null) {
+                try {
+                    bw.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
+    }
+
+    private static String toIcsUtc(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(millis));
+    }
+
+    private static String formatUtcOffset(int offsetMillis) {
+        int minutes = Math.abs(offsetMillis) / 60000;
+        return String.format(Locale.US, "%s%02d%02d", offsetMillis < 0 ? "-" : "+", minutes / 60, minutes % 60);
+    }
+
+    private static String escapeText(String text) {
+        if (text == null) {
+            return null;
+        }
+        return text.replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,")
+                .replace("\r\n", "\\n").replace("\n", "\\n").replace("\r", "\\n");
     }
 }
