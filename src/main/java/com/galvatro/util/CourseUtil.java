@@ -93,8 +93,8 @@ public class CourseUtil {
     }
 
     /**
-     * Returns null for unknown types whose URL has no '.'; concatenating that null gives a literal
-     * "null" suffix.
+     * Returns null for unknown types whose URL has no '.' after its last '/'; concatenating that
+     * null gives a literal "null" suffix.
      */
     public static String getFileExtension(String courseContentItemType, String courseContentItemUrl){
         String fileExtension = null;
@@ -103,7 +103,7 @@ public class CourseUtil {
             } else if("s3".equalsIgnoreCase(courseContentItemType) || "vimeo".equalsIgnoreCase(courseContentItemType)){
                 fileExtension = ".mp4";
             } else {
-                if(courseContentItemUrl == null || courseContentItemUrl.lastIndexOf(".") <= -1) {
+                if(courseContentItemUrl == null || courseContentItemUrl.lastIndexOf(".") <= courseContentItemUrl.lastIndexOf("/")) {
                     return fileExtension;
                 }
                 // Takes everything from the last '.', so a query string after the extension is
