@@ -71,6 +71,7 @@ public class CustomChromeTabUtil {
             if (serviceConnection != null && activity != null) {
                 if (client != null) {
                     activity.unbindService(serviceConnection);
+                    serviceConnection = null;
                 }
             }
         } catch (Exception e) {
@@ -161,8 +162,8 @@ public class CustomChromeTabUtil {
     }
 
     /**
-     * Returns at once for a null or empty url. Every other call replaces the shared service
-     * connection and records the warmup flag.
+     * Returns at once for a null or empty url. Every other call binds the shared service
+     * connection if none exists and records the warmup flag.
      */
     public static void launchCustomTab(Context mContext, String url, boolean warmup, int color) {
 
@@ -175,26 +176,28 @@ public class CustomChromeTabUtil {
 
         // On connect this stores the client, warms it up and stores a new session. On disconnect
         // only the client is cleared.
-        serviceConnection = new CustomTabsServiceConnection() {
-            @Override
-            public void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient client) {
+        if (serviceConnection == null) {
+            serviceConnection = new CustomTabsServiceConnection() {
+                @Override
+                public void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient client) {
 
-                setClient(client);
-                getClient().warmup(0L);
+                    setClient(client);
+                    getClient().warmup(0L);
 
-                CustomTabsSession session = getClient().newSession(null);
-                setSession(session);
-            }
+                    CustomTabsSession session = getClient().newSession(null);
+                    setSession(session);
+                }
 
-            @Override
-            public void onServiceDisconnected(ComponentName componentName) {
+                @Override
+                public void onServiceDisconnected(ComponentName componentName) {
 
-                setClient(null);
-            }
-        };
+                    setClient(null);
+                }
+            };
 
-        CustomTabsClient.bindCustomTabsService(mContext, "com.android.chrome",
-                serviceConnection);
+            CustomTabsClient.bindCustomTabsService(mContext, "com.android.chrome",
+                    serviceConnection);
+        }
 
 
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(session);
@@ -209,7 +212,7 @@ public class CustomChromeTabUtil {
 
         try {
             CustomTabsIntent customTabsIntent = builder.build();
-            if (!(url.contains("https") || url.contains("http"))) {
+            if (!(url.regionMatches(true, 0, "https://", 0, 8) || url.regionMatches(true, 0, "http://", 0, 7))) {
                 url = "http://" + url;
             }
             // If no browser supports Custom Tabs, the URL opens in whichever app handles VIEW.
