@@ -110,10 +110,12 @@ object CustomSnackBarUtil {
 
     // Hides the snack bar automatically after 3 seconds
     private fun scheduleHide() {
-        // A new Handler replaces the field on every show, so cancelHide and onPositiveClick can
-        // only remove a hide posted through the latest handler; a timer from an earlier show can
-        // still fire.
-        handler = Handler(Looper.getMainLooper())
+        // One Handler is kept across shows, and any pending hide is removed before a new one is
+        // posted, so cancelHide and onPositiveClick can always remove it.
+        if (handler == null) {
+            handler = Handler(Looper.getMainLooper())
+        }
+        handler!!.removeCallbacks(hideRunnable)
         // 3000 ms after the show, hideRunnable collapses the bar unless cancelled first.
         handler!!.postDelayed(hideRunnable, 3000)
     }
@@ -169,7 +171,10 @@ object CustomSnackBarUtil {
                     }
                 }
             } ?: run {
+                cancelHide()
+                snackBarShowing = false
                 customSnackBarContainer.visibility = View.GONE
+                updateVisibility()
             }
         }
     }
