@@ -367,15 +367,15 @@ public class DateTimeUtil {
 
     public static String timeAgo(Context context, String date, String format) {
         // Returns the input unchanged when it is null or parsing fails. The catch reassigns date,
-        // which by then already holds the suffixed string.
+        // which still holds the original string.
         String ago = date;
         try {
             if (date != null) {
                 // Same normalisation as parseUtcDate: cut at the first "." and append ".000Z".
-                date = date.split(Pattern.quote("."))[0] + millisSuffix;
+                String raw = date.split(Pattern.quote("."))[0] + millisSuffix;
                 SimpleDateFormat fmt = new SimpleDateFormat(format, Locale.ENGLISH);
                 fmt.setTimeZone(TimeZone.getTimeZone(utcZoneId));
-                ago = TimeAgo.getTimeAgo(context, fmt.parse(date).getTime());
+                ago = TimeAgo.getTimeAgo(context, fmt.parse(raw).getTime());
             }
         } catch (Exception e) {
             ago = date;
@@ -661,7 +661,10 @@ public class DateTimeUtil {
     }
 
     public static Date minusDaysFromDate(Date date, int days) {
-        return daysAgoDate(days);
+        Calendar cal = new GregorianCalendar();
+        cal.setTime(date);
+        cal.add(Calendar.DAY_OF_YEAR, -days);
+        return cal.getTime();
     }
 
 
@@ -929,12 +932,12 @@ public class DateTimeUtil {
             inputFormats.add(new SimpleDateFormat(utcMillisFormat, Locale.ENGLISH));
             inputFormats.add(new SimpleDateFormat(compactIsoFormat, Locale.ENGLISH));
             inputFormats.add(new SimpleDateFormat(utcFormat, Locale.ENGLISH));
+            inputFormats.add(new SimpleDateFormat(isoOffsetFormat, Locale.ENGLISH));
+            inputFormats.add(new SimpleDateFormat(dateTimeZoneFormat, Locale.ENGLISH));
             inputFormats.add(new SimpleDateFormat(dateTimeFormat, Locale.ENGLISH));
             inputFormats.add(new SimpleDateFormat(isoLocalDateTimeFormat, Locale.ENGLISH));
             inputFormats.add(new SimpleDateFormat(isoDotSecondsFormat, Locale.ENGLISH));
             inputFormats.add(new SimpleDateFormat(spacedDateTimeFormat, Locale.ENGLISH));
-            inputFormats.add(new SimpleDateFormat(isoOffsetFormat, Locale.ENGLISH));
-            inputFormats.add(new SimpleDateFormat(dateTimeZoneFormat, Locale.ENGLISH));
             for (SimpleDateFormat inputFormat : inputFormats) {
                 try {
                     // The zone is applied per format inside the loop because each SimpleDateFormat
@@ -1178,8 +1181,10 @@ public class DateTimeUtil {
 
 
     public static String currentUtcMillisString() {
-        // No zone is set, so this prints device-local time despite the literal 'Z'.
-        return new SimpleDateFormat(utcMillisFormat, Locale.ENGLISH).format(new Date());
+        // The zone is set to UTC so the digits match the literal 'Z'.
+        SimpleDateFormat utcSdf = new SimpleDateFormat(utcMillisFormat, Locale.ENGLISH);
+        utcSdf.setTimeZone(TimeZone.getTimeZone(utcZoneId));
+        return utcSdf.format(new Date());
     }
 
 
@@ -1194,10 +1199,12 @@ public class DateTimeUtil {
 
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
-        // Comparing day-of-year lowers the age by one while this year's birthday is still ahead.
-        // Example: today is day 100 and the birthday falls on day 150, so 30 - 1 = 29 for someone
+        // Comparing month and day lowers the age by one while this year's birthday is still ahead.
+        // Example: the birthday falls later this year than today, so 30 - 1 = 29 for someone
         // born 30 calendar years ago.
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
 
@@ -1307,10 +1314,10 @@ public class DateTimeUtil {
 
 
     public static String currentIsoTimestamp() {
-        // The pattern ends in a literal 'Z', but no zone is set, so the digits are device-local
-        // time.
-        return new SimpleDateFormat(utcFormat, Locale.getDefault())
-                .format(new Date());
+        // The pattern ends in a literal 'Z', so the zone is set to UTC.
+        SimpleDateFormat utcSdf = new SimpleDateFormat(utcFormat, Locale.getDefault());
+        utcSdf.setTimeZone(TimeZone.getTimeZone(utcZoneId));
+        return utcSdf.format(new Date());
     }
 
     public static String previousDayUtcDateTime() {
@@ -1319,8 +1326,10 @@ public class DateTimeUtil {
             Calendar yesterday = new GregorianCalendar();
             yesterday.setTime(new Date());
             yesterday.add(Calendar.DAY_OF_YEAR, -1);
-            // formatDateWithPattern sets no zone, so the digits are device-local despite the 'Z'.
-            date = formatDateWithPattern(yesterday.getTime(), utcMillisFormat);
+            // Formatted in UTC so the digits match the 'Z'.
+            SimpleDateFormat utcSdf = new SimpleDateFormat(utcMillisFormat, Locale.US);
+            utcSdf.setTimeZone(TimeZone.getTimeZone(utcZoneId));
+            date = utcSdf.format(yesterday.getTime());
         } catch (Exception e) {
             if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in getUtcPreviousDateTime :%s", e.getMessage());
@@ -1346,7 +1355,7 @@ public class DateTimeUtil {
         int year;
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat(yearFormat);
-            year = Integer.parseInt(dateFormat.format(date));
+            year = Integer.parseInt(dateFormat.format(dateFormat.parse(date)));
         } catch (Exception e) {
             e.printStackTrace();
             year = Calendar.getInstance().get(Calendar.YEAR);
