@@ -654,6 +654,30 @@ public class DialogBuilderUtil {
             badgeProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(applicationContext,primaryColor)), PorterDuff.Mode.SRC_IN);
             badgeProgressBar.setVisibility(View.VISIBLE);
 
+            // The fields are cleared once the dialog's view leaves the window, on dismiss or when
+            // the activity's windows are torn down.
+            userBadgeView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (v == userBadgeView) {
+                        dialogBuilder = null;
+                        userBadgeDialog = null;
+                        userBadgeView = null;
+                        badgeProgressBar = null;
+                        badgeImage = null;
+                        badgeNameTextView = null;
+                        cancelTextView = null;
+                        viewPathwayTextView = null;
+                        messageTextView = null;
+                        shareLinkedinButton = null;
+                    }
+                }
+            });
+
             dialogBuilder.setView(userBadgeView);
             userBadgeDialog = dialogBuilder.show();
             if(userBadgeDialog.getWindow()!=null) {
@@ -1177,8 +1201,7 @@ public class DialogBuilderUtil {
     }
 
     /**
-     * Both actions hide the sheet before calling the listener. They use hide(), not dismiss(), so
-     * the sheet is not dismissed.
+     * Both actions dismiss the sheet before calling the listener.
      */
     public static void showAddToPathwayBottomSheet(Context context,
                                                    int primaryColor,
@@ -1215,7 +1238,7 @@ public class DialogBuilderUtil {
                 alertDialog.show();
                 yesView.setOnClickListener(v -> {
                     if (alertDialog != null) {
-                        alertDialog.hide();
+                        alertDialog.dismiss();
                     }
                     if (listener != null) {
                         listener.onPathwayAdded();
@@ -1223,7 +1246,7 @@ public class DialogBuilderUtil {
                 });
                 cancelView.setOnClickListener(v -> {
                     if (alertDialog != null) {
-                        alertDialog.hide();
+                        alertDialog.dismiss();
                     }
                     if (listener != null) {
                         listener.onDismissed();
@@ -1944,7 +1967,7 @@ public class DialogBuilderUtil {
                     Toast.makeText(context, context.getString(R.string.start_date_error_message), Toast.LENGTH_LONG).show();
                 }
             } else {
-                Date startDate = format.parse(startTimeView.getText().toString());
+                Date startDate = format.parse(String.valueOf(startTimeView.getTag()));
                 if (startDate != null && startDate.compareTo(time) <= 0) {
                     endTimeView.setText(formattedTime.split(",")[1].trim().split(" ")[0]);
                     endTimeView.setTag(formattedTime);
