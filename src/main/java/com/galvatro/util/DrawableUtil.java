@@ -75,19 +75,19 @@ public class DrawableUtil {
     }
 
     /**
-     * In night mode the given color is ignored and the theme icon color is used instead; SRC mode
-     * replaces the pixels fully.
+     * In night mode the given color is ignored and the theme icon color is used instead; SRC_IN mode
+     * keeps the drawable's alpha and replaces its color.
      */
     public static Drawable toToolbarIconColor(Drawable drawable, int color, Context context) {
         if (drawable != null) {
             drawable.setColorFilter(new PorterDuffColorFilter(ThemeHelper.isNightModeActive(GalvaTroApplication.getApplication())
-                    ? ContextCompat.getColor(GalvaTroApplication.getApplication(), R.color.themeDefaultIconColor) : color, PorterDuff.Mode.SRC));
+                    ? ContextCompat.getColor(GalvaTroApplication.getApplication(), R.color.themeDefaultIconColor) : color, PorterDuff.Mode.SRC_IN));
         } else if (context != null) {
             // With no drawable, a mutated copy of the following-button background is tinted, so
             // the shared resource stays unchanged.
             drawable = context.getDrawable(R.drawable.button_following_background).mutate();
             drawable.setColorFilter(new PorterDuffColorFilter(ThemeHelper.isNightModeActive(GalvaTroApplication.getApplication())
-                    ? ContextCompat.getColor(GalvaTroApplication.getApplication(), R.color.themeDefaultIconColor) : color, PorterDuff.Mode.SRC));
+                    ? ContextCompat.getColor(GalvaTroApplication.getApplication(), R.color.themeDefaultIconColor) : color, PorterDuff.Mode.SRC_IN));
         }
         return drawable;
     }
