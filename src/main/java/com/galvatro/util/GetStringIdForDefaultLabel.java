@@ -2,6 +2,8 @@ package com.galvatro.util;
 
 import android.content.Context;
 
+import java.util.Locale;
+
 /**
  * Turns a default label sent by the server (a card type, a menu or carousel name, a notification
  * setting) into the app's string for the current language. The string is the resource whose name
@@ -45,7 +47,7 @@ public class GetStringIdForDefaultLabel {
         if (context == null || label == null) {
             return 0;
         }
-        String name = label.trim().toLowerCase().replaceAll("[^a-z0-9]+", "_").replaceAll("^_+|_+$", "");
+        String name = label.trim().toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "_").replaceAll("^_+|_+$", "");
         if (name.isEmpty()) {
             return 0;
         }
