@@ -276,7 +276,8 @@ public class ImageUtil {
         if (!canLoad(context, imageView)) {
             return;
         }
-        RequestBuilder<Drawable> request = request(context, url, isCircular, placeholder).fitCenter();
+        RequestBuilder<Drawable> request = isCircular ? request(context, url, true, placeholder)
+                : request(context, url, false, placeholder).fitCenter();
         request.into(imageView);
     }
 
