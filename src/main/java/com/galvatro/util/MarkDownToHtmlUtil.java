@@ -5,6 +5,7 @@ import android.net.MailTo;
 import android.text.Html;
 import android.text.Layout;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
@@ -32,8 +33,10 @@ public class MarkDownToHtmlUtil {
     private static final String ELLIPSIS = "...";
 
     public static String htmlToMarkdown(String html) {
-        // This runs before the null check, so a null html throws here, outside the try block.
-        html = html.replace(" style=\"font-style: italic;\">", "><i>");
+        // A null html skips this replacement.
+        if (html != null) {
+            html = html.replace(" style=\"font-style: italic;\">", "><i>");
+        }
         String result = html;
         try {
             if (html != null) {
@@ -95,14 +98,18 @@ public class MarkDownToHtmlUtil {
                 }
                 ArrayList<Integer> underLineSequenceOccurrencesList = findOccurrences(result, " customAndroidUnderLineTag ");
                 firstIndex = true;
+                int underLineIndex = 0;
                 for (Integer i : underLineSequenceOccurrencesList) {
-                    if (firstIndex) {
+                    if (firstIndex && (underLineIndex + 1) < underLineSequenceOccurrencesList.size()) {
                         result = result.replaceFirst(" customAndroidUnderLineTag ", "<u>");
                         firstIndex = false;
+                    } else if (firstIndex) {
+                        result = result.replaceFirst(" customAndroidUnderLineTag ", "++");
                     } else {
                         result = result.replaceFirst(" customAndroidUnderLineTag ", "</u>");
                         firstIndex = true;
                     }
+                    underLineIndex++;
                 }
                 ArrayList<Integer> orderedListOccurrenceList = findOccurrences(result, "<ol>");
                 ArrayList<Integer> endOrderedListOccurrenceList = findOccurrences(result, "</ol>");
@@ -120,28 +127,37 @@ public class MarkDownToHtmlUtil {
                 }
                 // the list type that starts first is converted first
                 boolean isOrderedListAtStart = firstIndexOfOl < firstIndexOfUl;
+                int shift = 0;
                 int i = 0;
                 if (isOrderedListAtStart) {
                     for (Integer value : orderedListOccurrenceList) {
                         // The start and end lists were measured before any conversion, and each
-                        // conversion changes the text length. Later pairs are therefore compared
-                        // against offsets from the unchanged text.
-                        result = MarkDownToHtmlUtil.convertList(result, value, endOrderedListOccurrenceList.get(i), true);
+                        // conversion changes the text length. Later pairs are therefore moved by
+                        // the length change so far.
+                        int lengthBeforeConversion = result.length();
+                        result = MarkDownToHtmlUtil.convertList(result, value + shift, endOrderedListOccurrenceList.get(i) + shift, true);
+                        shift += result.length() - lengthBeforeConversion;
                         i++;
                     }
                     i = 0;
                     for (Integer value : unOrderedListOccurrenceList) {
-                        result = MarkDownToHtmlUtil.convertList(result, value, endUnOrderedListOccurrenceList.get(i), false);
+                        int lengthBeforeConversion = result.length();
+                        result = MarkDownToHtmlUtil.convertList(result, value + shift, endUnOrderedListOccurrenceList.get(i) + shift, false);
+                        shift += result.length() - lengthBeforeConversion;
                         i++;
                     }
                 } else {
                     for (Integer value : unOrderedListOccurrenceList) {
-                        result = MarkDownToHtmlUtil.convertList(result, value, endUnOrderedListOccurrenceList.get(i), false);
+                        int lengthBeforeConversion = result.length();
+                        result = MarkDownToHtmlUtil.convertList(result, value + shift, endUnOrderedListOccurrenceList.get(i) + shift, false);
+                        shift += result.length() - lengthBeforeConversion;
                         i++;
                     }
                     i = 0;
                     for (Integer value : orderedListOccurrenceList) {
-                        result = MarkDownToHtmlUtil.convertList(result, value, endOrderedListOccurrenceList.get(i), true);
+                        int lengthBeforeConversion = result.length();
+                        result = MarkDownToHtmlUtil.convertList(result, value + shift, endOrderedListOccurrenceList.get(i) + shift, true);
+                        shift += result.length() - lengthBeforeConversion;
                         i++;
                     }
                 }
@@ -384,9 +400,8 @@ public class MarkDownToHtmlUtil {
                 Spanned text = parser.parse(markDownText);
                 if (text != null) {
                     parser.renderInto(textView, text);
-                    // Here the listener is added after rendering. A lengthToCrop longer than the
-                    // text throws in subSequence, which is only logged. The result is set as plain
-                    // text, so spans are lost.
+                    // Here the listener is added after rendering. The cut never goes past the end
+                    // of the text, and the spans are kept.
                     textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
@@ -399,9 +414,9 @@ public class MarkDownToHtmlUtil {
                                         .getLineCount();
 
                                 if (totalLines > noOfLines) {
-                                    String expandedText = textView.getText()
-                                            .subSequence(0, lengthToCrop)
-                                            + ELLIPSIS;
+                                    CharSequence fullText = textView.getText();
+                                    CharSequence expandedText = TextUtils.concat(fullText
+                                            .subSequence(0, Math.min(lengthToCrop, fullText.length())), ELLIPSIS);
 
                                     textView.setText(expandedText);
                                 }
@@ -485,7 +500,7 @@ public class MarkDownToHtmlUtil {
 
     /**
      * "++" markers are paired into u tags. An opening tag is only placed when at least one more
-     * marker follows it. A trailing unpaired marker is left as the space-padded placeholder.
+     * marker follows it. A trailing unpaired marker is put back as "++".
      */
     private static String convertUnderlineTags(String markDownText) {
 
@@ -500,6 +515,8 @@ public class MarkDownToHtmlUtil {
             } else if (!firstIndex) {
                 markDownText = markDownText.replaceFirst(" customAndroidUnderLineTag ", "</u>");
                 firstIndex = true;
+            } else {
+                markDownText = markDownText.replaceFirst(" customAndroidUnderLineTag ", "++");
             }
             i++;
         }
