@@ -46,9 +46,9 @@ public class NetworkUtil {
   public static long computeBitrate(long bytesReceived, long startTimeInMillis) {
     long bitsPerSec = 0;
     if (bytesReceived > 0) {
-      // If less than one second has elapsed, the whole-second divisor is 0 and this throws
-      // ArithmeticException.
-      bitsPerSec = ((bytesReceived * 8) / (((System.currentTimeMillis() - startTimeInMillis) / 1000)))
+      // If less than one second has elapsed, the whole-second divisor is taken as one second.
+      long elapsedSec = (System.currentTimeMillis() - startTimeInMillis) / 1000;
+      bitsPerSec = ((bytesReceived * 8) / (elapsedSec != 0 ? elapsedSec : 1))
           / 1024;
     }
     return bitsPerSec;
