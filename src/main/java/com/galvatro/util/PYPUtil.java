@@ -84,14 +84,15 @@ public class PYPUtil {
     }
 
     /**
-     * Replaces every occurrence of the last dot-separated segment in the whole path, not only the
-     * ending; a path without a dot has its whole text replaced.
+     * Replaces only the last occurrence of the last dot-separated segment in the path; a path
+     * without a dot has its whole text replaced.
      */
     private static File replaceExtension(File file, String ext) {
         String path = file.getPath();
         String[] ext_arr = path.split("\\.");
         String len = ext_arr[ext_arr.length - 1];
-        return new File(path.replace(len, ext));
+        int idx = path.lastIndexOf(len);
+        return new File(path.substring(0, idx) + ext + path.substring(idx + len.length()));
     }
 
     private static void convertVideoToFlac(String filePath, SingleSubscriber<? super File> singleSubscriber) {
@@ -142,8 +143,8 @@ public class PYPUtil {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception inside makeFileUploadRequest : " + ex.toString());
             }
-            // Only the cause is forwarded, which can be null when the exception has none.
-            singleSubscriber.onError(ex.getCause());
+            // The exception itself is forwarded.
+            singleSubscriber.onError(ex);
         }
     }
 
@@ -159,10 +160,11 @@ public class PYPUtil {
 
             String bucketName = getBucketName(storage);
             if (bucketName != null) {
-                InputStream fileStream = new FileInputStream(file);
-
-                BlobInfo blobInfo = storage.create(BlobInfo.newBuilder(bucketName, file.getName())
-                        .build(), fileStream);
+                BlobInfo blobInfo;
+                try (InputStream fileStream = new FileInputStream(file)) {
+                    blobInfo = storage.create(BlobInfo.newBuilder(bucketName, file.getName())
+                            .build(), fileStream);
+                }
 
                 String gcsUri = GS_PREFIX + blobInfo.getBucket() + File.separator + file.getName();
                 // Recorded so deleteUploadedBlob can later remove this file.
@@ -176,7 +178,7 @@ public class PYPUtil {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception inside makeFileUploadRequest : " + ex.toString());
             }
-            subscriber.onError(ex.getCause());
+            subscriber.onError(ex);
         }
     }
 
