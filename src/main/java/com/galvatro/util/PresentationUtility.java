@@ -509,11 +509,12 @@ public class PresentationUtility {
             return;
         }
 
+        FileOutputStream output = null;
         try {
 
             // The current time in the name keeps each download from overwriting the previous file.
             String fileName = "sumtotal_content" + DateTimeUtil.currentTimeMillisSafe() + ".pdf";
-            FileOutputStream output = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+            output = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 
             int bytesRead;
             byte[] buffer = new byte[4096];
@@ -525,7 +526,7 @@ public class PresentationUtility {
             output.flush();
 
             // Both streams are closed before the viewer opens, so the file is complete on disk. On
-            // an exception the streams are left to the catch, which only logs.
+            // an exception the finally block closes them.
             output.close();
             inputStream.close();
 
@@ -538,6 +539,14 @@ public class PresentationUtility {
             if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in downloadPDFAndNavigateToPdfViewer ==>> %s ",
                         e.getMessage());
+        } finally {
+            try {
+                if (output != null) {
+                    output.close();
+                }
+                inputStream.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -2336,7 +2345,7 @@ public class PresentationUtility {
                 // Email apps get the rich intent below with a subject and a calendar attachment;
                 // the only non-email app kept is the default SMS one.
                 if (!packageName.contains("com.google.android.gm") && !packageName.contains("com.google.android.email")) {
-                    if (packageName.contains(getDefaultSmsPackage(context))) {
+                    if (getDefaultSmsPackage(context) != null && packageName.contains(getDefaultSmsPackage(context))) {
                         Intent smsIntent = new Intent();
                         smsIntent.setComponent(new ComponentName(packageName, info.activityInfo.name));
                         smsIntent.putExtra("AppName", info.loadLabel(packageManager).toString());
@@ -3734,8 +3743,8 @@ public class PresentationUtility {
 
     /**
      * Chooses the URL to open, in this order: the modified link URL, a PDF link title, or a
-     * document in the filestack. App and branch links are used directly. PDFs, except on
-     * SharePoint, go through the offline cache check.
+     * document in the filestack. App and branch links are used directly. PDFs of a card with a
+     * filestack entry at ix, except on SharePoint, go through the offline cache check.
      */
     public static void openCardLink(Context context, Card card, int ix, int channelId, int channelIndex) {
 
@@ -3774,7 +3783,8 @@ public class PresentationUtility {
         }
 
         if (url != null) {
-            if (isPdfUrl && !url.contains("sharepoint.com")) {
+            if (isPdfUrl && !url.contains("sharepoint.com") && card.filestack != null
+                    && card.filestack.size() > ix) {
                 openOfflineCardOrBrowser(context, card, ix, channelIndex, channelId);
             } else {
                 redirectLink(context, url, title, channelId);
