@@ -80,6 +80,11 @@ public class RichEditor extends WebView {
     private AfterInitialLoadListener initialLoadListener;
     private OnLinkClickListener linkClickListener;
 
+    /**
+     * Number of commands posted by runCommand that have not yet run or reposted.
+     */
+    private int pendingCommands;
+
     public RichEditor(Context context) {
         this(context, null);
     }
@@ -253,16 +258,23 @@ public class RichEditor extends WebView {
 
     /**
      * While pageLoaded is false, the command reposts itself every 100 ms for as long as the flag
-     * stays false. Posts queued with the same delay run in the order they were issued.
+     * stays false. Posts queued with the same delay run in the order they were issued. While older
+     * commands still wait, a new one is queued behind them.
      */
     public void runCommand(final String command) {
-        if (pageLoaded) {
+        if (pageLoaded && pendingCommands == 0) {
             runJavascript(command);
         } else {
+            pendingCommands++;
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    runCommand(command);
+                    pendingCommands--;
+                    if (pageLoaded) {
+                        runJavascript(command);
+                    } else {
+                        runCommand(command);
+                    }
                 }
             }, 100);
         }
