@@ -172,11 +172,11 @@ public class DateUtil {
 	}
 
 	public static String getCurrentTimestamp() {
-		return formatDateWithPattern(new Date(), "yyyy-MM-dd HH:mm:ss:sss");
+		return formatDateWithPattern(new Date(), "yyyy-MM-dd HH:mm:ss:SSS");
 	}
 
 	public static long minutesSince(long lastUpdatedTimeStampMillis) {
-		return minutesBetween(lastUpdatedTimeStampMillis, System.currentTimeMillis());
+		return minutesBetween(System.currentTimeMillis(), lastUpdatedTimeStampMillis);
 	}
 
 	/**
