@@ -42,8 +42,8 @@ public class StorageUtility {
 
             File mediaStorageDir = getStorageDirectory(context, directory);
 
-            // Names have second resolution, so two calls within the same second produce the same
-            // path and createNewFile returns false for the second one.
+            // Names have second resolution; a call that meets an existing name within the same
+            // second gets a numeric suffix below.
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
 
             // Any type other than 1 or 2 leaves mediaFile null, and null is returned.
@@ -65,6 +65,12 @@ public class StorageUtility {
             // The File is returned even when creation failed, so callers cannot rely on it
             // existing.
             boolean fileCreated = mediaFile != null && mediaFile.createNewFile();
+
+            for (int i = 1; mediaFile != null && !fileCreated && mediaFile.exists(); i++) {
+                String name = (type == 1 ? "IMG_" : "VID_") + timeStamp + "_" + i + (type == 1 ? ".jpg" : ".mp4");
+                mediaFile = new File(mediaStorageDir.getPath() + File.separator + name);
+                fileCreated = mediaFile.createNewFile();
+            }
 
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.d("File Created ==>> " + fileCreated);
