@@ -101,15 +101,6 @@ public class TimeAgo {
         float round = unitCountFloat + 0.5f;
         int roundInt = (int) round;
 
-        int count;
-        // round minus roundInt is the fraction in [0,1), so % 2 == 0 holds only when it is exactly
-        // 0. In that case unitCountFloat truncates to the same rounded value.
-        if ((round - roundInt) % 2 == 0) {
-            count = (int) unitCountFloat;
-        } else {
-            count = roundInt;
-        }
-
-        return count;
+        return roundInt;
     }
 }
