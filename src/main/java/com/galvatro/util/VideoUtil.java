@@ -215,9 +215,9 @@ public class VideoUtil {
                     } else {
                         // Org id 0 is passed when there is no user.
                         playVideoFromUrl(context,
-                                card.link.videoUrl,
+                                card.link != null ? card.link.videoUrl : getVideoUrl(card, 0),
                                 "",
-                                card.link.title,
+                                card.link != null ? card.link.title : card.message,
                                 card.id, user != null ? user.organizationId : 0,
                                 user);
                     }
@@ -231,9 +231,9 @@ public class VideoUtil {
 
                     // Same fallback as a null extracted URL.
                     playVideoFromUrl(context,
-                            card.link.videoUrl,
+                            card.link != null ? card.link.videoUrl : getVideoUrl(card, 0),
                             "",
-                            card.link.title,
+                            card.link != null ? card.link.title : card.message,
                             card.id, user != null ? user.organizationId : 0,
                             user);
                 }
@@ -254,9 +254,8 @@ public class VideoUtil {
                 }
             });
         } else {
-            // Neither YouTube nor Vimeo: the first filestack entry is used; throws if the list is
-            // null or empty.
-            String videoUrl = PresentationUtility.resolveFilestackUrl(context, card.filestack.get(0).url, true, user);
+            // Neither YouTube nor Vimeo: the URL found by getVideoUrl is used.
+            String videoUrl = PresentationUtility.resolveFilestackUrl(context, getVideoUrl(card, 0), true, user);
             startVideoPlayerActivity(context, videoUrl, card.message, card.id, user);
         }
     }
