@@ -86,9 +86,8 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
                         Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(context, user != null ? user.organizationId : 0)));
 
             }else{
-                // The value text is not made visible again here, so a recycled holder that had a
-                // switch keeps its value hidden.
                 holder.mArrow.setVisibility(View.VISIBLE);
+                holder.mSettingOptionValue.setVisibility(View.VISIBLE);
                 holder.mSettingOptionSwitch.setVisibility(View.GONE);
             }
 
