@@ -467,7 +467,7 @@ class SearchOptionBottomSheetAdapter(
                     when {
                         // A missing image URL, or the label matching the schedule-stream default
                         // channel string, shows the organization image instead. If there is no
-                        // organization image, the icon is left as it is.
+                        // organization image, the icon is cleared.
                         channel.profileImageUrl == null || channel.label.equals(
                             channelsViewHolder.mScheduleStreamDefaultChannel, true
                         ) -> {
@@ -479,6 +479,8 @@ class SearchOptionBottomSheetAdapter(
                                     true,
                                     currentUser
                                 )
+                            } else {
+                                channelsViewHolder.mChannelIcon.setImageDrawable(null)
                             }
                         }
                         else -> {
