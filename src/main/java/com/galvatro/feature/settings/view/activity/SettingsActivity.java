@@ -47,7 +47,8 @@ public class SettingsActivity extends BaseActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Saved state is not restored: the fragment is added again once the user and organization load.
+        super.onCreate(null);
         setContentView(R.layout.activity_common);
         mToolbar = findViewById(R.id.toolbar);
         getApplicationComponent().injectBaseActivity(this);
