@@ -103,6 +103,13 @@ public class AccountJobsTest {
         assertTrue(serverLog(), serverLog().contains("GET /api/v2/users/info"));
     }
 
+    /** Job 10: the e-mail sign-up screen opens with its Next off, before any address is typed. */
+    @Test
+    public void emailSignUpOpensWithNextOff() {
+        openEmailSignUp();
+        assertFalse(run.current().findViewById(R.id.button_sign_up_with_email).isEnabled());
+    }
+
     /**
      * Job 11: the link of the sign-up confirmation mail opens SignUpConfirmAuthTokenActivity, which sends its token to
      * {@code GET /auth/users/confirmation} on the organisation named by the link's host and signs the new user in. The
