@@ -115,14 +115,15 @@ class BadgeListAdapter(private val context: Context, private val recyclerView: R
                     mLevelValue.text = mDataNotAvailableStr
                 } else {
                     // Levels are matched to the localized radio labels ignoring case. A level
-                    // matching none of the three leaves the label unchanged, which may keep text
-                    // from a recycled row.
+                    // matching none of the three is shown as given.
                     if (mBeginnerRadioStr.toLowerCase() == level.toLowerCase()) {
                         mLevelValue.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(context, organization, mBeginnerRadioStr)
                     } else if (mIntermediateRadioStr.toLowerCase() == level.toLowerCase()) {
                         mLevelValue.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(context, organization, mIntermediateRadioStr)
                     } else if (mAdvancedRadioStr.toLowerCase() == level.toLowerCase()) {
                         mLevelValue.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(context, organization, mAdvancedRadioStr)
+                    } else {
+                        mLevelValue.text = level
                     }
                 }
                 val credential = model.credential
