@@ -108,6 +108,8 @@ class CertificateListAdapter(
                         mLevelValue!!.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(mContext, mOrganization, mIntermediateRadioStr)
                     } else if (mAdvancedRadioStr.toLowerCase() == level.toLowerCase()) {
                         mLevelValue!!.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(mContext, mOrganization, mAdvancedRadioStr)
+                    } else {
+                        mLevelValue!!.text = level
                     }
                 } else {
                     mLevelValue!!.text = mDataNotAvailableStr
