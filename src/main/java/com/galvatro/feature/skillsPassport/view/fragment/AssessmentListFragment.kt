@@ -588,7 +588,7 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView, AssessmentLis
             adapter!!.clearAssessments()
         }
         // An empty page leaves offset, hasMorePages and the loading state untouched; only the
-        // shared reset of refreshing at the end still runs.
+        // shared reset of refreshing and the spinner at the end still runs.
         if (assessments.size != 0) {
             adapter!!.addAssessments(assessments)
             refreshing = false
@@ -611,6 +611,7 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView, AssessmentLis
         // Reset here as well so an empty response still ends refresh mode; otherwise the next page
         // would clear the list.
         refreshing = false
+        hideRefreshing()
     }
 
     override fun onAssessmentSelected(skillsPassportCredentialDataModel: SkillsPassportCredentialDataModel?) {
@@ -690,6 +691,7 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView, AssessmentLis
     override fun onDestroyView() {
         super.onDestroyView()
         try {
+            bottomSheetDialog?.dismiss()
             if (this::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
                 mEventBus.unregister(this)
             }
