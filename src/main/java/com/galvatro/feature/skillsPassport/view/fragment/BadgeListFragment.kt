@@ -247,6 +247,8 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView, BadgeListAdapter.B
 
     override fun onDestroyView() {
         super.onDestroyView()
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
         try {
             // Registration happens in onStart, so it is undone here. The isRegistered check keeps
             // unregister from running for a fragment that never registered.
@@ -353,6 +355,7 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView, BadgeListAdapter.B
         // Cleared even when the page was empty, so a later page is appended rather than replacing
         // what is shown.
         isRefreshing = false
+        stopRefreshing()
     }
 
     private fun loadBadges() {
@@ -364,6 +367,7 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView, BadgeListAdapter.B
             mSkillsListPresenter.loadSkillsCredentials(badgeId, "badge", pageSize, pageOffset)
         } else {
             showEmptyState()
+            stopRefreshing()
         }
     }
 
@@ -638,19 +642,17 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView, BadgeListAdapter.B
                 if (badgeObj!!.targetScore > 0) {
                     if (badgeObj.fromDate != null && badgeObj.toDate != null) {
                         if (loggedInUser != null) {
-                            // The user's name is prepended to the format resource, and the result
-                            // becomes the format string. For example, "Ann" plus " " plus the
-                            // template is then filled with targetScore, fromDate and toDate.
-                            userName = userName + " " + requireContext().resources.getString(R.string.user_badge_message)
-                            message = String.format(userName, badgeObj.targetScore, badgeObj.fromDate, badgeObj.toDate)
+                            // The format resource is filled with targetScore, fromDate and toDate,
+                            // and the user's name plus " " is prepended to the result.
+                            message = userName + " " + String.format(requireContext().resources.getString(R.string.user_badge_message),
+                                    badgeObj.targetScore, badgeObj.fromDate, badgeObj.toDate)
                         } else {
                             message = String.format(requireContext().resources.getString(R.string.clc_badge_message),
                                     badgeObj.targetScore, badgeObj.fromDate, badgeObj.toDate)
                         }
                     } else {
                         if (userName != null) {
-                            userName = userName + " " + requireContext().resources.getString(R.string.user_badge_message2)
-                            message = String.format(userName, badgeObj.targetScore)
+                            message = userName + " " + String.format(requireContext().resources.getString(R.string.user_badge_message2), badgeObj.targetScore)
                         } else {
                             message = String.format(requireContext().resources.getString(R.string.clc_badge_message2), badgeObj.targetScore)
                         }
