@@ -649,6 +649,8 @@ class CertificateListFragment : LoadDataFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         try {
+            bottomSheetDialog?.dismiss()
+
             // Unregistering mirrors the registration in onStart; the check avoids touching a bus
             // that was never injected or registered.
             if (this::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
@@ -826,6 +828,7 @@ class CertificateListFragment : LoadDataFragment(),
 
         // Cleared even when the page was empty, so a later paging response does not wipe the list.
         reloadPending = false
+        hideRefreshing()
     }
 
     fun onEventMainThread(skillsPassportEvent: SkillsPassportEvent?) {
