@@ -888,7 +888,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
                 mSkillLevelErrorMsg.visibility = View.VISIBLE
                 return false
             }
-            credentialPostModel?.skillLevel = skillLevel.toString().lowercase(Locale.getDefault())
+            credentialPostModel?.skillLevel = skillLevel.toString().lowercase(Locale.ROOT)
 
             if (!mAssessmentIssuerEditView.text.isEmptyValue()
                 && PresentationUtility.isNonBlank(mAssessmentIssuerEditView.text.toString().trim())
