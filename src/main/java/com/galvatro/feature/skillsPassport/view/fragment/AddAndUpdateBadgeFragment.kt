@@ -1715,7 +1715,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
         } else {
             // Stored lowercase, so "Beginner" from the radio listener and a server value such as
             // "BEGINNER" both send "beginner".
-            postCredentialModel?.skillLevel = skillLevel.toString().lowercase(Locale.getDefault())
+            postCredentialModel?.skillLevel = skillLevel.toString().lowercase(Locale.ROOT)
         }
 
         // Issuer
