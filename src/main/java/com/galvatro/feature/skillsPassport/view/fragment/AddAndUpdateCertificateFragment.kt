@@ -913,7 +913,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
             return false
         } else {
             // The level is sent lowercase, matching the lowercase radio tags.
-            postCredential?.skillLevel = selectedLevel.toString().lowercase(Locale.getDefault())
+            postCredential?.skillLevel = selectedLevel.toString().lowercase(Locale.ROOT)
         }
         if (mBadgeIssuerEditView.text.isEmptyText() || !PresentationUtility.isNonBlank(mBadgeIssuerEditView.text.toString().trim())) {
             mBadgeIssuerEditView.requestFocus()
