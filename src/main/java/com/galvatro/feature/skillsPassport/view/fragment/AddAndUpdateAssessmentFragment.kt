@@ -1656,6 +1656,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
                 showSnackbarMessage(mMaxSizeCrossedMessage)
             }
         } catch (e: Exception) {
+            showSnackbarMessage(mUploadFailureMessage)
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in setFilesPath : " + e.message)
             }
