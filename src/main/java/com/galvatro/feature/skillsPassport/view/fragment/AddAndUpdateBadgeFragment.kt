@@ -889,8 +889,8 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
     /**
      * A PDF must be under 2 MB (2097152 bytes = 2 × 1024 × 1024). The size is checked twice: once
      * on the file at pdfFilePath and once on the size the Selection reports for the Uri. A non-PDF
-     * mime type is rejected before the second size check. Any exception is only logged, so the UI
-     * is left as it was.
+     * mime type is rejected before the second size check. Any exception shows the upload failure
+     * message.
      */
     fun handlePdfFile(pdfFilePath: String?, data: Uri?) {
         try {
@@ -925,6 +925,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
                 showToast(mMaxSizeCrossedMessage)
             }
         } catch (e: Exception) {
+            showToast(mUploadFailureMessage)
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in setFilesPath : " + e.message)
             }
