@@ -788,8 +788,8 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
     }
 
     /**
-     * Registered with the local broadcast manager in onCreateView and released in onDestroy, not
-     * onDestroyView. One registration therefore lasts the fragment's lifetime.
+     * Registered with the local broadcast manager in onCreateView and released in onDestroyView,
+     * so one registration lasts as long as the view.
      */
     private fun registerUploadReceiver() {
         val intentFilter = IntentFilter("com.filestack.android.BROADCAST_UPLOAD")
@@ -1440,6 +1440,9 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (mContext != null) {
+            LocalBroadcastManager.getInstance(mContext!!).unregisterReceiver(uploadReceiver)
+        }
         try {
             mAddAndUpdateSkillsPresenter.unsubscribeAll()
             unbinder?.unbind()
