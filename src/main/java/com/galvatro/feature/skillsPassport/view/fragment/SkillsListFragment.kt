@@ -207,6 +207,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView, SkillsListAdapter
     override fun onDestroyView() {
         super.onDestroyView()
         try {
+            bottomSheetDialog?.dismiss()
             // isInitialized guards against the view being destroyed before onActivityCreated has
             // run the injection.
             if (this::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
