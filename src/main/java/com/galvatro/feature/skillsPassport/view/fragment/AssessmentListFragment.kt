@@ -547,6 +547,7 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView, AssessmentLis
             )
         } else {
             showEmptyView()
+            hideRefreshing()
         }
     }
 
