@@ -712,6 +712,7 @@ class CertificateListFragment : LoadDataFragment(),
             mSkillsListPresenter.loadSkillsCredentials(ownerId, "certificate", pageSize, offset)
         } else {
             showEmptyView()
+            hideRefreshing()
         }
     }
 
