@@ -539,6 +539,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView, SkillsListAdapter
             mSkillsListPresenter.loadSkillsCredentials(currentUserId, "skill", pageSize, pageOffset)
         } else {
             showEmptyView()
+            stopRefreshing()
         }
     }
 
