@@ -631,6 +631,18 @@ public class ProfileJobsTest {
         deleteFromForm(list, "SQL test", AddAndUpdateAssessmentActivity.class, "api/v2/users/skills_users/61");
     }
 
+    /** Job 97, assessments: a row of my assessments list shows the assessment's date (the data's assessmentDate). */
+    @Test
+    public void job97AssessmentRowShowsItsDate() throws Exception {
+        Activity list = openPassportList(R.id.assessment_card_container, AssessmentListActivity.class);
+        View row = findText(layOut(findList(list.getWindow().getDecorView(), R.id.name_label)), "SQL test");
+        while (row.findViewById(R.id.issue_date_value) == null) {
+            row = (View) row.getParent();
+        }
+        String date = ((TextView) row.findViewById(R.id.issue_date_value)).getText().toString();
+        assertTrue(date, date.contains("Apr, 2026"));
+    }
+
     /** Opens my profile's skills passport card with that id and waits for its list screen. */
     private Activity openPassportList(int card, Class<? extends Activity> screen) {
         ProfileV5Activity profile = openMyProfile();
