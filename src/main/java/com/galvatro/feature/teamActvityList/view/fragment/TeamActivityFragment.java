@@ -72,10 +72,11 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
     private boolean hasMoreData;
     private int offset = 0, pageSize = 10;
     /**
-     * Static, so the value set by the latest newInstance call decides which component every
-     * instance of this fragment injects from.
+     * Static; holds the type from the latest newInstance call and is used only when the
+     * arguments carry no type.
      */
     private static String screenType = "";
+    private static final String ARG_SCREEN_TYPE = "screen_type";
     private int organizationId;
     private boolean isEmbedded;
     /**
@@ -121,9 +122,11 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
     private void setupComponent() {
         // Any other screenType injects nothing, so the presenter and event bus stay null and the
         // null checks below skip their calls.
-        if (screenType.equalsIgnoreCase("team_activity_screen_type")) {
+        Bundle args = getArguments();
+        String type = args != null ? args.getString(ARG_SCREEN_TYPE, screenType) : screenType;
+        if (type.equalsIgnoreCase("team_activity_screen_type")) {
             getComponent(TeamActivityComponent.class).inject(this);
-        } else if (screenType.equalsIgnoreCase("home_feed_screen_type")) {
+        } else if (type.equalsIgnoreCase("home_feed_screen_type")) {
             getComponent(HomeComponent.class).injectTeamActivityFragment(this);
         }
         // Attaching only after injection, because the presenter field is null until one of the
@@ -154,8 +157,11 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
     public static TeamActivityFragment newInstance(String type, boolean isEmbedded) {
         instance = new TeamActivityFragment();
         instance.isEmbedded = isEmbedded;
-        // screenType must be set here before onActivityCreated, because setupComponent reads it
-        // there.
+        // The type goes into the arguments here, before onActivityCreated, because setupComponent
+        // reads it there, also after the system recreates the fragment.
+        Bundle args = new Bundle();
+        args.putString(ARG_SCREEN_TYPE, type);
+        instance.setArguments(args);
         TeamActivityFragment.screenType = type;
         return instance;
     }
@@ -269,6 +275,9 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
     @Override
     public void showNoNetwork() {
         hideLoading();
+        hideRefreshing();
+        if (adapter != null && offset != 0)
+            adapter.removeProgressItem();
         showErrorSnackBar();
     }
 
