@@ -226,23 +226,22 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
 
     /**
      * Recycled holders keep the side they last showed. This snaps them to the assignment's
-     * isFlipped with zero duration so no animation plays while scrolling. The snap is skipped when
-     * the id is in the flipped list.
+     * isFlipped with zero duration so no animation plays while scrolling. An id in the flipped
+     * list counts as flipped.
      */
     private void syncFlipState(UserAssignmentViewHolder holder, Assignment assignment) {
-        if (!isFlipped(assignment)) {
-            if (holder.mEasyFlipView.getCurrentFlipState() == EasyFlipView.FlipState.FRONT_SIDE &&
-                    assignment.isFlipped) {
-                // A zero duration makes the flip instant. applyFlipState sets 700 again before
-                // user-triggered flips, so the two durations have to be set in this order each
-                // time.
-                holder.mEasyFlipView.setFlipDuration(0);
-                holder.mEasyFlipView.flipTheView();
-            } else if (holder.mEasyFlipView.getCurrentFlipState() == EasyFlipView.FlipState.BACK_SIDE &&
-                    !assignment.isFlipped) {
-                holder.mEasyFlipView.setFlipDuration(0);
-                holder.mEasyFlipView.flipTheView();
-            }
+        assignment.isFlipped = assignment.isFlipped || isFlipped(assignment);
+        if (holder.mEasyFlipView.getCurrentFlipState() == EasyFlipView.FlipState.FRONT_SIDE &&
+                assignment.isFlipped) {
+            // A zero duration makes the flip instant. applyFlipState sets 700 again before
+            // user-triggered flips, so the two durations have to be set in this order each
+            // time.
+            holder.mEasyFlipView.setFlipDuration(0);
+            holder.mEasyFlipView.flipTheView();
+        } else if (holder.mEasyFlipView.getCurrentFlipState() == EasyFlipView.FlipState.BACK_SIDE &&
+                !assignment.isFlipped) {
+            holder.mEasyFlipView.setFlipDuration(0);
+            holder.mEasyFlipView.flipTheView();
         }
     }
 
@@ -459,11 +458,11 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
      * @param assignment - assignment
      */
     private void updateFlippedIds(boolean status, Assignment assignment) {
-        // Adds only when flipping to the back, and never twice. Any other call removes the id, so
-        // a flip to the front clears it.
+        // Adds only when flipping to the back, and never twice. A flip to the front removes the
+        // id.
         if (status && !flippedAssignmentIds.contains(assignment.id)) {
             flippedAssignmentIds.add(assignment.id);
-        } else if (flippedAssignmentIds.contains(assignment.id)) {
+        } else if (!status && flippedAssignmentIds.contains(assignment.id)) {
             flippedAssignmentIds.remove(assignment.id);
         }
     }
@@ -657,12 +656,12 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
 
     /**
      * Copies only the start, completion and state fields into the first row with the same
-     * assignableId. Rows with a null assignableId throw here.
+     * assignableId. Null rows and rows with a null assignableId are skipped.
      */
     public void updateAssignmentState(Assignment assignment) {
         if (assignment != null && assignments.size() > 0) {
             for (Assignment currentAssignment : assignments) {
-                if (currentAssignment.assignableId.equalsIgnoreCase(assignment.assignableId)) {
+                if (currentAssignment != null && currentAssignment.assignableId != null && currentAssignment.assignableId.equalsIgnoreCase(assignment.assignableId)) {
                     int position = assignments.indexOf(currentAssignment);
                     currentAssignment.startedAt = assignment.startedAt;
                     currentAssignment.completedAt = assignment.completedAt;
@@ -826,9 +825,9 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public void bindAssignmentViewHolder(final UserAssignmentViewHolder holder, int position) {
-        // Reads the row by adapter position, not by the position argument. The two can differ
-        // while updates are still pending.
-        final Assignment assignment = assignments.get(holder.getAdapterPosition());
+        // Reads the row by the position argument, which stays valid while updates are still
+        // pending.
+        final Assignment assignment = assignments.get(position);
         // Heights sync and flip state is restored before content binds, so recycled holders start
         // on the right side.
         syncBackSideHeight(holder);
