@@ -43,6 +43,8 @@ class UserAssignmentListActivity : BaseActivity(), UserAssignmentListFragment.Us
     private lateinit var mContext: Context
     private var user: User? = null
     private var organization: Organization? = null
+    private var userSubscriber: SingleSubscriber<User>? = null
+    private var organizationSubscriber: SingleSubscriber<Organization>? = null
     /**
      * User load comes first because the toolbar needs its organizationId; on failure neither
      * toolbar nor list is shown.
@@ -57,7 +59,7 @@ class UserAssignmentListActivity : BaseActivity(), UserAssignmentListFragment.Us
             override fun onError(error: Throwable) {
                 Timber.e("User Error:" + error.message)
             }
-        })
+        }.also { userSubscriber = it })
     }
 
     @BindString(R.string.exception_message_not_found)
@@ -98,6 +100,7 @@ class UserAssignmentListActivity : BaseActivity(), UserAssignmentListFragment.Us
                     showListFragment()
                 }
             }
+            organizationSubscriber = organizationSingleSubscriber
             (mSessionManagerService as SessionManagerService).fetchOrganizationById(
                 organizationSingleSubscriber,
                 user!!.organizationId
@@ -119,6 +122,8 @@ class UserAssignmentListActivity : BaseActivity(), UserAssignmentListFragment.Us
     }
 
     override fun onDestroy() {
+        userSubscriber?.unsubscribe()
+        organizationSubscriber?.unsubscribe()
         super.onDestroy()
         mUnbinder?.unbind()
     }
