@@ -237,7 +237,7 @@ public class TeamActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void bindActivityItem(TeamActivityViewHolder teamActivityViewHolder, int position) {
         final TeamActivityItem activityItem =
-                items.get(teamActivityViewHolder.getAdapterPosition());
+                items.get(position);
         if (activityItem != null) {
             // Actions that match no case keep an empty label and show no icon.
             String contentType = "";
