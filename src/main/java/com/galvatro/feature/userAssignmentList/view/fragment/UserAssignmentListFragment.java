@@ -813,7 +813,7 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
         List<Assignment> currentAssignments = adapter.getAssignments();
         if (currentAssignments == null) return;
         for (Assignment assignment : currentAssignments) {
-            if (assignment.assignableId.equalsIgnoreCase(cardId)) {
+            if (cardId.equalsIgnoreCase(assignment.assignableId)) {
                 if (filterModels != null && filterModels.get(1).isSelected()) {
                     adapter.removeAssignment(assignment);
                     offset = adapter.getAssignments().size();
