@@ -50,6 +50,9 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
      * Kept for use inside the anonymous subscribers and set in onCreate before any fetch begins.
      */
     private Context context;
+    private SingleSubscriber<User> userSingleSubscriber;
+    private SingleSubscriber<Organization> organizationSingleSubscriber;
+    private SingleSubscriber<Card> cardSingleSubscriber;
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, VideoRecordingPlayerActivity.class);
@@ -62,7 +65,7 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
      */
     private void fetchUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchSessionState(new SingleSubscriber<User>() {
+            mSessionManagerService.fetchSessionState(userSingleSubscriber = new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     VideoRecordingPlayerActivity.this.user = user;
@@ -81,7 +84,7 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
 
     private void fetchOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchOrganizationById(new SingleSubscriber<Organization>() {
+            mSessionManagerService.fetchOrganizationById(organizationSingleSubscriber = new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     VideoRecordingPlayerActivity.this.organization = organization;
@@ -106,7 +109,7 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
         if (videoStreamId != null && videoStreamId.length() > 0) {
             // mSessionManagerService is not null-checked here; in this class it is reached only
             // through fetchOrganization, which checks it.
-            mSessionManagerService.fetchByTag(new SingleSubscriber<Card>() {
+            mSessionManagerService.fetchByTag(cardSingleSubscriber = new SingleSubscriber<Card>() {
                 @Override
                 public void onSuccess(Card card) {
                     if (card != null) {
@@ -258,6 +261,22 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
         // fragment.
         initComponent();
         fetchUser();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The user, organization and card subscribers are unsubscribed so no callback fires after
+        // destroy.
+        if (userSingleSubscriber != null) {
+            userSingleSubscriber.unsubscribe();
+        }
+        if (organizationSingleSubscriber != null) {
+            organizationSingleSubscriber.unsubscribe();
+        }
+        if (cardSingleSubscriber != null) {
+            cardSingleSubscriber.unsubscribe();
+        }
     }
 
     @Override
