@@ -643,6 +643,19 @@ public class CourseJobsTest {
         return AppRun.signInAsAda();
     }
 
+    /** A pull down on a live training whose reload fails: the spinner stops, as it does after a reload that succeeds. */
+    @Test
+    public void aLiveTrainingsFailedReloadStopsItsSpinner() throws Exception {
+        AppRun run = home();
+        openFeedCard(run, "Live workshop: Rust async");
+        run.waitFor(VILTDetailV2Activity.class, 8000);
+        run.settle(2000);
+        java.nio.file.Files.write(new File(dataCopy, "GET/api/v2/cards/121.status").toPath(), "500".getBytes("UTF-8"));
+        run.pullDown(run.current().findViewById(R.id.nestedScrollView_viltDetailV2)).settle(2000);
+        assertTrue("the training's spinner still turns", !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout)
+                run.current().findViewById(R.id.swipeRefreshLayout_viltDetailV2)).isRefreshing());
+    }
+
     /** Job 66: the host's attendee sheet lists the attendees; the next page (offset=2) is empty, which ends the list. */
     @Test
     public void theAttendeeSheetEndsOnAnEmptyNextPage() throws Exception {
