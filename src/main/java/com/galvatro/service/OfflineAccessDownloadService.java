@@ -465,7 +465,7 @@ public class OfflineAccessDownloadService extends IntentService {
             return 5;
           } else {
             total += count;
-            currentCard.downloadProgress = (int) ((total * 100) / lenghtOfFile);
+            currentCard.downloadProgress = lenghtOfFile > 0 ? (int) ((total * 100) / lenghtOfFile) : 0;
             output.write(data, 0, count);
             // Events and notification updates go out only when the whole percentage rises. A 10 MB
             // file is read in about 10,000 chunks of 1 KB but produces at most 100 updates.
