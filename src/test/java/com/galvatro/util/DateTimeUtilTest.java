@@ -14,7 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -52,6 +54,12 @@ public class DateTimeUtilTest {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date(System.currentTimeMillis() + offsetMillis)) + ".123Z";
+    }
+
+    @Test
+    public void aSinglePickedDayStartsItsRangeOneDayEarlier() {
+        Date picked = new GregorianCalendar(2025, Calendar.MARCH, 10).getTime();
+        assertEquals(new GregorianCalendar(2025, Calendar.MARCH, 9).getTime(), DateTimeUtil.minusDaysFromDate(picked, 1));
     }
 
     @Test
