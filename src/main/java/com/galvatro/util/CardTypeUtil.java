@@ -1006,14 +1006,12 @@ public class CardTypeUtil {
 
                         if (!useShortValues) {
 
-                            if (card.videoStream != null) {
+                            if (card.videoStream != null && card.videoStream.status != null) {
 
                                 videStreamStatus = card.videoStream.status;
 
                                 // A switch on a String throws NullPointerException when status is
-                                // null. Callers must not rely on that reaching the catch-less
-                                // path, because this method has no try block, so a null status
-                                // propagates to the caller.
+                                // null, so a null status skips the switch and reads as ended below.
                                 switch (videStreamStatus) {
 
                                     case "live": {
