@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.galvatro.domain.model.CourseContentItem;
 import com.galvatro.domain.model.DownloadableCourseContentItem;
+import com.galvatro.service.impl.DownloadManagerServiceImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +36,19 @@ public class CourseUtilTest {
         assertEquals("12_lecture-7.mp3", fileName);
         assertEquals(new File(context.getFilesDir(), fileName).getPath(),
                 CourseUtil.getContentItemFilePath(context, item.courseId, item.courseContentItemId, item.type, item.url));
+    }
+
+    @Test
+    public void theDownloadManagerServiceFindsACoursesFileUnderItsCourseIdPrefix() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File saved = new File(context.getFilesDir(), "12_lecture-7.mp4");
+        saved.createNewFile();
+        CourseContentItem item = new CourseContentItem();
+        item.id = "course@lecture-7";
+        item.type = "s3";
+
+        File found = new DownloadManagerServiceImpl().getDownloadedFile(context, item);
+
+        assertEquals(saved.getPath(), found.getPath());
     }
 }
