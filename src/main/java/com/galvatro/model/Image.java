@@ -1,8 +1,10 @@
 package com.galvatro.model;
 
+import java.io.Serializable;
+
 /**
  * Single image URL holder.
  */
-public class Image {
+public class Image implements Serializable {
     public String url;
 }
