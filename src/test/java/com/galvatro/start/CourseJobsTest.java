@@ -129,7 +129,8 @@ public class CourseJobsTest {
                 system.getRequest(system.getRequestCount() - 1));
         java.nio.file.Files.copy(new File(dataCopy, "GET" + request.getUri().getPath() + ".json").toPath(),
                 new File(request.getDestination().getPath()).toPath());
-        detail.sendBroadcast(new android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        detail.sendBroadcast(new android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, (long) system.getRequestCount() - 1));
         run.settle(1000);
         View unit = unitRow(detail, "Trait basics");
         assertTrue(unit.findViewById(R.id.already_downloaded_image).isShown() && !unit.findViewById(R.id.progressbar).isShown());
@@ -640,6 +641,19 @@ public class CourseJobsTest {
         server = AppRun.startServer(new File("src/test/resources/start-data"), new File("src/test/resources/courses-data"));
         dataCopy = server.dataDir();
         return AppRun.signInAsAda();
+    }
+
+    /** A pull down on a live training whose reload fails: the spinner stops, as it does after a reload that succeeds. */
+    @Test
+    public void aLiveTrainingsFailedReloadStopsItsSpinner() throws Exception {
+        AppRun run = home();
+        openFeedCard(run, "Live workshop: Rust async");
+        run.waitFor(VILTDetailV2Activity.class, 8000);
+        run.settle(2000);
+        java.nio.file.Files.write(new File(dataCopy, "GET/api/v2/cards/121.status").toPath(), "500".getBytes("UTF-8"));
+        run.pullDown(run.current().findViewById(R.id.nestedScrollView_viltDetailV2)).settle(2000);
+        assertTrue("the training's spinner still turns", !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout)
+                run.current().findViewById(R.id.swipeRefreshLayout_viltDetailV2)).isRefreshing());
     }
 
     /** Job 66: the host's attendee sheet lists the attendees; the next page (offset=2) is empty, which ends the list. */

@@ -888,7 +888,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
                 mSkillLevelErrorMsg.visibility = View.VISIBLE
                 return false
             }
-            credentialPostModel?.skillLevel = skillLevel.toString().lowercase(Locale.getDefault())
+            credentialPostModel?.skillLevel = skillLevel.toString().lowercase(Locale.ROOT)
 
             if (!mAssessmentIssuerEditView.text.isEmptyValue()
                 && PresentationUtility.isNonBlank(mAssessmentIssuerEditView.text.toString().trim())
@@ -1085,14 +1085,16 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
     override fun onDestroy() {
         super.onDestroy()
         if (activityContext != null) {
-            // Registered in onCreateView but unregistered in onDestroy, so the receiver outlives
-            // the view. onReceive can therefore touch unbound views after onDestroyView.
+            // Already unregistered in onDestroyView; unregistering again here has no effect.
             LocalBroadcastManager.getInstance(activityContext!!).unregisterReceiver(uploadReceiver)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (activityContext != null) {
+            LocalBroadcastManager.getInstance(activityContext!!).unregisterReceiver(uploadReceiver)
+        }
         try {
             if (mAddAndUpdateSkillsPresenter != null) {
                 mAddAndUpdateSkillsPresenter.unsubscribeAll()
@@ -1654,6 +1656,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
                 showSnackbarMessage(mMaxSizeCrossedMessage)
             }
         } catch (e: Exception) {
+            showSnackbarMessage(mUploadFailureMessage)
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in setFilesPath : " + e.message)
             }

@@ -788,8 +788,8 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
     }
 
     /**
-     * Registered with the local broadcast manager in onCreateView and released in onDestroy, not
-     * onDestroyView. One registration therefore lasts the fragment's lifetime.
+     * Registered with the local broadcast manager in onCreateView and released in onDestroyView,
+     * so one registration lasts as long as the view.
      */
     private fun registerUploadReceiver() {
         val intentFilter = IntentFilter("com.filestack.android.BROADCAST_UPLOAD")
@@ -889,8 +889,8 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
     /**
      * A PDF must be under 2 MB (2097152 bytes = 2 × 1024 × 1024). The size is checked twice: once
      * on the file at pdfFilePath and once on the size the Selection reports for the Uri. A non-PDF
-     * mime type is rejected before the second size check. Any exception is only logged, so the UI
-     * is left as it was.
+     * mime type is rejected before the second size check. Any exception shows the upload failure
+     * message.
      */
     fun handlePdfFile(pdfFilePath: String?, data: Uri?) {
         try {
@@ -925,6 +925,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
                 showToast(mMaxSizeCrossedMessage)
             }
         } catch (e: Exception) {
+            showToast(mUploadFailureMessage)
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in setFilesPath : " + e.message)
             }
@@ -1439,6 +1440,9 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (mContext != null) {
+            LocalBroadcastManager.getInstance(mContext!!).unregisterReceiver(uploadReceiver)
+        }
         try {
             mAddAndUpdateSkillsPresenter.unsubscribeAll()
             unbinder?.unbind()
@@ -1667,13 +1671,14 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
 
         // Expiry date must be after the issue date
         val maxDate = Calendar.getInstance()
-        // Built from issueCalendar, which only updates when the picker is used. For a date
-        // prefilled from the server without opening the picker, this still holds today.
-        maxDate.set(Calendar.YEAR, issueCalendar!!.get(Calendar.YEAR))
-        maxDate.set(Calendar.MONTH, issueCalendar!!.get(Calendar.MONTH))
+        // Built from the issue date text, so a date prefilled from the server is used as well as
+        // one chosen in the picker.
+        val issueDateParts = mBadgeIssueDateEditView.text.toString().split("-")
+        maxDate.set(Calendar.YEAR, issueDateParts[0].toInt())
+        maxDate.set(Calendar.MONTH, issueDateParts[1].toInt() - 1)
         // DAY_OF_MONTH + 1 rolls over through Calendar leniency. For example, the 31st of January
         // becomes the 1st of February.
-        maxDate.set(Calendar.DAY_OF_MONTH, issueCalendar!!.get(Calendar.DAY_OF_MONTH) + 1)
+        maxDate.set(Calendar.DAY_OF_MONTH, issueDateParts[2].toInt() + 1)
         datePickerDialog?.datePicker?.minDate = maxDate.timeInMillis
         datePickerDialog?.show()
     }
@@ -1714,7 +1719,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
         } else {
             // Stored lowercase, so "Beginner" from the radio listener and a server value such as
             // "BEGINNER" both send "beginner".
-            postCredentialModel?.skillLevel = skillLevel.toString().lowercase(Locale.getDefault())
+            postCredentialModel?.skillLevel = skillLevel.toString().lowercase(Locale.ROOT)
         }
 
         // Issuer

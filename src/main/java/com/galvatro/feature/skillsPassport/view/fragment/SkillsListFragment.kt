@@ -207,6 +207,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView, SkillsListAdapter
     override fun onDestroyView() {
         super.onDestroyView()
         try {
+            bottomSheetDialog?.dismiss()
             // isInitialized guards against the view being destroyed before onActivityCreated has
             // run the injection.
             if (this::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
@@ -325,6 +326,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView, SkillsListAdapter
         else
             showEmptyView()
         isLoading = false
+        stopRefreshing()
 
     }
 
@@ -537,6 +539,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView, SkillsListAdapter
             mSkillsListPresenter.loadSkillsCredentials(currentUserId, "skill", pageSize, pageOffset)
         } else {
             showEmptyView()
+            stopRefreshing()
         }
     }
 
