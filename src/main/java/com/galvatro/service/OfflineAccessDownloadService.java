@@ -297,12 +297,7 @@ public class OfflineAccessDownloadService extends IntentService {
                 case "video":
                   downloadVideo(currentCard);
                   break;
-                default:
-                  handleUnknownCard(currentCard);
-                  break;
               }
-            } else {
-              handleUnknownCard(currentCard);
             }
             break;
           case "poll":
@@ -314,19 +309,16 @@ public class OfflineAccessDownloadService extends IntentService {
             if (currentCard.videoStream != null
                 && "past".equalsIgnoreCase(currentCard.videoStream.status)) {
               downloadVideoStream(currentCard);
-            } else {
-              handleUnknownCard(currentCard);
             }
             break;
           case "pack":
             downloadPack(currentCard);
             break;
           default:
-            handleUnknownCard(currentCard);
             break;
         }
-        // A media card with no file entry of its type got no status and would be fetched again.
-        if (currentCard.downloadStatus < 2) {
+        // A card that no branch finished (still 2) would be fetched again, so it is reported failed.
+        if (currentCard.downloadStatus == 2) {
           handleUnknownCard(currentCard);
         }
       } else {
@@ -356,7 +348,6 @@ public class OfflineAccessDownloadService extends IntentService {
   }
 
   private void downloadPack(Card entity) {
-    handleUnknownCard(entity);
   }
 
   private void downloadAudio(Card entity) {

@@ -72,8 +72,8 @@ public class CalendarEventUtil {
         File inviteFile = null;
         BufferedWriter bw = null;
         try {
-            String startTime = toIcsUtc(DateTimeUtil.parseUtcMillis(card.videoStream.startTime));
             long staTime=  DateTimeUtil.parseUtcMillis(card.videoStream.startTime);
+            String startTime = toIcsUtc(staTime);
             // 30 * 60000 ms = 1,800,000 ms, the fixed 30-minute event length.
             staTime= staTime+30*60000;
             String endTime= toIcsUtc(staTime);

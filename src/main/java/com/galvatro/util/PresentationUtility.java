@@ -680,6 +680,18 @@ public class PresentationUtility {
     }
 
     /**
+     * The list must not be null. The match is against ssoName, case and all.
+     */
+    public static boolean hasSsoNamed(List<SingleSignOns> ssoProviders, String ssoName) {
+        for (SingleSignOns ssoProvider : ssoProviders) {
+            if (ssoProvider != null && ssoName.equals(ssoProvider.ssoName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Compares the last domain label of the host, as returned by EdDataUtility, to a single fixed
      * domain. Parse failures and a null host give false.
      */

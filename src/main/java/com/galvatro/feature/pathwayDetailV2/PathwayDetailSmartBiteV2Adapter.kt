@@ -227,11 +227,7 @@ class PathwayDetailSmartBiteV2Adapter(var context: Context?,
     fun replacePathwayCard(pathwayCard: Card?) {
         if (pathwayCard != null) {
             this.pathwayCard = pathwayCard
-            if (pathwayCard.packData != null) {
-                cards = pathwayCard.packData!!
-            } else {
-                cards = ArrayList()
-            }
+            cards = pathwayCard.packData ?: ArrayList()
             this.notifyDataSetChanged()
         }
     }

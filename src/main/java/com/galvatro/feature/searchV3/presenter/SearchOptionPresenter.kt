@@ -34,7 +34,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
     private var view: SearchOptionView? = null
 
     /**
-     * Cancels all six use cases, as removeUseCaseCallback also does.
+     * Cancels all six use cases; removeUseCaseCallback calls it.
      */
     fun destroy() {
         try{
@@ -124,18 +124,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
      * Unsubscribes every use case, so no results arrive after this call.
      */
     fun removeUseCaseCallback() {
-        try{
-            searchTeamsUseCase?.unsubscribe()
-            searchUsersUseCase?.unsubscribe()
-            searchChannelsUseCase?.unsubscribe()
-            assignedTeamsUseCase?.unsubscribe()
-            sharedTeamsAndIndividualUseCase?.unsubscribe()
-            reportersUseCase?.unsubscribe()
-        } catch (e: Exception){
-            if (EdDataConstant.hasLoadedSettings){
-                Timber.e( "Exception caught in removeUseCaseCallback ==>> " + e.message)
-            }
-        }
+        destroy()
     }
 
     fun onStart() {}

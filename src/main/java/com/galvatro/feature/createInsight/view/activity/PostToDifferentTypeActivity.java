@@ -155,8 +155,7 @@ public class PostToDifferentTypeActivity extends BaseActivity implements HasComp
    * Called once from whichever load step ends the chain, success or failure.
    */
   private void addFragment() {
-    if (isFinishing() || getSupportFragmentManager().isDestroyed()
-        || getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) != null) {
+    if (isFinishing() || getSupportFragmentManager().isDestroyed()) {
       return;
     }
     PostToDifferentTypeFragment toDifferentTypeFragment = PostToDifferentTypeFragment.newInstance(postToScreen,

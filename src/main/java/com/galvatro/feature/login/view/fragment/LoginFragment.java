@@ -262,7 +262,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                 List<MicroOrgSsoUrl> microOrgSsoUrlList = mOrganization.microOrgSsoUrlList;
                 // This adds the entry to the organization's own list, once: a later run against the
                 // same Organization finds it there and adds no second enterprise entry.
-                if (microOrgSsoUrlList != null && microOrgSsoUrlList.size() > 0 && !hasSsoNamed(ssoList, mLoginWithEnterpriseSSOStr)) {
+                if (microOrgSsoUrlList != null && microOrgSsoUrlList.size() > 0 && !PresentationUtility.hasSsoNamed(ssoList, mLoginWithEnterpriseSSOStr)) {
                     SingleSignOns singleSignOns = new SingleSignOns();
                     singleSignOns.name = mLoginWithEnterpriseSSOStr;
                     singleSignOns.ssoName = mLoginWithEnterpriseSSOStr;
@@ -507,15 +507,6 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
             sso = getSecondSsoIfValid(ssos);
         }
         return sso;
-    }
-
-    private boolean hasSsoNamed(List<SingleSignOns> ssos, String ssoName) {
-        for (SingleSignOns s : ssos) {
-            if (s != null && ssoName.equals(s.ssoName)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private SingleSignOns getSecondSsoIfValid(List<SingleSignOns> ssos) {

@@ -50,7 +50,6 @@ import com.galvatro.util.DateTimeUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
-import com.galvatro.util.kotlinExtensions.isNotEmptyString
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNull
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -637,15 +636,9 @@ class ManagerDashBoardBottomSheetFilterFragment : BottomSheetDialogFragment(), T
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
         val mSearchText = s.toString()
-        // An empty query restores the full assignor list.
-        if (isNotEmptyString(mSearchText)) {
-            filterUsersByQuery(mSearchText.lowercase(Locale.getDefault()))
-            updateEmptyState()
-        } else {
-            assignorAdaptor?.clearAssignors()
-            assignorAdaptor?.addAssignors(assignorList)
-            updateEmptyState()
-        }
+        // An empty query matches every assignor, so the full list comes back.
+        filterUsersByQuery(mSearchText.lowercase(Locale.getDefault()))
+        updateEmptyState()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

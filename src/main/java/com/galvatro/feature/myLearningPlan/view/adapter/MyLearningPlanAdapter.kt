@@ -304,7 +304,7 @@ class MyLearningPlanAdapter(
                     )
                 }
                 holder.mAssignorUserName.setOnClickListener {
-                    openAssignorNameProfile(this@MyLearningPlanAdapter, this, it)
+                    openAssignorProfile(this@MyLearningPlanAdapter, this, it)
                 }
                 //when card is archived
                 updateArchivedState(assignable.state,holder.mMlpDisableContainer)
@@ -342,19 +342,6 @@ class MyLearningPlanAdapter(
         view: View?
     ) {
         // With neither an assignor nor an assigner, id 0 goes to the profile screen.
-        val assignor = assignmentItem.assignor ?: assignmentItem.assignable?.assigner
-        ProfileNavigator.openProfileV5(
-            adapter.mContext, assignor?.id ?: 0,
-            EdDataUtility.isSameUser(adapter.mUser, assignor),
-            Assignment.SCREEN_TYPE_MLP
-        )
-    }
-
-    private fun openAssignorNameProfile(
-        adapter: MyLearningPlanAdapter,
-        assignmentItem: Assignment,
-        view: View?
-    ) {
         val assignor = assignmentItem.assignor ?: assignmentItem.assignable?.assigner
         ProfileNavigator.openProfileV5(
             adapter.mContext, assignor?.id ?: 0,

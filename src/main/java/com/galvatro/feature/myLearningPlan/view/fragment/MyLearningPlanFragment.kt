@@ -1089,11 +1089,6 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
     }
 
 
-    override fun onDestroy() {
-        super.onDestroy()
-        mEventBus.unregister(this)
-    }
-
     /**
      * The presenter may not be injected yet if the view goes before onActivityCreated. Any error
      * during teardown is only logged, and only when settings have loaded.

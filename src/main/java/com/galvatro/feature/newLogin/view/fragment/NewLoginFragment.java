@@ -290,16 +290,6 @@ public class NewLoginFragment extends LoadDataFragment
         return null;
     }
 
-    private boolean hasSsoNamed(List<SingleSignOns> ssoList, String ssoName) {
-
-        for (SingleSignOns sso : ssoList) {
-            if (sso != null && ssoName.equals(sso.ssoName)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /**
      * Returns the first entry whose name, or ssoName when name is null, is SAML or OAuth. Failing
      * that, it returns the second entry of a two-entry list if that entry is a social provider.
@@ -582,7 +572,7 @@ public class NewLoginFragment extends LoadDataFragment
                     // happens before filterSsoList and the size comparison below, so both see the
                     // extra entry. Running setup again on the same organization does not add it a
                     // second time.
-                    if (!hasSsoNamed(organization.singleSignOns, mLoginWithEnterpriseSSOStr)) {
+                    if (!PresentationUtility.hasSsoNamed(organization.singleSignOns, mLoginWithEnterpriseSSOStr)) {
                         organization.singleSignOns.add(customSso);
                     }
                 } else if (PresentationUtility.isSpecialHostName(organization.hostName) || PresentationUtility.isDomainKindNOrOAlt(organization.hostName)) {

@@ -61,8 +61,6 @@ public class OfflineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private User user;
     private Organization organization;
     private int themeColor;
-    private ImageView.ScaleType cardImageScaleType;
-    private Drawable.ConstantState cardImageBackground;
 
     public OfflineListAdapter( Context mContext, List<Card> cards, User user, Organization organization ) {
         this.context = mContext;
@@ -94,9 +92,6 @@ public class OfflineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case TYPE_AUDIO:
                 View offlineItem = layoutInflater.inflate( R.layout.offline_list_item, parent, false );
                 viewHolder = new OfflineListViewHolder( offlineItem );
-                ImageView cardImage = ( (OfflineListViewHolder) viewHolder ).mCardImage;
-                cardImageScaleType = cardImage.getScaleType();
-                cardImageBackground = cardImage.getBackground() != null ? cardImage.getBackground().getConstantState() : null;
                 break;
             case TYPE_PROGRESS:
                 View progressView = layoutInflater.inflate( R.layout.progress_bar_load_more_item, parent, false );
@@ -259,10 +254,9 @@ public class OfflineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             String url = ImageUtil.getCardProfileImageUrl( card );
-            holder.mCardImage.setBackground( cardImageBackground != null ? cardImageBackground.newDrawable() : null );
-            if ( cardImageScaleType != null ) {
-                holder.mCardImage.setScaleType( cardImageScaleType );
-            }
+            // The layout's defaults, as an earlier row's placeholder may have changed them.
+            holder.mCardImage.setBackground( null );
+            holder.mCardImage.setScaleType( ImageView.ScaleType.FIT_CENTER );
             if ( url != null ) {
 
                 ImageUtil.getInstance()

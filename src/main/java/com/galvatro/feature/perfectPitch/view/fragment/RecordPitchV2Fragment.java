@@ -598,9 +598,6 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
      */
     private void onStartClick(View v) {
         tryStartRecording();
-        if (isRecording) {
-            mActionBarTitle.setText(mRecordingLabel);
-        }
     }
 
     /**
@@ -608,6 +605,7 @@ public class RecordPitchV2Fragment extends LoadDataFragment {
      */
     private void beginRecording() {
         isRecording = true;
+        mActionBarTitle.setText(mRecordingLabel);
         mStopRecordingGroupView.setVisibility(View.VISIBLE);
         mPYPRecordingTimerView.setVisibility(View.VISIBLE);
         mLandingInfoConstraintLayout.setVisibility(View.GONE);

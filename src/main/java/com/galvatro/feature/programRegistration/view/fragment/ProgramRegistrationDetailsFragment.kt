@@ -20,7 +20,6 @@ import com.galvatro.util.PresentationUtility
 import com.galvatro.view.LoadDataFragment
 import java.text.ParseException
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Locale
 
 class ProgramRegistrationDetailsFragment : LoadDataFragment() {
@@ -79,8 +78,6 @@ class ProgramRegistrationDetailsFragment : LoadDataFragment() {
         else
             mStringHyphen
 
-        // Starts at the current time; a null or unparseable dob shows a hyphen instead.
-        val calendar = Calendar.getInstance()
         // Parses dob as month-day-year with US locale, e.g. "03-15-1990"; parse throws
         // ParseException on text that does not match this pattern.
         val parser = SimpleDateFormat("MM-dd-yyyy", Locale.US)
@@ -91,12 +88,10 @@ class ProgramRegistrationDetailsFragment : LoadDataFragment() {
                 null
             }
         }
-        date?.let {
-            calendar.time = it
-        }
         // Reformats the parsed date for display, e.g. "03-15-1990" becomes "15 Mar, 1990".
         val formatter = SimpleDateFormat("dd MMM, yyyy", Locale.US)
-        mTvDob.text = if (date != null) formatter.format(calendar.time) else mStringHyphen
+        // A null or unparseable dob shows a hyphen.
+        mTvDob.text = date?.let { formatter.format(it) } ?: mStringHyphen
 
         // Gender codes 0 and 1 map to male and female; any other value, including unknown codes,
         // shows the transgender label.

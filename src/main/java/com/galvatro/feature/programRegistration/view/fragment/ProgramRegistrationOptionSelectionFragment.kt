@@ -196,7 +196,6 @@ class ProgramRegistrationOptionSelectionFragment : LoadDataFragment(),
         // The step label formats as step 1 of 2 using the sequence template.
         mTvScreenStep.text = String.format(mStringScreenSequence, 1, 2)
         tintSelectionWidgets()
-        updateSaveButtonState()
         setupTermsLink()
         // Restoring runs before the listeners are bound in onCreateView, so the checked radio
         // button does not fire onOptionChecked here. The confirmation group visibility and the

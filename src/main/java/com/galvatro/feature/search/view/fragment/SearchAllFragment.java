@@ -625,7 +625,6 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
         mSearchPresenter.attachView(this);
         sourceId = listener.getSourceId();
         sessionManager = listener.getSessionManager();
-        adapterKey = listener.getTabKey();
         // Every initial load starts from the first page.
         offset = INITIAL_OFFSET;
         loadData();

@@ -799,8 +799,7 @@ public class ShareAssignListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void appendTeams(List<TeamListItem> list) {
-        // The incoming page is de-duplicated, then the whole list again after the append.
-        list = DataUtils.removeDuplicateTeamListItems(list);
+        // The whole list is de-duplicated after the append.
         if (card != null && card.teams != null) {
             card.teams.addAll(list);
         } else

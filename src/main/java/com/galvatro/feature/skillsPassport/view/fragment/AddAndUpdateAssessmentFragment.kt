@@ -1082,14 +1082,6 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
         LocalBroadcastManager.getInstance(activityContext!!).registerReceiver(uploadReceiver, intentFilter)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        if (activityContext != null) {
-            // Already unregistered in onDestroyView; unregistering again here has no effect.
-            LocalBroadcastManager.getInstance(activityContext!!).unregisterReceiver(uploadReceiver)
-        }
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         if (activityContext != null) {

@@ -1431,13 +1431,6 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
         mTvSearchAdd.setTextColor(primaryColor)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        if (mContext != null) {
-            LocalBroadcastManager.getInstance(mContext!!).unregisterReceiver(uploadReceiver)
-        }
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         if (mContext != null) {

@@ -1170,13 +1170,6 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
         return view
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // onDestroyView already unregisters the receiver registered in onCreateView. Unregistering
-        // again here has no effect.
-        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(uploadReceiver) }
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         try {

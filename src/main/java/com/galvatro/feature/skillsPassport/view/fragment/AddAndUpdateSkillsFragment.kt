@@ -1089,15 +1089,6 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         return view
     }
 
-    override fun onDestroy() {
-        // Unregister the upload broadcast receiver
-        super.onDestroy()
-        mContext?.let {
-            LocalBroadcastManager
-                .getInstance(it).unregisterReceiver(uploadReceiver)
-        }
-    }
-
     /**
      * Presenter subscriptions are dropped before the views are unbound, and any error in either is
      * only logged.

@@ -592,8 +592,6 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView, AssessmentLis
         // shared reset of refreshing and the spinner at the end still runs.
         if (assessments.size != 0) {
             adapter!!.addAssessments(assessments)
-            refreshing = false
-            hideRefreshing()
             // The next request starts where this page ended, e.g. two full pages of 10 give offset
             // 20.
             offset += assessments.size

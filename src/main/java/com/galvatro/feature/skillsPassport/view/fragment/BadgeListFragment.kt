@@ -332,8 +332,6 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView, BadgeListAdapter.B
 
         if (badges.size != 0) {
             badgeAdapter!!.appendBadges(badges)
-            isRefreshing = false
-            stopRefreshing()
             // The offset advances by the number of rows received. Two full pages move it 0 → 10 →
             // 20, and the next request starts at 20.
             pageOffset += badges.size

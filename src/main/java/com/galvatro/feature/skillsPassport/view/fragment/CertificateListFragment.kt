@@ -808,8 +808,6 @@ class CertificateListFragment : LoadDataFragment(),
         // is decided only by what the adapter already holds.
         if (certificateCollection.size != 0) {
             adapter!!.appendCertificates(certificateCollection)
-            reloadPending = false
-            hideRefreshing()
             // Offset advances by the rows actually received; e.g. pages of 10, 10 and 4 give
             // offsets 10, 20 and 24.
             offset += certificateCollection.size

@@ -307,8 +307,6 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView, SkillsListAdapter
         // state are all left as they were.
         if (skillsCollection.size != 0) {
             adapter!!.addSkills(skillsCollection)
-            isLoading = false
-            stopRefreshing()
             // The offset grows by the number of rows actually received. For example, two full
             // pages of 10 give offset 20, and the next request asks for rows 20 to 29.
             pageOffset += skillsCollection.size

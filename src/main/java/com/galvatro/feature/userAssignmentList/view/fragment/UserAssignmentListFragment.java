@@ -538,14 +538,6 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (mEventBus != null) {
-            mEventBus.unregister(this);
-        }
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (mEventBus != null) {
@@ -588,8 +580,8 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
     public void onStart() {
         super.onStart();
         if (!mEventBus.isRegistered(this)) {
-            // Registered with priority 10. Unregistration happens in onDestroyView and onDestroy, so
-            // events are still received while the fragment is stopped with its view alive.
+            // Registered with priority 10. Unregistration happens in onDestroyView, so events are
+            // still received while the fragment is stopped with its view alive.
             mEventBus.register(this, 10);
         }
     }
