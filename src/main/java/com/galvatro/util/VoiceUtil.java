@@ -21,9 +21,9 @@ public class VoiceUtil {
         try {
             if (currentSearch != null) {
                 for (String prefix : VOICE_SEARCH_PREFIXES) {
-                    // Case-insensitive search anywhere in the text, not only at the start; the
-                    // first listed prefix found wins, so longer prefixes are listed first.
-                    if (currentSearch.toLowerCase(Locale.getDefault()).contains(prefix.toLowerCase(Locale.getDefault()))) {
+                    // Case-insensitive match at the start of the text only; the first listed prefix
+                    // found wins, so longer prefixes are listed first.
+                    if (currentSearch.toLowerCase(Locale.getDefault()).startsWith(prefix.toLowerCase(Locale.getDefault()))) {
                         // The result is returned in lower case and the removed prefix is treated
                         // as a regex pattern.
                         currentSearch = currentSearch.toLowerCase(Locale.getDefault()).replaceFirst(prefix.toLowerCase(Locale.getDefault()), "");
