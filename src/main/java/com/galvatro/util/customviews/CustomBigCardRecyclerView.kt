@@ -123,11 +123,9 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                         Utils.runOnUiThread {
                             // The extraction is asynchronous. If the user has scrolled to another
                             // card since the request, the tag no longer matches currentCardId, so
-                            // the result is discarded and the player is detached.
+                            // the result is discarded and the player is left where it is.
                             if (currentCardId == tag) {
                                 startPlayback(cardToPlay, url, 0)
-                            } else {
-                                resetPlayback()
                             }
                         }
                     }
@@ -135,7 +133,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                     override fun onError(e: Throwable?) {
                         Utils.runOnUiThread {
                             if (EdDataConstant.hasLoadedSettings) Timber.e("Error inside playVimeoVideo() ==> Error : ${e?.message}")
-                            resetPlayback()
+                            if (currentCardId == cardToPlay.id) resetPlayback()
                         }
                     }
                 }
@@ -155,7 +153,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                     tag: String?
                 ) {
                     // A stale YouTube result, where the tag differs from currentCardId, is
-                    // silently ignored. Unlike the Vimeo path, playback is not reset here.
+                    // silently ignored. As in the Vimeo path, playback is not reset here.
                     if (currentCardId == tag) {
                         ytFiles?.let {
                             // Only the stream stored under key 18 of the extractor's map is used.
@@ -239,7 +237,12 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
         }
     }
 
+    private fun removeFromParent(view: View?) {
+        (view?.parent as? ViewGroup)?.removeView(view)
+    }
+
     private fun bindViewHolder(viewHolder: ViewHolder) {
+        listOf(progressBar, lengthText, volumeButton, controlsGroup).forEach { removeFromParent(it) }
         // A new Group is created for each bind because removeDynamicViews discards the previous
         // controls along with the container views.
         controlsGroup = Group(hostContext).apply {
