@@ -62,7 +62,7 @@ public class RoundedCornerLayout extends FrameLayout {
         RectF rect = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
         path.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            canvas.clipOutPath(path);
+            canvas.clipPath(path);
         } else {
             canvas.clipPath(path, Region.Op.REPLACE);
             canvas.clipPath(path);
