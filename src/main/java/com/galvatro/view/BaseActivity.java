@@ -218,8 +218,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (requestCode == APP_LOCK_REQUEST_CODE) {
             AppLockSecurityInterface listener = mAppLockListener;
             mAppLockListener = null;
-            if (resultCode == RESULT_OK && listener != null) {
-                listener.onUnlocked();
+            if (resultCode == RESULT_OK) {
+                if (listener != null) {
+                    listener.onUnlocked();
+                }
             } else {
                 finishAffinity();
             }
