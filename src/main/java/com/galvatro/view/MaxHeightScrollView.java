@@ -8,8 +8,8 @@ import android.widget.ScrollView;
 import com.galvatro.R;
 
 /**
- * A ScrollView whose parent height spec is always replaced by an AT_MOST cap. Content up to
- * maxHeight sizes the view, and anything taller scrolls.
+ * A ScrollView whose parent height spec is replaced by an AT_MOST cap when maxHeight is set.
+ * Content up to maxHeight sizes the view, and anything taller scrolls.
  */
 public class MaxHeightScrollView extends ScrollView {
     /**
@@ -55,8 +55,11 @@ public class MaxHeightScrollView extends ScrollView {
 
     @Override
     public void onMeasure(int widthSpecs, int heightSpecs) {
-        // The incoming heightSpecs is discarded, so the parent's own limit never applies here.
-        heightSpecs = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+        // When maxHeight is set, the incoming heightSpecs is discarded, so the parent's own limit
+        // never applies here.
+        if (maxHeight > 0) {
+            heightSpecs = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+        }
         super.onMeasure(widthSpecs, heightSpecs);
     }
 
