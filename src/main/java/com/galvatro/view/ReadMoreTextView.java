@@ -51,6 +51,9 @@ public class ReadMoreTextView extends AppCompatTextView {
     private int trimLength;
     private int trimLines;
     private int lineEnd;
+    // True while a layout listener waits, so setText calls before the next layout add only one.
+    // The super constructor's setText sets it, so it has no initializer.
+    private boolean layoutListenerAdded;
     private int trimMode;
     private boolean showTrimExpandedText;
     private boolean markdownParsing;
@@ -161,15 +164,17 @@ public class ReadMoreTextView extends AppCompatTextView {
     }
 
     private void addLayoutListener() {
-        if (trimMode == TRIM_MODE_LINES) {
+        if (trimMode == TRIM_MODE_LINES && !layoutListenerAdded) {
+            layoutListenerAdded = true;
             getViewTreeObserver().addOnGlobalLayoutListener(
                     new ViewTreeObserver.OnGlobalLayoutListener() {
 
                         @Override
                         public void onGlobalLayout() {
-                            // The listener removes itself, so lineEnd is computed once, after the
-                            // first layout.
+                            // The listener removes itself, so lineEnd is computed once per added
+                            // listener, after the next layout.
                             getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                            layoutListenerAdded = false;
                             recomputeTrimLineEnd(ReadMoreTextView.this);
                             refreshDisplayText(ReadMoreTextView.this);
                         }
@@ -323,8 +328,8 @@ public class ReadMoreTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
 
-        // With markdown parsing on, text must be non-null because toString() is called on it.
-        if (markdownParsing)
+        // With markdown parsing on, non-null text is parsed; null text is kept as is.
+        if (markdownParsing && text != null)
             originalText = MarkDownToHtmlUtil.parseMarkdown(getContext(), text.toString());
         else
             originalText = text;
@@ -335,6 +340,8 @@ public class ReadMoreTextView extends AppCompatTextView {
         if (keepExpandedOnSetText)
             collapsed = false;
 
+        lineEnd = 0;
+        addLayoutListener();
         applyDisplayableText();
     }
 
