@@ -83,10 +83,13 @@ fun TextView.showProgress(configure: ProgressParams.() -> Unit) {
 /** Same as [showProgress]. */
 fun TextView.showButtonProgress(configure: ProgressParams.() -> Unit) = showProgress(configure)
 
-/** Stops the spinner and shows [newText], or, when it is null, the label from before showProgress. */
+/**
+ * Stops the spinner and shows [newText], or, when it is null, the label from before showProgress
+ * (the current label when no spinner shows).
+ */
 fun TextView.hideProgress(newText: String?) {
     val state = buttonStates[this]
-    val restored = newText ?: state?.textBeforeProgress
+    val restored = newText ?: if (state?.progress != null) state?.textBeforeProgress else text
     if (state != null) {
         stopProgress(state)
         state.textBeforeProgress = null
