@@ -108,14 +108,18 @@ public class AudioPlayerService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The whole teardown is wrapped in one try, so if an earlier step throws, the steps after
-        // it are skipped.
+        // The whole teardown is wrapped in one try. A failed release is caught on its own, but if
+        // another earlier step throws, the steps after it are skipped.
         try {
             if(mediaController != null) {
                 // Video media is not released here. Only the listener is detached from the
                 // controller.
                 if(!mediaController.isVideoMedia()){
-                    mediaController.release();
+                    try {
+                        mediaController.release();
+                    } catch (Exception e) {
+                        Timber.e("Exception releasing controller in onDestroy of Service : " + e.getMessage());
+                    }
                 }
                 mediaController.clearEventListener();
             }
@@ -125,7 +129,7 @@ public class AudioPlayerService extends Service {
             context.unregisterReceiver(controlReceiver);
             currentMedia = null;
         } catch (Exception e) {
-            Timber.e("Exception inside onDestroy of Service : ", e.getMessage());
+            Timber.e("Exception inside onDestroy of Service : " + e.getMessage());
         }
     }
 
@@ -309,14 +313,25 @@ public class AudioPlayerService extends Service {
      */
     private void buildRemoteViews(Media media) {
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_audio_notification_collapsed);
+        final RemoteViews views = remoteViews;
         if (media.getImage() != null) {
             Glide.with(context).asBitmap().load(media.getImage()).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    if (views != remoteViews) {
+                        return;
+                    }
                     // The bitmap is set on the RemoteViews before showNotification builds the
                     // notification that carries it.
                     remoteViews.setImageViewBitmap(R.id.iv_notification_mini_audio_image, resource);
                     showNotification(media);
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    if (views == remoteViews) {
+                        showNotification(media);
+                    }
                 }
 
                 @Override
@@ -373,7 +388,7 @@ public class AudioPlayerService extends Service {
                                         }
                                     }
                                 } catch (Exception e) {
-                                    Timber.e("Exception inside MediaControllerNotificationReceiver -> case ACTION_TYPE_PLAY", e.getMessage());
+                                    Timber.e("Exception inside MediaControllerNotificationReceiver -> case ACTION_TYPE_PLAY : " + e.getMessage());
                                 }
                             }
                             break;
@@ -414,7 +429,6 @@ public class AudioPlayerService extends Service {
         intent.putExtra("media_broadcast_receiver_action", "action_media_changed");
         intent.putExtra("current_media_index", currentPlayingIndex);
         intent.setPackage(context.getPackageName());
-        context.sendBroadcast(intent);
         context.sendBroadcast(intent);
     }
 
@@ -519,6 +533,10 @@ public class AudioPlayerService extends Service {
         context.sendBroadcast(intent);
     }
 
+    private int immutableFlag() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
+    }
+
     /**
      * Wires the four buttons to broadcasts for controlReceiver.
      */
@@ -529,22 +547,22 @@ public class AudioPlayerService extends Service {
         // Each PendingIntent gets its own request code. The four intents differ only in extras,
         // which PendingIntent matching ignores, so a shared code would make all buttons resolve to
         // one intent.
-        PendingIntent pendingIntentPlayExpanded = PendingIntent.getBroadcast(context, 13123, playMediaIntent, 0);
+        PendingIntent pendingIntentPlayExpanded = PendingIntent.getBroadcast(context, 13123, playMediaIntent, immutableFlag());
 
         Intent closeIntent = new Intent(ACTION_MEDIA_CONTROL);
         closeIntent.putExtra(ACTION_TYPE_KEY, ACTION_CLOSE);
         closeIntent.setPackage(context.getPackageName());
-        PendingIntent pendingIntentClose = PendingIntent.getBroadcast(context, 6454345, closeIntent, 0);
+        PendingIntent pendingIntentClose = PendingIntent.getBroadcast(context, 6454345, closeIntent, immutableFlag());
 
         Intent fastForwardIntent = new Intent(ACTION_MEDIA_CONTROL);
         fastForwardIntent.putExtra(ACTION_TYPE_KEY, ACTION_FORWARD);
         fastForwardIntent.setPackage(context.getPackageName());
-        PendingIntent pendingIntentForward = PendingIntent.getBroadcast(context, 8766546, fastForwardIntent, 0);
+        PendingIntent pendingIntentForward = PendingIntent.getBroadcast(context, 8766546, fastForwardIntent, immutableFlag());
 
         Intent rewindIntent = new Intent(ACTION_MEDIA_CONTROL);
         rewindIntent.putExtra(ACTION_TYPE_KEY, ACTION_REWIND);
         rewindIntent.setPackage(context.getPackageName());
-        PendingIntent pendingIntentRewind = PendingIntent.getBroadcast(context, 754354, rewindIntent, 0);
+        PendingIntent pendingIntentRewind = PendingIntent.getBroadcast(context, 754354, rewindIntent, immutableFlag());
 
         remoteViews.setOnClickPendingIntent(R.id.iv_notification_mini_audio_play, pendingIntentPlayExpanded);
         remoteViews.setOnClickPendingIntent(R.id.iv_notification_mini_audio_close, pendingIntentClose);
