@@ -220,7 +220,8 @@ public class ExoPlayerManager implements Player.EventListener {
                     }
                     if (playWhenReady) {
                         // Runs immediately and then reschedules itself; every READY with
-                        // playWhenReady calls it again and adds another posted repeat.
+                        // playWhenReady first removes any pending repeat so only one runs.
+                        handler.removeCallbacks(positionUpdater);
                         positionUpdater.run();
                         Bundle data = new Bundle();
                         data.putSerializable(MediaController.STATE_CHANGED_KEY, Media.MediaState.PLAYING);
