@@ -130,7 +130,7 @@ public class MediaController {
                 case MSG_POSITION_CHANGED: {
                     if (controller != null && controller.getEventListener() != null) {
                         long current = msg.getData().getLong(POSITION_CHANGED_KEY);
-                        if (current > -1 && controller.getPlayerDuration() >= -1) {
+                        if (current > -1 && controller.getPlayerDuration() > -1) {
 
                             // Fills in the length once when STARTED could not, for example 0
                             // because the duration was not yet known.
