@@ -171,7 +171,6 @@ public class PubNubMessagingService {
         pnConfiguration.setSecure(true);
 
         pubNub = new PubNub(pnConfiguration);
-        pubNub = new PubNub(pnConfiguration);
         // The callback is attached only when the static callback is still null, so one listener is
         // registered per process.
         setPubNubCallback();
