@@ -404,7 +404,7 @@ public class MediaJobsTest {
     }
 
     /** Gathers each screen the app creates from now on. */
-    private static List<android.app.Activity> createdScreens(android.app.Activity screen) {
+    static List<android.app.Activity> createdScreens(android.app.Activity screen) {
         List<android.app.Activity> created = new ArrayList<>();
         screen.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(android.app.Activity activity, android.os.Bundle state) { created.add(activity); }

@@ -1,5 +1,6 @@
 package com.galvatro.start;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -220,5 +221,30 @@ public class NotificationJobsTest {
         assertTrue(shown, shown.contains("Back") && shown.contains("Manage subscription"));
         run.tap(R.id.btn_manageSubscription, 1000);
         run.waitFor(com.galvatro.feature.notification.view.activity.NotificationSettingsActivity.class, 5000);
+    }
+
+    /**
+     * The app lock on (a secure lock screen): the link's screen asks for the device credential, is turned meanwhile
+     * and asks again when recreated. Both credentials confirmed, the app stays open.
+     */
+    @Test
+    public void appLockConfirmedAfterATurnKeepsTheApp() throws Exception {
+        AppRun run = GroupJobsTest.home();
+        com.galvatro.util.PreferenceUtil.getInstance(run.current()).putBoolean("biometricsAuthenticationEnable", true);
+        android.app.KeyguardManager keyguard = (android.app.KeyguardManager) run.current().getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setIsKeyguardSecure(true);
+        shadowOf(keyguard).setIsDeviceSecure(true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://abg.standin.localhost:8089/api/v2/users/unsubscribe?token=mail-42"));
+        RuntimeEnvironment.getApplication().startActivity(link.setClass(RuntimeEnvironment.getApplication(), AppLinkActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        AppLinkActivity asked = run.waitFor(AppLinkActivity.class, 5000);
+        Intent credential = run.outside.get(run.outside.size() - 1);
+        java.util.List<android.app.Activity> created = MediaJobsTest.createdScreens(asked);
+        asked.recreate();
+        run.settle(500);
+        android.app.Activity turned = created.get(0);
+        shadowOf(turned).receiveResult(credential, android.app.Activity.RESULT_OK, null);
+        shadowOf(turned).receiveResult(credential, android.app.Activity.RESULT_OK, null);
+        assertFalse("confirmed, yet the app closes", turned.isFinishing());
     }
 }
