@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
@@ -774,7 +775,8 @@ public class GalvaTroApplication extends Application implements Application.Acti
             // code and replaces its extras, so repeated events do not pile up intents.
             event.notificationBuilder.setContentIntent(PendingIntent.getActivity(
                     GalvaTroApplication.this, 1, HomeV2Activity.createIntent(GalvaTroApplication.this),
-                    PendingIntent.FLAG_UPDATE_CURRENT));
+                    PendingIntent.FLAG_UPDATE_CURRENT
+                            | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0)));
         }
         else if (event != null && event.action == MediaControllerEvent.MEDIA_CONTROLLER_ACTION.ACTION_CLOSE_NOTIFICATION){
             // Clearing the current media marks playback as ended once the notification is closed.
