@@ -156,6 +156,7 @@ public class NotificationBuilder {
                             notificationId,
                             notificationIntent,
                             PendingIntent.FLAG_ONE_SHOT
+                                    | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0)
                     );
 
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
