@@ -176,7 +176,8 @@ public class OfflineAccessDownloadService extends IntentService {
     String text = context.getString(R.string.downloading) + " " + title;
     Intent intent = OfflineActivity.createIntent(context);
     PendingIntent pendingIntent =
-        PendingIntent.getActivity(OfflineAccessDownloadService.this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent.getActivity(OfflineAccessDownloadService.this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT
+            | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
     this.notificationBuilder =
         new NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(R.drawable.ed_notification_icon)
