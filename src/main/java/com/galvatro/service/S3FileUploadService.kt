@@ -175,7 +175,8 @@ class S3FileUploadService : Service() {
     private fun showProgressNotification() {
         val contentText = context?.getString(R.string.uploading_text)
         val pendingIntent = PendingIntent.getActivity(this, 1,
-                HomeV2Activity.getHomeActivityIntent(this), PendingIntent.FLAG_UPDATE_CURRENT)
+                HomeV2Activity.getHomeActivityIntent(this), PendingIntent.FLAG_UPDATE_CURRENT or
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0))
         // context is set in onCreate, so the !! holds once the service has been created.
         notificationBuilder = NotificationCompat.Builder(context!!, channelId)
                 .setSmallIcon(R.drawable.ed_notification_icon)
