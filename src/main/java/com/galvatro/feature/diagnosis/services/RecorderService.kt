@@ -694,7 +694,7 @@ class RecorderService : Service() {
         // Every PendingIntent here uses request code 0. Intents that differ only in extras would
         // share one PendingIntent, but finish and delete differ by action, so they stay separate.
         // FLAG_UPDATE_CURRENT replaces the extras with the latest ones.
-        val openApp = PendingIntent.getActivity(this, 0, openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val openApp = PendingIntent.getActivity(this, 0, openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT or immutableFlag())
 
         val deleteLogIntent = Intent(this, RecorderService::class.java)
             .setAction(actionLoggingDelete)
@@ -705,13 +705,13 @@ class RecorderService : Service() {
             this,
             0,
             deleteLogIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or immutableFlag()
         )
         val finishLog = PendingIntent.getService(
             this,
             0,
             finishLogIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or immutableFlag()
         )
 
         val closeAction =
@@ -735,7 +735,7 @@ class RecorderService : Service() {
 
     private fun showRecordingFinishedNotification(url: SaveUri?) {
         val openAppIntent = Intent(this, DiagnosisActivity::class.java)
-        val openApp = PendingIntent.getActivity(this, 0, openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val openApp = PendingIntent.getActivity(this, 0, openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT or immutableFlag())
 
         val deleteRecordingIntent = Intent(this, RecorderService::class.java)
             .setAction(actionRecordingDelete)
@@ -748,11 +748,11 @@ class RecorderService : Service() {
 
         val deleteRecording = PendingIntent.getService(
             this, 0, deleteRecordingIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or immutableFlag()
         )
         val finishRecording = PendingIntent.getService(
             this, 0, finishRecordingIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or immutableFlag()
         )
 
         val closeAction = NotificationCompat.Action(com.galvatro.R.drawable.ic_iris_close, "Finish", finishRecording)
@@ -829,13 +829,17 @@ class RecorderService : Service() {
     }
 
 
+    private fun immutableFlag(): Int =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
+
     /**
      * This method will create PendingIntent for both recording and logging recording notification
      */
     private fun createOpenAppPendingIntent(): PendingIntent {
         val openAppIntent = Intent(this, DiagnosisActivity::class.java)
-        // Flags 0 means a PendingIntent that already exists for this intent is reused unchanged.
-        return PendingIntent.getActivity(this, 0, openAppIntent, 0)
+        // Without FLAG_UPDATE_CURRENT, a PendingIntent that already exists for this intent is
+        // reused unchanged.
+        return PendingIntent.getActivity(this, 0, openAppIntent, immutableFlag())
     }
 
     private fun createLoggingStopAction(): NotificationCompat.Action {
@@ -844,7 +848,7 @@ class RecorderService : Service() {
         return NotificationCompat.Action(
             com.galvatro.R.drawable.ic_stop_record,
             getString(R.string.tele_stop_record),
-            PendingIntent.getService(this, 0, stopIntent, 0)
+            PendingIntent.getService(this, 0, stopIntent, immutableFlag())
         )
     }
 
@@ -854,7 +858,7 @@ class RecorderService : Service() {
         return NotificationCompat.Action(
             com.galvatro.R.drawable.ic_stop_record,
             getString(R.string.tele_stop_record),
-            PendingIntent.getService(this, 0, stopIntent, 0)
+            PendingIntent.getService(this, 0, stopIntent, immutableFlag())
         )
     }
 
@@ -864,7 +868,7 @@ class RecorderService : Service() {
         return NotificationCompat.Action(
             com.galvatro.R.drawable.ic_pause_v5,
             getString(R.string.notification_action_pause),
-            PendingIntent.getService(this, 0, pauseIntent, 0)
+            PendingIntent.getService(this, 0, pauseIntent, immutableFlag())
         )
     }
 
@@ -874,7 +878,7 @@ class RecorderService : Service() {
         return NotificationCompat.Action(
             com.galvatro.R.drawable.ic_pause_v5,
             getString(R.string.notification_action_pause),
-            PendingIntent.getService(this, 0, pauseIntent, 0)
+            PendingIntent.getService(this, 0, pauseIntent, immutableFlag())
         )
     }
 
@@ -884,7 +888,7 @@ class RecorderService : Service() {
         return NotificationCompat.Action(
             com.galvatro.R.drawable.ic_play_audio,
             getString(R.string.notification_action_resume),
-            PendingIntent.getService(this, 0, resumeIntent, 0)
+            PendingIntent.getService(this, 0, resumeIntent, immutableFlag())
         )
     }
 
@@ -894,7 +898,7 @@ class RecorderService : Service() {
         return NotificationCompat.Action(
             com.galvatro.R.drawable.ic_play_audio,
             getString(R.string.notification_action_resume),
-            PendingIntent.getService(this, 0, resumeIntent, 0)
+            PendingIntent.getService(this, 0, resumeIntent, immutableFlag())
         )
     }
 
