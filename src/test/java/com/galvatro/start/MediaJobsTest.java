@@ -154,11 +154,13 @@ public class MediaJobsTest {
         assertEquals("Engines, a podcast",
                 ((TextView) notification.findViewById(R.id.tv_notification_mini_audio_title)).getText().toString());
 
-        // The notification's play button (its PendingIntent, as the notification holds it) plays it again.
+        // Targeting SDK 34, Android 12+ refuses a PendingIntent without a mutability flag: the notification's own
+        // (open the app) and its play button's (as the notification holds it; it plays it again) are immutable.
+        assertTrue(shown.get(0).contentIntent.isImmutable());
         PendingIntent playButton = PendingIntent.getBroadcast(service.get(), 13123,
                 new Intent(AudioPlayerService.ACTION_MEDIA_CONTROL).setPackage(service.get().getPackageName()),
-                PendingIntent.FLAG_NO_CREATE);
-        assertNotNull("the notification has no play button", playButton);
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        assertNotNull("the notification has no immutable play button", playButton);
         states.clear();
         playButton.send();
         waitFor(states, Media.MediaState.ENDED, 15000);
