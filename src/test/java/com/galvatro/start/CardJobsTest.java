@@ -337,6 +337,8 @@ public class CardJobsTest {
         run.type(R.id.post_comment_et, "Note G is the first program.").touch(run.current().findViewById(R.id.post_button), 2000);
         assertEquals("[{\"comment\":{\"message\":\"Note G is the first program.\",\"file_ids\":[]}}]",
                 bodies("POST", "api/v2/cards/105/comments").toString());
+        // The reload rebinds the rows in other holders: Grace's comment fits on its line and shows whole, untrimmed.
+        assertNotNull(texts(list).toString(), findText(list, "The engine never ran in Babbage's lifetime."));
 
         // @mention: "@gr" typed key by key lists the users/search matches; the pick puts the handle in the comment.
         run.tap(R.id.detail_card_comment_footer_icon, 1000);
