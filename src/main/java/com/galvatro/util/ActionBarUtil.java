@@ -378,12 +378,13 @@ public class ActionBarUtil {
         // toolbar is null.
         if (context != null) {
             if (isShowBackIcon) {
+                int headerColor = ThemeHelper.isNightModeActive(context) ? ContextCompat.getColor(context, R.color.themeDefaultSecondaryColor) : Color.parseColor(PresentationUtility.isNonBlank(hColor) ?  hColor :  PresentationUtility.getOrgHeaderColorPref(context, auuid));
                 if (toolbar != null) {
-                    toolbar.setBackgroundColor(ThemeHelper.isNightModeActive(context) ? ContextCompat.getColor(context, R.color.themeDefaultSecondaryColor) : Color.parseColor(PresentationUtility.isNonBlank(hColor) ?  hColor :  PresentationUtility.getOrgHeaderColorPref(context, auuid)));
+                    toolbar.setBackgroundColor(headerColor);
                     toolbar.setTitleTextColor(resolveIconColor(context, hColor, auuid));
                     toolbar.setSubtitleTextColor(resolveIconColor(context, hColor, auuid));
                 }
-                setDarkenedStatusBar((AppCompatActivity) context, ThemeHelper.isNightModeActive(context) ? ContextCompat.getColor(context, R.color.themeDefaultSecondaryColor) : Color.parseColor(!PresentationUtility.isNonBlank(hColor) ? PresentationUtility.getOrgHeaderColorPref(context, auuid) : hColor));
+                setDarkenedStatusBar((AppCompatActivity) context, headerColor);
 
             }
         }

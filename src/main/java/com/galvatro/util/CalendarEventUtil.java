@@ -121,8 +121,8 @@ public class CalendarEventUtil {
     }
 
     private static String toIcsUtc(long millis) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        SimpleDateFormat format = new SimpleDateFormat(DateTimeUtil.compactIsoFormat + "'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone(DateTimeUtil.utcZoneId));
         return format.format(new Date(millis));
     }
 

@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.webkit.URLUtil;
 
 import androidx.browser.customtabs.CustomTabsClient;
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -212,7 +213,7 @@ public class CustomChromeTabUtil {
 
         try {
             CustomTabsIntent customTabsIntent = builder.build();
-            if (!(url.regionMatches(true, 0, "https://", 0, 8) || url.regionMatches(true, 0, "http://", 0, 7))) {
+            if (!URLUtil.isNetworkUrl(url)) {
                 url = "http://" + url;
             }
             // If no browser supports Custom Tabs, the URL opens in whichever app handles VIEW.

@@ -115,7 +115,7 @@ object CustomSnackBarUtil {
         if (handler == null) {
             handler = Handler(Looper.getMainLooper())
         }
-        handler!!.removeCallbacks(hideRunnable)
+        cancelHide()
         // 3000 ms after the show, hideRunnable collapses the bar unless cancelled first.
         handler!!.postDelayed(hideRunnable, 3000)
     }

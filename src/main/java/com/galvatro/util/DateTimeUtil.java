@@ -1181,10 +1181,8 @@ public class DateTimeUtil {
 
 
     public static String currentUtcMillisString() {
-        // The zone is set to UTC so the digits match the literal 'Z'.
-        SimpleDateFormat utcSdf = new SimpleDateFormat(utcMillisFormat, Locale.ENGLISH);
-        utcSdf.setTimeZone(TimeZone.getTimeZone(utcZoneId));
-        return utcSdf.format(new Date());
+        // In UTC, so the digits match the literal 'Z'.
+        return currentUtcTime();
     }
 
 
@@ -1327,9 +1325,7 @@ public class DateTimeUtil {
             yesterday.setTime(new Date());
             yesterday.add(Calendar.DAY_OF_YEAR, -1);
             // Formatted in UTC so the digits match the 'Z'.
-            SimpleDateFormat utcSdf = new SimpleDateFormat(utcMillisFormat, Locale.US);
-            utcSdf.setTimeZone(TimeZone.getTimeZone(utcZoneId));
-            date = utcSdf.format(yesterday.getTime());
+            date = formatUtcMillis(yesterday.getTimeInMillis());
         } catch (Exception e) {
             if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in getUtcPreviousDateTime :%s", e.getMessage());

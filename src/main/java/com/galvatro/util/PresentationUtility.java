@@ -2349,6 +2349,7 @@ public class PresentationUtility {
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(queryIntent, 0);
         if (!resolveInfos.isEmpty()) {
+            String defaultSmsPackage = getDefaultSmsPackage(context);
             for (ResolveInfo info : resolveInfos) {
                 String packageName = info.activityInfo.packageName;
                 if (EdDataConstant.DEBUG) {
@@ -2357,7 +2358,7 @@ public class PresentationUtility {
                 // Email apps get the rich intent below with a subject and a calendar attachment;
                 // the only non-email app kept is the default SMS one.
                 if (!packageName.contains("com.google.android.gm") && !packageName.contains("com.google.android.email")) {
-                    if (getDefaultSmsPackage(context) != null && packageName.contains(getDefaultSmsPackage(context))) {
+                    if (defaultSmsPackage != null && packageName.contains(defaultSmsPackage)) {
                         Intent smsIntent = new Intent();
                         smsIntent.setComponent(new ComponentName(packageName, info.activityInfo.name));
                         smsIntent.putExtra("AppName", info.loadLabel(packageManager).toString());

@@ -86,11 +86,14 @@ public class AccountJobsTest {
 
     /**
      * Jobs 5 and 10: the e-mail sign-up screen asks for the link and, the organisation allowing self sign-up, sends the
-     * sign-up ({@code POST /auth/users}); the e-mail's link opens MagicLinkActivity and signs in.
+     * sign-up ({@code POST /auth/users}); the e-mail's link opens MagicLinkActivity and signs in. Its Next is off
+     * before any address is typed.
      */
     @Test
     public void magicLinkFromTheEmailSignsIn() throws IOException {
-        openEmailSignUp().type(R.id.user_email, "ada@abg.test").tap(R.id.button_sign_up_with_email, 3000);
+        openEmailSignUp();
+        assertFalse(run.current().findViewById(R.id.button_sign_up_with_email).isEnabled());
+        run.type(R.id.user_email, "ada@abg.test").tap(R.id.button_sign_up_with_email, 3000);
         assertTrue(serverLog(), serverLog().contains("GET /api/v2/users/magic_link?email=ada%40abg.test"));
         assertTrue(serverLog(), serverLog().contains("POST /auth/users Authorization"));
         assertTrue(readAll(received("POST", "/auth/users")).contains("ada@abg.test"));
@@ -101,13 +104,6 @@ public class AccountJobsTest {
                 + "&host_name=abg&org_url=abg.standin.localhost:8089");
         run.waitFor(HomeV2Activity.class, 15000);
         assertTrue(serverLog(), serverLog().contains("GET /api/v2/users/info"));
-    }
-
-    /** Job 10: the e-mail sign-up screen opens with its Next off, before any address is typed. */
-    @Test
-    public void emailSignUpOpensWithNextOff() {
-        openEmailSignUp();
-        assertFalse(run.current().findViewById(R.id.button_sign_up_with_email).isEnabled());
     }
 
     /**

@@ -603,15 +603,21 @@ public class ProfileJobsTest {
     }
 
     /**
-     * Jobs 97 and 98, assessments: my profile's assessments card lists both; Add stays off while the form is empty. A
-     * filled form with a PDF report (through the Filestack stand-in) sends POST /api/v2/users/skills_users
-     * (credential_type 4) with the file's address; a row's sheet opens it to edit (PUT …/skills_users/61); the form's
-     * menu deletes it.
+     * Jobs 97 and 98, assessments: my profile's assessments card lists both, a row with its date (the data's
+     * assessmentDate); Add stays off while the form is empty. A filled form with a PDF report (through the Filestack
+     * stand-in) sends POST /api/v2/users/skills_users (credential_type 4) with the file's address; a row's sheet opens
+     * it to edit (PUT …/skills_users/61); the form's menu deletes it.
      */
     @Test
     public void job98AssessmentsAddUpdateDelete() throws Exception {
         Activity list = openPassportList(R.id.assessment_card_container, AssessmentListActivity.class);
         assertTrue(run.describe(), run.describe().contains("SQL test") && run.describe().contains("Excel test"));
+        View row = findText(layOut(findList(list.getWindow().getDecorView(), R.id.name_label)), "SQL test");
+        while (row.findViewById(R.id.issue_date_value) == null) {
+            row = (View) row.getParent();
+        }
+        String date = ((TextView) row.findViewById(R.id.issue_date_value)).getText().toString();
+        assertTrue(date, date.contains("Apr, 2026"));
         run.tap(R.id.tv_add, 200);
         Activity form = openForm(AddAndUpdateAssessmentActivity.class);
         assertFalse(form.findViewById(R.id.btn_add_update).isEnabled());
@@ -629,18 +635,6 @@ public class ProfileJobsTest {
         body = awaitBody("PUT", "api/v2/users/skills_users/61");
         assertTrue(body, body.contains("\"score\":93") && body.contains("SQL test"));
         deleteFromForm(list, "SQL test", AddAndUpdateAssessmentActivity.class, "api/v2/users/skills_users/61");
-    }
-
-    /** Job 97, assessments: a row of my assessments list shows the assessment's date (the data's assessmentDate). */
-    @Test
-    public void job97AssessmentRowShowsItsDate() throws Exception {
-        Activity list = openPassportList(R.id.assessment_card_container, AssessmentListActivity.class);
-        View row = findText(layOut(findList(list.getWindow().getDecorView(), R.id.name_label)), "SQL test");
-        while (row.findViewById(R.id.issue_date_value) == null) {
-            row = (View) row.getParent();
-        }
-        String date = ((TextView) row.findViewById(R.id.issue_date_value)).getText().toString();
-        assertTrue(date, date.contains("Apr, 2026"));
     }
 
     /** Opens my profile's skills passport card with that id and waits for its list screen. */

@@ -589,12 +589,8 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
                         Timber.e("sendPeerMessage onFailure ==> %s ", errorInfo.getErrorDescription());
                     }
                     // Failure is posted to the UI thread, like success.
-                    if (activity != null) {
-                        activity.runOnUiThread(() -> {
-                            if (resultCallback != null) {
-                                resultCallback.onFailure(errorInfo);
-                            }
-                        });
+                    if (activity != null && resultCallback != null) {
+                        activity.runOnUiThread(() -> resultCallback.onFailure(errorInfo));
                     }
                 }
             });

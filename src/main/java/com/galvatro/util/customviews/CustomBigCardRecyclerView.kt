@@ -237,12 +237,8 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
         }
     }
 
-    private fun removeFromParent(view: View?) {
-        (view?.parent as? ViewGroup)?.removeView(view)
-    }
-
     private fun bindViewHolder(viewHolder: ViewHolder) {
-        listOf(progressBar, lengthText, volumeButton, controlsGroup).forEach { removeFromParent(it) }
+        listOf(progressBar, lengthText, volumeButton, controlsGroup).forEach { (it?.parent as? ViewGroup)?.removeView(it) }
         // A new Group is created for each bind because removeDynamicViews discards the previous
         // controls along with the container views.
         controlsGroup = Group(hostContext).apply {

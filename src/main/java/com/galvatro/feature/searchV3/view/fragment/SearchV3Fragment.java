@@ -789,9 +789,9 @@ public class SearchV3Fragment extends LoadDataFragment implements SearchV3View {
     private void showResultLists() {
         if (contentAdapter == null) return;
         contentAdapter.clearCards();
-        contentAdapter.appendCards(PresentationUtility.resolveCardListUrls(getContext(), new ArrayList<>(contentType == ContentType.OPEN ? new ArrayList<Card>() : shown(AdapterType.CONTENT, cards2)), user));
+        contentAdapter.appendCards(PresentationUtility.resolveCardListUrls(getContext(), contentType == ContentType.OPEN ? new ArrayList<Card>() : new ArrayList<>(shown(AdapterType.CONTENT, cards2)), user));
         libraryAdapter.clearCards();
-        libraryAdapter.appendCards(PresentationUtility.resolveCardListUrls(getContext(), new ArrayList<>(contentType == ContentType.INTERNAL ? new ArrayList<Card>() : shown(AdapterType.CONTENT, libraryCards)), user));
+        libraryAdapter.appendCards(PresentationUtility.resolveCardListUrls(getContext(), contentType == ContentType.INTERNAL ? new ArrayList<Card>() : new ArrayList<>(shown(AdapterType.CONTENT, libraryCards)), user));
         userAdapter.setUsers(shown(AdapterType.USERS, users));
         channelAdapter.clearChannels();
         channelAdapter.addChannels(shown(AdapterType.CHANNELS, channels));

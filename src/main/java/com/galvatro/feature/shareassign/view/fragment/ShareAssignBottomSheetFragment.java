@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.ScrollingMovementMethod;
 import android.util.DisplayMetrics;
@@ -369,16 +370,9 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
 
                 @Override
                 public void onSelectionChanged() {
-                    // Builds a comma-separated list of the selected names, with a comma after
-                    // every name except the last.
+                    // Builds a comma-separated list of the selected names.
                     if (selectedNames != null && selectedNames.size() > 0) {
-                        final StringBuilder builder = new StringBuilder();
-                        for (int i = 0; i < selectedNames.size(); i++) {
-                            builder.append(selectedNames.get(i));
-                            if (i != selectedNames.size() - 1) {
-                                builder.append(", ");
-                            }
-                        }
+                        final String joinedNames = TextUtils.join(", ", selectedNames);
 
                         // Posted to the view so the panel is expanded and its text set on the UI
                         // thread, after the current adapter pass has finished.
@@ -386,7 +380,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
                             if (mClSelectedNamesContainer.getVisibility() == View.GONE) {
                                 expandView(mClSelectedNamesContainer);
                             }
-                            mTvSelectedNames.setText(builder.toString());
+                            mTvSelectedNames.setText(joinedNames);
                         });
                     }
                 }

@@ -57,6 +57,7 @@ import com.galvatro.feature.shareassign.view.adapter.ShareAssignOptionAdapter;
 import com.galvatro.service.CardActionService;
 import com.galvatro.util.CardTypeUtil;
 import com.galvatro.util.CompatUtils;
+import com.galvatro.util.DataUtils;
 import com.galvatro.util.DateTimeUtil;
 import com.galvatro.util.DialogBuilderUtil;
 import com.galvatro.util.PresentationUtility;
@@ -497,12 +498,8 @@ public class ShareAssignCardFragment extends BaseFragment {
             // Individual ids and direct report ids are both sent as assignees, without duplicates.
             // Groups are always sent as teamIds.
             List<Integer> assigneeIds = new ArrayList<>(selectedUserIds);
-            for (Integer reportId : selectedDirectReportIds) {
-                if (!assigneeIds.contains(reportId)) {
-                    assigneeIds.add(reportId);
-                }
-            }
-            assignCardParameter.assignment.assigneeIds = assigneeIds;
+            assigneeIds.addAll(selectedDirectReportIds);
+            assignCardParameter.assignment.assigneeIds = DataUtils.removeDuplicateIntegers(assigneeIds);
             assignCardParameter.assignment.teamIds = selectedGroupIds;
             assignCardParameter.assignment.contentId = card.id;
             assignCardParameter.assignment.contentType = "Card";

@@ -198,10 +198,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
                                         "Exception inside handleOnlineUrl while extracting vimeo video : "
                                                 + throwable.getMessage());
                             }
-                            if (getActivity() != null && !isDestroyed) {
-                                getActivity().runOnUiThread(
-                                        () -> playUrl(videoUrl1, urlType));
-                            }
+                            onUrlExtracted(videoUrl1, null);
                         }
                     });
         } else {
