@@ -43,9 +43,9 @@ import java.util.stream.Stream;
 import stubs.server.StandInServer;
 
 /**
- * The account jobs of jobs.md §2.1 beyond the password sign-in: magic link (5), the JWT deep link (8), invitations (12),
- * the related-organisation switch (19), log out (20), LinkedIn sign-in and sign-up, Facebook, Google and Office 365
- * sign-in (6, 9), the SAML sign-on (7), the sign-up confirmation link (11). Each starts from the launcher intent, or from
+ * The account jobs beyond the password sign-in: magic link, the JWT deep link, invitations,
+ * the related-organisation switch, log out, LinkedIn sign-in and sign-up, Facebook, Google and Office 365
+ * sign-in, the SAML sign-on, the sign-up confirmation link. Each starts from the launcher intent, or from
  * the intent the code takes for a link, with the start data and src/test/resources/accounts-data over it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +85,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * Jobs 5 and 10: the e-mail sign-up screen asks for the link and, the organisation allowing self sign-up, sends the
+     * The e-mail sign-up screen asks for the link and, the organisation allowing self sign-up, sends the
      * sign-up ({@code POST /auth/users}); the e-mail's link opens MagicLinkActivity and signs in. Its Next is off
      * before any address is typed.
      */
@@ -107,7 +107,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * Job 11: the link of the sign-up confirmation mail opens SignUpConfirmAuthTokenActivity, which sends its token to
+     * The link of the sign-up confirmation mail opens SignUpConfirmAuthTokenActivity, which sends its token to
      * {@code GET /auth/users/confirmation} on the organisation named by the link's host and signs the new user in. The
      * app builds that host's address without a port: the stand-in server answers on 443 too.
      */
@@ -121,7 +121,7 @@ public class AccountJobsTest {
         assertTrue(serverLog(), serverLog().contains("GET /auth/users/confirmation?confirmation_token=standin-confirm-ada"));
     }
 
-    /** Job 11's error path: a confirmation link without its token confirms nobody; the app goes back to the landing screen. */
+    /** The sign-up confirmation's error path: a confirmation link without its token confirms nobody; the app goes back to the landing screen. */
     @Test
     public void signUpConfirmationLinkWithoutItsTokenGoesBackToTheLandingScreen() {
         run = new AppRun();
@@ -130,7 +130,7 @@ public class AccountJobsTest {
         assertFalse(serverLog(), serverLog().contains("GET /auth/users/confirmation"));
     }
 
-    /** Job 5's error path: a link without its token signs nobody in; the app goes back to the landing screen. */
+    /** The magic link's error path: a link without its token signs nobody in; the app goes back to the landing screen. */
     @Test
     public void magicLinkWithoutItsTokenGoesBackToTheLandingScreen() {
         run = new AppRun();
@@ -140,7 +140,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * Job 8: the JWT link ({@code login_user}) opened in DeepLinkActivity. Branch's SDK (served) asks Branch's service
+     * The JWT link ({@code login_user}) opened in DeepLinkActivity. Branch's SDK (served) asks Branch's service
      * for the link's data; here the stand-in server answers in its place with the data the link was made with.
      */
     @Test
@@ -153,7 +153,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * Job 12: an invitation link ({@code join_organization}) opens the organisation's invitation; joining leads to the
+     * An invitation link ({@code join_organization}) opens the organisation's invitation; joining leads to the
      * organisation's sign-in.
      */
     @Test
@@ -189,7 +189,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * Job 20: settings (the drawer's settings icon), log out, confirm (its button says so); the app is back at the
+     * Settings (the drawer's settings icon), log out, confirm (its button says so); the app is back at the
      * landing screen, whose requests and the next start's no longer carry the old token.
      */
     @Test
@@ -227,7 +227,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * Job 19: the drawer's related organisations; choosing the other one asks for its token
+     * The drawer's related organisations; choosing the other one asks for its token
      * ({@code switching_organization_url} with the session's token), loads the user and the organisation there with
      * the new token ({@code users/info}, {@code users/8}, {@code organizations/details}: Demo Academy's answers under
      * accounts-data/_hosts/demo.standin.localhost) and starts reception again, which opens home in Demo Academy.
@@ -258,7 +258,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * Job 6, LinkedIn: the organisation's sign-in list, LinkedIn; the test plays LinkedIn's page (see
+     * LinkedIn: the organisation's sign-in list, LinkedIn; the test plays LinkedIn's page (see
      * {@link #answerAsLinkedIn}). A redirect whose state is not the one sent only closes the dialog; with the right one
      * the token goes to {@code POST /auth/linkedin_access_token/callback} and the user is home.
      */
@@ -278,7 +278,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * Job 6, Facebook: the organisation's sign-in list, Facebook. With no Facebook app on the device, Facebook's SDK
+     * Facebook: the organisation's sign-in list, Facebook. With no Facebook app on the device, Facebook's SDK
      * opens FacebookActivity with its web login dialog, whose WebView loads nothing here; the test plays Facebook's page
      * and hands the dialog's WebViewClient the redirect with the token, as Facebook would. FacebookActivity's result goes
      * back to the login screen as Android hands it on; the token goes to
@@ -325,7 +325,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * Job 6, Google: the organisation's sign-in list, Google. Play services count as present ({@link PlayServicesPresent});
+     * Google: the organisation's sign-in list, Google. Play services count as present ({@link PlayServicesPresent});
      * the login screen builds its GoogleApiClient and starts Google's sign-in intent for a result. The test plays
      * Google's sign-in screen: its result carries the signed-in account with the server auth code, as
      * SignInHubActivity returns it. The code goes to {@code POST /auth/google/callback} and the user is home.
@@ -367,7 +367,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * Job 7: the organisation's sign-in list, its SAML sign-on. The SSO page opens in SSOAuthActivity's WebView, which
+     * The organisation's sign-in list, its SAML sign-on. The SSO page opens in SSOAuthActivity's WebView, which
      * loads nothing here; the test plays the identity provider (see {@link #returnWithTheCookieAndGoHome}).
      */
     @Test
@@ -378,7 +378,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * Job 6, Office 365: the organisation's sign-in list, Office 365. The app opens the organisation's Office 365 web
+     * Office 365: the organisation's sign-in list, Office 365. The app opens the organisation's Office 365 web
      * sign-on page (its {@code webAuthenticationUrl}, with the platform and the native scheme) in SSOAuthActivity; its
      * return is the SAML sign-on's.
      */
@@ -419,7 +419,7 @@ public class AccountJobsTest {
         assertTrue(serverLog(), serverLog().matches("(?s).*GET /api/v2/users/info\\S* Authorization=Bearer standin-token-ada.*"));
     }
 
-    /** Job 9: the same from the sign-up screen (SignUpFragment and SignUpPresenter, the same callback). */
+    /** The same from the sign-up screen (SignUpFragment and SignUpPresenter, the same callback). */
     @Test
     public void linkedInSignUpGoesHome() throws IOException {
         run = new AppRun().launch();
@@ -550,7 +550,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * Job 10, sign-up with the form: an organisation whose host is in the special list ({@code DOMAIN_KIND_X},
+     * Sign-up with the form: an organisation whose host is in the special list ({@code DOMAIN_KIND_X},
      * accounts-data/kind-x) routes the team name's sign-up to SignUpViaUserInfoActivity. The filled form goes to
      * {@code POST /api/v2/users/email_signup} and the confirmation screen greets the new user.
      */
@@ -576,7 +576,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * Job 20, the forced logout: while Ada is signed in, the platform refuses her token (401 "JWTToken is expired or
+     * The forced logout: while Ada is signed in, the platform refuses her token (401 "JWTToken is expired or
      * invalid"); at the next start the app ends the session and shows the landing screen with its session-expired
      * dialog, and sends the token no more.
      */

@@ -47,7 +47,7 @@ import java.util.stream.Stream;
 import stubs.server.StandInServer;
 
 /**
- * The card action jobs (37–44) as a user does them: from the launcher intent to the home feed, a tap on a card opens
+ * The card action jobs as a user does them: from the launcher intent to the home feed, a tap on a card opens
  * its screen, and the toolbar's three-dot menu offers the card's actions (the card sheet, BottomSheetAdapter). The
  * feed holds Grace's video card (105), Ada's own completed image card (111), Grace's official file card (106), her link card (101),
  * Ada's own official, completed link card (112) and her own completed project (113):
@@ -78,7 +78,7 @@ public class CardActionJobsTest {
     }
 
     /**
-     * Job 37: "Assign this" from the card's sheet opens the share/assign screen with its member, group and due-date rows.
+     * "Assign this" from the card's sheet opens the share/assign screen with its member, group and due-date rows.
      * Done stays off until someone is picked; a person picked in the Individual sheet, then Done sends the assignment.
      */
     @Test
@@ -117,7 +117,7 @@ public class CardActionJobsTest {
     }
 
     /**
-     * Job 37, share: the sheet's "Share" opens the same screen with the Individual and Group rows and no due date. A
+     * Share: the sheet's "Share" opens the same screen with the Individual and Group rows and no due date. A
      * person and a group ticked in their sheets, Done shares the card with both.
      */
     @Test
@@ -144,7 +144,7 @@ public class CardActionJobsTest {
     }
 
     /**
-     * Job 37, to oneself: the sheet's "Assign to me" opens the screen with the due-date row alone. A date picked in its
+     * To oneself: the sheet's "Assign to me" opens the screen with the due-date row alone. A date picked in its
      * picker, Done sends the self-assignment with that date and closes the form.
      */
     @Test
@@ -185,7 +185,7 @@ public class CardActionJobsTest {
         return inside;
     }
 
-    /** Job 38: report a card; with no reason picked the submit button stays off; a picked reason is sent. */
+    /** Report a card; with no reason picked the submit button stays off; a picked reason is sent. */
     @Test
     public void reportCard() throws Exception {
         Dialog sheet = openCardMenu("Babbage's engine explained", VideoDetailV2Activity.class);
@@ -207,7 +207,7 @@ public class CardActionJobsTest {
     }
 
     /**
-     * Job 39: my own card's sheet offers edit and delete; edit opens the upload editor. Promote is sent; delete asks
+     * My own card's sheet offers edit and delete; edit opens the upload editor. Promote is sent; delete asks
      * first, then is sent.
      */
     @Test
@@ -238,7 +238,7 @@ public class CardActionJobsTest {
         assertTrue(run.describe(), run.describe().contains(run.current().getString(R.string.private_data)));
     }
 
-    /** Job 39, unpromote: an official file card's sheet offers unpromote, and the file screen sends it. */
+    /** Unpromote: an official file card's sheet offers unpromote, and the file screen sends it. */
     @Test
     public void unpromoteAnOfficialFileCard() throws Exception {
         Dialog sheet = openCardMenu("Sketch of the engine (PDF)", FileCardDetailV2Activity.class);
@@ -267,7 +267,7 @@ public class CardActionJobsTest {
         assertEquals("", ((TextView) screen.findViewById(R.id.tv_detailCardV2_emptyMsgSubTitle)).getText().toString());
     }
 
-    /** Job 39, promote from the article screen: a link card's sheet sends the promote. */
+    /** Promote from the article screen: a link card's sheet sends the promote. */
     @Test
     public void promoteAnArticleCard() throws Exception {
         Dialog sheet = openCardMenu("Notes on the Analytical Engine", ArticleDetailV2Activity.class);
@@ -277,7 +277,7 @@ public class CardActionJobsTest {
     }
 
     /**
-     * Job 36 from the card menu: my completed image card's sheet offers "mark as incomplete"; the screen asks first,
+     * From the card menu: my completed image card's sheet offers "mark as incomplete"; the screen asks first,
      * then the uncomplete request is sent and the screen offers "mark as complete" again.
      */
     @Test
@@ -294,7 +294,7 @@ public class CardActionJobsTest {
                 ((TextView) run.current().findViewById(R.id.materialButton_cardDetailV2_markAsComplete)).getText().toString());
     }
 
-    /** Job 39 from the article screen: my official link card is unpromoted, then deleted once confirmed. */
+    /** From the article screen: my official link card is unpromoted, then deleted once confirmed. */
     @Test
     public void unpromoteAndDeleteMyArticleCard() throws Exception {
         Dialog sheet = openCardMenu("Sketches of the mill, my notes", ArticleDetailV2Activity.class);
@@ -312,7 +312,7 @@ public class CardActionJobsTest {
     }
 
     /**
-     * Job 36 on the article screen: my completed link card shows its rating container as "completed"; its sheet's "mark
+     * On the article screen: my completed link card shows its rating container as "completed"; its sheet's "mark
      * as incomplete" asks first, then the rating container sends the uncomplete request and offers "mark as complete".
      */
     @Test
@@ -331,7 +331,7 @@ public class CardActionJobsTest {
     }
 
     /**
-     * Job 36 on the project screen: my completed project's sheet "mark as incomplete" goes through the project's
+     * On the project screen: my completed project's sheet "mark as incomplete" goes through the project's
      * ThreeDotViewClickListener, which asks first and hands the card to the screen's rating container to send.
      */
     @Test
@@ -345,7 +345,7 @@ public class CardActionJobsTest {
                 ((TextView) run.current().findViewById(R.id.materialButton_cardDetailV2_markAsComplete)).getText().toString());
     }
 
-    /** Job 40: add to pathway lists the card's addable pathways; done with none picked asks for one; a searched and picked one is sent. */
+    /** Add to pathway lists the card's addable pathways; done with none picked asks for one; a searched and picked one is sent. */
     @Test
     public void addToPathwayListsTheAddablePathways() throws Exception {
         Dialog sheet = openCardMenu("Babbage's engine explained", VideoDetailV2Activity.class);
@@ -376,7 +376,7 @@ public class CardActionJobsTest {
         assertEquals("[{\"pathway_ids\":[\"502\"]}]", bodies("POST", "api/v2/cards/105/add_to_pathways").toString());
     }
 
-    /** Job 41: the QR code of a card encodes the card's share link (Branch's short link, from the stand-in). */
+    /** The QR code of a card encodes the card's share link (Branch's short link, from the stand-in). */
     @Test
     public void qrCodeEncodesTheShareLink() throws Exception {
         // Branch's service is the stand-in's: the app starts again so Branch's session opens there.
@@ -404,7 +404,7 @@ public class CardActionJobsTest {
     }
 
     /**
-     * Job 42: the author opens the card's analytics from its sheet: the v2 screen shows the card's counts, and under them
+     * The author opens the card's analytics from its sheet: the v2 screen shows the card's counts, and under them
      * the Likes and Comments tabs, whose names open those people's profiles.
      */
     @Test
@@ -468,7 +468,7 @@ public class CardActionJobsTest {
     }
 
     /**
-     * Job 43: the link in the card's tags is checked (the mobileMalwareLinkScanner flag) before it opens: while the
+     * The link in the card's tags is checked (the mobileMalwareLinkScanner flag) before it opens: while the
      * check finds no threat it opens; when the check reports malware it is stopped with the malware message.
      */
     @Test
@@ -503,7 +503,7 @@ public class CardActionJobsTest {
         run.settle(2000);
     }
 
-    /** Job 44: a tap on an image card's picture in the feed shows it full screen. */
+    /** A tap on an image card's picture in the feed shows it full screen. */
     @Test
     public void imageFullScreen() throws Exception {
         RecyclerView feed = run.current().findViewById(R.id.rv_card_list);
@@ -646,7 +646,7 @@ public class CardActionJobsTest {
     }
 
     /**
-     * Job 39 from the feed: a feed card's three-dot menu opens the card sheet. Bookmark sends the bookmark, Share opens
+     * From the feed: a feed card's three-dot menu opens the card sheet. Bookmark sends the bookmark, Share opens
      * the share screen, and Dismiss sends the dismissal, after which the card leaves the feed.
      */
     @Test

@@ -54,7 +54,7 @@ import java.util.stream.Stream;
 import stubs.server.StandInServer;
 
 /**
- * The card jobs (28–36) as a user does them: from the launcher intent to the home feed, a tap on a card of the feed
+ * The card jobs as a user does them: from the launcher intent to the home feed, a tap on a card of the feed
  * opens its detail screen (CardNavigator picks it by the card's type), and the user reads, plays, likes, bookmarks,
  * comments, rates and completes it there. The feed and the cards come from src/test/resources/cards-data.
  */
@@ -77,7 +77,7 @@ public class CardJobsTest {
         StandInServer.stop();
     }
 
-    /** Job 28: each kind of card opens the screen for its type, and the visit is recorded. */
+    /** Each kind of card opens the screen for its type, and the visit is recorded. */
     @Test
     public void eachKindOfCardOpensItsScreenAndTheVisitIsRecorded() throws Exception {
         Object[][] kinds = {
@@ -135,7 +135,7 @@ public class CardJobsTest {
         assertTrue(run.describe(), whole(published));
     }
 
-    /** Job 29: an article's link, and a SCORM card's, open in the reader view. */
+    /** An article's link, and a SCORM card's, open in the reader view. */
     @Test
     public void articleAndScormOpenInTheReaderView() throws Exception {
         for (String[] card : new String[][]{{"Notes on the Analytical Engine", "/articles/engine.html"},
@@ -151,7 +151,7 @@ public class CardJobsTest {
         }
     }
 
-    /** Job 30: a text card and an image card show in the text and image screen; the text card is rated and completed there (job 36). */
+    /** A text card and an image card show in the text and image screen; the text card is rated and completed there. */
     @Test
     public void textAndImageCardsShowTheirContent() throws Exception {
         tapCard("Loops and the Bernoulli numbers");
@@ -208,7 +208,7 @@ public class CardJobsTest {
     }
 
     /**
-     * Job 31: a YouTube video card's play button. With no YouTube app on the device (as here) the app opens the
+     * A YouTube video card's play button. With no YouTube app on the device (as here) the app opens the
      * video's watch page in the browser instead of YouTubePlayerActivity.
      */
     @Test
@@ -237,7 +237,7 @@ public class CardJobsTest {
         assertTrue(run.describe(), run.describe().contains("https://m.youtube.com/watch?v=dQw4w9WgXcQ"));
     }
 
-    /** Job 32: a PDF file card is downloaded and opens in the PDF viewer, which reads its pages. */
+    /** A PDF file card is downloaded and opens in the PDF viewer, which reads its pages. */
     @Test
     public void pdfFileCardOpensInThePdfViewer() throws Exception {
         tapCard("Sketch of the engine (PDF)");
@@ -254,7 +254,7 @@ public class CardJobsTest {
         assertTrue(!viewer.isFinishing());
     }
 
-    /** Jobs 33 and 34: like and unlike, bookmark and unbookmark a card from its footer. */
+    /** Like and unlike, bookmark and unbookmark a card from its footer. */
     @Test
     public void likeUnlikeBookmarkUnbookmark() throws Exception {
         tapCard("Babbage's engine explained");
@@ -278,7 +278,7 @@ public class CardJobsTest {
     }
 
     /**
-     * Job 35: read the comments, like one, delete mine, post one (an empty one posts nothing), mention a user (by
+     * Read the comments, like one, delete mine, post one (an empty one posts nothing), mention a user (by
      * handle) in a comment, and report another's with a reason.
      */
     @Test
@@ -382,7 +382,7 @@ public class CardJobsTest {
         throw new AssertionError("No comment \"" + message + "\" in " + texts(list));
     }
 
-    /** Job 36: rate the card, mark it complete, then incomplete. */
+    /** Rate the card, mark it complete, then incomplete. */
     @Test
     public void rateAndComplete() throws Exception {
         tapCard("Babbage's engine explained");
@@ -510,7 +510,7 @@ public class CardJobsTest {
     }
 
     /**
-     * Job 36 for a link card: Mark as complete stays off until the link is read. Opened in the reader and closed, the
+     * For a link card: Mark as complete stays off until the link is read. Opened in the reader and closed, the
      * reader reports the visit (CardVisitedEvent with the link), the button turns on, and the completion is sent.
      */
     @Test
@@ -538,7 +538,7 @@ public class CardJobsTest {
     }
 
     /**
-     * Job 36's link read in the reader: the reader keeps the screen on, and still does once it is paused and resumed
+     * The link read in the reader: the reader keeps the screen on, and still does once it is paused and resumed
      * (another screen over it, the power button), as while a video in the page plays.
      */
     @Test

@@ -26,7 +26,7 @@ import java.util.stream.Stream;
 import stubs.server.StandInServer;
 
 /**
- * The channel jobs (45-51) from the launcher intent on: sign in as ada@abg.test, open the drawer's channels item,
+ * The channel jobs from the launcher intent on: sign in as ada@abg.test, open the drawer's channels item,
  * and work on the channel screens. Data: src/test/resources/channels-data over start-data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class ChannelJobsTest {
         StandInServer.stop();
     }
 
-    /** Job 45: the drawer's channels item opens the list; the tabs show followed, all and unfollowed channels; search. */
+    /** The drawer's channels item opens the list; the tabs show followed, all and unfollowed channels; search. */
     @Test
     public void browseChannelsFromTheDrawer() throws Exception {
         openChannelList();
@@ -66,7 +66,7 @@ public class ChannelJobsTest {
         assertShows("Data Science");
     }
 
-    /** Job 45: the list's filter picks a category of my channels: those I curate. */
+    /** The list's filter picks a category of my channels: those I curate. */
     @Test
     public void browseChannelCategories() throws Exception {
         openChannelList();
@@ -90,7 +90,7 @@ public class ChannelJobsTest {
         assertTrue(firstTab.toString(), firstTab.contains("Team Notes") && !firstTab.contains("Design Basics"));
     }
 
-    /** Job 47: follow a channel from the list, and unfollow another through its menu. */
+    /** Follow a channel from the list, and unfollow another through its menu. */
     @Test
     public void followAndUnfollowFromTheList() throws Exception {
         openChannelList();
@@ -111,7 +111,7 @@ public class ChannelJobsTest {
         assertTrue(received("POST", "api/v2/channels/42/unfollow") != null);
     }
 
-    /** Job 46: open a channel from the list (its cards) and view all of its smartcards. */
+    /** Open a channel from the list (its cards) and view all of its smartcards. */
     @Test
     public void openAChannelAndViewAll() throws Exception {
         openChannelList();
@@ -132,7 +132,7 @@ public class ChannelJobsTest {
         assertShows("Colour wheels explained");
     }
 
-    /** Job 48: create a channel from the list's button; with an empty name the button stays off. */
+    /** Create a channel from the list's button; with an empty name the button stays off. */
     @Test
     public void createAChannel() throws Exception {
         openChannelList();
@@ -155,7 +155,7 @@ public class ChannelJobsTest {
         assertTrue(sent, sent.contains("Robotics Club"));
     }
 
-    /** Job 47: the channel's notification bell subscribes the user to the channel's notifications. */
+    /** The channel's notification bell subscribes the user to the channel's notifications. */
     @Test
     public void subscribeToChannelNotifications() throws Exception {
         openChannel("Team Notes");
@@ -164,7 +164,7 @@ public class ChannelJobsTest {
         assertTrue(received("PUT", "api/v2/channels/44/subscribe") != null);
         clickDialogButton(android.content.DialogInterface.BUTTON_POSITIVE);
 
-        // Job 46: search inside the channel from its toolbar.
+        // Search inside the channel from its toolbar.
         android.view.MenuItem search = menuItem(R.id.menuItem_channelDetail_search);
         assertTrue("no search", search.isVisible());
         search.expandActionView();
@@ -196,7 +196,7 @@ public class ChannelJobsTest {
         return null;
     }
 
-    /** Job 50: pin a card from its menu in the channel, unpin it, and remove another card from the channel. */
+    /** Pin a card from its menu in the channel, unpin it, and remove another card from the channel. */
     @Test
     public void pinUnpinAndRemoveACard() throws Exception {
         openChannel("Team Notes");
@@ -222,7 +222,7 @@ public class ChannelJobsTest {
         assertTrue(run.describe(), findText(run.current().getWindow().getDecorView(), "Ten rules of type") == null);
     }
 
-    /** Job 49: curate the channel's content from its menu in the list: accept one card, reject another with a reason. */
+    /** Curate the channel's content from its menu in the list: accept one card, reject another with a reason. */
     @Test
     public void curateChannelContent() throws Exception {
         openChannelList();
@@ -256,7 +256,7 @@ public class ChannelJobsTest {
         return card;
     }
 
-    /** Job 51: explore the podcast channels from the drawer, and open one. */
+    /** Explore the podcast channels from the drawer, and open one. */
     @Test
     public void explorePodcastChannels() throws Exception {
         home();
@@ -316,7 +316,7 @@ public class ChannelJobsTest {
         run.tap(view, 1500);
     }
 
-    /** Job 48: edit a channel the user curates, from its menu in the list. */
+    /** Edit a channel the user curates, from its menu in the list. */
     @Test
     public void editAChannel() throws Exception {
         openChannelList();
@@ -458,7 +458,7 @@ public class ChannelJobsTest {
         run.settle(2000);
     }
 
-    /** Job 51: Follow on an opened podcast channel sends the follow, and the button turns to Following. */
+    /** Follow on an opened podcast channel sends the follow, and the button turns to Following. */
     @Test
     public void followAnOpenedPodcastChannel() throws Exception {
         home();

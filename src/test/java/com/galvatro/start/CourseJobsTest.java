@@ -46,12 +46,12 @@ import java.util.List;
 import stubs.server.StandInServer;
 
 /**
- * Courses, from the launcher intent on: the drawer's "My Courses" list (job 59), opening a course: its sections and
- * description (job 60), a unit from the courseware opening in the web view and kept as last accessed (job 61), a PDF
- * unit downloaded for offline use (job 62), the course forum: its posts, one read with its comments, a comment sent and
- * an empty one refused, one post sent and one without a title refused (job 63), a promoted course from discover
- * enrolled in (job 64), a marketplace course's sessions and an enrolment (job 65), a live training registered for and,
- * as its host, an attendee approved (job 66), a JCI SumTotal card's activity launched after SumTotal's sign-in (job 67).
+ * Courses, from the launcher intent on: the drawer's "My Courses" list, opening a course: its sections and
+ * description, a unit from the courseware opening in the web view and kept as last accessed, a PDF
+ * unit downloaded for offline use, the course forum: its posts, one read with its comments, a comment sent and
+ * an empty one refused, one post sent and one without a title refused, a promoted course from discover
+ * enrolled in, a marketplace course's sessions and an enrolment, a live training registered for and,
+ * as its host, an attendee approved, a JCI SumTotal card's activity launched after SumTotal's sign-in.
  * The course endpoints go to the settings' savannah host, the stand-in. The data is start-data with courses-data over it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -261,7 +261,7 @@ public class CourseJobsTest {
         assertTrue(run.describe(), texts(run.current().findViewById(android.R.id.content)).contains("Rust Basics"));
     }
 
-    /** Job 62 with a PDF whose address carries a query (a versioned link): the unit is still downloaded as a PDF. */
+    /** With a PDF whose address carries a query (a versioned link): the unit is still downloaded as a PDF. */
     @Test
     public void aPdfUnitWhoseAddressCarriesAQueryIsDownloaded() throws Exception {
         AppRun run = home();
@@ -454,13 +454,13 @@ public class CourseJobsTest {
     }
 
     /**
-     * Job 67: a JCI SumTotal card of the home feed (an article whose link is on the SumTotal host; the organisation's
+     * A JCI SumTotal card of the home feed (an article whose link is on the SumTotal host; the organisation's
      * mobile-handle-sumtotal-app-integration flag is on). With no SumTotal token stored, its link opens SumTotal's
      * sign-in, whose WebView loads the authorize page (it loads nothing here); the test plays the page's redirect with
      * {@code code}. The code is swapped for a token at the LMS (lms-stage.example: hosts maps it to the stand-in server,
      * which also listens on 443), the card's activity (its externalId) is asked for with that token, and its launch URL
      * opens in the browser. Tapped again, the link goes to the activity at once with the stored token. Started again,
-     * the app sends its own requests with the user's token (job 67's SumTotal token is cleared after each use).
+     * the app sends its own requests with the user's token (the SumTotal token is cleared after each use).
      */
     @Test
     public void job67SumTotalCardSignsInThenLaunchesItsActivity() throws Exception {
@@ -656,7 +656,7 @@ public class CourseJobsTest {
                 run.current().findViewById(R.id.swipeRefreshLayout_viltDetailV2)).isRefreshing());
     }
 
-    /** Job 66: the host's attendee sheet lists the attendees; the next page (offset=2) is empty, which ends the list. */
+    /** The host's attendee sheet lists the attendees; the next page (offset=2) is empty, which ends the list. */
     @Test
     public void theAttendeeSheetEndsOnAnEmptyNextPage() throws Exception {
         AppRun run = home();

@@ -50,8 +50,8 @@ import java.util.List;
 import stubs.server.StandInServer;
 
 /**
- * Creation, from the launcher intent on: the home screen's create button opens the create menu (job 71), and each
- * menu entry its composer (jobs 72-79); another app's share opens the composer filled in (job 80).
+ * Creation, from the launcher intent on: the home screen's create button opens the create menu, and each
+ * menu entry its composer; another app's share opens the composer filled in.
  * The data is start-data with creation-data over it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +88,7 @@ public class CreationJobsTest {
     }
 
     /**
-     * Job 54 from the create menu: save as draft with no title shows the title message and sends nothing; once the
+     * From the create menu: save as draft with no title shows the title message and sends nothing; once the
      * title is given, publish creates the pathway, adds its step and publishes it, not as a draft.
      */
     @Test
@@ -573,7 +573,7 @@ public class CreationJobsTest {
     }
 
     /**
-     * Job 77: on the V2 settings screen, private content switched on and two people picked under "restrict to" go
+     * On the V2 settings screen, private content switched on and two people picked under "restrict to" go
      * with the card: the post is private and restricted to them.
      */
     @Test
@@ -605,7 +605,7 @@ public class CreationJobsTest {
     }
 
     /**
-     * Job 77: a channel picked under "post to" on the V2 settings screen goes in the post's channel ids. The channel
+     * A channel picked under "post to" on the V2 settings screen goes in the post's channel ids. The channel
      * sheet sizes itself from its activity's display, which a device's activity has ({@link ActivityDisplay}).
      */
     @Test
@@ -633,7 +633,7 @@ public class CreationJobsTest {
     }
 
     /**
-     * Job 39: my own image card's menu, Edit: the upload editor shows its title; a new title, Update, then Done on the
+     * My own image card's menu, Edit: the upload editor shows its title; a new title, Update, then Done on the
      * settings screen sends the edit to the card (not a new card) and closes the editor, and the card screen shows the
      * new title.
      */
@@ -660,7 +660,7 @@ public class CreationJobsTest {
     }
 
     /**
-     * Job 39 with the card-creation V2 flag off: the upload editor's Next opens the older settings screen, whose Done
+     * With the card-creation V2 flag off: the upload editor's Next opens the older settings screen, whose Done
      * sends the edit to the card and closes the editor, and the card screen shows the new title.
      */
     @Test
@@ -685,7 +685,7 @@ public class CreationJobsTest {
     }
 
     /**
-     * Job 39, a text card's Edit with the rich text editor off: the generic editor loads the card; a new title and Post
+     * A text card's Edit with the rich text editor off: the generic editor loads the card; a new title and Post
      * send the edit, and the app goes home.
      */
     @Test
@@ -706,7 +706,7 @@ public class CreationJobsTest {
     }
 
     /**
-     * Job 39, a text card's Edit with the V2 flow: a new title, Update, then Done on the settings screen sends one edit,
+     * A text card's Edit with the V2 flow: a new title, Update, then Done on the settings screen sends one edit,
      * with the card's body, and closes the editor.
      */
     @Test
@@ -731,7 +731,7 @@ public class CreationJobsTest {
     }
 
     /**
-     * Job 77, the older settings screen: the language row offers the languages, and the one picked goes with the card;
+     * The older settings screen: the language row offers the languages, and the one picked goes with the card;
      * Paid asks for a currency, and the amount added in EUR goes with the card as its price.
      */
     @Test

@@ -34,10 +34,10 @@ import java.util.stream.Stream;
 import stubs.server.StandInServer;
 
 /**
- * Groups, from the launcher intent on: the drawer's groups item and its tabs (job 100), accepting, declining and
- * joining from the lists (job 102), opening a group and its Content / Team Feed tabs (job 101), and its content
- * alone when the organisation has team activity off, posting to the team feed and deleting a reply and a post there
- * (job 104), creating, editing and deleting a group (job 103), the home screen's Team Activity tab (job 105).
+ * Groups, from the launcher intent on: the drawer's groups item and its tabs, accepting, declining and
+ * joining from the lists, opening a group and its Content / Team Feed tabs, and its content
+ * alone when the organisation has team activity off, posting to the team feed and deleting a reply and a post there,
+ * creating, editing and deleting a group, the home screen's Team Activity tab.
  * The data is start-data with groups-data over it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import java.util.stream.Stream;
 import stubs.server.StandInServer;
 
 /**
- * Home and what it opens (jobs 21 to 27): the feed and its tabs, the drawer, discover, suggestions, providers, the
+ * Home and what it opens: the feed and its tabs, the drawer, discover, suggestions, providers, the
  * e-learning tab and announcements, from the launcher intent on, with the home data over the start data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class HomeJobsTest {
         StandInServer.stop();
     }
 
-    /** Job 21: home opens on the feed; each card shows its title and none of the views only other states show. */
+    /** Home opens on the feed; each card shows its title and none of the views only other states show. */
     @Test
     public void homeFeedShowsItsCardsWithoutOtherStatesViews() throws Exception {
         home();
@@ -81,7 +81,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 21's error path: the feed request fails on the server. The feed shows no error of its own (FeedPresenter
+     * The feed's error path: the feed request fails on the server. The feed shows no error of its own (FeedPresenter
      * hands an empty list on), so home shows the empty feed's text in place of the list.
      */
     @Test
@@ -98,7 +98,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 22: the drawer lists the items the organisation's customisation, the user's permissions and the feature
+     * The drawer lists the items the organisation's customisation, the user's permissions and the feature
      * flags turn on, and each item starts the screen its code names (the screens belong to their areas).
      */
     @Test
@@ -148,7 +148,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 21: the feed's tabs are the organisation's feed tabs; the featured, today's learning, required and custom
+     * The feed's tabs are the organisation's feed tabs; the featured, today's learning, required and custom
      * (a configured card list URL) tabs, each touched, show their cards; a touch on a custom tab card's title opens it.
      */
     @Test
@@ -191,7 +191,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Jobs 23 and 24: the discover tab shows the trending cards and the suggested channels the organisation's discover
+     * The discover tab shows the trending cards and the suggested channels the organisation's discover
      * tabs name; the channels' "view all" opens the suggested channel list with the carousel's label.
      */
     @Test
@@ -212,7 +212,7 @@ public class HomeJobsTest {
         assertEquals("Suggested channels", started.getStringExtra("screen_name"));
     }
 
-    /** Job 26: the organisation's courses tab lists the user's external LMS courses from the course endpoint. */
+    /** The organisation's courses tab lists the user's external LMS courses from the course endpoint. */
     @Test
     public void eLearningTabListsTheLmsCourses() throws Exception {
         HomeV2Activity home = home();
@@ -304,7 +304,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 21: with the vertical carousel flag, home shows one carousel a feed tab; the Compliance carousel's "view all"
+     * With the vertical carousel flag, home shows one carousel a feed tab; the Compliance carousel's "view all"
      * opens HorizontalCarouselViewAllActivity, which asks the tab's card list URL for a page of 20 (the carousel asked
      * for 10) and lists what that request is answered.
      */
@@ -361,7 +361,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 26: with the vertical carousel flag, the LMS courses carousel lists the external courses; its "view all"
+     * With the vertical carousel flag, the LMS courses carousel lists the external courses; its "view all"
      * opens ELearningViewAllActivity, which lists them from the settings' course endpoint.
      */
     @Test
@@ -404,7 +404,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 25: discover's featured providers carousel shows the providers from the premium content endpoint (the
+     * Discover's featured providers carousel shows the providers from the premium content endpoint (the
      * settings' property); a tap opens the provider's page. With ten providers the carousel offers All, whose list
      * opens a provider's page on a tap on its row. Touches under the rows throw nothing, and a pull reloads the list.
      */
@@ -516,7 +516,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 25: discover's featured provider opens its page, whose topics are searched in the provider's source only
+     * Discover's featured provider opens its page, whose topics are searched in the provider's source only
      * (POST org_search_content_items); a topic's "View all" searches the provider's source (GET /api/v2/search with
      * source_id[]=41) and lists its items (cards only, as usual), and a tap on one starts the card's screen for it.
      */
@@ -572,7 +572,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 117: home's user activities row shows the wallet balance; its SkillCoin section opens the wallet with the
+     * Home's user activities row shows the wallet balance; its SkillCoin section opens the wallet with the
      * balance (GET /api/v2/users/wallet_balance) and the transactions (GET /api/v2/users/wallet_transactions, answered
      * only for limit=10&offset=0).
      */
@@ -598,7 +598,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 117: the row's activity section shows the points scored that GET /api/v2/user_level_metrics answers; its
+     * The row's activity section shows the points scored that GET /api/v2/user_level_metrics answers; its
      * learning hours stay empty (nothing in the code turns the answer's time spent into hours).
      */
     @Test
@@ -612,7 +612,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 27: the row's announcement section counts the organisation's announcements and opens them, one a page; when
+     * The row's announcement section counts the organisation's announcements and opens them, one a page; when
      * the request fails, the screen shows its empty-list message.
      */
     @Test
@@ -691,7 +691,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 21: with the vertical carousel flag, a tap on a card of a home carousel opens the card's screen as a feed tap
+     * With the vertical carousel flag, a tap on a card of a home carousel opens the card's screen as a feed tap
      * does (the card's screen reads it from GET /api/v2/cards/821 and records the visit); so does a touch on a card of
      * the carousel's "view all" list, where a like (POST /api/v2/votes) and a bookmark (POST /api/v2/bookmarks) are sent.
      */
@@ -740,7 +740,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 21: in the carousel's "view all" list, a bookmark that the server refuses leaves the card unbookmarked, so the
+     * In the carousel's "view all" list, a bookmark that the server refuses leaves the card unbookmarked, so the
      * next touch on its bookmark sends the bookmark (POST /api/v2/bookmarks) again.
      */
     @Test
@@ -772,7 +772,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 21: with six feed tabs, the first tab's cards show again after the last tab was visited (the pager keeps
+     * With six feed tabs, the first tab's cards show again after the last tab was visited (the pager keeps
      * every tab's page, so the feed does not ask for its next page only).
      */
     @Test
@@ -805,7 +805,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 24: with the organisation's discover/videos tab, discover shows the suggested streams (GET
+     * With the organisation's discover/videos tab, discover shows the suggested streams (GET
      * /api/v2/discover/videos), a live one without any image among them; the row's "All" opens the streams list, and a
      * tap on a past stream there opens its recording. Touches under the list's rows throw nothing, and a pull reloads it.
      */

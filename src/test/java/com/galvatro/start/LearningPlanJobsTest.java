@@ -24,7 +24,7 @@ import java.io.File;
 import stubs.server.StandInServer;
 
 /**
- * Job 56, my learning plan: an organisation whose learning queue is visible names the drawer's assignments item after
+ * My learning plan: an organisation whose learning queue is visible names the drawer's assignments item after
  * it and opens the learning plan; its history, queue, quarter and year buttons are touched and reload it. Data:
  * pathways-data/learning-plan (Ada with an onboarding year, her history and 2025 plan) over pathways-data and start-data.
  */

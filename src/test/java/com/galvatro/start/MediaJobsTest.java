@@ -54,7 +54,7 @@ import java.util.List;
 import stubs.server.StandInServer;
 
 /**
- * Media and live jobs (81 to 86) from the launcher intent on: podcasts and their background player, stream recordings,
+ * Media and live jobs from the launcher intent on: podcasts and their background player, stream recordings,
  * going live, watching live, scheduling and Perfect Your Pitch. The feed and cards come from
  * src/test/resources/media-data over the start data.
  */
@@ -98,7 +98,7 @@ public class MediaJobsTest {
     }
 
     /**
-     * Job 81: a tap on an audio card opens the podcast; play hands the card's file to AudioPlayerService, which plays it
+     * A tap on an audio card opens the podcast; play hands the card's file to AudioPlayerService, which plays it
      * in the background (ExoPlayer, whose audio goes to Robolectric's shadow AudioTrack) and shows its notification with
      * the card's title; the notification's play button starts it again once it has ended.
      */
@@ -169,7 +169,7 @@ public class MediaJobsTest {
     }
 
     /**
-     * Job 82: a past stream opens its detail with the recording's comments; play opens the recording (its HLS address)
+     * A past stream opens its detail with the recording's comments; play opens the recording (its HLS address)
      * in the video player.
      */
     @Test
@@ -198,7 +198,7 @@ public class MediaJobsTest {
     }
 
     /**
-     * Job 83: my upcoming stream's detail offers to stream now; "stream now" opens the broadcaster screen (the older
+     * My upcoming stream's detail offers to stream now; "stream now" opens the broadcaster screen (the older
      * broadcaster: the organisation's Agora details name no application) for that stream, with its title. Start broadcast goes
      * through the uplink test to the stream's start on the server; ending asks first and stops it there, and the end
      * overview shares the stream's link.
@@ -268,7 +268,7 @@ public class MediaJobsTest {
     }
 
     /**
-     * Job 83 on the Agora screens: with the organisation's Agora application (media-agora-data answers
+     * On the Agora screens: with the organisation's Agora application (media-agora-data answers
      * GET video_streams/agora_details), the home saves its app id, API endpoint and credentials, so "stream now" on my
      * upcoming stream opens the Agora live screen, not the older broadcaster, with the stream's title and its
      * start-broadcast control. The stream card carries its name as its message only, as the app writes a stream
@@ -317,7 +317,7 @@ public class MediaJobsTest {
     }
 
     /**
-     * Job 83 on the Agora screens for a new stream: the create menu's "Go live" opens the Agora live screen with no
+     * On the Agora screens for a new stream: the create menu's "Go live" opens the Agora live screen with no
      * card; start broadcast asks for the stream's recording configuration (GET video_streams/uuid, which
      * media-agora-data answers with a storage configuration), acquires a cloud recording resource on the saved Agora
      * endpoint for that uuid, creates the stream's card, asks for the tokens and starts the stream. Once the stream is
@@ -353,7 +353,7 @@ public class MediaJobsTest {
     }
 
     /**
-     * Job 84: a live stream (no Agora application saved, so the v2 viewer) opens from its detail's live button; the
+     * A live stream (no Agora application saved, so the v2 viewer) opens from its detail's live button; the
      * viewer joins the stream, shows the host, follows the host from the host's sheet, and leaves.
      */
     @Test
@@ -382,7 +382,7 @@ public class MediaJobsTest {
     }
 
     /**
-     * Job 84, the viewer turned: recreated with its saved state (as on a rotation), the v2 viewer keeps the one viewer
+     * The viewer turned: recreated with its saved state (as on a rotation), the v2 viewer keeps the one viewer
      * fragment it restores and adds no second one on top of it.
      */
     @Test
@@ -421,7 +421,7 @@ public class MediaJobsTest {
     }
 
     /**
-     * Job 84 on the Agora viewer: with the organisation's Agora application saved, the live button of someone else's
+     * On the Agora viewer: with the organisation's Agora application saved, the live button of someone else's
      * live stream opens the Agora viewer, which asks for its RTC token, joins the stream, asks for its RTM token, and
      * the top bar's close leaves the stream.
      */
@@ -459,7 +459,7 @@ public class MediaJobsTest {
     }
 
     /**
-     * Job 85: the create menu's schedule option opens the schedule screen; without a date Next stays off; a title, a
+     * The create menu's schedule option opens the schedule screen; without a date Next stays off; a title, a
      * date a month ahead and 10:30 enable it, and the settings screen's Done posts the stream's card.
      */
     @Test
@@ -495,7 +495,7 @@ public class MediaJobsTest {
     }
 
     /**
-     * Job 86: the create menu's pitch option opens the recorder with its script list; "Add script" opens the script
+     * The create menu's pitch option opens the recorder with its script list; "Add script" opens the script
      * editor; without the script's text Save stays off; Save closes the editor with the new script's id for the recorder.
      */
     @Test
@@ -515,7 +515,7 @@ public class MediaJobsTest {
         assertNotNull(shadowOf(editor).getResultIntent().getStringExtra("script_id"));
     }
 
-    /** Job 86: my pitch in the feed opens the pitch detail. */
+    /** My pitch in the feed opens the pitch detail. */
     @Test
     public void aPitchOpensItsDetail() throws Exception {
         tapCard("My engine pitch");
@@ -544,7 +544,7 @@ public class MediaJobsTest {
     }
 
     /**
-     * Job 86: with the sample script chosen, Start records on Robolectric's camera and MediaRecorder (the device's
+     * With the sample script chosen, Start records on Robolectric's camera and MediaRecorder (the device's
      * recorder). The timer re-posts itself with no delay, so the looper is driven in bounded steps. Stop before 10 s is
      * refused with a toast; after 12 s it opens the analysis, whose speech service (the stand-in) shows the first step
      * and ends the speech at once; the recording's conversion fails and the screen says it cannot process the speech.
@@ -599,7 +599,7 @@ public class MediaJobsTest {
     }
 
     /**
-     * Job 86, the video upload: after a 12 s recording and the analysis (whose conversion fails here, leaving the
+     * The video upload: after a 12 s recording and the analysis (whose conversion fails here, leaving the
      * failure group's retry and record-new buttons hidden), Continue, a title and Publish send the screen home and hand
      * the recording to S3FileUploadService: GET /api/s3_uploads/configuration, the video's form POSTed to the bucket
      * URL, then POST /api/v2/cards with the published role-play card and the uploaded recording.
@@ -761,7 +761,7 @@ public class MediaJobsTest {
     }
 
     /**
-     * Job 84 on the Agora viewer: watching someone else's live stream, the top bar names the stream's host (the card's
+     * On the Agora viewer: watching someone else's live stream, the top bar names the stream's host (the card's
      * author), not the signed-in viewer; the viewer has joined the stream on the server.
      */
     @Test
@@ -778,7 +778,7 @@ public class MediaJobsTest {
     }
 
     /**
-     * Jobs 83 and 84, live comments on the Agora screens: while Ada broadcasts a new stream, a viewer (an RTM client of
+     * Live comments on the Agora screens: while Ada broadcasts a new stream, a viewer (an RTM client of
      * the Agora RTM stand-in, Charles, user 11) joins the stream's channel: the broadcaster loads him (GET users/11) and
      * his public profile (GET public_profile/@charles), whose job title the participants sheet shows. His message shows
      * in the broadcaster's comment list, and the broadcaster's reply from the comment box reaches him over RTM.

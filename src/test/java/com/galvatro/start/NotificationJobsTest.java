@@ -42,9 +42,9 @@ import java.io.PrintStream;
 import stubs.server.StandInServer;
 
 /**
- * Notifications, from the launcher intent on: job 106, the home toolbar's bell and the notification list; job 107,
- * notification settings from the settings screen; job 108, the e-mail's unsubscribe link opened as the app link it
- * is; job 109, a push delivered as Firebase would, and the push channels home subscribes.
+ * Notifications, from the launcher intent on: the home toolbar's bell and the notification list;
+ * notification settings from the settings screen; the e-mail's unsubscribe link opened as the app link it
+ * is; a push delivered as Firebase would, and the push channels home subscribes.
  * Data: start-data with groups-data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,7 @@ public class NotificationJobsTest {
         StandInServer.stop();
     }
 
-    /** Job 106: the bell shows the unseen count; tapping it resets the count and lists both notifications; one opens its card, and back on the list the other opens its profile. */
+    /** The bell shows the unseen count; tapping it resets the count and lists both notifications; one opens its card, and back on the list the other opens its profile. */
     @Test
     public void job106BellShowsCountOpensNotificationsAndResets() throws Exception {
         AppRun run = GroupJobsTest.home();
@@ -121,7 +121,7 @@ public class NotificationJobsTest {
         run.assertNoLoaderCovers("notifications after a refused load");
     }
 
-    /** Job 107: drawer settings icon, Notification settings, the mobile switch of "Assigned content" goes off. */
+    /** Drawer settings icon, Notification settings, the mobile switch of "Assigned content" goes off. */
     @Test
     public void job107MobileSwitchSavesTheNotificationConfig() throws Exception {
         AppRun run = GroupJobsTest.home();
@@ -145,7 +145,7 @@ public class NotificationJobsTest {
                 + "{\"id\":\"single\",\"label\":\"Single\",\"selected\":false}]"));
     }
 
-    /** Job 109: a card push delivered to FCMListenerService is shown; tapping it opens the card through NotificationRouterActivity. */
+    /** A card push delivered to FCMListenerService is shown; tapping it opens the card through NotificationRouterActivity. */
     @Test
     public void job109CardPushIsShownAndOpensTheCard() throws Exception {
         AppRun run = GroupJobsTest.home();
@@ -162,7 +162,7 @@ public class NotificationJobsTest {
     }
 
     /**
-     * Job 109, the push channels: once home has the user, HomeV2Presenter.subscribePubnub asks for the user's PubNub
+     * The push channels: once home has the user, HomeV2Presenter.subscribePubnub asks for the user's PubNub
      * channels (GET /api/v2/users/pubnub_channels) and subscribes them with PubNub and with Pushy (kept on the device).
      */
     @Test

@@ -67,11 +67,11 @@ import java.util.Arrays;
 import stubs.server.StandInServer;
 
 /**
- * Onboarding (jobs 13 to 18), from the launcher intent on. Ada signs in while her {@code onboarding_status} answer
+ * Onboarding, from the launcher intent on. Ada signs in while her {@code onboarding_status} answer
  * says a step is due, and the sign-in screen routes her to that step's screen ({@code OnBoardingNavigator
  * .routeAfterOnBoarding}). Each test sets the step the server answers before signing in, and moves it on before the
  * screen asks again, as the server does once a step is saved. Data: onboarding-data over start-data (the
- * organisation's onboarding options number the steps 1 to 6); the tenant flows (job 16) lay onboarding-data/&lt;kind&gt;
+ * organisation's onboarding options number the steps 1 to 6); the tenant flows lay onboarding-data/&lt;kind&gt;
  * over it, an organisation whose {@code hostName} is a {@code DOMAIN_KIND_*} placeholder value.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +100,7 @@ public class OnboardingJobsTest {
     }
 
     /**
-     * Job 13: step 1 (profile setup) opens the user info screen. A name with a symbol is refused; the photo's edit
+     * Step 1 (profile setup) opens the user info screen. A name with a symbol is refused; the photo's edit
      * icon opens the source chooser, the picked image opens the crop screen, and the cropped photo goes up through
      * the S3 stand-in (GET /api/s3_uploads/configuration, then POST / with the form); Next sends the name, the
      * photo's address and the encrypted password to PUT /api/v2/users/onboarding and goes on to the interests.
@@ -148,7 +148,7 @@ public class OnboardingJobsTest {
     }
 
     /**
-     * Job 13 without a new photo: Next sends the name and the password to PUT /api/v2/users/onboarding and asks the
+     * Step 1 without a new photo: Next sends the name and the password to PUT /api/v2/users/onboarding and asks the
      * server to keep Ada's picture (clear_avatar false), then goes on to the interests.
      */
     @Test
@@ -167,7 +167,7 @@ public class OnboardingJobsTest {
     }
 
     /**
-     * Job 14: step 2 opens the interests with Ada's topics; none chosen is refused; Next saves the chosen ones
+     * Step 2 opens the interests with Ada's topics; none chosen is refused; Next saves the chosen ones
      * (PUT /api/v2/users/onboarding, step 2) and step 3 opens the skills, where a search lists the topics
      * GET /taxonomy_keywords/search_topics answers; a result added becomes a chosen chip, and Next saves it (the
      * step, then PUT /api/v2/users/7).
@@ -212,7 +212,7 @@ public class OnboardingJobsTest {
     }
 
     /**
-     * Job 15: step 4 opens the address form, whose fields (the lower ones scrolled into view) a finger fills and Next
+     * Step 4 opens the address form, whose fields (the lower ones scrolled into view) a finger fills and Next
      * sends (POST /api/v2/user_profile/collect_additional_info); step 5 opens the other details, where Next with a field
      * empty shows that field's message: date of birth, gender, the PIN code found by search (opened under the field, in
      * the window)
@@ -365,7 +365,7 @@ public class OnboardingJobsTest {
     }
 
     /**
-     * Job 17: with onboarding done, the drawer's FSP registration (shown by the programme registration flag) opens
+     * With onboarding done, the drawer's FSP registration (shown by the programme registration flag) opens
      * the registration form, which loads the form's choices (GET /api/v2/mobile_dbt_informations) and Ada's
      * personal details (GET /api/v2/personal_details). An empty Next shows the name's message; the birth date, category
      * and PIN pickers open on one touch, and the PIN is found by touch (GET /api/v2/pincodes/search).
@@ -374,7 +374,7 @@ public class OnboardingJobsTest {
     public void job17FspRegistrationFromTheDrawer() throws Exception {
         completeOnboarding();
         HomeV2Activity home = signInAt(1, HomeV2Activity.class);
-        // the category picker sizes its sheet from the activity's display (as in job 15)
+        // the category picker sizes its sheet from the activity's display (as the state and occupation pickers)
         System.setProperty("robolectric.createActivityContexts", "true");
         openDrawerItem(home, home.getString(R.string.fsp_register));
         FspRegistrationActivity registration = run.waitFor(FspRegistrationActivity.class, 8000);
@@ -460,7 +460,7 @@ public class OnboardingJobsTest {
     }
 
     /**
-     * Job 17, the self-declaration: the ledger's programme page links to it ("visit Program Registration"). The
+     * The self-declaration: the ledger's programme page links to it ("visit Program Registration"). The
      * applicant type screen loads the saved eligibility (GET /api/v2/dbt_eligibility_details); Unemployed goes on to
      * the declaration, which loads the form's choices (GET /api/v2/mobile_dbt_informations). A missing
      * qualification is refused; with the qualification picked, the institution, the specialisation, the previous
@@ -475,7 +475,7 @@ public class OnboardingJobsTest {
         openDrawerItem(home, home.getString(R.string.my_ledger));
         Activity ledger = run.waitFor(LearnerLedgerActivity.class, 8000);
         run.settle(1000);
-        // the declaration's pickers size their sheet from the activity's display (as in job 15)
+        // the declaration's pickers size their sheet from the activity's display (as the state and occupation pickers)
         System.setProperty("robolectric.createActivityContexts", "true");
         tapLink(ledger.findViewById(R.id.gip_desc_label_1));
         FspDeclarationActivity declaration = run.waitFor(FspDeclarationActivity.class, 8000);
@@ -606,7 +606,7 @@ public class OnboardingJobsTest {
     }
 
     /**
-     * Job 16, Genpact interests: an organisation of kind {@code DOMAIN_KIND_F} is routed at the interests step to the
+     * Genpact interests: an organisation of kind {@code DOMAIN_KIND_F} is routed at the interests step to the
      * Genpact screen, which shows the organisation's default topics as trending. Start learning with none chosen is
      * refused; with one chosen it sends the interests (PUT /api/v2/users/onboarding, step 3) and home opens. Back from
      * the Genpact screen, the first onboarding screen, lands on the password sign-in screen, which no loader covers;
@@ -642,7 +642,7 @@ public class OnboardingJobsTest {
     }
 
     /**
-     * Job 16, Nasscom interests: an organisation of kind {@code DOMAIN_KIND_LOWER_N} signs in on its own form
+     * Nasscom interests: an organisation of kind {@code DOMAIN_KIND_LOWER_N} signs in on its own form
      * (NewLoginFragment) and is routed at the interests step to the Nasscom screen, which lists the organisation's
      * taxonomy (GET /taxonomy_tree with its taxonomy_domain config); a topic chosen and Next send the interests
      * (PUT /api/v2/users/onboarding, step 3) and home opens. Data: the placeholder "domain-kind-lower-n".
@@ -665,7 +665,7 @@ public class OnboardingJobsTest {
     }
 
     /**
-     * Job 16, skill assessment: an organisation of kind {@code DOMAIN_KIND_X} and a user with no learning topics are
+     * Skill assessment: an organisation of kind {@code DOMAIN_KIND_X} and a user with no learning topics are
      * routed at the interests step to the skill assessment. Taking it opens the talent assessment page for the user;
      * Skip goes on to the interests, whose chosen topic Next saves (PUT /api/v2/users/onboarding, step 2), and home
      * opens. Data: the placeholder "domain-kind-x".
@@ -858,7 +858,7 @@ public class OnboardingJobsTest {
     }
 
     /**
-     * Job 16, Nasscom interests on two levels: with the taxonomy's maxdepth 2, a topic chosen and Next open the nested
+     * Nasscom interests on two levels: with the taxonomy's maxdepth 2, a topic chosen and Next open the nested
      * step (NasscomOnBoardingInterestActivity again, with the topic's children); a child chosen and Next send the
      * interests (PUT /api/v2/users/onboarding, step 3). Data: onboarding-data/nasscom-nested.
      */

@@ -48,7 +48,7 @@ import java.util.stream.Stream;
 import stubs.server.StandInServer;
 
 /**
- * Pathways, journeys, badges, assignments and bookmarks (jobs 52 to 55, 57 and 58), from the start: the home feed's pathway
+ * Pathways, journeys, badges, assignments and bookmarks, from the start: the home feed's pathway
  * card, the pathway's steps, their sequential lock and completion, creating a pathway from the create menu (with a
  * badge) and editing one, and the drawer's assignments (dismissing one) and bookmarks. Data:
  * src/test/resources/pathways-data over start-data.
@@ -71,7 +71,7 @@ public class PathwayJobsTest {
         StandInServer.stop();
     }
 
-    /** Job 52: a tap on the home feed's pathway card opens the pathway with its steps, read from pathways/501. */
+    /** A tap on the home feed's pathway card opens the pathway with its steps, read from pathways/501. */
     @Test
     public void homeFeedPathwayCardOpensThePathwayWithItsSteps() throws Exception {
         openPathwayFromFeed();
@@ -84,7 +84,7 @@ public class PathwayJobsTest {
     }
 
     /**
-     * Job 53: the first step is complete and the third is locked, so the third stays closed while the second is
+     * The first step is complete and the third is locked, so the third stays closed while the second is
      * open; Start opens the pathway at its first open step, and that (video) step is marked complete in the
      * pathway's context; so is the next (text) step, a swipe on.
      */
@@ -140,7 +140,7 @@ public class PathwayJobsTest {
     }
 
     /**
-     * Job 36 inside a pathway: in a completed pathway, the completed text step is marked incomplete (confirmed); the
+     * Inside a pathway: in a completed pathway, the completed text step is marked incomplete (confirmed); the
      * step's uncomplete is sent in the pathway's context, and the pathway, told so, is marked incomplete too.
      */
     @Test
@@ -182,7 +182,7 @@ public class PathwayJobsTest {
     }
 
     /**
-     * Job 53's end, with the completion and badge screen (issue 17, job 36): every step done, the pathway offers
+     * The pathway's end, with the completion and badge screen: every step done, the pathway offers
      * "Mark as complete"; the tap posts the completion and the completion screen shows the badge the server gave.
      */
     @Test
@@ -202,7 +202,7 @@ public class PathwayJobsTest {
     }
 
     /**
-     * Job 36's badge share: with the organisation's sharePathwayBadgesonLinkedIn on, the completion screen's Share badge
+     * The badge share: with the organisation's sharePathwayBadgesonLinkedIn on, the completion screen's Share badge
      * reports the share (POST analytics/share_badge/{identifier}); the completion screen stays with its badge.
      */
     @Test
@@ -238,7 +238,7 @@ public class PathwayJobsTest {
         assertEquals(View.GONE, steps.findViewById(R.id.layout_pathwayConsumption_customSnackBar).getVisibility());
     }
 
-    /** Job 55: my profile loads my badges (My Badges is on); its badge "view all" lists my pathway badges, read from users/7/badges. */
+    /** My profile loads my badges (My Badges is on); its badge "view all" lists my pathway badges, read from users/7/badges. */
     @Test
     public void profileBadgesListMyPathwayBadges() throws Exception {
         run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
@@ -254,7 +254,7 @@ public class PathwayJobsTest {
         assertTrue(shown, !shown.contains("No badges"));
     }
 
-    /** Job 57: the drawer's assignments list, its "Not started" filter, and starting an assignment. */
+    /** The drawer's assignments list, its "Not started" filter, and starting an assignment. */
     @Test
     public void assignmentsListFiltersAndStarts() throws Exception {
         GroupJobsTest.openDrawerItem(run, "My Assignments");
@@ -281,7 +281,7 @@ public class PathwayJobsTest {
         assertTrue(run.describe(), run.describe().contains("Cloud Basics Pathway"));
     }
 
-    /** Job 57's error path: the server refuses the list; the screen shows the server's message and its empty text. */
+    /** The assignments' error path: the server refuses the list; the screen shows the server's message and its empty text. */
     @Test
     public void assignmentsServerErrorShowsTheMessage() throws Exception {
         File answer = new File(server.dataDir(), "GET/api/v2/assignments");
@@ -294,7 +294,7 @@ public class PathwayJobsTest {
         assertTrue(run.describe(), run.describe().contains(list.getString(R.string.assignments_no_message)));
     }
 
-    /** Job 58: the drawer's bookmarks list the saved cards, and a saved journey opens. */
+    /** The drawer's bookmarks list the saved cards, and a saved journey opens. */
     @Test
     public void bookmarksListTheSavedCards() throws Exception {
         GroupJobsTest.openDrawerItem(run, "My Bookmarks");
@@ -318,7 +318,7 @@ public class PathwayJobsTest {
     }
 
     /**
-     * Job 54: the create menu's pathway option opens the pathway editor; its add button opens the create options for
+     * The create menu's pathway option opens the pathway editor; its add button opens the create options for
      * the pathway, whose bookmark option lists the bookmarks to add; two are added, the second is dragged above the
      * first, and publish with no title shows the title message and sends nothing. With a title, publish creates the
      * pathway card, adds the steps in the shown order and publishes it.
@@ -377,7 +377,7 @@ public class PathwayJobsTest {
     }
 
     /**
-     * Job 57, dismiss: an assignment opened from the list offers "Dismiss from assignments" in its card's sheet; once
+     * Dismiss: an assignment opened from the list offers "Dismiss from assignments" in its card's sheet; once
      * confirmed it is sent, the card screen closes and the list no longer shows it.
      */
     @Test
@@ -417,7 +417,7 @@ public class PathwayJobsTest {
     }
 
     /**
-     * Job 54, badge: the organisation offers pathway badges, so the editor shows the badge row; it lists the
+     * Badge: the organisation offers pathway badges, so the editor shows the badge row; it lists the
      * organisation's badges, a name is given, and the published pathway carries the badge.
      */
     @Test
@@ -443,7 +443,7 @@ public class PathwayJobsTest {
     }
 
     /**
-     * Job 54, edit: my pathway's sheet offers Edit; the editor opens with the pathway's title and steps, and the new
+     * Edit: my pathway's sheet offers Edit; the editor opens with the pathway's title and steps, and the new
      * title is sent for that pathway.
      */
     @Test
@@ -586,7 +586,7 @@ public class PathwayJobsTest {
     }
 
     /**
-     * Job 36's error path: the server refuses the pathway's completion (422 with its message); the pathway screen
+     * The completion's error path: the server refuses the pathway's completion (422 with its message); the pathway screen
      * shows the message in its snack bar and stays open (the message no longer calls itself over and over).
      */
     @Test
@@ -628,8 +628,8 @@ public class PathwayJobsTest {
     }
 
     /**
-     * Job 52: the home feed's journey card opens the journey with its sections and their pathways, and no stray state
-     * views; job 53: its Start opens the section's steps at the first open one, which is marked complete.
+     * The home feed's journey card opens the journey with its sections and their pathways, and no stray state
+     * views; its Start opens the section's steps at the first open one, which is marked complete.
      */
     @Test
     public void homeFeedJourneyCardOpensTheJourneyWithItsSections() throws Exception {
@@ -647,7 +647,7 @@ public class PathwayJobsTest {
             assertTrue(stray + " in " + shown, !shown.contains(stray));
         }
 
-        // Job 53: Start opens the first open step (the section's second, a text; its first is complete), a swipe the
+        // Start opens the first open step (the section's second, a text; its first is complete), a swipe the
         // other (a pathway).
         run.touch(run.current().findViewById(R.id.btn_journeyDetailV2_start), 3000);
         JourneyConsumptionV2Activity steps = run.waitFor(JourneyConsumptionV2Activity.class, 3000);
@@ -663,7 +663,7 @@ public class PathwayJobsTest {
     }
 
     /**
-     * Job 53, the lock: with step 2 (video) not complete, step 3 (text) shows locked with its message, opened from its
+     * The lock: with step 2 (video) not complete, step 3 (text) shows locked with its message, opened from its
      * row or swiped to, and a touch on it sends nothing; once step 2's video is played (a touch on its play icon
      * turns its Mark as complete on) and step 2 is marked complete, step 3 opens and completes.
      */
@@ -704,7 +704,7 @@ public class PathwayJobsTest {
     }
 
     /**
-     * Job 53, a locked video step: with step 2 not complete, step 3 (here a video) is covered whole by its lock, and a
+     * A locked video step: with step 2 not complete, step 3 (here a video) is covered whole by its lock, and a
      * touch where its Mark as complete lies sends nothing.
      */
     @Test

@@ -66,7 +66,7 @@ import java.util.stream.Stream;
 import stubs.server.StandInServer;
 
 /**
- * Profile, people and skills passport (jobs 90 to 99), from the launcher intent on: Ada signs in and each
+ * Profile, people and skills passport, from the launcher intent on: Ada signs in and each
  * job walks from the home screen to its screen as the app routes there (the drawer's user section for the profile,
  * the drawer's settings icon for settings). Data: profile-data over start-data. The settings list is long and has
  * no scroll container in its layout, so the test screen is tall enough to show every row.
@@ -96,7 +96,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * Job 90: the drawer's user section opens my profile; its menu downloads my transcript, then opens and shares it; then
+     * The drawer's user section opens my profile; its menu downloads my transcript, then opens and shares it; then
      * My content; then, back on my profile, my followers. At the walks' window size, where a page of ten followers fills
      * the list.
      */
@@ -188,7 +188,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * Job 92: settings' Edit profile, at the walks' window size, where the form is longer than the window: a finger's
+     * Settings' Edit profile, at the walks' window size, where the form is longer than the window: a finger's
      * drags bring each field into the window, where it is touched and typed into; the topics' and skills' headings and
      * the bio's count come in too. A picked photo goes up through the S3 stand-in (GET /api/s3_uploads/configuration, then
      * the upload) on save, and PUT /api/v2/users/7 sends its address with the typed names and bio. A pull
@@ -245,7 +245,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * Job 92: a picked photo whose upload configuration is refused (GET /api/s3_uploads/configuration answers 500) on
+     * A picked photo whose upload configuration is refused (GET /api/s3_uploads/configuration answers 500) on
      * save: the loader ends, so the form takes touches again, and the next save, answered, uploads the photo.
      */
     @Test
@@ -393,7 +393,7 @@ public class ProfileJobsTest {
         assertTrue(view.getResources().getResourceEntryName(view.getId()) + " not brought into the window", AppRun.whole(view));
     }
 
-    /** Job 93: settings' Change password sends the encrypted passwords; the server refuses a wrong current one. */
+    /** Settings' Change password sends the encrypted passwords; the server refuses a wrong current one. */
     @Test
     public void job93ChangePasswordFromSettings() throws Exception {
         openSettingsItem(R.string.setting_support_change_password);
@@ -416,7 +416,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * Job 95: my profile's organisation card opens Add manager, which shows my manager. The organisation lets users
+     * My profile's organisation card opens Add manager, which shows my manager. The organisation lets users
      * edit their manager (md_configuration), so Change manager shows; its sheet searches people as I type
      * (GET /api/v2/users/search), and picking Alan then Change sends PUT /api/v2/users/managers/9/assign; the list
      * reloads (GET /api/v2/users/info) with Alan as my manager.
@@ -459,7 +459,7 @@ public class ProfileJobsTest {
         assertEquals("Alan Turing", ((TextView) managers.getChildAt(0).findViewById(R.id.tv_managerName)).getText().toString());
     }
 
-    /** Job 97: my profile shows my skills passport's counts; View all opens the whole passport. */
+    /** My profile shows my skills passport's counts; View all opens the whole passport. */
     @Test
     public void job97SkillsPassport() throws Exception {
         ProfileV5Activity profile = openMyProfile();
@@ -474,7 +474,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * Job 99 (and 98's add): my profile's skills card lists my skills, whose Add opens the skill form. Add stays off
+     * My profile's skills card lists my skills, whose Add opens the skill form. Add stays off
      * until a skill, a level and the experience are chosen; the topic picker's search
      * (GET /taxonomy_keywords/search_topics) gives the skill chip, and Add sends POST /api/v2/users/skills_users.
      */
@@ -514,7 +514,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * Job 98 (update and delete): with the skills passport flag on, my profile's skills card lists my skills
+     * Update and delete: with the skills passport flag on, my profile's skills card lists my skills
      * (GET /api/v2/users/skills_users/7/credentials); a skill's sheet opens its form to edit. Update sends
      * PUT /api/v2/users/skills_users/31; the form's menu deletes it after the confirmation: DELETE on the same path.
      */
@@ -546,7 +546,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * Jobs 97 and 98, certificates: my profile's certificates card lists both (GET …/skills_users/7/credentials); Add
+     * Certificates: my profile's certificates card lists both (GET …/skills_users/7/credentials); Add
      * stays off while the form is empty. A filled form with a PDF from Files (uploaded through the Filestack
      * stand-in) sends POST /api/v2/users/skills_users with the file's address; a row's sheet opens it to edit (PUT
      * …/skills_users/41), and the form's menu deletes it after the confirmation (DELETE on the same path).
@@ -575,7 +575,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * Jobs 97 and 98, badges: my profile's badges card lists both; Add stays off while the form is empty. A filled form
+     * Badges: my profile's badges card lists both; Add stays off while the form is empty. A filled form
      * with a PDF (through the Filestack stand-in) sends POST /api/v2/users/skills_users (credential_type 2) with the
      * file's address; a row's sheet opens it to edit (PUT …/skills_users/51); the form's menu deletes it.
      */
@@ -603,7 +603,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * Jobs 97 and 98, assessments: my profile's assessments card lists both, a row with its date (the data's
+     * Assessments: my profile's assessments card lists both, a row with its date (the data's
      * assessmentDate); Add stays off while the form is empty. A filled form with a PDF report (through the Filestack
      * stand-in) sends POST /api/v2/users/skills_users (credential_type 4) with the file's address; a row's sheet opens
      * it to edit (PUT …/skills_users/61); the form's menu deletes it.
@@ -724,7 +724,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * Job 91: a home feed card's author name (Grace, on her card) opens her profile; follow her, then unfollow her after
+     * A home feed card's author name (Grace, on her card) opens her profile; follow her, then unfollow her after
      * the dialog. Each goes through FollowUserJob on the job queue to the server.
      */
     @Test
@@ -747,7 +747,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * Job 96: the drawer's Leaderboard item opens the all-time ranking of everyone (period=all_time). Its group filter
+     * The drawer's Leaderboard item opens the all-time ranking of everyone (period=all_time). Its group filter
      * lists my groups (GET /api/v2/teams); picking Compilers Guild asks for that group (group_ids[]=31) and ranks its
      * members; the time filter's month then asks from a month ago to today (from_date, to_date, no period) for the group.
      */
@@ -855,7 +855,7 @@ public class ProfileJobsTest {
         }, true);
     }
 
-    /** Job 94: the drawer's People item lists the directory; following one sends the follow. */
+    /** The drawer's People item lists the directory; following one sends the follow. */
     @Test
     public void job94PeopleDirectoryAndFollow() throws Exception {
         GroupJobsTest.openDrawerItem(run, "People");

@@ -58,7 +58,7 @@ import java.util.stream.Stream;
 import stubs.server.StandInServer;
 
 /**
- * Polls, quizzes and projects (jobs 68 to 70) and search (jobs 87 to 89), from the launcher intent on, with the quiz
+ * Polls, quizzes and projects and search, from the launcher intent on, with the quiz
  * data over the start data. Cards open by a tap on the home feed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +84,7 @@ public class QuizSearchJobsTest {
         System.clearProperty("robolectric.createActivityContexts");
     }
 
-    /** Job 68: a poll card from the feed; a vote goes to the card's responses and the screen shows the results. */
+    /** A poll card from the feed; a vote goes to the card's responses and the screen shows the results. */
     @Test
     public void answerAPollAndSeeTheResults() throws Exception {
         Files.copy(new File("src/test/resources/cards-data/users/ada@abg.test.json").toPath(), // Ada may like and comment
@@ -128,7 +128,7 @@ public class QuizSearchJobsTest {
 
 
     /**
-     * Job 69, one question: answering with nothing chosen is refused with the quiz's message; the chosen option goes
+     * A quiz, one question: answering with nothing chosen is refused with the quiz's message; the chosen option goes
      * to the quiz's answer endpoint and the screen shows the answered state.
      */
     @Test
@@ -168,7 +168,7 @@ public class QuizSearchJobsTest {
     }
 
     /**
-     * Job 69, several questions: the author's report with its download, then the pager: submit with an unanswered
+     * A quiz, several questions: the author's report with its download, then the pager: submit with an unanswered
      * question is refused, both answers go to the quiz's answer endpoint.
      */
     @Test
@@ -216,7 +216,7 @@ public class QuizSearchJobsTest {
     }
 
     /**
-     * Job 70, as the one the project is assigned to: a link that is no web address is refused; a link is submitted to
+     * As the one the project is assigned to: a link that is no web address is refused; a link is submitted to
      * the project's submissions, shown, and deleted again.
      */
     @Test
@@ -241,7 +241,7 @@ public class QuizSearchJobsTest {
         assertNotNull(received("DELETE", "api/v2/project_card_submissions/93"));
     }
 
-    /** Job 70, as the assignor: the submissions list, and a grade chosen for one of them. */
+    /** As the project's assignor: the submissions list, and a grade chosen for one of them. */
     @Test
     public void viewAndGradeProjectSubmissions() throws Exception {
         home();
@@ -274,7 +274,7 @@ public class QuizSearchJobsTest {
     }
 
     /**
-     * Job 87: the home toolbar's search opens the search screen with the recent and popular searches; a query
+     * The home toolbar's search opens the search screen with the recent and popular searches; a query
      * searches cards, the content library (open content), people, channels and groups, lists what it finds (a tap on
      * a row opens its screen); an empty query searches nothing.
      */
@@ -314,7 +314,7 @@ public class QuizSearchJobsTest {
     }
 
     /**
-     * Job 87, recent searches: a query goes to the user's search history on the server; back from the results shows
+     * Recent searches: a query goes to the user's search history on the server; back from the results shows
      * the recent searches again, read anew from the server, and back once more leaves the search screen.
      */
     @Test
@@ -388,7 +388,7 @@ public class QuizSearchJobsTest {
     }
 
     /**
-     * Job 89, with the pathway data over the quiz data: the pathway editor's add button opens the create options for
+     * With the pathway data over the quiz data: the pathway editor's add button opens the create options for
      * the pathway, whose search option opens the card search; a query lists the cards found, a ticked card joins the
      * pathway's steps at once, and done closes the search.
      */
@@ -576,7 +576,7 @@ public class QuizSearchJobsTest {
     }
 
     /**
-     * Job 87, filters: a query that finds content, people, channels and groups puts one tab of each kind in the filter
+     * Filters: a query that finds content, people, channels and groups puts one tab of each kind in the filter
      * bar; the People tab searches people again and shows them alone, with the filter icon for that kind. Each kind's
      * filter icon opens a sheet of what its search's aggregations found; a row touched and Apply narrow that kind.
      */

@@ -22,8 +22,8 @@ import java.io.File;
 import stubs.server.StandInServer;
 
 /**
- * Job 4, e-mail and password sign-in from the landing screen to the home screen, job 19's organisation switcher
- * (settings), and job 1's other branch: opening the app again restores the saved session and goes home without the
+ * E-mail and password sign-in from the landing screen to the home screen, the organisation switcher
+ * (settings), and the start's other branch: opening the app again restores the saved session and goes home without the
  * landing screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,7 @@ public class SessionJobsTest {
                 .tap(R.id.signin_email_button, 1000);
         run.waitFor(HomeV2Activity.class, 15000);
 
-        // Job 19: settings' organisation switcher; a finger on the signed-in team's sign-out opens the confirmation sheet
+        // Settings' organisation switcher; a finger on the signed-in team's sign-out opens the confirmation sheet
         AccountJobsTest.openDrawer(run);
         run.touch(run.current().findViewById(R.id.appCompatImageView_navigationDrawer_close), 1000).waitFor(SettingsActivity.class, 8000);
         run.settle(1500);

@@ -43,9 +43,9 @@ import java.util.Arrays;
 import stubs.server.StandInServer;
 
 /**
- * Settings and utility, manager dashboard and ledger (jobs 110 to 119), from the launcher intent on: Ada signs in and
+ * Settings and utility, manager dashboard and ledger, from the launcher intent on: Ada signs in and
  * each job walks from home as the app routes there (the drawer's settings icon, the drawer's items). Data:
- * settings-data over start-data (job 116 lays settings-data/paywall over them and signs in itself). The settings list has
+ * settings-data over start-data (the paywall test lays settings-data/paywall over them and signs in itself). The settings list has
  * no scroll container, so the test screen is tall.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Jobs 110 and 114: each settings row starts the screen its code names; Feedback and support composes the support
+     * Each settings row starts the screen its code names; Feedback and support composes the support
      * e-mail; the dark mode row opens the theme choice.
      */
     @Test
@@ -115,7 +115,7 @@ public class SettingsJobsTest {
         assertTrue(version, version.contains("5.4.0"));
     }
 
-    /** Job 110: the other-details row opens that form; its back arrow, touched, closes it back to settings. */
+    /** The other-details row opens that form; its back arrow, touched, closes it back to settings. */
     @Test
     public void job110OtherDetailsBackArrowClosesTheForm() throws Exception {
         openSettings();
@@ -128,7 +128,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 116: Ada's organisation needs the membership paid (memberPay and the galvatro-paywall setting): once signed
+     * Ada's organisation needs the membership paid (memberPay and the galvatro-paywall setting): once signed
      * in, home gives way to the paywall, which shows her name. Her data says paid, but the stand-in never answers
      * paid, so she stays behind it. Data: settings-data/paywall over settings-data, for this method only.
      */
@@ -141,7 +141,7 @@ public class SettingsJobsTest {
                 && shown.contains(run.current().getString(R.string.purchase_from_web_message)));
     }
 
-    /** Job 110: choosing another language saves it to my profile (PUT /api/v2/users/7). */
+    /** Choosing another language saves it to my profile (PUT /api/v2/users/7). */
     @Test
     public void job110ChooseLanguage() throws Exception {
         openSettings();
@@ -154,7 +154,7 @@ public class SettingsJobsTest {
         assertTrue(body, body.contains("\"language\":\"fr\""));
     }
 
-    /** Job 118: a paid card's Buy now pays with wallet coins (wallet_purchase/new, complete); the card stays unpaid. */
+    /** A paid card's Buy now pays with wallet coins (wallet_purchase/new, complete); the card stays unpaid. */
     @Test
     public void job118BuyCardWithCoins() throws Exception {
         run.settle(1500);
@@ -182,7 +182,7 @@ public class SettingsJobsTest {
         assertTrue(run.describe(), run.describe().contains("Buy now"));
     }
 
-    /** Job 119: the drawer's ledger lists my ledger; one opens its detail; applying for the incentive reaches apply_dbt. */
+    /** The drawer's ledger lists my ledger; one opens its detail; applying for the incentive reaches apply_dbt. */
     @Test
     public void job119LedgerAndIncentiveApplication() throws Exception {
         openDrawerItem(run.current().getString(R.string.my_ledger));
@@ -229,7 +229,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 115: the drawer's manager dashboard shows my team's overview (GET /api/v2/managers/dashboard, my reports
+     * The drawer's manager dashboard shows my team's overview (GET /api/v2/managers/dashboard, my reports
      * from users/info) and its tabs load the team's assignments and learning history. The overview's filter asks for a
      * date range first, then reloads the overview for the calendar's range; an assignment's "Send reminder" sends
      * nothing without a message, then notifies the picked member who has not started.
@@ -301,7 +301,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 112: my downloads list what the local database holds (rows written by the app's own code: the card cached as
+     * My downloads list what the local database holds (rows written by the app's own code: the card cached as
      * opening it does, its offline record as a finished download), a row opens its card, and its menu deletes it.
      */
     @Test
@@ -371,7 +371,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 111: report an issue from settings: the consent dialog, the diagnosis screen's settings, system logs only;
+     * Report an issue from settings: the consent dialog, the diagnosis screen's settings, system logs only;
      * RecorderService logs, and stopping and finishing zips the log with a password and hands it to the upload.
      */
     @Test

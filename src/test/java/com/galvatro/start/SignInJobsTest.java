@@ -27,8 +27,8 @@ import java.io.File;
 import stubs.server.StandInServer;
 
 /**
- * The sign-in jobs as a user does them, from the launcher intent on: the landing screen's enterprise sign-in
- * (job 2), finding the organisation by team name (job 3), the e-mail and password screen, and the errors on the
+ * The sign-in jobs as a user does them, from the launcher intent on: the landing screen's enterprise sign-in,
+ * finding the organisation by team name, the e-mail and password screen, and the errors on the
  * way. The organisation {@code abg} and the user {@code ada@abg.test} come from the start data. A successful
  * sign-in is in {@link SessionJobsTest}: the session it saves would outlive the test in this JVM.
  */

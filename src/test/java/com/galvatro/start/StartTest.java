@@ -19,7 +19,7 @@ import stubs.server.StandInServer;
 /**
  * The start command (README): the stand-in server up with the run's data, GalvaTroApplication created from the
  * manifest, the LAUNCHER activity started by its intent; prints the screen that shows and saves a screenshot.
- * With no saved session the app lands on the pre-login landing screen (job 1). The server is up before the application
+ * With no saved session the app lands on the pre-login landing screen. The server is up before the application
  * (TestGalvaTroApplication), so the start's licence check ({@code POST /api/v2/users/verify_sha}) reaches it and is
  * refused; the app shows its toast and asks for the process end, which Robolectric doesn't carry out.
  */
