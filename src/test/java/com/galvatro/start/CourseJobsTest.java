@@ -463,7 +463,7 @@ public class CourseJobsTest {
      * the app sends its own requests with the user's token (the SumTotal token is cleared after each use).
      */
     @Test
-    public void job67SumTotalCardSignsInThenLaunchesItsActivity() throws Exception {
+    public void sumTotalCardSignsInThenLaunchesItsActivity() throws Exception {
         AppRun run = home();
         server.listenAlso(443);
         PrintStream out = System.out;

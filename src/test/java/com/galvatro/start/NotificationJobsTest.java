@@ -82,7 +82,7 @@ public class NotificationJobsTest {
 
     /** The bell shows the unseen count; tapping it resets the count and lists both notifications; one opens its card, and back on the list the other opens its profile. */
     @Test
-    public void job106BellShowsCountOpensNotificationsAndResets() throws Exception {
+    public void bellShowsCountOpensNotificationsAndResets() throws Exception {
         AppRun run = GroupJobsTest.home();
         run.settle(1500);
         View bell = AppRun.findText(run.current().findViewById(R.id.toolbar_homeV2), "2");
@@ -123,7 +123,7 @@ public class NotificationJobsTest {
 
     /** Drawer settings icon, Notification settings, the mobile switch of "Assigned content" goes off. */
     @Test
-    public void job107MobileSwitchSavesTheNotificationConfig() throws Exception {
+    public void mobileSwitchSavesTheNotificationConfig() throws Exception {
         AppRun run = GroupJobsTest.home();
         run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 1000).tap(R.id.appCompatImageView_navigationDrawer_close, 1000);
         run.waitFor(SettingsActivity.class, 8000);
@@ -147,7 +147,7 @@ public class NotificationJobsTest {
 
     /** A card push delivered to FCMListenerService is shown; tapping it opens the card through NotificationRouterActivity. */
     @Test
-    public void job109CardPushIsShownAndOpensTheCard() throws Exception {
+    public void cardPushIsShownAndOpensTheCard() throws Exception {
         AppRun run = GroupJobsTest.home();
         RemoteMessage push = new RemoteMessage.Builder("standin@fcm.googleapis.com").addData("summary", "Ownership in Rust was shared with you")
                 .addData("deep_link_type", "card").addData("deep_link_id", "9101").addData("host_name", "abg").build();
@@ -166,7 +166,7 @@ public class NotificationJobsTest {
      * channels (GET /api/v2/users/pubnub_channels) and subscribes them with PubNub and with Pushy (kept on the device).
      */
     @Test
-    public void job109HomeSubscribesTheUsersPushChannels() throws Exception {
+    public void homeSubscribesTheUsersPushChannels() throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
         System.setOut(new PrintStream(new TeeOutputStream(out, serverLog), true));

@@ -106,7 +106,7 @@ public class OnboardingJobsTest {
      * photo's address and the encrypted password to PUT /api/v2/users/onboarding and goes on to the interests.
      */
     @Test
-    public void job13NamePhotoAndPassword() throws Exception {
+    public void namePhotoAndPassword() throws Exception {
         OnBoardingSetUserInfoV2Activity info = signInAt(1, OnBoardingSetUserInfoV2Activity.class);
         run.settle(1500);
         TextView firstName = info.findViewById(R.id.etv_onBoardingV2UserInfo_firstName);
@@ -152,7 +152,7 @@ public class OnboardingJobsTest {
      * server to keep Ada's picture (clear_avatar false), then goes on to the interests.
      */
     @Test
-    public void job13NameWithoutNewPhotoKeepsPicture() throws Exception {
+    public void nameWithoutNewPhotoKeepsPicture() throws Exception {
         OnBoardingSetUserInfoV2Activity info = signInAt(1, OnBoardingSetUserInfoV2Activity.class);
         run.settle(1500);
         type(info, R.id.etv_onBoardingV2UserInfo_lastName, "Lovelace");
@@ -173,7 +173,7 @@ public class OnboardingJobsTest {
      * step, then PUT /api/v2/users/7).
      */
     @Test
-    public void job14InterestsAndSkills() throws Exception {
+    public void interestsAndSkills() throws Exception {
         OnBoardingInterestsV2Activity interests = signInAt(2, OnBoardingInterestsV2Activity.class);
         run.settle(1500);
         String shown = run.describe();
@@ -222,7 +222,7 @@ public class OnboardingJobsTest {
      * pickers choose a category and an occupation that Next saves with the step.
      */
     @Test
-    public void job15OtherDetailsWithOtpAndOccupation() throws Exception {
+    public void otherDetailsWithOtpAndOccupation() throws Exception {
         // the state and occupation pickers size their sheet from the activity's display, which Robolectric gives only
         // activity contexts made with this setting
         System.setProperty("robolectric.createActivityContexts", "true");
@@ -371,7 +371,7 @@ public class OnboardingJobsTest {
      * and PIN pickers open on one touch, and the PIN is found by touch (GET /api/v2/pincodes/search).
      */
     @Test
-    public void job17FspRegistrationFromTheDrawer() throws Exception {
+    public void fspRegistrationFromTheDrawer() throws Exception {
         completeOnboarding();
         HomeV2Activity home = signInAt(1, HomeV2Activity.class);
         // the category picker sizes its sheet from the activity's display (as the state and occupation pickers)
@@ -469,7 +469,7 @@ public class OnboardingJobsTest {
      * registration form.
      */
     @Test
-    public void job17SelfDeclarationFromTheLedger() throws Exception {
+    public void selfDeclarationFromTheLedger() throws Exception {
         completeOnboarding();
         HomeV2Activity home = signInAt(1, HomeV2Activity.class);
         openDrawerItem(home, home.getString(R.string.my_ledger));
@@ -614,7 +614,7 @@ public class OnboardingJobsTest {
      * The kind's real value is not in the sources: the data gives the organisation the placeholder "domain-kind-f".
      */
     @Test
-    public void job16GenpactInterests() throws Exception {
+    public void genpactInterests() throws Exception {
         GenpactInterestActivity genpact = signInAs("genpact", 2, GenpactInterestActivity.class);
         run.settle(2000);
         String shown = run.describe();
@@ -648,7 +648,7 @@ public class OnboardingJobsTest {
      * (PUT /api/v2/users/onboarding, step 3) and home opens. Data: the placeholder "domain-kind-lower-n".
      */
     @Test
-    public void job16NasscomInterests() throws Exception {
+    public void nasscomInterests() throws Exception {
         NasscomOnBoardingInterestActivity nasscom = signInAs("nasscom", 2, NasscomOnBoardingInterestActivity.class);
         run.settle(2000);
         String shown = run.describe();
@@ -671,7 +671,7 @@ public class OnboardingJobsTest {
      * opens. Data: the placeholder "domain-kind-x".
      */
     @Test
-    public void job16SkillAssessment() throws Exception {
+    public void skillAssessment() throws Exception {
         OnBoardingSkillAssessmentActivity assessment = signInAs("assessment", 2, OnBoardingSkillAssessmentActivity.class);
         run.settle(1500);
         assertTrue(run.describe(), run.describe().contains(assessment.getString(R.string.take_the_skills_assessment)));
@@ -863,7 +863,7 @@ public class OnboardingJobsTest {
      * interests (PUT /api/v2/users/onboarding, step 3). Data: onboarding-data/nasscom-nested.
      */
     @Test
-    public void job16NasscomNestedInterests() throws Exception {
+    public void nasscomNestedInterests() throws Exception {
         NasscomOnBoardingInterestActivity nasscom = signInAs("nasscom-nested", 2, NasscomOnBoardingInterestActivity.class);
         run.settle(2000);
         tapCard(nasscom.findViewById(R.id.rv_interest_list), "Cloud Computing");

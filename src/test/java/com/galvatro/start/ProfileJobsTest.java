@@ -103,7 +103,7 @@ public class ProfileJobsTest {
     @Test
     @Config(qualifiers = "h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job90MyProfileAndTranscript() throws Exception {
+    public void myProfileAndTranscript() throws Exception {
         // the transcript is saved to Downloads through the MediaStore
         org.robolectric.Robolectric.setupContentProvider(MediaStoreOnDisk.class, android.provider.MediaStore.AUTHORITY);
         String asked = AppRun.logged(this::openMyProfile);
@@ -196,7 +196,7 @@ public class ProfileJobsTest {
      */
     @Test
     @Config(qualifiers = "h470dp")
-    public void job92EditProfileFromSettings() throws Exception {
+    public void editProfileFromSettings() throws Exception {
         openSettingsItem(R.string.setting_support_edit_profile);
         EditProfileActivity edit = run.waitFor(EditProfileActivity.class, 8000);
         run.settle(1500);
@@ -249,7 +249,7 @@ public class ProfileJobsTest {
      * save: the loader ends, so the form takes touches again, and the next save, answered, uploads the photo.
      */
     @Test
-    public void job92PhotoUploadRefusedThenSavedAgain() throws Exception {
+    public void photoUploadRefusedThenSavedAgain() throws Exception {
         Path refused = server.dataDir().toPath().resolve("GET/api/s3_uploads/configuration.status");
         Files.write(refused, "500".getBytes(StandardCharsets.UTF_8));
         openSettingsItem(R.string.setting_support_edit_profile);
@@ -395,7 +395,7 @@ public class ProfileJobsTest {
 
     /** Settings' Change password sends the encrypted passwords; the server refuses a wrong current one. */
     @Test
-    public void job93ChangePasswordFromSettings() throws Exception {
+    public void changePasswordFromSettings() throws Exception {
         openSettingsItem(R.string.setting_support_change_password);
         run.waitFor(ChangePasswordActivity.class, 8000);
         run.settle(1000);
@@ -422,7 +422,7 @@ public class ProfileJobsTest {
      * reloads (GET /api/v2/users/info) with Alan as my manager.
      */
     @Test
-    public void job95AddManagerFromMyProfile() throws Exception {
+    public void addManagerFromMyProfile() throws Exception {
         ProfileV5Activity profile = openMyProfile();
         // the manager sheet sizes itself from the activity's display, which Robolectric gives only activity contexts
         // made with this setting
@@ -461,7 +461,7 @@ public class ProfileJobsTest {
 
     /** My profile shows my skills passport's counts; View all opens the whole passport. */
     @Test
-    public void job97SkillsPassport() throws Exception {
+    public void skillsPassport() throws Exception {
         ProfileV5Activity profile = openMyProfile();
         assertEquals("2", ((TextView) profile.findViewById(R.id.tv_skill_count)).getText().toString());
         run.tap(profile.findViewById(R.id.skills_passport_view_all), 1500);
@@ -479,7 +479,7 @@ public class ProfileJobsTest {
      * (GET /taxonomy_keywords/search_topics) gives the skill chip, and Add sends POST /api/v2/users/skills_users.
      */
     @Test
-    public void job99AddSkillThroughTheTopicPicker() throws Exception {
+    public void addSkillThroughTheTopicPicker() throws Exception {
         ProfileV5Activity profile = openMyProfile();
         run.tap(profile.findViewById(R.id.skill_card_container), 1500);
         run.waitFor(SkillsListActivity.class, 5000);
@@ -519,7 +519,7 @@ public class ProfileJobsTest {
      * PUT /api/v2/users/skills_users/31; the form's menu deletes it after the confirmation: DELETE on the same path.
      */
     @Test
-    public void job98UpdateAndDeleteASkill() throws Exception {
+    public void updateAndDeleteASkill() throws Exception {
         ProfileV5Activity profile = openMyProfile();
         run.tap(profile.findViewById(R.id.skill_card_container), 1500);
         Activity list = run.waitFor(SkillsListActivity.class, 5000);
@@ -552,7 +552,7 @@ public class ProfileJobsTest {
      * …/skills_users/41), and the form's menu deletes it after the confirmation (DELETE on the same path).
      */
     @Test
-    public void job98CertificatesAddUpdateDelete() throws Exception {
+    public void certificatesAddUpdateDelete() throws Exception {
         Activity list = openPassportList(R.id.certificate_card_container, CertificateListActivity.class);
         assertTrue(run.describe(), run.describe().contains("Data Analyst") && run.describe().contains("Cloud Basics"));
         run.tap(R.id.tv_add, 200);
@@ -580,7 +580,7 @@ public class ProfileJobsTest {
      * file's address; a row's sheet opens it to edit (PUT …/skills_users/51); the form's menu deletes it.
      */
     @Test
-    public void job98BadgesAddUpdateDelete() throws Exception {
+    public void badgesAddUpdateDelete() throws Exception {
         Activity list = openPassportList(R.id.badge_card_container, BadgeListActivity.class);
         assertTrue(run.describe(), run.describe().contains("Mentor") && run.describe().contains("Speaker"));
         run.tap(R.id.tv_add, 200);
@@ -609,7 +609,7 @@ public class ProfileJobsTest {
      * it to edit (PUT …/skills_users/61); the form's menu deletes it.
      */
     @Test
-    public void job98AssessmentsAddUpdateDelete() throws Exception {
+    public void assessmentsAddUpdateDelete() throws Exception {
         Activity list = openPassportList(R.id.assessment_card_container, AssessmentListActivity.class);
         assertTrue(run.describe(), run.describe().contains("SQL test") && run.describe().contains("Excel test"));
         View row = findText(layOut(findList(list.getWindow().getDecorView(), R.id.name_label)), "SQL test");
@@ -728,7 +728,7 @@ public class ProfileJobsTest {
      * the dialog. Each goes through FollowUserJob on the job queue to the server.
      */
     @Test
-    public void job91SomeoneElsesProfileFollowAndUnfollow() throws Exception {
+    public void someoneElsesProfileFollowAndUnfollow() throws Exception {
         run.waitForText("Compilers in plain words", 8000);
         tapText("Grace Hopper");
         ProfileV5Activity hers = run.waitFor(ProfileV5Activity.class, 5000);
@@ -752,7 +752,7 @@ public class ProfileJobsTest {
      * members; the time filter's month then asks from a month ago to today (from_date, to_date, no period) for the group.
      */
     @Test
-    public void job96LeaderboardFromTheDrawer() throws Exception {
+    public void leaderboardFromTheDrawer() throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
         System.setOut(tee(out, serverLog));
@@ -857,7 +857,7 @@ public class ProfileJobsTest {
 
     /** The drawer's People item lists the directory; following one sends the follow. */
     @Test
-    public void job94PeopleDirectoryAndFollow() throws Exception {
+    public void peopleDirectoryAndFollow() throws Exception {
         GroupJobsTest.openDrawerItem(run, "People");
         run.waitFor(com.galvatro.feature.people.view.activity.PeopleV3Activity.class, 8000);
         run.settle(2500);

@@ -60,7 +60,7 @@ public class SettingsJobsTest {
 
     @Before
     public void signInAndReachHome() throws Exception {
-        if (name.getMethodName().startsWith("job116")) {
+        if (name.getMethodName().startsWith("paywallStopsAnUnpaidMember")) {
             return; // the paywall job signs in over its own organisation's data
         }
         signIn(HomeV2Activity.class);
@@ -87,7 +87,7 @@ public class SettingsJobsTest {
      * e-mail; the dark mode row opens the theme choice.
      */
     @Test
-    public void job110SettingsRowsOpenTheirScreens() throws Exception {
+    public void settingsRowsOpenTheirScreens() throws Exception {
         openSettings();
         assertStarts("People organizationswitcher", "feature.organization.view.activity.OrganizationSwitcherActivity");
         Intent terms = assertStarts("Settings terms of service", "feature.browser.view.activity.BrowserActivity");
@@ -117,7 +117,7 @@ public class SettingsJobsTest {
 
     /** The other-details row opens that form; its back arrow, touched, closes it back to settings. */
     @Test
-    public void job110OtherDetailsBackArrowClosesTheForm() throws Exception {
+    public void otherDetailsBackArrowClosesTheForm() throws Exception {
         openSettings();
         android.app.Activity settings = run.current();
         run.touch(rowView("Setting support edit other details"), 1500);
@@ -133,7 +133,7 @@ public class SettingsJobsTest {
      * paid, so she stays behind it. Data: settings-data/paywall over settings-data, for this method only.
      */
     @Test
-    public void job116PaywallStopsAnUnpaidMember() throws Exception {
+    public void paywallStopsAnUnpaidMember() throws Exception {
         signIn(PayWallActivity.class, new File("src/test/resources/settings-data/paywall"));
         run.settle(2000);
         String shown = run.describe();
@@ -143,7 +143,7 @@ public class SettingsJobsTest {
 
     /** Choosing another language saves it to my profile (PUT /api/v2/users/7). */
     @Test
-    public void job110ChooseLanguage() throws Exception {
+    public void chooseLanguage() throws Exception {
         openSettings();
         run.tap(rowView("Setting support choose language"), 500);
         Dialog languages = ShadowDialog.getLatestDialog();
@@ -156,7 +156,7 @@ public class SettingsJobsTest {
 
     /** A paid card's Buy now pays with wallet coins (wallet_purchase/new, complete); the card stays unpaid. */
     @Test
-    public void job118BuyCardWithCoins() throws Exception {
+    public void buyCardWithCoins() throws Exception {
         run.settle(1500);
         View buy = null;
         for (int i = 0; i < 10 && buy == null; i++) {
@@ -184,7 +184,7 @@ public class SettingsJobsTest {
 
     /** The drawer's ledger lists my ledger; one opens its detail; applying for the incentive reaches apply_dbt. */
     @Test
-    public void job119LedgerAndIncentiveApplication() throws Exception {
+    public void ledgerAndIncentiveApplication() throws Exception {
         openDrawerItem(run.current().getString(R.string.my_ledger));
         run.waitFor(LearnerLedgerActivity.class, 5000);
         run.settle(2500);
@@ -235,7 +235,7 @@ public class SettingsJobsTest {
      * nothing without a message, then notifies the picked member who has not started.
      */
     @Test
-    public void job115ManagerDashboard() throws Exception {
+    public void managerDashboard() throws Exception {
         openDrawerItem(run.current().getString(R.string.manager_dashboard_label));
         run.settle(4000);
         String overview = run.describe();
@@ -305,7 +305,7 @@ public class SettingsJobsTest {
      * opening it does, its offline record as a finished download), a row opens its card, and its menu deletes it.
      */
     @Test
-    public void job112OfflineDownloadsListOpenDelete() throws Exception {
+    public void offlineDownloadsListOpenDelete() throws Exception {
         // the download code keys its rows by the session user's uid
         com.galvatro.domain.model.User[] me = new com.galvatro.domain.model.User[1];
         ((com.galvatro.view.BaseActivity) run.current()).mSessionManagerService.fetchSessionState(
@@ -375,7 +375,7 @@ public class SettingsJobsTest {
      * RecorderService logs, and stopping and finishing zips the log with a password and hands it to the upload.
      */
     @Test
-    public void job111ReportAnIssueLogs() throws Exception {
+    public void reportAnIssueLogs() throws Exception {
         openSettings();
         run.tap(rowView("Label report an issue"), 800);
         Dialog consent = ShadowDialog.getLatestDialog();
