@@ -3,8 +3,8 @@ package com.galvatro.service;
 import android.content.Context;
 import android.view.SurfaceView;
 
-import com.galdalio.broadcaster.BroadcastPlayer;
-import com.galdalio.broadcaster.PlayerState;
+import com.bambuser.broadcaster.BroadcastPlayer;
+import com.bambuser.broadcaster.PlayerState;
 
 /**
  * Playback controls for a live or recorded broadcast shown in a SurfaceView.

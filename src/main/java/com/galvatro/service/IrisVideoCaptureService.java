@@ -3,8 +3,8 @@ package com.galvatro.service;
 import android.app.Activity;
 import android.view.SurfaceView;
 
-import com.galdalio.broadcaster.Broadcaster;
-import com.galdalio.broadcaster.Resolution;
+import com.bambuser.broadcaster.Broadcaster;
+import com.bambuser.broadcaster.Resolution;
 
 import java.io.File;
 import java.util.List;

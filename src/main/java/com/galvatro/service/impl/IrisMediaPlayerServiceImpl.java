@@ -3,8 +3,8 @@ package com.galvatro.service.impl;
 import android.content.Context;
 import android.view.SurfaceView;
 
-import com.galdalio.broadcaster.BroadcastPlayer;
-import com.galdalio.broadcaster.PlayerState;
+import com.bambuser.broadcaster.BroadcastPlayer;
+import com.bambuser.broadcaster.PlayerState;
 import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.service.IrisMediaPlayerService;
 
@@ -16,7 +16,7 @@ import timber.log.Timber;
  * <h1>IrisMediaPlayerServiceImpl</h1>
  * <p>
  * This class is implementation of IrisMediaPlayerService and delegates all playback calls to a
- * {@link com.galdalio.broadcaster.BroadcastPlayer}.
+ * {@link com.bambuser.broadcaster.BroadcastPlayer}.
  */
 public class IrisMediaPlayerServiceImpl implements IrisMediaPlayerService {
     /**

@@ -3,8 +3,8 @@ package com.galvatro.service.impl;
 import android.app.Activity;
 import android.view.SurfaceView;
 
-import com.galdalio.broadcaster.Broadcaster;
-import com.galdalio.broadcaster.Resolution;
+import com.bambuser.broadcaster.Broadcaster;
+import com.bambuser.broadcaster.Resolution;
 import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.service.IrisVideoCaptureService;
 

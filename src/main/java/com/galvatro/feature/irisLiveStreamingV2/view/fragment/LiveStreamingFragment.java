@@ -55,11 +55,11 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.galdalio.broadcaster.BroadcastStatus;
-import com.galdalio.broadcaster.Broadcaster;
-import com.galdalio.broadcaster.CameraError;
-import com.galdalio.broadcaster.ConnectionError;
-import com.galdalio.broadcaster.SurfaceViewWithAutoAR;
+import com.bambuser.broadcaster.BroadcastStatus;
+import com.bambuser.broadcaster.Broadcaster;
+import com.bambuser.broadcaster.CameraError;
+import com.bambuser.broadcaster.ConnectionError;
+import com.bambuser.broadcaster.SurfaceViewWithAutoAR;
 import com.galvatro.R;
 import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.domain.feature.card.event.UpdateCardEvent;

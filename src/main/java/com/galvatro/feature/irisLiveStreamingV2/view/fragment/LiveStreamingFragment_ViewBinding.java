@@ -20,7 +20,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.galdalio.broadcaster.SurfaceViewWithAutoAR;
+import com.bambuser.broadcaster.SurfaceViewWithAutoAR;
 import com.galvatro.R;
 import com.galvatro.view.LoadDataFragment_ViewBinding;
 import com.google.android.material.textfield.TextInputLayout;

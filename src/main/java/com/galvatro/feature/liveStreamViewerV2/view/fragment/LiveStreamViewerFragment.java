@@ -54,9 +54,9 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.galdalio.broadcaster.BroadcastPlayer;
-import com.galdalio.broadcaster.PlayerState;
-import com.galdalio.broadcaster.SurfaceViewWithAutoAR;
+import com.bambuser.broadcaster.BroadcastPlayer;
+import com.bambuser.broadcaster.PlayerState;
+import com.bambuser.broadcaster.SurfaceViewWithAutoAR;
 import com.galvatro.R;
 import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.domain.feature.pubnub.event.PubNubMessageEvent;

@@ -1,7 +1,7 @@
-// Stand-in for com.galdalio.broadcaster.Resolution of the live-video broadcaster SDK
-// (Bambuser broadcaster, renamed), which no registry here serves. This is a stand-in, not the SDK.
+// Stand-in for com.bambuser.broadcaster.Resolution of the live-video broadcaster SDK
+// (Bambuser broadcaster), which no registry here serves. This is a stand-in, not the SDK.
 // The app only passes it around (IrisVideoCaptureService); a width and a height is all it holds.
-package com.galdalio.broadcaster;
+package com.bambuser.broadcaster;
 
 /** A camera or picture resolution in pixels. */
 public final class Resolution {

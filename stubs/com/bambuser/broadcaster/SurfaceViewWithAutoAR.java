@@ -1,9 +1,9 @@
-// Stand-in for com.galdalio.broadcaster.SurfaceViewWithAutoAR of the live-video broadcaster SDK
-// (Bambuser broadcaster, renamed), which no registry here serves. This is a stand-in, not the SDK.
+// Stand-in for com.bambuser.broadcaster.SurfaceViewWithAutoAR of the live-video broadcaster SDK
+// (Bambuser broadcaster), which no registry here serves. This is a stand-in, not the SDK.
 // A plain SurfaceView: the stand-in renders no video, so the aspect-ratio attributes
-// (cropToParent, denominator, numerator; styleable in com.galdalio.broadcaster.lib.R) are ignored
+// (cropToParent, denominator, numerator; styleable in com.bambuser.broadcaster.lib.R) are ignored
 // and the view measures like any SurfaceView. It uses no R.
-package com.galdalio.broadcaster;
+package com.bambuser.broadcaster;
 
 import android.content.Context;
 import android.util.AttributeSet;

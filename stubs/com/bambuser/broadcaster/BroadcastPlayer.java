@@ -1,5 +1,5 @@
-// Stand-in for com.galdalio.broadcaster.BroadcastPlayer, the playback half of the live-video
-// broadcaster SDK (Bambuser broadcaster, renamed; decoding in native code). No registry here
+// Stand-in for com.bambuser.broadcaster.BroadcastPlayer, the playback half of the live-video
+// broadcaster SDK (Bambuser broadcaster; decoding in native code). No registry here
 // serves it. This is a plain stand-in, not the SDK: it fetches and decodes nothing and draws
 // nothing on the surface. Members are those IrisMediaPlayerServiceImpl and
 // LiveStreamViewerFragment call.
@@ -9,7 +9,7 @@
 // for a null or empty url it reports ERROR. pause() -> PAUSED, load() again -> PLAYING,
 // close() -> CLOSED. Observer calls are posted to the main looper in order. Position, duration,
 // buffer and audio session are 0; a live stream cannot be seeked (seekTo is ignored).
-package com.galdalio.broadcaster;
+package com.bambuser.broadcaster;
 
 import android.content.Context;
 import android.os.Handler;

@@ -1,4 +1,4 @@
-package com.galdalio.broadcaster.lib;
+package com.bambuser.broadcaster.lib;
 
 public final class R {
 

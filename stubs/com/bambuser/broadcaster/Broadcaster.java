@@ -1,5 +1,5 @@
-// Stand-in for com.galdalio.broadcaster.Broadcaster, the live-video broadcaster SDK (Bambuser
-// broadcaster, renamed; camera capture, encoding and upload in native code). No registry here
+// Stand-in for com.bambuser.broadcaster.Broadcaster, the live-video broadcaster SDK (Bambuser
+// broadcaster; camera capture, encoding and upload in native code). No registry here
 // serves it. This is a plain stand-in, not the SDK: it opens no camera, encodes and sends nothing.
 // Members are those IrisVideoCaptureServiceImpl and LiveStreamingFragment call.
 //
@@ -16,7 +16,7 @@
 // - no zoom, torch, focus, talkback or local recording (has*/storeLocalMedia false, lists empty,
 //   getters 0); no uplink test is run (getUplinkRecommendation() false, getUplinkSpeed() 0, the
 //   UplinkSpeedObserver is kept but never called).
-package com.galdalio.broadcaster;
+package com.bambuser.broadcaster;
 
 import android.app.Activity;
 import android.os.Handler;
