@@ -82,9 +82,7 @@ public class SyncNotificationBadgeCountService extends JobService {
 
 
     public Single<Notification> requestNotification(final GalvaTroCloudImpl cloudService) {
-        Single<Notification> notificationSingle = cloudService.fetchNotification(fetchLimit, fetchOffset);
-
-        return notificationSingle;
+        return cloudService.fetchNotification(fetchLimit, fetchOffset);
     }
 
     /**

@@ -139,8 +139,7 @@ public class CourseUtil {
     }
 
     public static String extractContentId(String courseContentItemId) {
-        String trackIdStr = courseContentItemId.substring(courseContentItemId.lastIndexOf("@") + 1);
-        return trackIdStr;
+        return courseContentItemId.substring(courseContentItemId.lastIndexOf("@") + 1);
     }
 
     public static String getContentItemFilePath(Context context, int courseId, String courseContentItemId, String courseContentItemType, String courseContentItemUrl) {

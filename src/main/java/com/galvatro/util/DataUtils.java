@@ -79,8 +79,7 @@ public class DataUtils {
      * Every card is eligible; the argument is not read.
      */
     public static boolean isCardEligible(Card card) {
-        boolean isEligible = true;
-        return isEligible;
+        return true;
     }
 
     /**

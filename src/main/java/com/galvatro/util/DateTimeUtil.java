@@ -1034,7 +1034,6 @@ public class DateTimeUtil {
      * failure returns null.
      */
     public static String getRequiredDateFormatForMlp(String date, String requiredFormat) {
-        String formattedDate;
         try {
             if (date != null) {
                 SimpleDateFormat sourceFormat = new SimpleDateFormat(utcMillisFormat, Locale.ENGLISH);
@@ -1042,8 +1041,7 @@ public class DateTimeUtil {
                 SimpleDateFormat destinationFormat = new SimpleDateFormat(requiredFormat, Locale.ENGLISH);
                 destinationFormat.setTimeZone(TimeZone.getTimeZone(utcZoneId));
                 Date dateObject = sourceFormat.parse(date);
-                formattedDate = destinationFormat.format(dateObject);
-                return formattedDate;
+                return destinationFormat.format(dateObject);
             }
         } catch (Exception e) {
             if (EdDataConstant.DEBUG) {
@@ -1166,13 +1164,11 @@ public class DateTimeUtil {
 
 
     public static long parseUtcMillis(String date) {
-        long now;
         try {
             SimpleDateFormat utcSdf = new SimpleDateFormat(utcMillisFormat, Locale.ENGLISH);
             utcSdf.setTimeZone(TimeZone.getTimeZone(utcZoneId));
             Date devdate = utcSdf.parse(date);
-            now = devdate.getTime();
-            return now;
+            return devdate.getTime();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1337,9 +1333,7 @@ public class DateTimeUtil {
 
     public static String currentDateTimeEnglish() {
         SimpleDateFormat sdf = new SimpleDateFormat(dateTimeFormat, Locale.ENGLISH);
-        String dateTime;
-        dateTime = sdf.format(new Date());
-        return dateTime;
+        return sdf.format(new Date());
     }
 
 

@@ -295,14 +295,12 @@ class OrganizationUtil {
 
         @JvmStatic
         fun isSmartCardTagsMandatory(organization: Organization?): Boolean {
-            val tags = organization?.mandatoryFieldsConfig?.smartCardTags.isTrue()
-            return tags
+            return organization?.mandatoryFieldsConfig?.smartCardTags.isTrue()
         }
 
         @JvmStatic
         fun isSmartCardTypeMandatory(organization: Organization?): Boolean {
-            val type = organization?.mandatoryFieldsConfig?.smartCardType.isTrue()
-            return type
+            return organization?.mandatoryFieldsConfig?.smartCardType.isTrue()
         }
 
         @JvmStatic

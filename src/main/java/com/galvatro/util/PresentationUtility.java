@@ -633,8 +633,7 @@ public class PresentationUtility {
     public static int dpToPx(Context context, float dp) {
         float px = (dp * ((float) context.getResources().getDisplayMetrics().densityDpi /
                 ((float) DisplayMetrics.DENSITY_DEFAULT)));
-        int pixels = (int) px;
-        return pixels;
+        return (int) px;
     }
 
     public static String addHttpsPrefix(String url) {

@@ -49,8 +49,7 @@ public class SharePointUtils {
             intent.setPackage(packageName);
             intent.setData(Uri.parse(data));
         } catch (Exception e) {
-            Intent marketIntent = createMarketIntent(packageName);
-            return marketIntent;
+            return createMarketIntent(packageName);
         }
         return intent;
     }

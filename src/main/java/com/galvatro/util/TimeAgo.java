@@ -99,8 +99,6 @@ public class TimeAgo {
         // The result is rounded half up: 2.5 hours becomes 3, and 2.4 hours becomes 2.
         float unitCountFloat = diff / (float) duration;
         float round = unitCountFloat + 0.5f;
-        int roundInt = (int) round;
-
-        return roundInt;
+        return (int) round;
     }
 }

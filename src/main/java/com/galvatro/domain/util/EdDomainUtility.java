@@ -81,8 +81,7 @@ public class EdDomainUtility {
 
     public static String getDeviceInfo() {
         // Example: release "13" with device "Google Pixel 7" gives "(13)_(Google Pixel 7)".
-        String deviceInfo =  getAndroidVersion() + "_(" + getDeviceModel() + ")";
-        return deviceInfo;
+        return getAndroidVersion() + "_(" + getDeviceModel() + ")";
     }
 
     public static String getDeviceModel() {

@@ -27,8 +27,7 @@ class DarkThemeSettingActivity : BaseActivity() {
     companion object {
         @JvmStatic
         fun createIntent(context: Context): Intent {
-            val intent = Intent(context, DarkThemeSettingActivity::class.java)
-            return intent
+            return Intent(context, DarkThemeSettingActivity::class.java)
         }
     }
 

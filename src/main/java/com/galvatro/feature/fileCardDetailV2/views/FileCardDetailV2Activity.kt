@@ -184,8 +184,7 @@ class  FileCardDetailV2Activity :
          */
         @JvmStatic
         fun createIntent(context: Context): Intent {
-            val intent = Intent(context, FileCardDetailV2Activity::class.java)
-            return intent
+            return Intent(context, FileCardDetailV2Activity::class.java)
         }
     }
     @BindView(R.id.iv_toolbarV2_backArrow)

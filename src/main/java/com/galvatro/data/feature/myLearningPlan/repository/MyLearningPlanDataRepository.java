@@ -28,8 +28,7 @@ public class MyLearningPlanDataRepository implements MyLearningPlanRepository {
     @Override
     public Single<AssignmentCollection> getCompletedAssignments(int offset, int limit, boolean isPrivate, String role, String actor, String filter, ArrayList<String> tags) {
         final MyLearningPlanDataStore dataStore = this.dataStoreFactory.createDataStore();
-        Single<AssignmentCollection> insightsObj = dataStore.fetchAssignments(offset, limit, role, actor, filter, tags);
-        return insightsObj;
+        return dataStore.fetchAssignments(offset, limit, role, actor, filter, tags);
     }
 
     @Override

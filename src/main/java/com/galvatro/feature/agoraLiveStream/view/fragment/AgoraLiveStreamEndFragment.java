@@ -74,8 +74,7 @@ public class AgoraLiveStreamEndFragment extends BaseFragment {
     private int joinedUsersCount, commentsCount, likesCount;
 
     public static AgoraLiveStreamEndFragment newInstance() {
-        AgoraLiveStreamEndFragment fragment = new AgoraLiveStreamEndFragment();
-        return fragment;
+        return new AgoraLiveStreamEndFragment();
     }
 
     @Override

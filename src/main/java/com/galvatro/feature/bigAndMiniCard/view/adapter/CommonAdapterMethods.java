@@ -103,9 +103,7 @@ public class CommonAdapterMethods {
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x * percent / 100;
-
-        return width;
+        return size.x * percent / 100;
     }
 
     /**

@@ -279,10 +279,8 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @NonNull
     private RecyclerView.ViewHolder createEmptyViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View emptyCardItem = inflater.inflate(R.layout.layout_empty_feed, parent, false);
-        viewHolder = new BigCardEmptyViewHolder(emptyCardItem);
-        return viewHolder;
+        return new BigCardEmptyViewHolder(emptyCardItem);
     }
 
     private void addScrollListener() {

@@ -38,8 +38,7 @@ public class CommentActivity extends BaseActivity
     private Card card;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, CommentActivity.class);
-        return intent;
+        return new Intent(context, CommentActivity.class);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class ContentAnalyticsActivity extends BaseActivity
     private String cardId;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ContentAnalyticsActivity.class);
-        return intent;
+        return new Intent(context, ContentAnalyticsActivity.class);
     }
 
     @Override

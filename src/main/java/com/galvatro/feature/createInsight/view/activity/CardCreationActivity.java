@@ -131,8 +131,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
     }
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, CardCreationActivity.class);
-        return intent;
+        return new Intent(context, CardCreationActivity.class);
     }
 
     /**

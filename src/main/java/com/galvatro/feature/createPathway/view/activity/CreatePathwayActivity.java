@@ -46,8 +46,7 @@ public class CreatePathwayActivity extends BaseActivity
     private CreatePathwayFragment fragment;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, CreatePathwayActivity.class);
-        return intent;
+        return new Intent(context, CreatePathwayActivity.class);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class CreatePodcastActivity extends BaseActivity
     private String screenType;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, CreatePodcastActivity.class);
-        return intent;
+        return new Intent(context, CreatePodcastActivity.class);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class PodcastPreviewScreenActivity extends BaseActivity
     private Fragment fragment;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, PodcastPreviewScreenActivity.class);
-        return intent;
+        return new Intent(context, PodcastPreviewScreenActivity.class);
     }
 
     @Override

@@ -131,8 +131,7 @@ public class CourseContentItemActivity extends BaseActivity {
     /* Static Methods */
 
     public static Intent createIntent(Context context) {
-        Intent callingIntent = new Intent(context, CourseContentItemActivity.class);
-        return callingIntent;
+        return new Intent(context, CourseContentItemActivity.class);
     }
 
     /* Static Methods */

@@ -46,8 +46,7 @@ public class CoursewareActivity extends BaseActivity
     private String selectedSequentialId;
 
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, CoursewareActivity.class);
-        return intent;
+        return new Intent(context, CoursewareActivity.class);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class DetailedCourseActivity extends BaseActivity
     private CourseMetaData courseMetaData;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, DetailedCourseActivity.class);
-        return intent;
+        return new Intent(context, DetailedCourseActivity.class);
     }
 
     @Override

@@ -47,7 +47,6 @@ class BindDiscoverCourseCarousel(var discoverItemBuilder: ConfigureDiscoverItem?
      * cannot rely on true.
      */
     private fun bindCourses(viewHolder: DiscoverV2ItemViewHolder, promotionalCourses: List<PromotionalCourse?>?): Boolean? {
-        var isCreated: Boolean? = null
         // The adapter starts empty and gets its courses through setCourses, so it copies from the
         // list instead of holding the caller's one.
         val adapter = DiscoverCoursesListAdapter(
@@ -87,8 +86,7 @@ class BindDiscoverCourseCarousel(var discoverItemBuilder: ConfigureDiscoverItem?
         }
         // A new adapter is appended on every bind, so the list grows each time a holder is bound
         // again.
-        isCreated = listOFDiscoverCoursesListAdapter?.add(adapter)
-        return isCreated
+        return listOFDiscoverCoursesListAdapter?.add(adapter)
     }
 
 

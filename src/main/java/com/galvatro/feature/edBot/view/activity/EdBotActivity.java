@@ -38,8 +38,7 @@ public class EdBotActivity extends BaseActivity
     private Toolbar mToolbar;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, EdBotActivity.class);
-        return intent;
+        return new Intent(context, EdBotActivity.class);
     }
 
     @Override

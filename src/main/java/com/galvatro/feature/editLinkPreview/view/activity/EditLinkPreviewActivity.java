@@ -59,8 +59,7 @@ public class EditLinkPreviewActivity extends BaseActivity
     private String selectedOption;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, EditLinkPreviewActivity.class);
-        return intent;
+        return new Intent(context, EditLinkPreviewActivity.class);
     }
 
     @Override

@@ -122,8 +122,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
 
         @JvmStatic
         fun create(): EditLinkPreviewFragment {
-            val fragment = EditLinkPreviewFragment()
-            return fragment
+            return EditLinkPreviewFragment()
         }
     }
 

@@ -43,8 +43,7 @@ public class FeaturedProviderActivity extends BaseActivity
     private String title;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, FeaturedProviderActivity.class);
-        return intent;
+        return new Intent(context, FeaturedProviderActivity.class);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class ForumPostActivity extends BaseActivity
     private String courseTitle;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, ForumPostActivity.class);
-        return intent;
+        return new Intent(context, ForumPostActivity.class);
     }
 
     @Override

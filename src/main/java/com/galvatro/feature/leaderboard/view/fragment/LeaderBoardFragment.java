@@ -318,8 +318,7 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
     }
 
     public static LeaderBoardFragment newInstance() {
-        LeaderBoardFragment fragment = new LeaderBoardFragment();
-        return fragment;
+        return new LeaderBoardFragment();
     }
 
     private void loadLeaderBoard() {

@@ -141,8 +141,7 @@ class LearnerLedgerActivity : BaseActivity(),
 
         @JvmStatic
         fun createIntent(context: Context?): Intent? {
-            val intent = Intent(context, LearnerLedgerActivity::class.java)
-            return intent
+            return Intent(context, LearnerLedgerActivity::class.java)
         }
     }
 

@@ -139,8 +139,7 @@ class LedgerDetailActivity : BaseActivity(),
 
         @JvmStatic
         fun createIntent(context: Context?): Intent? {
-            val intent = Intent(context, LedgerDetailActivity::class.java)
-            return intent
+            return Intent(context, LedgerDetailActivity::class.java)
         }
     }
 

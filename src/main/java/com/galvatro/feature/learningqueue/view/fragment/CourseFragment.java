@@ -303,8 +303,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
     }
 
     public static CourseFragment newInstance() {
-        CourseFragment courseFragment = new CourseFragment();
-        return courseFragment;
+        return new CourseFragment();
     }
 
     /**

@@ -82,8 +82,7 @@ public class LoginWithMagicLinkFragment extends LoadDataFragment implements Logi
     public LoginWithMagicLinkFragment() {}
 
     public static LoginWithMagicLinkFragment newInstance() {
-        LoginWithMagicLinkFragment fragment = new LoginWithMagicLinkFragment();
-        return fragment;
+        return new LoginWithMagicLinkFragment();
     }
 
     @Override

@@ -62,13 +62,11 @@ class LearningGoalsViewAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LearningGoalsViewHolder {
-        val viewHolder: LearningGoalsViewHolder
         // Inflate the LearningGoalsViewHolder itemView
         val itemView = LayoutInflater.from(context).inflate(
                 R.layout.layout_learning_goals_item,
                 parent, false)
-        viewHolder = LearningGoalsViewHolder(itemView)
-        return viewHolder
+        return LearningGoalsViewHolder(itemView)
     }
 
     /**

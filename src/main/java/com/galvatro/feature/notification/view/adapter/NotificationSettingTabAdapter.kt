@@ -64,9 +64,7 @@ class NotificationSettingTabAdapter(
     }
 
     private fun getTabFragment(position: Int): Fragment? {
-        var fragment: Fragment? = null
-       fragment = selectFragment(position)
-        return fragment
+        return selectFragment(position)
     }
 
     /**

@@ -62,8 +62,7 @@ public class OfflineActivity extends BaseActivity implements HasComponent<Offlin
     }
 
     public static Intent createIntent( Context context ) {
-        Intent intent = new Intent( context, OfflineActivity.class );
-        return intent;
+        return new Intent( context, OfflineActivity.class );
     }
 
     /**

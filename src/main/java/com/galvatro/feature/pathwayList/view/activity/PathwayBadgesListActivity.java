@@ -45,8 +45,7 @@ public class PathwayBadgesListActivity extends BaseActivity implements HasCompon
     public Toolbar mToolbar;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, PathwayBadgesListActivity.class);
-        return intent;
+        return new Intent(context, PathwayBadgesListActivity.class);
     }
 
     @Nullable public User currentUser;

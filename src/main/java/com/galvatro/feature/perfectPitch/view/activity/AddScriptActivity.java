@@ -47,8 +47,7 @@ public class AddScriptActivity extends BaseActivity
    * No extras are set; the user and organization are loaded asynchronously after launch.
    */
   public static Intent createIntent(Context context) {
-    Intent intent = new Intent(context, AddScriptActivity.class);
-    return intent;
+    return new Intent(context, AddScriptActivity.class);
   }
 
   @Override

@@ -54,8 +54,7 @@ public class AnalyzePitchActivity extends BaseActivity
   private Unbinder unbinder;
 
   public static Intent createIntent(Context context) {
-    Intent intent = new Intent(context, AnalyzePitchActivity.class);
-    return intent;
+    return new Intent(context, AnalyzePitchActivity.class);
   }
 
   @Override

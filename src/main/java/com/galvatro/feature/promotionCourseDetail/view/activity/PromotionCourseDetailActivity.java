@@ -138,8 +138,7 @@ public class PromotionCourseDetailActivity extends BaseActivity implements HasCo
    * No course extra is put into this intent, so onCreate will read a null course from it.
    */
   public static Intent createIntent(Context context) {
-    Intent intent = new Intent(context, PromotionCourseDetailActivity.class);
-    return intent;
+    return new Intent(context, PromotionCourseDetailActivity.class);
   }
 
   /**

@@ -180,8 +180,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
      * recreated, course stays null until setCourse is called again.
      */
     public static PromotionCourseDetailFragment newInstance() {
-        PromotionCourseDetailFragment fragment = new PromotionCourseDetailFragment();
-        return fragment;
+        return new PromotionCourseDetailFragment();
     }
 
     /**

@@ -106,8 +106,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent<Rece
     private Uri deeplinkUri;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, ReceptionActivity.class);
-        return intent;
+        return new Intent(context, ReceptionActivity.class);
     }
 
     @Override

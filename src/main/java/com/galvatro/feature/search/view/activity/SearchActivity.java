@@ -450,8 +450,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
     }
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, SearchActivity.class);
-        return intent;
+        return new Intent(context, SearchActivity.class);
     }
 
     @Override

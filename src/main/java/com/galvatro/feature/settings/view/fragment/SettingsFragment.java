@@ -176,8 +176,7 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
     private int organizationId;
 
     public static SettingsFragment newInstance() {
-        SettingsFragment settingsFragment = new SettingsFragment();
-        return settingsFragment;
+        return new SettingsFragment();
     }
 
     @Override

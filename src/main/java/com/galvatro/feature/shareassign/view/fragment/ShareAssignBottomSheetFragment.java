@@ -1477,9 +1477,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
         ShareAssignBottomSheetFragment.leaderIds = leaderIds;
         ShareAssignBottomSheetFragment.extraIds = extraIds;
 
-        ShareAssignBottomSheetFragment fragment = new ShareAssignBottomSheetFragment();
-
-        return fragment;
+        return new ShareAssignBottomSheetFragment();
     }
 
     public interface OnSelectionDoneListener {

@@ -535,8 +535,7 @@ public class ShareAssignCardFragment extends BaseFragment {
     private void openSearchOptionsSheet(String selectedOptionLabel) {
         try {
             SearchOptionBottomSheetFragment searchOptionBottomSheetFragment = new SearchOptionBottomSheetFragment(context);
-            SearchOptionBottomSheetFragment.SearchOptionBottomSheetDialogListener searchOptionBottomSheetDialogListener = searchOptionListener;
-            searchOptionBottomSheetFragment.configure(selectedOptionLabel, selectedIdMap, selectedNameMap, this.card, false, screenType, this.currentUser, this.organization, searchOptionBottomSheetDialogListener, true, false);
+            searchOptionBottomSheetFragment.configure(selectedOptionLabel, selectedIdMap, selectedNameMap, this.card, false, screenType, this.currentUser, this.organization, searchOptionListener, true, false);
             searchOptionBottomSheetFragment.show(getChildFragmentManager(), searchOptionBottomSheetFragment.getTag());
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings) {

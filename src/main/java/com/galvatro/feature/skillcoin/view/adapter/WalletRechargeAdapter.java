@@ -235,8 +235,7 @@ public class WalletRechargeAdapter {
   public WalletRechargeViewHolder createViewHolder() {
     TextView view =
         (TextView) inflater.inflate(R.layout.wallet_recharges_item, null);
-    WalletRechargeViewHolder holder = new WalletRechargeViewHolder(view);
-    return holder;
+    return new WalletRechargeViewHolder(view);
   }
   
   /**

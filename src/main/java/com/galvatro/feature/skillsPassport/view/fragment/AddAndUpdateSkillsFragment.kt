@@ -941,8 +941,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
 
     companion object {
         fun newInstance(): AddAndUpdateSkillsFragment {
-            val fragment = AddAndUpdateSkillsFragment()
-            return fragment
+            return AddAndUpdateSkillsFragment()
         }
     }
 

@@ -174,8 +174,7 @@ public class SuggestedCourseListFragment extends LoadDataFragment implements Sug
     }
 
     public static SuggestedCourseListFragment newInstance() {
-        SuggestedCourseListFragment fragment = new SuggestedCourseListFragment();
-        return fragment;
+        return new SuggestedCourseListFragment();
     }
 
     private void setupRecyclerView() {

@@ -66,8 +66,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerFrag
         if (EdDataConstant.DEBUG) {
             Timber.d("called getCallingIntent !");
         }
-        Intent intent = new Intent(context, VideoPlayerActivity.class);
-        return intent;
+        return new Intent(context, VideoPlayerActivity.class);
     }
 
     /**

@@ -55,8 +55,7 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
     private SingleSubscriber<Card> cardSingleSubscriber;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, VideoRecordingPlayerActivity.class);
-        return intent;
+        return new Intent(context, VideoRecordingPlayerActivity.class);
     }
 
     /**
