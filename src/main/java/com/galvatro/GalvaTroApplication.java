@@ -649,8 +649,8 @@ public class GalvaTroApplication extends Application implements Application.Acti
                 // A null user maps to the directory for uid 0. A deletion failure is logged and
                 // does not stop the remaining steps.
                 OfflineAccessHelper.deleteRecursively(OfflineAccessHelper.getUserDirectory(getApplicationContext(), (user != null) ? user.uid : 0));
-            } catch (Exception ignored1) {
-                if (EdDataConstant.DEBUG) Timber.e("Error occurred in clearUserHistory==>>" + ignored1.getMessage());
+            } catch (Exception e) {
+                if (EdDataConstant.DEBUG) Timber.e("Error occurred in clearUserHistory==>>" + e.getMessage());
             }
         }
         if (clearData) {

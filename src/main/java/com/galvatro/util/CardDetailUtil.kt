@@ -848,12 +848,12 @@ object CardDetailUtil {
             card?.userTaxonomyTopics?.let { userTaxonomyTopics ->
                 if (userTaxonomyTopics.isNotNullOrEmpty()) {
                     tvCardSkills.visibility = View.VISIBLE
-                    val str = context.getString(R.string.learning_skills)
+                    val label = context.getString(R.string.learning_skills)
                     try {
                         val builder = SpannableStringBuilder()
                         // The bold tags are plain characters in the builder; whether they render
                         // bold depends on ReadMoreTextView.
-                        builder.append("<b>" + str + "</b>")
+                        builder.append("<b>" + label + "</b>")
                             .append(" ").append(" ").append(" ")
                             .append(" ")
 
@@ -887,10 +887,10 @@ object CardDetailUtil {
             card?.tags?.let { tags ->
                 if (tags.isNotNullOrEmpty()) {
                     tvCardTags.visibility = View.VISIBLE
-                    val str = context.getString(R.string.tag_static_text)
+                    val label = context.getString(R.string.tag_static_text)
                     try {
                         val builder = SpannableStringBuilder()
-                        builder.append("<b>" + str + "</b>")
+                        builder.append("<b>" + label + "</b>")
                             .append(" ").append(" ").append(" ")
                             .append(" ")
 

@@ -124,9 +124,9 @@ public class CustomTabConfigUtil {
             if (options != null && options.size() > 1) {
                 Collections.sort(options, (o1, o2) -> compareCreateOptionIndex(o1, o2));
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings)
-                Timber.e("Exception caught while Re-order create options " + ignored.getMessage());
+                Timber.e("Exception caught while Re-order create options " + e.getMessage());
         }
         return options;
     }

@@ -745,13 +745,13 @@ public class DialogBuilderUtil {
             }
             // The title is wrapped in <b> and rendered with Html.fromHtml below, so HTML inside a
             // card title is interpreted.
-            String str = (cardTypeLabel != null ? cardTypeLabel : prefix) + ": <b>" + PresentationUtility.getCardTitleOrMessage(userBadge.card) + "</b> ";
+            String cardText = (cardTypeLabel != null ? cardTypeLabel : prefix) + ": <b>" + PresentationUtility.getCardTitleOrMessage(userBadge.card) + "</b> ";
 
             if (messageTextView != null) {
                 if (userFullName != null) {
-                    messageTextView.setText(Html.fromHtml(userFullName + " " + applicationContext.getResources().getString(R.string.earned_badge_message) + " " + str));
+                    messageTextView.setText(Html.fromHtml(userFullName + " " + applicationContext.getResources().getString(R.string.earned_badge_message) + " " + cardText));
                 } else {
-                    messageTextView.setText(Html.fromHtml(applicationContext.getResources().getString(R.string.user_earned_badge_message) + " " + str));
+                    messageTextView.setText(Html.fromHtml(applicationContext.getResources().getString(R.string.user_earned_badge_message) + " " + cardText));
                 }
             }
 
@@ -776,7 +776,7 @@ public class DialogBuilderUtil {
             }
         } else if ("ClcBadge".equalsIgnoreCase(userBadge.type)) {
 
-            String str = null;
+            String badgeMessage = null;
 
             if (userBadge.clc != null) {
                 if (userBadge.clc.targetScore > 0) {
@@ -788,27 +788,27 @@ public class DialogBuilderUtil {
                         // The argument order (target score, from date, to date) must match the
                         // placeholders in both the clc_badge_message and user_badge_message
                         // resources.
-                        str = String.format(formatter, userBadge.clc.targetScore, userBadge.clc.fromDate, userBadge.clc.toDate);
+                        badgeMessage = String.format(formatter, userBadge.clc.targetScore, userBadge.clc.fromDate, userBadge.clc.toDate);
                     } else {
                         String formatter = applicationContext.getResources().getString(R.string.clc_badge_message2);
                         if (userFullName != null) {
                             formatter = userFullName + " " + applicationContext.getResources().getString(R.string.user_badge_message2);
                         }
-                        str = String.format(formatter, userBadge.clc.targetScore);
+                        badgeMessage = String.format(formatter, userBadge.clc.targetScore);
                     }
                 } else {
                     // A target score of 0 or less uses the message without a score.
                     if (userFullName != null) {
-                        str = userFullName + " " + applicationContext.getResources().getString(R.string.user_badge_message3);
+                        badgeMessage = userFullName + " " + applicationContext.getResources().getString(R.string.user_badge_message3);
                     } else {
-                        str = applicationContext.getResources().getString(R.string.clc_badge_message3);
+                        badgeMessage = applicationContext.getResources().getString(R.string.clc_badge_message3);
                     }
                 }
             }
 
-            // With no clc data, str stays null and the layout's default message is kept.
-            if (messageTextView != null && str != null) {
-                messageTextView.setText(str);
+            // With no clc data, badgeMessage stays null and the layout's default message is kept.
+            if (messageTextView != null && badgeMessage != null) {
+                messageTextView.setText(badgeMessage);
             }
 
             if (cancelTextView != null) {

@@ -322,9 +322,9 @@ object CardCreateExtensionUtil {
      * For text like <img src="a.png"><img src="b.png"> this returns [a.png, b.png]; a src=" with
      * no closing quote ends the scan without adding it.
      */
-    fun extractSrcLinks(str: String): List<String> {
+    fun extractSrcLinks(html: String): List<String> {
         val links = ArrayList<String>()
-        var remaining = str
+        var remaining = html
         var startNextLoop: Int
         var endNextLoop = 0
         try {

@@ -12533,9 +12533,9 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<UploadVideoToS3BucketResponse> uploadVideoToS3Bucket(final UploadVideoStreamParameters obj,
+    public Single<UploadVideoToS3BucketResponse> uploadVideoToS3Bucket(final UploadVideoStreamParameters parameters,
                                                                        final boolean isVideoStream) {
-        return Single.create(subscriber -> uploadVideoToS3Bucket(obj, isVideoStream, subscriber));
+        return Single.create(subscriber -> uploadVideoToS3Bucket(parameters, isVideoStream, subscriber));
     }
 
     @Override
@@ -12567,8 +12567,8 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> submitProjectGrade(final int id, final ProjectGradeData obj) {
-        return Single.create(subscriber -> postProjectCardSubmissionGrade(id, obj, subscriber));
+    public Single<ResponseResult> submitProjectGrade(final int id, final ProjectGradeData projectGradeData) {
+        return Single.create(subscriber -> postProjectCardSubmissionGrade(id, projectGradeData, subscriber));
     }
 
     @Override

@@ -1447,11 +1447,12 @@ public class SQLiteDatabaseImpl implements Database {
 
 
     /**
-     * Reads recent searches for obj.uid using obj.limit and obj.offset; obj itself is not written.
-     * Each search_text value is collected into contentType of a new SmartSearchParameter.
+     * Reads recent searches for request.uid using request.limit and request.offset; request
+     * itself is not written. Each search_text value is collected into contentType of a new
+     * SmartSearchParameter.
      */
     @Override
-    public Single<SmartSearchParameter> saveAndFetchSearchData(final SmartSearchParameter obj)
+    public Single<SmartSearchParameter> saveAndFetchSearchData(final SmartSearchParameter request)
     {
 
 
@@ -1463,7 +1464,7 @@ public class SQLiteDatabaseImpl implements Database {
                 Cursor cursor = null;
                 try
                 {
-                    cursor = databaseProvider.getRecentSearches(obj.uid, obj.limit, obj.offset);
+                    cursor = databaseProvider.getRecentSearches(request.uid, request.limit, request.offset);
                     SmartSearchParameter smartSearchParameter = null;
 
                     if (cursor != null && cursor.getCount() > 0)

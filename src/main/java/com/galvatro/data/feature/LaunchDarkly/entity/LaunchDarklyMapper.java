@@ -20,14 +20,14 @@ public class LaunchDarklyMapper {
     }
 
     /**
-     * Returns true only when str parses as a base-10 int strictly greater than thresholdVersion.
+     * Returns true only when version parses as a base-10 int strictly greater than thresholdVersion.
      * For example, "42" with threshold 41 gives true, "41" with 41 gives false, and null, "" or
      * "4.2" give false.
      */
-    private static boolean isGreaterThan(String str, int thresholdVersion) {
-        if (str != null) {
+    private static boolean isGreaterThan(String version, int thresholdVersion) {
+        if (version != null) {
             try {
-                return Integer.parseInt(str) > thresholdVersion;
+                return Integer.parseInt(version) > thresholdVersion;
             } catch (Exception e) {
                 // The parse error is logged only after settings have loaded. Either way the
                 // failure is swallowed and the method falls through to false.

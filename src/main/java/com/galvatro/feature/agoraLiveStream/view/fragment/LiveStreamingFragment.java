@@ -827,14 +827,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     /**
      * Returns the value it was given, so callers can assign and test it in one expression.
      */
-    public static boolean setBroadcasting(LiveStreamingFragment fragment, boolean z) {
-        fragment.broadcasting = z;
-        return z;
+    public static boolean setBroadcasting(LiveStreamingFragment fragment, boolean broadcasting) {
+        fragment.broadcasting = broadcasting;
+        return broadcasting;
     }
 
-    public static boolean setRecordingActive(LiveStreamingFragment fragment, boolean z) {
-        fragment.isStreaming = z;
-        return z;
+    public static boolean setRecordingActive(LiveStreamingFragment fragment, boolean streaming) {
+        fragment.isStreaming = streaming;
+        return streaming;
     }
 
     public static Handler getParticipantHandler(LiveStreamingFragment fragment) {
@@ -1195,10 +1195,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
      * Returns true only if the id is a key among the broadcasters. An empty or null map gives
      * false.
      */
-    private boolean containsUserId(int i) {
+    private boolean containsUserId(int uid) {
         if (this.broadcastersById != null && this.broadcastersById.size() > 0) {
             for (Map.Entry<Integer, User> next : this.broadcastersById.entrySet()) {
-                if (next != null && next.getKey().intValue() == i) {
+                if (next != null && next.getKey().intValue() == uid) {
                     return true;
                 }
             }
@@ -1768,20 +1768,20 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         fragment.handleExistingMembers(list);
     }
 
-    public static void forwardHandlePeerMessage(LiveStreamingFragment fragment, String str, String str2) {
-        fragment.handlePeerMessage(str, str2);
+    public static void forwardHandlePeerMessage(LiveStreamingFragment fragment, String message, String peerId) {
+        fragment.handlePeerMessage(message, peerId);
     }
 
-    public static boolean forwardIsParticipantRequested(LiveStreamingFragment fragment, int i) {
-        return fragment.containsUserId(i);
+    public static boolean forwardIsParticipantRequested(LiveStreamingFragment fragment, int uid) {
+        return fragment.containsUserId(uid);
     }
 
-    public static void forwardLoadUserDetails(LiveStreamingFragment fragment, String str, boolean z, UserDetailsCallback userDetailsCallback) {
-        fragment.loadUserDetails(str, z, userDetailsCallback);
+    public static void forwardLoadUserDetails(LiveStreamingFragment fragment, String userUid, boolean forceLoad, UserDetailsCallback userDetailsCallback) {
+        fragment.loadUserDetails(userUid, forceLoad, userDetailsCallback);
     }
 
-    public static void forwardSetGridVideoMuted(LiveStreamingFragment fragment, int i, boolean z) {
-        fragment.setGridVideoMuted(i, z);
+    public static void forwardSetGridVideoMuted(LiveStreamingFragment fragment, int uid, boolean muted) {
+        fragment.setGridVideoMuted(uid, muted);
     }
 
     public static boolean forwardIsHostStreaming(LiveStreamingFragment fragment) {
@@ -1824,38 +1824,38 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         fragment.fetchAllComments();
     }
 
-    public static void forwardRemoveUserFromMap(LiveStreamingFragment fragment, int i, HashMap map) {
-        fragment.removeUserFromMap(i, map);
+    public static void forwardRemoveUserFromMap(LiveStreamingFragment fragment, int uid, HashMap map) {
+        fragment.removeUserFromMap(uid, map);
     }
 
     public static LiveStreamingActivity getHostActivity(LiveStreamingFragment fragment) {
         return fragment.activity;
     }
 
-    private void setParticipantMuteState(int i, boolean z) {
+    private void setParticipantMuteState(int uid, boolean muted) {
         if (participantsSheet != null) {
-            participantsSheet.updateCoBroadcasterMuteState(i, z);
+            participantsSheet.updateCoBroadcasterMuteState(uid, muted);
         }
     }
 
-    private void onParticipantMuteChanged(int i, boolean z) {
-        setParticipantMuteState(i, z);
+    private void onParticipantMuteChanged(int uid, boolean muted) {
+        setParticipantMuteState(uid, muted);
     }
 
-    public static void forwardParticipantMuteState(LiveStreamingFragment fragment, int i, boolean z) {
-        fragment.setParticipantMuteState(i, z);
+    public static void forwardParticipantMuteState(LiveStreamingFragment fragment, int uid, boolean muted) {
+        fragment.setParticipantMuteState(uid, muted);
     }
 
-    private void setGridAudioMuted(int i, boolean z) {
+    private void setGridAudioMuted(int uid, boolean muted) {
         if (mVideoGridContainer != null) {
             // The grid is told whether the uid is the local user, since the local tile is handled
             // apart from remote ones.
-            mVideoGridContainer.setAudioMuteVisible(i, i == agoraUid, z);
+            mVideoGridContainer.setAudioMuteVisible(uid, uid == agoraUid, muted);
         }
     }
 
-    public static void forwardSetGridAudioMuted(LiveStreamingFragment fragment, int i, boolean z) {
-        fragment.setGridAudioMuted(i, z);
+    public static void forwardSetGridAudioMuted(LiveStreamingFragment fragment, int uid, boolean muted) {
+        fragment.setGridAudioMuted(uid, muted);
     }
 
     private void loadAnimations() {
@@ -1876,9 +1876,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         }
     }
 
-    private void setGridVideoMuted(int i, boolean z) {
+    private void setGridVideoMuted(int uid, boolean muted) {
         if (mVideoGridContainer != null) {
-            mVideoGridContainer.setVideoMuteVisible(i, i == agoraUid, z);
+            mVideoGridContainer.setVideoMuteVisible(uid, uid == agoraUid, muted);
         }
     }
 

@@ -71,13 +71,13 @@ public class ConfigureAgoraCommentsViewHolder {
                 // With null or empty mentions, the raw comment is set, markup included.
                 if (mentions != null && mentions.size() > 0) {
                     // Handles are matched only after markup is stripped.
-                    String str = Html.fromHtml(comment).toString();
+                    String displayText = Html.fromHtml(comment).toString();
                     for (User user : mentions) {
                         // A null handle or name throws. The catch then leaves whatever text was
                         // already set.
-                        str = str.replace(user.handle, user.name);
+                        displayText = displayText.replace(user.handle, user.name);
                     }
-                    SpannableString spannableString = new SpannableString(str);
+                    SpannableString spannableString = new SpannableString(displayText);
                     for (User user : mentions) {
                         int prevIndex = 0;
                         int startIndex = prevIndex;
@@ -85,7 +85,7 @@ public class ConfigureAgoraCommentsViewHolder {
                         while (startIndex != -1 && !user.name.isEmpty()) {
                             // Searching resumes at the previous match's end. For example, "Ann" in
                             // "Ann and Ann" gets spans 0..3 and 8..11.
-                            startIndex = str.indexOf(user.name, prevIndex);
+                            startIndex = displayText.indexOf(user.name, prevIndex);
                             if (startIndex != -1) {
                                 endIndex = startIndex + user.name.length();
                                 prevIndex = endIndex;

@@ -221,8 +221,8 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
         readerViewBrowserActivity.loadReaderView(webView, content);
     }
 
-    public static void loadUrlOrOpenIntentFromActivity(ReaderViewBrowserActivity readerViewBrowserActivity, WebView webView, String str, String str2) {
-        readerViewBrowserActivity.loadUrlOrOpenIntent(webView, str, str2);
+    public static void loadUrlOrOpenIntentFromActivity(ReaderViewBrowserActivity readerViewBrowserActivity, WebView webView, String url, String secureUrl) {
+        readerViewBrowserActivity.loadUrlOrOpenIntent(webView, url, secureUrl);
     }
 
     private WebView findWebView() {
@@ -266,18 +266,18 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
     }
 
     private boolean hasExtraWebView() {
-        boolean z = false;
+        boolean found = false;
         if (mContainer != null) {
             int childCount = mContainer.getChildCount();
             if (childCount > 1) {
                 for (int i = childCount - 1; i >= 0; i--) {
                     if (mContainer.getChildAt(i) instanceof WebView) {
-                        z = true;
+                        found = true;
                     }
                 }
             }
         }
-        return z;
+        return found;
     }
 
     private void updateNavigationArrows() {

@@ -566,18 +566,18 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 titleFocused = true;
-                String str = charSequence.toString();
+                String text = charSequence.toString();
 
-                if (!str.contains("@")) return;
+                if (!text.contains("@")) return;
                 // A mention counts only when the last '@' starts the text or follows a space, so
                 // "a@b" in an email does not trigger a search.
-                String substring = str.substring(0, str.lastIndexOf("@"));
+                String substring = text.substring(0, text.lastIndexOf("@"));
 
                 if ((!(substring.length() == 0)) && substring.charAt(substring.length() - 1) != ' ') {
                     return;
                 }
 
-                String mention[] = str.split("@");
+                String mention[] = text.split("@");
 
                 if (mention.length < 2) return;
 
@@ -608,16 +608,16 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Same mention detection as the title watcher, for the message field.
                 titleFocused = false;
-                String str = charSequence.toString();
+                String text = charSequence.toString();
 
-                if (!str.contains("@")) return;
-                String substring = str.substring(0, str.lastIndexOf("@"));
+                if (!text.contains("@")) return;
+                String substring = text.substring(0, text.lastIndexOf("@"));
 
                 if ((!(substring.length() == 0)) && substring.charAt(substring.length() - 1) != ' ') {
                     return;
                 }
 
-                String mention[] = str.split("@");
+                String mention[] = text.split("@");
 
                 if (mention.length < 2) return;
 

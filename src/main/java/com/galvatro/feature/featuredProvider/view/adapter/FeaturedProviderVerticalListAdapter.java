@@ -97,13 +97,13 @@ public class FeaturedProviderVerticalListAdapter extends RecyclerView.Adapter<Fe
         final PremiumContent premiumContent = this.items.get(adapterPosition);
         if (premiumContent != null) {
             try {
-                String str = premiumContent.logoUrl;
+                String imageUrl = premiumContent.logoUrl;
                 // A missing logo URL falls back to the source type image, with an https prefix
                 // added. If both are absent, a null URL is passed to the image loader.
-                if (str == null && premiumContent.source_type != null && premiumContent.source_type.image_url != null) {
-                    str = PresentationUtility.addHttpsPrefix(premiumContent.source_type.image_url);
+                if (imageUrl == null && premiumContent.source_type != null && premiumContent.source_type.image_url != null) {
+                    imageUrl = PresentationUtility.addHttpsPrefix(premiumContent.source_type.image_url);
                 }
-                ImageUtil.getInstance().loadImage(this.context, str, featuredProviderVerticalListViewHolder.mContentImage, false, this.user);
+                ImageUtil.getInstance().loadImage(this.context, imageUrl, featuredProviderVerticalListViewHolder.mContentImage, false, this.user);
                 featuredProviderVerticalListViewHolder.mContentTitle.setText(premiumContent.display_name);
                 featuredProviderVerticalListViewHolder.mCardRippleView.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
                     @Override
@@ -125,8 +125,8 @@ public class FeaturedProviderVerticalListAdapter extends RecyclerView.Adapter<Fe
     private void attachScrollListener() {
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 FeaturedProviderVerticalListAdapter.this.lastItemCount = FeaturedProviderVerticalListAdapter.this.layoutManager.getItemCount();
                 FeaturedProviderVerticalListAdapter.this.lastVisiblePosition = FeaturedProviderVerticalListAdapter.this.layoutManager.findLastVisibleItemPosition();
                 // Request the next page once the last visible item comes within the threshold of the end.

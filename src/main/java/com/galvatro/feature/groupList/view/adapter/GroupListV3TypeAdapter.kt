@@ -511,8 +511,8 @@ class GroupListV3TypeAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val obj = items?.getOrNull(position)
-        obj?.let {
+        val item = items?.getOrNull(position)
+        item?.let {
             if (holder.itemViewType == progressViewType) {
                 val progressViewHolder = holder as com.galvatro.feature.card.view.viewholder.ProgressViewHolder
                 val configureProgressViewHolder =

@@ -836,8 +836,8 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
             // A short page ends paging. With pageSize 10, a page of 10 keeps hasMorePages true and
             // a page of 7 sets it false. A page of exactly 10 that happens to be the last one
             // costs one more request, which returns empty.
-            boolean z = cards.size() >= this.pageSize;
-            this.hasMorePages = z;
+            boolean fullPage = cards.size() >= this.pageSize;
+            this.hasMorePages = fullPage;
             this.adapter.markNotLoading();
             this.isRefreshing = false;
             return;

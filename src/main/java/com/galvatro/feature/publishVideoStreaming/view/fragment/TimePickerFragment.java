@@ -72,9 +72,9 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
   }
 
   @Override
-  public void onTimeSet(TimePicker timePicker, int i, int i1) {
+  public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
     if (onTimeSetListener != null) {
-      onTimeSetListener.onTimeSet(timePicker, i, i1);
+      onTimeSetListener.onTimeSet(timePicker, hourOfDay, minute);
     }
   }
 

@@ -1122,13 +1122,13 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         }
     }
 
-    private fun onRatingChanged(bar: RatingBar, f: Float, z: Boolean) {
+    private fun onRatingChanged(bar: RatingBar, rating: Float, fromUser: Boolean) {
         val cardAdmin = UserContentCompletion()
         cardAdmin.completableId = mCard?.id
         val ratingItem = ContentRatingItem()
         ratingItem.level = mCard?.skillLevel
         // A fractional rating is truncated. For example, 3.5 is sent as 3.
-        ratingItem.rating = f.toInt()
+        ratingItem.rating = rating.toInt()
         cardAdmin.contentRatingItem = ratingItem
         mMultiQuestionQuizDetailPresenter.rateContent(cardAdmin)
     }

@@ -983,8 +983,8 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
                         mTvEmptyMessage.setVisibility(View.VISIBLE);
                         // The search query is inserted into HTML without escaping. With no query
                         // the tag is closed right away, so only the message is shown.
-                        String str = mNoUserFoundMessage + " <b>" + (searchQuery == null ? "</b>" : searchQuery);
-                        mTvEmptyMessage.setText(Html.fromHtml(str));
+                        String emptyMessage = mNoUserFoundMessage + " <b>" + (searchQuery == null ? "</b>" : searchQuery);
+                        mTvEmptyMessage.setText(Html.fromHtml(emptyMessage));
                     } else {
                         mTvEmptyMessage.setVisibility(View.GONE);
                     }

@@ -442,13 +442,13 @@ public class OnBoardingEntityDataMapper {
     }
 
     public OnBoardingInterest mapOnBoardingInterest(OnBoardingEntity entity) {
-        OnBoardingInterest obj = null;
+        OnBoardingInterest interest = null;
         if (entity != null) {
-            obj = new OnBoardingInterest();
-            obj.id = entity.id;
-            obj.title = entity.title;
+            interest = new OnBoardingInterest();
+            interest.id = entity.id;
+            interest.title = entity.title;
         }
-        return obj;
+        return interest;
     }
 
     /**
