@@ -754,7 +754,7 @@ public class SQLiteDatabaseImpl implements Database {
                 while (cursor.moveToNext()) {
                     // Each row's "content" column holds a Card as JSON; a row that fails to parse
                     // aborts the whole load through onError.
-                    Card card = (Card) GsonInstrumentation.fromJson(new Gson(), cursor.getString(cursor.getColumnIndex("content")), Card.class);
+                    Card card = GsonInstrumentation.fromJson(new Gson(), cursor.getString(cursor.getColumnIndex("content")), Card.class);
                     // The stored status overrides whatever downloadStatus the JSON carried.
                     card.downloadStatus = cursor.getInt(cursor.getColumnIndex("status"));
                     taskList.add(card);
@@ -3512,7 +3512,7 @@ public class SQLiteDatabaseImpl implements Database {
                             if (relatedOrganizationFromDb != null) {
                                 // A null parse result leaves relatedOrgs null.
                                 List<RelatedOrganization> relatedOrganizations = GsonInstrumentation.fromJson(new Gson(), relatedOrganizationFromDb, new TypeToken<List<RelatedOrganization>>() {}.getType());
-                                user.relatedOrgs= (List<RelatedOrganization>) relatedOrganizations;
+                                user.relatedOrgs= relatedOrganizations;
                             }
                             if(EdDataConstant.hasLoadedSettings){
                                 Timber.d("User: " + user.firstName);
@@ -6335,7 +6335,7 @@ public class SQLiteDatabaseImpl implements Database {
                     // success with null.
                     if (cursor != null && cursor.getCount() > 0 && cursor.moveToNext()) {
                         String jsonMilestone = cursor.getString(cursor.getColumnIndex("content"));
-                        courseStructure = (CourseStructure) GsonInstrumentation.fromJson(new Gson(), jsonMilestone, CourseStructure.class);
+                        courseStructure = GsonInstrumentation.fromJson(new Gson(), jsonMilestone, CourseStructure.class);
                     }
 
                     singleSubscriber.onSuccess(courseStructure);
