@@ -449,7 +449,7 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
             cardId = getIntent().getStringExtra(CARD_ID);
             screenName = getIntent().getStringExtra(SCREEN_NAME);
         } else {
-            cardId = (String) savedInstanceState.getString(CARD_ID);
+            cardId = savedInstanceState.getString(CARD_ID);
             screenName = savedInstanceState.getString(SCREEN_NAME);
         }
         // Views and strings must be bound before loadUser, since its callback styles mToolbar.

@@ -192,7 +192,7 @@ public class LeaderBoardBottomSheetFragment extends BottomSheetDialogFragment {
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = (int) (displayMetrics.heightPixels);
+        int height = displayMetrics.heightPixels;
 
         // The collapsed sheet shows this many pixels. The full-height layout below sets how far it
         // can expand.

@@ -182,7 +182,7 @@ public class SkillCoinFragment extends LoadDataFragment implements SkillCoinView
             public void onScrollChange(final NestedScrollView v, final int scrollX, final int scrollY, final int oldScrollX, final int oldScrollY) {
                 // The last child is taken as the content whose bottom edge marks the end of the
                 // scrollable area.
-                View view = (View) mNestedScrollView.getChildAt(mNestedScrollView.getChildCount() - 1);
+                View view = mNestedScrollView.getChildAt(mNestedScrollView.getChildCount() - 1);
                 int diff = (view.getBottom() - (mNestedScrollView.getHeight() + mNestedScrollView.getScrollY()));
                 // Load the next page once the content end is within 200px of the viewport bottom
                 if (diff <= 200) {

@@ -454,7 +454,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
     }
 
     private void injectDependencies() {
-        ((VideoPlayerComponent) getComponent(VideoPlayerComponent.class)).injectVideoRecordingPlayerFragment(this);
+        getComponent(VideoPlayerComponent.class).injectVideoRecordingPlayerFragment(this);
         mCardCommentListPresenter.attachView(this);
     }
 
