@@ -1323,7 +1323,7 @@ public class DialogBuilderUtil {
     public static void showValidationAlertDialog(Context context, int primaryColorValue, String desc, MarkAsCompleteBottomSheetActionListener listener, boolean isNeedToHideGoToSettingButton, boolean isMultipleField) {
         if(context!=null) {
             try {
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder((Context) context);
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
                 LayoutInflater inflater = LayoutInflater.from(context);
                 View sheetView = inflater.inflate(R.layout.card_creation_alert_bottom_sheet, null, false);
                 alertDialog.setView(sheetView);

@@ -743,7 +743,7 @@ public class PresentationUtility {
      * uses.
      */
     public static int pxToDp(Context context, int px) {
-        int dp = Math.round(px * ((float) context.getResources().getDisplayMetrics().xdpi /
+        int dp = Math.round(px * (context.getResources().getDisplayMetrics().xdpi /
                 ((float) DisplayMetrics.DENSITY_DEFAULT)));
         return dp;
     }
@@ -1454,7 +1454,7 @@ public class PresentationUtility {
             }
 
             String idList = PreferenceUtil.getInstance(context).getString("live_steam_id_list", null);
-            ids = Arrays.asList((String[]) GsonInstrumentation.fromJson(new Gson(), idList, String[].class));
+            ids = Arrays.asList(GsonInstrumentation.fromJson(new Gson(), idList, String[].class));
             ids = new ArrayList<>(ids);
 
         } catch (Exception exception) {
@@ -1575,7 +1575,7 @@ public class PresentationUtility {
             }
 
             String idList = PreferenceUtil.getInstance(context).getString("live_steam_id_list_for_viewer", null);
-            ids = Arrays.asList((String[]) GsonInstrumentation.fromJson(new Gson(), idList, String[].class));
+            ids = Arrays.asList(GsonInstrumentation.fromJson(new Gson(), idList, String[].class));
             ids = new ArrayList<>(ids);
 
         } catch (Exception exception) {
