@@ -125,7 +125,7 @@ object SecuredSharePreferenceUtil {
                 val encryptionKey = FilestackUtil.getFileStackDecryptionKey(context)
                 fileStackApiKey?.let {
 
-                    val cipherText = it as String
+                    val cipherText = it
 
                     // Split the cipherText into three parts: encrypted data, iv and salt
                     val cipherTextParts = cipherText.split("--")
@@ -165,7 +165,7 @@ object SecuredSharePreferenceUtil {
                 val encryptionKey = FilestackUtil.getFileStackDecryptionKey(context)
                 fileStackApiV2Key?.let {
 
-                    val cipherText = it as String
+                    val cipherText = it
 
                     // Decrypt the secret key
                     val parts =

@@ -492,7 +492,7 @@ class DiscoverV2Presenter @Inject constructor(
             if (cardInnerModel != null) {
                 view?.showCarousel(
                     mCarouselId,
-                    cardInnerModel.cards as List<Card>?,
+                    cardInnerModel.cards,
                     mCarouselsLabel,
                     mCarouselType
                 )

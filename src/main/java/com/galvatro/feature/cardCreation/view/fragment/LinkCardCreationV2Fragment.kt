@@ -402,7 +402,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
             // below, so no dialog is shown.
             if (imagePath != null && context != null && !(context as Activity).isFinishing) {
                 val alertDialog = AlertDialog.Builder(context)
-                val layoutInflater = (context as Activity).layoutInflater
+                val layoutInflater = context.layoutInflater
                 val view = layoutInflater.inflate(R.layout.layout_uploading_ui, null)
                 val imageView = view.findViewById<AppCompatImageView>(R.id.iv_uploadingUi_userImage)
                 val progressBar = view.findViewById<ProgressBar>(R.id.pb_uploadingUi_userImageProgress)

@@ -585,7 +585,7 @@ class QuizCardCreationFragment : LoadDataFragment(), PollCardCreationView {
             // finishing activity can throw.
             if (imagePath != null && context != null && !(context as Activity).isFinishing) {
                 val builder = AlertDialog.Builder(context)
-                val factory = (context as Activity).layoutInflater
+                val factory = context.layoutInflater
                 val dialogView = factory.inflate(R.layout.layout_uploading_ui, null)
                 val userImage = dialogView.findViewById<AppCompatImageView>(R.id.iv_uploadingUi_userImage)
                 val progressBar = dialogView.findViewById<ProgressBar>(R.id.pb_uploadingUi_userImageProgress)

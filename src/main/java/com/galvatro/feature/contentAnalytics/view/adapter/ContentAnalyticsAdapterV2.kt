@@ -162,7 +162,7 @@ class ContentAnalyticsAdapterV2(
             ConfigureProgressViewHolder(mContext, mUser).tintProgress(baseViewHolder)
         } else if (holder is ContentAnalyticsAdapterV2ViewHolder) {
             val mViewHolder: ContentAnalyticsAdapterV2ViewHolder =
-                holder as ContentAnalyticsAdapterV2ViewHolder
+                holder
             bindUserItem(mViewHolder)
         }
     }

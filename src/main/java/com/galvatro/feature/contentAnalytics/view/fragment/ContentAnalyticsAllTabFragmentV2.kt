@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -322,7 +321,7 @@ class ContentAnalyticsAllTabFragmentV2 : LoadDataFragment(), ContentAnalyticView
         super.onCreate(savedInstanceState)
         // user is set only through newInstance, so organization id 0 is used when the fragment is
         // recreated without it.
-        hostContext = activity as FragmentActivity?
+        hostContext = activity
         primaryColor =
             Color.parseColor(
                 PresentationUtility.getOrgPrimaryColorPref(

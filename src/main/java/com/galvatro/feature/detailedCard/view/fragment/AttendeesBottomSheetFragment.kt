@@ -272,7 +272,7 @@ class AttendeesBottomSheetFragment : BottomSheetDialogFragment(), AttendeesDataV
         // The callback is set again further down on the same behavior; the later call replaces
         // this one.
         if (behavior != null && behavior is BottomSheetBehavior<*>) {
-            (behavior as BottomSheetBehavior<*>).setBottomSheetCallback(bottomSheetCallback)
+            behavior.setBottomSheetCallback(bottomSheetCallback)
         }
 
         (contentView.parent as View).setFitsSystemWindows(true)

@@ -377,7 +377,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
             // No dialog is shown for a finishing activity, since showing one there can throw.
             if (context != null && !(context as Activity).isFinishing) {
                 val alert = AlertDialog.Builder(context)
-                val inflater = (context as Activity).layoutInflater
+                val inflater = context.layoutInflater
 
                 val customDialogLayout = inflater.inflate(R.layout.layout_uploading_ui, null)
 

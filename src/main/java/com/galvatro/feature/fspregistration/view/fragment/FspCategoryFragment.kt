@@ -407,7 +407,7 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
         for (i in 0 until count) {
             val v = mRadioGroupApplicableCategory.getChildAt(i)
             if (v is RadioButton) {
-                val rb = v as RadioButton
+                val rb = v
                 // A button is checked when its visible label equals the stored applicant type
                 // string. Checking it fires the group's change listener, which also sets the
                 // numeric applicantType and enables Next.

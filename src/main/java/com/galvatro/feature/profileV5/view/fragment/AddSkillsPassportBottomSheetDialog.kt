@@ -60,7 +60,7 @@ class AddSkillsPassportBottomSheetDialog(
         val height = displayMetrics.heightPixels
         /* add peek height to show bottomSheet content */
         val peekSize = mContext?.let {
-            (it as Activity).resources?.getDimension(R.dimen.dimen_300dp)
+            it.resources?.getDimension(R.dimen.dimen_300dp)
         }
         // Collapsed height is 300dp in pixels. At density 2.0 this is 600px, with any fraction
         // dropped by toInt().

@@ -61,7 +61,7 @@ class ProfileOptionsBottomSheetDialog(
         val height = displayMetrics.heightPixels
         /* add peek height to show bottomSheet content */
         val peekSize = mContext?.let {
-            (it as Activity).resources?.getDimension(R.dimen.dimen_120dp)
+            it.resources?.getDimension(R.dimen.dimen_120dp)
         }
         // Peek of 120dp, e.g. 360px at density 3.0, with fractions dropped by toInt().
         if (peekSize != null) {

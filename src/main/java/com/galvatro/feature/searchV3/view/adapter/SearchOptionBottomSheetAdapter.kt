@@ -810,7 +810,7 @@ class SearchOptionBottomSheetAdapter(
                     filterList = ArrayList()
                     for (user in pool) {
                         val userName = user.name.lowercase(Locale.getDefault())
-                        if (userName.contains(filterString)) (filterList as ArrayList).add(user)
+                        if (userName.contains(filterString)) filterList.add(user)
                     }
                 }
             }

@@ -1624,7 +1624,7 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context? = null) : B
                 val layoutParams = params as CoordinatorLayout.LayoutParams
                 val behavior = layoutParams.behavior
                 if (behavior is BottomSheetBehavior<*>) {
-                    (behavior as? BottomSheetBehavior<*>)?.setBottomSheetCallback(bottomSheetCallback)
+                    behavior.setBottomSheetCallback(bottomSheetCallback)
                 }
                 val viewParent: View = contentView.parent as View
                 viewParent.fitsSystemWindows = true
@@ -1640,13 +1640,13 @@ class SearchOptionBottomSheetFragment constructor(mContext: Context? = null) : B
                     (it as Activity).windowManager.defaultDisplay.getMetrics(display)
                 }
                 val screenHeight = display.heightPixels
-                val dimenPx = (it as Activity).resources.getDimension(R.dimen.dimen_250dp)
+                val dimenPx = it.resources.getDimension(R.dimen.dimen_250dp)
                 // The collapsed sheet peeks at 250dp while the sheet itself is as tall as the
                 // screen.
                 bottomSheetBehavior?.peekHeight = dimenPx.toInt()
                 val behaviorNew = layoutParams.behavior
                 if (behaviorNew is BottomSheetBehavior<*>) {
-                    (behaviorNew as? BottomSheetBehavior<*>)?.setBottomSheetCallback(bottomSheetCallback)
+                    behaviorNew.setBottomSheetCallback(bottomSheetCallback)
                 }
                 // Full screen height lets the sheet expand to the top.
                 layoutParams.height = screenHeight
