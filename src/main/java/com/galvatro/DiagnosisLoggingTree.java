@@ -79,7 +79,7 @@ public class DiagnosisLoggingTree extends Timber.Tree {
 
     private static void shareLogFile(Context context, Activity activity, User user) {
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // On API 29 and up the file is shared only after READ_EXTERNAL_STORAGE is granted;
                 // otherwise the permission request runs instead. Below API 29 nothing happens.
                 if (ContextCompat.checkSelfPermission(appContext, "android.permission.READ_EXTERNAL_STORAGE") != 0) {

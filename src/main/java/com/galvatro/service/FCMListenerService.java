@@ -60,7 +60,7 @@ public class FCMListenerService extends FirebaseMessagingService {
             if (info != null && info.fromCleverTap) {
                 // Notification channels exist only from API 26, so the channel is made only on
                 // those versions before posting.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (CleverTapUtil.Companion.getCleverTapApi() != null) {
                         CleverTapUtil.Companion.getCleverTapApi();
                         CleverTapAPI.createNotificationChannel(getApplicationContext(), "Galvatro", "Galvatro",

@@ -18,7 +18,7 @@ class DeviceUtil {
                 val metrics = DisplayMetrics()
                 // On API 30 and later the real metrics include system bars; older versions report
                 // the usable area, so heights can differ across versions.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     context.display?.getRealMetrics(metrics)
                 } else {
                     context.windowManager.defaultDisplay.getMetrics(metrics)
@@ -31,7 +31,7 @@ class DeviceUtil {
         fun getScreenWidth(context: Context?): Int {
             if (context is Activity) {
                 val metrics = DisplayMetrics()
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     context.display?.getRealMetrics(metrics)
                 } else {
                     context.windowManager.defaultDisplay.getMetrics(metrics)

@@ -897,7 +897,7 @@ public class PresentationUtility {
      */
     public static void setDisableGoogleSavePasswordDialog(Context context) {
         try {
-            if (context != null && Build.VERSION.SDK_INT >= 26) {
+            if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ((Activity) context).getWindow().getDecorView().setImportantForAutofill(8);
             }
         } catch (Exception e) {
@@ -2198,7 +2198,7 @@ public class PresentationUtility {
     public static void inviteUsersForAma(Context context, Card card, String hostName, User user) {
         try {
             if (card != null && card.author != null) {
-                if (Build.VERSION.SDK_INT >= 23
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                         && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                     requestStoragePermission(context, user);
                     return;
@@ -2313,7 +2313,7 @@ public class PresentationUtility {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse("http://www.google.com"));
             List<ResolveInfo> browsers = context.getPackageManager()
-                    .queryIntentActivities(intent, Build.VERSION.SDK_INT >= 23 ? 131072 : 65536);
+                    .queryIntentActivities(intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 131072 : 65536);
             ResolveInfo browser = null;
             for (ResolveInfo info : browsers) {
                 if (!context.getPackageName().equalsIgnoreCase(info.activityInfo.packageName)) {
@@ -2378,7 +2378,7 @@ public class PresentationUtility {
                 emailIntent.putExtra("android.intent.extra.SUBJECT",
                         context.getResources().getString(R.string.schedule_ama_invitation_title));
                 emailIntent.putExtra("android.intent.extra.STREAM",
-                        Build.VERSION.SDK_INT > 23
+                        Build.VERSION.SDK_INT > Build.VERSION_CODES.M
                                 ? FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider",
                                 CalendarEventUtil.writeCalendarInvite(context, card, url))
                                 : Uri.parse("file://" + CalendarEventUtil.writeCalendarInvite(context, card, url).getAbsolutePath()));

@@ -232,7 +232,7 @@ class DiagnosisActivity : BaseActivity(), HasComponent<DiagnosisComponent>, Diag
 
         // Notification channels exist only from API 26 onward. On older versions this returns
         // before any channel API is touched.
-        if(Build.VERSION.SDK_INT < 26) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return
         }
 

@@ -550,7 +550,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
      * In the single-selection branch the second argument is always true, so b has no effect there.
      */
     private void openGallery(boolean b) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 showCameraPermissionRationale();
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -575,7 +575,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
      * Files need only storage permission; below API 23 the picker opens directly.
      */
     private void checkFilePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission();
             } else {
@@ -587,7 +587,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
     }
 
     private void checkCameraPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 showCameraPermissionRationale();
             } else { // camera
@@ -602,7 +602,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
      * Opens the video camera once camera and then storage permission are held.
      */
     private void openFiles() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 showCameraPermissionRationale();
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

@@ -2399,7 +2399,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             // Records which action was asked for, so the flow can tell open from share when it
             // resumes.
             currentFilter = "open"
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 // This path must match the folder and file name that showProfilePicture wrote, or
                 // FileProvider returns a URI to a missing file.
                 val path =
@@ -2467,7 +2467,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      */
     fun shareTranscript() {
         currentFilter = "share"
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val path =
                 File(activity?.cacheDir!!, filesDirectoryName)
             val file = File(path, downloadFileName)
@@ -2509,7 +2509,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         try {
             // Below API 29 the transcript is written to the app cache; from 29 on it goes to
             // Downloads instead, and open/share read back from the matching location.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 if (inputStream != null) {
                     val path =
                         File(activity?.cacheDir!!, filesDirectoryName)
@@ -3230,7 +3230,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      * starts with no permission check.
      */
     fun checkStoragePermission() {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (ContextCompat.checkSelfPermission(hostContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 requestStoragePermission()
             else
