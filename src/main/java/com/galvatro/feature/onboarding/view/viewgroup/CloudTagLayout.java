@@ -100,12 +100,11 @@ public class CloudTagLayout extends ViewGroup {
     int width = getWidth() - getPaddingLeft() - getPaddingRight();
     int height = getHeight();
     int paddingTop = getPaddingTop() + 0;
-    // Mask 7 keeps the horizontal bits: 1 is center (bias 0.5) and 5 is right (bias 1); anything
-    // else, including START, is treated as left.
-    int horizontalGravity = this.gravity & 7;
-    if (horizontalGravity == 1) {
+    // Center gives bias 0.5 and right bias 1; anything else, including START, is treated as left.
+    int horizontalGravity = this.gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
+    if (horizontalGravity == Gravity.CENTER_HORIZONTAL) {
       horizontalBias = 0.5f;
-    } else if (horizontalGravity != 5) {
+    } else if (horizontalGravity != Gravity.RIGHT) {
       horizontalBias = 0.0f;
     } else {
       horizontalBias = 1.0f;
@@ -144,11 +143,11 @@ public class CloudTagLayout extends ViewGroup {
     this.rows.add(this.currentRow);
     this.rowLefts.add(Integer.valueOf((int) (((float) (width - rowWidth)) * horizontalBias) + getPaddingLeft()));
     int contentHeight = paddingTop + rowHeight;
-    // Mask 112 keeps the vertical bits: 16 is center and 80 is bottom; others align to the top.
+    // Vertical gravity other than center or bottom aligns to the top.
     // The offset can go negative when the content is taller than the view.
-    int verticalGravity = this.gravity & 112;
-    if (verticalGravity != 16) {
-      verticalOffset = verticalGravity != 80 ? 0 : height - contentHeight;
+    int verticalGravity = this.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+    if (verticalGravity != Gravity.CENTER_VERTICAL) {
+      verticalOffset = verticalGravity != Gravity.BOTTOM ? 0 : height - contentHeight;
     } else {
       verticalOffset = (height - contentHeight) / 2;
     }
@@ -166,10 +165,10 @@ public class CloudTagLayout extends ViewGroup {
           LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
           // MATCH_PARENT height children are measured again so they fill their row height minus
           // margins; their width uses the width minus padding, as in onMeasure.
-          if (layoutParams.height == -1) {
+          if (layoutParams.height == LayoutParams.MATCH_PARENT) {
             int widthSpecMode;
             int childWidth = layoutParams.width;
-            if (childWidth == -1) {
+            if (childWidth == LayoutParams.MATCH_PARENT) {
               childWidth = width - (layoutParams.leftMargin + layoutParams.rightMargin);
               widthSpecMode = MeasureSpec.EXACTLY;
             } else if (childWidth < 0) {
@@ -182,14 +181,14 @@ public class CloudTagLayout extends ViewGroup {
           }
           int measuredWidth = view.getMeasuredWidth();
           int measuredHeight = view.getMeasuredHeight();
-          // Inside a row, 16 or 17 centers the child and 80 pins it to the row's bottom; other
-          // vertical values stay at the row top.
+          // Inside a row, CENTER_VERTICAL or CENTER centers the child and BOTTOM pins it to the
+          // row's bottom; other vertical values stay at the row top.
           if (Gravity.isVertical(layoutParams.childGravity)) {
             int childGravity = layoutParams.childGravity;
-            if (childGravity == 16 || childGravity == 17) {
+            if (childGravity == Gravity.CENTER_VERTICAL || childGravity == Gravity.CENTER) {
               childOffset = ((currentRowHeight - measuredHeight) - layoutParams.topMargin) - layoutParams.bottomMargin;
               childOffset /= 2;
-            } else if (childGravity != 80) {
+            } else if (childGravity != Gravity.BOTTOM) {
               childOffset = 0;
             } else {
               childOffset = (currentRowHeight - measuredHeight) - layoutParams.topMargin;
@@ -241,7 +240,7 @@ public class CloudTagLayout extends ViewGroup {
         LayoutParams layoutParams = (LayoutParams) child.getLayoutParams();
         int childWidth = layoutParams.width;
         int widthSpecMode;
-        if (childWidth == -1) {
+        if (childWidth == LayoutParams.MATCH_PARENT) {
           childWidth = availableWidth - (layoutParams.leftMargin + layoutParams.rightMargin);
           widthSpecMode = MeasureSpec.EXACTLY;
         } else if (childWidth < 0) {
@@ -254,8 +253,8 @@ public class CloudTagLayout extends ViewGroup {
         int heightSpecMode = MeasureSpec.AT_MOST;
         if (childHeight >= 0) {
           heightSpecMode = MeasureSpec.EXACTLY;
-        } else if (heightMode == 0) {
-          heightSpecMode = 0;
+        } else if (heightMode == MeasureSpec.UNSPECIFIED) {
+          heightSpecMode = MeasureSpec.UNSPECIFIED;
           childHeight = 0;
         } else {
           childHeight = heightSize;
@@ -296,12 +295,11 @@ public class CloudTagLayout extends ViewGroup {
 
   public void setGravity(int gravity) {
     if (this.gravity != gravity) {
-      // 8388615 masks the horizontal bits including relative START/END; with none set, START is
-      // added, and TOP is added when no vertical bit is set.
-      if ((8388615 & gravity) == 0) {
+      // With no horizontal bit set, START is added, and TOP is added when no vertical bit is set.
+      if ((Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & gravity) == 0) {
         gravity |= Gravity.START;
       }
-      this.gravity = (gravity & 112) == 0 ? gravity | Gravity.TOP : gravity;
+      this.gravity = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0 ? gravity | Gravity.TOP : gravity;
       requestLayout();
     }
   }
