@@ -3,6 +3,7 @@ package com.galvatro;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
@@ -82,7 +83,7 @@ public class DiagnosisLoggingTree extends Timber.Tree {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // On API 29 and up the file is shared only after READ_EXTERNAL_STORAGE is granted;
                 // otherwise the permission request runs instead. Below API 29 nothing happens.
-                if (ContextCompat.checkSelfPermission(appContext, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(appContext, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     requestStoragePermission(activity, user);
                     return;
                 }
@@ -92,9 +93,8 @@ public class DiagnosisLoggingTree extends Timber.Tree {
                 if (uri != null) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
-                    // private file.
-                    intent.addFlags(1);
+                    // Lets the receiving app read the private file.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(uri, appContext.getContentResolver().getType(uri));
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     intent.putExtra("android.intent.extra.SUBJECT", "title");
@@ -132,9 +132,7 @@ public class DiagnosisLoggingTree extends Timber.Tree {
         try {
             if (PresentationUtility.getPreferenceBoolean(appContext, "system_logs", false)) {
                 String format = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).format(new Date());
-                // Mode 32768 is MODE_APPEND, so each call adds to the file instead of replacing
-                // it.
-                FileOutputStream openFileOutput = appContext.openFileOutput(logFileName, 32768);
+                FileOutputStream openFileOutput = appContext.openFileOutput(logFileName, Context.MODE_APPEND);
                 if (openFileOutput != null) {
                     try {
                     // Background colour of the entry depends on the log priority

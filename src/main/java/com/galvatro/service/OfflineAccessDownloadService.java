@@ -186,7 +186,7 @@ public class OfflineAccessDownloadService extends IntentService {
             .setSound(null)
             .setContentIntent(pendingIntent)
             .setOngoing(true)
-            .setPriority(0)
+            .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .setProgress(MAX_PROGRESS, 0, true);
   }
 

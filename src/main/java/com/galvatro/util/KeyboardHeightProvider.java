@@ -2,6 +2,7 @@ package com.galvatro.util;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -135,7 +136,7 @@ public class KeyboardHeightProvider extends PopupWindow {
       // Showing needs a window token, so calling this before the anchor is attached does nothing;
       // call it again once the view is attached.
       if (!isShowing() && anchorView.getWindowToken() != null) {
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, 0);
       }
     } catch (Exception e) {

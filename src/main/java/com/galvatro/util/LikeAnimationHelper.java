@@ -3,6 +3,7 @@ package com.galvatro.util;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.DisplayMetrics;
@@ -25,8 +26,8 @@ public class LikeAnimationHelper extends RelativeLayout {
 
     private void initPaint(){
         paint = new Paint();
-        // Color 0 is fully transparent, so the drawn path is invisible.
-        paint.setColor(0);
+        // A transparent colour leaves the drawn path invisible.
+        paint.setColor(Color.TRANSPARENT);
     }
 
     /**

@@ -891,14 +891,14 @@ public class PresentationUtility {
     }
 
     /**
-     * Setting 8 on the decor view excludes the whole window and its children from autofill, so no
+     * Setting IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS on the decor view excludes the whole window and its children from autofill, so no
      * save-password prompt appears. This applies from API 26 only, and the context must be an
      * Activity.
      */
     public static void setDisableGoogleSavePasswordDialog(Context context) {
         try {
             if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ((Activity) context).getWindow().getDecorView().setImportantForAutofill(8);
+                ((Activity) context).getWindow().getDecorView().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
             }
         } catch (Exception e) {
             if (EdDataConstant.DEBUG)
@@ -2199,7 +2199,7 @@ public class PresentationUtility {
         try {
             if (card != null && card.author != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                        && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                        && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     requestStoragePermission(context, user);
                     return;
                 }
@@ -2313,7 +2313,7 @@ public class PresentationUtility {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse("http://www.google.com"));
             List<ResolveInfo> browsers = context.getPackageManager()
-                    .queryIntentActivities(intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 131072 : 65536);
+                    .queryIntentActivities(intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PackageManager.MATCH_ALL : PackageManager.MATCH_DEFAULT_ONLY);
             ResolveInfo browser = null;
             for (ResolveInfo info : browsers) {
                 if (!context.getPackageName().equalsIgnoreCase(info.activityInfo.packageName)) {

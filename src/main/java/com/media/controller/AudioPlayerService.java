@@ -591,7 +591,7 @@ public class AudioPlayerService extends Service {
                 .setCustomBigContentView(remoteViews)
                 .setOngoing(true)
                 .setGroup(GROUP_KEY)
-                .setPriority(0);
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
         // Subscribers get the builder before it is built, so anything they add to it appears in
         // the notification.

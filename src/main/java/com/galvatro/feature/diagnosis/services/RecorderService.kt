@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -785,7 +786,7 @@ class RecorderService : Service() {
             .setSmallIcon(com.galvatro.R.drawable.notification_bell)
             .setUsesChronometer(true)
             .setOngoing(true)
-            .setColor(-0x10000)
+            .setColor(Color.RED)
             .setContentIntent(createOpenAppPendingIntent())
             .setPriority(NotificationCompat.PRIORITY_MAX)
 
@@ -813,7 +814,7 @@ class RecorderService : Service() {
             .setSmallIcon(com.galvatro.R.drawable.notification_bell)
             .setUsesChronometer(true)
             .setOngoing(true)
-            .setColor(-0x10000)
+            .setColor(Color.RED)
             .setContentIntent(createOpenAppPendingIntent())
             .setPriority(NotificationCompat.PRIORITY_MAX)
 

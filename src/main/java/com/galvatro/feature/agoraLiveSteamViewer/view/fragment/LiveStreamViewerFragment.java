@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -733,9 +734,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Camera is requested before audio. Each grant re-enters this method, so both are
             // asked in turn before the joining settings are shown.
-            if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 requestCameraPermission(REQUEST_CODE_BROADCAST_PERMISSION_FOR_SCREEN_SHARING, true);
-            } else if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != 0) {
+            } else if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                 requestAudioPermission(REQUEST_CODE_BROADCAST_PERMISSION, true);
             } else {
                 proceedWithJoining();
@@ -752,9 +753,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             case REQUEST_CODE_BROADCAST_PERMISSION:
             case REQUEST_CODE_BROADCAST_PERMISSION_FOR_SCREEN_SHARING:
                 try {
-                    // A result of 0 is PERMISSION_GRANTED. An empty results array means the
-                    // request was interrupted and is treated as a denial.
-                    if (grantResults.length > 0 && grantResults[0] == 0) {
+                    // An empty results array means the request was interrupted and is treated as
+                    // a denial.
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         verifyBroadcastPermissions();
                     } else {
                         // A denial of the invite-flow permission tells the host the invite was
@@ -769,7 +770,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             default:
                 if(requestCode == audioRequestCode || requestCode == cameraRequestCode) {
                     try {
-                        if (grantResults.length > 0 && grantResults[0] == 0) {
+                        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             onRaiseHandRequested();
                         } else {
                             // A raise-hand permission denial only resets the button and sends
@@ -3167,9 +3168,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     @Override
     public void onRaiseHandRequested() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 requestCameraPermission(cameraRequestCode, false);
-            } else if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != 0) {
+            } else if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                 requestAudioPermission(audioRequestCode, false);
             } else {
                 showBottomViewAfterPermission();

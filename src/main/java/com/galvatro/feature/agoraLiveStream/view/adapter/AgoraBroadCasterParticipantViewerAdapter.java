@@ -574,9 +574,8 @@ public class AgoraBroadCasterParticipantViewerAdapter extends RecyclerView.Adapt
                 holder.mFollowUnFollowView.setBackground(background);
                 GradientDrawable gradientDrawable = (GradientDrawable) holder.mFollowUnFollowView.getBackground();
                 if (user.following) {
-                    // A colour of 0 is fully transparent, which leaves only the 2px grey stroke
-                    // visible.
-                    gradientDrawable.setColor(0);
+                    // A transparent fill leaves only the 2px grey stroke visible.
+                    gradientDrawable.setColor(Color.TRANSPARENT);
                     gradientDrawable.setStroke(2, holder.mGrayColor);
                     holder.mFollowUnFollowView.setTextColor(holder.mBlackColor);
                     holder.mFollowUnFollowView.setText(holder.mFollowingButtonText);
@@ -614,7 +613,7 @@ public class AgoraBroadCasterParticipantViewerAdapter extends RecyclerView.Adapt
                                         holder.mFollowUnFollowView.setBackground(background);
                                         GradientDrawable gradientDrawable = (GradientDrawable) holder.mFollowUnFollowView.getBackground();
                                         if (user.following) {
-                                            gradientDrawable.setColor(0);
+                                            gradientDrawable.setColor(Color.TRANSPARENT);
                                             gradientDrawable.setStroke(2, holder.mGrayColor);
                                             holder.mFollowUnFollowView.setTextColor(holder.mBlackColor);
                                             holder.mFollowUnFollowView.setText(holder.mFollowingButtonText);

@@ -3,6 +3,7 @@ package com.galvatro.feature.channelCard.view.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -734,9 +735,9 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 view = inflater.inflate(R.layout.discover_list, parent, false);
                 viewHolder = new DiscoverListViewHolder(view);
                 DiscoverListViewHolder discoverListViewHolder = (DiscoverListViewHolder) viewHolder;
-                // An input type of 0 makes the header non-editable, so it does not bring up a
+                // An input type of TYPE_NULL makes the header non-editable, so it does not bring up a
                 // keyboard.
-                discoverListViewHolder.mDiscoverListHeader.setInputType(0);
+                discoverListViewHolder.mDiscoverListHeader.setInputType(InputType.TYPE_NULL);
                 discoverListViewHolder.mDiscoverListHeader.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
                 discoverListViewHolder.mDiscoverListHeader.setTextSize(discoverListViewHolder.mLabelSize16);
                 discoverListViewHolder.mDiscoverListHeader.setTextColor(discoverListViewHolder.mPrimaryTextColor);

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -777,10 +778,10 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
     public void loadNotificationContent() {
         if (notification != null && mCardCreationPresenter != null) {
-            // A result other than 0 (PERMISSION_GRANTED) hands control to the activity instead of
+            // A result other than PERMISSION_GRANTED hands control to the activity instead of
             // reading the shared content. isPermissionRequested tells the caller that this flow is
             // waiting.
-            if (callback != null && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (callback != null && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 isPermissionRequested = true;
                 callback.onSubmitClicked();
             } else {

@@ -1039,8 +1039,8 @@ public class CreatePathwayFragment extends LoadDataFragment implements
         mAddDescriptionEditTextView.setEditorHeight(integerTwenty);
         mAddDescriptionEditTextView.setInputEnabled(Boolean.TRUE);
         mAddDescriptionEditTextView.setPadding(integerFive, integerFive, integerFive, integerFive);
-        mAddDescriptionEditTextView.setEditorBackgroundColor(0x00000000);
-        mAddDescriptionEditTextView.setBackgroundColor(0x00000000);
+        mAddDescriptionEditTextView.setEditorBackgroundColor(Color.TRANSPARENT);
+        mAddDescriptionEditTextView.setBackgroundColor(Color.TRANSPARENT);
         BrowserUtility.configureWebViewSettings(mContext, mAddDescriptionEditTextView);
 
         mAddDescriptionEditTextView.setOnTextChangeListener(this::onDescriptionTextChanged);
@@ -1712,7 +1712,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0 && isScrolling) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isScrolling) {
                     isScrolling = false;
 
                     View snapView = snapHelper.findSnapView(mLayoutManager);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1701,11 +1702,11 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * setInputType(0) drops any input type on the header, so it acts as a plain label. The text
+     * setInputType(InputType.TYPE_NULL) drops any input type on the header, so it acts as a plain label. The text
      * size is passed in SP units.
      */
     private void applyHeaderStyle(AppCompatTextView headerTextView, int textSize) {
-        headerTextView.setInputType(0);
+        headerTextView.setInputType(InputType.TYPE_NULL);
         headerTextView.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         headerTextView.setTextSize(textSize);
     }

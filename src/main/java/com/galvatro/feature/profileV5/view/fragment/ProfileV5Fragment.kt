@@ -1442,7 +1442,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
     private fun setUpContentList() {
         val layoutManager = WrapContentLinearLayoutManager(activity)
-        layoutManager.setOrientation(1)
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         layoutManager.canScrollVertically()
         mRvHorizontalCarousel.layoutManager = layoutManager
         profileContentAdapter = ProfileContentAdapter(activity, mRvHorizontalCarousel, ArrayList(),

@@ -360,8 +360,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(),
     }
 
     private fun onLeaveDialogClick(dialog: DialogInterface, which: Int) {
-        // -1 is the positive button
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             leaveConfirmed = true
             onBackPressed()
         }

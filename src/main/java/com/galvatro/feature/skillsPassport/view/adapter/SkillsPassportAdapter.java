@@ -202,8 +202,7 @@ public class SkillsPassportAdapter extends RecyclerView.Adapter<SkillsPassportAd
         if (!isFullMode) {
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(holder.mLayoutWidth, holder.mLayoutHeight);
             holder.mSkillsPassportItemContainerCL.setLayoutParams(layoutParams);
-            // Minus one is MATCH_PARENT in both directions.
-            ViewGroup.MarginLayoutParams marginLayoutParams = new ConstraintLayout.LayoutParams(-1, -1);
+            ViewGroup.MarginLayoutParams marginLayoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             marginLayoutParams.setMargins(0, holder.mMargin10dp, holder.mMargin10dp, holder.mMargin10dp);
             holder.mSkillPassportCV.setLayoutParams(marginLayoutParams);
             holder.mSkillPassportCV.setPadding(0, 0, holder.mPadding4dp, 0);
