@@ -20,6 +20,7 @@ import com.google.cloud.storage.StorageOptions;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.Date;
 
 import rx.Single;
@@ -72,7 +73,7 @@ public class PYPUtil {
                 Timber.d("inside storageException : " + e.getCode());
             }
             // Bucket name already exists
-            if (e.getCode() == 409) {
+            if (e.getCode() == HttpURLConnection.HTTP_CONFLICT) {
                 return bucketName;
             }
         } catch (Exception ex) {

@@ -200,19 +200,19 @@ public class EdDataUtility {
     public static Exception createException(int code, String message) {
         // Status codes not listed here, including other 4xx and 5xx codes, map to
         // UnknownException.
-        if (code == 400) {
+        if (code == EdDomainConstant.HTTP_BAD_REQUEST) {
             return new BadRequestException(message);
-        } else if (code == 401) {
+        } else if (code == EdDomainConstant.HTTP_UNAUTHORIZED) {
             return new UnauthorizedException(message);
-        } else if (code == 403) {
+        } else if (code == EdDomainConstant.HTTP_FORBIDDEN) {
             return new ForbiddenException(message);
-        } else if (code == 404) {
+        } else if (code == EdDomainConstant.HTTP_NOT_FOUND) {
             return new NotFoundException(message);
-        } else if (code == 500) {
+        } else if (code == EdDomainConstant.HTTP_INTERNAL_ERROR) {
             return new InternalServerException(message);
-        } else if (code == 503) {
+        } else if (code == EdDomainConstant.HTTP_SERVICE_UNAVAILABLE) {
             return new ServiceUnavailableException(message);
-        } else if (code == 429) {
+        } else if (code == EdDomainConstant.HTTP_TOO_MANY_REQUESTS) {
             return new TooManyRequestException(message);
         } else
             return new UnknownException(message);

@@ -204,6 +204,7 @@ import com.galvatro.model.agora.CloudRecordingParameter;
 import com.galvatro.model.agora.CloudRecordingResponse;
 import com.galvatro.restapi.GalvatroService;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -6299,7 +6300,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     // isSuccessful already requires 200 to 299, so the code check narrows the true
                     // case down to exactly 200.
                     subscriber.onSuccess(
-                            response.isSuccessful() && response.code() == 200
+                            response.isSuccessful() && response.code() == HttpURLConnection.HTTP_OK
                     );
 
                 }
@@ -7874,7 +7875,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             // A successful status with no usable body is still reported as an
                             // error. For 401 the fixed invalid-token message replaces whatever the
                             // server sent, so callers can match on it.
-                            String errorMessage = response.code() == 401 ? EdDataConstant.invalidAuthTokenMessage :
+                            String errorMessage = response.code() == EdDomainConstant.HTTP_UNAUTHORIZED ? EdDataConstant.invalidAuthTokenMessage :
                                     EdDataUtility.getInstance().generateRestApiError(response);
                             singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                         }
@@ -8099,7 +8100,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         // A 401 is reported with the fixed invalid-token message rather than the
                         // parsed error body. Callers can then tell an expired or rejected token
                         // apart from other failures by its text.
-                        if (response.code() == 401) {
+                        if (response.code() == EdDomainConstant.HTTP_UNAUTHORIZED) {
                             errorMessage = EdDataConstant.invalidAuthTokenMessage;
                         } else {
                             errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
@@ -8775,7 +8776,7 @@ public class GalvaTroCloudImpl implements Cloud {
       @Override
       public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
         // A 2xx status other than 200, such as 204, is treated as an error here.
-        if (response.isSuccessful() && response.code()==200) {
+        if (response.isSuccessful() && response.code()==HttpURLConnection.HTTP_OK) {
           // Emits the submitted id list rather than the response body, so the subscriber receives
           // exactly what it sent in.
           observer.onSuccess(cardId);
@@ -9452,7 +9453,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         // Other 2xx codes, such as 204, count as successful at the transport level
                         // but are treated as errors here, with the response code passed to
                         // createException.
-                        if (response.code() == 200) {
+                        if (response.code() == HttpURLConnection.HTTP_OK) {
                             observer.onNext(null);
                             observer.onCompleted();
                         } else {
