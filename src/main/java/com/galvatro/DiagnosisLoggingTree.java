@@ -65,7 +65,7 @@ public class DiagnosisLoggingTree extends Timber.Tree {
 
     public static void requestStoragePermission(Context context, User user) {
         try {
-            SystemUtil.requestPermission(context, (Activity) context, "android.permission.READ_EXTERNAL_STORAGE", 2, context.getResources().getString(R.string.permission_denied_message), context.getResources().getString(R.string.external_storage_permission_denied), context.getResources().getString(R.string.grant), context.getResources().getString(R.string.cancel), user != null ? user.organizationId : 0);
+            SystemUtil.requestPermission(context, (Activity) context, "android.permission.READ_EXTERNAL_STORAGE", SystemUtil.STORAGE_PERMISSION_REQUEST_CODE, context.getResources().getString(R.string.permission_denied_message), context.getResources().getString(R.string.external_storage_permission_denied), context.getResources().getString(R.string.grant), context.getResources().getString(R.string.cancel), user != null ? user.organizationId : 0);
         } catch (Exception ignored) {
         }
     }

@@ -4036,7 +4036,7 @@ public class PresentationUtility {
     }
 
     private static void requestStoragePermission(Context context, User user) {
-        SystemUtil.requestPermission(context, (Activity) context, "android.permission.READ_EXTERNAL_STORAGE", 2,
+        SystemUtil.requestPermission(context, (Activity) context, "android.permission.READ_EXTERNAL_STORAGE", SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                 context.getResources().getString(R.string.permission_denied_message),
                 context.getResources().getString(R.string.external_storage_permission_denied),
                 context.getResources().getString(R.string.grant), context.getResources().getString(R.string.cancel),

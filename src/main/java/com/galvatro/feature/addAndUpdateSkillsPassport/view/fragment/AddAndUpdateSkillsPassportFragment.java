@@ -453,11 +453,11 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
     }
 
     private void requestCameraPermission() {
-        // Request codes 3 and 2 let the permission result tell the camera request from the storage
-        // request.
+        // Distinct request codes let the permission result tell the camera request from the
+        // storage request.
         SystemUtil.requestPermission(context, getActivity(),
                 Manifest.permission.CAMERA,
-                3,
+                SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage,
                 mCameraPermissionDeniedMsg,
                 mGrant,
@@ -468,7 +468,7 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
     private void requestStoragePermission() {
         SystemUtil.requestPermission(context, getActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                2,
+                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage,
                 mExternalStoragePermissionDeniedMsg,
                 mGrant,

@@ -2777,10 +2777,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     private void requestCameraPermission() {
-        // 3 is the request code passed along with the permission request. When there is no current
-        // user, organization id 0 is sent.
+        // When there is no current user, organization id 0 is sent.
         SystemUtil.requestPermissionFromFragment(context, getActivity(), this,
-                Manifest.permission.CAMERA, 3,
+                Manifest.permission.CAMERA, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg,
                 (currentUser != null ? currentUser.organizationId : 0), true, null);
     }
@@ -2880,8 +2879,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     private void requestAudioPermission() {
-        // The request uses code 5. Organization id 0 is passed when there is no current user.
-        SystemUtil.requestPermissionFromFragment(LiveStreamingFragment.this.context, getActivity(), this, Manifest.permission.RECORD_AUDIO, 5, mPermissionDeniedMessage, mRecordAudioPermissionDeniedMsg, mGrant, mCancelMsg, currentUser != null ? currentUser.organizationId : 0, true, null);
+        // Organization id 0 is passed when there is no current user.
+        SystemUtil.requestPermissionFromFragment(LiveStreamingFragment.this.context, getActivity(), this, Manifest.permission.RECORD_AUDIO, SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mRecordAudioPermissionDeniedMsg, mGrant, mCancelMsg, currentUser != null ? currentUser.organizationId : 0, true, null);
     }
 
     public static void displayMessageFor(LiveStreamingFragment context, String text) {
@@ -4144,7 +4143,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 mPicassoViewMainContainer.setVisibility(View.GONE);
                 showStartStreamDialog(isFromChat);
             }
-        } else if (requestCode == 5 || requestCode == 3 || requestCode == 2) {
+        } else if (requestCode == SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE || requestCode == 2) {
             checkPermissions();
         }
         // The superclass receives the result only after this fragment has handled it.
@@ -4636,11 +4635,11 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request codes 2, 3 and 5 are handled here; results for any other code are passed to
+        // Only these request codes are handled here; results for any other code are passed to
         // the superclass and otherwise ignored.
         if (requestCode == 2
-                || requestCode == 3
-                || requestCode == 5) {
+                || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE
+                || requestCode == SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE) {
             try {
                 // A grant re-runs checkPermissions so the next missing permission is requested in
                 // turn; only the first entry of grantResults is inspected.

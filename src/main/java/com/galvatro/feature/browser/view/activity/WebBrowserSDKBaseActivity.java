@@ -218,7 +218,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                 pendingPermissionRequest.deny();
                 pendingPermissionRequest = null;
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE) {
             try {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     switch (pendingPermissionAction) {
@@ -235,7 +235,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                     Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
                 }
             }
-        } else if (requestCode == 3) {
+        } else if (requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE) {
             try {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     switch (pendingPermissionAction) {
@@ -270,7 +270,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
         SystemUtil.requestPermission(this,
                 this,
                 Manifest.permission.RECORD_AUDIO,
-                5,
+                SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage,
                 mCameraPermissionDeniedMsg,
                 mGrant,
@@ -285,7 +285,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
         SystemUtil.requestPermission(this,
                 this,
                 Manifest.permission.CAMERA,
-                3,
+                SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage,
                 mCameraPermissionDeniedMsg,
                 mGrant,
@@ -335,7 +335,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                 requestCameraPermission();
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                requestStoragePermission(2);
+                requestStoragePermission(SystemUtil.STORAGE_PERMISSION_REQUEST_CODE);
             } else {
                 CameraDataUtil.openImagePicker(this, multiple);
             }
@@ -535,7 +535,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                 requestCameraPermission();
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                requestStoragePermission(2);
+                requestStoragePermission(SystemUtil.STORAGE_PERMISSION_REQUEST_CODE);
             } else {
                 CameraDataUtil.openVideoCamera(this);
             }

@@ -36,6 +36,7 @@ import com.galvatro.feature.channelV2.di.components.DaggerCreateChannelV2Compone
 import com.galvatro.feature.channelV2.view.fragment.CreateChannelV2Fragment
 import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.SystemUtil
 import com.galvatro.view.BaseActivity
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
@@ -406,14 +407,14 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
     override fun onRequestPermissionsResult(requestCode: Int,
                                             permissions: Array<String>,
                                             grantResults: IntArray) {
-        // Request code 0 resumes the crop of the picked image; codes 2 and 3 retry the pick;
-        // results for other codes are ignored.
+        // Request code 0 resumes the crop of the picked image; the storage and camera codes retry
+        // the pick; results for other codes are ignored.
         when (requestCode) {
             0 ->
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     mCropImageUri?.let { startCrop(it) }
                 }
-            2, 3  ->
+            SystemUtil.STORAGE_PERMISSION_REQUEST_CODE, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE  ->
                 try {
                     // Only the first permission in the result is checked before the pick is
                     // retried.

@@ -407,7 +407,7 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
     }
 
     /**
-     * The request code 3 identifies the camera permission request in the host's permission result
+     * The request code identifies the camera permission request in the host's permission result
      * handling.
      */
     private fun requestCameraPermission() {
@@ -415,7 +415,7 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
             mContext,
             activity,
             Manifest.permission.CAMERA,
-            3,
+            SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
             mPermissionDeniedMessage,
             mCameraPermissionDeniedMsg,
             mGrant,
@@ -425,14 +425,14 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
     }
 
     /**
-     * The request code 2 identifies the storage permission request.
+     * The request code identifies the storage permission request.
      */
     private fun requestStoragePermission() {
         SystemUtil.requestPermission(
             mContext,
             activity,
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            2,
+            SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
             mPermissionDeniedMessage,
             mExternalStoragePermissionDeniedMsg,
             mGrant,

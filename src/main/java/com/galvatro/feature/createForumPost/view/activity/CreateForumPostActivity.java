@@ -30,6 +30,7 @@ import com.galvatro.feature.createForumPost.di.components.DaggerCreateForumPostC
 import com.galvatro.feature.createForumPost.view.fragment.CreateForumPostFragment;
 import com.galvatro.util.ActionBarUtil;
 import com.galvatro.util.ImageUtil;
+import com.galvatro.util.SystemUtil;
 import com.galvatro.view.BaseActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -243,8 +244,8 @@ public class CreateForumPostActivity extends BaseActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 
-        // Codes 2 and 3 behave the same: on a grant the fragment retries picking an image; a
-        // denial or empty result, as from a cancelled request, does nothing.
+        // The storage and camera codes behave the same: on a grant the fragment retries picking
+        // an image; a denial or empty result, as from a cancelled request, does nothing.
         switch (requestCode) {
             case 0: {
                 if (pendingCropUri != null && grantResults.length > 0
@@ -254,7 +255,7 @@ public class CreateForumPostActivity extends BaseActivity implements
                 pendingCropUri = null;
                 break;
             }
-            case 3: {
+            case SystemUtil.CAMERA_PERMISSION_REQUEST_CODE: {
                 try{
                     // If request is cancelled, the result arrays are empty.
                     if (grantResults.length > 0
@@ -268,7 +269,7 @@ public class CreateForumPostActivity extends BaseActivity implements
                 }
                 break;
             }
-            case 2 :{
+            case SystemUtil.STORAGE_PERMISSION_REQUEST_CODE :{
                 try{
                     if (grantResults.length > 0
                             && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

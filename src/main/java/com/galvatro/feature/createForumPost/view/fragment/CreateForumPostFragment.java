@@ -349,9 +349,9 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
      */
     private void requestCameraPermission() {
 
-        // Request code 3 for camera. The result is handled outside this class.
+        // The result is handled outside this class.
         SystemUtil.requestPermission(context, getActivity(), Manifest.permission.CAMERA,
-                3, mPermissionDeniedMessage,
+                SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage,
                 mCameraPermissionDeniedMsg, mGrant, mCancelMsg, organizationId);
     }
 
@@ -360,9 +360,8 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
      */
     private void requestStoragePermission() {
 
-        // Request code 2 for storage.
         SystemUtil.requestPermission(context, getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE,
-                2, mPermissionDeniedMessage,
+                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage,
                 mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, organizationId);
     }
 

@@ -29,6 +29,7 @@ import com.galvatro.feature.createGroup.di.component.DaggerCreateGroupComponent
 import com.galvatro.feature.createGroup.view.fragment.CreateGroupFragment
 import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.SystemUtil
 import com.galvatro.view.BaseActivity
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
@@ -264,7 +265,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Only a granted first permission re-runs the fragment's image check; denial and an empty
         // grant array do nothing.
-        if (requestCode == 2 || requestCode == 3) {
+        if (requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE) {
             try {
                 if (grantResults.isNotEmpty()) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

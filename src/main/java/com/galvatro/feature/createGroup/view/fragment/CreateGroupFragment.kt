@@ -658,12 +658,11 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
         // With no user the request is skipped, so nothing opens until permissions are granted
         // elsewhere.
         if (user != null) {
-            // Request code 3 is for the camera and 2 is for storage. Both are answered through the
-            // activity.
+            // Both requests are answered through the activity.
             SystemUtil.requestPermission(context,
                     getActivity(),
                     Manifest.permission.CAMERA,
-                    3,
+                    SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
                     mPermissionDeniedMessage,
                     mCameraPermissionDeniedMsg,
                     mGrant,
@@ -677,7 +676,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
             SystemUtil.requestPermission(context,
                     getActivity(),
                     Manifest.permission.READ_EXTERNAL_STORAGE,
-                    2,
+                    SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                     mPermissionDeniedMessage,
                     mExternalStoragePermissionDeniedMsg,
                     mGrant,

@@ -348,9 +348,9 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
     public void onRequestPermissionsResult(int requestCode, String permissions[],
                                            int[] grantResults) {
         switch (requestCode) {
-            // Request code 2 matches the storage request in requestStoragePermission; code 3 below
-            // matches showCameraPermissionRationale.
-            case 2: // read external storage
+            // The storage code matches the request in requestStoragePermission; the camera code
+            // below matches showCameraPermissionRationale.
+            case SystemUtil.STORAGE_PERMISSION_REQUEST_CODE:
                 try {
                     // If request is cancelled, the result arrays are empty.
                     if (grantResults.length > 0
@@ -385,7 +385,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                     }
                 }
                 break;
-            case 3: // camera
+            case SystemUtil.CAMERA_PERMISSION_REQUEST_CODE:
                 try {
                     if (grantResults.length > 0
                             && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -446,7 +446,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
     public void requestStoragePermission() {
         SystemUtil.requestPermission(context, this,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                2,
+                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user != null ? user.organizationId : 0);
     }
 
@@ -616,11 +616,11 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
     }
 
     /**
-     * Request code 3 sends the camera result to the camera branch of onRequestPermissionsResult.
+     * The camera request code sends the result to the camera branch of onRequestPermissionsResult.
      */
     private void showCameraPermissionRationale() {
         SystemUtil.requestPermission(context, this, Manifest.permission.CAMERA,
-                3, mPermissionDeniedMessage, mCameraPermissionDeniedMsg,
+                SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mCameraPermissionDeniedMsg,
                 mGrant, mCancelMsg, user != null ? user.organizationId : 0);
     }
 }

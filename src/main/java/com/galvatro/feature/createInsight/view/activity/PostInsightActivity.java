@@ -192,13 +192,12 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                          int[] grantResults) {
-    // Request codes 2 and 3 match those passed to SystemUtil.requestPermission in the two
+    // The request codes match those passed to SystemUtil.requestPermission in the two
     // rationale methods below.
     try {
       switch (requestCode) {
-        // 2: external storage permission, 3: camera permission
-        case 2:
-        case 3:
+        case SystemUtil.STORAGE_PERMISSION_REQUEST_CODE:
+        case SystemUtil.CAMERA_PERMISSION_REQUEST_CODE:
           // Only the first result is checked, since each request asks for a single permission.
           if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             retryPendingOption();
@@ -218,7 +217,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
   private void showCameraPermissionRationale() {
     // Falls back to organization id 0 when the user failed to load.
     SystemUtil.requestPermission(context, this,
-        Manifest.permission.CAMERA, 3,
+        Manifest.permission.CAMERA, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
         mPermissionDeniedMessage,
         mCameraPermissionDeniedMsg,
             mGrant,
@@ -228,7 +227,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
 
   private void showStoragePermissionRationale() {
     SystemUtil.requestPermission(context, this,
-        Manifest.permission.READ_EXTERNAL_STORAGE, 2,
+        Manifest.permission.READ_EXTERNAL_STORAGE, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
         mPermissionDeniedMessage,
         mExternalStoragePermissionDeniedMsg,
             mGrant,

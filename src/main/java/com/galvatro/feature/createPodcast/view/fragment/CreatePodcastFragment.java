@@ -187,10 +187,9 @@ public class CreatePodcastFragment extends BaseFragment {
     }
 
     private void requestStoragePermission() {
-        // request code 2: external storage
         SystemUtil.requestPermission(context, getActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                2,
+                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage,
                 mExternalStoragePermissionDeniedMsg, mGrant,
                 mCancelMsg, user != null ? user.organizationId : 0);
@@ -198,10 +197,9 @@ public class CreatePodcastFragment extends BaseFragment {
 
 
     private void requestAudioPermission() {
-        // request code 5: record audio
         SystemUtil.requestPermission(context, getActivity(),
                 Manifest.permission.RECORD_AUDIO,
-                5,
+                SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage,
                 mRecordAudioPermissionDeniedMsg, mGrant,
                 mCancelMsg, user != null ? user.organizationId : 0);

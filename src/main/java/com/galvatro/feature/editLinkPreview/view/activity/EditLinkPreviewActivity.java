@@ -198,14 +198,14 @@ public class EditLinkPreviewActivity extends BaseActivity
         int organizationId = user != null ? user.organizationId : 0;
         if (mCameraOptionStr.equalsIgnoreCase(attachmentType)) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                SystemUtil.requestPermission(this, this, Manifest.permission.CAMERA, 3, mPermissionDeniedMessage,
+                SystemUtil.requestPermission(this, this, Manifest.permission.CAMERA, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage,
                         mCameraPermissionDeniedMsg, mGrant, mCancelMsg, organizationId);
             } else {
                 CameraDataUtil.openCamera(this);
             }
         } else if (mGalleryLabel.equalsIgnoreCase(attachmentType)) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                SystemUtil.requestPermission(this, this, Manifest.permission.READ_EXTERNAL_STORAGE, 2, mPermissionDeniedMessage,
+                SystemUtil.requestPermission(this, this, Manifest.permission.READ_EXTERNAL_STORAGE, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage,
                         mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, organizationId);
             } else {
                 CameraDataUtil.openImagePicker(this, true);
@@ -216,7 +216,7 @@ public class EditLinkPreviewActivity extends BaseActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if ((requestCode == 2 || requestCode == 3) && grantResults.length > 0
+        if ((requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE) && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openAttachmentPicker(selectedOption, false, true);
         }

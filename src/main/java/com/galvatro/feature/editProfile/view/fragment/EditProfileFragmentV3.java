@@ -427,13 +427,13 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     }
 
     /**
-     * The request codes 3 (camera) and 2 (storage) must match what the host checks in its
+     * The camera and storage request codes must match what the host checks in its
      * permission result handler.
      */
     private void requestCameraPermission() {
         SystemUtil.requestPermission(context, getActivity(),
                 Manifest.permission.CAMERA,
-                3,
+                SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage,
                 mCameraPermissionDeniedMsg,
                 mGrant,
@@ -444,7 +444,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     private void requestStoragePermission() {
         SystemUtil.requestPermission(context, getActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                2,
+                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage,
                 mExternalStoragePermissionDeniedMsg,
                 mGrant,

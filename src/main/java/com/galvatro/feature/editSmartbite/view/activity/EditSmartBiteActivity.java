@@ -226,18 +226,12 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
             }
     }
 
-    /**
-     * Request code 3 must match the check in onRequestPermissionsResult.
-     */
     private void requestCameraPermission() {
-        SystemUtil.requestPermission(context, this, Manifest.permission.CAMERA, 3, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, user != null ? user.organizationId : 0);
+        SystemUtil.requestPermission(context, this, Manifest.permission.CAMERA, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, user != null ? user.organizationId : 0);
     }
 
-    /**
-     * Request code 2 must match the check in onRequestPermissionsResult.
-     */
     private void requestStoragePermission() {
-        SystemUtil.requestPermission(context, this, Manifest.permission.READ_EXTERNAL_STORAGE, 2, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user != null ? user.organizationId : 0);
+        SystemUtil.requestPermission(context, this, Manifest.permission.READ_EXTERNAL_STORAGE, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user != null ? user.organizationId : 0);
     }
 
     @Override
@@ -472,7 +466,7 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
         try {
             // A grant repeats the stored media option, so the action that was blocked by the
             // permission runs again.
-            if (requestCode == 2 || requestCode == 3) {
+            if (requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE) {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     dispatchMediaOption();
                 }

@@ -194,7 +194,7 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
         // If the user has not loaded yet, 0 is passed as the organization id.
         val organizationId: Int = user?.organizationId ?: 0
         SystemUtil.requestPermission(context, this, Manifest.permission.CAMERA,
-                3,
+                SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage,
                 mCameraPermissionDeniedMsg,
                 mGrant,
@@ -205,7 +205,7 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
     private fun requestStoragePermission() {
         val organizationId: Int = user?.organizationId ?: 0
         SystemUtil.requestPermission(context, this, Manifest.permission.READ_EXTERNAL_STORAGE,
-                2,
+                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage,
                 mExternalStoragePermissionDeniedMsg,
                 mGrant,
@@ -429,13 +429,13 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
         if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             pendingCropUri?.let { startCrop(it) }
         }
-        // Codes 2 (storage) and 3 (camera) match requestStoragePermission and
+        // These codes match requestStoragePermission and
         // requestCameraPermission. When one permission is granted, handleSelectedOption runs
         // again, so a camera grant can then lead to the storage request before the picker finally
         // opens.
         when (requestCode) {
-            2,
-            3 -> try {
+            SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
+            SystemUtil.CAMERA_PERMISSION_REQUEST_CODE -> try {
                 // An empty grantResults array means the request was interrupted, and in that case
                 // nothing is retried.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -163,12 +163,12 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
     private fun requestCameraPermission() {
         // Falls back to organization id 0 while the user is still loading.
         val organizationId = user?.let { it.organizationId } ?: 0
-        SystemUtil.requestPermission(context, this@FspRegistrationActivity, Manifest.permission.CAMERA, 3, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, organizationId)
+        SystemUtil.requestPermission(context, this@FspRegistrationActivity, Manifest.permission.CAMERA, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, organizationId)
     }
 
     private fun requestStoragePermission() {
         val organizationId = user?.let { it.organizationId } ?: 0
-        SystemUtil.requestPermission(context, this@FspRegistrationActivity, Manifest.permission.READ_EXTERNAL_STORAGE, 2, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, organizationId)
+        SystemUtil.requestPermission(context, this@FspRegistrationActivity, Manifest.permission.READ_EXTERNAL_STORAGE, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, organizationId)
     }
 
     private fun showFragment() {
@@ -318,8 +318,7 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
         if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             pendingCropUri?.let { startCrop(it) }
         }
-        // 2: storage permission request, 3: camera permission request
-        if (requestCode == 2 || requestCode == 3) {
+        if (requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE) {
             try {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Retries the last option chosen, which re-checks both permissions, so

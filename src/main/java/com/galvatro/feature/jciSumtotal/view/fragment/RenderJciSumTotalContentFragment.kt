@@ -114,8 +114,7 @@ class RenderJciSumTotalContentFragment : LoadDataFragment(), JciSumTotalView {
     private fun requestStoragePermission() {
         val context = context
 
-        // Request code 4 identifies this storage permission request in the permission result.
-        SystemUtil.requestPermission(context, activity, Manifest.permission.READ_EXTERNAL_STORAGE, 4,
+        SystemUtil.requestPermission(context, activity, Manifest.permission.READ_EXTERNAL_STORAGE, SystemUtil.READ_STORAGE_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
 
     }

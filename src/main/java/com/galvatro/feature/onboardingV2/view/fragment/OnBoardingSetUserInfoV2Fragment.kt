@@ -670,16 +670,15 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
     }
 
     private fun requestCameraPermission() {
-        // The request codes are 3 for camera and 2 for storage. The activity's permission result
-        // handling must use the same numbers.
+        // The activity's permission result handling must use the same request codes.
         SystemUtil.requestPermission(mContext, activity, Manifest.permission.CAMERA,
-            3, mPermissionDeniedMessage,
+            SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage,
             mCameraPermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
     }
 
     private fun requestStoragePermission() {
         SystemUtil.requestPermission(mContext, activity, Manifest.permission.READ_EXTERNAL_STORAGE,
-            2, mPermissionDeniedMessage,
+            SystemUtil.STORAGE_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage,
             mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
     }
 

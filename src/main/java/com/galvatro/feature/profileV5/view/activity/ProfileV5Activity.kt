@@ -33,6 +33,7 @@ import com.galvatro.navigator.BaseNavigator
 import com.galvatro.navigator.CardNavigator
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.PresentationUtility
+import com.galvatro.util.SystemUtil
 import com.galvatro.view.BaseActivity
 import com.galvatro.view.CustomBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -348,12 +349,12 @@ class ProfileV5Activity : BaseActivity(), HasComponent<ProfileV5Component>, Prof
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         try {
-            // Request code 4 covers both an activity result and a permission result, so both
+            // This request code covers both an activity result and a permission result, so both
             // callbacks share the same filter dispatch. Any other OK result only acts when the
             // filter is "download" and then downloads directly. profileV5Fragment is lateinit, so
             // a result that arrives before attachProfileFragment has run throws, and the catch
             // below absorbs it.
-            if (resultCode == Activity.RESULT_OK && requestCode == 4) {
+            if (resultCode == Activity.RESULT_OK && requestCode == SystemUtil.READ_STORAGE_PERMISSION_REQUEST_CODE) {
                 if (profileV5Fragment.getCurrentFilter() == "download") {
                     profileV5Fragment.checkStoragePermission()
                 } else if (profileV5Fragment.getCurrentFilter() == "share") {
@@ -373,7 +374,7 @@ class ProfileV5Activity : BaseActivity(), HasComponent<ProfileV5Component>, Prof
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        if (requestCode == 4) {
+        if (requestCode == SystemUtil.READ_STORAGE_PERMISSION_REQUEST_CODE) {
             try {
                 // An empty grantResults means the request was interrupted, so it counts as a
                 // denial and nothing runs. Only the first entry is checked, so this assumes one

@@ -1842,7 +1842,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     }
 
     private fun requestStoragePermission() {
-        SystemUtil.requestPermission(hostContext, activity, "android.permission.READ_EXTERNAL_STORAGE", 4, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, loggedInUser?.organizationId ?: 0)
+        SystemUtil.requestPermission(hostContext, activity, "android.permission.READ_EXTERNAL_STORAGE", SystemUtil.READ_STORAGE_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, loggedInUser?.organizationId ?: 0)
     }
 
     /**

@@ -494,7 +494,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
         val organizationId = user?.organizationId ?: 0
         SystemUtil.requestPermission(
             context, activity, Manifest.permission.CAMERA,
-            3,
+            SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
             mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg,
             organizationId
         )
@@ -505,7 +505,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
         SystemUtil.requestPermission(
             context, activity,
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            2,
+            SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
             mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg,
             organizationId
         )

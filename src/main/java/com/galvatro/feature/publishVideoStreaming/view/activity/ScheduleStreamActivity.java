@@ -101,7 +101,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
     private Organization organization;
     /**
      * Records which action asked for permission: 1 is camera, 2 is gallery, 3 is storage
-     * rationale. The permission callback for request code 3 uses it to retry the right action. It
+     * rationale. The camera permission callback uses it to retry the right action. It
      * stays 0 until an option is chosen.
      */
     private int permissionRequestType = 0;
@@ -407,21 +407,21 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
     }
 
     /**
-     * Uses request code 3, so the retry goes through permissionRequestType. An organizationId of 0
-     * is passed when the user is not loaded.
+     * Uses the camera request code, so the retry goes through permissionRequestType. An
+     * organizationId of 0 is passed when the user is not loaded.
      */
     private void showCameraPermissionRationale() {
         SystemUtil.requestPermission(context, this, Manifest.permission.CAMERA,
-                3, mPermissionDeniedMessage,
+                SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage,
                 mCameraPermissionDeniedMsg, mGrant, mCancelMsg,
                 user != null ? user.organizationId : 0);
     }
 
     public void showStoragePermissionRationale() {
-        // Sets the type to 3, so a code-3 callback after this falls through both retry branches.
+        // Sets the type to 3, so a camera-code callback after this falls through both retry branches.
         permissionRequestType = 3;
         SystemUtil.requestPermission(context, this, Manifest.permission.READ_EXTERNAL_STORAGE,
-                2, mPermissionDeniedMessage,
+                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage,
                 mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg,
                 user != null ? user.organizationId : 0);
     }
@@ -436,9 +436,9 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
                     startImageCrop(pendingImageUri);
                 }
                 break;
-            // Code 2 is the storage request. Once granted, the gallery check is rerun. That check
+            // The storage request. Once granted, the gallery check is rerun. That check
             // may then ask for storage again if CAMERA is still missing.
-            case 2:
+            case SystemUtil.STORAGE_PERMISSION_REQUEST_CODE:
                 try {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//permission granted;
                         if (scheduleStreamFragment != null) {
@@ -454,9 +454,9 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
                 }
 
                 break;
-            // Code 3 is the camera request. A denial, or an empty result from a cancelled dialog,
+            // The camera request. A denial, or an empty result from a cancelled dialog,
             // does nothing.
-            case 3:
+            case SystemUtil.CAMERA_PERMISSION_REQUEST_CODE:
                 try {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//permission granted;
                         if (scheduleStreamFragment != null) {
@@ -479,8 +479,9 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
                 }
 
                 break;
-            // Code 5 only reaches the legacy fragment. With the V2 fragment, the grant is ignored.
-            case 5:
+            // The record-audio request only reaches the legacy fragment. With the V2 fragment, the
+            // grant is ignored.
+            case SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE:
                 try {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//permission granted;
                         if (scheduleStreamFragment != null) {

@@ -532,10 +532,10 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
      * Method to request for camera permission
      */
     private void requestCameraPermission() {
-        // Request codes used here: 3 for camera, 2 for storage, 5 for audio. Only 2 is handled in
-        // onRequestPermissionsResult().
+        // Of the request codes used here (camera, storage, audio), only the storage code is handled
+        // in onRequestPermissionsResult().
         SystemUtil.requestPermission(context, getActivity(), Manifest.permission.CAMERA,
-                3, mPermissionDeniedMessage, mCameraPermissionDeniedMsg,
+                SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mCameraPermissionDeniedMsg,
                 mGrant, mCancelMsg, user != null ? user.organizationId : 0);
     }
 
@@ -544,7 +544,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
      */
     private void requestStoragePermission() {
         SystemUtil.requestPermission(context, getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE,
-                2, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg,
+                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg,
                 mGrant, mCancelMsg, user != null ? user.organizationId : 0);
     }
 
@@ -554,7 +554,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
     private void requestRecordAudioPermission() {
         SystemUtil.requestPermission(context,
                 getActivity(), Manifest.permission.RECORD_AUDIO
-                , 5, mPermissionDeniedMessage,
+                , SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage,
                 mRecordAudioPermissionDeniedMsg, mGrant, mCancelMsg, user != null ? user.organizationId : 0);
     }
 
@@ -1293,7 +1293,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements PublishV
                                            int[] grantResults) {
         try {
             switch (requestCode) {
-                case 2: {
+                case SystemUtil.STORAGE_PERMISSION_REQUEST_CODE: {
                     // If request is cancelled, the result arrays are empty.
                     if (grantResults.length > 0
                             && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -190,16 +190,15 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
         // Falls back to 0 when the user has not loaded yet.
         val organizationId = user?.organizationId ?: 0
         SystemUtil.requestPermission(context, this, Manifest.permission.CAMERA,
-                3,
+                SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage, mCameraPermissionDeniedMsg,
                 mGrant, mCancelMsg, organizationId)
     }
 
     private fun requestStoragePermission() {
         val organizationId = user?.organizationId ?: 0
-        // Request code 2 must stay in sync with the check in onRequestPermissionsResult.
         SystemUtil.requestPermission(context, this, Manifest.permission.READ_EXTERNAL_STORAGE,
-                2,
+                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg,
                 mGrant, mCancelMsg, organizationId)
     }
@@ -226,8 +225,7 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
         if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             pendingCropUri?.let { startCrop(it) }
         }
-        // 2 and 3 are the request codes of the storage and camera permission requests
-        if (requestCode == 2 || requestCode == 3) {
+        if (requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE) {
             try {
                 // An empty result array means the request was interrupted, so nothing is reopened.
                 if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

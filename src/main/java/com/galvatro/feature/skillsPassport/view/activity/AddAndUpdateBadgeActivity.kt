@@ -167,19 +167,15 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
     }
 
     /**
-     * Request code 3 must stay in sync with the check in onRequestPermissionsResult. The
-     * organization id falls back to 0 when the user has not loaded yet.
+     * The organization id falls back to 0 when the user has not loaded yet.
      */
     private fun requestCameraPermission() {
-        SystemUtil.requestPermission(context, this, Manifest.permission.CAMERA, 3,
+        SystemUtil.requestPermission(context, this, Manifest.permission.CAMERA, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg,user?.organizationId?:0)
     }
 
-    /**
-     * Request code 2 must stay in sync with the check in onRequestPermissionsResult.
-     */
     private fun requestStoragePermission() {
-        SystemUtil.requestPermission(context, this, Manifest.permission.READ_EXTERNAL_STORAGE, 2,
+        SystemUtil.requestPermission(context, this, Manifest.permission.READ_EXTERNAL_STORAGE, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg,user?.organizationId?:0)
     }
 
@@ -350,10 +346,10 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
         if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             pendingCropUri?.let { startCrop(it) }
         }
-        // Codes 2 (storage) and 3 (camera) match the codes passed in
+        // The storage and camera codes match the codes passed in
         // requestStoragePermission and requestCameraPermission. A grant re-runs the stored upload
         // option, so a second missing permission is asked for on the next pass.
-        if (requestCode == 2 || requestCode == 3) {
+        if (requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE) {
             try {
                 // Retry the chosen upload option once the permission is granted
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

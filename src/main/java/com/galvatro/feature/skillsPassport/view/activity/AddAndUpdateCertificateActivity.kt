@@ -169,7 +169,7 @@ class AddAndUpdateCertificateActivity : BaseActivity(),
         SystemUtil.requestPermission(
             context,
             this,
-            Manifest.permission.CAMERA, 3,
+            Manifest.permission.CAMERA, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
             mPermissionDeniedMessage,
             mCameraPermissionDeniedMsg,
             mGrant,
@@ -181,7 +181,7 @@ class AddAndUpdateCertificateActivity : BaseActivity(),
     private fun requestStoragePermission() {
         SystemUtil.requestPermission(
             context, this,
-            Manifest.permission.READ_EXTERNAL_STORAGE, 2,
+            Manifest.permission.READ_EXTERNAL_STORAGE, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
             mPermissionDeniedMessage,
             mExternalStoragePermissionDeniedMsg,
             mGrant,
@@ -367,9 +367,9 @@ class AddAndUpdateCertificateActivity : BaseActivity(),
         if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             pendingCropUri?.let { startCrop(it) }
         }
-        // Codes 3 and 2 match the camera and storage requests made in this class. Only the first
+        // The camera and storage codes match the requests made in this class. Only the first
         // grant result is checked, because each request asks for a single permission.
-        if (requestCode == 3 || requestCode == 2) {
+        if (requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE) {
             try {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     handleSelectedOption()

@@ -153,13 +153,13 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
     private fun requestCameraPermission() {
         // Before the user loads, 0 is passed as the organization id.
         val organizationId = if (user != null) user!!.organizationId else 0
-        SystemUtil.requestPermission(context, this, android.Manifest.permission.CAMERA, 3,
+        SystemUtil.requestPermission(context, this, android.Manifest.permission.CAMERA, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, organizationId)
     }
 
     private fun requestStoragePermission() {
         val organizationId = if (user != null) user!!.organizationId else 0
-        SystemUtil.requestPermission(context, this, android.Manifest.permission.READ_EXTERNAL_STORAGE, 2,
+        SystemUtil.requestPermission(context, this, android.Manifest.permission.READ_EXTERNAL_STORAGE, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, organizationId)
     }
 
@@ -332,10 +332,10 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
         if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             pendingCropUri?.let { startCrop(it) }
         }
-        // Codes 2 and 3 match the storage and camera requests below. On a grant the stored option
+        // The storage and camera codes match the requests below. On a grant the stored option
         // is replayed, which checks the next permission or opens the picker. A denial or an empty
         // result does nothing.
-        if (requestCode == 2 || requestCode == 3) {
+        if (requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE) {
             try {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     handleSelectedOption()
