@@ -178,7 +178,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                         filePathCallback = null;
                     }
                 }
-            } else if (requestCode == 203) {
+            } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (this.filePathCallback != null){
                     if (resultCode == RESULT_OK){

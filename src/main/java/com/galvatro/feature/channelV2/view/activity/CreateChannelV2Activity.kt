@@ -272,7 +272,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
                 requestCode == 116) {
                     settings = bundle.getSerializable("create_edit_channel_advanced_settings") as CreateOrEditChannelSettings
             }
-        } else if (requestCode == 200 &&
+        } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE &&
             resultCode == Activity.RESULT_OK) {
 
             val imageUri = CropImage.getPickImageResultUri(this, data)!!
@@ -305,7 +305,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
 
 
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val inputData = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
 
@@ -314,7 +314,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
                 mCreateChannelV2Fragment.onImagePicked(inputData.getUri().path)
 
             }
-            else if (resultCode == 204) {
+            else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 val error = inputData.getError()
                 showToast("Cropping failed: $error")
             }

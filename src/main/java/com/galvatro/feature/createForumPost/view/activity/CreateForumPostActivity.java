@@ -140,8 +140,7 @@ public class CreateForumPostActivity extends BaseActivity implements
     @SuppressLint("NewApi")
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 200: image picker result
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             // When access to the picked URI needs a permission, request code 0 is used and the
             // URI is kept so onRequestPermissionsResult can start the crop after the grant.
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
@@ -157,7 +156,7 @@ public class CreateForumPostActivity extends BaseActivity implements
         }
 
         //Catch crop image request callback
-        if(requestCode == 203) {
+        if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult cropResult = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 // The image is loaded twice: once from the URI here and again decoded from the
@@ -165,7 +164,7 @@ public class CreateForumPostActivity extends BaseActivity implements
                 ImageUtil.getInstance().loadUriImage(activityContext,cropResult.getUri(),
                         imageView,false);
                 showCroppedImage(cropResult.getUri().getPath());
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 showToastMessage("Cropping failed: " + cropResult.getError());
             }
         }

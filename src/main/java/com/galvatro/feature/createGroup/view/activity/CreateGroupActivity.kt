@@ -296,7 +296,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
                 channelSettings = extras.getSerializable("create_edit_channel_advanced_settings") as CreateOrEditChannelSettings
             }
         } else {
-            if (requestCode == 200) {
+            if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
                 if (resultCode == RESULT_OK) {
                     val imageUri = CropImage.getPickImageResultUri(this, data)
                     // In this branch the permission request is made and the crop starts once it is granted.
@@ -324,13 +324,13 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
                         }
                     }
                 }
-            } else if (requestCode == 203) {
+            } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 val result = CropImage.getActivityResult(data)
                 if (resultCode == RESULT_OK) {
-                    // A failed crop with code 204 shows the error text; other result codes, such
+                    // A failed crop shows the error text; other result codes, such
                     // as cancel, are ignored.
                     fragment?.setImageFromPath(result.uri.path)
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     showMessage("Cropping failed: " + result.error)
                 }
             }
@@ -339,7 +339,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
 
     private fun startCrop(imageUri: Uri) {
         // Crops to a square 1:1 aspect ratio with guidelines on; the result comes back to
-        // onActivityResult with requestCode 203.
+        // onActivityResult with CROP_IMAGE_ACTIVITY_REQUEST_CODE.
         CropImage.activity(imageUri)
                 .setAspectRatio(1, 1)
                 .setGuidelines(CropImageView.Guidelines.ON)

@@ -301,14 +301,14 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                 }
                 break;
 
-            case 203: // crop result
-                // The crop result is read for every result code, and the 204 branch reads its
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
+                // The crop result is read for every result code, and the error branch reads its
                 // error as well.
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK && null != createSmartCardFragment) {
                     createSmartCardFragment.showImagePreview(result.getUri().getPath());
                 }
-                if (resultCode == 204) {
+                if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     showErrorMessage("Cropping failed: " + result.getError());
                 }
                 break;

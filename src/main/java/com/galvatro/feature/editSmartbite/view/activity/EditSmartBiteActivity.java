@@ -395,14 +395,14 @@ public class EditSmartBiteActivity extends BaseActivity implements HasComponent<
                     showMessage(mChooseValidImageFile);
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             if (resultCode == RESULT_OK) {
                 if (createCardFragment != null) {
                     createCardFragment.showImagePreview(result.getUri().getPath());
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 showMessage("Cropping failed: " + result.getError());
             }
         } else if (requestCode == IMAGE_PICKER_SELECT && resultCode == IMAGE_PICKER_SELECT) {

@@ -215,7 +215,7 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
 
     /**
      * Crops to a fixed 3:4 aspect ratio with guidelines shown. The result returns through
-     * onActivityResult with code 203.
+     * onActivityResult with CROP_IMAGE_ACTIVITY_REQUEST_CODE.
      */
     private fun startCrop(imageUri: Uri?) {
         CropImage
@@ -337,7 +337,7 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
     @SuppressLint("NewApi")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 200: image picked, 203/204: crop finished or failed
+        // 200: image picked
         if (requestCode == 200 && resultCode == RESULT_OK) {
             val imageUri = CropImage.getPickImageResultUri(this, data)!!
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
@@ -363,12 +363,12 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
                     showMessage(mChooseValidImageFile)
             }
 
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == RESULT_OK) {
                 mFspDeclarationFragment.attachJobProof(
                     result.getUri().path)
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 showMessage("Cropping failed: " + result.getError())
             }
         } else if (requestCode == 101 && resultCode == 101) {

@@ -189,8 +189,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
                     // The fragment may not exist yet, in which case the result is dropped.
                     fragment?.handleSelectedImage(result.getUri())
                 }
-            } else if (resultCode == 204) {
-                // cropping ended with an error
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 showMessage("Cropping failed: " + result.getError())
             }
         }

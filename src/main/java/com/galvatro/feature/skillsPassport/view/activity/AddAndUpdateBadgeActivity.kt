@@ -187,7 +187,7 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
 
     /**
      * Crops with a 1:1 aspect ratio and guidelines shown; the result returns to onActivityResult
-     * under code 203.
+     * under CROP_IMAGE_ACTIVITY_REQUEST_CODE.
      */
     private fun startCrop(imageUri: Uri?) {
         CropImage.activity(imageUri)
@@ -294,13 +294,13 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
                     showMessage(mChooseValidImageFile)
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val cropResult = CropImage.getActivityResult(data)
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     fragment?.handleImageFile(cropResult.uri.path)
                 }
-                204 -> showMessage("Cropping failed: ${cropResult.error}")
+                CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> showMessage("Cropping failed: ${cropResult.error}")
             }
         } else if (requestCode == 101 &&
                 resultCode == 101 && data != null) {

@@ -311,12 +311,12 @@ class AddAndUpdateCertificateActivity : BaseActivity(),
                     showMessage(mChooseValidImageFile)
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
 
             if (resultCode == Activity.RESULT_OK) {
                 certificateFragment?.setImagePath(result.uri.path)
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 val error = result.error
                 showMessage("Cropping failed: $error")
             }
