@@ -32,7 +32,7 @@ public class TimeAgo {
         // Values below 10^12 are treated as seconds. For example, 1,700,000,000 becomes
         // 1,700,000,000,000 ms.
         if (time < 1000000000000L) {
-            time *= 1000;
+            time *= MILLIS_PER_SECOND;
         }
 
         try {

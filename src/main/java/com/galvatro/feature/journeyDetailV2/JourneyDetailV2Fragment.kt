@@ -593,7 +593,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
                 card!!.journeySection != null &&
                 card!!.journeySection.count { isNotNullOrEmpty(it.packData) } == loadedSectionCount &&
                 CardTypeUtil.isCompleted(card) &&
-                averageCompletion < 100
+                averageCompletion < maxPercent
             ) {
                 if (!organization?.isMarkAsCompleteV2Enabled.isTrue) {
                     showPaidContentState(card)
@@ -755,7 +755,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
                             true,
                             0
                         )
-                    } else if (completedPercent >= 98 && Assignment.TYPE_COMPLETED != journeyCard.completionState) {
+                    } else if (completedPercent >= completionThreshold && Assignment.TYPE_COMPLETED != journeyCard.completionState) {
                         if (CardTypeUtil.isNotDraft(card)) {
                             // INVISIBLE rather than GONE keeps the button's space, so the
                             // requesting UI swaps in without shifting the layout.
@@ -1054,7 +1054,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
                     setProgressViewsVisible(false)
                     mJourneyContinueBtn.visibility = View.VISIBLE
                 } else {
-                    if (localCard.completedPercentage == 98) {
+                    if (localCard.completedPercentage == completionThreshold) {
                         configureContinueButton(
                             mMarkAsCompleteText,
                             primaryColor,
@@ -1171,10 +1171,10 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
      * the organization auto-completes, otherwise 98.
      */
     private fun updateProgressState() {
-        if (completedPercent >= 98) {
-            updateProgress(98)
+        if (completedPercent >= completionThreshold) {
+            updateProgress(completionThreshold)
             card?.completedPercentage =
-                if (PathwayJourneyCommonUtils.isAutoCompletion(organization)) 100 else 98
+                if (PathwayJourneyCommonUtils.isAutoCompletion(organization)) maxPercent else completionThreshold
             configureContinueButton(
                 mMarkAsCompleteText, primaryColor, mThemeSecondaryColor, mMarkAsCompleteIcon,
                 isEnabled = true, isCompleted = false, textSize = 11f
@@ -1282,7 +1282,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
             mJourneyStartBtn.visibility = View.GONE
             card?.apply {
                 completionState = Assignment.TYPE_COMPLETED
-                completedPercentage = 100
+                completedPercentage = maxPercent
                 badging = completedData.userBadge
             }
             PathwayJourneyCommonUtils.updateCardInCache(card, user, sessionManagerService)
@@ -1298,7 +1298,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
                 textSize = 14f
             )
 
-            updateProgress(98)
+            updateProgress(completionThreshold)
             mProgressLayoutContainer.visibility = View.GONE
             mJourneyProgressPercentageTV.visibility = View.GONE
             CardNavigator.openCardCompletion(
@@ -1613,7 +1613,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
         if (currentCard != null &&
             PathwayJourneyCommonUtils.isAutoCompletion(organization) &&
             !Assignment.TYPE_COMPLETED.equals(currentCard.completionState, ignoreCase = true) &&
-            CardTypeUtil.isNotDraft(currentCard) && mJourneyProgressBar.progress >= 98
+            CardTypeUtil.isNotDraft(currentCard) && mJourneyProgressBar.progress >= completionThreshold
         ) {
             mJourneyContinueBtn.visibility = View.INVISIBLE
             mMarkAsCompleteRequestingUI.visibility = View.VISIBLE
@@ -1918,8 +1918,8 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     /**
-     * 98 is the completion threshold used as a literal across the progress logic; 100 is full
-     * completion.
+     * completionThreshold is the completion threshold used across the progress logic; maxPercent
+     * is full completion.
      */
     companion object {
         const val completionThreshold = 98

@@ -868,7 +868,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         // This catches a card flagged completed while its sub-cards sum below 100. Unless the
         // organization uses mark-as-complete V2, it goes through the rating fragment's
         // paid-content flow.
-        if (UserPermissionUtil.canMarkAsComplete(user) && CardTypeUtil.isCompleted(card) && percentage < 100) {
+        if (UserPermissionUtil.canMarkAsComplete(user) && CardTypeUtil.isCompleted(card) && percentage < FULL_PERCENT) {
             if (!organization?.isMarkAsCompleteV2Enabled.isTrue()) showPaidContentState(card)
         }
     }
@@ -1154,7 +1154,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                 it.completionState = Assignment.TYPE_COMPLETED
                 // Local state is set to completed at 100 before the UI refresh, so
                 // updateCompletionUi takes its completed branch.
-                it.completedPercentage = 100
+                it.completedPercentage = FULL_PERCENT
                 if (markAsComplete.userBadge.isNotNull()) {
                     it.badging = markAsComplete.userBadge
                     it.isBadgeNeedToShow = true
