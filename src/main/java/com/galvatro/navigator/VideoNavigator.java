@@ -147,9 +147,9 @@ public class VideoNavigator {
                     && CardTypeUtil.isVideoMimeType(card.filestack.get(selectedIndex).mimetype)) {
 
 
-                // Status 3 plays the local copy at <card dir>/card_video.mp4 instead of the remote
+                // A completed download plays the local copy at <card dir>/card_video.mp4 instead of the remote
                 // filestack url; the file's existence is not checked here.
-                if (card.downloadStatus == 3) {
+                if (card.downloadStatus == Card.DOWNLOAD_STATUS_COMPLETE) {
                     OfflineAccessHelper offlineAccessHelper =
                             new OfflineAccessHelper(context, user != null ? user.uid : 0);
                     String path = offlineAccessHelper.getCardDirectory(card.id).getAbsolutePath()

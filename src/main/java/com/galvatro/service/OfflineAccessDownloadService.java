@@ -260,9 +260,7 @@ public class OfflineAccessDownloadService extends IntentService {
         // must be set before any of them runs for this entity.
         currentCard =
             PresentationUtility.resolveCardUrls(context, entity, null);
-        // Status values as updateCardStatus maps them: 2 in progress, 3 complete, 4 failed, 5
-        // cancelled.
-        currentCard.downloadStatus = 2;
+        currentCard.downloadStatus = Card.DOWNLOAD_STATUS_IN_PROGRESS;
         OfflineAccessUpdateEvent event = new OfflineAccessUpdateEvent();
         event.type = "download_start";
         event.card = currentCard;
@@ -318,15 +316,15 @@ public class OfflineAccessDownloadService extends IntentService {
           default:
             break;
         }
-        // A card that no branch finished (still 2) would be fetched again, so it is reported failed.
-        if (currentCard.downloadStatus == 2) {
+        // A card that no branch finished (still in progress) would be fetched again, so it is reported failed.
+        if (currentCard.downloadStatus == Card.DOWNLOAD_STATUS_IN_PROGRESS) {
           handleUnknownCard(currentCard);
         }
       } else {
-        // Once space has run out, the remaining entries are reported failed (4) with no network
+        // Once space has run out, the remaining entries are reported failed with no network
         // access.
         currentCard = entity;
-        updateCardStatus(entity.id, 4);
+        updateCardStatus(entity.id, Card.DOWNLOAD_STATUS_FAILED);
       }
     }
   }
@@ -338,11 +336,11 @@ public class OfflineAccessDownloadService extends IntentService {
   private void downloadDocument(Card entity) {
     for (Filestack filestack : entity.filestack) {
       if (CardTypeUtil.isDocumentMimeType(filestack.mimetype)) {
-        updateCardStatus(entity.id, 2);
+        updateCardStatus(entity.id, Card.DOWNLOAD_STATUS_IN_PROGRESS);
         int status =
             (helper.getDocumentFile(entity) != null)
                 ? downloadFile(helper.getDocumentFile(entity), filestack.url)
-                : 4;
+                : Card.DOWNLOAD_STATUS_FAILED;
         updateCardStatus(entity.id, status);
       }
     }
@@ -354,12 +352,12 @@ public class OfflineAccessDownloadService extends IntentService {
   private void downloadAudio(Card entity) {
     for (Filestack filestack : entity.filestack) {
       if (CardTypeUtil.isAudioMimeType(filestack.mimetype)) {
-        updateCardStatus(entity.id, 2);
+        updateCardStatus(entity.id, Card.DOWNLOAD_STATUS_IN_PROGRESS);
         File file = helper.getAudioFile(entity);
         int status =
             (file != null)
                 ? downloadFile(file, filestack.url)
-                : 4;
+                : Card.DOWNLOAD_STATUS_FAILED;
         updateCardStatus(entity.id, status);
       }
     }
@@ -368,12 +366,12 @@ public class OfflineAccessDownloadService extends IntentService {
   private void downloadVideo(Card entity) {
     for (Filestack filestack : entity.filestack) {
       if (CardTypeUtil.isVideoMimeType(filestack.mimetype)) {
-        updateCardStatus(entity.id, 2);
+        updateCardStatus(entity.id, Card.DOWNLOAD_STATUS_IN_PROGRESS);
         File file = helper.getVideoFile(entity);
         int status =
             (file != null)
                 ? downloadFile(file, filestack.url)
-                : 4;
+                : Card.DOWNLOAD_STATUS_FAILED;
         updateCardStatus(entity.id, status);
       }
     }
@@ -384,30 +382,30 @@ public class OfflineAccessDownloadService extends IntentService {
    */
   private void downloadVideoStream(Card entity) {
     if (entity.videoStream != null) {
-      updateCardStatus(entity.id, 2);
+      updateCardStatus(entity.id, Card.DOWNLOAD_STATUS_IN_PROGRESS);
       File file = helper.getPastStreamFile(entity);
       int status =
           (file != null)
               ? downloadFile(file,
                   PresentationUtility.isNonBlank(entity.videoStream.publishUrl) ? entity.videoStream.publishUrl : entity.videoStream.recording.mp4Location)
-              : 4;
+              : Card.DOWNLOAD_STATUS_FAILED;
       updateCardStatus(entity.id, status);
     }
   }
 
   /**
-   * Text and poll cards have no file, so they are marked complete (3) straight away.
+   * Text and poll cards have no file, so they are marked complete straight away.
    */
   private void completeTextCard(Card entity) {
-    updateCardStatus(entity.id, 3);
+    updateCardStatus(entity.id, Card.DOWNLOAD_STATUS_COMPLETE);
   }
 
   private void completeImageCard(Card entity) {
-    updateCardStatus(entity.id, 3);
+    updateCardStatus(entity.id, Card.DOWNLOAD_STATUS_COMPLETE);
   }
 
   private void handleUnknownCard(Card entity) {
-    updateCardStatus(entity.id, 4);
+    updateCardStatus(entity.id, Card.DOWNLOAD_STATUS_FAILED);
   }
 
   private static void closeQuietly(Closeable closeable) {
@@ -420,8 +418,8 @@ public class OfflineAccessDownloadService extends IntentService {
   }
 
   /**
-   * Returns 3 on success, 4 on any exception or low space, and 5 when the current card is
-   * cancelled mid-transfer.
+   * Returns the complete status on success, the failed status on any exception or low space,
+   * and the cancel status when the current card is cancelled mid-transfer.
    */
   private int downloadFile(File target, String url) {
     int status;
@@ -433,7 +431,7 @@ public class OfflineAccessDownloadService extends IntentService {
       try {
         URL url1 = new URL(url);
         URLConnection connection = URLConnectionInstrumentation.openConnection(url1.openConnection());
-        // 30 s limits apply to connecting and to each read. A timeout throws and becomes status 4.
+        // 30 s limits apply to connecting and to each read. A timeout throws and becomes the failed status.
         connection.setConnectTimeout(30000);
         connection.setReadTimeout(30000);
         connection.connect();
@@ -454,7 +452,7 @@ public class OfflineAccessDownloadService extends IntentService {
             output.flush();
             output.close();
             input.close();
-            return 5;
+            return Card.DOWNLOAD_STATUS_CANCEL;
           } else {
             total += count;
             currentCard.downloadProgress = lenghtOfFile > 0 ? (int) ((total * 100) / lenghtOfFile) : 0;
@@ -474,9 +472,9 @@ public class OfflineAccessDownloadService extends IntentService {
         output.flush();
         output.close();
         input.close();
-        status = 3;
+        status = Card.DOWNLOAD_STATUS_COMPLETE;
       } catch (Exception error) {
-        status = 4;
+        status = Card.DOWNLOAD_STATUS_FAILED;
         if (EdDataConstant.hasLoadedSettings) {
           Timber.e("Error occurred in downloadMedia==>>" + error.getMessage());
         }
@@ -487,26 +485,26 @@ public class OfflineAccessDownloadService extends IntentService {
     } else {
       Toast.makeText(context, R.string.out_of_space, Toast.LENGTH_LONG).show();
       hasStorageSpace = false;
-      status = 4;
+      status = Card.DOWNLOAD_STATUS_FAILED;
     }
     return status;
   }
 
   /**
-   * The event is posted before the status is persisted. Statuses other than 3, 4 and 5 post an
-   * event with no type.
+   * The event is posted before the status is persisted. Statuses other than complete, failed
+   * and cancel post an event with no type.
    */
   private void updateCardStatus(String id, int status) {
     currentCard.downloadStatus = status;
     OfflineAccessUpdateEvent event = new OfflineAccessUpdateEvent();
     event.card = currentCard;
-    if (status == 3) {
+    if (status == Card.DOWNLOAD_STATUS_COMPLETE) {
       event.type = "download_complete";
-    } else if (status == 4) {
+    } else if (status == Card.DOWNLOAD_STATUS_FAILED) {
       event.type = "download_failed";
       // Every failure counts, including cards skipped after space ran out.
       failedCount++;
-    } else if (status == 5) {
+    } else if (status == Card.DOWNLOAD_STATUS_CANCEL) {
       event.type = "download_cancel";
     }
     EventBus.getDefault().post(event);

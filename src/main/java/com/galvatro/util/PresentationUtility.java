@@ -1765,7 +1765,7 @@ public class PresentationUtility {
     }
 
     /**
-     * Opens the cached document when its download status is 3 and the file exists; every other
+     * Opens the cached document when its download has completed and the file exists; every other
      * case, including an error, opens the remote filestack URL in the browser. The ix must be a
      * valid filestack index.
      */
@@ -1787,7 +1787,7 @@ public class PresentationUtility {
 
                 String url = card.filestack.get(ix).url;
 
-                if (status == 3) {
+                if (status == Card.DOWNLOAD_STATUS_COMPLETE) {
                     File docFile = helper.getDocumentFile(card);
                     if (docFile.exists()) {
                         CourseNavigator.openPdfViewer(context, docFile.getAbsolutePath(), title);

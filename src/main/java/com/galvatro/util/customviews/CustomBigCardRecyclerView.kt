@@ -186,10 +186,10 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                 cardToPlay.id,
                 object : OfflineAccessHelper.OfflineAccessStatusListener {
                     override fun onStatusChanged(downloadStatus: Int) {
-                        // Status 3 plays the downloaded local file, marked with urlType 1. Any
+                        // A completed download plays the local file, marked with urlType 1. Any
                         // other status, or a status error, falls back to the remote URL with
                         // urlType 0.
-                        if (downloadStatus == 3) {
+                        if (downloadStatus == Card.DOWNLOAD_STATUS_COMPLETE) {
                             urlType = 1
                             val cardDirectory = offlineHelper.getCardDirectory(cardToPlay.id)
                             mediaUrl =

@@ -271,8 +271,8 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                     // The icon flips before the url is resolved, so it changes even if no playback
                     // starts; the offline and missing-url branches flip it back to play.
                     togglePlayIcon(holder)
-                    // Status 3 takes the url from the listener (url type 1), any other the card's first file (url type 0)
-                    if (downloadStatus == 3) {
+                    // A completed download takes the url from the listener (url type 1), any other the card's first file (url type 0)
+                    if (downloadStatus == Card.DOWNLOAD_STATUS_COMPLETE) {
                         urlType = 1
                         url = listener!!.getCardLabel(card)
                     } else {

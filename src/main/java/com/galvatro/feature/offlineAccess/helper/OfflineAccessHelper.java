@@ -248,15 +248,15 @@ public class OfflineAccessHelper {
             return;
         }
 
-        // Status 1 is requested from the lookup and is also what the card is reset to before the
-        // service restarts.
-        isContentDownloaded(card.id, 1).subscribe(new SingleSubscriber<Boolean>() {
+        // The pending status is requested from the lookup and is also what the card is reset to
+        // before the service restarts.
+        isContentDownloaded(card.id, Card.DOWNLOAD_STATUS_PENDING).subscribe(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean isDownloaded) {
                 // Only content already tracked is reset to pending and re-queued; untracked cards
                 // are ignored.
                 if (isDownloaded) {
-                    card.downloadStatus = 1;
+                    card.downloadStatus = Card.DOWNLOAD_STATUS_PENDING;
                     OfflineAccessUpdateEvent updateEvent = new OfflineAccessUpdateEvent();
                     updateEvent.type = OfflineAccessUpdateEvent.downloadStatusChangedPending;
                     updateEvent.card = card;

@@ -112,8 +112,8 @@ public class OfflineListPresenter {
             // download state.
             if (status.booleanValue()) {
                 // Mutates the caller's Card instance before passing it on, so the adapter sees
-                // status 5 even without a reload.
-                this.card.downloadStatus = 5;
+                // the cancelled status even without a reload.
+                this.card.downloadStatus = Card.DOWNLOAD_STATUS_CANCEL;
                 view.onCardUpdated(this.card);
             }
         }

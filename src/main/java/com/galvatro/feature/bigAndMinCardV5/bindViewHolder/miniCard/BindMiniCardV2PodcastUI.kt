@@ -231,9 +231,9 @@ class BindMiniCardV2PodcastUI(configureBuilder: ConfigureBuilder?) {
                 }
 
                 override fun onSuccess(t: Int?) {
-                    // A count of 3 switches to urlType 1 with the url from getCardLabel; any other
-                    // count, including null, uses urlType 0 and the first filestack url.
-                    if (t?.toInt() == 3) {
+                    // A completed download switches to urlType 1 with the url from getCardLabel; any
+                    // other status, including null, uses urlType 0 and the first filestack url.
+                    if (t?.toInt() == Card.DOWNLOAD_STATUS_COMPLETE) {
                         urlType = 1
                         mediaUrl = listener?.getCardLabel(card)
                     } else {

@@ -286,19 +286,19 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
         if (offlineAccessHelper != null && card != null && organization != null && !PresentationUtility.requiresPurchase(card, organization, user) && !organization.isDisableDownloadContent && !card.hidden && offlineAccessHelper.isAvailableOffline(user, card)) {
             // The status arrives through a listener, possibly after loadItems has returned. The
             // download entry is then swapped in the same list object that the adapter shows.
-            // Statuses 1 and 2 both show the downloading label. Any status outside 1 to 4 leaves
-            // the plain download entry in place.
+            // Pending and in progress both show the downloading label. Any status other than pending,
+            // in progress, complete or failed leaves the plain download entry in place.
             offlineAccessHelper.requestDownloadStatus(this.card.id, new OfflineAccessHelper.OfflineAccessStatusListener() {
                 @Override
                 public void onStatusChanged(int updatedStatus) {
                     // Swap the download entry for one matching the reported status
-                    if (updatedStatus == 4) {
+                    if (updatedStatus == Card.DOWNLOAD_STATUS_FAILED) {
                         replaceItemInList(modifiedItems, new BottomSheetItem(R.string.btn_text_retry, R.drawable.ic_offline_download, true));
-                    } else if (updatedStatus == 2) {
+                    } else if (updatedStatus == Card.DOWNLOAD_STATUS_IN_PROGRESS) {
                         replaceItemInList(modifiedItems, new BottomSheetItem(R.string.downloading, R.drawable.ic_offline_download, true));
-                    } else if (updatedStatus == 3) {
+                    } else if (updatedStatus == Card.DOWNLOAD_STATUS_COMPLETE) {
                         replaceItemInList(modifiedItems, new BottomSheetItem(R.string.downloaded, R.drawable.ic_offline_downloaded, true));
-                    } else if (updatedStatus == 1) {
+                    } else if (updatedStatus == Card.DOWNLOAD_STATUS_PENDING) {
                         replaceItemInList(modifiedItems, new BottomSheetItem(R.string.downloading, R.drawable.ic_offline_download, true));
                     }
                 }
@@ -647,7 +647,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
             case R.string.download:
                 if (SystemUtil.hasInternetConnection(context)) {
                     showMessage(mStringDownloadingStarted);
-                    // The new offline record starts with status 1, which the status listener shows
+                    // The new offline record starts as pending, which the status listener shows
                     // as downloading. Both timestamps take the current time.
                     OfflineContent content = new OfflineContent();
                     content.contentID = card.id;
@@ -655,7 +655,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
                     content.uid = user.uid;
                     content.createTimestamp = DateTimeUtil.currentDateTimeEnglish();
                     content.modifyTimestamp = DateTimeUtil.currentDateTimeEnglish();
-                    content.status = 1;
+                    content.status = Card.DOWNLOAD_STATUS_PENDING;
                     if (offlineAccessHelper != null) {
                         offlineAccessHelper.addOfflineContent(content);
                     }

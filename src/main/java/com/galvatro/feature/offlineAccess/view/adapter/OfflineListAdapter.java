@@ -166,22 +166,21 @@ public class OfflineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Any other status leaves the label empty.
                 String downloadState = "";
 
-                // 1 pending, 2 downloading, 3 complete, 4 failed, 5 cancelled
                 switch ( card.downloadStatus ) {
-                    case 1:
+                    case Card.DOWNLOAD_STATUS_PENDING:
                         downloadState = holder.mStringPending;
                         break;
-                    case 2:
+                    case Card.DOWNLOAD_STATUS_IN_PROGRESS:
                         downloadState = holder.mStringDownloading + "...";
                         holder.mTextViewCustomDownloadLabel.setTextColor(themeColor);
                         break;
-                    case 5:
+                    case Card.DOWNLOAD_STATUS_CANCEL:
                         downloadState = holder.mStringCancelled;
                         break;
-                    case 4:
+                    case Card.DOWNLOAD_STATUS_FAILED:
                         downloadState = holder.mStringFailed;
                         break;
-                    case 3:
+                    case Card.DOWNLOAD_STATUS_COMPLETE:
                         if ( "video_stream".equalsIgnoreCase( card.cardType ) ||
                                 ( card.templateType != null && "video".equalsIgnoreCase( card.templateType ) ) ||
                                 "audio".equalsIgnoreCase( card.templateType ) ||
@@ -214,9 +213,9 @@ public class OfflineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             holder.mActionMore.setVisibility( View.VISIBLE );
 
-            // Status 2 shows live progress, 4 and 5 offer retry, and everything else hides the
-            // whole action row.
-            if ( card.downloadStatus == 2 ) {
+            // In progress shows live progress, failed and cancelled offer retry, and everything else
+            // hides the whole action row.
+            if ( card.downloadStatus == Card.DOWNLOAD_STATUS_IN_PROGRESS ) {
                 holder.mCheckMarkButtonContainer.setVisibility( View.VISIBLE );
                 holder.mRetryButton.setVisibility( View.GONE );
                 holder.mProgressBarDownloads.setVisibility( View.VISIBLE );
@@ -225,7 +224,7 @@ public class OfflineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.mProgressBarDownloads.setColor( themeColor );
                 holder.mProgressBarDownloads.setProgress( card.downloadProgress );
                 holder.mTextViewDownloadPercent.setText( String.format( holder.mStringDownloadPercent, String.valueOf( card.downloadProgress ) ) );
-            } else if ( card.downloadStatus == 4 || card.downloadStatus == 5 ) {
+            } else if ( card.downloadStatus == Card.DOWNLOAD_STATUS_FAILED || card.downloadStatus == Card.DOWNLOAD_STATUS_CANCEL ) {
                 holder.mCheckMarkButtonContainer.setVisibility( View.VISIBLE );
                 holder.mRetryButton.setVisibility( View.VISIBLE );
                 holder.mProgressBarDownloads.setVisibility( View.GONE );
@@ -306,9 +305,9 @@ public class OfflineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.mContentLayout.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick( View view ) {
-                    // Only completed downloads (status 3) open; other states show a message
+                    // Only completed downloads open; other states show a message
                     // instead.
-                    if ( card.downloadStatus == 3 ) {
+                    if ( card.downloadStatus == Card.DOWNLOAD_STATUS_COMPLETE ) {
                         itemClickListener.onCardOpened( card );
                     } else {
                         itemClickListener.showMessage( holder.mStringIncompleteCardClickMessage );
@@ -334,7 +333,7 @@ public class OfflineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void onCardItemClick( Card card, OfflineListViewHolder viewHolder, View view ) {
-        if ( card.downloadStatus == 3 ) {
+        if ( card.downloadStatus == Card.DOWNLOAD_STATUS_COMPLETE ) {
             itemClickListener.onCardOpened( card );
         } else {
             itemClickListener.showMessage( viewHolder.mStringIncompleteCardClickMessage );

@@ -1166,7 +1166,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
             OfflineAccessHelper.OfflineAccessStatusListener {
             override fun onStatusChanged(state: Int) {
                 // A downloaded copy exists: play the local file
-                if (3 == state)
+                if (Card.DOWNLOAD_STATUS_COMPLETE == state)
                 {
                     val videoUrl = offlineAccessHelper!!.getAudioFile(card).absolutePath
                     startPlayback(

@@ -1180,8 +1180,8 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
                         var mediaUrl: String? = null
                         var urlType = 0
                         override fun onStatusChanged(status: Int) {
-                            // Status 3 plays the copy stored in the card's local directory
-                            if (3 == status) {
+                            // A completed download plays the copy stored in the card's local directory
+                            if (Card.DOWNLOAD_STATUS_COMPLETE == status) {
                                 cardVal.downloadStatus = status
                                 // The local file path is built as card directory + separator +
                                 // stream name + ".mp4".

@@ -876,9 +876,9 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
         // Check if the card is downloaded in the device for offline access.
         offlineAccessHelper?.requestDownloadStatus(card.id, object : OfflineAccessHelper.OfflineAccessStatusListener {
             override fun onStatusChanged(statusCode: Int) {
-                // Status code 3 is treated as a finished download; every other status falls back
-                // to streaming.
-                if (3 == statusCode) {
+                // Only a completed download is played from the device; every other status falls
+                // back to streaming.
+                if (Card.DOWNLOAD_STATUS_COMPLETE == statusCode) {
                     // If job completed successfully, load video data from the device storage.
                     val videoPath = (offlineAccessHelper!!.getCardDirectory(card.id).absolutePath
                             + File.separator

@@ -730,8 +730,8 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
             target.id,
             object : OfflineAccessHelper.OfflineAccessStatusListener {
                 override fun onStatusChanged(offlineAccessStatus: Int) {
-                    // Status 3: the recording is available on the device
-                    if (3 == offlineAccessStatus) {
+                    // The recording is available on the device
+                    if (Card.DOWNLOAD_STATUS_COMPLETE == offlineAccessStatus) {
                         // Downloaded recordings are read from the card directory as
                         // <cardPastStreamName>.mp4.
                         val path = offlineAccessHelper!!.getCardDirectory(target.id).absolutePath +
@@ -808,8 +808,8 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
             target.id,
             object : OfflineAccessHelper.OfflineAccessStatusListener {
                 override fun onStatusChanged(offlineAccessStatus: Int) {
-                    // Status 3: the recording is available on the device
-                    if (3 == offlineAccessStatus) {
+                    // The recording is available on the device
+                    if (Card.DOWNLOAD_STATUS_COMPLETE == offlineAccessStatus) {
                         val path = offlineAccessHelper!!.getCardDirectory(target.id).absolutePath +
                                 File.separator + offlineAccessHelper!!.cardPastStreamName + ".mp4"
                         openVideoAfterAuth(path)

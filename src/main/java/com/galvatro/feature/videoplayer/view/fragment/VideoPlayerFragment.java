@@ -144,8 +144,8 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
             offlineAccessHelper.requestDownloadStatus(cardId, new OfflineAccessHelper.OfflineAccessStatusListener() {
                 @Override
                 public void onStatusChanged(int status) {
-                    // Status 3: the card's video has been downloaded for offline use
-                    if (status == 3) {
+                    // The card's video has been downloaded for offline use
+                    if (status == Card.DOWNLOAD_STATUS_COMPLETE) {
                         File cardDirectory = offlineAccessHelper.getCardDirectory(cardId);
                         // Builds the local file name from the card type, for example
                         // "<cardDir>/card_past_stream.mp4" for a simple video stream, otherwise

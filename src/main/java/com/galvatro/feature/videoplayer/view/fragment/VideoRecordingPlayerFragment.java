@@ -346,8 +346,8 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
 
                 Media media = new Media();
                 String url = null;
-                // download status 3: the recording is available offline
-                if (card.downloadStatus == 3) {
+                // The recording is available offline
+                if (card.downloadStatus == Card.DOWNLOAD_STATUS_COMPLETE) {
                     OfflineAccessHelper helper = new OfflineAccessHelper(context, user.uid);
                     File cardDir = helper.getCardDirectory(card.id);
                     if (cardDir != null) {
