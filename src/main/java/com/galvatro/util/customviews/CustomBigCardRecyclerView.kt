@@ -125,7 +125,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                             // card since the request, the tag no longer matches currentCardId, so
                             // the result is discarded and the player is left where it is.
                             if (currentCardId == tag) {
-                                startPlayback(cardToPlay, url, 0)
+                                startPlayback(cardToPlay, url, Media.ONLINE_URL)
                             }
                         }
                     }
@@ -160,7 +160,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                             // If that entry is missing, startPlayback receives null and does
                             // nothing.
                             val videoUrl = it.get(18)?.url
-                            startPlayback(cardToPlay, videoUrl, 0)
+                            startPlayback(cardToPlay, videoUrl, Media.ONLINE_URL)
                         } ?: run {
                             resetPlayback()
                         }
@@ -186,16 +186,16 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                 cardToPlay.id,
                 object : OfflineAccessHelper.OfflineAccessStatusListener {
                     override fun onStatusChanged(downloadStatus: Int) {
-                        // A completed download plays the local file, marked with urlType 1. Any
+                        // A completed download plays the local file, marked with DEVICE_URL. Any
                         // other status, or a status error, falls back to the remote URL with
-                        // urlType 0.
+                        // ONLINE_URL.
                         if (downloadStatus == Card.DOWNLOAD_STATUS_COMPLETE) {
-                            urlType = 1
+                            urlType = Media.DEVICE_URL
                             val cardDirectory = offlineHelper.getCardDirectory(cardToPlay.id)
                             mediaUrl =
                                 cardDirectory.absolutePath + File.separator + offlineHelper.cardVideoName + ".mp4"
                         } else {
-                            urlType = 0
+                            urlType = Media.ONLINE_URL
                             // Type-4 cards and video polls use their first filestack entry,
                             // resolved for this user. Other cards use the stream recording's HLS
                             // location, which may be null.
@@ -216,7 +216,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                     }
 
                     override fun onError(error: String?) {
-                        urlType = 0
+                        urlType = Media.ONLINE_URL
                         mediaUrl = if (cardType == 4 || CardTypeUtil.isVideoPoll(
                                 cardToPlay
                             )
@@ -470,7 +470,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
             val toPlay: MutableList<Media> = ArrayList()
             currentMedia = Media().apply {
                 id = cardToPlay.id
-                type = 1
+                type = Media.VIDEO_TYPE
                 name = if (PresentationUtility.isNonBlank(cardToPlay.title)) (cardToPlay.title) else (cardToPlay.message)
                 image = ImageUtil.getCardProfileImageUrl(cardToPlay)
                 url = mediaUrl

@@ -43,10 +43,10 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
     private var listener: BigCardListener? = null
     private var viewHolder: AudioCardViewHolder? = null
     /**
-     * Set per play request: 1 means the url came from the listener, 0 means it came from the
-     * card's first file.
+     * Set per play request: DEVICE_URL means the url came from the listener, ONLINE_URL means it
+     * came from the card's first file.
      */
-    private var urlType = 0
+    private var urlType = Media.ONLINE_URL
     /**
      * Kept between plays; if the card has no file this run, a url from an earlier play on this
      * instance is used again.
@@ -271,25 +271,25 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                     // The icon flips before the url is resolved, so it changes even if no playback
                     // starts; the offline and missing-url branches flip it back to play.
                     togglePlayIcon(holder)
-                    // A completed download takes the url from the listener (url type 1), any other the card's first file (url type 0)
+                    // A completed download takes the url from the listener (device url), any other the card's first file (online url)
                     if (downloadStatus == Card.DOWNLOAD_STATUS_COMPLETE) {
-                        urlType = 1
+                        urlType = Media.DEVICE_URL
                         url = listener!!.getCardLabel(card)
                     } else {
-                        urlType = 0
+                        urlType = Media.ONLINE_URL
                         // Only the first file is used; an empty or missing list leaves url
                         // unchanged.
                         if (card.filestack != null && card.filestack.size > 0) {
                             url = FilestackUtil.resolveSecuredUrl(context, card.filestack[0].url, false, user)
                         }
                     }
-                    // Listener-supplied urls (type 1) skip the connectivity check; file urls need
+                    // Listener-supplied (device) urls skip the connectivity check; file urls need
                     // a connection.
-                    if (urlType == 0 && !SystemUtil.hasInternetConnection(context)) {
+                    if (urlType == Media.ONLINE_URL && !SystemUtil.hasInternetConnection(context)) {
                         if (listener != null) listener!!.dismiss()
                         showPlayIcon(holder)
                     } else if (url != null) {
-                        media.setType(0)
+                        media.setType(Media.AUDIO_TYPE)
                         media.setUrlType(urlType)
                         media.setUrl(url)
                         val author = card.author

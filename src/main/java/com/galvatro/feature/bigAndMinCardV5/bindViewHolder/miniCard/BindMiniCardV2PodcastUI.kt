@@ -208,7 +208,7 @@ class BindMiniCardV2PodcastUI(configureBuilder: ConfigureBuilder?) {
      * the filestack is empty.
      */
     private var mediaUrl: String? = null
-    private var urlType = 0
+    private var urlType = Media.ONLINE_URL
 
     /**
      * Method to play, pause or load the card's audio in [AudioPlayerService]
@@ -231,25 +231,25 @@ class BindMiniCardV2PodcastUI(configureBuilder: ConfigureBuilder?) {
                 }
 
                 override fun onSuccess(t: Int?) {
-                    // A completed download switches to urlType 1 with the url from getCardLabel; any
-                    // other status, including null, uses urlType 0 and the first filestack url.
+                    // A completed download switches to DEVICE_URL with the url from getCardLabel;
+                    // any other status, including null, uses ONLINE_URL and the first filestack url.
                     if (t?.toInt() == Card.DOWNLOAD_STATUS_COMPLETE) {
-                        urlType = 1
+                        urlType = Media.DEVICE_URL
                         mediaUrl = listener?.getCardLabel(card)
                     } else {
-                        urlType = 0
+                        urlType = Media.ONLINE_URL
                         if (card.filestack != null && card.filestack.size > 0) {
                             mediaUrl = card.filestack.get(0).url
                         }
                     }
-                    // urlType 0 needs network, so without a connection the listener is dismissed
+                    // ONLINE_URL needs network, so without a connection the listener is dismissed
                     // and no service is started.
-                    if (urlType == 0 && !SystemUtil.hasInternetConnection(context)) {
+                    if (urlType == Media.ONLINE_URL && !SystemUtil.hasInternetConnection(context)) {
                         listener?.dismiss()
                     } else if (mediaUrl != null) {
                         media.setUrlType(urlType)
                         media.setUrl(mediaUrl)
-                        media.setType(0)
+                        media.setType(Media.AUDIO_TYPE)
                         if (card.author != null) {
                             val artist = Artist()
                             artist.setName(card.author.name)

@@ -464,8 +464,8 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
             context, thumbnailFilestack?.url, false, true, user
         )
         media.url = filePath
-        media.urlType = 1
-        media.type = 1
+        media.urlType = Media.DEVICE_URL
+        media.type = Media.VIDEO_TYPE
         mediaList.add(media)
         mediaController?.apply {
             setEventListener(mediaPlayerEventListener)

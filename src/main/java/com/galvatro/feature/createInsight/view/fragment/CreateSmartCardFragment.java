@@ -2289,8 +2289,8 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             // The current time is used as a unique id for each play session.
             media.setId(String.valueOf(System.currentTimeMillis()));
             media.setUrl(ImageUtil.getMediaUrl(context, selectedVideo.getPath()));
-            media.setUrlType(1);
-            media.setType(1);
+            media.setUrlType(Media.DEVICE_URL);
+            media.setType(Media.VIDEO_TYPE);
             mediaList.add(media);
             mediaController.setEventListener(mediaPlayerListener);
             mediaController.initPlayer();

@@ -1209,9 +1209,9 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView {
                 Media.MediaState mediaState = (Media.MediaState) intent.getSerializableExtra("state_changed_bundle_key");
                 Media media = ((Media) intent.getSerializableExtra("media"));
 
-                // Playback is reset only for media of type 1 that reports INTERRUPTED. All other
+                // Playback is reset only for video media that reports INTERRUPTED. All other
                 // broadcasts on this action are ignored.
-                if (media != null && media.getType() == 1) {
+                if (media != null && media.getType() == Media.VIDEO_TYPE) {
                     if (mediaState == Media.MediaState.INTERRUPTED) {
                         if (mFeedRecyclerView!=null)  mFeedRecyclerView.resetPlayback();
                     }

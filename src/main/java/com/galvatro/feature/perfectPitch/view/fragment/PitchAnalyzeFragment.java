@@ -1067,10 +1067,9 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             // Without a card id, the current time serves as a unique media id.
             media.setId(card != null && card.id != null ? card.id : String.valueOf(System.currentTimeMillis()));
             media.setUrl(path);
-            // The URL type is 0 for a remote HLS location and 1 for a local file, matching the
-            // choice of path above.
+            // The URL type matches the choice of path above.
             media.setUrlType(card != null && card.videoStream != null && card.videoStream.recording != null
-                    && card.videoStream.recording.hlsLocation != null ? 0 : 1);
+                    && card.videoStream.recording.hlsLocation != null ? Media.ONLINE_URL : Media.DEVICE_URL);
 
             List<Media> mediaList = new ArrayList<>();
             mediaList.add(media);

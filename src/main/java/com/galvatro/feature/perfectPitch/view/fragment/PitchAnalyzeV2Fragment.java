@@ -695,7 +695,7 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
         try{
             mediaController = new MediaController(activityContext);
             // An existing card plays its HLS recording; otherwise the local recorded file is
-            // played. URL type 0 marks HLS and 1 marks a local file.
+            // played.
             String videoUrl = (card != null && card.videoStream != null && card.videoStream.recording != null)
                     ? card.videoStream.recording.hlsLocation
                     : new File(recordedVideoPath).getAbsolutePath();
@@ -704,7 +704,7 @@ public class PitchAnalyzeV2Fragment extends BaseFragment implements PitchAnalyze
             media.setId(card != null && card.id != null ? card.id : String.valueOf(System.currentTimeMillis()));
             media.setUrl(videoUrl);
             media.setUrlType((card != null && card.videoStream != null && card.videoStream.recording != null
-                    && card.videoStream.recording.hlsLocation != null) ? 0 : 1);
+                    && card.videoStream.recording.hlsLocation != null) ? Media.ONLINE_URL : Media.DEVICE_URL);
             List<Media> mediaList = new ArrayList<>();
             mediaList.add(media);
             mediaController.prepareMediaList(mediaList, false);

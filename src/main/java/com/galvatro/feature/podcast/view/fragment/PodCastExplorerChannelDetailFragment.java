@@ -538,13 +538,13 @@ public class PodCastExplorerChannelDetailFragment
                             media.setImage(
                                     ImageUtil.getCardProfileImageUrl(card)
                             );
-                            media.setUrlType(0);
+                            media.setUrlType(Media.ONLINE_URL);
                             // The raw filestack URL is resolved for the current user before
                             // playback.
                             String url = card.filestack.get(0).url;
                             url = PresentationUtility.resolveFilestackUrl(context, url, false, user);
                             media.setUrl(url);
-                            media.setType(0);
+                            media.setType(Media.AUDIO_TYPE);
 
                             // Cards without an author produce Media with no Artist.
                             if (null != card.author) {

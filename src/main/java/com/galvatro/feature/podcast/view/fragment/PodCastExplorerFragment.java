@@ -743,9 +743,9 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
                     media.setId(card.id);
                     media.setName(PresentationUtility.isNonBlank(card.title) ? card.title : card.message);
                     media.setImage(ImageUtil.getCardProfileImageUrl(card));
-                    media.setUrlType(0);
+                    media.setUrlType(Media.ONLINE_URL);
                     media.setUrl(PresentationUtility.resolveFilestackUrl(context, card.filestack.get(0).url, false, user));
-                    media.setType(0);
+                    media.setType(Media.AUDIO_TYPE);
                     if (card.author != null) {
                         Artist artist = new Artist();
                         artist.setName(card.author.name);

@@ -1115,7 +1115,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
         media.urlType = urlType
         // The service treats a media id equal to this card's id as this card, which isCurrentMedia
         // relies on.
-        media.type = 0
+        media.type = Media.AUDIO_TYPE
         val artist = Artist()
         artist.id = card?.author?.id ?: 0
         artist.name = card?.author?.name
@@ -1159,8 +1159,8 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
 
     private fun playFilestack(filestack: Filestack) {
 
-        // The local downloaded file is played when available, with url type 1. Otherwise, or on
-        // error, the resolved remote URL is played with url type 0. A filestack with no url plays
+        // The local downloaded file is played when available, as a device url. Otherwise, or on
+        // error, the resolved remote URL is played as an online url. A filestack with no url plays
         // nothing.
         offlineAccessHelper?.requestDownloadStatus(card?.id, object :
             OfflineAccessHelper.OfflineAccessStatusListener {
@@ -1172,14 +1172,14 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
                     startPlayback(
                         videoUrl,
                         filestack.thumbnailUrl,
-                        1
+                        Media.DEVICE_URL
                     )
                 } else {
                     filestack.url?.let{
                         val source = PresentationUtility.resolveFilestackUrl(mContext, it, true, mUser)
                         startPlayback(
                             source,
-                            filestack.thumbnailUrl, 0
+                            filestack.thumbnailUrl, Media.ONLINE_URL
                         )
                     }
                 }
@@ -1190,7 +1190,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView,
                     val source = PresentationUtility.resolveFilestackUrl(mContext, it, true, mUser)
                     startPlayback(
                         source,
-                        filestack.thumbnailUrl, 0
+                        filestack.thumbnailUrl, Media.ONLINE_URL
                     )
                 }
             }

@@ -1583,8 +1583,8 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
      }
 
     /**
-     * The media id is the card id, so broadcasts for it pass isMediaForCard. Type 0 is used here
-     * for audio, while video playback uses type 1.
+     * The media id is the card id, so broadcasts for it pass isMediaForCard. AUDIO_TYPE is used
+     * here, while video playback uses VIDEO_TYPE.
      */
     private fun startAudioService(fileStack: Filestack) {
         val mediaList: MutableList<Media> = ArrayList()
@@ -1593,8 +1593,8 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         // A blank title falls back to the card message.
         media.name = (if (PresentationUtility.isNonBlank(card?.title)) card?.title else card?.message)
         media.url = PresentationUtility.resolveFilestackUrl(context, fileStack.url, false, user)
-        media.urlType = 0
-        media.type = 0
+        media.urlType = Media.ONLINE_URL
+        media.type = Media.AUDIO_TYPE
         mediaList.add(media)
         if (context != null) {
             val intent = Intent(context, AudioPlayerService::class.java)
@@ -1608,8 +1608,8 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         val media = Media()
         media.id = card?.id
         media.url = (PresentationUtility.resolveFilestackUrl(context, fileStack.url, true, user))
-        media.urlType = 0
-        media.type = 1
+        media.urlType = Media.ONLINE_URL
+        media.type = Media.VIDEO_TYPE
         val mediaList: MutableList<Media> = ArrayList()
         mediaList.add(media)
         if (mediaController != null) {

@@ -443,8 +443,8 @@ public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements P
             media.setId(card.id);
             media.setName(PresentationUtility.isNonBlank(card.title) ? card.title : card.message);
             media.setUrl(PresentationUtility.resolveFilestackUrl(context, attachment.url, false, user));
-            media.setUrlType(0);
-            media.setType(0);
+            media.setUrlType(Media.ONLINE_URL);
+            media.setType(Media.AUDIO_TYPE);
             mediaList.add(media);
             Intent intent = new Intent(context, AudioPlayerService.class);
             intent.setAction("action_media_playlist_loaded");
@@ -472,8 +472,8 @@ public class ProjectDetailV2Fragment extends CardDetailBaseFragment implements P
         Media media = new Media();
         media.setId(card.id);
         media.setUrl(PresentationUtility.resolveFilestackUrl(context, attachment.url, true, user));
-        media.setUrlType(0);
-        media.setType(1);
+        media.setUrlType(Media.ONLINE_URL);
+        media.setType(Media.VIDEO_TYPE);
         List<Media> mediaList = new ArrayList<>();
         mediaList.add(media);
         if (mediaController == null) {

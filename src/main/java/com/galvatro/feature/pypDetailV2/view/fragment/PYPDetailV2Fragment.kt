@@ -393,7 +393,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
             media.url = videoUrl
             media.urlType = urlType
             // The playlist always holds this single card's media.
-            media.type = 1
+            media.type = Media.VIDEO_TYPE
 
             mediaList.add(media)
             if (mediaController == null) {
@@ -1178,7 +1178,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
                 offlineAccessHelper?.requestDownloadStatus(cardVal.id,
                     object : OfflineAccessHelper.OfflineAccessStatusListener {
                         var mediaUrl: String? = null
-                        var urlType = 0
+                        var urlType = Media.ONLINE_URL
                         override fun onStatusChanged(status: Int) {
                             // A completed download plays the copy stored in the card's local directory
                             if (Card.DOWNLOAD_STATUS_COMPLETE == status) {
@@ -1186,10 +1186,10 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
                                 // The local file path is built as card directory + separator +
                                 // stream name + ".mp4".
                                 mediaUrl = offlineAccessHelper!!.getCardDirectory(cardVal.id).absolutePath + File.separator + offlineAccessHelper!!.cardPastStreamName + ".mp4"
-                                urlType = 1
+                                urlType = Media.DEVICE_URL
                             } else {
                                 mediaUrl = cardVal.videoStream?.recording?.hlsLocation
-                                urlType = 0
+                                urlType = Media.ONLINE_URL
                             }
 
                             playVideo(mediaUrl, urlType, cardVal.id)
@@ -1197,7 +1197,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(),
 
                         override fun onError(errorMessage: String?) {
                             mediaUrl = cardVal.videoStream?.recording?.hlsLocation
-                            urlType = 0
+                            urlType = Media.ONLINE_URL
                             playVideo(mediaUrl, urlType, cardVal.id)
                         }
                     })

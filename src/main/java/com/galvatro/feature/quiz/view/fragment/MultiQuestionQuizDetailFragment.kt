@@ -978,11 +978,11 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
         val mediaList = ArrayList<Media>()
         val media = Media()
         media.setId(mCard?.id)
-        // Audio uses the playable URL with the video flag false and media type 0. Video uses the
-        // flag true and media type 1.
+        // Audio uses the playable URL with the video flag false and AUDIO_TYPE. Video uses the
+        // flag true and VIDEO_TYPE.
         media.setUrl(PresentationUtility.resolveFilestackUrl(mContext, filestack.url, false, mUser))
-        media.setUrlType(0)
-        media.setType(0)
+        media.setUrlType(Media.ONLINE_URL)
+        media.setType(Media.AUDIO_TYPE)
         mediaList.add(media)
 
         // Playback is started as a playlist of one item. The service later reports back through
@@ -1026,8 +1026,8 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(),
             val media = Media()
             media.setId(card?.id)
             media.setUrl(PresentationUtility.resolveFilestackUrl(mContext, fileStack.url, true, mUser))
-            media.setUrlType(0)
-            media.setType(1)
+            media.setUrlType(Media.ONLINE_URL)
+            media.setType(Media.VIDEO_TYPE)
 
             val mediaList: MutableList<Media> = java.util.ArrayList()
             mediaList.add(media)

@@ -885,7 +885,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
                             + offlineAccessHelper!!.cardVideoName
                             + ".mp4")
 
-                    startVideoPlayback(card.id, videoPath, 1)
+                    startVideoPlayback(card.id, videoPath, Media.DEVICE_URL)
                 } else {
                     // Either offline download has not not started, or is in progress, or
                     // it has failed, in all 3 scenarios fallback to play video from URL.
@@ -922,7 +922,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
                 media.id = cardId
                 media.url = path
                 media.urlType = urlType
-                media.type = 1
+                media.type = Media.VIDEO_TYPE
                 mediaList.add(media)
 
                 if (mediaController == null) {
@@ -955,7 +955,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
             if (!filestackList.isEmpty()) {
                 // Use the first filestack URL of the card.
                 val url = PresentationUtility.resolveFilestackUrl(context, filestackList[0].url, true, user)
-                startVideoPlayback(card.id, url, 0)
+                startVideoPlayback(card.id, url, Media.ONLINE_URL)
             } else {
                 showThumbnail()
             }
@@ -970,7 +970,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
     private fun extractVideoFromCard(card: Card) {
         videoExtractionUtil?.startVimeoExtraction(card, object : VideoExtractionUtil.OnVideoExtractionListener {
             override fun onUrlExtracted(videoUrl: String?, cardId: String?) {
-                startVideoPlayback(cardId, videoUrl, 0)
+                startVideoPlayback(cardId, videoUrl, Media.ONLINE_URL)
             }
 
             override fun onExtractionFailed() {
@@ -991,7 +991,7 @@ class VideoDetailV2Fragment() : CardDetailBaseFragment(), CardDetailCommonView, 
     private fun extractVideoWithContext(card: Card) {
         videoExtractionUtil?.startYouTubeExtraction(context, card, object : VideoExtractionUtil.OnVideoExtractionListener {
             override fun onUrlExtracted(videoUrl: String?, cardId: String?) {
-                startVideoPlayback(cardId, videoUrl, 0)
+                startVideoPlayback(cardId, videoUrl, Media.ONLINE_URL)
             }
 
             override fun onExtractionFailed() {

@@ -736,9 +736,9 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
                         // <cardPastStreamName>.mp4.
                         val path = offlineAccessHelper!!.getCardDirectory(target.id).absolutePath +
                                 File.separator + offlineAccessHelper!!.cardPastStreamName + ".mp4"
-                        // urlType 1 marks a local file; playRecordingIfAvailable passes 0 for the
-                        // HLS stream.
-                        startPlayback(target.id, path, 1)
+                        // DEVICE_URL marks a local file; playRecordingIfAvailable passes ONLINE_URL
+                        // for the HLS stream.
+                        startPlayback(target.id, path, Media.DEVICE_URL)
                     } else {
                         // Any other status, or an error, falls back to the HLS recording, and to
                         // the still image if there is none.
@@ -772,7 +772,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
                 setUrl(url)
                 setUrlType(urlType)
                 // The second argument makes the controller start playing once prepared.
-                setType(1)
+                setType(Media.VIDEO_TYPE)
             }
             medias.add(media)
             if (mediaController == null) {
@@ -787,7 +787,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonVi
 
     private fun playRecordingIfAvailable(card: Card) {
         if (card.videoStream.isNotNull() && card.videoStream.recording.isNotNull() && card.videoStream.recording.hlsLocation.isNotNull()) {
-            startPlayback(card.id, card.videoStream.recording.hlsLocation, 0)
+            startPlayback(card.id, card.videoStream.recording.hlsLocation, Media.ONLINE_URL)
         } else {
             showVideoImageOnly()
         }

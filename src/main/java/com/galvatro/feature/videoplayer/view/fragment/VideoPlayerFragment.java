@@ -153,19 +153,19 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
                         String videoStreamPath = cardDirectory.getAbsolutePath() + File.separator
                                 + (CardTypeUtil.isSimpleVideoStream(card) ?
                                         "card_past_stream" : "card_video") + ".mp4";
-                        // Local files go straight to playUrl with type 1, skipping the Vimeo
+                        // Local files go straight to playUrl as device urls, skipping the Vimeo
                         // check.
-                        playUrl(videoStreamPath, 1);
+                        playUrl(videoStreamPath, Media.DEVICE_URL);
                     } else {
-                        loadVideo(videoUrl, 0);
+                        loadVideo(videoUrl, Media.ONLINE_URL);
                     }
                 }
 
                 @Override
                 public void onError(String error) {
-                    // On a status lookup error, the remote URL is played directly with type 0,
+                    // On a status lookup error, the remote URL is played directly as an online url,
                     // bypassing Vimeo extraction.
-                    playUrl(VideoPlayerFragment.this.videoUrl, 0);
+                    playUrl(VideoPlayerFragment.this.videoUrl, Media.ONLINE_URL);
                 }
             });
         }
@@ -225,7 +225,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
         // onMediaStateChanged.
         Media media = new Media();
         media.setId(cardId);
-        media.setType(1);
+        media.setType(Media.VIDEO_TYPE);
         media.setUrl(url);
         media.setUrlType(mediaUrlTypeInt);
         media.setName(cardName);

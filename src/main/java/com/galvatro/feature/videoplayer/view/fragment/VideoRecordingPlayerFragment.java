@@ -353,15 +353,15 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                     if (cardDir != null) {
                         String filePath = cardDir.getAbsolutePath() + File.separator + "card_past_stream.mp4";
                         url = filePath;
-                        media.setUrlType(0x1);
+                        media.setUrlType(Media.DEVICE_URL);
                     }
                 } else {
                     url = card.videoStream.recording.hlsLocation;
-                    media.setUrlType(0);
+                    media.setUrlType(Media.ONLINE_URL);
                 }
 
                 media.setId(card.id);
-                media.setType(1);
+                media.setType(Media.VIDEO_TYPE);
                 media.setUrl(url);
 
                 List<Media> mediaList = new ArrayList<>();

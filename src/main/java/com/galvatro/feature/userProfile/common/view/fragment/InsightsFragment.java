@@ -502,11 +502,11 @@ public class InsightsFragment extends LoadDataFragment implements InsightListVie
             if (action != null && action.equals("action_media_state_changed")) {
                 Media.MediaState state = (Media.MediaState) intent.getSerializableExtra("state_changed_bundle_key");
                 Media newMedia = (Media) intent.getSerializableExtra("media");
-                // Only a media item of type 1 whose state is INTERRUPTED resets playback; other
+                // Only a video media item whose state is INTERRUPTED resets playback; other
                 // broadcasts, or one arriving after the view is gone, are ignored.
                 if (mInsightRecyclerView == null || newMedia == null) {
                     return;
-                } else if (newMedia != null && newMedia.getType() == 1 && state == Media.MediaState.INTERRUPTED && mInsightRecyclerView != null) {
+                } else if (newMedia != null && newMedia.getType() == Media.VIDEO_TYPE && state == Media.MediaState.INTERRUPTED && mInsightRecyclerView != null) {
                     if (mInsightRecyclerView != null) {
                         mInsightRecyclerView.resetPlayback();
                     }
