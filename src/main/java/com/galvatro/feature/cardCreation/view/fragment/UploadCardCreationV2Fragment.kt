@@ -38,6 +38,7 @@ import butterknife.OnClick
 import butterknife.Unbinder
 
 import com.galvatro.R
+import com.galvatro.constant.EdPresentationConstant
 import com.galvatro.data.constant.EdDataConstant
 import com.galvatro.domain.model.Card
 import com.galvatro.domain.model.CardCreationSetting
@@ -1092,10 +1093,10 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
             thumbnailFilestack = null
             val path = data.path
             if (path != null) {
-                // Files of 10485760 bytes (10 × 1024 × 1024, i.e. 10 MiB) or larger are rejected
+                // Files of 10 MiB or larger are rejected
                 // before any upload starts; the size is read from the local path, so a path that
                 // does not exist on disk reads as length 0 and passes this check.
-                if (File(path).length() < 10485760L) {
+                if (File(path).length() < EdPresentationConstant.TEN_MB_BYTES) {
                     val selection = ImageUtil.selectionFromUri(context, data)
                     if (selection.isNotNull()) {
                         val filename = selection.name

@@ -1178,9 +1178,9 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
     fun setImageFromPath(imagePath: String?) {
 
         if (imagePath != null && OrganizationUtil.isSupportedMediaType(context, imagePath, organization)) {
-            // The preview is shown only for files under 10 * 1024 * 1024 = 10485760 bytes. The
+            // The preview is shown only for files under TEN_MB_BYTES. The
             // path is still stored and marked for upload for any valid file.
-            if (File(imagePath).length() < 10 * 1024 * 1024) {
+            if (File(imagePath).length() < EdPresentationConstant.TEN_MB_BYTES) {
                 mAppCompatImageViewCreateGroupCameraClick
                 mAppCompatImageViewCreateGroupCameraClick.visibility = View.GONE
                 mAppCompatImageViewCreateGroupCameraIconContainer.setImageBitmap(BitmapFactory.decodeFile(File(imagePath).absolutePath))

@@ -37,6 +37,7 @@ import butterknife.OnTextChanged
 import butterknife.Unbinder
 
 import com.galvatro.R
+import com.galvatro.constant.EdPresentationConstant
 import com.galvatro.data.constant.EdDataConstant
 import com.galvatro.domain.model.Card
 import com.galvatro.domain.model.CardCreationSetting
@@ -1142,9 +1143,9 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView,
 
     fun handlePdfFile(pdfFilePath: String?, data: Uri?) {
         try {
-            // 2097152 bytes is 2 MB. The size is checked on the path and then again on the
-            // resolved selection, and a file that is not a PDF is rejected.
-            if (File(pdfFilePath).length() < 2097152L) {
+            // The size is checked on the path and then again on the resolved selection, and a file
+            // that is not a PDF is rejected.
+            if (File(pdfFilePath).length() < EdPresentationConstant.TWO_MB_BYTES) {
                 val pdfUploadList = ArrayList<Selection>()
 
                 val selectionFromUri = ImageUtil.selectionFromUri(hostContext, data)
@@ -1152,7 +1153,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView,
                     showError(mPdfFileValidationMessage)
                     return
                 }
-                if (selectionFromUri.size < 2097152) {
+                if (selectionFromUri.size < EdPresentationConstant.TWO_MB_BYTES) {
 
                     mUploadAttachmentName.setVisibility(View.VISIBLE)
                     mUploadAttachment.setVisibility(View.GONE)
@@ -1187,7 +1188,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView,
     fun handleImageFile(imagePath: String?) {
 
         val file = File(imagePath)
-        if (file.length() < 2097152L) {
+        if (file.length() < EdPresentationConstant.TWO_MB_BYTES) {
             val fileSelection = ImageUtil.selectionFromFile(File(imagePath))
             mUploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
             mUploadAttachment.setImageBitmap(BitmapFactoryInstrumentation.decodeFile(file.absolutePath))

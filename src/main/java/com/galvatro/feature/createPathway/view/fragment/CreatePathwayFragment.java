@@ -53,6 +53,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.galvatro.R;
+import com.galvatro.constant.EdPresentationConstant;
 import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.domain.model.Badge;
 import com.galvatro.domain.model.BucketInfoModel;
@@ -867,10 +868,10 @@ public class CreatePathwayFragment extends LoadDataFragment implements
             isNewImageSelected = true;
             File imageFile = new File(filePath);
             selectedImagePath = filePath;
-            // Images must be under 10485760 bytes, which is 10 × 1024 × 1024 (10 MiB). Larger
+            // Images must be under 10 MiB. Larger
             // files keep the preview unchanged, clear both image flags, and show a size error.
             // hasSelectedImage false means the file is not uploaded on publish.
-            if (imageFile.length() < 10485760L) {
+            if (imageFile.length() < EdPresentationConstant.TEN_MB_BYTES) {
                 if (null != mPathwayImageView) {
                     mPathwayImageView.setImageBitmap(BitmapFactoryInstrumentation.
                             decodeFile(new File(selectedImagePath).getAbsolutePath()));

@@ -37,6 +37,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.galvatro.R;
+import com.galvatro.constant.EdPresentationConstant;
 import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.CardActionDataEvent;
@@ -756,7 +757,7 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
 
     /**
      * Accepts only media types the organization supports. The preview is decoded and the path
-     * kept for upload only when the file is under 10485760 bytes (10 MB).
+     * kept for upload only when the file is under 10 MB.
      */
     public void setCoverImage(String path) {
 
@@ -771,7 +772,7 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
             mAddCoverImageTextView.setPadding(15, 15, 15, 15);
             mAddCoverImageTextView.setBackground(mTransparentBlackBackround);
             // Cover images must be smaller than 10 MB
-            if (imageFile.length() < 10485760L) {
+            if (imageFile.length() < EdPresentationConstant.TEN_MB_BYTES) {
                 if (mSelectedImageView != null) {
                     mSelectedImageView.setVisibility(View.VISIBLE);
                     mSelectedImageView.setImageBitmap(BitmapFactoryInstrumentation.decodeFile(new File(path).getAbsolutePath()));

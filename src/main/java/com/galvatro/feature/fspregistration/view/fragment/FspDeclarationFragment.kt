@@ -2244,9 +2244,8 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
    // Attachments are limited to 2 MB
    val file = File(pdfFilePath)
-   // 2097152 is 2 * 1024 * 1024 bytes, so a file of exactly 2 MB is rejected; a missing path gives
-   // length 0 and passes this check.
-   if (file.length() < 2097152) {
+   // A file of exactly 2 MB is rejected; a missing path gives length 0 and passes this check.
+   if (file.length() < EdPresentationConstant.TWO_MB_BYTES) {
     val selectionList: ArrayList<Selection> = ArrayList<Selection>()
     val selection: Selection = ImageUtil.selectionFromUri(context, data)
     val mimeType = selection.mimeType
@@ -2257,7 +2256,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     if (mimeType.lowercase(Locale.getDefault()).contains("pdf")) {
      // The size is checked a second time on the selection resolved from the Uri, since that size
      // comes from the content source and not from the local path.
-     if ((selection.size < 2097152)) {
+     if ((selection.size < EdPresentationConstant.TWO_MB_BYTES)) {
       mUploadButton.visibility = View.GONE
       mUploadAttachmentName.visibility = View.VISIBLE
       mUploadAttachment.setImageDrawable(mPDFTypeDrawable)
@@ -2663,7 +2662,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         val imageFile = File(imagePath)
         val size = imageFile.length()
         // Files of 2 MB or more are rejected
-        if (size < 2097152) {
+        if (size < EdPresentationConstant.TWO_MB_BYTES) {
             var selections = ArrayList<Selection>()
             val selection = ImageUtil.selectionFromFile(File(imagePath))
 

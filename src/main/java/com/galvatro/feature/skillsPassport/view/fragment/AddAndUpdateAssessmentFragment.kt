@@ -1610,9 +1610,8 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
     fun handlePdfSelection(filePath: String?, data: Uri?) {
         try {
             val file = File(filePath)
-            // 2097152 bytes is 2 MB. The size is checked on the file path and again on the
-            // selection taken from the Uri.
-            if (file.length() < 2097152) {
+            // The size is checked on the file path and again on the selection taken from the Uri.
+            if (file.length() < EdPresentationConstant.TWO_MB_BYTES) {
                 val selectionList = ArrayList<Selection>()
                 val selection: Selection = ImageUtil.selectionFromUri(activityContext,data)
 
@@ -1624,7 +1623,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
                 }
 
                 // Proceed only if size is OK
-                if (selection.size < 2097152) {
+                if (selection.size < EdPresentationConstant.TWO_MB_BYTES) {
                     mUploadAttachmentName.visibility = View.VISIBLE
                     mUploadAttachment.visibility = View.GONE
                     mFileAttachment.visibility = View.VISIBLE
@@ -1658,7 +1657,7 @@ class AddAndUpdateAssessmentFragment : LoadDataFragment(), AddAndUpdateSkillsVie
         val file = File(filePath)
         // Images over the 2 MB limit are rejected without touching the view. The image is decoded
         // at full size for the preview.
-        if (file.length() < 2097152) {
+        if (file.length() < EdPresentationConstant.TWO_MB_BYTES) {
             val selection: Selection = ImageUtil.selectionFromFile(File(filePath))
             mUploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
             mUploadAttachment.setImageBitmap(BitmapFactory.decodeFile(file.absolutePath))

@@ -887,7 +887,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
     }
 
     /**
-     * A PDF must be under 2 MB (2097152 bytes = 2 × 1024 × 1024). The size is checked twice: once
+     * A PDF must be under 2 MB. The size is checked twice: once
      * on the file at pdfFilePath and once on the size the Selection reports for the Uri. A non-PDF
      * mime type is rejected before the second size check. Any exception shows the upload failure
      * message.
@@ -895,13 +895,13 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
     fun handlePdfFile(pdfFilePath: String?, data: Uri?) {
         try {
             val fileSize = File(pdfFilePath).length()
-            if (fileSize < 2097152L) {
+            if (fileSize < EdPresentationConstant.TWO_MB_BYTES) {
                 val selectStack = ArrayList<Selection>()
                 ImageUtil.selectionFromUri(mContext, data).also {
                     if (!it.mimeType.lowercase(Locale.getDefault()).contains("pdf")) {
                         showToast(mPdfFileValidationMessage)
                         return
-                    } else if (it.size < 2097152) {
+                    } else if (it.size < EdPresentationConstant.TWO_MB_BYTES) {
                         mUploadAttachmentName.visibility = View.VISIBLE
                         mUploadAttachment.visibility = View.GONE
                         mFileAttachment.visibility = View.VISIBLE
@@ -938,7 +938,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(),
      */
     fun handleImageFile(imagePath: String?) {
         val file = File(imagePath)
-        if (file.length() < 2097152L) {
+        if (file.length() < EdPresentationConstant.TWO_MB_BYTES) {
             val selection: Selection = ImageUtil.selectionFromFile(File(imagePath))
             mUploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
             val myBitmap =

@@ -809,9 +809,8 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
     fun setFilesPath(pdfFilePath: String?, data: Uri?) {
         try {
             val file = File(pdfFilePath)
-            // 2097152 bytes is 2 MiB (2 × 1024 × 1024). The file on disk is checked first, then
-            // the size reported for the Uri.
-            if (file.length() < 2097152L) {
+            // The file on disk is checked first, then the size reported for the Uri.
+            if (file.length() < EdPresentationConstant.TWO_MB_BYTES) {
                 val filesList = ArrayList<Selection>()
                 val selection = ImageUtil.selectionFromUri(context, data)
                 // Only PDFs are accepted on this path, and images go through setImagePath. The
@@ -820,7 +819,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
                     showShortMessage(mPdfFileValidationMessage)
                     return
                 }
-                if (selection.size < 2097152) {
+                if (selection.size < EdPresentationConstant.TWO_MB_BYTES) {
                     mUploadAttachmentName.visibility = View.VISIBLE
                     mUploadAttachment.visibility = View.GONE
                     mFileAttachment.visibility = View.VISIBLE
@@ -851,7 +850,7 @@ class AddAndUpdateCertificateFragment : LoadDataFragment(), AddAndUpdateSkillsVi
         val imageFile = File(imagePath)
         // Images share the 2 MiB limit. The local bitmap is shown at once, before the upload
         // finishes.
-        if (imageFile.length() < 2097152L) {
+        if (imageFile.length() < EdPresentationConstant.TWO_MB_BYTES) {
             val selection = ImageUtil.selectionFromFile(File(imagePath))
             mUploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
             mUploadAttachment.setImageBitmap(BitmapFactory.decodeFile(imageFile.absolutePath))

@@ -55,6 +55,7 @@ import butterknife.Unbinder
 
 import com.airbnb.lottie.LottieAnimationView
 import com.galvatro.R
+import com.galvatro.constant.EdPresentationConstant
 import com.galvatro.data.constant.EdDataConstant
 import com.galvatro.domain.constant.EdDomainConstant
 import com.galvatro.domain.feature.skillsPassport.event.SkillsPassportEvent
@@ -1151,11 +1152,11 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
 
 
     /**
-     * Images must be under 2097152 bytes (2 MB); larger files show a warning and are not uploaded.
+     * Images must be under 2 MB; larger files show a warning and are not uploaded.
      */
     fun onImageChosen(imagePath: String?) {
         val file = File(imagePath)
-        if (file.length() < 2097152L) {
+        if (file.length() < EdPresentationConstant.TWO_MB_BYTES) {
             val selectedFile = ImageUtil.selectionFromFile(File(imagePath))
             mUploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
             mUploadAttachment.setImageBitmap(
@@ -1190,14 +1191,14 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     ) {
         try {
             val file = File(pdfFilePath)
-            if (file.length() < 2097152L) {
+            if (file.length() < EdPresentationConstant.TWO_MB_BYTES) {
                 val selectionList = ArrayList<Selection>()
                 val selectedFile = ImageUtil.selectionFromUri(mContext, data)
                 if (!selectedFile.mimeType.lowercase(Locale.getDefault()).contains("pdf")) {
                     showWarning(mPdfFileValidationMessage)
                     return
                 }
-                if (selectedFile.size < 2097152) {
+                if (selectedFile.size < EdPresentationConstant.TWO_MB_BYTES) {
                     mUploadAttachmentName.visibility = VISIBLE
                     mUploadAttachment.visibility = GONE
                     mFileAttachment.visibility = VISIBLE
