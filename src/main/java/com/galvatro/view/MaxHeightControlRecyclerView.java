@@ -19,7 +19,7 @@ public class MaxHeightControlRecyclerView extends RecyclerView {
         TypedArray attrs = context.obtainStyledAttributes(attributeSet, R.styleable.MaxHeightControlRecyclerView);
         // The field is still 0 here, so a missing attribute leaves no cap. Values of match_parent
         // or wrap_content come back negative, so they also mean no cap.
-        maxHeight = attrs.getLayoutDimension(0, maxHeight);
+        maxHeight = attrs.getLayoutDimension(R.styleable.MaxHeightControlRecyclerView_maxHeight, maxHeight);
         attrs.recycle();
     }
 

@@ -48,7 +48,7 @@ public class MaxHeightScrollView extends ScrollView {
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
-            maxHeight = attributes.getDimensionPixelSize(0, defaultMaxHeight);
+            maxHeight = attributes.getDimensionPixelSize(R.styleable.MaxHeightScrollView_maxHeight, defaultMaxHeight);
             attributes.recycle();
         }
     }

@@ -74,21 +74,21 @@ public class ReadMoreTextView extends AppCompatTextView {
 
         TypedArray attrs = context.obtainStyledAttributes(attributeSet, R.styleable.ReadMoreTextView);
 
-        trimLength = attrs.getInt(6, DEFAULT_TRIM_LENGTH);
-        final int trimCollapsedTextResId = attrs.getResourceId(4, R.string.see_more);
-        final int trimExpandedTextResId = attrs.getResourceId(5, R.string.read_less);
+        trimLength = attrs.getInt(R.styleable.ReadMoreTextView_trimLength, DEFAULT_TRIM_LENGTH);
+        final int trimCollapsedTextResId = attrs.getResourceId(R.styleable.ReadMoreTextView_trimCollapsedText, R.string.see_more);
+        final int trimExpandedTextResId = attrs.getResourceId(R.styleable.ReadMoreTextView_trimExpandedText, R.string.read_less);
 
         trimCollapsedText = getResources().getString(trimCollapsedTextResId);
         trimExpandedText = getResources().getString(trimExpandedTextResId);
         // The leading space separates the label from the end of the full text.
         trimExpandedText = " " + trimExpandedText;
-        trimLines = attrs.getInt(7, DEFAULT_TRIM_LINES);
-        colorClickableText = attrs.getColor(0,
+        trimLines = attrs.getInt(R.styleable.ReadMoreTextView_trimLines, DEFAULT_TRIM_LINES);
+        colorClickableText = attrs.getColor(R.styleable.ReadMoreTextView_colorClickableText,
                 ContextCompat.getColor(context, R.color.pacific_blue));
-        showTrimExpandedText = attrs.getBoolean(3, true);
-        markdownParsing = attrs.getBoolean(1, true);
-        trimMode = attrs.getInt(8, TRIM_MODE_LINES);
-        keepExpandedOnSetText = attrs.getBoolean(2, false);
+        showTrimExpandedText = attrs.getBoolean(R.styleable.ReadMoreTextView_showTrimExpandedText, true);
+        markdownParsing = attrs.getBoolean(R.styleable.ReadMoreTextView_enableMarkdownParsing, true);
+        trimMode = attrs.getInt(R.styleable.ReadMoreTextView_trimMode, TRIM_MODE_LINES);
+        keepExpandedOnSetText = attrs.getBoolean(R.styleable.ReadMoreTextView_keepExpandedOnSetText, false);
 
         attrs.recycle();
 
