@@ -2617,8 +2617,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             // throws and the catch below swallows it, leaving downloadFile unchanged.
             downloadFile = File(externalStoragePublicDirectory, downloadFileName)
             val intent = Intent("android.intent.action.OPEN_DOCUMENT_TREE")
-            // read + persistable URI permission grants
-            intent.flags = 65
+            intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
             // Request code 6 must match the one checked in onActivityResult for the tree picker
             // result.
             startActivityForResult(intent, 6)
