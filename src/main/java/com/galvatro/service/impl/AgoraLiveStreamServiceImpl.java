@@ -69,7 +69,7 @@ public class AgoraLiveStreamServiceImpl implements AgoraLiveStreamService {
                 VideoEncoderConfiguration.STANDARD_BITRATE,
                 AgoraLiveStreamService.defaultOrientationMode
         );
-        configuration.mirrorMode = 0;
+        configuration.mirrorMode = Constants.VIDEO_MIRROR_MODE_AUTO;
 
         return configuration;
     }
@@ -84,11 +84,11 @@ public class AgoraLiveStreamServiceImpl implements AgoraLiveStreamService {
             if (local) {
                 // The local view is bound to uid 0, which matches the removeUser(0, true, ...)
                 // calls in the stop methods.
-                engine.setupLocalVideo(new VideoCanvas(view, 1,
-                        uid, 0));
+                engine.setupLocalVideo(new VideoCanvas(view, VideoCanvas.RENDER_MODE_HIDDEN,
+                        uid, Constants.VIDEO_MIRROR_MODE_AUTO));
             } else {
-                engine.setupRemoteVideo(new VideoCanvas(view, 1,
-                        uid, 0));
+                engine.setupRemoteVideo(new VideoCanvas(view, VideoCanvas.RENDER_MODE_HIDDEN,
+                        uid, Constants.VIDEO_MIRROR_MODE_AUTO));
             }
         }
 
@@ -102,7 +102,7 @@ public class AgoraLiveStreamServiceImpl implements AgoraLiveStreamService {
         if (isLocal) {
             engine.setupLocalVideo(null);
         } else {
-            engine.setupRemoteVideo(new VideoCanvas(null, 1, uid));
+            engine.setupRemoteVideo(new VideoCanvas(null, VideoCanvas.RENDER_MODE_HIDDEN, uid));
         }
     }
 

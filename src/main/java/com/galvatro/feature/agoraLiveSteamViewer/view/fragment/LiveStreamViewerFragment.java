@@ -104,6 +104,7 @@ import com.media.controller.Utils;
 
 import de.greenrobot.event.EventBus;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
@@ -1026,13 +1027,13 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                                     // Integer.MAX_VALUE is the screen-share uid. Its grid tile is
                                     // torn down before the local broadcaster view is restored.
                                     mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, Integer.MAX_VALUE, (participantsSheetFragment != null && participantsSheetFragment.isParticipantListOpen()));
-                                    mAgoraLiveStreamService.setClientRole(1);
+                                    mAgoraLiveStreamService.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
                                     enableBroadcastingMode();
                                 } else {
-                                    mAgoraLiveStreamService.setClientRole(2);
-                                    // Feeds a synthetic broadcaster to audience transition (1 to
-                                    // 2) through the normal role-change path.
-                                    LiveStreamViewerFragment.this.onClientRoleChanged(1, 2);
+                                    mAgoraLiveStreamService.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
+                                    // Feeds a synthetic broadcaster to audience transition
+                                    // through the normal role-change path.
+                                    LiveStreamViewerFragment.this.onClientRoleChanged(Constants.CLIENT_ROLE_BROADCASTER, Constants.CLIENT_ROLE_AUDIENCE);
                                 }
                             }
                         });
@@ -1115,9 +1116,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                     mAgoraRTMService.sendShareScreenStarted();
                 }
                 screenSharing = true;
-                // While sharing, the camera stream drops to the audience role (2), so only the
+                // While sharing, the camera stream drops to the audience role, so only the
                 // screen stream publishes.
-                mAgoraLiveStreamService.setClientRole(2);
+                mAgoraLiveStreamService.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
                 // The screen-share client takes the previously saved "activated" flags as mute
                 // values.
                 bottomViewFragment.setVideoActivated(videoMuted);
@@ -1539,20 +1540,20 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                                 return;
                             }
                         }
-                        // State 0 with reason 3 or 5 marks the tile muted. State 2 with reason 4
-                        // or 6 marks it unmuted. State 1 clears the mute icon.
-                        if (state == 0) {
-                            if (reason == 3 || reason == 5) {
+                        // Stopped with a mute reason marks the tile muted. Decoding with an unmute
+                        // reason marks it unmuted. Starting clears the mute icon.
+                        if (state == Constants.REMOTE_VIDEO_STATE_STOPPED) {
+                            if (reason == Constants.REMOTE_VIDEO_STATE_REASON_LOCAL_MUTED || reason == Constants.REMOTE_VIDEO_STATE_REASON_REMOTE_MUTED) {
                                 updateGridVideo(uid, true);
                                 return;
                             }
                         }
-                        if (state == 1) {
+                        if (state == Constants.REMOTE_VIDEO_STATE_STARTING) {
                             if(mVideoGridContainer != null) {
                                 mVideoGridContainer.hideVideoMute(uid);
                             }
-                        } else if (state == 2) {
-                            if (reason == 4 || reason == 6) {
+                        } else if (state == Constants.REMOTE_VIDEO_STATE_DECODING) {
+                            if (reason == Constants.REMOTE_VIDEO_STATE_REASON_LOCAL_UNMUTED || reason == Constants.REMOTE_VIDEO_STATE_REASON_REMOTE_UNMUTED) {
                                 updateGridVideo(uid, false);
                             }
                         }
@@ -1578,20 +1579,20 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 @Override
                 public void run() {
                     try {
-                        if (state == 0) {
-                            if (reason == 3 || reason == 5) {
+                        if (state == Constants.REMOTE_AUDIO_STATE_STOPPED) {
+                            if (reason == Constants.REMOTE_AUDIO_REASON_LOCAL_MUTED || reason == Constants.REMOTE_AUDIO_REASON_REMOTE_MUTED) {
                                 updateGridAudio(uid, true);
                                 return;
                             }
                         }
-                        // Reason 0 is excluded, so a plain start without a specific reason leaves
-                        // the icon as it is.
-                        if (state == 1 && reason != 0) {
+                        // The internal reason is excluded, so a plain start without a specific
+                        // reason leaves the icon as it is.
+                        if (state == Constants.REMOTE_AUDIO_STATE_STARTING && reason != Constants.REMOTE_AUDIO_REASON_INTERNAL) {
                             if (mVideoGridContainer != null) {
                                 mVideoGridContainer.hideAudioMute(uid);
                             }
-                        } else if (state == 2) {
-                            if (reason == 4 || reason == 6) {
+                        } else if (state == Constants.REMOTE_AUDIO_STATE_DECODING) {
+                            if (reason == Constants.REMOTE_AUDIO_REASON_LOCAL_UNMUTED || reason == Constants.REMOTE_AUDIO_REASON_REMOTE_UNMUTED) {
                                 updateGridAudio(uid, false);
                             }
                         }
@@ -1787,11 +1788,10 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     private void handleClientRoleChanged(int oldRole, int newRole) {
         try {
-            // The roles are 1 for broadcaster and 2 for audience. Only the local user is moved
-            // between maps.
-            if (oldRole == 2 && newRole == 1) {
+            // Only the local user is moved between maps.
+            if (oldRole == Constants.CLIENT_ROLE_AUDIENCE && newRole == Constants.CLIENT_ROLE_BROADCASTER) {
                 moveUser(viewers, broadcasters);
-            } else if (oldRole == 1 && newRole == 2 && !screenSharing) {
+            } else if (oldRole == Constants.CLIENT_ROLE_BROADCASTER && newRole == Constants.CLIENT_ROLE_AUDIENCE && !screenSharing) {
                 moveUser(broadcasters, viewers);
                 if (bottomViewFragment != null) {
                     bottomViewFragment.setMicrophoneActivated(false);
@@ -1844,20 +1844,20 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         try {
             if(!screenSharing) {
                 if (uid == localUserId) {
-                    // rx quality 1 to 4 clears the overlay, 5 shows it, and 8 is ignored. Any
-                    // other value, including 0 and 6, counts toward the interruption dialog, which
-                    // appears after more than 5 such reports.
-                    if (rxQuality == 1 || rxQuality == 2 || rxQuality == 3 || rxQuality == 4) {
+                    // Excellent to bad rx quality clears the overlay, very bad shows it, and
+                    // detecting is ignored. Any other value, including unknown and down, counts
+                    // toward the interruption dialog, which appears after more than 5 such reports.
+                    if (rxQuality == Constants.QUALITY_EXCELLENT || rxQuality == Constants.QUALITY_GOOD || rxQuality == Constants.QUALITY_POOR || rxQuality == Constants.QUALITY_BAD) {
                         if (mLiveStreamInterruptionLayoutView != null && mSlowSyncNetworkAnnimationView != null) {
                             mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
                             mSlowSyncNetworkAnnimationView.pauseAnimation();
                         }
-                    } else if (rxQuality == 5) {
+                    } else if (rxQuality == Constants.QUALITY_VBAD) {
                         if (mLiveStreamInterruptionLayoutView != null && mSlowSyncNetworkAnnimationView != null) {
                             mLiveStreamInterruptionLayoutView.setVisibility(View.VISIBLE);
                             mSlowSyncNetworkAnnimationView.playAnimation();
                         }
-                    } else if (rxQuality != 8) {
+                    } else if (rxQuality != Constants.QUALITY_DETECTING) {
                         if (retryCount > 5 && !errorDialogShown) {
                             showInterruptionDialog();
                             retryCount = 0;
@@ -1937,9 +1937,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 screenShareActive = false;
                 return;
             }
-            // Reasons 0 and 2 demote the uid to viewer. Reason 1 removes it from both maps, except
-            // for the author.
-            if (2 == reason || reason == 0) {
+            // Quitting or becoming audience demotes the uid to viewer. Dropping offline removes it
+            // from both maps, except for the author.
+            if (Constants.USER_OFFLINE_BECOME_AUDIENCE == reason || reason == Constants.USER_OFFLINE_QUIT) {
                 mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, (participantsSheetFragment != null && participantsSheetFragment.isParticipantListOpen()));
                 User user = findUser(uid, broadcasters);
                 if (user != null) {
@@ -1951,7 +1951,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                     participantsSheetFragment.updateCoBroadcasterSection(broadcasters);
                     participantsSheetFragment.updateViewersSection(viewers);
                 }
-            } else if (1 == reason) {
+            } else if (Constants.USER_OFFLINE_DROPPED == reason) {
                 if (!authorId.equalsIgnoreCase(String.valueOf(uid))) {
                     removeUserFromMap(uid, viewers);
                     removeUserFromMap(uid, broadcasters);
@@ -1962,7 +1962,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 }
                 if(mAgoraLiveStreamService != null) {
                     if(card != null && card.author != null) {
-                        // An author offline with reason 1 starts a 30 second card poll to detect
+                        // An author who dropped offline starts a 30 second card poll to detect
                         // that the stream has ended.
                         if(card.author.id == uid) {
                             startCardRefresh();

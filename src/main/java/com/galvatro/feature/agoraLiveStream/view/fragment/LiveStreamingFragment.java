@@ -85,6 +85,7 @@ import com.galvatro.util.ImageUtil;
 import com.galvatro.util.UserPermissionUtil;
 import com.media.controller.Utils;
 import de.greenrobot.event.EventBus;
+import io.agora.rtc.Constants;
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
 import io.agora.rtm.RtmChannelMember;
@@ -1602,9 +1603,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsSheet != null && participantsSheet.isParticipantListOpen());
             return;
         }
-        // Reason codes 0 and 2 move a broadcaster back to the audience; reason 1 drops the user
-        // from every list. Other codes change no list but still refresh the count.
-        if (reason == 2 || reason == 0) {
+        // Quitting or becoming audience moves a broadcaster back to the audience; dropping offline
+        // removes the user from every list. Other codes change no list but still refresh the count.
+        if (reason == Constants.USER_OFFLINE_BECOME_AUDIENCE || reason == Constants.USER_OFFLINE_QUIT) {
             if (mAgoraLiveStreamService != null) {
                 mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsSheet != null && participantsSheet.isParticipantListOpen());
                 User user = getUserFromMap(uid, broadcastersById);
@@ -1617,7 +1618,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     participantsSheet.updateViewersSection(allUsers);
                 }
             }
-        } else if (reason == 1) {
+        } else if (reason == Constants.USER_OFFLINE_DROPPED) {
             removeUserFromMap(uid, allUsers);
             removeUserFromMap(uid, broadcastersById);
             removeUserFromMap(uid, activeUsers);
@@ -2652,10 +2653,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                                             mVideoGridContainer, Integer.MAX_VALUE,
                                             getParticipantsSheet(LiveStreamingFragment.this) != null
                                                     && getParticipantsSheet(LiveStreamingFragment.this).isParticipantListOpen());
-                                    // Role 1 is passed back to the service once the share ends,
+                                    // The broadcaster role is passed back to the service once the share ends,
                                     // and isBroadcastStarted is reset so that a later
                                     // "share_screen_started" message takes the share path again.
-                                    mAgoraLiveStreamService.setClientRole(1);
+                                    mAgoraLiveStreamService.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
                                     resetScreenShare(LiveStreamingFragment.this);
                                     isBroadcastStarted = false;
                                 }
@@ -3228,8 +3229,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     @Override
     public void onLocalVideoStateChanged(int status, int error) {
-        // Error code 4 shows the camera failure message. Every other error code is ignored here.
-        if (error == 4) {
+        // A capture failure shows the camera failure message. Every other error code is ignored here.
+        if (error == Constants.LOCAL_VIDEO_STREAM_ERROR_CAPTURE_FAILURE) {
             showMessage(mFailedToConnectCamera);
         }
     }
@@ -3617,23 +3618,23 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                         return;
                     }
                 }
-                // A stopped state (0) with reason 3 or 5 marks the tile's video as muted and ends
+                // A stopped state with a mute reason marks the tile's video as muted and ends
                 // handling, so the checks below never see that event.
-                if (state == 0) {
-                    if (reason == 3 || reason == 5) {
+                if (state == Constants.REMOTE_VIDEO_STATE_STOPPED) {
+                    if (reason == Constants.REMOTE_VIDEO_STATE_REASON_LOCAL_MUTED || reason == Constants.REMOTE_VIDEO_STATE_REASON_REMOTE_MUTED) {
                         LiveStreamingFragment.forwardSetGridVideoMuted(LiveStreamingFragment.this, uid, true);
                         return;
                     }
                 }
-                if (state == 1) {
+                if (state == Constants.REMOTE_VIDEO_STATE_STARTING) {
                     VideoGridContainer gridContainer = LiveStreamingFragment.this.mVideoGridContainer;
                     if (gridContainer != null) {
                         gridContainer.hideVideoMute(uid);
                     }
-                } else if (state == 2) {
-                    // While decoding (2), only reasons 4 and 6 clear the muted flag set by reasons
-                    // 3 and 5 above. Other decoding reasons leave the tile unchanged.
-                    if (reason == 4 || reason == 6) {
+                } else if (state == Constants.REMOTE_VIDEO_STATE_DECODING) {
+                    // While decoding, only the unmute reasons clear the muted flag set by the mute
+                    // reasons above. Other decoding reasons leave the tile unchanged.
+                    if (reason == Constants.REMOTE_VIDEO_STATE_REASON_LOCAL_UNMUTED || reason == Constants.REMOTE_VIDEO_STATE_REASON_REMOTE_UNMUTED) {
                         LiveStreamingFragment.forwardSetGridVideoMuted(LiveStreamingFragment.this, uid, false);
                     }
                 }
@@ -3647,25 +3648,25 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // This uses the same reason pairs as the video callback. A mute (3 or 5) and an
-                // unmute (4 or 6) are applied both to the grid tile and to the participants list,
-                // so the two stay in step.
-                if (state == 0) {
-                    if (reason == 3 || reason == 5) {
+                // This uses the same reason pairs as the video callback. A mute and an unmute are
+                // applied both to the grid tile and to the participants list, so the two stay in
+                // step.
+                if (state == Constants.REMOTE_AUDIO_STATE_STOPPED) {
+                    if (reason == Constants.REMOTE_AUDIO_REASON_LOCAL_MUTED || reason == Constants.REMOTE_AUDIO_REASON_REMOTE_MUTED) {
                         LiveStreamingFragment.forwardSetGridAudioMuted(LiveStreamingFragment.this, uid, true);
                         LiveStreamingFragment.forwardParticipantMuteState(LiveStreamingFragment.this, uid, true);
                         return;
                     }
                 }
-                // A starting state (1) with reason 0 is skipped, so the grid is only told about
-                // audio starting when a specific reason is given.
-                if (state == 1 && reason != 0) {
+                // A starting state with the internal reason is skipped, so the grid is only told
+                // about audio starting when a specific reason is given.
+                if (state == Constants.REMOTE_AUDIO_STATE_STARTING && reason != Constants.REMOTE_AUDIO_REASON_INTERNAL) {
                     VideoGridContainer gridContainer = LiveStreamingFragment.this.mVideoGridContainer;
                     if (gridContainer != null) {
                         gridContainer.hideAudioMute(uid);
                     }
-                } else if (state == 2) {
-                    if (reason == 4 || reason == 6) {
+                } else if (state == Constants.REMOTE_AUDIO_STATE_DECODING) {
+                    if (reason == Constants.REMOTE_AUDIO_REASON_LOCAL_UNMUTED || reason == Constants.REMOTE_AUDIO_REASON_REMOTE_UNMUTED) {
                         LiveStreamingFragment.forwardSetGridAudioMuted(LiveStreamingFragment.this, uid, false);
                         LiveStreamingFragment.forwardParticipantMuteState(LiveStreamingFragment.this, uid, false);
                     }
@@ -3678,7 +3679,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     public void onCoHostTokenReady(boolean isCoHostToken, AgoraTokenDetails details) {
         if (details != null) {
             // The co-host branch stores the broadcaster RTC token, clears the RTM session and
-            // switches the client role to 2. It then pushes the saved camera and microphone flags
+            // switches the client role to audience. It then pushes the saved camera and microphone flags
             // to the bottom bar and to the screen-sharing client.
             if (isCoHostToken) {
                 broadcasterRtcToken = details.agoraRtcToken;
@@ -3687,7 +3688,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     mAgoraRTMService.logout();
                 }
 
-                mAgoraLiveStreamService.setClientRole(2);
+                mAgoraLiveStreamService.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
                 // isAudioEnabled holds the video toggle and isAudioMuted the microphone toggle, as
                 // read in startBroadcast. The names do not match the values they carry.
                 bottomViewFragment.setVideoActivated(isAudioEnabled);

@@ -22,6 +22,8 @@ import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
+import io.agora.rtc.Constants;
+
 import java.util.ArrayList;
 
 import timber.log.Timber;
@@ -199,14 +201,14 @@ public class AgoraUtility {
     }
 
     /**
-     * Only 1 through 4 inclusive are accepted.
+     * Only the qualities excellent through bad are accepted.
      */
     public static boolean isValidOption(int option) {
         switch (option) {
-            case 1:
-            case 2:
-            case 3:
-            case 4:
+            case Constants.QUALITY_EXCELLENT:
+            case Constants.QUALITY_GOOD:
+            case Constants.QUALITY_POOR:
+            case Constants.QUALITY_BAD:
                 return true;
         }
         return false;
