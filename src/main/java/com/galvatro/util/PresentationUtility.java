@@ -633,8 +633,7 @@ public class PresentationUtility {
     public static int dpToPx(Context context, float dp) {
         float px = (dp * ((float) context.getResources().getDisplayMetrics().densityDpi /
                 ((float) DisplayMetrics.DENSITY_DEFAULT)));
-        int pixels = (int) px;
-        return pixels;
+        return (int) px;
     }
 
     public static String addHttpsPrefix(String url) {
@@ -744,7 +743,7 @@ public class PresentationUtility {
      * uses.
      */
     public static int pxToDp(Context context, int px) {
-        int dp = Math.round(px * ((float) context.getResources().getDisplayMetrics().xdpi /
+        int dp = Math.round(px * (context.getResources().getDisplayMetrics().xdpi /
                 ((float) DisplayMetrics.DENSITY_DEFAULT)));
         return dp;
     }
@@ -892,14 +891,14 @@ public class PresentationUtility {
     }
 
     /**
-     * Setting 8 on the decor view excludes the whole window and its children from autofill, so no
+     * Setting IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS on the decor view excludes the whole window and its children from autofill, so no
      * save-password prompt appears. This applies from API 26 only, and the context must be an
      * Activity.
      */
     public static void setDisableGoogleSavePasswordDialog(Context context) {
         try {
-            if (context != null && Build.VERSION.SDK_INT >= 26) {
-                ((Activity) context).getWindow().getDecorView().setImportantForAutofill(8);
+            if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                ((Activity) context).getWindow().getDecorView().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
             }
         } catch (Exception e) {
             if (EdDataConstant.DEBUG)
@@ -1455,7 +1454,7 @@ public class PresentationUtility {
             }
 
             String idList = PreferenceUtil.getInstance(context).getString("live_steam_id_list", null);
-            ids = Arrays.asList((String[]) GsonInstrumentation.fromJson(new Gson(), idList, String[].class));
+            ids = Arrays.asList(GsonInstrumentation.fromJson(new Gson(), idList, String[].class));
             ids = new ArrayList<>(ids);
 
         } catch (Exception exception) {
@@ -1576,7 +1575,7 @@ public class PresentationUtility {
             }
 
             String idList = PreferenceUtil.getInstance(context).getString("live_steam_id_list_for_viewer", null);
-            ids = Arrays.asList((String[]) GsonInstrumentation.fromJson(new Gson(), idList, String[].class));
+            ids = Arrays.asList(GsonInstrumentation.fromJson(new Gson(), idList, String[].class));
             ids = new ArrayList<>(ids);
 
         } catch (Exception exception) {
@@ -1766,7 +1765,7 @@ public class PresentationUtility {
     }
 
     /**
-     * Opens the cached document when its download status is 3 and the file exists; every other
+     * Opens the cached document when its download has completed and the file exists; every other
      * case, including an error, opens the remote filestack URL in the browser. The ix must be a
      * valid filestack index.
      */
@@ -1788,7 +1787,7 @@ public class PresentationUtility {
 
                 String url = card.filestack.get(ix).url;
 
-                if (status == 3) {
+                if (status == Card.DOWNLOAD_STATUS_COMPLETE) {
                     File docFile = helper.getDocumentFile(card);
                     if (docFile.exists()) {
                         CourseNavigator.openPdfViewer(context, docFile.getAbsolutePath(), title);
@@ -2199,8 +2198,8 @@ public class PresentationUtility {
     public static void inviteUsersForAma(Context context, Card card, String hostName, User user) {
         try {
             if (card != null && card.author != null) {
-                if (Build.VERSION.SDK_INT >= 23
-                        && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     requestStoragePermission(context, user);
                     return;
                 }
@@ -2314,7 +2313,7 @@ public class PresentationUtility {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse("http://www.google.com"));
             List<ResolveInfo> browsers = context.getPackageManager()
-                    .queryIntentActivities(intent, Build.VERSION.SDK_INT >= 23 ? 131072 : 65536);
+                    .queryIntentActivities(intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PackageManager.MATCH_ALL : PackageManager.MATCH_DEFAULT_ONLY);
             ResolveInfo browser = null;
             for (ResolveInfo info : browsers) {
                 if (!context.getPackageName().equalsIgnoreCase(info.activityInfo.packageName)) {
@@ -2379,7 +2378,7 @@ public class PresentationUtility {
                 emailIntent.putExtra("android.intent.extra.SUBJECT",
                         context.getResources().getString(R.string.schedule_ama_invitation_title));
                 emailIntent.putExtra("android.intent.extra.STREAM",
-                        Build.VERSION.SDK_INT > 23
+                        Build.VERSION.SDK_INT > Build.VERSION_CODES.M
                                 ? FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider",
                                 CalendarEventUtil.writeCalendarInvite(context, card, url))
                                 : Uri.parse("file://" + CalendarEventUtil.writeCalendarInvite(context, card, url).getAbsolutePath()));
@@ -4037,7 +4036,7 @@ public class PresentationUtility {
     }
 
     private static void requestStoragePermission(Context context, User user) {
-        SystemUtil.requestPermission(context, (Activity) context, "android.permission.READ_EXTERNAL_STORAGE", 2,
+        SystemUtil.requestPermission(context, (Activity) context, "android.permission.READ_EXTERNAL_STORAGE", SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                 context.getResources().getString(R.string.permission_denied_message),
                 context.getResources().getString(R.string.external_storage_permission_denied),
                 context.getResources().getString(R.string.grant), context.getResources().getString(R.string.cancel),

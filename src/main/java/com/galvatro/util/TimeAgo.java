@@ -32,7 +32,7 @@ public class TimeAgo {
         // Values below 10^12 are treated as seconds. For example, 1,700,000,000 becomes
         // 1,700,000,000,000 ms.
         if (time < 1000000000000L) {
-            time *= 1000;
+            time *= MILLIS_PER_SECOND;
         }
 
         try {
@@ -99,8 +99,6 @@ public class TimeAgo {
         // The result is rounded half up: 2.5 hours becomes 3, and 2.4 hours becomes 2.
         float unitCountFloat = diff / (float) duration;
         float round = unitCountFloat + 0.5f;
-        int roundInt = (int) round;
-
-        return roundInt;
+        return (int) round;
     }
 }

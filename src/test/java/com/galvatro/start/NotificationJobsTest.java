@@ -42,9 +42,9 @@ import java.io.PrintStream;
 import stubs.server.StandInServer;
 
 /**
- * Notifications, from the launcher intent on: job 106, the home toolbar's bell and the notification list; job 107,
- * notification settings from the settings screen; job 108, the e-mail's unsubscribe link opened as the app link it
- * is; job 109, a push delivered as Firebase would, and the push channels home subscribes.
+ * Notifications, from the launcher intent on: the home toolbar's bell and the notification list;
+ * notification settings from the settings screen; the e-mail's unsubscribe link opened as the app link it
+ * is; a push delivered as Firebase would, and the push channels home subscribes.
  * Data: start-data with groups-data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,9 +80,9 @@ public class NotificationJobsTest {
         StandInServer.stop();
     }
 
-    /** Job 106: the bell shows the unseen count; tapping it resets the count and lists both notifications; one opens its card, and back on the list the other opens its profile. */
+    /** The bell shows the unseen count; tapping it resets the count and lists both notifications; one opens its card, and back on the list the other opens its profile. */
     @Test
-    public void job106BellShowsCountOpensNotificationsAndResets() throws Exception {
+    public void bellShowsCountOpensNotificationsAndResets() throws Exception {
         AppRun run = GroupJobsTest.home();
         run.settle(1500);
         View bell = AppRun.findText(run.current().findViewById(R.id.toolbar_homeV2), "2");
@@ -121,9 +121,9 @@ public class NotificationJobsTest {
         run.assertNoLoaderCovers("notifications after a refused load");
     }
 
-    /** Job 107: drawer settings icon, Notification settings, the mobile switch of "Assigned content" goes off. */
+    /** Drawer settings icon, Notification settings, the mobile switch of "Assigned content" goes off. */
     @Test
-    public void job107MobileSwitchSavesTheNotificationConfig() throws Exception {
+    public void mobileSwitchSavesTheNotificationConfig() throws Exception {
         AppRun run = GroupJobsTest.home();
         run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 1000).tap(R.id.appCompatImageView_navigationDrawer_close, 1000);
         run.waitFor(SettingsActivity.class, 8000);
@@ -145,9 +145,9 @@ public class NotificationJobsTest {
                 + "{\"id\":\"single\",\"label\":\"Single\",\"selected\":false}]"));
     }
 
-    /** Job 109: a card push delivered to FCMListenerService is shown; tapping it opens the card through NotificationRouterActivity. */
+    /** A card push delivered to FCMListenerService is shown; tapping it opens the card through NotificationRouterActivity. */
     @Test
-    public void job109CardPushIsShownAndOpensTheCard() throws Exception {
+    public void cardPushIsShownAndOpensTheCard() throws Exception {
         AppRun run = GroupJobsTest.home();
         RemoteMessage push = new RemoteMessage.Builder("standin@fcm.googleapis.com").addData("summary", "Ownership in Rust was shared with you")
                 .addData("deep_link_type", "card").addData("deep_link_id", "9101").addData("host_name", "abg").build();
@@ -162,11 +162,11 @@ public class NotificationJobsTest {
     }
 
     /**
-     * Job 109, the push channels: once home has the user, HomeV2Presenter.subscribePubnub asks for the user's PubNub
+     * The push channels: once home has the user, HomeV2Presenter.subscribePubnub asks for the user's PubNub
      * channels (GET /api/v2/users/pubnub_channels) and subscribes them with PubNub and with Pushy (kept on the device).
      */
     @Test
-    public void job109HomeSubscribesTheUsersPushChannels() throws Exception {
+    public void homeSubscribesTheUsersPushChannels() throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
         System.setOut(new PrintStream(new TeeOutputStream(out, serverLog), true));

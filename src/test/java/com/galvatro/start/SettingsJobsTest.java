@@ -43,9 +43,9 @@ import java.util.Arrays;
 import stubs.server.StandInServer;
 
 /**
- * Settings and utility, manager dashboard and ledger (jobs 110 to 119), from the launcher intent on: Ada signs in and
+ * Settings and utility, manager dashboard and ledger, from the launcher intent on: Ada signs in and
  * each job walks from home as the app routes there (the drawer's settings icon, the drawer's items). Data:
- * settings-data over start-data (job 116 lays settings-data/paywall over them and signs in itself). The settings list has
+ * settings-data over start-data (the paywall test lays settings-data/paywall over them and signs in itself). The settings list has
  * no scroll container, so the test screen is tall.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class SettingsJobsTest {
 
     @Before
     public void signInAndReachHome() throws Exception {
-        if (name.getMethodName().startsWith("job116")) {
+        if (name.getMethodName().startsWith("paywallStopsAnUnpaidMember")) {
             return; // the paywall job signs in over its own organisation's data
         }
         signIn(HomeV2Activity.class);
@@ -83,11 +83,11 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Jobs 110 and 114: each settings row starts the screen its code names; Feedback and support composes the support
+     * Each settings row starts the screen its code names; Feedback and support composes the support
      * e-mail; the dark mode row opens the theme choice.
      */
     @Test
-    public void job110SettingsRowsOpenTheirScreens() throws Exception {
+    public void settingsRowsOpenTheirScreens() throws Exception {
         openSettings();
         assertStarts("People organizationswitcher", "feature.organization.view.activity.OrganizationSwitcherActivity");
         Intent terms = assertStarts("Settings terms of service", "feature.browser.view.activity.BrowserActivity");
@@ -115,9 +115,9 @@ public class SettingsJobsTest {
         assertTrue(version, version.contains("5.4.0"));
     }
 
-    /** Job 110: the other-details row opens that form; its back arrow, touched, closes it back to settings. */
+    /** The other-details row opens that form; its back arrow, touched, closes it back to settings. */
     @Test
-    public void job110OtherDetailsBackArrowClosesTheForm() throws Exception {
+    public void otherDetailsBackArrowClosesTheForm() throws Exception {
         openSettings();
         android.app.Activity settings = run.current();
         run.touch(rowView("Setting support edit other details"), 1500);
@@ -128,12 +128,12 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 116: Ada's organisation needs the membership paid (memberPay and the galvatro-paywall setting): once signed
+     * Ada's organisation needs the membership paid (memberPay and the galvatro-paywall setting): once signed
      * in, home gives way to the paywall, which shows her name. Her data says paid, but the stand-in never answers
      * paid, so she stays behind it. Data: settings-data/paywall over settings-data, for this method only.
      */
     @Test
-    public void job116PaywallStopsAnUnpaidMember() throws Exception {
+    public void paywallStopsAnUnpaidMember() throws Exception {
         signIn(PayWallActivity.class, new File("src/test/resources/settings-data/paywall"));
         run.settle(2000);
         String shown = run.describe();
@@ -141,9 +141,9 @@ public class SettingsJobsTest {
                 && shown.contains(run.current().getString(R.string.purchase_from_web_message)));
     }
 
-    /** Job 110: choosing another language saves it to my profile (PUT /api/v2/users/7). */
+    /** Choosing another language saves it to my profile (PUT /api/v2/users/7). */
     @Test
-    public void job110ChooseLanguage() throws Exception {
+    public void chooseLanguage() throws Exception {
         openSettings();
         run.tap(rowView("Setting support choose language"), 500);
         Dialog languages = ShadowDialog.getLatestDialog();
@@ -154,9 +154,9 @@ public class SettingsJobsTest {
         assertTrue(body, body.contains("\"language\":\"fr\""));
     }
 
-    /** Job 118: a paid card's Buy now pays with wallet coins (wallet_purchase/new, complete); the card stays unpaid. */
+    /** A paid card's Buy now pays with wallet coins (wallet_purchase/new, complete); the card stays unpaid. */
     @Test
-    public void job118BuyCardWithCoins() throws Exception {
+    public void buyCardWithCoins() throws Exception {
         run.settle(1500);
         View buy = null;
         for (int i = 0; i < 10 && buy == null; i++) {
@@ -182,9 +182,9 @@ public class SettingsJobsTest {
         assertTrue(run.describe(), run.describe().contains("Buy now"));
     }
 
-    /** Job 119: the drawer's ledger lists my ledger; one opens its detail; applying for the incentive reaches apply_dbt. */
+    /** The drawer's ledger lists my ledger; one opens its detail; applying for the incentive reaches apply_dbt. */
     @Test
-    public void job119LedgerAndIncentiveApplication() throws Exception {
+    public void ledgerAndIncentiveApplication() throws Exception {
         openDrawerItem(run.current().getString(R.string.my_ledger));
         run.waitFor(LearnerLedgerActivity.class, 5000);
         run.settle(2500);
@@ -229,13 +229,13 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 115: the drawer's manager dashboard shows my team's overview (GET /api/v2/managers/dashboard, my reports
+     * The drawer's manager dashboard shows my team's overview (GET /api/v2/managers/dashboard, my reports
      * from users/info) and its tabs load the team's assignments and learning history. The overview's filter asks for a
      * date range first, then reloads the overview for the calendar's range; an assignment's "Send reminder" sends
      * nothing without a message, then notifies the picked member who has not started.
      */
     @Test
-    public void job115ManagerDashboard() throws Exception {
+    public void managerDashboard() throws Exception {
         openDrawerItem(run.current().getString(R.string.manager_dashboard_label));
         run.settle(4000);
         String overview = run.describe();
@@ -301,11 +301,11 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 112: my downloads list what the local database holds (rows written by the app's own code: the card cached as
+     * My downloads list what the local database holds (rows written by the app's own code: the card cached as
      * opening it does, its offline record as a finished download), a row opens its card, and its menu deletes it.
      */
     @Test
-    public void job112OfflineDownloadsListOpenDelete() throws Exception {
+    public void offlineDownloadsListOpenDelete() throws Exception {
         // the download code keys its rows by the session user's uid
         com.galvatro.domain.model.User[] me = new com.galvatro.domain.model.User[1];
         ((com.galvatro.view.BaseActivity) run.current()).mSessionManagerService.fetchSessionState(
@@ -371,11 +371,11 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 111: report an issue from settings: the consent dialog, the diagnosis screen's settings, system logs only;
+     * Report an issue from settings: the consent dialog, the diagnosis screen's settings, system logs only;
      * RecorderService logs, and stopping and finishing zips the log with a password and hands it to the upload.
      */
     @Test
-    public void job111ReportAnIssueLogs() throws Exception {
+    public void reportAnIssueLogs() throws Exception {
         openSettings();
         run.tap(rowView("Label report an issue"), 800);
         Dialog consent = ShadowDialog.getLatestDialog();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -103,6 +104,7 @@ import com.media.controller.Utils;
 
 import de.greenrobot.event.EventBus;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
@@ -733,9 +735,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Camera is requested before audio. Each grant re-enters this method, so both are
             // asked in turn before the joining settings are shown.
-            if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 requestCameraPermission(REQUEST_CODE_BROADCAST_PERMISSION_FOR_SCREEN_SHARING, true);
-            } else if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != 0) {
+            } else if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                 requestAudioPermission(REQUEST_CODE_BROADCAST_PERMISSION, true);
             } else {
                 proceedWithJoining();
@@ -752,9 +754,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             case REQUEST_CODE_BROADCAST_PERMISSION:
             case REQUEST_CODE_BROADCAST_PERMISSION_FOR_SCREEN_SHARING:
                 try {
-                    // A result of 0 is PERMISSION_GRANTED. An empty results array means the
-                    // request was interrupted and is treated as a denial.
-                    if (grantResults.length > 0 && grantResults[0] == 0) {
+                    // An empty results array means the request was interrupted and is treated as
+                    // a denial.
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         verifyBroadcastPermissions();
                     } else {
                         // A denial of the invite-flow permission tells the host the invite was
@@ -769,7 +771,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             default:
                 if(requestCode == audioRequestCode || requestCode == cameraRequestCode) {
                     try {
-                        if (grantResults.length > 0 && grantResults[0] == 0) {
+                        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             onRaiseHandRequested();
                         } else {
                             // A raise-hand permission denial only resets the button and sends
@@ -1025,13 +1027,13 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                                     // Integer.MAX_VALUE is the screen-share uid. Its grid tile is
                                     // torn down before the local broadcaster view is restored.
                                     mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, Integer.MAX_VALUE, (participantsSheetFragment != null && participantsSheetFragment.isParticipantListOpen()));
-                                    mAgoraLiveStreamService.setClientRole(1);
+                                    mAgoraLiveStreamService.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
                                     enableBroadcastingMode();
                                 } else {
-                                    mAgoraLiveStreamService.setClientRole(2);
-                                    // Feeds a synthetic broadcaster to audience transition (1 to
-                                    // 2) through the normal role-change path.
-                                    LiveStreamViewerFragment.this.onClientRoleChanged(1, 2);
+                                    mAgoraLiveStreamService.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
+                                    // Feeds a synthetic broadcaster to audience transition
+                                    // through the normal role-change path.
+                                    LiveStreamViewerFragment.this.onClientRoleChanged(Constants.CLIENT_ROLE_BROADCASTER, Constants.CLIENT_ROLE_AUDIENCE);
                                 }
                             }
                         });
@@ -1114,9 +1116,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                     mAgoraRTMService.sendShareScreenStarted();
                 }
                 screenSharing = true;
-                // While sharing, the camera stream drops to the audience role (2), so only the
+                // While sharing, the camera stream drops to the audience role, so only the
                 // screen stream publishes.
-                mAgoraLiveStreamService.setClientRole(2);
+                mAgoraLiveStreamService.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
                 // The screen-share client takes the previously saved "activated" flags as mute
                 // values.
                 bottomViewFragment.setVideoActivated(videoMuted);
@@ -1538,20 +1540,20 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                                 return;
                             }
                         }
-                        // State 0 with reason 3 or 5 marks the tile muted. State 2 with reason 4
-                        // or 6 marks it unmuted. State 1 clears the mute icon.
-                        if (state == 0) {
-                            if (reason == 3 || reason == 5) {
+                        // Stopped with a mute reason marks the tile muted. Decoding with an unmute
+                        // reason marks it unmuted. Starting clears the mute icon.
+                        if (state == Constants.REMOTE_VIDEO_STATE_STOPPED) {
+                            if (reason == Constants.REMOTE_VIDEO_STATE_REASON_LOCAL_MUTED || reason == Constants.REMOTE_VIDEO_STATE_REASON_REMOTE_MUTED) {
                                 updateGridVideo(uid, true);
                                 return;
                             }
                         }
-                        if (state == 1) {
+                        if (state == Constants.REMOTE_VIDEO_STATE_STARTING) {
                             if(mVideoGridContainer != null) {
                                 mVideoGridContainer.hideVideoMute(uid);
                             }
-                        } else if (state == 2) {
-                            if (reason == 4 || reason == 6) {
+                        } else if (state == Constants.REMOTE_VIDEO_STATE_DECODING) {
+                            if (reason == Constants.REMOTE_VIDEO_STATE_REASON_LOCAL_UNMUTED || reason == Constants.REMOTE_VIDEO_STATE_REASON_REMOTE_UNMUTED) {
                                 updateGridVideo(uid, false);
                             }
                         }
@@ -1577,20 +1579,20 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 @Override
                 public void run() {
                     try {
-                        if (state == 0) {
-                            if (reason == 3 || reason == 5) {
+                        if (state == Constants.REMOTE_AUDIO_STATE_STOPPED) {
+                            if (reason == Constants.REMOTE_AUDIO_REASON_LOCAL_MUTED || reason == Constants.REMOTE_AUDIO_REASON_REMOTE_MUTED) {
                                 updateGridAudio(uid, true);
                                 return;
                             }
                         }
-                        // Reason 0 is excluded, so a plain start without a specific reason leaves
-                        // the icon as it is.
-                        if (state == 1 && reason != 0) {
+                        // The internal reason is excluded, so a plain start without a specific
+                        // reason leaves the icon as it is.
+                        if (state == Constants.REMOTE_AUDIO_STATE_STARTING && reason != Constants.REMOTE_AUDIO_REASON_INTERNAL) {
                             if (mVideoGridContainer != null) {
                                 mVideoGridContainer.hideAudioMute(uid);
                             }
-                        } else if (state == 2) {
-                            if (reason == 4 || reason == 6) {
+                        } else if (state == Constants.REMOTE_AUDIO_STATE_DECODING) {
+                            if (reason == Constants.REMOTE_AUDIO_REASON_LOCAL_UNMUTED || reason == Constants.REMOTE_AUDIO_REASON_REMOTE_UNMUTED) {
                                 updateGridAudio(uid, false);
                             }
                         }
@@ -1786,11 +1788,10 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     private void handleClientRoleChanged(int oldRole, int newRole) {
         try {
-            // The roles are 1 for broadcaster and 2 for audience. Only the local user is moved
-            // between maps.
-            if (oldRole == 2 && newRole == 1) {
+            // Only the local user is moved between maps.
+            if (oldRole == Constants.CLIENT_ROLE_AUDIENCE && newRole == Constants.CLIENT_ROLE_BROADCASTER) {
                 moveUser(viewers, broadcasters);
-            } else if (oldRole == 1 && newRole == 2 && !screenSharing) {
+            } else if (oldRole == Constants.CLIENT_ROLE_BROADCASTER && newRole == Constants.CLIENT_ROLE_AUDIENCE && !screenSharing) {
                 moveUser(broadcasters, viewers);
                 if (bottomViewFragment != null) {
                     bottomViewFragment.setMicrophoneActivated(false);
@@ -1843,20 +1844,20 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         try {
             if(!screenSharing) {
                 if (uid == localUserId) {
-                    // rx quality 1 to 4 clears the overlay, 5 shows it, and 8 is ignored. Any
-                    // other value, including 0 and 6, counts toward the interruption dialog, which
-                    // appears after more than 5 such reports.
-                    if (rxQuality == 1 || rxQuality == 2 || rxQuality == 3 || rxQuality == 4) {
+                    // Excellent to bad rx quality clears the overlay, very bad shows it, and
+                    // detecting is ignored. Any other value, including unknown and down, counts
+                    // toward the interruption dialog, which appears after more than 5 such reports.
+                    if (rxQuality == Constants.QUALITY_EXCELLENT || rxQuality == Constants.QUALITY_GOOD || rxQuality == Constants.QUALITY_POOR || rxQuality == Constants.QUALITY_BAD) {
                         if (mLiveStreamInterruptionLayoutView != null && mSlowSyncNetworkAnnimationView != null) {
                             mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
                             mSlowSyncNetworkAnnimationView.pauseAnimation();
                         }
-                    } else if (rxQuality == 5) {
+                    } else if (rxQuality == Constants.QUALITY_VBAD) {
                         if (mLiveStreamInterruptionLayoutView != null && mSlowSyncNetworkAnnimationView != null) {
                             mLiveStreamInterruptionLayoutView.setVisibility(View.VISIBLE);
                             mSlowSyncNetworkAnnimationView.playAnimation();
                         }
-                    } else if (rxQuality != 8) {
+                    } else if (rxQuality != Constants.QUALITY_DETECTING) {
                         if (retryCount > 5 && !errorDialogShown) {
                             showInterruptionDialog();
                             retryCount = 0;
@@ -1936,9 +1937,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 screenShareActive = false;
                 return;
             }
-            // Reasons 0 and 2 demote the uid to viewer. Reason 1 removes it from both maps, except
-            // for the author.
-            if (2 == reason || reason == 0) {
+            // Quitting or becoming audience demotes the uid to viewer. Dropping offline removes it
+            // from both maps, except for the author.
+            if (Constants.USER_OFFLINE_BECOME_AUDIENCE == reason || reason == Constants.USER_OFFLINE_QUIT) {
                 mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, (participantsSheetFragment != null && participantsSheetFragment.isParticipantListOpen()));
                 User user = findUser(uid, broadcasters);
                 if (user != null) {
@@ -1950,7 +1951,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                     participantsSheetFragment.updateCoBroadcasterSection(broadcasters);
                     participantsSheetFragment.updateViewersSection(viewers);
                 }
-            } else if (1 == reason) {
+            } else if (Constants.USER_OFFLINE_DROPPED == reason) {
                 if (!authorId.equalsIgnoreCase(String.valueOf(uid))) {
                     removeUserFromMap(uid, viewers);
                     removeUserFromMap(uid, broadcasters);
@@ -1961,7 +1962,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 }
                 if(mAgoraLiveStreamService != null) {
                     if(card != null && card.author != null) {
-                        // An author offline with reason 1 starts a 30 second card poll to detect
+                        // An author who dropped offline starts a 30 second card poll to detect
                         // that the stream has ended.
                         if(card.author.id == uid) {
                             startCardRefresh();
@@ -3167,9 +3168,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     @Override
     public void onRaiseHandRequested() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 requestCameraPermission(cameraRequestCode, false);
-            } else if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != 0) {
+            } else if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                 requestAudioPermission(audioRequestCode, false);
             } else {
                 showBottomViewAfterPermission();

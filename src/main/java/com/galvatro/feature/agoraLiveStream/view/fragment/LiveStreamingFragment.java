@@ -85,6 +85,7 @@ import com.galvatro.util.ImageUtil;
 import com.galvatro.util.UserPermissionUtil;
 import com.media.controller.Utils;
 import de.greenrobot.event.EventBus;
+import io.agora.rtc.Constants;
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
 import io.agora.rtm.RtmChannelMember;
@@ -827,14 +828,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     /**
      * Returns the value it was given, so callers can assign and test it in one expression.
      */
-    public static boolean setBroadcasting(LiveStreamingFragment fragment, boolean z) {
-        fragment.broadcasting = z;
-        return z;
+    public static boolean setBroadcasting(LiveStreamingFragment fragment, boolean broadcasting) {
+        fragment.broadcasting = broadcasting;
+        return broadcasting;
     }
 
-    public static boolean setRecordingActive(LiveStreamingFragment fragment, boolean z) {
-        fragment.isStreaming = z;
-        return z;
+    public static boolean setRecordingActive(LiveStreamingFragment fragment, boolean streaming) {
+        fragment.isStreaming = streaming;
+        return streaming;
     }
 
     public static Handler getParticipantHandler(LiveStreamingFragment fragment) {
@@ -1195,10 +1196,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
      * Returns true only if the id is a key among the broadcasters. An empty or null map gives
      * false.
      */
-    private boolean containsUserId(int i) {
+    private boolean containsUserId(int uid) {
         if (this.broadcastersById != null && this.broadcastersById.size() > 0) {
             for (Map.Entry<Integer, User> next : this.broadcastersById.entrySet()) {
-                if (next != null && next.getKey().intValue() == i) {
+                if (next != null && next.getKey().intValue() == uid) {
                     return true;
                 }
             }
@@ -1602,9 +1603,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsSheet != null && participantsSheet.isParticipantListOpen());
             return;
         }
-        // Reason codes 0 and 2 move a broadcaster back to the audience; reason 1 drops the user
-        // from every list. Other codes change no list but still refresh the count.
-        if (reason == 2 || reason == 0) {
+        // Quitting or becoming audience moves a broadcaster back to the audience; dropping offline
+        // removes the user from every list. Other codes change no list but still refresh the count.
+        if (reason == Constants.USER_OFFLINE_BECOME_AUDIENCE || reason == Constants.USER_OFFLINE_QUIT) {
             if (mAgoraLiveStreamService != null) {
                 mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsSheet != null && participantsSheet.isParticipantListOpen());
                 User user = getUserFromMap(uid, broadcastersById);
@@ -1617,7 +1618,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     participantsSheet.updateViewersSection(allUsers);
                 }
             }
-        } else if (reason == 1) {
+        } else if (reason == Constants.USER_OFFLINE_DROPPED) {
             removeUserFromMap(uid, allUsers);
             removeUserFromMap(uid, broadcastersById);
             removeUserFromMap(uid, activeUsers);
@@ -1768,20 +1769,20 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         fragment.handleExistingMembers(list);
     }
 
-    public static void forwardHandlePeerMessage(LiveStreamingFragment fragment, String str, String str2) {
-        fragment.handlePeerMessage(str, str2);
+    public static void forwardHandlePeerMessage(LiveStreamingFragment fragment, String message, String peerId) {
+        fragment.handlePeerMessage(message, peerId);
     }
 
-    public static boolean forwardIsParticipantRequested(LiveStreamingFragment fragment, int i) {
-        return fragment.containsUserId(i);
+    public static boolean forwardIsParticipantRequested(LiveStreamingFragment fragment, int uid) {
+        return fragment.containsUserId(uid);
     }
 
-    public static void forwardLoadUserDetails(LiveStreamingFragment fragment, String str, boolean z, UserDetailsCallback userDetailsCallback) {
-        fragment.loadUserDetails(str, z, userDetailsCallback);
+    public static void forwardLoadUserDetails(LiveStreamingFragment fragment, String userUid, boolean forceLoad, UserDetailsCallback userDetailsCallback) {
+        fragment.loadUserDetails(userUid, forceLoad, userDetailsCallback);
     }
 
-    public static void forwardSetGridVideoMuted(LiveStreamingFragment fragment, int i, boolean z) {
-        fragment.setGridVideoMuted(i, z);
+    public static void forwardSetGridVideoMuted(LiveStreamingFragment fragment, int uid, boolean muted) {
+        fragment.setGridVideoMuted(uid, muted);
     }
 
     public static boolean forwardIsHostStreaming(LiveStreamingFragment fragment) {
@@ -1824,38 +1825,38 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         fragment.fetchAllComments();
     }
 
-    public static void forwardRemoveUserFromMap(LiveStreamingFragment fragment, int i, HashMap map) {
-        fragment.removeUserFromMap(i, map);
+    public static void forwardRemoveUserFromMap(LiveStreamingFragment fragment, int uid, HashMap map) {
+        fragment.removeUserFromMap(uid, map);
     }
 
     public static LiveStreamingActivity getHostActivity(LiveStreamingFragment fragment) {
         return fragment.activity;
     }
 
-    private void setParticipantMuteState(int i, boolean z) {
+    private void setParticipantMuteState(int uid, boolean muted) {
         if (participantsSheet != null) {
-            participantsSheet.updateCoBroadcasterMuteState(i, z);
+            participantsSheet.updateCoBroadcasterMuteState(uid, muted);
         }
     }
 
-    private void onParticipantMuteChanged(int i, boolean z) {
-        setParticipantMuteState(i, z);
+    private void onParticipantMuteChanged(int uid, boolean muted) {
+        setParticipantMuteState(uid, muted);
     }
 
-    public static void forwardParticipantMuteState(LiveStreamingFragment fragment, int i, boolean z) {
-        fragment.setParticipantMuteState(i, z);
+    public static void forwardParticipantMuteState(LiveStreamingFragment fragment, int uid, boolean muted) {
+        fragment.setParticipantMuteState(uid, muted);
     }
 
-    private void setGridAudioMuted(int i, boolean z) {
+    private void setGridAudioMuted(int uid, boolean muted) {
         if (mVideoGridContainer != null) {
             // The grid is told whether the uid is the local user, since the local tile is handled
             // apart from remote ones.
-            mVideoGridContainer.setAudioMuteVisible(i, i == agoraUid, z);
+            mVideoGridContainer.setAudioMuteVisible(uid, uid == agoraUid, muted);
         }
     }
 
-    public static void forwardSetGridAudioMuted(LiveStreamingFragment fragment, int i, boolean z) {
-        fragment.setGridAudioMuted(i, z);
+    public static void forwardSetGridAudioMuted(LiveStreamingFragment fragment, int uid, boolean muted) {
+        fragment.setGridAudioMuted(uid, muted);
     }
 
     private void loadAnimations() {
@@ -1876,9 +1877,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         }
     }
 
-    private void setGridVideoMuted(int i, boolean z) {
+    private void setGridVideoMuted(int uid, boolean muted) {
         if (mVideoGridContainer != null) {
-            mVideoGridContainer.setVideoMuteVisible(i, i == agoraUid, z);
+            mVideoGridContainer.setVideoMuteVisible(uid, uid == agoraUid, muted);
         }
     }
 
@@ -2652,10 +2653,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                                             mVideoGridContainer, Integer.MAX_VALUE,
                                             getParticipantsSheet(LiveStreamingFragment.this) != null
                                                     && getParticipantsSheet(LiveStreamingFragment.this).isParticipantListOpen());
-                                    // Role 1 is passed back to the service once the share ends,
+                                    // The broadcaster role is passed back to the service once the share ends,
                                     // and isBroadcastStarted is reset so that a later
                                     // "share_screen_started" message takes the share path again.
-                                    mAgoraLiveStreamService.setClientRole(1);
+                                    mAgoraLiveStreamService.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
                                     resetScreenShare(LiveStreamingFragment.this);
                                     isBroadcastStarted = false;
                                 }
@@ -2777,10 +2778,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     private void requestCameraPermission() {
-        // 3 is the request code passed along with the permission request. When there is no current
-        // user, organization id 0 is sent.
+        // When there is no current user, organization id 0 is sent.
         SystemUtil.requestPermissionFromFragment(context, getActivity(), this,
-                Manifest.permission.CAMERA, 3,
+                Manifest.permission.CAMERA, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg,
                 (currentUser != null ? currentUser.organizationId : 0), true, null);
     }
@@ -2880,8 +2880,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     private void requestAudioPermission() {
-        // The request uses code 5. Organization id 0 is passed when there is no current user.
-        SystemUtil.requestPermissionFromFragment(LiveStreamingFragment.this.context, getActivity(), this, Manifest.permission.RECORD_AUDIO, 5, mPermissionDeniedMessage, mRecordAudioPermissionDeniedMsg, mGrant, mCancelMsg, currentUser != null ? currentUser.organizationId : 0, true, null);
+        // Organization id 0 is passed when there is no current user.
+        SystemUtil.requestPermissionFromFragment(LiveStreamingFragment.this.context, getActivity(), this, Manifest.permission.RECORD_AUDIO, SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mRecordAudioPermissionDeniedMsg, mGrant, mCancelMsg, currentUser != null ? currentUser.organizationId : 0, true, null);
     }
 
     public static void displayMessageFor(LiveStreamingFragment context, String text) {
@@ -3229,8 +3229,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     @Override
     public void onLocalVideoStateChanged(int status, int error) {
-        // Error code 4 shows the camera failure message. Every other error code is ignored here.
-        if (error == 4) {
+        // A capture failure shows the camera failure message. Every other error code is ignored here.
+        if (error == Constants.LOCAL_VIDEO_STREAM_ERROR_CAPTURE_FAILURE) {
             showMessage(mFailedToConnectCamera);
         }
     }
@@ -3618,23 +3618,23 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                         return;
                     }
                 }
-                // A stopped state (0) with reason 3 or 5 marks the tile's video as muted and ends
+                // A stopped state with a mute reason marks the tile's video as muted and ends
                 // handling, so the checks below never see that event.
-                if (state == 0) {
-                    if (reason == 3 || reason == 5) {
+                if (state == Constants.REMOTE_VIDEO_STATE_STOPPED) {
+                    if (reason == Constants.REMOTE_VIDEO_STATE_REASON_LOCAL_MUTED || reason == Constants.REMOTE_VIDEO_STATE_REASON_REMOTE_MUTED) {
                         LiveStreamingFragment.forwardSetGridVideoMuted(LiveStreamingFragment.this, uid, true);
                         return;
                     }
                 }
-                if (state == 1) {
+                if (state == Constants.REMOTE_VIDEO_STATE_STARTING) {
                     VideoGridContainer gridContainer = LiveStreamingFragment.this.mVideoGridContainer;
                     if (gridContainer != null) {
                         gridContainer.hideVideoMute(uid);
                     }
-                } else if (state == 2) {
-                    // While decoding (2), only reasons 4 and 6 clear the muted flag set by reasons
-                    // 3 and 5 above. Other decoding reasons leave the tile unchanged.
-                    if (reason == 4 || reason == 6) {
+                } else if (state == Constants.REMOTE_VIDEO_STATE_DECODING) {
+                    // While decoding, only the unmute reasons clear the muted flag set by the mute
+                    // reasons above. Other decoding reasons leave the tile unchanged.
+                    if (reason == Constants.REMOTE_VIDEO_STATE_REASON_LOCAL_UNMUTED || reason == Constants.REMOTE_VIDEO_STATE_REASON_REMOTE_UNMUTED) {
                         LiveStreamingFragment.forwardSetGridVideoMuted(LiveStreamingFragment.this, uid, false);
                     }
                 }
@@ -3648,25 +3648,25 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // This uses the same reason pairs as the video callback. A mute (3 or 5) and an
-                // unmute (4 or 6) are applied both to the grid tile and to the participants list,
-                // so the two stay in step.
-                if (state == 0) {
-                    if (reason == 3 || reason == 5) {
+                // This uses the same reason pairs as the video callback. A mute and an unmute are
+                // applied both to the grid tile and to the participants list, so the two stay in
+                // step.
+                if (state == Constants.REMOTE_AUDIO_STATE_STOPPED) {
+                    if (reason == Constants.REMOTE_AUDIO_REASON_LOCAL_MUTED || reason == Constants.REMOTE_AUDIO_REASON_REMOTE_MUTED) {
                         LiveStreamingFragment.forwardSetGridAudioMuted(LiveStreamingFragment.this, uid, true);
                         LiveStreamingFragment.forwardParticipantMuteState(LiveStreamingFragment.this, uid, true);
                         return;
                     }
                 }
-                // A starting state (1) with reason 0 is skipped, so the grid is only told about
-                // audio starting when a specific reason is given.
-                if (state == 1 && reason != 0) {
+                // A starting state with the internal reason is skipped, so the grid is only told
+                // about audio starting when a specific reason is given.
+                if (state == Constants.REMOTE_AUDIO_STATE_STARTING && reason != Constants.REMOTE_AUDIO_REASON_INTERNAL) {
                     VideoGridContainer gridContainer = LiveStreamingFragment.this.mVideoGridContainer;
                     if (gridContainer != null) {
                         gridContainer.hideAudioMute(uid);
                     }
-                } else if (state == 2) {
-                    if (reason == 4 || reason == 6) {
+                } else if (state == Constants.REMOTE_AUDIO_STATE_DECODING) {
+                    if (reason == Constants.REMOTE_AUDIO_REASON_LOCAL_UNMUTED || reason == Constants.REMOTE_AUDIO_REASON_REMOTE_UNMUTED) {
                         LiveStreamingFragment.forwardSetGridAudioMuted(LiveStreamingFragment.this, uid, false);
                         LiveStreamingFragment.forwardParticipantMuteState(LiveStreamingFragment.this, uid, false);
                     }
@@ -3679,7 +3679,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     public void onCoHostTokenReady(boolean isCoHostToken, AgoraTokenDetails details) {
         if (details != null) {
             // The co-host branch stores the broadcaster RTC token, clears the RTM session and
-            // switches the client role to 2. It then pushes the saved camera and microphone flags
+            // switches the client role to audience. It then pushes the saved camera and microphone flags
             // to the bottom bar and to the screen-sharing client.
             if (isCoHostToken) {
                 broadcasterRtcToken = details.agoraRtcToken;
@@ -3688,7 +3688,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     mAgoraRTMService.logout();
                 }
 
-                mAgoraLiveStreamService.setClientRole(2);
+                mAgoraLiveStreamService.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
                 // isAudioEnabled holds the video toggle and isAudioMuted the microphone toggle, as
                 // read in startBroadcast. The names do not match the values they carry.
                 bottomViewFragment.setVideoActivated(isAudioEnabled);
@@ -4144,7 +4144,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 mPicassoViewMainContainer.setVisibility(View.GONE);
                 showStartStreamDialog(isFromChat);
             }
-        } else if (requestCode == 5 || requestCode == 3 || requestCode == 2) {
+        } else if (requestCode == SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE || requestCode == 2) {
             checkPermissions();
         }
         // The superclass receives the result only after this fragment has handled it.
@@ -4636,11 +4636,11 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request codes 2, 3 and 5 are handled here; results for any other code are passed to
+        // Only these request codes are handled here; results for any other code are passed to
         // the superclass and otherwise ignored.
         if (requestCode == 2
-                || requestCode == 3
-                || requestCode == 5) {
+                || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE
+                || requestCode == SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE) {
             try {
                 // A grant re-runs checkPermissions so the next missing permission is requested in
                 // turn; only the first entry of grantResults is inspected.

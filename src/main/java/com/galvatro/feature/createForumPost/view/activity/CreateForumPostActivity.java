@@ -30,6 +30,7 @@ import com.galvatro.feature.createForumPost.di.components.DaggerCreateForumPostC
 import com.galvatro.feature.createForumPost.view.fragment.CreateForumPostFragment;
 import com.galvatro.util.ActionBarUtil;
 import com.galvatro.util.ImageUtil;
+import com.galvatro.util.SystemUtil;
 import com.galvatro.view.BaseActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -139,8 +140,7 @@ public class CreateForumPostActivity extends BaseActivity implements
     @SuppressLint("NewApi")
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 200: image picker result
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             // When access to the picked URI needs a permission, request code 0 is used and the
             // URI is kept so onRequestPermissionsResult can start the crop after the grant.
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
@@ -156,7 +156,7 @@ public class CreateForumPostActivity extends BaseActivity implements
         }
 
         //Catch crop image request callback
-        if(requestCode == 203) {
+        if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult cropResult = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 // The image is loaded twice: once from the URI here and again decoded from the
@@ -164,7 +164,7 @@ public class CreateForumPostActivity extends BaseActivity implements
                 ImageUtil.getInstance().loadUriImage(activityContext,cropResult.getUri(),
                         imageView,false);
                 showCroppedImage(cropResult.getUri().getPath());
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 showToastMessage("Cropping failed: " + cropResult.getError());
             }
         }
@@ -243,8 +243,8 @@ public class CreateForumPostActivity extends BaseActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 
-        // Codes 2 and 3 behave the same: on a grant the fragment retries picking an image; a
-        // denial or empty result, as from a cancelled request, does nothing.
+        // The storage and camera codes behave the same: on a grant the fragment retries picking
+        // an image; a denial or empty result, as from a cancelled request, does nothing.
         switch (requestCode) {
             case 0: {
                 if (pendingCropUri != null && grantResults.length > 0
@@ -254,7 +254,7 @@ public class CreateForumPostActivity extends BaseActivity implements
                 pendingCropUri = null;
                 break;
             }
-            case 3: {
+            case SystemUtil.CAMERA_PERMISSION_REQUEST_CODE: {
                 try{
                     // If request is cancelled, the result arrays are empty.
                     if (grantResults.length > 0
@@ -268,7 +268,7 @@ public class CreateForumPostActivity extends BaseActivity implements
                 }
                 break;
             }
-            case 2 :{
+            case SystemUtil.STORAGE_PERMISSION_REQUEST_CODE :{
                 try{
                     if (grantResults.length > 0
                             && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -349,9 +349,9 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
      */
     private void requestCameraPermission() {
 
-        // Request code 3 for camera. The result is handled outside this class.
+        // The result is handled outside this class.
         SystemUtil.requestPermission(context, getActivity(), Manifest.permission.CAMERA,
-                3, mPermissionDeniedMessage,
+                SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage,
                 mCameraPermissionDeniedMsg, mGrant, mCancelMsg, organizationId);
     }
 
@@ -360,9 +360,8 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
      */
     private void requestStoragePermission() {
 
-        // Request code 2 for storage.
         SystemUtil.requestPermission(context, getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE,
-                2, mPermissionDeniedMessage,
+                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage,
                 mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, organizationId);
     }
 
@@ -566,18 +565,18 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 titleFocused = true;
-                String str = charSequence.toString();
+                String text = charSequence.toString();
 
-                if (!str.contains("@")) return;
+                if (!text.contains("@")) return;
                 // A mention counts only when the last '@' starts the text or follows a space, so
                 // "a@b" in an email does not trigger a search.
-                String substring = str.substring(0, str.lastIndexOf("@"));
+                String substring = text.substring(0, text.lastIndexOf("@"));
 
                 if ((!(substring.length() == 0)) && substring.charAt(substring.length() - 1) != ' ') {
                     return;
                 }
 
-                String mention[] = str.split("@");
+                String mention[] = text.split("@");
 
                 if (mention.length < 2) return;
 
@@ -608,16 +607,16 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Same mention detection as the title watcher, for the message field.
                 titleFocused = false;
-                String str = charSequence.toString();
+                String text = charSequence.toString();
 
-                if (!str.contains("@")) return;
-                String substring = str.substring(0, str.lastIndexOf("@"));
+                if (!text.contains("@")) return;
+                String substring = text.substring(0, text.lastIndexOf("@"));
 
                 if ((!(substring.length() == 0)) && substring.charAt(substring.length() - 1) != ' ') {
                     return;
                 }
 
-                String mention[] = str.split("@");
+                String mention[] = text.split("@");
 
                 if (mention.length < 2) return;
 

@@ -29,6 +29,7 @@ import com.galvatro.feature.createGroup.di.component.DaggerCreateGroupComponent
 import com.galvatro.feature.createGroup.view.fragment.CreateGroupFragment
 import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.SystemUtil
 import com.galvatro.view.BaseActivity
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
@@ -264,7 +265,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Only a granted first permission re-runs the fragment's image check; denial and an empty
         // grant array do nothing.
-        if (requestCode == 2 || requestCode == 3) {
+        if (requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE) {
             try {
                 if (grantResults.isNotEmpty()) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -295,7 +296,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
                 channelSettings = extras.getSerializable("create_edit_channel_advanced_settings") as CreateOrEditChannelSettings
             }
         } else {
-            if (requestCode == 200) {
+            if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
                 if (resultCode == RESULT_OK) {
                     val imageUri = CropImage.getPickImageResultUri(this, data)
                     // In this branch the permission request is made and the crop starts once it is granted.
@@ -323,13 +324,13 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
                         }
                     }
                 }
-            } else if (requestCode == 203) {
+            } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 val result = CropImage.getActivityResult(data)
                 if (resultCode == RESULT_OK) {
-                    // A failed crop with code 204 shows the error text; other result codes, such
+                    // A failed crop shows the error text; other result codes, such
                     // as cancel, are ignored.
                     fragment?.setImageFromPath(result.uri.path)
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     showMessage("Cropping failed: " + result.error)
                 }
             }
@@ -338,7 +339,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>, 
 
     private fun startCrop(imageUri: Uri) {
         // Crops to a square 1:1 aspect ratio with guidelines on; the result comes back to
-        // onActivityResult with requestCode 203.
+        // onActivityResult with CROP_IMAGE_ACTIVITY_REQUEST_CODE.
         CropImage.activity(imageUri)
                 .setAspectRatio(1, 1)
                 .setGuidelines(CropImageView.Guidelines.ON)

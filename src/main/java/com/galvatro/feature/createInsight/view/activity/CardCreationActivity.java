@@ -131,8 +131,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
     }
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, CardCreationActivity.class);
-        return intent;
+        return new Intent(context, CardCreationActivity.class);
     }
 
     /**
@@ -302,14 +301,14 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                 }
                 break;
 
-            case 203: // crop result
-                // The crop result is read for every result code, and the 204 branch reads its
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
+                // The crop result is read for every result code, and the error branch reads its
                 // error as well.
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK && null != createSmartCardFragment) {
                     createSmartCardFragment.showImagePreview(result.getUri().getPath());
                 }
-                if (resultCode == 204) {
+                if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     showErrorMessage("Cropping failed: " + result.getError());
                 }
                 break;
@@ -349,9 +348,9 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
     public void onRequestPermissionsResult(int requestCode, String permissions[],
                                            int[] grantResults) {
         switch (requestCode) {
-            // Request code 2 matches the storage request in requestStoragePermission; code 3 below
-            // matches showCameraPermissionRationale.
-            case 2: // read external storage
+            // The storage code matches the request in requestStoragePermission; the camera code
+            // below matches showCameraPermissionRationale.
+            case SystemUtil.STORAGE_PERMISSION_REQUEST_CODE:
                 try {
                     // If request is cancelled, the result arrays are empty.
                     if (grantResults.length > 0
@@ -386,7 +385,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                     }
                 }
                 break;
-            case 3: // camera
+            case SystemUtil.CAMERA_PERMISSION_REQUEST_CODE:
                 try {
                     if (grantResults.length > 0
                             && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -447,7 +446,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
     public void requestStoragePermission() {
         SystemUtil.requestPermission(context, this,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                2,
+                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user != null ? user.organizationId : 0);
     }
 
@@ -551,7 +550,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
      * In the single-selection branch the second argument is always true, so b has no effect there.
      */
     private void openGallery(boolean b) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 showCameraPermissionRationale();
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -576,7 +575,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
      * Files need only storage permission; below API 23 the picker opens directly.
      */
     private void checkFilePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission();
             } else {
@@ -588,7 +587,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
     }
 
     private void checkCameraPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 showCameraPermissionRationale();
             } else { // camera
@@ -603,7 +602,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
      * Opens the video camera once camera and then storage permission are held.
      */
     private void openFiles() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 showCameraPermissionRationale();
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -617,11 +616,11 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
     }
 
     /**
-     * Request code 3 sends the camera result to the camera branch of onRequestPermissionsResult.
+     * The camera request code sends the result to the camera branch of onRequestPermissionsResult.
      */
     private void showCameraPermissionRationale() {
         SystemUtil.requestPermission(context, this, Manifest.permission.CAMERA,
-                3, mPermissionDeniedMessage, mCameraPermissionDeniedMsg,
+                SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mCameraPermissionDeniedMsg,
                 mGrant, mCancelMsg, user != null ? user.organizationId : 0);
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -777,10 +778,10 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
     public void loadNotificationContent() {
         if (notification != null && mCardCreationPresenter != null) {
-            // A result other than 0 (PERMISSION_GRANTED) hands control to the activity instead of
+            // A result other than PERMISSION_GRANTED hands control to the activity instead of
             // reading the shared content. isPermissionRequested tells the caller that this flow is
             // waiting.
-            if (callback != null && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (callback != null && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 isPermissionRequested = true;
                 callback.onSubmitClicked();
             } else {
@@ -2288,8 +2289,8 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             // The current time is used as a unique id for each play session.
             media.setId(String.valueOf(System.currentTimeMillis()));
             media.setUrl(ImageUtil.getMediaUrl(context, selectedVideo.getPath()));
-            media.setUrlType(1);
-            media.setType(1);
+            media.setUrlType(Media.DEVICE_URL);
+            media.setType(Media.VIDEO_TYPE);
             mediaList.add(media);
             mediaController.setEventListener(mediaPlayerListener);
             mediaController.initPlayer();

@@ -194,7 +194,7 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
         // If the user has not loaded yet, 0 is passed as the organization id.
         val organizationId: Int = user?.organizationId ?: 0
         SystemUtil.requestPermission(context, this, Manifest.permission.CAMERA,
-                3,
+                SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage,
                 mCameraPermissionDeniedMsg,
                 mGrant,
@@ -205,7 +205,7 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
     private fun requestStoragePermission() {
         val organizationId: Int = user?.organizationId ?: 0
         SystemUtil.requestPermission(context, this, Manifest.permission.READ_EXTERNAL_STORAGE,
-                2,
+                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage,
                 mExternalStoragePermissionDeniedMsg,
                 mGrant,
@@ -215,7 +215,7 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
 
     /**
      * Crops to a fixed 3:4 aspect ratio with guidelines shown. The result returns through
-     * onActivityResult with code 203.
+     * onActivityResult with CROP_IMAGE_ACTIVITY_REQUEST_CODE.
      */
     private fun startCrop(imageUri: Uri?) {
         CropImage
@@ -277,7 +277,7 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
      * permission is requested per call. The chain continues through onRequestPermissionsResult.
      */
     fun openCamera() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestCameraPermission()
             } else if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -291,7 +291,7 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
     }
 
     fun openGallery() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission()
             } else {
@@ -313,7 +313,7 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
      * checked first, then storage.
      */
     fun openGalleryWithVideoOption(isNeedToHideVideoFromGallery: Boolean) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestCameraPermission()
             } else if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -337,7 +337,7 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
     @SuppressLint("NewApi")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 200: image picked, 203/204: crop finished or failed
+        // 200: image picked
         if (requestCode == 200 && resultCode == RESULT_OK) {
             val imageUri = CropImage.getPickImageResultUri(this, data)!!
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
@@ -363,12 +363,12 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
                     showMessage(mChooseValidImageFile)
             }
 
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == RESULT_OK) {
                 mFspDeclarationFragment.attachJobProof(
                     result.getUri().path)
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 showMessage("Cropping failed: " + result.getError())
             }
         } else if (requestCode == 101 && resultCode == 101) {
@@ -429,13 +429,13 @@ class FspDeclarationActivity : BaseActivity(), HasComponent<FspRegistrationCompo
         if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             pendingCropUri?.let { startCrop(it) }
         }
-        // Codes 2 (storage) and 3 (camera) match requestStoragePermission and
+        // These codes match requestStoragePermission and
         // requestCameraPermission. When one permission is granted, handleSelectedOption runs
         // again, so a camera grant can then lead to the storage request before the picker finally
         // opens.
         when (requestCode) {
-            2,
-            3 -> try {
+            SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
+            SystemUtil.CAMERA_PERMISSION_REQUEST_CODE -> try {
                 // An empty grantResults array means the request was interrupted, and in that case
                 // nothing is retried.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -1442,7 +1442,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
     private fun setUpContentList() {
         val layoutManager = WrapContentLinearLayoutManager(activity)
-        layoutManager.setOrientation(1)
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         layoutManager.canScrollVertically()
         mRvHorizontalCarousel.layoutManager = layoutManager
         profileContentAdapter = ProfileContentAdapter(activity, mRvHorizontalCarousel, ArrayList(),
@@ -1842,7 +1842,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     }
 
     private fun requestStoragePermission() {
-        SystemUtil.requestPermission(hostContext, activity, "android.permission.READ_EXTERNAL_STORAGE", 4, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, loggedInUser?.organizationId ?: 0)
+        SystemUtil.requestPermission(hostContext, activity, "android.permission.READ_EXTERNAL_STORAGE", SystemUtil.READ_STORAGE_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, loggedInUser?.organizationId ?: 0)
     }
 
     /**
@@ -2399,7 +2399,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             // Records which action was asked for, so the flow can tell open from share when it
             // resumes.
             currentFilter = "open"
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 // This path must match the folder and file name that showProfilePicture wrote, or
                 // FileProvider returns a URI to a missing file.
                 val path =
@@ -2467,7 +2467,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      */
     fun shareTranscript() {
         currentFilter = "share"
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val path =
                 File(activity?.cacheDir!!, filesDirectoryName)
             val file = File(path, downloadFileName)
@@ -2509,7 +2509,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         try {
             // Below API 29 the transcript is written to the app cache; from 29 on it goes to
             // Downloads instead, and open/share read back from the matching location.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 if (inputStream != null) {
                     val path =
                         File(activity?.cacheDir!!, filesDirectoryName)
@@ -2617,8 +2617,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             // throws and the catch below swallows it, leaving downloadFile unchanged.
             downloadFile = File(externalStoragePublicDirectory, downloadFileName)
             val intent = Intent("android.intent.action.OPEN_DOCUMENT_TREE")
-            // read + persistable URI permission grants
-            intent.flags = 65
+            intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
             // Request code 6 must match the one checked in onActivityResult for the tree picker
             // result.
             startActivityForResult(intent, 6)
@@ -3230,7 +3229,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      * starts with no permission check.
      */
     fun checkStoragePermission() {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (ContextCompat.checkSelfPermission(hostContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 requestStoragePermission()
             else

@@ -346,22 +346,22 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
 
                 Media media = new Media();
                 String url = null;
-                // download status 3: the recording is available offline
-                if (card.downloadStatus == 3) {
+                // The recording is available offline
+                if (card.downloadStatus == Card.DOWNLOAD_STATUS_COMPLETE) {
                     OfflineAccessHelper helper = new OfflineAccessHelper(context, user.uid);
                     File cardDir = helper.getCardDirectory(card.id);
                     if (cardDir != null) {
                         String filePath = cardDir.getAbsolutePath() + File.separator + "card_past_stream.mp4";
                         url = filePath;
-                        media.setUrlType(0x1);
+                        media.setUrlType(Media.DEVICE_URL);
                     }
                 } else {
                     url = card.videoStream.recording.hlsLocation;
-                    media.setUrlType(0);
+                    media.setUrlType(Media.ONLINE_URL);
                 }
 
                 media.setId(card.id);
-                media.setType(1);
+                media.setType(Media.VIDEO_TYPE);
                 media.setUrl(url);
 
                 List<Media> mediaList = new ArrayList<>();
@@ -454,7 +454,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
     }
 
     private void injectDependencies() {
-        ((VideoPlayerComponent) getComponent(VideoPlayerComponent.class)).injectVideoRecordingPlayerFragment(this);
+        getComponent(VideoPlayerComponent.class).injectVideoRecordingPlayerFragment(this);
         mCardCommentListPresenter.attachView(this);
     }
 
