@@ -49,7 +49,7 @@ public interface AgoraRTMService {
     /**
      * Sends a chat message to the channel.
      */
-    void setRtmToken(String message);
+    void sendChatMessage(String message);
 
     /**
      * Sends a "like" from the given user to the channel.

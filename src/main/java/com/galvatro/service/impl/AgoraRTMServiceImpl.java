@@ -362,7 +362,7 @@ public class AgoraRTMServiceImpl implements AgoraRTMService {
     }
 
     @Override
-    public void setRtmToken(String message) {
+    public void sendChatMessage(String message) {
 
         RtmMessagePayload rtmMessagePayload = new RtmMessagePayload();
         rtmMessagePayload.createdAt = DateTimeUtil.currentUtcTime();

@@ -2277,7 +2277,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     @Override
     public void onClickPostComment(String message) {
         if(mAgoraRTMService != null) {
-            mAgoraRTMService.setRtmToken(message);
+            mAgoraRTMService.sendChatMessage(message);
         }
     }
 

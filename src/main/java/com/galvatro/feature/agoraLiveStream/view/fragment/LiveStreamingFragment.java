@@ -4343,7 +4343,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     @Override
     public void onClickPostComment(String content) {
         if (null != mAgoraRTMService) {
-            mAgoraRTMService.setRtmToken(content);
+            mAgoraRTMService.sendChatMessage(content);
         }
     }
 
