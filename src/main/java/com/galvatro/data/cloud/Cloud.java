@@ -454,7 +454,7 @@ public interface Cloud {
      */
     Observable<ResponseResult> observeCardUpdate(int id);
 
-    Single<Boolean> isFeatureEnabled();
+    Single<Boolean> logoutUser();
 
     Single<TeamsAndIndividuals> fetchTeamsAndMembers(int offset, int limit, String query);
 

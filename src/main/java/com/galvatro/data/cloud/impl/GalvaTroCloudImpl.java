@@ -3843,8 +3843,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 }
             };
 
-            // Logout is carried out by clearing bookmarks on the server; the result body is never
-            // read.
+            // Logout is carried out by the server's sign-out; the result body is never read.
             galvatroService.signOut(callback);
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings) {
@@ -13110,7 +13109,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<Boolean> isFeatureEnabled() {
+    public Single<Boolean> logoutUser() {
         return Single.create(subscriber -> logoutUserRemotely(subscriber));
     }
 

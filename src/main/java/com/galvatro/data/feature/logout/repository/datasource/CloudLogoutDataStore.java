@@ -14,7 +14,7 @@ public class CloudLogoutDataStore implements LogoutDataStore {
 
     @Override
     public Single<Boolean> logout(){
-        // The logout result is whatever cloud.isFeatureEnabled() emits.
-        return cloud.isFeatureEnabled();
+        // The logout result is whatever cloud.logoutUser() emits.
+        return cloud.logoutUser();
     }
 }
