@@ -654,6 +654,8 @@ public class GalvaTroCloudImpl implements Cloud {
                 if (response.isSuccessful()) {
                     callback.onSuccess(blockStatus.moduleId);
 
+                } else {
+                    callback.onError(EdDataUtility.getInstance().createException(response.code(), EdDataUtility.getInstance().generateRestApiError(response)));
                 }
             }
 
