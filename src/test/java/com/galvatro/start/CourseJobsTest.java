@@ -459,8 +459,9 @@ public class CourseJobsTest {
      * sign-in, whose WebView loads the authorize page (it loads nothing here); the test plays the page's redirect with
      * {@code code}. The code is swapped for a token at the LMS (lms-stage.example: hosts maps it to the stand-in server,
      * which also listens on 443), the card's activity (its externalId) is asked for with that token, and its launch URL
-     * opens in the browser. Tapped again, the link goes to the activity at once with the stored token. Started again,
-     * the app sends its own requests with the user's token (the SumTotal token is cleared after each use).
+     * opens in the browser. Tapped again, the link goes to the activity at once with the stored token. An activity that
+     * is a PDF has its content fetched and opens in the PDF viewer. Started again, the app sends its own requests with
+     * the user's token (the SumTotal token is cleared after each use).
      */
     @Test
     public void sumTotalCardSignsInThenLaunchesItsActivity() throws Exception {
@@ -508,6 +509,17 @@ public class CourseJobsTest {
                     && "https://lms-stage.example/core/activity/4711/launch".equals(run.current().getIntent().getStringExtra("browser_url")));
             assertTrue(log.toString(), log.toString().split("GET /apis/api/v2/learner/activities/4711 Authorization=Bearer standin-sumtotal-token", -1).length == 3);
             assertTrue(received("POST", "apisecurity/connect/token").size() == 1);
+
+            // An activity that is a PDF (launch method -19): its content is fetched and opens in the PDF viewer.
+            java.nio.file.Path activity = new File(dataCopy, "GET/apis/api/v2/learner/activities/4711.json").toPath();
+            java.nio.file.Files.write(activity, new String(java.nio.file.Files.readAllBytes(activity), "UTF-8")
+                    .replace("\"-4\"", "\"-19\"").getBytes("UTF-8"));
+            java.nio.file.Path content = new File(dataCopy, "GET/apis/api/v1/activities/4711/content.json").toPath();
+            content.getParent().toFile().mkdirs();
+            java.nio.file.Files.copy(new File(dataCopy, "GET/files/trait-basics.pdf.json").toPath(), content);
+            run.tap(article.findViewById(R.id.btn_articleDetailV2_openLink), 1000);
+            run.waitFor(com.galvatro.feature.pdfViewer.view.activity.PDFViewerActivity.class, 8000);
+            assertTrue(log.toString(), log.toString().contains("GET /apis/api/v1/activities/4711/content"));
 
             // the app's own requests, started again, carry the user's token, not SumTotal's
             int mark = log.toString().length();

@@ -110,6 +110,10 @@ public class DefaultInterceptor implements Interceptor {
         return accessToken;
     }
 
+    public String getCookies() {
+        return cookies;
+    }
+
     public void setCookies(String cookies) {
         this.cookies = cookies;
     }

@@ -7860,12 +7860,13 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getSumTotalActivityContent2(String cookie,String path, String host, SingleSubscriber singleSubscriber){
         try {
             // The cookie is set on the shared interceptor before the request is queued, so this
-            // call carries it. It stays set for later requests that go through the same
-            // interceptor.
+            // call carries it; the cookie held before is put back when the call ends.
+            final String previousCookies = DefaultInterceptor.getInstance(context).getCookies();
             DefaultInterceptor.getInstance(context).setCookies(cookie);
             galvatroService.fetchRawBody(path, host, new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    DefaultInterceptor.getInstance(context).setCookies(previousCookies);
                     if (response.isSuccessful()) {
                         // The body is read as a stream and handed to the subscriber, which then
                         // owns it and must read and close it. Reading it here as well would
@@ -7891,6 +7892,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    DefaultInterceptor.getInstance(context).setCookies(previousCookies);
                     singleSubscriber.onError(t);
                     if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Error while hitting getSumTotalActivityContent API" + t.getMessage());
