@@ -154,11 +154,11 @@ public class CloudRestApiServiceDataStore implements RestApiServiceDataStore {
             public void call(Subscriber<? super Boolean> subscriber) {
                 try {
                     backupEndpoint = galvatroService.getBaseUrl();
-                    // Credentials are cleared before the token is read, so the saved token is
-                    // whatever the interceptor returns after clearing.
-                    DefaultInterceptor.getInstance(context).clearCredentials();
                     backupAccessToken = DefaultInterceptor.getInstance(context).getAccessToken();
-                    // Persistence runs after clearing, so the cleared state is what gets stored.
+                    // The token is read before the credentials are cleared, so the organisation
+                    // signed in to next is sent none of them; the cleared state is stored, so a
+                    // later start restores no token of the team left.
+                    DefaultInterceptor.getInstance(context).clearCredentials();
                     DefaultInterceptor.getInstance(context).persistCredentials();
 
                     subscriber.onNext(true);
