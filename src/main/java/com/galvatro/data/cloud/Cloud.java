@@ -439,7 +439,7 @@ public interface Cloud {
 
     Single<List<Card>> fetchCardsList(String query, int offset, int limit, String type, String sort, boolean flag, String order);
 
-    Single<ResponseResult> cancelRequest(String id);
+    Single<ResponseResult> downloadReport(String id);
 
     Single<String> fetchTokenValue(String value, boolean flag);
 

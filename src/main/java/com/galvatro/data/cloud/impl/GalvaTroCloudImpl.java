@@ -12760,7 +12760,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> cancelRequest(String id) {
+    public Single<ResponseResult> downloadReport(String id) {
         return Single.create((subscriber) -> downloadReport3(id, subscriber));
     }
 

@@ -62,8 +62,8 @@ public class CardDataRepository implements CardRepository {
     }
 
     @Override
-    public Single<ResponseResult> downloadReport(String cardId) {
-        return dataStoreFactory.getCloudDataStore().deleteCard(cardId);
+    public Single<ResponseResult> downloadReport(String quizId) {
+        return dataStoreFactory.getCloudDataStore().downloadReport(quizId);
     }
 
     /**

@@ -33,7 +33,7 @@ public interface CardDataStore {
     Single<Insight> getInsight(String cardId, String order, int page, int limit);
     Single<RegistrationData> getRegistrationData(int sessionId, int limit, String language);
     Single<ResponseResult> followCard(String userId, String cardId);
-    Single<ResponseResult> deleteCard(String cardId);
+    Single<ResponseResult> downloadReport(String quizId);
     Single<ResponseResult> updateCardStatus(String userId, String cardId);
     Single<ResponseResult> removeCard(String cardId);
     Single<ResponseResult> updateLinkImage(int cardId, LinkImageUpdate linkImageUpdate);

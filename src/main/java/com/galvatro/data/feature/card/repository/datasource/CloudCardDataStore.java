@@ -74,8 +74,8 @@ public class CloudCardDataStore implements CardDataStore {
     }
 
     @Override
-    public Single<ResponseResult> deleteCard(String cardId) {
-        return cloud.cancelRequest(cardId).map(ResponseResultMapper::toDomainResponseResult);
+    public Single<ResponseResult> downloadReport(String quizId) {
+        return cloud.downloadReport(quizId).map(ResponseResultMapper::toDomainResponseResult);
     }
 
     @Override
