@@ -49,11 +49,11 @@ public class ChannelDataRepository implements ChannelRepository {
     }
 
     /**
-     * Answered from the cache store, so the reply comes from Cache and never from the network.
+     * Done by the cache store alone, so only Cache is emptied and the network is never contacted.
      */
     @Override
-    public Single<Boolean> hasPendingChannelUpdates() {
-        return factory.getCacheStore().isChannelCached();
+    public Single<Boolean> removeAllCache() {
+        return factory.getCacheStore().removeAllCache();
     }
 
     @Override

@@ -16,8 +16,8 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that asks the channel repository for its pending channel updates and delivers that
- * Single to a subscriber on the post-execution thread.
+ * Use case that asks the channel repository to empty the cache and delivers that Single to a
+ * subscriber on the post-execution thread.
  */
 public class RemoveAllCache extends UseCase {
 
@@ -61,17 +61,15 @@ public class RemoveAllCache extends UseCase {
      * Build a {@link Single} to execute as a {@link UseCase}.
      */
     @SuppressWarnings("unchecked")
-    public Single getAllCachedChannels() {
-        // Returns the repository's hasPendingChannelUpdates() result unchanged; the method name
-        // does not describe that call.
-        return channelRepository.hasPendingChannelUpdates();
+    public Single removeAllCache() {
+        return channelRepository.removeAllCache();
     }
 
     /**
      * Executes the current use case.
      *
      * @param UseCaseSubscriber The subscriber that will listen to the single built with
-     *                          {@link #getAllCachedChannels()}.
+     *                          {@link #removeAllCache()}.
      */
     @SuppressWarnings(value="unused")
     public void execute(
@@ -79,7 +77,7 @@ public class RemoveAllCache extends UseCase {
         // Runs on the thread executor and delivers its result on the post-execution scheduler; the
         // subscription from each call is kept for cancellation.
         this.subscription =
-                this.getAllCachedChannels()
+                this.removeAllCache()
                         .subscribeOn(Schedulers.from(threadExecutor))
                         .observeOn(postExecutionThread.getScheduler())
                         .subscribe(UseCaseSubscriber);

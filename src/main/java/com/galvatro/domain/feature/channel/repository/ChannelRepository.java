@@ -95,7 +95,7 @@ public interface ChannelRepository {
      */
     Single<CardInnerModel> getChannelCardDetail(final int cardId, final int channelId, final String contentType, final int offSet, final int limit, final boolean force, final String orderBy, final String order);
 
-    Single<Boolean> hasPendingChannelUpdates();
+    Single<Boolean> removeAllCache();
 
     Single<CardInnerModel> getChannelCard(final int cardId, final String channelId, final int offSet, final int limit);
 

@@ -18,7 +18,7 @@ import rx.Observable;
 import rx.Single;
 
 /**
- * Store backed by Cache and Database; only isChannelCached and saveChannel do work, every other
+ * Store backed by Cache and Database; only removeAllCache and saveChannel do work, every other
  * method returns null rather than an empty Single.
  */
 public class CacheChannelDataStore implements ChannelDataStore {
@@ -45,10 +45,10 @@ public class CacheChannelDataStore implements ChannelDataStore {
     }
 
     /**
-     * Returns whatever Cache.clearUsers yields, so calling this check runs that cache operation.
+     * Empties the cache through Cache.clearUsers and emits its result.
      */
     @Override
-    public Single<Boolean> isChannelCached() {
+    public Single<Boolean> removeAllCache() {
         return cache.clearUsers();
     }
 

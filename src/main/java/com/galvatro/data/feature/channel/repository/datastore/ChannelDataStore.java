@@ -28,7 +28,7 @@ public interface ChannelDataStore {
 
     Single<ResponseResult> submitChannelAction(int cardId, boolean hidden);
 
-    Single<Boolean> isChannelCached();
+    Single<Boolean> removeAllCache();
 
     Single<Channel> fetchChannelBySlug(String name);
 

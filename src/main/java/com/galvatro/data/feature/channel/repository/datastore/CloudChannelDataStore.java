@@ -53,7 +53,7 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<Boolean> isChannelCached() {
+    public Single<Boolean> removeAllCache() {
         return null;
     }
 

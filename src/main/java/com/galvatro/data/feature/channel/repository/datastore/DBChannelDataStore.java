@@ -64,7 +64,7 @@ public class DBChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<Boolean> isChannelCached() {
+    public Single<Boolean> removeAllCache() {
         return null;
     }
 
