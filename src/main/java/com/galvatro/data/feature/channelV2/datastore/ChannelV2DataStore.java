@@ -13,9 +13,9 @@ import rx.Single;
  * A page-based channel-people API; every call returns a Single that emits once.
  */
 public interface ChannelV2DataStore {
-    Single<List<User>> getChannelFollowers(int channelId, int page);
+    Single<List<User>> getChannelContributors(int channelId, int page);
 
-    Single<List<User>> getChannelMembers(int channelId, int page);
+    Single<List<User>> getChannelTrustedCollaborators(int channelId, int page);
 
     Single<ResponseResult> addChannelMembers(ArrayList<Integer> userIds, int channelId, boolean setAdmin);
 

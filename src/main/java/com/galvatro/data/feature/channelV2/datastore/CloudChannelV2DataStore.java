@@ -16,8 +16,8 @@ import rx.Single;
 
 /**
  * Adapts cloud responses to domain models; the cloud methods used here do not match their
- * operation names, for example followers come from fetchUsersPage, so keep each mapping as it is
- * when editing.
+ * operation names, for example contributors come from fetchUsersInRange, so keep each mapping as
+ * it is when editing.
  */
 public class CloudChannelV2DataStore implements ChannelV2DataStore{
 
@@ -28,13 +28,13 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
     }
 
     @Override
-    public Single<List<User>> getChannelFollowers(int channelId, int page) {
-        return cloud.fetchUsersInRange(channelId, page).map(users -> mapFollowers(users));
+    public Single<List<User>> getChannelContributors(int channelId, int page) {
+        return cloud.fetchUsersInRange(channelId, page).map(users -> mapContributors(users));
     }
 
     @Override
-    public Single<List<User>> getChannelMembers(int channelId, int page) {
-        return cloud.fetchFollowingUsers(channelId, page).map(users -> mapMembers(users));
+    public Single<List<User>> getChannelTrustedCollaborators(int channelId, int page) {
+        return cloud.fetchFollowingUsers(channelId, page).map(users -> mapTrustedCollaborators(users));
     }
 
     @Override
@@ -132,11 +132,11 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
         return ResponseResultMapper.toDomainResponseResult(response);
     }
 
-    private static List mapFollowers(List<com.galvatro.model.User> userList) {
+    private static List mapContributors(List<com.galvatro.model.User> userList) {
         return UserEntityDataMapper.mapUsers(userList);
     }
 
-    private static List mapMembers(List<com.galvatro.model.User> userList) {
+    private static List mapTrustedCollaborators(List<com.galvatro.model.User> userList) {
         return UserEntityDataMapper.mapUsers(userList);
     }
 

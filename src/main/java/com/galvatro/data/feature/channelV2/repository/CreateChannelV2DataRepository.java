@@ -36,11 +36,11 @@ public class CreateChannelV2DataRepository implements CreateChannelV2Repository 
     }
 
     /**
-     * Returns the members of the channel, capped at limit entries.
+     * Returns the trusted collaborators of the channel, capped at limit entries.
      */
     @Override
-    public Single getChannelMembers(int channelId, int limit) {
-        return dataStoreFactory.getCloudChannelV2DataStore().getChannelMembers(channelId, limit);
+    public Single getChannelTrustedCollaborators(int channelId, int limit) {
+        return dataStoreFactory.getCloudChannelV2DataStore().getChannelTrustedCollaborators(channelId, limit);
     }
 
     /**
@@ -84,8 +84,8 @@ public class CreateChannelV2DataRepository implements CreateChannelV2Repository 
     }
 
     @Override
-    public Single getChannelFollowers(int channelId, int limit) {
-        return dataStoreFactory.getCloudChannelV2DataStore().getChannelFollowers(channelId, limit);
+    public Single getChannelContributors(int channelId, int limit) {
+        return dataStoreFactory.getCloudChannelV2DataStore().getChannelContributors(channelId, limit);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class GetContributorsUseCase extends UseCase{
      * page goes straight to the repository; no bounds check is done here.
      */
     public Single buildGetContributorsSingle(int channelId, int page) {
-        return repository.getChannelFollowers(channelId, page);
+        return repository.getChannelContributors(channelId, page);
     }
 
     @SuppressWarnings("unchecked")

@@ -53,7 +53,7 @@ public class GetTrustedCollaboratorsUseCase extends UseCase{
      * Builds the request without starting it; page is passed through unchecked.
      */
     public Single buildGetTrustedCollaboratorsSingle(int channelId, int page) {
-        return repository.getChannelMembers(channelId, page);
+        return repository.getChannelTrustedCollaborators(channelId, page);
     }
 
     @SuppressWarnings("unchecked")

@@ -23,11 +23,11 @@ public interface CreateChannelV2Repository {
 
     Single editChannel(int id, CreateOrEditChannelParameters parameters);
 
-    Single<List<User>> getChannelMembers(int channelId, int page);
+    Single<List<User>> getChannelTrustedCollaborators(int channelId, int page);
 
     Single<List<User>> searchChannelUsers(int id, String query, int page, int size);
 
-    Single<List<User>> getChannelFollowers(int id, int page);
+    Single<List<User>> getChannelContributors(int id, int page);
 
     /**
      * The sendMail flag is passed through with the admin ids; the id argument is the channel.
