@@ -245,6 +245,12 @@ public class ChannelJobsTest {
         assertTrue("nothing submitted", body != null);
         String sent = new String(Files.readAllBytes(body.toPath()));
         assertTrue(sent, sent.contains("\"accepted_contents\":[{\"id\":\"511\"}]") && sent.contains("\"blocked_contents\":[{\"id\":\"512\"}]"));
+
+        // Rejecting one card alone, outside the bulk submit, skips it in the channel.
+        com.galvatro.GalvaTroApplication.getApplicationComponent().getCurateChannelRepository().unpinChannel(44, "512")
+                .subscribe(result -> { }, error -> { });
+        run.settle(1000);
+        assertTrue("nothing skipped", received("PUT", "api/v2/channels/44/cards/512/skip") != null);
     }
 
     private View cardView(String title) {

@@ -472,7 +472,7 @@ public interface Cloud {
 
     Single<PostFspEligibilityResponse> fetchFspEligibility();
 
-    Single<ResponseResult> renameItem(int id, String title);
+    Single<ResponseResult> curateChannelCard(int id, String cardId);
 
     Single<MobileVerificationResponse> requestMobileVerification(PostMobileVerificationModel postMobileVerificationModel);
 

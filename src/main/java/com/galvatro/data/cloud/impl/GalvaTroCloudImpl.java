@@ -4690,7 +4690,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     /**
-     * Sends the given action for the card with this id and passes the returned result on.
+     * Sends the channel id and card id to the card skip endpoint and passes the returned result on.
      */
     private void skipCardCurationRequest(int cardId, String action, SingleSubscriber singleSubscriber) {
         try {
@@ -8669,8 +8669,8 @@ public class GalvaTroCloudImpl implements Cloud {
   }
 
   /**
-   * Sends the collection id and title to the updateChannelName endpoint and emits the raw
-   * ResponseResult body.
+   * Sends the channel id and card id to the card curate endpoint and emits the raw ResponseResult
+   * body.
    */
   private void publishCardCurationRequest(int collectionId,String mCollectionTitle, final SingleSubscriber observer) {
     try {
@@ -13895,9 +13895,9 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> renameItem(int id, String name)
+    public Single<ResponseResult> curateChannelCard(int id, String cardId)
     {
-        return Single.create(subscriber -> publishCardCurationRequest(id, name, subscriber));
+        return Single.create(subscriber -> publishCardCurationRequest(id, cardId, subscriber));
     }
 
     /**

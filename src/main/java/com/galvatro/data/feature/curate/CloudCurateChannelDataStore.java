@@ -32,7 +32,7 @@ public class CloudCurateChannelDataStore implements CurateChannelDataStore {
 
     @Override
     public Single<ResponseResult> submitChannelRequest(int channelId,String type) {
-        return cloud.joinGroup(channelId,type).map(CloudCurateChannelDataStore::toCurateResponse);
+        return cloud.skipCardCuration(channelId,type).map(CloudCurateChannelDataStore::toCurateResponse);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class CloudCurateChannelDataStore implements CurateChannelDataStore {
 
     @Override
     public Single<ResponseResult> updateChannelStatus(int channelId,String type) {
-        return cloud.renameItem(channelId,type).map(CloudCurateChannelDataStore::toChannelResponse);
+        return cloud.curateChannelCard(channelId,type).map(CloudCurateChannelDataStore::toChannelResponse);
     }
 
     @Override
