@@ -201,7 +201,7 @@ public interface Cloud {
 
     Single<List<Comment>> fetchComments(String id, int offset, int limit);
 
-    Single<ResponseResult> sendRatingResponse(int id, int rating);
+    Single<ResponseResult> deleteSubComment(int id, int subCommentId);
 
     Single<Insight> fetchInsight(String query, String type, int offset, int limit);
 
@@ -608,7 +608,7 @@ public interface Cloud {
 
     Single<Filestack> fetchFilestack(String url);
 
-    Single<ResponseResult> joinGroup(int id, String name);
+    Single<ResponseResult> reportComment(int id, String reason);
 
     /**
      * userIds are Integer here, but String in fetchTeamsByFilter. Convert ids at the call
@@ -880,7 +880,7 @@ public interface Cloud {
 
     Single<GroupMember> fetchGroupMember(int groupId, String userId);
 
-    Single<ResponseResult> setUserStatus(String id, int position);
+    Single<ResponseResult> deleteCardComment(String id, int commentId);
 
     Single<ChannelCardsData> fetchChannelCards(int channelId, boolean flag, String type, int offset, int limit);
 

@@ -12519,9 +12519,9 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> sendRatingResponse(final int cardId, final int rating) {
-        // The card id and rating are passed to requestDeleteSubComment, in that order.
-        return Single.create(subscriber -> requestDeleteSubComment(cardId, rating, subscriber));
+    public Single<ResponseResult> deleteSubComment(final int commentId, final int subCommentId) {
+        // The comment id and sub-comment id are passed to requestDeleteSubComment, in that order.
+        return Single.create(subscriber -> requestDeleteSubComment(commentId, subCommentId, subscriber));
     }
 
     @Override
@@ -13492,8 +13492,8 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> joinGroup(int groupId, String activityType) {
-        return Single.create(singleSubscriber -> commentReporting(groupId, activityType, singleSubscriber));
+    public Single<ResponseResult> reportComment(int commentId, String reason) {
+        return Single.create(singleSubscriber -> commentReporting(commentId, reason, singleSubscriber));
     }
 
     @Override
@@ -14226,7 +14226,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Delegates to deleteCardComment for the given card and comment ids.
      */
     @Override
-    public Single<ResponseResult> setUserStatus(String smartcardId, int commentId)
+    public Single<ResponseResult> deleteCardComment(String smartcardId, int commentId)
     {
         // This check and the log line run when the method is called, not when the Single is
         // subscribed. The line is written even if nobody subscribes, and only once even if many

@@ -28,8 +28,8 @@ public class CommentDataRepository implements CommentsRepository {
     }
 
     @Override
-    public Single<ResponseResult> removeComment(int commentId, int ratingValue) {
-        return dataStoreFactory.getCloudDataStore().reportComment(commentId, ratingValue);
+    public Single<ResponseResult> removeComment(int commentId, int subCommentId) {
+        return dataStoreFactory.getCloudDataStore().removeComment(commentId, subCommentId);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class CommentDataRepository implements CommentsRepository {
 
     @Override
     public Single<ResponseResult> flagComment(int mResourceID,String flagReason) {
-        return dataStoreFactory.getCloudDataStore().deleteComment(mResourceID,flagReason);
+        return dataStoreFactory.getCloudDataStore().flagComment(mResourceID,flagReason);
     }
 
     /**
@@ -64,7 +64,7 @@ public class CommentDataRepository implements CommentsRepository {
 
     @Override
     public Single<ResponseResult> deleteComment(String cardId, int commentId) {
-        return dataStoreFactory.getCloudDataStore().likeComment(cardId, commentId);
+        return dataStoreFactory.getCloudDataStore().deleteComment(cardId, commentId);
     }
 
 }

@@ -38,7 +38,7 @@ public class CacheCommentDataStore implements CommentDataStore {
      * Returns null, so callers must not route this operation to the cache store.
      */
     @Override
-    public Single<ResponseResult> likeComment(String cardId, int objectId) {
+    public Single<ResponseResult> deleteComment(String cardId, int commentId) {
         return null;
     }
 
@@ -53,12 +53,12 @@ public class CacheCommentDataStore implements CommentDataStore {
     }
 
     @Override
-    public Single<ResponseResult> deleteComment(int commentId, String commentReplyId) {
+    public Single<ResponseResult> flagComment(int commentId, String reason) {
         return null;
     }
 
     @Override
-    public Single<ResponseResult> reportComment(int commentId, int ratingValue) {
+    public Single<ResponseResult> removeComment(int commentId, int subCommentId) {
         return null;
     }
 

@@ -28,10 +28,10 @@ public class CloudCommentDataStore implements CommentDataStore {
     }
 
     @Override
-    public Single<ResponseResult> likeComment(String cardId, int objectId) {
+    public Single<ResponseResult> deleteComment(String cardId, int commentId) {
         // After the call succeeds, the cached comments of the card are dropped so the next read
         // fetches them again.
-        return cloud.setUserStatus(cardId, objectId).map(responseResult ->   cacheResponseResult(cardId, responseResult));
+        return cloud.deleteCardComment(cardId, commentId).map(responseResult ->   cacheResponseResult(cardId, responseResult));
     }
 
     @Override
@@ -54,8 +54,8 @@ public class CloudCommentDataStore implements CommentDataStore {
     }
 
     @Override
-    public Single<ResponseResult> deleteComment(int commentId,String cardId) {
-        return cloud.joinGroup(commentId,cardId).map(ResponseResultMapper::toDomainResponseResult);
+    public Single<ResponseResult> flagComment(int commentId,String reason) {
+        return cloud.reportComment(commentId,reason).map(ResponseResultMapper::toDomainResponseResult);
     }
 
     /**
@@ -72,8 +72,8 @@ public class CloudCommentDataStore implements CommentDataStore {
     }
 
     @Override
-    public Single<ResponseResult> reportComment(int commentId, int ratingValue) {
-        return cloud.sendRatingResponse(commentId, ratingValue).map(ResponseResultMapper::toDomainResponseResult);
+    public Single<ResponseResult> removeComment(int commentId, int subCommentId) {
+        return cloud.deleteSubComment(commentId, subCommentId).map(ResponseResultMapper::toDomainResponseResult);
     }
 
     /**

@@ -17,11 +17,11 @@ public interface CommentDataStore {
 
     Single<List<Comment>> getComments(String cardId, int page, int limit, int objectClass, boolean forceReplace);
 
-    Single<ResponseResult> deleteComment(int commentId,String cardId);
+    Single<ResponseResult> flagComment(int commentId,String reason);
 
-    Single<ResponseResult> likeComment(String cardId,int objectId);
+    Single<ResponseResult> deleteComment(String cardId,int commentId);
 
-    Single<ResponseResult> reportComment(int commentId, int ratingValue);
+    Single<ResponseResult> removeComment(int commentId, int subCommentId);
 
     /**
      * forceReplace controls whether stored comments for the entity are replaced or kept.

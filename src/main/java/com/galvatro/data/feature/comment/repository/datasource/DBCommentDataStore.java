@@ -35,7 +35,7 @@ public class DBCommentDataStore implements CommentDataStore {
      * Returns null, so callers must not route this operation to the database store.
      */
     @Override
-    public Single<ResponseResult> reportComment(int commentId, int ratingValue) {
+    public Single<ResponseResult> removeComment(int commentId, int subCommentId) {
         return null;
     }
 
@@ -45,7 +45,7 @@ public class DBCommentDataStore implements CommentDataStore {
     }
 
     @Override
-    public Single<ResponseResult> deleteComment(int commentId,String cardId) {
+    public Single<ResponseResult> flagComment(int commentId,String reason) {
         return null;
     }
 
@@ -63,7 +63,7 @@ public class DBCommentDataStore implements CommentDataStore {
     }
 
     @Override
-    public Single<ResponseResult> likeComment(String cardId, int objectId) {
+    public Single<ResponseResult> deleteComment(String cardId, int commentId) {
         return null;
     }
 
