@@ -58,7 +58,7 @@ public interface Database {
      */
     Boolean saveCardForUser(Card card, int userId);
 
-    boolean isCardSynced(String iid);
+    boolean deleteCardComments(String iid);
 
     Boolean saveUsers(List<User> users, int uid);
 

@@ -1024,7 +1024,7 @@ public class SQLiteDatabaseImpl implements Database {
      * reported a deletion.
      */
     @Override
-    public boolean isCardSynced(String iid)
+    public boolean deleteCardComments(String iid)
     {
         try
         {

@@ -40,7 +40,7 @@ public class DeleteCardCommentsJob extends BaseJob {
         // A new database helper is made on each run, using the application context that BaseJob
         // supplies.
         SQLiteDatabaseImpl sqLiteDatabase = new SQLiteDatabaseImpl(getApplicationContext());
-        sqLiteDatabase.isCardSynced(mCardId);
+        sqLiteDatabase.deleteCardComments(mCardId);
     }
 
     @Override
