@@ -165,10 +165,10 @@ public class SyncCoursesService extends JobService {
                             CourseTypes courseTypes = CourseEntityDataMapper.toCourseTypes(userEnrolledCourses);
                             List<CourseMetaData> enrolledCoursesList = courseTypes.enrolledCoursesList;
 
-                            database.isSyncing(userUid);
+                            database.clearCourse(userUid);
                             // A list is saved only when it holds entries, and the string is the
-                            // label it is stored under. An empty list causes no save call, so rows
-                            // stored earlier under that label are not touched here.
+                            // label it is stored under. An empty list causes no save call, so that
+                            // label is left with no rows after the clear above.
                             if (courseTypes.enrolledCoursesList != null && courseTypes.enrolledCoursesList.size() > 0) {
                                 database.saveCourseMetaData(courseTypes.enrolledCoursesList, userUid, "enrolledCoursesList");
                             }

@@ -302,7 +302,7 @@ public interface Database {
 
     Single<ResponseResult> deleteNotification(String notificationId, int userId);
 
-    Boolean isSyncing(int id);
+    Boolean clearCourse(int uid);
 
     boolean savePremiumContent(List<PremiumContent> premiumContents, int userId);
 

@@ -6491,10 +6491,10 @@ public class SQLiteDatabaseImpl implements Database {
         });
     }
     @Override
-    public Boolean isSyncing(int id) {
+    public Boolean clearCourse(int uid) {
         // Deletes every Course row for this uid and always returns true. The call blocks on the
         // database on the caller's thread.
-        databaseProvider.deleteRecord(DatabaseProvider.Course.class.getSimpleName(), "uid", String.valueOf(id));
+        databaseProvider.deleteRecord(DatabaseProvider.Course.class.getSimpleName(), "uid", String.valueOf(uid));
 
         return true;
     }

@@ -13,7 +13,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Background job keyed only by uid. Its run step calls isSyncing on a fresh database instance.
+ * Background job keyed only by uid. Its run step calls clearCourse on a fresh database instance.
  */
 public class ClearCourseJob extends BaseJob {
 
@@ -36,7 +36,7 @@ public class ClearCourseJob extends BaseJob {
     public void onRun() throws Throwable {
         // A new SQLiteDatabaseImpl is created on every run, and any return value from the call is
         // discarded.
-        new SQLiteDatabaseImpl(getApplicationContext()).isSyncing(mUid);
+        new SQLiteDatabaseImpl(getApplicationContext()).clearCourse(mUid);
     }
 
     @Override
