@@ -196,7 +196,7 @@ public interface Database {
 
     boolean saveLeaderBoard(List<LeaderBoardItem> items, int userId);
 
-    boolean isLeaderBoardEmpty(int course_id, int uid);
+    boolean likeForumPost(int forumPostId, int uid);
 
     Single<List<SkillsPassportItem>> getSkillsPassport(int userId);
 

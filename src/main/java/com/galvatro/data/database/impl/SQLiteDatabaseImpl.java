@@ -4229,15 +4229,15 @@ public class SQLiteDatabaseImpl implements Database {
     };
 
     /**
-     * Despite its name, this rewrites every forum post row found for the given course and user so
-     * that it shows one more up-vote.
+     * Rewrites every forum post row found for the given post and user so that it shows one more
+     * up-vote.
      */
     @Override
-    public boolean isLeaderBoardEmpty(int course_id, int uid) {
+    public boolean likeForumPost(int forumPostId, int uid) {
         Cursor cursor = null;
-        if (course_id > 0 && uid > 0) {
+        if (forumPostId > 0 && uid > 0) {
             try {
-                cursor = databaseProvider.getForumPostById(course_id, uid);
+                cursor = databaseProvider.getForumPostById(forumPostId, uid);
 
                 while (cursor != null && cursor.moveToNext()) {
                     String content = cursor.getString(0);
@@ -4247,7 +4247,7 @@ public class SQLiteDatabaseImpl implements Database {
                     Gson gson = new Gson();
                     ForumPost forumPost = gson.fromJson(content, ForumPost.class);
                     // Each matching row gets one more vote and is marked as up-voted, so calling
-                    // this twice for the same course and user adds two votes.
+                    // this twice for the same post and user adds two votes.
                     forumPost.votesCount++;
                     forumPost.upVoted = true;
                     content = gson.toJson(forumPost);
@@ -4260,9 +4260,8 @@ public class SQLiteDatabaseImpl implements Database {
                     contentValues.put("content", content);
                     contentValues.put("timestamp", forumPost.createdAt);
 
-                    // The rewritten row keeps the course value read from the cursor, not the
-                    // course_id argument, and its timestamp is the post's creation time, not the
-                    // time of this update.
+                    // The rewritten row keeps the course value read from the cursor, and its
+                    // timestamp is the post's creation time, not the time of this update.
                     long result = databaseProvider.insertOrReplaceRecord(DatabaseProvider.ForumPost.class.getSimpleName(),
                             contentValues);
 

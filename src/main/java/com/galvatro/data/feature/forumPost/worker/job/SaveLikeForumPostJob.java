@@ -35,8 +35,8 @@ public class SaveLikeForumPostJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
-        // Calls isLeaderBoardEmpty with the post and user ids, and its return value is ignored.
-        new SQLiteDatabaseImpl(getApplicationContext()).isLeaderBoardEmpty(mPostId,mUid);
+        // Calls likeForumPost with the post and user ids, and its return value is ignored.
+        new SQLiteDatabaseImpl(getApplicationContext()).likeForumPost(mPostId,mUid);
 
     }
 
