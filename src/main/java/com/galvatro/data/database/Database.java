@@ -89,7 +89,7 @@ public interface Database {
 
     Single<Integer> getTopicCount(int userId);
 
-    boolean isTopicFollowed(int userId, int topicId);
+    boolean unLikePostComment(int commentId, int uid);
 
     Single<Boolean> deleteCardById(String cardId, int userId);
 

@@ -1581,15 +1581,15 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isTopicFollowed(int userId, int topicId) {
+    public boolean unLikePostComment(int commentId, int uid) {
 
         Cursor cursor = null;
         // Ids of zero or below skip the lookup and the write entirely; the method still returns
         // true in that case, as it does after any caught exception.
-        if (userId > 0 && topicId > 0) {
+        if (commentId > 0 && uid > 0) {
             try {
                 Comment comment;
-                cursor = databaseProvider.getPostCommentByPcid(userId, topicId);
+                cursor = databaseProvider.getPostCommentByPcid(commentId, uid);
 
                 // A null cursor is treated like an empty one: the loop body never runs.
                 while (cursor != null && cursor.moveToNext()) {
@@ -1607,9 +1607,7 @@ public class SQLiteDatabaseImpl implements Database {
                     json = GsonInstrumentation.toJson(new Gson(), comment);
 
                     ContentValues contentValues = new ContentValues();
-                    // The "uid" column receives topicId here, not userId; the lookup above uses
-                    // both, but only topicId is stored.
-                    contentValues.put("uid", topicId);
+                    contentValues.put("uid", uid);
                     contentValues.put("post_id", postId);
                     contentValues.put("pcid", comment.id);
                     contentValues.put("content", json);

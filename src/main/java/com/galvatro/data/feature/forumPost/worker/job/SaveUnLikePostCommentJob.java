@@ -35,8 +35,8 @@ public class SaveUnLikePostCommentJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
-        // Calls isTopicFollowed with the comment and user ids, and its result is ignored.
-        new SQLiteDatabaseImpl(getApplicationContext()).isTopicFollowed(mCommentId,mUid);
+        // Calls unLikePostComment with the comment and user ids, and its result is ignored.
+        new SQLiteDatabaseImpl(getApplicationContext()).unLikePostComment(mCommentId,mUid);
 
     }
 
