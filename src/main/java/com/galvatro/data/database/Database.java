@@ -214,7 +214,7 @@ public interface Database {
      */
     Single<AssignmentCollection> getAssignments(int userId, ArrayList<String> states, int offset, int limit, String sort, String order);
 
-    boolean hasLocalData(int hasLocalData);
+    boolean deleteTeamFeedComment(int commentId);
 
     Single<List<User>> getUsers();
 

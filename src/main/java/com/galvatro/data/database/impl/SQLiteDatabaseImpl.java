@@ -4550,12 +4550,12 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean hasLocalData(int hasLocalData) {
+    public boolean deleteTeamFeedComment(int commentId) {
         try {
             List<String> columnList = new ArrayList<>();
             List<String> columnValues = new ArrayList<>();
             columnList.add("group_comment_id");
-            columnValues.add(String.valueOf(hasLocalData));
+            columnValues.add(String.valueOf(commentId));
             boolean result = databaseProvider.deleteRecords(DatabaseProvider.TeamFeedComment.class.getSimpleName(),
                     columnList, columnValues);
             if (result) {

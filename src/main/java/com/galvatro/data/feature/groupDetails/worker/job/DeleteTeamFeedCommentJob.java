@@ -26,8 +26,8 @@ public class DeleteTeamFeedCommentJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        // The result of hasLocalData is discarded, so this call does not delete anything itself.
-        new SQLiteDatabaseImpl(getApplicationContext()).hasLocalData(mCommentId);
+        // Deletes the stored team feed comment; the result is discarded.
+        new SQLiteDatabaseImpl(getApplicationContext()).deleteTeamFeedComment(mCommentId);
     }
 
     @Override
