@@ -395,7 +395,7 @@ public interface Database {
 
     void saveUserSkills(int userId, AddAndUpdateUserSkillsItem skillsItem);
 
-    Single<Boolean> deleteSearchResult(String accessToken, int currentUserId, int oidId);
+    Single<Boolean> saveAccessToken(String accessToken, int currentUserId, int oidId);
 
     Single<List<Comment>> getCommentsByCard(int userId, int cardId, int limit, int reverse);
 

@@ -8028,7 +8028,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> deleteSearchResult(final String accessToken, final int currentUserId, final int oidId) {
+    public Single<Boolean> saveAccessToken(final String accessToken, final int currentUserId, final int oidId) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {

@@ -54,7 +54,7 @@ public class SaveAccessTokenJob extends BaseJob {
                 // Only runs when both ids are positive; a zero or negative id skips the call
                 // without any log.
                 if (userId > 0 && organisationId > 0) {
-                    database.deleteSearchResult(mAccessToken, userId, organisationId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<Boolean>() {
+                    database.saveAccessToken(mAccessToken, userId, organisationId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean aBoolean) {
                             // Both outcomes are logged only when this flag is set.

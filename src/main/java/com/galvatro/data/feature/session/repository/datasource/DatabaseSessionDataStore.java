@@ -212,7 +212,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> updateCardCount(String cardId, int count, int uid) {
-        return database.deleteSearchResult(cardId,count,uid);
+        return database.saveAccessToken(cardId,count,uid);
     }
 
     @Override
