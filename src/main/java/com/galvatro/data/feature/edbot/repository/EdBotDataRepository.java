@@ -26,10 +26,10 @@ public class EdBotDataRepository implements EdBotRepository {
     }
 
     @Override
-    public Single<Boolean> deleteMessage(int itemId) {
+    public Single<Boolean> deleteMessage(int chatId) {
         // Every call is routed to the store returned by the factory; no network store exists for
         // this feature.
-        return dataStoreFactory.getDataStore().hasChatItem(itemId);
+        return dataStoreFactory.getDataStore().deleteChatItems(chatId);
     }
 
     @Override

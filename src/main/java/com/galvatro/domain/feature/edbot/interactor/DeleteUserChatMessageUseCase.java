@@ -16,8 +16,8 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that deletes one chat message by its id and emits whether the repository reports
- * success.
+ * Use case that deletes the stored messages of one chat, by the chat's id, and emits whether the
+ * repository reports success.
  */
 public class DeleteUserChatMessageUseCase extends UseCase {
     private final EdBotRepository repository;

@@ -10,7 +10,7 @@ import rx.Single;
  * Data source for EdBot chat messages.
  */
 public interface EdBotRepository {
-    Single<Boolean> deleteMessage(int messageId);
+    Single<Boolean> deleteMessage(int chatId);
     Single<EdBotChatItem> addChatMessage(EdBotChatItem params, int count);
     /**
      * Returns the chat items for the given id within the offset and limit window.

@@ -19,7 +19,7 @@ public class DBEdBotDataStore implements EdBotDataStore {
     }
 
     @Override
-    public Single<Boolean> hasChatItem(int id) {
+    public Single<Boolean> deleteChatItems(int id) {
         // The result Single comes straight from the database call, with no mapping added here.
         return database.deleteUserData(id);
     }

@@ -11,7 +11,7 @@ import rx.Single;
  */
 public interface EdBotDataStore {
 
-    Single<Boolean> hasChatItem(int id);
+    Single<Boolean> deleteChatItems(int id);
 
     Single<List<EdBotChatItem>> getChatItems(int pageNumber, int pageSize, int userId);
 
