@@ -91,7 +91,7 @@ public interface Database {
 
     boolean unLikePostComment(int commentId, int uid);
 
-    Single<Boolean> deleteCardById(String cardId, int userId);
+    Single<Boolean> saveUserInterest(String topic, int userId);
 
     boolean isUserActive(int userId);
 
@@ -352,7 +352,7 @@ public interface Database {
 
     boolean isSearchCached(String query, int from, int orgId, int userId);
 
-    Single<Boolean> bookmarkCard(String cardId, int userId);
+    Single<Boolean> deleteUserInterest(String topic, int userId);
 
     boolean isCardInPack(int packId, int cardId, int pid, int code);
 

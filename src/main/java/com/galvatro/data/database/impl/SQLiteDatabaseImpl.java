@@ -1644,7 +1644,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> deleteCardById(final String topic, final int userId) {
+    public Single<Boolean> saveUserInterest(final String topic, final int userId) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
@@ -1669,7 +1669,7 @@ public class SQLiteDatabaseImpl implements Database {
 
                 } catch (Exception e) {
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.e("Exception caught in deleteCard ==>> " + e.getMessage());
+                        Timber.e("Exception caught in saveUserInterest ==>> " + e.getMessage());
                     }
                     singleSubscriber.onError(e);
                 }
@@ -7497,7 +7497,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> bookmarkCard(String query, int uid) {
+    public Single<Boolean> deleteUserInterest(String query, int uid) {
         return Single.create(it -> {
             try {
                 // Deletes rows in UserIntrestTopic matching both uid and topic. Success is true
@@ -7517,7 +7517,7 @@ public class SQLiteDatabaseImpl implements Database {
                 it.onSuccess(true);
             } catch (Exception e) {
                 if (EdDataConstant.hasLoadedSettings)
-                    Timber.e("Exception caught in deleteCard ==>> " + e.getMessage());
+                    Timber.e("Exception caught in deleteUserInterest ==>> " + e.getMessage());
                 it.onError(e);
             }
         });

@@ -27,8 +27,8 @@ public class FeedDataRepository implements FeedRepository {
     }
 
     @Override
-    public Single<Boolean> isFeedItemAvailable(String userId, int cardId) {
-        return dataStoreFactory.getDbDataStore().isFeedAvailable(userId, cardId);
+    public Single<Boolean> addUserInterest(String topic, int userId) {
+        return dataStoreFactory.getDbDataStore().saveUserInterest(topic, userId);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class FeedDataRepository implements FeedRepository {
     }
 
     @Override
-    public Single<Boolean> isFeedItemSaved(String userId, int cardId) {
-        return dataStoreFactory.getDbDataStore().isFeedMarked(userId, cardId);
+    public Single<Boolean> deleteUserInterest(String topic, int userId) {
+        return dataStoreFactory.getDbDataStore().deleteUserInterest(topic, userId);
     }
 }

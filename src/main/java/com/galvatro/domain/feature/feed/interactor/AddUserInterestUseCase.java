@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that emits the repository's isFeedItemAvailable result for the given key and id.
+ * Use case that stores an interest topic for a user and emits the repository's result.
  */
 public class AddUserInterestUseCase extends UseCase {
     private final FeedRepository repository;
@@ -52,12 +52,8 @@ public class AddUserInterestUseCase extends UseCase {
         }
     }
 
-    /**
-     * Despite the class name, this only queries isFeedItemAvailable and sends no change of its
-     * own.
-     */
     public Single buildUseCaseSingle(String key, int id) {
-        return repository.isFeedItemAvailable(key, id);
+        return repository.addUserInterest(key, id);
     }
 
     /**

@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that emits the repository's isFeedItemSaved result for the given key and id.
+ * Use case that removes an interest topic of a user and emits the repository's result.
  */
 public class DeleteUserInterestUseCase extends UseCase {
     private final FeedRepository repository;
@@ -52,12 +52,8 @@ public class DeleteUserInterestUseCase extends UseCase {
         }
     }
 
-    /**
-     * Despite the class name, this only queries isFeedItemSaved and makes no deletion call of its
-     * own.
-     */
     public Single buildUseCaseSingle(String key, int id) {
-        return repository.isFeedItemSaved(key, id);
+        return repository.deleteUserInterest(key, id);
     }
 
     public void execute(SingleSubscriber useCaseSubscriber, String key, int id) {

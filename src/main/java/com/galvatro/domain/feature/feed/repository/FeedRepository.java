@@ -13,11 +13,11 @@ import rx.Single;
  */
 public interface FeedRepository {
     /**
-     * @param feedId The feed item id.
-     * @param type  The type of the feed item.
-     * @return A single emitting whether the item is available.
+     * @param topic The interest topic to store.
+     * @param userId  The user whose interest it is.
+     * @return A single emitting the store's result.
      * */
-    Single<Boolean> isFeedItemAvailable(String feedId, int type);
+    Single<Boolean> addUserInterest(String topic, int userId);
 
     /**
      * @param page Provide page number.
@@ -65,9 +65,9 @@ public interface FeedRepository {
     Single<Search> searchFeed(String query, int page, int limit, boolean refresh);
 
     /**
-     * @param feedId The feed item id to check saved state.
-     * @param type  The type of the feed item.
-     * @return A single emitting the saved state.
+     * @param topic The interest topic to remove.
+     * @param userId  The user whose interest it is.
+     * @return A single emitting the store's result.
      * */
-    Single<Boolean> isFeedItemSaved(String feedId, int type);
+    Single<Boolean> deleteUserInterest(String topic, int userId);
 }

@@ -58,7 +58,7 @@ public class CloudFeedDataStore implements FeedDataStore {
     }
 
     @Override
-    public Single<Boolean> isFeedAvailable(String userId, int cardId) {
+    public Single<Boolean> saveUserInterest(String topic, int userId) {
         // Returns null instead of a Single, so calls that reach this store for this operation
         // would throw on subscribe.
         return null;
@@ -87,7 +87,7 @@ public class CloudFeedDataStore implements FeedDataStore {
 
     @Override
     public Single<List<String>> getFeedIds(int goldenDefaultColor, int feedFilter, int selectedFilter) {
-        // Null as with isFeedAvailable; the repository only asks the database store for this call.
+        // Null as with saveUserInterest; the repository only asks the database store for this call.
         return null;
     }
 
@@ -97,7 +97,7 @@ public class CloudFeedDataStore implements FeedDataStore {
     }
 
     @Override
-    public Single<Boolean> isFeedMarked(String userId, int cardId) {
+    public Single<Boolean> deleteUserInterest(String topic, int userId) {
         return null;
     }
 }

@@ -20,9 +20,9 @@ public class DBFeedDataStore implements FeedDataStore {
     }
 
     @Override
-    public Single<Boolean> isFeedAvailable(String userId, int cardId) {
-        // Result comes straight from the database's deleteCardById with the same arguments.
-        return database.deleteCardById(userId, cardId);
+    public Single<Boolean> saveUserInterest(String topic, int userId) {
+        // Result comes straight from the database's saveUserInterest with the same arguments.
+        return database.saveUserInterest(topic, userId);
     }
 
     @Override
@@ -53,9 +53,9 @@ public class DBFeedDataStore implements FeedDataStore {
     }
 
     @Override
-    public Single<Boolean> isFeedMarked(String userId, int cardId) {
-        // Result comes straight from the database's bookmarkCard.
-        return database.bookmarkCard(userId, cardId);
+    public Single<Boolean> deleteUserInterest(String topic, int userId) {
+        // Result comes straight from the database's deleteUserInterest.
+        return database.deleteUserInterest(topic, userId);
     }
 
 }

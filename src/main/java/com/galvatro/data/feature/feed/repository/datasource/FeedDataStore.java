@@ -13,7 +13,7 @@ import rx.Single;
  */
 public interface FeedDataStore {
 
-    Single<Boolean> isFeedAvailable(String userId, int cardId);
+    Single<Boolean> saveUserInterest(String topic, int userId);
 
     Single<List<Card>> getFeeds(int goldenDefaultColor, int defaultIconColor, int launchType,
                                 int launchCardId, String selectedFilter, String title, boolean activityTimelinePublicFeedsEnabled);
@@ -26,6 +26,6 @@ public interface FeedDataStore {
 
     Single<Search> searchFeeds(String hashTag, int teamId, int userId);
 
-    Single<Boolean> isFeedMarked(String userId, int cardId);
+    Single<Boolean> deleteUserInterest(String topic, int userId);
 
 }
