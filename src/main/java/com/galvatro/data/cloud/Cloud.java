@@ -285,7 +285,7 @@ public interface Cloud {
 
     Single<LaunchDarklyFlags> fetchFeatureFlags(String key, String email, String name);
 
-    Single<LedgerIncentiveAmount> fetchLedgerAmountById(int id);
+    Single<LedgerIncentiveAmount> applyGOI(int id);
 
     Single<AssignmentCollection> fetchAssignments(ArrayList<String> filters, int offset, int limit, boolean flag);
 

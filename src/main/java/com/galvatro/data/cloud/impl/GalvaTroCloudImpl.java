@@ -5078,7 +5078,8 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     /**
-     * Requests the incentive amount for the ledger with this id.
+     * Applies for the incentive of the ledger with this id (POST apply_dbt) and emits the amount
+     * the server returns.
      */
     private void applyGOI(int ledgerId, SingleSubscriber singleSubscriber) {
         try {
@@ -13286,9 +13287,9 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<LedgerIncentiveAmount> fetchLedgerAmountById(int cardId) {
-        // The card id is the only input forwarded with the subscriber.
-        return Single.create(singleSubscriber -> applyGOI(cardId, singleSubscriber));
+    public Single<LedgerIncentiveAmount> applyGOI(int ledgerId) {
+        // The ledger id is the only input forwarded with the subscriber.
+        return Single.create(singleSubscriber -> applyGOI(ledgerId, singleSubscriber));
 
     }
 

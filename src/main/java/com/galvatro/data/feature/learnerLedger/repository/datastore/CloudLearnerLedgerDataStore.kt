@@ -21,7 +21,7 @@ class CloudLearnerLedgerDataStore(private val mCloud: Cloud) : LearnerLedgerData
     override fun applyGoi(ledgerId: Int): Single<LedgerIncentiveAmount> {
         // Uses the same amount mapping as the plain fetch, so callers receive the same type either
         // way.
-        return mCloud.fetchLedgerAmountById(ledgerId).map { mapApplyGoiAmount(it) }
+        return mCloud.applyGOI(ledgerId).map { mapApplyGoiAmount(it) }
     }
 
     override fun getLedgers(): Single<List<Ledger>> {
