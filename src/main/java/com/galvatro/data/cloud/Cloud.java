@@ -547,7 +547,7 @@ public interface Cloud {
 
     Single<SearchV3Item> smartSearchV3(String query, SmartSearchParameter smartSearchParameter);
 
-    Single<ResponseResult> resetPassword(String value);
+    Single<ResponseResult> resetNotificationCount(String seenAt);
 
     Single<WalletBalance> fetchWalletBalance();
 

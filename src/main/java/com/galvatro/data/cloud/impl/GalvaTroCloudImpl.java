@@ -13081,8 +13081,8 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> resetPassword(String devEui) {
-        return Single.create(subscriber -> resetNotificationCount(devEui, subscriber));
+    public Single<ResponseResult> resetNotificationCount(String seenAt) {
+        return Single.create(subscriber -> resetNotificationCount(seenAt, subscriber));
     }
 
     @Override

@@ -39,10 +39,10 @@ public class CloudNotificationDataStore implements NotificationDataStore {
     return null;
   }
 
-  @Override public Single<ResponseResult> acknowledge(String filterType) {
-    // The filter type is passed unchanged to the cloud call, and the result is converted with the
+  @Override public Single<ResponseResult> acknowledge(String seenAt) {
+    // The seen-at time is passed unchanged to the cloud call, and the result is converted with the
     // shared response mapper.
-    return cloud.resetPassword(filterType).map(CloudNotificationDataStore::mapAcknowledgeResult);
+    return cloud.resetNotificationCount(seenAt).map(CloudNotificationDataStore::mapAcknowledgeResult);
   }
 
   @Override public Single<ResponseResult> dismiss(String filterType) {
