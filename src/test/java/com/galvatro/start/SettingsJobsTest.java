@@ -333,7 +333,7 @@ public class SettingsJobsTest {
             content.uid = uid;
             content.status = 3;
             assertTrue(com.galvatro.GalvaTroApplication.getApplicationComponent().getOfflineAccessRepository()
-                    .isContentAvailableOffline(content).toBlocking().value());
+                    .addOfflineContent(content).toBlocking().value());
         }
         java.util.List<com.galvatro.domain.model.Card> kept = com.galvatro.GalvaTroApplication.getApplicationComponent()
                 .getOfflineAccessRepository().getOfflineCards(uid).toBlocking().value();

@@ -421,7 +421,7 @@ public interface Database {
 
     Single<Integer> getSavedCount(int userId);
 
-    Single<Boolean> clearUsers();
+    Single<Boolean> updateOfflineContentStatusToPending();
 
     Single<Integer> getViewCount(int userId);
 

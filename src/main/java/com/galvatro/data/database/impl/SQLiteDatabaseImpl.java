@@ -8339,7 +8339,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> clearUsers() {
+    public Single<Boolean> updateOfflineContentStatusToPending() {
         // The work runs only when the Single is subscribed to.
         return Single.create(subscriber -> updateOfflineContentStatusToPending2(subscriber));
     }

@@ -495,16 +495,17 @@ public class OfflineAccessHelper {
     public void addOfflineContent(OfflineContent offlineContent) {
         // The download service starts only if the use case reports the content as added.
         mOfflineContentUseCase
-                .executeIsContentAvailableOffline(new AddOfflineContentSubscriber(),
+                .executeAddOfflineContent(new AddOfflineContentSubscriber(),
                         offlineContent);
     }
 
     public void restartPendingDownloads() {
-        // Pending downloads resume only when offline access is enabled for the account.
-        mOfflineContentUseCase.isOfflineAccessEnabled().subscribe(new SingleSubscriber<Boolean>() {
+        // Failed and cancelled downloads are set back to pending; the download service starts only
+        // once that update succeeds.
+        mOfflineContentUseCase.updateOfflineContentStatusToPending().subscribe(new SingleSubscriber<Boolean>() {
             @Override
-            public void onSuccess(Boolean isOfflineAccessEnabled) {
-                if (isOfflineAccessEnabled) {
+            public void onSuccess(Boolean isUpdated) {
+                if (isUpdated) {
                     triggerDownloadService(OfflineAccessHelper.this);
                 }
             }

@@ -35,13 +35,13 @@ public class OfflineDataRepository implements OfflineAccessRepository {
     }
 
     @Override
-    public Single<Boolean> isContentAvailableOffline(OfflineContent offlineContent) {
+    public Single<Boolean> addOfflineContent(OfflineContent offlineContent) {
         return dataStoreFactory.getDataStore().saveContent(offlineContent);
     }
 
     @Override
-    public Single<Boolean> isOfflineAccessEnabled() {
-        return dataStoreFactory.getDataStore().clearAll();
+    public Single<Boolean> updateOfflineContentStatusToPending() {
+        return dataStoreFactory.getDataStore().updateOfflineContentStatusToPending();
     }
 
     @Override

@@ -56,8 +56,8 @@ public class OfflineContentUseCase extends UseCase {
     }
 
 
-    private Single<Boolean> isContentAvailableOffline(OfflineContent offlineContent) {
-        return offlineAccessRepository.isContentAvailableOffline(offlineContent);
+    private Single<Boolean> addOfflineContent(OfflineContent offlineContent) {
+        return offlineAccessRepository.addOfflineContent(offlineContent);
     }
 
     private Single<Boolean> isOfflineAccessGranted(String userId, int cardId) {
@@ -101,8 +101,8 @@ public class OfflineContentUseCase extends UseCase {
         return offlineAccessRepository.getOfflineCards(sourceTypeId);
     }
 
-    public Single<Boolean> isOfflineAccessEnabled() {
-        return offlineAccessRepository.isOfflineAccessEnabled();
+    public Single<Boolean> updateOfflineContentStatusToPending() {
+        return offlineAccessRepository.updateOfflineContentStatusToPending();
     }
 
     public Single<List<Card>> getOfflineCardsPage(int limit, int offset) {
@@ -118,8 +118,8 @@ public class OfflineContentUseCase extends UseCase {
      * moves the callback to the post-execution scheduler. If either were dropped, work or
      * callbacks would run on the caller's thread.
      */
-    public void executeIsContentAvailableOffline(SingleSubscriber useCaseSubscriber, OfflineContent offlineContent) {
-        subscription = this.isContentAvailableOffline(offlineContent)
+    public void executeAddOfflineContent(SingleSubscriber useCaseSubscriber, OfflineContent offlineContent) {
+        subscription = this.addOfflineContent(offlineContent)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);

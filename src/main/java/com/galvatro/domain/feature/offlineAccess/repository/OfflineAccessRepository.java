@@ -13,7 +13,7 @@ import rx.Single;
  */
 public interface OfflineAccessRepository {
 
-    Single<Boolean> isContentAvailableOffline(OfflineContent offlineContent);
+    Single<Boolean> addOfflineContent(OfflineContent offlineContent);
 
     Single<Boolean> isOfflineAccessGranted(String userId, int cardId);
 
@@ -23,7 +23,7 @@ public interface OfflineAccessRepository {
 
     Single<List<Card>> getOfflineCards(int sourceType);
 
-    Single<Boolean> isOfflineAccessEnabled();
+    Single<Boolean> updateOfflineContentStatusToPending();
 
     /**
      * Paging is expressed as limit and offset. How the two are interpreted is left to the

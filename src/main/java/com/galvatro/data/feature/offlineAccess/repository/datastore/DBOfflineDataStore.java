@@ -31,8 +31,8 @@ public class DBOfflineDataStore implements OfflineDataStore {
     }
 
     @Override
-    public Single<Boolean> clearAll() {
-        return database.clearUsers();
+    public Single<Boolean> updateOfflineContentStatusToPending() {
+        return database.updateOfflineContentStatusToPending();
     }
 
     @Override

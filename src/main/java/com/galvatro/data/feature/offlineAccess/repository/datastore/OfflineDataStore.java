@@ -19,7 +19,7 @@ public interface OfflineDataStore {
 
     Single<Boolean> saveContent(OfflineContent offlineContent);
 
-    Single<Boolean> clearAll();
+    Single<Boolean> updateOfflineContentStatusToPending();
 
     Single<Boolean> isCardDownloaded(String cardId, int type, int user);
 
