@@ -9,7 +9,7 @@ import java.util.List;
 import rx.Single;
 
 /**
- * Store backed by the in-memory cache. Only getCardsPage and isCached give a result; the other
+ * Store backed by the in-memory cache. Only getCardsPage and clearCache give a result; the other
  * reads return null rather than a Single.
  */
 public class CachePathwayDataStore implements PathwayDataStore {
@@ -26,7 +26,7 @@ public class CachePathwayDataStore implements PathwayDataStore {
     }
 
     @Override
-    public Single<Boolean> isCached() {
+    public Single<Boolean> clearCache() {
         return cache.clearUsers();
     }
 

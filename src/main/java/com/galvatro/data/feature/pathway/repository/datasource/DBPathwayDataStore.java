@@ -25,7 +25,7 @@ public class DBPathwayDataStore implements PathwayDataStore {
     }
 
     @Override
-    public Single<Boolean> isCached() {
+    public Single<Boolean> clearCache() {
         return null;
     }
 

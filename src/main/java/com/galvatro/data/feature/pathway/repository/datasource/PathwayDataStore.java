@@ -23,7 +23,7 @@ public interface PathwayDataStore {
      */
     Single<List<Card>> getCardsPage(int uid, int filterId, String collection, int page, int pageSize, boolean filterPaths, String sortBy, String filterRequest);
 
-    Single<Boolean> isCached();
+    Single<Boolean> clearCache();
 
     Single<ResponseResult> getResult(String followSkillId);
 }
