@@ -98,7 +98,7 @@ public interface Cache {
 
     Single<List<Comment>> getComments(String commentableId, int offset);
 
-    Single<Boolean> deleteUser(User user);
+    Single<Boolean> addUser(User user);
 
     Single<Boolean> deleteForumPost(ForumPost forumPost);
 

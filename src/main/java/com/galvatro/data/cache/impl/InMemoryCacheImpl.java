@@ -1286,7 +1286,7 @@ public Single<Boolean> deleteDownloadableItem(final String courseId) {
   }
 
   @Override
-  public synchronized Single<Boolean> deleteUser(final User user) {
+  public synchronized Single<Boolean> addUser(final User user) {
     return Single.create(new Single.OnSubscribe<Boolean>() {
       @Override
       public void call(SingleSubscriber<? super Boolean> singleSubscriber) {

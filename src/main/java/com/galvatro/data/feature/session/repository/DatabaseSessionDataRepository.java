@@ -121,8 +121,8 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     @Override
-    public Single<Boolean> blockUser(final User user) {
-        // Blocking is handled by the cache store, not the database store.
+    public Single<Boolean> addUserToCache(final User user) {
+        // The user is added to the in-memory cache store, not the database store.
         return sessionDataStoreFactory.getCacheSessionDataStore().saveUser(user);
     }
 

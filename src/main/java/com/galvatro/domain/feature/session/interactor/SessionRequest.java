@@ -720,7 +720,7 @@ public class SessionRequest extends UseCase {
     }
 
     public Single getUserBadges(User user) {
-        return this.sessionRepository.blockUser(user);
+        return this.sessionRepository.addUserToCache(user);
     }
 
     public void executeGetPromotionalCourseDetails(SingleSubscriber subscriber, PromotionalCourse promotionalCourse, int courseId) {

@@ -131,7 +131,7 @@ public interface SessionRepository {
 
     Single<Boolean> updateUserProfile(User user);
 
-    Single<Boolean> blockUser(User user);
+    Single<Boolean> addUserToCache(User user);
 
     Single<Boolean> setCardTitle(int id, String title);
 

@@ -214,9 +214,8 @@ public class CacheSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> saveUser(User user) {
-        // Delegates to cache.deleteUser despite the method name, and emits whatever that call
-        // emits.
-        return cache.deleteUser(user);
+        // Adds the user to the cache by id; false means that id was already cached.
+        return cache.addUser(user);
     }
 
     @Override
