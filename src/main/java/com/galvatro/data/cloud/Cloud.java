@@ -201,7 +201,7 @@ public interface Cloud {
 
     Single<List<Comment>> fetchComments(String id, int offset, int limit);
 
-    Single<ResponseResult> sendRatingResponse(int id, int rating);
+    Single<ResponseResult> deleteSubComment(int id, int subCommentId);
 
     Single<Insight> fetchInsight(String query, String type, int offset, int limit);
 
@@ -285,7 +285,7 @@ public interface Cloud {
 
     Single<LaunchDarklyFlags> fetchFeatureFlags(String key, String email, String name);
 
-    Single<LedgerIncentiveAmount> fetchLedgerAmountById(int id);
+    Single<LedgerIncentiveAmount> applyGOI(int id);
 
     Single<AssignmentCollection> fetchAssignments(ArrayList<String> filters, int offset, int limit, boolean flag);
 
@@ -439,7 +439,7 @@ public interface Cloud {
 
     Single<List<Card>> fetchCardsList(String query, int offset, int limit, String type, String sort, boolean flag, String order);
 
-    Single<ResponseResult> cancelRequest(String id);
+    Single<ResponseResult> downloadReport(String id);
 
     Single<String> fetchTokenValue(String value, boolean flag);
 
@@ -454,7 +454,7 @@ public interface Cloud {
      */
     Observable<ResponseResult> observeCardUpdate(int id);
 
-    Single<Boolean> isFeatureEnabled();
+    Single<Boolean> logoutUser();
 
     Single<TeamsAndIndividuals> fetchTeamsAndMembers(int offset, int limit, String query);
 
@@ -472,7 +472,7 @@ public interface Cloud {
 
     Single<PostFspEligibilityResponse> fetchFspEligibility();
 
-    Single<ResponseResult> renameItem(int id, String title);
+    Single<ResponseResult> curateChannelCard(int id, String cardId);
 
     Single<MobileVerificationResponse> requestMobileVerification(PostMobileVerificationModel postMobileVerificationModel);
 
@@ -547,7 +547,7 @@ public interface Cloud {
 
     Single<SearchV3Item> smartSearchV3(String query, SmartSearchParameter smartSearchParameter);
 
-    Single<ResponseResult> resetPassword(String value);
+    Single<ResponseResult> resetNotificationCount(String seenAt);
 
     Single<WalletBalance> fetchWalletBalance();
 
@@ -608,7 +608,7 @@ public interface Cloud {
 
     Single<Filestack> fetchFilestack(String url);
 
-    Single<ResponseResult> joinGroup(int id, String name);
+    Single<ResponseResult> reportComment(int id, String reason);
 
     /**
      * userIds are Integer here, but String in fetchTeamsByFilter. Convert ids at the call
@@ -880,7 +880,7 @@ public interface Cloud {
 
     Single<GroupMember> fetchGroupMember(int groupId, String userId);
 
-    Single<ResponseResult> setUserStatus(String id, int position);
+    Single<ResponseResult> deleteCardComment(String id, int commentId);
 
     Single<ChannelCardsData> fetchChannelCards(int channelId, boolean flag, String type, int offset, int limit);
 

@@ -58,7 +58,7 @@ public interface Database {
      */
     Boolean saveCardForUser(Card card, int userId);
 
-    boolean isCardSynced(String iid);
+    boolean deleteCardComments(String iid);
 
     Boolean saveUsers(List<User> users, int uid);
 
@@ -89,9 +89,9 @@ public interface Database {
 
     Single<Integer> getTopicCount(int userId);
 
-    boolean isTopicFollowed(int userId, int topicId);
+    boolean unLikePostComment(int commentId, int uid);
 
-    Single<Boolean> deleteCardById(String cardId, int userId);
+    Single<Boolean> saveUserInterest(String topic, int userId);
 
     boolean isUserActive(int userId);
 
@@ -196,7 +196,7 @@ public interface Database {
 
     boolean saveLeaderBoard(List<LeaderBoardItem> items, int userId);
 
-    boolean isLeaderBoardEmpty(int course_id, int uid);
+    boolean likeForumPost(int forumPostId, int uid);
 
     Single<List<SkillsPassportItem>> getSkillsPassport(int userId);
 
@@ -214,7 +214,7 @@ public interface Database {
      */
     Single<AssignmentCollection> getAssignments(int userId, ArrayList<String> states, int offset, int limit, String sort, String order);
 
-    boolean hasLocalData(int hasLocalData);
+    boolean deleteTeamFeedComment(int commentId);
 
     Single<List<User>> getUsers();
 
@@ -302,7 +302,7 @@ public interface Database {
 
     Single<ResponseResult> deleteNotification(String notificationId, int userId);
 
-    Boolean isSyncing(int id);
+    Boolean clearCourse(int uid);
 
     boolean savePremiumContent(List<PremiumContent> premiumContents, int userId);
 
@@ -352,7 +352,7 @@ public interface Database {
 
     boolean isSearchCached(String query, int from, int orgId, int userId);
 
-    Single<Boolean> bookmarkCard(String cardId, int userId);
+    Single<Boolean> deleteUserInterest(String topic, int userId);
 
     boolean isCardInPack(int packId, int cardId, int pid, int code);
 
@@ -395,7 +395,7 @@ public interface Database {
 
     void saveUserSkills(int userId, AddAndUpdateUserSkillsItem skillsItem);
 
-    Single<Boolean> deleteSearchResult(String accessToken, int currentUserId, int oidId);
+    Single<Boolean> saveAccessToken(String accessToken, int currentUserId, int oidId);
 
     Single<List<Comment>> getCommentsByCard(int userId, int cardId, int limit, int reverse);
 
@@ -421,7 +421,7 @@ public interface Database {
 
     Single<Integer> getSavedCount(int userId);
 
-    Single<Boolean> clearUsers();
+    Single<Boolean> updateOfflineContentStatusToPending();
 
     Single<Integer> getViewCount(int userId);
 

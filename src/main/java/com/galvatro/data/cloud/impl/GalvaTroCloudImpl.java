@@ -654,6 +654,8 @@ public class GalvaTroCloudImpl implements Cloud {
                 if (response.isSuccessful()) {
                     callback.onSuccess(blockStatus.moduleId);
 
+                } else {
+                    callback.onError(EdDataUtility.getInstance().createException(response.code(), EdDataUtility.getInstance().generateRestApiError(response)));
                 }
             }
 
@@ -3843,8 +3845,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 }
             };
 
-            // Logout is carried out by clearing bookmarks on the server; the result body is never
-            // read.
+            // Logout is carried out by the server's sign-out; the result body is never read.
             galvatroService.signOut(callback);
         } catch (Exception e) {
             if (EdDataConstant.hasLoadedSettings) {
@@ -4689,7 +4690,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     /**
-     * Sends the given action for the card with this id and passes the returned result on.
+     * Sends the channel id and card id to the card skip endpoint and passes the returned result on.
      */
     private void skipCardCurationRequest(int cardId, String action, SingleSubscriber singleSubscriber) {
         try {
@@ -5077,7 +5078,8 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     /**
-     * Requests the incentive amount for the ledger with this id.
+     * Applies for the incentive of the ledger with this id (POST apply_dbt) and emits the amount
+     * the server returns.
      */
     private void applyGOI(int ledgerId, SingleSubscriber singleSubscriber) {
         try {
@@ -7859,12 +7861,13 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getSumTotalActivityContent2(String cookie,String path, String host, SingleSubscriber singleSubscriber){
         try {
             // The cookie is set on the shared interceptor before the request is queued, so this
-            // call carries it. It stays set for later requests that go through the same
-            // interceptor.
+            // call carries it; the cookie held before is put back when the call ends.
+            final String previousCookies = DefaultInterceptor.getInstance(context).getCookies();
             DefaultInterceptor.getInstance(context).setCookies(cookie);
             galvatroService.fetchRawBody(path, host, new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    DefaultInterceptor.getInstance(context).setCookies(previousCookies);
                     if (response.isSuccessful()) {
                         // The body is read as a stream and handed to the subscriber, which then
                         // owns it and must read and close it. Reading it here as well would
@@ -7890,6 +7893,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    DefaultInterceptor.getInstance(context).setCookies(previousCookies);
                     singleSubscriber.onError(t);
                     if (EdDataConstant.hasLoadedSettings) {
                         Timber.e("Error while hitting getSumTotalActivityContent API" + t.getMessage());
@@ -8666,8 +8670,8 @@ public class GalvaTroCloudImpl implements Cloud {
   }
 
   /**
-   * Sends the collection id and title to the updateChannelName endpoint and emits the raw
-   * ResponseResult body.
+   * Sends the channel id and card id to the card curate endpoint and emits the raw ResponseResult
+   * body.
    */
   private void publishCardCurationRequest(int collectionId,String mCollectionTitle, final SingleSubscriber observer) {
     try {
@@ -12516,9 +12520,9 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> sendRatingResponse(final int cardId, final int rating) {
-        // The card id and rating are passed to requestDeleteSubComment, in that order.
-        return Single.create(subscriber -> requestDeleteSubComment(cardId, rating, subscriber));
+    public Single<ResponseResult> deleteSubComment(final int commentId, final int subCommentId) {
+        // The comment id and sub-comment id are passed to requestDeleteSubComment, in that order.
+        return Single.create(subscriber -> requestDeleteSubComment(commentId, subCommentId, subscriber));
     }
 
     @Override
@@ -12757,7 +12761,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> cancelRequest(String id) {
+    public Single<ResponseResult> downloadReport(String id) {
         return Single.create((subscriber) -> downloadReport3(id, subscriber));
     }
 
@@ -13077,8 +13081,8 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> resetPassword(String devEui) {
-        return Single.create(subscriber -> resetNotificationCount(devEui, subscriber));
+    public Single<ResponseResult> resetNotificationCount(String seenAt) {
+        return Single.create(subscriber -> resetNotificationCount(seenAt, subscriber));
     }
 
     @Override
@@ -13110,7 +13114,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<Boolean> isFeatureEnabled() {
+    public Single<Boolean> logoutUser() {
         return Single.create(subscriber -> logoutUserRemotely(subscriber));
     }
 
@@ -13283,9 +13287,9 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<LedgerIncentiveAmount> fetchLedgerAmountById(int cardId) {
-        // The card id is the only input forwarded with the subscriber.
-        return Single.create(singleSubscriber -> applyGOI(cardId, singleSubscriber));
+    public Single<LedgerIncentiveAmount> applyGOI(int ledgerId) {
+        // The ledger id is the only input forwarded with the subscriber.
+        return Single.create(singleSubscriber -> applyGOI(ledgerId, singleSubscriber));
 
     }
 
@@ -13489,8 +13493,8 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> joinGroup(int groupId, String activityType) {
-        return Single.create(singleSubscriber -> commentReporting(groupId, activityType, singleSubscriber));
+    public Single<ResponseResult> reportComment(int commentId, String reason) {
+        return Single.create(singleSubscriber -> commentReporting(commentId, reason, singleSubscriber));
     }
 
     @Override
@@ -13892,9 +13896,9 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> renameItem(int id, String name)
+    public Single<ResponseResult> curateChannelCard(int id, String cardId)
     {
-        return Single.create(subscriber -> publishCardCurationRequest(id, name, subscriber));
+        return Single.create(subscriber -> publishCardCurationRequest(id, cardId, subscriber));
     }
 
     /**
@@ -14223,7 +14227,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Delegates to deleteCardComment for the given card and comment ids.
      */
     @Override
-    public Single<ResponseResult> setUserStatus(String smartcardId, int commentId)
+    public Single<ResponseResult> deleteCardComment(String smartcardId, int commentId)
     {
         // This check and the log line run when the method is called, not when the Single is
         // subscribed. The line is written even if nobody subscribes, and only once even if many

@@ -1024,7 +1024,7 @@ public class SQLiteDatabaseImpl implements Database {
      * reported a deletion.
      */
     @Override
-    public boolean isCardSynced(String iid)
+    public boolean deleteCardComments(String iid)
     {
         try
         {
@@ -1581,15 +1581,15 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isTopicFollowed(int userId, int topicId) {
+    public boolean unLikePostComment(int commentId, int uid) {
 
         Cursor cursor = null;
         // Ids of zero or below skip the lookup and the write entirely; the method still returns
         // true in that case, as it does after any caught exception.
-        if (userId > 0 && topicId > 0) {
+        if (commentId > 0 && uid > 0) {
             try {
                 Comment comment;
-                cursor = databaseProvider.getPostCommentByPcid(userId, topicId);
+                cursor = databaseProvider.getPostCommentByPcid(commentId, uid);
 
                 // A null cursor is treated like an empty one: the loop body never runs.
                 while (cursor != null && cursor.moveToNext()) {
@@ -1607,9 +1607,7 @@ public class SQLiteDatabaseImpl implements Database {
                     json = GsonInstrumentation.toJson(new Gson(), comment);
 
                     ContentValues contentValues = new ContentValues();
-                    // The "uid" column receives topicId here, not userId; the lookup above uses
-                    // both, but only topicId is stored.
-                    contentValues.put("uid", topicId);
+                    contentValues.put("uid", uid);
                     contentValues.put("post_id", postId);
                     contentValues.put("pcid", comment.id);
                     contentValues.put("content", json);
@@ -1646,7 +1644,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> deleteCardById(final String topic, final int userId) {
+    public Single<Boolean> saveUserInterest(final String topic, final int userId) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
@@ -1671,7 +1669,7 @@ public class SQLiteDatabaseImpl implements Database {
 
                 } catch (Exception e) {
                     if (EdDataConstant.hasLoadedSettings) {
-                        Timber.e("Exception caught in deleteCard ==>> " + e.getMessage());
+                        Timber.e("Exception caught in saveUserInterest ==>> " + e.getMessage());
                     }
                     singleSubscriber.onError(e);
                 }
@@ -4229,15 +4227,15 @@ public class SQLiteDatabaseImpl implements Database {
     };
 
     /**
-     * Despite its name, this rewrites every forum post row found for the given course and user so
-     * that it shows one more up-vote.
+     * Rewrites every forum post row found for the given post and user so that it shows one more
+     * up-vote.
      */
     @Override
-    public boolean isLeaderBoardEmpty(int course_id, int uid) {
+    public boolean likeForumPost(int forumPostId, int uid) {
         Cursor cursor = null;
-        if (course_id > 0 && uid > 0) {
+        if (forumPostId > 0 && uid > 0) {
             try {
-                cursor = databaseProvider.getForumPostById(course_id, uid);
+                cursor = databaseProvider.getForumPostById(forumPostId, uid);
 
                 while (cursor != null && cursor.moveToNext()) {
                     String content = cursor.getString(0);
@@ -4247,7 +4245,7 @@ public class SQLiteDatabaseImpl implements Database {
                     Gson gson = new Gson();
                     ForumPost forumPost = gson.fromJson(content, ForumPost.class);
                     // Each matching row gets one more vote and is marked as up-voted, so calling
-                    // this twice for the same course and user adds two votes.
+                    // this twice for the same post and user adds two votes.
                     forumPost.votesCount++;
                     forumPost.upVoted = true;
                     content = gson.toJson(forumPost);
@@ -4260,9 +4258,8 @@ public class SQLiteDatabaseImpl implements Database {
                     contentValues.put("content", content);
                     contentValues.put("timestamp", forumPost.createdAt);
 
-                    // The rewritten row keeps the course value read from the cursor, not the
-                    // course_id argument, and its timestamp is the post's creation time, not the
-                    // time of this update.
+                    // The rewritten row keeps the course value read from the cursor, and its
+                    // timestamp is the post's creation time, not the time of this update.
                     long result = databaseProvider.insertOrReplaceRecord(DatabaseProvider.ForumPost.class.getSimpleName(),
                             contentValues);
 
@@ -4553,12 +4550,12 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean hasLocalData(int hasLocalData) {
+    public boolean deleteTeamFeedComment(int commentId) {
         try {
             List<String> columnList = new ArrayList<>();
             List<String> columnValues = new ArrayList<>();
             columnList.add("group_comment_id");
-            columnValues.add(String.valueOf(hasLocalData));
+            columnValues.add(String.valueOf(commentId));
             boolean result = databaseProvider.deleteRecords(DatabaseProvider.TeamFeedComment.class.getSimpleName(),
                     columnList, columnValues);
             if (result) {
@@ -6491,10 +6488,10 @@ public class SQLiteDatabaseImpl implements Database {
         });
     }
     @Override
-    public Boolean isSyncing(int id) {
+    public Boolean clearCourse(int uid) {
         // Deletes every Course row for this uid and always returns true. The call blocks on the
         // database on the caller's thread.
-        databaseProvider.deleteRecord(DatabaseProvider.Course.class.getSimpleName(), "uid", String.valueOf(id));
+        databaseProvider.deleteRecord(DatabaseProvider.Course.class.getSimpleName(), "uid", String.valueOf(uid));
 
         return true;
     }
@@ -7500,7 +7497,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> bookmarkCard(String query, int uid) {
+    public Single<Boolean> deleteUserInterest(String query, int uid) {
         return Single.create(it -> {
             try {
                 // Deletes rows in UserIntrestTopic matching both uid and topic. Success is true
@@ -7520,7 +7517,7 @@ public class SQLiteDatabaseImpl implements Database {
                 it.onSuccess(true);
             } catch (Exception e) {
                 if (EdDataConstant.hasLoadedSettings)
-                    Timber.e("Exception caught in deleteCard ==>> " + e.getMessage());
+                    Timber.e("Exception caught in deleteUserInterest ==>> " + e.getMessage());
                 it.onError(e);
             }
         });
@@ -8031,7 +8028,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> deleteSearchResult(final String accessToken, final int currentUserId, final int oidId) {
+    public Single<Boolean> saveAccessToken(final String accessToken, final int currentUserId, final int oidId) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
@@ -8342,7 +8339,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> clearUsers() {
+    public Single<Boolean> updateOfflineContentStatusToPending() {
         // The work runs only when the Single is subscribed to.
         return Single.create(subscriber -> updateOfflineContentStatusToPending2(subscriber));
     }
