@@ -167,8 +167,9 @@ public class SyncCoursesService extends JobService {
 
                             database.clearCourse(userUid);
                             // A list is saved only when it holds entries, and the string is the
-                            // label it is stored under. An empty list causes no save call, so that
-                            // label is left with no rows after the clear above.
+                            // label it is stored under. An empty enrolled or teaching list causes no
+                            // save call, so that label is left with no rows after the clear above;
+                            // completed courses are stored apart, and the clear leaves them.
                             if (courseTypes.enrolledCoursesList != null && courseTypes.enrolledCoursesList.size() > 0) {
                                 database.saveCourseMetaData(courseTypes.enrolledCoursesList, userUid, "enrolledCoursesList");
                             }

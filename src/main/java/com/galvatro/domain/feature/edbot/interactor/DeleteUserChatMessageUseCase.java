@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that deletes the stored messages of one chat, by the chat's id, and emits whether the
+ * Use case that deletes the user's stored chat messages, by the user's uid, and emits whether the
  * repository reports success.
  */
 public class DeleteUserChatMessageUseCase extends UseCase {

@@ -45,7 +45,8 @@ public class CacheChannelDataStore implements ChannelDataStore {
     }
 
     /**
-     * Empties the cache through Cache.clearUsers and emits its result.
+     * Clears the cached session users, cards, forum posts, comments and suggested pathways through
+     * Cache.clearUsers and emits its result.
      */
     @Override
     public Single<Boolean> removeAllCache() {
