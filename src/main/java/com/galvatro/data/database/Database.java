@@ -186,7 +186,7 @@ public interface Database {
 
     void saveTeams(List<TeamListItem> teams, int type);
 
-    boolean isUserFollowing(int completionId);
+    boolean deleteSkillsPassport(int skillId);
 
     boolean isAssignmentOverdue(int orgId, int uid, int limit);
 

@@ -3220,7 +3220,7 @@ public class SQLiteDatabaseImpl implements Database {
                         }
 
                         if(!flag) {
-                            isUserFollowing(skillId);
+                            deleteSkillsPassport(skillId);
                         }
                     }
                 }
@@ -4051,7 +4051,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isUserFollowing(int completionId) {
+    public boolean deleteSkillsPassport(int skillId) {
         try {
             boolean deleted;
 
@@ -4059,7 +4059,7 @@ public class SQLiteDatabaseImpl implements Database {
             List<String> values = new ArrayList<>();
 
             columns.add("skillId");
-            values.add(String.valueOf(completionId));
+            values.add(String.valueOf(skillId));
 
             // This deletes every UserSkillsPassportInfo row whose skillId equals the given id, and
             // the returned value is whether that delete reported success.

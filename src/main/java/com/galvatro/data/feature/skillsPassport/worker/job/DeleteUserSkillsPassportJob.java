@@ -32,9 +32,8 @@ public class DeleteUserSkillsPassportJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
-        // The id is passed straight to isUserFollowing on a fresh database instance; its result is
-        // ignored.
-        new SQLiteDatabaseImpl(getApplicationContext()).isUserFollowing(mSkillId);
+        // The skill's rows are deleted through a fresh database instance; the result is ignored.
+        new SQLiteDatabaseImpl(getApplicationContext()).deleteSkillsPassport(mSkillId);
     }
 
     @Override
