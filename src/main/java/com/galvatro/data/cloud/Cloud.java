@@ -450,9 +450,9 @@ public interface Cloud {
     Single<ResponseResult> acceptInvite(String id);
 
     /**
-     * Observable twin of restoreItem; keep both in step if the parameters change.
+     * Sends the "join" action for a video stream.
      */
-    Observable<ResponseResult> observeCardUpdate(int id);
+    Observable<ResponseResult> observeJoinVideoStream(int id);
 
     Single<Boolean> logoutUser();
 
@@ -787,10 +787,9 @@ public interface Cloud {
     Single<ResponseResult> approveRequest(int id);
 
     /**
-     * Observable counterpart to the Single-returning update calls; subscribers must not assume
-     * exactly one emission.
+     * Sends the "leave" action for a video stream.
      */
-    Observable<ResponseResult> observeStatusUpdate(int id);
+    Observable<ResponseResult> observeLeaveVideoStream(int id);
 
     Single<Card> updateSmartbiteCard(String id, EditSmartbiteParameters editSmartbiteParameters);
 

@@ -12657,7 +12657,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Observable<People> observeConnections(int userId, int page) {
         // This method and the other Observable-returning methods (observeMembers,
-        // observeDismissCard, postForumPost, observeCardUpdate) use Observable.F0 rather than
+        // observeDismissCard, postForumPost, observeJoinVideoStream) use Observable.F0 rather than
         // Single.l, so their callers get an Observable instead of a Single.
         return Observable.create((subscriber) -> getFollowersUsers(userId, page, subscriber));
     }
@@ -13107,7 +13107,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Observable<ResponseResult> observeCardUpdate(int cardId) {
+    public Observable<ResponseResult> observeJoinVideoStream(int cardId) {
        // Like observeDismissCard, this takes only cardId and produces an Observable through
        // Observable.F0.
        return Observable.create((subscriber) -> joinVideoStream(cardId, subscriber));
@@ -13941,10 +13941,10 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     /**
-     * An Observable, so the helper can push several status updates for the same id.
+     * Sends the "leave" action for the video stream with this id.
      */
     @Override
-    public Observable<ResponseResult> observeStatusUpdate(int id)
+    public Observable<ResponseResult> observeLeaveVideoStream(int id)
     {
         return Observable.create(subscriber -> leaveVideoStream(id, subscriber));
     }

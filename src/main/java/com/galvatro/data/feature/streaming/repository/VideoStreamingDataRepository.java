@@ -31,9 +31,8 @@ public class VideoStreamingDataRepository implements VideoStreamingRepository {
     }
 
     @Override
-    public Observable<ResponseResult> getStreamStatus(int streamId) {
-        // Reads the stream through getStream, which the cloud store backs with observeLeaveItem.
-        return dataStoreFactory.getDataStore().getStream(streamId).map(com.galvatro.data.feature.streaming.repository.VideoStreamingDataRepository::mapStreamResult);
+    public Observable<ResponseResult> joinStream(int streamId) {
+        return dataStoreFactory.getDataStore().joinStream(streamId).map(com.galvatro.data.feature.streaming.repository.VideoStreamingDataRepository::mapStreamResult);
     }
 
     @Override
@@ -42,10 +41,8 @@ public class VideoStreamingDataRepository implements VideoStreamingRepository {
     }
 
     @Override
-    public Observable<ResponseResult> getStreamSummary(int streamId) {
-        // Despite the name, this calls stopStream on the data store, which the cloud store backs
-        // with observeUpdateItem.
-        return dataStoreFactory.getDataStore().stopStream(streamId).map(com.galvatro.data.feature.streaming.repository.VideoStreamingDataRepository::mapRecordingResult);
+    public Observable<ResponseResult> leaveStream(int streamId) {
+        return dataStoreFactory.getDataStore().leaveStream(streamId).map(com.galvatro.data.feature.streaming.repository.VideoStreamingDataRepository::mapRecordingResult);
     }
 
     private static VideoStreamViewer mapViewer(com.galvatro.model.VideoStreamViewer viewer) {

@@ -15,8 +15,8 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Joining a stream here means requesting the stream status. The request runs on the executor, and
- * its subscription is tracked.
+ * Sends the join request for a stream. The request runs on the executor, and its subscription is
+ * tracked.
  */
 public class JoinVideoStreaming extends UseCase {
 
@@ -50,10 +50,10 @@ public class JoinVideoStreaming extends UseCase {
     }
 
     /**
-     * Returns the status request untracked and without schedulers.
+     * Returns the join request untracked and without schedulers.
      */
     public Observable joinStream(int streamId) {
-        return repository.getStreamStatus(streamId);
+        return repository.joinStream(streamId);
     }
 
     /**

@@ -15,8 +15,8 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Leaving a stream here means requesting the stream summary. The request runs on the executor, and
- * its subscription is tracked.
+ * Sends the leave request for a stream. The request runs on the executor, and its subscription is
+ * tracked.
  */
 public class LeaveVideoStreaming extends UseCase {
 
@@ -50,10 +50,10 @@ public class LeaveVideoStreaming extends UseCase {
     }
 
     /**
-     * Returns the summary request untracked and without schedulers.
+     * Returns the leave request untracked and without schedulers.
      */
     public Observable leaveStream(int streamId) {
-        return repository.getStreamSummary(streamId);
+        return repository.leaveStream(streamId);
     }
 
     /**

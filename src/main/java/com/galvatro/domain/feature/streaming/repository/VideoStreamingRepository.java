@@ -10,12 +10,12 @@ import rx.Observable;
  * subscribes to, so no request is made until then.
  */
 public interface VideoStreamingRepository {
-    Observable<ResponseResult> getStreamStatus(int entityId);
+    Observable<ResponseResult> joinStream(int streamId);
 
     /**
      * page and pageSize are passed through as given. This interface sets no range for them.
      */
     Observable<VideoStreamViewer> getStreamViewers(int entityId, int page, int pageSize);
 
-    Observable<ResponseResult> getStreamSummary(int sessionId);
+    Observable<ResponseResult> leaveStream(int streamId);
 }

@@ -18,8 +18,8 @@ public class CloudVideoStreamingDataStore implements VideoStreamingDataStore {
     }
 
     @Override
-    public Observable<ResponseResult> getStream(int streamId) {
-        return cloud.observeCardUpdate(streamId);
+    public Observable<ResponseResult> joinStream(int streamId) {
+        return cloud.observeJoinVideoStream(streamId);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class CloudVideoStreamingDataStore implements VideoStreamingDataStore {
     }
 
     @Override
-    public Observable<ResponseResult> stopStream(int streamId) {
-        return cloud.observeStatusUpdate(streamId);
+    public Observable<ResponseResult> leaveStream(int streamId) {
+        return cloud.observeLeaveVideoStream(streamId);
     }
 }

@@ -10,9 +10,9 @@ import rx.Observable;
  */
 public interface VideoStreamingDataStore {
 
-    Observable<ResponseResult> getStream(int streamId);
+    Observable<ResponseResult> joinStream(int streamId);
 
     Observable<VideoStreamViewer> getViewers(int streamId, int page, int limit);
 
-    Observable<ResponseResult> stopStream(int streamId);
+    Observable<ResponseResult> leaveStream(int streamId);
 }
