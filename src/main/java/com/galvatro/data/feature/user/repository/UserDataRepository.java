@@ -173,8 +173,8 @@ public class UserDataRepository implements UserRepository {
     }
 
     @Override
-    public Single<LeaderBoard> getLeaderBoard(String flag, String type, String month, ArrayList<String> selectedPlace, boolean forceCloud,String handle, int userId,int page, int limit,boolean isRefresh,String topicId ) {
-        return  dataStoreFactory.getCloudStore().getLeaderBoard(flag,type,month,selectedPlace,forceCloud,handle,userId,page,limit,topicId);
+    public Single<LeaderBoard> getLeaderBoard(String flag, String type, String month, ArrayList<String> selectedPlace, boolean forceCloud,String handle, int limit,int offset, int userId,boolean isRefresh,String topicId ) {
+        return  dataStoreFactory.getCloudStore().getLeaderBoard(flag,type,month,selectedPlace,forceCloud,handle,limit,offset,userId,topicId);
     }
 
     @Override
