@@ -721,7 +721,7 @@ public interface Cloud {
 
     Single<ProjectCardMetricInfo> fetchProjectCardMetrics(int projectId);
 
-    Single<EnrolledCourses> fetchEnrolledCoursesByUser(String id);
+    Single<EnrolledCourses> fetchEnrolledCoursesByUser(String apiEndpoint);
 
     Single<JciSumTotalActivityDetail> fetchJciActivityDetail(String url, String token, String activityId);
 

@@ -13768,9 +13768,9 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<EnrolledCourses> fetchEnrolledCoursesByUser(String userId)
+    public Single<EnrolledCourses> fetchEnrolledCoursesByUser(String apiEndpoint)
     {
-        return Single.create(subscriber -> getEnrolledCourses(userId, subscriber));
+        return Single.create(subscriber -> getEnrolledCourses(apiEndpoint, subscriber));
     }
 
     /**

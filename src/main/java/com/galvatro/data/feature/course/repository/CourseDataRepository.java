@@ -108,8 +108,8 @@ public class CourseDataRepository implements CourseRepository {
     }
 
     @Override
-    public Single<List<PromotionalCourse>> getCategoryPromotionalCourses(String userId) {
-        return dataStoreFactory.getCloudDataStore().getEnrolledCourses(userId);
+    public Single<List<PromotionalCourse>> getEnrolledCourses(String apiEndpoint) {
+        return dataStoreFactory.getCloudDataStore().getEnrolledCourses(apiEndpoint);
     }
 
     @Override

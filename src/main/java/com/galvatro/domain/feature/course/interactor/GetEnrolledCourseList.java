@@ -42,10 +42,10 @@ public class GetEnrolledCourseList extends UseCase {
     }
 
     /**
-     * Delegates to getCategoryPromotionalCourses with the user id.
+     * Delegates to the repository's getEnrolledCourses with the API endpoint the request is sent to.
      */
-    public Single getEnrolledCourses(String userId) {
-        return courseRepository.getCategoryPromotionalCourses(userId);
+    public Single getEnrolledCourses(String apiEndpoint) {
+        return courseRepository.getEnrolledCourses(apiEndpoint);
     }
 
 
@@ -53,8 +53,8 @@ public class GetEnrolledCourseList extends UseCase {
      * Runs off the caller's thread and delivers on the post-execution scheduler. The call is
      * tracked for unsubscribe().
      */
-    public void execute(SingleSubscriber SingleSubscriber, String userId) {
-        subscription = getEnrolledCourses(userId)
+    public void execute(SingleSubscriber SingleSubscriber, String apiEndpoint) {
+        subscription = getEnrolledCourses(apiEndpoint)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);

@@ -32,9 +32,9 @@ public interface CourseRepository {
     Single<CourseCompleted> getCourseCompleted(String openedFrom, int courseId, int version);
 
     /**
-     * Get back promotional course items list
+     * Get the enrolled courses list from the given API endpoint (the request's base URL)
      */
-    Single<List<PromotionalCourse>> getCategoryPromotionalCourses(String promotionalCourse);
+    Single<List<PromotionalCourse>> getEnrolledCourses(String apiEndpoint);
 
     /**
      * Get the promotional course list

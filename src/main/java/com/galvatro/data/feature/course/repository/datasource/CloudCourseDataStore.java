@@ -101,8 +101,8 @@ public class CloudCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<List<PromotionalCourse>> getEnrolledCourses(String userId) {
-        return cloud.fetchEnrolledCoursesByUser(userId).map(enrolledCourses -> toEnrolledCourseList(enrolledCourses));
+    public Single<List<PromotionalCourse>> getEnrolledCourses(String apiEndpoint) {
+        return cloud.fetchEnrolledCoursesByUser(apiEndpoint).map(enrolledCourses -> toEnrolledCourseList(enrolledCourses));
     }
 
     @Override

@@ -48,7 +48,7 @@ public interface CourseDataStore {
 
     Single<CourseStructure> getCourseStructure(String version, int userId, int order);
 
-    Single<List<PromotionalCourse>> getEnrolledCourses(String userId);
+    Single<List<PromotionalCourse>> getEnrolledCourses(String apiEndpoint);
 
     Single<ResponseResult> getResult(int moduleId);
 
