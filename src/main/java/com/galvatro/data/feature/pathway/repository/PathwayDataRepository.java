@@ -42,13 +42,12 @@ public class PathwayDataRepository implements PathwayRepository {
     }
 
     /**
-     * The flag named isCustomResorucesChecked is passed as the forceRefresh argument of
-     * selectStore, and forceRefresh itself goes only to getCardsPage. Reordering these arguments
-     * changes which store is chosen.
+     * forceRefresh only chooses the store; filterByLanguage goes only to getCardsPage. Reordering
+     * these arguments changes which store is chosen.
      */
     @Override
-    public Single<List<Card>> getCards(int uid, int teamId, String collection, int page, int pageSize, boolean forceRefresh, boolean isCustomResorucesChecked, String sortBy, String filter) {
-        return dataStoreFactory.selectStore(uid, teamId, page, pageSize, isCustomResorucesChecked, sortBy, filter)
-                .getCardsPage(uid, teamId, collection, page, pageSize, forceRefresh, sortBy, filter);
+    public Single<List<Card>> getCards(int uid, int teamId, String collection, int limit, int offset, boolean filterByLanguage, boolean forceRefresh, String sortBy, String filter) {
+        return dataStoreFactory.selectStore(uid, teamId, limit, offset, forceRefresh, sortBy, filter)
+                .getCardsPage(uid, teamId, collection, limit, offset, filterByLanguage, sortBy, filter);
     }
 }

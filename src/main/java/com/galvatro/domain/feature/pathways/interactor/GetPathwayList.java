@@ -50,17 +50,17 @@ public class GetPathwayList extends UseCase {
   }
 
     /**
-     * Nine arguments are forwarded positionally; limit precedes offset, and subFilter and refresh
-     * are ints.
+     * Nine arguments are forwarded positionally; limit precedes offset. uid, filterId, sortBy and
+     * filter key the stored cards (the database lookup and the save).
      */
-    public Single fetchPathways(int limit, int offset, String filter, int subFilter, int refresh, boolean showPublished, boolean promoted, String sortBy, String languageFilter) {
-        return pathwayRepository.getCards(limit,offset,filter,subFilter,refresh,showPublished,promoted,sortBy,languageFilter);
+    public Single fetchPathways(int uid, int filterId, String cardType, int limit, int offset, boolean filterByLanguage, boolean forceRefresh, String sortBy, String filter) {
+        return pathwayRepository.getCards(uid,filterId,cardType,limit,offset,filterByLanguage,forceRefresh,sortBy,filter);
     }
 
-    public void execute(SingleSubscriber pathwayListSubscriber, int limit, int offset, String filter, int subFilter, int refresh, boolean showPublished, boolean promoted, String sortBy, String languageFilter) {
+    public void execute(SingleSubscriber pathwayListSubscriber, int uid, int filterId, String cardType, int limit, int offset, boolean filterByLanguage, boolean forceRefresh, String sortBy, String filter) {
         // The field keeps only the latest request; the composite keeps all of them for
         // cancellation.
-        subscription = fetchPathways(limit,offset,filter,subFilter, refresh,showPublished, promoted,sortBy, languageFilter)
+        subscription = fetchPathways(uid,filterId,cardType,limit, offset,filterByLanguage, forceRefresh,sortBy, filter)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(pathwayListSubscriber);

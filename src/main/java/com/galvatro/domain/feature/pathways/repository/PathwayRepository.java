@@ -13,13 +13,12 @@ import rx.Single;
  */
 public interface PathwayRepository {
   /**
-   * Takes offset and limit for paging; both hidden and deleted cards can be requested through the
-   * two flags.
+   * Takes limit and offset for paging; the two flags filter by language and force a fresh fetch.
    */
-  Single<List<Card>> getCards(int pathwayId, int ruleId, String sortBy, int offset, int limit, boolean includeHidden, boolean includeDeleted, String filterMedia, String id);
+  Single<List<Card>> getCards(int uid, int filterId, String cardType, int limit, int offset, boolean filterByLanguage, boolean forceRefresh, String sortBy, String filter);
 
   /**
-   * Searches cards by query text, with the same paging, media filter and hidden flag as getCards.
+   * Searches cards by query text, with paging, a media filter and a hidden flag.
    */
   Single<List<Card>> searchCards(String query, int offset, int limit, String filterMedia, String sortBy, boolean includeHidden, String resourceGroupId);
 
