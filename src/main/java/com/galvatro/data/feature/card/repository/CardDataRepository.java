@@ -95,8 +95,8 @@ public class CardDataRepository implements CardRepository {
     }
 
     @Override
-    public Single<ResponseResult> reportCard(String userId, String cardId) {
-        return dataStoreFactory.getDataStore().reportCard(userId, cardId);
+    public Single<ResponseResult> bookmarkCard(String cardId, String cardType) {
+        return dataStoreFactory.getDataStore().bookmarkCard(cardId, cardType);
     }
 
     @Override

@@ -57,16 +57,16 @@ public class BookmarkCard extends UseCase {
         return null;
     }
 
-    public Single<ResponseResult> bookmarkCard(String cardId, String userId) {
-        return this.cardRepository.reportCard(cardId, userId);
+    public Single<ResponseResult> bookmarkCard(String cardId, String cardType) {
+        return this.cardRepository.bookmarkCard(cardId, cardType);
     }
 
     /**
      * The subscription field holds only the latest request. Cancellation relies on the composite
      * set.
      */
-    public void execute(SingleSubscriber subscriber, String cardId, String userId) {
-        this.subscription = this.bookmarkCard(cardId, userId)
+    public void execute(SingleSubscriber subscriber, String cardId, String cardType) {
+        this.subscription = this.bookmarkCard(cardId, cardType)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);

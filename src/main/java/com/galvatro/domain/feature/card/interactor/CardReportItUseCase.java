@@ -54,8 +54,8 @@ public class CardReportItUseCase extends UseCase {
     }
 
     public Single reportCard(String cardId, String reason) {
-        // The repository's reportCard(userId, cardId) bookmarks; verifyDuplicateLink(cardId, reason) posts the card
-        // report (POST /api/v2/card_reportings).
+        // The repository's verifyDuplicateLink(cardId, reason) posts the card report
+        // (POST /api/v2/card_reportings).
         return this.cardRepository.verifyDuplicateLink(cardId, reason);
     }
 

@@ -58,7 +58,7 @@ public interface CardRepository {
                                             boolean forceComplete, String completionState,
                                             String location);
 
-  Single<ResponseResult> reportCard(String cardId, String body);
+  Single<ResponseResult> bookmarkCard(String cardId, String cardType);
 
   Single<ResponseResult> shareCard(String cardId, String cardType);
 

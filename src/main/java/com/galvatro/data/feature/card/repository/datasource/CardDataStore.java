@@ -38,7 +38,7 @@ public interface CardDataStore {
     Single<ResponseResult> removeCard(String cardId);
     Single<ResponseResult> updateLinkImage(int cardId, LinkImageUpdate linkImageUpdate);
     Single<MarkAsComplete> markPollAsComplete(String cardId, PollOptionResponse pollOptionResponse, boolean lhg, String source, String feature);
-    Single<ResponseResult> reportCard(String userId, String cardId);
+    Single<ResponseResult> bookmarkCard(String cardId, String cardType);
     Single<Card> createPollCard(CreatePollCardParameter createPollCardParameter);
     Single<AddToPathwayInnerModel> addSmartBiteToPathway(String pathwayId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter);
     Single<Filestack> getFilestack(String identifier);

@@ -107,8 +107,8 @@ public class CloudCardDataStore implements CardDataStore {
     }
 
     @Override
-    public Single<ResponseResult> reportCard(String userId, String cardId) {
-        return cloud.bookmarkCard(CardEntityDataMapper.toBookmarkCardParameter(userId, cardId))
+    public Single<ResponseResult> bookmarkCard(String cardId, String cardType) {
+        return cloud.bookmarkCard(CardEntityDataMapper.toBookmarkCardParameter(cardId, cardType))
                 .map(CloudCardDataStore::mapBookmarkResult);
     }
 
