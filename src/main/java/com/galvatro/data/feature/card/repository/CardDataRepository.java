@@ -159,8 +159,8 @@ public class CardDataRepository implements CardRepository {
     }
 
     @Override
-    public Single<ResponseResult> shareCard(String userId, String cardId) {
-        return dataStoreFactory.getDataStore().shareCard(userId, cardId);
+    public Single<ResponseResult> likeCard(String cardId, String cardType) {
+        return dataStoreFactory.getDataStore().likeCard(cardId, cardType);
     }
 
     @Override

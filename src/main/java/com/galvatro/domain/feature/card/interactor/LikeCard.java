@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case for liking a card. It forwards the card id and the isLike string to the repository call
+ * Use case for liking a card. It forwards the card id and the card type string to the repository call
  * shown below.
  */
 public class LikeCard extends UseCase {
@@ -54,17 +54,17 @@ public class LikeCard extends UseCase {
   }
 
   /**
-   * isLike is passed as a String unchanged; this class does not parse or validate it.
+   * cardType is passed as a String unchanged; this class does not parse or validate it.
    */
-  public Single<ResponseResult> likeCard(String cardId, String isLike) {
-    return cardRepository.shareCard(cardId, isLike);
+  public Single<ResponseResult> likeCard(String cardId, String cardType) {
+    return cardRepository.likeCard(cardId, cardType);
   }
 
   public void subscribeLikeCard(SingleSubscriber singleSubscriber, String cardId,
-      String isLike) {
+      String cardType) {
     // The executor scheduler goes to subscribeOn and the post-execution scheduler to observeOn, so the result
     // reaches singleSubscriber on the post-execution scheduler.
-    subscription = likeCard(cardId, isLike).subscribeOn(Schedulers.from(threadExecutor))
+    subscription = likeCard(cardId, cardType).subscribeOn(Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler())
         .subscribe(singleSubscriber);
     // Tracking after subscribe lets unsubscribe() cancel this request.

@@ -60,7 +60,7 @@ public interface CardRepository {
 
   Single<ResponseResult> bookmarkCard(String cardId, String cardType);
 
-  Single<ResponseResult> shareCard(String cardId, String cardType);
+  Single<ResponseResult> likeCard(String cardId, String cardType);
 
   Single<Card> createPollCard(CreatePollCardParameter createPollCardParameter);
 

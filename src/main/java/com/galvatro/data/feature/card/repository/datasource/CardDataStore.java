@@ -60,7 +60,7 @@ public interface CardDataStore {
      * The map runs from an Integer key to the list of chosen Integer answers for that key.
      */
     Single<MultiQuizCard> submitMultiQuiz(String cardId, Map<Integer, List<Integer>> submittedAnswers, boolean lhg, String source, String feature);
-    Single<ResponseResult> shareCard(String userId, String cardId);
+    Single<ResponseResult> likeCard(String cardId, String cardType);
     Single<MarkAsComplete> markCardAsComplete(String cardId, boolean lhg, String source, String feature);
     Single<ResponseResult> getCardDetails(String authToken);
     Single<Card> editPathwaySmartbite(String id, EditSmartbiteParameters editSmartbiteParameters);

@@ -199,8 +199,8 @@ public class CloudCardDataStore implements CardDataStore {
     }
 
     @Override
-    public Single<ResponseResult> shareCard(String userId, String cardId) {
-        return cloud.voteOnCard(CardEntityDataMapper.toCardVoteParameters(userId, cardId)).map(CloudCardDataStore::mapVoteResult);
+    public Single<ResponseResult> likeCard(String cardId, String cardType) {
+        return cloud.voteOnCard(CardEntityDataMapper.toCardVoteParameters(cardId, cardType)).map(CloudCardDataStore::mapVoteResult);
     }
 
     @Override
