@@ -751,7 +751,7 @@ public interface Cloud {
      */
     Single<ChannelInnerModel> fetchChannelByFlags(int offset, int limit, Boolean firstFlag, Boolean secondFlag, String query, String sort);
 
-    Single<ResponseResult> deleteUser(String id);
+    Single<ResponseResult> promoteCard(String cardId);
 
     Single<ResponseResult> removeCard(int id);
 

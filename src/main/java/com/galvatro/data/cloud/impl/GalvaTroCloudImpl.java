@@ -13845,9 +13845,9 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> deleteUser(String userId)
+    public Single<ResponseResult> promoteCard(String cardId)
     {
-        return Single.create(subscriber -> cardPromoteRequest(userId, subscriber));
+        return Single.create(subscriber -> cardPromoteRequest(cardId, subscriber));
     }
 
     /**

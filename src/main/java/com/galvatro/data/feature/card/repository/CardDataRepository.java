@@ -169,8 +169,8 @@ public class CardDataRepository implements CardRepository {
     }
 
     @Override
-    public Single<ResponseResult> getCardDetails(String authToken) {
-        return dataStoreFactory.getCloudDataStore().getCardDetails(authToken);
+    public Single<ResponseResult> promoteCard(String cardId) {
+        return dataStoreFactory.getCloudDataStore().promoteCard(cardId);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class PromoteCardUseCase extends UseCase {
      * @return Single which emits the result of the repository call
      */
     public Single<ResponseResult> buildPromoteSingle(String cardid) {
-        return cardRepository.getCardDetails(cardid);
+        return cardRepository.promoteCard(cardid);
     }
 
     /**

@@ -30,7 +30,7 @@ import rx.Single;
  */
 public interface CardRepository {
 
-  Single<ResponseResult> getCardDetails(String cardId);
+  Single<ResponseResult> promoteCard(String cardId);
 
   Single<Card> getCompletedCard(UserContentCompletion cardDetails);
 

@@ -62,7 +62,7 @@ public interface CardDataStore {
     Single<MultiQuizCard> submitMultiQuiz(String cardId, Map<Integer, List<Integer>> submittedAnswers, boolean lhg, String source, String feature);
     Single<ResponseResult> likeCard(String cardId, String cardType);
     Single<MarkAsComplete> markCardAsComplete(String cardId, boolean lhg, String source, String feature);
-    Single<ResponseResult> getCardDetails(String authToken);
+    Single<ResponseResult> promoteCard(String cardId);
     Single<Card> editPathwaySmartbite(String id, EditSmartbiteParameters editSmartbiteParameters);
     Single<Insight> getInsightPage(String key, int page, int limit);
     Single<AttendeesData> getAttendeesData(int sessionId, int limit, int page);

@@ -209,8 +209,8 @@ public class CloudCardDataStore implements CardDataStore {
     }
 
     @Override
-    public Single<ResponseResult> getCardDetails(String authToken) {
-        return cloud.deleteUser(authToken).map(ResponseResultMapper::toDomainResponseResult);
+    public Single<ResponseResult> promoteCard(String cardId) {
+        return cloud.promoteCard(cardId).map(ResponseResultMapper::toDomainResponseResult);
     }
 
     /**
