@@ -311,7 +311,7 @@ public interface Cloud {
 
     Single<ManagerAssignmentModel> fetchManagerAssignments(ManagerDashboardConsumptionParameter parameter);
 
-    Single<Assignment> fetchAssignment(String userId, String id);
+    Single<Assignment> updateAssignmentStatus(String assignmentId, String status);
 
     Single<CloudRecordingConfigResponse> fetchRecordingConfig();
 

@@ -12786,10 +12786,8 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<Assignment> fetchAssignment(String state, String slug) {
-        // Despite the fetch name, the arguments go to updateAssignmentStatus with state before
-        // slug, in the same order they arrive.
-        return Single.create(subscriber -> updateAssignmentStatus(state, slug, subscriber));
+    public Single<Assignment> updateAssignmentStatus(String assignmentId, String status) {
+        return Single.create(subscriber -> updateAssignmentStatus(assignmentId, status, subscriber));
     }
 
     @Override

@@ -5752,7 +5752,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean saveAssignment(Assignment assignment, int contentSessionId) {
+    public boolean saveAssignment(Assignment assignment, int userId) {
         // This starts as true and is never changed, so the method reports success even when the
         // assignment is null or the insert fails.
         boolean isDone = true;
@@ -5761,9 +5761,8 @@ public class SQLiteDatabaseImpl implements Database {
                 String resultJson = GsonInstrumentation.toJson(new Gson(), assignment);
 
                 ContentValues values = new ContentValues();
-                // The assignment row is keyed in "uid" by the content session id, not by a user
-                // id.
-                values.put("uid", contentSessionId);
+                // The assignment row is keyed in "uid" by the user id, as saveAssignments keys it.
+                values.put("uid", userId);
                 values.put("uaid", assignment.id);
                 values.put("content", resultJson);
 

@@ -38,13 +38,13 @@ public class  LearningQueueDataRepository implements LearningQueueRepository {
     }
 
     /**
-     * A single assignment is always read from the cloud store. The cloud store also writes it
-     * through the assignment worker.
+     * A status change always goes through the cloud store. The cloud store also writes the
+     * returned assignment through the assignment worker.
      */
     @Override
-    public Single<Assignment> getAssignment(final String assignmentId, final String assignmentType,
-                                            final int userId) {
-        return dataStoreFactory.getCloudStore().fetchAssignment(assignmentId, assignmentType, userId);
+    public Single<Assignment> updateAssignmentStatus(final String assignmentId, final String status,
+                                                     final int userId) {
+        return dataStoreFactory.getCloudStore().updateAssignmentStatus(assignmentId, status, userId);
     }
 
     /**

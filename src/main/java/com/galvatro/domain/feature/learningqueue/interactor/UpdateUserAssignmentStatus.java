@@ -55,19 +55,19 @@ public class UpdateUserAssignmentStatus extends UseCase {
     }
 
     /**
-     * Calls the repository's getAssignment with the id, status and source type unchanged; nothing
-     * is scheduled here.
+     * Calls the repository's updateAssignmentStatus with the id, status and user id unchanged;
+     * nothing is scheduled here.
      */
-    public Single updateStatus(String assId,String status,int sourceType){
-        return repository.getAssignment(assId, status, sourceType);
+    public Single updateStatus(String assId,String status,int userId){
+        return repository.updateAssignmentStatus(assId, status, userId);
     }
 
     /**
      * Runs on the thread executor and reports on the post-execution scheduler; repeated calls each
      * stay active until unsubscribe().
      */
-    public void execute(SingleSubscriber subscriber, String assId, String status, int sourceType) {
-        subscription = updateStatus(assId, status, sourceType)
+    public void execute(SingleSubscriber subscriber, String assId, String status, int userId) {
+        subscription = updateStatus(assId, status, userId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);

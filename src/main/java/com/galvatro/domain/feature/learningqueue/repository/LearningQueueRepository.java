@@ -26,7 +26,7 @@ public interface LearningQueueRepository {
     Single<List<Card>> getCards(int queueType, ArrayList<String> tags, int offset, int limit,
                                 int assignmentType, boolean isFromSearch, String assignmentId, String searchTerm);
 
-    Single<Assignment> getAssignment(String id, String type, int version);
+    Single<Assignment> updateAssignmentStatus(String assignmentId, String status, int userId);
 
     Single<AssignmentCollection> fetchAssignmentsByTags(ArrayList<String> inputTaglist, int offset,
                                                         int limit, boolean isCompleted);

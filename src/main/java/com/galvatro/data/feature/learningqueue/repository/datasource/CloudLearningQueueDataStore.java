@@ -56,13 +56,13 @@ public class CloudLearningQueueDataStore implements LearningQueueDataStore {
     }
 
     /**
-     * Mapping also updates the stored assignment, so every successful fetch writes through the
-     * assignment worker.
+     * Mapping also updates the stored assignment, so every successful status change writes through
+     * the assignment worker.
      */
     @Override
-    public Single<Assignment> fetchAssignment(String assignmentId, String assignmentType, int userId) {
-        return cloud.fetchAssignment(assignmentId, assignmentType).map(assignmentEntity ->
-                this.mapAssignment(assignmentId, assignmentType, userId, assignmentEntity));
+    public Single<Assignment> updateAssignmentStatus(String assignmentId, String status, int userId) {
+        return cloud.updateAssignmentStatus(assignmentId, status).map(assignmentEntity ->
+                this.mapAssignment(assignmentId, status, userId, assignmentEntity));
     }
 
     /**

@@ -53,7 +53,7 @@ public class DBLearningQueueDataStore implements LearningQueueDataStore {
      * Returns null rather than a Single.
      */
     @Override
-    public Single<Assignment> fetchAssignment(String assignmentId, String assignmentType, int userId) {
+    public Single<Assignment> updateAssignmentStatus(String assignmentId, String status, int userId) {
         return null;
     }
 }

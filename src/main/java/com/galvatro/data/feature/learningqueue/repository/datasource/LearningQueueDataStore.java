@@ -21,7 +21,7 @@ public interface LearningQueueDataStore {
     Single<AssignmentCollection> fetchAssignmentCollection(ArrayList<String> tagIds, int page, int limit
             , boolean pullToRefresh);
 
-    Single<Assignment> fetchAssignment(String assignmentId, String assignmentType, int userId);
+    Single<Assignment> updateAssignmentStatus(String assignmentId, String status, int userId);
 
     Single<List<Card>> fetchCards(int userId, ArrayList<String> filters, int limit, int page,
                                   int contentType, String provider, String localeCode);
