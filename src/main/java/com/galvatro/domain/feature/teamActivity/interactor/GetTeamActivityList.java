@@ -53,13 +53,13 @@ public class GetTeamActivityList  extends UseCase {
     }
 
     @SuppressWarnings("unchecked")
-    public Single buildTeamActivities(int teamId, int page, int limit, boolean isRead) {
-        return teamActivityRepository.getTeamActivities(teamId, page, limit, isRead);
+    public Single buildTeamActivities(int userId, int offset, int limit, boolean fromCache) {
+        return teamActivityRepository.getTeamActivities(userId, offset, limit, fromCache);
     }
 
     @SuppressWarnings("unchecked")
-    public void executeTeamActivities(SingleSubscriber UseCaseSubscriber, int teamId, int page, int offset, boolean isRead) {
-        subscription = buildTeamActivities(teamId, page, offset, isRead)
+    public void executeTeamActivities(SingleSubscriber UseCaseSubscriber, int userId, int offset, int limit, boolean fromCache) {
+        subscription = buildTeamActivities(userId, offset, limit, fromCache)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(UseCaseSubscriber);

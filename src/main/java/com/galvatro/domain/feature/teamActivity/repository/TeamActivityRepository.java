@@ -11,7 +11,7 @@ import rx.Single;
  */
 public interface TeamActivityRepository {
     /**
-     * The isUnread flag and the two int filters go straight to the implementation.
+     * The user id, offset, limit and fromCache flag go straight to the implementation.
      */
-    Single<List<TeamActivityItem>> getTeamActivities(int teamId, int activityType, int page, boolean isUnread);
+    Single<List<TeamActivityItem>> getTeamActivities(int userId, int offset, int limit, boolean fromCache);
 }
