@@ -77,8 +77,8 @@ public class ChannelDataRepository implements ChannelRepository {
     }
 
     @Override
-    public Single<ResponseResult> followChannel(int channelId, int packageId) {
-        return factory.getCloudStore().syncChannelState(channelId, packageId);
+    public Single<ResponseResult> unfollowChannel(int channelId, int packageId) {
+        return factory.getCloudStore().unfollowChannel(channelId, packageId);
     }
 
     @Override
@@ -92,8 +92,8 @@ public class ChannelDataRepository implements ChannelRepository {
     }
 
     @Override
-    public Single<ResponseResult> unfollowChannel(int channelId, int packageId) {
-        return factory.getCloudStore().resetChannelState(channelId, packageId);
+    public Single<ResponseResult> followChannel(int channelId, int packageId) {
+        return factory.getCloudStore().followChannel(channelId, packageId);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class FollowChannel extends UseCase {
    * subscribes.
    */
   public Single<ResponseResult> requestFollow(int id, int state) {
-    return channelRepository.unfollowChannel(id, state);
+    return channelRepository.followChannel(id, state);
   }
 
   @Override public Observable createObservable() {

@@ -63,9 +63,7 @@ public class UnFollowChannel extends UseCase {
      */
     @SuppressWarnings("unchecked")
     public Single<ResponseResult> requestUnfollow(int channelId, int cardId) {
-        // Despite this method's name, it calls followChannel on the repository with the same
-        // channel and card ids.
-        return channelRepository.followChannel(channelId, cardId);
+        return channelRepository.unfollowChannel(channelId, cardId);
     }
 
     /**

@@ -55,9 +55,9 @@ public interface ChannelRepository {
 
     Single<List<Channel>> getUserChannels(int userId, int offSet, int limit, boolean isFollowing, String sortBy, String order);
 
-    Single<ResponseResult> followChannel(final int channelId, int userId);
-
     Single<ResponseResult> unfollowChannel(final int channelId, int userId);
+
+    Single<ResponseResult> followChannel(final int channelId, int userId);
 
     /**
      * The only argument is named callFrom, yet the method looks a channel up by slug.

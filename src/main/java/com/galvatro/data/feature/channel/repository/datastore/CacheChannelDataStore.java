@@ -74,7 +74,7 @@ public class CacheChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<ResponseResult> syncChannelState(int channelId, int packageId) {
+    public Single<ResponseResult> unfollowChannel(int channelId, int packageId) {
         return null;
     }
 
@@ -89,7 +89,7 @@ public class CacheChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<ResponseResult> resetChannelState(int channelId, int packageId) {
+    public Single<ResponseResult> followChannel(int channelId, int packageId) {
         return null;
     }
 

@@ -38,13 +38,13 @@ public interface ChannelDataStore {
 
     Single<List<Channel>> loadChannelsPage(int page, int limit);
 
-    Single<ResponseResult> syncChannelState(int channelId, int packageId);
+    Single<ResponseResult> unfollowChannel(int channelId, int packageId);
 
     Single<CardInnerModel> fetchChannelCard(int channelId, int cardId, String selectedLang, int limit, int offset, boolean isMarkHide,String languageCode, String userBearerToken);
 
     Single<ResponseResult> updateChannelTags(int channelId, List<String> channelData);
 
-    Single<ResponseResult> resetChannelState(int channelId, int packageId);
+    Single<ResponseResult> followChannel(int channelId, int packageId);
 
     Single<List<Card>> fetchChannelCards(int entityId, ArrayList<String> transactionId, ArrayList<String> transactionRefKey, int page, int rowLimit, boolean channelId);
 

@@ -80,9 +80,9 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<ResponseResult> syncChannelState(int channelId, int packageId) {
-        // Despite the name, this calls cloud.resetItem; the worker update runs only after a
-        // successful response, inside map.
+    public Single<ResponseResult> unfollowChannel(int channelId, int packageId) {
+        // cloud.resetItem posts the unfollow; the worker update runs only after a successful
+        // response, inside map.
         return cloud.resetItem(channelId).map(result -> mapCreateResponse(channelId, packageId, result));
     }
 
@@ -103,9 +103,9 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<ResponseResult> resetChannelState(int channelId, int packageId) {
-        // Calls cloud.restoreItem and then updates local channel state through the worker with the
-        // same ids.
+    public Single<ResponseResult> followChannel(int channelId, int packageId) {
+        // cloud.restoreItem posts the follow; then local channel state is updated through the
+        // worker with the same ids.
         return cloud.restoreItem(channelId).map(responseResult -> mapUpdateResponse(channelId, packageId, responseResult));
     }
 

@@ -89,7 +89,7 @@ public class DBChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<ResponseResult> syncChannelState(int channelId, int packageId) {
+    public Single<ResponseResult> unfollowChannel(int channelId, int packageId) {
         return null;
     }
 
@@ -104,7 +104,7 @@ public class DBChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<ResponseResult> resetChannelState(int channelId, int packageId) {
+    public Single<ResponseResult> followChannel(int channelId, int packageId) {
         return null;
     }
 
