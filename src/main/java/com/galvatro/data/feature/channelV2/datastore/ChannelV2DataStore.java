@@ -35,7 +35,7 @@ public interface ChannelV2DataStore {
 
     Single<List<User>> getChannelAdmins(int channelId, int page);
 
-    Single<ResponseResult> removeChannelFollowers(ArrayList<Integer> userIds, int channelId);
+    Single<ResponseResult> addChannelCurators(ArrayList<Integer> userIds, int channelId);
 
     /**
      * The implementation treats the last flag as search-all, despite the name isAdmin here.

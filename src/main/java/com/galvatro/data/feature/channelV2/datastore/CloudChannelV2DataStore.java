@@ -78,10 +78,10 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
     }
 
     @Override
-    public Single<ResponseResult> removeChannelFollowers(ArrayList<Integer> userIds, int channelId) {
-        // Removing followers is mapped with mapRemoveAdminsResult; this only names the mapper,
-        // since every result mapper does the same conversion.
-        return cloud.bulkAssignCards(userIds, channelId).map(result -> mapRemoveAdminsResult(result));
+    public Single<ResponseResult> addChannelCurators(ArrayList<Integer> userIds, int channelId) {
+        // cloud.bulkAssignCards adds the users as curators of the channel; every result mapper
+        // does the same conversion.
+        return cloud.bulkAssignCards(userIds, channelId).map(result -> mapAddCuratorsResult(result));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
     }
 
     //Mappers
-    private static ResponseResult mapRemoveAdminsResult(com.galvatro.model.ResponseResult response) {
+    private static ResponseResult mapAddCuratorsResult(com.galvatro.model.ResponseResult response) {
         return ResponseResultMapper.toDomainResponseResult(response);
 
     }

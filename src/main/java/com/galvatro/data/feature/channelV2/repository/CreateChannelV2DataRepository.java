@@ -89,8 +89,8 @@ public class CreateChannelV2DataRepository implements CreateChannelV2Repository 
     }
 
     @Override
-    public Single removeChannelAdmins(ArrayList<Integer> userIds, int channelId) {
-        return dataStoreFactory.getCloudChannelV2DataStore().removeChannelFollowers(userIds, channelId);
+    public Single addChannelCurators(ArrayList<Integer> userIds, int channelId) {
+        return dataStoreFactory.getCloudChannelV2DataStore().addChannelCurators(userIds, channelId);
     }
 
     /**

@@ -57,7 +57,7 @@ public class AddCuratorsToChannelUseCase extends UseCase{
      * subscribed.
      */
     public Single buildAddCuratorsSingle(ArrayList<Integer> userIds, int channelId) {
-        return repository.removeChannelAdmins(userIds, channelId);
+        return repository.addChannelCurators(userIds, channelId);
     }
 
     @SuppressWarnings("unchecked")

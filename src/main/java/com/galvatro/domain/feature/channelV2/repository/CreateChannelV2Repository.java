@@ -43,5 +43,5 @@ public interface CreateChannelV2Repository {
 
     Single<List<User>> searchUsers(int id, String query, int page, int size, boolean autoSuggest);
 
-    Single<ResponseResult> removeChannelAdmins(ArrayList<Integer> adminIds, int id);
+    Single<ResponseResult> addChannelCurators(ArrayList<Integer> userIds, int id);
 }
