@@ -19,7 +19,7 @@ public interface ChannelV2DataStore {
 
     Single<ResponseResult> addChannelMembers(ArrayList<Integer> userIds, int channelId, boolean setAdmin);
 
-    Single<ResponseResult> inviteChannelUsers(ArrayList<Integer> userIds, int channelId, boolean setAdmin);
+    Single<ResponseResult> removeChannelCollaborators(ArrayList<Integer> userIds, int channelId, boolean setAdmin);
 
     /**
      * The raw Single type leaves the emitted type unchecked; the cloud implementation emits a

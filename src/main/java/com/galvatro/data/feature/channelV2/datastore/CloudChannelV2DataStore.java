@@ -44,10 +44,10 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
     }
 
     @Override
-    public Single<ResponseResult> inviteChannelUsers(ArrayList<Integer> userIds, int channelId, boolean setAdmin) {
-        // Invitation results go through the add-admins mapper; all the result mappers behave the
-        // same, so this pairing only matters for naming.
-        return cloud.bulkMoveCards(userIds, channelId, setAdmin).map(response -> mapAddAdminsResult(response));
+    public Single<ResponseResult> removeChannelCollaborators(ArrayList<Integer> userIds, int channelId, boolean setAdmin) {
+        // cloud.bulkMoveCards removes the users as collaborators of the channel; every result
+        // mapper does the same conversion.
+        return cloud.bulkMoveCards(userIds, channelId, setAdmin).map(response -> mapRemoveCollaboratorsResult(response));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
 
     }
 
-    private static ResponseResult mapAddAdminsResult(com.galvatro.model.ResponseResult response) {
+    private static ResponseResult mapRemoveCollaboratorsResult(com.galvatro.model.ResponseResult response) {
         return ResponseResultMapper.toDomainResponseResult(response);
 
     }

@@ -52,8 +52,8 @@ public class CreateChannelV2DataRepository implements CreateChannelV2Repository 
     }
 
     @Override
-    public Single addChannelAdmins(ArrayList<Integer> userIds, int channelId, boolean notify) {
-        return dataStoreFactory.getCloudChannelV2DataStore().inviteChannelUsers(userIds, channelId, notify);
+    public Single removeChannelCollaborators(ArrayList<Integer> userIds, int channelId, boolean notify) {
+        return dataStoreFactory.getCloudChannelV2DataStore().removeChannelCollaborators(userIds, channelId, notify);
     }
 
     /**

@@ -55,7 +55,7 @@ public class RemoveCollaboratorsFromChannelUseCase extends UseCase{
      * The id list is handed to the repository as is; this method does no empty or duplicate check.
      */
     public Single buildRemoveCollaboratorsSingle(ArrayList<Integer> userIds, int channelId, boolean isGroup) {
-        return repository.addChannelAdmins(userIds, channelId, isGroup);
+        return repository.removeChannelCollaborators(userIds, channelId, isGroup);
     }
 
     @SuppressWarnings("unchecked")

@@ -30,9 +30,10 @@ public interface CreateChannelV2Repository {
     Single<List<User>> getChannelContributors(int id, int page);
 
     /**
-     * The sendMail flag is passed through with the admin ids; the id argument is the channel.
+     * The sendMail flag is passed through with the collaborator ids as the trusted flag; the id
+     * argument is the channel.
      */
-    Single<ResponseResult> addChannelAdmins(ArrayList<Integer> parameters, int id, boolean sendMail);
+    Single<ResponseResult> removeChannelCollaborators(ArrayList<Integer> parameters, int id, boolean sendMail);
 
     Single<ResponseResult> addChannelUsers(ArrayList<Integer> memberIds, int id, boolean sendMail);
 
