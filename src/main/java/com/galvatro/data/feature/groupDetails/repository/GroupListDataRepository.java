@@ -65,8 +65,8 @@ public class GroupListDataRepository implements GroupListRepository {
     }
 
     @Override
-    public Single<ResponseResult> deleteGroup(int groupId) {
-        return this.dataStoreFactory.getCloudDataStore().submitGroupId(groupId);
+    public Single<ResponseResult> deleteTeamFeedComment(int commentId) {
+        return this.dataStoreFactory.getCloudDataStore().deleteTeamFeedComment(commentId);
     }
 
     @Override

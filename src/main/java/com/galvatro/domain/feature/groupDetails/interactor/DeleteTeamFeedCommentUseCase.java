@@ -57,7 +57,7 @@ public class DeleteTeamFeedCommentUseCase extends UseCase {
      * The id is passed through unchanged to the repository call shown below.
      */
     public Single<ResponseResult> buildDeleteComment(int fileId) {
-        return groupListRepository.deleteGroup(fileId);
+        return groupListRepository.deleteTeamFeedComment(fileId);
     }
 
 

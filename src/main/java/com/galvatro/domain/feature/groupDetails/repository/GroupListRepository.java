@@ -40,7 +40,7 @@ public interface GroupListRepository {
 
     Single<ResponseResult> updateGroupStatus(int groupId, boolean status);
 
-    Single<ResponseResult> deleteGroup(int groupId);
+    Single<ResponseResult> deleteTeamFeedComment(int commentId);
 
     Single<ResponseResult> joinOrLeaveGroup(int groupId, boolean isMember);
 

@@ -92,7 +92,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     }
 
     @Override
-    public Single<ResponseResult> submitGroupId(int id) {
+    public Single<ResponseResult> deleteTeamFeedComment(int id) {
         // After a successful delete, the team feed comments for that id are evicted from the
         // comment cache.
         return this.cloud.clearNotification(id).map(responseResult -> mapResponseAndEvict(id, responseResult)

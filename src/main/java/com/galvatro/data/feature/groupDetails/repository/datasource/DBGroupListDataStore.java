@@ -63,7 +63,7 @@ public class DBGroupListDataStore implements GroupListDataStore {
     }
 
     @Override
-    public Single<ResponseResult> submitGroupId(int id) {
+    public Single<ResponseResult> deleteTeamFeedComment(int id) {
         return null;
     }
 

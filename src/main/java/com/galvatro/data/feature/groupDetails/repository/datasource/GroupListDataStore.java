@@ -61,7 +61,7 @@ public interface GroupListDataStore {
      */
     Single<List<Comment>> fetchGroupComments(int mGroupId, int isBlockAllowed, int teamUserId, int mCommentId, int mOtherUserId, boolean fetchParentComments, boolean fetchTrending);
 
-    Single<ResponseResult> submitGroupId(int groupId);
+    Single<ResponseResult> deleteTeamFeedComment(int commentId);
 
     Single<ResponseResult> removeGroupMember(int mUserIds);
 
