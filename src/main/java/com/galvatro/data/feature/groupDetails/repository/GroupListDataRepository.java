@@ -163,8 +163,8 @@ public class GroupListDataRepository implements GroupListRepository {
     }
 
     @Override
-    public Single<ResponseResult> leaveGroup(int id) {
-        return this.dataStoreFactory.getCloudDataStore().removeGroupMember(id);
+    public Single<ResponseResult> acceptGroupInvitation(int id) {
+        return this.dataStoreFactory.getCloudDataStore().acceptGroupInvitation(id);
     }
 
     @Override

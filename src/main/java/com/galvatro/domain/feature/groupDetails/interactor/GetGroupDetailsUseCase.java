@@ -16,8 +16,9 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that runs group-details lookups as Singles. The work runs on the thread executor and
- * results are delivered on the post-execution thread's scheduler.
+ * Use case that runs group-details lookups and the acceptance of a group invitation as Singles.
+ * The work runs on the thread executor and results are delivered on the post-execution thread's
+ * scheduler.
  */
 public class GetGroupDetailsUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
@@ -56,8 +57,8 @@ public class GetGroupDetailsUseCase extends UseCase {
         return null;
     }
 
-    public Single getGroupDetails(int groupId) {
-        return groupListRepository.leaveGroup(groupId);
+    public Single acceptGroupInvitation(int groupId) {
+        return groupListRepository.acceptGroupInvitation(groupId);
     }
 
     public Single getGroupDetailsByName(String groupName, boolean fetch_all) {
@@ -68,8 +69,8 @@ public class GetGroupDetailsUseCase extends UseCase {
      * Each call adds a new subscription to the composite, so several requests can be in flight at
      * once. The field only remembers the latest one.
      */
-    public void subscribeGroupDetails(SingleSubscriber subscriber, int groupId) {
-        subscription = getGroupDetails(groupId)
+    public void subscribeAcceptGroupInvitation(SingleSubscriber subscriber, int groupId) {
+        subscription = acceptGroupInvitation(groupId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
         compositeSubscription.add(subscription);

@@ -86,7 +86,7 @@ public interface GroupListRepository {
 
     Single<TeamsAndIndividuals> getGroupTeams(SearchOption searchOption);
 
-    Single<ResponseResult> leaveGroup(int teamId);
+    Single<ResponseResult> acceptGroupInvitation(int teamId);
 
     Single<Channel> getChannel(SearchOption searchOption);
 

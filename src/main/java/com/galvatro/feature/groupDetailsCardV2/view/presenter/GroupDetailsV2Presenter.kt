@@ -384,7 +384,7 @@ class GroupDetailsV2Presenter @Inject constructor(
     fun acceptGroupInvitation(groupId: Int) {
         // Reuses the group details use case, so this request shares its subscription with
         // fetchGroupDetails and is cancelled along with it by clearSubscriptions.
-        groupDetailsUseCase.subscribeGroupDetails(GetGroupAcceptInvitation(), groupId)
+        groupDetailsUseCase.subscribeAcceptGroupInvitation(GetGroupAcceptInvitation(), groupId)
     }
 
 

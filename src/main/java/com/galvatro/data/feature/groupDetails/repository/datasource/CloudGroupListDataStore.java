@@ -281,11 +281,11 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     }
 
     @Override
-    public Single<com.galvatro.domain.model.ResponseResult> removeGroupMember(int id) {
-        return this.cloud.removeCard(id).map(CloudGroupListDataStore::mapRemoveResult);
+    public Single<com.galvatro.domain.model.ResponseResult> acceptGroupInvitation(int id) {
+        return this.cloud.removeCard(id).map(CloudGroupListDataStore::mapAcceptInvitationResult);
     }
 
-    private static ResponseResult mapRemoveResult(com.galvatro.model.ResponseResult responseResult) {
+    private static ResponseResult mapAcceptInvitationResult(com.galvatro.model.ResponseResult responseResult) {
         return ResponseResultMapper.toDomainResponseResult(responseResult);
     }
 

@@ -150,7 +150,7 @@ public class DBGroupListDataStore implements GroupListDataStore {
     }
 
     @Override
-    public Single<ResponseResult> removeGroupMember(int id) {
+    public Single<ResponseResult> acceptGroupInvitation(int id) {
         return null;
     }
 

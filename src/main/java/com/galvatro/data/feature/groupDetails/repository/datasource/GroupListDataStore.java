@@ -63,7 +63,7 @@ public interface GroupListDataStore {
 
     Single<ResponseResult> deleteTeamFeedComment(int commentId);
 
-    Single<ResponseResult> removeGroupMember(int mUserIds);
+    Single<ResponseResult> acceptGroupInvitation(int teamId);
 
     Single<TeamsAndIndividuals> searchTeamsWithFilters(String teams, int sortOrder, int nextPageKey, boolean showTeams, String mSortType, ArrayList<String> mCardStatusFilter, ArrayList<String> mFilterList);
 
