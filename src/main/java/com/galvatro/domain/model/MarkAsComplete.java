@@ -1,11 +1,12 @@
 package com.galvatro.domain.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Completion result; the badge and pathway lists may be null.
  */
-public class MarkAsComplete {
+public class MarkAsComplete implements Serializable {
 
     public List<PathwayCompletion> pathwayCompletion;
     public JourneyCompletion journeyCompletion;
