@@ -139,7 +139,7 @@ public class AgoraPresenter {
      */
     private void onStartRecordingSuccess(CloudRecordingResponse agoraStartRecordingResponse) {
         if (view != null) {
-            view.onRecordingStopped(agoraStartRecordingResponse);
+            view.onRecordingStarted(agoraStartRecordingResponse);
         }
     }
 
@@ -150,7 +150,7 @@ public class AgoraPresenter {
      */
     private void onStopRecordingSuccess(CloudRecordingResponse agoraStartRecordingResponse) {
         if (view != null) {
-            view.onRecordingStarted(agoraStartRecordingResponse);
+            view.onRecordingStopped(agoraStartRecordingResponse);
         }
     }
 

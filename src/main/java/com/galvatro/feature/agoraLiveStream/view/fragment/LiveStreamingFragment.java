@@ -3410,7 +3410,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         }
     }
 
-    public void onRecordingStopped(CloudRecordingResponse response) {
+    public void onRecordingStarted(CloudRecordingResponse response) {
         // AgoraPresenter reports the recording start's answer here. Its sid is what the status
         // query and the stop need (getResourceToken); a null response leaves any earlier sid in place.
         if (response != null) {
@@ -4918,7 +4918,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void onRecordingStarted(CloudRecordingResponse cloudRecordingResponse) {
+    public void onRecordingStopped(CloudRecordingResponse cloudRecordingResponse) {
 
     }
 
