@@ -353,6 +353,51 @@ public class MediaJobsTest {
     }
 
     /**
+     * On the Agora screens, live on a new stream: the bottom bar's more options offer Share Screen; picking it starts
+     * the share (the screen-sharing stand-in), which asks for the stream's RTC token again for the share; the sheet then
+     * offers Stop Share Screen, which stops the share, and after it Share Screen again.
+     */
+    @Test
+    public void theHostSharesTheScreenOnTheAgoraScreenAndStopsIt() throws Exception {
+        run.tap(R.id.floatingActionButton_homeV2, 1000);
+        run.waitFor(com.galvatro.feature.createInsight.view.activity.PostInsightActivity.class, 8000);
+        run.settle(1500);
+        run.tap(CreationJobsTest.row(run.current().getWindow().getDecorView(), "Go live")
+                .findViewById(R.id.card_create_option_item_container_cl), 1000);
+        com.galvatro.feature.agoraLiveStream.view.activity.LiveStreamingActivity live =
+                run.waitFor(com.galvatro.feature.agoraLiveStream.view.activity.LiveStreamingActivity.class, 5000);
+        run.settle(2000);
+        run.type(R.id.stream_title_text_layout, "Night shift at the mill");
+        run.touch(live.findViewById(R.id.live_stream_start_view), 3000);
+        assertEquals(1, received("POST", "api/v2/video_streams/90/start"));
+        assertEquals(1, received("POST", "api/v2/video_streams/vs-90/rtc_token"));
+
+        run.tap(live.findViewById(R.id.broadcaster_more_options_image_view), 1000);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(sheet).toString(), texts(sheet).contains("Share Screen"));
+        run.tap(rowOf(sheet, "Share Screen"), 2000);
+        assertEquals(2, received("POST", "api/v2/video_streams/vs-90/rtc_token"));
+
+        run.tap(live.findViewById(R.id.broadcaster_more_options_image_view), 1000);
+        sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(sheet).toString(), texts(sheet).contains("Stop Share Screen"));
+        run.tap(rowOf(sheet, "Stop Share Screen"), 2000);
+        run.tap(live.findViewById(R.id.broadcaster_more_options_image_view), 1000);
+        sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(sheet).toString(), texts(sheet).contains("Share Screen"));
+    }
+
+    /** The clickable row of a sheet that shows that text. */
+    private static View rowOf(View sheet, String text) {
+        View row = findText(sheet, text);
+        assertNotNull(text + " not in the sheet", row);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /**
      * A live stream (no Agora application saved, so the v2 viewer) opens from its detail's live button; the
      * viewer joins the stream, shows the host, follows the host from the host's sheet, and leaves.
      */

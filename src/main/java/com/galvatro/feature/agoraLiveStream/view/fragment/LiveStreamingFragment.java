@@ -2620,6 +2620,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 mAgoraLiveStreamService.initEngine(activity, appId);
                 startBroadcast();
                 mScreenShareClient = ScreenSharingClient.getInstance();
+                screenSharingClient = mScreenShareClient;
                 // These callbacks may arrive off the main thread, which is why the start and stop
                 // callbacks hop to the UI thread before touching views or presenters.
                 mScreenShareClient.setListener(new ScreenSharingClient.IStateListener() {
