@@ -44,7 +44,7 @@ class MiniCardV2MultiQuizOptionListAdapter(
 
     private fun loadOptions(secureCard: Card) {
         quizOptions = ArrayList()
-        for (quizOption in secureCard.quiz.quizQuestions[0].questionOptions) {
+        for (quizOption in secureCard.quiz?.quizQuestions?.getOrNull(0)?.questionOptions.orEmpty()) {
             // The list is capped at MAX_VISIBLE_OPTIONS entries in source order, so a question
             // with five options shows the first two.
             if (quizOptions?.size == MAX_VISIBLE_OPTIONS) {
