@@ -135,10 +135,11 @@ class PollCreateCardOptionItemsAdapter(var context: Context?, var pollOptionList
                     // typing only spaces keeps the previous label.
                     if (s.subSequence(i, l + 1).toString().isNotEmpty()) {
                         //Store the typed text as this option's label
-                        if (position < getItems().size) {
-                            // The stored label is the raw text, untrimmed. The index is the
-                            // position captured when this watcher was added, not adapterPosition.
-                            getItems()[position].label = s
+                        if (adapterPosition < getItems().size) {
+                            // The stored label is the raw text, untrimmed. The index is the row's
+                            // current adapterPosition, so a recycled row writes to the option it
+                            // shows.
+                            getItems()[adapterPosition].label = s
                         }
                     }
 
