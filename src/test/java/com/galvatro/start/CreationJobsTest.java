@@ -264,6 +264,43 @@ public class CreationJobsTest {
         closesOverThePostedCard(quiz, settings, "POST/api/v2/quizzes");
     }
 
+    /**
+     * Five questions, more than the screen shows: each is filled in as the list is dragged down to it, and each goes
+     * with the card under its own title (a row that the list reused for a later question also wrote into the question
+     * it had shown before).
+     */
+    @Test
+    public void quizQuestionsKeepTheirTitlesWhenTheListScrolls() throws Exception {
+        AppRun run = openCreateMenu();
+        tapOption(run, R.string.screen_label_quiz);
+        Activity quiz = run.waitFor(QuizCreationActivity.class, 8000);
+        run.settle(2000);
+        for (int i = 0; i < 4; i++) {
+            run.tap(R.id.btn_quizCardCreationV2_addQuestion, 300);
+        }
+        RecyclerView questions = run.current().findViewById(R.id.rv_quizCardCreationV2_optionList);
+        for (int i = 0; i < 5; i++) {
+            for (int drags = 0; drags < 20 && (questions.findViewHolderForAdapterPosition(i) == null || !AppRun.whole(
+                    questions.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.edt_quizCardCreationScreen_titleField))); drags++) {
+                run.drag(questions, questions.getHeight() / 3);
+            }
+            View question = questions.findViewHolderForAdapterPosition(i).itemView;
+            ((TextView) question.findViewById(R.id.edt_quizCardCreationScreen_titleField)).setText("Engine question " + (i + 1));
+            View option = ((RecyclerView) question.findViewById(R.id.rv_quizCardCreationScreen_optionList)).getChildAt(0);
+            ((TextView) option.findViewById(R.id.edt_multiQuizQuestionOptionItem_label)).setText("Answer " + (i + 1));
+            run.tap(option.findViewById(R.id.chk_multiQuizQuestionOptionItem_selection), 300);
+        }
+        run.tap(R.id.btn_quizCardCreationV2_next, 1000);
+        Activity settings = run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/quizzes");
+        for (int i = 1; i <= 5; i++) {
+            assertTrue(body, body.contains("Engine question " + i + "\"") && body.contains("Answer " + i + "\""));
+        }
+        closesOverThePostedCard(quiz, settings, "POST/api/v2/quizzes");
+    }
+
     @Test
     public void linkCardOnTheOlderScreensEditsItsPreviewAndSettings() throws Exception {
         // The card-creation V2 flag off: the older link screen and settings screen.

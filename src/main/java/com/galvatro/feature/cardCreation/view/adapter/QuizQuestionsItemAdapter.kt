@@ -111,12 +111,13 @@ class QuizQuestionsItemAdapter(private val context: Context?, private var questi
                     // Surrounding whitespace is trimmed before storing, so the model can differ
                     // from what the field shows.
                     val questionValue = s.toString().trim()
-                    // The guard skips the write when the bound position is no longer inside the
-                    // list.
-                    if (position < questionList.size) {
-                        val existingQuestion = questionList[position]
+                    // The holder's current position is used, so a recycled row writes to the
+                    // question it shows. The guard skips the write when that position is no
+                    // longer inside the list.
+                    if (holder.adapterPosition < questionList.size) {
+                        val existingQuestion = questionList[holder.adapterPosition]
                         existingQuestion.question = questionValue
-                        questionList[position] = existingQuestion
+                        questionList[holder.adapterPosition] = existingQuestion
                     }
                     if (listener != null) {
                         listener!!.onDataChanged()
