@@ -184,6 +184,34 @@ public class CreationJobsTest {
         closesOverThePostedCard(link, settings, "POST/api/v2/cards");
     }
 
+    /** A picture picked for a link card whose upload fails (the server can't be reached): the uploading dialog goes. */
+    @Test
+    public void linkCardPictureUploadThatFailsClosesTheUploadingDialog() throws Exception {
+        AppRun run = openCreateMenu();
+        tapOption(run, R.string.create_link_label);
+        Activity link = run.waitFor(LinkCardCreationActivity.class, 8000);
+        run.settle(2000);
+        run.type(R.id.edt_linkCardCreationV2_linkField, "https://abg.standin.localhost:8089/articles/engines");
+        run.settle(4000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        run.tap(R.id.btn_linkCardCreationV2_upload, 500);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        row(sheet, text(run, R.string.post_insight_gallery)).findViewById(R.id.upload_option_item_container).performClick();
+        Intent picker = shadowOf(link).getNextStartedActivityForResult().intent;
+        File image = new File("target/link-picture.png").getAbsoluteFile();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(link).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        run.settle(1000);
+        android.app.Dialog uploading = ShadowDialog.getLatestDialog();
+        assertTrue("no uploading dialog", uploading.isShowing() && uploading.findViewById(R.id.pb_uploadingUi_userImageProgress) != null);
+        StandInServer.stop();
+        runUpload(run);
+        assertTrue("the uploading dialog stays after the upload failed", !uploading.isShowing());
+    }
+
     @Test
     public void uploadCardHandsThePickedFileToTheUploadService() throws Exception {
         AppRun run = openCreateMenu();

@@ -313,6 +313,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
                         }
                     }
                 } else {
+                    dismissDialog()
                     showErrorMessage(mUploadFailureMessage)
                     hideLoading()
                 }
@@ -413,7 +414,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
                 progressBar.visibility = View.VISIBLE
                 alertDialog.setView(view)
                 // The dialog is not cancelable. It only goes away through dismissDialog, which is
-                // called on an upload broadcast carrying a fileLink.
+                // called on an upload broadcast carrying a fileLink or on a failed upload.
                 alertDialog.setCancelable(false)
                 uploadingDialog = alertDialog.create()
                 uploadingDialog?.show()
