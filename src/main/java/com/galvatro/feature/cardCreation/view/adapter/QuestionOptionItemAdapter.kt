@@ -136,11 +136,11 @@ class QuestionOptionItemAdapter(
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     val text = s.toString()
                     options?.let { optionsList ->
-                        if (position < optionsList.size) {
-                            // Update the option text
-                            val optionAttribute = optionsList[position]
+                        if (multiQuizCardCreationOptionItemViewHolder.adapterPosition < optionsList.size) {
+                            // Update the text of the option that the row shows now
+                            val optionAttribute = optionsList[multiQuizCardCreationOptionItemViewHolder.adapterPosition]
                             optionAttribute.option = text
-                            optionsList[position] = optionAttribute
+                            optionsList[multiQuizCardCreationOptionItemViewHolder.adapterPosition] = optionAttribute
                         }
                         listener?.onOptionsChanged(optionsList)
                     }
