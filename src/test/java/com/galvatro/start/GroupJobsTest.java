@@ -288,6 +288,32 @@ public class GroupJobsTest {
         assertTrue(run.describe(), !(run.current() instanceof HomeV2Activity) && run.describe().contains("Ownership in Rust"));
     }
 
+    /**
+     * A stream of 10 + 4 activities: scrolled to its end again and again (each page saved to the database between
+     * scrolls), the tab lists the 14 once, with no page of saved rows appended again.
+     */
+    @Test
+    public void homeTeamActivityTabPagesToTheStreamsEndOnce() throws Exception {
+        AppRun run = home(new File("src/test/resources/groups-data/_stream-14"));
+        run.settle(2000);
+        TabLayout tabs = run.current().findViewById(R.id.tabLayout_homeFeedTabV2);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (run.current().getString(R.string.screen_label_team_activity).contentEquals(tabs.getTabAt(i).getText())) {
+                run.scrollAndTouch(tabs.getTabAt(i).view, 0);
+            }
+        }
+        run.settle(3000);
+        RecyclerView stream = run.current().findViewById(R.id.activity_list_rv);
+        assertTrue(run.describe(), stream.getAdapter().getItemCount() == 10);
+        for (int scroll = 0; scroll < 4; scroll++) {
+            stream.scrollToPosition(stream.getAdapter().getItemCount() - 1);
+            run.settle(2000);
+        }
+        String shown = run.describe();
+        assertTrue(shown + " " + stream.getAdapter().getItemCount(), stream.getAdapter().getItemCount() == 14
+                && shown.contains("Stream item 14"));
+    }
+
     @Test
     public void withTeamActivityOffTheGroupShowsItsContentWithoutTabs() throws Exception {
         AppRun run = openGroupList(new File("src/test/resources/groups-data/_no-team-activity"));

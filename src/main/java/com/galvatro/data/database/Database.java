@@ -206,7 +206,7 @@ public interface Database {
 
     Single<List<String>> getSkillNames(int userId);
 
-    boolean isCardFavorite(int cardId, int cardType, int userID);
+    boolean isCardFavorite(int userId, int offset, int limit);
 
     /**
      * states is a concrete ArrayList of state names, and sort and order shape the result.

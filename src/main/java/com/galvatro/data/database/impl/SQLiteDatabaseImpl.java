@@ -4341,7 +4341,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<TeamActivityItem>> getTeamActivity(final int teamId, final int cardId, final int quantity) {
+    public Single<List<TeamActivityItem>> getTeamActivity(final int userId, final int offset, final int limit) {
 
         return Single.create(new Single.OnSubscribe<List<TeamActivityItem>>() {
             @Override
@@ -4349,10 +4349,10 @@ public class SQLiteDatabaseImpl implements Database {
                 Cursor cursor = null;
                 try {
                     // Unlike the skills passport, this always succeeds with a list: it is empty
-                    // when teamId is not positive or no rows match.
+                    // when userId is not positive or no rows match.
                     List<TeamActivityItem> list = new ArrayList<>();
-                    if (teamId > 0) {
-                        cursor = databaseProvider.getUserActivityContent(teamId, cardId, quantity);
+                    if (userId > 0) {
+                        cursor = databaseProvider.getUserActivityContent(userId, limit, offset);
                         if (cursor != null && cursor.getCount() > STATUS_NONE) {
                             while (cursor.moveToNext()) {
                                 // The column is looked up by name through the helper, so the
@@ -4485,10 +4485,10 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isCardFavorite(int cardId, int cardType, int userID) {
+    public boolean isCardFavorite(int userId, int offset, int limit) {
 
-        // Any count above zero counts as a favourite, so duplicate rows still give true.
-        int count = databaseProvider.countUserActivityItems(cardId, cardType, userID);
+        // True when the user's saved team activity has any row in the page of limit rows from offset.
+        int count = databaseProvider.countUserActivityItems(userId, limit, offset);
         return (count > 0);
     }
 
