@@ -184,6 +184,34 @@ public class CreationJobsTest {
         closesOverThePostedCard(link, settings, "POST/api/v2/cards");
     }
 
+    /** A picture picked for a link card whose upload fails (the server can't be reached): the uploading dialog goes. */
+    @Test
+    public void linkCardPictureUploadThatFailsClosesTheUploadingDialog() throws Exception {
+        AppRun run = openCreateMenu();
+        tapOption(run, R.string.create_link_label);
+        Activity link = run.waitFor(LinkCardCreationActivity.class, 8000);
+        run.settle(2000);
+        run.type(R.id.edt_linkCardCreationV2_linkField, "https://abg.standin.localhost:8089/articles/engines");
+        run.settle(4000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        run.tap(R.id.btn_linkCardCreationV2_upload, 500);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        row(sheet, text(run, R.string.post_insight_gallery)).findViewById(R.id.upload_option_item_container).performClick();
+        Intent picker = shadowOf(link).getNextStartedActivityForResult().intent;
+        File image = new File("target/link-picture.png").getAbsoluteFile();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(link).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        run.settle(1000);
+        android.app.Dialog uploading = ShadowDialog.getLatestDialog();
+        assertTrue("no uploading dialog", uploading.isShowing() && uploading.findViewById(R.id.pb_uploadingUi_userImageProgress) != null);
+        StandInServer.stop();
+        runUpload(run);
+        assertTrue("the uploading dialog stays after the upload failed", !uploading.isShowing());
+    }
+
     @Test
     public void uploadCardHandsThePickedFileToTheUploadService() throws Exception {
         AppRun run = openCreateMenu();
@@ -261,6 +289,43 @@ public class CreationJobsTest {
         run.tap(R.id.textView_cardSettingV2_done, 3000);
         String body = lastBody("POST/api/v2/quizzes");
         assertTrue(body, body.contains("Which engine printed tables?") && body.contains("The difference engine") && body.contains("quiz"));
+        closesOverThePostedCard(quiz, settings, "POST/api/v2/quizzes");
+    }
+
+    /**
+     * Five questions, more than the screen shows: each is filled in as the list is dragged down to it, and each goes
+     * with the card under its own title (a row that the list reused for a later question also wrote into the question
+     * it had shown before).
+     */
+    @Test
+    public void quizQuestionsKeepTheirTitlesWhenTheListScrolls() throws Exception {
+        AppRun run = openCreateMenu();
+        tapOption(run, R.string.screen_label_quiz);
+        Activity quiz = run.waitFor(QuizCreationActivity.class, 8000);
+        run.settle(2000);
+        for (int i = 0; i < 4; i++) {
+            run.tap(R.id.btn_quizCardCreationV2_addQuestion, 300);
+        }
+        RecyclerView questions = run.current().findViewById(R.id.rv_quizCardCreationV2_optionList);
+        for (int i = 0; i < 5; i++) {
+            for (int drags = 0; drags < 20 && (questions.findViewHolderForAdapterPosition(i) == null || !AppRun.whole(
+                    questions.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.edt_quizCardCreationScreen_titleField))); drags++) {
+                run.drag(questions, questions.getHeight() / 3);
+            }
+            View question = questions.findViewHolderForAdapterPosition(i).itemView;
+            ((TextView) question.findViewById(R.id.edt_quizCardCreationScreen_titleField)).setText("Engine question " + (i + 1));
+            View option = ((RecyclerView) question.findViewById(R.id.rv_quizCardCreationScreen_optionList)).getChildAt(0);
+            ((TextView) option.findViewById(R.id.edt_multiQuizQuestionOptionItem_label)).setText("Answer " + (i + 1));
+            run.tap(option.findViewById(R.id.chk_multiQuizQuestionOptionItem_selection), 300);
+        }
+        run.tap(R.id.btn_quizCardCreationV2_next, 1000);
+        Activity settings = run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/quizzes");
+        for (int i = 1; i <= 5; i++) {
+            assertTrue(body, body.contains("Engine question " + i + "\"") && body.contains("Answer " + i + "\""));
+        }
         closesOverThePostedCard(quiz, settings, "POST/api/v2/quizzes");
     }
 

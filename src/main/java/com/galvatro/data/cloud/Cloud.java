@@ -311,7 +311,7 @@ public interface Cloud {
 
     Single<ManagerAssignmentModel> fetchManagerAssignments(ManagerDashboardConsumptionParameter parameter);
 
-    Single<Assignment> fetchAssignment(String userId, String id);
+    Single<Assignment> updateAssignmentStatus(String assignmentId, String status);
 
     Single<CloudRecordingConfigResponse> fetchRecordingConfig();
 
@@ -450,9 +450,9 @@ public interface Cloud {
     Single<ResponseResult> acceptInvite(String id);
 
     /**
-     * Observable twin of restoreItem; keep both in step if the parameters change.
+     * Sends the "join" action for a video stream.
      */
-    Observable<ResponseResult> observeCardUpdate(int id);
+    Observable<ResponseResult> observeJoinVideoStream(int id);
 
     Single<Boolean> logoutUser();
 
@@ -721,7 +721,7 @@ public interface Cloud {
 
     Single<ProjectCardMetricInfo> fetchProjectCardMetrics(int projectId);
 
-    Single<EnrolledCourses> fetchEnrolledCoursesByUser(String id);
+    Single<EnrolledCourses> fetchEnrolledCoursesByUser(String apiEndpoint);
 
     Single<JciSumTotalActivityDetail> fetchJciActivityDetail(String url, String token, String activityId);
 
@@ -751,7 +751,7 @@ public interface Cloud {
      */
     Single<ChannelInnerModel> fetchChannelByFlags(int offset, int limit, Boolean firstFlag, Boolean secondFlag, String query, String sort);
 
-    Single<ResponseResult> deleteUser(String id);
+    Single<ResponseResult> promoteCard(String cardId);
 
     Single<ResponseResult> removeCard(int id);
 
@@ -787,10 +787,9 @@ public interface Cloud {
     Single<ResponseResult> approveRequest(int id);
 
     /**
-     * Observable counterpart to the Single-returning update calls; subscribers must not assume
-     * exactly one emission.
+     * Sends the "leave" action for a video stream.
      */
-    Observable<ResponseResult> observeStatusUpdate(int id);
+    Observable<ResponseResult> observeLeaveVideoStream(int id);
 
     Single<Card> updateSmartbiteCard(String id, EditSmartbiteParameters editSmartbiteParameters);
 

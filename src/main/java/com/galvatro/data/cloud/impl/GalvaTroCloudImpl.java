@@ -12657,7 +12657,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Observable<People> observeConnections(int userId, int page) {
         // This method and the other Observable-returning methods (observeMembers,
-        // observeDismissCard, postForumPost, observeCardUpdate) use Observable.F0 rather than
+        // observeDismissCard, postForumPost, observeJoinVideoStream) use Observable.F0 rather than
         // Single.l, so their callers get an Observable instead of a Single.
         return Observable.create((subscriber) -> getFollowersUsers(userId, page, subscriber));
     }
@@ -12786,10 +12786,8 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<Assignment> fetchAssignment(String state, String slug) {
-        // Despite the fetch name, the arguments go to updateAssignmentStatus with state before
-        // slug, in the same order they arrive.
-        return Single.create(subscriber -> updateAssignmentStatus(state, slug, subscriber));
+    public Single<Assignment> updateAssignmentStatus(String assignmentId, String status) {
+        return Single.create(subscriber -> updateAssignmentStatus(assignmentId, status, subscriber));
     }
 
     @Override
@@ -13107,7 +13105,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Observable<ResponseResult> observeCardUpdate(int cardId) {
+    public Observable<ResponseResult> observeJoinVideoStream(int cardId) {
        // Like observeDismissCard, this takes only cardId and produces an Observable through
        // Observable.F0.
        return Observable.create((subscriber) -> joinVideoStream(cardId, subscriber));
@@ -13768,9 +13766,9 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<EnrolledCourses> fetchEnrolledCoursesByUser(String userId)
+    public Single<EnrolledCourses> fetchEnrolledCoursesByUser(String apiEndpoint)
     {
-        return Single.create(subscriber -> getEnrolledCourses(userId, subscriber));
+        return Single.create(subscriber -> getEnrolledCourses(apiEndpoint, subscriber));
     }
 
     /**
@@ -13845,9 +13843,9 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> deleteUser(String userId)
+    public Single<ResponseResult> promoteCard(String cardId)
     {
-        return Single.create(subscriber -> cardPromoteRequest(userId, subscriber));
+        return Single.create(subscriber -> cardPromoteRequest(cardId, subscriber));
     }
 
     /**
@@ -13941,10 +13939,10 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     /**
-     * An Observable, so the helper can push several status updates for the same id.
+     * Sends the "leave" action for the video stream with this id.
      */
     @Override
-    public Observable<ResponseResult> observeStatusUpdate(int id)
+    public Observable<ResponseResult> observeLeaveVideoStream(int id)
     {
         return Observable.create(subscriber -> leaveVideoStream(id, subscriber));
     }

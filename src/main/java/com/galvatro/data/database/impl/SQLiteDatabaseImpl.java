@@ -3220,7 +3220,7 @@ public class SQLiteDatabaseImpl implements Database {
                         }
 
                         if(!flag) {
-                            isUserFollowing(skillId);
+                            deleteSkillsPassport(skillId);
                         }
                     }
                 }
@@ -4051,7 +4051,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isUserFollowing(int completionId) {
+    public boolean deleteSkillsPassport(int skillId) {
         try {
             boolean deleted;
 
@@ -4059,7 +4059,7 @@ public class SQLiteDatabaseImpl implements Database {
             List<String> values = new ArrayList<>();
 
             columns.add("skillId");
-            values.add(String.valueOf(completionId));
+            values.add(String.valueOf(skillId));
 
             // This deletes every UserSkillsPassportInfo row whose skillId equals the given id, and
             // the returned value is whether that delete reported success.
@@ -4341,7 +4341,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<TeamActivityItem>> getTeamActivity(final int teamId, final int cardId, final int quantity) {
+    public Single<List<TeamActivityItem>> getTeamActivity(final int userId, final int offset, final int limit) {
 
         return Single.create(new Single.OnSubscribe<List<TeamActivityItem>>() {
             @Override
@@ -4349,10 +4349,10 @@ public class SQLiteDatabaseImpl implements Database {
                 Cursor cursor = null;
                 try {
                     // Unlike the skills passport, this always succeeds with a list: it is empty
-                    // when teamId is not positive or no rows match.
+                    // when userId is not positive or no rows match.
                     List<TeamActivityItem> list = new ArrayList<>();
-                    if (teamId > 0) {
-                        cursor = databaseProvider.getUserActivityContent(teamId, cardId, quantity);
+                    if (userId > 0) {
+                        cursor = databaseProvider.getUserActivityContent(userId, limit, offset);
                         if (cursor != null && cursor.getCount() > STATUS_NONE) {
                             while (cursor.moveToNext()) {
                                 // The column is looked up by name through the helper, so the
@@ -4485,10 +4485,10 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isCardFavorite(int cardId, int cardType, int userID) {
+    public boolean isCardFavorite(int userId, int offset, int limit) {
 
-        // Any count above zero counts as a favourite, so duplicate rows still give true.
-        int count = databaseProvider.countUserActivityItems(cardId, cardType, userID);
+        // True when the user's saved team activity has any row in the page of limit rows from offset.
+        int count = databaseProvider.countUserActivityItems(userId, limit, offset);
         return (count > 0);
     }
 
@@ -5752,7 +5752,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean saveAssignment(Assignment assignment, int contentSessionId) {
+    public boolean saveAssignment(Assignment assignment, int userId) {
         // This starts as true and is never changed, so the method reports success even when the
         // assignment is null or the insert fails.
         boolean isDone = true;
@@ -5761,9 +5761,8 @@ public class SQLiteDatabaseImpl implements Database {
                 String resultJson = GsonInstrumentation.toJson(new Gson(), assignment);
 
                 ContentValues values = new ContentValues();
-                // The assignment row is keyed in "uid" by the content session id, not by a user
-                // id.
-                values.put("uid", contentSessionId);
+                // The assignment row is keyed in "uid" by the user id, as saveAssignments keys it.
+                values.put("uid", userId);
                 values.put("uaid", assignment.id);
                 values.put("content", resultJson);
 

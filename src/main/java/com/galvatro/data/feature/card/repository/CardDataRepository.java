@@ -95,8 +95,8 @@ public class CardDataRepository implements CardRepository {
     }
 
     @Override
-    public Single<ResponseResult> reportCard(String userId, String cardId) {
-        return dataStoreFactory.getDataStore().reportCard(userId, cardId);
+    public Single<ResponseResult> bookmarkCard(String cardId, String cardType) {
+        return dataStoreFactory.getDataStore().bookmarkCard(cardId, cardType);
     }
 
     @Override
@@ -159,8 +159,8 @@ public class CardDataRepository implements CardRepository {
     }
 
     @Override
-    public Single<ResponseResult> shareCard(String userId, String cardId) {
-        return dataStoreFactory.getDataStore().shareCard(userId, cardId);
+    public Single<ResponseResult> likeCard(String cardId, String cardType) {
+        return dataStoreFactory.getDataStore().likeCard(cardId, cardType);
     }
 
     @Override
@@ -169,8 +169,8 @@ public class CardDataRepository implements CardRepository {
     }
 
     @Override
-    public Single<ResponseResult> getCardDetails(String authToken) {
-        return dataStoreFactory.getCloudDataStore().getCardDetails(authToken);
+    public Single<ResponseResult> promoteCard(String cardId) {
+        return dataStoreFactory.getCloudDataStore().promoteCard(cardId);
     }
 
     @Override

@@ -44,10 +44,10 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
     }
 
     @Override
-    public Single<ResponseResult> inviteChannelUsers(ArrayList<Integer> userIds, int channelId, boolean setAdmin) {
-        // Invitation results go through the add-admins mapper; all the result mappers behave the
-        // same, so this pairing only matters for naming.
-        return cloud.bulkMoveCards(userIds, channelId, setAdmin).map(response -> mapAddAdminsResult(response));
+    public Single<ResponseResult> removeChannelCollaborators(ArrayList<Integer> userIds, int channelId, boolean setAdmin) {
+        // cloud.bulkMoveCards removes the users as collaborators of the channel; every result
+        // mapper does the same conversion.
+        return cloud.bulkMoveCards(userIds, channelId, setAdmin).map(response -> mapRemoveCollaboratorsResult(response));
     }
 
     @Override
@@ -78,10 +78,10 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
     }
 
     @Override
-    public Single<ResponseResult> removeChannelFollowers(ArrayList<Integer> userIds, int channelId) {
-        // Removing followers is mapped with mapRemoveAdminsResult; this only names the mapper,
-        // since every result mapper does the same conversion.
-        return cloud.bulkAssignCards(userIds, channelId).map(result -> mapRemoveAdminsResult(result));
+    public Single<ResponseResult> addChannelCurators(ArrayList<Integer> userIds, int channelId) {
+        // cloud.bulkAssignCards adds the users as curators of the channel; every result mapper
+        // does the same conversion.
+        return cloud.bulkAssignCards(userIds, channelId).map(result -> mapAddCuratorsResult(result));
     }
 
     @Override
@@ -90,12 +90,12 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
     }
 
     //Mappers
-    private static ResponseResult mapRemoveAdminsResult(com.galvatro.model.ResponseResult response) {
+    private static ResponseResult mapAddCuratorsResult(com.galvatro.model.ResponseResult response) {
         return ResponseResultMapper.toDomainResponseResult(response);
 
     }
 
-    private static ResponseResult mapAddAdminsResult(com.galvatro.model.ResponseResult response) {
+    private static ResponseResult mapRemoveCollaboratorsResult(com.galvatro.model.ResponseResult response) {
         return ResponseResultMapper.toDomainResponseResult(response);
 
     }

@@ -30,7 +30,7 @@ import rx.Single;
  */
 public interface CardRepository {
 
-  Single<ResponseResult> getCardDetails(String cardId);
+  Single<ResponseResult> promoteCard(String cardId);
 
   Single<Card> getCompletedCard(UserContentCompletion cardDetails);
 
@@ -58,9 +58,9 @@ public interface CardRepository {
                                             boolean forceComplete, String completionState,
                                             String location);
 
-  Single<ResponseResult> reportCard(String cardId, String body);
+  Single<ResponseResult> bookmarkCard(String cardId, String cardType);
 
-  Single<ResponseResult> shareCard(String cardId, String cardType);
+  Single<ResponseResult> likeCard(String cardId, String cardType);
 
   Single<Card> createPollCard(CreatePollCardParameter createPollCardParameter);
 

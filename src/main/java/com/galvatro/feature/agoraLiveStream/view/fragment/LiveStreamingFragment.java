@@ -2620,6 +2620,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 mAgoraLiveStreamService.initEngine(activity, appId);
                 startBroadcast();
                 mScreenShareClient = ScreenSharingClient.getInstance();
+                screenSharingClient = mScreenShareClient;
                 // These callbacks may arrive off the main thread, which is why the start and stop
                 // callbacks hop to the UI thread before touching views or presenters.
                 mScreenShareClient.setListener(new ScreenSharingClient.IStateListener() {
@@ -3410,7 +3411,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         }
     }
 
-    public void onRecordingStopped(CloudRecordingResponse response) {
+    public void onRecordingStarted(CloudRecordingResponse response) {
         // AgoraPresenter reports the recording start's answer here. Its sid is what the status
         // query and the stop need (getResourceToken); a null response leaves any earlier sid in place.
         if (response != null) {
@@ -4918,7 +4919,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void onRecordingStarted(CloudRecordingResponse cloudRecordingResponse) {
+    public void onRecordingStopped(CloudRecordingResponse cloudRecordingResponse) {
 
     }
 

@@ -38,7 +38,7 @@ public interface CardDataStore {
     Single<ResponseResult> removeCard(String cardId);
     Single<ResponseResult> updateLinkImage(int cardId, LinkImageUpdate linkImageUpdate);
     Single<MarkAsComplete> markPollAsComplete(String cardId, PollOptionResponse pollOptionResponse, boolean lhg, String source, String feature);
-    Single<ResponseResult> reportCard(String userId, String cardId);
+    Single<ResponseResult> bookmarkCard(String cardId, String cardType);
     Single<Card> createPollCard(CreatePollCardParameter createPollCardParameter);
     Single<AddToPathwayInnerModel> addSmartBiteToPathway(String pathwayId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter);
     Single<Filestack> getFilestack(String identifier);
@@ -60,9 +60,9 @@ public interface CardDataStore {
      * The map runs from an Integer key to the list of chosen Integer answers for that key.
      */
     Single<MultiQuizCard> submitMultiQuiz(String cardId, Map<Integer, List<Integer>> submittedAnswers, boolean lhg, String source, String feature);
-    Single<ResponseResult> shareCard(String userId, String cardId);
+    Single<ResponseResult> likeCard(String cardId, String cardType);
     Single<MarkAsComplete> markCardAsComplete(String cardId, boolean lhg, String source, String feature);
-    Single<ResponseResult> getCardDetails(String authToken);
+    Single<ResponseResult> promoteCard(String cardId);
     Single<Card> editPathwaySmartbite(String id, EditSmartbiteParameters editSmartbiteParameters);
     Single<Insight> getInsightPage(String key, int page, int limit);
     Single<AttendeesData> getAttendeesData(int sessionId, int limit, int page);

@@ -107,8 +107,8 @@ public class CloudCardDataStore implements CardDataStore {
     }
 
     @Override
-    public Single<ResponseResult> reportCard(String userId, String cardId) {
-        return cloud.bookmarkCard(CardEntityDataMapper.toBookmarkCardParameter(userId, cardId))
+    public Single<ResponseResult> bookmarkCard(String cardId, String cardType) {
+        return cloud.bookmarkCard(CardEntityDataMapper.toBookmarkCardParameter(cardId, cardType))
                 .map(CloudCardDataStore::mapBookmarkResult);
     }
 
@@ -199,8 +199,8 @@ public class CloudCardDataStore implements CardDataStore {
     }
 
     @Override
-    public Single<ResponseResult> shareCard(String userId, String cardId) {
-        return cloud.voteOnCard(CardEntityDataMapper.toCardVoteParameters(userId, cardId)).map(CloudCardDataStore::mapVoteResult);
+    public Single<ResponseResult> likeCard(String cardId, String cardType) {
+        return cloud.voteOnCard(CardEntityDataMapper.toCardVoteParameters(cardId, cardType)).map(CloudCardDataStore::mapVoteResult);
     }
 
     @Override
@@ -209,8 +209,8 @@ public class CloudCardDataStore implements CardDataStore {
     }
 
     @Override
-    public Single<ResponseResult> getCardDetails(String authToken) {
-        return cloud.deleteUser(authToken).map(ResponseResultMapper::toDomainResponseResult);
+    public Single<ResponseResult> promoteCard(String cardId) {
+        return cloud.promoteCard(cardId).map(ResponseResultMapper::toDomainResponseResult);
     }
 
     /**

@@ -92,7 +92,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     }
 
     @Override
-    public Single<ResponseResult> submitGroupId(int id) {
+    public Single<ResponseResult> deleteTeamFeedComment(int id) {
         // After a successful delete, the team feed comments for that id are evicted from the
         // comment cache.
         return this.cloud.clearNotification(id).map(responseResult -> mapResponseAndEvict(id, responseResult)
@@ -281,11 +281,11 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     }
 
     @Override
-    public Single<com.galvatro.domain.model.ResponseResult> removeGroupMember(int id) {
-        return this.cloud.removeCard(id).map(CloudGroupListDataStore::mapRemoveResult);
+    public Single<com.galvatro.domain.model.ResponseResult> acceptGroupInvitation(int id) {
+        return this.cloud.removeCard(id).map(CloudGroupListDataStore::mapAcceptInvitationResult);
     }
 
-    private static ResponseResult mapRemoveResult(com.galvatro.model.ResponseResult responseResult) {
+    private static ResponseResult mapAcceptInvitationResult(com.galvatro.model.ResponseResult responseResult) {
         return ResponseResultMapper.toDomainResponseResult(responseResult);
     }
 

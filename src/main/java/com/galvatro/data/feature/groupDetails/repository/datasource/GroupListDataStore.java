@@ -61,9 +61,9 @@ public interface GroupListDataStore {
      */
     Single<List<Comment>> fetchGroupComments(int mGroupId, int isBlockAllowed, int teamUserId, int mCommentId, int mOtherUserId, boolean fetchParentComments, boolean fetchTrending);
 
-    Single<ResponseResult> submitGroupId(int groupId);
+    Single<ResponseResult> deleteTeamFeedComment(int commentId);
 
-    Single<ResponseResult> removeGroupMember(int mUserIds);
+    Single<ResponseResult> acceptGroupInvitation(int teamId);
 
     Single<TeamsAndIndividuals> searchTeamsWithFilters(String teams, int sortOrder, int nextPageKey, boolean showTeams, String mSortType, ArrayList<String> mCardStatusFilter, ArrayList<String> mFilterList);
 
