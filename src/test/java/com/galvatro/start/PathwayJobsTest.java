@@ -448,7 +448,7 @@ public class PathwayJobsTest {
      */
     @Test
     public void myPathwayIsEditedFromItsSheet() throws Exception {
-        // mine both as fetched and as the feed gives it (listed first), whichever the screen takes when the view is recorded
+        // mine both as fetched and as the feed gives it (listed first), the screen's card before and after its load
         for (String answer : new String[] {"GET/api/v2/pathways/501.json", "GET/api/v2/feed.json"}) {
             Path pathway = new File(server.dataDir(), answer).toPath();
             String mine = new String(Files.readAllBytes(pathway), StandardCharsets.UTF_8)
@@ -458,10 +458,10 @@ public class PathwayJobsTest {
         }
         openPathwayFromFeed();
         PathwayJourneyDetailV2Activity detail = (PathwayJourneyDetailV2Activity) run.current();
-        long end = System.currentTimeMillis() + 30000; // a loaded machine records the view late
+        long end = System.currentTimeMillis() + 30000; // a loaded machine loads the pathway late
         while ((detail.getCard() == null || detail.getCard().author == null || detail.getCard().author.id != 7)
                 && System.currentTimeMillis() < end) {
-            run.settle(200); // the fetched pathway, mine, becomes the screen's card once its view is recorded
+            run.settle(200); // the fetched pathway, mine, becomes the screen's card once it is loaded
         }
         assertTrue("the screen's card is not mine yet", detail.getCard() != null && detail.getCard().author != null
                 && detail.getCard().author.id == 7);

@@ -1239,6 +1239,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(),
                     FilestackUtil.mergeCard(currentCard, newCard, { result -> shouldPromptAgain = !result }, context, user)
                 }
                 PathwayJourneyCommonUtils.updateCardInCache(this.card, user, sessionManagerService)
+                listener?.setCurrentCard(this.card)
                 bindCard()
                 renderSections()
             }

@@ -915,6 +915,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                     FilestackUtil.mergeCard(this.card, card, { isReadOnly = !it }, context, user)
             smartBiteAdapter?.replacePathwayCard(this.card)
             PathwayJourneyCommonUtils.updateCardInCache(this.card, user, sessionManager)
+            listener?.setCurrentCard(this.card)
             renderCard()
         }
         isRefreshing = false
@@ -1013,6 +1014,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                     smartBiteAdapter?.replacePathwayCard(this.card)
                     checkMarkAsCompleteEligibility()
                     PathwayJourneyCommonUtils.updateCardInCache(this.card, user, sessionManager)
+                    listener?.setCurrentCard(this.card)
                 }
                 onDeleteRequested()
             }
