@@ -375,26 +375,16 @@ public class MediaJobsTest {
         run.tap(live.findViewById(R.id.broadcaster_more_options_image_view), 1000);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(sheet).toString(), texts(sheet).contains("Share Screen"));
-        run.tap(rowOf(sheet, "Share Screen"), 2000);
+        run.tap(CreationJobsTest.row(sheet, "Share Screen"), 2000);
         assertEquals(2, received("POST", "api/v2/video_streams/vs-90/rtc_token"));
 
         run.tap(live.findViewById(R.id.broadcaster_more_options_image_view), 1000);
         sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(sheet).toString(), texts(sheet).contains("Stop Share Screen"));
-        run.tap(rowOf(sheet, "Stop Share Screen"), 2000);
+        run.tap(CreationJobsTest.row(sheet, "Stop Share Screen"), 2000);
         run.tap(live.findViewById(R.id.broadcaster_more_options_image_view), 1000);
         sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(sheet).toString(), texts(sheet).contains("Share Screen"));
-    }
-
-    /** The clickable row of a sheet that shows that text. */
-    private static View rowOf(View sheet, String text) {
-        View row = findText(sheet, text);
-        assertNotNull(text + " not in the sheet", row);
-        while (!row.isClickable()) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 
     /**

@@ -46,8 +46,8 @@ public class PathwayDataRepository implements PathwayRepository {
      * these arguments changes which store is chosen.
      */
     @Override
-    public Single<List<Card>> getCards(int uid, int teamId, String collection, int limit, int offset, boolean filterByLanguage, boolean forceRefresh, String sortBy, String filter) {
-        return dataStoreFactory.selectStore(uid, teamId, limit, offset, forceRefresh, sortBy, filter)
-                .getCardsPage(uid, teamId, collection, limit, offset, filterByLanguage, sortBy, filter);
+    public Single<List<Card>> getCards(int uid, int filterId, String cardType, int limit, int offset, boolean filterByLanguage, boolean forceRefresh, String sortBy, String filter) {
+        return dataStoreFactory.selectStore(uid, filterId, limit, offset, forceRefresh, sortBy, filter)
+                .getCardsPage(uid, filterId, cardType, limit, offset, filterByLanguage, sortBy, filter);
     }
 }

@@ -62,8 +62,8 @@ public class UnFollowChannel extends UseCase {
      * Build a {@link Single} to execute as a {@link UseCase}.
      */
     @SuppressWarnings("unchecked")
-    public Single<ResponseResult> requestUnfollow(int channelId, int cardId) {
-        return channelRepository.unfollowChannel(channelId, cardId);
+    public Single<ResponseResult> requestUnfollow(int channelId, int userId) {
+        return channelRepository.unfollowChannel(channelId, userId);
     }
 
     /**
@@ -72,16 +72,16 @@ public class UnFollowChannel extends UseCase {
      * @param UseCaseSubscriber The subscriber that will listen to the single built with
      *                       {@link #requestUnfollow(int, int)}.
      * @param channelId           Unfollow channel ID
-     * @param cardId           id of one channel's card
+     * @param userId           id of the signed-in user
      */
     @SuppressWarnings(value = "unused")
     public void execute(
-            SingleSubscriber UseCaseSubscriber, int channelId, int cardId) {
+            SingleSubscriber UseCaseSubscriber, int channelId, int userId) {
 
         // Subscribes on the thread executor and observes on the post-execution scheduler; each
         // call overwrites the stored subscription but keeps it in the composite.
         this.subscription =
-                this.requestUnfollow(channelId, cardId)
+                this.requestUnfollow(channelId, userId)
                         .subscribeOn(Schedulers.from(threadExecutor))
                         .observeOn(postExecutionThread.getScheduler())
                         .subscribe(UseCaseSubscriber);

@@ -56,8 +56,8 @@ public class DeleteTeamFeedCommentUseCase extends UseCase {
     /**
      * The id is passed through unchanged to the repository call shown below.
      */
-    public Single<ResponseResult> buildDeleteComment(int fileId) {
-        return groupListRepository.deleteTeamFeedComment(fileId);
+    public Single<ResponseResult> buildDeleteComment(int commentId) {
+        return groupListRepository.deleteTeamFeedComment(commentId);
     }
 
 
@@ -65,8 +65,8 @@ public class DeleteTeamFeedCommentUseCase extends UseCase {
      * Scheduled with the thread-executor scheduler and the post-execution scheduler before the
      * given subscriber is attached.
      */
-    public void subscribeDeleteComment(SingleSubscriber subscriberWebService, int fileId) {
-        currentSubscription = buildDeleteComment(fileId).subscribeOn(Schedulers.from(threadExecutor)).
+    public void subscribeDeleteComment(SingleSubscriber subscriberWebService, int commentId) {
+        currentSubscription = buildDeleteComment(commentId).subscribeOn(Schedulers.from(threadExecutor)).
                 observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriberWebService);
 

@@ -1228,16 +1228,15 @@ public class CardEntityDataMapper {
    }
 
    /**
-    * The isBookmarked value is sent in the parameter's cardType field. Null for either argument
-    * gives null.
+    * Null for either argument gives null.
     */
    public static BookmarkCardParameter toBookmarkCardParameter(String cardId,
-                                                                         String isBookmarked) {
-      if(cardId != null && isBookmarked != null){
+                                                                         String cardType) {
+      if(cardId != null && cardType != null){
          BookmarkCardParameter bookmarkCardParameter = new BookmarkCardParameter();
          BookmarkParameter bookmarkParameter = new BookmarkParameter();
          bookmarkParameter.cardId = cardId;
-         bookmarkParameter.cardType = isBookmarked;
+         bookmarkParameter.cardType = cardType;
          bookmarkCardParameter.bookmark = bookmarkParameter;
          return bookmarkCardParameter;
       }
@@ -1245,16 +1244,15 @@ public class CardEntityDataMapper {
    }
 
    /**
-    * The isVoted value is sent in the parameter's cardType field. Null for either argument gives
-    * null.
+    * Null for either argument gives null.
     */
    public static CardVoteParameters toCardVoteParameters(String cardId,
-                                                                   String isVoted) {
-      if(cardId != null && isVoted != null){
+                                                                   String cardType) {
+      if(cardId != null && cardType != null){
          CardVoteParameters cardVoteParameters = new CardVoteParameters();
          CardVoteParameter cardVoteParameter = new CardVoteParameter();
          cardVoteParameter.cardId = cardId;
-         cardVoteParameter.cardType = isVoted;
+         cardVoteParameter.cardType = cardType;
          cardVoteParameters.vote = cardVoteParameter;
          return cardVoteParameters;
       }

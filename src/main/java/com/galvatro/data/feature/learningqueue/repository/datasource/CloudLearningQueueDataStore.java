@@ -115,11 +115,11 @@ public class CloudLearningQueueDataStore implements LearningQueueDataStore {
     }
 
     /**
-     * The mapper receives both string arguments, and the update is keyed by the int argument.
+     * The mapper receives the assignment id and status, and the update is keyed by the user id.
      */
-    private Assignment mapAssignment(String ecl_id, String localeCode, int uuid, com.galvatro.model.Assignment assignmentEntity) {
-        Assignment assignment = UserAssignmentEntityDataMapper.mapAssignment(assignmentEntity, ecl_id, localeCode);
-        userAssignmentWorker.updateAssignment(assignment, uuid);
+    private Assignment mapAssignment(String assignmentId, String status, int userId, com.galvatro.model.Assignment assignmentEntity) {
+        Assignment assignment = UserAssignmentEntityDataMapper.mapAssignment(assignmentEntity, assignmentId, status);
+        userAssignmentWorker.updateAssignment(assignment, userId);
         return assignment;
     }
 }
