@@ -313,6 +313,10 @@ public class CourseJobsTest {
         String post = texts(run.current().findViewById(android.R.id.content));
         androidx.recyclerview.widget.RecyclerView list = run.current().findViewById(R.id.post_comment_recycler_view);
         assertTrue(post, post.contains("Why does a second mutable borrow fail?"));
+        // An upvote raises the post's likes from 2 to 3, and the server's yes keeps them there.
+        run.touch(run.current().findViewById(R.id.like), 2000);
+        String likes = "3 " + run.current().getString(R.string.likes_text);
+        assertTrue(texts(list), texts(list).contains(likes));
         list.scrollToPosition(2);
         run.settle(500);
         String comments = texts(list);

@@ -299,10 +299,10 @@ public class ForumPostDetailFragment extends LoadDataFragment implements ForumPo
 
     @Override
     public void setLikeState(boolean isFailed) {
-        // The count moves only on success: a pending upvote lowers votesCount and clears upVoted,
-        // an unlike raises it. Even on failure the current post is still handed to the session
-        // manager and the listener.
-        if (forumPost != null && !isFailed) {
+        // The adapter has already moved the count; only a failure rolls it back: a failed upvote
+        // lowers votesCount and clears upVoted, a failed unlike raises it. Either way the current
+        // post is handed to the session manager and the listener.
+        if (forumPost != null && isFailed) {
             if (pendingUpVote) {
                 forumPost.votesCount--;
                 forumPost.upVoted = false;
