@@ -234,8 +234,6 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
         // Without a host that implements the listener, the created post is not passed on.
         if(this.listener != null) {
             this.listener.onForumPostCreated(forumPost);
-
-            this.listener.onForumPostCreated(forumPost);
         }
     }
 
