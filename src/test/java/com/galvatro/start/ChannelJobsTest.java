@@ -130,6 +130,14 @@ public class ChannelJobsTest {
         run.settle(2000);
         System.out.println("[channels] view all " + run.describe());
         assertShows("Colour wheels explained");
+        // Turned (recreated from its saved state), the screen asks for this channel's cards, none for channel 0.
+        android.app.Activity viewAll = run.current();
+        String asked = AppRun.logged(() -> {
+            viewAll.recreate();
+            run.settle(3000);
+        });
+        System.out.println("[channels] view all recreated " + asked);
+        assertTrue(asked, asked.contains("channels/44/cards") && !asked.contains("channels/0/"));
     }
 
     /** Create a channel from the list's button; with an empty name the button stays off. */
@@ -174,6 +182,15 @@ public class ChannelJobsTest {
         System.out.println("[channels] channel search " + run.describe());
         assertShows("Ten rules of type");
         assertShows("Type on screens");
+        // Turned (recreated from its saved state), the screen asks for this channel again and records no visit to channel "null".
+        android.app.Activity detail = run.current();
+        String asked = AppRun.logged(() -> {
+            detail.recreate();
+            run.settle(3000);
+        });
+        String visits = listAll(new File(server.dataDir(), "_received/POST/api/v2/analytics/visit"));
+        System.out.println("[channels] detail recreated " + asked + visits);
+        assertTrue(asked + visits, asked.contains("channels/44") && !visits.contains("\"entity_id\":\"null\""));
     }
 
     /** The item with this id in the shown screen's toolbar menu. */

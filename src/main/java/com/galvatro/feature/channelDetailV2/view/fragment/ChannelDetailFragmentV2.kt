@@ -3212,8 +3212,9 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     }
 
     /**
-     * All arguments are kept only in private fields. A null channel with a channelId is allowed,
-     * and fallbackTitle receives the screenType.
+     * All arguments are kept in private fields and also in a Bundle, which onCreate reads back, so
+     * they are restored when the fragment is recreated from saved state. A null channel with a
+     * channelId is allowed, and fallbackTitle receives the screenType.
      */
     fun newInstance(channel: Channel?, channelId: Int?,
                     screenType: String?,
@@ -3223,6 +3224,12 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         fragment.channelId = channelId
         fragment.fallbackTitle = screenType
         fragment.deepLinkPayload = payload
+        fragment.arguments = Bundle().apply {
+            putSerializable("channel", channel)
+            channelId?.let { putInt("channel_id", it) }
+            putString("screen_type", screenType)
+            putSerializable("deep_link_payload", payload)
+        }
         // This sets the type on the Channel passed in by the caller, so the caller's reference
         // sees "deeplink" too. A null channel is skipped.
         channel?.type = "deeplink"
@@ -3382,6 +3389,16 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     }
 
     private var hideMembersGroupList: Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            channel = it.getSerializable("channel") as Channel?
+            channelId = if (it.containsKey("channel_id")) it.getInt("channel_id") else null
+            fallbackTitle = it.getString("screen_type")
+            deepLinkPayload = it.getSerializable("deep_link_payload") as DeepLinkExtraPayload?
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_channel_detail_v2, container, false)

@@ -298,6 +298,12 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let {
+            channelId = it.getInt("channel_id")
+            customCarousel = it.getBoolean("is_custom_carousel")
+            customCarouselId = it.getString("custom_carousel_id")
+            cardTypes = it.getStringArrayList("card_type")
+        }
         // The activity is kept as context for the whole life of the fragment and is used for
         // themes, URLs and navigation.
         this.context = activity
@@ -883,8 +889,8 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
     companion object {
 
         /**
-         * Arguments are stored in fields rather than in a Bundle, so they are not restored when
-         * the fragment is recreated from saved state.
+         * Arguments are stored in fields and also in a Bundle, which onCreate reads back, so they
+         * are restored when the fragment is recreated from saved state.
          */
         fun newInstance(channelId: Int, cardType: List<String>?, isCustomCarousel: Boolean, customCarouselId: String?): ChannelDetailViewAllFragment {
             val fragment = ChannelDetailViewAllFragment()
@@ -893,6 +899,12 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
                 this.customCarousel = isCustomCarousel
                 this.customCarouselId = customCarouselId
                 this.cardTypes = cardType
+            }
+            fragment.arguments = Bundle().apply {
+                putInt("channel_id", channelId)
+                putBoolean("is_custom_carousel", isCustomCarousel)
+                putString("custom_carousel_id", customCarouselId)
+                putStringArrayList("card_type", cardType?.let { ArrayList(it) })
             }
             return fragment
         }
