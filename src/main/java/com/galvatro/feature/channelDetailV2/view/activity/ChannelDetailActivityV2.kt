@@ -524,7 +524,7 @@ class ChannelDetailActivityV2 : BaseActivity(), HasComponent<ChannelDetailCompon
                 override fun markAsIncomplete(card: Card?) {
                     val continueClickListener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
-                        channelFragment?.featureCard(card)
+                        channelFragment?.markCardIncomplete(card)
                     }
                     DialogBuilderUtil.showAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr,
                         mCancelLabel, continueClickListener, null, true, 0)

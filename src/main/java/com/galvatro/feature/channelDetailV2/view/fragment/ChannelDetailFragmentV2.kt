@@ -3516,7 +3516,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         }
     }
 
-    fun featureCard(card: Card?) {
+    fun markCardIncomplete(card: Card?) {
         mChannelDetailPresenter.markCardComplete(card, true, null, null)
     }
 

@@ -415,7 +415,7 @@ class ChannelDetailViewAllActivity : BaseActivity(), HasComponent<ChannelDetailV
                         val clickListener: DialogInterface.OnClickListener = (object : DialogInterface.OnClickListener {
                             override fun onClick(dialog: DialogInterface, which: Int) {
                                 dialog.dismiss()
-                                channelDetailFragment?.markCardAsComplete(card)
+                                channelDetailFragment?.markCardIncomplete(card)
                             }
                         })
                         // The listener only covers the confirm button; passing null for the cancel

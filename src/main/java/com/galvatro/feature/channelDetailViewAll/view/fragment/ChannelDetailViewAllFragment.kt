@@ -329,7 +329,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         }
     }
 
-    fun markCardAsComplete(card: Card?) {
+    fun markCardIncomplete(card: Card?) {
         if (isPresenterAttached()) {
             mChannelDetailViewAllPresenter.markAsComplete(card, true, null, null)
         }
