@@ -22,7 +22,7 @@ class PollCreateCardOptionItemsAdapter(var context: Context?, var pollOptionList
     fun addOption(pollOption: PollOption?) {
         pollOption?.let {
             getItems().add(it)
-            notifyItemChanged(getItems().size)
+            notifyItemInserted(getItems().size - 1)
         }
     }
 

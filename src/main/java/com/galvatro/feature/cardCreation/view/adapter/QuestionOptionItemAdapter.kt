@@ -98,7 +98,7 @@ class QuestionOptionItemAdapter(
     fun addOption(questionOptionsAttribute: QuestionOptionsAttribute) {
         options?.let {
             it.add(questionOptionsAttribute)
-            notifyItemChanged(it.size)
+            notifyItemInserted(it.size - 1)
         }
     }
 

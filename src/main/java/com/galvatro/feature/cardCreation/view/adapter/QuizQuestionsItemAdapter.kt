@@ -46,7 +46,7 @@ class QuizQuestionsItemAdapter(private val context: Context?, private var questi
 
     fun addQuestion(defaultQuestion: QuizQuestionsAttribute) {
         questionList.add(defaultQuestion)
-        notifyItemChanged(questionList.size)
+        notifyItemInserted(questionList.size - 1)
         if (listener != null) {
             listener!!.onDataChanged()
         }

@@ -93,9 +93,7 @@ public class CardCreationPollQuizCardOptionAdapter extends RecyclerView.Adapter<
 
     public void addOption(PollOption pollOption) {
         options.add(pollOption);
-        // Notifies at options.size(), one past the new last index (3 items gives position 3),
-        // rather than signalling an insertion at size() - 1.
-        notifyItemChanged(options.size());
+        notifyItemInserted(options.size() - 1);
     }
 
     public List<PollOption> getOptions() {
