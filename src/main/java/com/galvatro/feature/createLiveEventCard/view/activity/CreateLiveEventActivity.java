@@ -12,6 +12,7 @@ import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.domain.model.Organization;
 import com.galvatro.domain.model.User;
 import com.galvatro.util.ActionBarUtil;
+import com.galvatro.util.ImageUtil;
 import com.galvatro.view.BaseActivity;
 
 import rx.SingleSubscriber;
@@ -310,6 +311,11 @@ public class CreateLiveEventActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
+        }
+        // A picked image (200) goes to the V2 editor, which uploads it as the event's attachment.
+        if (requestCode == 200 && resultCode == RESULT_OK && data != null && data.getData() != null
+                && fragment instanceof CreateLiveEventV2Fragment) {
+            ((CreateLiveEventV2Fragment) fragment).handleImageFile(ImageUtil.getRealFilePath(this, data.getData()));
         }
         // The settings screen's Done (115) returns the new card it posted: the editor closes over it.
         if (requestCode == 115 && resultCode == RESULT_OK && TextUtils.isEmpty(cardId) && data != null
