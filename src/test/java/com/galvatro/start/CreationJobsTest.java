@@ -379,6 +379,20 @@ public class CreationJobsTest {
         assertTrue("Next without meeting details", !run.current().findViewById(R.id.btn_uploadCardCreationV2_next).isEnabled());
         run.type(R.id.edt_liveEvent_descriptionField, "Room 4, bring your notes");
         run.settle(300);
+        // An image from the gallery as the attachment: it is uploaded, then goes with the card.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        run.tap(R.id.btn_upload, 500);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        row(sheet, text(run, R.string.post_insight_gallery)).findViewById(R.id.upload_option_item_container).performClick();
+        Intent picker = shadowOf(event).getNextStartedActivityForResult().intent;
+        File image = new File("target/live-event-attachment.png").getAbsoluteFile();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(event).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        run.settle(1000);
+        assertEquals(image.getPath(), runUpload(run));
         run.tap(R.id.btn_uploadCardCreationV2_next, 1000);
         Activity settings = run.waitFor(CardCreationSettingV2Activity.class, 8000);
         run.settle(1000);
@@ -386,6 +400,7 @@ public class CreationJobsTest {
         String body = lastBody("POST/api/v2/cards");
         assertTrue(body, body.contains("Engine study hour") && body.contains("Room 4, bring your notes"));
         closesOverThePostedCard(event, settings, "POST/api/v2/cards");
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(image.toPath()), uploaded(body)));
     }
 
     @Test

@@ -572,6 +572,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView,
 
             if (isNotNull(link)) {
                 uploadedFilestack = CardCreateExtensionUtil.createFilestack(currentSelection, link)
+                hasUploadedFile = true
                 val fileStackUrl = FilestackUtil.getFileUrl(hostContext, link!!.handle, user)
                 if (isNotEmptyString(fileStackUrl)) {
                     mCreateLiveEventPresenter.fetchFileStackMetaData(fileStackUrl, link.handle)
@@ -774,6 +775,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView,
         mUploadAttachmentName.visibility = View.GONE
         mRemoveImageAttachment.visibility = View.GONE
         uploadedFilestack = null
+        hasUploadedFile = false
     }
 
     @OnClick(R.id.tv_cardCreationV2_cancelLabel)
