@@ -189,8 +189,8 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
     };
 
     /**
-     * Sets the selected flag when the card's id or externalId is preselected. Returns null when
-     * either the card or preselectedIds is null, so addCard can pass null on to the adapter.
+     * Sets the selected flag when the card's id or externalId is preselected. Returns the card
+     * as it is when preselectedIds is null, and null only for a null card.
      */
     private Card markIfPreselected(Card card) {
         if (card != null && preselectedIds != null) {
@@ -200,7 +200,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
             }
             return card;
         }
-        return null;
+        return card;
     }
 
     /**
