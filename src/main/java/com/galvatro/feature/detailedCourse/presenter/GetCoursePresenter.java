@@ -180,8 +180,9 @@ public class GetCoursePresenter {
     }
 
     public void getCourseBlockProgress(String courseId, int userId, int blockId) {
-        // Pending block-status work is cancelled before the progress is fetched.
-        setCourseBlockStatusUseCase.cancelPending();
+        // An earlier progress request still pending is cancelled before the new one; a block
+        // status write still in flight is left to finish.
+        getCourseProgressStatusUseCase.unsubscribe();
         getCourseProgressStatusUseCase.execute(new GetCourseBlockProgressSubscriber(), courseId, userId, blockId);
     }
 
