@@ -1389,7 +1389,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
 
-    override fun onCardDeleted(cardId: String) {
+    override fun onCardStarted(cardId: String) {
         card?.let {
             if (it.id == cardId) {
                 it.completionState = Assignment.TYPE_STARTED

@@ -28,7 +28,7 @@ interface PathwayDetailV2FragmentView {
     fun showLoader()
     fun showEmptyState()
     /**
-     * Gets the id of the card that was deleted.
+     * Gets the id of the card that was started.
      */
-    fun onCardDeleted(cardId: String)
+    fun onCardStarted(cardId: String)
 }

@@ -355,7 +355,7 @@ class PathwayDetailV2Presenter @Inject constructor(
     inner class CardStaredSubscriber(private val mCardId: String) :
         SingleSubscriber<Boolean?>() {
         override fun onSuccess(status: Boolean?) {
-            view?.onCardDeleted(mCardId)
+            view?.onCardStarted(mCardId)
         }
 
         /**
