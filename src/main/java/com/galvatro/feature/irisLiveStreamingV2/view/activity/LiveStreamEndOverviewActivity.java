@@ -23,6 +23,7 @@ import java.util.List;
 import rx.Observable;
 import rx.SingleSubscriber;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
@@ -82,7 +83,7 @@ public class LiveStreamEndOverviewActivity extends BaseActivity implements HasCo
         // With no ids, the fragment is shown straight away, without waiting for the logged-in
         // user.
         if (joinedUserIds != null && joinedUserIds.size() > 0) {
-            Observable.from(joinedUserIds).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<Integer>() {
+            Observable.from(joinedUserIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
                 @Override
                 public void onNext(Integer userId) {
                     mSessionManagerService.fetchByPosition(new SingleSubscriber<User>() {

@@ -30,6 +30,7 @@ import java.util.List;
 import rx.Observable;
 import rx.SingleSubscriber;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
@@ -60,7 +61,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
      */
     private void registerJoinedUsers(final List<User> joinedUsers){
         if (joinedUsers != null) {
-            Observable.from(joinedUsers).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<User>() {
+            Observable.from(joinedUsers).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<User>() {
                 @Override
                 public void onNext(User joinedUser) {
                     // Null users are skipped, and a missing session manager skips all stores, but
