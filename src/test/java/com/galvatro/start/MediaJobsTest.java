@@ -268,6 +268,26 @@ public class MediaJobsTest {
     }
 
     /**
+     * "Stream now" starts the broadcast setup by itself: with no tap on Start broadcast, Continue on the
+     * slow-network choice saves the card with the title the screen shows and starts the stream.
+     */
+    @Test
+    public void myUpcomingStreamGoesLiveWithNoTapOnStart() throws Exception {
+        tapCard("Ada's engine hour");
+        run.waitFor(VideoStreamDetailV2Activity.class, 8000);
+        run.settle(2000);
+        run.tap(R.id.appCompatImageView_videoStreamDetailV2_videoPlayIcon, 1000);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LiveStreamingActivity live = run.waitFor(LiveStreamingActivity.class, 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        run.settle(500);
+        run.touch(live.findViewById(R.id.live_stream_continue_button_view), 2000);
+        String sent = body("PUT", "api/v2/cards/804");
+        assertTrue(sent, sent.contains("engine hour"));
+        assertEquals(1, received("POST", "api/v2/video_streams/74/start"));
+    }
+
+    /**
      * On the Agora screens: with the organisation's Agora application (media-agora-data answers
      * GET video_streams/agora_details), the home saves its app id, API endpoint and credentials, so "stream now" on my
      * upcoming stream opens the Agora live screen, not the older broadcaster, with the stream's title and its

@@ -2853,8 +2853,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements
                         }
                     }
 
-                    // streamTitle is non-null here because performLiveStream sets it before any
-                    // flow starts. Any non-null cardCreationSettings always forces an edit.
+                    // streamTitle is non-null here because performLiveStream, or setupViews in edit
+                    // mode, sets it before any flow starts. Any non-null cardCreationSettings always
+                    // forces an edit.
                     if (!DataUtils.haveSameStrings(strChannelIDs, channelIds) ||
                             !DataUtils.haveSameStrings(strGroupIds, groupIds) ||
                             !streamTitle.equals(listener.getCard().message) ||
@@ -3102,9 +3103,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements
         mNoCommentView.setText(mNoCommentMessage);
 
         // In edit mode the card settings are loaded and the start flow begins at once, without a
-        // tap on the start button.
+        // tap on the start button, so the title is read here as performLiveStream reads it.
         if (listener != null && listener.isEditMode()) {
             loadCardCreationSettings();
+            streamTitle = mStreamTitleView.getText().toString().trim();
             startStreamIfReady();
         }
     }
