@@ -642,6 +642,23 @@ public class OnboardingJobsTest {
     }
 
     /**
+     * Genpact interests, a topic of one's own: the search offers the typed name; picked, with no request for it on
+     * the server (GET /api/v2/topic_requests answers none), it joins the chosen topics.
+     */
+    @Test
+    public void genpactInterestsTakeATopicOfOnesOwn() throws Exception {
+        GenpactInterestActivity genpact = signInAs("genpact", 2, GenpactInterestActivity.class);
+        run.settle(2000);
+        android.widget.AutoCompleteTextView search = genpact.findViewById(R.id.et_search_topic);
+        run.touch(search, 300).type(R.id.et_search_topic, "Steam Engines").settle(1500);
+        // Robolectric leaves this window's visibility GONE, so the drop-down list is opened here as it opens on a device
+        search.showDropDown();
+        run.settle(300);
+        run.touch(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Steam Engines"), 1500);
+        assertNotNull(run.describe(), findText(genpact.findViewById(R.id.ctl_selected_topic), "Steam Engines"));
+    }
+
+    /**
      * Nasscom interests: an organisation of kind {@code DOMAIN_KIND_LOWER_N} signs in on its own form
      * (NewLoginFragment) and is routed at the interests step to the Nasscom screen, which lists the organisation's
      * taxonomy (GET /taxonomy_tree with its taxonomy_domain config); a topic chosen and Next send the interests

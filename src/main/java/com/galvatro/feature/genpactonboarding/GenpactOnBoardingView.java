@@ -30,6 +30,8 @@ public interface GenpactOnBoardingView {
 
     void setLoadingVisible(boolean visible);
 
+    void onCustomTopicExists(boolean alreadyCreated);
+
     SessionManagerService getSessionManagerService();
 
     /**

@@ -482,7 +482,7 @@ public class OnBoardingPresenter {
         @Override
         public void onSuccess(Boolean isCustomTopicExists) {
             if (genpactOnBoardingView != null) {
-                genpactOnBoardingView.setLoadingVisible(isCustomTopicExists);
+                genpactOnBoardingView.onCustomTopicExists(isCustomTopicExists);
             }
         }
 

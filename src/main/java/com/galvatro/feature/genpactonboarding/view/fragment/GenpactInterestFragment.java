@@ -783,6 +783,7 @@ public class GenpactInterestFragment
         }
     }
 
+    @Override
     public void onCustomTopicExists(boolean alreadyCreated) {
         mProgressBar.setVisibility(View.GONE);
         if (alreadyCreated) {
