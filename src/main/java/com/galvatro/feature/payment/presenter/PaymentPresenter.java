@@ -97,7 +97,7 @@ public class PaymentPresenter {
     }
 
     /**
-     * Uses submitRechargeTransaction; its success callback goes to showTransactionFailed.
+     * Uses submitRechargeTransaction; its success callback goes to showTransactionInitiated.
      */
     public void initiatePayment(String pmt_mode,String recharge_id, String form_token) {
         if(paymentUseCase!=null) {
@@ -110,12 +110,12 @@ public class PaymentPresenter {
         }
 
         /**
-         * This success result is passed to showTransactionFailed on the view.
+         * The new transaction is passed to showTransactionInitiated on the view.
          */
         @Override
         public void onSuccess(PaymentNewTransaction id) {
             if (paymentView != null) {
-                paymentView.showTransactionFailed(id);
+                paymentView.showTransactionInitiated(id);
             }
         }
 

@@ -22,7 +22,7 @@ public interface PaymentView {
 
     void showTransactionError(String errorRes);
 
-    void showTransactionFailed(PaymentNewTransaction paymentNewTransaction);
+    void showTransactionInitiated(PaymentNewTransaction paymentNewTransaction);
 
     void showTransactionPending(PaymentNewTransaction paymentNewTransaction);
 

@@ -431,7 +431,7 @@ public class SkillCoinFragment extends LoadDataFragment implements SkillCoinView
     }
 
     @Override
-    public void showTransactionFailed(PaymentNewTransaction paymentNewTransaction) {
+    public void showTransactionInitiated(PaymentNewTransaction paymentNewTransaction) {
         if (paymentNewTransaction != null && paymentNewTransaction.transactionDetails != null) {
             mToken = paymentNewTransaction.transactionDetails.token;
             mClientToken = paymentNewTransaction.transactionDetails.clientToken;
