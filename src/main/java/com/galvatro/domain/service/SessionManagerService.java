@@ -31,7 +31,7 @@ public interface SessionManagerService {
 
     void fetchUserProfile(SingleSubscriber subscriber);
 
-    void fetchUserStatus(SingleSubscriber subscriber, User userId);
+    void addUserToCache(SingleSubscriber subscriber, User user);
 
     void fetchUserCourses(SingleSubscriber subscriber, User userId);
 

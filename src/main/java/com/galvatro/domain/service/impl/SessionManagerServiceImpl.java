@@ -358,8 +358,8 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void fetchUserStatus(SingleSubscriber subscriber, User user) {
-        sessionRequest.executeGetUserBadges(subscriber, user);
+    public void addUserToCache(SingleSubscriber subscriber, User user) {
+        sessionRequest.executeAddUserToCache(subscriber, user);
     }
 
     @Override

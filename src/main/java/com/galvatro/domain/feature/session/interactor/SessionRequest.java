@@ -711,15 +711,15 @@ public class SessionRequest extends UseCase {
         return this.sessionRepository.updateCourseProgress(limit, offset);
     }
 
-    public void executeGetUserBadges(SingleSubscriber subscriber, User user) {
-        lastSubscription = getUserBadges(user)
+    public void executeAddUserToCache(SingleSubscriber subscriber, User user) {
+        lastSubscription = addUserToCache(user)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
                 .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(subscriber);
         this.subscriptions.add(lastSubscription);
     }
 
-    public Single getUserBadges(User user) {
+    public Single addUserToCache(User user) {
         return this.sessionRepository.addUserToCache(user);
     }
 

@@ -1166,7 +1166,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
             // Without a session manager the method does nothing; there is no navigation and no
             // failure path.
             if (mSessionManagerService != null) {
-                mSessionManagerService.fetchUserStatus(new SingleSubscriber<Boolean>() {
+                mSessionManagerService.addUserToCache(new SingleSubscriber<Boolean>() {
 
                     @Override
                     public void onSuccess(Boolean isSuccess) {

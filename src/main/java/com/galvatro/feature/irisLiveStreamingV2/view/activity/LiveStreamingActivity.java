@@ -67,7 +67,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent<
                     // Null users are skipped, and a missing session manager skips all stores, but
                     // navigation still happens.
                     if(mSessionManagerService != null && joinedUser != null) {
-                        mSessionManagerService.fetchUserStatus(new SingleSubscriber<Boolean>() {
+                        mSessionManagerService.addUserToCache(new SingleSubscriber<Boolean>() {
                             @Override
                             public void onSuccess(Boolean aBoolean) {
                                 if(EdDataConstant.hasLoadedSettings) {

@@ -173,9 +173,9 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
         @Override
         public void openUserProfile(Context context, User user) {
             if (user != null) {
-                // The profile screen is opened only after the user status has been fetched for
-                // this user; when that fetch fails, no profile is opened.
-                sessionManagerService.fetchUserStatus(new SingleSubscriber<Boolean>() {
+                // The profile screen is opened only after this user has been cached; when caching
+                // fails, no profile is opened.
+                sessionManagerService.addUserToCache(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isUserCached) {
                         if (EdDataConstant.DEBUG) {

@@ -237,9 +237,9 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
 
     override fun onUserSelected(selectedUser: User?, screenType: String?) {
         selectedUser?.let {
-            // Navigation waits for the user status call on the selected user. If it fails, no
-            // profile is opened and only a log line is written.
-            mSessionManagerService?.fetchUserStatus(object : SingleSubscriber<Boolean>() {
+            // Navigation waits for the selected user to be cached. If that fails, no profile is
+            // opened and only a log line is written.
+            mSessionManagerService?.addUserToCache(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(isSaved: Boolean?) {
                     openProfile(
                         context,

@@ -548,7 +548,7 @@ public class SearchActivity extends BaseActivity implements HasComponent<SearchC
         if (user != null) {
             // The user is cached before the profile opens. If caching fails, the profile is not
             // opened.
-            mSessionManagerService.fetchUserStatus(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.addUserToCache(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean isUserAdded) {
                     if (EdDataConstant.DEBUG) {

@@ -790,9 +790,9 @@ class SearchV3Activity : BaseActivity(), HasComponent<SearchV3Component>, Search
 
     override fun onPeopleClicked(userDetails: User?, screenType: String?) {
         if (userDetails != null && mSessionManagerService != null) {
-            // The profile opens only after the user status fetch succeeds. On error it is logged
-            // and no navigation happens.
-            mSessionManagerService.fetchUserStatus(object : SingleSubscriber<Boolean?>() {
+            // The profile opens only after the user is cached. On error it is logged and no
+            // navigation happens.
+            mSessionManagerService.addUserToCache(object : SingleSubscriber<Boolean?>() {
                 override fun onSuccess(isUserSavedInCache: Boolean?) {
                     openUserProfile(context, userDetails.id,
                             EdDataUtility.isSameUser(currentUser, userDetails), screenType)

@@ -259,7 +259,7 @@ public class SuggetsedInfluencerActivity extends BaseActivity
         // Navigation happens only after the clicked user is cached, so the profile screen can load
         // it; if caching fails nothing opens.
         if (user != null) {
-            mSessionManagerService.fetchUserStatus(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.addUserToCache(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
                     if (EdDataConstant.hasLoadedSettings) {
