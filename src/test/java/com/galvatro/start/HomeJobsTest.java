@@ -148,6 +148,52 @@ public class HomeJobsTest {
     }
 
     /**
+     * The manager dashboard's learning history, narrowed to Alan in the member row, shows his completed assignment;
+     * a completion date range picked then, whose answer (GET /api/v2/managers/team_learning_history) holds none,
+     * leaves the list empty.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1600dp")
+    public void managerLearningHistoryEmptiesForARangeWithoutAssignments() throws Exception {
+        android.app.Activity dashboard = managerDashboard();
+        run.tap(((TabLayout) dashboard.findViewById(R.id.tabLayout)).getTabAt(3).view, 2000);
+        RecyclerView members = dashboard.findViewById(R.id.rv_horizontal_member_list_view);
+        members.scrollToPosition(1);
+        run.settle(500);
+        View alan = findText(members, "Alan Turing");
+        while (!alan.isClickable()) {
+            alan = (View) alan.getParent();
+        }
+        run.tap(alan, 1500);
+        assertTrue(run.describe(), run.describe().contains("Negotiation basics") && !run.describe().contains("Time management"));
+        Files.write(server.dataDir().toPath().resolve("GET/api/v2/managers/team_learning_history.json"), "{\"data\": []}".getBytes());
+        run.tap(R.id.toolbar_filters, 1500);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        run.tap(sheet.findViewById(R.id.tv_managerDashBoardFilter_completionDate), 1000);
+        run.tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE), 1000);
+        run.tap(sheet.findViewById(R.id.done_action_button), 3000);
+        assertFalse(run.describe(), run.describe().contains("Negotiation basics"));
+    }
+
+    /** Opens the manager dashboard from the drawer, as Ada, a manager, does. */
+    private android.app.Activity managerDashboard() {
+        HomeV2Activity home = home();
+        run.settle(1000);
+        run.tap(R.id.appCompatImageView_homeV2_navDrawerUserIcon, 500);
+        RecyclerView items = home.findViewById(R.id.recyclerView_navigationDrawer);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 1080, 4000);
+        View item = findText(items, home.getString(R.string.manager_dashboard_label));
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        run.tap(item, 500);
+        return run.waitFor(com.galvatro.feature.managerDashboardConsumption.view.activity.ManagerDashBoardConsumptionActivity.class, 8000);
+    }
+
+    /**
      * The feed's tabs are the organisation's feed tabs; the featured, today's learning, required and custom
      * (a configured card list URL) tabs, each touched, show their cards; a touch on a custom tab card's title opens it.
      */

@@ -417,12 +417,12 @@ class ManagerDashBoardLearningHistoryFragment : LoadDataFragment(), ManagerDashb
                             filteredAssignments.add(assignmentData)
                         }
                     }
-                    // Display and assignor notification happen only when loaded data is non-empty;
-                    // otherwise the current list is left as it is.
-                    displayAssignments(filteredAssignments)
+                    // Assignor notification happens only when loaded data is non-empty.
                     notifyAssignors(filteredAssignments)
                 }
             }
+            // With no loaded data the list is cleared and the empty state shows.
+            displayAssignments(filteredAssignments)
         }
     }
 

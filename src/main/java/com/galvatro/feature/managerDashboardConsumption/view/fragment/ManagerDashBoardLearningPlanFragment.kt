@@ -208,7 +208,7 @@ class ManagerDashBoardLearningPlanFragment : LoadDataFragment(), ManagerDashboar
      * Filters the last loaded reply locally, without a new request. Passing the logged-in user's
      * own id shows every assignment. Any other id is parsed with toInt, which throws on a
      * non-numeric string, and null matches no assignee. When the stored data is null or empty,
-     * nothing is redrawn.
+     * the list is cleared and the empty state shows.
      */
     fun filterByUserId(id: String?) {
         selectedId = id
@@ -223,9 +223,9 @@ class ManagerDashBoardLearningPlanFragment : LoadDataFragment(), ManagerDashboar
                             data.add(it)
                         }
                     }
-                    showAssignments(data)
                 }
             }
+            showAssignments(data)
         }
     }
 
