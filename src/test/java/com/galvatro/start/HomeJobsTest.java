@@ -176,6 +176,27 @@ public class HomeJobsTest {
         assertFalse(run.describe(), run.describe().contains("Negotiation basics"));
     }
 
+    /**
+     * Recreated by the system (as on a rotation), the manager dashboard's overview still sums up Ada's team, and the
+     * overview and learning plan ask again (GET /api/v2/managers/dashboard and /api/v2/managers/assignments) in the
+     * device's time zone.
+     */
+    @Test
+    public void aRecreatedManagerDashboardKeepsItsUserAndTimeZone() throws Exception {
+        android.app.Activity dashboard = managerDashboard();
+        run.settle(2000);
+        List<android.app.Activity> created = MediaJobsTest.createdScreens(dashboard);
+        String asked = AppRun.logged(() -> {
+            dashboard.recreate();
+            run.settle(3000);
+        });
+        assertEquals(1, created.size());
+        assertEquals("Summary of Ada's Team",
+                ((TextView) created.get(0).findViewById(R.id.actv_overview_title)).getText().toString());
+        assertTrue(asked, asked.contains("GET /api/v2/managers/dashboard?") && asked.contains("GET /api/v2/managers/assignments?")
+                && Arrays.stream(asked.split("\n")).filter(line -> line.contains("/api/v2/managers/")).allMatch(line -> line.contains("&tz=")));
+    }
+
     /** Opens the manager dashboard from the drawer, as Ada, a manager, does. */
     private android.app.Activity managerDashboard() {
         HomeV2Activity home = home();

@@ -165,9 +165,11 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        user = arguments?.getSerializable("user") as User?
+        timeZone = arguments?.getString("time_zone")
         context = activity
-        // user is only set through newInstance; when it is null, organization id 0 is used for the
-        // colour lookup and the organization setup.
+        // user comes from the arguments newInstance sets; when it is null, organization id 0 is
+        // used for the colour lookup and the organization setup.
         primaryColor = Color.parseColor(
             PresentationUtility.getOrgPrimaryColorPref(
                 context as FragmentActivity?,
@@ -797,9 +799,9 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(),
     }
 
     /**
-     * This is an instance method that builds a separate fragment. Its fields are assigned directly
-     * rather than through arguments, so they are not restored when the platform recreates the
-     * fragment.
+     * This is an instance method that builds a separate fragment. Its fields are assigned directly;
+     * the user and time zone also go into its arguments, so they are restored when the platform
+     * recreates the fragment.
      */
     fun newInstance(
         loggedInUser: User?,
@@ -810,6 +812,10 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(),
             user = loggedInUser
             sessionManager = sessionManagerService
             timeZone = tz
+            arguments = Bundle().apply {
+                putSerializable("user", loggedInUser)
+                putString("time_zone", tz)
+            }
         }
         return instance
     }

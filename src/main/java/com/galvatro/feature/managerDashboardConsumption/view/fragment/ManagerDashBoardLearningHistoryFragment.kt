@@ -281,14 +281,18 @@ class ManagerDashBoardLearningHistoryFragment : LoadDataFragment(), ManagerDashb
 
     /**
      * This is called on an existing instance and also stores the new fragment in that instance's
-     * createdFragment; values set here are plain fields, not arguments, so they are lost if the
-     * system recreates the fragment.
+     * createdFragment; values set here are plain fields, and the user and time zone also go into
+     * the arguments, so they are kept if the system recreates the fragment.
      */
     fun newInstance(loggedInUser: User?, sessionManagerService: SessionManagerService?, timeZone: String?): ManagerDashBoardLearningHistoryFragment? {
         createdFragment = ManagerDashBoardLearningHistoryFragment()
         createdFragment?.loggedInUser = loggedInUser
         createdFragment?.sessionManagerService = sessionManagerService
         createdFragment?.timeZone = timeZone
+        createdFragment?.arguments = Bundle().apply {
+            putSerializable("user", loggedInUser)
+            putString("time_zone", timeZone)
+        }
         return createdFragment
     }
 
@@ -303,8 +307,10 @@ class ManagerDashBoardLearningHistoryFragment : LoadDataFragment(), ManagerDashb
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        loggedInUser = arguments?.getSerializable("user") as User?
+        timeZone = arguments?.getString("time_zone")
         activityContext = activity
-        // This reads loggedInUser, so newInstance must have set it before onCreate; with no user,
+        // This reads loggedInUser, which comes from the arguments newInstance sets; with no user,
         // organization id 0 is used.
         organizationColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(activityContext, loggedInUser?.organizationId ?: 0))
         organizationId = loggedInUser?.organizationId ?: 0

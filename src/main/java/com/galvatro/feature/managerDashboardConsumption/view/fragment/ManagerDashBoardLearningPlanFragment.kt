@@ -120,12 +120,14 @@ class ManagerDashBoardLearningPlanFragment : LoadDataFragment(), ManagerDashboar
     }
 
     /**
-     * The user is set by newInstance before this runs. If it is null, organization id 0 is used
-     * for both the accent colour and the organization. Color.parseColor throws if the returned
-     * string is not a valid colour.
+     * The user and time zone come from the arguments newInstance sets. If the user is null,
+     * organization id 0 is used for both the accent colour and the organization.
+     * Color.parseColor throws if the returned string is not a valid colour.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        user = arguments?.getSerializable("user") as User?
+        timeZone = arguments?.getString("time_zone")
         context = activity
         accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(activity, user?.organizationId ?: 0))
         setOrganizationId(user?.organizationId ?: 0)
@@ -150,8 +152,8 @@ class ManagerDashBoardLearningPlanFragment : LoadDataFragment(), ManagerDashboar
     /**
      * This is an instance method, so it has to be called on an existing fragment. It builds a
      * second fragment, stores it in this one, and hands over the user, session and time zone by
-     * field, not through arguments. These values are not kept if the system recreates the
-     * fragment.
+     * field. The user and time zone also go into its arguments, which are kept if the system
+     * recreates the fragment; the session is not.
      */
     fun newInstance(
         loggedInUser: User?,
@@ -163,6 +165,10 @@ class ManagerDashBoardLearningPlanFragment : LoadDataFragment(), ManagerDashboar
             user = loggedInUser
             sessionManagerService = sessionService
             timeZone = tz
+            arguments = Bundle().apply {
+                putSerializable("user", loggedInUser)
+                putString("time_zone", tz)
+            }
         }
 
         return fragment

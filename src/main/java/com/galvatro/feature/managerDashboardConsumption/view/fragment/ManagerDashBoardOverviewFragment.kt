@@ -425,10 +425,12 @@ class ManagerDashBoardOverviewFragment : LoadDataFragment(), ManagerDashboardCon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        this.user = arguments?.getSerializable("user") as User?
+        this.timeZone = arguments?.getString("time_zone")
         val fragmentActivity = getActivity()
         this.context = fragmentActivity
-        // user is only set through newInstance; when it is absent the organization id falls back
-        // to 0.
+        // user comes from the arguments newInstance sets; when it is absent the organization id
+        // falls back to 0.
         this.accentColor = Color.parseColor(
             PresentationUtility.getOrgPrimaryColorPref(
                 fragmentActivity, user?.organizationId ?: 0
@@ -497,8 +499,8 @@ class ManagerDashBoardOverviewFragment : LoadDataFragment(), ManagerDashboardCon
     }
 
     /**
-     * Builds a separate fragment and copies the arguments into its fields, not into a Bundle, so
-     * they are not restored if the system recreates the fragment.
+     * Builds a separate fragment and copies the arguments into its fields; the user and time zone
+     * also go into its arguments, so onCreate finds them again when the system recreates it.
      */
     fun newInstance(
         loggedInUser: User?, sessionManagerService: SessionManagerService?, timeZone: String?
@@ -507,6 +509,10 @@ class ManagerDashBoardOverviewFragment : LoadDataFragment(), ManagerDashboardCon
         this.instance!!.user = loggedInUser
         this.instance?.sessionManagerService = sessionManagerService
         this.instance!!.timeZone = timeZone
+        this.instance!!.arguments = Bundle().apply {
+            putSerializable("user", loggedInUser)
+            putString("time_zone", timeZone)
+        }
         return instance
     }
 
