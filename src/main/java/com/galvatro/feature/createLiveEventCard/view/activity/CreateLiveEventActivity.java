@@ -312,10 +312,11 @@ public class CreateLiveEventActivity extends BaseActivity
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
-        // A picked image (200) goes to the V2 editor, which uploads it as the event's attachment.
-        if (requestCode == 200 && resultCode == RESULT_OK && data != null && data.getData() != null
-                && fragment instanceof CreateLiveEventV2Fragment) {
-            ((CreateLiveEventV2Fragment) fragment).handleImageFile(ImageUtil.getRealFilePath(this, data.getData()));
+        // A picked image (200) with a readable path goes to the V2 editor, which uploads it as the event's attachment.
+        String imagePath = requestCode == 200 && resultCode == RESULT_OK && data != null && data.getData() != null
+                ? ImageUtil.getRealFilePath(this, data.getData()) : null;
+        if (imagePath != null && fragment instanceof CreateLiveEventV2Fragment) {
+            ((CreateLiveEventV2Fragment) fragment).handleImageFile(imagePath);
         }
         // The settings screen's Done (115) returns the new card it posted: the editor closes over it.
         if (requestCode == 115 && resultCode == RESULT_OK && TextUtils.isEmpty(cardId) && data != null

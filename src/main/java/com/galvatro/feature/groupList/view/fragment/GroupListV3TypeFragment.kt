@@ -602,9 +602,7 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
         // Injection must come before loadGroups because the presenter is lateinit.
         injectDependencies()
         // The view and its adapter may be new while the fragment is not, so paging starts over.
-        offset = 0
-        hasMore = false
-        loadGroups()
+        reloadGroups()
     }
 
     /**

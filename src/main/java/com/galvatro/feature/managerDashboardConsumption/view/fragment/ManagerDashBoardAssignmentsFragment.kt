@@ -165,7 +165,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        user = arguments?.getSerializable("user") as User?
+        user = arguments?.getSerializable(EdDataConstant.userKey) as User?
         timeZone = arguments?.getString("time_zone")
         context = activity
         // user comes from the arguments newInstance sets; when it is null, organization id 0 is
@@ -813,7 +813,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(),
             sessionManager = sessionManagerService
             timeZone = tz
             arguments = Bundle().apply {
-                putSerializable("user", loggedInUser)
+                putSerializable(EdDataConstant.userKey, loggedInUser)
                 putString("time_zone", tz)
             }
         }

@@ -290,7 +290,7 @@ class ManagerDashBoardLearningHistoryFragment : LoadDataFragment(), ManagerDashb
         createdFragment?.sessionManagerService = sessionManagerService
         createdFragment?.timeZone = timeZone
         createdFragment?.arguments = Bundle().apply {
-            putSerializable("user", loggedInUser)
+            putSerializable(EdDataConstant.userKey, loggedInUser)
             putString("time_zone", timeZone)
         }
         return createdFragment
@@ -307,7 +307,7 @@ class ManagerDashBoardLearningHistoryFragment : LoadDataFragment(), ManagerDashb
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        loggedInUser = arguments?.getSerializable("user") as User?
+        loggedInUser = arguments?.getSerializable(EdDataConstant.userKey) as User?
         timeZone = arguments?.getString("time_zone")
         activityContext = activity
         // This reads loggedInUser, which comes from the arguments newInstance sets; with no user,

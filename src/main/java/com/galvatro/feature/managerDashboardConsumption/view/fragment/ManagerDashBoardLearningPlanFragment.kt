@@ -126,7 +126,7 @@ class ManagerDashBoardLearningPlanFragment : LoadDataFragment(), ManagerDashboar
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        user = arguments?.getSerializable("user") as User?
+        user = arguments?.getSerializable(EdDataConstant.userKey) as User?
         timeZone = arguments?.getString("time_zone")
         context = activity
         accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorPref(activity, user?.organizationId ?: 0))
@@ -166,7 +166,7 @@ class ManagerDashBoardLearningPlanFragment : LoadDataFragment(), ManagerDashboar
             sessionManagerService = sessionService
             timeZone = tz
             arguments = Bundle().apply {
-                putSerializable("user", loggedInUser)
+                putSerializable(EdDataConstant.userKey, loggedInUser)
                 putString("time_zone", tz)
             }
         }

@@ -425,7 +425,7 @@ class ManagerDashBoardOverviewFragment : LoadDataFragment(), ManagerDashboardCon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.user = arguments?.getSerializable("user") as User?
+        this.user = arguments?.getSerializable(EdDataConstant.userKey) as User?
         this.timeZone = arguments?.getString("time_zone")
         val fragmentActivity = getActivity()
         this.context = fragmentActivity
@@ -510,7 +510,7 @@ class ManagerDashBoardOverviewFragment : LoadDataFragment(), ManagerDashboardCon
         this.instance?.sessionManagerService = sessionManagerService
         this.instance!!.timeZone = timeZone
         this.instance!!.arguments = Bundle().apply {
-            putSerializable("user", loggedInUser)
+            putSerializable(EdDataConstant.userKey, loggedInUser)
             putString("time_zone", timeZone)
         }
         return instance
