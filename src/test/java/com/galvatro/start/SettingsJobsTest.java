@@ -2,6 +2,7 @@ package com.galvatro.start;
 
 import static com.galvatro.start.AppRun.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.galvatro.R;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.learnerLedger.view.activity.LearnerLedgerActivity;
 import com.galvatro.feature.learnerLedger.view.activity.LedgerDetailActivity;
+import com.galvatro.feature.managerDashboardConsumption.view.activity.ManagerDashBoardConsumptionActivity;
 import com.galvatro.feature.payment.view.activity.PayWallActivity;
 import com.galvatro.feature.settings.view.activity.SettingsActivity;
 
@@ -301,6 +303,71 @@ public class SettingsJobsTest {
     }
 
     /**
+     * The manager dashboard's learning history, narrowed to Katherine in the member row, shows her assignment and not
+     * Dorothy's; a completion date range picked then, whose answer (GET /api/v2/managers/team_learning_history) holds
+     * none, leaves the list empty and shows the empty state.
+     */
+    @Test
+    public void managerLearningHistoryEmptiesForARangeWithoutAssignments() throws Exception {
+        openDrawerItem(run.current().getString(R.string.manager_dashboard_label));
+        android.app.Activity dashboard = run.waitFor(ManagerDashBoardConsumptionActivity.class, 8000);
+        run.tap(((com.google.android.material.tabs.TabLayout) dashboard.findViewById(R.id.tabLayout)).getTabAt(3).view, 2000);
+        RecyclerView members = dashboard.findViewById(R.id.rv_horizontal_member_list_view);
+        members.scrollToPosition(1);
+        run.settle(500);
+        View katherine = findText(members, "Katherine Johnson");
+        assertNotNull(run.describe(), katherine);
+        while (!katherine.isClickable()) {
+            katherine = (View) katherine.getParent();
+        }
+        run.tap(katherine, 1500);
+        // the history page alone: its neighbour, the assignments page, lists Dorothy's assignment too
+        View history = null;
+        androidx.fragment.app.Fragment tabs = ((androidx.fragment.app.FragmentActivity) dashboard).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_common_container);
+        for (androidx.fragment.app.Fragment page : tabs.getChildFragmentManager().getFragments()) {
+            if (page instanceof com.galvatro.feature.managerDashboardConsumption.view.fragment.ManagerDashBoardLearningHistoryFragment) {
+                history = page.getView();
+            }
+        }
+        assertNotNull("no learning history page", history);
+        java.util.List<String> narrowed = shownTexts(history);
+        assertTrue(narrowed.toString(), narrowed.contains("Data privacy essentials") && !narrowed.contains("Code of conduct 2026"));
+        Files.write(server.dataDir().toPath().resolve("GET/api/v2/managers/team_learning_history.json"), "{\"data\": []}".getBytes());
+        run.tap(R.id.toolbar_filters, 1500);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        run.tap(sheet.findViewById(R.id.tv_managerDashBoardFilter_completionDate), 1000);
+        run.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE), 1000);
+        run.tap(sheet.findViewById(R.id.done_action_button), 3000);
+        java.util.List<String> emptied = shownTexts(history);
+        assertFalse(emptied.toString(), emptied.contains("Data privacy essentials"));
+        assertTrue(emptied.toString(), history.findViewById(R.id.empty_view_container).isShown()
+                && emptied.contains(dashboard.getString(R.string.manager_dashboard_empty_message)));
+    }
+
+    /**
+     * Recreated by the system (as on a rotation), the manager dashboard's overview still sums up Ada's team, and the
+     * overview and learning plan ask again (GET /api/v2/managers/dashboard and /api/v2/managers/assignments) in the
+     * device's time zone.
+     */
+    @Test
+    public void aRecreatedManagerDashboardKeepsItsUserAndTimeZone() throws Exception {
+        openDrawerItem(run.current().getString(R.string.manager_dashboard_label));
+        android.app.Activity dashboard = run.waitFor(ManagerDashBoardConsumptionActivity.class, 8000);
+        run.settle(2000);
+        java.util.List<android.app.Activity> created = MediaJobsTest.createdScreens(dashboard);
+        String asked = AppRun.logged(() -> {
+            dashboard.recreate();
+            run.settle(3000);
+        });
+        assertEquals(1, created.size());
+        assertEquals("Summary of Ada's Team",
+                ((TextView) created.get(0).findViewById(R.id.actv_overview_title)).getText().toString());
+        assertTrue(asked, asked.contains("GET /api/v2/managers/dashboard?") && asked.contains("GET /api/v2/managers/assignments?")
+                && Arrays.stream(asked.split("\n")).filter(line -> line.contains("/api/v2/managers/")).allMatch(line -> line.contains("&tz=")));
+    }
+
+    /**
      * My downloads list what the local database holds (rows written by the app's own code: the card cached as
      * opening it does, its offline record as a finished download), a row opens its card, and its menu deletes it.
      */
@@ -501,6 +568,22 @@ public class SettingsJobsTest {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** The texts shown under {@code root}, in layout order. */
+    private static java.util.List<String> shownTexts(View root) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (root.isShown()) {
+            if (root instanceof TextView && ((TextView) root).getText().toString().trim().length() > 0) {
+                texts.add(((TextView) root).getText().toString().trim());
+            }
+            if (root instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                    texts.addAll(shownTexts(((ViewGroup) root).getChildAt(i)));
+                }
+            }
+        }
+        return texts;
     }
 
     private static void collect(View view, java.util.List<String> texts) {
