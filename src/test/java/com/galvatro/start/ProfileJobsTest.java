@@ -868,6 +868,17 @@ public class ProfileJobsTest {
         assertNotNull(received("POST", "api/v2/users/9/follow").listFiles());
     }
 
+    /** A people search that fails (GET /api/v2/users/search answers 500) says no user was found. */
+    @Test
+    public void failedPeopleSearchSaysSo() throws Exception {
+        GroupJobsTest.openDrawerItem(run, "People");
+        run.waitFor(com.galvatro.feature.people.view.activity.PeopleV3Activity.class, 8000);
+        run.settle(2500);
+        Files.write(server.dataDir().toPath().resolve("GET/api/v2/users/search.status"), "500".getBytes(StandardCharsets.UTF_8));
+        run.pullDown(run.current().findViewById(R.id.rv_userList)).settle(2000);
+        assertNotNull(run.describe(), findText(run.current().getWindow().getDecorView(), "No user found"));
+    }
+
     private static androidx.recyclerview.widget.RecyclerView findList(View view, int rowViewId) {
         if (view instanceof androidx.recyclerview.widget.RecyclerView && view.findViewById(rowViewId) != null) {
             return (androidx.recyclerview.widget.RecyclerView) view;

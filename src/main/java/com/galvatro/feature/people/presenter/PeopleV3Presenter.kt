@@ -83,7 +83,7 @@ class PeopleV3Presenter @Inject constructor(
     ) {
         try {
             mUserSearchV3UseCase?.execute(
-                UserSearchV3Subscriber(),
+                UserSearchV3Subscriber(query),
                 query,
                 limit,
                 offset,
@@ -103,19 +103,19 @@ class PeopleV3Presenter @Inject constructor(
      * Inner class so the callbacks read the presenter's current view, which may be null and then
      * the callbacks do nothing.
      */
-    inner class UserSearchV3Subscriber : SingleSubscriber<User>() {
+    inner class UserSearchV3Subscriber(private val query: String?) : SingleSubscriber<User>() {
         override fun onSuccess(searchUser: User?) {
             view?.hideLoading()
             view?.showUser(searchUser)
         }
 
         /**
-         * The error path hides loading and then calls onFollowSuccess on the view; no error detail
-         * is passed on.
+         * The error path hides loading and then shows the error for the query that failed; no
+         * error detail is passed on.
          */
         override fun onError(error: Throwable) {
             view?.hideLoading()
-            view?.onFollowSuccess()
+            view?.showError(query)
         }
     }
 
