@@ -73,6 +73,7 @@ public class SearchV3Filter {
 
     //last selected states
     public List<String> lastSelectCardTypeList = new ArrayList<>();
+    public List<String> lastSelectNameList = new ArrayList<>();
     public Map<String, String> lastYearFiltersList = new HashMap<>();
 
 }

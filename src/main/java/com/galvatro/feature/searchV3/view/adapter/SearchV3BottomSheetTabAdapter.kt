@@ -889,14 +889,13 @@ class SearchV3BottomSheetTabAdapter (
         try {
             if (filterType != null) {
                 if ("content_source".equals(filterType!!.contentType, ignoreCase = true)) {
-                    // The id list and the name list are both refilled from the same single
-                    // snapshot list.
+                    // The id list and the name list are each refilled from their own snapshot.
                     replaceList(filterType!!.selectSourceIdList, filterType!!.lastSelectCardTypeList)
-                    replaceList(filterType!!.selectSourceNameList, filterType!!.lastSelectCardTypeList)
+                    replaceList(filterType!!.selectSourceNameList, filterType!!.lastSelectNameList)
                 }
                 if ("languages".equals(filterType!!.contentType, ignoreCase = true)) {
                     replaceList(filterType!!.selectLanguageList, filterType!!.lastSelectCardTypeList)
-                    replaceList(filterType!!.selectLanguageNameList, filterType!!.lastSelectCardTypeList)
+                    replaceList(filterType!!.selectLanguageNameList, filterType!!.lastSelectNameList)
                 }
                 if ("pricing".equals(filterType!!.contentType, ignoreCase = true)) {
                     replaceList(filterType!!.selectCardTypeList, filterType!!.lastSelectCardTypeList)
@@ -961,7 +960,7 @@ class SearchV3BottomSheetTabAdapter (
         }
     }
     /**
-     * Only the list snapshots are replaced. The year snapshot maps are left as they are.
+     * Only the lastSelectCardTypeList snapshots are replaced. The year snapshot maps are left as they are.
      */
     fun resetLastSelectedFilters() {
         try {
@@ -1015,6 +1014,7 @@ class SearchV3BottomSheetTabAdapter (
             // The snapshot is given a fresh list first, so addLastSelectedFilters copies only the
             // current selection.
             filterType?.lastSelectCardTypeList = ArrayList()
+            filterType?.lastSelectNameList = ArrayList()
             addLastSelectedFilters()
         }
     }
@@ -1232,9 +1232,11 @@ class SearchV3BottomSheetTabAdapter (
             if (filterType != null) {
                 if ("content_source".equals(filterType?.contentType, ignoreCase = true)) {
                     filterType?.lastSelectCardTypeList?.addAll(filterType!!.selectSourceIdList)
+                    filterType?.lastSelectNameList?.addAll(filterType!!.selectSourceNameList)
                 }
                 if ("languages".equals(filterType?.contentType, ignoreCase = true)) {
                     filterType?.lastSelectCardTypeList?.addAll(filterType!!.selectLanguageList)
+                    filterType?.lastSelectNameList?.addAll(filterType!!.selectLanguageNameList)
                 }
                 if ("sources".equals(filterType?.contentType, ignoreCase = true) ||
                     "year".equals(filterType?.contentType, ignoreCase = true) ||
