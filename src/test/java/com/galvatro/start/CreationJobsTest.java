@@ -685,6 +685,46 @@ public class CreationJobsTest {
     }
 
     /**
+     * "Restrict to" opened again over two picked people lists them picked; after a search, unpicking one leaves only
+     * the other with the card.
+     */
+    @Test
+    public void unpickedPersonLeavesTheRestrictionAfterASearch() throws Exception {
+        AppRun run = openCreateMenu();
+        tapOption(run, R.string.create_text_label);
+        run.waitFor(TextCardCreationActivity.class, 8000);
+        run.settle(2000);
+        ((RichEditor) run.current().findViewById(R.id.edt_cardCreationV2_descriptionField)).setHtml("<p>For one of us</p>");
+        run.type(R.id.edt_cardCreationV2_titleField, "Engine notes, for Charles");
+        run.settle(300);
+        run.tap(R.id.btn_cardCreationV2_next, 1000);
+        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.switch_cardSettingV2_privateContent, 300);
+        run.tap(R.id.textView_cardSettingV2_restrictTo, 2000);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView people = sheet.findViewById(R.id.rv_restrictTo_selectedItemList);
+        people.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        people.layout(0, 0, 320, 2000);
+        run.tap(row(people, "Grace Hopper").findViewById(R.id.cb_restrictToItem_checkbox), 300);
+        run.tap(row(people, "Charles Babbage").findViewById(R.id.cb_restrictToItem_checkbox), 300);
+        run.tap(sheet.findViewById(R.id.tv_bottom_sheet_button_done), 500);
+
+        run.tap(R.id.textView_cardSettingV2_restrictTo, 2000);
+        sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.edt_restrictTo_search)).setText("a");
+        run.settle(2000);
+        people = sheet.findViewById(R.id.rv_restrictTo_selectedItemList);
+        people.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        people.layout(0, 0, 320, 2000);
+        run.tap(row(people, "Grace Hopper").findViewById(R.id.cb_restrictToItem_checkbox), 300);
+        run.tap(sheet.findViewById(R.id.tv_bottom_sheet_button_done), 500);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("Engine notes, for Charles") && body.contains("\"users_with_permission_ids\":[12]"));
+    }
+
+    /**
      * A channel picked under "post to" on the V2 settings screen goes in the post's channel ids. The channel
      * sheet sizes itself from its activity's display, which a device's activity has ({@link ActivityDisplay}).
      */

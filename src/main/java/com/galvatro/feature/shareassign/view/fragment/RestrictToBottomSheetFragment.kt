@@ -390,11 +390,11 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
                             // These type strings must match the ones set in
                             // showUsersAndTeams, or preselected items are marked but never
                             // counted.
-                            if (it.type == "user") {
+                            if (it.type == "user" && !selectedUserIds.contains(item)) {
                                 selectedUserIds.add(item)
                             }
 
-                            if ("teams" == it.type) {
+                            if ("teams" == it.type && !selectedTeamIds.contains(item)) {
                                 selectedTeamIds.add(item)
                             }
                         }
