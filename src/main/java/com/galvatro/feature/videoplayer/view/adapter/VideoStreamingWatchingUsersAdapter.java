@@ -83,7 +83,7 @@ public class VideoStreamingWatchingUsersAdapter
     public void addUser(User user) {
         if (user != null && !containsUser(user)) {
             users.add(users.size(), user);
-            notifyItemChanged(users.size());
+            notifyItemInserted(users.size() - 1);
         }
     }
 
