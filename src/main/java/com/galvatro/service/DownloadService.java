@@ -1,6 +1,7 @@
 package com.galvatro.service;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -30,7 +31,7 @@ import retrofit2.http.Url;
 import timber.log.Timber;
 
 /**
- * IntentService that downloads one URL from the intent into a file under the given directory and
+ * IntentService that downloads one URL from the intent into the file the intent names and
  * reports the outcome by broadcasting on the SERVICE_RECEIVER action.
  */
 public class DownloadService extends IntentService {
@@ -44,7 +45,8 @@ public class DownloadService extends IntentService {
     public static final String RESPONSE_CODE = "response code";
     public static final String SHOW_PROGRESS = "show progress";
     /**
-     * Shared with the callbacks and sent as RESULT: 100 after a full write, 0 on any failure.
+     * Shared with the callbacks and sent as RESULT: Activity.RESULT_OK after a full write, 0 on any
+     * failure.
      */
     private int progress = 0;
 
@@ -67,8 +69,7 @@ public class DownloadService extends IntentService {
 
     @Override
     public void onHandleIntent(final Intent intent) {
-        // FILE is taken as the target directory; the written file is new File(file, filename),
-        // while broadcasts report only the directory path.
+        // FILE is the file to write, and broadcasts report its path.
         final String path = intent.getStringExtra(URL_PATH);
         final String filename = intent.getStringExtra(FILE_NAME);
         final File file = (File) intent.getSerializableExtra(FILE);
@@ -115,7 +116,7 @@ public class DownloadService extends IntentService {
                         protected Void doInBackground(Void... params) {
                             // Stream the response body to disk off the main thread
                             try (InputStream input = response.body().byteStream();
-                                 OutputStream output = new FileOutputStream(new File(file, filename))) {
+                                 OutputStream output = new FileOutputStream(file)) {
                                 // A 4 KB buffer copies the body in chunks, so a large file is
                                 // never held in memory whole.
                                 byte[] buffer = new byte[4096];
@@ -123,7 +124,7 @@ public class DownloadService extends IntentService {
                                 while ((read = input.read(buffer)) != -1) {
                                     output.write(buffer, 0, read);
                                 }
-                                progress = 100;
+                                progress = Activity.RESULT_OK;
                                 broadcastResult(file.getAbsolutePath(), progress, filename, response.code());
                             } catch (IOException e) {
                                 e.printStackTrace();
