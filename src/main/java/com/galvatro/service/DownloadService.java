@@ -93,9 +93,9 @@ public class DownloadService extends IntentService {
         RetrofitInterface retrofitInterface = retrofit.create(RetrofitInterface.class);
         Call<ResponseBody> request = retrofitInterface.downloadFile(path);
 
-        // enqueue returns at once, so onHandleIntent ends and the service may stop before the
-        // callbacks run; the result arrives only by broadcast.
-        request.enqueue(new Callback<ResponseBody>() {
+        // The request runs on this worker thread, so onHandleIntent ends, and the service stops,
+        // only once the file is written; the result arrives by broadcast.
+        Callback<ResponseBody> callback = new Callback<ResponseBody>() {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable e) {
@@ -108,8 +108,7 @@ public class DownloadService extends IntentService {
             @Override
             @SuppressLint("StaticFieldLeak")
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-                // With @Streaming the body is not buffered, so it must be read here and not on the
-                // callback thread.
+                // With @Streaming the body is not buffered, so it is read here, on this worker thread.
                 if (response.isSuccessful()) {
                     AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
                         @Override
@@ -135,13 +134,18 @@ public class DownloadService extends IntentService {
                             return null;
                         }
                     };
-                    AsyncTaskInstrumentation.execute(task);
+                    AsyncTaskInstrumentation.executeOnExecutor(task, Runnable::run);
                 } else {
                     progress = 0;
                     broadcastResult(file.getAbsolutePath(), progress, filename, response.code());
                 }
             }
-        });
+        };
+        try {
+            callback.onResponse(request, request.execute());
+        } catch (IOException | RuntimeException e) {
+            callback.onFailure(request, e);
+        }
     }
 
     private void broadcastResult(String filePath, int progress, String filename, int rescode) {

@@ -11,6 +11,7 @@ import com.galvatro.feature.articleDetailV2.view.activity.ArticleDetailV2Activit
 import com.galvatro.feature.browser.view.activity.BrowserActivity;
 import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
 import com.galvatro.feature.detailedCourse.view.activity.CourseDescriptionActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseVerticalActivity;
 import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
 import com.galvatro.feature.detailedCourse.view.activity.DetailedCourseActivity;
 import com.galvatro.feature.createForumPost.view.activity.CreateForumPostActivity;
@@ -26,6 +27,7 @@ import com.galvatro.feature.newDetailCourse.view.activity.NewDetailedCourseActiv
 import com.galvatro.feature.promotionCourseDetail.view.activity.PromotionCourseDetailActivity;
 import com.galvatro.feature.suggestedCourseList.view.activity.SuggestedCourseActivity;
 import com.galvatro.feature.viltDetailV2.view.activity.VILTDetailV2Activity;
+import com.galvatro.service.DownloadService;
 import com.galvatro.service.NewDownloadService;
 
 import org.junit.After;
@@ -290,6 +292,47 @@ public class CourseJobsTest {
         android.webkit.WebView web = run.current().findViewById(R.id.content_item_webview);
         assertTrue("no download started; the web view loaded " + org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl(),
                 download != null);
+    }
+
+    /**
+     * A PDF unit downloaded from its sequential's list (a second, empty unit keeps the list on screen): the file the
+     * screen names is saved by the time the download service's handler returns, so the service outlives the download,
+     * and the screen reports it complete.
+     */
+    @Test
+    public void aUnitDownloadedFromTheSequentialsListIsSavedBeforeTheServiceStops() throws Exception {
+        AppRun run = home();
+        java.nio.file.Path blocks = new File(dataCopy, "GET/api/offerings/901/course_blocks.json").toPath();
+        java.nio.file.Files.write(blocks, new String(java.nio.file.Files.readAllBytes(blocks), "UTF-8").replace("\"verticals\": [{\"id\": \"vert-3\"",
+                "\"verticals\": [{\"id\": \"vert-9\", \"name\": \"Intro\", \"content_items\": []}, {\"id\": \"vert-3\"").getBytes("UTF-8"));
+        GroupJobsTest.openDrawerItem(run, "My Courses");
+        run.waitFor(CourseListActivity.class, 8000);
+        run.settle(3000);
+        run.tap(withText(run.current().findViewById(R.id.courses_list), R.id.course_list_container, "Rust Basics"), 1000);
+        run.waitFor(DetailedCourseActivity.class, 8000);
+        run.settle(3000);
+        rippleTap(run, withText(run.current().findViewById(R.id.course_content_list), R.id.content_ripple_view,
+                run.current().getString(R.string.detailedcourse_label_courseware)));
+        run.waitFor(CoursewareActivity.class, 8000);
+        run.settle(3000);
+        rippleTap(run, withText(run.current().findViewById(R.id.chapter_list), R.id.sequential_name_ripple_view,
+                "Defining traits"));
+        run.waitFor(CourseVerticalActivity.class, 8000);
+        run.settle(2000);
+        View unit = (View) withText(run.current().findViewById(android.R.id.content), R.id.content_item_name, "Trait basics").getParent();
+        run.tap(unit.findViewById(R.id.download_icon), 500);
+        android.content.Intent download = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (download != null && (download.getComponent() == null
+                || !DownloadService.class.getName().equals(download.getComponent().getClassName()))) {
+            download = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertTrue("no download started", download != null);
+        org.robolectric.Robolectric.buildService(DownloadService.class, download).create().get().onHandleIntent(download);
+        File saved = new File(run.current().getFilesDir(), "item-5.pdf");
+        assertTrue(java.util.Arrays.toString(run.current().getFilesDir().list()), saved.isFile()
+                && new String(java.nio.file.Files.readAllBytes(saved.toPath()), "UTF-8").contains("Trait basics"));
+        run.settle(1000);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), "Download complete".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
