@@ -76,7 +76,7 @@ public interface IrisVideoCaptureService {
 
     void stopBroadcast();
 
-    void pauseBroadcast();
+    void beginBroadcast();
 
     void resetBroadcast();
 

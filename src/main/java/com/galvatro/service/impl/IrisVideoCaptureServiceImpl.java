@@ -290,7 +290,7 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     }
 
     @Override
-    public void pauseBroadcast() {
+    public void beginBroadcast() {
         if (broadcaster != null) {
             broadcaster.startBroadcast();
         }

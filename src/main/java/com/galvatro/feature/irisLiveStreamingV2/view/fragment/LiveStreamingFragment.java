@@ -852,7 +852,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements
             // the broadcast title. The same UUID later names the PubNub channel in
             // setupPubNubListeners.
             mIrisVideoCaptureService.setBroadcastTitle(this.card.videoStream.uuid);
-            mIrisVideoCaptureService.pauseBroadcast();
+            mIrisVideoCaptureService.beginBroadcast();
             setProgressVisible(true);
             CleverTapUtil.Companion.trackLiveStreamEvent(this.card, true);
             CleverTapUtil.trackCreateCard(this.card);
