@@ -178,38 +178,28 @@ public class CameraDataUtil {
     }
 
     public static void openPdfPicker(Context context) {
-        // The camera availability check also gates the PDF picker; without a camera, the
-        // files-unavailable message is shown.
-        if(CameraUtil.hasCamera(context)) {
-            try {
-                Intent galleryIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
-                galleryIntent.addCategory(Intent.CATEGORY_OPENABLE);
-                galleryIntent.setType("application/pdf");
-                String[] mimeTypes = new String[] {"application/pdf"};
-                galleryIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
-                ((Activity)context).startActivityForResult(galleryIntent, 117);
-            } catch (Exception e) {
-                Timber.e("Exception caught on openFiles :"+e.getMessage());
-            }
-        } else {
-            Toast.makeText(context, context.getString(R.string.files_is_not_available_error_msg), Toast.LENGTH_SHORT).show();
+        try {
+            Intent galleryIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+            galleryIntent.addCategory(Intent.CATEGORY_OPENABLE);
+            galleryIntent.setType("application/pdf");
+            String[] mimeTypes = new String[] {"application/pdf"};
+            galleryIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+            ((Activity)context).startActivityForResult(galleryIntent, 117);
+        } catch (Exception e) {
+            Timber.e("Exception caught on openFiles :"+e.getMessage());
         }
     }
 
     public static void openFilePicker(Context context){
-        if(CameraUtil.hasCamera(context)) {
-            try {
-                Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
-                galleryIntent.addCategory(Intent.CATEGORY_OPENABLE);
-                galleryIntent.setType("*/*");
-                String[] mimeTypes = new String[] {"application/pdf"};
-                galleryIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
-                ((Activity)context).startActivityForResult(galleryIntent, 117);
-            } catch (Exception e) {
-                Timber.e("Exception caught on openFiles :"+e.getMessage());
-            }
-        } else {
-            Toast.makeText(context, context.getString(R.string.files_is_not_available_error_msg), Toast.LENGTH_SHORT).show();
+        try {
+            Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
+            galleryIntent.addCategory(Intent.CATEGORY_OPENABLE);
+            galleryIntent.setType("*/*");
+            String[] mimeTypes = new String[] {"application/pdf"};
+            galleryIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+            ((Activity)context).startActivityForResult(galleryIntent, 117);
+        } catch (Exception e) {
+            Timber.e("Exception caught on openFiles :"+e.getMessage());
         }
     }
 }

@@ -218,8 +218,8 @@ public class CreationJobsTest {
         tapOption(run, R.string.create_upload_label);
         UploadCardCreationActivity upload = run.waitFor(UploadCardCreationActivity.class, 8000);
         run.settle(2000);
-        // A phone with a camera (the file picker asks for one), and storage access allowed.
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        // A phone without a camera (picking a file needs none), and storage access allowed.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         run.tap(R.id.btn_cardCreationV2_upload, 500);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -531,7 +531,7 @@ public class OnboardingJobsTest {
         type(declaration, R.id.et_designation_name, "Analyst");
         run.scrollAndTouch(declaration.findViewById(R.id.et_joining_date_name), 300);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // a phone with a camera (the file picker asks for one), and storage access allowed
+        // a phone with a camera, and storage access allowed
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         run.tap(declaration.findViewById(R.id.btn_upload), 800);
