@@ -127,7 +127,7 @@ public class SharePointUtils {
         try {
             String fileType = getDocumentType(docAttachmentUrl);
             if (fileType != null) {
-                switch (fileType) {
+                switch (fileType.toLowerCase()) {
                     case "pdf":
                     case "doc":
                     case "docx":

@@ -3,6 +3,9 @@ package com.galvatro.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.CardMetadatum;
@@ -12,6 +15,7 @@ import com.galvatro.domain.model.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -99,6 +103,15 @@ public class PresentationUtilityTest {
         String sso = "https://sso.galvatro.com/auth/saml/callback?org=7";
         assertEquals("https://learn.acme.com/auth/saml/callback?org=7", PresentationUtility.getVanitySsoUrl(sso, "learn.acme.com"));
         assertEquals(sso, PresentationUtility.getVanitySsoUrl(sso, "  "));
+    }
+
+    @Test
+    public void aSharePointDocumentWithAnUpperCaseExtensionGoesToItsOfficeApp() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PresentationUtility.redirectLink(activity, "https://acme.sharepoint.com/sites/team/Report.DOCX?web=1", "Report", 0);
+        // Word is not installed here, so its store listing is what opens.
+        assertEquals("market://details?id=" + SharePointUtils.WORD_PACKAGE,
+                shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     private static Card pricedPaidCard() {
