@@ -69,12 +69,12 @@ class TextCardCreatePresenter @Inject constructor(private var createInsightUseCa
             textCardView?.onCardCreated(pCard, true)
         }
 
-        // Errors are not reported to the view; the user sees no failure message.
+        // Errors reach the view as a null card and false, so it can show the failure.
         override fun onError(error: Throwable) {
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("Exception caught in TextCardCreatePresenter CreateCardSubscriber ==> : ${error.message}")
             }
-
+            textCardView?.onCardCreated(null, false)
         }
 
     }

@@ -8,7 +8,7 @@ import com.galvatro.domain.model.Filestack
  */
 interface TextCardCreationView {
     /**
-     * The flag is passed as true on every success; failures make no call.
+     * The flag is passed as true on every success; a failure passes a null card and false.
      */
     fun onCardCreated(card: Card?, isCardCreateSuccessfully: Boolean)
     fun onFilestackLoaded(filestack: Filestack?, fsHandler: String?)
