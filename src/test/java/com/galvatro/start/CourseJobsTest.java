@@ -462,6 +462,23 @@ public class CourseJobsTest {
         assertTrue(dialog, dialog.contains("You are enrolled in Systems design, 1 April."));
     }
 
+    /** With the link scanner on, a course link whose check fails (here no answer) can be tapped again. */
+    @Test
+    public void aMarketplaceCoursesLinkWhoseCheckFailsCanBeTappedAgain() throws Exception {
+        AppRun run = home();
+        com.galvatro.util.PreferenceUtil.getInstance(run.current()).putBoolean("mobileMalwareLinkScanner_1", true);
+        java.nio.file.Path card = new File(dataCopy, "GET/api/v2/cards/122.json").toPath();
+        String json = new String(java.nio.file.Files.readAllBytes(card), "UTF-8").trim();
+        java.nio.file.Files.write(card, (json.substring(0, json.length() - 1)
+                + ", \"resource\": {\"id\": 25, \"url\": \"https://example.org/systems\", \"title\": \"Systems design\"}}").getBytes("UTF-8"));
+        openFeedCard(run, "Instructor-led: Systems design");
+        run.waitFor(MKPCourseDetailActivity.class, 8000);
+        run.settle(3000);
+        View link = run.current().findViewById(R.id.materialCardView_mkpCourseDetail_viewContainer);
+        run.tap(link, 2000);
+        assertTrue(run.describe(), link.isEnabled());
+    }
+
     @Test
     public void aPromotedCourseFromDiscoverIsEnrolledIn() throws Exception {
         AppRun run = home();

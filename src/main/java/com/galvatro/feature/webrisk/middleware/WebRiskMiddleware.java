@@ -139,10 +139,12 @@ public class WebRiskMiddleware {
 
         @Override
         public void onError(Throwable e) {
-            // Errors are only logged, and only once settings have loaded. The callback is not
-            // invoked, so the caller gets no result on failure.
+            // A failed check reports the url as not openable, so the caller stops waiting.
             if (EdDataConstant.hasLoadedSettings) {
                 Timber.e("inside onError of WebRiskApiSubscriber : " + e.getMessage());
+            }
+            if (callback != null) {
+                callback.onResult(false);
             }
         }
 
@@ -155,7 +157,7 @@ public class WebRiskMiddleware {
 
 
     /**
-     * Receives true when the url may be opened and false when it was flagged.
+     * Receives true when the url may be opened, and false when it was flagged or the check failed.
      */
     public interface OnWebRiskAPICallback {
         void onResult(boolean status);
