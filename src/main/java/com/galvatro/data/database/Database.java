@@ -173,7 +173,7 @@ public interface Database {
 
     boolean hasCardsByFilter(int userId, int type, int offset, int limit, String filter);
 
-    boolean isSkillAdded(int cid, int uid);
+    boolean likePostComment(int commentId, int uid);
 
     /**
      * clearTable decides whether stored channels are removed before the list is written.

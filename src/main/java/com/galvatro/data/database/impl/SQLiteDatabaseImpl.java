@@ -3830,14 +3830,14 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isSkillAdded(int cid, int uid) {
+    public boolean likePostComment(int commentId, int uid) {
         // The result starts true and the catch block also sets it true, so this method returns
-        // true on every path, including when cid or uid is not positive.
+        // true on every path, including when commentId or uid is not positive.
         boolean status = true;
         Cursor cursor = null;
-        if (cid > 0 && uid > 0) {
+        if (commentId > 0 && uid > 0) {
             try {
-                cursor = databaseProvider.getPostCommentByPcid(cid, uid);
+                cursor = databaseProvider.getPostCommentByPcid(commentId, uid);
                 while (cursor != null && cursor.moveToNext()) {
 
                     String contentJson = cursor.getString(0); // col index 0
@@ -3857,8 +3857,8 @@ public class SQLiteDatabaseImpl implements Database {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("uid", uid);
                     contentValues.put("post_id", pid);
-                    // The stored pcid comes from the parsed comment rather than the cid argument,
-                    // so the replaced row is keyed by the comment's own id.
+                    // The stored pcid comes from the parsed comment rather than the commentId
+                    // argument, so the replaced row is keyed by the comment's own id.
                     contentValues.put("pcid", comment.id);
                     contentValues.put("content", json); //json content
                     contentValues.put("timestamp", comment.createdAt); //createdAt

@@ -36,8 +36,8 @@ public class SaveLikePostCommentJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
-        // Calls isSkillAdded with the comment and user ids, and its result is ignored.
-        new SQLiteDatabaseImpl(getApplicationContext()).isSkillAdded(mCommentId,mUid);
+        // Calls likePostComment with the comment and user ids, and its result is ignored.
+        new SQLiteDatabaseImpl(getApplicationContext()).likePostComment(mCommentId,mUid);
 
     }
 
