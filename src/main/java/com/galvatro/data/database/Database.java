@@ -149,7 +149,7 @@ public interface Database {
 
     void saveUserBadges(List<UserBadges> badges, int userId, int type, String badgeType);
 
-    boolean isBadgeEarned(int forId, int uid);
+    boolean unLikeForumPost(int forumPostId, int uid);
 
     Single<Boolean> setBadgeEarned(int badgeId, int earnedPoint);
 
@@ -159,7 +159,7 @@ public interface Database {
 
     Single<Boolean> saveOfflineContent(OfflineContent offlineContent);
 
-    boolean unLikeForumPost(int forumPostId, int uid);
+    boolean updateForumPost(int forumPostId, int uid);
 
     void saveSkillsPassport(List<SkillsPassportItem> items, int userId, int passportId);
 

@@ -2967,12 +2967,12 @@ public class SQLiteDatabaseImpl implements Database {
      * exception. Callers cannot tell from the result whether any row changed.
      */
     @Override
-    public boolean isBadgeEarned(int forId, int uid) {
+    public boolean unLikeForumPost(int forumPostId, int uid) {
         Cursor catchFPCr = null;
         try {
             // The lookup is skipped unless both ids are positive.
-            if (forId > 0 && uid > 0) {
-                catchFPCr = databaseProvider.getForumPostById(forId, uid);
+            if (forumPostId > 0 && uid > 0) {
+                catchFPCr = databaseProvider.getForumPostById(forumPostId, uid);
                 while (catchFPCr != null && catchFPCr.moveToNext()) {
                     // Column 0 holds the post JSON and column 1 holds the course id. This order
                     // must match the projection used by getForumPostById.
@@ -3135,7 +3135,7 @@ public class SQLiteDatabaseImpl implements Database {
      * back under the same keys. Returns true on every path, including when no row was found.
      */
     @Override
-    public boolean unLikeForumPost(int forumPostId, int uid) {
+    public boolean updateForumPost(int forumPostId, int uid) {
         Cursor catchFPCr = null;
         try {
             catchFPCr = databaseProvider.getForumPostById(forumPostId, uid);

@@ -35,8 +35,8 @@ public class SaveUnLikeForumPostJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
-        // Calls isBadgeEarned with the post and user ids, and its result is ignored.
-        new SQLiteDatabaseImpl(getApplicationContext()).isBadgeEarned(mPostId,mUid);
+        // Calls unLikeForumPost with the post and user ids, and its result is ignored.
+        new SQLiteDatabaseImpl(getApplicationContext()).unLikeForumPost(mPostId,mUid);
 
     }
 

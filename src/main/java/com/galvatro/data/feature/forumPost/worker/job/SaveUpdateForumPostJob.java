@@ -35,8 +35,8 @@ public class SaveUpdateForumPostJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
-        // Calls unLikeForumPost with the post and user ids, and its result is ignored.
-        new SQLiteDatabaseImpl(getApplicationContext()).unLikeForumPost(mPostId,mUid);
+        // Calls updateForumPost with the post and user ids, and its result is ignored.
+        new SQLiteDatabaseImpl(getApplicationContext()).updateForumPost(mPostId,mUid);
 
     }
 
