@@ -705,7 +705,7 @@ public interface Cloud {
 
     Single<List<LedgerIncentive>> fetchLedgerIncentives();
 
-    Single<ResponseResult> revokeAccess(String id);
+    Single<ResponseResult> requestMagicLink(String email);
 
     Single<CandidatesKey> fetchCandidatesKey();
 

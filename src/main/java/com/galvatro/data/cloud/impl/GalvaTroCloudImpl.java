@@ -13726,7 +13726,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Delegates to sendMagicLinkToLogin for the given email address.
      */
     @Override
-    public Single<ResponseResult> revokeAccess(String email)
+    public Single<ResponseResult> requestMagicLink(String email)
     {
         return Single.create(subscriber -> sendMagicLinkToLogin(email, subscriber));
     }

@@ -108,14 +108,13 @@ public class LoginUserDataRepository implements LoginUserRepository {
     }
 
     /**
-     * Passes the data store's ResponseResult through unmapped; the call it makes is
-     * requestPasswordReset.
+     * Passes the data store's ResponseResult through unmapped.
      */
     @Override
     public Single<ResponseResult> sendMagicLink(String email) {
         return userDataStoreFactory
                 .getDataStore()
-                .requestPasswordReset(email);
+                .sendMagicLink(email);
     }
 
     /**

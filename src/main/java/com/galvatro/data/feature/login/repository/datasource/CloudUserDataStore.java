@@ -30,10 +30,10 @@ public class CloudUserDataStore implements UserDataStore {
     return cloud.loginUser(email, password, valid);
   }
 
-  @Override public Single<ResponseResult> requestPasswordReset(String email) {
-    // Password reset goes through cloud.revokeAccess and converts the model-layer result into the
-    // domain ResponseResult before it reaches callers.
-    return cloud.revokeAccess(email).map(CloudUserDataStore::toDomainResult);
+  @Override public Single<ResponseResult> sendMagicLink(String email) {
+    // The magic link goes through cloud.requestMagicLink and converts the model-layer result into
+    // the domain ResponseResult before it reaches callers.
+    return cloud.requestMagicLink(email).map(CloudUserDataStore::toDomainResult);
   }
 
   @Override public Single<AccessToken> getAccessToken(String refreshToken) {

@@ -18,7 +18,7 @@ public interface UserDataStore {
    */
   Single<User> login(String email, String password, boolean valid);
 
-  Single<ResponseResult> requestPasswordReset(String email);
+  Single<ResponseResult> sendMagicLink(String email);
 
   Single<AccessToken> getAccessToken(String refreshToken);
 
