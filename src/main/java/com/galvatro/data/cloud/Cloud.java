@@ -447,7 +447,7 @@ public interface Cloud {
 
     Observable<ForumPost> postForumPost(int forumId, PostForumPost postForumPost);
 
-    Single<ResponseResult> acceptInvite(String id);
+    Single<ResponseResult> unsubscribeAllNotifications(String url);
 
     /**
      * Sends the "join" action for a video stream.

@@ -13100,8 +13100,8 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> acceptInvite(String key) {
-        return Single.create(subscriber -> unsubscribeAllNotification(key, subscriber));
+    public Single<ResponseResult> unsubscribeAllNotifications(String url) {
+        return Single.create(subscriber -> unsubscribeAllNotification(url, subscriber));
     }
 
     @Override

@@ -41,8 +41,8 @@ public class NotificationDataRepository implements NotificationRepository {
     return storeFactory.getCloudStore().acknowledge(filterType);
   }
 
-  @Override public Single<ResponseResult> unsubscribeAllNotifications(String filterType) {
-    return storeFactory.getCloudStore().dismiss(filterType);
+  @Override public Single<ResponseResult> unsubscribeAllNotifications(String url) {
+    return storeFactory.getCloudStore().unsubscribeAllNotifications(url);
   }
 
   @Override public Single<NotificationSettings> getNotificationSettings() {

@@ -45,8 +45,8 @@ public class CloudNotificationDataStore implements NotificationDataStore {
     return cloud.resetNotificationCount(seenAt).map(CloudNotificationDataStore::mapAcknowledgeResult);
   }
 
-  @Override public Single<ResponseResult> dismiss(String filterType) {
-    return cloud.acceptInvite(filterType).map(CloudNotificationDataStore::mapDismissResult);
+  @Override public Single<ResponseResult> unsubscribeAllNotifications(String url) {
+    return cloud.unsubscribeAllNotifications(url).map(CloudNotificationDataStore::mapUnsubscribeAllResult);
   }
 
   @Override public Single<NotificationSettings> getNotificationSettings() {
@@ -82,7 +82,7 @@ public class CloudNotificationDataStore implements NotificationDataStore {
     return ResponseResultMapper.toDomainResponseResult(value);
   }
 
-  private static ResponseResult mapDismissResult(com.galvatro.model.ResponseResult value) {
+  private static ResponseResult mapUnsubscribeAllResult(com.galvatro.model.ResponseResult value) {
     return ResponseResultMapper.toDomainResponseResult(value);
   }
 

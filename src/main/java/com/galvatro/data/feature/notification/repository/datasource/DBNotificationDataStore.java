@@ -33,7 +33,7 @@ public class DBNotificationDataStore implements NotificationDataStore {
   }
 
   @Override
-  public Single<ResponseResult> dismiss(String filterType) {
+  public Single<ResponseResult> unsubscribeAllNotifications(String url) {
     return null;
   }
 

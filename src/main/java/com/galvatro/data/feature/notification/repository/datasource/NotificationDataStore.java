@@ -19,14 +19,14 @@ public interface NotificationDataStore {
 
   Single<ResponseResult> acknowledge(String filterType);
 
-  Single<ResponseResult> dismiss(String filterType);
+  Single<ResponseResult> unsubscribeAllNotifications(String url);
 
   Single<NotificationSettings> getNotificationSettings();
 
   Single<NotificationSettingsConfig> updateNotificationSettings(UpdateNotificationSettings param);
 
   /**
-   * filterType is an int here but a String in acknowledge and dismiss.
+   * filterType is an int here but a String in acknowledge.
    */
   Single<Notification> getNotification(int filterType, int limit, int offset);
 
