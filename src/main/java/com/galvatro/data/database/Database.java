@@ -403,7 +403,7 @@ public interface Database {
 
     boolean isBadgeSynced(int orgId, int currentUserId, int stream_id);
 
-    Single<Boolean> unbookmarkCard(String cardId, int userId);
+    Single<Boolean> deleteOfflineContent(String contentId, int userId);
 
     boolean isCourseSaved(int user_id, int oid, int course_id);
 

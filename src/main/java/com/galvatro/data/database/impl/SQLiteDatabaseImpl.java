@@ -8147,9 +8147,9 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> unbookmarkCard(final String accessToken, final int currentUserId) {
+    public Single<Boolean> deleteOfflineContent(final String contentId, final int userId) {
         // The emit logic lives in a helper, so this Single only runs it once subscribed.
-        return Single.create(subscriber -> deleteOfflineContent2(accessToken, currentUserId, subscriber));
+        return Single.create(subscriber -> deleteOfflineContent2(contentId, userId, subscriber));
     }
 
     @Override

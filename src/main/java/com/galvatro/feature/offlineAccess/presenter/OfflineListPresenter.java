@@ -54,7 +54,7 @@ public class OfflineListPresenter {
     }
 
     public void deleteTask(String packageName, int userId) {
-        this.deleteTaskUseCase.executeIsOfflineAccessGranted(new DeleteTaskSubscriber(packageName), packageName, userId);
+        this.deleteTaskUseCase.executeDeleteOfflineContent(new DeleteTaskSubscriber(packageName), packageName, userId);
     }
 
     /**

@@ -65,7 +65,7 @@ public class OfflineDataRepository implements OfflineAccessRepository {
     }
 
     @Override
-    public Single<Boolean> isOfflineAccessGranted(String cardId, int type) {
-        return dataStoreFactory.getDataStore().hasContent(cardId,type);
+    public Single<Boolean> deleteOfflineContent(String contentId, int userId) {
+        return dataStoreFactory.getDataStore().deleteContent(contentId,userId);
     }
 }

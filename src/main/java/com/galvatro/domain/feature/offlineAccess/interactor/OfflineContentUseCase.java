@@ -60,8 +60,8 @@ public class OfflineContentUseCase extends UseCase {
         return offlineAccessRepository.addOfflineContent(offlineContent);
     }
 
-    private Single<Boolean> isOfflineAccessGranted(String userId, int cardId) {
-        return offlineAccessRepository.isOfflineAccessGranted(userId, cardId);
+    private Single<Boolean> deleteOfflineContent(String contentId, int userId) {
+        return offlineAccessRepository.deleteOfflineContent(contentId, userId);
     }
 
 
@@ -129,8 +129,8 @@ public class OfflineContentUseCase extends UseCase {
 
     }
 
-    public void executeIsOfflineAccessGranted(SingleSubscriber useCaseSubscriber, String userId, int cardId) {
-        subscription = this.isOfflineAccessGranted(userId, cardId)
+    public void executeDeleteOfflineContent(SingleSubscriber useCaseSubscriber, String contentId, int userId) {
+        subscription = this.deleteOfflineContent(contentId, userId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);

@@ -15,7 +15,7 @@ public interface OfflineAccessRepository {
 
     Single<Boolean> addOfflineContent(OfflineContent offlineContent);
 
-    Single<Boolean> isOfflineAccessGranted(String userId, int cardId);
+    Single<Boolean> deleteOfflineContent(String contentId, int userId);
 
     Single<Integer> getOfflineCardCount(int sourceTypeId);
 

@@ -56,8 +56,8 @@ public class DBOfflineDataStore implements OfflineDataStore {
     }
 
     @Override
-    public Single<Boolean> hasContent(String cardId, int type) {
-        return database.unbookmarkCard(cardId,type);
+    public Single<Boolean> deleteContent(String contentId, int userId) {
+        return database.deleteOfflineContent(contentId,userId);
     }
 
 

@@ -29,7 +29,7 @@ public interface OfflineDataStore {
 
     Single<List<Card>> getCardsForCollection(int userId);
 
-    Single<Boolean> hasContent(String cardId, int type);
+    Single<Boolean> deleteContent(String contentId, int userId);
 
 
 }
