@@ -685,8 +685,8 @@ public class CreationJobsTest {
     }
 
     /**
-     * "Restrict to" opened again over two picked people lists them picked; after a search, unpicking one leaves only
-     * the other with the card.
+     * "Restrict to": two people picked stay ticked after a search in the same sheet; opened again over them, a search
+     * and then unpicking one leaves only the other with the card.
      */
     @Test
     public void unpickedPersonLeavesTheRestrictionAfterASearch() throws Exception {
@@ -708,6 +708,11 @@ public class CreationJobsTest {
         people.layout(0, 0, 320, 2000);
         run.tap(row(people, "Grace Hopper").findViewById(R.id.cb_restrictToItem_checkbox), 300);
         run.tap(row(people, "Charles Babbage").findViewById(R.id.cb_restrictToItem_checkbox), 300);
+        ((TextView) sheet.findViewById(R.id.edt_restrictTo_search)).setText("a");
+        run.settle(2000);
+        people.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        people.layout(0, 0, 320, 2000);
+        assertTrue(((android.widget.CheckBox) row(people, "Grace Hopper").findViewById(R.id.cb_restrictToItem_checkbox)).isChecked());
         run.tap(sheet.findViewById(R.id.tv_bottom_sheet_button_done), 500);
 
         run.tap(R.id.textView_cardSettingV2_restrictTo, 2000);

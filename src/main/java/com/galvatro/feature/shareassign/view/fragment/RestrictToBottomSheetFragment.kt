@@ -171,7 +171,7 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
                     id = it.id.toString()
                     type = "teams"
                     name = it.name
-                    isSelected = false
+                    isSelected = selectedTeamIds.contains(it.id)
                 }
                 finalItemList.add(item)
             }
@@ -181,7 +181,7 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
                     type = "user"
                     // Falls back to firstName when the user has no name.
                     name = it.name ?: it.firstName
-                    isSelected = false
+                    isSelected = selectedUserIds.contains(it.id)
                 }
                 finalItemList.add(item)
             }
