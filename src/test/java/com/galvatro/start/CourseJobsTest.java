@@ -11,6 +11,7 @@ import com.galvatro.feature.articleDetailV2.view.activity.ArticleDetailV2Activit
 import com.galvatro.feature.browser.view.activity.BrowserActivity;
 import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
 import com.galvatro.feature.detailedCourse.view.activity.CourseDescriptionActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseVerticalActivity;
 import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
 import com.galvatro.feature.detailedCourse.view.activity.DetailedCourseActivity;
 import com.galvatro.feature.createForumPost.view.activity.CreateForumPostActivity;
@@ -26,6 +27,7 @@ import com.galvatro.feature.newDetailCourse.view.activity.NewDetailedCourseActiv
 import com.galvatro.feature.promotionCourseDetail.view.activity.PromotionCourseDetailActivity;
 import com.galvatro.feature.suggestedCourseList.view.activity.SuggestedCourseActivity;
 import com.galvatro.feature.viltDetailV2.view.activity.VILTDetailV2Activity;
+import com.galvatro.service.DownloadService;
 import com.galvatro.service.NewDownloadService;
 
 import org.junit.After;
@@ -292,6 +294,47 @@ public class CourseJobsTest {
                 download != null);
     }
 
+    /**
+     * A PDF unit downloaded from its sequential's list (a second, empty unit keeps the list on screen): the file the
+     * screen names is saved by the time the download service's handler returns, so the service outlives the download,
+     * and the screen reports it complete.
+     */
+    @Test
+    public void aUnitDownloadedFromTheSequentialsListIsSavedBeforeTheServiceStops() throws Exception {
+        AppRun run = home();
+        java.nio.file.Path blocks = new File(dataCopy, "GET/api/offerings/901/course_blocks.json").toPath();
+        java.nio.file.Files.write(blocks, new String(java.nio.file.Files.readAllBytes(blocks), "UTF-8").replace("\"verticals\": [{\"id\": \"vert-3\"",
+                "\"verticals\": [{\"id\": \"vert-9\", \"name\": \"Intro\", \"content_items\": []}, {\"id\": \"vert-3\"").getBytes("UTF-8"));
+        GroupJobsTest.openDrawerItem(run, "My Courses");
+        run.waitFor(CourseListActivity.class, 8000);
+        run.settle(3000);
+        run.tap(withText(run.current().findViewById(R.id.courses_list), R.id.course_list_container, "Rust Basics"), 1000);
+        run.waitFor(DetailedCourseActivity.class, 8000);
+        run.settle(3000);
+        rippleTap(run, withText(run.current().findViewById(R.id.course_content_list), R.id.content_ripple_view,
+                run.current().getString(R.string.detailedcourse_label_courseware)));
+        run.waitFor(CoursewareActivity.class, 8000);
+        run.settle(3000);
+        rippleTap(run, withText(run.current().findViewById(R.id.chapter_list), R.id.sequential_name_ripple_view,
+                "Defining traits"));
+        run.waitFor(CourseVerticalActivity.class, 8000);
+        run.settle(2000);
+        View unit = (View) withText(run.current().findViewById(android.R.id.content), R.id.content_item_name, "Trait basics").getParent();
+        run.tap(unit.findViewById(R.id.download_icon), 500);
+        android.content.Intent download = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (download != null && (download.getComponent() == null
+                || !DownloadService.class.getName().equals(download.getComponent().getClassName()))) {
+            download = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertTrue("no download started", download != null);
+        org.robolectric.Robolectric.buildService(DownloadService.class, download).create().get().onHandleIntent(download);
+        File saved = new File(run.current().getFilesDir(), "item-5.pdf");
+        assertTrue(java.util.Arrays.toString(run.current().getFilesDir().list()), saved.isFile()
+                && new String(java.nio.file.Files.readAllBytes(saved.toPath()), "UTF-8").contains("Trait basics"));
+        run.settle(1000);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), "Download complete".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void theCourseForumListsItsPostsAndOpensOne() throws Exception {
         AppRun run = openCourse("Rust Basics");
@@ -417,6 +460,23 @@ public class CourseJobsTest {
                 new File(dataCopy, "_received/POST/api/v2/cards/122/course_events/mkp-e2/enroll_learner").isDirectory());
         String dialog = texts(latestDialogView());
         assertTrue(dialog, dialog.contains("You are enrolled in Systems design, 1 April."));
+    }
+
+    /** With the link scanner on, a course link whose check fails (here no answer) can be tapped again. */
+    @Test
+    public void aMarketplaceCoursesLinkWhoseCheckFailsCanBeTappedAgain() throws Exception {
+        AppRun run = home();
+        com.galvatro.util.PreferenceUtil.getInstance(run.current()).putBoolean("mobileMalwareLinkScanner_1", true);
+        java.nio.file.Path card = new File(dataCopy, "GET/api/v2/cards/122.json").toPath();
+        String json = new String(java.nio.file.Files.readAllBytes(card), "UTF-8").trim();
+        java.nio.file.Files.write(card, (json.substring(0, json.length() - 1)
+                + ", \"resource\": {\"id\": 25, \"url\": \"https://example.org/systems\", \"title\": \"Systems design\"}}").getBytes("UTF-8"));
+        openFeedCard(run, "Instructor-led: Systems design");
+        run.waitFor(MKPCourseDetailActivity.class, 8000);
+        run.settle(3000);
+        View link = run.current().findViewById(R.id.materialCardView_mkpCourseDetail_viewContainer);
+        run.tap(link, 2000);
+        assertTrue(run.describe(), link.isEnabled());
     }
 
     @Test

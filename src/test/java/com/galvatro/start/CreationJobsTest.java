@@ -218,8 +218,8 @@ public class CreationJobsTest {
         tapOption(run, R.string.create_upload_label);
         UploadCardCreationActivity upload = run.waitFor(UploadCardCreationActivity.class, 8000);
         run.settle(2000);
-        // A phone with a camera (the file picker asks for one), and storage access allowed.
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        // A phone without a camera (picking a file needs none), and storage access allowed.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         run.tap(R.id.btn_cardCreationV2_upload, 500);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -682,6 +682,51 @@ public class CreationJobsTest {
         assertTrue(body, body.contains("Engine notes, private") && body.contains("\"is_public\":\"false\"")
                 && body.contains("\"users_with_permission_ids\":[8,12]"));
         assertTrue("settings screen still open", settings.isFinishing());
+    }
+
+    /**
+     * "Restrict to": two people picked stay ticked after a search in the same sheet; opened again over them, a search
+     * and then unpicking one leaves only the other with the card.
+     */
+    @Test
+    public void unpickedPersonLeavesTheRestrictionAfterASearch() throws Exception {
+        AppRun run = openCreateMenu();
+        tapOption(run, R.string.create_text_label);
+        run.waitFor(TextCardCreationActivity.class, 8000);
+        run.settle(2000);
+        ((RichEditor) run.current().findViewById(R.id.edt_cardCreationV2_descriptionField)).setHtml("<p>For one of us</p>");
+        run.type(R.id.edt_cardCreationV2_titleField, "Engine notes, for Charles");
+        run.settle(300);
+        run.tap(R.id.btn_cardCreationV2_next, 1000);
+        run.waitFor(CardCreationSettingV2Activity.class, 8000);
+        run.settle(1000);
+        run.tap(R.id.switch_cardSettingV2_privateContent, 300);
+        run.tap(R.id.textView_cardSettingV2_restrictTo, 2000);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView people = sheet.findViewById(R.id.rv_restrictTo_selectedItemList);
+        people.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        people.layout(0, 0, 320, 2000);
+        run.tap(row(people, "Grace Hopper").findViewById(R.id.cb_restrictToItem_checkbox), 300);
+        run.tap(row(people, "Charles Babbage").findViewById(R.id.cb_restrictToItem_checkbox), 300);
+        ((TextView) sheet.findViewById(R.id.edt_restrictTo_search)).setText("a");
+        run.settle(2000);
+        people.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        people.layout(0, 0, 320, 2000);
+        assertTrue(((android.widget.CheckBox) row(people, "Grace Hopper").findViewById(R.id.cb_restrictToItem_checkbox)).isChecked());
+        run.tap(sheet.findViewById(R.id.tv_bottom_sheet_button_done), 500);
+
+        run.tap(R.id.textView_cardSettingV2_restrictTo, 2000);
+        sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.edt_restrictTo_search)).setText("a");
+        run.settle(2000);
+        people = sheet.findViewById(R.id.rv_restrictTo_selectedItemList);
+        people.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        people.layout(0, 0, 320, 2000);
+        run.tap(row(people, "Grace Hopper").findViewById(R.id.cb_restrictToItem_checkbox), 300);
+        run.tap(sheet.findViewById(R.id.tv_bottom_sheet_button_done), 500);
+        run.tap(R.id.textView_cardSettingV2_done, 3000);
+        String body = lastBody("POST/api/v2/cards");
+        assertTrue(body, body.contains("Engine notes, for Charles") && body.contains("\"users_with_permission_ids\":[12]"));
     }
 
     /**

@@ -149,7 +149,7 @@ public interface Database {
 
     void saveUserBadges(List<UserBadges> badges, int userId, int type, String badgeType);
 
-    boolean isBadgeEarned(int forId, int uid);
+    boolean unLikeForumPost(int forumPostId, int uid);
 
     Single<Boolean> setBadgeEarned(int badgeId, int earnedPoint);
 
@@ -159,7 +159,7 @@ public interface Database {
 
     Single<Boolean> saveOfflineContent(OfflineContent offlineContent);
 
-    boolean unLikeForumPost(int forumPostId, int uid);
+    boolean updateForumPost(int forumPostId, int uid);
 
     void saveSkillsPassport(List<SkillsPassportItem> items, int userId, int passportId);
 
@@ -173,7 +173,7 @@ public interface Database {
 
     boolean hasCardsByFilter(int userId, int type, int offset, int limit, String filter);
 
-    boolean isSkillAdded(int cid, int uid);
+    boolean likePostComment(int commentId, int uid);
 
     /**
      * clearTable decides whether stored channels are removed before the list is written.
@@ -403,7 +403,7 @@ public interface Database {
 
     boolean isBadgeSynced(int orgId, int currentUserId, int stream_id);
 
-    Single<Boolean> unbookmarkCard(String cardId, int userId);
+    Single<Boolean> deleteOfflineContent(String contentId, int userId);
 
     boolean isCourseSaved(int user_id, int oid, int course_id);
 

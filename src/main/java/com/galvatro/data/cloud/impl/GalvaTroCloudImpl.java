@@ -13100,8 +13100,8 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> acceptInvite(String key) {
-        return Single.create(subscriber -> unsubscribeAllNotification(key, subscriber));
+    public Single<ResponseResult> unsubscribeAllNotifications(String url) {
+        return Single.create(subscriber -> unsubscribeAllNotification(url, subscriber));
     }
 
     @Override
@@ -13726,7 +13726,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Delegates to sendMagicLinkToLogin for the given email address.
      */
     @Override
-    public Single<ResponseResult> revokeAccess(String email)
+    public Single<ResponseResult> requestMagicLink(String email)
     {
         return Single.create(subscriber -> sendMagicLinkToLogin(email, subscriber));
     }

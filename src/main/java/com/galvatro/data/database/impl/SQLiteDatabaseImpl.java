@@ -2967,12 +2967,12 @@ public class SQLiteDatabaseImpl implements Database {
      * exception. Callers cannot tell from the result whether any row changed.
      */
     @Override
-    public boolean isBadgeEarned(int forId, int uid) {
+    public boolean unLikeForumPost(int forumPostId, int uid) {
         Cursor catchFPCr = null;
         try {
             // The lookup is skipped unless both ids are positive.
-            if (forId > 0 && uid > 0) {
-                catchFPCr = databaseProvider.getForumPostById(forId, uid);
+            if (forumPostId > 0 && uid > 0) {
+                catchFPCr = databaseProvider.getForumPostById(forumPostId, uid);
                 while (catchFPCr != null && catchFPCr.moveToNext()) {
                     // Column 0 holds the post JSON and column 1 holds the course id. This order
                     // must match the projection used by getForumPostById.
@@ -3135,7 +3135,7 @@ public class SQLiteDatabaseImpl implements Database {
      * back under the same keys. Returns true on every path, including when no row was found.
      */
     @Override
-    public boolean unLikeForumPost(int forumPostId, int uid) {
+    public boolean updateForumPost(int forumPostId, int uid) {
         Cursor catchFPCr = null;
         try {
             catchFPCr = databaseProvider.getForumPostById(forumPostId, uid);
@@ -3830,14 +3830,14 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isSkillAdded(int cid, int uid) {
+    public boolean likePostComment(int commentId, int uid) {
         // The result starts true and the catch block also sets it true, so this method returns
-        // true on every path, including when cid or uid is not positive.
+        // true on every path, including when commentId or uid is not positive.
         boolean status = true;
         Cursor cursor = null;
-        if (cid > 0 && uid > 0) {
+        if (commentId > 0 && uid > 0) {
             try {
-                cursor = databaseProvider.getPostCommentByPcid(cid, uid);
+                cursor = databaseProvider.getPostCommentByPcid(commentId, uid);
                 while (cursor != null && cursor.moveToNext()) {
 
                     String contentJson = cursor.getString(0); // col index 0
@@ -3857,8 +3857,8 @@ public class SQLiteDatabaseImpl implements Database {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("uid", uid);
                     contentValues.put("post_id", pid);
-                    // The stored pcid comes from the parsed comment rather than the cid argument,
-                    // so the replaced row is keyed by the comment's own id.
+                    // The stored pcid comes from the parsed comment rather than the commentId
+                    // argument, so the replaced row is keyed by the comment's own id.
                     contentValues.put("pcid", comment.id);
                     contentValues.put("content", json); //json content
                     contentValues.put("timestamp", comment.createdAt); //createdAt
@@ -8147,9 +8147,9 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> unbookmarkCard(final String accessToken, final int currentUserId) {
+    public Single<Boolean> deleteOfflineContent(final String contentId, final int userId) {
         // The emit logic lives in a helper, so this Single only runs it once subscribed.
-        return Single.create(subscriber -> deleteOfflineContent2(accessToken, currentUserId, subscriber));
+        return Single.create(subscriber -> deleteOfflineContent2(contentId, userId, subscriber));
     }
 
     @Override
