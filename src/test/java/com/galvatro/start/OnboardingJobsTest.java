@@ -531,8 +531,8 @@ public class OnboardingJobsTest {
         type(declaration, R.id.et_designation_name, "Analyst");
         run.scrollAndTouch(declaration.findViewById(R.id.et_joining_date_name), 300);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // a phone with a camera, and storage access allowed
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        // a phone without a camera (picking a file needs none), and storage access allowed
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         run.tap(declaration.findViewById(R.id.btn_upload), 800);
         View files = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), declaration.getString(R.string.post_insight_files));

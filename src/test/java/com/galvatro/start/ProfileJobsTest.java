@@ -574,23 +574,6 @@ public class ProfileJobsTest {
         deleteFromForm(list, "Data Analyst", AddAndUpdateCertificateActivity.class, "api/v2/users/skills_users/41");
     }
 
-    /** On a device without a camera, a certificate's attachment → Files still opens the PDF picker. */
-    @Test
-    public void certificatePdfPickerOpensWithoutACamera() throws Exception {
-        openPassportList(R.id.certificate_card_container, CertificateListActivity.class);
-        run.tap(R.id.tv_add, 200);
-        Activity form = openForm(AddAndUpdateCertificateActivity.class);
-        shadowOf(form.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, false);
-        shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        run.touch(form.findViewById(R.id.btn_upload), 500);
-        tapRowText(ShadowDialog.getLatestDialog().findViewById(R.id.popup_rv), form.getString(R.string.post_insight_files));
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
-        while (started != null && started.requestCode != 117) {
-            started = shadowOf(form).getNextStartedActivityForResult();
-        }
-        assertNotNull("no file picker; toast: " + ShadowToast.getTextOfLatestToast(), started);
-    }
-
     /**
      * Badges: my profile's badges card lists both; Add stays off while the form is empty. A filled form
      * with a PDF (through the Filestack stand-in) sends POST /api/v2/users/skills_users (credential_type 2) with the
@@ -707,10 +690,11 @@ public class ProfileJobsTest {
 
     /**
      * The form's attachment → Files → a picked PDF; runs the upload the screen handed to the Filestack upload service
-     * (its stand-in sends the bytes to the stand-in server). Returns the PDF's bytes.
+     * (its stand-in sends the bytes to the stand-in server), on a phone without a camera (picking a file needs none).
+     * Returns the PDF's bytes.
      */
     private byte[] attachPdf(Activity form, int attach) throws IOException {
-        shadowOf(form.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        shadowOf(form.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, false);
         shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         run.touch(form.findViewById(attach), 500);
         androidx.recyclerview.widget.RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.popup_rv);

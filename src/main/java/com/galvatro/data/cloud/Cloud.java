@@ -784,7 +784,7 @@ public interface Cloud {
      */
     Single<AccessToken> refreshAccessToken(String token);
 
-    Single<ResponseResult> approveRequest(int id);
+    Single<ResponseResult> markNotificationRead(int notificationId);
 
     /**
      * Sends the "leave" action for a video stream.

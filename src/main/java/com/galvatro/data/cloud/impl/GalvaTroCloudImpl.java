@@ -13525,7 +13525,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> approveRequest(int notificationId) {
+    public Single<ResponseResult> markNotificationRead(int notificationId) {
         return Single.create(singleSubscriber -> readNotification(notificationId, singleSubscriber));
 
     }

@@ -71,7 +71,7 @@ public class CloudNotificationDataStore implements NotificationDataStore {
   }
 
   @Override public Single<ResponseResult> markAsRead(int notificationId) {
-    return cloud.approveRequest(notificationId).map(CloudNotificationDataStore::mapMarkReadResult);
+    return cloud.markNotificationRead(notificationId).map(CloudNotificationDataStore::mapMarkReadResult);
   }
 
   private static ResponseResult mapMarkReadResult(com.galvatro.model.ResponseResult value) {
